@@ -1,0 +1,164 @@
+package com.cashfree.pg.ui.hidden.checkout.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cashfree.pg.ui.hidden.checkout.subview.CheckoutViewStyler;
+import com.cashfree.pg.ui.hidden.seamless.dialog.SeamlessBottomSheetCallback;
+import com.cashfree.pg.ui.hidden.seamless.dialog.SeamlessBottomSheetDialog;
+import com.fsn.nds.R;
+import com.fsn.nds.app.modules.filters.v3.fragments.BottomSheetExpandOnDrag;
+import com.fsn.payments.expressCheckout.ExpressCheckoutBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.evleno.explore.view.fragment.SavedPostSheetCallback;
+import com.evleno.explore.view.fragment.SavedPostBottomSheet;
+
+import java.util.ArrayList;
+
+/**
+ * One show listener serves several sheets. The actionType picks both the branch and the cast of
+ * target, so a wrong pairing throws ClassCastException.
+ */
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+
+    public final int actionType;
+    public final View.OnCreateContextMenuListener target;
+
+    public BottomSheetShowListener(View.OnCreateContextMenuListener target, int actionType) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        switch (this.actionType) {
+            case 0: {
+                // Case 0 makes the sheet full height. It does nothing if the dialog has no
+                // design_bottom_sheet view.
+                BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
+                FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.fsn.nds.R.id.design_bottom_sheet);
+                if (bottomSheet != null) {
+                    BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
+                    ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
+
+                    if (layoutParams != null) {
+                        // With MATCH_PARENT height, the expanded sheet fills its parent instead of
+                        // wrapping its content.
+                        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                        bottomSheet.setLayoutParams(layoutParams);
+                    }
+
+                    behavior.m(BottomSheetBehavior.STATE_EXPANDED);
+                }
+                break;
+            }
+            case 1: {
+                // Case 1 expects an UpiBottomSheetDialog target.
+                UpiBottomSheetDialog dialog = (UpiBottomSheetDialog) target;
+                BottomSheetDialog bottomSheet = (BottomSheetDialog) dialogInterface;
+                FrameLayout container = dialog.findViewById(com.fsn.nds.R.id.container);
+                // Inflate your button layout
+                View buttonLayout = bottomSheet.getLayoutInflater().inflate(com.fsn.nds.R.layout.cf_dialog_layout_button, null);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT
+                );
+                // BOTTOM gravity pins the pay button to the foot of the container.
+                params.gravity = Gravity.BOTTOM;
+                buttonLayout.setLayoutParams(params);
+                container.addView(buttonLayout);
+                // This is posted, so it runs on a later UI pass after the button has been added.
+                buttonLayout.post(new androidx.camera.core.processing.a_2(
+                        (CoordinatorLayout) bottomSheet.findViewById(com.fsn.nds.R.id.coordinator),
+                        buttonLayout, 12, container));
+
+                // The pay button exists only after the inflation above. It must be looked up
+                // before styling it and setting its click handler.
+                dialog.confirmButton = buttonLayout.findViewById(com.fsn.nds.R.id.btn_pay);
+                CheckoutViewStyler.setupPayButton(dialog.confirmButton, dialog.orderDetails, dialog.theme);
+
+                final UpiAppAdapter upiAppAdapter = new UpiAppAdapter(dialog.theme,
+                        new androidx.camera.camera2.internal.compat.workaround.a_2(dialog, 13));
+
+                dialog.confirmButton.setOnClickListener(new ClickHandler(dialog, 2));
+
+                // The apps are assigned after construction, so the notify is needed for them to
+                // appear.
+                upiAppAdapter.apps = dialog.options;
+                upiAppAdapter.notifyDataSetChanged();
+
+                RecyclerView upiRv = dialog.findViewById(com.fsn.nds.R.id.upi_rv);
+                upiRv.setAdapter(upiAppAdapter);
+
+                FrameLayout bottomSheetAgain = (FrameLayout) bottomSheet.findViewById(com.fsn.nds.R.id.design_bottom_sheet);
+                BottomSheetBehavior<FrameLayout> behavior =
+                        BottomSheetBehavior.from(bottomSheetAgain);
+                behavior.m(BottomSheetBehavior.STATE_EXPANDED);
+                break;
+            }
+            case 2: {
+                // Case 2 expects a SeamlessBottomSheetDialog target, which is passed into a
+                // SeamlessBottomSheetCallback.
+                SeamlessBottomSheetDialog dialog =
+                        (SeamlessBottomSheetDialog) target;
+                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(com.fsn.nds.R.id.design_bottom_sheet);
+                BottomSheetBehavior.from(bottomSheet).m(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).a(new SeamlessBottomSheetCallback(dialog));
+                break;
+            }
+            case 3: {
+                // Retrieve the BottomSheetDialog.
+                BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
+
+                // Retrieve the FrameLayout container of the BottomSheetDialog.
+                FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
+
+                // Case 3 does nothing when the dialog has no design_bottom_sheet view.
+                if (bottomSheet != null) {
+                    // Retrieve the BottomSheetBehavior.
+                    BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
+
+                    // Set the BottomSheet state to EXPANDED.
+                    behavior.m(BottomSheetBehavior.STATE_EXPANDED);
+
+                    behavior.a(new BottomSheetExpandOnDrag(behavior));
+                }
+                break;
+            }
+            case 4:
+                // Case 4 hands the work to ExpressCheckoutBottomSheet, so target must be a Dialog.
+                ExpressCheckoutBottomSheet.onDialogShowListener((Dialog) target, dialogInterface);
+                break;
+            default: {
+                // Any other actionType expects a SavedPostBottomSheet target.
+                SavedPostBottomSheet bottomSheet =
+                        (SavedPostBottomSheet) target;
+
+                FrameLayout bottomSheetLayout =
+                        ((BottomSheetDialog) dialogInterface).findViewById(
+                                com.fsn.nds.R.id.design_bottom_sheet);
+
+                BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheetLayout);
+                SavedPostSheetCallback callback = new SavedPostSheetCallback(bottomSheet);
+                // Replaces every existing callback with this one
+                Log.w("BottomSheetBehavior",
+                        "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
+                // Clearing and then adding leaves this callback as the only entry, as the warning
+                // above describes.
+                ArrayList callbacks = behavior.T;
+                callbacks.clear();
+                callbacks.add(callback);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.evleno.card_payments_proxy
+
+import android.content.Context
+import android.view.View
+import com.evleno.card_payments_proxy.model.CardPaymentHandler
+import com.evleno.card_payments_proxy.model.CardPaymentViewCallbacks
+import com.evleno.card_payments_proxy.model.CardRemoteConfigData2
+import `in`.pellalor.pgwrapper.FreshCardLayout
+import `in`.pellalor.pgwrapper.network.NetworkConfig
+
+class FreshCardController(
+    context: Context,
+    cardNumber: String,
+    cardHolderName: String,
+    amount: Double,
+    val callbacks: CardPaymentViewCallbacks?,
+    cardRemoteConfig: CardRemoteConfigData2
+) : CardPaymentHandler {
+
+    /**
+     * Stays null until assigned from outside; the methods below then do nothing or return
+     * defaults.
+     */
+    var cardLayout: FreshCardLayout? = null
+
+    init {
+        NetworkConfig.baseUrl = cardNumber
+    }
+
+    /**
+     * Toggles the save-card checkbox; has no effect while cardLayout is null.
+     */
+    fun setCvvVisible(status: Boolean) {
+        cardLayout?.apply {
+            saveCardCheckBox.visibility = if (status) View.VISIBLE else View.GONE
+        }
+    }
+
+    fun getCardBin(): String {
+        // Empty string while no layout is attached.
+        return cardLayout?.getCardBin() ?: ""
+    }
+
+    class FreshCardControllerBuilder(val context: Context){
+
+        var callbacks: CardPaymentViewCallbacks? = null
+        var cardNumber: String? = null
+        var cardHolderName: String? = null
+        /**
+         * Defaults to 0.0 when never set.
+         */
+        var amount = 0.0
+    }
+}

@@ -1,0 +1,38 @@
+package com.evleno.explore.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.evleno.explore.view.widget.ExploreErrorView;
+import com.evleno.explore.view.widget.ExploreTextView;
+
+public abstract class FooterLoaderBaseBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Nullable
+    public final ExploreErrorView errorView;
+    @Nullable
+    public final LinearLayout footerLoader;
+    @Nullable
+    public final ExploreTextView footerLoaderText;
+    @Nullable
+    public final ProgressBar progressBar;
+    @NonNull
+    public final ConstraintLayout topContainer;
+
+    public FooterLoaderBaseBinding(Object _bindingComponent, View _root, ExploreErrorView errorView, LinearLayout footerLoader, ExploreTextView footerLoaderText, ProgressBar progressBar, ConstraintLayout topContainer) {
+        super(_bindingComponent, _root, 0);
+        this.errorView = errorView;
+        this.footerLoader = footerLoader;
+        this.footerLoaderText = footerLoaderText;
+        this.progressBar = progressBar;
+        this.topContainer = topContainer;
+    }
+}

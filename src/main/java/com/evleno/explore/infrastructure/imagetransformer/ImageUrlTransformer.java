@@ -1,0 +1,7 @@
+package com.evleno.explore.infrastructure.imagetransformer;
+
+/**
+ * Declares no methods; QueryImageUrlTransformer implements it.
+ */
+public interface ImageUrlTransformer {
+}

@@ -1,0 +1,35 @@
+package com.evleno.explore.infrastructure.storage.provider;
+
+import com.evleno.explore.infrastructure.storage.CacheStorage;
+
+import java.util.HashMap;
+
+public final class MemoryCacheStorage implements CacheStorage {
+
+    public int version = 1;
+    public final HashMap cache;
+    public static volatile MemoryCacheStorage instance;
+    public long lastUpdated;
+
+    private MemoryCacheStorage() {
+        this.lastUpdated = 0L;
+        this.cache = new HashMap();
+    }
+
+    /**
+     * Double-checked locking: the volatile field makes a published instance visible fully
+     * constructed to other threads.
+     */
+    public static MemoryCacheStorage getInstance() {
+        if (instance == null) {
+            synchronized (MemoryCacheStorage.class) {
+                // Checked again under the lock so two racing threads cannot both construct an
+                // instance.
+                if (instance == null) {
+                    instance = new MemoryCacheStorage();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evleno.explore.utils;
+
+public final class PlaceholderUtils {
+}

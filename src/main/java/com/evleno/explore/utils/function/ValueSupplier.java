@@ -1,0 +1,5 @@
+package com.evleno.explore.utils.function;
+
+public interface ValueSupplier<I, O> {
+    Object get();
+}

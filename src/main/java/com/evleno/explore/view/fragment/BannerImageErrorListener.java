@@ -1,0 +1,29 @@
+package com.evleno.explore.view.fragment;
+
+import com.evleno.explore.R;
+import com.evleno.explore.infrastructure.imageloader.ImageLoader;
+
+public final class BannerImageErrorListener implements ImageLoader.LoadCallback {
+
+	public final FeedBannerFragment fragment;
+
+	public BannerImageErrorListener(FeedBannerFragment fragment) {
+
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess() {
+
+	}
+
+	@Override
+	public void onError(Exception e) {
+
+		// A failed load makes the image visible (0 is View.VISIBLE) and puts the offline drawable
+		// behind it.
+		fragment.bannerImage.setVisibility(0);
+
+		fragment.bannerImage.setBackgroundResource(R.drawable.ic_explore_no_internet_light);
+	}
+}

@@ -1,0 +1,189 @@
+package com.evleno.explore.view.fragment
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.core.util.Pair
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.evleno.explore.ExploreConfig
+import com.evleno.explore.infrastructure.analytics.model.AnalyticsEventType
+import com.evleno.explore.infrastructure.model.ExploreTab
+import com.evleno.explore.infrastructure.model.Influencer
+import com.evleno.explore.infrastructure.model.Post
+import com.evleno.explore.infrastructure.navigation.NavigatorProvider
+import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator
+import com.evleno.explore.view.adapter.FeedAdapter
+import com.evleno.explore.view.model.TrackingInfo
+import com.evleno.explore.viewmodel.model.LoadState
+import io.reactivex.functions.Consumer
+
+/**
+ * One class serves several listener roles; kind picks the branch run in accept, and any kind
+ * outside 0 to 11 makes accept do nothing.
+ */
+class ExploreFragmentCallbacks(private val fragment: ExploreFragmentV2,
+                               private val kind: Int)
+    : SwipeRefreshLayout.OnRefreshListener,
+      Consumer<Any?>,
+      FeedAdapter.ItemBinder,
+      FeedAdapter.PostClickListener {
+
+    override fun onRefresh() {
+        fragment.clearFeed()
+        fragment.exploreViewModel.isPlaying()
+    }
+
+    override fun accept(obj: Any?) {
+        when (kind) {
+            0 -> {
+                val list = obj as List<Any>?
+                if (list != null) {
+                    fragment.postAdapter.setContents(list)
+                }
+            }
+            1 -> {
+                val state = obj as LoadState?
+                fragment.binding.loadingView.setLoadingState(state)
+                when (state) {
+                    LoadState.LOADING -> {
+                        // 8 is View.GONE, so the loading view takes the content's place while
+                        // loading and after a failure.
+                        fragment.binding.contentContainer.visibility = 8
+                        fragment.binding.loadingView.visibility = View.VISIBLE
+                        fragment.binding.swipeRefresh.isRefreshing = false
+                    }
+                    // Unlike LOADING, a failure leaves the swipe-refresh spinner as it was.
+                    LoadState.LOADING_FAILED -> {
+                        fragment.binding.contentContainer.visibility = 8
+                        fragment.binding.loadingView.visibility = View.VISIBLE
+                    }
+                    else -> {
+                        fragment.binding.contentContainer.visibility = View.VISIBLE
+                        fragment.binding.loadingView.visibility = 8
+                        fragment.binding.swipeRefresh.isRefreshing = false
+                        if (state == LoadState.LOADING_COMPLETE) {
+                            val arguments = fragment.arguments
+                            // Scrolling to the feed needs both the argument flag and a non-empty
+                            // introduction; task kind 2 then runs on the main thread 500 ms later.
+                            if (arguments != null && arguments.getBoolean("ExploreFragmentV2.should_scroll_to_feed", false) &&
+                                    !fragment.introductionViewModel.isEmptyState) {
+                                Handler(Looper.getMainLooper()).postDelayed(ExploreFragmentTask(fragment, 2), 500)
+                            }
+                        }
+                    }
+                }
+            }
+            2 -> {
+                fragment.postAdapter.setHasMore(obj as Boolean)
+            }
+            3 -> {
+                val state2: LoadState? = obj as LoadState?
+                Handler(Looper.getMainLooper()).post(androidx.camera.camera2.interop.b(3, state2 == LoadState.LOADING, fragment.postAdapter))
+            }
+            4 -> {
+                fragment.clearFeed()
+                fragment.exploreViewModel.setViewState(fragment.sessionViewModel.getSessionState())
+            }
+            5 -> {
+                val list2 = obj as List<Any>?
+                val not = list2 != null && list2.isNotEmpty()
+                if (not) {
+                    fragment.binding.bannerView.setBanners(list2)
+                }
+                // A null or empty list hides the banner row without clearing the banners set
+                // before.
+                fragment.binding.bannerView.visibility = if (not) View.VISIBLE else 8
+            }
+            6 -> {
+                val list3 = obj as List<*>?
+                val tagsAdapter = fragment.tagsAdapter
+                // The items list is replaced, so a null value leaves the tags empty and the strip
+                // hidden.
+                tagsAdapter.items = ArrayList()
+                if (list3 != null) {
+                    tagsAdapter.items.addAll(list3)
+                }
+                tagsAdapter.notifyDataSetChanged()
+                val topBarRecyclerViewContainer = fragment.binding.topBarRecyclerViewContainer
+                val not2 = list3 != null && list3.isNotEmpty()
+                topBarRecyclerViewContainer.visibility = if (not2) View.VISIBLE else View.GONE
+            }
+            7 -> {
+                val state3 = obj as LoadState?
+                if (state3 != null) {
+                    // A null state leaves the placeholder mode unchanged.
+                    fragment.tagsAdapter.placeholderMode = state3 == LoadState.LOADING
+                    fragment.tagsAdapter.notifyDataSetChanged()
+                }
+            }
+            8 -> {
+                val exploreTab = obj as ExploreTab?
+                if (exploreTab != null) {
+                    fragment.tagsAdapter.selectedTag = exploreTab
+                    fragment.tagsAdapter.notifyDataSetChanged()
+                    // Selecting a primary tab scrolls the tag strip back to its first item.
+                    if (exploreTab.isPrimary) {
+                        fragment.binding.topBarRecyclerView.smoothScrollToPosition(0)
+                    }
+                }
+            }
+            9 -> {
+                val pair = obj as Pair<String, String>?
+                if (pair != null) {
+                    fragment.exploreViewModel.handlePair(pair)
+                }
+            }
+            10 -> {
+                val state4 = obj as LoadState?
+                if (state4 == LoadState.LOADING_FAILED) {
+                    fragment.binding.timeLineView.setRefreshState(LoadState.LOADING_COMPLETE)
+                    fragment.postAdapter.showError(state4.error)
+                } else {
+                    fragment.binding.timeLineView.setRefreshState(state4)
+                }
+            }
+            11 -> {
+                val state5 = obj as LoadState?
+                if (state5 == LoadState.LOADING_FAILED) {
+                    fragment.binding.timeLineView.setPaginationState(LoadState.LOADING_COMPLETE)
+                    fragment.postAdapter.showError(state5.error)
+                } else {
+                    fragment.binding.timeLineView.setPaginationState(state5)
+                }
+            }
+        }
+    }
+
+    /**
+     * The analytics update and story removal run before the null check on post below.
+     */
+    override fun bind(i: Int, post: Post?) {
+        fragment.analyticViewModel.onItemUpdated(post, i, fragment.exploreViewModel.getSelectedTab())
+        fragment.exploreViewModel.removeStory(post)
+        val tab = fragment.exploreViewModel.getSelectedTab()
+        val source = fragment.mSource
+        val builder = TrackingInfo.Builder(AnalyticsEventType.FeedPage.value)
+        builder.sourceId = tab.id
+        builder.sourceName = tab.label
+        // post must be non-null here; !! throws otherwise.
+        builder.itemId = post!!.id
+        builder.referrer = post.title
+        builder.itemPosition = i
+        builder.campaign = source.campaign
+        val trackingInfo: TrackingInfo = builder.build()
+        // A non-primary tab opens the main feed for that tab; a primary tab opens posts similar to
+        // this one.
+        if (!tab.isPrimary) {
+            fragment.startActivity((NavigatorProvider.getInstance() as DefaultNavigator).mainFeedV2Intent(fragment.requireActivity(), trackingInfo, tab))
+        } else {
+            fragment.startActivity((NavigatorProvider.getInstance() as DefaultNavigator).similarPostsForPostWithTabIntent(fragment.requireActivity(), trackingInfo, post, tab))
+        }
+    }
+
+    override fun onPostClick(influencer: Influencer?) {
+        // A click does nothing unless isNapEnabled is set and the influencer is non-null.
+        if (ExploreConfig.getInstance().isNapEnabled && influencer != null) {
+            fragment.startActivity((NavigatorProvider.getInstance() as DefaultNavigator).influencerWithPostIntent(fragment.requireActivity(), fragment.mSource, influencer, false))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.evleno.explore.view.fragment
+
+import androidx.recyclerview.widget.GridLayoutManager
+import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter
+
+class FooterSpanSizeLookup2(
+    private val fragment: ExploreFragment
+) : GridLayoutManager.SpanSizeLookup() {
+    /**
+     * Footer items span 2, and every other type spans 1.
+     */
+    override fun getSpanSize(position: Int): Int =
+        if(fragment.postAdapter.getItemViewType(position) == HeaderFooterAdapter.Section2.Footer.id){
+            2
+        } else {
+            1
+        }
+}

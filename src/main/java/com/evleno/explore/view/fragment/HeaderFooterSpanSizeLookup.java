@@ -1,0 +1,30 @@
+package com.evleno.explore.view.fragment;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter.Section2;
+
+/**
+ * Headers and footers take the full row, which is two spans. Every other view type takes one span,
+ * so content sits in pairs.
+ */
+public final class HeaderFooterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+
+    public final ExploreFragment2 fragment;
+
+    public HeaderFooterSpanSizeLookup(final ExploreFragment2 exploreFragment) {
+        fragment = exploreFragment;
+    }
+
+
+    @Override
+    public int getSpanSize(final int position) {
+        if (fragment.feedAdapter.getItemViewType(position) == Section2.Footer.getId())
+            return 2;
+        else if (fragment.feedAdapter.getItemViewType(position) == Section2.Header.getId()) {
+            return 2;
+        } else {
+            return 1;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.evleno.explore.view.fragment
+
+import com.evleno.explore.utils.AnimationListenerBase
+import com.evleno.explore.viewmodel.model.LoadState
+
+/**
+ * Start sets LOADING, end sets LOADING_COMPLETE, and cancel sets LOADING_FAILED.
+ */
+class LoadingStateListener(private val fragment: ExploreFragment): AnimationListenerBase() {
+    override fun onCancel() {
+        fragment.exploreViewModel.setLoadState(LoadState.LOADING_FAILED)
+    }
+
+    override fun onStart() {
+        fragment.exploreViewModel.setLoadState(LoadState.LOADING)
+    }
+
+    override fun onEnd() {
+        fragment.exploreViewModel.setLoadState(LoadState.LOADING_COMPLETE)
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.evleno.explore.view.fragment;
+
+import androidx.core.util.Pair;
+
+import com.evleno.explore.view.widget.PageLoadLayout;
+import com.evleno.explore.view.widget.TimelineLayout;
+import com.evleno.explore.viewmodel.SelectionViewModel;
+
+import io.reactivex.functions.Consumer;
+
+// Forwards timeline, retry and selection callbacks to the view model
+public final class TimelineCallbacks implements TimelineLayout.EndReachedListener, TimelineLayout.RefreshListener, PageLoadLayout.RetryClickListener, Consumer {
+
+	public final SelectionViewModel viewModel;
+
+	public TimelineCallbacks(SelectionViewModel viewModel) {
+
+		this.viewModel = viewModel;
+	}
+
+	/**
+	 * Returns the view model's retry result unchanged.
+	 */
+	@Override
+	public boolean onRetryClick() {
+
+		return this.viewModel.retry();
+	}
+
+	/**
+	 * The action must be a Pair, or the cast throws ClassCastException.
+	 */
+	@Override
+	public void accept(Object action) {
+
+		this.viewModel.setSelection((Pair) action);
+	}
+
+	@Override
+	public void onEndReached() {
+
+		this.viewModel.isSelected();
+	}
+
+	@Override
+	public boolean onRefresh() {
+
+		return this.viewModel.isLastItem();
+	}
+}

@@ -1,0 +1,28 @@
+package com.evleno.explore.view.fragment;
+
+import com.evleno.explore.view.widget.PageLoadLayout;
+import com.evleno.explore.view.widget.TimelineLayout;
+import com.evleno.explore.viewmodel.TagViewModel;
+
+/**
+ * Bridges the timeline to TagViewModel. Reaching the end loads the next page, and a retry click
+ * only reports whether more pages remain.
+ */
+public final class TimelinePageListener implements TimelineLayout.EndReachedListener, PageLoadLayout.RetryClickListener {
+
+    public final TagViewModel viewModel;
+
+    public TimelinePageListener(final TagViewModel provider) {
+        viewModel = provider;
+    }
+
+    @Override
+    public boolean onRetryClick() {
+        return viewModel.hasMore();
+    }
+
+    @Override
+    public void onEndReached() {
+        viewModel.loadMore();
+    }
+}

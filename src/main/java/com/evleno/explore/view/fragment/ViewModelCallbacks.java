@@ -1,0 +1,34 @@
+package com.evleno.explore.view.fragment;
+
+import com.evleno.explore.view.widget.PageLoadLayout;
+import com.evleno.explore.view.widget.TimelineLayout;
+import com.evleno.explore.viewmodel.ProductViewModel2;
+
+/**
+ * One object serves end-of-list paging, pull-to-refresh and retry for a single ProductViewModel2.
+ */
+public final class ViewModelCallbacks implements TimelineLayout.EndReachedListener, TimelineLayout.RefreshListener, PageLoadLayout.RetryClickListener {
+    public final ProductViewModel2 viewModel;
+
+    public ViewModelCallbacks(ProductViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Only reports canLoad. Neither retry nor refresh starts a load here, unlike onEndReached.
+     */
+    @Override
+    public final boolean onRetryClick() {
+        return viewModel.canLoad();
+    }
+
+    @Override
+    public final void onEndReached() {
+        viewModel.loadNextPage();
+    }
+
+    @Override
+    public final boolean onRefresh() {
+        return viewModel.canLoad();
+    }
+}

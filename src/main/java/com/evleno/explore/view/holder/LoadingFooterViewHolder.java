@@ -1,0 +1,27 @@
+package com.evleno.explore.view.holder;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evleno.explore.ExploreResources.ExploreIds;
+
+/**
+ * Paging footer. It exposes its progress bar, text and layout for the adapter to toggle directly,
+ * and has no bind step.
+ */
+public final class LoadingFooterViewHolder extends RecyclerView.ViewHolder {
+
+    public final ProgressBar progressBar;
+    public final AppCompatTextView loadingText;
+    public final View footerLayout;
+
+    public LoadingFooterViewHolder(View itemView) {
+        super(itemView);
+        progressBar = itemView.findViewById(ExploreIds.progressBar);
+        loadingText = itemView.findViewById(ExploreIds.atvLoadingText);
+        footerLayout = itemView.findViewById(ExploreIds.footerLayout);
+    }
+}

@@ -1,0 +1,16 @@
+package com.evleno.explore.view.model
+
+import java.io.Serializable
+
+internal class VisibleRange : Serializable {
+
+    var start: Int = 0
+    var count: Int = 0
+
+    /**
+     * Only start 1 or 2 with a positive count is valid. For example, start 3 fails.
+     */
+    fun isValid() : Boolean = start in 1..2 && count > 0
+
+    companion object VisibleRangeConstants
+}

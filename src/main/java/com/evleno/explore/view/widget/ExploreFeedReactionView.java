@@ -1,0 +1,81 @@
+package com.evleno.explore.view.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.evleno.explore.ExploreResources;
+
+/**
+ * Reaction count with an optional icon. It can hide itself when the count is empty or zero.
+ */
+public class ExploreFeedReactionView extends LinearLayout {
+
+    public View reactionContainer;
+    public ExploreTextView reactionTextView;
+    public ImageView reactionIconView;
+    public Drawable reactionIcon;
+    public Boolean hideOnNoCount;
+
+    public ExploreFeedReactionView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        applyAttributes(context, attrs);
+    }
+
+    public ExploreFeedReactionView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyAttributes(context, attrs);
+    }
+
+    /**
+     * Attributes are read before inflation, so the icon is ready once the views are found.
+     */
+    public final void applyAttributes(final Context context, final AttributeSet attrs) {
+
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, ExploreResources.styleable.ExploreFeedReactionView);
+            reactionIcon = typedArray.getDrawable(ExploreResources.styleable.ExploreFeedReactionView_reactionIcon);
+            // hideOnNoCount is assigned only when attrs are given.
+            hideOnNoCount = typedArray.getBoolean(ExploreResources.styleable.ExploreFeedReactionView_hideOnNoCount, false);
+            typedArray.recycle();
+
+        }
+        View root = inflate(context, ExploreResources.layout.explore_feed_reaction_view, this);
+
+        reactionContainer = root.findViewById(ExploreResources.id.reactionContainer);
+        reactionTextView = root.findViewById(ExploreResources.id.reactionText);
+        reactionIconView = root.findViewById(ExploreResources.id.reactionIcon);
+
+        // The icon view is shown only when a reactionIcon attribute was given. Otherwise it keeps
+        // the layout's visibility.
+        if (null != reactionIcon) {
+            reactionIconView.setImageDrawable(reactionIcon);
+            reactionIconView.setVisibility(VISIBLE);
+        }
+
+
+    }
+
+
+    /**
+     * Set reaction count for item
+     *
+     * @param count reaction count to show
+     */
+    public void setReactionText(final String count) {
+        // The count is shown unless it is null, empty, or "0" after trimming, so " 0 " counts as
+        // zero. On zero the text is left unchanged.
+        if (!TextUtils.isEmpty(count) && !"0".equalsIgnoreCase(count.trim())) {
+            reactionTextView.setText(count);
+        } else if (hideOnNoCount) {
+            reactionContainer.setVisibility(View.GONE);
+        }
+    }
+}

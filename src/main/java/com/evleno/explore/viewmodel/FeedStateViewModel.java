@@ -1,0 +1,57 @@
+package com.evleno.explore.viewmodel;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.evleno.explore.infrastructure.model.Influencer;
+import com.evleno.explore.infrastructure.model.Post;
+
+import io.reactivex.internal.operators.flowable.x6;
+
+/**
+ * Read-only flags plus setters for one feed item. Every stream is scoped to the LifecycleOwner
+ * passed in.
+ */
+public interface FeedStateViewModel {
+
+    boolean isBlocked();
+
+    Influencer getCurrentFeed();
+
+    boolean isSaved();
+
+    x6 observeUpdates(LifecycleOwner lifecycleOwner);
+
+    void setLiked(boolean z);
+
+    Post getCurrentPostItem();
+
+    void onResumeStory();
+
+    boolean isFollowing();
+
+    void setSwipeEnabled(boolean z);
+
+    x6 observeComments(LifecycleOwner lifecycleOwner);
+
+    void onSwipeLeft();
+
+    void onPauseStory();
+
+    boolean isPinned();
+
+    void setSaved(boolean z);
+
+    boolean isActive();
+
+    boolean isRefreshing();
+
+    void setFollowing(boolean z);
+
+    boolean isPublished();
+
+    x6 observeFeed(LifecycleOwner lifecycleOwner);
+
+    boolean hasContent();
+
+    x6 observeCount(LifecycleOwner lifecycleOwner);
+}

@@ -1,0 +1,30 @@
+package com.evleno.explore.viewmodel;
+
+import com.evleno.explore.infrastructure.model.Influencer;
+import com.evleno.explore.infrastructure.model.Post;
+
+import io.reactivex.internal.operators.observable.t3;
+
+import java.util.List;
+
+public interface PostActions {
+
+    void setLoading(boolean z);
+
+    void onPostSelected(Influencer influencer);
+
+    void clearPending();
+
+    void onItemAction(Post post, Integer num);
+
+    void onRefreshRequested();
+
+    /**
+     * Disposing the returned handle ends the subscription to listObservable.
+     */
+    io.reactivex.disposables.c subscribeItems(t3 listObservable);
+
+    void showList(List posts);
+
+    void onResume();
+}

@@ -1,0 +1,7 @@
+package com.evleno.explore.viewmodel;
+
+/**
+ * Declares nothing beyond ContentViewModel.
+ */
+public interface PostViewModel extends ContentViewModel {
+}

@@ -1,0 +1,41 @@
+package com.evleno.explore.viewmodel;
+
+import androidx.core.util.Pair;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.evleno.explore.infrastructure.model.ExploreTab;
+
+import io.reactivex.internal.operators.flowable.x6;
+
+/**
+ * Adds tag, selection and scroll state to ContentViewModel. Every stream is scoped to the
+ * LifecycleOwner passed in.
+ */
+public interface SelectionViewModel extends ContentViewModel {
+    x6 observeLoadState(LifecycleOwner lifecycleOwner);
+
+    ExploreTab getCurrentTag();
+
+    x6 observeItems(LifecycleOwner getlifecycleOwner);
+
+    x6 observeSwipe(LifecycleOwner lifecycleOwner);
+
+    boolean isEnabled();
+
+    /**
+     * Takes an untyped Pair, so callers must pass the element types the implementation expects.
+     */
+    void setSelection(Pair pair);
+
+    void setTag(ExploreTab exploreTab);
+
+    boolean isLoaded();
+
+    boolean isLastItem();
+
+    void retry();
+
+    x6 observeScroll(LifecycleOwner lifecycleOwner);
+
+    x6 observeStoryChanges(LifecycleOwner lifecycleOwner);
+}

@@ -1,0 +1,20 @@
+package com.evleno.explore.viewmodel;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.evleno.explore.infrastructure.model.ExploreTab;
+
+import io.reactivex.internal.operators.flowable.x6;
+
+/**
+ * Adds one current tag, cleared through clearTag, to ContentViewModel.
+ */
+public interface TagViewModel extends ContentViewModel {
+
+    void clearTag();
+
+    x6 observeTagChanges(LifecycleOwner lifecycleOwner);
+
+    ExploreTab getTag();
+
+}

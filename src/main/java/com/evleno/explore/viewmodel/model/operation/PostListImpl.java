@@ -1,0 +1,134 @@
+package com.evleno.explore.viewmodel.model.operation;
+
+import androidx.core.util.Pair;
+
+import com.evleno.explore.viewmodel.model.Identifiable;
+import com.evleno.explore.viewmodel.model.PostList;
+import com.evleno.explore.viewmodel.model.Transformer;
+import com.evleno.explore.viewmodel.providers.postlist.ResponseConsumer;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.flowable.t5;
+import io.reactivex.internal.subscribers.m;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PostListImpl<O extends Identifiable & Transformer> extends PostList<O> {
+    public static final int INDEX_NONE = 0;
+    public final j<Operation> operations = new j<>();
+    public final m disposable;
+
+    // Applies the item to every element of the list and replaces each element that returns
+    // a transformed item. Returns whether any element was replaced and whether a replaced
+    // element has the item's id.
+    public static <I extends Identifiable & Transformer> Pair<Boolean, Boolean> applyToList(Identifiable item, List<I> list) {
+        // Every element is offered the item, so one item can replace several elements; the list
+        // must support set.
+        boolean updated = false;
+        boolean matched = false;
+
+        for (int i = 0; i < list.size(); ++i) {
+            I current = list.get(i);
+            
+            Object newItem = current.transform(item);
+            if (newItem != null) {
+                list.set(i, (I) newItem);
+                updated = true;
+
+                // Throws NullPointerException if the transformed element's id is null.
+                if (((I) newItem).getId().equals(item.getId()))
+                    matched = true;
+            }
+        }
+
+        return new Pair<>(updated, matched);
+    }
+
+    /**
+     * Instantiates a new post list.
+     */
+    public PostListImpl() {
+        // Buffers the queued operations and publishes the resulting lists.
+        Flowable<Operation> flowable = operations.toFlowable(BackpressureStrategy.BUFFER);
+        disposable = (m) new t5<>(flowable, operation -> {
+            // Applies the operation to a copy of the current list.
+            OperationState<O> state = new OperationState<>(operation.callback, operation.type);
+            // Each operation starts from a copy of the current value, so the previously published
+            // list object is never modified.
+            ArrayList<O> list = copyList();
+            OperationFilter filter = new OperationFilter(this, list, state, 0);
+            for (Object item : operation.items) {
+                // Items with no element of the same id are appended at the end, in input order,
+                // only for UpdateOrAdd.
+                if (!filter.test(item) && operation.type == OperationType.UpdateOrAdd) {
+                    list.add((O) item);
+                    state.modified = true;
+                }
+            }
+            // The result is handed on whether or not modified is set.
+            state.items = list;
+            return state;
+        })
+                .s(Schedulers.b)
+                .k(AndroidSchedulers.mainThread())
+                .m(state -> setValue(((OperationState<O>) state).items));
+    }
+
+    public ArrayList<O> copyList() {
+        ArrayList<O> newList = new ArrayList<O>();
+        // A null value yields an empty copy.
+        if ((this.getValue() != null)) newList.addAll(this.getValue());
+
+        return newList;
+    }
+
+    @Override
+    public int getSize() {
+        // 0 until the first value is set.
+        if ((this.getValue() != null))
+            return this.getValue().size();
+        else
+            return 0;
+    }
+
+    @Override
+    public void dispose() {
+        // The isDisposed check makes repeated calls do nothing.
+        if (!disposable.isDisposed())
+            SubscriptionHelper.cancel(disposable);
+    }
+
+
+    @Override
+    public PostListImpl updateOrAdd(List items, ResponseConsumer callback) {
+
+        // No position applies to this operation.
+        Operation operation = new Operation(items, OperationType.UpdateOrAdd, null, callback);
+        // Post operations.
+        operations.onNext(operation);
+        return this;
+    }
+
+
+    @Override
+    public PostListImpl updateAndRemove(Integer position, List items, ResponseConsumer callback) {
+
+        Operation operation = new Operation(items, OperationType.UpdateAndRemove, position, callback);
+        // Post operations.
+        operations.onNext(operation);
+        return this;
+    }
+
+
+    @Override
+    public boolean isDisposed() {
+        return disposable.isDisposed();
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.evleno.explore.viewmodel.providers
+
+import android.app.Application
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
+import com.evleno.explore.viewmodel.BaseStoryViewModel
+import com.evleno.explore.viewmodel.ExploreFeedActions
+import com.evleno.explore.viewmodel.ExploreFeedActions.PlaybackState
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest
+
+/**
+ * Holds the play / pause state of video playback
+ */
+class VideoPlaybackViewModel(app: Application) : BaseStoryViewModel(app), ExploreFeedActions {
+    val playState: MutableLiveData<PlaybackState> = MutableLiveData()
+
+    /**
+     * Emits play state changes bound to the owner's lifecycle; if the consumer falls behind, only
+     * the latest state is kept.
+     */
+    override fun observePlayState(owner: LifecycleOwner): FlowableOnBackpressureLatest<PlaybackState> {
+        return FlowableOnBackpressureLatest(AddressAdapterUtils.fromLiveData(owner, playState))
+    }
+
+    override fun play() {
+        // Writes only on a real change, so observers are not notified again when play or pause is
+        // asked for in the same state.
+        if (playState.value != PlaybackState.Play) {
+            playState.value = PlaybackState.Play
+        }
+    }
+
+    override fun pause() {
+        if (playState.value != PlaybackState.Paused) {
+            playState.value = PlaybackState.Paused
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.evleno.explore.viewmodel.providers.postlist;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
+import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import com.evleno.explore.infrastructure.model.Post;
+import com.evleno.explore.viewmodel.BaseStoryViewModel;
+import com.evleno.explore.viewmodel.TitleViewModel;
+
+import io.reactivex.internal.operators.flowable.x6;
+
+/**
+ * Holds suggestions and the current query. The post passed to the constructor is not kept.
+ */
+public final class SearchQueryViewModel extends BaseStoryViewModel implements TitleViewModel {
+    public final MutableLiveData suggestions = new MutableLiveData<>();
+    public final MutableLiveData searchQuery = new MutableLiveData<>();
+
+    public SearchQueryViewModel(@NonNull Application application, Post post) {
+        super(application);
+    }
+
+    @Override
+    public final x6 observeTitle(LifecycleOwner lifecycleOwner) {
+        // observeTitle streams suggestions, while observeMessage streams searchQuery.
+        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, suggestions);
+        return new x6<>(toReactiveStream);
+    }
+
+    @Override
+    public final x6 observeMessage(LifecycleOwner lifecycleOwner) {
+        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, searchQuery);
+        return new x6<>(toReactiveStream);
+    }
+
+    @Override
+    public final void showError(String suggestionsEvent) {
+        // Sets the query only when it differs, so a repeated query does not notify observers. A
+        // null argument clears the query.
+        if (searchQuery.getValue() == null || !((String) searchQuery.getValue()).equals(suggestionsEvent)) {
+            searchQuery.setValue(suggestionsEvent);
+        }
+    }
+}

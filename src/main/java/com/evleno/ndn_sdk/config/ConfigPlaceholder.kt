@@ -1,0 +1,6 @@
+package com.evleno.ndn_sdk.config
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class ConfigPlaceholder

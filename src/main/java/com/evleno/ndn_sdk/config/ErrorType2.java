@@ -1,0 +1,10 @@
+package com.evleno.ndn_sdk.config;
+
+/**
+ * Constant order fixes ordinal() and compareTo results, so reordering changes them.
+ */
+public enum ErrorType2 {
+    Failure,
+    TagProductFetchFailure,
+    PersonalizeFailure
+}

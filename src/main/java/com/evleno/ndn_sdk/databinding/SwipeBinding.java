@@ -1,0 +1,15 @@
+package com.evleno.ndn_sdk.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class SwipeBinding implements ViewBinding {
+
+  @Override
+  public View getRoot() {
+
+    return null;
+  }
+
+}

@@ -1,0 +1,45 @@
+package com.evleno.ndn_sdk.server_connection;
+
+import com.google.gson.v;
+import com.evleno.ndn_sdk.server_response.HomeApiResponse;
+import com.evleno.ndn_sdk.server_response.PersonalizationApiResponse;
+
+import io.reactivex.c0;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+/**
+ * Retrofit endpoints. Paths without a leading slash resolve against the client's base URL.
+ */
+public interface InventoryService {
+    @GET("inventory/data/json/")
+    c0<HomeApiResponse> fetchInventory(@QueryMap Map<String, String> queryParameters);
+
+
+    /**
+     * This shares the path with fetchInventory but is sent as a POST with caller headers and a
+     * string body.
+     */
+    @POST("inventory/data/json/")
+    c0<PersonalizationApiResponse> postInventoryBody(@HeaderMap Map<String, String> headers, @Body String body);
+
+    /**
+     * This matches postInventoryBody, except that the query parameters are also appended to the
+     * URL.
+     */
+    @POST("inventory/data/json/")
+    c0<PersonalizationApiResponse> postInventoryQuery(@QueryMap Map<String, String> queryParameters, @HeaderMap Map<String, String> headers, @Body String body);
+
+    @GET
+    c0<v> fetchUrl(@Url String url);
+
+    @POST("log_data/log")
+    c0<v> postLog(@Body String body);
+}

@@ -1,0 +1,17 @@
+package com.evleno.ndn_sdk.server_response
+
+import com.google.gson.annotations.SerializedName
+
+class StateBackground {
+
+    /**
+     * Double, so fractional alphas such as 0.5 parse, unlike BorderStyle's Int alpha.
+     */
+    @SerializedName("alpha")
+    var alpha: Double? = null
+        private set
+
+    @SerializedName("color")
+    var color: String? = null
+        private set
+}

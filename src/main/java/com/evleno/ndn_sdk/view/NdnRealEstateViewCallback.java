@@ -1,0 +1,46 @@
+package com.evleno.ndn_sdk.view;
+
+/**
+ * accept forwards visibility to the parent scroll handler's stream. test behaves by mode: mode 0
+ * gates on the handler existing, and any other mode decides when a tick should flush visits.
+ */
+public final class NdnRealEstateViewCallback
+        implements
+        io.reactivex.functions.r,
+        io.reactivex.functions.g
+{
+    @Override
+    public void accept(Object obj) {
+
+        // The event must be a non-null Boolean. Unboxing null throws.
+        final Boolean visible = (Boolean) obj;
+        if (visible) {
+            this.view.parentScrollHandler.getVisibilityStream().onNext(Boolean.TRUE);
+        } else {
+            this.view.parentScrollHandler.getVisibilityStream().onNext(Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public boolean test(Object obj) {
+
+        switch (this.mode) {
+        case 0:
+            final Boolean visible = (Boolean) obj;
+            return this.view.parentScrollHandler != null;
+        default:
+            final Long tick = (Long) obj;
+            // For example, with maxItems 5: tick 7 passes with 6 visits, tick 10 passes with any
+            // visits, and tick 0 never passes.
+            return this.view.impressionTracker != null && tick > 0L && (this.view.impressionTracker.getVisitedMap().size() > this.view.maxItems || (tick % 10L == 0L && this.view.impressionTracker.getVisitedMap().size() > 0));
+        }
+    }
+
+    public final int mode;
+    public final NdnRealEstateView view;
+
+    public NdnRealEstateViewCallback(final NdnRealEstateView view, final int mode) {
+        this.mode = mode;
+        this.view = view;
+    }
+}

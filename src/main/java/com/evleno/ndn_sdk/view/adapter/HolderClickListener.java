@@ -1,0 +1,43 @@
+package com.evleno.ndn_sdk.view.adapter;
+
+import android.view.View;
+
+import com.evleno.ndn_sdk.server_response.WidgetModel;
+import com.evleno.ndn_sdk.view.video_widget.PlaybackCallback;
+import com.evleno.ndn_sdk.view.view_holders.TitleSubtitleViewHolder;
+
+/**
+ * Click handler for title-subtitle tiles. All cases pass the holder's current item to handleClick
+ * with null.
+ */
+public final class HolderClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final WidgetViewAdapter adapter;
+    public final TitleSubtitleViewHolder holder;
+
+    public HolderClickListener(WidgetViewAdapter adapter, TitleSubtitleViewHolder titleSubtitleViewHolder, int i) {
+        this.position=i;
+        this.adapter =adapter;
+        this.holder =titleSubtitleViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (position){
+            case 0:
+                PlaybackCallback playbackCallback = WidgetViewAdapter.playbackCallback;
+            // The item is looked up by the holder's position at click time. That position is -1
+            // for an unbound holder.
+            adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+                break;
+            case 1:
+                PlaybackCallback playbackCallback1 = WidgetViewAdapter.playbackCallback;
+                adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+                break;
+            default:
+                PlaybackCallback playbackCallback2 = WidgetViewAdapter.playbackCallback;
+                adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+        }
+    }
+}

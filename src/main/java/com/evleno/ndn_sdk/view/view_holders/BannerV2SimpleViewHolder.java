@@ -1,0 +1,29 @@
+package com.evleno.ndn_sdk.view.view_holders;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evleno.ndn_sdk.NdnResources;
+import com.evleno.ndn_sdk.ErrorCallbacks;
+import com.evleno.ndn_sdk.view.widgets.NdnBannerV2Widget;
+
+/**
+ * Same setup as BannerV2ViewHolder, using the same widget type and view id.
+ */
+public final class BannerV2SimpleViewHolder extends RecyclerView.ViewHolder {
+
+    public final NdnBannerV2Widget banner;
+
+    public BannerV2SimpleViewHolder(final View view, final LifecycleOwner lifecycleOwner, final ErrorCallbacks errorCallbacks) {
+        super(view);
+        // There is no null check, so the layout must contain banner_v2_widget.
+        banner = view.findViewById(NdnResources.ViewIds.banner_v2_widget);
+        banner.setLifeCycle(lifecycleOwner);
+        banner.setErrorLogListener(errorCallbacks);
+        // The banner starts with no countdown timer.
+        banner.setCountDownTimer(null);
+    }
+
+}

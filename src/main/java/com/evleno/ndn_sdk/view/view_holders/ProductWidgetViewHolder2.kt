@@ -1,0 +1,42 @@
+package com.evleno.ndn_sdk.view.view_holders
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.evleno.ndn_sdk.R
+import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
+import com.evleno.ndn_sdk.ErrorCallbacks
+import com.evleno.ndn_sdk.WidgetCallback
+import com.evleno.ndn_sdk.ng.view.widget.NdnProductWidgetV3
+
+/**
+ * View holder hosting a single NdnProductWidgetV3.
+ */
+class ProductWidgetViewHolder2(
+    itemView: View,
+    owner: LifecycleOwner?,
+    widgetCallback: WidgetCallback?,
+    impressionCallback: ImpressionCallback?,
+    errorCallbacks: ErrorCallbacks?,
+    wishlistIds: ArrayList<String>?,
+    widgetSectionMap: Map<String, Any>?
+) : RecyclerView.ViewHolder(itemView) {
+
+    /**
+     * If the layout has no product_v3_widget this is null, and none of the setup below runs.
+     */
+    val productWidget: NdnProductWidgetV3? = itemView.findViewById(R.id.product_v3_widget)
+    init {
+        productWidget?.also {
+            it.widgetSectionMap = widgetSectionMap
+            it.viewLifeCycle = owner
+            it.visitorListener = impressionCallback
+            it.widgetClickListener = widgetCallback
+            it.errorLogListener = errorCallbacks
+            // A null wishlistIds leaves the widget's existing productWishListIds in place.
+            wishlistIds?.let { ids ->
+                it.productWishListIds = ids
+            }
+        }
+    }
+}

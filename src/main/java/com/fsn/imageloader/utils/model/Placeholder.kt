@@ -1,0 +1,6 @@
+package com.fsn.imageloader.utils.model
+
+/**
+ * Declares no members or state.
+ */
+internal class Placeholder

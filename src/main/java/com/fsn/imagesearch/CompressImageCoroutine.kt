@@ -1,0 +1,28 @@
+package com.fsn.imagesearch
+
+import android.graphics.Bitmap
+import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.fsn.imagesearch.util.ImageCompressor2
+
+internal class CompressImageCoroutine(
+    val fragment: CameraFragment,
+    private val imageUri: Uri?,
+    private val format: Bitmap.CompressFormat
+) {
+    private val compressor = ImageCompressor2(fragment.requireContext())
+    /**
+     * Null when there is no listener; otherwise retryCount × maxImageWidth × maxImageHeight, so a
+     * retry count of 2 doubles the limit.
+     */
+    private val maxImageSize = fragment.listener?.getRetryCount()?.times(CameraLiterals.maxImageWidth)
+        ?.times(CameraLiterals.maxImageHeight)
+
+    /**
+     * Returns null without compressing when imageUri is null.
+     */
+    suspend fun run(): ByteArray? = imageUri?.let {
+        withContext(Dispatchers.IO) { compressor.compressUri(it, maxImageSize, format) }
+    }
+}

@@ -1,0 +1,545 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
+
+package com.fsn.imagesearch.views
+
+import android.os.Bundle
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import com.fsn.nds.R
+import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.analytics.pages.PageTrackingData
+import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressBottomSheetFragment
+import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.components.ImportAddressView
+import com.fsn.nds.app.modules.address.importaddress.presentation.importsuccess.SuccessBottomSheetFragment
+import com.fsn.nds.app.modules.address.importaddress.presentation.importsuccess.SuccessView
+import com.fsn.nds.app.modules.authentication.nupi.presentation.editdetails.UserFieldType
+import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.GenderSelectBottomSheetFragment
+import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.GenderSelectView
+import com.fsn.nds.app.modules.authentication.v2.view.activity.RevampedOnBoardingActivity
+import com.fsn.nds.app.modules.cart.fragments.CartChangeQtyBottomSheet
+import com.fsn.nds.app.modules.cart.v3.coupon.model.CouponState
+import com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleViewModel
+import com.fsn.nds.app.modules.cart.v3.free_sample.ui.theme.FreeSampleTypography
+import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightData
+import com.fsn.nds.app.modules.cart.v3.view.fragment.ConvenienceChargeBreakupBottomSheetFragment
+import com.fsn.nds.app.modules.cart.v3.view.fragment.ProductOffersBottomSheet
+import com.fsn.nds.app.modules.dynamicoffers.presentation.DynamicOfferPopup
+import com.fsn.nds.app.modules.dynamicoffers.presentation.OfferDialogFragment
+import com.fsn.nds.app.modules.pdp.dialogs.BrandBookUserEducationDialog
+import com.fsn.nds.app.modules.pdp.dialogs.HiddenGemsBottomSheet
+import com.fsn.nds.app.modules.pdp.dialogs.topsheetdialog.ShareTopSheetDialogFragment
+import com.fsn.nds.app.modules.pdp.fragments.AlterationActionsListener
+import com.fsn.nds.app.modules.pdp.fragments.AlterationInfoBottomSheetFragment
+import com.fsn.nds.app.modules.pushoptin.PushOptInFragment
+import com.fsn.nds.app.modules.rateAndReview.fragments.PendingReviewFragment
+import com.fsn.nds.app.modules.rateAndReview.fragments.RateReviewListFragment
+import com.fsn.nds.app.objects.ReviewProduct
+import com.fsn.nds.app.routes.AppScreen
+import com.fsn.nds.app.routes.ScreenRouter
+import com.fsn.nds.app.ui.theme.AppShapes
+import com.fsn.nds.app.utils.activities.NdsBaseActivity
+import com.fsn.nds.app.utils.compose.noRippleClickable
+import com.fsn.nds.app.widgets.alteration.AlterationInfoView
+import com.fsn.nds.app.widgets.widget.HighlightFullWidthItem
+import com.fsn.nds.app.widgets.widget.HighlightHeader
+import com.fsn.nds.app.widgets.widget.HighlightPairRow
+import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
+import com.fsn.payments.PaymentLanguageHelper
+import com.fsn.payments.callbacks.analytics.mixpanel.FirebaseLogger
+import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.UpiMapping
+import com.fsn.payments.infrastructure.util.MaterialDialogBuilder
+import com.fsn.payments.main.fragment.DeleteSavedMethodDialogListener
+import com.fsn.payments.main.fragment.NetBankBottomSheet
+import com.fsn.payments.main.fragment.SavedPaymentOptionsFragment
+import com.fsn.payments.model.SavedPaymentMethodsInfo
+import com.fsn.payments.web_checkout.WebCheckoutActivity
+import com.fsn.payments.widget_v2.UpiPaymentWidget
+import com.evleno.pg_facade.NetBank
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * Dispatches on caseIndex. The type expected of target is fixed for each index, and a wrong
+ * pairing fails with ClassCastException at the cast.
+ */
+class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+
+    // Composable cases are invoked with the (Composer, changed flags) pair
+    private val composableContent: @Composable () -> Unit = { Content() }
+
+    /**
+     * Case 18 expects a PendingReviewFragment target, and every other index expects a
+     * RateReviewListFragment. invoke only routes 18 and 19 here.
+     */
+    private fun openReviewForm(position: Int, product: ReviewProduct) {
+        when (caseIndex) {
+            18 -> {
+                val fragment = target as PendingReviewFragment
+                // Opens the pager over the list stored under "review_product_list" in the
+                // fragment's arguments, starting at position.
+                fragment.startActivity(
+                    ScreenRouter.reviewFormPagerIntent(
+                        fragment.activity,
+                        fragment.arguments?.getParcelableArrayList<ReviewProduct>("review_product_list"),
+                        position,
+                        0,
+                        EventTracker.PageType.PendingReviewListPage
+                    )
+                )
+                // Finishing the host activity takes the pending list off the back stack once the
+                // form opens.
+                fragment.activity?.finish()
+            }
+
+            else -> {
+                val fragment = target as RateReviewListFragment
+                val intent = AppScreen.AccountReviewFormScreen.getIntent(fragment.activity)
+                val bundle = Bundle()
+                bundle.putParcelable("review_product", product)
+                bundle.putInt("position", position)
+                // The result comes back to this fragment under request code 910.
+                fragment.startActivityForResult(
+                    intent.putExtras(bundle)
+                        .putExtras(NdsBaseActivity.addPreviousPage(EventTracker.PageType.Homepage)),
+                    910
+                )
+            }
+        }
+    }
+
+    /**
+     * Branch order matters. Indexes 3, 10, 18 and 19 fall inside 0..20 but are matched first as
+     * plain two-argument callbacks, so only the other indexes in 0..20 reach Content. Every branch
+     * returns Unit except the last, which returns an Int.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        when (caseIndex) {
+            3 -> {
+                val type = first as UserFieldType
+                val isChecked = second as Boolean
+                @Suppress("UNCHECKED_CAST")
+                (target as (UserFieldType, Boolean) -> Unit).invoke(type, isChecked)
+            }
+
+            10 -> {
+                // Read as Number so any boxed numeric type is accepted before narrowing to Int.
+                val offerId = (first as Number).toInt()
+                val offerName = second as String
+                val properties = JSONObject()
+                // The id is sent to Mixpanel as a string.
+                properties.put("offer_id", offerId.toString())
+                properties.put("offer_name", offerName)
+                MixpanelEvents.addCommonProperties(properties)
+                MixpanelEvents.trackEvent("cart_offer_click", properties)
+                val sheet = target as ProductOffersBottomSheet
+                // as? yields null when page_meta is missing or of another type, and then only the
+                // source-widget event is skipped.
+                val pageMeta = sheet.arguments?.getSerializable("page_meta") as? PageTrackingData.PageMeta
+                if (pageMeta != null) {
+                    MixpanelEvents.trackSourceWidget(pageMeta, "cart_offers_widget")
+                }
+                val activity = sheet.activity
+                val productId = sheet.arguments?.getString("product_id", null)
+                sheet.startActivity(
+                    ScreenRouter.offerListingIntent(activity, offerId, productId, false, pageMeta, null, "cartpage")
+                )
+                // Dismissed after startActivity, so the sheet closes as the offer listing opens.
+                sheet.dismiss()
+            }
+
+            // The product arrives first and the position second, which is the reverse of
+            // openReviewForm's parameter order.
+            18, 19 -> openReviewForm((second as Number).toInt(), first as ReviewProduct)
+
+            21 -> {
+                val position = (first as Number).toInt()
+                val bank = second as NetBank
+                val sheet = target as NetBankBottomSheet
+                val adapter = sheet.bankAdapter
+                // The old row is cleared and redrawn only when a different bank is chosen; tapping
+                // the selected one just redraws it. selectedPosition must be a valid index into
+                // getBankList() here.
+                if (sheet.selectedPosition != position) {
+                    (sheet.getBankList()[sheet.selectedPosition] as NetBank).setSelected(false)
+                    adapter.notifyItemChanged(sheet.selectedPosition)
+                }
+                adapter.notifyItemChanged(position)
+                // Updated only after the old position's redraw is requested, because that call
+                // reads the old value.
+                sheet.selectedPosition = position
+                // The callback is optional. With none set, only the list selection changes.
+                sheet.onBankSelected?.invoke(bank)
+            }
+
+            22 -> {
+                // info may be null. Every mode check then fails and the debit card message is
+                // shown.
+                val info = first as SavedPaymentMethodsInfo?
+                val position = (second as Number).toInt()
+                val fragment = target as SavedPaymentOptionsFragment
+                // The message depends on the payment mode, compared ignoring case. Any mode not
+                // listed gets the debit card text.
+                MaterialDialogBuilder.Builder(fragment.context)
+                    .setTitle(
+                        PaymentLanguageHelper.getStringFromResourceId(
+                            fragment.mContext,
+                            com.fsn.payments.R.string.confirm
+                        )
+                    )
+                    .setDesc(
+                        when {
+                            "upi".equals(info?.paymentMode, ignoreCase = true) -> {
+                                PaymentLanguageHelper.getStringFromResourceId(
+                                    fragment.mContext,
+                                    com.fsn.payments.R.string.delete_vpa
+                                )
+                            }
+
+                            "paytm_auto_debit".equals(info?.paymentMode, ignoreCase = true) -> {
+                                PaymentLanguageHelper.getStringFromResourceId(
+                                    fragment.mContext,
+                                    com.fsn.payments.R.string.delink_paytm_account
+                                )
+                            }
+
+                            "cc".equals(info?.paymentMode, ignoreCase = true) -> {
+                                PaymentLanguageHelper.getStringFromResourceId(
+                                    fragment.mContext,
+                                    com.fsn.payments.R.string.payment_saved_cc_delete_dialog_msg
+                                )
+                            }
+
+                            "simpl".equals(info?.paymentMode, ignoreCase = true) -> {
+                                PaymentLanguageHelper.getStringFromResourceId(
+                                    fragment.mContext,
+                                    com.fsn.payments.R.string.payment_saved_simpl_delete_dialog_msg
+                                )
+                            }
+
+                            else -> {
+                                PaymentLanguageHelper.getStringFromResourceId(
+                                    fragment.mContext,
+                                    com.fsn.payments.R.string.payment_saved_dc_delete_dialog_msg
+                                )
+                            }
+                        }
+                    )
+                    .setNegBtnText(
+                        PaymentLanguageHelper.getStringFromResourceId(
+                            fragment.mContext,
+                            com.fsn.payments.R.string.payment_no
+                        )
+                    )
+                    .setPositiveBtnText(
+                        PaymentLanguageHelper.getStringFromResourceId(
+                            fragment.mContext,
+                            com.fsn.payments.R.string.Payment_dialog_yes
+                        )
+                    )
+                    .setOkCancelDialogListener(DeleteSavedMethodDialogListener(position, fragment, info))
+                    .build()
+            }
+
+            23 -> {
+                val eventName = first as String?
+                val payload = second as String?
+                try {
+                    // The cast sits inside the try, so a wrong target type is logged to Firebase
+                    // instead of thrown.
+                    val activity = target as WebCheckoutActivity
+                    // A null event name or payload becomes an empty string.
+                    val name = eventName ?: ""
+                    val data = payload ?: ""
+                    // This runs in lifecycleScope, so the handler is cancelled along with the
+                    // activity, and this callback returns without waiting for it.
+                    activity.lifecycleScope.launch {
+                        activity.handleCheckoutMessage(name, data)
+                    }
+                } catch (e: Exception) {
+                    FirebaseLogger.logException(e)
+                }
+            }
+
+            24 -> {
+                val position = (first as Number).toInt()
+                val mapping = second as UpiMapping
+                (target as UpiPaymentWidget).onUpiAppSelected(position, mapping)
+            }
+
+            in 0..20 -> {
+                // first is the Composer and second is the changed-flags Int. Content chooses what
+                // to draw from the same caseIndex.
+                @Suppress("UNCHECKED_CAST")
+                (composableContent as (Composer, Int) -> Unit).invoke(first as Composer, (second as Number).toInt())
+            }
+
+            else -> {
+                // This is a fold step over an emitted coroutine context. first is the running
+                // count, second is the current element, and target is the collector whose
+                // collectContext is compared against. Each element equal to the collect-time one
+                // adds 1.
+                val count = (first as Number).toInt()
+                val element = second as CoroutineContext.Element
+                val key = element.key
+                val collectElement = (target as SafeCollector<*>).collectContext[key]
+                // Jobs are compared by ancestry rather than identity, because an emission made
+                // inside a ScopeCoroutine runs under a child of the collecting job.
+                if (key === Job) {
+                    val collectJob = collectElement as Job?
+                    var emissionJob = element as Job?
+                    var emissionParentJob: Job? = null
+                    // Walks up through scope coroutines to the job that actually emits
+                    while (emissionJob != null) {
+                        // The walk stops at the collecting job or at the first job that is not a
+                        // ScopeCoroutine. Reaching any other coroutine this way fails the check
+                        // below.
+                        if (emissionJob === collectJob || emissionJob !is ScopeCoroutine<*>) {
+                            emissionParentJob = emissionJob
+                            break
+                        }
+                        emissionJob = (emissionJob as ScopeCoroutine<*>).parentHandle?.parent
+                    }
+                    // Reaching a job other than the collecting one means the value came from a
+                    // different coroutine, and that is rejected by throwing.
+                    if (emissionParentJob !== collectJob) {
+                        throw IllegalStateException(
+                            "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of ${emissionParentJob}, expected child of ${collectJob}.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                        )
+                    }
+                    // The Job counts toward the total only when the collect context holds one.
+                    return if (collectJob != null) count + 1 else count
+                }
+                // A non-Job element that differs from the collect-time one returns Int.MIN_VALUE.
+                // Later +1 steps keep the total negative (Int.MIN_VALUE plus 3 is still below
+                // zero), so it can never equal a genuine count.
+                return if (element !== collectElement) Int.MIN_VALUE else count + 1
+            }
+        }
+        return Unit
+    }
+
+    @Composable
+    private fun Content() {
+        when (caseIndex) {
+            0 -> {
+                val fragment = target as ImageSearchEducationModalFragment
+                fragment.EducationContent(fragment.textStyleProvider)
+            }
+
+            1 -> {
+                ImportAddressView(
+                    Modifier
+                        .background(Color.White, AppShapes.cardShape)
+                        .clip(AppShapes.cardShape)
+                        .fillMaxWidth()
+                        .wrapContentHeight(),
+                    stringResource(R.string.add_your_address),
+                    stringResource(R.string.add_address_bottom_sheet_desc),
+                    (target as ImportAddressBottomSheetFragment).uiState.value
+                )
+            }
+
+            2 -> {
+                val fragment = target as SuccessBottomSheetFragment
+                SuccessView(
+                    title = fragment.title ?: "",
+                    subtitle = fragment.subtitle ?: "",
+                    onDoneClick = { fragment.dismiss() }
+                )
+            }
+
+            4 -> {
+                val fragment = target as GenderSelectBottomSheetFragment
+                GenderSelectView(
+                    fragment.genders,
+                    fragment.selectedGender,
+                    Modifier
+                        .background(Color.White, AppShapes.cardShape)
+                        .padding(vertical = 32.dp)
+                        .clip(AppShapes.cardShape),
+                    fragment::onGenderSelected
+                )
+            }
+
+            5 -> (target as RevampedOnBoardingActivity).OnBoardingScreen()
+
+            6 -> (target as CartChangeQtyBottomSheet).ChangeQtyContent()
+
+            7 -> {
+                val viewModel = target as CartFreeSampleViewModel
+                Row(
+                    modifier = Modifier.padding(start = 20.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // CouponState.Initial is used until the flow emits.
+                    val couponState = viewModel.couponState.collectAsState(CouponState.Initial()).value
+                    Text(
+                        text = viewModel.freeSampleData?.title ?: "Pick Free Gifts",
+                        modifier = Modifier.weight(1f),
+                        textAlign = TextAlign.Start,
+                        style = FreeSampleTypography.headerTitle
+                    )
+
+                    // The counter appears once the coupon state is Loaded or free-sample data
+                    // exists.
+                    if (couponState is CouponState.Loaded || viewModel.freeSampleData != null) {
+                        Text(
+                            text = "${viewModel.freeSampleData?.selectedCount}/${viewModel.freeSampleData?.maxCount}",
+                            textAlign = TextAlign.Center,
+                            style = FreeSampleTypography.headerCount
+                        )
+                    }
+                }
+            }
+
+            8 -> {
+                @Suppress("UNCHECKED_CAST")
+                val onClick = target as () -> Unit
+                Box(
+                    modifier = Modifier
+                        .fillMaxHeight()
+                        .noRippleClickable(onClick),
+                    contentAlignment = Alignment.CenterStart
+                ) {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_arrow_back_navy_64),
+                        contentDescription = null,
+                        tint = Color.Black
+                    )
+                }
+            }
+
+            9 -> (target as ConvenienceChargeBreakupBottomSheetFragment).ChargeBreakupContent()
+
+            11 -> {
+                val fragment = target as OfferDialogFragment
+                val offer = fragment.offer
+                // A null offer draws nothing.
+                if (offer != null) {
+                    DynamicOfferPopup(
+                        Modifier.fillMaxSize(),
+                        offer,
+                        fragment.uiState.value,
+                        fragment.pageType ?: EventTracker.PageType.UnKnown,
+                        fragment::onOfferClick
+                    )
+                }
+            }
+
+            12 -> (target as BrandBookUserEducationDialog).UserEducationContent()
+
+            13 -> {
+                @Suppress("UNCHECKED_CAST")
+                val items = target as List<String>
+                // One chip is drawn per string, so an empty list draws nothing.
+                for (index in items.indices) {
+                    Box(modifier = Modifier.background(SwatchTheme.colors.surfaceVariant)) {
+                        Text(
+                            text = items[index],
+                            modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+                            style = SwatchTheme.typography.bodySmall.copy(color = SwatchTheme.colors.textSecondary)
+                        )
+                    }
+                }
+            }
+
+            14 -> (target as HiddenGemsBottomSheet).HiddenGemsContent()
+
+            15 -> (target as ShareTopSheetDialogFragment).ShareSheetContent()
+
+            16 -> {
+                val fragment = target as AlterationInfoBottomSheetFragment
+                // A null input gives a hidden, non-free view with no policy and an empty SKU name.
+                AlterationInfoView(
+                    fragment.input?.showBottomSheet ?: false,
+                    fragment.input?.isAlterationFree ?: false,
+                    fragment.input?.alterationPolicy,
+                    fragment.input?.skuName ?: "",
+                    AlterationActionsListener(fragment)
+                )
+            }
+
+            17 -> {
+                val fragment = target as PushOptInFragment
+                val modifier = Modifier
+                    .background(Color.White, AppShapes.cardShape)
+                    .clip(AppShapes.cardShape)
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                val input = fragment.input
+                fragment.PushOptInContent(modifier, input?.title, input?.subtitle, input?.ctaText)
+            }
+
+            else -> {
+                // Only caseIndex 20 reaches this branch, since it is the one index in 0..20 that
+                // neither invoke nor an earlier branch here takes.
+                val data = target as ProductHighlightData
+                val headerStyle = SwatchTheme.typography.headingSmall
+                HighlightHeader(
+                    data.title ?: "",
+                    painterResource(R.drawable.product_highlight_rectangular),
+                    Modifier.fillMaxWidth(),
+                    6.dp,
+                    headerStyle
+                )
+                // Example with [half A, half B, full C, half D]: index goes from 0 to 2 (A with
+                // B), then 2 to 3 (C alone), then 3 to 4 (D with a null partner).
+                var index = 0
+                while (index < data.gridItems.size) {
+                    val item = data.gridItems[index]
+                    // This is null at the last item, which then renders as a pair row with no
+                    // partner.
+                    val nextItem = data.gridItems.getOrNull(index + 1)
+                    if (item.isFullWidth) {
+                        HighlightFullWidthItem(
+                            item.title,
+                            item.value,
+                            Modifier
+                                .fillMaxWidth()
+                                .padding(start = 8.dp, top = 16.dp)
+                        )
+                        index += 1
+                        continue
+                    }
+                    HighlightPairRow(
+                        item,
+                        nextItem,
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(start = 8.dp, top = 16.dp)
+                    )
+                    // A half-width item is paired with the next one unless that one spans the full width
+                    index += if (nextItem != null && !nextItem.isFullWidth) 2 else 1
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.fsn.nds;
+
+/**
+ * Empty class with no fields or methods, so it holds no state.
+ */
+public final class NdsUtils {
+}

@@ -1,0 +1,125 @@
+package com.fsn.nds.app;
+
+import android.app.Application;
+
+import com.fsn.payments.edd.presentation.EddSavedPaymentViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.fsn.payments.expressCheckout.ECCallbackSharedViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.fsn.payments.expressCheckout.cvv.EnterCvvViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.fsn.payments.expressCheckout.quickPay.presentation.QuickPayViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
+import com.google.common.collect.b5;
+
+/**
+ * Per-activity component. activityComponentImpl always refers to this instance, so builders
+ * created here attach their children to it.
+ */
+public final class ActivityComponentImpl extends HiltComponents.ActivityC {
+    public final AppComponent applicationContextModule;
+    public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+    public final ActivityComponentImpl activityComponentImpl;
+
+    public ActivityComponentImpl(AppComponent applicationContextModule, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+        this.applicationContextModule = applicationContextModule;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.activityComponentImpl = this;
+    }
+
+    @Override
+    public ViewComponentBuilder i() {
+        return new ViewComponentBuilder(applicationContextModule, activityRetainedComponentImpl, activityComponentImpl);
+    }
+
+    @Override
+    public FragmentComponentBuilder o() {
+        return new FragmentComponentBuilder(applicationContextModule, activityRetainedComponentImpl, activityComponentImpl);
+    }
+
+    @Override
+    public dagger.hilt.android.internal.lifecycle.a_2.c a() {
+        Application application = dagger.hilt.android.internal.modules.c.a(applicationContextModule.hiltModule);
+        String ecCallbackKey = ECCallbackSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide();
+        String[] otherKeys = {EddSavedPaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                EnterCvvViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                "com.fsn.nds.app.explore.notification.presentation.ExploreNotificationViewModel",
+                "com.fsn.payments.viewmodel.provider.GiftCardViewModel",
+                "com.fsn.nds.app.modules.imageSearch.viewmodel.ImageSearchViewModel",
+                "com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressListViewModel",
+                "com.fsn.nds.app.modules.orders.v3.presentation.OrderConfirmationViewModel",
+                "com.fsn.payments.viewmodel_v2.PaymentCardViewModel",
+                "com.fsn.payments.viewmodel_v2.PaymentCashFreeViewModel",
+                "com.fsn.payments.payment_failure.PaymentFailureViewModel",
+                "com.fsn.payments.viewmodel.PaymentRetryViewModel",
+                QuickPayViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                "com.fsn.payments.bnpl.viewmodel.SimplViewModel", "com.fsn.payments.viewmodel.UpiVerifyVpaViewModel"};
+        int setConstant = b5.c;
+        // Class names of the view models Hilt may create, in key order
+        Object[] viewModelKeys = new Object[20];
+        viewModelKeys[0] = "in.pellalor.pgwrapper.CardOtpViewModel";
+        viewModelKeys[1] = "in.pellalor.pgwrapper.CardViewModel";
+        viewModelKeys[2] = "com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleViewModel";
+        viewModelKeys[3] = "in.pellalor.pgwrapper.CashFreeViewModel";
+        viewModelKeys[4] = "com.fsn.payments.credpay.viewmodel.CredPayViewModel";
+        viewModelKeys[5] = ecCallbackKey;
+        // Copies all 14 entries of otherKeys into slots 6 to 19. Adding a view model means growing
+        // otherKeys, the array size, the count of 14 and the 20 passed to b5.r together. Otherwise
+        // an entry is dropped, or the copy throws ArrayIndexOutOfBoundsException.
+        System.arraycopy(otherKeys, 0, viewModelKeys, 6, 14);
+        // Keep these names in step with the map keys in ViewModelFactoriesImpl.a(). Both list the
+        // same 20 view models in the same order.
+        b5 keySet = b5.r(20, viewModelKeys);
+        ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(applicationContextModule, activityRetainedComponentImpl);
+        return new dagger.hilt.android.internal.lifecycle.a_2.c(application, keySet, viewModelComponentBuilder);
+    }
+
+    @Override
+    public void injectOrderConfirmation() {
+    }
+
+    @Override
+    public void injectToolbarFragmentContainerActivity(ToolbarFragmentContainerActivity toolbarFragmentContainerActivity) {
+    }
+
+    @Override
+    public void injectImageSearchActivity() {
+    }
+
+    @Override
+    public void injectSearchActivity() {
+    }
+
+    @Override
+    public void injectCartActivity() {
+    }
+
+    @Override
+    public void injectPgWrapperActivity() {
+    }
+
+    @Override
+    public void injectWebCheckout() {
+    }
+
+    @Override
+    public void injectLiveSessionActivity() {
+    }
+
+    @Override
+    public void injectImportAddressList() {
+    }
+
+    @Override
+    public void injectCartFreeSample() {
+    }
+
+    @Override
+    public void injectContainer() {
+    }
+
+    @Override
+    public void injectBnplView() {
+    }
+
+    @Override
+    public void injectExploreActivity() {
+    }
+}

@@ -1,0 +1,71 @@
+package com.fsn.nds.app
+
+import com.fsn.nds.app.explore.notification.di.ExploreNotificationModule
+import com.fsn.payments.expressCheckout.di.ExpressCheckoutModule
+import com.google.common.collect.b5
+import com.google.common.collect.ra
+import `in`.pellalor.pgwrapper.data.datasource.CardApiClient
+import `in`.pellalor.pgwrapper.data.repository.CardRepositoryImpl
+import `in`.pellalor.pgwrapper.di.PgDiModule
+import javax.inject.Provider
+
+class AppComponent(
+    hiltModule: dagger.hilt.android.internal.modules.b,
+    notificationModule: ExploreNotificationModule,
+    expressCheckoutModule: ExpressCheckoutModule
+) : HiltComponents.ApplicationComponent() {
+
+    val self: AppComponent = this
+
+    val hiltModule: dagger.hilt.android.internal.modules.b
+    val notificationModule: ExploreNotificationModule
+    val expressCheckoutModule: ExpressCheckoutModule
+    /**
+     * Each index must match its case in SwitchProvider.get, not its declaration order.
+     * Cross-provider lookups happen only inside get, so declaration order is free.
+     */
+    var prefsProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 1))
+    var cardApiProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 0))
+    var freeSampleProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 2))
+    var cashFreeApiClientProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 4))
+    var cashFreeRepoProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 3))
+    var retrofitProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 5))
+    var eddServiceProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 8))
+    var eddRepoProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 7))
+    var eddDomainProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 6))
+    var notificationServiceProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 9))
+    var notificationRepoProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 10))
+    var imageSearchProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 11))
+    var importAddressProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 12))
+    var ordersProvider: Provider<Any> = dagger.internal.h.a(SwitchProvider(this, 13))
+
+    public override fun getLanguageTags(): ra {
+        val immutableSetField = b5.c
+        return ra.j
+    }
+
+    /**
+     * Each call wraps the card API client from case 0 in a new repository.
+     */
+    fun createCardRepository(): CardRepositoryImpl {
+        val cardApiClient = cardApiProvider.get() as CardApiClient
+        PgDiModule.javaClass
+        return CardRepositoryImpl(cardApiClient)
+    }
+
+    public override fun release() {
+    }
+
+    /**
+     * The builder receives this same component through self.
+     */
+    public override fun createFactory(): ActivityRetainedComponentBuilder {
+        return ActivityRetainedComponentBuilder(self)
+    }
+
+    init {
+        this.hiltModule = hiltModule
+        this.notificationModule = notificationModule
+        this.expressCheckoutModule = expressCheckoutModule
+    }
+}

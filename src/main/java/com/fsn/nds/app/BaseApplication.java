@@ -1,0 +1,30 @@
+package com.fsn.nds.app;
+
+import android.app.Application;
+
+/**
+ * Application base that owns the singleton component through componentManager.
+ * generatedComponent() returns that component.
+ */
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.d {
+    public final dagger.hilt.android.internal.managers.i componentManager = new dagger.hilt.android.internal.managers.i(new ApplicationComponentProvider(this));
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // The injected flag makes injection run at most once per instance. It always runs before
+        // super.onCreate().
+        if (!injected) {
+            injected = true;
+            ApplicationComponentInterface injector = (ApplicationComponentInterface) generatedComponent();
+            NDSApplication application = (NDSApplication) this;
+            injector.injectNDSApplication();
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,12 @@
+package com.fsn.nds.app
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class ClearPreferencesAction2 {
+    /**
+     * Removes every key in this preferences file, not only one entry.
+     */
+    operator fun invoke(mutablePreference: MutablePreferences) {
+        mutablePreference.clear()
+    }
+}

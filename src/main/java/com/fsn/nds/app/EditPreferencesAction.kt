@@ -1,0 +1,13 @@
+package com.fsn.nds.app
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+
+/**
+ * DataStore runs the increment as one atomic read-modify-write and returns the updated snapshot.
+ */
+internal suspend fun editPreferencesAction(helper: SessionCountDataStore.Updater): Preferences {
+    return helper.context.dataStore.edit { preferences ->
+        sessionCountIncrementEditor(helper, preferences)
+    }
+}

@@ -1,0 +1,26 @@
+package com.fsn.nds.app;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Builds a FragmentComponentImpl under the given activity and retained components. Set fragment
+ * before calling a(), which passes it to dagger.internal.q.a with Fragment.class ahead of
+ * construction.
+ */
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.c {
+    public final AppComponent applicationContextModule;
+    public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+    public final ActivityComponentImpl activityComponentImpl;
+    public Fragment fragment;
+
+    public FragmentComponentBuilder(AppComponent applicationContextModule, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityComponentImpl activityComponentImpl) {
+        this.applicationContextModule = applicationContextModule;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.activityComponentImpl = activityComponentImpl;
+    }
+
+    public FragmentComponentImpl a() {
+        dagger.internal.q.a(Fragment.class, fragment);
+        return new FragmentComponentImpl(applicationContextModule, activityRetainedComponentImpl, activityComponentImpl);
+    }
+}

@@ -1,0 +1,19 @@
+package com.fsn.nds.app
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class IntegerFlowRelay(
+    private val sourceFlow: Flow<*>,
+) : Flow<Int> {
+
+    /**
+     * Cold: every collect re-collects sourceFlow, and values reach collector only through
+     * SessionCountCollector.
+     */
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        sourceFlow.collect(
+            SessionCountCollector(collector),
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.fsn.nds.app
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class PrefValueFlow(private val upstream: Flow<Preferences>) : Flow<Int> {
+    /**
+     * Each collector triggers its own upstream collection.
+     */
+    override suspend fun collect(flowCollector: FlowCollector<Int>) {
+        upstream.collect(PrefValueCollector(flowCollector))
+    }
+}

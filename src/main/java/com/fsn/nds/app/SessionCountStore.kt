@@ -1,0 +1,35 @@
+package com.fsn.nds.app
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+
+/**
+ * The file name differs from the property name, so other code must use this same delegate.
+ */
+private val Context.coachMarkDataStore: DataStore<Preferences> by preferencesDataStore(name = "quickFilterCoachmarkDataStore")
+
+class SessionCountStore(private val context: Context) {
+
+    companion object {
+        private val sessionCountKey = intPreferencesKey("sessionCount")
+
+        /**
+         * Shared by all instances and kept until the process restarts.
+         */
+        var sessionCountLoaded = false
+    }
+
+
+    // Reads a single snapshot; an unset key and an empty flow both give 0.
+    suspend fun readSessionCount(): Int {
+        val store = context.coachMarkDataStore
+        return store.data.map { preferences ->
+            preferences[sessionCountKey] ?: 0
+        }.firstOrNull() ?: 0
+    }
+}

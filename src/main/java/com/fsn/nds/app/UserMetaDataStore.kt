@@ -1,0 +1,34 @@
+package com.fsn.nds.app
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+class UserMetaDataStore(private val context: Context) {
+
+    companion object {
+        val originKey: Preferences.Key<String> = stringPreferencesKey("origin")
+        val versionKey: Preferences.Key<Int> = intPreferencesKey("version")
+        val timeZoneKey: Preferences.Key<String> = stringPreferencesKey("timeZone")
+
+        /**
+         * Mutable and process-wide, never persisted; isIndia follows any reassignment.
+         */
+        var defaultCountry : String = "IN"
+
+        fun isIndia(): Boolean {
+            // Exact, case-sensitive comparison, so "in" does not count.
+            return defaultCountry == "IN"
+        }
+    }
+
+    /**
+     * All three flows wrap data from the same provider DataStore.
+     */
+    private val originFlow = FlowCollectWrapper(DataStoreProvider.getDataStore(context).data)
+
+    private val versionFlow = MappedPreferenceFlow(DataStoreProvider.getDataStore(context).data)
+
+    private val timeZoneFlow = StoredTimeZoneSource(DataStoreProvider.getDataStore(context).data)
+}

@@ -1,0 +1,9 @@
+package com.fsn.nds.app.analytics.pages
+
+object LoginLocationStore {
+
+    /**
+     * Process-wide holder; null until assigned and not persisted.
+     */
+    var lastLocation: LoginLocation? = null
+}

@@ -1,0 +1,9 @@
+package com.fsn.nds.app.appupdate.view
+
+/**
+ * Process-wide flag that starts true and is reset whenever the process restarts.
+ */
+object PromptState {
+
+    var enabled = true
+}

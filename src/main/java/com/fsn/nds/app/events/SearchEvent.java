@@ -1,0 +1,7 @@
+package com.fsn.nds.app.events;
+
+/**
+ * Has no fields; only the event type itself carries meaning.
+ */
+public final class SearchEvent {
+}

@@ -1,0 +1,7 @@
+package com.fsn.nds.app.events;
+
+/**
+ * Has no fields; observers react to the type alone.
+ */
+public final class ShareEvent {
+}

@@ -1,0 +1,6 @@
+package com.fsn.nds.app.explore.notification.domain.model
+
+import androidx.annotation.Keep
+
+@Keep
+class ExploreEmptyResponse

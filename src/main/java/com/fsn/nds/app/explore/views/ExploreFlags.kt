@@ -1,0 +1,9 @@
+package com.fsn.nds.app.explore.views
+
+/**
+ * Process-wide mutable flags; both start false after every process start.
+ */
+object ExploreFlags {
+    var notificationEnabled = false
+    var transparentEnabled = false
+}

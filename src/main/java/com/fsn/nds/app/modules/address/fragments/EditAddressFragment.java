@@ -1,0 +1,54 @@
+package com.fsn.nds.app.modules.address.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.fsn.nds.R;
+import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.objects.ShippingAddress;
+
+public class EditAddressFragment extends BaseAddressFragment {
+  public static final int DEFAULT_POSITION = 0;
+
+  public ShippingAddress shippingAddress;
+
+  @Override
+  public final void onCreateContent(
+      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    // The address to edit comes only from the "SHIPPING_ADDRESS" argument, and the lines below use
+    // it without a null check. So this fragment must be created with that argument set.
+    if (getArguments() != null) {
+      shippingAddress = getArguments().getParcelable("SHIPPING_ADDRESS");
+    }
+    afPinCode.setText(shippingAddress.getPincode());
+    afPinCode.setValid(true);
+    super.onCreateContent(inflater, container, savedInstanceState);
+    String country = shippingAddress.getCountry();
+    afCountry.setValid(true);
+    afState.setValid(false);
+    country = country.toLowerCase();
+    throw null;
+  }
+
+  @Override
+  public final int getTitleResId() {
+    return R.string.edit_address;
+  }
+
+  @Override
+  public final String getSelectedCountry() {
+    // Reads the address taken from the arguments, so it is only usable after onCreateContent has
+    // run.
+    return shippingAddress.getCountry();
+  }
+
+  @Override
+  public final Object getCurrentPage() {
+    return EventTracker.PageType.EditAddress;
+  }
+
+  @Override
+  public final void resetFields() {}
+}

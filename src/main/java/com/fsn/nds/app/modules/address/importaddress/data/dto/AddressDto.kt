@@ -1,0 +1,20 @@
+package com.fsn.nds.app.modules.address.importaddress.data.dto
+
+import com.google.errorprone.annotations.n
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field is nullable, so a key absent from the JSON becomes null; the name property reads the
+ * "fullName" key.
+ */
+@n
+data class AddressDto(
+    @SerializedName("addressId") var addressId: String?,
+    @SerializedName("addressLineOne") var addressLineOne: String?,
+    @SerializedName("city") var city: String?,
+    @SerializedName("countryId") var countryId: String?,
+    @SerializedName("isDefault") var isDefault: Boolean?,
+    @SerializedName("mobileNumber") var mobileNumber: String?,
+    @SerializedName("pincode") var pincode: String?,
+    @SerializedName("fullName") var name: String?
+)

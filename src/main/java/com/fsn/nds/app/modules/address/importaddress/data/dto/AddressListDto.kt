@@ -1,0 +1,19 @@
+package com.fsn.nds.app.modules.address.importaddress.data.dto
+
+import com.fsn.nds.infrastructure.api.response.ResponsePayload
+import com.google.errorprone.annotations.n
+import com.google.gson.annotations.SerializedName
+
+@n
+data class AddressListDto(
+    @SerializedName("addresses") var addresses: List<AddressDto>?,
+    @SerializedName("status") var status: String?,
+    @SerializedName("title") var title: String?
+) : ResponsePayload<AddressListDto> {
+    /**
+     * Returns the object itself, so the whole response body, including status and title, serves as
+     * the payload.
+     */
+    override val data: AddressListDto
+        get() = this
+}

@@ -1,0 +1,3 @@
+package com.fsn.nds.app.modules.address.importaddress.data.mapper
+
+class AddressMapper

@@ -1,0 +1,21 @@
+package com.fsn.nds.app.modules.address.v3.view.adapter
+
+import android.view.View
+
+class AddressClickListener(
+    val adapter: AddressListAdapter,
+    val holder: AddressListAdapter.AddressViewHolder,
+    val clickAction: Int
+) : View.OnClickListener {
+
+    /**
+     * layoutPosition is read at click time, so the current row is used; action 0 selects, any
+     * other value edits.
+     */
+    override fun onClick(view: View) {
+        when (clickAction) {
+            0 -> adapter.addressListener.onAddressSelected(adapter.addresses[holder.layoutPosition])
+            else -> adapter.addressListener.onAddressEdit(adapter.addresses[holder.layoutPosition])
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.fsn.nds.app.modules.address.v3.view.fragment;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evleno.ndn_sdk.view.widgets.NdnCarouselView;
+import com.evleno.ndn_sdk.view.widgets.NdnCarouselViewV2;
+import com.evleno.ndn_sdk.view.widgets.NdnSnapToGridView;
+
+import io.reactivex.internal.observers.v;
+import io.reactivex.internal.operators.observable.c0;
+import io.reactivex.internal.operators.observable.oa;
+import io.reactivex.internal.operators.observable.pa;
+import io.reactivex.observers.l;
+
+/**
+ * One observer class for unrelated targets. The mode decides how target is cast, so a mode that
+ * does not match the target type throws ClassCastException on the first event.
+ */
+public final class AddressSubscriber extends l {
+
+    public final int mode;
+    public final Object target;
+
+    public AddressSubscriber(LifecycleOwner owner, int mode) {
+        this.mode = mode;
+        this.target = owner;
+    }
+
+    /**
+     * Modes 1 and 2 publish the tick to a carousel. Mode 3 reaches the default branch and steps
+     * the snap grid.
+     */
+    public final void onTick(Long value) {
+        switch (mode) {
+            case 1:
+                ((NdnCarouselView) target).visibleLiveData.setValue(value);
+                return;
+            case 2:
+                ((NdnCarouselViewV2) target).liveData.setValue(value);
+                return;
+            default:
+                NdnSnapToGridView owner = (NdnSnapToGridView) target;
+                // Advance to the next item, wrapping around at the end
+                if (owner.currentPosition < owner.itemCount - 1) {
+                    int i = owner.currentPosition;
+                    i++;
+                    owner.currentPosition = i;
+                } else {
+                    owner.currentPosition = 0;
+                }
+
+                // A pending scroll replaces the step once with selectedPosition unless that is
+                // NO_POSITION. The flag is cleared either way.
+                if (owner.pendingScroll) {
+                    owner.pendingScroll = false;
+                    if (owner.selectedPosition != RecyclerView.NO_POSITION) {
+                        owner.currentPosition = owner.selectedPosition;
+                    }
+                }
+                // Without a recycler view the position still advances and is published.
+                if (null != owner.recyclerView) {
+                    owner.recyclerView.smoothScrollToPosition(owner.currentPosition);
+                }
+                owner.liveData.setValue(owner.currentPosition);
+                return;
+        }
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        // Modes 0 to 3 ignore errors and completion.
+        switch (mode) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+                break;
+            case 4:
+                ((c0) target).onError(th);
+                break;
+            default:
+                oa owner = (oa) target;
+                // Both disposables on the target are disposed before the error is passed on.
+                owner.k_3.dispose();
+                owner.j.dispose();
+                owner.onError(th);
+                break;
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (mode) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+                break;
+            case 4:
+                ((c0) target).onComplete();
+                break;
+            default:
+                ((oa) target).onComplete();
+                break;
+        }
+    }
+
+    @Override
+    public final void onNext(Object value) {
+        switch (mode) {
+            case 0:
+                ((BaseAddressFragment) target).afPinCode.getNFEdittext().showProgress(true);
+                break;
+            case 1:
+                onTick((Long) value);
+                break;
+            case 2:
+                onTick((Long) value);
+                break;
+            case 3:
+                onTick((Long) value);
+                break;
+            case 4:
+                ((c0) target).o();
+                break;
+            default:
+                oa owner2 = (oa) target;
+                pa item = new pa(null, value);
+                // The item is queued before k() is checked, so it stays queued even when o() is
+                // not called.
+                owner2.c_3.offer(item);
+                if (owner2.k()) {
+                    owner2.o();
+                    break;
+                }
+                break;
+        }
+    }
+
+    public AddressSubscriber(v owner, int mode) {
+        this.mode = mode;
+        this.target = owner;
+    }
+}

@@ -1,0 +1,22 @@
+package com.fsn.nds.app.modules.address.v3.view.fragment
+
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
+
+class EditAddressCartFragment : EditAddressFragment() {
+    private var cartViewModel: CartViewModel2? = null
+    /**
+     * Reloads the cart and adds a new pair of observers on each call. Cart data with a delivery
+     * address closes the activity; wishlist loading events drive progress and errors.
+     */
+    override fun updateCart() {
+        cartViewModel = CartViewModels().getCartViewModel(requireActivity())
+        cartViewModel?.loadCart()
+        cartViewModel?.cartState?.observe(viewLifecycleOwner, LoadingObserver(this, DEFAULT_INDEX))
+        cartViewModel?.wishlistState?.observe(viewLifecycleOwner, LoadingObserver(this, 1))
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+}

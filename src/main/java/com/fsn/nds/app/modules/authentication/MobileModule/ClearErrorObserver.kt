@@ -1,0 +1,17 @@
+package com.fsn.nds.app.modules.authentication.MobileModule
+
+import io.reactivex.observers.l
+
+class ClearErrorObserver(private val fragment: EnterMobileNumberFragment) : l<String>() {
+
+    /**
+     * Any text change hides the error. Stream errors and completion are ignored.
+     */
+    override fun onNext(text: String) {
+        fragment.showError(null)
+    }
+
+    override fun onError(e: Throwable) {}
+
+    override fun onComplete() {}
+}

@@ -1,0 +1,26 @@
+package com.fsn.nds.app.modules.authentication.nupi.presentation
+
+import com.fsn.nds.app.modules.authentication.nupi.domain.usecase.ProfileDetailsFlow
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Coroutine helper class for loading profile details from the repository
+ */
+internal class LoadProfileDetailsCoroutine(
+    private val viewModel: NupiSignupViewModel,
+) {
+    /**
+     * Failures are ignored, so the previously stored profile details stay as they were.
+     */
+    suspend operator fun invoke() {
+        ProfileDetailsFlow(viewModel.getProfileDetailsUseCase.repository.getProfileDetails())
+            .flowOn(Dispatchers.IO)
+            .collect { state ->
+                if (state is Result.Success) {
+                    viewModel.setProfileDetails(state.result)
+                }
+            }
+    }
+}

@@ -1,0 +1,42 @@
+package com.fsn.nds.app.modules.authentication.nupi.presentation.editdetails
+
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel.NupiScreenState
+
+/**
+ * Click callbacks of [EditUserDetailsActivity]; [kind] selects the action run on the activity.
+ */
+class EditUserDetailsCallback(private val activity: EditUserDetailsActivity, private val kind: Int) :
+    () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            // Tracking runs before updateProfile(false), with the profile details as they stand at
+            // click time.
+            0 -> run {
+                val profileDetails = activity.viewModel.profileDetails
+                MixpanelEvents.trackNupiProfileEvent(profileDetails, "variantB", true)
+                activity.viewModel.updateProfile(false)
+            }
+            1 -> run {
+                activity.finish()
+            }
+            else -> {
+                // The cast throws if editFlowState holds anything that is not a NupiScreenState,
+                // null included.
+                when (activity.viewModel.editFlowState.value as NupiScreenState) {
+                    NupiScreenState.SignupSuccess -> run {
+                        val variant = activity.viewModel.variantName
+                        MixpanelEvents.trackNupiEvent("nupi_profile_synced", variant, true)
+                    }
+                    NupiScreenState.EditUserDetails -> run {
+                        val variant = activity.viewModel.variantName
+                        MixpanelEvents.trackNupiEvent("nupi_welcome_selection", variant, true)
+                    }
+                    else -> run {}
+                }
+                // The activity finishes for every state, whether or not an event was tracked.
+                activity.finish()
+            }
+        }
+    }
+}

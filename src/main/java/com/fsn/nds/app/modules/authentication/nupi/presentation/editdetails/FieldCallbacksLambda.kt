@@ -1,0 +1,80 @@
+package com.fsn.nds.app.modules.authentication.nupi.presentation.editdetails
+
+import android.text.TextUtils
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import com.fsn.nds.app.ui.commonviews.NfInputTextFieldState
+import kotlin.reflect.jvm.internal.impl.descriptors.e
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.d
+import kotlin.reflect.jvm.internal.impl.types.checker.i
+import kotlin.reflect.jvm.internal.impl.types.k1
+import kotlin.reflect.jvm.internal.impl.types.model.k
+import kotlin.reflect.jvm.internal.impl.types.model.r
+
+/**
+ * One function object serves several callbacks. The value of kind picks the branch and fixes how
+ * payload, action, field and state are cast, so the arguments must match it.
+ */
+class FieldCallbacksLambda(
+    private val payload: Any?,
+    private val action: Any?,
+    private val field: Any?,
+    private val state: Any?,
+    private val kind: Int
+) : Function1<Any?, Any?> {
+
+    /**
+     * Builds the kind 1 digit-input handler. For this kind, payload is only ever checked for null.
+     */
+    constructor(
+        field: NfInputTextFieldState,
+        payload: String?,
+        action: () -> Unit,
+        state: MutableState<TextFieldValue>
+    ) : this(payload, action, field, state, 1)
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Reports the focus change first. The mandatory message then shows only while the
+                // field is focused and empty.
+                val newFocus = p1 as Boolean
+                (payload as (FieldType, Boolean) -> Unit).invoke(action as FieldType, newFocus)
+                (state as MutableState<String>).value =
+                    if (newFocus && (field as NfInputTextFieldState).text.isEmpty()) "Name is mandatory" else ""
+                return Unit
+            }
+            1 -> {
+                val v = p1 as TextFieldValue
+                // Accepts at most 10 characters, all digits. TextUtils.isDigitsOnly passes an
+                // empty string, so clearing works. Any other edit is dropped, so state and field
+                // keep their old text.
+                if (v.text.length <= 10) {
+                    if (TextUtils.isDigitsOnly(v.text)) {
+                        (state as MutableState<TextFieldValue>).value = v
+                        (field as NfInputTextFieldState).text = v.text
+                        // Runs only after both state and field hold the new text.
+                        if (payload as String? != null) (action as () -> Unit).invoke()
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                val typeCheckerContext = p1 as i
+                val classifierForFragmentFactory = payload as e?
+                if (classifierForFragmentFactory != null) {
+                    val m = d.f(classifierForFragmentFactory)
+                    if (m != null) typeCheckerContext.b(m)
+                }
+                return null
+            }
+            else -> {
+                val graph = p1 as k1.a_2
+                for (t in payload as List<k>) {
+                    graph.a(AutoScrollRunnable(action as k1, field as r, t, state as k, 1))
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.fsn.nds.app.modules.authentication.profile
+
+import androidx.appcompat.app.AppCompatActivity
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.UserViewModelProvider
+import com.fsn.nds.app.objects.RemoteConfig.ProfilePageAttributes
+
+internal class ProfileAttributeFilter(private val activity: AppCompatActivity) {
+    fun filterAttributes(
+        allAttributes: List<ProfilePageAttributes>
+    ): ArrayList<ProfilePageAttributes> {
+        val userProfile = UserViewModelProvider().getPersonalizationViewModel(activity)
+        // Both branches only ever set enabled to true, so entries are never disabled here. The
+        // items passed in are changed in place.
+        allAttributes.forEach { attr ->
+            when (attr.id) {
+                "interest" -> {
+                    if (attr.enabled && attr.entity?.isNotEmpty() == true
+                        && userProfile.interestField?.value?.input?.options?.isNotEmpty() == true
+                    )
+                        attr.enabled = true
+                }
+                "brand" -> {
+                    if (attr.enabled && userProfile.brandField?.value?.input?.options?.isNotEmpty() == true)
+                        attr.enabled = true
+                }
+            }
+        }
+        // Sorting comes before distinctBy, and distinctBy keeps the first match. So the
+        // lowest-order enabled entry wins for each id: "name" entries with order 3 and 1 keep the
+        // order-1 one.
+        return allAttributes
+            .filter { it.enabled }
+            .sortedWith(OrderComparator())
+            .distinctBy { it.id }
+            .let {
+                ArrayList(it)
+            }
+    }
+}

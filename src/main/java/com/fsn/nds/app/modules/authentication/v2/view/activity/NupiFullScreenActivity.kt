@@ -1,0 +1,125 @@
+package com.fsn.nds.app.modules.authentication.v2.view.activity
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.fsn.imagesearch.TypedObserver
+import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.SaveUserImportDataResponse
+import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel
+import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel.NupiScreenState
+import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.BannerMessage
+import com.fsn.nds.app.modules.cart.v3.view.activity.NfsComposeBaseActivity
+import com.fsn.nds.app.utils.DialogToastUtils
+
+class NupiFullScreenActivity : NfsComposeBaseActivity() {
+
+    private val viewModelLazy = viewModels<NupiSignupViewModel>()
+    /**
+     * The getter resolves the lazy ViewModel on each access, so companion functions can reach it
+     * through an activity instance.
+     */
+    private val viewModel: NupiSignupViewModel get() = viewModelLazy.value
+
+    @Composable
+    fun Container(modifier: Modifier = Modifier) {
+        val flowState by viewModel.signupFlowState.collectAsState()
+
+        AnimatedContent(
+            targetState = flowState,
+            modifier = modifier,
+            contentAlignment = Alignment.Center,
+        ) { state ->
+            when (state) {
+                // OTP verification and onboarding both show the same Onboarding content.
+                NupiScreenState.OtpVerification, NupiScreenState.OnBoarding -> Onboarding()
+                NupiScreenState.ProfileLoading -> Loading()
+
+                NupiScreenState.EditProfile -> {
+                    val profile = viewModel.profileDetails
+                    // If profileDetails is null, ProfileNotAvailable is shown instead of the edit
+                    // form.
+                    if (profile != null) EditPersonalInfoV2(profile, this)
+                    else ProfileNotAvailable()
+                }
+
+                NupiScreenState.BridgeUser -> {
+                    BridgeUser(this)
+                }
+                else -> {}
+            }
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            Container()
+        }
+        viewModel.result.observe(this, TypedObserver(this, 8)
+        )
+
+    }
+
+    override fun getCurrentPage(): EventTracker.PageType = EventTracker.PageType.NupiFullScreen
+
+    override fun retry() {
+    }
+
+    companion object {
+
+        /**
+         * Only banner messages with a title switch to import mode and move the flow to
+         * SignupSuccess. Both banner types are tracked either way.
+         */
+        fun handleVariantState(activity: NupiFullScreenActivity, state: BannerMessage) {
+            when (state) {
+                is BannerMessage.PromoBanner, is BannerMessage.InfoBanner -> {
+                    if (state.title.isNotEmpty()) {
+                        activity.viewModel.isImportMode = true
+                        activity.viewModel.updateSignupFlowState(NupiScreenState.SignupSuccess)
+                    }
+                    MixpanelEvents.trackNupiSyncedProfileLoad(
+                        activity.viewModel.profileDetails,
+                        activity.viewModel.savedImportData,
+                        NupiSignupViewModel.getVariantName(),
+                        success = false,
+                        syncStatus = activity.viewModel.getSyncStatus()
+                    )
+                    // This flushes queued Mixpanel events right away instead of waiting for a
+                    // later batch.
+                    MixpanelEvents.flush()
+                }
+
+                is BannerMessage.ErrorBanner -> {
+                    // Error tracking sends an empty import response and a fixed "failed" status
+                    // instead of the ViewModel's state.
+                    MixpanelEvents.trackNupiSyncedProfileLoad(
+                        activity.viewModel.profileDetails,
+                        SaveUserImportDataResponse(),
+                        NupiSignupViewModel.getVariantName(),
+                        success = false,
+                        syncStatus = "failed"
+                    )
+                    // The title and subtitle are shown on separate lines, then the activity
+                    // closes.
+                    DialogToastUtils.showLongToast(
+                        activity,
+                        "${state.title}\n${state.subtitle}"
+                    )
+                    activity.finish()
+                }
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.fsn.nds.app.modules.authentication.v2.viewmodel;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.fsn.nds.app.objects.RemoteConfig.CouponGamificationConfig;
+
+import java.util.HashMap;
+
+public interface CouponDataSource {
+    MutableLiveData getCouponsLiveData();
+    void loadCoupons();
+    void refreshCoupon();
+
+    MutableLiveData getMessageLiveData();
+
+    MutableLiveData getRewardLiveData();
+
+    /**
+     * Unlike the other getters, progress is exposed as read-only LiveData.
+     */
+    LiveData getProgressLiveData();
+
+    MutableLiveData getAppliedLiveData();
+
+    CouponGamificationConfig getGamificationConfig();
+
+    MutableLiveData getErrorLiveData();
+
+    /**
+     * Boxed Integer returns, so callers must allow for null before unboxing.
+     */
+    Integer getCouponId();
+    Integer getCouponStatus();
+   long getRemainingTime();
+    void setRemainingTime(long remainingTime);
+
+    boolean isCouponAvailable(Context context);
+
+    MutableLiveData getCouponLiveData();
+
+    void clearCoupons();
+
+    CouponGamificationConfig.CouponDetail findCouponDetail(HashMap map, Integer couponStatus);
+    int getCouponLimit();
+}

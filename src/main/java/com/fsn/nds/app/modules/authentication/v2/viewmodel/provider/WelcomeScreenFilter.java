@@ -1,0 +1,41 @@
+package com.fsn.nds.app.modules.authentication.v2.viewmodel.provider;
+
+import android.text.TextUtils;
+
+import com.fsn.nds.app.modules.pdp.edd.repository.DefaultAddressContinuation;
+import com.fsn.nds.app.modules.pdp.edd.repository.EddDatastore;
+import com.fsn.nds.app.modules.pdp.edd.repository.OrderContinuation;
+import com.fsn.nds.infrastructure.api.ApiClientFactory;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
+/**
+ * Serves as both the filter and the action of a Boolean stream; neither uses the Boolean value.
+ */
+public final class WelcomeScreenFilter implements Predicate<Boolean>, Consumer<Boolean> {
+    public final AuthViewModel viewModel;
+
+    public WelcomeScreenFilter(AuthViewModel authViewModel) {
+        this.viewModel = authViewModel;
+    }
+
+    @Override
+    public boolean test(Boolean ignoreSubscriptionsEnabled) {
+        EddDatastore.Factory eddContinuationFactory = new EddDatastore.Factory(viewModel.getApplication());
+        String orderId = (String) kotlinx.coroutines.j.d(new OrderContinuation(eddContinuationFactory, null));
+        // Passes only when the stored order id is null or empty and the default-address result is
+        // false. A null result there throws NullPointerException on unboxing.
+        return TextUtils.isEmpty(orderId)
+                && !(Boolean) kotlinx.coroutines.j.d(new DefaultAddressContinuation(eddContinuationFactory, null));
+    }
+
+    @Override
+    public void accept(Boolean ignore) {
+        // The address list goes to CarouselFilterCallback, and the request is tied to the view
+        // model's disposables.
+        Disposable disposable = ApiClientFactory.createProvider().getAddressList(new CarouselFilterCallback(viewModel));
+        viewModel.disposables.b(disposable);
+    }
+}

@@ -1,0 +1,18 @@
+package com.fsn.nds.app.modules.cart.v3.coupon.model
+
+import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+
+/**
+ * Unlike the other components in this package, Reward is not Parcelable.
+ */
+data class Reward(
+    val availablePoints: Float? = null,
+    val expectToReceivePoints: Float? = null,
+    val appliedPoints: Float? = null,
+    val message: String? = null
+): CartComponent2 {
+
+    override fun getComponentType(): Int {
+        return 16
+    }
+}

@@ -1,0 +1,18 @@
+package com.fsn.nds.app.modules.cart.v3.free_sample.domain.usecase
+
+import com.fsn.nds.app.modules.cart.v3.free_sample.data.repository.FreeSampleRepository
+import com.fsn.nds.app.modules.cart.v3.free_sample.repository.CartFreeSampleRepositoryImpl
+
+/*
+* Domain Layer (UseCase) — Free Samples
+*/
+class AddRemoveFreeSampleItemUseCase(cartFreeSampleRepository: CartFreeSampleRepositoryImpl) {
+    private val repository: FreeSampleRepository = cartFreeSampleRepository
+
+    /**
+     * The repository method is picked and called when invoke runs; its results are mapped only
+     * once the returned flow is collected.
+     */
+    suspend operator fun invoke(freeSampleProductBody: ArrayList<*>,isDelete: Boolean): AddRemoveFreeSampleFlow =
+        AddRemoveFreeSampleFlow(if(!isDelete) repository.updateFreeSamples(freeSampleProductBody) else repository.claimFreeSamples(freeSampleProductBody))
+}

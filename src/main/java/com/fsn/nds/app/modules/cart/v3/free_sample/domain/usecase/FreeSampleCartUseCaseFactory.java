@@ -1,0 +1,14 @@
+package com.fsn.nds.app.modules.cart.v3.free_sample.domain.usecase;
+
+import dagger.internal.s;
+import dagger.internal.t;
+
+@dagger.internal.f
+@s
+@t
+public final class FreeSampleCartUseCaseFactory implements dagger.internal.i<GetFreeSampleItemUseCase> {
+  @Override
+  public final GetFreeSampleItemUseCase get() {
+    throw null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.fsn.nds.app.modules.cart.v3.free_sample.domain.usecase
+
+import com.fsn.nds.app.modules.cart.v3.free_sample.data.repository.FreeSampleRepository
+import com.fsn.nds.app.modules.cart.v3.free_sample.repository.CartFreeSampleRepositoryImpl
+
+/*
+* Domain Layer (UseCase) — Free Samples
+*/
+class GetFreeSampleItemUseCase(cartFreeSampleRepository: CartFreeSampleRepositoryImpl) {
+    private val repository: FreeSampleRepository = cartFreeSampleRepository
+
+    /**
+     * fetchFreeSamples is called when invoke runs; its results are mapped only once the returned
+     * flow is collected.
+     */
+    suspend operator fun invoke(): GetFreeSampleItemFlow =
+        GetFreeSampleItemFlow(repository.fetchFreeSamples())
+}

@@ -1,0 +1,31 @@
+package com.fsn.nds.app.modules.cart.v3.free_sample.repository
+
+import androidx.lifecycle.LifecycleOwner
+import com.fsn.nds.app.modules.cart.v3.free_sample.data.repository.FreeSampleRepository
+import com.fsn.nds.infrastructure.api.modules.CartApi2
+import com.fsn.nds.infrastructure.api.response.BaseRepository
+import javax.inject.Inject
+
+/**
+ * Repository backed by CartApi2. Each call is wrapped in execute, and the value execute hands to
+ * its lambda is passed as the first argument of every CartApi2 call.
+ */
+class CartFreeSampleRepositoryImpl @Inject constructor(
+    val apiService: CartApi2
+) : BaseRepository(), FreeSampleRepository {
+    override fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
+        observe2(lifecycleOwner)
+    }
+
+    override fun claimFreeSamples(items: ArrayList<Map<String, Any?>>) = execute {
+        apiService.removeItems(it, items)
+    }
+
+    override fun updateFreeSamples(items: ArrayList<Map<String, Any?>>) = execute {
+        apiService.addItems(it, items)
+    }
+
+    override fun fetchFreeSamples() = execute {
+        apiService.getCart(it)
+    }
+}

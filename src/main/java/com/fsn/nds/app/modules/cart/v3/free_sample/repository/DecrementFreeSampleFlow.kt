@@ -1,0 +1,46 @@
+package com.fsn.nds.app.modules.cart.v3.free_sample.repository
+
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
+import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.CartFreeSampleData
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+class DecrementFreeSampleFlow(
+    private val repository: FakeCartFreeSampleRepositoryImpl,
+    private val sku: String?
+) {
+    /**
+     * Reverses the increment flow's change, with the same Loading, delay and Failure handling.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Result<CartFreeSampleData>>) {
+        collector.emit(Result.Loading())
+        delay(2000)
+        if (repository.baseResponse.isSuccessful) {
+            val cartData = repository.baseResponse.response
+
+            var count = 0
+            cartData.freeSamplesDataDTOList?.forEach {
+                var increment = 0
+                // Only the first product per group whose id equals sku is released, and only from
+                // status 2. A null sku never matches.
+                it.freeSampleProductData?.find { it.productId?.equals(sku) == true }?.takeIf {
+                    it.showProductStatus == 2
+                }?.let {
+                    it.showProductStatus = 1
+                    increment = -1
+                }
+                // A null group count stays null and is left out of the total. For example, group
+                // counts 2 and 2 with one release give a total of 3.
+                it.claimedCount = it.claimedCount?.plus(increment)
+                it.claimedCount?.also {
+                    count += it
+                }
+            }
+            // The total is the sum of the group counts, not the old total minus one.
+            cartData.claimedCount = count
+            collector.emit(Result.Success(repository.baseResponse.response))
+        } else {
+            collector.emit(Result.Failure(Exception("Something bad happened")))
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.fsn.nds.app.modules.cart.v3.model;
+
+import android.util.Pair;
+
+import com.fsn.nds.app.modules.cart.v3.CartItem2;
+import com.fsn.nds.app.utils.ObjectFormatter;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A cart product is also a selectable item, and it formats itself as a String through
+ * ObjectFormatter.
+ */
+public interface CartProduct
+        extends CartComponent2,
+                CartSelectableItem,
+                ObjectFormatter<String>,
+                Serializable {
+
+    String getType();
+
+    String getId();
+
+    String getSku();
+
+    /**
+     * The prices are boxed Doubles, so callers must allow for null before unboxing.
+     */
+    Double getOriginalPrice();
+
+    Double getSalePrice();
+
+    String getPrice();
+
+    String getSelectedColor();
+
+    /**
+     * Redeclared from CartSelectableItem with the same contract.
+     */
+    @Override
+    String getProductId();
+
+    @Override
+    String getSizeName();
+
+    String getDescription();
+
+    String getSubTitle();
+
+    String getTagline();
+
+    /**
+     * Implementers without a badge inherit an empty string rather than null.
+     */
+    default String getBadgeText() {
+        return "";
+    }
+
+    String getBrand();
+
+    List getBrandNames();
+
+    String getImageUrl();
+
+    List getImages();
+
+    int getQuantity();
+
+    Integer getOfferCount();
+
+    CartItem2.ErrorDetails getSellerInfo();
+
+    boolean isOutOfStock();
+
+
+    int getPosition();
+
+    /**
+     * Both of these defaults report false unless an implementer overrides them.
+     */
+    default boolean isSoldOut() {
+        return false;
+    }
+
+    default boolean isReturnable() {
+        return false;
+    }
+
+    String getDiscountedPrice();
+
+    String getDiscount();
+
+    Pair getPriceRange();
+
+    List getOffers();
+
+    CartItem2.OfferCommunication getDeliveryInfo();
+
+    CartItem2.ExclusionCommunication getPriceInfo();
+
+    Double getShippingFee();
+
+    String getCategoryPath();
+
+    String getParentId();
+
+    @Override
+    long getDeliveryDays();
+
+    CartRequest.TrackingParam getCartInfo();
+
+    boolean isCodAvailable();
+
+    long getEstimatedDelivery();
+
+    long getCreatedAt();
+
+    boolean isFreeProduct();
+
+    List getAttributes();
+
+    String getTitle();
+
+    /**
+     * position indexes into the product's images.
+     */
+    String getImageAt(int position);
+
+    default String getPromoText() {
+        return "";
+    }
+
+    /**
+     * The minimum is a primitive int, while the maximum is boxed and may be null.
+     */
+    int getMinQuantity();
+
+    Integer getMaxQuantity();
+
+    String getStockWarning();
+
+    boolean isInternationalAvailable();
+
+    boolean isAvailable();
+
+    String getL1Category();
+
+    String getL2Category();
+
+    String getL3Category();
+
+    String getL4Category();
+
+    boolean isFreeSample();
+
+    Double getMrp();
+}

@@ -1,0 +1,16 @@
+package com.fsn.nds.app.modules.cart.v3.model
+
+data class DnWidgetItem(
+    val inventoryId: String
+) : CartComponent2 {
+    /**
+     * Fixed type tag; must differ from every other component's.
+     */
+    override val componentType: Int
+        get() = 23
+
+    /**
+     * The private constructor means no instance can be created outside this class.
+     */
+    class DnWidgetItemHelper private constructor()
+}

@@ -1,0 +1,4 @@
+package com.fsn.nds.app.modules.cart.v3.model.mapper;
+
+public interface Mapper<I, O> {
+}

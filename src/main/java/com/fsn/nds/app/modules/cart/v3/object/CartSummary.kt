@@ -1,0 +1,218 @@
+package com.fsn.nds.app.modules.cart.v3.`object`
+
+import com.fsn.nds.app.modules.cart.v3.model.CartSummaryProvider
+import com.fsn.nds.app.modules.cart.v3.model.OfferLabelDetails
+import com.fsn.nds.app.modules.cart.v3.model.OfferSummary
+import com.fsn.nds.app.modules.cart.v3.model.TextComponent
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import org.jetbrains.annotations.NotNull
+
+/**
+ * Gson fills these fields from the JSON names given. Each overriding getter sets the item's limit,
+ * which getPosition then reports.
+ */
+class CartSummary : CartSummaryProvider {
+
+    @Expose
+    @SerializedName("totalMrp")
+    private var totalMrp: CartSummaryItem? = null
+
+    @Expose
+    @SerializedName("subTotal")
+    private var subTotal: CartSummaryItem? = null
+
+    @Expose
+    @SerializedName("shipping")
+    private var shippingItem: CartSummaryItem? = null
+
+    @Expose
+    @SerializedName("ruleDiscount")
+    private var ruleDiscount: CartSummaryItem? = null
+
+    @Expose
+    @SerializedName("ruleDiscountWithoutLabel")
+    private var ruleDiscountWithoutLabel: CartSummaryItem? = null
+
+    @Expose
+    @SerializedName("cartDiscount")
+    private var cartDiscount: CartSummaryItem? = null
+
+    @Expose
+    @SerializedName("couponDiscount")
+    private var couponDiscountItem: CartSummaryItem? = null
+
+    @Expose
+    @SerializedName("grandTotal")
+    private var grandTotalItem: CartSummaryItem? = null
+
+    @Expose
+    @SerializedName("rewardPoints")
+    private var rewardPointsItem: CartSummaryItem? = null
+
+    /**
+     * Stays 0.0 when the JSON omits totalSaved.
+     */
+    @Expose
+    @SerializedName("totalSaved")
+    private var totalSaved: Double = 0.0
+
+    @Expose
+    @SerializedName("giftWrapCharges")
+    private var giftWrapChargesItem: CartSummaryItem? = null
+
+    /**
+     * Changes the grand total's componentType in place. Returns null when no grand total was
+     * parsed.
+     */
+    fun withGrandTotalType(type: Int) = grandTotalItem?.apply {
+        componentType = type
+    }
+
+    /**
+     * limit is written on every call and is what getPosition returns for this item.
+     */
+    override fun getDiscount() = ruleDiscount?.apply {
+        limit = 4
+    }
+
+    override fun getShipping() = ruleDiscountWithoutLabel?.apply {
+        limit = 4
+    }
+
+    override fun getTotal() = shippingItem?.apply {
+        limit = 5
+    }
+
+    // Range bucket of the grand total amount
+    override val currency: String
+        get(){
+            // A missing grand total counts as 0.0 and yields "0". For example, 750.0 yields
+            // "501-1000" and 6000.0 yields "5001+".
+            val amount = grandTotalItem?.discountAmount?:0.0
+            if(amount < 1)
+                return "0"
+            else if(amount in 1.00..500.00)
+                return "1-500"
+            else if(amount in 500.10..1000.00)
+                return "501-1000"
+            else if(amount in 1000.10..1500.00)
+                return "1001-1500"
+            else if(amount in 1500.10..2000.00)
+                return "1501-2000"
+            else if(amount in 2000.10..2500.00)
+                return "2001-2500"
+            else if(amount in 2500.10..3000.00)
+                return "2501-3000"
+            else if(amount in 3000.10..3500.00)
+                return "3001-3500"
+            else if(amount in 3500.10..4000.00)
+                return "3501-4000"
+            else if(amount in 4000.10..4500.00)
+                return "4001-4500"
+            else if(amount in 4500.10..5000.00)
+                return "4501-5000"
+            else
+                return "5001+"
+        }
+
+    override val tax: CartSummaryItem?
+        get() = totalMrp?.apply {
+            limit = 1
+        }
+
+    override val fee: CartSummaryItem?
+        get() = cartDiscount?.apply {
+            limit = 2
+        }
+
+    override val grandTotal: CartSummaryItem?
+        get() = subTotal?.apply {
+            limit = 3
+        }
+
+    fun getCouponDiscount(): CartSummaryItem? {
+        return couponDiscountItem
+    }
+
+    fun getGiftWrapCharges(): CartSummaryItem? {
+        return giftWrapChargesItem
+    }
+
+    fun getRewardPoints(): CartSummaryItem? {
+        return rewardPointsItem
+    }
+
+    /**
+     * Sets the grand total's type to 6, the same default CartSummaryItem starts with.
+     */
+    override fun getSubtotal() = withGrandTotalType(6)
+
+    override fun getPriceType() = TotalSavedText(totalSaved)
+
+    /**
+     * Equality follows totalSaved only. string is the plain Double form, so 120.0 gives "120.0".
+     */
+    class TotalSavedText(val totalSaved: Double = 0.0) : TextComponent {
+        override val componentType: Int
+            get() = 8
+        override val string: String
+            get() = totalSaved.toString()
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is TotalSavedText) return false
+
+            return totalSaved == other.totalSaved
+        }
+
+        override fun hashCode(): Int {
+            return totalSaved.hashCode()
+        }
+    }
+
+    /**
+     * componentType defaults to 6 and limit to 30 until a CartSummary getter overrides them.
+     */
+    class CartSummaryItem : OfferSummary {
+        override var componentType: Int = 6
+            set(value) {
+                field = value
+            }
+
+        @Expose
+        @SerializedName("amount")
+        private var amount = 0.0
+
+        var limit = 30
+
+        /**
+         * Stays empty when the JSON has no title.
+         */
+        @Expose
+        @SerializedName("title")
+        @NotNull
+        private var titleText = ""
+
+        var itemList: List<OfferLabelDetails>? = null
+
+        var subtitleText: String = ""
+        override fun getTitle(): String {
+            return titleText
+        }
+
+        fun setTitle(title: String) {
+            this.titleText = "Coupons & Offers"
+        }
+
+        override val discountAmount: Double
+            get() = amount
+
+        override fun getItems(): List<OfferLabelDetails>? = itemList
+
+        override fun getPosition(): Int = limit
+
+        override fun getSubtitle(): String = subtitleText
+    }
+
+}

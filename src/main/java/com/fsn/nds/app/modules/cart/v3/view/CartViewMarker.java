@@ -1,0 +1,8 @@
+package com.fsn.nds.app.modules.cart.v3.view;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface CartViewMarker {
+
+}

@@ -1,0 +1,688 @@
+package com.fsn.nds.app.modules.cart.v3.view.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHost
+import com.fsn.nds.R
+import com.fsn.nds.app.LoginPopupHelper
+import com.fsn.nds.app.UserMetaDataStore
+import com.fsn.nds.app.analytics.EventTracker.PageType
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.analytics.pages.CartPageData
+import com.fsn.nds.app.analytics.pages.PageTrackingData
+import com.fsn.nds.app.analytics.tracker.models.PageLoadPojo
+import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
+import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
+import com.fsn.nds.app.analytics.tracker.provider.common.Tracker2
+import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.LoginBottomSheetFactory
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
+import com.fsn.nds.app.modules.cart.v3.model.CartMessage
+import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
+import com.fsn.nds.app.modules.cart.v3.`object`.CartSummary
+import com.fsn.nds.app.modules.cart.v3.view.CartViewCallbacks
+import com.fsn.nds.app.modules.cart.v3.view.ViewAnimationHolder
+import com.fsn.nds.app.modules.cart.v3.view.fragment.AppBarOffsetListener
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartMessageViewModel
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
+import com.fsn.nds.app.modules.cart.v3.viewmodel.implementation.CartEventsViewModel
+import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData
+import com.fsn.nds.app.objects.ApiError
+import com.fsn.nds.app.objects.RemoteConfig.AppConfig
+import com.fsn.nds.app.objects.RemoteConfig.TimerConfigData
+import com.fsn.nds.app.objects.User
+import com.fsn.nds.app.routes.ScreenRouter
+import com.fsn.nds.app.utils.ErrorSnackbarUtils
+import com.fsn.nds.app.widgets.MultiTargetCoordinatorLayout
+import com.fsn.nds.databinding.CartActivityBinding
+import com.fsn.nds.infrastructure.RemoteConfigManager
+import com.fsn.payments.model.OfferRollbackConfigData
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.BackpressureStrategy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.flowable.l3
+import io.reactivex.internal.operators.flowable.s2
+import kotlin.j1
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+
+@AndroidEntryPoint
+class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedListener,
+    CartViewCallbacks {
+
+    lateinit var binding: CartActivityBinding
+    var navController: NavController? = null
+    var disposables: io.reactivex.disposables.b? = null
+    var timeoutRunnable: CartViewUpdater? = null
+    var delayedRunnable: androidx.browser.trusted.c? = null
+    val quantitySubject = io.reactivex.subjects.j<Int>()
+    var cartViewModel: CartViewModel2? = null
+    lateinit var checkoutViewModel: CartMessageViewModel
+    var navigationIndex = 0
+    var launchOption: Int = 1
+        set(value) {
+            field = value
+        }
+    var pendingFlag = false
+    var proceedButtonTextRes = R.string.proceed_to_buy
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        @JvmStatic
+        fun hasCartItems(summary: CartSummary?): Boolean {
+            // A summary whose amount is exactly 0.0 counts as having no items, the same as a null
+            // summary.
+            return summary != null && summary.priceType.amount > 0.0
+        }
+
+        @JvmStatic
+        fun isTimerWithinThreshold(
+            config: TimerConfigData?,
+            endTime: Long?
+        ): Boolean {
+            // endTime is dereferenced only after config is found enabled, so it must be non-null
+            // whenever the timer is enabled. The remaining time is truncated to whole seconds:
+            // 90,500 ms left gives 90, which passes a threshold of 120. A time already past
+            // returns false.
+            return config != null && config.enabled == true && endTime!! > System.currentTimeMillis() && (endTime - System.currentTimeMillis()) / 1000 <= config.timerThresholdSeconds
+        }
+    }
+
+    public override fun onCreate(saved: Bundle?) {
+        super.onCreate(saved)
+        binding = DataBindingUtil.setContentView(
+            this,
+            R.layout.activity_cart_v3
+        )
+        disposables = io.reactivex.disposables.b()
+        val bundle = intent.extras
+        if (bundle != null) {
+            // When the extra is missing, launchOption stays 1, the full cart. setupNavGraph maps 2
+            // to coupons, 3 to address and anything else to the cart.
+            launchOption =
+                bundle.getInt("CartActivity.defaultLaunchOption", 1)
+        }
+        val toolbar: Toolbar = binding.toolbar
+        // Launches other than the full cart collapse the app bar and get CartAppBarBehavior
+        // instead of the default behavior and offset listener.
+        if (launchOption != 1) {
+            binding.appBarLayout.setExpanded(false)
+            binding.toolbar.setBackgroundResource(R.drawable.auth_popup_toolbar_background)
+            if (binding.appBarLayout.getLayoutParams() is CoordinatorLayout.LayoutParams) {
+                (binding.appBarLayout.getLayoutParams() as CoordinatorLayout.LayoutParams).behavior =
+                    AppBarLayout.Behavior().apply {
+                        o = CartAppBarBehavior()
+                    }
+            }
+        } else {
+            if (binding.appBarLayout.getLayoutParams() is CoordinatorLayout.LayoutParams) {
+                (binding.appBarLayout.getLayoutParams() as CoordinatorLayout.LayoutParams).behavior =
+                    MultiTargetCoordinatorLayout.DefaultAppBarLayoutBehavior()
+            }
+            binding.appBarLayout.a(CartAppBarOffsetListener(this))
+        }
+        setSupportActionBar(toolbar)
+        if (!(toolbar == null || supportActionBar == null)) {
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+            supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_back_thick)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.show()
+        }
+        // On a fresh start the graph is built here; after recreation onRestoreInstanceState builds
+        // it instead, so each instance sets it up once.
+        if (saved == null) {
+            setupNavGraph()
+        }
+        cartViewModel = CartViewModels().getCartViewModel(this)
+        if (cartViewModel!!.isOfferApplied) {
+            binding.offersLayout.setVisibility(View.VISIBLE)
+            binding.checkoutBar.setVisibility(View.GONE)
+        } else {
+            binding.offersLayout.setVisibility(View.GONE)
+            binding.checkoutBar.setVisibility(View.VISIBLE)
+        }
+        cartViewModel!!.couponState.observe(
+            this,
+            CartLiveDataObserver(
+                this,
+                0
+            )
+        )
+        cartViewModel!!.quantity.observe(
+            this,
+            CartLiveDataObserver(
+                this,
+                3
+            )
+        )
+        cartViewModel!!.cartCount.observe(
+            this,
+            CartLiveDataObserver(
+                this,
+                4
+            )
+        )
+        cartViewModel!!.cartState.observe(
+            this,
+            CartLiveDataObserver(
+                this,
+                5
+            )
+        )
+        cartViewModel!!.progressState.observe(
+            this,
+            CartLiveDataObserver(
+                this,
+                6
+            )
+        )
+        // The content extends under the summary view by that view's minimum height, and the scroll
+        // content is pushed down by the same amount. A minimum height of 56 px gives a bottom
+        // margin of -56 and a top margin of 56.
+        if (launchOption == 1) {
+            if (binding.contentLayout.getLayoutParams() is ViewGroup.MarginLayoutParams) {
+                (binding.contentLayout.getLayoutParams() as ViewGroup.MarginLayoutParams).bottomMargin =
+                    -binding.summaryView.getMinimumHeight()
+            }
+            if (binding.scrollContent.getLayoutParams() is ViewGroup.MarginLayoutParams) {
+                (binding.scrollContent.getLayoutParams() as ViewGroup.MarginLayoutParams).topMargin =
+                    binding.summaryView.getMinimumHeight()
+            }
+            cartViewModel!!.offerMessageState
+                .observe(
+                    this,
+                    CartLiveDataObserver(
+                        this,
+                        7
+                    )
+                )
+            val animationHolder = ViewAnimationHolder(
+                if (cartViewModel!!.isOfferApplied) binding.bottomSheetView else binding.summaryView
+            )
+            animationHolder.endRunnable = (CartViewUpdater(
+                this,
+                0
+            ))
+            animationHolder.startRunnable = (CartViewUpdater(this, 1))
+            // Both streams read the page positions pushed by onPageSelected and keep only the
+            // latest under backpressure. Only this one applies a 300 ms timing step before moving
+            // to the main thread.
+            val quantityObservable =
+                l3(
+                    s2(
+                        quantitySubject.toFlowable(BackpressureStrategy.LATEST)
+                    )
+                        .d(300, TimeUnit.MILLISECONDS)
+                        .k(
+                            AndroidSchedulers.mainThread()
+                        ),
+                    CartVisibilityPredicate(
+                        this,
+                        2
+                    )
+                )
+                    .m(androidx.camera.camera2.interop.e(9, this, animationHolder))
+            val updateObservable =
+                l3(
+                    l3(
+                        s2(
+                            quantitySubject.toFlowable(BackpressureStrategy.LATEST)
+                        )
+                            .k(
+                                AndroidSchedulers.mainThread()
+                            ),
+                        CartVisibilityPredicate(
+                            this,
+                            0
+                        )
+                    ),
+                    CartVisibilityPredicate(
+                        this,
+                        1
+                    )
+                )
+                    .m(androidx.camera.camera2.internal.compat.workaround.a_2(animationHolder, 29))
+            // Both subscriptions are held here so onDestroy can dispose them.
+            disposables!!.b(quantityObservable)
+            disposables!!.b(updateObservable)
+            // The cart is reset only on the full-cart launch.
+            cartViewModel!!.resetCart()
+        } else {
+            // Other launches never show the summary or bottom sheet, and no position streams are
+            // set up.
+            binding.summaryView.setVisibility(View.GONE)
+            binding.bottomSheetView.setVisibility(View.GONE)
+        }
+        // This lateinit must be set before the click listeners below can reach it.
+        checkoutViewModel = ViewModelProvider(this).get(CartEventsViewModel::class.java)
+        binding.proceedButton.setOnClickListener(CartClickListener(this, 0))
+        binding.checkoutBar.setOnClickListener(CartClickListener(this, 1))
+        binding.offersLayout.setOnClickListener(CartClickListener(this, 2))
+        cartViewModel!!.priceLiveData.observe(
+            this,
+            CartLiveDataObserver(
+                this,
+                1
+            )
+        )
+        cartViewModel!!.selectedOffers.observe(
+            this,
+            CartLiveDataObserver(
+                this,
+                2
+            )
+        )
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (launchOption == 1) {
+            // The wishlist menu exists only on the full-cart launch. Other launches still return
+            // true, with an empty menu.
+            getMenuInflater().inflate(R.menu.cart_activity_v3, menu)
+            menu.findItem(R.id.action_wishlist)
+                .setOnMenuItemClickListener(CartMenuItemListener(this, 0))
+        }
+        return true
+    }
+
+    override fun onDestinationChanged(
+        navGroup: NavController,
+        navDest: NavDestination,
+        b: Bundle?
+    ) {
+        when (navDest.getId()) {
+            R.id.couponFragment -> {
+                setTitle("Coupons")
+                binding.couponLayout.setVisibility(View.GONE)
+                binding.collapsingToolbar.setCollapsedTitleGravity(Gravity.CENTER)
+                binding.collapsingToolbar.setPadding(0, 0, 120, 0)
+                // Colour 0 is fully transparent.
+                binding.toolbar.setBackgroundColor(0)
+            }
+            R.id.cartFragment -> {
+                setTitle(navDest.getLabel())
+                binding.couponLayout.setVisibility(View.VISIBLE)
+                // The cart destination always resets the label to proceed_to_buy. The address
+                // destination works it out in updateButtonText.
+                proceedButtonTextRes = (R.string.proceed_to_buy)
+                updateContinueButtonState()
+            }
+            R.id.addressFragment -> {
+                setTitle("Review Order")
+                binding.couponLayout.setVisibility(View.VISIBLE)
+                updateButtonText()
+                updateContinueButtonState()
+            }
+        }
+    }
+
+    public override fun onActivityResult(
+        requestCode: Int, resultCode: Int,
+        intent: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        // -1 is Activity.RESULT_OK. Each request code refreshes the coupon login state first, then
+        // does its own follow-up. Results from the guest login sheet arrive here through
+        // ActivityResultForwarder with the same codes.
+        if (resultCode == -1 && requestCode == 456) {
+            AuthViewModelProvider().getCouponViewModel(this).onLoginSuccess()
+            checkoutViewModel.showMessage(getString(R.string.address_signup_success_message))
+            checkoutViewModel.selectItem(navigationIndex)
+            checkoutViewModel.clearMessage()
+        } else if (resultCode == -1 && requestCode == 913) {
+            AuthViewModelProvider().getCouponViewModel(this).onLoginSuccess()
+            checkoutViewModel.clearMessage()
+            startActivity(
+                ScreenRouter.createWishListIntent(
+                    this,
+                    PageType.Cart,
+                    false
+                )
+            )
+        } else if (resultCode == -1 && requestCode == 457) {
+            AuthViewModelProvider().getCouponViewModel(this).onLoginSuccess()
+            checkoutViewModel.clearMessage()
+        }
+    }
+
+    public override fun onDestroy() {
+        // Disposing stops both position streams before the views go away.
+        if (disposables != null) {
+            disposables!!.dispose()
+        }
+        // binding is lateinit, so it is checked first. Removing both posted runnables keeps them
+        // from touching the message view after destroy.
+        if (this::binding.isInitialized) {
+            binding.messageView.removeCallbacks(delayedRunnable)
+            binding.messageView.removeCallbacks(timeoutRunnable)
+        }
+        super.onDestroy()
+    }
+
+    public override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        // This is the recreation path for the graph that onCreate skips when saved state exists.
+        setupNavGraph()
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        updateActionButtonText()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // This tries the nav back stack first, then the default up handling. Only when both fail
+        // does it fall back to back-press, and up is always reported as handled.
+        if (!navController!!.navigateUp() && !super.onSupportNavigateUp()) {
+            onBackPressed()
+        }
+        return true
+    }
+
+    fun getCurrentDestinationId(): Int {
+        // Returns -1 when there is no controller or no current destination, so it never matches a
+        // fragment id.
+        return if (navController?.getCurrentDestination() != null) navController!!.getCurrentDestination()!!.id else -1
+    }
+
+    fun setupNavGraph() {
+        val navHostFragment = supportFragmentManager
+            .findFragmentById(R.id.nav_host) as NavHost?
+        if (navHostFragment == null) {
+            // This throws when R.id.nav_host is missing or is not a NavHost.
+            throw IllegalStateException(
+                "Activity " + javaClass.name + " requires a NavHost"
+            )
+        }
+        navController = navHostFragment.navController
+        val navInflater = navController!!.getNavInflater()
+        val graph = navInflater.inflate(
+            R.navigation.cart_nav_graph_v3
+        )
+        var startingDestination: Int = R.id.cartFragment
+        if (launchOption == 2) {
+            startingDestination = R.id.couponFragment
+        } else if (launchOption == 3) {
+            startingDestination = R.id.addressFragment
+        }
+        graph.setStartDestination(startingDestination)
+        // The launch intent's extras become the start destination's arguments.
+        navController!!.setGraph(graph, getIntent().getExtras())
+        // Navigation calls the listener at once if a destination is already current, so titles and
+        // buttons are set straight away.
+        navController!!.addOnDestinationChangedListener(this)
+    }
+
+    override fun onPageSelected(position: Int) {
+        quantitySubject.onNext(position)
+    }
+
+    override fun onSheetShown(layoutTransition: AppBarOffsetListener?) {
+        binding.appBarLayout.a(layoutTransition)
+    }
+
+    fun updateContinueButtonState() {
+        // The button is disabled only on the address destination while isStockAvailable is true.
+        // In every other case, including a null view model, it is enabled.
+        if (cartViewModel != null && cartViewModel!!.isStockAvailable && getCurrentDestinationId() == R.id.addressFragment) {
+            binding.proceedButton.setEnabled(false)
+        } else {
+            binding.proceedButton.setEnabled(true)
+        }
+    }
+
+    // Hides the message view, shows it after 1s and runs the timeout after 3s
+    fun showDelayedMessage(message: CartMessage?) {
+        binding.messageView.setVisibility(View.GONE)
+        // Earlier callbacks are cancelled first, so repeated calls restart both timers instead of
+        // stacking them.
+        binding.messageView.removeCallbacks(delayedRunnable)
+        binding.messageView.removeCallbacks(timeoutRunnable)
+        val runnable = androidx.browser.trusted.c(23, this, message)
+        delayedRunnable = runnable
+        // The timeout runnable is created once and reused, so removeCallbacks with this same
+        // instance can cancel it.
+        if (timeoutRunnable == null) {
+            timeoutRunnable = CartViewUpdater(this, 2)
+        }
+        binding.messageView.postDelayed(runnable, 1000)
+        binding.messageView.postDelayed(timeoutRunnable, 3000)
+    }
+
+    fun updateActionButtonText() {
+        // The guest-login label overrides the stored label whenever login is forced.
+        if (shouldForceGuestLogin()) {
+            binding.proceedButton.setText(
+                cartViewModel!!.getCouponMessage(
+                    getString(
+                        R.string.cart_guest_login_action_title
+                    )
+                )
+            )
+        } else {
+            binding.proceedButton.setText(proceedButtonTextRes)
+        }
+    }
+
+    fun shouldForceGuestLogin(): Boolean {
+        val user = User.getInstance(this)
+        // A user who is not a guest is never forced to log in.
+        if (!user.isGuestUser) {
+            return false
+        }
+        val origin = UserMetaDataStore.originKey
+        val indiaLogin = UserMetaDataStore.isIndia
+        val config =
+            RemoteConfigManager.fetchObject(
+                AppConfig::class.java,
+                "appConfig"
+            ) as AppConfig?
+        return if (indiaLogin) {
+            config != null && config.mandatoryGuestSignupOnCheckout()
+        } else {
+            config == null || config.mandatoryLoginOnCheckoutForInternationalUser()
+        }
+    }
+
+    fun launchLoginForResult(requestCode: Int, origin: String?) {
+        val config =
+            RemoteConfigManager.fetchObject(
+                AppConfig::class.java,
+                "appConfig"
+            ) as AppConfig?
+        if (config != null && LoginPopupHelper.isPopupLoginEnabled(
+                "cart"
+            ) && User.getInstance(this).isGuestUser
+        ) {
+            showGuestLoginDialog(requestCode, origin)
+        } else {
+            startActivityForResult(
+                ScreenRouter.createDisposableLoginIntent(this, PageType.Cart, origin),
+                requestCode
+            )
+        }
+    }
+
+    fun showGuestLoginDialog(requestCode: Int, message: String?) {
+        val bottomSheetFragment: BottomSheetDialogFragment = LoginBottomSheetFactory.createLoginSheet(
+            message
+        )
+        // A single headless fragment tagged "target" is reused across sheets and added only when
+        // it is not found.
+        var targetFragment = supportFragmentManager.findFragmentByTag("target")
+        if (targetFragment == null) {
+            targetFragment =
+                ActivityResultForwarder()
+            supportFragmentManager.beginTransaction().add(
+                targetFragment,
+                "target"
+            ).commit()
+        }
+        // The sheet's result goes to the target fragment, which passes the same requestCode on to
+        // this activity.
+        bottomSheetFragment.setTargetFragment(targetFragment, requestCode)
+        bottomSheetFragment.show(supportFragmentManager, "")
+    }
+
+    /**
+     * This assumes it is attached to a CartActivity, because the cast would fail otherwise.
+     */
+    class ActivityResultForwarder() : Fragment() {
+        override fun onActivityResult(
+            requestCode: Int, resultCode: Int,
+            data: Intent?
+        ) {
+            super.onActivityResult(requestCode, resultCode, data)
+            (getActivity() as CartActivity).onActivityResult(
+                requestCode,
+                resultCode,
+                data
+            )
+        }
+    }
+
+    fun trackCheckoutClick() {
+        val value = cartViewModel!!.cartState.getValue() as j1<*>?
+        if (value != null) {
+            val second = value.b
+            if (second != null) {
+                val cartResponse = second as CartResponse2
+                // A null flag counts as disabled.
+                val expressCheckoutRevamp = RemoteConfigManager.fetchBoolean("express_checkout_revamp")
+                // Express checkout needs a logged-in user, a default address, no blocking issues,
+                // a positive summary entry 6 and no errors on the cart
+                val isExpressCheckoutEligible =
+                    expressCheckoutRevamp != null && expressCheckoutRevamp
+                            && User.getInstance(this).userStatus == User.UserLoginStatus.LoggedIn
+                            && cartResponse.defaultAddress != null && !cartResponse.hasBlockingIssue()
+                            && cartResponse.paymentSummary != null && cartResponse.paymentSummary.getItem(6) != null
+                            && cartResponse.paymentSummary.getItem(6).amount > 0.0
+                            && (cartResponse.errors == null || cartResponse.errors.isEmpty())
+                val pageLoadPojo = PageLoadPojo()
+                pageLoadPojo.setPageName("cart")
+                pageLoadPojo.setPageType("cart")
+                val tracker: Tracker2? = TrackerProvider.getTracker()
+                if (tracker != null) {
+                    (tracker as CommonAnalyticsTracker).trackCartCheckout(pageLoadPojo, cartResponse)
+                }
+                val rollbackConfig = RemoteConfigManager.fetchObject(
+                    OfferRollbackConfigData::class.java,
+                    "payment_offer_rollback"
+                ) as OfferRollbackConfigData?
+                val previousPageMeta = getPreviousPageMeta() as PageTrackingData.PageMeta?
+                val dynamicOfferData: DynamicOfferTrackingData? = cartViewModel!!.dynamicOfferTrackingData
+                val expGroup: String
+                if (rollbackConfig != null && !TextUtils.isEmpty(rollbackConfig.getExpGroup())) {
+                    expGroup = rollbackConfig.getExpGroup()
+                } else {
+                    expGroup = ""
+                }
+                if (cartResponse.itemCount != 0) {
+                    val pageData = CartPageData.create(cartResponse, 0)
+                    val checkoutProperties = JSONObject().put("cart_product_count", pageData.cartProductCount)
+                        .put("product_id_list", MixpanelEvents.toJsonArray(pageData.productIds))
+                        .put("variant_product_id_list", MixpanelEvents.toJsonArray(pageData.variantProductIds))
+                        .put("product_type_list", MixpanelEvents.toJsonArray(pageData.productTypes))
+                        .put("product_name_list", MixpanelEvents.toJsonArray(pageData.productNames))
+                        .put("brand_name_list", MixpanelEvents.toJsonArray(pageData.brandNames))
+                        .put("category_l1_name_list", MixpanelEvents.toJsonArray(null))
+                        .put("category_l2_name_list", MixpanelEvents.toJsonArray(null))
+                        .put("category_l3_name_list", MixpanelEvents.toJsonArray(null))
+                        .put("category_l4_name_list", MixpanelEvents.toJsonArray(null))
+                        .put("cart_total_qty", pageData.cartTotalQty).put("currency", "INR").put("cart_total", pageData.cartTotal)
+                        .put("cart_subtotal", pageData.cartSubtotal).put("cart_value_bucket", pageData.cartValueBucket)
+                    val availableOffers = pageData.availableOffers
+                    val properties = checkoutProperties.put("product_with_offer_count", availableOffers.size)
+                        .put("cart_available_offers", MixpanelEvents.toJsonArray(availableOffers))
+                        .put("cart_applied_offers", MixpanelEvents.toJsonArray(pageData.appliedOffers))
+                        .put("cart_discount_applied", pageData.cartDiscount).put("reward_points_applied", pageData.rewardPointsApplied)
+                        .put("shipping_charges_applied", pageData.shippingCharges).put("additional_discount_applied", pageData.additionalDiscount)
+                        .put("pincode_value", pageData.pincode).put("count_of_eligible_free_samples", pageData.eligibleFreeSampleCount)
+                        .put("count_of_claimed_free_samples", pageData.claimedFreeSampleCount).put("is_express_checkout_eligible", isExpressCheckoutEligible)
+                    if (expGroup.length > 0) {
+                        properties.put("offer_reversal_var", expGroup)
+                    }
+                    // A reason is attached only when the cart is ineligible.
+                    if (!isExpressCheckoutEligible) {
+                        properties.put("is_express_checkout_non_eligible_reason", "Pre-requisites conditions not met")
+                    }
+                    val couponCode = pageData.couponCode
+                    if (!couponCode.isNullOrEmpty()) {
+                        properties.put("coupon_code_applied", couponCode)
+                    }
+                    properties.put("products", MixpanelEvents.getProductsJson(pageData))
+                    // The dynamic offer and common properties are added last, onto the finished
+                    // object.
+                    MixpanelEvents.addDynamicOfferProperties(properties, dynamicOfferData)
+                    MixpanelEvents.addCommonProperties(properties)
+                    MixpanelEvents.trackEvent("checkout_clicked", properties)
+                }
+            }
+        }
+    }
+
+    override fun onViewReady() {
+        // Once the view is ready, both bottom bars are hidden, overriding the choice made in
+        // onCreate.
+        binding.checkoutBar.setVisibility(View.GONE)
+        binding.offersLayout.setVisibility(View.GONE)
+    }
+
+    override fun getCurrentPage(): Any? {
+        return PageType.Cart
+    }
+
+    override fun showPageLoadedError(error: ApiError) {
+        ErrorSnackbarUtils.ErrorSnackbarHelper.showError(
+            binding.errorView,
+            error
+        )
+    }
+
+    fun updateButtonText() {
+        // A discount of zero or less gives place_order whatever the destination. Otherwise a
+        // discount of 50 gives proceed_to_buy on the cart and proceed_to_pay elsewhere.
+        if (cartViewModel != null && cartViewModel!!.discount.toDouble() <= 0.0) {
+            proceedButtonTextRes = (R.string.place_order)
+        } else if (getCurrentDestinationId() == R.id.cartFragment) {
+            proceedButtonTextRes = (R.string.proceed_to_buy)
+        } else {
+            proceedButtonTextRes = (R.string.proceed_to_pay)
+        }
+        // The label is applied at once, not left until the next onResume.
+        updateActionButtonText()
+    }
+
+    override fun getBottomInset(): Int {
+        return binding.toolbar.getHeight()
+    }
+
+    /**
+     * The coupon layout is visible only while loading.
+     */
+    override fun showLoading(loading: Boolean) {
+        binding.couponLayout.setVisibility(if (loading) View.VISIBLE else View.GONE)
+    }
+
+    /**
+     * Titles go to the collapsing toolbar, which is where the destination changes set them.
+     */
+    override fun setTitle(title: CharSequence?) {
+        binding.collapsingToolbar.setTitle(title)
+    }
+}

@@ -1,0 +1,46 @@
+package com.fsn.nds.app.modules.cart.v3.view.activity;
+
+import com.fsn.nds.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * The expanded field starts true and afterwards stores the computed state z.
+ */
+public final class CartAppBarOffsetListener implements AppBarLayout.e {
+    public final CartActivity activity;
+    public boolean expanded;
+
+    public CartAppBarOffsetListener(CartActivity cartActivity) {
+        this.activity = cartActivity;
+        this.expanded = true;
+    }
+
+    @Override // com.google.android.material.appbar.AppBarLayout.e
+    public final void a(AppBarLayout appBarLayout, int i) {
+        boolean z;
+        // z is true only at full collapse. For example, with a range of 200, an offset of -200
+        // gives true.
+        if (appBarLayout.getTotalScrollRange() + i == 0) {
+            z = true;
+        } else {
+            z = false;
+        }
+        boolean z2 = this.expanded;
+        CartActivity cartActivity = this.activity;
+        // Views are swapped only when the state changes, but onPageSelected2 receives every
+        // offset.
+        if (z2 != z) {
+            if (z) {
+                cartActivity.binding.appBarContainer.setBackgroundResource(R.drawable.auth_popup_toolbar_background);
+                cartActivity.binding.toolbar.setTitle((CharSequence) null);
+                cartActivity.binding.titleView.setVisibility(0);
+            } else {
+                cartActivity.binding.titleView.setVisibility(8);
+                cartActivity.binding.toolbar.setTitle(cartActivity.getString(R.string.title_shopping_bag));
+                cartActivity.binding.appBarContainer.setBackgroundColor(0);
+            }
+        }
+        this.expanded = z;
+        cartActivity.onPageSelected2(i);
+    }
+}

@@ -1,0 +1,36 @@
+package com.fsn.nds.app.modules.cart.v3.view.activity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.fsn.nds.app.explore.views.ActivityContextListener;
+import com.fsn.nds.app.utils.activities.NdsBaseActivity;
+
+public abstract class CartBaseActivity extends NdsBaseActivity implements dagger.hilt.internal.d {
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public CartBaseActivity() {
+        addOnContextAvailableListener(new ActivityContextListener(this, 3));
+    }
+
+    @Override // dagger.hilt.internal.d
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field makes a component built under the lock
+        // visible to other threads, so it is created at most once.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so ViewModels from this activity go through Hilt's factory.
+        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

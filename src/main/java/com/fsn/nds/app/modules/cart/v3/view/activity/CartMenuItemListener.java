@@ -1,0 +1,55 @@
+package com.fsn.nds.app.modules.cart.v3.view.activity;
+
+import android.view.MenuItem;
+
+import com.fsn.nds.R;
+import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.analytics.pages.LoginLocationStore;
+import com.fsn.nds.app.objects.User;
+import com.fsn.nds.app.routes.ScreenRouter;
+import com.fsn.payments.otp_section.BaseOtpSheet;
+import com.fsn.payments.otp_section.OtpBottomSheet;
+
+/**
+ * The type of target depends on caseId: CartActivity for 0, BaseOtpSheet for 1, OtpBottomSheet
+ * otherwise. A mismatched pairing throws ClassCastException.
+ */
+public final class CartMenuItemListener implements MenuItem.OnMenuItemClickListener {
+    public final int caseId;
+    public final Object target;
+
+    public CartMenuItemListener(Object obj, int i) {
+        this.caseId = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.MenuItem.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int i = this.caseId;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                CartActivity cartActivity = (CartActivity) obj;
+                int initialState = CartActivity.INITIAL_STATE;
+                cartActivity.getClass();
+                // Items other than the wishlist are still reported as handled, so they are
+                // consumed here.
+                if (menuItem.getItemId() != R.id.action_wishlist) {
+                    return true;
+                }
+                // Guests go through login with code 913 instead of opening the wishlist. The login
+                // location is recorded first.
+                if (User.getInstance(cartActivity).getUserStatus() == User.UserLoginStatus.LoggedInAsGuest) {
+                    LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h("cartPage", "wishlistIcon_topNav", null, LoginLocationStore.INSTANCE);
+                    cartActivity.launchLoginForResult(913, "wishlist");
+                    return true;
+                }
+                cartActivity.startActivity(ScreenRouter.createWishListIntent(cartActivity, EventTracker.PageType.Cart, false));
+                return true;
+            case 1:
+                return BaseOtpSheet.handlePasteMenuItemClick((BaseOtpSheet) obj, menuItem);
+            default:
+                return OtpBottomSheet.onPasteMenuItemClicked((OtpBottomSheet) obj, menuItem);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.fsn.nds.app.modules.cart.v3.view.adapter;
+
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionType;
+import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.view.ProductCardView;
+import com.fsn.nds.app.modules.cart.v3.view.widget.quickview.QuickViewBannerView;
+import com.fsn.nds.app.modules.home.AbstractHomeFragment;
+import com.fsn.nds.app.modules.home.HomeActivity;
+import com.fsn.nds.app.modules.home.viewmodels.AccountPageViewModel;
+import com.fsn.nds.app.modules.search.view.v2.activities.SearchActivity;
+import com.fsn.nds.app.utils.AppPreferences;
+import com.fsn.nds.app.widgets.bannerview.view.AbstractBannerView;
+import com.fsn.nds.app.widgets.gamification.GamificationEvent;
+import com.fsn.payments.infrastructure.eventbus.EventBus;
+import com.fsn.payments.infrastructure.eventbus.events.SCWalletOTPChanged;
+import com.fsn.payments.main.fragment.PaymentMethodsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One Function1 that runs one of six actions on target, chosen by kind; obj must be the argument
+ * type that kind casts to.
+ */
+public final class CartActionHandler implements Function1 {
+    public final int kind;
+    public final Object target;
+
+    public CartActionHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                CartItemAdapter cartItemAdapter = (CartItemAdapter) obj2;
+                GamificationEvent gamificationEvent = (GamificationEvent) obj;
+                cartItemAdapter.getClass();
+                // Kind 0: Accepted returns the current dismissed flag. LoginCallback opens the
+                // welcome rewards section, and Dismissed sets the flag. Every event except
+                // Accepted returns false.
+                if (gamificationEvent instanceof GamificationEvent.Accepted) {
+                    return cartItemAdapter.gamificationDismissed;
+                }
+                if (gamificationEvent instanceof GamificationEvent.LoginCallback) {
+                    cartItemAdapter.sectionActionListener.onSectionAction(CartSectionType.WELCOME_REWARDS);
+                } else if (gamificationEvent instanceof GamificationEvent.Dismissed) {
+                    cartItemAdapter.gamificationDismissed = true;
+                }
+                return Boolean.FALSE;
+            case 1:
+                ProductCardView productCardView = (ProductCardView) obj2;
+                // Kind 1: the action only fires for a positive value with a product bound. Zero or
+                // negative values are ignored.
+                if (productCardView.productItem != null && ((Long) obj).longValue() > 0) {
+                    productCardView.onProductAction(productCardView.productItem, 11, null, null);
+                }
+                return null;
+            case 2:
+                AbstractBannerView.BannerAdapter bannerAdapter = (QuickViewBannerView.BannerAdapter) obj2;
+                bannerAdapter.onItemClick((Integer) obj);
+                return Unit.INSTANCE;
+            case 3:
+                int i2 = AbstractHomeFragment.REQUEST_CODE;
+                ((AbstractHomeFragment) obj2).updateTitle((String) obj);
+                return Unit.INSTANCE;
+            case 4:
+                // Kind 4: only true resets the default store, shows the account nudge and points
+                // ordersIndex at the "DEFAULT_STORE" entry. False does nothing.
+                Boolean bool = HomeActivity.notificationPermissionGranted;
+                HomeActivity homeActivity = (HomeActivity) obj2;
+                if (((Boolean) obj).booleanValue()) {
+                    AppPreferences.setDefaultStore(homeActivity, "DEFAULT_STORE_NONE");
+                    homeActivity.showAccountTabNudge();
+                    AccountPageViewModel accountPageViewModel = homeActivity.accountPageViewModel;
+                    int index = accountPageViewModel.indexOfType("DEFAULT_STORE");
+                    accountPageViewModel.ordersIndex.setValue(Integer.valueOf(index));
+                }
+                return null;
+            case 5:
+                boolean z = SearchActivity.isFirstSearchLoad;
+                SearchActivity searchActivity = (SearchActivity) obj2;
+                searchActivity.getClass();
+                String str = (String) obj;
+                str.getClass();
+                // Kind 5: "open_camera_flow" opens image search without the education flag, and
+                // the modal action opens it with the flag. Other strings are ignored.
+                switch (str) {
+                    case "open_camera_flow":
+                        searchActivity.openImageSearch(false);
+                        break;
+                    case "camera_education_modal_action":
+                        searchActivity.openImageSearch(true);
+                        break;
+                }
+                return Unit.INSTANCE;
+            default:
+                Boolean bool2 = (Boolean) obj;
+                int i3 = PaymentMethodsFragment.REQUEST_CODE;
+                PaymentMethodsFragment paymentMethodsFragment = (PaymentMethodsFragment) obj2;
+                paymentMethodsFragment.getClass();
+                // On success, verification is cleared before the event is sent and payNow runs, so
+                // payNow sees it as not required. On failure, the event carries the configured OTP
+                // failure message.
+                if (bool2.booleanValue()) {
+                    paymentMethodsFragment.vaultParamsResponse.getUserDetailsDTO().setVerificationRequired(false);
+                    EventBus.getInstance().send(new SCWalletOTPChanged(bool2.booleanValue(), null));
+                    paymentMethodsFragment.payNow();
+                } else {
+                    EventBus.getInstance().send(new SCWalletOTPChanged(bool2.booleanValue(), paymentMethodsFragment.vaultParamsResponse.getVaultExtraParamsMap().getMessages().getScOtpFailMsg()));
+                }
+                return null;
+        }
+    }
+}

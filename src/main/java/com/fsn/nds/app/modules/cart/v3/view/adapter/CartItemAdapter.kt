@@ -1,0 +1,1428 @@
+package com.fsn.nds.app.modules.cart.v3.view.adapter
+
+import android.text.Html
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.fsn.nds.AppUtils
+import com.fsn.nds.R
+import com.fsn.nds.app.modules.address.v2.model.AddressItem
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupons
+import com.fsn.nds.app.modules.cart.v3.coupon.model.DynamicCoupon
+import com.fsn.nds.app.modules.cart.v3.coupon.model.PaymentOffers
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Reward
+import com.fsn.nds.app.modules.cart.v3.model.CartProduct
+import com.fsn.nds.app.modules.cart.v3.model.CartSectionWidget
+import com.fsn.nds.app.modules.cart.v3.model.CartSelectableItem
+import com.fsn.nds.app.modules.cart.v3.model.CartSummaryItem
+import com.fsn.nds.app.modules.cart.v3.model.CouponItem
+import com.fsn.nds.app.modules.cart.v3.model.DnWidgetItem
+import com.fsn.nds.app.modules.cart.v3.model.EddCartWidget
+import com.fsn.nds.app.modules.cart.v3.model.EddProductsSummary
+import com.fsn.nds.app.modules.cart.v3.model.FreeSampleComponent
+import com.fsn.nds.app.modules.cart.v3.model.ListComponentData
+import com.fsn.nds.app.modules.cart.v3.model.NotificationAdapterModel
+import com.fsn.nds.app.modules.cart.v3.model.NotificationMessageItem
+import com.fsn.nds.app.modules.cart.v3.model.OfferSummary
+import com.fsn.nds.app.modules.cart.v3.model.OutOfStockData
+import com.fsn.nds.app.modules.cart.v3.model.ProductActionData
+import com.fsn.nds.app.modules.cart.v3.model.TextComponent
+import com.fsn.nds.app.modules.cart.v3.view.ActionableMessageListener
+import com.fsn.nds.app.modules.cart.v3.view.CartViewCallbacks2
+import com.fsn.nds.app.modules.cart.v3.view.EddListener
+import com.fsn.nds.app.modules.cart.v3.view.ProductsListener
+import com.fsn.nds.app.modules.cart.v3.view.StockErrorListener
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ActionListenerViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ActionableMessageViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.AddressViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ApplyRewardViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartCouponListViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartItemAction
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartItemGroupViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartItemListener
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartListViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CouponGamificationViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CouponViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.DynamicCouponViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.EddViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.FreeSampleViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.GrandTotalViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.LoginItemViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.NdnRealEstateViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.NotificationViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.OutOfStockAdapterHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.PaymentBreakUpViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.PaymentOffersViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ProductItemViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ProductWidgetAdapterListener
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.SavingsViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.SectionHeaderViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.SimpleProductViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.SummaryRowViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.TitleHeaderViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.TopLoginListener
+import com.fsn.nds.app.modules.cart.v3.view.widget.NotificationMessageView
+import com.fsn.nds.app.modules.cart.v3.view.widget.button.ActionButtonWidget
+import com.fsn.nds.app.modules.cart.v3.view.widget.coupon.CouponWidget
+import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.PaymentBreakUpItemView
+import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.CollapsablePaymentBreakUpView
+import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.TooltipClickListener
+import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.ProductActionListener
+import com.fsn.nds.app.modules.cart.v3.view.widget.swipereveallayout.ThreadSafeStore
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
+import com.fsn.nds.app.objects.NamedProductList
+import com.fsn.nds.app.objects.User
+import com.fsn.nds.app.utils.ComposeUtils
+import com.fsn.nds.app.utils.ViewMarginUtils
+import com.fsn.nds.app.utils.text.TextEllipsizer
+import com.fsn.nds.databinding.CartGiftItemLayoutBinding
+import com.fsn.nds.databinding.CartGiftItemLayoutV2Binding
+import com.fsn.nds.databinding.CartItemListBottomStripBinding
+import com.fsn.nds.databinding.CartListItemApplyRewardV3Binding
+import com.fsn.nds.databinding.CartListItemCollapsiblepaymentSummaryV3Binding
+import com.fsn.nds.databinding.CartListItemCouponV3Binding
+import com.fsn.nds.databinding.CartListItemPaymentSummaryV3Binding
+import com.fsn.nds.databinding.CartListItemProductRevampBinding
+import com.fsn.nds.databinding.CartListItemProductV3Variant2Binding
+import com.fsn.nds.databinding.CartListItemStockErrorWidgetBinding
+import com.fsn.nds.databinding.CartPickFreeSampleItemLayoutBinding
+import com.fsn.nds.databinding.CartTopLoginItemLayoutBinding
+import com.fsn.nds.databinding.CartV3CollapsableEddProductsSummaryViewBinding
+import com.fsn.nds.databinding.CartV3ListItemEddPincodeWidgetBinding
+import com.fsn.nds.databinding.LayoutCartCouponGamificationItemBinding
+import com.fsn.nds.databinding.LayoutCartCouponListBinding
+import com.fsn.nds.databinding.LayoutCartDynamicCouponWidgetBinding
+import com.fsn.nds.databinding.LayoutCartPaymentOffersWidgetBinding
+import com.fsn.nds.databinding.LayoutCartWidgetTilesBinding
+import com.fsn.nds.databinding.LayoutSectionHeaderSmallBinding
+import com.fsn.nds.infrastructure.CrashReporter
+import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
+import com.fsn.rateandreview.utils.extension.ViewExtensions
+import com.google.android.material.textview.MaterialTextView
+import java.lang.ref.WeakReference
+
+class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() , ProductActionListener {
+    var cartListener: CollapsableEddViewHolder.Listener? = null
+    var cartCurrency: String? = null
+    var ndnComponentManagerHelper: NdnComponentManagerHelper? = null
+    var notificationClickCallback: ((Any?) -> Unit)? = null
+    /**
+     * Ids of product cards already bound once. It only grows, and submitItems never clears it, so
+     * a product that leaves and returns is not a first bind again.
+     */
+    val checkedIds = HashSet<String>()
+    var couponListener: CouponViewHolder.CouponSliderListener? = null
+    var rewardListener: ApplyRewardViewHolder.RewardListener? = null
+    var addressListener: AddressViewHolder.AddressActions? = null
+    var actionableMessageListener: ActionableMessageListener? = null
+    var messageListener: CartViewCallbacks2? = null
+    var layoutInflater: LayoutInflater? = null
+    var giftActionListener: CartItemListener? = null
+    var topLoginListener: TopLoginListener? = null
+    var paymentOffersListener: PaymentOffersViewHolder.PaymentOfferListener? = null
+    var stockErrorListener: StockErrorListener? = null
+    var paymentOffersOwner: LifecycleOwner? = null
+
+    /**
+     * Assign through submitItems: a direct assignment notifies nothing and leaves the keyed states
+     * of viewBinderHelper in place.
+     */
+    var items: List<CartSelectableItem> = ArrayList()
+    var cartItemListener: ProductsListener? = null
+    var buttonListener: ActionButtonWidget.TextCallback? = null
+    var pincodeListener: EddListener? = null
+    var paymentBreakUpListener: CollapsablePaymentBreakUpView.NewUxPaymentBreakupListener? = null
+    var paymentBreakUpCallback: TooltipClickListener?=null
+    var dynamicCouponListener: DynamicCouponViewHolder.DynamicCouponDependencies?=null
+    var clickAction: ((Any?) -> Unit)? = null
+    val viewBinderHelper = ThreadSafeStore().apply { ready = true }
+    var useCollapsibleSummary: Boolean = false
+    var showOptionalSummary:Boolean = false
+    var cartViewModel: CartViewModel2? = null
+    /**
+     * Holders are added on attach and removed on detach, so this lists only the real-estate
+     * holders currently on screen.
+     */
+    val attachedRealEstateViews = ArrayList<NdnRealEstateViewHolder>()
+
+    // Shared by every payment offers holder so the carousel keeps its position across rebinds
+    val paymentOffersState = PaymentOffersViewHolder.OfferClickHolder()
+    var isSummaryLoaded: Boolean = false
+    var isLoading: Boolean = false
+    var selectedIndex: Int = -1
+    var summaryViewRef: WeakReference<CollapsablePaymentBreakUpView?>? = null
+
+    init {
+        io.reactivex.subjects.j<Any>()
+    }
+
+    /**
+     * Updates only the first item of view type 18 and rebinds that row; it does nothing when none
+     * is present. A status of 1 makes that row show its loader.
+     */
+    fun updateEddDeliveryStatus(status: Int) {
+        for (index in items.indices) {
+            val item = items[index]
+            if (item.getComponentType() == 18) {
+                (item as EddCartWidget).status = status
+                notifyItemChanged(items.indexOf(item))
+                break;
+            }
+        }
+    }
+    /**
+     * Replaces the whole list and redraws every row, so there are no item animations. A null list
+     * becomes empty. The currency is fixed to the rupee sign here, and rows of type 6 to 8 read
+     * cartCurrency with !!, so they must not bind before the first call. A failure while clearing
+     * the keyed states is reported and swallowed so the new list still shows.
+     */
+    fun submitItems(list: List<CartSelectableItem>?){
+        cartCurrency = "₹"
+        selectedIndex = -1
+        this.items = list ?: ArrayList();
+        notifyDataSetChanged()
+        try {
+            viewBinderHelper.keyedItems.clear()
+        } catch (e: Exception) {
+            CrashReporter.logException("ViewBinderHelper", "ViewBinderHelper_clearStates", e, null, true)
+        }
+
+    }
+    /**
+     * Holder and item are cast per view type without checks. An item whose class does not match
+     * its component type throws ClassCastException.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+        when (holder.itemViewType) {
+            // product card
+            3 -> {
+                if (holder is ActionListenerViewHolder) {
+
+                    val view = item as CartProduct
+                    when {
+                        // isFirstBind is true only on the first bind of this id, and it is set
+                        // before bind(view).
+                        !checkedIds.contains(view.getId()) -> {
+                            holder.binding.productCard.isFirstBind = true
+                            checkedIds.add(view.getId())
+                        }
+                        else -> {
+                            holder.binding.productCard.isFirstBind = false
+                        }
+                    }
+
+                    holder.binding.productCard.bind(view)
+                } else {
+                    val viewHolder = holder as ProductItemViewHolder
+                    val view = item as CartProduct
+                    when {
+                        !checkedIds.contains(view.getId()) -> {
+                            viewHolder.binding?.productCard?.isFirstBind = true
+                            checkedIds.add(view.getId())
+                        }
+                        else -> {
+                           viewHolder.binding?.productCard?.isFirstBind = false
+                        }
+                    }
+                    viewHolder.binding!!.productCard.bind(view)
+                    // Only the non-revamp card reports the bind to the view model.
+                    cartViewModel?.onProductBound(view.getId())
+                }
+            }
+
+            // product list widget
+            4 -> {
+                val viewHolder = holder as CartListViewHolder
+                val list = item as ListComponentData
+                // Only a NamedProductList carries products; any other list binds with null
+                // products and just its title.
+                val namedProductList = if (list is NamedProductList) {
+                    list
+                } else {
+                    null
+                }
+                val headerTitle = list.getTitle()
+                val productWidgetView = viewHolder.productWidgetView
+                productWidgetView.bindProducts(namedProductList, headerTitle)
+                // The listener is reassigned on each bind so it refers to the current holder.
+                productWidgetView.getProductWidgetAdapter().listener = ProductWidgetAdapterListener(viewHolder)
+            }
+
+            // coupon entry point
+            5 -> {
+                val viewHolder = holder as CouponViewHolder
+                val couponItem = item as CouponItem
+                // A null code skips the bind entirely, so the holder keeps what it last showed. An
+                // empty code binds as "not applied".
+                if (couponItem.getCouponCode() == null) {
+                    return
+                }
+                val isApplied = !couponItem.getCouponCode().isNullOrEmpty()
+                val binding = viewHolder.binding
+                var view: View? = binding.couponView.mRootView.findViewById(R.id.layout_coupon)
+                // guests get the login exclusive strip below the coupon card
+                var showLoginStrip = false
+                // The login strip shows only for users who are not registered, and only when the
+                // holder's login exclusive flag is on. That flag is set at creation from the nudge
+                // being enabled and not suppressed. With no legacy coupon layout there is never a
+                // strip.
+                if (view != null && !User.getInstance(view.context).isRegisteredUser && viewHolder.isLoginExclusive) {
+                    showLoginStrip = true
+                }
+                val couponView = binding.couponView
+                val couponViewV2 = binding.couponViewV2
+                // Exactly one of three renderings is visible: compose, the legacy view, or V2. In
+                // the compose path view still points at the hidden legacy layout, so the
+                // background set below lands there.
+                if (viewHolder.isComposeEnabled) {
+                    val action = viewHolder.couponAction
+                    binding.composeCouponView.setContent {
+                        CouponWidget(couponItem, action)
+                    }
+                    couponView.visibility = View.GONE
+                    couponViewV2.visibility = View.GONE
+                } else {
+                    val listener = viewHolder.couponListener
+                    if (!viewHolder.isCouponViewV2Enabled) {
+                        couponViewV2.visibility = View.GONE
+                        val couponCode = couponItem.getCouponCode()
+                        val rootView = couponView.rootView
+                        // Both branches set every field because the same holder is reused for
+                        // applied and unapplied coupons.
+                        if (isApplied) {
+                            rootView.findViewById<MaterialTextView>(R.id.txt_coupon_status)
+                                ?.setPadding(0, AppUtils.dpToPx(16), 0, 0)
+                            rootView.findViewById<MaterialTextView>(R.id.txt_coupon_status)
+                                ?.setText(rootView.context.getString(R.string.coupon_applied_v3))
+                            rootView.findViewById<ConstraintLayout>(R.id.layout_coupon)?.isEnabled = false
+                            rootView.findViewById<MaterialTextView>(R.id.txt_coupon_name)?.setText(couponCode)
+                            rootView.findViewById<MaterialTextView>(R.id.txt_coupon_name)?.visibility = View.VISIBLE
+                            rootView.findViewById<MaterialTextView>(R.id.txt_coupon_name)
+                                ?.setPadding(0, AppUtils.dpToPx(2), 0, AppUtils.dpToPx(16))
+                            rootView.findViewById<MaterialTextView>(R.id.btn_secondary)?.visibility = View.VISIBLE
+                            rootView.findViewById<AppCompatImageView>(R.id.img_forward)?.visibility = View.GONE
+                            rootView.findViewById<AppCompatImageView>(R.id.img_coupon)
+                                ?.setImageResource(R.drawable.ic_coupon_applied)
+                        } else {
+                            rootView.findViewById<MaterialTextView>(R.id.txt_coupon_status)
+                                ?.setPadding(0, AppUtils.dpToPx(20), 0, AppUtils.dpToPx(20))
+                            rootView.findViewById<MaterialTextView>(R.id.txt_coupon_status)
+                                ?.setText(rootView.context.getString(R.string.apply_coupon))
+                            rootView.findViewById<ConstraintLayout>(R.id.layout_coupon)?.isEnabled = true
+                            rootView.isClickable = true
+                            rootView.findViewById<MaterialTextView>(R.id.txt_coupon_name)?.visibility = View.GONE
+                            rootView.findViewById<MaterialTextView>(R.id.txt_coupon_name)?.setPadding(0, 0, 0, 0)
+                            rootView.findViewById<MaterialTextView>(R.id.btn_secondary)?.visibility = View.GONE
+                            rootView.findViewById<AppCompatImageView>(R.id.img_forward)?.visibility = View.VISIBLE
+                            rootView.findViewById<AppCompatImageView>(R.id.img_coupon)
+                                ?.setImageResource(R.drawable.ic_coupon_v3)
+                        }
+                        if (listener != null) {
+                            rootView.findViewById<ConstraintLayout>(R.id.layout_coupon)
+                                ?.setOnClickListener { listener.onCouponClicked() }
+                            rootView.findViewById<AppCompatImageView>(R.id.img_forward)
+                                ?.setOnClickListener { listener.onCouponArrowClicked(isApplied) }
+                            rootView.findViewById<MaterialTextView>(R.id.btn_secondary)
+                                ?.setOnClickListener { listener.onCouponActionClicked(isApplied) }
+                        }
+                        // The 16dp bottom margin is set only when no strip sits below the card.
+                        if (!showLoginStrip) {
+                            ViewMarginUtils.setMargins(couponView, -1, -1, AppUtils.dpToPx(16))
+                        }
+                    } else {
+                        couponView.visibility = View.GONE
+                        val couponCode = couponItem.getCouponCode()
+                        val couponBinding = couponViewV2.binding
+                        if (isApplied) {
+                            couponBinding.txtTitle.text = "$couponCode applied"
+                            couponBinding.txtSubtitle.text = "View more Coupons"
+                            couponBinding.imgCoupon.setImageResource(R.drawable.ic_coupon_applied)
+                        } else {
+                            couponBinding.txtTitle.text = "Coupons"
+                            couponBinding.txtSubtitle.text = "Apply Coupons and save extra"
+                            couponBinding.imgCoupon.setImageResource(R.drawable.ic_coupon_v3)
+                        }
+                        couponViewV2.setOnClickListener { listener?.onCouponV2Clicked() }
+                        // Switching view to the V2 container makes the background and strip text
+                        // below apply to the V2 card.
+                        view = couponViewV2.binding.container
+                        if (!showLoginStrip) {
+                            ViewMarginUtils.setMargins(couponViewV2, -1, -1, AppUtils.dpToPx(16))
+                        }
+                    }
+                }
+                // The top-rounded background is used when the strip is attached below, so card and
+                // strip read as one shape. Otherwise all corners are rounded.
+                if (view != null && view.context != null) {
+                    view.background = ContextCompat.getDrawable(
+                        view.context,
+                        if (showLoginStrip) R.drawable.bg_white_top_rounded_corner_2_radius_with_navy_blue_8
+                        else R.drawable.bg_white_all_rounded_corner_2_radius_with_navy_blue_8
+                    )
+                }
+                val loginStrip = binding.loginExclusiveStrip
+                loginStrip.container.setOnClickListener { viewHolder.onLoginExclusiveClicked() }
+                loginStrip.container.visibility = if (showLoginStrip) View.VISIBLE else View.GONE
+                if (view != null && view.context != null) {
+                    loginStrip.txtLoginExclusive.text =
+                        Html.fromHtml(view.context.getString(R.string.cart_login_exclusive_text))
+                }
+            }
+
+            // price summary row
+            6 -> {
+                val viewHolder = holder as SummaryRowViewHolder
+                val offerSummary: OfferSummary = item as OfferSummary
+                val currency = cartCurrency!!
+                val title = offerSummary.getTitle()
+                viewHolder.txtType.setText(title)
+                viewHolder.txtPrice.visibility = View.VISIBLE
+                // Reset to black on every bind because summary types 2 and 4 turn the price green.
+                viewHolder.txtPrice.setTextColor(
+                    ContextCompat.getColor(
+                        viewHolder.itemView.context, R.color.black
+                    )
+                )
+                // Cleared first so a recycled row never keeps old information text; type 5 sets it
+                // again when the text is not blank.
+                viewHolder.txtType.setInformationText(null)
+                when (offerSummary.getSummaryType()) {
+                    // Only a positive total is shown green with the negative price format; zero or
+                    // a negative total uses the plain price format.
+                    2, 4 -> {
+                        if (offerSummary.getTotal() > 0.0) {
+                            val price = AppUtils.getFormattedValue(
+                                offerSummary.getTotal()
+                            )
+                            viewHolder.txtPrice.setTextColor(
+                                ContextCompat.getColor(viewHolder.itemView.context, R.color.kelly_green)
+                            )
+                            viewHolder.setPrice(R.string.negative_price, currency, price)
+                        } else {
+                            val price = AppUtils.getFormattedValue(offerSummary.getTotal())
+                            viewHolder.setPrice(R.string.price, currency, price)
+                        }
+                    }
+
+                    // The price is formatted the same way in both branches; only the information
+                    // text differs.
+                    5 -> {
+                        if (!offerSummary.getInformationText().isBlank()) {
+                            viewHolder.txtType.setInformationText(offerSummary.getInformationText())
+                            val price = AppUtils.getFormattedValue(
+                                offerSummary.getTotal()
+                            )
+                            viewHolder.setPrice(R.string.price, currency, price)
+                        } else {
+                            val price = AppUtils.getFormattedValue(offerSummary.getTotal())
+                            viewHolder.setPrice(R.string.price, currency, price)
+                        }
+                    }
+                    else -> {
+                        val price = AppUtils.getFormattedValue(
+                            offerSummary.getTotal()
+                        )
+                        viewHolder.setPrice(R.string.price, currency, price)
+                    }
+                }
+            }
+
+            // grand total
+            7 -> {
+                val viewHolder = holder as GrandTotalViewHolder
+                val summary: OfferSummary = item as OfferSummary
+                val currency = cartCurrency!!
+                viewHolder.txtTitle.text = (
+                    summary.getTitle()
+                    )
+                val price: String = holder.itemView.context.getString(
+                    R.string.price,
+                    currency,
+                    AppUtils.getFormattedValue(summary.getTotal())
+                )
+                viewHolder.txtPrice.text = price
+            }
+
+            // total savings
+            8 -> {
+                val viewHolder = holder as SavingsViewHolder
+                val savings: TextComponent = item as TextComponent
+                val currency = cartCurrency!!
+                // The savings text is parsed as a Double, so non-numeric text throws
+                // NumberFormatException here.
+                val price = Html.fromHtml(
+                    viewHolder.itemView.context.getString(
+                        R.string.cart_savings,
+                        currency,
+                        AppUtils.getFormattedValue(
+                            savings.getString().toDouble()
+                        )
+                    )
+                )
+                viewHolder.txtSavings.text = price
+            }
+
+            // section header
+            9 -> {
+                val viewHolder = holder as SectionHeaderViewHolder
+                val title = (item as TextComponent).getString()
+                viewHolder.headerView.setTxtTitle(title)
+            }
+
+            // delivery address
+            10 -> {
+                val viewHolder = holder as AddressViewHolder
+                val address: AddressItem = item as AddressItem
+                val user = User.getInstance(viewHolder.itemView.context)
+                viewHolder.itemView.findViewById<TextView>(R.id.txt_address_one).text =
+                    "Deliver to " + address.firstName + ", " + address.pincode
+                viewHolder.itemView.findViewById<TextView>(R.id.txt_address_two).text =
+                    address.fullName + "\n" + address.addressLineOne + " " + address.addressLineTwo + ", " + address.city + ", " + address.state
+                viewHolder.itemView.findViewById<TextView>(R.id.txt_address_three).text =
+                    address.city + "-" + address.pincode + "\n" + address.mobileNumber
+                viewHolder.itemView.findViewById<AppCompatButton>(R.id.btn_change_address)
+                    .setOnClickListener {
+                        viewHolder.onChangeAddressClicked(user, address)
+                    }
+                viewHolder.itemView.findViewById<AppCompatButton>(R.id.btn_change_address)
+                    .setText(if (user.isGuestUser) R.string.change_address else R.string.change_or_add_address)
+
+                // Hidden first so a recycled holder does not show a previous address error. It is
+                // shown again only when an error message exists.
+                viewHolder.itemView.findViewById<NotificationMessageView>(R.id.message_view).visibility =
+                    View.GONE
+                address.error?.getErrorMessage()?.let {
+                    val messageItem = NotificationMessageItem(it, 3, "", 3)
+                    viewHolder.itemView.findViewById<NotificationMessageView>(R.id.message_view).visibility =
+                        View.VISIBLE
+                    viewHolder.itemView.findViewById<NotificationMessageView>(R.id.message_view)
+                        .bindMessage(messageItem, null, null)
+                }
+            }
+
+            // gift / simple product
+            11 -> {
+                if (holder is CartItemGroupViewHolder) {
+                    holder.bind(item as CartProduct)
+                } else {
+                    val viewHolder = holder as SimpleProductViewHolder
+                    val product: CartProduct = item as CartProduct
+                    viewHolder.product = product
+                    val binding = viewHolder.binding
+                    binding.setProduct(product)
+                    binding.setIsGiftFlagEnabled(viewHolder.isGiftFlagEnabled)
+                    // Item status 13 is treated like out of stock. The same condition drives the
+                    // foreground overlay and error text below.
+                    binding.setIsUnavailable(
+                        product.isOutOfStock() || product.getItemStatus() == 13
+                    )
+                    val imageLoader = ImageLoaderHolder.getImageLoader()
+                    imageLoader.loadRoundedImage(
+                        binding.imgProduct,
+                        product.getImageUrl(viewHolder.productImageSize),
+                        binding.imgProduct.context.resources.getDimensionPixelSize(R.dimen.cart_item_corner_radius)
+                    )
+                    if (product.isOutOfStock() || product.getItemStatus() == 13) {
+                        binding.imgProduct.foreground =
+                            ResourcesCompat.getDrawable(viewHolder.context.getResources(), R.drawable.bg_rounded_negative, null)
+                        // A non-empty server error message wins. Otherwise status 6 shows
+                        // inadequate quantity, 13 shows non-serviceable and anything else shows
+                        // out of stock.
+                        val errorMessage  = if (product.getError() != null && !TextUtils.isEmpty(product.getError().getErrorMessage())) {
+                            product.getError().getErrorMessage()
+                        } else {
+                            when (product.getItemStatus()) {
+                                6 ->  viewHolder.context.getString(R.string.inadequate_qty)
+                                13 -> viewHolder.context.getString(R.string.cart_error_message_non_serviceable)
+                                else -> viewHolder.context.getString( R.string.oos)
+                            }
+                        }
+
+                        binding.txtError.text = errorMessage
+                    } else {
+                        binding.imgProduct.foreground =
+                            ResourcesCompat.getDrawable(viewHolder.context.getResources(), R.drawable.bg_rounded_gray, null)
+                        // A delivery message takes precedence, then estimated delivery, then
+                        // dispatch time. Dispatch time is scaled by 1000 before formatDate while
+                        // estimated delivery is passed as is.
+                        if (TextUtils.isEmpty(product.getDeliveryMessage())) {
+                            if (product.getEstimatedDelivery() > 0 || product.getDispatchTime() > 0) {
+                                if (product.getEstimatedDelivery() > 0) {
+                                    val sdf = "dd MMM"
+                                    val formattedDate: String? =
+                                        AppUtils.formatDate(sdf, product.getEstimatedDelivery())
+                                    binding.txtDeliveryInfo.text = viewHolder.context.getString(
+                                        R.string.cart_estimated_delivery,
+                                        formattedDate
+                                    )
+                                    binding.txtDeliveryInfo.visibility = View.VISIBLE
+                                } else if (product.getDispatchTime() > 0) {
+                                    val sdf = "dd MMM, yyyy"
+                                    val formattedDate: String? =
+                                        AppUtils.formatDate(sdf, product.getDispatchTime() * 1000)
+                                    // Days are counted from the formatted date. Nothing is shown
+                                    // for 0 or fewer days, and the count serves both as the plural
+                                    // quantity and as the format argument.
+                                    val days: Int = AppUtils.getDaysLeft(formattedDate)
+                                    if (days > 0) {
+                                        binding.txtDeliveryInfo
+                                            .setText(viewHolder.context.getResources().getQuantityString(
+                                                        R.plurals.usually_ships_in,
+                                                        days,
+                                                        days
+                                                )
+                                            )
+                                        binding.txtDeliveryInfo.visibility = View.VISIBLE
+                                    }
+                                }
+                            }
+                        } else {
+                            binding.txtDeliveryInfo.text = product.getDeliveryMessage()
+                            binding.txtDeliveryInfo.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+
+            // actionable message
+            12 -> {
+                val viewHolder = holder as ActionableMessageViewHolder
+                val message = item as CartSectionWidget
+                val itemView = viewHolder.itemView
+                itemView.findViewById<com.fsn.nds.app.widgets.LeftDrawableTextView>(R.id.txtDrawableView).setImage(0)
+                itemView.findViewById<com.fsn.nds.app.widgets.LeftDrawableTextView>(R.id.txtDrawableView)
+                    .setHtmlText(itemView.context.getString(0))
+                itemView.setOnClickListener { viewHolder.onMessageClicked(message) }
+            }
+
+            // notification messages
+            13 -> {
+                val viewHolder = holder as NotificationViewHolder
+                val data = (item) as NotificationAdapterModel
+                viewHolder.itemView.findViewById<RecyclerView>(R.id.rv_notification_message_list).adapter =
+                    viewHolder.notificationAdapter
+                viewHolder.notificationAdapter.submitMessages(
+                    data.messages,
+                    data.isExpanded,
+                    viewHolder.notificationClickListener
+                );
+            }
+
+            // payment breakup
+            14 -> {
+                val viewHolder = holder as PaymentBreakUpViewHolder
+                // Held weakly so the adapter does not keep a detached summary view alive. It wraps
+                // null when the non-collapsible layout is in use.
+                summaryViewRef = WeakReference(viewHolder.collapsibleBinding?.summaryView)
+                val summary = item as CartSummaryItem
+                // Read once per bind; changing isSummaryLoaded affects the row only after it is
+                // rebound.
+                val summaryLoaded = isSummaryLoaded
+                val summaryBinding = viewHolder.summaryBinding
+                if (summaryBinding != null) {
+                    val summaryExpandedItemView: PaymentBreakUpItemView =
+                        summaryBinding.summaryView
+                    summaryExpandedItemView.setCartCurrency("₹")
+                    summaryExpandedItemView.setFinalAmount(summary.grandTotal.getAmount())
+                    summaryExpandedItemView.setShippingCharges(summary.shippingCharges.toString())
+                    summaryExpandedItemView.setShippingLimit(summary.shippingLimit.toString())
+                    summaryExpandedItemView.setRewardMessage(summary.rewardMessage)
+                    summaryExpandedItemView.setPaymentBreakupItems(summary.paymentBreakupItems)
+
+                } else {
+                    val summaryView = viewHolder.collapsibleBinding!!.summaryView
+                    summaryView.setCartCurrency("₹")
+                    summaryView.setFinalAmount(summary.grandTotal.getAmount())
+                    summaryView.setShippingCharges(summary.shippingCharges.toString())
+                    summaryView.setShippingLimit(summary.shippingLimit.toString())
+                    summaryView.setTotalSaving(summary.totalSaving)
+                    summaryView.setRewardMessage(summary.rewardMessage)
+                    summaryView.setPaymentBreakupItems(summary.paymentBreakupItems)
+                    // Once the summary is loaded the collapsible view switches text style and
+                    // hides the extra rows. INVISIBLE rather than GONE keeps their space in the
+                    // layout.
+                    if(summaryLoaded){
+                        summaryView.setPrimaryTextAppearance(R.style.App_titleMedium)
+                        summaryView.additionalLl.visibility = View.INVISIBLE
+                        summaryView.itemsCount.visibility = View.INVISIBLE
+                        summaryView.setPriceInclusiveText(summaryView.context.getString(R.string.price_tax_inclusive))
+                    }
+                }
+            }
+
+            // coupon list
+            15 -> {
+                val viewHolder = holder as CartCouponListViewHolder
+                val coupons: Coupons = item as Coupons
+                val binding = viewHolder.binding
+                val couponAdapter = binding.adapter
+                // Without an adapter on the binding the coupons are not updated, but the list
+                // still scrolls back to the first coupon.
+                if (couponAdapter != null) {
+                    couponAdapter.coupons = coupons.getCouponList()
+                    couponAdapter.notifyDataSetChanged()
+                }
+                binding.rvCoupons.scrollToPosition(0)
+            }
+
+            // apply reward
+            16 -> {
+                val viewHolder = holder as ApplyRewardViewHolder
+                val reward: Reward = item as Reward
+                viewHolder.reward = reward
+                viewHolder.binding.checkbox1.text = reward.title
+                // Checked when the amount is above zero; a null amount counts as zero.
+                val checked: Boolean = (reward.amount ?: 0f) > 0.0f
+                viewHolder.binding.checkbox1.isChecked = checked
+            }
+
+            // delivery date by pincode
+            18 -> {
+
+                val viewHolder = holder as EddViewHolder
+                val eddWidget: EddCartWidget = item as EddCartWidget
+                val isRevamp: Boolean? = viewHolder.isRevampEnabled
+                val binding = viewHolder.binding
+                binding.setIsRevampEnabled(isRevamp)
+                val empty = TextUtils.isEmpty(eddWidget.deliveryToPincode)
+                val btnClear = binding.imgDeliveryStatus
+                val tvEdd = binding.txtEdd
+                val tvMessage = binding.btnChange
+                val tvChange = binding.txtDeliveryTo
+                val deliveryToPincode = eddWidget.deliveryToPincode
+                val errorMessage = eddWidget.errorMessage
+                val cityState = eddWidget.cityState
+                // With no pincode and no error the widget prompts for a pincode. Otherwise the
+                // header shows the pincode, or the error message when the pincode is null.
+                if (empty && TextUtils.isEmpty(errorMessage)) {
+                    binding.txtEddLabel.visibility = View.GONE
+                    tvEdd.visibility = View.GONE
+                    tvChange.text = tvChange.context.getString(R.string.check_delivery_date)
+                    tvMessage.text = tvMessage.context.getString(R.string.enter_pincode_edd)
+                } else {
+                    val delPin = String.format(
+                        "%s %s",
+                        tvChange.context.getString(R.string.delivery_to_edd),
+                        deliveryToPincode ?: errorMessage
+                    )
+                    tvChange.text = delPin
+                    tvChange.setTextColor(
+                        ContextCompat.getColor(
+                            tvChange.context,
+                            R.color.dark_navy_blue_92
+                        )
+                    )
+                    btnClear.setImageResource(R.drawable.ic_truck_fire)
+                    tvEdd.visibility = View.VISIBLE
+                    // With a pincode, EDD shows alone, or as "pincode (edd)" when cityState is
+                    // set. Without one it shows the address and mode, or "error (mode)" when
+                    // cityState is set.
+                    if (!TextUtils.isEmpty(deliveryToPincode)) {
+                        val edd = eddWidget.edd
+                        if (TextUtils.isEmpty(cityState)) {
+                            tvEdd.text = edd
+                        } else {
+                            tvEdd.text = String.format("%s (%s)", deliveryToPincode, edd)
+                        }
+                    } else {
+                        val mode = eddWidget.mode
+                        if (TextUtils.isEmpty(cityState)) {
+                            // Newlines are flattened so the address ellipsizes on one line while
+                            // keeping " mode" at the end. The width is the screen minus 200dp; at
+                            // density 3 on a 1080px screen that is 1080 - 600 = 480px.
+                            val truncatedTxt: String =
+                                TextEllipsizer.ellipsize(
+                                    (eddWidget.address + ", " + mode).replace("\n", " "),
+                                    " $mode",
+                                    tvEdd.paint,
+                                    AppUtils.screenWidth - AppUtils.dpToPx(200)
+                                )
+                            tvEdd.text = truncatedTxt
+                        } else {
+                            tvEdd.text = String.format("%s (%s)", errorMessage, mode)
+                        }
+                    }
+                    tvMessage.text = tvMessage.context.getString(R.string.change)
+                }
+                val status = eddWidget.status
+                val progress = binding.progressLoader
+                // Status 1 swaps the change button for the loader. INVISIBLE keeps the button's
+                // space so the row does not shift.
+                if (status == 1) {
+                    tvMessage.visibility = View.INVISIBLE
+                    progress.visibility = View.VISIBLE
+                } else {
+                    tvMessage.visibility = View.VISIBLE
+                    progress.visibility = View.GONE
+                }
+                // Runs after the branches above so a non-empty cityState overrides their header
+                // text, colour and icon.
+                if (!TextUtils.isEmpty(cityState)) {
+                    tvChange.text = cityState
+                    tvChange.setTextColor(
+                        ContextCompat.getColor(
+                            tvChange.context,
+                            R.color.edd_pincode_error_color
+                        )
+                    )
+                    btnClear.setImageResource(R.drawable.ic_circle_close_red_filled_small)
+                }
+                tvMessage.setOnClickListener { viewHolder.onChangePincodeClicked() }
+            }
+
+            // collapsible delivery summary of products
+            19 -> {
+                val viewHolder = holder as CollapsableEddViewHolder
+                val summary = item as EddProductsSummary
+                // Expansion follows the adapter-wide showOptionalSummary rather than any state on
+                // the item.
+                val expanded = showOptionalSummary
+                if (viewHolder.binding != null) {
+                    val summaryAdapter = viewHolder.summaryAdapter
+                    // Copied so the inner adapter does not share the model's list.
+                    summaryAdapter.items = ArrayList(summary.products)
+                    summaryAdapter.notifyDataSetChanged()
+                    if (expanded) {
+                        viewHolder.expand(false)
+                    } else {
+                        viewHolder.collapse(false)
+                    }
+                }
+            }
+
+            // free sample picker
+            21 -> {
+                val viewHolder = holder as FreeSampleViewHolder
+                val freeSample = item as FreeSampleComponent
+                val binding = viewHolder.binding
+                binding.setFreeSampleData(freeSample.freeSampleData)
+                binding.setIsRevampEnabled(viewHolder.isRevampEnabled)
+            }
+
+            // small title header
+            22 -> {
+                val viewHolder = holder as TitleHeaderViewHolder
+                val title = (item as TextComponent).getString()
+                viewHolder.txtTitle.text = title
+            }
+
+            23 -> {
+                val vh = holder as NdnRealEstateViewHolder
+                val widgetItem = item as DnWidgetItem
+                val tag = widgetItem.inventoryId
+                val helper = ndnComponentManagerHelper
+                // Reset and re-tagged before the helper check, so even with no helper the holder
+                // carries the current inventory id and no stale widget reference. A widget is
+                // added only into an empty container.
+                vh.realEstateView = null;
+                vh.inventoryId = tag
+                if (helper == null) return
+                if (vh.binding.container.childCount == 0) {
+                    val widget = helper.getRealEstateView(tag)
+                    // addView throws if the widget already has a parent, so a widget still
+                    // attached to another holder is skipped. onViewRecycled empties the container
+                    // so the widget can be added again later.
+                    if (widget != null && widget.parent == null ) {
+                        vh.binding.container.addView(widget)
+                        helper.loadRealEstateView(widget, tag)
+                        vh.realEstateView = widget
+                    }
+                }
+            }
+
+            24 -> {
+                val vh = holder as PaymentOffersViewHolder
+                val payload:PaymentOffers = item as PaymentOffers
+
+                val list = payload.offers ?: emptyList()
+                val offersAdapter = vh.offersAdapter
+                offersAdapter.offers = list
+                offersAdapter.notifyDataSetChanged()
+
+                val positionState = vh.positionState
+                // The index lives in the state object shared by every offers holder, so the
+                // carousel position survives rebinds and holder swaps. It is 0 when no state is
+                // set.
+                val currentSummaryCount = positionState?.getCurrentIndex() ?: 0
+
+                // The indicator is 1-based: index 0 of 5 offers shows as 1 of 5.
+                vh.updateIndicator(
+                    currentSummaryCount + 1,
+                    payload.offers?.size ?: 0
+                )
+
+                var centerPosition = offersAdapter.itemCount / 2
+                if (offersAdapter.offers.isNotEmpty()) {
+                    centerPosition += 0
+                }
+
+                // Starts from the middle of the adapter, aligned by getOffset, then moves forward
+                // by the saved index. With 100 items, getOffset(50) of 2 and saved index 1, it
+                // scrolls to 50 - 2 + 1 = 49.
+                val actualScrollPosition = centerPosition - offersAdapter.getOffset(centerPosition) + currentSummaryCount
+
+                vh.binding.rvOffers.scrollToPosition(actualScrollPosition)
+                // Mirrors the scroll position into the holder so its auto scroll continues from
+                // here.
+                vh.currentPosition.value = actualScrollPosition
+                vh.startAutoScroll()
+            }
+
+            26 -> {
+                val vh = holder as DynamicCouponViewHolder
+                val coupon = item as DynamicCoupon
+                val dependencies = vh.dependencies
+                ComposeUtils.setDynamicCouponContent(vh.binding.dynamicCouponWrapper, dependencies.viewModel,
+                    dependencies.offerActionHandler, coupon.offer,
+                    coupon.isApplied
+                ) }
+
+            // stock errors
+            27 -> {
+                val vh = holder as OutOfStockAdapterHolder
+                val stockData = item as OutOfStockData
+                val unserviceableList = stockData.products
+                // A null or empty product list skips the bind, leaving the holder as last bound.
+                if (unserviceableList == null || unserviceableList.isEmpty()) return
+
+                vh.stockData = stockData
+                val unserviceableProductSize = unserviceableList.size
+                val binding = vh.binding
+
+                // Branches on the error's ordinal, not its name, so reordering the constants of
+                // that enum silently changes which branch runs. Ordinals outside 0 to 3 bind
+                // nothing beyond the stored stock data.
+                when(stockData.error.ordinal){
+                    0 -> {
+                        binding.tvTitle.text = vh.mContext.resources.getString(R.string.complete_oos)
+                        vh.action = CartItemAction.REMOVE
+                        vh.setupDropdown();
+                        vh.setItems(unserviceableList);
+                    }
+                    1 -> {
+                        binding.tvTitle.text = vh.mContext.getResources().getQuantityString(R.plurals.item_oos, unserviceableProductSize, unserviceableProductSize)
+                        vh.action = CartItemAction.REMOVE
+                        // With a single item the title is re-anchored between icon and dropdown
+                        // and centred on the icon. The item list shows directly, and the dropdown
+                        // and CTA are hidden.
+                        if (unserviceableList.size <= 1) {
+                            binding.tvActionCta.setText("Remove")
+                            val layoutParams: ConstraintLayout.LayoutParams =
+                                binding.tvTitle.getLayoutParams() as ConstraintLayout.LayoutParams
+                            layoutParams.startToEnd = binding.ivIcon.id
+                            layoutParams.endToStart = binding.ivDropdown.id
+                            layoutParams.topToTop = binding.ivIcon.id
+                            layoutParams.bottomToBottom = binding.ivIcon.id
+                            binding.tvTitle.requestLayout()
+                            ViewExtensions.setVisible(binding.grpItemList, true)
+                            ViewExtensions.setVisible(binding.ivDropdown, false)
+                            ViewExtensions.setVisible(binding.tvActionCta, false)
+                        } else {
+                            vh.setupDropdown();
+                        }
+                        vh.setItems(unserviceableList);
+
+                    }
+                    2, 3 -> {
+                        val constraintText: ConstraintLayout = binding.tvTitle.getParent() as ConstraintLayout
+                        val constraintSet = ConstraintSet()
+                        constraintSet.clone(constraintText)
+                        // TOP is 3, BOTTOM is 4 and PARENT_ID is 0 in ConstraintSet. This pins the
+                        // title's top to the parent and drops its bottom constraint.
+                        constraintSet.connect(binding.tvTitle.getId(), 3, 0, 3)
+                        constraintSet.clear(binding.tvTitle.getId(), 4)
+                        constraintSet.applyTo(constraintText)
+                        vh.action = CartItemAction.SCROLL
+                        binding.tvTitle.setText(vh.mContext.getResources().getString(R.string.partial_oos_error))
+                        ViewExtensions.setVisible(binding.ivDropdown, false)
+                        binding.tvActionCta.setText("View Item")
+                        ViewExtensions.setVisible(binding.tvActionCta, true)
+                        // No item list here; the CTA's action is SCROLL rather than REMOVE.
+                        vh.setItems(emptyList())
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    /**
+     * The inflater is taken from the first parent's context and reused for every later view type.
+     */
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (layoutInflater == null) {
+            layoutInflater = LayoutInflater.from(viewGroup.context)
+        }
+
+        when (viewType) {
+
+            3 -> {
+                // The revamp flag is read when the holder is created, and holders keep their
+                // layout after the flag changes. That is why onBindViewHolder checks the holder
+                // class rather than the flag.
+                if (isRevampEnabled()) {
+                    val binding = DataBindingUtil.inflate<CartListItemProductRevampBinding>(
+                        layoutInflater!!,
+                        R.layout.cart_list_item_product_revamp,
+                        viewGroup,
+                        false
+                    )
+                    val viewHolder = ActionListenerViewHolder(
+                        binding,
+                        cartItemListener,
+                    )
+                    val viewModel = cartViewModel
+                    // Feature flags are copied into the card once, at creation. A null view model
+                    // turns every one of them off, and later flag changes reach only newly created
+                    // holders.
+                    val isVbSupported = viewModel != null && viewModel.isVbSupported()
+                    viewHolder.binding.productCard.isVbSupported = isVbSupported
+                    val isTaxLabelActive = viewModel != null && viewModel.isTaxLabelActive()
+                    viewHolder.binding.productCard.isTaxLabelActive = isTaxLabelActive
+                    val isEnabledTextLabel = viewModel != null && viewModel.isQuickViewEnabled()
+                    viewHolder.binding.productCard.setEnableQuickView(isEnabledTextLabel)
+                    val isPrimeLabelActive = viewModel != null && viewModel.isPrimeLabelActive()
+                    viewHolder.binding.productCard.isPrimeLabelActive = isPrimeLabelActive
+                    val animationRule = !(viewModel==null || !viewModel.isAnimationEnabled())
+                    viewHolder.binding.productCard.isAnimationEnabled = animationRule
+                    return viewHolder
+                } else {
+                    val itemBinding = DataBindingUtil.inflate<CartListItemProductV3Variant2Binding>(
+                            layoutInflater!!,
+                            R.layout.cart_list_item_product_v3_variant2,
+                            viewGroup,
+                            false
+                        )
+                    val viewHolder = ProductItemViewHolder(
+                        itemBinding,
+                        cartItemListener,
+                            buttonListener
+                    )
+                    viewHolder.binding?.productCard?.timerContainer?.timerView?.bindLifecycle(rootLifecycleOwner)
+                    val viewModel = cartViewModel
+                    val isDeliveryTimerSupported = viewModel != null && viewModel.isDeliveryTimerSupported()
+                    viewHolder.binding?.productCard?.isDeliveryTimerSupported = isDeliveryTimerSupported
+                    val isTtsSupported = viewModel != null && viewModel.isTtsSupported()
+                    viewHolder.binding?.productCard?.isTtsSupported = isTtsSupported
+                    val isVbSupported = viewModel != null && viewModel.isVbSupported()
+                    viewHolder.binding?.productCard?.isVbSupported = isVbSupported
+                    val isTaxLabelActive = viewModel != null && viewModel.isTaxLabelActive()
+                    viewHolder.binding?.productCard?.isTaxLabelActive = isTaxLabelActive
+                    val isEnabledTextLabel = viewModel != null && viewModel.isQuickViewEnabled()
+                    viewHolder.binding?.productCard?.setEnableQuickView(isEnabledTextLabel)
+                    val isPrimeLabelActive = viewModel != null && viewModel.isPrimeLabelActive()
+                    viewHolder.binding?.productCard?.isPrimeLabelActive = isPrimeLabelActive
+                    val animationRule = !(viewModel==null || !viewModel.isAnimationEnabled())
+                    viewHolder.binding?.productCard?.isAnimationEnabled = animationRule
+                    return viewHolder
+                }
+            }
+
+            4 -> {
+                val viewHolder = CartListViewHolder(
+                    layoutInflater!!,
+                    viewGroup,
+                        cartItemListener
+                )
+                return viewHolder
+            }
+
+            5 -> {
+                val couponBinding = DataBindingUtil.inflate<CartListItemCouponV3Binding>(
+                        layoutInflater!!,
+                        R.layout.cart_list_item_coupon_v3,
+                        viewGroup,
+                        false
+                    )
+                val viewModel = cartViewModel
+                return CouponViewHolder(
+                    couponBinding,
+                    couponListener,
+                    topLoginListener,
+                    viewModel != null && viewModel.isComposeCouponEnabled(),
+                    viewModel != null && viewModel.isCouponLoginNudgeEnabled() && !cartViewModel!!.isCouponLoginNudgeSuppressed(),
+                    clickAction,
+                    viewModel != null && viewModel.isCouponViewV2Enabled()
+                )
+            }
+
+            6 -> {
+                return SummaryRowViewHolder(layoutInflater!!, viewGroup)
+            }
+
+            7 -> {
+                return GrandTotalViewHolder(layoutInflater!!, viewGroup);
+            }
+
+            8 -> {
+                return SavingsViewHolder(layoutInflater!!, viewGroup);
+            }
+
+            9 -> {
+                val sectionHeaderViewHolder = SectionHeaderViewHolder(layoutInflater!!, viewGroup);
+                return sectionHeaderViewHolder
+            }
+
+            10 ->{
+                val viewHolder = AddressViewHolder(
+                    layoutInflater!!,
+                    viewGroup,
+                        addressListener
+                )
+                return viewHolder
+            }
+
+            11 -> {
+                if (isRevampEnabled()) {
+                    val binding = DataBindingUtil.inflate<CartGiftItemLayoutV2Binding>(
+                            layoutInflater!!,
+                            R.layout.cart_gift_item_layout_v2,
+                            viewGroup,
+                            false
+                        )
+                    val viewHolder = CartItemGroupViewHolder(
+                        binding,
+                            giftActionListener,
+                        cartViewModel!!.isGiftFlagEnabled(),
+                    );
+                    return viewHolder;
+                } else {
+                    val binding: CartGiftItemLayoutBinding = DataBindingUtil.inflate(
+                        layoutInflater!!,
+                        R.layout.cart_gift_item_layout,
+                        viewGroup,
+                        false
+                    )
+                    return SimpleProductViewHolder(
+                        binding,
+                            giftActionListener,
+                        cartViewModel!!.isGiftFlagEnabled()
+                    )
+                }
+
+            }
+
+            12 -> {
+                val viewHolder =
+                    ActionableMessageViewHolder(layoutInflater!!, viewGroup, actionableMessageListener)
+                return viewHolder
+            }
+
+            13 -> {
+               val viewHolder = NotificationViewHolder(layoutInflater!!, viewGroup) { message ->
+                   notificationClickCallback?.invoke(message)
+               }
+                return viewHolder
+            }
+
+            14 -> {
+                    // The layout is fixed at creation by useCollapsibleSummary. onBindViewHolder
+                    // tells the two apart by whether summaryBinding is null.
+                    if(useCollapsibleSummary){
+                        val q2 = DataBindingUtil.inflate<CartListItemCollapsiblepaymentSummaryV3Binding>(
+                            layoutInflater!!, R.layout.cart_list_item_collapsiblepayment_summary_v3, viewGroup,false)
+                        val viewHolder = PaymentBreakUpViewHolder(q2, paymentBreakUpListener, paymentBreakUpCallback,showOptionalSummary)
+                        return viewHolder
+                    }else{
+                        val q2 = DataBindingUtil.inflate<CartListItemPaymentSummaryV3Binding>(
+                            layoutInflater!!, R.layout.cart_list_item_payment_summary_v3, viewGroup,false)
+                        return PaymentBreakUpViewHolder(q2, paymentBreakUpCallback)
+                    }
+            }
+
+            15 -> {
+                val binding: LayoutCartCouponListBinding =
+                    DataBindingUtil.inflate(
+                        layoutInflater!!,
+                        R.layout.layout_cart_coupon_list,
+                        viewGroup,
+                        false
+                    );
+
+                val viewHolder = CartCouponListViewHolder(binding, clickAction)
+                return viewHolder
+            }
+
+            16 -> {
+                val binding: CartListItemApplyRewardV3Binding =
+                    DataBindingUtil.inflate(
+                        layoutInflater!!,
+                        R.layout.cart_list_item_apply_reward_v3,
+                        viewGroup,
+                        false
+                    );
+                return ApplyRewardViewHolder(binding, rewardListener);
+            }
+            17 -> {
+               val binding = DataBindingUtil.inflate<CartItemListBottomStripBinding>(
+                        layoutInflater!!,
+                        R.layout.cart_item_list_bottom_strip,
+                        viewGroup,
+                        false
+                    )
+               val viewHolder = TrustBadgesViewHolder(binding);
+                return viewHolder;
+            }
+            18 -> {
+                val binding = DataBindingUtil.inflate<CartV3ListItemEddPincodeWidgetBinding>(
+                    layoutInflater!!,
+                        R.layout.cart_v3_list_item_edd_pincode_widget,
+                    viewGroup,
+                    false
+                    )
+                val viewHolder = EddViewHolder(binding, pincodeListener, isRevampEnabled());
+                return viewHolder;
+            }
+            19 -> {
+                val binding = DataBindingUtil.inflate<CartV3CollapsableEddProductsSummaryViewBinding>(
+                    layoutInflater!!,
+                        R.layout.cart_v3_collapsable_edd_products_summary_view,
+                    viewGroup,
+                    false
+                    )
+                val viewHolder = CollapsableEddViewHolder(binding, showOptionalSummary, cartListener);
+                return viewHolder;
+            }
+
+            20 -> {
+                val binding = DataBindingUtil.inflate<CartTopLoginItemLayoutBinding>(
+                    layoutInflater!!,
+                        R.layout.cart_top_login_item_layout,
+                    viewGroup,
+                    false
+                    )
+                val viewHolder = LoginItemViewHolder(binding, topLoginListener, rootLifecycleOwner);
+                return viewHolder;
+            }
+            21 -> {
+                val binding = DataBindingUtil.inflate<CartPickFreeSampleItemLayoutBinding>(
+                    layoutInflater!!,
+                        R.layout.cart_pick_free_sample_item_layout,
+                    viewGroup,
+                    false
+                    )
+                val viewHolder = FreeSampleViewHolder(binding, giftActionListener, isRevampEnabled());
+                return viewHolder;
+            }
+
+            22 -> {
+                val binding = DataBindingUtil.inflate<LayoutSectionHeaderSmallBinding>(
+                    layoutInflater!!,
+                        R.layout.layout_section_header_small,
+                    viewGroup,
+                    false
+                    )
+                val viewHolder = TitleHeaderViewHolder(binding);
+                return viewHolder;
+            }
+
+            23 -> {
+                val binding = DataBindingUtil.inflate<LayoutCartWidgetTilesBinding>(
+                    layoutInflater!!,
+                        R.layout.layout_cart_widget_tiles,
+                    viewGroup,
+                    false
+                    )
+                val viewHolder = NdnRealEstateViewHolder(binding)
+                return viewHolder
+            }
+
+             24 -> {
+                 val binding = DataBindingUtil.inflate<LayoutCartPaymentOffersWidgetBinding>(
+                     layoutInflater!!,
+                     R.layout.layout_cart_payment_offers_widget, 
+                     viewGroup, 
+                     false
+                 )
+                 val viewHolder = PaymentOffersViewHolder(
+                     binding, 
+                     paymentOffersListener, 
+                     paymentOffersOwner ?: rootLifecycleOwner
+                 )
+
+                 // Every offers holder shares one state object, so all of them agree on the
+                 // current offer index.
+                 viewHolder.positionState = paymentOffersState
+                 
+                 return viewHolder
+            }
+            25 -> {
+                val binding = DataBindingUtil.inflate<LayoutCartCouponGamificationItemBinding>(
+                    layoutInflater!!,
+                        R.layout.layout_cart_coupon_gamification_item,
+                    viewGroup,
+                    false
+                    )
+                val viewHolder = CouponGamificationViewHolder(binding, {}, {})
+                return viewHolder;
+            }
+            26 -> {
+                val binding = DataBindingUtil.inflate<LayoutCartDynamicCouponWidgetBinding>(
+                        layoutInflater!!,
+                        R.layout.layout_cart_dynamic_coupon_widget,
+                        viewGroup,
+                        false
+                    )
+                val viewHolder = DynamicCouponViewHolder(binding,this.rootLifecycleOwner,dynamicCouponListener)
+                return viewHolder;
+            }
+
+            27 -> {
+                val binding = DataBindingUtil.inflate<CartListItemStockErrorWidgetBinding>(
+                        layoutInflater!!,
+                        R.layout.cart_list_item_stock_error_widget,
+                        viewGroup,
+                        false
+                    )
+                val viewHolder = OutOfStockAdapterHolder(binding,stockErrorListener);
+                return viewHolder;
+            }
+
+            else -> throw IllegalStateException("Unsupported type")
+        }
+    }
+
+    /**
+     * Attach and detach are paired. The login countdown restarts on attach and is cancelled on
+     * detach. Real-estate holders are tracked while on screen, and offers auto scroll runs only
+     * while attached.
+     */
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder is LoginItemViewHolder) {
+            holder.isAttached = true
+            val job = holder.job
+            // The countdown restarts only when there is no job or it was cancelled. A job that
+            // finished on its own is not restarted.
+            if (job == null || job.isCancelled) {
+                holder.startCountdown();
+            }
+        }
+        if (holder is NdnRealEstateViewHolder) {
+            attachedRealEstateViews.add(holder)
+            // resume the widget's auto scroll when it sits inside a RecyclerView
+            holder.realEstateView?.let { widget ->
+                widget.scrollHandler?.let { carousel ->
+                    val recycler = carousel.parentView
+                    // The carousel is resumed only when its parent view is a RecyclerView, it is
+                    // not already playing and auto scroll is enabled. The playing flag is set
+                    // before starting so a second attach does not start it twice.
+                    if (recycler != null && recycler is RecyclerView) {
+                        if (!carousel.isTimerPlaying && carousel.isAutoScrollEnabled) {
+                            carousel.isTimerPlaying = true
+                            carousel.startAutoScroll()
+                        }
+                    }
+                }
+            }
+        }
+        if (holder is PaymentOffersViewHolder) {
+             holder.isAttached = true
+             holder.startAutoScroll()
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        if (holder is LoginItemViewHolder) {
+            holder.isAttached = false
+            val job = holder.job
+            if (job != null && job.isActive) {
+                job.cancel(null)
+            }
+        }
+        if (holder is NdnRealEstateViewHolder) {
+            attachedRealEstateViews.remove(holder)
+            // Paused on detach; attach resumes it only for carousels hosted in a RecyclerView.
+            holder.realEstateView?.pause()
+        }
+        if (holder is PaymentOffersViewHolder) {
+            holder.isAttached = false
+            holder.stopAutoScroll()
+        }
+    }
+
+    /**
+     * Releases what a holder owns before reuse. That means the product timer, the real-estate
+     * widget, the offers auto scroll and the dynamic coupon composition.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        // stop the countdown of the recycled product card
+        if (holder.itemViewType == 3) {
+            // Only the non-revamp card owns a timer handled here.
+            if (holder !is ActionListenerViewHolder) {
+                val productHandlerHolder = holder as ProductItemViewHolder
+                val binding = productHandlerHolder.binding
+                if (binding != null) {
+                    val timerView = binding.productCard.timerContainer.timerView
+                    timerView.isRunning = false
+                    timerView.countDownTimer?.cancel()
+                    timerView.countDownTimer = null
+                    // The text is cleared so the next product does not briefly show the old
+                    // countdown.
+                    timerView.text = null
+                }
+            }
+        }
+        if (holder.itemViewType == 23) {
+            val vh = holder as NdnRealEstateViewHolder
+            vh.realEstateView = null
+            vh.inventoryId = null
+            if (vh.binding.container.childCount > 0) {
+                // Frees the widget from this container so a later bind can attach it, since bind
+                // requires widget.parent to be null.
+                vh.binding.container.removeAllViews()
+            }
+        }
+        if(holder.itemViewType == 24){
+               val holder = holder as PaymentOffersViewHolder;
+               holder.stopAutoScroll();
+        }
+        if (holder.itemViewType == 26){
+            val holder = holder as DynamicCouponViewHolder;
+			// Disposes the Compose content; the next bind sets it again.
+			holder.binding.dynamicCouponWrapper.disposeComposition();
+
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * The component type doubles as the view type, so onCreateViewHolder must have a case for
+     * every type an item can report.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return items[position].getComponentType()
+    }
+
+    override fun onProductAction(data: ProductActionData) {
+
+    }
+
+    /**
+     * False when no view model is set.
+     */
+    fun isRevampEnabled():Boolean{
+        val viewModel = cartViewModel
+        return viewModel != null && viewModel.isCartRevampEnabled()
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.recyclerview.widget.RecyclerView
+import com.fsn.nds.R
+import com.fsn.nds.ResourceIds
+import com.fsn.nds.app.modules.address.v2.model.AddressItem
+
+class AddressViewHolder(inflater: LayoutInflater, parent: ViewGroup, val listener: AddressActions?) :
+  RecyclerView.ViewHolder(
+    inflater.inflate(
+      R.layout.layout_cart_address_v3,
+      parent,
+      false
+    )
+  ) {
+  init {
+    // Shown only when a listener exists; with null, taps would have nowhere to go.
+    itemView.findViewById<AppCompatButton>(ResourceIds.ViewIds.btn_change_address).visibility =
+      if (listener != null) View.VISIBLE else View.GONE
+  }
+
+  /**
+   * Callbacks from the address card: open the change flow, or report a chosen address.
+   */
+  interface AddressActions {
+    fun onChangeAddress()
+    fun onAddressSelected(addressItem: AddressItem)
+  }
+}

@@ -1,0 +1,14 @@
+package com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Only code in this package can call this constructor.
+     */
+    protected PlaceholderViewHolder() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Declares no views, fields or methods of its own.
+ */
+internal class PlaceholderViewHolder2 protected constructor() : RecyclerView.ViewHolder(null)

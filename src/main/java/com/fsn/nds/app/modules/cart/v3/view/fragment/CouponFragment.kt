@@ -1,0 +1,234 @@
+package com.fsn.nds.app.modules.cart.v3.view.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.Navigation
+import com.fsn.nds.R
+import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
+import com.fsn.nds.app.analytics.pages.LoginLocationStore
+import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.LoginBottomSheetFactory
+import com.fsn.nds.app.modules.authentication.v2.view.fragments.DispatchingObserver3
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.CouponDataSource
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
+import com.fsn.nds.app.modules.cart.v3.coupon.view.CouponItemDecoration
+import com.fsn.nds.app.modules.cart.v3.coupon.view.adapter.CouponListAdapter
+import com.fsn.nds.app.modules.cart.v3.coupon.viewmodel.CouponViewModelApi
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
+import com.fsn.nds.app.objects.RemoteConfig.CouponConfig
+import com.fsn.nds.app.routes.ScreenRouter
+import com.fsn.nds.app.utils.fragments.BaseNdsFragment
+import com.fsn.nds.app.widgets.BaseView
+import com.fsn.nds.databinding.FragmentCouponV2Binding
+import kotlinx.coroutines.launch
+
+/**
+ * Coupon list screen. It also handles "open_offers_plp" results by opening the offer listing for a
+ * coupon's category.
+ */
+class CouponFragment : BaseNdsFragment(), FragmentResultListener {
+    var disposables15: io.reactivex.disposables.b? = null
+    lateinit var mainViewModel: CartViewModel2
+
+    lateinit var binding: FragmentCouponV2Binding
+    lateinit var couponDetailsViewModel: CouponViewModelApi
+    var backPressedCallback: CouponBackPressedCallback? = null
+    var loaded = false
+    var authViewModel: CouponDataSource? = null
+    var cartCount = 0
+
+    override fun getLayoutId() = R.layout.fragment_coupon_v2
+
+    override fun isBottomNavVisible() = false
+
+    override fun getPageType() = 0
+
+    override fun getCurrentPage() = EventTracker.PageType.Coupon
+
+    override fun onCreateBaseView(inflater: LayoutInflater, baseView: BaseView, layoutId: Int) {
+        binding = FragmentCouponV2Binding.inflate(inflater, baseView.contentView, true)
+    }
+
+    override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?) {}
+
+    override fun hasToolbar() = false
+
+    override fun onRetryAction() = observeCouponDetails()
+
+    override fun onBackPressed() = false
+
+    override fun onMenuItemClicked(item: MenuItem) {}
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val callback = CouponBackPressedCallback(this)
+        backPressedCallback = callback
+
+        // The callback is not bound to a lifecycle owner, so it stays registered until
+        // navigateBack removes it.
+        requireActivity().onBackPressedDispatcher.addCallback(callback)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 314 is the request code the login sheet is shown with
+        if (resultCode == Activity.RESULT_OK && requestCode == 314) {
+            // These reloads run only after the login sheet started in showLoginDialog returns
+            // RESULT_OK.
+            observeCouponDetails()
+            mainViewModel.loadCart()
+            authViewModel?.loadCoupons()
+        }
+    }
+
+    override fun onDestroyView() {
+        // The container is created in onViewCreated and disposed here, so each view instance gets
+        // its own.
+        disposables15?.dispose()
+        super.onDestroyView()
+    }
+
+    override fun isSwipeEnabled() = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        disposables15 = io.reactivex.disposables.b()
+        val cartViewModels = CartViewModels()
+        couponDetailsViewModel = cartViewModels.getCouponDetailsViewModel(requireActivity())
+        mainViewModel = cartViewModels.getCartMainViewModel(requireActivity())
+        // This is a snapshot taken when the view is created, and nothing in this class updates it.
+        cartCount = mainViewModel.getCartCount()
+
+        authViewModel = AuthViewModelProvider().getAuthViewModel(requireActivity())
+        observeCouponDetails()
+
+        binding.btnApply.setOnClickListener(CouponActionClickListener(this@CouponFragment, 0))
+        binding.rCouponList.addOnScrollListener(CouponScrollListener(this@CouponFragment))
+        val screenWidget: CouponListAdapter = CouponListAdapter(coil.disk.e(this, 12))
+        val couponListAdapter = screenWidget
+        couponListAdapter.setLifecycleOwner(viewLifecycleOwner)
+        binding.setAdapter(screenWidget)
+
+        mainViewModel.apply {
+            getCartData().observe(
+                viewLifecycleOwner,
+                DispatchingObserver3(3, this@CouponFragment, this)
+            )
+
+            getLoadingState().observe(viewLifecycleOwner, CouponLoadingObserver())
+            getCartDetails().observe(viewLifecycleOwner, CouponFragmentObserver(this@CouponFragment, 1))
+        }
+        mainViewModel.getAppliedCoupon().observe(viewLifecycleOwner, CouponFragmentObserver(this, 2))
+        binding.rCouponList.addItemDecoration(CouponItemDecoration(requireContext()))
+        binding.bottomSheetCoupon.setActionListener(this)
+        couponDetailsViewModel.getCouponCount().observe(viewLifecycleOwner, CouponFragmentObserver(this, 3))
+
+        // This uses the fragment's scope, not the view's, so collection continues across view
+        // recreation until the fragment is destroyed.
+        lifecycleScope.launch {
+            couponDetailsViewModel.couponNav.collect {
+                ScreenRouter.invoke(requireActivity(), it)
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view is at least STARTED and restarts on each start.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                couponDetailsViewModel.couponList.collect { }
+            }
+        }
+        // The listener is bound to the view lifecycle and removed when the view is destroyed.
+        parentFragmentManager.setFragmentResultListener("open_offers_plp", viewLifecycleOwner, this)
+    }
+
+    fun navigateBack() {
+        // The callback is removed first so that the activity back press below is not routed to
+        // this fragment's callback again.
+        backPressedCallback?.remove()
+
+        // With no view, nothing happens. If navigateUp finds no destination to pop, the activity
+        // handles back.
+        when (view == null) {
+            false -> if (!Navigation.findNavController(requireView()).navigateUp()) requireActivity().onBackPressed()
+            else -> Unit
+        }
+    }
+
+    fun resizeCouponList() {
+        // Only when the flag is on, the list wraps its content and drops its bottom constraint.
+        // Reassigning layoutParams applies the change.
+        if(CouponConfig.Helper.handleErrorFix()) {
+            val couponListLayoutParams = binding.rCouponList.layoutParams as ConstraintLayout.LayoutParams
+            couponListLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            couponListLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+            binding.rCouponList.layoutParams = couponListLayoutParams
+        }
+    }
+
+    fun showLoginDialog(kCode: Int, authToken: String) {
+        LoginLocationStore.loginLocation = androidx.datastore.preferences.protobuf.a_2.h(
+            "cartPage",
+            "login_from_coupon",
+            null,
+            LoginLocationStore.sourcePage
+        )
+        val loginSheet = LoginBottomSheetFactory.createLoginSheet("coupon_list")
+        // Request code 314 routes the login result to onActivityResult.
+        loginSheet.setTargetFragment(this@CouponFragment, 314)
+        loginSheet.show(parentFragmentManager, "")
+    }
+
+    /**
+     * Each call adds another observer instance. All are removed when the view is destroyed.
+     */
+    fun observeCouponDetails() {
+        couponDetailsViewModel.getCouponDetails().observe(
+            viewLifecycleOwner,
+            CouponFragmentObserver(this, 0)
+        )
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        // The key is compared case-insensitively.
+        if (requestKey.equals("open_offers_plp", ignoreCase = true)) {
+            val parcelable = result.getParcelable<Coupon>("result")
+            // The position is -1 when absent and is passed to tracking as is.
+            val position = result.getInt("position", -1)
+            // Without a coupon in the result, nothing is tracked or opened.
+            if (parcelable != null) {
+                val currentPageMeta = getCurrentPageMeta()
+                MixpanelTracker.trackEvent(currentPageMeta, "coupons_page_widget_see_details")
+
+                startActivity(
+                    ScreenRouter.createCouponOfferListingIntent(
+                    activity,
+                    parcelable.categoryId ?: 0,
+                    false,
+                    getCurrentPageMeta(),
+                    pageSource,
+                    "couponpage:BS"
+                ))
+
+                EventTracker.trackCouponEvent(
+                    "coupon_shop_more_click",
+                    parcelable,
+                    position,
+                    "couponpage:BS"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,960 @@
+package com.fsn.nds.app.modules.cart.v3.viewmodel.implementation
+
+import android.app.Application
+import android.util.Pair
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.fsn.nds.AppUtils
+import com.fsn.nds.R
+import com.fsn.nds.app.events.Event
+import com.fsn.nds.app.explore.CallbackDispatcher
+import com.fsn.nds.app.modules.address.v2.`object`.AddressData
+import com.fsn.nds.app.modules.address.v3.view.adapter.ApiResponseMapper
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupons
+import com.fsn.nds.app.modules.cart.v3.edd.EddPrefetchCoroutine
+import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.CartProduct
+import com.fsn.nds.app.modules.cart.v3.model.CartSelectableItem
+import com.fsn.nds.app.modules.cart.v3.model.CouponItem
+import com.fsn.nds.app.modules.cart.v3.`object`.CartItem2
+import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
+import com.fsn.nds.app.modules.cart.v3.repository.AddressEddCallback
+import com.fsn.nds.app.modules.cart.v3.repository.CartMainRepository
+import com.fsn.nds.app.modules.cart.v3.repository.CartRequestCallback
+import com.fsn.nds.app.modules.cart.v3.repository.LegacyWishlistCallback
+import com.fsn.nds.app.modules.cart.v3.repository.LoadingStateCallback
+import com.fsn.nds.app.modules.cart.v3.repository.NewWishlistCallback
+import com.fsn.nds.app.modules.cart.v3.repository.PincodeCartCallback
+import com.fsn.nds.app.modules.cart.v3.repository.PincodeEddCallback
+import com.fsn.nds.app.modules.cart.v3.view.adapter.PriceBreakupType
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionType
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData
+import com.fsn.nds.app.modules.dynamicoffers.model.Offer
+import com.fsn.nds.app.modules.home.ClearPrefsCoroutine
+import com.fsn.nds.app.modules.home.PersonaPreferences
+import com.fsn.nds.app.modules.pdp.edd.repository.EddRepository
+import com.fsn.nds.app.modules.wishlist.WishlistApiSwitch
+import com.fsn.nds.app.objects.AddToBagPayload
+import com.fsn.nds.app.objects.ExpiryDetails
+import com.fsn.nds.app.objects.RemoteConfig.AppConfig
+import com.fsn.nds.app.objects.RemoteConfig.CartConfig
+import com.fsn.nds.app.objects.RemoteConfig.EddConfig
+import com.fsn.nds.app.objects.RemoteConfig.ExpiryDto
+import com.fsn.nds.app.objects.RemoteConfig.WishlistConfig
+import com.fsn.nds.app.objects.ShippingAddress
+import com.fsn.nds.app.objects.State
+import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
+import com.fsn.nds.app.objects.ViewModels.LoadingState
+import com.fsn.nds.app.utils.text.DateTextUtils
+import com.fsn.nds.infrastructure.ConfigStore
+import com.fsn.nds.infrastructure.api.ApiEndpoints
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.RemoveItemsRequest
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.ReplaceItemRequest
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.UpdateCartRequest
+import com.fsn.nds.infrastructure.api.provider.retrofit.ApiManager
+import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver
+import com.fsn.nds.infrastructure.api.provider.retrofit.EddCancelAction
+import com.fsn.nds.infrastructure.api.provider.retrofit.ResponseMapper
+import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient
+import com.fsn.nds.infrastructure.utils.SharedDataService
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.LinkedHashSet
+
+import kotlinx.coroutines.l1
+import kotlinx.coroutines.u0
+
+class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(application),
+    CartViewModel2 {
+    val repository = CartMainRepository(this, application)
+
+    override fun getPayableAmount(): Double {
+        // Returns 0.0 when no cart or price details are loaded.
+        val liveData = repository.cartLiveData
+        return if (liveData != null && liveData.value != null
+            && (liveData.value!!.b as CartResponse2).priceDetails != null
+        ) (liveData.value!!.b as CartResponse2).priceDetails.payable.amount else 0.0
+    }
+
+    /**
+     * Counts the out-of-stock items and the items whose price changed or that carry an MRP rule.
+     */
+    override fun getItemCounts(cart: CartResponse2): Pair<Int, Int> {
+        // Returns (out-of-stock count, changed count). Every entry of cart.items must be a
+        // CartProduct, or the cast throws. Example: three items, one out of stock and one priced
+        // 499 with a previous price of 549, give (1, 1).
+        var outOfStockCount = 0
+        var changedCount = 0
+        for (index in 0 until cart.items.size) {
+            val product = cart.items[index] as CartProduct
+            if (product.isOutOfStock()) {
+                outOfStockCount++
+            }
+            val price = product.pricePair
+            // An item counts as changed only when its appliedRules list is non-null. Without rules
+            // it is never counted, even if its price moved.
+            if (product.appliedRules != null) {
+                var hasMrpRule = false
+                for (rule in product.appliedRules) {
+                    if (PriceBreakupType.MRP_RULES.key == (rule as CartItem2.AppliedRule).type) {
+                        hasMrpRule = true
+                        break
+                    }
+                }
+                // The change check boxes the price as a Double and compares it with equals, so an
+                // exact match is needed. An MRP rule counts as a change even when the price is
+                // unchanged.
+                if (!(price.first as Double).equals(product.previousPrice) || hasMrpRule) {
+                    changedCount++
+                }
+            }
+        }
+        return Pair(outOfStockCount, changedCount)
+    }
+
+    override val showSimilarProductView: Boolean
+        get() {
+            // Read once and cached in the repository. A later config change has no effect, and a
+            // missing config caches false.
+            if (repository.similarProductViewEnabled == null) {
+                val config = CartConfig.getConfig()
+                repository.similarProductViewEnabled = config != null && config.showSimilarProductView()
+            }
+            return repository.similarProductViewEnabled!!
+        }
+
+    override val isRevampedUi: Boolean
+        get() {
+            if (repository.revampedUiEnabled == null) {
+                val config = CartConfig.getConfig()
+                repository.revampedUiEnabled = config != null && config.isRevampedUi
+            }
+            return repository.revampedUiEnabled!!
+        }
+
+    override fun fetchCartForPincode(pincode: String) {
+        // A request still running for an earlier pincode is cancelled first, so its late response
+        // cannot overwrite the state set for the new pincode.
+        val cartDisposable = repository.pincodeCartDisposable
+        if (cartDisposable != null && !cartDisposable.isDisposed) {
+            cartDisposable.dispose()
+        }
+        val eddDisposable = repository.pincodeEddDisposable
+        if (eddDisposable != null && !eddDisposable.isDisposed) {
+            eddDisposable.dispose()
+        }
+        // The loading state carries the pincode, so observers can tell which request it belongs
+        // to.
+        repository.pincodeCartState.value = Event(State.Loading(pincode))
+        val callback = PincodeCartCallback(repository, pincode)
+        val disposable = repository.api.getCartWithEdd(callback, pincode, "cart_page")
+        // Kept so the next pincode call can cancel this request.
+        repository.pincodeCartDisposable = disposable
+        repository.disposables.b(disposable)
+    }
+
+    override val isCouponWidgetV3Enabled: Boolean
+        get() {
+            // Unlike the cached flags, this reads the config on every access.
+            val config = CartConfig.getConfig()
+            return config != null && config.isCouponWidgetV3Enabled
+        }
+
+    override val showEcomPolicy: Boolean
+        get() {
+            if (repository.ecomPolicyEnabled == null) {
+                val config = CartConfig.getConfig()
+                repository.ecomPolicyEnabled = config != null && config.showEcomPolicy()
+            }
+            return repository.ecomPolicyEnabled!!
+        }
+
+    override fun removeCartItem(cartItem: CartItem2) {
+        // Kept so the response handler knows which item was removed
+        repository.requestParams["singleItem"] = cartItem
+        // Out-of-stock removals use their own callback tag, so the response handling can tell the
+        // two apart.
+        val callback = repository.createCallback(if (cartItem.isOOS()) "removeFromCartOOS" else "removeFromCart")
+        val request = RemoveItemsRequest()
+        request.addItem(cartItem)
+        repository.disposables.b(repository.api.removeItems(callback, request))
+    }
+
+    override fun fetchCart() {
+        repository.cartLoadingState.value = Event(LoadingState.LOADING)
+        val callback = CartRequestCallback(repository, "getCart", 1)
+        repository.disposables.b(repository.api.getCart(callback))
+    }
+
+    override fun insertComponentsAfterCoupon(items: List<CartComponent2>) {
+        if (repository.movedComponents == null) {
+            repository.movedComponents = LinkedHashSet()
+        }
+        val components = repository.components
+        val value = components.value as MutableList<CartComponent2>?
+        if (value != null) {
+            // Find the coupon component (type 5); step past the following one when it is of type 24
+            val iterator = value.iterator()
+            var index = 0
+            // The loop stops on the first type-5 component without incrementing, so index is the
+            // coupon's position. With no coupon, index ends at the list size and the items go to
+            // the end.
+            while (iterator.hasNext() && iterator.next().componentType != 5) {
+                index++
+            }
+            val next = index + 1
+            // Example: with [header, coupon(5), strip(24), product], index moves from 1 to 2 and
+            // the items are inserted at 3, after the strip.
+            if (next < value.size && value[next].componentType == 24) {
+                index = next
+            }
+            value.removeAll(items)
+            // Removing before adding moves already-present items to the end of the set's insertion
+            // order, so movedComponents keeps the latest move last.
+            repository.movedComponents!!.removeAll(items)
+            repository.movedComponents!!.addAll(items)
+            val size = value.size
+            index++
+            value.addAll(Math.min(size, index), items)
+            // The list was changed in place; assigning it again is what notifies observers.
+            components.value = value
+        }
+    }
+
+    override fun refreshCartForPincode(pincode: String) {
+        // Set before the request is sent, so the flag is already in place when the response
+        // arrives.
+        repository.isPincodeRefresh = true
+        val state = repository.refreshCartState
+        state.value = Event(LoadingState.LOADING.withApiTag("getCart"))
+        // The same LiveData gets the loading state above and the result through this callback.
+        val callback = LoadingStateCallback(state, repository, "getCart")
+        val api = repository.api
+        val params = HashMap<String, Any>()
+        params["domain"] = "EXAMPLE_STORE"
+        params["deviceType"] = "ANDROID"
+        params["appVersion"] = "2.8.9"
+        params["pincode"] = pincode.trim()
+        params["originSource"] = "cart_page"
+        val headers = HashMap<String, String>()
+        ApiManager.addHeader("token", headers)
+        ApiManager.addDefaultHeaders(headers)
+        val context = api.context
+        repository.disposables.b(
+            ApiResponseMapper.map(
+                api, 25,
+                RetrofitClient.getService(context)
+                    .refreshCart(ApiEndpoints.getBaseUrl() + "cartapi/v1/cart/refresh", params, headers)
+            )
+                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ApiObserver(context, "getCart", callback)) as Disposable
+        )
+    }
+
+    override fun prefetchEddData() {
+        // Nothing is prefetched unless EDD v2 is enabled.
+        if (EddConfig.isEddV2Enabled()) {
+            val personaManager = PersonaPreferences.Manager(getApplication<Application>())
+            val dispatcher = l1.c_3
+            kotlinx.coroutines.j.b(u0.a(dispatcher), dispatcher, null, ClearPrefsCoroutine(personaManager, null), 2)
+            val application = getApplication<Application>()
+            val eddRepository = EddRepository(application)
+            kotlinx.coroutines.j.b(u0.a(dispatcher), dispatcher, null, EddPrefetchCoroutine(eddRepository, null), 2)
+        }
+    }
+
+    override val discountValue: Double?
+        get() {
+            val liveData = repository.cartLiveData
+            if (liveData != null && liveData.value != null && liveData.value!!.b != null
+                && (liveData.value!!.b as CartResponse2).priceDetails != null
+            ) {
+                val discount = (liveData.value!!.b as CartResponse2).priceDetails.discount
+                // Both a missing cart and a missing discount give 0.0, never null.
+                return if (discount != null) discount.value else 0.0
+            }
+            return 0.0
+        }
+
+    override val isDynamicCouponApplied: Boolean
+        get() {
+            val coupon = repository.dynamicCoupon
+            return if (coupon != null) coupon.isApplied else false
+        }
+
+    override fun reloadCart() {
+        // From here on the cart is no longer treated as a first load.
+        repository.isFirstLoad = false
+        val callback = repository.createCallback("getCart")
+        repository.disposables.b(repository.api.getCart(callback))
+    }
+
+    override val showProductOffers: Boolean
+        get() {
+            val config = CartConfig.getConfig()
+            return config != null && config.showProductOffers()
+        }
+
+    override val isAnyOfferWidgetEnabled: Boolean
+        get() = repository.getConfig().isEnableCouponOffersGratification
+
+    override fun setShippingAddress(address: ShippingAddress) {
+        val state = repository.guestAddressState
+        state.value = Event(LoadingState.LOADING.withApiTag("addGuestAddress"))
+        val callback = LoadingStateCallback(state, repository, "addGuestAddress")
+        val api = repository.api
+        val params = HashMap<String, Any?>()
+        params["addressLine1"] = address.addressLineOne
+        params["addressLine2"] = address.addressLineTwo
+        params["appVersion"] = "2.8.9"
+        params["domain"] = "EXAMPLE_STORE"
+        params["deviceType"] = "ANDROID"
+        params["is_guest"] = 1
+        params["country"] = address.countryId
+        params["email"] = address.email
+        params["postcode"] = address.pincode
+        params["firstName"] = address.fullName
+        params["contactNumber"] = address.mobileNumber
+        params["city"] = address.city
+        params["street"] = address.addressLineOne + " " + address.addressLineTwo
+        params["state"] = address.state
+        val headers = HashMap<String, String>()
+        ApiManager.addHeader("token", headers)
+        ApiManager.addDefaultHeaders(headers)
+        val context = api.context
+        repository.disposables.b(
+            ApiResponseMapper.map(
+                api, 11,
+                RetrofitClient.getService(context)
+                    .addGuestAddress(ApiEndpoints.getBaseUrl() + "cartapi/v1/address/add", params, headers)
+            )
+                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ApiObserver(context, "addGuestAddress", callback)) as Disposable
+        )
+    }
+
+    override fun showOffers() {
+        repository.offersLiveData.value = Event(true)
+    }
+
+    override val showPriceDropStrip: Boolean
+        get() {
+            val config = CartConfig.getConfig()
+            return config != null && config.showPriceDropStrip()
+        }
+
+    override fun getCheckoutButtonTitle(defaultTitle: String?): String? {
+        val appConfig = ConfigStore.get(AppConfig::class.java, "appConfig") as AppConfig?
+        return if (appConfig != null && appConfig.mandatoryGuestSignupOnCheckout()
+            && appConfig.mandatoryLoginActionTitle != null
+        ) appConfig.mandatoryLoginActionTitle else defaultTitle
+    }
+
+    override val hasSelectedAddress: Boolean
+        get() = repository.getSelectedAddress() != null && repository.getSelectedAddress().details != null
+
+    override fun openQuickView(item: CartSectionType?) {
+        repository.quickViewEvent.value = Event(Pair(true, item))
+    }
+
+    override fun showProgress() {
+        repository.progressState.value = Event(true)
+    }
+
+    override fun addToBag(payload: AddToBagPayload, source: String?) {
+        // A null productId sends nothing and leaves the loading state unchanged.
+        if (payload.productId != null) {
+            repository.requestParams["productId"] = payload.productId
+            val request = UpdateCartRequest()
+            // A quantity of zero or less adds no item, but the request is still sent.
+            if (payload.quantity > 0) {
+                request.addItem(payload.quantity, payload.productId)
+            }
+            val navigationParams = payload.navigationParams
+            val trackingParams = HashMap<String, Any?>()
+            if (navigationParams != null) {
+                trackingParams["site_navigation"] = navigationParams.siteNavigation
+                trackingParams["site_sub_navigation"] = navigationParams.siteSubNavigation
+            }
+            // Tracking params are always set; they are empty when the payload has no navigation
+            // params.
+            request.setTrackingParams(trackingParams)
+            repository.cartLoadingState.value = Event(LoadingState.LOADING)
+            val callback = CartRequestCallback(repository, source, 2)
+            repository.disposables.b(repository.api.addToCart(callback, request, "cart_page"))
+        }
+    }
+
+    override val appliedCouponCode: String?
+        get() {
+            val liveData = repository.cartLiveData
+            return if (liveData != null && liveData.value != null && liveData.value!!.b != null)
+                (liveData.value!!.b as CartResponse2).couponCode else ""
+        }
+
+    override fun triggerReload() {
+        repository.reloadEvent.value = Event(true)
+    }
+
+    override val totalItems: Int
+        get() {
+            val liveData = repository.cartLiveData
+            return if (liveData != null && liveData.value != null)
+                (liveData.value!!.b as CartResponse2).totalQuantity else 0
+        }
+
+    override fun fetchInitialCart() {
+        // The progress state is reset before the loading state is posted.
+        repository.progressState.value = Event(null)
+        repository.cartLoadingState.value =
+            Event(LoadingState.LOADING.withLoadingType(1).withApiTag("initCartFetch"))
+        val callback = CallbackDispatcher(repository, 7)
+        repository.disposables.b(repository.api.getCart(callback))
+    }
+
+    override fun updateItemQuantity(quantity: Int, cartItem: CartItem2) {
+        val params = repository.requestParams
+        // Stored in the shared requestParams before the request is sent, so the values are in
+        // place whenever the response arrives.
+        params["productId"] = cartItem.productId
+        params["oldQty"] = cartItem.quantity
+        val callback = repository.createCallback("updateCartForQty")
+        val request = UpdateCartRequest()
+        request.addItem(quantity, cartItem.productId)
+        val api = repository.api
+        val headers = HashMap<String, String>()
+        ApiManager.addHeader("token", headers)
+        ApiManager.addDefaultHeaders(headers)
+        val context = api.context
+        request.setDeviceId(AppUtils.getDeviceId(context))
+        request.setOriginSource("cart_page")
+        repository.disposables.b(
+            ApiResponseMapper.map(
+                api, 17,
+                RetrofitClient.getService(context)
+                    .updateItem(ApiEndpoints.getBaseUrl() + "cartapi/v1/item/update", request, headers)
+            )
+                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ApiObserver(context, "updateCartForQty", callback)) as Disposable
+        )
+    }
+
+    override fun updateComponentData(data: Map<*, *>?) {
+        // The overrides are stored even when no cart is loaded yet. Components are rebuilt now
+        // only when a cart is present.
+        repository.sectionOverrides = data
+        val value = repository.cartLiveData.value
+        if (value != null) {
+            val cart = value.b
+            if (cart != null) {
+                repository.components.value = repository.buildComponents(cart as CartResponse2)
+            }
+        }
+    }
+
+    override val isLoginNudgeEnabled: Boolean
+        get() {
+            val config = CartConfig.getConfig()
+            return config != null && config.isEnableLoginNudgeOnCart
+        }
+
+    override val isFreeGiftSelectionEnabled: Boolean
+        get() {
+            val config = repository.getConfig()
+            // Offered only to users who are not authenticated.
+            return config != null && config.isEnableFreeGiftSelectionBottomSheet && !SharedDataService.isAuthUser
+        }
+
+    override fun handleOutOfStockItems() {
+        val value = repository.cartLiveData.value
+        if (value != null) {
+            val cart = value.b
+            if (cart != null) {
+                val items = (cart as CartResponse2).items
+                if (!items.isEmpty()) {
+                    val outOfStockItems = ArrayList<CartSelectableItem>()
+                    for (item in items) {
+                        val selectableItem: CartSelectableItem = item as CartProduct
+                        if (selectableItem.isOutOfStock()) {
+                            outOfStockItems.add(selectableItem)
+                        }
+                    }
+                    if (!outOfStockItems.isEmpty()) {
+                        repository.processItems(1, outOfStockItems)
+                    }
+                }
+            }
+        }
+    }
+
+    override val emailId: String?
+        get() {
+            val liveData = repository.cartLiveData
+            return if (liveData != null && liveData.value != null && liveData.value!!.b != null)
+                (liveData.value!!.b as CartResponse2).userInfo.emailId else ""
+        }
+
+    override fun removeCoupon() {
+        val params = repository.requestParams
+        val liveData = repository.cartLiveData
+        // The coupon being removed is recorded before the request. With no loaded cart, an empty
+        // string is recorded.
+        params["coupon"] = if (liveData != null && liveData.value != null)
+            (liveData.value!!.b as CartResponse2).couponCode else ""
+        val callback = repository.createCallback("removeCoupon")
+        val api = repository.api
+        val body = HashMap<String, Any>()
+        body["domain"] = "EXAMPLE_STORE"
+        body["deviceType"] = "ANDROID"
+        body["appVersion"] = "2.8.9"
+        val headers = HashMap<String, String>()
+        ApiManager.addHeader("token", headers)
+        ApiManager.addDefaultHeaders(headers)
+        ApiManager.addDefaultParams(body)
+        val context = api.context
+        repository.disposables.b(
+            ApiResponseMapper.map(
+                api, 29,
+                RetrofitClient.getService(context)
+                    .removeCoupon(ApiEndpoints.getBaseUrl() + "cartapi/v1/coupon/remove", body, headers)
+            )
+                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ApiObserver(context, "removeCoupon", callback)) as Disposable
+        )
+    }
+
+    override fun getItemsFromParams(params: HashMap<String, Any?>): List<*> {
+        if (params["singleItem"] != null) {
+            val items = ArrayList<CartItem2>()
+            // singleItem takes precedence. multipleItems is read only when no single item was
+            // stored, and neither gives an empty list.
+            items.add(params["singleItem"] as CartItem2)
+            return items
+        }
+        if (params["multipleItems"] != null) {
+            return params["multipleItems"] as List<*>
+        }
+        return Collections.emptyList<Any>()
+    }
+
+    override fun updateItemOption(quantity: Int, updatedProductId: String?, previousProductId: String?) {
+        val request = ReplaceItemRequest()
+        val params = repository.requestParams
+        // Both ids and the quantity are recorded before the replace request goes out.
+        params["prevProductId"] = previousProductId
+        params["updatedProductId"] = updatedProductId
+        params["qty"] = quantity
+        val callback = repository.createCallback("updateCartForSize")
+        request.setItems(quantity, updatedProductId, previousProductId)
+        val api = repository.api
+        val headers = HashMap<String, String>()
+        ApiManager.addHeader("token", headers)
+        ApiManager.addDefaultHeaders(headers)
+        val context = api.context
+        repository.disposables.b(
+            ApiResponseMapper.map(
+                api, 7,
+                RetrofitClient.getService(context)
+                    .replaceItem(ApiEndpoints.getBaseUrl() + "cartapi/v1/item/replace", request, headers)
+            )
+                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ApiObserver(context, "updateCartForSize", callback)) as Disposable
+        )
+    }
+
+    override val isDynamicCouponExpired: Boolean
+        get() {
+            val coupon = repository.dynamicCoupon
+            if (coupon != null) {
+                val expiresAt = coupon.offer.expiresAt
+                // expiresAt is in epoch seconds, so the clock is divided by 1000. A null expiresAt
+                // never counts as expired. Example: expiresAt 1000 with the clock at 1500000 ms
+                // (1500 s) is expired.
+                if (expiresAt != null && expiresAt < System.currentTimeMillis() / 1000L) {
+                    return true
+                }
+            }
+            return false
+        }
+
+    override fun fetchEddForPincode(pincode: String) {
+        val cartDisposable = repository.pincodeCartDisposable
+        // Only the earlier pincode cart request is cancelled here. A running EDD request keeps
+        // going.
+        if (cartDisposable != null && !cartDisposable.isDisposed) {
+            cartDisposable.dispose()
+        }
+        // The loading state is set before the request is built, so observers see it even if
+        // building throws.
+        repository.pincodeEddState.value = Event(State.Loading("getCartWithPincodeEdd"))
+        val callback = PincodeEddCallback(repository)
+        val api = repository.api
+        val params = HashMap<String, Any>()
+        params["domain"] = "EXAMPLE_STORE"
+        params["deviceType"] = "ANDROID"
+        params["appVersion"] = "2.8.9"
+        params["originSource"] = "cart_page"
+        // Trimmed so surrounding whitespace from user input never reaches the request.
+        params["pincode"] = pincode.trim()
+        val headers = HashMap<String, String>()
+        ApiManager.addHeader("token", headers)
+        ApiManager.addDefaultHeaders(headers)
+        val context = api.context
+        val disposable = ApiResponseMapper.map(
+            api, 10,
+            RetrofitClient.getService(context)
+                .refreshCart(ApiEndpoints.getBaseUrl() + "cartapi/v1/cart/refresh", params, headers)
+        )
+            .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose(EddCancelAction(callback, pincode, 1))
+            .subscribeWith(ApiObserver(context, "getCart", callback)) as Disposable
+        // Stored so fetchCartForPincode can cancel this request.
+        repository.pincodeEddDisposable = disposable
+        repository.disposables.b(disposable)
+    }
+
+    override fun getWishlistLiveData(productId: String?): MutableLiveData<*> {
+        val states = repository.wishlistStates
+        var data = states[productId]
+        if (data == null) {
+            data = MutableLiveData()
+            states[productId] = data
+        }
+        return data
+    }
+
+    override fun changeShippingAddress(address: ShippingAddress) {
+        // The loading state is paired with the address, so observers know which address is
+        // loading.
+        repository.addressEddState.value =
+            Event(kotlin.Pair(LoadingState.LOADING.withApiTag("setCartAddressEdd"), address))
+        val callback = AddressEddCallback(repository, address)
+        val addressId = address.addressId
+        repository.disposables.b(repository.api.getCartWithEdd(callback, addressId, "address_page"))
+    }
+
+    override val isFinalPriceLabelEnabled: Boolean
+        get() {
+            val config = CartConfig.getConfig()
+            return config != null && config.isEnableFinalPriceLabel
+        }
+
+    override fun updateCouponComponent(coupons: Coupons) {
+        val components = repository.components
+        val value = components.value as MutableList<CartComponent2>?
+        if (value != null) {
+            var index = 0
+            for (component in value) {
+                // An empty coupon list leaves every component untouched, though the list is still
+                // re-assigned below.
+                if (component.componentType != 5 || coupons.couponList.isEmpty()) {
+                    index++
+                    continue
+                }
+                // Replace the coupon component (type 5) with the first coupon
+                value.removeAt(index)
+                val liveData = repository.cartLiveData
+                val cart: CartResponse2? = if (liveData != null && liveData.value != null) {
+                    liveData.value!!.b as CartResponse2?
+                } else {
+                    null
+                }
+                val coupon = CartMainRepository.resolveCoupon(
+                    cart?.couponCode, cart?.availableCoupons,
+                    coupons.couponList[0] as Coupon
+                )
+                repository.appliedCoupon = coupon
+                value.add(index, CouponItem(coupon))
+                break
+            }
+            components.value = value
+        }
+    }
+
+    override fun removeReward() {
+        val callback = repository.createCallback("removeReward")
+        val api = repository.api
+        val params = HashMap<String, Any>()
+        params["domain"] = "EXAMPLE_STORE"
+        params["deviceType"] = "ANDROID"
+        params["appVersion"] = "2.8.9"
+        val headers = HashMap<String, String>()
+        ApiManager.addHeader("token", headers)
+        ApiManager.addDefaultHeaders(headers)
+        ApiManager.addDefaultParams(params)
+        val context = api.context
+        repository.disposables.b(
+            RetrofitClient.getService(context)
+                .removeReward(ApiEndpoints.getBaseUrl() + "cartapi/v1/reward/remove", params, headers)
+                .map(ResponseMapper(api, 1))
+                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ApiObserver(context, "removeCoupon", callback)) as Disposable
+        )
+    }
+
+    override val discount: Double
+        get() {
+            val liveData = repository.discountLiveData
+            return if (liveData != null && liveData.value != null) liveData.value!!.amount else 0.0
+        }
+
+    override val showQuickView: Boolean
+        get() {
+            if (repository.quickViewEnabled == null) {
+                val config = CartConfig.getConfig()
+                repository.quickViewEnabled = config != null && config.showQuickView()
+            }
+            return repository.quickViewEnabled!!
+        }
+
+    override fun getExpiryDetails(expiryTime: Long?, expiry: ExpiryDto.Expiry, isCoupon: Boolean): ExpiryDetails? {
+        var validity: String? = null
+        // expiryTime is in epoch seconds. A null, zero or negative value gives null.
+        if (expiryTime != null) {
+            val longValue: Long = expiryTime
+            val noTimer = 0L
+            if (longValue > 0L) {
+                // Example: 5400 s left with a 3600 s timer threshold shows no timer. A 2-day
+                // validity threshold is 172800 s, so the validity line is shown. A past expiry
+                // makes both checks true.
+                val secondsLeft = expiryTime - System.currentTimeMillis() / 1000L
+                val timerThresholdSeconds = expiry.timerThresholdSeconds
+                val showTimer = secondsLeft <= timerThresholdSeconds
+                val showValidity = expiryTime - System.currentTimeMillis() / 1000L <=
+                        expiry.validityThresholdDays * 24L * 60L * 60L
+                if (showValidity) {
+                    validity = "Validity: " + DateTextUtils.formatDate("d'\$ord' MMM yyyy", expiryTime)
+                }
+                return ExpiryDetails(
+                    if (showTimer) expiryTime * 1000L else noTimer,
+                    validity,
+                    getApplication<Application>().getString(
+                        if (isCoupon) R.string.label_coupon_expired else R.string.label_offer_expired
+                    ),
+                    getApplication<Application>().getString(R.string.text_expires_in_prefix)
+                )
+            }
+        }
+        return null
+    }
+
+    override fun addToWishlist(productId: String?) {
+        val states = repository.wishlistStates
+        // The per-product LiveData is shared with getWishlistLiveData, so a view observing it
+        // before this call also sees the loading state below.
+        var data = states[productId]
+        if (data == null) {
+            data = MutableLiveData()
+            states[productId] = data
+        }
+        data.value = Event(LoadingState.LOADING)
+        // The API choice is decided once and kept in WishlistApiSwitch. A missing config selects
+        // the new API.
+        if (WishlistApiSwitch.isNewApi == null) {
+            val config = WishlistConfig.getConfig()
+            WishlistApiSwitch.isNewApi = config == null || config.isNewApi
+        }
+        val useNewApi: Boolean = WishlistApiSwitch.isNewApi!!
+        val api = repository.api
+        if (useNewApi) {
+            repository.disposables.b(api.addToWishlist(NewWishlistCallback(data, repository, productId), productId))
+        } else {
+            repository.disposables.b(api.addToWishlistLegacy(LegacyWishlistCallback(repository, data), productId))
+        }
+    }
+
+    override fun updateFilters(filters: HashMap<String, Any?>?) {
+        if (filters != null) {
+            repository.cartFilters = filters
+            val cartLiveData = repository.cartLiveData
+            // Re-emit the current cart so observers apply the new filters
+            cartLiveData.value = cartLiveData.value
+        }
+    }
+
+    override fun applyCoupon(couponCode: String?) {
+        val callback = repository.createCallback("applyCoupon")
+        val api = repository.api
+        val params = HashMap<String, Any?>()
+        params["domain"] = "EXAMPLE_STORE"
+        params["deviceType"] = "ANDROID"
+        params["couponCode"] = couponCode
+        params["appVersion"] = "2.8.9"
+        val headers = HashMap<String, String>()
+        ApiManager.addHeader("token", headers)
+        ApiManager.addDefaultHeaders(headers)
+        ApiManager.addDefaultParams(params)
+        val context = api.context
+        repository.disposables.b(
+            ApiResponseMapper.map(
+                api, 26,
+                RetrofitClient.getService(context)
+                    .applyCoupon(ApiEndpoints.getBaseUrl() + "cartapi/v1/coupon/apply", params, headers)
+            )
+                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ApiObserver(context, "applyCoupon", callback)) as Disposable
+        )
+    }
+
+    override fun applyReward(points: String?) {
+        val callback = repository.createCallback("applyReward")
+        val api = repository.api
+        val params = HashMap<String, Any?>()
+        params["domain"] = "EXAMPLE_STORE"
+        params["deviceType"] = "ANDROID"
+        params["used"] = points
+        params["appVersion"] = "2.8.9"
+        val headers = HashMap<String, String>()
+        ApiManager.addHeader("token", headers)
+        ApiManager.addDefaultHeaders(headers)
+        ApiManager.addDefaultParams(params)
+        val context = api.context
+        repository.disposables.b(
+            RetrofitClient.getService(context)
+                .applyReward(ApiEndpoints.getBaseUrl() + "cartapi/v1/reward/apply", params, headers)
+                .map(ResponseMapper(api, 0))
+                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ApiObserver(context, "applyCoupon", callback)) as Disposable
+        )
+    }
+
+    override val isCouponWidgetEnabled: Boolean
+        get() {
+            val config = CartConfig.getConfig()
+            return config != null && config.isCouponWidgetEnabled
+        }
+
+    override fun applyOffer(selectedOffer: Offer?) {
+        repository.selectedOffer = selectedOffer
+    }
+
+    override val paymentMode: String?
+        get() = repository.paymentMode
+
+    override val addressEddState: LiveData<*>
+        get() = repository.addressEddState
+
+    override val bannerState: LiveData<*>
+        get() = repository.bannerState
+
+    override val cartLiveData: LiveData<*>
+        get() = repository.cartLiveData
+
+    override val cartState: LiveData<*>
+        get() = repository.cartState
+
+    override val addressMap: HashMap<*, *>?
+        get() = repository.addressMap
+
+    override val offerMessageState: LiveData<*>
+        get() = repository.offerMessageState
+
+    override val reloadEvent: MutableLiveData<*>
+        get() = repository.reloadEvent
+
+    override fun processItems(action: Int, items: ArrayList<*>) {
+        repository.processItems(action, items)
+    }
+
+    override val quickViewEvent: MutableLiveData<*>
+        get() = repository.quickViewEvent
+
+    override val selectedOfferData: MutableLiveData<*>
+        get() = repository.selectedOfferData
+
+    override val cartOffers: LiveData<*>
+        get() = repository.offersLiveData
+
+    override val itemCount: Int
+        get() = repository.getItemCount(false)
+
+    override val isGuestCart: Boolean
+        get() = repository.isGuestCart()
+
+    /**
+     * Save-for-later also requires a logged-in user, whatever the feature flag says.
+     */
+    override val isSaveForLaterEnabled: Boolean
+        get() = repository.isSFLEnabled() && repository.isUserLoggedIn()
+
+    override val recommendationState: LiveData<*>
+        get() = repository.recommendationState
+
+    override val cartTimestamp: Long
+        get() = repository.cartTimestamp
+
+    override val isWalletEnabled: Boolean
+        get() = repository.isWalletEnabled()
+
+    override var isCheckoutLocked: Boolean
+        get() = repository.checkoutLocked
+        set(value) {
+            repository.checkoutLocked = value
+        }
+
+    override val bagCount: Int
+        get() = repository.getItemCount(true)
+
+    /**
+     * The cart is never reported as locked.
+     */
+    override val isCartLocked: Boolean
+        get() = false
+
+    override var offerTrackingData: DynamicOfferTrackingData?
+        get() = repository.offerTrackingData
+        set(value) {
+            repository.offerTrackingData = value
+        }
+
+    override val address: AddressData?
+        get() = repository.getSelectedAddress()
+
+    override val components: LiveData<*>
+        get() = repository.components
+
+    override val quantity: MutableLiveData<*>
+        get() = repository.cartQuantity
+
+    override val loadingState: LiveData<*>
+        get() = repository.cartLoadingState
+
+    override val pincodeEddState: LiveData<*>
+        get() = repository.pincodeEddState
+
+    override val guestAddressState: LiveData<*>
+        get() = repository.guestAddressState
+
+    override val pincodeCartState: MutableLiveData<*>
+        get() = repository.pincodeCartState
+
+    override val refreshCartState: LiveData<*>
+        get() = repository.refreshCartState
+
+    override val cartCount: MutableLiveData<*>
+        get() = repository.cartCount
+
+    override val progressState: LiveData<*>
+        get() = repository.progressState
+
+    override val stateLiveData: LiveData<*>
+        get() = repository.stateLiveData
+
+    override val totalLiveData: MutableLiveData<*>
+        get() = repository.totalLiveData
+
+    override val discountLiveData: LiveData<*>
+        get() = repository.discountLiveData
+
+    override val priceMisMatchLiveData: MutableLiveData<*>
+        get() = repository.priceMisMatchLiveData
+}

@@ -1,0 +1,166 @@
+package com.fsn.nds.app.modules.dynamicoffers.viewmodel.provider
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.fsn.nds.app.events.Event
+import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData
+import com.fsn.nds.app.modules.dynamicoffers.model.LocalOfferMapper
+import com.fsn.nds.app.modules.dynamicoffers.model.Offer
+import com.fsn.nds.app.modules.dynamicoffers.model.OfferChange
+import com.fsn.nds.app.modules.dynamicoffers.repository.DynamicCouponsRepository
+import com.fsn.nds.app.modules.dynamicoffers.repository.DynamicCouponsRepositoryFactory
+import com.fsn.nds.app.modules.dynamicoffers.viewmodel.OfferTrackingStore
+import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
+import com.fsn.nds.infrastructure.utils.coroutines.DispatcherProvider
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+
+class DynamicCouponsViewModel(
+    application: Application,
+    repositoryProvider: DynamicCouponsRepositoryFactory,
+    private val dispatchers: DispatcherProvider
+) : LifeCycleOwnerViewModel(application), OfferTrackingStore {
+
+    val repository: DynamicCouponsRepository = repositoryProvider.create(application, this)
+    private val stripLiveData = MutableLiveData<Offer?>()
+    private val popUpLiveData = MutableLiveData<Event>()
+    private val trackingLiveData = MutableLiveData<OfferChange>()
+
+    val offerMapper = LocalOfferMapper()
+    private val offerLiveData = MutableLiveData<Offer?>()
+
+    override var trackingData = DynamicOfferTrackingData(false, false)
+
+    init {
+        // Captured once, in seconds, at construction; both the expiry filter and the threshold
+        // check measure against this start time.
+        val timestamp = (System.currentTimeMillis() / 1000)
+
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
+            repository
+                .observeExpiredCoupons()
+                .filter { it.isMatchingWith(repository.config, timestamp) }
+                .collect {
+                    // An expired coupon with a null timestamp is reported as 0.
+                    trackingLiveData.postValue(OfferChange.Expire(it.timestamp ?: 0))
+                }
+        }
+
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
+            // Only coupons passing isWithinThreshold and not yet shown reach the pop-up collector.
+            // The empty catch ends this stream quietly on any upstream error, so pop-up updates
+            // stop with no report.
+            val coupons = repository
+                .observeCoupons()
+                .filter { isWithinThreshold(this@DynamicCouponsViewModel, it.timestamp, timestamp) }
+            // Coupons not shown yet, mapped to offers for the pop-up.
+            OfferMappingFlow(FilteredOfferFlow(coupons), this@DynamicCouponsViewModel)
+                .catch { }
+                .collect(OfferFlowCollector(this@DynamicCouponsViewModel, 1))
+        }
+
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
+            // Unlike the pop-up path, the offer strip takes every coupon with no threshold or
+            // shown filter.
+            repository
+                .coupons
+                .collect(OfferFlowCollector(this@DynamicCouponsViewModel, 2))
+        }
+    }
+
+    // code 1: pop-up, code 2: offer strip
+    fun isScreenEnabled(code: Int, page: String): Boolean {
+        val config = repository.config
+        // A null enabled flag or screen list counts as disabled, and any code other than 1 or 2
+        // yields false.
+        when (code) {
+            1 -> {
+                if (config.isEnabled != true) return false
+                if (config.popUpScreens?.contains(page) != true) return false
+            }
+            2 -> {
+                if (config.isEnabled != true) return false
+                if (config.offerStripScreens?.contains(page) != true) return false
+            }
+            else -> return false
+        }
+        return true
+    }
+
+    /**
+     * Null rather than the LiveData when the pop-up is off for this page.
+     */
+    override fun getEligibilityLiveData(key: String): MutableLiveData<Event>? =
+        if (isScreenEnabled(1, key)) popUpLiveData else null
+
+    override fun getOfferStatusLiveData(key: String): MutableLiveData<Offer?>? =
+        if (isScreenEnabled(2, key)) stripLiveData else null
+
+    override fun invalidate() {
+        repository.invalidate()
+    }
+
+    override fun getPendingLiveData(): MutableLiveData<OfferChange>? =
+        trackingLiveData
+
+    override fun setLoading(isLoading: Boolean) {
+        trackingData = trackingData.copy(isLoading = isLoading)
+    }
+
+    override fun setTimestamp(timestamp: Long) {
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
+            // Nothing is posted unless toggling usage succeeds. After that, an Add change is
+            // posted even when no pop-up event matches the timestamp.
+            if (repository.toggleCouponUsage(timestamp)) {
+                val value = popUpLiveData.value
+                if (value != null) {
+                    val event = value.copy()
+                    event.handled = true
+                    val offer = event.content as Offer?
+                    if (offer?.offerId == timestamp) {
+                        value.handled = true
+                        popUpLiveData.postValue(value)
+                        value.handled = true
+                        stripLiveData.postValue(value.content as Offer?)
+                    }
+                }
+                trackingLiveData.postValue(
+                    OfferChange.Add(System.currentTimeMillis())
+                )
+            }
+        }
+    }
+
+    override fun setStatus(status: String) {
+        trackingData = trackingData.copy(dynamicOfferStatus = status)
+    }
+
+    override fun getSelectedOffer(): Offer? =
+        stripLiveData.value
+
+    companion object {
+        /**
+         * Checks that [timestamp] (in seconds) is not in the past and lies more than the
+         * configured threshold of minutes after [startTimestamp].
+         */
+        fun isWithinThreshold(
+            viewModel: DynamicCouponsViewModel,
+            timestamp: Long,
+            startTimestamp: Long
+        ): Boolean {
+            val now = System.currentTimeMillis() / 1000
+            return timestamp >= now &&
+                timestamp >
+                // Example: a threshold of 5 min is 300 s, so with start 1000 a timestamp must be
+                // above 1300 and not before now. A null threshold counts as 0.
+                TimeUnit
+                    .MINUTES
+                    .toSeconds(
+                        (viewModel.repository.config.thresholdTimeInMin ?: 0).toLong()
+                    ) + startTimestamp
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.fsn.nds.app.modules.dynamicoffers.viewmodel.provider;
+
+import com.fsn.nds.app.events.Event;
+import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData;
+import com.fsn.nds.app.modules.dynamicoffers.local.OfferEntity;
+import com.fsn.nds.app.modules.dynamicoffers.model.Offer;
+import com.fsn.nds.app.modules.dynamicoffers.model.OfferChange;
+import com.fsn.nds.app.modules.dynamicoffers.model.LocalOfferMapper;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * One collector class serves several flows. The kind must match the flow it is attached to,
+ * because the kind decides how each emitted value is cast and where it is posted.
+ */
+public final class OfferFlowCollector implements FlowCollector {
+    public final int kind;
+    public final DynamicCouponsViewModel viewModel;
+
+    public OfferFlowCollector(DynamicCouponsViewModel dynamicCouponsViewModel, int i) {
+        this.kind = i;
+        this.viewModel = dynamicCouponsViewModel;
+    }
+
+    // Kind 0 posts the offer to the strip, any other kind wraps it in an event for the popup.
+    public final Unit postOffer(Offer offer) {
+        DynamicCouponsViewModel dynamicCouponsViewModel = this.viewModel;
+        switch (this.kind) {
+            case 0:
+                // postValue may be called from any thread. Values posted before the main thread
+                // runs are merged, so observers get only the latest one.
+                dynamicCouponsViewModel.stripLiveData.postValue(offer);
+                return Unit.INSTANCE;
+            default:
+                dynamicCouponsViewModel.popUpLiveData.postValue(new Event(offer));
+                return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        // Kinds 0 and 1 expect Offer values, and any other kind expects an OfferChange. A value of
+        // the wrong type fails the cast with a ClassCastException.
+        int i = this.kind;
+        DynamicCouponsViewModel dynamicCouponsViewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                return postOffer((Offer) obj);
+            case 1:
+                return postOffer((Offer) obj);
+            default:
+                OfferChange offerChange = (OfferChange) obj;
+                // An Add only records a timestamped tracking change. The strip and the popup keep
+                // what they currently show.
+                if (offerChange instanceof OfferChange.Add) {
+                    dynamicCouponsViewModel.trackingLiveData.postValue(new OfferChange.Add(new Long(System.currentTimeMillis())));
+                } else {
+                    boolean z = offerChange instanceof OfferChange.Delete2;
+                    LocalOfferMapper localOfferMapper = dynamicCouponsViewModel.offerMapper;
+                    if (z) {
+                        OfferEntity offerEntity = (OfferEntity) ((OfferChange.Delete2) offerChange).data;
+                        localOfferMapper.getClass();
+                        // Delete2 and Expired both turn the stored entity back into an offer copy
+                        // with fixed arguments. The same instance is then posted to both the strip
+                        // and the popup.
+                        Offer offer4 = Offer.copy(LocalOfferMapper.toOffer(offerEntity), 0, 0, true, 12287);
+                        dynamicCouponsViewModel.stripLiveData.postValue(offer4);
+                        dynamicCouponsViewModel.popUpLiveData.postValue(new Event(offer4));
+                        dynamicCouponsViewModel.trackingLiveData.postValue(new OfferChange.Delete2(new Long(System.currentTimeMillis())));
+                        // Only a delete replaces the tracking data with a fresh instance. The
+                        // Expired branch keeps the current one.
+                        dynamicCouponsViewModel.trackingData = new DynamicOfferTrackingData(124);
+                    } else if (offerChange instanceof OfferChange.Expired) {
+                        OfferEntity offerEntity2 = (OfferEntity) ((OfferChange.Expired) offerChange).data;
+                        localOfferMapper.getClass();
+                        Offer offer5 = Offer.copy(LocalOfferMapper.toOffer(offerEntity2), 0, 0, true, 12287);
+                        dynamicCouponsViewModel.stripLiveData.postValue(offer5);
+                        dynamicCouponsViewModel.popUpLiveData.postValue(new Event(offer5));
+                        dynamicCouponsViewModel.trackingLiveData.postValue(new OfferChange.Expired(new Long(System.currentTimeMillis())));
+                    }
+                }
+                // Any other OfferChange subtype posts nothing and still completes the emit
+                // normally.
+                return Unit.INSTANCE;
+        }
+    }
+}

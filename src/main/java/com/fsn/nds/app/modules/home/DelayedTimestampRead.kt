@@ -1,0 +1,15 @@
+package com.fsn.nds.app.modules.home
+
+import com.fsn.nds.app.modules.home.CouponPreferences.CouponRepositoryHolder
+import kotlinx.coroutines.withTimeoutOrNull
+
+class DelayedTimestampRead(
+    private val holder: CouponRepositoryHolder,
+) {
+    suspend fun run(): Long {
+        // A timeout after 2,000 ms and a missing value both become 0L.
+        return withTimeoutOrNull(2_000) {
+            ReadCouponFlagFlow(holder).run()
+        } ?: 0L
+    }
+}

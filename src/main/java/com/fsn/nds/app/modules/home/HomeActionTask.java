@@ -1,0 +1,185 @@
+package com.fsn.nds.app.modules.home;
+
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fsn.nds.AppUtils;
+import com.fsn.nds.R;
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
+import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewClickListener;
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels;
+import com.fsn.nds.app.modules.pushoptin.HomeReminderJob;
+import com.fsn.nds.app.modules.pushoptin.PushOptInViewModel;
+import com.fsn.nds.app.objects.RemoteConfig.PushOptInConfig;
+import com.fsn.nds.infrastructure.utils.AppFlags;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one of several home-screen actions, chosen by actionId. Ids 0 to 5 have their own case, and
+ * any other id runs the login-nudge branch.
+ */
+public final class HomeActionTask implements Runnable {
+    public final int actionId;
+    public final HomeActivity activity;
+
+    public HomeActionTask(HomeActivity homeActivity, int n) {
+        this.actionId = n;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void run() {
+        int n = this.actionId;
+        HomeActivity homeActivity = this.activity;
+        switch (n) {
+            case 0: {
+                // When the flag or the block check stops the prompt, nothing is shown or
+                // rescheduled, but pushOptInScheduled is still cleared below.
+                if (!AppFlags.pushOptInSuppressed && !AppUtils.isPushOptInBlocked(homeActivity)) {
+                    ViewPager viewPager;
+                    // Try again later while another tab is shown or the activity is not resumed
+                    if ((homeActivity.tabsHelper != null && (viewPager = homeActivity.viewPager) != null
+                            && viewPager.getCurrentItem() != homeActivity.tabsHelper.getTabPosition(3208415))
+                            || !homeActivity.lifecycleTracker.lifecycle.getCurrentState()
+                                    .isAtLeast(Lifecycle.State.RESUMED)) {
+                        // Pending callbacks are cleared before re-posting, so at most one retry
+                        // stays queued. With no home config, no retry is posted at all.
+                        homeActivity.pushOptInHandler.removeCallbacksAndMessages(null);
+                        PushOptInConfig config = homeActivity.pushOptInConfig;
+                        if (config != null && config.getHome() != null) {
+                            homeActivity.pushOptInHandler.postDelayed(homeActivity.pushOptInTask,
+                                    homeActivity.pushOptInConfig.getHome().delayToShowInMs());
+                        }
+                    } else {
+                        PushOptInViewModel viewModel = homeActivity.pushOptInViewModel;
+                        kotlinx.coroutines.j.b(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.l1.c_3,
+                                null, new HomeReminderJob(viewModel, null), 2);
+                        // Each new observer is tied to the activity's lifecycle. Every run of this
+                        // branch adds another set of observers.
+                        homeActivity.pushOptInViewModel.promptState.observe(homeActivity,
+                                new HomeActivity$4(homeActivity));
+                        homeActivity.pushOptInViewModel.optInStatus.observe(homeActivity,
+                                new HomeActivity$5(homeActivity));
+                        homeActivity.pushOptInViewModel.optInResult.observe(homeActivity,
+                                new HomeActivity$6(homeActivity));
+                        // A listener set for the same key replaces the earlier one.
+                        homeActivity.getSupportFragmentManager().setFragmentResultListener(
+                                "PushOptInFragment.show_fragment", homeActivity,
+                                new PushOptInResultListener(homeActivity));
+                    }
+                }
+                // This is cleared on every path through this case, including the retry path.
+                homeActivity.pushOptInScheduled = false;
+                return;
+            }
+            case 1: {
+                // Entries are only added here. Nothing in this task removes them.
+                ArrayList pendingPermissions = homeActivity.pendingPermissions;
+                // Below API 33 the permission is not requested; notification state comes from the
+                // enabled check instead. A result of 0 means granted.
+                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(homeActivity,
+                        "android.permission.POST_NOTIFICATIONS") != 0) {
+                    pendingPermissions.add("android.permission.POST_NOTIFICATIONS");
+                } else {
+                    CleverTapEvents.updatePermissionStatus(
+                            HomeActivity.permissionsGranted = AppUtils.areNotificationsEnabled(homeActivity));
+                }
+                // A missing location permission overwrites the notification status just recorded
+                // with false.
+                if (ContextCompat.checkSelfPermission(homeActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    CleverTapEvents.updatePermissionStatus(HomeActivity.permissionsGranted = Boolean.FALSE);
+                    pendingPermissions.add("android.permission.ACCESS_COARSE_LOCATION");
+                } else {
+                    homeActivity.onLocationPermissionGranted();
+                }
+                // Nothing is requested when both permissions are already granted. The value 251
+                // identifies this request in the activity's result callback.
+                if (pendingPermissions.size() > 0) {
+                    homeActivity.requestPermissions(
+                            (String[]) pendingPermissions.toArray(new String[pendingPermissions.size()]), 251);
+                }
+                return;
+            }
+            case 2: {
+                View view = homeActivity.txtToolTip;
+                if (view != null) {
+                    // 4 is INVISIBLE, so the tooltip keeps its layout space.
+                    view.setVisibility(4);
+                }
+                return;
+            }
+            case 3: {
+                new CartViewModels().get(homeActivity).refreshCart(false);
+                return;
+            }
+            case 4: {
+                HomeTabsHelper tabsHelper = homeActivity.tabsHelper;
+                if (tabsHelper != null) {
+                    View anchorView = tabsHelper.anchorView;
+                    // A new popup replaces any earlier instance held in coachmarkPopup.
+                    tabsHelper.coachmarkPopup = new PopupWindow(anchorView.getContext());
+                    View view = LayoutInflater.from(anchorView.getContext())
+                            .inflate(R.layout.default_store_coachmark, null);
+                    tabsHelper.coachmarkPopup.setContentView(view);
+                    tabsHelper.coachmarkPopup.setOutsideTouchable(true);
+                    tabsHelper.coachmarkPopup.setElevation(AppUtils.dpToPx(40));
+                    tabsHelper.coachmarkPopup.setBackgroundDrawable(ResourcesCompat.getDrawable(
+                            anchorView.getContext().getResources(), R.drawable.background_dummy_transparent, null));
+                    // Measuring with 0 (UNSPECIFIED) in both dimensions gives the content's
+                    // natural size before it is attached.
+                    view.measure(0, 0);
+                    int measuredWidth = view.getMeasuredWidth();
+                    // When getAnchorX() is -1, the popup is built and wired but never shown.
+                    if (tabsHelper.getAnchorX() != -1) {
+                        // The y offset is measured from the anchor's bottom. With popup height
+                        // 120, anchor height 60 and dpToPx(10) = 30, it is -(120 + 60) + 30 =
+                        // -150.
+                        int verticalOffset = AppUtils.dpToPx(10);
+                        PopupWindow popup = tabsHelper.coachmarkPopup;
+                        int leftOfAnchor = tabsHelper.getAnchorX() - measuredWidth;
+                        // For example, anchorX 500, width 300 and dpToPx(28) = 84 give an x offset
+                        // of 284.
+                        int horizontalOffset = AppUtils.dpToPx(28) + leftOfAnchor;
+                        int height = anchorView.getHeight();
+                        view.measure(0, 0);
+                        // Show the coachmark above the anchor view
+                        popup.showAsDropDown(anchorView, horizontalOffset,
+                                -(view.getMeasuredHeight() + height) + verticalOffset);
+                    }
+                    view.findViewById(R.id.tvGotIt).setOnClickListener(new ViewClickListener(tabsHelper, 27));
+                }
+                return;
+            }
+            case 5: {
+                HomeTabsHelper tabsHelper = homeActivity.tabsHelper;
+                if (tabsHelper != null) {
+                    // coachmarkPopup stays null until action 4 has run.
+                    PopupWindow popup = tabsHelper.coachmarkPopup;
+                    if (popup != null) {
+                        popup.dismiss();
+                    }
+                }
+                return;
+            }
+            default: {
+                // Unlike case 0, this branch does not null-check viewPager or tabsHelper. It uses
+                // the same tab id as case 0.
+                if (homeActivity.viewPager.getCurrentItem() == homeActivity.tabsHelper.getTabPosition(3208415)) {
+                    homeActivity.updateLoginNudge(true);
+                    // 0 is VISIBLE.
+                    homeActivity.loginNudge.setVisibility(0);
+                }
+                return;
+            }
+        }
+    }
+}

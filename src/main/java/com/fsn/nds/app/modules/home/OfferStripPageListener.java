@@ -1,0 +1,33 @@
+package com.fsn.nds.app.modules.home;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fsn.nds.app.objects.RemoteConfig.OfferStrip;
+import com.fsn.nds.app.utils.PageIndicatorAdapter2;
+
+/**
+ * Keeps the page indicator in step with the offer strip pager and calls startAutoScroll again on
+ * every page change.
+ */
+public final class OfferStripPageListener extends ViewPager2.OnPageChangeCallback {
+    public final AbstractHomeFragment fragment;
+    public final PageIndicatorAdapter2 adapter;
+    public final OfferStrip offerStrip;
+
+    @Override
+    public final void onPageSelected(int position) {
+        super.onPageSelected(position);
+        this.adapter.selectedPosition = position;
+        this.adapter.notifyDataSetChanged();
+        // Runs for swipes and for programmatic page changes alike, so each auto-scroll step also
+        // calls startAutoScroll again.
+        int autoScrollInterval = this.offerStrip.getAutoScrollInterval();
+        this.fragment.startAutoScroll(autoScrollInterval);
+    }
+
+    public OfferStripPageListener(AbstractHomeFragment fragment, PageIndicatorAdapter2 adapter, OfferStrip offerStrip) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+        this.offerStrip = offerStrip;
+    }
+}

@@ -1,0 +1,39 @@
+package com.fsn.nds.app.modules.home.dynamichomepage.core.adapter;
+
+import android.content.Context;
+
+import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem;
+import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter;
+
+import in.pellalor.dynamicwidgets.listener.WidgetActionListener;
+
+/**
+ * Repeats its items by wrapping positions around the data source.
+ */
+public final class InfiniteProductListAdapter extends ProductListComponentAdapter {
+
+    public InfiniteProductListAdapter(Context context, WidgetActionListener listener, ProductListAdapter.DisplayMode layoutType) {
+        super(context, listener, layoutType);
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A fixed 1000 rows whatever the data size; positions wrap around the data.
+        return 1000;
+    }
+
+    @Override
+    public final HomeItem getItemAt(int position) {
+        // The data source must hold at least one item. Example: 7 items and position 15 give 15 %
+        // 7 = 1.
+        int loopedPosition = position % dataSource.count();
+        return dataSource.getItem(loopedPosition);
+    }
+
+    @Override
+    public final void onBindViewHolder(ProductListComponentAdapter.ProductViewHolder holder, int position) {
+        // The parent only ever sees positions inside the data source.
+        int loopedPosition = position % dataSource.count();
+        super.onBindViewHolder(holder, loopedPosition);
+    }
+}

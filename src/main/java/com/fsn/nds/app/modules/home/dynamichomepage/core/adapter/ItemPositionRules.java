@@ -1,0 +1,19 @@
+package com.fsn.nds.app.modules.home.dynamichomepage.core.adapter;
+
+public interface ItemPositionRules {
+
+    boolean isHeader(int position);
+
+    boolean isFooter(int position);
+
+    boolean isLoading(int position);
+
+    boolean isFullWidth(int position);
+
+    /**
+     * Returns 0 unless an implementer gives a span size.
+     */
+    default int getSpanSize(int position) {
+        return 0;
+    }
+}

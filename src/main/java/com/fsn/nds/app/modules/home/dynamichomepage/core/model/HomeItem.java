@@ -1,0 +1,153 @@
+package com.fsn.nds.app.modules.home.dynamichomepage.core.model;
+
+import com.google.gson.x;
+
+import in.pellalor.dynamicwidgets.model.WidgetItem;
+
+/**
+ * An entry shown inside a HomeComponent and bound by the widget adapters.
+ */
+public interface HomeItem extends WidgetItem {
+    String getImageUrl();
+
+    String getTitle();
+
+    String getSubtitle();
+
+    /**
+     * When called from the banner adapter, width and height are in pixels sized from the screen
+     * width.
+     */
+    String getImageUrlForSize(int width, int height);
+
+
+    String getLink();
+
+    String getProductImage();
+
+    ActionType getActionType();
+
+    String getActionData();
+
+    String getSectionName();
+
+    String getColorHex();
+
+    String getDescription();
+
+    String getCtaLabel();
+
+    String getFilterData();
+
+    /**
+     * Defaults to an empty string, whereas getBadgeLabel defaults to null, so callers must handle
+     * both.
+     */
+    default String getBadge() {
+        return "";
+    };
+
+    default x getJsonObject() {
+        return null;
+    };
+
+    default String getAnalyticsLabel() {
+        return null;
+    }
+    default String getBadgeLabel() {
+        return null;
+    }
+    /**
+     * Because the default setPosition does nothing, an item stays at -1 unless it overrides both
+     * methods.
+     */
+    default int getPosition() {
+        return -1;
+    };
+
+    default void setPosition(int position) {
+    };
+
+    // Supported CTAs
+    enum ActionType {
+        Product("product_id"),
+        Offer("offer_id"),
+        Brand("brand"),
+        Category("category"),
+        None("non_clickable"),
+        LandingPage("landing_page"),
+        NativeOfferPage("open_native_page"),
+        NativeLandingPage("native_landing_page"),
+        Deeplink("deeplink"),
+        FitCode("fitcode"),
+        TopRight(""),
+        ReloadPage("reload_page"),
+        OpenAsHomepage("open_as_homepage"),
+        NykaaCommunity("community"),
+        Glugamiifcation("glugamiifcation"),
+        Store("store"),
+        AddToCalendar("add_to_calendar"),
+        OpenInBrowser("open_in_browser"),
+        Query("query"),
+        AddProductIntoWishList("addToWishList"),
+        RemoveProductFromWishList("removeFromWishList"),
+        NotifyMe("notifyMe"),
+        AddToBag("addToBag"),
+        SelectSize("selectSize");
+
+        private String serverKey;
+        ActionType(String key) {
+            this.serverKey = key;
+        }
+
+        public String getServerKey() { return serverKey; };
+        /**
+         * "product" is accepted as an alias of "product_id". Null or any unlisted value yields
+         * None.
+         */
+        public static ActionType parseServerKey(String value) {
+            if (value == null) {
+               return None;
+            }
+            switch(value) {
+                case "product":
+                case "product_id":
+                    return Product;
+                case "category":
+                    return Category;
+                case "brand":
+                    return Brand;
+                case "store":
+                    return Store;
+                case "offer_id":
+                    return Offer;
+                case "landing_page":
+                    return LandingPage;
+                case "open_native_page":
+                    return NativeOfferPage;
+                case "native_landing_page":
+                    return NativeLandingPage;
+                case "deeplink":
+                    return Deeplink;
+                case "fitcode":
+                    return FitCode;
+                case "reload_page_as":
+                    return ReloadPage;
+                case "open_as_homepage":
+                    return OpenAsHomepage;
+                case "glugamiifcation":
+                    return Glugamiifcation;
+
+                case "add_to_calendar":
+                    return AddToCalendar;
+                case "open_in_browser":
+                    return OpenInBrowser;
+                case "query":
+                    return Query;
+
+            }
+            return None;
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.fsn.nds.app.modules.home.dynamichomepage.core.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.fsn.nds.app.modules.cart.v3.view.fragment.FragmentListenerDispatcher;
+import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent;
+import com.fsn.nds.app.modules.home.HomeErrorConsumer;
+import com.fsn.nds.app.objects.local.room.FashionDb;
+import com.fsn.nds.app.objects.local.room.ProductRepository;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.flowable.l3;
+import io.reactivex.internal.operators.flowable.s2;
+import io.reactivex.internal.operators.flowable.t5;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads products for one component's category from the local database.
+ */
+public final class HomeComponentViewModel
+        extends ViewModel
+{
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final MutableLiveData products = new MutableLiveData();
+    public final MutableLiveData isLoading = new MutableLiveData();
+    public final MutableLiveData errorMessage = new MutableLiveData();
+
+    @Override
+    public final void onCleared() {
+        this.disposables.d();
+        super.onCleared();
+    }
+
+    public HomeComponentViewModel(Application application, HomeComponent item) {
+        FashionDb db = FashionDb.Companion.getDb(application);
+        ProductRepository repository  = new ProductRepository(db.productDao());
+        // Both pipelines below subscribe to this one source for the component's category id. Each
+        // has its own filter and error handler, and both are registered in disposables.
+        Flowable source = repository.get(item.getCategoryId());
+        this.disposables.b(new s2(new t5(source,
+                new ComponentFilterFunction(2, item))).s(
+                Schedulers.c).n(new androidx.camera.camera2.interop.e(14, this, item),
+                new HomeErrorConsumer(4)));
+        this.disposables.b(new t5(new l3(source,
+                new ComponentFilterFunction(1, item)).s(Schedulers.c),
+                new ComponentFilterFunction(3, item)).n(new FragmentListenerDispatcher(this, 10),
+                new HomeErrorConsumer(5)));
+    }
+
+}

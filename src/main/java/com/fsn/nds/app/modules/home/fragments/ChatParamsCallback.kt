@@ -1,0 +1,27 @@
+package com.fsn.nds.app.modules.home.fragments
+
+import com.fsn.nds.app.objects.ApiError
+import com.fsn.nds.app.objects.ChatParams
+import com.fsn.nds.app.objects.ErrorType
+import com.fsn.nds.app.widgets.FallbackView
+import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
+
+class ChatParamsCallback(private val chatFragment: LiveChatFragment) : ApiCallback<ChatParams?>() {
+    override fun onSuccess(result: ChatParams?) {
+        result.let { chatParams ->
+            chatParams ?: chatFragment.baseView?.run {
+                showFallback()
+                fallbackView.showError(ApiError().setType(ErrorType.EmptyState), FallbackView.EmptyStateType.SomethingWentWrongRetry)
+            }
+
+            chatFragment.openLiveChat(chatParams)
+        }
+    }
+
+    override fun onError(error: ApiError?) {
+        chatFragment.baseView?.run {
+            showFallback()
+            fallbackView.showError(error, FallbackView.EmptyStateType.JustAnotherCommonError)
+        }
+    }
+}

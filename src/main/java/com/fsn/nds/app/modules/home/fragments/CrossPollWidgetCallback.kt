@@ -1,0 +1,77 @@
+package com.fsn.nds.app.modules.home.fragments
+
+import android.view.View
+
+import com.fsn.nds.R
+import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
+import com.fsn.nds.databinding.NdnBannerBindingBase
+import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
+import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
+
+class CrossPollWidgetCallback (
+
+    val binding: NdnBannerBindingBase,
+    private val ownerFragment : CrossPollBottomSheet,
+
+    ) : NdnComponentManagerHelper.InventoryIdsListener, NdnComponentManagerHelper.ErrorHandler {
+
+    override fun accept(t: Throwable) {
+
+        (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadWithSize(
+            binding.g,
+            ownerFragment.crossPollConfig.ndnPlaceHolderImageUrl
+                ?: "",
+            R.drawable.ic_placeholder_even_grid, R.drawable.ic_placeholder_even_grid
+        )
+
+        ownerFragment.binding!!.let {
+            val shimmerContainer = it.f
+
+            if (shimmerContainer.visibility != View.GONE) {
+                shimmerContainer.visibility = View.GONE
+            }
+
+            shimmerContainer.e()
+        }
+
+        binding.g.visibility = View.VISIBLE
+        binding.h.visibility = View.INVISIBLE
+
+    }
+
+    override fun onSectionIdsUpdated(idMap: HashMap<Int, String>) {
+        if (idMap.isNotEmpty()) {
+            binding.h.visibility = View.VISIBLE
+
+            ownerFragment.binding!!.let {
+                // Hide shimmer
+                val shimmerContainer = it.f
+
+                if (shimmerContainer.visibility != View.GONE) {
+                    shimmerContainer.visibility = View.GONE
+                }
+
+                shimmerContainer.e()
+            }
+
+            binding.g.visibility = View.GONE
+
+            ownerFragment.run {
+
+                val ndnRealEstateView =
+                    widgetHelper.fetchRealEstateView(idMap[0])
+
+                ndnRealEstateView?.let {
+                    val ndnViewContainer = this@CrossPollWidgetCallback.binding.h
+                    if (ndnViewContainer.childCount > 0) {
+                        ndnViewContainer.removeAllViews()
+                    }
+                    ndnViewContainer.addView(ndnRealEstateView)
+                    widgetHelper.bindView(ndnRealEstateView, idMap[0])
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.fsn.nds.app.modules.home.fragments
+
+import com.fsn.nds.app.utils.fragments.BaseWebFragment
+import com.fsn.nds.infrastructure.CrashlyticsLog
+
+class HelpCenterFragment : BaseWebFragment() {
+
+    companion object
+
+    override val baseUrl: String
+        get() = arguments?.getString("bundle_url", "") ?: ""
+
+    override fun resetState() {}
+
+    override fun onPageStart2() {
+        CrashlyticsLog.recordException(RuntimeException("Unable to set HelpCenter - Cookie"))
+    }
+
+    override fun onPageFinish() {
+        reload()
+    }
+
+    override fun loadGuestPage() {
+        reload()
+    }
+}

@@ -1,0 +1,4 @@
+package com.fsn.nds.app.modules.home.model;
+
+public @interface HomeModelTag {
+}

@@ -1,0 +1,4 @@
+package com.fsn.nds.app.modules.home.myaccount.myprofile.model;
+
+public @interface ProfileBadge {
+}

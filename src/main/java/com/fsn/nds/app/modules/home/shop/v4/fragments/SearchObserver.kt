@@ -1,0 +1,21 @@
+package com.fsn.nds.app.modules.home.shop.v4.fragments
+
+import io.reactivex.observers.l
+
+class SearchObserver(private val searchFragment: SearchBrandsFragment) : l<String>() {
+
+
+    override fun onComplete() {
+
+    }
+
+    override fun onError(e: Throwable) {
+    }
+
+    /**
+     * Each emitted search text refilters the list. Errors and completion are ignored.
+     */
+    override fun onNext(t: String) {
+        searchFragment.filterBrands(t)
+    }
+}

@@ -1,0 +1,99 @@
+package com.fsn.nds.app.modules.home.widgets
+
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import com.fsn.nds.app.modules.home.AbstractHomeFragment
+import com.fsn.nds.app.modules.home.dynamichomepage.core.adapter.WishlistToggleCallback
+import com.fsn.nds.app.modules.home.dynamichomepage.listeners.ProductActionListener
+import com.fsn.nds.app.objects.Product
+import com.fsn.nds.app.objects.RouteData
+import com.fsn.nds.app.objects.SearchSuggestion
+import com.fsn.nds.app.utils.ItemEventListener
+import com.fsn.nds.app.utils.collection.ElementPredicate
+import com.fsn.nds.infrastructure.CrashlyticsLog
+import com.fsn.nds.infrastructure.RemoteConfigManager
+import com.google.android.gms.tasks.OnSuccessListener
+import com.evleno.ndn_sdk.UrlResolver
+import com.payu.custombrowser.g1
+import com.payu.otpparser.FragCallback
+import com.payu.otpparser.OtpHandler
+import io.reactivex.functions.BiPredicate
+import io.reactivex.functions.Consumer
+import okhttp3.Call
+import okhttp3.EventListener
+
+// Shared holder for several callbacks; each callback casts [target] to the type it works on.
+class HomeCallbackAdapter(val target: Any) : ElementPredicate, UrlResolver, ProductActionListener,
+    BiPredicate<Boolean, Boolean>, Consumer<Boolean>, ItemEventListener, FragCallback, OnSuccessListener<Void>,
+    EventListener.Factory, okhttp3.sse.a_2.a_3, org.apache.commons.io.function.a_2 {
+
+    /**
+     * The kind argument is not stored; both constructors build the same adapter.
+     */
+    constructor(target: Any, kind: Int) : this(target)
+
+    override fun create(call: Call): EventListener {
+        // The target must be an EventListener, and that same listener is returned for every call.
+        val listener = target as EventListener
+        return listener
+    }
+    override fun accept(expanded: Boolean) {
+        // The target must be a HomeFragment; any other type fails the cast.
+        val fragment: AbstractHomeFragment = target as HomeFragment
+        fragment.binding.setIsCrossPollExpanded(expanded)
+    }
+    /**
+     * A failing remote config lookup is recorded along with its key and resolves to an empty
+     * string instead of throwing.
+     */
+    override fun resolve(key: String): String {
+        return try {
+            RemoteConfigManager.getStringValue(key)
+        } catch (e: Exception) {
+            CrashlyticsLog.setCustomKey("ndnRemoteKey", key)
+            CrashlyticsLog.recordException(e)
+            ""
+        }
+    }
+    override fun onEvent(position: Int, item: Any) {
+        val holder = target as SearchCardViewHolder
+        val suggestion = item as SearchSuggestion
+        val adapter = holder.adapter
+        val listener = adapter.clickListener
+        val adapterPosition = holder.absoluteAdapterPosition
+        // The listener gets the event's position, not the holder's adapter position.
+        listener.onSuggestionClick(adapter.searchModel, suggestion, position)
+    }
+    override fun onSuccess(result: Void?) {
+        val handler = target as OtpHandler
+        com.payu.otpparser.b.a("Consent SmsRetriever success")
+        // The receiver is created and registered once; later successes reuse it.
+        if (handler.c == null) {
+            handler.c = com.payu.otpparser.c(handler)
+            val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+            val receiver = handler.c
+            ContextCompat.registerReceiver(handler.a, receiver, filter, 2)
+        }
+    }
+    override fun test(first: Boolean, second: Boolean): Boolean {
+        val fragment = target as HomeFragment
+        // This is true only when both flags match and the home layout is off. For example, (true,
+        // true) with the layout off gives true, and (true, false) gives false.
+        return if (first == second && !fragment.homeLayoutEnabled) true else false
+    }
+    override fun test(item: Any?): Boolean {
+        val fragment = target as HomeFragment
+        val data = item as RouteData?
+        if (data != null && "order" == data.type) {
+            fragment.onPageReady()
+        }
+        return true
+    }
+    override fun onItemAction(label: String, product: Product, position: Int, callback: WishlistToggleCallback) {
+        HomeFragment.addToWishlist(target as HomeFragment, label, product, position, callback)
+    }
+    override fun onFragCallback(intent: Intent, requestCode: Int) {
+        g1.U1(target as g1, intent, requestCode)
+    }
+}

@@ -1,0 +1,2085 @@
+package com.fsn.nds.app.modules.home.widgets
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.util.Pair
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import butterknife.BindView
+import com.fsn.nds.AppUtils
+import com.fsn.nds.R
+import com.fsn.nds.app.LoginNudgeVersions
+import com.fsn.nds.app.UserMetaDataStore
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
+import com.fsn.nds.app.analytics.CleverTap.CleverTapTracker
+import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.EventTracker.PageType
+import com.fsn.nds.app.analytics.SearchAnalyticsData
+import com.fsn.nds.app.analytics.custom_trace.CustomTraceHelper
+import com.fsn.nds.app.analytics.custom_trace.CustomTraceManager
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
+import com.fsn.nds.app.analytics.mixpanel.ProductDescriptionPageData
+import com.fsn.nds.app.analytics.pages.HomePageData
+import com.fsn.nds.app.analytics.pages.LoginLocationStore
+import com.fsn.nds.app.analytics.pages.PageTrackingData.PageState
+import com.fsn.nds.app.analytics.tracker.models.PageLoadPojo
+import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
+import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
+import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo
+import com.fsn.nds.app.analytics.tracker.retina.RetinaTracker
+import com.fsn.nds.app.events.Event
+import com.fsn.nds.app.explore.ExploreManager
+import com.fsn.nds.app.modules.authentication.v2.view.dialogs.container.OnboardingBottomSheetContainerFragment
+import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.OnboardingRevampContainerFragment
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.CouponDataSource
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthProviderViewModel
+import com.fsn.nds.app.modules.home.AbstractHomeFragment
+import com.fsn.nds.app.modules.home.CouponGamifyBottomSheet
+import com.fsn.nds.app.modules.home.DelayedDialogShownCheck
+import com.fsn.nds.app.modules.home.HomeActivity
+import com.fsn.nds.app.modules.home.HomeThrowableConsumer
+import com.fsn.nds.app.modules.home.coupon.CouponRepository
+import com.fsn.nds.app.modules.home.dynamichomepage.core.adapter.WishlistClickListener
+import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent
+import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem
+import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem.ActionType
+import com.fsn.nds.app.modules.home.dynamichomepage.listeners.HomeWidgetListener2
+import com.fsn.nds.app.modules.home.dynamichomepage.model.HomeWidget
+import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelApi
+import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider
+import com.fsn.nds.app.objects.ApiError
+import com.fsn.nds.app.objects.CustomerGluCampaignData
+import com.fsn.nds.app.objects.Product
+import com.fsn.nds.app.objects.RemoteConfig.CouponGamificationConfig
+import com.fsn.nds.app.objects.RemoteConfig.HomeConfig
+import com.fsn.nds.app.objects.RemoteConfig.NdnConfig
+import com.fsn.nds.app.objects.RemoteConfig.TechTaskConfig
+import com.fsn.nds.app.objects.SearchSuggestion
+import com.fsn.nds.app.objects.User
+import com.fsn.nds.app.objects.local.recentproducts.RecentlyViewedProductsProvider
+import com.fsn.nds.app.routes.AppScreen
+import com.fsn.nds.app.routes.ScreenRouter
+import com.fsn.nds.app.routes.deeplink.core.HomeDeeplinkRouter
+import com.fsn.nds.app.utils.AppPreferences
+import com.fsn.nds.app.utils.CalendarData
+import com.fsn.nds.app.utils.RemoteConfigs
+import com.fsn.nds.app.utils.WishlistManager
+import com.fsn.nds.app.modules.home.dynamichomepage.core.adapter.WishlistToggleCallback
+import com.fsn.nds.app.utils.activities.NdsBaseActivity
+import com.fsn.nds.app.utils.fragments.BaseNdsFragment
+import com.fsn.nds.extensions.formatCurrentDate
+import com.fsn.nds.extensions.valueAt
+import com.fsn.nds.infrastructure.ApiPrioritisationManager
+import com.fsn.nds.infrastructure.CrashlyticsLog
+import com.fsn.nds.infrastructure.RemoteConfigManager
+import com.fsn.nds.infrastructure.api.ApiEndpoints
+import com.fsn.nds.infrastructure.api.ApiException
+import com.fsn.nds.infrastructure.api.GsonHelper
+import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver
+import com.fsn.nds.infrastructure.utils.webview.ResumedLifecycleCollector
+import com.fsn.nds.infrastructure.utils.webview.WebStorageCleaner
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.firebase.perf.metrics.Trace
+import com.evleno.ndn_sdk.NdnSdk
+import com.evleno.ndn_sdk.config.ErrorType
+import com.evleno.ndn_sdk.config.PageConfig
+import com.evleno.ndn_sdk.config.StoreConfig
+import com.evleno.ndn_sdk.config.StoreType
+import com.evleno.ndn_sdk.ng.model.NetworkCallFailure
+import com.evleno.ndn_sdk.ng.model.impression_tracking.ImpressionData
+import com.evleno.ndn_sdk.ng.utility.NdnConfigUtils
+import com.evleno.ndn_sdk.utility.NdnUtility
+import com.evleno.ndn_sdk.utility.WidgetItem
+import com.evleno.ndn_sdk.view.LandingFragment
+import com.evleno.ndn_sdk.view.LandingObserver
+import com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
+import java.lang.ref.WeakReference
+import java.sql.Timestamp
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.regex.Pattern
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.ResultCallbacks,
+    HomeWidgetListener2<HomeItem, HomeComponent>, NdnSdk.ErrorCallbacks,
+    NdnSdk.ImpressionListener, NdnSdk.WidgetEventListener, NdnSdk.WishlistProvider {
+
+    @JvmField
+    @BindView(R.id.category_selector_button)
+    var categorySelector: View? = null
+
+    @JvmField
+    var pageType: String? = null
+
+    @JvmField
+    var ndnFragment: LandingFragment? = null
+
+    @JvmField
+    var pageTracker: PageLoadPojo? = null
+
+    /**
+     * Set by onNetworkFailure and consumed, then cleared, by the next onError.
+     */
+    @JvmField
+    var lastApiException: ApiException? = null
+
+    /**
+     * Incremented at the start of every onResume, so the first resume is 1.
+     */
+    @JvmField
+    var resumeCount: Int = 0
+
+    @JvmField
+    var homeLoadTrace: Trace? = null
+
+    @JvmField
+    var loadTimeTrace: Trace? = null
+
+    /**
+     * Kept after the first sheet is built so it is never built twice.
+     */
+    @JvmField
+    var couponSheet: CouponGamifyBottomSheet? = null
+
+    @JvmField
+    var authViewModel: CouponDataSource? = null
+
+    @JvmField
+    var wishlistViewModel: WishlistViewModelApi? = null
+
+    @JvmField
+    var pendingWishlistProduct: Product? = null
+
+    /** Holds a WeakReference to the callback waiting for a wishlist login result.  */
+    @JvmField
+    var wishlistCallback: WeakReference<WishlistToggleCallback>? = null
+
+    /** Tracks the interaction location for the pending wishlist operation.  */
+    @JvmField
+    var wishlistLocation: String? = null
+
+    /**
+     * Created in onViewCreated; maps a product id to the widget item it was clicked from.
+     */
+    @JvmField
+    var productWidgetItems: HashMap<String?, WidgetItem>? = null
+
+    /** Relay for cross-poll scroll events.  */
+    @JvmField
+    var crossPollRelay: com.jakewharton.rxrelay2.e<Pair<String?, Int>>? = null
+
+    @JvmField
+    var gluActionData: String? = ""
+
+    /**
+     * Starts at 1 and is incremented after each page-load report.
+     */
+    @JvmField
+    var trackerLoadCount: Int = 1
+
+    /**
+     * Once true, scroll-based drawer nudges and home redirects are suppressed for this fragment.
+     */
+    @JvmField
+    var loginNudgeShown: Boolean = false
+
+    /**
+     * Products waiting for a wishlist result, keyed by product id and removed in onWishlistAdded.
+     */
+    @JvmField
+    val productCache: HashMap<String?, Product> = HashMap()
+
+    /**
+     * Set after most navigations from a click and cleared when a wishlist toggle runs directly.
+     */
+    @JvmField
+    var returningFromProduct: Boolean = true
+
+    @JvmField
+    val customTracer = CustomTraceHelper()
+
+    @JvmField
+    var previousScrollStatus: Int = 0
+
+    @JvmField
+    var scrollStatus: Int = 0
+
+    @JvmField
+    var homeLayoutEnabled: Boolean = false
+
+    /**
+     * showCategory opens a category and showProduct opens a product. Any other function is
+     * ignored.
+     */
+    final override fun onWebViewAction(map: HashMap<*, *>) {
+        if (map.size > 0 && !(map["function"] as String).isEmpty()) {
+            val function = map["function"] as String
+            if (function != "showCategory") {
+                if (function == "showProduct") {
+                    val currentActivity = activity
+                    val productId = map["productId"] as String?
+                    startActivity(
+                        ScreenRouter.getProductPageIntent(
+                            0, currentActivity, getCurrentPageMeta(), productId, "WebView",
+                            "home-webView-widget", ""
+                        )
+                    )
+                }
+            } else {
+                startActivity(
+                    ScreenRouter.getCategoryIntent(
+                        activity, map["categoryId"] as String?,
+                        "home-webView-widget", "Widget", getAnalyticsPage()
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * A fresh list is returned when attached. Without a context the SDK gets null.
+     */
+    final override fun getWishlistIds(): ArrayList<*>? {
+        val context = context
+        if (context != null) {
+            return ArrayList(WishlistManager.getInstance(context).getList(context))
+        }
+        return null
+    }
+
+    /**
+     * The activity header is shown only once. headerInitialized stops later title changes from
+     * showing it again.
+     */
+    final override fun setPageTitle(title: String?) {
+        super.setPageTitle(title)
+        if (requireActivity() is HomeActivity) {
+            val homeActivity = requireActivity() as HomeActivity
+            if (!homeActivity.headerInitialized) {
+                homeActivity.showHeader(false)
+                homeActivity.headerInitialized = true
+            }
+        }
+    }
+
+    /**
+     * Any widget click dismisses an active home login nudge first.
+     */
+    final override fun onWidgetClick(item: WidgetItem) {
+        val model = homeViewModel
+        if (model != null && model.isLoginNudgeEnabled) {
+            homeViewModel.dismissHomeNudge()
+        }
+        val component = NdnHomeComponent(item)
+        val widgetPosition = item.widgetPosition
+        val itemPosition = item.itemPosition
+        val clickedData = item.clickedData
+        // Clicks without clicked data are routed from the raw widget item and also logged.
+        if (clickedData == null) {
+            handleFallbackClick(item)
+            CrashlyticsLog.log("NDN", "HomePage", "Empty Clicked Data JSON", false, "")
+            return
+        }
+        try {
+            // clickedData is parsed twice, once as a HomeWidget here and, for wishlist clicks, as
+            // a Product below. Any exception in this block is logged and the click is dropped.
+            val homeItem = GsonHelper.getInstance()
+                .fromJson(HomeWidget::class.java, clickedData.toString()) as HomeWidget?
+            if (homeItem == null) {
+                CrashlyticsLog.log("NDN", "HomePage", "Widget Item Null", false, "")
+                handleFallbackClick(item)
+                return
+            }
+            // tracking_metadata is optional. A missing or unreadable value leaves the widget
+            // without it rather than failing the click.
+            try {
+                val trackingMetadata = clickedData.r("tracking_metadata")
+                if (trackingMetadata != null) {
+                    homeItem.trackingMetadata = trackingMetadata.g()
+                }
+            } catch (ignored: Exception) {
+            }
+            val clickType = item.clickType
+            if (clickType != null) {
+                when (clickType) {
+                    // Filter and tab clicks are handled inside the widget itself, so nothing is
+                    // routed from here.
+                    WidgetItem.ClickType.Filter, WidgetItem.ClickType.Tab -> {
+                    }
+
+                    WidgetItem.ClickType.AddProductIntoWishList, WidgetItem.ClickType.RemoveProductFromWishList -> {
+                        val productId = item.productInfo.productId
+                        // When the JSON cannot be read as a Product, a bare Product carrying only
+                        // the SDK's product id is used so the toggle can still proceed.
+                        var product = GsonHelper.getInstance()
+                            .fromJson(Product::class.java, clickedData.toString()) as Product?
+                        if (product == null) {
+                            product = Product()
+                            product.id = productId
+                        }
+                        // Remembers which widget the product came from. pendingWishlistProduct
+                        // holds the product until onWishlistAdded or the login result consumes it.
+                        productWidgetItems!![product.id] = item
+                        pendingWishlistProduct = product
+                        // Action 1 means add and 2 means remove. updateWishlist reports success to
+                        // its callback only for action 1.
+                        updateWishlist(
+                            item.widgetType,
+                            product,
+                            if (WidgetItem.ClickType.AddProductIntoWishList != item.clickType) 2 else 1,
+                            NoOpWishlistCallback()
+                        )
+                    }
+
+                    else -> handleWidgetClick(homeItem, itemPosition, component, widgetPosition)
+                }
+            } else {
+                handleWidgetClick(homeItem, itemPosition, component, widgetPosition)
+            }
+        } catch (e: Exception) {
+            CrashlyticsLog.logException("NDN", "HomePage", e, "", false)
+        }
+    }
+
+    override fun onError(errorType: ErrorType?, error: Throwable?) {
+        // A personalisation failure is not treated as an error. The page completes with whatever
+        // content it already has.
+        if (errorType == ErrorType.PersonalizeFailure) {
+            onComplete()
+        } else {
+            val apiError = ApiError(error)
+            // The error code comes from the network failure recorded in onNetworkFailure just
+            // before this callback. It is cleared at once so a stale code is never attached to a
+            // later, unrelated error.
+            val exception = lastApiException
+            if (exception != null) {
+                val errorCode = exception.errorCode
+                if (errorCode != null) {
+                    apiError.id = errorCode
+                }
+            }
+            lastApiException = null
+            // 6002 asks the user to update the app
+            if (apiError.code == 6002) {
+                if (!TextUtils.isEmpty(apiError.webUrl)) {
+                    startActivity(ScreenRouter.getForceUpdateWebIntent(requireContext(), apiError.webUrl))
+                } else {
+                    startActivity(
+                        ScreenRouter.getForceUpdateIntent(requireContext(), apiError.imageUrl, apiError.title)
+                    )
+                }
+            } else {
+                showError(apiError)
+                ApiObserver.errorEvents.setValue(Event(apiError))
+            }
+            // On failure the content trace is dropped without being stopped, while the overall
+            // home load trace is stopped.
+            loadTimeTrace = null
+            BaseNdsFragment.stopTrace(homeLoadTrace)
+        }
+    }
+
+    final override fun onImpression(widgetId: String?, data: ImpressionData?, eventType: String?, source: String?) {
+        RetinaTracker.triggerBannerAndProductImpressionAndClick(
+            widgetId, data, eventType, source, getImpressionSource(), getRetinaPageInfo()
+        )
+    }
+
+    /**
+     * The login location is recorded before the sheet opens. The "home_nudge" path also gets a
+     * close listener in showLoginSheet.
+     */
+    final override fun showLoginNudge(location: String?) {
+        LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
+            "homePage", location, null, LoginLocationStore.session
+        )
+        showLoginSheet(2, "home_nudge")
+    }
+
+    /**
+     * The load-time trace is started only for the home page. onContentRendered stops it.
+     */
+    override fun onLoadStarted() {
+        if (isHomePage()) {
+            loadTimeTrace = CustomTraceManager.startTrace("Home-LoadTime-2")
+        }
+        showLoading()
+    }
+
+    open fun attachFragment(fragment: Fragment) {
+        childFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
+    }
+
+    /**
+     * The sheet is built only on the home page, for a logged-in (non-guest) user, when coupon
+     * gamification is enabled and DelayedDialogShownCheck does not report the dialog as already
+     * shown.
+     */
+    fun showCouponSheetIfEligible() {
+        val isHome = isHomePage()
+        var couponShown = false
+        if (isHome) {
+            val currentActivity = activity
+            val config = CouponGamificationConfig.get()
+            if (currentActivity != null && !currentActivity.isFinishing && config != null && config.isCouponGamificationEnable) {
+                val viewModel = AuthViewModelProvider().get(currentActivity) as AuthProviderViewModel
+                if (!User.getInstance(context).isGuestUser) {
+                    val eligible: Boolean
+                    if (config.isCouponGamificationEnable) {
+                        val repository = CouponRepository(viewModel.getApplication())
+                        eligible = !(kotlinx.coroutines.j.c(
+                            kotlinx.coroutines.l1.c_3,
+                            DelayedDialogShownCheck(repository, null)
+                        ) as Boolean)
+                    } else {
+                        eligible = false
+                    }
+                    if (eligible && viewModel.couponId != null) {
+                        val couponId = viewModel.couponId
+                        val detail = viewModel.getCouponDetail(config.couponMapping, couponId)
+                        // couponSheet stays set once created, so later resumes never build a
+                        // second sheet. The sheet is not cancelable and is posted 500 ms later
+                        // through CouponSheetRunnable.
+                        if (detail != null && couponSheet == null) {
+                            val input = CouponGamifyBottomSheet.Input(
+                                couponId, detail.couponName, detail.couponDescription
+                            )
+                            val sheet = CouponGamifyBottomSheet()
+                            val bundle = Bundle()
+                            bundle.putParcelable("COUPON_INPUT", input)
+                            sheet.arguments = bundle
+                            couponSheet = sheet
+                            sheet.isCancelable = false
+                            Handler().postDelayed(CouponSheetRunnable(this), 500L)
+                        }
+                        // couponShown is set for any eligible user with a coupon id, even when no
+                        // new sheet is built. CleverTap in-app messages then stay suspended
+                        // instead of resuming.
+                        couponShown = true
+                    }
+                }
+            }
+        }
+        if (couponShown) {
+            CleverTapEvents.inAppHandler!!.suspendInApps()
+        } else {
+            CleverTapEvents.inAppHandler!!.resumeInApps()
+            if (activity is HomeActivity) {
+                (activity as HomeActivity).onCouponSheetSkipped()
+            }
+        }
+    }
+
+    /**
+     * A supplied pageMeta is changed in place and returned; a new PageState is created only when
+     * it is null. Navigation data prefers the component's sourcePageType and falls back to the
+     * item's actionData.
+     */
+    fun buildPageMeta(
+        pageMeta: PageState?, component: HomeComponent, item: HomeItem,
+        position: Int
+    ): PageState {
+        val pageSection = component.pageSection
+        // Tab positions are 1-based in analytics, so item position 2 is reported as 3.
+        val tabPosition = position + 1
+        val tabTitle = item.tabTitle
+        val actionData = item.actionData
+        val pageState = pageMeta ?: PageState(getAnalyticsPage())
+        val navigationData: String? = if (TextUtils.isEmpty(component.sourcePageType)) {
+            item.actionData
+        } else {
+            component.sourcePageType
+        }
+        val siteNavigation: String = if (PageType.Homepage == getAnalyticsPage()) {
+            android.support.v4.media.e.l("App:", navigationData)
+        } else if (PageType.OfferPage == getAnalyticsPage()) {
+            "App:Sale"
+        } else {
+            android.support.v4.media.e.l("App:", navigationData)
+        }
+        val tabSuffix = if (!TextUtils.isEmpty(tabTitle)) android.support.v4.media.e.l(":", tabTitle) else ""
+        val page = pageState.page
+        // Exactly one navigation style is applied: search widgets, product widgets, or the banner
+        // fallback. The transaction id and extra param are set in every case.
+        if (page != null && page == PageType.SearchQueryPage) {
+            val searchPage = PageType.SearchQueryPage
+            MixpanelEvents.setSearchSiteNavigation(
+                pageState,
+                searchPage.pageName,
+                searchPage.pageName + ":" + component.layoutType.serverKey
+            )
+            val serverKey = component.layoutType.serverKey
+            pageState.meta.put("mxp_search_widget", serverKey)
+        } else if (item is HomeWidget && item.widgetType == HomeWidget.WidgetType.ProductWidget) {
+            val productWidget = PageType.ProductWidget
+            MixpanelEvents.setSiteNavigation(
+                pageState,
+                productWidget.pageName,
+                productWidget.pageName + ":" + navigationData + ":" + pageSection
+            )
+        } else {
+            pageState.meta.put("meta-site-navigation", "App:Banner")
+            pageState.setMetaSiteSubNavigation(siteNavigation + ":" + pageSection + ":" + tabPosition + tabSuffix)
+        }
+        val transactionId = item.transactionId
+        pageState.meta.put("meta-transaction-id", transactionId)
+        pageState.setMetaExtraParam(
+            siteNavigation +
+                (if (!TextUtils.isEmpty(actionData)) android.support.v4.media.e.l(":", actionData) else "") +
+                tabSuffix
+        )
+        return pageState
+    }
+
+    /**
+     * On the home page a finished load stops the attach-time trace and records a home refresh.
+     */
+    final override fun onLoadFinished() {
+        onComplete()
+        if (isHomePage()) {
+            BaseNdsFragment.stopTrace(homeLoadTrace)
+            val model = homeViewModel
+            model?.recordHomeRefresh()
+        }
+    }
+
+    /**
+     * Without NdnConfig, personalisation is off and page limit and buffer size are 0. The store
+     * "*" is sent for every page type.
+     */
+    open fun createPageConfigBuilder(pageType: String?): PageConfig.Builder {
+        val config = NdnConfig.get()
+        val personalisationUrl =
+            if (config != null && config.isPersonalisationEnabled) config.personalisationUrl else ""
+        val builder = PageConfig.Builder(pageType)
+        builder.store = "*"
+        builder.appVersion = "2.8.9"
+        User.getInstance(context).userId
+        builder.token = User.getInstance(context).getToken("token")
+        builder.personalisationUrl = personalisationUrl
+        builder.paginationEnabled = config != null && config.paginationEnabled()
+        builder.pageLimit = config?.pageLimit ?: 0
+        val recentlyViewedIds =
+            RecentlyViewedProductsProvider.getInstance(requireContext().applicationContext)
+                .recentlyViewedProductIds
+        var json: JSONObject? = null
+        // extraParams stays null when there are no recently viewed products. A JSON failure leaves
+        // an empty object instead.
+        if (!recentlyViewedIds.isEmpty()) {
+            json = JSONObject()
+            try {
+                json.put("recently_viewed_product_ids", JSONArray(recentlyViewedIds))
+            } catch (ignored: JSONException) {
+            }
+        }
+        builder.extraParams = json
+        builder.bufferSize = config?.bufferSize ?: 0
+        return builder
+    }
+
+    /**
+     * Explore is checked first, so a page that is both explore and home is reported as explore.
+     */
+    fun getRetinaPageInfo(): RetinaPageInfo {
+        val pageInfo = RetinaPageInfo()
+        if (isExplorePage()) {
+            pageInfo.pageType = "explore"
+            pageInfo.pageName = "explore"
+        } else if (isHomePage()) {
+            pageInfo.pageType = "landing"
+            pageInfo.pageName = "home"
+        } else if (getAnalyticsPage() == PageType.CategorySelector) {
+            pageInfo.pageType = "landing"
+            pageInfo.pageName = "categoryLandingPage"
+        } else if (getAnalyticsPage() == PageType.NoResultLandingPage) {
+            pageInfo.pageType = "other"
+            pageInfo.pageName = "NoResultLandingPage"
+        } else if (getAnalyticsPage() == PageType.FitCodePage) {
+            pageInfo.pageType = "landing"
+            pageInfo.pageName = "FitCodePage"
+        } else {
+            pageInfo.pageType = "landing"
+            pageInfo.pageName = "native_landing_page"
+        }
+        return pageInfo
+    }
+
+    /**
+     * The view model is created lazily and scoped to the activity, so it is shared with other
+     * fragments of that activity.
+     */
+    fun getWishlistViewModel(): WishlistViewModelApi {
+        if (wishlistViewModel == null) {
+            wishlistViewModel = WishlistViewModelProvider().get(requireActivity())
+        }
+        return wishlistViewModel!!
+    }
+
+    /**
+     * Null or unlisted action types are ignored.
+     */
+    fun handleTopRightAction(actionType: ActionType?, actionData: String?, widgetPosition: Int) {
+        if (actionType == null) return
+        when (actionType) {
+            ActionType.Product -> startActivity(
+                ScreenRouter.getTopRightProductIntent(
+                    activity,
+                    actionData,
+                    android.support.v4.media.e.j("w", widgetPosition, "-topRightAction"),
+                    getAnalyticsPage()
+                )
+            )
+
+            ActionType.Category, ActionType.Brand -> {
+                context
+                PageType.Homepage.getName(false)
+                getAnalyticsPage()
+                getPreviousPage()
+                startActivity(
+                    ScreenRouter.getCategoryIntent(
+                        activity,
+                        actionData,
+                        android.support.v4.media.e.j("w", widgetPosition, "-topRightAction"),
+                        "Widget",
+                        getAnalyticsPage()
+                    )
+                )
+            }
+
+            ActionType.LandingPage -> startActivity(
+                ScreenRouter.getLandingPageIntent(activity, getAnalyticsPage(), actionData)
+            )
+
+            else -> {}
+        }
+    }
+
+    /**
+     * Users with an empty uuid go to FitCode onboarding with the deeplink. Others open the
+     * profile, where the deeplink is not used.
+     */
+    open fun openFitCode(deeplink: String?) {
+        if (TextUtils.isEmpty(deeplink)) return
+        if (User.getInstance(context).uuid.isEmpty()) {
+            startActivity(ScreenRouter.getFitCodeOnboardingIntent(context, deeplink, getAnalyticsPage()))
+        } else {
+            startActivity(ScreenRouter.getFitCodeProfileIntent(context, getAnalyticsPage()))
+        }
+    }
+
+    final override fun onItemClick(item: HomeItem?, position: Int, component: HomeComponent?, widgetPosition: Int) {
+        if (item != null) {
+            handleAction(item.actionType, item, position, component, widgetPosition)
+        }
+    }
+
+    /**
+     * A TopRight action uses the widget's top-right type and data rather than its main action
+     * data.
+     */
+    fun handleWidgetClick(widget: HomeWidget, itemPosition: Int, component: NdnHomeComponent, widgetPosition: Int) {
+        val actionType = widget.widgetActionType
+        if (actionType != null) {
+            when (actionType) {
+                ActionType.Product -> {
+                    val pageMeta = buildPageMeta(getCurrentPageMeta(), component, widget, itemPosition)
+                    startActivity(
+                        ScreenRouter.getProductIntent(
+                            activity,
+                            widget.actionData,
+                            null,
+                            androidx.compose.material.a_2.j("w", widgetPosition, "-i", itemPosition),
+                            pageMeta
+                        )
+                    )
+                    returningFromProduct = true
+                }
+
+                ActionType.TopRight -> handleTopRightAction(
+                    widget.topRightActionType,
+                    widget.topRightActionData,
+                    widgetPosition
+                )
+
+                else -> handleAction(actionType, widget, itemPosition, component, widgetPosition)
+            }
+        }
+    }
+
+    /**
+     * This routes clicks straight from the SDK item when no usable clicked data exists. Items
+     * without a layout type are ignored.
+     */
+    fun handleFallbackClick(item: WidgetItem) {
+        val component = NdnHomeComponent(item)
+        val clickedItem = NdnHomeItem(item)
+        var homeItem: HomeItem = clickedItem
+        val widgetPosition = item.widgetPosition
+        val itemIndex = item.itemIndex
+        if (component.layoutType == null) return
+
+        if (WidgetItem.ClickType.header == item.clickType) {
+            handleTopRightAction(component.topRightActionType, component.topRightActionData, widgetPosition)
+        } else if (WidgetItem.ClickType.SeeAll == item.clickType) {
+            handleAction(clickedItem.actionType, homeItem, itemIndex, component, widgetPosition)
+        } else {
+            // For FITCODE_PROFILE widgets whose widgetData and redirectData are not of type w,
+            // app_link_data from redirectData is opened. Unreadable JSON ends the click.
+            if (item.widgetType.equals("FITCODE_PROFILE", ignoreCase = true)) {
+                if (item.widgetData !is com.google.gson.w) {
+                    if (item.redirectData !is com.google.gson.w) {
+                        try {
+                            openFitCode(JSONObject(item.redirectData.toString()).optString("app_link_data"))
+                            return
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                            return
+                        }
+                    }
+                }
+            }
+            val widgetData = item.widgetData
+            var clickedWidget: HomeItem? = null
+            if (widgetData != null) {
+                val widget = NdnHomeItem(widgetData.toString()).widget
+                // The clicked entry is taken from the widget's own items except for
+                // TAGGED_SLIDING_WIDGET, which keeps the fallback item.
+                if (widget != null && !TextUtils.isEmpty(item.widgetType) &&
+                    !item.widgetType.equals("TAGGED_SLIDING_WIDGET", ignoreCase = true)
+                ) {
+                    clickedWidget = widget.getItem(itemIndex)
+                }
+            }
+            if (clickedWidget != null) {
+                homeItem = clickedWidget
+            }
+            handleAction(homeItem.actionType, homeItem, itemIndex, component, widgetPosition)
+        }
+    }
+
+    override fun handleHomeRedirect(extras: HashMap<*, *>): Boolean {
+        // The redirect is handled only by the exact HomeFragment class, never by subclasses. The
+        // "Enable" check passes when the key is missing or holds anything other than false. It is
+        // also skipped once a login nudge was shown, or while the activity blocks home refreshes.
+        // Returning true tells the caller the redirect was consumed.
+        if (false != extras["Enable"] && !loginNudgeShown && javaClass == HomeFragment::class.java &&
+            activity is HomeActivity && !(activity as HomeActivity).homeRefreshBlocked
+        ) {
+            (activity as HomeActivity).refreshHome()
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Every non-null action is tracked before routing. Product, category, brand and native landing
+     * page actions for non-suggestion items need a non-null component.
+     */
+    fun handleAction(
+        actionType: ActionType?, item: HomeItem,
+        position: Int,
+        component: HomeComponent?,
+        widgetPosition: Int
+    ) {
+        if (actionType == null) return
+        MixpanelEvents.trackWidgetClick(item, component, position, null, null)
+
+        when (actionType) {
+            ActionType.Product -> {
+                val pageMeta = buildPageMeta(getCurrentPageMeta(), component!!, item, position)
+                // Tagged sliding widgets open the product page through the variant-1 product page
+                // intent. All others use the plain product intent.
+                if (component.layoutType == HomeComponent.LayoutType.TaggedSlidingWidget) {
+                    startActivity(
+                        ScreenRouter.getProductPageIntent(
+                            1,
+                            activity,
+                            pageMeta,
+                            item.actionData,
+                            component.title,
+                            androidx.compose.material.a_2.j("w", widgetPosition, "-i", position),
+                            ""
+                        )
+                    )
+                } else {
+                    startActivity(
+                        ScreenRouter.getProductIntent(
+                            activity,
+                            item.actionData,
+                            component.title,
+                            androidx.compose.material.a_2.j("w", widgetPosition, "-i", position),
+                            pageMeta
+                        )
+                    )
+                }
+                returningFromProduct = true
+            }
+
+            ActionType.Category, ActionType.Brand -> {
+                if (item is SearchSuggestion) {
+                    val searchAnalyticsData = SearchAnalyticsData()
+                    searchAnalyticsData.searchTerm = item.suggestionWord
+                    searchAnalyticsData.searchMethod = SearchAnalyticsData.SearchMethod.SearchedFromHistory
+                    searchAnalyticsData.suggestionType = item.type
+                    searchAnalyticsData.position = position
+                    searchAnalyticsData.setSuggestion(item)
+                    startActivity(
+                        ScreenRouter.getSuggestionCategoryIntent(
+                            activity,
+                            item.id,
+                            searchAnalyticsData,
+                            item.filterData,
+                            getAnalyticsPage()
+                        )
+                    )
+                    returningFromProduct = true
+                } else {
+                    val pageMeta = buildPageMeta(getCurrentPageMeta(), component!!, item, position)
+                    val categoryId = item.actionData
+                    val tabTitle = item.tabTitle
+                    var cmp: String? = null
+                    if (categoryId != null) {
+                        // Example: category "1234" with tab title "Sale" gives cmp
+                        // "banner:category:1234:Sale". Without a tab title it is
+                        // "banner:category:1234".
+                        cmp = "banner:category:" + categoryId +
+                            (if (!TextUtils.isEmpty(tabTitle)) ":$tabTitle" else "")
+                    }
+                    val trackingLabel = androidx.compose.material.a_2.j("w", widgetPosition, "-i", position)
+                    val params = HashMap<String?, Any?>()
+                    var hasFilters = !TextUtils.isEmpty(item.filterData)
+                    // A pinned product forces the filtered category intent even when there is no
+                    // filter data.
+                    if (!TextUtils.isEmpty(item.pinnedProductId)) {
+                        params["pinned_product_id"] = item.pinnedProductId
+                        hasFilters = true
+                    }
+                    MixpanelEvents.addWidgetMeta(pageMeta, item, component, position)
+                    pageMeta.setAlias(getAnalyticsPage())
+                    if (hasFilters) {
+                        startActivity(
+                            ScreenRouter.getFilteredCategoryIntent(
+                                activity,
+                                item.actionData,
+                                trackingLabel,
+                                params,
+                                item.filterData,
+                                cmp,
+                                pageMeta
+                            )
+                        )
+                    } else {
+                        startActivity(
+                            ScreenRouter.getCategoryListingIntent(
+                                activity,
+                                item.actionData,
+                                trackingLabel,
+                                cmp,
+                                pageMeta
+                            )
+                        )
+                    }
+                    returningFromProduct = true
+                }
+            }
+
+            ActionType.LandingPage -> {
+                CleverTapTracker.trackLandingPageClick(context, item)
+                val currentActivity = activity
+                val actionData = item.actionData
+                startActivity(ScreenRouter.getLandingPageIntent(currentActivity, getAnalyticsPage(), actionData))
+                returningFromProduct = true
+            }
+
+            ActionType.NativeLandingPage -> {
+                if (TextUtils.isEmpty(item.actionData)) return
+                CleverTapTracker.trackLandingPageClick(context, item)
+                var landingUrl = ApiEndpoints.getNativeLandingPageUrl() + "?page_type=" + item.actionData
+                if (!TextUtils.isEmpty(item.filterData)) {
+                    landingUrl = android.support.v4.media.e.u(landingUrl, "&").append(item.filterData).toString()
+                }
+                val currentPage = getAnalyticsPage()
+                val clickPageMeta = PageState(currentPage)
+                MixpanelEvents.addWidgetMeta(clickPageMeta, item, component, position)
+                val currentActivity = activity
+                val screen = getLandingScreen()
+                val sourcePageType = component!!.sourcePageType
+                val previousPage = getAnalyticsPage()
+                val pageSection = component.pageSection
+                val itemTitle = item.tabTitle
+                val title = item.title
+                val serverKey = item.actionType.serverKey
+                val transactionId = item.transactionId
+                val categoryId = item.actionData
+                // The page type is read back from the built URL. If the query has none, this is
+                // logged and an empty page type is passed on.
+                var landingPageType = Uri.parse(landingUrl).getQueryParameter("page_type")
+                if (landingPageType == null) {
+                    CrashlyticsLog.log(
+                        "Native Landing Page",
+                        landingUrl,
+                        "Landing Page Type is Null for parsed url",
+                        false,
+                        ""
+                    )
+                    landingPageType = ""
+                }
+                val intent = screen.getIntent(currentActivity)
+                val pageName = previousPage.pageName
+                val bundle = createPageTypeBundle(landingPageType)
+                bundle.putString("NdnWrapperFragment.sourcePageType", sourcePageType)
+                bundle.putSerializable("NdnWrapperFragment.searchTracker", null)
+                bundle.putString("NdnWrapperFragment.currentpage", pageName)
+                bundle.putString("NdnWrapperFragment.pageSection", pageSection)
+                bundle.putInt("NdnWrapperFragment.position", position)
+                bundle.putString("NdnWrapperFragment.itemTitle", itemTitle)
+                // The actionData key carries the action type's server key, not the item's
+                // actionData.
+                bundle.putString("NdnWrapperFragment.actionData", serverKey)
+                bundle.putString("NdnWrapperFragment.transactionId", transactionId)
+                bundle.putString("NdnWrapperFragment.categoryId", categoryId)
+                bundle.putString("NdnWrapperFragment.pageData", "")
+                bundle.putString("NdnWrapperFragment.pageTitle", title)
+                startActivity(
+                    intent.putExtras(bundle)
+                        .putExtras(NdsBaseActivity.addPreviousPage(previousPage))
+                        .putExtras(NdsBaseActivity.addPreviousPageMeta(clickPageMeta))
+                )
+                returningFromProduct = true
+            }
+
+            ActionType.Deeplink -> {
+                if (TextUtils.isEmpty(item.actionData)) return
+                val attributionValue = EventTracker.trackBannerClick(
+                    context,
+                    component,
+                    item,
+                    position,
+                    getAnalyticsPage()
+                )
+                if (!TextUtils.isEmpty(item.actionData)) {
+                    // Action data starting with this web prefix opens in an in-app web view
+                    // instead of the deeplink router.
+                    if (item.actionData.startsWith("https://www.shop.example")) {
+                        AppUtils.openInWebView(activity, item.actionData)
+                    } else {
+                        var deeplink = ""
+                        val actionData = item.actionData
+                        if (!TextUtils.isEmpty(actionData)) {
+                            // Community deeplinks get the component's source page type as a
+                            // "source" query parameter. Other deeplinks are used unchanged.
+                            if (!actionData.contains("dl_type=community") && !actionData.contains("type=community")) {
+                                deeplink = actionData
+                            } else {
+                                val params = HashMap<String?, Any?>()
+                                params["source"] = component!!.sourcePageType
+                                deeplink = AppUtils.appendQueryParams(actionData, params)
+                            }
+                        }
+                        val appCompatActivity = activity as AppCompatActivity?
+                        val intent = Intent().setData(Uri.parse(deeplink))
+                        val page = getAnalyticsPage()
+                        val router = HomeDeeplinkRouter(appCompatActivity, intent, page)
+                        router.routeEvents.observe(viewLifecycleOwner, HomeFragmentObserver(this, 2))
+                        val routeData = router.routeData
+                        // An explore feed deeplink from the home page switches to the explore tab
+                        // instead of routing when the feed feature is enabled. Every other
+                        // deeplink is routed with the banner attribution.
+                        if (routeData != null && !TextUtils.isEmpty(routeData.type) &&
+                            routeData.type.equals("explore", ignoreCase = true) &&
+                            ExploreManager.instance.config.featureFlags.isFeedEnabled() &&
+                            routeData.exploreType.equals("feed", ignoreCase = true) &&
+                            getAnalyticsPage() == PageType.Homepage
+                        ) {
+                            val intCmp = routeData.intCmp
+                            homeViewModel.setExploreEntryPoint(intCmp)
+                            homeViewModel.setOnTabClick(1)
+                        } else {
+                            router.attributionValue = attributionValue
+                            router.startRouting()
+                            router.filterCallback = HomeCallbackAdapter(this)
+                        }
+                    }
+                }
+                returningFromProduct = true
+            }
+
+            ActionType.FitCode -> {
+                if (TextUtils.isEmpty(item.actionData)) return
+                EventTracker.trackBannerClick(activity, component, item, position, getAnalyticsPage())
+                openFitCode(item.actionData)
+            }
+
+            ActionType.OpenAsHomepage -> if (activity is HomeActivity) {
+                EventTracker.onStoreChanged(item.store)
+                if (activity is HomeActivity) {
+                    val homeActivity = activity as HomeActivity
+                    // Entry point priority: the store dropdown first, then a non-home page
+                    // ("storeSelectorPage"), otherwise "banner".
+                    homeActivity.storeEntryPoint = if (homeActivity.storeFromDropdown) {
+                        "storeDropdown"
+                    } else if (!isHomePage()) {
+                        "storeSelectorPage"
+                    } else {
+                        "banner"
+                    }
+                }
+                (activity as HomeActivity).refreshHome()
+                if (context != null) {
+                    // The experiment runs only while AppUtils.debugEnabled is set, the stored
+                    // experiment flag is still on (it reads true when never written) and the
+                    // remote default-store config is enabled.
+                    if (AppUtils.debugEnabled &&
+                        requireContext().getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0)
+                            .getBoolean("COM.FSN.NDSRUN_DEFAULT_STORE_EXPERIMENT", true) &&
+                        RemoteConfigs.getDefaultStoreConfig().isEnabled
+                    ) {
+                        val store = item.store
+                        val storeContext = requireContext()
+                        val savedMap = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0)
+                            .getString("COM.FSN.NDSCATEGORY_DATE_MAP", "")
+                        // An empty saved string starts a new map. Otherwise the stored JSON map of
+                        // date to store is read back.
+                        val categoryMap: MutableMap<Any?, Any?>? = if (!savedMap!!.isEmpty()) {
+                            GsonHelper.getInstance().toMap(savedMap)
+                        } else {
+                            HashMap()
+                        }
+                        // The experiment stops once the user picks a store outside the recorded one
+                        if (categoryMap != null && !categoryMap.isEmpty() && !categoryMap.containsValue(store) ||
+                            !RemoteConfigs.getDefaultStoreConfig().defaultStoreList.contains(store)
+                        ) {
+                            // The reset also happens when the picked store is not in the
+                            // configured default store list, whatever the recorded map holds. The
+                            // experiment flag, the default store and the start date are all
+                            // cleared.
+                            val editor = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
+                            editor.putBoolean("COM.FSN.NDSRUN_DEFAULT_STORE_EXPERIMENT", false)
+                            editor.apply()
+                            AppPreferences.setDefaultStore(storeContext, "")
+                            AppPreferences.setDefaultStoreApplied(storeContext, false)
+                            val editor2 = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
+                            editor2.putString("COM.FSN.NDSEXP_START_DATE", "").apply()
+                            editor2.apply()
+                        } else {
+                            // The pick is stored under today's formatted date, so several picks on
+                            // one day overwrite one entry and the map size counts distinct days.
+                            // Every recorded value is the same store, because a pick outside the
+                            // recorded values stops the experiment above. Example: with
+                            // trackingDays 3, picking one store on three different dates brings
+                            // the map to size 3.
+                            val currentDate = formatCurrentDate(Locale.getDefault())
+                            categoryMap!![currentDate] = store
+                            val editor = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
+                            editor.putString("COM.FSN.NDSCATEGORY_DATE_MAP", com.google.gson.p().k(categoryMap)).apply()
+                            editor.apply()
+                            // This is an equality test, so the default store is applied on the
+                            // pick that brings the day count to trackingDays. The experiment flag
+                            // is then turned off, so this block is not entered again.
+                            if (categoryMap.size == RemoteConfigs.getDefaultStoreConfig().trackingDays) {
+                                AppPreferences.setDefaultStore(storeContext, store)
+                                val editor1 = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
+                                editor1.putBoolean("COM.FSN.NDSRUN_DEFAULT_STORE_EXPERIMENT", false)
+                                editor1.apply()
+                                AppPreferences.setDefaultStoreApplied(storeContext, true)
+                                val editor3 = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
+                                editor3.putString("COM.FSN.NDSEXP_START_DATE", currentDate).apply()
+                                editor3.apply()
+                            }
+                        }
+                    }
+                }
+                (activity as HomeActivity).switchStore(item.actionData, item.store, item.storeLabel)
+                // Selector state is reset after the switch so the next store change starts from a
+                // clean entry point.
+                val homeActivity = activity as HomeActivity
+                homeActivity.storeSelectorOpen = false
+                homeActivity.storeFromDropdown = false
+                (activity as HomeActivity).selectedStoreSource = ""
+            }
+
+            ActionType.Glugamiifcation -> {
+                // Guests keep the action data and log in with request code 1. The glu flow is
+                // continued from the login result.
+                if (User.getInstance(activity).isRegisteredUser) {
+                    startActivity(
+                        ScreenRouter.getCustomerGluIntent(
+                            activity,
+                            AppUtils.getCustomerGluCampaignUrl(
+                                CustomerGluCampaignData.customerGluCampaignResponse,
+                                item.actionData
+                            ),
+                            getAnalyticsPage()
+                        )
+                    )
+                } else {
+                    gluActionData = item.actionData
+                    LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
+                        "homePage", "cgBanner", null, LoginLocationStore.session
+                    )
+                    showLoginSheet(1, getGluLoginPath())
+                }
+            }
+
+            ActionType.ReloadPage -> {
+                if (TextUtils.isEmpty(item.actionData)) return
+                EventTracker.trackBannerClick(context, component, item, position, getAnalyticsPage())
+                reloadPage(item.actionData)
+            }
+
+            ActionType.Store -> {
+                if (TextUtils.isEmpty(item.actionData)) return
+                // "dropdown", compared without case, opens the store selector. Any other value is
+                // loaded as a page type.
+                if (item.actionData.equals("dropdown", ignoreCase = true)) {
+                    showStoreDropdown(false)
+                } else {
+                    reloadPage(item.actionData)
+                }
+            }
+
+            ActionType.OpenInBrowser -> {
+                if (TextUtils.isEmpty(item.actionData)) return
+                if (activity != null) {
+                    val actionData = item.actionData
+                    val urlForBrowser = if (!actionData.startsWith("http://") && !actionData.startsWith("https://")) {
+                        "https://$actionData"
+                    } else {
+                        actionData
+                    }
+                    AppUtils.openInBrowser(activity, urlForBrowser)
+                }
+            }
+
+            ActionType.AddToCalendar -> {
+                if (TextUtils.isEmpty(item.actionData)) return
+                // Format: start||end||title||link||description
+                val parts = item.actionData.split(Pattern.quote("||").toRegex())
+                    .dropLastWhile { it.isEmpty() }
+                    .toTypedArray()
+                // A value made only of separators splits into empty fields. These are all dropped,
+                // leaving no parts, and nothing is opened.
+                if (parts.isNotEmpty()) {
+                    val calendarContext: Context? = activity
+                    // Start and end are taken as epoch milliseconds. If building the date throws,
+                    // the current time is used instead, so the calendar entry still opens.
+                    val startMillis = AppUtils.parseLong(valueAt(0, parts))
+                    var startDate: Date
+                    try {
+                        val time = Timestamp(startMillis).time
+                        startDate = Date(time)
+                    } catch (e: Exception) {
+                        val currentTimeMillis = System.currentTimeMillis()
+                        startDate = Date(currentTimeMillis)
+                    }
+                    val endMillis = AppUtils.parseLong(valueAt(1, parts))
+                    var endDate: Date
+                    try {
+                        val time = Timestamp(endMillis).time
+                        endDate = Date(time)
+                    } catch (e: Exception) {
+                        val currentTimeMillis = System.currentTimeMillis()
+                        endDate = Date(currentTimeMillis)
+                    }
+                    val title = valueAt(2, parts)
+                    val builder = StringBuilder().append(valueAt(4, parts)).append(" ")
+                    val link = valueAt(3, parts)
+                    val description = builder.append(
+                        if (!link.startsWith("http://") && !link.startsWith("https://")) "https://$link" else link
+                    ).toString()
+                    val calendarData = CalendarData(startDate, endDate, title, description)
+                    try {
+                        // A generic calendar edit intent with an event MIME type is used. Any
+                        // failure to start it, including no handler, is only printed.
+                        val intent = Intent("android.intent.action.EDIT")
+                        intent.type = "vnd.android.cursor.item/event"
+                        intent.putExtra("beginTime", calendarData.startDate.time)
+                        intent.putExtra("endTime", calendarData.endDate.time)
+                        intent.putExtra("title", calendarData.title)
+                        intent.putExtra("description", calendarData.description)
+                        calendarContext!!.startActivity(intent)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+
+            // Only search suggestions start a search, but returningFromProduct is set for every
+            // query action.
+            ActionType.Query -> {
+                if (item is SearchSuggestion) {
+                    val searchAnalyticsData = SearchAnalyticsData()
+                    searchAnalyticsData.searchTerm = item.suggestionWord
+                    searchAnalyticsData.searchMethod = SearchAnalyticsData.SearchMethod.SearchedFromHistory
+                    searchAnalyticsData.suggestionType = item.type
+                    searchAnalyticsData.position = position
+                    searchAnalyticsData.setSuggestion(item)
+                    startActivity(
+                        ScreenRouter.getSearchResultIntent(
+                            activity,
+                            item.suggestionWord,
+                            searchAnalyticsData,
+                            null,
+                            getAnalyticsPage()
+                        )
+                    )
+                }
+                returningFromProduct = true
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * autoSelect marks the next store change as coming from the dropdown, which OpenAsHomepage
+     * records as the entry point.
+     */
+    fun showStoreDropdown(autoSelect: Boolean) {
+        if (activity is HomeActivity) {
+            val homeActivity = activity as HomeActivity
+            if (autoSelect) {
+                homeActivity.storeFromDropdown = true
+            }
+            homeActivity.showStoreSelector(true)
+            homeActivity.expandStoreDropdown()
+            homeActivity.storeSelectorOpen = true
+        }
+    }
+
+    /**
+     * This does nothing before onViewCreated has created the landing fragment. Otherwise it
+     * switches to a new page type with a fresh config and resets pagination to page 1, offset 0,
+     * load state 0 and not-last-page. It also clears impressions, pending widgets and cached
+     * header, footer and response before loading page 1.
+     */
+    open fun reloadPage(newPageType: String?) {
+        val landingFragment = ndnFragment
+        if (landingFragment != null) {
+            pageType = newPageType
+            val builder = createPageConfigBuilder(newPageType)
+            val config = PageConfig(builder)
+            val impressionTracker = landingFragment.impressionTracker
+            if (impressionTracker != null && impressionTracker.visitedMap.size > 0) {
+                landingFragment.impressionTracker.clearHashMap()
+            }
+            landingFragment.pageNumber = 1
+            landingFragment.paginationOffset = 0
+            landingFragment.loadState = 0
+            landingFragment.isLastPage = false
+            val pendingWidgets = landingFragment.pendingWidgets
+            if (pendingWidgets != null && pendingWidgets.size > 0) {
+                landingFragment.pendingWidgets.clear()
+            }
+            landingFragment.pageConfig = config
+            landingFragment.pageLimit = config.pageLimit
+            val bufferSize = config.bufferSize
+            // A negative buffer size falls back to 5, so -1 becomes 5, while 0 is kept as 0.
+            landingFragment.bufferSize = if (bufferSize < 0) 5 else bufferSize
+            landingFragment.cachedResponse = null
+            landingFragment.loadCount = 50
+            val adapter = landingFragment.widgetAdapter
+            adapter.cachedHeader = null
+            adapter.pageType = config.pageType
+            adapter.cachedFooter = null
+            landingFragment.viewModel.repository.widgetsLiveData
+                .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 8))
+            landingFragment.viewModel.repository.errorLiveData
+                .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 9))
+            landingFragment.viewModel.repository.paginationLiveData
+                .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 10))
+            landingFragment.viewModel.loadPage(landingFragment.pageConfig, landingFragment.pageNumber)
+                .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 11))
+        }
+    }
+
+    /**
+     * Only the home nudge path gets a close listener and tells the activity the nudge opened. The
+     * two sheet variants read their arguments under different keys, so the keys must match the
+     * sheet being built.
+     */
+    fun showLoginSheet(requestCode: Int, loginPath: String) {
+        val closeListener: LoginNudgeCloseListener?
+        if (loginPath == "home_nudge") {
+            if (activity is HomeActivity) {
+                (activity as HomeActivity).onLoginNudgeOpened()
+            }
+            closeListener = LoginNudgeCloseListener(this)
+        } else {
+            closeListener = null
+        }
+        val sheet: BottomSheetDialogFragment
+        if (RemoteConfigs.getLoginConfig().isRevampLoginBottomSheet) {
+            sheet = OnboardingRevampContainerFragment()
+            val bundle = Bundle()
+            bundle.putBoolean("navigationDirectToMobile", true)
+            bundle.putString("loginPath", loginPath)
+            bundle.putParcelable("closeListener", closeListener)
+            sheet.arguments = bundle
+        } else {
+            sheet = OnboardingBottomSheetContainerFragment()
+            val bundle = Bundle()
+            bundle.putBoolean("OnboardingBottomSheetContainerFragment.navigationDirectToMobile", true)
+            bundle.putString("OnboardingBottomSheetContainerFragment.loginPath", loginPath)
+            bundle.putParcelable("OnboardingBottomSheetContainerFragment.closeListener", closeListener)
+            sheet.arguments = bundle
+        }
+        // The request code travels through the target fragment, so the login result comes back to
+        // onActivityResult here.
+        sheet.setTargetFragment(this, requestCode)
+        sheet.show(parentFragmentManager, "")
+    }
+
+    /**
+     * Super-category configs return an empty page type. Without any home config, "nf-app-homepage"
+     * is used.
+     */
+    open fun getPageType(): String? {
+        val config = getHomeConfig()
+        if (config != null) {
+            if (config.isShouldLoadSuperCategoryPage) {
+                return ""
+            }
+            return config.pageType
+        }
+        return "nf-app-homepage"
+    }
+
+    /**
+     * The pending product from a widget click or a guest login wins over the cache. Using it
+     * clears it, so it is consumed only once.
+     */
+    fun onWishlistAdded(productId: String?) {
+        var product = pendingWishlistProduct
+        val cache = productCache
+        if (product == null) {
+            product = cache[productId]
+        } else {
+            pendingWishlistProduct = null
+        }
+        // Tracking happens only when the wishlist manager already lists the product's parentId.
+        // The cache entry and location are cleared either way.
+        if (product != null && WishlistManager.getInstance(context).containsWishList(context, product.parentId)) {
+            product.setAddedToWishList(1)
+            val widgetItems = productWidgetItems
+            // A product clicked from an SDK widget gets widget site-navigation meta. Any other
+            // product gets the full add_to_wishlist event built from the stored interaction
+            // location.
+            if (widgetItems != null && widgetItems.containsKey(product.parentId)) {
+                val page = getAnalyticsPage()
+                val widgetItem = productWidgetItems!![product.parentId]
+                val pageMeta: PageState?
+                if (widgetItem == null) {
+                    pageMeta = null
+                } else {
+                    pageMeta = PageState(getAnalyticsPage())
+                    pageMeta.meta.put("mx_site_nav", "productWidget")
+                    pageMeta.meta.put(
+                        "mx_site_sub_nav",
+                        "productWidget:" + widgetItem.widgetName + ":" + widgetItem.widgetTitle
+                    )
+                }
+                MixpanelEvents.trackAddToWishlist(product, page, pageMeta, -1)
+            } else {
+                val page = getAnalyticsPage()
+                val location = wishlistLocation
+                val previousPageMeta = getPreviousPageMeta() as PageState?
+                val properties = JSONObject()
+                val data = ProductDescriptionPageData(product)
+                val pageLocation = MixpanelEvents.getPageLocation(page)
+                properties.put("add_to_wishlist_location", pageLocation)
+                properties.put("interaction_location", "$pageLocation:$location")
+                MixpanelEvents.addProductProperties(data.product, properties)
+                properties.put("product_stock_status", data.getStockStatus())
+                properties.put("variant_stock_count", data.getVariantStockCount())
+                val offer = data.offer
+                properties.put("product_has_offer", offer ?: "NA")
+                MixpanelEvents.addCommonProperties(properties)
+                properties.put("products", MixpanelEvents.getProductsArray(data, false))
+                MixpanelEvents.addSourceProperties(properties, pageLocation, page, previousPageMeta)
+                MixpanelEvents.track("add_to_wishlist", properties)
+            }
+        }
+        cache.remove(productId)
+        wishlistLocation = null
+    }
+
+    final override fun onNetworkFailure(failure: NetworkCallFailure) {
+        // The mapped exception is kept until the SDK's following onError call, which reads and
+        // clears it.
+        lastApiException = NetworkErrorMapper.toApiException(failure)
+        NetworkErrorMapper.logFailure(failure)
+    }
+
+    /**
+     * This returns true whenever the landing fragment exists, even if it did not scroll. Scrolling
+     * needs a list view and at least one widget.
+     */
+    final override fun scrollToTop(position: Int): Boolean {
+        val landingFragment = ndnFragment
+        if (landingFragment != null) {
+            if (landingFragment.recyclerView != null) {
+                val widgets = landingFragment.widgets
+                if (widgets != null && widgets.size > 0) {
+                    landingFragment.recyclerView.smoothScrollToPosition(0)
+                }
+            }
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Events are pushed only when onViewCreated created the relay and cross-poll or the login
+     * nudge is enabled.
+     */
+    final override fun onWidgetVisible(position: Int, type: String?) {
+        val model = homeViewModel
+        if (model != null && crossPollRelay != null &&
+            (model.crossPollConfig.enabled || homeViewModel.isLoginNudgeEnabled)
+        ) {
+            crossPollRelay!!.accept(Pair(type, position))
+        }
+    }
+
+    /**
+     * Unlike reloadPage, this keeps the current config and cached adapter content and only
+     * restarts pagination. Nothing loads when the landing fragment has no page config.
+     */
+    final override fun refresh() {
+        val landingFragment = ndnFragment
+        if (landingFragment != null) {
+            landingFragment.pageNumber = 1
+            landingFragment.paginationOffset = 0
+            landingFragment.loadState = 0
+            landingFragment.isLastPage = false
+            val pendingWidgets = landingFragment.pendingWidgets
+            if (pendingWidgets != null && pendingWidgets.size > 0) {
+                landingFragment.pendingWidgets.clear()
+            }
+            val config = landingFragment.pageConfig
+            if (config != null) {
+                landingFragment.pageLimit = config.pageLimit
+                val bufferSize = config.bufferSize
+                landingFragment.bufferSize = if (bufferSize < 0) 5 else bufferSize
+                landingFragment.loadCount = 50
+                landingFragment.viewModel.repository.widgetsLiveData
+                    .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 4))
+                landingFragment.viewModel.repository.errorLiveData
+                    .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 5))
+                landingFragment.viewModel.repository.paginationLiveData
+                    .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 6))
+                landingFragment.viewModel.loadPage(landingFragment.pageConfig, landingFragment.pageNumber)
+                    .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 7))
+            }
+        }
+    }
+
+    /**
+     * When store home is enabled, the home page is reported as the store home page.
+     */
+    final override fun trackPageView() {
+        if (getAnalyticsPage() == PageType.Homepage && AbstractHomeFragment.isStoreHomeEnabled()) {
+            MixpanelEvents.trackPageLoad(PageType.StoreHomePage)
+        } else {
+            super.trackPageView()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val viewModel = AuthViewModelProvider().get(requireActivity())
+        // 1: customer glu login, 2: home nudge login, 3: wishlist login
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            viewModel.loginSuccess.observe(viewLifecycleOwner, HomeFragmentObserver(this, 0))
+            viewModel.userUpdates.observe(viewLifecycleOwner, HomeFragmentObserver(this, 1))
+            viewModel.refreshUser()
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+            viewModel.refreshUser()
+        } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+            // After a wishlist login, the product saved before the sheet opened is added. The
+            // callback is notified only if it has not been collected in the meantime.
+            viewModel.refreshUser()
+            if (pendingWishlistProduct != null) {
+                getWishlistViewModel().addToWishlist(pendingWishlistProduct!!.id)
+            }
+            val callbackRef = wishlistCallback
+            if (callbackRef != null && callbackRef.get() != null) {
+                wishlistCallback!!.get()!!.onToggled(true)
+            }
+        }
+    }
+
+    /**
+     * The home load trace starts at attach, before any view exists, and is stopped in
+     * onLoadFinished or onError.
+     */
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (isHomePage()) {
+            homeLoadTrace = CustomTraceManager.startTrace("Home-LoadTime")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only the exact HomeFragment clears queued in-app messages on creation. Subclasses keep
+        // them.
+        if (CleverTapEvents.inAppHandler != null && javaClass == HomeFragment::class.java) {
+            CleverTapEvents.setInAppListener(null)
+            CleverTapEvents.inAppHandler!!.clearInApps()
+        }
+    }
+
+    /**
+     * The trace list and the home load trace reference are dropped here. A load that finishes
+     * after a pause therefore has no home trace left to stop.
+     */
+    final override fun onPause() {
+        CleverTapEvents.setInAppListener(null)
+        CleverTapEvents.setDisplayUnitListener(null)
+        customTracer.traces.clear()
+        homeLoadTrace = null
+        super.onPause()
+    }
+
+    /**
+     * The store is synced only when the default store page type is set and differs from the
+     * current one, and super-category pages are configured. The NdnWrapperFragment subclass is
+     * excluded.
+     */
+    override fun onResume() {
+        super.onResume()
+        resumeCount++
+        if (shouldSyncStore() && pageType != AppPreferences.getDefaultStorePageType(activity) &&
+            this !is NdnWrapperFragment && !AppPreferences.getDefaultStorePageType(activity).isEmpty() &&
+            getHomeConfig() != null && getHomeConfig()!!.isShouldLoadSuperCategoryPage
+        ) {
+            reloadPage(AppPreferences.getDefaultStorePageType(activity))
+        }
+
+        // The page tracker is created once per fragment instance, using the same page type and
+        // name mapping as getRetinaPageInfo, so both should change together.
+        if (pageTracker == null) {
+            pageTracker = PageLoadPojo()
+            pageTracker!!.setPageId(pageType)
+            if (isExplorePage()) {
+                pageTracker!!.setPageType("explore")
+                pageTracker!!.setPageName("explore")
+            } else if (isHomePage()) {
+                pageTracker!!.setPageType("landing")
+                pageTracker!!.setPageName("home")
+            } else if (getAnalyticsPage() == PageType.CategorySelector) {
+                pageTracker!!.setPageType("landing")
+                pageTracker!!.setPageName("categoryLandingPage")
+            } else if (getAnalyticsPage() == PageType.NoResultLandingPage) {
+                pageTracker!!.setPageType("other")
+                pageTracker!!.setPageName("NoResultLandingPage")
+            } else if (getAnalyticsPage() == PageType.FitCodePage) {
+                pageTracker!!.setPageType("landing")
+                pageTracker!!.setPageName("FitCodePage")
+            } else {
+                pageTracker!!.setPageType("landing")
+                pageTracker!!.setPageName("native_landing_page")
+            }
+            pageTracker!!.setPageUrl(
+                if (arguments != null && requireArguments().containsKey("deeplink_url")) {
+                    requireArguments().getString("deeplink_url", "")
+                } else {
+                    ""
+                }
+            )
+        }
+
+        // trackerLoadCount starts at 1 and rises after every resume, so the first tracked load
+        // reports 1.
+        val tracker = TrackerProvider.get()
+        if (tracker != null) {
+            val pageLoad = pageTracker
+            val loadCount = trackerLoadCount
+            (tracker as CommonAnalyticsTracker).trackPageLoad(pageLoad, loadCount)
+        }
+        trackerLoadCount++
+
+        if (isHomePage()) {
+            if (activity is HomeActivity) {
+                val homeActivity = activity as HomeActivity
+                val fromBottomNav = homeActivity.entryPointTracker.entryPoints.remove(3208415L)
+                val isBeautyAppPresent = AppUtils.isAppInstalled(requireContext(), "com.fsn.nykaa")
+                val isFabVisible = RemoteConfigs.getCrossPollFabConfig().enabled
+                var previousPage: PageType? = null
+                if (AbstractHomeFragment.isStoreHomeEnabled()) {
+                    val pageData = HomePageData(
+                        pageType, getSelectedStore(), resumeCount,
+                        fromBottomNav, homeActivity.storeEntryPoint, isBeautyAppPresent, isFabVisible
+                    )
+                    val previousPageMeta = homeActivity.getPreviousPageMeta() as PageState?
+                    if (previousPageMeta != null) {
+                        previousPage = previousPageMeta.sourcePage
+                    }
+                    val switchIndex = if (previousPage != null) {
+                        MixpanelEvents.a_2.`$SwitchMap$com$fsn$nds$app$analytics$w$a_2`[previousPage.ordinal]
+                    } else {
+                        -1
+                    }
+                    val fallbackLocation = if (switchIndex != 2 && switchIndex != 3) {
+                        "direct"
+                    } else {
+                        MixpanelEvents.getPageLocation(previousPage)
+                    }
+                    val properties = JSONObject().put("page", pageData.pageType).put("page_type", "homePage")
+                        .put("is_from_bottom_nav", pageData.isBottomNavUsed)
+                    // resumeCount has already been incremented, so only the first resume (count 1)
+                    // records an interaction location.
+                    if (pageData.pageLoadCount < 2) {
+                        val interactionLocation = MixpanelEvents.getInteractionLocation(pageData.pageLoadInteraction)
+                        properties.put("interaction_location", interactionLocation ?: fallbackLocation)
+                    }
+                    val storeProperties = JSONObject().put("store_selected", pageData.store)
+                    MixpanelTracker.registerSuperProperties(storeProperties)
+                    MixpanelEvents.addCommonProperties(properties)
+                    MixpanelEvents.track("store_home_page_loads", properties)
+                } else {
+                    val pageData = HomePageData(
+                        pageType, null, resumeCount,
+                        fromBottomNav, null, isBeautyAppPresent, isFabVisible
+                    )
+                    val previousPageMeta = homeActivity.getPreviousPageMeta() as PageState?
+                    if (previousPageMeta != null) {
+                        previousPage = previousPageMeta.sourcePage
+                    }
+                    val switchIndex = if (previousPage != null) {
+                        MixpanelEvents.a_2.`$SwitchMap$com$fsn$nds$app$analytics$w$a_2`[previousPage.ordinal]
+                    } else {
+                        -1
+                    }
+                    val fallbackLocation: String
+                    if (switchIndex != 2 && switchIndex != 3) {
+                        if (switchIndex != 9) {
+                            if (switchIndex == 15 || switchIndex == 25) {
+                                fallbackLocation = previousPageMeta!!.interactionLocation ?: "direct"
+                            } else {
+                                fallbackLocation = "direct"
+                            }
+                        } else {
+                            fallbackLocation = previousPageMeta!!.interactionLocation ?: "direct"
+                        }
+                    } else {
+                        fallbackLocation = MixpanelEvents.getPageLocation(previousPage)
+                    }
+                    val properties = JSONObject().put("page", pageData.pageType).put("page_type", "homePage")
+                        .put("is_from_bottom_nav", pageData.isBottomNavUsed)
+                    if (pageData.pageLoadCount < 2) {
+                        val interactionLocation = MixpanelEvents.getInteractionLocation(pageData.pageLoadInteraction)
+                        properties.put("interaction_location", interactionLocation ?: fallbackLocation)
+                    }
+                    properties.put("beauty_app_present", pageData.isBeautyAppPresent)
+                    properties.put("is_fab_visible", pageData.isCrossPollFabVisible)
+                    val storeProperties = JSONObject().put("store_selected", "disabled")
+                    MixpanelTracker.registerSuperProperties(storeProperties)
+                    MixpanelEvents.addCommonProperties(properties)
+                    MixpanelEvents.track("home_page_loads", properties)
+                }
+            }
+            if (shouldRefresh) {
+                val model = homeViewModel
+                model?.requestRefresh(pageType)
+            }
+        }
+
+        // The coupon sheet check is skipped while a login is in progress. This line needs
+        // authViewModel from onViewCreated.
+        if (!authViewModel!!.isLoginInProgress(context)) {
+            showCouponSheetIfEligible()
+        }
+        // These listeners are removed in onPause, so the in-app and display-unit listeners are set
+        // only while the fragment is resumed.
+        CleverTapEvents.setInAppListener(this)
+        CleverTapEvents.setDisplayUnitListener(this)
+    }
+
+    /**
+     * The content-render trace reference is dropped on stop, so onContentRendered after that stops
+     * nothing.
+     */
+    final override fun onStop() {
+        loadTimeTrace = null
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val ndnConfig = NdnConfig.get()
+        val sdkConfig = NdnSdk.getInstance().config
+        sdkConfig.isInternational = !UserMetaDataStore.isIndia()
+        NdnSdk.getInstance().config.webPEnabled = ndnConfig != null && ndnConfig.enableWebP
+        // The page_type argument wins over the configured page type. An empty result falls back to
+        // getPageType() again when the config is built.
+        val pageTypeArg: String? = if (arguments != null && requireArguments().containsKey("page_type")) {
+            requireArguments().getString("page_type")
+        } else {
+            getPageType()
+        }
+        pageType = pageTypeArg
+        val builder = createPageConfigBuilder(if (TextUtils.isEmpty(pageTypeArg)) getPageType() else pageTypeArg)
+        val config = PageConfig(builder)
+
+        val landingFragment = LandingFragment()
+        val args = Bundle()
+        args.putSerializable("config", config)
+        landingFragment.arguments = args
+        ndnFragment = landingFragment
+        // The same LandingFragment is wired step by step: widget callback, result callbacks, home
+        // listener, error and config callbacks, impression listener and section adapter. The
+        // adapter and widget list are created if missing before each step so no assignment hits a
+        // null adapter.
+        landingFragment.widgetCallback = this
+        if (landingFragment.widgets == null) {
+            landingFragment.widgets = ArrayList()
+        }
+        if (landingFragment.widgetAdapter == null) {
+            landingFragment.widgetAdapter = WidgetViewAdapter(landingFragment.getAdapterContext())
+        }
+        landingFragment.widgetAdapter.widgetCallback = this
+
+        val resultFragment = ndnFragment!!
+        if (resultFragment.widgets == null) {
+            resultFragment.widgets = ArrayList()
+        }
+        if (resultFragment.widgetAdapter == null) {
+            resultFragment.widgetAdapter = WidgetViewAdapter(resultFragment.getAdapterContext())
+        }
+        resultFragment.widgetAdapter.resultCallbacks = this
+
+        val listenerFragment = ndnFragment!!
+        listenerFragment.homeWidgetListener = this
+        if (listenerFragment.ndnUtility == null) {
+            listenerFragment.ndnUtility = NdnUtility.instance
+        }
+        NdnUtility.homeWidgetListener = this
+
+        val errorFragment = ndnFragment!!
+        errorFragment.errorCallbacks = this
+        // One config provider instance is shared by the fragment, its adapter, NdnConfigUtils and
+        // the repository, so they all read the same values.
+        val configProvider = HomeCallbackAdapter(this)
+        errorFragment.configProvider = configProvider
+        val adapter = errorFragment.widgetAdapter
+        if (adapter != null) {
+            adapter.configProvider = configProvider
+            val featureEnabled = NdnConfigUtils.isFeatureEnabled(configProvider)
+            errorFragment.widgetAdapter.featureEnabled = featureEnabled
+        }
+        NdnConfigUtils.setConfigProvider(configProvider)
+        try {
+            // The br flag is read from "NdnPagination" for the first two store types and from
+            // "ndnConfig" for the fashion store type. Any parse failure leaves the flag as it was.
+            if (!StoreConfig.storeType.equals(StoreType.NYKAA.storeType) &&
+                !StoreConfig.storeType.equals(StoreType.MEN.storeType)
+            ) {
+                if (StoreConfig.storeType.equals(StoreType.FASHION.storeType)) {
+                    val json = JSONObject(configProvider.getString("ndnConfig"))
+                    NdnSdk.getInstance().brEnabled = json.optBoolean("br")
+                }
+            } else {
+                val json = JSONObject(configProvider.getString("NdnPagination"))
+                NdnSdk.getInstance().brEnabled = json.optBoolean("br")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val landingViewModel = errorFragment.viewModel
+        if (landingViewModel != null) {
+            landingViewModel.repository.configProvider = configProvider
+        }
+
+        val impressionFragment = ndnFragment!!
+        impressionFragment.impressionListener = this
+        if (impressionFragment.widgets == null) {
+            impressionFragment.widgets = ArrayList()
+        }
+        if (impressionFragment.widgetAdapter == null) {
+            impressionFragment.widgetAdapter = WidgetViewAdapter(impressionFragment.getAdapterContext())
+        }
+        impressionFragment.widgetAdapter.impressionListener = this
+
+        val subAdapter = createSubAdapter()
+        subAdapter.widgetCallback = HomeCallbackAdapter(this)
+        val sectionFragment = ndnFragment!!
+        sectionFragment.sectionAdapter = subAdapter
+        if (sectionFragment.widgets == null) {
+            sectionFragment.widgets = ArrayList()
+        }
+        // The section adapter is set on both the fragment and its widget adapter, whether or not
+        // the adapter already existed.
+        val widgetAdapter = sectionFragment.widgetAdapter
+        if (widgetAdapter == null) {
+            sectionFragment.widgetAdapter = WidgetViewAdapter(sectionFragment.getAdapterContext())
+            sectionFragment.widgetAdapter.sectionAdapter = subAdapter
+        } else {
+            widgetAdapter.sectionAdapter = subAdapter
+        }
+
+        subAdapter._nextComponentCachedResult.observe(viewLifecycleOwner, HomeEventObserver(this, subAdapter, 0))
+        subAdapter._prevComponentCachedResult.observe(viewLifecycleOwner, HomeEventObserver(this, subAdapter, 1))
+        getWishlistViewModel().wishlistUpdates.observe(viewLifecycleOwner, RecentlyViewedCountObserver(this, subAdapter))
+        getWishlistViewModel().wishlistSuccess.observe(viewLifecycleOwner, HomeFragmentObserver(this, 7))
+        getWishlistViewModel().wishlistError.observe(viewLifecycleOwner, WishlistErrorObserver(this))
+        // The child fragment is attached only after every callback is wired, so it never runs
+        // without its listeners.
+        attachFragment(ndnFragment!!)
+
+        if (activity != null) {
+            // authViewModel is set only when an activity is present. onResume and the login
+            // observer below depend on it.
+            authViewModel = AuthViewModelProvider().get(requireActivity())
+            authViewModel!!.tokenUpdates.observe(viewLifecycleOwner, HomeFragmentObserver(this, 5))
+        }
+        categorySelector!!.setOnClickListener(WidgetClickListener(this, 2))
+        if (getHomeConfig() != null && getHomeConfig()!!.isShouldLoadSuperCategoryPage) {
+            showCategorySelector()
+        }
+        // productWidgetItems exists only from here on, and wishlist clicks from widgets store into
+        // it.
+        productWidgetItems = HashMap()
+
+        if (homeViewModel != null && getHomeConfig() != null &&
+            (homeViewModel.isCrossPollEnabled || homeViewModel.isLoginNudgeEnabled)
+        ) {
+            // Scroll events feed a pipeline that drops repeats, maps each event to a direction
+            // with the configured offset and drops repeated directions. skip(1) then drops the
+            // first result, so the subscriber reacts only to changes after the initial state.
+            val scrollOffset = homeViewModel.crossPollConfig.scrollOffset
+            val isScrollStopped = AtomicBoolean(true)
+            val relay = com.jakewharton.rxrelay2.e<Pair<String?, Int>>()
+            crossPollRelay = relay
+            disposables.add(
+                relay.distinctUntilChanged()
+                    .map(ScrollDirectionFunction(this, isScrollStopped, scrollOffset))
+                    .distinctUntilChanged(HomeCallbackAdapter(this))
+                    .skip(1L)
+                    .subscribe(HomeCallbackAdapter(this), HomeThrowableConsumer(8))
+            )
+        }
+
+        homeViewModel.isForceExpand.observe(viewLifecycleOwner, HomeFragmentObserver(this, 6))
+        val model = homeViewModel
+        if (model != null) {
+            model.refreshHomeEvent.observe(viewLifecycleOwner, HomeFragmentObserver(this, 3))
+            ApiPrioritisationManager.forceRefreshLiveData.observe(viewLifecycleOwner, HomeViewModelObserver(model, 2))
+            // Any earlier cleanup job is cancelled before a new one is stored, so at most one
+            // cleanup job is referenced.
+            if (isHomePage() && TechTaskConfig.enableWebStorageCleaner()) {
+                val cleaner = WebStorageCleaner.getInstance(requireContext().applicationContext)
+                val job = cleaner.cleanupJob
+                job?.cancel(null)
+                cleaner.cleanupJob = kotlinx.coroutines.j.b(
+                    lifecycleScope, null, null,
+                    ResumedLifecycleCollector(this, cleaner, null), 3
+                )
+            }
+        }
+        authViewModel!!.loginEvents.observe(viewLifecycleOwner, HomeFragmentObserver(this, 4))
+    }
+
+    /**
+     * Nudge logic runs only while no drawer nudge has been shown from this fragment and the list
+     * has a size. The total != 0 check keeps the percentage finite. Example: scrolled 120 of total
+     * 200 gives 60.0, which is then compared with the remote-config thresholds.
+     */
+    override fun onScrollProgress(total: Int, scrolled: Int) {
+        if (!loginNudgeShown && total != 0) {
+            val percentage = scrolled.toFloat() / total * 100.0f
+            if (activity is HomeActivity &&
+                User.getInstance(context).userStatus == User.UserLoginStatus.LoggedInAsGuest
+            ) {
+                val skippers = RemoteConfigs.getHomeLoginNudgeForSkippers()
+                // Version 2 shows the bottom-drawer nudge at most once per fragment, because
+                // loginNudgeShown is set before showing it. Version 3 sets no flag, so the sticky
+                // nudge can be requested on every qualifying scroll callback.
+                if (skippers.homeNudgeVersion == LoginNudgeVersions.NUDGE_VERSION_2.toFloat()) {
+                    // Lists of 10 items or fewer never trigger the nudge, however far they are
+                    // scrolled.
+                    if (total > 10 && percentage >= skippers.scrollToBottomBar) {
+                        val currentActivity = activity
+                        val nudgeConfig = RemoteConfigs.getHomeLoginNudgeForSkippers()
+                        if ((currentActivity != null &&
+                                AppPreferences.getLoginNudgeShownCount(currentActivity) < nudgeConfig.frequency &&
+                                nudgeConfig.isNugdeEnabled ||
+                                (if (activity is HomeActivity) !(activity as HomeActivity).isLoginNudgeVisible else true)) &&
+                            !homeViewModel.isLoginNudgeEnabled
+                        ) {
+                            loginNudgeShown = true
+                            showLoginNudge("bottomDrawer")
+                            AppPreferences.getLoginNudgeShownCount(activity)
+                            val previousPageMeta = getPreviousPageMeta() as PageState?
+                        }
+                    }
+                } else {
+                    val homeNudgeVersion = skippers.homeNudgeVersion
+                    val nudgeVersion = LoginNudgeVersions.NUDGE_VERSION_3
+                    if (homeNudgeVersion == nudgeVersion.toFloat() && total > 10 && percentage >= skippers.scrollTo) {
+                        (activity as HomeActivity).showStickyLoginNudge(nudgeVersion)
+                    }
+                }
+            }
+        }
+    }
+
+    final override fun onHeaderClick(component: HomeComponent?, position: Int) {
+        if (component != null) {
+            val actionType = component.topRightActionType
+            val actionData = component.topRightActionData
+            component.title
+            handleTopRightAction(actionType, actionData, position)
+        }
+    }
+
+    override fun onEmptyResponse() {
+        onComplete()
+    }
+
+    override fun onPageLoaded(tag: String?) {}
+
+    open fun getLandingScreen(): AppScreen {
+        return AppScreen.NdnWrapperScreen
+    }
+
+    open fun getGluLoginPath(): String {
+        return "CGHP"
+    }
+
+    final override fun disableLoginNudge() {
+        loginNudgeShown = true
+    }
+
+    open fun getImpressionSource(): String {
+        return "default"
+    }
+
+    final override fun isToolbarVisible(): Boolean {
+        return false
+    }
+
+    open fun createSubAdapter(): WidgetSubAdapter {
+        return WidgetSubAdapter(activity, this)
+    }
+
+    final override fun onContentRendered() {
+        BaseNdsFragment.stopTrace(loadTimeTrace)
+    }
+
+    open fun configureSubAdapter(adapter: WidgetSubAdapter?) {}
+
+    open fun isExplorePage(): Boolean {
+        return false
+    }
+
+    /**
+     * Override to handle the fragment getting selected inside the explore section.
+     */
+    open fun onSelected() {}
+
+    override fun getContentLayoutId(): Int {
+        return R.layout.content_ndn_powered_home
+    }
+
+    open fun shouldSyncStore(): Boolean {
+        return true
+    }
+
+    override fun getCurrentPage(): Any? {
+        return getAnalyticsPage()
+    }
+
+    final override fun getLayoutId(): Int {
+        return R.layout.common_fragment_container
+    }
+
+    final override fun onException(error: Throwable?) {
+        CrashlyticsLog.recordException(error)
+    }
+
+    final override fun getPageId(): String? {
+        return pageType
+    }
+
+    override fun getToolbarTitle(): String? {
+        return null
+    }
+
+    /**
+     * Only state 0 records the current scroll status as the previous one.
+     */
+    final override fun onScrollStateChanged(scrollState: Int) {
+        if (scrollState == 0) {
+            previousScrollStatus = scrollStatus
+        }
+    }
+
+    override fun isHomePage(): Boolean {
+        return true
+    }
+
+    companion object {
+        @JvmStatic
+        fun createPageTypeBundle(pageType: String?): Bundle {
+            return androidx.datastore.preferences.protobuf.a_2.d("page_type", pageType)
+        }
+
+        @JvmStatic
+        fun toggleWishlist(
+            fragment: HomeFragment,
+            location: String?,
+            product: Product?,
+            action: Int,
+            listener: WishlistClickListener
+        ) {
+            fragment.updateWishlist(location, product, action, listener)
+        }
+
+        private fun getHomeConfig(): HomeConfig? {
+            return RemoteConfigManager.getConfig(HomeConfig::class.java, "homeConfig") as HomeConfig?
+        }
+    }
+
+    private fun updateWishlist(
+        location: String?, product: Product?, action: Int,
+        callback: WishlistToggleCallback
+    ) {
+        // A null product is ignored. Otherwise the product is cached by id so onWishlistAdded can
+        // find it again, together with the interaction location.
+        if (product == null) return
+        productCache[product.id] = product
+        wishlistLocation = location
+        // Guests must log in first. The product and callback are kept, and the login result
+        // (request code 3) adds the product and notifies the callback. The callback is held
+        // weakly, so a closed screen does not stay in memory while the sheet is open.
+        if (User.getInstance(context).userStatus == User.UserLoginStatus.LoggedInAsGuest) {
+            LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
+                "searchPage", "wishlistIcon_product", null, LoginLocationStore.session
+            )
+            pendingWishlistProduct = product
+            wishlistCallback = WeakReference(callback)
+            showLoginSheet(3, "wishlist")
+        } else {
+            // Logged-in users get the toggle at once, and the callback is told the new state
+            // before the server confirms it.
+            returningFromProduct = false
+            getWishlistViewModel().toggleWishlist(action, product.id)
+            callback.onToggled(action == 1)
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.fsn.nds.app.modules.home.widgets;
+
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import com.fsn.nds.AppUtils;
+import com.fsn.nds.app.events.Event;
+import com.fsn.nds.app.modules.plp.follow.FollowViewModelAccessor;
+import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider;
+import com.fsn.nds.app.objects.CustomerGluCampaignData;
+import com.fsn.nds.app.objects.State;
+import com.fsn.nds.app.objects.User;
+import com.fsn.nds.app.objects.ViewModels.LoadingState;
+import com.fsn.nds.app.routes.ScreenRouter;
+
+/**
+ * LiveData observer that dispatches on type. The runtime type of obj depends on the branch, and a
+ * mismatch throws ClassCastException.
+ */
+public final class HomeFragmentObserver implements Observer {
+    public final int type;
+    public final HomeFragment fragment;
+
+    public HomeFragmentObserver(HomeFragment homeFragment, int i) {
+        this.type = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            // Case 0: only LOADING_COMPLETE opens the rewards screen. A null content or any other
+            // state is ignored.
+            case 0:
+                HomeFragment homeFragment = this.fragment;
+                Event event = (Event) obj;
+                int i3 = HomeFragment.DEFAULT_SCROLL_STATE;
+                homeFragment.getClass();
+                LoadingState loadingState = (LoadingState) event.getContentIfNotHandled();
+                if (loadingState != null && loadingState == LoadingState.LOADING_COMPLETE) {
+                    homeFragment.startActivity(ScreenRouter.createRewardsIntent(homeFragment.getActivity(), AppUtils.getValueByKey(CustomerGluCampaignData.INSTANCE.getCustomerGluCampaignResponse(), homeFragment.gluActionData), homeFragment.getPageType2()));
+                    return;
+                }
+                return;
+            // Case 1: with a non-null user, syncs the wishlist count and update time, then
+            // refreshes the follow view model. A null user does nothing.
+            case 1:
+                HomeFragment homeFragment2 = this.fragment;
+                Event<User> event2 = (Event) obj;
+                int i4 = HomeFragment.DEFAULT_SCROLL_STATE;
+                homeFragment2.getClass();
+                Event copy = event2.copy();
+                copy.handled = true;
+                User user = (User) copy.content;
+                if (user != null) {
+                    long wishlistUpdatedAt = user.getWishlistUpdatedAt();
+                    new WishlistViewModelProvider().getWishlistViewModel(homeFragment2.requireActivity()).syncWishlist(user.getWishlistItemCount(), wishlistUpdatedAt);
+                    new FollowViewModelAccessor().getViewModel(homeFragment2.requireActivity()).refresh();
+                    return;
+                }
+                return;
+            // Case 2: any state other than State.Loading, errors included, goes to onComplete.
+            case 2:
+                HomeFragment homeFragment3 = this.fragment;
+                State state = (State) obj;
+                int i5 = HomeFragment.DEFAULT_SCROLL_STATE;
+                homeFragment3.getClass();
+                if (state instanceof State.Loading) {
+                    homeFragment3.onStart2();
+                } else {
+                    homeFragment3.onComplete();
+                }
+                return;
+            // Case 3: reloads widgets for the delivered string. Null or empty strings are ignored.
+            case 3:
+                HomeFragment homeFragment4 = this.fragment;
+                Event event3 = (Event) obj;
+                int i6 = HomeFragment.DEFAULT_SCROLL_STATE;
+                homeFragment4.getClass();
+                String str = (String) event3.getContentIfNotHandled();
+                if (!TextUtils.isEmpty(str)) {
+                    homeFragment4.reloadWidgets(str);
+                    return;
+                }
+                return;
+            // Case 4 marks the event handled before checking anything, so the event is consumed
+            // even when no logo is shown. The logo needs TRUE content, the home fragment, prive
+            // enabled, a non-guest user and a resource other than -1.
+            case 4:
+                HomeFragment homeFragment5 = this.fragment;
+                Event event4 = (Event) obj;
+                int i7 = HomeFragment.DEFAULT_SCROLL_STATE;
+                homeFragment5.getClass();
+                Boolean bool = Boolean.TRUE;
+                event4.handled = true;
+                if (bool.equals(event4.content) && homeFragment5.isHomeFragment() && homeFragment5.priveEnabled && !User.getInstance(homeFragment5.requireContext()).isGuestUser()) {
+                    int priveLogoRes = homeFragment5.authViewModel.getPriveLogoRes();
+                    if (priveLogoRes != -1) {
+                        homeFragment5.priveLogo.setImageDrawable(ContextCompat.getDrawable(homeFragment5.requireActivity(), priveLogoRes));
+                        homeFragment5.priveLogo.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Case 5 is ignored while the fragment is not resumed or the event is already handled.
+            // Only the home fragment consumes the event, so other fragments observing it can still
+            // reload.
+            case 5:
+                HomeFragment homeFragment6 = this.fragment;
+                Event<String> event5 = (Event) obj;
+                int i8 = HomeFragment.DEFAULT_SCROLL_STATE;
+                if (!homeFragment6.resumed || event5.handled) {
+                    return;
+                }
+                if (homeFragment6.isHomeFragment()) {
+                    event5.handled = true;
+                }
+                homeFragment6.reloadWidgets(homeFragment6.pageType);
+                return;
+            // Case 6 stores the flag exactly as given, which may be null.
+            case 6:
+                HomeFragment homeFragment7 = this.fragment;
+                Boolean bool2 = (Boolean) obj;
+                int i9 = HomeFragment.DEFAULT_SCROLL_STATE;
+                homeFragment7.getClass();
+                homeFragment7.homeLayoutEnabled = bool2;
+                return;
+            // Default: a wishlist error clears the pending product and its location. A result is
+            // passed to onWishlistResult as a String.
+            default:
+                HomeFragment homeFragment8 = this.fragment;
+                Event event6 = (Event) obj;
+                int i10 = HomeFragment.DEFAULT_SCROLL_STATE;
+                homeFragment8.getClass();
+                State state2 = (State) event6.getContentIfNotHandled();
+                if (state2 instanceof State.Error) {
+                    homeFragment8.pendingWishlistProduct = null;
+                    homeFragment8.wishlistLocation = null;
+                    return;
+                } else {
+                    if (state2 instanceof State.Result) {
+                        homeFragment8.onWishlistResult((String) ((State.Result) state2).getResult());
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.fsn.nds.app.modules.imageSearch.viewmodel
+
+import android.app.Application
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.fsn.nds.app.events.Event
+import com.fsn.nds.app.modules.imageSearch.repository.ImageSearchRepository
+import com.fsn.nds.app.objects.State
+import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
+import com.fsn.nds.infrastructure.utils.coroutines.DispatcherProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+@StabilityInferred(parameters = 0)
+class ImageSearchViewModel @Inject constructor(
+    application: Application,
+    val imageRepository: ImageSearchRepository,
+    val dispatchers: DispatcherProvider
+) : LifeCycleOwnerViewModel(application) {
+
+    val stateSource = MutableLiveData<Event<Boolean>>()
+    val state: LiveData<Event<Boolean>> get() = stateSource
+    val eventSource = MutableLiveData<Event<State>>()
+    val events: LiveData<Event<State>> get() = eventSource
+    /**
+     * Every events value is re-posted here; postValue delivers on the main thread later, so a
+     * quick burst may arrive as only the latest value.
+     */
+    val combinedEvents = MediatorLiveData<Event<State>>().apply {
+        addSource(events) { event ->
+            postValue(event)
+        }
+    }
+
+    /**
+     * The repository's subscriptions are disposed before the base cleanup; a null disposables is
+     * skipped.
+     */
+    public override fun onCleared() {
+        imageRepository.disposables?.dispose()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,7 @@
+package com.fsn.nds.app.modules.notifications.FCM;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface TokenHandler {
+}

@@ -1,0 +1,6 @@
+package com.fsn.nds.app.modules.notifications
+
+/**
+ * Declares no members or state.
+ */
+object NotificationHolder

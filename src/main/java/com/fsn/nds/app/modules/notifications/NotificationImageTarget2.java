@@ -1,0 +1,45 @@
+package com.fsn.nds.app.modules.notifications;
+
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+/**
+ * Fills one side's image in a carousel layout once the bitmap arrives, then rebuilds and reposts
+ * the notification.
+ */
+public final class NotificationImageTarget2 extends com.bumptech.glide.request.target.e {
+    public final NotificationHelper helper;
+    public final RemoteViews views;
+    public final CarouselSide position;
+    public final NotificationCompat.Builder builder;
+    public final Context context;
+
+    @Override
+    public final void v(Drawable placeholder) {
+        // Empties this side's image view.
+        views.setImageViewBitmap(position.imageViewId, null);
+    }
+
+    @Override
+    public final void w(Object bitmap, com.bumptech.glide.request.transition.f transition) {
+        views.setImageViewBitmap(position.imageViewId, (Bitmap) bitmap);
+        builder.setCustomBigContentView(views);
+        // Building and posting under the fixed id 2234 replaces the earlier notification, so each
+        // finished load updates it in place.
+        Notification notification = builder.build();
+        NotificationHelper.showNotification(context, notification, 2234);
+    }
+
+    public NotificationImageTarget2(NotificationHelper helper, RemoteViews views, CarouselSide position, NotificationCompat.Builder builder, Context context) {
+        this.helper = helper;
+        this.views = views;
+        this.position = position;
+        this.builder = builder;
+        this.context = context;
+    }
+}

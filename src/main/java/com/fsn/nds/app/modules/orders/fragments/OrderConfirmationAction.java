@@ -1,0 +1,48 @@
+package com.fsn.nds.app.modules.orders.fragments;
+
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
+import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Callbacks for the push opt-in prompt: kind 0 declines, kind 1 accepts and any other kind checks
+ * the permission. Only kinds 0 and 1 finish the opt-in flow.
+ */
+public final class OrderConfirmationAction implements Function0 {
+    public final int kind;
+    public final OrderConfirmationFragment fragment;
+
+    public OrderConfirmationAction(final OrderConfirmationFragment fragment, final int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                MixpanelEvents.INSTANCE.trackPushOptInResponse("order_placed",
+                        EventTracker.Screen.OrderConfirmation, false, "fromOSPopup");
+                fragment.pushOptInViewModel.updateOptInStatus(false);
+                fragment.onPushOptInFlowFinished();
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                // Only acceptance also updates the CleverTap profile.
+                CleverTapEvents.setPushOptIn(true);
+                MixpanelEvents.INSTANCE.trackPushOptInResponse("order_placed",
+                        EventTracker.Screen.OrderConfirmation, true, "fromOSPopup");
+                fragment.pushOptInViewModel.updateOptInStatus(true);
+                fragment.onPushOptInFlowFinished();
+                return Unit.INSTANCE;
+            }
+            default: {
+                fragment.pushOptInViewModel.checkPermission();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.fsn.nds.app.modules.orders.v3.presentation;
+
+@dagger.internal.f
+@dagger.internal.s
+@dagger.internal.t
+public final class OrderConfirmationViewModelKeyProvider implements dagger.internal.i<String> {
+  @Override
+  public final String get() {
+    // The key is a literal, so renaming or moving OrderConfirmationViewModel does not update it.
+    return "com.fsn.nds.app.modules.orders.v3.presentation.OrderConfirmationViewModel";
+  }
+}

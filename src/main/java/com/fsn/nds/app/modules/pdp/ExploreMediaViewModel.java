@@ -1,0 +1,17 @@
+package com.fsn.nds.app.modules.pdp;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.HashMap;
+
+/**
+ * All four holders are untyped and live as long as the ViewModel, which survives configuration
+ * changes.
+ */
+public final class ExploreMediaViewModel extends ViewModel {
+  public final HashMap mediaCache = new HashMap();
+  public final MutableLiveData mediaLiveData = new MutableLiveData();
+  public final MutableLiveData errorLiveData = new MutableLiveData();
+  public final MutableLiveData selectionLiveData = new MutableLiveData();
+}

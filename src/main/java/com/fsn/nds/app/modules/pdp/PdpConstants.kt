@@ -1,0 +1,6 @@
+package com.fsn.nds.app.modules.pdp
+
+/**
+ * Empty object that declares no constants.
+ */
+object PdpConstants

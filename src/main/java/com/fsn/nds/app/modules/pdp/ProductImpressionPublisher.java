@@ -1,0 +1,38 @@
+package com.fsn.nds.app.modules.pdp;
+
+import com.fsn.nds.app.analytics.ImpressionRecord;
+import com.fsn.nds.app.analytics.ImpressionTracker;
+import com.fsn.nds.app.modules.pdp.fragments.ProductMediaFragment;
+import com.fsn.nds.app.objects.Media;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+/**
+ * Consumers receive impressions through the flowable below.
+ */
+public final class ProductImpressionPublisher implements ProductMediaFragment.EmptyMarker, ImpressionTracker.ImpressionSource<ImpressionRecord> {
+    public final io.reactivex.subjects.j<ImpressionRecord> impressionSubject = new io.reactivex.subjects.j<>();
+
+    @Override
+    public Flowable getImpressionPublisher() {
+        // Consecutive records that compare equal are dropped, and a slow consumer gets only the
+        // newest record instead of a backlog.
+        return impressionSubject.observeOn(Schedulers.b).distinctUntilChanged().map(new androidx.constraintlayout.core.state.b(14)).toFlowable(BackpressureStrategy.LATEST);
+    }
+
+    public void trackImpression(Media media, long time, String key) {
+        ImpressionRecord impressionRecord = new ImpressionRecord(media.getId(), time);
+        // This is a one-based position, so the first media item (position 0) reports 1.
+        impressionRecord.count = media.position + 1;
+        if (key != null) {
+            if (impressionRecord.values == null) {
+                impressionRecord.values = new ArrayList();
+            }
+            impressionRecord.values.add(key);
+        }
+        impressionSubject.onNext(impressionRecord);
+    }
+}

@@ -1,0 +1,63 @@
+package com.fsn.nds.app.modules.pdp.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.fsn.nds.R;
+import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter;
+import com.fsn.nds.app.utils.SpacingItemDecoration3;
+
+public final class ProductWidgetsAdapter extends RecyclerView.Adapter<ProductWidgetsAdapter.ViewHolder> {
+    public int getItemCount() {
+        return 0;
+    }
+
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        throw null;
+    }
+
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(androidx.datastore.preferences.protobuf.a_2.f(parent, R.layout.layout_product_widgets_item, parent, false));
+    }
+
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        View dividerBottom;
+        @BindView
+        View dividerTop;
+        @BindView
+        ImageView indicator;
+        @BindView
+        View layoutHeader;
+        @BindView
+        RecyclerView rProducts;
+        @BindView
+        TextView txtTitle;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.b(itemView, this);
+            this.layoutHeader.setOnClickListener(this::onClick);
+            // Orientation 0 is horizontal and not reversed, so products scroll sideways.
+            this.rProducts.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));
+            // Each holder creates its own product adapter once, not on every bind.
+            ProductListAdapter productListAdapter = new WidgetItemsListAdapter(ProductWidgetsAdapter.this, itemView.getContext(), ProductListAdapter.LayoutType.HORIZONTAL);
+            productListAdapter.tagFormatter = null;
+            this.rProducts.setAdapter(productListAdapter);
+            // The spacing decoration is added once per holder, so rebinding does not stack it.
+            this.rProducts.addItemDecoration(new SpacingItemDecoration3(itemView.getContext(), 10));
+        }
+
+        public void onClick(View v) {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.fsn.nds.app.modules.pdp.brandbook
+
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Applies [IncrementSessionCountAction] to the brand book preferences, then clears
+ * the pending-update flag.
+ */
+class PreferencesEditCoroutine(
+    val viewModel: BrandBookViewModel,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val brandBookDataStore = viewModel.dataStore
+        // The flag is cleared only after edit returns. If the edit throws, hasPendingUpdate stays
+        // true.
+        brandBookPreferences(brandBookDataStore.context).edit(IncrementSessionCountAction(brandBookDataStore, null))
+        BrandBookDataStore.hasPendingUpdate = false
+    }
+}

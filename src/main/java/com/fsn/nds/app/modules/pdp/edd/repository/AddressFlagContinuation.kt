@@ -1,0 +1,6 @@
+package com.fsn.nds.app.modules.pdp.edd.repository
+
+/**
+ * Returns the result of getIsToLoadDefaultAddress, whatever type that call produces.
+ */
+suspend fun EddDatastore.getPincodeFlow() = getIsToLoadDefaultAddress()

@@ -1,0 +1,15 @@
+package com.fsn.nds.app.modules.pdp.edd.repository.provider
+
+import com.fsn.nds.app.modules.pdp.edd.repository.PincodeStream
+import com.fsn.nds.app.modules.pdp.edd.repository.dataStore
+
+class DeliveryDataObserver(private val repository: EddRepository) {
+
+    suspend fun observe() {
+        val data = repository.datastore.context.dataStore.data
+        // Suspends while the datastore flow is active; only non-empty values reach
+        // RepositoryCollector with 1.
+        NonBlankStringFlow(kotlinx.coroutines.flow.l.d(PincodeStream(data)))
+            .collect(RepositoryCollector(repository, 1))
+    }
+}

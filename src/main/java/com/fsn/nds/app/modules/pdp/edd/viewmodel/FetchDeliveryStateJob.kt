@@ -1,0 +1,22 @@
+package com.fsn.nds.app.modules.pdp.edd.viewmodel
+
+import com.fsn.nds.app.events.Event
+import com.fsn.nds.app.objects.State
+
+class FetchDeliveryStateJob(
+    private val viewModel: EddViewModel,
+    private val pincode: String
+) {
+
+    suspend fun run() {
+        try {
+            val resultLiveData = viewModel.loadingEvent
+            val city = viewModel.repository.fetchCity(pincode)
+            // Success and failure both go to loadingEvent, each wrapped in a fresh Event; any
+            // exception becomes State.Error.
+            resultLiveData.postValue(Event(State.Result(city)))
+        } catch (exception: Exception) {
+            viewModel.loadingEvent.postValue(Event(State.Error(exception)))
+        }
+    }
+}

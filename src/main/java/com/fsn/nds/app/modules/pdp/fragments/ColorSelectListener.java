@@ -1,0 +1,55 @@
+package com.fsn.nds.app.modules.pdp.fragments;
+
+import com.fsn.nds.AppUtils;
+import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.analytics.PdpAnalytics;
+import com.fsn.nds.app.modules.pdp.adapter.SelectionListener;
+import com.fsn.nds.app.objects.Color;
+import com.fsn.nds.app.objects.Product;
+import com.fsn.nds.app.widgets.widget.PdpPriceView;
+
+public final class ColorSelectListener implements SelectionListener {
+    public final ProductDescriptionFragment fragment;
+
+    @Override
+    public final void onSelectionCleared() {
+    }
+
+    @Override
+    public final void onItemSelected(int position, Object obj) {
+        Color color = (Color) obj;
+        ProductDescriptionFragment productDescriptionFragment = this.fragment;
+        AppUtils.hideSoftInput(productDescriptionFragment.getActivity());
+        // Only the first colour pick after the footer flag is set is tracked, because the flag is
+        // cleared right after.
+        if (productDescriptionFragment.isFooterVisible) {
+            Product product = productDescriptionFragment.product2;
+            EventTracker.VariantOption variantOption = EventTracker.VariantOption.Color;
+            String name = color.getName();
+            if (product != null && variantOption != null) {
+                PdpAnalytics.trackVariantSelected(product, variantOption, name);
+            }
+            productDescriptionFragment.isFooterVisible = false;
+        }
+        // The SKU is cached before the fetch so that the request uses the chosen colour. The share
+        // image and bitmap are cleared so a later share cannot reuse the previous colour's image.
+        productDescriptionFragment.cachedSku = color.getSku();
+        productDescriptionFragment.isBundleView = true;
+        productDescriptionFragment.shareImageUri = null;
+        productDescriptionFragment.shareBitmap = null;
+        // With urgency on and sticky price off, the price view is swapped for its loader (0 is
+        // VISIBLE, 8 is GONE) until the new product arrives.
+        if (productDescriptionFragment.isUrgencyEnabled() && !productDescriptionFragment.productViewModel.isStickyPriceExpEnabled()) {
+            PdpPriceView pdpPriceView = productDescriptionFragment.binding.productInfo.priceView;
+            pdpPriceView.disposables.d();
+            pdpPriceView.binding.priceContainer.setVisibility(8);
+            pdpPriceView.binding.priceLoader.setVisibility(0);
+            pdpPriceView.binding.offerContainer.setVisibility(8);
+        }
+        productDescriptionFragment.productViewModel.getProductBySku(productDescriptionFragment.cachedSku, productDescriptionFragment.getProductRequestParams());
+    }
+
+    public ColorSelectListener(ProductDescriptionFragment productDescriptionFragment) {
+        this.fragment = productDescriptionFragment;
+    }
+}

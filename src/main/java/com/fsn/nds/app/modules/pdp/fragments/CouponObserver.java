@@ -1,0 +1,69 @@
+package com.fsn.nds.app.modules.pdp.fragments;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Action;
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon;
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result;
+import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponDetailsDialog;
+
+public final class CouponObserver implements Observer {
+    public final Coupon coupon;
+    public final ProductDescriptionFragment fragment;
+    public final int position;
+
+    @Override
+    public final void onChanged(Object obj) {
+        Result result = (Result) obj;
+        boolean bool = ProductDescriptionFragment.isSimilarWidgetEnabled;
+        ProductDescriptionFragment productDescriptionFragment = this.fragment;
+        // A null result is ignored. Any result that is neither Success nor Loading is cast to
+        // Failure, so another subtype would throw ClassCastException.
+        if (result != null) {
+            if (result instanceof Result.Success) {
+                productDescriptionFragment.onComplete();
+                Coupon coupon = (Coupon) ((Result.Success) result).result;
+                // A null coupon on success completes loading without opening the dialog.
+                if (coupon != null) {
+                    // Carry the list coupon's state over to the fetched details
+                    coupon.isDetailView = Boolean.TRUE;
+                    Coupon sourceCoupon = this.coupon;
+                    coupon.status = sourceCoupon.status;
+                    coupon.setSavingsText(sourceCoupon.getSavingsText());
+                    coupon.setTitle(sourceCoupon.getTitle());
+                    coupon.setSubtitle(sourceCoupon.getSubtitle());
+                    coupon.setMessage(sourceCoupon.getMessage());
+                    coupon.isApplied = sourceCoupon.isApplied;
+                    coupon.setValidity(sourceCoupon.getValidity());
+                    coupon.applicableItems = sourceCoupon.applicableItems;
+                    int position = this.position;
+                    // The click is tracked with the list coupon and its position, not with the
+                    // fetched one.
+                    EventTracker.trackCouponClick("coupon_see_details_click", sourceCoupon, position, "productpage");
+                    int defaultValue = CouponDetailsDialog.DEFAULT_VALUE;
+                    CouponDetailsDialog.Factory.newInstance(coupon, Action.Source.PDP.value, position).show(productDescriptionFragment.getParentFragmentManager(), (String) null);
+                }
+            } else if (result instanceof Result.Loading) {
+                productDescriptionFragment.loader.show();
+            } else {
+                String message = ((Result.Failure) result).exception.getMessage();
+                // The toast duration 1 is Toast.LENGTH_LONG. A null or empty message shows no
+                // toast, but onComplete still runs.
+                if (!TextUtils.isEmpty(message)) {
+                    Toast.makeText(productDescriptionFragment.getContext(), message, 1).show();
+                }
+                productDescriptionFragment.onComplete();
+            }
+        }
+    }
+
+    public CouponObserver(ProductDescriptionFragment productDescriptionFragment, Coupon coupon, int position) {
+        this.fragment = productDescriptionFragment;
+        this.coupon = coupon;
+        this.position = position;
+    }
+}

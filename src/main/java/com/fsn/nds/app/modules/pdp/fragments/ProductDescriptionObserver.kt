@@ -1,0 +1,2020 @@
+package com.fsn.nds.app.modules.pdp.fragments
+
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.provider.Settings
+import android.text.InputFilter
+import android.text.InputType
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.PopupWindow
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.fsn.imagesearch.TypedObserver
+import com.fsn.nds.AppUtils
+import com.fsn.nds.R
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
+import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo
+import com.fsn.nds.app.events.Event
+import com.fsn.nds.app.explore.ExploreImpl
+import com.fsn.nds.app.modules.cart.v3.model.NotificationMessageItem
+import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightData
+import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse
+import com.fsn.nds.app.modules.dynamicoffers.model.Offer
+import com.fsn.nds.app.modules.dynamicoffers.model.OfferChange
+import com.fsn.nds.app.modules.pdp.fragments.FragmentActionRunnable
+import com.fsn.nds.app.modules.pdp.BestPriceData
+import com.fsn.nds.app.modules.pdp.EcomPolicyTagFlow
+import com.fsn.nds.app.modules.pdp.EcomPolicyTagPreferences
+import com.fsn.nds.app.modules.pdp.OfferType
+import com.fsn.nds.app.modules.pdp.SimilarItemsTagFlow
+import com.fsn.nds.app.modules.pdp.SimilarItemsTagPreferences
+import com.fsn.nds.app.modules.pdp.adapter.EcommPolicyAdapter
+import com.fsn.nds.app.modules.pdp.adapter.TagAdapter
+import com.fsn.nds.app.modules.pdp.brandbook.BrandBookTagInfo
+import com.fsn.nds.app.modules.pdp.brandbook.ComposeLambdaWrapper
+import com.fsn.nds.app.modules.pdp.dialogs.topsheetdialog.ShareTopSheetDialogFragment
+import com.fsn.nds.app.modules.pdp.ecomPolicyTagDataStore
+import com.fsn.nds.app.modules.pdp.edd.viewmodel.EddViewModel
+import com.fsn.nds.app.modules.pdp.similarItemsTagDataStore
+import com.fsn.nds.app.modules.pdp.view.DividerDecoration
+import com.fsn.nds.app.modules.pdp.view.SpacingDecoration
+import com.fsn.nds.app.modules.pdp.view.adapter.PdpSectionAdapter
+import com.fsn.nds.app.modules.pushoptin.PushOptInFragment
+import com.fsn.nds.app.modules.pushoptin.PushOptInViewModel
+import com.fsn.nds.app.objects.Color
+import com.fsn.nds.app.objects.Designer
+import com.fsn.nds.app.objects.Media
+import com.fsn.nds.app.objects.NamedProductList
+import com.fsn.nds.app.objects.Product
+import com.fsn.nds.app.objects.RemoteConfig.EddConfig
+import com.fsn.nds.app.objects.RemoteConfig.PushOptInConfig
+import com.fsn.nds.app.objects.State
+import com.fsn.nds.app.objects.User
+import com.fsn.nds.app.objects.ViewModels.LoadingState
+import com.fsn.nds.app.utils.RemoteConfigs
+import com.fsn.nds.app.utils.TextSpanUtils
+import com.fsn.nds.app.utils.ViewMarginUtils
+import com.fsn.nds.app.utils.ViewScrollUtils
+import com.fsn.nds.app.utils.fragments.PerformanceTraceHelper
+import com.fsn.nds.app.widgets.InformationTextViewClickListener
+import com.fsn.nds.infrastructure.RemoteConfigManager
+import com.fsn.nds.infrastructure.api.response.DeliveryDetails
+import com.fsn.nds.infrastructure.api.response.ProductWithRelatedResponse
+import com.fsn.nds.infrastructure.api.response.ServiceabilityResponse
+import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
+import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
+import com.fsn.nds.infrastructure.imageloader.target.TextViewTarget
+import com.evleno.explore.infrastructure.analytics.externalprovider.ProductEventTrackerHolder
+
+import java.util.Locale
+
+import org.json.JSONObject
+
+/**
+ * LiveData observer for [ProductDescriptionFragment]; [caseId] selects which source is handled.
+ */
+class ProductDescriptionObserver(
+    @JvmField val owner: ProductDescriptionFragment,
+    @JvmField val caseId: Int,
+) : Observer<Any?> {
+    /**
+     * Each instance is bound to one LiveData source through caseId, and the value is cast to that
+     * source's type. Pairing a caseId with the wrong source fails with a ClassCastException. Any
+     * caseId with no branch below opens the size sheet.
+     */
+    override fun onChanged(value: Any?) {
+        val fragment = owner
+        when (caseId) {
+            0 -> {
+                val mediaItem = value as ProductHighlightData?
+                if (mediaItem != null) {
+                    val mediaList = fragment.imageViewer.getMediaList()
+                    // A new media item is inserted only into a list the viewer already holds. With
+                    // a null or empty list the viewer is left untouched.
+                    if (mediaList != null && !mediaList.isEmpty()) {
+                        // An in-range position inserts there and shifts the later items. Anything
+                        // else appends. Example: with size 4, position 2 becomes the third item
+                        // and position 7 lands at index 4. A negative position is rejected by
+                        // add(index).
+                        if (mediaItem.position < mediaList.size) {
+                            mediaList.add(mediaItem.position, mediaItem)
+                        } else {
+                            mediaList.add(mediaItem)
+                        }
+                        // The default index is found again because the insertion moves indices.
+                        fragment.imageViewer.setMedia(
+                            fragment.childFragmentManager,
+                            mediaList,
+                            ProductDescriptionFragment.findDefaultMediaIndex(mediaList),
+                            fragment,
+                            fragment.mediaViewerListener,
+                        )
+                    }
+                }
+            }
+
+            1 -> {
+                val updateContent = value as Boolean
+                // Tracking is held back until content has been updated and the cart sheet is not
+                // open. While the sheet is open the flag stays set, so a later true update sends
+                // it.
+                if (fragment.pendingAddToCartTracking && updateContent && !fragment.isCartSheetShown) {
+                    val addToBagDetails = fragment.productViewModel.getAddToBagState()
+                        .getValue() as State<*>?
+                    if (addToBagDetails is State.Result<*>) {
+                        // The add-to-bag result is a pair of cart response and product.
+                        val cartResponseProductPair = addToBagDetails.getResult() as kotlin.Pair<*, *>
+                        fragment.trackAddToCartEvent(
+                            cartResponseProductPair.first as CartResponse?,
+                            "",
+                            cartResponseProductPair.second as Product?,
+                        )
+                        // Cleared only after a result state, so loading or error states keep
+                        // tracking pending.
+                        fragment.pendingAddToCartTracking = false
+                    }
+                }
+            }
+
+            2 -> {
+                val reload = value as OfferChange?
+                if (fragment.lastClickTime > 0L) {
+                    // Only changes newer than the last product load are applied. Example:
+                    // lastClickTime 1000 with a Delete stamped 900 is ignored, and one stamped
+                    // 1200 rebuilds the widget.
+                    if (reload is OfferChange.Delete && (reload.timestamp as Long) > fragment.lastClickTime) {
+                        // On delete, the widget is torn down and the shown flag is reset. The
+                        // banner and margins (64dp top, 8dp bottom) are then restored before the
+                        // offer widget loads again.
+                        fragment.containerTopWidget.removeAllViews()
+                        fragment.isOfferWidgetShown = false
+                        fragment.setupTopBannerWidget()
+                        fragment.setViewMargins(
+                            fragment.containerTopWidget,
+                            AppUtils.dpToPx(0),
+                            AppUtils.dpToPx(64),
+                            AppUtils.dpToPx(0),
+                            AppUtils.dpToPx(8),
+                        )
+                        fragment.loadOfferWidget()
+                    } else if (reload is OfferChange.Expired &&
+                        (reload.timestamp as Long) > fragment.lastClickTime &&
+                        fragment.dynamicOffersPresenter.getOfferLiveData("pdp") != null
+                    ) {
+                        // The offer is read again from the presenter. The status is marked expired
+                        // only when an offer is present, and the card is redrawn only if it is
+                        // currently on screen.
+                        val card = fragment.dynamicOffersPresenter.getOfferLiveData("pdp")
+                            .getValue() as Offer?
+                        if (card != null) {
+                            fragment.dynamicOffersPresenter.updateOfferStatus("expired")
+                            if (fragment.isOfferWidgetShown) {
+                                fragment.showOfferWidget(card)
+                            }
+                        }
+                    }
+                }
+            }
+
+            3 -> {
+                // Content is read directly instead of through getContentIfNotHandled, so it
+                // applies even to an event handled earlier.
+                val event = value as Event<*>
+                event.hasBeenHandled = true
+                val brandsID = event.content
+                if (brandsID != null) {
+                    val currentProduct = fragment.product2
+                    if (currentProduct != null && !TextUtils.isEmpty(currentProduct.brandId) && fragment.followConfig()
+                            .isEnabled()
+                    ) {
+                        event.hasBeenHandled = true
+                        // Only the icon changes with the follow state; the label stays the same.
+                        fragment.isBrandFollowed = (brandsID as Set<*>).contains(fragment.product2.brandId)
+                        fragment.btnFollow.setText(R.string.follow)
+                        fragment.btnFollow.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                            if (fragment.isBrandFollowed) R.drawable.ic_success_pink else R.drawable.ic_plus_pink_rounded,
+                            0,
+                            0,
+                            0,
+                        )
+                    }
+                }
+            }
+
+            4 -> {
+                val infoEvent = value as Event<*>?
+                if (infoEvent != null && !infoEvent.hasBeenHandled) {
+                    // Only an unhandled event replaces the tag info; a handled one keeps the
+                    // previous value.
+                    fragment.brandBookTagInfo = infoEvent.getContentIfNotHandled() as BrandBookTagInfo?
+                }
+            }
+
+            5 -> {
+                // The value is not read. This resets the location prompt to its unselected state.
+                fragment.txtDeliveryLoc.text = fragment.getString(R.string.select_delivery_location)
+                fragment.txtAction.text = ""
+                fragment.txtAction.setCompoundDrawablesWithIntrinsicBounds(
+                    0,
+                    0,
+                    R.drawable.ic_arrow_down_black,
+                    0,
+                )
+            }
+
+            6 -> {
+                val state = value as LoadingState?
+                if (state == LoadingState.LOADING) {
+                    // Any state other than LOADING, including null, ends the loading state.
+                    fragment.baseView.showLoading()
+                } else {
+                    fragment.onComplete()
+                }
+            }
+
+            7 -> {
+                val details = value as HashMap<String, DeliveryDetails>?
+                if (details == null) {
+                    // A null map leaves the current delivery text in place.
+                    return
+                }
+                val adapter = fragment.sizeAdapter
+                var detailsText: String? = null
+                // selectedPosition -1 means no size is chosen. The fastest delivery across all
+                // SKUs is then shown instead of the selected SKU's.
+                if (adapter != null && adapter.selectedPosition != -1) {
+                    val product = adapter.selectedItem as Product
+                    // Delivery details are keyed by SKU.
+                    val deliveryDetails = details[product.sku]
+                    if (deliveryDetails != null) {
+                        detailsText =
+                            fragment.getPinCodeViewModelLazy().getDeliveryDetailsFormattedText(
+                                deliveryDetails,
+                                product.deliveryDetail != null && product.deliveryDetail.isFreeDelivery(),
+                            )
+                    }
+                } else {
+                    val deliveryDetails =
+                        fragment.getPinCodeViewModelLazy().getFastestDeliveryDetails(details)
+                    if (deliveryDetails != null) {
+                        detailsText =
+                            fragment.getPinCodeViewModelLazy().getDeliveryDetailsFormattedText(
+                                deliveryDetails,
+                                fragment.product2.deliveryDetail != null && fragment.product2.deliveryDetail
+                                    .isFreeDelivery(),
+                            )
+                    }
+                }
+                // Null or empty text keeps the previous delivery details.
+                if (detailsText != null && !detailsText.isEmpty()) {
+                    fragment.showDeliveryDetails(detailsText)
+                }
+            }
+
+            8 -> {
+                val e = value as Event<*>
+                // The content is consumed once, so a redelivered event returns null and stops
+                // here.
+                val b = e.getContentIfNotHandled() as Boolean?
+                if (b == null) {
+                    return
+                }
+                val adapter = fragment.sizeAdapter
+                val deliveryDetails = if (adapter != null && adapter.selectedPosition != -1) {
+                    fragment.getPinCodeViewModelLazy()
+                        .getDeliveryDetails((fragment.sizeAdapter.selectedItem as Product).sku)
+                } else {
+                    fragment.getPinCodeViewModelLazy().getFastestDeliveryDetails(
+                        fragment.getPinCodeViewModelLazy().getDeliveryDetails()
+                            .getValue() as HashMap<String, DeliveryDetails>?,
+                    )
+                }
+                // Tracking happens only when the content is false.
+                if (!b) {
+                    val response =
+                        fragment.getPinCodeViewModelLazy().getPinCodeResponse().getValue() as ServiceabilityResponse?
+                    if (response != null) {
+                        val msg = response.msg
+                        val isServiceable = response.isServicable
+                        val pinCode = response.pinCode
+                        // tat is -1 when there are no delivery details; o2dTat is turned into Int.
+                        val tat: Int? = if (deliveryDetails != null) deliveryDetails.o2dTat.toInt() else -1
+                        val deliveryMsg = if (deliveryDetails != null) deliveryDetails.message else ""
+                        // The flag chooses which analytics call records the pincode check.
+                        if (fragment.usePincodeMixpanelEvent) {
+                            MixpanelEvents.trackPincodeCheck(
+                                msg,
+                                isServiceable,
+                                pinCode,
+                                fragment.pageData(),
+                                if (tat != null) tat.toString() else "",
+                                true,
+                                true,
+                                deliveryMsg,
+                            )
+                        } else {
+                            EventTracker.trackPincodeCheck(
+                                msg,
+                                isServiceable,
+                                pinCode,
+                                fragment.pageData(),
+                                tat,
+                                deliveryMsg,
+                            )
+                        }
+                    }
+                }
+            }
+
+            9 -> {
+                val input = value as kotlin.Pair<*, *>
+                // first says whether to offer the push opt-in; second is the product that is
+                // tracked.
+                if (input.first as Boolean) {
+                    val pushOptInConfig = PushOptInConfig.get()
+                    if (pushOptInConfig != null && pushOptInConfig.pdpPlpWishlist != null) {
+                        val props = PushOptInFragment.Input(
+                            pushOptInConfig.pdpPlpWishlist.title,
+                            pushOptInConfig.pdpPlpWishlist.description,
+                            pushOptInConfig.pdpPlpWishlist.bannerUrl,
+                            fragment.getAnalyticsPage(),
+                            "notify_me",
+                        )
+                        // The opt-in is shown only when the wishlist opt-in config exists.
+                        PushOptInFragment.newInstance(props).show(fragment.parentFragmentManager, null)
+                    }
+                    // The result listener is registered even when no opt-in was shown. It is tied
+                    // to this fragment's lifecycle under the given key.
+                    fragment.parentFragmentManager.setFragmentResultListener(
+                        "PushOptInFragment.show_fragment",
+                        fragment,
+                        androidx.camera.camera2.internal.compat.workaround.a_2(fragment, 5),
+                    )
+                } else {
+                    fragment.showMessage(fragment.getString(R.string.notify_me_msg))
+                }
+                // Notify-me is tracked in both branches.
+                EventTracker.trackNotifyMe(
+                    fragment.requireContext(),
+                    input.second as Product?,
+                    fragment.getAnalyticsPage(),
+                    fragment.previousPage as EventTracker.PageType?,
+                )
+            }
+
+            10 -> {
+                val enable = value as Boolean
+                if (enable) {
+                    fragment.pushOptInViewModel.trackSettingsRedirect("productDetailPage", "notify_me")
+                    val intent = Intent()
+                    // With no activity nothing is launched, but the redirect has already been
+                    // tracked.
+                    if (fragment.activity != null) {
+                        // API 26 and later have per-app notification settings. Older versions open
+                        // the app details screen through a "package:" URI.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                            intent.putExtra(
+                                Settings.EXTRA_APP_PACKAGE,
+                                fragment.activity!!.packageName,
+                            )
+                        } else {
+                            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                            intent.setData(
+                                Uri.fromParts(
+                                    "package",
+                                    fragment.activity!!.packageName,
+                                    null,
+                                ),
+                            )
+                        }
+                        fragment.startActivity(intent)
+                    }
+                } else {
+                    // false records the opt-in as declined from the system popup.
+                    PushOptInViewModel.trackPushOptIn(false)
+                    MixpanelEvents.trackInteractionAction(
+                        "notify_me",
+                        fragment.getAnalyticsPage(),
+                        false,
+                        "fromOSPopup",
+                    )
+                }
+            }
+
+            11 -> {
+                val input = value as kotlin.Pair<*, *>
+                val from = input.first as String
+                val sourcePage = input.second as String
+                // Permission is read when the event arrives and reported with where it came from.
+                val isEnable = AppUtils.hasNotificationPermission(fragment.requireContext())
+                MixpanelEvents.trackPushOptIn(
+                    sourcePage,
+                    from,
+                    "fromSettings",
+                    isEnable,
+                )
+                PushOptInViewModel.trackPushOptIn(isEnable)
+            }
+
+            12 -> {
+                val loadingStateDetails = value as State<*>?
+                if (loadingStateDetails is State.Loading) {
+                    fragment.baseView.showLoading()
+                } else {
+                    fragment.onComplete()
+                }
+            }
+
+            13 -> {
+                val shareEvent = value as Event<*>
+                // Consuming the content marks the event handled; the text is then read from
+                // content.
+                if (shareEvent.getContentIfNotHandled() != null) {
+                    shareEvent.hasBeenHandled = true
+                    // The share sheet needs non-empty content and at most two fragments in the
+                    // parent manager. Any further fragment suppresses it.
+                    if (!TextUtils.isEmpty(shareEvent.content as CharSequence?) &&
+                        fragment.parentFragmentManager.fragments.size <= 2
+                    ) {
+                        val addToCartView = fragment.addToCartView
+                        // Not shown while the add-to-cart view is visible.
+                        if (addToCartView == null || !addToCartView.isShown) {
+                            val properties = JSONObject()
+                            properties.put("interaction_location", "screenshot")
+                            MixpanelEvents.addCommonProperties(properties)
+                            // The loaded event is sent even if product2 is null and no sheet
+                            // opens.
+                            MixpanelEvents.sendEvent("share_widget_loaded", properties)
+                            val product2 = fragment.product2
+                            if (product2 != null) {
+                                val bundle = Bundle()
+                                bundle.putParcelable("parentProduct", product2)
+                                val shareSheetDialogFragment = ShareTopSheetDialogFragment()
+                                shareSheetDialogFragment.setArguments(bundle)
+                                shareSheetDialogFragment.show(
+                                    fragment.parentFragmentManager,
+                                    ShareTopSheetDialogFragment::class.java.getSimpleName(),
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            14 -> {
+                val productWithRelatedResponse = value as ProductWithRelatedResponse
+                // Marks when this product was bound. The offer handler for caseId 2 ignores any
+                // offer change stamped before this time, so changes left over from an earlier
+                // product are dropped.
+                fragment.lastClickTime = System.currentTimeMillis()
+                fragment.seenProductIds.clear()
+                fragment.measurementUnits = null
+                fragment.attributeMap.clear()
+                // The follow button is shown only when the brand has an id and follow is enabled.
+                if (!TextUtils.isEmpty(productWithRelatedResponse.product.brandId) && fragment.followConfig()
+                        .isEnabled()
+                ) {
+                    fragment.isBrandFollowed = fragment.followConfig()
+                        .contains(productWithRelatedResponse.product.brandId)
+                    fragment.btnFollow.setText(R.string.follow)
+                    fragment.btnFollow.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        if (fragment.isBrandFollowed) R.drawable.ic_success_pink else R.drawable.ic_plus_pink_rounded,
+                        0,
+                        0,
+                        0,
+                    )
+                    fragment.btnFollow.setVisibility(View.VISIBLE)
+                } else {
+                    fragment.btnFollow.setVisibility(View.GONE)
+                }
+                // Pushes the current offset so the top-widget scroll logic updates before the
+                // reset.
+                if (fragment.containerTopWidget.visibility == View.VISIBLE) {
+                    fragment.scrollHelper.scrollSubject.onNext(fragment.scrollView.scrollY)
+                }
+                if (fragment.scrollView.scrollY > 0) {
+                    ViewScrollUtils.smoothScrollTo(fragment.scrollView, 0, 1000, 0L)
+                }
+                val appBarLayout = fragment.appBarLayout
+                if (appBarLayout != null) {
+                    // Expands the app bar without animation.
+                    appBarLayout.setExpanded(true, false)
+                }
+                // From here on everything reads product2.
+                fragment.product2 = productWithRelatedResponse.product
+                fragment.setupTopBannerWidget()
+                if (fragment.ndnComponentHelper != null) {
+                    val pageInfo = RetinaPageInfo()
+                    pageInfo.setPageType("product")
+                    pageInfo.setProductId(if (fragment.product2 != null) fragment.product2.id else "")
+                    pageInfo.setProductName(if (fragment.product2 != null) fragment.product2.title else "")
+                    fragment.ndnComponentHelper.pageInfo = pageInfo
+                }
+                fragment.cachedSku = fragment.product2.sku
+                if (fragment.getPdpConfig() != null) {
+                    fragment.isShippingNewUx = fragment.getPdpConfig().shippingNewUX
+                }
+                val colors =
+                    fragment.product2.colorOptions
+                val featureList = fragment.pdpFeatureList
+                // The colour picker is filled only when its adapter is still empty and the product
+                // has more than one colour. Later loads keep the list that is already there and
+                // only refresh the selected name.
+                if (colors != null && fragment.colorOptionAdapter.getItemCount() == 0 && colors.size > 1) {
+                    fragment.layoutConfigColor.setVisibility(View.VISIBLE)
+                    val colorAdapter = fragment.colorOptionAdapter
+                    colorAdapter.colorList = colors
+                    colorAdapter.notifyDataSetChanged()
+                    fragment.txtSelectedColor.text =
+                        (fragment.colorOptionAdapter.selectedItem as Color)
+                            .getName()
+                    // Records that colour variants are offered.
+                    featureList.add("colorVariant")
+                } else if (fragment.colorOptionAdapter.getItemCount() > 0) {
+                    fragment.txtSelectedColor.text =
+                        (fragment.colorOptionAdapter.selectedItem as Color)
+                            .getName()
+                    fragment.layoutConfigColor.setVisibility(View.VISIBLE)
+                } else {
+                    fragment.layoutConfigColor.setVisibility(View.GONE)
+                }
+                val product = fragment.product2
+                if (product != null) {
+                    val titleVisibility =
+                        if (TextUtils.isEmpty(product.title)) View.GONE else View.VISIBLE
+                    fragment.hasTitle = !TextUtils.isEmpty(product.title)
+                    if (titleVisibility == View.VISIBLE) {
+                        fragment.btnDesignerName.text = product.title
+                        fragment.txtToolbarTitle.text = fragment.btnDesignerName.getText()
+                        val icon = ResourcesCompat.getDrawable(
+                            fragment.getResources(),
+                            R.drawable.ic_chevron_clipped,
+                            null,
+                        )
+                        if (icon != null) {
+                            TextViewTarget(fragment.btnDesignerName).setDrawable(icon)
+                        }
+                    }
+                    fragment.btnDesignerName.setVisibility(titleVisibility)
+                    // Price reveal tightens the brand title's bottom margin to 10dp.
+                    if (fragment.isPriceRevealEnabled()) {
+                        fragment.setViewMargins(
+                            fragment.binding.layoutProductInfo.layoutBrandTitle,
+                            0,
+                            0,
+                            0,
+                            AppUtils.dpToPx(10),
+                        )
+                    }
+                    // The separate badge image is used only when tag UI is off. With tag UI on,
+                    // the badge is shown inside the tag list instead.
+                    if (!fragment.getPdpConfig().isEnableTagUI && product.badge != null && !TextUtils.isEmpty(
+                            product.badge.imageUrl,
+                        )
+                    ) {
+                        (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
+                            .loadSimple(
+                                fragment.imgBadge,
+                                product.badge.imageUrl,
+                            )
+                        fragment.imgBadge.setVisibility(View.VISIBLE)
+                        fragment.binding.layoutProductInfo.layoutTags.setVisibility(View.VISIBLE)
+                    } else {
+                        fragment.imgBadge.setVisibility(View.GONE)
+                    }
+                    fragment.txtProductTitle.text = product.subTitle
+                    val viewModel = fragment.productViewModel
+                    // The sticky-price experiment hides the inline price details.
+                    if (viewModel != null && !viewModel.isStickyPriceExpEnabled()) {
+                        fragment.binding.layoutProductInfo.priceDetailView.setData(
+                            product.price,
+                            product.discountedPrice,
+                            product.discount,
+                            fragment.pageDataFor(fragment.getSelectedProduct()),
+                        )
+                    } else {
+                        fragment.binding.layoutProductInfo.priceDetailView.setVisibility(View.GONE)
+                    }
+                    fragment.priceView.setPrice(
+                        product.discount,
+                        product.price,
+                        product.discountedPrice,
+                    )
+                    if (fragment.isPriceRevealEnabled()) {
+                        fragment.pdpFooterView.bind(product, fragment.pageDataFor(product), false)
+                    }
+                    fragment.txtProductSp.text = fragment.priceView.sp
+                    fragment.txtProductDiscount.text = fragment.priceView.discount
+                    fragment.txtTaxInclusive.text =
+                        fragment.taxInclusiveText(product.price, product.discount)
+                    // Price reveal is updated only for users outside the segment.
+                    if (!fragment.productViewModel.isUserInSegment(
+                            User.getInstance(fragment.context)
+                                .getPriveStatus().statusAsString,
+                        )
+                    ) {
+                        fragment.updatePriceReveal(product)
+                    }
+                    val scrollConfig = RemoteConfigManager.fetchObject(
+                        ProductDescriptionFragment.ScrollConfig::class.java,
+                        "pdpMeta",
+                    ) as ProductDescriptionFragment.ScrollConfig?
+                    val imageViewRatio = if (scrollConfig != null) scrollConfig.imageViewRatio else 0.7
+                    // Ratios above 1.0 delay media binding until the title has been laid out,
+                    // through a global layout listener. Any other ratio binds right away. Example:
+                    // the default 0.7 binds at once; 1.2 waits for layout.
+                    if (imageViewRatio > 1.0) {
+                        fragment.txtProductTitle.getViewTreeObserver()
+                            .addOnGlobalLayoutListener(
+                                ProductTitleLayoutListener(
+                                    fragment,
+                                    product,
+                                ),
+                            )
+                    } else {
+                        fragment.bindProductMedia(product)
+                    }
+                    fragment.sizeGuideUrl = product.sizeGuideURL
+                    if (!TextUtils.isEmpty(fragment.getSizeGuideLink())) {
+                        featureList.add("sizeGuide")
+                        fragment.sizeGuideView.setVisibility(View.VISIBLE)
+                    } else {
+                        fragment.sizeGuideView.setVisibility(View.GONE)
+                    }
+                    // The not-returnable row appears only for non-returnable products when the new
+                    // shipping UX is off.
+                    if (!product.isReturnable && !fragment.isShippingNewUx) {
+                        fragment.layoutReturnable.setVisibility(View.VISIBLE)
+                        val txt = fragment.txtReturnInfo
+                        val p = product.returnPolicy
+                        // The info icon appears only when there is return-policy text.
+                        val anchor = if (!TextUtils.isEmpty(product.returnPolicy)) R.drawable.ic_info_black else 0
+                        txt.informationText = p
+                        if (p != null) {
+                            // The icon goes on the end side: right in LTR and left in RTL.
+                            val direction = txt.getLayoutDirection()
+                            if (direction != View.LAYOUT_DIRECTION_LTR) {
+                                if (direction == View.LAYOUT_DIRECTION_RTL) {
+                                    txt.setCompoundDrawablesWithIntrinsicBounds(anchor, 0, 0, 0)
+                                }
+                            } else {
+                                txt.setCompoundDrawablesWithIntrinsicBounds(0, 0, anchor, 0)
+                            }
+                            txt.setOnClickListener(InformationTextViewClickListener(txt, 1))
+                        } else {
+                            txt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                            txt.setOnClickListener(null)
+                        }
+                        TextSpanUtils.highlightFirst(
+                            fragment.txtReturnInfo,
+                            "This product is not returnable ",
+                            "not returnable",
+                            ContextCompat.getColor(fragment.context!!, R.color.black_92),
+                        )
+                    } else {
+                        fragment.layoutReturnable.setVisibility(View.GONE)
+                    }
+                    if (EddConfig.isEnabledForPdp()) {
+                        // Clears the estimate fields on the new product so nothing is carried over
+                        // before fresh EDD data arrives.
+                        fragment.product2.eddData = ""
+                        fragment.product2.estimatedDeliveryTime = ""
+                        // The activity-scoped EDD view model and its four observers are set up
+                        // only once per fragment. Later products take the else branch and only
+                        // refresh the estimate.
+                        if (fragment.eddViewModel == null && !fragment.product2.isOOS) {
+                            fragment.eddViewModel = ViewModelProvider(fragment.requireActivity())
+                                .get(EddViewModel::class.java)
+                            fragment.eddViewModel.defaultEddState
+                                .observe(
+                                    fragment.getViewLifecycleOwner(),
+                                    ProductDescriptionStateObserver(fragment, 13),
+                                )
+                            fragment.eddViewModel.resultEvent
+                                .observe(
+                                    fragment.getViewLifecycleOwner(),
+                                    ProductDescriptionStateObserver(fragment, 14),
+                                )
+                            fragment.eddViewModel.loadingEvent
+                                .observe(
+                                    fragment.getViewLifecycleOwner(),
+                                    ProductDescriptionStateObserver(fragment, 15),
+                                )
+                            fragment.eddViewModel
+                                .getRepositoryState()
+                                .observe(
+                                    fragment.getViewLifecycleOwner(),
+                                    ProductDescriptionStateObserver(fragment, 16),
+                                )
+                            fragment.eddView.setEcomPolicyActionListener(ProductDescriptionClickListener(fragment, 20))
+                            fragment.eddView.setPrimaryAction(PdpClickListener(fragment, 8))
+                            fragment.eddView.setInputActionListener(ProductDescriptionClickListener(fragment, 0))
+                            // During the first EDD setup, any pincode stored on the user is
+                            // cleared.
+                            if (User.getInstance(fragment.context).isPinCodeAvailable()) {
+                                User.getInstance(fragment.context).clearPinCode(fragment.context)
+                            }
+                        } else if (!fragment.product2.isOOS) {
+                            // For later products, an estimate is requested again for the cached
+                            // address, but only for the in-stock SKUs. The view model is told to
+                            // wait for that EDD data.
+                            val cachedPinCode = fragment.eddViewModel.getCachedAddressId()
+                            if (!TextUtils.isEmpty(cachedPinCode)) {
+                                fragment.productViewModel.setShouldWaitForEddData(true)
+                                fragment.eddView.setText(cachedPinCode)
+                                val eddViewModel = fragment.eddViewModel
+                                val inStockSkus = fragment.product2.extractInStockSkus()
+                                eddViewModel.refreshEdd(
+                                    fragment.product2.rawType,
+                                    cachedPinCode,
+                                    inStockSkus,
+                                )
+                            }
+                        }
+                        if (!fragment.product2.isOOS) {
+                            val policies = if (RemoteConfigs.getPdpConfig().isNewEcomPolicy) {
+                                fragment.product2.ecomPolicyData
+                            } else {
+                                fragment.product2.ecomPolicies
+                            }
+                            fragment.eddView.setEcom(policies)
+                            fragment.eddView.setEcomPolicyVisibility(
+                                policies != null && policies.size > 0,
+                            )
+                            fragment.eddView.setVisibility(View.VISIBLE)
+                            if (RemoteConfigs.getPdpConfig().isNewEcomPolicy) {
+                                val ecomViewModel = fragment.newEcomViewModel
+                                if (ecomViewModel != null) {
+                                    val context = fragment.context!!
+                                    if (EcomPolicyTagPreferences.isEnabled) {
+                                        val data = EcomPolicyTagPreferences(context).context.ecomPolicyTagDataStore.data
+                                        ecomViewModel.tagState.addSource(
+                                            EcomPolicyTagFlow(data).asLiveData(),
+                                            TypedObserver(ecomViewModel, 26),
+                                        )
+                                    }
+                                }
+                            }
+                        } else {
+                            fragment.eddView.setVisibility(View.GONE)
+                        }
+                        // The EDD view replaces the legacy delivery section.
+                        fragment.layoutEcommSection.setVisibility(View.GONE)
+                    } else if (fragment.product2.isOOS) {
+                        fragment.layoutEcommSection.setVisibility(View.GONE)
+                        fragment.eddView.setVisibility(View.GONE)
+                    } else {
+                        fragment.eddView.setVisibility(View.GONE)
+                        fragment.layoutEcommSection.setVisibility(View.VISIBLE)
+                        if (fragment.pinCodeViewModel == null) {
+                            fragment.initPinCodeViewModel()
+                        }
+                        if (User.getInstance(fragment.context).isPinCodeAvailable()) {
+                            fragment.pinCodeViewModel.setPinCodeResponse(
+                                User.getInstance(fragment.context).getPinCodeResponse(),
+                            )
+                        }
+                        if (fragment.pinCodeViewModel.showNewPincodeUiV2()) {
+                            if (fragment.pinCodeViewModel == null) {
+                                fragment.initPinCodeViewModel()
+                            }
+                            // Pincode input is limited to 6 numeric characters.
+                            fragment.edPinCode.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(6)))
+                            fragment.edPinCode.setHint2("Pincode")
+                            fragment.edPinCode.setInputType(InputType.TYPE_CLASS_NUMBER)
+                            fragment.edPinCode.setHintColor(R.color.dark_navy_blue_64)
+                            fragment.edPinCode.setRightText("Apply")
+                            fragment.edPinCode.setImeOptions(EditorInfo.IME_ACTION_DONE)
+                            val edPinCode = fragment.edPinCode
+                            edPinCode.notifyActions = true
+                            edPinCode.setActionListener(ProductDescriptionClickListener(fragment, 1))
+                            fragment.edPinCode.setOnEditorActionListener(
+                                com.cashfree.pg.ui.hidden.checkout.subview.payment.s(fragment, 6),
+                            )
+                            fragment.edPinCode.setOnFocusChangeListener(
+                                com.cashfree.pg.ui.hidden.checkout.dialog.f(fragment, 9),
+                            )
+                            // A stored pincode disables the Apply action.
+                            if (User.getInstance(fragment.context).isPinCodeAvailable()) {
+                                fragment.edPinCode.setRightEnabled(false)
+                            }
+                            fragment.layoutDeliveryDetails.setVisibility(View.VISIBLE)
+                        } else {
+                            fragment.layoutDeliveryLocation.setVisibility(View.VISIBLE)
+                        }
+                        if (fragment.getPdpConfig() != null && fragment.getPdpConfig().showGlobalPolicy() &&
+                            !fragment.product2.isOOS
+                        ) {
+                            val pinCodeModel = fragment.pinCodeViewModel
+                            fragment.setPolicyVisibility(
+                                if (pinCodeModel != null && !pinCodeModel.showNewPincodeUiV2()) {
+                                    View.VISIBLE
+                                } else {
+                                    View.GONE
+                                },
+                                View.VISIBLE,
+                            )
+                            val ecomPolicies =
+                                fragment.product2.ecommPolicies
+                            // The grid span equals the number of policies, so they all fit in one
+                            // row.
+                            if (ecomPolicies.size > 0) {
+                                val eddModel = fragment.pinCodeViewModel
+                                val enableNewEddUx = eddModel != null && eddModel.enableNewEddFlow()
+                                fragment.ecomPolicyAdapter = EcommPolicyAdapter(
+                                    ecomPolicies,
+                                    enableNewEddUx,
+                                    ProductDescriptionClickListener(fragment, 23),
+                                )
+                                if (!enableNewEddUx) {
+                                    fragment.rEcomPolicyV2.setVisibility(View.GONE)
+                                    fragment.rEcomPolicy.setVisibility(View.VISIBLE)
+                                    fragment.rEcomPolicy.setAdapter(fragment.ecomPolicyAdapter)
+                                    fragment.rEcomPolicy.setLayoutManager(
+                                        GridLayoutManager(
+                                            fragment.context,
+                                            ecomPolicies.size,
+                                        ),
+                                    )
+                                } else {
+                                    fragment.rEcomPolicy.setVisibility(View.GONE)
+                                    fragment.rEcomPolicyV2.setVisibility(View.VISIBLE)
+                                    fragment.rEcomPolicyV2.setAdapter(fragment.ecomPolicyAdapter)
+                                    fragment.rEcomPolicyV2.setLayoutManager(
+                                        LinearLayoutManager(
+                                            fragment.context,
+                                            LinearLayoutManager.HORIZONTAL,
+                                            false,
+                                        ),
+                                    )
+                                    val rEcomPolicyV2 = fragment.rEcomPolicyV2
+                                    // This branch runs on every product load, so old decorations
+                                    // are removed first. Otherwise each load would add one more
+                                    // edge spacing.
+                                    while (rEcomPolicyV2.getItemDecorationCount() > 0) {
+                                        rEcomPolicyV2.removeItemDecorationAt(0)
+                                    }
+                                    fragment.rEcomPolicyV2.addItemDecoration(EdgeSpacingDecoration())
+                                }
+                            } else {
+                                fragment.setPolicyVisibility(View.GONE, View.GONE)
+                            }
+                        } else {
+                            fragment.setPolicyVisibility(View.GONE, View.GONE)
+                        }
+                    }
+                    val deliveryProduct = fragment.product2
+                    // Without EDD, a stored pincode fetches details directly. Otherwise a cached
+                    // address triggers a default-pincode fetch, or only the SKUs are set.
+                    if (!EddConfig.isEnabledForPdp()) {
+                        if (!User.getInstance(fragment.context).isPinCodeAvailable()) {
+                            val cachedPinCode = ViewModelProvider(fragment.requireActivity())
+                                .get(EddViewModel::class.java)
+                                .getCachedAddressId()
+                            if (!TextUtils.isEmpty(cachedPinCode)) {
+                                fragment.edPinCode.setText(cachedPinCode)
+                                fragment.getPinCodeViewModelLazy()
+                                    .fetchForDefaultPincode(deliveryProduct, cachedPinCode)
+                            } else {
+                                fragment.getPinCodeViewModelLazy().setSKUs(deliveryProduct)
+                            }
+                        } else {
+                            fragment.getPinCodeViewModelLazy().fetchDeliveryDetails(deliveryProduct)
+                        }
+                    }
+                }
+                if (fragment.product2.isConfigurable) {
+                    val configurableProduct = fragment.product2
+                    val sizeOptions = configurableProduct.sizeOptions
+                    if (sizeOptions != null && sizeOptions.size > 0) {
+                        fragment.rSizeOptions.setVisibility(View.VISIBLE)
+                        fragment.sizeSeparator.setVisibility(View.VISIBLE)
+                        fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeTitle.text =
+                            if (!TextUtils.isEmpty(configurableProduct.sizeOptionsTitle)) {
+                                configurableProduct.sizeOptionsTitle
+                            } else {
+                                fragment.getString(R.string.select_size)
+                            }
+                        // The size list and its listener are replaced on each load.
+                        val listener = SizeSelectListener(fragment, sizeOptions)
+                        val sizeAdapter = fragment.sizeAdapter
+                        sizeAdapter.sizeSelectListener = listener
+                        sizeAdapter.setItems(sizeOptions)
+                    } else {
+                        fragment.sizeSeparator.setVisibility(View.GONE)
+                        fragment.rSizeOptions.setVisibility(View.GONE)
+                        fragment.hideSizeOptions(configurableProduct)
+                    }
+                } else {
+                    fragment.rSizeOptions.setVisibility(View.GONE)
+                    fragment.hideSizeOptions(fragment.product2)
+                }
+                if (fragment.product2.modelDetails != null) {
+                    fragment.layoutModelDetails.setVisibility(View.VISIBLE)
+                    val modelDetailClickListener = PdpClickListener(fragment, 7)
+                    fragment.modelInfoView.setOnClickListener(modelDetailClickListener)
+                    fragment.txtModelDetailsImage.setOnClickListener(modelDetailClickListener)
+                    fragment.txtModelDetailsTitle.text =
+                        fragment.product2.modelDetails.title
+                    fragment.txtModelDetailsSubtitle.text =
+                        fragment.product2.modelDetails.subtitle
+                    (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
+                        .loadSimple(
+                            fragment.txtModelDetailsImage,
+                            fragment.product2.modelDetails.imageUrl,
+                        )
+                    featureList.add("modelDetail")
+                } else {
+                    fragment.layoutModelDetails.setVisibility(View.GONE)
+                    // Without model details or a disclaimer, the size options take 20dp top and
+                    // 24dp bottom margins.
+                    if (!fragment.productViewModel.isDisclaimerAvailable(fragment.product2)) {
+                        fragment.setViewMargins(
+                            fragment.rSizeOptions,
+                            0,
+                            AppUtils.dpToPx(20),
+                            0,
+                            AppUtils.dpToPx(24),
+                        )
+                    }
+                }
+                val disclaimerProduct = fragment.product2
+                if (fragment.productViewModel.isDisclaimerAvailable(disclaimerProduct)) {
+                    fragment.pdpNotificationView.setVisibility(View.VISIBLE)
+                    fragment.pdpNotificationView.bind(
+                        NotificationMessageItem(
+                            disclaimerProduct.disclaimer,
+                            2,
+                            "",
+                            3,
+                        ),
+                        null,
+                        null,
+                    )
+                    fragment.modelDetailsTopDivider.setVisibility(View.GONE)
+                    // The notification gets the bottom margin when no model details follow it.
+                    if (disclaimerProduct.modelDetails == null) {
+                        fragment.setViewMargins(
+                            fragment.pdpNotificationView,
+                            0,
+                            0,
+                            0,
+                            AppUtils.dpToPx(24),
+                        )
+                    }
+                }
+                fragment.refreshSections()
+                val pageProduct = fragment.product2
+                var prevPage = fragment.previousPage as EventTracker.PageType?
+                if (fragment.isExploreSource && prevPage === EventTracker.PageType.ExploreProductList) {
+                    prevPage = fragment.getAnalyticsPage()
+                }
+                if (fragment.isLiveSessionSource && prevPage === EventTracker.PageType.LiveSessionWebView) {
+                    prevPage = fragment.getAnalyticsPage()
+                }
+                val pdpSectionsTracking = fragment.pdpSectionsTracking
+                if (pageProduct != null) {
+                    if (!TextUtils.isEmpty(pageProduct.pdpSectionsTitle)) {
+                        fragment.txtInfoSectionTitle.setText(pageProduct.pdpSectionsTitle)
+                    }
+                    fragment.rInfoSections.setLayoutManager(LinearLayoutManager(fragment.requireContext()))
+                    // Decorations are cleared before two are added. Repeated loads would otherwise
+                    // stack spacing and dividers on the same list.
+                    while (fragment.rInfoSections.getItemDecorationCount() > 0) {
+                        fragment.rInfoSections.removeItemDecorationAt(0)
+                    }
+                    fragment.rInfoSections.addItemDecoration(SpacingDecoration(fragment.requireContext()))
+                    fragment.rInfoSections.addItemDecoration(
+                        DividerDecoration(
+                            ResourcesCompat.getDrawable(
+                                fragment.getResources(),
+                                R.drawable.item_divider_primary_16_1dp,
+                                null,
+                            ),
+                        ),
+                    )
+                    // A new section adapter is created on every load.
+                    val sectionAdapter = PdpSectionAdapter(fragment)
+                    fragment.pdpSectionAdapter = sectionAdapter
+                    sectionAdapter.listener = ProductDescriptionClickListener(fragment, 21)
+                    fragment.rInfoSections.setAdapter(sectionAdapter)
+                    val pdpSectionAdapter = fragment.pdpSectionAdapter
+                    pdpSectionAdapter.sections = pageProduct.pdpSections
+                    pdpSectionAdapter.notifyDataSetChanged()
+                    pdpSectionsTracking.isDetailSectionPresent =
+                        !pageProduct.pdpSections.isEmpty()
+                    if (!fragment.isTopAnchored) {
+                        fragment.binding.layoutProductInfo.infoSectionDivider.setVisibility(View.VISIBLE)
+                    }
+                    val context = fragment.context
+                    val position = fragment.getProductPosition()
+                    val pagetype = fragment.getAnalyticsPage()
+                    if (pagetype != null) {
+                        val exploreImpl = ExploreImpl.instance
+                        if (exploreImpl != null) {
+                            val productid = pageProduct.id
+                            val isSpecificExploreSource = (prevPage != null &&
+                                prevPage === EventTracker.PageType.ExploreProductList) ||
+                                pagetype === EventTracker.PageType.ExploreProductList
+                            if (productid != null && exploreImpl.isExploreEnabled() &&
+                                ProductEventTrackerHolder.getInstance() != null && exploreImpl.isLoggedIn(context)
+                            ) {
+                                ProductEventTrackerHolder.getInstance().addToWishList(
+                                    productid,
+                                    if (isSpecificExploreSource) exploreImpl.exploreSource else null,
+                                )
+                            }
+                        }
+                        CleverTapEvents.trackHomeCardClick(
+                            context,
+                            pageProduct,
+                            position,
+                            pagetype,
+                            prevPage,
+                        )
+                    }
+                    // The count passed is the value before this load; it goes up afterwards.
+                    EventTracker.trackProductPageView(
+                        fragment.productViewCount,
+                        pageProduct,
+                        fragment.getPageSource(),
+                    )
+                    fragment.productViewCount++
+                }
+                fragment.isExploreSource = true
+                fragment.isLiveSessionSource = true
+                fragment.setupStickyFooter()
+                if (ProductDescriptionFragment.isEmiEnabled()) {
+                    fragment.emiLayout.setVisibility(View.VISIBLE)
+                    if (fragment.layoutConfigColor.getVisibility() != View.VISIBLE) {
+                        fragment.sizeSeparator.setVisibility(View.GONE)
+                    }
+                    try {
+                        // The price and the configured minimum are both turned into Int and
+                        // compared. A conversion failure or a missing config leaves the product
+                        // not eligible. Example: a price of 2999 against a minimum of 3000 is not
+                        // eligible, so the title shows the minimum and the subtitle stays hidden.
+                        fragment.isEmiEligible =
+                            fragment.product2.discountedPrice
+                                .toInt() >= RemoteConfigs.getEmiConfig()
+                                .minimumEMIAmount
+                                .toInt()
+                    } catch (e: Exception) {
+                        fragment.isEmiEligible = false
+                    }
+                    val showEmi = fragment.isEmiEligible
+                    fragment.tvTitleEmi.setVisibility(View.VISIBLE)
+                    if (showEmi) {
+                        fragment.tvTitleEmi.text = RemoteConfigs.getEmiConfig().title
+                        fragment.tvSubTitleEmi.text =
+                            RemoteConfigs.getEmiConfig().subtitle
+                        fragment.tvSubTitleEmi.visibility = View.VISIBLE
+                    } else {
+                        fragment.tvTitleEmi.text =
+                            fragment.getString(
+                                R.string.emi_above_order,
+                                RemoteConfigs.getEmiConfig().minimumEMIAmount,
+                            )
+                    }
+                    // A simple product with a disclaimer drops the EMI bottom margin and separator
+                    // so the notification below sits flush.
+                    if (!fragment.product2.isConfigurable && fragment.product2.disclaimer != null &&
+                        !fragment.product2.disclaimer.isEmpty()
+                    ) {
+                        (fragment.emiLayout.getLayoutParams() as ViewGroup.MarginLayoutParams).bottomMargin =
+                            0
+                        fragment.emiBottomSeperator.visibility = View.GONE
+                    }
+                    if (fragment.layoutConfigColor.getVisibility() == View.VISIBLE) {
+                        fragment.emiBottomSeperator.visibility = View.GONE
+                    }
+                } else {
+                    fragment.emiLayout.setVisibility(View.GONE)
+                }
+                if (productWithRelatedResponse.relatedProducts != null && !productWithRelatedResponse.relatedProducts.isEmpty()) {
+                    fragment.updateRelatedProducts(productWithRelatedResponse.relatedProducts)
+                }
+                var designer = fragment.product2.designer
+                val brandBooks = fragment.product2.brandBook
+                if (RemoteConfigs.getBrandBookConfig().pdpEnabled) {
+                    // A designer is made up from the product title when none is named but a brand
+                    // book has items.
+                    if (designer == null || TextUtils.isEmpty(designer.getName())) {
+                        // a brand book with items still needs a designer to be shown
+                        val hasValidItems = if (brandBooks != null) brandBooks.any { it.items.isNullOrEmpty().not() } else false
+                        if (hasValidItems) {
+                            designer =
+                                Designer()
+                            designer.setName(fragment.product2.title)
+                        }
+                    }
+                    // Listener for clicks inside the brand book composable; the argument 3 selects
+                    // its action.
+                    val clickListener = com.clevertap.android.sdk.inapp.q0(fragment, 3)
+                    // The composable is rebuilt on every product load. It receives the designer,
+                    // which may have been made up from the title, along with the brand books and
+                    // the helper.
+                    fragment.brandbookViewPlaceholder.setContent(
+                        composableLambdaInstance(
+                            336129891,
+                            true,
+                            ComposeLambdaWrapper(
+                                designer,
+                                brandBooks,
+                                fragment.brandBookHelper,
+                                clickListener,
+                                0,
+                            ),
+                        ) as (@Composable () -> Unit),
+                    )
+                    // The brand book replaces the about-designer block.
+                    fragment.layoutAboutDesigner.visibility = View.GONE
+                } else if (designer != null) {
+                    fragment.layoutAboutDesigner.visibility = View.VISIBLE
+                    fragment.txtAboutDesignerName.text =
+                        fragment.getString(R.string.about_designer_name, designer.getName())
+                    fragment.txtAboutDesignerDescription.text = designer.getDescription()
+                    (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
+                        .loadSimple(
+                            fragment.imgDesigner,
+                            designer.getImageUrl(),
+                        )
+                    fragment.imgDesigner.setHeightRatio(designer.getAspectRatio())
+                    // Without reviews, the WhatsApp block gets a 24dp bottom margin.
+                    if (fragment.reviewSectionView.visibility == View.GONE) {
+                        fragment.setViewMargins(
+                            fragment.layoutWhatsApp,
+                            0,
+                            0,
+                            0,
+                            AppUtils.dpToPx(24),
+                        )
+                    }
+                } else {
+                    fragment.layoutAboutDesigner.visibility = View.GONE
+                    if (fragment.reviewSectionView.visibility == View.VISIBLE) {
+                        fragment.binding.layoutProductInfo.reviewDivider.visibility = View.VISIBLE
+                    }
+                }
+                val productTag: Product?
+                val sizeAdapter = fragment.sizeAdapter
+                // The selected size variant decides the wishlist state; otherwise the parent
+                // product does.
+                if (fragment.product2.isConfigurable && sizeAdapter != null && sizeAdapter.selectedPosition > -1) {
+                    productTag =
+                        sizeAdapter.selectedItem as Product?
+                } else {
+                    productTag = fragment.product2
+                }
+                fragment.updateWishlistState(productTag, true)
+                fragment.selectedVariant = null
+                var tags = fragment.product2.tags
+                val tagsNull = tags == null || tags.size == 0
+                val otherProductBadgeNull = fragment.product2.badge == null
+                val tagConfig = fragment.cachedPdpConfig
+                // With tag UI on, the badge is merged into the tags, so the row is hidden only
+                // when there are no tags and no badge. With tag UI off, only the tags count.
+                if (if (tagConfig != null && tagConfig.isEnableTagUI) {
+                        tagsNull && otherProductBadgeNull
+                    } else {
+                        tagsNull
+                    }
+                ) {
+                    fragment.rTagList.visibility = View.GONE
+                    if (fragment.product2.badge == null) {
+                        fragment.setViewMargins(
+                            fragment.btnDesignerName,
+                            AppUtils.dpToPx(16),
+                            0,
+                            0,
+                            AppUtils.dpToPx(2),
+                        )
+                        fragment.binding.layoutProductInfo.layoutTags.visibility = View.GONE
+                    }
+                } else {
+                    val tagAdapter = TagAdapter()
+                    val adapterConfig = fragment.cachedPdpConfig
+                    tagAdapter.useNewTagLayout = adapterConfig != null && adapterConfig.isEnableTagUI
+                    fragment.rTagList.adapter = tagAdapter
+                    fragment.rTagList.layoutManager =
+                        LinearLayoutManager(fragment.context, LinearLayoutManager.HORIZONTAL, false)
+                    val listConfig = fragment.cachedPdpConfig
+                    if (listConfig != null && listConfig.isEnableTagUI) {
+                        // With tag UI on, the list is rebuilt from the tags and the badge
+                        // together. This matches the badge image being skipped earlier under the
+                        // same flag.
+                        tags = fragment.productViewModel.getTagList(
+                            fragment.product2.tags,
+                            fragment.product2.badge,
+                        )
+                    }
+                    // Null tags are shown as an empty list.
+                    tagAdapter.tags = tags ?: ArrayList()
+                    tagAdapter.notifyDataSetChanged()
+                    fragment.rTagList.visibility = View.VISIBLE
+                    fragment.binding.layoutProductInfo.layoutTags.visibility = View.VISIBLE
+                }
+                fragment.updateProductDetails(fragment.product2)
+                val fomoTag = fragment.product2.fomoTag
+                val stickyModel = fragment.productViewModel
+                if (stickyModel != null && stickyModel.isStickyPriceExpEnabled()) {
+                    // In the sticky-price experiment, the FOMO helper shows the tag at once and
+                    // hides the wishlist label to make room.
+                    if (fomoTag != null && fragment.fomoHelper != null) {
+                        fragment.isFomoShown = true
+                        if (fragment.tvWishlist.getVisibility() == View.VISIBLE) {
+                            fragment.tvWishlist.setVisibility(View.GONE)
+                        }
+                        fragment.fomoHelper.show(fomoTag)
+                    }
+                } else {
+                    // -1 as a colour int is 0xFFFFFFFF, which is opaque white.
+                    fragment.binding.layoutContent.setBackgroundColor(-1)
+                    if (fomoTag != null) {
+                        // When not in the sticky-price experiment, the FOMO tag is shown 200 ms
+                        // after posting, through the content view's queue.
+                        fragment.binding.layoutContent.postDelayed(FragmentActionRunnable(2, fragment, fomoTag), 200L)
+                    }
+                }
+                if (fragment.isAlterationEnabled() && !fragment.product2.isOOS) {
+                    fragment.alterationView.visibility = View.VISIBLE
+                    pdpSectionsTracking.isAlterationPresent = true
+                    val alterationView = fragment.alterationView
+                    val title = fragment.product2.alterationWidget.title
+                    val subTitle = fragment.product2.alterationWidget.subTitle
+                    val isVisibleInScreen = PdpLazyAction(fragment, 3)
+                    val knowMoreClicked = PdpLazyAction(fragment, 4)
+                    alterationView.setContent(
+                        composableLambdaInstance(
+                            -1943053023,
+                            true,
+                            ComposeLambdaWrapper(
+                                title,
+                                subTitle,
+                                isVisibleInScreen,
+                                knowMoreClicked,
+                                2,
+                            ),
+                        ) as (@Composable () -> Unit),
+                    )
+                } else {
+                    pdpSectionsTracking.isAlterationPresent = false
+                    fragment.alterationView.visibility = View.GONE
+                }
+                val stockModel = fragment.productViewModel
+                // The inventory nudge moves under the sizes for configurable products and under
+                // the price otherwise.
+                if (stockModel != null && stockModel.isStockLogicChangeEnabled(fragment.getPdpConfig())) {
+                    if (fragment.product2.inventoryNudge != null && !fragment.product2.inventoryNudge.isEmpty()) {
+                        val inventoryNudge = fragment.product2.inventoryNudge
+                        if (fragment.product2.isConfigurable) {
+                            fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeInventoryNudge.visibility = View.VISIBLE
+                            fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeInventoryNudge.setText(inventoryNudge)
+                            fragment.binding.layoutProductInfo.txtInventoryNudge.visibility = View.GONE
+                        } else {
+                            fragment.binding.layoutProductInfo.txtInventoryNudge.visibility = View.VISIBLE
+                            fragment.binding.layoutProductInfo.txtInventoryNudge.setText(inventoryNudge)
+                            fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeInventoryNudge.visibility = View.GONE
+                            if (fragment.isPriceRevealEnabled()) {
+                                fragment.setViewMargins(
+                                    fragment.binding.layoutProductInfo.txtInventoryNudge,
+                                    AppUtils.dpToPx(16),
+                                    AppUtils.dpToPx(6),
+                                    0,
+                                    AppUtils.dpToPx(16),
+                                )
+                            } else {
+                                fragment.setViewMargins(
+                                    fragment.binding.layoutProductInfo.priceDetailView,
+                                    AppUtils.dpToPx(16),
+                                    AppUtils.dpToPx(16),
+                                    AppUtils.dpToPx(16),
+                                    0,
+                                )
+                            }
+                        }
+                    } else {
+                        fragment.binding.layoutProductInfo.txtInventoryNudge.visibility = View.GONE
+                        fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeInventoryNudge.visibility = View.GONE
+                    }
+                }
+                // Posted so the sheet opens after the current layout pass; out-of-stock products
+                // skip it.
+                if (fragment.openSizeSheetOnLoad && !fragment.product2.isOOS) {
+                    fragment.binding.root.post(FragmentDelayedAction(fragment, 5))
+                }
+                fragment.productViewModel.getRelatedProductsById(
+                    productWithRelatedResponse.product.id,
+                )
+                // New offers UX requests offers for the displayed product with its prices.
+                if (fragment.getPdpConfig() != null && fragment.getPdpConfig().isOffersNewUx) {
+                    fragment.productViewModel.getProductOffersV2(
+                        fragment.getDisplayedProduct().id,
+                        fragment.getDisplayedProduct().price,
+                        fragment.getDisplayedProduct().sellingPrice,
+                        false,
+                        "pdp_page",
+                    )
+                } else {
+                    fragment.productViewModel.getProductOffers(
+                        productWithRelatedResponse.product.id,
+                    )
+                }
+                fragment.onProductLoaded(productWithRelatedResponse)
+                // The page-load trace stops only after the full bind.
+                PerformanceTraceHelper.stopTrace(fragment.pageLoadTrace)
+            }
+
+            15 -> {
+                val selectedProduct = value as List<Product?>?
+                if (fragment.isRevampedLayout()) {
+                    // The revamped layout uses its own container.
+                    fragment.bindProductList(fragment.binding.layoutProductInfo.productListContainerRevamp, selectedProduct)
+                } else {
+                    fragment.bindProductList(fragment.binding.layoutProductInfo.productListContainer, selectedProduct)
+                }
+            }
+
+            16 -> {
+                val response = value as Event<*>?
+                if (response != null && !response.hasBeenHandled) {
+                    val data = response.getContentIfNotHandled() as BestPriceData?
+                    if (fragment.getSelectedProduct() != null &&
+                        fragment.getSelectedProduct().priceRevealData != null &&
+                        fragment.productViewModel.isPriceRevealEnabled() &&
+                        !fragment.productViewModel.isUserInSegment(
+                            User.getInstance(fragment.context)
+                                .getPriveStatus().statusAsString,
+                        )
+                    ) {
+                        fragment.updatePriceReveal(fragment.getSelectedProduct())
+                        fragment.binding.layoutProductInfo.layoutBestPrice.visibility = View.GONE
+                    } else {
+                        // With no data, no view model, or segmentation on while the user is
+                        // outside the segment, both best-price views are hidden.
+                        if (data == null || fragment.productViewModel == null || (
+                                fragment.productViewModel.isUserSegmentationEnabled() &&
+                                    !fragment.productViewModel.isUserInSegment(
+                                        User.getInstance(fragment.context)
+                                            .getPriveStatus().statusAsString,
+                                    )
+                                )
+                        ) {
+                            fragment.binding.layoutProductInfo.layoutBestPrice.visibility = View.GONE
+                            fragment.binding.stickyBestPrice.visibility = View.GONE
+                            return
+                        }
+                        val bestBuyText: CharSequence? = data.title
+                        if (!TextUtils.isEmpty(bestBuyText)) {
+                            val offertuserSegment = fragment.productViewModel
+                            val offerDetails = data.style
+                            val offerType = data.offerType
+                            // The sticky widget replaces the inline row in this experiment, and
+                            // the early return skips all inline styling.
+                            if (offertuserSegment != null && offertuserSegment.isStickyPriceExpEnabled()) {
+                                val bestPriceWidget = fragment.binding.stickyBestPrice
+                                bestPriceWidget.setVisibility(View.VISIBLE)
+                                val widgetBinding = bestPriceWidget.binding
+                                val ivBestPrice = widgetBinding.ivBestPrice
+                                ivBestPrice.visibility = View.VISIBLE
+                                ivBestPrice.playAnimation()
+                                val tvBestBuy = widgetBinding.tvBestBuy
+                                tvBestBuy.text = bestBuyText
+                                val ivIcon = widgetBinding.ivIcon
+                                ivIcon.visibility = View.GONE
+                                tvBestBuy.setTextColor(
+                                    ContextCompat.getColor(
+                                        bestPriceWidget.getContext(),
+                                        R.color.positive_100,
+                                    ),
+                                )
+                                val tvBestBuyAction = widgetBinding.tvBestBuyAction
+                                // NoOffer keeps the text but hides the action.
+                                if (offerType === OfferType.NoOffer) {
+                                    tvBestBuyAction.visibility = View.GONE
+                                } else {
+                                    tvBestBuyAction.visibility = View.VISIBLE
+                                    if (offerType === OfferType.bestPrice && offerDetails != null) {
+                                        val colorTag = offerDetails.textColor
+                                        if (colorTag != null) {
+                                            tvBestBuy.setTextColor(colorTag)
+                                        }
+                                        val imageUrl = offerDetails.iconUrl
+                                        if (!TextUtils.isEmpty(imageUrl)) {
+                                            ivBestPrice.setVisibility(View.GONE)
+                                            ivIcon.visibility = View.VISIBLE
+                                            val imageLoader = ImageLoaderHolder.getImageLoader() as GlideImageLoader
+                                            imageLoader.loadImage(ivIcon, imageUrl, 0, 0)
+                                        }
+                                        val colors = offerDetails.gradientColors
+                                        if (colors != null && colors.size > 1) {
+                                            // One gradient is created per widget and reused; later
+                                            // events only replace its colours.
+                                            if (bestPriceWidget.gradientDrawable == null) {
+                                                bestPriceWidget.gradientDrawable =
+                                                    GradientDrawable(
+                                                        GradientDrawable.Orientation.LEFT_RIGHT,
+                                                        null,
+                                                    )
+                                            }
+                                            // Any failure while styling leaves the background as
+                                            // it was.
+                                            try {
+                                                val gradient = bestPriceWidget.gradientDrawable
+                                                if (gradient != null) {
+                                                    gradient.setColors(colors)
+                                                    gradient.setGradientCenter(0.5f, 0.49f)
+                                                    gradient.setGradientRadius(1f)
+                                                    gradient.setCornerRadius(AppUtils.dpToPx(8).toFloat())
+                                                    widgetBinding.clBestPrice.background =
+                                                        bestPriceWidget.gradientDrawable
+                                                }
+                                            } catch (ignored: Exception) {
+                                            }
+                                        }
+                                    }
+                                }
+                                fragment.binding.stickyBestPrice.setOnClickListener(PdpClickListener(fragment, 5))
+                                fragment.setViewMargins(
+                                    fragment.viewAnchor,
+                                    0,
+                                    AppUtils.dpToPx(12),
+                                    0,
+                                    0,
+                                )
+                                return
+                            }
+                            // The tooltip config triple maps first to bestPrice, second to
+                            // freeGift and third to bxgy. A null entry defaults to showing the
+                            // tooltip, and any other offer type turns it off. Example: (false,
+                            // null, true) with freeGift shows it, and with bestPrice does not.
+                            if (fragment.showBestPriceTooltip) {
+                                val tooltipConfig = fragment.bestPriceTooltipConfig
+                                // A missing config turns the tooltip off for this and all later
+                                // events.
+                                fragment.showBestPriceTooltip = if (tooltipConfig != null) {
+                                    if (offerType === OfferType.bestPrice) {
+                                        (tooltipConfig.first as Boolean?) ?: true
+                                    } else if (offerType === OfferType.freeGift) {
+                                        (tooltipConfig.second as Boolean?) ?: true
+                                    } else if (offerType !== OfferType.bxgy) {
+                                        false
+                                    } else {
+                                        (tooltipConfig.third as Boolean?) ?: true
+                                    }
+                                } else {
+                                    false
+                                }
+                            }
+                            val productInfo = fragment.binding.layoutProductInfo
+                            productInfo.layoutBestPrice.visibility = View.VISIBLE
+                            if (fragment.priceRevealPatch.visibility == View.VISIBLE) {
+                                fragment.setViewMargins(
+                                    fragment.priceRevealPatch,
+                                    AppUtils.dpToPx(16),
+                                    AppUtils.dpToPx(10),
+                                    AppUtils.dpToPx(16),
+                                    0,
+                                )
+                            }
+                            productInfo.bestPriceAnimation.playAnimation()
+                            productInfo.bestPriceArrow.visibility = View.VISIBLE
+                            productInfo.priceRevealAnimation.playAnimation()
+                            productInfo.priceRevealAnimation.setVisibility(View.GONE)
+                            productInfo.txtBestPrice.text = bestBuyText
+                            productInfo.bestPriceAnimation.visibility = View.VISIBLE
+                            productInfo.imgBestPriceIcon.visibility = View.GONE
+                            ViewMarginUtils.updateMargins(productInfo.bestPriceAnimation, 0, -1, -1)
+                            ViewMarginUtils.updateMargins(productInfo.txtBestPrice, AppUtils.dpToPx(4), -1, -1)
+                            productInfo.txtBestPrice.setTextColor(
+                                ContextCompat.getColor(
+                                    fragment.requireContext(),
+                                    R.color.positive_100,
+                                ),
+                            )
+                            productInfo.layoutBestPrice
+                                .background = ContextCompat.getDrawable(
+                                fragment.requireContext(),
+                                R.drawable.bg_gradient_bestprice,
+                            )
+                            if (offerType === OfferType.NoOffer) {
+                                productInfo.txtBestPriceAction.visibility = View.GONE
+                            } else {
+                                productInfo.txtBestPriceAction.visibility = View.VISIBLE
+                                if (offerType === OfferType.bestPrice) {
+                                    ViewMarginUtils.updateMargins(productInfo.bestPriceAnimation, AppUtils.dpToPx(8), -1, -1)
+                                    if (offerDetails != null) {
+                                        val colorTag = offerDetails.textColor
+                                        if (colorTag != null) {
+                                            productInfo.txtBestPrice.setTextColor(colorTag)
+                                        }
+                                        val imageUrl = offerDetails.iconUrl
+                                        if (!TextUtils.isEmpty(imageUrl)) {
+                                            ViewMarginUtils.updateMargins(
+                                                productInfo.txtBestPrice,
+                                                AppUtils.dpToPx(2),
+                                                -1,
+                                                -1,
+                                            )
+                                            productInfo.bestPriceAnimation.visibility = View.GONE
+                                            productInfo.imgBestPriceIcon.visibility = View.VISIBLE
+                                            val imageLoader = ImageLoaderHolder.getImageLoader() as GlideImageLoader
+                                            imageLoader.loadImageFitted(productInfo.imgBestPriceIcon, imageUrl, 0, 0)
+                                        }
+                                        val colors = offerDetails.gradientColors
+                                        if (colors != null && colors.size > 1) {
+                                            // The fragment keeps a single gradient for the inline
+                                            // best-price row, created on first use.
+                                            if (fragment.bestPriceGradient == null) {
+                                                fragment.bestPriceGradient =
+                                                    GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, null)
+                                            }
+                                            // A styling failure is ignored and keeps the default
+                                            // gradient background set above.
+                                            try {
+                                                fragment.bestPriceGradient.setColors(colors)
+                                                fragment.bestPriceGradient.setGradientCenter(0.5f, 0.49f)
+                                                fragment.bestPriceGradient.setGradientRadius(1f)
+                                                fragment.bestPriceGradient.setCornerRadius(
+                                                    AppUtils.dpToPx(4).toFloat(),
+                                                )
+                                                productInfo.layoutBestPrice.background = fragment.bestPriceGradient
+                                            } catch (ignored: Exception) {
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // The tooltip is recorded as viewed for this offer type before it is
+                            // shown. The popup is built only once, and it is shown only when the
+                            // price text is inside the visible bounds with a 10dp allowance.
+                            if (fragment.showBestPriceTooltip) {
+                                fragment.productViewModel.setBestBuyTooltipViewed(offerType)
+                                if (fragment.context != null && fragment.bestPriceTooltip == null) {
+                                    fragment.bestPriceTooltip =
+                                        PopupWindow(fragment.context)
+                                    val view = LayoutInflater.from(fragment.context)
+                                        .inflate(R.layout.layout_best_price_tooltip, null)
+                                    (view.findViewById<View>(R.id.tvSubTitle) as TextView).text =
+                                        if (offerType === OfferType.bxgy) {
+                                            fragment.getString(R.string.buy_more_save_more)
+                                        } else if (offerType === OfferType.freeGift) {
+                                            fragment.getString(R.string.free_gift_best_price_msg)
+                                        } else {
+                                            fragment.getString(R.string.discount_offer_best_price_msg)
+                                        }
+                                    fragment.bestPriceTooltip.setContentView(view)
+                                    fragment.bestPriceTooltip.setOutsideTouchable(false)
+                                    fragment.bestPriceTooltip.getContentView()
+                                        .findViewById<View>(R.id.img_close)
+                                        .setOnClickListener(PdpClickListener(fragment, 9))
+                                    fragment.bestPriceTooltip.setBackgroundDrawable(
+                                        ResourcesCompat.getDrawable(
+                                            fragment.context!!.getResources(),
+                                            R.drawable.background_dummy_transparent,
+                                            null,
+                                        ),
+                                    )
+                                    val txtBestPrice = productInfo.txtBestPrice
+                                    if (fragment.isViewInsideBounds(
+                                            fragment.visibleBounds,
+                                            txtBestPrice,
+                                            AppUtils.dpToPx(10),
+                                        )
+                                    ) {
+                                        fragment.bestPriceTooltip.showAsDropDown(
+                                            productInfo.txtBestPrice,
+                                        )
+                                    }
+                                }
+                            }
+                            // The bottom margin is 0 only when EMI is off, the product is not
+                            // eligible and the inventory nudge is showing. Otherwise a 24dp bottom
+                            // margin is used.
+                            if (!ProductDescriptionFragment.isEmiEnabled() && !fragment.isEmiEligible &&
+                                productInfo.txtInventoryNudge.isShown()
+                            ) {
+                                fragment.setViewMargins(
+                                    productInfo.layoutBestPrice,
+                                    AppUtils.dpToPx(16),
+                                    AppUtils.dpToPx(8),
+                                    AppUtils.dpToPx(16),
+                                    0,
+                                )
+                            } else if (!ProductDescriptionFragment.isEmiEnabled() && !fragment.isEmiEligible) {
+                                fragment.setViewMargins(
+                                    productInfo.layoutBestPrice,
+                                    AppUtils.dpToPx(16),
+                                    AppUtils.dpToPx(8),
+                                    AppUtils.dpToPx(16),
+                                    AppUtils.dpToPx(24),
+                                )
+                            }
+                            fragment.setViewMargins(
+                                productInfo.priceDetailView,
+                                AppUtils.dpToPx(16),
+                                AppUtils.dpToPx(16),
+                                AppUtils.dpToPx(16),
+                                0,
+                            )
+                            return
+                        }
+                        // An empty title hides both the inline and the sticky best-price views.
+                        fragment.binding.layoutProductInfo.layoutBestPrice.visibility = View.GONE
+                        fragment.binding.stickyBestPrice.visibility = View.GONE
+                    }
+                }
+            }
+
+            17 -> {
+                val list = value as ArrayList<*>?
+                if (fragment.nativeDisplay != null && fragment.activity != null && !fragment.activity!!.isFinishing()) {
+                    fragment.nativeDisplay.show(
+                        fragment.activity as AppCompatActivity?,
+                        list,
+                        fragment.getAnalyticsPage(),
+                    )
+                }
+            }
+
+            18 -> {
+                val event = value as Event<*>
+                // Handled events are skipped. A video hides view-similar and wishlist. The event
+                // is marked handled only when one of the features is on.
+                if (event.hasBeenHandled) {
+                    return
+                }
+                val mediaType = event.content
+                val similarVisibility: Int
+                if (fragment.isViewSimilarEnabled) {
+                    event.hasBeenHandled = true
+                    similarVisibility = if (Media.MediaType.Video !== mediaType) View.VISIBLE else View.GONE
+                } else {
+                    similarVisibility = View.GONE
+                }
+                fragment.viewSimilar.visibility = similarVisibility
+                val isWishListOpen: Boolean
+                if (fragment.isPriceRevealEnabled()) {
+                    event.hasBeenHandled = true
+                    isWishListOpen = Media.MediaType.Video !== mediaType
+                } else {
+                    isWishListOpen = false
+                }
+                fragment.flWishlist.visibility = if (isWishListOpen) View.VISIBLE else View.GONE
+                if (fragment.isPriceRevealEnabled()) {
+                    event.hasBeenHandled = true
+                    fragment.imgWishListRevamp.visibility =
+                        if (Media.MediaType.Video !== mediaType) View.VISIBLE else View.GONE
+                    val showViewSimilar: Boolean
+                    if (fragment.isViewSimilarEnabled) {
+                        event.hasBeenHandled = true
+                        showViewSimilar = Media.MediaType.Video !== mediaType
+                    } else {
+                        showViewSimilar = false
+                    }
+                    fragment.setViewSimilarVisible(showViewSimilar)
+                }
+            }
+
+            19 -> {
+                val event = value as Event<*>
+                if (!event.hasBeenHandled) {
+                    val action = event.getContentIfNotHandled() as String?
+                    if (fragment.productPageData == null || TextUtils.isEmpty(action)) {
+                        return
+                    }
+                    // Maps "start", "mid" and "end" to video events. Other actions are ignored.
+                    when (action) {
+                        "end" -> {
+                            val data = fragment.productPageData
+                            val pageType = fragment.getAnalyticsPage()
+                            if (data != null) {
+                                val properties = JSONObject()
+                                properties.put("interaction_location", MixpanelEvents.getInteractionLocation(pageType))
+                                // Uses the page's navigation when present and common navigation
+                                // otherwise.
+                                if (!data.siteNavigation.isNullOrEmpty()) {
+                                    properties.put("site_navigation", data.siteNavigation)
+                                    properties.put("site_sub_navigation", data.siteSubNavigation)
+                                } else {
+                                    MixpanelEvents.addSiteNavigation(properties)
+                                }
+                                MixpanelEvents.trackPdpEvent(data, "video_completed", properties)
+                            }
+                        }
+
+                        "mid" -> {
+                            val data = fragment.productPageData
+                            val pageType = fragment.getAnalyticsPage()
+                            if (data != null) {
+                                val properties = JSONObject()
+                                properties.put("interaction_location", MixpanelEvents.getInteractionLocation(pageType))
+                                if (!data.siteNavigation.isNullOrEmpty()) {
+                                    properties.put("site_navigation", data.siteNavigation)
+                                    properties.put("site_sub_navigation", data.siteSubNavigation)
+                                } else {
+                                    MixpanelEvents.addSiteNavigation(properties)
+                                }
+                                MixpanelEvents.trackPdpEvent(data, "video_halfway_watched", properties)
+                            }
+                        }
+
+                        "start" -> {
+                            val data = fragment.productPageData
+                            val pageType = fragment.getAnalyticsPage()
+                            if (data != null) {
+                                val properties = JSONObject()
+                                properties.put("interaction_location", MixpanelEvents.getInteractionLocation(pageType))
+                                if (!data.siteNavigation.isNullOrEmpty()) {
+                                    properties.put("site_navigation", data.siteNavigation)
+                                    properties.put("site_sub_navigation", data.siteSubNavigation)
+                                } else {
+                                    MixpanelEvents.addSiteNavigation(properties)
+                                }
+                                MixpanelEvents.trackPdpEvent(data, "video_viewed", properties)
+                            }
+                        }
+                    }
+                }
+            }
+
+            20 -> {
+                // The counter is clamped at zero. Example: 1 goes to 0 and items reset; 0 would go
+                // to -1, is clamped to 0, and items reset.
+                fragment.pendingRequestCount--
+                if (fragment.pendingRequestCount < 0) {
+                    fragment.pendingRequestCount = 0
+                }
+                val similarAdapter = fragment.similarProductsAdapter
+                // The similar list is reset only when it has items and no request is still
+                // pending.
+                if (similarAdapter != null && similarAdapter.getItemCount() > 0 && fragment.pendingRequestCount <= 0) {
+                    fragment.similarProductsAdapter.resetItems()
+                }
+            }
+
+            21 -> {
+                val called = value as Event<*>?
+                if (called != null && called.getContentIfNotHandled() == true && fragment.context != null) {
+                    fragment.coachmarkPopup =
+                        PopupWindow(fragment.context)
+                    val view = LayoutInflater.from(fragment.context)
+                        .inflate(R.layout.layout_coachmark, null)
+                    fragment.coachmarkPopup.setContentView(view)
+                    fragment.coachmarkPopup.setOutsideTouchable(true)
+                    fragment.coachmarkPopup.setElevation(AppUtils.dpToPx(40).toFloat())
+                    fragment.coachmarkPopup.getContentView()
+                        .findViewById<View>(R.id.img_close)
+                        .setOnClickListener(PdpClickListener(fragment, 4))
+                    fragment.coachmarkPopup.setBackgroundDrawable(
+                        ResourcesCompat.getDrawable(
+                            fragment.context!!.getResources(),
+                            R.drawable.background_dummy_transparent,
+                            null,
+                        ),
+                    )
+                    val popup = fragment.coachmarkPopup
+                    val createLookView = fragment.createLookView
+                    // measure(0, 0) is an unspecified measure, so the heights are natural sizes
+                    // and not the laid-out ones.
+                    createLookView.measure(0, 0)
+                    val height = createLookView.measuredHeight / 2
+                    view.measure(0, 0)
+                    // A negative offset lifts the popup above its anchor. Example: a popup 120 px
+                    // tall over an anchor 80 px tall gives -(120 + 40 + 42) = -202 px. The 42 is
+                    // raw pixels, not dp.
+                    popup.showAsDropDown(
+                        createLookView,
+                        0,
+                        -(view.measuredHeight + height + 42),
+                    )
+                }
+            }
+
+            22 -> {
+                val v = value as Event<*>?
+                if (v != null && v.getContentIfNotHandled() == true) {
+                    // Runs 200 ms later on the current thread's looper.
+                    Handler().postDelayed(FragmentDelayedAction(fragment, 4), 200L)
+                }
+            }
+
+            23 -> {
+                val data = value as Event<*>
+                val showPdpFloatingTag = data.getContentIfNotHandled() as Boolean?
+                if (showPdpFloatingTag != null && showPdpFloatingTag) {
+                    val policyAdapter = fragment.eddView.policyAdapter
+                    policyAdapter.showFloatingTag = true
+                    policyAdapter.notifyDataSetChanged()
+                }
+            }
+
+            24 -> {
+                if (!fragment.isCreateLookEnabled()) {
+                    val txtCreateLook = fragment.getCreateLookTextView()
+                    txtCreateLook?.visibility = View.GONE
+                }
+                // Create look has finished loading whatever the result.
+                fragment.isCreateLookLoading = false
+            }
+
+            25 -> {
+                val event = value as LoadingState?
+                if (event == LoadingState.LOADING) {
+                    fragment.showFullScreenLoader()
+                } else if (event == LoadingState.LOADING_FAILED) {
+                    // Failure also stops the page-load trace.
+                    fragment.onError(event.getError())
+                    PerformanceTraceHelper.stopTrace(fragment.pageLoadTrace)
+                } else {
+                    fragment.onComplete()
+                }
+            }
+
+            26 -> {
+                val widgets = value as MutableList<*>
+                val config = fragment.getPdpConfig()
+                val createLookMedia = fragment.createLookMedia
+                var showViewSimilar = true
+                val hasCreateLook: Boolean
+                if (createLookMedia != null && config != null && config.isCreateLookFeatureEnabled) {
+                    // Only the first create-look widget is taken, and it is removed from the list
+                    // so it is not rendered among the related products.
+                    for (index in 0 until widgets.size) {
+                        if ((widgets[index] as NamedProductList).isCreateLookWidget()) {
+                            fragment.createLookWidget = widgets[index] as NamedProductList
+                            widgets.removeAt(index)
+                            break
+                        }
+                    }
+                    val createLookWidget = fragment.createLookWidget
+                    // Create look counts only when the widget has at least one category. The
+                    // create-look media is then marked full-image and its indicator redrawn at
+                    // that position.
+                    if (createLookWidget != null && createLookWidget.categories.size != 0) {
+                        (fragment.createLookMedia.second as Media).setFullImage(true)
+                        val imageViewer = fragment.imageViewer
+                        val mediaPosition = fragment.createLookMedia.first as Int
+                        imageViewer.getMediaIndicator().indicatorAdapter.notifyItemChanged(mediaPosition)
+                        hasCreateLook = true
+                    } else {
+                        hasCreateLook = false
+                    }
+                } else {
+                    hasCreateLook = false
+                }
+                if (!hasCreateLook) {
+                    fragment.similarWidgetIndex = -1
+                    var index = 0
+                    // Looks for the first similar-products widget. It matches the configured
+                    // widget text in lower case, or "similar" when that text is unset.
+                    // similarWidgetIndex stays -1 if none matches.
+                    while (index < widgets.size) {
+                        val widget = widgets[index] as NamedProductList?
+                        if (widget == null || !widget.isSimilarProductsWidget(
+                                (
+                                    if (fragment.getPdpConfig() != null &&
+                                        fragment.getPdpConfig().viewSimilar != null &&
+                                        !TextUtils.isEmpty(fragment.getPdpConfig().viewSimilar.widgetText)
+                                    ) {
+                                        fragment.getPdpConfig().viewSimilar.widgetText
+                                    } else {
+                                        "similar"
+                                    }
+                                    ).lowercase(Locale.getDefault()),
+                            )
+                        ) {
+                            index++
+                            continue
+                        }
+                        fragment.similarWidgetIndex = index
+                        // View similar is on unless the config turns it off explicitly.
+                        if (fragment.getPdpConfig() != null && fragment.getPdpConfig().viewSimilar != null &&
+                            !fragment.getPdpConfig().viewSimilar.isEnabled
+                        ) {
+                            showViewSimilar = false
+                        }
+                        fragment.isViewSimilarEnabled = showViewSimilar
+                        fragment.viewSimilar.visibility = if (showViewSimilar) View.VISIBLE else View.GONE
+                        fragment.setViewSimilarVisible(fragment.isViewSimilarEnabled)
+                        if (fragment.isViewSimilarEnabled) {
+                            fragment.pdpFeatureList.add("viewSimilarBtn")
+                        }
+                        if (fragment.txtViewSimilar.visibility == View.VISIBLE) {
+                            fragment.txtViewSimilar.visibility =
+                                if (!fragment.isViewSimilarTextEnabled()) View.GONE else View.VISIBLE
+                        }
+                        if (fragment.isViewSimilarTextEnabled() && !fragment.isPriceRevealEnabled()) {
+                            val handler = fragment.viewSimilarHandler
+                            val runnable = fragment.viewSimilarRunnable
+                            handler.removeCallbacks(runnable)
+                            // Restarts the 1.5 s view-similar timer so only one pending run
+                            // exists.
+                            handler.postDelayed(runnable, 1500L)
+                        }
+                        break
+                    }
+                    if (config != null && config.showSimilarItemsInBottomDrawer() && fragment.similarWidgetIndex != -1) {
+                        val size = widgets.size
+                        val widgetIndex = fragment.similarWidgetIndex
+                        // Bounds check before the widget is read from the list at the stored
+                        // index.
+                        if (size > widgetIndex) {
+                            fragment.similarProductsWidget = widgets[widgetIndex] as NamedProductList?
+                        }
+                    }
+                    fragment.createLookView.visibility = View.GONE
+                } else if (fragment.createLookMedia != null) {
+                    fragment.viewSimilar.visibility = View.GONE
+                    fragment.setViewSimilarVisible(false)
+                    fragment.createLookView.visibility = View.VISIBLE
+                    fragment.txtLookTitle.text = "Shop the look"
+                    // The coachmark pending flag is shared by all instances and is passed along
+                    // once, then cleared.
+                    fragment.getCreateLookViewModel().showCoachmark(ProductDescriptionFragment.coachmarkPending)
+                    if (ProductDescriptionFragment.coachmarkPending) {
+                        ProductDescriptionFragment.coachmarkPending = false
+                    }
+                    if (fragment.createLookMedia != null) {
+                        (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
+                            .loadSimple(
+                                fragment.imgLook,
+                                (fragment.createLookMedia.second as Media).getImageUrl(),
+                            )
+                    }
+                }
+                // Receives the list after any create-look widget has been removed.
+                fragment.updateRelatedProducts(widgets)
+                if (fragment.isPriceRevealEnabled()) {
+                    val tagViewModel = fragment.similarItemsTagViewModel
+                    val context = fragment.requireContext()
+                    if (SimilarItemsTagPreferences.isEnabled) {
+                        val data = SimilarItemsTagPreferences(context).context.similarItemsTagDataStore.data
+                        tagViewModel.tagState.addSource(
+                            SimilarItemsTagFlow(data).asLiveData(),
+                            TypedObserver(tagViewModel, 27),
+                        )
+                    }
+                }
+            }
+
+            27 -> {
+                val loadingState = value as LoadingState?
+                if (loadingState == LoadingState.LOADING) {
+                    fragment.smallProgressBar.visibility = View.VISIBLE
+                } else if (loadingState == LoadingState.LOADING_FAILED) {
+                    // Failure clears the related products.
+                    fragment.updateRelatedProducts(null)
+                } else {
+                    fragment.smallProgressBar.visibility = View.GONE
+                }
+            }
+
+            28 -> {
+                val loadingState = value as LoadingState?
+                if (loadingState == LoadingState.LOADING) {
+                    fragment.baseView.showLoading()
+                } else if (loadingState == LoadingState.LOADING_COMPLETE) {
+                    fragment.onComplete()
+                } else {
+                    // Any state other than loading or complete ends loading and shows the error
+                    // message if it is non-empty.
+                    fragment.onComplete()
+                    val msg = loadingState!!.getError().message
+                    if (!TextUtils.isEmpty(msg)) {
+                        Toast.makeText(fragment.context, msg, Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+
+            else -> {
+                // Any caseId without a branch opens the size sheet.
+                ProductSizeSheet()
+                    .show(fragment.parentFragmentManager, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.fsn.nds.app.modules.plp
+
+import android.os.Bundle
+import androidx.datastore.preferences.protobuf.a_2
+import com.fsn.nds.app.analytics.pages.LoginLocationStore
+import com.fsn.nds.app.modules.pdp.dialogs.v3.DispatchingObserver
+import com.fsn.nds.app.modules.plp.bulk.CustomProductListFragment
+import com.fsn.nds.app.modules.recommendationWidgets.WidgetProductListFragment
+import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelApi
+import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider
+import com.fsn.nds.app.objects.NamedProductList
+import com.fsn.nds.app.routes.containers.ToolbarFragmentContainerActivity
+
+open class WishListMenuActivity : ToolbarFragmentContainerActivity() {
+    var viewModel: WishlistViewModelApi? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = WishlistViewModelProvider().getWishlistViewModel(this)
+        // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
+        viewModel?.getItemCount()?.observe(this, DispatchingObserver(this, 2))
+    }
+
+    /**
+     * Sets the last login location before the base tracking runs. The checks run in order, so a
+     * custom PLP fragment overrides a reco-widget location.
+     */
+    override fun trackPageAnalytics() {
+        intent.extras?.run {
+            getParcelable<WidgetProductListFragment.Input>("input")?.run {
+                LoginLocationStore.lastLocation = a_2.h("recoWidget", "wishlistIcon_topNav", null, LoginLocationStore.currentPage)
+            }
+        }
+        intent?.extras?.run {
+            getParcelable<NamedProductList>("widgetItem")?.apply {
+                LoginLocationStore.lastLocation = a_2.h("recoWidget", "wishlistIcon_topNav", null, LoginLocationStore.currentPage)
+            }
+        }
+        if (widgetClickListener is CustomProductListFragment) {
+            LoginLocationStore.lastLocation = a_2.h("customPLP", "wishlistIcon_topNav", null, LoginLocationStore.currentPage)
+        }
+        super.trackPageAnalytics()
+    }
+
+    final override fun shouldShowCart(): Boolean = true
+
+    final override fun shouldShowSearch(): Boolean = true
+
+    /**
+     * False until onCreate has created the view model.
+     */
+    final override fun hasWishlistItems(): Boolean =
+        viewModel?.isWishlistMenuVisible ?: false
+}

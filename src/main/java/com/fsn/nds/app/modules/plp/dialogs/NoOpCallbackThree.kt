@@ -1,0 +1,6 @@
+package com.fsn.nds.app.modules.plp.dialogs
+
+/**
+ * Empty callback used where a no-argument action is required.
+ */
+val NoOpCallbackThree: () -> Unit = {}

@@ -1,0 +1,48 @@
+package com.fsn.nds.app.modules.search.view.v2.activities;
+
+import android.os.Build;
+import android.view.View;
+
+import com.fsn.nds.AppUtils;
+import com.fsn.nds.R;
+import com.fsn.nds.app.objects.Store;
+import com.google.android.material.tabs.TabLayout;
+
+public final class StoreTabSelectedListener implements TabLayout.d {
+	public final SearchActivity activity;
+
+	public StoreTabSelectedListener(SearchActivity searchActivity) {
+		this.activity = searchActivity;
+	}
+
+	public final void a() {
+	}
+
+	/**
+	 * Selects the store at index tab.d and mirrors that index on the indicator layout.
+	 */
+	public final void b(TabLayout.e tab) {
+		SearchActivity searchActivity = this.activity;
+		searchActivity.selectStore((Store) searchActivity.stores.get(tab.d), true);
+		TabLayout tabLayout = searchActivity.storeTabLayoutIndicator;
+		tabLayout.m(tabLayout.i(tab.d), true);
+		// Index 0 uses the circle indicator, and every other index uses the store indicator.
+		if (tab.d == 0) {
+			searchActivity.storeTabLayoutIndicator.setSelectedTabIndicator(R.drawable.drawable_tab_indicator_circle);
+		} else {
+			searchActivity.storeTabLayoutIndicator.setSelectedTabIndicator(R.drawable.drawable_store_tab_indicator);
+		}
+		View view = tab.h;
+		float density = AppUtils.density;
+		// Haptic feedback is given only on API 27 and above, and only when the tab has a view.
+		if (Build.VERSION.SDK_INT >= 27 && view != null) {
+			view.performHapticFeedback(3, 1);
+		}
+	}
+
+	public final void c(TabLayout.e tab) {
+		SearchActivity searchActivity = this.activity;
+		((Store) searchActivity.stores.get(tab.d)).getTitle();
+		((Store) searchActivity.stores.get(searchActivity.storeTabLayout.getSelectedTabPosition())).getTitle();
+	}
+}

@@ -1,0 +1,7 @@
+package com.fsn.nds.app.objects;
+
+/**
+ * Holds no fields or behaviour. Instances carry no data.
+ */
+public class ColorOption {
+}

@@ -1,0 +1,36 @@
+package com.fsn.nds.app.objects.ViewModels;
+
+import androidx.lifecycle.Observer;
+
+import com.fsn.nds.app.objects.Category;
+
+/**
+ * Types 0 and 1 need a ShopVM model; any other value needs a CategoryVM. A wrong model or a
+ * non-Category value throws ClassCastException.
+ */
+public final class CategoryChangeObserver implements Observer {
+    public final int type;
+    public final BaseViewModel model;
+
+    public CategoryChangeObserver(BaseViewModel model, int i) {
+        this.type = i;
+        this.model = model;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int type = this.type;
+        BaseViewModel baseViewModel = this.model;
+        switch (type) {
+            case 0:
+                ShopVM.onCategoryFilterChanged((ShopVM) baseViewModel, (Category) obj);
+                return;
+            case 1:
+                ShopVM.onBrandsCategoryChanged((ShopVM) baseViewModel, (Category) obj);
+                return;
+            default:
+                CategoryVM.resetBrandCategory((CategoryVM) baseViewModel, (Category) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.fsn.nds.app.objects.local.room.notifications
+
+import android.content.Context
+
+import androidx.lifecycle.LiveData
+
+import com.fsn.nds.app.objects.RouteData
+import com.fsn.nds.app.objects.local.room.FashionDb
+
+import io.reactivex.c0
+import io.reactivex.schedulers.Schedulers
+
+class NotificationRepository(context: Context) {
+
+
+  var notificationDao: NotificationDao = FashionDb.getDb(context).notificationDao()
+  private val limit = 50
+
+  @android.annotation.a_2
+  fun save(notification: RouteData?) {
+    // A null notification is ignored and nothing is scheduled.
+    notification?.let {
+      // The write runs asynchronously on Schedulers.c, so the row may not exist yet when save
+      // returns.
+      c0.just(notificationDao).subscribeOn(Schedulers.c)
+        .subscribe { dao ->
+          notificationDao.save(notification)
+          // Only one row is dropped per save. For example, 51 rows after an insert go back to 50.
+          // Replacing an existing id does not raise the count.
+          if (dao.getEntryCount() > limit) {
+            notificationDao.deleteOldestEntry()
+          }
+        }
+    }
+  }
+
+  @android.annotation.a_2
+  fun update(notification: RouteData?) {
+    notification?.let {
+      c0.just(notificationDao).subscribeOn(Schedulers.c)
+        .subscribe { _ ->
+          notificationDao.update(notification)
+        }
+    }
+  }
+
+  @android.annotation.a_2
+  fun updateNotificationRead(notificationId: Long?) {
+    notificationId?.let {
+      c0.just(notificationDao).subscribeOn(Schedulers.c)
+        .subscribe { _ ->
+          notificationDao.updateNotificationRead(notificationId)
+        }
+    }
+  }
+
+  @android.annotation.a_2
+  fun delete() {
+    c0.just(notificationDao).subscribeOn(Schedulers.c)
+      .subscribe { _ ->
+        notificationDao.delete()
+      }
+  }
+
+  fun get(): LiveData<List<RouteData>> {
+    return notificationDao.get()
+  }
+
+  fun get(id: Long): RouteData? {
+    return notificationDao.get(id)
+  }
+
+}

@@ -1,0 +1,28 @@
+package com.fsn.nds.app.paymentsdk;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public final class PaymentApiResponse {
+    /**
+     * Stays false unless Gson sets it, since the constructor never assigns it.
+     */
+    @SerializedName("success")
+    @Expose
+    private boolean success = false;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("statusCode")
+    @Expose
+    private String statusCode;
+
+    public PaymentApiResponse(String str, String str2, String str3) {
+        this.message = str;
+        this.title = str2;
+        this.statusCode = str3;
+    }
+}

@@ -1,0 +1,32 @@
+package com.fsn.nds.app.ui.commonviews
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Recomposes PageIndicatorView with all 7 captured parameters.
+ */
+class ComposeBoxWrapper(
+    private val modifier: Modifier,
+    private val isInitial: Boolean,
+    private val activeColor: Long,
+    private val inactiveColor: Long,
+    private val startMargin: Float,
+    private val strokeWidth: Float,
+    private val innerPadding: Int,
+) {
+    @Composable
+    operator fun invoke() {
+        // Arguments are positional and must keep PageIndicatorView's order. Colors pass through as
+        // Long.
+        PageIndicatorView(
+            modifier,
+            isInitial,
+            activeColor,
+            inactiveColor,
+            startMargin,
+            strokeWidth,
+            innerPadding,
+        )
+    }
+}

@@ -1,0 +1,283 @@
+package com.fsn.nds.app.ui.commonviews
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.WindowInfo
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.LivePagedListBuilder
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.UserDataViewModel
+import com.fsn.nds.app.modules.imageSearch.educationModal.EducationModalViewModel
+import com.fsn.nds.app.modules.pdp.dialogs.v3.ObserverLambda
+import com.fsn.nds.app.utils.dialogs.SizeChartBottomSheetFragment
+import com.fsn.nds.app.utils.fragments.BaseFragment
+import com.fsn.nds.databinding.WebViewBottomsheetFragmentBinding
+import com.fsn.payments.bnpl.widget.SimplSavedPaymentWidget
+import com.fsn.payments.bnpl.widget.ZestBnplWidget
+import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
+import com.fsn.payments.databinding.NetBankingPaymentWidgetBinding
+import com.fsn.payments.infrastructure.eventbus.events.ZestMoneyEligibilityCheckEvent
+import com.fsn.payments.main.activity.UpiPaymentRequestActivityV2
+import com.fsn.payments.model.FinalAllPaymentMethod
+import com.fsn.payments.offers_revamp.presentation.view.OffersDialogFragment
+import com.fsn.payments.payment.PaymentListener
+import com.fsn.payments.prive.PriveDialogFragment
+import com.fsn.payments.viewmodel.PaymentViewModelHelper
+import com.fsn.payments.viewmodel.factory.PaymentViewModelFactory
+import com.fsn.payments.viewmodel.provider.UpiPaymentViewModel
+import com.fsn.payments.widget.ZestMoneySavedPaymentWidget
+import com.fsn.payments.widget_v2.GiftCardPaymentWidget
+import com.fsn.payments.widget_v2.NetBankingPaymentWidget
+import com.fsn.rateandreview.paging.PagedDataSourceFactory
+import com.fsn.rateandreview.remote.ResponseCallAdapterFactory
+import com.fsn.rateandreview.ui.ReviewImageList
+import com.fsn.rateandreview.ui.review_list.ReviewListFragment
+import com.fsn.rateandreview.ui.review_list.fashion.FashionReviewListFragment
+import com.fsn.rateandreview.viewmodels.BasePagedViewModel
+import com.fsn.rateandreview.viewmodels.ReviewViewModel
+import `in`.pellalor.pgwrapper.FreshCardLayout
+import `in`.pellalor.pgwrapper.model.LayoutCallbackInterface
+import java.util.concurrent.TimeUnit
+import kotlin.Pair
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.reflect.jvm.internal.q1
+import kotlin.reflect.jvm.internal.r1
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Runs a different deferred action for each kind. Target must have the type its branch casts to,
+ * or invoke throws ClassCastException. Any kind not listed takes the last branch.
+ */
+class DeferredProvider(
+    private val target : Any?,
+    private val kind : Int
+): Function0<Any?> {
+    /**
+     * Kind 26 casts target to k0. Every other kind casts it to f1, so kind 28 depends on the
+     * second branch.
+     */
+    fun memberScope(): kotlin.reflect.jvm.internal.impl.resolve.scopes.k {
+        return when (kind) {
+            26 -> {
+                val classDescriptor = target as kotlin.reflect.jvm.internal.impl.descriptors.k0
+                classDescriptor.f0(kotlin.reflect.jvm.internal.impl.builtins.q.g_3).m()
+            }
+            else -> {
+                val descriptor = target as kotlin.reflect.jvm.internal.impl.descriptors.f1
+                val builtInsProvider = descriptor.b
+                val packageFragment = descriptor.c
+                builtInsProvider.invoke(packageFragment) as kotlin.reflect.jvm.internal.impl.resolve.scopes.k
+            }
+        }
+    }
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> (target as WindowInfo).isWindowFocused
+            1 -> DataBindingUtil.inflate<WebViewBottomsheetFragmentBinding>(
+                (target as SizeChartBottomSheetFragment).layoutInflater,
+                com.fsn.nds.R.layout.web_view_bottomsheet_fragment, null, false,
+                DataBindingUtil.getDefaultComponent()
+            )
+            2 -> {
+                val fragment = target as BaseFragment
+                // The view model is looked up twice. The result is null, not an exception, when it
+                // is not a UserDataViewModel.
+                if (AuthViewModelProvider().getViewModel(fragment.requireActivity()) is UserDataViewModel) AuthViewModelProvider().getViewModel(
+                    fragment.requireActivity()
+                ) as UserDataViewModel else null
+            }
+            3 -> EducationModalViewModel((target as Context as AppCompatActivity).application)
+            4 -> with(target as SimplSavedPaymentWidget) {
+                // While eligibility has not passed, the loading state is shown and false is
+                // returned. True lets the caller go on.
+                if (!isEligibilityPassed) {
+                    showLoadingState()
+                    return@with false
+                }
+                return@with true
+            }
+            5 -> with(target as ZestBnplWidget) {
+                // When ineligible, an eligibility-check event is posted to the widget and the
+                // result is false. The click is logged only when eligible.
+                if (!isEligible) {
+                    onZestMoneyEligibilityCheckEvent(
+                        ZestMoneyEligibilityCheckEvent(
+                            true
+                        )
+                    )
+                    false
+                } else {
+                    PaymentEventsExecutor.getInstance().onZestPayClick()
+                    true
+                }
+            }
+            6 -> {
+                // Obtains the shared helper before its view model lookup.
+                PaymentViewModelHelper.getInstance()
+                val activity = target as UpiPaymentRequestActivityV2
+                PaymentViewModelHelper.getViewModel(
+                    activity.viewModelStore, PaymentViewModelFactory(activity),
+                    UpiPaymentViewModel::class.java
+                ) as UpiPaymentViewModel
+            }
+            7 -> with(target) {
+                // A null target is allowed. The safe call then sends no "upi" selection.
+                val listener: PaymentListener? = this as PaymentListener?
+                listener?.onPaymentModeSelected("upi")
+                Unit
+            }
+            8 -> with(target) {
+                (this as OffersDialogFragment).dismiss()
+                Unit
+            }
+            9 -> with(target) {
+                (this as PriveDialogFragment).dismiss()
+                Unit
+            }
+            10 -> with(target as ZestMoneySavedPaymentWidget) {
+                if (!isEligible) {
+                    onZestMoneyEligibilityCheckEvent(
+                        ZestMoneyEligibilityCheckEvent(
+                            true
+                        )
+                    )
+                    false
+                } else {
+                    true
+                }
+            }
+            11 -> with(target as GiftCardPaymentWidget) {
+                // The offer rule's final order amount is used first. mGrandTotal is the fallback
+                // when the method, its rule or the amount is null.
+                val paymentMethodsResponseData: FinalAllPaymentMethod? = this.mPaymentMethod as FinalAllPaymentMethod?
+                return@with paymentMethodsResponseData?.paymentOffersRule?.finalOrderAmount
+                    ?: mGrandTotal
+            }
+            12 -> with((target as NetBankingPaymentWidget).getBinding() as NetBankingPaymentWidgetBinding) {
+                netBankingLayout.update()
+                Unit
+            }
+            13 -> {
+                // Target must be a Pair of base URL and optional i0. A null second leaves the
+                // builder without it.
+                val (first, second) = target as Pair<*, *>
+                val client = OkHttpClient(OkHttpClient.Builder().apply {
+                    // One 1-minute and two 30-second limits are set before the client is built.
+                    b(1L, TimeUnit.MINUTES)
+                    c(30L, TimeUnit.SECONDS)
+                    d(30L, TimeUnit.SECONDS)
+                    (second as okhttp3.i0?)?.let {
+                        a(it)
+                    }
+                })
+
+                // Retrofit rejects a base URL whose path does not end in "/", so first must end
+                // that way.
+                Retrofit.Builder()
+                    .baseUrl(first as String)
+                    .client(client)
+                    .addCallAdapterFactory(ResponseCallAdapterFactory(0))
+                    .addConverterFactory(MoshiConverterFactory.create())
+                    .build()
+            }
+            14 -> with(target as ReviewImageList) {
+                var rootView = this
+                val inflater = LayoutInflater.from(this.context)
+                // With attachToRoot true, inflate returns the root, which here is this
+                // ReviewImageList.
+                return@with inflater.inflate(
+                    com.fsn.rateandreview.R.layout.layout_custom_review_image_, rootView, true
+                )
+            }
+
+
+            // This is scoped to the activity, so every fragment of that activity shares one
+            // ReviewViewModel.
+            15 -> ViewModelProvider(
+                (target as ReviewListFragment).requireActivity(),
+                (target as ReviewListFragment).viewModelFactory
+            )[ReviewViewModel::class.java]
+            16 -> with((target)) {
+                (this as FashionReviewListFragment).getViewModel().refresh()
+                Unit
+            }
+            17 -> {
+                val viewModel = target as BasePagedViewModel
+                val pagedApiDataSource = PagedDataSourceFactory(viewModel)
+                val liveData = LivePagedListBuilder(
+                    pagedApiDataSource,
+                    viewModel.pagingConfig
+                )
+                    .build()
+                // The paged LiveData feeds pagedApiResponse as a source. The factory is returned,
+                // not the LiveData.
+                pagedApiDataSource.pagedApiResponse.addSource(liveData, ObserverLambda(pagedApiDataSource, 23))
+                pagedApiDataSource
+            }
+
+            19 -> with((target) as FreshCardLayout) {
+                val activityCallbackInterface: LayoutCallbackInterface = callbackListener
+                activityCallbackInterface.showTokenizationInfoBottomSheet()
+                Unit
+            }
+
+
+            18 -> with((target) as com.google.accompanist.drawablepainter.a_2) {
+                com.google.accompanist.drawablepainter.b(this)
+            }
+
+
+            20 -> (target as kotlin.reflect.jvm.internal.i0).a_2()
+            21 -> kotlin.reflect.jvm.internal.q0.a_2(target as kotlin.reflect.jvm.internal.q0)
+            22 -> kotlin.reflect.jvm.internal.r0.a_2(target as kotlin.reflect.jvm.internal.r0)
+            23 -> kotlin.reflect.jvm.internal.s0.a_2(target as kotlin.reflect.jvm.internal.s0)
+            24 -> (target as r1).a.upperBounds.map { type -> q1(type, null)  }
+            25 -> {
+                // Each entry adds (key hash * 127) xor value hash. Arrays hash by content, so maps
+                // holding equal arrays match. Addition makes entry order irrelevant, sums wrap on
+                // overflow, and an empty map gives 0. Example: key hash 1 and value hash 2 add 127
+                // xor 2 = 125.
+                var result = 0
+                (target as Map<String, Any>).entries.forEach { (key, value) ->
+                    result += key.hashCode() * 127 xor when (value) {
+                        is BooleanArray -> value.contentHashCode()
+                        is CharArray -> value.contentHashCode()
+                        is ByteArray -> value.contentHashCode()
+                        is ShortArray -> value.contentHashCode()
+                        is IntArray -> value.contentHashCode()
+                        is FloatArray -> value.contentHashCode()
+                        is LongArray -> value.contentHashCode()
+                        is DoubleArray -> value.contentHashCode()
+                        is Array<*> -> value.contentHashCode()
+                        else -> value.hashCode()
+                    }
+                }
+                result
+            }
+            26 -> {
+                // memberScope is called on this provider, not on target, and takes its kind-26
+                // branch.
+                with(target) { memberScope() }
+            }
+            27 -> with((target) as kotlin.reflect.jvm.internal.impl.builtins.jvm.h) {
+                // g_3 is consumed once. It is cleared after use, so a second call throws
+                // AssertionError.
+                var packageFragments = g_3 ?: throw AssertionError(
+                    "JvmBuiltins instance has not been initialized properly"
+                )
+                val packageImpl = packageFragments.invoke() as kotlin.reflect.jvm.internal.impl.builtins.jvm.h.b
+                g_3 = null
+                packageImpl
+            }
+
+            // Kind 28 uses memberScope's second branch, so target must be an f1.
+            28 -> memberScope()
+            else -> (target as kotlin.reflect.jvm.internal.impl.descriptors.annotations.j).a.j(target.b).n()
+        }
+    }
+}

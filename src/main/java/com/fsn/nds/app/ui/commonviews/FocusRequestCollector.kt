@@ -1,0 +1,21 @@
+package com.fsn.nds.app.ui.commonviews
+
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.WindowInfo
+import com.fsn.nds.FlowCollectorLambda
+
+class FocusRequestCollector(
+    private val windowInfo: WindowInfo,
+    private val focusRequester: FocusRequester
+) {
+
+    /** Collect window isFocused signals. */
+    suspend fun collectFocus() {
+        // snapshotFlow drops equal consecutive values, so only focus changes reach the collector.
+        // Collection suspends until cancelled.
+        snapshotFlow { windowInfo.isWindowFocused }
+            .collect(FlowCollectorLambda(focusRequester,8))
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.fsn.nds.app.ui.commonviews

@@ -1,0 +1,9 @@
+package com.fsn.nds.app.ui.commonviews
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun SimpleTextContent(text: String, color: Long, textId: Int, modifierFlags: Int) {
+    // Passes all four arguments through unchanged.
+    CenteredTextWithPaddingAndBackground(text, color, textId, modifierFlags)
+}

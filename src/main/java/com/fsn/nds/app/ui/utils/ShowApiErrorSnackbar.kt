@@ -1,0 +1,14 @@
+package com.fsn.nds.app.ui.utils
+
+import com.fsn.nds.app.objects.ApiError
+
+/**
+ * Does nothing without a host state; otherwise suspends until the snackbar is dismissed.
+ */
+internal suspend fun showApiErrorSnackbar(holder: SnackbarHolder, apiError: ApiError) {
+    holder.snackbarHostState?.showSnackbar(
+        ErrorSnackbarVisuals(
+            message = apiError.state?.shortMessage ?: apiError.message
+        )
+    )
+}

@@ -1,0 +1,6 @@
+package com.fsn.nds.app.utils;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyHolder {}

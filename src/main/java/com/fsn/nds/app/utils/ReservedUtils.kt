@@ -1,0 +1,6 @@
+package com.fsn.nds.app.utils
+
+/**
+ * Declares no members, so it holds no state or behavior.
+ */
+object ReservedUtils

@@ -1,0 +1,10 @@
+package com.fsn.nds.app.utils
+
+/**
+ * Reports completion, or an error or a warning, each carrying a message.
+ */
+interface ResultCallback2 {
+    fun onCompleted()
+    fun onError(message: String)
+    fun onWarning(message: String)
+}

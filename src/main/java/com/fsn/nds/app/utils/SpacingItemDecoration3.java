@@ -1,0 +1,51 @@
+package com.fsn.nds.app.utils;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds a fixed gap around items. Each constructor picks the size and which edges receive it.
+ */
+public class SpacingItemDecoration3 extends RecyclerView.ItemDecoration{
+    public final int spacing;
+    public boolean includeTopBottom = true;
+    public boolean includeStart = true;
+
+    public SpacingItemDecoration3(Context context, int space) {
+        // The cast truncates the converted value to whole pixels.
+        spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, space);
+    }
+
+    public SpacingItemDecoration3(Context context) {
+        includeTopBottom = false;
+        spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 10);
+    }
+
+    /**
+     * The second argument only selects this overload and is never read.
+     */
+    public SpacingItemDecoration3(Context context, Object irrelevant){
+        includeTopBottom = false;
+        includeStart = false;
+        spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 8);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view); // get position
+        // Only adapter position 0 gets a left gap. A view with no adapter position (-1) never
+        // does.
+        if (position == 0 && includeStart) outRect.left = spacing; // add left spacing to first column
+
+        if (includeTopBottom) {
+            outRect.top = spacing;
+            outRect.bottom = spacing;
+        }
+
+        // Every item gets a right gap, so neighbouring items are separated by exactly one spacing.
+        outRect.right = spacing; // add right spacing to every column
+    }
+}

@@ -1,0 +1,12 @@
+package com.fsn.nds.app.utils;
+
+/**
+ * onError and onMessage both receive their code as a plain String.
+ */
+public interface ViewCallback {
+    void onRefresh();
+    void onDismiss();
+    void onError(String errCode);
+    void onRetry2();
+    void onMessage(String errCode);
+}

@@ -1,0 +1,17 @@
+package com.fsn.nds.app.utils.compose
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds the enabled flag so the Loader call can be passed around as a value.
+ */
+class ComposableCallLambda(
+    private val enabled: Boolean
+
+) {
+    @Composable
+    operator fun invoke() {
+        Loader(enabled = enabled)
+    }
+
+}

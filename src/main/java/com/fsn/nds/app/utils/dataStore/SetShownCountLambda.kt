@@ -1,0 +1,13 @@
+package com.fsn.nds.app.utils.dataStore
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetShownCountLambda(
+    private val value: Int
+) : suspend (MutablePreferences) -> Unit {
+
+    override suspend fun invoke(mutablePreferences: MutablePreferences) {
+        // Overwrites whatever count was there.
+        mutablePreferences[CountPreferences.shownCountKey] = value
+    }
+}

@@ -1,0 +1,45 @@
+package com.fsn.nds.app.utils.fragments;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.clevertap.android.sdk.x;
+import com.fsn.nds.app.analytics.CleverTap.CleverTapHelper;
+
+/**
+ * Keeps the analytics helper pointing at this fragment only while it is resumed.
+ */
+class NdsBaseFragment$1 implements DefaultLifecycleObserver {
+    public final NdsBaseFragment this$0;
+
+    public NdsBaseFragment$1(final NdsBaseFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onPause(@NonNull final LifecycleOwner lifecycleOwner) {
+        // On pause, the super call runs first and both fragment references are cleared before u.
+        DefaultLifecycleObserver.super.onPause(lifecycleOwner);
+        CleverTapHelper.setActiveFragment(null);
+        CleverTapHelper.setCallbackFragment(null);
+        x cleverTapApi = CleverTapHelper.cleverTapApi;
+        if (cleverTapApi != null) {
+            cleverTapApi.u();
+        }
+    }
+
+    @Override
+    public void onResume(@NonNull final LifecycleOwner lifecycleOwner) {
+        // On resume, the fragment is registered before t is called, and the super call comes last.
+        NdsBaseFragment fragment = this.this$0;
+        CleverTapHelper.setActiveFragment(fragment);
+        CleverTapHelper.setCallbackFragment(fragment);
+        CleverTapHelper.setActiveFragment(fragment);
+        x cleverTapApi = CleverTapHelper.cleverTapApi;
+        if (cleverTapApi != null) {
+            cleverTapApi.t();
+        }
+        DefaultLifecycleObserver.super.onResume(lifecycleOwner);
+    }
+}

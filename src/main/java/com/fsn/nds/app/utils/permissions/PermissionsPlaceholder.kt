@@ -1,0 +1,3 @@
+package com.fsn.nds.app.utils.permissions
+
+class PermissionsPlaceholder

@@ -1,0 +1,21 @@
+package com.fsn.nds.app.widgets;
+
+public abstract class LoaderImageViewSwitchMap {
+  /**
+   * Maps each LoaderStyle ordinal to case 1 to 3. Unlisted styles stay 0, and constants missing at
+   * runtime are skipped.
+   */
+  public static final int[] $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderStyle = new int[LoaderImageView.LoaderStyle.values().length];
+
+  static {
+    try {
+      $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderStyle[LoaderImageView.LoaderStyle.SPIN_PRIMARY.ordinal()] = 1;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderStyle[LoaderImageView.LoaderStyle.SPIN_SECONDARY.ordinal()] = 2;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderStyle[LoaderImageView.LoaderStyle.REGULAR_DARK.ordinal()] = 3;
+    } catch (NoSuchFieldError e) {}
+  }
+}

@@ -1,0 +1,73 @@
+package com.fsn.nds.app.widgets.bannerview.view;
+
+import android.os.Handler;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fsn.nds.databinding.PagerIndicatorBinding;
+import com.google.android.exoplayer2.util.l0;
+import com.google.android.exoplayer2.video.r;
+
+/**
+ * Runnable whose behavior depends on mode. Mode 0 advances a BannerPagerView by one page and
+ * schedules itself again.
+ */
+final public class BannerAdvanceTask implements Runnable {
+    public final int mode;
+    public final int pageCount;
+
+    public final Object payload;
+
+    public final long interval;
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        long l = this.interval;
+        int j = this.pageCount;
+        Object obj = this.payload;
+        switch (i) {
+            case 0:
+                // Advance to the next page; wrapping back to the first page jumps without animation.
+                BannerPagerView bannerPagerView = (BannerPagerView) obj;
+                // pageCount must not be zero, or the modulo throws ArithmeticException. Example:
+                // currentPosition 4 with 5 pages gives (4+1)%5 = 0.
+                int d = (bannerPagerView.currentPosition + 1) % j;
+                bannerPagerView.currentPosition = d;
+                PagerIndicatorBinding pagerIndicatorBinding = bannerPagerView.binding;
+                if (pagerIndicatorBinding != null) {
+                    ViewPager2 viewPager22 = pagerIndicatorBinding.pager;
+                    if (d == 0) {
+                        viewPager22.setCurrentItem(d, false);
+                    } else {
+                        viewPager22.setCurrentItem(d);
+                    }
+                }
+                Handler handler = bannerPagerView.handler;
+                if (handler != null) {
+                    // Reposting autoScrollTask keeps auto-scroll running. With no handler the
+                    // cycle stops after this page.
+                    handler.postDelayed(bannerPagerView.autoScrollTask, l);
+                    return;
+                }
+                return;
+            default:
+                // Any other mode passes pageCount and interval unchanged to target.b.E.
+                r.a_2 target = (r.a_2) obj;
+                target.getClass();
+                int ignored = l0.a;
+                target.b.E(j, l);
+                return;
+        }
+    }
+
+    /**
+     * The first int is pageCount and the second is mode, which is the reverse of the field order.
+     */
+    public BannerAdvanceTask(int i, int i2, long j, Object obj) {
+        this.mode = i2;
+        this.payload = obj;
+        this.pageCount = i;
+        this.interval = j;
+    }
+}

@@ -1,0 +1,62 @@
+package com.fsn.nds.app.widgets.tagView
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleObserver
+import com.fsn.nds.R
+import com.fsn.nds.app.modules.plp.IdIntCache
+import com.fsn.nds.app.objects.Product
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.l
+import java.util.concurrent.TimeUnit
+
+class AnimationTag: LinearLayout {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Both constructors inflate into this layout. The context must be non-null, or the
+     * LayoutInflater cast throws.
+     */
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+        inflateView(context)
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(
+        context,
+        attrs,
+        defStyle
+    ) {
+        inflateView(context)
+    }
+
+    lateinit var binding: com.fsn.nds.databinding.ViewSwitcherBindingBase
+    var id: String? = null
+    var disposable: Disposable? = null
+    var tags: List<Product.Tag>? = null
+    var animationContainer: IdIntCache? = null
+    var observer: LifecycleObserver? = null
+
+    private fun inflateView(context: Context?) {
+        val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        // attachToRoot is true, so the inflated layout becomes a child of this view.
+        binding = DataBindingUtil.inflate(inflater, R.layout.animation_tag_view,this,true)
+    }
+
+
+    fun scheduleHide() {
+        // Disposing first drops any earlier subscription, so disposable only ever holds the latest
+        // one.
+        disposable?.dispose()
+        disposable = l.h(2000 , TimeUnit.MILLISECONDS)
+                .k(AndroidSchedulers.mainThread())
+                .m {
+                }
+    }
+}

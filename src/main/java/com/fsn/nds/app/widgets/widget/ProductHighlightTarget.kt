@@ -1,0 +1,23 @@
+package com.fsn.nds.app.widgets.widget
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import androidx.compose.runtime.MutableState
+import com.fsn.nds.infrastructure.imageloader.target.Target
+
+class ProductHighlightTarget(val state: MutableState<Bitmap?>) : Target<BitmapDrawable> {
+    override fun onStarted(placeholder: Drawable?) {}
+
+    /**
+     * Writing the state recomposes its readers. A null bitmap leaves the previous value in place.
+     */
+    override fun onResourceLoaded(resource: BitmapDrawable) {
+        resource.bitmap?.let {
+            state.value = it
+        }
+    }
+
+    override fun onFailed(placeholder: Drawable?) {}
+
+}

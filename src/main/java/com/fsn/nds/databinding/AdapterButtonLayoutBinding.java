@@ -1,0 +1,38 @@
+package com.fsn.nds.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for a button and image layout that also carries a RecyclerView adapter variable.
+ */
+public abstract class AdapterButtonLayoutBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    // views
+    @NonNull
+    public final Button actionButton;
+    @NonNull
+    public final ImageView imageView;
+    // variables
+    public RecyclerView.Adapter adapter;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public AdapterButtonLayoutBinding(@NonNull Object _bindingComponent, @NonNull View _root, Button actionButton, ImageView imageView) {
+        super(_bindingComponent, _root, 0);
+        this.actionButton = actionButton;
+        this.imageView = imageView;
+    }
+        /**
+         * Implementations receive the adapter variable. The annotation allows null.
+         */
+        public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
+}

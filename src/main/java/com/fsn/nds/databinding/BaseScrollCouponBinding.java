@@ -1,0 +1,30 @@
+package com.fsn.nds.databinding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseScrollCouponBinding extends ViewDataBinding {
+
+    public final ConstraintLayout root;
+
+    public final HorizontalScrollView scrollView;
+
+    public final TextView valueText;
+
+
+    /**
+     * Subclasses pass views by position: root, scrollView, valueText.
+     */
+    public BaseScrollCouponBinding(Object _bindingComponent, View _root
+         ,  ConstraintLayout root, HorizontalScrollView scrollView, TextView valueText) {
+        // The 0 registers no observable fields.
+        super( _bindingComponent, _root, 0);
+        this.root = root;
+        this.scrollView = scrollView;
+        this.valueText = valueText;
+    }
+}

@@ -1,0 +1,36 @@
+package com.fsn.nds.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Abstract base for a text view plus an action button, each with its own click listener.
+ */
+public abstract class ClickableTextBinding extends ViewDataBinding {
+    // Variables
+    public static final int sVersion = 0;
+    /**
+     * Both listeners are public fields and stay null until assigned.
+     */
+    public View.OnClickListener primaryClickListener;
+    public View.OnClickListener secondaryClickListener;
+    // views
+    public final MaterialTextView textView;
+    public final Button actionButton;
+
+    // Constructors
+    public ClickableTextBinding(Object component, View rootView, MaterialTextView textView, Button actionButton) {
+        // sVersion is passed as the observable field count; 0 means none.
+        super(component, rootView, sVersion);
+        this.textView = textView;
+        this.actionButton = actionButton;
+    }
+
+    // Setters
+    public abstract void setPrimaryClickListener(View.OnClickListener listener);
+    public abstract void setSecondaryClickListener(View.OnClickListener listener);
+}

@@ -1,0 +1,17 @@
+package com.fsn.nds.extensions
+
+/**
+ * Names which corners of a shape are rounded. No behaviour is attached here.
+ */
+enum class CornerType2 {
+
+    TOP_CORNER_ROUNDED,
+    LEFT_CORNER_ROUNDED,
+    BOTTOM_CORNER_ROUNDED,
+    RIGHT_CORNER_ROUNDED,
+
+    NO_CORNER_ROUNDED,
+    ALL_CORNER_ROUNDED,
+    TOP_LEFT_BOTTOM_RIGHT_ROUNDED,
+    TOP_LEFT_RIGHT_BOTTOM_LEFT_ROUNDED,
+}

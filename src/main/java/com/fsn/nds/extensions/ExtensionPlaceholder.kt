@@ -1,0 +1,6 @@
+package com.fsn.nds.extensions
+
+/**
+ * Declares no members or behaviour.
+ */
+class ExtensionPlaceholder

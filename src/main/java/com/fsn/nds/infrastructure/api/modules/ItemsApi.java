@@ -1,0 +1,17 @@
+package com.fsn.nds.infrastructure.api.modules;
+
+import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
+
+import java.util.List;
+
+/**
+ * Item requests; each method reports its outcome through the given callback.
+ */
+public interface ItemsApi {
+
+    io.reactivex.disposables.c fetchCategories(ApiCallback callback);
+
+    io.reactivex.disposables.c fetchWishlist(ApiCallback callback);
+
+    io.reactivex.disposables.c addItemsToCart(List items, ApiCallback callback);
+}

@@ -1,0 +1,3 @@
+package com.fsn.nds.infrastructure.api.provider.retrofit;
+
+public @interface ApiScope {}

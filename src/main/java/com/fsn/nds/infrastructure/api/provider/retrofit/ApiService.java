@@ -1,0 +1,788 @@
+package com.fsn.nds.infrastructure.api.provider.retrofit;
+
+import com.fsn.nds.app.explore.notification.domain.model.ExploreSubscribeLivesResponseModel;
+import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.ProfileDetailData;
+import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.SaveUserImportDataResponse;
+import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.CartFreeSampleData;
+import com.fsn.nds.app.modules.cart.v3.CartResponse2;
+import com.fsn.nds.app.objects.BestPriceOfferResponse;
+import com.fsn.nds.app.objects.Category;
+import com.fsn.nds.app.objects.ChatParams;
+import com.fsn.nds.app.objects.Order;
+import com.fsn.nds.app.objects.OrderConfirmation;
+import com.fsn.nds.app.objects.PostalDetails;
+import com.fsn.nds.app.objects.ReviewProductListResponse;
+import com.fsn.nds.app.objects.RouteData;
+import com.fsn.nds.app.objects.ShippingAddress;
+import com.fsn.nds.app.objects.WhatsappOptinResponse;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartItemRequest;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.ProductIdsRequest;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.ReplaceCartRequest;
+import com.fsn.nds.infrastructure.api.RequestObject.CgEventRequest;
+import com.fsn.nds.infrastructure.api.RequestObject.ConsentRequest;
+import com.fsn.nds.infrastructure.api.response.ApiResponse;
+import com.fsn.nds.infrastructure.api.response.AppConfigResponse;
+import com.fsn.nds.infrastructure.api.response.BestOffersResponse;
+import com.fsn.nds.infrastructure.api.response.CartActionResponse;
+import com.fsn.nds.infrastructure.api.response.CartResponse;
+import com.fsn.nds.infrastructure.api.response.ConsentResponse;
+import com.fsn.nds.infrastructure.api.response.CustomerGluCampaignResponse;
+import com.fsn.nds.infrastructure.api.response.CustomerGluRegistrationResponse;
+import com.fsn.nds.infrastructure.api.response.EmiResponse;
+import com.fsn.nds.infrastructure.api.response.GuestLoginResponse;
+import com.fsn.nds.infrastructure.api.response.HomePageResponse;
+import com.fsn.nds.infrastructure.api.response.IdMessageResponse;
+import com.fsn.nds.infrastructure.api.response.ImageDataResponse;
+import com.fsn.nds.infrastructure.api.response.NotificationResponse;
+import com.fsn.nds.infrastructure.api.response.OffersResponse;
+import com.fsn.nds.infrastructure.api.response.OrderListResponse;
+import com.fsn.nds.infrastructure.api.response.OtpResponse;
+import com.fsn.nds.infrastructure.api.response.PageResponse;
+import com.fsn.nds.infrastructure.api.response.ProductIdsResponse2;
+import com.fsn.nds.infrastructure.api.response.ProductListResponse;
+import com.fsn.nds.infrastructure.api.response.ProductListResponse2;
+import com.fsn.nds.infrastructure.api.response.ProductWithRelatedResponse;
+import com.fsn.nds.infrastructure.api.response.RecentItemsResponse;
+import com.fsn.nds.infrastructure.api.response.RelatedProductsResponse;
+import com.fsn.nds.infrastructure.api.response.SearchSuggestionResponse;
+import com.fsn.nds.infrastructure.api.response.ServiceabilityResponse;
+import com.fsn.nds.infrastructure.api.response.ShippingAddressesResponse;
+import com.fsn.nds.infrastructure.api.response.SimpleMessageResponse;
+import com.fsn.nds.infrastructure.api.response.SuggestionWidgetResponse;
+import com.fsn.nds.infrastructure.api.response.TopReviewsResponse;
+import com.fsn.nds.infrastructure.api.response.UserAuthResponse;
+import com.fsn.nds.infrastructure.api.response.UserCouponResponse;
+import com.fsn.nds.infrastructure.api.response.UserMessageResponse;
+import com.fsn.nds.infrastructure.api.response.UserPersonalization;
+import com.fsn.nds.infrastructure.api.response.UserResponse;
+import com.fsn.nds.infrastructure.api.response.WishlistToggleResponse;
+
+import com.google.gson.v;
+import com.google.gson.x;
+
+import io.reactivex.c0;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+/**
+ * Central Retrofit service interface.
+ *
+ * <p>Endpoints are grouped roughly by domain:
+ * <ul>
+ *   <li>Products / Catalog</li>
+ *   <li>Cart</li>
+ *   <li>Checkout / Orders</li>
+ *   <li>User / Auth</li>
+ *   <li>Static / Content</li>
+ *   <li>Search</li>
+ *   <li>Recommendations</li>
+ *   <li>Reviews</li>
+ *   <li>Misc</li>
+ * </ul>
+ */
+public interface ApiService {
+
+    // =========================================================================
+    // Products / Catalog
+    // =========================================================================
+
+    @GET("products/{sku}")
+    c0<ApiResponse<ProductWithRelatedResponse>> getProductBySku(
+            @Path("sku") String sku,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    /**
+     * productId is encoded as a single segment and must not be null. The relative path resolves
+     * under the base URL, which Retrofit requires to end in a slash.
+     */
+    @GET("products/id/{productId}")
+    c0<ApiResponse<ProductWithRelatedResponse>> getProductById(
+            @Path("productId") String productId,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    /**
+     * This uses the same endpoint as the method below but sends only sku, omitting it when null.
+     */
+    @GET("getProductWidgets")
+    c0<ApiResponse<ProductWithRelatedResponse>> getProductWidgetsBySku(
+            @Query("sku") String sku);
+
+    @GET("getProductWidgets")
+    c0<ApiResponse<ProductWithRelatedResponse>> getProductWidgetsQuery(
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<SuggestionWidgetResponse>> getProductDetailData(
+            @Url String url,
+            @QueryMap Map<String, Object> urlParams,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<RelatedProductsResponse>> getProductSearchResults(
+            @Url String url,
+            @QueryMap Map<String, String> urlParams,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<ProductWithRelatedResponse>> getRelatedProducts(
+            @Url String url,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    /**
+     * page is a primitive, so current_page is always present, e.g. current_page=0. A null
+     * productId or recommendationJson is simply left out of the query.
+     */
+    @GET
+    c0<ApiResponse<ProductWithRelatedResponse>> getRecommendationsPaged(
+            @Url String url,
+            @Query("product_id") String productId,
+            @Query("recommendation_json") String recommendationJson,
+            @Query("current_page") int page);
+
+    /**
+     * The result is not wrapped in ApiResponse, so the JSON must match PageResponse at the top
+     * level. The same applies to the other unwrapped return types in this interface.
+     */
+    @GET
+    c0<PageResponse> getProductUrl(@Url String url);
+
+    @GET
+    c0<ApiResponse<ProductListResponse>> getProductList(
+            @Url String url,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<ProductListResponse>> getProductListByUrl(
+            @Url String url,
+            @QueryMap Map<String, String> params);
+
+    @GET("categories/products")
+    c0<ApiResponse<ProductListResponse>> getCategoryProducts(
+            @QueryMap() Map<String, Object> map,
+            @HeaderMap Map<String, String> headers);
+
+    @GET("categories/products")
+    c0<ApiResponse<ProductListResponse>> getCategoryProductsByQuery(
+            @QueryMap() Map<String, String> params);
+
+    @GET
+    c0<ApiResponse<Category>> getCategory(
+            @Url String url,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<ProductWithRelatedResponse>> getProductByUrl(
+            @Url String url);
+
+    @GET
+    c0<com.fsn.nds.infrastructure.api.response.v2.StatusCountryResponse> getProductAlternatives(
+            @Url String url);
+
+    /**
+     * The body comes back unconverted. The reader must consume or close it, or the underlying
+     * connection is not released.
+     */
+    @GET
+    c0<ResponseBody> getRawResponse(@Url String url);
+
+    @GET
+    c0<ApiResponse<v>> getJsonResult(@Url String url);
+
+    // =========================================================================
+    // Cart
+    // =========================================================================
+
+    @GET("carts/mine")
+    c0<ApiResponse<CartResponse>> getCart();
+
+    @POST
+    c0<ApiResponse<CartResponse2>> postCartObject(
+            @Url String url,
+            @Body HashMap<String, Object> body,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<CartResponse2>> postCartObjectAlt(
+            @Url String url,
+            @Body Map<String, Object> body,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<CartResponse2>> postCartObjectWithHeaders(
+            @Url String url,
+            @Body HashMap<String, Object> body,
+            @HeaderMap HashMap<String, String> headers);
+
+    @POST
+    c0<ApiResponse<CartResponse2>> postCartObjectMap(
+            @Url String url,
+            @Body Map<String, Object> body,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<CartFreeSampleData>> postCartFreeSample(
+            @Url String url,
+            @Body Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<CartFreeSampleData>> postCartFreeSampleDetails(
+            @Url String url,
+            @Body Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<CartResponse2>> postCartUpdate(
+            @Url String url,
+            @Body Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<v> postJsonObject(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @POST("carts/mine/items")
+    c0<ApiResponse<CartResponse>> addCartItems(
+            @Body HashMap<String, CartItemRequest> body);
+
+    @PATCH
+    c0<ApiResponse<CartResponse2>> patchCartItem(
+            @Url String url,
+            @Body CartRequest body,
+            @HeaderMap Map<String, String> headers);
+
+    @PATCH
+    c0<ApiResponse<CartResponse2>> patchCartPartial(
+            @Url String url,
+            @Body ReplaceCartRequest body,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<CartResponse2>> putCartUpdate(
+            @Url String url,
+            @Body CartRequest body,
+            @HeaderMap Map<String, String> headers);
+
+    @HTTP(method = "DELETE", hasBody = true)
+    c0<ApiResponse<CartResponse2>> deleteCartItem(
+            @Url String url,
+            @Body ProductIdsRequest body,
+            @HeaderMap Map<String, String> headers);
+
+    @HTTP(method = "DELETE", hasBody = true)
+    c0<ApiResponse<CartResponse2>> deleteCartItemsMap(
+            @Url String url,
+            @Body Map<String, Object> body,
+            @HeaderMap Map<String, String> headers);
+
+    @HTTP(method = "DELETE", hasBody = true)
+    c0<ApiResponse<v>> deleteWithBody(
+            @Url String url,
+            @Body Map<String, String> body,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<CartActionResponse>> getCartActionByUrl(
+            @Url String url);
+
+    // =========================================================================
+    // Checkout / Orders
+    // =========================================================================
+
+    @GET
+    c0<ApiResponse<OrderConfirmation>> getOrderConfirmation(
+            @Url String url,
+            @HeaderMap Map<String, String> headers);
+
+    @GET("order/view/{orderId}")
+    c0<ApiResponse<Order>> getOrderView(@Path("orderId") String orderId);
+
+    @POST("order/cancel/{orderId}")
+    c0<ApiResponse<Order>> cancelOrder(
+            @Path("orderId") String orderId,
+            @Body HashMap<String, Object> body);
+
+    @GET
+    c0<ApiResponse<AppConfigResponse>> getCustomerUrl(
+            @Url String url);
+
+    @GET
+    c0<CustomerGluCampaignResponse> getWithHeaders(
+            @Url String url,
+            @HeaderMap Map<String, String> headers);
+
+    @PUT
+    c0<WhatsappOptinResponse> updateWhatsappOptin(
+            @Url String url,
+            @Query("orderId") String orderId,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<WhatsappOptinResponse> getWhatsappOptinStatus(
+            @Url String url,
+            @Query("orderId") String orderId,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<UserResponse>> postHashMapNewCart(
+            @Url String url,
+            @Body HashMap<String, Object> body,
+            @Header("new-cart") int header);
+
+    @POST
+    c0<ApiResponse<CartActionResponse>> postCartActionNewCart(
+            @Url String url,
+            @Body HashMap<String, Object> body,
+            @Header("new-cart") int header);
+
+    @POST
+    c0<ApiResponse<UserResponse>> postPaymentResult(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @POST
+    c0<ApiResponse<UserResponse>> postUserRequest(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @POST
+    c0<ApiResponse<UserCouponResponse>> postMapPayment(
+            @Url String url,
+            @Body Map<String, Object> body,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<BestPriceOfferResponse>> postBestPriceOffer(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @Body HashMap<String, Object> body);
+
+    @HTTP(method = "DELETE", hasBody = true)
+    c0<ApiResponse<CartResponse2>> deleteCartObject(
+            @Url String url,
+            @Body Map<String, Object> body,
+            @HeaderMap Map<String, String> headers);
+
+    @POST("order/return/{orderId}")
+    c0<ApiResponse<Order>> returnOrder(
+            @Path("orderId") String orderId,
+            @Body HashMap<String, Object> body);
+
+    /**
+     * giftcardNumber and domain are omitted when null rather than sent as empty values.
+     */
+    @GET
+    c0<ApiResponse<SimpleMessageResponse>> checkGiftCard(
+            @Url String url,
+            @Query("giftcardNumber") String giftcardNumber,
+            @Query("domain") String domain,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<EmiResponse>> getEmiDetails(
+            @Url String url,
+            @Query("amount") String amount,
+            @Query("domain") String domain);
+
+    // =========================================================================
+    // User / Auth
+    // =========================================================================
+
+    @POST
+    c0<ApiResponse<OtpResponse>> requestOtp(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @POST
+    c0<ApiResponse<OtpResponse>> postOtpVerify(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @POST
+    c0<ApiResponse<OtpResponse>> postOtpPhone(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @POST
+    c0<ApiResponse<ChatParams>> postChatParams(
+            @Url String url,
+            @Body HashMap<String, Object> body,
+            @HeaderMap HashMap<String, String> headers);
+
+    /**
+     * The POST goes out with an empty body, and the fixed relative path resolves under the base
+     * URL.
+     */
+    @POST("loginById")
+    c0<ApiResponse<SimpleMessageResponse>> postLoginById();
+
+    @GET("customer/addresses")
+    c0<ApiResponse<ShippingAddressesResponse>> getAddresses();
+
+    @POST("customer/addresses/add")
+    c0<ApiResponse<ShippingAddress>> addAddress(
+            @Body HashMap<String, Object> body);
+
+    @POST("customer/addresses/edit")
+    c0<ApiResponse<ShippingAddress>> postEditAddress(
+            @Body HashMap<String, Object> body);
+
+    @POST("customer/addresses/postcode")
+    c0<ApiResponse<PostalDetails>> postPostcodeLookup(
+            @Body HashMap<String, String> body);
+
+    @GET("customer/wishlist")
+    c0<ApiResponse<ProductListResponse2>> getWishlist(
+            @QueryMap Map<String, String> params);
+
+    @POST("customer/wishlist_product")
+    c0<ApiResponse<ProductIdsResponse2>> postWishlistProduct();
+
+    @GET
+    c0<ApiResponse<UserAuthResponse>> getUrlWishlistStatus(
+            @Url String url);
+
+    @POST("customer/wishlist/toggle")
+    c0<ApiResponse<WishlistToggleResponse>> toggleWishlist(
+            @Body HashMap<String, String> body);
+
+    @POST("customer/wishlist/move")
+    c0<ApiResponse<CartResponse>> moveWishlistToCart(
+            @Body HashMap<String, Object> body);
+
+    @GET
+    c0<ApiResponse<com.fsn.nds.infrastructure.api.response.v2.WishlistItemsResponse>> getProductFilterData(
+            @Url String url,
+            @QueryMap Map<String, String> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<com.fsn.nds.infrastructure.api.response.v2.WishlistItemIdsResponse>> getProductSortData(
+            @Url String url,
+            @QueryMap Map<String, String> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET("getCustomer")
+    c0<ApiResponse<AppConfigResponse>> getCustomerProfile();
+
+    @GET
+    c0<ApiResponse<com.fsn.nds.infrastructure.api.response.follow.FollowResponse>> getUrlResource(
+            @Url String url,
+            @QueryMap Map<String, String> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<UserPersonalization>> getQueryResult(
+            @Url String url,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<ProfileDetailData>> getProfileDetail(
+            @Url String url);
+
+    @POST
+    c0<ApiResponse<SaveUserImportDataResponse>> saveUserImportData(
+            @Url String url,
+            @Body Map<String, Object> body);
+
+    @GET
+    c0<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressResponse>> getImportAddressData(
+            @Url String url);
+
+    @POST
+    c0<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressSaveResponse>> postImportAddress(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @GET("guest/login")
+    c0<ApiResponse<GuestLoginResponse>> guestLogin();
+
+    @POST("integration/checkCustomerExists")
+    c0<ApiResponse<UserResponse>> checkCustomerExists(
+            @Body HashMap<String, String> body);
+
+    /**
+     * A RequestBody goes out without any converter, keeping its own content type unless the header
+     * map carries Content-Type, which then overrides it. Response<Void> exposes the status code
+     * and headers, and any response body is left unparsed.
+     */
+    @PUT
+    c0<Response<Void>> putRequestBody(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @Body RequestBody body);
+
+    // =========================================================================
+    // Static / Content
+    // =========================================================================
+
+    @GET("home")
+    c0<ApiResponse<HomePageResponse>> getHomePage(
+            @Query("pageType") String pageType);
+
+    /**
+     * This differs from getHomePage in that the top-level JSON is parsed straight into
+     * HomePageResponse without the ApiResponse wrapper.
+     */
+    @GET
+    c0<HomePageResponse> getUrlPage(
+            @Url String url);
+
+    /**
+     * The value fills one path segment and is percent-encoded, so a slash inside it does not split
+     * the path. For example, "beauty/lips" is sent as "beauty%2Flips". A null value fails the
+     * call.
+     */
+    @GET("{path}")
+    c0<ApiResponse<HomePageResponse>> getPageByPath(
+            @Path("path") String path);
+
+    @GET
+    c0<ApiResponse<ImageDataResponse>> getUrlContent(
+            @Url String url);
+
+    @GET
+    c0<ApiResponse<RecentItemsResponse>> getUrlListing(
+            @Url String url,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<ConsentResponse>> getDomainData(
+            @Url String url,
+            @Query("domain") String domain);
+
+    @GET
+    c0<ApiResponse<BestOffersResponse>> getOriginSourceData(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @Query("originSource") String originSource);
+
+    /**
+     * offerId is a primitive, so offer_id is always sent. If params also holds "offer_id", both
+     * values are appended rather than one replacing the other, e.g. "?offer_id=5&offer_id=7".
+     */
+    @GET
+    c0<ApiResponse<ProductListResponse>> getProductsByOffer(
+            @Url String url,
+            @Query("offer_id") int offerId,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    /**
+     * coupon_offer_id is likewise always sent, and a same-named key in params adds a second value
+     * instead of overriding it.
+     */
+    @GET
+    c0<ApiResponse<ProductListResponse>> getProductsByCouponOffer(
+            @Url String url,
+            @Query("coupon_offer_id") int couponOfferId,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<OffersResponse> getStatus(
+            @Url String url);
+
+    @POST
+    c0<ApiResponse<SimpleMessageResponse>> submitRequest(
+            @Url String url,
+            @Body CgEventRequest body,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<SimpleMessageResponse>> submitForm(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @POST
+    c0<CustomerGluRegistrationResponse> postJsonRequest(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @POST
+    c0<ApiResponse<v>> postMapWithHeaders(
+            @Url String url,
+            @Body Map<String, String> body,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<v>> postJsonResult(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @POST
+    c0<ApiResponse<v>> postVersionAction(
+            @Url String url);
+
+    @POST
+    c0<ApiResponse<v>> postMapBodyWithHeaders(
+            @Url String url,
+            @Body Map<String, String> body,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<UserMessageResponse>> postFormData(
+            @Url String url,
+            @Body HashMap<String, String> body);
+
+    @POST
+    c0<ApiResponse<SimpleMessageResponse>> postActionResult(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @POST
+    c0<ApiResponse<SimpleMessageResponse>> postActionWithObject(
+            @Url String url,
+            @Body Object body);
+
+    @POST
+    c0<ApiResponse<SimpleMessageResponse>> postNoBodyAction(
+            @Url String url);
+
+    @POST
+    c0<ApiResponse<IdMessageResponse>> postObjectBody(
+            @Url String url,
+            @Body Object body);
+
+    @GET
+    c0<ApiResponse<com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.CartFreeSampleData>> getFreeSampleData(
+            @Url String url,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    // =========================================================================
+    // Search
+    // =========================================================================
+
+    @GET("search/suggestion")
+    c0<ApiResponse<SearchSuggestionResponse>> getSearchSuggestions(
+            @Query("searchTerm") String searchTerm,
+            @Query("store") String store);
+
+    /**
+     * searchTerm and store are left out when null. A "searchTerm" key in params becomes a second
+     * value, not a replacement.
+     */
+    @GET
+    c0<ApiResponse<SearchSuggestionResponse>> searchProducts(
+            @Url String url,
+            @Query("searchTerm") String searchTerm,
+            @Query("store") String store,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<ProductWithRelatedResponse>> getProductsByUrlQuery(
+            @Url String url,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    c0<ApiResponse<TopReviewsResponse>> getUrlReviewData(
+            @Url String url);
+
+    // =========================================================================
+    // Recommendations
+    // =========================================================================
+
+    @GET
+    c0<ApiResponse<ProductWithRelatedResponse>> getProductRecommendations(
+            @Url String url,
+            @Query("product_id") String productId,
+            @Query("recommendation_json") String recommendationJson);
+
+    @GET("order/list")
+    c0<ApiResponse<OrderListResponse>> getOrderHistory(
+            @QueryMap Map<String, Object> params);
+
+    @GET
+    c0<ApiResponse<ReviewProductListResponse>> getReviewProducts(
+            @Url String url);
+
+    @POST
+    c0<ApiResponse<SimpleMessageResponse>> postReviewRequest(
+            @Url String url,
+            @Body ConsentRequest body);
+
+    // =========================================================================
+    // Misc
+    // =========================================================================
+
+    @GET
+    c0<ApiResponse<NotificationResponse>> getVersionedResponse(
+            @Url String url);
+
+    @GET
+    c0<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.ResponseModel>> getCouponList(
+            @Url String url,
+            @QueryMap Map<String, String> params,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.CouponApplyResponseModel>> postCouponApply(
+            @Url String url,
+            @Body Map<String, String> body,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    c0<ApiResponse<ExploreSubscribeLivesResponseModel>> postExploreLives(
+            @Url String url,
+            @QueryMap Map<String, Object> queryParams,
+            @Body x body,
+            @HeaderMap Map<String, String> headers);
+
+    /**
+     * The fields are form-encoded into the request body rather than the query. A null map, key or
+     * value fails the call before sending.
+     */
+    @FormUrlEncoded
+    @POST
+    c0<ApiResponse<ProductListResponse>> postFormFields(
+            @Url String url,
+            @FieldMap Map<String, String> fields);
+
+    @POST("product/notifyMe")
+    c0<ApiResponse<SimpleMessageResponse>> postNotifyMe(
+            @Body HashMap<String, Object> body);
+
+    @POST("service/pincode")
+    c0<ApiResponse<ServiceabilityResponse>> postPincodeService(
+            @Body HashMap<String, Object> body);
+
+    /**
+     * Encoded mode inserts keys and values exactly as given, so the caller must pre-encode them. A
+     * value holding "%20" stays "%20" here, whereas the default mode would send "%2520".
+     */
+    @GET("categories/idfromurlget")
+    c0<ApiResponse<RouteData>> getRouteId(
+            @QueryMap(encoded = true) Map<String, String> params);
+}

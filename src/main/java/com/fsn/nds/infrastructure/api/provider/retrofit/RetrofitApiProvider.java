@@ -1,0 +1,1333 @@
+package com.fsn.nds.infrastructure.api.provider.retrofit;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.fsn.nds.AppUtils;
+import com.fsn.nds.app.NDSApplication;
+import com.fsn.nds.app.PersonaKeys;
+import com.fsn.nds.app.explore.ExploreEnvironment;
+import com.fsn.nds.app.explore.TaggedCallback;
+import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import com.fsn.nds.app.modules.cart.v3.edd.EddPincodeStore;
+import com.fsn.nds.app.modules.home.myaccount.myprofile.viewmodel.impl.ProfileUpdateCallback;
+import com.fsn.nds.app.modules.home.viewmodels.RecentItemsCallback;
+import com.fsn.nds.app.modules.orders.GetWhatsappOptInCallback;
+import com.fsn.nds.app.modules.orders.SetWhatsappOptInCallback;
+import com.fsn.nds.app.modules.personalization.viewmodels.OptInCallback;
+import com.fsn.nds.app.objects.RemoteConfig.APIConfig;
+import com.fsn.nds.app.objects.RemoteConfig.EddConfig;
+import com.fsn.nds.app.objects.RemoteConfig.EddConfigHelper;
+import com.fsn.nds.app.objects.RemoteConfig.OptInConfig;
+import com.fsn.nds.app.objects.RemoteConfig.PlpConfig;
+import com.fsn.nds.app.objects.RemoteConfig.RewardsConfig;
+import com.fsn.nds.app.objects.RemoteConfig.SearchConfig;
+import com.fsn.nds.app.objects.ShippingAddress;
+import com.fsn.nds.app.objects.User;
+import com.fsn.nds.app.objects.ViewModels.OtpViewModel$link$callback$1;
+import com.fsn.nds.app.objects.ViewModels.OtpViewModel$login$callback$1;
+import com.fsn.nds.app.objects.ViewModels.OtpViewModel$merge$callback$1;
+import com.fsn.nds.app.objects.ViewModels.OtpViewModel$resendOtp$1$callback$1;
+import com.fsn.nds.app.objects.ViewModels.OtpViewModel$verifyOtp$callback$1;
+import com.fsn.nds.app.objects.ViewModels.ReviewModel$getReviewQuestions$callback$1;
+import com.fsn.nds.app.objects.ViewModels.ReviewModel$submitReview$callback$1;
+import com.fsn.nds.app.objects.ViewModels.ShopVM$syncCategories$1;
+import com.fsn.nds.app.splash.IpAddressCallback;
+import com.fsn.nds.app.splash.RegionCallback;
+import com.fsn.nds.app.utils.RemoteConfigs;
+import com.fsn.nds.app.widgets.TaskDispatchCallback;
+import com.fsn.nds.infrastructure.RemoteConfigUtils;
+import com.fsn.nds.infrastructure.api.ApiConfig;
+import com.fsn.nds.infrastructure.api.ApiService;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.AddToCartRequest;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartItem;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.RemoveItemRequest;
+import com.fsn.nds.infrastructure.api.RequestObject.ConsentRequest;
+import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
+import com.fsn.nds.infrastructure.api.callbacks.LoadingCallback;
+import com.fsn.nds.infrastructure.api.callbacks.LoginCallback;
+import com.fsn.nds.infrastructure.api.response.ApiResponse;
+import com.fsn.nds.infrastructure.api.response.ProductListResponse;
+import com.fsn.nds.infrastructure.api.response.ResponseError;
+import com.google.gson.x;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.CacheControl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Implements ApiService on top of RetrofitClient. Each public request method builds the endpoint,
+ * body and headers, then starts the call and returns the Disposable so the caller can cancel it.
+ * Every chain switches to AndroidSchedulers.mainThread() before results reach a callback or
+ * observer, so callbacks run on the Android main thread. Methods that build a HashMap build a
+ * fresh one per call, except where noted, where a map passed in by the caller is changed.
+ */
+public final class RetrofitApiProvider implements ApiService {
+
+    public final Context context;
+
+    public RetrofitApiProvider(Context context) {
+        this.context = context;
+    }
+
+    // Builds a fresh response object carrying over every field of the given one.
+    public static ApiResponse copyResponse(RetrofitApiProvider provider, ApiResponse response) {
+        // The error is cast to ResponseError, so an error object of any other type throws
+        // ClassCastException here instead of being copied.
+        ApiResponse copy = new ApiResponse<>();
+        copy.setStatus(response.getStatus());
+        copy.setMessage(response.getMessage());
+        copy.setResponse(response.getResponse());
+        copy.setDescription(response.getDescription());
+        copy.setCode(response.getCode());
+        copy.setRequestId(response.getRequestId());
+        copy.setTimestamp(response.getTimestamp());
+        copy.setError((ResponseError) response.getError());
+        return copy;
+    }
+
+    /**
+     * The EDD v2 header takes precedence, so at most one serviceability header is set.
+     * "X-ONEREWARD" is always set, as the string "true" or "false".
+     */
+    public static void addServiceabilityHeaders(HashMap headers) {
+        if (EddConfig.Companion.isEddV2Enabled()) {
+            headers.put("X-SERVICEABLE_V1", "true");
+        } else if (EddConfigHelper.Helper.INSTANCE.isNewFlowEnabled()) {
+            headers.put("X-SERVICEABLE", "true");
+        }
+        headers.put("X-ONEREWARD", String.valueOf(RewardsConfig.Companion.isEnabled()));
+    }
+
+    /**
+     * An empty scheme adds nothing. Every caller here passes "token", so the header is always set
+     * to that value.
+     */
+    public static void addTokenHeader(String scheme, HashMap headers) {
+        if (scheme.length() > 0) {
+            headers.put("HttpAuthenticationScheme", scheme);
+        }
+    }
+
+    /**
+     * Adds "pincode" to the cart request from one of two sources. When EDD v2 is on for the cart,
+     * the pincode comes from EddPincodeStore. Otherwise it comes from the user's pincode response,
+     * with whitespace trimmed. The EDD branch never falls back to the user's pincode. An empty
+     * value on either branch leaves the key out.
+     */
+    public static void addPincodeParam(HashMap map) {
+        EddConfig.Companion companion = EddConfig.Companion;
+        if (companion.isEddV2Enabled() && companion.isEnabledForCart()) {
+            if (NDSApplication.getAppContext() != null && NDSApplication.getAppContext().getApplicationContext() != null) {
+                String pincode = EddPincodeStore.Companion.getSavedPincode(NDSApplication.getAppContext().getApplicationContext());
+                if (!TextUtils.isEmpty(pincode)) {
+                    map.put("pincode", pincode);
+                }
+            }
+        } else if (User.getInstance(NDSApplication.getAppContext()) != null
+                && User.getInstance(NDSApplication.getAppContext()).getPinCodeResponse() != null) {
+            String pincode = User.getInstance(NDSApplication.getAppContext()).getPinCodeResponse().getPincode();
+            if (!pincode.isEmpty()) {
+                map.put("pincode", pincode.trim());
+            }
+        }
+    }
+
+    @Override
+    public Disposable pushEvent(HashMap obj, String eventURL) {
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "pushEvent", null,
+                RetrofitClient.getService(context).pushEvent(eventURL, obj)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * Builds the product list request without subscribing to it. Side effect: a non-null queryMap
+     * gets "deviceType" added in place, so the caller's map is changed even on the legacy path.
+     * With the new flow on, the request uses a copy of the query plus the config params. Otherwise
+     * queryMap itself is sent. A null queryMap is allowed on both paths.
+     */
+    public Observable getProductList(HashMap queryMap, boolean isSearch) {
+        Observable<ApiResponse<ProductListResponse>> call;
+        APIConfig config = (APIConfig) RemoteConfigUtils.getConfig(APIConfig.class, "plpAPIConfig");
+        if (null != queryMap) {
+            queryMap.put("deviceType", "ANDROID".toLowerCase());
+        }
+        if (null != config && config.shouldEnableNewFlow()) {
+            HashMap map = new HashMap<>();
+
+            if (null != queryMap) {
+                map.putAll(queryMap);
+                // If "is_filtered_url" is present, its value is replaced by Boolean.TRUE whatever
+                // the caller put there; for example "false" becomes TRUE. If the key is absent, it
+                // is not added.
+                if (map.containsKey("is_filtered_url")) {
+                    map.put("is_filtered_url", Boolean.TRUE);
+                }
+            }
+            // Config params are merged after the query, so a config key with the same name as a
+            // query key wins over the caller's value.
+            if (config.getParams().size() > 0) {
+                map.putAll(config.getParams());
+            }
+
+            PlpConfig plpConfig = (PlpConfig) RemoteConfigUtils.getParsedConfig(PlpConfig.class, "plpConfig");
+            SearchConfig searchConfig = (SearchConfig) RemoteConfigUtils.getParsedConfig(SearchConfig.class, "searchConfig");
+            // Search requests check searchConfig and other listings check plpConfig. A missing
+            // config for the matching side turns the persona segment off rather than failing.
+            boolean isEnabledUserPersonaSegment = isSearch ? (null != searchConfig && searchConfig.isEnabledUserPersona()) :
+                    (null != plpConfig && plpConfig.isEnabledUserPersona());
+            if (isEnabledUserPersonaSegment) {
+                String userPersonaSegment;
+                boolean isFromChip = !isSearch;
+                // The segment is added only when the application context is available. When it is
+                // null, the request goes out without "user_persona_segment" even if persona is
+                // enabled.
+                if (NDSApplication.getAppContext() != null) {
+                    if (isFromChip) {
+                        userPersonaSegment = PersonaKeys.CHIP_USER_PERSONA_SEGMENT;
+                    } else {
+                        userPersonaSegment = PersonaKeys.SEARCH_USER_PERSONA_SEGMENT;
+                    }
+
+                    if (!TextUtils.isEmpty(userPersonaSegment)) {
+                        map.put("user_persona_segment", userPersonaSegment);
+                    }
+                }
+            }
+
+            // A non-empty base URL from the config overrides the default product list route.
+            // Config headers are sent on both new-flow branches.
+            if (!TextUtils.isEmpty(config.getBaseURL("categories/products", false))) {
+                call = RetrofitClient.getService(context).getProductListByUrl(
+                        config.getBaseURL("categories/products", false), map,
+                        config.getHeaders());
+            } else {
+                call = RetrofitClient.getService(context).getProductListWithHeaders(map,
+                        config.getHeaders());
+            }
+        } else {
+            call = RetrofitClient.getService(context).getProductList(queryMap);
+        }
+        return call;
+    }
+
+    public Disposable loadProductList(HashMap queryMap, ApiCallback callback, boolean isSearch) {
+        // The start time is taken before the request is built and subscribed, so the time handed
+        // to TimedApiObserver covers request setup as well as the network call.
+        long currentTimeMillis = System.currentTimeMillis();
+        return (Disposable) getProductList(queryMap, isSearch)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new TimedApiObserver(this, context, callback, currentTimeMillis, 0));
+    }
+
+    /**
+     * Turns a stream of typed queries into suggestion requests. Only a query that stays unchanged
+     * for 300 ms gets through, a repeat of the last emitted query is dropped, and switchMap
+     * discards the in-flight request when a newer query arrives, so an out-of-order reply never
+     * reaches the callback. The same ApiObserver is passed to the mapper and subscribed at the
+     * end, so both report to one callback.
+     */
+    public Disposable getSearchSuggestions(Observable queryEvents, ApiCallback callback) {
+        ApiObserver apiObserver = new ApiObserver<>(context, "getSearchSuggestions", callback);
+        return (Disposable) queryEvents.debounce(300L, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .filter(new TaskDispatchCallback(15))
+                .switchMap(new SearchRequestMapper(this, apiObserver, 1))
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiObserver);
+    }
+
+    @Override
+    public Disposable getProductWidgets(String productId, String designProductIds,
+                                        int count, ApiCallback callback) {
+        // The widget route is built on the current environment host over https.
+        String productEndPoint = android.support.v4.media.e.m("https://", ApiConfig.environment.getHost(),
+                "/rest/appapi/V2/getProductWidgets");
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWidgteProducts", callback,
+                RetrofitClient.getService(context).getProductWidgets(productEndPoint, productId, designProductIds, count)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable getProductWidgetsById(ApiCallback callback, String body) {
+        String productEndPoint = android.support.v4.media.e.m("https://", ApiConfig.environment.getHost(),
+                "/rest/appapi/V2/getProductWidgets");
+        // The recommendation query is read from remote config on every call, so a config change
+        // applies to the next request.
+        String relatedProductQuery = RemoteConfigUtils.getString("pdpWidgetRecommendation");
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductWidgetsById", callback,
+                RetrofitClient.getService(context).getProductWidgetsById(productEndPoint, body, relatedProductQuery)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * The consent types are wrapped in a ConsentRequest and posted to the notification consent
+     * route.
+     */
+    public Disposable postUserConsent(List types, ApiCallback callback) {
+        ConsentRequest request = new ConsentRequest();
+        request.setConsentData(types);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "postUserConsent", callback,
+                RetrofitClient.getService(context).postUserConsent(ApiConfig.getApiUrl().concat("notification/user/consent"),
+                        request)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable notifyMe(ApiCallback callback, String productId, String emailAddress) {
+        HashMap map = new HashMap<>();
+        map.put("customerEmail", emailAddress);
+        map.put("productId", productId);
+
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "notifyMe", callback,
+                RetrofitClient.getService(context).notifyMe(map)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * The pincode is sent only when non-null and non-empty; otherwise serviceability is checked by
+     * SKU list alone.
+     */
+    @Override
+    public Disposable checkServiceability(List sku, String pincode,
+                                          ApiCallback callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("domain", "nykaaFashion");
+        map.put("skus", sku);
+        if (null != pincode && pincode.length() > 0) {
+            map.put("pincode", pincode);
+        }
+
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/gateway-api/serviceability/product/serviceable");
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "serviceabilityCheck", callback,
+                AddressAdapterUtils.mapWithRetry(this, 13,
+                        RetrofitClient.getService(context).checkServiceability(endPoint, map, headers))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable getAPlusContent(ApiCallback callback, String sku) {
+        String endPoint = "https://" + ApiConfig.environment.getHost() +
+                "/rest/appapi/V2/products/specific?product_id=" +
+                sku +
+                "&fields=aplus_description";
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getAPlusContent", callback,
+                RetrofitClient.getService(context).getAPlusContent(endPoint)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable getTopReviews(ApiCallback callback, String parentId) {
+        // parentId goes into the product_id query parameter; only review and design code fields
+        // are requested.
+        String endPoint = productsBaseUrl() +
+                "product_id=" +
+                parentId +
+                "&fields=review_rating_json,design_code";
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getTopReviews",
+                callback,
+                RetrofitClient.getService(context).getTopReviews(endPoint)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable getProductFields(ApiCallback callback, String parentId,
+                                       String fields) {
+        String endPoint = productsBaseUrl() +
+                "product_id=" +
+                parentId +
+                "&fields=" +
+                fields;
+
+        // Subscribes with a pair of consumers instead of an ApiObserver, so this call skips the
+        // tag-based handling the other product calls get.
+        return RetrofitClient.getService(context).getProductFields(endPoint)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer(11, callback),
+                        new TaskDispatchCallback(13));
+    }
+
+    /**
+     * The request's pincode is always overwritten from the estimated-delivery text before sending.
+     * originSource is set only when non-null, so a value already on the request survives a null
+     * argument.
+     */
+    @Override
+    public Disposable addToCart(ApiCallback callback, AddToCartRequest cartAdd,
+                                String originSource) {
+        HashMap map = new HashMap<>();
+        addTokenHeader("token", map);
+        cartAdd.setPincode(AppUtils.getEstimatedDeliveryText(context));
+        if (null != originSource) {
+            cartAdd.setOriginSource(originSource);
+        }
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "addToBag", callback,
+                AddressAdapterUtils.mapWithRetry(this, 8,
+                        RetrofitClient.getService(context).addToCart(ApiConfig.getApiUrl().concat(
+                                !RemoteConfigs.getDeltaConfig().getEnable() ? "cartapi/v1/item/add" : "cartapi/v1/item/add/refresh"),
+                                cartAdd, map))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable getOrders(ApiCallback callback, HashMap map) {
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getOrders", callback,
+                RetrofitClient.getService(context).getOrders(map)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable getOrder(ApiCallback callback, String orderId) {
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getOrderDetails", callback,
+                RetrofitClient.getService(context).getOrder(orderId)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * The hash value and the token header share one map, which is sent with the request. Customer
+     * group, device type and domain are fixed in the query string.
+     */
+    @Override
+    public Disposable getOrderDetails(ApiCallback callback, String orderId,
+                                      String hash) {
+        String endPoint = ApiConfig.getApiUrl() + "omsApis/v1/order/" + orderId
+                + "?customer_group_id=1&deviceType=ANDROID&domain=fashion";
+        HashMap map = new HashMap<>();
+        map.put("hashValue", hash);
+        addTokenHeader("token", map);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "orderDetails", callback,
+                androidx.datastore.preferences.protobuf.a_2.i(15,
+                        RetrofitClient.getService(context).getOrderDetails(endPoint, map))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable getRecentItems(RecentItemsCallback callback) {
+        // The order source and fetchItemDetails=false are fixed in the query; the headers map is
+        // sent empty.
+        String endPoint = ApiConfig.getApiUrl()
+                .concat("omsApis/v2/recent-items?orderSource=NYKAA_FASHION&fetchItemDetails=false");
+        HashMap map = new HashMap<>();
+        return (Disposable) androidx.datastore.preferences.protobuf.a_2.i(8,
+                RetrofitClient.getService(context).getRecentItems(endPoint, map)
+                        .subscribeOn(Schedulers.c))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "recentItems", callback));
+    }
+
+    @Override
+    public Disposable cancelOrder(String orderId, HashMap headers,
+                                  ApiCallback callback) {
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "cancelOrder", callback,
+                RetrofitClient.getService(context).cancelOrder(orderId, headers)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable getBestPriceOffers(List sku, ApiCallback callback) {
+        HashMap map = new HashMap<>();
+        map.put("domain", "NYKAA_FASHION");
+        map.put("deviceType", "ANDROID");
+        map.put("skus", sku);
+        map.put("appVersion", "2.8.9");
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "bestPriceOffers", callback,
+                AddressAdapterUtils.mapWithRetry(this, 12,
+                        RetrofitClient.getService(context)
+                                .getBestPriceOffers(ApiConfig.getApiUrl().concat("offer/api/v1/product/customer/best/offers"),
+                                        headers, map))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * The image and its extension are sent only for the first query, when there is no scroll id.
+     * Later pages carry only "scroll_id" plus paging. An empty image with no scroll id sends
+     * paging fields alone. Page size is fixed at 10 and sent as a string.
+     */
+    @Override
+    public Disposable imageSearch(String image, String scrollId, int pageNumber, String imageExtension,
+                                  ApiCallback callback) {
+        HashMap jsonParams = new HashMap<>();
+        if (!TextUtils.isEmpty(image) && TextUtils.isEmpty(scrollId)) {
+            jsonParams.put("image", image);
+            jsonParams.put("image_extension", imageExtension);
+        }
+        jsonParams.put("PageSize", "10");
+        jsonParams.put("currentPage", String.valueOf(pageNumber));
+        jsonParams.put("api_version", "v1");
+        if (!TextUtils.isEmpty(scrollId)) {
+            jsonParams.put("scroll_id", scrollId);
+        }
+        String endPoint = ApiConfig.getApiUrl()
+                .concat("fashion/v1/image/search");
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "imageSearch", callback,
+                RetrofitClient.getService(context).imageSearch(endPoint, jsonParams)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+
+    }
+
+    /**
+     * Chooses among three routes. A config base URL wins. Otherwise config params or headers
+     * select the params route. Otherwise the body alone is sent. On the first two routes the body
+     * goes out as the "sku" param, which overwrites any "sku" already in the config params.
+     */
+    @Override
+    public Disposable getRelatedProducts(ApiCallback callback, String body) {
+        APIConfig config = (APIConfig) RemoteConfigUtils.getConfig(APIConfig.class, "relatedProductsAPI");
+        Observable call;
+
+        if (null != config) {
+            if (!TextUtils.isEmpty(config.getBaseURL("getProductWidgets", false))) {
+                config.getParams().put("sku", body);
+                call = RetrofitClient.getService(context).getRelatedProductsByUrl(config.getBaseURL("getProductWidgets", false),
+                        config.getParams(), config.getHeaders());
+            } else {
+                if (config.getParams().size() > 0 || config.getHeaders().size() > 0) {
+                    config.getParams().put("sku", body);
+                    call = RetrofitClient.getService(context).getRelatedProductsWithParams(config.getParams(),
+                            config.getHeaders());
+                } else {
+                    call = RetrofitClient.getService(context).getRelatedProducts(body);
+                }
+            }
+        } else {
+            call = RetrofitClient.getService(context).getRelatedProducts(body);
+        }
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductWidgets", callback,
+                call.subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * Falls back to the built-in JSON location only when the config is missing or its source URL
+     * is null. An empty source URL is used as is. Success and error both go to the same callback
+     * through different ResponseConsumer kinds.
+     */
+    public Disposable loadOptInConfig(OptInCallback callback) {
+        String endPoint = null;
+        OptInConfig config = (OptInConfig) RemoteConfigUtils.getConfig(OptInConfig.class, "optInConfig");
+        if (null != config) {
+            endPoint = config.getSourceUrl();
+        }
+        if (null == endPoint) {
+            endPoint = "https://images-static.shop.example/designstudio-images/pub/media/Opt-in/optin.json";
+        }
+        return RetrofitClient.getService(context).getOptInConfig(endPoint)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer(9, callback),
+                        new ResponseConsumer(10, callback));
+    }
+
+    /**
+     * Same shape as search suggestions, but without debounce or distinctUntilChanged: every
+     * pincode that passes the filter starts a lookup, and switchMap drops the previous lookup's
+     * result once a newer pincode arrives.
+     */
+    public Disposable getPostalDetails(com.jakewharton.rxrelay2.e pincodeEvent, TaggedCallback callback) {
+        ApiObserver apiObserver = new ApiObserver<>(context, "getPostalDetails", callback);
+        return (Disposable) pincodeEvent.filter(new TaskDispatchCallback(14))
+                .switchMap(new SearchRequestMapper(this, apiObserver, 0))
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiObserver);
+    }
+
+    /**
+     * Cart refresh carries the saved pincode as a param, and the token and serviceability headers,
+     * so the refreshed cart reflects the current delivery location.
+     */
+    public Disposable getCart(ApiCallback callback) {
+        HashMap map = new HashMap<>();
+        map.put("domain", "NYKAA_FASHION");
+        map.put("deviceType", "ANDROID");
+        map.put("appVersion", "2.8.9");
+        map.put("originSource", "cart_page");
+        addPincodeParam(map);
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        addServiceabilityHeaders(headers);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getCart", callback,
+                AddressAdapterUtils.mapWithRetry(this, 1,
+                        RetrofitClient.getService(context).refreshCart(
+                                ApiConfig.getApiUrl().concat("cartapi/v1/cart/refresh"), map, headers))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * Disposing the returned Disposable runs CartAddressDisposeAction with the same callback and
+     * addressId. The action is attached after observeOn, so it fires for disposal of the whole
+     * chain returned to the caller.
+     */
+    public Disposable setCartAddress(ApiCallback callback, String addressId, String originSource) {
+        HashMap map = new HashMap<>();
+        map.put("domain", "NYKAA_FASHION");
+        map.put("deviceType", "ANDROID");
+        map.put("appVersion", "2.8.9");
+        map.put("addressId", addressId);
+        map.put("originSource", originSource);
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        addServiceabilityHeaders(headers);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "setCartAddressEdd", callback,
+                AddressAdapterUtils.mapWithRetry(this, 0,
+                        RetrofitClient.getService(context).setCartAddress(
+                                ApiConfig.getApiUrl().concat("cartapi/v2/address/add"), map, headers))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnDispose(new CartAddressDisposeAction(callback, addressId, 0)));
+    }
+
+    /**
+     * Always uses the fixed V3 categories route with empty params and headers, independent of the
+     * "categoriesAPI" config that getCategories reads.
+     */
+    @Override
+    public Disposable syncCategories(ShopVM$syncCategories$1 catalogDownloadVMCallback) {
+        String host = ApiConfig.environment.getHost();
+        return RetrofitClient.getService(context)
+                .getCategories(android.support.v4.media.e.m("https://", host, "/rest/appapi/V3/categories"),
+                        new HashMap<>(), new HashMap<>())
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "getCategories", catalogDownloadVMCallback));
+    }
+
+    @Override
+    public Disposable addFreeSample(ApiCallback callback, ArrayList requestFreeSamples) {
+        HashMap map = new HashMap<>();
+        map.put("domain", "NYKAA_FASHION");
+        map.put("deviceType", "ANDROID");
+        map.put("appVersion", "2.8.9");
+        map.put("items", requestFreeSamples);
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "addFreeSample", callback,
+                AddressAdapterUtils.mapWithRetry(this, 3,
+                        RetrofitClient.getService(context).addFreeSample(
+                                ApiConfig.getApiUrl().concat("cartapi/v1/sample/add"), map, headers))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * The quantity is always "1" and the bucket is always "wishlist".
+     */
+    public Disposable addToWishlist(ApiCallback callback, String productId) {
+
+        HashMap map = new HashMap<>();
+        map.put("itemId", productId);
+        map.put("quantity", "1");
+        map.put("domain", "NYKAA_FASHION");
+        map.put("deviceType", "ANDROID");
+        map.put("appVersion", "2.8.9");
+        map.put("bucket", "wishlist");
+
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishListSummary", callback,
+                androidx.datastore.preferences.protobuf.a_2.i(6,
+                        RetrofitClient.getService(context).addToWishlist(
+                                ApiConfig.getApiUrl().concat("wishlist/api/v1/wishlist/addItem"), map, headers))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    public Disposable removeFromWishlist(ApiCallback callback, String productId) {
+
+        HashMap map = new HashMap<>();
+        map.put("itemId", productId);
+        map.put("domain", "NYKAA_FASHION");
+        map.put("deviceType", "ANDROID");
+        map.put("appVersion", "2.8.9");
+        map.put("bucket", "wishlist");
+
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishListSummary", callback,
+                androidx.datastore.preferences.protobuf.a_2.i(14,
+                        RetrofitClient.getService(context).removeFromWishlist(
+                                ApiConfig.getApiUrl().concat("wishlist/api/v2/wishlist/removeItem"), map, headers))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    public Disposable getWishList(HashMap map, ApiCallback callback) {
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishList", callback,
+                RetrofitClient.getService(context).getWishList(map)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * Only item ids in the "wishlist" bucket are requested, not full items.
+     */
+    public Disposable getWishListItemIdsForAdd(ApiCallback callback) {
+
+        HashMap params = new HashMap<>();
+        params.put("domain", "NYKAA_FASHION");
+        params.put("deviceType", "ANDROID");
+        params.put("appVersion", "2.8.9");
+        params.put("bucket", "wishlist");
+
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishListSummary", callback,
+                AddressAdapterUtils.mapWithRetry(this, 15,
+                        RetrofitClient.getService(context).getWishlistItemIdsByBucket(
+                                ApiConfig.getApiUrl().concat("wishlist/api/v1/wishlist/itemIds"), params, headers))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    public Disposable getWishListItemIds(ApiCallback callback) {
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishListSummary", callback,
+                RetrofitClient.getService(context).getWishListItemIds()
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    public Disposable toggleWishlist(ApiCallback callback, String productId) {
+        HashMap map = new HashMap<>();
+        map.put("productId", productId);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "toggleWishList", callback,
+                RetrofitClient.getService(context).toggleWishlist(map)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * String.replace swaps every "V1" in the base URL, not just the first; for example "/api/V1/"
+     * becomes "/api/V2/" before "checkCustomerExists" is appended.
+     */
+    public Disposable checkUserExists(ApiCallback callback, HashMap map) {
+        String endPoint = ApiConfig.getBaseUrl().replace("V1", "V2");
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "checkUserExist", callback,
+                RetrofitClient.getService(context).checkUserExists(endPoint + "checkCustomerExists", map)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable removeFreeSample(ApiCallback callback, ArrayList requestFreeSamples) {
+        HashMap map = new HashMap<>();
+        map.put("domain", "NYKAA_FASHION");
+        map.put("deviceType", "ANDROID");
+        map.put("appVersion", "2.8.9");
+        map.put("items", requestFreeSamples);
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "removeFreeSample", callback,
+                AddressAdapterUtils.mapWithRetry(this, 16,
+                        RetrofitClient.getService(context).removeFreeSample(
+                                ApiConfig.getApiUrl().concat("cartapi/v1/sample/remove"), map, headers))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable generateOtp(ApiCallback callback, HashMap body) {
+        String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/webscripts/api/otp/generate");
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "generateOtp", callback,
+                RetrofitClient.getService(context).generateOtp(endPoint, body)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable resendOtp(OtpViewModel$resendOtp$1$callback$1 callback, HashMap body) {
+        String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/webscripts/api/otp/resend");
+        return (Disposable) RetrofitClient.getService(context).resendOtp(endPoint, body)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "resendOtp", callback));
+    }
+
+    @Override
+    public Disposable otpLogin(OtpViewModel$login$callback$1 callback, HashMap body) {
+        String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/webscripts/api/pub/customer/login");
+        return (Disposable) RetrofitClient.getService(context).login(endPoint, body, 1)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "otpLogin", callback));
+    }
+
+    public Disposable loginById(LoginCallback callback) {
+        return RetrofitClient.getService(context).loginById()
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "loginInById", callback));
+    }
+
+    @Override
+    public Disposable linkMobileToAccount(OtpViewModel$verifyOtp$callback$1 callback, HashMap body) {
+        String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/webscripts/api/customer/linkMobileToAccount");
+        return (Disposable) RetrofitClient.getService(context).linkMobileToAccount(endPoint, body)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "verifyOtp", callback));
+    }
+
+    @Override
+    public Disposable linkAccount(OtpViewModel$link$callback$1 callback, HashMap body) {
+        String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/webscripts/api/pub/customer/linkAccount");
+        return (Disposable) RetrofitClient.getService(context).linkAccount(endPoint, body)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "linkAccount", callback));
+    }
+
+    @Override
+    public Disposable mergeAccount(OtpViewModel$merge$callback$1 callback, HashMap body) {
+        String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/webscripts/api/pub/customer/mergeAccount");
+        return (Disposable) RetrofitClient.getService(context).mergeAccount(endPoint, body)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "mergeAccount", callback));
+    }
+
+    /**
+     * Results are tagged "getCustomer", so the callback sees the same tag as a plain customer
+     * fetch.
+     */
+    public Disposable saveProfile(ProfileUpdateCallback callback, HashMap body) {
+        String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/webscripts/api/pub/customer/saveProfileData");
+        return (Disposable) androidx.datastore.preferences.protobuf.a_2.i(19,
+                RetrofitClient.getService(context).saveProfile(endPoint, body)
+                        .subscribeOn(Schedulers.c))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "getCustomer", callback));
+
+    }
+
+    public Disposable getCustomer(ApiCallback callback) {
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getCustomer", callback,
+                RetrofitClient.getService(context).getCustomer()
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable getAddressList(ApiCallback callback) {
+        return RetrofitClient.getService(context).getAddressList()
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "getAddressList", callback));
+    }
+
+    /**
+     * The address is sent nested under the "address" key.
+     */
+    public Disposable addAddress(LoadingCallback callback, ShippingAddress shippingAddress) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("address", shippingAddress);
+        return RetrofitClient.getService(context).addAddress(map)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "addAddress", callback));
+    }
+
+    /**
+     * The address is sent nested under the "address" key, the same shape addAddress uses.
+     */
+    public Disposable editAddress(LoadingCallback callback, ShippingAddress shippingAddress) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("address", shippingAddress);
+        return RetrofitClient.getService(context).editAddress(map)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "editAddress", callback));
+    }
+
+    @Override
+    public Disposable guestLogin(ApiCallback callback) {
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "guestLogin", callback,
+                RetrofitClient.getService(context).guestLogin()
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * Writes the built CacheControl's string form under "Cache-Control", replacing any earlier
+     * value in the map.
+     */
+    public static void putCacheControl(Map headers, int time, TimeUnit timeUnit) {
+        CacheControl.Builder cacheControl = new CacheControl.Builder();
+        cacheControl.b(time, timeUnit);
+        headers.put("Cache-Control", cacheControl.a().toString());
+    }
+
+    @Override
+    public Disposable getEmiOptions(ApiCallback callback, String backOfEmiModelType) {
+        String endPoint = ApiConfig.getApiUrl()
+                .concat("payment/emi/getEmiOptions/v2/");
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getEmiOptions", callback,
+                androidx.datastore.preferences.protobuf.a_2.i(9,
+                        RetrofitClient.getService(context).getEmiOptions(endPoint, backOfEmiModelType, "NYKAA_FASHION"))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    public Disposable getFollowEntitySummary(ApiCallback callback,
+                                             String brandName) {
+
+        HashMap params = new HashMap<>();
+        params.put("entity_names", brandName);
+        params.put("store", "fashion");
+
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getFollowEntitySummary",
+                callback, androidx.datastore.preferences.protobuf.a_2.i(12,
+                        RetrofitClient.getService(context).getFollowEntitySummary(
+                                ApiConfig.getEnabledFlag().concat("user/get_all_follows"), params, headers))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable exploreUserSettings(x gson,
+                                          HashMap obj,
+                                          ApiCallback callback) {
+        // The feed URL is always taken from the "release" explore environment, regardless of
+        // ApiConfig.environment.
+        String endPoint = ExploreEnvironment.getInstance("release").getFeedUrl()
+                + "user/settings";
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "explore", callback,
+                AddressAdapterUtils.mapWithRetry(this, 22,
+                        RetrofitClient.getService(context).updateExploreUserSettings(endPoint, obj, gson, headers))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable returnOrder(String orderId, HashMap returnListWithReason,
+                                  ApiCallback callback) {
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "returnOrder", callback,
+                RetrofitClient.getService(context).returnOrder(orderId, returnListWithReason)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable checkIfServiceable(ApiCallback callback,
+                                         String pincode) {
+        HashMap map = new HashMap<>();
+        map.put("pincode", pincode);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "checkIfServiceable", callback,
+                RetrofitClient.getService(context).checkIfServiceable(map)
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable submitReview(String productId,
+                                   HashMap map,
+                                   ReviewModel$submitReview$callback$1 callback) {
+        return (Disposable) RetrofitClient.getService(context).submitReview(
+                ApiConfig.getLegacyApiUrl() + "products/" + productId + "/reviews", map)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "submitReview", callback));
+    }
+
+    @Override
+    public Disposable getReviewProducts(ApiCallback callback) {
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "reviewProducts", callback,
+                RetrofitClient.getService(context).getReviewProducts(ApiConfig.getLegacyApiUrl().concat("products/nudge"))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * Ends with "?", so callers append "product_id=..." directly with no separator.
+     */
+    public static String productsBaseUrl() {
+        return AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/rest/appapi/V2/products/specific?");
+    }
+
+    @Override
+    public Disposable getAllAddressesToImport(ApiCallback callback) {
+        String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/fashion/customer/import/allAddresses");
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getAllAddressToImport", callback,
+                AddressAdapterUtils.mapWithRetry(this, 18,
+                        RetrofitClient.getService(context).getAllAddressesToImport(endPoint))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable saveAddresses(List ids, ApiCallback callback) {
+        HashMap<String, Object> requestBody = new HashMap<>();
+        requestBody.put("addressIds", ids);
+        String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/fashion/customer/import/saveAddresses");
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "saveAddress", callback,
+                AddressAdapterUtils.mapWithRetry(this, 28,
+                        RetrofitClient.getService(context).saveAddresses(endPoint, requestBody))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * Upgrades a V1 or V2 schema to V3 before the URL is read; any other version is left as is.
+     * The config params are merged into the caller's body map in place, so the caller sees them
+     * afterwards and they override keys with the same name. The sku is appended directly to the
+     * base URL.
+     */
+    @Override
+    public Disposable getProduct(String sku, Map body, ApiCallback callback) {
+        Observable call;
+        APIConfig config = APIConfig.getConfig("pdpAPIConfig");
+        if (null != config && ("V2".equals(config.getSchema().getApiVersion()) || "V1".equals(config.getSchema().getApiVersion()))) {
+            config.getSchema().setApiVersion("V3");
+        }
+        if (null != config && !TextUtils.isEmpty(config.getBaseURL("products"))) {
+            body.putAll(config.getParams());
+            call = RetrofitClient.getService(context).getProductByUrl(
+                    config.getBaseURL() + sku, body,
+                    config.getHeaders());
+        } else if (null != config) {
+            body.putAll(config.getParams());
+            call = RetrofitClient.getService(context).getProduct(
+                    sku, body, config.getHeaders());
+        } else {
+            call = RetrofitClient.getService(context).getProduct(sku, body, new HashMap<>());
+        }
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProduct", callback,
+                call.subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * Same version upgrade and parameter merge as getProduct, keyed by "pdpAPIById", with
+     * product_id appended directly to the base URL.
+     */
+    @Override
+    public Disposable getProductById(String product_id, Map body, ApiCallback callback) {
+        Observable call;
+        APIConfig config = APIConfig.getConfig("pdpAPIById");
+        if (null != config && ("V2".equals(config.getSchema().getApiVersion()) || "V1".equals(config.getSchema().getApiVersion()))) {
+            config.getSchema().setApiVersion("V3");
+        }
+        if (null != config && !TextUtils.isEmpty(config.getBaseURL("products/id"))) {
+            body.putAll(config.getParams());
+            call = RetrofitClient.getService(context).getProductByUrl(
+                    config.getBaseURL() + product_id, body,
+                    config.getHeaders());
+        } else if (null != config) {
+            body.putAll(config.getParams());
+            call = RetrofitClient.getService(context).getProductById(
+                    product_id, body, config.getHeaders());
+        } else {
+            call = RetrofitClient.getService(context).getProductById(product_id, body, new HashMap<>());
+        }
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductById", callback,
+                call.subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable getProductOffers(ApiCallback callback, String productId) {
+        String endPoint = ApiConfig.getApiUrl() +
+                "offer/api/v1/product/" + productId +
+                "/offer?isLoyal=false&customerGroupId=1&domain=fashion&deviceType=ANDROID";
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductOffers", callback,
+                androidx.datastore.preferences.protobuf.a_2.i(7,
+                        RetrofitClient.getService(context).getProductOffers(endPoint))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable setWhatsAppOptIn(SetWhatsappOptInCallback callback, String body) {
+        String endPoint = ApiConfig.getApiUrl().concat("omsApis/v1/setOptInStatusForWhatsApp");
+        HashMap<String, String> headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        // Success and error go to the same callback through different ResponseConsumer kinds. The
+        // body is passed through as the caller gave it.
+        return RetrofitClient.getService(context).setWhatsAppOptIn(endPoint, body, headers)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer(7,
+                        callback), new ResponseConsumer(8,
+                        callback));
+    }
+
+    @Override
+    public Disposable getOptInStatus(GetWhatsappOptInCallback callback, String body) {
+        String endPoint = ApiConfig.getApiUrl().concat("omsApis/v1/getOptInStatus");
+        HashMap<String, String> headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        // Success and error go to the same callback through different ResponseConsumer kinds, with
+        // the token header attached.
+        return RetrofitClient.getService(context).getOptInStatus(endPoint, body, headers)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer(0, callback),
+                        new ResponseConsumer(1, callback));
+    }
+
+    @Override
+    public Disposable getReviewQuestions(ReviewModel$getReviewQuestions$callback$1 callback, String parentId) {
+        // The fields list includes the product identity and display fields along with the
+        // questionnaire, so one response can populate the review screen.
+        String endPoint = productsBaseUrl() +
+                "product_id=" +
+                parentId +
+                "&fields=questionnaire,design_code,parent_ids,brand_name,image_url,title,product_size,product_color,sku,psku,product_id,parent_id";
+        return RetrofitClient.getService(context).getReviewQuestions(endPoint)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "getReviewQuestions", callback));
+    }
+
+    /**
+     * Returns null, and never calls the callback, when "categoriesAPI" is missing or gives no base
+     * URL, so callers must handle a null Disposable. The schema version is forced to V3 before the
+     * URL is read, so the URL is built for V3 whatever the remote config says.
+     */
+    @Override
+    public Disposable getCategories(ApiCallback callback) {
+
+        APIConfig config = APIConfig.getConfig("categoriesAPI");
+        if (null != config) {
+            config.getSchema().setApiVersion("V3");
+            String baseURL = config.getBaseURL("categories", false);
+            if (!TextUtils.isEmpty(baseURL)) {
+                int time = 1;
+                TimeUnit timeUnit = TimeUnit.HOURS;
+                // Responses are marked cacheable for 1 hour by writing a Cache-Control entry into
+                // the headers map sent with this request.
+                putCacheControl(config.getHeaders(), time, timeUnit);
+                return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getCategories", callback,
+                        RetrofitClient.getService(context).getCategories(baseURL,
+                                config.getParams(), config.getHeaders())
+                                .subscribeOn(Schedulers.c)
+                                .observeOn(AndroidSchedulers.mainThread()));
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public Disposable fetchRegions(RegionCallback callback) {
+        // Queries a fixed regions URL rather than one built from ApiConfig, so switching
+        // environments does not change where regions are fetched from.
+        return RetrofitClient.getService(context)
+                .getRegions("https://api.shop.example/region?domain=fashion")
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer(2, callback),
+                        new ResponseConsumer(3, callback));
+    }
+
+    @Override
+    public Disposable getSessionDetails(IpAddressCallback callback, String
+            ip) {
+
+        // The given ip is passed unchanged. Success and error go to the same callback through
+        // different ResponseConsumer kinds.
+        return RetrofitClient.getService(context).getSessionDetails(ip)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer(4, callback),
+                        new ResponseConsumer(5, callback));
+    }
+
+    /**
+     * Appends "&page_section=*" only when the URL has no "page_section" substring. This assumes a
+     * query string is already present; for example "?page_type=home" becomes
+     * "?page_type=home&page_section=*". The check is a plain substring test, so "page_section"
+     * anywhere in the URL counts.
+     */
+    public Disposable getAdsPlatformData(ApiCallback callback, String url) {
+
+        String finalUrl = !url.contains("page_section") ? url.concat("&page_section=*") : url;
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "callAdsPlatform", callback,
+                androidx.datastore.preferences.protobuf.a_2.i(5,
+                        RetrofitClient.getService(context).getAdsPlatformData(finalUrl))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * The built URL always contains "page_section", so getAdsPlatformData never appends the
+     * wildcard for section ads.
+     */
+    public Disposable getSectionAds(TaggedCallback callback, String pageType, String pageId) {
+        String url = ApiConfig.getInventoryUrl() + "?page_section=" + pageId + "&page_type=" +
+                pageType;
+        return getAdsPlatformData(callback, url);
+    }
+
+    @Override
+    public Disposable getProductOffersForSale(String psku, String mrp, String sp,
+                                              ApiCallback callback, String tags) {
+
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        // The endpoint is built from the fixed offer query, then the psku and mrp, then "&sp=" and
+        // sp; the values are inserted as given.
+        String endPoint = android.support.v4.media.e.r(new StringBuilder().append(ApiConfig.getApiUrl())
+                .append("offer/api/v1/product/customer/offer?isLoyal=false&customerGroupId=1&domain=NYKAA_FASHION&deviceType=ANDROID&fetchUniversalOffers=true&fetchCouponOffers=true&fetchTradeOffers=false&productId=")
+                .append(psku).append("&fetchBestOffers=true&mrp=").append(mrp), "&sp=", sp);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductOffers", callback,
+                AddressAdapterUtils.mapWithRetry(this, 23,
+                        RetrofitClient.getService(context).getProductOffersForSale(endPoint, headers, tags))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    @Override
+    public Disposable getFreeSamples(ApiCallback callback) {
+        HashMap map = new HashMap<>();
+        map.put("domain", "NYKAA_FASHION");
+        map.put("deviceType", "ANDROID");
+        map.put("appVersion", "2.8.9");
+
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getFreeSample", callback,
+                AddressAdapterUtils.mapWithRetry(this, 4,
+                        RetrofitClient.getService(context).getFreeSamples(
+                                ApiConfig.getApiUrl().concat("cartapi/v1/sample/list"), map, headers))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * Sends a copy of the request with "categoryId" removed. The caller's map keeps "categoryId"
+     * but does get "deviceType" added in place. A null request sends empty params. The base URL
+     * has "V1" replaced by "V2".
+     */
+    public Disposable getCartOfferProducts(int pageNo, HashMap request,
+                                           ApiCallback callback) {
+        HashMap map = new HashMap<>();
+        addTokenHeader("token", map);
+        String url = ApiConfig.getBaseUrl().replace("V1", "V2");
+        HashMap params = new HashMap<>();
+        if (null != request) {
+            request.put("deviceType", "ANDROID".toLowerCase());
+        }
+        if (null != request) {
+            params.putAll(request);
+
+            params.remove("categoryId");
+        }
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "cartofferProducts", callback,
+                AddressAdapterUtils.mapWithRetry(this, 9,
+                        RetrofitClient.getService(context).getCartOfferProducts(
+                                android.support.v4.media.e.C(url, "offer/products"), pageNo, params, map))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * Same request shaping as getCartOfferProducts: the caller's map gets "deviceType", the sent
+     * copy has no "categoryId", and the V1 base becomes V2.
+     */
+    public Disposable getCouponOfferProducts(int pageNo, HashMap request,
+                                             ApiCallback callback) {
+        HashMap map = new HashMap<>();
+        addTokenHeader("token", map);
+        String url = ApiConfig.getBaseUrl().replace("V1", "V2");
+        HashMap params = new HashMap<>();
+        if (null != request) {
+            request.put("deviceType", "ANDROID".toLowerCase());
+        }
+        if (null != request) {
+            params.putAll(request);
+
+            params.remove("categoryId");
+        }
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getCouponOfferProducts",
+                callback,
+                AddressAdapterUtils.mapWithRetry(this, 20,
+                        RetrofitClient.getService(context).getCouponOfferProducts(
+                                android.support.v4.media.e.C(url, "offer/products"), pageNo, params, map))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * The cart item is sent nested under the "cartItem" key. Results go through an ApiObserver
+     * tagged "addToBag".
+     */
+    public Disposable addToBag(LoadingCallback callback, CartItem cartItem) {
+        HashMap obj = new HashMap<>();
+        obj.put("cartItem", cartItem);
+        return (Disposable) RetrofitClient.getService(context).addToBag(obj)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "addToBag", callback));
+    }
+
+    /**
+     * Like addToCart, this overwrites the request's pincode before sending. Unlike addToCart, it
+     * also carries the serviceability headers.
+     */
+    public Disposable removeFromBag(ApiCallback callback, RemoveItemRequest productIdsObj) {
+
+        HashMap map = new HashMap<>();
+        addTokenHeader("token", map);
+        addServiceabilityHeaders(map);
+        productIdsObj.setPincode(AppUtils.getEstimatedDeliveryText(context));
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "removeFromCart", callback,
+                AddressAdapterUtils.mapWithRetry(this, 24,
+                        RetrofitClient.getService(context).removeFromCart(
+                                ApiConfig.getApiUrl().concat("cartapi/v1/item/remove"), productIdsObj, map))
+                        .subscribeOn(Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    public Disposable getCartItems(LoadingCallback callback) {
+        return RetrofitClient.getService(context).getCartItems()
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<>(context, "getCart", callback));
+    }
+}

@@ -1,0 +1,15 @@
+package com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.local
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Only overwrites the sent-at time; other stored metrics stay untouched.
+ */
+class TimestampEdit(
+    private val timestamp: Long
+) {
+    suspend operator fun invoke(preferences: MutablePreferences) {
+        preferences[InstrumentationDatastore.sentAtKey] = timestamp
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.fsn.networking.retrofit
+
+import com.fsn.networking.model.NetworkSdkParams
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+
+object NetworkSdkSingleton {
+
+    lateinit var retrofitInstance: Retrofit
+        private set
+
+    private var defaultParams = NetworkSdkParams()
+
+    private val loggingInterceptor by lazy {
+        HttpLoggingInterceptor()
+    }
+}

@@ -1,0 +1,1 @@
+package com.fsn.nykaa.swatch.compose.widgets

@@ -1,0 +1,6 @@
+package com.fsn.nykaa.swatch.widget.coachmark
+
+/**
+ * Declares no members.
+ */
+object CoachMarkUtilsHolder

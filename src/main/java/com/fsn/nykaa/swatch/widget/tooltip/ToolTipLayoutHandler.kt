@@ -1,0 +1,10 @@
+package com.fsn.nykaa.swatch.widget.tooltip
+
+import android.view.ViewTreeObserver
+
+internal class ToolTipLayoutHandler : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        // Always ends in a null dereference
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,3 @@
+package com.fsn.nykaa.swatch.widget.tooltip
+
+internal object ToolTipUtilsConstants

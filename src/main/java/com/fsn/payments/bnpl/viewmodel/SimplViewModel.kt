@@ -1,0 +1,70 @@
+package com.fsn.payments.bnpl.viewmodel
+
+import android.webkit.JavascriptInterface
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.fsn.payments.base.PaymentBaseViewModel
+import com.fsn.payments.bnpl.usecase.BnplUseCases
+import com.fsn.payments.infrastructure.util.CheckState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel behind the Simpl WebView. Its JavascriptBridge reports the transaction result through
+ * simplStateEvents.
+ */
+@HiltViewModel
+class SimplViewModel @Inject constructor(private val useCase: BnplUseCases) : PaymentBaseViewModel() {
+    private val _eligibilityResponse = MutableLiveData<RetrofitEvent>()
+    val eligibilityResponse: MutableLiveData<RetrofitEvent> = _eligibilityResponse
+
+    private val _result = MutableLiveData<RetrofitEvent>()
+    val result: MutableLiveData<RetrofitEvent> = _result
+
+
+    private val _buttonEnabled = MutableLiveData(true)
+
+
+    private val _mutableBridge = MutableLiveData(JavascriptBridge())
+
+
+    private val _checkState = MutableLiveData<CheckState>()
+    val checkState: MutableLiveData<CheckState> = _checkState
+
+    /**
+     * There is no replay or buffer, so a result emitted while nothing is collecting is dropped.
+     */
+    private val _simplStateFlow = MutableSharedFlow<Boolean>()
+    val simplStateEvents = _simplStateFlow
+
+
+    /**
+     * Page script calls TransactionComplete by that exact name, so renaming the method breaks the
+     * bridge.
+     */
+    inner class JavascriptBridge {
+        /**
+         *
+         * @param bridgeResponse "true" when the transaction succeeded, any other value otherwise.
+         */
+        @JavascriptInterface
+        fun TransactionComplete(bridgeResponse: String) {
+            // WebView runs interface methods off the main thread. Launching in viewModelScope lets
+            // emit, a suspend call, run in a coroutine.
+            viewModelScope.launch {
+                // The match is exact and case-sensitive: "True" or an empty string counts as
+                // failure.
+                if (bridgeResponse == "true") {
+                    _simplStateFlow.emit(true)
+                } else {
+                    _simplStateFlow.emit(false)
+                }
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.fsn.payments.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot always returns null; this binding exposes no views.
+ */
+public final class StubRootBindingAlpha implements ViewBinding {
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

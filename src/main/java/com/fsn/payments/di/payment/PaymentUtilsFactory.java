@@ -1,0 +1,25 @@
+package com.fsn.payments.di.payment;
+
+import com.fsn.payments.utils.DefaultDispatcherProvider;
+import com.fsn.payments.utils.DispatcherProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.f;
+import dagger.internal.s;
+import dagger.internal.t;
+
+/**
+ * Supplies the DispatcherProvider binding with no inputs of its own.
+ */
+@f
+@s
+@t
+public final class PaymentUtilsFactory implements Factory<DispatcherProvider> {
+  @Override
+  public final DispatcherProvider get() {
+    // Touches the module instance before building the provider
+    PaymentModule.INSTANCE.getClass();
+    // Each get() builds a new DefaultDispatcherProvider; nothing is cached in this factory.
+    return new DefaultDispatcherProvider();
+  }
+}

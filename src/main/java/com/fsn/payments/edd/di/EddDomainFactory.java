@@ -1,0 +1,20 @@
+package com.fsn.payments.edd.di;
+
+import com.fsn.payments.edd.domain.EddDomainUseCase;
+
+import dagger.internal.Factory;
+import dagger.internal.s;
+import dagger.internal.t;
+
+/**
+ * Dagger factory for EddDomainUseCase; it has no fields and takes no dependencies.
+ */
+@dagger.internal.f
+@s
+@t
+public final class EddDomainFactory implements Factory<EddDomainUseCase> {
+  @Override
+  public final EddDomainUseCase get() {
+    throw null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.fsn.payments.edd.di;
+
+import com.fsn.payments.edd.presentation.EddItemAdapter;
+
+import dagger.internal.Factory;
+import dagger.internal.s;
+import dagger.internal.t;
+
+@dagger.internal.f
+@s
+@t
+public final class EddItemAdapterFactory implements Factory<EddItemAdapter> {
+  @Override
+  public final EddItemAdapter get() {
+    // Touches the module instance before building the adapter
+    EddModule.INSTANCE.getClass();
+    // Each get() returns a new adapter, so callers never share one instance.
+    return new EddItemAdapter();
+  }
+}

@@ -1,0 +1,40 @@
+package com.fsn.payments.edd.presentation;
+
+import dagger.internal.Factory;
+import dagger.internal.f;
+import dagger.internal.q;
+import dagger.internal.s;
+import dagger.internal.t;
+
+/**
+ * Stateless factory for the view model key, shared as one instance.
+ */
+@f
+@s
+@t
+public final class EddSavedPaymentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static EddSavedPaymentViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // The key is a constant string, so every call yields the same value.
+    String key = EddSavedPaymentViewModel_HiltModules.KeyModule.provide();
+    q.d(key);
+    return key;
+  }
+
+  /**
+   * Created on first access to the holder, once per class load.
+   */
+  public static final class InstanceHolder {
+    private static final EddSavedPaymentViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new EddSavedPaymentViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,11 @@
+package com.fsn.payments.expressCheckout.cvv
+
+sealed class ExpressCvvState {
+
+    /**
+     * Carries the CVV from SubmitCardDetails to the observer unchanged.
+     */
+    data class OnSuccess(val cvv: String): ExpressCvvState()
+
+    object OnError: ExpressCvvState()
+}

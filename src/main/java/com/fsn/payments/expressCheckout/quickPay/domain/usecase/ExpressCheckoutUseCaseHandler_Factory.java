@@ -1,0 +1,38 @@
+package com.fsn.payments.expressCheckout.quickPay.domain.usecase;
+
+import dagger.internal.Factory;
+import dagger.internal.f;
+import dagger.internal.s;
+import dagger.internal.t;
+
+import javax.inject.Provider;
+
+@f
+@s
+@t
+public final class ExpressCheckoutUseCaseHandler_Factory implements Factory<ExpressCheckoutUseCaseHandler> {
+    public ExpressCheckoutUseCaseHandler_Factory(
+            Provider<ExpressCheckoutUseCase> expressCheckoutUseCaseProvider) {
+        this.expressCheckoutUseCaseProvider = expressCheckoutUseCaseProvider;
+    }
+
+    private final Provider<ExpressCheckoutUseCase> expressCheckoutUseCaseProvider;
+
+    @Override public ExpressCheckoutUseCaseHandler get() {
+        return newInstance(expressCheckoutUseCaseProvider.get());
+    }
+
+    public static ExpressCheckoutUseCaseHandler_Factory create(
+            Provider<ExpressCheckoutUseCase> expressCheckoutUseCaseProvider) {
+        return new ExpressCheckoutUseCaseHandler_Factory(expressCheckoutUseCaseProvider);
+    }
+
+    /**
+     * Static so code that already holds a use case can build the handler without going through a
+     * provider.
+     */
+    public static ExpressCheckoutUseCaseHandler newInstance(
+            ExpressCheckoutUseCase expressCheckoutUseCase) {
+        return new ExpressCheckoutUseCaseHandler(expressCheckoutUseCase);
+    }
+}

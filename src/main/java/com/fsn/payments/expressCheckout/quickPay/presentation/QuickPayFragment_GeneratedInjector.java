@@ -1,0 +1,8 @@
+package com.fsn.payments.expressCheckout.quickPay.presentation;
+
+@dagger.hilt.codegen.a_2
+@dagger.hilt.e
+@dagger.hilt.internal.e
+public interface QuickPayFragment_GeneratedInjector {
+  void injectQuickPayFragment(QuickPayFragment quickPayFragment);
+}

@@ -1,0 +1,14 @@
+package com.fsn.payments.infrastructure.api.provider.retrofit;
+
+import com.fsn.payments.infrastructure.api.request.PaymentOfferValidationRequest;
+import com.fsn.payments.repository.CartOffersCallback;
+
+import io.reactivex.disposables.c;
+
+/**
+ * The result arrives through CallbackObserver rather than ResultObserver.
+ */
+public interface OfferValidationProvider {
+  c validateOffer(
+      PaymentOfferValidationRequest request, CartOffersCallback callback);
+}

@@ -1,0 +1,29 @@
+package com.fsn.payments.infrastructure.api.provider.retrofit;
+
+import com.fsn.payments.infrastructure.api.request.PaymentStatusRequest;
+import com.fsn.payments.viewmodel.provider.PaymentStatusCallback;
+
+import io.reactivex.disposables.c;
+
+/**
+ * All three send a PaymentStatusRequest. Only the gift card response is parsed as a list, with a
+ * single "data" object wrapped first.
+ */
+public interface PaymentStatusProvider {
+  /**
+   * Submits response of a Payment
+   */
+  c submitVaultPaymentResponse(
+      PaymentStatusRequest request, PaymentStatusCallback callback);
+
+  /**
+   * Submits response of a Payment
+   */
+  c checkPaymentResponse(PaymentStatusRequest request, PaymentStatusCallback callback);
+
+  /**
+   * Submits response of a gift card payment
+   */
+  c submitGiftCardResponse(
+      PaymentStatusRequest request, PaymentStatusCallback callback);
+}

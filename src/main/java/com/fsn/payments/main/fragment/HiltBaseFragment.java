@@ -1,0 +1,102 @@
+package com.fsn.payments.main.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Unlike the other base classes here, onAttach and inject() are not final. An override of onAttach
+ * must call super, or injection through PaymentMethodsInjector is skipped.
+ */
+public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.internal.d {
+  // Created lazily in generatedComponent()
+  public volatile dagger.hilt.android.internal.managers.l componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+
+  public boolean disableGetContextFix;
+
+  public boolean injected = false;
+
+  private void initializeComponentContext() {
+    if (componentContextWrapper == null) {
+      componentContextWrapper =
+          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking. The volatile field makes the built manager visible to other threads,
+    // and the lock ensures only one is created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.l(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+
+  @Override
+  public Context getContext() {
+    // This returns null until the first attach, because the flag is still false before then.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContextWrapper;
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Both onAttach overloads reach this during one attach, and the flag limits injection to a
+      // single run.
+      injected = true;
+      ((PaymentMethodsInjector) generatedComponent()).injectPaymentMethods();
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Passes when no wrapper exists yet. Otherwise the activity given here must equal the value
+    // derived from the existing wrapper, which is the case the message describes.
+    dagger.hilt.internal.f.a(
+        componentContextWrapper == null
+            || dagger.hilt.android.internal.managers.l.b(componentContextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

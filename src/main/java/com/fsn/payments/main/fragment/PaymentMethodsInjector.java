@@ -1,0 +1,11 @@
+package com.fsn.payments.main.fragment;
+
+@dagger.hilt.codegen.a_2
+@dagger.hilt.e
+@dagger.hilt.internal.e
+public interface PaymentMethodsInjector {
+  /**
+   * HiltBaseFragment.inject() casts its component to this type and calls this once.
+   */
+  void injectPaymentMethods();
+}

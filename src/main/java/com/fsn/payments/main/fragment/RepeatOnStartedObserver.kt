@@ -1,0 +1,28 @@
+package com.fsn.payments.main.fragment
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.fsn.nds.app.modules.imageSearch.educationModal.EducationFlowCollector
+import com.fsn.payments.model.PaymentRetryBottomSheetUiState
+import kotlinx.coroutines.launch
+
+fun ClickHandler.RepeatOnStartedObserver(
+    uiState: PaymentRetryBottomSheetUiState,
+    it: List<*>
+) {
+
+    lifecycleScope.launch {
+        // Both jobs start each time the view reaches STARTED and are cancelled when it falls
+        // below, so nothing is collected while stopped.
+        viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            launch {
+                renderUiState(uiState)
+            }
+            launch {
+                viewModel.uiEvents.collect(EducationFlowCollector(3, this@RepeatOnStartedObserver, it))
+            }
+        }
+    }
+
+}

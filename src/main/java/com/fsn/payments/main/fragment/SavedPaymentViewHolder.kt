@@ -1,0 +1,10 @@
+package com.fsn.payments.main.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import com.fsn.payments.databinding.SavedPaymentItemBinding
+
+/**
+ * The holder keeps the binding so that rows reach their views directly.
+ */
+class SavedPaymentViewHolder(val binding: SavedPaymentItemBinding) :
+    RecyclerView.ViewHolder(binding.root)

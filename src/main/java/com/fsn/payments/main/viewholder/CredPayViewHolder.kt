@@ -1,0 +1,27 @@
+package com.fsn.payments.main.viewholder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fsn.payments.R
+import com.fsn.payments.credpay.widget.CredPayWidgetView
+import com.fsn.payments.main.adapter.Resettable
+
+class CredPayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Resettable {
+
+    /**
+     * Nullable, so a layout without this widget makes select() a no-op rather than throwing.
+     */
+    private val credPayWidget: CredPayWidgetView? = itemView.findViewById(R.id.credPayPaymentWidget)
+    private var selected = false
+    override fun select() {
+        credPayWidget?.let {
+            it.select()
+        }
+
+    }
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.fsn.payments.main.viewholder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fsn.payments.R
+import com.fsn.payments.main.adapter.Resettable
+import com.fsn.payments.payment.PaymentCallback
+
+class ZestMoneyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Resettable {
+
+    /**
+     * Non-null type, so a layout without this id throws at construction rather than at select().
+     */
+    private val savedPaymentWidget: PaymentCallback =
+        itemView.findViewById(R.id.ZestMoneySavedPaymentWidget)
+
+    override fun select() {
+        savedPaymentWidget.select()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.fsn.payments.payment_failure
+
+import com.fsn.payments.viewmodel.model.LoadingState2
+import kotlin.jvm.internal.Ref
+
+class LoadingCompletedCoroutine(
+    private val isFlowControlThrottle: Boolean,
+    private val forceHideFlag: Ref.BooleanRef,
+    private val viewModel: PaymentFailureViewModel,
+) {
+    suspend operator fun invoke() {
+        // Under throttling the loader stays visible unless forceHideFlag is set; without
+        // throttling, completion always emits.
+        if (isFlowControlThrottle && !forceHideFlag.element) {
+            return
+        }
+        PaymentFailureViewModel.emitLoadingState(viewModel, LoadingState2.LOADING_COMPLETED)
+    }
+}

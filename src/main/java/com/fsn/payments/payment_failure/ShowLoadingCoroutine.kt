@@ -1,0 +1,14 @@
+package com.fsn.payments.payment_failure
+
+import com.fsn.payments.viewmodel.model.LoadingState2
+
+class ShowLoadingCoroutine(
+    private val viewModel: PaymentFailureViewModel,
+) {
+    /**
+     * Emits LOADING on the main dispatcher through emitLoadingState.
+     */
+    suspend operator fun invoke() {
+        PaymentFailureViewModel.emitLoadingState(viewModel, LoadingState2.LOADING)
+    }
+}

@@ -1,0 +1,19 @@
+package com.fsn.payments.repository
+
+import com.google.gson.x
+
+interface CashFreeRepository {
+
+    /**
+     * These are suspend calls, not flows, and their results are untyped.
+     */
+    suspend fun fetchCashFreeResponse(
+        transactionId: String,
+        paymentRequest: x,
+    ): Any
+
+    suspend fun fetchCashFreeHash(
+        transactionId: String,
+        queryParams: Map<String, Any>?,
+    ): Any
+}

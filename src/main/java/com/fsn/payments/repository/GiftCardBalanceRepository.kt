@@ -1,0 +1,11 @@
+package com.fsn.payments.repository
+
+import com.fsn.payments.infrastructure.api.request.GetGiftCardBalanceRequest
+import kotlinx.coroutines.flow.j
+
+interface GiftCardBalanceRepository {
+    /**
+     * Result is typed Any, so callers must cast it.
+     */
+    fun fetchGiftCardBalance(giftCardBalanceRequest: GetGiftCardBalanceRequest): j<Any>
+}

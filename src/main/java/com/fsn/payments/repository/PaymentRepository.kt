@@ -1,0 +1,13 @@
+package com.fsn.payments.repository
+
+import kotlinx.coroutines.flow.j
+
+interface PaymentRepository {
+
+    /**
+     * Results are typed Any, so callers must cast them.
+     */
+    fun fetchPaymentHash(queryParams: Map<String, Any>): j<Any>
+
+    fun fetchPaymentHashDetails(queryParams: Map<String, Any>): j<Any>
+}

@@ -1,0 +1,11 @@
+package com.fsn.payments.repository
+
+import kotlinx.coroutines.flow.j
+
+interface UpiVpaRepository {
+
+    /**
+     * The VPA string is passed on exactly as given.
+     */
+    fun verifyVpa(vpa: String): j<Any>
+}

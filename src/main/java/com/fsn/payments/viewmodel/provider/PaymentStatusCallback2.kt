@@ -1,0 +1,21 @@
+package com.fsn.payments.viewmodel.provider
+
+import com.fsn.networking.callback.ResponseCallback
+import com.fsn.networking.model.ApiError
+import com.fsn.payments.viewmodel.model.LoadingState2
+
+internal class PaymentStatusCallback2(private val viewModel: SavedCardViewModel) :
+    ResponseCallback<Any>() {
+
+    /**
+     * postValue lets this run on any thread. The response body is discarded, so only success or
+     * failure reaches observers.
+     */
+    override fun onSuccess(response: Any) {
+        viewModel.state.postValue(LoadingState2.LOADING_COMPLETED)
+    }
+
+    override fun onFailure(error: ApiError) {
+        viewModel.state.postValue(LoadingState2.LOADING_FAILED.withError(error))
+    }
+}

@@ -1,0 +1,381 @@
+package com.fsn.payments.widget_v2
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+
+import com.fsn.payments.AppResources
+import com.fsn.payments.PaymentLanguageHelper
+import com.fsn.payments.databinding.LayoutPaymentWidgetNetbankingV2Binding
+import com.fsn.payments.enums.PaymentMethods
+import com.fsn.payments.infrastructure.api.response.paymentoffers.PaymentOffersRule
+import com.fsn.payments.infrastructure.eventbus.events.CollapsePaymentMethodEvent
+import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity
+import com.fsn.payments.infrastructure.util.CommonUtils
+import com.fsn.payments.infrastructure.util.findContext
+import com.fsn.payments.infrastructure.util.findLifecycleOwnerContext
+import com.fsn.payments.infrastructure.util.invoke
+import com.fsn.payments.infrastructure.util.extension.ViewExt
+import com.fsn.payments.main.adapter.NetBankListAdapter
+import com.fsn.payments.main.fragment.NetBankBottomSheet
+import com.fsn.payments.model.FinalAllPaymentMethod
+import com.fsn.payments.model.OtherBank
+import com.fsn.payments.payment.CreateOrderAndProcessPayment
+import com.fsn.payments.viewmodel.provider.GiftCardResult
+import com.fsn.payments.viewmodel_v2.PaymentCashFreeViewModel
+import com.evleno.pg_facade.NetBank
+import com.evleno.pg_facade.payu.PayUPaymentManager
+import com.squareup.otto.Subscribe
+
+import java.util.Locale
+
+class NetBankingPaymentWidget(
+    context: Context,
+    attrs: AttributeSet?
+) : BasePaymentWidget<LayoutPaymentWidgetNetbankingV2Binding?, FinalAllPaymentMethod>(
+        NetBankingBindingInflater,
+        context,
+        attrs
+    ) {
+    private var netBankDialog: NetBankBottomSheet? = null
+
+    private var selectedBank: NetBank? = null
+    private var allBanks: ArrayList<NetBank> = ArrayList()
+    private var topBanks: ArrayList<NetBank> = ArrayList()
+    private var selectedIndex = DEFAULT_INDEX - 1
+    private var pendingIndex = DEFAULT_INDEX - 1
+    /**
+     * A tap clears the old selection flag before setting the new one, so at most one tile is
+     * marked. Tapping the trailing "other banks" tile opens the dialog instead of selecting a
+     * bank, and selectedIndex stays on that tile.
+     */
+    private val topBankAdapter = NetBankListAdapter { position: Int ->
+        if (selectedIndex in topBanks.indices) {
+            topBanks[selectedIndex].selected = false
+        }
+        topBanks[position].selected = true
+        selectedIndex = position
+        if (position == otherBankIndex) {
+            showNetBankDialog()
+        } else {
+            onBankSelected(topBanks[position])
+        }
+    }
+    /**
+     * Stays -1 until setTopBankRecyclerAdapter appends the extra tile, so no tap can match it
+     * before then.
+     */
+    private var otherBankIndex = DEFAULT_INDEX - 1
+
+    private var orderAmount: Double = mGrandTotal
+
+    private val viewModel by (findLifecycleOwnerContext(context) as AppCompatActivity).viewModels<PaymentCashFreeViewModel>()
+
+    private val mPaymentCashFreeViewModel: PaymentCashFreeViewModel
+        get() = viewModel
+
+    /**
+     * Joins the names of banks whose status is false. For example, down banks A, B and C give "A,
+     * B & C Banks …" and a single bank gives "A Bank …". Each name first goes through
+     * CommonUtils.removeBankFromBankName.
+     */
+    private fun setDownBankText(netBankList: List<NetBank>) {
+        val downBanks = netBankList.filterNot { it.status }.map { it.bankName }
+        if (downBanks.isNotEmpty()) {
+            var text = CommonUtils.removeBankFromBankName(downBanks[0])
+
+            for (i in 1 until downBanks.size) {
+                if (i == downBanks.size - 1) {
+                    text += " & " + CommonUtils.removeBankFromBankName(downBanks[i])
+                } else {
+                    text += ", " + CommonUtils.removeBankFromBankName(downBanks[i])
+                }
+            }
+            text += if (downBanks.size > 1) {
+                " Banks ${PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.are_currently_down)}"
+            } else {
+                " Bank ${PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.is_currently_down)}"
+            }
+            ViewExt.visible(binding!!.g)
+            binding!!.g.text = text
+        } else {
+            ViewExt.gone(binding!!.g)
+        }
+    }
+
+    /**
+     * This mutates the caller's list: topBanks gains the OtherBank entry, which is why
+     * topBanks[otherBankIndex] is later written to.
+     */
+    private fun setTopBankRecyclerAdapter(netBankList: MutableList<NetBank>) {
+        // Add other banks item at last of recyclerview
+
+        netBankList.add(OtherBank())
+        otherBankIndex = netBankList.size - 1
+
+        binding!!.f.apply {
+            adapter = topBankAdapter
+        }
+        // The adapter gets a copy of the list, so it holds a list instance separate from topBanks,
+        // while the bank objects are shared.
+        topBankAdapter.submitList(netBankList.toMutableList())
+    }
+
+    override fun bindViewModels(giftCardResult: GiftCardResult?) {
+        binding!!.d.setFinalPaymentMethod(
+            paymentMethod = mPaymentMethod,
+            giftCardResult = giftCardResult,
+            totalEligibleAmount = mGrandTotal,
+            orderAmount = orderAmount
+        )
+        binding!!.e.bindPaymentMethod(
+            paymentMethod = mPaymentMethod,
+            giftCardResult = giftCardResult,
+            totalEligibleAmount = mGrandTotal,
+            orderAmount = orderAmount
+        )
+
+        updateOrderAmount()
+    }
+
+    override fun initViews() {
+        paymentSharedViewModel.createOrderEvent(context) {
+            this.setRequiredParameters(it)
+        }
+        paymentSharedViewModel.payMoreEvent(context) { payMorePayload ->
+            this.onPayMoreChange(payMorePayload)
+        }
+
+        mPaymentCashFreeViewModel.urlResult(context) {
+            this.processUrl(it)
+        }
+        mPaymentCashFreeViewModel.jsonResult(context) { json ->
+            processJson(json)
+        }
+    }
+
+    override fun updateOrderAmount() {
+        // Uses the applied offer's final amount, or the grand total when no offer applies.
+        orderAmount = mPaymentMethod?.paymentOffersRule?.finalOrderAmount ?: mGrandTotal
+        binding!!.d.refreshPayButton(mGrandTotal, orderAmount)
+    }
+
+    /**
+     * Clearing the held values keeps an observer attached later from receiving the last URL or
+     * JSON result again.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mPaymentCashFreeViewModel.mutableUrlResult.value = null
+        mPaymentCashFreeViewModel.mutableJsonResult.value = null
+        mPaymentCashFreeViewModel.urlResult.removeObservers(findLifecycleOwnerContext(this.context)!!)
+    }
+
+    override fun setupViews() {
+        // A missing PayU manager leaves the bank list empty.
+        allBanks = PayUPaymentManager.getInstance()?.entries ?: arrayListOf()
+        allBanks.forEach { bankNetBank ->
+            bankNetBank.selected = false
+            val mostBeneficialRule = findBestOfferRule(bankNetBank.offerKeys)
+            // The elvis operator binds tighter than the comparison, so this is true only for a
+            // positive discount.
+            bankNetBank.offerValid = mostBeneficialRule?.discountAmount ?: 0.0 > 0.0
+
+            if ((mostBeneficialRule?.discountAmount ?: 0.0) > 0.0) {
+                val offerFromPlugin =
+                    mostBeneficialRule?.genericDiscountMsg.isNullOrEmpty().not()
+                        .let { hasMessage ->
+                            if (hasMessage) {
+                                mostBeneficialRule?.genericDiscountMsg?.uppercase(Locale.getDefault())
+                            } else null
+                        }
+                offerFromPlugin?.let { bankNetBank.offerMessage = it }
+            }
+
+        }
+        allBanks.sort()
+        // Only banks with a non-zero priority become tiles. The rest are reachable only through
+        // the dialog.
+        topBanks = allBanks.toMutableList().filter { netBank: NetBank ->
+            netBank.priority != 0
+        }.toCollection(ArrayList())
+        // The sort is stable, so banks with a valid offer move to the front and keep their earlier
+        // order among themselves.
+        topBanks.sortByDescending { it.offerValid }
+        // Preselects the first tile and applies its best offer, but only when at least one top
+        // bank exists.
+        if (topBanks.isNotEmpty()) {
+            topBanks[0].selected = true
+            selectedIndex = 0
+            selectedBank = topBanks[0]
+            mPaymentMethod?.paymentOffersRule = findBestOfferRule(topBanks[0].offerKeys)
+        }
+        // Runs after the preselection because it appends the OtherBank tile to topBanks. The
+        // down-bank text uses allBanks, which never contains that tile.
+        setTopBankRecyclerAdapter(topBanks)
+        setDownBankText(allBanks)
+        binding!!.b.setOnKeyListener(null)
+        binding!!.b.setOnClickListener {
+            showNetBankDialog()
+        }
+    }
+
+    override fun onPaymentDataSet() {
+        orderAmount = mGrandTotal
+        binding!!.e.bindMethodDetails(mPaymentMethod, mPaymentParameters)
+        binding!!.e.textViewMethodDescription?.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_method_nb_desc)
+        val bottomWidget = binding!!.d
+        bottomWidget.setup()
+        bottomWidget.paymentWidget = this
+        bottomWidget.widgetActionListener = mWidgetActionListener
+
+        setButtonValidity(true)
+    }
+
+    /**
+     * Picks the matching rule with the highest priority among rules with a positive discount. Ties
+     * keep the first match because the comparison is strict. Example: matching rules (priority 2,
+     * ₹50), (5, ₹0) and (3, ₹20) yield the priority-3 rule. A null key list or rule list returns
+     * null.
+     */
+    private fun findBestOfferRule(offerKeys: List<String>?): PaymentOffersRule? {
+        var bestRule: PaymentOffersRule? = null
+        var highestPriority = -1
+        mPaymentMethod?.paymentOffersRuleList?.forEach { rule ->
+            offerKeys?.forEach { offerKey ->
+                if (rule.ruleKey == offerKey) {
+                    if (rule.priority > highestPriority && rule.discountAmount > 0.0) {
+                        bestRule = rule
+                        highestPriority = rule.priority
+                    }
+                }
+            }
+        }
+        return bestRule
+    }
+
+    override fun setRequiredParameters(createOrder: CreateOrderAndProcessPayment) {
+        // Order specific params.
+        createOrder.netBank = selectedBank
+        createOrder.paymentMode = "nb"
+        // Sends an empty code when no bank is selected.
+        createOrder.paymentInfo = selectedBank?.bankCode ?: ""
+
+        // Offer specific params
+        createOrder.offerKey = mPaymentMethod?.paymentOffersRule?.ruleKey ?: ""
+        createOrder.paymentOffersRule = mPaymentMethod?.paymentOffersRule
+        createOrder.offerDiscountAmount = mPaymentMethod?.paymentOffersRule?.discountAmount ?: 0.0
+        createOrder.finalPaymentAmount = binding!!.d.payableAmount
+    }
+
+    private fun showNetBankDialog() {
+        val netBankListForDialog = allBanks.toMutableList()
+        // The dialog lists only banks that are not already shown as tiles.
+        netBankListForDialog.removeAll(topBanks.toSet())
+        val payText = binding!!.d.payButtonText
+        netBankDialog = NetBankBottomSheet().apply {
+            arguments = bundleOf(
+                "net_bank_list" to netBankListForDialog,
+                "pay_button_text" to payText
+            )
+            onNetBankSelected = {
+                onBankSelected(it)
+            }
+            onPayClicked =
+                ::processPayment
+        }
+        netBankDialog?.show(
+            (findContext(context) as ToolbarFragmentContainerActivity).supportFragmentManager,
+            "NETBANK_DIALOG"
+        )
+    }
+
+    private fun onBankSelected(netBank: NetBank?) {
+        selectedBank = netBank
+
+        selectedBank?.let {
+            val mostBeneficialOfferRuleList = mPaymentMethod?.paymentOffersRuleList
+            val offerKeys = it.offerKeys
+            // A missing bank name, rule list or offer keys clears any previously applied offer.
+            if (it.bankName == null || mostBeneficialOfferRuleList.isNullOrEmpty() || offerKeys.isNullOrEmpty()) {
+                mPaymentMethod?.paymentOffersRule = null
+            } else {
+                mPaymentMethod?.paymentOffersRule = findBestOfferRule(offerKeys)
+            }
+        }
+
+        updateOrderAmount()
+
+        // This runs only when the choice came through the dialog and the dialog is still added. It
+        // refreshes the offer badge on the "other banks" tile and the dialog's pay button.
+        if (selectedIndex == otherBankIndex) {
+            netBankDialog?.takeIf { it.isAdded }?.let { dialog ->
+
+                if (mPaymentMethod?.paymentOffersRule?.discountAmount ?: 0.0 > 0.0) {
+                    mPaymentMethod?.paymentOffersRule?.genericDiscountMsg?.takeIf { !it.isEmpty() }
+                        ?.let { discountMsg ->
+                            topBanks[otherBankIndex].offerValid = true
+                            topBanks[otherBankIndex].offerMessage = discountMsg.uppercase(Locale.getDefault())
+                        } ?: run {
+                        topBanks[otherBankIndex].offerValid = false
+                    }
+                } else {
+                    topBanks[otherBankIndex].offerValid = false
+                }
+
+
+                val dialogButtonText = dialog.payButtonText.value
+                val newButtonText =
+                    binding!!.d.payButtonText.takeIf { it.isNotEmpty() } ?: dialogButtonText
+                val split: List<String> = newButtonText.split("₹")
+
+                // A text with exactly two ₹ signs splits into three parts. Both amounts must parse
+                // as numbers, and split[2] is passed before split[1].
+                if (split.size == 3) {
+                    CommonUtils.setPayButtonTextWithStrikeThrough(
+                        dialog.context,
+                        split[2].toDouble(),
+                        split[1].toDouble(),
+                        PaymentMethods.NETBANKING.name,
+                        dialog.binding!!.b,
+                        false
+                    )
+                } else {
+                    dialog.binding!!.b.text = newButtonText
+                }
+            }
+        }
+        // Redraws every tile, because selection flags and the "other banks" badge were changed in
+        // place.
+        topBankAdapter.notifyDataSetChanged()
+    }
+
+
+    override fun performPaymentClick() {
+        binding!!.e.performClick()
+    }
+
+    override fun refreshTopWidget() {
+        PaymentMethodTopWidget.bindWithContainer(
+            topWidget = binding!!.e,
+            container = binding!!.c,
+            paymentMethod = mPaymentMethod
+        )
+    }
+
+    @Subscribe
+    fun onCollapsePaymentMethodEvent(collapsePaymentMethodEvent: CollapsePaymentMethodEvent?) {
+        binding!!.e.setCollapsed(binding!!.c)
+    }
+
+    override fun setButtonValidity(isEnabled: Boolean) {
+        binding!!.d.setButtonEnableDisable(isEnabled)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,438 @@
+package com.fsn.payments.widget_v2
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.fsn.payments.AppResources
+import com.fsn.payments.PaymentLanguageHelper
+import com.fsn.payments.databinding.WalletPaymentWidgetBinding
+import com.fsn.payments.infrastructure.api.request.PaymentOfferValidationRequest
+import com.fsn.payments.infrastructure.eventbus.EventBus
+import com.fsn.payments.infrastructure.eventbus.events.CollapsePaymentMethodEvent
+import com.fsn.payments.infrastructure.eventbus.events.PaytmBalanceUpdateEvent
+import com.fsn.payments.infrastructure.eventbus.events.PaytmLinkDelinkEvent
+import com.fsn.payments.infrastructure.eventbus.events.PaytmWalletUpdateWithLinkDeLinkEvent
+import com.fsn.payments.infrastructure.util.CommonUtils
+import com.fsn.payments.infrastructure.util.invoke
+import com.fsn.payments.infrastructure.util.extension.gone
+import com.fsn.payments.infrastructure.util.extension.visible
+import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton
+import com.fsn.payments.infrastructure.util.storage.UserParametersSharedPreference
+import com.fsn.payments.model.FinalAllPaymentMethod
+import com.fsn.payments.model.WalletOptions
+import com.fsn.payments.offers_revamp.contract.OffersInfoCallback
+import com.fsn.payments.offers_revamp.model.OfferFlags
+import com.fsn.payments.offers_revamp.model.PaymentOfferValidateModel
+import com.fsn.payments.payment.CreateOrderAndProcessPayment
+import com.fsn.payments.payment.PaymentActionListener
+import com.fsn.payments.payment.PaymentOfferListener
+import com.fsn.payments.viewmodel.provider.GiftCardResult
+
+/**
+ * Payment widget for the wallet tagged "paytm_auto_debit". updateViewState picks one of three
+ * layouts: unlinked (mobile number entry and link button), linked with a balance below the
+ * required amount (add-money block), and linked with enough balance (pay button).
+ */
+class WalletPaymentWidget(
+    context: Context,
+    attrs: AttributeSet?
+) : BasePaymentWidget<WalletPaymentWidgetBinding, FinalAllPaymentMethod>(
+    PaymentWidgetWalletInflater,
+    context,
+    attrs
+), PaymentOfferListener, PaymentActionListener, LifecycleOwner, OffersInfoCallback {
+    private val logTag: String = "paytmWalletLog"
+    private var requiredAmount: Double = 0.0
+    private var selectedWallet: String? = null
+    private var paytmUser: Boolean = false
+    private var linkDelinkEvent: PaytmLinkDelinkEvent? = null
+    private val lifecycleRegistry = LifecycleRegistry(this)
+    /**
+     * Starts at the grand total and is replaced by updateFinalAmount once an offer rule is applied
+     * or cleared.
+     */
+    private var finalOrderAmount: Double = mGrandTotal
+    val walletTag: String = "paytm_auto_debit"
+
+    var walletOptions: WalletOptions = WalletOptions()
+
+    private var mobileNumber = ""
+
+    /**
+     * Event bus subscriber. A null event is ignored, so the balance text and view state stay as
+     * they were.
+     */
+    @com.squareup.otto.j
+    fun BalanceUpdateEvent(walletUpdateEvent: PaytmBalanceUpdateEvent?) {
+        Log.d(logTag, "BalanceUpdateEvent: ")
+        walletUpdateEvent?.let {
+            binding.paymentMethodTopWidget.apply {
+                tvPaytmWalletBalance?.text = CommonUtils.formatCurrency(it.balance)
+            }
+            onBalanceReceived(it.balance)
+        }
+    }
+
+    @com.squareup.otto.j
+    fun GetBalanceAndValidityUpdateEvent(paytmBalanceWithValidityUpdateEvent: PaytmLinkDelinkEvent?) {
+        Log.d(logTag, "GetBalanceAndValidityUpdateEvent: ")
+        // Only the first link/delink event is kept and acted on; later ones are dropped while one
+        // is stored, because it is never cleared.
+        if (linkDelinkEvent == null) {
+            paytmBalanceWithValidityUpdateEvent?.let {
+                linkDelinkEvent = it
+                onBalanceReceived(it.balance)
+            }
+        }
+    }
+
+    override fun onOffersInfo(data: PaymentOfferValidateModel) {
+        if (data.isOfferValid && data.validateRule != null) {
+            mPaymentMethod?.paymentOffersRule = data.validateRule
+            binding.paymentMethodTopWidget.updatePaymentOffer(mPaymentMethod?.paymentOffersRule)
+        } else {
+            // An invalid offer clears the rule so that updateFinalAmount falls back to the grand
+            // total.
+            mPaymentMethod?.paymentOffersRule = null
+        }
+        updateFinalAmount()
+
+        // The stored link event is forwarded with the validated offer keys. Nothing is sent until
+        // a link/delink event has arrived.
+        linkDelinkEvent?.let {
+            EventBus.getInstance()
+                .send(PaytmWalletUpdateWithLinkDeLinkEvent(it, data.validateOfferKeys))
+        }
+    }
+
+    override fun updatePaymentData(giftCardResult: GiftCardResult?) {
+        binding.paymentMethodBottomWidget.setFinalPaymentMethod(
+            mPaymentMethod,
+            giftCardResult,
+            mGrandTotal,
+            finalOrderAmount
+        )
+        binding.paymentMethodTopWidget.bindPaymentMethod(
+            paymentMethod = mPaymentMethod,
+            giftCardResult = giftCardResult,
+            mGrandTotal,
+            finalOrderAmount
+        )
+        updateFinalAmount()
+    }
+
+    override fun onAmountUpdated(orderAmount: Double, amount: Double) {
+        Log.d(logTag, "setUpdatedAmount: ")
+        requiredAmount = amount
+        // A new required amount can switch between the low-balance and pay layouts, so the view
+        // state is rebuilt.
+        updateViewState(paytmUser)
+    }
+
+    override fun setTopWidgetClickListener() {
+        Log.d(logTag, "setTopWidgetClickListener: ")
+        binding.paymentMethodTopWidget.setupClickListener(binding.bottomContainer, mPaymentMethod, null)
+
+        binding.paymentMethodTopWidget.paymentOfferBottomSheetCallback = WalletOffersListener(this)
+    }
+
+    fun getSelectedWallet(): String {
+        Log.d(logTag, "getSelectedWallet: ")
+        // Throws if called before updateViewState has run at least once, because only that method
+        // sets selectedWallet.
+        return selectedWallet!!
+    }
+
+
+    override fun initViews() {
+        paymentSharedViewModel.paymentOptionSelected(context, PaymentOptionObserver(this, 0))
+    }
+
+    override fun updateFinalAmount() {
+        finalOrderAmount =
+            mPaymentMethod?.paymentOffersRule?.finalOrderAmount ?: mGrandTotal
+        binding.paymentMethodBottomWidget.refreshPayButton(
+            orderAmount = mGrandTotal,
+            finalOrderAmount = finalOrderAmount
+        )
+    }
+
+    @com.squareup.otto.j
+    fun onCollapsePaymentMethodsEvent(event: CollapsePaymentMethodEvent) {
+        binding.paymentMethodTopWidget.setCollapsed(binding.bottomContainer)
+
+    }
+
+    override fun setupViews() {
+        Log.d(logTag, ("initialiseValues: ispaytm user " + paytmUser))
+        binding.paymentMethodBottomWidget.apply {
+            // The pay section stays hidden until updateViewState decides which layout applies.
+            setButtonVisibility(false)
+            gone()
+        }
+        paytmUser = mGetInfoResponse?.isPaytmUser == true
+        val walletName =
+            if (mGetInfoResponse?.paymentExtraParamsMap?.paymentMethodNames != null) mGetInfoResponse?.paymentExtraParamsMap?.paymentMethodNames?.let {
+                it.getPaymentMethodTitle(it, "paytm_auto_debit")
+            }.toString()
+            else ""
+        walletOptions = WalletOptions()
+        walletOptions.apply {
+            walletTag = this@WalletPaymentWidget.walletTag
+            title = if (walletName.isNotEmpty()) walletName else ""
+            setIsSelected(false)
+            if (this@WalletPaymentWidget.paytmUser)
+                walletBalance = PaymentCreationDataSingleton.getInstance().paytmBalance
+        }
+        binding.tilAmount.hint =
+            PaymentLanguageHelper.getStringFromResourceId(
+                context,
+                AppResources.StringRes2.payment_amount
+            )
+
+        binding.btnAddMoneyPay.text = PaymentLanguageHelper
+            .getStringFromResourceId(
+                context,
+                AppResources.StringRes2.payment_add_money_pay
+            )
+
+        updateViewState(paytmUser)
+        if (paytmUser) {
+            // Linked users get offer validation at setup unless validation is disabled. Unlinked
+            // users wait for a balance event.
+            mWidgetActionListener?.run { if (!isOfferValidationDisabled()) sendOfferValidationRequest() }
+        }
+    }
+
+    override fun onPaymentDataSet() {
+        Log.d(logTag, "setRequiredParams: ")
+        binding.paymentMethodTopWidget.run {
+            bindMethodDetails(mPaymentMethod)
+            textViewMethodDescription?.text =
+                PaymentLanguageHelper
+                    .getStringFromResourceId(
+                        context,
+                        AppResources.StringRes2.payment_paytm_wallet_subtitle
+                    )
+            textViewMethodTitle?.text =
+                PaymentLanguageHelper
+                    .getStringFromResourceId(
+                        context,
+                        AppResources.StringRes2.payment_paytm_wallet_title
+                    )
+            tvPaytmWalletBalance?.visible()
+            tvPaytmWalletBalance?.text =
+                if (walletOptions.walletBalance >= 0) {
+                    CommonUtils.formatCurrency(walletOptions.walletBalance)
+                } else ""
+        }
+        binding.paymentMethodBottomWidget.bindClickListener()
+        binding.paymentMethodBottomWidget.apply {
+            orderCallback = this@WalletPaymentWidget
+            actionListener = mWidgetActionListener
+            multiModelUpdateListener = this@WalletPaymentWidget
+        }
+    }
+
+    override fun setRequiredParameters(createOrder: CreateOrderAndProcessPayment) {
+        createOrder.apply {
+            paymentInfo = mobileNumber
+            paymentMode = walletTag
+            // With no offer rule, the order is sent with an empty offer key and a zero discount.
+            offerKey = mPaymentMethod?.paymentOffersRule?.ruleKey ?: ""
+            paymentOffersRule = mPaymentMethod?.paymentOffersRule
+            offerDiscountAmount = mPaymentMethod?.paymentOffersRule?.discountAmount ?: 0.0
+            // Taken from the bottom widget so that the amount charged matches the amount shown on
+            // the pay button.
+            finalPaymentAmount = binding.paymentMethodBottomWidget.payableAmount
+        }
+    }
+
+    private fun updateViewState(isPaytmUser: Boolean) {
+        if (isPaytmUser) {
+            // A negative balance marks it as still loading. The "fetching balance" message is
+            // shown in place of the amount.
+            if (walletOptions.walletBalance < 0) {
+                binding.paymentMethodTopWidget.tvPaytmWalletBalance?.visibility = GONE
+                binding.tvBalanceMessage.visible()
+                binding.tvBalanceMessage.text = PaymentLanguageHelper
+                    .getStringFromResourceId(
+                        context,
+                        AppResources.StringRes2.fetching_balance
+                    )
+            } else {
+                binding.apply {
+                    paymentMethodTopWidget.tvPaytmWalletBalance?.visibility = VISIBLE
+                    paymentMethodTopWidget.tvPaytmWalletBalance?.text =
+                        CommonUtils.formatCurrency(walletOptions.walletBalance)
+                }
+                // The shortfall is rounded up to a whole unit. For example, required 250.40 and
+                // balance 100.00 give 150.40, shown as 151.
+                if (walletOptions.walletBalance < requiredAmount) { // low balance
+                    binding.apply {
+                        walletOverviewBlock.cdWalletOverview.gone()
+                        tilMobileNumber.gone()
+                        linkWalletBlock.cdWalletOverview.gone()
+                        addMoneyLayout.visible()
+                        paymentMethodBottomWidget.gone()
+                        tvBalanceMessage.visible()
+
+                        tvBalanceMessage.text = PaymentLanguageHelper
+                            .getStringFromResourceId(
+                                context,
+                                AppResources.StringRes2.payment_low_wallet_balance_msg,
+                                CommonUtils.formatCurrency(
+                                    Math.ceil(
+                                        requiredAmount - walletOptions.walletBalance
+                                    )
+                                )
+                            )
+                        tvAddMoneyAmount.text = CommonUtils.formatCurrency(
+                            Math.ceil(
+                                requiredAmount - walletOptions.walletBalance
+                            )
+                        ).toString()
+                    }
+                    binding.btnAddMoneyPay.setOnClickListener(WalletButtonClickListener(this, 0))
+                } else if (walletOptions.walletBalance >= requiredAmount) {
+                    binding.apply {
+                        addMoneyLayout.gone()
+                        tilMobileNumber.gone()
+                        linkWalletBlock.cdWalletOverview.gone()
+                        paymentMethodBottomWidget.visible()
+                        paymentMethodBottomWidget.apply {
+                            setButtonEnableDisable(true)
+                            setButtonVisibility(true)
+                        }
+                    }
+                    binding.walletOverviewBlock.maddmoney.setOnClickListener(WalletButtonClickListener(this, 1))
+                }
+
+            }
+        } else {
+            binding.apply {
+                addMoneyLayout.gone()
+                walletOverviewBlock.cdWalletOverview.gone()
+                paymentMethodBottomWidget.gone()
+                tilMobileNumber.visibility = VISIBLE
+                tilMobileNumber.hint =
+                    PaymentLanguageHelper
+                        .getStringFromResourceId(
+                            context,
+                            AppResources.StringRes2.payment_paytm_link_hint
+                        )
+                linkWalletBlock.cdWalletOverview.visible()
+                linkWalletBlock.maddmoney.apply {
+                    isEnabled = true
+                    text = PaymentLanguageHelper
+                        .getStringFromResourceId(
+                            context,
+                            AppResources.StringRes2.payment_paytm_link_btn_text
+                        )
+                }
+                linkWalletBlock.maddmoney.setOnClickListener(WalletButtonClickListener(this@WalletPaymentWidget, 2))
+                val number =
+                    UserParametersSharedPreference(context).mobileNumber.trim()
+                // With no stored mobile number the link button stays disabled until the user
+                // enters one.
+                if (number.isEmpty()) {
+                    binding.linkWalletBlock.maddmoney.isEnabled = false
+                } else {
+                    edtNumber.setText(number)
+                }
+                // The trimmed stored number is kept for offer validation and for the order's
+                // payment info.
+                mobileNumber = number
+                binding.edtNumber.addTextChangedListener(MobileNumberWatcher(this@WalletPaymentWidget))
+            }
+        }
+        // Runs after every layout choice, so getSelectedWallet is only safe once this method has
+        // executed.
+        selectedWallet = walletOptions.walletTag
+        Log.d(logTag, "selectedWallet: ")
+        walletOptions.setSelected(true)
+    }
+
+    override fun onClearSelection() {
+
+    }
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+
+    override fun setButtonValidity(isEnabled: Boolean) {
+        binding.paymentMethodBottomWidget.setButtonEnableDisable(isEnabled)
+    }
+
+    private fun onBalanceReceived(balance: Double) {
+        // Receiving any balance turns on the shared offer flag and treats the user as linked,
+        // whatever the earlier state was.
+        OfferFlags.enabled = true
+        walletOptions.apply {
+            walletBalance = balance
+            walletConnected = true
+        }
+        paytmUser = true
+        if (walletOptions.walletBalance < 0)
+            // A negative balance still counts as "not yet known", so the wallet is not reported as
+            // connected.
+            walletOptions.walletConnected = false
+        // Offer validation needs a valid mobile number in the request. It runs before the view is
+        // rebuilt.
+        if (paytmUser && CommonUtils.validateMobileNo(mobileNumber)) {
+            mWidgetActionListener?.run { if (!isOfferValidationDisabled()) sendOfferValidationRequest() }
+        }
+        updateViewState(paytmUser)
+    }
+
+    private fun sendOfferValidationRequest() {
+        // Without offer rules no request is made. The stored link event is still forwarded with an
+        // empty key list, so listeners get the update either way.
+        if (mPaymentMethod?.paymentOffersRuleList.isNullOrEmpty().not()) {
+            mWidgetActionListener?.let { actionListener ->
+                val paymentRuleList = mPaymentMethod?.paymentOffersRuleList
+                val request = PaymentOfferValidationRequest(
+                    "wallet".uppercase(),
+                    CommonUtils.getPaymentOfferRuleKeys(mPaymentMethod?.paymentOffersRuleList),
+                    PaymentOfferValidationRequest.PaymentInstrumentDTO(
+                        mobileNumber = mobileNumber
+                    )
+                )
+                actionListener.validatePaymentOffers(
+                    request,
+                    this,
+                    paymentRuleList
+                )
+            }
+        } else {
+            linkDelinkEvent?.let {
+                EventBus.getInstance().send(
+                    PaytmWalletUpdateWithLinkDeLinkEvent(
+                        it,
+                        emptyList()
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Unwraps appcompat ContextThemeWrapper layers recursively until an AppCompatActivity is
+     * found. Any other context returns null.
+     */
+    private fun findFragmentManager(context: Context?): FragmentManager? {
+        return if (context is AppCompatActivity) {
+            context.supportFragmentManager
+        } else if (context is ContextThemeWrapper) {
+            findFragmentManager(context.baseContext)
+        } else {
+            null
+        }
+    }
+}

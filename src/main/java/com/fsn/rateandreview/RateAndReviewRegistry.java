@@ -1,0 +1,7 @@
+package com.fsn.rateandreview;
+
+/**
+ * Final class that declares no fields or methods.
+ */
+public final class RateAndReviewRegistry {
+}

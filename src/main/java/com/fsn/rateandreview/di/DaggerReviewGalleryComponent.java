@@ -1,0 +1,60 @@
+package com.fsn.rateandreview.di;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.fsn.nds.app.modules.pdp.PdpReviewBridge;
+import com.fsn.rateandreview.di.review_gallery.ReviewGalleryComponent;
+import com.fsn.rateandreview.di.review_gallery.ReviewImageApiFactory;
+import com.fsn.rateandreview.repository.ReviewListRepositoryFactory;
+import com.fsn.rateandreview.ui.review_gallery.ReviewImageGalleryFragment;
+import com.fsn.rateandreview.viewmodels.ReviewGalleryViewModelFactory2;
+import com.fsn.rateandreview.viewmodels.ReviewImageViewModel;
+import com.fsn.rateandreview.viewmodels.ReviewListViewModelFactory;
+
+import java.util.LinkedHashMap;
+
+import javax.inject.Provider;
+
+/**
+ * Gallery-scoped graph. It builds its own image API and view model factory on top of the parent's
+ * shared Retrofit provider.
+ */
+public final class DaggerReviewGalleryComponent implements ReviewGalleryComponent {
+    public final ApplicationComponent applicationComponent;
+    public Provider reviewImageApiProvider;
+    public ReviewListViewModelFactory reviewImageViewModelProvider;
+    public Provider viewModelFactoryProvider;
+
+    public DaggerReviewGalleryComponent(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+        Provider retrofitProvider = applicationComponent.retrofitProvider;
+        // The image API is built from the parent's retrofitProvider, so it shares one Retrofit
+        // source with every other subcomponent.
+        Provider apiProvider = reviewImageApiProvider = dagger.internal.h.a(new ReviewImageApiFactory(retrofitProvider));
+        ReviewListRepositoryFactory repositoryProvider = new ReviewListRepositoryFactory(apiProvider);
+        reviewImageViewModelProvider = new ReviewListViewModelFactory(repositoryProvider);
+        // Single-entry map from view model class to its provider
+        dagger.internal.a_2 mapBuilder = new dagger.internal.o.a_2<>();
+        ReviewListViewModelFactory viewModelProvider = reviewImageViewModelProvider;
+        LinkedHashMap map = mapBuilder.a;
+        // The provider was constructed just above, so this branch cannot fire here. It keeps the
+        // map free of null values.
+        if (viewModelProvider == null) {
+            throw new NullPointerException("provider");
+        }
+        map.put(ReviewImageViewModel.class, viewModelProvider);
+        dagger.internal.o mapProvider = new dagger.internal.o<>(map);
+        viewModelFactoryProvider = dagger.internal.h.a(new ReviewGalleryViewModelFactory2(mapProvider));
+    }
+
+    /**
+     * Each injection asks viewModelFactoryProvider again and looks up the PDP bridge on every
+     * call.
+     */
+    public final void inject(ReviewImageGalleryFragment fragment) {
+        fragment.viewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
+        PdpReviewBridge pdpProvider = applicationComponent.appBridge.getPdpProvider();
+        dagger.internal.q.c(pdpProvider);
+        fragment.events = pdpProvider;
+    }
+}

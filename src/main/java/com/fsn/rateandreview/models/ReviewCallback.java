@@ -1,0 +1,4 @@
+package com.fsn.rateandreview.models;
+
+public interface ReviewCallback {
+}

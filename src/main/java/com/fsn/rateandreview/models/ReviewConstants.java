@@ -1,0 +1,4 @@
+package com.fsn.rateandreview.models;
+
+public final class ReviewConstants {
+}

@@ -1,0 +1,6 @@
+package com.fsn.rateandreview.paging
+
+/**
+ * This class declares no members.
+ */
+class PagingUtils

@@ -1,0 +1,8 @@
+package com.fsn.rateandreview.ui
+
+/**
+ * Has no members. Its builder has a private constructor, so it cannot be created from outside.
+ */
+class ReviewUiOptions {
+    class OptionsBuilder private constructor()
+}

@@ -1,0 +1,6 @@
+package com.fsn.rateandreview.ui
+
+/**
+ * Has no members or behavior.
+ */
+class ReviewUiPlaceholder

@@ -1,0 +1,4 @@
+package com.fsn.rateandreview.utils.common;
+
+public final class ColorUtils2 {
+}

@@ -1,0 +1,103 @@
+package com.fsn.rateandreview.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList
+import com.fsn.rateandreview.paging.PagingApi
+import com.fsn.rateandreview.paging.ReviewDataSourceFactory
+import io.reactivex.internal.observers.o
+import io.reactivex.o0
+
+abstract class BaseReviewViewModel<T> : ViewModel() , PagingApi<T> {
+    /**
+     * Loads 30 items initially and per page, and fetches the next page when 5 items from the end.
+     */
+    val pagingConfig =
+        PagedList.Config.Builder().setInitialLoadSizeHint(30).setPageSize(30)
+            .setEnablePlaceholders(false).setPrefetchDistance(5).build()
+
+    private val pagingSource by lazy {
+        ReviewDataSourceFactory(this)
+    }
+
+    fun joinChildIds(): String? {
+        var joinedString = StringBuilder()
+        this.getReviewImages()?.forEachIndexed { index, childId ->
+            if (index != (this.getReviewImages()?.size ?: 0)) joinedString.append(childId + ",")
+            else joinedString.append("")
+        }
+        return if (joinedString.isEmpty()) null else joinedString.toString()
+    }
+
+    fun getSelectedSortValues(): String? {
+        var joinedString = StringBuilder()
+        this.getSortOptions()?.forEach {
+            if (it.isSelected) {
+                joinedString.append(it.id)
+            }
+        }
+        // Selected sort ids are concatenated with no separator; null when nothing is selected.
+        return if (joinedString.isEmpty()) null else joinedString.toString()
+    }
+
+     /**
+      * If several tags are selected, the last one in the list wins.
+      */
+     fun getSelectedTagId(): Int? {
+        var tagId: Int? = null
+        this.getReviewList()?.forEach {
+            if (it.isSelected) {
+                tagId = it.id
+            }
+        }
+        return tagId
+    }
+
+    fun invalidateDataSource() {
+        pagingSource.dataSourcePaging.invalidate()
+    }
+
+
+    fun cancelRequests() {
+        pagingSource.dataSourcePaging.pendingLoad?.a(o())
+    }
+
+    class Holder private constructor()
+
+    /**
+     * Selected filter ids joined by commas, e.g. A and C selected gives "A,C"; null when none or
+     * filters are null.
+     */
+    override fun getSortOrder() : String? {
+        var joinedString = StringBuilder()
+        if (this.getFilters() == null) return null
+        val selectedFilters = this.getFilters()?.filter { it.isSelected }
+        selectedFilters?.forEachIndexed { index, option ->
+            if (index != selectedFilters.size -1 ) joinedString.append(option.id + ",")
+            else joinedString.append(option.id)
+        }
+        return if(joinedString.isEmpty()) null else joinedString.toString()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        pagingSource.dataSourcePaging.disposables.dispose()
+    }
+
+    /**
+     * Page-number fetch when hasNextPage() is false, otherwise a cursor fetch with
+     * getNextPageToken().
+     */
+    final override fun invokeApi(page: Int) : o0<*> {
+        return if(!hasNextPage()) {
+            getSortOrder()
+            fetchReviewPage(
+                getSelectedTagId(),
+                getSelectedSortValues(),
+                joinChildIds(),
+                page
+            )
+        }else{
+            fetchReviews(getNextPageToken())
+        }
+    }
+}

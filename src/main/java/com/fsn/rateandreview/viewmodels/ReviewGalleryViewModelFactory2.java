@@ -1,0 +1,33 @@
+package com.fsn.rateandreview.viewmodels;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.o;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new ReviewGalleryViewModelFactory on every get(), using the provider's current map.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ReviewGalleryViewModelFactory2 implements Factory<ReviewGalleryViewModelFactory> {
+  public final Provider<Map> mapProvider;
+
+  /**
+   * o has to implement Provider<Map> to fit the field.
+   */
+  public ReviewGalleryViewModelFactory2(o mapProvider) {
+    this.mapProvider = mapProvider;
+  }
+
+  @Override
+  public final ReviewGalleryViewModelFactory get() {
+    return new ReviewGalleryViewModelFactory(mapProvider.get());
+  }
+}

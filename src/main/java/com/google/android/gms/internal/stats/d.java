@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.stats;
+
+/**
+ * Interface with no members; it serves only as a type.
+ */
+public interface d
+{
+}

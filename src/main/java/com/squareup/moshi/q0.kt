@@ -1,0 +1,6 @@
+package com.squareup.moshi
+
+/**
+ * Public class with no members, constructors or supertypes declared.
+ */
+public class q0

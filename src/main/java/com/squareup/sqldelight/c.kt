@@ -1,0 +1,6 @@
+package com.squareup.sqldelight
+
+/**
+ * Internal and memberless, so it is visible only inside this module.
+ */
+internal class c

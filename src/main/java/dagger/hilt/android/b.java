@@ -1,0 +1,11 @@
+package dagger.hilt.android;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * No retention is given, so the default CLASS retention applies here.
+ */
+@Target(ElementType.TYPE)
+@dagger.hilt.d
+public @interface b {}

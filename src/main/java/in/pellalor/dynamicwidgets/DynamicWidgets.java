@@ -1,0 +1,7 @@
+package in.pellalor.dynamicwidgets;
+
+/**
+ * Final with no members; it cannot be subclassed and holds nothing.
+ */
+public final class DynamicWidgets {
+}

@@ -1,0 +1,80 @@
+package `in`.pellalor.pgwrapper
+
+import androidx.lifecycle.viewModelScope
+import `in`.pellalor.pgwrapper.domain.model.BasePaymentCardModel
+import `in`.pellalor.pgwrapper.domain.model.CardResource
+import `in`.pellalor.pgwrapper.domain.model.otp.CardResendOtpResponse
+import `in`.pellalor.pgwrapper.domain.model.otp.CardSubmitOtpResponse
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * Flow collector for card OTP network responses.
+ *
+ * Uses a branch parameter to distinguish:
+ *   - branch 0: Resend OTP responses
+ *   - any other branch: Submit OTP responses
+ */
+internal class CardOtpResponseCollector(
+    private val viewModel: CardOtpViewModel,
+    private val paymentAmount: Int?,
+    private val branch: Int
+) : FlowCollector<CardResource> {
+
+    override suspend fun emit(value: CardResource) {
+        handleCardResource(value)
+    }
+
+    private fun handleCardResource(resource: CardResource) {
+        when (branch) {
+            // ── Resend OTP response ────────────────────────────────
+            0 -> {
+                // Success without inner data takes the failure path. The casts throw if data is
+                // not a BasePaymentCardModel.
+                if (resource is CardResource.Success && (resource.data as BasePaymentCardModel).data != null) {
+                    val response = (resource.data as BasePaymentCardModel).data as CardResendOtpResponse
+                    viewModel.resendOtpResponse.postValue(response)
+                    if (response.resendOTP.isSupported) {
+                        val timer = response.resendOTP.timer
+                        // The countdown runs in viewModelScope, so it outlives this collection and
+                        // ends with the view model.
+                        viewModel.viewModelScope.launch { viewModel.startCountdownTask(timer) }
+                    }
+                    // Reported as successful even when resend is not supported and no timer
+                    // starts.
+                    viewModel.postResendClicked(true, paymentAmount)
+                } else {
+                    viewModel.postResendClicked(false, paymentAmount)
+                    // A null event means no analytics event is posted for resend failures.
+                    viewModel.handleCardResource(resource, null)
+                }
+            }
+
+            // ── Submit OTP response ────────────────────────────────
+            else -> {
+                if (resource is CardResource.Success && (resource.data as BasePaymentCardModel).data != null) {
+                    val response = (resource.data as BasePaymentCardModel).data as CardSubmitOtpResponse
+                    viewModel.submitOtpResponse.postValue(response)
+                    // Success needs both an empty error and a status other than "FAILED". Status
+                    // "SUCCESS" with error "x" counts as failure.
+                    val isSuccess = (response.submitOTP.errorMessage.isNullOrEmpty() && response.submitOTP.status != "FAILED")
+                    val eventData = JSONObject().apply {
+                        put("otp_submit_successfully", isSuccess)
+                        if (!isSuccess) put("failure_error", response.submitOTP.errorMessage)
+                        // JSONObject.put with null removes the key, so a null amount leaves
+                        // payment_amount absent.
+                        put("payment_amount", paymentAmount)
+                    }
+                    viewModel.bottomSheetEvents.postValue(Pair("bank_otp_page_submit_response", eventData))
+                } else {
+                    val eventData = JSONObject().apply {
+                        put("otp_submit_successfully", false)
+                        put("payment_amount", paymentAmount)
+                    }
+                    viewModel.handleCardResource(resource, Pair("bank_otp_page_submit_response", eventData))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package `in`.pellalor.pgwrapper.di
+
+@dagger.h
+@dagger.hilt.e
+object PgDiNetworkModule

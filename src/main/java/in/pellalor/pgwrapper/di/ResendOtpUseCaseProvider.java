@@ -1,0 +1,21 @@
+package in.pellalor.pgwrapper.di;
+
+import dagger.internal.f;
+import dagger.internal.i;
+import dagger.internal.s;
+import dagger.internal.t;
+
+import in.pellalor.pgwrapper.domain.usecase.CardSubmitDeps;
+
+/**
+ * Typed on CardSubmitDeps and keeps no fields between get calls.
+ */
+@f
+@s
+@t
+public final class ResendOtpUseCaseProvider implements i<CardSubmitDeps> {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

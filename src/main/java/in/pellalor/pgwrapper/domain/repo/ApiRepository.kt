@@ -1,0 +1,10 @@
+package `in`.pellalor.pgwrapper.domain.repo
+
+import com.google.gson.x
+
+interface ApiRepository {
+    /**
+     * The result is untyped Any, so callers must cast it themselves.
+     */
+    suspend fun postJson(url: String, body: x): Any
+}

@@ -1,0 +1,32 @@
+package `in`.pellalor.pgwrapper.domain.usecase
+
+import `in`.pellalor.pgwrapper.domain.model.BasePaymentCardModel
+import `in`.pellalor.pgwrapper.domain.model.CardResource
+import `in`.pellalor.pgwrapper.domain.model.initiatepayment.CardInitiatePaymentRequest
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow body that initiates the card payment and emits Success, Failure
+ * or, when anything throws, Error.
+ */
+class CardInitiatePaymentFlowContinuation(
+    private val dependencies: InitiatePaymentUseCaseDependencies,
+    private val cardInitiatePaymentRequest: CardInitiatePaymentRequest
+) {
+    suspend operator fun invoke(collector: FlowCollector<CardResource<*>>) {
+        try {
+            // The cast sits inside try, so a result that is not a BasePaymentCardModel is emitted
+            // as Error instead of escaping the flow.
+            val response = dependencies.repository.initiatePayment(cardInitiatePaymentRequest) as BasePaymentCardModel
+            // A reply with success false is still a parsed response, so it goes out as Failure,
+            // not Error.
+            if (response.success) {
+                collector.emit(CardResource.Success(response))
+            } else {
+                collector.emit(CardResource.Failure(response))
+            }
+        } catch (e: Exception) {
+            collector.emit(CardResource.Error(e))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package `in`.pellalor.pgwrapper.domain.usecase
+
+import com.google.gson.x
+import com.evleno.pg_facade.cashfree.model.CashFreeV2Hash
+import kotlinx.coroutines.flow.FlowCollector
+
+class CashFreeFlow(
+    private val deps: CashFreeDeps,
+    private val requestId: String,
+    private val gson: x
+) {
+    suspend fun collect(collector: FlowCollector<CashFreeV2Hash?>) {
+        try {
+            val resp = deps.repository.postJson(requestId, gson)
+            collector.emit(resp)
+        } catch (e: Exception) {
+            // A thrown exception reaches the collector only as a null item; the exception itself
+            // is dropped.
+            collector.emit(null)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package in.pellalor.pgwrapper.domain.usecase;
+
+import dagger.internal.f;
+import dagger.internal.i;
+import dagger.internal.s;
+import dagger.internal.t;
+
+/**
+ * Typed on CashFreeDeps and keeps no fields between get calls.
+ */
+@f
+@s
+@t
+public final class ValidateCardUseCaseFactory implements i<CashFreeDeps> {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

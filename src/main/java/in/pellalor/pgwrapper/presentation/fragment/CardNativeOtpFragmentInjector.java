@@ -1,0 +1,11 @@
+package in.pellalor.pgwrapper.presentation.fragment;
+
+@dagger.hilt.codegen.a_2
+@dagger.hilt.e
+@dagger.hilt.internal.e
+public interface CardNativeOtpFragmentInjector {
+    /**
+     * onAttach casts the generated component to this type, so the component must implement it.
+     */
+    void injectCardNativeOtpFragment();
+}

@@ -1,0 +1,17 @@
+package `in`.pellalor.pgwrapper.presentation.fragment
+
+import android.content.Intent
+import `in`.pellalor.pgwrapper.autofillotp.CardSMSBroadcastReceiver
+
+/**
+ * Hands the SMS consent intent to the fragment's launcher. onFailure leaves the screen unchanged.
+ */
+class SmsConsentListener(private val fragment: CardNativeOtpFragment): CardSMSBroadcastReceiver.SmsConsentListener {
+
+    override fun onConsentIntent(intent: Intent) {
+        fragment.smsConsentLauncher.launch(intent)
+    }
+
+    override fun onFailure() { }
+
+}

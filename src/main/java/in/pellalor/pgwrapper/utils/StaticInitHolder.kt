@@ -1,0 +1,6 @@
+package `in`.pellalor.pgwrapper.utils
+
+/**
+ * This object has no members. Its only instance is created on first access.
+ */
+object StaticInitHolder

@@ -1,0 +1,55 @@
+package in.pellalor.pgwrapper.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.util.AttributeSet;
+
+/**
+ * Cardholder name field. Whether an empty field counts as valid depends on validateName.
+ */
+public class CardNameEditText extends CreditEntryFieldBase {
+    public boolean validateName = true;
+
+    public CardNameEditText(Context context, AttributeSet attributeSet) {
+
+        super(context, attributeSet);
+
+    }
+
+    @Override
+    public void init(AttributeSet attributeSet) {
+        super.init(attributeSet);
+        setInputType(4192);
+        setFilters(new InputFilter[]{new NameInputFilter()});
+        setValid(!this.validateName);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String name = editable.toString();
+        if (name.length() == 0) {
+            // When names are optional an empty field stays valid, yet onInvalidField is still
+            // reported.
+            setValid(!this.validateName);
+            this.widgetPosition.onInvalidField(this);
+            return;
+        }
+        setValid(true);
+        this.widgetPosition.onNameEntered(name);
+    }
+
+    /**
+     * Resets validity as for an empty field, whatever text is currently entered.
+     */
+    public void setValidateName(boolean validateName) {
+        this.validateName = validateName;
+        setValid(!validateName);
+    }
+
+    public CardNameEditText(Context context, AttributeSet attributeSet, int i) {
+
+        super(context, attributeSet, i);
+
+    }
+}
