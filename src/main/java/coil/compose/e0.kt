@@ -16,7 +16,7 @@ import com.fsn.rateandreview.utils.common.ReviewUtils
 import com.evleno.ndn_sdk.ng.model.impression_tracking.ImpressionTracker2
 import com.evleno.ndn_sdk.utility.NdnPageRenderingTrace
 import com.evleno.ndn_sdk.utility.PlaceholderColors
-import io.reactivex.subjects.j
+import io.reactivex.subjects.PublishSubject
 import java.util.LinkedHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -86,7 +86,7 @@ class e0(@JvmField val a: Int) : () -> Any? {
         18, 19, 20, 21 -> b()
         23 -> Executors.newSingleThreadExecutor()
         24, 25 -> ImpressionTracker2()
-        26, 27 -> j<Any>()
+        26, 27 -> PublishSubject.create<Any>()
         else -> null
     }
 

@@ -74,7 +74,7 @@ import com.fsn.nds.app.widgets.widget.coachmark.actionable.CoachMarkPopup2
 import com.google.android.gms.internal.measurement.s4
 import com.google.android.material.card.MaterialCardView
 
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -336,7 +336,7 @@ class c(val runnable_kind: Int, val target: Any?, val task_kind_specific_id: Any
                         // The flag is set at once, but the timestamp is saved in a coroutine on
                         // viewModelScope, so the save is cancelled if the view model is cleared
                         // first.
-                        viewModel.viewModelScope.launch(l1.c_3) {
+                        viewModel.viewModelScope.launch(Dispatchers.IO) {
                                 viewModel.saveCoachMarkTimestamp()
                         }
                         coachMark!!.showAsDropDown(view,

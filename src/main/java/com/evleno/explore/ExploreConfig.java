@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.remoteconfig.internal.h;
 import com.evleno.explore.infrastructure.api.ExploreApiKey;
-import com.evleno.explore.infrastructure.config.model.BadgeConfig;
-import com.evleno.explore.infrastructure.config.model.ExploreConfig2;
+import com.evleno.explore.infrastructure.config.model.CoachMark;
+import com.evleno.explore.infrastructure.config.model.PostUxConfig;
 import com.evleno.explore.infrastructure.config.model.ExploreFeedConfig;
 import com.evleno.explore.infrastructure.config.model.ExploreFeedUXV2Config;
-import com.evleno.explore.infrastructure.config.model.LayoutConfig;
+import com.evleno.explore.infrastructure.config.model.ExploreAlgorithmConfig;
 import com.evleno.explore.infrastructure.config.model.NapConfig;
-import com.evleno.explore.infrastructure.config.model.PlaybackConfig;
+import com.evleno.explore.infrastructure.config.model.GeneralConfig;
 import com.evleno.explore.infrastructure.config.model.SimilarPostsConfig;
-import com.evleno.explore.infrastructure.config.model.TextConfig;
+import com.evleno.explore.infrastructure.config.model.ExploreTabConfig;
 import com.evleno.explore.infrastructure.config.model.WebpConfig;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
+import com.evleno.explore.provider.TypographyProvider;
 
 /**
  * Holds the host app's dependencies and the remotely supplied config holders. Each getter turns a
@@ -38,7 +38,7 @@ public final class ExploreConfig
     public final Application application;
     public final ExploreApiKey apiService;
     public final ImageLoader imageLoader;
-    public final ExploreCallbacks.Navigator navigator;
+    public final TypographyProvider navigator;
     public final ExploreCallbacks.CacheStore cache;
     public final ExploreCallbacks.AnalyticsTracker analytics;
     public final ExploreCallbacks.CardTypeLookup configKeys;
@@ -51,26 +51,37 @@ public final class ExploreConfig
     public final ExploreCallbacks.PreferencesStore preferences;
     public final ExploreCallbacks.ImpressionTracker2 network;
     public final ExploreCallbacks.CartLauncher clock;
-    public final ExploreCallbacks.ConfigLiveData userId;
+    public final ConfigLiveData userId;
     /**
      * Holders not marked final are assigned after construction and may stay null, which is why
      * every getter checks both the holder and its value before casting.
      */
-    public ExploreCallbacks.ConfigLiveData storyConfig;
-    public ExploreCallbacks.ConfigLiveData playbackConfig;
-    public ExploreCallbacks.ConfigLiveData listingConfig;
-    public final ExploreCallbacks.ConfigLiveData locale;
-    public final ExploreCallbacks.ConfigLiveData remoteValues;
-    public ExploreCallbacks.ConfigLiveData bannerConfig;
-    public ExploreCallbacks.ConfigLiveData badgeConfig;
-    public final ExploreCallbacks.ConfigLiveData configReader;
-    public ExploreCallbacks.ConfigLiveData labelConfig;
-    public ExploreCallbacks.ConfigLiveData flagConfig;
-    public ExploreCallbacks.ConfigLiveData textConfig;
-    public ExploreCallbacks.ConfigLiveData timeoutConfig;
-    public ExploreCallbacks.ConfigLiveData promoConfig;
-    public ExploreCallbacks.ConfigLiveData napConfig;
-    public ExploreCallbacks.ConfigLiveData cacheConfig;
+    public ConfigLiveData storyConfig;
+    public ConfigLiveData playbackConfig;
+    public ConfigLiveData listingConfig;
+    public final ConfigLiveData locale;
+    public final ConfigLiveData remoteValues;
+    public ConfigLiveData bannerConfig;
+    public ConfigLiveData badgeConfig;
+    public final ConfigLiveData configReader;
+    public ConfigLiveData labelConfig;
+    public ConfigLiveData flagConfig;
+    public ConfigLiveData textConfig;
+    public ConfigLiveData timeoutConfig;
+    public ConfigLiveData promoConfig;
+    public ConfigLiveData napConfig;
+    public ConfigLiveData cacheConfig;
+    public ConfigLiveData onboardingConfig;
+    public ConfigLiveData titleConfig;
+    public ConfigLiveData autoPlayConfig;
+    public ConfigLiveData storyConfigProvider;
+    public ConfigLiveData playbackConfigProvider;
+    public ExploreCallbacks.Helper helper;
+    public ExploreCallbacks.LoginHelper loginHelper;
+    public ExploreCallbacks.AppNameProvider appNameProvider;
+    public ExploreCallbacks.FeatureProvider exploreFeatureProvider;
+    public ExploreCallbacks.NdnFragmentFactory ndnFragmentFactory;
+    public ExploreCallbacks.FragmentCallback fragmentCallback;
 
     /**
      * Wraps the fragment's activity in the configured theme, so views inflated for the fragment
@@ -127,10 +138,10 @@ public final class ExploreConfig
      * becomes "trending".
      */
     public final String getExploreAlgorithm() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.listingConfig;
+        final ConfigLiveData configLiveData = this.listingConfig;
         if (configLiveData != null && configLiveData.getValue() != null
-                && !TextUtils.isEmpty(((ExploreFeedConfig) this.listingConfig.getValue()).getExploreAlgorithm())) {
-            return ((ExploreFeedConfig) this.listingConfig.getValue()).getExploreAlgorithm().trim();
+                && !TextUtils.isEmpty(((ExploreFeedConfig) this.listingConfig.getValue()).getDefaultTagId())) {
+            return ((ExploreFeedConfig) this.listingConfig.getValue()).getDefaultTagId().trim();
         }
         return "all";
     }
@@ -140,10 +151,10 @@ public final class ExploreConfig
      * bound is applied.
      */
     public final long getScrubberTimer() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.storyConfig;
+        final ConfigLiveData configLiveData = this.storyConfig;
         if (configLiveData != null && configLiveData.getValue() != null
-                && ((ExploreConfig2) this.storyConfig.getValue()).getScrubberTimer() >= 2L) {
-            return ((ExploreConfig2) this.storyConfig.getValue()).getScrubberTimer();
+                && ((PostUxConfig) this.storyConfig.getValue()).getScrubberTimer() >= 2L) {
+            return ((PostUxConfig) this.storyConfig.getValue()).getScrubberTimer();
         }
         return 3L;
     }
@@ -152,7 +163,7 @@ public final class ExploreConfig
      * Returns 0 when the holder or its value is missing.
      */
     public final Long getCacheTtl() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.cacheConfig;
+        final ConfigLiveData configLiveData = this.cacheConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
             return ((SimilarPostsConfig) this.cacheConfig.getValue()).getSwitchSimilarPostsWatchPercentage();
         }
@@ -164,10 +175,10 @@ public final class ExploreConfig
      * title gives "", anything else is returned trimmed.
      */
     public final String getCoachMarksTitle() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.textConfig;
+        final ConfigLiveData configLiveData = this.textConfig;
         if (configLiveData != null && configLiveData.getValue() != null
-                && !((TextConfig) this.textConfig.getValue()).getExploreCoachMarksTitle().trim().equalsIgnoreCase("")) {
-            return ((TextConfig) this.textConfig.getValue()).getExploreCoachMarksTitle().trim();
+                && !((ExploreTabConfig) this.textConfig.getValue()).getTabbarCoachmarkTitle().trim().equalsIgnoreCase("")) {
+            return ((ExploreTabConfig) this.textConfig.getValue()).getTabbarCoachmarkTitle().trim();
         }
         return "";
     }
@@ -176,24 +187,24 @@ public final class ExploreConfig
      * Same rule as getCoachMarksTitle: trimmed text, or "" when blank or absent.
      */
     public final String getCoachMarksText() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.textConfig;
+        final ConfigLiveData configLiveData = this.textConfig;
         if (configLiveData != null && configLiveData.getValue() != null
-                && !((TextConfig) this.textConfig.getValue()).getExploreCoachMarksText().trim().equalsIgnoreCase("")) {
-            return ((TextConfig) this.textConfig.getValue()).getExploreCoachMarksText().trim();
+                && !((ExploreTabConfig) this.textConfig.getValue()).getTabbarCoachmarkDescription().trim().equalsIgnoreCase("")) {
+            return ((ExploreTabConfig) this.textConfig.getValue()).getTabbarCoachmarkDescription().trim();
         }
         return "";
     }
 
     public final boolean getVisibleFlag() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.playbackConfig;
+        final ConfigLiveData configLiveData = this.playbackConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((PlaybackConfig) this.playbackConfig.getValue()).getImagekitEnabled();
+            return ((GeneralConfig) this.playbackConfig.getValue()).getImagekitEnabled();
         }
         return false;
     }
 
     public final boolean isHighlighted() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.listingConfig;
+        final ConfigLiveData configLiveData = this.listingConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
             return ((ExploreFeedConfig) this.listingConfig.getValue()).getEnableNewFeed();
         }
@@ -204,7 +215,7 @@ public final class ExploreConfig
      * Empty strings are treated like null, so callers get either a non-empty locale or null.
      */
     public final String getLocale() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.locale;
+        final ConfigLiveData configLiveData = this.locale;
         if (configLiveData != null && !TextUtils.isEmpty((CharSequence) configLiveData.getValue())) {
             return (String) configLiveData.getValue();
         }
@@ -212,9 +223,9 @@ public final class ExploreConfig
     }
 
     public final Integer getBadgeCount() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.badgeConfig;
+        final ConfigLiveData configLiveData = this.badgeConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((BadgeConfig) this.badgeConfig.getValue()).count;
+            return ((CoachMark) this.badgeConfig.getValue()).getCount();
         }
         return 0;
     }
@@ -224,17 +235,17 @@ public final class ExploreConfig
      * check.
      */
     public final long getMessageSeenDelay() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.playbackConfig;
+        final ConfigLiveData configLiveData = this.playbackConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((PlaybackConfig) this.playbackConfig.getValue()).getMessageSeenDelay();
+            return ((GeneralConfig) this.playbackConfig.getValue()).getDirectToPostMsDelay();
         }
         return 500L;
     }
 
     public final String getPlaybackLabel() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.playbackConfig;
+        final ConfigLiveData configLiveData = this.playbackConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((PlaybackConfig) this.playbackConfig.getValue()).getPlaybackLabel();
+            return ((GeneralConfig) this.playbackConfig.getValue()).getDirectToPostTagId();
         }
         return "";
     }
@@ -243,10 +254,10 @@ public final class ExploreConfig
      * A missing or empty layout name gives "default".
      */
     public final String getLayoutName() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.labelConfig;
+        final ConfigLiveData configLiveData = this.labelConfig;
         if (configLiveData != null && configLiveData.getValue() != null
-                && !TextUtils.isEmpty(((LayoutConfig) this.labelConfig.getValue()).getLayoutName())) {
-            return ((LayoutConfig) this.labelConfig.getValue()).getLayoutName();
+                && !TextUtils.isEmpty(((ExploreAlgorithmConfig) this.labelConfig.getValue()).getExploreAlgorithm())) {
+            return ((ExploreAlgorithmConfig) this.labelConfig.getValue()).getExploreAlgorithm();
         }
         return "default";
     }
@@ -255,7 +266,7 @@ public final class ExploreConfig
      * Unlike getLocale, an empty user id is returned as is; only a null value yields null.
      */
     public final String getUserId() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.userId;
+        final ConfigLiveData configLiveData = this.userId;
         if (configLiveData != null && configLiveData.getValue() != null) {
             return (String) configLiveData.getValue();
         }
@@ -267,11 +278,11 @@ public final class ExploreConfig
      * the replacement holder instead of taking their own fallbacks.
      */
     public final ExploreFeedConfig getFeedConfig() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.listingConfig;
+        final ConfigLiveData configLiveData = this.listingConfig;
         if (configLiveData == null || configLiveData.getValue() == null) {
             // no remote value yet: fall back to the built-in defaults
-            final ExploreFeedConfig.DefaultsFactory defaults = ExploreFeedConfig.defaults;
-            this.listingConfig = new h(defaults, 2);
+            final ExploreFeedConfig defaults = ExploreFeedConfig.Companion.createDefault();
+            this.listingConfig = () -> defaults;
         }
         return (ExploreFeedConfig) this.listingConfig.getValue();
     }
@@ -280,10 +291,10 @@ public final class ExploreConfig
      * Same lazy replacement as getFeedConfig, applied to bannerConfig.
      */
     public final ExploreFeedUXV2Config getBannerConfig() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.bannerConfig;
+        final ConfigLiveData configLiveData = this.bannerConfig;
         if (configLiveData == null || configLiveData.getValue() == null) {
-            final ExploreFeedUXV2Config.DefaultsFactory defaults = ExploreFeedUXV2Config.defaults;
-            this.bannerConfig = new h(defaults, 4);
+            final ExploreFeedUXV2Config defaults = ExploreFeedUXV2Config.Companion.createDefault();
+            this.bannerConfig = () -> defaults;
         }
         return (ExploreFeedUXV2Config) this.bannerConfig.getValue();
     }
@@ -293,9 +304,9 @@ public final class ExploreConfig
      * returned without the emptiness check the other text getters apply.
      */
     public final String getPlaceholder() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.listingConfig;
+        final ConfigLiveData configLiveData = this.listingConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreFeedConfig) this.listingConfig.getValue()).getAskNykaaLabel();
+            return ((ExploreFeedConfig) this.listingConfig.getValue()).getTileLayoutLabel();
         }
         return "text in";
     }
@@ -305,11 +316,11 @@ public final class ExploreConfig
      * missing config gives 5000.
      */
     public final long getPostTimer() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.playbackConfig;
+        final ConfigLiveData configLiveData = this.playbackConfig;
         return configLiveData != null && configLiveData.getValue() != null
-                && ((PlaybackConfig) this.playbackConfig.getValue()).getPostTimer() >= 1000L
-                && ((PlaybackConfig) this.playbackConfig.getValue()).getPostTimer() <= 15000L
-                ? ((PlaybackConfig) this.playbackConfig.getValue()).getPostTimer() : 5000L;
+                && ((GeneralConfig) this.playbackConfig.getValue()).getPostTimer() >= 1000L
+                && ((GeneralConfig) this.playbackConfig.getValue()).getPostTimer() <= 15000L
+                ? ((GeneralConfig) this.playbackConfig.getValue()).getPostTimer() : 5000L;
     }
 
     /**
@@ -318,95 +329,95 @@ public final class ExploreConfig
      * off.
      */
     public final boolean isQrCodeScannerEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.storyConfig;
+        final ConfigLiveData configLiveData = this.storyConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreConfig2) this.storyConfig.getValue()).getQrCodeScannerEnabled();
+            return ((PostUxConfig) this.storyConfig.getValue()).isDetailButtonEnabled();
         }
         return true;
     }
 
     public final Boolean isNapEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.napConfig;
+        final ConfigLiveData configLiveData = this.napConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((NapConfig) this.napConfig.getValue()).isEnabled();
+            return ((NapConfig) this.napConfig.getValue()).isNapEnabled();
         }
         return Boolean.TRUE;
     }
 
     public final boolean isRefreshing() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.listingConfig;
+        final ConfigLiveData configLiveData = this.listingConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreFeedConfig) this.listingConfig.getValue()).getRecentSearchEnabled();
+            return ((ExploreFeedConfig) this.listingConfig.getValue()).getEnableSingleGrid();
         }
         return false;
     }
 
     public final Boolean isSwipeNavigationEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.storyConfig;
+        final ConfigLiveData configLiveData = this.storyConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreConfig2) this.storyConfig.getValue()).isSwipeNavigationEnabled();
+            return ((PostUxConfig) this.storyConfig.getValue()).isFollowEnabled();
         }
         return Boolean.FALSE;
     }
 
     public final boolean isPinned() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.listingConfig;
+        final ConfigLiveData configLiveData = this.listingConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreFeedConfig) this.listingConfig.getValue()).isV2();
+            return ((ExploreFeedConfig) this.listingConfig.getValue()).getEnableDescAsTitle();
         }
         return false;
     }
 
     public final Boolean isMuteEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.storyConfig;
+        final ConfigLiveData configLiveData = this.storyConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreConfig2) this.storyConfig.getValue()).isMuteEnabled();
+            return ((PostUxConfig) this.storyConfig.getValue()).isToastEnabled();
         }
         return Boolean.FALSE;
     }
 
     public final Boolean isFavoriteEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.storyConfig;
+        final ConfigLiveData configLiveData = this.storyConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreConfig2) this.storyConfig.getValue()).isFavoriteEnabled();
+            return ((PostUxConfig) this.storyConfig.getValue()).isPostSharingEnabled();
         }
         return Boolean.FALSE;
     }
 
     public final Boolean isSavePostFeatureEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.storyConfig;
+        final ConfigLiveData configLiveData = this.storyConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreConfig2) this.storyConfig.getValue()).getSavePostFeatureEnabled();
+            return ((PostUxConfig) this.storyConfig.getValue()).isLikeCountEnabled();
         }
         return Boolean.TRUE;
     }
 
     public final Boolean isAutoPlayEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.playbackConfig;
+        final ConfigLiveData configLiveData = this.playbackConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((PlaybackConfig) this.playbackConfig.getValue()).isAutoPlayEnabled();
+            return ((GeneralConfig) this.playbackConfig.getValue()).isEnabled();
         }
         return Boolean.TRUE;
     }
 
     public final Boolean isAutoScrollEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.storyConfig;
+        final ConfigLiveData configLiveData = this.storyConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreConfig2) this.storyConfig.getValue()).isAutoScrollEnabled();
+            return ((PostUxConfig) this.storyConfig.getValue()).isProductBoxDarkThemeEnabled();
         }
         return Boolean.FALSE;
     }
 
     public final Boolean isMessageEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.listingConfig;
+        final ConfigLiveData configLiveData = this.listingConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreFeedConfig) this.listingConfig.getValue()).isMessageEnabled();
+            return ((ExploreFeedConfig) this.listingConfig.getValue()).getEnableInfluencerName();
         }
         return Boolean.FALSE;
     }
 
     public final Boolean isSimilarPostsSwitchEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.cacheConfig;
+        final ConfigLiveData configLiveData = this.cacheConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
             return ((SimilarPostsConfig) this.cacheConfig.getValue()).isSimilarPostsSwitchEnabled();
         }
@@ -414,25 +425,25 @@ public final class ExploreConfig
     }
 
     public final Boolean isCollapsible() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.listingConfig;
+        final ConfigLiveData configLiveData = this.listingConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreFeedConfig) this.listingConfig.getValue()).isPostCollapseListEnabled();
+            return ((ExploreFeedConfig) this.listingConfig.getValue()).getEnableSingleGridAdditionalView();
         }
         return Boolean.FALSE;
     }
 
     public final boolean isHeaderEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.listingConfig;
+        final ConfigLiveData configLiveData = this.listingConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((ExploreFeedConfig) this.listingConfig.getValue()).isHeaderEnabled();
+            return ((ExploreFeedConfig) this.listingConfig.getValue()).getEnableHeaderTags();
         }
         return true;
     }
 
     public final boolean isSpotlightRedDotDDLEnabled() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.flagConfig;
+        final ConfigLiveData configLiveData = this.flagConfig;
         if (configLiveData != null && configLiveData.getValue() != null) {
-            return ((WebpConfig) this.flagConfig.getValue()).isSpotlightRedDotDDLEnabled();
+            return ((WebpConfig) this.flagConfig.getValue()).isWebpEnabled();
         }
         return false;
     }
@@ -441,12 +452,128 @@ public final class ExploreConfig
      * Same lazy replacement as getFeedConfig. Afterwards the story-config getters above read from
      * this replacement.
      */
-    public final ExploreConfig2 getStoryConfig() {
-        final ExploreCallbacks.ConfigLiveData configLiveData = this.storyConfig;
+    public final PostUxConfig getStoryConfig() {
+        final ConfigLiveData configLiveData = this.storyConfig;
         if (configLiveData == null || configLiveData.getValue() == null) {
-            final ExploreConfig2.DefaultsFactory defaults = ExploreConfig2.defaults;
-            this.storyConfig = new h(defaults, 3);
+            final PostUxConfig defaults = PostUxConfig.DefaultsFactory.create();
+            this.storyConfig = () -> defaults;
         }
-        return (ExploreConfig2) this.storyConfig.getValue();
+        return (PostUxConfig) this.storyConfig.getValue();
+    }
+
+    public final boolean isInteractive() {
+        final ConfigLiveData configLiveData = this.listingConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((ExploreFeedConfig) configLiveData.getValue()).getEnableHeaderTags();
+        }
+        return true;
+    }
+
+    public final boolean isCompact() {
+        final ConfigLiveData configLiveData = this.listingConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((ExploreFeedConfig) configLiveData.getValue()).getEnableNykaaNetworkTag();
+        }
+        return true;
+    }
+
+    public final boolean isMuted() {
+        final ConfigLiveData configLiveData = this.listingConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((ExploreFeedConfig) configLiveData.getValue()).getEnableTileFrontEndTag();
+        }
+        return false;
+    }
+
+    public final String getCategoryFilter() {
+        final ConfigLiveData configLiveData = this.listingConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((ExploreFeedConfig) configLiveData.getValue()).getDefaultTagId();
+        }
+        return "all";
+    }
+
+    public final boolean isReady() {
+        final ConfigLiveData configLiveData = this.cacheConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((SimilarPostsConfig) configLiveData.getValue()).isSimilarPostsSwitchEnabled();
+        }
+        return false;
+    }
+
+    public final boolean isOffline() {
+        final ConfigLiveData configLiveData = this.storyConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((PostUxConfig) configLiveData.getValue()).isPostSharingEnabled();
+        }
+        return false;
+    }
+
+    public final boolean isDebug() {
+        final ConfigLiveData configLiveData = this.storyConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((PostUxConfig) configLiveData.getValue()).isToastEnabled();
+        }
+        return false;
+    }
+
+    public final boolean isAnimated() {
+        final ConfigLiveData configLiveData = this.storyConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((PostUxConfig) configLiveData.getValue()).isDefaultMutedPosts();
+        }
+        return true;
+    }
+
+    public final boolean isMutedByDefault() {
+        final ConfigLiveData configLiveData = this.storyConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((PostUxConfig) configLiveData.getValue()).isDefaultMutedPosts();
+        }
+        return true;
+    }
+
+    public final boolean isLoggingEnabled() {
+        final ConfigLiveData configLiveData = this.storyConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((PostUxConfig) configLiveData.getValue()).isLikeCountEnabled();
+        }
+        return true;
+    }
+
+    public final String getLabel() {
+        final ConfigLiveData configLiveData = this.playbackConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((GeneralConfig) configLiveData.getValue()).getDirectToPostTagId();
+        }
+        return "";
+    }
+
+    public final long getDelayMs() {
+        final ConfigLiveData configLiveData = this.playbackConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((GeneralConfig) configLiveData.getValue()).getDirectToPostMsDelay();
+        }
+        return 500L;
+    }
+
+    public final String getSubtitle() {
+        final ConfigLiveData configLiveData = this.textConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((ExploreTabConfig) configLiveData.getValue()).getTabbarCoachmarkTitle();
+        }
+        return "";
+    }
+
+    public final String getTitle() {
+        final ConfigLiveData configLiveData = this.textConfig;
+        if (configLiveData != null && configLiveData.getValue() != null) {
+            return ((ExploreTabConfig) configLiveData.getValue()).getTabbarCoachmarkDescription();
+        }
+        return "";
+    }
+
+    public final long getMaxRetries() {
+        return getScrubberTimer();
     }
 }

@@ -82,9 +82,9 @@ public final class ManagerResultObserver implements Observer {
                                             GsonBuilder gsonBuilder = new GsonBuilder();
                                             // Maps Java field names to snake_case JSON keys, e.g.
                                             // displayOrder to "display_order".
-                                            gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-                                            gsonBuilder.b(new GsonResponseDeserializer(), InventoryItem.class);
-                                            gsonBuilder.l = true;
+                                            gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                                            gsonBuilder.registerTypeAdapter(InventoryItem.class, new GsonResponseDeserializer());
+                                            gsonBuilder.serializeSpecialFloatingPointValues();
                                             Gson gsonObject = gsonBuilder.create();
                                             // Converters are tried in the order added, so the
                                             // scalars converter handles String and primitive

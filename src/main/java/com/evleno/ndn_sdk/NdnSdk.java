@@ -6,9 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.x;
+import com.google.gson.JsonObject;
+import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.ErrorType2;
-import com.evleno.ndn_sdk.config.WidgetConfig;
+import com.evleno.ndn_sdk.config.NdnConfig;
 import com.evleno.ndn_sdk.ng.model.NetworkCallFailure;
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData;
 import com.evleno.ndn_sdk.utility.WidgetItem;
@@ -25,10 +26,18 @@ public final class NdnSdk {
 
     public static NdnSdk instance;
 
-    public WidgetConfig config;
+    public NdnConfig config;
     public boolean initialized = false;
 
     private NdnSdk() { }
+
+    /** Starts the SDK with the given config: its environment and store become the shared ones. */
+    public NdnSdk(@NonNull NdnConfig config) {
+        this.config = config;
+        new AppConfig2(config.environment);
+        AppConfig2.storeType = config.store.getStoreType();
+        instance = this;
+    }
 
     /** Returns the singleton SDK instance. */
     @NonNull
@@ -77,7 +86,7 @@ public final class NdnSdk {
     public interface ErrorCallbacks {
         void onError(@NonNull Throwable tr);
 
-        void onResponse(@NonNull NetworkCallFailure errors);
+        void onNetworkFailure(@NonNull NetworkCallFailure errors);
     }
 
     public interface ImpressionListener {
@@ -150,16 +159,16 @@ public final class NdnSdk {
          */
         default int getSpanSize() {return 0;}
 
-        int getItemType(@NonNull x initItem);
+        int getItemType(@NonNull JsonObject initItem);
 
         /** Required — inflate and return a ViewHolder for the given type. */
         @NonNull
         RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType);
 
         /** Required — bind data into the holder. */
-        void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull x initItem);
+        void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull JsonObject initItem);
 
-        boolean isItemVisible(@NonNull x initItem);
+        boolean isItemVisible(@NonNull JsonObject initItem);
 
         void refresh();
 

@@ -97,7 +97,7 @@ class CameraFragment : Fragment() {
     fun shouldOpenCropFragment(uri: Uri, imageFormat: String, searchSource: String) {
         val context = requireContext()
         val compressionThreshold =
-            listener?.getCompressionThreshold() ?: CameraLiterals.defaultCompressionThreshold
+            listener?.retryCount ?: CameraLiterals.defaultCompressionThreshold
         // Compare the image size in MB against the compression threshold
         val stream = context.contentResolver.openInputStream(uri)
         // A null stream counts as 0 bytes, which then falls under any positive threshold.
@@ -109,9 +109,9 @@ class CameraFragment : Fragment() {
         // Strict comparison, so a size equal to the threshold is rejected.
         val isWithinLimit = fileSizeInMB < compressionThreshold
         // Reported before the limit check, so the size is recorded even for rejected images.
-        listener?.setImageSizeInBytes(fileSizeInBytes)
+        listener?.setTimeoutMillis(fileSizeInBytes)
         if (isWithinLimit) {
-            if (listener?.isCompressionEnabled() == CameraLiterals.expectedCompressionFlag) {
+            if (listener?.isCameraReady == CameraLiterals.expectedCompressionFlag) {
                 // Only a format string containing "jpeg" or the alternate JPEG name stays JPEG.
                 // Everything else is re-encoded as PNG.
                 val compressFormat =
@@ -132,7 +132,7 @@ class CameraFragment : Fragment() {
             val title = getString(com.fsn.nds.R.string.size_error_title)
             val message = getString(
                 com.fsn.nds.R.string.size_error_message,
-                listener?.getCompressionThreshold()
+                listener?.retryCount
             )
             SearchErrorBottomSheetFragment.newInstance(title, message, CameraLiterals.errorSheetArgument)
                 .show(parentFragmentManager, "SearchErrorBottomSheetFragment")

@@ -5,6 +5,7 @@ import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.fsn.imagesearch.util.ImageCompressor2
+import com.fsn.imagesearch.util.ImageUtilsLiterals
 
 internal class CompressImageCoroutine(
     val fragment: CameraFragment,
@@ -16,8 +17,8 @@ internal class CompressImageCoroutine(
      * Null when there is no listener; otherwise retryCount × maxImageWidth × maxImageHeight, so a
      * retry count of 2 doubles the limit.
      */
-    private val maxImageSize = fragment.listener?.getRetryCount()?.times(CameraLiterals.maxImageWidth)
-        ?.times(CameraLiterals.maxImageHeight)
+    private val maxImageSize = fragment.listener?.retryCount?.times(ImageUtilsLiterals.maxImageWidth)
+        ?.times(ImageUtilsLiterals.maxImageHeight)
 
     /**
      * Returns null without compressing when imageUri is null.

@@ -13,9 +13,9 @@ class ErrorSheetAction(private val fragment:SearchErrorBottomSheetFragment,priva
             }
             else->{
 
-                // A null receiver equals only a null argument, so "reselect" requires ctaTypeValue
-                // to be null.
-                val type = if ((null as String?).equals(SearchErrorLiterals.ctaTypeValue, false)) "reselect" else "reupload"
+                // The sheet's entry point decides the CTA type: the reselect entry point gives
+                // "reselect", any other gives "reupload".
+                val type = if (fragment.arguments?.getString("cta_text").equals(SearchErrorLiterals.ctaTypeValue, false)) "reselect" else "reupload"
                 fragment.parentFragmentManager.setFragmentResult(
                     "Error_Bottomsheet_Request_Key",
                     Bundle().apply {

@@ -54,7 +54,7 @@ class FragmentResultHandler( private val fragment: CameraFragment,private val ki
                     // Load thumbnail if permission is granted
                     if (fragment.permissionRequested) {
                         val context = fragment.requireContext()
-                        val retryCount = fragment.listener?.getRetryCount() ?: CameraLiterals.retryDelaySeconds
+                        val retryCount = fragment.listener?.retryCount ?: CameraLiterals.retryDelaySeconds
                         var imageUri: Uri? = null
                         // query may return null; then imageUri stays null and no thumbnail loads.
                         // The third selection argument is a size threshold of retryCount × both
@@ -66,13 +66,13 @@ class FragmentResultHandler( private val fragment: CameraFragment,private val ki
                                 MediaStore.Images.Media.DATE_ADDED,
                                 MediaStore.Images.Media.SIZE
                             ),
-                            "${MediaStore.Images.Media.MIME_TYPE}${ImageUtilsLiterals.selectionTypeClause}${MediaStore.Images.Media.SIZE}${ImageUtilsLiterals.selectionSizeClause}",
+                            "${MediaStore.Images.Media.MIME_TYPE}${ImageUtilsLiterals.inClauseTemplate}${MediaStore.Images.Media.SIZE}${ImageUtilsLiterals.lessThanOrEqualClause}",
                             arrayOf(
-                                ImageUtilsLiterals.firstSelectionArg,
-                                ImageUtilsLiterals.secondSelectionArg,
-                                (retryCount * ImageUtilsLiterals.firstSizeFactor * ImageUtilsLiterals.secondSizeFactor).toString()
+                                ImageUtilsLiterals.jpegMimeType,
+                                ImageUtilsLiterals.pngMimeType,
+                                (retryCount * ImageUtilsLiterals.maxImageWidth * ImageUtilsLiterals.maxImageHeight).toString()
                             ),
-                            "${MediaStore.Images.Media.DATE_ADDED}${ImageUtilsLiterals.sortOrderSuffix}"
+                            "${MediaStore.Images.Media.DATE_ADDED}${ImageUtilsLiterals.descOrder}"
                         )?.use { cursor ->
                             if (cursor.moveToFirst()) {
                                 // Only the first row of the sorted result is used.

@@ -2,7 +2,7 @@ package com.fsn.imagesearch
 
 import androidx.lifecycle.MediatorLiveData
 import com.fsn.imagesearch.data.ImageData
-import kotlinx.coroutines.o3
+import kotlinx.coroutines.Job
 
 interface ImageSearchCallbacks {
     fun openGallery()
@@ -12,7 +12,7 @@ interface ImageSearchCallbacks {
     /**
      * The return type is nullable, so callers must handle a null result.
      */
-    fun startUpload(imageBitmap: ImageData): o3?
+    fun startUpload(imageBitmap: ImageData): Job?
     fun showDialog(title: String, message: String)
     fun setLoading(loading: Boolean)
     val resultLiveData: MediatorLiveData<*>

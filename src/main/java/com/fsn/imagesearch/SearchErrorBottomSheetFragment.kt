@@ -18,8 +18,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class SearchErrorBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private var errorTitle: String? = null
-    private var errorMessage: String? = null
+    internal var errorTitle: String? = null
+    internal var errorMessage: String? = null
 
     private var listener: SearchErrorStyleProvider? = null
 
@@ -30,14 +30,14 @@ class SearchErrorBottomSheetFragment : BottomSheetDialogFragment() {
          * or those reads return null.
          */
         fun newInstance(
-            title: String,
-            msg: String,
-            ctaText: String
+            errorTitle: String,
+            errorMessage: String,
+            entryPoint: String
         ) = SearchErrorBottomSheetFragment().apply {
             arguments = Bundle().apply {
-                putString("error_title", title)
-                putString("error_msg", msg)
-                putString("cta_text", ctaText)
+                putString("error_title", errorTitle)
+                putString("error_msg", errorMessage)
+                putString("cta_text", entryPoint)
             }
         }
 

@@ -17,7 +17,7 @@ data class PaymentInitiationRequestProxyDTO(
     val orderDTO: OrderProxyDTO?,
     val pgDTO: PgProxyDTO?,
     @SerializedName("metaData")
-    val metaData: com.google.gson.x?
+    val metaData: com.google.gson.JsonObject?
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing either side alone
@@ -33,7 +33,7 @@ data class PaymentInitiationRequestProxyDTO(
         if (parcel.readInt() == 0) null else UserProxyDTO.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else OrderProxyDTO.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PgProxyDTO.CREATOR.createFromParcel(parcel),
-        parcel.readValue(PaymentInitiationRequestProxyDTO::class.java.classLoader) as com.google.gson.x?
+        parcel.readValue(PaymentInitiationRequestProxyDTO::class.java.classLoader) as com.google.gson.JsonObject?
     )
 
     /**

@@ -21,7 +21,7 @@ public abstract class BaseReactionBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final ExploreTextView titleView;
+  public final ExploreTextView reactionCountView;
 
   @NonNull
   public final LinearLayout actionContainer;
@@ -30,11 +30,11 @@ public abstract class BaseReactionBinding extends ViewDataBinding {
    * Subclasses must pass views in this order: action container, title view, icon, outer container.
    */
   public BaseReactionBinding(Object _bindingComponent, View _root,
-      LinearLayout actionContainer, ExploreTextView titleView, AppCompatImageView iconView,
+      LinearLayout actionContainer, ExploreTextView reactionCountView, AppCompatImageView iconView,
       LinearLayout container) {
     super(_bindingComponent, _root, 0);
     this.actionContainer = actionContainer;
-    this.titleView = titleView;
+    this.reactionCountView = reactionCountView;
     this.iconView = iconView;
     this.container = container;
   }

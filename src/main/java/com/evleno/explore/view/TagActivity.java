@@ -1,5 +1,7 @@
 package com.evleno.explore.view;
 
+import com.evleno.explore.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -17,7 +19,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.evleno.explore.ExploreCallbacks;
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.infrastructure.navigation.Navigator2;
 import com.evleno.explore.infrastructure.navigation.NavigatorProvider;
 import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator;
@@ -41,9 +42,9 @@ public class TagActivity extends AppCompatActivity {
         // The theme is applied before setContentView so the layout inflates with the configured
         // theme.
         setTheme(ExploreConfig.instance.getThemeResId());
-        setContentView(ExploreResources.ExploreLayouts.activity_tag);
+        setContentView(R.layout.activity_tag);
 
-        Toolbar toolbar = findViewById(ExploreResources.ExploreIds.tag_toolbar);
+        Toolbar toolbar = findViewById(R.id.tag_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -61,7 +62,7 @@ public class TagActivity extends AppCompatActivity {
         TypedValue statusBarColorAttr = new TypedValue();
         // With resolveRefs true, data holds the resolved packed color. It is used both for the
         // luminance test and as the status bar color.
-        this.getTheme().resolveAttribute(ExploreResources.attr.exploreTagLandingBackground, statusBarColorAttr, true);
+        this.getTheme().resolveAttribute(R.attr.exploreTagLandingBackground, statusBarColorAttr, true);
         Window window = getWindow();
         // Translucent status must be cleared and system bar backgrounds enabled, or
         // setStatusBarColor has no visible effect.
@@ -83,7 +84,7 @@ public class TagActivity extends AppCompatActivity {
         fragment.setArguments(args);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.replace(ExploreResources.ExploreIds.tag_fragment_container, fragment);
+        transaction.replace(R.id.tag_fragment_container, fragment);
         // replace runs on every onCreate, so after recreation a new fragment takes the container
         // instead of the restored one.
         transaction.commit();
@@ -91,9 +92,9 @@ public class TagActivity extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(ExploreResources.menu.menu_tag_landings, menu);
-        saveMenuItem = menu.findItem(ExploreResources.ExploreIds.action_saved_posts);
-        MenuItem cartMenuItem = menu.findItem(ExploreResources.ExploreIds.action_shopping_cart);
+        getMenuInflater().inflate(R.menu.menu_tag_landings, menu);
+        saveMenuItem = menu.findItem(R.id.action_saved_posts);
+        MenuItem cartMenuItem = menu.findItem(R.id.action_shopping_cart);
         // Shown only when collapsible and logged in. onResume repeats this check so a login made
         // elsewhere shows up on return.
         saveMenuItem.setVisible(ExploreConfig.instance.isCollapsible() && ExploreConfig.instance.configKeys.isUserLoggedIn(this));
@@ -107,7 +108,7 @@ public class TagActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             TagActivity.this.onBackPressed();
             return true;
-        } else if (id == ExploreResources.ExploreIds.action_saved_posts) {
+        } else if (id == R.id.action_saved_posts) {
             // With no source the tap is still consumed but nothing opens.
             if(source != null) {
                 Navigator2 navigator2 = NavigatorProvider.getInstance();
@@ -117,7 +118,7 @@ public class TagActivity extends AppCompatActivity {
                 this.startActivity(intent);
             }
             return true;
-        } else if(id == ExploreResources.ExploreIds.action_shopping_cart){
+        } else if(id == R.id.action_shopping_cart){
             // The cart launcher is optional. When it is absent the tap is consumed with no action.
             ExploreCallbacks.CartLauncher addToCart = ExploreConfig.instance.clock;
             if(addToCart != null) {

@@ -6,7 +6,7 @@ import com.evleno.explore.infrastructure.model.PageRequest;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.viewmodel.model.LoadState;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface ContentViewModel {
 
     boolean hasNext();
 
-    x6 observeNetwork(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeNetwork(LifecycleOwner lifecycleOwner);
 
     Post getCurrentPost();
 
@@ -28,7 +28,7 @@ public interface ContentViewModel {
 
     Post getSelectedStory();
 
-    x6 observeStories(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeStories(LifecycleOwner lifecycleOwner);
 
     boolean isCompleted();
 
@@ -44,19 +44,19 @@ public interface ContentViewModel {
      */
     Post getNextPost(Post post);
 
-    x6 observeProgressBar(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeProgressBar(LifecycleOwner lifecycleOwner);
 
     Integer getPosition();
 
     void setViewState(PageRequest pageRequest);
 
-    x6 observeLoading(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeLoading(LifecycleOwner lifecycleOwner);
 
-    x6 observeFollow(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeFollow(LifecycleOwner lifecycleOwner);
 
     boolean isLoggedIn();
 
-    x6 observeVisibility(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeVisibility(LifecycleOwner lifecycleOwner);
 
     /**
      * Takes a boxed Integer, so unboxing a null value throws.
@@ -65,13 +65,13 @@ public interface ContentViewModel {
 
     LoadState getPlaybackState();
 
-    x6 observeTimerTick(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeTimerTick(LifecycleOwner lifecycleOwner);
 
     boolean isPlaying();
 
-    x6 observeMessages(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeMessages(LifecycleOwner lifecycleOwner);
 
-    x6 observeDone(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeDone(LifecycleOwner lifecycleOwner);
 
     boolean isSelected();
 

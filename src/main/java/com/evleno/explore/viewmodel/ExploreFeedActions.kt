@@ -1,7 +1,7 @@
 package com.evleno.explore.viewmodel
 
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.internal.operators.flowable.x6
+import io.reactivex.Flowable
 
 interface ExploreFeedActions {
 
@@ -14,5 +14,5 @@ interface ExploreFeedActions {
 
     fun play()
     fun pause()
-    fun observePlayback(owner: LifecycleOwner): x6
+    fun observePlayState(owner: LifecycleOwner): Flowable<PlaybackState>
 }

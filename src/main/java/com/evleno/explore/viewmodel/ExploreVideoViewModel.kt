@@ -2,14 +2,14 @@ package com.evleno.explore.viewmodel
 
 import androidx.lifecycle.LifecycleOwner
 import com.evleno.explore.infrastructure.model.PageRequest
-import io.reactivex.internal.operators.flowable.x6
+import io.reactivex.Flowable
 
 interface ExploreVideoViewModel {
     /**
-     * Returns the page request currently in use, which updateRequest replaces.
+     * Returns the pending page request, which setPendingRequest replaces.
      */
-    fun currentRequest() : PageRequest
-    fun observeRequests(owner: LifecycleOwner):x6
-    fun updateRequest(request: PageRequest)
-    fun canLoadMore(): Boolean
+    fun takePendingRequest() : PageRequest?
+    fun observeFeatureFlag(owner: LifecycleOwner): Flowable<Boolean?>
+    fun setPendingRequest(request: PageRequest)
+    fun isFeatureEnabled(): Boolean
 }

@@ -5,7 +5,7 @@ import com.evleno.explore.infrastructure.model.ExploreTab;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.view.model.TrackingInfo;
 
-import io.reactivex.internal.operators.observable.t3;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface FeedCallbacks {
     /**
      * The caller owns the returned disposable and must dispose it to stop receiving both streams.
      */
-    io.reactivex.disposables.b subscribeToUpdates(t3 tabItem, t3 banner);
+    io.reactivex.disposables.CompositeDisposable subscribeToUpdates(ObservableFromPublisher tabItem, ObservableFromPublisher banner);
 
     void onActionPerformed(Banner banner, int i, TrackingInfo trackingInfo, ExploreTab exploreTab);
 

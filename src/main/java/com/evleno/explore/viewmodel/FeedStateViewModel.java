@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.evleno.explore.infrastructure.model.Influencer;
 import com.evleno.explore.infrastructure.model.Post;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 /**
  * Read-only flags plus setters for one feed item. Every stream is scoped to the LifecycleOwner
@@ -19,7 +19,7 @@ public interface FeedStateViewModel {
 
     boolean isSaved();
 
-    x6 observeUpdates(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeUpdates(LifecycleOwner lifecycleOwner);
 
     void setLiked(boolean z);
 
@@ -31,7 +31,7 @@ public interface FeedStateViewModel {
 
     void setSwipeEnabled(boolean z);
 
-    x6 observeComments(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeComments(LifecycleOwner lifecycleOwner);
 
     void onSwipeLeft();
 
@@ -49,9 +49,9 @@ public interface FeedStateViewModel {
 
     boolean isPublished();
 
-    x6 observeFeed(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeFeed(LifecycleOwner lifecycleOwner);
 
     boolean hasContent();
 
-    x6 observeCount(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeCount(LifecycleOwner lifecycleOwner);
 }

@@ -2,9 +2,9 @@ package com.evleno.explore.viewmodel;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.evleno.explore.utils.NavigationUtils;
+import com.evleno.explore.utils.TrackingConstants;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 public interface NavigationCallbacks {
 
@@ -13,11 +13,11 @@ public interface NavigationCallbacks {
     /**
      * navigate and openLink take the same arguments: two strings and an ExploreScreen.
      */
-    void navigate(String str, String str2, NavigationUtils.ExploreScreen exploreScreen);
+    void navigate(String str, String str2, TrackingConstants.ExploreScreen exploreScreen);
 
-    x6 observeNavigation(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeNavigation(LifecycleOwner lifecycleOwner);
 
-    x6 observeRedirect(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeRedirect(LifecycleOwner lifecycleOwner);
 
-    void openLink(String str, String str2, NavigationUtils.ExploreScreen exploreScreen);
+    void openLink(String str, String str2, TrackingConstants.ExploreScreen exploreScreen);
 }

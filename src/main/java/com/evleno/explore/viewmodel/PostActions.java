@@ -3,7 +3,7 @@ package com.evleno.explore.viewmodel;
 import com.evleno.explore.infrastructure.model.Influencer;
 import com.evleno.explore.infrastructure.model.Post;
 
-import io.reactivex.internal.operators.observable.t3;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface PostActions {
     /**
      * Disposing the returned handle ends the subscription to listObservable.
      */
-    io.reactivex.disposables.c subscribeItems(t3 listObservable);
+    io.reactivex.disposables.Disposable subscribeItems(ObservableFromPublisher listObservable);
 
     void showList(List posts);
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.evleno.explore.infrastructure.model.Influencer;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 /**
  * Adds loader control and story-level streams to ContentViewModel. Every stream is scoped to the
@@ -16,13 +16,13 @@ public interface PostListViewModel extends ContentViewModel {
 
     Influencer getCurrentStory();
 
-    x6 observeTimer(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeTimer(LifecycleOwner lifecycleOwner);
 
-    x6 observeErrors(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeErrors(LifecycleOwner lifecycleOwner);
 
     void refresh();
 
     void showLoader();
 
-    x6 observeLikes(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeLikes(LifecycleOwner lifecycleOwner);
 }

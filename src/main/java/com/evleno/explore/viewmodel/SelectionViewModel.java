@@ -5,20 +5,20 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.evleno.explore.infrastructure.model.ExploreTab;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 /**
  * Adds tag, selection and scroll state to ContentViewModel. Every stream is scoped to the
  * LifecycleOwner passed in.
  */
 public interface SelectionViewModel extends ContentViewModel {
-    x6 observeLoadState(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeLoadState(LifecycleOwner lifecycleOwner);
 
     ExploreTab getCurrentTag();
 
-    x6 observeItems(LifecycleOwner getlifecycleOwner);
+    FlowableFromPublisher observeItems(LifecycleOwner getlifecycleOwner);
 
-    x6 observeSwipe(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeSwipe(LifecycleOwner lifecycleOwner);
 
     boolean isEnabled();
 
@@ -35,7 +35,7 @@ public interface SelectionViewModel extends ContentViewModel {
 
     void retry();
 
-    x6 observeScroll(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeScroll(LifecycleOwner lifecycleOwner);
 
-    x6 observeStoryChanges(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeStoryChanges(LifecycleOwner lifecycleOwner);
 }

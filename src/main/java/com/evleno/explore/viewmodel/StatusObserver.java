@@ -2,7 +2,7 @@ package com.evleno.explore.viewmodel;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 /**
  * Both streams are scoped to the LifecycleOwner passed in.
@@ -11,7 +11,7 @@ public interface StatusObserver {
 
     void prepare();
 
-    x6 observeStatus(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeStatus(LifecycleOwner lifecycleOwner);
 
-    x6 observeTimerState(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeTimerState(LifecycleOwner lifecycleOwner);
 }

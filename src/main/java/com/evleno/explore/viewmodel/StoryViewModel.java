@@ -7,7 +7,7 @@ import com.evleno.explore.viewmodel.model.PostTimer;
 /**
  * Also a disposable, so whoever holds it must dispose it when finished with it.
  */
-public interface StoryViewModel extends io.reactivex.disposables.c, TrackingViewModel {
+public interface StoryViewModel extends io.reactivex.disposables.Disposable, TrackingViewModel {
 
     void onLikeClicked();
 

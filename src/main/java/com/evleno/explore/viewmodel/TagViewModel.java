@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.evleno.explore.infrastructure.model.ExploreTab;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 /**
  * Adds one current tag, cleared through clearTag, to ContentViewModel.
@@ -13,7 +13,7 @@ public interface TagViewModel extends ContentViewModel {
 
     void clearTag();
 
-    x6 observeTagChanges(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeTagChanges(LifecycleOwner lifecycleOwner);
 
     ExploreTab getTag();
 

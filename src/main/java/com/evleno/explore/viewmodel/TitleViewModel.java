@@ -2,13 +2,13 @@ package com.evleno.explore.viewmodel;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 /**
  * Both streams are scoped to the LifecycleOwner passed in.
  */
 public interface TitleViewModel {
-    x6 observeMessage(LifecycleOwner lifecycleOwner);
-    x6 observeTitle(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeMessage(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeTitle(LifecycleOwner lifecycleOwner);
     void showError(String message);
 }

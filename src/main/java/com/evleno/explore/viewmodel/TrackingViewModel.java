@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Also a disposable, so holders must dispose it when finished.
  */
-public interface TrackingViewModel extends io.reactivex.disposables.c {
+public interface TrackingViewModel extends io.reactivex.disposables.Disposable {
     HashMap getParams();
     void trackClick(String param1, String param2, String param3);
     void trackAction(String param1, String param2);

@@ -22,9 +22,9 @@ public final class GsonProvider implements Factory<Gson> {
     @Override
     public final Gson get() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-        gsonBuilder.b(new HomeApiResponseDeserializer(), HomeApiResponse.class);
-        gsonBuilder.l = true;
-        return gsonBuilder.a();
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.registerTypeAdapter(HomeApiResponse.class, new HomeApiResponseDeserializer());
+        gsonBuilder.serializeSpecialFloatingPointValues();
+        return gsonBuilder.create();
     }
 }

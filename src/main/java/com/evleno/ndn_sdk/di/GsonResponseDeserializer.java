@@ -18,13 +18,13 @@ public final class GsonResponseDeserializer implements JsonDeserializer<Inventor
     public Gson gson;
 
     @Override
-    public final InventoryItem a(JsonElement json) {
+    public final InventoryItem deserialize(JsonElement json, java.lang.reflect.Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         if (gson == null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-            gsonBuilder.b(new ParsedResultDeserializer(), Widget.class);
-            gsonBuilder.l = true;
-            gson = gsonBuilder.a();
+            gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gsonBuilder.registerTypeAdapter(Widget.class, new ParsedResultDeserializer());
+            gsonBuilder.serializeSpecialFloatingPointValues();
+            gson = gsonBuilder.create();
         }
         InventoryItem resultObject = gson.fromJson(json, InventoryItem.class);
         // The cast keeps the same JsonObject, not a copy, and fails for non-objects.

@@ -15,8 +15,8 @@ public final class LoggingInterceptorProvider implements Factory<HttpLoggingInte
     @Override
     public final HttpLoggingInterceptor get() {
         // Level.BODY logs headers and the whole body of every request and response.
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(0);
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 }

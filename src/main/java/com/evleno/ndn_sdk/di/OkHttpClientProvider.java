@@ -38,29 +38,29 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
 
         // Brotli decoding is added only when the SDK reports that it is initialized.
         if (NdnSdk.getInstance().initialized) {
-            builder.a(BrotliInterceptor.a);
+            builder.addInterceptor(BrotliInterceptor.INSTANCE);
         }
         try {
             if (NdnSdk.getInstance() != null) {
-                builder.a(new HttpLoggingInterceptor(0));
+                builder.addInterceptor(new HttpLoggingInterceptor());
             } else {
-                builder.a(new HttpLoggingInterceptor(0));
+                builder.addInterceptor(new HttpLoggingInterceptor());
             }
 
         } catch (Exception e) {
-            builder.a(new HttpLoggingInterceptor(0));
+            builder.addInterceptor(new HttpLoggingInterceptor());
         }
 
         /*  OkHttp Interceptor added for adding required Headers in Request. */
-        builder.a(headerInterceptor);
+        builder.addInterceptor(headerInterceptor);
 
         // Interceptors run in the order they are added: Brotli, logging, headers, then
         // VpErrorInterceptor.
-        builder.a(new VpErrorInterceptor());
+        builder.addInterceptor(new VpErrorInterceptor());
         // Three separate 90-second timeouts are set on the builder.
-        builder.b(90, TimeUnit.SECONDS);
-        builder.c(90, TimeUnit.SECONDS);
-        builder.d(90, TimeUnit.SECONDS);
-        return new OkHttpClient(builder);
+        builder.connectTimeout(90, TimeUnit.SECONDS);
+        builder.readTimeout(90, TimeUnit.SECONDS);
+        builder.writeTimeout(90, TimeUnit.SECONDS);
+        return builder.build();
     }
 }

@@ -18,16 +18,16 @@ public final class ParsedResultDeserializer implements JsonDeserializer<Widget> 
     public Gson gson;
 
     @Override
-    public final Widget a(JsonElement json) {
+    public final Widget deserialize(JsonElement json, java.lang.reflect.Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         // WidgetConfig and ProductTile use their own deserializers. Widget is not registered, so
         // the parse does not recurse into this one.
         if (gson == null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-            gsonBuilder.b(new WidgetConfigDeserializer(), WidgetConfig.class);
-            gsonBuilder.b(new ProductTileDeserializer(), ProductTile.class);
-            gsonBuilder.l = true;
-            gson = gsonBuilder.a();
+            gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gsonBuilder.registerTypeAdapter(WidgetConfig.class, new WidgetConfigDeserializer());
+            gsonBuilder.registerTypeAdapter(ProductTile.class, new ProductTileDeserializer());
+            gsonBuilder.serializeSpecialFloatingPointValues();
+            gson = gsonBuilder.create();
         }
         Widget widgetResultObject = gson.fromJson(json, Widget.class);
         // The cast fails with ClassCastException when the element is not a JSON object.

@@ -19,16 +19,16 @@ public final class ProductTileDeserializer implements JsonDeserializer<ProductTi
     public Gson gson;
 
     @Override
-    public final ProductTile a(JsonElement json) {
+    public final ProductTile deserialize(JsonElement json, java.lang.reflect.Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         // Nested WidgetNode and WidgetParameters use their own deserializers. ProductTile is not
         // registered, so the parse does not recurse into this one.
         if (gson == null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-            gsonBuilder.b(new WidgetNodeDeserializer(), WidgetNode.class);
-            gsonBuilder.b(new WidgetParametersDeserializer(), WidgetParameters.class);
-            gsonBuilder.l = true;
-            gson = gsonBuilder.a();
+            gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gsonBuilder.registerTypeAdapter(WidgetNode.class, new WidgetNodeDeserializer());
+            gsonBuilder.registerTypeAdapter(WidgetParameters.class, new WidgetParametersDeserializer());
+            gsonBuilder.serializeSpecialFloatingPointValues();
+            gson = gsonBuilder.create();
         }
         ProductTile productTile = gson.fromJson(json, ProductTile.class);
         // tracking_metadata goes through a Gson round trip into org.json. rawJson is null when the

@@ -1,7 +1,7 @@
 package com.evleno.ndn_sdk.di;
 
 import com.google.gson.Gson;
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.evleno.ndn_sdk.config.AppConfig2;
 
 import javax.inject.Provider;
@@ -41,8 +41,8 @@ public final class RetrofitProvider implements Factory<Retrofit> {
         // read as text, since Gson would accept every type. Retrofit rejects a base URL whose path
         // does not end in '/'.
         Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfig2.baseUrl).
-                addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(new RxJava2CallAdapterFactory()).client(okHttpClient).build();
-        Preconditions.b(retrofit);
+                addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(okHttpClient).build();
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 }

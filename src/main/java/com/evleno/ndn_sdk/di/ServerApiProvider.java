@@ -26,7 +26,7 @@ public final class ServerApiProvider implements Factory<InventoryService> {
     public final InventoryService get() {
         Retrofit retrofit = retrofitProvider.get();
         InventoryService inventoryService = retrofit.create(InventoryService.class);
-        Preconditions.b(inventoryService);
+        Preconditions.checkNotNullFromProvides(inventoryService);
         return inventoryService;
     }
 }

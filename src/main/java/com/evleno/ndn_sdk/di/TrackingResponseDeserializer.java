@@ -16,13 +16,13 @@ public final class TrackingResponseDeserializer implements JsonDeserializer<Widg
     public Gson gson;
 
     @Override
-    public final WidgetItem a(JsonElement json) {
+    public final WidgetItem deserialize(JsonElement json, java.lang.reflect.Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         // Built lazily on first call and kept. WidgetItem itself is not registered here, so the
         // parse below does not call back into this deserializer.
         if (gson == null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.l = true;
-            gson = gsonBuilder.a();
+            gsonBuilder.serializeSpecialFloatingPointValues();
+            gson = gsonBuilder.create();
         }
         WidgetItem widgetItem = gson.fromJson(json, WidgetItem.class);
         try {

@@ -12,16 +12,16 @@ public final class WidgetConfigDeserializer implements JsonDeserializer<WidgetCo
     public Gson gson;
 
     @Override
-    public final WidgetConfig a(JsonElement json) {
+    public final WidgetConfig deserialize(JsonElement json, java.lang.reflect.Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         // Uses default field naming, so JSON keys must match field names exactly.
         if (gson == null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.l = true;
-            gson = gsonBuilder.a();
+            gsonBuilder.serializeSpecialFloatingPointValues();
+            gson = gsonBuilder.create();
         }
         WidgetConfig resultObject = gson.fromJson(json, WidgetConfig.class);
         // Keeps the same JsonObject, not a copy.
-        resultObject.gsonObject = (JsonObject) json;
+        resultObject.gsonElement = (JsonObject) json;
         return resultObject;
     }
 }

@@ -19,25 +19,25 @@ public final class WidgetNodeDeserializer implements JsonDeserializer<WidgetNode
     public Gson gson;
 
     @Override
-    public final WidgetNode a(JsonElement json) {
+    public final WidgetNode deserialize(JsonElement json, java.lang.reflect.Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         // WidgetItem entries go through TrackingResponseDeserializer and parameters through
         // WidgetParametersDeserializer. WidgetNode is not registered, so the parse does not
         // recurse.
         if (gson == null) {
             final GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-            gsonBuilder.b(new TrackingResponseDeserializer(), WidgetItem.class);
-            gsonBuilder.b(new WidgetParametersDeserializer(), WidgetParameters.class);
-            gsonBuilder.l = true;
-            gson = gsonBuilder.a();
+            gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gsonBuilder.registerTypeAdapter(WidgetItem.class, new TrackingResponseDeserializer());
+            gsonBuilder.registerTypeAdapter(WidgetParameters.class, new WidgetParametersDeserializer());
+            gsonBuilder.serializeSpecialFloatingPointValues();
+            gson = gsonBuilder.create();
         }
         WidgetNode resultObject = gson.fromJson(json, WidgetNode.class);
-        // extraJson is null when tracking_metadata is absent or not an object, and a JSONException
+        // rawJson is null when tracking_metadata is absent or not an object, and a JSONException
         // is only logged.
         try {
             final String rawJsonString=gson.toJson(json);
             final JSONObject jsonObject = new JSONObject(rawJsonString);
-            resultObject.extraJson = jsonObject.optJSONObject("tracking_metadata");
+            resultObject.rawJson = jsonObject.optJSONObject("tracking_metadata");
         } catch (JSONException e) {
             e.printStackTrace();
         }

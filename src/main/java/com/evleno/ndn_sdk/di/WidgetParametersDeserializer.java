@@ -12,13 +12,13 @@ public final class WidgetParametersDeserializer implements JsonDeserializer<Widg
     public Gson gson;
 
     @Override
-    public final WidgetParameters a(JsonElement json) {
+    public final WidgetParameters deserialize(JsonElement json, java.lang.reflect.Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         // Uses default field naming, unlike the parent parsers, so JSON keys must match field
         // names exactly.
         if (gson == null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.l = true;
-            gson = gsonBuilder.a();
+            gsonBuilder.serializeSpecialFloatingPointValues();
+            gson = gsonBuilder.create();
         }
         WidgetParameters resultObject = gson.fromJson(json, WidgetParameters.class);
         // Keeps the same JsonObject, not a copy.

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.m;
 import com.bumptech.glide.request.RequestOptions;
 import com.evleno.ndn_sdk.NdnSdk;
-import com.evleno.ndn_sdk.config.WidgetConfig;
+import com.evleno.ndn_sdk.config.NdnConfig;
 import com.evleno.ndn_sdk.imageloader.client.GlideLoader;
 import com.evleno.ndn_sdk.imageloader.client.LoaderHolder;
 import com.evleno.ndn_sdk.utility.NdnUtils;
@@ -38,7 +38,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     /**
      * Filled from NdnSdk only while null, so a value assigned here is kept.
      */
-    public WidgetConfig config;
+    public NdnConfig config;
 
     @Override
     public void clear(ImageView imageView) {

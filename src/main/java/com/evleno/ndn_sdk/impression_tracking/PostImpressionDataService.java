@@ -12,7 +12,7 @@ import androidx.core.app.JobIntentService;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.evleno.explore.view.fragment.RxCallbackHandler;
 import com.evleno.ndn_sdk.AppComponentHolder;
 import com.evleno.ndn_sdk.config.AppConfig2;

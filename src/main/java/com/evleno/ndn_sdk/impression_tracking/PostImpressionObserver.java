@@ -1,7 +1,6 @@
 package com.evleno.ndn_sdk.impression_tracking;
 
-import com.google.gson.v;
-
+import com.google.gson.JsonElement;
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -9,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Only the subscription is handed to the service. Responses, errors and completion are ignored.
  */
-public final class PostImpressionObserver implements Observer<v> {
+public final class PostImpressionObserver implements Observer<JsonElement> {
 
     final PostImpressionDataService service;
 
@@ -23,7 +22,7 @@ public final class PostImpressionObserver implements Observer<v> {
     }
 
     @Override
-    public void onNext(@NonNull v postResponse) {
+    public void onNext(@NonNull JsonElement postResponse) {
 
     }
 

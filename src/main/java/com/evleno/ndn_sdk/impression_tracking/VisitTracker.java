@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.evleno.ndn_sdk.NdnSdk;
 import com.evleno.ndn_sdk.config.NdnSdkRemoteConfig;
-import com.evleno.ndn_sdk.config.WidgetConfig;
+import com.evleno.ndn_sdk.config.NdnConfig;
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData;
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils;
 import com.evleno.ndn_sdk.server_response.ProductTile;
@@ -36,7 +36,7 @@ public final class VisitTracker implements ImpressionCallback {
     private NdnSdk.ImpressionListener ndnImpressionInterface;
     @Nullable
     private ImpressionSink ndnScrollingListener;
-    private WidgetConfig clientAppConfig;
+    private NdnConfig clientAppConfig;
     private boolean v2MisfireFixEnableOnHybridPage;
 
     /**

@@ -11,12 +11,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
 import com.fsn.nds.app.modules.pdp.fragments.PdpResultMapper;
 import com.fsn.nds.app.modules.rateAndReview.ReviewResultHandler;
-import com.google.gson.p;
+import com.google.gson.Gson;
 import com.evleno.explore.view.fragment.RxCallbackHandler;
 import com.evleno.ndn_sdk.AppComponentHolder;
 import com.evleno.ndn_sdk.callbacks.AbTestResolver;
-import com.evleno.ndn_sdk.ErrorCallbacks;
-import com.evleno.ndn_sdk.WidgetAdapterCallbacks;
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
+import com.evleno.ndn_sdk.NdnSdk.WidgetAdapterCallbacks;
 import com.evleno.ndn_sdk.config.NdnSdkRemoteConfig;
 import com.evleno.ndn_sdk.config.PageRequestConfig;
 import com.evleno.ndn_sdk.config.StoreConfig;
@@ -112,7 +112,7 @@ public class Repository implements LifecycleObserver {
 
     public final ObservableLiveData<HashMap<String, Object>> entryConfigLiveData = new ObservableLiveData<>();
 
-    public p gson;
+    public Gson gson;
 
     public final InventoryService serverApi;
 
@@ -178,7 +178,7 @@ public class Repository implements LifecycleObserver {
         new ObservableLiveData<>();
         this.serverApi = serverApi;
         AppComponent component = AppComponentHolder.component;
-        gson = (p) component.gsonProvider.get();
+        gson = (Gson) component.gsonProvider.get();
         component.okHttpClientProvider.get();
     }
 
@@ -734,7 +734,7 @@ public class Repository implements LifecycleObserver {
                         WidgetConfig widgetConfig;
                         if (widgetType == WidgetType.TABBED_WIDGET && widget.getTiles().size() > 0 &&
                                 (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType()))) {
-                            widgetConfig = gson.b(widget.getTiles().get(0).getParameters().getConfigJson(), WidgetConfig.class);
+                            widgetConfig = gson.fromJson(widget.getTiles().get(0).getParameters().getConfigJson(), WidgetConfig.class);
                             widgetConfig.setRawConfig(widget.getTiles().get(0).getParameters().getConfigJson());
                         } else if (widget.getTiles() != null && !widget.getTiles().isEmpty() && widget.getConfig() != null && widget.getConfig().getDisplayType() != null && widget.getConfig().getDisplayType().equalsIgnoreCase("tabbed") && widget.getConfig().getShuffle() == null && widget.getConfig().getShuffle().equalsIgnoreCase("no")) {
                             widgetConfig = widget.getConfig();
@@ -826,7 +826,7 @@ public class Repository implements LifecycleObserver {
                                 final List<ProductTile> tiles;
                                 if (widgetType == WidgetType.TABBED_WIDGET && widget.getTiles().size() > 0 &&
                                         WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType())) {
-                                    tiles = Arrays.asList(gson.b(widget.getTiles().get(0).getRawJson().t("children"), ProductTile[].class));
+                                    tiles = Arrays.asList(gson.fromJson(widget.getTiles().get(0).getRawJson().get("children"), ProductTile[].class));
                                     NdnUtils.deserializeWidgets(gson, tiles);
                                 } else {
                                     tiles = widget.getTiles();
@@ -1036,7 +1036,7 @@ public class Repository implements LifecycleObserver {
                                             if (widgetNodeList.size() > 0) {
                                                 ImageSet coverImage = widgetNodeList.get(0).getImage();
                                                 if (widgetNodeList.size() > 1) {
-                                                    model.setSecondaryMedia((WidgetNode) android.support.v4.media.e.h(widgetNodeList, 1));
+                                                    model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                                                 }
                                                 model.setParameters(widgetParams);
                                                 model.setTitle(productTile.getTitle());
@@ -1075,7 +1075,7 @@ public class Repository implements LifecycleObserver {
                                         if (widgetNodeList.size() > 0) {
                                             ImageSet coverImage = widgetNodeList.get(0).getImage();
                                             if (widgetNodeList.size() > 1) {
-                                                model.setSecondaryMedia((WidgetNode) android.support.v4.media.e.h(widgetNodeList, 1));
+                                                model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                                             }
                                             model.setParameters(widgetParams);
                                             model.setWidgetType(WidgetType.InFocusFullWidthImage);
@@ -1170,7 +1170,7 @@ public class Repository implements LifecycleObserver {
                                             if (widgetNodeList.size() > 0) {
                                                 ImageSet coverImage = widgetNodeList.get(0).getImage();
                                                 if (widgetNodeList.size() > 1) {
-                                                    model.setSecondaryMedia((WidgetNode) android.support.v4.media.e.h(widgetNodeList, 1));
+                                                    model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                                                 }
                                                 model.setParameters(widgetParams);
                                                 model.setTitle(productTile.getTitle());
@@ -1483,7 +1483,7 @@ public class Repository implements LifecycleObserver {
                                             } else if (widgetNodes != null && widgetNodes.size() > 0 && widgetNodes.get(0) != null) {
                                                 model.setImage(widgetNodes.get(0).getImage());
                                                 if (widgetNodes.size() > 1) {
-                                                    model.setSecondaryMedia((WidgetNode) android.support.v4.media.e.h(widgetNodes, 1));
+                                                    model.setSecondaryMedia((WidgetNode) widgetNodes.get(widgetNodes.size() - 1));
                                                 }
                                             }
                                             model.setTile(productTile);
@@ -1790,7 +1790,7 @@ public class Repository implements LifecycleObserver {
                 WidgetConfig widgetConfig;
                 if (widgetType == WidgetType.TABBED_WIDGET && widget.getTiles().size() > 0 &&
                         (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType()))) {
-                    widgetConfig = gson.b(widget.getTiles().get(0).getParameters().getConfigJson(), WidgetConfig.class);
+                    widgetConfig = gson.fromJson(widget.getTiles().get(0).getParameters().getConfigJson(), WidgetConfig.class);
                     widgetConfig.setRawConfig(widget.getTiles().get(0).getParameters().getConfigJson());
                 } else if (widget.getTiles() != null && !widget.getTiles().isEmpty() && widget.getConfig() != null && widget.getConfig().getDisplayType() != null && widget.getConfig().getDisplayType().equalsIgnoreCase("tabbed") && widget.getConfig().getShuffle() == null && widget.getConfig().getShuffle().equalsIgnoreCase("no")) {
                     widgetConfig = widget.getConfig();
@@ -1910,7 +1910,7 @@ public class Repository implements LifecycleObserver {
                 final List<ProductTile> tiles;
                 if (widgetType == WidgetType.TABBED_WIDGET && widget.getTiles().size() > 0 &&
                         WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType())) {
-                    tiles = Arrays.asList(gson.b(widget.getTiles().get(0).getRawJson().t("children"), ProductTile[].class));
+                    tiles = Arrays.asList(gson.fromJson(widget.getTiles().get(0).getRawJson().get("children"), ProductTile[].class));
                     NdnUtils.deserializeWidgets(gson, tiles);
                 } else {
                     tiles = widget.getTiles();
@@ -2145,7 +2145,7 @@ public class Repository implements LifecycleObserver {
                         if (widgetNodeList.size() > 0) {
                             ImageSet coverImage = widgetNodeList.get(0).getImage();
                             if (widgetNodeList.size() > 1) {
-                                model.setSecondaryMedia((WidgetNode) android.support.v4.media.e.h(widgetNodeList, 1));
+                                model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                             }
                             model.setParameters(widgetParams);
                             model.setTitle(productTile.getTitle());
@@ -2181,7 +2181,7 @@ public class Repository implements LifecycleObserver {
                         if (widgetNodeList.size() > 0) {
                             ImageSet coverImage = widgetNodeList.get(0).getImage();
                             if (widgetNodeList.size() > 1) {
-                                model.setSecondaryMedia((WidgetNode) android.support.v4.media.e.h(widgetNodeList, 1));
+                                model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                             }
                             model.setParameters(widgetParams);
                             model.setWidgetType(WidgetType.InFocusFullWidthImage);
@@ -2268,7 +2268,7 @@ public class Repository implements LifecycleObserver {
                             if (widgetNodeList.size() > 0) {
                                 ImageSet coverImage = widgetNodeList.get(0).getImage();
                                 if (widgetNodeList.size() > 1) {
-                                    model.setSecondaryMedia((WidgetNode) android.support.v4.media.e.h(widgetNodeList, 1));
+                                    model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                                 }
                                 model.setParameters(widgetParams);
                                 model.setTitle(productTile.getTitle());
@@ -2567,7 +2567,7 @@ public class Repository implements LifecycleObserver {
                                     widgetNodes.size() > 0 && widgetNodes.get(0) != null) {
                                 model.setImage(widgetNodes.get(0).getImage());
                                 if (widgetNodes.size() > 1) {
-                                    model.setSecondaryMedia((WidgetNode) android.support.v4.media.e.h(widgetNodes, 1));
+                                    model.setSecondaryMedia((WidgetNode) widgetNodes.get(widgetNodes.size() - 1));
                                 }
                             }
 
@@ -2760,9 +2760,9 @@ public class Repository implements LifecycleObserver {
                 widgetConfig.visibilityMap = toggles;
             }
         } else {
-            com.google.gson.s styles = null;
+            com.google.gson.JsonArray styles = null;
             if (widgetConfig.styleJson != null) {
-                styles = widgetConfig.styleJson.t("styles");
+                styles = widgetConfig.styleJson.get("styles");
             }
             JSONObject categoryFiltersStyle = null;
             JSONObject swTitleStyle = null;
@@ -2786,7 +2786,7 @@ public class Repository implements LifecycleObserver {
                         // element is printed and skipped while the others still apply. Names match
                         // ignoring case, unknown names are ignored, and a repeated name keeps its
                         // last match.
-                        JSONObject jsonObject = new JSONObject(gson.j(styles.p(counter)));
+                        JSONObject jsonObject = new JSONObject(gson.toJson(styles.p(counter)));
                         final String styleName = jsonObject.getString("name");
                         if ("swTitle".equalsIgnoreCase(styleName)) {
                             swTitleStyle = jsonObject.getJSONObject("style");

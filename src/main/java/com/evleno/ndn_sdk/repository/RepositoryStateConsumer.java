@@ -1,7 +1,6 @@
 package com.evleno.ndn_sdk.repository;
 
-import com.google.gson.v;
-
+import com.google.gson.JsonElement;
 import com.evleno.ndn_sdk.server_connection.FetchResult;
 import com.evleno.ndn_sdk.server_connection.JsonFetchResult;
 import com.evleno.ndn_sdk.utility.LoadState;
@@ -28,7 +27,7 @@ public final class RepositoryStateConsumer implements Consumer<Object> {
                 repository.resultLiveData.setValue(new JsonFetchResult(LoadState.LOADING, null, null));
                 break;
             case 1:
-                repository.resultLiveData.setValue(new JsonFetchResult(LoadState.SUCCESS, (v) data, null));
+                repository.resultLiveData.setValue(new JsonFetchResult(LoadState.SUCCESS, (JsonElement) data, null));
                 break;
             case 2:
                 repository.resultLiveData.setValue(new JsonFetchResult(LoadState.ERROR, null, (Throwable) data));

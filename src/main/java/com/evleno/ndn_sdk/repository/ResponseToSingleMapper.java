@@ -40,7 +40,7 @@ public final class ResponseToSingleMapper implements Function<Object, Object> {
         if (-100 == pojoResponse.getCode()) {
             // Code -100: the whole response is passed on as a VPException.
             data = io.reactivex.c0.error(
-                    new VPException(new JSONObject(this.repository.gson.k(pojoResponse))));
+                    new VPException(new JSONObject(this.repository.gson.toJson(pojoResponse))));
         } else if ("-1".equalsIgnoreCase(pojoResponse.getStatus())){
             // Status "-1": fail with the response's message, or a generic one.
             String code;

@@ -1,6 +1,6 @@
 package com.evleno.ndn_sdk.server_connection;
 
-import com.evleno.ndn_sdk.utility.ResultStatus;
+import com.evleno.ndn_sdk.utility.LoadState;
 
 import java.util.ArrayList;
 
@@ -10,13 +10,13 @@ import java.util.ArrayList;
  */
 public final class FetchResult {
     public final ArrayList items;
-    public final ResultStatus state;
+    public final LoadState state;
     public final Throwable error;
 
     /**
      * Items may be null; nothing here copies or validates the list.
      */
-    public FetchResult(ResultStatus state, ArrayList items, Throwable error) {
+    public FetchResult(LoadState state, ArrayList items, Throwable error) {
         this.state = state;
         this.items = items;
         this.error = error;

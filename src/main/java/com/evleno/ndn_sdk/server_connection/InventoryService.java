@@ -1,10 +1,10 @@
 package com.evleno.ndn_sdk.server_connection;
 
-import com.google.gson.v;
+import com.google.gson.JsonElement;
 import com.evleno.ndn_sdk.server_response.HomeApiResponse;
 import com.evleno.ndn_sdk.server_response.PersonalizationApiResponse;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ import retrofit2.http.Url;
  */
 public interface InventoryService {
     @GET("inventory/data/json/")
-    c0<HomeApiResponse> fetchInventory(@QueryMap Map<String, String> queryParameters);
+    Single<HomeApiResponse> fetchInventory(@QueryMap Map<String, String> queryParameters);
 
 
     /**
@@ -28,18 +28,18 @@ public interface InventoryService {
      * string body.
      */
     @POST("inventory/data/json/")
-    c0<PersonalizationApiResponse> postInventoryBody(@HeaderMap Map<String, String> headers, @Body String body);
+    Single<PersonalizationApiResponse> postInventoryBody(@HeaderMap Map<String, String> headers, @Body String body);
 
     /**
      * This matches postInventoryBody, except that the query parameters are also appended to the
      * URL.
      */
     @POST("inventory/data/json/")
-    c0<PersonalizationApiResponse> postInventoryQuery(@QueryMap Map<String, String> queryParameters, @HeaderMap Map<String, String> headers, @Body String body);
+    Single<PersonalizationApiResponse> postInventoryQuery(@QueryMap Map<String, String> queryParameters, @HeaderMap Map<String, String> headers, @Body String body);
 
     @GET
-    c0<v> fetchUrl(@Url String url);
+    Single<JsonElement> fetchUrl(@Url String url);
 
     @POST("log_data/log")
-    c0<v> postLog(@Body String body);
+    Single<JsonElement> postLog(@Body String body);
 }

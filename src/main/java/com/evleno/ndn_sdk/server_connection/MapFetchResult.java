@@ -1,6 +1,6 @@
 package com.evleno.ndn_sdk.server_connection;
 
-import com.evleno.ndn_sdk.utility.ResultStatus;
+import com.evleno.ndn_sdk.utility.LoadState;
 
 import java.util.Map;
 
@@ -9,10 +9,10 @@ import java.util.Map;
  */
 public final class MapFetchResult {
     public final Map map;
-    public final ResultStatus state;
+    public final LoadState state;
     public final Throwable error;
 
-    public MapFetchResult(ResultStatus state, Map map, Throwable error) {
+    public MapFetchResult(LoadState state, Map map, Throwable error) {
         this.state = state;
         this.map = map;
         this.error = error;

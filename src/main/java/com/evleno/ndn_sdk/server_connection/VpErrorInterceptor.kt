@@ -12,7 +12,7 @@ class VpErrorInterceptor : okhttp3.Interceptor {
 
         val request = chain.request()
         // A configured JSON for this URL short-circuits the call with a synthetic response
-        val errorJson = NdnSdk.getInstance()?.getConfig()?.productSource?.getJsonForKey(request.url.toString())
+        val errorJson = NdnSdk.getInstance()?.config?.productSource?.getJsonForKey(request.url.toString())
         if(errorJson != null) {
             // Overwrites any "code" in the configured JSON with -100; VPException reads this same
             // key.

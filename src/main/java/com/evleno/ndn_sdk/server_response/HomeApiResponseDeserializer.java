@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.u;
+import com.google.gson.JsonDeserializer;
 import com.evleno.ndn_sdk.di.GsonResponseDeserializer;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,19 +19,19 @@ import org.json.JSONObject;
  * Parses a home reply in two passes. Gson first maps the annotated fields, then org.json reads the
  * "result" node to fill the untyped lists.
  */
-public final class HomeApiResponseDeserializer implements u<HomeApiResponse> {
+public final class HomeApiResponseDeserializer implements JsonDeserializer<HomeApiResponse> {
 
     public Gson gson;
 
 
     @Override
-    public final Object a(JsonElement jsonElement) {
+    public final HomeApiResponse deserialize(JsonElement jsonElement, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         // The Gson instance is created on the first call and reused for later ones.
         if(gson == null){
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-            gsonBuilder.b(new GsonResponseDeserializer(),InventoryItem.class);
-            gsonBuilder.l = true;
+            gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gsonBuilder.registerTypeAdapter(InventoryItem.class, new GsonResponseDeserializer());
+            gsonBuilder.serializeSpecialFloatingPointValues();
             gson = gsonBuilder.create();
 
         }

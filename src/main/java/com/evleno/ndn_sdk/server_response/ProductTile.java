@@ -31,7 +31,7 @@ public final class ProductTile {
     private List<WidgetNode> children;
 
     /** Parsed JSON of this tile, set outside of deserialization. */
-    public com.google.gson.x jsonData;
+    public com.google.gson.JsonObject jsonData;
 
     /** Raw {@link org.json.JSONObject} for this tile, set outside of deserialization. */
     public JSONObject rawJson;
@@ -421,7 +421,7 @@ public final class ProductTile {
 
     public final boolean isSaleable() { return isSaleable; }
 
-    public final com.google.gson.x getJsonData() { return jsonData; }
+    public final com.google.gson.JsonObject getJsonData() { return jsonData; }
 
     public final String getBrandIds() { return brandIds; }
 

@@ -165,7 +165,7 @@ public final class WidgetConfig {
     @SerializedName("page_ui_theme") @Expose private String pageUiTheme;
 
     //region gson element
-    public com.google.gson.x gsonElement;
+    public com.google.gson.JsonObject gsonElement;
     // endregion
 
     public JSONObject metaJson = null;
@@ -380,7 +380,7 @@ public final class WidgetConfig {
         return url;
     }
 
-    public void setGsonElement(com.google.gson.x gsonElement) {
+    public void setGsonElement(com.google.gson.JsonObject gsonElement) {
         this.gsonElement = gsonElement;
     }
 

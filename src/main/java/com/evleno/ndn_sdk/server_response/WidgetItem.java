@@ -99,7 +99,7 @@ public final class WidgetItem {
     @Expose
     private String positionInParent;
     public JSONObject jsonObject;
-    public com.google.gson.x jsonElement;
+    public com.google.gson.JsonObject jsonElement;
 
     /**
      * discount, discountedPrice and price stay strings and are converted by NdnUtils.parseIntSafe

@@ -60,7 +60,7 @@ public final class WidgetNode implements Serializable {
 
     @SerializedName("children") @Expose private List<WidgetItem> children;
 
-    public com.google.gson.x gsonElement;
+    public com.google.gson.JsonObject gsonElement;
 
     public JSONObject rawJson;
 

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.google.gson.p;
-import com.google.gson.x;
-import com.google.gson.y;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.StoreType;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public final class NdnUtils {
 
     public static final ArrayList pendingItems = new ArrayList<>();
-    public static final Double ZERO = 0.0;
+    public static final Double zeroValue = 0.0;
   /**
    * Read once, from system metrics, when the class loads; it does not change after rotation.
    */
@@ -503,8 +503,8 @@ public final class NdnUtils {
    * deserializeWidgets does. The list is fixed-size and backed by the array, so add or remove
    * throws.
    */
-  public static List getChildren(p gson, ProductTile node) {
-    return Arrays.asList((ProductTile[]) gson.e(ProductTile[].class, String.valueOf(node.jsonData.t("children"))));
+  public static List getChildren(Gson gson, ProductTile node) {
+    return Arrays.asList((ProductTile[]) gson.fromJson(String.valueOf(node.jsonData.get("children")), ProductTile[].class));
     }
 
   /**
@@ -554,21 +554,21 @@ public final class NdnUtils {
    * Changes the list's models in place. Null entries are skipped, and empty text leaves jsonData
    * or metadata as it was.
    */
-  public static void deserializeWidgets(final p gson, final List<ProductTile> widgets) {
-    final y parser = new y();
+  public static void deserializeWidgets(final Gson gson, final List<ProductTile> widgets) {
+    final JsonParser parser = new JsonParser();
         for (int i = 0; i < widgets.size(); i++) {
             ProductTile widgetModel = widgets.get(i);
             if(widgetModel == null){
                 continue;
             }
-            String widgetText = gson.k(widgetModel);
-            String parameterText = gson.k(widgetModel.getParameters());
+            String widgetText = gson.toJson(widgetModel);
+            String parameterText = gson.toJson(widgetModel.getParameters());
             if (!TextUtils.isEmpty(widgetText)) {
-                x jsonElement = (x) parser.b(widgetText);
+                JsonObject jsonElement = (JsonObject) JsonParser.parseString(widgetText);
                 widgetModel.jsonData = jsonElement;
             }
             if(!TextUtils.isEmpty(parameterText)){
-                x jsonElement = (x) parser.b(parameterText);
+                JsonObject jsonElement = (JsonObject) JsonParser.parseString(parameterText);
                 widgetModel.getParameters().metadata = jsonElement;
 
             }
@@ -684,7 +684,7 @@ public final class NdnUtils {
 
                 widgetItemModel.source = listOfChildrenNode.get(0).getSource();
                 if(listOfChildrenNode.size()>1) {
-                    WidgetNode tracker = (WidgetNode) android.support.v4.media.e.h(listOfChildrenNode, 1);
+                    WidgetNode tracker = listOfChildrenNode.get(listOfChildrenNode.size() - 1);
                     widgetItemModel.tracker = tracker;
                 }
             }

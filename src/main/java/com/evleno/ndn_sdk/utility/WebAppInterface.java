@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 
-import com.evleno.ndn_sdk.WidgetCallback;
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 
 /**
  * Bridge exposed to web content: each call forwards its function name and arguments to the host.

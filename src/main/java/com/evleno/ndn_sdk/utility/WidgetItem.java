@@ -1,6 +1,6 @@
 package com.evleno.ndn_sdk.utility;
 
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 import com.evleno.ndn_sdk.server_response.WidgetConfig;
 import com.evleno.ndn_sdk.server_response.WidgetParameters;
 import com.evleno.ndn_sdk.server_response.ProductTile;
@@ -10,7 +10,7 @@ import com.evleno.ndn_sdk.server_response.ProductTile;
  */
 public final class WidgetItem {
     public WidgetConfig style;
-    public x styleJson;
+    public JsonObject styleJson;
 
     public ProductTile node;
 
@@ -24,8 +24,8 @@ public final class WidgetItem {
     public String sectionName;
     public String sectionTag;
     public String sectionId;
-    public x metaJson;
-    public x extraJson;
+    public JsonObject metaJson;
+    public JsonObject extraJson;
     public String label;
 
 

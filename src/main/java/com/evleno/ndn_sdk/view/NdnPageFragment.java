@@ -66,7 +66,7 @@ public class NdnPageFragment extends Fragment
     public RecyclerView recyclerView;
     public WidgetViewAdapter adapter;
     public LinearLayout parentLayout;
-    public com.google.gson.p gson;
+    public com.google.gson.Gson gson;
     public io.reactivex.subjects.j<Object> subject;
     public AppConfig3 widgetConfig;
     public int pageSize;
@@ -219,7 +219,7 @@ public class NdnPageFragment extends Fragment
         // DI injector
         DaggerAppComponent appComponent = AppComponentHolder.appComponent;
         // AppComponentHolder.appComponent must be set before this view is created.
-        gson = (com.google.gson.p) appComponent.gsonProvider.get();
+        gson = (com.google.gson.Gson) appComponent.gsonProvider.get();
         okHttpClient = (q0) appComponent.okHttpClientProvider.get();
         viewModelFactory = new WidgetViewModelFactory(appComponent.repository());
 

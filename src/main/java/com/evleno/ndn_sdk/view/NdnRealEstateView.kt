@@ -14,26 +14,26 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.app.modules.cart.v3.view.fragment.AppBarOffsetListener
 import com.google.android.material.appbar.AppBarLayout
-import com.google.gson.p
+import com.google.gson.Gson
 import com.jakewharton.retrofit2.adapter.rxjava2.e
 import com.evleno.explore.view.fragment.ExploreFragmentCallback
 import com.evleno.ndn_sdk.AppComponentHolder
 import com.evleno.ndn_sdk.NdnSdk
 import com.evleno.ndn_sdk.R
-import com.evleno.ndn_sdk.config.AppConfig
+import com.evleno.ndn_sdk.config.AppConfig2
 import com.evleno.ndn_sdk.config.NdnSdkRemoteConfig
 import com.evleno.ndn_sdk.config.StoreType
 import com.evleno.ndn_sdk.di.AppComponent
 import com.evleno.ndn_sdk.imageloader.ImageUrls
 import com.evleno.ndn_sdk.impression_tracking.VisitTracker
-import com.evleno.ndn_sdk.ErrorCallbacks
-import com.evleno.ndn_sdk.ImpressionListener
-import com.evleno.ndn_sdk.ListenerMarker
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks
+import com.evleno.ndn_sdk.NdnSdk.ImpressionListener
+import com.evleno.ndn_sdk.NdnSdk.ListenerMarker
 import com.evleno.ndn_sdk.listeners.NdnScrollListener
-import com.evleno.ndn_sdk.Refreshable
-import com.evleno.ndn_sdk.ResultCallbacks
-import com.evleno.ndn_sdk.UrlResolver
-import com.evleno.ndn_sdk.WidgetAdapterCallbacks
+import com.evleno.ndn_sdk.NdnSdk.Refreshable
+import com.evleno.ndn_sdk.NdnSdk.ResultCallbacks
+import com.evleno.ndn_sdk.NdnSdk.UrlResolver
+import com.evleno.ndn_sdk.NdnSdk.WidgetAdapterCallbacks
 import com.evleno.ndn_sdk.listeners.WidgetClickListener
 import com.evleno.ndn_sdk.listeners.WishListListener
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils
@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit
 
 open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker, ListCallback {
     var viewContext: Context? = null
-    var gson: p? = null
+    var gson: Gson? = null
     var parentLayout: FrameLayout? = null
     var impressionTracker: VisitTracker? = null
     var repository: Repository? = null
@@ -293,13 +293,13 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
         this.gson = appComponent.gsonProvider.get() as p
         this.repository = appComponent.getRepository()
 
-        if (AppConfig.storeType == StoreType.FASHION.getStoreType()) {
+        if (AppConfig2.storeType == StoreType.FASHION.getStoreType()) {
             context.setTheme(R.style.NdnSdkFashionTheme)
-        } else if (AppConfig.storeType == StoreType.INTERNATIONAL_FASHION.getStoreType()) {
+        } else if (AppConfig2.storeType == StoreType.INTERNATIONAL_FASHION.getStoreType()) {
             context.setTheme(R.style.NdnSdkInternationalFashionTheme)
-        } else if (AppConfig.storeType == StoreType.NYKAA.getStoreType()) {
+        } else if (AppConfig2.storeType == StoreType.NYKAA.getStoreType()) {
             context.setTheme(R.style.NdnSdkBeautyTheme)
-        } else if (AppConfig.storeType == StoreType.MEN.getStoreType()) {
+        } else if (AppConfig2.storeType == StoreType.MEN.getStoreType()) {
             context.setTheme(R.style.NdnSdkMenTheme)
         } else {
             context.setTheme(R.style.NdnSdkDefaultTheme)
@@ -660,14 +660,14 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
                 }
             }
             // NYKAA and MEN read the "NdnPagination" key and FASHION reads "ndnConfig". Other
-            // stores leave blackRectangleEnable unchanged. A missing "br" gives false. A null
+            // stores leave initialized unchanged. A missing "br" gives false. A null
             // resolver or bad JSON is caught after the earlier assignments have already been made.
-            if (AppConfig.storeType == StoreType.NYKAA.getStoreType() || AppConfig.storeType == StoreType.MEN.getStoreType()) {
+            if (AppConfig2.storeType == StoreType.NYKAA.getStoreType() || AppConfig2.storeType == StoreType.MEN.getStoreType()) {
                 val config = JSONObject(p2!!.getString("NdnPagination"))
-                NdnSdk.getInstance().blackRectangleEnable = config.optBoolean("br")
-            } else if (AppConfig.storeType == StoreType.FASHION.getStoreType()) {
+                NdnSdk.getInstance().initialized = config.optBoolean("br")
+            } else if (AppConfig2.storeType == StoreType.FASHION.getStoreType()) {
                 val config = JSONObject(p2!!.getString("ndnConfig"))
-                NdnSdk.getInstance().blackRectangleEnable = config.optBoolean("br")
+                NdnSdk.getInstance().initialized = config.optBoolean("br")
             }
         } catch (e: Exception) {
             e.printStackTrace()

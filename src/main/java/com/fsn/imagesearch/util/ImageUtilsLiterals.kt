@@ -18,6 +18,8 @@ object ImageUtilsLiterals {
     const val pngMimeType = "image/png"
     const val maxImageWidth = 1024
     const val maxImageHeight = 1024
+    const val bytesPerKilobyte = 1024
+    const val kilobytesPerMegabyte = 1024
 
     const val descOrder = " DESC"
     const val thumbnailWidth = 1024

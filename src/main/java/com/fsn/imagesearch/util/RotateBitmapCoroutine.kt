@@ -48,7 +48,7 @@ internal class RotateBitmapCoroutine(
             bitmap.width,
             bitmap.height,
             matrix,
-            enabled
+            ISExtensionLiterals.enabled
         )
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * Builds an ActivityComponentImpl that shares the given application and retained components. Set
- * activity before calling a(), which passes it to dagger.internal.q.a ahead of construction.
+ * activity before calling a(), which passes it to Preconditions.checkBuilderRequirement ahead of construction.
  */
 public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.a_2 {
     public Activity activity;
@@ -17,7 +17,7 @@ public final class ActivityComponentBuilder implements dagger.hilt.android.inter
     }
 
     public ActivityComponentImpl a() {
-        dagger.internal.q.a(Activity.class, activity);
+        dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(applicationContextModule, activityRetainedComponentImpl);
     }
 }

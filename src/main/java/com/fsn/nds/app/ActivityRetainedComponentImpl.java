@@ -16,7 +16,7 @@ public final class ActivityRetainedComponentImpl extends HiltComponents.Activity
         this.applicationContextModule = applicationContextModule;
         // The lifecycle provider is wrapped once here by dagger.internal.h.a, and b() always reads
         // through that wrapper.
-        this.activityRetainedLifecycleProvider = dagger.internal.h.a(new ActivityRetainedLifecycleProvider());
+        this.activityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override

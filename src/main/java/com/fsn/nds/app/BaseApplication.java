@@ -6,8 +6,8 @@ import android.app.Application;
  * Application base that owns the singleton component through componentManager.
  * generatedComponent() returns that component.
  */
-public abstract class BaseApplication extends Application implements dagger.hilt.internal.d {
-    public final dagger.hilt.android.internal.managers.i componentManager = new dagger.hilt.android.internal.managers.i(new ApplicationComponentProvider(this));
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new ApplicationComponentProvider(this));
     public boolean injected = false;
 
     @Override
@@ -23,7 +23,7 @@ public abstract class BaseApplication extends Application implements dagger.hilt
             injected = true;
             ApplicationComponentInterface injector = (ApplicationComponentInterface) generatedComponent();
             NDSApplication application = (NDSApplication) this;
-            injector.injectNDSApplication();
+            injector.injectNDSApplication(application);
         }
         super.onCreate();
     }

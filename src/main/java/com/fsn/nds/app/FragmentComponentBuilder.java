@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Builds a FragmentComponentImpl under the given activity and retained components. Set fragment
- * before calling a(), which passes it to dagger.internal.q.a with Fragment.class ahead of
+ * before calling a(), which passes it to Preconditions.checkBuilderRequirement with Fragment.class ahead of
  * construction.
  */
 public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.c {
@@ -20,7 +20,7 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
     }
 
     public FragmentComponentImpl a() {
-        dagger.internal.q.a(Fragment.class, fragment);
+        dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
         return new FragmentComponentImpl(applicationContextModule, activityRetainedComponentImpl, activityComponentImpl);
     }
 }

@@ -3,7 +3,7 @@ package com.fsn.nds.app;
 import com.fsn.nds.app.explore.notification.di.ExploreNotificationModule;
 import com.fsn.payments.expressCheckout.di.ExpressCheckoutModule;
 
-@dagger.internal.f
+@dagger.internal.DaggerGenerated
 public final class HiltModuleBuilders {
   private HiltModuleBuilders() {
   }
@@ -13,7 +13,7 @@ public final class HiltModuleBuilders {
    * ignored.
    */
   public static final class ModuleBuilder {
-    public dagger.hilt.android.internal.modules.b applicationContextModule;
+    public dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
     public ExpressCheckoutModule expressCheckoutModule;
     public ExploreNotificationModule explorerNotificationModule;
 

@@ -14,22 +14,26 @@ import com.clevertap.android.pushtemplates.PushTemplateNotificationHandler
 import com.clevertap.android.sdk.CleverTapAPI
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
-import com.fsn.nds.app.analytics.AppsflyerTrackerListener
-import com.fsn.nds.app.analytics.FirebaseTracker
+import com.fsn.nds.app.analytics.AttributionListener
+import com.fsn.nds.app.analytics.FirebaseEvents
 import com.fsn.nds.app.analytics.CleverTap.CleverTapManager
+import com.clevertap.android.sdk.ActivityLifecycleCallback
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEventHelper
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelManager
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
-import com.fsn.nds.app.explore.ExploreRepository
+import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.objects.local.recentproducts.RecentlyViewedProductsProvider
 import com.fsn.nds.app.splash.SplashScreenActivityV2
-import com.fsn.nds.app.widgets.RxCallbacks
+import com.fsn.nds.app.widgets.TaskDispatchCallback
 import com.fsn.nds.infrastructure.AppNetworkProvider
-import com.fsn.nds.infrastructure.FirestoreManager
-import com.fsn.nds.infrastructure.FirestoreSnapshotListener
-import com.fsn.nds.infrastructure.RemoteConfigHelper
+import com.fsn.nds.infrastructure.ApiPrioritisationManager
+import com.fsn.nds.infrastructure.ConfigSnapshotListener
+import com.fsn.nds.infrastructure.model.FetchRequest
+import com.fsn.nds.infrastructure.ActivationResultListener
+import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.ApiConfig
-import com.fsn.nds.infrastructure.api.Environment
+import com.fsn.nds.infrastructure.api.Environment2
 import com.fsn.nds.infrastructure.api.sse.AppSSEClient
 import com.fsn.nds.infrastructure.startup.AppActivityLifecycleCallbacks
 import com.fsn.nds.infrastructure.startup.AppLifecycle
@@ -44,6 +48,7 @@ import com.evleno.ndn_sdk.config.NdnEnvironment
 import com.evleno.ndn_sdk.config.NdnVertical
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -57,7 +62,7 @@ import kotlin.concurrent.withLock
  * activities to drive one-time init and foreground/background work.
  */
 @HiltAndroidApp
-open class NDSApplication : Hilt_NDSApplication(), Application.ActivityLifecycleCallbacks {
+open class NDSApplication : BaseApplication(), Application.ActivityLifecycleCallbacks {
 
     /**
      * Activities between onStart and onStop. 0 means nothing visible, and going from 0 to 1 marks
@@ -131,27 +136,29 @@ open class NDSApplication : Hilt_NDSApplication(), Application.ActivityLifecycle
                 .registerActivityLifecycleCallbacks(AppActivityLifecycleCallbacks())
         }
 
-        val remoteConfig = RemoteConfigHelper.getRemoteConfig()
+        val remoteConfig = RemoteConfigManager.getRemoteConfig()
 
         // On first run updates are throttled to the first in each 2 s. Otherwise they are scanned,
         // filtered and emitted only after 2 s of quiet. With updates at 0, 500 and 1500 ms, the
         // first case emits only the one at 0. The second emits the 1500 ms one at 3500 ms.
-        val firstTime = (remoteConfig == null || remoteConfig.d().a == 0L)
-        with(if (firstTime) RemoteConfigHelper.configUpdates.throttleFirst(2000, TimeUnit.MILLISECONDS)
-        else RemoteConfigHelper.configUpdates.observeOn(Schedulers.io())
-            .scan(RxCallbacks(10))
-            .filter(RxCallbacks(11))
+        val firstTime = (remoteConfig == null || remoteConfig.info.fetchTimeMillis == 0L)
+        with(if (firstTime) RemoteConfigManager.configUpdates.throttleFirst(2000, TimeUnit.MILLISECONDS)
+        else RemoteConfigManager.configUpdates.observeOn(Schedulers.io())
+            .map { FetchRequest(it, System.currentTimeMillis(), false) }
+            .scan(TaskDispatchCallback(10) as BiFunction<FetchRequest, FetchRequest, FetchRequest>)
+            .filter(TaskDispatchCallback(11))
+            .map { it.version }
             .throttleWithTimeout(2000, TimeUnit.MILLISECONDS)
         ) {
             // The work is done on io, and results are delivered on the main thread.
             subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RxCallbacks(7), RxCallbacks(8))
+                .subscribe(TaskDispatchCallback(7), TaskDispatchCallback(8))
         }
         // The cached config is applied at once, before a fresh fetch is requested.
         remoteConfig?.let {
-            RemoteConfigHelper.applyConfig(it)
-            RemoteConfigHelper.fetch(-1L)
+            it.activate().addOnCompleteListener(ActivationResultListener())
+            RemoteConfigManager.emitUpdate(-1L)
         }
 
         // Locking on the class ensures concurrent callers create one store. An existing instance
@@ -166,13 +173,13 @@ open class NDSApplication : Hilt_NDSApplication(), Application.ActivityLifecycle
             Single.fromCallable(com.cashfree.pg.cf_analytics.d(this, 6)).subscribeOn(Schedulers.io())
                 .subscribe(com.cashfree.pg.cf_analytics.d(this, 7))
             FirebaseAnalytics.getInstance(this).also { firebaseA ->
-                FirebaseTracker.firebaseAnalytics = firebaseA
+                FirebaseEvents.analytics = firebaseA
             }
         }
 
         // Only Release maps to Prod. Every other environment uses PreProd.
         val recommendationEnv =
-            if (ApiConfig.environment == Environment.Release)
+            if (ApiConfig.environment == Environment2.Release)
                 NdnEnvironment.Prod
             else NdnEnvironment.PreProd
 
@@ -189,10 +196,10 @@ open class NDSApplication : Hilt_NDSApplication(), Application.ActivityLifecycle
 
         // Double-checked: the outer check skips the lock once set, and the inner one stops two
         // threads from both creating.
-        if (ExploreRepository.instance == null) {
-            synchronized(ExploreRepository::class.java) {
-                if (ExploreRepository.instance == null) {
-                    ExploreRepository.instance = ExploreRepository(this)
+        if (ExploreImpl.instance == null) {
+            synchronized(ExploreImpl::class.java) {
+                if (ExploreImpl.instance == null) {
+                    ExploreImpl.instance = ExploreImpl(this)
                 }
             }
         }
@@ -211,12 +218,12 @@ open class NDSApplication : Hilt_NDSApplication(), Application.ActivityLifecycle
         val cleverTapApi = CleverTapAPI.getDefaultInstance(this)
         CleverTapManager.cleverTapApi = cleverTapApi
         if (cleverTapApi != null) {
-            cleverTapApi.b_4.i.y(CleverTapManager)
+            cleverTapApi.setDisplayUnitListener(CleverTapManager)
         }
         CleverTapManager.cleverTapApi?.let {
-            it.b_4.i.x(CleverTapManager)
+            it.setInAppNotificationButtonListener(CleverTapManager)
         }
-        CleverTapManager.cleverTapApi?.u()
+        CleverTapManager.cleverTapApi?.resumeInAppNotifications()
 
         RecentlyViewedProductsProvider.getInstance(this)
     }
@@ -255,19 +262,19 @@ open class NDSApplication : Hilt_NDSApplication(), Application.ActivityLifecycle
         startedActivityCount = startedActivityCount + 1
         if (startedActivityCount == 1) {
             // Re-attaches the listener on the config document
-            val firestore = FirestoreManager.firestore
+            val firestore = ApiPrioritisationManager.firestore
             if (firestore != null) {
                 // The old registration is removed first so at most one listener watches the config
                 // document.
-                FirestoreManager.configRegistration?.a()
+                ApiPrioritisationManager.configRegistration?.a()
                 val configDocument = firestore.a().a("config")
-                FirestoreManager.configRegistration = configDocument.a(FirestoreSnapshotListener(this, 0))
+                ApiPrioritisationManager.configRegistration = configDocument.a(ConfigSnapshotListener(this, 0))
             }
 
             if (ApiConfig.isAnalyticsEnabled()) {
                 MixpanelTracker.trackEvent(
                     "app_resume",
-                    JSONObject().apply { MixpanelTracker.addCommonProperties(this) })
+                    JSONObject().apply { MixpanelEvents.addCommonProperties(this) })
             }
 
             // LifecycleRegistry ignores an observer that is already added, so repeated
@@ -283,15 +290,15 @@ open class NDSApplication : Hilt_NDSApplication(), Application.ActivityLifecycle
         // re-attaches a fresh one.
         if (startedActivityCount == 0) {
 
-            FirestoreManager.configRegistration?.a()
-            FirestoreManager.documentRegistration?.a()
-            FirestoreManager.configRegistration = null
-            FirestoreManager.documentRegistration = null
+            ApiPrioritisationManager.configRegistration?.a()
+            ApiPrioritisationManager.prioritisationRegistration?.a()
+            ApiPrioritisationManager.configRegistration = null
+            ApiPrioritisationManager.prioritisationRegistration = null
 
             if (ApiConfig.isAnalyticsEnabled()) {
                 MixpanelTracker.trackEvent(
                     "app_pause",
-                    JSONObject().apply { MixpanelTracker.addCommonProperties(this) })
+                    JSONObject().apply { MixpanelEvents.addCommonProperties(this) })
             }
         }
     }
@@ -309,10 +316,10 @@ open class NDSApplication : Hilt_NDSApplication(), Application.ActivityLifecycle
             contextRef = WeakReference(it)
             registerActivityLifecycleCallbacks(it)
         }
-        com.clevertap.android.sdk.d.a(this)
+        ActivityLifecycleCallback.register(this)
         // Without a handler, RxJava sends undeliverable errors to the thread's uncaught-exception
         // handler.
-        RxJavaPlugins.setErrorHandler(androidx.constraintlayout.core.state.b(10))
+        RxJavaPlugins.setErrorHandler(TaskDispatchCallback(8))
 
         if (ApiConfig.isAnalyticsEnabled()) {
             if (ApiConfig.isAnalyticsEnabled()) {
@@ -323,7 +330,7 @@ open class NDSApplication : Hilt_NDSApplication(), Application.ActivityLifecycle
             MixpanelManager.eventHelper = MixpanelEventHelper(this)
 
             AppsFlyerLib.getInstance()
-                .init("YOUR_APPSFLYER_DEV_KEY", AppsflyerTrackerListener, this)
+                .init("YOUR_APPSFLYER_DEV_KEY", AttributionListener, this)
 
             // Must follow Mixpanel setup. If Mixpanel is unset, the customer id is an empty
             // string.
@@ -336,7 +343,7 @@ open class NDSApplication : Hilt_NDSApplication(), Application.ActivityLifecycle
 
         // Release turns off CleverTap logging. Other environments enable CleverTap debug logs and
         // Facebook app-event logging.
-        if (ApiConfig.environment == Environment.Release) {
+        if (ApiConfig.environment == Environment2.Release) {
             CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.OFF)
         } else {
             CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.DEBUG)

@@ -57,7 +57,7 @@ class SwitchProvider(
                     )
                 }
                 val context = component.hiltModule.a
-                dagger.internal.q.d(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 // A missing or null preference value falls back to "", so baseUrl is never null
                 // here.
                 val baseUrl = (component.prefsProvider.get() as SharedPreferences).getString(
@@ -103,21 +103,21 @@ class SwitchProvider(
                     .client(okHttpClient)
                     .build()
                 val cardApiClient = ApiServiceFactory.createService(CardApiClient::class.java)
-                dagger.internal.q.d(cardApiClient)
+                dagger.internal.Preconditions.checkNotNullFromProvides(cardApiClient)
                 cardApiClient
             }
             1 -> {
                 val context = component.hiltModule.a
-                dagger.internal.q.d(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 PgDiModule.javaClass
                 // Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
                 val sharedPreferences = context.getSharedPreferences("NetworkParametersPreferences", 0)
-                dagger.internal.q.d(sharedPreferences)
+                dagger.internal.Preconditions.checkNotNullFromProvides(sharedPreferences)
                 sharedPreferences
             }
             2 -> {
                 val context = component.hiltModule.a
-                dagger.internal.q.d(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 FreeSampleModule.javaClass
                 RetrofitApiProvider(context)
             }
@@ -130,12 +130,12 @@ class SwitchProvider(
             4 -> {
                 PgDiModule.javaClass
                 val cashFreeApiClient = ApiServiceFactory.createService(CashFreeApiClient::class.java)
-                dagger.internal.q.d(cashFreeApiClient)
+                dagger.internal.Preconditions.checkNotNullFromProvides(cashFreeApiClient)
                 cashFreeApiClient
             }
             5 -> {
                 val context = component.hiltModule.a
-                dagger.internal.q.d(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 PaymentDiModule.javaClass
                 // Checking and creating under the lock lets concurrent callers create at most one
                 // Retrofit; later calls return the stored one.
@@ -164,13 +164,13 @@ class SwitchProvider(
                 // The EDD service is built on the Retrofit from case 5, not on the
                 // NetworkSdkSingleton instance from case 0.
                 val eddDataSource = retrofit.create(EddDataSource::class.java)
-                dagger.internal.q.d(eddDataSource)
+                dagger.internal.Preconditions.checkNotNullFromProvides(eddDataSource)
                 eddDataSource
             }
             9 -> {
                 val exploreNotificationModule = component.notificationModule
                 val context = component.hiltModule.a
-                dagger.internal.q.d(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 exploreNotificationModule.javaClass
                 // Cases 2, 9, 11, 12 and 13 each build a separate RetrofitApiProvider from the
                 // same context.
@@ -179,25 +179,25 @@ class SwitchProvider(
             10 -> {
                 val exploreNotificationModule = component.notificationModule
                 val context = component.hiltModule.a
-                dagger.internal.q.d(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 exploreNotificationModule.javaClass
                 NotificationLocalDataSource(context)
             }
             11 -> {
                 val context = component.hiltModule.a
-                dagger.internal.q.d(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 ImageSearchModule.javaClass
                 RetrofitApiProvider(context)
             }
             12 -> {
                 val context = component.hiltModule.a
-                dagger.internal.q.d(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 AddressImportModule.javaClass
                 RetrofitApiProvider(context)
             }
             13 -> {
                 val context = component.hiltModule.a
-                dagger.internal.q.d(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 OrdersHiltModule.javaClass
                 RetrofitApiProvider(context)
             }

@@ -13,7 +13,7 @@ public final class ViewComponentBuilder implements dagger.hilt.android.internal.
     }
 
     public ViewComponentImpl a() {
-        dagger.internal.q.a(View.class, view);
+        dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
         return new ViewComponentImpl();
     }
 }

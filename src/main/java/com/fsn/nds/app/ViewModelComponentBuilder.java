@@ -24,7 +24,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
     }
 
     public ViewModelFactoriesImpl b() {
-        dagger.internal.q.a(SavedStateHandle.class, savedStateHandle);
+        dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
         return new ViewModelFactoriesImpl(applicationContextModule, activityRetainedComponentImpl);
     }
 }

@@ -66,7 +66,7 @@ import com.fsn.payments.viewmodel.provider.GiftCardViewModel
 import com.fsn.payments.viewmodel_v2.PaymentCardViewModel
 import com.fsn.payments.viewmodel_v2.PaymentCashFreeViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
-import dagger.internal.q
+import dagger.internal.Preconditions
 import `in`.pellalor.pgwrapper.CardOtpViewModel
 import `in`.pellalor.pgwrapper.CardViewModel
 import `in`.pellalor.pgwrapper.CashFreeViewModel
@@ -102,14 +102,14 @@ class ViewModelFactoryProvider(
             // submit paths each receive the result of their own call.
             0 -> CardOtpViewModel(
                 CardResendDeps(
-                    this.singletonComponent.createCardRepository(), kotlinx.coroutines.l1.c_3),
+                    this.singletonComponent.createCardRepository(), kotlinx.coroutines.Dispatchers.IO),
                 CardSubmitDeps(
-                    this.singletonComponent.createCardRepository(), kotlinx.coroutines.l1.c_3))
+                    this.singletonComponent.createCardRepository(), kotlinx.coroutines.Dispatchers.IO))
             1 -> CardViewModel(
                 FingerprintUseCaseDependencies(
-                    this.singletonComponent.createCardRepository(), kotlinx.coroutines.l1.c_3),
+                    this.singletonComponent.createCardRepository(), kotlinx.coroutines.Dispatchers.IO),
                 InitiatePaymentUseCaseDependencies(
-                    this.singletonComponent.createCardRepository(), kotlinx.coroutines.l1.c_3))
+                    this.singletonComponent.createCardRepository(), kotlinx.coroutines.Dispatchers.IO))
             // Each use case gets its own CartFreeSampleRepositoryImpl, so the two share no
             // repository instance even though both read freeSampleProvider. If a provider yields
             // another type, the cast throws ClassCastException here, when the view model is
@@ -126,7 +126,7 @@ class ViewModelFactoryProvider(
             3 -> CashFreeViewModel(
                 CashFreeDeps(
                     this.singletonComponent.cashFreeRepoProvider.get() as ApiRepository,
-                    kotlinx.coroutines.l1.c_3))
+                    kotlinx.coroutines.Dispatchers.IO))
             // Built inside-out: the API service from the shared Retrofit, then the repository
             // around it, then the use case.
             4 -> CredPayViewModel(
@@ -171,12 +171,12 @@ class ViewModelFactoryProvider(
                                 as NotificationLocalDataSource))),
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.hiltModule))
             // Retrofit.create runs on every get(), so each view model gets a new GiftCardApi
-            // proxy; q.d receives it before the repository does.
+            // proxy; checkNotNullFromProvides receives it before the repository does.
             9 -> GiftCardViewModel(
                 GiftCardBalanceRepositoryImpl(
                     (this.singletonComponent.retrofitProvider.get() as Retrofit)
                         .create(GiftCardApi::class.java)
-                        .also { q.d(it) }),
+                        .also { Preconditions.checkNotNullFromProvides(it) }),
                 DefaultDispatcherProvider())
             10 -> ImageSearchViewModel(
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.hiltModule),
@@ -201,14 +201,14 @@ class ViewModelFactoryProvider(
                 PaymentRepositoryImpl(
                     (this.singletonComponent.retrofitProvider.get() as Retrofit)
                         .create(CardApi::class.java)
-                        .also { q.d(it) }))
+                        .also { Preconditions.checkNotNullFromProvides(it) }))
             14 -> PaymentCashFreeViewModel(
                 CashFreeUseCase(
                     CashFreeRepositoryImpl(
                         (this.singletonComponent.retrofitProvider.get() as Retrofit)
                             .create(CashFreeApi::class.java)
-                            .also { q.d(it) }),
-                    kotlinx.coroutines.l1.c_3))
+                            .also { Preconditions.checkNotNullFromProvides(it) }),
+                    kotlinx.coroutines.Dispatchers.IO))
             // The failure and offer-rollback use cases each get their own CheckoutApi from
             // separate create calls on the same Retrofit.
             15 -> PaymentFailureViewModel(
@@ -216,12 +216,12 @@ class ViewModelFactoryProvider(
                     PaymentFailureRepositoryImpl(
                         (this.singletonComponent.retrofitProvider.get() as Retrofit)
                             .create(CheckoutApi::class.java)
-                            .also { q.d(it) })),
+                            .also { Preconditions.checkNotNullFromProvides(it) })),
                 OfferRollbackUseCase(
                     OfferRollbackRepositoryImpl(
                         (this.singletonComponent.retrofitProvider.get() as Retrofit)
                             .create(CheckoutApi::class.java)
-                            .also { q.d(it) })))
+                            .also { Preconditions.checkNotNullFromProvides(it) })))
             16 -> PaymentRetryViewModel()
             // Identical to case 7, but the two view models never share a handler because each
             // get() builds a new chain.
@@ -242,12 +242,12 @@ class ViewModelFactoryProvider(
                     BnplRepositoryImpl(
                         (this.singletonComponent.retrofitProvider.get() as Retrofit)
                             .create(SimplPaymentApi::class.java)
-                            .also { q.d(it) })))
+                            .also { Preconditions.checkNotNullFromProvides(it) })))
             19 -> UpiVerifyVpaViewModel(
                 UpiVpaRepositoryImpl(
                     (this.singletonComponent.retrofitProvider.get() as Retrofit)
                         .create(UpiApi::class.java)
-                        .also { q.d(it) }))
+                        .also { Preconditions.checkNotNullFromProvides(it) }))
             else -> throw AssertionError(this.switchIndex)
         }
     }

@@ -13,7 +13,7 @@ public final class ViewWithFragmentComponentBuilder implements dagger.hilt.andro
     }
 
     public ViewWithFragmentComponentImpl a() {
-        dagger.internal.q.a(View.class, view);
+        dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
         return new ViewWithFragmentComponentImpl();
     }
 }

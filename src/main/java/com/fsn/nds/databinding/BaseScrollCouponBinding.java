@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseScrollCouponBinding extends ViewDataBinding {
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout layoutMeasurementsRevamp;
 
     public final HorizontalScrollView scrollView;
 
@@ -17,13 +17,13 @@ public abstract class BaseScrollCouponBinding extends ViewDataBinding {
 
 
     /**
-     * Subclasses pass views by position: root, scrollView, valueText.
+     * Subclasses pass views by position: layoutMeasurementsRevamp, scrollView, valueText.
      */
     public BaseScrollCouponBinding(Object _bindingComponent, View _root
-         ,  ConstraintLayout root, HorizontalScrollView scrollView, TextView valueText) {
+         ,  ConstraintLayout layoutMeasurementsRevamp, HorizontalScrollView scrollView, TextView valueText) {
         // The 0 registers no observable fields.
         super( _bindingComponent, _root, 0);
-        this.root = root;
+        this.layoutMeasurementsRevamp = layoutMeasurementsRevamp;
         this.scrollView = scrollView;
         this.valueText = valueText;
     }

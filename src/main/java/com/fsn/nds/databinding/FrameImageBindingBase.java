@@ -1,11 +1,18 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nds.R;
 
 public abstract class FrameImageBindingBase extends ViewDataBinding {
 
@@ -33,5 +40,10 @@ public abstract class FrameImageBindingBase extends ViewDataBinding {
         this.containerLayout = containerLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    @NonNull
+    public static FrameImageBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_select_size_option_revamp_item, root, attachToRoot);
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.fsn.nds.app.modules.cart.v3.CartResponse2.FreeSampleData;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2.FreeSampleData;
 
 /**
  * Base binding for one free gift row. mSelected and mGiftInfo are bindable variables. The setters

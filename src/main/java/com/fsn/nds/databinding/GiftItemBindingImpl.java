@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.fsn.nds.R;
-import com.fsn.nds.app.modules.cart.v3.CartResponse2.FreeSampleData;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2.FreeSampleData;
 import com.fsn.nds.app.modules.cart.v3.view.utils.ViewMarginUtils;
 
 /**

@@ -11,13 +11,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.fsn.nds.R;
 
-public final class PdpSizeGuideBinding extends PdpFooterBinding  {
+public final class PdpSizeGuideBinding extends DialogSelectSizeRevampBinding  {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
   static {
     // Sized to the 8 binding slots. The root (slot 0) includes layout_size_measurements_box at
-    // slot 1, which becomes includedLayout.
+    // slot 1, which becomes layoutSizeMeasurementsRevamp.
     sIncludes = new ViewDataBinding.IncludedLayouts(8);
     sIncludes.setIncludes(0, 
       new String[] {"layout_size_measurements_box"},
@@ -51,7 +51,7 @@ public final class PdpSizeGuideBinding extends PdpFooterBinding  {
       , (android.view.View) bindings[6]
     );
     // bindings
-    setContainedBinding(this.includedLayout);
+    setContainedBinding(this.layoutSizeMeasurementsRevamp);
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root);
     // invalidate flags
@@ -65,7 +65,7 @@ public final class PdpSizeGuideBinding extends PdpFooterBinding  {
         // included binding is invalidated too, so both rebind.
         mDirtyFlags = 0x2L;
     }
-    includedLayout.invalidateAll();
+    layoutSizeMeasurementsRevamp.invalidateAll();
     requestRebind();
   }
 
@@ -78,7 +78,7 @@ public final class PdpSizeGuideBinding extends PdpFooterBinding  {
     }
     // Pending work in the included layout counts as pending here, even when this binding's own
     // flags are 0.
-    if (includedLayout.hasPendingBindings()) {
+    if (layoutSizeMeasurementsRevamp.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -93,7 +93,7 @@ public final class PdpSizeGuideBinding extends PdpFooterBinding  {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Forwarded so the included layout uses the same lifecycle owner.
-    includedLayout.setLifecycleOwner(lifecycleOwner);
+    layoutSizeMeasurementsRevamp.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -124,7 +124,7 @@ public final class PdpSizeGuideBinding extends PdpFooterBinding  {
       mDirtyFlags = 0;
     }
     // Runs the included layout's pending bindings after this binding's flags are cleared.
-    executeBindingsOn(includedLayout);
+    executeBindingsOn(layoutSizeMeasurementsRevamp);
   }
   // dirty flag values
   /* flag mapping

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binds one RecyclerView.Adapter variable, id 11, onto the RecyclerView.
  */
 public final class RecyclerAdapterBinding extends RecyclerBinding {
+    public static final int UNSET = 0;
 
     public long dirtyFlags;
 
@@ -60,7 +61,7 @@ public final class RecyclerAdapterBinding extends RecyclerBinding {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
-        this.adapter = adapter;
+        this.mAdapter = adapter;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -75,7 +76,7 @@ public final class RecyclerAdapterBinding extends RecyclerBinding {
             localDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RecyclerView.Adapter adapterObj = this.adapter;
+        RecyclerView.Adapter adapterObj = this.mAdapter;
         // A null adapter is passed on as well, which removes the current adapter from the
         // RecyclerView.
         if ((3 & localDirtyFlags) != 0) {

@@ -13,7 +13,7 @@ public final class RecyclerBindingImpl extends RecyclerAdapterBinding2 {
         super(bindingComponent, root
             , (androidx.recyclerview.widget.RecyclerView) bindings[0]
             );
-        this.root.setTag(null);
+        this.recyclerView.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -78,7 +78,7 @@ public final class RecyclerBindingImpl extends RecyclerAdapterBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             // Applies whatever adapter is held, including null, on an adapter change or a full
             // bind.
-            this.root.setAdapter(adapter);
+            this.recyclerView.setAdapter(adapter);
         }
     }
     // dirty flag

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for a layout with no variables: every view is found by ID and executeBindings has
  * nothing to apply.
  */
-public final class SavingsBannerBinding extends product {
+public final class SavingsBannerBinding extends CartActivityBinding {
 
     /**
      * Maps each view ID to its slot in the bindings array. Slot 0 is kept for the root, so IDs
@@ -60,12 +61,14 @@ public final class SavingsBannerBinding extends product {
         sViewsWithIds.put(R.id.txt_toast_message, 23);
         sViewsWithIds.put(R.id.txt_toast_action, 24);
         sViewsWithIds.put(R.id.foreground, 25);
+        sViewsWithIds.put(R.id.coupon_layout, 26);
+        sViewsWithIds.put(R.id.progress_bar, 27);
     }
 
     public SavingsBannerBinding(View root, DataBindingComponent bindingComponent) {
-        // 26 is the highest slot in sViewsWithIds (25) plus one. A new ID needs the next slot and
+        // 28 is the highest slot in sViewsWithIds (27) plus one. A new ID needs the next slot and
         // this count raised to match.
-        this(root, bindingComponent, mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 28, null, sViewsWithIds));
     }
     private SavingsBannerBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // The casts are positional and must match both the slot numbers above and the superclass
@@ -78,6 +81,7 @@ public final class SavingsBannerBinding extends product {
             , (LinearLayout) bindings[16]
             , (CollapsingToolbarLayout) bindings[3]
             , (MultiTargetCoordinatorLayout) bindings[1]
+            , (FrameLayout) bindings[26]
             , (ConstraintLayout) bindings[22]
             , (ConstraintLayout) bindings[11]
             , (CoordinatorLayout) bindings[25]
@@ -85,6 +89,7 @@ public final class SavingsBannerBinding extends product {
             , (LinearLayout) bindings[15]
             , (FrameLayout) bindings[7]
             , (LinearLayout) bindings[9]
+            , (ProgressBar) bindings[27]
             , (RelativeLayout) bindings[0]
             , (NykaaLottieAnimationLoader) bindings[12]
             , (MaterialTextView) bindings[8]
@@ -99,7 +104,7 @@ public final class SavingsBannerBinding extends product {
             , (TextView) bindings[17]
             );
         // Clears the plain tag mapBindings read, once mapping is done.
-        this.root.setTag(null);
+        this.errorView.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
         // Marks the binding dirty so the first pass runs executeBindings.

@@ -9,14 +9,14 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 
-public final class ActivationResultListener implements OnCompleteListener {
+public final class ActivationResultListener implements OnCompleteListener<Boolean> {
    @Override
-   public final void onComplete(Task task) {
+   public final void onComplete(Task<Boolean> task) {
       HashMap defaults = RemoteConfigManager.defaults;
 
       try {
-         if (!task.p()) {
-            Exception exception = task.k();
+         if (!task.isSuccessful()) {
+            Exception exception = task.getException();
             // A failed task without an exception still gets a non-null error logged.
             RemoteConfigManager.logFetchError(exception == null ? new RuntimeException("task failed") : exception);
             return;
@@ -24,7 +24,7 @@ public final class ActivationResultListener implements OnCompleteListener {
 
          // Caches are cleared and configs reloaded only for a true result; null or false skips
          // them.
-         if (task.l() != null && (Boolean)task.l()) {
+         if (task.getResult() != null && (Boolean)task.getResult()) {
             RemoteConfigManager.objectCache.clear();
             AppenderCache.instance.loadAppenders(new AppenderParamsProvider());
             ExploreImpl instance = ExploreImpl.instance;
@@ -34,8 +34,8 @@ public final class ActivationResultListener implements OnCompleteListener {
          }
 
          // Observers are notified even when nothing was activated.
-         RemoteConfigManager.configLiveData.postValue(new Event((Boolean)task.l()));
-         RemoteConfigManager.pushPersonalization((Boolean)task.l(), RemoteConfigManager.getAllValues());
+         RemoteConfigManager.configLiveData.postValue(new Event((Boolean)task.getResult()));
+         RemoteConfigManager.pushPersonalization((Boolean)task.getResult(), RemoteConfigManager.getAllValues());
       } catch (Exception e) {
          RemoteConfigManager.logFetchError(e);
       }

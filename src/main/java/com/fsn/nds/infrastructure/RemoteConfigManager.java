@@ -9,20 +9,20 @@ import androidx.lifecycle.MutableLiveData;
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider;
 import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker;
 import com.fsn.nds.app.analytics.tracker.provider.common.Tracker2;
-import com.fsn.nds.app.modules.search.view.MultiFunctionHandler;
 import com.fsn.nds.app.objects.RemoteConfig.DynamicOffersConfig;
 import com.fsn.nds.app.widgets.TaskDispatchCallback;
 import com.fsn.nds.infrastructure.api.GsonHelper;
-import com.google.firebase.remoteconfig.m;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
-import io.reactivex.c0;
-import io.reactivex.subjects.j;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public final class RemoteConfigManager {
      * this class removes or replaces them.
      */
     public static final HashMap objectCache = new HashMap();
-    public static final j<Long> configUpdates = new j<>();
+    public static final PublishSubject<Long> configUpdates = PublishSubject.create();
     public static final MutableLiveData<Long> configLiveData = new MutableLiveData<>();
     public static HashMap defaults;
     /**
@@ -62,10 +62,10 @@ public final class RemoteConfigManager {
      */
     public static void trackIds(Context context, Integer screenId, Integer storeId) {
         if (screenId != null) {
-            c0.just(screenId).filter(new com.cashfree.pg.cf_analytics.d(context, 8)).map(new com.cashfree.pg.cf_analytics.d(context, 0)).subscribeOn(io.reactivex.schedulers.f.c).subscribe(new TaskDispatchCallback(5));
+            Observable.just(screenId).filter(new com.cashfree.pg.cf_analytics.d(context, 8)).map(new com.cashfree.pg.cf_analytics.d(context, 0)).subscribeOn(Schedulers.io()).subscribe(new TaskDispatchCallback(5));
         }
         if (storeId != null) {
-            c0.just(storeId).filter(new com.cashfree.pg.cf_analytics.d(context, 9)).map(new com.cashfree.pg.cf_analytics.d(context, 1)).subscribeOn(io.reactivex.schedulers.f.c).subscribe(new TaskDispatchCallback(6));
+            Observable.just(storeId).filter(new com.cashfree.pg.cf_analytics.d(context, 9)).map(new com.cashfree.pg.cf_analytics.d(context, 1)).subscribeOn(Schedulers.io()).subscribe(new TaskDispatchCallback(6));
         }
     }
 
@@ -92,47 +92,14 @@ public final class RemoteConfigManager {
      * fails.
      */
     public static boolean getBooleanValue(String key) {
-        com.google.firebase.remoteconfig.f remoteConfig = getActiveRemoteConfig();
+        FirebaseRemoteConfig remoteConfig = getActiveRemoteConfig();
         if (remoteConfig == null) {
             return ((Boolean) getDefaults().get(key)).booleanValue();
         }
-        com.google.firebase.remoteconfig.internal.j paramHandler = remoteConfig.g;
-        com.google.firebase.remoteconfig.internal.f activeCache = paramHandler.c;
-        String activeValue = com.google.firebase.remoteconfig.internal.j.d(activeCache, key);
-        Pattern falsePattern = com.google.firebase.remoteconfig.internal.j.f_3;
-        Pattern truePattern = com.google.firebase.remoteconfig.internal.j.e;
-        // Only an active value that matches a pattern is passed to paramHandler.a; default and
-        // unmatched values are not.
-        if (activeValue != null) {
-            if (truePattern.matcher(activeValue).matches()) {
-                paramHandler.a(com.google.firebase.remoteconfig.internal.j.b(activeCache), key);
-                return true;
-            }
-            if (falsePattern.matcher(activeValue).matches()) {
-                paramHandler.a(com.google.firebase.remoteconfig.internal.j.b(activeCache), key);
-                return false;
-            }
-        }
-        // Fall back to the registered defaults
-        String defaultValue = com.google.firebase.remoteconfig.internal.j.d(paramHandler.d, key);
-        if (defaultValue != null) {
-            if (truePattern.matcher(defaultValue).matches()) {
-                return true;
-            }
-            if (falsePattern.matcher(defaultValue).matches()) {
-                return false;
-            }
-        }
-        // Neither source matched a pattern, so the result is false.
-        com.google.firebase.remoteconfig.internal.j.e(key, "Boolean");
-        return false;
+        // The active value, else the registered default; true only when it reads as true.
+        return remoteConfig.getBoolean(key);
     }
 
-    /**
-     * Only non-null results are cached. A key that is missing or fails to parse is fetched and
-     * parsed again on every call. The type is not part of the cache key, so a second call with the
-     * same key but another type returns the object cached first.
-     */
     public static Object getCachedConfig(Class<?> type, String key) {
         HashMap map = objectCache;
         Object ret = null;
@@ -196,9 +163,9 @@ public final class RemoteConfigManager {
      * An IllegalStateException from the lookup gives null. Every getter here treats null as "use
      * getDefaults() directly".
      */
-    public static com.google.firebase.remoteconfig.f getRemoteConfig() {
+    public static FirebaseRemoteConfig getRemoteConfig() {
         try {
-            return ((m) com.google.firebase.f.c().b(m.class)).b("firebase");
+            return FirebaseRemoteConfig.getInstance();
         } catch (IllegalStateException ex) {
             return null;
         }
@@ -208,8 +175,8 @@ public final class RemoteConfigManager {
      * initDefaults is called on every successful lookup but acts only once because of the
      * initialized flag.
      */
-    public static com.google.firebase.remoteconfig.f getActiveRemoteConfig() {
-        com.google.firebase.remoteconfig.f remoteConfig = getRemoteConfig();
+    public static FirebaseRemoteConfig getActiveRemoteConfig() {
+        FirebaseRemoteConfig remoteConfig = getRemoteConfig();
         if (remoteConfig != null) {
             initDefaults(remoteConfig);
         }
@@ -239,17 +206,17 @@ public final class RemoteConfigManager {
      * String and Boolean values. Changes made by callers would alter the defaults.
      */
     public static Map getAllValues() {
-        com.google.firebase.remoteconfig.f rc = getActiveRemoteConfig();
+        FirebaseRemoteConfig rc = getActiveRemoteConfig();
         if (rc == null) {
             return getDefaults();
         }
         HashMap hashMap = new HashMap();
-        HashMap allValues = rc.c();
-        for (String key : (Set<String>) allValues.keySet()) {
-            com.google.firebase.remoteconfig.i value = (com.google.firebase.remoteconfig.i) allValues.get(key);
+        Map<String, FirebaseRemoteConfigValue> allValues = rc.getAll();
+        for (String key : allValues.keySet()) {
+            FirebaseRemoteConfigValue value = allValues.get(key);
             // Keys whose value object is null are left out of the result.
             if (value != null) {
-                hashMap.put(key, value.a());
+                hashMap.put(key, value.asString());
             }
         }
         return hashMap;
@@ -260,39 +227,25 @@ public final class RemoteConfigManager {
      * it returns the defaults entry directly, which is null for an unknown key.
      */
     public static String getStringValue(String key) {
-        com.google.firebase.remoteconfig.f remoteConfig = getActiveRemoteConfig();
+        FirebaseRemoteConfig remoteConfig = getActiveRemoteConfig();
         if (remoteConfig == null) {
             return (String) getDefaults().get(key);
         }
-        String str = "";
-        com.google.firebase.remoteconfig.internal.j paramHandler = remoteConfig.g;
-        String value = com.google.firebase.remoteconfig.internal.j.d(paramHandler.c, key);
-        if (value != null) {
-            // Only a value found in the active source is passed to paramHandler.a.
-            paramHandler.a(com.google.firebase.remoteconfig.internal.j.b(paramHandler.c), key);
-        } else {
-            value = com.google.firebase.remoteconfig.internal.j.d(paramHandler.d, key);
-            if (value == null) {
-                com.google.firebase.remoteconfig.internal.j.e(key, "String");
-            }
-        }
-        if (value != null) {
-            return value;
-        }
-        return str;
+        // The active value, else the registered default, else "".
+        return remoteConfig.getString(key);
     }
 
     // Runs once: schedules the background task and registers the in-app defaults.
-    public static void initDefaults(com.google.firebase.remoteconfig.f firebaseRemoteConfig) {
+    public static void initDefaults(FirebaseRemoteConfig firebaseRemoteConfig) {
         // The flag is set before any work, so a failure below is not retried on later calls.
         if (!initialized) {
             initialized = true;
             // The fetch pipeline is started before the defaults are registered below.
-            c0.fromCallable(new CacheExpirationTask()).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribe(new RemoteConfigFetcher(firebaseRemoteConfig, 0));
+            Observable.fromCallable(new CacheExpirationTask()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RemoteConfigFetcher(firebaseRemoteConfig, 0));
             Map defaultsMap = getDefaults();
             HashMap hashMap = new HashMap();
-            // Every default becomes a string for the JSON defaults object. Boolean.TRUE becomes
-            // "true", which getBooleanValue's true pattern is matched against.
+            // Every default becomes a string. Boolean.TRUE becomes "true", which getBoolean reads as
+            // true.
             for (Map.Entry<String, Object> entry : (Set<Map.Entry<String, Object>>) defaultsMap.entrySet()) {
                 Object value = entry.getValue();
                 if (value instanceof byte[]) {
@@ -302,18 +255,7 @@ public final class RemoteConfigManager {
                     hashMap.put(entry.getKey(), value.toString());
                 }
             }
-            com.google.firebase.remoteconfig.internal.g fetchdefaults = null;
-            try {
-                Date date = com.google.firebase.remoteconfig.internal.g.g_3;
-                com.google.firebase.remoteconfig.internal.g.a_2 builder = new com.google.firebase.remoteconfig.internal.g.a_2(0);
-                builder.a = new JSONObject(hashMap);
-                fetchdefaults = builder.a();
-            } catch (JSONException jSONException) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", jSONException);
-                com.google.android.gms.tasks.m.e(null);
-                return;
-            }
-            firebaseRemoteConfig.e.c(fetchdefaults).r(com.google.firebase.concurrent.h.INSTANCE, new MultiFunctionHandler(27));
+            firebaseRemoteConfig.setDefaultsAsync(hashMap);
         }
     }
 

@@ -3,7 +3,7 @@ package com.fsn.payments.builder;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.i0;
+import okhttp3.Interceptor;
 
 public class NetworkParameters {
 
@@ -17,7 +17,7 @@ public class NetworkParameters {
     private boolean isGZipEnabled;
     private String appVersionCode;
     private String appDomain;
-    private List<i0> clientInterceptorsList;
+    private List<Interceptor> clientInterceptorsList;
     private boolean isLogsEnabled;
 
 
@@ -88,7 +88,7 @@ public class NetworkParameters {
         return appDomain;
     }
 
-    public  List<i0> getClientInterceptorsList() {
+    public  List<Interceptor> getClientInterceptorsList() {
         return clientInterceptorsList;
     }
 
@@ -111,7 +111,7 @@ public class NetworkParameters {
         /**
          * Starts empty, so building without interceptors gives an empty list, never null.
          */
-        private List<i0> clientInterceptorsList=new ArrayList<>();
+        private List<Interceptor> clientInterceptorsList=new ArrayList<>();
         private boolean isLogsEnabled;
 
         public NetworkParametersBuilder setBaseUrl(String baseUrl) {
@@ -171,7 +171,7 @@ public class NetworkParameters {
          * Appends rather than replaces: calling with [a] then [b] leaves [a, b], in call order. A
          * null list throws NullPointerException.
          */
-        public NetworkParametersBuilder setClientInterceptorsList(List<i0> interceptorsList){
+        public NetworkParametersBuilder setClientInterceptorsList(List<Interceptor> interceptorsList){
             this.clientInterceptorsList.addAll(interceptorsList);
             return this;
         }

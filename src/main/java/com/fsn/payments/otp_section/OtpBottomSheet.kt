@@ -186,8 +186,8 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
         if (this.dialog is BottomSheetDialog) {
             val bottomSheetDialog = this.dialog as BottomSheetDialog
 
-            bottomSheetDialog.behavior.H = false
-            bottomSheetDialog.behavior.m(
+            bottomSheetDialog.behavior.skipCollapsed = false
+            bottomSheetDialog.behavior.setState(
                 BottomSheetBehavior.STATE_EXPANDED
             )
         }

@@ -1,12 +1,12 @@
 package com.fsn.payments.payment_failure;
 
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.f
-@s
-@t
-public final class PaymentFailureViewModelFactory implements dagger.internal.i<PaymentFailureViewModel> {
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class PaymentFailureViewModelFactory implements dagger.internal.Factory<PaymentFailureViewModel> {
   @Override
   public final PaymentFailureViewModel get() {
     throw null;

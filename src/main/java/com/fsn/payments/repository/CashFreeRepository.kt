@@ -1,6 +1,6 @@
 package com.fsn.payments.repository
 
-import com.google.gson.x
+import com.google.gson.JsonObject
 
 interface CashFreeRepository {
 
@@ -9,7 +9,7 @@ interface CashFreeRepository {
      */
     suspend fun fetchCashFreeResponse(
         transactionId: String,
-        paymentRequest: x,
+        paymentRequest: JsonObject,
     ): Any
 
     suspend fun fetchCashFreeHash(

@@ -1,9 +1,9 @@
 package com.fsn.payments.repository;
 
-@dagger.internal.f
-@dagger.internal.s
-@dagger.internal.t
-public final class PaymentMethodsRepositoryFactory implements dagger.internal.i<PaymentRepositoryImpl> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata
+@dagger.internal.QualifierMetadata
+public final class PaymentMethodsRepositoryFactory implements dagger.internal.Factory<PaymentRepositoryImpl> {
   @Override
   public final PaymentRepositoryImpl get() {
     throw null;

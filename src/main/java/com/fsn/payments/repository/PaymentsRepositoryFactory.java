@@ -1,9 +1,9 @@
 package com.fsn.payments.repository;
 
-@dagger.internal.f
-@dagger.internal.s
-@dagger.internal.t
-public final class PaymentsRepositoryFactory implements dagger.internal.i<CashFreeRepositoryImpl> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata
+@dagger.internal.QualifierMetadata
+public final class PaymentsRepositoryFactory implements dagger.internal.Factory<CashFreeRepositoryImpl> {
   @Override
   public final CashFreeRepositoryImpl get() {
     throw null;

@@ -1,9 +1,9 @@
 package com.fsn.payments.repository;
 
-@dagger.internal.f
-@dagger.internal.s
-@dagger.internal.t
-public final class VaultParamsRepositoryFactory implements dagger.internal.i<GiftCardBalanceRepositoryImpl> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.ScopeMetadata
+@dagger.internal.QualifierMetadata
+public final class VaultParamsRepositoryFactory implements dagger.internal.Factory<GiftCardBalanceRepositoryImpl> {
   @Override
   public final GiftCardBalanceRepositoryImpl get() {
     throw null;

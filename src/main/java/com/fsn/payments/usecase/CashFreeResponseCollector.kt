@@ -1,7 +1,7 @@
 package com.fsn.payments.usecase
 
 import com.fsn.payments.repository.CashFreeRepository
-import com.google.gson.x
+import com.google.gson.JsonObject
 import com.evleno.pg_facade.cashfree.model.CashFreeV2Hash
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<Result<CashFreeV2Hash>>.emitCashFreeResponse(
     paymentCashFreeRepository: CashFreeRepository,
     transactionId: String,
-    paymentData: x,
+    paymentData: JsonObject,
 ) = try {
     // A response of the wrong type fails the cast and becomes a failure Result.
     val response = paymentCashFreeRepository.fetchCashFreeResponse(

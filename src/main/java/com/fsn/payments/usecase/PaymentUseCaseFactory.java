@@ -1,16 +1,16 @@
 package com.fsn.payments.usecase;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Implements the Dagger Factory contract for PaymentUseCase, but get() can never supply one.
  */
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class PaymentUseCaseFactory implements Factory<PaymentUseCase> {
   @Override
   public PaymentUseCase get() {

@@ -1,16 +1,16 @@
 package com.fsn.payments.viewmodel;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Every get() call builds a new PaymentRetryViewModel; nothing is cached.
  */
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class PaymentRetryViewModelFactory implements Factory<PaymentRetryViewModel> {
   @Override
   public PaymentRetryViewModel get() {

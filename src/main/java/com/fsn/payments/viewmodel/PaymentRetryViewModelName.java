@@ -1,16 +1,16 @@
 package com.fsn.payments.viewmodel;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Supplies the fully qualified name of PaymentRetryViewModel as a plain string.
  */
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class PaymentRetryViewModelName implements Factory<String> {
   @Override
   public String get() {

@@ -1,17 +1,17 @@
 package com.fsn.payments.viewmodel;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Implements the Dagger Factory contract for UpiVerifyVpaViewModel, but get() can never supply
  * one.
  */
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class UpiVerifyVpaViewModelFactory implements Factory<UpiVerifyVpaViewModel> {
   @Override
   public UpiVerifyVpaViewModel get() {

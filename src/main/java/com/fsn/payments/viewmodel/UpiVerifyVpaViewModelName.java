@@ -1,16 +1,16 @@
 package com.fsn.payments.viewmodel;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Supplies the fully qualified name of UpiVerifyVpaViewModel as a plain string.
  */
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class UpiVerifyVpaViewModelName implements Factory<String> {
   @Override
   public String get() {

@@ -1,12 +1,12 @@
 package com.fsn.payments.viewmodel_v2;
 
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.f
-@s
-@t
-public final class PaymentCardViewModelFactory implements dagger.internal.i<PaymentCardViewModel> {
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class PaymentCardViewModelFactory implements dagger.internal.Factory<PaymentCardViewModel> {
     @Override
     public final PaymentCardViewModel get() {
         throw null;

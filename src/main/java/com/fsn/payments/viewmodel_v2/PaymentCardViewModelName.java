@@ -1,12 +1,12 @@
 package com.fsn.payments.viewmodel_v2;
 
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.f
-@s
-@t
-public final class PaymentCardViewModelName implements dagger.internal.i<String> {
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class PaymentCardViewModelName implements dagger.internal.Factory<String> {
     @Override
     public final String get() {
         return "com.fsn.payments.viewmodel_v2.PaymentCardViewModel";

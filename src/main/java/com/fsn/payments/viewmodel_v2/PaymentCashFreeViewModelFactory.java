@@ -1,12 +1,12 @@
 package com.fsn.payments.viewmodel_v2;
 
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.f
-@s
-@t
-public final class PaymentCashFreeViewModelFactory implements dagger.internal.i<PaymentCashFreeViewModel> {
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class PaymentCashFreeViewModelFactory implements dagger.internal.Factory<PaymentCashFreeViewModel> {
     @Override
     public final PaymentCashFreeViewModel get() {
         throw null;

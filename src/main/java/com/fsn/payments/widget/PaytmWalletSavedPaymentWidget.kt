@@ -25,7 +25,7 @@ import kotlin.math.ceil
  * Saved Paytm wallet row. When the wallet balance is below the threshold, it swaps the regular
  * bottom widget for an add-money-and-pay flow.
  */
-internal class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
+class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
     BasePaymentWidget<LayoutPaymentWidgetSavedPaytmWalletBinding, SavedPaymentMethodsInfo>(
         PaymentWidgetBindingInflater,
         context, attrs

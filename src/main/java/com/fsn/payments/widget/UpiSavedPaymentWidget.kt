@@ -59,7 +59,7 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
     private fun initViews() {
         // Registering with the bus is what lets the @Subscribe handlers below receive collapse and
         // wallet events.
-        EventBus.instance.registerUnManagedObject(this)
+        EventBus.getInstance().registerUnManagedObject(this)
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val rootView =
             inflater.inflate(
@@ -230,31 +230,31 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
     override fun prepareOrder() {
         // The reset comes first so that values set for a previously chosen method do not leak into
         // this order.
-        CreateOrderAndProcessPayment.instance.resetCreateOrderParams()
-        CreateOrderAndProcessPayment.instance.setSavedPayment(true)
-        CreateOrderAndProcessPayment.instance.setPaymentGateway(savedPaymentMethodsInfo?.paymentGateWay)
-        CreateOrderAndProcessPayment.instance.setPaymentMode(savedPaymentMethodsInfo?.paymentMode)
+        CreateOrderAndProcessPayment.getInstance().resetCreateOrderParams()
+        CreateOrderAndProcessPayment.getInstance().setSavedPayment(true)
+        CreateOrderAndProcessPayment.getInstance().setPaymentGateway(savedPaymentMethodsInfo?.paymentGateWay)
+        CreateOrderAndProcessPayment.getInstance().setPaymentMode(savedPaymentMethodsInfo?.paymentMode)
         // This reads back the mode set on the line above, so setPaymentMode must run first. Intent
         // payments send the app package; others send paymentDesc.
-        CreateOrderAndProcessPayment.instance.setPaymentInfo(
-            if (CreateOrderAndProcessPayment.instance.getPaymentMode().equals("upi_intent", ignoreCase = true)) {
+        CreateOrderAndProcessPayment.getInstance().setPaymentInfo(
+            if (CreateOrderAndProcessPayment.getInstance().getPaymentMode().equals("upi_intent", ignoreCase = true)) {
                 savedPaymentMethodsInfo?.vpaPackageName
             } else {
                 savedPaymentMethodsInfo?.paymentDesc
             }
         )
-        CreateOrderAndProcessPayment.instance.savedPaymentMethodsInfo = savedPaymentMethodsInfo
+        CreateOrderAndProcessPayment.getInstance().savedPaymentMethodsInfo = savedPaymentMethodsInfo
         // Without an offer, the key is sent as an empty string and the discount as 0.
-        CreateOrderAndProcessPayment.instance.setOfferKey(
+        CreateOrderAndProcessPayment.getInstance().setOfferKey(
             paymentOffersRule?.ruleKey ?: ""
         )
-        CreateOrderAndProcessPayment.instance.paymentOffersRule = paymentOffersRule
-        CreateOrderAndProcessPayment.instance.setOfferDiscountAmount(
+        CreateOrderAndProcessPayment.getInstance().paymentOffersRule = paymentOffersRule
+        CreateOrderAndProcessPayment.getInstance().setOfferDiscountAmount(
             paymentOffersRule?.discountAmount ?: 0.toDouble()
         )
         // The payable amount comes from the bottom widget, which may differ from finalAmount after
         // wallet or gift card adjustments applied there.
-        CreateOrderAndProcessPayment.instance.finalPaymentAmount = bottomWidget?.payableAmount
+        CreateOrderAndProcessPayment.getInstance().finalPaymentAmount = bottomWidget?.payableAmount
     }
 
     override fun activate() {

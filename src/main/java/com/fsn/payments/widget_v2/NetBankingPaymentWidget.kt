@@ -18,7 +18,8 @@ import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.findContext
 import com.fsn.payments.infrastructure.util.findLifecycleOwnerContext
 import com.fsn.payments.infrastructure.util.invoke
-import com.fsn.payments.infrastructure.util.extension.ViewExt
+import com.fsn.payments.infrastructure.util.extension.gone
+import com.fsn.payments.infrastructure.util.extension.visible
 import com.fsn.payments.main.adapter.NetBankListAdapter
 import com.fsn.payments.main.fragment.NetBankBottomSheet
 import com.fsn.payments.model.FinalAllPaymentMethod
@@ -99,10 +100,10 @@ class NetBankingPaymentWidget(
             } else {
                 " Bank ${PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.is_currently_down)}"
             }
-            ViewExt.visible(binding!!.g)
+            binding!!.g.visible()
             binding!!.g.text = text
         } else {
-            ViewExt.gone(binding!!.g)
+            binding!!.g.gone()
         }
     }
 

@@ -17,7 +17,7 @@ public final class ApiKeyProvider implements Provider {
     @Override
     public final Object get() {
         String apiGatewayUrl = appBridge.getApiGatewayUrl();
-        dagger.internal.q.c(apiGatewayUrl);
+        dagger.internal.Preconditions.checkNotNull(apiGatewayUrl);
         return apiGatewayUrl;
     }
 }

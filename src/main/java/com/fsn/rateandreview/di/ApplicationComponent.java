@@ -27,18 +27,18 @@ public final class ApplicationComponent implements RateAndReviewComponent {
         this.appBridge = appBridge;
         // Order matters: the client factory takes builderProvider, and Retrofit takes the client
         // provider, so each must exist before the next.
-        Provider builderProvider = okHttpBuilderProvider = dagger.internal.h.a(ReviewModule.okHttpBuilderProvider);
+        Provider builderProvider = okHttpBuilderProvider = dagger.internal.DoubleCheck.provider(ReviewModule.okHttpBuilderProvider);
         ConfigProvider configProvider = new ConfigProvider(appBridge);
         ApplicationProvider applicationProvider = new ApplicationProvider(appBridge);
-        Provider clientProvider = okHttpClientProvider = dagger.internal.h.a(new OkHttpClientFactory(builderProvider, configProvider, applicationProvider));
+        Provider clientProvider = okHttpClientProvider = dagger.internal.DoubleCheck.provider(new OkHttpClientFactory(builderProvider, configProvider, applicationProvider));
         ApiKeyProvider apiKeyProvider = new ApiKeyProvider(appBridge);
-        retrofitProvider = dagger.internal.h.a(new RetrofitFactory(clientProvider, apiKeyProvider));
+        retrofitProvider = dagger.internal.DoubleCheck.provider(new RetrofitFactory(clientProvider, apiKeyProvider));
         sharedPreferencesProvider = new SharedPreferencesProvider(appBridge);
     }
 
     public final void inject(RateAndReviewActivity activity) {
         PdpReviewBridge pdpProvider = appBridge.getPdpProvider();
-        dagger.internal.q.c(pdpProvider);
+        dagger.internal.Preconditions.checkNotNull(pdpProvider);
         activity.resultEvents = pdpProvider;
     }
 

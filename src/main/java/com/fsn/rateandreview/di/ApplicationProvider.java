@@ -20,7 +20,7 @@ public final class ApplicationProvider implements Provider {
     @Override
     public final Object get() {
         Application application = appBridge.getApplication();
-        dagger.internal.q.c(application);
+        dagger.internal.Preconditions.checkNotNull(application);
         return application;
     }
 }

@@ -35,9 +35,9 @@ public final class DaggerRatingReviewComponent implements RatingReviewSubcompone
         this.applicationComponent = applicationComponent;
         Provider retrofitProvider = applicationComponent.retrofitProvider;
         // Both rating APIs are created from the parent's single retrofitProvider.
-        ratingApiProvider = dagger.internal.h.a(new RatingApiFactory(retrofitProvider));
+        ratingApiProvider = dagger.internal.DoubleCheck.provider(new RatingApiFactory(retrofitProvider));
         Provider likeRetrofitProvider = applicationComponent.retrofitProvider;
-        Provider likeApiProvider = likeRatingApiProvider = dagger.internal.h.a(new LikeRatingApiFactory(likeRetrofitProvider));
+        Provider likeApiProvider = likeRatingApiProvider = dagger.internal.DoubleCheck.provider(new LikeRatingApiFactory(likeRetrofitProvider));
         Provider ratingApi = ratingApiProvider;
         SharedPreferencesProvider sharedPreferencesProvider = applicationComponent.sharedPreferencesProvider;
         // The repository needs both APIs plus preferences, so it is assembled only after both API
@@ -45,19 +45,18 @@ public final class DaggerRatingReviewComponent implements RatingReviewSubcompone
         ReviewRepositoryFactory provideShareRepositoryProvider = new ReviewRepositoryFactory(ratingApi, likeApiProvider, sharedPreferencesProvider);
         reviewViewModelProvider = new ReviewViewModelFactory(provideShareRepositoryProvider);
         // Single-entry map from view model class to its provider
-        dagger.internal.a_2 mapBuilder = new dagger.internal.o.a_2<>();
+        dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(1);
         ReviewViewModelFactory viewModelProvider = reviewViewModelProvider;
-        LinkedHashMap map = mapBuilder.a;
         // The provider was constructed just above, so this branch cannot fire here. It keeps the
         // map free of null values.
         if (viewModelProvider == null) {
             throw new NullPointerException("provider");
         }
-        map.put(ReviewViewModel.class, viewModelProvider);
-        dagger.internal.o mapProvider = new dagger.internal.o<>(map);
+        mapBuilder.put(ReviewViewModel.class, (dagger.internal.Provider) viewModelProvider);
+        dagger.internal.MapProviderFactory mapProvider = mapBuilder.build();
         // The factory's map holds only ReviewViewModel. Every screen injected below receives a
         // factory from this same provider.
-        viewModelFactoryProvider = dagger.internal.h.a(new ViewModelMapFactory(mapProvider));
+        viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelMapFactory(mapProvider));
     }
 
     /**
@@ -67,11 +66,11 @@ public final class DaggerRatingReviewComponent implements RatingReviewSubcompone
         fragment.viewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
         ApplicationComponent component = this.applicationComponent;
         PdpReviewBridge pdpProvider = component.appBridge.getPdpProvider();
-        dagger.internal.q.c(pdpProvider);
+        dagger.internal.Preconditions.checkNotNull(pdpProvider);
         fragment.events = pdpProvider;
         RateAndReviewBridge.AppDependencies appBridge = component.appBridge;
         ReviewPlaceholderFragment placeholderFragment = appBridge.getReviewPlaceholderFragment();
-        dagger.internal.q.c(placeholderFragment);
+        dagger.internal.Preconditions.checkNotNull(placeholderFragment);
         fragment.addToBagFragment = placeholderFragment;
         fragment.reviewBridge = appBridge;
     }
@@ -83,13 +82,13 @@ public final class DaggerRatingReviewComponent implements RatingReviewSubcompone
     public final void inject(SortBottomSheet sheet) {
         sheet.viewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
         PdpReviewBridge pdpProvider = applicationComponent.appBridge.getPdpProvider();
-        dagger.internal.q.c(pdpProvider);
+        dagger.internal.Preconditions.checkNotNull(pdpProvider);
         sheet.reviewBridge = pdpProvider;
     }
 
     public final void inject(ShadeSelectFragment fragment) {
         PdpReviewBridge pdpProvider = applicationComponent.appBridge.getPdpProvider();
-        dagger.internal.q.c(pdpProvider);
+        dagger.internal.Preconditions.checkNotNull(pdpProvider);
         fragment.eventsBridge = pdpProvider;
         fragment.viewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
     }

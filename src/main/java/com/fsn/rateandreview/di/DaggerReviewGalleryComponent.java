@@ -30,21 +30,20 @@ public final class DaggerReviewGalleryComponent implements ReviewGalleryComponen
         Provider retrofitProvider = applicationComponent.retrofitProvider;
         // The image API is built from the parent's retrofitProvider, so it shares one Retrofit
         // source with every other subcomponent.
-        Provider apiProvider = reviewImageApiProvider = dagger.internal.h.a(new ReviewImageApiFactory(retrofitProvider));
+        Provider apiProvider = reviewImageApiProvider = dagger.internal.DoubleCheck.provider(new ReviewImageApiFactory(retrofitProvider));
         ReviewListRepositoryFactory repositoryProvider = new ReviewListRepositoryFactory(apiProvider);
         reviewImageViewModelProvider = new ReviewListViewModelFactory(repositoryProvider);
         // Single-entry map from view model class to its provider
-        dagger.internal.a_2 mapBuilder = new dagger.internal.o.a_2<>();
+        dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(1);
         ReviewListViewModelFactory viewModelProvider = reviewImageViewModelProvider;
-        LinkedHashMap map = mapBuilder.a;
         // The provider was constructed just above, so this branch cannot fire here. It keeps the
         // map free of null values.
         if (viewModelProvider == null) {
             throw new NullPointerException("provider");
         }
-        map.put(ReviewImageViewModel.class, viewModelProvider);
-        dagger.internal.o mapProvider = new dagger.internal.o<>(map);
-        viewModelFactoryProvider = dagger.internal.h.a(new ReviewGalleryViewModelFactory2(mapProvider));
+        mapBuilder.put(ReviewImageViewModel.class, (dagger.internal.Provider) viewModelProvider);
+        dagger.internal.MapProviderFactory mapProvider = mapBuilder.build();
+        viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new ReviewGalleryViewModelFactory2(mapProvider));
     }
 
     /**
@@ -54,7 +53,7 @@ public final class DaggerReviewGalleryComponent implements ReviewGalleryComponen
     public final void inject(ReviewImageGalleryFragment fragment) {
         fragment.viewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
         PdpReviewBridge pdpProvider = applicationComponent.appBridge.getPdpProvider();
-        dagger.internal.q.c(pdpProvider);
+        dagger.internal.Preconditions.checkNotNull(pdpProvider);
         fragment.events = pdpProvider;
     }
 }

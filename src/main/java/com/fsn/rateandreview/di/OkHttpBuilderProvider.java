@@ -3,9 +3,9 @@ package com.fsn.rateandreview.di;
 import dagger.internal.Factory;
 import okhttp3.q0;
 
-@dagger.internal.f
-@dagger.internal.s
-@dagger.internal.t
+@dagger.internal.ScopeMetadata
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 public final class OkHttpBuilderProvider implements Factory<q0.a_2> {
 
     @Override

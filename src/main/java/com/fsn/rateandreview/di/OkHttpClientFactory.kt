@@ -7,9 +7,9 @@ import okhttp3.OkHttpClient
 import okhttp3.i0
 import java.util.concurrent.TimeUnit
 
-@dagger.internal.f
-@dagger.internal.s
-@dagger.internal.t
+@dagger.internal.ScopeMetadata
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 class OkHttpClientFactory(
     @JvmField val builderProvider: Provider<OkHttpClient.Builder>,
     @JvmField val interceptorProvider: Provider<i0?>,

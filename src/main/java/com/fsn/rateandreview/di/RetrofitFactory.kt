@@ -8,9 +8,9 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-@dagger.internal.f
-@dagger.internal.s
-@dagger.internal.t
+@dagger.internal.ScopeMetadata
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 class RetrofitFactory(
     @JvmField val okHttpClientProvider: Provider<OkHttpClient>,
     @JvmField val apiGatewayUrlProvider: Provider<String>

@@ -3,9 +3,9 @@ package com.fsn.rateandreview.di;
 import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
-@dagger.internal.f
-@dagger.internal.s
-@dagger.internal.t
+@dagger.internal.ScopeMetadata
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 public final class RetrofitProvider implements Factory<Retrofit> {
     @Override
     public final Retrofit get() {

@@ -20,7 +20,7 @@ public final class SharedPreferencesProvider implements Provider {
     @Override
     public final Object get() {
         SharedPreferences preferences = appBridge.getSharedPreferences();
-        dagger.internal.q.c(preferences);
+        dagger.internal.Preconditions.checkNotNull(preferences);
         return preferences;
     }
 }

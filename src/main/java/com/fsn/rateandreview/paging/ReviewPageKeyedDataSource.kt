@@ -15,7 +15,7 @@ class ReviewPageKeyedDataSource<T>(private val pagingInterface: PagingApi<*>, pa
 	val pagedApiResponse: MutableLiveData<PagingState<T>> = pagedAPIresponse
 	var pendingLoad: CompletableFromAction? = null
 	var page = 1
-	val disposables = io.reactivex.disposables.b()
+	val disposables = io.reactivex.disposables.CompositeDisposable()
 	
 	override fun loadInitial(params: LoadInitialParams<Long>, callback: LoadInitialCallback<Long, T>) {
 		loadInitialPage(params,callback)
@@ -45,7 +45,7 @@ class ReviewPageKeyedDataSource<T>(private val pagingInterface: PagingApi<*>, pa
 					   pagedApiResponse.postValue(PagingState(PagingState.ERROR, error = it))
 					   pendingLoad = CompletableFromAction(PageLoadAction(0,this,params,callback))
 				   })
-		disposables.b(disposable)
+		disposables.add(disposable)
 	}
 	
 	fun loadNextPage(params: LoadParams<Long>, callback: LoadCallback<Long, T>) {
@@ -59,7 +59,7 @@ class ReviewPageKeyedDataSource<T>(private val pagingInterface: PagingApi<*>, pa
 			val disposable = pagingInterface.invokeApi(page).subscribeOn(Schedulers.c)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(PageLoadConsumer(0,this,params,callback),PageLoadConsumer(1,this,params,callback))
-			disposables.b(disposable)
+			disposables.add(disposable)
 		}
 	}
 }

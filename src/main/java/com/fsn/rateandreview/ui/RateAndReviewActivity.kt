@@ -70,7 +70,7 @@ open class RateAndReviewActivity : AppCompatActivity(), ShadeSelectCallback, Lik
         // The list fragment is added only when an injector component exists. Without one the
         // container stays empty.
         ReviewInjector.component?.let {
-            addFragment(this, createReviewListFragment(), AppResources.Id.fragment_container, false)
+            addFragment(createReviewListFragment(), AppResources.Id.fragment_container, false)
         }
 
         // showShadeSelect hides the toolbar. This listener shows it again once the list fragment
@@ -99,7 +99,7 @@ open class RateAndReviewActivity : AppCompatActivity(), ShadeSelectCallback, Lik
      */
     final override fun showShadeSelect(fragment: ShadeSelectFragment) {
         findViewById<Toolbar>(AppResources.Id.toolbar).visibility = View.GONE
-        addFragment(this, fragment, AppResources.Id.fragment_container, true)
+        addFragment(fragment, AppResources.Id.fragment_container, true)
     }
 
     open fun getWriteButtonVisibility(): Int {

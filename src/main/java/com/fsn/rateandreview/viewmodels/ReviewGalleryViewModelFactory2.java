@@ -4,7 +4,6 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.o;
 
 import java.util.Map;
 
@@ -20,9 +19,9 @@ public final class ReviewGalleryViewModelFactory2 implements Factory<ReviewGalle
   public final Provider<Map> mapProvider;
 
   /**
-   * o has to implement Provider<Map> to fit the field.
+   * The map provider's value maps each view model class to its provider.
    */
-  public ReviewGalleryViewModelFactory2(o mapProvider) {
+  public ReviewGalleryViewModelFactory2(Provider mapProvider) {
     this.mapProvider = mapProvider;
   }
 

@@ -33,7 +33,7 @@ class ReviewViewModel @Inject constructor(private val repository : ReviewReposit
     var loadingMessage : String = "Loading Filter..."
     var searchQuery : String = ""
 
-    private val disposables = io.reactivex.disposables.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val requestCache = HashMap<Any, Any>()
     var initialLoad:Boolean = true
 
@@ -130,7 +130,7 @@ class ReviewViewModel @Inject constructor(private val repository : ReviewReposit
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -2,18 +2,18 @@ package in.pellalor.pgwrapper.di;
 
 import com.fsn.networking.expose.ApiServiceFactory;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.q;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import in.pellalor.pgwrapper.data.datasource.CashFreeApiClient;
 
-@f
-@s
-@t
-public final class CardApiServiceProvider implements i<CashFreeApiClient> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class CardApiServiceProvider implements Factory<CashFreeApiClient> {
     @Override
     public final Object get() {
         // Reading INSTANCE loads PgDiModule first and fails at once if it is null.
@@ -21,7 +21,7 @@ public final class CardApiServiceProvider implements i<CashFreeApiClient> {
         // The result is cast to CashFreeApiClient, so any other type from create throws
         // ClassCastException here.
         CashFreeApiClient cashFreeApiClient = (CashFreeApiClient) ApiServiceFactory.create(CashFreeApiClient.class);
-        q.d(cashFreeApiClient);
+        Preconditions.checkNotNullFromProvides(cashFreeApiClient);
         return cashFreeApiClient;
     }
 }

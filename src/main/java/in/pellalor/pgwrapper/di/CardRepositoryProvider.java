@@ -1,19 +1,19 @@
 package in.pellalor.pgwrapper.di;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import in.pellalor.pgwrapper.domain.repo.ApiRepository;
 
 /**
  * Holds no state, so nothing here caches the ApiRepository value.
  */
-@f
-@s
-@t
-public final class CardRepositoryProvider implements i<ApiRepository> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class CardRepositoryProvider implements Factory<ApiRepository> {
     @Override
     public final Object get() {
         throw null;

@@ -1,19 +1,19 @@
 package in.pellalor.pgwrapper.di;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import in.pellalor.pgwrapper.data.datasource.CardApiClient;
 
 /**
  * Holds no state, so any caching of the CardApiClient value happens outside this class.
  */
-@f
-@s
-@t
-public final class DataSourceModuleProvider implements i<CardApiClient> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class DataSourceModuleProvider implements Factory<CardApiClient> {
     @Override
     public final Object get() {
         throw null;

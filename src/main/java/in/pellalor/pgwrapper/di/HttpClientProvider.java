@@ -1,18 +1,18 @@
 package in.pellalor.pgwrapper.di;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import in.pellalor.pgwrapper.network.HttpClientConfig;
 
-import okhttp3.i0;
+import okhttp3.Interceptor;
 
-@f
-@s
-@t
-public final class HttpClientProvider implements i<i0> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class HttpClientProvider implements Factory<Interceptor> {
     @Override
     public final Object get() {
         PgDiModule.INSTANCE.getClass();

@@ -1,21 +1,21 @@
 package in.pellalor.pgwrapper.di;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import java.util.List;
 
-import okhttp3.i0;
+import okhttp3.Interceptor;
 
 /**
- * Typed on a List of i0 and keeps no fields between get calls.
+ * Typed on a List of Interceptor and keeps no fields between get calls.
  */
-@f
-@s
-@t
-public final class HttpInterceptorListProvider implements i<List<i0>> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class HttpInterceptorListProvider implements Factory<List<Interceptor>> {
     @Override
     public final Object get() {
         throw null;

@@ -1,24 +1,24 @@
 package in.pellalor.pgwrapper.di;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.q;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import in.pellalor.pgwrapper.network.NetworkConfig;
 
-@f
-@s
-@t
-public final class NetworkModuleProvider implements i<NetworkConfig> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class NetworkModuleProvider implements Factory<NetworkConfig> {
     @Override
     public final Object get() {
         // Reading INSTANCE loads PgDiModule first; getClass throws NullPointerException if
         // INSTANCE is null.
         PgDiModule.INSTANCE.getClass();
         NetworkConfig networkConfig = NetworkConfig.INSTANCE;
-        q.d(networkConfig);
+        Preconditions.checkNotNullFromProvides(networkConfig);
         return networkConfig;
     }
 }

@@ -1,19 +1,19 @@
 package in.pellalor.pgwrapper.di;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import in.pellalor.pgwrapper.domain.usecase.CardSubmitDeps;
 
 /**
  * Typed on CardSubmitDeps and keeps no fields between get calls.
  */
-@f
-@s
-@t
-public final class ResendOtpUseCaseProvider implements i<CardSubmitDeps> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class ResendOtpUseCaseProvider implements Factory<CardSubmitDeps> {
     @Override
     public final Object get() {
         throw null;

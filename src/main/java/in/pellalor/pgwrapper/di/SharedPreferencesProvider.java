@@ -2,18 +2,18 @@ package in.pellalor.pgwrapper.di;
 
 import android.content.SharedPreferences;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Holds no state, so any reuse of SharedPreferences is decided outside this class.
  */
-@f
-@s
-@t
-public final class SharedPreferencesProvider implements i<SharedPreferences> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class SharedPreferencesProvider implements Factory<SharedPreferences> {
     @Override
     public final Object get() {
         throw null;

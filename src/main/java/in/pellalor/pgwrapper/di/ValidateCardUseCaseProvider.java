@@ -1,19 +1,19 @@
 package in.pellalor.pgwrapper.di;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import in.pellalor.pgwrapper.domain.usecase.CashFreeDeps;
 
 /**
  * Holds no state, so nothing here caches the CashFreeDeps value.
  */
-@f
-@s
-@t
-public final class ValidateCardUseCaseProvider implements i<CashFreeDeps> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class ValidateCardUseCaseProvider implements Factory<CashFreeDeps> {
     @Override
     public final Object get() {
         throw null;

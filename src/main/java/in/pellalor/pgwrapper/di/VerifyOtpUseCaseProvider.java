@@ -1,19 +1,19 @@
 package in.pellalor.pgwrapper.di;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import in.pellalor.pgwrapper.domain.usecase.InitiatePaymentUseCaseDependencies;
 
 /**
  * Typed on InitiatePaymentUseCaseDependencies and holds no state of its own.
  */
-@f
-@s
-@t
-public final class VerifyOtpUseCaseProvider implements i<InitiatePaymentUseCaseDependencies> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class VerifyOtpUseCaseProvider implements Factory<InitiatePaymentUseCaseDependencies> {
     @Override
     public final Object get() {
         throw null;

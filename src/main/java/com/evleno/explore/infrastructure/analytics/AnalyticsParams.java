@@ -1,12 +1,11 @@
 package com.evleno.explore.infrastructure.analytics;
 
-import android.support.v4.media.e;
 import android.text.TextUtils;
 
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.infrastructure.config.model.ExploreFeedConfig;
-import com.evleno.explore.infrastructure.config.model.ExplorePlaybackConfig;
-import com.evleno.explore.infrastructure.config.model.ExploreStoryConfig;
+import com.evleno.explore.infrastructure.config.model.GeneralConfig;
+import com.evleno.explore.infrastructure.config.model.PostUxConfig;
 import com.evleno.explore.infrastructure.config.model.ExploreTabConfig;
 import com.evleno.explore.infrastructure.model.Banner;
 import com.evleno.explore.infrastructure.model.ExploreTab;
@@ -41,7 +40,7 @@ public final class AnalyticsParams {
         Set keySet = from.keySet();
 
         for(String key : (String[]) keySet.toArray(new String[0])) {
-            to.put(e.D(prefix, "_", key), from.get(key));
+            to.put(prefix + "_" + key, from.get(key));
         }
 
     }
@@ -53,9 +52,9 @@ public final class AnalyticsParams {
      * turns that into 0.
      */
     public static void addWatchTimeParams(PostTimer timer, HashMap to) {
-        to.put("watch_time_total_duration", timer.totalDuration());
-        to.put("watch_time_elapsed_duration", Math.min(timer.maxElapsed, timer.totalDuration()));
-        to.put("watch_time_elapsed_percentage", Math.round((double)Math.min(timer.maxElapsed, timer.totalDuration()) / (double)timer.totalDuration() * 100.0D));
+        to.put("watch_time_total_duration", timer.getTotalDuration());
+        to.put("watch_time_elapsed_duration", Math.min(timer.maxElapsed, timer.getTotalDuration()));
+        to.put("watch_time_elapsed_percentage", Math.round((double)Math.min(timer.maxElapsed, timer.getTotalDuration()) / (double)timer.getTotalDuration() * 100.0D));
     }
 
     /**
@@ -122,22 +121,22 @@ public final class AnalyticsParams {
         config_.put("switch_similar_posts", ExploreConfig.instance.isReady());
         config_.put("switch_similar_posts_watch_percentage", ExploreConfig.instance.getCacheTtl());
         config_.put("banner_size", ExploreConfig.instance.listingConfig != null && ExploreConfig.instance.listingConfig.getValue() != null ? ((ExploreFeedConfig) ExploreConfig.instance.listingConfig.getValue()).getBannerSizeConfig() : 0);
-        config_.put("product_rating", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((ExploreStoryConfig) ExploreConfig.instance.storyConfig.getValue()).isProductRatingEnabled() : false);
+        config_.put("product_rating", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((PostUxConfig) ExploreConfig.instance.storyConfig.getValue()).isProductRatingEnabled() : false);
         config_.put("like_count", ExploreConfig.instance.isLoggingEnabled());
         config_.put("is_default_muted_posts", ExploreConfig.instance.isAnimated());
         config_.put("scrubber", ExploreConfig.instance.isRefreshing());
         config_.put("nykaa_network_tag", ExploreConfig.instance.isCompact());
-        config_.put("detail_button", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((ExploreStoryConfig) ExploreConfig.instance.storyConfig.getValue()).isDetailButtonEnabled() : true);
+        config_.put("detail_button", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((PostUxConfig) ExploreConfig.instance.storyConfig.getValue()).isDetailButtonEnabled() : true);
         // The stored name is trimmed, and an empty or whitespace-only name falls back to
         // "Explore". getExploreTabName() must be non-null whenever the text config has a value.
         config_.put("explore_tab_name", ExploreConfig.instance.textConfig != null && ExploreConfig.instance.textConfig.getValue() != null && !TextUtils.isEmpty(((ExploreTabConfig) ExploreConfig.instance.textConfig.getValue()).getExploreTabName().trim()) ? ((ExploreTabConfig) ExploreConfig.instance.textConfig.getValue()).getExploreTabName().trim() : "Explore");
         config_.put("scrubber_timer", ExploreConfig.instance.getMaxRetries());
-        config_.put("direct_to_post", ExploreConfig.instance.playbackConfig != null && ExploreConfig.instance.playbackConfig.getValue() != null ? ((ExplorePlaybackConfig) ExploreConfig.instance.playbackConfig.getValue()).getDirectToPostEnabled() : false);
+        config_.put("direct_to_post", ExploreConfig.instance.playbackConfig != null && ExploreConfig.instance.playbackConfig.getValue() != null ? ((GeneralConfig) ExploreConfig.instance.playbackConfig.getValue()).getDirectToPostEnabled() : false);
         config_.put("direct_to_post_tagid", ExploreConfig.instance.getLabel());
         config_.put("direct_to_post_ms_delay", ExploreConfig.instance.getDelayMs());
-        config_.put("product_box", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((ExploreStoryConfig) ExploreConfig.instance.storyConfig.getValue()).getProductBoxConfig() : 0);
-        config_.put("product_box_cta_text", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((ExploreStoryConfig) ExploreConfig.instance.storyConfig.getValue()).getProductBoxCtaText() : "More Details");
-        config_.put("product_box_dark_theme", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((ExploreStoryConfig) ExploreConfig.instance.storyConfig.getValue()).isProductBoxDarkThemeEnabled() : false);
+        config_.put("product_box", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((PostUxConfig) ExploreConfig.instance.storyConfig.getValue()).getProductBoxConfig() : 0);
+        config_.put("product_box_cta_text", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((PostUxConfig) ExploreConfig.instance.storyConfig.getValue()).getProductBoxCtaText() : "More Details");
+        config_.put("product_box_dark_theme", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((PostUxConfig) ExploreConfig.instance.storyConfig.getValue()).isProductBoxDarkThemeEnabled() : false);
         // A missing text config counts as the coachmark being disabled.
         config_.put("tabbar_coachmark", ExploreConfig.instance.textConfig != null && ExploreConfig.instance.textConfig.getValue() != null && ((ExploreTabConfig) ExploreConfig.instance.textConfig.getValue()).getEnableTabbarCoachmark());
         config_.put("tabbar_coachmark_title", ExploreConfig.instance.getSubtitle());
@@ -145,13 +144,13 @@ public final class AnalyticsParams {
         config_.put("header_tags", ExploreConfig.instance.isInteractive());
         config_.put("desc_as_title", ExploreConfig.instance.isPinned());
         config_.put("post_toast", ExploreConfig.instance.isDebug());
-        config_.put("post_toast_text", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((ExploreStoryConfig) ExploreConfig.instance.storyConfig.getValue()).getToastText() : "Tap on a product box to learn more!");
-        config_.put("post_toast_number_of_posts", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((ExploreStoryConfig) ExploreConfig.instance.storyConfig.getValue()).getToastAtNumberOfPosts() : 3L);
-        config_.put("post_toast_animate_in_miliseconds", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((ExploreStoryConfig) ExploreConfig.instance.storyConfig.getValue()).getToastAnimateInMilliseconds() : 2000L);
+        config_.put("post_toast_text", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((PostUxConfig) ExploreConfig.instance.storyConfig.getValue()).getToastText() : "Tap on a product box to learn more!");
+        config_.put("post_toast_number_of_posts", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((PostUxConfig) ExploreConfig.instance.storyConfig.getValue()).getToastAtNumberOfPosts() : 3L);
+        config_.put("post_toast_animate_in_miliseconds", ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null ? ((PostUxConfig) ExploreConfig.instance.storyConfig.getValue()).getToastAnimateInMilliseconds() : 2000L);
         config_.put("post_sharing", ExploreConfig.instance.isOffline());
         // tabConfig must be non-null. The detail keys below are written only while tabs are
         // enabled.
-        TabConfig tabConfig = ModelProvider.getInstance().tabConfig;
+        TabConfig tabConfig = ModelProvider.getInstance().model;
         config_.put("headertabs_enabled", tabConfig.isEnabled());
         if (tabConfig.isEnabled()) {
             config_.put("headertabs_default_selected_tab", tabConfig.getDefaultSelectedTab());
@@ -298,7 +297,7 @@ public final class AnalyticsParams {
             // Without a timer, report the full duration in milliseconds
             long watchTimeTotalDuration = post.getType() == Post.PostType.Video
                     ? FormatUtils.parseLongOrZero(post.getVideoDuration()).longValue() * 1000L
-                    : post.getUrlsDefault().size() * ExploreConfig.instance.getPollIntervalMs();
+                    : post.getUrlsDefault().size() * ExploreConfig.instance.getPostTimer();
 
             post_.put("watch_time_total_duration", watchTimeTotalDuration);
         }
@@ -314,7 +313,7 @@ public final class AnalyticsParams {
      * productId is always passed on. The other fields are added only when non-null.
      */
     public final void addProductParams(String productId, String productName, String postId, String position, String variantPageType) {
-        HashMap product_ = androidx.datastore.preferences.protobuf.a_2.r("id", productId);
+        HashMap product_ = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("id", productId));
         if (productName != null) {
             product_.put("name", productName);
         }

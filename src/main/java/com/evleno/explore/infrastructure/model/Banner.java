@@ -70,8 +70,8 @@ public final class Banner implements Serializable, Identifiable, Transformer {
             try {
                 final Banner value1 = (Banner) value;
                 String brJson = GsonFactory.getGson()
-                        .k(value1);
-                return (Banner) GsonFactory.getGson().e(Banner.class, brJson);
+                        .toJson(value1);
+                return (Banner) GsonFactory.getGson().fromJson(brJson, Banner.class);
             } catch (ClassCastException cce) {
                 cce.printStackTrace();
             }

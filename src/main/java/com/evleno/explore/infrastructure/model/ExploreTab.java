@@ -79,12 +79,12 @@ public final class ExploreTab implements Serializable, Identifiable, Transformer
 
     public static ExploreTab allTab() {
         ExploreTab tab = new ExploreTab();
-        ExploreConfig instance = ExploreConfig.INSTANCE;
+        ExploreConfig instance = ExploreConfig.instance;
         // The id comes from the configured category filter. The label is the feed config's default
         // tag name once that config holds a value, else "All".
         tab.tabId = instance.getCategoryFilter();
-        if (instance.configLiveData != null && instance.configLiveData.getValue() != null)
-            tab.label = ((ExploreFeedConfig) instance.configLiveData.getValue()).getDefaultTagName();
+        if (instance.listingConfig != null && instance.listingConfig.getValue() != null)
+            tab.label = ((ExploreFeedConfig) instance.listingConfig.getValue()).getDefaultTagName();
         else tab.label = "All";
         tab.primary = true;
         return tab;

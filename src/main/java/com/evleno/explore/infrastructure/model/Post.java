@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.evleno.explore.ConfigLiveData;
 import com.evleno.explore.ExploreCallbacks;
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.infrastructure.model.gson.GsonFactory;
@@ -192,9 +193,9 @@ public final class Post implements Serializable, Identifiable, Transformer {
         // In-memory clone through a JSON round trip
         try {
             String postJson = GsonFactory.getGson()
-                    .k(this);
+                    .toJson(this);
             return (Post) GsonFactory.getGson()
-                    .e(Post.class, postJson);
+                    .fromJson(postJson, Post.class);
         } catch (ClassCastException e) {
             e.printStackTrace();
             return null;
@@ -236,7 +237,7 @@ public final class Post implements Serializable, Identifiable, Transformer {
             uriBuilder.scheme("https");
 
             // Set the base url.
-            ExploreCallbacks.ConfigReader configReader = ExploreConfig.instance.configReader;
+            ConfigLiveData configReader = ExploreConfig.instance.configReader;
             // With no config reader, or a null value, the authority is left empty.
             uriBuilder.authority(configReader != null && configReader.getValue() != null ? (String) configReader.getValue() : "");
 

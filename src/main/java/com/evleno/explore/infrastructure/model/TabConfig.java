@@ -107,7 +107,7 @@ public final class TabConfig implements Serializable {
                         // SDK-sourced tab is dropped.
                         if (dynamicTab.getSource() == TrackingConstants.RecommendationSource.NDN_SDK) {
                             // SDK-sourced tabs are kept only when the network callback resolves them.
-                            ExploreCallbacks.NetworkCallback network = ExploreConfig.instance.network;
+                            ExploreCallbacks.ImpressionTracker2 network = ExploreConfig.instance.network;
                             tabLinked = network != null && !TextUtils.isEmpty(dynamicTab.getId())
                                     && network.findTabSource(
                                     dynamicTab.getId(),

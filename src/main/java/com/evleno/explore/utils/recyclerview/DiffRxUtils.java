@@ -32,6 +32,6 @@ public final class DiffRxUtils {
         // Each step combines the previous pair with the new list, so every diff compares two
         // consecutive lists.
         w8 scannedList = new w8<>(observedList, seedSupplier, diffFunction);
-        return (m) new j9<>(scannedList).k(AndroidSchedulers.mainThread()).m(resultConsumer);
+        return (m) new j9<>(scannedList).observeOn(AndroidSchedulers.mainThread()).subscribe(resultConsumer);
     }
 }

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.adapter;
 
+import com.evleno.explore.R;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -12,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.infrastructure.model.Influencer;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter;
@@ -38,8 +39,8 @@ public final class FeedAdapter extends HeaderFooterAdapter<BaseExploreViewHolder
     // content view types beyond the plain content section
     private static final int TYPE_HALF_ROW = 100;
     /**
-     * These must not clash with Section2 ids. toSectionType folds them back into Content and
-     * passes every other value to Section2.valueOf.
+     * These must not clash with Section ids. toSectionType folds them back into Content and
+     * passes every other value to Section.valueOf.
      */
     private static final int TYPE_FULL_ROW = 101;
     private static final int TYPE_SINGLE_COLUMN = 102;
@@ -127,9 +128,9 @@ public final class FeedAdapter extends HeaderFooterAdapter<BaseExploreViewHolder
                 fvh.progressBar.setVisibility(View.GONE);
                 // NoItems hides the spinner and Loading shows it again, because a recycled footer
                 // keeps its previous visibility.
-                fvh.loadingText.setText(ExploreResources.StringIds.explore_no_more_items);
+                fvh.loadingText.setText(R.string.explore_no_more_items);
             } else if(this.footerState == FeedFooterState.Loading){
-                fvh.loadingText.setText(ExploreResources.StringIds.explore_default_loading_message);
+                fvh.loadingText.setText(R.string.explore_default_loading_message);
                 fvh.progressBar.setVisibility(View.VISIBLE);
             }
         }
@@ -163,21 +164,21 @@ public final class FeedAdapter extends HeaderFooterAdapter<BaseExploreViewHolder
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         switch(type){
             case TYPE_SINGLE_COLUMN:{
-                view = inflater.inflate(ExploreResources.ExploreLayouts.explore_post_single_column_grid_item, viewGroup, false);
+                view = inflater.inflate(R.layout.explore_post_single_column_grid_item, viewGroup, false);
                 return new PostViewHolder(view, itemListener, postListener, this.gridConfig);
             }
             case TYPE_FULL_ROW:
             case TYPE_HALF_ROW:{
-                view = inflater.inflate(ExploreResources.ExploreLayouts.explore_post_text_in_grid_item, viewGroup, false);
+                view = inflater.inflate(R.layout.explore_post_text_in_grid_item, viewGroup, false);
                 return new PostGridViewHolder(view, itemListener, this.config, this.spanConfig);
             }
             default:{
-                view = inflater.inflate(ExploreResources.ExploreLayouts.explore_post_text_in_grid_item, viewGroup, false);
+                view = inflater.inflate(R.layout.explore_post_text_in_grid_item, viewGroup, false);
 
                 // The text-in view is the default. "text out" inflates a second view that replaces
                 // it.
                 if (config.text.equals("text out")) {
-                    view = inflater.inflate(ExploreResources.ExploreLayouts.explore_post_text_out_grid, viewGroup, false);
+                    view = inflater.inflate(R.layout.explore_post_text_out_grid, viewGroup, false);
                 }
 
                 return new ExplorePostViewHolder(view, itemListener, this.config);
@@ -187,35 +188,35 @@ public final class FeedAdapter extends HeaderFooterAdapter<BaseExploreViewHolder
 
     @Override
     public final RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(ExploreResources.ExploreLayouts.list_item_progress_bar, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_progress_bar, viewGroup, false);
         return new LoadingFooterViewHolder(v);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(ExploreResources.ExploreLayouts.explore_feed_slide_show_layout, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.explore_feed_slide_show_layout, viewGroup, false);
         return new ExploreCarouselViewHolder(view, carouselListener, fragmentManager, lifecycleOwner);
     }
 
     @Override
-    public final HeaderFooterAdapter.Section2 toSectionType(int viewType) {
+    public final HeaderFooterAdapter.Section toSectionType(int viewType) {
         switch(viewType){
             case TYPE_SINGLE_COLUMN:
             case TYPE_HALF_ROW:
             case TYPE_FULL_ROW:{
                 // All custom content types map back to the Content section, so content binding and
                 // creation still dispatch correctly.
-                return HeaderFooterAdapter.Section2.valueOf(HeaderFooterAdapter.Section2.Content.getId());
+                return HeaderFooterAdapter.Section.valueOf(HeaderFooterAdapter.Section.Content.getId());
             }
             default:{
-                return HeaderFooterAdapter.Section2.valueOf(viewType);
+                return HeaderFooterAdapter.Section.valueOf(viewType);
             }
         }
     }
 
     @Override
-    public final int toViewType(HeaderFooterAdapter.Section2 sectionType, int position){
-        if(sectionType.getId() == HeaderFooterAdapter.Section2.Content.getId()) {
+    public final int toViewType(HeaderFooterAdapter.Section sectionType, int position){
+        if(sectionType.getId() == HeaderFooterAdapter.Section.Content.getId()) {
             int viewType;
             // Example: start 1 with count 3 marks positions 2, 5 and 8 as half rows. Start 2 with
             // count 4 marks only position 3 as a full row.

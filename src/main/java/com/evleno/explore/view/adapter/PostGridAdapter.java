@@ -1,5 +1,7 @@
 package com.evleno.explore.view.adapter;
 
+import com.evleno.explore.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.view.holder.BaseExploreViewHolder;
 import com.evleno.explore.view.holder.ExplorePostViewHolder;
@@ -49,9 +50,9 @@ public final class PostGridAdapter extends RecyclerView.Adapter<BaseExploreViewH
         // Only the exact, case-sensitive string "text out" picks the text-out layout. A null text
         // throws NullPointerException.
         if(feedConfig.text.equals("text out")){
-            parentView = inflater.inflate(ExploreResources.ExploreLayouts.explore_post_text_out_grid, viewGroup, false);
+            parentView = inflater.inflate(R.layout.explore_post_text_out_grid, viewGroup, false);
         } else {
-            parentView = inflater.inflate(ExploreResources.ExploreLayouts.explore_post_text_in_grid_item, viewGroup, false);
+            parentView = inflater.inflate(R.layout.explore_post_text_in_grid_item, viewGroup, false);
         }
         return new ExplorePostViewHolder(parentView, listener, feedConfig);
     }

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.adapter;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,9 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
-import com.evleno.explore.ExploreResources.ExploreLayouts;
-import com.evleno.explore.ExploreResources.ExplorePlurals;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.utils.FormatUtils;
@@ -52,9 +51,9 @@ public final class SavedPostsAdapter
             loadingFooterViewHolder.footerLayout.setVisibility(View.VISIBLE);
             if (this.footerState == FooterState.NoItems) {
                 loadingFooterViewHolder.progressView.setVisibility(View.GONE);
-                loadingFooterViewHolder.messageView.setText(ExploreResources.StringIds.explore_no_more_items);
+                loadingFooterViewHolder.messageView.setText(R.string.explore_no_more_items);
             } else if (footerState == FooterState.Loading) {
-                loadingFooterViewHolder.messageView.setText(ExploreResources.StringIds.explore_default_loading_message);
+                loadingFooterViewHolder.messageView.setText(R.string.explore_default_loading_message);
                 loadingFooterViewHolder.progressView.setVisibility(View.VISIBLE);
             }
         }
@@ -72,21 +71,21 @@ public final class SavedPostsAdapter
         // Base URL for the thumbnail. When autoplay is on, it is replaced by the default thumbnail
         // resized to the holder's image size.
         String url = post.getThumbnailUrl();
-        if (ExploreConfig.INSTANCE.isAutoPlay()) {
+        if (ExploreConfig.instance.isAutoPlay()) {
             url = articleViewHolder.transformer.resize(post.getThumbnailUrlDefault(), articleViewHolder.imageSize);
         }
         // The WebP conversion runs last, so it applies to whichever URL was chosen above,
         // including the resized one.
-        if (ExploreConfig.INSTANCE.isSelected()) {
+        if (ExploreConfig.instance.isSelected()) {
             url = articleViewHolder.transformer.toWebp(url);
         }
-        ExploreConfig.INSTANCE.imageLoader
+        ExploreConfig.instance.imageLoader
                 .loadScaled(articleViewHolder.imageView, url, ImageLoader.ScaleType.CenterCrop, null);
 
         String title = post.getTitle();
         // In pinned mode a non-empty description replaces the title and is cut at the end. An
         // empty or null description keeps the title.
-        if (ExploreConfig.INSTANCE.isPinned() && !TextUtils.isEmpty(post.getDescription())) {
+        if (ExploreConfig.instance.isPinned() && !TextUtils.isEmpty(post.getDescription())) {
             title = post.getDescription();
             articleViewHolder.titleView.setEllipsize(TextUtils.TruncateAt.END);
         }
@@ -106,7 +105,7 @@ public final class SavedPostsAdapter
             // count, including 0. The real count is still the format argument. For example, 5
             // images selects quantity 2 and shows 5.
             int images = articleViewHolder.post.getUrlsDefault().size();
-            durationString = context.getResources().getQuantityString(ExplorePlurals.explore_post_images_text,
+            durationString = context.getResources().getQuantityString(R.plurals.explore_post_images_text,
                     images == 1 ? 1 : 2, images);
         }
         timeView.setText(durationString);
@@ -128,14 +127,14 @@ public final class SavedPostsAdapter
 
     @Override
     public final RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int footerIndex) {
-        return new LoadingFooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(ExploreLayouts.list_item_progress_bar, parent, false));
+        return new LoadingFooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_progress_bar, parent, false));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return new ArticleViewHolder(LayoutInflater
                 .from(parent.getContext())
-                .inflate(ExploreLayouts.explore_saved_post_item, parent, false), listener);
+                .inflate(R.layout.explore_saved_post_item, parent, false), listener);
     }
 
     /**

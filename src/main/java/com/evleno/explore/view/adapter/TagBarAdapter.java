@@ -1,5 +1,7 @@
 package com.evleno.explore.view.adapter;
 
+import com.evleno.explore.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources.ExploreLayouts;
 import com.evleno.explore.databinding.TabItemBaseBinding;
 import com.evleno.explore.infrastructure.model.ExploreTab;
 import com.evleno.explore.infrastructure.model.TabConfig;
@@ -50,7 +51,7 @@ public final class TagBarAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         this.placeholderMode = false;
         // The compact flag and the dynamic-tag switch are read once, at construction time.
-        this.nnEnabled = ExploreConfig.INSTANCE.isCompact();
+        this.nnEnabled = ExploreConfig.instance.isCompact();
         dynamicTagConfig = ModelProvider.getInstance().model;
         dynamicTagsEnabled = ModelProvider.getInstance().model.prepareTabs();
     }
@@ -100,16 +101,16 @@ public final class TagBarAdapter extends RecyclerView.Adapter {
         if (getItemViewType(viewType) == 1) {
             return new EmptyViewHolder(LayoutInflater
                     .from(parent.getContext())
-                    .inflate(ExploreLayouts.explore_tag_bar_item_placeholder, parent, false));
+                    .inflate(R.layout.explore_tag_bar_item_placeholder, parent, false));
         } else if (nnEnabled && viewType == 3) {
             view = LayoutInflater
                     .from(parent.getContext())
-                    .inflate(ExploreLayouts.explore_tag_bar_nn_item, parent, false);
+                    .inflate(R.layout.explore_tag_bar_nn_item, parent, false);
             return new TagViewHolder(view, listener);
         } else if (dynamicTagConfig != null && dynamicTagConfig.prepareTabs() && getItemViewType(viewType) == 4 && dynamicTagsEnabled) {
             view = LayoutInflater
                     .from(parent.getContext())
-                    .inflate(ExploreLayouts.explore_dynamic_tag_bar_item, parent, false);
+                    .inflate(R.layout.explore_dynamic_tag_bar_item, parent, false);
             boolean isFullWidth = false;
             // With exactly two items, each dynamic tag takes half the screen width minus 8dp. For
             // example, on a 1080px screen where 8dp is 21px, the width is 540 - 21 = 519px.
@@ -125,13 +126,13 @@ public final class TagBarAdapter extends RecyclerView.Adapter {
             // The v2 layout is inflated through data binding, because SelectableTextViewHolder
             // takes the binding rather than a view.
             TabItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                    ExploreLayouts.explore_tag_bar_item_v2, parent, false);
+                    R.layout.explore_tag_bar_item_v2, parent, false);
             return new SelectableTextViewHolder(binding,listener);
 
         } else {
             view = LayoutInflater
                     .from(parent.getContext())
-                    .inflate(ExploreLayouts.explore_tag_bar_item, parent, false);
+                    .inflate(R.layout.explore_tag_bar_item, parent, false);
             return new TabViewHolder(view, listener);
         }
 

@@ -1,8 +1,9 @@
 package com.evleno.explore.view.fragment
 
+import com.evleno.explore.R
+
 import android.view.ViewGroup
 import com.google.android.material.appbar.AppBarLayout
-import com.evleno.explore.ExploreResources
 import kotlin.math.abs
 
 /**
@@ -24,7 +25,7 @@ class AppBarOffsetListener(private val fragment: ExploreFragment, private val mo
                     //add elevation to toolbar during scroll
                     if (abs(verticalOffset) == toolbar.totalScrollRange) {
                         toolbar.elevation =
-                            resources.getDimension(ExploreResources.dimen.explore_elevation_8)
+                            resources.getDimension(R.dimen.explore_elevation_8)
                     } else {
                         toolbar.elevation = 0f
                     }

@@ -38,7 +38,7 @@ public final class BottomSheetConsumer implements Consumer {
                     sheet.post = post;
                     sheet.postId = sheet.post.getId();
 
-                    ExploreHooks.ProductCarouselProvider provider = ExploreConfig.INSTANCE.featureProvider;
+                    ExploreHooks.ProductCarouselProvider provider = ExploreConfig.instance.featureProvider;
                     ExploreProductCarouselFragment content;
                     // With no provider, or a provider that returns null, the product container
                     // stays empty.

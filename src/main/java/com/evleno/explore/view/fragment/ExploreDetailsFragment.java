@@ -98,14 +98,14 @@ public class ExploreDetailsFragment extends Fragment implements PostPagerHost {
         // Any exception leaves both values at 0, so the error view falls back to its defaults
         // instead of crashing.
         try {
-            TypedArray a = getContext().getTheme().obtainStyledAttributes(ExploreConfig.INSTANCE.getThemeResId(),
+            TypedArray a = getContext().getTheme().obtainStyledAttributes(ExploreConfig.instance.getThemeResId(),
                     new int[] { R.attr.exploreGeneralErrorPDPButtonBackground});
             buttonBackground = a.getResourceId(0, 0);
             // Each TypedArray is recycled right after its single read and must not be used
             // afterwards.
             a.recycle();
 
-            TypedArray a2 = getContext().getTheme().obtainStyledAttributes(ExploreConfig.INSTANCE.getThemeResId(),
+            TypedArray a2 = getContext().getTheme().obtainStyledAttributes(ExploreConfig.instance.getThemeResId(),
                     new int[] { R.attr.exploreGeneralErrorPDPButtonTextColor});
             buttonTextColor = a2.getResourceId(0, 0);
             a2.recycle();

@@ -376,7 +376,7 @@ class ExploreFragment :
             )
             binding.errorView.showActionButton()
             binding.errorView.setButtonTextColor(R.color.exploreWhite)
-            binding.errorView.setErrorType(ExploreErrorView.ErrorType.BLOCKED)
+            binding.errorView.setErrorType(ExploreErrorView.ErrorType2.BLOCKED)
             loadFeedFragment()
             val categoryLayoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -481,47 +481,47 @@ class ExploreFragment :
             )
             postAdapter.actionClickListener =
                 FragmentClickAction(this, 1)
-            disposables.b(
+            disposables.add(
                 exploreViewModel.observeTags(this@ExploreFragment)
                     .s(Schedulers.c)
-                    .k(AndroidSchedulers.mainThread()).m(
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 0),
                     ),
             )
-            disposables.b(
+            disposables.add(
                 exploreViewModel.observeBanners(this@ExploreFragment)
                     .s(Schedulers.c).s(AndroidSchedulers.mainThread())
                     .m(ExploreFragmentListener(this, 4)),
             )
-            disposables.b(
+            disposables.add(
                 exploreViewModel.observeLoadState(this@ExploreFragment)
-                    .k(AndroidSchedulers.mainThread()).m(
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 5),
                     ),
             )
-            disposables.b(
+            disposables.add(
                 exploreViewModel.observePageState(this@ExploreFragment)
-                    .k(AndroidSchedulers.mainThread()).m(
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 6),
                     ),
             )
-            disposables.b(
+            disposables.add(
                 exploreViewModel.observeErrors(this@ExploreFragment)
-                    .k(AndroidSchedulers.mainThread()).m(
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 7),
                     ),
             )
             // This subscription passes each post list to the analytics view model. The one further
             // down applies the same stream to postAdapter as a diff against its current items. The
             // two subscriptions are independent.
-            disposables.b(
+            disposables.add(
                 exploreViewModel.observePosts(
                     this@ExploreFragment,
-                ).k(AndroidSchedulers.mainThread()).m(PostListConsumer(analyticViewModel, 2)),
+                ).observeOn(AndroidSchedulers.mainThread()).subscribe(PostListConsumer(analyticViewModel, 2)),
             )
             // Scroll events are debounced, so the listener gets one event only after scrolling has
             // paused for 500 ms, not one per pixel.
-            disposables.b(
+            disposables.add(
                 Observable.fromPublisher(
                     binding.timeLineView.getScrollChangeFlowable(),
                 )
@@ -534,19 +534,19 @@ class ExploreFragment :
                         ),
                     ),
             )
-            disposables.b(
+            disposables.add(
                 exploreViewModel.observeRefreshState(this@ExploreFragment)
-                    .k(AndroidSchedulers.mainThread()).m(
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 9),
                     ),
             )
-            disposables.b(
+            disposables.add(
                 exploreViewModel.observeSelectedTag(this@ExploreFragment)
-                    .k(AndroidSchedulers.mainThread()).m(
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 10),
                     ),
             )
-            disposables.b(
+            disposables.add(
                 DiffRxUtils.bindDiff(
                     exploreViewModel.observePosts(this@ExploreFragment),
                     postAdapter,
@@ -557,18 +557,18 @@ class ExploreFragment :
                     ),
                 ),
             )
-            disposables.b(
+            disposables.add(
                 exploreViewModel.observeEmptyState(this@ExploreFragment)
-                    .k(AndroidSchedulers.mainThread()).m(ExploreFragmentListener(this, 1)),
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(ExploreFragmentListener(this, 1)),
             )
-            disposables.b(
+            disposables.add(
                 exploreViewModel.observeScrollToTop(this@ExploreFragment)
-                    .k(AndroidSchedulers.mainThread()).m(ExploreFragmentListener(this, 2)),
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(ExploreFragmentListener(this, 2)),
             )
-            disposables.b(
+            disposables.add(
                 j9(
                     sessionViewModel.observeSession(this),
-                ).s(Schedulers.c).k(AndroidSchedulers.mainThread()).m(ExploreFragmentListener(this, 3)),
+                ).s(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(ExploreFragmentListener(this, 3)),
             )
             // The feed is fetched only when the view model has not loaded it yet. This avoids a
             // second request if the view model already holds the feed.
@@ -608,7 +608,7 @@ class ExploreFragment :
      * they drive is kept for the whole life of the fragment.
      */
     override fun onDestroy() {
-        if (!disposables.b) {
+        if (!disposables.isDisposed()) {
             disposables.dispose()
         }
         super.onDestroy()

@@ -147,7 +147,7 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
             int currentItem = viewPager.getCurrentItem();
             SparseArray registeredFragments = tabPagerAdapter.registeredFragments;
             if (registeredFragments.get(currentItem) != null) {
-                ExploreConfig exploreConfig = ExploreConfig.INSTANCE;
+                ExploreConfig exploreConfig = ExploreConfig.instance;
                 Fragment fragment = (Fragment) registeredFragments.get(currentItem);
                 ExploreCallbacks.FragmentCallback callback = exploreConfig.fragmentCallback;
                 if (callback != null && fragment != null) {
@@ -224,7 +224,7 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
         // Influencer navigation happens only with an attached activity and only while the visible
         // flag is set.
         if (getActivity() != null) {
-            if (ExploreConfig.INSTANCE.getVisibleFlag())
+            if (ExploreConfig.instance.getVisibleFlag())
                 startActivity(((DefaultNavigator) NavigatorProvider.getInstance()).influencerWithPostIntent(getActivity(), source, influencer, false));
         }
     }
@@ -286,8 +286,8 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
         if(index == 1) {
             new Handler().postDelayed(new ProductFragmentRunnable(this,0), 250);
         } else if(index == 2) {
-            long delay = ExploreConfig.INSTANCE.getDelayMs();
-            String label = ExploreConfig.INSTANCE.getLabel();
+            long delay = ExploreConfig.instance.getDelayMs();
+            String label = ExploreConfig.instance.getLabel();
             new Handler().postDelayed(() -> {
                 ExploreTab newTagLabel = new ExploreTab(label, label);
                 // A tab built from the configured label has no position in the bar, so it is
@@ -305,7 +305,7 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
         if (stateViewModel != null) {
             stateViewModel.setMuted(showMessage);
         }
-        linearLayoutEnabled = ExploreConfig.INSTANCE.isFavorited();
+        linearLayoutEnabled = ExploreConfig.instance.isFavorited();
         ImageSettings.Builder builder = new ImageSettings.Builder();
         builder.fromRemoteConfig();
         config = builder.build();
@@ -326,14 +326,14 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
             viewPager = rootView.findViewById(R.id.idnViewPager);
             // When not interactive, the whole app bar is removed from layout, but the adapters are
             // still created.
-            if (!ExploreConfig.INSTANCE.isInteractive()) {
+            if (!ExploreConfig.instance.isInteractive()) {
                 appBarLayout.setVisibility(View.GONE);
             }
             if (feedAdapter == null) {
                 FragmentManager fragmentManager = getFragmentManager();
                 PostStatus pageConfig = createPageConfig();
-                int type = ExploreConfig.INSTANCE.getFeedConfig().getStaggeredLayoutConfig();
-                int sIndex = ExploreConfig.INSTANCE.getFeedConfig().getStaggeredLayoutIndex();
+                int type = ExploreConfig.instance.getFeedConfig().getStaggeredLayoutConfig();
+                int sIndex = ExploreConfig.instance.getFeedConfig().getStaggeredLayoutIndex();
                 VisibleRange items = new VisibleRange();
                 items.type = type;
                 items.count = sIndex;
@@ -396,8 +396,8 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
                 verticalSpacing = 8;
             }
             topBarRecyclerView.addItemDecoration(new ListSpacingDecoration(getContext(), horizontalSpacing, verticalSpacing));
-            int type = ExploreConfig.INSTANCE.getFeedConfig().getStaggeredLayoutConfig();
-            int sIndex = ExploreConfig.INSTANCE.getFeedConfig().getStaggeredLayoutIndex();
+            int type = ExploreConfig.instance.getFeedConfig().getStaggeredLayoutConfig();
+            int sIndex = ExploreConfig.instance.getFeedConfig().getStaggeredLayoutIndex();
             VisibleRange items = new VisibleRange();
             items.type = type;
             items.count = sIndex;
@@ -437,20 +437,20 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
                 manager.setSpanSizeLookup(new HeaderFooterSpanSizeLookup(this));
                 timelineLayout.setLayoutManager(manager);
             }
-            disposables.b(feedDataViewModel.observeTabs(this).k(AndroidSchedulers.mainThread()).m(topBarAdapter::present));
-            disposables.b(feedDataViewModel.observeTabs(this).e(new DispatchingCallback(24), Flowable.a, Flowable.a).s(Schedulers.b).k(AndroidSchedulers.mainThread()).m(pagerAdapter::present));
-            disposables.b(feedDataViewModel.observeItems(this).k(AndroidSchedulers.mainThread()).m(new PageEventConsumer(this,2)));
+            disposables.add(feedDataViewModel.observeTabs(this).observeOn(AndroidSchedulers.mainThread()).subscribe(topBarAdapter::present));
+            disposables.add(feedDataViewModel.observeTabs(this).e(new DispatchingCallback(24), Flowable.a, Flowable.a).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(pagerAdapter::present));
+            disposables.add(feedDataViewModel.observeItems(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageEventConsumer(this,2)));
             // Feed items are observed twice. One stream is diffed into the adapter, and the other
             // is forwarded to feedViewModel.updateList.
-            disposables.b(DiffRxUtils.bindDiff(feedDataViewModel.observeFeedItems(this), feedAdapter, feedAdapter.createSpanSizeLookup(), feedAdapter::updateAfterCompare));
-            disposables.b(feedDataViewModel.observeFeedItems(this).k(AndroidSchedulers.mainThread()).m(feedViewModel::updateList));
-            disposables.b(feedDataViewModel.observeBanners(this).k(AndroidSchedulers.mainThread()).m(feedAdapter::setHeaderBanners));
-            disposables.b(feedDataViewModel.observeEmptyState(this).k(AndroidSchedulers.mainThread()).m(new PageEventConsumer(this,3)));
-            disposables.b(feedDataViewModel.observeLoadingState(this).k(AndroidSchedulers.mainThread()).m(new TimelineLayoutConsumer(timelineLayout, 1)));
-            disposables.b(feedDataViewModel.observeErrorState(this).k(AndroidSchedulers.mainThread()).m(new PageEventConsumer(this,4)));
-            disposables.b(feedDataViewModel.observeMessageState(this).k(AndroidSchedulers.mainThread()).m(timelineLayout::setShowMessage));
-            disposables.b(feedDataViewModel.observeNavigationEvents(this).k(AndroidSchedulers.mainThread()).m(new PageEventConsumer(this,0)));
-            disposables.b(feedDataViewModel.observeFooterState(this).k(AndroidSchedulers.mainThread()).m(new FeedAdapterConsumer(feedAdapter, 0)));
+            disposables.add(DiffRxUtils.bindDiff(feedDataViewModel.observeFeedItems(this), feedAdapter, feedAdapter.createSpanSizeLookup(), feedAdapter::updateAfterCompare));
+            disposables.add(feedDataViewModel.observeFeedItems(this).observeOn(AndroidSchedulers.mainThread()).subscribe(feedViewModel::updateList));
+            disposables.add(feedDataViewModel.observeBanners(this).observeOn(AndroidSchedulers.mainThread()).subscribe(feedAdapter::setHeaderBanners));
+            disposables.add(feedDataViewModel.observeEmptyState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageEventConsumer(this,3)));
+            disposables.add(feedDataViewModel.observeLoadingState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new TimelineLayoutConsumer(timelineLayout, 1)));
+            disposables.add(feedDataViewModel.observeErrorState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageEventConsumer(this,4)));
+            disposables.add(feedDataViewModel.observeMessageState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(timelineLayout::setShowMessage));
+            disposables.add(feedDataViewModel.observeNavigationEvents(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageEventConsumer(this,0)));
+            disposables.add(feedDataViewModel.observeFooterState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedAdapterConsumer(feedAdapter, 0)));
 
             // Three separate TimelineCallbacks instances all act on the same feedDataViewModel,
             // one each for reaching the end, pull-to-refresh and retry.
@@ -458,20 +458,20 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
             timelineLayout.setOnRefreshListener(new TimelineCallbacks(feedDataViewModel));
             timelineLayout.setOnRetryClickListener(new TimelineCallbacks(feedDataViewModel));
 
-            disposables.b(feedViewModel.subscribeToUpdates(
+            disposables.add(feedViewModel.subscribeToUpdates(
                 new ObservableFromPublisher<>(feedDataViewModel.observeItems(this)),
                 new ObservableFromPublisher<>(timelineLayout.getScrollChangeFlowable())));
             // Scroll events must be quiet for 500 ms before one reaches TimelineCallbacks, and it
             // arrives on the main thread. This keeps fast flings from sending one call per scroll
             // step.
-            disposables.b(new ObservableFromPublisher<>(timelineLayout.getScrollChangeFlowable()).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            disposables.add(new ObservableFromPublisher<>(timelineLayout.getScrollChangeFlowable()).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TimelineCallbacks(feedDataViewModel)));
 
-            disposables.b(new j9<>(configViewModel
+            disposables.add(new j9<>(configViewModel
                 .observeConfig(this))
                 .s(Schedulers.c)
-                .k(AndroidSchedulers.mainThread())
-                .m(new PageEventConsumer(this,1)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PageEventConsumer(this,1)));
 
             // Adapters are attached only after the layout managers and decorations are in place.
             timelineLayout.setAdapter(feedAdapter);
@@ -486,7 +486,7 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
     public final void onDestroy() {
         // Subscriptions are made once per instance in onCreateView, so they are released here
         // rather than when the view is destroyed.
-        if(disposables != null && !disposables.b) {
+        if(disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
         super.onDestroy();
@@ -522,10 +522,10 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
      * the single-grid flag and null for its call-to-action text.
      */
     public final PostStatus createPageConfig() {
-        boolean isFavorited = ExploreConfig.INSTANCE.isFavorited();
-        boolean enableSingleGridAdditionalView = ExploreConfig.INSTANCE.listingConfig == null ? false : ExploreConfig.INSTANCE.listingConfig.getValue() == null ? false : ((ExploreFeedConfig) ExploreConfig.INSTANCE.listingConfig.getValue()).getEnableSingleGridAdditionalView();
-        String singleGridCtaText = ExploreConfig.INSTANCE.listingConfig == null ? null : ExploreConfig.INSTANCE.listingConfig.getValue() == null ? null : ((ExploreFeedConfig) ExploreConfig.INSTANCE.listingConfig.getValue()).getSingleGridCTAText();
-        long updatedAt = ExploreConfig.INSTANCE.getFeedConfig().getEnableViewsCount();
+        boolean isFavorited = ExploreConfig.instance.isFavorited();
+        boolean enableSingleGridAdditionalView = ExploreConfig.instance.listingConfig == null ? false : ExploreConfig.instance.listingConfig.getValue() == null ? false : ((ExploreFeedConfig) ExploreConfig.instance.listingConfig.getValue()).getEnableSingleGridAdditionalView();
+        String singleGridCtaText = ExploreConfig.instance.listingConfig == null ? null : ExploreConfig.instance.listingConfig.getValue() == null ? null : ((ExploreFeedConfig) ExploreConfig.instance.listingConfig.getValue()).getSingleGridCTAText();
+        long updatedAt = ExploreConfig.instance.getFeedConfig().getEnableViewsCount();
         PostStatus postStatus = new PostStatus();
         postStatus.favorited = isFavorited;
         // Fields are filled as named. likeAndComment takes the single-grid flag, viewComments

@@ -46,7 +46,7 @@ import com.evleno.explore.viewmodel.model.LoadState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.j9
-import io.reactivex.internal.operators.observable.t3
+import io.reactivex.internal.operators.observable.ObservableFromPublisher
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -346,65 +346,65 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
             binding.loadingView.setActionButtonClickListener(retryButtonListener)
             postAdapter.footerClickListener = ExploreFragmentClickListener(this,1)
             val tabStringFlowable = exploreViewModel!!.observeTabs(this)
-            disposables.b(tabStringFlowable
+            disposables.add(tabStringFlowable
                 .s(Schedulers.c)
-                .k(AndroidSchedulers.mainThread())
-                .m(ExploreFragmentCallbacks(this, 1)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ExploreFragmentCallbacks(this, 1)))
             val filterStringFlowable = exploreViewModel!!.observeFilters(this)
-            disposables.b(filterStringFlowable
+            disposables.add(filterStringFlowable
                 .s(Schedulers.c)
                 .s(AndroidSchedulers.mainThread())
                 .m(ExploreFragmentCallbacks(this, 5)))
             val synchronizedPublisherFlowable = exploreViewModel!!.observeFeedUpdates(this)
-            disposables.b(synchronizedPublisherFlowable
-                .k(AndroidSchedulers.mainThread())
-                .m(ExploreFragmentCallbacks(this, 6)))
+            disposables.add(synchronizedPublisherFlowable
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ExploreFragmentCallbacks(this, 6)))
             val error = exploreViewModel!!.observeErrors(this)
-            disposables.b(error
-                .k(AndroidSchedulers.mainThread())
-                .m(ExploreFragmentCallbacks(this, 7)))
+            disposables.add(error
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ExploreFragmentCallbacks(this, 7)))
             val networkFlowable = exploreViewModel!!.observeConnection(this)
-            disposables.b(networkFlowable
-                .k(AndroidSchedulers.mainThread())
-                .m(ExploreFragmentCallbacks(this, 8)))
+            disposables.add(networkFlowable
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ExploreFragmentCallbacks(this, 8)))
             val flowable = exploreViewModel!!.observeLoading(this)
-                .k(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
             // The loading stream is subscribed twice: here for analytics, and below through the
             // diff that updates the adapter.
-            disposables.b(flowable.m(PostListConsumer(analyticViewModel, 1)))
+            disposables.add(flowable.m(PostListConsumer(analyticViewModel, 1)))
             val scrollChanges = binding.timeLineView.scrollChangeFlowable
             // Scroll changes are debounced by 500 ms, so continuous scrolling for 2 s produces one
             // event, 500 ms after the last change.
-            val scrollObservable = t3(scrollChanges)
+            val scrollObservable = ObservableFromPublisher(scrollChanges)
                 .debounce(500,TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-            disposables.b(scrollObservable.subscribe(ExploreFragmentCallbacks(this,9)))
+            disposables.add(scrollObservable.subscribe(ExploreFragmentCallbacks(this,9)))
             val flowable2 = exploreViewModel!!.observeNetwork(this)
-                .k(AndroidSchedulers.mainThread())
-            disposables.b(flowable2
+                .observeOn(AndroidSchedulers.mainThread())
+            disposables.add(flowable2
                 .m(ExploreFragmentCallbacks(this, 10)))
             val storyFlowable = exploreViewModel!!.observeStories(this)
-                .k(AndroidSchedulers.mainThread())
-            disposables.b(storyFlowable
+                .observeOn(AndroidSchedulers.mainThread())
+            disposables.add(storyFlowable
                 .m(ExploreFragmentCallbacks(this, 11)))
             val flowable3 = exploreViewModel!!.observeLoading(this)
-            disposables.b(DiffRxUtils
+            disposables.add(DiffRxUtils
                 .subscribeWithDiff(
                     flowable3, postAdapter, postAdapter.createSpanSizeLookup(), ExploreFragmentCallbacks(this, 12)
                 ))
             val observeProgressBar = exploreViewModel!!.observeProgressBar(this)
-                .k(AndroidSchedulers.mainThread())
-            disposables.b(observeProgressBar
+                .observeOn(AndroidSchedulers.mainThread())
+            disposables.add(observeProgressBar
                 .m(ExploreFragmentCallbacks(this, 2)))
             val toastStringFlowable = exploreViewModel!!.observeMessages(this)
-                .k(AndroidSchedulers.mainThread())
-            disposables.b(toastStringFlowable
+                .observeOn(AndroidSchedulers.mainThread())
+            disposables.add(toastStringFlowable
                 .m(ExploreFragmentCallbacks(this, 3)))
             val sessionFlowable = sessionViewModel!!.observeSession(this)
-            disposables.b(j9(sessionFlowable)
+            disposables.add(j9(sessionFlowable)
                 .s(Schedulers.c)
-                .k(AndroidSchedulers.mainThread())
-                .m(ExploreFragmentCallbacks(this, 4)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ExploreFragmentCallbacks(this, 4)))
             // offsetListener is assigned only when the feed is enabled, so reading it with the
             // feed off throws.
             if (config.getFeedEnabled()) {
@@ -437,7 +437,7 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
     override fun onDestroy() {
         // Subscriptions from onCreateView are kept until here rather than dropped with the view,
         // because the view is never rebuilt for this instance.
-        if (!disposables.b) disposables.dispose()
+        if (!disposables.isDisposed()) disposables.dispose()
         super.onDestroy()
     }
 

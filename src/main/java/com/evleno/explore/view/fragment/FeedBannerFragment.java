@@ -280,18 +280,18 @@ public class FeedBannerFragment extends Fragment {
 			videoPlayer.setIsMute(true);
 
 			disposables.add(
-					videoPlayer.observeState(this).k(AndroidSchedulers.mainThread())
-							.m(new BannerEventConsumer(this, 3)));
+					videoPlayer.observeState(this).observeOn(AndroidSchedulers.mainThread())
+							.subscribe(new BannerEventConsumer(this, 3)));
 		}
 
 		// Item and story-change events are registered for image-only banners too, but their
 		// handlers do nothing in that case.
 		disposables.add(
-				viewModel.observeItems(this).k(AndroidSchedulers.mainThread())
-						.m(new BannerEventConsumer(this, 0)));
+				viewModel.observeItems(this).observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new BannerEventConsumer(this, 0)));
 
 		disposables.add(
-				viewModel.observeStoryChanges(this).k(AndroidSchedulers.mainThread())
-						.m(new BannerEventConsumer(this, 1)));
+				viewModel.observeStoryChanges(this).observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new BannerEventConsumer(this, 1)));
 	}
 }

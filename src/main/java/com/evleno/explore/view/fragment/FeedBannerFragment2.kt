@@ -1,5 +1,7 @@
 package com.evleno.explore.view.fragment
 
+import com.evleno.explore.R
+
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.evleno.explore.ExploreConfig
-import com.evleno.explore.ExploreResources
 import com.evleno.explore.databinding.FeedCarouselBaseBinding
 import com.evleno.explore.infrastructure.imageloader.ImageLoader
 import com.evleno.explore.infrastructure.imagetransformer.QueryImageUrlTransformer
@@ -108,7 +109,7 @@ class FeedBannerFragment2 : Fragment() {
         if (!this::binding.isInitialized) {
             binding = DataBindingUtil.inflate(
                 ExploreConfig.getInstance().createThemedInflater(requireContext()),
-                ExploreResources.layout.fragment_feed_banner,
+                R.layout.fragment_feed_banner,
                 container,
                 false
             )

@@ -1,7 +1,8 @@
 package com.evleno.explore.view.fragment
 
+import com.evleno.explore.R
+
 import android.view.View
-import com.evleno.explore.ExploreResources
 import com.evleno.explore.infrastructure.imageloader.ImageLoader
 
 class FeedBannerImageCallback(private val fragment: FeedBannerFragment2) : ImageLoader.LoadCallback {
@@ -15,6 +16,6 @@ class FeedBannerImageCallback(private val fragment: FeedBannerFragment2) : Image
      */
     override fun onError(e: Exception) {
         fragment.binding.feedCarouselImageView.visibility = View.VISIBLE
-        fragment.binding.feedCarouselImageView.setBackgroundResource(ExploreResources.drawable.ic_explore_no_internet_light)
+        fragment.binding.feedCarouselImageView.setBackgroundResource(R.drawable.ic_explore_no_internet_light)
     }
 }

@@ -13,12 +13,12 @@ class FeedSpanSizeLookup(layout: VisibleRange, fragment: ExploreFragment) :
         if (layout.start == 1 && layout.count > 0 && (position + 1) % layout.count == 0) {
             // count > 0 guards the modulo. With count 5, content items at positions 4, 9 and 14
             // get span 2.
-            if (fragment.postAdapter.toSectionType(fragment.postAdapter.getItemViewType(position)) === HeaderFooterAdapter.Section2.Content) {
+            if (fragment.postAdapter.toSectionType(fragment.postAdapter.getItemViewType(position)) === HeaderFooterAdapter.Section.Content) {
                 return 2
             }
         }
         // The footer gets span 2 in every layout.
-        if (fragment.postAdapter.getItemViewType(position) == HeaderFooterAdapter.Section2.Footer.id) {
+        if (fragment.postAdapter.getItemViewType(position) == HeaderFooterAdapter.Section.Footer.id) {
             return 2
         }
         return 1

@@ -13,11 +13,11 @@ class FeedSpanSizeLookup2(
         // keeps the modulo from dividing by zero.
         if ((layoutConfig.start == 1) &&
             (layoutConfig.count > 0) && ((position + 1) % layoutConfig.count == 0) &&
-            (fragment.postAdapter.run { getItemViewType(position).toSectionType() } == HeaderFooterAdapter.Section2.Content)
+            (fragment.postAdapter.run { getItemViewType(position).toSectionType() } == HeaderFooterAdapter.Section.Content)
         ) {
             return 2
         }
-        return if (fragment.postAdapter.getItemViewType(position) == HeaderFooterAdapter.Section2.Footer.id) {
+        return if (fragment.postAdapter.getItemViewType(position) == HeaderFooterAdapter.Section.Footer.id) {
             2
         } else {
             1

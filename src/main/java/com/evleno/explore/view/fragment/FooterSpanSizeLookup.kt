@@ -10,7 +10,7 @@ class FooterSpanSizeLookup(fragment: ExploreFragment) : GridLayoutManager.SpanSi
     private val fragment = fragment
 
     override fun getSpanSize(position: Int): Int {
-        if (fragment.postAdapter.getItemViewType(position) == HeaderFooterAdapter.Section2.Footer.id) {
+        if (fragment.postAdapter.getItemViewType(position) == HeaderFooterAdapter.Section.Footer.id) {
             return 2
         }
         return 1

@@ -10,7 +10,7 @@ class FooterSpanSizeLookup2(
      * Footer items span 2, and every other type spans 1.
      */
     override fun getSpanSize(position: Int): Int =
-        if(fragment.postAdapter.getItemViewType(position) == HeaderFooterAdapter.Section2.Footer.id){
+        if(fragment.postAdapter.getItemViewType(position) == HeaderFooterAdapter.Section.Footer.id){
             2
         } else {
             1

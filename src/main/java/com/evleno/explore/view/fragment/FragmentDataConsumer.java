@@ -1,7 +1,8 @@
 package com.evleno.explore.view.fragment;
 
+import com.evleno.explore.R;
+
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.infrastructure.model.PageRequest;
 import com.evleno.explore.infrastructure.model.PageType;
 import com.evleno.explore.infrastructure.model.Post;
@@ -101,7 +102,7 @@ public final class FragmentDataConsumer implements Consumer {
                         fragment.errorView.setImageVisibility(true);
                     } else {
                         fragment.errorView.setErrorType(ExploreErrorView.ErrorType2.DEFAULT);
-                        fragment.errorView.setDescription(Integer.valueOf(ExploreResources.StringIds.explore_story_retry_text));
+                        fragment.errorView.setDescription(Integer.valueOf(R.string.explore_story_retry_text));
                         fragment.errorView.setImageVisibility(false);
                     }
                     fragment.mainRetryLayout.setVisibility(0);
@@ -114,7 +115,7 @@ public final class FragmentDataConsumer implements Consumer {
                 // Only dialog type 1 finishes the activity, and only while the fragment is
                 // attached. Other values are ignored.
                 if (dialogType.intValue() == 1 && fragment.getActivity() != null) {
-                    ExploreConfig exploreConfig = ExploreConfig.INSTANCE;
+                    ExploreConfig exploreConfig = ExploreConfig.instance;
                     fragment.getActivity();
                     exploreConfig.getClass();
                     fragment.getActivity().finish();

@@ -2,7 +2,7 @@ package com.evleno.explore.view.fragment;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter.Section2;
+import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter.Section;
 
 /**
  * Headers and footers take the full row, which is two spans. Every other view type takes one span,
@@ -19,9 +19,9 @@ public final class HeaderFooterSpanSizeLookup extends GridLayoutManager.SpanSize
 
     @Override
     public int getSpanSize(final int position) {
-        if (fragment.feedAdapter.getItemViewType(position) == Section2.Footer.getId())
+        if (fragment.feedAdapter.getItemViewType(position) == Section.Footer.getId())
             return 2;
-        else if (fragment.feedAdapter.getItemViewType(position) == Section2.Header.getId()) {
+        else if (fragment.feedAdapter.getItemViewType(position) == Section.Header.getId()) {
             return 2;
         } else {
             return 1;

@@ -20,10 +20,10 @@ public final class HeaderFooterSpanSizeLookup2 extends GridLayoutManager.SpanSiz
     public final int getSpanSize(final int position) {
         // Reads fragment.adapter on every call, so the adapter must be set before the grid lays
         // out.
-        if (fragment.adapter.getItemViewType(position)==HeaderFooterAdapter.Section2.Footer.getId()) {
+        if (fragment.adapter.getItemViewType(position)==HeaderFooterAdapter.Section.Footer.getId()) {
             return 2;
         }
-        if (fragment.adapter.getItemViewType(position)==HeaderFooterAdapter.Section2.Header.getId()) {
+        if (fragment.adapter.getItemViewType(position)==HeaderFooterAdapter.Section.Header.getId()) {
             return 2;
         }
         return 1;

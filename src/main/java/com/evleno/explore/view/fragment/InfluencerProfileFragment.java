@@ -54,8 +54,8 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.j9;
 import io.reactivex.internal.operators.flowable.l3;
 import io.reactivex.internal.operators.flowable.v9;
-import io.reactivex.internal.operators.flowable.x6;
-import io.reactivex.internal.operators.observable.t3;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -228,46 +228,46 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
 
         // Each ProfileSubscriber below gets its own number; the values 0 to 8 are each used
         // exactly once.
-        disposables.b(postListViewModel.observeProfile(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(new ProfileSubscriber(this, 4)));
+        disposables.add(postListViewModel.observeProfile(this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProfileSubscriber(this, 4)));
 
         // observeLoading is subscribed twice. Here it drives the diffed adapter update, and the
         // later subscription feeds profileViewModel.onPostsLoaded.
-        disposables.b(DiffRxUtils.subscribeWithDiff(
+        disposables.add(DiffRxUtils.subscribeWithDiff(
                 postListViewModel.observeLoading(this),
                 adapter,
                 adapter.createSpanSizeLookup(),
                 new SavedListConsumer(adapter, 5)
         ));
-        disposables.b(postListViewModel.observeMessages(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(new ProfileSubscriber(this, 5)));
-        disposables.b(postListViewModel.observeErrors(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(timelineLayout::setErrorResponse));
-        disposables.b(postListViewModel.observeLoading(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(profileViewModel::onPostsLoaded));
+        disposables.add(postListViewModel.observeMessages(this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProfileSubscriber(this, 5)));
+        disposables.add(postListViewModel.observeErrors(this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(timelineLayout::setErrorResponse));
+        disposables.add(postListViewModel.observeLoading(this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profileViewModel::onPostsLoaded));
         final Flowable scrollChangeFlowable = timelineLayout.getScrollChangeFlowable();
-        disposables.b(profileViewModel.bindScrollChanges(new t3<>(scrollChangeFlowable)));
-        disposables.b(postListViewModel.observePosts(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(new ProfileSubscriber(this, 6)));
+        disposables.add(profileViewModel.bindScrollChanges(new ObservableFromPublisher<>(scrollChangeFlowable)));
+        disposables.add(postListViewModel.observePosts(this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProfileSubscriber(this, 6)));
         // observeLikes is subscribed three times with different ProfileSubscriber numbers, then
         // read once more below for combining.
-        disposables.b(postListViewModel.observeLikes(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(new ProfileSubscriber(this, 7)));
-        disposables.b(postListViewModel.observeLikes(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(new ProfileSubscriber(this, 8)));
-        disposables.b(postListViewModel.observeLikes(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(new ProfileSubscriber(this, 0)));
+        disposables.add(postListViewModel.observeLikes(this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProfileSubscriber(this, 7)));
+        disposables.add(postListViewModel.observeLikes(this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProfileSubscriber(this, 8)));
+        disposables.add(postListViewModel.observeLikes(this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProfileSubscriber(this, 0)));
 
-        final x6 likes = postListViewModel.observeLikes(this);
-        final x6 done = postListViewModel.observeDone(this);
+        final FlowableFromPublisher likes = postListViewModel.observeLikes(this);
+        final FlowableFromPublisher done = postListViewModel.observeDone(this);
         final Flowable doneFlowable = new l3<>(done, new ProfileSubscriber(this, 1));
         final Scheduler scheduler = Schedulers.c;
         final v9 scheduledDone = doneFlowable.s(scheduler);
@@ -278,16 +278,16 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
         }
         // Combines the likes and done streams through ResultCombiner(3). The result is handled by
         // ProfileSubscriber 2.
-        disposables.b(Flowable.a(Functions.a(combiner), likes, scheduledDone)
+        disposables.add(Flowable.a(Functions.a(combiner), likes, scheduledDone)
                 .s(scheduler)
-                .k(AndroidSchedulers.mainThread())
-                .m(new ProfileSubscriber(this, 2)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProfileSubscriber(this, 2)));
 
-        final x6 followRequests = this.followViewModel.observeFollowRequests(this);
-        disposables.b(new j9<>(followRequests)
+        final FlowableFromPublisher followRequests = this.followViewModel.observeFollowRequests(this);
+        disposables.add(new j9<>(followRequests)
                 .s(scheduler)
-                .k(AndroidSchedulers.mainThread())
-                .m(new ProfileSubscriber(this, 3)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProfileSubscriber(this, 3)));
         // RetryListener also implements EndReachedListener, but only its retry role is registered
         // here.
         timelineLayout.setOnRetryClickListener(new RetryListener(postListViewModel));

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.fragment;
 
+import com.evleno.explore.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,8 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources.ExploreIds;
-import com.evleno.explore.ExploreResources.ExploreLayouts;
 import com.evleno.explore.infrastructure.analytics.AnalyticsEvent;
 import com.evleno.explore.infrastructure.analytics.AnalyticsParams;
 import com.evleno.explore.infrastructure.analytics.model.AnalyticsEventType;
@@ -92,38 +92,38 @@ public class IntroductoryVideoFragment extends Fragment {
         disposables = new CompositeDisposable();
 
         View contentView = ExploreConfig.inflateWithFragmentTheme(inflater, this)
-                .inflate(ExploreLayouts.fragment_introductory_video, container, false);
+                .inflate(R.layout.fragment_introductory_video, container, false);
 
         // The initial mute state comes from the view model. The button and the player are both set
         // from this same value.
         muted = viewModel.isLoading();
 
-        muteButton = contentView.findViewById(ExploreIds.muteReactionBtn);
-        swipeLeftButton = contentView.findViewById(ExploreIds.swipeLeftBtn);
-        timeBar = contentView.findViewById(ExploreIds.timeBar);
-        View backBtnLayout = contentView.findViewById(ExploreIds.backBtnLayout);
+        muteButton = contentView.findViewById(R.id.muteReactionBtn);
+        swipeLeftButton = contentView.findViewById(R.id.swipeLeftBtn);
+        timeBar = contentView.findViewById(R.id.timeBar);
+        View backBtnLayout = contentView.findViewById(R.id.backBtnLayout);
 
         //-- onboarding skip text
-        String onboardingSkipText = (ExploreConfig.INSTANCE.cacheConfig != null && ExploreConfig.INSTANCE.cacheConfig.getValue() != null) ? ((OnboardingConfig) ExploreConfig.INSTANCE.cacheConfig.getValue()).getOnboardingSkipText() : null;
+        String onboardingSkipText = (ExploreConfig.instance.cacheConfig != null && ExploreConfig.instance.cacheConfig.getValue() != null) ? ((OnboardingConfig) ExploreConfig.instance.cacheConfig.getValue()).getOnboardingSkipText() : null;
         // The configured skip text replaces the layout's text only when it is non-empty.
         if (!TextUtils.isEmpty(onboardingSkipText)) {
-            AppCompatTextView tvSkip = contentView.findViewById(ExploreIds.swipeLeftTitle);
-            tvSkip.setText((ExploreConfig.INSTANCE.cacheConfig != null && ExploreConfig.INSTANCE.cacheConfig.getValue() != null) ? ((OnboardingConfig) ExploreConfig.INSTANCE.cacheConfig.getValue()).getOnboardingSkipText() : null);
+            AppCompatTextView tvSkip = contentView.findViewById(R.id.swipeLeftTitle);
+            tvSkip.setText((ExploreConfig.instance.cacheConfig != null && ExploreConfig.instance.cacheConfig.getValue() != null) ? ((OnboardingConfig) ExploreConfig.instance.cacheConfig.getValue()).getOnboardingSkipText() : null);
         }
 
-        storyPlayer = contentView.findViewById(ExploreIds.postVideoView);
+        storyPlayer = contentView.findViewById(R.id.postVideoView);
         muteButton.setSelected(muted);
         // The ids here must match StoryControlClickListener: 0 is mute, 1 is skip, 2 is back and 3
         // is retry.
         muteButton.setOnClickListener(new StoryControlClickListener(this, 0));
         swipeLeftButton.setOnClickListener(new StoryControlClickListener(this, 1));
 
-        progressBar = contentView.findViewById(ExploreIds.singlePostsProgressBar);
+        progressBar = contentView.findViewById(R.id.singlePostsProgressBar);
         progressBar.setVisibility(View.GONE);
         progressBar.setIndeterminate(false);
-        retryLayout = contentView.findViewById(ExploreIds.retryLayout);
+        retryLayout = contentView.findViewById(R.id.retryLayout);
 
-        View btnMediaRetry = contentView.findViewById(ExploreIds.btnRetryMedia);
+        View btnMediaRetry = contentView.findViewById(R.id.btnRetryMedia);
 
         backBtnLayout.setOnClickListener(new StoryControlClickListener(this, 2));
         btnMediaRetry.setOnClickListener(new StoryControlClickListener(this, 3));
@@ -140,21 +140,21 @@ public class IntroductoryVideoFragment extends Fragment {
 
 
         // Timer ticks are delivered on the main thread because they update the time bar view.
-        disposables.b(storyPlayer.getTimerFlowable()
-                .k(AndroidSchedulers.mainThread()).m(new TimeBarConsumer(timeBar, 0)));
+        disposables.add(storyPlayer.getTimerFlowable()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new TimeBarConsumer(timeBar, 0)));
 
 
         storyPlayer.observeProgress(new StoryStateConsumer(this, 0));
-        disposables.b(storyPlayer.observeState(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(new StoryStateConsumer(this, 1)));
+        disposables.add(storyPlayer.observeState(this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new StoryStateConsumer(this, 1)));
 
         return contentView;
     }
 
     @Override
     public final void onDestroyView() {
-        if (disposables != null && !disposables.b) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
         super.onDestroyView();

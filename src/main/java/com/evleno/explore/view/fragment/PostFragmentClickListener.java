@@ -1,5 +1,7 @@
 package com.evleno.explore.view.fragment;
 
+import com.evleno.explore.R;
+
 import android.animation.ObjectAnimator;
 import android.os.Handler;
 import android.view.View;
@@ -10,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.fsn.nds.app.widgets.AnimatorEndListener;
 import com.evleno.explore.ExploreCallbacks;
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.infrastructure.analytics.AnalyticsEvent;
 import com.evleno.explore.view.widget.storyprogress.StoryPlayer;
 
@@ -45,7 +46,7 @@ public final class PostFragmentClickListener implements View.OnClickListener {
                     }
                     if (fragment.mediaView != null) {
                         playerView.pause();
-                        fragment.playPauseButton.setImageResource(ExploreResources.DrawableIds.exo_controls_play);
+                        fragment.playPauseButton.setImageResource(R.drawable.exo_controls_play);
                     }
                     handler.removeCallbacks(hideRunnable);
                 } else {
@@ -61,7 +62,7 @@ public final class PostFragmentClickListener implements View.OnClickListener {
                         }
                         playerView.release();
                         fragment.playPauseButton.setImageResource(
-                                ExploreResources.DrawableIds.explore_scrubber_control_pause);
+                                R.drawable.explore_scrubber_control_pause);
                     }
 
                     // Controls are rescheduled to hide after getMaxRetries() seconds; for example,

@@ -117,7 +117,7 @@ public class ProductBottomSheetFragment extends BottomSheetDialogFragment {
         retryLayout = view.findViewById(R.id.retryLayout);
         errorMessageView = view.findViewById(R.id.__atvErrorMessage);
 
-        ExploreConfig config = ExploreConfig.INSTANCE;
+        ExploreConfig config = ExploreConfig.instance;
         ExploreHooks.ConfigHolder bottomSheetConfig = config.bottomSheetConfig;
         // Falls back to "From this Look" when the config holder or its value is missing.
         headerTitle.setText(bottomSheetConfig != null && bottomSheetConfig.getValue() != null
@@ -128,9 +128,9 @@ public class ProductBottomSheetFragment extends BottomSheetDialogFragment {
         // The badge count is read as a height in dp, for example 300 becomes 300dp, or 900px at 3x
         // density. It applies only when positive and a context is attached, before the first
         // layout pass.
-        if (ExploreConfig.INSTANCE.getBadgeCount() > 0 && getContext() != null) {
+        if (ExploreConfig.instance.getBadgeCount() > 0 && getContext() != null) {
             productContainer.getLayoutParams().height = (int) FormatUtils.dpToPx(getContext(),
-                    ExploreConfig.INSTANCE.getBadgeCount());
+                    ExploreConfig.instance.getBadgeCount());
         }
 
         {

@@ -43,8 +43,8 @@ public final class ProductFragmentRunnable implements Runnable {
                 Coachmark.CoachmarkBuilder builder = new Coachmark.CoachmarkBuilder(fragment.getContext());
                 builder.placement = Coachmark.Placement.TAB_BAR;
                 // The title is taken from getSubtitle and the description from getTitle.
-                builder.title = ExploreConfig.INSTANCE.getSubtitle();
-                builder.description = ExploreConfig.INSTANCE.getTitle();
+                builder.title = ExploreConfig.instance.getSubtitle();
+                builder.description = ExploreConfig.instance.getTitle();
                 builder.showArrow = true;
                 builder.maxWidth = 202;
                 builder.cancelable = true;

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.fragment;
 
+import com.evleno.explore.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.cashfree.pg.ui.hidden.checkout.dialog.a_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.evleno.explore.ExploreResources.ExploreIds;
-import com.evleno.explore.ExploreResources.ExploreLayouts;
-import com.evleno.explore.ExploreResources.StyleIds;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.view.model.TrackingInfo;
 import com.evleno.explore.viewmodel.PostOpenListener;
@@ -79,7 +78,7 @@ public class SavedPostBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final int getTheme() {
-        return StyleIds.ExploreSavedPostBottomSheetTheme;
+        return R.style.ExploreSavedPostBottomSheetTheme;
     }
 
     @Override
@@ -89,11 +88,11 @@ public class SavedPostBottomSheet extends BottomSheetDialogFragment {
         // Touches outside the sheet do not close it.
         getDialog().setCanceledOnTouchOutside(false);
 
-        TextView deleteTextView = view.findViewById(ExploreIds.deleteTextView);
-        TextView shareTextView = view.findViewById(ExploreIds.shareTextView);
-        ImageView deleteImageView = view.findViewById(ExploreIds.deleteImageView);
-        ImageView shareImageView = view.findViewById(ExploreIds.shareImageView);
-        Button cancelButton = view.findViewById(ExploreIds.cancelButton);
+        TextView deleteTextView = view.findViewById(R.id.deleteTextView);
+        TextView shareTextView = view.findViewById(R.id.shareTextView);
+        ImageView deleteImageView = view.findViewById(R.id.deleteImageView);
+        ImageView shareImageView = view.findViewById(R.id.shareImageView);
+        Button cancelButton = view.findViewById(R.id.cancelButton);
 
         // These ids select the branch in SavedPostClickListener: 0 is cancel, 1 and 2 are delete,
         // and 3 and 4 are share.
@@ -107,6 +106,6 @@ public class SavedPostBottomSheet extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(ExploreLayouts.explore_saved_posts_fragment_bottomsheet, container, false);
+        return inflater.inflate(R.layout.explore_saved_posts_fragment_bottomsheet, container, false);
     }
 }

@@ -167,24 +167,24 @@ public class SavedPostListFragment extends Fragment implements SavedPostsAdapter
 
 		disposables.add(
 				postListViewModel.observeNetwork(this)
-						.k(AndroidSchedulers.mainThread())
-						.m(new com.google.firebase.remoteconfig.internal.h(this, 10)));
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new com.google.firebase.remoteconfig.internal.h(this, 10)));
 
 		disposables.add(
 				postListViewModel.observeStories(this)
-						.k(AndroidSchedulers.mainThread())
-						.m(new TimelineConsumer(
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new TimelineConsumer(
 								Objects.requireNonNull(timelineLayout), 4)));
 
 		disposables.add(
 				postListViewModel.observeProgressBar(this)
-						.k(AndroidSchedulers.mainThread())
-						.m(new AdapterUpdateConsumer(adapter, 1)));
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new AdapterUpdateConsumer(adapter, 1)));
 
 		disposables.add(
 				postListViewModel.observeMessages(this)
-						.k(AndroidSchedulers.mainThread())
-						.m(new AdapterUpdateConsumer(adapter, 2)));
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new AdapterUpdateConsumer(adapter, 2)));
 
 		timelineLayout.endReachedListener = new ViewModelCallbacks(Objects.requireNonNull(postListViewModel));
 

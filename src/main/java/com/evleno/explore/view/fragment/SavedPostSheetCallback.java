@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Closes the saved-post sheet once it has been dragged fully hidden.
  */
-public final class SavedPostSheetCallback extends BottomSheetBehavior.a_2 {
+public final class SavedPostSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final SavedPostBottomSheet sheet;
 
@@ -18,11 +18,11 @@ public final class SavedPostSheetCallback extends BottomSheetBehavior.a_2 {
     }
 
     @Override
-    public void b(@NonNull View bottomSheet) {/*no-op*/
+    public void onSlide(@NonNull View bottomSheet, float slideOffset) {/*no-op*/
     }
 
     @Override
-    public void c(int newState, @NonNull View bottomSheet) {
+    public void onStateChanged(@NonNull View bottomSheet, int newState) {
         // Only the hidden state dismisses; every other state change is ignored.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             sheet.dismiss();

@@ -24,11 +24,12 @@ import androidx.fragment.app.FragmentTransaction;
 import com.fsn.nds.app.explore.ExploreProductCarouselFragment;
 import com.fsn.nds.app.modules.plp.follow.view.fragment.FragmentBackPressCallback;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.evleno.explore.ConfigLiveData;
 import com.evleno.explore.ExploreCallbacks;
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.R;
 import com.evleno.explore.infrastructure.analytics.AnalyticsEvent;
-import com.evleno.explore.infrastructure.config.model.StoryConfig;
+import com.evleno.explore.infrastructure.config.model.PostUxConfig;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
 import com.evleno.explore.infrastructure.imagetransformer.QueryImageUrlTransformer;
 import com.evleno.explore.infrastructure.model.ExploreTab;
@@ -74,7 +75,7 @@ import com.evleno.explore.viewmodel.providers.postlist.SearchQueryViewModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -469,7 +470,7 @@ public class SinglePostFragment extends Fragment {
         View saveCoachMarkGotIt = rootView.findViewById(R.id.btnSavePostGotIt);
         coachmarkReactionLayout = rootView.findViewById(R.id.coachmark_reaction_layout);
 
-        buttonsLayout.setOnClickListener(new SinglePostClickListener(this, 0));
+        buttonsLayout.setOnClickListener(new PostFragmentClickListener(this, 0));
 
         footerLayout = rootView.findViewById(R.id.footer_layout);
 
@@ -553,37 +554,37 @@ public class SinglePostFragment extends Fragment {
         cartButton.setIconTint(R.color.explore_cart_pink_icon);
         cartButtonV2.setIconTint(R.color.explore_cart_pink_icon);
 
-        likeButton.setOnClickListener(new SinglePostClickListener(this, 11));
-        muteButton.setOnClickListener(new SinglePostClickListener(this, 15));
-        saveButton.setOnClickListener(new SinglePostClickListener(this, 16));
-        swipeLeftButton.setOnClickListener(new SinglePostClickListener(this, 17));
-        shareButton.setOnClickListener(new SinglePostClickListener(this, 18));
-        shareButtonHorizontal.setOnClickListener(new SinglePostClickListener(this, 19));
-        gotItButton.setOnClickListener(new SinglePostClickListener(this, 20));
-        titleTextView.setOnClickListener(new SinglePostClickListener(this, 21));
-        retryMediaButton.setOnClickListener(new SinglePostClickListener(this, 22));
-        saveCoachMarkGotIt.setOnClickListener(new SinglePostClickListener(this, 1));
-        toolbarImage.setOnClickListener(new SinglePostClickListener(this, 2));
-        influencerNameView.setOnClickListener(new SinglePostClickListener(this, 3));
-        followButton.setOnClickListener(new SinglePostClickListener(this, 4));
-        unfollowButton.setOnClickListener(new SinglePostClickListener(this, 5));
-        backButtonLayout.setOnClickListener(new SinglePostClickListener(this, 6));
-        likeButtonV2.setOnClickListener(new SinglePostClickListener(this, 7));
-        muteButtonV2.setOnClickListener(new SinglePostClickListener(this, 8));
-        saveButtonV2.setOnClickListener(new SinglePostClickListener(this, 9));
-        shareButtonV2.setOnClickListener(new SinglePostClickListener(this, 10));
-        swipeLeftButtonV2.setOnClickListener(new SinglePostClickListener(this, 12));
-        cartButton.setOnClickListener(new SinglePostClickListener(this, 13));
-        cartButtonV2.setOnClickListener(new SinglePostClickListener(this, 14));
+        likeButton.setOnClickListener(new PostFragmentClickListener(this, 11));
+        muteButton.setOnClickListener(new PostFragmentClickListener(this, 15));
+        saveButton.setOnClickListener(new PostFragmentClickListener(this, 16));
+        swipeLeftButton.setOnClickListener(new PostFragmentClickListener(this, 17));
+        shareButton.setOnClickListener(new PostFragmentClickListener(this, 18));
+        shareButtonHorizontal.setOnClickListener(new PostFragmentClickListener(this, 19));
+        gotItButton.setOnClickListener(new PostFragmentClickListener(this, 20));
+        titleTextView.setOnClickListener(new PostFragmentClickListener(this, 21));
+        retryMediaButton.setOnClickListener(new PostFragmentClickListener(this, 22));
+        saveCoachMarkGotIt.setOnClickListener(new PostFragmentClickListener(this, 1));
+        toolbarImage.setOnClickListener(new PostFragmentClickListener(this, 2));
+        influencerNameView.setOnClickListener(new PostFragmentClickListener(this, 3));
+        followButton.setOnClickListener(new PostFragmentClickListener(this, 4));
+        unfollowButton.setOnClickListener(new PostFragmentClickListener(this, 5));
+        backButtonLayout.setOnClickListener(new PostFragmentClickListener(this, 6));
+        likeButtonV2.setOnClickListener(new PostFragmentClickListener(this, 7));
+        muteButtonV2.setOnClickListener(new PostFragmentClickListener(this, 8));
+        saveButtonV2.setOnClickListener(new PostFragmentClickListener(this, 9));
+        shareButtonV2.setOnClickListener(new PostFragmentClickListener(this, 10));
+        swipeLeftButtonV2.setOnClickListener(new PostFragmentClickListener(this, 12));
+        cartButton.setOnClickListener(new PostFragmentClickListener(this, 13));
+        cartButtonV2.setOnClickListener(new PostFragmentClickListener(this, 14));
 
         animationView.setAnimationCallback(new SinglePostAnimationCallback(this));
 
         if (footerLayout != null) {
-            ExploreCallbacks.ConfigProvider storyConfigProvider = ExploreConfig.instance.storyConfigProvider;
+            ConfigLiveData storyConfigProvider = ExploreConfig.instance.storyConfigProvider;
             // With no story config provider or value, the product box config is 0 and the footer
             // keeps its height.
             int productBoxConfig = storyConfigProvider != null && storyConfigProvider.getValue() != null
-                    ? ((StoryConfig) storyConfigProvider.getValue()).getProductBoxConfig() : 0;
+                    ? ((PostUxConfig) storyConfigProvider.getValue()).getProductBoxConfig() : 0;
             // Product box config 1 shrinks the footer by 32dp
             if (productBoxConfig == 1 && getContext() != null) {
                 // At density 3, 32dp is 96 px. The height is reduced only when it is larger than
@@ -649,12 +650,12 @@ public class SinglePostFragment extends Fragment {
         AppCompatTextView viewsCountTextView = rootView.findViewById(R.id.views_count);
         viewsCountTextView.setText(FormatUtils.formatCount(post.getViewCount()));
 
-        ExploreCallbacks.ConfigProvider detailConfigProvider = ExploreConfig.instance.storyConfigProvider;
+        ConfigLiveData detailConfigProvider = ExploreConfig.instance.storyConfigProvider;
         // The details button needs a details URL. A missing config or value counts as enabled, and
         // only an explicit config can turn it off.
         boolean isPostDetailsEnabled = post.hasDetailsUrl()
                 && (detailConfigProvider == null || detailConfigProvider.getValue() == null
-                || ((StoryConfig) detailConfigProvider.getValue()).isDetailButtonEnabled());
+                || ((PostUxConfig) detailConfigProvider.getValue()).isDetailButtonEnabled());
         if (!isPostDetailsEnabled) {
             swipeLeftButton.setVisibility(View.GONE);
             swipeLeftTitle.setText("");
@@ -716,65 +717,65 @@ public class SinglePostFragment extends Fragment {
                 videoDuration.setText(FormatUtils.formatDuration(post.getVideoDuration()));
                 disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
                         .u(500L, TimeUnit.MILLISECONDS)
-                        .k(AndroidSchedulers.mainThread())
-                        .m(new SinglePostEventConsumer(this, 16)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SinglePostEventConsumer(this, 16)));
             } else {
                 playPauseButton.setVisibility(View.GONE);
                 videoDuration.setVisibility(View.GONE);
                 scrubberTimeBar.setVisibility(View.VISIBLE);
                 scrubberTimeBar.addTimeBars(((StoryPlayer) mediaView).getTimer());
                 disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
-                        .k(AndroidSchedulers.mainThread())
-                        .m(new StoryTimeBarConsumer(scrubberTimeBar, 2)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new StoryTimeBarConsumer(scrubberTimeBar, 2)));
             }
             // The scrubber starts at the player's current timer position rather than at zero.
             scrubber.setPosition(((StoryPlayer) mediaView).getTimer().position);
             scrubber.setEnabled(true);
             scrubber.a(new ScrubListener(this));
             disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
-                    .k(AndroidSchedulers.mainThread())
-                    .m(new SinglePostEventConsumer(this, 17)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SinglePostEventConsumer(this, 17)));
             ((StoryPlayer) mediaView).addStatusListener(new SinglePostEventConsumer(this, 18));
             disposables.add(((StoryPlayer) mediaView).observeStatus(this)
-                    .k(AndroidSchedulers.mainThread())
-                    .m(new SinglePostEventConsumer(this, 19)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SinglePostEventConsumer(this, 19)));
         } else {
             timeBar.addTimeBars(((StoryPlayer) mediaView).getTimer());
             disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
-                    .k(AndroidSchedulers.mainThread())
-                    .m(new StoryTimeBarConsumer(timeBar, 1)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new StoryTimeBarConsumer(timeBar, 1)));
         }
 
         // Every subscription goes into disposables, so onDestroyView ends them all together.
         disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
                 .u(200L, TimeUnit.MILLISECONDS)
-                .k(AndroidSchedulers.mainThread())
-                .m(new com.google.firebase.remoteconfig.internal.h(analyticsViewModel, 11)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.google.firebase.remoteconfig.internal.h(analyticsViewModel, 11)));
         ((StoryPlayer) mediaView).addStatusListener(new SinglePostEventConsumer(this, 11));
 
         if (postActionsViewModel.isVisible()) {
             disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
                     .u(200L, TimeUnit.MILLISECONDS)
-                    .k(AndroidSchedulers.mainThread())
-                    .m(new SinglePostEventConsumer(this, 12)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SinglePostEventConsumer(this, 12)));
         }
 
         if (postActionsViewModel.isPaused()) {
             disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
                     .u(200L, TimeUnit.MICROSECONDS)
-                    .k(AndroidSchedulers.mainThread())
-                    .m(new SinglePostEventConsumer(this, 13)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SinglePostEventConsumer(this, 13)));
         }
 
         disposables.add(((StoryPlayer) mediaView).observeStatus(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(new SinglePostEventConsumer(this, 14)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SinglePostEventConsumer(this, 14)));
 
         if (feedViewModel.isLoggedIn() && post.getType() == Post.PostType.Video) {
             disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
                     .u(400L, TimeUnit.MILLISECONDS)
-                    .k(AndroidSchedulers.mainThread())
-                    .m(new SinglePostEventConsumer(this, 15)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SinglePostEventConsumer(this, 15)));
         }
 
         // Arguments are read after the subscriptions are set up. The key "direct_to-post" must
@@ -789,53 +790,53 @@ public class SinglePostFragment extends Fragment {
             }
         }
         disposables.add(postViewModel.observeFeed(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(new SinglePostEventConsumer(this, 0)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SinglePostEventConsumer(this, 0)));
         disposables.add(feedViewModel.observeFollow(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(new SinglePostEventConsumer(this, 2)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SinglePostEventConsumer(this, 2)));
         disposables.add(feedViewModel.observeTimerTick(this)
-                .k(AndroidSchedulers.mainThread())
-                .m(new SinglePostEventConsumer(this, 3)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SinglePostEventConsumer(this, 3)));
         if (feedViewModel.isLoggedIn()) {
             disposables.add(postViewModel.observeComments(this)
-                    .k(AndroidSchedulers.mainThread())
-                    .m(new SinglePostEventConsumer(this, 4)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SinglePostEventConsumer(this, 4)));
             disposables.add(postListViewModel.observeMessage(this)
-                    .k(AndroidSchedulers.mainThread())
-                    .m(new SinglePostEventConsumer(this, 5)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SinglePostEventConsumer(this, 5)));
         }
         if (ExploreConfig.instance.isPrefetch()) {
             disposables.add(interactionViewModel.observeNavigation(this)
-                    .k(AndroidSchedulers.mainThread())
-                    .m(new SinglePostEventConsumer(this, 6)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SinglePostEventConsumer(this, 6)));
             disposables.add(
                     interactionViewModel.observeRedirect(this)
-                            .s(Schedulers.b)
-                            .k(AndroidSchedulers.mainThread())
-                            .m(new SinglePostEventConsumer(this, 7)));
-            x6 updates = postViewModel.observeUpdates(this);
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SinglePostEventConsumer(this, 7)));
+            FlowableFromPublisher updates = postViewModel.observeUpdates(this);
             disposables.add(
                     new l3<>(updates, new SinglePostEventConsumer(this, 8))
-                            .s(Schedulers.b)
-                            .k(AndroidSchedulers.mainThread())
-                            .m(new SinglePostEventConsumer(this, 9)));
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SinglePostEventConsumer(this, 9)));
         }
         disposables.add(postViewModel.observeCount(this)
                 .s(Schedulers.c)
-                .k(AndroidSchedulers.mainThread())
-                .m(new SinglePostEventConsumer(this, 10)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SinglePostEventConsumer(this, 10)));
         ExploreConfig config = ExploreConfig.instance;
-        ExploreCallbacks.ConfigProvider playbackConfigProvider = config.playbackConfigProvider;
+        ConfigLiveData playbackConfigProvider = config.playbackConfigProvider;
         // A default provider is installed when none exists or it has no value. This writes to the
         // shared ExploreConfig.instance, so later fragments also see the replacement.
         if (playbackConfigProvider == null || playbackConfigProvider.getValue() == null) {
-            config.playbackConfigProvider = new com.google.firebase.remoteconfig.internal.h(com.evleno.explore.infrastructure.config.model.ExploreConfig.Companion, 5);
+            config.playbackConfigProvider = new com.google.firebase.remoteconfig.internal.h(com.evleno.explore.infrastructure.config.model.GeneralConfig.Companion, 5);
         }
-        if (((com.evleno.explore.infrastructure.config.model.ExploreConfig) config.playbackConfigProvider.getValue()).getPostCartIconEnabled()) {
+        if (((com.evleno.explore.infrastructure.config.model.GeneralConfig) config.playbackConfigProvider.getValue()).getPostCartIconEnabled()) {
             disposables.add(postListViewModel.observeTitle(this)
-                    .k(AndroidSchedulers.mainThread())
-                    .m(new SinglePostEventConsumer(this, 1)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SinglePostEventConsumer(this, 1)));
         }
 
         // Replay the action the user started before being asked to log in
@@ -938,16 +939,16 @@ public class SinglePostFragment extends Fragment {
         if (postActionsViewModel.isPlaybackAllowed() && !postViewModel.isPinned()
                 && context != null) {
             postViewModel.onSwipeLeft();
-            ExploreCallbacks.ConfigProvider delayConfigProvider = ExploreConfig.instance.storyConfigProvider;
+            ConfigLiveData delayConfigProvider = ExploreConfig.instance.storyConfigProvider;
             // Without story config, the toast appears after 2000 ms with the default text.
             long delay = delayConfigProvider != null && delayConfigProvider.getValue() != null
-                    ? ((StoryConfig) delayConfigProvider.getValue()).getToastAnimateInMilliseconds() : 2000L;
+                    ? ((PostUxConfig) delayConfigProvider.getValue()).getToastAnimateInMilliseconds() : 2000L;
 
             TextView bottomToastText = bottomToast.findViewById(R.id.postBottomToastText);
             if (bottomToastText != null) {
-                ExploreCallbacks.ConfigProvider textConfigProvider = ExploreConfig.instance.storyConfigProvider;
+                ConfigLiveData textConfigProvider = ExploreConfig.instance.storyConfigProvider;
                 bottomToastText.setText(textConfigProvider != null && textConfigProvider.getValue() != null
-                        ? ((StoryConfig) textConfigProvider.getValue()).getToastText() : "Tap on a product box to learn more!");
+                        ? ((PostUxConfig) textConfigProvider.getValue()).getToastText() : "Tap on a product box to learn more!");
             }
             // This uses a new Handler, not the field, so removeCallbacks in onPause and
             // onDestroyView do not cancel it.

@@ -12,7 +12,7 @@ import com.evleno.explore.ExploreConfig
 import com.evleno.explore.ExploreTypes
 import com.evleno.explore.R
 import com.evleno.explore.infrastructure.analytics.AnalyticsEvent
-import com.evleno.explore.infrastructure.config.model.ExploreConfig2
+import com.evleno.explore.infrastructure.config.model.PostUxConfig
 import com.evleno.explore.infrastructure.model.Post
 import com.evleno.explore.infrastructure.model.Post.PostType
 import com.evleno.explore.utils.FormatUtils
@@ -159,7 +159,7 @@ class StoryViewUpdater(
                                 // title, or "this" when the title is empty.
                                 if (ExploreConfig.storyConfig != null && ExploreConfig.storyConfig.value != null) {
                                     message = (ExploreConfig.storyConfig
-                                        .value as ExploreConfig2).followToastText
+                                        .value as PostUxConfig).followToastText
                                 }
                                 if (TextUtils.isEmpty(message)) {
                                     val title =

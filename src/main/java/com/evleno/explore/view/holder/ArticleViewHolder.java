@@ -1,12 +1,13 @@
 package com.evleno.explore.view.holder;
 
+import com.evleno.explore.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evleno.explore.ExploreResources.ExploreIds;
 import com.evleno.explore.infrastructure.imagetransformer.QueryImageUrlTransformer;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.view.adapter.SavedPostsAdapter;
@@ -31,12 +32,12 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
     public ArticleViewHolder(View itemView, SavedPostsAdapter.OnSavedPostActionListener listener) {
         super(itemView);
         this.listener = listener;
-        imageView = itemView.findViewById(ExploreIds.postImageView);
-        titleView = itemView.findViewById(ExploreIds.postTitleTextView);
-        categoryView = itemView.findViewById(ExploreIds.categoryTextView);
-        timeView = itemView.findViewById(ExploreIds.timeTextView);
-        moreView = itemView.findViewById(ExploreIds.moreImageView);
-        cellView = itemView.findViewById(ExploreIds.itemCellView);
+        imageView = itemView.findViewById(R.id.postImageView);
+        titleView = itemView.findViewById(R.id.postTitleTextView);
+        categoryView = itemView.findViewById(R.id.categoryTextView);
+        timeView = itemView.findViewById(R.id.timeTextView);
+        moreView = itemView.findViewById(R.id.moreImageView);
+        cellView = itemView.findViewById(R.id.itemCellView);
 
         // Thumbnail size is a quarter of the screen width, kept for resizing images with the
         // transformer.

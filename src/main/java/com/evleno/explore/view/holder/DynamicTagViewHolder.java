@@ -1,5 +1,7 @@
 package com.evleno.explore.view.holder;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -11,8 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fsn.payments.main.viewholder.DispatchClickListener;
-import com.evleno.explore.ExploreResources.DrawableIds;
-import com.evleno.explore.ExploreResources.ExploreIds;
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.infrastructure.imagetransformer.QueryImageUrlTransformer;
 import com.evleno.explore.infrastructure.model.ExploreTab;
@@ -39,11 +39,11 @@ public final class DynamicTagViewHolder extends FeedItemViewHolder {
         super(itemView);
         listener = tagBarListener;
         transformer = new QueryImageUrlTransformer();
-        LinearLayout rootTagLayout = itemView.findViewById(ExploreIds.rootView);
-        dynamicTagLayout = itemView.findViewById(ExploreIds.dynamicTagLayout);
-        dynamicTagText = itemView.findViewById(ExploreIds.dynamicTagText);
-        dynamicTagImage = itemView.findViewById(ExploreIds.dynamicTagImage);
-        selectedView = itemView.findViewById(ExploreIds.selectedView);
+        LinearLayout rootTagLayout = itemView.findViewById(R.id.rootView);
+        dynamicTagLayout = itemView.findViewById(R.id.dynamicTagLayout);
+        dynamicTagText = itemView.findViewById(R.id.dynamicTagText);
+        dynamicTagImage = itemView.findViewById(R.id.dynamicTagImage);
+        selectedView = itemView.findViewById(R.id.selectedView);
         dynamicTagLayout.setOnClickListener(new DispatchClickListener(this, 16));
         Context context = itemView.getContext();
         // In joint-collab mode the label is cut to 10 characters and the row gets 4dp side
@@ -80,6 +80,6 @@ public final class DynamicTagViewHolder extends FeedItemViewHolder {
         if(ExploreConfig.instance.isSelected()){
             imageUrl = transformer.toWebp(imageUrl);
         }
-        ExploreConfig.instance.imageLoader.loadInto(dynamicTagImage, imageUrl, DrawableIds.ic_explore_lipstick, new NoOpImageLoadCallback());
+        ExploreConfig.instance.imageLoader.loadInto(dynamicTagImage, imageUrl, R.drawable.ic_explore_lipstick, new NoOpImageLoadCallback());
     }
 }

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.holder;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.payments.main.viewholder.DispatchClickListener;
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources.DrawableIds;
-import com.evleno.explore.ExploreResources.ExploreIds;
-import com.evleno.explore.ExploreResources.StringIds;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
 import com.evleno.explore.infrastructure.imagetransformer.QueryImageUrlTransformer;
 import com.evleno.explore.infrastructure.model.Post;
@@ -55,34 +54,34 @@ public class ExplorePostViewHolder extends BaseExploreViewHolder {
             builder.fromRemoteConfig();
             this.config = builder.build();
         }
-        CardView cardLayout = view.findViewById(ExploreIds.cardView);
-        imageView = view.findViewById(ExploreIds.postImageView);
-        titleView = view.findViewById(ExploreIds.postTitleView);
-        subtitleView = view.findViewById(ExploreIds.postSubtitleView);
-        detailsLayout = view.findViewById(ExploreIds.postDetailsLayout);
+        CardView cardLayout = view.findViewById(R.id.cardView);
+        imageView = view.findViewById(R.id.postImageView);
+        titleView = view.findViewById(R.id.postTitleView);
+        subtitleView = view.findViewById(R.id.postSubtitleView);
+        detailsLayout = view.findViewById(R.id.postDetailsLayout);
         // Details stay hidden until the image callback reveals them, unless blur is set.
         if (!this.config.blur) {
             detailsLayout.setVisibility(View.INVISIBLE);
         }
-        calloutView = view.findViewById(ExploreIds.postCalloutView);
-        tagHolderLayout = view.findViewById(ExploreIds.tagHolderLayout);
+        calloutView = view.findViewById(R.id.postCalloutView);
+        tagHolderLayout = view.findViewById(R.id.tagHolderLayout);
         tagHolderLayout.setVisibility(View.GONE);
         calloutView.setVisibility(View.GONE);
         cardLayout.setOnClickListener(new DispatchClickListener(this, 20));
         // Target width for resized thumbnails: half the screen width.
         imageWidth = FormatUtils.getScreenWidth() / 2;
         transformer = new QueryImageUrlTransformer();
-        videoDuration = view.findViewById(ExploreIds.postVideoDuration);
-        postTypeView = view.findViewById(ExploreIds.explorePostViewType);
-        postTypeIcon = view.findViewById(ExploreIds.postTypeCenterIcon);
+        videoDuration = view.findViewById(R.id.postVideoDuration);
+        postTypeView = view.findViewById(R.id.explorePostViewType);
+        postTypeIcon = view.findViewById(R.id.postTypeCenterIcon);
         videoDuration.setVisibility(View.GONE);
         postTypeView.setVisibility(View.GONE);
         postTypeIcon.setVisibility(View.GONE);
 
-        reactionLayout = view.findViewById(ExploreIds.postReactionLayout);
-        likeIcon = view.findViewById(ExploreIds.likeReactionIcon);
-        viewIcon = view.findViewById(ExploreIds.ViewReactionIcon);
-        reactionCount = view.findViewById(ExploreIds.reactionTextCount);
+        reactionLayout = view.findViewById(R.id.postReactionLayout);
+        likeIcon = view.findViewById(R.id.likeReactionIcon);
+        viewIcon = view.findViewById(R.id.ViewReactionIcon);
+        reactionCount = view.findViewById(R.id.reactionTextCount);
         videoDuration.setVisibility(View.GONE);
         postTypeView.setVisibility(View.GONE);
         postTypeIcon.setVisibility(View.GONE);
@@ -203,7 +202,7 @@ public class ExplorePostViewHolder extends BaseExploreViewHolder {
             postTypeView.setVisibility(View.VISIBLE);
         } else if (icon.equals("center")) {
             if (postType == Post.PostType.Video) {
-                postTypeIcon.setImageResource(DrawableIds.ic_explore_video_play_large);
+                postTypeIcon.setImageResource(R.drawable.ic_explore_video_play_large);
                 postTypeIcon.setVisibility(View.VISIBLE);
             }
         } else {
@@ -217,7 +216,7 @@ public class ExplorePostViewHolder extends BaseExploreViewHolder {
                 // The count is at least 1, so a post with zero or one URL reads as one image.
                 if (size <= 1)
                     size = 1;
-                durationText = context.getResources().getString(StringIds.explore_post_images_count, size);
+                durationText = context.getResources().getString(R.string.explore_post_images_count, size);
             }
             videoDuration.setText(durationText);
             videoDuration.setVisibility(View.VISIBLE);

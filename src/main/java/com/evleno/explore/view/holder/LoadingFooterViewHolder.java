@@ -1,12 +1,13 @@
 package com.evleno.explore.view.holder;
 
+import com.evleno.explore.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evleno.explore.ExploreResources.ExploreIds;
 
 /**
  * Paging footer. It exposes its progress bar, text and layout for the adapter to toggle directly,
@@ -20,8 +21,8 @@ public final class LoadingFooterViewHolder extends RecyclerView.ViewHolder {
 
     public LoadingFooterViewHolder(View itemView) {
         super(itemView);
-        progressBar = itemView.findViewById(ExploreIds.progressBar);
-        loadingText = itemView.findViewById(ExploreIds.atvLoadingText);
-        footerLayout = itemView.findViewById(ExploreIds.footerLayout);
+        progressBar = itemView.findViewById(R.id.progressBar);
+        loadingText = itemView.findViewById(R.id.atvLoadingText);
+        footerLayout = itemView.findViewById(R.id.footerLayout);
     }
 }

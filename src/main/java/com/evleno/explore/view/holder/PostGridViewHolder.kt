@@ -1,9 +1,10 @@
 package com.evleno.explore.view.holder
 
+import com.evleno.explore.R
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import com.evleno.explore.ExploreResources
 import com.evleno.explore.utils.FormatUtils
 import com.evleno.explore.view.adapter.FeedAdapter
 import com.evleno.explore.view.model.ImageSettings
@@ -33,7 +34,7 @@ internal class PostGridViewHolder(
             }
             this.imageWidth  = imageWidth
             val layoutParams: ViewGroup.LayoutParams? =
-                itemView.findViewById<AppCompatImageView>(ExploreResources.ExploreIds.postImageView)?.layoutParams
+                itemView.findViewById<AppCompatImageView>(R.id.postImageView)?.layoutParams
 
             if (layoutParams != null) {
                 // This is the width-to-height ratio. Start 1 gives height = width / 1.34, start 2
@@ -49,7 +50,7 @@ internal class PostGridViewHolder(
         }
         config?.let {
             val layout =
-                itemView.findViewById<View>(ExploreResources.ExploreIds.postReactionLayout)
+                itemView.findViewById<View>(R.id.postReactionLayout)
             // The reaction layout is hidden only when emptyText equals "empty".
             layout.visibility = if (it.emptyText == "empty") View.GONE else View.VISIBLE
         }

@@ -1,12 +1,13 @@
 package com.evleno.explore.view.holder;
 
+import com.evleno.explore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fsn.payments.main.viewholder.DispatchClickListener;
-import com.evleno.explore.ExploreResources.ExploreIds;
 import com.evleno.explore.infrastructure.model.ExploreTab;
 import com.evleno.explore.view.adapter.TagBarAdapter;
 
@@ -27,8 +28,8 @@ public final class TabViewHolder extends FeedItemViewHolder {
     public TabViewHolder(View itemView, TagBarAdapter.TagBarListener listener) {
         super(itemView);
         this.listener = listener;
-        tagLayout = itemView.findViewById(ExploreIds.tagLayout);
-        tabText = itemView.findViewById(ExploreIds.tabTextView);
+        tagLayout = itemView.findViewById(R.id.tagLayout);
+        tabText = itemView.findViewById(R.id.tabTextView);
         tagLayout.setOnClickListener(new DispatchClickListener(this, 17));
     }
 

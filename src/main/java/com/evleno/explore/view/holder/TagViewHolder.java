@@ -1,10 +1,11 @@
 package com.evleno.explore.view.holder;
 
+import com.evleno.explore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.fsn.payments.main.viewholder.DispatchClickListener;
-import com.evleno.explore.ExploreResources.ExploreIds;
 import com.evleno.explore.infrastructure.model.ExploreTab;
 import com.evleno.explore.view.adapter.TagBarAdapter;
 
@@ -24,7 +25,7 @@ public final class TagViewHolder extends FeedItemViewHolder {
     public TagViewHolder(View itemView, TagBarAdapter.TagBarListener listener) {
         super(itemView);
         this.listener = listener;
-        tagLayout = itemView.findViewById(ExploreIds.tagLayout);
+        tagLayout = itemView.findViewById(R.id.tagLayout);
         tagLayout.setOnClickListener(new DispatchClickListener(this, 19));
     }
 

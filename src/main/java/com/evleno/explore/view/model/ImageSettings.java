@@ -1,7 +1,7 @@
 package com.evleno.explore.view.model;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.infrastructure.config.model.ListingConfig;
+import com.evleno.explore.infrastructure.config.model.ExploreFeedConfig;
 
 /**
  * Immutable image settings. Use Builder.build(), which fills defaults and clamps maxSize and
@@ -38,13 +38,13 @@ public final class ImageSettings {
                         ExploreConfig.instance.listingConfig.getValue() == null) {
                     icon = "no icon";
                 } else {
-                    icon = ((ListingConfig) ExploreConfig.instance.listingConfig.getValue()).getTileIconLabel();
+                    icon = ((ExploreFeedConfig) ExploreConfig.instance.listingConfig.getValue()).getTileIconLabel();
                 }
                 if (ExploreConfig.instance.listingConfig == null ||
                         ExploreConfig.instance.listingConfig.getValue() == null) {
                     emptyText = "empty";
                 } else {
-                    emptyText = ((ListingConfig) ExploreConfig.instance.listingConfig.getValue()).getTileLine4Label();
+                    emptyText = ((ExploreFeedConfig) ExploreConfig.instance.listingConfig.getValue()).getTileLine4Label();
                 }
                 cacheEnabled = ExploreConfig.instance.isMuted();
                 roundCorners = ExploreConfig.instance.isPinned();

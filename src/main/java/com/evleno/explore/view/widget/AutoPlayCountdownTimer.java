@@ -1,8 +1,9 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.os.CountDownTimer;
 
-import com.evleno.explore.ExploreResources;
 
 public final class AutoPlayCountdownTimer extends CountDownTimer {
     public final AutoPlayOverlayView overlay;
@@ -32,6 +33,6 @@ public final class AutoPlayCountdownTimer extends CountDownTimer {
         // left shows 5, and 5000 ms left gives 6, which is capped to 5.
         long min = Math.min((millisUntilFinished / 1000) + 1, autoPlayOverlayView.autoPlayDuration / 1000);
         // Quantity 1 picks the singular string; every other count uses 2 to pick the plural.
-        autoPlayOverlayView.titleView.setText(autoPlayOverlayView.getResources().getQuantityString(ExploreResources.ExplorePlurals.explore_countdown_timer, min == 1 ? 1 : 2, Long.valueOf(min)));
+        autoPlayOverlayView.titleView.setText(autoPlayOverlayView.getResources().getQuantityString(R.plurals.explore_countdown_timer, min == 1 ? 1 : 2, Long.valueOf(min)));
     }
 }

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fsn.nds.app.widgets.AnimatorEndListener;
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.infrastructure.config.model.AutoPlayConfig;
 import com.evleno.explore.infrastructure.imagetransformer.QueryImageUrlTransformer;
 import com.evleno.explore.ConfigLiveData;
@@ -80,25 +81,25 @@ public class AutoPlayOverlayView extends FrameLayout {
      * Layout inflation must come first, because every findViewById below depends on it.
      */
     public final void initView(Context context) {
-        inflate(context, ExploreResources.layout.explore_auto_play_view, this);
+        inflate(context, R.layout.explore_auto_play_view, this);
 
-        ExploreConfig config = ExploreConfig.INSTANCE;
+        ExploreConfig config = ExploreConfig.instance;
         ConfigLiveData autoPlayConfig = config.autoPlayConfig;
         // Configured duration is only used between 2 and 60 seconds, else 10 seconds
         autoPlayDuration = autoPlayConfig != null && autoPlayConfig.getValue() != null
                 && ((AutoPlayConfig) config.autoPlayConfig.getValue()).getAutoPlayDuration() >= 2000L
                 && ((AutoPlayConfig) config.autoPlayConfig.getValue()).getAutoPlayDuration() <= 60000L
                 ? ((AutoPlayConfig) config.autoPlayConfig.getValue()).getAutoPlayDuration() : 10000L;
-        titleView = findViewById(ExploreResources.id.__apovAtvTitle);
+        titleView = findViewById(R.id.__apovAtvTitle);
         // One listener class serves all three buttons, and the index passed tells them apart. Keep
         // the indices distinct.
-        findViewById(ExploreResources.id.btnCancel).setOnClickListener(new AutoPlayOverlayClickListener(this, 0));
-        findViewById(ExploreResources.id.btnContinue).setOnClickListener(new AutoPlayOverlayClickListener(this, 1));
-        findViewById(ExploreResources.id.__apovDismissButton).setOnClickListener(new AutoPlayOverlayClickListener(this, 2));
-        postTitleView = findViewById(ExploreResources.id.__apovAtvPostTitle);
-        postInfluencerView = findViewById(ExploreResources.id.__apovAtvPostInfluencer);
-        thumbnailView = findViewById(ExploreResources.id.__apovIvThumbnail);
-        overlayView = findViewById(ExploreResources.id.__apovIvOverlay);
+        findViewById(R.id.btnCancel).setOnClickListener(new AutoPlayOverlayClickListener(this, 0));
+        findViewById(R.id.btnContinue).setOnClickListener(new AutoPlayOverlayClickListener(this, 1));
+        findViewById(R.id.__apovDismissButton).setOnClickListener(new AutoPlayOverlayClickListener(this, 2));
+        postTitleView = findViewById(R.id.__apovAtvPostTitle);
+        postInfluencerView = findViewById(R.id.__apovAtvPostInfluencer);
+        thumbnailView = findViewById(R.id.__apovIvThumbnail);
+        overlayView = findViewById(R.id.__apovIvOverlay);
         imageTransformer = new QueryImageUrlTransformer();
     }
 
@@ -108,7 +109,7 @@ public class AutoPlayOverlayView extends FrameLayout {
      * hidden footer takes no layout space.
      */
     public void setHasFooter(boolean hasFooter){
-        View footer = findViewById(ExploreResources.id.__shoppableFooter);
+        View footer = findViewById(R.id.__shoppableFooter);
         if(hasFooter){
             footer.setVisibility(View.VISIBLE);
         }else {

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -15,7 +17,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 
 /**
  * CardView whose text, text colour, padding and text size attributes go to the inner text view,
@@ -41,8 +42,8 @@ public class CardButton extends CardView {
      * In that case the layout defaults are kept.
      */
     public final void applyAttributes(Context context, AttributeSet attrs) {
-        inflate(context, ExploreResources.layout.explore_card_button, this);
-        textView = findViewById(ExploreResources.id.__atvCardButtonTitle);
+        inflate(context, R.layout.explore_card_button, this);
+        textView = findViewById(R.id.__atvCardButtonTitle);
 
         if (attrs == null) {
             return;
@@ -54,28 +55,28 @@ public class CardButton extends CardView {
         int paddingTop;
         int paddingLeft;
         int paddingRight;
-        TypedArray typedArray = widgetContext.obtainStyledAttributes(attrs, ExploreResources.styleable.CardButton);
-        setTextColor(typedArray.getColor(ExploreResources.styleable.CardButton_android_textColor, Color.WHITE));
+        TypedArray typedArray = widgetContext.obtainStyledAttributes(attrs, R.styleable.CardButton);
+        setTextColor(typedArray.getColor(R.styleable.CardButton_android_textColor, Color.WHITE));
         // Each side uses its own attribute, then android:padding, then 0. For example, padding 8px
         // and paddingTop 16px give top 16 and the other sides 8.
-        padding = typedArray.getDimensionPixelSize(ExploreResources.styleable.CardButton_android_padding, 0);
-        paddingTop = typedArray.getDimensionPixelSize(ExploreResources.styleable.CardButton_android_paddingTop, padding);
-        paddingBottom = typedArray.getDimensionPixelSize(ExploreResources.styleable.CardButton_android_paddingBottom, padding);
-        paddingLeft = typedArray.getDimensionPixelSize(ExploreResources.styleable.CardButton_android_paddingLeft, padding);
-        paddingRight = typedArray.getDimensionPixelSize(ExploreResources.styleable.CardButton_android_paddingRight, padding);
+        padding = typedArray.getDimensionPixelSize(R.styleable.CardButton_android_padding, 0);
+        paddingTop = typedArray.getDimensionPixelSize(R.styleable.CardButton_android_paddingTop, padding);
+        paddingBottom = typedArray.getDimensionPixelSize(R.styleable.CardButton_android_paddingBottom, padding);
+        paddingLeft = typedArray.getDimensionPixelSize(R.styleable.CardButton_android_paddingLeft, padding);
+        paddingRight = typedArray.getDimensionPixelSize(R.styleable.CardButton_android_paddingRight, padding);
         textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 
-        setText(typedArray.getText(ExploreResources.styleable.CardButton_android_text));
+        setText(typedArray.getText(R.styleable.CardButton_android_text));
         // 102 is used when exploreTextStyle is not set.
-        final int textStyle = typedArray.getInt(ExploreResources.styleable.CardButton_exploreTextStyle, 102);
+        final int textStyle = typedArray.getInt(R.styleable.CardButton_exploreTextStyle, 102);
         //Keep the current colors, setTextAppearance would replace them
         ColorStateList colorStateList = textView.getTextColors();
-        ExploreConfig config = ExploreConfig.INSTANCE;
-        textView.setTextAppearance(widgetContext, config.navigator.resolveTextStyle(textStyle, config.appContext).intValue());
+        ExploreConfig config = ExploreConfig.instance;
+        textView.setTextAppearance(widgetContext, config.navigator.getTypographySwatch(textStyle, config.application).intValue());
         textView.setTextColor(colorStateList);
 
         //Text SIZE should be applied at the end to nullify the effect of above two setTextX method calls
-        int textSize = typedArray.getDimensionPixelSize(ExploreResources.styleable.CardButton_android_textSize, -1);
+        int textSize = typedArray.getDimensionPixelSize(R.styleable.CardButton_android_textSize, -1);
         // The default of -1 means no size was given. setTextSize then returns early and keeps the
         // appearance's size.
         setTextSize(textSize);

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
@@ -16,7 +18,6 @@ import androidx.core.util.Pair;
 
 import com.evleno.explore.ExploreCallbacks;
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.utils.FormatUtils;
 
 /**
@@ -24,9 +25,9 @@ import com.evleno.explore.utils.FormatUtils;
  * view or anchor is missing, popupWindow stays null and show() does nothing.
  */
 public final class Coachmark {
-    public static final int MARGIN_SMALL = ExploreResources.ExploreDimens.explore_margin_4;
-    public static final int MARGIN_LARGE = ExploreResources.ExploreDimens.explore_margin_10;
-    public static final int COACHMARK_LAYOUT = ExploreResources.ExploreLayouts.explore_generic_coachmark;
+    public static final int MARGIN_SMALL = R.dimen.explore_margin_4;
+    public static final int MARGIN_LARGE = R.dimen.explore_margin_10;
+    public static final int COACHMARK_LAYOUT = R.layout.explore_generic_coachmark;
     public final boolean showArrow;
     public final boolean cancelable;
     public final boolean outsideTouchable;
@@ -81,12 +82,12 @@ public final class Coachmark {
 
         // A custom content view must contain these ids. A missing container, title or description
         // view fails when used below.
-        ImageView topArrowView = contentView.findViewById(ExploreResources.ExploreIds.topArrow);
-        ConstraintLayout container = contentView.findViewById(ExploreResources.ExploreIds.coachmarkContainer);
-        AppCompatTextView titleTv = contentView.findViewById(ExploreResources.ExploreIds.coachmarkTitle);
-        AppCompatTextView descriptionTv = contentView.findViewById(ExploreResources.ExploreIds.coachmarkDescription);
-        AppCompatTextView gotItBtn = contentView.findViewById(ExploreResources.ExploreIds.coachmarkButtonGotIt);
-        ImageView bottomArrowView = contentView.findViewById(ExploreResources.ExploreIds.bottomArrow);
+        ImageView topArrowView = contentView.findViewById(R.id.topArrow);
+        ConstraintLayout container = contentView.findViewById(R.id.coachmarkContainer);
+        AppCompatTextView titleTv = contentView.findViewById(R.id.coachmarkTitle);
+        AppCompatTextView descriptionTv = contentView.findViewById(R.id.coachmarkDescription);
+        AppCompatTextView gotItBtn = contentView.findViewById(R.id.coachmarkButtonGotIt);
+        ImageView bottomArrowView = contentView.findViewById(R.id.bottomArrow);
 
         container.setMaxWidth((int) maxWidth);
 

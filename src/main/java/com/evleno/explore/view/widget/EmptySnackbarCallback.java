@@ -1,13 +1,13 @@
 package com.evleno.explore.view.widget;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.ContentViewCallback;
 
-public final class EmptySnackbarCallback implements BaseTransientBottomBar.d {
+public final class EmptySnackbarCallback implements ContentViewCallback {
     @Override
-    public final void a() {
+    public final void animateContentIn(int delay, int duration) {
     }
 
     @Override
-    public final void b() {
+    public final void animateContentOut(int delay, int duration) {
     }
 }

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -8,7 +10,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 
 /**
  * This button applies an explore text style and keeps its text color as it is.
@@ -27,14 +28,14 @@ public class ExploreButtonView extends androidx.appcompat.widget.AppCompatButton
      */
     public final void applyAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ExploreResources.styleable.ExploreButtonView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExploreButtonView);
             // 102 is used when exploreTextStyle is not set. ExploreTextView uses 120 instead.
-            final int textStyle = typedArray.getInt(ExploreResources.styleable.ExploreButtonView_exploreTextStyle, 102);
+            final int textStyle = typedArray.getInt(R.styleable.ExploreButtonView_exploreTextStyle, 102);
             //Keep the current colors
             ColorStateList colorStateList = getTextColors();
             // setTextAppearance applies the color of the style, so the kept colors are re-applied afterwards
-            ExploreConfig config = ExploreConfig.INSTANCE;
-            setTextAppearance(context, config.navigator.resolveTextStyle(textStyle, config.appContext).intValue());
+            ExploreConfig config = ExploreConfig.instance;
+            setTextAppearance(context, config.navigator.getTypographySwatch(textStyle, config.application).intValue());
             setTextColor(colorStateList);
             // Recycle after the style has been read.
             typedArray.recycle();

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget
 
+import com.evleno.explore.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -9,10 +11,9 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import com.evleno.explore.ExploreConfig
-import com.evleno.explore.ExploreResources
 import com.evleno.explore.databinding.BaseErrorBinding
 
-internal class ExploreErrorView : FrameLayout {
+class ExploreErrorView : FrameLayout {
 
     /**
      * Must run before any setter, because mBinding and mContext are lateinit. The layout inflates
@@ -23,17 +24,17 @@ internal class ExploreErrorView : FrameLayout {
         val layoutInflater = ExploreConfig.instance.createThemedInflater(context)
         mBinding = DataBindingUtil.inflate(
             layoutInflater,
-            ExploreResources.ExploreLayouts.explore_generic_error_layout_view,
+            R.layout.explore_generic_error_layout_view,
             this,
             true
         )
 
         var resourceId =
-            ExploreResources.Drawables.ic_explore_no_internet_light
+            R.drawable.ic_explore_no_internet_light
 
         var a = context.theme.obtainStyledAttributes(
             ExploreConfig.instance.getThemeResId(),
-            intArrayOf(ExploreResources.attr.exploreNoInternetImage)
+            intArrayOf(R.attr.exploreNoInternetImage)
         )
         // getResourceId keeps the default drawable when the theme lacks the attribute. The
         // TypedArray is recycled right after it is read.
@@ -41,10 +42,10 @@ internal class ExploreErrorView : FrameLayout {
         a.recycle()
 
 
-        resourceId = ExploreResources.Drawables.ic_explore_general_error_image
+        resourceId = R.drawable.ic_explore_general_error_image
         a = context.theme.obtainStyledAttributes(
             ExploreConfig.instance.getThemeResId(),
-            intArrayOf(ExploreResources.attr.exploreGeneralErrorImage)
+            intArrayOf(R.attr.exploreGeneralErrorImage)
         )
         resourceId = a.getResourceId(0, resourceId)
         a.recycle()
@@ -131,7 +132,7 @@ internal class ExploreErrorView : FrameLayout {
     fun setActionButtonClickListener(listener: View.OnClickListener?) {
         if (listener != null) {
             mBinding.retryButton.setOnClickListener(listener)
-            mBinding.secondaryActionButton.setOnClickListener(listener)
+            mBinding.cancelButton.setOnClickListener(listener)
         }
     }
 

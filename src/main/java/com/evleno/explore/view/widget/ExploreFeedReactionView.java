@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -11,7 +13,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.evleno.explore.ExploreResources;
 
 /**
  * Reaction count with an optional icon. It can hide itself when the count is empty or zero.
@@ -40,18 +41,18 @@ public class ExploreFeedReactionView extends LinearLayout {
     public final void applyAttributes(final Context context, final AttributeSet attrs) {
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ExploreResources.styleable.ExploreFeedReactionView);
-            reactionIcon = typedArray.getDrawable(ExploreResources.styleable.ExploreFeedReactionView_reactionIcon);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExploreFeedReactionView);
+            reactionIcon = typedArray.getDrawable(R.styleable.ExploreFeedReactionView_reactionIcon);
             // hideOnNoCount is assigned only when attrs are given.
-            hideOnNoCount = typedArray.getBoolean(ExploreResources.styleable.ExploreFeedReactionView_hideOnNoCount, false);
+            hideOnNoCount = typedArray.getBoolean(R.styleable.ExploreFeedReactionView_hideOnNoCount, false);
             typedArray.recycle();
 
         }
-        View root = inflate(context, ExploreResources.layout.explore_feed_reaction_view, this);
+        View root = inflate(context, R.layout.explore_feed_reaction_view, this);
 
-        reactionContainer = root.findViewById(ExploreResources.id.reactionContainer);
-        reactionTextView = root.findViewById(ExploreResources.id.reactionText);
-        reactionIconView = root.findViewById(ExploreResources.id.reactionIcon);
+        reactionContainer = root.findViewById(R.id.reactionContainer);
+        reactionTextView = root.findViewById(R.id.reactionText);
+        reactionIconView = root.findViewById(R.id.reactionIcon);
 
         // The icon view is shown only when a reactionIcon attribute was given. Otherwise it keeps
         // the layout's visibility.

@@ -35,7 +35,7 @@ class ExploreGenericLoadingView : FrameLayout {
 
     fun inflateLayout(context: Context) {
         mContext = context
-        val inflater = ExploreConfig.createThemedInflater(context)
+        val inflater = ExploreConfig.instance.createThemedInflater(context)
         // Attaches to this view, so the layout's root becomes a child here; mBinding must be set
         // before any setter runs.
         mBinding = DataBindingUtil.inflate(
@@ -43,23 +43,23 @@ class ExploreGenericLoadingView : FrameLayout {
             R.layout.explore_generic_loading_layout_view, this, true
         )
         // BLOCKED is the default error type until setErrorType supplies another.
-        mBinding.genericError.setErrorType(ExploreErrorView.ErrorType.BLOCKED)
+        mBinding.errorView.setErrorType(ExploreErrorView.ErrorType2.BLOCKED)
 
     }
 
     fun matchParentWidth() {
-        mBinding.genericError.mBinding.retryButton.layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT
+        mBinding.errorView.mBinding.retryButton.layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT
     }
 
     fun setButtonTextColor(@ColorRes color: Int?) {
         color?.let {
-            mBinding.genericError.setButtonTextColor(it)
+            mBinding.errorView.setButtonTextColor(it)
         }
     }
 
     fun setDescription(description: String?) {
         description?.let {
-            mBinding.genericError.setDescription(it)
+            mBinding.errorView.setDescription(it)
         }
     }
 
@@ -71,19 +71,19 @@ class ExploreGenericLoadingView : FrameLayout {
         loadingState?.let {
             when (loadingState) {
                 LoadState.LOADING -> {
-                    mBinding.loadingContainer.visibility = View.VISIBLE
-                    mBinding.loadingContainer.setIndeterminate(true)
-                    mBinding.genericError.visibility = View.GONE
+                    mBinding.progressBar.visibility = View.VISIBLE
+                    mBinding.progressBar.setIndeterminate(true)
+                    mBinding.errorView.visibility = View.GONE
                 }
                 LoadState.LOADING_FAILED -> {
-                    mBinding.loadingContainer.setIndeterminate(false)
-                    mBinding.loadingContainer.visibility = View.GONE
-                    mBinding.genericError.visibility = View.VISIBLE
+                    mBinding.progressBar.setIndeterminate(false)
+                    mBinding.progressBar.visibility = View.GONE
+                    mBinding.errorView.visibility = View.VISIBLE
                 }
                 else -> {
-                    mBinding.loadingContainer.visibility = View.VISIBLE
-                    mBinding.loadingContainer.setIndeterminate(false)
-                    mBinding.genericError.visibility = View.GONE
+                    mBinding.progressBar.visibility = View.VISIBLE
+                    mBinding.progressBar.setIndeterminate(false)
+                    mBinding.errorView.visibility = View.GONE
                 }
             }
         }
@@ -95,7 +95,7 @@ class ExploreGenericLoadingView : FrameLayout {
     fun setDescription(@StringRes description: Int?) {
         description?.let {
             try {
-                mBinding.genericError.setDescription(mContext.resources.getString(it))
+                mBinding.errorView.setDescription(mContext.resources.getString(it))
             } catch (e: Exception) {
             }
         }
@@ -107,29 +107,29 @@ class ExploreGenericLoadingView : FrameLayout {
      */
     fun setActionButtonClickListener(clickListener: View.OnClickListener?) {
         clickListener?.let {
-            mBinding.genericError.setActionButtonClickListener(it)
+            mBinding.errorView.setActionButtonClickListener(it)
         }
     }
 
     fun setButtonText(text: String?) {
         text?.let {
-            mBinding.genericError.setButtonText(it)
+            mBinding.errorView.setButtonText(it)
         }
     }
 
-    fun setErrorType(type: ExploreErrorView.ErrorType?) {
+    fun setErrorType(type: ExploreErrorView.ErrorType2?) {
         type?.let {
-            mBinding.genericError.setErrorType(it)
+            mBinding.errorView.setErrorType(it)
         }
     }
 
     fun setImageVisibility(visible: Boolean) {
-        mBinding.genericError.setImageVisibility(visible)
+        mBinding.errorView.setImageVisibility(visible)
     }
 
     fun setTitle(text: String?) {
         text?.let {
-            mBinding.genericError.setTitle(it)
+            mBinding.errorView.setTitle(it)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -10,7 +12,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.evleno.explore.ExploreResources;
 
 /**
  * Shows a post type icon and, for slide shows and videos, an item count.
@@ -35,9 +36,9 @@ public class ExplorePostTypeView extends LinearLayout {
     public final void inflateLayout(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With attachToRoot true, inflate returns this view, so contentView is this.
-        View contentView = inflater.inflate(ExploreResources.layout.explore_post_type_view, this, true);
-        typeIconView = contentView.findViewById(ExploreResources.id.post_type_image);
-        countView = contentView.findViewById(ExploreResources.id.postTypeCount);
+        View contentView = inflater.inflate(R.layout.explore_post_type_view, this, true);
+        typeIconView = contentView.findViewById(R.id.post_type_image);
+        countView = contentView.findViewById(R.id.postTypeCount);
     }
 
     /**
@@ -51,16 +52,16 @@ public class ExplorePostTypeView extends LinearLayout {
         countView.setVisibility(GONE);
         if (postType == PostType.Image) {
             countView.setVisibility(GONE);
-            typeIconView.setImageResource(ExploreResources.drawable.ic_explore_image_post);
+            typeIconView.setImageResource(R.drawable.ic_explore_image_post);
         } else if (postType == PostType.SlideShow) {
-            typeIconView.setImageResource(ExploreResources.drawable.ic_explore_slide_show);
+            typeIconView.setImageResource(R.drawable.ic_explore_slide_show);
             // TextUtils.isEmpty also covers null. The count is not trimmed, so " 0" is shown.
             if (!TextUtils.isEmpty(count) && !count.equals("0")) {
                 countView.setText(count);
                 countView.setVisibility(VISIBLE);
             }
         } else {
-            typeIconView.setImageResource(ExploreResources.drawable.ic_explore_play_video);
+            typeIconView.setImageResource(R.drawable.ic_explore_play_video);
             if (!TextUtils.isEmpty(count) && !count.equals("0")) {
                 countView.setText(count);
                 countView.setVisibility(VISIBLE);

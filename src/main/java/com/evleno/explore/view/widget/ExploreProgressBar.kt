@@ -15,6 +15,7 @@ import androidx.annotation.StyleRes
 import com.fsn.nds.app.widgets.LoaderImageView
 import com.evleno.explore.ExploreConfig
 import com.evleno.explore.R
+import com.evleno.explore.infrastructure.config.model.GeneralConfig
 import com.evleno.explore.utils.FormatUtils
 
 /**
@@ -59,19 +60,19 @@ class ExploreProgressBar : FrameLayout {
             )]
             typeArray.recycle()
         }
-        val config = ExploreConfig
+        val config = ExploreConfig.instance
         // A client loader is built only when playback config enables it and an event bus exists.
         // CLIENT_DARK asks for the dark variant.
         val loader: LoaderImageView? = config.playbackConfig?.let {
             val eventBus = config.eventBus
-            if (it.value.getClientLoaderEnabled() &&
+            if ((it.value as GeneralConfig).clientLoaderEnabled &&
                 eventBus != null &&
                 this.context != null
             )
-                eventBus.createLoaderView(
+                eventBus.createLoaderImageView(
                     this,
                     progressBarType == ReactionTheme.CLIENT_DARK,
-                )
+                ) as LoaderImageView?
             else
                 null
         }

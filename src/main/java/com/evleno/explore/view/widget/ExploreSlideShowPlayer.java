@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
@@ -15,14 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import androidx.lifecycle.LiveDataReactiveStreams;
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.infrastructure.imagetransformer.QueryImageUrlTransformer;
 import com.evleno.explore.infrastructure.model.MediaDimensions;
 import com.evleno.explore.view.widget.storyprogress.StoryPlayer;
@@ -70,7 +71,7 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
 
     public final void init(Context context) {
         // Each slide lasts the configured poll interval.
-        slideDuration = ExploreConfig.INSTANCE.getPollIntervalMs();
+        slideDuration = ExploreConfig.instance.getPostTimer();
         countDownHolder = new com.caverock.androidsvg.v(this);
         currentIndex = 0;
         loadedIndices = new HashSet<>();
@@ -79,8 +80,8 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
         // The live data is seeded with Initialised, so observers get a value at once.
         stateLiveData = new MutableLiveData<>(state);
 
-        inflate(context, ExploreResources.layout.explore_player_slideshow_view, this);
-        slideshowRecyclerView = findViewById(ExploreResources.id.slideshowRv);
+        inflate(context, R.layout.explore_player_slideshow_view, this);
+        slideshowRecyclerView = findViewById(R.id.slideshowRv);
         RecyclerView.LayoutManager slideShowLayoutManager = new ExtraSpaceLayoutManager(context);
         slideshowRecyclerView.setLayoutManager(slideShowLayoutManager);
         slideshowRecyclerView.addOnItemTouchListener(new InterceptAllTouchListener());
@@ -216,8 +217,8 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
     }
 
     @Override
-    public final x6<PlayerState> observeState(LifecycleOwner lifecycleOwner) {
-        return new x6<>(AddressAdapterUtils.toReactiveStream(lifecycleOwner, stateLiveData));
+    public final FlowableFromPublisher<PlayerState> observeState(LifecycleOwner lifecycleOwner) {
+        return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, stateLiveData));
     }
 
     @Override

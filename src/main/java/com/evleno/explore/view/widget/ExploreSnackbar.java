@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +15,6 @@ import com.fsn.payments.main.adapter.ClickDispatcher;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 
 public final class ExploreSnackbar extends BaseTransientBottomBar<Snackbar> {
 
@@ -61,14 +62,14 @@ public final class ExploreSnackbar extends BaseTransientBottomBar<Snackbar> {
         }
 
         View content = ExploreConfig.instance.createThemedInflater(parent.getContext())
-                .inflate(ExploreResources.ExploreLayouts.explore_snack_bar_bottom_strip, parent, false);
+                .inflate(R.layout.explore_snack_bar_bottom_strip, parent, false);
         EmptySnackbarCallback callback = new EmptySnackbarCallback();
         ExploreSnackbar exploreSnackbar = new ExploreSnackbar(parent, content, callback);
 
         // The transparent background and zero padding leave only the inflated strip visible.
-        exploreSnackbar.view.setBackgroundColor(Color.TRANSPARENT);
-        ((Snackbar.SnackbarLayout) exploreSnackbar.view).setPadding(0, 0, 0, 0);
-        exploreSnackbar.e = 4000;
+        exploreSnackbar.getView().setBackgroundColor(Color.TRANSPARENT);
+        ((Snackbar.SnackbarLayout) exploreSnackbar.getView()).setPadding(0, 0, 0, 0);
+        exploreSnackbar.setDuration(4000);
 
         return exploreSnackbar;
     }
@@ -78,8 +79,8 @@ public final class ExploreSnackbar extends BaseTransientBottomBar<Snackbar> {
      */
     public final void setMessage(String message) {
         // The snackbar layout must contain both ids.
-        ExploreTextView messageView = view.findViewById(ExploreResources.ExploreIds.snackBarMessage);
-        ExploreTextView actionView = view.findViewById(ExploreResources.ExploreIds.snackBarActionCTA);
+        ExploreTextView messageView = view.findViewById(R.id.snackBarMessage);
+        ExploreTextView actionView = view.findViewById(R.id.snackBarActionCTA);
 
         // A null or empty message keeps whatever text the layout already holds.
         if (!TextUtils.isEmpty(message)) {

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -8,7 +10,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 
 /**
  * Text view that applies an explore text style and keeps the text colour from XML.
@@ -30,14 +31,14 @@ public class ExploreTextView extends androidx.appcompat.widget.AppCompatTextView
 
     public final void applyAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ExploreResources.styleable.ExploreTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExploreTextView);
             // 120 is used when exploreTextStyle is not set. The buttons use 102.
-            final int textStyle = typedArray.getInt(ExploreResources.styleable.ExploreTextView_exploreTextStyle, 120);
+            final int textStyle = typedArray.getInt(R.styleable.ExploreTextView_exploreTextStyle, 120);
             //Keep the current colors
             ColorStateList colorStateList = getTextColors();
             // setTextAppearance applies the color of the style, so the kept colors are re-applied afterwards
-            ExploreConfig config = ExploreConfig.INSTANCE;
-            setTextAppearance(context, config.navigator.resolveTextStyle(textStyle, config.appContext).intValue());
+            ExploreConfig config = ExploreConfig.instance;
+            setTextAppearance(context, config.navigator.getTypographySwatch(textStyle, config.application).intValue());
             setTextColor(colorStateList);
             // Recycle after the style has been read.
             typedArray.recycle();

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -14,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import androidx.lifecycle.LiveDataReactiveStreams;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -34,14 +36,13 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.infrastructure.model.MediaDimensions;
 import com.evleno.explore.view.widget.storyprogress.StoryPlayer;
 import com.evleno.explore.viewmodel.model.PostTimer;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 import java.util.ArrayList;
 
@@ -293,12 +294,12 @@ public class ExploreVideoPlayer extends FrameLayout implements StoryPlayer {
     }
 
     @Override
-    public final x6 observeState(LifecycleOwner lifecycleOwner) {
-        return new x6<>(AddressAdapterUtils.toReactiveStream(lifecycleOwner, state));
+    public final FlowableFromPublisher observeState(LifecycleOwner lifecycleOwner) {
+        return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, state));
     }
 
     @Override
-    public final void observeProgress(io.reactivex.functions.g consumer) {
+    public final void observeProgress(io.reactivex.functions.Consumer consumer) {
         timerConsumer = consumer;
     }
 
@@ -316,9 +317,9 @@ public class ExploreVideoPlayer extends FrameLayout implements StoryPlayer {
      */
     public final void initViews(Context context) {
         timer = PostTimer.createEmpty();
-        addView(View.inflate(context, ExploreResources.ExploreLayouts.explore_player_video_view, null));
-        videoSurface = findViewById(ExploreResources.ExploreIds.video_surface_view);
-        aspectRatioLayout = findViewById(ExploreResources.ExploreIds.fixed_aspect_ratio);
+        addView(View.inflate(context, R.layout.explore_player_video_view, null));
+        videoSurface = findViewById(R.id.video_surface_view);
+        aspectRatioLayout = findViewById(R.id.fixed_aspect_ratio);
         state = new MutableLiveData<>();
     }
 

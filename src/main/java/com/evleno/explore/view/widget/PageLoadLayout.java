@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -14,7 +16,6 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
 import com.evleno.explore.utils.model.ErrorModel2;
 
@@ -77,28 +78,28 @@ public class PageLoadLayout extends FrameLayout implements View.OnAttachStateCha
         //Selecting the correct Image Resource according to theme.
         TypedArray a = getContext().getTheme()
             .obtainStyledAttributes(ExploreConfig.instance.getThemeResId(),
-                new int[]{ExploreResources.attr.exploreNoInternetImage});
+                new int[]{R.attr.exploreNoInternetImage});
 
         errorImageResId = a.getResourceId(0, EmptyResultType.Default.getImage());
         a.recycle();
 
         LayoutInflater inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-        inflater.inflate(ExploreResources.ExploreLayouts.common_loading_background_layout, this, true);
+        inflater.inflate(R.layout.common_loading_background_layout, this, true);
 
-        progressBar = findViewById(ExploreResources.ExploreIds.__loadingLayout);
-        errorLayout = findViewById(ExploreResources.ExploreIds.__errorLayout);
-        errorImage = findViewById(ExploreResources.ExploreIds.__nivError);
-        errorMessageView = findViewById(ExploreResources.ExploreIds.__atvErrorMessage);
-        retryTextView = findViewById(ExploreResources.ExploreIds.__atvRetry);
-        retryWrapper = findViewById(ExploreResources.ExploreIds.__retryWrapper);
-        genericErrorView = findViewById(ExploreResources.ExploreIds.__genericError);
+        progressBar = findViewById(R.id.__loadingLayout);
+        errorLayout = findViewById(R.id.__errorLayout);
+        errorImage = findViewById(R.id.__nivError);
+        errorMessageView = findViewById(R.id.__atvErrorMessage);
+        retryTextView = findViewById(R.id.__atvRetry);
+        retryWrapper = findViewById(R.id.__retryWrapper);
+        genericErrorView = findViewById(R.id.__genericError);
 
-        getResources().getString(ExploreResources.StringIds.explore_default_title_error);
-        errorMessage = getResources().getString(ExploreResources.StringIds.explore_default_message_error);
-        getResources().getString(ExploreResources.StringIds.explore_default_title_no_content);
-        getResources().getString(ExploreResources.StringIds.explore_default_message_no_content);
-        retryLabel = getResources().getString(ExploreResources.StringIds.explore_story_retry);
-        defaultLoadingMessage = getResources().getString(ExploreResources.StringIds.loadingMessage);
+        getResources().getString(R.string.explore_default_title_error);
+        errorMessage = getResources().getString(R.string.explore_default_message_error);
+        getResources().getString(R.string.explore_default_title_no_content);
+        getResources().getString(R.string.explore_default_message_no_content);
+        retryLabel = getResources().getString(R.string.explore_story_retry);
+        defaultLoadingMessage = getResources().getString(R.string.loadingMessage);
 
         // The retry button and the generic error view's action button both go through
         // onRetryClicked.
@@ -120,14 +121,14 @@ public class PageLoadLayout extends FrameLayout implements View.OnAttachStateCha
 
         // Without XML attributes, loadingMessage stays null and showLoading uses the default text.
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, ExploreResources.StyleableIds.PageLoadLayout);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.PageLoadLayout);
 
-            String errorMessageAttr = attributes.getString(ExploreResources.StyleableIds.PageLoadLayout_errorMessage);
-            String loadingMessageAttr = attributes.getString(ExploreResources.StyleableIds.PageLoadLayout_loadingMessage);
-            String retryText = attributes.getString(ExploreResources.StyleableIds.PageLoadLayout_retryText);
-            attributes.getString(ExploreResources.StyleableIds.PageLoadLayout_noContentTitle);
-            attributes.getString(ExploreResources.StyleableIds.PageLoadLayout_noContentMessage);
-            contentViewId = attributes.getResourceId(ExploreResources.StyleableIds.PageLoadLayout_contentView, -1);
+            String errorMessageAttr = attributes.getString(R.styleable.PageLoadLayout_errorMessage);
+            String loadingMessageAttr = attributes.getString(R.styleable.PageLoadLayout_loadingMessage);
+            String retryText = attributes.getString(R.styleable.PageLoadLayout_retryText);
+            attributes.getString(R.styleable.PageLoadLayout_noContentTitle);
+            attributes.getString(R.styleable.PageLoadLayout_noContentMessage);
+            contentViewId = attributes.getResourceId(R.styleable.PageLoadLayout_contentView, -1);
 
             if (errorMessageAttr != null) {
                 errorMessage = errorMessageAttr;
@@ -192,7 +193,7 @@ public class PageLoadLayout extends FrameLayout implements View.OnAttachStateCha
             } catch (Exception e) {
             }
 
-            genericErrorView.setErrorType(ExploreErrorView.ErrorType.BLOCKED);
+            genericErrorView.setErrorType(ExploreErrorView.ErrorType2.BLOCKED);
             genericErrorView.setTitle(title);
             genericErrorView.setDescription(message);
 
@@ -286,7 +287,7 @@ public class PageLoadLayout extends FrameLayout implements View.OnAttachStateCha
      */
     public final void showBlockedError(ErrorModel2 error) {
 
-        genericErrorView.setErrorType(ExploreErrorView.ErrorType.BLOCKED);
+        genericErrorView.setErrorType(ExploreErrorView.ErrorType2.BLOCKED);
         genericErrorView.setTitle(error.getTitle());
         genericErrorView.setDescription(error.getMessage());
 
@@ -349,7 +350,7 @@ public class PageLoadLayout extends FrameLayout implements View.OnAttachStateCha
      */
     public enum EmptyResultType {
         None(0, 0, 0),
-        Default(ExploreResources.DrawableIds.ic_explore_no_internet_light, ExploreResources.StringIds.explore_default_message_no_content, ExploreResources.StringIds.explore_story_retry);
+        Default(R.drawable.ic_explore_no_internet_light, R.string.explore_default_message_no_content, R.string.explore_story_retry);
 
         @DrawableRes
         int image;

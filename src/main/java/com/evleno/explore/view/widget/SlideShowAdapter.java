@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
 import com.evleno.explore.utils.FormatUtils;
 
@@ -54,7 +55,7 @@ public final class SlideShowAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ExploreResources.ExploreLayouts.explore_player_slideshow_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.explore_player_slideshow_item, parent, false);
         return new SlideViewHolder(player, view);
     }
 

@@ -1,11 +1,12 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evleno.explore.ExploreResources;
 
 /**
  * Keeps the player so load callbacks bound to this holder can report back to it. The item layout
@@ -18,6 +19,6 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder {
     public SlideViewHolder(ExploreSlideShowPlayer player, View view) {
         super(view);
         this.player = player;
-        this.imageView = view.findViewById(ExploreResources.ExploreIds.imageView);
+        this.imageView = view.findViewById(R.id.imageView);
     }
 }

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.utils.model.ErrorModel2;
 import com.evleno.explore.viewmodel.model.LoadState;
 
@@ -28,7 +29,7 @@ public class TimelineLayout extends RelativeLayout {
     public RecyclerView.LayoutManager layoutManager;
     public RecyclerView recyclerView;
     public ListLoadingLayout loadingLayout;
-    public io.reactivex.subjects.j<Pair<Integer, Integer>> scrollSubject;
+    public io.reactivex.subjects.PublishSubject<Pair<Integer, Integer>> scrollSubject;
     public TimelineSmoothScroller smoothScroller;
     public EndReachedListener endReachedListener;
 
@@ -47,13 +48,13 @@ public class TimelineLayout extends RelativeLayout {
      * their views once it has run.
      */
     public final void initViews(Context context) {
-        scrollSubject = new io.reactivex.subjects.j<>();
+        scrollSubject = io.reactivex.subjects.PublishSubject.create();
 
         ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(ExploreResources.ExploreLayouts.view_timeline_recycler_view, this, true);
+                .inflate(R.layout.view_timeline_recycler_view, this, true);
 
-        recyclerView = (RecyclerView) findViewById(ExploreResources.ExploreIds.recyclerView);
-        loadingLayout = (ListLoadingLayout) findViewById(ExploreResources.ExploreIds.swipeContainer);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        loadingLayout = (ListLoadingLayout) findViewById(R.id.swipeContainer);
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
@@ -140,7 +141,7 @@ public class TimelineLayout extends RelativeLayout {
                 // A blocked API or the new error view type always gets the full error page
                 if (pageLoadLayout.errorViewType != PageLoadLayout.ErrorViewType.NEW
                         && (loadState.getError() == null
-                        || loadState.getError().getErrorType() != ErrorModel2.ErrorType.API_BLOCKED)) {
+                        || loadState.getError().getErrorType() != ErrorModel2.ErrorType2.API_BLOCKED)) {
                     // Otherwise showError is used, including for a failure with no error attached.
                     pageLoadLayout.showError(loadState.getError());
                     break;

@@ -10,6 +10,7 @@ class PageLoadEvent {
          * Builds an event with page id, loading state and source screen set. All three fields are
          * nullable, so a bare instance has them all null.
          */
+        @JvmStatic
         fun create(
             pageId: String,
             loadingState: LoadState,

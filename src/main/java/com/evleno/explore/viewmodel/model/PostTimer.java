@@ -1,6 +1,6 @@
 package com.evleno.explore.viewmodel.model;
 
-import io.reactivex.subjects.j;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class PostTimer {
     /**
      * The Updates.
      */
-    public final j<PostTimer> updates = new j<>();
+    public final PublishSubject<PostTimer> updates = PublishSubject.create();
     /**
      * The Listener.
      */

@@ -21,7 +21,7 @@ import com.evleno.explore.viewmodel.model.PostTimer;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.subjects.j;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class DefaultPostAnalyticsModel extends AndroidViewModel implements
     public ExploreTab sessionInfo;
     public PostTimer timer;
     // Subject for watch events.
-    public final j<Pair<Date, PostTimer>> watchSubject;
+    public final PublishSubject<Pair<Date, PostTimer>> watchSubject;
 
     // Whether the page view event has been sent.
     public boolean pageViewSent = false;
@@ -65,13 +65,13 @@ public class DefaultPostAnalyticsModel extends AndroidViewModel implements
         this.postView = postView;
         this.post = post;
         // LATEST backpressure keeps only the newest watch event when delivery falls behind.
-        this.watchSubject = new j<>();
+        this.watchSubject = PublishSubject.create();
         // Sends the watch events pushed to the subject.
-        this.disposables.b(watchSubject
+        this.disposables.add(watchSubject
                 .toFlowable(BackpressureStrategy.LATEST)
                 .d(100, TimeUnit.MILLISECONDS)
-                .k(AndroidSchedulers.mainThread())
-                .m(result -> sendWatchEvent((Pair<Date, PostTimer>) result)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> sendWatchEvent((Pair<Date, PostTimer>) result)));
     }
 
     /**
@@ -115,7 +115,7 @@ public class DefaultPostAnalyticsModel extends AndroidViewModel implements
      */
     @Override
     public final boolean isDisposed() {
-        return disposables.b;
+        return disposables.isDisposed();
     }
 
     @Override

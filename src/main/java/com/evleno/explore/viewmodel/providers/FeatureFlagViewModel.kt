@@ -3,22 +3,23 @@ package com.evleno.explore.viewmodel.providers
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
+import androidx.lifecycle.toPublisher
 import com.evleno.explore.ExploreConfig
 import com.evleno.explore.infrastructure.events.provider.RxEventBus
 import com.evleno.explore.infrastructure.model.PageRequest
 import com.evleno.explore.viewmodel.BaseStoryViewModel
 import com.evleno.explore.viewmodel.ExploreVideoViewModel
 import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
 import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest
 
 /**
  * Feature flag access
  */
 class FeatureFlagViewModel(app: Application) : BaseStoryViewModel(app), ExploreVideoViewModel {
-    val application = app
+    private val app = app
     val featureFlag: MutableLiveData<Boolean?> = MutableLiveData()
-    var pendingRequest: PageRequest? = null
+    private var pendingRequest: PageRequest? = null
     override fun setPendingRequest(request: PageRequest) {
         pendingRequest = request
     }
@@ -27,7 +28,7 @@ class FeatureFlagViewModel(app: Application) : BaseStoryViewModel(app), ExploreV
      * Return the feature flag information
      */
     override fun observeFeatureFlag(owner: LifecycleOwner): FlowableOnBackpressureLatest<Boolean?> {
-        return FlowableOnBackpressureLatest(AddressAdapterUtils.fromLiveData(owner, featureFlag))
+        return FlowableOnBackpressureLatest(Flowable.fromPublisher(featureFlag.toPublisher(owner)))
     }
 
     /**
@@ -47,7 +48,7 @@ class FeatureFlagViewModel(app: Application) : BaseStoryViewModel(app), ExploreV
 
     fun refreshFeatureFlag() {
         val isEnabled =
-            ExploreConfig.instance.loginHelper.isEnabled(application)
+            ExploreConfig.instance.loginHelper.isEnabled(app)
         // Writes only on change so observers are not re-notified with the same value.
         if (isEnabled != featureFlag.value) {
             featureFlag.value =

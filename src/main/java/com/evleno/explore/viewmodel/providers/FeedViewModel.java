@@ -19,7 +19,7 @@ import com.evleno.explore.viewmodel.FeedCallbacks;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.observable.t3;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class FeedViewModel extends BaseStoryViewModel implements FeedCallbacks {
     }
 
     @Override
-    public CompositeDisposable subscribeToUpdates(t3<ScrollRange> scrollChange, t3<Pair<ExploreTab, List<Post>>> listChange) {
+    public CompositeDisposable subscribeToUpdates(ObservableFromPublisher<ScrollRange> scrollChange, ObservableFromPublisher<Pair<ExploreTab, List<Post>>> listChange) {
         CompositeDisposable disposable = new CompositeDisposable();
         Observable<ScrollRange> combined = Observable.combineLatest(
                 listChange,

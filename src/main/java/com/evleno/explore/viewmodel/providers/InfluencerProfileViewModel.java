@@ -17,7 +17,7 @@ import com.evleno.explore.viewmodel.PostActions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.t3;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class InfluencerProfileViewModel extends BaseStoryViewModel impleme
 
 
     @Override
-    public Disposable subscribeItems(t3 items) {
+    public Disposable subscribeItems(ObservableFromPublisher items) {
         return items
                 .throttleWithTimeout(250L, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import androidx.lifecycle.LiveDataReactiveStreams;
 import com.fsn.nds.app.modules.pdp.ExploreResponseHandler;
 import com.evleno.explore.infrastructure.api.ExploreApiFactory;
 import com.evleno.explore.infrastructure.api.provider.retrofit.ExploreRetrofitApi;
@@ -21,7 +21,7 @@ import com.evleno.explore.viewmodel.BaseStoryViewModel;
 import com.evleno.explore.viewmodel.NavigationCallbacks;
 import com.evleno.explore.viewmodel.model.LoadState;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -39,7 +39,7 @@ public final class ItemStateViewModel extends BaseStoryViewModel implements Navi
      */
     public final LruCache<String, LoadState> stateCache = new LruCache<>(1000);
 
-    public final io.reactivex.disposables.b disposables = new io.reactivex.disposables.b();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final ExploreRetrofitApi api;
     public final MemoryCacheStorage cacheStore;
 
@@ -64,8 +64,8 @@ public final class ItemStateViewModel extends BaseStoryViewModel implements Navi
     }
 
     @Override
-    public final x6 allowNavigation(LifecycleOwner lifecycleOwner) {
-        return new x6<>(AddressAdapterUtils.toReactiveStream(lifecycleOwner, this.loadState));
+    public final FlowableFromPublisher allowNavigation(LifecycleOwner lifecycleOwner) {
+        return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.loadState));
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class ItemStateViewModel extends BaseStoryViewModel implements Navi
     }
 
     @Override
-    public final x6 observeChanges(LifecycleOwner lifecycleOwner) {
-        return new x6<>(AddressAdapterUtils.toReactiveStream(lifecycleOwner, this.selectedIds));
+    public final FlowableFromPublisher observeChanges(LifecycleOwner lifecycleOwner) {
+        return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.selectedIds));
     }
 
     @Override
@@ -140,9 +140,9 @@ public final class ItemStateViewModel extends BaseStoryViewModel implements Navi
 
             InfluencerFilterRequest requestBody = new InfluencerFilterRequest(filterOptions);
 
-            io.reactivex.disposables.c subscription = api.fetchEntities(requestBody, new ExploreResponseHandler(this, 3));
+            io.reactivex.disposables.Disposable subscription = api.fetchEntities(requestBody, new ExploreResponseHandler(this, 3));
             // Registering the subscription here lets onCleared dispose it.
-            disposables.b(subscription);
+            disposables.add(subscription);
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.infrastructure.config.model.OnboardingConfig;
-import com.evleno.explore.infrastructure.config.model.PlaybackConfig;
-import com.evleno.explore.infrastructure.config.model.TextConfig;
+import com.evleno.explore.infrastructure.config.model.GeneralConfig;
+import com.evleno.explore.infrastructure.config.model.ExploreTabConfig;
 import com.evleno.explore.infrastructure.model.MediaDimensions;
 import com.evleno.explore.infrastructure.storage.provider.SessionPreferencesProvider;
 import com.evleno.explore.view.model.TrackingInfo;
@@ -34,16 +34,16 @@ public final class OnboardingViewModel  extends BaseStoryViewModel implements Pl
         super(application);
         preferences = new SessionPreferencesProvider(application);
         videoSeen = preferences.isIntroductionVideoSeen();
-        videoEnabled = ExploreConfig.INSTANCE.onboardingConfig != null && ExploreConfig.INSTANCE.onboardingConfig.getValue() != null && ((OnboardingConfig) ExploreConfig.INSTANCE.onboardingConfig.getValue()).isOnboardingEnabled();
-        directToPostEnabled = ExploreConfig.INSTANCE.onboardingConfig != null && ExploreConfig.INSTANCE.onboardingConfig.getValue() != null && ((OnboardingConfig) ExploreConfig.INSTANCE.onboardingConfig.getValue()).isOnboardingMuted();
-        onboardingMedia = ExploreConfig.INSTANCE.onboardingConfig != null && ExploreConfig.INSTANCE.onboardingConfig.getValue() != null ? ((OnboardingConfig) ExploreConfig.INSTANCE.onboardingConfig.getValue()).getOnboardingMedia() : null;
+        videoEnabled = ExploreConfig.instance.onboardingConfig != null && ExploreConfig.instance.onboardingConfig.getValue() != null && ((OnboardingConfig) ExploreConfig.instance.onboardingConfig.getValue()).isOnboardingEnabled();
+        directToPostEnabled = ExploreConfig.instance.onboardingConfig != null && ExploreConfig.instance.onboardingConfig.getValue() != null && ((OnboardingConfig) ExploreConfig.instance.onboardingConfig.getValue()).isOnboardingMuted();
+        onboardingMedia = ExploreConfig.instance.onboardingConfig != null && ExploreConfig.instance.onboardingConfig.getValue() != null ? ((OnboardingConfig) ExploreConfig.instance.onboardingConfig.getValue()).getOnboardingMedia() : null;
         directToPostSeen = preferences.isDirectToPostTabbar();
         directToPost =
-                (ExploreConfig.INSTANCE.playbackConfig != null && ExploreConfig.INSTANCE.playbackConfig.getValue()!= null? ((PlaybackConfig) ExploreConfig.INSTANCE.playbackConfig.getValue()).getDirectToPostEnabled() : false) && !TextUtils.isEmpty(ExploreConfig.INSTANCE.getLabel());
+                (ExploreConfig.instance.playbackConfig != null && ExploreConfig.instance.playbackConfig.getValue()!= null? ((GeneralConfig) ExploreConfig.instance.playbackConfig.getValue()).getDirectToPostEnabled() : false) && !TextUtils.isEmpty(ExploreConfig.instance.getLabel());
         tabCoachMarkSeen = preferences.isIntroductoryTabCoachMarkSeen();
-        tabCoachMark = (ExploreConfig.INSTANCE.textConfig!= null && ExploreConfig.INSTANCE.textConfig.getValue() != null ? ((TextConfig) ExploreConfig.INSTANCE.textConfig.getValue()).getEnableTabbarCoachmark() : false)
-                && (!TextUtils.isEmpty(ExploreConfig.INSTANCE.getSubtitle())
-                || !TextUtils.isEmpty(ExploreConfig.INSTANCE.getTitle()));
+        tabCoachMark = (ExploreConfig.instance.textConfig!= null && ExploreConfig.instance.textConfig.getValue() != null ? ((ExploreTabConfig) ExploreConfig.instance.textConfig.getValue()).getEnableTabbarCoachmark() : false)
+                && (!TextUtils.isEmpty(ExploreConfig.instance.getSubtitle())
+                || !TextUtils.isEmpty(ExploreConfig.instance.getTitle()));
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.infrastructure.config.model.PlaybackConfig;
-import com.evleno.explore.infrastructure.config.model.StoryConfig;
+import com.evleno.explore.infrastructure.config.model.GeneralConfig;
+import com.evleno.explore.infrastructure.config.model.PostUxConfig;
 import com.evleno.explore.infrastructure.storage.provider.MemoryCacheStorage;
 import com.evleno.explore.infrastructure.storage.provider.SessionPreferencesProvider;
 import com.evleno.explore.viewmodel.BaseStoryViewModel;
@@ -48,15 +48,15 @@ public final class OnboardingViewModel2 extends BaseStoryViewModel implements Co
     {
         // Playback is allowed only when isDebug() is true; otherwise this returns false without
         // checking the post count.
-        boolean isEnabled = ExploreConfig.INSTANCE.isDebug();
+        boolean isEnabled = ExploreConfig.instance.isDebug();
 
         if(isEnabled)
         {
             // Falls back to 3 posts when no configuration is available; 0 means no limit.
             long onboardingNumberOfPosts = 3;
-            if (ExploreConfig.INSTANCE.storyConfig != null && ExploreConfig.INSTANCE.storyConfig.getValue() != null)
+            if (ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.getValue() != null)
             {
-                onboardingNumberOfPosts = ((StoryConfig) ExploreConfig.INSTANCE.storyConfig.getValue()).getToastAtNumberOfPosts();
+                onboardingNumberOfPosts = ((PostUxConfig) ExploreConfig.instance.storyConfig.getValue()).getToastAtNumberOfPosts();
             }
             // With a limit of 3, this is true after 0, 1 or 2 viewed posts and false from 3 on.
             // toggleMute() increments the count.
@@ -72,17 +72,17 @@ public final class OnboardingViewModel2 extends BaseStoryViewModel implements Co
         // other conditions.
         Boolean onboardingOnError = true;
 
-        if (ExploreConfig.INSTANCE.isCollapsible())
+        if (ExploreConfig.instance.isCollapsible())
         {
-            if(ExploreConfig.INSTANCE.playbackConfig != null && ExploreConfig.INSTANCE.playbackConfig.getValue() != null)
-                onboardingOnError = ((PlaybackConfig) ExploreConfig.INSTANCE.playbackConfig.getValue()).getSavePostCoachmarkEnabled();
+            if(ExploreConfig.instance.playbackConfig != null && ExploreConfig.instance.playbackConfig.getValue() != null)
+                onboardingOnError = ((GeneralConfig) ExploreConfig.instance.playbackConfig.getValue()).getSavePostCoachmarkEnabled();
 
             // All must hold: coach mark enabled, no post saved, at least the second session, mark
             // not yet seen, and resetPlayConfig() false. The key must match the one goNext()
             // writes.
             return onboardingOnError && !hasSavedPost && sessionStats.sessionCount >= 2
                     && !sessionStore.getPreferences().getBoolean("com.evleno.explore.infrastructure.storage.Session.SessionSharedPreferences.seenSavedPostCoachMark", false)
-                    && !ExploreConfig.INSTANCE.getSessionConfig().resetPlayConfig();
+                    && !ExploreConfig.instance.getSessionConfig().resetPlayConfig();
         }
         return false;
     }

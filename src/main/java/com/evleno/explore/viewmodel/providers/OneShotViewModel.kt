@@ -3,14 +3,14 @@ package com.evleno.explore.viewmodel.providers
 import android.app.Application
 import com.evleno.explore.view.model.TrackingInfo
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.observable.t3
+import io.reactivex.internal.operators.observable.ObservableFromPublisher
 
 /**
  * A subclass of FeedViewModel which allows an initial load request, then no more
  */
 class OneShotViewModel(app: Application, source: TrackingInfo) : FeedViewModel(app, source) {
     private var triggered = false
-    override fun subscribeToUpdates(o: t3?, onError: t3?): Disposable? {
+    override fun subscribeToUpdates(o: ObservableFromPublisher?, onError: ObservableFromPublisher?): Disposable? {
         // Only the first call subscribes. Every later call returns null without subscribing, so
         // callers must accept a null disposable.
         if (!triggered) {

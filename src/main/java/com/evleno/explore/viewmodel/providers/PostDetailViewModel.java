@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import androidx.lifecycle.LiveDataReactiveStreams;
 import com.fsn.nds.app.modules.pdp.ExploreResponseHandler;
 import com.evleno.explore.infrastructure.api.ExploreApiFactory;
 import com.evleno.explore.infrastructure.api.provider.retrofit.ExploreRetrofitApi;
@@ -17,7 +17,7 @@ import com.evleno.explore.viewmodel.BaseStoryViewModel;
 import com.evleno.explore.viewmodel.StatusObserver;
 import com.evleno.explore.viewmodel.model.LoadState;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 public final class PostDetailViewModel extends BaseStoryViewModel implements StatusObserver {
 
@@ -45,15 +45,15 @@ public final class PostDetailViewModel extends BaseStoryViewModel implements Sta
     }
 
     @Override
-    public x6<Post> observeStatus(LifecycleOwner lifecycleOwner) {
-        io.reactivex.l liveData = AddressAdapterUtils.toReactiveStream(lifecycleOwner, postState);
-        return new x6<>(liveData);
+    public FlowableFromPublisher<Post> observeStatus(LifecycleOwner lifecycleOwner) {
+        org.reactivestreams.Publisher liveData = LiveDataReactiveStreams.toPublisher(lifecycleOwner, postState);
+        return new FlowableFromPublisher<>(liveData);
     }
 
     @Override
-    public x6<LoadState> observeTimerState(LifecycleOwner lifecycleOwner) {
-        io.reactivex.l liveData = AddressAdapterUtils.toReactiveStream(lifecycleOwner, loadState);
-        return new x6<>(liveData);
+    public FlowableFromPublisher<LoadState> observeTimerState(LifecycleOwner lifecycleOwner) {
+        org.reactivestreams.Publisher liveData = LiveDataReactiveStreams.toPublisher(lifecycleOwner, loadState);
+        return new FlowableFromPublisher<>(liveData);
     }
 
     @Override

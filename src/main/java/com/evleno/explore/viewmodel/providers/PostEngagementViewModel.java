@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import androidx.lifecycle.LiveDataReactiveStreams;
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.infrastructure.api.ExploreApiFactory;
 import com.evleno.explore.infrastructure.api.provider.retrofit.ExploreRetrofitApi;
@@ -22,7 +22,7 @@ import com.evleno.explore.viewmodel.BaseStoryViewModel;
 import com.evleno.explore.viewmodel.FeedStateViewModel;
 import com.evleno.explore.viewmodel.event.ProductEvent;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 /**
  * ViewModel holding a single post together with its like and bookmark state
@@ -64,8 +64,8 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
     }
 
     @Override
-    public final x6 observeFeedUpdates(LifecycleOwner lifecycleOwner) {
-        return new x6<>(AddressAdapterUtils.toReactiveStream(lifecycleOwner, this.snackBarState));
+    public final FlowableFromPublisher observeFeedUpdates(LifecycleOwner lifecycleOwner) {
+        return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.snackBarState));
     }
 
     @Override
@@ -90,9 +90,9 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
     public final boolean isEnabled() {
         // All three must hold, and a threshold of 0 turns this off even when the flag is on. For
         // example, with a threshold of 50, a view count of 50 gives true and 49 gives false.
-        boolean swipeEnabled = ExploreConfig.INSTANCE.getSessionConfig().isViewThresholdEnabled() &&
-                ExploreConfig.INSTANCE.getSessionConfig().getViewThreshold() != 0 &&
-                this.getCurrentPostItem().getViewCount() >= ExploreConfig.INSTANCE.getSessionConfig().getViewThreshold();
+        boolean swipeEnabled = ExploreConfig.instance.getSessionConfig().isViewThresholdEnabled() &&
+                ExploreConfig.instance.getSessionConfig().getViewThreshold() != 0 &&
+                this.getCurrentPostItem().getViewCount() >= ExploreConfig.instance.getSessionConfig().getViewThreshold();
         return swipeEnabled;
     }
 
@@ -112,7 +112,7 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
     @Override
     public final boolean isRefreshing() {
         // The first flag is the value last passed to setSwipeEnabled.
-        return followFeatureEnabled && ExploreConfig.INSTANCE.isPrefetch();
+        return followFeatureEnabled && ExploreConfig.instance.isPrefetch();
     }
 
     /**
@@ -183,8 +183,8 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
     }
 
     @Override
-    public final x6 observeFeedChanges(LifecycleOwner lifecycleOwner) {
-        return new x6<>(AddressAdapterUtils.toReactiveStream(lifecycleOwner, this.postLiveData));
+    public final FlowableFromPublisher observeFeedChanges(LifecycleOwner lifecycleOwner) {
+        return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.postLiveData));
     }
 
     /**
@@ -246,13 +246,13 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
     }
 
     @Override
-    public final x6 observeEngagement(LifecycleOwner lifecycleOwner) {
-        return new x6<>(AddressAdapterUtils.toReactiveStream(lifecycleOwner, this.engagementState));
+    public final FlowableFromPublisher observeEngagement(LifecycleOwner lifecycleOwner) {
+        return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.engagementState));
     }
 
     @Override
     public final boolean shouldFollowHint() {
-        ExploreConfig config = ExploreConfig.INSTANCE;
+        ExploreConfig config = ExploreConfig.instance;
         // A missing feature config counts as disabled. For example, with the toast enabled and
         // this instance eligible, a counter of 2 gives true and 3 gives false.
         return (config.featureConfig != null && config.featureConfig.getValue() != null
@@ -263,8 +263,8 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
     }
 
     @Override
-    public final x6 observeShareAction(LifecycleOwner lifecycleOwner) {
-        return new x6<>(AddressAdapterUtils.toReactiveStream(lifecycleOwner, this.shareState));
+    public final FlowableFromPublisher observeShareAction(LifecycleOwner lifecycleOwner) {
+        return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.shareState));
     }
 
 }

@@ -3,10 +3,11 @@ package com.evleno.explore.viewmodel.providers
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
+import androidx.lifecycle.toPublisher
 import com.evleno.explore.viewmodel.BaseStoryViewModel
 import com.evleno.explore.viewmodel.ExploreFeedActions
 import com.evleno.explore.viewmodel.ExploreFeedActions.PlaybackState
+import io.reactivex.Flowable
 import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest
 
 /**
@@ -20,7 +21,7 @@ class VideoPlaybackViewModel(app: Application) : BaseStoryViewModel(app), Explor
      * the latest state is kept.
      */
     override fun observePlayState(owner: LifecycleOwner): FlowableOnBackpressureLatest<PlaybackState> {
-        return FlowableOnBackpressureLatest(AddressAdapterUtils.fromLiveData(owner, playState))
+        return FlowableOnBackpressureLatest(Flowable.fromPublisher(playState.toPublisher(owner)))
     }
 
     override fun play() {

@@ -121,14 +121,14 @@ class NdnBindingAdapter2 {
                     val color = styleDetails.color?.color
                     val opacity = styleDetails.color?.alpha
 
-                    val backgroundColor = NdnViewUtils.applyAlphaToColor(color, opacity)
+                    val backgroundColor = DisplayUtils.applyAlphaToColor(color, opacity)
                     //apply background color
                     cardView.setCardBackgroundColor(Color.parseColor(backgroundColor))
 
                     //apply corner radius
                     styleDetails.cornerRadius?.let { cornerRadius ->
                         cardView.radius =
-                            NdnViewUtils.dpToPx(NdnViewUtils.orDefaultInt(0, cornerRadius.value)).toFloat()
+                            DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(0, cornerRadius.value)).toFloat()
                     }
 
                     // Flash sale children get 38 and other children 22 scaled units of height.
@@ -136,12 +136,12 @@ class NdnBindingAdapter2 {
                     // their space.
                     if (shouldCheckChild && isFlashSale) {
                         cardView.visibility = View.VISIBLE
-                        val heightInDp = NdnViewUtils.dpToPxScaled(38)
+                        val heightInDp = DisplayUtils.dpToPxScaled(38)
                         cardView.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, heightInDp)
                         cardView.layoutParams = cardView.layoutParams
                     } else if (shouldCheckChild && !isFlashSale) {
                         cardView.visibility = View.VISIBLE
-                        val heightInDp = NdnViewUtils.dpToPxScaled(22)
+                        val heightInDp = DisplayUtils.dpToPxScaled(22)
                         cardView.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, heightInDp)
                         cardView.layoutParams = cardView.layoutParams
                         val margin = EdgeInsets(AppIntValue(16), AppIntValue(0), AppIntValue(0), AppIntValue(0))
@@ -150,7 +150,7 @@ class NdnBindingAdapter2 {
                         // literal AppIntValues never are.
                         applyMargins(cardView, margin, false, 0, 16)
                     } else {
-                        val heightInDp = NdnViewUtils.dpToPxScaled(38)
+                        val heightInDp = DisplayUtils.dpToPxScaled(38)
                         cardView.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, heightInDp)
                         cardView.layoutParams = cardView.layoutParams
                         cardView.visibility = View.INVISIBLE
@@ -189,7 +189,7 @@ class NdnBindingAdapter2 {
                     val maxLines = flashLabelStyleDetails?.maxLines?.value ?: 1
                     val letterSpacing = NdnUtils.parseFloatSafe(flashLabelStyleDetails?.letterSpacing?.app)
                     flashLabelStyleDetails?.alignment?.let { alignment ->
-                        NdnViewUtils.setGravityFromAlignment(textView, alignment)
+                        DisplayUtils.setGravityFromAlignment(textView, alignment)
                     }
 
                     flashLabelStyleDetails?.size?.let { size ->
@@ -207,7 +207,7 @@ class NdnBindingAdapter2 {
                     textView.letterSpacing = letterSpacing
 
                     flashLabelStyleDetails?.lineSpacing?.let { lineSpacing ->
-                        textView.setLineSpacing(NdnViewUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
+                        textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
                     }
 
                 }
@@ -221,7 +221,7 @@ class NdnBindingAdapter2 {
                     val maxLines = flashPriceStyleDetails?.maxLines?.value ?: 1
                     val letterSpacing = NdnUtils.parseFloatSafe(flashPriceStyleDetails?.letterSpacing?.app)
                     flashPriceStyleDetails?.alignment?.let { alignment ->
-                        NdnViewUtils.setGravityFromAlignment(textView, alignment)
+                        DisplayUtils.setGravityFromAlignment(textView, alignment)
                     }
 
                     flashPriceStyleDetails?.size?.let { size ->
@@ -239,7 +239,7 @@ class NdnBindingAdapter2 {
                     // interItem must be present or margin!! throws. A present interItem with a
                     // null value gives 4. The number goes to setMargins as pixels without dpToPx.
                     val margin = styleEntry.style.interItem?.let { interItem ->
-                        NdnViewUtils.orDefaultInt(4, interItem.value)
+                        DisplayUtils.orDefaultInt(4, interItem.value)
                     }
                     layoutParams.setMargins(0, 0, margin!!, 0)
                     textView.layoutParams = layoutParams
@@ -249,7 +249,7 @@ class NdnBindingAdapter2 {
                     textView.letterSpacing = letterSpacing
 
                     flashPriceStyleDetails?.lineSpacing?.let { lineSpacing ->
-                        textView.setLineSpacing(NdnViewUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
+                        textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
                     }
                 }
                 if(shouldCheckDiscountPercentageText){
@@ -260,7 +260,7 @@ class NdnBindingAdapter2 {
                     val letterSpacing =
                         NdnUtils.parseFloatSafe(flashDiscountPercentageStyleDetails?.letterSpacing?.app)
                     flashDiscountPercentageStyleDetails?.alignment?.let { alignment ->
-                        NdnViewUtils.setGravityFromAlignment(textView, alignment)
+                        DisplayUtils.setGravityFromAlignment(textView, alignment)
                     }
 
                     flashDiscountPercentageStyleDetails?.size?.let { size ->
@@ -280,7 +280,7 @@ class NdnBindingAdapter2 {
                     textView.letterSpacing = letterSpacing
 
                     flashDiscountPercentageStyleDetails?.lineSpacing?.let { lineSpacing ->
-                        textView.setLineSpacing(NdnViewUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
+                        textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
                     }
                 }
             } else{
@@ -414,15 +414,15 @@ class NdnBindingAdapter2 {
                         if (borderWidth > 0) {
                             // Content padding equals the border width on all sides, so the tinted
                             // card background shows as a border around the content.
-                            val padding = NdnViewUtils.dpToPx(borderWidth)
+                            val padding = DisplayUtils.dpToPx(borderWidth)
                             cardView.setContentPadding(padding,padding,padding,padding)
 
                             if(borderColor.isNotEmpty()){
                                 try {
                                     val background = cardView.background
-                                    val color = NdnViewUtils.applyAlphaToColor(
+                                    val color = DisplayUtils.applyAlphaToColor(
                                         borderColor,
-                                        NdnViewUtils.orDefaultDouble(NdnUtils.FALLBACK_ALPHA.toDouble(), borderOpacity)
+                                        DisplayUtils.orDefaultDouble(NdnUtils.FALLBACK_ALPHA.toDouble(), borderOpacity)
                                     )
                                     background.setTint(Color.parseColor(color))
                                 } catch (e: Exception){
@@ -448,7 +448,7 @@ class NdnBindingAdapter2 {
                     //apply corner radius
                     styleEntryDetails.cornerRadius?.let { cornerRadius ->
                         cardView.radius =
-                            NdnViewUtils.dpToPx(NdnViewUtils.orDefaultInt(0, cornerRadius.value)).toFloat()
+                            DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(0, cornerRadius.value)).toFloat()
                         // The return is reached only when cornerRadius is present. A matched style
                         // without it falls through to resetCardView. That re-tints the card white,
                         // sets radius 0 and, with banner padding, clears the content padding just
@@ -490,18 +490,18 @@ class NdnBindingAdapter2 {
                         val drawable = when (it.type) {
                             "color" -> {
                                 when {
-                                    !NdnViewUtils.isNullOrBlankString(it.colorStart) -> {
-                                        val colorStart = NdnViewUtils.applyAlphaToColor(it.colorStart, it.alpha)
+                                    !DisplayUtils.isNullOrBlankString(it.colorStart) -> {
+                                        val colorStart = DisplayUtils.applyAlphaToColor(it.colorStart, it.alpha)
                                         // Both ends use colorStart, so the "color" type draws a
                                         // solid fill. colorEnd is read only when colorStart is
                                         // null or blank.
-                                        val colorEnd = NdnViewUtils.applyAlphaToColor(it.colorStart, it.alpha)
+                                        val colorEnd = DisplayUtils.applyAlphaToColor(it.colorStart, it.alpha)
                                         createGradientDrawable(it.degree, colorStart, colorEnd)
                                     }
 
-                                    !NdnViewUtils.isNullOrBlankString(it.colorEnd) -> {
-                                        val colorStart = NdnViewUtils.applyAlphaToColor(it.colorEnd, it.alpha)
-                                        val colorEnd = NdnViewUtils.applyAlphaToColor(it.colorEnd, it.alpha)
+                                    !DisplayUtils.isNullOrBlankString(it.colorEnd) -> {
+                                        val colorStart = DisplayUtils.applyAlphaToColor(it.colorEnd, it.alpha)
+                                        val colorEnd = DisplayUtils.applyAlphaToColor(it.colorEnd, it.alpha)
                                         createGradientDrawable(it.degree, colorStart, colorEnd)
                                     }
 
@@ -512,8 +512,8 @@ class NdnBindingAdapter2 {
                             }
 
                             "color_gradient" -> {
-                                val colorStart = NdnViewUtils.applyAlphaToColor(it.colorStart, it.alpha)
-                                val colorEnd = NdnViewUtils.applyAlphaToColor(it.colorEnd, it.alpha)
+                                val colorStart = DisplayUtils.applyAlphaToColor(it.colorStart, it.alpha)
+                                val colorEnd = DisplayUtils.applyAlphaToColor(it.colorEnd, it.alpha)
 
                                 createGradientDrawable(it.degree, colorStart, colorEnd)
                             }
@@ -529,13 +529,13 @@ class NdnBindingAdapter2 {
                             // the drawable keeps square corners.
                             styleDetails.individualCornerRadius?.let { cornerRadii ->
                                 val topLeft = cornerRadii.topLeft?.value?.let { value ->
-                                    NdnViewUtils.dpToPxScaled(value).toFloat()
+                                    DisplayUtils.dpToPxScaled(value).toFloat()
                                 } ?: 2f
                                 val topRight = cornerRadii.topRight?.value?.let { value ->
-                                    NdnViewUtils.dpToPxScaled(value).toFloat()
+                                    DisplayUtils.dpToPxScaled(value).toFloat()
                                 } ?: 2f
-                                cornerRadii.bottomLeft?.value?.let { value -> NdnViewUtils.dpToPxScaled(value) }
-                                cornerRadii.bottomRight?.value?.let { value -> NdnViewUtils.dpToPxScaled(value) }
+                                cornerRadii.bottomLeft?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
+                                cornerRadii.bottomRight?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
                                 // GradientDrawable.cornerRadii takes x and y radii for top-left,
                                 // top-right, bottom-right and bottom-left in that order. Only the
                                 // top two corners are rounded. For example, topLeft 4 dp gives
@@ -546,12 +546,12 @@ class NdnBindingAdapter2 {
                             //apply corner radius
                             styleDetails.cornerRadius?.let { cornerRadius ->
                                 drawable.cornerRadius =
-                                    AddressAdapterUtils.resolveDp(cornerRadius, NdnViewUtils).toFloat()
+                                    AddressAdapterUtils.resolveDp(cornerRadius, DisplayUtils).toFloat()
                             }
                             //apply border
                             styleDetails.border?.let { border ->
-                                val strokeWidth = NdnViewUtils.dpToPx(NdnViewUtils.intOrZero(border.width?.value))
-                                val borderColor = NdnViewUtils.applyAlphaToColor(border.color, border.alpha)
+                                val strokeWidth = DisplayUtils.dpToPx(DisplayUtils.intOrZero(border.width?.value))
+                                val borderColor = DisplayUtils.applyAlphaToColor(border.color, border.alpha)
                                 val strokeColor = if (borderColor != null) {
                                     try {
                                         Color.parseColor(borderColor)
@@ -590,10 +590,10 @@ class NdnBindingAdapter2 {
                     }
 
                     styleDetails.individualCornerRadius?.let {
-                        val topLeft = it.topLeft?.value?.let { value -> NdnViewUtils.dpToPxScaled(value) }
-                        val topRight = it.topRight?.value?.let { value -> NdnViewUtils.dpToPxScaled(value) }
-                        val bottomLeft = it.bottomLeft?.value?.let { value -> NdnViewUtils.dpToPxScaled(value) }
-                        val bottomRight = it.bottomRight?.value?.let { value -> NdnViewUtils.dpToPxScaled(value) }
+                        val topLeft = it.topLeft?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
+                        val topRight = it.topRight?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
+                        val bottomLeft = it.bottomLeft?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
+                        val bottomRight = it.bottomRight?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
 
                         // Create a new ShapeAppearanceModel and set the individual corner radius values
                         val shapeAppearanceModel = ShapeAppearanceModel().toBuilder().apply {
@@ -632,7 +632,7 @@ class NdnBindingAdapter2 {
             if (shouldClear) {
                 textView.text = ""
                 textView.background = null
-                NdnViewUtils.hide(textView)
+                DisplayUtils.hide(textView)
             }
         }
 
@@ -650,7 +650,7 @@ class NdnBindingAdapter2 {
         fun clearLinearLayoutBackground(linearLayout: LinearLayout, shouldClear: Boolean) {
             if (shouldClear) {
                 linearLayout.background = null
-                NdnViewUtils.hide(linearLayout)
+                DisplayUtils.hide(linearLayout)
             }
         }
 
@@ -693,10 +693,10 @@ class NdnBindingAdapter2 {
                     if (shouldCheckVisibility == true) {
                         val isVisible = styleEntry.style.isVisible
                         if ((isVisible ?: "false") == "false") {
-                            NdnViewUtils.hide(textView)
+                            DisplayUtils.hide(textView)
                             return
                         }
-                        NdnViewUtils.show(textView)
+                        DisplayUtils.show(textView)
                     }
                     if (isPaddingEnabled == true) {
                         applyPadding(textView, styleEntry.style.padding, false)
@@ -854,21 +854,21 @@ class NdnBindingAdapter2 {
                         // A missing isVisible counts as "false", so with the check on, a view
                         // shows only when the style says something other than "false".
                         if ((isVisible ?: "false") == "false") {
-                            NdnViewUtils.hide(linearLayout)
+                            DisplayUtils.hide(linearLayout)
                             return
                         }
-                        NdnViewUtils.show(linearLayout)
+                        DisplayUtils.show(linearLayout)
                     }
                     // Visibility is set in three steps, each able to override the last: the
                     // visibility argument, the style's isVisible, then shouldShow and shouldHide.
                     // With both shouldShow and shouldHide false, the earlier state stands.
                     if (!shouldShow) {
                         if (shouldHide) {
-                            NdnViewUtils.hide(linearLayout)
+                            DisplayUtils.hide(linearLayout)
                             return
                         }
                     } else {
-                        NdnViewUtils.show(linearLayout)
+                        DisplayUtils.show(linearLayout)
                     }
                     if (isBackgroundEnabled == true) {
                         // Border-only wins over circle, and circle wins over the style background.
@@ -929,7 +929,7 @@ class NdnBindingAdapter2 {
                             // any left margin set above for the same view.
                             val layoutParams = linearLayout.layoutParams as MarginLayoutParams
                             layoutParams.leftMargin =
-                                NdnViewUtils.dpToPx(NdnViewUtils.intOrZero(styleEntry.style.interItem?.value))
+                                DisplayUtils.dpToPx(DisplayUtils.intOrZero(styleEntry.style.interItem?.value))
                         }
                         return
                     }
@@ -975,7 +975,7 @@ class NdnBindingAdapter2 {
                     // joinWithBullets(null) always returns "", so a "highlight" text renders empty
                     // in this binding.
                     text == "highlight" -> joinWithBullets(null)
-                    text.contains("\u20b9") -> NdnViewUtils.formatPrice(text) ?: text
+                    text.contains("\u20b9") -> DisplayUtils.formatPrice(text) ?: text
                     else -> text
                 }
                 textView.text = displayText
@@ -988,10 +988,10 @@ class NdnBindingAdapter2 {
                     if (shouldCheckVisibility == true) {
                         val isVisible = styleDetails.isVisible
                         if ((isVisible ?: "false") == "false") {
-                            NdnViewUtils.hide(textView)
+                            DisplayUtils.hide(textView)
                             return
                         }
-                        NdnViewUtils.show(textView)
+                        DisplayUtils.show(textView)
                     }
                     if (isPaddingEnabled == true) {
                         // Highlight text uses the top-adjusted padding, one dp less at the top.
@@ -1124,10 +1124,10 @@ class NdnBindingAdapter2 {
                         // Only an isVisible other than "false" keeps the layout shown; absent
                         // counts as "false".
                         if ((isVisible ?: "false") == "false") {
-                            NdnViewUtils.hide(relativeLayout)
+                            DisplayUtils.hide(relativeLayout)
                             return
                         }
-                        NdnViewUtils.show(relativeLayout)
+                        DisplayUtils.show(relativeLayout)
                     }
                     if (isMarginEnabled == true) {
                         if (styleName == WidgetElement.SW_SPACING.elementName) {
@@ -1205,7 +1205,7 @@ class NdnBindingAdapter2 {
                         // Here the highlights list is joined, unlike the plain text binding, which
                         // always joins null.
                         text == "highlight" -> joinWithBullets(highlights)
-                        text.contains("\u20b9") -> NdnViewUtils.formatPrice(text) ?: text
+                        text.contains("\u20b9") -> DisplayUtils.formatPrice(text) ?: text
                         else -> text
                     }
                     textView.text = displayText
@@ -1213,7 +1213,7 @@ class NdnBindingAdapter2 {
             } else {
                 // Reached only with text null. An isInStock of null or false then shows "Notify
                 // Me".
-                if (NdnViewUtils.isNullOrBlankString(text)) {
+                if (DisplayUtils.isNullOrBlankString(text)) {
                     if (isInStock == true) {
                         textView.text = "Add to Bag"
                     } else {
@@ -1229,10 +1229,10 @@ class NdnBindingAdapter2 {
                     if (shouldCheckVisibility == true) {
                         val isVisible = styleDetails.isVisible
                         if ((isVisible ?: "false") == "false") {
-                            NdnViewUtils.hide(textView)
+                            DisplayUtils.hide(textView)
                             return
                         }
-                        NdnViewUtils.show(textView)
+                        DisplayUtils.show(textView)
                     }
                     if (isPaddingEnabled == true) {
                         if (text != null && text == "highlight") {
@@ -1357,17 +1357,17 @@ class NdnBindingAdapter2 {
                         // With the check on, a missing isVisible hides the view and skips the
                         // background.
                         if ((isVisible ?: "false") == "false") {
-                            NdnViewUtils.hide(view)
+                            DisplayUtils.hide(view)
                             return
                         }
-                        NdnViewUtils.show(view)
+                        DisplayUtils.show(view)
                     }
                     val overlay = styleEntry.style.overlay
                     if (overlay != null) {
                         // A blank overlay color leaves the background as it was. A color that
                         // fails to parse becomes 0, which is fully transparent.
-                        if (!NdnViewUtils.isNullOrBlankString(overlay.color)) {
-                            val color = NdnViewUtils.applyAlphaToColor(overlay.color, overlay.alpha)
+                        if (!DisplayUtils.isNullOrBlankString(overlay.color)) {
+                            val color = DisplayUtils.applyAlphaToColor(overlay.color, overlay.alpha)
                             var backgroundColor = 0
                             if (color != null) {
                                 try {
@@ -1403,9 +1403,9 @@ class NdnBindingAdapter2 {
         fun resolveDimension(textStyleDefault: TextStyleDefault): Int {
             val font = textStyleDefault.font
             if (font != null) {
-                return NdnViewUtils.intOrZero(font.app?.value)
+                return DisplayUtils.intOrZero(font.app?.value)
             }
-            return NdnViewUtils.intOrZero(textStyleDefault.weight)
+            return DisplayUtils.intOrZero(textStyleDefault.weight)
         }
 
         /**
@@ -1413,9 +1413,9 @@ class NdnBindingAdapter2 {
          */
         fun dpOrZero(value: AppIntValue?): Int {
             if (value != null) {
-                return AddressAdapterUtils.resolveDp(value, NdnViewUtils)
+                return AddressAdapterUtils.resolveDp(value, DisplayUtils)
             }
-            return NdnViewUtils.dpToPx(0)
+            return DisplayUtils.dpToPx(0)
         }
 
         fun createBackgroundDrawable(entry: StyleEntry): GradientDrawable? {
@@ -1430,19 +1430,19 @@ class NdnBindingAdapter2 {
                             // For type "color", colorStart wins when present and is used for both
                             // ends, giving a solid fill. colorEnd is used only as a fallback, also
                             // for both ends.
-                            !NdnViewUtils.isNullOrBlankString(background.colorStart) -> {
+                            !DisplayUtils.isNullOrBlankString(background.colorStart) -> {
                                 val colorStart =
-                                    NdnViewUtils.applyAlphaToColor(background.colorStart, background.alpha)
+                                    DisplayUtils.applyAlphaToColor(background.colorStart, background.alpha)
                                 val colorEnd =
-                                    NdnViewUtils.applyAlphaToColor(background.colorStart, background.alpha)
+                                    DisplayUtils.applyAlphaToColor(background.colorStart, background.alpha)
                                 val drawable =
                                     createGradientDrawable(background.degree, colorStart, colorEnd)
                                 drawable
                             }
 
-                            !NdnViewUtils.isNullOrBlankString(background.colorEnd) -> {
-                                val colorStart = NdnViewUtils.applyAlphaToColor(background.colorEnd, background.alpha)
-                                val colorEnd = NdnViewUtils.applyAlphaToColor(background.colorEnd, background.alpha)
+                            !DisplayUtils.isNullOrBlankString(background.colorEnd) -> {
+                                val colorStart = DisplayUtils.applyAlphaToColor(background.colorEnd, background.alpha)
+                                val colorEnd = DisplayUtils.applyAlphaToColor(background.colorEnd, background.alpha)
                                 val drawable =
                                     createGradientDrawable(background.degree, colorStart, colorEnd)
                                 drawable
@@ -1458,8 +1458,8 @@ class NdnBindingAdapter2 {
                     }
 
                     "color_gradient" -> {
-                        val colorStart = NdnViewUtils.applyAlphaToColor(background.colorStart, background.alpha)
-                        val colorEnd = NdnViewUtils.applyAlphaToColor(background.colorEnd, background.alpha)
+                        val colorStart = DisplayUtils.applyAlphaToColor(background.colorStart, background.alpha)
+                        val colorEnd = DisplayUtils.applyAlphaToColor(background.colorEnd, background.alpha)
                         val drawable = createGradientDrawable(background.degree, colorStart, colorEnd)
                         drawable
                     }
@@ -1475,14 +1475,14 @@ class NdnBindingAdapter2 {
                 // The corner radius applies to the whole rectangle; the individual corner radii
                 // are used only by the material card binding.
                 entry.style.cornerRadius?.let { c ->
-                    drawable.cornerRadius = AddressAdapterUtils.resolveDp(c, NdnViewUtils).toFloat()
+                    drawable.cornerRadius = AddressAdapterUtils.resolveDp(c, DisplayUtils).toFloat()
                 }
 
                 // A border with a null width gives a zero stroke. A color that fails to parse
                 // gives 0, which is transparent.
                 entry.style.border?.let { b ->
-                    val strokeWidth = NdnViewUtils.dpToPx(NdnViewUtils.intOrZero(b.width?.value))
-                    val color = NdnViewUtils.applyAlphaToColor(b.color, b.alpha)
+                    val strokeWidth = DisplayUtils.dpToPx(DisplayUtils.intOrZero(b.width?.value))
+                    val color = DisplayUtils.applyAlphaToColor(b.color, b.alpha)
                     var borderColor = 0
                     if (color != null) {
                         try {
@@ -1509,7 +1509,7 @@ class NdnBindingAdapter2 {
                     shape = GradientDrawable.RECTANGLE
 
                     style.cornerRadius?.let { c ->
-                        cornerRadius = AddressAdapterUtils.resolveDp(c, NdnViewUtils).toFloat()
+                        cornerRadius = AddressAdapterUtils.resolveDp(c, DisplayUtils).toFloat()
                     }
                     val border = style.border
                     if (border != null) {
@@ -1518,8 +1518,8 @@ class NdnBindingAdapter2 {
                         // null or malformed border color makes Color.parseColor throw out of the
                         // binding.
                         setStroke(
-                            NdnViewUtils.dpToPx(NdnViewUtils.intOrZero(strokeWidth)),
-                            Color.parseColor(NdnViewUtils.applyAlphaToColor(border.color, border.alpha))
+                            DisplayUtils.dpToPx(DisplayUtils.intOrZero(strokeWidth)),
+                            Color.parseColor(DisplayUtils.applyAlphaToColor(border.color, border.alpha))
                         )
                     }
                 }
@@ -1600,14 +1600,14 @@ class NdnBindingAdapter2 {
                         intArrayOf(0,0)
                     }
                     GradientDrawable(
-                        NdnUtils.toGradientOrientation(NdnViewUtils.orDefaultInt(90, degree)),
+                        NdnUtils.toGradientOrientation(DisplayUtils.orDefaultInt(90, degree)),
                         gradientColor
                     )
                 }
 
                 else -> {
                     GradientDrawable(
-                        NdnUtils.toGradientOrientation(NdnViewUtils.orDefaultInt(90, degree)),
+                        NdnUtils.toGradientOrientation(DisplayUtils.orDefaultInt(90, degree)),
                         intArrayOf(0,0)
                     )
                 }
@@ -1637,23 +1637,23 @@ class NdnBindingAdapter2 {
                                     // with defaultLeft as fallback. The default arguments must be
                                     // non-null whenever the matching side is present, or the !!
                                     // throws.
-                                    NdnViewUtils.dpToPx(NdnViewUtils.orDefaultInt(defaultLeft!!, left.value))
+                                    DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultLeft!!, left.value))
                                 } else {
-                                    AddressAdapterUtils.resolveDp(left, NdnViewUtils)
+                                    AddressAdapterUtils.resolveDp(left, DisplayUtils)
                                 }
-                            } ?: run { leftMargin = NdnViewUtils.dpToPx(0) }
+                            } ?: run { leftMargin = DisplayUtils.dpToPx(0) }
 
                             margin.top?.let { top ->
-                                topMargin = NdnViewUtils.dpToPx(NdnViewUtils.orDefaultInt(defaultTop!!, top.value))
-                            } ?: run { topMargin = NdnViewUtils.dpToPx(0) }
+                                topMargin = DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultTop!!, top.value))
+                            } ?: run { topMargin = DisplayUtils.dpToPx(0) }
 
                             margin.right?.let { right ->
-                                rightMargin = NdnViewUtils.dpToPx(NdnViewUtils.orDefaultInt(defaultRight!!, right.value))
-                            } ?: run { rightMargin = NdnViewUtils.dpToPx(0) }
+                                rightMargin = DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultRight!!, right.value))
+                            } ?: run { rightMargin = DisplayUtils.dpToPx(0) }
 
                             margin.bottom?.let { bottom ->
-                                bottomMargin = NdnViewUtils.dpToPx(NdnViewUtils.orDefaultInt(defaultBottom!!, bottom.value))
-                            } ?: run { bottomMargin = NdnViewUtils.dpToPx(0) }
+                                bottomMargin = DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultBottom!!, bottom.value))
+                            } ?: run { bottomMargin = DisplayUtils.dpToPx(0) }
                         }
                     }
 
@@ -1663,23 +1663,23 @@ class NdnBindingAdapter2 {
                                 leftMargin = if (isPaddingEnabled) {
                                     // In a RelativeLayout parent with isPaddingEnabled, the left
                                     // value is used as-is, without dpToPx.
-                                    NdnViewUtils.intOrZero(left.value)
+                                    DisplayUtils.intOrZero(left.value)
                                 } else {
-                                    AddressAdapterUtils.resolveDp(left, NdnViewUtils)
+                                    AddressAdapterUtils.resolveDp(left, DisplayUtils)
                                 }
-                            } ?: run { leftMargin = NdnViewUtils.dpToPx(0) }
+                            } ?: run { leftMargin = DisplayUtils.dpToPx(0) }
 
                             margin.top?.let { top ->
-                                topMargin = AddressAdapterUtils.resolveDp(top, NdnViewUtils)
-                            } ?: run { topMargin = NdnViewUtils.dpToPx(0) }
+                                topMargin = AddressAdapterUtils.resolveDp(top, DisplayUtils)
+                            } ?: run { topMargin = DisplayUtils.dpToPx(0) }
 
                             margin.right?.let { right ->
-                                rightMargin = AddressAdapterUtils.resolveDp(right, NdnViewUtils)
-                            } ?: run { rightMargin = NdnViewUtils.dpToPx(0) }
+                                rightMargin = AddressAdapterUtils.resolveDp(right, DisplayUtils)
+                            } ?: run { rightMargin = DisplayUtils.dpToPx(0) }
 
                             margin.bottom?.let { bottom ->
-                                bottomMargin = AddressAdapterUtils.resolveDp(bottom, NdnViewUtils)
-                            } ?: run { bottomMargin = NdnViewUtils.dpToPx(0) }
+                                bottomMargin = AddressAdapterUtils.resolveDp(bottom, DisplayUtils)
+                            } ?: run { bottomMargin = DisplayUtils.dpToPx(0) }
                         }
 
                     }
@@ -1687,20 +1687,20 @@ class NdnBindingAdapter2 {
                     is ConstraintLayout -> {
                         val constraintLayoutParams = view.layoutParams as ConstraintLayout.LayoutParams
                         margin.left?.let { left ->
-                            constraintLayoutParams.leftMargin = AddressAdapterUtils.resolveDp(left, NdnViewUtils)
-                        } ?: run { constraintLayoutParams.leftMargin = NdnViewUtils.dpToPx(0) }
+                            constraintLayoutParams.leftMargin = AddressAdapterUtils.resolveDp(left, DisplayUtils)
+                        } ?: run { constraintLayoutParams.leftMargin = DisplayUtils.dpToPx(0) }
 
                         margin.top?.let { top ->
-                            constraintLayoutParams.topMargin = AddressAdapterUtils.resolveDp(top, NdnViewUtils)
-                        } ?: run { constraintLayoutParams.topMargin = NdnViewUtils.dpToPx(0) }
+                            constraintLayoutParams.topMargin = AddressAdapterUtils.resolveDp(top, DisplayUtils)
+                        } ?: run { constraintLayoutParams.topMargin = DisplayUtils.dpToPx(0) }
 
                         margin.right?.let { right ->
-                            constraintLayoutParams.rightMargin = AddressAdapterUtils.resolveDp(right, NdnViewUtils)
-                        } ?: run { constraintLayoutParams.rightMargin = NdnViewUtils.dpToPx(0) }
+                            constraintLayoutParams.rightMargin = AddressAdapterUtils.resolveDp(right, DisplayUtils)
+                        } ?: run { constraintLayoutParams.rightMargin = DisplayUtils.dpToPx(0) }
 
                         margin.bottom?.let { bottom ->
-                            constraintLayoutParams.bottomMargin = AddressAdapterUtils.resolveDp(bottom, NdnViewUtils)
-                        } ?: run { constraintLayoutParams.bottomMargin = NdnViewUtils.dpToPx(0) }
+                            constraintLayoutParams.bottomMargin = AddressAdapterUtils.resolveDp(bottom, DisplayUtils)
+                        } ?: run { constraintLayoutParams.bottomMargin = DisplayUtils.dpToPx(0) }
                         // Assigning layoutParams back makes the view request a new layout so the
                         // new margins take effect.
                         view.layoutParams = constraintLayoutParams
@@ -1720,7 +1720,7 @@ class NdnBindingAdapter2 {
                     if (topPadding > 0) {
                         view.setPadding(
                             dpOrZero(it.left),
-                            topPadding - NdnViewUtils.dpToPx(1),
+                            topPadding - DisplayUtils.dpToPx(1),
                             dpOrZero(it.right),
                             dpOrZero(it.bottom)
                         )
@@ -1753,7 +1753,7 @@ class NdnBindingAdapter2 {
             style?.let {
                 // A size object with a null value falls back to 12. No size object at all also
                 // gives 12 but posts an error event.
-                val textSize = it.size?.let { size -> NdnViewUtils.orDefaultInt(12, size.value) }
+                val textSize = it.size?.let { size -> DisplayUtils.orDefaultInt(12, size.value) }
                 textSize?.let {
                     // TextView.textSize is in scaled pixels (sp), so the number is not run through
                     // dpToPx.
@@ -1795,7 +1795,7 @@ class NdnBindingAdapter2 {
 
                 // A maxLines object with a null value gives 1 silently. No maxLines object also
                 // gives 1 but posts an error event.
-                val maxLine = it.maxLines?.let { maxLines -> NdnViewUtils.orDefaultInt(1, maxLines.value) }
+                val maxLine = it.maxLines?.let { maxLines -> DisplayUtils.orDefaultInt(1, maxLines.value) }
 
                 maxLine?.let {
                     textView.maxLines = maxLine
@@ -1818,12 +1818,12 @@ class NdnBindingAdapter2 {
                 // Line spacing is passed as pixels of extra space with a multiplier of 1, so 4
                 // adds 4 px between lines.
                 it.lineSpacing?.let { lineSpacing ->
-                    textView.setLineSpacing(NdnViewUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
+                    textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
                 }
 
                 val alignment = it.alignment
                 if (alignment != null) {
-                    NdnViewUtils.setGravityFromAlignment(textView, alignment)
+                    DisplayUtils.setGravityFromAlignment(textView, alignment)
                 } else {
                     // Without an alignment the text is only centered vertically. Horizontal
                     // gravity is reset to the default start.

@@ -29,7 +29,7 @@ import com.evleno.ndn_sdk.NdnResources.ColorRes2;
 import com.evleno.ndn_sdk.NdnResources.StringIds;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
-import com.evleno.ndn_sdk.config.AppConfig;
+import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.StoreType;
 import com.evleno.ndn_sdk.imageloader.GlideImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageLoader;
@@ -140,8 +140,8 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
         if (item.getParameters() == null)
             return;
 
-        if (AppConfig.storeType.equals(StoreType.NYKAA.getStoreType())
-                || AppConfig.storeType.equals(StoreType.MEN.getStoreType())) {
+        if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType())
+                || AppConfig2.storeType.equals(StoreType.MEN.getStoreType())) {
             if (!TextUtils.isEmpty(item.getParameters().getSubDescription())) {
                 holder.textLayout.setDescription(item.getParameters().getSubDescription());
             }
@@ -446,10 +446,10 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                     }
 
                     titleText = NdnUtils.highlightMatch(holder.itemView.getContext(),
-                            AppConfig.storeType.equals(StoreType.NYKAA.getStoreType()) ? ColorRes2.ndn_red_pink : AppConfig.storeType.equals(StoreType.MEN.getStoreType()) ? ColorRes2.ndn_blue_color_men : ColorRes2.ndn_black, title, titleDiscount);
+                            AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) ? ColorRes2.ndn_red_pink : AppConfig2.storeType.equals(StoreType.MEN.getStoreType()) ? ColorRes2.ndn_blue_color_men : ColorRes2.ndn_black, title, titleDiscount);
                 } else if (!TextUtils.isEmpty(titleDiscount) && !("".equalsIgnoreCase(titleDiscount.trim()))) {
                     titleText = NdnUtils.highlightMatch(holder.itemView.getContext(),
-                            AppConfig.storeType.equals(StoreType.NYKAA.getStoreType()) ? ColorRes2.ndn_red_pink : AppConfig.storeType.equals(StoreType.MEN.getStoreType()) ? ColorRes2.ndn_blue_color_men : ColorRes2.ndn_black, titleDiscount, titleDiscount);
+                            AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) ? ColorRes2.ndn_red_pink : AppConfig2.storeType.equals(StoreType.MEN.getStoreType()) ? ColorRes2.ndn_blue_color_men : ColorRes2.ndn_black, titleDiscount, titleDiscount);
                 } else if (!TextUtils.isEmpty(title) && !("".equalsIgnoreCase(title.trim()))) {
                     titleText = new SpannableString(title);
                 } else {
@@ -468,8 +468,8 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
             textContainer.setVisibility(textLayout.hasVisibleText() ? View.VISIBLE : View.GONE);
 
             if (textLayout.hasVisibleText()) {
-                if (AppConfig.storeType.equals(StoreType.NYKAA.getStoreType())
-                        || AppConfig.storeType.equals(StoreType.MEN.getStoreType())) {
+                if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType())
+                        || AppConfig2.storeType.equals(StoreType.MEN.getStoreType())) {
                     // setPadding takes pixels, so this is 5 px, not dp.
                     textContainer.setPadding(5, 0, 5, 0);
                 }
@@ -480,8 +480,8 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                 applyTextColor(widget.getBackgroundType(), holder, textColor);
                 if (textContainer instanceof CardView) {
                     int color = 0;
-                    if (AppConfig.storeType.equals(
-                            StoreType.FASHION.getStoreType()) || AppConfig.storeType.equals(
+                    if (AppConfig2.storeType.equals(
+                            StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(
                             StoreType.INTERNATIONAL_FASHION.getStoreType())) {
                         color = ContextCompat.getColor(holder.itemView.getContext(), ColorRes2.ndn_white_transparent);
                     } else {
@@ -516,7 +516,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
         if (this.clickListener != null && widget != null) {
             WidgetItem ndnWidgetItem = new WidgetItem();
             InventoryItem currentItem = null;
-            com.google.gson.x dataJson = null;
+            com.google.gson.JsonObject dataJson = null;
             if (widgetMap != null && widgetMap.size() > 0) {
                 // The inventory item is looked up by the widget's header text. extraJson comes
                 // from its first widget's child at the same position, and only when that index
@@ -564,7 +564,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                     ndnWidgetItem.config = ((WidgetNode) items.get(position)).getParameters();
                 }
                 if (((WidgetNode) items.get(position)).getParameters() != null) {
-                    com.google.gson.x pd = ((WidgetNode) items.get(position)).getParameters().metadata;
+                    com.google.gson.JsonObject pd = ((WidgetNode) items.get(position)).getParameters().metadata;
                 }
                 if (((WidgetNode) items.get(position)).getTransactionId() != null) {
                     sectionName = ((WidgetNode) items.get(position)).getTransactionId();
@@ -593,7 +593,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                                 && ((WidgetNode) items.get(position)).getChildren().get(0) != null)
                                 ? ((ProductTile) ((WidgetNode) items.get(position)).getChildren().get(0)).getWid() : "";
                         String tileId = items != null && items.size() > position && items.get(position) != null && ((WidgetNode) items.get(position)).getParameters() != null ? ((WidgetNode) items.get(position)).getParameters().getTileId() : "";
-                        JSONObject extra = items != null && items.size() > position && items.get(position) != null ? ((WidgetNode) items.get(position)).extraJson : new JSONObject();
+                        JSONObject extra = items != null && items.size() > position && items.get(position) != null ? ((WidgetNode) items.get(position)).rawJson : new JSONObject();
                         impressionTracker.onViewedOrClicked("adplatform:clicks",
                                 new NdnImpressionTrackingData(widget, wid, tileId, widget.index,
                                         position, sectionName, widget.layout != null ? widget.layout.getCategories() : "", extra, currentWidget)
@@ -611,7 +611,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                             String sku = items != null && items.size() > position && items.get(position) != null
                                     ? (itemId != null && !"".equalsIgnoreCase(itemId.trim()) ? itemId : ((WidgetNode) items.get(position)).getSku()) : "";
                             sectionName = items != null && items.size() > position && items.get(position) != null ? ((WidgetNode) items.get(position)).getTransactionId() : "";
-                            extra = items != null && items.size() > position && items.get(position) != null ? ((WidgetNode) items.get(position)).extraJson : new JSONObject();
+                            extra = items != null && items.size() > position && items.get(position) != null ? ((WidgetNode) items.get(position)).rawJson : new JSONObject();
                             impressionTracker.onViewedOrClicked("adplatform:clicks",
                                     new NdnImpressionTrackingData(widget, TextUtils.isEmpty(itemId) ? sku : itemId, sku, widget.index,
                                             position, sectionName, widget.layout != null ? widget.layout.getCategories() : "", extra, currentWidget)
@@ -654,8 +654,8 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                 if (isEmptyTextType || !"explore_widget".equalsIgnoreCase(textType)) {
                     if (themeType == WidgetTheme.NewAbroadWidget) {
                         textLayout.setColorFromResource(ColorRes2.ndn_white);
-                    } else if (AppConfig.storeType.equals(StoreType.NYKAA.getStoreType())
-                            || AppConfig.storeType.equals(StoreType.MEN.getStoreType())) {
+                    } else if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType())
+                            || AppConfig2.storeType.equals(StoreType.MEN.getStoreType())) {
                         textLayout.applyTheme();
                     } else if (textColor != null && !"".equalsIgnoreCase(textColor.trim())) {
                         try {
@@ -675,8 +675,8 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
             textLayout.setColorFromResource(ColorRes2.ndn_white);
         } else if (themeType == WidgetTheme.NewAbroadWidget) {
             textLayout.setColorFromResource(ColorRes2.ndn_white);
-        } else if (AppConfig.storeType.equals(StoreType.NYKAA.getStoreType())
-                || AppConfig.storeType.equals(StoreType.MEN.getStoreType())) {
+        } else if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType())
+                || AppConfig2.storeType.equals(StoreType.MEN.getStoreType())) {
             textLayout.applyTheme();
         } else if (textColor != null && !"".equalsIgnoreCase(textColor.trim())) {
             try {
@@ -716,7 +716,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                                 position, sectionName, widget.layout != null ? widget.layout.getCategories() : "", extra, currentWidget)
                 );
 
-                if (AppConfig.storeType.equals(StoreType.NYKAA.getStoreType())
+                if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType())
                         &&
                         "app-homepage".equals(pageName)) {
                     impressionTracker.onViewedOrClicked("home:impressions",
@@ -734,14 +734,14 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
 
                 String tileId = position != -1 && items != null && items.size() > position && items.get(position) != null && ((WidgetNode) items.get(position)).getParameters() != null ? ((WidgetNode) items.get(position)).getParameters().getTileId() : "";
                 sectionName = position != -1 && items != null && items.size() > position && items.get(position) != null && ((WidgetNode) items.get(position)).getTransactionId() != null ? (((WidgetNode) items.get(position)).getTransactionId()) : "";
-                JSONObject extra = items != null && items.size() > position && items.get(position) != null ? ((WidgetNode) items.get(position)).extraJson : new JSONObject();
+                JSONObject extra = items != null && items.size() > position && items.get(position) != null ? ((WidgetNode) items.get(position)).rawJson : new JSONObject();
 
                 impressionTracker.onViewedOrClicked("adplatform:impressions",
                         new NdnImpressionTrackingData(widget, wid, tileId, widget.index,
                                 position, sectionName, widget.layout != null ? widget.layout.getCategories() : "", extra, currentWidget)
                 );
 
-                if (AppConfig.storeType.equals(StoreType.NYKAA.getStoreType())
+                if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType())
                         &&
                         "app-homepage".equals(pageName)) {
                     impressionTracker.onViewedOrClicked("home:impressions",
@@ -841,7 +841,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                                         i, sectionName, widget.layout != null ? widget.layout.getCategories() : "", extra, currentWidget)
                         );
 
-                        if (AppConfig.storeType.equals(StoreType.NYKAA.getStoreType())
+                        if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType())
                                 && "app-homepage".equals(pageName)) {
                             impressionTracker.onViewedOrClicked("home:impressions",
                                     new NdnImpressionTrackingData(widget, TextUtils.isEmpty(itemId) ? sku : itemId, sku, widget.index,
@@ -865,7 +865,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                                         i, sectionName, widget.layout != null ? widget.layout.getCategories() : "", extra, currentWidget)
                         );
 
-                        if (AppConfig.storeType.equals(StoreType.NYKAA.getStoreType())
+                        if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType())
                                 &&
                                 "app-homepage".equals(pageName)) {
                             impressionTracker.onViewedOrClicked("home:impressions",

@@ -35,8 +35,8 @@ import com.evleno.ndn_sdk.config.StoreType;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
 import com.evleno.ndn_sdk.imageloader.GlideImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageUrls;
-import com.evleno.ndn_sdk.ErrorCallbacks;
-import com.evleno.ndn_sdk.WidgetCallback;
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.server_response.ChildTile;
 import com.evleno.ndn_sdk.server_response.ImageSet;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
@@ -1019,7 +1019,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
             inventoryItem = widgetMap.get(model.id);
         }
 
-        com.google.gson.x jsonElement = null;
+        com.google.gson.JsonObject jsonElement = null;
         if (inventoryItem != null) {
             inventoryItem.getJsonData();
             item.quiltId = inventoryItem.id;
@@ -1048,7 +1048,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
 
         if (currentIndex != -1 && items != null && items.size() > currentIndex && items.get(currentIndex) != null) {
             if (items.get(currentIndex).getParameters() != null) {
-                com.google.gson.x itemMetaData = items.get(currentIndex).getParameters().metadata;
+                com.google.gson.JsonObject itemMetaData = items.get(currentIndex).getParameters().metadata;
             }
             // Recommendation clicks get fresh parameters holding only the product id plus
             // defaults, with the raw index as position. Other tiles pass their own parameters and

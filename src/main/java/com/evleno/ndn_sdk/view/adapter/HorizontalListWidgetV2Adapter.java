@@ -68,7 +68,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
     public RecyclerView recyclerView;
     public Map<String, InventoryItem> storeConfigs;
     public String pageType;
-    public com.google.gson.p gson;
+    public com.google.gson.Gson gson;
     public int interItemSpacing = 8;
     public int leftPadding = 20;
     public int rightPadding = 20;

@@ -98,9 +98,9 @@ public final class ImpressionTracker2 implements Predicate<Pair<Integer, Integer
                     trackId = widgetNode.getTransactionId();
                 }
                 JSONObject extraData = new JSONObject();
-                // With a node present, its extraJson is passed as it is, even if null.
+                // With a node present, its rawJson is passed as it is, even if null.
                 if (widgetNode != null) {
-                    extraData = widgetNode.extraJson;
+                    extraData = widgetNode.rawJson;
                 }
                 ImpressionCallback impressionCallback = adapter.impressionTracker;
                 String actionType = "adplatform:impressionsv2";
@@ -143,7 +143,7 @@ public final class ImpressionTracker2 implements Predicate<Pair<Integer, Integer
                 }
                 JSONObject extraData = new JSONObject();
                 if (widgetV2 != null) {
-                    extraData = widgetV2.extraJson;
+                    extraData = widgetV2.rawJson;
                 }
                 // This uses the same action name as the recommendation branch, so receivers tell
                 // the two apart only by the data.

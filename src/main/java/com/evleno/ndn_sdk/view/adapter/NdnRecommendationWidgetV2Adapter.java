@@ -79,7 +79,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
     public PlaybackCallback videoController;
     public ArrayList selectedItems;
     public final ArrayList viewedPositions = new ArrayList<>();
-    public com.google.gson.p gson;
+    public com.google.gson.Gson gson;
     public WidgetModel widgetResponse;
     public WidgetConfig widgetConfig;
     public int defaultLayout;

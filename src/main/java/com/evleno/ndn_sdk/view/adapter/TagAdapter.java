@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public final class TagAdapter extends RecyclerView.Adapter implements ItemSpacingProvider {
 
     public final ResultCallback callback;
-    public com.google.gson.p gson;
+    public com.google.gson.Gson gson;
     public WidgetCallback viewListener;
     public ErrorCallbacks errorListener;
     public WidgetModel tagWidget;

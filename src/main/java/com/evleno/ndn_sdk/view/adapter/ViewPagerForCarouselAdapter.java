@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
-import com.evleno.ndn_sdk.config.AppConfig;
+import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.StoreType;
 import com.evleno.ndn_sdk.imageloader.DefaultImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageLoader;
@@ -106,9 +106,9 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter implements
                             impressionTracker.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(carouselData, wid, videoId, carouselData.index, i, transactionId, categories, rawJson, currentItem));
 
                             // A second "home:impressions" event goes out only when
-                            // AppConfig.storeType matches the store type compared here and
+                            // AppConfig2.storeType matches the store type compared here and
                             // pageType is "app-homepage".
-                            if (AppConfig.storeType.equals(StoreType.NYKAA.getStoreType()) && "app-homepage".equals(pageType)) {
+                            if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "app-homepage".equals(pageType)) {
                                 impressionTracker.onViewedOrClicked("home:impressions", new NdnImpressionTrackingData(carouselData, wid, videoId, carouselData.index, i, transactionId, categories, rawJson, currentItem));
                             }
 

@@ -14,7 +14,7 @@ import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.NdnSdk;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
-import com.evleno.ndn_sdk.config.AppConfig;
+import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.StoreType;
 import com.evleno.ndn_sdk.imageloader.DefaultImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageUrls;
@@ -67,7 +67,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
      * are true.
      */
     public boolean isVisible;
-    public com.google.gson.p jsonConfig;
+    public com.google.gson.Gson jsonConfig;
 
 
     public ViewPagerForCarouselV2Adapter(WidgetCallback adPlatformCallback, ImpressionCallback impressionTracker, NdnSdk.UrlResolver mediaHelper) {
@@ -157,7 +157,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
 
                             // The extra "home:impressions" event needs both the matching store
                             // type and pageType "app-homepage".
-                            if (AppConfig.storeType.equals(StoreType.NYKAA.getStoreType()) && "app-homepage".equals(pageType)) {
+                            if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "app-homepage".equals(pageType)) {
                                 impressionTracker.onViewedOrClicked("home:impressions", new NdnImpressionTrackingData(carouselData, wid, videoId, carouselData.index, i, transactionId, categories, rawJson, currentItem, videoWidgetAspectRatio));
                             }
                         }
@@ -281,7 +281,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
             // The home event goes first for every tile type. The fields below read
             // items.get(position) directly, so the tile and its parameters must be non-null; this
             // method has no catch.
-            if (AppConfig.storeType.equals(StoreType.NYKAA.getStoreType()) && "app-homepage".equals(pageType)) {
+            if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "app-homepage".equals(pageType)) {
                 impressionTracker.onViewedOrClicked("home:impressions",
                         new NdnImpressionTrackingData(carouselData,
                                 ((ProductTile) items.get(position)).getWid(),

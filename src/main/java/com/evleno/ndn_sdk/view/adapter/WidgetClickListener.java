@@ -79,7 +79,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                             if (widgetMap != null && widgetMap.size() > 0) {
                                 inventoryItem2 = (InventoryItem) widgetMap.get(widgetV2.headerText);
                             }
-                            com.google.gson.x extraJson = null;
+                            com.google.gson.JsonObject extraJson = null;
                             if (inventoryItem2 != null) {
                                 inventoryItem2.getPositionIndex();
                                 widgetActionTracker.metaJson = inventoryItem2.gsonData;
@@ -116,7 +116,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                             // Otherwise wtype stays "" and no click impression is sent below.
                             if (position != -1 && items != null && items.size() > position && ndnRecommendationWidgetV2Adapter.items.get(position) != null) {
                                 if (((ProductTile) ndnRecommendationWidgetV2Adapter.items.get(position)).getParameters() != null) {
-                                    com.google.gson.x metadata = ((ProductTile) ndnRecommendationWidgetV2Adapter.items.get(position)).getParameters().metadata;
+                                    com.google.gson.JsonObject metadata = ((ProductTile) ndnRecommendationWidgetV2Adapter.items.get(position)).getParameters().metadata;
                                 }
                                 // Product V2 tiles get fresh parameters that link to the product
                                 // id, with lastIndex = position. Other tiles use their own
@@ -224,7 +224,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                             inventoryItem3 = (InventoryItem) viewPagerForCarouselAdapter.styleMap.get(carouselData.headerText);
                         }
                         int displayOrder = carouselData.displayOrder;
-                        com.google.gson.x extraJson = null;
+                        com.google.gson.JsonObject extraJson = null;
                         if (inventoryItem3 != null) {
                             inventoryItem3.getPositionIndex();
                             widgetActionTracker2.metaJson = inventoryItem3.gsonData;
@@ -249,7 +249,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                         List items = viewPagerForCarouselAdapter.items;
                         if (position != -1 && items != null && items.size() > position && viewPagerForCarouselAdapter.items.get(position) != null) {
                             if (((ProductTile) viewPagerForCarouselAdapter.items.get(position)).getParameters() != null) {
-                                com.google.gson.x metadata = ((ProductTile) viewPagerForCarouselAdapter.items.get(position)).getParameters().metadata;
+                                com.google.gson.JsonObject metadata = ((ProductTile) viewPagerForCarouselAdapter.items.get(position)).getParameters().metadata;
                             }
                             widgetActionTracker2.config = ((ProductTile) viewPagerForCarouselAdapter.items.get(position)).getParameters();
                             widgetActionTracker2.lastIndex = ((ProductTile) viewPagerForCarouselAdapter.items.get(position)).getPositionInParent() - 1;

@@ -49,9 +49,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.cache.u;
 import com.google.android.exoplayer2.upstream.q;
 import com.google.android.exoplayer2.util.l0;
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 import com.evleno.ndn_sdk.NdnResources;
-import com.evleno.ndn_sdk.WidgetCallback;
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
 import com.evleno.ndn_sdk.impression_tracking.NdnVideoImpressionModel;
 import com.evleno.ndn_sdk.imageloader.GlideImageLoader;
@@ -1046,7 +1046,7 @@ public class NdnVideoWidget extends FrameLayout
         if (widgetClickListener != null) {
             WidgetItem widgetClickedItem = new WidgetItem();
             int index = item.maxItems;
-            x tileJson = null;
+            JsonObject tileJson = null;
             ProductTile productTile = null;
             if (widgetData != null) {
                 widgetData.getPositionIndex();
@@ -1076,7 +1076,7 @@ public class NdnVideoWidget extends FrameLayout
                     widgetClickedItem.config = item.layout;
                 } else {
                     widgetClickedItem.config = params;
-                    x metadata = params.metadata;
+                    JsonObject metadata = params.metadata;
                 }
                 widgetClickedItem.sectionName = transactionId != null ? transactionId : "";
                 widgetClickedItem.actionType = actionType;
@@ -1217,7 +1217,7 @@ public class NdnVideoWidget extends FrameLayout
     }
 
 
-    public void setGson(com.google.gson.p mGson) {
+    public void setGson(com.google.gson.Gson mGson) {
     }
 
     /**

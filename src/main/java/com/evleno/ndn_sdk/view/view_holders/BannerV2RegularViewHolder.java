@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleno.ndn_sdk.NdnResources;
-import com.evleno.ndn_sdk.ErrorCallbacks;
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.view.widgets.compact.NdnBannerV2WidgetRegular;
 
 /**

@@ -16,7 +16,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public final NdnBannerV2WidgetRegular bannerWidget;
 
     public BannerViewHolder(View itemView, LifecycleOwner lifecycleOwner, NdnSdk.WidgetCallback widgetClickListener, ImpressionCallback visitorListener,
-                            NdnSdk.ErrorCallbacks errorLogListener, com.google.gson.p gson) {
+                            NdnSdk.ErrorCallbacks errorLogListener, com.google.gson.Gson gson) {
         super(itemView);
         // The video widget is optional and not kept in a field. Unlike other holders, it gets no
         // lifecycle owner here.

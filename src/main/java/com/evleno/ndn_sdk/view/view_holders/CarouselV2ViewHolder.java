@@ -20,7 +20,7 @@ public final class CarouselV2ViewHolder extends BaseViewHolder {
     public CarouselV2ViewHolder(final View itemView, LifecycleOwner lifeCycle, RecyclerView.RecycledViewPool recycledViewPool,
                                 NdnSdk.WidgetCallback widgetClickListener, ImpressionCallback visitListener,
                                 LinkedHashMap sectionMap, String pageType, Rect parentRect, PlaybackCallback videoWidgetControlInterface,
-                                NdnSdk.ErrorCallbacks errorLogListener, com.google.gson.p gson, NdnSdk.UrlResolver remoteConfigListener) {
+                                NdnSdk.ErrorCallbacks errorLogListener, com.google.gson.Gson gson, NdnSdk.UrlResolver remoteConfigListener) {
         super(itemView);
 
         // carousel_view must exist in the layout. Nothing checks for null, so a missing view fails

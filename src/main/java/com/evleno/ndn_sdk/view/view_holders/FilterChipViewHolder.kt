@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.gson.JsonObject
 import com.evleno.ndn_sdk.callback.EventCallback
 import com.evleno.ndn_sdk.databinding.ChipCardBinding
-import com.evleno.ndn_sdk.WidgetCallback
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
 import com.evleno.ndn_sdk.ng.enums.ViewType
 import com.evleno.ndn_sdk.ng.events.SectionEvent

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evleno.ndn_sdk.R
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
-import com.evleno.ndn_sdk.ErrorCallbacks
-import com.evleno.ndn_sdk.WidgetCallback
-import com.evleno.ndn_sdk.WishlistProvider
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback
+import com.evleno.ndn_sdk.NdnSdk.WishlistProvider
 import com.evleno.ndn_sdk.utility.decorators.SpacingDecoration
 import com.evleno.ndn_sdk.view.adapter.NdnProductWidgetV3Adapter
 

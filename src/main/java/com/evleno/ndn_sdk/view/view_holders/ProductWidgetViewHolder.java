@@ -30,7 +30,7 @@ public final class ProductWidgetViewHolder extends RecyclerView.ViewHolder {
 
     public ProductWidgetViewHolder(View itemView, LifecycleOwner lifecycleOwner, NdnSdk.WidgetCallback widgetClickListener,
                                    ImpressionCallback visitorListener, NdnSdk.ErrorCallbacks errorLogListener, ArrayList productWishList,
-                                   Map sectionMap, com.google.gson.p gson) {
+                                   Map sectionMap, com.google.gson.Gson gson) {
         super(itemView);
         // The video widget is optional in the layout; its setters run only when the view exists.
         this.videoWidget = itemView.findViewById(NdnResources.ViewIds.videoWidget);

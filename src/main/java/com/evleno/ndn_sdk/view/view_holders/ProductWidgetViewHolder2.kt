@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.evleno.ndn_sdk.R
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
-import com.evleno.ndn_sdk.ErrorCallbacks
-import com.evleno.ndn_sdk.WidgetCallback
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback
 import com.evleno.ndn_sdk.ng.view.widget.NdnProductWidgetV3
 
 /**

@@ -7,12 +7,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.p;
+import com.google.gson.Gson;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
-import com.evleno.ndn_sdk.ErrorCallbacks;
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.view.view_holders.WidgetClickListener;
-import com.evleno.ndn_sdk.WishlistProvider;
+import com.evleno.ndn_sdk.NdnSdk.WishlistProvider;
 import com.evleno.ndn_sdk.ng.events.WishlistEvent;
 import com.evleno.ndn_sdk.utility.NdnUtils;
 import com.evleno.ndn_sdk.utility.decorators.SpacingDecoration;
@@ -36,7 +36,7 @@ public final class RecommendationV2ViewHolder extends BaseViewHolder {
                                       final WidgetClickListener clickListener, final ImpressionCallback impressionListener, final LinkedHashMap sectionMap,
                                       final String pageType,
                                       final PlaybackCallback videoWidgetControlInterface, Rect parentViewBoard,
-                                      final ErrorCallbacks errorCallbacks, p gson, final WishlistProvider wishlistProvider
+                                      final ErrorCallbacks errorCallbacks, Gson gson, final WishlistProvider wishlistProvider
                                     ) {
         super(view);
         // There is no null check, so the layout must contain recommendation_v2_recycler_view.

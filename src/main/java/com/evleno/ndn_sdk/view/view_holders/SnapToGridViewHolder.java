@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.gson.p;
+import com.google.gson.Gson;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
-import com.evleno.ndn_sdk.ErrorCallbacks;
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.view.view_holders.WidgetClickListener;
 import com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter;
 import com.evleno.ndn_sdk.view.video_widget.PlaybackCallback;
@@ -32,7 +32,7 @@ public final class SnapToGridViewHolder extends BaseViewHolder {
      * highLightListener is the WidgetViewAdapter passed to setHighLight.
      */
     public SnapToGridViewHolder(final View view, final LifecycleOwner lifecycleOwner, final WidgetClickListener clickListener, final ImpressionCallback impressionCallback, LinkedHashMap sectionMap, String pageType, PlaybackCallback videoWidgetControlInterface, Rect trackingRect,
-                                final ErrorCallbacks errorCallbacks, p gson, WidgetViewAdapter highLightListener) {
+                                final ErrorCallbacks errorCallbacks, Gson gson, WidgetViewAdapter highLightListener) {
         super(view);
         snapToGridView = view.findViewById(NdnResources.ViewIds.snapToGridView);
         if (snapToGridView != null) {

@@ -24,13 +24,13 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 import com.evleno.ndn_sdk.R;
 import com.evleno.ndn_sdk.imageloader.ImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageUrls;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
-import com.evleno.ndn_sdk.ErrorCallbacks;
-import com.evleno.ndn_sdk.WidgetCallback;
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.server_response.ImageSet;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
 import com.evleno.ndn_sdk.server_response.ProductTile;
@@ -690,9 +690,9 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             WidgetConfig config = widgetConfig;
             String type = config.getProductWidgetType();
             if (widgetConfig != null) {
-                x styles = widgetConfig.rawStyles;
+                JsonObject styles = widgetConfig.rawStyles;
                 if (styles != null)
-                    styles.t("styles");
+                    styles.get("styles");
             }
 
             if (productLayout.getVisibility() == View.VISIBLE) {

@@ -24,9 +24,9 @@ import com.evleno.ndn_sdk.R
 import com.evleno.ndn_sdk.config.AppConfig2
 import com.evleno.ndn_sdk.config.StoreType
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
-import com.evleno.ndn_sdk.ErrorCallbacks
-import com.evleno.ndn_sdk.UrlResolver
-import com.evleno.ndn_sdk.WidgetCallback
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks
+import com.evleno.ndn_sdk.NdnSdk.UrlResolver
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData
 import com.evleno.ndn_sdk.server_response.InventoryItem
 import com.evleno.ndn_sdk.server_response.ProductTile

@@ -23,14 +23,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 import com.evleno.ndn_sdk.R;
 import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.StoreType;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
-import com.evleno.ndn_sdk.ErrorCallbacks;
-import com.evleno.ndn_sdk.ResultCallbacks;
-import com.evleno.ndn_sdk.WidgetCallback;
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
+import com.evleno.ndn_sdk.NdnSdk.ResultCallbacks;
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
 import com.evleno.ndn_sdk.server_response.ProductTile;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
@@ -317,7 +317,7 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
             obj.actionType = WidgetItem.ActionType.SeeAll;
             // Footer clicks always report index 0 and section position 0.
             obj.lastIndex = 0;
-            x extra2 = null;
+            JsonObject extra2 = null;
             if (inventoryItem != null) {
                 obj.metaJson = inventoryItem.jsonData;
                 // Extra JSON comes from the second item of the section's widget data and needs at
@@ -331,7 +331,7 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
             obj.extraJson = extra2;
             if (model.products.size() > 1) {
                 obj.config = model.products.get(1).getParameters();
-                x extra3 = model.products.get(1).getParameters().extraData;
+                JsonObject extra3 = model.products.get(1).getParameters().extraData;
                 this.widgetClickListener.onWidgetClick(obj);
                 return;
             }

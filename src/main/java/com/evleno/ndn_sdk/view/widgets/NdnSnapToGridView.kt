@@ -27,8 +27,8 @@ import com.evleno.ndn_sdk.R
 import com.evleno.ndn_sdk.callback.EventCallback
 import com.evleno.ndn_sdk.callback.ResultCallback
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
-import com.evleno.ndn_sdk.ErrorCallbacks
-import com.evleno.ndn_sdk.WidgetCallback
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback
 import com.evleno.ndn_sdk.ng.enums.ViewType
 import com.evleno.ndn_sdk.ng.events.SectionEvent
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData

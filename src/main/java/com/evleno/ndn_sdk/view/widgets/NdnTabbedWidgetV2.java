@@ -19,9 +19,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.p;
-import com.google.gson.v;
-import com.google.gson.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.NdnSdk;
 import com.evleno.ndn_sdk.AppComponentHolder;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
 
 public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, MyLifecycleObserver, ResultCallback, View.OnClickListener {
     public int selectedIndex;
-    public p gson;
+    public Gson gson;
     public String widgetTypeName;
     // Tab index whose response is currently awaited
     public int requestedIndex;
@@ -73,7 +73,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
     public NdnTabbedWidgetV2 self;
     public int gridItemCount;
     public Map sectionMap;
-    public com.google.gson.y jsonParser;
+    public com.google.gson.JsonParser jsonParser;
     public LifecycleRegistry lifecycleRegistry;
     public NdnSdk.ErrorCallbacks errorLogListener;
     public NdnSdk.WidgetCallback widgetClickListener;
@@ -115,10 +115,10 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                 // A late response for a tab the user has already left is dropped here, so it
                 // cannot overwrite the tab now on screen.
                 if (ndnTabbedWidgetV2.requestedIndex == ndnTabbedWidgetV2.selectedIndex) {
-                    v wVar = jsonFetchResult.json;
+                    JsonElement wVar = jsonFetchResult.json;
                     // A missing or null-typed payload counts as an empty tab. Grid widgets get an
                     // empty list, and banner widgets hide their strip.
-                    if (wVar == null || (wVar instanceof w)) {
+                    if (wVar == null || (wVar instanceof JsonNull)) {
                         if (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(ndnTabbedWidgetV2.widgetTypeName)) {
                             ndnTabbedWidgetV2.widgetData.widgetType.getWidgetTypeName();
                             // The handler receives the previous count so it can replace that many
@@ -133,18 +133,18 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                         }
                     }
                     try {
-                        JSONObject jSONObject = new JSONObject(ndnTabbedWidgetV2.gson.j(wVar));
+                        JSONObject jSONObject = new JSONObject(ndnTabbedWidgetV2.gson.toJson(wVar));
                         JSONArray optJSONArray = jSONObject.optJSONArray("children");
                         JSONObject optJSONObject = jSONObject.optJSONObject("parameters");
                         if (optJSONArray != null) {
-                            WidgetConfig widgetConfig = (WidgetConfig) ndnTabbedWidgetV2.gson.e(WidgetConfig.class, String.valueOf(optJSONObject));
+                            WidgetConfig widgetConfig = (WidgetConfig) ndnTabbedWidgetV2.gson.fromJson(String.valueOf(optJSONObject), WidgetConfig.class);
                             // The raw parameters element is attached only when the response
                             // carries a "parameters" object.
                             if (optJSONObject != null) {
-                                com.google.gson.x parse = (com.google.gson.x) com.google.gson.y.b(optJSONObject.toString());
+                                com.google.gson.JsonObject parse = (com.google.gson.JsonObject) JsonParser.parseString(optJSONObject.toString());
                                 widgetConfig.gsonElement = parse;
                             }
-                            List asList = Arrays.asList((ProductTile[]) ndnTabbedWidgetV2.gson.e(ProductTile[].class, String.valueOf(optJSONArray)));
+                            List asList = Arrays.asList((ProductTile[]) ndnTabbedWidgetV2.gson.fromJson(String.valueOf(optJSONArray), ProductTile[].class));
                             NdnUtils.deserializeWidgets(ndnTabbedWidgetV2.gson, asList);
                             if (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(ndnTabbedWidgetV2.widgetTypeName)) {
                                 ndnTabbedWidgetV2.widgetData.widgetType.getWidgetTypeName();
@@ -269,8 +269,8 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         // If the model already holds a non-empty children list for this tab, it is rendered
         // directly and no network request is made.
         if (list != null && list.size() > i && this.widgetData.products.get(i).getChildren().size() > 0) {
-            List asList = Arrays.asList((ProductTile[]) this.gson.b(this.widgetData.products.get(i).jsonData.t("children"), ProductTile[].class));
-            WidgetConfig widgetConfig = (WidgetConfig) this.gson.e(WidgetConfig.class, String.valueOf(this.widgetData.products.get(i).getParameters().url));
+            List asList = Arrays.asList((ProductTile[]) this.gson.fromJson(this.widgetData.products.get(i).jsonData.get("children"), ProductTile[].class));
+            WidgetConfig widgetConfig = (WidgetConfig) this.gson.fromJson(String.valueOf(this.widgetData.products.get(i).getParameters().url), WidgetConfig.class);
             if (widgetConfig != null) {
                 widgetConfig.gsonElement = this.widgetData.products.get(i).getParameters().url;
             }
@@ -319,7 +319,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
      */
     public final void initViews(Context context) {
         View inflate = View.inflate(getContext(), NdnResources.LayoutIds.ndn_tagged_recyclerview_widget_v2_layout, this);
-        this.jsonParser = new com.google.gson.y();
+        this.jsonParser = new com.google.gson.JsonParser();
         this.progressDialog = new ProgressDialog(context);
         this.progressDialog.setMessage("Please wait...");
         this.progressDialog.setCancelable(true);
@@ -329,7 +329,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         this.self = this;
         this.pendingTabs = new ArrayList();
         DaggerAppComponent daggerAppComponent = AppComponentHolder.appComponent;
-        this.gson = (p) daggerAppComponent.gsonProvider.get();
+        this.gson = (Gson) daggerAppComponent.gsonProvider.get();
         this.repository = daggerAppComponent.getRepository();
         WidgetViewModelFactory widgetViewModelFactory = new WidgetViewModelFactory(daggerAppComponent.getRepository());
         // An activity-scoped ViewModel is only available from a FragmentActivity. Other contexts
@@ -378,7 +378,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
             this.bannerRecyclerView.setVisibility(0);
             if (this.horizontalAdapter != null && widgetModel.products != null && widgetModel.products.size() > this.selectedIndex) {
                 String tabIndex2Identifier = widgetModel.products.get(this.selectedIndex).getParameters().isAddToBagButton();
-                List asList = Arrays.asList((ProductTile[]) this.gson.b(widgetModel.products.get(this.selectedIndex).jsonData.t("children"), ProductTile[].class));
+                List asList = Arrays.asList((ProductTile[]) this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class));
                 // Recorded before rendering so later tab switches pass the right previous count.
                 this.gridItemCount = asList.size();
                 if (widgetModel.products.get(this.selectedIndex).getChildren() != null && widgetModel.products.get(this.selectedIndex).getChildren().size() > 0) {
@@ -400,7 +400,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                     this.horizontalAdapter.itemLayoutRes = NdnResources.LayoutIds.ndn_banner_v2_item_layout;
                     // Widgets must be deserialized before updateData receives the list.
                     NdnUtils.deserializeWidgets(this.gson, asList);
-                    WidgetConfig widgetConfig = (WidgetConfig) this.gson.e(WidgetConfig.class, String.valueOf(widgetModel.products.get(this.selectedIndex).getParameters().url));
+                    WidgetConfig widgetConfig = (WidgetConfig) this.gson.fromJson(String.valueOf(widgetModel.products.get(this.selectedIndex).getParameters().url), WidgetConfig.class);
                     if (widgetConfig != null) {
                         widgetConfig.gsonElement = widgetModel.products.get(this.selectedIndex).getParameters().url;
                     }
@@ -439,7 +439,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
             // The initial count is taken only when the first tab is selected and exists in the
             // model.
             if (this.selectedIndex == 0 && widgetModel.products != null && widgetModel.products.size() > this.selectedIndex) {
-                this.gridItemCount = Arrays.asList((ProductTile[]) this.gson.b(widgetModel.products.get(this.selectedIndex).jsonData.t("children"), ProductTile[].class)).size();
+                this.gridItemCount = Arrays.asList((ProductTile[]) this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class)).size();
             }
         }
     }

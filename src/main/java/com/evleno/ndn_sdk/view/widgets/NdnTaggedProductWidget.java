@@ -37,7 +37,7 @@ import com.google.gson.JsonParser;
 import com.evleno.ndn_sdk.AppComponentHolder;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.NdnSdk;
-import com.evleno.ndn_sdk.config.AppConfig;
+import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.ErrorType;
 import com.evleno.ndn_sdk.config.StoreType;
 import com.evleno.ndn_sdk.di.AppComponent;
@@ -233,11 +233,11 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
         footerButton.setOnClickListener(this);
         footerText = mainView.findViewById(NdnResources.ViewIds.footer_text);
         footerArrow = mainView.findViewById(NdnResources.ViewIds.footer_arrow);
-        // AppConfig.storeType must be non-null, since equals is called on it.
-        if (AppConfig.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())) {
+        // AppConfig2.storeType must be non-null, since equals is called on it.
+        if (AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())) {
             footerText.setTextColor(getResources().getColor(NdnResources.Colors.ndn_charcoal_grey));
             footerArrow.setColorFilter(ContextCompat.getColor(context, NdnResources.Colors.ndn_charcoal_grey), PorterDuff.Mode.MULTIPLY);
-        } else if (AppConfig.storeType.equals(StoreType.MEN.getStoreType()))
+        } else if (AppConfig2.storeType.equals(StoreType.MEN.getStoreType()))
         {
             footerText.setTextColor(getResources().getColor(NdnResources.Colors.ndn_blue_color_men));
             footerArrow.setColorFilter(ContextCompat.getColor(context, NdnResources.Colors.ndn_blue_color_men), PorterDuff.Mode.MULTIPLY);
@@ -632,7 +632,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
             } else {
                 productAdapter.itemWidth = parentWidth;
             }
-            if (AppConfig.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())) {
+            if (AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())) {
                 productAdapter.layoutId = NdnResources.LayoutIds.ndn_product_tagged_widget_item_fashion;
             } else {
                 productAdapter.layoutId = NdnResources.LayoutIds.ndn_product_widget_item_beauty;
@@ -795,7 +795,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
     public void setItemDecoratorAsPerTheme(boolean isHorizontal) {
         if (isHorizontal) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) footerButton.getLayoutParams();
-            if (AppConfig.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())) {
+            if (AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())) {
                 params.setMargins(45, 30, 45, 20);
             } else {
                 params.setMargins(50, 30, 50, 20);
@@ -803,7 +803,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
             tagRecyclerView.addItemDecoration(new SpacingDecoration(getContext(), 20, 0.67f, errorLogger));
             productRecyclerView.addItemDecoration(new SpacingDecoration(getContext(), 20, 0.67f, errorLogger));
         } else {
-            if (AppConfig.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())) {
+            if (AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())) {
                 tagRecyclerView.addItemDecoration(new SpacingDecoration(getContext(), 15, 0.67f, errorLogger));
                 productRecyclerView.addItemDecoration(new SpacingDecoration(getContext(), 15, 0.67f, errorLogger));
             } else {

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.StoreType;
-import com.evleno.ndn_sdk.ErrorCallbacks;
+import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.server_response.WidgetConfig;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
 import com.evleno.ndn_sdk.utility.MyLifecycleObserver;

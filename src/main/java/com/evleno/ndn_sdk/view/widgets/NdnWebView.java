@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.facebook.internal.y1;
 import com.evleno.ndn_sdk.NdnResources;
-import com.evleno.ndn_sdk.WidgetCallback;
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.utility.WebAppInterface;
 
 /**

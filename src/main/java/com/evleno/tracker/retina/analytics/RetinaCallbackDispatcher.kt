@@ -1,7 +1,7 @@
 package com.evleno.tracker.retina.analytics
 
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.gson.v
+import com.google.gson.JsonElement
 import com.payu.otpparser.b
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
@@ -17,9 +17,9 @@ class RetinaCallbackDispatcher(@JvmField val kind: Int) : Consumer<Any>, Predica
     @Suppress("UNCHECKED_CAST")
     override fun test(value: Any): Boolean = when (kind) {
         1 -> RetinaEventPusherV2.filterEventList(value as List<JSONObject>)
-        2 -> RetinaEventPusherV2.filterApiResponse(value as v)
+        2 -> RetinaEventPusherV2.filterApiResponse(value as JsonElement)
         4 -> RetinaSdkWorkerManager.filterWorkerEventList(value as List<JSONObject>)
-        else -> RetinaSdkWorkerManager.filterWorkerApiResponse(value as v)
+        else -> RetinaSdkWorkerManager.filterWorkerApiResponse(value as JsonElement)
     }
 
     /**
@@ -27,9 +27,9 @@ class RetinaCallbackDispatcher(@JvmField val kind: Int) : Consumer<Any>, Predica
      */
     override fun accept(value: Any) {
         when (kind) {
-            0 -> RetinaEventPusherV2.handleApiResponse(value as v)
-            3 -> RetinaEventPusherV2.handleSecondaryApiResponse(value as v)
-            else -> RetinaSdkWorkerManager.handleWorkerApiResponse(value as v)
+            0 -> RetinaEventPusherV2.handleApiResponse(value as JsonElement)
+            3 -> RetinaEventPusherV2.handleSecondaryApiResponse(value as JsonElement)
+            else -> RetinaSdkWorkerManager.handleWorkerApiResponse(value as JsonElement)
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.appsflyer.AppsFlyerLib;
 import com.fsn.nds.app.UserMetaDataStore;
-import com.fsn.nds.app.analytics.mixpanel.MixpanelInstance;
+import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker;
 import com.fsn.nds.app.modules.cart.v3.model.CartItem;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.app.objects.Shipment;
@@ -30,17 +30,10 @@ public final class AppsFlyerTracker {
      */
     public static void addUserParams(Context context, HashMap<String, Object> params) {
         User user = User.getInstance(context);
-        com.mixpanel.android.mpmetrics.o mixpanel = MixpanelInstance.mixpanel;
+        com.mixpanel.android.mpmetrics.MixpanelAPI mixpanel = MixpanelTracker.getMixpanel();
         String mixpanelUserId;
         if (mixpanel != null) {
-            com.mixpanel.android.mpmetrics.t identity = mixpanel.g;
-            synchronized (identity) {
-                // load stored identities before reading the distinct id
-                if (!identity.i) {
-                    identity.e();
-                }
-                mixpanelUserId = identity.j;
-            }
+            mixpanelUserId = mixpanel.getDistinctId();
         } else {
             mixpanelUserId = null;
         }

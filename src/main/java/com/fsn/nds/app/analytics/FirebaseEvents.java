@@ -9,9 +9,6 @@ import com.fsn.nds.app.objects.Order;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
-import com.google.android.gms.internal.measurement.i1;
-import com.google.android.gms.internal.measurement.l1;
-import com.google.android.gms.internal.measurement.q1;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -27,8 +24,7 @@ public final class FirebaseEvents {
     public static void logEvent(Bundle itemsBundle, String type) {
         if (analytics != null) {
             if (UserMetaDataStore.Companion.isIndia()) {
-                q1 measurement = analytics.a;
-                measurement.b(new l1(measurement, null, type, itemsBundle, false));
+                analytics.logEvent(type, itemsBundle);
             }
         }
     }
@@ -47,8 +43,7 @@ public final class FirebaseEvents {
     public static void setUserProperty(String key, String value) {
         if (analytics != null) {
             if (UserMetaDataStore.Companion.isIndia()) {
-                q1 measurement = analytics.a;
-                measurement.b(new i1(measurement, null, key, value, false));
+                analytics.setUserProperty(key, value);
             }
         }
     }

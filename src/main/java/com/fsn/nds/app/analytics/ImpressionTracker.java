@@ -56,7 +56,7 @@ public class ImpressionTracker<I, O> implements LifecycleObserver {
         Flowable impressions = publisher.getImpressionPublisher()
                 .c(new ImpressionTrackerCallback(this, 0));
         ImpressionTrackerCallback mapCallback = new ImpressionTrackerCallback(this, 1);
-        disposables.b(new l3<>(
+        disposables.add(new l3<>(
                 new t5<>(impressions, mapCallback),
                 new androidx.constraintlayout.core.state.b(12))
                 .s(Schedulers.b)
@@ -138,14 +138,14 @@ public class ImpressionTracker<I, O> implements LifecycleObserver {
     public static final class RecyclerImpressionSource<I> implements ImpressionSource<I> {
         public final ItemsProvider<I> items;
         public final Mapper<I, Object> mapper;
-        public final io.reactivex.subjects.j<Pair<Integer, Integer>> subject;
+        public final io.reactivex.subjects.PublishSubject<Pair<Integer, Integer>> subject;
         public final long intervalMillis;
         public LinearLayoutManager layoutManager;
 
         public RecyclerImpressionSource(RecyclerView recyclerView, ItemsProvider<I> items, Mapper<I, Object> mapper, long intervalMillis) {
             this.items = items;
             this.mapper = mapper;
-            this.subject = new io.reactivex.subjects.j<>();
+            this.subject = io.reactivex.subjects.PublishSubject.create();
             this.intervalMillis = intervalMillis;
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

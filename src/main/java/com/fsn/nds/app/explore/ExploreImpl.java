@@ -67,7 +67,7 @@ import com.evleno.explore.viewmodel.event.FeedRefreshEvent;
 import io.reactivex.internal.operators.completable.b1;
 import io.reactivex.internal.operators.completable.u0;
 import io.reactivex.internal.operators.completable.z;
-import io.reactivex.n0;
+import io.reactivex.Scheduler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -187,12 +187,12 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
 
         ExploreInitTask initTask = new ExploreInitTask(0, this, application);
         z source = new z(initTask);
-        n0 backgroundScheduler = io.reactivex.schedulers.f.c;
+        Scheduler backgroundScheduler = io.reactivex.schedulers.Schedulers.io();
         if (backgroundScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
         b1 subscribed = new b1(source, backgroundScheduler);
-        n0 mainScheduler = io.reactivex.android.schedulers.c.a();
+        Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         new u0(subscribed, mainScheduler).a(new TrackingInitObserver(this));
     }
 
@@ -341,7 +341,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
                     .getBoolean("COM.FSN.NDSEXPLORE_TAB_VISITED", false);
             boolean hasSeenExploreTabLocationHint = User.getInstance(context).getHasSeenExploreTabLocationHint();
             if (!tabVisited && (!hasSeenExploreTabLocationHint || tabLocationHint == 2)) {
-                org.greenrobot.eventbus.d.b().f(new ShowTabLocationHintEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ShowTabLocationHintEvent());
             }
         }
     }

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.internal.operators.flowable.l3
 import io.reactivex.internal.operators.flowable.t5
-import io.reactivex.schedulers.f
+import io.reactivex.schedulers.Schedulers
 
 // type 0 wires the explore event streams, 1 marks a timer for retry, anything else pushes retina events
 class ExploreRunnable(
@@ -83,7 +83,7 @@ class ExploreRunnable(
                     ),
                     a_2(mapper, 0)
                 )
-                    .s(f.b)
+                    .s(Schedulers.computation())
                     .k(AndroidSchedulers.mainThread())
                     .m(AnalyticsEventConsumer(mapper))
             }

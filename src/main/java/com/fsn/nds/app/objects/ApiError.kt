@@ -114,7 +114,7 @@ class ApiError : Parcelable {
                 this.title = "Oops!"
                 this.message = t.message
                 this.code = t.statusCode
-                this.id = t.errorCode
+                this.id = t.errorCode ?: ""
                 // Returns early so that the FailureState assignment below does not overwrite
                 // EmptyState.
                 this.type = ErrorType.EmptyState
@@ -124,14 +124,14 @@ class ApiError : Parcelable {
                 this.title = "Oops!"
                 this.message = t.message
                 this.code = t.statusCode
-                this.id = t.errorCode
+                this.id = t.errorCode ?: ""
             }
             is HttpException -> {
                 this.title = "Oops!"
                 this.message = t.message
                 this.code = t.code()
             }
-            is com.jakewharton.retrofit2.adapter.rxjava2.HttpException -> {
+            is retrofit2.HttpException -> {
                 this.title = "Oops!"
                 this.message = t.message
                 this.code = t.code()
@@ -186,8 +186,8 @@ class ApiError : Parcelable {
     val shortMessage: String?
         get() {
             val state = state
-            // state.shortMessage may itself be null. The fallback getMessage() is never null.
-            return if (state != null) state.shortMessage else getMessage()
+            // state.getShortMessage() may itself be null. The fallback getMessage() is never null.
+            return if (state != null) state.getShortMessage() else getMessage()
         }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Message
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.clevertap.android.sdk.x
+import com.clevertap.android.sdk.CleverTapAPI
 import com.fsn.nds.R
 import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.app.UserMetaDataStore
@@ -14,6 +14,7 @@ import com.fsn.nds.app.analytics.AppsFlyerTracker
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.FirebaseEvents
 import com.fsn.nds.app.analytics.mixpanel.ClearPropertiesJob
+import com.fsn.nds.app.analytics.mixpanel.MixpanelManager
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.events.UserEvent
@@ -43,12 +44,11 @@ import java.security.MessageDigest
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
-import kotlin.collections.x0
-import kotlinx.coroutines.f2
-import kotlinx.coroutines.j
-import kotlinx.coroutines.l1
-import kotlinx.coroutines.u0
-import org.greenrobot.eventbus.d
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 open class User : Parcelable {
     @UserType
@@ -254,7 +254,7 @@ open class User : Parcelable {
                     val digest =
                         MessageDigest.getInstance("SHA-256")
                     val hash = digest.digest(encoded.toByteArray(Charsets.UTF_8))
-                    encoded = x0.J(hash)
+                    encoded = hash.joinToString("") { "%02x".format(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -383,7 +383,7 @@ open class User : Parcelable {
      */
     fun logOut(context: Context, isForceLogout: Boolean) {
         //all the user sharedPrefs clearing if user perform logout
-        if (UserMetaDataStore.isIndia) {
+        if (UserMetaDataStore.isIndia()) {
             val user = getInstance(context)
             // Pushes only when a CleverTap profile was created. A guest or pending user still gets
             // a push, but with an empty map, because is_loggedIn is set only for LoggedIn.
@@ -393,13 +393,13 @@ open class User : Parcelable {
                     profileMap["is_loggedIn"] = false
                 }
 
-                val clevertapDefaultInstance = x.h(context, null)
-                clevertapDefaultInstance!!.r(profileMap)
+                val clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context)
+                clevertapDefaultInstance!!.pushProfile(profileMap)
             }
         }
-        val crashlytics = CrashlyticsLog.crashlytics
+        val crashlytics = CrashlyticsLog.getCrashlytics()
         if (crashlytics != null) {
-            crashlytics.a("")
+            crashlytics.setUserId("")
         }
         if (isNykaaUser()) {
             FirebaseEvents.setNykaaUser(false, true)
@@ -428,7 +428,7 @@ open class User : Parcelable {
             //This is for Appsflyer
             val afMap = HashMap<String?, Any?>()
             AppsFlyerTracker.addUserParams(appContext, afMap)
-            AppsFlyerTracker.logEvent(appContext, "logout", afMap)
+            AppsFlyerTracker.logEvent2(appContext, "logout", afMap)
 
             //This is for CleverTap
             val clevertapMap = HashMap<String?, Any?>()
@@ -441,28 +441,13 @@ open class User : Parcelable {
         }
         LoginLocationStore.lastLocation = null
         // reset the Mixpanel state kept for the logged-out user
-        val mixpanel = MixpanelTracker.mixpanelInstance
+        val mixpanel = MixpanelTracker.mixpanel
         if (mixpanel != null) {
-            mixpanel.g.b()
-            val messageHandler = mixpanel.d()
-            val description = com.mixpanel.android.mpmetrics.b(mixpanel.e_3)
-            val message = Message.obtain()
-            message.what = 7
-            message.obj = description
-            messageHandler.a.b(message)
-            val identity = mixpanel.g
-            val currentId = synchronized(identity) {
-                if (!identity.i) {
-                    identity.e()
-                }
-                identity.j
-            }
-            mixpanel.f(currentId, false)
-            mixpanel.c()
+            mixpanel.reset()
         }
-        val webviewTracker = MixpanelTracker.webviewInstance
-        if (webviewTracker != null) {
-            j.b(u0.a(l1.c_3), null, null, ClearPropertiesJob(webviewTracker, null), 3)
+        val expiryStore = MixpanelManager.eventHelper
+        if (expiryStore != null) {
+            CoroutineScope(Dispatchers.IO).launch { ClearPropertiesJob(expiryStore).clearProperties() }
         }
         CustomerGluCampaignData.setCustomerGluCampaignResponse(CustomerGluCampaignResponse())
         val productReviewSharedPreferences = context.getSharedPreferences(
@@ -502,13 +487,7 @@ open class User : Parcelable {
         val eddViewModelMarker =
             EddViewModelMarker()
         val applicationContext = context.applicationContext
-        j.b(
-            f2.a,
-            null,
-            null,
-            ClearAppDataJob(applicationContext, null),
-            3
-        )
+        GlobalScope.launch(block = ClearAppDataJob(applicationContext, null))
         AppFlags.brandFeedbackFlag = false
         AppFlags.productFeedbackFlag = false
         AppFlags.storeSelectionCompleted = false
@@ -534,8 +513,8 @@ open class User : Parcelable {
         val webCacheOperations =
             WebStorageCleaner.getInstance(context).storageOperations
         webCacheOperations.clearCookies()
-        webCacheOperations.clearCache()
-        webCacheOperations.clearWebStorage()
+        webCacheOperations.clearWebViewCache()
+        webCacheOperations.clearStorage()
     }
 
     fun markFirstPurchaseOfferAsShown(context: Context?) {
@@ -549,15 +528,15 @@ open class User : Parcelable {
         // the new count when cart_count is read below. Outside LoggedIn the profile push goes out
         // with an empty map.
         updateInstance(context)
-        if (UserMetaDataStore.isIndia) {
+        if (UserMetaDataStore.isIndia()) {
             val user = getInstance(context)
             if (user!!.isCleverTapProfileCreated) {
                 val profileMap = HashMap<String, Any?>()
                 if (user.userStatus == UserLoginStatus.LoggedIn) {
                     profileMap["cart_count"] = user.cartQuantity
                 }
-                val clevertapDefaultInstance = x.h(context, null)
-                clevertapDefaultInstance!!.r(profileMap)
+                val clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context)
+                clevertapDefaultInstance!!.pushProfile(profileMap)
                 val user1 = getInstance(context)
                 user1!!.setCleverTapProfileCreated(context)
             }
@@ -572,9 +551,9 @@ open class User : Parcelable {
     fun setCleverTapProfileCreated(context: Context?) {
         this.isCleverTapProfileCreated = true
         updateInstance(context)
-        if (x.h(context, null) != null)
+        if (CleverTapAPI.getDefaultInstance(context) != null)
         FirebaseEvents.setUserProperty("clevertap_id",
-                x.h(context,null).b_4.d.h())
+                CleverTapAPI.getDefaultInstance(context).cleverTapAttributionIdentifier)
     }
 
     /**
@@ -696,15 +675,15 @@ open class User : Parcelable {
     /**
      * Unlike most setters this one does not persist; the new count is saved only when a later
      * updateInstance runs. The profile push uses the application context. It is skipped when that
-     * context is null, when x.h returns null, or when the user is not LoggedIn with a created
+     * context is null, when CleverTapAPI.getDefaultInstance returns null, or when the user is not LoggedIn with a created
      * profile.
      */
     fun setWishlistItemCount(wishlistItemCount: Int) {
         this.wishlistItemCount = wishlistItemCount
-        if (UserMetaDataStore.isIndia) {
+        if (UserMetaDataStore.isIndia()) {
             val context = NDSApplication.getAppContext()
             context?.let {
-                val instance = x.h(context, null)
+                val instance = CleverTapAPI.getDefaultInstance(context)
                 instance?.let {
                     val user = getInstance(context)
                     if (user!!.isCleverTapProfileCreated() && (user.getUserStatus() == UserLoginStatus.LoggedIn)) {
@@ -785,7 +764,7 @@ open class User : Parcelable {
         setFirstName(user.getFirstName())
         setLastName(user.getLastName())
         updateInstance(context)
-        mInstance?.let { d.b().f(UserEvent(it))
+        mInstance?.let { EventBus.getDefault().post(UserEvent(it))
         }
     }
 

@@ -30,7 +30,7 @@ class DynamicSplashDataStore(
     suspend fun getLastStoredUniqueId(): String{
         // first() reads one snapshot and stops collecting, so later writes are not seen. A missing
         // key and a stored empty string both come back as "".
-        return context.getDataStore().data.map{
+        return context.dataStore.data.map{
             it[uniqueIdKey]
         }.first()?:""
     }
@@ -40,7 +40,7 @@ class DynamicSplashDataStore(
      * @return The last stored overlay URL or an empty string if the value was not found.
      */
     suspend fun getLastStoredOverlayUrl(): String{
-        return context.getDataStore().data.map{
+        return context.dataStore.data.map{
             it[overlayUrlKey]
         }.first()?:""
     }
@@ -50,7 +50,7 @@ class DynamicSplashDataStore(
      * @return The last stored lottie URL or an empty string if the value was not found.
      */
     suspend fun getLastStoredLottieUrl(): String{
-        return context.getDataStore().data.map{
+        return context.dataStore.data.map{
             it[lottieUrlKey]
         }.first()?:""
     }
@@ -62,7 +62,7 @@ class DynamicSplashDataStore(
     suspend fun getLastStoredBgUrl(): String{
         // The clear edits write "" here rather than removing the key, and both cases read as
         // empty.
-        return context.getDataStore().data.map{
+        return context.dataStore.data.map{
             it[bgUrlKey]
         }.first()?:""
     }
@@ -74,7 +74,7 @@ class DynamicSplashDataStore(
     suspend fun isInvalidImage(): Boolean{
         // An absent flag reads as false. SetInvalidImageCoroutine only ever sets it to true, and
         // ClearPreferencesEdit removes it.
-        return context.getDataStore().data.map{
+        return context.dataStore.data.map{
             it[invalidImageKey]
         }.first()?: false
     }
@@ -84,7 +84,7 @@ class DynamicSplashDataStore(
      * @return `true` if the Lottie is invalid, `false` otherwise.
      */
     suspend fun isInvalidLottie(): Boolean{
-        return context.getDataStore().data.map{
+        return context.dataStore.data.map{
             it[invalidLottieKey]
         }.first()?: false
     }

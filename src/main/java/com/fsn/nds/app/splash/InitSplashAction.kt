@@ -5,7 +5,7 @@ import com.fsn.nds.infrastructure.ApiPrioritisationManager
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.TimeZone
 
@@ -32,7 +32,7 @@ internal class InitSplashAction(
         // The region is reloaded when the data version exceeds the stored origin (missing counts
         // as 0) or the zone changed. Otherwise the cached value is reused, defaulting to "IN".
         if (viewModel.versionCode > (viewModel.repositories.originFlow.first() ?: 0) || splashZoneValid) {
-            viewModel.viewModelScope.launch(l1.c_3, block = LoadRegionAction(viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadRegionAction(viewModel))
         } else {
             val version: String? = viewModel.repositories.versionFlow.first()
             viewModel.countryLiveData.postValue(version ?: "IN")

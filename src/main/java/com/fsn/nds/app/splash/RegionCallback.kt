@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
 import com.fsn.nds.infrastructure.api.response.v2.StatusCountryResponse
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -25,7 +25,7 @@ class RegionCallback(private val viewModel: SplashViewModel) : ApiCallback<Statu
         val country = response?.country ?: "IN"
         viewModel.countryLiveData.postValue(country)
         // Persisting runs after posting, so observers never wait for the write.
-        viewModel.viewModelScope.launch(l1.c_3) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
            viewModel.repositories.updateCountry(country)
         }
     }

@@ -16,7 +16,7 @@ private class SetInvalidImageCoroutine(private val factory: DynamicSplashDataSto
     override suspend fun invoke(scope: CoroutineScope) {
         // edit applies the change as one atomic read-modify-write and suspends until it is
         // persisted. The flag is set to true, never back to false.
-        factory.store.context.getDataStore().edit {
+        factory.store.context.dataStore.edit {
             it[invalidImageKey] = true
         }
     }

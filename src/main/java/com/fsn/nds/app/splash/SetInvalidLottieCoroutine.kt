@@ -14,7 +14,7 @@ private class SetInvalidLottieCoroutine(private val factory: DynamicSplashDataSt
     override suspend fun invoke(scope: CoroutineScope) {
         // This is an atomic edit that is persisted before returning. isInvalidLottie() then reads
         // true, as this class never writes false.
-        factory.store.context.getDataStore().edit {
+        factory.store.context.dataStore.edit {
             it[invalidLottieKey] = true
         }
     }

@@ -2,13 +2,12 @@ package com.fsn.nds.app.splash
 
 import androidx.datastore.preferences.core.edit
 import com.fsn.nds.app.SplashPrefsEdit
-import com.fsn.nds.app.getDataStore
 
 /**
  * Applies one DataStore edit built by SplashPrefsEdit from the key, version code and time zone.
  */
 suspend fun SplashPrefWriter(holder: SplashViewModel, key: String) {
-    holder.repositories.context.getDataStore().edit(
+    holder.repositories.context.dataStore.edit(
         SplashPrefsEdit(key, holder.versionCode, holder.timeZone)
     )
 }

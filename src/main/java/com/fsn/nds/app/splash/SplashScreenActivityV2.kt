@@ -28,7 +28,6 @@ import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.FirebaseEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
-import com.fsn.nds.app.analytics.mixpanel.MixpanelFlushAction
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
 import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
@@ -78,7 +77,7 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.evleno.ndn_sdk.NdsSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asExecutor
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import kotlin.LazyThreadSafetyMode
@@ -120,7 +119,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
             RemoteConfigManager.fetchObject(IPAddressConfig::class.java, "ipAddressConfig")
         if (ipConfig?.enabled == true && !TextUtils.isEmpty(ipConfig.url)) {
             val vmScope = spViewModel.viewModelScope
-            vmScope.launch(l1.c, block = FetchIpAddressAction(spViewModel, ipConfig.url!!))
+            vmScope.launch(Dispatchers.IO, block = FetchIpAddressAction(spViewModel, ipConfig.url!!))
         } else {
             // An empty string is stored when the config is off or has no URL, replacing any
             // earlier value.
@@ -203,7 +202,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
         ).also { splViewModel ->
             // Perform init action here
             val viewModelScope = splViewModel.viewModelScope
-            viewModelScope.launch(l1.c, block = InitSplashAction(splViewModel))
+            viewModelScope.launch(Dispatchers.IO, block = InitSplashAction(splViewModel))
 
             //handle liveData
             splViewModel.countryLiveData.observe(this) { country ->
@@ -623,12 +622,12 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
                     )
                 }
                 MixpanelTracker.registerSuperProperties(superProperties)
-                val client = MixpanelTracker.client
+                val client = MixpanelTracker.mixpanel
                 if (client != null) {
-                    CoroutineScope(l1.c).launch(block = MixpanelFlushAction(client))
+                    client.flush()
                 }
 
-                FirebaseEvents.setUserProperties(
+                FirebaseEvents.setNykaaUser(
                     User.getInstance(applicationContext).isNykaaUser, false
                 )
                 setDynamicImage()
@@ -657,7 +656,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
         this.hideError()
         this@SplashScreenActivityV2.spViewModel.viewModelScope.let { vmScope ->
             vmScope.launch(
-                l1.c, block = InitSplashAction(this@SplashScreenActivityV2.spViewModel)
+                Dispatchers.IO, block = InitSplashAction(this@SplashScreenActivityV2.spViewModel)
             )
         }
     }
@@ -681,7 +680,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
 
             AppenderCache.loadAppenders(AppenderParamsProvider())
 
-            CoroutineScope(l1.c).launch(block = DailyUsageReporter())
+            CoroutineScope(Dispatchers.IO).launch(block = DailyUsageReporter())
         }
     }
 

@@ -14,7 +14,7 @@ import com.fsn.nds.R;
  * view rises above that slot, the button follows the anchor.
  */
 public final class StickyButtonController implements NestedScrollView.OnScrollChangeListener, View.OnTouchListener {
-    public final io.reactivex.subjects.j scrollSubject;
+    public final io.reactivex.subjects.PublishSubject scrollSubject;
     public final int statusBarHeight;
     public final int anchorViewId = R.id.view_anchor;
     public final int buttonId = R.id.layout_action_button;
@@ -42,7 +42,7 @@ public final class StickyButtonController implements NestedScrollView.OnScrollCh
             statusBarHeight = height;
         }
 
-        scrollSubject = new io.reactivex.subjects.j();
+        scrollSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     /**

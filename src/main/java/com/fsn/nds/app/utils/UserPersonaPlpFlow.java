@@ -40,13 +40,13 @@ public final class UserPersonaPlpFlow implements TextWatcher{
      * dispose of it.
      */
     public final io.reactivex.disposables.Disposable subscribe2(io.reactivex.functions.Consumer<? super java.lang.String> onNext){
-        return this.queryRelay.filter(new MultiFunctionHandler(13)).distinctUntilChanged(new MultiFunctionHandler(14)).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onNext);
+        return this.queryRelay.filter(new MultiFunctionHandler(13)).distinctUntilChanged(new MultiFunctionHandler(14)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onNext);
     }
     /**
      * Same shape as subscribe2, but with its own filter and comparator, and it delivers to the
      * given observer.
      */
     public final io.reactivex.disposables.Disposable subscribeWith2(io.reactivex.observers.l observer){
-        return (io.reactivex.disposables.Disposable) this.queryRelay.filter(new MultiFunctionHandler(11)).distinctUntilChanged(new MultiFunctionHandler(12)).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
+        return (io.reactivex.disposables.Disposable) this.queryRelay.filter(new MultiFunctionHandler(11)).distinctUntilChanged(new MultiFunctionHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
     }
 }

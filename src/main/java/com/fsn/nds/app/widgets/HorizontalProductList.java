@@ -38,7 +38,7 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 	public PlpProductAdapter adapter;
 	public ScrollHost scrollingParent;
 
-	public final io.reactivex.subjects.j<ScrollPosition> scrollSubject = new io.reactivex.subjects.j<>();
+	public final io.reactivex.subjects.PublishSubject<ScrollPosition> scrollSubject = io.reactivex.subjects.PublishSubject.create();
 	public ImpressionTracker.RecyclerImpressionSource<Product> impressionGenerator;
 
 	/**
@@ -144,13 +144,13 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 	}
 
 	@Override
-	public io.reactivex.disposables.b getDisposables() {
+	public io.reactivex.disposables.CompositeDisposable getDisposables() {
 		// Subscriptions made here live in the parent's container, so they end when the parent
 		// clears it.
 		if ( scrollingParent != null ) return scrollingParent.getDisposables();
 		else {
 			// Without a scrolling parent, hand out an already disposed container
-			io.reactivex.disposables.b disposables = new io.reactivex.disposables.b();
+			io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 			disposables.dispose();
 			return disposables;
 		}
@@ -192,7 +192,7 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 		this.scrollingParent = scrollingParent;
 
 		if ( this.scrollingParent != null ) {
-			io.reactivex.disposables.c disposable = this.scrollingParent.getScrollPublisher().m( new ReviewErrorHandler( this, 1 ) );
+			io.reactivex.disposables.Disposable disposable = this.scrollingParent.getScrollPublisher().m( new ReviewErrorHandler( this, 1 ) );
 			this.scrollingParent.getDisposables().b( disposable );
 		}
 	}

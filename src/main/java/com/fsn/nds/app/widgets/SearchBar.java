@@ -65,15 +65,15 @@ public class SearchBar extends LinearLayout implements TextWatcher, TextView.OnE
      *
      * @param observer the observer receiving the search terms
      */
-    public final io.reactivex.disposables.c subscribeToQuery(final io.reactivex.observers.l observer) {
+    public final io.reactivex.disposables.Disposable subscribeToQuery(final io.reactivex.observers.l observer) {
         // Only the term left after 300 ms without edits reaches the observer, and a term equal to
         // the previous one is dropped. For example, typing "ab", deleting "b" and retyping it
         // within 300 ms delivers "ab" once. Every call builds a new chain, so the caller must
         // dispose the result. Terms arrive on the main thread.
-        return (io.reactivex.disposables.c) queryRelay
+        return (io.reactivex.disposables.Disposable) queryRelay
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
     }

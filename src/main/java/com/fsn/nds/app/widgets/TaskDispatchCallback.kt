@@ -3,7 +3,6 @@ package com.fsn.nds.app.widgets
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
-import com.fsn.nds.app.modules.search.view.MultiFunctionHandler
 import com.fsn.nds.infrastructure.ActivationResultListener
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.RemoteConfigFetcher
@@ -45,10 +44,10 @@ class TaskDispatchCallback(private val id: Int) : Predicate<Any>, Consumer<Any>,
             // A negative interval fetches with the default minimum fetch interval
             7 -> (t as Long).let { key ->
                 RemoteConfigManager.getRemoteConfig()?.let { config ->
-                    (if (key < 0L) config.b() else {
-                        config.f.a(key).r(com.google.firebase.concurrent.h.INSTANCE, MultiFunctionHandler(29))
-                    }).q(RemoteConfigFetcher(config, 1)).b(ActivationResultListener())
-                            .d(TaskDispatchCallback(9))
+                    (if (key < 0L) config.fetch() else config.fetch(key))
+                            .onSuccessTask(RemoteConfigFetcher(config, 1))
+                            .addOnCompleteListener(ActivationResultListener())
+                            .addOnFailureListener(TaskDispatchCallback(9))
                 }
             }
             8 -> CrashlyticsLog.recordException(t as Throwable)
@@ -62,8 +61,8 @@ class TaskDispatchCallback(private val id: Int) : Predicate<Any>, Consumer<Any>,
             else -> {
                 // Every id other than 2 and 4 reports a failed fetch along with the config values
                 // currently held.
-                val values = RemoteConfigManager.getConfigValues()
-                RemoteConfigManager.notifyConfigFetched(false, values)
+                val values = RemoteConfigManager.getAllValues()
+                RemoteConfigManager.pushPersonalization(false, values)
             }
         }
     }

@@ -87,7 +87,7 @@ class VerifyNumberObserver(private val verifyNumberView: VerifyNumberView, priva
                 // subscribed. take limits the stream to otpValidity items, and ResendOtpRunnable
                 // runs when it completes.
                 data?.otpValidity?.toLong()?.let {
-                    verifyNumberView.timerDisposables?.b(io.reactivex.c0.interval(1, TimeUnit.SECONDS).take(it).map(CountdownMapper(it, 4))
+                    verifyNumberView.timerDisposables?.b(io.reactivex.Observable.interval(1, TimeUnit.SECONDS).take(it).map(CountdownMapper(it, 4))
                             .observeOn(AndroidSchedulers.mainThread()).doOnComplete(ResendOtpRunnable(verifyNumberView, 0))
                             .subscribe(TaskDispatchCallback(1)))
 
@@ -140,7 +140,7 @@ class VerifyNumberObserver(private val verifyNumberView: VerifyNumberView, priva
 
                         CrashlyticsLog.setUserId(response.user.identifierForLogs)
                         ExploreImpl.refresh()
-                        EventBus.getDefault().f(SearchEvent())
+                        EventBus.getDefault().post(SearchEvent())
                         verifyNumberView.hideOtpView()
                     } else if (response.authToken != null) {
                         User.getInstance(verifyNumberView.context).setIsInMerging(verifyNumberView.context, response.authToken, User.UserLoginStatus.Merging)

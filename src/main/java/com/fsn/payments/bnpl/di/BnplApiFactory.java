@@ -2,15 +2,15 @@ package com.fsn.payments.bnpl.di;
 
 import com.fsn.payments.bnpl.api.SimplPaymentApi;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
-public final class BnplApiFactory implements i<SimplPaymentApi> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class BnplApiFactory implements Factory<SimplPaymentApi> {
   @Override
   public final SimplPaymentApi get() {
     throw null;

@@ -2,15 +2,15 @@ package com.fsn.payments.bnpl.di;
 
 import com.fsn.payments.bnpl.repository.BnplRepository;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
-public final class BnplRepositoryFactory implements i<BnplRepository> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class BnplRepositoryFactory implements Factory<BnplRepository> {
   @Override
   public final BnplRepository get() {
     throw null;

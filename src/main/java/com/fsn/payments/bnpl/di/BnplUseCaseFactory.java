@@ -2,15 +2,15 @@ package com.fsn.payments.bnpl.di;
 
 import com.fsn.payments.bnpl.usecase.BnplUseCases;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
-public final class BnplUseCaseFactory implements i<BnplUseCases> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class BnplUseCaseFactory implements Factory<BnplUseCases> {
   @Override
   public final BnplUseCases get() {
     throw null;

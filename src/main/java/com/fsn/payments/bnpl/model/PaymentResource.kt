@@ -1,6 +1,6 @@
 package com.fsn.payments.bnpl.model
 
-internal sealed class PaymentResource<out T : Any> {
+sealed class PaymentResource<out T : Any> {
     data class Success<out T : Any>(val data: T) : PaymentResource<T>()
     data class Error(val exception: Throwable) : PaymentResource<Nothing>()
     /**

@@ -1,14 +1,14 @@
 package com.fsn.payments.bnpl.repository;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
-public final class BnplRepositoryFactory implements i<BnplRepositoryImpl> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class BnplRepositoryFactory implements Factory<BnplRepositoryImpl> {
   @Override
   public final BnplRepositoryImpl get() {
     throw null;

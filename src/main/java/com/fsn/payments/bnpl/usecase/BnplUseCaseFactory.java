@@ -1,13 +1,13 @@
 package com.fsn.payments.bnpl.usecase;
 
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.f
-@s
-@t
-public final class BnplUseCaseFactory implements i<BnplUseCases> {
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class BnplUseCaseFactory implements Factory<BnplUseCases> {
   @Override
   public final BnplUseCases get() {
     throw null;

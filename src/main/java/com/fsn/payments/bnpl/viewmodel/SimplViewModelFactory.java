@@ -1,14 +1,14 @@
 package com.fsn.payments.bnpl.viewmodel;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
-public final class SimplViewModelFactory implements i<SimplViewModel> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class SimplViewModelFactory implements Factory<SimplViewModel> {
   @Override
   public final SimplViewModel get() {
     throw null;

@@ -30,7 +30,8 @@ import com.fsn.payments.infrastructure.eventbus.events.ZestMoneyEligibilityCheck
 import com.fsn.payments.infrastructure.util.CheckState
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.StoredState
-import com.fsn.payments.infrastructure.util.extension.ViewExt
+import com.fsn.payments.infrastructure.util.extension.gone
+import com.fsn.payments.infrastructure.util.extension.visible
 import com.fsn.payments.infrastructure.util.findContext
 import com.fsn.payments.infrastructure.util.invoke
 import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSharedPreference
@@ -232,8 +233,8 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
         // stored as Failure with the remote message.
         if (finalPaymentAmount <= minAmount) {
             saveState(false, CheckState.Failure, remoteMessage)
-            ViewExt.gone(imgBnplPaymentOptionCheck)
-            ViewExt.gone(imgBnplPaymentOptionUnChecked)
+            imgBnplPaymentOptionCheck.gone()
+            imgBnplPaymentOptionUnChecked.gone()
             updateErrorState()
         }
     }
@@ -254,8 +255,8 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
         val discountedAmount = selectedMethod?.paymentOffersRule?.finalOrderAmount ?: previousFinalAmount
         if (discountedAmount <= minAmount) {
             saveState(false, CheckState.Failure, remoteMessage)
-            ViewExt.gone(imgBnplPaymentOptionCheck)
-            ViewExt.gone(imgBnplPaymentOptionUnChecked)
+            imgBnplPaymentOptionCheck.gone()
+            imgBnplPaymentOptionUnChecked.gone()
             updateErrorState()
             return
         }
@@ -510,21 +511,21 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
                 )
             )
             if (rule != null) {
-                ViewExt.visible(textViewOfferLabel)
+                textViewOfferLabel.visible()
                 // The discount is floored before formatting, so 149.75 shows as 149.
                 textViewOfferLabel.text = PaymentLanguageHelper.getStringFromResourceId(ctx,
                     AppResources.StringRes2.variable_off,
                     CommonUtils.formatCurrency(floor(rule.getDiscountAmount())))
             } else {
-                ViewExt.gone(textViewOfferLabel)
+                textViewOfferLabel.gone()
             }
 
             // since offer is applicable then make no cost emi invisible
             if (textViewOfferLabel.visibility == View.VISIBLE) {
-                tvNoCostEmiLabel?.let { ViewExt.gone(it) }
+                tvNoCostEmiLabel?.let { it.gone() }
             }
         } else {
-            ViewExt.gone(textViewOfferLabel)
+            textViewOfferLabel.gone()
         }
     }
 
@@ -686,7 +687,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
                 }
             }
             // The offer label stays hidden until the next eligibility reply draws it again.
-            ViewExt.gone(textViewOfferLabel)
+            textViewOfferLabel.gone()
             if (isMobileValid()) {
                 checkEligibility()
             }
@@ -701,8 +702,8 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
                     showErrorMessage(storedState.previousMessage, true)
                     setButtonValidity(true)
                 }
-                ViewExt.gone(imgBnplPaymentAlert)
-                ViewExt.gone(lytDisabledState)
+                imgBnplPaymentAlert.gone()
+                lytDisabledState.gone()
             }
 
             CheckState.Failure -> {
@@ -710,8 +711,8 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
                     showErrorMessage(storedState.previousMessage, false)
                     setButtonValidity(false)
                 }
-                ViewExt.visible(imgBnplPaymentAlert)
-                ViewExt.visible(lytDisabledState)
+                imgBnplPaymentAlert.visible()
+                lytDisabledState.visible()
             }
 
             CheckState.UnChecked -> {

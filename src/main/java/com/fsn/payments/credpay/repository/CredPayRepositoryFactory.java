@@ -1,14 +1,14 @@
 package com.fsn.payments.credpay.repository;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
-public final class CredPayRepositoryFactory implements i<CredPayRepositoryImpl> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class CredPayRepositoryFactory implements Factory<CredPayRepositoryImpl> {
   @Override
   public final CredPayRepositoryImpl get() {
     throw null;

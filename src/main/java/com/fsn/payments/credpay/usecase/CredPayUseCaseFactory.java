@@ -1,14 +1,14 @@
 package com.fsn.payments.credpay.usecase;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
-public final class CredPayUseCaseFactory implements i<CredPayUseCase> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class CredPayUseCaseFactory implements Factory<CredPayUseCase> {
   @Override
   public final CredPayUseCase get() {
     throw null;

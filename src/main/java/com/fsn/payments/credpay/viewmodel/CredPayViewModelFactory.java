@@ -1,14 +1,14 @@
 package com.fsn.payments.credpay.viewmodel;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
-public final class CredPayViewModelFactory implements i<CredPayViewModel> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class CredPayViewModelFactory implements Factory<CredPayViewModel> {
   @Override
   public final CredPayViewModel get() {
     throw null;

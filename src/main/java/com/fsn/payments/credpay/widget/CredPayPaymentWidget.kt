@@ -21,7 +21,9 @@ import com.fsn.payments.infrastructure.eventbus.events.GiftCardCheckEvent
 import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
 import com.fsn.payments.infrastructure.imageprovider.ImageProviderHolder
 import com.fsn.payments.infrastructure.util.CommonUtils
-import com.fsn.payments.infrastructure.util.extension.ViewExt
+import com.fsn.payments.infrastructure.util.extension.gone
+import com.fsn.payments.infrastructure.util.extension.visible
+import com.fsn.payments.infrastructure.util.extension.setBackground
 import com.fsn.payments.infrastructure.util.findContext
 import com.fsn.payments.infrastructure.util.findLifecycleOwnerContext
 import com.fsn.payments.infrastructure.util.invoke
@@ -412,11 +414,10 @@ class CredPayPaymentWidget : HiltLinearLayout,
         desc?.let {
             holder.text = it
 
-            ViewExt.visible(holder)
+            holder.visible()
 
             holder.context?.let { context ->
-                ViewExt.setBackground(
-                    holder,
+                holder.setBackground(
                     CornerType.ALL_CORNER_ROUNDED,
                     ContextCompat.getColor(context, AppResources.ColorRes2.payment_light_positive_10),
                     CommonUtils.convertDpToPx(context, 4),
@@ -436,7 +437,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
         // The disabled state also hides any offer message, so it cannot stay visible for an
         // unusable method.
         if (!enabled) {
-            binding?.offerLabel?.let { ViewExt.gone(it) }
+            binding?.offerLabel?.let { it.gone() }
             binding?.paymentMethodBottomWidget?.setButtonEnableDisable(false)
         }
     }

@@ -4,16 +4,16 @@ import com.fsn.payments.utils.DefaultDispatcherProvider;
 import com.fsn.payments.utils.DispatcherProvider;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Supplies the DispatcherProvider binding with no inputs of its own.
  */
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class PaymentUtilsFactory implements Factory<DispatcherProvider> {
   @Override
   public final DispatcherProvider get() {

@@ -3,15 +3,15 @@ package com.fsn.payments.di.payment_failure;
 import com.fsn.payments.payment_failure.repository.PaymentFailureRepository;
 
 import dagger.internal.Factory;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Dagger factory for PaymentFailureRepository; it has no fields and takes no dependencies.
  */
-@dagger.internal.f
-@s
-@t
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class PaymentFailureRepositoryEFactory implements Factory<PaymentFailureRepository> {
   @Override
   public final PaymentFailureRepository get() {

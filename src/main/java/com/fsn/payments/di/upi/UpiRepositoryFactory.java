@@ -3,16 +3,16 @@ package com.fsn.payments.di.upi;
 import com.fsn.payments.repository.UpiVpaRepository;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Dagger factory for UpiVpaRepository; it has no fields and takes no dependencies.
  */
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class UpiRepositoryFactory implements Factory<UpiVpaRepository> {
   @Override
   public final UpiVpaRepository get() {

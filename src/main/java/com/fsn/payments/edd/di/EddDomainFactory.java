@@ -3,15 +3,15 @@ package com.fsn.payments.edd.di;
 import com.fsn.payments.edd.domain.EddDomainUseCase;
 
 import dagger.internal.Factory;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Dagger factory for EddDomainUseCase; it has no fields and takes no dependencies.
  */
-@dagger.internal.f
-@s
-@t
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class EddDomainFactory implements Factory<EddDomainUseCase> {
   @Override
   public final EddDomainUseCase get() {

@@ -3,12 +3,12 @@ package com.fsn.payments.edd.di;
 import com.fsn.payments.edd.presentation.EddItemAdapter;
 
 import dagger.internal.Factory;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.f
-@s
-@t
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class EddItemAdapterFactory implements Factory<EddItemAdapter> {
   @Override
   public final EddItemAdapter get() {

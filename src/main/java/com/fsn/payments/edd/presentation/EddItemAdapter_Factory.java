@@ -1,16 +1,16 @@
 package com.fsn.payments.edd.presentation;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Stateless factory, so one shared instance serves every caller.
  */
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class EddItemAdapter_Factory implements Factory<EddItemAdapter> {
   @Override
   public EddItemAdapter get() {

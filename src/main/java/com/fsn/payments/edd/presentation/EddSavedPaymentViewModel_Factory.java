@@ -3,15 +3,15 @@ package com.fsn.payments.edd.presentation;
 import com.fsn.payments.edd.domain.EddDomainUseCase;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class EddSavedPaymentViewModel_Factory implements Factory<EddSavedPaymentViewModel> {
   /**
    * Read on every get(), not at construction, so each view model gets the use case the provider

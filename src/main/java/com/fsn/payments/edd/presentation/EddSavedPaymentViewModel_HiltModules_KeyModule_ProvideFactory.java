@@ -1,17 +1,17 @@
 package com.fsn.payments.edd.presentation;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.q;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Stateless factory for the view model key, shared as one instance.
  */
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class EddSavedPaymentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
@@ -25,7 +25,7 @@ public final class EddSavedPaymentViewModel_HiltModules_KeyModule_ProvideFactory
   public static String provide() {
     // The key is a constant string, so every call yields the same value.
     String key = EddSavedPaymentViewModel_HiltModules.KeyModule.provide();
-    q.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,17 +1,17 @@
 package com.fsn.payments.edd.presentation;
 
 import dagger.MembersInjector;
-import dagger.internal.f;
-import dagger.internal.k;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 /**
  * Fills the adapter field of EddSavedPaymentWidget from a Provider.
  */
-@f
-@s
+@DaggerGenerated
+@ScopeMetadata
 public final class EddSavedPaymentWidget_MembersInjector implements MembersInjector<EddSavedPaymentWidget> {
   private final Provider<EddItemAdapter> adapterProvider;
 
@@ -35,7 +35,7 @@ public final class EddSavedPaymentWidget_MembersInjector implements MembersInjec
    * Writes the field directly, so adapter must stay visible to this package in
    * EddSavedPaymentWidget.
    */
-  @k
+  @InjectedFieldSignature("com.fsn.payments.edd.presentation.EddSavedPaymentWidget.adapter")
   public static void injectAdapter(EddSavedPaymentWidget instance, EddItemAdapter adapter) {
     instance.adapter = adapter;
   }

@@ -3,15 +3,15 @@ package com.fsn.payments.expressCheckout.cvv;
 import com.fsn.payments.expressCheckout.quickPay.domain.usecase.ExpressCheckoutUseCaseHandler;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class EnterCvvViewModel_Factory implements Factory<EnterCvvViewModel> {
   private final Provider<ExpressCheckoutUseCaseHandler> useCaseHandlerProvider;
 

@@ -1,14 +1,14 @@
 package com.fsn.payments.expressCheckout.cvv;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.q;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class EnterCvvViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
@@ -21,7 +21,7 @@ public final class EnterCvvViewModel_HiltModules_KeyModule_ProvideFactory implem
 
   public static String provide() {
     String key = EnterCvvViewModel_HiltModules.KeyModule.provide();
-    q.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

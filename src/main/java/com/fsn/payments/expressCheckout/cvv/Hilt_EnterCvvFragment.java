@@ -82,7 +82,7 @@ public abstract class Hilt_EnterCvvFragment extends Fragment implements Generate
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this fragment get a context wrapper that refers back to the fragment,
     // not only the activity.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager componentManager() {
@@ -98,7 +98,7 @@ public abstract class Hilt_EnterCvvFragment extends Fragment implements Generate
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, alongside the first wrapper; later attaches keep both the wrapper and this
       // flag.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -3,14 +3,14 @@ package com.fsn.payments.expressCheckout.di;
 import com.fsn.payments.expressCheckout.quickPay.domain.model.ExpressCheckoutApiClient;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.q;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class ExpressCheckoutModule_GetExpressCheckoutClientFactory implements Factory<ExpressCheckoutApiClient> {
   private final ExpressCheckoutModule module;
 
@@ -34,7 +34,7 @@ public final class ExpressCheckoutModule_GetExpressCheckoutClientFactory impleme
    */
   public static ExpressCheckoutApiClient getExpressCheckoutClient(ExpressCheckoutModule instance) {
     ExpressCheckoutApiClient expressCheckoutClient = instance.getExpressCheckoutClient();
-    q.d(expressCheckoutClient);
+    Preconditions.checkNotNullFromProvides(expressCheckoutClient);
     return expressCheckoutClient;
   }
 }

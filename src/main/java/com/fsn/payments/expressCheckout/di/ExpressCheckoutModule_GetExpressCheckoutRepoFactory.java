@@ -4,16 +4,16 @@ import com.fsn.payments.expressCheckout.quickPay.domain.model.ExpressCheckoutApi
 import com.fsn.payments.expressCheckout.quickPay.domain.repo.ExpressCheckoutRepo;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.q;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class ExpressCheckoutModule_GetExpressCheckoutRepoFactory implements Factory<ExpressCheckoutRepo> {
   private final ExpressCheckoutModule module;
 
@@ -44,7 +44,7 @@ public final class ExpressCheckoutModule_GetExpressCheckoutRepoFactory implement
   public static ExpressCheckoutRepo getExpressCheckoutRepo(ExpressCheckoutModule instance,
       ExpressCheckoutApiClient client) {
     ExpressCheckoutRepo expressCheckoutRepo = instance.getExpressCheckoutRepo(client);
-    q.d(expressCheckoutRepo);
+    Preconditions.checkNotNullFromProvides(expressCheckoutRepo);
     return expressCheckoutRepo;
   }
 }

@@ -4,16 +4,16 @@ import com.fsn.payments.expressCheckout.quickPay.domain.repo.ExpressCheckoutRepo
 import com.fsn.payments.expressCheckout.quickPay.domain.usecase.ExpressCheckoutUseCase;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.q;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class ExpressCheckoutModule_GetExpressCheckoutUseCaseFactory implements Factory<ExpressCheckoutUseCase> {
   private final ExpressCheckoutModule module;
 
@@ -44,7 +44,7 @@ public final class ExpressCheckoutModule_GetExpressCheckoutUseCaseFactory implem
   public static ExpressCheckoutUseCase getExpressCheckoutUseCase(ExpressCheckoutModule instance,
       ExpressCheckoutRepo repo) {
     ExpressCheckoutUseCase expressCheckoutUseCase = instance.getExpressCheckoutUseCase(repo);
-    q.d(expressCheckoutUseCase);
+    Preconditions.checkNotNullFromProvides(expressCheckoutUseCase);
     return expressCheckoutUseCase;
   }
 }

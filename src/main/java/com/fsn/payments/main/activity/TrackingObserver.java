@@ -11,7 +11,7 @@ import com.fsn.payments.viewmodel.model.LoadingState;
 import com.fsn.payments.web_checkout.model.request.Tracker;
 import com.fsn.payments.web_checkout.model.request.TrackingRequest;
 
-import kotlin.text.e0;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -50,8 +50,8 @@ public final class TrackingObserver implements Observer {
                         if (trackingRequest != null) {
                             String name = trackingRequest.getName();
                             // The event is sent only if it has a non-empty name and its tracker
-                            // passes the e0.j check against the mixpanel name.
-                            if (name != null && name.length() != 0 && e0.j(Tracker.mixpanel.name(), trackingRequest.getTracker(), true)) {
+                            // passes the StringsKt.equals check against the mixpanel name.
+                            if (name != null && name.length() != 0 && StringsKt.equals(Tracker.mixpanel.name(), trackingRequest.getTracker(), true)) {
                                 JSONObject dataAsJsonObject = trackingRequest.getDataAsJsonObject();
                                 // Missing data becomes an empty JSON object, so the event is still
                                 // sent.

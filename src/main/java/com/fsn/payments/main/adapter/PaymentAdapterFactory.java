@@ -1,15 +1,15 @@
 package com.fsn.payments.main.adapter;
 
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Dagger factory binding that supplies PaymentAdapter instances.
  */
-@dagger.internal.f
-@s
-@t
-public final class PaymentAdapterFactory implements dagger.internal.i<PaymentAdapter> {
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class PaymentAdapterFactory implements dagger.internal.Factory<PaymentAdapter> {
 
     @Override
     public final PaymentAdapter get() {

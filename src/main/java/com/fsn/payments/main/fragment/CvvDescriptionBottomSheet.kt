@@ -37,8 +37,8 @@ class CvvDescriptionBottomSheet : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // 3 is the expanded sheet state
-        (dialog as BottomSheetDialog).behavior.m(3)
-        (dialog as BottomSheetDialog).behavior.H = true
+        (dialog as BottomSheetDialog).behavior.setState(3)
+        (dialog as BottomSheetDialog).behavior.skipCollapsed = true
     }
 
     var binding: CvvDescriptionBinding? = null

@@ -20,7 +20,7 @@ public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.i
 
   public final Object componentManagerLock = new Object();
 
-  public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+  public android.content.ContextWrapper componentContextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -29,7 +29,7 @@ public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.i
   private void initializeComponentContext() {
     if (componentContextWrapper == null) {
       componentContextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          ViewComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
     }
   }
@@ -78,7 +78,7 @@ public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.i
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -20,7 +20,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
 
   public final Object componentManagerLock = new Object();
 
-  public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+  public android.content.ContextWrapper componentContextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -54,7 +54,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
   public final void initializeComponentContext() {
     if (componentContextWrapper == null) {
       componentContextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          ViewComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
     }
   }
@@ -74,7 +74,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class HiltPaymentMethodsCallbackFragment extends PaymentMethodsFragment {
 
-  public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+  public android.content.ContextWrapper componentContextWrapper;
   public boolean disableGetContextFix;
   public boolean injected = false;
 
@@ -38,7 +38,7 @@ public abstract class HiltPaymentMethodsCallbackFragment extends PaymentMethodsF
     // The wrapper is built once and reused, and the flag is set in the same step.
     if (componentContextWrapper == null) {
       componentContextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          ViewComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
     }
   }
@@ -63,7 +63,7 @@ public abstract class HiltPaymentMethodsCallbackFragment extends PaymentMethodsF
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

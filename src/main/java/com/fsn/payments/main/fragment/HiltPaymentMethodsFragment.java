@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class HiltPaymentMethodsFragment extends PaymentMethodsFragment {
 
-  public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+  public android.content.ContextWrapper componentContextWrapper;
   public boolean disableGetContextFix;
   public boolean injected = false;
 
@@ -28,7 +28,7 @@ public abstract class HiltPaymentMethodsFragment extends PaymentMethodsFragment 
     // The wrapper is built once and reused, and the flag is set in the same step.
     if (componentContextWrapper == null) {
       componentContextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          ViewComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
     }
   }
@@ -55,7 +55,7 @@ public abstract class HiltPaymentMethodsFragment extends PaymentMethodsFragment 
     // Each call wraps the inflater in a new wrapper tied to this fragment. This wrapper is
     // separate from componentContextWrapper.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

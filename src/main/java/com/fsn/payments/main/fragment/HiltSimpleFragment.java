@@ -20,7 +20,7 @@ public abstract class HiltSimpleFragment extends Fragment implements dagger.hilt
 
   public final Object componentManagerLock = new Object();
 
-  public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+  public android.content.ContextWrapper componentContextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -29,7 +29,7 @@ public abstract class HiltSimpleFragment extends Fragment implements dagger.hilt
   private void initializeComponentContext() {
     if (componentContextWrapper == null) {
       componentContextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          ViewComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
     }
   }
@@ -75,7 +75,7 @@ public abstract class HiltSimpleFragment extends Fragment implements dagger.hilt
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

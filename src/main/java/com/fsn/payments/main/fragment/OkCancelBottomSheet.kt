@@ -46,7 +46,7 @@ class OkCancelBottomSheet : BottomSheetDialogFragment() {
         super.onStart()
 
         (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        (dialog as BottomSheetDialog).behavior.H=true
+        (dialog as BottomSheetDialog).behavior.skipCollapsed = true
     }
 
     @SuppressLint("InflateParams")

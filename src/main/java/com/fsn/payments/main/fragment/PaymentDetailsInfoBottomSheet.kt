@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.fsn.nykaa.swatch.SwatchRegistry
-import com.fsn.nykaa.swatch.infrastructure.SwatchTypography.FontStyle
+import com.fsn.nykaa.swatch.infrastructure.FontStyleProvider.FontStyle2
 import com.fsn.payments.PaymentLanguageHelper
 import com.fsn.payments.R
 import com.fsn.payments.databinding.PaymentDetailsInfoBottomSheetBinding
@@ -177,7 +177,7 @@ class PaymentDetailsInfoBottomSheet : BottomSheetDialogFragment() {
         val swatchAppearance = context?.let {
             SwatchRegistry.instance?.provider?.getTextAppearance(
                 it,
-                FontStyle.TitleXSmall
+                FontStyle2.TitleXSmall
             )
         } ?: 0
 

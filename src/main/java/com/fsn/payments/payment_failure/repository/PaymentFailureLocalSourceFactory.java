@@ -1,12 +1,12 @@
 package com.fsn.payments.payment_failure.repository;
 
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.f
-@s
-@t
-public final class PaymentFailureLocalSourceFactory implements dagger.internal.i<PaymentFailureRepositoryImpl> {
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class PaymentFailureLocalSourceFactory implements dagger.internal.Factory<PaymentFailureRepositoryImpl> {
   @Override
   public final PaymentFailureRepositoryImpl get() {
     throw null;

@@ -1,12 +1,12 @@
 package com.fsn.payments.payment_failure.repository;
 
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.f
-@s
-@t
-public final class PaymentFailureRepositoryFactory implements dagger.internal.i<OfferRollbackRepositoryImpl> {
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class PaymentFailureRepositoryFactory implements dagger.internal.Factory<OfferRollbackRepositoryImpl> {
   @Override
   public final OfferRollbackRepositoryImpl get() {
     throw null;

@@ -1,14 +1,14 @@
 package com.fsn.payments.payment_failure.usercase;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
-public final class PaymentFailureRetryUseCaseFactory implements i<PaymentFailureUseCase> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class PaymentFailureRetryUseCaseFactory implements Factory<PaymentFailureUseCase> {
   @Override
   public final PaymentFailureUseCase get() {
     throw null;

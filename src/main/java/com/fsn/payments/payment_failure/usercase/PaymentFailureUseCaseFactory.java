@@ -1,14 +1,14 @@
 package com.fsn.payments.payment_failure.usercase;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
-@f
-@s
-@t
-public final class PaymentFailureUseCaseFactory implements i<OfferRollbackUseCase> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class PaymentFailureUseCaseFactory implements Factory<OfferRollbackUseCase> {
   @Override
   public final OfferRollbackUseCase get() {
     throw null;

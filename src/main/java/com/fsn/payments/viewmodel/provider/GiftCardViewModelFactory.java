@@ -1,16 +1,16 @@
 package com.fsn.payments.viewmodel.provider;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Implements the Dagger Factory contract for GiftCardViewModel, but get() can never supply one.
  */
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class GiftCardViewModelFactory implements Factory<GiftCardViewModel> {
   @Override
   public GiftCardViewModel get() {

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions
 import javax.inject.Provider
 import retrofit2.Retrofit
 
-@dagger.internal.f
-@dagger.internal.s
-@dagger.internal.t
+@dagger.internal.ScopeMetadata
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
 class RatingApiFactory(@JvmField val retrofitProvider: Provider<Retrofit>) :
     Factory<RatingApi>{
 

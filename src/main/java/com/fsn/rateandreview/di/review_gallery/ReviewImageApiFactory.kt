@@ -2,16 +2,16 @@ package com.fsn.rateandreview.di.review_gallery
 
 import com.fsn.rateandreview.remote.ReviewImagesApi
 import dagger.internal.Factory
-import dagger.internal.f
-import dagger.internal.q
-import dagger.internal.s
-import dagger.internal.t
+import dagger.internal.DaggerGenerated
+import dagger.internal.Preconditions
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 import javax.inject.Provider
 import retrofit2.Retrofit
 
-@f
-@s
-@t
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 class ReviewImageApiFactory(@JvmField val retrofitProvider: Provider<Any>) : Factory<ReviewImagesApi> {
 
     override fun get(): ReviewImagesApi {
@@ -22,7 +22,7 @@ class ReviewImageApiFactory(@JvmField val retrofitProvider: Provider<Any>) : Fac
         // Retrofit builds a proxy implementing the interface's declared endpoints.
         val api: ReviewImagesApi = retrofit.create(ReviewImagesApi::class.java)
         // Rejects a null result from the provider method
-        q.d(api)
+        Preconditions.checkNotNullFromProvides(api)
         return api
     }
 }

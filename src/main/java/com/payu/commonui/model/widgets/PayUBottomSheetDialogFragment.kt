@@ -52,7 +52,7 @@ class PayUBottomSheetDialogFragment :
         // Touches outside the sheet do not cancel it, so onCancelled comes only from other cancel
         // paths.
         cachingBottomSheet.setCanceledOnTouchOutside(false)
-        cachingBottomSheet.behavior.j(false)
+        cachingBottomSheet.behavior.isHideable = false
 
         return cachingBottomSheet
     }

@@ -1,10 +1,10 @@
 package `in`.pellalor.pgwrapper.domain.repo
 
-import com.google.gson.x
+import com.google.gson.JsonObject
 
 interface ApiRepository {
     /**
      * The result is untyped Any, so callers must cast it themselves.
      */
-    suspend fun postJson(url: String, body: x): Any
+    suspend fun postJson(url: String, body: JsonObject): Any
 }

@@ -1,13 +1,13 @@
 package `in`.pellalor.pgwrapper.domain.usecase
 
-import com.google.gson.x
+import com.google.gson.JsonObject
 import com.evleno.pg_facade.cashfree.model.CashFreeV2Hash
 import kotlinx.coroutines.flow.FlowCollector
 
 class CashFreeFlow(
     private val deps: CashFreeDeps,
     private val requestId: String,
-    private val gson: x
+    private val gson: JsonObject
 ) {
     suspend fun collect(collector: FlowCollector<CashFreeV2Hash?>) {
         try {

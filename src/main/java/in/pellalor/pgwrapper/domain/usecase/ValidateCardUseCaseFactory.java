@@ -1,17 +1,17 @@
 package in.pellalor.pgwrapper.domain.usecase;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Typed on CashFreeDeps and keeps no fields between get calls.
  */
-@f
-@s
-@t
-public final class ValidateCardUseCaseFactory implements i<CashFreeDeps> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class ValidateCardUseCaseFactory implements Factory<CashFreeDeps> {
     @Override
     public final Object get() {
         throw null;

@@ -17,7 +17,7 @@ import dagger.hilt.internal.f;
  * Base for CardBankPageOtpFragment. The casts in onAttach fail for any other subclass.
  */
 public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements d {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean ignoreMissingContext;
     /**
      * volatile so that the unlocked check in generatedComponent never sees a half-built manager.
@@ -42,7 +42,7 @@ public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements d
     public final void initializeComponentContext() {
         // The wrapper is built once from the first context and is never replaced afterwards.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
             this.ignoreMissingContext = dagger.hilt.android.flags.a_2.a(super.getContext());
         }
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements d
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets a new wrapper, so inflated views reach this fragment through their
         // context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(ViewComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements d
         super.onAttach(activity);
         // The wrapper is never rebuilt, so a retained fragment attached to a new activity would
         // keep the old context.
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        android.content.ContextWrapper fragmentContextWrapper = this.contextWrapper;
         f.a(fragmentContextWrapper == null || l.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {

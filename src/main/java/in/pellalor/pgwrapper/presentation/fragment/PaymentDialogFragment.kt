@@ -135,8 +135,8 @@ class PaymentDialogFragment: BottomSheetDialogFragment() {
 
  override fun onStart() {
   super.onStart()
-  (dialog as BottomSheetDialog).behavior.m(3)
-  (dialog as BottomSheetDialog).behavior.H = true
+  (dialog as BottomSheetDialog).behavior.setState(3)
+  (dialog as BottomSheetDialog).behavior.skipCollapsed = true
  }
 
  override fun onDestroyView() {

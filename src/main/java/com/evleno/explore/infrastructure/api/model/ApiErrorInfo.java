@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.gson.JsonSyntaxException;
 import com.evleno.explore.infrastructure.api.response.ApiResponse;
 import com.evleno.explore.infrastructure.model.gson.GsonFactory;
-import com.evleno.explore.utils.model.ErrorModel;
+import com.evleno.explore.utils.model.ErrorModel2;
 
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
@@ -16,7 +16,7 @@ import retrofit2.HttpException;
  * Turns a failure into title, message and cause for display. Any field can stay null when its
  * source gives nothing.
  */
-public final class ApiErrorInfo implements ErrorModel
+public final class ApiErrorInfo implements ErrorModel2
 {
     public String title;
     public String message;
@@ -29,7 +29,7 @@ public final class ApiErrorInfo implements ErrorModel
     }
 
     @Override
-    public final ErrorModel.ErrorType getType() { return this.errorType; }
+    public final ErrorModel2.ErrorType2 getType() { return this.errorType; }
 
     @Override
     public final String getCause()
@@ -42,7 +42,7 @@ public final class ApiErrorInfo implements ErrorModel
      * Its initializer runs before the constructor body, so every branch that is not an HTTP error
      * keeps DEFAULT.
      */
-    public ErrorModel.ErrorType errorType = ErrorModel.ErrorType.DEFAULT;
+    public ErrorModel2.ErrorType2 errorType = ErrorModel2.ErrorType2.DEFAULT;
 
     /**
      * throwable must be non-null. A null reaches the last branch and fails on
@@ -68,7 +68,7 @@ public final class ApiErrorInfo implements ErrorModel
                 ApiResponse response = null;
 
                 try {
-                    response = (ApiResponse) GsonFactory.getGson().fromJson(ApiResponse.class, resp);
+                    response = (ApiResponse) GsonFactory.getGson().fromJson(resp, ApiResponse.class);
                 } catch (JsonSyntaxException syntaxException) {
                     syntaxException.printStackTrace();
                 }
@@ -85,9 +85,9 @@ public final class ApiErrorInfo implements ErrorModel
             // Codes 6001 and 6002 mark a blocked API
             int code = httpEx.code();
             if (code!= 6001 && code != 6002){
-                errorType = ErrorModel.ErrorType.DEFAULT;
+                errorType = ErrorModel2.ErrorType2.DEFAULT;
             } else {
-                errorType = ErrorModel.ErrorType.API_BLOCKED;
+                errorType = ErrorModel2.ErrorType2.API_BLOCKED;
             }
         } else if (throwable instanceof IOException) {
             // Connectivity and timeout failures get fixed user-facing text. cause stays null and

@@ -6,14 +6,14 @@ import com.evleno.explore.infrastructure.api.model.ApiErrorInfo;
 import com.evleno.explore.infrastructure.api.model.EmptyResponse;
 import com.evleno.explore.utils.ResultCallback;
 
-import io.reactivex.observers.l;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Sends a wrapped API response to a ResultCallback. Non-null data counts as success, and
  * everything else is reported through onError.
  */
 public final class ApiResponseObserver<T, A extends ApiResponseObserver.ApiResponse<T>>
-        extends l<A> {
+        extends DisposableObserver<A> {
 
     /**
      * May be null. Results and errors are then dropped silently.
@@ -25,7 +25,7 @@ public final class ApiResponseObserver<T, A extends ApiResponseObserver.ApiRespo
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // Nothing to prepare before the first item arrives.
     }
 

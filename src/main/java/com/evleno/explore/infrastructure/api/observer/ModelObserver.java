@@ -4,12 +4,12 @@ import com.evleno.explore.infrastructure.api.model.ApiErrorInfo;
 import com.evleno.explore.infrastructure.model.PlaceholderModel;
 import com.evleno.explore.utils.ResultCallback;
 
-import io.reactivex.observers.l;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Like ApiResponseObserver, but the model itself is the payload, with no data/meta envelope.
  */
-public final class ModelObserver extends l<PlaceholderModel> {
+public final class ModelObserver extends DisposableObserver<PlaceholderModel> {
     public final ResultCallback callback;
 
     public ModelObserver(ResultCallback callback) {
@@ -17,7 +17,7 @@ public final class ModelObserver extends l<PlaceholderModel> {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // Nothing to prepare before the first item arrives.
     }
 

@@ -9,7 +9,7 @@ import java.io.Serializable
  * Field initializers give the defaults when JSON omits a key; createDefault resets each field to
  * that same value.
  */
-class ExploreConfig : Serializable {
+class GeneralConfig : Serializable {
 
     @SerializedName("enabled")
     @Expose
@@ -175,8 +175,8 @@ class ExploreConfig : Serializable {
          * Each call restores the matching field initializer, so the result matches a fresh
          * instance. When a default changes, update both the initializer and its reset method.
          */
-        fun createDefault(): ExploreConfig {
-            val config = ExploreConfig()
+        fun createDefault(): GeneralConfig {
+            val config = GeneralConfig()
             config.resetEnabled()
             config.resetEntrypoints()
             config.disableInStores()

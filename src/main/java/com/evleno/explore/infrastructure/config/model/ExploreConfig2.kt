@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-class ExploreConfig : Serializable {
+class PostUxConfig : Serializable {
 
     @Expose
     @SerializedName("enableProductRating")
@@ -252,15 +252,15 @@ class ExploreConfig : Serializable {
 
     /**
      * Each call sets a single field back to its initializer value, so the order does not matter.
-     * The result matches a freshly constructed ExploreConfig.
+     * The result matches a freshly constructed PostUxConfig.
      */
     companion object DefaultsFactory {
 
         /**
          * Each call returns a new instance, so changes made to one result never reach another.
          */
-        fun create(): ExploreConfig {
-            return ExploreConfig().apply {
+        fun create(): PostUxConfig {
+            return PostUxConfig().apply {
                 disableProductRating()
                 resetLikeCount()
                 resetDetailButton()

@@ -9,9 +9,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.evleno.explore.infrastructure.events.ExploreEventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.subjects.j;
+import io.reactivex.subjects.PublishSubject;
 
 public class RxEventBus implements ExploreEventBus {
 
@@ -28,7 +28,7 @@ public class RxEventBus implements ExploreEventBus {
     public void onDestroy(LifecycleOwner owner) {
         // The entry is removed before disposing, so a later subscribe with the same owner starts a
         // new container.
-        b d = RxEventBusRegistry.disposables.remove(owner);
+        CompositeDisposable d = RxEventBusRegistry.disposables.remove(owner);
         if (d != null) {
             d.dispose();
         }
@@ -39,10 +39,10 @@ public class RxEventBus implements ExploreEventBus {
      * Uses key 0, the same key bindSubscription reads, so every bound handler receives this event.
      */
     public final void send(Object event) {
-        SparseArray<j> s = RxEventBusRegistry.subjects;
-        j subject = s.get(0);
+        SparseArray<PublishSubject> s = RxEventBusRegistry.subjects;
+        PublishSubject subject = s.get(0);
         if (subject == null) {
-            subject = new j();
+            subject = PublishSubject.create();
             subject.subscribeOn(AndroidSchedulers.mainThread());
             s.put(0, subject);
         }

@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.subjects.j;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 
@@ -20,29 +20,29 @@ public final class RxEventBusRegistry {
      * Key 0 holds the single subject shared by all RxEventBus instances. Whichever runs first,
      * send or bindSubscription, creates it.
      */
-    public static final SparseArray<j> subjects = new SparseArray<>();
+    public static final SparseArray<PublishSubject> subjects = new SparseArray<>();
 
     // Store the disposables associated with the lifecycle owner
-    public static final HashMap<Object, b> disposables = new HashMap<>();
+    public static final HashMap<Object, CompositeDisposable> disposables = new HashMap<>();
 
     /**
      * Handlers for one owner collect in one container until that owner's ON_DESTROY. The map keeps
      * the owner referenced until then.
      */
     public static void bindSubscription(Object owner, Consumer eventHandler) {
-        SparseArray<j> s = RxEventBusRegistry.subjects;
-        j subject = s.get(0);
+        SparseArray<PublishSubject> s = RxEventBusRegistry.subjects;
+        PublishSubject subject = s.get(0);
         if (subject == null) {
-            subject = new j();
+            subject = PublishSubject.create();
             subject.subscribeOn(AndroidSchedulers.mainThread());
             s.put(0, subject);
         }
         Disposable disposable = subject.subscribe(eventHandler);
-        b d = disposables.get(owner);
+        CompositeDisposable d = disposables.get(owner);
         if (d == null) {
-            d = new b();
+            d = new CompositeDisposable();
             disposables.put(owner, d);
         }
-        d.b(disposable);
+        d.add(disposable);
     }
 }

@@ -15,7 +15,7 @@ public final class ModelProvider {
      */
     private ModelProvider() {
         TabConfig config;
-        ExploreConfig instance = ExploreConfig.INSTANCE;
+        ExploreConfig instance = ExploreConfig.instance;
         if (instance.titleConfig != null && instance.titleConfig.getValue() != null)
             config = (TabConfig) instance.titleConfig.getValue();
         else config = TabConfig.createDefault();

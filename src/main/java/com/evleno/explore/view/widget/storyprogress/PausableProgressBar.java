@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget.storyprogress;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -9,7 +11,6 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.evleno.explore.ExploreResources;
 
 /**
  * One story segment inflated from pausable_progress. The front and max progress views are looked
@@ -28,8 +29,8 @@ final class PausableProgressBar extends FrameLayout {
 
         final LayoutInflater inflater = LayoutInflater.from(context);
         // Passing this frame as the root attaches the inflated layout as its child.
-        inflater.inflate(ExploreResources.ExploreLayouts.pausable_progress, this);
-        findViewById(ExploreResources.ExploreIds.front_progress);
-        findViewById(ExploreResources.ExploreIds.max_progress);
+        inflater.inflate(R.layout.pausable_progress, this);
+        findViewById(R.id.front_progress);
+        findViewById(R.id.max_progress);
     }
 }

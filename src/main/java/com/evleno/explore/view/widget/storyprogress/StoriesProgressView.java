@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget.storyprogress;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -9,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.evleno.explore.ExploreResources;
 
 import java.util.ArrayList;
 
@@ -48,8 +49,8 @@ public class StoriesProgressView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         setOrientation(LinearLayout.HORIZONTAL);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, ExploreResources.StyleableIds.StoriesProgressView);
-        storiesCount = array.getInt(ExploreResources.StyleableIds.StoriesProgressView_progressCount, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StoriesProgressView);
+        storiesCount = array.getInt(R.styleable.StoriesProgressView_progressCount, 0);
         array.recycle();
 
         rebuildBars();

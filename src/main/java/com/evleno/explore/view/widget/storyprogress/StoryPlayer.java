@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.evleno.explore.viewmodel.model.PostTimer;
 
-import io.reactivex.functions.g;
-import io.reactivex.internal.operators.flowable.x6;
-import io.reactivex.l;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public interface StoryPlayer {
 
     void clearProgress();
 
-    l getTimerFlowable();
+    Flowable getTimerFlowable();
 
     void pause();
 
@@ -37,7 +37,7 @@ public interface StoryPlayer {
 
     void release();
 
-    void observeProgress(g progressListener);
+    void observeProgress(Consumer progressListener);
 
     void setIsMute(boolean isMute);
 
@@ -64,5 +64,5 @@ public interface StoryPlayer {
         Completed
     }
 
-    x6 observeState(LifecycleOwner lifecycleOwner);
+    FlowableFromPublisher observeState(LifecycleOwner lifecycleOwner);
 }

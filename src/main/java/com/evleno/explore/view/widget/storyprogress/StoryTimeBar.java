@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget.storyprogress;
 
+import com.evleno.explore.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -9,7 +11,6 @@ import android.widget.Space;
 
 import androidx.annotation.Nullable;
 
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.viewmodel.model.PostTimer;
 
 import java.util.ArrayList;
@@ -48,29 +49,29 @@ public class StoryTimeBar extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(
-                    attrs, ExploreResources.StyleableIds.StoryTimeBar, 0, 0);
+                    attrs, R.styleable.StoryTimeBar, 0, 0);
             try {
                 // Each value is stored only when its attribute is present, and the others stay
                 // null.
-                if (typedArray.hasValue(ExploreResources.StyleableIds.StoryTimeBar_bar_height)) {
+                if (typedArray.hasValue(R.styleable.StoryTimeBar_bar_height)) {
                     barHeight = typedArray.getDimensionPixelSize(
-                            ExploreResources.StyleableIds.StoryTimeBar_bar_height, (int) (4 * metrics.density + 0.5f));
+                            R.styleable.StoryTimeBar_bar_height, (int) (4 * metrics.density + 0.5f));
                 }
-                if (typedArray.hasValue(ExploreResources.StyleableIds.StoryTimeBar_bar_corner_radius)) {
+                if (typedArray.hasValue(R.styleable.StoryTimeBar_bar_corner_radius)) {
                     barCornerRadius = typedArray.getDimensionPixelSize(
-                            ExploreResources.StyleableIds.StoryTimeBar_bar_corner_radius, 0);
+                            R.styleable.StoryTimeBar_bar_corner_radius, 0);
                 }
-                if (typedArray.hasValue(ExploreResources.StyleableIds.StoryTimeBar_played_color)) {
+                if (typedArray.hasValue(R.styleable.StoryTimeBar_played_color)) {
                     playedColor = typedArray.getInt(
-                            ExploreResources.StyleableIds.StoryTimeBar_played_color, 0);
+                            R.styleable.StoryTimeBar_played_color, 0);
                 }
-                if (typedArray.hasValue(ExploreResources.StyleableIds.StoryTimeBar_unplayed_color)) {
+                if (typedArray.hasValue(R.styleable.StoryTimeBar_unplayed_color)) {
                     unplayedColor = typedArray.getInt(
-                            ExploreResources.StyleableIds.StoryTimeBar_unplayed_color, 0);
+                            R.styleable.StoryTimeBar_unplayed_color, 0);
                 }
                 // Without the spacer attribute, the 4 dp default computed above is kept.
                 barSpacing = typedArray.getDimensionPixelSize(
-                        ExploreResources.StyleableIds.StoryTimeBar_bar_spacer, barSpacing);
+                        R.styleable.StoryTimeBar_bar_spacer, barSpacing);
 
             } finally {
                 // Recycling in finally releases the TypedArray even if a read throws.

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget.storyprogress;
 
+import com.evleno.explore.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -12,7 +14,6 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.evleno.explore.ExploreResources;
 import com.evleno.explore.viewmodel.model.PostTimer;
 
 /**
@@ -75,20 +76,20 @@ public class TimeBar extends View {
             cornerRadius = corner != null? corner: defaultCornerRadius;
         } else if (attrs != null) {
             TypedArray a =
-                    context.obtainStyledAttributes(attrs, ExploreResources.StyleableIds.TimeBar, 0, 0);
+                    context.obtainStyledAttributes(attrs, R.styleable.TimeBar, 0, 0);
             try {
 
-                this.barHeight = a.getDimensionPixelSize(ExploreResources.StyleableIds.TimeBar_bar_height, defaultBarHeight);
+                this.barHeight = a.getDimensionPixelSize(R.styleable.TimeBar_bar_height, defaultBarHeight);
 
-                cornerRadius = a.getDimensionPixelSize(ExploreResources.StyleableIds.TimeBar_bar_corner_radius, defaultCornerRadius);
+                cornerRadius = a.getDimensionPixelSize(R.styleable.TimeBar_bar_corner_radius, defaultCornerRadius);
 
                 @SuppressLint("ResourceType")
-                Integer playedColor = a.getInt(ExploreResources.StyleableIds.TimeBar_played_color, defaultPlayedColor);
+                Integer playedColor = a.getInt(R.styleable.TimeBar_played_color, defaultPlayedColor);
 
                 // With no unplayed attribute, the played RGB is kept under the default alpha, so
                 // played 0xFFFF0000 gives 0x33FF0000.
                 @SuppressLint("ResourceType")
-                Integer unplayedColor = a.getInt(ExploreResources.StyleableIds.TimeBar_unplayed_color, playedColor & 0x00ffffff | defaultUnplayedColor & 0xff000000);
+                Integer unplayedColor = a.getInt(R.styleable.TimeBar_unplayed_color, playedColor & 0x00ffffff | defaultUnplayedColor & 0xff000000);
 
                 playedPaint.setColor(playedColor);
                 unplayedPaint.setColor(unplayedColor);
@@ -231,7 +232,7 @@ public class TimeBar extends View {
      */
     public void setTimer(PostTimer timer) {
         long elapsedTime = timer.getElapsedTime();
-        long totalTime = timer.totalDuration();
+        long totalTime = timer.getTotalDuration();
 
         this.position = elapsedTime;
         this.duration = totalTime;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.viewmodel.providers.postlist.ResponseConsumer;
 
-import io.reactivex.functions.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class Operation {
     public List items;
 
     // The callback of the operation.
-    public final g callback;
+    public final Consumer callback;
     // The position the operation applies at; may be null.
     public final @Nullable
     Integer position;

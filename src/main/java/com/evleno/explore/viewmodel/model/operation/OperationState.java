@@ -1,6 +1,6 @@
 package com.evleno.explore.viewmodel.model.operation;
 
-import io.reactivex.functions.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class OperationState<O> {
      * items stays null until PostListImpl stores the resulting list; modified is set when any
      * element is replaced or appended.
      */
-    public OperationState(g callback, OperationType type) {
+    public OperationState(Consumer callback, OperationType type) {
         this.callback = callback;
         this.items = null;
         this.modified = false;
@@ -20,7 +20,7 @@ public final class OperationState<O> {
     }
 
     // The callback of the operation.
-    public final g callback;
+    public final Consumer callback;
     // The resulting list.
     public List items;
     // True if the list was modified.

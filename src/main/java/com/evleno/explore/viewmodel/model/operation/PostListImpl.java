@@ -14,14 +14,14 @@ import io.reactivex.internal.operators.flowable.t5;
 import io.reactivex.internal.subscribers.m;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.j;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PostListImpl<O extends Identifiable & Transformer> extends PostList<O> {
     public static final int INDEX_NONE = 0;
-    public final j<Operation> operations = new j<>();
+    public final PublishSubject<Operation> operations = PublishSubject.create();
     public final m disposable;
 
     // Applies the item to every element of the list and replaces each element that returns
@@ -75,9 +75,9 @@ public final class PostListImpl<O extends Identifiable & Transformer> extends Po
             state.items = list;
             return state;
         })
-                .s(Schedulers.b)
-                .k(AndroidSchedulers.mainThread())
-                .m(state -> setValue(((OperationState<O>) state).items));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> setValue(((OperationState<O>) state).items));
     }
 
     public ArrayList<O> copyList() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveDataReactiveStreams;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import androidx.lifecycle.LiveDataReactiveStreams;
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.infrastructure.events.provider.RxEventBus;
 import com.evleno.explore.infrastructure.model.PageRequest;
@@ -19,7 +19,7 @@ import com.evleno.explore.viewmodel.ContentViewModel;
 import com.evleno.explore.viewmodel.model.LoadState;
 import com.evleno.explore.viewmodel.model.operation.PostListImpl;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public abstract class BasePostListViewModel extends BaseStoryViewModel implement
     public final MutableLiveData mutedState = new MutableLiveData<>();
     public final MutableLiveData loadCount;
     public final SessionPreferencesProvider sessionStorage;
-    public final io.reactivex.disposables.b disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * requestPage has already set data to LOADING before this is called. Implementations use index
@@ -75,7 +75,7 @@ public abstract class BasePostListViewModel extends BaseStoryViewModel implement
         loadCount = new MutableLiveData<>();
         loadCount.setValue(0);
         hasMore.setValue(true);
-        disposables = new io.reactivex.disposables.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         offset = 0;
         // Default page size. resetState restores the same value.
         pageSize = 20;
@@ -145,7 +145,7 @@ public abstract class BasePostListViewModel extends BaseStoryViewModel implement
     public final void resetPosition() {
         // Reloads the mute state from preferences and uses the configured default when nothing has
         // been stored.
-        mutedState.setValue(sessionStorage.getPreferences().getBoolean(EXPLORE_POSTS_MUTE, ExploreConfig.INSTANCE.isMutedByDefault()));
+        mutedState.setValue(sessionStorage.getPreferences().getBoolean(EXPLORE_POSTS_MUTE, ExploreConfig.instance.isMutedByDefault()));
     }
 
     @Override
@@ -211,7 +211,7 @@ public abstract class BasePostListViewModel extends BaseStoryViewModel implement
      * selection is left unchanged.
      */
     public final void resetState() {
-        mutedState.setValue(sessionStorage.getPreferences().getBoolean(EXPLORE_POSTS_MUTE, ExploreConfig.INSTANCE.isMutedByDefault()));
+        mutedState.setValue(sessionStorage.getPreferences().getBoolean(EXPLORE_POSTS_MUTE, ExploreConfig.instance.isMutedByDefault()));
         posts.setValue(null);
         loadState.setValue(null);
         secondaryLoadState.setValue(null);
@@ -276,58 +276,58 @@ public abstract class BasePostListViewModel extends BaseStoryViewModel implement
     }
 
     @Override
-    public final x6 observeStories(LifecycleOwner lifecycleOwner) {
+    public final FlowableFromPublisher observeStories(LifecycleOwner lifecycleOwner) {
         // Streams detailLoadState, not the post list. The posts are exposed by observeLoading.
-        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, detailLoadState);
-        return new x6<>(toReactiveStream);
+        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, detailLoadState);
+        return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
-    public final x6 observeFollow(LifecycleOwner lifecycleOwner) {
-        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, selectedPost);
-        return new x6<>(toReactiveStream);
+    public final FlowableFromPublisher observeFollow(LifecycleOwner lifecycleOwner) {
+        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, selectedPost);
+        return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
-    public final x6 observeLoading(LifecycleOwner lifecycleOwner) {
-        io.reactivex.l toPublisher = io.reactivex.l.g(LiveDataReactiveStreams.toPublisher(lifecycleOwner, posts));
-        return new x6<>(toPublisher);
+    public final FlowableFromPublisher observeLoading(LifecycleOwner lifecycleOwner) {
+        io.reactivex.Flowable toPublisher = io.reactivex.Flowable.fromPublisher(LiveDataReactiveStreams.toPublisher(lifecycleOwner, posts));
+        return new FlowableFromPublisher<>(toPublisher);
     }
 
     @Override
-    public final x6 observeProgressBar(LifecycleOwner lifecycleOwner) {
-        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, hasMore);
-        return new x6<>(toReactiveStream);
+    public final FlowableFromPublisher observeProgressBar(LifecycleOwner lifecycleOwner) {
+        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, hasMore);
+        return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
-    public final x6 observeVisibility(LifecycleOwner lifecycleOwner) {
-        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, loadCount);
-        return new x6<>(toReactiveStream);
+    public final FlowableFromPublisher observeVisibility(LifecycleOwner lifecycleOwner) {
+        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, loadCount);
+        return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
-    public final x6 observeDone(LifecycleOwner lifecycleOwner) {
-        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, postEvent);
-        return new x6<>(toReactiveStream);
+    public final FlowableFromPublisher observeDone(LifecycleOwner lifecycleOwner) {
+        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, postEvent);
+        return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
-    public final x6 observeTimerTick(LifecycleOwner lifecycleOwner) {
-        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, mutedState);
-        return new x6<>(toReactiveStream);
+    public final FlowableFromPublisher observeTimerTick(LifecycleOwner lifecycleOwner) {
+        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, mutedState);
+        return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
-    public final x6 observeMessages(LifecycleOwner lifecycleOwner) {
-        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, secondaryLoadState);
-        return new x6<>(toReactiveStream);
+    public final FlowableFromPublisher observeMessages(LifecycleOwner lifecycleOwner) {
+        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, secondaryLoadState);
+        return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
-    public final x6 observeNetwork(LifecycleOwner lifecycleOwner) {
-        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, loadState);
-        return new x6<>(toReactiveStream);
+    public final FlowableFromPublisher observeNetwork(LifecycleOwner lifecycleOwner) {
+        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, loadState);
+        return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override

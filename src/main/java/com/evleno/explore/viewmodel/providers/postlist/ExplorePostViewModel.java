@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import androidx.lifecycle.LiveDataReactiveStreams;
 import com.fsn.nds.app.modules.pdp.ExploreResponseHandler;
 import com.evleno.explore.infrastructure.api.provider.retrofit.ExploreRetrofitApi;
 import com.evleno.explore.infrastructure.api.request.FollowRequest;
@@ -21,7 +21,7 @@ import com.evleno.explore.viewmodel.InfluencerFeedViewModel;
 import com.evleno.explore.viewmodel.model.LoadState;
 import com.evleno.explore.viewmodel.model.operation.PostListImpl;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,25 +152,25 @@ public final class ExplorePostViewModel extends BasePostListViewModel implements
     }
 
     @Override
-    public x6 observeLikes(LifecycleOwner owner)
+    public FlowableFromPublisher observeLikes(LifecycleOwner owner)
     {
         // Each observe method wraps one LiveData bound to the owner: likes reads detailState,
         // errors reads loadState2, timer reads post.
-        io.reactivex.l observable = AddressAdapterUtils.toReactiveStream(owner, detailState);
-        return new x6<>(observable);
+        org.reactivestreams.Publisher observable = LiveDataReactiveStreams.toPublisher(owner, detailState);
+        return new FlowableFromPublisher<>(observable);
     }
 
     @Override
-    public x6 observeErrors(LifecycleOwner owner)
+    public FlowableFromPublisher observeErrors(LifecycleOwner owner)
     {
-        io.reactivex.l observable = AddressAdapterUtils.toReactiveStream(owner, loadState2);
-        return new x6<>(observable);
+        org.reactivestreams.Publisher observable = LiveDataReactiveStreams.toPublisher(owner, loadState2);
+        return new FlowableFromPublisher<>(observable);
     }
 
     @Override
-    public x6 observeTimer(LifecycleOwner owner)
+    public FlowableFromPublisher observeTimer(LifecycleOwner owner)
     {
-        io.reactivex.l observable = AddressAdapterUtils.toReactiveStream(owner, post);
-        return new x6<>(observable);
+        org.reactivestreams.Publisher observable = LiveDataReactiveStreams.toPublisher(owner, post);
+        return new FlowableFromPublisher<>(observable);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import androidx.lifecycle.LiveDataReactiveStreams;
 import com.fsn.nds.app.modules.pdp.ExploreResponseHandler;
 import com.evleno.explore.infrastructure.api.ExploreApiFactory;
 import com.evleno.explore.infrastructure.api.observer.ApiResponseObserver;
@@ -19,7 +19,7 @@ import com.evleno.explore.infrastructure.model.PageType;
 import com.evleno.explore.viewmodel.TagViewModel;
 import com.evleno.explore.viewmodel.model.operation.PostListImpl;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 /**
  * Lists posts for the tag id held in productId. tagState holds the tag details once they are
@@ -43,20 +43,20 @@ public final class PostDetailsViewModel extends BasePostListViewModel implements
     }
 
     @Override
-    public final x6 observeTagChanges(LifecycleOwner lifecycleOwner) {
+    public final FlowableFromPublisher observeTagChanges(LifecycleOwner lifecycleOwner) {
         // Streams postsState, not tagState.
-        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, postsState);
-        return new x6<>(toReactiveStream);
+        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, postsState);
+        return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
     public final void clearTag() {
         ExploreResponseHandler handler = new ExploreResponseHandler(this, 7);
-        io.reactivex.disposables.c disposable = ExploreApiProvider.getService(api.retrofit).fetchTag(productId)
+        io.reactivex.disposables.Disposable disposable = ExploreApiProvider.getService(api.retrofit).fetchTag(productId)
                 .subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a())
                 .subscribeWith(new ApiResponseObserver<>(handler));
         // The subscription is held by the api's disposables, not by this view model's.
-        api.disposables.b(disposable);
+        api.disposables.add(disposable);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.core.util.Pair;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import androidx.lifecycle.LiveDataReactiveStreams;
 import com.fsn.nds.app.modules.pdp.ExploreResponseHandler;
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.infrastructure.api.ExploreApiFactory;
@@ -25,7 +25,7 @@ import com.evleno.explore.viewmodel.model.LoadState;
 import com.evleno.explore.viewmodel.model.operation.PostListImpl;
 
 import io.reactivex.Flowable;
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -327,35 +327,35 @@ public final class PostListViewModel extends BasePostListViewModel implements Se
     }
 
     @Override
-    public final x6 observeSwipe(LifecycleOwner owner) {
-        Flowable listObservable = AddressAdapterUtils.toReactiveStream(owner, resultList);
-        return new x6<>(listObservable);
+    public final FlowableFromPublisher observeSwipe(LifecycleOwner owner) {
+        Flowable listObservable = Flowable.fromPublisher(LiveDataReactiveStreams.toPublisher(owner, resultList));
+        return new FlowableFromPublisher<>(listObservable);
     }
 
     @Override
-    public final x6 observeStoryChanges(LifecycleOwner owner) {
-        Flowable listObservable = AddressAdapterUtils.toReactiveStream(owner, scrollPair);
-        return new x6<>(listObservable);
+    public final FlowableFromPublisher observeStoryChanges(LifecycleOwner owner) {
+        Flowable listObservable = Flowable.fromPublisher(LiveDataReactiveStreams.toPublisher(owner, scrollPair));
+        return new FlowableFromPublisher<>(listObservable);
     }
 
     @Override
-    public final x6 observeItems(LifecycleOwner owner) {
+    public final FlowableFromPublisher observeItems(LifecycleOwner owner) {
         // Streams selectedTag, despite the method name.
-        Flowable listObservable = AddressAdapterUtils.toReactiveStream(owner, selectedTag);
-        return new x6<>(listObservable);
+        Flowable listObservable = Flowable.fromPublisher(LiveDataReactiveStreams.toPublisher(owner, selectedTag));
+        return new FlowableFromPublisher<>(listObservable);
     }
 
     @Override
-    public final x6 observeScroll(LifecycleOwner owner) {
+    public final FlowableFromPublisher observeScroll(LifecycleOwner owner) {
         // Streams scrollLoadState, despite the method name.
-        Flowable listObservable = AddressAdapterUtils.toReactiveStream(owner, scrollLoadState);
-        return new x6<>(listObservable);
+        Flowable listObservable = Flowable.fromPublisher(LiveDataReactiveStreams.toPublisher(owner, scrollLoadState));
+        return new FlowableFromPublisher<>(listObservable);
     }
 
     @Override
-    public final x6 observeLoadState(LifecycleOwner owner) {
+    public final FlowableFromPublisher observeLoadState(LifecycleOwner owner) {
         // Streams tags, despite the method name.
-        Flowable listObservable = AddressAdapterUtils.toReactiveStream(owner, tags);
-        return new x6<>(listObservable);
+        Flowable listObservable = Flowable.fromPublisher(LiveDataReactiveStreams.toPublisher(owner, tags));
+        return new FlowableFromPublisher<>(listObservable);
     }
 }

@@ -5,7 +5,7 @@ import android.util.LruCache
 import androidx.core.util.Pair
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
+import androidx.lifecycle.toPublisher
 import com.evleno.explore.ExploreConfig
 import com.evleno.explore.infrastructure.api.ExploreApiFactory
 import com.evleno.explore.infrastructure.api.provider.retrofit.ExploreRetrofitApi
@@ -118,11 +118,11 @@ class PostListViewModel2(application: Application) :
      * combineLatest emits nothing until each of the three sources has emitted at least once.
      */
     override fun observeCombinedState(owner: LifecycleOwner): Flowable<LoadState> {
-        val fosrc = FlowableOnBackpressureLatest(AddressAdapterUtils.fromLiveData(owner, footerState))
+        val fosrc = FlowableOnBackpressureLatest(Flowable.fromPublisher(footerState.toPublisher(owner)))
             .s(
                 Schedulers.c
             )
-        val posrc = FlowableOnBackpressureLatest(AddressAdapterUtils.fromLiveData(owner, postLoadingState))
+        val posrc = FlowableOnBackpressureLatest(Flowable.fromPublisher(postLoadingState.toPublisher(owner)))
             .s(
                 Schedulers.c
             )
@@ -240,7 +240,7 @@ class PostListViewModel2(application: Application) :
     }
 
     override fun observeCurrentTag(owner: LifecycleOwner): FlowableOnBackpressureLatest<ExploreTab?> {
-        return FlowableOnBackpressureLatest(AddressAdapterUtils.fromLiveData(owner, selectedTag))
+        return FlowableOnBackpressureLatest(Flowable.fromPublisher(selectedTag.toPublisher(owner)))
     }
 
     override fun markFresh() {
@@ -315,7 +315,7 @@ class PostListViewModel2(application: Application) :
      * Listen to changes to the main list
      */
     override fun observePosts(owner: LifecycleOwner): FlowableOnBackpressureLatest<List<Banner>?> {
-        return FlowableOnBackpressureLatest(AddressAdapterUtils.fromLiveData(owner, postList))
+        return FlowableOnBackpressureLatest(Flowable.fromPublisher(postList.toPublisher(owner)))
     }
 
     /**
@@ -327,11 +327,11 @@ class PostListViewModel2(application: Application) :
     }
 
     override fun observeTagLoadingState(owner: LifecycleOwner): FlowableOnBackpressureLatest<LoadState?> {
-        return FlowableOnBackpressureLatest(AddressAdapterUtils.fromLiveData(owner, tagLoadingState))
+        return FlowableOnBackpressureLatest(Flowable.fromPublisher(tagLoadingState.toPublisher(owner)))
     }
 
     override fun observeTagList(lifecycleOwner: LifecycleOwner): FlowableOnBackpressureLatest<List<ExploreTab>?> {
-        return FlowableOnBackpressureLatest(AddressAdapterUtils.fromLiveData(lifecycleOwner, tagList))
+        return FlowableOnBackpressureLatest(Flowable.fromPublisher(tagList.toPublisher(lifecycleOwner)))
     }
 
     override fun selectTag(tag: ExploreTab?) {

@@ -45,7 +45,7 @@ public final class PostPageCallback extends ResultCallback {
             boolean hasMore = items.size() > 0;
             // The position passed is one past the tapped index, for example 5 for index 4.
             PostListImpl ops = this.model.updateAndRemove(this.index + 1, items, new ResponseConsumer(this, response, model, loadState, hasMore, 1));
-            this.viewModel.disposables.b(ops);
+            this.viewModel.disposables.add(ops);
             // Announces the now current product id on the event bus.
             new RxEventBus().send(new ResultEvent(this.viewModel.currentId));
         }

@@ -31,7 +31,7 @@ public class ProductPostListViewModel extends BasePostListViewModel {
      * Hides the base class field of the same name. PostPageCallback adds to this one, and
      * onCleared disposes both.
      */
-    public final io.reactivex.disposables.b disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public ProductPostListViewModel(@NonNull Application application, String productId) {
         this(application, productId, null);
@@ -42,7 +42,7 @@ public class ProductPostListViewModel extends BasePostListViewModel {
         api = ExploreApiFactory.create(this, application);
         currentId = productId;
         previousId = productId;
-        disposables = new io.reactivex.disposables.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // A given post is shown from a copy without a fetch. Otherwise the product is fetched by
         // id. With neither, nothing loads and loadState stays null.
         if (post != null) {
@@ -139,7 +139,7 @@ public class ProductPostListViewModel extends BasePostListViewModel {
 
     @Override
     public final boolean isLoggedIn() {
-        return ExploreConfig.INSTANCE.isReady();
+        return ExploreConfig.instance.isReady();
     }
 
     @Override

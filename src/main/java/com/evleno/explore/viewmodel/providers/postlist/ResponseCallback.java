@@ -76,7 +76,7 @@ public final class ResponseCallback extends ResultCallback
                     ResponseConsumer onSuccess = new ResponseConsumer(this, response, viewData, observer, hasElements, 0);
                     PostListImpl disposable = viewData.updateOrAdd(posts, onSuccess);
                     // Registered in disposables, so clearing them cancels the pending update.
-                    viewModel.disposables.b(disposable);
+                    viewModel.disposables.add(disposable);
                 }
                 else
                 {

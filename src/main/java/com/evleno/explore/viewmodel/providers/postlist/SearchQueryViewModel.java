@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
+import androidx.lifecycle.LiveDataReactiveStreams;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.viewmodel.BaseStoryViewModel;
 import com.evleno.explore.viewmodel.TitleViewModel;
 
-import io.reactivex.internal.operators.flowable.x6;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 /**
  * Holds suggestions and the current query. The post passed to the constructor is not kept.
@@ -25,16 +25,16 @@ public final class SearchQueryViewModel extends BaseStoryViewModel implements Ti
     }
 
     @Override
-    public final x6 observeTitle(LifecycleOwner lifecycleOwner) {
+    public final FlowableFromPublisher observeTitle(LifecycleOwner lifecycleOwner) {
         // observeTitle streams suggestions, while observeMessage streams searchQuery.
-        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, suggestions);
-        return new x6<>(toReactiveStream);
+        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, suggestions);
+        return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
-    public final x6 observeMessage(LifecycleOwner lifecycleOwner) {
-        io.reactivex.l toReactiveStream = AddressAdapterUtils.toReactiveStream(lifecycleOwner, searchQuery);
-        return new x6<>(toReactiveStream);
+    public final FlowableFromPublisher observeMessage(LifecycleOwner lifecycleOwner) {
+        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, searchQuery);
+        return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override

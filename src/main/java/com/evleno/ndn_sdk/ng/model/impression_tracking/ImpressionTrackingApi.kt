@@ -1,6 +1,6 @@
 package com.evleno.ndn_sdk.ng.model.impression_tracking
 
-import com.evleno.ndn_sdk.ImpressionListener
+import com.evleno.ndn_sdk.NdnSdk.ImpressionListener
 import com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
 
 /**

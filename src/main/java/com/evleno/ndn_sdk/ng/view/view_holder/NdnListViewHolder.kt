@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.p
+import com.google.gson.Gson
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback
 import com.evleno.ndn_sdk.databinding.SectionBindingBase
@@ -16,7 +16,7 @@ class NdnListViewHolder(ndnListViewWidget: SectionBindingBase,
                         val lifecycleOwner: LifecycleOwner?,
                         pool: RecyclerView.RecycledViewPool?,
                         parentRect: Rect?,
-                        helper: p?,
+                        helper: Gson?,
                         val sectionMap: LinkedHashMap<*, *>?,
                         private val widgetClickListener: WidgetCallback?,
                         private val visitorListener: ImpressionCallback?,

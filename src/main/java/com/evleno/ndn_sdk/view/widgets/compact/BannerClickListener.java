@@ -2,7 +2,7 @@ package com.evleno.ndn_sdk.view.widgets.compact;
 
 import android.view.View;
 
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 import com.evleno.ndn_sdk.NdnSdk;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
 import com.evleno.ndn_sdk.server_response.ProductTile;
@@ -56,7 +56,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 if (inventoryItem != null) {
                     widgetItem.metaJson = inventoryItem.jsonData;
                 }
-                x tileJson = productTile.jsonData;
+                JsonObject tileJson = productTile.jsonData;
                 widgetItem.sectionPosition = tilePosition;
                 widgetItem.title = item.headerText;
                 widgetItem.subtitle = item.linkText;
@@ -73,7 +73,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 widgetItem.columnCount = item.index;
                 widgetItem.position = position;
                 widgetItem.config = parameters;
-                x metadata = parameters.metadata;
+                JsonObject metadata = parameters.metadata;
                 widgetItem.sectionName = productTile.getTransactionId();
                 widgetItem.actionType = WidgetItem.ActionType.Widget;
                 if (banner.widgetExtra.getExtraJson() != null) {

@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.exoplayer2.s0
-import com.google.gson.p
+import com.google.gson.Gson
 import com.evleno.ndn_sdk.NdnResources
 import com.evleno.ndn_sdk.NdnSdk
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
@@ -166,7 +166,7 @@ class NdnBannerV2VideoWidgetRegular : LinearLayout, MyLifecycleObserver {
         widgetClickListener = callback
         videoWidget!!.setWidgetClickListener(callback)
     }
-    fun setGson(gson: p?) {
+    fun setGson(gson: Gson?) {
         videoWidget!!.setGson(gson)
     }
     fun setCountDownTimer(timer: CountDownTimer?) {

@@ -3,7 +3,7 @@ package com.fsn.nds.app.analytics.CleverTap;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.clevertap.android.sdk.x;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.fsn.nds.app.NDSApplication;
 import com.fsn.nds.app.UserMetaDataStore;
 import com.fsn.nds.app.analytics.EventTracker.PageType;
@@ -343,8 +343,8 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
                 }
 
 
-                x cleverTapAPI = x.h(context, null);
-                cleverTapAPI.r(hashMap);
+                CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
+                cleverTapAPI.pushProfile(hashMap);
                 User.getInstance(context).setCleverTapProfileCreated(context);
             }
         }
@@ -363,12 +363,12 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
             } else {
 
                 User userInstance = User.getInstance(context);
-                x cleverTapAPI = x.h(context, null);
+                CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
                 if (cleverTapAPI != null) {
                     if (userInstance.getUserStatus() == User.UserLoginStatus.LoggedIn && userInstance.isCleverTapProfileCreated()) {
                         HashMap hashMap = new HashMap();
                         hashMap.put("MSG-whatsapp", Boolean.TRUE);
-                        cleverTapAPI.r(hashMap);
+                        cleverTapAPI.pushProfile(hashMap);
                     }
                 }
             }
@@ -410,8 +410,8 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
                     }
                 }
                 hashMap.put("MSG-push", Boolean.TRUE);
-                x cleverTapAPI = x.h(context, null);
-                cleverTapAPI.o(hashMap);
+                CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
+                cleverTapAPI.onUserLogin(hashMap);
                 User.getInstance(context).setCleverTapProfileCreated(context);
             }
         }
@@ -430,9 +430,9 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
                 if (userInstance.getUserStatus() == User.UserLoginStatus.LoggedIn) {
                     hashMap.put("subscribe_to_live", Boolean.valueOf(subscribed));
                 }
-                x cleverTapAPI = x.h(context, null);
+                CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
                 if (cleverTapAPI != null) {
-                    cleverTapAPI.r(hashMap);
+                    cleverTapAPI.pushProfile(hashMap);
                     User.getInstance(context).setCleverTapProfileCreated(context);
                 }
             }
@@ -452,8 +452,8 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
                 if (!TextUtils.isEmpty(user.getEmail())) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("Email", user.getEmail());
-                    x cleverTapAPI = x.h(context, null);
-                    cleverTapAPI.r(hashMap);
+                    CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
+                    cleverTapAPI.pushProfile(hashMap);
                 }
             }
         }
@@ -471,12 +471,12 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
             if (context == null) {
 
             } else {
-                x cleverTapAPI = x.h(context, null);
+                CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
                 if (cleverTapAPI == null) {
 
                 } else {
                     if (cleverTapAPI != null && User.getInstance(context).isCleverTapProfileCreated()) {
-                        cleverTapAPI.r(hashMap);
+                        cleverTapAPI.pushProfile(hashMap);
                     }
                 }
             }
@@ -511,27 +511,33 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
     public static void pushEvent(Context context, String str, HashMap hashMap) {
         if (ApiConfig.isAnalyticsEnabled() && UserMetaDataStore.INSTANCE.isIndia()) {
 
-            x cleverTapAPI = x.h(context, null);
+            CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
             if (cleverTapAPI != null) {
-                cleverTapAPI.q(str, hashMap);
+                cleverTapAPI.pushEvent(str, hashMap);
             }
         }
     }
 
     public static void fetchPushToken(Context context) {
-        FirebaseMessaging.c().d().b(new androidx.camera.camera2.internal.compat.workaround.a_2(context, 0));
+        // The current FCM token is handed to CleverTap for push delivery.
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> {
+            CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
+            if (cleverTapAPI != null) {
+                cleverTapAPI.pushFcmRegistrationId(token, true);
+            }
+        });
     }
 
     public static void processDisplayUnit(
             Context context,
-            com.clevertap.android.sdk.displayunits.c displayUnit
+            com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit displayUnit
     ) {
-        x cleverTapAPI = x.h(context, null);
+        CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
         // Skipped when the carousel inbox feature flag is off or any input is missing.
         if (context == null || cleverTapAPI == null || displayUnit == null || !FeatureFlags.isCarouselInboxEnabled) {
 
         } else {
-            cleverTapAPI.b_4.i.v(displayUnit);
+            cleverTapAPI.pushDisplayUnitViewedEventForID(displayUnit.getUnitID());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.fsn.nds.app.analytics.mixpanel
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ExpiryFlowCollector(
@@ -11,5 +11,5 @@ internal class ExpiryFlowCollector(
     /**
      * Emits null when no value is stored under key, once per snapshot.
      */
-    override suspend fun emit(value: Preferences) = downstream.emit(value[PreferencesKeys.longKey(key)])
+    override suspend fun emit(value: Preferences) = downstream.emit(value[longPreferencesKey(key)])
 }

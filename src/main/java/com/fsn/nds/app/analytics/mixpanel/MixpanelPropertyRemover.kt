@@ -3,7 +3,7 @@ package com.fsn.nds.app.analytics.mixpanel
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 
-class MixpanelPropertyRemover(private val provider: MixpanelPropertyStore) {
+class MixpanelPropertyRemover(private val provider: MixpanelEventHelper) {
 
     suspend fun removeExpiredProperties() {
         // A null result ends the call early; an empty list runs the loop zero times.
@@ -13,19 +13,12 @@ class MixpanelPropertyRemover(private val provider: MixpanelPropertyStore) {
         for (propName in expProps) {
             // Drop the super property from Mixpanel's persisted cache unless tracking is opted out
             val mixpanel = MixpanelTracker.mixpanel
-            if (mixpanel != null && !mixpanel.e()) {
-                val identity = mixpanel.g
-                synchronized(identity.g) {
-                    if (identity.f == null) {
-                        identity.h()
-                    }
-                    identity.f.remove(propName)
-                    identity.k()
-                }
+            if (mixpanel != null && !mixpanel.hasOptedOutTracking()) {
+                mixpanel.unregisterSuperProperty(propName)
             }
 
             // The stored key is removed whether or not the Mixpanel block above ran.
-            context.getDataStore()
+            context.dataStore
                 .edit { preferences -> preferences.remove(stringPreferencesKey(propName)) }
         }
     }

@@ -1,7 +1,7 @@
 package com.fsn.nds.app.analytics.mixpanel
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 
 private class PropertyRemover(
     private val preferences: MutablePreferences,
@@ -11,6 +11,6 @@ private class PropertyRemover(
      * Removing a key that is not stored leaves the preferences unchanged.
      */
     fun remove() {
-        preferences.remove(PreferencesKeys.longKey(key))
+        preferences.remove(longPreferencesKey(key))
     }
 }

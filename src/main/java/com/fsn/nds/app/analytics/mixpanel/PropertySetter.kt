@@ -1,7 +1,7 @@
 package com.fsn.nds.app.analytics.mixpanel
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 
 private class PropertySetter(
     private val preferences: MutablePreferences,
@@ -12,6 +12,6 @@ private class PropertySetter(
      * Replaces any value already stored under key with this value.
      */
     fun set() {
-        preferences[PreferencesKeys.longKey(key)] = value
+        preferences[longPreferencesKey(key)] = value
     }
 }

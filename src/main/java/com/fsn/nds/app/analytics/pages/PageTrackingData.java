@@ -136,7 +136,7 @@ public interface PageTrackingData extends PageTrackable<EventTracker.PageType, H
                 return;
             }
 
-            String pageName = this.page.getName();
+            String pageName = this.page.getPageName();
             // The title is joined with a colon, e.g. page name "home" and title "Sale" give
             // "home:Sale".
             if (this.getMeta().get("pw-meta-page-title") != null) {

@@ -34,7 +34,7 @@ public class AdPlatformLandingPageFragment extends DynamicHomeFragment {
             return;
         }
         // The query string is passed unchanged to the ads platform request, with callback code 1.
-        disposables.b(new RetrofitApiProvider(getContext()).getAdsPlatformData(new FragmentResponseCallback(this, this, 1), getArguments().getString("query_params")));
+        disposables.add(new RetrofitApiProvider(getContext()).getAdsPlatformData(new FragmentResponseCallback(this, this, 1), getArguments().getString("query_params")));
     }
 
 

@@ -529,7 +529,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
             } else {
                 categorySelector!!.visibility = View.GONE
             }
-            disposables.b(
+            disposables.add(
                 scrollRelay!!.map { isPastHalfCollapsed(this, it) }
                     .distinctUntilChanged()
                     .subscribe(
@@ -763,7 +763,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
             autoScrollDisposable?.dispose()
         }
         // This is a one-shot delay, and the subscriber is called on the main thread.
-        autoScrollDisposable = io.reactivex.c0.timer(seconds.toLong(), TimeUnit.SECONDS)
+        autoScrollDisposable = io.reactivex.Observable.timer(seconds.toLong(), TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(AutoScrollSubscriber(this))
     }

@@ -44,7 +44,7 @@ class CouponPreferences(val context: Context) {
             // Collects for as long as the data store emits. A missing key is cached as -1, and
             // repeated values are skipped.
             loadJob = CoroutineScope(Dispatchers.IO).launch {
-                context.getGamifyCouponDataStore().data
+                context.gamifyCouponDataStore.data
                     .map { prefs ->
                         prefs[couponTypeKey] ?: -1
                     }
@@ -77,7 +77,7 @@ class CouponPreferences(val context: Context) {
          */
         fun getCouponType(): Int? {
             return runBlocking(Dispatchers.IO) {
-                dataStore.context.getGamifyCouponDataStore().data.first()[couponTypeKey]
+                dataStore.context.gamifyCouponDataStore.data.first()[couponTypeKey]
             }
         }
 
@@ -87,7 +87,7 @@ class CouponPreferences(val context: Context) {
          */
         fun getResetTime() : Long{
             return runBlocking(Dispatchers.IO) {
-                dataStore.context.getGamifyCouponDataStore().data.first()[resetTimeKey]
+                dataStore.context.gamifyCouponDataStore.data.first()[resetTimeKey]
             }?: 0L
         }
 
@@ -96,7 +96,7 @@ class CouponPreferences(val context: Context) {
          */
         fun saveCouponType(couponType: Int, closed: Int?) {
             CoroutineScope(Dispatchers.IO).launch {
-                dataStore.context.getGamifyCouponDataStore().edit { prefs ->
+                dataStore.context.gamifyCouponDataStore.edit { prefs ->
                     prefs[dialogShownKey] = true
                 }
             }
@@ -108,7 +108,7 @@ class CouponPreferences(val context: Context) {
          */
         fun resetCoupon() {
             CoroutineScope(Dispatchers.IO).launch {
-                dataStore.context.getGamifyCouponDataStore().edit { prefs ->
+                dataStore.context.gamifyCouponDataStore.edit { prefs ->
                     prefs[dialogShownKey] = false
                 }
             }
@@ -118,7 +118,7 @@ class CouponPreferences(val context: Context) {
 
 
     suspend fun savePrevCouponType(couponType: Int) {
-        context.getGamifyCouponDataStore().edit { prefs ->
+        context.gamifyCouponDataStore.edit { prefs ->
             prefs[prevCouponTypeKey] = couponType
         }
     }

@@ -10,7 +10,7 @@ class CouponTypeCollector <T>(private val downstream: FlowCollector<Int>) : Flow
         // ClassCastException.
         val preferences = value as Preferences
         // An unset key is forwarded as 0, so downstream always receives an Int.
-        val isCouponGeneratedSuccess = preferences[GamifyCouponDataStore.isCouponGeneratedSuccessKey] ?: 0
+        val isCouponGeneratedSuccess = preferences[CouponPreferences.couponTypeKey] ?: 0
         downstream.emit(isCouponGeneratedSuccess)
     }
 }

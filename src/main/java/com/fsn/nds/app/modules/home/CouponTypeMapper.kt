@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class CouponTypeMapper(private val downstream: FlowCollector<Any?>) :
     FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        downstream.emit(value[GamifyCouponDataStore.couponTypeKey])
+        downstream.emit(value[CouponPreferences.couponTypeKey])
     }
 }

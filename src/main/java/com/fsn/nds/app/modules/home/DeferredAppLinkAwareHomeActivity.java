@@ -32,7 +32,7 @@ public class DeferredAppLinkAwareHomeActivity extends HomeActivity {
                         new DispatchingCallback(29));
         // The callable runs on an io thread and its result reaches DeepLinkHandler on the main
         // thread; errors go to DispatchingCallback.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 

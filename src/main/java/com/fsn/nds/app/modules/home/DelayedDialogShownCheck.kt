@@ -1,10 +1,10 @@
 package com.fsn.nds.app.modules.home
 
-import com.fsn.nds.app.modules.home.CouponPreferences.CouponRepositoryHolder
+import com.fsn.nds.app.modules.home.CouponPreferences.CouponRepository
 import kotlinx.coroutines.withTimeoutOrNull
 
 class DelayedDialogShownCheck(
-    private val holder: CouponRepositoryHolder,
+    private val holder: CouponRepository,
 ) {
     suspend fun run(): Boolean {
         // A read slower than 2,000 ms yields false, the same result as a stored false flag.

@@ -1,10 +1,10 @@
 package com.fsn.nds.app.modules.home
 
-import com.fsn.nds.app.modules.home.CouponPreferences.CouponRepositoryHolder
+import com.fsn.nds.app.modules.home.CouponPreferences.CouponRepository
 import kotlinx.coroutines.withTimeoutOrNull
 
 class DelayedTask(
-    private val holder: CouponRepositoryHolder,
+    private val holder: CouponRepository,
 ) {
     suspend fun run(): Any? {
         // A read slower than 2,000 ms returns null, and no default is applied.

@@ -1,10 +1,10 @@
 package com.fsn.nds.app.modules.home
 
-import com.fsn.nds.app.modules.home.CouponPreferences.CouponRepositoryHolder
+import com.fsn.nds.app.modules.home.CouponPreferences.CouponRepository
 import kotlinx.coroutines.withTimeoutOrNull
 
 class DelayedTimestampRead(
-    private val holder: CouponRepositoryHolder,
+    private val holder: CouponRepository,
 ) {
     suspend fun run(): Long {
         // A timeout after 2,000 ms and a missing value both become 0L.

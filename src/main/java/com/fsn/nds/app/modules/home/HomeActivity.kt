@@ -1928,7 +1928,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // after launching it.
         if (AppLaunchState.isFreshLaunch) {
             val viewModel = pushOptInViewModel!!
-            viewModel.viewModelScope.launch(kotlinx.coroutines.l1.c) {
+            viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                 viewModel.onFreshLaunch()
             }
             AppLaunchState.isFreshLaunch = false
@@ -1937,12 +1937,12 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // registered.
         if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
             val viewModel = pushOptInViewModel!!
-            viewModel.viewModelScope.launch(kotlinx.coroutines.l1.c) {
+            viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                 viewModel.onRationaleRequired()
             }
         } else {
             val viewModel = pushOptInViewModel!!
-            viewModel.viewModelScope.launch(kotlinx.coroutines.l1.c) {
+            viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                 viewModel.onPermissionPromptEligible()
             }
             pushOptInViewModel!!.showOptInPrompt.observe(this, Observer<Boolean?> { show ->
@@ -2152,7 +2152,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                     if (!granted && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                         val viewModel = pushOptInViewModel
                         if (viewModel != null) {
-                            viewModel.viewModelScope.launch(kotlinx.coroutines.l1.c) {
+                            viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                                 viewModel.onPermissionPermanentlyDenied()
                             }
                         }

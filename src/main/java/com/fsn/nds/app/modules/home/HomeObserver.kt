@@ -24,6 +24,8 @@ import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.app.widgets.HomeNudgeClickListener
 import com.fsn.nds.databinding.BaseImageButtonBinding
 import com.fsn.nds.infrastructure.RemoteConfigManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 
@@ -79,9 +81,9 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
                     when (event.content!!.ordinal) {
                         2 -> {
                             val myAuthViewModel = activity.authViewModel
-                            val couponData = GamifyCouponDataStore.DataStoreHolder(myAuthViewModel.getApplication<Application>())
-                                .store.context.gamifyCouponDataStore.data
-                            val couponLiveData = kotlinx.coroutines.flow.u1(GamifyCouponFlow(couponData)).asLiveData()
+                            val couponData = CouponPreferences.CouponRepository(myAuthViewModel.getApplication<Application>())
+                                .dataStore.context.gamifyCouponDataStore.data
+                            val couponLiveData = GamifyCouponFlow(couponData).distinctUntilChanged().asLiveData()
                             val mediatorLiveData = myAuthViewModel.gamifyCouponLiveData
                             // Coupon store changes flow through the mediator, which is observed
                             // under the activity's lifecycle.
@@ -90,10 +92,10 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
                         }
 
                         3 -> {
-                            val dataStoreHolder = GamifyCouponDataStore.DataStoreHolder(activity)
+                            val dataStoreHolder = CouponPreferences.CouponRepository(activity)
                             // runBlocking blocks the calling thread until the stored check
                             // completes, then its result refreshes the home tab.
-                            activity.refreshHomeTab(runBlocking(kotlinx.coroutines.l1.c_3, DelayedDialogShownCheck(dataStoreHolder, null)))
+                            activity.refreshHomeTab(runBlocking(Dispatchers.IO) { DelayedDialogShownCheck(dataStoreHolder).run() })
                         }
                     }
                 }

@@ -14,7 +14,7 @@ class PersonaFlowLoader(
     suspend fun run(): String? {
         // Only the first emitted snapshot is read, and collection then stops, so later writes are
         // not seen here.
-        return UserPersonaPlpFlow(context.getUserPersonaDataStore().data).first()
+        return StringFlowAdapter(context.userPersonaDataStore.data).first()
     }
 
     private val context: Context get() = holder.preferences.context

@@ -7,5 +7,5 @@ internal suspend fun setHomePref(
     enabled: Boolean,
 ) {
     // Writes the boolean flag in its own edit transaction.
-    holder.preferences.context.getGamifyCouponDataStore().edit(SetBooleanPref(enabled))
+    holder.preferences.context.gamifyCouponDataStore.edit(SetBooleanPref(enabled))
 }

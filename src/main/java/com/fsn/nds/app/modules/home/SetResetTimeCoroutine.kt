@@ -10,7 +10,7 @@ class SetResetTimeCoroutine(
      * Overwrites the stored coupon reset time and suspends until the edit completes.
      */
     suspend fun run() {
-        repository.dataStore.context.getGamifyCouponDataStore().edit { prefs ->
+        repository.dataStore.context.gamifyCouponDataStore.edit { prefs ->
             prefs[CouponPreferences.resetTimeKey] = resetTime
         }
     }

@@ -13,6 +13,6 @@ class TimeToResetCouponCollector(
     override suspend fun emit(value: Preferences) {
         // An absent key is emitted as null, and callers such as DelayedTimestampRead apply any
         // default.
-        downstream.emit(value[CouponPreferences.TIME_TO_RESET_KEY])
+        downstream.emit(value[CouponPreferences.resetTimeKey])
     }
 }

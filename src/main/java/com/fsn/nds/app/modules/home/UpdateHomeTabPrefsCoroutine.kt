@@ -12,7 +12,7 @@ internal suspend fun updateHomeTabPrefs(
     previousTabId: Int?,
 ) {
     val prefs = holder.preferences
-    prefs.context.getGamifyCouponDataStore().edit(SetCouponTypeAction(tabId))
+    prefs.context.gamifyCouponDataStore.edit(SetCouponTypeAction(tabId))
     if (previousTabId != null && tabId == previousTabId) return
     if (previousTabId == null) {
         prefs.savePrevCouponType(0)
@@ -20,5 +20,5 @@ internal suspend fun updateHomeTabPrefs(
         // A previous id of -1 is stored as 0, the same as null.
         prefs.savePrevCouponType(if (previousTabId == -1) 0 else previousTabId)
     }
-    prefs.context.getGamifyCouponDataStore().edit(SetBooleanPref(false))
+    prefs.context.gamifyCouponDataStore.edit(SetBooleanPref(false))
 }

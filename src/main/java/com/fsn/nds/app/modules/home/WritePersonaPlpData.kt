@@ -11,7 +11,7 @@ class WritePersonaPlpData(
     suspend fun run() {
         // edit is a transactional read-modify-write that replaces any earlier PLP value and
         // suspends until it is persisted.
-        context.getUserPersonaDataStore().edit { preferences ->
+        context.userPersonaDataStore.edit { preferences ->
             preferences[PersonaPreferences.personaPlpKey] = value
         }
     }

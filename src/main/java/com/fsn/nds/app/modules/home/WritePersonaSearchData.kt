@@ -11,7 +11,7 @@ class WritePersonaSearchData(
     suspend fun run() {
         // This uses the same store as the PLP write but a separate key, so neither write clears
         // the other.
-        context.getUserPersonaDataStore().edit { preferences ->
+        context.userPersonaDataStore.edit { preferences ->
             preferences[PersonaPreferences.personaSearchKey] = value
         }
     }

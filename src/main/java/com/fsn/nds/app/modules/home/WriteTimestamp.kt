@@ -11,7 +11,7 @@ class WriteTimestamp(
     suspend fun run() {
         // This writes to the persona store, not the coupon store, and overwrites any earlier
         // timestamp.
-        context.getUserPersonaDataStore().edit {
+        context.userPersonaDataStore.edit {
             it[PersonaPreferences.timestampKey] = timestamp
         }
     }

@@ -26,7 +26,7 @@ public final class ExploreMediaMapper implements Function {
       // Kind 0 maps each post with a kind-1 mapper and collects the results into one list.
       case 0: {
         List items = (List) item;
-        return io.reactivex.c0.fromIterable(items)
+        return io.reactivex.Observable.fromIterable(items)
             .map(new ExploreMediaMapper(mProvider, 1))
             .toList()
             .h();

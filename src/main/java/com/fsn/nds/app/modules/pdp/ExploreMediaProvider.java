@@ -32,13 +32,13 @@ public class ExploreMediaProvider implements LifecycleObserver {
   /**
    * Receives the posts returned for the requested product.
    */
-  public final io.reactivex.subjects.j mediaSubject;
+  public final io.reactivex.subjects.PublishSubject mediaSubject;
 
   /**
    * Holds the request subscriptions so they can be disposed together with the
    * lifecycle owner.
    */
-  public final io.reactivex.disposables.b disposables;
+  public final io.reactivex.disposables.CompositeDisposable disposables;
 
   /**
    * The constructor for the provider. It takes a LifecycleOwner to ensure
@@ -49,8 +49,8 @@ public class ExploreMediaProvider implements LifecycleObserver {
   public ExploreMediaProvider(@NonNull LifecycleOwner lifecycleOwner) {
     // Adds the provider as an observer to the lifecycle of the given owner.
     lifecycleOwner.getLifecycle().addObserver(this);
-    mediaSubject = new io.reactivex.subjects.j<>();
-    disposables = new io.reactivex.disposables.b();
+    mediaSubject = io.reactivex.subjects.PublishSubject.create();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
   /**
@@ -102,15 +102,15 @@ public class ExploreMediaProvider implements LifecycleObserver {
     query.put("exact_pid", filterRequest.exactPid.booleanValue() ? "True" : "False");
 
     // Results are observed on the main thread, so the handler can set UI-bound state directly.
-    io.reactivex.disposables.c disposable = (io.reactivex.disposables.c) service
+    io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) service
         .fetchPosts(productId, query)
-        .subscribeOn(io.reactivex.schedulers.f.c)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ApiResponseObserver<>(responseHandler));
     // The same subscription goes to both api.disposables and this provider's disposables;
     // onDestroy disposes only this provider's.
-    api.disposables.b(disposable);
-    disposables.b(disposable);
+    api.disposables.add(disposable);
+    disposables.add(disposable);
     return true;
   }
 

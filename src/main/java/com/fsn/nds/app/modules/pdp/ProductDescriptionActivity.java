@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.fsn.imagesearch.TypedObserver;
 import com.fsn.nds.R;
+import com.fsn.nds.app.analytics.pages.LoginLocation;
 import com.fsn.nds.app.analytics.pages.LoginLocationStore;
 import com.fsn.nds.app.modules.home.adapters.ActionClickListener;
 import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelApi;
@@ -31,8 +32,7 @@ public class ProductDescriptionActivity extends ToolbarFragmentContainerMenuActi
     String attribute = "wishlistIcon_topNav";
     // The login location is stored before super.openWishlist(), so it is already set when the
     // wishlist opens.
-    LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
-        "productDetailPage", attribute, null, LoginLocationStore.location);
+    LoginLocationStore.INSTANCE.setLastLocation(new LoginLocation("productDetailPage", attribute, null));
     super.openWishlist();
   }
 

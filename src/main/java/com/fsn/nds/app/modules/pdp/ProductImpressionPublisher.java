@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Consumers receive impressions through the flowable below.
  */
 public final class ProductImpressionPublisher implements ProductMediaFragment.EmptyMarker, ImpressionTracker.ImpressionSource<ImpressionRecord> {
-    public final io.reactivex.subjects.j<ImpressionRecord> impressionSubject = new io.reactivex.subjects.j<>();
+    public final io.reactivex.subjects.PublishSubject<ImpressionRecord> impressionSubject = io.reactivex.subjects.PublishSubject.create();
 
     @Override
     public Flowable getImpressionPublisher() {

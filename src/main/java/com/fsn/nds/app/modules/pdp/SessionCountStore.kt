@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.map
 
 class SessionCountStore(private val context: Context) {
     companion object {
-        private val SESSION_COUNT_KEY = intPreferencesKey("sessionCount")
+        internal val SESSION_COUNT_KEY = intPreferencesKey("sessionCount")
         /**
          * Shared by all instances. This class never sets it.
          */

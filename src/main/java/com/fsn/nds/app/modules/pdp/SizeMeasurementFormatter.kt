@@ -45,7 +45,7 @@ object SizeMeasurementFormatter {
                 )
             ) {
                 sizeMeasurementData.unitData?.let { unitData ->
-                    if (!TextUtils.isEmpty(unitData[selectedUnits.id])) {
+                    if (!TextUtils.isEmpty(unitData[selectedUnits.id] as CharSequence?)) {
                         measurementValue =
                             StringBuilder(" ").append(unitData[selectedUnits.id]).append(
                                 if (sizeMeasurementData.columnData.conversion == true) " " + selectedUnits.label else ""

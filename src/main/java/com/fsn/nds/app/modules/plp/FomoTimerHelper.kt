@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.plp
 
+import com.fsn.nds.app.modules.pdp.FomoTimerController
 import com.fsn.nds.app.objects.FomoTag
 import com.fsn.nds.app.objects.RemoteConfig.FomoTimerConfig
 import com.fsn.nds.app.objects.RemoteConfig.TimerConfigData
@@ -24,7 +25,7 @@ class FomoTimerHelper(
             if (tag == null) return false
             val config = FomoTimerConfig.get()
             val plpTimer = config?.plpTimer
-            return config?.enabled == true && plpTimer != null && plpTimer.isWithinThreshold(tag.timestampInMillis)
+            return config?.enabled == true && plpTimer != null && FomoTimerController.isWithinThreshold(plpTimer, tag.getTimestampInMillis())
         }
     }
 }

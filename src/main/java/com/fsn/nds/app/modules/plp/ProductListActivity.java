@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.fsn.nds.R;
+import com.fsn.nds.app.analytics.pages.LoginLocation;
 import com.fsn.nds.app.analytics.pages.LoginLocationStore;
 import com.fsn.nds.app.modules.filters.v2.widgets.FilterWidget;
 import com.fsn.nds.app.modules.home.adapters.ActionClickListener;
@@ -18,17 +19,17 @@ import com.google.android.material.textview.MaterialTextView;
  * unbind.
  */
 public class ProductListActivity extends WishListMenuActivity implements ProductListView, ItemView {
-  @BindView
+  @BindView(R.id.app_bar_layout)
   AppBarLayout appBarLayout;
-  @BindView
+  @BindView(R.id.applied_filters)
   FilterWidget appliedFilterGuides;
-  @BindView
+  @BindView(R.id.layout_applied_filters_wrapper)
   View appliedFilterGuidesWrapper;
-  @BindView
+  @BindView(R.id.txt_edd_header)
   MaterialTextView eddTextHeader;
-  @BindView
+  @BindView(R.id.quick_filters)
   FilterWidget quickFilterGuides;
-  @BindView
+  @BindView(R.id.layout_quick_filters_wrapper)
   View quickFilterGuidesWrapper;
   public View.OnClickListener clickListener;
 
@@ -131,10 +132,8 @@ public class ProductListActivity extends WishListMenuActivity implements Product
     // goes to productListingPage.
     String source = getIntent().getExtras() != null ? getIntent().getExtras().getString("tag") : null;
     if (source != null && source.startsWith("cav")) {
-      LoginLocationStore.loginLocation = androidx.datastore.preferences.protobuf.a_2.h("recoWidget",
-              "wishlistIcon_topNav", null, LoginLocationStore.pageSource);
-    } else LoginLocationStore.loginLocation = androidx.datastore.preferences.protobuf.a_2.h("productListingPage",
-            "wishlistIcon_topNav", null, LoginLocationStore.pageSource);
+      LoginLocationStore.INSTANCE.setLastLocation(new LoginLocation("recoWidget", "wishlistIcon_topNav", null));
+    } else LoginLocationStore.INSTANCE.setLastLocation(new LoginLocation("productListingPage", "wishlistIcon_topNav", null));
     super.openWishlist();
   }
 

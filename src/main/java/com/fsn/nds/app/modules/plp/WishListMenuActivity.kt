@@ -1,7 +1,7 @@
 package com.fsn.nds.app.modules.plp
 
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.a_2
+import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.modules.pdp.dialogs.v3.DispatchingObserver
 import com.fsn.nds.app.modules.plp.bulk.CustomProductListFragment
@@ -28,16 +28,16 @@ open class WishListMenuActivity : ToolbarFragmentContainerActivity() {
     override fun trackPageAnalytics() {
         intent.extras?.run {
             getParcelable<WidgetProductListFragment.Input>("input")?.run {
-                LoginLocationStore.lastLocation = a_2.h("recoWidget", "wishlistIcon_topNav", null, LoginLocationStore.currentPage)
+                LoginLocationStore.lastLocation = LoginLocation("recoWidget", "wishlistIcon_topNav", null)
             }
         }
         intent?.extras?.run {
             getParcelable<NamedProductList>("widgetItem")?.apply {
-                LoginLocationStore.lastLocation = a_2.h("recoWidget", "wishlistIcon_topNav", null, LoginLocationStore.currentPage)
+                LoginLocationStore.lastLocation = LoginLocation("recoWidget", "wishlistIcon_topNav", null)
             }
         }
         if (widgetClickListener is CustomProductListFragment) {
-            LoginLocationStore.lastLocation = a_2.h("customPLP", "wishlistIcon_topNav", null, LoginLocationStore.currentPage)
+            LoginLocationStore.lastLocation = LoginLocation("customPLP", "wishlistIcon_topNav", null)
         }
         super.trackPageAnalytics()
     }

@@ -102,7 +102,7 @@ open class ReviewSubmitFragment : BaseNdsFragment() {
 
         // Two seconds after the success screen is added, FragmentListenerDispatcher is called with
         // code 19. The subscription is held in disposables.
-        disposables.add(c0.timer(2, TimeUnit.SECONDS, io.reactivex.schedulers.f.c)
+        disposables.add(c0.timer(2, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(FragmentListenerDispatcher(this, 19)))
     }

@@ -54,7 +54,7 @@ import com.google.gson.w
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subjects.j
+import io.reactivex.subjects.PublishSubject
 
 import kotlinx.android.parcel.Parcelize
 
@@ -69,7 +69,7 @@ class WidgetProductListFragment :
     private var parentProduct: Product? = null
 
     private val scrollSubject: j<Any> = j()
-    private lateinit var disposables12: io.reactivex.disposables.b
+    private lateinit var disposables12: io.reactivex.disposables.CompositeDisposable
     /**
      * Starts at 2 because the widgetItem path seeds the first page through setWidgetProducts, so
      * the next fetch asks for page 2. The Input path resets it to 1 and loads the first page
@@ -290,7 +290,7 @@ class WidgetProductListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A new instance is created for every view, because onDestroyView disposes the previous
         // one.
-        disposables12 = io.reactivex.disposables.b()
+        disposables12 = io.reactivex.disposables.CompositeDisposable()
         initViews()
 
         setupLayoutManagers()
@@ -477,7 +477,7 @@ class WidgetProductListFragment :
     override fun getBrandFilter(): String? =
         parentProduct?.subTitle ?: ""
 
-    override fun getDisposables(): io.reactivex.disposables.b = disposables12
+    override fun getDisposables(): io.reactivex.disposables.CompositeDisposable = disposables12
 
     /**
      * LATEST keeps only the most recent scroll signal when the consumer falls behind.

@@ -25,6 +25,6 @@ data class ErrorStateConfig(
         fun get() = RemoteConfigManager.fetchObject(
             ErrorStateConfig::class.java,
             "errorStateConfig"
-        )
+        ) as ErrorStateConfig?
     }
 }

@@ -819,7 +819,7 @@ public class ProductViewModel extends BaseViewModel {
         return productRepository.get(-1)
                 .t(1L)
                 .e(history -> buildRecentlyViewedStream(categoryId, history), bufferSize, bufferSize)
-                .s(Schedulers.c)
+                .s(Schedulers.io())
                 .k(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, err -> onRecentlyViewedIdsError(onSuccess, err));
     }

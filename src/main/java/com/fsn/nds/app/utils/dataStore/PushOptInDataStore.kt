@@ -1,7 +1,10 @@
 package com.fsn.nds.app.utils.dataStore
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -69,12 +72,12 @@ class PushOptInDataStore(private val context: Context) {
          * These key names are what is stored on disk. Renaming one leaves existing values
          * unreadable under the new name.
          */
-        val isShownKey = PreferencesKeys.intKey("is_shown")
-        val lastShownTimePdpKey = PreferencesKeys.longKey("last_shown_time_pdp")
-        val lastShownTimeOcKey = PreferencesKeys.longKey("last_shown_time_oc")
-        val lastShownTimeHomeKey = PreferencesKeys.longKey("last_shown_time_home")
-        val isPermissionPermanentlyDeniedKey = PreferencesKeys.booleanKey("is_permission_permanently_denied")
-        val interactionLocationKey = PreferencesKeys.stringKey("interaction_location")
-        val actionKey = PreferencesKeys.stringKey("action")
+        val isShownKey = intPreferencesKey("is_shown")
+        val lastShownTimePdpKey = longPreferencesKey("last_shown_time_pdp")
+        val lastShownTimeOcKey = longPreferencesKey("last_shown_time_oc")
+        val lastShownTimeHomeKey = longPreferencesKey("last_shown_time_home")
+        val isPermissionPermanentlyDeniedKey = booleanPreferencesKey("is_permission_permanently_denied")
+        val interactionLocationKey = stringPreferencesKey("interaction_location")
+        val actionKey = stringPreferencesKey("action")
     }
 }

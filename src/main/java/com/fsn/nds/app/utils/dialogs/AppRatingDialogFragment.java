@@ -65,7 +65,7 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
   @BindView
   com.fsn.nds.app.widgets.RatingBar ratingBar;
   public Unbinder unbinder;
-  public io.reactivex.disposables.b disposables;
+  public io.reactivex.disposables.CompositeDisposable disposables;
   public com.jakewharton.rxrelay2.e<Float> ratingRelay;
   /**
    * Set on submit so that onDismiss skips the dismissed event. A submitted rating reports only the
@@ -205,7 +205,7 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.layout_app_rating_dialog, container);
     unbinder = ButterKnife.b(view, this);
-    this.disposables = new io.reactivex.disposables.b();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
 
     ratingRelay = new com.jakewharton.rxrelay2.e<>();
     // Both subscriptions below subscribe to this chain separately. Each receives every level
@@ -216,7 +216,7 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
     // Feedback state subject.
     Disposable ratingStateSubscription =
         ratingState
-            .subscribeOn(io.reactivex.schedulers.f.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new RatingActionConsumer(this, 0),
                 throwable -> {});
@@ -225,15 +225,15 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
     Disposable submitButtonSubscription =
         ratingState
             .switchMap(ratingLevel -> Observable.just(ratingLevel.needsFeedback()))
-            .subscribeOn(io.reactivex.schedulers.f.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new RatingActionConsumer(this, 1),
                 throwable -> {});
 
 
     // onDestroyView ends both subscriptions with a single dispose call.
-    this.disposables.b(ratingStateSubscription);
-    this.disposables.b(submitButtonSubscription);
+    this.disposables.add(ratingStateSubscription);
+    this.disposables.add(submitButtonSubscription);
 
     // Setup rating bar.
     ratingBar.setOnRatingBarChangeListener(this);

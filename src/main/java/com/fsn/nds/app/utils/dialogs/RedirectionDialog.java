@@ -27,7 +27,7 @@ import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -47,7 +47,7 @@ public class RedirectionDialog extends BottomSheetDialogFragment {
     /**
      * Disposables
      */
-    public io.reactivex.disposables.b disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public ObjectAnimator progressAnimator;
     public Input input;
 
@@ -146,7 +146,7 @@ public class RedirectionDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        disposables = new io.reactivex.disposables.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         if(input != null) {
 
             // A null or empty URL hides the image instead of loading nothing into it.
@@ -182,11 +182,11 @@ public class RedirectionDialog extends BottomSheetDialogFragment {
             binding.redirectionText.setText(getString(R.string.redirection_message, input.durationSeconds));
 
             // Ticks once per second on the main thread.
-            Disposable disposable = c0.interval(1L, TimeUnit.SECONDS)
+            Disposable disposable = Observable.interval(1L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FragmentListenerDispatcher(this, 29), new MultiFunctionHandler(18));
             // Adding the subscription here lets onDestroyView stop the ticks.
-            disposables.b(disposable);
+            disposables.add(disposable);
             binding.cancelImage.setOnClickListener(new ClickDispatcher(this, 10));
         }
     }

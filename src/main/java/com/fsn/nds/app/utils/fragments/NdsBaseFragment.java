@@ -143,7 +143,7 @@ public abstract class NdsBaseFragment extends Fragment implements BaseFragmentCo
 			case TimeOut:
 			case NoInternet:
 			case SomethingWentWrongRetry:
-				org.greenrobot.eventbus.d.b().i(new NavigationEvent());
+				org.greenrobot.eventbus.EventBus.getDefault().postSticky(new NavigationEvent());
 				break;
 			default:
 				break;
@@ -281,8 +281,8 @@ public abstract class NdsBaseFragment extends Fragment implements BaseFragmentCo
 			unbinder.unbind();
 		}
 		// Unregisters only if registered, since the bus is not always subscribed.
-		if (org.greenrobot.eventbus.d.b().e(this)) {
-			org.greenrobot.eventbus.d.b().m(this);
+		if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+			org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 		}
 		// clear() keeps the container usable; the view container is disposed instead, because a
 		// new one is made per view.

@@ -152,9 +152,9 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
      */
     open fun onAddToBagSuccess(apiResponse: Int, product: Product?) {
         User.getInstance(context).setCartQuantity(context, apiResponse)
-        EventBus.getDefault().f(SearchEvent())
+        EventBus.getDefault().post(SearchEvent())
 
-        EventBus.getDefault().i(ProductBatchEvent(product, currentPage, CartAction.ADD_TO_BAG))
+        EventBus.getDefault().postSticky(ProductBatchEvent(product, currentPage, CartAction.ADD_TO_BAG))
         if (RemoteConfigs.getDeltaConfig().enable) {
             EventBus2.emitEvent()
         }
@@ -208,7 +208,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
 
     open fun onCartResponse(cartResponse: CartResponse, cartSelectedProduct: Product?) {
         User.getInstance(context).setCartQuantity(context, cartResponse.itemQuantity)
-        EventBus.getDefault().f(SearchEvent())
+        EventBus.getDefault().post(SearchEvent())
         EventBus.getDefault()
             .i(ProductBatchEvent(cartSelectedProduct, currentPage, CartAction.ADD_TO_BAG))
     }

@@ -54,7 +54,7 @@ public final class StateObserver implements Observer {
                 // list is refreshed.
                 if (state instanceof State.Error) {
                     if (fragment.product != null) {
-                        org.greenrobot.eventbus.d.b().i(new ProductBatchEvent<>(fragment.product,
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProductBatchEvent<>(fragment.product,
                                                                                 (EventTracker.PageType) fragment.getCurrentPage(),
                                                                                 CartAction.ADD_TO_WISHLIST));
                     }

@@ -2,7 +2,7 @@ package com.fsn.nds.app.utils.scroll;
 
 import android.view.View;
 
-import io.reactivex.l;
+import io.reactivex.Flowable;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ public interface ScrollHost {
 
     l getScrollPublisher();
 
-    io.reactivex.disposables.b getDisposables();
+    io.reactivex.disposables.CompositeDisposable getDisposables();
 
     boolean onScrolled(int totalHeight, View v, int scrollingUp);
 

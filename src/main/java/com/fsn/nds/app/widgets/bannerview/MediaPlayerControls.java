@@ -116,7 +116,7 @@ public final class MediaPlayerControls implements VideoWidgetControl {
         // reports pause.
         boolean paused = holder.videoView.paused;
         holder.host.trackEvent(this.media, -1, paused ? "play" : "pause");
-        io.reactivex.disposables.c value = this.holder.disposable;
+        io.reactivex.disposables.Disposable value = this.holder.disposable;
         // Resubscribing resets the change filter, so the next play request is forwarded.
         if (value != null) {
             this.holder.resubscribe();

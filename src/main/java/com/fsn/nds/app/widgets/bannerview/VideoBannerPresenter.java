@@ -9,9 +9,9 @@ import com.fsn.nds.app.objects.Media;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.s0;
 
-import io.reactivex.l;
-import io.reactivex.n0;
-import io.reactivex.subjects.j;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public final class VideoBannerPresenter implements VideoBannerContainer, VideoVi
     public final HashMap states = new HashMap<>();
     public final ArrayList players = new ArrayList<>();
     public final ArrayList holders = new ArrayList<>();
-    public final j impressionSubject = new j();
+    public final PublishSubject impressionSubject = PublishSubject.create();
     public RecyclerView recyclerView;
     public boolean autoPlayEnabled;
     public ContainerCallback containerCallback;
@@ -108,7 +108,7 @@ public final class VideoBannerPresenter implements VideoBannerContainer, VideoVi
     @Override
     public final l getImpressionPublisher() {
         // Consecutive equal records are dropped, and under backpressure only the latest is kept.
-        n0 scheduler = io.reactivex.schedulers.f.b;
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
         return androidx.datastore.preferences.protobuf.a_2.i(2,
                         this.impressionSubject.observeOn(scheduler).distinctUntilChanged())
                 .toFlowable(io.reactivex.b.LATEST);

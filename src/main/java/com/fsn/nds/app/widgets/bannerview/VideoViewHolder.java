@@ -15,7 +15,7 @@ import com.fsn.nds.app.widgets.TaskDispatchCallback;
 import com.google.android.exoplayer2.s0;
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidgetPlugin;
 
-import io.reactivex.subjects.j;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 
@@ -28,10 +28,10 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
     @BindView
     public NdnVideoWidgetPlugin videoView;
     public final s0 player;
-    public final j playSubject;
+    public final PublishSubject playSubject;
     public final VideoViewHost host;
     public Media media;
-    public io.reactivex.disposables.c disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public boolean autoPlay;
 
     public VideoViewHolder(View view, VideoBannerPresenter videoViewHost) {
@@ -42,7 +42,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         this.host = videoViewHost;
 
         // The subject must exist before resubscribe(), which subscribes to it.
-        playSubject = new j();
+        playSubject = PublishSubject.create();
         resubscribe();
 
         videoView.setPlayerViewResizeMode(RESIZE_MODE_FIXED);
@@ -100,7 +100,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
      * the next request passes even if it repeats the last one.
      */
     public final void resubscribe() {
-        io.reactivex.disposables.c previous = disposable;
+        io.reactivex.disposables.Disposable previous = disposable;
         if (previous != null) {
             previous.dispose();
         }

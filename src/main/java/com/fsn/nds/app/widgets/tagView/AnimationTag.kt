@@ -11,7 +11,7 @@ import com.fsn.nds.app.modules.plp.IdIntCache
 import com.fsn.nds.app.objects.Product
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.l
+import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
 
 class AnimationTag: LinearLayout {

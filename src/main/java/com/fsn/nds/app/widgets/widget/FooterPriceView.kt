@@ -17,7 +17,7 @@ import com.fsn.nds.formatPrice
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.f
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -141,7 +141,7 @@ class FooterPriceView @JvmOverloads constructor(
             if (observable == null)
                 observable = Observable.interval(
                     initialDelayMs, periodMs, TimeUnit.MILLISECONDS
-                ).take(repeatCount).map { it.toInt() to textQueue[(it % textQueue.size).toInt()] }.observeOn(f.c)
+                ).take(repeatCount).map { it.toInt() to textQueue[(it % textQueue.size).toInt()] }.observeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             // Drops the previous run before resubscribing, so a rebind restarts the nine ticks
             // instead of running two timers.

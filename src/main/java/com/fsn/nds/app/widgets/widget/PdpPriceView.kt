@@ -17,7 +17,7 @@ import com.fsn.nds.formatPrice
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.f
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
@@ -114,7 +114,7 @@ class PdpPriceView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             if (observable == null)
                 observable = Observable.interval(
                     initialDelayMs, periodMs, TimeUnit.MILLISECONDS
-                ).take(repeatCount).map { it.toInt() to textQueue[(it % textQueue.size).toInt()] }.observeOn(f.c)
+                ).take(repeatCount).map { it.toInt() to textQueue[(it % textQueue.size).toInt()] }.observeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         } else {
             // Without a tag, any running rotation stops and the static tax text replaces the

@@ -7,5 +7,5 @@ public interface CartApi {
     /**
      * The callback receives the outcome of adding the request's item.
      */
-    io.reactivex.disposables.c addToCart(ApiCallback callback, CartRequest request, String subQueryTag);
+    io.reactivex.disposables.Disposable addToCart(ApiCallback callback, CartRequest request, String subQueryTag);
 }

@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface ItemsApi {
 
-    io.reactivex.disposables.c fetchCategories(ApiCallback callback);
+    io.reactivex.disposables.Disposable fetchCategories(ApiCallback callback);
 
-    io.reactivex.disposables.c fetchWishlist(ApiCallback callback);
+    io.reactivex.disposables.Disposable fetchWishlist(ApiCallback callback);
 
-    io.reactivex.disposables.c addItemsToCart(List items, ApiCallback callback);
+    io.reactivex.disposables.Disposable addItemsToCart(List items, ApiCallback callback);
 }

@@ -8,20 +8,20 @@ import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
 import java.util.HashMap;
 
 public interface MainApi {
-    io.reactivex.disposables.c cancelOrder(GetWhatsappOptInCallback callback, String store);
+    io.reactivex.disposables.Disposable cancelOrder(GetWhatsappOptInCallback callback, String store);
 
-    io.reactivex.disposables.c trackOrder(SetWhatsappOptInCallback callback, String store);
+    io.reactivex.disposables.Disposable trackOrder(SetWhatsappOptInCallback callback, String store);
 
-    io.reactivex.disposables.c loadHomeFeed(OrderWidgetCallback callback);
+    io.reactivex.disposables.Disposable loadHomeFeed(OrderWidgetCallback callback);
 
-    io.reactivex.disposables.c fetchOrderDetails(ApiCallback callback, String index, String paramsType);
+    io.reactivex.disposables.Disposable fetchOrderDetails(ApiCallback callback, String index, String paramsType);
 
-    io.reactivex.disposables.c fetchSearchResults(String searchQuery, HashMap params, ApiCallback callback);
+    io.reactivex.disposables.Disposable fetchSearchResults(String searchQuery, HashMap params, ApiCallback callback);
 
-    io.reactivex.disposables.c searchWithFilters(String searchQuery, HashMap params, ApiCallback callback);
+    io.reactivex.disposables.Disposable searchWithFilters(String searchQuery, HashMap params, ApiCallback callback);
 
-    io.reactivex.disposables.c fetchFilters(ApiCallback callback, HashMap params);
+    io.reactivex.disposables.Disposable fetchFilters(ApiCallback callback, HashMap params);
 
-    io.reactivex.disposables.c fetchWishlistItems(ApiCallback callback, String wishlistId);
+    io.reactivex.disposables.Disposable fetchWishlistItems(ApiCallback callback, String wishlistId);
 
 }

@@ -14,21 +14,21 @@ import java.util.HashMap;
  * callback type of one OtpViewModel flow, not a general ApiCallback.
  */
 public interface OtpApi {
-    io.reactivex.disposables.c requestOtp(ApiCallback callback);
+    io.reactivex.disposables.Disposable requestOtp(ApiCallback callback);
 
-    io.reactivex.disposables.c verifyOtp(OtpViewModel$verifyOtp$callback$1 callback, HashMap params);
+    io.reactivex.disposables.Disposable verifyOtp(OtpViewModel$verifyOtp$callback$1 callback, HashMap params);
 
-    io.reactivex.disposables.c resendOtp(OtpViewModel$resendOtp$1$callback$1 callback, HashMap params);
+    io.reactivex.disposables.Disposable resendOtp(OtpViewModel$resendOtp$1$callback$1 callback, HashMap params);
 
     /**
      * This takes a general ApiCallback, unlike the resend and verify calls.
      */
-    io.reactivex.disposables.c sendOtpRequest(ApiCallback callback, HashMap params);
+    io.reactivex.disposables.Disposable sendOtpRequest(ApiCallback callback, HashMap params);
 
-    io.reactivex.disposables.c loginWithOtp(OtpViewModel$login$callback$1 callback, HashMap params);
+    io.reactivex.disposables.Disposable loginWithOtp(OtpViewModel$login$callback$1 callback, HashMap params);
 
-    io.reactivex.disposables.c linkAccount(OtpViewModel$link$callback$1 callback, HashMap params);
+    io.reactivex.disposables.Disposable linkAccount(OtpViewModel$link$callback$1 callback, HashMap params);
 
-    io.reactivex.disposables.c mergeAccounts(OtpViewModel$merge$callback$1 callback, HashMap params);
+    io.reactivex.disposables.Disposable mergeAccounts(OtpViewModel$merge$callback$1 callback, HashMap params);
 
 }

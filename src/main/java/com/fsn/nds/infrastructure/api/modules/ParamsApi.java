@@ -7,5 +7,5 @@ public interface ParamsApi {
     /**
      * Unlike the other modules, this takes no callback parameter.
      */
-    io.reactivex.disposables.c fetchWithParams(HashMap params, String extraIndex);
+    io.reactivex.disposables.Disposable fetchWithParams(HashMap params, String extraIndex);
 }

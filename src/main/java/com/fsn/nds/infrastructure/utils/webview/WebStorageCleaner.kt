@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class WebStorageCleaner(
     datastore: HomeCommonDataStore,
-    private val storageOperations: StorageOperations,
+    val storageOperations: StorageOperations,
     dispatchers: DefaultDispatcherProvider,
 ) {
     private val limitSource: WebViewDataSource = datastore

@@ -11,7 +11,7 @@ class TextStyleUtils {
         fun applyTextAppearance(
             tv: AppCompatTextView,
             ctx: Context?,
-            type: FontStyleProvider.FontStyle?
+            type: FontStyleProvider.FontStyle2?
         ) {
             // Any exception is caught, so a failure leaves the view's text appearance as it was.
             try {

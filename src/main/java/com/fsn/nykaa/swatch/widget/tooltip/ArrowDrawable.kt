@@ -2,6 +2,7 @@ package com.fsn.nykaa.swatch.widget.tooltip
 
 import android.graphics.Canvas
 import android.graphics.ColorFilter
+import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -12,17 +13,19 @@ import android.graphics.drawable.ColorDrawable
 internal class ArrowDrawable : ColorDrawable() {
     private var arrowPath: Path? = null
     private var clipPath: Path? = null
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     override fun draw(canvas: Canvas) {
         canvas.drawColor(0)
         if (clipPath == null) {
             // Locks on this, the same monitor that @Synchronized updatePath uses.
             synchronized(this) { clipPath = Path().apply { close() } }
         }
-        if (clipPath != null) canvas.drawPath(clipPath!!, null)
+        paint.color = color
+        if (clipPath != null) canvas.drawPath(clipPath!!, paint)
         // The bounds may never have changed before the first draw, so the path is built here on
         // demand.
         if (arrowPath == null) updatePath(bounds)
-        canvas.drawPath(arrowPath!!, null)
+        canvas.drawPath(arrowPath!!, paint)
     }
 
     public override fun onBoundsChange(bounds: Rect) {

@@ -63,7 +63,7 @@ public abstract class Hilt_ExpressCheckoutDelayFragment extends Fragment impleme
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
       // This flag is set only here, so it stays false until the first attach.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -112,7 +112,7 @@ public abstract class Hilt_ExpressCheckoutDelayFragment extends Fragment impleme
     // Inflated views get a context that also carries this fragment, so view-level injection can
     // find the fragment's component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

@@ -62,7 +62,7 @@ public abstract class Hilt_QuickPayFragment extends Fragment implements Generate
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
       // Set nowhere else, so it reads false before the first attach.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -110,7 +110,7 @@ public abstract class Hilt_QuickPayFragment extends Fragment implements Generate
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Gives inflated views a context that also holds this fragment for view-level injection.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

@@ -3,15 +3,15 @@ package com.fsn.payments.expressCheckout.quickPay.presentation;
 import com.fsn.payments.expressCheckout.quickPay.domain.usecase.ExpressCheckoutUseCaseHandler;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class QuickPayViewModel_Factory implements Factory<QuickPayViewModel> {
     public QuickPayViewModel_Factory(
             Provider<ExpressCheckoutUseCaseHandler> useCaseHandlerProvider) {

@@ -240,7 +240,7 @@ fun View.showSnackbar(text: String, duration: Int = Snackbar.LENGTH_LONG, isAlig
     if (isAlignCenter) {
         // snackbar_text is the Material Snackbar's message view, so only the message text is
         // centered.
-        snackbar.view.findViewById<TextView>(R.id.snackbar_text).textAlignment =
+        snackbar.view.findViewById<TextView>(R.id.snackbar_text)?.textAlignment =
             View.TEXT_ALIGNMENT_CENTER
     }
     snackbar.show()

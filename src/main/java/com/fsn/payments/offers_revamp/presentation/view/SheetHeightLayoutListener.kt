@@ -16,14 +16,14 @@ class SheetHeightLayoutListener(private val view: View, private val fragment: Pa
         val displayMetrics = fragment.requireActivity().getResources().displayMetrics
         // For example, 2000 px × 0.8 gives 1600.
         val height = (displayMetrics.heightPixels * heightRatio).toInt()
-        (behavior as BottomSheetBehavior<*>).k(height)
+        (behavior as BottomSheetBehavior<*>).setPeekHeight(height)
         // Exact match on the 0.8 the list layout passes; only that case also fixes the frame
         // height.
         if (heightRatio == 0.8) {
             fragment.mainBinding?.frameLayout?.getLayoutParams()
                 ?.let { layoutParams -> layoutParams.height = height }
-            (behavior as BottomSheetBehavior<*>).m(BottomSheetBehavior.STATE_EXPANDED)
-            (behavior as BottomSheetBehavior<*>).H = true
+            (behavior as BottomSheetBehavior<*>).state = BottomSheetBehavior.STATE_EXPANDED
+            (behavior as BottomSheetBehavior<*>).skipCollapsed = true
         }
     }
 }

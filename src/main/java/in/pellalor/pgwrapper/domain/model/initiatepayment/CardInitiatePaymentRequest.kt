@@ -3,7 +3,7 @@ package `in`.pellalor.pgwrapper.domain.model.initiatepayment
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.google.gson.x
+import com.google.gson.JsonObject
 import kotlinx.android.parcel.Parcelize
 
 @Keep
@@ -37,7 +37,7 @@ data class CardInitiatePaymentRequest(
     var pgDTO: PgDTO?,
 
     @SerializedName("metaData")
-    var metaData: x?
+    var metaData: JsonObject?
 ) : Parcelable {
 
     // Leaves out the fingerprint, checksum, card and user fields.

@@ -57,7 +57,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                         bottomSheet.setLayoutParams(layoutParams);
                     }
 
-                    behavior.m(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             }
@@ -102,7 +102,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 FrameLayout bottomSheetAgain = (FrameLayout) bottomSheet.findViewById(com.fsn.nds.R.id.design_bottom_sheet);
                 BottomSheetBehavior<FrameLayout> behavior =
                         BottomSheetBehavior.from(bottomSheetAgain);
-                behavior.m(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             }
             case 2: {
@@ -111,8 +111,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 SeamlessBottomSheetDialog dialog =
                         (SeamlessBottomSheetDialog) target;
                 FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(com.fsn.nds.R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).m(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).a(new SeamlessBottomSheetCallback(dialog));
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new SeamlessBottomSheetCallback(dialog));
                 break;
             }
             case 3: {
@@ -128,9 +128,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 
                     // Set the BottomSheet state to EXPANDED.
-                    behavior.m(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-                    behavior.a(new BottomSheetExpandOnDrag(behavior));
+                    behavior.addBottomSheetCallback(new BottomSheetExpandOnDrag(behavior));
                 }
                 break;
             }
@@ -150,13 +150,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheetLayout);
                 SavedPostSheetCallback callback = new SavedPostSheetCallback(bottomSheet);
                 // Replaces every existing callback with this one
-                Log.w("BottomSheetBehavior",
-                        "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-                // Clearing and then adding leaves this callback as the only entry, as the warning
-                // above describes.
-                ArrayList callbacks = behavior.T;
-                callbacks.clear();
-                callbacks.add(callback);
+                behavior.setBottomSheetCallback(callback);
             }
         }
 

@@ -37,7 +37,7 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                 if (focus) {
                     BottomSheetBehavior
                         .from(dialog.findViewById<FrameLayout>(com.fsn.nds.R.id.design_bottom_sheet)!!)
-                        .m(3)
+                        .setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
             1 -> {

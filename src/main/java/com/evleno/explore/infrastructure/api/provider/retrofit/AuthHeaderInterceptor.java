@@ -4,16 +4,15 @@ import android.content.Context;
 
 import com.evleno.explore.ExploreConfig;
 
-import okhttp3.i0;
-import okhttp3.internal.http.g;
-import okhttp3.s0;
-import okhttp3.x0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The token is read on every request, so a login or logout applies to the next call without
  * rebuilding the client.
  */
-public final class AuthHeaderInterceptor implements i0  {
+public final class AuthHeaderInterceptor implements Interceptor  {
     public final Context context;
 
     public AuthHeaderInterceptor(Context context) {
@@ -21,19 +20,19 @@ public final class AuthHeaderInterceptor implements i0  {
     }
 
     @Override
-    public final x0 a(g chain) {
-        s0 request = chain.e;
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Request request = chain.request();
 
-        s0.a_2 requestBuilder = new s0.a_2(request);
-        requestBuilder.a("Accept", "application/json");
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.addHeader("Accept", "application/json");
 
         // A null token sends the request on without the Auth header. The token is never checked
         // further here.
         String token = ExploreConfig.instance.loginHelper.getAuthToken(context);
         if (token != null) {
-            requestBuilder.a("Auth", token);
+            requestBuilder.addHeader("Auth", token);
         }
-        s0 authorizedRequest = requestBuilder.b();
-        return chain.c(authorizedRequest);
+        Request authorizedRequest = requestBuilder.build();
+        return chain.proceed(authorizedRequest);
     }
 }

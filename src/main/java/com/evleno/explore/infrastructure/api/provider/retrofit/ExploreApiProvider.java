@@ -34,27 +34,27 @@ public final class ExploreApiProvider {
      */
     public static synchronized ExploreService getPrimaryService(final Context context) {
         if (secondaryService == null) {
-            final HttpLoggingInterceptor logging = new HttpLoggingInterceptor(0);
-            logging.c(HttpLoggingInterceptor.Level.BODY);
+            final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             final OkHttpClient       client = new OkHttpClient();
-            final OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+            final OkHttpClient.Builder builder = client.newBuilder();
             // Interceptors run in the order added. Logging is added last, so it sees requests
             // after the auth, header and mock interceptors have changed them.
-            builder.a(new AuthHeaderInterceptor(context));
-            builder.a(new ExploreVersionHeaderInterceptor());
-            builder.a(new MockResponseInterceptor(context));
-            builder.a(logging);
-            builder.b(30, TimeUnit.SECONDS);
-            builder.c(30, TimeUnit.SECONDS);
-            builder.d(30, TimeUnit.SECONDS);
+            builder.addInterceptor(new AuthHeaderInterceptor(context));
+            builder.addInterceptor(new ExploreVersionHeaderInterceptor());
+            builder.addInterceptor(new MockResponseInterceptor(context));
+            builder.addInterceptor(logging);
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
             // baseUrl is read once here, so later changes to it do not reach the cached service.
             // Retrofit throws at build time if the base URL does not end in "/".
             secondaryService = new Retrofit.Builder()
-                    .baseUrl(ExploreConfig.AuthUtils.ApiConfig.baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create(GsonFactory.newGsonBuilder().a()))
+                    .baseUrl(ExploreConfig.instance.apiService.value)
+                    .addConverterFactory(GsonConverterFactory.create(GsonFactory.newGsonBuilder().create()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .client(new OkHttpClient(builder))
+                    .client(builder.build())
                     .build().create(ExploreService.class);
         }
         return secondaryService;
@@ -66,23 +66,23 @@ public final class ExploreApiProvider {
      */
     public static synchronized ExploreService getSecondaryService(final Context context) {
         if (primaryService == null) {
-            final HttpLoggingInterceptor logging = new HttpLoggingInterceptor(0);
-            logging.c(HttpLoggingInterceptor.Level.BODY);
+            final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             final OkHttpClient       client = new OkHttpClient();
-            final OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
-            builder.a(new AuthHeaderInterceptor(context));
-            builder.a(new ExploreHeaderInterceptor());
-            builder.a(new MockResponseInterceptor(context));
-            builder.a(logging);
-            builder.b(30, TimeUnit.SECONDS);
-            builder.c(30, TimeUnit.SECONDS);
-            builder.d(30, TimeUnit.SECONDS);
+            final OkHttpClient.Builder builder = client.newBuilder();
+            builder.addInterceptor(new AuthHeaderInterceptor(context));
+            builder.addInterceptor(new ExploreHeaderInterceptor());
+            builder.addInterceptor(new MockResponseInterceptor(context));
+            builder.addInterceptor(logging);
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
             primaryService = new Retrofit.Builder()
-                    .baseUrl(ExploreConfig.AuthUtils.ApiConfig.baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create(GsonFactory.newGsonBuilder().a()))
+                    .baseUrl(ExploreConfig.instance.apiService.value)
+                    .addConverterFactory(GsonConverterFactory.create(GsonFactory.newGsonBuilder().create()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .client(new OkHttpClient(builder))
+                    .client(builder.build())
                     .build().create(ExploreService.class);
         }
         return primaryService;

@@ -55,25 +55,25 @@ public class ExploreRetrofitApi implements ExploreApi {
      */
     public final Disposable fetchPost(final FeedFilterRequest request, final ResultCallback callback) {
         Disposable disposable = (Disposable) ExploreApiProvider.getSecondaryService(context).getUserBanners(request.toQueryMap())
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
     public final Disposable fetchPostReactions(final InfluencerPostsRequest request, final ResponseCallback callback) {
         Disposable disposable = (Disposable) ExploreApiProvider.getSecondaryService(context).getInfluencerPosts(request.toQueryMap())
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
     public final Disposable fetchProductDetails(final InfluencerPostsRequest request, final ExploreResponseHandler callback) {
         Disposable disposable = (Disposable) ExploreApiProvider.getSecondaryService(context).getInfluencerProfile(request.toQueryMap())
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
@@ -83,9 +83,9 @@ public class ExploreRetrofitApi implements ExploreApi {
      */
     public final Disposable fetchPostWithSource(FeedFilterRequest request, PostsPageCallback callback, String algoSource) {
         Disposable disposable = (Disposable) ExploreApiProvider.getPrimaryService(context).getUserBannersWithAlgorithm(request.toQueryMap(), algoSource)
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
@@ -94,35 +94,35 @@ public class ExploreRetrofitApi implements ExploreApi {
      */
     public final Disposable fetchByUrl(final String deepLink, final ResultCallback callback) {
         Disposable disposable = ExploreApiProvider.getSecondaryService(context).getPost(deepLink)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
     public final Disposable fetchByKey(final String key, final PostListCallback callback) {
         Disposable disposable = ExploreApiProvider.getSecondaryService(context).getPostDeeplink(key)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
     public final Disposable fetchPostList(final FeedFilterRequest request, final ResultCallback callback) {
         Disposable disposable = (Disposable) ExploreApiProvider.getSecondaryService(context).getUserPosts(request.toQueryMap())
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
     public final Disposable fetchPostBySource(final FeedFilterRequest request, final ResultCallback callback, String algoSource) {
         Disposable disposable = (Disposable) ExploreApiProvider.getPrimaryService(context).getUserPostsByAlgorithm(request.toQueryMap(), algoSource)
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
@@ -132,17 +132,17 @@ public class ExploreRetrofitApi implements ExploreApi {
      */
     public final Disposable fetchPostByTag(final FeedFilterRequest request, final ResultCallback callback, String tag) {
         Disposable disposable = (Disposable) ExploreApiProvider.getSecondaryService(context).getTagPosts(tag, request.toQueryMap())
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
     public final Disposable fetchPostFeed(final FeedFilterRequest request, final ResponseCallback callback) {
         Disposable disposable = (Disposable) ExploreApiProvider.getSecondaryService(context).getWorthSavingPosts(request.toQueryMap())
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
@@ -174,10 +174,10 @@ public class ExploreRetrofitApi implements ExploreApi {
         params.put("sort_by", "desc");
 
         Disposable disposable = (Disposable) exploreService.getReactionPosts(params)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
@@ -195,10 +195,10 @@ public class ExploreRetrofitApi implements ExploreApi {
         }
 
         Disposable disposable = (Disposable) exploreService.getAllFollows(params)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
 
     }
@@ -208,17 +208,17 @@ public class ExploreRetrofitApi implements ExploreApi {
      */
     public final Disposable fetchPostByUser(final FeedFilterRequest request, final ResultCallback callback, String postId) {
         Disposable disposable = (Disposable) ExploreApiProvider.getSecondaryService(context).getPostRelatedPosts(postId, request.toQueryMap())
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
     public final Disposable fetchTags(final ResultCallback callback) {
         Disposable disposable = ExploreApiProvider.getSecondaryService(context).getUserTags()
-                .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
@@ -228,10 +228,10 @@ public class ExploreRetrofitApi implements ExploreApi {
      */
     public final Disposable updatePost(final ReactionRequest reactionRequest, final ResultCallback callback) {
         Disposable disposable = ExploreApiProvider.getSecondaryService(context).postReaction(reactionRequest.post.getId(), reactionRequest)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ModelObserver(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
@@ -241,16 +241,16 @@ public class ExploreRetrofitApi implements ExploreApi {
      */
     public final Disposable fetchItems(final FollowRequest followRequest, final ResultCallback callback) {
         Disposable disposable = ExploreApiProvider.getSecondaryService(context).followUser(followRequest)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ModelObserver(callback));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
         return disposable;
     }
 
 
     public final void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
 
@@ -262,6 +262,6 @@ public class ExploreRetrofitApi implements ExploreApi {
 
     @Override
     public final boolean isDisposed() {
-        return disposables.b;
+        return disposables.isDisposed();
     }
 }

@@ -11,7 +11,7 @@ import com.evleno.explore.infrastructure.model.Influencer;
 import com.evleno.explore.infrastructure.model.PlaceholderModel;
 import com.evleno.explore.infrastructure.model.Post;
 
-import io.reactivex.c0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -34,73 +34,73 @@ public interface ExploreService {
      * path without it, such as "tag/{id}/posts", is appended to the base URL's path.
      */
     @GET("/v1/user/banners")
-    c0<ApiResponse<List<Banner>>> getUserBanners(@QueryMap Map<String, String> options);
+    Observable<ApiResponse<List<Banner>>> getUserBanners(@QueryMap Map<String, String> options);
 
     /**
      * Same endpoint as getUserBanners. Retrofit leaves the Explore-Algorithm header out when
      * exploreAlgorithm is null.
      */
     @GET("/v1/user/banners")
-    c0<ApiResponse<List<Banner>>> getUserBannersWithAlgorithm(@QueryMap Map<String, String> options,
+    Observable<ApiResponse<List<Banner>>> getUserBannersWithAlgorithm(@QueryMap Map<String, String> options,
                                                               @Header("Explore-Algorithm") String exploreAlgorithm);
 
     @GET("/user/tags")
-    c0<ApiResponse<List<ExploreTab>>> getUserTags();
+    Observable<ApiResponse<List<ExploreTab>>> getUserTags();
 
     @GET("tag/{id}/posts")
-    c0<ApiResponse<PostsPage>> getTagPosts(@Path("id") String id, @QueryMap Map<String, String> options);
+    Observable<ApiResponse<PostsPage>> getTagPosts(@Path("id") String id, @QueryMap Map<String, String> options);
 
     @GET("/tag/{id}")
-    c0<ApiResponse<ExploreTab>> getTagDetails(@Path("id") String id);
+    Observable<ApiResponse<ExploreTab>> getTagDetails(@Path("id") String id);
 
     /**
      * Same path as getUserPosts; the only difference is the Explore-Algorithm header.
      */
     @GET("user/posts")
-    c0<ApiResponse<PostsPage>> getUserPostsByAlgorithm(@QueryMap Map<String, String> options,
+    Observable<ApiResponse<PostsPage>> getUserPostsByAlgorithm(@QueryMap Map<String, String> options,
                                                        @Header("Explore-Algorithm") String exploreAlgorithm);
 
     @GET("user/posts")
-    c0<ApiResponse<PostsPage>> getUserPosts(@QueryMap Map<String, String> options);
+    Observable<ApiResponse<PostsPage>> getUserPosts(@QueryMap Map<String, String> options);
 
     @GET("user/posts/worthsaving")
-    c0<ApiResponse<PostsPage>> getWorthSavingPosts(@QueryMap Map<String, String> options);
+    Observable<ApiResponse<PostsPage>> getWorthSavingPosts(@QueryMap Map<String, String> options);
 
     // Influencer
     @GET("influencer/profile")
-    c0<ApiResponse<Influencer>> getInfluencerProfile(@QueryMap Map<String, String> options);
+    Observable<ApiResponse<Influencer>> getInfluencerProfile(@QueryMap Map<String, String> options);
 
     @GET("influencer/posts")
-    c0<ApiResponse<PostsPage>> getInfluencerPosts(@QueryMap Map<String, String> options);
+    Observable<ApiResponse<PostsPage>> getInfluencerPosts(@QueryMap Map<String, String> options);
 
     @GET("product/{id}/posts")
-    c0<ApiResponse<PostsPage>> getProductPosts(@Path("id") String id, @QueryMap Map<String, String> options);
+    Observable<ApiResponse<PostsPage>> getProductPosts(@Path("id") String id, @QueryMap Map<String, String> options);
 
     @GET("post/{id}/posts")
-    c0<ApiResponse<PostsPage>> getPostRelatedPosts(@Path("id") String id, @QueryMap Map<String, String> options);
+    Observable<ApiResponse<PostsPage>> getPostRelatedPosts(@Path("id") String id, @QueryMap Map<String, String> options);
 
     /**
      * The trailing slash is part of the URL, so this differs from getPost's "post/{id}". The body
      * maps to PlaceholderModel, not ApiResponse.
      */
     @POST("post/{id}/")
-    c0<PlaceholderModel> postReaction(@Path("id") String id, @Body ReactionRequest request);
+    Observable<PlaceholderModel> postReaction(@Path("id") String id, @Body ReactionRequest request);
 
     @GET("post/{id}")
-    c0<ApiResponse<Post>> getPost(@Path("id") String id);
+    Observable<ApiResponse<Post>> getPost(@Path("id") String id);
 
     @GET("/user/reaction/posts")
-    c0<ApiResponse<PostsPage>> getReactionPosts(@QueryMap Map<String, String> options);
+    Observable<ApiResponse<PostsPage>> getReactionPosts(@QueryMap Map<String, String> options);
 
     @GET("/user/get_all_follows")
-    c0<ApiResponse<FollowsResponse>> getAllFollows(@QueryMap Map<String, String> options);
+    Observable<ApiResponse<FollowsResponse>> getAllFollows(@QueryMap Map<String, String> options);
 
     /**
      * Body comes from FollowRequest.follow or FollowRequest.unfollow.
      */
     @POST("/user/follow")
-    c0<PlaceholderModel> followUser(@Body FollowRequest request);
+    Observable<PlaceholderModel> followUser(@Body FollowRequest request);
 
     @GET("/deeplink/{id}/ntv")
-    c0<ApiResponse<Post>> getPostDeeplink(@Path("id") String id);
+    Observable<ApiResponse<Post>> getPostDeeplink(@Path("id") String id);
 }

@@ -1,13 +1,13 @@
 package com.fsn.nds.app.explore.notification.presentation;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@f
-@s
-@t
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class ExploreNotificationViewModelNameProvider implements Factory<String> {
     /**
      * Must match the view model's fully qualified name, so renaming or moving that class needs

@@ -34,7 +34,7 @@ public class AddAddressFragment extends BaseAddressFragment {
         if (textWatcher == null) {
             textWatcher = new SearchTextWatcher();
         }
-        disposables.b(textWatcher.subscribeWith(new BaseAddressObserver(this, 0)));
+        disposables.add(textWatcher.subscribeWith(new BaseAddressObserver(this, 0)));
         // The base setup runs only after the watcher is attached.
         super.onCreateContent(inflater, container, savedInstanceState);
         afUserName.requestFocus();

@@ -106,7 +106,7 @@ public abstract class BaseAddressFragment extends BaseNdsFragment implements Fie
     @BindView(R.id.txtVerified)
     TextView txtVerified;
     public SearchTextWatcher pinCodeWatcher;
-    public io.reactivex.disposables.b disposables2;
+    public io.reactivex.disposables.CompositeDisposable disposables2;
     public SearchTextWatcher secondaryWatcher;
     public CartAddressCallback loadingCallback;
 
@@ -184,7 +184,7 @@ public abstract class BaseAddressFragment extends BaseNdsFragment implements Fie
     public void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // disposables2 is created here and used again in onDestroy, which therefore expects this
         // method to have run.
-        disposables2 = new io.reactivex.disposables.b();
+        disposables2 = new io.reactivex.disposables.CompositeDisposable();
         loadingCallback = new CartAddressCallback(this, getActivity(), "", 0);
         // getPinCodeWatcher creates the watcher lazily, so subclasses that call it later get this
         // same instance.
@@ -350,7 +350,7 @@ public abstract class BaseAddressFragment extends BaseNdsFragment implements Fie
 
     @Override
     public final void onDestroy() {
-        disposables2.d();
+        disposables2.clear();
         super.onDestroy();
     }
 
@@ -358,7 +358,7 @@ public abstract class BaseAddressFragment extends BaseNdsFragment implements Fie
     public void onLoginClick() {
         // Both login paths use request code 678, so onActivityResult handles either one.
         if (LoginPopupHelper.isPopupLoginEnabled("address page")) {
-            com.google.android.material.bottomsheet.p loginSheet = LoginBottomSheetFactory.createLoginSheet("address page");
+            com.google.android.material.bottomsheet.BottomSheetDialogFragment loginSheet = LoginBottomSheetFactory.createLoginSheet("address page");
             loginSheet.setTargetFragment(this, 678);
             loginSheet.show(getParentFragmentManager(), "");
         } else {
@@ -443,7 +443,7 @@ public abstract class BaseAddressFragment extends BaseNdsFragment implements Fie
     public void refreshCart() {
         final CartAddressCallback cartLoadingCallback = new CartAddressCallback(this, this.getActivity(), "Updating cart", 1);
         // The request goes into the inherited disposables, not disposables2.
-        this.disposables.b(new RetrofitApiProvider(this.getContext()).getCartItems(cartLoadingCallback));
+        this.disposables.add(new RetrofitApiProvider(this.getContext()).getCartItems(cartLoadingCallback));
     }
 
     @Override

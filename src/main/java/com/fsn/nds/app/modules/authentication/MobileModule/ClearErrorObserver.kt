@@ -1,8 +1,8 @@
 package com.fsn.nds.app.modules.authentication.MobileModule
 
-import io.reactivex.observers.l
+import io.reactivex.observers.DisposableObserver
 
-class ClearErrorObserver(private val fragment: EnterMobileNumberFragment) : l<String>() {
+class ClearErrorObserver(private val fragment: EnterMobileNumberFragment) : DisposableObserver<String>() {
 
     /**
      * Any text change hides the error. Stream errors and completion are ignored.

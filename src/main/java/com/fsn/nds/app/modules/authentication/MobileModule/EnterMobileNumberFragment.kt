@@ -141,7 +141,7 @@ class EnterMobileNumberFragment : BaseNdsFragment() {
         // Every edit of the number clears a shown error through ClearErrorObserver.
         val searchTextWatcher = SearchTextWatcher()
         requireView().findViewById<EditText>(ViewIds.etMobileNumber).addTextChangedListener(searchTextWatcher)
-        disposables.b(searchTextWatcher.subscribeWith(ClearErrorObserver(this)))
+        disposables.add(searchTextWatcher.subscribeWith(ClearErrorObserver(this)))
         requireView().findViewById<EditText>(ViewIds.etMobileNumber)
             .setOnEditorActionListener(com.cashfree.pg.ui.hidden.checkout.subview.payment.s(this, 1))
         requireView().findViewById<Button>(ViewIds.btnSubmit)
@@ -161,7 +161,7 @@ class EnterMobileNumberFragment : BaseNdsFragment() {
                     activity,
                 )
                 activity.supportFragmentManager
-                disposables.b(
+                disposables.add(
                     apiProvider.checkUserExists(
                         MobileLinkCallback(
                             activity,

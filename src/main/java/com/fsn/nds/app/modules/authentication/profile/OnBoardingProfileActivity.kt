@@ -12,7 +12,7 @@ import com.fsn.nds.app.modules.authentication.profile.viewmodel.provider.BrandPr
 import com.fsn.nds.app.modules.authentication.profile.viewmodel.provider.EntityProfileViewModel
 import com.fsn.nds.app.modules.authentication.profile.viewmodel.ProfileViewModel
 import com.fsn.nds.app.modules.home.myaccount.myprofile.viewmodel.MyProfileViewModel
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.UserViewModelProvider
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.objects.RemoteConfig.FirstPageMeta
 import com.fsn.nds.app.objects.RemoteConfig.OnBoardingProfileConfig
 import com.fsn.nds.app.objects.RemoteConfig.ProfilePageAttributes
@@ -37,16 +37,16 @@ internal class OnBoardingProfileActivity : NdsBaseActivity() {
      */
     private val startIndex = 0
 
-    private var navController: NavController? = null
+    var navController: NavController? = null
 
-    private lateinit var profileViewModel: MyProfileViewModel
+    lateinit var profileViewModel: MyProfileViewModel
 
-    private lateinit var binding: ActivityOnboardingProfileBinding
+    lateinit var binding: ActivityOnboardingProfileBinding
 
-    private lateinit var profileData: List<ProfilePageAttributes>
+    lateinit var profileData: List<ProfilePageAttributes>
 
-    private var interestViewModel: ProfileViewModel? = null
-    private lateinit var setBrandViewModel: ProfileViewModel
+    var interestViewModel: ProfileViewModel? = null
+    lateinit var setBrandViewModel: ProfileViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +81,7 @@ internal class OnBoardingProfileActivity : NdsBaseActivity() {
         }
         // The fragment fetches this view model with requireActivity(), so both share one instance
         // and its page counter.
-        profileViewModel = UserViewModelProvider().getMyProfileViewModel(this)
+        profileViewModel = AuthViewModelProvider().getMyProfileViewModel(this)
         profileViewModel.onProfileUpdated()
         profileViewModel.lastNameLiveData.observe(this, ProfileObserver(this, 0))
         profileViewModel.firstNameLiveData.observe(this, ProfileObserver(this, 1))
@@ -150,7 +150,7 @@ internal class OnBoardingProfileActivity : NdsBaseActivity() {
 
     override fun getCurrentPage() = PageType.OnBoardingProgressiveProfilePage
 
-    private fun openProgressiveProfile() {
+    fun openProgressiveProfile() {
         startActivity(
             ScreenRouter.createDeferredAppLinkHomeIntent(
                 this,
@@ -159,7 +159,7 @@ internal class OnBoardingProfileActivity : NdsBaseActivity() {
         )
     }
 
-    private fun logProfileProgress() {
+    fun logProfileProgress() {
         if (profileData.isNotEmpty()) {
             profileData.joinToString(":") { it.id }
             profileData[(profileViewModel.userLiveData?.value ?: 1) - 1].id

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.home.myaccount.myprofile.viewmodel.MyProfileViewModel
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.UserViewModelProvider
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.objects.RemoteConfig.ProfilePageAttributes
 import com.fsn.nds.databinding.FragmentOnboardingProfileNavigationBinding
 import com.fsn.nds.InputLimitFilter
@@ -24,7 +24,7 @@ import com.fsn.nds.AppUtils
  */
 internal class OnBoardingProfileNavigationFragment : Fragment() {
 
-    private lateinit var profileViewModel: MyProfileViewModel
+    lateinit var profileViewModel: MyProfileViewModel
     private lateinit var binding: FragmentOnboardingProfileNavigationBinding
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,7 +37,7 @@ internal class OnBoardingProfileNavigationFragment : Fragment() {
                 container,
                 false
             )
-        profileViewModel = UserViewModelProvider().getMyProfileViewModel(requireActivity())
+        profileViewModel = AuthViewModelProvider().getMyProfileViewModel(requireActivity())
         // The key must match getBundle. With a null attribute, the id becomes "" and no branch
         // below applies.
         val attribute = arguments?.getParcelable<ProfilePageAttributes>("profile_attr")

@@ -1,14 +1,14 @@
 package com.fsn.nds.app.modules.authentication.profile
 
 import androidx.appcompat.app.AppCompatActivity
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.UserViewModelProvider
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.objects.RemoteConfig.ProfilePageAttributes
 
-internal class ProfileAttributeFilter(private val activity: AppCompatActivity) {
+internal class ProfileAttributeFilter(val activity: AppCompatActivity) {
     fun filterAttributes(
         allAttributes: List<ProfilePageAttributes>
     ): ArrayList<ProfilePageAttributes> {
-        val userProfile = UserViewModelProvider().getPersonalizationViewModel(activity)
+        val userProfile = AuthViewModelProvider().getPersonalizationViewModel(activity)
         // Both branches only ever set enabled to true, so entries are never disabled here. The
         // items passed in are changed in place.
         allAttributes.forEach { attr ->

@@ -20,7 +20,7 @@ class OfferLabelDetailsMapper : ObjectMapper<CartResponse2.OfferLabelDetails2, O
      */
     override fun mapToObject(i: CartResponse2.OfferLabelDetails2): OfferLabelDetails {
         i.run {
-            return OfferLabelDetails(discountAmount, ruleId, ruleLabel, null)
+            return OfferLabelDetails(getDiscountAmount(), getRuleId(), getRuleLabel(), null)
         }
     }
 }

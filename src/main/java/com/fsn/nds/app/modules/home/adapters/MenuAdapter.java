@@ -12,6 +12,7 @@ import com.fsn.nds.app.utils.MenuHelperActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
 
 /**
  * The list passed in is kept by reference, not copied. Later changes to it show up at the next
@@ -57,7 +58,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = androidx.datastore.preferences.protobuf.a_2.f(viewGroup, R.layout.list_item_home_menu, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_home_menu, viewGroup, false);
         return new MenuViewHolder(this, view);
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nds.app.modules.home.dynamichomepage.core.adapter.ItemPositionRules;
+import android.util.TypedValue;
 
 /**
  * Sets item offsets from the adapter's header, footer and full-width rules, and paints each item's
@@ -25,7 +26,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
     public ItemPositionRules adapter;
 
     public GridDividerDecoration(Context context) {
-        spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 15);
+        spacing = (int) TypedValue.applyDimension(1, 15, context.getResources().getDisplayMetrics());
         float halfSpacingFactor = 0.67f;
         // Truncated to int. A spacing of 15, for example, gives 10.
         halfSpacing = (int) (halfSpacingFactor * spacing);

@@ -5,13 +5,14 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.util.TypedValue;
 
 public final class ListEdgeSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
 
     public ListEdgeSpacingDecoration(Context context) {
-        spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 10);
+        spacing = (int) TypedValue.applyDimension(1, 10, context.getResources().getDisplayMetrics());
     }
 
     @Override

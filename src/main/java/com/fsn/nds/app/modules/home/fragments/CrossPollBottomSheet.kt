@@ -84,15 +84,15 @@ class CrossPollBottomSheet : BottomSheetDialogFragment() {
         // throws.
         crossPollConfig = RemoteConfigs.getCrossPollConfig()
 
-        binding!!.d.setOnClickListener(InstallSheetClickListener(this, 0))
-        binding!!.e.setOnClickListener(InstallSheetClickListener(this, 1))
+        binding!!.installNowButton.setOnClickListener(InstallSheetClickListener(this, 0))
+        binding!!.ivCross.setOnClickListener(InstallSheetClickListener(this, 1))
 
-        binding!!.j.text = crossPollConfig.title
-        binding!!.i.text = crossPollConfig.subtitle
+        binding!!.titleCrossPoll.text = crossPollConfig.title
+        binding!!.subtitleCrossPoll.text = crossPollConfig.subtitle
         val businessLogoUrl = crossPollConfig.logoUrl ?: ""
         ImageLoaderHolder.getImageLoader()
             .loadWithSize(
-                binding!!.c,
+                binding!!.fashionImageView,
                 businessLogoUrl,
                 R.drawable.image_placeholder,
                 R.drawable.image_placeholder
@@ -100,27 +100,27 @@ class CrossPollBottomSheet : BottomSheetDialogFragment() {
 
         requireContext()
         val statsUrl = crossPollConfig.statsImageUrl
-        ImageLoaderHolder.getImageLoader().loadImage(binding!!.b, statsUrl ?: "")
+        ImageLoaderHolder.getImageLoader().loadImage(binding!!.bottomView, statsUrl ?: "")
 
         // The aspect ratio is applied only when a stats URL is present.
         if (!statsUrl.isNullOrEmpty()) {
-            binding!!.b.setHeightRatio(crossPollConfig.statsImageAspectRatio)
+            binding!!.bottomView.setHeightRatio(crossPollConfig.statsImageAspectRatio)
         }
         // Each section gets the same minimum height, for example 1700 px on a 2000 px display.
         val minHeight = (resources.displayMetrics.heightPixels * 0.85).toInt()
         val sections: MutableList<FrameLayout> = ArrayList<FrameLayout>()
-        sections.add(binding!!.h)
-        sections.add(binding!!.k)
-        sections.add(binding!!.f)
+        sections.add(binding!!.ndnView)
+        sections.add(binding!!.topViewLayout)
+        sections.add(binding!!.ndnBannerShimmer)
 
         for (fl in sections) {
             fl.minimumHeight = minHeight
         }
-        val shimmer = binding!!.f
+        val shimmer = binding!!.ndnBannerShimmer
         if (shimmer.visibility != View.VISIBLE) {
             shimmer.visibility = View.VISIBLE
         }
-        shimmer.d()
+        shimmer.startShimmer()
 
         // ndnHelper outlives the view, so a recreated view does not set the component up again. A
         // disabled config leaves the sheet with only the static content.

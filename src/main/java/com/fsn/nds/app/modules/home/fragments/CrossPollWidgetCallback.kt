@@ -18,43 +18,43 @@ class CrossPollWidgetCallback (
     override fun accept(t: Throwable) {
 
         (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadWithSize(
-            binding.g,
+            binding.ndnFailedImageView,
             ownerFragment.crossPollConfig.ndnPlaceHolderImageUrl
                 ?: "",
             R.drawable.ic_placeholder_even_grid, R.drawable.ic_placeholder_even_grid
         )
 
         ownerFragment.binding!!.let {
-            val shimmerContainer = it.f
+            val shimmerContainer = it.ndnBannerShimmer
 
             if (shimmerContainer.visibility != View.GONE) {
                 shimmerContainer.visibility = View.GONE
             }
 
-            shimmerContainer.e()
+            shimmerContainer.stopShimmer()
         }
 
-        binding.g.visibility = View.VISIBLE
-        binding.h.visibility = View.INVISIBLE
+        binding.ndnFailedImageView.visibility = View.VISIBLE
+        binding.ndnView.visibility = View.INVISIBLE
 
     }
 
     override fun onSectionIdsUpdated(idMap: HashMap<Int, String>) {
         if (idMap.isNotEmpty()) {
-            binding.h.visibility = View.VISIBLE
+            binding.ndnView.visibility = View.VISIBLE
 
             ownerFragment.binding!!.let {
                 // Hide shimmer
-                val shimmerContainer = it.f
+                val shimmerContainer = it.ndnBannerShimmer
 
                 if (shimmerContainer.visibility != View.GONE) {
                     shimmerContainer.visibility = View.GONE
                 }
 
-                shimmerContainer.e()
+                shimmerContainer.stopShimmer()
             }
 
-            binding.g.visibility = View.GONE
+            binding.ndnFailedImageView.visibility = View.GONE
 
             ownerFragment.run {
 
@@ -62,7 +62,7 @@ class CrossPollWidgetCallback (
                     widgetHelper.fetchRealEstateView(idMap[0])
 
                 ndnRealEstateView?.let {
-                    val ndnViewContainer = this@CrossPollWidgetCallback.binding.h
+                    val ndnViewContainer = this@CrossPollWidgetCallback.binding.ndnView
                     if (ndnViewContainer.childCount > 0) {
                         ndnViewContainer.removeAllViews()
                     }

@@ -13,7 +13,7 @@ class DeeplinkResultHandler(private val fragment: LiveChatFragment) : OnFailureL
     }
 
     override fun accept(uri: Uri?) {
-        fragment.router.intent.data = uri
+        fragment.router.intent?.data = uri
         fragment.router.startRouting()
     }
 

@@ -92,29 +92,29 @@ import java.util.concurrent.TimeUnit;
 public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetListener<HomeItem, HomeComponent>, DisplayUnitListener, ScrollFilter {
     public static final int DEFAULT_VALUE = 0;
 
-    @BindView
+    @BindView(R.id.toolbar_home)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.r_home_list)
     RecyclerView rHomeList;
-    @BindView
+    @BindView(R.id.txt_search_action_in_header)
     TextView searchActionInHeader;
-    @BindView
+    @BindView(R.id.txt_search_action_in_content)
     TextView searchActionInContent;
-    @BindView
+    @BindView(R.id.offerStripPager)
     ViewPager2 offerStripPager;
-    @BindView
+    @BindView(R.id.pageIndicator)
     RecyclerView pageIndicator;
-    @BindView
+    @BindView(R.id.layout_offer)
     View offerStripView;
-    @BindView
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.img_logo)
     ImageView imgLogo;
-    @BindView
+    @BindView(R.id.native_display)
     NativeDisplay nativeDisplay;
-    @BindView
+    @BindView(R.id.layout_parent_home)
     View layoutParent;
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbar;
 
     public V2MultiComponentRecyclerViewAdapter homeAdapter;
@@ -191,7 +191,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                         Disposable placeholderDisposable = placeholders.d(typewriter.placeholderConsumer, new MultiFunctionHandler(0));
                         // This subscription is held by the typewriter's own disposables, not the
                         // fragment's.
-                        typewriter.disposables.b(placeholderDisposable);
+                        typewriter.disposables.add(placeholderDisposable);
                     }
                 }
             }
@@ -201,7 +201,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
             // distinctUntilChanged makes the header swap run only when the collapsed state flips,
             // not on every offset change. finalTypewriter may be null, and updateSearchHeader
             // allows for that.
-            disposables.b(scrollRelay.map(verticalOffset -> isScrolledPastThreshold(this, verticalOffset))
+            disposables.add(scrollRelay.map(verticalOffset -> isScrolledPastThreshold(this, verticalOffset))
                     .distinctUntilChanged()
                     .subscribe(isCollapsed -> updateSearchHeader(this, finalTypewriter, isCollapsed),
                             new HomeCallbackAdapter(7)));
@@ -317,7 +317,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
         }
         // The request is added to the fragment's disposables, so a retry adds another entry rather
         // than replacing this one.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public final HomeConfig getHomeConfig() {

@@ -33,7 +33,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.j
+import io.reactivex.subjects.PublishSubject
 
 import java.net.URLEncoder
 
@@ -44,7 +44,7 @@ class LiveChatFragment : StaticPagesFragment() {
 
     private val jsInterfaceName = "VerloopMobile"
     private lateinit var disposables: CompositeDisposable
-    private lateinit var jsButtonClickPublisher: j<String>
+    private lateinit var jsButtonClickPublisher: PublishSubject<String>
     private var deviceToken: String? = ""
     lateinit var router: NativeDeeplinkRouter
 
@@ -62,7 +62,7 @@ class LiveChatFragment : StaticPagesFragment() {
         val routeErrorLogger = RouteErrorLogger()
         router.listener = routeErrorLogger
 
-        jsButtonClickPublisher = j.create()
+        jsButtonClickPublisher = PublishSubject.create()
 
         val onButtonClickLog = jsButtonClickPublisher.subscribe(RouteLogConsumer(routeErrorLogger))
 

@@ -31,7 +31,7 @@ public class SaleOfferFragment extends DynamicHomeFragment {
         }
         // The response is delivered on the main thread to FragmentResponseCallback, and the
         // subscription is kept in disposables.
-        disposables.b(RetrofitClient.getService(getContext()).getPageByPath(
+        disposables.add(RetrofitClient.getService(getContext()).getPageByPath(
                 offerPath
         ).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<>(getContext(), "offerHome", new FragmentResponseCallback(this, this, 3))

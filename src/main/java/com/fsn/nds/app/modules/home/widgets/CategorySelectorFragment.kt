@@ -10,6 +10,7 @@ import butterknife.BindView
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
@@ -55,12 +56,7 @@ class CategorySelectorFragment : NdnWrapperFragment(), View.OnClickListener {
 
     override fun onPageReady() {
         // Runs each time the page is ready, so it replaces any login location stored earlier.
-        LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
-            "storeSelectorPage",
-            "myOrders_btn",
-            null,
-            LoginLocationStore.Companion
-        )
+        LoginLocationStore.lastLocation = LoginLocation("storeSelectorPage", "myOrders_btn", null)
     }
 
     override val contentLayout: Int
@@ -149,12 +145,7 @@ class CategorySelectorFragment : NdnWrapperFragment(), View.OnClickListener {
             R.id.iv_wishlist -> {
                 if (User.getInstance(activity).userStatus == User.UserLoginStatus.LoggedInAsGuest) {
                     // Set before showLoginSheet so the location is stored when login starts.
-                    LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
-                        "storeSelectorPage",
-                        "wishlistIcon_topNav",
-                        null,
-                        LoginLocationStore.Companion
-                    )
+                    LoginLocationStore.lastLocation = LoginLocation("storeSelectorPage", "wishlistIcon_topNav", null)
                     // 913 must match the check in onActivityResult, which opens the wishlist after
                     // a successful login.
                     showLoginSheet(913, "wishlist")

@@ -87,14 +87,14 @@ class HomeEventObserver(
                         val componentProducts = productLocal.e(
                             androidx.camera.camera2.interop.e(1, component, pageType), bufferSize, bufferSize
                         )
-                        val scheduler = io.reactivex.schedulers.f.c
+                        val scheduler = io.reactivex.schedulers.Schedulers.io()
                         val single = s2(t5(componentProducts, ComponentFilterFunction(0, component)))
                             .s(scheduler)
                             .n(androidx.camera.camera2.interop.e(13, vm, component), ErrorConsumer(2))
                         val disposables = vm.disposables
-                        disposables.b(single)
+                        disposables.add(single)
                         val filtered = l3(componentProducts, ComponentFilterFunction(0, component)).s(scheduler)
-                        disposables.b(
+                        disposables.add(
                             t5(filtered, ComponentFilterFunction(1, component))
                                 .n(FragmentListenerDispatcher(vm, 9), ErrorConsumer(3))
                         )

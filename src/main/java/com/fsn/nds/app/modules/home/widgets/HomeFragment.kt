@@ -1,5 +1,8 @@
 package com.fsn.nds.app.modules.home.widgets
 
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import androidx.core.os.bundleOf
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -28,6 +31,7 @@ import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
 import com.fsn.nds.app.analytics.mixpanel.ProductDescriptionPageData
 import com.fsn.nds.app.analytics.pages.HomePageData
+import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.analytics.pages.PageTrackingData.PageState
 import com.fsn.nds.app.analytics.tracker.models.PageLoadPojo
@@ -47,7 +51,7 @@ import com.fsn.nds.app.modules.home.CouponGamifyBottomSheet
 import com.fsn.nds.app.modules.home.DelayedDialogShownCheck
 import com.fsn.nds.app.modules.home.HomeActivity
 import com.fsn.nds.app.modules.home.HomeThrowableConsumer
-import com.fsn.nds.app.modules.home.coupon.CouponRepository
+import com.fsn.nds.app.modules.home.CouponPreferences.CouponRepository
 import com.fsn.nds.app.modules.home.dynamichomepage.core.adapter.WishlistClickListener
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem
@@ -402,9 +406,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * close listener in showLoginSheet.
      */
     final override fun showLoginNudge(location: String?) {
-        LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
-            "homePage", location, null, LoginLocationStore.session
-        )
+        LoginLocationStore.lastLocation = LoginLocation("homePage", location, null)
         showLoginSheet(2, "home_nudge")
     }
 
@@ -439,10 +441,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     val eligible: Boolean
                     if (config.isCouponGamificationEnable) {
                         val repository = CouponRepository(viewModel.getApplication())
-                        eligible = !(kotlinx.coroutines.j.c(
-                            kotlinx.coroutines.l1.c_3,
-                            DelayedDialogShownCheck(repository, null)
-                        ) as Boolean)
+                        eligible = !runBlocking(Dispatchers.IO) { DelayedDialogShownCheck(repository).run() }
                     } else {
                         eligible = false
                     }
@@ -700,7 +699,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             activity,
                             widget.actionData,
                             null,
-                            androidx.compose.material.a_2.j("w", widgetPosition, "-i", itemPosition),
+                            "w" + widgetPosition + "-i" + itemPosition,
                             pageMeta
                         )
                     )
@@ -809,7 +808,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             pageMeta,
                             item.actionData,
                             component.title,
-                            androidx.compose.material.a_2.j("w", widgetPosition, "-i", position),
+                            "w" + widgetPosition + "-i" + position,
                             ""
                         )
                     )
@@ -819,7 +818,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             activity,
                             item.actionData,
                             component.title,
-                            androidx.compose.material.a_2.j("w", widgetPosition, "-i", position),
+                            "w" + widgetPosition + "-i" + position,
                             pageMeta
                         )
                     )
@@ -857,7 +856,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         cmp = "banner:category:" + categoryId +
                             (if (!TextUtils.isEmpty(tabTitle)) ":$tabTitle" else "")
                     }
-                    val trackingLabel = androidx.compose.material.a_2.j("w", widgetPosition, "-i", position)
+                    val trackingLabel = "w" + widgetPosition + "-i" + position
                     val params = HashMap<String?, Any?>()
                     var hasFilters = !TextUtils.isEmpty(item.filterData)
                     // A pinned product forces the filtered category intent even when there is no
@@ -1126,9 +1125,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     )
                 } else {
                     gluActionData = item.actionData
-                    LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
-                        "homePage", "cgBanner", null, LoginLocationStore.session
-                    )
+                    LoginLocationStore.lastLocation = LoginLocation("homePage", "cgBanner", null)
                     showLoginSheet(1, getGluLoginPath())
                 }
             }
@@ -2036,7 +2033,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     companion object {
         @JvmStatic
         fun createPageTypeBundle(pageType: String?): Bundle {
-            return androidx.datastore.preferences.protobuf.a_2.d("page_type", pageType)
+            return bundleOf("page_type" to pageType)
         }
 
         @JvmStatic
@@ -2068,9 +2065,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         // (request code 3) adds the product and notifies the callback. The callback is held
         // weakly, so a closed screen does not stay in memory while the sheet is open.
         if (User.getInstance(context).userStatus == User.UserLoginStatus.LoggedInAsGuest) {
-            LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
-                "searchPage", "wishlistIcon_product", null, LoginLocationStore.session
-            )
+            LoginLocationStore.lastLocation = LoginLocation("searchPage", "wishlistIcon_product", null)
             pendingWishlistProduct = product
             wishlistCallback = WeakReference(callback)
             showLoginSheet(3, "wishlist")

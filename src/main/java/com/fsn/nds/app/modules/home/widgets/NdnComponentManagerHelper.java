@@ -426,7 +426,7 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
                 }
 
                 // The fetch runs off the main thread and its results arrive on the main thread.
-                Disposable disposable = repository.apiService.fetchPage(params).subscribeOn(io.reactivex.schedulers.f.c)
+                Disposable disposable = repository.apiService.fetchPage(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new RepositoryStateConsumer(repository, 3))
                         .flatMap(new androidx.camera.camera2.interop.e(6, repository, loadConfig))

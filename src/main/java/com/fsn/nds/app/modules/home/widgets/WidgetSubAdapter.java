@@ -407,10 +407,10 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
      * inflated layout lacks them.
      */
     public abstract class ComponentViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.title_header)
         @Nullable
         TitleHeader titleHeader;
-        @BindView
+        @BindView(R.id.component_header)
         @Nullable
         View componentHeader;
         public String inventoryId;
@@ -429,7 +429,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
 
     public final class RecentlyViewedProductsViewComponentViewHolder extends ComponentViewHolder {
 
-        @BindView
+        @BindView(R.id.recently_viewed_products)
         RecentlyViewedProductsView recentlyViewedProductsView;
 
         public RecentlyViewedProductsViewComponentViewHolder(View itemViewer) {
@@ -447,7 +447,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
 
     public final class RecyclerViewComponentViewHolder extends ComponentViewHolder {
 
-        @BindView
+        @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
 
         public RecyclerViewComponentViewHolder(View itemViewer) {
@@ -458,7 +458,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
 
     public final class ExploreComponentsViewHolder extends ComponentViewHolder {
 
-        @BindView
+        @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
 
         public ExploreComponentsViewHolder(View itemViewer) {

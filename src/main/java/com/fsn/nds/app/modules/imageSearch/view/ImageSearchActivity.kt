@@ -192,9 +192,9 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
 
     override fun getCurrentPage() = PageType.Homepage
 
-    override fun getResultLiveData() = viewModel.combinedEvents
+    override val resultLiveData get() = viewModel.combinedEvents
 
-    override fun isCameraReady(): Boolean {
+    override val isCameraReady: Boolean get() {
         return RemoteConfigs.getSearchConfig().imageSearchConfig?.isCompressionEnabled == true
     }
 
@@ -208,12 +208,12 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
     /**
      * Falls back to 10 when the config or field is null.
      */
-    override fun getRetryCount() = RemoteConfigs.getSearchConfig().imageSearchConfig?.maxImageSizeAllowed ?: 10
+    override val retryCount: Int? get() = RemoteConfigs.getSearchConfig().imageSearchConfig?.maxImageSizeAllowed ?: 10
 
     /**
      * Falls back to 500 when the config or field is null.
      */
-    override fun getSelectedIndex(): Int = RemoteConfigs.getSearchConfig().imageSearchConfig?.downscaleThreshold ?: 500
+    override val selectedIndex: Int? get() = RemoteConfigs.getSearchConfig().imageSearchConfig?.downscaleThreshold ?: 500
 
     /**
      * Every colour and text style below is read from TypographyProvider during composition.

@@ -305,9 +305,9 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
      * does too. timerDisposables is set only on the guest path, hence the null check.
      */
     override fun onDestroyView() {
-        verifyNumberView!!.disposables.d()
+        verifyNumberView!!.disposables.clear()
         if (verifyNumberView!!.timerDisposables != null) {
-            verifyNumberView!!.timerDisposables!!.d()
+            verifyNumberView!!.timerDisposables!!.clear()
         }
         if (delayHandler != null) delayHandler!!.removeCallbacks(delayedTask!!)
         super.onDestroyView()
@@ -423,9 +423,9 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
                     "customerGluEvent", null,
                     RetrofitClient.getApi(apiContext)
                         .postCustomerGluEvent("https://stream.customerglu.com/v3/server", eventRequest, headers)
-                        .subscribeOn(io.reactivex.schedulers.f.c)
-                        .observeOn(AndroidSchedulers.mainThread())) as io.reactivex.disposables.c
-                authViewModel!!.disposables.b(disposable)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())) as io.reactivex.disposables.Disposable
+                authViewModel!!.disposables.add(disposable)
             }
         }
     }
@@ -492,7 +492,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
     @OnClick
     fun showMyOrdersPage() {
         if (User.getInstance(context).userStatus == User.UserLoginStatus.LoggedInAsGuest) {
-            val loginSheet = LoginBottomSheetFactory.create("my orders")
+            val loginSheet = LoginBottomSheetFactory.createLoginSheet("my orders")
             loginSheet.setTargetFragment(this, 912)
             loginSheet.show(parentFragmentManager, "")
         } else {
@@ -685,7 +685,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
                 verifyNumberView!!.otpViewModel = ViewModelProvider(this).get(OtpViewModel::class.java)
                 verifyNumberView!!.authViewModel = ViewModelProvider(this).get(RegisterViewModel::class.java)
                 // A fresh container is created each time bindOrder runs on this path.
-                verifyNumberView!!.timerDisposables = io.reactivex.disposables.b()
+                verifyNumberView!!.timerDisposables = io.reactivex.disposables.CompositeDisposable()
                 val hostFragment = verifyNumberView!!.hostFragment
                 if (hostFragment != null) {
                     verifyNumberView!!.smsViewModel?.otpLiveData?.observe(

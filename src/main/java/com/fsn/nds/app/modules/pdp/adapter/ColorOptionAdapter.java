@@ -21,6 +21,7 @@ import com.fsn.nds.app.widgets.DynamicHeightImageView;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer;
+import android.view.LayoutInflater;
 
 /**
  * This is a color swatch picker. The first swatch is selected until another is picked.
@@ -82,7 +83,7 @@ public final class ColorOptionAdapter extends BaseItemAdapter {
 
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ColorViewHolder holder = new ColorViewHolder(androidx.datastore.preferences.protobuf.a_2.f(parent, R.layout.layout_color_option, parent, false));
+        ColorViewHolder holder = new ColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_color_option, parent, false));
         CardView cardView = holder.cvColorOption;
         if (this.context != null) {
             // The width is 20% of the screen and the height 1.33 times that, so 1080 px gives 216
@@ -98,11 +99,11 @@ public final class ColorOptionAdapter extends BaseItemAdapter {
     }
 
     public class ColorViewHolder extends BaseItemAdapter.BaseViewHolder {
-        @BindView
+        @BindView(R.id.cl_color_option)
         CardView cvColorOption;
-        @BindView
+        @BindView(R.id.img_color)
         DynamicHeightImageView imgColor;
-        @BindView
+        @BindView(R.id.txt_oos)
         TextView txtOOS;
 
         public ColorViewHolder(View itemView) {

@@ -17,6 +17,7 @@ import com.fsn.nds.R;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.ArrayList;
+import android.view.LayoutInflater;
 
 /**
  * Shows shipping badges as cards, each paired with a flag for whether it is available.
@@ -29,7 +30,7 @@ public final class LogisticsMetaAdapter extends RecyclerView.Adapter<LogisticsMe
     }
 
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(androidx.datastore.preferences.protobuf.a_2.f(parent, R.layout.layout_lagistic_meta_item, parent, false));
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_lagistic_meta_item, parent, false));
     }
 
     public void onBindViewHolder(MyViewHolder holder, int position) {
@@ -74,11 +75,11 @@ public final class LogisticsMetaAdapter extends RecyclerView.Adapter<LogisticsMe
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.card_view)
         View cardView;
-        @BindView
+        @BindView(R.id.img_icon)
         ImageView imgIcon;
-        @BindView
+        @BindView(R.id.txt_title)
         TextView txtTitle;
 
         public MyViewHolder(View itemView) {

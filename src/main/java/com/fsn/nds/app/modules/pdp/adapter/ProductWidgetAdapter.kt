@@ -41,7 +41,7 @@ class ProductWidgetAdapter(
     parentListener: WidgetClickListener?,
     namedProductList: List<NamedProductList>
 ) : SectionedAdapter() {
-    private val scrollSubject = io.reactivex.subjects.j<Int>()
+    private val scrollSubject = io.reactivex.subjects.PublishSubject.create<Int>()
     private val productListener: ProductActionListener
     private val pdpListener: ItemEventListener?
     private val parentListener: EventCallback?
@@ -60,7 +60,7 @@ class ProductWidgetAdapter(
     private val holders: MutableList<HorizontalViewHolder> =
         ArrayList<HorizontalViewHolder>()
     val impressionSubject =
-        io.reactivex.subjects.j<Any>()
+        io.reactivex.subjects.PublishSubject.create<Any>()
     private val visibilityMargin: Int
     private var visibleTopOffset: Int? = null
     /**
@@ -69,7 +69,7 @@ class ProductWidgetAdapter(
      * lateinit.
      */
     lateinit var parentViewPort: View
-    lateinit var disposables: io.reactivex.disposables.b
+    lateinit var disposables: io.reactivex.disposables.CompositeDisposable
     lateinit var parentScrollPublisher: io.reactivex.l<Any>
     /**
      * This is read once per horizontal holder at creation, so later assignments do not reach
@@ -403,8 +403,8 @@ class ProductWidgetAdapter(
             ).m(androidx.camera.camera2.interop.e(19, this@ProductWidgetAdapter, this))
             // Both subscriptions live in the shared container, so disposing it ends them for every
             // holder at once.
-            disposables.b(scrollDisposable)
-            disposables.b(impressionDisposable)
+            disposables.add(scrollDisposable)
+            disposables.add(impressionDisposable)
             // Registration lets clearImpressions and refreshHorizontalLists reach every horizontal
             // holder. This class never removes entries.
             holders.add(this)
@@ -436,7 +436,7 @@ class ProductWidgetAdapter(
             val disposable = s2(
                 t5(parentScrollPublisher, androidx.camera.camera2.interop.e(4, this@ProductWidgetAdapter, this))
             ).m(androidx.camera.camera2.interop.e(20, this, this@ProductWidgetAdapter))
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
     }
 }

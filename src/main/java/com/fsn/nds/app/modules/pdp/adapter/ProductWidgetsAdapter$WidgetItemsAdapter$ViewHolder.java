@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter;
 
 class ProductWidgetsAdapter$WidgetItemsAdapter$ViewHolder extends ProductListAdapter.ProductViewHolder {
-    @BindView
+    @BindView(R.id.btn_add_to_bag)
     Button btnAction;
     public final WidgetItemsListAdapter outer;
 

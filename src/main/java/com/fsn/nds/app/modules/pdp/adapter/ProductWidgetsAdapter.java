@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter;
 import com.fsn.nds.app.utils.SpacingItemDecoration3;
+import android.view.LayoutInflater;
 
 public final class ProductWidgetsAdapter extends RecyclerView.Adapter<ProductWidgetsAdapter.ViewHolder> {
     public int getItemCount() {
@@ -25,21 +26,21 @@ public final class ProductWidgetsAdapter extends RecyclerView.Adapter<ProductWid
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(androidx.datastore.preferences.protobuf.a_2.f(parent, R.layout.layout_product_widgets_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_product_widgets_item, parent, false));
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.divider_bottom)
         View dividerBottom;
-        @BindView
+        @BindView(R.id.divider_top)
         View dividerTop;
-        @BindView
+        @BindView(R.id.indicator)
         ImageView indicator;
-        @BindView
+        @BindView(R.id.layout_header)
         View layoutHeader;
-        @BindView
+        @BindView(R.id.r_products)
         RecyclerView rProducts;
-        @BindView
+        @BindView(R.id.txt_title)
         TextView txtTitle;
 
         public ViewHolder(View itemView) {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.fsn.nds.R
 import com.fsn.nds.app.objects.Product
-import com.fsn.nds.databinding.LayoutSelectSizeOptionRevampItemBinding
+import com.fsn.nds.databinding.FrameImageBindingBase
 
 /**
  * The constructor is protected and passes null to the base adapter.
@@ -37,12 +37,12 @@ class SizeOptionAdapter2 protected constructor() : SizeOptionAdapter(null) {
                     // label is visible only on the selected row, while the dot is shown on every
                     // out-of-stock row.
                     if (isOOS) {
-                        txtFlag.apply {
+                        titleView.apply {
                             text = context.getString(R.string.text_sold_out_small)
                             setTextColor(ContextCompat.getColor(context, R.color.dark_navy_blue_64))
                             visibility = if (isSelected) View.VISIBLE else View.GONE
                         }
-                        imgDot.apply {
+                        imageView.apply {
                             visibility = View.VISIBLE
                             setColorFilter(ContextCompat.getColor(this.context, R.color.sold_out_dot_color))
                             animateDot(this, isSelected, isPrevSelected)
@@ -52,20 +52,20 @@ class SizeOptionAdapter2 protected constructor() : SizeOptionAdapter(null) {
                         // A positive stock count shows "N left" in red. A count of zero or below
                         // hides both the flag and the dot.
                         if (remainingStockQty > 0) {
-                            txtFlag.apply {
+                            titleView.apply {
                                 text = "$remainingStockQty left"
                                 setTextColor(ContextCompat.getColor(context, R.color.warning_red))
                                 visibility = if (isSelected) View.VISIBLE else View.GONE
                             }
-                            imgDot.apply {
+                            imageView.apply {
                                 visibility = View.VISIBLE
                                 setColorFilter(ContextCompat.getColor(this.context, R.color.warning_red))
                                 animateDot(this, isSelected, isPrevSelected)
                             }
 
                         } else {
-                            txtFlag.visibility = View.GONE
-                            imgDot.visibility = View.GONE
+                            titleView.visibility = View.GONE
+                            imageView.visibility = View.GONE
                         }
                     }
                 }
@@ -80,7 +80,7 @@ class SizeOptionAdapter2 protected constructor() : SizeOptionAdapter(null) {
     }
 
     override fun createSizeViewHolder(parent: ViewGroup): SizeViewHolder {
-        val binding: LayoutSelectSizeOptionRevampItemBinding = LayoutSelectSizeOptionRevampItemBinding.inflate(
+        val binding: FrameImageBindingBase = FrameImageBindingBase.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -92,7 +92,7 @@ class SizeOptionAdapter2 protected constructor() : SizeOptionAdapter(null) {
         return createSizeViewHolder(parent)
     }
 
-    inner class SizeOptionViewHolder(val binding: LayoutSelectSizeOptionRevampItemBinding) :
+    inner class SizeOptionViewHolder(val binding: FrameImageBindingBase) :
         SizeViewHolder(
             binding.root
         ) {

@@ -17,6 +17,6 @@ class BrandBookEducationDataStore(val context: Context) {
 
     suspend fun getSessionCount(): Int {
         // Reads only the first snapshot. A key that was never written yields 0.
-        return SessionCountFlow(context.dataStore5.data).first() ?: 0
+        return SessionCountFlow(context.dataStore.data).first() ?: 0
     }
 }

@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.pdp.brandbook
 
 import androidx.lifecycle.viewModelScope
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal suspend fun BrandBookViewModel.checkEligibility(coupons: ArrayList<Coupon>?) {
@@ -14,7 +14,7 @@ internal suspend fun BrandBookViewModel.checkEligibility(coupons: ArrayList<Coup
     _educationShown.value = isEligible
     
     if (isEligible) {
-        viewModelScope.launch(l1.a) {
+        viewModelScope.launch(Dispatchers.Default) {
             repository.incrementSessionCount()
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -158,7 +159,7 @@ public class SelectSizeDialog extends BottomSheetDialogFragment {
             // API 26 and later use a separate vibrate call; older versions vibrate for a fixed 500
             // ms.
             if (Build.VERSION.SDK_INT >= 26) {
-                vibrator.vibrate(androidx.media.session.a_2.g());
+                vibrator.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(500L);
             }

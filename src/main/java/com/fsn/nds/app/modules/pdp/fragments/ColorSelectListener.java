@@ -41,7 +41,7 @@ public final class ColorSelectListener implements SelectionListener {
         // VISIBLE, 8 is GONE) until the new product arrives.
         if (productDescriptionFragment.isUrgencyEnabled() && !productDescriptionFragment.productViewModel.isStickyPriceExpEnabled()) {
             PdpPriceView pdpPriceView = productDescriptionFragment.binding.productInfo.priceView;
-            pdpPriceView.disposables.d();
+            pdpPriceView.disposables.clear();
             pdpPriceView.binding.priceContainer.setVisibility(8);
             pdpPriceView.binding.priceLoader.setVisibility(0);
             pdpPriceView.binding.offerContainer.setVisibility(8);

@@ -23,13 +23,13 @@ import com.fsn.nds.R;
  * closes; no format check is done here.
  */
 public class NotifyMeFragment extends AppCompatDialogFragment {
-    @BindView
+    @BindView(R.id.btn_proceed)
     Button btnProceed;
 
-    @BindView
+    @BindView(R.id.ed_email_address)
     EditText edEmailAddress;
 
-    @BindView
+    @BindView(R.id.txt_note)
     TextView txtNote;
 
     public Unbinder unbinder;

@@ -6,6 +6,7 @@ import android.view.View
 import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.modules.pdp.edd.view.EddBottomSheet
 import com.fsn.nds.app.objects.User
@@ -65,9 +66,7 @@ class PdpClickListener(
                     }
                 }
                 productDescriptionFragment.showFollowLoading(true)
-                LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
-                    "productDetailPage", "follow_the_brand", null, LoginLocationStore.currentLocation
-                )
+                LoginLocationStore.lastLocation = LoginLocation("productDetailPage", "follow_the_brand", null)
                 // The third argument is 1 when the brand is not followed yet and 0 when it is.
                 productDescriptionFragment.shareBitmap(
                     productDescriptionFragment.product2.brandId,

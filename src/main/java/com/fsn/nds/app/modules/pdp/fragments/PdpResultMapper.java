@@ -59,7 +59,7 @@ public final class PdpResultMapper implements Function {
         Repository repository = (Repository) this.data;
         PersonalizationApiResponse apiResponse = (PersonalizationApiResponse) similar;
         final int fetchSource = this.flag;
-        io.reactivex.c0 observable;
+        io.reactivex.Observable observable;
         repository.getClass();
         // Only fetch source 1 stops the post-request rendering traces, loading trace first.
         if (fetchSource == 1) {
@@ -73,18 +73,18 @@ public final class PdpResultMapper implements Function {
             // Unparsable text throws out of apply.
             String response1 = repository.gson.k(apiResponse);
             JSONObject jsonObject = new JSONObject(response1);
-            observable = io.reactivex.c0.error(new VPException(jsonObject));
+            observable = io.reactivex.Observable.error(new VPException(jsonObject));
         } else if (("-1").equalsIgnoreCase(apiResponse.getStatus())) {
             String response = apiResponse.getMsg();
             // A null or blank msg falls back to a fixed text, so the error message is never empty.
             if (response == null || response.trim().isEmpty()) {
                 response = "Something went wrong.";
             }
-            observable = io.reactivex.c0.error(new Exception(response));
+            observable = io.reactivex.Observable.error(new Exception(response));
         } else if (apiResponse.getMessage() != null && ("Unauthorized").equalsIgnoreCase(apiResponse.getMessage())) {
-            observable = io.reactivex.c0.error(new Exception("Unauthorized token."));
+            observable = io.reactivex.Observable.error(new Exception("Unauthorized token."));
         } else {
-            observable = io.reactivex.c0.fromCallable(new ResponseCallable(fetchSource, repository, apiResponse));
+            observable = io.reactivex.Observable.fromCallable(new ResponseCallable(fetchSource, repository, apiResponse));
         }
         return observable;
     }

@@ -17,7 +17,9 @@ public class ProductByIdFragment extends ProductDescriptionFragment {
      * handleBundle reads the id back under "product_id", so that key must stay in step with it.
      */
     public static Bundle newArguments(String productId, String widgetName, String tag, int position, String clickInteraction, int widgetType, String campaign) {
-        Bundle bundle = androidx.datastore.preferences.protobuf.a_2.e("product_id", productId, "widget_name", widgetName);
+        Bundle bundle = new Bundle();
+        bundle.putString("product_id", productId);
+        bundle.putString("widget_name", widgetName);
         bundle.putString("tag", tag);
 
         bundle.putInt("position-in-list", position);

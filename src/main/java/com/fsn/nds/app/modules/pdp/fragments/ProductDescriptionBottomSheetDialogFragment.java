@@ -44,19 +44,19 @@ public class ProductDescriptionBottomSheetDialogFragment extends BottomSheetDial
      */
     public final static int DEFAULT_STYLE = 0;
 
-    @BindView
+    @BindView(R.id.btn_proceed)
     public TextView btnProceed;
 
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;
 
-    @BindView
+    @BindView(R.id.txt_sub_title)
     TextView txtSubTitle;
 
-    @BindView
+    @BindView(R.id.price_view)
     PriceView priceView;
 
-    @BindView
+    @BindView(R.id.banner_view)
     MediaBannerView2 bannerView;
 
     public Unbinder unbinder;

@@ -40,7 +40,7 @@ import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 import io.reactivex.internal.operators.flowable.t5
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -148,7 +148,7 @@ class ProductDescriptionCallbacks(
                                 val policyContext = context
                                 // The context is read before launching, so the coroutine uses the
                                 // one present when the policy became visible.
-                                viewModel.viewModelScope.launch(l1.c_3) {
+                                viewModel.viewModelScope.launch(Dispatchers.IO) {
                                     markNewEcomPolicySeen(policyContext)
                                 }
                             }
@@ -163,7 +163,7 @@ class ProductDescriptionCallbacks(
                             // Eligibility is checked only on the page with FTUX enabled and
                             // product2 present.
                             if (isPDP && BrandBookHelper.isFtuxEnabled)
-                                helper.viewModelScope.launch(l1.a) {
+                                helper.viewModelScope.launch(Dispatchers.Default) {
                                     helper.checkEligibility(brandBooks)
                                 }
                         }

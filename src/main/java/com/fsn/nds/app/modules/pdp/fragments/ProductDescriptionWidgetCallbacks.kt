@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.pdp.fragments
 
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
 import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
@@ -68,7 +69,7 @@ class ProductDescriptionWidgetCallbacks(
         )
         fragment.adapterRefreshCount++
         LoginLocationStore.lastLocation =
-            androidx.datastore.preferences.protobuf.a_2.h("recoWidget", "wishlistIcon_product", null, LoginLocationStore)
+            LoginLocation("recoWidget", "wishlistIcon_product", null)
         fragment.onAddToCart(sourceMeta, product, position, callback)
     }
 

@@ -47,13 +47,13 @@ public class ProductMediaFragment extends Fragment {
      */
     public final static int DEFAULT_LINE_COUNT = 0;
 
-    @BindView
+    @BindView(R.id.image_view)
     DynamicHeightImageView imageView;
 
-    @BindView
+    @BindView(R.id.img_zoomable)
     PhotoView imgZoomable;
 
-    @BindView
+    @BindView(R.id.video_view)
     NdnVideoWidgetPlugin videoView;
 
     public Unbinder unbinder;

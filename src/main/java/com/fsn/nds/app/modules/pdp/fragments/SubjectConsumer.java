@@ -10,13 +10,13 @@ import io.reactivex.functions.Consumer;
  */
 public final class SubjectConsumer implements Consumer {
     public final int mode;
-    public final io.reactivex.subjects.j subject;
+    public final io.reactivex.subjects.PublishSubject subject;
 
     @Override
     public final void accept(Object obj) {
         Object obj2;
         int mode = this.mode;
-        io.reactivex.subjects.j subject = this.subject;
+        io.reactivex.subjects.PublishSubject subject = this.subject;
         switch (mode) {
             case 0:
                 obj2 = (Integer) obj;
@@ -28,7 +28,7 @@ public final class SubjectConsumer implements Consumer {
         subject.onNext(obj2);
     }
 
-    public SubjectConsumer(io.reactivex.subjects.j subject, int mode) {
+    public SubjectConsumer(io.reactivex.subjects.PublishSubject subject, int mode) {
         this.mode = mode;
         this.subject = subject;
     }

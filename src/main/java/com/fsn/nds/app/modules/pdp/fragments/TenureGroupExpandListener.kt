@@ -17,7 +17,7 @@ class TenureGroupExpandListener(
             // Expanding the group that is already recorded collapses nothing.
             if (groupPosition != lastExpandedPosition.element)
                 owner.requireView().findViewById<ExpandableListView>(ViewIds.elEmiTenure)
-                    .collapseGroup(lastExpandedPosition.element)
+                    ?.collapseGroup(lastExpandedPosition.element)
         }
         lastExpandedPosition.element = groupPosition
     }

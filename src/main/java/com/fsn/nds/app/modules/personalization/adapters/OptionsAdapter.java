@@ -137,7 +137,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public class TextItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.txtTitle)
         TextView txtTitle;
 
 
@@ -169,10 +169,10 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public class ImageItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ivTick)
         View ivTick;
 
-        @BindView
+        @BindView(R.id.ivBrand)
         DynamicHeightImageView imageView;
 
 

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.util.TypedValue;
 
 public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration
 {
@@ -13,7 +14,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration
 
     public ItemSpacingDecoration(Context context) {
         // Calculate spacing once when decoration is created
-        this.spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 8);
+        this.spacing = (int) TypedValue.applyDimension(1, 8, context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class OptInViewModel extends LifeCycleOwnerViewModel {
   public final MutableLiveData brandField;
   public final MutableLiveData interestField;
   public final MutableLiveData savedOptions;
-  public final io.reactivex.disposables.b disposables;
+  public final io.reactivex.disposables.CompositeDisposable disposables;
   public final MutableLiveData loadingState;
   public final MutableLiveData submitState;
   public final MutableLiveData messageEvent;
@@ -47,7 +47,7 @@ public final class OptInViewModel extends LifeCycleOwnerViewModel {
   public OptInViewModel(@NonNull Application application) {
     super(application);
     api = new RetrofitApiProvider(application);
-    disposables = new io.reactivex.disposables.b();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
     items = new MutableLiveData();
     savedOptions = new MutableLiveData();
     loadingState = new MutableLiveData();
@@ -123,11 +123,11 @@ public final class OptInViewModel extends LifeCycleOwnerViewModel {
             "/webscripts/api/pub/optin/add");
     final Context context = api.context;
     // Results are observed on the main thread, which the callback's setValue calls require.
-    final io.reactivex.disposables.c disposable = RetrofitClient.getService(context).postOptIn(url, requestBody)
-            .subscribeOn(io.reactivex.schedulers.f.c)
+    final io.reactivex.disposables.Disposable disposable = RetrofitClient.getService(context).postOptIn(url, requestBody)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new ApiObserver<>(context, "submitOptInData", callback));
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
 }

@@ -23,7 +23,7 @@ class TagListAdapter : RecyclerView.Adapter<TagListAdapter.TagViewHolder>() {
         val tag = tags[position]
         // list_item_tag must contain a NykTag with this id, or the lookup returns null and binding
         // fails.
-        holder.itemView.findViewById<NykTag>(ResourceIds.ViewIds.nykTag).bindTag(tag)
+        holder.itemView.findViewById<NykTag>(ResourceIds.ViewIds.nykTag)?.bindTag(tag)
     }
 
     override fun getItemCount(): Int = tags.size

@@ -7,5 +7,5 @@ import com.google.gson.reflect.TypeToken
  * The anonymous subclass keeps the generic type for Gson. LinkedHashMap preserves the key order of
  * the JSON.
  */
-class FilterValueMapType : TypeToken<java.util.LinkedHashMap<Int?, FilterValueWrapper?>?>() {
+class FilterValueMapType : TypeToken<java.util.LinkedHashMap<Int?, FilterValueWrapper<*>?>?>() {
 }

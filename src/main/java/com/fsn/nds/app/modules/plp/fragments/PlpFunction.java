@@ -59,13 +59,13 @@ public final class PlpFunction implements Function {
                 productListFragment.getClass();
                 // Cases 1 and 2 fold every position into a new HashMap made on each call, so
                 // results from separate calls never share a map.
-                return io.reactivex.c0.fromArray(filterGuides.getPositions()).map(new androidx.constraintlayout.core.state.b(18)).reduce(new HashMap(), new FragmentListenerDispatcher(filterGuides, 17)).h();
+                return io.reactivex.Observable.fromArray(filterGuides.getPositions()).map(new androidx.constraintlayout.core.state.b(18)).reduce(new HashMap(), new FragmentListenerDispatcher(filterGuides, 17)).h();
             }
             case 2: {
                 OfferList offerList = (OfferList) obj;
                 int loaderId = ProductListFragment.LOADER_ID;
                 productListFragment.getClass();
-                return io.reactivex.c0.fromArray(offerList.getPositions()).map(new androidx.constraintlayout.core.state.b(17)).reduce(new HashMap(), new FragmentListenerDispatcher(offerList, 16)).h();
+                return io.reactivex.Observable.fromArray(offerList.getPositions()).map(new androidx.constraintlayout.core.state.b(17)).reduce(new HashMap(), new FragmentListenerDispatcher(offerList, 16)).h();
             }
             case 3: {
                 Boolean boolVal = (Boolean) obj;
@@ -105,7 +105,7 @@ public final class PlpFunction implements Function {
                 productListFragment.getClass();
                 // Only items passing the ResultObserver kind 22 filter are mapped. subscribeOn
                 // decides the scheduler the list is built on.
-                return io.reactivex.c0.fromIterable(list3).filter(new ResultObserver(productListFragment, 22)).map(new androidx.constraintlayout.core.state.b(19)).toList().h().subscribeOn(io.reactivex.schedulers.f.c);
+                return io.reactivex.Observable.fromIterable(list3).filter(new ResultObserver(productListFragment, 22)).map(new androidx.constraintlayout.core.state.b(19)).toList().h().subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
             case 8: {
                 ImpressionRecord impressionRecord = (ImpressionRecord) obj;

@@ -29,7 +29,7 @@ import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.utils.LoadMoreRecyclerViewAdapter
 import kotlin.j1
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -298,7 +298,7 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                             val eddViewModel = fragment.eddViewModel
                             // The delivery fetch runs on its own, and the page reload below does
                             // not wait for it.
-                            eddViewModel.viewModelScope.launch(l1.c_3) {
+                            eddViewModel.viewModelScope.launch(Dispatchers.IO) {
                                 eddViewModel.fetchPlpProductDelivery(details)
                             }
                             fragment.loadPage(false)

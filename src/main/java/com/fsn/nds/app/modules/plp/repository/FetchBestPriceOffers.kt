@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.plp.repository
 import com.fsn.nds.app.modules.plp.model.CustomerDetail
 import com.fsn.nds.app.modules.plp.model.SkuRequest
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
-import io.reactivex.disposables.c
+import io.reactivex.disposables.Disposable
 
 class FetchBestPriceOffers(
     private val repository: PlpRepositoryImpl,

@@ -35,7 +35,7 @@ public class SearchRepository implements LifecycleObserver {
     public final MutableLiveData loading;
     public final RetrofitApiProvider api;
     public final HomeConfig homeConfig;
-    public io.reactivex.disposables.b disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public Store selectedStore;
 
     public SearchRepository(@NonNull LifecycleOwner owner) {
@@ -56,7 +56,7 @@ public class SearchRepository implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        disposables = new io.reactivex.disposables.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

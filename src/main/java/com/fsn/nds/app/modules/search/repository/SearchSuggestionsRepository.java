@@ -31,7 +31,7 @@ public class SearchSuggestionsRepository implements LifecycleObserver, SearchMar
     public final MutableLiveData errors;
     public final MutableLiveData loadingState;
     public final e queryRelay;
-    public io.reactivex.disposables.b disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public Store selectedStore;
 
     public SearchSuggestionsRepository(@NonNull LifecycleOwner owner) {
@@ -49,7 +49,7 @@ public class SearchSuggestionsRepository implements LifecycleObserver, SearchMar
         queryRelay = new e();
         // switchMap drops the work for an earlier list once a new one arrives, so only the latest
         // list is delivered. Results arrive on the main thread.
-        disposables.b(queryRelay.switchMap(new SearchSuggestionsFunction(this, 0)).observeOn(AndroidSchedulers.mainThread()).subscribe(new FragmentListenerDispatcher(this, 20), new ContentCallback(26)));
+        disposables.add(queryRelay.switchMap(new SearchSuggestionsFunction(this, 0)).observeOn(AndroidSchedulers.mainThread()).subscribe(new FragmentListenerDispatcher(this, 20), new ContentCallback(26)));
     }
 
     public final SearchConfig getSearchConfig() {
@@ -58,7 +58,7 @@ public class SearchSuggestionsRepository implements LifecycleObserver, SearchMar
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        disposables = new io.reactivex.disposables.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -54,13 +54,13 @@ public class Typewriter implements LifecycleObserver {
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new FragmentListenerDispatcher(this.textView, 21), new ContentCallback(28));
 
-      this.disposables.b(this.typingDisposable);
+      this.disposables.add(this.typingDisposable);
     }
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void onDestroy() {
-    this.disposables.d();
+    this.disposables.clear();
   }
 
 }

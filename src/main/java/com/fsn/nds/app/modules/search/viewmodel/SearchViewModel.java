@@ -17,7 +17,7 @@ import com.fsn.nds.app.objects.SearchSuggestion;
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 
-import io.reactivex.disposables.c;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 

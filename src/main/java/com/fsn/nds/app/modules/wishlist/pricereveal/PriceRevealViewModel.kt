@@ -8,7 +8,7 @@ import com.fsn.nds.app.utils.RemoteConfigs
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PriceRevealViewModel(application: Application) : LifeCycleOwnerViewModel(application) {
@@ -18,7 +18,7 @@ class PriceRevealViewModel(application: Application) : LifeCycleOwnerViewModel(a
     init {
         // The reveal shows only if the session check sets the flag, and the write then counts this
         // session.
-        viewModelScope.launch(l1.c_3) {
+        viewModelScope.launch(Dispatchers.IO) {
             val shownFlag = Ref.BooleanRef()
             PriceRevealSessionCheck(this@PriceRevealViewModel, shownFlag).check()
             if (shownFlag.element) {
@@ -29,11 +29,11 @@ class PriceRevealViewModel(application: Application) : LifeCycleOwnerViewModel(a
     }
 
     fun startPrebuzzReveal(itemId: String?) {
-        if (isPrebuzzWindow()) viewModelScope.launch(l1.c_3) { store.addIfNotNull(itemId) }
+        if (isPrebuzzWindow()) viewModelScope.launch(Dispatchers.IO) { store.addIfNotNull(itemId) }
     }
 
     fun markPriceRevealSeen(key: String?) {
-        if (isPrebuzzWindow()) viewModelScope.launch(l1.c_3) { key?.let { store.add(it) } }
+        if (isPrebuzzWindow()) viewModelScope.launch(Dispatchers.IO) { key?.let { store.add(it) } }
     }
 
     fun checkWishlistPriceReveal(productIds: ArrayList<String>) {

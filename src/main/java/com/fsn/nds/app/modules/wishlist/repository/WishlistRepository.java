@@ -16,7 +16,7 @@ import com.fsn.nds.infrastructure.api.ApiClientFactory;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.j;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +37,7 @@ public class WishlistRepository implements LifecycleObserver {
   public final MutableLiveData lastUpdatedEvent;
   public final MutableLiveData statusEvent;
   public final HashMap<String, j> pendingRequests;
-  public io.reactivex.disposables.b disposables;
+  public io.reactivex.disposables.CompositeDisposable disposables;
   public final RetrofitApiProvider apiService;
 
   /**
@@ -87,7 +87,7 @@ public class WishlistRepository implements LifecycleObserver {
         updateSubject
             .throttleWithTimeout(1L, TimeUnit.SECONDS)
             .subscribe(new WishlistEventHandler(this, 2), new MultiFunctionHandler(3));
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   /**
@@ -104,7 +104,7 @@ public class WishlistRepository implements LifecycleObserver {
               .throttleWithTimeout(1L, TimeUnit.SECONDS)
               .filter(new WishlistEventHandler(this, 0))
               .subscribe(new WishlistEventHandler(this, 1), new MultiFunctionHandler(2));
-      disposables.b(disposable);
+      disposables.add(disposable);
       pendingRequests.put(productKey, productSubject);
     }
     productSubject.onNext(Pair.create(wishlistAction, productKey));
@@ -115,7 +115,7 @@ public class WishlistRepository implements LifecycleObserver {
    */
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   public void onCreate() {
-    disposables = new io.reactivex.disposables.b();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
   /**

@@ -15,6 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.fsn.nds.AppUtils
 import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.analytics.mixpanel.MixpanelSuperProperties
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
 import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
@@ -990,7 +991,7 @@ abstract class AbstractDeeplinkRouter(
                             }
                             MixpanelSuperProperties.register(superProperties)
                             // Common properties go into the payload before the event is sent.
-                            MixpanelTracker.addCommonProperties(properties)
+                            MixpanelEvents.addCommonProperties(properties)
                             MixpanelTracker.trackEvent("deeplink_clicked", properties)
                             if (!utmSourceParam.isNullOrEmpty()) {
                                 RetinaCommonFields2.addField("utm_source", utmSourceParam)

@@ -20,7 +20,7 @@ import com.fsn.nds.app.widgets.bannerview.VideoBannerPresenter;
 import com.fsn.nds.app.widgets.bannerview.VideoScrollListener;
 import com.fsn.nds.app.widgets.bannerview.VideoViewHolder;
 
-import io.reactivex.l;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class MediaBannerPagerView extends BannerPagerView<Media> implements Medi
     }
 
     @Override
-    public l<List<ImpressionRecord>> getImpressionPublisher() {
+    public Flowable<List<ImpressionRecord>> getImpressionPublisher() {
         return mediaAdapter.getImpressionPublisher();
     }
 
@@ -217,7 +217,7 @@ public class MediaBannerPagerView extends BannerPagerView<Media> implements Medi
         }
 
         @Override
-        public final l<List<ImpressionRecord>> getImpressionPublisher() {
+        public final Flowable<List<ImpressionRecord>> getImpressionPublisher() {
             return presenter.getImpressionPublisher();
         }
 

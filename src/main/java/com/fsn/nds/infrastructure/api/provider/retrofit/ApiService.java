@@ -61,7 +61,7 @@ import com.fsn.nds.infrastructure.api.response.WishlistToggleResponse;
 import com.google.gson.v;
 import com.google.gson.x;
 
-import io.reactivex.c0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +108,7 @@ public interface ApiService {
     // =========================================================================
 
     @GET("products/{sku}")
-    c0<ApiResponse<ProductWithRelatedResponse>> getProductBySku(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProductBySku(
             @Path("sku") String sku,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
@@ -118,7 +118,7 @@ public interface ApiService {
      * under the base URL, which Retrofit requires to end in a slash.
      */
     @GET("products/id/{productId}")
-    c0<ApiResponse<ProductWithRelatedResponse>> getProductById(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProductById(
             @Path("productId") String productId,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
@@ -127,28 +127,28 @@ public interface ApiService {
      * This uses the same endpoint as the method below but sends only sku, omitting it when null.
      */
     @GET("getProductWidgets")
-    c0<ApiResponse<ProductWithRelatedResponse>> getProductWidgetsBySku(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProductWidgetsBySku(
             @Query("sku") String sku);
 
     @GET("getProductWidgets")
-    c0<ApiResponse<ProductWithRelatedResponse>> getProductWidgetsQuery(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProductWidgetsQuery(
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<SuggestionWidgetResponse>> getProductDetailData(
+    Observable<ApiResponse<SuggestionWidgetResponse>> getProductDetailData(
             @Url String url,
             @QueryMap Map<String, Object> urlParams,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<RelatedProductsResponse>> getProductSearchResults(
+    Observable<ApiResponse<RelatedProductsResponse>> getProductSearchResults(
             @Url String url,
             @QueryMap Map<String, String> urlParams,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<ProductWithRelatedResponse>> getRelatedProducts(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getRelatedProducts(
             @Url String url,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
@@ -158,7 +158,7 @@ public interface ApiService {
      * productId or recommendationJson is simply left out of the query.
      */
     @GET
-    c0<ApiResponse<ProductWithRelatedResponse>> getRecommendationsPaged(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getRecommendationsPaged(
             @Url String url,
             @Query("product_id") String productId,
             @Query("recommendation_json") String recommendationJson,
@@ -169,40 +169,40 @@ public interface ApiService {
      * level. The same applies to the other unwrapped return types in this interface.
      */
     @GET
-    c0<PageResponse> getProductUrl(@Url String url);
+    Observable<PageResponse> getProductUrl(@Url String url);
 
     @GET
-    c0<ApiResponse<ProductListResponse>> getProductList(
+    Observable<ApiResponse<ProductListResponse>> getProductList(
             @Url String url,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<ProductListResponse>> getProductListByUrl(
+    Observable<ApiResponse<ProductListResponse>> getProductListByUrl(
             @Url String url,
             @QueryMap Map<String, String> params);
 
     @GET("categories/products")
-    c0<ApiResponse<ProductListResponse>> getCategoryProducts(
+    Observable<ApiResponse<ProductListResponse>> getCategoryProducts(
             @QueryMap() Map<String, Object> map,
             @HeaderMap Map<String, String> headers);
 
     @GET("categories/products")
-    c0<ApiResponse<ProductListResponse>> getCategoryProductsByQuery(
+    Observable<ApiResponse<ProductListResponse>> getCategoryProductsByQuery(
             @QueryMap() Map<String, String> params);
 
     @GET
-    c0<ApiResponse<Category>> getCategory(
+    Observable<ApiResponse<Category>> getCategory(
             @Url String url,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<ProductWithRelatedResponse>> getProductByUrl(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProductByUrl(
             @Url String url);
 
     @GET
-    c0<com.fsn.nds.infrastructure.api.response.v2.StatusCountryResponse> getProductAlternatives(
+    Observable<com.fsn.nds.infrastructure.api.response.v2.StatusCountryResponse> getProductAlternatives(
             @Url String url);
 
     /**
@@ -210,107 +210,107 @@ public interface ApiService {
      * connection is not released.
      */
     @GET
-    c0<ResponseBody> getRawResponse(@Url String url);
+    Observable<ResponseBody> getRawResponse(@Url String url);
 
     @GET
-    c0<ApiResponse<v>> getJsonResult(@Url String url);
+    Observable<ApiResponse<v>> getJsonResult(@Url String url);
 
     // =========================================================================
     // Cart
     // =========================================================================
 
     @GET("carts/mine")
-    c0<ApiResponse<CartResponse>> getCart();
+    Observable<ApiResponse<CartResponse>> getCart();
 
     @POST
-    c0<ApiResponse<CartResponse2>> postCartObject(
+    Observable<ApiResponse<CartResponse2>> postCartObject(
             @Url String url,
             @Body HashMap<String, Object> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<CartResponse2>> postCartObjectAlt(
+    Observable<ApiResponse<CartResponse2>> postCartObjectAlt(
             @Url String url,
             @Body Map<String, Object> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<CartResponse2>> postCartObjectWithHeaders(
+    Observable<ApiResponse<CartResponse2>> postCartObjectWithHeaders(
             @Url String url,
             @Body HashMap<String, Object> body,
             @HeaderMap HashMap<String, String> headers);
 
     @POST
-    c0<ApiResponse<CartResponse2>> postCartObjectMap(
+    Observable<ApiResponse<CartResponse2>> postCartObjectMap(
             @Url String url,
             @Body Map<String, Object> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<CartFreeSampleData>> postCartFreeSample(
+    Observable<ApiResponse<CartFreeSampleData>> postCartFreeSample(
             @Url String url,
             @Body Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<CartFreeSampleData>> postCartFreeSampleDetails(
+    Observable<ApiResponse<CartFreeSampleData>> postCartFreeSampleDetails(
             @Url String url,
             @Body Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<CartResponse2>> postCartUpdate(
+    Observable<ApiResponse<CartResponse2>> postCartUpdate(
             @Url String url,
             @Body Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<v> postJsonObject(
+    Observable<v> postJsonObject(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST("carts/mine/items")
-    c0<ApiResponse<CartResponse>> addCartItems(
+    Observable<ApiResponse<CartResponse>> addCartItems(
             @Body HashMap<String, CartItemRequest> body);
 
     @PATCH
-    c0<ApiResponse<CartResponse2>> patchCartItem(
+    Observable<ApiResponse<CartResponse2>> patchCartItem(
             @Url String url,
             @Body CartRequest body,
             @HeaderMap Map<String, String> headers);
 
     @PATCH
-    c0<ApiResponse<CartResponse2>> patchCartPartial(
+    Observable<ApiResponse<CartResponse2>> patchCartPartial(
             @Url String url,
             @Body ReplaceCartRequest body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<CartResponse2>> putCartUpdate(
+    Observable<ApiResponse<CartResponse2>> putCartUpdate(
             @Url String url,
             @Body CartRequest body,
             @HeaderMap Map<String, String> headers);
 
     @HTTP(method = "DELETE", hasBody = true)
-    c0<ApiResponse<CartResponse2>> deleteCartItem(
+    Observable<ApiResponse<CartResponse2>> deleteCartItem(
             @Url String url,
             @Body ProductIdsRequest body,
             @HeaderMap Map<String, String> headers);
 
     @HTTP(method = "DELETE", hasBody = true)
-    c0<ApiResponse<CartResponse2>> deleteCartItemsMap(
+    Observable<ApiResponse<CartResponse2>> deleteCartItemsMap(
             @Url String url,
             @Body Map<String, Object> body,
             @HeaderMap Map<String, String> headers);
 
     @HTTP(method = "DELETE", hasBody = true)
-    c0<ApiResponse<v>> deleteWithBody(
+    Observable<ApiResponse<v>> deleteWithBody(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<CartActionResponse>> getCartActionByUrl(
+    Observable<ApiResponse<CartActionResponse>> getCartActionByUrl(
             @Url String url);
 
     // =========================================================================
@@ -318,81 +318,81 @@ public interface ApiService {
     // =========================================================================
 
     @GET
-    c0<ApiResponse<OrderConfirmation>> getOrderConfirmation(
+    Observable<ApiResponse<OrderConfirmation>> getOrderConfirmation(
             @Url String url,
             @HeaderMap Map<String, String> headers);
 
     @GET("order/view/{orderId}")
-    c0<ApiResponse<Order>> getOrderView(@Path("orderId") String orderId);
+    Observable<ApiResponse<Order>> getOrderView(@Path("orderId") String orderId);
 
     @POST("order/cancel/{orderId}")
-    c0<ApiResponse<Order>> cancelOrder(
+    Observable<ApiResponse<Order>> cancelOrder(
             @Path("orderId") String orderId,
             @Body HashMap<String, Object> body);
 
     @GET
-    c0<ApiResponse<AppConfigResponse>> getCustomerUrl(
+    Observable<ApiResponse<AppConfigResponse>> getCustomerUrl(
             @Url String url);
 
     @GET
-    c0<CustomerGluCampaignResponse> getWithHeaders(
+    Observable<CustomerGluCampaignResponse> getWithHeaders(
             @Url String url,
             @HeaderMap Map<String, String> headers);
 
     @PUT
-    c0<WhatsappOptinResponse> updateWhatsappOptin(
+    Observable<WhatsappOptinResponse> updateWhatsappOptin(
             @Url String url,
             @Query("orderId") String orderId,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<WhatsappOptinResponse> getWhatsappOptinStatus(
+    Observable<WhatsappOptinResponse> getWhatsappOptinStatus(
             @Url String url,
             @Query("orderId") String orderId,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<UserResponse>> postHashMapNewCart(
+    Observable<ApiResponse<UserResponse>> postHashMapNewCart(
             @Url String url,
             @Body HashMap<String, Object> body,
             @Header("new-cart") int header);
 
     @POST
-    c0<ApiResponse<CartActionResponse>> postCartActionNewCart(
+    Observable<ApiResponse<CartActionResponse>> postCartActionNewCart(
             @Url String url,
             @Body HashMap<String, Object> body,
             @Header("new-cart") int header);
 
     @POST
-    c0<ApiResponse<UserResponse>> postPaymentResult(
+    Observable<ApiResponse<UserResponse>> postPaymentResult(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    c0<ApiResponse<UserResponse>> postUserRequest(
+    Observable<ApiResponse<UserResponse>> postUserRequest(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    c0<ApiResponse<UserCouponResponse>> postMapPayment(
+    Observable<ApiResponse<UserCouponResponse>> postMapPayment(
             @Url String url,
             @Body Map<String, Object> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<BestPriceOfferResponse>> postBestPriceOffer(
+    Observable<ApiResponse<BestPriceOfferResponse>> postBestPriceOffer(
             @Url String url,
             @HeaderMap Map<String, String> headers,
             @Body HashMap<String, Object> body);
 
     @HTTP(method = "DELETE", hasBody = true)
-    c0<ApiResponse<CartResponse2>> deleteCartObject(
+    Observable<ApiResponse<CartResponse2>> deleteCartObject(
             @Url String url,
             @Body Map<String, Object> body,
             @HeaderMap Map<String, String> headers);
 
     @POST("order/return/{orderId}")
-    c0<ApiResponse<Order>> returnOrder(
+    Observable<ApiResponse<Order>> returnOrder(
             @Path("orderId") String orderId,
             @Body HashMap<String, Object> body);
 
@@ -400,14 +400,14 @@ public interface ApiService {
      * giftcardNumber and domain are omitted when null rather than sent as empty values.
      */
     @GET
-    c0<ApiResponse<SimpleMessageResponse>> checkGiftCard(
+    Observable<ApiResponse<SimpleMessageResponse>> checkGiftCard(
             @Url String url,
             @Query("giftcardNumber") String giftcardNumber,
             @Query("domain") String domain,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<EmiResponse>> getEmiDetails(
+    Observable<ApiResponse<EmiResponse>> getEmiDetails(
             @Url String url,
             @Query("amount") String amount,
             @Query("domain") String domain);
@@ -417,22 +417,22 @@ public interface ApiService {
     // =========================================================================
 
     @POST
-    c0<ApiResponse<OtpResponse>> requestOtp(
+    Observable<ApiResponse<OtpResponse>> requestOtp(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    c0<ApiResponse<OtpResponse>> postOtpVerify(
+    Observable<ApiResponse<OtpResponse>> postOtpVerify(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    c0<ApiResponse<OtpResponse>> postOtpPhone(
+    Observable<ApiResponse<OtpResponse>> postOtpPhone(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    c0<ApiResponse<ChatParams>> postChatParams(
+    Observable<ApiResponse<ChatParams>> postChatParams(
             @Url String url,
             @Body HashMap<String, Object> body,
             @HeaderMap HashMap<String, String> headers);
@@ -442,92 +442,92 @@ public interface ApiService {
      * URL.
      */
     @POST("loginById")
-    c0<ApiResponse<SimpleMessageResponse>> postLoginById();
+    Observable<ApiResponse<SimpleMessageResponse>> postLoginById();
 
     @GET("customer/addresses")
-    c0<ApiResponse<ShippingAddressesResponse>> getAddresses();
+    Observable<ApiResponse<ShippingAddressesResponse>> getAddresses();
 
     @POST("customer/addresses/add")
-    c0<ApiResponse<ShippingAddress>> addAddress(
+    Observable<ApiResponse<ShippingAddress>> addAddress(
             @Body HashMap<String, Object> body);
 
     @POST("customer/addresses/edit")
-    c0<ApiResponse<ShippingAddress>> postEditAddress(
+    Observable<ApiResponse<ShippingAddress>> postEditAddress(
             @Body HashMap<String, Object> body);
 
     @POST("customer/addresses/postcode")
-    c0<ApiResponse<PostalDetails>> postPostcodeLookup(
+    Observable<ApiResponse<PostalDetails>> postPostcodeLookup(
             @Body HashMap<String, String> body);
 
     @GET("customer/wishlist")
-    c0<ApiResponse<ProductListResponse2>> getWishlist(
+    Observable<ApiResponse<ProductListResponse2>> getWishlist(
             @QueryMap Map<String, String> params);
 
     @POST("customer/wishlist_product")
-    c0<ApiResponse<ProductIdsResponse2>> postWishlistProduct();
+    Observable<ApiResponse<ProductIdsResponse2>> postWishlistProduct();
 
     @GET
-    c0<ApiResponse<UserAuthResponse>> getUrlWishlistStatus(
+    Observable<ApiResponse<UserAuthResponse>> getUrlWishlistStatus(
             @Url String url);
 
     @POST("customer/wishlist/toggle")
-    c0<ApiResponse<WishlistToggleResponse>> toggleWishlist(
+    Observable<ApiResponse<WishlistToggleResponse>> toggleWishlist(
             @Body HashMap<String, String> body);
 
     @POST("customer/wishlist/move")
-    c0<ApiResponse<CartResponse>> moveWishlistToCart(
+    Observable<ApiResponse<CartResponse>> moveWishlistToCart(
             @Body HashMap<String, Object> body);
 
     @GET
-    c0<ApiResponse<com.fsn.nds.infrastructure.api.response.v2.WishlistItemsResponse>> getProductFilterData(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.v2.WishlistItemsResponse>> getProductFilterData(
             @Url String url,
             @QueryMap Map<String, String> params,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<com.fsn.nds.infrastructure.api.response.v2.WishlistItemIdsResponse>> getProductSortData(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.v2.WishlistItemIdsResponse>> getProductSortData(
             @Url String url,
             @QueryMap Map<String, String> params,
             @HeaderMap Map<String, String> headers);
 
     @GET("getCustomer")
-    c0<ApiResponse<AppConfigResponse>> getCustomerProfile();
+    Observable<ApiResponse<AppConfigResponse>> getCustomerProfile();
 
     @GET
-    c0<ApiResponse<com.fsn.nds.infrastructure.api.response.follow.FollowResponse>> getUrlResource(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.follow.FollowResponse>> getUrlResource(
             @Url String url,
             @QueryMap Map<String, String> params,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<UserPersonalization>> getQueryResult(
+    Observable<ApiResponse<UserPersonalization>> getQueryResult(
             @Url String url,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<ProfileDetailData>> getProfileDetail(
+    Observable<ApiResponse<ProfileDetailData>> getProfileDetail(
             @Url String url);
 
     @POST
-    c0<ApiResponse<SaveUserImportDataResponse>> saveUserImportData(
+    Observable<ApiResponse<SaveUserImportDataResponse>> saveUserImportData(
             @Url String url,
             @Body Map<String, Object> body);
 
     @GET
-    c0<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressResponse>> getImportAddressData(
+    Observable<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressResponse>> getImportAddressData(
             @Url String url);
 
     @POST
-    c0<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressSaveResponse>> postImportAddress(
+    Observable<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressSaveResponse>> postImportAddress(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @GET("guest/login")
-    c0<ApiResponse<GuestLoginResponse>> guestLogin();
+    Observable<ApiResponse<GuestLoginResponse>> guestLogin();
 
     @POST("integration/checkCustomerExists")
-    c0<ApiResponse<UserResponse>> checkCustomerExists(
+    Observable<ApiResponse<UserResponse>> checkCustomerExists(
             @Body HashMap<String, String> body);
 
     /**
@@ -536,7 +536,7 @@ public interface ApiService {
      * and headers, and any response body is left unparsed.
      */
     @PUT
-    c0<Response<Void>> putRequestBody(
+    Observable<Response<Void>> putRequestBody(
             @Url String url,
             @HeaderMap Map<String, String> headers,
             @Body RequestBody body);
@@ -546,7 +546,7 @@ public interface ApiService {
     // =========================================================================
 
     @GET("home")
-    c0<ApiResponse<HomePageResponse>> getHomePage(
+    Observable<ApiResponse<HomePageResponse>> getHomePage(
             @Query("pageType") String pageType);
 
     /**
@@ -554,7 +554,7 @@ public interface ApiService {
      * HomePageResponse without the ApiResponse wrapper.
      */
     @GET
-    c0<HomePageResponse> getUrlPage(
+    Observable<HomePageResponse> getUrlPage(
             @Url String url);
 
     /**
@@ -563,25 +563,25 @@ public interface ApiService {
      * call.
      */
     @GET("{path}")
-    c0<ApiResponse<HomePageResponse>> getPageByPath(
+    Observable<ApiResponse<HomePageResponse>> getPageByPath(
             @Path("path") String path);
 
     @GET
-    c0<ApiResponse<ImageDataResponse>> getUrlContent(
+    Observable<ApiResponse<ImageDataResponse>> getUrlContent(
             @Url String url);
 
     @GET
-    c0<ApiResponse<RecentItemsResponse>> getUrlListing(
+    Observable<ApiResponse<RecentItemsResponse>> getUrlListing(
             @Url String url,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<ConsentResponse>> getDomainData(
+    Observable<ApiResponse<ConsentResponse>> getDomainData(
             @Url String url,
             @Query("domain") String domain);
 
     @GET
-    c0<ApiResponse<BestOffersResponse>> getOriginSourceData(
+    Observable<ApiResponse<BestOffersResponse>> getOriginSourceData(
             @Url String url,
             @HeaderMap Map<String, String> headers,
             @Query("originSource") String originSource);
@@ -591,7 +591,7 @@ public interface ApiService {
      * values are appended rather than one replacing the other, e.g. "?offer_id=5&offer_id=7".
      */
     @GET
-    c0<ApiResponse<ProductListResponse>> getProductsByOffer(
+    Observable<ApiResponse<ProductListResponse>> getProductsByOffer(
             @Url String url,
             @Query("offer_id") int offerId,
             @QueryMap Map<String, Object> params,
@@ -602,79 +602,79 @@ public interface ApiService {
      * instead of overriding it.
      */
     @GET
-    c0<ApiResponse<ProductListResponse>> getProductsByCouponOffer(
+    Observable<ApiResponse<ProductListResponse>> getProductsByCouponOffer(
             @Url String url,
             @Query("coupon_offer_id") int couponOfferId,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<OffersResponse> getStatus(
+    Observable<OffersResponse> getStatus(
             @Url String url);
 
     @POST
-    c0<ApiResponse<SimpleMessageResponse>> submitRequest(
+    Observable<ApiResponse<SimpleMessageResponse>> submitRequest(
             @Url String url,
             @Body CgEventRequest body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<SimpleMessageResponse>> submitForm(
+    Observable<ApiResponse<SimpleMessageResponse>> submitForm(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    c0<CustomerGluRegistrationResponse> postJsonRequest(
+    Observable<CustomerGluRegistrationResponse> postJsonRequest(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    c0<ApiResponse<v>> postMapWithHeaders(
+    Observable<ApiResponse<v>> postMapWithHeaders(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<v>> postJsonResult(
+    Observable<ApiResponse<v>> postJsonResult(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    c0<ApiResponse<v>> postVersionAction(
+    Observable<ApiResponse<v>> postVersionAction(
             @Url String url);
 
     @POST
-    c0<ApiResponse<v>> postMapBodyWithHeaders(
+    Observable<ApiResponse<v>> postMapBodyWithHeaders(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<UserMessageResponse>> postFormData(
+    Observable<ApiResponse<UserMessageResponse>> postFormData(
             @Url String url,
             @Body HashMap<String, String> body);
 
     @POST
-    c0<ApiResponse<SimpleMessageResponse>> postActionResult(
+    Observable<ApiResponse<SimpleMessageResponse>> postActionResult(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    c0<ApiResponse<SimpleMessageResponse>> postActionWithObject(
+    Observable<ApiResponse<SimpleMessageResponse>> postActionWithObject(
             @Url String url,
             @Body Object body);
 
     @POST
-    c0<ApiResponse<SimpleMessageResponse>> postNoBodyAction(
+    Observable<ApiResponse<SimpleMessageResponse>> postNoBodyAction(
             @Url String url);
 
     @POST
-    c0<ApiResponse<IdMessageResponse>> postObjectBody(
+    Observable<ApiResponse<IdMessageResponse>> postObjectBody(
             @Url String url,
             @Body Object body);
 
     @GET
-    c0<ApiResponse<com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.CartFreeSampleData>> getFreeSampleData(
+    Observable<ApiResponse<com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.CartFreeSampleData>> getFreeSampleData(
             @Url String url,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
@@ -684,7 +684,7 @@ public interface ApiService {
     // =========================================================================
 
     @GET("search/suggestion")
-    c0<ApiResponse<SearchSuggestionResponse>> getSearchSuggestions(
+    Observable<ApiResponse<SearchSuggestionResponse>> getSearchSuggestions(
             @Query("searchTerm") String searchTerm,
             @Query("store") String store);
 
@@ -693,7 +693,7 @@ public interface ApiService {
      * value, not a replacement.
      */
     @GET
-    c0<ApiResponse<SearchSuggestionResponse>> searchProducts(
+    Observable<ApiResponse<SearchSuggestionResponse>> searchProducts(
             @Url String url,
             @Query("searchTerm") String searchTerm,
             @Query("store") String store,
@@ -701,13 +701,13 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<ProductWithRelatedResponse>> getProductsByUrlQuery(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProductsByUrlQuery(
             @Url String url,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    c0<ApiResponse<TopReviewsResponse>> getUrlReviewData(
+    Observable<ApiResponse<TopReviewsResponse>> getUrlReviewData(
             @Url String url);
 
     // =========================================================================
@@ -715,21 +715,21 @@ public interface ApiService {
     // =========================================================================
 
     @GET
-    c0<ApiResponse<ProductWithRelatedResponse>> getProductRecommendations(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProductRecommendations(
             @Url String url,
             @Query("product_id") String productId,
             @Query("recommendation_json") String recommendationJson);
 
     @GET("order/list")
-    c0<ApiResponse<OrderListResponse>> getOrderHistory(
+    Observable<ApiResponse<OrderListResponse>> getOrderHistory(
             @QueryMap Map<String, Object> params);
 
     @GET
-    c0<ApiResponse<ReviewProductListResponse>> getReviewProducts(
+    Observable<ApiResponse<ReviewProductListResponse>> getReviewProducts(
             @Url String url);
 
     @POST
-    c0<ApiResponse<SimpleMessageResponse>> postReviewRequest(
+    Observable<ApiResponse<SimpleMessageResponse>> postReviewRequest(
             @Url String url,
             @Body ConsentRequest body);
 
@@ -738,23 +738,23 @@ public interface ApiService {
     // =========================================================================
 
     @GET
-    c0<ApiResponse<NotificationResponse>> getVersionedResponse(
+    Observable<ApiResponse<NotificationResponse>> getVersionedResponse(
             @Url String url);
 
     @GET
-    c0<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.ResponseModel>> getCouponList(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.ResponseModel>> getCouponList(
             @Url String url,
             @QueryMap Map<String, String> params,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.CouponApplyResponseModel>> postCouponApply(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.CouponApplyResponseModel>> postCouponApply(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    c0<ApiResponse<ExploreSubscribeLivesResponseModel>> postExploreLives(
+    Observable<ApiResponse<ExploreSubscribeLivesResponseModel>> postExploreLives(
             @Url String url,
             @QueryMap Map<String, Object> queryParams,
             @Body x body,
@@ -766,16 +766,16 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    c0<ApiResponse<ProductListResponse>> postFormFields(
+    Observable<ApiResponse<ProductListResponse>> postFormFields(
             @Url String url,
             @FieldMap Map<String, String> fields);
 
     @POST("product/notifyMe")
-    c0<ApiResponse<SimpleMessageResponse>> postNotifyMe(
+    Observable<ApiResponse<SimpleMessageResponse>> postNotifyMe(
             @Body HashMap<String, Object> body);
 
     @POST("service/pincode")
-    c0<ApiResponse<ServiceabilityResponse>> postPincodeService(
+    Observable<ApiResponse<ServiceabilityResponse>> postPincodeService(
             @Body HashMap<String, Object> body);
 
     /**
@@ -783,6 +783,6 @@ public interface ApiService {
      * value holding "%20" stays "%20" here, whereas the default mode would send "%2520".
      */
     @GET("categories/idfromurlget")
-    c0<ApiResponse<RouteData>> getRouteId(
+    Observable<ApiResponse<RouteData>> getRouteId(
             @QueryMap(encoded = true) Map<String, String> params);
 }

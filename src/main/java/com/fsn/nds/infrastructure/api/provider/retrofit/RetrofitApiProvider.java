@@ -146,7 +146,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable pushEvent(HashMap obj, String eventURL) {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "pushEvent", null,
                 RetrofitClient.getService(context).pushEvent(eventURL, obj)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -226,7 +226,7 @@ public final class RetrofitApiProvider implements ApiService {
         // to TimedApiObserver covers request setup as well as the network call.
         long currentTimeMillis = System.currentTimeMillis();
         return (Disposable) getProductList(queryMap, isSearch)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new TimedApiObserver(this, context, callback, currentTimeMillis, 0));
     }
@@ -244,7 +244,7 @@ public final class RetrofitApiProvider implements ApiService {
                 .distinctUntilChanged()
                 .filter(new TaskDispatchCallback(15))
                 .switchMap(new SearchRequestMapper(this, apiObserver, 1))
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(apiObserver);
     }
@@ -257,7 +257,7 @@ public final class RetrofitApiProvider implements ApiService {
                 "/rest/appapi/V2/getProductWidgets");
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWidgteProducts", callback,
                 RetrofitClient.getService(context).getProductWidgets(productEndPoint, productId, designProductIds, count)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -270,7 +270,7 @@ public final class RetrofitApiProvider implements ApiService {
         String relatedProductQuery = RemoteConfigUtils.getString("pdpWidgetRecommendation");
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductWidgetsById", callback,
                 RetrofitClient.getService(context).getProductWidgetsById(productEndPoint, body, relatedProductQuery)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -284,7 +284,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "postUserConsent", callback,
                 RetrofitClient.getService(context).postUserConsent(ApiConfig.getApiUrl().concat("notification/user/consent"),
                         request)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -296,7 +296,7 @@ public final class RetrofitApiProvider implements ApiService {
 
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "notifyMe", callback,
                 RetrofitClient.getService(context).notifyMe(map)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -321,7 +321,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "serviceabilityCheck", callback,
                 AddressAdapterUtils.mapWithRetry(this, 13,
                         RetrofitClient.getService(context).checkServiceability(endPoint, map, headers))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -333,7 +333,7 @@ public final class RetrofitApiProvider implements ApiService {
                 "&fields=aplus_description";
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getAPlusContent", callback,
                 RetrofitClient.getService(context).getAPlusContent(endPoint)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -348,7 +348,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getTopReviews",
                 callback,
                 RetrofitClient.getService(context).getTopReviews(endPoint)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -364,7 +364,7 @@ public final class RetrofitApiProvider implements ApiService {
         // Subscribes with a pair of consumers instead of an ApiObserver, so this call skips the
         // tag-based handling the other product calls get.
         return RetrofitClient.getService(context).getProductFields(endPoint)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer(11, callback),
                         new TaskDispatchCallback(13));
@@ -389,7 +389,7 @@ public final class RetrofitApiProvider implements ApiService {
                         RetrofitClient.getService(context).addToCart(ApiConfig.getApiUrl().concat(
                                 !RemoteConfigs.getDeltaConfig().getEnable() ? "cartapi/v1/item/add" : "cartapi/v1/item/add/refresh"),
                                 cartAdd, map))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -397,7 +397,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable getOrders(ApiCallback callback, HashMap map) {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getOrders", callback,
                 RetrofitClient.getService(context).getOrders(map)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -405,7 +405,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable getOrder(ApiCallback callback, String orderId) {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getOrderDetails", callback,
                 RetrofitClient.getService(context).getOrder(orderId)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -424,7 +424,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "orderDetails", callback,
                 androidx.datastore.preferences.protobuf.a_2.i(15,
                         RetrofitClient.getService(context).getOrderDetails(endPoint, map))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -437,7 +437,7 @@ public final class RetrofitApiProvider implements ApiService {
         HashMap map = new HashMap<>();
         return (Disposable) androidx.datastore.preferences.protobuf.a_2.i(8,
                 RetrofitClient.getService(context).getRecentItems(endPoint, map)
-                        .subscribeOn(Schedulers.c))
+                        .subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "recentItems", callback));
     }
@@ -447,7 +447,7 @@ public final class RetrofitApiProvider implements ApiService {
                                   ApiCallback callback) {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "cancelOrder", callback,
                 RetrofitClient.getService(context).cancelOrder(orderId, headers)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -465,7 +465,7 @@ public final class RetrofitApiProvider implements ApiService {
                         RetrofitClient.getService(context)
                                 .getBestPriceOffers(ApiConfig.getApiUrl().concat("offer/api/v1/product/customer/best/offers"),
                                         headers, map))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -492,7 +492,7 @@ public final class RetrofitApiProvider implements ApiService {
                 .concat("fashion/v1/image/search");
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "imageSearch", callback,
                 RetrofitClient.getService(context).imageSearch(endPoint, jsonParams)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
 
     }
@@ -525,7 +525,7 @@ public final class RetrofitApiProvider implements ApiService {
             call = RetrofitClient.getService(context).getRelatedProducts(body);
         }
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductWidgets", callback,
-                call.subscribeOn(Schedulers.c)
+                call.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -544,7 +544,7 @@ public final class RetrofitApiProvider implements ApiService {
             endPoint = "https://images-static.shop.example/designstudio-images/pub/media/Opt-in/optin.json";
         }
         return RetrofitClient.getService(context).getOptInConfig(endPoint)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer(9, callback),
                         new ResponseConsumer(10, callback));
@@ -559,7 +559,7 @@ public final class RetrofitApiProvider implements ApiService {
         ApiObserver apiObserver = new ApiObserver<>(context, "getPostalDetails", callback);
         return (Disposable) pincodeEvent.filter(new TaskDispatchCallback(14))
                 .switchMap(new SearchRequestMapper(this, apiObserver, 0))
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(apiObserver);
     }
@@ -582,7 +582,7 @@ public final class RetrofitApiProvider implements ApiService {
                 AddressAdapterUtils.mapWithRetry(this, 1,
                         RetrofitClient.getService(context).refreshCart(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/cart/refresh"), map, headers))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -605,7 +605,7 @@ public final class RetrofitApiProvider implements ApiService {
                 AddressAdapterUtils.mapWithRetry(this, 0,
                         RetrofitClient.getService(context).setCartAddress(
                                 ApiConfig.getApiUrl().concat("cartapi/v2/address/add"), map, headers))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnDispose(new CartAddressDisposeAction(callback, addressId, 0)));
     }
@@ -620,7 +620,7 @@ public final class RetrofitApiProvider implements ApiService {
         return RetrofitClient.getService(context)
                 .getCategories(android.support.v4.media.e.m("https://", host, "/rest/appapi/V3/categories"),
                         new HashMap<>(), new HashMap<>())
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "getCategories", catalogDownloadVMCallback));
     }
@@ -638,7 +638,7 @@ public final class RetrofitApiProvider implements ApiService {
                 AddressAdapterUtils.mapWithRetry(this, 3,
                         RetrofitClient.getService(context).addFreeSample(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/sample/add"), map, headers))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -661,7 +661,7 @@ public final class RetrofitApiProvider implements ApiService {
                 androidx.datastore.preferences.protobuf.a_2.i(6,
                         RetrofitClient.getService(context).addToWishlist(
                                 ApiConfig.getApiUrl().concat("wishlist/api/v1/wishlist/addItem"), map, headers))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -680,14 +680,14 @@ public final class RetrofitApiProvider implements ApiService {
                 androidx.datastore.preferences.protobuf.a_2.i(14,
                         RetrofitClient.getService(context).removeFromWishlist(
                                 ApiConfig.getApiUrl().concat("wishlist/api/v2/wishlist/removeItem"), map, headers))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
     public Disposable getWishList(HashMap map, ApiCallback callback) {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishList", callback,
                 RetrofitClient.getService(context).getWishList(map)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -708,14 +708,14 @@ public final class RetrofitApiProvider implements ApiService {
                 AddressAdapterUtils.mapWithRetry(this, 15,
                         RetrofitClient.getService(context).getWishlistItemIdsByBucket(
                                 ApiConfig.getApiUrl().concat("wishlist/api/v1/wishlist/itemIds"), params, headers))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
     public Disposable getWishListItemIds(ApiCallback callback) {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishListSummary", callback,
                 RetrofitClient.getService(context).getWishListItemIds()
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -724,7 +724,7 @@ public final class RetrofitApiProvider implements ApiService {
         map.put("productId", productId);
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "toggleWishList", callback,
                 RetrofitClient.getService(context).toggleWishlist(map)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -736,7 +736,7 @@ public final class RetrofitApiProvider implements ApiService {
         String endPoint = ApiConfig.getBaseUrl().replace("V1", "V2");
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "checkUserExist", callback,
                 RetrofitClient.getService(context).checkUserExists(endPoint + "checkCustomerExists", map)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -753,7 +753,7 @@ public final class RetrofitApiProvider implements ApiService {
                 AddressAdapterUtils.mapWithRetry(this, 16,
                         RetrofitClient.getService(context).removeFreeSample(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/sample/remove"), map, headers))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -763,7 +763,7 @@ public final class RetrofitApiProvider implements ApiService {
                 "/webscripts/api/otp/generate");
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "generateOtp", callback,
                 RetrofitClient.getService(context).generateOtp(endPoint, body)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -772,7 +772,7 @@ public final class RetrofitApiProvider implements ApiService {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/otp/resend");
         return (Disposable) RetrofitClient.getService(context).resendOtp(endPoint, body)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "resendOtp", callback));
     }
@@ -782,14 +782,14 @@ public final class RetrofitApiProvider implements ApiService {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/pub/customer/login");
         return (Disposable) RetrofitClient.getService(context).login(endPoint, body, 1)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "otpLogin", callback));
     }
 
     public Disposable loginById(LoginCallback callback) {
         return RetrofitClient.getService(context).loginById()
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "loginInById", callback));
     }
@@ -799,7 +799,7 @@ public final class RetrofitApiProvider implements ApiService {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/customer/linkMobileToAccount");
         return (Disposable) RetrofitClient.getService(context).linkMobileToAccount(endPoint, body)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "verifyOtp", callback));
     }
@@ -809,7 +809,7 @@ public final class RetrofitApiProvider implements ApiService {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/pub/customer/linkAccount");
         return (Disposable) RetrofitClient.getService(context).linkAccount(endPoint, body)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "linkAccount", callback));
     }
@@ -819,7 +819,7 @@ public final class RetrofitApiProvider implements ApiService {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/pub/customer/mergeAccount");
         return (Disposable) RetrofitClient.getService(context).mergeAccount(endPoint, body)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "mergeAccount", callback));
     }
@@ -833,7 +833,7 @@ public final class RetrofitApiProvider implements ApiService {
                 "/webscripts/api/pub/customer/saveProfileData");
         return (Disposable) androidx.datastore.preferences.protobuf.a_2.i(19,
                 RetrofitClient.getService(context).saveProfile(endPoint, body)
-                        .subscribeOn(Schedulers.c))
+                        .subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "getCustomer", callback));
 
@@ -842,14 +842,14 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable getCustomer(ApiCallback callback) {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getCustomer", callback,
                 RetrofitClient.getService(context).getCustomer()
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Disposable getAddressList(ApiCallback callback) {
         return RetrofitClient.getService(context).getAddressList()
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "getAddressList", callback));
     }
@@ -861,7 +861,7 @@ public final class RetrofitApiProvider implements ApiService {
         HashMap<String, Object> map = new HashMap<>();
         map.put("address", shippingAddress);
         return RetrofitClient.getService(context).addAddress(map)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "addAddress", callback));
     }
@@ -873,7 +873,7 @@ public final class RetrofitApiProvider implements ApiService {
         HashMap<String, Object> map = new HashMap<>();
         map.put("address", shippingAddress);
         return RetrofitClient.getService(context).editAddress(map)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "editAddress", callback));
     }
@@ -882,7 +882,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable guestLogin(ApiCallback callback) {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "guestLogin", callback,
                 RetrofitClient.getService(context).guestLogin()
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -903,7 +903,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getEmiOptions", callback,
                 androidx.datastore.preferences.protobuf.a_2.i(9,
                         RetrofitClient.getService(context).getEmiOptions(endPoint, backOfEmiModelType, "NYKAA_FASHION"))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -920,7 +920,7 @@ public final class RetrofitApiProvider implements ApiService {
                 callback, androidx.datastore.preferences.protobuf.a_2.i(12,
                         RetrofitClient.getService(context).getFollowEntitySummary(
                                 ApiConfig.getEnabledFlag().concat("user/get_all_follows"), params, headers))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -937,7 +937,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "explore", callback,
                 AddressAdapterUtils.mapWithRetry(this, 22,
                         RetrofitClient.getService(context).updateExploreUserSettings(endPoint, obj, gson, headers))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -946,7 +946,7 @@ public final class RetrofitApiProvider implements ApiService {
                                   ApiCallback callback) {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "returnOrder", callback,
                 RetrofitClient.getService(context).returnOrder(orderId, returnListWithReason)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -957,7 +957,7 @@ public final class RetrofitApiProvider implements ApiService {
         map.put("pincode", pincode);
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "checkIfServiceable", callback,
                 RetrofitClient.getService(context).checkIfServiceable(map)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -967,7 +967,7 @@ public final class RetrofitApiProvider implements ApiService {
                                    ReviewModel$submitReview$callback$1 callback) {
         return (Disposable) RetrofitClient.getService(context).submitReview(
                 ApiConfig.getLegacyApiUrl() + "products/" + productId + "/reviews", map)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "submitReview", callback));
     }
@@ -976,7 +976,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable getReviewProducts(ApiCallback callback) {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "reviewProducts", callback,
                 RetrofitClient.getService(context).getReviewProducts(ApiConfig.getLegacyApiUrl().concat("products/nudge"))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -995,7 +995,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getAllAddressToImport", callback,
                 AddressAdapterUtils.mapWithRetry(this, 18,
                         RetrofitClient.getService(context).getAllAddressesToImport(endPoint))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -1008,7 +1008,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "saveAddress", callback,
                 AddressAdapterUtils.mapWithRetry(this, 28,
                         RetrofitClient.getService(context).saveAddresses(endPoint, requestBody))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -1038,7 +1038,7 @@ public final class RetrofitApiProvider implements ApiService {
             call = RetrofitClient.getService(context).getProduct(sku, body, new HashMap<>());
         }
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProduct", callback,
-                call.subscribeOn(Schedulers.c)
+                call.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -1066,7 +1066,7 @@ public final class RetrofitApiProvider implements ApiService {
             call = RetrofitClient.getService(context).getProductById(product_id, body, new HashMap<>());
         }
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductById", callback,
-                call.subscribeOn(Schedulers.c)
+                call.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -1078,7 +1078,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductOffers", callback,
                 androidx.datastore.preferences.protobuf.a_2.i(7,
                         RetrofitClient.getService(context).getProductOffers(endPoint))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -1090,7 +1090,7 @@ public final class RetrofitApiProvider implements ApiService {
         // Success and error go to the same callback through different ResponseConsumer kinds. The
         // body is passed through as the caller gave it.
         return RetrofitClient.getService(context).setWhatsAppOptIn(endPoint, body, headers)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer(7,
                         callback), new ResponseConsumer(8,
@@ -1105,7 +1105,7 @@ public final class RetrofitApiProvider implements ApiService {
         // Success and error go to the same callback through different ResponseConsumer kinds, with
         // the token header attached.
         return RetrofitClient.getService(context).getOptInStatus(endPoint, body, headers)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer(0, callback),
                         new ResponseConsumer(1, callback));
@@ -1120,7 +1120,7 @@ public final class RetrofitApiProvider implements ApiService {
                 parentId +
                 "&fields=questionnaire,design_code,parent_ids,brand_name,image_url,title,product_size,product_color,sku,psku,product_id,parent_id";
         return RetrofitClient.getService(context).getReviewQuestions(endPoint)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "getReviewQuestions", callback));
     }
@@ -1146,7 +1146,7 @@ public final class RetrofitApiProvider implements ApiService {
                 return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getCategories", callback,
                         RetrofitClient.getService(context).getCategories(baseURL,
                                 config.getParams(), config.getHeaders())
-                                .subscribeOn(Schedulers.c)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()));
             }
         }
@@ -1159,7 +1159,7 @@ public final class RetrofitApiProvider implements ApiService {
         // environments does not change where regions are fetched from.
         return RetrofitClient.getService(context)
                 .getRegions("https://api.shop.example/region?domain=fashion")
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer(2, callback),
                         new ResponseConsumer(3, callback));
@@ -1172,7 +1172,7 @@ public final class RetrofitApiProvider implements ApiService {
         // The given ip is passed unchanged. Success and error go to the same callback through
         // different ResponseConsumer kinds.
         return RetrofitClient.getService(context).getSessionDetails(ip)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer(4, callback),
                         new ResponseConsumer(5, callback));
@@ -1190,7 +1190,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "callAdsPlatform", callback,
                 androidx.datastore.preferences.protobuf.a_2.i(5,
                         RetrofitClient.getService(context).getAdsPlatformData(finalUrl))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -1218,7 +1218,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductOffers", callback,
                 AddressAdapterUtils.mapWithRetry(this, 23,
                         RetrofitClient.getService(context).getProductOffersForSale(endPoint, headers, tags))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -1235,7 +1235,7 @@ public final class RetrofitApiProvider implements ApiService {
                 AddressAdapterUtils.mapWithRetry(this, 4,
                         RetrofitClient.getService(context).getFreeSamples(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/sample/list"), map, headers))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -1262,7 +1262,7 @@ public final class RetrofitApiProvider implements ApiService {
                 AddressAdapterUtils.mapWithRetry(this, 9,
                         RetrofitClient.getService(context).getCartOfferProducts(
                                 android.support.v4.media.e.C(url, "offer/products"), pageNo, params, map))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -1289,7 +1289,7 @@ public final class RetrofitApiProvider implements ApiService {
                 AddressAdapterUtils.mapWithRetry(this, 20,
                         RetrofitClient.getService(context).getCouponOfferProducts(
                                 android.support.v4.media.e.C(url, "offer/products"), pageNo, params, map))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -1301,7 +1301,7 @@ public final class RetrofitApiProvider implements ApiService {
         HashMap obj = new HashMap<>();
         obj.put("cartItem", cartItem);
         return (Disposable) RetrofitClient.getService(context).addToBag(obj)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "addToBag", callback));
     }
@@ -1320,13 +1320,13 @@ public final class RetrofitApiProvider implements ApiService {
                 AddressAdapterUtils.mapWithRetry(this, 24,
                         RetrofitClient.getService(context).removeFromCart(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/item/remove"), productIdsObj, map))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
     public Disposable getCartItems(LoadingCallback callback) {
         return RetrofitClient.getService(context).getCartItems()
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "getCart", callback));
     }

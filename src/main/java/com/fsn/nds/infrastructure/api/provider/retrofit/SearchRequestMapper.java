@@ -9,7 +9,7 @@ import com.fsn.nds.infrastructure.api.request.SearchQuery;
 import com.fsn.nds.infrastructure.api.response.ApiResponse;
 import com.fsn.nds.infrastructure.api.response.SearchSuggestionResponse;
 
-import io.reactivex.c0;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,7 +35,7 @@ public final class SearchRequestMapper implements Function {
     @Override
     public final Object apply(Object param) {
         int kind = this.kind;
-        c0<ApiResponse<SearchSuggestionResponse>> synchronizedObservable;
+        Observable<ApiResponse<SearchSuggestionResponse>> synchronizedObservable;
         ApiObserver observer = this.callback;
         RetrofitApiProvider owner = this.owner;
 
@@ -51,7 +51,7 @@ public final class SearchRequestMapper implements Function {
 
                 // ErrorToResponseMapper turns a failure into an ApiResponse, so a failed pincode
                 // check emits a value instead of an error signal.
-                return RetrofitClient.getService(owner.context).checkPincode(pinMap).subscribeOn(Schedulers.c).onErrorReturn(new ErrorToResponseMapper(observer, 0));
+                return RetrofitClient.getService(owner.context).checkPincode(pinMap).subscribeOn(Schedulers.io()).onErrorReturn(new ErrorToResponseMapper(observer, 0));
             default:
                 SearchQuery searchQuery = (SearchQuery) param;
 
@@ -73,7 +73,7 @@ public final class SearchRequestMapper implements Function {
                 }
 
                 // Errors become an ApiResponse here too, so subscribers see failures as responses.
-                return synchronizedObservable.subscribeOn(Schedulers.c).onErrorReturn(new ErrorToResponseMapper(observer, 1));
+                return synchronizedObservable.subscribeOn(Schedulers.io()).onErrorReturn(new ErrorToResponseMapper(observer, 1));
         }
 
     }

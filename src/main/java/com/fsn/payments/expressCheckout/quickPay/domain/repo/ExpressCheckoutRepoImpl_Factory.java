@@ -3,15 +3,15 @@ package com.fsn.payments.expressCheckout.quickPay.domain.repo;
 import com.fsn.payments.expressCheckout.quickPay.domain.model.ExpressCheckoutApiClient;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class ExpressCheckoutRepoImpl_Factory implements Factory<ExpressCheckoutRepoImpl> {
   private final Provider<ExpressCheckoutApiClient> clientProvider;
 

@@ -1,15 +1,15 @@
 package com.fsn.payments.expressCheckout.quickPay.domain.usecase;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@f
-@s
-@t
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
 public final class ExpressCheckoutUseCaseHandler_Factory implements Factory<ExpressCheckoutUseCaseHandler> {
     public ExpressCheckoutUseCaseHandler_Factory(
             Provider<ExpressCheckoutUseCase> expressCheckoutUseCaseProvider) {

@@ -1,16 +1,16 @@
 package com.fsn.nds.app.explore.notification.domain.repo;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory typed to supply an ExploreNotificationRepoImpl from get().
  */
-@f
-@s
-@t
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class NotificationRepoImplFactory implements Factory<ExploreNotificationRepoImpl> {
     @Override
     public final ExploreNotificationRepoImpl get() {

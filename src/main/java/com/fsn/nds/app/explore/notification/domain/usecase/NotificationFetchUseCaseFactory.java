@@ -1,16 +1,16 @@
 package com.fsn.nds.app.explore.notification.domain.usecase;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory typed to supply an ExploreNotificationFetchUseCase from get().
  */
-@f
-@s
-@t
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class NotificationFetchUseCaseFactory implements Factory<ExploreNotificationFetchUseCase> {
     @Override
     public final ExploreNotificationFetchUseCase get() {

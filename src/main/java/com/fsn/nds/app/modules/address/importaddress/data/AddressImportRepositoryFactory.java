@@ -1,17 +1,17 @@
 package com.fsn.nds.app.modules.address.importaddress.data;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Dagger factory for the AddressImportRepositoryImpl binding, typed by its type argument.
  */
-@f
-@s
-@t
-public final class AddressImportRepositoryFactory implements i<AddressImportRepositoryImpl> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AddressImportRepositoryFactory implements Factory<AddressImportRepositoryImpl> {
   @Override
   public final Object get() {
     throw null;

@@ -2,18 +2,18 @@ package com.fsn.nds.app.modules.address.importaddress.di;
 
 import com.fsn.nds.infrastructure.api.modules.ImportsApiService;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Dagger factory for the ImportsApiService binding, typed by its type argument.
  */
-@f
-@s
-@t
-public final class ImportApiServiceFactory implements i<ImportsApiService> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ImportApiServiceFactory implements Factory<ImportsApiService> {
   @Override
   public final Object get() {
     throw null;

@@ -2,18 +2,18 @@ package com.fsn.nds.app.modules.address.importaddress.di;
 
 import com.fsn.nds.app.modules.address.importaddress.domain.usecase.ImportUserAddressUseCase;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Dagger factory for the ImportUserAddressUseCase binding, typed by its type argument.
  */
-@f
-@s
-@t
-public final class ImportUseCaseFactory implements i<ImportUserAddressUseCase> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ImportUseCaseFactory implements Factory<ImportUserAddressUseCase> {
   @Override
   public final Object get() {
     throw null;

@@ -32,14 +32,14 @@ class NupiSignupViewModel(
         EditUserDetails,
     }
 
-    private val signupFlowState = MutableStateFlow<NupiScreenState?>(NupiScreenState.SignupSuccess)
+    val signupFlowState = MutableStateFlow<NupiScreenState?>(NupiScreenState.SignupSuccess)
 
-    private val editFlowState = MutableStateFlow<NupiScreenState?>(NupiScreenState.EditUserDetails)
+    val editFlowState = MutableStateFlow<NupiScreenState?>(NupiScreenState.EditUserDetails)
 
     private val launcher: DefaultDispatcherProvider = DefaultDispatcherProvider()
 
     private val mutableResult = MutableLiveData<Any>()
-    private val result: LiveData<Any>
+    val result: LiveData<Any>
         get() = mutableResult
 
     /**
@@ -51,7 +51,7 @@ class NupiSignupViewModel(
             Result.Success(SaveUserImportDataResponse()),
         )
     private val mutableMessage = MutableLiveData<Any>()
-    private val message: LiveData<Any>
+    val message: LiveData<Any>
         get() = mutableMessage
 
     var importMode: Boolean = false

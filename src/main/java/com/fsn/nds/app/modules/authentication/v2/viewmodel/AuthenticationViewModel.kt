@@ -13,9 +13,9 @@ import io.reactivex.disposables.CompositeDisposable
 
 class AuthenticationViewModel(application: Application) :
     LifeCycleOwnerViewModel(application) {
-    private val apiService: AuthenticationDataProvider =
+    val apiService: AuthenticationDataProvider =
         ApiClientFactory.createProvider()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     var isWhatsapp: Boolean? = null
     val otpResult = MutableLiveData<Any>()
     val loadingState = MutableLiveData<LoadingState>()

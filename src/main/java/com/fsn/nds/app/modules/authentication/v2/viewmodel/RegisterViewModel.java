@@ -31,11 +31,11 @@ public final class RegisterViewModel extends LifeCycleOwnerViewModel {
     public final RetrofitApiProvider api = ApiClientFactory.createProvider();
     public final MutableLiveData result = new MutableLiveData<>();
     public final MutableLiveData<LoadingState> loadingState = new MutableLiveData<>();
-    public final io.reactivex.disposables.b disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public RegisterViewModel(@NonNull Application application) {
         super(application);
-        disposables = new io.reactivex.disposables.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -63,11 +63,11 @@ public final class RegisterViewModel extends LifeCycleOwnerViewModel {
                 "/webscripts/api/pub/customer/register");
         Context context = api.context;
         // Results are observed on the main thread, so the callback can update LiveData directly.
-        io.reactivex.disposables.c disposable = RetrofitClient.getService(context).register(url, params, 1)
-                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+        io.reactivex.disposables.Disposable disposable = RetrofitClient.getService(context).register(url, params, 1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "otpRegister", callback));
         // Held in disposables so onCleared ends a request still in flight.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class VerifyIdentifierViewModel extends LifeCycleOwnerViewModel {
 
     public final MutableLiveData<AuthState> idTypeLiveData;
 
-    public final io.reactivex.disposables.b disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * idType 1 maps to STATE_VERIFY_MOBILE and 2 to STATE_VERIFY_EMAIL; any other value gives a
@@ -26,7 +26,7 @@ public final class VerifyIdentifierViewModel extends LifeCycleOwnerViewModel {
      */
     public VerifyIdentifierViewModel(@NonNull Application application, @VerificationType int idType) {
         super(application);
-        disposables = new io.reactivex.disposables.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.idTypeLiveData = new MutableLiveData<>(idType == 1 ? AuthState.STATE_VERIFY_MOBILE
                 : idType == 2 ? AuthState.STATE_VERIFY_EMAIL : null);
     }

@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.model;
 
-import com.fsn.nds.app.modules.cart.v3.CartResponse2;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 
 import java.util.ArrayList;
 import java.util.List;

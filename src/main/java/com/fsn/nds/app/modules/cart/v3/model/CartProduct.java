@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.cart.v3.model;
 
 import android.util.Pair;
 
-import com.fsn.nds.app.modules.cart.v3.CartItem2;
+import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
 import com.fsn.nds.app.utils.ObjectFormatter;
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest;
 

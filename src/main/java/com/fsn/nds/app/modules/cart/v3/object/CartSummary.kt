@@ -20,7 +20,7 @@ class CartSummary : CartSummaryProvider {
 
     @Expose
     @SerializedName("subTotal")
-    private var subTotal: CartSummaryItem? = null
+    var subTotal: CartSummaryItem? = null
 
     @Expose
     @SerializedName("shipping")
@@ -182,7 +182,7 @@ class CartSummary : CartSummaryProvider {
 
         @Expose
         @SerializedName("amount")
-        private var amount = 0.0
+        var amount = 0.0
 
         var limit = 30
 

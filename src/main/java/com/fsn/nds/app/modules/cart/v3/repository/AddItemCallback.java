@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.modules.cart.v3.model.CartMessage;
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
-import com.fsn.nds.app.modules.cart.v3.model.CartResponse2;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.objects.ApiError;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
 

@@ -80,7 +80,7 @@ class CartChangeObserver(
                 cartEventLiveData.value = Event(true)
                 // errorStateLiveData receives the cart quantity, posted before the item list is
                 // checked.
-                repository.errorStateLiveData.value = cartResponse2.quantity
+                repository.errorStateLiveData.value = cartResponse2.getQuantity()
                 val itemList = cartResponse2.itemList
                 val priceLiveData = repository.priceLiveData
                 val bannerLiveData = repository.bannerLiveData
@@ -168,11 +168,11 @@ class CartChangeObserver(
                                 summaryItem.amount = cartResponse2.totalAmount!!.priceType.amount
                             }
                         }
-                        if (cartResponse2.shippingData != null) {
-                            summaryItem.discount = cartResponse2.shippingData!!.discount
+                        if (cartResponse2.getShippingData() != null) {
+                            summaryItem.discount = cartResponse2.getShippingData()!!.discount
                         }
-                        summaryItem.total = cartResponse2.shippingData!!.total
-                        summaryItem.currency = repository.buildRewardSummary(cartResponse2.rewards)
+                        summaryItem.total = cartResponse2.getShippingData()!!.total
+                        summaryItem.currency = repository.buildRewardSummary(cartResponse2.getRewards())
                         if (eddWidget != null) {
                             // Remote config decides whether the order widget comes after or before
                             // the summary.

@@ -62,7 +62,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     val excludedOfferTypes: Set<Int> = setOf(4, 21, 5, 13)
     var pendingCache = HashMap<String, Any>()
     val extraData = HashMap<Any?, Any?>()
-    var disposables: io.reactivex.disposables.b? = null
+    var disposables: io.reactivex.disposables.CompositeDisposable? = null
     val apiService: APIV2
     val application: Application?
 
@@ -99,8 +99,8 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     var secondFlag: Boolean? = null
     var thirdFlag: Boolean? = null
     var fourthFlag: Boolean? = null
-    var cartSubscription: io.reactivex.disposables.c? = null
-    var offerSubscription: io.reactivex.disposables.c? = null
+    var cartSubscription: io.reactivex.disposables.Disposable? = null
+    var offerSubscription: io.reactivex.disposables.Disposable? = null
     var isLoading = false
     var sectionItems: Map<String, List<String>>? = null
     var eddDate: String? = null
@@ -126,10 +126,10 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
         apiService = ApiClient.getApi()
         MutableLiveData<Any?>()
         this.application = application
-        val cacheEvents = io.reactivex.subjects.j<Any>()
+        val cacheEvents = io.reactivex.subjects.PublishSubject.create<Any>()
         // disposables is assigned only in onCreate, so this line depends on addObserver above
         // having already delivered ON_CREATE.
-        disposables!!.b(
+        disposables!!.add(
             cacheEvents
                 .delay(2, TimeUnit.SECONDS)
                 .subscribe({ event: Any? -> })
@@ -715,7 +715,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             }
         }
         val loading: ApiLoadingObserver = startLoading(apiTag)
-        disposables!!.b(
+        disposables!!.add(
             apiService.postRemoveFromCart(RemoveFromCartObserver(this, loading, position, list), jsonRemoveFromCart)
         )
     }
@@ -831,7 +831,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        disposables = io.reactivex.disposables.b()
+        disposables = io.reactivex.disposables.CompositeDisposable()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

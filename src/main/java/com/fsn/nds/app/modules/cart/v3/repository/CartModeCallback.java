@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fsn.nds.EventBus2;
 import com.fsn.nds.app.events.Event;
-import com.fsn.nds.app.modules.cart.v3.model.CartResponse2;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.objects.ApiError;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.app.utils.RemoteConfigs;
@@ -118,11 +118,11 @@ public final class CartModeCallback extends ApiCallback {
                 // The flag is set before the reload, so the getCart reply can emit the delta event
                 // in mode 0.
                 cartMainRepository.hasCouponFlag = Boolean.TRUE;
-                io.reactivex.disposables.b disposables = cartMainRepository.disposables;
+                io.reactivex.disposables.CompositeDisposable disposables = cartMainRepository.disposables;
                 // The reload is tagged getCart, which links it to the hasCouponFlag check on
                 // success.
                 CartModeCallback cartCallback = cartMainRepository.startLoading("getCart");
-                disposables.b(cartMainRepository.apiService.getCart(cartCallback));
+                disposables.add(cartMainRepository.apiService.getCart(cartCallback));
                 return;
         }
     }

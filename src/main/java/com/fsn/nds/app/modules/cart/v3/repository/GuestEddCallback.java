@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.modules.cart.v3.edd.PincodeStore;
-import com.fsn.nds.app.modules.cart.v3.model.CartResponse2;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.objects.ApiError;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;

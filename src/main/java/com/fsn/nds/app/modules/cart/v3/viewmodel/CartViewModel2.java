@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fsn.nds.app.modules.address.v2.model.AddressData;
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupons;
-import com.fsn.nds.app.modules.cart.v3.model.CartItem2;
-import com.fsn.nds.app.modules.cart.v3.model.CartResponse2;
+import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionType;
 import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData;
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer;

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 class DynamicCouponsRepository(
     applicationContext: Context,
     private val lifecycleOwner: LifecycleOwner,
-    private val dependencies: Dependencies,
+    internal val dependencies: Dependencies,
 ) : com.fsn.nds.app.modules.dynamicoffers.repository.DynamicCouponsRepository {
     data class Dependencies(
         val user: UserIdSource,
@@ -124,7 +124,7 @@ class DynamicCouponsRepository(
 
     private fun fetchConfig() = (dependencies.configProvider.getConfig()) ?: DynamicOffersConfig(isEnabled = false)
 
-    private fun currentUserId() = dependencies.user.getUserId()
+    internal fun currentUserId() = dependencies.user.getUserId()
 
     override fun getConfig() = config
 

@@ -42,7 +42,7 @@ class DynamicCouponsViewModel(
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
             repository
                 .observeExpiredCoupons()
-                .filter { it.isMatchingWith(repository.config, timestamp) }
+                .filter { it.isMatchingWith(repository.getConfig(), timestamp) }
                 .collect {
                     // An expired coupon with a null timestamp is reported as 0.
                     trackingLiveData.postValue(OfferChange.Expire(it.timestamp ?: 0))
@@ -73,7 +73,7 @@ class DynamicCouponsViewModel(
 
     // code 1: pop-up, code 2: offer strip
     fun isScreenEnabled(code: Int, page: String): Boolean {
-        val config = repository.config
+        val config = repository.getConfig()
         // A null enabled flag or screen list counts as disabled, and any code other than 1 or 2
         // yields false.
         when (code) {
@@ -159,7 +159,7 @@ class DynamicCouponsViewModel(
                 TimeUnit
                     .MINUTES
                     .toSeconds(
-                        (viewModel.repository.config.thresholdTimeInMin ?: 0).toLong()
+                        (viewModel.repository.getConfig().thresholdTimeInMin ?: 0).toLong()
                     ) + startTimestamp
         }
     }

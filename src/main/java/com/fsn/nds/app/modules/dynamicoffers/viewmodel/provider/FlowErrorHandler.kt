@@ -14,6 +14,6 @@ internal class FlowErrorHandler(
     ) {
         // This only logs the error and emits nothing, so after an upstream failure the flow
         // completes.
-        viewModel.repository.errorLogger(error)
+        viewModel.repository.reportError(error)
     }
 }

@@ -11,16 +11,16 @@ class OfferMappingCollector(
     FlowCollector<DynamicCouponsEntity> {
     override suspend fun emit(value: DynamicCouponsEntity) {
         val offer = viewModel.offerMapper.toOffer(value)
-        // The copy forces isShown to false. Auto-dismiss stays in seconds and is -1 when disabled
+        // The copy forces isExpired to false. Auto-dismiss stays in seconds and is -1 when disabled
         // or unset. The pop-up delay becomes milliseconds (3 s gives 3000), or -1 if absent.
         upstream.emit(
             offer.copy(
-                autoDismissDuration = if (viewModel.repository.config.autoDismissEnabled == true)
-                    viewModel.repository.config.autoDismissTimeInSec ?: -1
+                autoDismissDuration = if (viewModel.repository.getConfig().autoDismissEnabled == true)
+                    viewModel.repository.getConfig().autoDismissTimeInSec ?: -1
                 else -1,
-                appearDelayInMillis = viewModel.repository.config.popupShowDelayInSec?.let { it * 1000 }
+                appearDelayInMillis = viewModel.repository.getConfig().popupShowDelayInSec?.let { it * 1000 }
                     ?: -1,
-                isShown = false
+                isExpired = false
             )
         )
     }

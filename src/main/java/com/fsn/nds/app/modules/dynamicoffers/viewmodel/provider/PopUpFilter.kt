@@ -14,7 +14,7 @@ internal class PopUpFilter(
         // or empty).
         if (
             value.isShown ||
-            viewModel.repository.popUpConfig().popUpScreens.isNullOrEmpty()
+            viewModel.repository.getConfig().popUpScreens.isNullOrEmpty()
         ) {
             downstream.emit(value)
         }

@@ -14,7 +14,7 @@ internal class Stage1ExpiryFilter(
         // A null expiry is treated as 0L, so whether it passes depends on how
         // isWithinExpiryThreshold handles zero.
         val expiryEpoch = value.expiryEpoch ?: 0L
-        if (viewModel.isWithinExpiryThreshold(expiryEpoch, referenceTime)) {
+        if (DynamicCouponsViewModel.isWithinThreshold(viewModel, expiryEpoch, referenceTime)) {
             downstream.emit(value)
         }
     }

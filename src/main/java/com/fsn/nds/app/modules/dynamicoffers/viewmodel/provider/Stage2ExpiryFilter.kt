@@ -13,7 +13,7 @@ internal class Stage2ExpiryFilter(
     override suspend fun emit(value: DynamicCouponsEntity) {
         // As in Stage1ExpiryFilter, a missing expiry counts as 0L before the threshold check.
         val expiryEpoch = value.expiryEpoch ?: 0L
-        if (viewModel.isWithinExpiryThreshold(expiryEpoch, referenceTime)) {
+        if (DynamicCouponsViewModel.isWithinThreshold(viewModel, expiryEpoch, referenceTime)) {
             downstream.emit(value)
         }
     }

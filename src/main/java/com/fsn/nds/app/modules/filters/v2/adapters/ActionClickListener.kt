@@ -22,7 +22,7 @@ class ActionClickListener(private val type: Int, private val target: View) : Vie
             else -> {
                 // Any other type moves focus to the review description field
                 val others = target.findViewById<EditText>(ResourceIds.ViewIds.etReviewDescription)
-                others.requestFocus()
+                others?.requestFocus()
             }
         }
     }

@@ -16,6 +16,7 @@ import com.fsn.nds.app.utils.TextSpanUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import android.view.LayoutInflater;
 
 /**
  * Filter category titles. Each title shows its selected-value count, and the row at
@@ -37,7 +38,7 @@ public final class FilterTitleAdapter extends RecyclerView.Adapter {
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.datastore.preferences.protobuf.a_2.f(parent, R.layout.layout_filter_item_parent_v2, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_filter_item_parent_v2, parent, false);
         return new TitleViewHolder(view);
     }
 

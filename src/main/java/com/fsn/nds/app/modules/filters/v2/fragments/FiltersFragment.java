@@ -67,20 +67,20 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
 
 
     public static final int DEFAULT_ZERO = 0;
-    @BindView
+    @BindView(R.id.recycler_view_parent)
     RecyclerView recyclerViewParent;
-    @BindView
+    @BindView(R.id.child_filter_list)
     ExpandableListView childFilterList;
     public ArrayList<Filter> filters;
     public int initialMinPrice;
     public int initialMaxPrice;
     public HashSet<Integer> initialFilterIds;
     public MultiValueMap<String, FilterValueWrapper> selectionState;
-    @BindView
+    @BindView(R.id.btn_save)
     Button btnDone;
-    @BindView
+    @BindView(R.id.btn_reset)
     TextView btnReset;
-    @BindView
+    @BindView(R.id.btn_clear_all)
     TextView btnClearAll;
     public FilterTitleAdapter parentAdapter;
     public FilterListAdapter childAdapter;
@@ -88,14 +88,14 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
     public int minPrice;
     public int maxPrice;
     public HashSet<Integer> appliedFilterIds;
-    @BindView
+    @BindView(R.id.search_bar)
     SearchBar searchBar;
     public String selectedFilterKey;
     public String defaultNavigationKey;
     public int categoryFilterCount = 0;
-    public io.reactivex.disposables.b searchDisposables;
+    public io.reactivex.disposables.CompositeDisposable searchDisposables;
     public int selectedParentIndex = 0;
-    @BindView
+    @BindView(R.id.scrollbar_decorator)
     View scrollbarDecorator;
     public String categoryId;
     public String brand;
@@ -259,11 +259,11 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
             AppUtils.hideSoftInput(getActivity());
             // Every filter switch drops the previous search subscription and empties the field. A
             // new subscription is made only for filters that show a search box.
-            searchDisposables.d();
+            searchDisposables.clear();
             searchBar.searchField.setText("");
             searchBar.searchField.clearFocus();
             if (filter.shouldShowSearchBox()) {
-                searchDisposables.b(createSearchSubscription());
+                searchDisposables.add(createSearchSubscription());
                 searchBar.setVisibility(View.VISIBLE);
                 searchBar.setSearchFieldHint(getString(R.string.filter_search_hint,
                         filter.getTitle() != null ? filter.getTitle() : ""));
@@ -281,7 +281,7 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
     public final Disposable createSearchSubscription() {
         return searchBar.getPublishRelay().debounce(300L, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged().switchMap(new androidx.camera.camera2.internal.compat.workaround.a_2(this, 5))
-                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FiltersResultCallback(this),
                         new DispatchingCallback(24));
     }
@@ -295,7 +295,7 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
         Map<String, String> paramsMap = toQueryMap(selectionState);
         putBrandIfAbsent(paramsMap);
         addCategoryId((HashMap<String, String>) paramsMap);
-        disposables.b(new RetrofitApiProvider(getContext()).loadProductList((HashMap<String, String>) paramsMap, wrapCallback(callback), false));
+        disposables.add(new RetrofitApiProvider(getContext()).loadProductList((HashMap<String, String>) paramsMap, wrapCallback(callback), false));
     }
 
     /**
@@ -413,8 +413,8 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
         searchBar.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchBar.setOnEditorActionListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.s(this, 3));
 
-        searchDisposables = new io.reactivex.disposables.b();
-        searchDisposables.b(createSearchSubscription());
+        searchDisposables = new io.reactivex.disposables.CompositeDisposable();
+        searchDisposables.add(createSearchSubscription());
 
         selectionState = new MultiValueMap<String, FilterValueWrapper>();
 

@@ -16,6 +16,7 @@ import com.fsn.nds.app.utils.ItemEventListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import android.view.LayoutInflater;
 
 /**
  * Left-hand list of filter categories. Each row shows its title, an active or inactive style, and
@@ -78,8 +79,7 @@ public final class FilterParentAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        final View view = androidx.datastore.preferences.protobuf.a_2.f(parent, R.layout.layout_filter_item_parent_v3,
-                parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_filter_item_parent_v3, parent, false);
         return new ParentViewHolder(view);
     }
 

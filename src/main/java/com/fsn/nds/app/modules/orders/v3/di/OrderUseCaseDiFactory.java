@@ -2,18 +2,18 @@ package com.fsn.nds.app.modules.orders.v3.di;
 
 import com.fsn.nds.app.modules.orders.v3.usecase.GetOrderDetailsUseCase;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies GetOrderDetailsUseCase; OrderUseCaseFactory supplies the same type.
  */
-@f
-@s
-@t
-public final class OrderUseCaseDiFactory implements i<GetOrderDetailsUseCase> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class OrderUseCaseDiFactory implements Factory<GetOrderDetailsUseCase> {
   @Override
   public final GetOrderDetailsUseCase get() {
     throw null;

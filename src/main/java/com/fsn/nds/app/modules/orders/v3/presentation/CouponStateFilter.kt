@@ -4,12 +4,12 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards only Result.Success and Result.Failure2. Other values, such as Result.Loading, are
+ * Forwards only Result.Success and Result.Failure. Other values, such as Result.Loading, are
  * dropped.
  */
 class CouponStateFilter<T> (private val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        if (value is Result.Success<*> || value is Result.Failure2) {
+        if (value is Result.Success<*> || value is Result.Failure) {
             downstream.emit(value)
         }
     }

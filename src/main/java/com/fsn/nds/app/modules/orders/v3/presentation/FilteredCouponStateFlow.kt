@@ -10,7 +10,7 @@ class FilteredCouponStateFlow (upStream: Flow<Result<List<OrderDetailUiState>>>)
     private val upstream = upStream
     /**
      * Each collect starts a new upstream collection through CouponStateFilter, so collectors see
-     * only Success and Failure2 results.
+     * only Success and Failure results.
      */
     override suspend fun collect(collector: FlowCollector<Result<List<OrderDetailUiState>>>) {
         upstream.collect(CouponStateFilter(collector))

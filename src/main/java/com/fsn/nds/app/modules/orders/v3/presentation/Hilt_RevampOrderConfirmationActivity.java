@@ -6,8 +6,8 @@ import com.fsn.nds.app.explore.views.ActivityContextListener;
 import com.fsn.nds.app.modules.cart.v3.view.activity.NfsComposeBaseActivity;
 
 public abstract class Hilt_RevampOrderConfirmationActivity extends NfsComposeBaseActivity
-    implements dagger.hilt.internal.d {
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -31,7 +31,7 @@ public abstract class Hilt_RevampOrderConfirmationActivity extends NfsComposeBas
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -40,7 +40,7 @@ public abstract class Hilt_RevampOrderConfirmationActivity extends NfsComposeBas
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

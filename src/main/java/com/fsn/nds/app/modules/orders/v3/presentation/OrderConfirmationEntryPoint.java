@@ -3,9 +3,9 @@ package com.fsn.nds.app.modules.orders.v3.presentation;
 /**
  * Declares one inject() method with no arguments and no result.
  */
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = RevampOrderConfirmationActivity.class)
 @dagger.hilt.e
-@dagger.hilt.internal.e
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface OrderConfirmationEntryPoint {
   void inject();
 }

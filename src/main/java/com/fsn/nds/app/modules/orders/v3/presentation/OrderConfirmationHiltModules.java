@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.orders.v3.presentation;
 /**
  * Hilt modules for the Order Confirmation screen.
  */
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = RevampOrderConfirmationActivity.class)
 public final class OrderConfirmationHiltModules {
 
   /**

@@ -29,7 +29,7 @@ class OrderConfirmationViewModel @Inject constructor(
     /**
      * Starts as Loading; it becomes Success or a failure only after fetchOrderDetails runs.
      */
-    private val uiState = MutableStateFlow<Result<List<OrderDetailUiState>>>(Result.Loading())
+    val uiState = MutableStateFlow<Result<List<OrderDetailUiState>>>(Result.Loading())
     private lateinit var order: Order
     var items: ArrayList<OrderDetailUiState> = ArrayList<OrderDetailUiState>()
     var isOrderPlaced: Boolean = true
@@ -70,8 +70,8 @@ class OrderConfirmationViewModel @Inject constructor(
                             }
                         }
 
-                        is Result.Failure2 -> {
-                            uiState.value = Result.Failure2.ErrorFailure(state.exception)
+                        is Result.Failure -> {
+                            uiState.value = Result.Failure.ErrorFailure(state.exception)
                         }
 
                         is Result.Loading -> {
@@ -82,7 +82,7 @@ class OrderConfirmationViewModel @Inject constructor(
                 }
             }
         else {
-            uiState.value = Result.Failure2.ErrorFailure(
+            uiState.value = Result.Failure.ErrorFailure(
                 EmptyResponseException(
                     6666,
                     "Something Went Wrong. Please try again."
@@ -107,7 +107,7 @@ class OrderConfirmationViewModel @Inject constructor(
                 || !userInstance.dob.isNullOrEmpty()))
     }
 
-    private fun buildScreenItems(
+    fun buildScreenItems(
         widgetList: HashMap<String, String>?,
         ocn: OrderConfirmationNew?,
         order: Order

@@ -1,9 +1,9 @@
 package com.fsn.nds.app.modules.orders.v3.presentation;
 
-@dagger.internal.f
-@dagger.internal.s
-@dagger.internal.t
-public final class OrderConfirmationViewModelKeyProvider implements dagger.internal.i<String> {
+@dagger.internal.ScopeMetadata
+@dagger.internal.QualifierMetadata
+@dagger.internal.DaggerGenerated
+public final class OrderConfirmationViewModelKeyProvider implements dagger.internal.Factory<String> {
   @Override
   public final String get() {
     // The key is a literal, so renaming or moving OrderConfirmationViewModel does not update it.

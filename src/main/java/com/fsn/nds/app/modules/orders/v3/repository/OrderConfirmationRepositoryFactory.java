@@ -1,17 +1,17 @@
 package com.fsn.nds.app.modules.orders.v3.repository;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies OrderConfirmationRepositoryImpl instances through get().
  */
-@f
-@s
-@t
-public final class OrderConfirmationRepositoryFactory implements i<OrderConfirmationRepositoryImpl> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class OrderConfirmationRepositoryFactory implements Factory<OrderConfirmationRepositoryImpl> {
   @Override
   public final OrderConfirmationRepositoryImpl get() {
     throw null;

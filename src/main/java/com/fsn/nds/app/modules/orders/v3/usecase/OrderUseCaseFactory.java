@@ -1,17 +1,17 @@
 package com.fsn.nds.app.modules.orders.v3.usecase;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies GetOrderDetailsUseCase; OrderUseCaseDiFactory supplies the same type.
  */
-@f
-@s
-@t
-public final class OrderUseCaseFactory implements i<GetOrderDetailsUseCase> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class OrderUseCaseFactory implements Factory<GetOrderDetailsUseCase> {
   @Override
   public final GetOrderDetailsUseCase get() {
     throw null;

@@ -1,8 +1,9 @@
 package com.fsn.nds.app.modules.pdp.edd.repository
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -73,25 +74,25 @@ class EddDatastore(val context: Context) {
     }
 
     companion object {
-        val pincodeKey = PreferencesKeys.stringKey(
+        val pincodeKey = stringPreferencesKey(
             "pincode"
         )
 
-        val cityKey = PreferencesKeys.stringKey(
+        val cityKey = stringPreferencesKey(
             "city"
         )
 
-        val addressIdKey = PreferencesKeys.stringKey(
+        val addressIdKey = stringPreferencesKey(
             "address_id"
         )
 
-        val fallbackPincodeKey = PreferencesKeys.stringKey("fallback_pincode")
+        val fallbackPincodeKey = stringPreferencesKey("fallback_pincode")
 
-        val fallbackAddressIdKey = PreferencesKeys.stringKey(
+        val fallbackAddressIdKey = stringPreferencesKey(
             "fallback_address_id"
         )
 
-        val defaultAddressCalledKey = PreferencesKeys.booleanKey(
+        val defaultAddressCalledKey = booleanPreferencesKey(
             "defaultAddressAPICalled"
         )
     }

@@ -3,4 +3,4 @@ package com.fsn.nds.app.modules.pdp.edd.repository
 /**
  * Passes the result of getCity through unchanged; its type follows that call.
  */
-suspend fun EddDatastore.getCityFlow() = getCity()
+suspend fun EddDatastore.getCityFlow() = getCityStream()

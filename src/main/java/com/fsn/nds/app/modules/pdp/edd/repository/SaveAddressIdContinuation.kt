@@ -4,5 +4,5 @@ package com.fsn.nds.app.modules.pdp.edd.repository
  * A null city is passed to editCity as is; no filtering happens here.
  */
 suspend fun EddDatastore.setCity(city: String?) {
-    editCity(city)
+    setCity(city)
 }

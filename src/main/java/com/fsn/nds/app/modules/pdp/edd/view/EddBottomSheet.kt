@@ -40,15 +40,15 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.annotations.SerializedName
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subjects.j
+import io.reactivex.subjects.PublishSubject
 import kotlinx.android.parcel.Parcelize
 
 open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.OnAddressClickListener, ScrollHost,
     InputActionListener {
 
     lateinit var binding: DialogEddBinding
-    private lateinit var disposables: io.reactivex.disposables.b
-    private val scrollPublisher = j.create<Any>()
+    private lateinit var disposables: io.reactivex.disposables.CompositeDisposable
+    private val scrollPublisher = PublishSubject.create<Any>()
     private lateinit var viewModel: EddViewModel
     private var input: Input? = null
     private var addressAdapter: ShippingAddressAdapter? = null
@@ -209,7 +209,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
         super.onViewCreated(view, savedInstanceState)
         // This key must match the one used when the arguments bundle is built.
         input = arguments?.getParcelable("EddBottomSheet.input")
-        disposables = io.reactivex.disposables.b()
+        disposables = io.reactivex.disposables.CompositeDisposable()
 
         binding.toolbar.setNavigationOnClickListener {
             detachViewModelAndDismiss()
@@ -327,7 +327,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
         }
     }
 
-    override fun getDisposables(): io.reactivex.disposables.b {
+    override fun getDisposables(): io.reactivex.disposables.CompositeDisposable {
         return disposables
     }
 

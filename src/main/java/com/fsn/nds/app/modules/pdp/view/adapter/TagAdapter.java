@@ -28,7 +28,7 @@ import io.reactivex.internal.operators.flowable.l3;
 import io.reactivex.internal.operators.flowable.m6;
 import io.reactivex.internal.operators.flowable.s2;
 import io.reactivex.internal.operators.flowable.t5;
-import io.reactivex.subjects.j;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +42,7 @@ public final class TagAdapter extends RecyclerView.Adapter  implements ScrollHos
     public final ScrollHost host;
     public TagClickListener clickListener;
     @NonNull
-    public final j<ScrollHost.ScrollPosition> scrollSubject = new j<>();
+    public final PublishSubject<ScrollHost.ScrollPosition> scrollSubject = PublishSubject.create();
     public ScrollForwarder scrollForwarder;
     public List tags;
     public LayoutInflater inflater;
@@ -54,10 +54,10 @@ public final class TagAdapter extends RecyclerView.Adapter  implements ScrollHos
     public TagAdapter(@NonNull final ScrollHost host) {
         this.host = host;
         final Flowable host1 = this.host.getScrollPublisher();
-        j<ScrollHost.ScrollPosition> scrollSubject = this.scrollSubject;
+        PublishSubject<ScrollHost.ScrollPosition> scrollSubject = this.scrollSubject;
         Disposable subscription =
                 host1.m(new SubjectConsumer(scrollSubject, 1));
-        this.host.getDisposables().b(subscription);
+        this.host.getDisposables().add(subscription);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class TagAdapter extends RecyclerView.Adapter  implements ScrollHos
             viewHolder.subscription = (io.reactivex.internal.subscribers.m) new l3<>(wrapped, new TagScrollFilter(0))
                     .t(1L)
                     .m(new androidx.camera.camera2.interop.e(23, viewHolder, tag));
-            host.getDisposables().b(viewHolder.subscription);
+            host.getDisposables().add(viewHolder.subscription);
         } else {
             // Recycled holders may keep the zeroed scale and alpha from an earlier bind, so
             // already animated tags are reset to fully visible.

@@ -24,7 +24,7 @@ import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.f;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class FollowEntityRepository implements LifecycleObserver {
     public final Context context;
     public final EntityIdCache idCache;
     public final String entityType;
-    public io.reactivex.disposables.b disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public FollowEntityRepository(@NonNull Context context, @NonNull LifecycleOwner lifecycleOwner, @NonNull String entityName) {
         lifecycleOwner.getLifecycle().addObserver(this);
@@ -62,7 +62,7 @@ public class FollowEntityRepository implements LifecycleObserver {
     public void onCreate() {
         // disposables exists only from ON_CREATE onward. enqueueAction and updateFollow must not
         // run before then.
-        this.disposables = new io.reactivex.disposables.b();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -75,14 +75,14 @@ public class FollowEntityRepository implements LifecycleObserver {
         HashMap hashMap = this.pendingSubjects;
         // One subject per entity id. It is reused until a successful response removes it in
         // FollowActionCallback.
-        io.reactivex.subjects.j subject = (io.reactivex.subjects.j) hashMap.get(entityId);
+        io.reactivex.subjects.PublishSubject subject = (io.reactivex.subjects.PublishSubject) hashMap.get(entityId);
         if (subject == null) {
-            subject = new io.reactivex.subjects.j<>();
+            subject = io.reactivex.subjects.PublishSubject.create();
             // Only the last action sent within 1 s of quiet goes out. Example: follow, unfollow,
             // follow in quick succession sends one follow. The filter then drops actions the cache
             // already reflects.
             Disposable disposable = subject.throttleWithTimeout(1, TimeUnit.SECONDS).filter(new FollowRequestHandler(this)).subscribe(new FollowRequestHandler(this), new ContentCallback(1));
-            this.disposables.b(disposable);
+            this.disposables.add(disposable);
             hashMap.put(entityId, subject);
         }
         subject.onNext(Pair.create(actionType, entityId));
@@ -112,7 +112,7 @@ public class FollowEntityRepository implements LifecycleObserver {
             Context apiContext = apiClient.context;
             disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(18,
                     RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiObserver<>(apiContext, "followEntity", callback));
         } else {
@@ -127,12 +127,12 @@ public class FollowEntityRepository implements LifecycleObserver {
             Context apiContext = apiClient.context;
             disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(20,
                     RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiObserver<>(apiContext, "unfollowEntity", callback));
         }
 
-        this.disposables.b(disposables);
+        this.disposables.add(disposables);
     }
 
     public @interface FollowActionType {

@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.schedulers.f;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public final class FollowRequestHandler implements Predicate, Consumer {
             Context apiContext = apiClient.context;
             disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(17,
                     RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiObserver<>(apiContext, "followEntity", callback));
         } else {
@@ -62,11 +62,11 @@ public final class FollowRequestHandler implements Predicate, Consumer {
             Context apiContext = apiClient.context;
             disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(23,
                     RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiObserver<>(apiContext, "unfollowEntity", callback));
         }
-        this.repository.disposables.b(disposables);
+        this.repository.disposables.add(disposables);
     }
 
     @Override

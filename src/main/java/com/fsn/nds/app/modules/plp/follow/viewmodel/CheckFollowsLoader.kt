@@ -10,5 +10,5 @@ internal class CheckFollowsLoader(
      * Creates a new data store wrapper on each call and returns its coach-mark data.
      */
     suspend operator fun invoke() =
-        ProductListSwipeCoachMarkDataStore(viewModel.getApplication<Application>()).getCoachMarkData()
+        ProductListSwipeCoachMarkDataStore(viewModel.getApplication<Application>()).getShownCoachMark()
 }

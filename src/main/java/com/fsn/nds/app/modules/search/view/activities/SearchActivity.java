@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.s;
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.EditorActionListener;
 import com.fsn.nds.R;
 import com.fsn.nds.app.SearchTermInputFilter;
 import com.fsn.nds.app.analytics.EventTracker;
@@ -36,6 +36,7 @@ import com.fsn.nds.app.utils.activities.NdsBaseActivity;
 import com.fsn.nds.app.widgets.SearchBar;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.api.ApiConfig;
+import com.fsn.nds.infrastructure.api.request.SearchQuery;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -101,16 +102,16 @@ public class SearchActivity extends NdsBaseActivity {
     searchBar.searchField.requestFocus();
     searchBar.setFilters(new InputFilter[]{new SearchTermInputFilter()});
 
-    searchBar.setOnEditorActionListener(new s(this, 7));
+    searchBar.setOnEditorActionListener(new EditorActionListener(this, 7));
     // While the field is empty, this observer swaps the list back to history. Non-empty text only
     // switches to the results adapter.
-    disposables.b(searchBar.subscribeToQuery(new SearchTextObserver(this)));
+    disposables.add(searchBar.subscribeToQuery(new SearchTextObserver(this)));
 
     // Each emitted query is mapped and then sent for suggestions. The disposable shares the
     // activity's teardown in onDestroy.
-    disposables.b(new RetrofitApiProvider(this)
+    disposables.add(new RetrofitApiProvider(this)
         .getSearchSuggestions(searchBar.getPublishRelay()
-            .map(new androidx.constraintlayout.core.state.b(23)), new TaggedCallback(this, 9)));
+            .map(term -> new SearchQuery((String) term, "nykaa")), new TaggedCallback(this, 9)));
 
     resultsAdapter = new SearchSuggestionAdapter(this, false, false, false);
     suggestionsAdapter = new SearchHistoryHeaderAdapter(this);
@@ -192,7 +193,7 @@ public class SearchActivity extends NdsBaseActivity {
       unbinder.unbind();
     }
     if (disposables != null) {
-      disposables.d();
+      disposables.clear();
     }
     super.onDestroy();
   }

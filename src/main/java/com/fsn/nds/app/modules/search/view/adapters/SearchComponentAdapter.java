@@ -11,6 +11,7 @@ import com.fsn.nds.app.utils.ViewStateListener;
 import com.fsn.nds.app.widgets.componentlayout.ComponentView;
 
 import java.util.List;
+import android.view.LayoutInflater;
 
 /**
  * Shows one component card per entry of items, and every entry must be a SearchComponent.
@@ -37,7 +38,7 @@ public final class SearchComponentAdapter extends RecyclerView.Adapter implement
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SearchComponentViewHolder(this, androidx.datastore.preferences.protobuf.a_2.f(viewGroup, R.layout.layout_search_component, viewGroup, false));
+        return new SearchComponentViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_search_component, viewGroup, false));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nds.R;
+import android.view.LayoutInflater;
 
 /**
  * Search history list with no match highlighting, bold text or match counts, plus a header that
@@ -17,7 +18,7 @@ public final class SearchHistoryHeaderAdapter extends SearchSuggestionAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
-        return new SearchHistoryHeaderViewHolder(this, androidx.datastore.preferences.protobuf.a_2.f(viewGroup, R.layout.layout_suggestion_history_header, viewGroup, false));
+        return new SearchHistoryHeaderViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_suggestion_history_header, viewGroup, false));
     }
 
     public SearchHistoryHeaderAdapter(Context context) {

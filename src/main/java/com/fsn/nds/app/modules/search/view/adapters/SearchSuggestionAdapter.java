@@ -24,6 +24,7 @@ import com.fsn.nds.infrastructure.swatch.SwatchStyle;
 import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider;
 
 import java.util.ArrayList;
+import android.view.LayoutInflater;
 
 /**
  * Suggestion list for the search screen. An entry with an empty word is drawn as a shimmer
@@ -133,7 +134,7 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
 
     @Override
     public final RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup, int i) {
-        return new SuggestionViewHolder(androidx.datastore.preferences.protobuf.a_2.f(viewGroup, R.layout.layout_suggestion_item, viewGroup, false));
+        return new SuggestionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_suggestion_item, viewGroup, false));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ManualSearchResultsFragment extends SearchFragment {
     public String searchStore = "nykaa";
     public ProductListResponse pendingResponse;
 
-    @BindView
+    @BindView(R.id.txt_message_plp)
     TextView txtMessage;
 
     @Override

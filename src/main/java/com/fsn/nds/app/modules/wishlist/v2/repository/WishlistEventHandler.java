@@ -46,11 +46,11 @@ public final class WishlistEventHandler implements Consumer, Predicate {
                 if (itemId == null) {
                     ItemUpdateCallback callback = new ItemUpdateCallback(owner, type, key);
                     Disposable disposable = type == 1 ? apiService.addToWishlist(callback, key) : apiService.removeWishlistItem(callback, key);
-                    owner.compositeDisposable.b(disposable);
+                    owner.compositeDisposable.add(disposable);
                 } else {
                     ItemUpdateWithIdCallback callback = new ItemUpdateWithIdCallback(owner, type, key, itemId);
                     Disposable disposable = type == 1 ? apiService.addToWishlist(callback, key) : apiService.removeWishlistItem(callback, key);
-                    owner.compositeDisposable.b(disposable);
+                    owner.compositeDisposable.add(disposable);
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.j;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -70,7 +70,7 @@ public class WishlistRepository implements LifecycleObserver {
         // Only the last state after a one-second quiet period reaches stateUpdates, so a burst of
         // errors yields one event.
         Disposable subscribe = stateSubject.throttleWithTimeout(1L, TimeUnit.SECONDS).subscribe(new WishlistEventHandler(WishlistRepository.this, 0), new MultiFunctionHandler(4));
-        compositeDisposable.b(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     // Publishes the timestamp only when it is newer than the last published one.
@@ -103,7 +103,7 @@ public class WishlistRepository implements LifecycleObserver {
             // The filter drops a request that would not change local state, such as adding an item
             // already present.
             Disposable subscribe = subject.throttleWithTimeout(1L, TimeUnit.SECONDS).filter(new WishlistEventHandler(WishlistRepository.this, 1)).subscribe(new WishlistEventHandler(WishlistRepository.this, 2), new MultiFunctionHandler(5));
-            compositeDisposable.b(subscribe);
+            compositeDisposable.add(subscribe);
             subjectsByKey.put(key, subject);
         }
         // The handler reads the first element as the nullable item id, the second as the action

@@ -30,7 +30,7 @@ import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c0;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
             // is posted before the request is subscribed.
             repository.pendingEvents.setValue(new Event<>(LoadingState.LOADING));
             ApiCallbackDispatcher callback = new ApiCallbackDispatcher(8, repository, productId);
-            repository.disposables.b(repository.apiHelper.subscribeAuthorized(callback));
+            repository.disposables.add(repository.apiHelper.subscribeAuthorized(callback));
         }
     }
 
@@ -141,7 +141,7 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
         // registered user gets a request, and itemCount is not used.
         if (currentUser != null && currentUser.isRegisteredUser()) {
             WishlistSyncCallback callback = new WishlistSyncCallback(repository, lastUpdateTime, 1);
-            repository.disposables.b(repository.apiHelper.subscribeAuthorized(callback));
+            repository.disposables.add(repository.apiHelper.subscribeAuthorized(callback));
         }
     }
 

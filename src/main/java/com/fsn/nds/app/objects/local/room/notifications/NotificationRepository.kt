@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import com.fsn.nds.app.objects.RouteData
 import com.fsn.nds.app.objects.local.room.FashionDb
 
-import io.reactivex.c0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 class NotificationRepository(context: Context) {
@@ -20,9 +20,9 @@ class NotificationRepository(context: Context) {
   fun save(notification: RouteData?) {
     // A null notification is ignored and nothing is scheduled.
     notification?.let {
-      // The write runs asynchronously on Schedulers.c, so the row may not exist yet when save
+      // The write runs asynchronously on Schedulers.io(), so the row may not exist yet when save
       // returns.
-      c0.just(notificationDao).subscribeOn(Schedulers.c)
+      Observable.just(notificationDao).subscribeOn(Schedulers.io())
         .subscribe { dao ->
           notificationDao.save(notification)
           // Only one row is dropped per save. For example, 51 rows after an insert go back to 50.
@@ -37,7 +37,7 @@ class NotificationRepository(context: Context) {
   @android.annotation.a_2
   fun update(notification: RouteData?) {
     notification?.let {
-      c0.just(notificationDao).subscribeOn(Schedulers.c)
+      Observable.just(notificationDao).subscribeOn(Schedulers.io())
         .subscribe { _ ->
           notificationDao.update(notification)
         }
@@ -47,7 +47,7 @@ class NotificationRepository(context: Context) {
   @android.annotation.a_2
   fun updateNotificationRead(notificationId: Long?) {
     notificationId?.let {
-      c0.just(notificationDao).subscribeOn(Schedulers.c)
+      Observable.just(notificationDao).subscribeOn(Schedulers.io())
         .subscribe { _ ->
           notificationDao.updateNotificationRead(notificationId)
         }
@@ -56,7 +56,7 @@ class NotificationRepository(context: Context) {
 
   @android.annotation.a_2
   fun delete() {
-    c0.just(notificationDao).subscribeOn(Schedulers.c)
+    Observable.just(notificationDao).subscribeOn(Schedulers.io())
       .subscribe { _ ->
         notificationDao.delete()
       }

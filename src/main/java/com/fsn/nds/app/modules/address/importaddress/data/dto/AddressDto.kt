@@ -1,13 +1,13 @@
 package com.fsn.nds.app.modules.address.importaddress.data.dto
 
-import com.google.errorprone.annotations.n
+import com.google.errorprone.annotations.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a key absent from the JSON becomes null; the name property reads the
  * "fullName" key.
  */
-@n
+@Keep
 data class AddressDto(
     @SerializedName("addressId") var addressId: String?,
     @SerializedName("addressLineOne") var addressLineOne: String?,

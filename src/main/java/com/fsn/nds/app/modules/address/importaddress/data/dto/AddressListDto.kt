@@ -1,10 +1,10 @@
 package com.fsn.nds.app.modules.address.importaddress.data.dto
 
 import com.fsn.nds.infrastructure.api.response.ResponsePayload
-import com.google.errorprone.annotations.n
+import com.google.errorprone.annotations.Keep
 import com.google.gson.annotations.SerializedName
 
-@n
+@Keep
 data class AddressListDto(
     @SerializedName("addresses") var addresses: List<AddressDto>?,
     @SerializedName("status") var status: String?,

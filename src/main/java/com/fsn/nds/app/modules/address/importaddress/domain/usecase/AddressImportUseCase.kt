@@ -6,7 +6,7 @@ import com.fsn.nds.app.modules.address.importaddress.domain.AddressImportReposit
 class AddressImportUseCase(
     repository: AddressImportRepositoryImpl
 ) {
-    private val repository: AddressImportRepository = repository
+    val repository: AddressImportRepository = repository
 
     /**
      * Returns the repository's auth token result unchanged, with no mapping.

@@ -1,15 +1,15 @@
 package com.fsn.nds.app.modules.address.importaddress.domain.usecase;
 
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Dagger factory for ImportUserAddressUseCase in the domain package.
  */
-@dagger.internal.f
-@s
-@t
-public final class ImportUseCaseDependencyFactory implements dagger.internal.i<ImportUserAddressUseCase> {
+@dagger.internal.ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ImportUseCaseDependencyFactory implements dagger.internal.Factory<ImportUserAddressUseCase> {
   @Override
   public final Object get() {
     throw null;

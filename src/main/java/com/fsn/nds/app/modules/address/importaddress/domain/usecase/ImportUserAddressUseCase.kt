@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 class ImportUserAddressUseCase(
     repository: AddressImportRepositoryImpl
 ) {
-    private val repository: AddressImportRepository = repository
+    val repository: AddressImportRepository = repository
 
     /**
      * Maps the save response to the domain-layer model. A "fail" status is

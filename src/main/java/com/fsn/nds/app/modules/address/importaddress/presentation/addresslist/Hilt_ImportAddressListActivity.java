@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fsn.nds.app.modules.cart.v3.view.activity.NfsComposeBaseActivity;
 
-public abstract class Hilt_ImportAddressListActivity extends NfsComposeBaseActivity implements dagger.hilt.internal.d {
+public abstract class Hilt_ImportAddressListActivity extends NfsComposeBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Volatile so that the unlocked null check in generatedComponent sees a fully built manager. It
    * is created at most once, under componentLock.
    */
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -32,7 +32,7 @@ public abstract class Hilt_ImportAddressListActivity extends NfsComposeBaseActiv
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -41,6 +41,6 @@ public abstract class Hilt_ImportAddressListActivity extends NfsComposeBaseActiv
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 class ImportAddressListViewModel @Inject constructor(
     private val getAddressToImportUseCase: ImportUserAddressUseCase,
     private val importUserAddressUseCase: AddressImportUseCase,
-    private val dispatcherProvider: DispatcherProvider,
+    val dispatcherProvider: DispatcherProvider,
     private val application: Application
 ) : LifeCycleOwnerViewModel(application) {
 

@@ -1,15 +1,15 @@
 package com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet;
 
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Dagger factory for the ImportAddressListViewModel binding, typed by its type argument.
  */
-@dagger.internal.f
-@s
-@t
-public final class ImportAddressListViewModelFactory implements dagger.internal.i<ImportAddressListViewModel> {
+@dagger.internal.ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ImportAddressListViewModelFactory implements dagger.internal.Factory<ImportAddressListViewModel> {
   @Override
   public final Object get() {
     throw null;

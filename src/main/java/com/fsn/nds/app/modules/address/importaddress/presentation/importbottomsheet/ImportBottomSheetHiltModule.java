@@ -4,7 +4,7 @@ package com.fsn.nds.app.modules.address.importaddress.presentation.importbottoms
  * Holder only: its private constructor means it is never instantiated. The nested types also have
  * private constructors.
  */
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = ImportAddressBottomSheetFragment.class)
 public final class ImportBottomSheetHiltModule {
 
   private ImportBottomSheetHiltModule() {

@@ -72,7 +72,7 @@ class SuccessBottomSheetFragment : BottomSheetDialogFragment() {
         // parent of the Compose content.
         val bottomSheetBehavior =
             BottomSheetBehavior.from(view.parent as View)
-        bottomSheetBehavior.m(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.H = true
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior.skipCollapsed = true
     }
 }

@@ -1,8 +1,8 @@
 package com.fsn.nds.app.modules.address.v3.view.fragment;
 
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = AddAddressV2Fragment.class)
 @dagger.hilt.e
-@dagger.hilt.internal.e
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface AddAddressV2FragmentEntryPoint {
 
 	/**

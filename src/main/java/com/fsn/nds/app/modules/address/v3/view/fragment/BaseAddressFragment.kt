@@ -256,21 +256,21 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         afAddressLine1!!.clearText()
         afAddressLine2!!.clearText()
         afState!!.setValid(false)
-        disposables3!!.d()
+        disposables3!!.clear()
         afPinCode!!.editText.inputType = InputType.TYPE_CLASS_NUMBER
         // Digits only, at most 6, which matches the length filter on the lookup stream below.
         afPinCode!!.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
         afPinCode!!.setTextInputLayoutHint("Pincode")
         afPinCode!!.setOnFocusChangeListener(AddressFocusListener(this, 3))
-        disposables3!!.b(
+        disposables3!!.add(
             getPincodeLookup().subject
                 .filter { s -> s.length == 6 }
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(PincodeSubscriber(this, 0))
         )
-        disposables3!!.b(getPincodeLookup().subscribe(AddressValidationCallback(this)))
-        disposables3!!.b(
+        disposables3!!.add(getPincodeLookup().subscribe(AddressValidationCallback(this)))
+        disposables3!!.add(
             RetrofitApiProvider(context).observePostalDetails(
                 getPincodeLookup().subject,
                 PostalDetailsCallback(this, 2)
@@ -447,7 +447,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
     }
 
     override fun onDestroy() {
-        disposables3!!.d()
+        disposables3!!.clear()
         super.onDestroy()
     }
 
@@ -461,7 +461,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         )
         if (LoginPopupHelper.isPopupEnabled("address page")) {
             val loginDialog: BottomSheetDialogFragment =
-                LoginBottomSheetFactory.newInstance("address page")
+                LoginBottomSheetFactory.createLoginSheet("address page")
             loginDialog.setTargetFragment(this, 678)
             loginDialog.show(parentFragmentManager, "")
         } else {
@@ -618,14 +618,14 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         val apiProvider = RetrofitApiProvider(context)
         val activity = activity
         childFragmentManager
-        disposables.b(apiProvider.addAddress(AddressResponseCallback(this, activity), address))
+        disposables.add(apiProvider.addAddress(AddressResponseCallback(this, activity), address))
     }
 
     open fun updateCart() {
         val activity = activity
         childFragmentManager
         val callback = AddressFragmentCallback(this, activity, "Updating cart", 1)
-        disposables.b(
+        disposables.add(
             RetrofitApiProvider(
                 context
             )

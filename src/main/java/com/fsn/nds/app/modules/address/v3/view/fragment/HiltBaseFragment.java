@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * context, and injects once on attach.
  */
 public abstract class HiltBaseFragment extends AddAddressFragment
-        implements dagger.hilt.internal.d {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInitialized;
 

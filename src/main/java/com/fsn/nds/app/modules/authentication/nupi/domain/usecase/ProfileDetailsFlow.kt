@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * 拉取个人资料的冷 flow。所有失败结果都会转换为 [Result.Failure.Exception] 后再发出。
+ * 拉取个人资料的冷 flow。所有失败结果都会转换为 [Result.Failure.ExceptionFailure] 后再发出。
  */
 internal class ProfileDetailsFlow(
     private val source: Flow<Result<ProfileDetailData>>,

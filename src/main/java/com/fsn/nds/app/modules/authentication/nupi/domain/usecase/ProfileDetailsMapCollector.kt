@@ -8,13 +8,13 @@ internal class ProfileDetailsMapCollector<T>(
     private val downstream: FlowCollector<Result<T>>,
 ) : FlowCollector<Result<T>> {
     /**
-     * Every Failure subtype is rebuilt as Failure.Exception with the same exception, so downstream
+     * Every Failure subtype is rebuilt as Failure.ExceptionFailure with the same exception, so downstream
      * sees one failure shape; all other results pass through unchanged.
      */
     override suspend fun emit(value: Result<T>) {
         downstream.emit(
             when (value) {
-                is Result.Failure -> Result.Failure.Exception(value.exception)
+                is Result.Failure -> Result.Failure.ExceptionFailure(value.exception)
                 else -> value
             },
         )

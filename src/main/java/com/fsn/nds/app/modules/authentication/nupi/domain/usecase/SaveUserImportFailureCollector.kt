@@ -18,7 +18,7 @@ internal class SaveUserImportFailureCollector<T>(
                 // A missing title falls back to "Import Failed" and a missing description to an
                 // empty string.
                 if (response.status.equals("failure", ignoreCase = true)) {
-                    Result.Failure.Exception(
+                    Result.Failure.ExceptionFailure(
                         ImportFailedException(
                             title = response.title ?: "Import Failed",
                             description = response.description ?: "",

@@ -9,16 +9,16 @@ import com.fsn.nds.app.ui.commonviews.NfInputTextFieldState
  * of the three calls is the order on screen.
  */
 class EditDetailsLazyContent(
-    private val items: ArrayList<FieldType>,
+    private val items: ArrayList<UserFieldType>,
     private val nameField: NfInputTextFieldState,
     private val emailField: NfInputTextFieldState,
     private val phoneField: NfInputTextFieldState,
     private val addressField: NfInputTextFieldState,
     private val otherField: NfInputTextFieldState,
     private val profile: ProfileDetailData,
-    private val onAction: (FieldType, Boolean) -> Unit,
+    private val onAction: (UserFieldType, Boolean) -> Unit,
     private val changeFlags: Int,
-    private val onItemClick: (FieldType) -> Unit
+    private val onItemClick: (UserFieldType) -> Unit
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(
         scope: LazyListScope

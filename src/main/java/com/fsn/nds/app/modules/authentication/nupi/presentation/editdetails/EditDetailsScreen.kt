@@ -90,15 +90,15 @@ fun EditDetailsScreen(
     val label = if (isChecked) stringResource(id = R.string.save_import)
     else stringResource(id = R.string.import_now)
 
-    val name = rememberNfInputTextFieldState(text = viewModel.profileDetails?.fullName.orEmpty())
-    val gender = rememberNfInputTextFieldState(text = viewModel.profileDetails?.gender?.capitalize().orEmpty())
-    val dob = rememberNfInputTextFieldState(text = viewModel.profileDetails?.dob.orEmpty())
+    val name = rememberNfInputTextFieldState(text = viewModel.getProfileDetails()?.fullName.orEmpty())
+    val gender = rememberNfInputTextFieldState(text = viewModel.getProfileDetails()?.gender?.capitalize().orEmpty())
+    val dob = rememberNfInputTextFieldState(text = viewModel.getProfileDetails()?.dob.orEmpty())
     val focusManager = LocalFocusManager.current
 
     // Runs once per entry into composition and seeds the edit copy from the profile as loaded,
     // before any field is changed.
     LaunchedEffect(key1 = Unit) {
-        viewModel.editProfileData(value = viewModel.profileDetails)
+        viewModel.editProfileData(value = viewModel.getProfileDetails())
     }
 
     // Keyed on the import result, so it re-runs on every new result. Loading reports nothing, and
@@ -129,12 +129,12 @@ fun EditDetailsScreen(
                 },
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            viewModel.profileDetails?.let {
+            viewModel.getProfileDetails()?.let {
                 UserDetailsColumn(
                     nameState = name, genderState = gender, dobState = dob,
                     model = it,
                     onCheckStateChanged = { _, enable ->
-                        isEnable = enable && viewModel.profileDetails != null
+                        isEnable = enable && viewModel.getProfileDetails() != null
                     },
                     onValueChanged = {
                         isChecked = true
@@ -157,7 +157,7 @@ fun EditDetailsScreen(
             ),
             onClick = {
                 viewModel.editProfileData(
-                    value = viewModel.profileDetails?.apply {
+                    value = viewModel.getProfileDetails()?.apply {
                         this.fullName = name.text
                         this.gender = gender.text
                         this.dob = dob.text
@@ -233,7 +233,7 @@ fun UserDetailsColumn(
             add(
                 FieldItem(
                     title = "Name",
-                    fieldType = FieldType.NAME
+                    fieldType = UserFieldType.NAME
                 )
             )
         }
@@ -241,7 +241,7 @@ fun UserDetailsColumn(
             add(
                 FieldItem(
                     title = "Gender",
-                    fieldType = FieldType.GENDER
+                    fieldType = UserFieldType.GENDER
                 )
             )
         }
@@ -249,7 +249,7 @@ fun UserDetailsColumn(
             add(
                 FieldItem(
                     title = "Date of Birth",
-                    fieldType = FieldType.DATE
+                    fieldType = UserFieldType.DATE
                 )
             )
         }
@@ -257,7 +257,7 @@ fun UserDetailsColumn(
             add(
                 FieldItem(
                     title = "Email Address",
-                    fieldType = FieldType.EMAIL
+                    fieldType = UserFieldType.EMAIL
                 )
             )
         }
@@ -266,7 +266,7 @@ fun UserDetailsColumn(
             add(
                 FieldItem(
                     title = "Address",
-                    fieldType = FieldType.ADDRESS
+                    fieldType = UserFieldType.ADDRESS
                 )
             )
         }
@@ -274,14 +274,14 @@ fun UserDetailsColumn(
     LazyColumn(modifier = Modifier) {
         itemsIndexed(listOfFields) { index, item ->
             val state = remember {
-                // Exhaustive over FieldType, so adding a type forces a branch here and in
+                // Exhaustive over UserFieldType, so adding a type forces a branch here and in
                 // UserInfoTextReadOnly.
                 when (item.fieldType) {
-                    FieldType.NAME -> nameState
-                    FieldType.GENDER -> genderState
-                    FieldType.DATE -> dobState
-                    FieldType.EMAIL -> emailAddress
-                    FieldType.ADDRESS -> address
+                    UserFieldType.NAME -> nameState
+                    UserFieldType.GENDER -> genderState
+                    UserFieldType.DATE -> dobState
+                    UserFieldType.EMAIL -> emailAddress
+                    UserFieldType.ADDRESS -> address
                 }
             }
             // Every row gets enabled = false and isChecked = true, so all checkboxes are disabled
@@ -311,7 +311,7 @@ fun UserDetailsColumn(
 fun UserInfoField(
     modifier: Modifier = Modifier,
     infoType: String,
-    fieldType: FieldType,
+    fieldType: UserFieldType,
     state: NfInputTextFieldState,
     isChecked: Boolean = false,
     enabled: Boolean = false,
@@ -340,7 +340,7 @@ fun UserInfoField(
     // Keystrokes are dropped for any non-NAME or unchecked field. The input is not updated, so the
     // field shows no change.
     val onValueChange: (TextFieldValue) -> Unit = {
-        if (fieldType == FieldType.NAME && isChecked) {
+        if (fieldType == UserFieldType.NAME && isChecked) {
             input = it
             // The first failing rule wins. "ab1" gives "Invalid name", "" gives the empty message,
             // and 61 letters give the length message. Sixty letters pass.
@@ -359,14 +359,14 @@ fun UserInfoField(
     // Date and gender are not typed here, so their displayed value is resynced whenever the
     // state's text changes.
     LaunchedEffect(key1 = state.text) {
-        if (fieldType == FieldType.DATE || fieldType == FieldType.GENDER) {
+        if (fieldType == UserFieldType.DATE || fieldType == UserFieldType.GENDER) {
             input = TextFieldValue(state.text, selection = TextRange(state.text.length))
         }
     }
 
     // Unchecking a non-empty name clears any pending error so it stops showing.
     LaunchedEffect(key1 = isChecked) {
-        if (fieldType == FieldType.NAME && isChecked.not() && input.text.isNotEmpty()) {
+        if (fieldType == UserFieldType.NAME && isChecked.not() && input.text.isNotEmpty()) {
             error = ""
         }
     }
@@ -387,15 +387,15 @@ fun UserInfoField(
                     .height(24.dp)
                     .width(24.dp),
                 onCheckedChange = { checked ->
-                    if (fieldType == FieldType.NAME && checked.not()) error = ""
+                    if (fieldType == UserFieldType.NAME && checked.not()) error = ""
                     onCheckStateChanged.invoke(checked, state.text.isNotEmpty() && error.isEmpty())
                 },
-                enabled = fieldType == FieldType.NAME && enabled,
+                enabled = fieldType == UserFieldType.NAME && enabled,
             )
             // Email and address are rendered as plain text with no TextField, so they can never be
             // edited here.
             when (fieldType) {
-                FieldType.EMAIL, FieldType.ADDRESS -> {
+                UserFieldType.EMAIL, UserFieldType.ADDRESS -> {
                     UserInfoTextReadOnly(
                         fieldType = fieldType,
                         infoType = infoType,
@@ -412,10 +412,10 @@ fun UserInfoField(
                             .clip(RoundedCornerShape(2.dp))
                             .focusRequester(focusRequester)
                             .onFocusChanged { isFocused = it.isFocused }
-                            .thenIf(fieldType == FieldType.DATE || fieldType == FieldType.GENDER) {
+                            .thenIf(fieldType == UserFieldType.DATE || fieldType == UserFieldType.GENDER) {
                                 this
                             },
-                        enabled = fieldType == FieldType.NAME,
+                        enabled = fieldType == UserFieldType.NAME,
                         textStyle = SwatchTheme.typography.body,
                         label = { Text(text = infoType) },
                         trailingIcon = {
@@ -426,7 +426,7 @@ fun UserInfoField(
                                     modifier = Modifier.clickable {
                                         // An invalid name is not reported on confirm, but focus is
                                         // still released below.
-                                        if (fieldType == FieldType.NAME && error.isEmpty()) {
+                                        if (fieldType == UserFieldType.NAME && error.isEmpty()) {
                                             onValueChanged.invoke(input.text)
                                         }
                                         // Releases the requester and clears the activity's focused
@@ -479,7 +479,7 @@ fun UserInfoField(
 
 @Composable
 fun UserInfoTextReadOnly(
-    fieldType: FieldType, infoType: String,
+    fieldType: UserFieldType, infoType: String,
     state: NfInputTextFieldState
 ) {
 
@@ -502,8 +502,8 @@ fun UserInfoTextReadOnly(
             maxLines = when (fieldType) {
                 // Single-line fields get one line and the address gets up to three, with overflow
                 // ellipsized.
-                FieldType.NAME, FieldType.GENDER, FieldType.DATE, FieldType.EMAIL -> 1
-                FieldType.ADDRESS -> 3
+                UserFieldType.NAME, UserFieldType.GENDER, UserFieldType.DATE, UserFieldType.EMAIL -> 1
+                UserFieldType.ADDRESS -> 3
             },
             style = SwatchTheme.typography.body.copy(color = SwatchTheme.colors.disabledText),
         )

@@ -13,7 +13,7 @@ class EditDetailsScreenContent(
     private val emailField: NfInputTextFieldState,
     private val phoneField: NfInputTextFieldState,
     private val profile: ProfileDetailData,
-    private val onAction: (FieldType, Boolean) -> Unit,
+    private val onAction: (UserFieldType, Boolean) -> Unit,
     private val onChange: (Boolean) -> Unit
 ) : @Composable () -> Unit {
     @Composable

@@ -37,7 +37,7 @@ class EditUserDetailsActivity : NfsComposeBaseActivity() {
 
     private var profileDetail: ProfileDetailData? = null
 
-    private val viewModel: NupiSignupViewModel by viewModels()
+    val viewModel: NupiSignupViewModel by viewModels()
 
     @OptIn(ExperimentalAnimationApi::class)
     @Composable

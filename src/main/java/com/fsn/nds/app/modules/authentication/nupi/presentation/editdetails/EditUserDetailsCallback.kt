@@ -13,7 +13,7 @@ class EditUserDetailsCallback(private val activity: EditUserDetailsActivity, pri
             // Tracking runs before updateProfile(false), with the profile details as they stand at
             // click time.
             0 -> run {
-                val profileDetails = activity.viewModel.profileDetails
+                val profileDetails = activity.viewModel.getProfileDetails()
                 MixpanelEvents.trackNupiProfileEvent(profileDetails, "variantB", true)
                 activity.viewModel.updateProfile(false)
             }

@@ -39,7 +39,7 @@ class FieldCallbacksLambda(
                 // Reports the focus change first. The mandatory message then shows only while the
                 // field is focused and empty.
                 val newFocus = p1 as Boolean
-                (payload as (FieldType, Boolean) -> Unit).invoke(action as FieldType, newFocus)
+                (payload as (UserFieldType, Boolean) -> Unit).invoke(action as UserFieldType, newFocus)
                 (state as MutableState<String>).value =
                     if (newFocus && (field as NfInputTextFieldState).text.isEmpty()) "Name is mandatory" else ""
                 return Unit

@@ -6,12 +6,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.fsn.nds.app.ui.commonviews.NfInputTextFieldState
 
 suspend fun GenderTextSyncEffect(
-    fieldType: FieldType,
+    fieldType: UserFieldType,
     valueField: NfInputTextFieldState,
     errorState: MutableState<TextFieldValue>
 ) {
     // Only the gender field is mirrored. For other types errorState is left as it was.
-    if (fieldType == FieldType.GENDER) {
+    if (fieldType == UserFieldType.GENDER) {
         // The cursor goes to the end, e.g. "Male" gets TextRange(4).
         val value =
             TextFieldValue(

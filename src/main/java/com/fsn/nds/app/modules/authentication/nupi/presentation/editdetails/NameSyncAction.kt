@@ -62,15 +62,15 @@ internal class NameSyncAction : Function0<Any?> {
                 // name here.
                 if (fullName.text.isEmpty() || fullName.text.isBlank()) {
                     // an empty name is accepted when the profile already has a confirmed name
-                    if (signupViewModel.profileDetails?.isNameChecked?.value == true &&
-                        signupViewModel.profileDetails?.fullName != null
+                    if (signupViewModel.getProfileDetails()?.isNameChecked?.value == true &&
+                        signupViewModel.getProfileDetails()?.fullName != null
                     ) {
                         // This early return skips both the profile copy and onDone.
                         return Unit
                     }
                 }
                 // A null profileDetails skips the copy, but onDone still runs.
-                val f1 = signupViewModel.profileDetails
+                val f1 = signupViewModel.getProfileDetails()
                 if (f1 != null) {
                     val gender = genderField as NfInputTextFieldState
                     val dob = dobField as NfInputTextFieldState

@@ -6,7 +6,7 @@ import com.fsn.nds.app.ui.commonviews.NfInputTextFieldState
 
 class NameTextChangeHandler(
     private val pattern: Regex,
-    private val fieldType: FieldType,
+    private val fieldType: UserFieldType,
     private val required: Boolean,
     private val field: NfInputTextFieldState,
     private val onChange: (Boolean) -> Unit,
@@ -23,7 +23,7 @@ class NameTextChangeHandler(
             // 59.
             if (tfv.text.length <= 50 || tfv.text.length < valueState.value.text.length) {
                 errorState.value =
-                    if (fieldType == FieldType.NAME && tfv.text.isEmpty() && required) "Name is mandatory" else ""
+                    if (fieldType == UserFieldType.NAME && tfv.text.isEmpty() && required) "Name is mandatory" else ""
                 valueState.value = tfv
                 // onChange fires only when the text really changes, not when just the cursor or
                 // selection moves.

@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 
 suspend fun NameValidationEffect(
-    fieldType: FieldType,
+    fieldType: UserFieldType,
     required: Boolean,
     valueState: MutableState<TextFieldValue>,
     errorState: MutableState<String>
 ) {
     // The message is cleared in every case except an empty required name, so an old error never
     // stays.
-    errorState.value = if (fieldType == FieldType.NAME && required && valueState.value.text.isEmpty()) "Name is mandatory" else ""
+    errorState.value = if (fieldType == UserFieldType.NAME && required && valueState.value.text.isEmpty()) "Name is mandatory" else ""
 }

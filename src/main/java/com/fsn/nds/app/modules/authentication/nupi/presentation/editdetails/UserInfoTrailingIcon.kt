@@ -15,7 +15,7 @@ import java.util.HashMap
 
 @Composable
 internal fun UserInfoTrailingIcon(
-    type: FieldType,
+    type: UserFieldType,
     nameInput: NfInputTextFieldState,
     dateState: MutableState<String>,
     genderState: MutableState<String>,
@@ -27,7 +27,7 @@ internal fun UserInfoTrailingIcon(
     context: Context
 ) {
     when (type) {
-        FieldType.NAME -> {
+        UserFieldType.NAME -> {
             // Clearing is offered only while the field is focused and holds text; otherwise the
             // icon requests focus.
             if (isFocused.value && nameInput.text.isNotEmpty()) {
@@ -49,7 +49,7 @@ internal fun UserInfoTrailingIcon(
             }
         }
 
-        FieldType.GENDER -> {
+        UserFieldType.GENDER -> {
             NfTrailingIcon(
                 resId = R.drawable.ic_dropdown_icon,
                 contentDescription = "Dropdown Icon",
@@ -59,7 +59,7 @@ internal fun UserInfoTrailingIcon(
             )
         }
 
-        FieldType.DATE -> {
+        UserFieldType.DATE -> {
             // Kept across recompositions and rebuilt only when the field state, date state or
             // change handler changes.
             val callback = remember(nameInput, dateState, onChange) {

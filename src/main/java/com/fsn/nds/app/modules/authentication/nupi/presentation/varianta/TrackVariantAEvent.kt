@@ -10,7 +10,7 @@ class TrackVariantAEvent(private val viewModel: NupiSignupViewModel) {
      */
     operator fun invoke() {
         MixpanelEvents.trackNupiPageLoad(
-            profileDetails = viewModel.profileDetails,
+            profileDetails = viewModel.getProfileDetails(),
             page = "variantA",
             false,
         )

@@ -13,7 +13,7 @@ import com.fsn.nds.app.modules.authentication.profile.viewmodel.ProfileViewModel
 import com.fsn.nds.app.modules.authentication.profile.viewmodel.factory.ProfileViewModelFactory
 import com.fsn.nds.app.modules.authentication.profile.viewmodel.provider.BrandProfileViewModel
 import com.fsn.nds.app.modules.authentication.profile.viewmodel.provider.EntityProfileViewModel
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.UserViewModelProvider
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.home.myaccount.myprofile.viewmodel.MyProfileViewModel
 import com.fsn.nds.app.modules.personalization.decorations.ItemSpacingDecoration
 import com.fsn.nds.app.modules.personalization.viewmodels.OptInViewModel
@@ -81,8 +81,8 @@ class OptionsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         disposables = CompositeDisposable()
-        profileViewModel = UserViewModelProvider().getMyProfileViewModel(requireActivity())
-        dataSourceViewModel=UserViewModelProvider().getPersonalizationViewModel(requireActivity())
+        profileViewModel = AuthViewModelProvider().getMyProfileViewModel(requireActivity())
+        dataSourceViewModel=AuthViewModelProvider().getPersonalizationViewModel(requireActivity())
 
         // Hides the soft keyboard once the root layout loses focus.
         binding.rootLayout.onFocusChangeListener = View.OnFocusChangeListener { focusedView, focused ->

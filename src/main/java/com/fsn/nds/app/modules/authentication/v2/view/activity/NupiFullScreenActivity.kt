@@ -26,7 +26,7 @@ class NupiFullScreenActivity : NfsComposeBaseActivity() {
      * The getter resolves the lazy ViewModel on each access, so companion functions can reach it
      * through an activity instance.
      */
-    private val viewModel: NupiSignupViewModel get() = viewModelLazy.value
+    val viewModel: NupiSignupViewModel get() = viewModelLazy.value
 
     @Composable
     fun Container(modifier: Modifier = Modifier) {
@@ -43,7 +43,7 @@ class NupiFullScreenActivity : NfsComposeBaseActivity() {
                 NupiScreenState.ProfileLoading -> Loading()
 
                 NupiScreenState.EditProfile -> {
-                    val profile = viewModel.profileDetails
+                    val profile = viewModel.getProfileDetails()
                     // If profileDetails is null, ProfileNotAvailable is shown instead of the edit
                     // form.
                     if (profile != null) EditPersonalInfoV2(profile, this)
@@ -88,7 +88,7 @@ class NupiFullScreenActivity : NfsComposeBaseActivity() {
                         activity.viewModel.updateSignupFlowState(NupiScreenState.SignupSuccess)
                     }
                     MixpanelEvents.trackNupiSyncedProfileLoad(
-                        activity.viewModel.profileDetails,
+                        activity.viewModel.getProfileDetails(),
                         activity.viewModel.savedImportData,
                         NupiSignupViewModel.getVariantName(),
                         success = false,
@@ -103,7 +103,7 @@ class NupiFullScreenActivity : NfsComposeBaseActivity() {
                     // Error tracking sends an empty import response and a fixed "failed" status
                     // instead of the ViewModel's state.
                     MixpanelEvents.trackNupiSyncedProfileLoad(
-                        activity.viewModel.profileDetails,
+                        activity.viewModel.getProfileDetails(),
                         SaveUserImportDataResponse(),
                         NupiSignupViewModel.getVariantName(),
                         success = false,

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.authentication.v2.view.fragments
 
+import android.view.View
 import android.app.Application
 import android.app.Dialog
 import android.app.ProgressDialog
@@ -36,7 +37,7 @@ import com.fsn.payments.main.fragment.OneClickCreateOrderFragment
 import com.fsn.payments.main.fragment.OrderCreateErrorDialogListener
 import com.fsn.payments.main.fragment.PaymentMethodsFragment
 import com.fsn.payments.viewmodel.model.LoadingState2
-import com.fsn.rateandreview.utils.extension.ViewExtensions
+import com.fsn.rateandreview.utils.extension.setVisible
 import com.evleno.ndn_sdk.viewmodel.ObservableLiveData
 import java.util.regex.Pattern
 
@@ -215,31 +216,19 @@ class DispatchingObserver(
                     if (PaymentBankUtils.BankListFilter.filterBanksWithCards(fragment.getBanksList())
                             .isEmpty()
                     ) {
-                        ViewExtensions.setVisible(
-                            fragment.requireView().findViewById(ResourceIds.ViewIds.emi_error_layout),
-                            true
-                        )
+                        fragment.requireView().findViewById<View>(ResourceIds.ViewIds.emi_error_layout).setVisible(true)
                     } else {
                         fragment.populateAdapter(
                             PaymentBankUtils.BankListFilter.filterBanksWithCards(fragment.getBanksList()),
                             adapter
                         )
-                        ViewExtensions.setVisible(
-                            fragment.requireView().findViewById(ResourceIds.ViewIds.emi_error_layout),
-                            false
-                        )
+                        fragment.requireView().findViewById<View>(ResourceIds.ViewIds.emi_error_layout).setVisible(false)
                     }
                 } else if (fragment.getBanksList().isEmpty()) {
-                    ViewExtensions.setVisible(
-                        fragment.requireView().findViewById(ResourceIds.ViewIds.emi_error_layout),
-                        true
-                    )
+                    fragment.requireView().findViewById<View>(ResourceIds.ViewIds.emi_error_layout).setVisible(true)
                 } else {
                     fragment.populateAdapter(fragment.getBanksList(), adapter)
-                    ViewExtensions.setVisible(
-                        fragment.requireView().findViewById(ResourceIds.ViewIds.emi_error_layout),
-                        false
-                    )
+                    fragment.requireView().findViewById<View>(ResourceIds.ViewIds.emi_error_layout).setVisible(false)
                 }
             }
         }

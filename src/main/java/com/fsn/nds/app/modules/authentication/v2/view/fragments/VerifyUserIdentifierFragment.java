@@ -403,7 +403,7 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
                         "/webscripts/api/pub/customer/mine");
                 Context context = apiProvider.context;
                 Disposable disposable = RetrofitClient.getApi(context).getAssociatedIds(url)
-                        .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<>(context, "getAssociatedIds", callback));
                 viewModel.disposables.add(disposable);
             }

@@ -42,7 +42,7 @@ public final class CarouselFilterCallback extends ApiCallback {
                                                             new DispatchingCallback(6));
 
             // Tracked so clearing the view model stops this work.
-            viewModel.disposables.b(getAddressList);
+            viewModel.disposables.add(getAddressList);
         }
     }
 

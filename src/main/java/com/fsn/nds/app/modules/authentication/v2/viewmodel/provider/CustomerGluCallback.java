@@ -127,7 +127,7 @@ public final class CustomerGluCallback extends ApiCallback {
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "campaignUrl", customerGluCallback));
-        viewModel.disposables.b(disposable);
+        viewModel.disposables.add(disposable);
     }
 
     private void onCampaignResponse(CustomerGluCampaignResponse response) {

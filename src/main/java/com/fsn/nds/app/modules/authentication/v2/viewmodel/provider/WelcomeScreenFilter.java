@@ -36,6 +36,6 @@ public final class WelcomeScreenFilter implements Predicate<Boolean>, Consumer<B
         // The address list goes to CarouselFilterCallback, and the request is tied to the view
         // model's disposables.
         Disposable disposable = ApiClientFactory.createProvider().getAddressList(new CarouselFilterCallback(viewModel));
-        viewModel.disposables.b(disposable);
+        viewModel.disposables.add(disposable);
     }
 }

@@ -87,7 +87,7 @@ public final class WelcomeScreenViewModel extends LifeCycleOwnerViewModel implem
         if (pageSection == null) pageSection = "carousel";
         Disposable disposable = apiProvider.getSectionAds(new TaggedCallback(this, 6), pageType, pageSection);
         // Kept in disposables, which onCleared disposes.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.coupon.model
 
 /**
- * Loading carries no value. The two Failure2 subclasses differ only by type.
+ * Loading carries no value. The Failure subclasses differ only by type.
  */
 sealed class Result<out R> {
 
@@ -11,10 +11,12 @@ sealed class Result<out R> {
         }
     }
 
-    open class Failure2<R>(val exception: Exception) : Result<R>() {
-        class ExceptionFailure<R>(exception: Exception) : Failure2<R>(exception)
+    open class Failure<R>(val exception: kotlin.Exception) : Result<R>() {
+        class ExceptionFailure<R>(exception: kotlin.Exception) : Failure<R>(exception)
 
-        class ErrorFailure<R>(exception: Exception) : Failure2<R>(exception)
+        class ErrorFailure<R>(exception: kotlin.Exception) : Failure<R>(exception)
+
+        class GenericFailure<R>(exception: kotlin.Exception) : Failure<R>(exception)
     }
 
     class Loading<R> : Result<R>()

@@ -3,14 +3,14 @@ package com.fsn.nds.app.modules.cart.v3.free_sample.di;
 import com.fsn.nds.infrastructure.utils.coroutines.DefaultDispatcherProvider;
 import com.fsn.nds.infrastructure.utils.coroutines.DispatcherProvider;
 
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-@dagger.internal.f
-@s
-@t
-public final class CoroutineDispatcherFactory implements i<DispatcherProvider> {
+@dagger.internal.ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CoroutineDispatcherFactory implements Factory<DispatcherProvider> {
   @Override
   public final DefaultDispatcherProvider get() {
     return provideDispatcher();

@@ -2,14 +2,14 @@ package com.fsn.nds.app.modules.cart.v3.free_sample.di;
 
 import com.fsn.nds.infrastructure.api.modules.CartApi2;
 
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-@dagger.internal.f
-@s
-@t
-public final class FreeSampleApiModuleFactory implements i<CartApi2> {
+@dagger.internal.ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class FreeSampleApiModuleFactory implements Factory<CartApi2> {
   @Override
   public final CartApi2 get() {
     throw null;

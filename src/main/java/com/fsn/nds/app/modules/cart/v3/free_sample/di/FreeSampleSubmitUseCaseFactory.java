@@ -2,14 +2,14 @@ package com.fsn.nds.app.modules.cart.v3.free_sample.di;
 
 import com.fsn.nds.app.modules.cart.v3.free_sample.domain.usecase.GetFreeSampleItemUseCase;
 
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-@dagger.internal.f
-@s
-@t
-public final class FreeSampleSubmitUseCaseFactory implements i<GetFreeSampleItemUseCase> {
+@dagger.internal.ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class FreeSampleSubmitUseCaseFactory implements Factory<GetFreeSampleItemUseCase> {
   @Override
   public final GetFreeSampleItemUseCase get() {
     throw null;

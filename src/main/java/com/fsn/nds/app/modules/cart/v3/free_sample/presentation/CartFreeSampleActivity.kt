@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class CartFreeSampleActivity : CartFreeSampleBaseActivity() {
 
-    private val viewModel: CartFreeSampleViewModel by viewModels()
+    val viewModel: CartFreeSampleViewModel by viewModels()
 
     /**
      * This map is held by the activity, so it starts empty again whenever the activity is

@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.free_sample.presentation;
 
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = CartFreeSampleActivity.class)
 public final class CartFreeSampleHiltModules {
   /**
    * The private constructor prevents instances, so the class only groups the nested modules.

@@ -19,7 +19,7 @@ class CartFreeSampleViewModel @Inject constructor(
     private val freeSampleItemFetchUseCase: GetFreeSampleItemUseCase,
     private val addRemoveFreeSampleItemUseCase: AddRemoveFreeSampleItemUseCase,
     application: Application,
-    private val dispatcherProvider: DispatcherProvider
+    val dispatcherProvider: DispatcherProvider
 ) : LifeCycleOwnerViewModel(application = application){
 
     /**

@@ -1,12 +1,12 @@
 package com.fsn.nds.app.modules.cart.v3.free_sample.presentation;
 
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-@dagger.internal.f
-@s
-@t
-public final class CartFreeSampleViewModelFactory implements dagger.internal.i<CartFreeSampleViewModel> {
+@dagger.internal.ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CartFreeSampleViewModelFactory implements dagger.internal.Factory<CartFreeSampleViewModel> {
   @Override
   public final CartFreeSampleViewModel get() {
     throw null;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.fsn.nds.app.explore.views.ActivityContextListener;
 import com.fsn.nds.app.modules.cart.v3.view.activity.NfsComposeBaseActivity;
 
-public abstract class Hilt_CartFreeSampleActivity extends NfsComposeBaseActivity implements dagger.hilt.internal.d {
+public abstract class Hilt_CartFreeSampleActivity extends NfsComposeBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   public Hilt_CartFreeSampleActivity() {
     // Registered in the constructor so it is in place before the activity's context becomes
@@ -16,7 +16,7 @@ public abstract class Hilt_CartFreeSampleActivity extends NfsComposeBaseActivity
   /**
    * volatile so that a thread skipping the lock still sees a fully built manager.
    */
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -29,7 +29,7 @@ public abstract class Hilt_CartFreeSampleActivity extends NfsComposeBaseActivity
       if (componentManager == null) {
         synchronized (componentLock) {
           if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+            componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
           }
         }
       }
@@ -38,7 +38,7 @@ public abstract class Hilt_CartFreeSampleActivity extends NfsComposeBaseActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -1,13 +1,13 @@
 package com.fsn.nds.app.modules.cart.v3.free_sample.repository;
 
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-@dagger.internal.f
-@s
-@t
-public final class CartFreeSampleRepositoryFactory implements i<CartFreeSampleRepositoryImpl> {
+@dagger.internal.ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CartFreeSampleRepositoryFactory implements Factory<CartFreeSampleRepositoryImpl> {
   @Override
   public final CartFreeSampleRepositoryImpl get() {
     throw null;

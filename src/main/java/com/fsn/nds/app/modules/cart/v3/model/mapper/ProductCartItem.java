@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.cart.v3.model.mapper;
 import android.util.Pair;
 
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
-import com.fsn.nds.app.modules.cart.v3.model.CartItem2;
+import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest;
 

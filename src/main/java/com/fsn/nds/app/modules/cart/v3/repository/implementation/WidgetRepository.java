@@ -42,7 +42,7 @@ public class WidgetRepository implements IWidgetRepository {
     public final RetrofitApiProvider api;
 
     public CompositeDisposable disposables;
-    public final io.reactivex.subjects.j<List<String>> productIdsSubject;
+    public final io.reactivex.subjects.PublishSubject<List<String>> productIdsSubject;
 
     public final MutableLiveData<NamedProductList> widgetList;
     public final MutableLiveData<Pair<Integer, Boolean>> pageStates;
@@ -62,8 +62,8 @@ public class WidgetRepository implements IWidgetRepository {
         parent.getLifecycle().addObserver(this);
         api = ApiClientFactory.createProvider();
 
-        io.reactivex.subjects.j<Long> pagesSubject = new io.reactivex.subjects.j<>();
-        productIdsSubject = new io.reactivex.subjects.j<>();
+        io.reactivex.subjects.PublishSubject<Long> pagesSubject = io.reactivex.subjects.PublishSubject.create();
+        productIdsSubject = io.reactivex.subjects.PublishSubject.create();
         disposables = new CompositeDisposable();
 
         widgetList = new MutableLiveData<>();
@@ -118,9 +118,9 @@ public class WidgetRepository implements IWidgetRepository {
 
         // All three pipelines live in this container, so onDestroy cancels them. A container
         // created later in onCreate does not hold them.
-        disposables.b(disposeLoadingDefaultPage);
-        disposables.b(disposePagingAction);
-        disposables.b(disposeWidgetApiCall);
+        disposables.add(disposeLoadingDefaultPage);
+        disposables.add(disposePagingAction);
+        disposables.add(disposeWidgetApiCall);
     }
 
 
@@ -153,7 +153,7 @@ public class WidgetRepository implements IWidgetRepository {
         }
         // Only a request that actually started is tracked for disposal.
         if (disposable != null)
-            disposables.b(disposable);
+            disposables.add(disposable);
     }
 
     /**
@@ -168,7 +168,7 @@ public class WidgetRepository implements IWidgetRepository {
         params.put("page_size", String.valueOf(10));
         params.put("page", String.valueOf(page));
         Disposable disposable = api.getWishList(params, new WidgetPageCallback(this, page));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

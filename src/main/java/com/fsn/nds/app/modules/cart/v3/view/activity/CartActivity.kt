@@ -32,6 +32,7 @@ import com.fsn.nds.app.modules.cart.v3.model.CartMessage
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 import com.fsn.nds.app.modules.cart.v3.`object`.CartSummary
 import com.fsn.nds.app.modules.cart.v3.view.CartViewCallbacks
+import com.fsn.nds.app.modules.cart.v3.view.ViewAnimationConsumer
 import com.fsn.nds.app.modules.cart.v3.view.ViewAnimationHolder
 import com.fsn.nds.app.modules.cart.v3.view.fragment.AppBarOffsetListener
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartMessageViewModel
@@ -54,9 +55,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.flowable.l3
-import io.reactivex.internal.operators.flowable.s2
-import kotlin.j1
+
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
@@ -66,10 +65,10 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
 
     lateinit var binding: CartActivityBinding
     var navController: NavController? = null
-    var disposables: io.reactivex.disposables.b? = null
+    var disposables: io.reactivex.disposables.CompositeDisposable? = null
     var timeoutRunnable: CartViewUpdater? = null
     var delayedRunnable: androidx.browser.trusted.c? = null
-    val quantitySubject = io.reactivex.subjects.j<Int>()
+    val quantitySubject = io.reactivex.subjects.PublishSubject.create<Int>()
     var cartViewModel: CartViewModel2? = null
     lateinit var checkoutViewModel: CartMessageViewModel
     var navigationIndex = 0
@@ -109,7 +108,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
             this,
             R.layout.activity_cart_v3
         )
-        disposables = io.reactivex.disposables.b()
+        disposables = io.reactivex.disposables.CompositeDisposable()
         val bundle = intent.extras
         if (bundle != null) {
             // When the extra is missing, launchOption stays 1, the full cart. setupNavGraph maps 2
@@ -126,7 +125,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
             if (binding.appBarLayout.getLayoutParams() is CoordinatorLayout.LayoutParams) {
                 (binding.appBarLayout.getLayoutParams() as CoordinatorLayout.LayoutParams).behavior =
                     AppBarLayout.Behavior().apply {
-                        o = CartAppBarBehavior()
+                        setDragCallback(CartAppBarBehavior())
                     }
             }
         } else {
@@ -134,7 +133,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                 (binding.appBarLayout.getLayoutParams() as CoordinatorLayout.LayoutParams).behavior =
                     MultiTargetCoordinatorLayout.DefaultAppBarLayoutBehavior()
             }
-            binding.appBarLayout.a(CartAppBarOffsetListener(this))
+            binding.appBarLayout.addOnOffsetChangedListener(CartAppBarOffsetListener(this))
         }
         setSupportActionBar(toolbar)
         if (!(toolbar == null || supportActionBar == null)) {
@@ -197,11 +196,11 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         if (launchOption == 1) {
             if (binding.contentLayout.getLayoutParams() is ViewGroup.MarginLayoutParams) {
                 (binding.contentLayout.getLayoutParams() as ViewGroup.MarginLayoutParams).bottomMargin =
-                    -binding.summaryView.getMinimumHeight()
+                    -binding.bottomBar.getMinimumHeight()
             }
             if (binding.scrollContent.getLayoutParams() is ViewGroup.MarginLayoutParams) {
                 (binding.scrollContent.getLayoutParams() as ViewGroup.MarginLayoutParams).topMargin =
-                    binding.summaryView.getMinimumHeight()
+                    binding.bottomBar.getMinimumHeight()
             }
             cartViewModel!!.offerMessageState
                 .observe(
@@ -212,7 +211,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                     )
                 )
             val animationHolder = ViewAnimationHolder(
-                if (cartViewModel!!.isOfferApplied) binding.bottomSheetView else binding.summaryView
+                if (cartViewModel!!.isOfferApplied) binding.summaryContainer else binding.bottomBar
             )
             animationHolder.endRunnable = (CartViewUpdater(
                 this,
@@ -223,50 +222,27 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
             // latest under backpressure. Only this one applies a 300 ms timing step before moving
             // to the main thread.
             val quantityObservable =
-                l3(
-                    s2(
-                        quantitySubject.toFlowable(BackpressureStrategy.LATEST)
-                    )
-                        .d(300, TimeUnit.MILLISECONDS)
-                        .k(
-                            AndroidSchedulers.mainThread()
-                        ),
-                    CartVisibilityPredicate(
-                        this,
-                        2
-                    )
-                )
-                    .m(androidx.camera.camera2.interop.e(9, this, animationHolder))
+                quantitySubject.toFlowable(BackpressureStrategy.LATEST).onBackpressureLatest()
+                    .debounce(300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(CartVisibilityPredicate(this, 2))
+                    .subscribe(ViewAnimationConsumer(animationHolder, true))
             val updateObservable =
-                l3(
-                    l3(
-                        s2(
-                            quantitySubject.toFlowable(BackpressureStrategy.LATEST)
-                        )
-                            .k(
-                                AndroidSchedulers.mainThread()
-                            ),
-                        CartVisibilityPredicate(
-                            this,
-                            0
-                        )
-                    ),
-                    CartVisibilityPredicate(
-                        this,
-                        1
-                    )
-                )
-                    .m(androidx.camera.camera2.internal.compat.workaround.a_2(animationHolder, 29))
+                quantitySubject.toFlowable(BackpressureStrategy.LATEST).onBackpressureLatest()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(CartVisibilityPredicate(this, 0))
+                    .filter(CartVisibilityPredicate(this, 1))
+                    .subscribe(ViewAnimationConsumer(animationHolder, false))
             // Both subscriptions are held here so onDestroy can dispose them.
-            disposables!!.b(quantityObservable)
-            disposables!!.b(updateObservable)
+            disposables!!.add(quantityObservable)
+            disposables!!.add(updateObservable)
             // The cart is reset only on the full-cart launch.
             cartViewModel!!.resetCart()
         } else {
             // Other launches never show the summary or bottom sheet, and no position streams are
             // set up.
-            binding.summaryView.setVisibility(View.GONE)
-            binding.bottomSheetView.setVisibility(View.GONE)
+            binding.bottomBar.setVisibility(View.GONE)
+            binding.summaryContainer.setVisibility(View.GONE)
         }
         // This lateinit must be set before the click listeners below can reach it.
         checkoutViewModel = ViewModelProvider(this).get(CartEventsViewModel::class.java)
@@ -368,8 +344,8 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         // binding is lateinit, so it is checked first. Removing both posted runnables keeps them
         // from touching the message view after destroy.
         if (this::binding.isInitialized) {
-            binding.messageView.removeCallbacks(delayedRunnable)
-            binding.messageView.removeCallbacks(timeoutRunnable)
+            binding.cartMessageLayout.removeCallbacks(delayedRunnable)
+            binding.cartMessageLayout.removeCallbacks(timeoutRunnable)
         }
         super.onDestroy()
     }
@@ -433,7 +409,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
     }
 
     override fun onSheetShown(layoutTransition: AppBarOffsetListener?) {
-        binding.appBarLayout.a(layoutTransition)
+        binding.appBarLayout.addOnOffsetChangedListener(layoutTransition)
     }
 
     fun updateContinueButtonState() {
@@ -448,11 +424,11 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
 
     // Hides the message view, shows it after 1s and runs the timeout after 3s
     fun showDelayedMessage(message: CartMessage?) {
-        binding.messageView.setVisibility(View.GONE)
+        binding.cartMessageLayout.setVisibility(View.GONE)
         // Earlier callbacks are cancelled first, so repeated calls restart both timers instead of
         // stacking them.
-        binding.messageView.removeCallbacks(delayedRunnable)
-        binding.messageView.removeCallbacks(timeoutRunnable)
+        binding.cartMessageLayout.removeCallbacks(delayedRunnable)
+        binding.cartMessageLayout.removeCallbacks(timeoutRunnable)
         val runnable = androidx.browser.trusted.c(23, this, message)
         delayedRunnable = runnable
         // The timeout runnable is created once and reused, so removeCallbacks with this same
@@ -460,8 +436,8 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         if (timeoutRunnable == null) {
             timeoutRunnable = CartViewUpdater(this, 2)
         }
-        binding.messageView.postDelayed(runnable, 1000)
-        binding.messageView.postDelayed(timeoutRunnable, 3000)
+        binding.cartMessageLayout.postDelayed(runnable, 1000)
+        binding.cartMessageLayout.postDelayed(timeoutRunnable, 3000)
     }
 
     fun updateActionButtonText() {
@@ -557,9 +533,9 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
     }
 
     fun trackCheckoutClick() {
-        val value = cartViewModel!!.cartState.getValue() as j1<*>?
+        val value = cartViewModel!!.cartState.getValue() as Pair<*, *>?
         if (value != null) {
-            val second = value.b
+            val second = value.second
             if (second != null) {
                 val cartResponse = second as CartResponse2
                 // A null flag counts as disabled.
@@ -592,7 +568,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                 } else {
                     expGroup = ""
                 }
-                if (cartResponse.itemCount != 0) {
+                if (cartResponse.getItemCount() != 0) {
                     val pageData = CartPageData.create(cartResponse, 0)
                     val checkoutProperties = JSONObject().put("cart_product_count", pageData.cartProductCount)
                         .put("product_id_list", MixpanelEvents.toJsonArray(pageData.productIds))

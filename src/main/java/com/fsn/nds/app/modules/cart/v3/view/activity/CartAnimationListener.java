@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.cart.v3.view.activity;
 
 import android.view.animation.Animation;
 
-import com.fsn.nds.app.modules.cart.v3.CartSummary;
+import com.fsn.nds.app.modules.cart.v3.object.CartSummary;
 
 /**
  * Completes hiding the summary once the slide animation finishes.
@@ -27,13 +27,13 @@ public final class CartAnimationListener implements Animation.AnimationListener 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         // The event is posted before the summary is marked hidden and its container set to GONE.
-        // The delayed follow-up runs only when the cart has items, 500 ms later, on the guestInput
+        // The delayed follow-up runs only when the cart has items, 500 ms later, on the savingsText
         // queue.
         this.activity.checkoutViewModel.postEvent(33);
         this.activity.checkoutViewModel.onSummaryHidden();
         this.activity.binding.summaryContainer.setVisibility(8);
         if (CartActivity.hasCartItems(this.cartItem)) {
-            this.activity.binding.guestInput.postDelayed(new androidx.appcompat.widget.d(this, 21), 500L);
+            this.activity.binding.savingsText.postDelayed(new androidx.appcompat.widget.d(this, 21), 500L);
         }
     }
 }

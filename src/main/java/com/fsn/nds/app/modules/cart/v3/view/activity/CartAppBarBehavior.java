@@ -1,12 +1,15 @@
 package com.fsn.nds.app.modules.cart.v3.view.activity;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * The empty override leaves this app bar callback with no action.
+ * Keeps the collapsed app bar from being dragged open by touch.
  */
-public final class CartAppBarBehavior extends AppBarLayout.Behavior.a_2 {
+public final class CartAppBarBehavior extends AppBarLayout.Behavior.DragCallback {
     @Override
-    public final void a(AppBarLayout appBarLayout) {
+    public final boolean canDrag(@NonNull AppBarLayout appBarLayout) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * The expanded field starts true and afterwards stores the computed state z.
  */
-public final class CartAppBarOffsetListener implements AppBarLayout.e {
+public final class CartAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final CartActivity activity;
     public boolean expanded;
 
@@ -15,8 +15,8 @@ public final class CartAppBarOffsetListener implements AppBarLayout.e {
         this.expanded = true;
     }
 
-    @Override // com.google.android.material.appbar.AppBarLayout.e
-    public final void a(AppBarLayout appBarLayout, int i) {
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         boolean z;
         // z is true only at full collapse. For example, with a range of 200, an offset of -200
         // gives true.
@@ -31,13 +31,13 @@ public final class CartAppBarOffsetListener implements AppBarLayout.e {
         // offset.
         if (z2 != z) {
             if (z) {
-                cartActivity.binding.appBarContainer.setBackgroundResource(R.drawable.auth_popup_toolbar_background);
+                cartActivity.binding.appBarLayout.setBackgroundResource(R.drawable.auth_popup_toolbar_background);
                 cartActivity.binding.toolbar.setTitle((CharSequence) null);
-                cartActivity.binding.titleView.setVisibility(0);
+                cartActivity.binding.titleText.setVisibility(0);
             } else {
-                cartActivity.binding.titleView.setVisibility(8);
+                cartActivity.binding.titleText.setVisibility(8);
                 cartActivity.binding.toolbar.setTitle(cartActivity.getString(R.string.title_shopping_bag));
-                cartActivity.binding.appBarContainer.setBackgroundColor(0);
+                cartActivity.binding.appBarLayout.setBackgroundColor(0);
             }
         }
         this.expanded = z;

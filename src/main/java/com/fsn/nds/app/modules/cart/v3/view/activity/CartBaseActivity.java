@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.fsn.nds.app.explore.views.ActivityContextListener;
 import com.fsn.nds.app.utils.activities.NdsBaseActivity;
 
-public abstract class CartBaseActivity extends NdsBaseActivity implements dagger.hilt.internal.d {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class CartBaseActivity extends NdsBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -14,14 +14,14 @@ public abstract class CartBaseActivity extends NdsBaseActivity implements dagger
         addOnContextAvailableListener(new ActivityContextListener(this, 3));
     }
 
-    @Override // dagger.hilt.internal.d
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes a component built under the lock
         // visible to other threads, so it is created at most once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -31,6 +31,6 @@ public abstract class CartBaseActivity extends NdsBaseActivity implements dagger
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so ViewModels from this activity go through Hilt's factory.
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -71,19 +71,19 @@ public final class CartClickListener implements View.OnClickListener {
             case 1:
                 initialState = CartActivity.INITIAL_STATE;
                 cartActivity.checkoutViewModel.postEvent(130);
-                cartActivity.binding.cartLoader.setExpanded(false, true, true);
+                cartActivity.binding.appBarLayout.setExpanded(false, true);
                 // Case 1 tracks the emailInput text, while the default case tracks the
                 // pincodeInput text.
-                EventTracker.trackCartPriceDetailsClick(cartActivity.binding.emailInput.getText().toString());
+                EventTracker.trackCartPriceDetailsClick(cartActivity.binding.legacyPriceText.getText().toString());
                 return;
             default:
                 initialState = CartActivity.INITIAL_STATE;
-                if (cartActivity.isFinishing() || cartActivity.binding == null || TextUtils.isEmpty(cartActivity.binding.pincodeInput.getText())) {
+                if (cartActivity.isFinishing() || cartActivity.binding == null || TextUtils.isEmpty(cartActivity.binding.priceText.getText())) {
                     return;
                 }
                 cartActivity.checkoutViewModel.postEvent(130);
-                cartActivity.binding.cartLoader.setExpanded(false, true, true);
-                EventTracker.trackCartPriceDetailsClick(cartActivity.binding.pincodeInput.getText().toString());
+                cartActivity.binding.appBarLayout.setExpanded(false, true);
+                EventTracker.trackCartPriceDetailsClick(cartActivity.binding.priceText.getText().toString());
         }
     }
 

@@ -3,9 +3,9 @@ package com.fsn.nds.app.modules.cart.v3.view.activity;
 /**
  * Hilt annotations mark this interface for generated injection code.
  */
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = CartActivity.class)
 @dagger.hilt.e
-@dagger.hilt.internal.e
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface CartEntryPoint {
     void inject();
 }

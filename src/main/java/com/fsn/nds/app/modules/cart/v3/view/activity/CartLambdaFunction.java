@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.analytics.pages.LoginLocationStore;
 import com.fsn.nds.app.analytics.pages.LoginLocation;
-import com.fsn.nds.app.modules.cart.v3.CartSummary;
+import com.fsn.nds.app.modules.cart.v3.object.CartSummary;
 import com.fsn.nds.app.modules.dynamicoffers.local.CouponDao;
 import com.fsn.nds.app.modules.dynamicoffers.local.DynamicCouponsEntity;
 import com.fsn.nds.app.modules.dynamicoffers.local.DynamicOfferDao;

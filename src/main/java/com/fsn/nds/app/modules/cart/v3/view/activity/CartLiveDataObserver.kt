@@ -61,7 +61,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                 if (event != null && !event.isHandled) {
                     val booleanContentIfNotHandled = event.getContentIfNotHandled()
                     if (booleanContentIfNotHandled != null && booleanContentIfNotHandled) {
-                        val target = activity.binding.snackbarTarget
+                        val target = activity.binding.contentLayout
                         val message = activity.getString(R.string.delivery_details_updated)
                         val drawablePadding = AppUtils.dpToPx(8)
                         val anchor = activity.binding.savingsText
@@ -142,15 +142,15 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                 val data = (value as Event<j1>).copy()
                 if (!data.isHandled) {
                     (data.getContentIfNotHandled()?.b as CartResponse2?)?.let {
-                        val fomoTag = it.fomoTag
+                        val fomoTag = it.getFomoTag()
                         val totalAmount = it.totalAmount
                         val config = FomoTimerConfig.get()
                         // The timer shows only when all of these hold: an end time exists, the
                         // config is enabled, the end time is within the configured threshold, and
                         // the cart has items. Otherwise the timer is hidden and the savings view
                         // may return.
-                        if (fomoTag != null && fomoTag.endTimeEpoch != null && config != null
-                            && config.enabled && CartActivity.isTimerWithinThreshold(config.cartTimerConfig, fomoTag.endTimeEpoch)
+                        if (fomoTag != null && fomoTag.getEndTimeEpoch() != null && config != null
+                            && config.enabled && CartActivity.isTimerWithinThreshold(config.cartTimerConfig, fomoTag.getEndTimeEpoch())
                             && CartActivity.hasCartItems(totalAmount)) {
                             if (!TextUtils.isEmpty(fomoTag.label)) {
                                 fomoTag.label = fomoTag.label.replace(Regex("\\{SAVINGS\\}"), "₹" + AppUtils.formatDecimal(totalAmount!!.savings.amount))
@@ -199,7 +199,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                                 }
                             }
                             activity.binding.timerView.setOnCompletionListener(TimerCompletionListener(0, activity, totalAmount))
-                            activity.binding.timerView.startCountDown(fomoTag.endTimeEpoch, 1000)
+                            activity.binding.timerView.startCountDown(fomoTag.getEndTimeEpoch(), 1000)
                             activity.binding.timerView.startTimer()
                             // The slide-up runs only when the container was hidden, so a
                             // re-emission while it is visible does not replay it. The container

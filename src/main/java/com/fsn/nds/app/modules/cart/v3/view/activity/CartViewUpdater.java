@@ -26,17 +26,17 @@ public final class CartViewUpdater implements Runnable {
                 if (!cartActivity.cartViewModel.isLoggedIn()) {
                     // 8 is View.GONE and 0 is View.VISIBLE. Only the input matching the login
                     // state is touched.
-                    cartActivity.binding.guestInput.setVisibility(8);
+                    cartActivity.binding.savingsText.setVisibility(8);
                     return;
                 } else {
-                    cartActivity.binding.memberInput.setVisibility(8);
+                    cartActivity.binding.savingsContainer.setVisibility(8);
                     return;
                 }
             case 1:
                 if (!cartActivity.cartViewModel.isLoggedIn()) {
-                    cartActivity.binding.guestInput.setVisibility(0);
+                    cartActivity.binding.savingsText.setVisibility(0);
                 } else {
-                    cartActivity.binding.memberInput.setVisibility(0);
+                    cartActivity.binding.savingsContainer.setVisibility(0);
                 }
                 // -1 is the packed ARGB value for opaque white.
                 cartActivity.binding.bottomBar.setBackgroundColor(-1);

@@ -24,7 +24,7 @@ public final class CartVisibilityPredicate implements Predicate {
         CartActivity cartActivity = this.activity;
         switch (i) {
             case 0:
-                if (cartActivity.binding.guestInput.isShown() || cartActivity.binding.memberInput.isShown()) {
+                if (cartActivity.binding.savingsText.isShown() || cartActivity.binding.savingsContainer.isShown()) {
                     return true;
                 }
                 return false;
@@ -41,7 +41,7 @@ public final class CartVisibilityPredicate implements Predicate {
             default:
                 // Passes when either the guest or the phone field holds text. Null and empty text
                 // both count as empty.
-                if (TextUtils.isEmpty(cartActivity.binding.guestInput.getText()) && TextUtils.isEmpty(cartActivity.binding.phoneInput.getText())) {
+                if (TextUtils.isEmpty(cartActivity.binding.savingsText.getText()) && TextUtils.isEmpty(cartActivity.binding.discountText.getText())) {
                     return false;
                 }
                 return true;

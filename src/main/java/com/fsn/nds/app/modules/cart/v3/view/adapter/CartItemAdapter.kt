@@ -109,7 +109,7 @@ import com.fsn.nds.databinding.LayoutCartWidgetTilesBinding
 import com.fsn.nds.databinding.LayoutSectionHeaderSmallBinding
 import com.fsn.nds.infrastructure.CrashReporter
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
-import com.fsn.rateandreview.utils.extension.ViewExtensions
+import com.fsn.rateandreview.utils.extension.setVisible
 import com.google.android.material.textview.MaterialTextView
 import java.lang.ref.WeakReference
 
@@ -166,7 +166,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
     var summaryViewRef: WeakReference<CollapsablePaymentBreakUpView?>? = null
 
     init {
-        io.reactivex.subjects.j<Any>()
+        io.reactivex.subjects.PublishSubject.create<Any>()
     }
 
     /**
@@ -928,9 +928,9 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                             layoutParams.topToTop = binding.ivIcon.id
                             layoutParams.bottomToBottom = binding.ivIcon.id
                             binding.tvTitle.requestLayout()
-                            ViewExtensions.setVisible(binding.grpItemList, true)
-                            ViewExtensions.setVisible(binding.ivDropdown, false)
-                            ViewExtensions.setVisible(binding.tvActionCta, false)
+                            binding.grpItemList.setVisible(true)
+                            binding.ivDropdown.setVisible(false)
+                            binding.tvActionCta.setVisible(false)
                         } else {
                             vh.setupDropdown();
                         }
@@ -948,9 +948,9 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         constraintSet.applyTo(constraintText)
                         vh.action = CartItemAction.SCROLL
                         binding.tvTitle.setText(vh.mContext.getResources().getString(R.string.partial_oos_error))
-                        ViewExtensions.setVisible(binding.ivDropdown, false)
+                        binding.ivDropdown.setVisible(false)
                         binding.tvActionCta.setText("View Item")
-                        ViewExtensions.setVisible(binding.tvActionCta, true)
+                        binding.tvActionCta.setVisible(true)
                         // No item list here; the CTA's action is SCROLL rather than REMOVE.
                         vh.setItems(emptyList())
                     }

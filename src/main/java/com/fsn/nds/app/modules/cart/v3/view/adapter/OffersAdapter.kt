@@ -30,7 +30,7 @@ class OffersAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as OfferViewHolder
-        val offerIds = offerDto.availableOfferIds?.takeIf { it.size > position } ?: return
+        val offerIds = offerDto.getAvailableOfferIds()?.takeIf { it.size > position } ?: return
         val offerId = offerIds[position]
         // The offersGroup hint shows only for ids in appliedOfferIdList.
         val showsHint = appliedIds.contains(offerId)

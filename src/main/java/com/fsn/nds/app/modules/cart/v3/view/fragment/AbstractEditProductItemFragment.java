@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
-import com.fsn.nds.app.modules.cart.v3.model.CartItem2;
+import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
 import com.fsn.nds.app.modules.cart.v3.view.widget.optionpicker.OptionPickerListener;
 import com.fsn.nds.databinding.OptionsPickerBinding;
 import com.fsn.nds.infrastructure.api.GsonHelper;

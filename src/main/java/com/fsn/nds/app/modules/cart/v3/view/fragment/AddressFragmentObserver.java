@@ -21,7 +21,7 @@ import com.fsn.nds.app.modules.address.v2.model.ShippingAddress;
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponAcknowledgementDialog;
 import com.fsn.nds.app.modules.cart.v3.model.CartComponent;
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
-import com.fsn.nds.app.modules.cart.v3.model.CartResponse2;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.ExpandablePaymentBreakUp;
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels;
 import com.fsn.nds.app.objects.RemoteConfig.EddConfig;

@@ -13,7 +13,7 @@ import com.fsn.nds.app.objects.ErrorType
 import com.fsn.nds.app.objects.NamedProductList
 import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.app.widgets.ErrorView
-import com.fsn.rateandreview.utils.extension.ViewExtensions
+import com.fsn.rateandreview.utils.extension.setVisible
 
 // kind 0 observes the named product lists, any other kind observes the loading state
 class CartFragmentObserver(private val fragment: ViewSimilarBottomSheet, private val kind: Int) :
@@ -74,7 +74,7 @@ class CartFragmentObserver(private val fragment: ViewSimilarBottomSheet, private
                         val mErrorView =
                             fragment.view?.findViewById<ErrorView>(ResourceIds.ViewIds.error_view)
                         // Throws if the fragment's view is not created or has no error view.
-                        ViewExtensions.setVisible(mErrorView!!, true)
+                        mErrorView!!.setVisible(true)
                         // A 404 is shown as an empty state, "no similar products", whose button
                         // closes the sheet. Any other code is shown as a failure whose button
                         // retries.

@@ -319,7 +319,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         if (verifiedCartDiscount > 0.0) {
                             // Show the discount value success view after a short delay.
                             val delayed = io.reactivex.internal.operators.completable.h1(400L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).d(CouponSuccessAction(fragment, verifiedCartDiscount))
-                            fragment.disposables.b(delayed)
+                            fragment.disposables.add(delayed)
                         } else {
                             DialogToastUtils.showCenteredToast(fragment.context, fragment.getString(R.string.coupon_applied_success))
                         }
@@ -591,8 +591,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     if (event.getContentIfNotHandled() as Boolean? != null) {
                         // The callback runs 100 ms later on the main thread. Errors go to
                         // DispatchingCallback(20).
-                        val delay = io.reactivex.c0.timer(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(CartFragmentCallbacks(fragment, 9), DispatchingCallback(20))
-                        fragment.disposables.b(delay)
+                        val delay = io.reactivex.Observable.timer(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(CartFragmentCallbacks(fragment, 9), DispatchingCallback(20))
+                        fragment.disposables.add(delay)
                     }
                 }
 
@@ -776,7 +776,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                                 CleverTapEvents.pushEvent(context, "Remove_From_Cart", cleverTapParams)
 
                                                 val fromOosDialog = if (sourcePair != null) sourcePair.first else false
-                                                io.reactivex.c0.fromIterable(items as Iterable<Any?>).map(RemoveFromCartMapper(fromOosDialog)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.f.c).subscribe()
+                                                io.reactivex.Observable.fromIterable(items as Iterable<Any?>).map(RemoveFromCartMapper(fromOosDialog)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                                             }
 
                                             // Firebase and Retina are given the first item only,

@@ -37,10 +37,10 @@ class ConvenienceChargeBreakupBottomSheetFragment : BottomSheetDialogFragment() 
         const val SHEET_TITLE = "SheetTitle"
     }
 
-    private lateinit var convenienceCharges: ArrayList<OfferLabelDetails>
-    private lateinit var cartCurrency: String
-    private lateinit var sheetTitle: String
-    private var totalCharge: Double = 0.0
+    lateinit var convenienceCharges: ArrayList<OfferLabelDetails>
+    lateinit var cartCurrency: String
+    lateinit var sheetTitle: String
+    var totalCharge: Double = 0.0
 
     /**
      * Dashes are drawn 12 px on and 12 px off, starting at the beginning of a dash.

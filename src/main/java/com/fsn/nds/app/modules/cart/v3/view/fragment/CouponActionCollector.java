@@ -29,7 +29,7 @@ public final class CouponActionCollector implements FlowCollector {
             CouponFragment couponFragment = this.fragment;
             int i = CouponFragment.DEFAULT_INDEX;
             couponFragment.progressLoader.show();
-        } else if (result instanceof Result.Failure2) {
+        } else if (result instanceof Result.Failure) {
             this.fragment.onComplete();
         } else if (result instanceof Result.Success) {
             this.fragment.onComplete();

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * coupon's category.
  */
 class CouponFragment : BaseNdsFragment(), FragmentResultListener {
-    var disposables15: io.reactivex.disposables.b? = null
+    var disposables15: io.reactivex.disposables.CompositeDisposable? = null
     lateinit var mainViewModel: CartViewModel2
 
     lateinit var binding: FragmentCouponV2Binding
@@ -105,7 +105,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        disposables15 = io.reactivex.disposables.b()
+        disposables15 = io.reactivex.disposables.CompositeDisposable()
         val cartViewModels = CartViewModels()
         couponDetailsViewModel = cartViewModels.getCouponDetailsViewModel(requireActivity())
         mainViewModel = cartViewModels.getCartMainViewModel(requireActivity())

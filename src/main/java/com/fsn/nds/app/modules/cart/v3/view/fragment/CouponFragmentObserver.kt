@@ -148,7 +148,7 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                         }
                     }
                 }
-                is Result.Failure2->{
+                is Result.Failure->{
                     // Loading ends before the error view shows, and the login button keeps the
                     // same rule as on success.
                     fragment.onComplete()

@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.view.fragment;
 
-import com.fsn.nds.app.modules.cart.v3.model.CartItem2;
+import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

@@ -48,7 +48,7 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
      * Non-null by default so every dismissal reports a result. Only the primary button sets it to
      * null.
      */
-    private var dismissAction: Action.Dismiss? = Action.Dismiss()
+    var dismissAction: Action.Dismiss? = Action.Dismiss()
 
     private val viewModel: ProductViewModel by viewModels()
 
@@ -109,7 +109,7 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
      * Returns -1 when the carousel has no layout manager yet, which is the same as Dismiss's
      * default position.
      */
-    private fun getFirstCompletelyVisiblePosition(): Int {
+    fun getFirstCompletelyVisiblePosition(): Int {
         return if (binding.bannerView.recyclerView.layoutManager != null) {
             (binding.bannerView.recyclerView.getLayoutManager() as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         } else {
@@ -313,12 +313,12 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private val mediaItems = ArrayList<Media>()
+    val mediaItems = ArrayList<Media>()
     /**
      * A set, so zooming the same image again counts once.
      */
-    private val zoomedImageIds = HashSet<Any>()
-    private var totalImages = 0;
+    val zoomedImageIds = HashSet<Any>()
+    var totalImages = 0;
 
     @Parcelize
     data class Input(

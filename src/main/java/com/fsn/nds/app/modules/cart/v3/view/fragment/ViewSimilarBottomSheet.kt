@@ -41,8 +41,8 @@ class ViewSimilarBottomSheet : BottomSheetDialogFragment(), ScrollHost {
     private val scrollSubject = PublishSubject.create<ScrollHost.ScrollPosition>()
     private val productViewModel by lazy { ViewModelProvider(this).get(ProductViewModel::class.java) }
 
-    private var parentProduct: Product? = null
-    private var namedProductList: NamedProductList? = null
+    var parentProduct: Product? = null
+    var namedProductList: NamedProductList? = null
     var source: DialogRequestSource = DialogRequestSource.UnKnown
     var uiVersion = 1
     var widgetName = ""
@@ -94,7 +94,7 @@ class ViewSimilarBottomSheet : BottomSheetDialogFragment(), ScrollHost {
         return ""
     }
 
-    private var presenter: EmptyCallback? = null
+    var presenter: EmptyCallback? = null
 
     var onItemClick: ((Product) -> Unit)? = null
 

@@ -94,8 +94,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // 499 with a previous price of 549, give (1, 1).
         var outOfStockCount = 0
         var changedCount = 0
-        for (index in 0 until cart.items.size) {
-            val product = cart.items[index] as CartProduct
+        for (index in 0 until cart.getItems().size) {
+            val product = cart.getItems()[index] as CartProduct
             if (product.isOutOfStock()) {
                 outOfStockCount++
             }
@@ -159,7 +159,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         val disposable = repository.api.getCartWithEdd(callback, pincode, "cart_page")
         // Kept so the next pincode call can cancel this request.
         repository.pincodeCartDisposable = disposable
-        repository.disposables.b(disposable)
+        repository.disposables.add(disposable)
     }
 
     override val isCouponWidgetV3Enabled: Boolean
@@ -186,13 +186,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         val callback = repository.createCallback(if (cartItem.isOOS()) "removeFromCartOOS" else "removeFromCart")
         val request = RemoveItemsRequest()
         request.addItem(cartItem)
-        repository.disposables.b(repository.api.removeItems(callback, request))
+        repository.disposables.add(repository.api.removeItems(callback, request))
     }
 
     override fun fetchCart() {
         repository.cartLoadingState.value = Event(LoadingState.LOADING)
         val callback = CartRequestCallback(repository, "getCart", 1)
-        repository.disposables.b(repository.api.getCart(callback))
+        repository.disposables.add(repository.api.getCart(callback))
     }
 
     override fun insertComponentsAfterCoupon(items: List<CartComponent2>) {
@@ -249,13 +249,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         ApiManager.addHeader("token", headers)
         ApiManager.addDefaultHeaders(headers)
         val context = api.context
-        repository.disposables.b(
+        repository.disposables.add(
             ApiResponseMapper.map(
                 api, 25,
                 RetrofitClient.getService(context)
                     .refreshCart(ApiEndpoints.getBaseUrl() + "cartapi/v1/cart/refresh", params, headers)
             )
-                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "getCart", callback)) as Disposable
         )
     }
@@ -295,7 +295,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // From here on the cart is no longer treated as a first load.
         repository.isFirstLoad = false
         val callback = repository.createCallback("getCart")
-        repository.disposables.b(repository.api.getCart(callback))
+        repository.disposables.add(repository.api.getCart(callback))
     }
 
     override val showProductOffers: Boolean
@@ -331,13 +331,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         ApiManager.addHeader("token", headers)
         ApiManager.addDefaultHeaders(headers)
         val context = api.context
-        repository.disposables.b(
+        repository.disposables.add(
             ApiResponseMapper.map(
                 api, 11,
                 RetrofitClient.getService(context)
                     .addGuestAddress(ApiEndpoints.getBaseUrl() + "cartapi/v1/address/add", params, headers)
             )
-                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "addGuestAddress", callback)) as Disposable
         )
     }
@@ -390,7 +390,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
             request.setTrackingParams(trackingParams)
             repository.cartLoadingState.value = Event(LoadingState.LOADING)
             val callback = CartRequestCallback(repository, source, 2)
-            repository.disposables.b(repository.api.addToCart(callback, request, "cart_page"))
+            repository.disposables.add(repository.api.addToCart(callback, request, "cart_page"))
         }
     }
 
@@ -398,7 +398,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         get() {
             val liveData = repository.cartLiveData
             return if (liveData != null && liveData.value != null && liveData.value!!.b != null)
-                (liveData.value!!.b as CartResponse2).couponCode else ""
+                (liveData.value!!.b as CartResponse2).getCouponCode() else ""
         }
 
     override fun triggerReload() {
@@ -418,7 +418,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         repository.cartLoadingState.value =
             Event(LoadingState.LOADING.withLoadingType(1).withApiTag("initCartFetch"))
         val callback = CallbackDispatcher(repository, 7)
-        repository.disposables.b(repository.api.getCart(callback))
+        repository.disposables.add(repository.api.getCart(callback))
     }
 
     override fun updateItemQuantity(quantity: Int, cartItem: CartItem2) {
@@ -437,13 +437,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         val context = api.context
         request.setDeviceId(AppUtils.getDeviceId(context))
         request.setOriginSource("cart_page")
-        repository.disposables.b(
+        repository.disposables.add(
             ApiResponseMapper.map(
                 api, 17,
                 RetrofitClient.getService(context)
                     .updateItem(ApiEndpoints.getBaseUrl() + "cartapi/v1/item/update", request, headers)
             )
-                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "updateCartForQty", callback)) as Disposable
         )
     }
@@ -479,7 +479,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         if (value != null) {
             val cart = value.b
             if (cart != null) {
-                val items = (cart as CartResponse2).items
+                val items = (cart as CartResponse2).getItems()
                 if (!items.isEmpty()) {
                     val outOfStockItems = ArrayList<CartSelectableItem>()
                     for (item in items) {
@@ -509,7 +509,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // The coupon being removed is recorded before the request. With no loaded cart, an empty
         // string is recorded.
         params["coupon"] = if (liveData != null && liveData.value != null)
-            (liveData.value!!.b as CartResponse2).couponCode else ""
+            (liveData.value!!.b as CartResponse2).getCouponCode() else ""
         val callback = repository.createCallback("removeCoupon")
         val api = repository.api
         val body = HashMap<String, Any>()
@@ -521,13 +521,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         ApiManager.addDefaultHeaders(headers)
         ApiManager.addDefaultParams(body)
         val context = api.context
-        repository.disposables.b(
+        repository.disposables.add(
             ApiResponseMapper.map(
                 api, 29,
                 RetrofitClient.getService(context)
                     .removeCoupon(ApiEndpoints.getBaseUrl() + "cartapi/v1/coupon/remove", body, headers)
             )
-                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "removeCoupon", callback)) as Disposable
         )
     }
@@ -560,13 +560,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         ApiManager.addHeader("token", headers)
         ApiManager.addDefaultHeaders(headers)
         val context = api.context
-        repository.disposables.b(
+        repository.disposables.add(
             ApiResponseMapper.map(
                 api, 7,
                 RetrofitClient.getService(context)
                     .replaceItem(ApiEndpoints.getBaseUrl() + "cartapi/v1/item/replace", request, headers)
             )
-                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "updateCartForSize", callback)) as Disposable
         )
     }
@@ -614,12 +614,12 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
             RetrofitClient.getService(context)
                 .refreshCart(ApiEndpoints.getBaseUrl() + "cartapi/v1/cart/refresh", params, headers)
         )
-            .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnDispose(EddCancelAction(callback, pincode, 1))
             .subscribeWith(ApiObserver(context, "getCart", callback)) as Disposable
         // Stored so fetchCartForPincode can cancel this request.
         repository.pincodeEddDisposable = disposable
-        repository.disposables.b(disposable)
+        repository.disposables.add(disposable)
     }
 
     override fun getWishlistLiveData(productId: String?): MutableLiveData<*> {
@@ -639,7 +639,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
             Event(kotlin.Pair(LoadingState.LOADING.withApiTag("setCartAddressEdd"), address))
         val callback = AddressEddCallback(repository, address)
         val addressId = address.addressId
-        repository.disposables.b(repository.api.getCartWithEdd(callback, addressId, "address_page"))
+        repository.disposables.add(repository.api.getCartWithEdd(callback, addressId, "address_page"))
     }
 
     override val isFinalPriceLabelEnabled: Boolean
@@ -669,7 +669,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                     null
                 }
                 val coupon = CartMainRepository.resolveCoupon(
-                    cart?.couponCode, cart?.availableCoupons,
+                    cart?.getCouponCode(), cart?.availableCoupons,
                     coupons.couponList[0] as Coupon
                 )
                 repository.appliedCoupon = coupon
@@ -692,11 +692,11 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         ApiManager.addDefaultHeaders(headers)
         ApiManager.addDefaultParams(params)
         val context = api.context
-        repository.disposables.b(
+        repository.disposables.add(
             RetrofitClient.getService(context)
                 .removeReward(ApiEndpoints.getBaseUrl() + "cartapi/v1/reward/remove", params, headers)
                 .map(ResponseMapper(api, 1))
-                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "removeCoupon", callback)) as Disposable
         )
     }
@@ -766,9 +766,9 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         val useNewApi: Boolean = WishlistApiSwitch.isNewApi!!
         val api = repository.api
         if (useNewApi) {
-            repository.disposables.b(api.addToWishlist(NewWishlistCallback(data, repository, productId), productId))
+            repository.disposables.add(api.addToWishlist(NewWishlistCallback(data, repository, productId), productId))
         } else {
-            repository.disposables.b(api.addToWishlistLegacy(LegacyWishlistCallback(repository, data), productId))
+            repository.disposables.add(api.addToWishlistLegacy(LegacyWishlistCallback(repository, data), productId))
         }
     }
 
@@ -794,13 +794,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         ApiManager.addDefaultHeaders(headers)
         ApiManager.addDefaultParams(params)
         val context = api.context
-        repository.disposables.b(
+        repository.disposables.add(
             ApiResponseMapper.map(
                 api, 26,
                 RetrofitClient.getService(context)
                     .applyCoupon(ApiEndpoints.getBaseUrl() + "cartapi/v1/coupon/apply", params, headers)
             )
-                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "applyCoupon", callback)) as Disposable
         )
     }
@@ -818,11 +818,11 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         ApiManager.addDefaultHeaders(headers)
         ApiManager.addDefaultParams(params)
         val context = api.context
-        repository.disposables.b(
+        repository.disposables.add(
             RetrofitClient.getService(context)
                 .applyReward(ApiEndpoints.getBaseUrl() + "cartapi/v1/reward/apply", params, headers)
                 .map(ResponseMapper(api, 0))
-                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "applyCoupon", callback)) as Disposable
         )
     }

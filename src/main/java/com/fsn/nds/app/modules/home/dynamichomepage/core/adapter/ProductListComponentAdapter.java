@@ -182,26 +182,26 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter {
      */
     public class ProductViewHolder extends DynamicComponentAdapter.ComponentViewHolder {
         public static final int DEFAULT_FLAG = 0;
-        @BindView
+        @BindView(R.id.img_wishlist_toggle)
         @Nullable
         public ImageView btnWishlistToggle;
-        @BindView
+        @BindView(R.id.img_product)
         DynamicHeightImageView imgProduct;
-        @BindView
+        @BindView(R.id.layout_tag)
         View layoutTag;
-        @BindView
+        @BindView(R.id.price_view)
         PriceView priceView;
         public int position = 0;
         public final int tagBorderWidth;
-        @BindView
+        @BindView(R.id.txt_designer_name)
         TextView txtDesignerName;
-        @BindView
+        @BindView(R.id.txt_product_title)
         TextView txtProductTitle;
-        @BindView
+        @BindView(R.id.txt_size)
         TextView txtSize;
-        @BindView
+        @BindView(R.id.txt_stock_status)
         TextView txtStockStatus;
-        @BindView
+        @BindView(R.id.txt_tag)
         TextView txtTag;
 
         public ProductViewHolder(View view) {

@@ -675,9 +675,9 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
      * bindViewHolder fills in item and position, and position holds the section index.
      */
     public class InFocusViewHolder extends RecyclerViewComponentViewHolder {
-        @BindView
+        @BindView(R.id.imageView)
         DynamicHeightImageView imageViewMainItem;
-        @BindView
+        @BindView(R.id.mainView)
         View mainView;
 
         public HomeItem item;
@@ -690,7 +690,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
     }
 
     public class RecentlyViewedProductsViewComponentViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.recently_viewed_products)
         RecentlyViewedProductsView recentlyViewedProductsView;
 
         public RecentlyViewedProductsViewComponentViewHolder(View itemView) {
@@ -701,7 +701,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
     }
 
     public class BannerViewComponentViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.bannerView)
         MyBannerView bannerView;
 
 
@@ -719,11 +719,11 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
      */
     public class ComponentHeaderViewHolder extends BaseViewHolder {
         @Nullable
-        @BindView
+        @BindView(R.id.title_header)
         TitleHeader titleHeader;
 
         @Nullable
-        @BindView
+        @BindView(R.id.component_header)
         View componentHeader;
 
         public ComponentHeaderViewHolder(View itemView) {
@@ -735,7 +735,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
 
     public class RecyclerViewComponentViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
 
         public RecyclerViewComponentViewHolder(View itemView) {
@@ -744,7 +744,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
     }
 
     public class FullWidthImageComponentViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.componentImageView)
         DynamicHeightImageView componentImageView;
 
         public FullWidthImageComponentViewHolder(View itemView) {

@@ -9,6 +9,7 @@ import in.pellalor.dynamicwidgets.model.WidgetSource;
 
 import java.io.Serializable;
 import java.util.List;
+import android.util.TypedValue;
 
 /**
  * Base for home widgets. Subclasses override the defaults below and must supply layout type,
@@ -163,7 +164,7 @@ public abstract class HomeComponent implements Serializable, WidgetSource<HomeIt
          * Default gets no padding, and every other style shares the same padding.
          */
         public int getPadding(Context context) {
-            return this != Default ? (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 10.0F) : 0;
+            return this != Default ? (int) TypedValue.applyDimension(1, 10.0F, context.getResources().getDisplayMetrics()) : 0;
         }
 
         /**

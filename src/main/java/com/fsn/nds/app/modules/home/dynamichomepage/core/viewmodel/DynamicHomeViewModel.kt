@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 class DynamicHomeViewModel : ViewModel() {
-    val disposables = io.reactivex.disposables.b()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @JvmField
     val productsLiveData = MutableLiveData<Any?>()
@@ -16,7 +16,7 @@ class DynamicHomeViewModel : ViewModel() {
     val eventLiveData = MutableLiveData<Any?>()
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -31,7 +31,7 @@ public final class HomeComponentViewModel
 
     @Override
     public final void onCleared() {
-        this.disposables.d();
+        this.disposables.clear();
         super.onCleared();
     }
 
@@ -41,11 +41,11 @@ public final class HomeComponentViewModel
         // Both pipelines below subscribe to this one source for the component's category id. Each
         // has its own filter and error handler, and both are registered in disposables.
         Flowable source = repository.get(item.getCategoryId());
-        this.disposables.b(new s2(new t5(source,
+        this.disposables.add(new s2(new t5(source,
                 new ComponentFilterFunction(2, item))).s(
                 Schedulers.c).n(new androidx.camera.camera2.interop.e(14, this, item),
                 new HomeErrorConsumer(4)));
-        this.disposables.b(new t5(new l3(source,
+        this.disposables.add(new t5(new l3(source,
                 new ComponentFilterFunction(1, item)).s(Schedulers.c),
                 new ComponentFilterFunction(3, item)).n(new FragmentListenerDispatcher(this, 10),
                 new HomeErrorConsumer(5)));

@@ -24,7 +24,7 @@ open class EddRepository(applicationContext: Context, private val owner: Lifecyc
      */
     private var disposables: CompositeDisposable? = null
 
-    private val datastore: EddDatastore = EddDatastore(applicationContext)
+    internal val datastore: EddDatastore = EddDatastore(applicationContext)
     private val retrofitClient: RetrofitApiProvider = RetrofitApiProvider(applicationContext)
 
     private val cityLiveData = MutableLiveData<String>()

@@ -52,7 +52,7 @@ public final class BrandFollowViewModel extends LifeCycleOwnerViewModel implemen
                 // Refetch the followed list only once the cached copy has expired
                 if (now > AppPreferences.getPreferences(cache.context, cache.preferenceName)
                         .getLong("COM.FSN.NDSFOLLOW_ENTITY_UPDATED_AT", 0L) + cacheExpiryInMillis) {
-                    repository.disposables.b(repository.followService.execute(
+                    repository.disposables.add(repository.followService.execute(
                             new FetchFollowListCallback(repository), repository.entityType));
                 }
             }
@@ -104,7 +104,7 @@ public final class BrandFollowViewModel extends LifeCycleOwnerViewModel implemen
             // LOADING is posted before the request starts, so observers of getFollowStatus see it
             // before any result.
             repository.mutableActionState.setValue(new Event<>(LoadingState.LOADING));
-            repository.disposables.b(repository.followService.execute(
+            repository.disposables.add(repository.followService.execute(
                     new FollowEntityCallback(repository, entityId), repository.entityType));
         }
     }

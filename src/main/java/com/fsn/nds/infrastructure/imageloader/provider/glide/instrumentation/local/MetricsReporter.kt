@@ -5,7 +5,7 @@ import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.InstrumentationMetrics
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.model.Metrics
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object MetricsReporter {
@@ -14,7 +14,7 @@ object MetricsReporter {
             override fun onMetrics(result: Metrics) {
                 // Each result starts its own coroutine; DataStore runs edits one at a time, so
                 // concurrent results don't lose updates.
-                CoroutineScope(l1.c_3).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     // Without an app context the result is dropped and not retried.
                     NDSApplication.getAppContext()?.let {
                         // Adds the new counts and totals to the stored ones and keeps the largest size seen

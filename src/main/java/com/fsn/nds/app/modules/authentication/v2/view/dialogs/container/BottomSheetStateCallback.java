@@ -2,27 +2,30 @@ package com.fsn.nds.app.modules.authentication.v2.view.dialogs.container;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Only a callback with 1 reacts; it calls m(3) on the behavior it was built with.
+ * Holds the sheet open: whenever a drag starts, the behavior it was built with is set back to
+ * expanded. Sliding is ignored.
  */
-public final class BottomSheetStateCallback extends BottomSheetBehavior.a_2 {
+public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final BottomSheetBehavior behavior;
-
-    @Override
-    public final void b(View view) {
-    }
 
     public BottomSheetStateCallback(BottomSheetBehavior bottomSheetBehavior) {
         this.behavior = bottomSheetBehavior;
     }
 
     @Override
-    public final void c(int i, View view) {
-        // Any other value passed to c is ignored.
-        if (i == 1) {
-            this.behavior.m(3);
+    public final void onSlide(@NonNull View view, float slideOffset) {
+    }
+
+    @Override
+    public final void onStateChanged(@NonNull View view, int newState) {
+        // Any other state is ignored.
+        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

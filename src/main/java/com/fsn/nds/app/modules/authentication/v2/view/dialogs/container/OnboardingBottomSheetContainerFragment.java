@@ -102,9 +102,9 @@ public class OnboardingBottomSheetContainerFragment extends BottomSheetDialogFra
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setDismissWithAnimation(true);
-        b.m(BottomSheetBehavior.STATE_EXPANDED);
+        b.setState(BottomSheetBehavior.STATE_EXPANDED);
         BottomSheetStateCallback callback = new BottomSheetStateCallback(b);
-        b.a(callback);
+        b.addBottomSheetCallback(callback);
         return dialog;
     }
 

@@ -34,11 +34,11 @@ class OnboardingActionRunner(
                 }
             }
             3 -> {
-                MixpanelEvents.trackNupiSyncClicked(f.nupiViewModel.profileDetails, "variantA", false)
+                MixpanelEvents.trackNupiSyncClicked(f.nupiViewModel.getProfileDetails(), "variantA", false)
                 f.nupiViewModel.saveProfileDetails(true)
             }
             4 -> {
-                MixpanelEvents.trackNupiSyncClicked(f.nupiViewModel.profileDetails, "variantB", false)
+                MixpanelEvents.trackNupiSyncClicked(f.nupiViewModel.getProfileDetails(), "variantB", false)
                 f.nupiViewModel.saveProfileDetails(true)
             }
             else -> {
@@ -46,7 +46,7 @@ class OnboardingActionRunner(
                 f.startActivity(
                     AppScreen.EditImportDataScreen.getIntent(f.activity)
                         .putExtras(
-                            Bundle().apply { putParcelable("import_data", f.nupiViewModel.profileDetails) }
+                            Bundle().apply { putParcelable("import_data", f.nupiViewModel.getProfileDetails()) }
                         )
                 )
             }

@@ -85,35 +85,35 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
 
 
     private var completionCallback: OnboardingCompletionCallback? = null
-    private var savedEmail: String? = null
-    private var savedPhone: String? = null
-    private var resultPair: Pair<String, Boolean>? = null
+    var savedEmail: String? = null
+    var savedPhone: String? = null
+    var resultPair: Pair<String, Boolean>? = null
     private var sheetHelper: LoginCallback? = null
     private var backHandler: BackPressHandler? = null
 
-    private var showCrossIconOnOtp: Boolean = false
-    private var loginPath: String = "account page"
+    var showCrossIconOnOtp: Boolean = false
+    var loginPath: String = "account page"
     private var closeListener: OnboardingBottomSheetContainerFragment.CloseListener? = null
-    private val isDismissable: Boolean = true
+    val isDismissable: Boolean = true
 
-    private val authViewModel: AuthenticationViewModel by viewModels()
+    val authViewModel: AuthenticationViewModel by viewModels()
 
     val onboardingViewModel: AuthStateViewModel by viewModels()
     private val mergeViewModel: AccountMergeViewModel by viewModels()
 
-    private var pendingProfileList = ArrayList<ProfilePageAttributes>()
-    private val otpViewModel: OtpViewModel by viewModels()
+    var pendingProfileList = ArrayList<ProfilePageAttributes>()
+    val otpViewModel: OtpViewModel by viewModels()
     val nupiViewModel: NupiSignupViewModel by viewModels()
     val verifyViewModel: AuthEventsViewModel by activityViewModels()
-    private val homeViewModel: HomeViewModel by viewModels()
+    val homeViewModel: HomeViewModel by viewModels()
 
     /* ------------------------------------------------------------------ */
     /* Onboarding state                                                    */
     /* ------------------------------------------------------------------ */
 
-    private var maxOtpAttempts = 5
+    var maxOtpAttempts = 5
 
-    private var identifierType: Int = 1
+    var identifierType: Int = 1
 
     /**
      * Builds the arguments this fragment reads in onCreate. It never sets
@@ -403,7 +403,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
                 onboardingViewModel.registerGuest(AuthStateViewModel.AuthState.SignupSuccess)
             }
 
-            val profileData = nupiViewModel.profileDetails
+            val profileData = nupiViewModel.getProfileDetails()
             val importedProfileData = nupiViewModel.savedImportData
             val variant = nupiViewModel.variantName
             val mergeStatus = nupiViewModel.getSyncStatus()
@@ -418,7 +418,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
 
         } else if (bannerMessage is BannerMessage.ErrorBanner) {
             // Failure status
-            val profileData = nupiViewModel.profileDetails
+            val profileData = nupiViewModel.getProfileDetails()
             // On error, an empty import response and the status "failed" are reported. The toast
             // shows the title, plus the subtitle on a second line when it is present. The sheet is
             // then dismissed. Any other banner type is ignored.

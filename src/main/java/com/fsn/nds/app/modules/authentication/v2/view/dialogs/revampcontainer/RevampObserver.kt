@@ -84,7 +84,7 @@ class RevampObserver(
                 val result = value as Result<*>?
                 if (result != null) {
                     when (result) {
-                        is Result.Failure2<*> -> {
+                        is Result.Failure<*> -> {
                             val error = result.exception
                             val message = error.message
                             // No toast for an empty message, or one equal to profile_imported_msg

@@ -41,7 +41,7 @@ import kotlin.math.abs
 open class CouponDetailsDialog : BottomSheetDialogFragment() {
     lateinit var binding: CouponDetailBindingBase
     lateinit var coupon: Coupon
-    private var source: Action.Source = Action.Source.Unknown
+    var source: Action.Source = Action.Source.Unknown
     private val offsetChangedListener = AppBarOffsetListener()
 
     /**
@@ -391,8 +391,8 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
 
     }
 
-    private inner class AppBarOffsetListener : AppBarLayout.e {
-        override fun a(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+    private inner class AppBarOffsetListener : AppBarLayout.OnOffsetChangedListener {
+        override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
             // The offset runs from 0 down to `-totalScrollRange`, so equal magnitudes mean fully
             // collapsed.
             if (appBarLayout != null && abs(verticalOffset) == appBarLayout.totalScrollRange) {

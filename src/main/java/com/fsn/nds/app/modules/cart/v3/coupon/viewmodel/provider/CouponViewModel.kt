@@ -82,7 +82,7 @@ class CouponViewModel(application: Application) :
                 couponDetailsData.expiryDetails = coupon.expiryDetails
                 couponDetails.value = Result.Success(couponDetailsData)
             } catch (e: Exception) {
-                couponDetails.value = Result.Failure2(e)
+                couponDetails.value = Result.Failure(e)
             }
 
         }
@@ -98,7 +98,7 @@ class CouponViewModel(application: Application) :
                 couponDetailsData.amount = 0.0
                 state.value = Result.Success(couponDetailsData)
             } catch (e: Exception) {
-                state.value = Result.Failure2(e)
+                state.value = Result.Failure(e)
             }
         }
         // the loading state followed by the result
@@ -146,7 +146,7 @@ class CouponViewModel(application: Application) :
                 couponDetails.expiryDetails = lastState.expiryDetails
                 state.value = Result.Success(couponDetails)
             } catch (e: Exception) {
-                state.value = Result.Failure2(e)
+                state.value = Result.Failure(e)
             }
         }
         // the loading state followed by the result
@@ -169,7 +169,7 @@ class CouponViewModel(application: Application) :
                 )
                 coupons.value = Result.Success(updatedCoupons)
             } catch (e: Exception) {
-                coupons.value = Result.Failure2(e)
+                coupons.value = Result.Failure(e)
             }
         }
         return coupons

@@ -1,12 +1,12 @@
 package com.fsn.nds.app.modules.cart.v3.free_sample.domain.usecase;
 
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-@dagger.internal.f
-@s
-@t
-public final class FreeSampleRepositoryUseCaseFactory implements dagger.internal.i<AddRemoveFreeSampleItemUseCase> {
+@dagger.internal.ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class FreeSampleRepositoryUseCaseFactory implements dagger.internal.Factory<AddRemoveFreeSampleItemUseCase> {
   @Override
   public final AddRemoveFreeSampleItemUseCase get() {
     throw null;

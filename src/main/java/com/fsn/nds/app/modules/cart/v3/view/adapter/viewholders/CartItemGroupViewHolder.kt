@@ -8,16 +8,16 @@ import com.fsn.nds.databinding.OutOfStockLayoutBinding
 import com.fsn.rateandreview.utils.extension.setVisible
 
 internal class CartItemGroupViewHolder(
-        private val binding: OutOfStockLayoutBinding,
-        private val actionListener: CartViewCallbacks
+        val binding: OutOfStockLayoutBinding,
+        val actionListener: CartViewCallbacks
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Whether the item list is shown; the dropdown and the action button both flip it.
      */
-    private var expanded = false
+    var expanded = false
 
-    private var cartItem: OutOfStockData? = null
+    var cartItem: OutOfStockData? = null
 
     /**
      * Computed once, on first read, from cartItem as it is then; later changes to cartItem are not
@@ -27,7 +27,7 @@ internal class CartItemGroupViewHolder(
         OOSAction.getPossibleOOSActions(cartItem?.variantOptionAttributeMap)
     }
 
-    private var pendingAction = CartItemAction.REMOVE
+    var pendingAction = CartItemAction.REMOVE
 
     init {
         binding.ivDropdown.setOnClickListener {

@@ -9,7 +9,7 @@ import com.fsn.nds.databinding.ComposeViewBinding
 class DynamicCouponViewHolder(
         val binding: ComposeViewBinding,
         private val owner: LifecycleOwner,
-        private val dependencies: Dependencies
+        val dependencies: Dependencies
 ) : RecyclerView.ViewHolder(binding.root),
         DefaultLifecycleObserver {
 

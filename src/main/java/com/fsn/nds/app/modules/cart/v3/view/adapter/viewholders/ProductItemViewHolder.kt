@@ -25,7 +25,7 @@ class ProductItemViewHolder(
 
     private val context = binding.root.context
     private val imageWidth = context.resources.getDimensionPixelSize(R.dimen.cart_product_item_image_width)
-    private var item: CartProduct? = null
+    var item: CartProduct? = null
 
     init {
         // Reads item at tap time, so a tap reports the product from the latest bind and does

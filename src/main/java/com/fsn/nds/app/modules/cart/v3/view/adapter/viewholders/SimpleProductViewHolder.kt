@@ -11,7 +11,7 @@ class SimpleProductViewHolder(
     val isSelectable: Boolean
 ) :
     RecyclerView.ViewHolder(binding.getRoot()) {
-    private val context = binding.root.context
+    val context = binding.root.context
     private val imageWidth = context.resources.getDimensionPixelSize(R.dimen.cart_product_item_image_width)
     var item: CartProduct? = null
 

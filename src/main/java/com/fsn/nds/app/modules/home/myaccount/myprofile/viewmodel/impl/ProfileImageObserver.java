@@ -86,10 +86,10 @@ public final class ProfileImageObserver implements Observer {
                         // Results are observed on the main thread because the callback updates
                         // LiveData with setValue, which must run there.
                         Disposable disposable = RetrofitClient.getService(context).uploadProfileImage(url, request)
-                                .subscribeOn(io.reactivex.schedulers.f.c)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new ApiObserver<>(context, "getCustomer", callback));
-                        viewModel.disposables.b(disposable);
+                        viewModel.disposables.add(disposable);
                     }
                 }
                 return;

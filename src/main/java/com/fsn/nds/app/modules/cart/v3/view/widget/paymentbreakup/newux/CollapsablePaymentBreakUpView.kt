@@ -34,7 +34,7 @@ class CollapsablePaymentBreakUpView : LinearLayout, PaymentBreakupContract, NewU
     private lateinit var finalAmountText: TextView
     private lateinit var youPayText: TextView
 
-    private lateinit var collapsedPriceLabel: TextView
+    lateinit var collapsedPriceLabel: TextView
     private lateinit var collapsedSavingsText: TextView
 
     private lateinit var header: View
@@ -52,7 +52,7 @@ class CollapsablePaymentBreakUpView : LinearLayout, PaymentBreakupContract, NewU
     private lateinit var shippingCharges: String
     private lateinit var cartCurrency: String
     private lateinit var shippingLimit: String
-    private var expandListener: ExpandListener? = null
+    var expandListener: ExpandListener? = null
     private var tooltipListener: TooltipClickListener? = null
 
     /**
@@ -106,7 +106,7 @@ class CollapsablePaymentBreakUpView : LinearLayout, PaymentBreakupContract, NewU
         collapse()
     }
 
-    private fun expand() {
+    fun expand() {
         collapsed = false
         collapsedPriceLabel.visibility = GONE
         priceValueText.visibility = GONE
@@ -122,7 +122,7 @@ class CollapsablePaymentBreakUpView : LinearLayout, PaymentBreakupContract, NewU
         collapsedSavingsText.visibility = GONE
     }
 
-    private fun collapse() {
+    fun collapse() {
         collapsed = true
         header.visibility = GONE
         paymentItems.visibility = GONE

@@ -25,7 +25,7 @@ import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
 import com.fsn.nds.app.modules.cart.v3.model.ProductActionData;
-import com.fsn.nds.app.modules.cart.v3.model.CartItem2;
+import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
 import com.fsn.nds.app.modules.cart.v3.view.ProductActionListener;
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CartActionHandler;
 import com.fsn.nds.app.modules.cart.v3.view.adapter.PriceBreakupType;

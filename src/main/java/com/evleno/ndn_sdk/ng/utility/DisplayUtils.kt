@@ -1,0 +1,89 @@
+package com.evleno.ndn_sdk.ng.utility
+
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import com.evleno.ndn_sdk.utility.NdnUtils
+
+/**
+ * Small view and value helpers shared by the widgets and binding adapters.
+ */
+object DisplayUtils {
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = NdnUtils.dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPxScaled(dp: Int): Int = NdnUtils.dpToPxScaled(dp)
+
+    @JvmStatic
+    fun orDefaultInt(default: Int, value: Int?): Int = value ?: default
+
+    @JvmStatic
+    fun orDefaultDouble(default: Double, value: Double?): Double = value ?: default
+
+    @JvmStatic
+    fun intOrZero(value: Int?): Int = value ?: 0
+
+    @JvmStatic
+    fun isBlank(text: String?): Boolean = text.isNullOrBlank()
+
+    @JvmStatic
+    fun isNullOrBlankString(text: String?): Boolean = text.isNullOrBlank()
+
+    /** Hex color with the alpha (0..1) put in front, as "#AARRGGBB"; a missing alpha keeps the color. */
+    @JvmStatic
+    fun applyAlphaToColor(color: String?, alpha: Double?): String {
+        val hex = NdnUtils.ensureHashPrefix(color ?: "").removePrefix("#")
+        if (alpha == null) return "#$hex"
+        val rgb = if (hex.length == 8) hex.substring(2) else hex
+        val a = (alpha.coerceIn(0.0, 1.0) * 255).toInt()
+        return "#" + String.format("%02X", a) + rgb
+    }
+
+    /** "left", "right" or "center" set the text gravity; other values leave it. */
+    @JvmStatic
+    fun setGravityFromAlignment(textView: TextView, alignment: String) {
+        when (alignment.lowercase()) {
+            "left", "start" -> textView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+            "right", "end" -> textView.gravity = Gravity.END or Gravity.CENTER_VERTICAL
+            "center" -> textView.gravity = Gravity.CENTER
+        }
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmName("hideView")
+    fun View.hide() = hide(this)
+
+    @JvmName("showView")
+    fun View.show() = show(this)
+
+    fun View.makeInvisible() {
+        visibility = View.INVISIBLE
+    }
+
+    fun View.isVisible(): Boolean = visibility == View.VISIBLE
+
+    fun Boolean?.orDefaultBoolean(default: Boolean): Boolean = this ?: default
+
+    @JvmStatic
+    fun currentTimeSeconds(): Double = System.currentTimeMillis() / 1000.0
+
+    /** A count as shown beside a rating: below 1000 as it is, else in thousands ("1.2K"). */
+    @JvmStatic
+    fun String?.formatCount(): String {
+        val count = this?.trim()?.toLongOrNull() ?: return this ?: ""
+        if (count < 1000) return count.toString()
+        val thousands = count / 100 / 10.0
+        return (if (thousands % 1.0 == 0.0) thousands.toLong().toString() else thousands.toString()) + "K"
+    }
+}

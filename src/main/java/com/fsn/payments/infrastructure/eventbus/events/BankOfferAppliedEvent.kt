@@ -1,0 +1,3 @@
+package com.fsn.payments.infrastructure.eventbus.events
+
+data class BankOfferAppliedEvent(val isApplied: Boolean, val offerMessage: String?)

@@ -1,0 +1,3 @@
+package com.fsn.payments.infrastructure.eventbus.events
+
+data class OrderSuccessEvent(val isOrderSuccess: Boolean)
