@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evleno.explore.infrastructure.api.ExploreApiKey;
 import com.evleno.explore.infrastructure.events.provider.RxEventBusRegistry;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
+import com.evleno.explore.infrastructure.model.ErrorResponse;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.provider.TypographyProvider;
 
@@ -95,6 +96,10 @@ public final class ExploreCallbacks {
     }
 
     public interface PreferencesStore {
+        /**
+         * A canned response for the url, or null to let the request go to the network.
+         */
+        ErrorResponse resolveMessage(Context context, String url);
     }
 
     public interface ImpressionTracker2 {

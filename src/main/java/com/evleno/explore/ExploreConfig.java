@@ -263,6 +263,20 @@ public final class ExploreConfig
     }
 
     /**
+     * The host app's version, sent with each API request; null when the host gives none.
+     */
+    public final String getMessage() {
+        return configReader != null ? (String) configReader.getValue() : null;
+    }
+
+    /**
+     * The host's store name, sent with each API request; null when the host gives none.
+     */
+    public final String getFallbackText() {
+        return remoteValues != null ? (String) remoteValues.getValue() : null;
+    }
+
+    /**
      * Unlike getLocale, an empty user id is returned as is; only a null value yields null.
      */
     public final String getUserId() {

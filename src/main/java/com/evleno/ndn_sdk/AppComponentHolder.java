@@ -1,7 +1,7 @@
 package com.evleno.ndn_sdk;
 
 import com.evleno.ndn_sdk.config.AppConfig2;
-import com.evleno.ndn_sdk.config.WidgetConfig;
+import com.evleno.ndn_sdk.config.NdnConfig;
 import com.evleno.ndn_sdk.di.AppModule;
 import com.evleno.ndn_sdk.di.DaggerAppComponent;
 
@@ -18,7 +18,7 @@ public final class AppComponentHolder {
         appComponent = new DaggerAppComponent(builder);
     }
 
-    public AppComponentHolder(WidgetConfig config) {
+    public AppComponentHolder(NdnConfig config) {
         // storeType is a static field set before AppConfig2 is constructed. The constructed
         // instance is not kept.
         AppConfig2.storeType = config.store.getStoreType();

@@ -2,32 +2,32 @@ package com.evleno.explore.viewmodel
 
 import androidx.core.util.Pair
 import androidx.lifecycle.LifecycleOwner
+import com.evleno.explore.infrastructure.model.Banner
 import com.evleno.explore.infrastructure.model.ExploreTab
 import com.evleno.explore.viewmodel.model.LoadState
-import io.reactivex.internal.operators.flowable.FlowableFromPublisher
 import io.reactivex.Flowable
 
 interface ExploreFeedViewModel : ContentViewModel {
-    fun observeContent(owner: LifecycleOwner):FlowableFromPublisher
-
-    fun selectedTab() : ExploreTab
-    fun selectTab(tab: ExploreTab)
-    /**
-     * The tab stream emits a mutable list; selectTab and selectedTab handle the current choice.
-     */
-    fun observeTabs(owner: LifecycleOwner):Flowable<MutableList<ExploreTab>>
-
-    fun isRefreshing(): Boolean
-    fun refresh()
-    fun observeLoading(owner: LifecycleOwner):FlowableFromPublisher
-
-    fun hasMore(): Boolean
-    fun setLoadState(state: LoadState)
-    fun observeState(owner: LifecycleOwner):FlowableFromPublisher
+    val currentTag: ExploreTab
 
     /**
-     * Either side of the pair may be null: the item list, the error, or both.
+     * The tag stream emits the whole list; selectTag and currentTag handle the current choice.
      */
-    fun handleResult(result: Pair<List<ExploreItem>?, ContentError?>)
-    fun observeFeed(owner: LifecycleOwner):FlowableFromPublisher
+    fun observeTagList(lifecycleOwner: LifecycleOwner): Flowable<List<ExploreTab>?>
+    fun observeCurrentTag(owner: LifecycleOwner): Flowable<ExploreTab?>
+    fun selectTag(tag: ExploreTab?)
+
+    fun refreshIfStale(): Boolean
+    fun reloadFromBase(): Boolean
+    fun markFresh()
+
+    fun observePosts(owner: LifecycleOwner): Flowable<List<Banner>?>
+    fun observeTagLoadingState(owner: LifecycleOwner): Flowable<LoadState?>
+    fun observeCombinedState(owner: LifecycleOwner): Flowable<LoadState>
+    fun setFooterState(loadState: LoadState?)
+
+    /**
+     * The first and last visible positions of the feed.
+     */
+    fun setScrollPositions(scrollPositions: Pair<Int, Int>)
 }

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import com.evleno.explore.AuthUtils;
+import com.evleno.explore.ExploreConfig;
+import com.evleno.explore.provider.ViewModelStoreProvider;
 import com.evleno.explore.view.model.FeedSource;
 import com.evleno.explore.view.model.PostBundle;
 import com.evleno.explore.view.model.TrackingInfo;
@@ -20,11 +21,10 @@ import com.evleno.explore.viewmodel.providers.FeedViewModel;
 import com.evleno.explore.viewmodel.providers.OnboardingViewModel;
 import com.evleno.explore.viewmodel.providers.VideoPlaybackViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.ExplorePostViewModel;
-import com.evleno.explore.viewmodel.providers.postlist.MainFeedViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.PostDetailsViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.PostFeedViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.PostListViewModel2;
-import com.evleno.explore.viewmodel.providers.postlist.SimilarPostsViewModel;
+import com.evleno.explore.viewmodel.providers.postlist.ProductPostListViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.TagPostListViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.TrendingPostListViewModel;
 
@@ -61,7 +61,7 @@ public final class ViewModels {
     }
 
     public static SelectionViewModel getFeedViewModel(Fragment fragment) {
-        return (SelectionViewModel) createViewModel(getSharedStore(fragment), new ExploreViewModelFactory(fragment), MainFeedViewModel.class);
+        return (SelectionViewModel) createViewModel(getSharedStore(fragment), new ExploreViewModelFactory(fragment), com.evleno.explore.viewmodel.providers.postlist.PostListViewModel.class);
     }
 
     public static ExploreFeedViewModel getPostListV2ViewModel(Fragment fragment) {
@@ -73,12 +73,14 @@ public final class ViewModels {
     }
 
     /**
-     * Uses the store of the fragment held by AuthUtils.instance when it has one, so every caller
-     * reaching that fragment gets the same instances. Otherwise it behaves like storeOf.
+     * Uses the store the host supplies (its ViewModelStoreProvider, handed to ExploreConfig as
+     * navigator) when it has one, so every explore screen gets the same instances. Otherwise it
+     * behaves like storeOf.
      */
     public static ViewModelStore getSharedStore(Fragment fragment) {
-        if (AuthUtils.instance.fragment.getViewModelStore() != null) {
-            return AuthUtils.instance.fragment.getViewModelStore();
+        ViewModelStoreProvider host = (ViewModelStoreProvider) ExploreConfig.instance.navigator;
+        if (host.getViewModelStore() != null) {
+            return host.getViewModelStore();
         }
         return storeOf(fragment);
     }
@@ -113,12 +115,12 @@ public final class ViewModels {
     /**
      * Picks the view model by feed source type. MainFeed, MainFeedV2 and TagFeed use the shared
      * store. Every other type uses storeOf, including the fallback, which therefore gives a
-     * MainFeedViewModel separate from the MainFeed branch.
+     * main feed view model separate from the MainFeed branch.
      */
     public static ContentViewModel getPostListViewModelFor(Fragment fragment, PostBundle postBundle) {
         FeedSource feedSource = postBundle.source;
         if (feedSource.type == FeedSource.FeedSourceType.SimilarPosts) {
-            return (ContentViewModel) createViewModel(storeOf(fragment), new PostViewModelFactory(fragment, postBundle.source.sourceId, postBundle.initialItem), SimilarPostsViewModel.class);
+            return (ContentViewModel) createViewModel(storeOf(fragment), new PostViewModelFactory(fragment, postBundle.source.sourceId, postBundle.initialItem), ProductPostListViewModel.class);
         }
         if (feedSource.type == FeedSource.FeedSourceType.Tag) {
             return (ContentViewModel) createViewModel(storeOf(fragment), new PostsViewModelFactory(fragment, postBundle.source.sourceId), PostFeedViewModel.class);
@@ -144,7 +146,7 @@ public final class ViewModels {
             return (TagViewModel) createViewModel(getSharedStore(fragment), new PostsViewModelFactory(fragment, postBundle.source.sourceId), PostDetailsViewModel.class);
         }
         // Any type not matched above, including a new enum value, ends up here.
-        return (ContentViewModel) createViewModel(storeOf(fragment), new ExploreViewModelFactory(fragment), MainFeedViewModel.class);
+        return (ContentViewModel) createViewModel(storeOf(fragment), new ExploreViewModelFactory(fragment), com.evleno.explore.viewmodel.providers.postlist.PostListViewModel.class);
     }
 
     public static ExploreVideoViewModel getProfileViewModel(Fragment fragment) {

@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
 import com.fsn.nds.app.modules.pdp.fragments.PdpResultMapper;
 import com.fsn.nds.app.modules.rateAndReview.ReviewResultHandler;
 import com.google.gson.Gson;
@@ -18,12 +17,14 @@ import com.evleno.ndn_sdk.callbacks.AbTestResolver;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.NdnSdk.WidgetAdapterCallbacks;
 import com.evleno.ndn_sdk.config.NdnSdkRemoteConfig;
-import com.evleno.ndn_sdk.config.PageRequestConfig;
-import com.evleno.ndn_sdk.config.StoreConfig;
+import com.evleno.ndn_sdk.config.AppConfig2;
+import com.evleno.ndn_sdk.config.AppConfig3;
 import com.evleno.ndn_sdk.config.StoreType;
-import com.evleno.ndn_sdk.di.AppComponent;
+import com.evleno.ndn_sdk.di.DaggerAppComponent;
 import com.evleno.ndn_sdk.ng.enums.WidgetElement;
 import com.evleno.ndn_sdk.server_connection.InventoryService;
+import com.evleno.ndn_sdk.server_connection.FetchResult;
+import com.evleno.ndn_sdk.server_connection.JsonFetchResult;
 import com.evleno.ndn_sdk.server_connection.MapFetchResult;
 import com.evleno.ndn_sdk.server_response.Insets2;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
@@ -100,7 +101,7 @@ public class Repository implements LifecycleObserver {
      */
     public final HashMap<String, Object> entryConfigs = new HashMap<>();
 
-    public final ObservableLiveData<MapFetchResult<Map<String, Object>>> sectionHeadLiveData = new ObservableLiveData<>();
+    public final ObservableLiveData<MapFetchResult> sectionHeadLiveData = new ObservableLiveData<>();
 
     //Expose Background Colors for the hero banner.
     public final ObservableLiveData<HashMap<String, Object>> backgroundLiveData = new ObservableLiveData<>();
@@ -162,12 +163,14 @@ public class Repository implements LifecycleObserver {
      * Shared by every fetchByIdentifier call, unlike the per-call LiveData returned by the other
      * fetch methods.
      */
-    public final ObservableLiveData<MapFetchResult<List<WidgetModel>>> resultLiveData = new ObservableLiveData<>();
+    public final ObservableLiveData<JsonFetchResult> resultLiveData = new ObservableLiveData<>();
+
+    public final ObservableLiveData<FetchResult> listResultLiveData = new ObservableLiveData<>();
 
     // Personalization: Store the position of the inventories to be re-personalized.
     public final LinkedHashMap<Integer, JSONObject> personalizationInventories = new LinkedHashMap<>();
 
-    public final io.reactivex.disposables.b disposables = new io.reactivex.disposables.b();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * AppComponentHolder.component must be set before a Repository is built, because the
@@ -177,9 +180,22 @@ public class Repository implements LifecycleObserver {
         new ObservableLiveData<>();
         new ObservableLiveData<>();
         this.serverApi = serverApi;
-        AppComponent component = AppComponentHolder.component;
+        DaggerAppComponent component = AppComponentHolder.appComponent;
         gson = (Gson) component.gsonProvider.get();
         component.okHttpClientProvider.get();
+    }
+
+    /**
+     * A model for one inventory row, as AddressAdapterUtils.createWidgetModel builds it: the ids
+     * and page names go into headerText, footer, linkText and buttonText.
+     */
+    public static WidgetModel buildRequest(WidgetConfig config, String inventoryId, String inventoryName, String pageType, String pageSection) {
+        WidgetModel model = new WidgetModel(config);
+        model.setHeaderText(inventoryId);
+        model.setFooter(inventoryName);
+        model.setLinkText(pageType);
+        model.setButtonText(pageSection);
+        return model;
     }
 
     /**
@@ -209,7 +225,7 @@ public class Repository implements LifecycleObserver {
      * ignores case, and a null or empty tile list leaves the model unchanged.
      */
     public static void markCollectionBanner(Widget widget, WidgetModel model) {
-        List<ProductTile> tiles = widget.getTiles();
+        List<ProductTile> tiles = widget.getChildren();
         if (tiles != null
                 && tiles.size() > 0
                 && tiles.get(0) != null
@@ -226,27 +242,27 @@ public class Repository implements LifecycleObserver {
      */
     public static void arrangeWidgets(Widget widget) {
         WidgetType dWidgetName = widget.getWidgetType();
-        if (widget.getTiles().size() > 0) {
+        if (widget.getChildren().size() > 0) {
             ProductTile productTile;
             ArrayList<ProductTile> features = new ArrayList<>();
             // Product and recommendation widgets are shuffled as a whole, and only when the config
             // asks for it with shuffle "yes". Per-tile priority and shuffle flags are ignored for
             // them.
             if (dWidgetName == WidgetType.RECOMMENDATION_WIDGET || dWidgetName == WidgetType.PRODUCT_WIDGET_V2 || dWidgetName == WidgetType.PRODUCT_WIDGET_V3) {
-                features.addAll(widget.getTiles());
-                if (widget.getConfig() != null && "yes".equalsIgnoreCase(widget.getConfig().getShuffle())) {
+                features.addAll(widget.getChildren());
+                if (widget.getParameters() != null && "yes".equalsIgnoreCase(widget.getParameters().getRandomize())) {
                     Collections.shuffle(features);
                 }
-                widget.setTiles(features);
+                widget.setChildren(features);
             } else {
                 Iterator<ProductTile> itr;
                 // The first InFocus tile stays at the front because it is later rendered as the
                 // full-width image. Only the tiles after it are grouped and shuffled.
                 if (dWidgetName == WidgetType.InFocus) {
-                    features.add(widget.getTiles().get(0));
-                    itr = widget.getTiles().subList(1, widget.getTiles().size()).iterator();
+                    features.add(widget.getChildren().get(0));
+                    itr = widget.getChildren().subList(1, widget.getChildren().size()).iterator();
                 } else {
-                    itr = widget.getTiles().iterator();
+                    itr = widget.getChildren().iterator();
                 }
                 ArrayList<ProductTile> primaryTiles = new ArrayList<>();
                 ArrayList<ProductTile> secondaryTiles = new ArrayList<>();
@@ -274,19 +290,19 @@ public class Repository implements LifecycleObserver {
                 features.addAll(shuffleAndRestorePositions(secondaryTiles));
                 features.addAll(shuffleAndRestorePositions(otherTiles));
 
-                widget.setTiles(features);
+                widget.setChildren(features);
                 boolean isFirstSelected;
                 // Tabs are built only for a "tabbed" display type. A tile becomes a tab when it
                 // has a tab title and tabEnabled is "yes" or "no" in any case; both values give
                 // the same tab, while any other or missing value gives none. The tab index is the
                 // tile's position after the reordering above. Only a tab at index 0 starts
                 // selected, so if tile 0 has no tab, no tab is preselected.
-                if (widget.getConfig() != null && widget.getConfig().getDisplayType() != null && widget.getConfig().getDisplayType().equalsIgnoreCase("tabbed")) {
+                if (widget.getParameters() != null && widget.getParameters().getDisplayType() != null && widget.getParameters().getDisplayType().equalsIgnoreCase("tabbed")) {
                     ArrayList<Selection> tabs = new ArrayList<>();
                     if (!features.isEmpty()) {
                         for (int i = 0; i < features.size(); i++) {
                             if (features.get(i).getParameters() != null && features.get(i).getParameters().getTabTitle() != null
-                                    && features.get(i).getParameters().getTabEnabled() != null && features.get(i).getParameters().getTabEnabled().equalsIgnoreCase("yes")) {
+                                    && features.get(i).getParameters().getTabbedTag() != null && features.get(i).getParameters().getTabbedTag().equalsIgnoreCase("yes")) {
                                 if (i == 0) {
                                     isFirstSelected = true;
                                 } else {
@@ -294,7 +310,7 @@ public class Repository implements LifecycleObserver {
                                 }
                                 tabs.add(new Selection(i, features.get(i).getParameters().getTabTitle(), isFirstSelected));
                             } else if (features.get(i).getParameters() != null && features.get(i).getParameters().getTabTitle() != null
-                                    && features.get(i).getParameters().getTabEnabled() != null && features.get(i).getParameters().getTabEnabled().equalsIgnoreCase("no")) {
+                                    && features.get(i).getParameters().getTabbedTag() != null && features.get(i).getParameters().getTabbedTag().equalsIgnoreCase("no")) {
                                 if (i == 0) {
                                     isFirstSelected = true;
                                 } else {
@@ -307,7 +323,7 @@ public class Repository implements LifecycleObserver {
                     // Set even when no tile qualified, which leaves an empty tab list on the
                     // config.
                     widget.mIsDynamicTabbedWidget = true;
-                    widget.getConfig().tabSelections = tabs;
+                    widget.getParameters().tabSelections = tabs;
                 }
             }
         }
@@ -347,14 +363,14 @@ public class Repository implements LifecycleObserver {
      * so each caller observes only its own request. requestModel and its pageType must be
      * non-null. A traceFlag of 1 starts the GetApiRequest trace here; any other value skips it.
      */
-    public final ObservableLiveData<MapFetchResult<List<WidgetModel>>> fetchPageWidgets(final PageRequestConfig requestModel, final String inventoryIds, final int pageIndex, final int traceFlag) {
-        final ObservableLiveData<MapFetchResult<List<WidgetModel>>> pageWidgetLiveData = new ObservableLiveData<>();
+    public final ObservableLiveData<FetchResult> fetchPageWidgets(final AppConfig3 requestModel, final String inventoryIds, final int pageIndex, final int traceFlag) {
+        final ObservableLiveData<FetchResult> pageWidgetLiveData = new ObservableLiveData<>();
         final String pageType = requestModel.pageType;
         // pageData is overwritten as soon as a fetch starts, before its response arrives.
         // postPersonalization later sends this value, so overlapping fetches leave the page data
         // of the last one started.
         this.pageData = requestModel.pageData;
-        String store = StoreConfig.storeType;
+        String store = AppConfig2.storeType;
         final String projectSection;
         // Only null or exactly "" becomes the wildcard "*". A whitespace-only section is sent as
         // it is.
@@ -366,17 +382,17 @@ public class Repository implements LifecycleObserver {
         final HashMap<String, String> params = new HashMap<>();
         // For the fashion store, page types prefixed "nf-" are sent without the prefix: "nf-home"
         // becomes "home" and "nf-" alone becomes "". The international fashion store strips "inf-"
-        // the same way. Any other combination sends pageType unchanged. StoreConfig.storeType and
+        // the same way. Any other combination sends pageType unchanged. AppConfig2.storeType and
         // pageType must both be non-null here, since both are dereferenced before the store null
         // check below.
-        if (StoreConfig.storeType.equals(StoreType.FASHION.getStoreType())
+        if (AppConfig2.storeType.equals(StoreType.FASHION.getStoreType())
                 && pageType.startsWith("nf-")) {
             String sectionStr1 = pageType.substring(3);
             if (pageType.length() <= 3) {
                 sectionStr1 = "";
             }
             params.put("page_type", sectionStr1);
-        } else if (StoreConfig.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())
+        } else if (AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())
                 && pageType.startsWith("inf-")) {
             String sectionStr1 = pageType.substring(4);
             if (pageType.length() <= 4) {
@@ -424,13 +440,13 @@ public class Repository implements LifecycleObserver {
         // mapper, the error hook and both subscribers. LiveData.setValue calls require that
         // thread.
         disposables
-                .b(serverApi.fetchInventory(params)
-                        .subscribeOn(io.reactivex.schedulers.f.c)
+                .add(serverApi.fetchInventory(params)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new LoadingStateConsumer(pageWidgetLiveData, traceFlag, 0))
                         .flatMap(new ResponseToSingleMapper(this, traceFlag, requestModel, pageIndex))
                         .doOnError(new ReviewResultHandler(this, traceFlag, params))
-                        .subscribe(new ListMapStateConsumer(pageWidgetLiveData, 0), new ListMapStateConsumer(pageWidgetLiveData, 1)));
+                        .subscribe(new DbTask(pageWidgetLiveData, 0), new DbTask(pageWidgetLiveData, 1)));
         return pageWidgetLiveData;
     }
 
@@ -438,10 +454,10 @@ public class Repository implements LifecycleObserver {
      * Returns the shared resultLiveData field rather than a new instance, so every caller observes
      * the same LiveData.
      */
-    public final ObservableLiveData<MapFetchResult<List<WidgetModel>>> fetchByIdentifier(String identifier) {
+    public final ObservableLiveData<JsonFetchResult> fetchByIdentifier(String identifier) {
         disposables
-                .b(serverApi.fetchUrl(identifier)
-                        .subscribeOn(io.reactivex.schedulers.f.c)
+                .add(serverApi.fetchUrl(identifier)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new RepositoryStateConsumer(this, 0))
                         .doOnError(new RxCallbackHandler(10))
@@ -455,11 +471,11 @@ public class Repository implements LifecycleObserver {
      * personalized." at once and makes no request. processIncomingResponse must therefore have run
      * for the current page first.
      */
-    public final ObservableLiveData<MapFetchResult<List<WidgetModel>>> postPersonalization(final PageRequestConfig appConfig, final InventoryService mPersonalizationRetrofit, final int mTraceFlow) {
-        final ObservableLiveData<MapFetchResult<List<WidgetModel>>> postPersonalizationLiveData = new ObservableLiveData<>();
+    public final ObservableLiveData<MapFetchResult> postPersonalization(final AppConfig3 appConfig, final InventoryService mPersonalizationRetrofit, final int mTraceFlow) {
+        final ObservableLiveData<MapFetchResult> postPersonalizationLiveData = new ObservableLiveData<>();
         if (personalizationInventories.size() > 0) {
             final String mAppVersion = appConfig.appVersion;
-            final String store = StoreConfig.storeType;
+            final String store = AppConfig2.storeType;
             final JSONArray inventories = new JSONArray();
             // The array keeps the insertion order of personalizationInventories, which is the
             // order the inventories appeared in the page response.
@@ -519,28 +535,28 @@ public class Repository implements LifecycleObserver {
                 }
                 // Both request variants share the headers map and send requestBody as JSON text.
                 // Everything after observeOn runs on the main thread.
-                disposables.b((qParams.size() > 0 ? mPersonalizationRetrofit.postPersonalizationWithQuery(qParams, params, requestBody.toString()) : mPersonalizationRetrofit.postPersonalization(params, requestBody.toString()))
-                        .subscribeOn(io.reactivex.schedulers.f.c)
+                disposables.add((qParams.size() > 0 ? mPersonalizationRetrofit.postInventoryQuery(qParams, params, requestBody.toString()) : mPersonalizationRetrofit.postInventoryBody(params, requestBody.toString()))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new LoadingStateConsumer(postPersonalizationLiveData, mTraceFlow, 1))
                         .flatMap(new PdpResultMapper(this, mTraceFlow, 1))
                         .doOnError(new PostErrorConsumer(this, mTraceFlow, qParams, requestBody, params, appConfig))
                         .subscribe(
-                                new ListMapStateConsumer(postPersonalizationLiveData, 2),
-                                new ListMapStateConsumer(postPersonalizationLiveData, 3)
+                                new DbTask(postPersonalizationLiveData, 2),
+                                new DbTask(postPersonalizationLiveData, 3)
                         ));
             } catch (JSONException error) {
                 // The error is posted synchronously, before this method returns, and errorHandler
                 // gets the original JSONException rather than the wrapper.
                 Exception exception = new Exception(error.getMessage());
-                postPersonalizationLiveData.setValue(new MapFetchResult<>(LoadState.ERROR, null, exception));
+                postPersonalizationLiveData.setValue(new MapFetchResult(LoadState.ERROR, null, exception));
                 if (errorHandler != null) {
                     errorHandler.onError(error);
                 }
             }
         } else {
             Exception exception = new Exception("No data to be personalized.");
-            postPersonalizationLiveData.setValue(new MapFetchResult<>(LoadState.ERROR, null, exception));
+            postPersonalizationLiveData.setValue(new MapFetchResult(LoadState.ERROR, null, exception));
         }
         return postPersonalizationLiveData;
     }
@@ -550,7 +566,7 @@ public class Repository implements LifecycleObserver {
      * personalized rows and flat rows. Nothing from the previous page survives. A null response
      * leaves everything empty and returns the cleared list.
      */
-    public final ArrayList<WidgetModel> processIncomingResponse(int modelCount, final int mTraceFlow, final PageRequestConfig appConfig, final HomeApiResponse homeApiApiiResponse) {
+    public final ArrayList<WidgetModel> processIncomingResponse(int modelCount, final int mTraceFlow, final AppConfig3 appConfig, final HomeApiResponse homeApiApiiResponse) {
         if (mTraceFlow == 1) {
             NdnPageRenderingTrace.startTrace(TraceMethod.ProcessIncomingResponseInRepo);
         }
@@ -575,10 +591,10 @@ public class Repository implements LifecycleObserver {
             List<InventoryItem> inventories;
             // The result block wins when present; otherwise the top-level list is used. At least
             // one of them must be non-null, since buildWidgetList calls size() on it.
-            if (homeApiApiiResponse.getResult() != null) {
-                inventories = homeApiApiiResponse.getResult().getInventories();
+            if (homeApiApiiResponse.getResponse() != null) {
+                inventories = homeApiApiiResponse.getResponse().getResponse();
             } else {
-                inventories = homeApiApiiResponse.inventories;
+                inventories = homeApiApiiResponse.inventoryData;
             }
             // plpData, when present, must be an ArrayList or the cast throws ClassCastException. A
             // non-empty list is published and the position offset is reset to 0, so positions then
@@ -598,7 +614,7 @@ public class Repository implements LifecycleObserver {
         }
 
         if (mTraceFlow == 1) {
-            NdnPageRenderingTrace.endTrace(TraceMethod.ProcessIncomingResponseInRepo);
+            NdnPageRenderingTrace.stopTrace(TraceMethod.ProcessIncomingResponseInRepo);
         }
         return widgets;
     }
@@ -615,7 +631,7 @@ public class Repository implements LifecycleObserver {
         }
         final LinkedHashMap<Integer, List<WidgetModel>> personalizationData = widgetsByPosition;
         if (personalizationApiResponse != null) {
-            final List<InventoryQuery> personalizedList = personalizationApiResponse.getQueries();
+            final List<InventoryQuery> personalizedList = personalizationApiResponse.getResults();
             for (int i = 0; i < personalizedList.size(); i++) {
                 final List<InventoryItem> inventoryItems = personalizedList.get(i).getInventories();
                 final List<WidgetModel> personalizedModels = new ArrayList<>();
@@ -647,12 +663,12 @@ public class Repository implements LifecycleObserver {
                     continue;
                 }
                 final String inventoryName = inventoryItem.getInventoryName();
-                final String pageType = inventoryItem.getPageType();
-                final String projectSection = inventoryItem.getPageSection();
-                final String projectData = inventoryItem.getPageData();
-                final String language = inventoryItem.getLanguage();
-                final String personalizationApi = inventoryItem.getPersonalizationType();
-                final Widget widget = inventoryItem.getWidget();
+                final String pageType = inventoryItem.getInventoryPageType();
+                final String projectSection = inventoryItem.getInventoryPageSection();
+                final String projectData = inventoryItem.getInventoryPageData();
+                final String language = inventoryItem.getInventoryLang();
+                final String personalizationApi = inventoryItem.getPersonalization();
+                final Widget widget = inventoryItem.getWidgetData();
 
                 if (widget == null) {
                     continue;
@@ -662,7 +678,7 @@ public class Repository implements LifecycleObserver {
                 // Only an explicit false disables the type. A null flag or a null featureConfig
                 // keeps it.
                 if (widgetType == WidgetType.PRODUCT_WIDGET_V3 && featureConfig != null) {
-                    final Boolean enabled = featureConfig.getProductWidgetV3Enable();
+                    final Boolean enabled = featureConfig.isProductWidgetV3Enable();
                     if (enabled != null && !enabled) {
                         continue;
                     }
@@ -676,27 +692,27 @@ public class Repository implements LifecycleObserver {
                 // further down replaces that entry.
                 final int noOfTabs;
                 if (inventoriesById != null && inventoriesById.get(inventoryId) != null) {
-                    noOfTabs = inventoriesById.get(inventoryId).getDynamicPosition();
+                    noOfTabs = inventoriesById.get(inventoryId).getPositionIndex();
                 } else {
                     noOfTabs = 0;
                 }
                 // Stored as a string on the new item before that item replaces the old one in
                 // inventoriesById.
-                inventoryItem.setPreviousPosition(String.valueOf(noOfTabs));
+                inventoryItem.setPosition(String.valueOf(noOfTabs));
                 // Config-only types add no rows and are not put in inventoriesById; they only
                 // republish the shared style map or entry map. Observers get the same map instance
                 // each time, with its keys overwritten in place.
                 if (widgetType == WidgetType.APP_CONFIG) {
-                    if (widget.getConfig() != null) {
-                        heroBackgroundStyles.put("hpBkgType", widget.getConfig().getBkgType());
-                        heroBackgroundStyles.put("hpBkgColor", widget.getConfig().getBkgColor());
-                        heroBackgroundStyles.put("hpBkgImageUrl", widget.getConfig().getBkgImageUrl());
-                        heroBackgroundStyles.put("hpBkgColorEnd", widget.getConfig().getBkgColorEnd());
-                        heroBackgroundStyles.put("imageVerticalRepeat", widget.getConfig().getImageVerticalRepeat());
-                        heroBackgroundStyles.put("imageHorizontalPercentage", widget.getConfig().getImageHorizontalPercentage());
-                        heroBackgroundStyles.put("hpBkgColorDegree", widget.getConfig().getBkgColorDegree());
-                        heroBackgroundStyles.put("page_ui_theme", widget.getConfig().getPageUiTheme());
-                        heroBackgroundStyles.put("image_aspect_ratio", widget.getConfig().getImageAspectRatio());
+                    if (widget.getParameters() != null) {
+                        heroBackgroundStyles.put("hpBkgType", widget.getParameters().getBkgType());
+                        heroBackgroundStyles.put("hpBkgColor", widget.getParameters().getBkgColor());
+                        heroBackgroundStyles.put("hpBkgImageUrl", widget.getParameters().getBkgImageUrl());
+                        heroBackgroundStyles.put("hpBkgColorEnd", widget.getParameters().getBkgColorEnd());
+                        heroBackgroundStyles.put("imageVerticalRepeat", widget.getParameters().getImageVerticalRepeat());
+                        heroBackgroundStyles.put("imageHorizontalPercentage", widget.getParameters().getImageHorizontalPercentage());
+                        heroBackgroundStyles.put("hpBkgColorDegree", widget.getParameters().getBkgColorDegree());
+                        heroBackgroundStyles.put("page_ui_theme", widget.getParameters().getPageUiTheme());
+                        heroBackgroundStyles.put("image_aspect_ratio", widget.getParameters().getImageAspectRatio());
                         backgroundLiveData.setValue(heroBackgroundStyles);
                     }
                 } else if (widgetType == WidgetType.ENTRY_CONFIG) {
@@ -710,7 +726,7 @@ public class Repository implements LifecycleObserver {
                     // Full-width images take their image from the widget, not from a tile, and are
                     // built without a config.
                     if (widgetType == WidgetType.FullWidthImage) {
-                        WidgetModel model = AddressAdapterUtils.buildRequest(null, inventoryId, inventoryName, pageType, projectSection);
+                        WidgetModel model = buildRequest(null, inventoryId, inventoryName, pageType, projectSection);
                         model.setPageData(projectData);
                         model.setLanguage(language);
                         model.setWidgetId(widgetId);
@@ -719,7 +735,7 @@ public class Repository implements LifecycleObserver {
                         model.setTitle("");
                         model.setDescription("");
                         model.setTileType("");
-                        model.setImage(widget.getImage());
+                        model.setImage(widget.getSource());
                         model.setSpanCount(1);
                         model.setPosition(pos);
                         model.setInventoryPosition(noOfTabs);
@@ -732,16 +748,16 @@ public class Repository implements LifecycleObserver {
                         inventoriesById.put(inventoryId, inventoryItem);
                     } else {
                         WidgetConfig widgetConfig;
-                        if (widgetType == WidgetType.TABBED_WIDGET && widget.getTiles().size() > 0 &&
-                                (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType()))) {
-                            widgetConfig = gson.fromJson(widget.getTiles().get(0).getParameters().getConfigJson(), WidgetConfig.class);
-                            widgetConfig.setRawConfig(widget.getTiles().get(0).getParameters().getConfigJson());
-                        } else if (widget.getTiles() != null && !widget.getTiles().isEmpty() && widget.getConfig() != null && widget.getConfig().getDisplayType() != null && widget.getConfig().getDisplayType().equalsIgnoreCase("tabbed") && widget.getConfig().getShuffle() == null && widget.getConfig().getShuffle().equalsIgnoreCase("no")) {
-                            widgetConfig = widget.getConfig();
+                        if (widgetType == WidgetType.TABBED_WIDGET && widget.getChildren().size() > 0 &&
+                                (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType()))) {
+                            widgetConfig = gson.fromJson(widget.getChildren().get(0).getParameters().metadata, WidgetConfig.class);
+                            widgetConfig.setGsonElement(widget.getChildren().get(0).getParameters().metadata);
+                        } else if (widget.getChildren() != null && !widget.getChildren().isEmpty() && widget.getParameters() != null && widget.getParameters().getDisplayType() != null && widget.getParameters().getDisplayType().equalsIgnoreCase("tabbed") && widget.getParameters().getRandomize() == null && widget.getParameters().getRandomize().equalsIgnoreCase("no")) {
+                            widgetConfig = widget.getParameters();
                             ArrayList<Selection> tabs = new ArrayList<>();
-                            for (int counter = 0; counter < widget.getTiles().size(); counter++) {
-                                if (widget.getTiles() != null && widget.getTiles().size() > 0 && widget.getTiles().get(counter).getParameters() != null && !TextUtils.isEmpty(widget.getTiles().get(counter).getParameters().getTabTitle())) {
-                                    String title = widget.getTiles().get(counter).getParameters().getTabTitle();
+                            for (int counter = 0; counter < widget.getChildren().size(); counter++) {
+                                if (widget.getChildren() != null && widget.getChildren().size() > 0 && widget.getChildren().get(counter).getParameters() != null && !TextUtils.isEmpty(widget.getChildren().get(counter).getParameters().getTabTitle())) {
+                                    String title = widget.getChildren().get(counter).getParameters().getTabTitle();
                                     boolean isFirstSelected;
                                     if (counter == 0) {
                                         isFirstSelected = true;
@@ -758,10 +774,10 @@ public class Repository implements LifecycleObserver {
                             // From here on widgetConfig must be non-null. setTabs and the reads
                             // below dereference it, even though the tab loop checks for null. Tab
                             // names must be strings, or the cast throws ClassCastException.
-                            widgetConfig = widget.getConfig();
+                            widgetConfig = widget.getParameters();
                             ArrayList<Selection> tabs = new ArrayList<>();
                             if (widgetConfig != null && widgetConfig.getTabNames() != null && widgetConfig.getTabNames().size() > 0) {
-                                for (int counter = 0; counter < widget.getConfig().getTabNames().size(); counter++) {
+                                for (int counter = 0; counter < widget.getParameters().getTabNames().size(); counter++) {
                                     boolean isFirstSelected;
                                     if (counter == 0) {
                                         isFirstSelected = true;
@@ -783,7 +799,7 @@ public class Repository implements LifecycleObserver {
                         if (widgetType != WidgetType.FITCODE_PROFILE && widgetType != WidgetType.TIMER_WIDGET) {
                             String title = widgetConfig.getTitle();
                             String description = widgetConfig.getDescription();
-                            String layout = widgetConfig.getColumnCount();
+                            String layout = widgetConfig.getNoOfCols();
                             String requiredOrientation = widgetConfig.getOrientation();
                             // The theme overrides the server column count. new_abroad_widget and
                             // button_outline force 2 columns and content_widget forces 1; any
@@ -802,7 +818,7 @@ public class Repository implements LifecycleObserver {
                             // A widget with null tiles is dropped from the personalized result
                             // entirely. Nothing is stored at its position, and inventoriesById
                             // keeps the previous item.
-                            if (widget.getTiles() != null) {
+                            if (widget.getChildren() != null) {
                                 // Reordering happens before any model is built, and again on every
                                 // personalization response, so each response may show a new
                                 // shuffle.
@@ -824,12 +840,12 @@ public class Repository implements LifecycleObserver {
                                         break;
                                 }
                                 final List<ProductTile> tiles;
-                                if (widgetType == WidgetType.TABBED_WIDGET && widget.getTiles().size() > 0 &&
-                                        WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType())) {
-                                    tiles = Arrays.asList(gson.fromJson(widget.getTiles().get(0).getRawJson().get("children"), ProductTile[].class));
+                                if (widgetType == WidgetType.TABBED_WIDGET && widget.getChildren().size() > 0 &&
+                                        WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType())) {
+                                    tiles = Arrays.asList(gson.fromJson(widget.getChildren().get(0).getRawJson().get("children"), ProductTile[].class));
                                     NdnUtils.deserializeWidgets(gson, tiles);
                                 } else {
-                                    tiles = widget.getTiles();
+                                    tiles = widget.getChildren();
                                 }
                                 // Every type except WEB_VIEW needs at least one tile. An empty
                                 // list drops the inventory without storing anything at its
@@ -842,33 +858,33 @@ public class Repository implements LifecycleObserver {
                                 // or "tabbed", case included. These carousels get one row, no
                                 // header row and no inventory position.
                                 if (widgetType == WidgetType.CAROUSEL_V2 && "snaptogrid".equalsIgnoreCase(widgetConfig.getDisplayType())) {
-                                    WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                                    WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                                     model.setPageData(projectData);
                                     model.setWidgetId(widgetId);
                                     model.setParentId(parentId);
                                     model.setWidgetType(widgetType);
-                                    model.setTiles(tiles);
+                                    model.setProducts(tiles);
                                     model.setSpanCount(1);
                                     model.setPosition(pos);
                                     model.setTopSpacing(true);
                                     model.markLastRow();
-                                    model.setWidget(widget);
+                                    model.setTagStyle(widget);
                                     personalizedModels.add(model);
                                     personalizationData.put(pos, personalizedModels);
                                     inventoriesById.put(inventoryId, inventoryItem);
                                     continue;
                                 } else if (widgetType == WidgetType.CAROUSEL_V2 && "tabbed".equalsIgnoreCase(widgetConfig.getDisplayType())) {
-                                    WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                                    WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                                     model.setPageData(projectData);
                                     model.setWidgetId(widgetId);
                                     model.setParentId(parentId);
                                     model.setWidgetType(widgetType);
-                                    model.setTiles(tiles);
+                                    model.setProducts(tiles);
                                     model.setSpanCount(1);
                                     model.setPosition(pos);
                                     model.setTopSpacing(true);
                                     model.markLastRow();
-                                    model.setWidget(widget);
+                                    model.setTagStyle(widget);
                                     personalizedModels.add(model);
                                     personalizationData.put(pos, personalizedModels);
                                     inventoriesById.put(inventoryId, inventoryItem);
@@ -881,7 +897,7 @@ public class Repository implements LifecycleObserver {
                                 // alone does not create one here.
                                 boolean hasHeader = false;
                                 if (widgetType != WidgetType.LIST_VIEW_WIDGET && ((title != null && !title.trim().isEmpty()) || (description != null && !description.trim().isEmpty()) || widgetConfig.isHeaderVisible())) {
-                                    WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                                    WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                                     model.setPageData(projectData);
                                     model.setLanguage(language);
                                     model.setWidgetId(widgetId);
@@ -903,7 +919,7 @@ public class Repository implements LifecycleObserver {
                                         case CAROUSEL_V2:
                                         case SLIDING_WIDGET_V2:
                                         case TAGGED_SLIDING_WIDGET:
-                                            model.setWidget(widget);
+                                            model.setTagStyle(widget);
                                             model.setHeaderWidgetType(widgetType.getWidgetTypeName());
                                             model.setWidgetType(WidgetType.CustomHeaderV2);
                                             break;
@@ -923,10 +939,10 @@ public class Repository implements LifecycleObserver {
                                 if (widgetType == WidgetType.WEB_VIEW) {
                                     WidgetModel model = new WidgetModel(widgetConfig);
                                     model.setWidgetType(widgetType);
-                                    model.setInventoryId(inventoryId);
-                                    model.setInventoryName(inventoryName);
-                                    model.setPageType(pageType);
-                                    model.setPageSection(projectSection);
+                                    model.setHeaderText(inventoryId);
+                                    model.setFooter(inventoryName);
+                                    model.setLinkText(pageType);
+                                    model.setButtonText(projectSection);
                                     model.setPageData(projectData);
                                     model.setLanguage(language);
                                     model.setWidgetId(widgetId);
@@ -938,31 +954,31 @@ public class Repository implements LifecycleObserver {
                                     model.setInventoryPosition(noOfTabs);
                                     personalizedModels.add(model);
                                 } else if (widgetType == WidgetType.GROUP_WIDGET) {
-                                    WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                                    WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                                     model.setPageData(projectData);
                                     model.setLanguage(language);
                                     model.setWidgetId(widgetId);
                                     model.setParentId(parentId);
                                     model.setWidgetType(widgetType);
-                                    model.setTiles(tiles);
+                                    model.setProducts(tiles);
                                     model.setSpanCount(1);
                                     model.setPosition(pos);
                                     model.setInventoryPosition(noOfTabs);
                                     model.setTopSpacing(!hasHeader);
                                     model.markLastRow();
                                     personalizedModels.add(model);
-                                } else if (widgetType == WidgetType.TABBED_WIDGET && widget.getTiles().size() > 0 &&
-                                        WidgetType.SLIDING_WIDGET_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType())) {
-                                    WidgetModel model = new WidgetModel(widget.getConfig());
-                                    model.setInventoryId(inventoryId);
-                                    model.setInventoryName(inventoryName);
-                                    model.setPageType(pageType);
-                                    model.setPageSection(projectSection);
+                                } else if (widgetType == WidgetType.TABBED_WIDGET && widget.getChildren().size() > 0 &&
+                                        WidgetType.SLIDING_WIDGET_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType())) {
+                                    WidgetModel model = new WidgetModel(widget.getParameters());
+                                    model.setHeaderText(inventoryId);
+                                    model.setFooter(inventoryName);
+                                    model.setLinkText(pageType);
+                                    model.setButtonText(projectSection);
                                     model.setPageData(projectData);
                                     model.setWidgetId(widgetId);
                                     model.setParentId(parentId);
                                     model.setWidgetType(widgetType);
-                                    model.setTiles(widget.getTiles());
+                                    model.setTiles(widget.getChildren());
                                     model.setSpanCount(1);
                                     model.setPosition(pos);
                                     model.setInventoryPosition(noOfTabs);
@@ -970,13 +986,13 @@ public class Repository implements LifecycleObserver {
                                     model.markLastRow();
                                     personalizedModels.add(model);
                                 } else if (widgetType == WidgetType.TAGGED_SLIDING_WIDGET) {
-                                    WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                                    WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                                     model.setPageData(projectData);
                                     model.setLanguage(language);
                                     model.setWidgetId(widgetId);
                                     model.setParentId(parentId);
                                     model.setWidgetType(widgetType);
-                                    model.setTiles(tiles);
+                                    model.setProducts(tiles);
                                     model.setSpanCount(1);
                                     model.setPosition(pos);
                                     model.setInventoryPosition(noOfTabs);
@@ -988,16 +1004,16 @@ public class Repository implements LifecycleObserver {
                                     WidgetModel model = new WidgetModel(widgetConfig);
                                     model.setListIndex(widgets.size());
                                     model.setWidgetType(widgetType);
-                                    model.setInventoryId(inventoryId);
-                                    model.setInventoryName(inventoryName);
-                                    model.setPageType(pageType);
-                                    model.setPageSection(projectSection);
+                                    model.setHeaderText(inventoryId);
+                                    model.setFooter(inventoryName);
+                                    model.setLinkText(pageType);
+                                    model.setButtonText(projectSection);
                                     model.setPageData(projectData);
                                     model.setLanguage(language);
                                     model.setWidgetId(widgetId);
                                     model.setParentId(parentId);
                                     model.setWidgetType(widgetType);
-                                    model.setTiles(tiles);
+                                    model.setProducts(tiles);
                                     model.setSpanCount(1);
                                     // One tile with a badge marks the whole model.
                                     for (int counter = 0; counter < tiles.size(); counter++) {
@@ -1023,7 +1039,7 @@ public class Repository implements LifecycleObserver {
                                     // tiles with no media produce no model.
                                     int count = Math.min(tiles.size(), 2);
                                     for (int i1 = 0; i1 < count; i1++) {
-                                        WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                                        WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                                         model.setPageData(projectData);
                                         model.setLanguage(language);
                                         model.setWidgetId(widgetId);
@@ -1031,27 +1047,27 @@ public class Repository implements LifecycleObserver {
                                         model.setWidgetType(widgetType);
                                         ProductTile productTile = tiles.get(i1);
                                         WidgetParameters widgetParams = productTile.getParameters();
-                                        final List<WidgetNode> widgetNodeList = productTile.getMediaList();
+                                        final List<WidgetNode> widgetNodeList = productTile.getMedia();
                                         if (widgetNodeList != null) {
                                             if (widgetNodeList.size() > 0) {
-                                                ImageSet coverImage = widgetNodeList.get(0).getImage();
+                                                ImageSet coverImage = widgetNodeList.get(0).getSource();
                                                 if (widgetNodeList.size() > 1) {
-                                                    model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                                    model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                                                 }
-                                                model.setParameters(widgetParams);
+                                                model.setLayout(widgetParams);
                                                 model.setTitle(productTile.getTitle());
-                                                model.setDescription(productTile.getDescription());
+                                                model.setDescription(productTile.getSubTitle());
                                                 model.setTileType(productTile.getType());
-                                                model.setImage(coverImage);
+                                                model.setSource(coverImage);
                                                 model.setSpanCount(2);
                                                 model.setTopSpacing(!hasHeader);
                                                 model.markLastRow();
                                                 model.setPosition(pos);
-                                                model.setItemIndex(productTile.getPosition() - 1);
+                                                model.setItemIndex(productTile.getPositionInParent() - 1);
                                                 model.setInventoryPosition(noOfTabs);
                                                 model.setItemIndex(i1);
                                                 model.setColumnIndex(i1);
-                                                model.setTile(productTile);
+                                                model.setCallback(productTile);
                                                 personalizedModels.add(model);
                                             }
                                         }
@@ -1063,7 +1079,7 @@ public class Repository implements LifecycleObserver {
                                     // be non-null. With an empty media list the image row is
                                     // skipped, but the remaining tiles still render.
                                     if ("horizontal".equalsIgnoreCase(requiredOrientation) || "transparent_bkg".equalsIgnoreCase(widgetConfig.getTheme())) {
-                                        WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                                        WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                                         model.setPageData(projectData);
                                         model.setLanguage(language);
                                         model.setWidgetId(widgetId);
@@ -1071,25 +1087,25 @@ public class Repository implements LifecycleObserver {
 
                                         ProductTile productTile = tiles.get(0);
                                         WidgetParameters widgetParams = productTile.getParameters();
-                                        final List<WidgetNode> widgetNodeList = productTile.getMediaList();
+                                        final List<WidgetNode> widgetNodeList = productTile.getMedia();
                                         if (widgetNodeList.size() > 0) {
-                                            ImageSet coverImage = widgetNodeList.get(0).getImage();
+                                            ImageSet coverImage = widgetNodeList.get(0).getSource();
                                             if (widgetNodeList.size() > 1) {
-                                                model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                                model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                                             }
-                                            model.setParameters(widgetParams);
+                                            model.setLayout(widgetParams);
                                             model.setWidgetType(WidgetType.InFocusFullWidthImage);
                                             model.setTitle(productTile.getTitle());
-                                            model.setDescription(productTile.getDescription());
+                                            model.setDescription(productTile.getSubTitle());
                                             model.setTileType(productTile.getType());
-                                            model.setImage(coverImage);
+                                            model.setSource(coverImage);
                                             model.setSpanCount(1);
                                             model.setPosition(pos);
                                             model.setInventoryPosition(noOfTabs);
-                                            model.setItemIndex(productTile.getPosition() - 1);
+                                            model.setItemIndex(productTile.getPositionInParent() - 1);
                                             model.setColumnIndex(0);
                                             model.setTopSpacing(!hasHeader);
-                                            model.setTile(productTile);
+                                            model.setCallback(productTile);
                                             personalizedModels.add(model);
                                         }
 
@@ -1099,16 +1115,16 @@ public class Repository implements LifecycleObserver {
                                             WidgetModel remainingWidgetModel = new WidgetModel(widgetConfig);
 
                                             remainingWidgetModel.setWidgetType(widgetType);
-                                            remainingWidgetModel.setInventoryId(inventoryId);
-                                            remainingWidgetModel.setInventoryName(inventoryName);
-                                            remainingWidgetModel.setPageType(pageType);
-                                            remainingWidgetModel.setPageSection(projectSection);
+                                            remainingWidgetModel.setHeaderText(inventoryId);
+                                            remainingWidgetModel.setFooter(inventoryName);
+                                            remainingWidgetModel.setLinkText(pageType);
+                                            remainingWidgetModel.setButtonText(projectSection);
                                             remainingWidgetModel.setPageData(projectData);
                                             remainingWidgetModel.setLanguage(language);
                                             remainingWidgetModel.setWidgetId(widgetId);
                                             remainingWidgetModel.setParentId(parentId);
                                             remainingWidgetModel.setWidgetType(widgetType);
-                                            remainingWidgetModel.setTiles(tiles.subList(1, tiles.size()));
+                                            remainingWidgetModel.setProducts(tiles.subList(1, tiles.size()));
                                             remainingWidgetModel.setSpanCount(1);
                                             remainingWidgetModel.markLastRow();
                                             remainingWidgetModel.setPosition(pos);
@@ -1138,14 +1154,14 @@ public class Repository implements LifecycleObserver {
                                         // since only the other tiles fill the grid.
                                         int modRemainder = (tiles.size() - 1) % noOfCols;
                                         for (int counter = 0; counter < tiles.size(); counter++) {
-                                            WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                                            WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                                             model.setPageData(projectData);
                                             model.setLanguage(language);
                                             model.setWidgetId(widgetId);
                                             model.setParentId(parentId);
                                             productTile = tiles.get(counter);
                                             WidgetParameters widgetParams = productTile.getParameters();
-                                            final List<WidgetNode> widgetNodeList = productTile.getMediaList();
+                                            final List<WidgetNode> widgetNodeList = productTile.getMedia();
                                             if (counter == 0) {
                                                 model.setWidgetType(WidgetType.InFocusFullWidthImage);
                                                 model.setSpanCount(1);
@@ -1168,37 +1184,37 @@ public class Repository implements LifecycleObserver {
                                             // Tiles with an empty media list get no model, but
                                             // their media list must still be non-null.
                                             if (widgetNodeList.size() > 0) {
-                                                ImageSet coverImage = widgetNodeList.get(0).getImage();
+                                                ImageSet coverImage = widgetNodeList.get(0).getSource();
                                                 if (widgetNodeList.size() > 1) {
-                                                    model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                                    model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                                                 }
-                                                model.setParameters(widgetParams);
+                                                model.setLayout(widgetParams);
                                                 model.setTitle(productTile.getTitle());
-                                                model.setDescription(productTile.getDescription());
+                                                model.setDescription(productTile.getSubTitle());
                                                 model.setTileType(productTile.getType());
-                                                model.setImage(coverImage);
+                                                model.setSource(coverImage);
                                                 model.setPosition(pos);
                                                 model.setInventoryPosition(noOfTabs);
-                                                model.setItemIndex(productTile.getPosition() - 1);
+                                                model.setItemIndex(productTile.getPositionInParent() - 1);
                                                 model.setColumnIndex(counter);
-                                                model.setTile(productTile);
+                                                model.setCallback(productTile);
                                                 personalizedModels.add(model);
                                             }
 
                                         }
                                     }
                                 } else if (widgetType == WidgetType.Banner || widgetType == WidgetType.CAROUSEL_V2 || widgetType == WidgetType.Slider || widgetType == WidgetType.SLIDING_WIDGET_V2) {
-                                    WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                                    WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                                     model.setPageData(projectData);
                                     model.setLanguage(language);
                                     model.setWidgetId(widgetId);
                                     model.setParentId(parentId);
                                     model.setWidgetType(widgetType);
-                                    model.setTiles(tiles);
+                                    model.setProducts(tiles);
                                     model.setSpanCount(1);
                                     model.setPosition(pos);
                                     model.setInventoryPosition(noOfTabs);
-                                    model.setWidget(widget);
+                                    model.setTagStyle(widget);
                                     // Sliding and carousel types always get top spacing; Banner
                                     // and Slider get it only without a header.
                                     if (widgetType == WidgetType.SLIDING_WIDGET_V2 || widgetType == WidgetType.CAROUSEL_V2) {
@@ -1216,7 +1232,7 @@ public class Repository implements LifecycleObserver {
                                     int noOfColumns = 1;
                                     int k = 0;
                                     for (int l = 0; l < tiles.size(); l++) {
-                                        WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                                        WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                                         model.setPageData(projectData);
                                         model.setLanguage(language);
                                         model.setWidgetId(widgetId);
@@ -1224,9 +1240,9 @@ public class Repository implements LifecycleObserver {
                                         model.setWidgetType(widgetType);
                                         ProductTile singlePos = tiles.get(l);
                                         WidgetParameters parameters = singlePos.getParameters();
-                                        model.setParameters(parameters);
+                                        model.setLayout(parameters);
                                         model.setTitle(singlePos.getTitle());
-                                        model.setDescription(singlePos.getDescription());
+                                        model.setDescription(singlePos.getSubTitle());
                                         model.setTileType(singlePos.getType());
                                         try {
                                             if (!TextUtils.isEmpty(layout) && !"0".equalsIgnoreCase(layout)) {
@@ -1254,7 +1270,7 @@ public class Repository implements LifecycleObserver {
                                         if (tiles.size() - (l + 1) < noOfColumns) {
                                             model.markLastRow();
                                         }
-                                        model.setTile(singlePos);
+                                        model.setCallback(singlePos);
                                         personalizedModels.add(model);
                                     }
                                 } else if (widgetType == WidgetType.LIST_VIEW_WIDGET) {
@@ -1264,22 +1280,22 @@ public class Repository implements LifecycleObserver {
                                     WidgetModel model = new WidgetModel(widgetConfig);
                                     model.setWidgetType(widgetType);
                                     model.setListIndex(widgets.size());
-                                    model.setInventoryId(inventoryId);
-                                    model.setInventoryName(inventoryName);
-                                    model.setPageType(pageType);
-                                    model.setPageSection(projectSection);
+                                    model.setHeaderText(inventoryId);
+                                    model.setFooter(inventoryName);
+                                    model.setLinkText(pageType);
+                                    model.setButtonText(projectSection);
                                     model.setPageData(projectData);
                                     model.setLanguage(language);
                                     model.setPersonalizationType(personalizationApi);
                                     model.setWidgetId(widgetId);
                                     model.setParentId(parentId);
                                     model.setWidgetType(widgetType);
-                                    model.setTiles(tiles);
+                                    model.setProducts(tiles);
                                     model.setSpanCount(1);
                                     model.markLastRow();
                                     model.setTopSpacing(true);
                                     model.setPosition(pos);
-                                    model.setInventoryPosition(inventoryItem.getDynamicPosition());
+                                    model.setInventoryPosition(inventoryItem.getPositionIndex());
                                     personalizedModels.add(model);
                                 } else if (widgetType == WidgetType.Grid_V2 && getEnabledFlag()) {
                                     // One model per row of noOfColumns tiles.
@@ -1319,29 +1335,29 @@ public class Repository implements LifecycleObserver {
                                             if (i3 == noOfRows - 1) {
                                                 singleWidgetModel.markLastRow();
                                             }
-                                            singleWidgetModel.setTiles(gridItems);
+                                            singleWidgetModel.setProducts(gridItems);
                                             for (int counter1 = 0; counter1 < gridItems.size(); counter1++) {
                                                 // gridItems is a view on tiles, so this changes the
                                                 // shared ProductTile objects held by the widget.
-                                                gridItems.get(counter1).setGridPosition(innerCounter);
+                                                gridItems.get(counter1).setRank(innerCounter);
                                                 singleWidgetModel.setTitle(gridItems.get(counter1).getTitle());
-                                                singleWidgetModel.setParameters(gridItems.get(counter1).getParameters());
-                                                singleWidgetModel.setDescription(((ProductTile) singleWidgetModel.getTiles().get(counter1)).getDescription());
+                                                singleWidgetModel.setLayout(gridItems.get(counter1).getParameters());
+                                                singleWidgetModel.setDescription(((ProductTile) singleWidgetModel.getProducts().get(counter1)).getSubTitle());
                                                 singleWidgetModel.setTileType(gridItems.get(counter1).getType());
-                                                singleWidgetModel.setTile(gridItems.get(counter1));
-                                                singleWidgetModel.setWidget(inventoryItem.getWidget());
-                                                if (gridItems.get(counter1).getMediaList() != null && !gridItems.get(counter1).getMediaList().isEmpty()) {
-                                                    List<WidgetNode> widgetNodeList = gridItems.get(counter1).getMediaList();
+                                                singleWidgetModel.setCallback(gridItems.get(counter1));
+                                                singleWidgetModel.setWidget(inventoryItem.getWidgetData());
+                                                if (gridItems.get(counter1).getMedia() != null && !gridItems.get(counter1).getMedia().isEmpty()) {
+                                                    List<WidgetNode> widgetNodeList = gridItems.get(counter1).getMedia();
                                                     for (int counter2 = 0; counter2 < widgetNodeList.size(); counter2++) {
-                                                        singleWidgetModel.setImage(widgetNodeList.get(counter2).getImage());
+                                                        singleWidgetModel.setImage(widgetNodeList.get(counter2).getSource());
                                                     }
                                                 }
                                                 innerCounter = innerCounter + 1;
                                             }
-                                            singleWidgetModel.setInventoryId(inventoryId);
-                                            singleWidgetModel.setInventoryName(inventoryName);
-                                            singleWidgetModel.setPageType(pageType);
-                                            singleWidgetModel.setPageSection(projectSection);
+                                            singleWidgetModel.setHeaderText(inventoryId);
+                                            singleWidgetModel.setFooter(inventoryName);
+                                            singleWidgetModel.setLinkText(pageType);
+                                            singleWidgetModel.setButtonText(projectSection);
                                             singleWidgetModel.setPageData(projectData);
                                             singleWidgetModel.setLanguage(language);
                                             singleWidgetModel.setPersonalizationType(personalizationApi);
@@ -1351,7 +1367,7 @@ public class Repository implements LifecycleObserver {
                                             singleWidgetModel.setWidgetType(WidgetType.Grid_V2);
                                             singleWidgetModel.setSpanCount(1);
                                             singleWidgetModel.setPosition(pos);
-                                            singleWidgetModel.setInventoryPosition(inventoryItem.getDynamicPosition());
+                                            singleWidgetModel.setInventoryPosition(inventoryItem.getPositionIndex());
                                             personalizedModels.add(singleWidgetModel);
                                             start = start + noOfColumns;
                                         }
@@ -1362,16 +1378,16 @@ public class Repository implements LifecycleObserver {
                                     }
                                 } else {
                                     if (widgetType == WidgetType.TABBED_WIDGET) {
-                                        WidgetModel model = new WidgetModel(widget.getConfig());
-                                        model.setInventoryId(inventoryId);
-                                        model.setInventoryName(inventoryName);
-                                        model.setPageType(pageType);
-                                        model.setPageSection(projectSection);
+                                        WidgetModel model = new WidgetModel(widget.getParameters());
+                                        model.setHeaderText(inventoryId);
+                                        model.setFooter(inventoryName);
+                                        model.setLinkText(pageType);
+                                        model.setButtonText(projectSection);
                                         model.setPageData(projectData);
                                         model.setWidgetId(widgetId);
                                         model.setParentId(parentId);
                                         model.setWidgetType(widgetType);
-                                        model.setTiles(widget.getTiles());
+                                        model.setTiles(widget.getChildren());
                                         model.setSpanCount(1);
                                         model.setPosition(pos);
                                         model.setInventoryPosition(noOfTabs);
@@ -1409,7 +1425,7 @@ public class Repository implements LifecycleObserver {
                                     // marked.
                                     final int modRemainder = tiles.size() % noOfCols;
                                     for (int counter = 0; counter < tiles.size(); counter++) {
-                                        WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                                        WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                                         model.setPageData(projectData);
                                         model.setLanguage(language);
                                         model.setWidgetId(widgetId);
@@ -1424,13 +1440,13 @@ public class Repository implements LifecycleObserver {
                                         ProductTile productTile = tiles.get(counter);
 
                                         final WidgetParameters widgetParams = productTile.getParameters();
-                                        final List<WidgetNode> widgetNodes = productTile.getMediaList();
+                                        final List<WidgetNode> widgetNodes = productTile.getMedia();
                                         // TextGrid tiles always get rows. Other types get per-tile
                                         // rows only while the enabled flag is false.
                                         if (widgetType == WidgetType.TextGrid) {
-                                            model.setParameters(widgetParams);
+                                            model.setLayout(widgetParams);
                                             model.setTitle(productTile.getTitle());
-                                            model.setDescription(productTile.getDescription());
+                                            model.setDescription(productTile.getSubTitle());
                                             model.setTileType(productTile.getType());
                                             model.setSpanCount(noOfCols);
                                             model.setPosition(pos);
@@ -1446,19 +1462,19 @@ public class Repository implements LifecycleObserver {
                                             if (size - (counter + 1) < (modRemainder == 0 || noOfCols == 1 ? noOfCols : modRemainder)) {
                                                 model.markLastRow();
                                             }
-                                            model.setTile(productTile);
+                                            model.setCallback(productTile);
                                             personalizedModels.add(model);
                                         } else if (!getEnabledFlag()) {
                                             // Only Grid, Grid_V2 and a vertically scrolling
                                             // PRODUCT_WIDGET_V2 on the store type compared here
                                             // produce tile models. Any other type skips the tile,
                                             // but its list is still stored at the position below.
-                                            if ((widgetType != WidgetType.TABBED_WIDGET || widget.getTiles().size() <= 0
-                                                    || !WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType()))
+                                            if ((widgetType != WidgetType.TABBED_WIDGET || widget.getChildren().size() <= 0
+                                                    || !WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType()))
                                                     && (widgetType != WidgetType.Grid && widgetType != WidgetType.Grid_V2
                                                     && (widgetType != WidgetType.PRODUCT_WIDGET_V2
                                                     || !"vertical".equalsIgnoreCase(widgetConfig.getScrollDirection())
-                                                    || !StoreConfig.storeType.equals(StoreType.NYKAA.getStoreType())))) {
+                                                    || !AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType())))) {
                                                 continue;
                                             }
                                             // For the two store types checked, the cover is the
@@ -1467,34 +1483,34 @@ public class Repository implements LifecycleObserver {
                                             // tile image URL at 4:3, about 1.333.
                                             if (widgetType == WidgetType.PRODUCT_WIDGET_V2) {
                                                 ImageSet coverImage = new ImageSet();
-                                                if (StoreConfig.storeType.equals(StoreType.NYKAA.getStoreType()) || StoreConfig.storeType.equals(StoreType.MEN.getStoreType())) {
-                                                    ArrayList<MediaItem> images = productTile.getImages();
+                                                if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) || AppConfig2.storeType.equals(StoreType.MEN.getStoreType())) {
+                                                    ArrayList<MediaItem> images = productTile.getMedia();
                                                     if (images != null && images.size() > 0) {
                                                         String url = images.get(0).getUrl();
                                                         coverImage = new ImageSet();
                                                         coverImage.setUrl(url);
-                                                        coverImage.setAspectRatio(1f);
+                                                        coverImage.setMobileAspectRatio(1f);
                                                     }
                                                 } else {
                                                     coverImage.setUrl(productTile.getImageUrl());
-                                                    coverImage.setAspectRatio(4f / 3);
+                                                    coverImage.setMobileAspectRatio(4f / 3);
                                                 }
-                                                model.setImage(coverImage);
+                                                model.setSource(coverImage);
                                             } else if (widgetNodes != null && widgetNodes.size() > 0 && widgetNodes.get(0) != null) {
-                                                model.setImage(widgetNodes.get(0).getImage());
+                                                model.setImage(widgetNodes.get(0).getSource());
                                                 if (widgetNodes.size() > 1) {
-                                                    model.setSecondaryMedia((WidgetNode) widgetNodes.get(widgetNodes.size() - 1));
+                                                    model.setTracker((WidgetNode) widgetNodes.get(widgetNodes.size() - 1));
                                                 }
                                             }
-                                            model.setTile(productTile);
-                                            model.setParameters(widgetParams);
+                                            model.setCallback(productTile);
+                                            model.setLayout(widgetParams);
                                             model.setTitle(productTile.getTitle());
-                                            model.setDescription(productTile.getDescription());
+                                            model.setDescription(productTile.getSubTitle());
                                             model.setTileType(productTile.getType());
                                             model.setSpanCount(noOfCols);
                                             model.setPosition(pos);
                                             model.setInventoryPosition(noOfTabs);
-                                            model.setItemIndex(productTile.getPosition() - 1);
+                                            model.setItemIndex(productTile.getPositionInParent() - 1);
                                             model.setColumnIndex(counter);
                                             // Grid_V2 and product widgets give the first row top
                                             // spacing even under a header; other types get it only
@@ -1530,7 +1546,7 @@ public class Repository implements LifecycleObserver {
                         } else {
                             // FITCODE_PROFILE and TIMER_WIDGET get a single blank full-width row
                             // that takes its image from the widget.
-                            WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
+                            WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType, projectSection);
                             model.setPageData(projectData);
                             model.setLanguage(language);
                             model.setWidgetId(widgetId);
@@ -1539,7 +1555,7 @@ public class Repository implements LifecycleObserver {
                             model.setTitle("");
                             model.setDescription("");
                             model.setTileType("");
-                            model.setImage(widget.getImage());
+                            model.setImage(widget.getSource());
                             model.setSpanCount(1);
                             model.setPosition(pos);
                             model.setInventoryPosition(noOfTabs);
@@ -1551,22 +1567,22 @@ public class Repository implements LifecycleObserver {
                             inventoriesById.put(inventoryId, inventoryItem);
                         }
                     }
-                } else if (pageFilter != null && pageFilter.isSupported(inventoryItem.getCustomWidgetKey())) {
+                } else if (pageFilter != null && pageFilter.isItemVisible(inventoryItem.getJsonData())) {
                     // Types the SDK does not build itself are shown only when pageFilter supports
                     // the item's custom widget key; otherwise the query adds nothing.
                     WidgetModel model = new WidgetModel(null);
                     model.setWidgetType(widgetType);
-                    model.setCustomView(pageFilter.getCustomView(inventoryItem.getCustomWidgetKey()));
+                    model.setCustomView(pageFilter.getItemType(inventoryItem.getJsonData()));
                     model.setInventory(inventoryItem);
                     model.setSpanCount(1);
                     model.setTopSpacing(true);
                     model.setPosition(pos);
                     model.setInventoryPosition(noOfTabs);
                     model.markLastRow();
-                    model.setInventoryId(inventoryId);
-                    model.setInventoryName(inventoryName);
-                    model.setPageType(pageType);
-                    model.setPageSection(projectSection);
+                    model.setHeaderText(inventoryId);
+                    model.setFooter(inventoryName);
+                    model.setLinkText(pageType);
+                    model.setButtonText(projectSection);
                     model.setPageData(projectData);
                     model.setLanguage(language);
                     model.setWidgetId(widget.getWidgetId());
@@ -1578,7 +1594,7 @@ public class Repository implements LifecycleObserver {
         }
 
         if (mTraceFlow == 1) {
-            NdnPageRenderingTrace.endTrace(TraceMethod.ProcessPersonalizationResponseInRepo);
+            NdnPageRenderingTrace.stopTrace(TraceMethod.ProcessPersonalizationResponseInRepo);
         }
         return personalizationData;
     }
@@ -1602,13 +1618,13 @@ public class Repository implements LifecycleObserver {
             }
 
             final String inventoryName = inventoryItems.getInventoryName();
-            final String pageType_ = inventoryItems.getPageType();
-            final String projectSection = inventoryItems.getPageSection();
-            final String projectData = inventoryItems.getPageData();
-            final String language = inventoryItems.getLanguage();
-            final String personalizationApi = inventoryItems.getPersonalizationType();
+            final String pageType_ = inventoryItems.getInventoryPageType();
+            final String projectSection = inventoryItems.getInventoryPageSection();
+            final String projectData = inventoryItems.getInventoryPageData();
+            final String language = inventoryItems.getInventoryLang();
+            final String personalizationApi = inventoryItems.getPersonalization();
 
-            final Widget widget = inventoryItems.getWidget();
+            final Widget widget = inventoryItems.getWidgetData();
             // Positions count every response entry, skipped ones included, plus the offset. With
             // modelCount 10, the third entry gets 12 even if the first two were skipped, so
             // positions always follow the response index.
@@ -1620,7 +1636,7 @@ public class Repository implements LifecycleObserver {
             final WidgetType widgetType = widget.getWidgetType();
 
             if (widgetType == WidgetType.PRODUCT_WIDGET_V3 && featureConfig != null) {
-                final Boolean enabled = featureConfig.getProductWidgetV3Enable();
+                final Boolean enabled = featureConfig.isProductWidgetV3Enable();
                 if (enabled != null && !enabled) {
                     continue;
                 }
@@ -1642,7 +1658,7 @@ public class Repository implements LifecycleObserver {
                         // without the offset.
                         jsonObject.put("query_id", pos);
                         jsonObject.put("current_wid", widget.getWidgetId() == null ? "" : widget.getWidgetId());
-                        jsonObject.put("dn_inventory_position", inventoryItems.getDynamicPosition());
+                        jsonObject.put("dn_inventory_position", inventoryItems.getPositionIndex());
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
@@ -1651,15 +1667,15 @@ public class Repository implements LifecycleObserver {
                     model.setPersonalizationType(personalizationApi);
                     model.setWidgetType(WidgetType.EMPTY);
                     model.setPosition(pos);
-                    model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                    model.setInventoryPosition(inventoryItems.getPositionIndex());
                     widgets.add(model);
                     final JSONObject inventoryingObj = new JSONObject();
                     try {
                         inventoryingObj.put("inventoryId", inventoryItems.getInventoryId());
                         inventoryingObj.put("inventoryName", inventoryItems.getInventoryName());
-                        inventoryingObj.put("inventoryPageType", inventoryItems.getPageType());
-                        inventoryingObj.put("inventoryPageSection", inventoryItems.getPageSection());
-                        inventoryingObj.put("inventoryPageData", inventoryItems.getPageData());
+                        inventoryingObj.put("inventoryPageType", inventoryItems.getInventoryPageType());
+                        inventoryingObj.put("inventoryPageSection", inventoryItems.getInventoryPageSection());
+                        inventoryingObj.put("inventoryPageData", inventoryItems.getInventoryPageData());
                         inventoryList.add(inventoryingObj);
                     } catch (JSONException exception) {
                         exception.printStackTrace();
@@ -1679,7 +1695,7 @@ public class Repository implements LifecycleObserver {
                         jsonObject.put("page_data", projectData);
                         jsonObject.put("current_wid", widget.getWidgetId() == null ? "" : widget.getWidgetId());
                         jsonObject.put("query_id", pos);
-                        jsonObject.put("dn_inventory_position", inventoryItems.getDynamicPosition());
+                        jsonObject.put("dn_inventory_position", inventoryItems.getPositionIndex());
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                         if (errorHandler != null) {
@@ -1692,15 +1708,15 @@ public class Repository implements LifecycleObserver {
                         model.setPersonalizationType(personalizationApi);
                         model.setWidgetType(WidgetType.EMPTY);
                         model.setPosition(pos);
-                        model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                        model.setInventoryPosition(inventoryItems.getPositionIndex());
                         widgets.add(model);
                         final JSONObject inventoryingObj = new JSONObject();
                         try {
                             inventoryingObj.put("inventoryId", inventoryItems.getInventoryId());
                             inventoryingObj.put("inventoryName", inventoryItems.getInventoryName());
-                            inventoryingObj.put("inventoryPageType", inventoryItems.getPageType());
-                            inventoryingObj.put("inventoryPageSection", inventoryItems.getPageSection());
-                            inventoryingObj.put("inventoryPageData", inventoryItems.getPageData());
+                            inventoryingObj.put("inventoryPageType", inventoryItems.getInventoryPageType());
+                            inventoryingObj.put("inventoryPageSection", inventoryItems.getInventoryPageSection());
+                            inventoryingObj.put("inventoryPageData", inventoryItems.getInventoryPageData());
                             inventoryList.add(inventoryingObj);
                         } catch (JSONException exception) {
                             exception.printStackTrace();
@@ -1718,16 +1734,16 @@ public class Repository implements LifecycleObserver {
                 continue;
             } else if (widgetType == WidgetType.APP_CONFIG) {
                 // Config-only types add no rows, no summary and no inventoriesById entry.
-                if (widget.getConfig() != null) {
-                    heroBackgroundStyles.put("hpBkgType", widget.getConfig().getBkgType());
-                    heroBackgroundStyles.put("hpBkgColor", widget.getConfig().getBkgColor());
-                    heroBackgroundStyles.put("hpBkgImageUrl", widget.getConfig().getBkgImageUrl());
-                    heroBackgroundStyles.put("hpBkgColorEnd", widget.getConfig().getBkgColorEnd());
-                    heroBackgroundStyles.put("imageVerticalRepeat", widget.getConfig().getImageVerticalRepeat());
-                    heroBackgroundStyles.put("imageHorizontalPercentage", widget.getConfig().getImageHorizontalPercentage());
-                    heroBackgroundStyles.put("hpBkgColorDegree", widget.getConfig().getBkgColorDegree());
-                    heroBackgroundStyles.put("page_ui_theme", widget.getConfig().getPageUiTheme());
-                    heroBackgroundStyles.put("image_aspect_ratio", widget.getConfig().getImageAspectRatio());
+                if (widget.getParameters() != null) {
+                    heroBackgroundStyles.put("hpBkgType", widget.getParameters().getBkgType());
+                    heroBackgroundStyles.put("hpBkgColor", widget.getParameters().getBkgColor());
+                    heroBackgroundStyles.put("hpBkgImageUrl", widget.getParameters().getBkgImageUrl());
+                    heroBackgroundStyles.put("hpBkgColorEnd", widget.getParameters().getBkgColorEnd());
+                    heroBackgroundStyles.put("imageVerticalRepeat", widget.getParameters().getImageVerticalRepeat());
+                    heroBackgroundStyles.put("imageHorizontalPercentage", widget.getParameters().getImageHorizontalPercentage());
+                    heroBackgroundStyles.put("hpBkgColorDegree", widget.getParameters().getBkgColorDegree());
+                    heroBackgroundStyles.put("page_ui_theme", widget.getParameters().getPageUiTheme());
+                    heroBackgroundStyles.put("image_aspect_ratio", widget.getParameters().getImageAspectRatio());
                     backgroundLiveData.setValue(heroBackgroundStyles);
                 }
             } else if (widgetType == WidgetType.ENTRY_CONFIG) {
@@ -1752,7 +1768,7 @@ public class Repository implements LifecycleObserver {
                 // recorded here because the continue skips the shared bookkeeping at the end of
                 // this branch.
                 if (widgetType == WidgetType.FullWidthImage) {
-                    final WidgetModel model = AddressAdapterUtils.buildRequest(null, inventoryId, inventoryName, pageType_, projectSection);
+                    final WidgetModel model = buildRequest(null, inventoryId, inventoryName, pageType_, projectSection);
                     model.setPageData(projectData);
                     model.setLanguage(language);
                     model.setPersonalizationType(personalizationApi);
@@ -1762,10 +1778,10 @@ public class Repository implements LifecycleObserver {
                     model.setTitle("");
                     model.setDescription("");
                     model.setTileType("");
-                    model.setImage(widget.getImage());
+                    model.setImage(widget.getSource());
                     model.setSpanCount(1);
                     model.setPosition(pos);
-                    model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                    model.setInventoryPosition(inventoryItems.getPositionIndex());
                     model.setItemIndex(0);
                     model.setTopSpacing(true);
                     model.markLastRow();
@@ -1775,9 +1791,9 @@ public class Repository implements LifecycleObserver {
                     try {
                         inventory.put("inventoryId", inventoryItems.getInventoryId());
                         inventory.put("inventoryName", inventoryItems.getInventoryName());
-                        inventory.put("inventoryPageType", inventoryItems.getPageType());
-                        inventory.put("inventoryPageSection", inventoryItems.getPageSection());
-                        inventory.put("inventoryPageData", inventoryItems.getPageData());
+                        inventory.put("inventoryPageType", inventoryItems.getInventoryPageType());
+                        inventory.put("inventoryPageSection", inventoryItems.getInventoryPageSection());
+                        inventory.put("inventoryPageData", inventoryItems.getInventoryPageData());
                         inventoryList.add(inventory);
                     } catch (JSONException exception) {
                         exception.printStackTrace();
@@ -1788,16 +1804,16 @@ public class Repository implements LifecycleObserver {
                     continue;
                 }
                 WidgetConfig widgetConfig;
-                if (widgetType == WidgetType.TABBED_WIDGET && widget.getTiles().size() > 0 &&
-                        (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType()))) {
-                    widgetConfig = gson.fromJson(widget.getTiles().get(0).getParameters().getConfigJson(), WidgetConfig.class);
-                    widgetConfig.setRawConfig(widget.getTiles().get(0).getParameters().getConfigJson());
-                } else if (widget.getTiles() != null && !widget.getTiles().isEmpty() && widget.getConfig() != null && widget.getConfig().getDisplayType() != null && widget.getConfig().getDisplayType().equalsIgnoreCase("tabbed") && widget.getConfig().getShuffle() == null && widget.getConfig().getShuffle().equalsIgnoreCase("no")) {
-                    widgetConfig = widget.getConfig();
+                if (widgetType == WidgetType.TABBED_WIDGET && widget.getChildren().size() > 0 &&
+                        (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType()))) {
+                    widgetConfig = gson.fromJson(widget.getChildren().get(0).getParameters().metadata, WidgetConfig.class);
+                    widgetConfig.setGsonElement(widget.getChildren().get(0).getParameters().metadata);
+                } else if (widget.getChildren() != null && !widget.getChildren().isEmpty() && widget.getParameters() != null && widget.getParameters().getDisplayType() != null && widget.getParameters().getDisplayType().equalsIgnoreCase("tabbed") && widget.getParameters().getRandomize() == null && widget.getParameters().getRandomize().equalsIgnoreCase("no")) {
+                    widgetConfig = widget.getParameters();
                     ArrayList<Selection> tabs = new ArrayList<>();
-                    for (int counter1 = 0; counter1 < widget.getTiles().size(); counter1++) {
-                        if (widget.getTiles() != null && widget.getTiles().size() > 0 && widget.getTiles().get(counter1).getParameters() != null && !TextUtils.isEmpty(widget.getTiles().get(counter1).getParameters().getTabTitle())) {
-                            String title = widget.getTiles().get(counter1).getParameters().getTabTitle();
+                    for (int counter1 = 0; counter1 < widget.getChildren().size(); counter1++) {
+                        if (widget.getChildren() != null && widget.getChildren().size() > 0 && widget.getChildren().get(counter1).getParameters() != null && !TextUtils.isEmpty(widget.getChildren().get(counter1).getParameters().getTabTitle())) {
+                            String title = widget.getChildren().get(counter1).getParameters().getTabTitle();
                             boolean isFirstSelected;
                             if (counter1 == 0) {
                                 isFirstSelected = true;
@@ -1811,10 +1827,10 @@ public class Repository implements LifecycleObserver {
                     widget.enableTabs();
                     widgetConfig.setTabs(tabs);
                 } else {
-                    widgetConfig = widget.getConfig();
+                    widgetConfig = widget.getParameters();
                     ArrayList<Selection> tabs = new ArrayList<>();
                     if (widgetConfig != null && widgetConfig.getTabNames() != null && widgetConfig.getTabNames().size() > 0) {
-                        for (int counter1 = 0; counter1 < widget.getConfig().getTabNames().size(); counter1++) {
+                        for (int counter1 = 0; counter1 < widget.getParameters().getTabNames().size(); counter1++) {
                             boolean isFirstSelected;
                             if (counter1 == 0) {
                                 isFirstSelected = true;
@@ -1831,7 +1847,7 @@ public class Repository implements LifecycleObserver {
                 // FITCODE_PROFILE and TIMER_WIDGET get one blank row before any tile check, so
                 // they render even when the widget has no tiles.
                 if (widgetType == WidgetType.FITCODE_PROFILE || widgetType == WidgetType.TIMER_WIDGET) {
-                    final WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                    final WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                     model.setPageData(projectData);
                     model.setLanguage(language);
                     model.setPersonalizationType(personalizationApi);
@@ -1843,7 +1859,7 @@ public class Repository implements LifecycleObserver {
                     model.setTileType("");
                     model.setSpanCount(1);
                     model.setPosition(pos);
-                    model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                    model.setInventoryPosition(inventoryItems.getPositionIndex());
                     model.setItemIndex(0);
                     model.setTopSpacing(true);
                     model.markLastRow();
@@ -1853,9 +1869,9 @@ public class Repository implements LifecycleObserver {
                     try {
                         inventory.put("inventoryId", inventoryItems.getInventoryId());
                         inventory.put("inventoryName", inventoryItems.getInventoryName());
-                        inventory.put("inventoryPageType", inventoryItems.getPageType());
-                        inventory.put("inventoryPageSection", inventoryItems.getPageSection());
-                        inventory.put("inventoryPageData", inventoryItems.getPageData());
+                        inventory.put("inventoryPageType", inventoryItems.getInventoryPageType());
+                        inventory.put("inventoryPageSection", inventoryItems.getInventoryPageSection());
+                        inventory.put("inventoryPageData", inventoryItems.getInventoryPageData());
                         inventoryList.add(inventory);
                     } catch (JSONException exception) {
                         exception.printStackTrace();
@@ -1868,7 +1884,7 @@ public class Repository implements LifecycleObserver {
                 final String title = widgetConfig.getTitle();
                 final String description = widgetConfig.getDescription();
                 final String fWidget = widgetConfig.getSubTitle();
-                String layout = widgetConfig.getColumnCount();
+                String layout = widgetConfig.getNoOfCols();
                 final String requiredOrientation = widgetConfig.getOrientation();
 
                 if (widgetConfig.getTheme() != null) {
@@ -1885,7 +1901,7 @@ public class Repository implements LifecycleObserver {
 
                 // A widget with null tiles is dropped before any header, summary or
                 // inventoriesById entry is recorded.
-                if (widget.getTiles() == null) {
+                if (widget.getChildren() == null) {
                     continue;
                 }
 
@@ -1908,12 +1924,12 @@ public class Repository implements LifecycleObserver {
                 }
 
                 final List<ProductTile> tiles;
-                if (widgetType == WidgetType.TABBED_WIDGET && widget.getTiles().size() > 0 &&
-                        WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType())) {
-                    tiles = Arrays.asList(gson.fromJson(widget.getTiles().get(0).getRawJson().get("children"), ProductTile[].class));
+                if (widgetType == WidgetType.TABBED_WIDGET && widget.getChildren().size() > 0 &&
+                        WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType())) {
+                    tiles = Arrays.asList(gson.fromJson(widget.getChildren().get(0).getRawJson().get("children"), ProductTile[].class));
                     NdnUtils.deserializeWidgets(gson, tiles);
                 } else {
-                    tiles = widget.getTiles();
+                    tiles = widget.getChildren();
                 }
                 // An empty tile list drops the inventory the same way, except for WEB_VIEW.
                 if (widgetType != WidgetType.WEB_VIEW && tiles.size() == 0) {
@@ -1923,27 +1939,27 @@ public class Repository implements LifecycleObserver {
                 // qualifies but "SnapToGrid" does not. Snap and tabbed carousels get a single row
                 // with no header row and no inventory position.
                 if (widgetType == WidgetType.CAROUSEL_V2 && widgetConfig.getDisplayType() != null && !"".equalsIgnoreCase(widgetConfig.getDisplayType().trim()) && widgetConfig.getDisplayType().startsWith("snaptogrid")) {
-                    final WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                    final WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                     model.setPageData(projectData);
                     model.setPersonalizationType(personalizationApi);
                     model.setWidgetId(widgetId);
                     model.setParentId(parentId);
                     model.setWidgetType(widgetType);
-                    model.setTiles(tiles);
+                    model.setProducts(tiles);
                     model.setSpanCount(1);
                     model.setPosition(pos);
                     model.setTopSpacing(true);
                     model.markLastRow();
-                    model.setWidget(widget);
+                    model.setTagStyle(widget);
                     widgets.add(model);
                     inventoriesById.put(inventoryId, inventoryItems);
                     final JSONObject inventory = new JSONObject();
                     try {
                         inventory.put("inventoryId", inventoryItems.getInventoryId());
                         inventory.put("inventoryName", inventoryItems.getInventoryName());
-                        inventory.put("inventoryPageType", inventoryItems.getPageType());
-                        inventory.put("inventoryPageSection", inventoryItems.getPageSection());
-                        inventory.put("inventoryPageData", inventoryItems.getPageData());
+                        inventory.put("inventoryPageType", inventoryItems.getInventoryPageType());
+                        inventory.put("inventoryPageSection", inventoryItems.getInventoryPageSection());
+                        inventory.put("inventoryPageData", inventoryItems.getInventoryPageData());
                         inventoryList.add(inventory);
                     } catch (JSONException exception) {
                         exception.printStackTrace();
@@ -1953,27 +1969,27 @@ public class Repository implements LifecycleObserver {
                     }
                     continue;
                 } else if (widgetType == WidgetType.CAROUSEL_V2 && widgetConfig.getDisplayType() != null && !"".equalsIgnoreCase(widgetConfig.getDisplayType().trim()) && widgetConfig.getDisplayType().startsWith("tabbed")) {
-                    final WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                    final WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                     model.setPageData(projectData);
                     model.setPersonalizationType(personalizationApi);
                     model.setWidgetId(widgetId);
                     model.setParentId(parentId);
                     model.setWidgetType(widgetType);
-                    model.setTiles(tiles);
+                    model.setProducts(tiles);
                     model.setSpanCount(1);
                     model.setPosition(pos);
                     model.setTopSpacing(true);
                     model.markLastRow();
-                    model.setWidget(widget);
+                    model.setTagStyle(widget);
                     widgets.add(model);
                     inventoriesById.put(inventoryId, inventoryItems);
                     final JSONObject inventory = new JSONObject();
                     try {
                         inventory.put("inventoryId", inventoryItems.getInventoryId());
                         inventory.put("inventoryName", inventoryItems.getInventoryName());
-                        inventory.put("inventoryPageType", inventoryItems.getPageType());
-                        inventory.put("inventoryPageSection", inventoryItems.getPageSection());
-                        inventory.put("inventoryPageData", inventoryItems.getPageData());
+                        inventory.put("inventoryPageType", inventoryItems.getInventoryPageType());
+                        inventory.put("inventoryPageSection", inventoryItems.getInventoryPageSection());
+                        inventory.put("inventoryPageData", inventoryItems.getInventoryPageData());
                         inventoryList.add(inventory);
                     } catch (JSONException exception) {
                         exception.printStackTrace();
@@ -1988,7 +2004,7 @@ public class Repository implements LifecycleObserver {
                 // only its title, so a list view with a description, subtitle or visible header
                 // still gets a header row.
                 if ((widgetType != WidgetType.LIST_VIEW_WIDGET && !TextUtils.isEmpty(title)) || !TextUtils.isEmpty(description) || (fWidget != null && !fWidget.isEmpty()) || widgetConfig.isHeaderVisible()) {
-                    final WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                    final WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                     model.setPageData(projectData);
                     model.setLanguage(language);
                     model.setPersonalizationType(personalizationApi);
@@ -2009,7 +2025,7 @@ public class Repository implements LifecycleObserver {
                         case CAROUSEL_V2:
                         case SLIDING_WIDGET_V2:
                         case TAGGED_SLIDING_WIDGET:
-                            model.setWidget(widget);
+                            model.setTagStyle(widget);
                             model.setHeaderWidgetType(widgetType.getWidgetTypeName());
                             model.setWidgetType(WidgetType.CustomHeaderV2);
                             break;
@@ -2019,7 +2035,7 @@ public class Repository implements LifecycleObserver {
                     }
                     model.setSpanCount(1);
                     model.setPosition(pos);
-                    model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                    model.setInventoryPosition(inventoryItems.getPositionIndex());
                     model.setTopSpacing(true);
                     widgets.add(model);
                     hasHeader = true;
@@ -2027,10 +2043,10 @@ public class Repository implements LifecycleObserver {
                 if (widgetType == WidgetType.WEB_VIEW) {
                     final WidgetModel model = new WidgetModel(widgetConfig);
                     model.setWidgetType(widgetType);
-                    model.setInventoryId(inventoryId);
-                    model.setInventoryName(inventoryName);
-                    model.setPageType(pageType_);
-                    model.setPageSection(projectSection);
+                    model.setHeaderText(inventoryId);
+                    model.setFooter(inventoryName);
+                    model.setLinkText(pageType_);
+                    model.setButtonText(projectSection);
                     model.setPageData(projectData);
                     model.setLanguage(language);
                     model.setPersonalizationType(personalizationApi);
@@ -2040,54 +2056,54 @@ public class Repository implements LifecycleObserver {
                     model.setSpanCount(1);
                     model.markLastRow();
                     model.setPosition(pos);
-                    model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                    model.setInventoryPosition(inventoryItems.getPositionIndex());
                     widgets.add(model);
                 } else if (widgetType == WidgetType.GROUP_WIDGET) {
-                    final WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                    final WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                     model.setPageData(projectData);
                     model.setLanguage(language);
                     model.setPersonalizationType(personalizationApi);
                     model.setWidgetId(widgetId);
                     model.setParentId(parentId);
                     model.setWidgetType(widgetType);
-                    model.setTiles(tiles);
+                    model.setProducts(tiles);
                     model.setSpanCount(1);
                     model.setPosition(pos);
-                    model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                    model.setInventoryPosition(inventoryItems.getPositionIndex());
                     model.setTopSpacing(!hasHeader);
                     model.markLastRow();
                     widgets.add(model);
                 } else if (widgetType == WidgetType.TABBED_WIDGET && tiles.size() > 0 &&
-                        WidgetType.SLIDING_WIDGET_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType())) {
-                    final WidgetModel model = new WidgetModel(widget.getConfig());
-                    model.setInventoryId(inventoryId);
-                    model.setInventoryName(inventoryName);
-                    model.setPageType(pageType_);
-                    model.setPageSection(projectSection);
+                        WidgetType.SLIDING_WIDGET_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType())) {
+                    final WidgetModel model = new WidgetModel(widget.getParameters());
+                    model.setHeaderText(inventoryId);
+                    model.setFooter(inventoryName);
+                    model.setLinkText(pageType_);
+                    model.setButtonText(projectSection);
                     model.setPageData(projectData);
                     model.setPersonalizationType(personalizationApi);
                     model.setWidgetId(widgetId);
                     model.setParentId(parentId);
                     model.setWidgetType(widgetType);
-                    model.setTiles(widget.getTiles());
+                    model.setTiles(widget.getChildren());
                     model.setSpanCount(1);
                     model.setPosition(pos);
-                    model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                    model.setInventoryPosition(inventoryItems.getPositionIndex());
                     model.setTopSpacing(!hasHeader);
                     model.markLastRow();
                     widgets.add(model);
                 } else if (widgetType == WidgetType.TAGGED_SLIDING_WIDGET) {
-                    final WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                    final WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                     model.setPageData(projectData);
                     model.setLanguage(language);
                     model.setPersonalizationType(personalizationApi);
                     model.setWidgetId(widgetId);
                     model.setParentId(parentId);
                     model.setWidgetType(widgetType);
-                    model.setTiles(tiles);
+                    model.setProducts(tiles);
                     model.setSpanCount(1);
                     model.setPosition(pos);
-                    model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                    model.setInventoryPosition(inventoryItems.getPositionIndex());
                     model.setTopSpacing(!hasHeader);
                     model.markLastRow();
                     widgets.add(model);
@@ -2099,10 +2115,10 @@ public class Repository implements LifecycleObserver {
                     // before the add below.
                     model.setListIndex(widgets.size());
                     model.setWidgetType(widgetType);
-                    model.setInventoryId(inventoryId);
-                    model.setInventoryName(inventoryName);
-                    model.setPageType(pageType_);
-                    model.setPageSection(projectSection);
+                    model.setHeaderText(inventoryId);
+                    model.setFooter(inventoryName);
+                    model.setLinkText(pageType_);
+                    model.setButtonText(projectSection);
                     model.setPageData(projectData);
                     model.setLanguage(language);
                     model.setPersonalizationType(personalizationApi);
@@ -2116,7 +2132,7 @@ public class Repository implements LifecycleObserver {
 
                         }
                     }
-                    model.setTiles(tiles);
+                    model.setProducts(tiles);
                     model.setSpanCount(1);
                     model.markLastRow();
                     if (widgetType == WidgetType.PRODUCT_WIDGET_V2 || widgetType == WidgetType.PRODUCT_WIDGET_V3) {
@@ -2125,14 +2141,14 @@ public class Repository implements LifecycleObserver {
                         model.setTopSpacing(!hasHeader);
                     }
                     model.setPosition(pos);
-                    model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                    model.setInventoryPosition(inventoryItems.getPositionIndex());
                     widgets.add(model);
                 } else if (widgetType == WidgetType.SplitBanner) {
                     // SplitBanner uses at most the first two tiles. Each tile's media list must be
                     // non-null, and tiles with empty media add no row.
                     int count = Math.min(tiles.size(), 2);
                     for (int i = 0; i < count; i++) {
-                        WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                        WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                         model.setPageData(projectData);
                         model.setLanguage(language);
                         model.setPersonalizationType(personalizationApi);
@@ -2141,25 +2157,25 @@ public class Repository implements LifecycleObserver {
                         model.setWidgetType(widgetType);
                         ProductTile productTile = tiles.get(i);
                         WidgetParameters widgetParams = productTile.getParameters();
-                        final List<WidgetNode> widgetNodeList = productTile.getMediaList();
+                        final List<WidgetNode> widgetNodeList = productTile.getMedia();
                         if (widgetNodeList.size() > 0) {
-                            ImageSet coverImage = widgetNodeList.get(0).getImage();
+                            ImageSet coverImage = widgetNodeList.get(0).getSource();
                             if (widgetNodeList.size() > 1) {
-                                model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                             }
-                            model.setParameters(widgetParams);
+                            model.setLayout(widgetParams);
                             model.setTitle(productTile.getTitle());
-                            model.setDescription(productTile.getDescription());
+                            model.setDescription(productTile.getSubTitle());
                             model.setTileType(productTile.getType());
-                            model.setImage(coverImage);
+                            model.setSource(coverImage);
                             model.setSpanCount(2);
                             model.setTopSpacing(!hasHeader);
                             model.markLastRow();
                             model.setPosition(pos);
-                            model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                            model.setInventoryPosition(inventoryItems.getPositionIndex());
                             model.setItemIndex(i);
                             model.setColumnIndex(i);
-                            model.setTile(productTile);
+                            model.setCallback(productTile);
                             widgets.add(model);
                         }
                     }
@@ -2168,7 +2184,7 @@ public class Repository implements LifecycleObserver {
                     // full-width row and the rest share one horizontal model. The first tile's
                     // media list must be non-null.
                     if ("horizontal".equalsIgnoreCase(requiredOrientation) || "transparent_bkg".equalsIgnoreCase(widgetConfig.getTheme())) {
-                        WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                        WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                         model.setPageData(projectData);
                         model.setLanguage(language);
                         model.setPersonalizationType(personalizationApi);
@@ -2177,25 +2193,25 @@ public class Repository implements LifecycleObserver {
 
                         ProductTile productTile = tiles.get(0);
                         WidgetParameters widgetParams = productTile.getParameters();
-                        final List<WidgetNode> widgetNodeList = productTile.getMediaList();
+                        final List<WidgetNode> widgetNodeList = productTile.getMedia();
                         if (widgetNodeList.size() > 0) {
-                            ImageSet coverImage = widgetNodeList.get(0).getImage();
+                            ImageSet coverImage = widgetNodeList.get(0).getSource();
                             if (widgetNodeList.size() > 1) {
-                                model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                             }
-                            model.setParameters(widgetParams);
+                            model.setLayout(widgetParams);
                             model.setWidgetType(WidgetType.InFocusFullWidthImage);
                             model.setTitle(productTile.getTitle());
-                            model.setDescription(productTile.getDescription());
+                            model.setDescription(productTile.getSubTitle());
                             model.setTileType(productTile.getType());
-                            model.setImage(coverImage);
+                            model.setSource(coverImage);
                             model.setSpanCount(1);
                             model.setPosition(pos);
-                            model.setInventoryPosition(inventoryItems.getDynamicPosition());
-                            model.setItemIndex(productTile.getPosition() - 1);
+                            model.setInventoryPosition(inventoryItems.getPositionIndex());
+                            model.setItemIndex(productTile.getPositionInParent() - 1);
                             model.setColumnIndex(0);
                             model.setTopSpacing(!hasHeader);
-                            model.setTile(productTile);
+                            model.setCallback(productTile);
                             widgets.add(model);
                         }
 
@@ -2203,21 +2219,21 @@ public class Repository implements LifecycleObserver {
                             WidgetModel remainingWidgetModel = new WidgetModel(widgetConfig);
 
                             remainingWidgetModel.setWidgetType(widgetType);
-                            remainingWidgetModel.setInventoryId(inventoryId);
-                            remainingWidgetModel.setInventoryName(inventoryName);
-                            remainingWidgetModel.setPageType(pageType_);
-                            remainingWidgetModel.setPageSection(projectSection);
+                            remainingWidgetModel.setHeaderText(inventoryId);
+                            remainingWidgetModel.setFooter(inventoryName);
+                            remainingWidgetModel.setLinkText(pageType_);
+                            remainingWidgetModel.setButtonText(projectSection);
                             remainingWidgetModel.setPageData(projectData);
                             remainingWidgetModel.setLanguage(language);
                             remainingWidgetModel.setPersonalizationType(personalizationApi);
                             remainingWidgetModel.setWidgetId(widgetId);
                             remainingWidgetModel.setParentId(parentId);
                             remainingWidgetModel.setWidgetType(widgetType);
-                            remainingWidgetModel.setTiles(tiles.subList(1, tiles.size()));
+                            remainingWidgetModel.setProducts(tiles.subList(1, tiles.size()));
                             remainingWidgetModel.setSpanCount(1);
                             remainingWidgetModel.markLastRow();
                             remainingWidgetModel.setPosition(pos);
-                            remainingWidgetModel.setInventoryPosition(inventoryItems.getDynamicPosition());
+                            remainingWidgetModel.setInventoryPosition(inventoryItems.getPositionIndex());
                             widgets.add(remainingWidgetModel);
                         }
                     } else {
@@ -2241,7 +2257,7 @@ public class Repository implements LifecycleObserver {
                         // first tile.
                         int modRemainder = (tiles.size() - 1) % noOfCols;
                         for (int counter1 = 0; counter1 < tiles.size(); counter1++) {
-                            WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                            WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                             model.setPageData(projectData);
                             model.setLanguage(language);
                             model.setPersonalizationType(personalizationApi);
@@ -2249,7 +2265,7 @@ public class Repository implements LifecycleObserver {
                             model.setParentId(parentId);
                             productTile = tiles.get(counter1);
                             WidgetParameters widgetParams = productTile.getParameters();
-                            final List<WidgetNode> widgetNodeList = productTile.getMediaList();
+                            final List<WidgetNode> widgetNodeList = productTile.getMedia();
                             if (counter1 == 0) {
                                 model.setWidgetType(WidgetType.InFocusFullWidthImage);
                                 model.setSpanCount(1);
@@ -2266,39 +2282,39 @@ public class Repository implements LifecycleObserver {
                             }
 
                             if (widgetNodeList.size() > 0) {
-                                ImageSet coverImage = widgetNodeList.get(0).getImage();
+                                ImageSet coverImage = widgetNodeList.get(0).getSource();
                                 if (widgetNodeList.size() > 1) {
-                                    model.setSecondaryMedia((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                    model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
                                 }
-                                model.setParameters(widgetParams);
+                                model.setLayout(widgetParams);
                                 model.setTitle(productTile.getTitle());
-                                model.setDescription(productTile.getDescription());
+                                model.setDescription(productTile.getSubTitle());
                                 model.setTileType(productTile.getType());
-                                model.setImage(coverImage);
+                                model.setSource(coverImage);
 
                                 model.setPosition(pos);
-                                model.setInventoryPosition(inventoryItems.getDynamicPosition());
-                                model.setItemIndex(productTile.getPosition() - 1);
+                                model.setInventoryPosition(inventoryItems.getPositionIndex());
+                                model.setItemIndex(productTile.getPositionInParent() - 1);
                                 model.setColumnIndex(counter1);
-                                model.setTile(productTile);
+                                model.setCallback(productTile);
                                 widgets.add(model);
                             }
                         }
                     }
 
                 } else if (widgetType == WidgetType.Banner || widgetType == WidgetType.CAROUSEL_V2 || widgetType == WidgetType.Slider || widgetType == WidgetType.SLIDING_WIDGET_V2) {
-                    final WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                    final WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                     model.setPageData(projectData);
                     model.setLanguage(language);
                     model.setPersonalizationType(personalizationApi);
                     model.setWidgetId(widgetId);
                     model.setParentId(parentId);
                     model.setWidgetType(widgetType);
-                    model.setTiles(tiles);
+                    model.setProducts(tiles);
                     model.setSpanCount(1);
                     model.setPosition(pos);
-                    model.setInventoryPosition(inventoryItems.getDynamicPosition());
-                    model.setWidget(widget);
+                    model.setInventoryPosition(inventoryItems.getPositionIndex());
+                    model.setTagStyle(widget);
                     if (widgetType == WidgetType.SLIDING_WIDGET_V2 || widgetType == WidgetType.CAROUSEL_V2) {
                         model.setTopSpacing(true);
                     } else {
@@ -2310,7 +2326,7 @@ public class Repository implements LifecycleObserver {
                     int noOfColumns = 1;
                     int paddingCounter = 0;
                     for (int counter1 = 0; counter1 < tiles.size(); counter1++) {
-                        WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                        WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                         model.setPageData(projectData);
                         model.setLanguage(language);
                         model.setPersonalizationType(personalizationApi);
@@ -2319,9 +2335,9 @@ public class Repository implements LifecycleObserver {
                         model.setWidgetType(widgetType);
                         ProductTile singlePos = tiles.get(counter1);
                         WidgetParameters parameters = singlePos.getParameters();
-                        model.setParameters(parameters);
+                        model.setLayout(parameters);
                         model.setTitle(singlePos.getTitle());
-                        model.setDescription(singlePos.getDescription());
+                        model.setDescription(singlePos.getSubTitle());
                         model.setTileType(singlePos.getType());
                         try {
                             // Integer.parseInt runs on every tile, so a fractional layout reports
@@ -2337,7 +2353,7 @@ public class Repository implements LifecycleObserver {
 
                         model.setSpanCount(noOfColumns);
                         model.setPosition(pos);
-                        model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                        model.setInventoryPosition(inventoryItems.getPositionIndex());
                         model.setItemIndex(counter1);
                         model.setColumnIndex(counter1);
                         // Without a header, only the first noOfColumns buttons get top spacing.
@@ -2350,29 +2366,29 @@ public class Repository implements LifecycleObserver {
                         if (tiles.size() - (counter1 + 1) < noOfColumns) {
                             model.markLastRow();
                         }
-                        model.setTile(singlePos);
+                        model.setCallback(singlePos);
                         widgets.add(model);
                     }
                 } else if (widgetType == WidgetType.LIST_VIEW_WIDGET) {
                     WidgetModel model = new WidgetModel(widgetConfig);
                     model.setWidgetType(widgetType);
                     model.setListIndex(widgets.size());
-                    model.setInventoryId(inventoryId);
-                    model.setInventoryName(inventoryName);
-                    model.setPageType(pageType_);
-                    model.setPageSection(projectSection);
+                    model.setHeaderText(inventoryId);
+                    model.setFooter(inventoryName);
+                    model.setLinkText(pageType_);
+                    model.setButtonText(projectSection);
                     model.setPageData(projectData);
                     model.setLanguage(language);
                     model.setPersonalizationType(personalizationApi);
                     model.setWidgetId(widgetId);
                     model.setParentId(parentId);
                     model.setWidgetType(widgetType);
-                    model.setTiles(tiles);
+                    model.setProducts(tiles);
                     model.setSpanCount(1);
                     model.markLastRow();
                     model.setTopSpacing(true);
                     model.setPosition(pos);
-                    model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                    model.setInventoryPosition(inventoryItems.getPositionIndex());
                     widgets.add(model);
                 } else if (widgetType == WidgetType.Grid_V2 && getEnabledFlag()) {
                     // One model per row of noOfColumns tiles.
@@ -2408,29 +2424,29 @@ public class Repository implements LifecycleObserver {
                             if (i3 == noOfRows - 1) {
                                 singleWidgetModel.markLastRow();
                             }
-                            singleWidgetModel.setTiles(gridItems);
+                            singleWidgetModel.setProducts(gridItems);
                             for (int counter1 = 0; counter1 < gridItems.size(); counter1++) {
                                 // Changes the shared tile objects, since gridItems is a view on
                                 // tiles. Positions run across rows from 0.
-                                gridItems.get(counter1).setGridPosition(innerCounter);
+                                gridItems.get(counter1).setRank(innerCounter);
                                 singleWidgetModel.setTitle(gridItems.get(counter1).getTitle());
-                                singleWidgetModel.setParameters(gridItems.get(counter1).getParameters());
-                                singleWidgetModel.setDescription(gridItems.get(counter1).getDescription());
+                                singleWidgetModel.setLayout(gridItems.get(counter1).getParameters());
+                                singleWidgetModel.setDescription(gridItems.get(counter1).getSubTitle());
                                 singleWidgetModel.setTileType(gridItems.get(counter1).getType());
-                                singleWidgetModel.setTile(gridItems.get(counter1));
-                                singleWidgetModel.setWidget(inventoryItems.getWidget());
-                                if (gridItems.get(counter1).getMediaList() != null && !gridItems.get(counter1).getMediaList().isEmpty()) {
-                                    List<WidgetNode> widgetNodeList = gridItems.get(counter1).getMediaList();
+                                singleWidgetModel.setCallback(gridItems.get(counter1));
+                                singleWidgetModel.setWidget(inventoryItems.getWidgetData());
+                                if (gridItems.get(counter1).getMedia() != null && !gridItems.get(counter1).getMedia().isEmpty()) {
+                                    List<WidgetNode> widgetNodeList = gridItems.get(counter1).getMedia();
                                     for (int counter2 = 0; counter2 < widgetNodeList.size(); counter2++) {
-                                        singleWidgetModel.setImage(widgetNodeList.get(counter2).getImage());
+                                        singleWidgetModel.setImage(widgetNodeList.get(counter2).getSource());
                                     }
                                 }
                                 innerCounter = innerCounter + 1;
                             }
-                            singleWidgetModel.setInventoryId(inventoryId);
-                            singleWidgetModel.setInventoryName(inventoryName);
-                            singleWidgetModel.setPageType(pageType_);
-                            singleWidgetModel.setPageSection(projectSection);
+                            singleWidgetModel.setHeaderText(inventoryId);
+                            singleWidgetModel.setFooter(inventoryName);
+                            singleWidgetModel.setLinkText(pageType_);
+                            singleWidgetModel.setButtonText(projectSection);
                             singleWidgetModel.setPageData(projectData);
                             singleWidgetModel.setLanguage(language);
                             singleWidgetModel.setPersonalizationType(personalizationApi);
@@ -2441,9 +2457,9 @@ public class Repository implements LifecycleObserver {
                             singleWidgetModel.setSpanCount(1);
                             // The widget-level image replaces any tile image set in the loop
                             // above; the personalized path keeps the tile image instead.
-                            singleWidgetModel.setImage(widget.getImage());
+                            singleWidgetModel.setImage(widget.getSource());
                             singleWidgetModel.setPosition(pos);
-                            singleWidgetModel.setInventoryPosition(inventoryItems.getDynamicPosition());
+                            singleWidgetModel.setInventoryPosition(inventoryItems.getPositionIndex());
                             widgets.add(singleWidgetModel);
                             start = start + noOfColumns;
                         }
@@ -2452,20 +2468,20 @@ public class Repository implements LifecycleObserver {
                     }
                 } else {
                     if (widgetType == WidgetType.TABBED_WIDGET) {
-                        final WidgetModel model = new WidgetModel(widget.getConfig());
-                        model.setInventoryId(inventoryId);
-                        model.setInventoryName(inventoryName);
-                        model.setPageType(pageType_);
-                        model.setPageSection(projectSection);
+                        final WidgetModel model = new WidgetModel(widget.getParameters());
+                        model.setHeaderText(inventoryId);
+                        model.setFooter(inventoryName);
+                        model.setLinkText(pageType_);
+                        model.setButtonText(projectSection);
                         model.setPageData(projectData);
                         model.setPersonalizationType(personalizationApi);
                         model.setWidgetId(widgetId);
                         model.setParentId(parentId);
                         model.setWidgetType(widgetType);
-                        model.setTiles(widget.getTiles());
+                        model.setTiles(widget.getChildren());
                         model.setSpanCount(1);
                         model.setPosition(pos);
-                        model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                        model.setInventoryPosition(inventoryItems.getPositionIndex());
                         model.setTopSpacing(!hasHeader);
                         model.markLastRow();
                         widgets.add(model);
@@ -2500,7 +2516,7 @@ public class Repository implements LifecycleObserver {
                     // is marked as the last row. 6 tiles give 0, so tiles 3 to 5 are marked.
                     int modRemainder = tiles.size() % noOfCols;
                     for (int counter1 = 0; counter1 < tiles.size(); counter1++) {
-                        WidgetModel model = AddressAdapterUtils.buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
+                        WidgetModel model = buildRequest(widgetConfig, inventoryId, inventoryName, pageType_, projectSection);
                         model.setPageData(projectData);
                         model.setLanguage(language);
                         model.setPersonalizationType(personalizationApi);
@@ -2514,15 +2530,15 @@ public class Repository implements LifecycleObserver {
                         model.setWidgetType(dataModeWidgetType);
                         ProductTile productTile = tiles.get(counter1);
                         WidgetParameters widgetParams = productTile.getParameters();
-                        List<WidgetNode> widgetNodes = productTile.getMediaList();
+                        List<WidgetNode> widgetNodes = productTile.getMedia();
                         if (widgetType == WidgetType.TextGrid) {
-                            model.setParameters(widgetParams);
+                            model.setLayout(widgetParams);
                             model.setTitle(productTile.getTitle());
-                            model.setDescription(productTile.getDescription());
+                            model.setDescription(productTile.getSubTitle());
                             model.setTileType(productTile.getType());
                             model.setSpanCount(noOfCols);
                             model.setPosition(pos);
-                            model.setInventoryPosition(inventoryItems.getDynamicPosition());
+                            model.setInventoryPosition(inventoryItems.getPositionIndex());
                             model.setItemIndex(counter1);
                             model.setColumnIndex(counter1);
                             if (!hasHeader && pchCounter < noOfCols) {
@@ -2532,54 +2548,54 @@ public class Repository implements LifecycleObserver {
                             if (size - (counter1 + 1) < (modRemainder == 0 || noOfCols == 1 ? noOfCols : modRemainder)) {
                                 model.markLastRow();
                             }
-                            model.setTile(productTile);
+                            model.setCallback(productTile);
                             widgets.add(model);
                         } else {
                             // Only Grid, Grid_V2 and a vertically scrolling PRODUCT_WIDGET_V2 on
                             // the store type compared here get per-tile rows. Other types reaching
                             // this branch add nothing, but still get a summary and an id entry
                             // below.
-                            if ((getEnabledFlag() || widgetType != WidgetType.TABBED_WIDGET || widget.getTiles().size() <= 0
-                                    || !WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getTiles().get(0).getType()))
+                            if ((getEnabledFlag() || widgetType != WidgetType.TABBED_WIDGET || widget.getChildren().size() <= 0
+                                    || !WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType()))
                                     && (widgetType != WidgetType.Grid && widgetType != WidgetType.Grid_V2
                                     && (widgetType != WidgetType.PRODUCT_WIDGET_V2
                                     || !"vertical".equalsIgnoreCase(widgetConfig.getScrollDirection())
-                                    || !StoreConfig.storeType.equals(StoreType.NYKAA.getStoreType())))) {
+                                    || !AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType())))) {
                                 continue;
                             }
 
                             if (widgetType == WidgetType.PRODUCT_WIDGET_V2) {
                                 ImageSet coverImage = new ImageSet();
-                                if (StoreConfig.storeType.equals(StoreType.NYKAA.getStoreType()) || StoreConfig.storeType.equals(StoreType.MEN.getStoreType())) {
-                                    ArrayList<MediaItem> images = productTile.getImages();
+                                if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) || AppConfig2.storeType.equals(StoreType.MEN.getStoreType())) {
+                                    ArrayList<MediaItem> images = productTile.getMedia();
                                     if (images != null && images.size() > 0) {
                                         String url = images.get(0).getUrl();
                                         coverImage = new ImageSet();
                                         coverImage.setUrl(url);
-                                        coverImage.setAspectRatio(1f);
+                                        coverImage.setMobileAspectRatio(1f);
                                     }
                                 } else {
                                     coverImage.setUrl(productTile.getImageUrl());
-                                    coverImage.setAspectRatio(4f / 3);
+                                    coverImage.setMobileAspectRatio(4f / 3);
                                 }
-                                model.setImage(coverImage);
+                                model.setSource(coverImage);
                             } else if (widgetNodes != null &&
                                     widgetNodes.size() > 0 && widgetNodes.get(0) != null) {
-                                model.setImage(widgetNodes.get(0).getImage());
+                                model.setImage(widgetNodes.get(0).getSource());
                                 if (widgetNodes.size() > 1) {
-                                    model.setSecondaryMedia((WidgetNode) widgetNodes.get(widgetNodes.size() - 1));
+                                    model.setTracker((WidgetNode) widgetNodes.get(widgetNodes.size() - 1));
                                 }
                             }
 
-                            model.setTile(productTile);
-                            model.setParameters(widgetParams);
+                            model.setCallback(productTile);
+                            model.setLayout(widgetParams);
                             model.setTitle(productTile.getTitle());
-                            model.setDescription(productTile.getDescription());
+                            model.setDescription(productTile.getSubTitle());
                             model.setTileType(productTile.getType());
                             model.setSpanCount(noOfCols);
                             model.setPosition(pos);
-                            model.setInventoryPosition(inventoryItems.getDynamicPosition());
-                            model.setItemIndex(productTile.getPosition() - 1);
+                            model.setInventoryPosition(inventoryItems.getPositionIndex());
+                            model.setItemIndex(productTile.getPositionInParent() - 1);
                             model.setColumnIndex(counter1);
 
                             if (widgetType == WidgetType.Grid_V2 || widgetType == WidgetType.PRODUCT_WIDGET_V2) {
@@ -2605,9 +2621,9 @@ public class Repository implements LifecycleObserver {
                 try {
                     inventory.put("inventoryId", inventoryItems.getInventoryId());
                     inventory.put("inventoryName", inventoryItems.getInventoryName());
-                    inventory.put("inventoryPageType", inventoryItems.getPageType());
-                    inventory.put("inventoryPageSection", inventoryItems.getPageSection());
-                    inventory.put("inventoryPageData", inventoryItems.getPageData());
+                    inventory.put("inventoryPageType", inventoryItems.getInventoryPageType());
+                    inventory.put("inventoryPageSection", inventoryItems.getInventoryPageSection());
+                    inventory.put("inventoryPageData", inventoryItems.getInventoryPageData());
                     inventoryList.add(inventory);
                 } catch (JSONException exception) {
                     exception.printStackTrace();
@@ -2616,18 +2632,18 @@ public class Repository implements LifecycleObserver {
                     }
                 }
                 inventoriesById.put(inventoryId, inventoryItems);
-            } else if (pageFilter != null && pageFilter.isSupported(inventoryItems.getCustomWidgetKey())) {
+            } else if (pageFilter != null && pageFilter.isItemVisible(inventoryItems.getJsonData())) {
                 // Custom views carry no inventory position in this path.
                 final WidgetModel model = new WidgetModel(null);
                 model.setWidgetType(widgetType);
-                model.setCustomView(pageFilter.getCustomView(inventoryItems.getCustomWidgetKey()));
+                model.setCustomView(pageFilter.getItemType(inventoryItems.getJsonData()));
                 model.setInventory(inventoryItems);
                 model.setSpanCount(1);
                 model.setTopSpacing(true);
-                model.setInventoryId(inventoryId);
-                model.setInventoryName(inventoryName);
-                model.setPageType(pageType_);
-                model.setPageSection(projectSection);
+                model.setHeaderText(inventoryId);
+                model.setFooter(inventoryName);
+                model.setLinkText(pageType_);
+                model.setButtonText(projectSection);
                 model.setPageData(projectData);
                 model.setLanguage(language);
                 model.setPosition(pos);
@@ -2639,9 +2655,9 @@ public class Repository implements LifecycleObserver {
                 try {
                     inventory.put("inventoryId", inventoryItems.getInventoryId());
                     inventory.put("inventoryName", inventoryItems.getInventoryName());
-                    inventory.put("inventoryPageType", inventoryItems.getPageType());
-                    inventory.put("inventoryPageSection", inventoryItems.getPageSection());
-                    inventory.put("inventoryPageData", inventoryItems.getPageData());
+                    inventory.put("inventoryPageType", inventoryItems.getInventoryPageType());
+                    inventory.put("inventoryPageSection", inventoryItems.getInventoryPageSection());
+                    inventory.put("inventoryPageData", inventoryItems.getInventoryPageData());
                     inventoryList.add(inventory);
                 } catch (JSONException exception) {
                     exception.printStackTrace();
@@ -2664,7 +2680,7 @@ public class Repository implements LifecycleObserver {
         // rebuilds the fourteen style fields from the raw "styles" array and sets each to null
         // when its entry is missing, so a call always overwrites earlier values.
         if (widgetType == WidgetType.PRODUCT_WIDGET_V3) {
-            ArrayList<StyleEntry> styleEntries = widgetConfig.getStyleEntries();
+            ArrayList<StyleEntry> styleEntries = widgetConfig.getStyles();
             if (styleEntries != null && !styleEntries.isEmpty()) {
                 HashMap<String, WidgetStyle> styles = new HashMap<>();
                 HashMap<String, Object> toggles = new HashMap<>();
@@ -2694,9 +2710,9 @@ public class Repository implements LifecycleObserver {
                     // texts default to shown.
                     if (WidgetElement.BRAND_PRODUCT.getElementName().equalsIgnoreCase(key)) {
                         try {
-                            Boolean brandNameTextVisible = isTrue(value.getBrandNameStyle());
+                            Boolean brandNameTextVisible = isTrue(value.getBrandText());
                             toggles.put(WidgetElement.BRAND_NAME_TEXT.getElementName(), brandNameTextVisible);
-                            Boolean productNameTextVisible = isTrue(value.getProductNameStyle());
+                            Boolean productNameTextVisible = isTrue(value.getProductText());
                             toggles.put(WidgetElement.PRODUCT_NAME_TEXT.getElementName(), productNameTextVisible);
                         } catch (Exception error) {
                             toggles.put(WidgetElement.BRAND_NAME_TEXT.getElementName(), true);
@@ -2704,11 +2720,11 @@ public class Repository implements LifecycleObserver {
                         }
                     } else if (WidgetElement.PRICE_UNIT.getElementName().equalsIgnoreCase(key)) {
                         try {
-                            Boolean mrp = isTrue(value.getMrpStyle());
+                            Boolean mrp = isTrue(value.getMrpPriceText());
                             toggles.put(WidgetElement.MRP_TEXT.getElementName(), mrp);
-                            Boolean dp = isTrue(value.getDpStyle());
+                            Boolean dp = isTrue(value.getSalePriceText());
                             toggles.put(WidgetElement.DP_TEXT.getElementName(), dp);
-                            Boolean discount = isTrue(value.getDiscountStyle());
+                            Boolean discount = isTrue(value.getDiscountText());
                             toggles.put(WidgetElement.DISCOUNT_TEXT.getElementName(), discount);
                         } catch (Exception error) {
                             toggles.put(WidgetElement.MRP_TEXT.getElementName(), true);
@@ -2719,22 +2735,22 @@ public class Repository implements LifecycleObserver {
                     // Spacing and padding copy only the values present, so absent sides keep
                     // whatever the config already held.
                     if (WidgetElement.SW_SPACING.getElementName().equalsIgnoreCase(key)) {
-                        if (value.getSpacing() != null) {
-                            widgetConfig.itemSpacing = value.getSpacing().getValue();
+                        if (value.getInterItem() != null) {
+                            widgetConfig.itemSpacing = value.getInterItem().getValue();
                         }
                         Insets2 padding = value.getPadding();
                         if (padding != null) {
                             if (padding.getTop() != null) {
-                                widgetConfig.paddingTop = padding.getTop().getValue();
+                                widgetConfig.paddingTop = padding.getTop().getApp();
                             }
                             if (padding.getRight() != null) {
-                                widgetConfig.paddingRight = padding.getRight().getValue();
+                                widgetConfig.paddingRight = padding.getRight().getApp();
                             }
                             if (padding.getBottom() != null) {
-                                widgetConfig.paddingBottom = padding.getBottom().getValue();
+                                widgetConfig.paddingBottom = padding.getBottom().getApp();
                             }
                             if (padding.getLeft() != null) {
-                                widgetConfig.paddingLeft = padding.getLeft().getValue();
+                                widgetConfig.paddingLeft = padding.getLeft().getApp();
                             }
                         }
                     } else if (WidgetElement.IMAGE_SIZE.getElementName().equalsIgnoreCase(key)) {
@@ -2743,13 +2759,13 @@ public class Repository implements LifecycleObserver {
                         // ratio passes through float, so 1.1 comes back as about
                         // 1.100000023841858.
                         int maxWidth = 40;
-                        if (value.getImageSize() != null && value.getImageSize().getValue() != null) {
-                            maxWidth = value.getImageSize().getValue().intValue();
+                        if (value.getImageSize() != null && value.getImageSize().getApp() != null) {
+                            maxWidth = value.getImageSize().getApp().intValue();
                         }
                         double ratio = 1;
-                        if (value.getImageRatio() != null) {
-                            if (value.getImageRatio().getValue() != null) {
-                                ratio = value.getImageRatio().getValue().floatValue();
+                        if (value.getAspectRatio() != null) {
+                            if (value.getAspectRatio().getValue() != null) {
+                                ratio = value.getAspectRatio().getValue().floatValue();
                             }
                         }
                         widgetConfig.productImageSize = maxWidth;
@@ -2761,8 +2777,8 @@ public class Repository implements LifecycleObserver {
             }
         } else {
             com.google.gson.JsonArray styles = null;
-            if (widgetConfig.styleJson != null) {
-                styles = widgetConfig.styleJson.get("styles");
+            if (widgetConfig.gsonElement != null) {
+                styles = widgetConfig.gsonElement.getAsJsonArray("styles");
             }
             JSONObject categoryFiltersStyle = null;
             JSONObject swTitleStyle = null;
@@ -2786,7 +2802,7 @@ public class Repository implements LifecycleObserver {
                         // element is printed and skipped while the others still apply. Names match
                         // ignoring case, unknown names are ignored, and a repeated name keeps its
                         // last match.
-                        JSONObject jsonObject = new JSONObject(gson.toJson(styles.p(counter)));
+                        JSONObject jsonObject = new JSONObject(gson.toJson(styles.get(counter)));
                         final String styleName = jsonObject.getString("name");
                         if ("swTitle".equalsIgnoreCase(styleName)) {
                             swTitleStyle = jsonObject.getJSONObject("style");
@@ -2851,10 +2867,10 @@ public class Repository implements LifecycleObserver {
         if (styles == null) {
             return true;
         } else {
-            if (styles.getShow() == null) {
+            if (styles.getVisible() == null) {
                 return true;
             } else {
-                return styles.getShow();
+                return styles.getVisible();
             }
         }
     }
@@ -2921,7 +2937,7 @@ public class Repository implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onStop() {
-        disposables.d();
+        disposables.dispose();
     }
 
 }

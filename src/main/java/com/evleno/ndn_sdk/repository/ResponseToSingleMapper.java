@@ -35,11 +35,11 @@ public final class ResponseToSingleMapper implements Function<Object, Object> {
             NdnPageRenderingTrace.INSTANCE.stopTrace(TraceMethod.GetApiRequestLoading);
             NdnPageRenderingTrace.INSTANCE.stopTrace(TraceMethod.GetApiRequest);
         }
-        io.reactivex.c0 data;
+        io.reactivex.Single data;
         // This is checked first, so code -100 wins even when the status is also "-1".
         if (-100 == pojoResponse.getCode()) {
             // Code -100: the whole response is passed on as a VPException.
-            data = io.reactivex.c0.error(
+            data = io.reactivex.Single.error(
                     new VPException(new JSONObject(this.repository.gson.toJson(pojoResponse))));
         } else if ("-1".equalsIgnoreCase(pojoResponse.getStatus())){
             // Status "-1": fail with the response's message, or a generic one.
@@ -47,7 +47,7 @@ public final class ResponseToSingleMapper implements Function<Object, Object> {
             // The nested response's code is preferred. msg is used only when that response is
             // null.
             if(pojoResponse.getResponse() != null){
-                code = pojoResponse.getResponse().getCode();
+                code = pojoResponse.getResponse().getMessage();
             }else{
                 code = pojoResponse.getMsg();
             }
@@ -55,10 +55,10 @@ public final class ResponseToSingleMapper implements Function<Object, Object> {
             if(code == null || code.trim().isEmpty()){
                 code = "Something went wrong.";
             }
-            data = io.reactivex.c0.error(new Exception(code));
+            data = io.reactivex.Single.error(new Exception(code));
         } else {
             // A null status fails both checks and ends up here.
-            data = io.reactivex.c0.fromCallable(new FetchCallable(this.pageNumber, this.mode, this.config, this.repository, pojoResponse));
+            data = io.reactivex.Single.fromCallable(new FetchCallable(this.pageNumber, this.mode, this.config, this.repository, pojoResponse));
         }
 
         return data;

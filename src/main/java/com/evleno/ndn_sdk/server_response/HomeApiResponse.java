@@ -19,6 +19,9 @@ final public class HomeApiResponse implements  Serializable {
 
     public List remainingInventoriesIds;
 
+    @SerializedName("plp_data")
+    public List plpData;
+
     @SerializedName("code")
     private int code;
     @SerializedName("msg")

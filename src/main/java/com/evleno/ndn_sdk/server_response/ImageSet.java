@@ -55,6 +55,10 @@ final public class ImageSet {
         return !TextUtils.isEmpty(thumbnailMobile) ? thumbnailMobile : thumbnailWeb;
     }
 
+    public void setUrl(String _url){
+        this.mobile = _url;
+    }
+
     public void setMobileAspectRatio(float _ar){
         this.mobileAspectRatio = _ar;
     }

@@ -19,6 +19,13 @@ public final class InventoryQuery {
         return this.inventories;
     }
 
+    @SerializedName("position")
+    private String position;
+
+    public final String getPosition() {
+        return position;
+    }
+
     public final String getQueryId() {
         return this.queryId;
     }

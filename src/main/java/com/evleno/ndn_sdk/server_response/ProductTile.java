@@ -484,6 +484,16 @@ public final class ProductTile {
      */
     public final void setRank(int v) { this.rank = v; }
 
+    @SerializedName("priority")
+    private String priority;
+
+    @SerializedName("shuffle")
+    private String shuffle;
+
+    public final String getPriority() { return priority; }
+
+    public final String getShuffle() { return shuffle; }
+
     /**
      * Replaces the deserialized children list with the given list as is.
      */

@@ -21,6 +21,9 @@ public final class Widget {
     @SerializedName("positionInParent")
     private String  positionInParent;
 
+    @SerializedName("parent_id")
+    private String parentId;
+
     @SerializedName("parameters")
     private WidgetConfig parameters;
 
@@ -36,6 +39,11 @@ public final class Widget {
      * Whether the widget's data has already been loaded.
      */
     public boolean loaded;
+
+    /**
+     * Set for widgets shown as dynamic tabs.
+     */
+    public boolean mIsDynamicTabbedWidget;
 
     public Widget(){
 
@@ -83,7 +91,7 @@ public final class Widget {
     /**
      * Returns the child tiles of this widget.
      */
-    public List getChildren(){
+    public List<ProductTile> getChildren(){
         return children;
     }
 
@@ -95,6 +103,14 @@ public final class Widget {
         return parameters;
     }
 
+
+    public String getParentId(){
+        return parentId;
+    }
+
+    public void enableTabs(){
+        mIsDynamicTabbedWidget = true;
+    }
 
     public String getWidgetId(){
         return widgetId;

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.evleno.ndn_sdk.utility.NdnUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -143,7 +144,7 @@ public final class WidgetConfig {
     @SerializedName("button_navigation") @Expose private String buttonNavigation;
 
     @SerializedName("filter_tags") @Expose private ArrayList<String> filterTags;
-    @SerializedName("styles") @Expose private ArrayList<WidgetStyle> styles;
+    @SerializedName("styles") @Expose private ArrayList<StyleEntry> styles;
     @SerializedName("page_title") private String pageTitle;
 
     @SerializedName("filters_enabled") @Expose private boolean filtersEnabled;
@@ -185,6 +186,38 @@ public final class WidgetConfig {
      * Gson uses this no-argument constructor, so field initializers hold for every parsed
      * instance. This covers the empty filterSelections list and the null JSON fields.
      */
+    @SerializedName("display_type") private String displayType;
+    @SerializedName("orientation") private String orientation;
+    @SerializedName("scroll_direction") private String scrollDirection;
+    @SerializedName("tab_names") private List tabNames;
+    @SerializedName("header_visible") private boolean headerVisible;
+    public ArrayList<Selection> tabSelections;
+
+    // Filled by Repository.applyStyles from the "styles" array.
+    public HashMap<String, WidgetStyle> styleMap;
+    public HashMap<String, Object> visibilityMap;
+    public Integer itemSpacing;
+    public Integer paddingTop;
+    public Integer paddingRight;
+    public Integer paddingBottom;
+    public Integer paddingLeft;
+    public int productImageSize;
+    public double productImageRatio;
+    public JSONObject swSpacingStyle;
+    public JSONObject swTitleStyle;
+    public JSONObject swButtonStyle;
+    public JSONObject categoryFiltersStyle;
+    public JSONObject swDescriptionStyle;
+    public JSONObject bannerTextAreaStyle;
+    public JSONObject bannerDescriptionStyle;
+    public JSONObject bannerCalloutStyle;
+    public JSONObject bannerTagStyle;
+    public JSONObject bannerStyle;
+    public JSONObject bannerTitleStyle;
+    public JSONObject bannerLogoStyle;
+    public JSONObject clPositionStyle;
+    public JSONObject tabsStyle;
+
     public WidgetConfig() {
 
     }
@@ -546,5 +579,37 @@ public final class WidgetConfig {
 
     public String getBorderColor() {
         return borderColor;
+    }
+
+    public String getDisplayType() {
+        return displayType;
+    }
+
+    public String getOrientation() {
+        return orientation;
+    }
+
+    public String getScrollDirection() {
+        return scrollDirection;
+    }
+
+    public List getTabNames() {
+        return tabNames;
+    }
+
+    public boolean isHeaderVisible() {
+        return headerVisible;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setTabs(ArrayList<Selection> tabs) {
+        this.tabSelections = tabs;
     }
 }

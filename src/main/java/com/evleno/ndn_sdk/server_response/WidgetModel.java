@@ -52,6 +52,26 @@ public final class WidgetModel implements Cloneable {
     public boolean sponsored;
     public List entries;
     public WidgetItem item;
+    public String pageData;
+    public String widgetId;
+    public String parentId;
+    public String title;
+    public String description;
+    public String tileType;
+    public String personalizationType;
+    public String headerWidgetType;
+    public int spanCount;
+    public int inventoryPosition;
+    public int itemIndex;
+    public int columnIndex;
+    public int listIndex;
+    public int customViewType;
+    public boolean topSpacing;
+    public boolean lastRow;
+    public boolean gridHeader;
+    public boolean hasBadge;
+    public boolean pagedGrid;
+    public boolean isCollectionBanner;
 
     /**
      * This assigns every field as passed and applies no defaults. sortOrder and maxCount therefore
@@ -349,5 +369,81 @@ public final class WidgetModel implements Cloneable {
 
     public final void setMaxCount(int i) {
         this.maxCount = i;
+    }
+
+    public final void setPageData(String str) {
+        this.pageData = str;
+    }
+
+    public final void setWidgetId(String str) {
+        this.widgetId = str;
+    }
+
+    public final void setParentId(String str) {
+        this.parentId = str;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+    }
+
+    public final void setDescription(String str) {
+        this.description = str;
+    }
+
+    public final void setTileType(String str) {
+        this.tileType = str;
+    }
+
+    public final void setPersonalizationType(String str) {
+        this.personalizationType = str;
+    }
+
+    public final void setHeaderWidgetType(String str) {
+        this.headerWidgetType = str;
+    }
+
+    public final void setSpanCount(int i) {
+        this.spanCount = i;
+    }
+
+    public final void setInventoryPosition(int i) {
+        this.inventoryPosition = i;
+    }
+
+    public final void setItemIndex(int i) {
+        this.itemIndex = i;
+    }
+
+    public final void setColumnIndex(int i) {
+        this.columnIndex = i;
+    }
+
+    public final void setListIndex(int i) {
+        this.listIndex = i;
+    }
+
+    public final void setCustomView(int i) {
+        this.customViewType = i;
+    }
+
+    public final void setTopSpacing(boolean z) {
+        this.topSpacing = z;
+    }
+
+    public final void markLastRow() {
+        this.lastRow = true;
+    }
+
+    public final void markGridHeader() {
+        this.gridHeader = true;
+    }
+
+    public final void markHasBadge() {
+        this.hasBadge = true;
+    }
+
+    public final void markPagedGrid() {
+        this.pagedGrid = true;
     }
 }

@@ -1,9 +1,11 @@
 package com.evleno.ndn_sdk.utility
 
-import coil.compose.e0
 import com.evleno.ndn_sdk.NdnSdk
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 object NdnPageRenderingTrace {
@@ -16,9 +18,10 @@ object NdnPageRenderingTrace {
     private val traceLogList : ArrayList<NdnPageLoadTracePojo> =  ArrayList()
 
 
-    private val traceDispatcher: CoroutineScope by lazy(e0.y as () -> CoroutineScope)
+    // One thread for all trace work, so entries are added and cleared in order.
+    val ndnRenderingTraceExecutor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
-    private val traceScope: CoroutineScope by lazy(e0.x as () -> CoroutineScope)
+    private val traceScope: CoroutineScope by lazy { CoroutineScope(ndnRenderingTraceExecutor.asCoroutineDispatcher()) }
 
     /**
      * If this is null, trace errors are dropped silently.

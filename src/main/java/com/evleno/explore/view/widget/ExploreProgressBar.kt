@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.annotation.ColorRes
 import androidx.annotation.StyleRes
-import com.fsn.nds.app.widgets.LoaderImageView
 import com.evleno.explore.ExploreConfig
 import com.evleno.explore.R
 import com.evleno.explore.infrastructure.config.model.GeneralConfig
@@ -63,7 +62,7 @@ class ExploreProgressBar : FrameLayout {
         val config = ExploreConfig.instance
         // A client loader is built only when playback config enables it and an event bus exists.
         // CLIENT_DARK asks for the dark variant.
-        val loader: LoaderImageView? = config.playbackConfig?.let {
+        val loader: View? = config.playbackConfig?.let {
             val eventBus = config.eventBus
             if ((it.value as GeneralConfig).clientLoaderEnabled &&
                 eventBus != null &&
@@ -72,7 +71,7 @@ class ExploreProgressBar : FrameLayout {
                 eventBus.createLoaderImageView(
                     this,
                     progressBarType == ReactionTheme.CLIENT_DARK,
-                ) as LoaderImageView?
+                )
             else
                 null
         }

@@ -17,7 +17,7 @@ import com.evleno.explore.infrastructure.model.PageRequest;
 import com.evleno.explore.infrastructure.model.PageType;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.view.fragment.RxCallbackHandler;
-import com.evleno.explore.viewmodel.InfluencerFeedViewModel;
+import com.evleno.explore.viewmodel.PostListViewModel;
 import com.evleno.explore.viewmodel.model.LoadState;
 import com.evleno.explore.viewmodel.model.operation.PostListImpl;
 
@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The {@link InfluencerFeedViewModel} implementation for Post list API.
+ * The {@link PostListViewModel} implementation for Post list API.
  */
-public final class ExplorePostViewModel extends BasePostListViewModel implements InfluencerFeedViewModel
+public final class ExplorePostViewModel extends BasePostListViewModel implements PostListViewModel
 {
     /**
      * loadState2 tracks follow and unfollow, detailState tracks refresh(), and post holds the

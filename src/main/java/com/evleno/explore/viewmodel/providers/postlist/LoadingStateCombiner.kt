@@ -24,7 +24,7 @@ internal class LoadingStateCombiner(private val viewModel: PostListViewModel2) :
             footerState == LoadState.LOADING || postLoadingState == LoadState.LOADING || tagLoadingState == LoadState.LOADING -> {
                 LoadState.LOADING
             }
-            (footerState == LoadState.LOADING_COMPLETE_WITH_NO_RESULT || footerState == LoadState.LOADING_FAILED) && (postLoadingState == LoadState.LOADING_COMPLETE_WITH_NO_RESULT || postLoadingState == LoadState.LOADING_FAILED) && (tagLoadingState == LoadState.LOADING_COMPLETE_WITH_NO_RESULT || tagLoadingState == LoadState.LOADING_FAILED) && !viewModel.config.feedEnabled -> {
+            (footerState == LoadState.LOADING_COMPLETE_WITH_NO_RESULT || footerState == LoadState.LOADING_FAILED) && (postLoadingState == LoadState.LOADING_COMPLETE_WITH_NO_RESULT || postLoadingState == LoadState.LOADING_FAILED) && (tagLoadingState == LoadState.LOADING_COMPLETE_WITH_NO_RESULT || tagLoadingState == LoadState.LOADING_FAILED) && !viewModel.config.isFeedEnabled -> {
                 LoadState.LOADING_FAILED
             }
             else -> {

@@ -19,7 +19,8 @@ internal class PostDetailCallback2(private val request: PageRequest?, private va
      * The request is attached to the post before it is stored and published, so both carry it.
      * Load state is complete before isSelected runs and the event goes out.
      */
-    override fun onSuccess(response: Post) {
+    override fun onSuccess(result: Any?) {
+        val response = result as Post
         response.tracker = (request)
         viewModel.posts.value = (arrayListOf(response))
         viewModel.setLoadState(LoadState.LOADING_COMPLETE)

@@ -86,7 +86,7 @@ class PostListViewModel2(application: Application) :
     /**
      * The Explore config
      */
-    val config: ExploreFeedUXV2Config = ExploreConfig.instance.bannerConfig
+    val config: ExploreFeedUXV2Config = ExploreConfig.instance.getBannerConfig()
 
     /**
      * Time of the last reload in milliseconds, compared against LOAD_VALIDITY_TIME in
@@ -119,16 +119,10 @@ class PostListViewModel2(application: Application) :
      */
     override fun observeCombinedState(owner: LifecycleOwner): Flowable<LoadState> {
         val fosrc = FlowableOnBackpressureLatest(Flowable.fromPublisher(footerState.toPublisher(owner)))
-            .s(
-                Schedulers.c
-            )
+            .subscribeOn(Schedulers.io())
         val posrc = FlowableOnBackpressureLatest(Flowable.fromPublisher(postLoadingState.toPublisher(owner)))
-            .s(
-                Schedulers.c
-            )
-        val tlsrc = observeTagLoadingState(owner).s(
-            Schedulers.c
-        )
+            .subscribeOn(Schedulers.io())
+        val tlsrc = observeTagLoadingState(owner).subscribeOn(Schedulers.io())
         return Flowable.combineLatest(
             Functions.toFunction(LoadingStateCombiner(this)),
             fosrc,
@@ -162,13 +156,13 @@ class PostListViewModel2(application: Application) :
         markFresh()
         val api: ExploreRetrofitApi = api
         // Only trigger loads if the tags or posts are currently not loading
-        if (config.newFeedEnabled) {
+        if (config.isNewFeedEnabled) {
             if (postLoadingState.getValue() !== LoadState.LOADING) {
                 postLoadingState.value =
                     (LoadState.LOADING)
                 // Asks for the first page, index 0, of DEFAULT_TAG_PAGE_SIZE (10) posts.
                 val request = FeedFilterRequest()
-                request.setPageSize(DEFAULT_TAG_PAGE_SIZE)
+                request.setCount(DEFAULT_TAG_PAGE_SIZE)
                 request.page = 0
                 api.fetchPost(
                     request,
@@ -182,7 +176,7 @@ class PostListViewModel2(application: Application) :
                 (LoadState.LOADING_COMPLETE_WITH_NO_RESULT)
         }
         // With top filter tags off, the tag list is settled at once as empty with no result.
-        if (config.topFilterTagsEnabled) {
+        if (config.isTopFilterTagsEnabled) {
             if (tagLoadingState.getValue() !== LoadState.LOADING) {
                 tagLoadingState.value =
                     (LoadState.LOADING)
@@ -204,7 +198,7 @@ class PostListViewModel2(application: Application) :
     override fun setViewState(pageRequest: PageRequest?) {
         // A post-details request under a TAG-type tag fetches that single post by its request id.
         // Any post-details request returns here and skips the reload below.
-        if (pageRequest != null && pageRequest.pageType == PageType.POST_DETAILS) {
+        if (pageRequest != null && pageRequest.page == PageType.POST_DETAILS) {
             val tag = selectedTag.value
             if (tag != null && tag.type == RecommendationSource.TAG) {
                 /*
@@ -213,7 +207,7 @@ class PostListViewModel2(application: Application) :
                 cancelPendingLoads()
                 resetState()
                 val exploreCallback = PostDetailCallback2(pageRequest, this)
-                api.fetchByUrl(pageRequest.requestId, exploreCallback)
+                api.fetchByUrl(pageRequest.id, exploreCallback)
             }
             return
         }
@@ -256,16 +250,16 @@ class PostListViewModel2(application: Application) :
     override fun fetchPage(
         page: Int,
         count: Int,
-        mutableLiveList: PostListImpl,
-        state: MutableLiveData<LoadState?>
+        mutableLiveList: PostListImpl<*>?,
+        state: MutableLiveData<*>?
     ) {
         // Nothing is fetched, and no state changes, when the feed is disabled or no tag is
         // selected.
-        if (config.feedEnabled) {
+        if (config.isFeedEnabled) {
             selectedTag.value.let { tag ->
                 if (tag != null) {
                     val request = FeedFilterRequest()
-                    request.setPageSize(count)
+                    request.setCount(count)
                     request.page = page
                     val api = api
                     // Any tag other than the primary "all" tag is fetched by its id. Only the
@@ -349,8 +343,8 @@ class PostListViewModel2(application: Application) :
                 restoreState(state)
             } else {
                 setLoadState(null)
-                secondaryList.value = null
-                detailList.value = null
+                secondaryLoadState.value = null
+                detailLoadState.value = null
                 super.isPlaying()
             }
         }

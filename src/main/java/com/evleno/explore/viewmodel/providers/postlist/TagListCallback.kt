@@ -23,7 +23,7 @@ internal class TagListCallback(private val viewModel: PostListViewModel2) :
             0,
             ExploreTab.withIdAndLabel(config.defaultTagId, config.defaultTagName)
         )
-        if (config.networkTagEnabled) {
+        if (config.isNykaaNetworkTagEnabled) {
             result.add(ExploreTab.allTab())
         }
         viewModel.tagList.value = (result)
@@ -35,22 +35,24 @@ internal class TagListCallback(private val viewModel: PostListViewModel2) :
      * Result order is default tab, server tabs, then the all tab if enabled. A null response gives
      * just the default tab and the optional all tab.
      */
-    override fun onSuccess(response: List<ExploreTab>?) {
+    override fun onSuccess(result: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val response = result as List<ExploreTab>?
         // Always insert the default tab first
-        val result = ArrayList<ExploreTab>()
+        val tabs = ArrayList<ExploreTab>()
         val config = viewModel.config
-        result.add(
+        tabs.add(
             0,
             ExploreTab.withIdAndLabel(config.defaultTagId, config.defaultTagName)
         )
         if (response != null) {
-            result.addAll(response)
+            tabs.addAll(response)
         }
         // Add the final tab optionally
-        if (config.networkTagEnabled) {
-            result.add(ExploreTab.allTab())
+        if (config.isNykaaNetworkTagEnabled) {
+            tabs.add(ExploreTab.allTab())
         }
-        viewModel.tagList.value = (result)
+        viewModel.tagList.value = (tabs)
         viewModel.tagLoadingState.value =
             (LoadState.LOADING_COMPLETE)
     }

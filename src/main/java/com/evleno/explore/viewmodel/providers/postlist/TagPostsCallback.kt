@@ -24,7 +24,9 @@ internal class TagPostsCallback(private val viewModel: PostListViewModel2) :
      * The list is posted but the state is set at once, so LOADING_COMPLETE can reach observers
      * before the posts do.
      */
-    override fun onSuccess(response: List<Banner>?) {
+    override fun onSuccess(result: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val response = result as List<Banner>?
         viewModel.postList.postValue(response)
         viewModel.postLoadingState.value =
                 (LoadState.LOADING_COMPLETE)

@@ -20,10 +20,10 @@ internal class ExploreHeaderInterceptor : Interceptor {
         val urlBuilder = request.url.newBuilder()
         // The query parameter is skipped when message is empty, but the App-Version header below
         // is still sent.
-        if (!TextUtils.isEmpty(ExploreConfig.getInstance().message)) {
+        if (!TextUtils.isEmpty(ExploreConfig.instance.message)) {
             urlBuilder.addQueryParameter(
                 "app-version",
-                "" + ExploreConfig.getInstance().message
+                "" + ExploreConfig.instance.message
             )
         }
         urlBuilder.addQueryParameter(
@@ -31,10 +31,10 @@ internal class ExploreHeaderInterceptor : Interceptor {
             "1.9.9"
         )
         // store is added only when fallbackText is non-empty.
-        if (!TextUtils.isEmpty(ExploreConfig.getInstance().fallbackText)) {
+        if (!TextUtils.isEmpty(ExploreConfig.instance.fallbackText)) {
             urlBuilder.addQueryParameter(
                 "store",
-                ExploreConfig.getInstance().fallbackText
+                ExploreConfig.instance.fallbackText
             )
         }
         val url: HttpUrl = urlBuilder.build()
@@ -43,10 +43,10 @@ internal class ExploreHeaderInterceptor : Interceptor {
         // alongside this one.
         requestBuilder.addHeader(
             "Explore-Algorithm",
-            ExploreConfig.getInstance().layoutName
+            ExploreConfig.instance.layoutName
         )
         requestBuilder.addHeader(
-            "App-Version", "" + ExploreConfig.getInstance().message
+            "App-Version", "" + ExploreConfig.instance.message
         )
         requestBuilder.addHeader(
             "Explore-Version",

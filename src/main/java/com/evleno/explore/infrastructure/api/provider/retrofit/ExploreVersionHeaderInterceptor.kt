@@ -20,27 +20,27 @@ internal class ExploreVersionHeaderInterceptor : Interceptor {
         val urlBuilder = request.url.newBuilder()
         // The query parameter is skipped when message is empty, yet the App-Version header is
         // always added.
-        if (!TextUtils.isEmpty(ExploreConfig.getInstance().message)) {
+        if (!TextUtils.isEmpty(ExploreConfig.instance.message)) {
             urlBuilder.addQueryParameter(
                 "app-version",
-                "" + ExploreConfig.getInstance().message
+                "" + ExploreConfig.instance.message
             )
         }
         urlBuilder.addQueryParameter(
             "explore-version",
             "1.9.9"
         )
-        if (!TextUtils.isEmpty(ExploreConfig.getInstance().fallbackText)) {
+        if (!TextUtils.isEmpty(ExploreConfig.instance.fallbackText)) {
             urlBuilder.addQueryParameter(
                 "store",
-                ExploreConfig.getInstance().fallbackText
+                ExploreConfig.instance.fallbackText
             )
         }
         val url : HttpUrl = urlBuilder.build()
         val requestBuilder: Request.Builder = request.newBuilder()
         // addHeader appends rather than replaces existing values.
         requestBuilder.addHeader(
-            "App-Version", "" + ExploreConfig.getInstance().message
+            "App-Version", "" + ExploreConfig.instance.message
         )
         requestBuilder.addHeader(
             "Explore-Version",

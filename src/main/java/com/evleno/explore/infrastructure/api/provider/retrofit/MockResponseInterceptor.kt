@@ -29,7 +29,7 @@ class MockResponseInterceptor(val context: Context) : Interceptor {
             }
         }
         // A non-null mock short-circuits the network; null falls through to the real call.
-        val errorResponse = ExploreConfig.getInstance().getPreferences()?.mockResponse(context, url)
+        val errorResponse = ExploreConfig.instance.preferences?.resolveMessage(context, url)
         errorResponse?.let {
             val responseBody = GsonFactory.getGson().toJson(it)
                 .toResponseBody("application/json".toMediaTypeOrNull())
