@@ -327,7 +327,7 @@ class DispatchLambda(
                     }
                     // Tapping an applied coupon removes it. The removal action carries a coupon
                     // with only default values, plus the dialog source.
-                    if ((this.capture1 as Coupon).isApplied) {
+                    if ((this.capture1 as Coupon).couponApplied) {
                         val provider = CartViewModelProvider()
                         provider.cartViewModel(dialog.requireActivity()).removeCoupon()
                         provider.couponViewModel(dialog.requireActivity()).onAction(

@@ -89,7 +89,7 @@ public final class ManagerResultObserver implements Observer {
                                             // Converters are tried in the order added, so the
                                             // scalars converter handles String and primitive
                                             // bodies before Gson sees them.
-                                            manager.apiService = new Retrofit.Builder().baseUrl(baseUrl2).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(gsonObject)).addCallAdapterFactory(new com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory()).client(manager.httpClient).build().create(InventoryService.class);
+                                            manager.apiService = new Retrofit.Builder().baseUrl(baseUrl2).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(gsonObject)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).client(manager.httpClient).build().create(InventoryService.class);
                                         }
 
                                         {

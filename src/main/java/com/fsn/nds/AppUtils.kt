@@ -1093,4 +1093,16 @@ object AppUtils {
             else -> "Prepaid"
         }
     }
+
+    /**
+     * Each super category item as a map under its JSON keys, as the home page lookups read them.
+     * A null list gives an empty one.
+     */
+    fun getListOfCategoryItemMap(items: List<SuperCategoryItemsList.SuperCategoryItem>?): List<Map<String, Any?>> =
+        items?.map {
+            mapOf(
+                "coachMarkMessage" to it.coachMarkMessage, "pageTypeHome" to it.pageType, "title" to it.title,
+                "url" to it.url, "storeSelectedMessage" to it.storeSelectedMessage, "pageTypeShop" to it.pageTypeShop
+            )
+        } ?: emptyList()
 }

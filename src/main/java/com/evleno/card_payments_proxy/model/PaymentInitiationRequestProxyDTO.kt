@@ -29,9 +29,9 @@ data class PaymentInitiationRequestProxyDTO(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else CardProxyDTO.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<CardProxyDTO>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else UserProxyDTO.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else OrderProxyDTO.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<OrderProxyDTO>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PgProxyDTO.CREATOR.createFromParcel(parcel),
         parcel.readValue(PaymentInitiationRequestProxyDTO::class.java.classLoader) as com.google.gson.JsonObject?
     )

@@ -8,10 +8,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.fsn.nds.app.modules.pdp.fragments.PdpResultMapper;
-import com.fsn.nds.app.modules.rateAndReview.ReviewResultHandler;
 import com.google.gson.Gson;
-import com.evleno.explore.view.fragment.RxCallbackHandler;
 import com.evleno.ndn_sdk.AppComponentHolder;
 import com.evleno.ndn_sdk.callbacks.AbTestResolver;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
@@ -445,7 +442,7 @@ public class Repository implements LifecycleObserver {
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new LoadingStateConsumer(pageWidgetLiveData, traceFlag, 0))
                         .flatMap(new ResponseToSingleMapper(this, traceFlag, requestModel, pageIndex))
-                        .doOnError(new ReviewResultHandler(this, traceFlag, params))
+                        .doOnError(new GetErrorConsumer(this, traceFlag, params))
                         .subscribe(new DbTask(pageWidgetLiveData, 0), new DbTask(pageWidgetLiveData, 1)));
         return pageWidgetLiveData;
     }
@@ -460,7 +457,7 @@ public class Repository implements LifecycleObserver {
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new RepositoryStateConsumer(this, 0))
-                        .doOnError(new RxCallbackHandler(10))
+                        .doOnError(Throwable::printStackTrace)
                         .subscribe(new RepositoryStateConsumer(this, 1), new RepositoryStateConsumer(this, 2)));
         return resultLiveData;
     }
@@ -539,7 +536,7 @@ public class Repository implements LifecycleObserver {
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new LoadingStateConsumer(postPersonalizationLiveData, mTraceFlow, 1))
-                        .flatMap(new PdpResultMapper(this, mTraceFlow, 1))
+                        .flatMap(new PersonalizationResponseMapper(this, mTraceFlow))
                         .doOnError(new PostErrorConsumer(this, mTraceFlow, qParams, requestBody, params, appConfig))
                         .subscribe(
                                 new DbTask(postPersonalizationLiveData, 2),
@@ -592,7 +589,7 @@ public class Repository implements LifecycleObserver {
             // The result block wins when present; otherwise the top-level list is used. At least
             // one of them must be non-null, since buildWidgetList calls size() on it.
             if (homeApiApiiResponse.getResponse() != null) {
-                inventories = homeApiApiiResponse.getResponse().getResponse();
+                inventories = homeApiApiiResponse.getResponse().getResult();
             } else {
                 inventories = homeApiApiiResponse.inventoryData;
             }
@@ -704,13 +701,13 @@ public class Repository implements LifecycleObserver {
                 // each time, with its keys overwritten in place.
                 if (widgetType == WidgetType.APP_CONFIG) {
                     if (widget.getParameters() != null) {
-                        heroBackgroundStyles.put("hpBkgType", widget.getParameters().getBkgType());
-                        heroBackgroundStyles.put("hpBkgColor", widget.getParameters().getBkgColor());
-                        heroBackgroundStyles.put("hpBkgImageUrl", widget.getParameters().getBkgImageUrl());
-                        heroBackgroundStyles.put("hpBkgColorEnd", widget.getParameters().getBkgColorEnd());
+                        heroBackgroundStyles.put("hpBkgType", widget.getParameters().getHpBkgType());
+                        heroBackgroundStyles.put("hpBkgColor", widget.getParameters().getHpBkgColor());
+                        heroBackgroundStyles.put("hpBkgImageUrl", widget.getParameters().getHpBkgImageUrl());
+                        heroBackgroundStyles.put("hpBkgColorEnd", widget.getParameters().getHpBkgColorEnd());
                         heroBackgroundStyles.put("imageVerticalRepeat", widget.getParameters().getImageVerticalRepeat());
                         heroBackgroundStyles.put("imageHorizontalPercentage", widget.getParameters().getImageHorizontalPercentage());
-                        heroBackgroundStyles.put("hpBkgColorDegree", widget.getParameters().getBkgColorDegree());
+                        heroBackgroundStyles.put("hpBkgColorDegree", widget.getParameters().getHpBkgColorDegree());
                         heroBackgroundStyles.put("page_ui_theme", widget.getParameters().getPageUiTheme());
                         heroBackgroundStyles.put("image_aspect_ratio", widget.getParameters().getImageAspectRatio());
                         backgroundLiveData.setValue(heroBackgroundStyles);
@@ -735,7 +732,7 @@ public class Repository implements LifecycleObserver {
                         model.setTitle("");
                         model.setDescription("");
                         model.setTileType("");
-                        model.setImage(widget.getSource());
+                        model.setSource(widget.getSource());
                         model.setSpanCount(1);
                         model.setPosition(pos);
                         model.setInventoryPosition(noOfTabs);
@@ -842,7 +839,7 @@ public class Repository implements LifecycleObserver {
                                 final List<ProductTile> tiles;
                                 if (widgetType == WidgetType.TABBED_WIDGET && widget.getChildren().size() > 0 &&
                                         WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType())) {
-                                    tiles = Arrays.asList(gson.fromJson(widget.getChildren().get(0).getRawJson().get("children"), ProductTile[].class));
+                                    tiles = Arrays.asList(gson.fromJson(widget.getChildren().get(0).jsonData.get("children"), ProductTile[].class));
                                     NdnUtils.deserializeWidgets(gson, tiles);
                                 } else {
                                     tiles = widget.getChildren();
@@ -978,7 +975,7 @@ public class Repository implements LifecycleObserver {
                                     model.setWidgetId(widgetId);
                                     model.setParentId(parentId);
                                     model.setWidgetType(widgetType);
-                                    model.setTiles(widget.getChildren());
+                                    model.setProducts(widget.getChildren());
                                     model.setSpanCount(1);
                                     model.setPosition(pos);
                                     model.setInventoryPosition(noOfTabs);
@@ -1345,11 +1342,11 @@ public class Repository implements LifecycleObserver {
                                                 singleWidgetModel.setDescription(((ProductTile) singleWidgetModel.getProducts().get(counter1)).getSubTitle());
                                                 singleWidgetModel.setTileType(gridItems.get(counter1).getType());
                                                 singleWidgetModel.setCallback(gridItems.get(counter1));
-                                                singleWidgetModel.setWidget(inventoryItem.getWidgetData());
+                                                singleWidgetModel.setTagStyle(inventoryItem.getWidgetData());
                                                 if (gridItems.get(counter1).getMedia() != null && !gridItems.get(counter1).getMedia().isEmpty()) {
                                                     List<WidgetNode> widgetNodeList = gridItems.get(counter1).getMedia();
                                                     for (int counter2 = 0; counter2 < widgetNodeList.size(); counter2++) {
-                                                        singleWidgetModel.setImage(widgetNodeList.get(counter2).getSource());
+                                                        singleWidgetModel.setSource(widgetNodeList.get(counter2).getSource());
                                                     }
                                                 }
                                                 innerCounter = innerCounter + 1;
@@ -1387,7 +1384,7 @@ public class Repository implements LifecycleObserver {
                                         model.setWidgetId(widgetId);
                                         model.setParentId(parentId);
                                         model.setWidgetType(widgetType);
-                                        model.setTiles(widget.getChildren());
+                                        model.setProducts(widget.getChildren());
                                         model.setSpanCount(1);
                                         model.setPosition(pos);
                                         model.setInventoryPosition(noOfTabs);
@@ -1497,7 +1494,7 @@ public class Repository implements LifecycleObserver {
                                                 }
                                                 model.setSource(coverImage);
                                             } else if (widgetNodes != null && widgetNodes.size() > 0 && widgetNodes.get(0) != null) {
-                                                model.setImage(widgetNodes.get(0).getSource());
+                                                model.setSource(widgetNodes.get(0).getSource());
                                                 if (widgetNodes.size() > 1) {
                                                     model.setTracker((WidgetNode) widgetNodes.get(widgetNodes.size() - 1));
                                                 }
@@ -1555,7 +1552,7 @@ public class Repository implements LifecycleObserver {
                             model.setTitle("");
                             model.setDescription("");
                             model.setTileType("");
-                            model.setImage(widget.getSource());
+                            model.setSource(widget.getSource());
                             model.setSpanCount(1);
                             model.setPosition(pos);
                             model.setInventoryPosition(noOfTabs);
@@ -1735,13 +1732,13 @@ public class Repository implements LifecycleObserver {
             } else if (widgetType == WidgetType.APP_CONFIG) {
                 // Config-only types add no rows, no summary and no inventoriesById entry.
                 if (widget.getParameters() != null) {
-                    heroBackgroundStyles.put("hpBkgType", widget.getParameters().getBkgType());
-                    heroBackgroundStyles.put("hpBkgColor", widget.getParameters().getBkgColor());
-                    heroBackgroundStyles.put("hpBkgImageUrl", widget.getParameters().getBkgImageUrl());
-                    heroBackgroundStyles.put("hpBkgColorEnd", widget.getParameters().getBkgColorEnd());
+                    heroBackgroundStyles.put("hpBkgType", widget.getParameters().getHpBkgType());
+                    heroBackgroundStyles.put("hpBkgColor", widget.getParameters().getHpBkgColor());
+                    heroBackgroundStyles.put("hpBkgImageUrl", widget.getParameters().getHpBkgImageUrl());
+                    heroBackgroundStyles.put("hpBkgColorEnd", widget.getParameters().getHpBkgColorEnd());
                     heroBackgroundStyles.put("imageVerticalRepeat", widget.getParameters().getImageVerticalRepeat());
                     heroBackgroundStyles.put("imageHorizontalPercentage", widget.getParameters().getImageHorizontalPercentage());
-                    heroBackgroundStyles.put("hpBkgColorDegree", widget.getParameters().getBkgColorDegree());
+                    heroBackgroundStyles.put("hpBkgColorDegree", widget.getParameters().getHpBkgColorDegree());
                     heroBackgroundStyles.put("page_ui_theme", widget.getParameters().getPageUiTheme());
                     heroBackgroundStyles.put("image_aspect_ratio", widget.getParameters().getImageAspectRatio());
                     backgroundLiveData.setValue(heroBackgroundStyles);
@@ -1778,7 +1775,7 @@ public class Repository implements LifecycleObserver {
                     model.setTitle("");
                     model.setDescription("");
                     model.setTileType("");
-                    model.setImage(widget.getSource());
+                    model.setSource(widget.getSource());
                     model.setSpanCount(1);
                     model.setPosition(pos);
                     model.setInventoryPosition(inventoryItems.getPositionIndex());
@@ -1926,7 +1923,7 @@ public class Repository implements LifecycleObserver {
                 final List<ProductTile> tiles;
                 if (widgetType == WidgetType.TABBED_WIDGET && widget.getChildren().size() > 0 &&
                         WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType())) {
-                    tiles = Arrays.asList(gson.fromJson(widget.getChildren().get(0).getRawJson().get("children"), ProductTile[].class));
+                    tiles = Arrays.asList(gson.fromJson(widget.getChildren().get(0).jsonData.get("children"), ProductTile[].class));
                     NdnUtils.deserializeWidgets(gson, tiles);
                 } else {
                     tiles = widget.getChildren();
@@ -2085,7 +2082,7 @@ public class Repository implements LifecycleObserver {
                     model.setWidgetId(widgetId);
                     model.setParentId(parentId);
                     model.setWidgetType(widgetType);
-                    model.setTiles(widget.getChildren());
+                    model.setProducts(widget.getChildren());
                     model.setSpanCount(1);
                     model.setPosition(pos);
                     model.setInventoryPosition(inventoryItems.getPositionIndex());
@@ -2434,11 +2431,11 @@ public class Repository implements LifecycleObserver {
                                 singleWidgetModel.setDescription(gridItems.get(counter1).getSubTitle());
                                 singleWidgetModel.setTileType(gridItems.get(counter1).getType());
                                 singleWidgetModel.setCallback(gridItems.get(counter1));
-                                singleWidgetModel.setWidget(inventoryItems.getWidgetData());
+                                singleWidgetModel.setTagStyle(inventoryItems.getWidgetData());
                                 if (gridItems.get(counter1).getMedia() != null && !gridItems.get(counter1).getMedia().isEmpty()) {
                                     List<WidgetNode> widgetNodeList = gridItems.get(counter1).getMedia();
                                     for (int counter2 = 0; counter2 < widgetNodeList.size(); counter2++) {
-                                        singleWidgetModel.setImage(widgetNodeList.get(counter2).getSource());
+                                        singleWidgetModel.setSource(widgetNodeList.get(counter2).getSource());
                                     }
                                 }
                                 innerCounter = innerCounter + 1;
@@ -2457,7 +2454,7 @@ public class Repository implements LifecycleObserver {
                             singleWidgetModel.setSpanCount(1);
                             // The widget-level image replaces any tile image set in the loop
                             // above; the personalized path keeps the tile image instead.
-                            singleWidgetModel.setImage(widget.getSource());
+                            singleWidgetModel.setSource(widget.getSource());
                             singleWidgetModel.setPosition(pos);
                             singleWidgetModel.setInventoryPosition(inventoryItems.getPositionIndex());
                             widgets.add(singleWidgetModel);
@@ -2478,7 +2475,7 @@ public class Repository implements LifecycleObserver {
                         model.setWidgetId(widgetId);
                         model.setParentId(parentId);
                         model.setWidgetType(widgetType);
-                        model.setTiles(widget.getChildren());
+                        model.setProducts(widget.getChildren());
                         model.setSpanCount(1);
                         model.setPosition(pos);
                         model.setInventoryPosition(inventoryItems.getPositionIndex());
@@ -2581,7 +2578,7 @@ public class Repository implements LifecycleObserver {
                                 model.setSource(coverImage);
                             } else if (widgetNodes != null &&
                                     widgetNodes.size() > 0 && widgetNodes.get(0) != null) {
-                                model.setImage(widgetNodes.get(0).getSource());
+                                model.setSource(widgetNodes.get(0).getSource());
                                 if (widgetNodes.size() > 1) {
                                     model.setTracker((WidgetNode) widgetNodes.get(widgetNodes.size() - 1));
                                 }
@@ -2736,7 +2733,7 @@ public class Repository implements LifecycleObserver {
                     // whatever the config already held.
                     if (WidgetElement.SW_SPACING.getElementName().equalsIgnoreCase(key)) {
                         if (value.getInterItem() != null) {
-                            widgetConfig.itemSpacing = value.getInterItem().getValue();
+                            widgetConfig.itemSpacing = value.getInterItem().getApp();
                         }
                         Insets2 padding = value.getPadding();
                         if (padding != null) {
@@ -2764,8 +2761,8 @@ public class Repository implements LifecycleObserver {
                         }
                         double ratio = 1;
                         if (value.getAspectRatio() != null) {
-                            if (value.getAspectRatio().getValue() != null) {
-                                ratio = value.getAspectRatio().getValue().floatValue();
+                            if (value.getAspectRatio().getApp() != null) {
+                                ratio = value.getAspectRatio().getApp().floatValue();
                             }
                         }
                         widgetConfig.productImageSize = maxWidth;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Turns a HomeApiResponse into an error or a FetchCallable result, depending on its code and
  * status.
  */
-public final class ResponseToSingleMapper implements Function<Object, Object> {
+public final class ResponseToSingleMapper implements Function<Object, io.reactivex.Single<Object>> {
     public final Repository repository;
     public final int mode;
     public final AppConfig3 config;
@@ -27,7 +27,7 @@ public final class ResponseToSingleMapper implements Function<Object, Object> {
     }
 
     @Override
-    public final Object apply(Object o) throws Exception {
+    public final io.reactivex.Single<Object> apply(Object o) throws Exception {
         HomeApiResponse pojoResponse = (HomeApiResponse) o;
         // Ends the traces that LoadingStateConsumer starts for method 1. This runs before any
         // outcome, so error paths close them too.
@@ -35,7 +35,7 @@ public final class ResponseToSingleMapper implements Function<Object, Object> {
             NdnPageRenderingTrace.INSTANCE.stopTrace(TraceMethod.GetApiRequestLoading);
             NdnPageRenderingTrace.INSTANCE.stopTrace(TraceMethod.GetApiRequest);
         }
-        io.reactivex.Single data;
+        io.reactivex.Single<Object> data;
         // This is checked first, so code -100 wins even when the status is also "-1".
         if (-100 == pojoResponse.getCode()) {
             // Code -100: the whole response is passed on as a VPException.

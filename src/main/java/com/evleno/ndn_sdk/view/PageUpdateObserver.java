@@ -322,7 +322,7 @@ public final class PageUpdateObserver implements Observer {
 								}
 								// With a server URL, the service is built here, and the break
 								// leads to the personalization request below instead of returning.
-								inventoryService = new Retrofit.Builder().baseUrl(fragment.widgetConfig.serverUrl).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(fragment.gson)).addCallAdapterFactory(new com.jakewharton.retrofit2.adapter.rxjava2.g()).client(fragment.okHttpClient).build().create(InventoryService.class);
+								inventoryService = new Retrofit.Builder().baseUrl(fragment.widgetConfig.serverUrl).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(fragment.gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).client(fragment.okHttpClient).build().create(InventoryService.class);
 								break;
 							}
 						case ERROR:

@@ -26,7 +26,7 @@ import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.objects.local.recentproducts.RecentlyViewedProductsProvider
 import com.fsn.nds.app.splash.SplashScreenActivityV2
 import com.fsn.nds.app.widgets.TaskDispatchCallback
-import com.fsn.nds.infrastructure.AppNetworkProvider
+import com.fsn.networking.retrofit.NetworkSdkSingleton
 import com.fsn.nds.infrastructure.ApiPrioritisationManager
 import com.fsn.nds.infrastructure.ConfigSnapshotListener
 import com.fsn.nds.infrastructure.model.FetchRequest
@@ -38,7 +38,8 @@ import com.fsn.nds.infrastructure.api.sse.AppSSEClient
 import com.fsn.nds.infrastructure.startup.AppActivityLifecycleCallbacks
 import com.fsn.nds.infrastructure.startup.AppLifecycle
 import com.fsn.nds.infrastructure.viewmodel.AppViewModelStoreOwner
-import com.fsn.nykaa.swatch.SwatchSdk
+import com.fsn.nykaa.swatch.Swatch
+import com.fsn.nykaa.swatch.SwatchRegistry
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.evleno.ndn_sdk.NdnConfigHolder
@@ -55,7 +56,6 @@ import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import kotlin.concurrent.withLock
 
 /**
  * Application that also receives its own activity callbacks, counting created and started
@@ -185,8 +185,8 @@ open class NDSApplication : BaseApplication(), Application.ActivityLifecycleCall
 
         val recommendationConfig =
             NdnConfig(recommendationEnv, NdnVertical.FASHION).let {
-                it.userFunctions = NdnUserFunctions()
-                it.networkProvider = AppNetworkProvider
+                it.productSource = NdnUrlResolver()
+                it.networkProvider = NetworkSdkSingleton
                 it
             }
 
@@ -204,15 +204,15 @@ open class NDSApplication : BaseApplication(), Application.ActivityLifecycleCall
             }
         }
 
-        val platform = SwatchSdk.Platform.FASHION
-        if (SwatchSdk.instance == null) {
-            SwatchSdk.lock.withLock {
-                if (SwatchSdk.instance == null) {
-                    SwatchSdk.instance = SwatchSdk(this, platform)
+        val platform = Swatch.Platform.FASHION
+        if (SwatchRegistry.instance == null) {
+            synchronized(SwatchRegistry) {
+                if (SwatchRegistry.instance == null) {
+                    SwatchRegistry.instance = Swatch(this, platform)
                 }
             }
         }
-        SwatchSdk.instance!!
+        SwatchRegistry.instance!!
 
         // This may be null, so the later calls go through safe calls.
         val cleverTapApi = CleverTapAPI.getDefaultInstance(this)
@@ -266,9 +266,9 @@ open class NDSApplication : BaseApplication(), Application.ActivityLifecycleCall
             if (firestore != null) {
                 // The old registration is removed first so at most one listener watches the config
                 // document.
-                ApiPrioritisationManager.configRegistration?.a()
-                val configDocument = firestore.a().a("config")
-                ApiPrioritisationManager.configRegistration = configDocument.a(ConfigSnapshotListener(this, 0))
+                ApiPrioritisationManager.configRegistration?.remove()
+                val configDocument = firestore.document("config")
+                ApiPrioritisationManager.configRegistration = configDocument.addSnapshotListener(ConfigSnapshotListener(this, 0))
             }
 
             if (ApiConfig.isAnalyticsEnabled()) {
@@ -290,8 +290,8 @@ open class NDSApplication : BaseApplication(), Application.ActivityLifecycleCall
         // re-attaches a fresh one.
         if (startedActivityCount == 0) {
 
-            ApiPrioritisationManager.configRegistration?.a()
-            ApiPrioritisationManager.prioritisationRegistration?.a()
+            ApiPrioritisationManager.configRegistration?.remove()
+            ApiPrioritisationManager.prioritisationRegistration?.remove()
             ApiPrioritisationManager.configRegistration = null
             ApiPrioritisationManager.prioritisationRegistration = null
 
@@ -323,7 +323,7 @@ open class NDSApplication : BaseApplication(), Application.ActivityLifecycleCall
 
         if (ApiConfig.isAnalyticsEnabled()) {
             if (ApiConfig.isAnalyticsEnabled()) {
-                val mixpanelAPI = MixpanelAPI.getInstance(this, "YOUR_MIXPANEL_TOKEN")
+                val mixpanelAPI = MixpanelAPI.getInstance(this, "YOUR_MIXPANEL_TOKEN", false)
                 MixpanelManager.mixpanelAPI = mixpanelAPI
                 mixpanelAPI?.setEnableLogging(false)
             }

@@ -1,6 +1,6 @@
 package com.fsn.nds.app
 
-import com.fsn.nds.parseUriSafely
+import com.fsn.nds.AppUtils.parseUriSafely
 import com.fsn.nds.infrastructure.ApiPrioritisationManager
 import com.evleno.ndn_sdk.NdnSdk
 import org.json.JSONObject

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
-class UserMetaDataStore(private val context: Context) {
+class UserMetaDataStore(val context: Context) {
 
     companion object {
         val originKey: Preferences.Key<String> = stringPreferencesKey("origin")
@@ -26,9 +26,9 @@ class UserMetaDataStore(private val context: Context) {
     /**
      * All three flows wrap data from the same provider DataStore.
      */
-    private val originFlow = FlowCollectWrapper(DataStoreProvider.getDataStore(context).data)
+    val originFlow = FlowCollectWrapper(DataStoreProvider.getDataStore(context).data)
 
-    private val versionFlow = MappedPreferenceFlow(DataStoreProvider.getDataStore(context).data)
+    val versionFlow = MappedPreferenceFlow(DataStoreProvider.getDataStore(context).data)
 
-    private val timeZoneFlow = StoredTimeZoneSource(DataStoreProvider.getDataStore(context).data)
+    val timeZoneFlow = StoredTimeZoneSource(DataStoreProvider.getDataStore(context).data)
 }

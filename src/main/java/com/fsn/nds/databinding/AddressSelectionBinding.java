@@ -1,5 +1,9 @@
 package com.fsn.nds.databinding;
 
+import com.fsn.nds.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,4 +53,8 @@ public abstract class AddressSelectionBinding extends ViewDataBinding {
     this.txtAddressTwo = txtAddressTwo;
     this.txtError = txtError;
   }
+
+    public static AddressSelectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_edd_address_list_item, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package com.fsn.nds.databinding;
 
+import com.fsn.nds.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -27,5 +31,9 @@ public abstract class ButtonTwoTextBinding extends ViewDataBinding
 
     static {
         LAYOUT_VERSION = 0;
+    }
+
+    public static ButtonTwoTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_best_price_offer_detail, root, attachToRoot);
     }
 }

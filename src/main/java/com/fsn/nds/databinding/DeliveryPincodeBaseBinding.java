@@ -1,5 +1,9 @@
 package com.fsn.nds.databinding;
 
+import com.fsn.nds.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -53,4 +57,8 @@ public abstract class DeliveryPincodeBaseBinding extends ViewDataBinding {
     this.deliverySubtitle = deliverySubtitle;
     this.deliveryTitle = deliveryTitle;
   }
+
+    public static DeliveryPincodeBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_edd_widget, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package com.fsn.nds.databinding;
 
+import com.fsn.nds.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -34,5 +38,9 @@ public abstract class DialogLayoutBinding extends ViewDataBinding {
         this.icon = icon;
         this.descriptionText = descriptionText;
         this.headerText = headerText;
+    }
+
+    public static DialogLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.bottomsheet_empty_wishlist, root, attachToRoot);
     }
 }

@@ -1,5 +1,9 @@
 package com.fsn.nds.databinding;
 
+import com.fsn.nds.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,4 +24,8 @@ public abstract class LabelValueBinding extends ViewDataBinding {
     this.labelView = labelView;
     this.valueView = valueView;
   }
+
+    public static LabelValueBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_select_size_option_item, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package com.fsn.nds.databinding;
 
+import com.fsn.nds.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,4 +24,8 @@ public abstract class ShapeImageBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.container = container;
   }
+
+    public static ShapeImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_search_store, root, attachToRoot);
+    }
 }

@@ -7,11 +7,10 @@ import com.fsn.nds.app.objects.RemoteConfig.ApiHealthCheckConfig
 import com.fsn.nds.app.objects.RemoteConfig.AppUpdateConfig
 import com.fsn.nds.app.objects.firestore.ApiPrioritisation
 import com.fsn.nds.app.widgets.TaskDispatchCallback
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.core.y
-import com.google.firebase.firestore.k
-import com.google.firebase.firestore.q
-import com.google.firebase.firestore.v
+import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONException
 import org.json.JSONObject
@@ -27,34 +26,14 @@ class ApiPrioritisationManager private constructor() {
         var superCategoryItems: List<*> = emptyList<String>()
         var regionApiDataVersion: Int = 1
         var homePages: List<Map<String, Any?>> = emptyList()
-        var prioritisationRegistration: y? = null
-        var configRegistration: y? = null
+        var prioritisationRegistration: ListenerRegistration? = null
+        var configRegistration: ListenerRegistration? = null
         val blockSseFlow = MutableStateFlow(false)
         val instance = ApiPrioritisationManager()
         val forceRefreshLiveData: MutableLiveData<Event<Int>> = MutableLiveData()
 
-        // Default Firestore instance, taken from (or created in) the registered Firestore component
-        var firestore: FirebaseFirestore? = run {
-            val component = com.google.firebase.f.c().b(v::class.java)
-            com.google.firebase.firestore.util.v.b(component, "Firestore component is not present.")
-            // Locking on the component ensures that concurrent first accesses create the
-            // "(default)" instance only once and all share it.
-            synchronized(component) {
-                var defaultFirestore = component.a.get("(default)") as FirebaseFirestore?
-                if (defaultFirestore == null) {
-                    defaultFirestore = FirebaseFirestore.b(
-                        component.c,
-                        component.b,
-                        component.d,
-                        component.e,
-                        component,
-                        component.f
-                    )
-                    component.a.put("(default)", defaultFirestore)
-                }
-                defaultFirestore
-            }
-        }
+        // Default Firestore instance
+        var firestore: FirebaseFirestore? = FirebaseFirestore.getInstance()
 
         /**
          * Returns whether to block the URL, together with the error body to use. Example: with
@@ -191,7 +170,7 @@ class ApiPrioritisationManager private constructor() {
             if (ApiHealthCheckConfig.get()?.isEnabled == true) {
                 try {
                     val db = firestore as FirebaseFirestore
-                    val collection: k = db.a().a("realtime_api_health_check")
+                    val collection: DocumentReference = db.document("realtime_api_health_check")
                     // Slashes are replaced because Firestore document IDs cannot contain '/'.
                     // Example: "/api/v1/cart.json" with status 503 becomes
                     // "_api_v1_cart|json.sc.503".
@@ -199,7 +178,7 @@ class ApiPrioritisationManager private constructor() {
                         url.replace("/".toRegex(), "_").replace("[.]".toRegex(), "|") + ".sc." + status
 
                     // Any exception is dropped, so reporting never throws into the caller.
-                    collection.b(q(1L), key).d(TaskDispatchCallback(4))
+                    collection.update(key, FieldValue.increment(1L)).addOnFailureListener(TaskDispatchCallback(4))
                 } catch (exception: Exception) {
                 }
             }

@@ -10,10 +10,10 @@ import com.fsn.nds.infrastructure.api.GsonHelper
 import com.fsn.nds.infrastructure.firestore.model.FirestoreCacheConfig
 import com.fsn.nds.infrastructure.model.LimitConfig
 import com.fsn.nds.infrastructure.utils.webview.WebStorageCleaner
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
-import com.google.firebase.firestore.l
-import com.google.firebase.firestore.m
 import kotlin.random.Random
 
 /**
@@ -23,29 +23,29 @@ import kotlin.random.Random
 class ConfigSnapshotListener(
     val appContext: Context,
     val type: Int,
-) : m<l> {
+) : EventListener<DocumentSnapshot> {
 
-    override fun a(value: l?, error: FirebaseFirestoreException?) {
+    override fun onEvent(value: DocumentSnapshot?, error: FirebaseFirestoreException?) {
         when (type) {
             0 -> handleConfigSnapshot(value, error)
             else -> handlePrioritisationSnapshot(value, error)
         }
     }
 
-    private fun handleConfigSnapshot(value: l?, error: FirebaseFirestoreException?) {
+    private fun handleConfigSnapshot(value: DocumentSnapshot?, error: FirebaseFirestoreException?) {
         var snapshot = value
         // An error or a null snapshot skips the whole update, so every value from the last good
         // snapshot stays in place.
         if (error != null || snapshot == null) return
 
         // caches
-        if (snapshot.a("caches")) {
+        if (snapshot.contains("caches")) {
             // Each section has its own try, so one malformed section does not stop the later
             // sections from being applied.
             try {
-                val config = snapshot.c(
-                    FirestoreCacheConfig::class.java,
-                    "caches"
+                val config = snapshot.get(
+                    "caches",
+                    FirestoreCacheConfig::class.java
                 )!!
                 RemoteConfigManager.trackIds(
                     appContext,
@@ -71,12 +71,12 @@ class ConfigSnapshotListener(
             }
         }
         // app_update
-        if (snapshot.a("app_update")) {
+        if (snapshot.contains("app_update")) {
             try {
                 val config =
-                    snapshot.c(
-                        AppUpdateConfig::class.java,
-                        "app_update"
+                    snapshot.get(
+                        "app_update",
+                        AppUpdateConfig::class.java
                     )
                 ApiPrioritisationManager.appUpdateLiveData.setValue(Event(config))
             } catch (e: Exception) {
@@ -86,9 +86,9 @@ class ConfigSnapshotListener(
         }
 
         // superCategoryItems
-        if (snapshot.a("superCategoryItems") && snapshot.d("superCategoryItems") is String) {
+        if (snapshot.contains("superCategoryItems") && snapshot.get("superCategoryItems") is String) {
             try {
-                val json = snapshot.d("superCategoryItems") as String
+                val json = snapshot.get("superCategoryItems") as String
                 val list =
                     GsonHelper.getInstance()
                         .fromJson(SuperCategoryItemsList::class.java, json) as SuperCategoryItemsList?
@@ -103,33 +103,33 @@ class ConfigSnapshotListener(
             }
         }
 
-        if (snapshot.a("regionApiDataVersion")) {
+        if (snapshot.contains("regionApiDataVersion")) {
             // The value is read as a Long, and toInt keeps only the low 32 bits.
-            val regionApiDataVersionLong = snapshot.d("regionApiDataVersion") as Long
+            val regionApiDataVersionLong = snapshot.get("regionApiDataVersion") as Long
             ApiPrioritisationManager.regionApiDataVersion = regionApiDataVersionLong.toInt()
         }
         // A missing or non-boolean blockSSE resets the flow to false.
-        ApiPrioritisationManager.blockSseFlow.value = snapshot.d("blockSSE") as? Boolean ?: false
+        ApiPrioritisationManager.blockSseFlow.value = snapshot.get("blockSSE") as? Boolean ?: false
 
         // Prioritisation
-        if (snapshot.d("api_prioritization") as Boolean? == true) {
+        if (snapshot.get("api_prioritization") as Boolean? == true) {
             val firestore = ApiPrioritisationManager.firestore as FirebaseFirestore
             // The previous registration is removed before a new one is added, so repeated config
             // snapshots keep only one prioritisation listener active.
-            ApiPrioritisationManager.prioritisationRegistration?.a()
-            val prioritizeExecution = firestore.a().a("api_prioritization")
+            ApiPrioritisationManager.prioritisationRegistration?.remove()
+            val prioritizeExecution = firestore.document("api_prioritization")
             ApiPrioritisationManager.prioritisationRegistration =
-                prioritizeExecution.a(ConfigSnapshotListener(appContext, 1))
+                prioritizeExecution.addSnapshotListener(ConfigSnapshotListener(appContext, 1))
         } else {
             // With prioritisation cleared, evaluatePrioritisation returns (false, null) for every
             // URL.
             ApiPrioritisationManager.prioritisation = null
-            ApiPrioritisationManager.prioritisationRegistration?.a()
+            ApiPrioritisationManager.prioritisationRegistration?.remove()
         }
     }
 
     private fun handlePrioritisationSnapshot(
-        snapshot: l?,
+        snapshot: DocumentSnapshot?,
         error: FirebaseFirestoreException?
     ) {
         if (error != null || snapshot == null) return
@@ -146,7 +146,7 @@ class ConfigSnapshotListener(
         }
 
         // Track rule ID
-        val ruleId = if (snapshot.a("ruleId")) snapshot.f() else ""
+        val ruleId = if (snapshot.contains("ruleId")) snapshot.getString("ruleId") else ""
         val storedRuleId = prefs.getString("COM.FSN.NDSVP_RULE_ID", "")
         // The first rule id is stored without re-rolling the bucket. A different id, compared
         // ignoring case, draws a new bucket so users are redistributed under the new rule.
@@ -166,7 +166,7 @@ class ConfigSnapshotListener(
 
         // Parse prioritisation object
         try {
-            val prioritisation = snapshot.g() as ApiPrioritisation?
+            val prioritisation = snapshot.toObject(ApiPrioritisation::class.java)
             ApiPrioritisationManager.prioritisation = prioritisation
             // The stored bucket is copied onto the object that evaluatePrioritisation compares
             // against blockPercentage.

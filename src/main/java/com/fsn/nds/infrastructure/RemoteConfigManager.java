@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider;
+import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker;
 import com.fsn.nds.app.analytics.tracker.provider.common.Tracker2;
 import com.fsn.nds.app.objects.RemoteConfig.DynamicOffersConfig;
@@ -37,7 +38,7 @@ public final class RemoteConfigManager {
      */
     public static final HashMap objectCache = new HashMap();
     public static final PublishSubject<Long> configUpdates = PublishSubject.create();
-    public static final MutableLiveData<Long> configLiveData = new MutableLiveData<>();
+    public static final MutableLiveData<Event<Boolean>> configLiveData = new MutableLiveData<>();
     public static HashMap defaults;
     /**
      * Volatile so a thread that checks it sees the one-time setup from initDefaults once another

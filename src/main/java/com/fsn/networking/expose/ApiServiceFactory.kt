@@ -7,7 +7,7 @@ object ApiServiceFactory {
     @JvmStatic
     fun <T : Any> createService(clazz: Class<T>): T {
         return NetworkSdkSingleton
-            .retrofitInstance
+            .retrofit
             .create(clazz)
     }
 }

@@ -6,12 +6,11 @@ import retrofit2.Retrofit
 
 object NetworkSdkSingleton {
 
-    lateinit var retrofitInstance: Retrofit
-        private set
+    lateinit var retrofit: Retrofit
 
-    private var defaultParams = NetworkSdkParams()
+    var networkSdkParams = NetworkSdkParams()
 
-    private val loggingInterceptor by lazy {
+    val loggingInterceptor by lazy {
         HttpLoggingInterceptor()
     }
 }

@@ -27,7 +27,7 @@ import com.evleno.explore.viewmodel.providers.OnboardingViewModel2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.flowable.j9;
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest;
 
 /**
  * Vertical pager of posts. View models are made once in onCreate. Views and Rx subscriptions are
@@ -143,8 +143,8 @@ public class ExploreDetailsFragment extends Fragment implements PostPagerHost {
         disposables.add(viewModel.observeVisibility(this).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FragmentDataConsumer(this, 3)));
 
-        disposables.add(new j9<>(feedViewModel.observePosts(this))
-                .subscribeOn(io.reactivex.schedulers.f.c)
+        disposables.add(new FlowableOnBackpressureLatest<>(feedViewModel.observeFeatureFlag(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FragmentDataConsumer(this, 4)));
 

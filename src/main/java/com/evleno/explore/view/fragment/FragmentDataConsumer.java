@@ -43,19 +43,19 @@ public final class FragmentDataConsumer implements Consumer {
                 if (posts != null && posts.size() > 0) {
                     // The first post becomes current only when no post is current yet.
                     if (fragment.viewModel.getCurrentPost() == null) {
-                        fragment.viewModel.setCurrentPost((Post) posts.get(0));
+                        fragment.viewModel.removeStory((Post) posts.get(0));
                     }
                     FeedPagerAdapter2 adapter = fragment.adapter;
-                    boolean feedMode = fragment.feedViewModel.isFeedMode();
+                    boolean feedMode = fragment.feedViewModel.isFeatureEnabled();
                     adapter.items = posts;
                     // Ids are rebuilt in the same order as items, and the stable id depends on
                     // feed mode. Items, ids and the mode are all updated before the single notify.
                     ArrayList itemIds = adapter.itemIds;
                     itemIds.clear();
                     for (Post item : (List<Post>) posts) {
-                        itemIds.add(Long.valueOf(item.getStableId(feedMode)));
+                        itemIds.add(Long.valueOf(item.hashWithFlag(feedMode)));
                     }
-                    adapter.feedMode = feedMode;
+                    adapter.showOutOfStock = feedMode;
                     adapter.notifyDataSetChanged();
                 }
                 return;
@@ -126,11 +126,11 @@ public final class FragmentDataConsumer implements Consumer {
                 // POST_DETAILS request for the current post as the fallback. If neither exists,
                 // null is passed.
                 Boolean loadPage = (Boolean) obj;
-                PageRequest pageRequest = fragment.feedViewModel.getPageRequest();
+                PageRequest pageRequest = fragment.feedViewModel.takePendingRequest();
                 if (pageRequest == null && fragment.viewModel.getCurrentPost() != null) {
                     pageRequest = new PageRequest(fragment.viewModel.getCurrentPost().getId(), RequestType.EMPTY, PageType.POST_DETAILS);
                 }
-                fragment.viewModel.loadPage(pageRequest);
+                fragment.viewModel.setViewState(pageRequest);
                 return;
         }
     }

@@ -141,7 +141,7 @@ public class IntroductoryVideoFragment extends Fragment {
 
         // Timer ticks are delivered on the main thread because they update the time bar view.
         disposables.add(storyPlayer.getTimerFlowable()
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new TimeBarConsumer(timeBar, 0)));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new StoryTimeBarConsumer(timeBar, 0)));
 
 
         storyPlayer.observeProgress(new StoryStateConsumer(this, 0));

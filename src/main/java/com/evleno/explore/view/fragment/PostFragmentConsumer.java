@@ -61,7 +61,7 @@ public final class PostFragmentConsumer implements Consumer<Object> {
 
             default:
                 Boolean follow = (Boolean) object;
-                fragment.tagViewModel.setViewState(fragment.followViewModel.getViewState());
+                fragment.tagViewModel.setViewState(fragment.followViewModel.takePendingRequest());
         }
     }
 }

@@ -331,7 +331,7 @@ public class SinglePostFragment extends Fragment {
         if (getParentFragment() instanceof ExploreDetailsFragment) {
             final ExploreDetailsFragment parentFragment = (ExploreDetailsFragment) getParentFragment();
             int currentIndex = parentFragment.verticalPager.getCurrentItem();
-            int totalCount = parentFragment.adapter.posts.size();
+            int totalCount = parentFragment.adapter.items.size();
             // With 5 posts, index 3 moves to 4. Index 4 wraps to 0 without animation. If the
             // parent is not an ExploreDetailsFragment, nothing happens.
             if (totalCount > currentIndex + 1) {
@@ -840,7 +840,7 @@ public class SinglePostFragment extends Fragment {
         }
 
         // Replay the action the user started before being asked to log in
-        if (post.tracker != null && post.getId().equals(post.tracker.requestId)) {
+        if (post.tracker != null && post.getId().equals(post.tracker.id)) {
             switch (post.tracker.requestType) {
                 case LIKE:
                     if (!post.isLiked()) {

@@ -71,7 +71,7 @@ public final class TagLandingConsumer implements Consumer<Object>, Predicate<Obj
         PageRequest request = (PageRequest) result;
         if (request != null) {
             String userid = fragment.postListViewModel.getCurrentStory().getId();
-            return request.requestId.equals(userid) && request.pageType == PageType.INFLUENCER_PROFILE;
+            return request.id.equals(userid) && request.page == PageType.INFLUENCER_PROFILE;
         }
         return false;
     }

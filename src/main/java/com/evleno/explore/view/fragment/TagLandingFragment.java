@@ -38,7 +38,7 @@ import com.evleno.explore.viewmodel.providers.postlist.PostDetailsViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.flowable.j9;
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest;
 
 /**
  * Tag landing screen. It shows one tag's posts in a two-column grid. It is also the adapter's item
@@ -83,7 +83,7 @@ public class TagLandingFragment extends Fragment implements FeedAdapter.ItemBind
         // Created only when still null, so a later onCreate on the same instance keeps the first
         // analytics view model.
         if (feedViewModel == null) {
-            feedViewModel = ViewModels.getInstance().createViewModel(
+            feedViewModel = (StoryCallbacks) ViewModels.getInstance().createViewModel(
                     ViewModels.storeOf(this),
                     new BottomSheetViewModelFactory(this, pageViewSource),
                     FeedAnalyticsViewModel.class);
@@ -91,9 +91,9 @@ public class TagLandingFragment extends Fragment implements FeedAdapter.ItemBind
         followViewModel = ViewModels.getInstance().getProfileViewModel(this);
         // Scoped to the shared store and to the tag id from the arguments, so the posts loaded
         // belong to that tag.
-        tagViewModel = ViewModels.getInstance().createViewModel(
+        tagViewModel = (TagViewModel) ViewModels.getInstance().createViewModel(
                 ViewModels.getSharedStore(TagLandingFragment.this),
-                new PostsViewModelFactory(this, tagArguments.source.id),
+                new PostsViewModelFactory(this, tagArguments.source.sourceId),
                 PostDetailsViewModel.class
         );
         // Holds every subscription made in onViewCreated.
@@ -176,8 +176,8 @@ public class TagLandingFragment extends Fragment implements FeedAdapter.ItemBind
         );
 
         disposables.add(
-                new j9<>(followViewModel.observeFollowStatus(this))
-                        .subscribeOn(io.reactivex.schedulers.f.c)
+                new FlowableOnBackpressureLatest<>(followViewModel.observeFeatureFlag(this))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PostFragmentConsumer(this, 3))
         );

@@ -3,7 +3,9 @@ package com.evleno.ndn_sdk.ng.utility
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
+import com.evleno.ndn_sdk.ng.model.NetworkCallFailure
 import com.evleno.ndn_sdk.utility.NdnUtils
+import retrofit2.HttpException
 
 /**
  * Small view and value helpers shared by the widgets and binding adapters.
@@ -85,5 +87,26 @@ object DisplayUtils {
         if (count < 1000) return count.toString()
         val thousands = count / 100 / 10.0
         return (if (thousands % 1.0 == 0.0) thousands.toLong().toString() else thousands.toString()) + "K"
+    }
+
+    /**
+     * Describes a failed API call for ErrorCallbacks.onNetworkFailure. The status, error body and
+     * response headers are filled in only when the error is an HttpException.
+     */
+    @JvmStatic
+    fun toErrorInfo(error: Throwable, callType: String, queryParams: Map<*, *>?, body: String?, headers: Map<*, *>?, baseUrl: String?): NetworkCallFailure? {
+        val httpError = error as? HttpException
+        val response = httpError?.response()
+        return NetworkCallFailure(
+            networkCallType = callType,
+            networkBaseUrl = baseUrl,
+            networkQueryParams = queryParams,
+            networkRequestBody = body,
+            networkHeaders = headers,
+            resultJson = try { response?.errorBody()?.string() } catch (e: Exception) { null },
+            responseMsg = error.message,
+            httpStatus = httpError?.code(),
+            responseHeaders = response?.headers()
+        )
     }
 }

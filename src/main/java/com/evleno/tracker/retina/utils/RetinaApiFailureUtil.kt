@@ -1,7 +1,7 @@
 package com.evleno.tracker.retina.utils
 
 import com.google.gson.JsonSyntaxException
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import retrofit2.adapter.rxjava2.HttpException
 import java.io.IOException
 import org.json.JSONObject
 
@@ -40,7 +40,7 @@ object RetinaApiFailureUtil {
     fun getStatusCode(throwable: Throwable?): Int {
 
         if (throwable != null) {
-            if (throwable is com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+            if (throwable is HttpException) {
                 val httpException = throwable
                 return  httpException.code()
             } else if (throwable is retrofit2.HttpException) {

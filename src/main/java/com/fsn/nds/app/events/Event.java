@@ -33,6 +33,19 @@ public final class Event<T> {
         this.content = content;
     }
 
+    public boolean getHasBeenHandled() {
+        return handled;
+    }
+
+    public void setHasBeenHandled(boolean hasBeenHandled) {
+        handled = hasBeenHandled;
+    }
+
+    /** Returns the content whether or not it has been handled, leaving the flag as it is. */
+    public T peekContent() {
+        return content;
+    }
+
     public T getContentIfNotHandled() {
         if (handled) {
             return null;

@@ -27,22 +27,28 @@ class ApiError : Parcelable {
      *
      * API error responses contain their own error code.
      */
-    private var code: Int = 0
+    @get:JvmName("code") var code: Int = 0
+        private set
 
     // additional message of why the error happened.
-    private var title: String? = null
+    @get:JvmName("title") var title: String? = null
+        private set
 
     // descriptive error message shown to the user to identify the fault and for debugging purpose of the application
-    private var message: String? = null
+    @get:JvmName("message") var message: String? = null
+        get() = if (!field.isNullOrEmpty()) field else "Something Went Wrong. Please try again."
+        private set
 
     // place where the failure is happening, this data is generated from the application for debugging
-    private var source: String? = null
+    @get:JvmName("source") var source: String? = null
+        private set
 
     // An id for tracing the event request across the logs
     var id = ""
 
     // Kind of state this error is shown as
-    private var type: ErrorType? = null
+    @get:JvmName("type") var type: ErrorType? = null
+        private set
 
     // Actual throwable of the error that occurred
     var cause: Throwable? = null
@@ -52,13 +58,14 @@ class ApiError : Parcelable {
     var requestCode = -1
 
     // Tells how many retries are left for the failed service while retry functionality is available
-    private var retryLeft = 0
+    @get:JvmName("retryLeft") var retryLeft = 0
+        private set
 
     var imageUrl: String? = null
     var webUrl: String? = null
 
     // Error state resolved from the remote error state config
-    private var errorState: ErrorState? = null
+    var errorState: ErrorState? = null
 
     // Tells if the error Message should be shown over the existing content or full screen view
     private var showOverContent: Boolean = false
@@ -326,10 +333,6 @@ class ApiError : Parcelable {
 
     fun setShowOverContent(showOverContent: Boolean) {
         this.showOverContent = showOverContent
-    }
-
-    fun setErrorState(errorState: ErrorState?) {
-        this.errorState = errorState
     }
 
     fun getCode(): Int = code

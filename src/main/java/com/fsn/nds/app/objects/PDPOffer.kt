@@ -71,7 +71,7 @@ data class PDPOffer(
         couponObj.deltaQuantity = deltaQuantity
         couponObj.deltaTextModified = deltaTextModified
         couponObj.offerType = offerType
-        couponObj.viewProducts = viewProducts
+        couponObj.viewProductsFlag = viewProducts
         return couponObj
     }
 }

@@ -53,12 +53,14 @@ import org.greenrobot.eventbus.EventBus
 open class User : Parcelable {
     @UserType
     private var isNykaaUser = 0
-    private var pinCodeResponse: ServiceabilityResponse? = null
+    @get:JvmName("pinCodeResponse") var pinCodeResponse: ServiceabilityResponse? = null
+        private set
     private var pinCodeString: String? = null
 
     @SerializedName("wishlist_updated_at")
     @Expose
-    private var wishlistUpdatedAt: Long = 0
+    @get:JvmName("wishlistUpdatedAt") var wishlistUpdatedAt: Long = 0
+        private set
     private var notifPrefNextFetchTimeStamp: Long = 0
     private var hasSeenExploreTabLocationHint = false
 
@@ -74,25 +76,31 @@ open class User : Parcelable {
     private var hashedEmail: String? = null
 
     private var loggedInMethod: LoggedInMethod? = null
-    private var userStatus: UserLoginStatus? = null
+    @get:JvmName("userStatus") var userStatus: UserLoginStatus? = null
+        private set
 
     @SerializedName("email")
     @Expose
-    private var email: String? = null
+    @get:JvmName("email") var email: String? = null
+        private set
 
     @SerializedName("firstname")
     @Expose
-    private var firstName: String? = null
+    @get:JvmName("firstName") var firstName: String? = null
+        private set
 
     @SerializedName("lastname")
     @Expose
-    private var lastName: String? = null
+    @get:JvmName("lastName") var lastName: String? = null
+        private set
 
     @SerializedName("gender")
-    private var gender: String? = null
+    @get:JvmName("gender") var gender: String? = null
+        private set
 
     @SerializedName("dob")
-    private var dob: String? = null
+    @get:JvmName("dob") var dob: String? = null
+        private set
 
     @SerializedName("image_url")
     private var imageUrl: String? = null
@@ -102,7 +110,8 @@ open class User : Parcelable {
 
     @SerializedName("wishlist_count")
     @Expose
-    private var wishlistItemCount = 0
+    @get:JvmName("wishlistItemCount") var wishlistItemCount = 0
+        private set
 
     @SerializedName("hideEmail")
     @Expose
@@ -121,7 +130,8 @@ open class User : Parcelable {
     private var allowLinkAccount = false
 
     @SerializedName("mergeToken")
-    private var mergeToken: String? = null
+    @get:JvmName("mergeToken") var mergeToken: String? = null
+        private set
 
     @SerializedName("userId")
     @Expose
@@ -133,25 +143,29 @@ open class User : Parcelable {
 
     @SerializedName("acessToken")
     @Expose
-    private var acessToken: String? = null
+    @get:JvmName("acessToken") var acessToken: String? = null
+        private set
 
     /**
      * Both "CartCount" and "cartCount" are accepted when reading; writing uses "CartCount".
      */
     @SerializedName(value = "CartCount", alternate = ["cartCount"])
     @Expose
-    private var cartQuantity = 0
+    @get:JvmName("cartQuantity") var cartQuantity = 0
+        private set
 
     @SerializedName("mobile")
     @Expose
-    private var mobileNumber: String? = null
+    @get:JvmName("mobileNumber") var mobileNumber: String? = null
+        private set
 
     private var baseLocation: String? = null
 
     @SerializedName("newUser")
     private var isNewUser = 0
     private var uuid: String? = null
-    private var isCleverTapProfileCreated = false
+    @get:JvmName("cleverTapProfileCreated") var isCleverTapProfileCreated = false
+        private set
     private var shouldShowFirstPurchaseOfferPopup = true
     private var userBrands: MutableList<String?>? = null
 
@@ -173,7 +187,8 @@ open class User : Parcelable {
 
 
     @SerializedName("name")
-    private var name: String? = null
+    @get:JvmName("name") var name: String? = null
+        private set
 
     /**
      * Gson also builds users through this no-arg constructor, so stored JSON without status fields
@@ -275,6 +290,8 @@ open class User : Parcelable {
         if (arr.size == 2 && arr[0].equals(arr[1], ignoreCase = true)) return arr[0]
         return fullName
     }
+
+    @get:JvmName("identifierForLogs") val identifierForLogs: String get() = getIdentifierForLogs()
 
     fun getIdentifierForLogs(): String {
         return if (!TextUtils.isEmpty(getEmail())) {

@@ -17,13 +17,12 @@ import com.clevertap.android.sdk.CleverTapAPI
 import com.fsn.imageloader.lottie.LottieAnimationCallback
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
-import com.fsn.nds.app.AppDataStore
-import com.fsn.nds.app.AppSessionFlags
-import com.fsn.nds.app.LaunchFlags
+import com.fsn.nds.app.CoachMarkFlags
+import com.fsn.nds.app.GenderFilterPrefs
 import com.fsn.nds.app.NDSApplication
-import com.fsn.nds.app.SessionFlags
-import com.fsn.nds.app.SessionStore
-import com.fsn.nds.app.SessionTracker
+import com.fsn.nds.app.SessionCountStore as AppSessionCountStore
+import com.fsn.nds.app.SessionCounter
+import com.fsn.nds.app.UserMetaDataStore
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.FirebaseEvents
@@ -37,12 +36,12 @@ import com.fsn.nds.app.appupdate.view.PromptState
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.modules.createLook.CreateLookDialogFragment
-import com.fsn.nds.app.modules.home.HomeSessionStore
+import com.fsn.nds.app.modules.home.HomeNudgeDataStore
 import com.fsn.nds.app.modules.home.shop.v4.fragments.ShopFragment
-import com.fsn.nds.app.modules.imageSearch.ImageSearchSessionStore
+import com.fsn.nds.app.modules.imageSearch.ImageSearchSessionDataStore
 import com.fsn.nds.app.modules.pdp.SessionCountStore
 import com.fsn.nds.app.modules.pdp.WishlistSessionStore
-import com.fsn.nds.app.modules.pdp.brandbook.BrandBookSessionStore
+import com.fsn.nds.app.modules.pdp.brandbook.BrandBookEducationDataStore
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionFragment
 import com.fsn.nds.app.modules.wishlist.v2.fragment.WishlistV2Fragment
 import com.fsn.nds.app.objects.Action
@@ -162,7 +161,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
         return if (userStatus == User.UserLoginStatus.LoggedIn || userStatus == User.UserLoginStatus.LoggedInAsGuest) {
             AppScreen.HomeScreen.getIntent(this, true)
         } else {
-            ScreenRouter.getAuthenticationActivity(this)
+            ScreenRouter.createOnBoardingIntent(this)
         }
     }
 
@@ -207,7 +206,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
             //handle liveData
             splViewModel.countryLiveData.observe(this) { country ->
                 isCountryFetchSuccess = true
-                AppDataStore.country = country
+                UserMetaDataStore.defaultCountry = country ?: "IN"
                 // Validate the stored tokens of the current user
                 val user = User.getInstance(this)
                 val validLiveData = splViewModel.welcomeLiveData
@@ -262,9 +261,9 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
                         // On guest-login failure the user is sent to authentication, but this
                         // activity is not finished here.
                         EventTracker.trackGuestLoginFailure("postSplashScreen")
-                        startActivity(ScreenRouter.getAuthenticationActivity(this))
+                        startActivity(ScreenRouter.createOnBoardingIntent(this))
                     }
-                    else -> startActivity(ScreenRouter.getAuthenticationActivity(this))
+                    else -> startActivity(ScreenRouter.createOnBoardingIntent(this))
                 }
             }
         }
@@ -370,7 +369,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
                 if (installationId != null) {
                     val context = applicationContext
                     CrashlyticsLog.installationId = installationId
-                    CrashlyticsLog.setUserIdentifier(User.getInstance(context).identifierForLogs)
+                    CrashlyticsLog.setUserId(User.getInstance(context).identifierForLogs)
                     val sdkConfig = NdsSdk.getInstance().config
                     if (sdkConfig != null) {
                         sdkConfig.installationId = installationId
@@ -524,7 +523,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
             // observer can defer to the Lottie flow.
             isRemoteConfigFetched = true
 
-            val config = RemoteConfigManager.getRemoteValuesMap()
+            val config = RemoteConfigManager.getAllValues() as Map<String, Any>
             mixPanelConfigEvent(config)
             checkIPAddressConfig()
             this.proceed()
@@ -556,7 +555,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
         super.onCreate(savedInstanceState)
         binding = ActivitySplashScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        PromptState.shown = true
+        PromptState.alreadyShown = true
         initViewModel()
         checkForConfigUpdateEvent()
         // Posted so the session setup runs after onCreate returns rather than during creation.
@@ -567,10 +566,10 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
                 SessionTracker()
                 // Reset the per-session flags of the app
                 ProductDescriptionFragment.isFirstLoad = true
-                CtlCoachmarkManager.isCoachmarkShown = false
-                CtlCoachmarkManager.viewCount = 0
-                CtlCoachmarkManager.scrollCount = 0
-                CtlCoachmarkManager.isDismissed = false
+                CtlCoachmarkManager.shopTheLookDismissed = false
+                CtlCoachmarkManager.pdpSessionCount = 0
+                CtlCoachmarkManager.shopTheLookSessionCount = 0
+                CtlCoachmarkManager.pdpDismissed = false
                 CreateLookDialogFragment.isFirstLoad = true
                 ShopFragment.isFirstLoad = true
                 ProductDescriptionFragment.isFirstOpen = true
@@ -578,17 +577,17 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
                 MixpanelEvents.previousScreen = null
                 MixpanelEvents.currentScreen = null
                 MixpanelEvents.isEnabled = true
-                AppSessionFlags.isNewSession = true
-                LaunchFlags.isNewSession = true
-                LaunchFlags.isFirstScreen = true
-                SessionFlags.isNewSession = true
-                SessionStore.isNewSession = true
-                SessionCountStore.isNewSession = true
-                HomeSessionStore.isNewSession = true
-                WishlistSessionStore.isNewSession = true
-                ImageSearchSessionStore.isNewSession = true
-                ImageSearchSessionStore.showNudge = true
-                BrandBookSessionStore.isNewSession = true
+                AppSessionCountStore.sessionCountLoaded = true
+                SessionCounter.sessionReady = true
+                SessionCounter.quickFilterReady = true
+                GenderFilterPrefs.isSessionCountIncremented = false
+                CoachMarkFlags.enabled = true
+                SessionCountStore.sessionCountLoaded = true
+                HomeNudgeDataStore.launchCountUpdated = false
+                WishlistSessionStore.sessionCountLoaded = true
+                ImageSearchSessionDataStore.sessionCountLoaded = true
+                ImageSearchSessionDataStore.coachMarkShown = true
+                BrandBookEducationDataStore.sessionCountLoaded = true
                 AppFlags.isHomeLoaded = false
                 AppFlags.isPlpLoaded = false
                 AppFlags.isPdpLoaded = false
@@ -607,14 +606,14 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
                 // Register the Mixpanel user and super properties
                 val context = applicationContext
                 val superProperties = JSONObject()
-                    .put("mobile_device_id", AdvertisingIdHelper.getDeviceId(context))
+                    .put("mobile_device_id", AdvertisingIdHelper.getAdvertisingId(context))
                 val user = User.getInstance(context)
                 if (user.isRegisteredUser) {
-                    MixpanelTracker.identify(user.userId)
-                    superProperties.put("nykaa_customer_id", user.userId)
-                    val userProperties = JSONObject().put("nykaa_customer_id", user.userId)
+                    MixpanelTracker.identify(user.getUserId())
+                    superProperties.put("nykaa_customer_id", user.getUserId())
+                    val userProperties = JSONObject().put("nykaa_customer_id", user.getUserId())
                         .put("\$email", user.email).put("\$phone", user.mobileNumber)
-                        .put("mobile_device_id", AdvertisingIdHelper.getDeviceId(context))
+                        .put("mobile_device_id", AdvertisingIdHelper.getAdvertisingId(context))
                     val isBeautyAppInstalled = AppUtils.isPackageInstalled(context, "com.fsn.nykaa")
                     MixpanelTracker.setPeopleProperties(
                         userProperties.put("beauty_app_present", isBeautyAppInstalled)
@@ -628,7 +627,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
                 }
 
                 FirebaseEvents.setNykaaUser(
-                    User.getInstance(applicationContext).isNykaaUser, false
+                    User.getInstance(applicationContext).isNykaaUser(), false
                 )
                 setDynamicImage()
             }
@@ -675,12 +674,12 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
             hasRun = true
 
             DispatcherProvider.dispatcher.asExecutor().execute {
-                RemoteConfigManager.fetchAndActivate()
+                RemoteConfigManager.emitUpdate(-1L)
             }
 
             AppenderCache.loadAppenders(AppenderParamsProvider())
 
-            CoroutineScope(Dispatchers.IO).launch(block = DailyUsageReporter())
+            CoroutineScope(Dispatchers.IO).launch { DailyUsageReporter.report() }
         }
     }
 

@@ -127,9 +127,9 @@ class VerifyNumberObserver(private val verifyNumberView: VerifyNumberView, priva
                 val response = t as UserAuthResponse?
                 if (response != null) {
                     if (response.user != null) {
-                        val isNewUser = response.user.isNewUser
+                        val isNewUser = response.user.isNewUser()
                         val loggedInMethod = User.LoggedInMethod.NDS
-                        val uuid = User.getInstance(verifyNumberView.context).uuid
+                        val uuid = User.getInstance(verifyNumberView.context).getUuid()
                         // Only a non-empty stored uuid is copied onto the returned user.
                         if (!TextUtils.isEmpty(uuid)) {
                             response.user.setUUID(uuid)

@@ -45,7 +45,7 @@ public final class TrackingObserver implements Observer {
                     try {
                         // Any parse or tracking exception is printed and swallowed, so a bad
                         // payload never propagates to the LiveData dispatch.
-                        Object parsed = GsonProvider.getInstance().fromJson(TrackingRequest.class, data);
+                        Object parsed = GsonProvider.getInstance().fromJson(data, TrackingRequest.class);
                         TrackingRequest trackingRequest = (TrackingRequest) parsed;
                         if (trackingRequest != null) {
                             String name = trackingRequest.getName();

@@ -8,15 +8,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Unlike the other base classes here, onAttach and inject() are not final. An override of onAttach
  * must call super, or injection through PaymentMethodsInjector is skipped.
  */
-public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.internal.d {
+public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Created lazily in generatedComponent()
-  public volatile dagger.hilt.android.internal.managers.l componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -29,8 +32,8 @@ public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.i
   private void initializeComponentContext() {
     if (componentContextWrapper == null) {
       componentContextWrapper =
-          ViewComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +44,7 @@ public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.i
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.l(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -78,7 +81,7 @@ public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.i
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -86,9 +89,9 @@ public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.i
     super.onAttach(activity);
     // Passes when no wrapper exists yet. Otherwise the activity given here must equal the value
     // derived from the existing wrapper, which is the case the message describes.
-    dagger.hilt.internal.f.a(
+    Preconditions.checkState(
         componentContextWrapper == null
-            || dagger.hilt.android.internal.managers.l.b(componentContextWrapper) == activity,
+            || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -97,6 +100,6 @@ public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.i
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,16 +7,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection through BottomSheetInjector is written out in both onAttach overloads rather than in a
  * shared method, so any change must be made in both places.
  */
-public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.p
-    implements dagger.hilt.internal.d {
+public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Created lazily in generatedComponent()
-  public volatile dagger.hilt.android.internal.managers.l componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -33,7 +36,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.l(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -54,8 +57,8 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
   public final void initializeComponentContext() {
     if (componentContextWrapper == null) {
       componentContextWrapper =
-          ViewComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +77,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -82,9 +85,9 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
     super.onAttach(activity);
     // Passes when no wrapper exists yet. Otherwise the activity given here must equal the value
     // derived from the existing wrapper, which is the case the message describes.
-    dagger.hilt.internal.f.a(
+    Preconditions.checkState(
         componentContextWrapper == null
-            || dagger.hilt.android.internal.managers.l.b(componentContextWrapper) == activity,
+            || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -97,6 +100,6 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // This is final, so subclasses cannot replace the default factory used by ViewModelProvider.
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

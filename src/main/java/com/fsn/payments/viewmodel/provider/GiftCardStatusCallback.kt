@@ -15,7 +15,7 @@ class GiftCardStatusCallback(private val viewModel: SavedCardViewModel) :
         viewModel.state.postValue(LoadingState2.LOADING_COMPLETED)
     }
 
-    override fun onFailure(error: ApiError) {
+    override fun onError(error: ApiError) {
         viewModel.state.postValue(LoadingState2.LOADING_FAILED.withError(error))
     }
 }

@@ -10,8 +10,8 @@ import com.evleno.explore.viewmodel.providers.postlist.ResponseConsumer;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.operators.flowable.t5;
-import io.reactivex.internal.subscribers.m;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -22,7 +22,7 @@ import java.util.List;
 public final class PostListImpl<O extends Identifiable & Transformer> extends PostList<O> {
     public static final int INDEX_NONE = 0;
     public final PublishSubject<Operation> operations = PublishSubject.create();
-    public final m disposable;
+    public final LambdaSubscriber disposable;
 
     // Applies the item to every element of the list and replaces each element that returns
     // a transformed item. Returns whether any element was replaced and whether a replaced
@@ -56,7 +56,7 @@ public final class PostListImpl<O extends Identifiable & Transformer> extends Po
     public PostListImpl() {
         // Buffers the queued operations and publishes the resulting lists.
         Flowable<Operation> flowable = operations.toFlowable(BackpressureStrategy.BUFFER);
-        disposable = (m) new t5<>(flowable, operation -> {
+        disposable = (LambdaSubscriber) new FlowableMap<>(flowable, operation -> {
             // Applies the operation to a copy of the current list.
             OperationState<O> state = new OperationState<>(operation.callback, operation.type);
             // Each operation starts from a copy of the current value, so the previously published

@@ -16,12 +16,15 @@ import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.infrastructure.storage.provider.SessionPreferencesProvider;
 import com.evleno.explore.viewmodel.BaseStoryViewModel;
 import com.evleno.explore.viewmodel.ContentViewModel;
+import com.evleno.explore.viewmodel.event.PostEvent;
+import com.evleno.explore.viewmodel.event.ProductEvent;
 import com.evleno.explore.viewmodel.model.LoadState;
 import com.evleno.explore.viewmodel.model.operation.PostListImpl;
 
 import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -79,7 +82,15 @@ public abstract class BasePostListViewModel extends BaseStoryViewModel implement
         offset = 0;
         // Default page size. resetState restores the same value.
         pageSize = 20;
-        new RxEventBus().subscribe(this, new com.google.firebase.remoteconfig.internal.h(this, 20));
+        // A followed influencer or a changed post on the bus replaces the matching posts in the
+        // list; nothing is added.
+        new RxEventBus().subscribe(this, event -> {
+            if (event instanceof PostEvent) {
+                posts.updateAndRemove(null, Collections.singletonList(((PostEvent) event).post), null);
+            } else if (event instanceof ProductEvent) {
+                posts.updateAndRemove(null, Collections.singletonList(((ProductEvent) event).model), null);
+            }
+        });
     }
 
     @Override

@@ -121,10 +121,10 @@ public final class ExplorePostViewModel extends BasePostListViewModel implements
     {
         // POST_DETAILS fetches one post by requestId. Any other type, or null data, reloads the
         // list and publishes the event with that data.
-        if(data != null && data.type == PageType.POST_DETAILS)
+        if(data != null && data.page == PageType.POST_DETAILS)
         {
             cancelLoading();
-            api.fetchByUrl(data.requestId, new PostDetailCallback(this, data, 0));
+            api.fetchByUrl(data.id, new PostDetailCallback(this, data, 0));
         }
         else
         {

@@ -14,6 +14,7 @@ import com.evleno.explore.infrastructure.events.provider.RxEventBus;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.viewmodel.ProductViewModel2;
 import com.evleno.explore.viewmodel.event.ProductEvent;
+import com.evleno.explore.viewmodel.event.ResetEvent;
 import com.evleno.explore.viewmodel.model.operation.PostListImpl;
 
 import java.util.List;
@@ -32,7 +33,12 @@ import java.util.List;
         // This runs the override below during construction, so api must already be assigned on the
         // line above.
         isPlaying();
-        new RxEventBus().subscribe(this, new com.google.firebase.remoteconfig.internal.h(this, 18));
+        // A reset on the bus reloads the saved list from its first page.
+        new RxEventBus().subscribe(this, event -> {
+            if (event instanceof ResetEvent) {
+                isPlaying();
+            }
+        });
     }
 
     @Override

@@ -63,9 +63,9 @@ public final class PostDetailsViewModel extends BasePostListViewModel implements
     public final void setViewState(PageRequest pageRequest) {
         // Only a POST_DETAILS request loads a single post by id. A null request or any other type
         // resets the list and reloads it.
-        if (pageRequest != null && pageRequest.type == PageType.POST_DETAILS) {
+        if (pageRequest != null && pageRequest.page == PageType.POST_DETAILS) {
             resetState();
-            api.fetchByUrl(pageRequest.requestId, new PostDetailCallback(this, pageRequest, 3));
+            api.fetchByUrl(pageRequest.id, new PostDetailCallback(this, pageRequest, 3));
             return;
         }
         resetState();

@@ -34,9 +34,9 @@ public final class PostFeedViewModel extends BasePostListViewModel {
         // resets the list and reloads it.
         if (pageRequest != null) {
             PageType type = PageType.POST_DETAILS;
-            if (pageRequest.type == type) {
+            if (pageRequest.page == type) {
                 resetState();
-                api.fetchByUrl(pageRequest.requestId, new PostDetailCallback(this, pageRequest, 4));
+                api.fetchByUrl(pageRequest.id, new PostDetailCallback(this, pageRequest, 4));
                 return;
             }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.LiveDataReactiveStreams;
-import com.fsn.nds.app.modules.pdp.ExploreResponseHandler;
+import com.evleno.explore.infrastructure.api.model.ApiErrorInfo;
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.infrastructure.api.ExploreApiFactory;
 import com.evleno.explore.infrastructure.api.provider.retrofit.ExploreRetrofitApi;
@@ -19,6 +19,7 @@ import com.evleno.explore.infrastructure.model.PageRequest;
 import com.evleno.explore.infrastructure.model.PageType;
 import com.evleno.explore.infrastructure.model.TabConfig;
 import com.evleno.explore.infrastructure.model.provider.ModelProvider;
+import com.evleno.explore.utils.ResultCallback;
 import com.evleno.explore.utils.TrackingConstants;
 import com.evleno.explore.viewmodel.SelectionViewModel;
 import com.evleno.explore.viewmodel.model.LoadState;
@@ -76,7 +77,7 @@ public final class PostListViewModel extends BasePostListViewModel implements Se
      * (offset 0) first loads a 10-post page 0 and passes the real request to a wrapping callback.
      */
     @Override
-    public final void fetch(int offset, int limit, PostListImpl target, MutableLiveData loadState) {
+    public final void fetchPage(int offset, int limit, PostListImpl target, MutableLiveData loadState) {
         FeedFilterRequest request = new FeedFilterRequest();
         request.setCount(limit);
         request.page = offset;
@@ -186,18 +187,24 @@ public final class PostListViewModel extends BasePostListViewModel implements Se
                         scrollLoadState.setValue(LoadState.LOADING_COMPLETE);
                     }
                 } else {
-                    api.fetchTags(new ExploreResponseHandler<List<ExploreTab>>(this) {
+                    api.fetchTags(new ResultCallback<List<ExploreTab>>() {
 
                         @Override
-                        protected void onComplete(List<ExploreTab> data) {
+                        public void onSuccess(Object object) {
+                            List<ExploreTab> data = (List<ExploreTab>) object;
                             tags.setValue(data);
                             // Fetched tags are appended to dataSource's list, not replacing it.
-                            dataSource.getTags().addAll(data);
+                            dataSource.getDynamicTabs().addAll(data);
                             if (dataSource.getTabCount() == 1) {
                                 scrollLoadState.setValue(LoadState.LOADING_FAILED);
                             } else {
                                 scrollLoadState.setValue(LoadState.LOADING_COMPLETE);
                             }
+                        }
+
+                        @Override
+                        public void onError(ApiErrorInfo apiErrorInfo) {
+                            scrollLoadState.setValue(LoadState.LOADING_FAILED.withError(apiErrorInfo));
                         }
                     });
                 }
@@ -249,11 +256,11 @@ public final class PostListViewModel extends BasePostListViewModel implements Se
      */
     @Override
     public final void setViewState(PageRequest request) {
-        if (request != null && request.type == PageType.POST_DETAILS) {
+        if (request != null && request.page == PageType.POST_DETAILS) {
             if (selectedTag.getValue() != null && selectedTag.getValue().getType() == TrackingConstants.RecommendationSource.TAG) {
                 cancelPending();
                 resetState();
-                api.fetchByUrl(request.requestId, new PostDetailCallback(this, request, 1));
+                api.fetchByUrl(request.id, new PostDetailCallback(this, request, 1));
             }
             return;
         }

@@ -97,7 +97,7 @@ public class ProductPostListViewModel extends BasePostListViewModel {
             resetState();
             // Any non-null request loads that post by id, whatever its type. A null request resets
             // the list and reloads it.
-            api.fetchByUrl(pageRequest.requestId, new PostDetailCallback(this, pageRequest, 2));
+            api.fetchByUrl(pageRequest.id, new PostDetailCallback(this, pageRequest, 2));
             return;
         }
         resetState();

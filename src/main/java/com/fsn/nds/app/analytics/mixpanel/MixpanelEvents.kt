@@ -1442,7 +1442,7 @@ object MixpanelEvents {
         val context = NDSApplication.getAppContext()
         if (context != null) {
             val user = User.getInstance(context)
-            MixpanelTracker.identify(user.userId)
+            MixpanelTracker.identify(user.getUserId())
             eventData.put("nykaa_customer_id", user.getUserId())
         }
         addPriveMembership(eventData)

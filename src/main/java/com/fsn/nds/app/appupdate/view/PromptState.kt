@@ -5,5 +5,6 @@ package com.fsn.nds.app.appupdate.view
  */
 object PromptState {
 
-    var enabled = true
+    @JvmField
+    var alreadyShown = true
 }

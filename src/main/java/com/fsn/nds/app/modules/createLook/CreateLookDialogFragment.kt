@@ -15,7 +15,7 @@ import com.fsn.nds.app.objects.ViewModels.CtlViewModel
 import com.fsn.nds.app.objects.WidgetCategory
 import com.fsn.nds.app.utils.ItemListener
 import com.fsn.nds.app.utils.SpacingItemDecoration
-import com.fsn.nds.databinding.LayoutDialogCreateLookBinding
+import com.fsn.nds.databinding.ProductTabsBaseBinding
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderFactory
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -42,7 +42,7 @@ class CreateLookDialogFragment : BottomSheetDialogFragment() {
     val tabHistory: HashMap<Int, ArrayList<Int>> = hashMapOf()
     var selectedTabIndex: Int = 0
     var tabScrollHandled = false
-    lateinit var binding: LayoutDialogCreateLookBinding
+    lateinit var binding: ProductTabsBaseBinding
     var productList: NamedProductList? = null
     var itemListener: ItemListener? = null
     lateinit var ctlViewModel: CtlViewModel
@@ -70,7 +70,7 @@ class CreateLookDialogFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
 
     ): View {
-        binding = LayoutDialogCreateLookBinding.inflate(inflater, container, false)
+        binding = ProductTabsBaseBinding.inflate(inflater, container, false)
         return binding.root
     }
 

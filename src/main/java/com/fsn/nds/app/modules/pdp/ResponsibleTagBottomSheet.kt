@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.pdp.model.Tag
-import com.fsn.nds.databinding.FragmentResponsibleTagBottomSheetBinding
+import com.fsn.nds.databinding.ButtonTextItemBinding
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ResponsibleTagBottomSheet : BottomSheetDialogFragment() {
-    private var binding: FragmentResponsibleTagBottomSheetBinding? = null
+    private var binding: ButtonTextItemBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style is set in onCreate so it applies before the dialog is built.

@@ -71,7 +71,7 @@ fun GamificationCouponComponentV2(
     val context = LocalContext.current
     val isGuestUser = User.getInstance(context).isGuestUser
     // Returning logged-in users are hidden when the UPS result is false
-    if (!isGuestUser && !User.getInstance(context).isNewUser && isUpsStatus == false) return
+    if (!isGuestUser && !User.getInstance(context).isNewUser() && isUpsStatus == false) return
     // Zero or negative remaining time counts as none.
     val hasRemainingTime = userDataViewModel.remainingTime > 0
 
@@ -518,7 +518,7 @@ fun GamificationCouponComponent(
     val context = LocalContext.current
     val isLoggedIn = !User.getInstance(context).isGuestUser
     // Returning logged-in users are hidden when the UPS result is false
-    if (isLoggedIn && !User.getInstance(context).isNewUser && isUpsStatus == false) return
+    if (isLoggedIn && !User.getInstance(context).isNewUser() && isUpsStatus == false) return
     val hasRemainingTime = userDataViewModel.remainingTime > 0
 
     // Same derivation as the V2 component: guests get -2, an active timer gives couponStatus + 1,

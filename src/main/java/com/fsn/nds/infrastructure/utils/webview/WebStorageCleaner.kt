@@ -25,7 +25,7 @@ class WebStorageCleaner(
 ) {
     private val limitSource: WebViewDataSource = datastore
     private val dispatchers: DispatcherProvider = dispatchers
-    private val inputFlow = MutableStateFlow<LimitConfig?>(null)
+    val inputFlow = MutableStateFlow<LimitConfig?>(null)
     internal val resultFlow = MutableStateFlow<LimitResult?>(null)
     private var job: Job? = null
 

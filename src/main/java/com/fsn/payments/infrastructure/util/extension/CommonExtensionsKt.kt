@@ -44,9 +44,9 @@ fun CheckBox.addClickableLink(
 }
 
 fun PaymentError.asError(): Error = object : Error {
-  override val code: String get() = errorCode()
-  override val message: String get() = errorMsg()
-  override val title: String get() = errorTitle()
+  override val code: String? get() = errorCode()
+  override val message: String? get() = errorMsg()
+  override val title: String? get() = errorTitle()
 }
 
 @Throws(JSONException::class)

@@ -161,11 +161,11 @@ public class ExploreRetrofitApi implements ExploreApi {
         if (!TextUtils.isEmpty(request.type)) {
             params.put("reaction_type", request.type);
         }
-        Integer lastPostId = request.lastPostId;
+        Integer lastPostId = request.influencerId;
         if (lastPostId != null) {
             params.put("last_post_id", lastPostId.toString());
         }
-        Long lastReactionDate = request.lastReactionDate;
+        Long lastReactionDate = request.userId;
         if (lastReactionDate != null) {
             params.put("last_reaction_date", lastReactionDate.toString());
         }

@@ -165,7 +165,7 @@ class RetinaManager(private val appContext: Context) : Retina.RetinaErrorLogList
     }
 
     override fun getCustomerId(): String? {
-        return User.getInstance(appContext).userId
+        return User.getInstance(appContext).getUserId()
     }
 
     /**

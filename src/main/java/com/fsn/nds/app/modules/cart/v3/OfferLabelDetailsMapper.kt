@@ -10,13 +10,13 @@ import com.fsn.nds.infrastructure.model.mapper.ObjectMapper
 class OfferLabelDetailsMapper : ObjectMapper<CartResponse2.OfferLabelDetails2, OfferLabelDetails> {
     override fun mapFromObject(o: OfferLabelDetails): CartResponse2.OfferLabelDetails2 {
         o.run {
-            return CartResponse2.OfferLabelDetails2(offerId, ruleLabel, discountAmount)
+            return CartResponse2.OfferLabelDetails2(id, label, discountAmount)
         }
     }
 
     /**
      * The last OfferLabelDetails argument is always null here, and mapFromObject reads only
-     * offerId, ruleLabel and discountAmount, so that value never survives mapping.
+     * id, label and discountAmount, so that value never survives mapping.
      */
     override fun mapToObject(i: CartResponse2.OfferLabelDetails2): OfferLabelDetails {
         i.run {

@@ -33,8 +33,8 @@ data class Offer constructor(
             couponId = couponId,
             title = title,
             imageUrl = imageUrl,
-            expiryDate = expiryTimestamp,
-            isViewproducts = isViewProducts
+            expiryEpoch = expiryTimestamp,
+            viewProductsFlag = isViewProducts
         )
     }
 

@@ -73,9 +73,6 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.flowable.t5;
-import io.reactivex.internal.operators.flowable.t7;
-import io.reactivex.internal.operators.single.y0;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -184,11 +181,11 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                     // placeholders.
                     if (keywords != null) {
                         // keywords are filtered, mapped and collected into one list before being typed out
-                        Flowable filteredKeywords = Flowable.f(keywords).c(new androidx.constraintlayout.core.state.b(21));
-                        t5 mappedKeywords = new t5<>(filteredKeywords, new androidx.constraintlayout.core.state.b(22));
-                        t7 collectedKeywords = new t7<>(mappedKeywords, new ArrayList<>(), new ContentCallback(29));
-                        Single placeholders = new y0<>(collectedKeywords, new PrefixMapper(prefix, 1)).f(Schedulers.b);
-                        Disposable placeholderDisposable = placeholders.d(typewriter.placeholderConsumer, new MultiFunctionHandler(0));
+                        Flowable filteredKeywords = Flowable.fromIterable(keywords).filter(new androidx.constraintlayout.core.state.b(21));
+                        Flowable mappedKeywords = filteredKeywords.map(new androidx.constraintlayout.core.state.b(22));
+                        Single collectedKeywords = mappedKeywords.reduce(new ArrayList<>(), new ContentCallback(29));
+                        Single placeholders = collectedKeywords.map(new PrefixMapper(prefix, 1)).subscribeOn(Schedulers.computation());
+                        Disposable placeholderDisposable = placeholders.subscribe(typewriter.placeholderConsumer, new MultiFunctionHandler(0));
                         // This subscription is held by the typewriter's own disposables, not the
                         // fragment's.
                         typewriter.disposables.add(placeholderDisposable);
@@ -311,7 +308,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
         } else {
             String pageType = config != null ? config.getPageType() : "nf-app-homepage";
             disposable = RetrofitClient.getService(context).getDynamicPage(pageType)
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiObserver<>(context, "dynamicHome", callback));
         }

@@ -13,9 +13,6 @@ import com.fsn.nds.app.modules.home.dynamichomepage.core.viewmodel.HomeComponent
 import com.fsn.nds.app.modules.home.dynamichomepage.core.viewmodel.HomeViewModelFactory
 import com.fsn.nds.app.objects.local.room.FashionDb
 import com.fsn.nds.app.objects.local.room.ProductRepository
-import io.reactivex.internal.operators.flowable.l3
-import io.reactivex.internal.operators.flowable.s2
-import io.reactivex.internal.operators.flowable.t5
 
 /**
  * Handles widget events for a home page adapter; [kind] selects how [target] handles the event.
@@ -83,20 +80,19 @@ class HomeEventObserver(
                                 .productDao()
                         )
                         val productLocal = productRepository.get(-1)
-                        val bufferSize = io.reactivex.l.a
-                        val componentProducts = productLocal.e(
-                            androidx.camera.camera2.interop.e(1, component, pageType), bufferSize, bufferSize
+                        val componentProducts = productLocal.flatMap(
+                            androidx.camera.camera2.interop.e(1, component, pageType)
                         )
                         val scheduler = io.reactivex.schedulers.Schedulers.io()
-                        val single = s2(t5(componentProducts, ComponentFilterFunction(0, component)))
-                            .s(scheduler)
-                            .n(androidx.camera.camera2.interop.e(13, vm, component), ErrorConsumer(2))
+                        val single = componentProducts.map(ComponentFilterFunction(0, component)).distinctUntilChanged()
+                            .subscribeOn(scheduler)
+                            .subscribe(androidx.camera.camera2.interop.e(13, vm, component), ErrorConsumer(2))
                         val disposables = vm.disposables
                         disposables.add(single)
-                        val filtered = l3(componentProducts, ComponentFilterFunction(0, component)).s(scheduler)
+                        val filtered = componentProducts.filter(ComponentFilterFunction(0, component)).subscribeOn(scheduler)
                         disposables.add(
-                            t5(filtered, ComponentFilterFunction(1, component))
-                                .n(FragmentListenerDispatcher(vm, 9), ErrorConsumer(3))
+                            filtered.map(ComponentFilterFunction(1, component))
+                                .subscribe(FragmentListenerDispatcher(vm, 9), ErrorConsumer(3))
                         )
                     }
                 }

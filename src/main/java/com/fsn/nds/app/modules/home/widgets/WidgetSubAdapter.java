@@ -39,7 +39,7 @@ import com.fsn.nds.app.utils.EdgeSpacingDecoration;
 import com.fsn.nds.app.widgets.TitleHeader;
 import com.fsn.nds.infrastructure.api.GsonHelper;
 import com.fsn.nds.databinding.ItemEmptyStateBinding;
-import com.fsn.nds.databinding.LayoutEmptyViewBinding;
+import com.fsn.nds.databinding.TwoTextBindingBase;
 import com.fsn.nds.databinding.SearchCardBinding;
 import com.google.gson.x;
 import com.evleno.explore.utils.recyclerview.diff.FeedDiffCallback;
@@ -349,7 +349,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
             case 106:
                 // The binding-based layouts use a fresh inflater from the parent instead of the
                 // cached one.
-                LayoutEmptyViewBinding view = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_empty_view, viewGroup, false);
+                TwoTextBindingBase view = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_empty_view, viewGroup, false);
                 return new EmptyViewViewHolder(this, view);
             case 107:
                 SearchCardBinding searchView = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_recent_searches, viewGroup, false);

@@ -23,7 +23,7 @@ import com.fsn.nds.app.modules.imageSearch.TypographyProvider
 import com.fsn.nds.app.modules.imageSearch.viewmodel.ImageSearchViewModel
 import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.utils.RemoteConfigs
-import com.fsn.nds.databinding.ActivityImageSearchBinding
+import com.fsn.nds.databinding.FragmentContainerBinding
 import com.google.firebase.perf.metrics.Trace
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,7 +43,7 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
     private var imageId: String? = null
     private val viewModel by viewModels<ImageSearchViewModel>()
     private val themeStyles = TypographyProvider
-    private lateinit var binding: ActivityImageSearchBinding
+    private lateinit var binding: FragmentContainerBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
 
     override fun onResume() {
         super.onResume()
-        binding.fragmentContainer.postDelayed({ window.decorView.requestApplyInsets() }, 500L)
+        binding.container.postDelayed({ window.decorView.requestApplyInsets() }, 500L)
     }
 
     override fun clearSelection() {

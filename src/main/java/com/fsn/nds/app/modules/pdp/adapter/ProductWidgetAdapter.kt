@@ -30,9 +30,6 @@ import com.fsn.nds.app.widgets.TitleHeader
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
 import com.google.android.material.textview.MaterialTextView
-import io.reactivex.internal.operators.flowable.l3
-import io.reactivex.internal.operators.flowable.s2
-import io.reactivex.internal.operators.flowable.t5
 import kotlin.jvm.internal.i1
 
 class ProductWidgetAdapter(
@@ -70,7 +67,7 @@ class ProductWidgetAdapter(
      */
     lateinit var parentViewPort: View
     lateinit var disposables: io.reactivex.disposables.CompositeDisposable
-    lateinit var parentScrollPublisher: io.reactivex.l<Any>
+    lateinit var parentScrollPublisher: io.reactivex.Flowable<Any>
     /**
      * This is read once per horizontal holder at creation, so later assignments do not reach
      * existing holders.
@@ -389,18 +386,16 @@ class ProductWidgetAdapter(
             pdpList.setScrollingParent(scrollingParent)
             // visibility state shared between the scroll stream and the impression stream
             val isShown = i1.a_2()
-            val scrollDisposable = s2(
-                t5(parentScrollPublisher, androidx.camera.camera2.interop.e(3, this@ProductWidgetAdapter, this))
-            ).m(androidx.camera.camera2.interop.e(18, isShown, this))
+            val scrollDisposable = parentScrollPublisher.map(
+                androidx.camera.camera2.interop.e(3, this@ProductWidgetAdapter, this)
+            ).distinctUntilChanged().subscribe(androidx.camera.camera2.interop.e(18, isShown, this))
             // Impressions from the list pass through IsShownFilter over the same isShown value
             // that the scroll stream updates.
-            val impressionDisposable = l3(
-                t5(
-                    l3(pdpList.impressionGenerator.impressionPublisher, IsShownFilter(isShown)),
-                    AddItemsMapper(this)
-                ),
-                HomeCallbackAdapter(13)
-            ).m(androidx.camera.camera2.interop.e(19, this@ProductWidgetAdapter, this))
+            val impressionDisposable = pdpList.impressionGenerator.impressionPublisher
+                .filter(IsShownFilter(isShown))
+                .map(AddItemsMapper(this))
+                .filter(HomeCallbackAdapter(13))
+                .subscribe(androidx.camera.camera2.interop.e(19, this@ProductWidgetAdapter, this))
             // Both subscriptions live in the shared container, so disposing it ends them for every
             // holder at once.
             disposables.add(scrollDisposable)
@@ -433,9 +428,9 @@ class ProductWidgetAdapter(
             // listener can read its category and title.
             itemView.findViewById<LinearLayout>(ViewIds.layoutContainer)
                 .setOnClickListener(ClickActionListener(2, this@ProductWidgetAdapter, this))
-            val disposable = s2(
-                t5(parentScrollPublisher, androidx.camera.camera2.interop.e(4, this@ProductWidgetAdapter, this))
-            ).m(androidx.camera.camera2.interop.e(20, this, this@ProductWidgetAdapter))
+            val disposable = parentScrollPublisher.map(
+                androidx.camera.camera2.interop.e(4, this@ProductWidgetAdapter, this)
+            ).distinctUntilChanged().subscribe(androidx.camera.camera2.interop.e(20, this, this@ProductWidgetAdapter))
             disposables.add(disposable)
         }
     }

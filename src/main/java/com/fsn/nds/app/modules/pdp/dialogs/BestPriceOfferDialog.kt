@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.pdp.BestPriceData
-import com.fsn.nds.databinding.LayoutBestPriceOfferDetailBinding
+import com.fsn.nds.databinding.ButtonTwoTextBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet that shows only the first best offer, with a button that closes it.
  */
 class BestPriceOfferDialog : BottomSheetDialogFragment() {
-    lateinit var binding: LayoutBestPriceOfferDetailBinding
+    lateinit var binding: ButtonTwoTextBinding
     private var bestPriceData: BestPriceData? = null
     object Constants {
         const val BEST_PRICE_DATA = "BEST_PRICE_DATA"
@@ -34,7 +34,7 @@ class BestPriceOfferDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LayoutBestPriceOfferDetailBinding.inflate(inflater, container, false)
+        binding = ButtonTwoTextBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -37,7 +37,7 @@ public final class CouponObserver implements Observer {
                     coupon.setTitle(sourceCoupon.getTitle());
                     coupon.setSubtitle(sourceCoupon.getSubtitle());
                     coupon.setMessage(sourceCoupon.getMessage());
-                    coupon.isApplied = sourceCoupon.isApplied;
+                    coupon.couponApplied = sourceCoupon.couponApplied;
                     coupon.setValidity(sourceCoupon.getValidity());
                     coupon.applicableItems = sourceCoupon.applicableItems;
                     int position = this.position;

@@ -5,8 +5,6 @@ import com.fsn.nds.app.modules.home.HomeCallbackAdapter;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.t5;
 
 public final class ImpressionPublisherProvider implements ImpressionTracker.ImpressionSource {
     public final ProductDescriptionFragment fragment;
@@ -17,7 +15,7 @@ public final class ImpressionPublisherProvider implements ImpressionTracker.Impr
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         // BackpressureStrategy.LATEST keeps only the newest impression event when downstream falls
         // behind, so intermediate events are dropped. A new chain is built on each call.
-        return new t5(new l3(new t5(productDescriptionFragment.relatedProductsAdapter.impressionEvents.toFlowable(BackpressureStrategy.LATEST), new androidx.camera.camera2.interop.e(5, productDescriptionFragment, this.impressionTracker)), new HomeCallbackAdapter(28)), new androidx.constraintlayout.core.state.b(16));
+        return productDescriptionFragment.relatedProductsAdapter.impressionEvents.toFlowable(BackpressureStrategy.LATEST).map(new androidx.camera.camera2.interop.e(5, productDescriptionFragment, this.impressionTracker)).filter(new HomeCallbackAdapter(28)).map(new androidx.constraintlayout.core.state.b(16));
     }
 
     public ImpressionPublisherProvider(ProductDescriptionFragment productDescriptionFragment, ImpressionTracker.DefaultImpressionCache defaultImpressionCache) {

@@ -9,9 +9,6 @@ import com.fsn.nds.app.analytics.ImpressionRecord;
 import com.fsn.nds.app.modules.pdp.WishlistSessionStore;
 
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.flowable.gb;
-import io.reactivex.internal.operators.flowable.n4;
-import io.reactivex.internal.operators.flowable.t5;
 import io.reactivex.internal.operators.flowable.x6;
 
 import java.util.List;
@@ -76,12 +73,12 @@ public final class PdpStepMapper implements Function {
                 List list = (List) _input;
                 boolean similarEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
                 // Marks every record of the list as a carousel impression
-                n4 source = io.reactivex.l.f(list);
+                io.reactivex.Flowable source = io.reactivex.Flowable.fromIterable(list);
                 // This depends on case 13 being the per-record tagging step. Renumbering either
                 // case breaks the carousel tagging.
                 PdpStepMapper carouselMapper = new PdpStepMapper(fragment, 13);
-                t5 mapped = new t5<>(source, carouselMapper);
-                io.reactivex.l records = new gb<>(mapped).g();
+                io.reactivex.Flowable mapped = source.map(carouselMapper);
+                io.reactivex.Flowable records = mapped.toList().toFlowable();
                 return new x6<>(records);
             }
             case 13: {

@@ -39,7 +39,6 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
-import io.reactivex.internal.operators.flowable.t5
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Objects
@@ -345,18 +344,16 @@ class ProductDescriptionCallbacks(
                 // with mapper 15 directly.
                 val impressions = fragment.productPageData.impressionSubject
                     .toFlowable(BackpressureStrategy.LATEST)
-                t5(
-                    impressions,
+                impressions.map(
                     ProductDescriptionFragmentMapper(
                         fragment,
                         15
                     )
                 )
             }
-            else -> t5(
-                fragment.productPageData.impressionSubject
+            else -> fragment.productPageData.impressionSubject
                     .toFlowable(BackpressureStrategy.LATEST)
-                    .d(1L, TimeUnit.SECONDS),
+                    .debounce(1L, TimeUnit.SECONDS).map(
                 ProductDescriptionFragmentMapper(
                     fragment,
                     14

@@ -143,6 +143,156 @@ import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlin.math.min
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StrikethroughSpan
+import com.fsn.nds.app.NDSApplication
+import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.analytics.pages.LoginLocationStore
+import com.fsn.nds.app.analytics.pages.PageTrackingData
+import com.fsn.nds.app.events.CartAction
+import com.fsn.nds.app.modules.cart.v3.view.fragment.DelayedAction
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
+import com.fsn.nds.app.objects.User
+import com.fsn.nds.app.routes.ScreenRouter
+import com.fsn.nds.app.utils.WishlistManager
+import com.fsn.nds.app.utils.text.style.TextAppearanceSpanCompat
+import com.fsn.nds.infrastructure.api.response.CartResponse
+import java.util.concurrent.TimeUnit
+import com.fsn.nds.app.analytics.AppsFlyerTracker
+import com.fsn.nds.app.analytics.FacebookEvents
+import com.fsn.nds.app.analytics.FirebaseEvents
+import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
+import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData
+import com.fsn.nds.app.modules.pdp.ExploreMediaViewModel
+import com.fsn.nds.app.modules.pdp.FomoTimerController
+import com.fsn.nds.app.modules.pdp.OfferType
+import com.fsn.nds.app.modules.pdp.ProductViewModel2
+import com.fsn.nds.app.objects.BrandBook
+import com.fsn.nds.app.objects.RemoteConfig.ProductHighlightsConfig
+import com.fsn.nds.app.utils.RemoteConfigs
+import org.json.JSONObject
+import android.text.SpannableStringBuilder
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fsn.nds.app.analytics.pages.PageTracker
+import com.fsn.nds.app.modules.pdp.adapter.OfferAdapter
+import com.fsn.nds.app.modules.pdp.model.SizeMeasurementData
+import com.fsn.nds.app.modules.pdp.SizeMeasurementFormatter
+import com.fsn.nds.app.objects.ApiError
+import com.fsn.nds.app.objects.Coupon
+import com.fsn.nds.app.objects.Offer
+import com.fsn.nds.app.objects.State
+import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
+import com.fsn.nds.app.utils.SpacingItemDecoration3
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import androidx.databinding.DataBindingUtil
+import com.fsn.nds.app.analytics.mixpanel.MixpanelHelper
+import com.fsn.nds.app.analytics.nf.ImpressionEvent
+import com.fsn.nds.app.analytics.nf.ImpressionReporter
+import com.fsn.nds.app.modules.pdp.PdpState
+import com.fsn.nds.app.objects.WidgetCategory
+import com.fsn.nds.app.widgets.ActionAwareButton.ButtonAction
+import com.fsn.nds.app.widgets.BaseView
+import com.fsn.nds.databinding.LayoutPdpBinding
+import com.fsn.nds.infrastructure.api.response.ProductWithRelatedResponse
+import io.reactivex.Flowable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import com.fsn.nds.AppEvents
+import com.fsn.nds.UiUtils
+import com.fsn.nds.app.analytics.pages.LoginLocation
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.CouponDataSourceFactory
+import com.fsn.nds.app.modules.cart.v3.view.activity.CartCallbackAdapter
+import com.fsn.nds.app.modules.home.HomeDeferredAction
+import com.fsn.nds.app.modules.home.dynamichomepage.core.PlaceholderProvider
+import com.fsn.nds.app.modules.pdp.SimilarProductsRepository
+import com.fsn.nds.app.modules.pdp.adapter.BannerClickListener
+import com.fsn.nds.app.modules.pdp.brandbook.BrandBookRepository
+import com.fsn.nds.app.modules.pdp.brandbook.BrandBookViewModelFactory
+import com.fsn.nds.app.modules.pdp.dialogs.v2.size.SizeOptionAdapter
+import com.fsn.nds.app.objects.RemoteConfig.BannerCommunicationConfig
+import com.fsn.nds.app.objects.RemoteConfig.BannerData
+import com.fsn.nds.app.utils.CouponWidgetHelper
+import com.fsn.nds.app.utils.HorizontalSpaceItemDecoration
+import com.fsn.nds.app.utils.RemoteConfigUtils
+import com.fsn.nds.app.utils.SpacingItemDecoration
+import com.fsn.nds.app.utils.StickyAnchorLayoutListener
+import com.fsn.nds.app.utils.StickyButtonLayoutListener
+import com.fsn.nds.app.utils.permissions.PermissionManager
+import com.fsn.nds.app.utils.permissions.PermissionType
+import com.fsn.nds.databinding.FragmentProductDescriptionBinding
+import com.fsn.nds.infrastructure.imageloader.ImageLoaderProvider
+import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
+import com.google.android.flexbox.FlexboxLayoutManager
+import androidx.fragment.app.DialogFragment
+import com.bumptech.glide.Glide
+import com.fsn.nds.app.analytics.nf.SeenItemTracker
+import com.fsn.nds.app.analytics.tracker.retina.RetinaConfig
+import com.fsn.nds.app.modules.home.widgets.WidgetClickHandler
+import com.fsn.nds.app.modules.pdp.dialogs.BestPriceOfferDialog
+import com.fsn.nds.app.modules.pdp.dialogs.BestPriceSheet
+import com.fsn.nds.app.modules.pdp.dialogs.v3.SizeSelectorBottomSheet
+import com.fsn.nds.app.objects.RemoteConfig.CouponGamificationConfig
+import com.fsn.nds.app.objects.RemoteConfig.PdpImpressionConfig
+import com.fsn.nds.app.objects.RemoteConfig.WidgetData
+import com.fsn.nds.app.utils.ToolbarHost
+import com.fsn.nds.app.widgets.gamification.CouponUtils
+import com.fsn.nds.infrastructure.RemoteConfigManager
+import io.reactivex.BackpressureStrategy
+import android.app.Activity
+import android.view.MenuItem
+import butterknife.OnClick
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
+import com.fsn.nds.app.analytics.GoogleAnalyticsEvents
+import com.fsn.nds.app.analytics.PageMeta
+import com.fsn.nds.app.analytics.custom_trace.CustomTraceHelper
+import com.fsn.nds.app.events.ProductActionEvent
+import com.fsn.nds.app.modules.createLook.CreateLookDialogFragment
+import com.fsn.nds.app.modules.pdp.ScreenshotWatcher
+import com.fsn.nds.app.modules.pdp.adapter.MeasurementAdapter
+import com.fsn.nds.app.modules.pdp.edd.model.LocalDeliveryDetails
+import com.fsn.nds.app.objects.Measurement
+import com.fsn.nds.app.routes.AppScreen
+import com.fsn.nds.app.utils.activities.NdsBaseActivity
+import com.fsn.nds.app.widgets.PdpWidgetHelper
+import com.fsn.nds.EventBus2
+import org.greenrobot.eventbus.Subscribe
+import android.content.pm.PackageManager
+import androidx.core.content.FileProvider
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
+import com.fsn.nds.app.events.ProductBatchEvent
+import com.fsn.nds.app.events.ProductPositionEvent
+import com.fsn.nds.app.modules.authentication.profile.WindowInsetsHandler
+import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewSimilarBottomSheet
+import com.fsn.nds.app.modules.pdp.dialogs.PinCodeDialog
+import com.fsn.nds.app.modules.pdp.dialogs.PinCodeDialogObserver
+import com.fsn.nds.app.objects.RemoteConfig.WishlistConfig
+import com.fsn.nds.app.utils.dialogs.SizeChartBottomSheetFragment
+import com.fsn.nds.infrastructure.swatch.SwatchStyle
+import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider
+import com.fsn.nds.infrastructure.utils.AppFlags
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.ThreadMode
+import java.io.File
+import java.io.FileOutputStream
+import androidx.appcompat.content.res.AppCompatResources
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit
+import com.fsn.nds.app.analytics.tracker.models.ProductImpression
+import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo
+import com.fsn.nds.app.analytics.tracker.retina.RetinaTimeUtils
+import com.fsn.nds.app.explore.ExploreCallback
+import com.fsn.nds.app.modules.cart.v3.edd.PincodeStore
+import com.fsn.nds.app.modules.pdp.PdpController
+import com.fsn.nds.app.utils.ComposeUtils
+import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
+import com.google.gson.JsonNull
+import io.reactivex.disposables.CompositeDisposable
+import java.util.Objects
 
 open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFragment.MediaPageListener, NotifyMeFragment.ProceedListener,
     StickyButtonController.StickyButtonListener, DisplayUnitListener,
@@ -455,13 +605,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var isPinCodeValid = false
     var sizeSelectionCallback: SelectSizeBottomSheet.Callback? = null
     var isSizeChartShown = false
+    @JvmField
     var sizeChartRevampConfig: PdpConfig.SizeChartRevampConfig? = null
     var pageTrace: Trace? = null
     var measurementUnits: MeasurementUnits? = null
     var pinCode: String? = null
     var pdpConfig: PdpConfig? = null
     var selectedSize: String? = null
-    var refreshJob: kotlin.j1? = null
+    var refreshJob: Job? = null
     var shareImageUri: Uri? = null
     var shareBitmap: Bitmap? = null
     var mixpanelData: PdpMixpanelData? = null
@@ -471,6 +622,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var isOutOfStock = false
     var shareUrl: String? = null
     var shareText: String? = null
+    @JvmField
     var disposables: io.reactivex.disposables.CompositeDisposable? = null
     var shareHelper: PdpShareHelper? = null
     var impressionTracker: ImpressionTracker? = null
@@ -497,7 +649,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var isPageVisible = false
     var alterationMessage: String? = null
     var isAlterationLoadComplete = false
-    var dataJob: kotlin.j1? = null
+    var dataJob: Job? = null
     var similarProducts: NamedProductList? = null
     var didTriggerAlterationLoad = false
     var bestPriceContainer: LinearLayout? = null
@@ -510,6 +662,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var selectedColorPosition = 0
     var orderActionRunnable: OrderActionRunnable? = null
     var bestPriceLayout: ConstraintLayout? = null
+    @JvmField
     var ctlViewModel: CtlViewModel? = null
     var dispatchRunnable: DispatchRunnable? = null
     var offersAdapter: OffersAdapter? = null
@@ -619,7 +772,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var cachedSizeChartRevampConfig: PdpConfig.SizeChartRevampConfig? = null
 
     @JvmField
-    var coroutineJob: Job? = null
+    var coroutineJob: Triple<Int, String?, Int?>? = null
 
     @JvmField
     var mixpanelTracker: ProductReviewData? = null
@@ -1124,6 +1277,4534 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
     }
 
+    var priceRevealCallback: PriceRevealViewModel? = null
+
+    var currentPosition: Int = 0
+
+    var pdpListener: PdpReviewBridge? = null
+
+    var pushOptinManager: PushOptInViewModel? = null
+
+    var isPdpWishlistEnabled = false
+
+    var productUrl: String? = null
+
+    var sizeChartConfig: PdpConfig.SizeChartRevampConfig? = null
+
+    var pendingSku: String? = null
+
+    var backgroundDrawable: GradientDrawable? = null
+
+    var isBundleView = false
+
+    var alterationLoaded = false
+
+    var sectionAdapter: PdpSectionAdapter? = null
+
+    var isInitialized = false
+
+    var deeplinkUrl: String? = null
+
+    var isPageTracked = false
+
+    /**
+     * The no-argument Handler binds to the looper of the thread constructing the fragment.
+     */
+    val handler = Handler()
+
+    val delayedRunnable = PdpRunnable(this, 0)
+
+    var isTrackingSent = false
+
+    fun getSizeChartKey(): String? {
+        // The size chart URL is built only when measurement columns, base URL and product id are
+        // all present. An available but incomplete chart gives "", and no chart at all falls back
+        // to productSku.
+        if (isSizeChartAvailable()) {
+            if (product!!.measurementColumns != null && product!!.measurementColumns.size > 0 && !TextUtils.isEmpty(
+                    sizeChartBaseUrl
+                ) && !TextUtils.isEmpty(product!!.id)
+            ) {
+                return sizeChartBaseUrl + product!!.id
+            } else {
+                return ""
+            }
+        }
+        return productSku
+    }
+
+    fun handleShareClick() {
+        product?.let { prod ->
+            val sku = prod.adobeTrackingProductId
+            val data = getPageData()
+            val pinCode = deliveryPinCode
+
+            // The click event is sent only when an app context exists and the product has a
+            // tracking id.
+            if (NDSApplication.getAppContext() != null && sku != null) {
+                MixpanelEvents.trackProductInteractionSimple("share_btn_click", data)
+            }
+        }
+
+        // Shares straight away only when a bitmap is already held; otherwise the product image is
+        // loaded first.
+        if (shareBitmap == null) {
+            loadProductImage(true)
+        } else {
+            shareProduct()
+        }
+    }
+
+    val sizeChartBaseUrl: String
+        get() {
+            val revampConfig = sizeChartRevampConfig
+            if (revampConfig != null) {
+                val currentConfig: Environment = apiConfig
+                // The result has the form "<scheme>://<host><sizeChartUrl>/", so the product id
+                // can be appended directly. It is "" when there is no revamp config.
+                return "${currentConfig.scheme}://${currentConfig.host}${revampConfig.sizeChartUrl}/"
+            }
+            return ""
+        }
+
+    fun scheduleShareReset() {
+        handleShareClick()
+        // Share clicks are disabled at once so repeated taps do nothing until the delayed reset
+        // action runs.
+        productViewModel!!.setEnableShareClick(false)
+        val disposables = this.disposables
+        val source = io.reactivex.internal.operators.completable.w.a
+        val unit = TimeUnit.SECONDS
+        val scheduler = io.reactivex.schedulers.Schedulers.computation()
+        // Fails fast in the same way as the library's own null checks on schedulers.
+        if (scheduler == null) {
+            throw NullPointerException("scheduler is null")
+        }
+        // Runs the reset action once the timed completable finishes
+        val delayed = io.reactivex.internal.operators.completable.q(source, unit, scheduler)
+        val resetAction = DelayedAction(this, 3)
+        val completable: io.reactivex.c = io.reactivex.internal.operators.completable.x0(delayed, resetAction)
+        val observer = io.reactivex.internal.observers.o()
+        completable.a(observer)
+        // The observer is kept in disposables, so disposing them cancels a pending reset.
+        disposables.b(observer)
+    }
+
+    fun buildTrackingParams(): HashMap<String, Any> {
+        val trackingParams = HashMap<String, Any>()
+        var tag = pendingSku
+
+        var source = ""
+        if (isBundleView) {
+            source = getAnalyticsPage().name
+            // In bundle view the tag becomes "color-variant", or for example "color-variant-ABC"
+            // when pendingSku is "ABC".
+            tag = "color-variant" + if (tag != null) "-$tag" else ""
+        } else {
+            // Outside bundle view, source stays "" when there is no previous page.
+            previousPage?.let {
+                source = (it as EventTracker.PageType).name
+            }
+        }
+        trackingParams["source"] = source
+        // The tag key is left out when there is no pending sku outside bundle view.
+        if (!TextUtils.isEmpty(tag)) {
+            trackingParams["tag"] = tag!!
+        }
+
+        val revampConfig = sizeChartRevampConfig
+        if (revampConfig != null && revampConfig.isEnabled) {
+            trackingParams["size_data"] = true
+        }
+
+        val ecomPolicies = StringBuilder()
+        if (isAlterationAvailable) {
+            ecomPolicies.append("alteration")
+        }
+
+        // ecom_policies is sent only when at least one policy applies.
+        if (ecomPolicies.isNotEmpty()) {
+            trackingParams["ecom_policies"] = ecomPolicies.toString()
+        }
+
+        return trackingParams
+    }
+
+    override fun trackProductClick(product: Product?) {
+        val data = buildPageData(product)
+        val pageMeta = previousPageMeta as PageTrackingData.Meta?
+        MixpanelEvents.trackNotifyMeClicked(data, getAnalyticsPage(), pageMeta)
+    }
+
+    override fun showProgress() {
+        // Bundle view shows its own progress bar in the binding instead of the shared one.
+        if (isBundleView) {
+            binding!!.progressBar.visibility = View.VISIBLE
+        } else {
+            super.showProgress()
+        }
+    }
+
+    fun buildStrikePrice(mrp: String?, sellingPrice: String?): SpannableString {
+        val inclusive: String
+        // A null, "0" or "0.0" selling price drops the struck-out MRP part, leaving just the MRP
+        // label and the taxes text. Any other selling price needs mrp to be non-null and parse as
+        // a float, or this throws.
+        val outOfStock: String = if (sellingPrice == null || "0".equals(
+                sellingPrice,
+                ignoreCase = true
+            ) || "0.0".equals(sellingPrice, ignoreCase = true)
+        ) "" else getString(R.string.price, "\u20b9", AppUtils.formatPrice(mrp!!.toFloat())) + " "
+
+        inclusive = getString(R.string.mrp) + outOfStock + getString(R.string.inc_taxes)
+        val ss = SpannableString(inclusive)
+        // Spans are set only when the price part exists. With it empty, the strike span's end
+        // (label length - 1) would fall before its start.
+        if (!outOfStock.isEmpty()) {
+            // The -1 keeps the trailing space out of both spans. With a 4-char label and a price
+            // part of "₹499 ", the style covers [0, 8) and the strike covers [4, 8).
+            ss.setSpan(
+                TextAppearanceSpanCompat(requireContext(), R.style.mrpProductDescriptionStyle),
+                0, (getString(R.string.mrp) + outOfStock).length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            ss.setSpan(
+                StrikethroughSpan(), getString(R.string.mrp)
+                    .length, getString(R.string.mrp).length + outOfStock.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        return ss
+    }
+
+    override fun onAddToBagSuccess(position: Int, product: Product?) {
+        super.onAddToBagSuccess(position, product)
+        showAddedToBagToolTip(product)
+        // The cart view model is keyed to the activity, so refreshing it updates the cart state
+        // outside this fragment.
+        val viewModel = CartViewModels().getCartViewModel(requireActivity())
+        viewModel.refreshCart()
+    }
+
+    fun getUrgencyTagText(product: Product?): String? {
+        // Returns "" rather than null when no tag is shown. Otherwise product must be non-null.
+        if (!isUrgencyTagShown(product)) return ""
+        return product!!.urgencyTag
+    }
+
+    override fun onCartResponse(response: CartResponse?, product: Product?) {
+        super.onCartResponse(response, product)
+        showAddedToBagToolTip(product)
+    }
+
+    fun showLoadingState() {
+        binding!!.group.visibility = View.GONE
+        binding!!.loader.startLoading()
+        binding!!.loader.visibility = View.VISIBLE
+        if (priceRevealPatch.isShown) {
+            val v = priceRevealPatch.binding
+            v.loader.visibility = View.VISIBLE
+            v.loader.startLoading()
+            v.actionIcon.visibility = View.GONE
+        }
+    }
+
+    override fun trackWishlistAdd(product: Product?) {
+        super.trackWishlistAdd(product)
+        // The stored index is sent 1-based. It is -1 when coroutineJob is null.
+        val position = if (coroutineJob != null) coroutineJob!!.first + 1 else -1
+        // Full page data is used only when the event is for the product shown on this page. Both
+        // products and the page product's id must be non-null here.
+        if (pageData != null && this.product!!.id!! == product!!.id) {
+            // Widget flags record what is visible at the moment of the wishlist add.
+            pageData!!.isFomoTimerShown = fomoTimer.isShown || fomoTimerV2.isShown
+            pageData!!.isPriceTagShown = binding!!.priceBlock.priceTag.isShown
+            val skuPlaceWidget =
+                binding!!.bestPriceWidget.visibility == View.VISIBLE || binding!!.priceBlock.bestPriceTag.visibility == View.VISIBLE
+            val dynamicOfferWidget =
+                isUrgencyEnabled() && isUrgencyTagShown(getSelectedProduct())
+            val priceRevealWidget = priceRevealPatch.visibility == View.VISIBLE
+            val pageMeta = previousPageMeta as PageTrackingData.Meta?
+            MixpanelEvents.trackAddToWishlist(
+                pageData!!,
+                getAnalyticsPage(),
+                pageMeta,
+                position,
+                skuPlaceWidget,
+                dynamicOfferWidget,
+                priceRevealWidget
+            )
+        } else {
+            val pageMeta = previousPageMeta as PageTrackingData.Meta?
+            MixpanelEvents.trackAddToWishlistForProduct(
+                product,
+                getAnalyticsPage(),
+                pageMeta,
+                position
+            )
+        }
+    }
+
+    fun handleNotifyMe(product: Product?, apiResponse: String?) {
+        // An empty response with notify enabled opens size selection, and an empty response
+        // otherwise opens NotifyMeFragment. A non-empty response is tracked first and then routed.
+        if (TextUtils.isEmpty(apiResponse) && isNotifyEnabled()) {
+            showSelectSizeSheet(product)
+        } else if (TextUtils.isEmpty(apiResponse)) {
+            val notifyMeFragment = NotifyMeFragment()
+            notifyMeFragment.proceedListener = this
+            notifyMeFragment.show(parentFragmentManager, "")
+        } else {
+            trackProductClick(product)
+            // Only the path without the opt-in wishlist flag calls productViewModel.notifyMe
+            // directly. The product must be non-null on that path.
+            if (pushOptinManager != null && pushOptinManager!!.isPdpWishlistEnabled) {
+                if (AppUtils.hasNotificationPermission(requireContext())) {
+                    trackNotifyMe(product)
+                } else {
+                    pushOptinManager!!.handleProductClick(product)
+                }
+            } else {
+                productViewModel!!.notifyMe(product!!.id, apiResponse)
+            }
+        }
+    }
+
+    fun onWishlistClicked(isWishlistPage: Boolean) {
+        // Guests are sent to the wishlist login and nothing else happens.
+        if (User.getInstance(context).userStatus == User.UserLoginStatus.LoggedInAsGuest) {
+            requestWishlistLogin(this.product, null)
+            return
+        }
+        LoginLocationStore.currentLocation = androidx.datastore.preferences.protobuf.a_2.h(
+            "productDetailPage",
+            "wishlistIcon_product",
+            null,
+            LoginLocationStore.defaultLocation
+        )
+        // wishlistIconRes doubles as wishlist state. Only the holo heart adds (flag 1); the filled
+        // heart, or 0 before refreshWishlistState has run, opens the wishlist screen instead.
+        val addToWishlistFlag = if (wishlistIconRes == R.drawable.ic_heart_holo) 1 else 2
+        if (addToWishlistFlag == 2) {
+            startActivity(ScreenRouter.createWishListIntent(activity, getAnalyticsPage(), isWishlistPage))
+        } else {
+            // The loader shown here is hidden again only by refreshWishlistState, which also makes
+            // the group visible again.
+            showLoadingState()
+            onAddToCart("", this.product, addToWishlistFlag, null)
+        }
+    }
+
+    fun setAddToBagLoading(isLoading: Boolean) {
+        if (isLoading) {
+            loaderAddToBag.visibility = View.VISIBLE
+            loaderAddToBag.startLoading()
+        } else {
+            loaderAddToBag.stopLoading()
+            loaderAddToBag.visibility = View.GONE
+        }
+    }
+
+    fun refreshWishlistState() {
+        val p = product ?: return
+        if (!TextUtils.isEmpty(p.id)) {
+            // The config flag selects between two wishlist UIs: text labels with a loader, or the
+            // icon with the price reveal patch.
+            if (PdpWishlistConfig.isEnabled) {
+                val isWishlisted = WishlistManager.getInstance(context)
+                    .containsWishList(context, p.id)
+
+                if (isWishlisted) {
+                    wishlistIconRes = R.drawable.ic_heart_filled
+                    val priceRevealBinding = priceRevealPatch.binding
+                    priceRevealBinding.actionText.text = "View Wishlist"
+                    priceRevealBinding.actionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    binding!!.titleText.text = "View Wishlist"
+                    updateWishlistButton(true)
+                } else {
+                    wishlistIconRes = R.drawable.ic_heart_holo
+                    val priceRevealBinding = priceRevealPatch.binding
+                    priceRevealBinding.actionText.text = "Wishlist"
+                    priceRevealBinding.actionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    binding!!.titleText.text = "Wishlist"
+                    updateWishlistButton(false)
+                }
+
+                // This ends the loading state started by showLoadingState. The patch loader is
+                // touched only while the patch is shown, matching that method.
+                binding!!.group.visibility = View.VISIBLE
+                binding!!.loader.stopLoading()
+                binding!!.loader.visibility = View.GONE
+                if (priceRevealPatch.isShown) {
+                    val priceRevealBinding = priceRevealPatch.binding
+                    priceRevealBinding.loader.stopLoading()
+                    priceRevealBinding.loader.visibility = View.GONE
+                    priceRevealBinding.actionIcon.visibility = View.VISIBLE
+                }
+            } else {
+                if (WishlistManager.getInstance(context)
+                        .containsWishList(context, p.id)
+                ) {
+                    // alterationLoaded mirrors the wishlisted state on this path only.
+                    alterationLoaded = true
+                    // In the sticky price experiment the wishlist label is hidden once the product
+                    // is wishlisted.
+                    if (isStickyPriceExpEnabled() && tvWishlist.visibility != View.GONE) {
+                        tvWishlist.visibility = View.GONE
+                    }
+                    wishlistIconRes = R.drawable.ic_heart_filled
+                    priceRevealPatch.setIconAndTitle(
+                        R.string.action_text_added_to_wishlist,
+                        R.drawable.ic_heart_filled_16
+                    )
+                } else {
+                    alterationLoaded = false
+                    wishlistIconRes = R.drawable.ic_heart_holo
+                    priceRevealPatch.setIconAndTitle(
+                        R.string.action_text_add_to_wishlist,
+                        R.drawable.ic_heart_16
+                    )
+                }
+                wishListIcon.setImageResource(wishlistIconRes)
+            }
+        }
+    }
+
+    override fun trackWishlistRemove(product: Product?, origin: CartAction?) {
+        super.trackWishlistRemove(product, origin)
+        val position = if (coroutineJob != null) coroutineJob!!.first + 1 else -1
+        if (pageData != null && this.product!!.id!! == product!!.id) {
+            val pageMeta = previousPageMeta as PageTrackingData.Meta?
+            MixpanelEvents.trackRemoveFromWishlist(
+                pageData!!,
+                getAnalyticsPage(),
+                pageMeta,
+                position
+            )
+        } else {
+            val pageMeta = previousPageMeta as PageTrackingData.Meta?
+            MixpanelEvents.trackRemoveFromWishlistForProduct(
+                product, getAnalyticsPage(),
+                pageMeta, position
+            )
+        }
+    }
+
+    var cartCouponViewModel: CouponViewModelApi? = null
+
+    var cachedSku: String? = null
+
+    lateinit var currentProduct: Product
+
+    var plpToPdpTracking: PlpToPdpTrackingData? = null
+
+    var isMagnifierFlow: Boolean = false
+
+    var isFromAddToCart: Boolean = false
+
+    var appScreenName: String = ""
+
+    lateinit var carouselAdapter: PdpSectionAdapter
+
+    lateinit var scrollHelper: StickyButtonController
+
+    lateinit var sizeGuideView: BottomSheetWebView
+
+    lateinit var relatedProductsAdapter: ProductWidgetAdapter
+
+    lateinit var bottomSheetHelper: PdpViewModel
+
+    var mediationDelegate: ExploreMediaViewModel? = null
+
+    var fomoHelper: FomoTimerController? = null
+
+    var productStateViewModel: ProductViewModel2? = null
+
+    var brandBookHelper: BrandBookViewModel? = null
+
+    var product2: Product? = null
+
+    var cachedProduct: Product? = null
+
+    var coroutineJob2: Job? = null
+
+    lateinit var pageTagId: String
+
+    lateinit var alterationBackground: GradientDrawable
+
+    var isFlagSet = false
+
+    val pdpSectionsTracking: ArrayList<String> = ArrayList()
+
+    var isFinishedSubscriber: io.reactivex.disposables.Disposable? = null
+
+    /**
+     * Builds and sends the product view events to Facebook, AppsFlyer, Firebase and Mixpanel. It
+     * returns early when product2 is null. Otherwise it needs productViewModel to be non-null, and
+     * binding, sizeAdapter, couponViewModel and pdpListener to be initialised. It also needs
+     * fragment arguments, because of the requireArguments call below.
+     */
+    fun trackPdpView(isOosExperimentTracked: Boolean) {
+        val product = product2
+        if (product == null) return
+
+        val productId = product.id
+
+        /**
+         * The entry product is recorded only once per MixpanelEvents.currentSource. After the
+         * first PDP or search-PDP entry sets it, later calls skip this block until something
+         * clears it.
+         */
+        if (productId != null && MixpanelEvents.currentSource == null) {
+
+            if ((EventTracker.PageType.ProductDetailPage == MixpanelEvents.entryPage) ||
+
+                (EventTracker.PageType.SearchResultProductDetailPage == MixpanelEvents.entryPage)) {
+
+                MixpanelEvents.currentSource = productId
+
+                MixpanelTracker.track(
+                    JSONObject().put("entry_page_product_id", productId))
+
+            }
+        }
+
+        /**
+         * Ratings are listed as a section whenever the top-reviews holder exists, even before it
+         * has a value.
+         */
+        if (productViewModel != null && productViewModel!!.getTopReviews() != null) {
+
+            pdpSectionsTracking.add("ratings")
+
+            val topReviews = productViewModel!!.getTopReviews().value as TopReviews?
+
+        }
+
+        val context = context
+        val productDetail = product2!!
+
+        if (arguments != null && requireArguments().containsKey("notification_id")) {
+
+            requireArguments().getLong("notification_id")
+
+        }
+
+        val eddModel = eddViewModel
+
+        if (EddConfig.isEnabledForPdp() && eddModel != null) {
+
+            eddModel.getCachedAddressId()
+
+        } else if (User.getInstance(context).getPinCodeResponse() != null) {
+
+            User.getInstance(context).getPinCodeResponse().getPincode()
+
+        }
+
+        layoutWhatsApp.visibility
+
+        val currentReviews = topReviews
+
+        if (currentReviews != null) {
+
+            val reviewList = pdpListener.toReviewProduct(product2!!, currentReviews).topReview
+
+            if (reviewList != null) {
+
+                for (entry in reviewList) {
+
+                    entry.images.size
+
+                }
+
+            }
+
+        }
+
+        product2!!.getVideoMediaSources().isEmpty()
+
+        val pdpSizeSelectionState = getSizeSelectorState()
+        val userAction = getBannerState()
+        val offerAndCouponCount = productViewModel!!.getPdpOfferCount()
+        val previousPageMeta = getPreviousPageMeta() as PageTrackingData.PageState?
+        val bestPrice = productViewModel!!.getBestPriceData()
+
+        val bestPriceDisplayed = productViewModel!!.isBestOfferReceived
+
+        val timerOfferCount = productViewModel!!.getOfferWithTimerCount()
+        val timerCouponCount = productViewModel!!.getCouponWithTimerCount()
+
+        // FACEBOOK
+        val params = Bundle()
+
+        FacebookEvents.addProductParams(params, productDetail)
+
+        params.putString("fb_content_type", "product_group")
+
+        FacebookEvents.logEvent(context, "fb_mobile_content_view",
+
+            productDetail.getValueToSum(), params)
+
+        // APPS FLYER
+        val appEventParams = HashMap<String, Any?>()
+        AppsFlyerTracker.addUserParams(context, appEventParams)
+        AppsFlyerTracker.addProductParams(productDetail, appEventParams)
+
+        appEventParams["af_content_type"] = "product_group"
+        appEventParams["af_description"] = productDetail.getSubTitle()
+
+        AppsFlyerTracker.logEvent2(context, "af_content_view", appEventParams)
+
+        // FIREBASE
+
+        val firebaseParams = Bundle()
+        FirebaseEvents.addUserParams(context, firebaseParams)
+        firebaseParams.putString("item_id", productDetail.getId())
+        firebaseParams.putString("item_name", productDetail.getSubTitle())
+        firebaseParams.putString("item_brand", productDetail.getTitle())
+        firebaseParams.putDouble("price", productDetail.getValueToSum())
+        firebaseParams.putString("l1_category", productDetail.getL1Category())
+        firebaseParams.putString("l2_category", productDetail.getL2Category())
+        firebaseParams.putString("l3_category", productDetail.getL3Category())
+        firebaseParams.putString("l4_category", productDetail.getL4Category())
+        firebaseParams.putString("discount_percentage", productDetail.getDiscount())
+        firebaseParams.putString("tags", productDetail.getTagsAsText(","))
+        /**
+         * The currency is fixed, whatever the product data holds.
+         */
+        firebaseParams.putString("currency", "INR")
+
+        FirebaseEvents.logEvent(firebaseParams, "view_item")
+
+        /**
+         * For example, title "Brand" and id "123" give "App:ProductDetailPage:Brand:123".
+         */
+        appScreenName = "App:ProductDetailPage:" + productDetail.getTitle() + ":" + productDetail.getId()
+
+        /**
+         * Only the first tracked view sees isFirstLoad as true.
+         */
+        if (isFirstLoad) isFirstLoad = false
+
+        val p = product2!!
+
+        val videoAvailable = !p.getVideoMediaSources().isEmpty()
+        val isOfferCountGreaterThanZero = productViewModel!!.getPdpOfferCount().first > 0
+        val steadyLatte = productViewModel!!.getPdpOfferCount().second > 0
+        val disclaimerShown = !TextUtils.isEmpty(product2!!.getDisclaimer())
+        val snapPeek = false
+        val offerCount = pendingClickPosition
+        val couponCount = productViewModel!!.getPdpOfferCount().first
+        val offerExpiryCount = productViewModel!!.getPdpOfferCount().second
+        val couponExpiryCount = productViewModel!!.getOfferWithTimerCount()
+
+        val couponData = productViewModel!!.getCouponWithTimerCount()
+
+        val joinedColorNames = AppUtils.joinColorNames(product2!!.getColorOptionsWithNoPrimaryColor())
+
+        val productViewActionLiveData = product2!!.getColorOptionsWithNoPrimaryColor().size
+
+        val gamificationConfig = couponViewModel.getGamificationConfig()
+
+        var gamification: ProductDescriptionPageData.GamificationData
+
+        if (shouldShowCouponWidget()) {
+
+            // The coupon widget counts as the first container only when the remote mapping
+            // position is exactly 1. A missing config, mapping or position gives 0.
+            val isCouponFirstContainer = if (gamificationConfig != null && gamificationConfig.pdpMapping != null && gamificationConfig.pdpMapping!!.position != null && gamificationConfig.pdpMapping!!.position!!.toInt() == 1) 1 else 0
+
+            val cartId = couponViewModel.couponId
+
+            gamification = ProductDescriptionPageData.GamificationData(isCouponFirstContainer, cartId, true)
+
+        } else {
+
+            val pdFomoItem = couponViewModel.couponId
+
+            // When the coupon widget is hidden, no location is passed and the widget is flagged as
+            // not shown.
+            gamification = ProductDescriptionPageData.GamificationData(null, pdFomoItem, false)
+
+        }
+
+        val offerViewModel = dynamicOfferViewModel
+
+        val dynamicOfferTrackingData: DynamicOfferTrackingData? = offerViewModel?.trackingData
+
+        pageData = ProductDescriptionPageData(p, videoAvailable, isOfferCountGreaterThanZero, steadyLatte, disclaimerShown, snapPeek, offerCount, couponCount, offerExpiryCount, couponExpiryCount, couponData,
+
+            joinedColorNames, productViewActionLiveData, gamification, dynamicOfferTrackingData)
+
+        pageData.priceRevealEnabled = productViewModel!!.isPriceRevealEnabled
+
+        pageData.pincode = getDeliveryPinCode()
+
+        /**
+         * The sale timer counts as shown only if a timer controller exists and the product's fomo
+         * tag qualifies.
+         */
+        pageData.saleTimerShown = fomoHelper != null && FomoTimerController.shouldShowTimer(product2!!.getFomoTag())
+
+        pageData.salePriceLive = productViewModel!!.isSalePriceLiveShown(getSelectedProduct())
+
+        /**
+         * Alteration is reported only for in-stock products.
+         */
+        pageData.alterationAvailable = !product2!!.isOOS && isAlterationWidgetShown()
+
+        pageData.inventoryNudge = productViewModel?.getInventoryMsgForTracking(product2!!)
+
+        val reviewsForTracking = topReviews
+
+        if (reviewsForTracking != null) {
+
+            val reviewList = pdpListener.toReviewProduct(product2!!, reviewsForTracking)
+
+            val reviewCount = reviewList.ratingCount
+
+            if (reviewCount != null && reviewCount > 1) pdpSectionsTracking.add("readAllReview")
+
+            // Starts below zero; stays -1 when there are no reviews
+            var imgRevCountList = -1
+
+            val latestReviews = topReviews
+
+            if (latestReviews != null) {
+
+                val topReviewList = pdpListener.toReviewProduct(product2!!, latestReviews).topReview
+
+                if (topReviewList != null) {
+                    for (r in topReviewList) {
+
+                        if (!r.images.isEmpty()) {
+                            // The counter starts at -1 and grows by one per review that has
+                            // images, so three reviews with images give 2, and one gives 0.
+                            imgRevCountList++
+                        }
+                    }
+                }
+            }
+
+            mixpanelTracker = ProductReviewData(reviewList.reviewCount, imgRevCountList, reviewCount, reviewList.rating)
+
+        } else {
+
+            mixpanelTracker = null
+
+        }
+
+        if (impressionHelper.isEcomPolicyPresent) pdpSectionsTracking.add("ecomPolicy")
+
+        if (impressionHelper.isAPlusContent) pdpSectionsTracking.add("a+content")
+
+        if (impressionHelper.isWhatsappStylistPresent) pdpSectionsTracking.add("whatsappOption")
+
+        if (productViewModel!!.getPdpOfferCount().first > 0) pdpSectionsTracking.add("offer")
+
+        if (productViewModel!!.getPdpOfferCount().second > 0) pdpSectionsTracking.add("coupon")
+
+        if (impressionHelper.isDetailSectionPresent) pdpSectionsTracking.add("productInfo")
+
+        if (!product2!!.getVideoMediaSources().isEmpty()) pdpSectionsTracking.add("carousalVideo")
+
+        if (!TextUtils.isEmpty(product2!!.getDisclaimer())) pdpSectionsTracking.add("disclaimer")
+
+        if (!product2!!.getTags().isEmpty()) pdpSectionsTracking.add("productTag")
+
+        if ((productViewModel!!.getOfferWithTimerCount() ?: 0) > 0) pdpSectionsTracking.add("offerExpiry")
+
+        if ((productViewModel!!.getCouponWithTimerCount() ?: 0) > 0) pdpSectionsTracking.add("couponExpiry")
+
+        /**
+         * A size selector is tracked for non-configurable products, or when a size position has
+         * been selected.
+         */
+        if (!product2!!.isConfigurable || sizeAdapter.selectedPosition != RecyclerView.NO_POSITION) pdpSectionsTracking.add("sizeSelector")
+
+        if (impressionHelper.isAlterationWidgetPresent) pdpSectionsTracking.add("alteration")
+
+        val productHighLightImageAvailable = ProductHighlightsConfig.isEnabled()
+
+        pageData.highlightsShown = productHighLightImageAvailable
+
+        val config = RemoteConfigs.getBrandBookConfig()
+
+        if (config.pdpEnabled && brandBookHelper != null) {
+
+            product2?.let {
+
+                BrandBookViewModel.hasBrandBookItems(it.brandBook).also { pageData.brandBookShown = it }
+
+            }
+
+        }
+
+        /**
+         * This reads live view visibility, so the result depends on what the layout shows when the
+         * method runs.
+         */
+        val isPriceEntityShown = binding.bestPriceWidget.visibility == View.VISIBLE || binding.priceBlock.priceBlockContent.visibility == View.VISIBLE
+
+        pageData.bestPriceShown = isPriceEntityShown
+
+        /**
+         * For example, pdpSource "search" opened from add-to-cart gives the page key "search:atc".
+         */
+        pageData.pageKey = if (isFromAddToCart) "$pdpSource:atc" else pdpSource
+
+        if (productViewModel != null) {
+
+            if (productViewModel!!.pdpCoupons != null) {
+
+                pageData.coupons = productViewModel!!.pdpCoupons.value
+
+            }
+
+            if (productViewModel!!.pdpOffers != null) {
+
+                pageData.offers = productViewModel!!.pdpOffers.value
+
+            }
+
+        }
+
+        val data = pageData
+        val user = getPreviousPageMeta() as PageTrackingData.PageState?
+        val price = productViewModel!!.bestPriceData
+        val bestOfferReceived = productViewModel!!.isBestOfferReceived
+        /**
+         * requireArguments throws when the fragment has no arguments, unlike the null-checked
+         * reads elsewhere in this method.
+         */
+        val plpEdd = requireArguments().getString("plp_edd")
+        val isBundleView = isBundleView
+
+        val mixpanelTracker = mixpanelTracker
+        val isMagnifierFlow = isMagnifierFlow
+
+        val tracking = plpToPdpTracking
+
+        val properties = JSONObject()
+
+        /**
+         * The alias of the previous page takes priority over its page type when choosing the
+         * source location name.
+         */
+        val pageType = user?.getAlias() ?: user?.getPage()
+
+        val source = when (pageType) {
+
+            EventTracker.PageType.SearchListPage -> MixpanelEvents.getPageLocationName(EventTracker.PageType.SearchListPage)
+
+            EventTracker.PageType.Explore -> MixpanelEvents.getPageLocationName(EventTracker.PageType.Explore)
+
+            else -> MixpanelEvents.getPageLocationName(pageType)
+
+        }
+
+        var listingOpened = user?.getMeta()?.get("mx_listing_opened") as String?
+
+        val (siteNav, siteSubNav) = when (pageType) {
+
+            EventTracker.PageType.WishList -> "wishlist" to "wishlist"
+
+            EventTracker.PageType.MyOrders -> "myOrders" to "myOrders"
+
+            // With no sub-navigation, the sub-navigation falls back to "<previous page
+            // location>:dynamicoffer:<PDP location name>".
+            EventTracker.PageType.DynamicOfferPage -> {
+
+                val prevSource = MixpanelEvents.getPageLocationName(user?.getPage())
+
+                val subSource = MixpanelEvents.getSiteSubNavigation(user)
+
+                when {
+
+                    !TextUtils.isEmpty(subSource) -> prevSource to subSource
+
+                    else -> {
+
+                        val pageLocationName = MixpanelEvents.getPageLocationName(EventTracker.PageType.ProductDetailPage)
+
+                        val siteSubNavPrevPage = MixpanelEvents.getPageLocationName(user?.getPage())
+
+                        prevSource to "$siteSubNavPrevPage:dynamicoffer:$pageLocationName"
+
+                    }
+
+                }
+
+            }
+
+            else -> MixpanelEvents.getSiteNavigation(user) to MixpanelEvents.getSiteSubNavigation(user)
+
+        }
+
+        if (!isBundleView) {
+
+            properties.put("page", "productDetailPage:" + data.product.getId())
+
+            properties.put("page_type", MixpanelEvents.getPageLocationName(EventTracker.PageType.ProductDetailPage))
+
+            // The stored meta string becomes a Boolean, where only "true", in any letter case,
+            // gives true. A missing value stays null, which removes the key.
+            val isPlpFirstInteraction = user?.getMeta()?.get("mx_plp_is_first_interaction") as String?
+
+            properties.put("is_plp_first_interaction", isPlpFirstInteraction?.toBoolean())
+
+            properties.put("listing_opened", MixpanelEvents.nullIfEmpty(listingOpened))
+
+        }
+
+        /**
+         * interaction_location is written up to three times. The last put wins, so the magnifier
+         * suffix replaces the search-widget suffix when both apply.
+         */
+        properties.put("product_view_location", source)
+
+        properties.put("interaction_location", source)
+
+        val extMap = user?.getMeta()
+
+        if (extMap?.containsKey("mxp_search_widget") == true) {
+
+            // The containsKey check above implies that user is non-null here.
+            properties.put("interaction_location", source + ":" + user.getMeta()?.get("mxp_search_widget") as String?)
+
+        }
+
+        if (isMagnifierFlow && !TextUtils.isEmpty(data.pageKey)) {
+
+            properties.put("interaction_location", source + ":" + data.pageKey)
+
+        }
+
+        /**
+         * Under org.json, putting a null value removes the key, so an empty listing_opened leaves
+         * the key out. This put runs for bundle views too, while the block above covers only
+         * non-bundle views.
+         */
+        properties.put("listing_opened", MixpanelEvents.nullIfEmpty(listingOpened))
+
+        MixpanelEvents.addProductBaseProperties(data.product, properties)
+
+        properties.put("product_stock_status", data.getStockStatus())
+
+        properties.put("variant_stock_count", data.getVariantStockCount())
+
+        properties.put("product_has_offer", data.offerAvailable)
+
+        properties.put("pdp_video_available", data.videoAvailable)
+
+        properties.put("pdp_disclaimer_shown", data.disclaimerShown)
+
+        properties.put("pdp_coupon_available", data.couponAvailable)
+
+        var clickPosition = data.plpClickPosition
+
+        /**
+         * The click position is sent only when it is above zero, the source is category listing,
+         * and the site navigation does not contain "widget" in any letter case.
+         */
+        if (clickPosition != null && clickPosition > 0
+
+            && MixpanelEvents.getPageLocationName(EventTracker.PageType.CategoryListing) == source
+
+            && !(siteNav != null && siteNav.contains("widget", true)))
+
+            properties.put("plp_click_position", clickPosition)
+
+        /**
+         * site_navigation is sent only for a known source with a non-empty navigation. Otherwise
+         * the helper fills the unknown-navigation values.
+         */
+        if (!"otherPage".equals(source) && !siteNav.isNullOrEmpty()) {
+
+            if (isMagnifierFlow) {
+
+                properties.put("site_navigation", siteNav + ":magnifier")
+
+                properties.put("site_sub_navigation", siteSubNav + ":magnifier")
+
+            } else {
+
+                properties.put("site_navigation", siteNav)
+
+                properties.put("site_sub_navigation", siteSubNav)
+
+            }
+
+        } else
+
+        MixpanelEvents.setUnknownSiteNavigation(properties)
+
+        properties.put("is_best_price_eligible", bestOfferReceived)
+
+        properties.put("is_best_price_shown", data.bestPriceShown)
+
+        if (price != null) {
+
+            val priceIdentifier: OfferType? = price.offerType
+
+            // NoOffer is compared by identity and left out of the event.
+            if (priceIdentifier !== OfferType.NoOffer) {
+
+                properties.put("offer_type", priceIdentifier!!.name)
+
+            }
+
+            val bestOfferPrice = price.bestOfferPrice
+
+            // A best offer price of exactly 0.0 is treated as absent.
+            if (bestOfferPrice != 0.0) {
+
+                properties.put("best_price", bestOfferPrice)
+
+            }
+
+        }
+
+        if (MixpanelEvents.isExplorePage(null, user)) {
+
+            MixpanelEvents.addExploreNavigation(properties)
+
+            MixpanelEvents.addExploreProperties(properties, true)
+
+        }
+
+        properties.put("offer_count", data.offerCount ?: 0)
+
+        properties.put("coupon_count", data.couponCount ?: 0)
+
+        properties.put("offer_expiry_count", data.offerExpiryCount ?: 0)
+
+        properties.put("coupon_expiry_count", data.couponExpiryCount ?: 0)
+
+        /**
+         * The eligibility flags depend on whether the counts are non-null, while the counts
+         * themselves default to 0. So an eligible page can report a count of 0.
+         */
+        properties.put("is_offer_expiry_timer_eligible", data.offerExpiryCount != null)
+
+        properties.put("is_coupon_expiry_timer_eligible", data.couponExpiryCount != null)
+
+        /**
+         * Price reveal needs both the view model flag and reveal data on the product.
+         */
+        properties.put("is_price_reveal", data.priceRevealEnabled && data.product.priceRevealData != null)
+
+        val urgencyTag = data.product.getUrgencyTag()
+
+        MixpanelEvents.addUrgencyTag(properties, data.product.getUrgencyTagIdentifier(), urgencyTag)
+
+        MixpanelEvents.addCommonProperties(properties)
+
+        if (!TextUtils.isEmpty(plpEdd)) properties.put("plp_delivery_message", plpEdd)
+
+        properties.put("edd_productid", data.product.getParentId())
+
+        if (!TextUtils.isEmpty(data.pincode)) {
+
+            properties.put("pincode_value", data.pincode)
+
+        }
+
+        if (!TextUtils.isEmpty(data.product.getEddData())) {
+
+            // parseInt needs a plain integer string; other non-empty text throws
+            // NumberFormatException. A value of "0" or below counts as no EDD, so edd_o2d is left
+            // out.
+            if (Integer.parseInt(data.product.getEddData()) > 0) {
+
+                properties.put("edd_o2d", data.product.getEddData())
+
+                properties.put("is_edd_present", true)
+
+            } else {
+
+                properties.put("is_edd_present", false)
+
+            }
+
+        } else {
+            properties.put("is_edd_present", false)
+        }
+
+        if (!TextUtils.isEmpty(data.product.getEstimatedDeliveryTime())) {
+
+            properties.put("edd_timestamp", data.product.getEstimatedDeliveryTime())
+
+        }
+
+        properties.put("is_sale_timer_shown", data.saleTimerShown)
+
+        val variants = data.colorVariants
+
+        if (!variants.isNullOrEmpty()) properties.put("color_variants_present", variants)
+
+        val colorCount = data.colorVariantCount
+
+        /**
+         * The count is sent only when there is more than one colour variant.
+         */
+        if (colorCount != null && colorCount > 1) properties.put("color_variant_count", colorCount.toInt())
+
+        mixpanelTracker?.also { rating ->
+
+            rating.totalReviewCount?.let { total -> properties.put("review_count", total.toInt()) }
+
+            // Only positive values are sent, so with the offset above a single review with images
+            // is not reported.
+            rating.imgReviewCount?.let { imageCount -> if (imageCount.toInt() > 0) properties.put("review_with_image_count", imageCount.toInt()) }
+
+            rating.verifiedReviewCount?.let { verifiedCount -> properties.put("verified_ratings_count", verifiedCount.toInt()) }
+
+            rating.overallRating?.let { overall -> properties.put("overall_rating", overall.toDouble()) }
+
+        }
+
+        properties.put("pdp_sections", MixpanelEvents.toJsonArrayOrNull(pdpSectionsTracking))
+
+        properties.put("sale_price_live_flag", data.salePriceLive)
+
+        properties.put("products", MixpanelEvents.buildProductsJson(data, true))
+
+        /**
+         * Location and user type are optional, and each is sent only when present.
+         */
+        data.gamification?.also { gamification ->
+
+            properties.put("gamification_shown", gamification.shown)
+
+            gamification.location?.let { loc -> properties.put("gamification_location", loc.toInt()) }
+
+            gamification.userType?.let { type -> properties.put("ioc_user_type", type.toInt()) }
+
+        }
+
+        val pClickPosition = user?.getMeta()?.get("product_card_position") as String?
+
+        if (pClickPosition != null) {
+
+            properties.put("product_card_position", pClickPosition)
+
+        }
+
+        /**
+         * Slotting and filter flags are sent only when plpToPdpTracking has been set.
+         */
+        if (tracking != null) {
+
+            properties.put("slotting_type", tracking.slottingType)
+
+            properties.put("is_filtered_url", tracking.isFilteredUrl)
+
+            properties.put("is_top_filter_Applied", tracking.isTopFilterApplied)
+
+            properties.put("is_user_filter_applied", tracking.isUserFilterApplied)
+
+            properties.put("is_hybrid_plp", tracking.isHybrid)
+
+        }
+
+        properties.put("product_highlights_image_present", data.highlightsShown)
+
+        // brandbook tracking
+
+        if (data.brandBookShown) {
+
+            properties.put("is_brandbook_present", true)
+
+            val brandBookData = data.product.getBrandBook()
+
+            if (brandBookData != null && !brandBookData.isEmpty()) {
+
+                val brandItems = ArrayList<BrandBook>()
+
+                for (brand in brandBookData) {
+
+                    // Only horizontal_widget brand book entries contribute attributes.
+                    if ("horizontal_widget" == brand.widgetType) {
+
+                        brandItems.add(brand)
+
+                    }
+
+                }
+
+                for (brandData in brandItems) {
+
+                    if (brandData.items != null && !brandData.items.isEmpty()) {
+
+                        val brandBookAttributes = JSONObject()
+
+                        if (brandData.items != null) {
+
+                            for (items in brandData.items) {
+
+                                if (items.isClickable == true && !TextUtils.isEmpty(items.identifier)) {
+
+                                    // Every clickable item with an identifier writes the same
+                                    // "collection" key, so the last one wins. The other items use
+                                    // their subtitle as the key and their title as the value.
+                                    brandBookAttributes.put("collection", items.identifier)
+
+                                } else if (!TextUtils.isEmpty(items.subtitle) && !TextUtils.isEmpty(items.title)) {
+
+                                    brandBookAttributes.put(items.subtitle, items.title)
+
+                                }
+
+                            }
+
+                        }
+
+                        // Each horizontal_widget entry with items overwrites brandbook_attributes
+                        // and brandbook_attribute_counter, so the last such entry is the one sent.
+                        properties.put("brandbook_attributes", brandBookAttributes)
+
+                        val arrayListItems = brandData.items
+
+                        properties.put("brandbook_attribute_counter", arrayListItems?.size ?: 0)
+
+                    }
+
+                }
+
+            }
+
+        } else {
+
+            properties.put("is_brandbook_present", false)
+
+        }
+
+        MixpanelEvents.addProductPolicies(data.product, properties)
+
+        val eddO2s = data.product.getEddO2s()
+
+        if (!TextUtils.isEmpty(eddO2s)) properties.put("edd_o2s", eddO2s)
+
+        MixpanelEvents.addDynamicOfferProperties(properties, data.dynamicOfferData)
+
+        properties.put("is_alteration_available", data.alterationAvailable)
+
+        val pInventoryNudge = data.inventoryNudge
+
+        pInventoryNudge?.let { properties.put("pdp_inventory_nudge", it) }
+
+        MixpanelEvents.addOffersDetails(data, properties)
+
+        /**
+         * Bundle views send a colour-variant click event instead of a page view, using the same
+         * properties.
+         */
+        MixpanelEvents.sendEvent(if (!isBundleView) "pdp_view" else "pdp_color_variant_clicked", properties)
+
+        /**
+         * Navigation is stored on pageData after the event is sent, so later events can reuse the
+         * same values.
+         */
+        data.navigation = siteNav
+
+        data.subNavigation = siteSubNav
+
+        /**
+         * The pending click position feeds offerCount above. Resetting it means the next view
+         * event does not reuse it.
+         */
+        pendingClickPosition = RecyclerView.NO_POSITION
+
+        /**
+         * The notification id is dropped after the first tracked view, so later calls do not treat
+         * the page as opened from a notification.
+         */
+        if (arguments != null && requireArguments().containsKey("notification_id")) {
+
+            requireArguments().remove("notification_id")
+
+        }
+
+        val mediaViewModel = mediationDelegate
+
+        if (mediaViewModel != null) {
+
+            mediaViewModel.mediaCache.clear()
+
+        }
+
+        /**
+         * Marked as loaded only after every tracker has received the view event.
+         */
+        productViewModel!!.markPdpLoaded()
+    }
+
+    var currentSizeIndex: Int = 0
+
+    var footerVisible: Boolean = false
+
+    var colorConfigHelper: ColorConfigHelper? = null
+
+    var pageName: String? = null
+
+    var pendingJob: Job? = null
+
+    var pdpDelegate: ExploreMediaViewModel? = null
+
+    var configChangedWithoutNetwork: Boolean = false
+
+    var currentSection: String? = null
+
+    var delayDisposable: io.reactivex.disposables.Disposable? = null
+
+    var wishlistQueuedSku: String? = null
+
+    var selectedVariant: Product? = null
+
+    var activeJob: Job? = null
+
+    var adapterRefreshCount: Int = 0
+
+    var atbContainer: ConstraintLayout? = null
+
+    @JvmField
+    var screenName: String = ""
+
+    val sectionDataMap = HashMap<Any?, Any?>()
+
+    var primaryTrackingFlag: Boolean = false
+
+    var variantTrackingFlag: Boolean = false
+
+    var lastLoggedImage: Int = 0
+
+    /** Tracks whether at least one offers batch has been successfully bound (any type). */
+    var hasOffersLoaded: Boolean = false
+
+    /**
+     * Passed to every add-to-cart tracking call.
+     */
+    val seenProductIds = HashSet<String>()
+
+    var addToCartTracked: Boolean = false
+
+    /**
+     * This is the counterpart of onButtonLifted. With the wishlist config on, only the binding
+     * divider is toggled; otherwise the scrim and the ATB divider are swapped, and that happens
+     * only when both views exist.
+     */
+    override fun onButtonSettled() {
+        footerVisible = false
+        val binding = this.binding
+        val divider = viewAtbDivider1
+        if (PdpWishlistConfig.isEnabled() && binding != null) {
+            binding.divider.visibility = View.VISIBLE
+        } else if (binding != null && divider != null) {
+            binding.scrim.visibility = View.VISIBLE
+            divider.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Toasts appear only when the wishlist config is on and a deeplink URL is set. States other
+     * than Result and Error show nothing.
+     */
+    override fun onStateChanged(state: State) {
+        if (!PdpWishlistConfig.isEnabled() || deeplinkUrl == null) {
+            return
+        }
+        // The toast sits higher while the footer is hidden: 88dp, against 16dp once onButtonLifted
+        // has set footerVisible.
+        val offsetY = if (footerVisible) AppUtils.dpToPx(16) else AppUtils.dpToPx(88)
+        when (state) {
+            is State.Result<*> -> {
+                DialogToastUtils.showIconToast(
+                    context,
+                    getString(R.string.action_text_added_to_wishlist),
+                    R.drawable.ic_check_green_12,
+                    offsetY
+                )
+            }
+            is State.Error -> {
+                val errorMessage = ApiError(state.exception).shortMessage
+                DialogToastUtils.showIconToast(context, errorMessage, R.drawable.ic_cancel_red, offsetY)
+            }
+        }
+    }
+
+    /**
+     * Only the bottom margin is set, to 10dp, and only while the colour layout is visible. Nothing
+     * here resets it when neither a disclaimer nor model details exist.
+     */
+    fun updateConfigColorMargin(product: Product) {
+        if (layoutConfigColor.visibility == View.VISIBLE) {
+            if (productViewModel!!.isDisclaimerAvailable(product) || product.modelDetails != null) {
+                setViewMargins(layoutConfigColor, 0, 0, 0, AppUtils.dpToPx(10))
+            }
+        }
+    }
+
+    /**
+     * Marks the bridge finished once. A null or already finished bridge is left as it is.
+     */
+    override fun onReviewPageDismissed() {
+        val bridge = pdpListener
+        if (bridge != null && !bridge.isFinished) {
+            bridge.isFinished = true
+        }
+    }
+
+    /**
+     * Every entry whose type is exactly "Delivery Policy" gets the text, and changedIndex ends at
+     * the last such entry. A null adapter or list, or no match, leaves everything untouched.
+     */
+    fun updateDeliveryPolicyText(text: String) {
+        val policyAdapter = ecommPolicyAdapter
+        if (policyAdapter != null) {
+            val policies: List<Product.EcommPolicy>? = policyAdapter.policies;
+            if (policies != null) {
+                var index = -1;
+                var changedIndex = -1;
+                for (policy in policies) {
+                    index++;
+                    if ("Delivery Policy" == policy.type) {
+                        policy.text = text;
+                        changedIndex = index;
+                    }
+                }
+                if (changedIndex > -1) {
+                    ecommPolicyAdapter?.notifyItemChanged(changedIndex)
+                }
+            }
+        }
+    }
+
+    /**
+     * With the wishlist config on, the secondary button in the binding carries the action.
+     * Otherwise the wishlist icon background and the primary button are updated.
+     */
+    fun updateAddToBagButton() {
+        if (PdpWishlistConfig.isEnabled()) {
+            binding!!.secondaryButton.setAction(ActionAwareButton.ButtonAction.AddToBag, R.drawable.selector_rounded_dark_navy_blue)
+        } else {
+            getWishListIcon().background = ContextCompat.getDrawable(requireContext(), if (isStickyPriceExpEnabled()) R.color.white else R.drawable.drawable_offer_border)
+            btnPrimaryAction.setAction(ActionAwareButton.ButtonAction.AddToBag, R.drawable.selector_rounded_black_grey_button)
+        }
+    }
+
+    /**
+     * The measurement columns come from the page's product, but the values come from the variant
+     * passed in. The ATB container is hidden when the product has no units, the size chart label
+     * is turned off, or the built text is empty.
+     */
+    fun updateSizeChart(product: Product) {
+        this.selectedVariant = product
+        val currentProduct = this.product
+        if (currentProduct != null && currentProduct.getMeasurementUnits() != null && currentProduct.getMeasurementUnits().size > 0 && currentProduct.getMeasurementUnits().get(0) != null) {
+            val sizeChartConfig = getSizeChartRevampConfig()
+            if (sizeChartConfig != null && sizeChartConfig.isEnabled() && sizeChartConfig.isShowSizeMeasurementLabel()) {
+                // Keep the selected measurement unit while the product still offers it; otherwise fall back to the first one.
+                val selectedUnit = measurementUnits
+                if (selectedUnit != null) {
+                    // A unit with a null id never counts as still available, so the selection then
+                    // falls back to the first unit.
+                    val isStillAvailable = currentProduct.getMeasurementUnits().any { it.id != null && it.id == selectedUnit.id }
+                    if (!isStillAvailable) {
+                        measurementUnits = currentProduct.getMeasurementUnits().get(0)
+                    }
+                } else {
+                    measurementUnits = currentProduct.getMeasurementUnits().get(0)
+                }
+                val sizeMeasurementList = ArrayList<SizeMeasurementData>()
+                val columns = currentProduct.getMeasurementColumns()
+                val units = product.getSizeDataMap()
+                for (column in columns) {
+                    sizeMeasurementList.add(SizeMeasurementData(column, units.get(column.getId())))
+                }
+                val freeColumns = getSizeChartRevampConfig()
+                // When there is no revamp config, -1 is passed as the column limit.
+                val maxColumns = freeColumns?.getAttributesCount() ?: -1
+                val sizeChartDescription: SpannableStringBuilder? = SizeMeasurementFormatter.buildSizeMeasurementText(
+                    context,
+                    sizeMeasurementList,
+                    maxColumns,
+                    measurementUnits
+                )
+                if (TextUtils.isEmpty(sizeChartDescription)) {
+                    atbContainer!!.visibility = View.GONE
+                } else {
+                    binding!!.priceBlock.sizeChartSection.measurementLabel.labelText.text = sizeChartDescription
+                    atbContainer!!.visibility = View.VISIBLE
+                    binding!!.priceBlock.sizeChartSection.measurementLabel.labelContainer.visibility = View.VISIBLE
+                }
+            } else {
+                atbContainer!!.visibility = View.GONE
+            }
+        } else {
+            atbContainer!!.visibility = View.GONE
+        }
+    }
+
+    /** Binds coupons to the coupons partial ([DualListBinding]). Horizontal RecyclerView + OfferAdapter. */
+    fun bindCouponsSection(section: DualListBinding, coupons: List<Coupon>) {
+        hideFollowLoader(section)
+        if (coupons.isEmpty()) {
+            if (!hasOffersLoaded) {
+                binding!!.priceBlock.offersLoader.visibility = View.VISIBLE
+            }
+            section.firstGroup.visibility = View.GONE
+            if (!productViewModel!!.hasCouponsOrOffers()) {
+                section.root.visibility = View.GONE
+            }
+            return
+        }
+        hasOffersLoaded = true
+        section.firstGroup.visibility = View.VISIBLE
+        val adapter = section.firstAdapter
+        if (adapter == null) {
+            val offerAdapter = OfferAdapter(
+                coupons,
+                ProductDescriptionActionHandler(
+                    this,
+                    4
+                ), true
+            )
+            offerAdapter.lifecycleOwner = getViewLifecycleOwner()
+            section.setFirstAdapter(offerAdapter)
+            val recyclerView: RecyclerView = section.firstList
+            recyclerView.addItemDecoration(SpacingItemDecoration3(context))
+            val layoutManager = LinearLayoutManager(
+                context,
+                LinearLayoutManager.HORIZONTAL,
+                false
+            )
+            // Turning off the measurement cache makes the layout manager re-measure items on every
+            // layout pass instead of reusing earlier sizes.
+            layoutManager.isMeasurementCacheEnabled = false
+            recyclerView.layoutManager = layoutManager
+            recyclerView.addOnScrollListener(LayoutRequestScrollListener(layoutManager))
+        } else {
+            adapter.offers = coupons
+            adapter.notifyDataSetChanged()
+            adapter.setCoupons(coupons)
+        }
+        // The shared loader is hidden only after a non-empty batch; the empty path returns before
+        // reaching this line.
+        binding!!.priceBlock.offersLoader.visibility = View.GONE
+    }
+
+    /**
+     * The new margins are written into the view's existing MarginLayoutParams; a view whose params
+     * are not MarginLayoutParams fails the cast.
+     */
+    fun setViewMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) {
+        val layoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
+        layoutParams.setMargins(left, top, right, bottom)
+    }
+
+    /**
+     * Exactly one of the two offer blocks is visible afterwards. Returns true when offers sit
+     * above the price details, which is also the result when there is no config.
+     */
+    fun toggleOffersPlacement(): Boolean {
+        val config = getPdpConfig()
+        val isOffersBelowPD = config != null && config.showOffersBelowPriceDetails()
+        if (isOffersBelowPD) {
+            binding!!.priceBlock.offersBelowDetails.root.visibility = View.VISIBLE
+            binding!!.priceBlock.offersAboveDetails.root.visibility = View.GONE
+        } else {
+            binding!!.priceBlock.offersAboveDetails.root.visibility = View.VISIBLE
+            binding!!.priceBlock.offersBelowDetails.root.visibility = View.GONE
+        }
+        return !isOffersBelowPD
+    }
+
+    /**
+     * With the sticky price experiment, the footer view takes the Notify Me state instead of the
+     * primary button. The OOS note is hidden, though its text is still reset.
+     */
+    fun updateNotifyMeButton() {
+        if (PdpWishlistConfig.isEnabled()) {
+            binding!!.secondaryButton.setAction(ActionAwareButton.ButtonAction.NotifyMe, R.drawable.selector_rounded_dark_navy_blue)
+        } else {
+            getWishListIcon().background = ContextCompat.getDrawable(requireContext(), if (isStickyPriceExpEnabled()) R.color.white else R.drawable.drawable_offer_border)
+            if (isStickyPriceExpEnabled()) {
+                pdpFooterView.updateButtonState(ActionAwareButton.ButtonAction.NotifyMe, true)
+            } else {
+                btnPrimaryAction.setAction(ActionAwareButton.ButtonAction.NotifyMe, R.drawable.selector_rounded_black_grey_button)
+            }
+        }
+        txtOOSNote.visibility = View.GONE
+        txtOOSNote.setText(R.string.note_oos)
+    }
+
+    override fun onButtonLifted() {
+        footerVisible = true
+        val binding = this.binding
+        val divider = viewAtbDivider1
+        if (PdpWishlistConfig.isEnabled() && binding != null) {
+            binding.divider.visibility = View.GONE
+        } else if (binding != null && divider != null) {
+            binding.scrim.visibility = View.GONE
+            divider.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Horizontal lists are refreshed only when the related products adapter has items and
+     * adapterRefreshCount is above zero.
+     */
+    override fun onRefresh2() {
+        refreshSections()
+        var adapter: ProductWidgetAdapter? = this.relatedProductsAdapter
+        if (adapter != null && adapter.getItemCount() > 0 && adapterRefreshCount > 0) {
+            adapter.refreshHorizontalLists()
+        }
+    }
+
+    /** Binds offers to the offers partial (DualListBinding). Horizontal RecyclerView + OfferAdapter. */
+    fun bindOffersSection(section: DualListBinding, offers: List<Offer>) {
+        hideCtlLoader(section)
+        if (offers.isEmpty()) {
+            if (!hasOffersLoaded) {
+                binding!!.priceBlock.offersLoader.visibility = View.VISIBLE
+            }
+            section.secondGroup.visibility = View.GONE
+            if (!productViewModel!!.hasCouponsOrOffers()) {
+                section.root.visibility = View.GONE
+            }
+            return
+        }
+        hasOffersLoaded = true
+        section.secondGroup.visibility = View.VISIBLE
+        val adapter = section.secondAdapter
+        if (adapter == null) {
+            val offerAdapter = OfferAdapter(
+                offers,
+                ProductDescriptionActionHandler(
+                    this,
+                    5
+                ), false
+            )
+            offerAdapter.lifecycleOwner = getViewLifecycleOwner()
+            section.setSecondAdapter(offerAdapter)
+            val layoutManager = LinearLayoutManager(
+                context,
+                LinearLayoutManager.HORIZONTAL,
+                false
+            )
+            layoutManager.isMeasurementCacheEnabled = false
+            val recyclerView: RecyclerView = section.secondList
+            recyclerView.layoutManager = layoutManager
+            recyclerView.addOnScrollListener(LayoutRequestScrollListener2(layoutManager))
+            recyclerView.addItemDecoration(SpacingItemDecoration3(context))
+        } else {
+            adapter.offers = offers
+            adapter.notifyDataSetChanged()
+            adapter.setCoupons(offers)
+        }
+        binding!!.priceBlock.offersLoader.visibility = View.GONE
+    }
+
+    /**
+     * With pageData, the listing context (positions, source, page number) is copied and the live
+     * page state is added on top. Without it, only the product and dynamic offer data are sent.
+     * addToCartTracked is set on both paths.
+     */
+    override fun trackAddToCartEvent(cartData: CartResponse2?, pid: String?, product: Product) {
+        EventTracker.trackAddToCartRetina(
+            context,
+            product,
+            getAnalyticsPage(),
+            getPreviousPageMeta() as PageTracker.PageTrackingData?,
+            getPageInfo(),
+            getCategoryId(),
+            pageName
+        )
+        val data = pageData
+        if (data != null) {
+            val trackingData: DynamicOfferTrackingData? = viewModel?.getTrackingData()
+            val addToCartData = ProductDescriptionPageData(
+                product,
+                data.isNewLaunch,
+                data.isBestseller,
+                data.isFeatured,
+                data.isOffer,
+                data.isSponsored,
+                data.position,
+                data.verticalPosition,
+                data.horizontalPosition,
+                data.widgetPosition,
+                data.sectionPosition,
+                data.source,
+                data.pageNumber,
+                null,
+                trackingData
+            )
+            // Refresh the values that may have changed since the page data was built.
+            addToCartData.deliveryPincode = getDeliveryPinCode()
+            // True when either the original or the V2 countdown timer is on screen.
+            addToCartData.hasCountdownTimer = fomoTimer.isShown() || fomoTimerV2.isShown()
+            addToCartData.salePriceLiveShown = productViewModel!!.isSalePriceLiveShown(product)
+            // This uses the page's product field, not the product parameter, so a null product
+            // field throws here even when a product was passed in.
+            addToCartData.alterationWidgetShown = isAlterationWidgetShown() && !this.product!!.isOOS()
+            val model = productViewModel
+            addToCartData.inventoryMessage = model?.getInventoryMsgForTracking(this.product)
+            addToCartData.bestOfferReceived = model != null && model.isBestOfferReceived()
+            // Either of the two offer strips, the top-level one or the one in the price block,
+            // counts as shown.
+            addToCartData.offerStripShown = binding!!.offerStrip.visibility == View.VISIBLE ||
+                binding!!.priceBlock.offerStrip.visibility == View.VISIBLE
+            addToCartData.priceRevealShown = priceRevealPatch.visibility == View.VISIBLE
+            if (model != null) {
+                if (model.pdpCoupons != null) {
+                    addToCartData.coupons = model.pdpCoupons.value
+                }
+                if (model.pdpOffers != null) {
+                    addToCartData.offers = model.pdpOffers.value
+                }
+            }
+            MixpanelEvents.trackAddToCart(
+                addToCartData,
+                getAnalyticsPage(),
+                getPreviousPageMeta() as PageTracker.PageTrackingData?,
+                seenProductIds,
+                false,
+                primaryTrackingFlag,
+                variantTrackingFlag && !this.product!!.isConfigurable()
+            )
+        } else {
+            MixpanelEvents.trackAddToCart(
+                ProductDescriptionPageData(
+                    product,
+                    dynamicOfferTrackingData = viewModel?.getTrackingData()
+                ),
+                getAnalyticsPage(),
+                getPreviousPageMeta() as PageTracker.PageTrackingData?,
+                seenProductIds, false, primaryTrackingFlag, variantTrackingFlag
+            )
+        }
+        addToCartTracked = true
+    }
+
+    /**
+     * The observers are tied to the view lifecycle, so this must run while the fragment has a
+     * view; getViewLifecycleOwner throws otherwise.
+     */
+    fun initPinCodeViewModel() {
+        pinCodeViewModel =
+            ViewModelProviders.of(this).get(PinCodeViewModel::class.java)
+        val pdpConfigg: PdpConfig? = getPdpConfig()
+        // A missing config counts as the V2 pincode UI, and the loading state is observed only in
+        // that mode.
+        val newPinCodeUiV2: Boolean = pdpConfigg == null || pdpConfigg.showNewPincodeUiV2()
+        pinCodeViewModel.getPinCodeResponse()
+            .observe(getViewLifecycleOwner(), PinCodeObserver(this, newPinCodeUiV2))
+        pinCodeViewModel.getNonServiceablePinCodeState().observe(
+            getViewLifecycleOwner(),
+            ProductDescriptionObserver(
+                this,
+                5
+            )
+        )
+        if (newPinCodeUiV2) {
+            pinCodeViewModel.getLoadingState()
+                .observe(
+                    getViewLifecycleOwner(),
+                    ProductDescriptionObserver(
+                        this,
+                        6
+                    )
+                )
+        }
+        pinCodeViewModel.getDeliveryDetails()
+            .observe(getViewLifecycleOwner(), ProductDescriptionObserver(this, 7))
+        pinCodeViewModel.getPincodeTrackEvent()
+            .observe(getViewLifecycleOwner(), ProductDescriptionObserver(this, 8))
+    }
+
+    /**
+     * This sends the unfollow interaction and the unfollow event. Nothing is tracked when the page
+     * data has no product.
+     */
+    override fun trackBrandFollow(brandName: String?, sourcePage: String,
+        source: String) {
+        val screenName2: String? = screenName
+        val data: ProductDescriptionPageData = getPageData()
+        val pageType: EventTracker.PageType = getAnalyticsPage()
+        val pageProduct = data.product
+        if (pageProduct != null) {
+            MixpanelEvents.trackProductInteractionSimple(
+                "unfollow_brand_click",
+                data,
+                pageType,
+                shouldCheckUnFollowBrand = true
+            )
+            EventTracker.trackBrandUnfollow(
+                screenName2,
+                pageProduct.getBrandId(),
+                sourcePage,
+                pageProduct.getId()
+            )
+        }
+    }
+
+    var selectedIndex = 0
+
+    var sectionHelper: PdpSectionHelper? = null
+
+    var mixpanelHelper: MixpanelHelper? = null
+
+    var pdpState: PdpState? = null
+
+    var gradientDrawable: GradientDrawable? = null
+
+    var lastTimestamp = 0L
+
+    var isLoaded = false
+
+    var sourceName: String? = null
+
+    val eventSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+
+    val dataMap = HashMap<Any, Any>()
+
+    var isScrollHandled = false
+
+    val trackedIds = HashSet<Any>()
+
+    var isHandled = false
+
+    override fun getImpressionPublisher(): Flowable<ImpressionRecord> =
+        impressionSource.impressionPublisher.flatMap(
+            FragmentFunction(this, 12)
+        )
+
+    override fun getScrollPublisher(): Flowable<Any> =
+        scrollHelper.scrollFlowable.map(androidx.constraintlayout.core.state.b(15))
+
+    fun loadProductSpecificData(data: ProductWithRelatedResponse?) {
+        val alterationOnPdpEnabled = isAlterationAvailable()
+        val includeTypes: MutableList<String> = ArrayList()
+        // A+ description is requested only for products with a hero image.
+        if (data != null && data.product.hasHeroImage()) {
+            includeTypes.add("aplus_description")
+        }
+
+        //Ecomm Details
+        val pdpConfig = RemoteConfigs.getPdpConfig()
+        // The policy path needs data, an in-stock product and the new ecom policy config together.
+        var policyEnabled = data != null && !data.product.isOOS() && pdpConfig.isNewEcomPolicy()
+        var eComPolicyData: List<Product.EcommPolicy> = emptyList()
+        if (policyEnabled) {
+            eComPolicyData = data!!.product.ecomPolicyData
+            // An empty policy list turns the policy path off, so the fixed default types are
+            // requested instead.
+            if (eComPolicyData.isEmpty()) {
+                policyEnabled = false
+            }
+        }
+
+        if (policyEnabled) {
+            val policyNames = StringBuilder()
+            // Builds a comma-joined list without alteration, which is requested on its own further
+            // down. For example, ["Returns", "Alteration", "COD"] becomes "Returns,COD".
+            for (i in eComPolicyData.indices) { // Don't show the alteration policy in ecom details
+
+                if ("alteration".equals(
+                        eComPolicyData[i].getPolicyName(),
+                        ignoreCase = true
+                    )
+                ) {
+                    continue
+                }
+
+                if (policyNames.length > 0) {
+                    policyNames.append(',')
+                }
+                policyNames.append(eComPolicyData[i].getPolicyName())
+            }
+            // If every policy was alteration, no ecom type is added at all.
+            if (!TextUtils.isEmpty(policyNames)) {
+                includeTypes.add(policyNames.toString())
+            }
+        } else {
+            if (data != null && !data.product.isOOS()) {
+                // The default ecom detail types are used only for in-stock products. Out-of-stock
+                // products get no ecom details.
+                includeTypes.add("delivery_details,cash_on_delivery,return_and_exchanges")
+            }
+        }
+
+        // Rating
+        if (pdpConfig.showReviewSection()) {
+            pdpConfig.hideRating()
+            includeTypes.add("review_rating_json,design_code")
+        }
+
+        //Alteration
+        if (data != null && alterationOnPdpEnabled && !data.product.isOOS()) {
+            includeTypes.add("alteration")
+        }
+        val viewModel = productViewModel
+        // With nothing to request, no view model or no data, only the page view is tracked and no
+        // observers are attached.
+        if (includeTypes.size == 0 || viewModel == null || data == null) {
+            trackPdpView(isFirstLoad)
+            return
+        }
+        val brandBook = data.product.getBrandBook()
+
+        var widgetId: String? = null
+        // The widget id is the identifier of the first clickable item in the first
+        // horizontal_widget of the brand book. It is both appended to includeTypes and passed
+        // separately.
+        if (RemoteConfigs.getBrandBookConfig().getPdpEnabled() && brandBook != null) {
+            val getFirstHorizontal = brandBook
+                .find { it.getWidgetType().equals("horizontal_widget", ignoreCase = true) }
+            widgetId = getFirstHorizontal?.getItems()
+                ?.find { it.isClickable() == true }
+                ?.getIdentifier()
+        }
+        // Add the widget_id to the data fetch call
+        widgetId?.let { includeTypes.add(it) }
+        viewModel.getProductSpecificData(
+            data.product.id,
+            AppUtils.buildIncludeParam(includeTypes),
+            includeTypes,
+            widgetId
+        )
+        // Observers are bound to the view lifecycle, so they stop when the view is destroyed
+        // rather than when the fragment is.
+        viewModel.getAPlusContent()
+            .observe(viewLifecycleOwner, ShowProductToolbar2(this, 5))
+        viewModel.getTopReviews()
+            .observe(viewLifecycleOwner, ShowProductToolbar2(this, 6))
+        viewModel.getEcommDetails()
+            .observe(viewLifecycleOwner, ShowProductToolbar2(this, 7))
+        viewModel.getPageLoad().observe(viewLifecycleOwner, ShowProductToolbar2(this, 8))
+        viewModel.selectedSizeEvent()
+            .observe(viewLifecycleOwner, ShowProductToolbar2(this, 9))
+        viewModel.getBestPriceLoadingState()
+            .observe(viewLifecycleOwner, ShowProductToolbar2(this, 10))
+        coroutineJob2 = viewModel.bestCoachData
+    }
+
+    override fun onProductClicked(position: Int, item: Product, section: String?) {
+        // The rank is 1-based, so position 0 reports rank 1.
+        val rank = position + 1
+        var widgetPosition = 0
+        var pageName: String? = ""
+        // The first list whose widget type equals the section and whose first equal product sits
+        // at this position wins. With no match, widgetPosition stays 0 and pageName stays "".
+        for (i in pendingViews.indices) {
+            val namedProductList = pendingViews[i]
+            if (section == namedProductList.widgetType && namedProductList.getProducts().indexOf(item) == position) {
+                widgetPosition = i + 1
+                pageName = namedProductList.title
+                break
+            }
+        }
+        val impressionEvent = ImpressionEvent(
+            "pdp:widget:clicks",
+            product.parentId, pageName, item.id, widgetPosition, rank, null
+        )
+        // report takes a set, so the single click event is wrapped in one.
+        val impressionEvents: MutableSet<ImpressionEvent> = LinkedHashSet()
+        impressionEvents.add(impressionEvent)
+        ImpressionReporter.getInstance().report(impressionEvents)
+        var clickSection = section
+        // A section containing the "fromViewSimilar:" tag is split off. The rest, e.g. "cart" from
+        // "fromViewSimilar:cart", goes to Mixpanel, and super receives a null section.
+        if (clickSection != null && clickSection.contains("fromViewSimilar:")) {
+            val similarSource = clickSection.replace("fromViewSimilar:", "")
+            if (!TextUtils.isEmpty(similarSource)) {
+                val meta = currentPageMeta
+                MixpanelEvents.setWidgetNavigation(getAnalyticsPage(), meta, similarSource)
+            }
+            clickSection = null
+        }
+        super.onProductClicked(position, item, clickSection)
+    }
+
+    override fun onNotificationPermissionDenied(product: Product?) {
+        if (product != null) {
+            // Moves the size selection onto the denied product, keeping the old position in
+            // previousPosition. Nothing is refreshed when it is already selected.
+            for (i in 0 until sizeAdapter.items.size) {
+                if ((sizeAdapter.items[i] as Product).id == product.id) {
+                    val position = sizeAdapter.position
+                    if (position != i) {
+                        sizeAdapter.previousPosition = position
+                        sizeAdapter.position = i
+                        sizeAdapter.notifyDataSetChanged()
+                        break
+                    }
+                }
+            }
+        }
+        // Only out-of-stock products need the notify-me button refreshed.
+        if (product != null && product.isOOS) {
+            updateNotifyMeButton()
+        }
+    }
+
+    fun setupFooterButton() {
+        // Precedence is sticky price experiment first, then the wishlist config, then the default
+        // primary button.
+        if (isStickyPriceExpEnabled()) {
+            pdpFooterView.updateButtonState(ButtonAction.ViewBag, false)
+        } else if (PdpWishlistConfig.isEnabled) {
+            binding.secondaryButton.setButtonAction(
+                ButtonAction.ViewBag,
+                R.drawable.selector_rounded_pink
+            )
+        } else {
+            // context!! throws if this runs while the fragment is detached.
+            getWishListIcon().background = ContextCompat.getDrawable(context!!, R.drawable.drawable_offer_border)
+            btnPrimaryAction.setButtonAction(ButtonAction.ViewBag, R.drawable.selector_rounded_pink)
+        }
+    }
+
+    fun adjustWishlistLayout(isViewSimilarAvailable: Boolean) {
+        val params = RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT
+        )
+        // With view-similar shown, the wishlist sits above it with no bottom margin. Otherwise it
+        // aligns to the bottom of the media with a 16 margin.
+        if (isViewSimilarAvailable) {
+            params.removeRule(RelativeLayout.ALIGN_BOTTOM)
+            params.removeRule(RelativeLayout.ALIGN_PARENT_END)
+            params.addRule(RelativeLayout.ABOVE, R.id.layout_view_similar)
+            params.addRule(RelativeLayout.ALIGN_PARENT_END)
+            params.bottomMargin = resources.getDimensionPixelSize(R.dimen.margin_0)
+        } else {
+            params.removeRule(RelativeLayout.ABOVE)
+            params.removeRule(RelativeLayout.ALIGN_PARENT_END)
+            params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_media)
+            params.addRule(RelativeLayout.ALIGN_PARENT_END)
+            params.bottomMargin = resources.getDimensionPixelSize(R.dimen.margin_16)
+        }
+        params.setMarginStart(resources.getDimensionPixelSize(R.dimen.margin_10))
+        params.setMarginEnd(resources.getDimensionPixelSize(R.dimen.margin_16))
+        flWishlist.setLayoutParams(params)
+    }
+
+    fun isSizeChartAvailable(): Boolean {
+        val sizeChartRevampConfig = getSizeChartRevampConfig()
+        return sizeChartRevampConfig != null && sizeChartRevampConfig.isEnabled &&
+                sizeChartRevampConfig.isSizeChartUrlEnabled
+    }
+
+    /**
+     * This is false when the PDP config, the alteration config or its flag is missing.
+     */
+    fun isAlterationAvailable(): Boolean {
+        val pdpConfig = getPdpConfig() ?: return false
+        val viewingEnabled = pdpConfig.alterationConfig?.isAlterationEnabled
+        return if (viewingEnabled != null && viewingEnabled) true else false
+    }
+
+    // Swaps the follow button for the loader animation while a follow request runs
+    fun setFollowLoading(isLoading: Boolean) {
+        if (isLoading) {
+            // INVISIBLE keeps the button's space so the layout does not shift while the loader
+            // shows. Disabling clicks stops repeat follow requests.
+            btnFollow.visibility = View.INVISIBLE
+            btnFollow.isClickable = false
+            followLoader.visibility = View.VISIBLE
+            followLoader.playAnimation()
+        } else {
+            followLoader.visibility = View.GONE
+            btnFollow.visibility = View.VISIBLE
+            btnFollow.isClickable = true
+        }
+    }
+
+    override fun isProductActionEnabled(): Boolean {
+        return RemoteConfigs.getProductActionConfig().isEnabled() == true
+    }
+
+    override fun inflateInto(inflater: LayoutInflater, parent: BaseView, position: Int) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_pdp, parent.contentView, true)
+        binding.root
+    }
+
+    /**
+     * Positions here count only lists that have products or categories and come before the list
+     * whose title matches. Both values are 1-based. With lists [A empty, B with products, C
+     * matching], C reports position 2. If no title matches, every non-empty list is counted and
+     * rank stays 0. A category missing from the matching list gives indexOf -1, so the reported
+     * rank is 0.
+     */
+    fun buildWidgetImpression(category: WidgetCategory, pageName: String?): ImpressionEvent {
+        var widgetPosition = 0
+        var rank = 0
+        for (pvItem in pendingViews) {
+            if (pageName == pvItem.title) {
+                rank = pvItem.categories.indexOf(category)
+                break
+            }
+            if (pvItem.products.isNotEmpty() || pvItem.categories.isNotEmpty()) ++widgetPosition
+        }
+        return ImpressionEvent(
+            "pdp:widget:impressions",
+            product.id,
+            pageName,
+            "${category.id}|${category.filterData}",
+            widgetPosition + 1,
+            rank + 1,
+            1
+        )
+    }
+
+    var newEcomViewModel: ProductViewModel2? = null
+
+    lateinit var offerAdapter: OffersAdapter
+
+    var isMediaShown: Boolean = false
+
+    var pdpViewCount: Int = 1
+
+    var hasScrolled: Boolean = false
+
+    var namedProductList: NamedProductList? = null
+
+    lateinit var authViewModel: CouponDataSource
+
+    var titleTextView: MaterialTextView? = null
+
+    var recyclerViewMain: RecyclerView? = null
+
+    var policyContainer: LinearLayout? = null
+
+    var measurementsRecycler: RecyclerView? = null
+
+    var permissionHelper: PermissionRequester? = null
+
+    var pdpViewModelHolder: PdpViewModel? = null
+
+    var topInsetHeight: Int = 0
+
+    var isTopOfferWidgetShown: Boolean = false
+
+    var isWishlistTextHidden: Boolean = false
+
+    /**
+     * Expects binding to be inflated already, because binding!! is dereferenced throughout.
+     * Expects the view lifecycle owner to exist, because most observers are tied to it.
+     */
+    final override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?) {
+        rateAndReviewConfig = RemoteConfigUtils.getRateAndReviewRevampConfig()
+        authViewModel = CouponDataSourceFactory().create(requireActivity())
+        // Activity scope, so every fragment of this activity sees the same product details.
+        // BrandBookViewModel and PushOptInViewModel below are scoped to this fragment instead.
+        this.productViewModel =
+            ViewModelProviders.of(activity!!).get(ProductViewModel::class.java)
+
+        if (activity != null) {
+            brandBookHelper = ViewModelProvider(
+                this,
+                BrandBookViewModelFactory(
+                    activity!!.application,
+                    BrandBookRepository(activity!!)
+                )
+            ).get(BrandBookViewModel::class.java)
+        }
+
+        productViewModel.productDetailsResponse.observe(this, FragmentObserver(this, 14))
+        productViewModel.loadingState.observe(viewLifecycleOwner, FragmentObserver(this, 25))
+        productViewModel.relatedProducts.observe(viewLifecycleOwner, FragmentObserver(this, 26))
+        productViewModel.relatedProductsLoadingState.observe(this, FragmentObserver(this, 27))
+        productViewModel.emiOptionsLoadingState.observe(this, FragmentObserver(this, 28))
+        productViewModel.emiResponse.observe(viewLifecycleOwner, FragmentObserver(this, 29))
+        productViewModel.enableShareClick.observe(viewLifecycleOwner, FragmentStateObserver(this, 0))
+        productViewModel.updateSimilarTextVisibility.observe(viewLifecycleOwner, FragmentStateObserver(this, 1))
+        productViewModel.offersList.observe(viewLifecycleOwner, FragmentStateObserver(this, 2))
+        productViewModel.pdpOffers.observe(viewLifecycleOwner, FragmentStateObserver(this, 3))
+        productViewModel.pdpCoupons.observe(viewLifecycleOwner, FragmentObserver(this, 15))
+        productViewModel.bestOfferLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 16))
+        productViewModel.displayUnit.observe(viewLifecycleOwner, FragmentObserver(this, 17))
+        pdpDelegate = ViewModelProvider(requireActivity()).get(ExploreMediaViewModel::class.java)
+        pdpDelegate.mediaLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 18))
+        pdpDelegate.selectionLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 19))
+
+        // The pincode view model is set up only when the new pincode UI is enabled in the PDP
+        // config; a null config counts as disabled.
+        if (getPdpConfig()?.showNewPincodeUi == true) {
+            initPinCodeViewModel()
+        }
+
+        getWishlistViewModel().getWishlistState().observe(viewLifecycleOwner, FragmentObserver(this, 20))
+
+        getCtlViewModel().showCtlCoachMark.observe(viewLifecycleOwner, FragmentObserver(this, 21))
+
+        // Reuses an existing holder if one is already set. Otherwise it takes the activity-scoped
+        // PdpViewModel, so reviews are shared with other fragments of the activity.
+        if (pdpViewModelHolder == null) {
+            pdpViewModelHolder = ViewModelProvider(requireActivity()).get(PdpViewModel::class.java)
+        }
+        pdpViewModelHolder!!.reviewsLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 22))
+
+        // The same policy flag gates the scroll stream added further down. When it is off,
+        // newEcomViewModel stays null.
+        if (RemoteConfigUtils.getPolicyConfig().isNewEcomPolicy) {
+            val ecomViewModel = ViewModelProvider(requireActivity()).get(ProductViewModel2::class.java)
+            newEcomViewModel = ecomViewModel
+            ecomViewModel.policyLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 23))
+        }
+        authViewModel.getLoginLiveData().observe(viewLifecycleOwner, FragmentObserver(this, 24))
+        productViewModel.addToBagState.observe(viewLifecycleOwner, FragmentStateObserver(this, 11))
+        productViewModel.notifyMeState.observe(viewLifecycleOwner, FragmentStateObserver(this, 12))
+        AppEvents.observe(viewLifecycleOwner, FragmentCallback(this, 1))
+
+        pdpListener = PdpReviewBridge(activity!!.application, this)
+        exploreMediaProvider = ExploreMediaProvider(viewLifecycleOwner)
+        impressionSource = ProductImpressionPublisher()
+        // These fields all come from the size layout inside productInfo. They stay null if
+        // onCreateContent has not run.
+        val sizeBinding = binding!!.productInfo.sizeLayout
+        policyContainer = sizeBinding.llSize
+        recyclerViewMain = sizeBinding.rvSize
+        titleTextView = sizeBinding.tvSizeGuide
+        measurementsRecycler = sizeBinding.rvSizeMeasurement
+        atbContainer = sizeBinding.sizeLabel.clSizeLabel
+        // Copies the scroll view's current bounds, in its parent's coordinates, into visibleRect.
+        this.scrollView.getHitRect(visibleRect)
+        FlexboxLayoutManager(context, 1).y(0)
+        colorOptionAdapter = ColorOptionAdapter(context)
+        rColorList.addItemDecoration(HorizontalSpaceItemDecoration(context, 6))
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so colours are laid out in one row.
+        rColorList.layoutManager = LinearLayoutManager(context, 0, false)
+        rColorList.adapter = colorOptionAdapter
+        colorOptionAdapter!!.onColorClickListener = ColorSelectionListener(this)
+        val model: ProductViewModel? = productViewModel
+        // Stock-logic handling is passed to the adapter only when the view model exists and
+        // reports it enabled for the current PDP config.
+        sizeAdapter = SizeOptionAdapter(
+            context,
+            model != null && model.isStockLogicChangeEnabled(getPdpConfig())
+        )
+        recyclerViewMain!!.addItemDecoration(SpacingItemDecoration(requireContext(), null))
+        recyclerViewMain!!.layoutManager = LinearLayoutManager(context, 0, false)
+        val sizeChartConfig = getSizeChartRevampConfig()
+        // With no size-chart revamp config, or with it disabled, the size list gets 8/12/8/0 dp
+        // padding (left, top, right, bottom).
+        if (!(sizeChartConfig != null && sizeChartConfig.isEnabled)) {
+            recyclerViewMain!!.setPadding(UiUtils.dpToPx(8), UiUtils.dpToPx(12), UiUtils.dpToPx(8), 0)
+        }
+        val labelConfig = getSizeChartRevampConfig()
+        // The label loses its background and gains an 8 dp top margin only when the revamp and the
+        // measurement label are both on.
+        if (labelConfig != null && labelConfig.isEnabled && labelConfig.isShowSizeMeasurementLabel) {
+            atbContainer!!.background = null
+            setViewMargins(atbContainer!!, 0, UiUtils.dpToPx(8), 0, 0)
+        }
+        recyclerViewMain!!.adapter = sizeAdapter
+        // Falls back to "Size Guide" when there is no PDP config.
+        titleTextView!!.text = if (getPdpConfig() == null) "Size Guide" else getPdpConfig()!!.sizeGuideText
+        // Must be assigned before the two subscriptions added to it further down.
+        disposables = io.reactivex.disposables.CompositeDisposable()
+        measurementsRecycler!!.layoutManager = LinearLayoutManager(context, 0, false)
+        // Exactly one of three layouts is shown: footer, wishlist+ATC row, or plain ATC row. The
+        // footer takes priority over the wishlist config. Visibility 0 is View.VISIBLE and 8 is
+        // View.GONE. Both ATC buttons share click id 6.
+        if (isPdpFooterEnabled()) {
+            pdpFooterView.visibility = 0
+            imgWishListRevamp.visibility = 0
+            binding!!.llWishlistAtc.visibility = 8
+            binding!!.llAtc.visibility = 8
+            pdpFooterView.setPDPFooterCtaListener(FooterCtaListener(this))
+        } else if (PdpWishlistConfig.isEnabled()) {
+            pdpFooterView.visibility = 8
+            imgWishListRevamp.visibility = 8
+            binding!!.llWishlistAtc.visibility = 0
+            binding!!.llAtc.visibility = 8
+            binding!!.btnWishlistAtc.setOnClickListener(FragmentClickListener(this, 6))
+        } else {
+            pdpFooterView.visibility = 8
+            imgWishListRevamp.visibility = 8
+            binding!!.llWishlistAtc.visibility = 8
+            binding!!.llAtc.visibility = 0
+            binding!!.btnAtc.setOnClickListener(FragmentClickListener(this, 6))
+        }
+
+        val stickyController = StickyButtonController(activity, this)
+        scrollHelper = stickyController
+        val scrollRoot: View = this.scrollView
+        // The sticky button controller needs the scroll view's parent as a ViewGroup, because it
+        // looks up the action button there. Any other parent throws here, before any listener is
+        // attached.
+        if (scrollRoot.parent !is ViewGroup) {
+            throw RuntimeException("Parent of NestedScrollView must be a ViewGroup instead of only a ViewParent!")
+        }
+        stickyController.parentView = scrollRoot.parent as ViewGroup
+        // The anchor is found inside the scroll view, while the action button is found in its
+        // parent. Both must be set before the layout listeners below run.
+        stickyController.anchorView = scrollRoot.findViewById(R.id.view_anchor)
+        stickyController.actionButtonView = stickyController.parentView.findViewById(R.id.layout_action_button)
+        scrollRoot.viewTreeObserver.addOnGlobalLayoutListener(StickyButtonLayoutListener(stickyController, scrollRoot, 0))
+        stickyController.anchorView.addOnLayoutChangeListener(StickyAnchorLayoutListener(stickyController))
+        this.scrollView.setOnScrollChangeListener(scrollHelper)
+        this.scrollView.setOnTouchListener(scrollHelper)
+        tvTitleEmi.setOnClickListener(FragmentClickListener(this, 3))
+        binding!!.productInfo.priceInfoView.setOnClickListener(ProductInfoClickListener(this))
+        binding!!.productInfo.priceView.setILottieAnimationCallback(LottieAnimationListener(this))
+        if (isPdpFooterEnabled()) {
+            flWishlist.visibility = 0
+            // tvWishlist is only ever made visible here. When the text is hidden, it keeps
+            // whatever visibility it already had.
+            if (!isWishlistTextHidden) {
+                tvWishlist.visibility = 0
+            }
+        } else {
+            flWishlist.visibility = 8
+        }
+
+        // Scroll event streams are filtered and handled on the main thread
+        val scrollStateDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(ScrollEventFilter(this, 5)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 9))
+        // Top inset is toolbar plus status bar height. For example, 168 + 72 gives topInsetHeight
+        // = 240.
+        val statusBarHeight = UiUtils.getStatusBarHeight(requireActivity())
+        topInsetHeight = UiUtils.getToolbarHeight(requireActivity()) + statusBarHeight
+        // These two extra header streams exist only for the old header. With the new header, none
+        // of them is created.
+        if (!isNewHeaderEnabled2()) {
+            val headerScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(ScrollEventFilter(this, 9)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 10))
+            val headerTitleDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(ScrollEventFilter(this, 10)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 11))
+            getCompositeDisposable().b(headerScrollDisposable)
+            getCompositeDisposable().b(headerTitleDisposable)
+        }
+        // Only the first scroll event that settles for a second is handled
+        val firstScrollDisposable = scrollHelper.scrollEvents().debounce(1L, TimeUnit.SECONDS).distinctUntilChanged()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(ScrollEventFilter(this, 11)).distinctUntilChanged()
+            .filter(ScrollEventHandler(this, 12))
+            .take(1L).subscribe(ScrollEventHandler(this, 13))
+        val widgetScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(ScrollEventFilter(this, 0)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 0))
+        val mediaScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(ScrollEventFilter(this, 1)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 1))
+        val offerScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(ScrollEventFilter(this, 2)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 2))
+        val reviewScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(ScrollEventFilter(this, 3)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 3))
+        // Footer scroll streams are created only when the footer is shown, matching the layout
+        // chosen above.
+        if (isPdpFooterEnabled()) {
+            val footerScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(ScrollEventFilter(this, 4))
+                .filter(HomeDeferredAction(16))
+                .subscribe(ScrollEventHandler(this, 4))
+            val mappedEvents = scrollHelper.scrollEvents().distinctUntilChanged().filter(ScrollEventHandler(this, 5))
+            val unit: TimeUnit? = TimeUnit.MILLISECONDS
+            val scheduler: io.reactivex.Scheduler? = io.reactivex.schedulers.Schedulers.computation()
+            if (unit == null) {
+                throw NullPointerException("unit is null")
+            }
+            if (scheduler == null) {
+                throw NullPointerException("scheduler is null")
+            }
+            val footerDebounceDisposable = mappedEvents.delay(300L, unit, scheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(ScrollEventFilter(this, 6))
+                .filter(HomeDeferredAction(17))
+                .subscribe(ScrollEventHandler(this, 6))
+            getCompositeDisposable().b(footerScrollDisposable)
+            getCompositeDisposable().b(footerDebounceDisposable)
+        }
+        if (RemoteConfigUtils.getPolicyConfig().isNewEcomPolicy) {
+            val composite = getCompositeDisposable()
+            composite.b(
+                scrollHelper.scrollEvents().distinctUntilChanged()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(ScrollEventFilter(this, 7)).distinctUntilChanged()
+                    .filter(HomeDeferredAction(18))
+                    .subscribe(ScrollEventHandler(this, 7))
+            )
+        }
+        // Captured here, before the footer takes its listener, so the listener receives the
+        // window's input mode as it was at setup.
+        val softInputMode = activity!!.window.attributes.softInputMode
+        if (isPdpFooterEnabled()) {
+            pdpFooterView.setSoftInputModeManager(SoftInputModeListener(this, softInputMode))
+            setViewMargins(viewAtbDivider1, UiUtils.dpToPx(16), 0, UiUtils.dpToPx(16), 0)
+        }
+        if (RemoteConfigUtils.getPdpFeatureConfig().pdpEnabled) {
+            val pdpScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(ScrollEventFilter(this, 8)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 8))
+            getCompositeDisposable().b(pdpScrollDisposable)
+        }
+        // These two go into disposables; every other stream goes into getCompositeDisposable(),
+        // and the two containers are kept apart.
+        disposables!!.b(scrollStateDisposable)
+        disposables!!.b(widgetScrollDisposable)
+        getCompositeDisposable().b(firstScrollDisposable)
+        getCompositeDisposable().b(mediaScrollDisposable)
+        getCompositeDisposable().b(offerScrollDisposable)
+        getCompositeDisposable().b(reviewScrollDisposable)
+
+        val adapter = OffersAdapter(context, ArrayList())
+        offerAdapter = adapter
+        rOfferList.adapter = adapter
+        rOfferList.addItemDecoration(SpacingItemDecoration(context, 8))
+
+        var data: BannerData? = null
+        // The coupon widget is shown and wired only when shouldShowCouponWidget() allows it;
+        // otherwise the view is left untouched.
+        if (shouldShowCouponWidget()) {
+            val view = getCouponComposeView()
+            view.visibility = 0
+            val gamificationConfig = authViewModel.getCouponGamificationConfig()
+            // Position 1 in the PDP mapping gives the "1:welcomeRewards" location. Any other
+            // position, or a missing config, gives "0:welcomeRewards".
+            val location = if (gamificationConfig?.pdpMapping?.position == 1) {
+                LoginLocation("productDetailPage", "1:welcomeRewards", null)
+            } else {
+                LoginLocation("productDetailPage", "0:welcomeRewards", null)
+            }
+            CouponWidgetHelper.setupCouponWidget(
+                view, requireContext(), location.toLocationString(),
+                HomeCallbackAdapter(1, this, view),
+                CartCallbackAdapter(2, this, location)
+            )
+        }
+
+        val offerViewModel = dynamicOfferViewModel
+        if (offerViewModel != null) {
+            val trackingData: DynamicOfferTrackingData = offerViewModel.getTrackingData()
+            // An eligible user is marked "eligible" even before the offer itself is checked.
+            if (trackingData.isEligible) {
+                offerViewModel.updateOfferStatus("eligible")
+            }
+            val offerLiveData: LiveData<*>? = offerViewModel.getOfferLiveData("pdp")
+            if (offerLiveData != null) {
+                // A live, unexpired offer shows the top widget with 16/12/16/12 dp margins. An
+                // expired offer is hidden and marked "expired". A null value leaves the state
+                // unchanged.
+                val value = offerLiveData.value as com.fsn.nds.app.modules.dynamicoffers.model.Offer?
+                if (value != null && !value.isExpired) {
+                    this.isTopOfferWidgetShown = true
+                    offerViewModel.setOfferVisible(true)
+                    offerViewModel.updateOfferStatus("eligible")
+                    containerTopWidget.visibility = 0
+                    showTopOfferWidget(value)
+                    setViewMargins(
+                        containerTopWidget, UiUtils.dpToPx(16), UiUtils.dpToPx(12), UiUtils.dpToPx(16),
+                        UiUtils.dpToPx(12)
+                    )
+                } else if (value != null && value.isExpired) {
+                    offerViewModel.setOfferVisible(false)
+                    offerViewModel.updateOfferStatus("expired")
+                }
+            } else if (trackingData.isEligible) {
+                offerViewModel.setOfferVisible(false)
+            }
+        }
+        onViewsReady()
+
+        // Results for these keys arrive in onFragmentResult of this fragment. They stop when the
+        // view is destroyed, because the listeners are tied to viewLifecycleOwner. The keys must
+        // match the ones the senders use.
+        parentFragmentManager.setFragmentResultListener("addToBag", viewLifecycleOwner, this)
+        parentFragmentManager.setFragmentResultListener("notifyMe", viewLifecycleOwner, this)
+        parentFragmentManager.setFragmentResultListener("AlterationBottomSheet.open_whatsapp", viewLifecycleOwner, this)
+        parentFragmentManager.setFragmentResultListener("open_offers_plp", viewLifecycleOwner, this)
+
+        btnFollow.setOnClickListener(FragmentClickListener(this, 2))
+
+        getFollowViewModel().getFollowState().observe(viewLifecycleOwner, FragmentObserver(this, 3))
+
+        val imgPostOfferBanner = this.imgPostOfferBanner
+        val bannerConfig = BannerCommunicationConfig.get()
+        if (bannerConfig != null) {
+            data = bannerConfig.pdpPostOfferBanner
+        }
+        // The banner shows only when the config exists and enables it. Both the container and the
+        // image are hidden otherwise.
+        if (data != null && data.isEnabled) {
+            llOfferImgContainer.visibility = View.VISIBLE
+            if (isNewHeaderEnabled2()) {
+                // With the new header, this zero margin is replaced further down by a status-bar
+                // top margin, because that later call runs after this one.
+                setViewMargins(this.scrollView, 0, 0, 0, 0)
+            }
+            imgPostOfferBanner.visibility = View.VISIBLE
+            val placeHolderRes = PlaceholderProvider().getPlaceholder(0)
+            // Height ratio is the inverse of the aspect ratio. For example, an aspect ratio of 2.0
+            // gives a ratio of 0.5. A ratio of zero or below is skipped, so it never divides by
+            // zero, and the view keeps its own ratio.
+            if (data.aspectRatio > 0.0) {
+                imgPostOfferBanner.setHeightRatio(1.0 / data.aspectRatio)
+            }
+            val imageLoader = ImageLoaderProvider.getInstance()
+            val imageUrl = data.imageUrl
+            // The loader from ImageLoaderProvider must be a GlideImageLoader, or this cast throws
+            // ClassCastException.
+            val glideLoader = imageLoader as GlideImageLoader
+            imgPostOfferBanner.context
+            glideLoader.loadImage(imgPostOfferBanner, imageUrl, placeHolderRes, placeHolderRes)
+            imgPostOfferBanner.setOnClickListener(BannerClickListener(8, this, data))
+        } else {
+            llOfferImgContainer.visibility = View.GONE
+            imgPostOfferBanner.visibility = View.GONE
+        }
+        val viewModel: ProductViewModel? = productViewModel
+        // Exactly one timer is bound and given a completion listener: V2 for the sticky-price
+        // experiment, the original otherwise. fomoHelper is assigned on both paths, so its
+        // lateinit is always set after this block.
+        if (viewModel != null && viewModel.isStickyPriceExpEnabled()) {
+            fomoHelper = FomoTimerController(this.fomoTimerV2)
+            val fomoTimerV2 = this.fomoTimerV2
+            fomoTimerV2.controller.timer.bindLifecycle(this)
+            this.fomoTimerV2.setOnCompletionListener(FragmentCallback(this, 2))
+        } else {
+            fomoHelper = FomoTimerController(this.fomoTimer)
+            val fomoTimer = this.fomoTimer
+            fomoTimer.controller.timer.bindLifecycle(this)
+            this.fomoTimer.setOnCompletionListener(FragmentCallback(this, 3))
+        }
+        // Runs after the banner block, so the status-bar top margin set here is the margin that
+        // stays in place when both apply.
+        if (isNewHeaderEnabled2()) {
+            imgShare.visibility = View.VISIBLE
+            // Calculate status bar height
+            val statusBarTop = UiUtils.getStatusBarHeight(activity)
+
+            // Apply this height to the scrollView's top margin
+            setViewMargins(this.scrollView, 0, statusBarTop, 0, 0)
+            collapsingToolbarLayout.setBackgroundColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.white
+                )
+            )
+        }
+        SimilarProductsRepository.getInstance().similarProducts.observe(viewLifecycleOwner, FragmentObserver(this, 13))
+        productViewModel.brandBookTagInfoLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 4))
+
+        pushOptinManager = ViewModelProvider(this).get(PushOptInViewModel::class.java)
+
+        // Push opt-in observers and the notification permission request are set up only while
+        // notifications are disabled. Otherwise permissionHelper stays null.
+        if (!UiUtils.areNotificationsEnabled(requireContext())) {
+            pushOptinManager.preferencesLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 9))
+            pushOptinManager.errorLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 10))
+            pushOptinManager.updateLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 11))
+
+            val request = PermissionManager(requireActivity())
+                .request(PermissionType.Notification.POST)
+
+            // Granted, denied and permanently denied each get their own callback, ids 0, 1 and 2.
+            request.onGranted(PermissionResultCallback(this, 0))
+            request.deniedAction = PermissionResultCallback(this, 1)
+            request.permanentlyDeniedAction = PermissionResultCallback(this, 2)
+            permissionHelper = request.register(this)
+        }
+        productViewModel.alterationPolicyLiveData.observe(viewLifecycleOwner, FragmentStateObserver(this, 4))
+    }
+
+    @JvmField
+    var position: Int = 0
+
+    @JvmField
+    var isAlterationShown = false
+
+    @JvmField
+    var isDetailsExpanded = false
+
+    @JvmField
+    var isFromMagnifier: Boolean = false
+
+    @JvmField
+    var shouldAddToBag: Boolean = false
+
+    /**
+     * A value of -1 means no list position was passed.
+     */
+    @JvmField
+    var position_in_list: Int = -1
+
+    @JvmField
+    var hideTooltipRunnable: FragmentDelayedAction? = null
+
+    @JvmField
+    var secondaryProduct: Product? = null
+
+    @JvmField
+    var ndnComponentHelper: NdnComponentManagerHelper? = null
+
+    @JvmField
+    var materialTextView: MaterialTextView? = null
+
+    // Guest users count as -2; after a placed order the order count plus one is used instead.
+    fun shouldShowCouponGamification(): Boolean {
+        // The order of these steps matters: a guest is forced to -2, but a placed order then
+        // overrides that, so a guest with a last order time gets the session count plus one.
+        val config: CouponGamificationConfig? = authViewModel.getCouponGamificationConfig()
+        var count: Int? = authViewModel.getOrderCount()
+        if (User.getInstance(context).isGuestUser()) {
+            count = -2
+        }
+        val lastOrderTime = authViewModel.getLastOrderPlacedTime()
+        // Applies only when an order time exists and the session count is zero or more. For
+        // example, a session count of 1 gives 2 and can still qualify, while 2 gives 3 and fails
+        // the limit below.
+        if (lastOrderTime > 0L && authViewModel.getSessionOrderCount() != null && authViewModel.getSessionOrderCount()!! >= 0) {
+            count = authViewModel.getSessionOrderCount()!! + 1
+        }
+        // A null order count never shows the widget. Only -2, 0, 1 and 2 pass the limit here, and
+        // CouponUtils.shouldShowWidget still decides after that.
+        if (count != null && count < 3 && config != null) {
+            if ((true == config.isCouponGamificationWidgetEnable()
+                            || true == config.isCouponGamificationV2WidgetEnable()) && config.getPdpMapping() != null
+                    && true == config.getPdpMapping().isEnabled()
+                    && CouponUtils.shouldShowWidget(count, config)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    open fun handleBundle() {
+        // When there are no arguments, every field keeps its previous value. When there are
+        // arguments, missing keys give a null sku, an empty tag and a position of -1.
+        val bundle = this.arguments
+        if (bundle != null) {
+            val sku: String? = bundle.getString("product_sku")
+            cachedSku = sku
+            val slug = bundle.getString("product-tag")
+            val dynamicText = bundle.getString("ProductDescriptionFragment" + ".dynamicTextFromPLP")
+            val widgetName = bundle.getString("widget_name")
+            pdpSource = widgetName
+            val pdpTag = bundle.getString("tag", "")
+            pendingSku = pdpTag
+            val pinList = bundle.getInt("position-in-list", -1)
+            position_in_list = pinList
+            val wtype = bundle.getInt("widget_type", -1)
+            val ciType = bundle.getString("click-interaction", "")
+            val campaign = bundle.getString("campaign", "")
+            isFromMagnifier = bundle.getBoolean("is_from_magnifier", false)
+            shouldAddToBag = bundle.getBoolean("should_add_to_bag", false)
+
+            // Tracking data is replaced only when the key is present, so an earlier value survives
+            // otherwise.
+            if (bundle.containsKey("bundle_tracking_data")) {
+                this.plpToPdpTracking = bundle.getParcelable("bundle_tracking_data")
+            }
+        }
+    }
+
+    /**
+     * The host toolbar is set up again before the base error handling runs.
+     */
+    final override fun showError(e: ApiError) {
+        if (activity is ToolbarHost) {
+            val host = activity as ToolbarHost
+            host.setupToolbar(host.toolbar)
+        }
+        super.showError(e)
+    }
+
+    /**
+     * Clears every registered tracker cache and the adapter's impressions, so items can be
+     * reported again.
+     */
+    fun clearImpressionTrackers() {
+        for (t in impressionTrackers) {
+            t.clearCache()
+        }
+
+        relatedProductsAdapter?.clearImpressions()
+    }
+
+    fun setupTopBannerWidget() {
+        // 1. Get config and page name
+        // 2. Set up the top banner widget
+        val config = BannerCommunicationConfig.get()
+        val pdpWidgetConfig: WidgetData? = config?.pdpWidget
+
+        // Nothing happens while an alteration is shown. Otherwise the container starts hidden, so
+        // a disabled or missing config leaves it hidden.
+        if (!isAlterationShown) {
+
+            containerTopWidget.visibility = View.GONE
+
+            if (pdpWidgetConfig != null && pdpWidgetConfig.isEnabled()) {
+
+                pageName = pdpWidgetConfig.pageType
+                val widgetCallbackV2Enabled = RetinaConfig.pdpDnWidgetMisfireHandlingEnable()
+                val widgetCallbackV3Enabled = RetinaConfig.pdpDnWidgetV2MisfireHandlingEnable()
+                // The helper is created once and reused. setupComponent still runs on every call,
+                // using the current pageName and product id.
+                if (ndnComponentHelper == null) {
+
+                    val widgetClickHandler = WidgetClickHandler(requireActivity(),
+                            currentPageMeta, previousPage as EventTracker.PageType, "PDP-TOP-BANNER")
+
+                    widgetClickHandler
+                            .deeplinkRouter
+                            .liveData
+                            .observe(viewLifecycleOwner, ProductDescriptionObserver(this, 12))
+
+                    ndnComponentHelper = NdnComponentManagerHelper(
+                            requireContext(), viewLifecycleOwner, widgetClickHandler,
+                            androidx.camera.camera2.interop.e(22, this, containerTopWidget)
+                    ).apply {
+                            errorHandler = HomeCallbackAdapter(15)
+                    }
+                }
+
+                ndnComponentHelper!!.setupComponent(
+                        NdnComponentManagerHelper.PageConfig(
+                                pageName,
+                                null
+                        ).apply {
+                            pageData = product2?.id
+                        }
+                )
+                // attachView runs only when the V2 flag is on, and the V3 flag is passed to it as
+                // is.
+                if (widgetCallbackV2Enabled) {
+                        ndnComponentHelper!!.attachView(scrollView, widgetCallbackV3Enabled)
+                }
+            }
+        }
+    }
+
+    // Shows the related products list, or hides it when there are none
+    fun updateRelatedProducts(products: List<Product>?) {
+        // Tracker caches and pending views are reset on every call, including null or empty input,
+        // so impressions are counted again for the new list.
+        pendingViews.clear()
+        impressionTracker?.clearCache()
+        clearImpressionTrackers()
+        smallProgressBar.visibility = View.GONE
+        // A null or empty list hides both the related list and the view-similar block, and also
+        // adjusts the wishlist layout.
+        if (products != null && products.size > 0) {
+            pendingViews.addAll(products)
+
+            rRelatedProducts.visibility = View.VISIBLE
+            // The adapter and its trackers are built only on the first non-empty list. Later calls
+            // reuse them and just swap the products.
+            if (relatedProductsAdapter == null) {
+                val onChildClickListener = ProductDescriptionWidgetCallbacks(this, products)
+                val onMoveToBag = ProductDescriptionCallbacks(this, 14)
+                val retryAction = WidgetClickListener(this)
+                val adapter = ProductWidgetAdapter(
+                        onChildClickListener,
+                        onMoveToBag,
+                        retryAction,
+                        products
+                )
+                relatedProductsAdapter = adapter
+                // A single composite is shared by the fragment and the adapter, so disposing
+                // `disposable` also ends the scroll forwarding set up below.
+                val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+                disposable = compositeDisposable
+                adapter.disposables = compositeDisposable
+                adapter.parentViewPort = scrollView
+                // Forward the parent's scroll events to the adapter
+                compositeDisposable.b(scrollHelper.scrollFlowable.m(SubjectConsumer(productSubject, 0)))
+                // LATEST keeps only the newest scroll event when the adapter falls behind, and
+                // drops the older ones.
+                adapter.parentScrollPublisher = productSubject.toFlowable(BackpressureStrategy.LATEST)
+                adapter.scrollingParent = this
+                val relatedProductCallbacks = ProductDescriptionCallbacks(this, 1)
+                val trackerBuilder = ImpressionTracker.Builder(viewLifecycleOwner, relatedProductCallbacks, HomeCallbackAdapter(22), ProductDescriptionCallbacks(this, 17))
+                trackerBuilder.filter = HomeCallbackAdapter(23)
+                impressionTracker = trackerBuilder.build()
+
+                val similarProductsTrackerBuilder = ImpressionTracker.Builder(viewLifecycleOwner, relatedProductCallbacks, ProductDescriptionCallbacks(this, 18), ProductDescriptionCallbacks(this, 19))
+                similarProductsTrackerBuilder.filter = HomeCallbackAdapter(24)
+                similarProductsTrackerBuilder.cache = SeenItemTracker()
+
+                val similarProductsTracker = similarProductsTrackerBuilder.build()
+
+                // The similar-products tracker is registered in impressionTrackers only when this
+                // config is enabled. Otherwise it is built and never added.
+                val config = PdpImpressionConfig.get()
+                if (config != null && config.isEnabled) {
+                    val seenItemTracker2 = ImpressionTracker.Builder(
+                            viewLifecycleOwner,
+                            ProductDescriptionCallbacks(
+                                    this,
+                                    0),
+                            ProductDescriptionCallbacks(
+                                    this,
+                                    15),
+                            HomeCallbackAdapter(19)
+                    ).apply {
+                        filter = HomeCallbackAdapter(20)
+                        cache = SeenItemTracker()
+                    }.build()
+
+                    // The same cache goes to both the publisher and the tracker, so the publisher
+                    // reads what the tracker has recorded.
+                    val impressionCache = ImpressionTracker.DefaultImpressionCache()
+                    val propensityImpression = ImpressionTracker.Builder(
+                            viewLifecycleOwner,
+                            RelatedProductPublisher(this, impressionCache),
+                            ProductDescriptionCallbacks(this, 16),
+                            HomeCallbackAdapter(21)
+                    ).apply {
+                        cache = impressionCache
+                    }.build()
+                    impressionTrackers.addAll(arrayOf(seenItemTracker2, propensityImpression, similarProductsTracker))
+                }
+
+                if (rRelatedProducts.layoutManager == null) {
+                    rRelatedProducts.layoutManager = LinearLayoutManager(context)
+                }
+
+                rRelatedProducts.adapter = adapter
+                // With no item animator, notifyDataSetChanged on later updates redraws the rows
+                // without change animations.
+                rRelatedProducts.itemAnimator = null
+            } else {
+                relatedProductsAdapter!!.clearImpressions()
+                relatedProductsAdapter!!.products = products
+                relatedProductsAdapter!!.notifyDataSetChanged()
+            }
+        } else {
+            viewSimilar.visibility = View.GONE
+            adjustWishlistLayout(false)
+            rRelatedProducts.visibility = View.GONE
+        }
+    }
+
+    final override fun onPageMetaCreated(pageMeta: PageTrackingData.PageState) {
+        val title = getProductTitleLabel()
+        // Adds the product title to the page meta under "pw-meta-page-title".
+        pageMeta.meta["pw-meta-page-title"] = title
+    }
+
+    /**
+     * A null list is a no-op and leaves fullImageMedia as it was. Only the first full-image item
+     * is taken, and its flag is cleared on the list item itself. For example, [image, full, full]
+     * stores Pair(1, item) and item 2 keeps its flag.
+     */
+    fun markFullImageMedia(medias: List<Media>?) {
+        if (medias == null) {
+            return
+        }
+        for (i in medias.indices) {
+            if (medias[i].isFullImage) {
+                medias[i].setFullImage(false)
+                fullImageMedia = Pair(i, medias[i])
+                break
+            }
+        }
+    }
+
+    fun showSizeSelectorOrAddToBag() {
+        // A selectedPosition of -1 means no size is chosen yet. Both product2 and sizeAdapter must
+        // be non-null here.
+        if (product2!!.isConfigurable && sizeAdapter!!.selectedPosition == -1) {
+            val showPriceFlag = getPdpConfig() != null && getPdpConfig()!!.showPriceViewOnSizeSelector()
+            val sizeChartConfig: PdpConfig.SizeChartRevampConfig? = getSizeChartRevampConfig()
+            val dialog: DialogFragment
+            // The new size selector needs all three config checks to pass. Otherwise the older
+            // sheet is used.
+            if (sizeChartConfig != null && sizeChartConfig.isEnabled && sizeChartConfig.isSizeSelectorBottomSheetNewUI) {
+                dialog = SizeSelectorBottomSheet.newInstance(product2, showPriceFlag, getAnalyticsPage(), previousPageMeta as PageTrackingData.PageState, productViewModel != null && productViewModel!!.isStockLogicChangeEnabled(getPdpConfig()), isFromMagnifier, shouldAddToBag)
+            } else {
+                // The HTML is passed only when a chart is available and its source is non-empty.
+                // Otherwise an empty string is passed.
+                val sizeChartHTML = if (isSizeChartAvailable() && !TextUtils.isEmpty(getSizeChartSource())) getSizeChartHtml() else ""
+                dialog = SelectSizeBottomSheet.create(product2, showPriceFlag, getAnalyticsPage(), previousPageMeta as PageTrackingData.PageState, sizeChartHTML, isSizeChartAvailable(), isFromMagnifier, shouldAddToBag)
+            }
+            dialog.show(parentFragmentManager, null as String?)
+        } else {
+            onAddToBagClick()
+        }
+    }
+
+    fun loadProductImage(isFirstImage: Boolean) {
+        // With no product, or with no Image-type media (see below), no load request is made.
+        val product = this.product2 ?: return
+        val medias = product.productMedia
+        var url: String? = null
+        // Uses the first Image-type media, sized to the screen width.
+        for (i in medias.indices) {
+            if (medias[i].mediaType == Media.MediaType.Image) {
+                url = medias[i].getOptimizedImageUrl(AppUtils.screenWidth)
+                break
+            }
+        }
+        if (url == null || url.length == 0) {
+            return
+        }
+        val baseRequestBuilder = Glide
+                .with(this)
+                .c()
+                .load(url)
+                .S(ProductImageLoadListener(this, isFirstImage))
+        val futureTarget = com.bumptech.glide.request.f<Any>()
+        com.fsn.nds.R(futureTarget, futureTarget, baseRequestBuilder, com.bumptech.glide.util.g.b)
+    }
+
+    fun showAddedToBagToolTip(product: Product) {
+        // Each add appends its sku, so duplicates are kept.
+        addedSkus.add(product.sku)
+        addToBagToolTip.visibility = View.VISIBLE
+        // The handler and the hide action are created lazily and reused. The tooltip is scheduled
+        // to hide 2000 ms later.
+        if (handler == null) {
+            handler = Handler()
+        }
+        if (hideTooltipRunnable == null) {
+            hideTooltipRunnable = FragmentDelayedAction(this, 0)
+        }
+        handler!!.postDelayed(hideTooltipRunnable!!, 2000)
+        setupFooterButton()
+        val relatedProductsAdapter = relatedProductsAdapter
+        if (relatedProductsAdapter != null && relatedProductsAdapter.getItemCount() > 0) {
+            // If the "pdpMeta" config is missing, the view scrolls to the widgets. If it is
+            // present, its flag decides, and that flag defaults to false.
+            val scrollConfig = RemoteConfigManager.fetchObject(ScrollConfig::class.java, "pdpMeta")
+            val shouldScrollToWidgets = scrollConfig == null || scrollConfig.shouldScrollToWidgets
+            if (shouldScrollToWidgets) {
+                val scrollToWidgetsRunnable = FragmentDelayedAction(this, 1)
+                // Posting the action runs the scroll after the pending layout pass.
+                scrollView.post(scrollToWidgetsRunnable)
+                appBarLayout?.e(false, true, true)
+            }
+        }
+    }
+
+    override fun onRetryAction() {
+        // The toolbar is restored only in bundle view. The retry always fetches cachedSku again
+        // with the current query params.
+        if (isBundleView && activity is ToolbarHost && toolbar != null) {
+            (activity as ToolbarHost).setupToolbar(toolbar)
+        }
+        productViewModel!!.getProductBySku(cachedSku, getProductQueryParams())
+    }
+
+    fun getPrimaryActionType() : ActionAwareButton.ButtonAction{
+        // The order of these checks is a priority: the sticky price footer wins, then the wishlist
+        // secondary button, then the primary action button.
+        when {
+            isStickyPriceExpEnabled() -> {
+                return pdpFooterView.getType()
+            }
+            PdpWishlistConfig.isEnabled() -> {
+                return binding.secondaryButton.type
+            }
+            else -> {
+                return btnPrimaryAction.getType()
+            }
+        }
+
+    }
+
+    /**
+     * Shows the best price details sheet, or the offer dialog for free gifts and buy-x-get-y offers.
+     */
+    fun showBestPriceInfo() {
+        val model = productViewModel
+        if (model != null && model.getBestPriceData() != null) {
+            val bestPriceData = productViewModel!!.getBestPriceData()
+            requireContext()
+            productViewModel!!.getBestPriceData()
+            val pageData = getPageData()
+            val analyticsPage = getAnalyticsPage()
+
+            // The click is tracked before the type check, so it is recorded even for offer types
+            // that open nothing.
+            MixpanelEvents.trackProductInteractionSimple(
+                    "best_price_help_click",
+                    pageData,
+                    analyticsPage
+            )
+
+            // Only bestPrice, freeGift and bxgy open a dialog. Any other identifier shows nothing.
+            val identifier: OfferType = bestPriceData!!.identifier
+            if (identifier == OfferType.bestPrice) {
+                val priceData = productViewModel!!.getBestPriceData()
+                BestPriceSheet().run {
+                    arguments = Bundle().apply {
+                        putParcelable("BEST_PRICE_DATA", priceData)
+                    }
+                    show(parentFragmentManager, BestPriceSheet::class.java.name)
+                }
+            } else if (identifier == OfferType.freeGift || identifier == OfferType.bxgy) {
+                val priceData = productViewModel!!.getBestPriceData()
+                BestPriceOfferDialog().run {
+                    arguments = Bundle().apply {
+                        putParcelable("BEST_PRICE_DATA", priceData)
+                    }
+                    show(parentFragmentManager, BestPriceOfferDialog::class.java.name)
+                }
+            }
+        }
+    }
+
+    var pinCodeModel: PinCodeViewModel? = null
+
+    var isLoadingComplete = true
+
+    var cachedPdpConfig: PdpConfig? = null
+
+    val attributeMap = HashMap<String, String>()
+
+    var sizeEventFlag = false
+
+    var campaignLabel: String? = null
+
+    var previousPageTraceId: String? = null
+
+    var currentOpenedVariant: String? = null
+
+    var widgetHelper: PdpWidgetHelper? = null
+
+    var whatsAppNumber: String? = null
+
+    var namedProductList2: NamedProductList? = null
+
+    var ordersHelper: DispatchRunnable? = null
+
+    var orderHelper: OrderActionRunnable? = null
+
+    var isBundleAdded = false
+
+    var isBundleUser = false
+
+    fun bindProduct(product: Product, source: String, selectOOS: Boolean) {
+        // currentProduct is replaced only for bundle items; for the same reason, the out-of-stock
+        // update below is skipped for bundles.
+        if (isFromBundle) {
+            currentProduct = product
+        }
+        var pageType = previousPage as EventTracker.PageType?
+        // Explore list and live session pages are reported as the current page
+        if (pageType == EventTracker.PageType.ExploreProductList || pageType == EventTracker.PageType.LiveSessionWebView) pageType = analyticsPage
+        val context = context
+        // The variant and product-view analytics fire only once product2 is set, while the
+        // size-click event always fires.
+        product2?.let { prd ->
+            GoogleAnalyticsEvents.sendVariantEvent(prd, EventTracker.VariantOption.Size, product.sizeName)
+            CleverTapEvents.trackProductView(context,
+                product, -1,
+                analyticsPage,
+                pageType
+            )
+        }
+        MixpanelEvents.trackProductSizeClicked(
+            productPageData,
+            source,
+            analyticsPage,
+            previousPageMeta,
+            sizeEventFlag
+        )
+        // sizeAdapter must be set whenever size attributes are shown. A position of -1 leaves the
+        // measurements list untouched; an empty or null list hides it.
+        if (pdpConfig?.showSizeAttributes() == true) {
+            val adapter = sizeAdapter!!
+            if (adapter.position != -1) {
+                val measurements: ArrayList<Measurement>? = (adapter.selectedItem as Product).measurements
+                if (measurements != null && measurements.isNotEmpty()) {
+                    measurementsRecycler!!.visibility = View.VISIBLE
+                    val measurementAdapter = MeasurementAdapter(context).apply {
+                        items = measurements
+                        notifyDataSetChanged()
+                    }
+                    measurementsRecycler!!.adapter = measurementAdapter
+                } else measurementsRecycler!!.visibility = View.GONE
+            }
+        }
+
+        val model = productViewModel
+        // The price block and the sticky footer are mutually exclusive: the block is filled only
+        // when the sticky price experiment is off.
+        if (model != null && !model.isStickyPriceExpEnabled) {
+            binding!!.priceBlock.helper.setPrices(
+                product.price,
+                product.discountedPrice,
+                product.discount,
+                getPriceLabel(product)
+            )
+        }
+        priceView.setPriceWithRupee(product.discount, product.price, product.discountedPrice)
+
+        if (isStickyPriceExpEnabled) {
+            pdpFooterView.bindProduct(product, getPriceLabel(product), false)
+        }
+        txtTaxInclusive.text = getTaxInclusiveText(product.price, product.discount)
+
+        // Price reveal is applied only to users outside the segment for their prive status.
+        if (!productViewModel!!.isUserInSegment(User.getInstance(context).priveStatus.statusAsString)) {
+            updatePriceReveal(product)
+        }
+
+        // EDD data takes precedence over the new delivery flow. The new flow shows text only when
+        // both the details and the formatted text are non-empty.
+        if (EddConfig.isEnabledForPdp()) {
+            eddViewModel?.let { eddModel ->
+                eddModel.applyEddToProduct(product)
+                val eddDetails: LocalDeliveryDetails? = eddModel.getDetailsForSku(product.sku)
+                eddDetails?.let { eddData ->
+                    eddView.setData(eddData)
+                }
+            }
+        } else if (EddConfigHelper.Helper.isNewFlowEnabled()) {
+            val deliveryDetails = pinCodeViewModel.getDeliveryDetails(product.sku)
+            if (deliveryDetails != null) {
+                val isFreeDeliveryPolicy = product.deliveryDetail?.isFreeDelivery == true
+                val deliveryText =
+                    pinCodeViewModel.getDeliveryDetailsFormattedText(
+                        deliveryDetails,
+                        isFreeDeliveryPolicy
+                    )
+                if (!deliveryText.isNullOrEmpty()) {
+                    updateDeliveryPolicyText(deliveryText)
+                }
+            }
+        }
+
+        if (!isFromBundle) updateOosState(product, selectOOS)
+
+        // Offers are fetched for variantProduct, not for the product passed in.
+        productViewModel?.dynamicBestPriceConfig?.let { config ->
+            if (config.showBestPriceOnPdp) {
+                productViewModel!!.getProductOffersV2(
+                    variantProduct.id,
+                    variantProduct.price,
+                    variantProduct.sellingPrice,
+                    true,
+                    "pdp_page"
+                )
+            }
+        }
+
+        carouselAdapter?.let { adapter ->
+            if (product.pdpSections != null && product.pdpSections!!.isNotEmpty()) {
+                adapter.items = product.pdpSections
+                adapter.notifyDataSetChanged()
+            } else {
+                adapter.items = product2!!.pdpSections
+                adapter.notifyDataSetChanged()
+            }
+        }
+
+        if (isUrgencyTagShown(product) && !productViewModel!!.isStickyPriceExpEnabled) {
+            binding!!.priceBlock.helper.showUrgencyTag()
+        }
+        // Visibility changes only when alteration is available and the product has a widget;
+        // otherwise the view keeps its previous state.
+        if (isAlterationAvailable() && product.alterationWidget != null) {
+            if (product.isOOS) alterationView.visibility = View.GONE else alterationView.visibility = View.VISIBLE
+        }
+    }
+
+    fun openWhatsApp() {
+        product2!!.adobeTrackingProductId
+        MixpanelEvents.trackProductInteractionSimple(
+            "pdp_chat_btn_click", productPageData, analyticsPage, false, 120
+        )
+        val activity = activity
+        val number = whatsAppNumber
+        // The chat click is tracked even when the chat cannot open, for example when the activity
+        // is finishing or no number is set.
+        if (activity != null && !activity.isFinishing && !TextUtils.isEmpty(number)) {
+            val url = "https://api.whatsapp.com/send?phone=$number"
+            val i = Intent(Intent.ACTION_VIEW)
+            i.data = Uri.parse(url)
+            activity.startActivity(i)
+        }
+    }
+
+    /**
+     * Request code 315 with RESULT_OK needs both the product and the "Result" string in the extras
+     * before subscribing, and it never reaches super. Other codes go to super, and 319, 456 or
+     * 4560 with RESULT_OK emit the bus event first.
+     */
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (Activity.RESULT_OK == resultCode && 315 == requestCode) {
+            val product = if (data != null)
+                data.getParcelableExtra<Product>("SelectSizeBottomSheet.product")
+            else null
+            val result = if (data != null)
+                data.getStringExtra("Result")
+            else null
+            if (result != null && product != null) {
+                subscribeNotifyMe(product, result)
+            }
+        } else {
+            if (Activity.RESULT_OK == resultCode && (319 == requestCode || 456 == requestCode || 4560 == requestCode)) {
+                EventBus2.emitEvent()
+            }
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    fun onAddToBagClick() {
+        // With no primary action type, a click does nothing.
+        val primaryActionType = primaryActionType ?: return
+        when (primaryActionType) {
+            ActionAwareButton.PrimaryActionType.ViewBag -> {
+                val meta = currentPageMeta
+                // The action source is written into the page meta before that meta is passed to
+                // the cart screen.
+                meta.setMetaActionSource("VIEW_BAG")
+                val context = activity
+                val intent = AppScreen.CartScreenV3.getIntent(context)
+                    .putExtras(NdsBaseActivity.addPreviousPageMeta(meta))
+                startActivity(intent)
+            }
+            ActionAwareButton.PrimaryActionType.AddToBag -> {
+                // Configurable products add the size chosen in sizeAdapter; others add product2
+                // itself.
+                if (product2!!.isConfigurable) productViewModel!!.addToBag(
+                    sizeAdapter!!.selectedItem as Product,
+                    getSiteNavigation()
+                ) else productViewModel!!.addToBag(product2!!, getSiteNavigation())
+            }
+
+            ActionAwareButton.PrimaryActionType.NotifyMe -> {
+                val emailId = User.getInstance(context).email
+                val isGuestUser = User.getInstance(context).isGuestUser
+                pushOptinManager?.let {
+                    // The wishlist flow handles notify-me on its own and returns, skipping the
+                    // guest and email paths below.
+                    if (it.isPdpWishlistEnabled) {
+                        val selectedProduct = selectedProduct
+                        EventTracker.trackProductDescriptionView(
+                            selectedProduct, analyticsPage, previousPageMeta
+                        )
+                        if (AppUtils.hasNotificationPermission(requireContext())) {
+                            trackNotifyMe(selectedProduct)
+                        } else {
+                            it.handleProductClick(selectedProduct)
+                        }
+                        return
+                    }
+                }
+                // Guests with notify enabled pick a size first, other guests are asked for an
+                // email, and signed-in users subscribe with their account email.
+                if (isGuestUser && isNotifyEnabled) {
+                    showSelectSizeSheet(selectedProduct)
+                } else if (isGuestUser) {
+                    val notifyMeFragment = NotifyMeFragment().apply {
+                        proceedListener = this@ProductDescriptionFragment
+                    }
+                    notifyMeFragment.show(parentFragmentManager, "")
+                } else
+                    subscribeNotifyMe(selectedProduct, emailId)
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * This is a bus subscriber; sticky footer actions reach the same handlers as the on-page
+     * buttons.
+     */
+    @Subscribe
+    open fun onAddToBagEvent(event: ProductActionEvent) {
+        val type = event.type
+        when (type) {
+            ProductActionEvent.ActionType.ADD_TO_BAG -> onAddToBagClick()
+            ProductActionEvent.ActionType.WISH_LIST -> toggleWishList()
+            ProductActionEvent.ActionType.SIZE_GUIDE -> onReferSizeClick()
+            else -> {}
+        }
+    }
+
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The load-time trace starts at attach. The reference is dropped in onPause and
+        // onDestroyView.
+        pageTrace = CustomTraceHelper.startTrace("PDP-LoadTime")
+    }
+
+    final override fun onBackPressed(): Boolean {
+        val jsonObject = JSONObject()
+        MixpanelEvents.addCommonProperties(jsonObject)
+        MixpanelEvents.sendEvent("pdp_back_clicked", jsonObject)
+        // Returning false leaves the back press unconsumed, so default navigation still runs.
+        return false
+    }
+
+    final override fun onComplete() {
+        val activity = this.activity
+        val toolbar = toolbar
+        // A bundle view sets up the toolbar but does not attach it to the host.
+        if (isBundleView.not()) {
+            if (activity is ToolbarHost && toolbar != null) {
+                activity.setupToolbar(toolbar)
+                activity.attachToolbar(toolbar)
+            }
+        } else {
+            if (activity is ToolbarHost && toolbar != null) {
+                activity.setupToolbar(toolbar)
+            }
+        }
+        super.onComplete()
+        // The loading overlay is hidden only after the base completion has run.
+        binding!!.overlay.visibility = View.GONE
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        handleBundle()
+
+    }
+
+    @OnClick
+    open fun onCreateLookClick() {
+        val dataObject = namedProductList2
+        val pair = fullImageMedia
+        // Both the product list and the media pair are needed; without either, nothing happens.
+        if (dataObject == null || pair == null) {
+            return
+        }
+        // A repeat count of 0 stops the animation from looping further.
+        imgCtlAnimation.repeatCount = 0
+        val prd = product2!!
+        val bestProductId = prd.adobeTrackingProductId
+        // The media viewer moves to the pair's index so that it matches the image sent to the
+        // dialog.
+        imageViewer.setPagerToPosition(pair.first)
+        val url = pair.second.getImageUrl()
+        val bestProductId1 = prd.adobeTrackingProductId
+        val dialogFragment = CreateLookDialogFragment()
+        val data = Bundle()
+        data.putParcelable("data", dataObject)
+        data.putString("url", url)
+        data.putString("adobeProductTrackingId", bestProductId1)
+        dialogFragment.arguments = data
+        dialogFragment.itemListener = this
+        dialogFragment.show(parentFragmentManager, null)
+    }
+
+    @OnClick
+    open fun onDesignerClick(view: View) {
+        val momentProduct = product2 ?: return
+        // Brand navigation needs a brand id. Views other than the two below send an empty section
+        // and position.
+        if (momentProduct.brandId.isNullOrEmpty()) return
+        var section = ""
+        var position = ""
+        when (view.id) {
+            R.id.btn_designer_name -> {
+                section = "Top Section"
+                position = "productDetailPage:brandName"
+            }
+
+            R.id.img_about_designer -> {
+                section = "About Section"
+                position = "productDetailPage:aboutBrand"
+            }
+        }
+        EventTracker.trackPdpClick(productPageData, position)
+        val extras =
+            EventTracker.getBrandLabel(section, momentProduct.brandId, momentProduct.title)
+        startActivity(
+            ScreenRouter.openBrandActivity(
+                activity,
+                momentProduct.brandId,
+                "",
+                extras,
+                previousPageMeta
+            )
+        )
+    }
+
+    final override fun onDestroyView() {
+        // Pending work is disposed and the posted follow-button callbacks are removed, so none of
+        // it runs after the view is gone.
+        disposable?.dispose()
+
+        btnFollow?.let { follow ->
+            follow.removeCallbacks(ordersHelper)
+            follow.removeCallbacks(orderHelper)
+        }
+        pageTrace = null
+        super.onDestroyView()
+    }
+
+    final override fun onFragmentResult(requestKey: String, result: Bundle) {
+        // Keys are matched ignoring case, except the alteration WhatsApp key, which must match
+        // exactly.
+        if (requestKey.equals("addToBag", ignoreCase = true)) {
+            addToCart(result.getParcelable<Product>("Result"), "", "pdp_page")
+        } else if (requestKey.equals("notifyMe", ignoreCase = true)) {
+            onWishlistToggled(
+                "", result.getParcelable("Result"),
+                result.getString("Email"),
+                pushOptinManager!!.isPdpWishlistEnabled
+            )
+            if (!TextUtils.isEmpty(result.getString("Email")) && isStickyPriceExpEnabled) {
+                pdpFooterView.setEmailAddress(result.getString("Email"))
+            }
+        } else if (requestKey == "AlterationBottomSheet.open_whatsapp") {
+            openWhatsApp()
+        } else if (requestKey.equals("open_offers_plp", ignoreCase = true)
+        ) {
+            val coupon = result.getParcelable<com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon>("result")
+            // A missing type defaults to 1, which is handled as an offer; any other value is
+            // handled as a coupon.
+            val type = result.getInt("type", 1)
+            val index = result.getInt("position", -1)
+            if (coupon != null) {
+                val meta: PageMeta.PageState = currentPageMeta
+                val operation =
+                    if (type == 1) "pdp_offers_widget_see_details" else "pdp_coupons_widget_see_details"
+                MixpanelEvents.setCouponOffersNavigation(meta, operation)
+                val brand = if (type == 1) ":offer" else ":coupon:BS"
+                // The route id prefers the offer id, then the coupon id, then 0. For example, type
+                // 1 opens "productpage:offer" with the coupon flag false, and type 2 opens
+                // "productpage:coupon:BS" with the flag true.
+                val id = coupon.offerId ?: coupon.couponId ?: 0
+                openProductRoute("productpage$brand", type != 1, id)
+                if (type == 1) {
+                    EventTracker.trackCouponClick(
+                        "offers_shop_more_click",
+                        coupon,
+                        index,
+                        "productpage$brand"
+                    )
+                } else {
+                    EventTracker.trackCouponClick(
+                        "coupon_shop_more_click",
+                        coupon,
+                        index,
+                        "productpage$brand"
+                    )
+                }
+            }
+        }
+    }
+
+    final override fun onMenuItemClicked(menuItem: MenuItem) {
+        // Sharing is ignored until loading is complete.
+        if (isLoadingComplete && menuItem.itemId == R.id.action_share) {
+            shareProduct()
+        }
+    }
+
+    final override fun onPause() {
+        pageTrace = null
+        // This reads the cached field directly, so the screenshot watchers are stopped only if
+        // pdpConfig was read earlier in this fragment's life.
+        val config = cachedPdpConfig
+        if (config != null && config.isScreenshotShareEnabled()) {
+            val screenshotWatcher = ScreenshotWatcher.getInstance()
+            screenshotWatcher.observers?.forEach { it.stopWatching() }
+            screenshotWatcher.watching = false
+        }
+        super.onPause()
+    }
+
+    @JvmField
+    var isPolicyExpanded: Boolean = false
+
+    @JvmField
+    var isCouponLocatorTraversed: Boolean = false
+
+    @JvmField
+    var contentLayout: LinearLayout? = null
+
+    @JvmField
+    var pendingPair: Pair<*, *>? = null
+
+    @JvmField
+    val visibilitySubject = io.reactivex.subjects.PublishSubject.create<Int>()
+
+    @JvmField
+    var lastVisibleItem = -1
+
+    @JvmField
+    @JvmField
+    var isNewHeaderEnabled: Boolean = false
+
+    @JvmField
+    var isNewHeaderExpEnabled: Boolean = false
+
+    @JvmField
+    var diebackLessContent: String? = null
+
+    @JvmField
+    var isSizeChartModificationEnabled: Boolean = false
+
+    @JvmField
+    var isDiebackLess: Boolean = false
+
+    @JvmField
+    var showCustomerPrice: Boolean = false
+
+    @OnClick
+    open fun onReferSizeClick() {
+        val pageData = this.pageData
+        val page = this.analyticsPage
+
+        EventTracker.trackReferSizeClick(page, pageData.trackingInfo)
+        MixpanelEvents.trackProductInteractionSimple(
+            "size_chart_click",
+            pageData,
+            page,
+            true,
+            104
+        )
+
+        // Without size chart content the URL route for the SKU is opened instead of the bottom
+        // sheet.
+        if (!this.isSizeChartAvailable || TextUtils.isEmpty(getSizeChartContent())) {
+            startActivity(
+                ScreenRouter.createUrlRouteIntent(
+                    activity, this.analyticsPage, productSku
+                )
+            )
+            return
+        }
+        val url = getSizeChartUrl()
+
+        val sizeChartDialog = SizeChartBottomSheetFragment()
+        val args = Bundle()
+        args.putString("bundle_url", url)
+        sizeChartDialog.arguments = args
+        sizeChartDialog.show(
+            parentFragmentManager, SizeChartBottomSheetFragment::class.java.simpleName
+        )
+    }
+
+    final override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Request code 3 is the only one handled. grantResults is empty when the request is
+        // cancelled, and only the first permission's result is checked.
+        if (requestCode == 3 && grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onPermissionGranted()
+        }
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        CleverTapEvents.processDisplayUnit(context, this)
+        val relatedProductsAdapter = relatedProductsAdapter
+        if (relatedProductsAdapter != null) {
+            relatedProductsAdapter.loaded = false
+            visibilitySubject.onNext(0)
+        }
+        // Nothing is tracked while the count is still at its initial 1. Once it is higher, each
+        // resume reports the current count and then increments it.
+        if (pdpViewCount > 1 && product2 != null) {
+            EventTracker.trackProductPageView(
+                pdpViewCount,
+                product2!!,
+                getDeeplinkUrl()
+            )
+            pdpViewCount++
+        }
+
+        // Wishlist share nudge, shown after returning from the share sheet
+        if (isPolicyExpanded) {
+            val config = WishlistConfig.getConfig()
+            if (config != null && config.wishlistShareConfig?.nudgeConfig != null) {
+                val nudgeConfig = config.wishlistShareConfig.nudgeConfig
+                // enabled must be present and explicitly true; null counts as disabled.
+                if (nudgeConfig.enabled != null && nudgeConfig.enabled!!) {
+                    // The same session value also drives the delay before dismissal below. The
+                    // prefs check decides whether this session may show the nudge at all.
+                    val shouldShowNudge = getSessionPrefs().shouldShowShareNudge(nudgeConfig.session)
+                    if (shouldShowNudge) {
+                        val popup = CoachmarkPopupVariant2(context)
+                        popup.titleView.text =
+                            nudgeConfig.title ?: getString(R.string.share_multiple_items)
+                        popup.actionView.text = nudgeConfig.subtitle
+                        popup.isOutsideTouchable = true
+                        popup.setBackgroundDrawable(
+                            ResourcesCompat.getDrawable(
+                                resources,
+                                R.drawable.background_dummy,
+                                null
+                            )
+                        )
+                        popup.elevation = AppUtils.dpToPx(40).toFloat()
+
+                        // Without an anchor view the nudge is dropped entirely. Both runnables are
+                        // posted on the anchor, so showing happens 3 s after resume.
+                        val anchorView = requireToolbarHandler().getAnchorView()
+                        if (anchorView != null) {
+                            anchorView.postDelayed(WishlistPopupRunnable(this, popup), 3000)
+                            // Dismissal is scheduled relative to the same resume as the show, so
+                            // the nudge stays up for nudgeConfig.session seconds. For example,
+                            // session 5 gives 5 * 1000 + 3000 = 8000 ms, which is 5 s after it
+                            // appears at 3000 ms.
+                            anchorView.postDelayed(
+                                DismissPopupRunnable(this, popup),
+                                (nudgeConfig.session * 1000 + 3000).toLong()
+                            )
+                        }
+                    }
+                }
+            }
+            // Cleared whether or not the nudge was shown. This way the nudge is considered at most
+            // once per return from the share sheet, not on every later resume.
+            isPolicyExpanded = false
+        }
+        // Screenshot watching is restarted on every resume while the config enables it.
+        if (pdpConfig != null && pdpConfig!!.isScreenshotShareEnabled) {
+            ScreenshotWatcher.getInstance().startWatching()
+        }
+
+        if (pushOptinManager != null) {
+            pushOptinManager!!.refreshStatus()
+        }
+    }
+
+    @Subscribe
+    open fun onSelectSizeEvent(event: ProductPositionEvent) {
+        // A size picked in the selector sheet rebinds the whole page to that product.
+        bindProduct(event.product, "sizeSelectorSheet", false)
+    }
+
+    @OnClick
+    open fun onShareIconClicked() {
+        // Share taps are ignored until loading has completed.
+        if (isLoadingComplete) {
+            onShareRequested()
+        }
+    }
+
+    final override fun onStart() {
+        super.onStart()
+        // EventBus throws when an already registered subscriber registers again. The check keeps
+        // repeated starts harmless, and onStop undoes the registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    final override fun onStop() {
+        // Impressions are flushed before clearImpressionTrackers runs so the records gathered
+        // while visible are sent first.
+        val config = PdpImpressionConfig.get()
+        if (config != null && config.isEnabled) {
+            ImpressionReporter.getInstance().sendImpressions(config.targetUrl)
+        }
+        // Mirrors onResume: the adapter is marked loaded on stop and unloaded on resume. Each
+        // change pushes 0 through visibilitySubject so its subscribers re-evaluate.
+        val relatedProductsAdapter = this.relatedProductsAdapter
+        if (relatedProductsAdapter != null) {
+            relatedProductsAdapter.loaded = true
+            visibilitySubject.onNext(Integer.valueOf(0))
+        }
+        clearImpressionTrackers()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        // The pending hide is cancelled here, so the tooltip is hidden directly. Otherwise it
+        // would remain visible when the screen returns.
+        val handler = this.handler
+        if (handler != null) {
+            val hideTooltipRunnable = this.hideTooltipRunnable
+            if (hideTooltipRunnable != null) {
+                handler.removeCallbacks(hideTooltipRunnable)
+                this.addToBagToolTip.visibility = View.GONE
+            }
+        }
+        super.onStop()
+    }
+
+    /**
+     * Sticky delivery means the last posted batch event arrives right after registration in
+     * onStart. As a result, refreshCartState runs on every start even without a new cart change.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    open fun onUpdateView(productBatchEvent: ProductBatchEvent<Product>?) {
+        refreshCartState()
+        if (productBatchEvent != null && productBatchEvent.action === CartAction.REMOVE_FROM_CART) {
+            val arrayList = productBatchEvent.products ?: ArrayList()
+            if (arrayList.size > 0) {
+                for (product in arrayList) {
+                    // remove returns true only when the SKU was recorded in addedSkus, so products
+                    // this screen never added are ignored. Only one occurrence is removed per
+                    // event, so a SKU added twice needs two removals.
+                    if (addedSkus.remove(product.getSku())) {
+                        updateOosState(
+                            if (product2!!.isConfigurable) sizeAdapter!!.getSelectedItem() as Product else product2!!,
+                            true
+                        )
+                        currentProduct = null
+                    }
+                }
+            }
+        }
+    }
+
+    final override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        // The insets listener is installed only when the sticky price experiment is on.
+        if (this.isStickyPriceExpEnabled) {
+            ViewCompat.setOnApplyWindowInsetsListener(rootLayout.rootView, WindowInsetsHandler(this, 1))
+        }
+
+        if (this.isNewHeaderEnabled2) {
+            binding.imageView.setVisibility(View.VISIBLE)
+            txtToolbarTitle.setVisibility(View.VISIBLE)
+            TextStyleProvider.applyTextStyle(
+                requireContext(), txtToolbarTitle, SwatchStyle.TextStyle2.SubtitleLarge
+            )
+            binding.imageView.setOnClickListener(ProductDescriptionClickListener(this, 1))
+        }
+        productViewModel.getHighlightAttributesList()
+            .observe(this.viewLifecycleOwner, ProductDescriptionObserver(this, 0))
+
+        productViewModel.getPdpLoaded()
+            .observe(this.viewLifecycleOwner, ProductDescriptionObserver(this, 1))
+
+        // The pending offers observer is tied to the host lifecycle. The two above are tied to the
+        // view lifecycle and are removed when the view is destroyed.
+        val offers = offerViewModel
+        if (offers != null) {
+            offers.getPdpPendingLiveData()
+                .observe(getHostLifecycleOwner(), ProductDescriptionObserver(this, 2))
+        }
+    }
+
+    @OnClick
+    open fun onViewSimilarClick() {
+        val product = product2
+        if (product != null) {
+            val adobeProductId = product.adobeTrackingProductId
+            val pageData = this.pageData
+            deliveryPinCode
+            val page = this.analyticsPage
+            // The click is reported only when the app context and the product's tracking id are
+            // both available.
+            if (NDSApplication.getAppContext() != null && adobeProductId != null) {
+                MixpanelEvents.trackProductInteractionSimple(
+                    "view_similar_click", pageData, page,
+                    true,
+                    104
+                )
+            }
+        }
+        if (getPdpConfig() != null && getPdpConfig()!!.showSimilarItemsInBottomDrawer()) {
+            val dialog = ViewSimilarBottomSheet.newInstance(
+                product2,
+                namedProductList,
+                ViewSimilarBottomSheet.DialogRequestSource.Pdp,
+                2,
+                "",
+                false,
+                ProductDescriptionActionHandler(this, 0)
+            )
+            // Request code 313 identifies results coming back from this sheet.
+            dialog.setTargetFragment(this, 313)
+            dialog.show(this.parentFragmentManager, null)
+        } else {
+            val adapter = this.relatedProductsAdapter
+            if (adapter != null) {
+                val lastVisibleItem = lastVisibleItem
+                // -1 is the initial value and means no item has been seen yet. Values at or beyond
+                // itemCount are ignored, so no scroll happens.
+                if (lastVisibleItem > -1 && lastVisibleItem < adapter.itemCount) {
+                    if (this.lastVisibleItem == 0) {
+                        val relatedAdapter = this.relatedProductsAdapter
+                        if (relatedAdapter != null && relatedAdapter.itemCount > 0) {
+                            val scrollConfig = RemoteConfigManager.fetchObject(
+                                ScrollConfig::class.java,
+                                "pdpMeta"
+                            ) as ScrollConfig?
+                            if (scrollConfig == null || scrollConfig.shouldScrollToWidgets) {
+                                ViewScrollUtils.scrollToView(
+                                    this.scrollView,
+                                    this.rRelatedProducts,
+                                    toolbar.height,
+                                    1000,
+                                    0L
+                                )
+                                scrollView.requestChildFocus(this.rRelatedProducts, this.rRelatedProducts)
+                                val appBarLayout = this.appBarLayout
+                                if (appBarLayout != null) {
+                                    appBarLayout.setExpanded(false, true, true)
+                                }
+                            }
+                        }
+                    } else {
+                        // Assumes every section of the related list has the same height. For
+                        // example, height 1200 and sectionCount 4 give 300 per card. With
+                        // lastVisibleItem 2 and top 500, targetY is (2 + 1) * 300 + 500 = 1400,
+                        // the start of the card after the last one seen.
+                        val targetCardHeight = rRelatedProducts.height / this.relatedProductsAdapter!!.sectionCount
+                        val top = rRelatedProducts.getTop()
+                        val targetY = (this.lastVisibleItem + 1) * targetCardHeight + top
+                        ViewScrollUtils.animateScrollTo(this.scrollView, targetY, 600, 0L)
+                        scrollView.requestChildFocus(this.rRelatedProducts, this.rRelatedProducts)
+                        val appBarLayout = this.appBarLayout
+                        if (appBarLayout != null) {
+                            appBarLayout.setExpanded(false, true, true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun applyCoupon(position: Int, coupon: com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon?) {
+        if (this.couponViewModel == null) {
+            this.couponViewModel =
+                CartViewModels().getCouponViewModel(requireActivity())
+        }
+        val couponDataLiveData =
+            couponViewModel!!.loadCouponDetails(coupon)
+        couponDataLiveData.observe(
+            this.viewLifecycleOwner,
+            CouponObserver(
+                this,
+                coupon,
+                position
+            )
+        )
+    }
+
+    fun showAlterationInfo() {
+        if (getPdpConfig() == null) {
+            return
+        }
+        val alterationConfig = getPdpConfig()!!.getAlterationConfig()
+        if (alterationPolicy != null) {
+            val input = AlterationInfoBottomSheetFragment.Input(
+                if (alterationConfig != null) alterationConfig.howToIconUrl else "",
+                alterationPolicy!!,
+                layoutWhatsApp.visibility == View.VISIBLE,
+                !AppFlags.isLiteMode
+            )
+            val alterationInfoBottomSheetFragment =
+                AlterationInfoBottomSheetFragment()
+            val args = Bundle()
+            args.putParcelable("AlterationBottomSheet.Input", input)
+            alterationInfoBottomSheetFragment.setArguments(args)
+            alterationInfoBottomSheetFragment.show(
+                parentFragmentManager,
+                "AlterationInfoBottomSheetFragment"
+            )
+        }
+    }
+
+    final override fun getDeeplinkUrl(): String {
+        var str = ""
+        if (this.getArguments() != null && this.getArguments()!!
+                .containsKey("deeplink_url")
+        ) {
+            // Bundle.getString with a default yields "" when the key maps to null, so callers
+            // never receive null.
+            str = this.getArguments()!!.getString("deeplink_url", "")
+        }
+        return str
+    }
+
+    fun getCtlViewModel(): CtlViewModel? {
+        // Fetched lazily from the activity's ViewModelProvider, so it is shared with other
+        // fragments of the same activity.
+        if (ctlViewModel == null) {
+            ctlViewModel =
+                ViewModelProvider(requireActivity())[CtlViewModel::class.java]
+        }
+        return ctlViewModel
+    }
+
+    fun handlePolicy(ecommPolicy: Product.EcommPolicy) {
+        // The "alteration" policy opens the native alteration sheet. Any other policy needs
+        // non-empty web page data to open in a web sheet.
+        if (ecommPolicy.policyName != null && ecommPolicy.policyName == "alteration") {
+            showAlterationInfo()
+        } else if (activity != null && !TextUtils.isEmpty(ecommPolicy.webPageData)) {
+            // A new web sheet is created only when none is currently shown, so taps do not stack
+            // sheets.
+            if (sizeGuideView == null || !sizeGuideView!!.isShown) {
+                sizeGuideView = BottomSheetWebView(
+                    activity!!
+                )
+                sizeGuideView!!.loadContent(
+                    "",
+                    ecommPolicy.webPageData,
+                    activity!!,
+                    this,
+                    false,
+                    true
+                )
+            }
+        }
+    }
+
+    fun openProductRoute(couponUuid: String?, isCouponExpired: Boolean?, vertical: Int?) {
+        // Expired coupons open the coupon offer listing and active ones open the offer product
+        // listing. Both carry couponUuid.
+        if (isCouponExpired!!) {
+            startActivity(
+                ScreenRouter.createCouponOfferListingIntent(
+                    activity,
+                    vertical!!,
+                    false,
+                    getCurrentPageMeta(),
+                    previousPages,
+                    couponUuid
+                )
+            )
+        } else {
+            startActivity(
+                ScreenRouter.createOfferProductListingIntent(
+                    activity,
+                    vertical!!,
+                    "",
+                    false,
+                    getCurrentPageMeta(),
+                    previousPages,
+                    couponUuid
+                )
+            )
+        }
+    }
+
+    // 0 when the brand option is unavailable, 2 when isBrandFollowed is set, otherwise 1
+    fun getSizeSelectorState(): Int {
+        val isBrand = this.getBrandFollowConfig().isEnabled()
+        val product = this.product2
+        // The brand option needs the follow config enabled and a product with a non-empty brand
+        // id.
+        val hasBrand =
+            isBrand && (product != null) && !TextUtils.isEmpty(product.getBrandId())
+        if (hasBrand) {
+            if (this.isBrandFollowed) {
+                return 2
+            }
+            return 1
+        }
+        return 0
+    }
+
+    fun shareProduct() {
+        // The image is written only once. Later shares reuse the cached shareImageUri, and a
+        // failed write leaves it null, which means a text-only share.
+        if (this.shareImageUri == null && this.shareBitmap != null && context != null) {
+            var uri: Uri?
+            try {
+                val file = File(
+                    context!!.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS),
+                    "Fashion_Product.jpeg"
+                )
+                val outputStream = FileOutputStream(file)
+                shareBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.close()
+                uri = Uri.fromFile(file)
+                if (context != null) {
+                    // The authority, package name plus ".path_provider", must match the
+                    // FileProvider declared for this app, or getUriForFile throws and the share
+                    // falls back to text.
+                    uri = FileProvider.getUriForFile(
+                        context!!,
+                        context!!.getPackageName() + ".path_provider",
+                        file
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                uri = null
+            }
+            shareImageUri = uri
+        }
+        val intent = Intent("android.intent.action.SEND")
+        intent.putExtra("android.intent.extra.SUBJECT", product2!!.subTitle)
+        intent.putExtra("android.intent.extra.TEXT", product2!!.shareActionText)
+        // A stream extra is attached only with an image URI; otherwise the share is plain text.
+        if (this.shareImageUri != null) {
+            intent.setType("image/*")
+            intent.putExtra("android.intent.extra.STREAM", this.shareImageUri)
+        } else {
+            intent.setType("text/plain")
+        }
+        // Set just before the chooser opens so that the next onResume knows the user is coming
+        // back from sharing and can offer the wishlist share nudge.
+        isPolicyExpanded = true
+        startActivity(Intent.createChooser(intent, getString(R.string.share_intent_title)))
+    }
+
+    @OnClick
+    open fun showPincodeDialog() {
+        activity?.let {
+            val pinCodeDialog = PinCodeDialog()
+            pinCodeDialog.show(it.supportFragmentManager, "")
+            val viewModel =
+                ViewModelProviders.of(this)[PinCodeViewModel::class.java]
+            pinCodeDialog.pinCodeViewModel = viewModel
+            if (viewModel != null) {
+                viewModel.getPinCodeResponse()
+                    .observe(this.viewLifecycleOwner, PinCodeDialogObserver(pinCodeDialog, 0))
+                viewModel.getLoadingState()
+                    .observe(this.viewLifecycleOwner, PinCodeDialogObserver(pinCodeDialog, 1))
+            }
+        }
+    }
+
+    fun getGamificationContainer(): ComposeView {
+        val config = this.authViewModel!!.getGamificationConfig()
+        // Position 1 selects the bottom container; any other or missing position uses the top one.
+        return if (config != null && config.pdpMapping?.position != null && (config.pdpMapping?.position?.toInt() == 1))
+            this.gamificationComposeContainerBottom
+        else
+            this.gamificationComposeContainerTop
+    }
+
+    var selectSizeSheet: SelectSizeBottomSheet? = null
+
+    var pageLoadTrace: Trace? = null
+
+    var deeplinkUrlAnchor: String? = null
+
+    var deepLinkUri: Uri? = null
+
+    var pdpController: PdpController? = null
+
+    var referralSource: String? = null
+
+    var revealBackgroundDrawable: GradientDrawable? = null
+
+    var rateAndReviewRevampConfig: RateAndReviewRevampConfig? = null
+
+    var recyclerViewSecondary: RecyclerView? = null
+
+    var popupWindowSecondary: PopupWindow? = null
+
+    val productLists: ArrayList<NamedProductList> = ArrayList()
+
+    var shouldReload: Boolean = true
+
+    var maxScrolledImageIndex: Int = 0
+
+    var isRefreshPending: Boolean? = false
+
+    /**
+     * registerForActivityResult must be called before the fragment is created, and a property
+     * initializer meets that.
+     */
+    val mediaViewerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        androidx.camera.camera2.internal.compat.workaround.a_2(this, 4)
+    )
+
+    val scrollClickHandler: PdpRunnable = PdpRunnable(this, 0)
+
+    var isTrackingDone: Boolean = false
+
+    var pageIndex: Int = 1
+
+    fun createProductTrackingModel(
+        product: Product,
+        listTitle: String?,
+        listingIdentifier: String?
+    ): ProductImpression {
+        val productImpression = ProductImpression()
+        productImpression.setProductId(product.getId())
+        productImpression.setProductSku(product.getSku())
+        productImpression.setProductName(product.getSubTitle())
+        productImpression.setProductBrand(product.getTitle())
+        val d = 0.0
+        // A null price leaves MRP unset and an empty one records 0.0. Any other non-numeric text
+        // makes parseDouble throw NumberFormatException, and the discounted price below behaves
+        // the same way.
+        if (product.getPrice() != null) productImpression.setProductMrp(
+            if (product.getPrice().isEmpty()) {
+                0.0
+            } else {
+                java.lang.Double.parseDouble(product.getPrice())
+            }
+        )
+        if (product.getDiscountedPrice() != null) productImpression.setProductDp(
+            if (product.getDiscountedPrice().isEmpty()) {
+                d
+            } else {
+                java.lang.Double.parseDouble(product.getDiscountedPrice())
+            }
+        )
+        // Tags are attached only when present, so a null or empty list leaves them unset.
+        if (product.getTags() != null && !product.getTags().isEmpty()) {
+            val tags = ArrayList<String?>()
+            val it: Iterator<Product.Tag> = product.getTags().iterator()
+            while (it.hasNext()) {
+                tags.add(it.next().getTitle())
+            }
+            productImpression.setProductTags(tags)
+        }
+        productImpression.setProductInventory(product.getQuantity())
+        productImpression.setHitRecordedTimeInMilli(RetinaTimeUtils.getTimeInDecimalFormat())
+        // Gson represents an explicit JSON null as JsonNull, not as Kotlin null, so both are ruled
+        // out before attaching tracking metadata.
+        if (product.getTrackingData() != null && (product.getTrackingData() !is JsonNull)) {
+            productImpression.setTrackingMetaData(product.getTrackingData())
+        }
+        // The pair is (list index, product index). Second becomes the product position and first
+        // the listing position.
+        val position = getProductPosition(product, listTitle)
+        productImpression.setProductPosition((position.second as kotlin.Int?)!!.toInt())
+        productImpression.setListingPosition((position.first as kotlin.Int?)!!.toInt())
+        productImpression.setListingIdentifier(listingIdentifier)
+        return productImpression
+    }
+
+    fun toggleWishList() {
+        if (PdpWishlistConfig.isEnabled()) handleWishlistToggle(false)
+        else {
+            // This screen and the wishlist icon are recorded as the last login location before the
+            // action runs.
+            LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
+                "productDetailPage",
+                "wishlistIcon_product",
+                null,
+                LoginLocationStore.locationCache
+            )
+            // With the wishlist config off, the click goes through the add-to-cart path. It uses
+            // mode 1 when the icon currently shows the hollow heart and mode 2 otherwise.
+            onAddToCart(
+                "",
+                product2,
+                if (this.wishlistIconRes == R.drawable.ic_heart_holo) 1 else 2,
+                ExploreCallback(this, 3)
+            )
+        }
+    }
+
+    @OnClick
+    fun toggleWishListClick() {
+        // getPageType() returns deeplinkUrl, so wishlist clicks report the page type as "pdp".
+        deeplinkUrl = "pdp"
+        toggleWishList()
+    }
+
+    @OnClick
+    fun toggleWishListClickV2() {
+        deeplinkUrl = "pdp"
+        handleWishlistToggle(true)
+    }
+
+    override fun onPageSelected(position: Int) {
+        // maxScrolledImageIndex starts at 0 and only grows, so landing on the first image or
+        // revisiting earlier ones adds nothing. Reaching position 3 records 4 images scrolled.
+        if (position > maxScrolledImageIndex) {
+            maxScrolledImageIndex = position
+            val positionHighlight: Int? = ProductHighlightsConfig.get()?.position
+            // This is null when the highlights config or its position is missing. Otherwise it is
+            // true once the scrolled count reaches that position. For example, a highlight at
+            // position 2 counts as swiped after index 1 is reached.
+            val isSwiped: Boolean? = positionHighlight?.let { it <= (maxScrolledImageIndex + 1) }
+            val data = pageData
+            // A selected product is required here, and the !! throws without one.
+            val imageCount = getSelectedProduct()!!.productMedia.size
+            val scrolledCount = maxScrolledImageIndex + 1
+            val pendingEvents = MixpanelEvents.pendingEvents
+            // The carousel event stays pending and is rewritten in place, so only the latest
+            // counts are sent. Page properties and the image count are written only when the event
+            // is first created.
+            if (pendingEvents.containsKey("pdp_carousal_image_scrolled")) {
+                val event = pendingEvents.get("pdp_carousal_image_scrolled") as JSONObject?
+                event?.put("no_image_scrolled", scrolledCount)
+                event?.put("product_highlights_image_swiped", isSwiped)
+                // A null pending entry is replaced with an empty object rather than stored as
+                // null.
+                pendingEvents.put("pdp_carousal_image_scrolled", event ?: JSONObject())
+            } else {
+                val event = JSONObject()
+                MixpanelEvents.addPdpProperties(data, "mainPDP", event)
+                event.put("no_image_present", imageCount)
+                event.put("no_image_scrolled", scrolledCount)
+                event.put("product_highlights_image_swiped", isSwiped)
+                pendingEvents.put("pdp_carousal_image_scrolled", event)
+            }
+        }
+
+        if (isSimilarAnimated) {
+            productViewModel!!.setUpdateSimilarTextVisibility(if (position == 0) View.VISIBLE else View.GONE)
+            // Returning to the first image after scrolling away restarts the scroll-click timer.
+            // Any queued run is removed first, so at most one is pending, and it fires 1500 ms
+            // after the latest return.
+            if (position == 0 && maxScrolledImageIndex > 0 && !productViewModel!!.isStickyPriceExpEnabled) {
+                uiHandler.removeCallbacks(scrollClickHandler)
+                uiHandler.postDelayed(scrollClickHandler, 1500L)
+            }
+        }
+    }
+
+    fun trackNotifyMe(product: Product) {
+        onNotificationPermissionDenied(product)
+        onMessage(getString(R.string.notify_me_msg))
+        EventTracker.trackNotifyMe(context, product, getAnalyticsPage(), previousPage as EventTracker.Page?)
+    }
+
+    val productTitleLabel: String
+        get() {
+            // The label is formatted as "title:subtitle" and is empty when no product is loaded.
+            val product = product2
+            return if (product != null) {
+                "${product.getTitle()}:${product.getSubTitle()}"
+            } else ""
+        }
+
+    fun scrollToTop() {
+        // The current offset is pushed to the sticky-button controller before scrolling, and only
+        // while the top widget is visible.
+        if (containerTopWidget!!.getVisibility() == View.VISIBLE) {
+            stickyButtonController!!.scrollSubject.onNext(scrollView!!.scrollY)
+        }
+        // The smooth scroll is skipped when already at the top.
+        if (scrollView!!.scrollY > 0) {
+            ViewScrollUtils.smoothScrollTo(scrollView!!, 0, 1000, 0L)
+        }
+        if (appBarLayout != null) {
+            appBarLayout!!.e(true, false, true)
+        }
+    }
+
+    override fun forwardsActivityResult(): Boolean {
+        return true
+    }
+
+    val deliveryPinCode: String?
+        get() {
+            // Null means there is no context. An empty string means the user has no stored pin
+            // code. With EDD enabled for PDP, the pincode store is the only source.
+            if (context == null) {
+                return null
+            }
+
+            if (EddConfig.isEnabledForPdp()) {
+                return PincodeStore.Companion.getPincode(context)
+            }
+            val user: User? = User.getInstance(context)
+            if (user == null || user.getPinCodeResponse() == null) {
+                return ""
+            }
+            return user.getPinCodeResponse().getPinCode()
+        }
+
+    fun applyPriceRevealStyle(
+        bgDrawable: GradientDrawable,
+        borderColor: String,
+        bgColor: String,
+        textColor: String,
+        imgUrl: String?
+    ) {
+        // All three colors are parsed before anything changes, so an unparseable string throws
+        // IllegalArgumentException and leaves the views untouched.
+        val priceRevealBgColor: Int = Color.parseColor(bgColor)
+        val priceRevealBorderColor: Int = Color.parseColor(borderColor)
+        val priceRevealTextColor: Int = Color.parseColor(textColor)
+        // mutate() gives this drawable its own state, so recoloring it does not change other views
+        // built from the same resource.
+        bgDrawable.mutate()
+        bgDrawable.setStroke(1, priceRevealBorderColor)
+        bgDrawable.setColor(priceRevealBgColor)
+        binding!!.titleText.setTextColor(priceRevealTextColor)
+        // Without an image URL, the current wishlist icon resource is shown instead.
+        if (TextUtils.isEmpty(imgUrl)) {
+            binding!!.closeImage.setImageResource(wishlistIconRes)
+        } else {
+            (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadSimple(binding!!.closeImage, imgUrl)
+        }
+        if (isPriceRevealEnabled) {
+            val patch = priceRevealPatch!!
+            val patchBinding = patch.binding
+            patchBinding.priceText.setTextColor(priceRevealTextColor)
+            patchBinding.priceText.compoundDrawablePadding = 0
+            val patchRoot = patchBinding.root
+            // Drawables loaded from one resource share constant state, which is why this one is
+            // mutated before it is recolored.
+            val patchBackground = AppCompatResources.getDrawable(
+                patchRoot.context,
+                R.drawable.draw_rounded_rec_grey
+            ) as GradientDrawable
+            patchBackground.mutate()
+            patchBackground.setColor(priceRevealBgColor)
+            patchBackground.setStroke(
+                patch.resources.getDimensionPixelSize(R.dimen.prp_bg_stroke_width),
+                priceRevealBorderColor
+            )
+            patchRoot.background = patchBackground
+            priceRevealPatch!!.setImage(wishlistIconRes, imgUrl)
+        }
+    }
+
+    val pinCodeViewModelLazy: PinCodeViewModel?
+        get() {
+            if (pinCodeViewModel == null) {
+                initPinCodeViewModel()
+            }
+            return pinCodeViewModel
+        }
+
+    fun showOfferWidget(offer: com.fsn.nds.app.modules.dynamicoffers.model.Offer?) {
+        // Clearing first keeps a single offer strip in the container across repeated calls.
+        containerTopWidget!!.removeAllViews()
+        val view: ComposeView = ComposeView(requireContext())
+        // The view model is created once and scoped to this fragment, so its countdown state
+        // survives repeated calls.
+        if (dynamicOffersPresenter == null) {
+            dynamicOffersPresenter = ViewModelProvider(this).get(
+                CountdownViewModel::class.java
+            )
+        }
+        ComposeUtils.setContentDynamicOfferStrip(
+            view,
+            dynamicOffersPresenter,
+            OfferActionHandler(this, offer),
+            offer,
+            false
+        )
+        containerTopWidget!!.addView(view)
+    }
+
+    /**
+     * Returns the position of the list titled [listTitle] among the non-empty lists as first,
+     * and the product's index inside that list as second.
+     */
+    fun getProductPosition(product: Product, listTitle: String?): Pair<Int, Int> {
+        // List indices count only lists with products or categories, but the title check runs
+        // before the empty check, so an empty list can still match. If no title matches, the
+        // result is (number of non-empty lists, 0). Example: lists A (3 products), B (empty), C (2
+        // products) with title "C" give list index 1. A product missing from the matched list gets
+        // -1 from indexOf.
+        var productIndex = 0
+        var listIndex = 0
+        for (list in productLists) {
+            if (Objects.equals(listTitle, list.getTitle())) {
+                productIndex = list.getProducts().indexOf(product)
+                break
+            }
+            if (list.getProducts().isEmpty() && list.getCategories().isEmpty()) {
+                continue
+            }
+            listIndex++
+        }
+        return Pair(listIndex, productIndex)
+    }
+
+    fun setPolicyVisibility(dividerVisibility: Int, policyVisibility: Int) {
+        policyDivider!!.visibility = dividerVisibility
+        // Both policy lists always share one visibility.
+        rEcomPolicy!!.visibility = policyVisibility
+        rEcomPolicyV2!!.visibility = policyVisibility
+    }
+
+    override fun isAddToBagEnabled(): Boolean {
+        return PdpWishlistConfig.isEnabled()
+    }
+
+    fun getDisplayedProduct(): Product? {
+        // The cached product takes precedence over product2 when both exist.
+        val product = cachedProduct
+        return product ?: product2
+    }
+
+    override fun onMediaClicked(position: Int) {
+        val intent = ScreenRouter.getMediaViewerIntent(activity, imageViewer!!.mediaList, position)
+        mediaViewerLauncher.launch(intent)
+    }
+
+    override fun onActionCompleted() {
+    }
+
+    override fun onDisplayUnitsLoaded(units: ArrayList<CleverTapDisplayUnit>?) {
+        productViewModel!!.setDisplayUnits(units)
+    }
+
+    val alterationWidgetShown: Boolean
+        get() = isAlterationAvailable() && product2!!.getAlterationWidget() != null
+
+    val wishListIcon: ImageView?
+        get() = if (isStickyPriceExpEnabled()) imgWishListRevamp else imgWishList
+
+    override fun onMessage(message: String?) {
+        DialogToastUtils.showSnackbar(context, message, rootLayout)
+    }
+
+    fun isUrgencyTagShown(product: Product?): Boolean {
+        // The tag is hidden for null or out-of-stock products, when the feature is off, or when
+        // the tag text is empty.
+        if (product == null) return false
+        return !product.isOOS() && isUrgencyEnabled() && !product.getUrgencyTag().isEmpty()
+    }
+
+    override fun onPermissionGranted(product: Product) {
+        pushOptinManager!!.handleProductClick(product)
+    }
+
+    override fun isNotifyEnabled(): Boolean {
+        return getPdpConfig() != null && getPdpConfig()!!.showNewNotifyMeBottomSheet()
+    }
+
+    override fun onFollowUpdated() {
+        if (PdpWishlistConfig.isEnabled()) {
+            refreshWishlist()
+        }
+    }
+
+    fun isNewHeaderEnabled(): Boolean {
+        return getPdpConfig() != null && getPdpConfig()!!.isNewHeaderEnabled()
+    }
+
+    fun isStickyPriceExpEnabled(): Boolean {
+        val model = productViewModel
+        return model != null && model.isStickyPriceExpEnabled
+    }
+
+    fun isUrgencyEnabled(): Boolean {
+        return getPdpConfig() != null && getPdpConfig()!!.showUrgencyTag()
+    }
+
+    /**
+     * A missing PDP config or a missing view-similar block counts as animated.
+     */
+    val isSimilarAnimated: Boolean
+        get() = getPdpConfig() == null || getPdpConfig()!!.getViewSimilar() == null || getPdpConfig()!!.getViewSimilar()!!.isAnimated()
+
+    override fun getLayoutId(): Int
+    {
+        return R.layout.layout_pdp
+    }
+
+    override fun hasToolbar(): Boolean
+    {
+        return true
+    }
+
+    override fun isHomeAsUpEnabled(): Boolean
+    {
+        return true
+    }
+
+    override fun getTitleResId(): Int
+    {
+        return 0
+    }
+
+    override fun getScreenName(): String
+    {
+        return "pdp"
+    }
+
+    open fun loadProductBySku()
+    {
+        productViewModel!!.getProductBySku(cachedSku, getRequestParams())
+    }
+
+    override fun onProceed(source: String?) {
+        requestNotifyMe("", product2, source, pushOptinManager!!.getPermissionState())
+    }
+
+    open fun getAnalyticsPage(): EventTracker.Page {
+        return EventTracker.Page.ProductDetailPage
+    }
+
+    override fun getPageTag(): String? {
+        return pageName
+    }
+
+    override fun getPageType(): String? {
+        return deeplinkUrl
+    }
+
+    override fun getScreenName2(): String {
+        return appScreenName
+    }
+
+    override fun getDisposables(): CompositeDisposable {
+        return requireViewDisposables()
+    }
+
+    override fun getCurrentPage(): Any {
+        return getAnalyticsPage()
+    }
+
+    override fun getPositionTriple(): Triple<Int, String?, Int?> {
+        return coroutineJob ?: super.getPositionTriple()
+    }
+
+    override fun getPageInfo(): RetinaPageInfo {
+        val pageInfo = RetinaPageInfo()
+        pageInfo.setPageType("product")
+        pageInfo.setProductId(product2?.getId() ?: "")
+        pageInfo.setProductName(product2?.getSubTitle() ?: "")
+        return pageInfo
+    }
+
+    override fun onScrolled(offsetTop: Int, view: View, offsetBottom: Int): kotlin.Boolean {
+        if (this.scrollView == null) {
+            return false
+        }
+        val scrollBounds: android.graphics.Rect = Rect()
+        val viewBounds: android.graphics.Rect = Rect()
+
+        this.scrollView!!.getHitRect(scrollBounds)
+        // The visible band is the scroll view's hit rect, trimmed by offsetTop at the top and by
+        // the action button height plus offsetBottom at the bottom. Example: a rect of 0..2000
+        // with a 150 px button, offsetTop 100 and offsetBottom 50 gives 100..1800.
+        val actionButtonTop = scrollBounds.bottom - this.layoutActionButton!!.getHeight()
+
+        scrollBounds.top += offsetTop
+        scrollBounds.bottom = actionButtonTop - offsetBottom
+
+        // intersect() also shrinks scrollBounds to the overlap, but only its boolean result is
+        // used.
+        return if (view.getGlobalVisibleRect(viewBounds) && scrollBounds.intersect(viewBounds)) true else false
+    }
+
+    /**
+     * Updates the EDD pill with details. Priority order:
+     * 1. Child (selected) product's EDD details from cache
+     * 2. Parent (landing) product's EDD details provided as argument
+     *
+     * @param details EDD details for the landing/parent product, or null
+     */
+    fun updateEddDetails(details: LocalDeliveryDetails?) {
+        // Nothing happens until both the EDD view model and the landing product exist.
+        val vm = eddViewModel ?: return
+        val parentProduct = product2 ?: return
+
+        // The parent product is updated even when the child's details end up being shown.
+        vm.applyEddToProduct(parentProduct)
+
+        // Priority 1: show child (selected variant) EDD details if available
+        val selectedProduct = getSelectedProduct()
+        if (selectedProduct != null) {
+            vm.applyEddToProduct(selectedProduct)
+            val childDetails = vm.getDetailsForSku(selectedProduct.getSku())
+            if (childDetails != null) {
+                eddView!!.setData(childDetails)
+                return
+            }
+        }
+
+        // Priority 2: fall back to parent product's EDD details passed by caller
+        if (details != null) {
+            eddView!!.setData(details)
+        }
+    }
+
+    val bannerState: kotlin.Int
+        get() {
+            // isShown also requires every ancestor to be visible. The result is 2 when the banner
+            // is shown and 0 otherwise.
+            if (imgPostOfferBanner!!.isShown) {
+                return 2
+            }
+            return 0
+        }
+
     companion object {
         // Companion fields are shared by every instance in the process and reset only when the
         // process restarts.
@@ -1391,6 +6072,23 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 else -> policy.type
             }
         }
+
+        @JvmField
+        var sharedFlag: Boolean = true
+
+        /**
+         * Companion fields are shared by every instance in the process and are not reset per
+         * fragment.
+         */
+        @JvmField
+        var isFirstLoad = true
+
+        /**
+         * EMI needs both a non-empty minimum amount and the enabled flag.
+         */
+        @JvmStatic
+        val isEmiEnabled: Boolean
+            get() = !RemoteConfigs.getEmiConfig().minimumEMIAmount.isEmpty() && RemoteConfigs.getEmiConfig().enabled
     }
 
 }

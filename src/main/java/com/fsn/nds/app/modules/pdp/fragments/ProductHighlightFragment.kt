@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightData
-import com.fsn.nds.databinding.FragmentProductHighlightBinding
+import com.fsn.nds.databinding.ContentViewBinding
 
 /**
  * Renders the highlight data passed in arguments under PRODUCT_HIGH_LIGHT_DATA through a compose
@@ -16,7 +16,7 @@ import com.fsn.nds.databinding.FragmentProductHighlightBinding
  */
 class ProductHighlightFragment : Fragment() {
     private var productHighlightData: ProductHighlightData? = null
-    private lateinit var binding: FragmentProductHighlightBinding
+    private lateinit var binding: ContentViewBinding
     var mediaListener: ProductMediaFragment.MediaPageListener? = null
 
     companion object {
@@ -34,7 +34,7 @@ class ProductHighlightFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = DataBindingUtil.inflate<FragmentProductHighlightBinding>(
+        val view = DataBindingUtil.inflate<ContentViewBinding>(
             inflater, R.layout.fragment_product_highlight, container,
             false
         )

@@ -24,7 +24,7 @@ import com.fsn.nds.app.modules.personalization.viewmodels.OptInViewModel;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment;
 import com.fsn.nds.app.widgets.BaseView;
-import com.fsn.nds.databinding.FragmentOptInsBinding;
+import com.fsn.nds.databinding.AdapterListBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class OptInFragment extends BaseNdsFragment
     implements SectionsAdapter.SelectionListener {
 
     public static final int DEFAULT_STATE = 0;
-  public FragmentOptInsBinding binding;
+  public AdapterListBinding binding;
   public OptInViewModel viewModel;
   public SectionsAdapter sectionsAdapter;
   public OptInRequestCallback callback;
@@ -55,7 +55,7 @@ public class OptInFragment extends BaseNdsFragment
       @NonNull LayoutInflater inflater, BaseView baseView, int currentPosition) {
     // Inflated straight into the base view's content area, which is why onCreateContent adds
     // nothing.
-    binding = FragmentOptInsBinding.inflate(inflater, baseView.getContentView(), true);
+    binding = AdapterListBinding.inflate(inflater, baseView.getContentView(), true);
   }
 
   @Override

@@ -71,9 +71,6 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.flowable.l3
-import io.reactivex.internal.operators.flowable.s2
-import io.reactivex.internal.operators.flowable.t5
 
 import java.util.Collections
 import java.util.TreeMap
@@ -583,17 +580,17 @@ open class ProductListAdapter(
             val scrollOwner = scrollPublisherOwner
             if (scrollOwner != null) {
                 val unit = TimeUnit.MILLISECONDS
-                val scrollEvents = s2(scrollOwner.scrollPublisher.d(16L, unit))
-                        .k(AndroidSchedulers.mainThread())
-                val firstTag = l3(t5(scrollEvents, TagScrollHandler(this, holder, 0)), TagScrollCallback(holder, 0))
-                        .t(1L)
-                val tagSubscription: Disposable = l3(firstTag, androidx.camera.camera2.interop.e(25, this, product))
-                        .m(TagScrollCallback(holder, 1))
+                val scrollEvents = scrollOwner.scrollPublisher.debounce(16L, unit).distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                val firstTag = scrollEvents.map(TagScrollHandler(this, holder, 0)).filter(TagScrollCallback(holder, 0))
+                        .take(1L)
+                val tagSubscription: Disposable = firstTag.filter(androidx.camera.camera2.interop.e(25, this, product))
+                        .subscribe(TagScrollCallback(holder, 1))
 
-                val visibilityEvents = s2(scrollPublisherOwner!!.scrollPublisher.d(16L, unit))
-                        .k(AndroidSchedulers.mainThread())
-                val visibilitySubscription: Disposable = t5(visibilityEvents, TagScrollHandler(this, holder, 1))
-                        .m(TagScrollCallback(holder, 2))
+                val visibilityEvents = scrollPublisherOwner!!.scrollPublisher.debounce(16L, unit).distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                val visibilitySubscription: Disposable = visibilityEvents.map(TagScrollHandler(this, holder, 1))
+                        .subscribe(TagScrollCallback(holder, 2))
                 val firstDisposables = holder.disposables
                 // A disposed CompositeDisposable disposes anything added to it, so a fresh one is
                 // made before each add.

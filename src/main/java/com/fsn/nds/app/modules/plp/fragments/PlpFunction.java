@@ -12,8 +12,6 @@ import com.fsn.nds.app.objects.OfferList;
 import com.fsn.nds.app.utils.scroll.ScrollHost;
 
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.flowable.gb;
-import io.reactivex.internal.operators.flowable.t5;
 import io.reactivex.internal.operators.flowable.x6;
 
 import java.util.HashMap;
@@ -91,13 +89,13 @@ public final class PlpFunction implements Function {
                 productListFragment.getClass();
                 // Cases 5 and 6 differ only in the tagging kind: 5 tags each record through kind 8
                 // (carousel), 6 through kind 9 (tile).
-                return new x6(new gb(new t5(io.reactivex.l.f(list), new PlpFunction(productListFragment, 8))).g());
+                return new x6(io.reactivex.Flowable.fromIterable(list).map(new PlpFunction(productListFragment, 8)).toList().toFlowable());
             }
             case 6: {
                 List list2 = (List) obj;
                 int loaderId = ProductListFragment.LOADER_ID;
                 productListFragment.getClass();
-                return new x6(new gb(new t5(io.reactivex.l.f(list2), new PlpFunction(productListFragment, 9))).g());
+                return new x6(io.reactivex.Flowable.fromIterable(list2).map(new PlpFunction(productListFragment, 9)).toList().toFlowable());
             }
             case 7: {
                 List list3 = (List) obj;

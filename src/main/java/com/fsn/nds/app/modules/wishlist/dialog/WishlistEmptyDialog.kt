@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.search.view.adapters.ClickDispatcher
 import com.fsn.nds.app.objects.SharingPopup
-import com.fsn.nds.databinding.BottomsheetEmptyWishlistBinding
+import com.fsn.nds.databinding.DialogLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class WishlistEmptyDialog : BottomSheetDialogFragment() {
@@ -17,7 +17,7 @@ class WishlistEmptyDialog : BottomSheetDialogFragment() {
     /**
      * Set in onCreateView; reading it before then throws.
      */
-    lateinit var binding: BottomsheetEmptyWishlistBinding
+    lateinit var binding: DialogLayoutBinding
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -36,7 +36,7 @@ class WishlistEmptyDialog : BottomSheetDialogFragment() {
     ): View {
 
         // attachToRoot is false because the fragment adds the returned view itself.
-        binding = BottomsheetEmptyWishlistBinding.inflate(inflater, container, false)
+        binding = DialogLayoutBinding.inflate(inflater, container, false)
 
         return binding.root
     }

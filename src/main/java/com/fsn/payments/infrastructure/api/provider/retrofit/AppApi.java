@@ -6,4 +6,4 @@ import androidx.lifecycle.LifecycleObserver;
  * PaymentApiProvider hands out this single type, which joins every request provider with lifecycle
  * observation.
  */
-public interface AppApi extends LifecycleObserver, io.reactivex.disposables.c, PaymentRequestProvider, PaymentApi, OrderRequestProvider, PaymentStatusProvider, OfferValidationProvider, OtpClientProvider {}
+public interface AppApi extends LifecycleObserver, io.reactivex.disposables.Disposable, PaymentRequestProvider, PaymentApi, OrderRequestProvider, PaymentStatusProvider, OfferValidationProvider, OtpClientProvider {}

@@ -4,22 +4,22 @@ import com.fsn.networking.callback.ResponseCallback;
 import com.fsn.payments.infrastructure.api.request.CreateOrderRequest;
 import com.fsn.payments.viewmodel.provider.CreateOrderCallback;
 
-import io.reactivex.disposables.c;
+import io.reactivex.disposables.Disposable;
 
 public interface OrderRequestProvider {
   /**
    * It creates order
    */
-  c createOrder(CreateOrderRequest request, ResponseCallback callback);
+  Disposable createOrder(CreateOrderRequest request, ResponseCallback callback);
 
   /**
    * It loads wallet
    */
-  c loadWallet(CreateOrderRequest requests, CreateOrderCallback callback);
+  Disposable loadWallet(CreateOrderRequest requests, CreateOrderCallback callback);
 
   /**
    * s is parsed into the body map. The request's fields are then merged over entries with equal
    * keys.
    */
-  c purchaseGiftCards(CreateOrderRequest request, final String s, CreateOrderCallback callBack);
+  Disposable purchaseGiftCards(CreateOrderRequest request, final String s, CreateOrderCallback callBack);
 }

@@ -21,7 +21,7 @@ import com.fsn.payments.infrastructure.api.response.paytm.PaytmAddMoney;
 import com.fsn.payments.infrastructure.api.response.paytm.PaytmGetBalanceAndValidateOtp;
 import com.fsn.payments.otp_section.OtpClient;
 
-import io.reactivex.c0;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,61 +40,61 @@ public interface PaymentApiService extends OtpClient {
    * In Retrofit, paths with a leading slash resolve against the host root, so any path segment in
    * the base URL is dropped for every call here.
    */
-  @POST("/checkout/payment/response/v2") c0<ApiBaseResponse<OrderResponse>> checkPaymentResponse(
+  @POST("/checkout/payment/response/v2") Single<ApiBaseResponse<OrderResponse>> checkPaymentResponse(
       @Body PaymentStatusRequest request);
 
-  @POST("/payment/paytmAutoDebit/getDataForAddMoney") c0<ApiBaseResponse<PaytmAddMoney>> getPaytmAddMoneyData(
+  @POST("/payment/paytmAutoDebit/getDataForAddMoney") Single<ApiBaseResponse<PaytmAddMoney>> getPaytmAddMoneyData(
       @Body PaytmAddMoneyRequest params);
 
-  @GET("/cartapi/v1/offer/paymentMethod") c0<ApiBaseResponse<CartPaymentOffersResponse>> getCartPaymentOffers(
+  @GET("/cartapi/v1/offer/paymentMethod") Single<ApiBaseResponse<CartPaymentOffersResponse>> getCartPaymentOffers(
       @Query("skipPaymentInstrumentValidation") Boolean skipPaymentInstrumentValidation,
       @Query("secondaryAmount") Double secondaryAmount);
 
-  @POST("/payment/savedCard/delete") c0<ApiBaseResponse<Object>> deleteSavedCard(
+  @POST("/payment/savedCard/delete") Single<ApiBaseResponse<Object>> deleteSavedCard(
       @Body DeleteSavedCardRequest request);
 
-  @POST("/vault/system/info/getVaultParamsWithUserDetails") c0<ApiBaseResponse<GetVaultParamsResponse>> getVaultParams(
+  @POST("/vault/system/info/getVaultParamsWithUserDetails") Single<ApiBaseResponse<GetVaultParamsResponse>> getVaultParams(
       @Body GetVaultParamsRequest request);
 
   /**
    * DeserializerApiBaseResponse is the type PaymentNetworkApi maps to ApiBaseResponseDeserializer.
    * That deserializer turns a single object under "data" into a one-element list.
    */
-  @POST("/giftcard/user/payment/response/multi") c0<DeserializerApiBaseResponse<List<GiftCardPurchasedInfo>>> submitGiftCardResponse(
+  @POST("/giftcard/user/payment/response/multi") Single<DeserializerApiBaseResponse<List<GiftCardPurchasedInfo>>> submitGiftCardResponse(
       @Body PaymentStatusRequest request);
 
-  @GET("/payment/zest/checkEligibility") c0<ApiBaseResponse<ZestMoneyEligibilityData>> checkZestMoneyEligibility(
+  @GET("/payment/zest/checkEligibility") Single<ApiBaseResponse<ZestMoneyEligibilityData>> checkZestMoneyEligibility(
       @QueryMap Map<String, String> body);
 
-  @GET("/payment/paytmAutoDebit/getBalance") c0<ApiBaseResponse<PaytmGetBalanceAndValidateOtp>> getPaytmBalance();
+  @GET("/payment/paytmAutoDebit/getBalance") Single<ApiBaseResponse<PaytmGetBalanceAndValidateOtp>> getPaytmBalance();
 
-  @POST("/payment/upi/deleteCustomerVpa") c0<ApiBaseResponse<Object>> deleteSavedVpa(
+  @POST("/payment/upi/deleteCustomerVpa") Single<ApiBaseResponse<Object>> deleteSavedVpa(
       @Body DeleteSavedVPARequest request);
 
-  @POST("/payment/bankOffer/validate") c0<ApiBaseResponse<PaymentOfferValidateResponse>> validateBankOffer(
+  @POST("/payment/bankOffer/validate") Single<ApiBaseResponse<PaymentOfferValidateResponse>> validateBankOffer(
       @Body PaymentOfferValidationRequest request);
 
-  @GET("/payment/info/getInfoForPaymentCreation") c0<ApiBaseResponse<GetInfoForPaymentCreationResponse>> getInfoForPaymentCreation(
+  @GET("/payment/info/getInfoForPaymentCreation") Single<ApiBaseResponse<GetInfoForPaymentCreationResponse>> getInfoForPaymentCreation(
       @QueryMap Map<String, String> body);
 
-  @POST("/checkout/order/create/v2") c0<ApiBaseResponse<OrderResponse>> createOrder(
+  @POST("/checkout/order/create/v2") Single<ApiBaseResponse<OrderResponse>> createOrder(
       @Body CreateOrderRequest request);
 
-  @POST("/vault/payment/response") c0<ApiBaseResponse<OrderResponse>> submitVaultPaymentResponse(
+  @POST("/vault/payment/response") Single<ApiBaseResponse<OrderResponse>> submitVaultPaymentResponse(
       @Body PaymentStatusRequest request);
 
-  @POST("/vault/loadWallet") c0<ApiBaseResponse<OrderResponse>> loadWallet(
+  @POST("/vault/loadWallet") Single<ApiBaseResponse<OrderResponse>> loadWallet(
       @Body CreateOrderRequest request);
 
-  @GET("/payment/paytmAutoDebit/unLinkPaytmAccount") c0<ApiBaseResponse<Object>> unlinkPaytmAccount();
+  @GET("/payment/paytmAutoDebit/unLinkPaytmAccount") Single<ApiBaseResponse<Object>> unlinkPaytmAccount();
 
-  @GET("/payment/info/card/getByBin") c0<ApiBaseResponse<GetCardType>> getCardTypeByBin(
+  @GET("/payment/info/card/getByBin") Single<ApiBaseResponse<GetCardType>> getCardTypeByBin(
       @QueryMap Map<String, String> options);
 
   /**
    * The body is the merged map built in PaymentNetworkApi.purchaseGiftCards, with request fields
    * overriding params.
    */
-  @POST("/giftcard/user/purchase/multi") c0<ApiBaseResponse<OrderResponse>> purchaseGiftCards(
+  @POST("/giftcard/user/purchase/multi") Single<ApiBaseResponse<OrderResponse>> purchaseGiftCards(
       @Body HashMap<String, Object> request);
 }

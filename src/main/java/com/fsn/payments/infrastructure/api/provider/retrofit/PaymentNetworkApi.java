@@ -34,14 +34,21 @@ import com.fsn.payments.viewmodel.provider.PaymentStatusCallback;
 import com.fsn.payments.viewmodel.provider.PaymentStatusCallback2;
 import com.fsn.payments.viewmodel.provider.PaytmCallback;
 
-import io.reactivex.disposables.c;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.i0;
-import okhttp3.q0;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.google.gson.Gson;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +63,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class PaymentNetworkApi implements AppApi {
 
-  public final io.reactivex.disposables.b compositeDisposable = new io.reactivex.disposables.b();
+  public final CompositeDisposable compositeDisposable = new CompositeDisposable();
   public PaymentApiService apiService = null;
 
   public PaymentNetworkApi(Context context) {
@@ -76,7 +83,7 @@ public class PaymentNetworkApi implements AppApi {
       GsonProvider.typeAdapters.putAll(deserializers);
       // Order matters: HeaderInterceptor goes first, then client interceptors in list order, then
       // the debug-only ones.
-      ArrayList<okhttp3.i0> networkInterceptors = new ArrayList<>();
+      ArrayList<Interceptor> networkInterceptors = new ArrayList<>();
       networkInterceptors.add(new HeaderInterceptor(context));
       if (NetworkParametersSingleton.getInstance().getClientInterceptorsList() != null
           && NetworkParametersSingleton.getInstance().getClientInterceptorsList().size() > 0) {
@@ -91,27 +98,27 @@ public class PaymentNetworkApi implements AppApi {
       // stored base URL or timeout has changed since.
       if (RetrofitProvider.service == null) {
         // Always created, but added to the client only in debuggable builds.
-        okhttp3.logging.a_2 loggingInterceptor = new okhttp3.logging.a_2(0);
-        loggingInterceptor.c(okhttp3.logging.a_2.a_3.BODY);
-        q0 defaultClient = new q0();
-        q0.a_2 clientBuilder = new q0.a_2(defaultClient);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient defaultClient = new OkHttpClient();
+        OkHttpClient.Builder clientBuilder = defaultClient.newBuilder();
         for (int i = 0; i < networkInterceptors.size(); i++) {
-          clientBuilder.a((i0) networkInterceptors.get(i));
+          clientBuilder.addInterceptor(networkInterceptors.get(i));
         }
         // Checks the installed app's FLAG_DEBUGGABLE at runtime.
         boolean debuggable =
             (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         if (debuggable) {
-          clientBuilder.a(loggingInterceptor);
-          clientBuilder.a(new com.chuckerteam.chucker.api.c(context));
+          clientBuilder.addInterceptor(loggingInterceptor);
+          clientBuilder.addInterceptor(new ChuckerInterceptor(context));
         }
         // timeOut is in seconds, and the same value goes to all three settings. A stored 30 gives
         // 30 s for each.
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.b(timeOut, unit);
-        clientBuilder.c(timeOut, unit);
-        clientBuilder.d(timeOut, unit);
-        q0 client = new q0(clientBuilder);
+        clientBuilder.connectTimeout(timeOut, unit);
+        clientBuilder.readTimeout(timeOut, unit);
+        clientBuilder.writeTimeout(timeOut, unit);
+        OkHttpClient client = clientBuilder.build();
         // GsonProvider.getGson() is called after typeAdapters has been filled above.
         RetrofitProvider.service = new Retrofit.Builder().baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
@@ -128,99 +135,99 @@ public class PaymentNetworkApi implements AppApi {
     }
   }
 
-  @Override public final c checkZestEligibility(
+  @Override public final Disposable checkZestEligibility(
       HashMap queryParams,
       EligibilityCallback callback) {
     // queryParams is a raw map that PaymentApiService sends as a query map, so every key and value
     // must be a non-null String.
-    c disposable =
-        (c) apiService.checkZestMoneyEligibility(queryParams).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
-    compositeDisposable.b(disposable);
+    Disposable disposable =
+        apiService.checkZestMoneyEligibility(queryParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
-  @Override public final c fetchCartPaymentOffers(
+  @Override public final Disposable fetchCartPaymentOffers(
       CartOffersCallback callback,
       Boolean skipPaymentInstrumentValidation,
       Double secondaryAmount) {
     // A null skipPaymentInstrumentValidation or secondaryAmount leaves that query parameter out of
     // the request.
-    c disposable =
-        apiService.getCartPaymentOffers(skipPaymentInstrumentValidation, secondaryAmount).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
+    Disposable disposable =
+        apiService.getCartPaymentOffers(skipPaymentInstrumentValidation, secondaryAmount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
 
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
-  @Override public final c createOrder(
+  @Override public final Disposable createOrder(
       CreateOrderRequest request,
       com.fsn.networking.callback.ResponseCallback callBack) {
-    c disposable =
-        apiService.createOrder(request).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callBack));
-    compositeDisposable.b(disposable);
+    Disposable disposable =
+        apiService.createOrder(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callBack));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
-  @Override public final c checkPaymentResponse(
+  @Override public final Disposable checkPaymentResponse(
       PaymentStatusRequest request,
       PaymentStatusCallback callback) {
-    c disposable =
-        apiService.checkPaymentResponse(request).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
-    compositeDisposable.b(disposable);
+    Disposable disposable =
+        apiService.checkPaymentResponse(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
   @Override
-  public final c fetchPaytmBalance(final PaytmCallback callback) {
-    c disposable =
-        apiService.getPaytmBalance().subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
-    compositeDisposable.b(disposable);
+  public final Disposable fetchPaytmBalance(final PaytmCallback callback) {
+    Disposable disposable =
+        apiService.getPaytmBalance().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
   @Override
-  public final c loadWallet(CreateOrderRequest requests, final CreateOrderCallback callback) {
-    c disposable =
-        apiService.loadWallet(requests).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
-    compositeDisposable.b(disposable);
+  public final Disposable loadWallet(CreateOrderRequest requests, final CreateOrderCallback callback) {
+    Disposable disposable =
+        apiService.loadWallet(requests).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
   @Override
-  public final c submitVaultPaymentResponse(
+  public final Disposable submitVaultPaymentResponse(
       PaymentStatusRequest request, PaymentStatusCallback callback) {
-    c disposable =
-        apiService.submitVaultPaymentResponse(request).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
-    compositeDisposable.b(disposable);
+    Disposable disposable =
+        apiService.submitVaultPaymentResponse(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
   @Override
-  public final c fetchPaymentInfo(
+  public final Disposable fetchPaymentInfo(
       HashMap queryParams, PaymentInfoCallback callback) {
-    c disposable =
-        (c) apiService.getInfoForPaymentCreation(queryParams).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
-    compositeDisposable.b(disposable);
+    Disposable disposable =
+        apiService.getInfoForPaymentCreation(queryParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
   @Override
-  public final c submitGiftCardResponse(
+  public final Disposable submitGiftCardResponse(
       PaymentStatusRequest request, PaymentStatusCallback callback) {
-    c disposable =
+    Disposable disposable =
         apiService.submitGiftCardResponse(request)
-            .subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
 
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
   @Override
-  public final c purchaseGiftCards(CreateOrderRequest request, String params, final CreateOrderCallback callBack) {
+  public final Disposable purchaseGiftCards(CreateOrderRequest request, String params, final CreateOrderCallback callBack) {
     // The request is turned into text and params into the body map. The request's fields are then
     // merged over entries with the same key.
-    String map = new com.google.gson.p().k(request);
-    HashMap<String, Object> paramsObject = (HashMap<String, Object>) new com.google.gson.p().e(HashMap.class, params);
+    String map = new Gson().toJson(request);
+    HashMap<String, Object> paramsObject = (HashMap<String, Object>) new Gson().fromJson(params, HashMap.class);
 
     // When map is empty, or is not valid JSON object text, only params are sent. A JSONException
     // is caught here.
@@ -231,18 +238,18 @@ public class PaymentNetworkApi implements AppApi {
         // purchaseGiftCards. Example: params {"x":"1"} with request {"x":"2","y":"3"} sends
         // {"x":"2","y":"3"}.
         if (paramsObject != null) {
-          paramsObject.putAll((HashMap<String, Object>) new com.google.gson.p().e(HashMap.class, jsonObject.toString()));
+          paramsObject.putAll((HashMap<String, Object>) new Gson().fromJson(jsonObject.toString(), HashMap.class));
         }
       } catch (JSONException e) {
       }
     }
 
-    c disposable = apiService.purchaseGiftCards(paramsObject)
-        .subscribeOn(io.reactivex.schedulers.f.c)
-        .observeOn(io.reactivex.android.schedulers.c.a())
+    Disposable disposable = apiService.purchaseGiftCards(paramsObject)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ResultObserver<>(callBack));
 
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
@@ -258,13 +265,13 @@ public class PaymentNetworkApi implements AppApi {
   /**
    * This is the only request here that uses CallbackObserver instead of ResultObserver.
    */
-  @Override public final c validateOffer(
+  @Override public final Disposable validateOffer(
       com.fsn.payments.infrastructure.api.request.PaymentOfferValidationRequest request,
       com.fsn.payments.repository.CartOffersCallback callBack) {
-    c disposable =
+    Disposable disposable =
         apiService.validateBankOffer(request)
-            .subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new CallbackObserver<>(callBack));
-    compositeDisposable.b(disposable);
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CallbackObserver<>(callBack));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
@@ -273,7 +280,7 @@ public class PaymentNetworkApi implements AppApi {
    * request.
    */
   @Override public final boolean isDisposed() {
-    return compositeDisposable.b;
+    return compositeDisposable.isDisposed();
   }
 
   /**
@@ -286,51 +293,51 @@ public class PaymentNetworkApi implements AppApi {
   /**
    * Sends the unlinkPaytmAccount request, and the callback receives that response.
    */
-  @Override public final c rollbackOffer(
+  @Override public final Disposable rollbackOffer(
       PaymentStatusCallback2 callback) {
-    c disposable = apiService.unlinkPaytmAccount().subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
-    compositeDisposable.b(disposable);
+    Disposable disposable = apiService.unlinkPaytmAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
-  @Override public final c fetchCardType(
+  @Override public final Disposable fetchCardType(
       HashMap queryParams,
       EligibilityCallback callback) {
-    c disposable = (c) apiService.getCardTypeByBin(queryParams).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
-    compositeDisposable.b(disposable);
+    Disposable disposable = apiService.getCardTypeByBin(queryParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
-  @Override public final c deleteSavedCard(
+  @Override public final Disposable deleteSavedCard(
       DeleteSavedCardRequest request,
       DeleteSavedCardCallback callBack) {
-    c disposable = apiService.deleteSavedCard(request).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callBack));
-    compositeDisposable.b(disposable);
+    Disposable disposable = apiService.deleteSavedCard(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callBack));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
-  @Override public final c deleteSavedVpa(
+  @Override public final Disposable deleteSavedVpa(
       DeleteSavedVPARequest request,
       GiftCardStatusCallback callBack) {
-    c disposable = apiService.deleteSavedVpa(request).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callBack));
-    compositeDisposable.b(disposable);
+    Disposable disposable = apiService.deleteSavedVpa(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callBack));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
-  @Override public final c fetchVaultParams(
+  @Override public final Disposable fetchVaultParams(
       GetVaultParamsRequest queryParams,
       PaymentInfoCallback callback) {
     // Despite the parameter name, the request is sent as a POST body.
-    c disposable = apiService.getVaultParams(queryParams).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
-    compositeDisposable.b(disposable);
+    Disposable disposable = apiService.getVaultParams(queryParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 
-  @Override public final c fetchPaytmAddMoneyData(
+  @Override public final Disposable fetchPaytmAddMoneyData(
       PaytmAddMoneyRequest request,
       PaytmCallback callback) {
-    c disposable = apiService.getPaytmAddMoneyData(request).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).subscribeWith(new ResultObserver<>(callback));
-    compositeDisposable.b(disposable);
+    Disposable disposable = apiService.getPaytmAddMoneyData(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+    compositeDisposable.add(disposable);
     return disposable;
   }
 }

@@ -3,7 +3,7 @@ package com.fsn.payments.infrastructure.api.provider.retrofit;
 import com.fsn.payments.infrastructure.api.request.PaymentStatusRequest;
 import com.fsn.payments.viewmodel.provider.PaymentStatusCallback;
 
-import io.reactivex.disposables.c;
+import io.reactivex.disposables.Disposable;
 
 /**
  * All three send a PaymentStatusRequest. Only the gift card response is parsed as a list, with a
@@ -13,17 +13,17 @@ public interface PaymentStatusProvider {
   /**
    * Submits response of a Payment
    */
-  c submitVaultPaymentResponse(
+  Disposable submitVaultPaymentResponse(
       PaymentStatusRequest request, PaymentStatusCallback callback);
 
   /**
    * Submits response of a Payment
    */
-  c checkPaymentResponse(PaymentStatusRequest request, PaymentStatusCallback callback);
+  Disposable checkPaymentResponse(PaymentStatusRequest request, PaymentStatusCallback callback);
 
   /**
    * Submits response of a gift card payment
    */
-  c submitGiftCardResponse(
+  Disposable submitGiftCardResponse(
       PaymentStatusRequest request, PaymentStatusCallback callback);
 }

@@ -9,7 +9,7 @@ import com.fsn.payments.enums.PaymentStatus;
 import com.fsn.payments.infrastructure.util.CommonUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.v;
+import com.google.gson.JsonElement;
 import com.evleno.card_payments_proxy.model.PaymentInitiationRequestProxyDTO;
 
 /**
@@ -68,25 +68,25 @@ public class OrderResponse implements Parcelable {
 
     @Expose
     @SerializedName("olaRequestDTO")
-    public v olaRequestDTO;
+    public JsonElement olaRequestDTO;
 
-    public v getOlaRequestDTO() {
+    public JsonElement getOlaRequestDTO() {
         return olaRequestDTO;
     }
 
     @Expose
     @SerializedName("cashfreePaymentRequestDTO")
-    public v cashFreePaymentRequestDTO;
+    public JsonElement cashFreePaymentRequestDTO;
 
-    public v getCashFreePaymentRequestDTO() {
+    public JsonElement getCashFreePaymentRequestDTO() {
         return cashFreePaymentRequestDTO;
     }
 
     @Expose
     @SerializedName("cashfreeSeamlessPaymentRequestDTO")
-    public v cashFreeSeamLessPaymentRequestDTO;
+    public JsonElement cashFreeSeamLessPaymentRequestDTO;
 
-    public v getCashFreeSeamLessPaymentRequestDTO() {
+    public JsonElement getCashFreeSeamLessPaymentRequestDTO() {
         return cashFreeSeamLessPaymentRequestDTO;
     }
 

@@ -168,7 +168,7 @@ class ActionClickListener(
                 // only when the delta config is enabled and the coupon is NON_APPLICABLE. Every
                 // other source always copies.
                 if (target.source == Action.Source.PDP) {
-                    if (RemoteConfigs.getDeltaConfig().getEnable() && "NON_APPLICABLE" == argument.applicability) {
+                    if (RemoteConfigs.getDeltaConfig().getEnable() && "NON_APPLICABLE" == argument.status) {
                         target.copyCouponCode()
                     } else {
                         target.dialog?.dismiss()

@@ -35,6 +35,6 @@ public final class CouponItem implements CouponListItem {
      * Never returns null: a missing coupon or a missing code both yield an empty string.
      */
     public final String getCouponCode() {
-        return (coupon != null && coupon.getCode() != null) ? coupon.getCode() : "";
+        return (coupon != null && coupon.couponCode != null) ? coupon.couponCode : "";
     }
 }

@@ -16,6 +16,11 @@ data class OfferLabelDetails(
 
     val discountAmount: Double = 0.toDouble()
 ) : Parcelable {
+    /**
+     * The amount first, as the cart repository and the label mapper build them.
+     */
+    constructor(discountAmount: Double, id: String?, label: String?, subtext: String?) : this(id, label, subtext, discountAmount)
+
     override fun toString(): String {
         return "OfferLabelDetails(id=$id, label=$label, subtext=$subtext, discountAmount=$discountAmount)"
     }

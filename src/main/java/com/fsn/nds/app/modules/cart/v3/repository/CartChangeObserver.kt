@@ -106,7 +106,7 @@ class CartChangeObserver(
                         messages.add(NotificationMessageItem(text, 2, "", 3))
                     }
                     if (components.size > 0 && (components[0] as CartComponent2).componentType == 10) {
-                        if (cartResponse2.deliveryAddress != null && !cartResponse2.deliveryAddress!!.isDomestic()) {
+                        if (cartResponse2.deliveryAddress != null && !cartResponse2.deliveryAddress!!.isIndianCountry()) {
                             val text = context.getString(R.string.custom_duty_short)
                             messages.add(NotificationMessageItem(text, 2, "More details", 2))
                         }

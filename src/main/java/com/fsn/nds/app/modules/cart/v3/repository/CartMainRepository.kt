@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.fsn.nds.app.events.Event
-import com.fsn.nds.app.modules.address.v2.`object`.Address
+import com.fsn.nds.app.modules.address.v2.`object`.AddressData
 import com.fsn.nds.app.modules.cart.v3.CouponMapper
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.DynamicCoupon
@@ -220,7 +220,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                     && true == config.cartMapping?.isEnabled)
         }
 
-    val cartAddress: Address?
+    val cartAddress: AddressData?
         get() = if (hasCartData()) {
             ((cartLiveData.value as Pair<*, *>).second as CartData).address
         } else null
@@ -742,9 +742,9 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                     false
                 val alternateList: MutableList<CartProduct?> =
                     ArrayList<CartProduct?>()
-                val d: Address? = cart.address
+                val d: AddressData? = cart.address
                 // A missing address counts as domestic.
-                val domesticAddress: Boolean = !(d != null && !cart.address.isDomestic)
+                val domesticAddress: Boolean = !(d != null && !cart.address.isIndianCountry())
                 for (item in cartProductList) {
                     // In errorOnly mode only free samples are examined, and the method returns
                     // after the out-of-stock check.
@@ -806,8 +806,8 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                 // Returns 6 only while fewer free gifts are selected than allowed, for example 1
                 // selected of 2.
                 if (isFreeGiftSelectionEnabled && (cart.freeSampleInfo != null && cart.freeSampleInfo
-                        .selectedCount != null && cart.freeSampleInfo.maxCount != null
-                            && cart.freeSampleInfo.selectedCount.toInt() < cart.freeSampleInfo.maxCount.toInt())
+                        .claimedCount != null && cart.freeSampleInfo.eligibleCount != null
+                            && cart.freeSampleInfo.claimedCount!!.toInt() < cart.freeSampleInfo.eligibleCount!!.toInt())
                 ) {
                     val freeGift: CartStateResult = CartStateResult(6, null)
                     state.value = Event<CartStateResult?>(freeGift)
@@ -852,15 +852,15 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
         @JvmStatic
         fun findCoupon(code: String?, appliedCoupons: List<CartData.AppliedCoupon>?, previous: Coupon?): Coupon? {
             if (!TextUtils.isEmpty(code)) {
-                if (previous != null && code.equals(previous.code, ignoreCase = true)) {
+                if (previous != null && code.equals(previous.couponCode, ignoreCase = true)) {
                     return previous
                 }
                 if (appliedCoupons != null) {
                     for (appliedCoupon in appliedCoupons) {
                         if (code == appliedCoupon.code) {
                             return Coupon().apply {
-                                applied = true
-                                setCode(code)
+                                couponApplied = true
+                                couponCode = code
                                 discount = appliedCoupon.discount
                             }
                         }

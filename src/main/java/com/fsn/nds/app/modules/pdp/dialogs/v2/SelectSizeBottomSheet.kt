@@ -23,7 +23,7 @@ import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.objects.ViewModels.ProductViewModel
 import com.fsn.nds.app.utils.AppPreferences
 import com.fsn.nds.databinding.DialogSelectSizeBinding
-import com.fsn.nds.databinding.LayoutSelectSizeOptionItemBinding
+import com.fsn.nds.databinding.LabelValueBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -153,17 +153,17 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
                 val rowBinding = holder.binding
                 rowBinding.valueView.isSelected = isSelected
                 if (_item.isOOS) {
-                    rowBinding.txtFlag.text = context.getString(R.string.sold_out_pdp).lowercase()
-                    rowBinding.txtFlag.setTextColor(
+                    rowBinding.labelView.text = context.getString(R.string.sold_out_pdp).lowercase()
+                    rowBinding.labelView.setTextColor(
                         ContextCompat.getColor(
                             context,
                             R.color.dark_navy_blue_64
                         )
                     )
-                    rowBinding.txtFlag.visibility = View.VISIBLE
+                    rowBinding.labelView.visibility = View.VISIBLE
                 } else if (_item.remainingStockQty > 0) {
-                    rowBinding.txtFlag.text = _item.remainingStockQty.toString() + " left"
-                    rowBinding.txtFlag.setTextColor(
+                    rowBinding.labelView.text = _item.remainingStockQty.toString() + " left"
+                    rowBinding.labelView.setTextColor(
                         ContextCompat.getColor(
                             context,
                             R.color.warning_red
@@ -171,11 +171,11 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
                     )
                     // With showRemainingStock, the "N left" flag shows only on the selected row.
                     // This sheet passes false, so the flag always shows.
-                    rowBinding.txtFlag.visibility =
+                    rowBinding.labelView.visibility =
                         if (showRemainingStock && !isSelected) View.GONE else View.VISIBLE
 
                 } else {
-                    rowBinding.txtFlag.visibility = View.GONE
+                    rowBinding.labelView.visibility = View.GONE
                 }
                 rowBinding.valueView.text = _item.sizeName
                 if (itemCount == 1) listener.onItemSelected(
@@ -187,7 +187,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
 
         override fun createSizeViewHolder(parent: ViewGroup): SizeViewHolder {
             return SizeOptionViewHolder(
-                LayoutSelectSizeOptionItemBinding.inflate(
+                LabelValueBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -199,7 +199,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
             return createSizeViewHolder(parent)
         }
 
-        inner class SizeOptionViewHolder(val binding: LayoutSelectSizeOptionItemBinding) :
+        inner class SizeOptionViewHolder(val binding: LabelValueBinding) :
             SizeViewHolder(binding.root) {
             init {
                 binding.valueView.setOnClickListener {

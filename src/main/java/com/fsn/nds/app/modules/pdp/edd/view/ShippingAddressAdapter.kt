@@ -11,7 +11,7 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.app.objects.ShippingAddress
 import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.utils.text.TextEllipsizer
-import com.fsn.nds.databinding.DialogEddAddressListItemBinding
+import com.fsn.nds.databinding.AddressSelectionBinding
 
 import java.util.ArrayList
 
@@ -59,7 +59,7 @@ internal class ShippingAddressAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddressViewHolder {
-        val binding = DialogEddAddressListItemBinding.inflate(
+        val binding = AddressSelectionBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return AddressViewHolder(binding)
@@ -72,7 +72,7 @@ internal class ShippingAddressAdapter(
     }
 
     inner class AddressViewHolder(
-        val binding: DialogEddAddressListItemBinding
+        val binding: AddressSelectionBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         // width left for the address texts beside the radio button

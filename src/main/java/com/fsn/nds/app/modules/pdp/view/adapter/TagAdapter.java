@@ -23,11 +23,6 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.flowable.c2;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.m6;
-import io.reactivex.internal.operators.flowable.s2;
-import io.reactivex.internal.operators.flowable.t5;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
@@ -114,16 +109,16 @@ public final class TagAdapter extends RecyclerView.Adapter  implements ScrollHos
             final ScrollHost host = viewHolder.host;
             // Scroll events come from the holder's host, which is this adapter, so scrolling in
             // both the outer and the nested list is seen.
-            final c2 scrollEvents = host.getScrollPublisher().d(16L, TimeUnit.MILLISECONDS);
-            final m6 mainThreadEvents = new s2<>(scrollEvents).k(AndroidSchedulers.mainThread());
-            final t5 transformed = new t5<>(mainThreadEvents,
+            final Flowable scrollEvents = host.getScrollPublisher().debounce(16L, TimeUnit.MILLISECONDS);
+            final Flowable mainThreadEvents = scrollEvents.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread());
+            final Flowable transformed = mainThreadEvents.map(
                     new androidx.camera.camera2.internal.compat.workaround.a_2(viewHolder, 10));
-            final s2 wrapped = new s2<>(transformed);
+            final Flowable wrapped = transformed.distinctUntilChanged();
             // Stored on the holder so that detach or recycle can cancel it. It is also registered
             // with the host's disposables.
-            viewHolder.subscription = (io.reactivex.internal.subscribers.m) new l3<>(wrapped, new TagScrollFilter(0))
-                    .t(1L)
-                    .m(new androidx.camera.camera2.interop.e(23, viewHolder, tag));
+            viewHolder.subscription = (io.reactivex.internal.subscribers.LambdaSubscriber) wrapped.filter(new TagScrollFilter(0))
+                    .take(1L)
+                    .subscribe(new androidx.camera.camera2.interop.e(23, viewHolder, tag));
             host.getDisposables().add(viewHolder.subscription);
         } else {
             // Recycled holders may keep the zeroed scale and alpha from an earlier bind, so

@@ -16,7 +16,7 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
  */
 public final  class TagViewHolder extends RecyclerView.ViewHolder implements Disposable {
     public static final int DEFAULT_STATE = 0;
-    public io.reactivex.internal.subscribers.m subscription;
+    public io.reactivex.internal.subscribers.LambdaSubscriber subscription;
     public final ImageTextBinding2 binding;
     public final ScrollHost host;
     public final TagAdapter.TagClickListener clickListener;
@@ -33,7 +33,7 @@ public final  class TagViewHolder extends RecyclerView.ViewHolder implements Dis
 
     @Override
     public final void dispose() {
-        io.reactivex.internal.subscribers.m current = subscription;
+        io.reactivex.internal.subscribers.LambdaSubscriber current = subscription;
         if(current != null) {
             SubscriptionHelper.cancel(current);
         }
@@ -41,7 +41,7 @@ public final  class TagViewHolder extends RecyclerView.ViewHolder implements Dis
 
     @Override
     public final boolean isDisposed() {
-        io.reactivex.internal.subscribers.m current = subscription;
+        io.reactivex.internal.subscribers.LambdaSubscriber current = subscription;
         // Reports disposed when no subscription has been set.
         return current == null || current.isDisposed();
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.app.modules.pdp.adapter.ClickActionListener
-import com.fsn.nds.databinding.ListItemSearchStoreBinding
+import com.fsn.nds.databinding.ShapeImageBinding
 
 /**
  * Every row's root view sends its clicks to a ClickActionListener of kind 17, with the holder and
@@ -19,7 +19,7 @@ class SearchStoreAdapter : RecyclerView.Adapter<SearchStoreAdapter.StoreViewHold
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreViewHolder {
         val inflater = LayoutInflater.from(parent.getContext())
 
-        val binding1 = ListItemSearchStoreBinding
+        val binding1 = ShapeImageBinding
             .inflate(inflater, parent, false)
         return StoreViewHolder(binding1)
     }
@@ -32,7 +32,7 @@ class SearchStoreAdapter : RecyclerView.Adapter<SearchStoreAdapter.StoreViewHold
     /**
      * The holder is inner so it can pass the enclosing adapter to the click listener.
      */
-    inner class StoreViewHolder(binding: ListItemSearchStoreBinding) :
+    inner class StoreViewHolder(binding: ShapeImageBinding) :
         RecyclerView.ViewHolder(binding.getRoot()) {
         init {
             binding.getRoot()

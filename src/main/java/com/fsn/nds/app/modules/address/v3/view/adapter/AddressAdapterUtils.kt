@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.toPublisher
 import com.fsn.nds.infrastructure.api.Environment2
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
 import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver
@@ -90,7 +90,7 @@ fun createWidgetModel(config: WidgetConfig, headerText: String?, footer: String?
 
 fun LifecycleOwner.toReactiveStream(data: MutableLiveData<Any>): l<Any> {
     // The publisher follows this owner's lifecycle before it is wrapped by l.g.
-    return l.g(LiveDataReactiveStreams.toPublisher(this, data))
+    return l.g(data.toPublisher(this))
 }
 
 fun mapWithRetry(provider: RetrofitApiProvider, i: Int, source: c0<Any>): c0<*> {

@@ -62,7 +62,7 @@ class CouponAdapter(
 
                     // Applied coupons get a smaller right padding and green text, and tapping the
                     // button opens details (code 0) instead of applying again.
-                    if (coupons[position].isApplied) {
+                    if (coupons[position].couponApplied) {
 
                         button.setPadding(0, 0, holder.appliedPadding, 0)
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.kelly_green))
@@ -79,7 +79,7 @@ class CouponAdapter(
                     }
 
                     icon.setImageResource(
-                        if (coupons[position].isApplied)
+                        if (coupons[position].couponApplied)
                             R.drawable.drawable_coupon_applied_bg
                         else
                             R.drawable.drawable_coupon_bg

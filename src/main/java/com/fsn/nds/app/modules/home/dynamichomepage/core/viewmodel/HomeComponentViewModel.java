@@ -13,9 +13,6 @@ import com.fsn.nds.app.objects.local.room.ProductRepository;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.s2;
-import io.reactivex.internal.operators.flowable.t5;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -41,13 +38,13 @@ public final class HomeComponentViewModel
         // Both pipelines below subscribe to this one source for the component's category id. Each
         // has its own filter and error handler, and both are registered in disposables.
         Flowable source = repository.get(item.getCategoryId());
-        this.disposables.add(new s2(new t5(source,
-                new ComponentFilterFunction(2, item))).s(
-                Schedulers.c).n(new androidx.camera.camera2.interop.e(14, this, item),
+        this.disposables.add(source.map(
+                new ComponentFilterFunction(2, item)).distinctUntilChanged().subscribeOn(
+                Schedulers.io()).subscribe(new androidx.camera.camera2.interop.e(14, this, item),
                 new HomeErrorConsumer(4)));
-        this.disposables.add(new t5(new l3(source,
-                new ComponentFilterFunction(1, item)).s(Schedulers.c),
-                new ComponentFilterFunction(3, item)).n(new FragmentListenerDispatcher(this, 10),
+        this.disposables.add(source.filter(
+                new ComponentFilterFunction(1, item)).subscribeOn(Schedulers.io()).map(
+                new ComponentFilterFunction(3, item)).subscribe(new FragmentListenerDispatcher(this, 10),
                 new HomeErrorConsumer(5)));
     }
 

@@ -17,11 +17,11 @@ import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.utils.ItemEventListener
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.app.widgets.widget.input.InputActionListener
-import com.fsn.nds.databinding.LayoutEddWidgetBinding
+import com.fsn.nds.databinding.DeliveryPincodeBaseBinding
 
 class Edd : FrameLayout, InputActionListener {
 
-    private val binding: LayoutEddWidgetBinding
+    private val binding: DeliveryPincodeBaseBinding
     private val ecomAdapter: EcommPolicyAdapter
 
     var primaryAction: View.OnClickListener? = null
@@ -34,7 +34,7 @@ class Edd : FrameLayout, InputActionListener {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     init {
-        binding = LayoutEddWidgetBinding.inflate(LayoutInflater.from(this.context), this, true)
+        binding = DeliveryPincodeBaseBinding.inflate(LayoutInflater.from(this.context), this, true)
 
         var pdpPincodeEntry = binding.pincodeInput
         pdpPincodeEntry.inputType = InputType.TYPE_CLASS_NUMBER

@@ -67,7 +67,7 @@ class CouponDialogAdapter(val tncExpanded: (Boolean) -> Unit) : RecyclerView.Ada
             ITEM_TYPE_HEADER -> {
                 val binding = (holder as HeaderViewHolder).binding
                 binding.subtitleText.text = coupon.subtitle
-                binding.titleText.text = coupon.description()
+                binding.titleText.text = coupon.description
                 val validityText = coupon.expiryDetails?.validityText
                 binding.valueText.text = validityText
                 binding.valueText.visibility =

@@ -111,7 +111,7 @@ class CouponListAdapter(
                 val couponData = coupon
                 // The input row always reflects the adapter's coupon, so a rebind restores its
                 // code and error message.
-                couponInputViewHolder.binding.edt.setText(couponData?.displayCode())
+                couponInputViewHolder.binding.edt.setText(couponData?.couponCode)
                 couponInputViewHolder.binding.edt.showError(couponData?.errorMessage)
             }
 
@@ -325,7 +325,7 @@ class CouponListAdapter(
             }
             binding.txtTitle.text = coupon.title
             binding.txtCode.apply {
-                text = coupon.displayCode()
+                text = coupon.couponCode
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_copy, 0)
             }
 
@@ -358,11 +358,11 @@ class CouponListAdapter(
                         try {
                             setDescriptionText(
                                 this@CouponListAdapter,
-                                coupon.descriptionText(),
+                                coupon.description,
                                 binding.txtDescription
                             )
                         } catch (ex: Exception) {
-                            text = coupon.descriptionText()
+                            text = coupon.description
                         }
                     }
                 }
@@ -430,7 +430,7 @@ class CouponListAdapter(
                 )
             }
             when {
-                coupon.isApplied -> {
+                coupon.couponApplied -> {
                     binding.txtSavings.apply {
                         // Falls back to the offer text when no saved amount is known.
                         text =
@@ -577,8 +577,8 @@ class CouponListAdapter(
                     // The delta message appears only for a non-applicable coupon that has a
                     // positive amount or quantity shortfall and a non-empty message. Otherwise the
                     // whole coupon block is hidden.
-                    if (coupon.applicabilityStatus() == "NON_APPLICABLE" && (coupon.deltaAmount() > 0 || coupon.deltaQuantity() > 0) && !TextUtils.isEmpty(
-                            coupon.deltaMessage()
+                    if (coupon.status == "NON_APPLICABLE" && (coupon.deltaAmount > 0 || coupon.deltaQuantity > 0) && !TextUtils.isEmpty(
+                            coupon.deltaTextModified
                         )
                     ) {
                         binding.txtDeltaMsg.visibility = View.VISIBLE
@@ -596,12 +596,12 @@ class CouponListAdapter(
                             binding.txtDeltaMsg.compoundDrawables.getOrNull(2)?.setTint(color)
                         }
                         binding.layoutCoupon.visibility = View.VISIBLE
-                        binding.txtDeltaMsg.text = coupon.deltaMessage()
+                        binding.txtDeltaMsg.text = coupon.deltaTextModified
                     } else {
                         binding.txtDeltaMsg.visibility = View.GONE
                         binding.layoutCoupon.visibility = View.GONE
                     }
-                    binding.txtDeltaCode.text = coupon.displayCode()
+                    binding.txtDeltaCode.text = coupon.couponCode
                 } else {
                     // A null isApplicable counts as applicable, so the button stays enabled.
                     binding.btnAction.isEnabled = coupon.isApplicable ?: true

@@ -30,7 +30,7 @@ class EditorActionHandler(
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     adapter.onAction(
                         Action.Apply(
-                            coupon = Coupon(code = holder.binding.edt.text),
+                            coupon = Coupon(couponCode = holder.binding.edt.text),
                             source = Action.Source.InputField,
                         )
                     )

@@ -35,11 +35,11 @@ class EllipsisLayoutListener(
                         adapter1.descriptionLength = view.layout.getLineEnd(1)
                     }
                     CouponListAdapter.setDescriptionText(
-                        adapter1, coupon.description(), view
+                        adapter1, coupon.description, view
                     )
                 } catch (ex: Exception) {
                     // Fallback: show the whole description untruncated.
-                    view.text = coupon.description()
+                    view.text = coupon.description
                 }
             }
 

@@ -102,7 +102,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 // With the delta config off, the title always comes from `showDiscount`, whatever
                 // the applicability status.
                 if (RemoteConfigs.getDeltaConfig().enable) {
-                    when (couponData.applicabilityStatus) {
+                    when (couponData.status) {
                         "APPLIED", "APPLICABLE" -> {
                             // Only the coupon list shows the discount text; other sources show the
                             // configured success message.
@@ -147,8 +147,8 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                     source == Action.Source.ViewBestOfferDetails -> R.string.copy_coupon_code
                     source == Action.Source.PDP -> {
                         if (RemoteConfigs.getDeltaConfig().enable &&
-                            "NON_APPLICABLE" == couponData.applicabilityStatus &&
-                            couponData.hasApplicableProducts == true
+                            "NON_APPLICABLE" == couponData.status &&
+                            couponData.viewProductsFlag == true
                         ) {
                             R.string.view_products
                         } else {
@@ -157,9 +157,9 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                     }
                     source == Action.Source.CouponList -> {
                         if (couponData.isApplicable == true) {
-                            if (couponData.isApplied) R.string.remove else R.string.apply
+                            if (couponData.couponApplied) R.string.remove else R.string.apply
                         } else {
-                            if (RemoteConfigs.getDeltaConfig().enable && couponData.hasApplicableProducts == true) {
+                            if (RemoteConfigs.getDeltaConfig().enable && couponData.viewProductsFlag == true) {
                                 R.string.view_products
                             } else {
                                 R.string.apply
@@ -168,7 +168,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                     }
                     else -> {
                         // `coupon` was just set to `couponData`, so this reads the same object.
-                        if (coupon.isApplied) R.string.remove else R.string.apply
+                        if (coupon.couponApplied) R.string.remove else R.string.apply
                     }
                 }
                 // The "view products" case stays enabled with white text even for a non-applicable
@@ -176,7 +176,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 // `isApplicable` is exactly true, so null disables it.
                 val enable = if (RemoteConfigs.getDeltaConfig().enable &&
                     source == Action.Source.CouponList &&
-                    couponData.hasApplicableProducts == true
+                    couponData.viewProductsFlag == true
                 ) {
                     true
                 } else {
@@ -208,8 +208,8 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 btnPrimary.setClick {
                     when (source) {
                         Action.Source.PDP -> if (RemoteConfigs.getDeltaConfig().enable &&
-                            "NON_APPLICABLE" == couponData.applicabilityStatus &&
-                            couponData.hasApplicableProducts == true
+                            "NON_APPLICABLE" == couponData.status &&
+                            couponData.viewProductsFlag == true
                         ) {
                             // The caller receives the coupon through the "open_offers_plp"
                             // fragment result instead of a copy.
@@ -222,7 +222,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                         Action.Source.CouponList -> {
                             if (couponData.isApplicable != true &&
                                 RemoteConfigs.getDeltaConfig().enable &&
-                                couponData.hasApplicableProducts == true
+                                couponData.viewProductsFlag == true
                             ) {
                                 sendOffersResult()
                             }
@@ -238,10 +238,10 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 tag2.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
-                        if (couponData.isApplied) R.color.kelly_green_8 else R.color.info_light_10
+                        if (couponData.couponApplied) R.color.kelly_green_8 else R.color.info_light_10
                     )
                 )
-                appliedBadge.visibility = if (couponData.isApplied) View.VISIBLE else View.GONE
+                appliedBadge.visibility = if (couponData.couponApplied) View.VISIBLE else View.GONE
 
                 viewDismiss.setOnClickListener { dismissAllowingStateLoss() }
                 imgClose.setOnClickListener { dismissAllowingStateLoss() }
@@ -249,7 +249,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 btnSecondary.text = when (source) {
                     Action.Source.PDP -> {
                         if (RemoteConfigs.getDeltaConfig().enable &&
-                            "NON_APPLICABLE" == couponData.applicabilityStatus
+                            "NON_APPLICABLE" == couponData.status
                         ) {
                             context.getString(R.string.copy)
                         } else {
@@ -266,8 +266,8 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 btnSecondary.setOnClickListener {
                     if (source == Action.Source.PDP || source == Action.Source.CouponList) {
                         if (RemoteConfigs.getDeltaConfig().enable &&
-                            "NON_APPLICABLE" == couponData.applicabilityStatus &&
-                            couponData.hasApplicableProducts == true
+                            "NON_APPLICABLE" == couponData.status &&
+                            couponData.viewProductsFlag == true
                         ) {
                             sendOffersResult()
                         }
@@ -303,12 +303,12 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
         if (discount == null || discount == DEFAULT_VALUE.toDouble()) {
             binding.txtTitle.text = coupon.description
         } else {
-            val apply = if (coupon.isApplied) R.string.wohoo
+            val apply = if (coupon.couponApplied) R.string.wohoo
             else R.string.apply_save
             // The green span starts at a fixed character index of the formatted string. The
             // strings `wohoo` and `apply_save` must keep at least that many leading characters, or
             // `setSpan` throws.
-            val highlightPos = if (coupon.isApplied) 7 else 10
+            val highlightPos = if (coupon.couponApplied) 7 else 10
             // Only an explicit false blanks the title; null still shows the discount.
             if (coupon.isApplicable == false) {
                 binding.txtTitle.text = ""

@@ -35,7 +35,7 @@ class CouponViewModel(application: Application) :
         // The list is copied, but each coupon is changed in place, so the caller's coupon objects
         // get the same expiryDetails.
         updatedCouponList.forEach { coupon ->
-            val expiry = coupon.expiresAt
+            val expiry = coupon.expiryEpoch
             // Only applicable coupons can show a countdown; with a null threshold showTimer is
             // always false.
             val timerThreshold = if (isApplicable) config.timerThresholdSeconds else null
@@ -74,11 +74,11 @@ class CouponViewModel(application: Application) :
         viewModelScope.launch {
             try {
                 val couponDetailsData =
-                    repository.fetchCouponDetails(couponCode = coupon.id.toString())
+                    repository.fetchCouponDetails(couponId = coupon.couponId.toString())
                 // The amount, applicability and expiry from the list entry replace the fetched
                 // values.
-                couponDetailsData.amount = coupon.amount
-                couponDetailsData.applicability = coupon.applicability
+                couponDetailsData.discount = coupon.discount
+                couponDetailsData.status = coupon.status
                 couponDetailsData.expiryDetails = coupon.expiryDetails
                 couponDetails.value = Result.Success(couponDetailsData)
             } catch (e: Exception) {
@@ -93,9 +93,9 @@ class CouponViewModel(application: Application) :
         val state: MutableStateFlow<Result<Coupon>> = MutableStateFlow(Result.Loading())
         viewModelScope.launch {
             try {
-                val couponDetailsData = repository.fetchCouponDetails(couponCode = id)
+                val couponDetailsData = repository.fetchCouponDetails(couponId = id)
                 // Coupons looked up by id always carry an amount of 0.0.
-                couponDetailsData.amount = 0.0
+                couponDetailsData.discount = 0.0
                 state.value = Result.Success(couponDetailsData)
             } catch (e: Exception) {
                 state.value = Result.Failure(e)
@@ -141,8 +141,8 @@ class CouponViewModel(application: Application) :
         viewModelScope.launch {
             try {
                 val couponDetails =
-                    repository.fetchCouponDetails(couponCode = lastState.id.toString())
-                couponDetails.amount = lastState.amount
+                    repository.fetchCouponDetails(couponId = lastState.couponId.toString())
+                couponDetails.discount = lastState.discount
                 couponDetails.expiryDetails = lastState.expiryDetails
                 state.value = Result.Success(couponDetails)
             } catch (e: Exception) {

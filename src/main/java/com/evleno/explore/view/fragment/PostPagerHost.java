@@ -1,0 +1,7 @@
+package com.evleno.explore.view.fragment;
+
+/**
+ * Marks a fragment that pages through posts (ExploreDetailsFragment).
+ */
+public interface PostPagerHost {
+}
