@@ -12,8 +12,11 @@ import com.evleno.explore.infrastructure.api.ExploreApiKey;
 import com.evleno.explore.infrastructure.events.provider.RxEventBusRegistry;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
 import com.evleno.explore.infrastructure.model.ErrorResponse;
+import com.evleno.explore.infrastructure.model.PageRequest;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.provider.TypographyProvider;
+import com.evleno.explore.utils.AnimationListenerBase;
+import com.evleno.explore.view.model.TrackingInfo;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -63,29 +66,31 @@ public final class ExploreCallbacks {
     public interface AnalyticsTracker {
     }
 
-    public interface CardTypeLookup {
-        boolean isUserLoggedIn(Context context);
-
-        void openLogin(Activity activity, Object request);
-    }
-
     public interface LoaderImageFactory {
         View createLoaderImageView(ViewGroup viewGroup, boolean dark);
     }
 
+    /**
+     * Told when a post screen opened from outside the explore tab stops, so the host can point
+     * the user at the tab.
+     */
     public interface StopListener {
-        void onActivityStopped(Activity activity);
+        void showTabLocationHintIfNeeded(Context context);
     }
 
     public interface ExploreFeatureProvider {
-    }
+        Fragment createProductCarouselFragment(TrackingInfo source, Post post, int uiConfig);
 
-    public interface FeatureProvider {
-        Fragment createProductCarousel(Object source, Post post, int uiConfig);
+        boolean openProductListDeeplink(FragmentActivity activity, Post post);
     }
 
     public interface ExploreTabTracker {
-        androidx.core.util.Pair getTabPosition();
+        /**
+         * The explore tab's position and the tab count of the host's bottom bar.
+         */
+        androidx.core.util.Pair getBottomNavRange();
+
+        String getTabName();
     }
 
     public interface ThemeProvider {
@@ -95,65 +100,93 @@ public final class ExploreCallbacks {
     public interface ExperimentsProvider {
     }
 
-    public interface PreferencesStore {
+    public interface MessageResolver {
         /**
          * A canned response for the url, or null to let the request go to the network.
          */
         ErrorResponse resolveMessage(Context context, String url);
+
+        void logApiError(Throwable throwable);
     }
 
-    public interface ImpressionTracker2 {
+    public interface NetworkCallback {
         Object findTabSource(String id, String sourceKey, Object sourceParams);
     }
 
+    public interface ImpressionTracker2 {
+        void onFragmentVisible(Fragment fragment);
+    }
+
     public interface CartLauncher {
-        void launchCart(Context context);
+        void openExplorePage(Activity activity);
     }
 
-    public interface Helper {
-        void logException(Throwable throwable);
+    public interface ExploreStateListener {
+        boolean isLoggedIn(Context context);
+
+        String getAccessToken(Context context);
+
+        void showAuthSheet(Activity activity, PageRequest pageRequest);
     }
 
-    public interface FragmentCallback {
-        void onReload(Fragment fragment);
+    public interface FeedFragmentFactory {
+        Fragment createFeedFragment(String feedId, String overlayScreenName, String uxReferrer);
     }
 
-    public interface LoginHelper {
-        boolean isEnabled(Context context);
-
-        String getAuthToken(Context context);
+    public interface TabFragmentFactory {
+        Fragment createTabFragment(String feedId, String overlayScreenName, String uxReferrer, AnimationListenerBase listener);
     }
 
-    public interface AppNameProvider {
-        String getAppName();
-    }
-
-    public interface NdnFragmentFactory {
-        Fragment create(String id, String pageData, String pageSection);
+    /**
+     * The remotely supplied config holders, set on ExploreConfig together.
+     */
+    public static final class ExploreConfigBuilder {
+        public ConfigLiveData timeoutProvider;
+        public ConfigLiveData tagProvider;
+        public ConfigLiveData productTypeProvider;
+        public ConfigLiveData bottomSheetTabProvider;
+        public ConfigLiveData labelProvider;
+        public ConfigLiveData influencerProvider;
+        public ConfigLiveData genericConfigProvider;
+        public ConfigLiveData interestProvider;
+        public ConfigLiveData autoplayTimeProvider;
+        public ConfigLiveData headerTabsProvider;
+        public ConfigLiveData progressListener;
+        public ConfigLiveData watchTimeThresholdListener;
     }
 
     /**
      * What the host hands to ExploreConfig; ExploreConfig copies each field once.
      */
     public static final class ExploreDependencies {
-        public ExploreApiKey apiService;
-        public CardTypeLookup configKeys;
-        public AnalyticsTracker analytics;
-        public ExploreFeatureProvider featureFlags;
-        public TypographyProvider navigator;
-        public LoaderImageFactory eventBus;
-        public CacheStore cache;
-        public ThemeProvider themeProvider;
-        public ImageLoader imageLoader;
-        public StopListener logger;
-        public CartLauncher clock;
-        public ImpressionTracker2 network;
-        public ExploreTabTracker session;
-        public ExperimentsProvider experiments;
-        public PreferencesStore preferences;
-        public ConfigLiveData configReader;
-        public ConfigLiveData remoteValues;
-        public ConfigLiveData locale;
-        public ConfigLiveData userId;
+        public final ExploreApiKey apiService;
+        public final TypographyProvider navigator;
+        public final CartLauncher cartLauncher;
+        public final ImageLoader imageLoader;
+        public final LoaderImageFactory loaderImageFactory;
+        public MessageResolver messageResolver;
+        public CacheStore stateListener;
+        public ConfigLiveData utilStub;
+        public FeedFragmentFactory feedFragmentFactory;
+        public TabFragmentFactory tabFragmentFactory;
+        public ImpressionTracker2 visibilityListener;
+        public ExploreStateListener lifecycleListener;
+        public ExploreFeatureProvider featureProvider;
+        public StopListener stopListener;
+        public ExploreTabTracker tabTracker;
+        public ConfigLiveData dataRepoListener;
+        public ConfigLiveData configProvider;
+        public ConfigLiveData exploreLoaderFactory;
+        public ConfigLiveData tabVisibilityListener;
+
+        public ExploreDependencies(ExploreApiKey apiService, TypographyProvider navigator, CartLauncher cartLauncher,
+                                   ImageLoader imageLoader, LoaderImageFactory loaderImageFactory) {
+            this.apiService = apiService;
+            this.navigator = navigator;
+            this.cartLauncher = cartLauncher;
+            this.imageLoader = imageLoader;
+            this.loaderImageFactory = loaderImageFactory;
+        }
     }
+
 }

@@ -40,18 +40,18 @@ public final class ExploreConfig
     public final ImageLoader imageLoader;
     public final TypographyProvider navigator;
     public final ExploreCallbacks.CacheStore cache;
-    public final ExploreCallbacks.AnalyticsTracker analytics;
-    public final ExploreCallbacks.CardTypeLookup configKeys;
+    public ExploreCallbacks.AnalyticsTracker analytics;
+    public final ExploreCallbacks.ExploreStateListener configKeys;
     public final ExploreCallbacks.LoaderImageFactory eventBus;
     public final ExploreCallbacks.StopListener logger;
     public final ExploreCallbacks.ExploreFeatureProvider featureFlags;
     public final ExploreCallbacks.ExploreTabTracker session;
-    public final ExploreCallbacks.ThemeProvider themeProvider;
-    public final ExploreCallbacks.ExperimentsProvider experiments;
-    public final ExploreCallbacks.PreferencesStore preferences;
-    public final ExploreCallbacks.ImpressionTracker2 network;
+    public ExploreCallbacks.ThemeProvider themeProvider;
+    public ExploreCallbacks.ExperimentsProvider experiments;
+    public final ExploreCallbacks.MessageResolver preferences;
+    public ExploreCallbacks.NetworkCallback network;
     public final ExploreCallbacks.CartLauncher clock;
-    public final ConfigLiveData userId;
+    public ConfigLiveData userId;
     /**
      * Holders not marked final are assigned after construction and may stay null, which is why
      * every getter checks both the holder and its value before casting.
@@ -59,7 +59,7 @@ public final class ExploreConfig
     public ConfigLiveData storyConfig;
     public ConfigLiveData playbackConfig;
     public ConfigLiveData listingConfig;
-    public final ConfigLiveData locale;
+    public ConfigLiveData locale;
     public final ConfigLiveData remoteValues;
     public ConfigLiveData bannerConfig;
     public ConfigLiveData badgeConfig;
@@ -68,7 +68,7 @@ public final class ExploreConfig
     public ConfigLiveData flagConfig;
     public ConfigLiveData textConfig;
     public ConfigLiveData timeoutConfig;
-    public ConfigLiveData promoConfig;
+    public ConfigLiveData bottomSheetConfig;
     public ConfigLiveData napConfig;
     public ConfigLiveData cacheConfig;
     public ConfigLiveData onboardingConfig;
@@ -76,12 +76,12 @@ public final class ExploreConfig
     public ConfigLiveData autoPlayConfig;
     public ConfigLiveData storyConfigProvider;
     public ConfigLiveData playbackConfigProvider;
-    public ExploreCallbacks.Helper helper;
-    public ExploreCallbacks.LoginHelper loginHelper;
-    public ExploreCallbacks.AppNameProvider appNameProvider;
-    public ExploreCallbacks.FeatureProvider exploreFeatureProvider;
-    public ExploreCallbacks.NdnFragmentFactory ndnFragmentFactory;
-    public ExploreCallbacks.FragmentCallback fragmentCallback;
+    public ExploreCallbacks.MessageResolver helper;
+    public ExploreCallbacks.ExploreStateListener loginHelper;
+    public ExploreCallbacks.ExploreTabTracker appNameProvider;
+    public ExploreCallbacks.ExploreFeatureProvider exploreFeatureProvider;
+    public ExploreCallbacks.FeedFragmentFactory ndnFragmentFactory;
+    public ExploreCallbacks.ImpressionTracker2 fragmentCallback;
 
     /**
      * Wraps the fragment's activity in the configured theme, so views inflated for the fragment
@@ -98,24 +98,24 @@ public final class ExploreConfig
     public ExploreConfig(final Application application, final ExploreCallbacks.ExploreDependencies exploreDependencies) {
         this.application = application;
         this.apiService = exploreDependencies.apiService;
-        this.configKeys = exploreDependencies.configKeys;
-        this.analytics = exploreDependencies.analytics;
-        this.featureFlags = exploreDependencies.featureFlags;
+        this.configKeys = exploreDependencies.lifecycleListener;
+        this.featureFlags = exploreDependencies.featureProvider;
         this.navigator = exploreDependencies.navigator;
-        this.eventBus = exploreDependencies.eventBus;
-        this.cache = exploreDependencies.cache;
-        this.themeProvider = exploreDependencies.themeProvider;
+        this.eventBus = exploreDependencies.loaderImageFactory;
+        this.cache = exploreDependencies.stateListener;
         this.imageLoader = exploreDependencies.imageLoader;
-        this.logger = exploreDependencies.logger;
-        this.clock = exploreDependencies.clock;
-        this.network = exploreDependencies.network;
-        this.session = exploreDependencies.session;
-        this.experiments = exploreDependencies.experiments;
-        this.preferences = exploreDependencies.preferences;
-        this.configReader = exploreDependencies.configReader;
-        this.remoteValues = exploreDependencies.remoteValues;
-        this.locale = exploreDependencies.locale;
-        this.userId = exploreDependencies.userId;
+        this.logger = exploreDependencies.stopListener;
+        this.clock = exploreDependencies.cartLauncher;
+        this.session = exploreDependencies.tabTracker;
+        this.preferences = exploreDependencies.messageResolver;
+        this.configReader = exploreDependencies.dataRepoListener;
+        this.remoteValues = exploreDependencies.configProvider;
+        this.helper = exploreDependencies.messageResolver;
+        this.loginHelper = exploreDependencies.lifecycleListener;
+        this.appNameProvider = exploreDependencies.tabTracker;
+        this.exploreFeatureProvider = exploreDependencies.featureProvider;
+        this.ndnFragmentFactory = exploreDependencies.feedFragmentFactory;
+        this.fragmentCallback = exploreDependencies.visibilityListener;
     }
 
     /**

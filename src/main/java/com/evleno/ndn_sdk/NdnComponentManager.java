@@ -82,7 +82,7 @@ public class NdnComponentManager implements MyLifecycleObserver, NdnSdk.ManagerC
         DaggerAppComponent component = AppComponentHolder.appComponent;
         this.gson = component.gsonProvider.get();
         this.repository = component.getRepository();
-        this.httpClient = component.httpClientProvider.get();
+        this.httpClient = component.okHttpClientProvider.get();
         this.context = applicationContext;
         this.lifecycleOwner = lifecycleOwner;
         this.lifecycleOwner.getLifecycle().addObserver(this.repository);

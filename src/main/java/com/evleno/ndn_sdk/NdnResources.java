@@ -147,6 +147,16 @@ public final class NdnResources {
         public static final int ndn_widget_theme_fancy_widget = R.layout.ndn_widget_theme_fancy_widget;
         public static final int ndn_widget_theme_new_abroad = R.layout.ndn_widget_theme_new_abroad;
         public static final int ndn_widget_video_carousel_item_layout = R.layout.ndn_widget_video_carousel_item_layout;
+        public static final int ndn_widget_carousel_layout = R.layout.ndn_widget_carousel_layout;
+        public static final int ndn_widget_carousel_v2_layout = R.layout.ndn_widget_carousel_v2_layout;
+        public static final int ndn_widget_horizontal_list_layout = R.layout.ndn_widget_horizontal_list_layout;
+        public static final int ndn_widget_item_with_image_text = R.layout.ndn_widget_item_with_image_text;
+        public static final int ndn_widget_timer_layout = R.layout.ndn_widget_timer_layout;
+        public static final int ndn_widget_title_subtitle_layout = R.layout.ndn_widget_title_subtitle_layout;
+        public static final int ndn_widget_video_layout = R.layout.ndn_widget_video_layout;
+        public static final int ndn_list_item_page_indicator = R.layout.ndn_list_item_page_indicator;
+        public static final int ndn_page_indicator_layout = R.layout.ndn_page_indicator_layout;
+        public static final int ndn_page_indicator_normal_cv2 = R.layout.ndn_page_indicator_normal_cv2;
     }
 
     public static final class StringIds {
@@ -189,6 +199,8 @@ public final class NdnResources {
         private ViewIds() {
         }
         public static final int add_to_bag = R.id.add_to_bag;
+        public static final int grey_indicator = R.id.grey_indicator;
+        public static final int r_page_indicator = R.id.r_page_indicator;
         public static final int add_to_bag_layout = R.id.add_to_bag_layout;
         public static final int add_to_bag_parent = R.id.add_to_bag_parent;
         public static final int banner_overlay_layout = R.id.banner_overlay_layout;

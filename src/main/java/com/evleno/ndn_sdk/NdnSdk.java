@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.evleno.ndn_sdk.callbacks.AbTestResolver;
 import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.ErrorType2;
 import com.evleno.ndn_sdk.config.NdnConfig;
@@ -93,7 +94,7 @@ public final class NdnSdk {
         void onImpression(@NonNull String section_id, @Nullable NdnImpressionTrackingData data, @Nullable String section_title, @Nullable String screen_name);
     }
 
-    public interface UrlResolver {
+    public interface UrlResolver extends AbTestResolver {
         /**
          * May return null, including for a null url.
          */

@@ -12,7 +12,7 @@ internal object ImageUrlHelper {
     private val widthRegex = "w-([0-9]+)".toRegex()
     private val heightRegex = "h-([0-9]+)".toRegex()
 
-    private val buckets: HashMap<Int, Pair<Int, Int>>
+    val buckets: HashMap<Int, Pair<Int, Int>>
 
     init {
         buckets = hashMapOf(120 to Pair(200,320),

@@ -20,7 +20,7 @@ class ImageCropFragment : Fragment() {
     internal var searchSource: String? = null
     private var imageUri: Uri? = null
     internal var host: ImageSearchCallbacks? = null
-    private var binding: FragmentImageCropBinding? = null
+    internal var binding: FragmentImageCropBinding? = null
     internal var searchJob: Job? = null
 
 

@@ -601,7 +601,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
             26 -> {
                 // This is true for up to 5. For example, 5 gives true and 6 gives false. Nothing
                 // is posted while the store is disabled.
-                if (WishlistSessionStore.isEnabled) {
+                if (WishlistSessionStore.sessionCountLoaded) {
                     (x as ProductViewModel2).mergedLiveData
                         .postValue(Event<Boolean?>((y as Int) <= 5))
                 }
@@ -609,7 +609,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
             27 -> {
                 // The bound is strict, unlike the wishlist check. For example, 2 gives true and 3
                 // gives false.
-                if (SessionCountStore.isEnabled) {
+                if (SessionCountStore.sessionCountLoaded) {
                     (x as PdpViewModel).liveData
                         .postValue(Event<Boolean?>((y as Int) < 3))
                 }

@@ -336,7 +336,7 @@ object AppUtils {
      * separator is passed to each item's own toString. The items themselves are always joined with
      * a plain comma.
      */
-    fun joinRouteStrings(separator: String, items: ArrayList<ObjectFormatter>): String {
+    fun joinRouteStrings(separator: String, items: ArrayList<ObjectFormatter<*>>): String {
         val iterator = items.iterator()
         if (!iterator.hasNext()) return ""
 
@@ -681,7 +681,7 @@ object AppUtils {
             val compat = NotificationManagerCompat.from(context)
             if (compat.areNotificationsEnabled()) {
                 val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val channel = androidx.media.session.a_2.z(nm)
+                val channel = nm.getNotificationChannel("channel_id_fashion")
                 return channel == null || channel.importance != NotificationManager.IMPORTANCE_NONE
             }
             return false
@@ -987,11 +987,11 @@ object AppUtils {
     fun getEstimatedDeliveryText(context: Context): String? {
         val pincode: String?
         if (EddConfig.isEddV2Enabled && EddConfig.isEnabledForCart()) {
-            if (NDSApplication.getAppContext() != null && NDSApplication.getAppContext()
+            if (NDSApplication.getAppContext() != null && NDSApplication.getAppContext()!!
                     .applicationContext != null
             ) {
                 pincode = PincodeStore.PincodeUtils.getPincode(
-                    NDSApplication.getAppContext()
+                    NDSApplication.getAppContext()!!
                         .applicationContext
                 )
                 return if (!TextUtils.isEmpty(pincode)) pincode else null
@@ -1000,8 +1000,8 @@ object AppUtils {
             if (User.getInstance(context) != null && User.getInstance(context)
                     .pinCodeResponse != null
             ) {
-                pincode = User.getInstance(context).pinCodeResponse.d()
-                if (!pincode.isEmpty()) {
+                pincode = User.getInstance(context).pinCodeResponse!!.pinCode
+                if (!pincode.isNullOrEmpty()) {
                     return pincode
                 }
             }

@@ -52,6 +52,21 @@ public final class AppResources {
         public static final @androidx.annotation.IdRes int viewPager2 = R.id.viewPager2;
     }
 
+    public static final class IdRes {
+        private IdRes() {
+        }
+        public static final @androidx.annotation.IdRes int cl_review_details = R.id.cl_review_details;
+    }
+
+    public static final class Layout2 {
+        private Layout2() {
+        }
+        public static final @androidx.annotation.LayoutRes int review_row_layout_ = R.layout.review_row_layout_;
+        public static final @androidx.annotation.LayoutRes int row_filter_list = R.layout.row_filter_list;
+        public static final @androidx.annotation.LayoutRes int row_sort_layout = R.layout.row_sort_layout;
+        public static final @androidx.annotation.LayoutRes int sort_bottom_layout = R.layout.sort_bottom_layout;
+    }
+
     public static final class Layout {
         private Layout() {
         }

@@ -9,6 +9,7 @@ import `in`.pellalor.pgwrapper.domain.model.BasePaymentCardModel
 import `in`.pellalor.pgwrapper.domain.model.CardResource
 import `in`.pellalor.pgwrapper.domain.usecase.CardResendDeps
 import `in`.pellalor.pgwrapper.domain.usecase.CardSubmitDeps
+import `in`.pellalor.pgwrapper.presentation.fragment.ActionState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -20,10 +21,10 @@ internal class CardOtpViewModel @Inject constructor(
     private val cardSubmitOtpUseCase: CardSubmitDeps
 ) : ViewModel() {
 
-    private val _otpStatus = MutableLiveData<CardResource<BasePaymentCardModel>>()
+    private val _otpStatus = MutableLiveData<CardResource<BasePaymentCardModel<*>>>()
     val otpStatusLive = _otpStatus
 
-    private val _submitResult = MutableLiveData<CardResource<BasePaymentCardModel>>()
+    private val _submitResult = MutableLiveData<CardResource<BasePaymentCardModel<*>>>()
     val submitResultLive = _submitResult
 
     private val _cardResult = MutableLiveData<String>()
@@ -39,7 +40,7 @@ internal class CardOtpViewModel @Inject constructor(
     private val _resendEvents = MutableSharedFlow<Pair<String, JSONObject>>()
     val resendEventsFlow = _resendEvents
 
-    private val _actionState = MutableLiveData<Action>()
+    private val _actionState = MutableLiveData<ActionState>()
     val actionStateLive = _actionState
 
     private val _clickEvents = MutableLiveData<Pair<String, JSONObject>>()
@@ -59,13 +60,18 @@ internal class CardOtpViewModel @Inject constructor(
         }
     }
 
+    /** The bank page reported the transaction complete; observers of cardResultLive take it from here. */
+    private fun eventTask() {
+        _cardResult.postValue("TransactionComplete")
+    }
+
     companion object {
 
         val ignoredStatusCodes = listOf("0006", "0007", "0044", "500","0099")
 
         fun handleCardResource(
             viewModel: CardOtpViewModel,
-            cardResource: CardResource<BasePaymentCardModel>,
+            cardResource: CardResource<BasePaymentCardModel<*>>,
             resendData: Pair<String, JSONObject>?
         ) {
             // Only Failure and Error post anything; every other result is ignored.

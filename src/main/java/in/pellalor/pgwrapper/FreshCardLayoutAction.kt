@@ -3,7 +3,7 @@ package `in`.pellalor.pgwrapper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.evleno.pg_facade.cashfree.CashFreeConfig
-import dagger.hilt.android.internal.managers.l
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import `in`.pellalor.pgwrapper.domain.model.initiatepayment.CardInitiatePaymentResponse
 import `in`.pellalor.pgwrapper.presentation.CustomSnackbar
 import `in`.pellalor.pgwrapper.utils.PaymentUtils
@@ -63,7 +63,7 @@ class FreshCardLayoutAction(private val layout: FreshCardLayout, private val cal
                         layout.validationListener?.onValidCardNumberEntered()
                     }
                     // The value from l.b must be an AppCompatActivity, or this cast throws.
-                    val contentView: View = (l.b(layout.context) as AppCompatActivity)
+                    val contentView: View = (FragmentComponentManager.findActivity(layout.context) as AppCompatActivity)
                         .window.decorView.findViewById(android.R.id.content)
                     // A snackbar appears only when a message is present.
                     quintuple.third?.let { message ->
@@ -81,7 +81,7 @@ class FreshCardLayoutAction(private val layout: FreshCardLayout, private val cal
                     // A non-empty response goes to CashFree processing; an empty one is reported
                     // as an error against the sessions endpoint.
                     CashFreeConfig.getInstance().processCashFreeResponse(
-                        activity = l.b(layout.context) as AppCompatActivity,
+                        activity = FragmentComponentManager.findActivity(layout.context) as AppCompatActivity,
                         cashFreeResponse = responseData
                     )
                 } else {

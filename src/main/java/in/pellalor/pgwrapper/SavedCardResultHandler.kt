@@ -3,7 +3,7 @@ package `in`.pellalor.pgwrapper
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import dagger.hilt.android.internal.managers.l
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import `in`.pellalor.pgwrapper.domain.model.initiatepayment.CardInitiatePaymentResponse
 import `in`.pellalor.pgwrapper.model.PaymentInitiationRequestDTO
 import `in`.pellalor.pgwrapper.network.NetworkConfig
@@ -58,7 +58,7 @@ class SavedCardResultHandler(
         // hidden.
         if (launcher == null) return
 
-        val intent = Intent(l.b(layout.context), CardOtpActivity::class.java)
+        val intent = Intent(FragmentComponentManager.findActivity(layout.context), CardOtpActivity::class.java)
         intent.putExtra("cart_amount", paymentInitiationRequest.orderDTO?.amount)
         intent.putExtra("bank_page_template", response?.redirectTemplate)
         intent.putExtra("redirect_url", response?.redirectUrl)
@@ -112,7 +112,7 @@ class SavedCardResultHandler(
         layout.callbackListener?.onError(
             PaymentUtils.createErrorData(errorCode.orEmpty(), error.orEmpty(), title, description),
         )
-        val context = l.b(layout.context)
+        val context = FragmentComponentManager.findActivity(layout.context)
         // Requires the unwrapped context to be an AppCompatActivity; otherwise the cast throws.
         val rootView =
             (context as AppCompatActivity).window.decorView.findViewById<View>(android.R.id.content)

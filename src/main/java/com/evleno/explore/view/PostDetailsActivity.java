@@ -93,7 +93,7 @@ public class PostDetailsActivity extends AppCompatActivity {
         if (postArgs != null && postArgs.trackingInfo != null && !"tabbar".equalsIgnoreCase(postArgs.trackingInfo.campaign)) {
             ExploreCallbacks.StopListener listener = ExploreConfig.instance.logger;
             // No callback is sent if no logger was set.
-            if (listener != null) listener.onActivityStopped(this);
+            if (listener != null) listener.showTabLocationHintIfNeeded(this);
         }
     }
 }

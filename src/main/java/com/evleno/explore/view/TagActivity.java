@@ -97,7 +97,7 @@ public class TagActivity extends AppCompatActivity {
         MenuItem cartMenuItem = menu.findItem(R.id.action_shopping_cart);
         // Shown only when collapsible and logged in. onResume repeats this check so a login made
         // elsewhere shows up on return.
-        saveMenuItem.setVisible(ExploreConfig.instance.isCollapsible() && ExploreConfig.instance.configKeys.isUserLoggedIn(this));
+        saveMenuItem.setVisible(ExploreConfig.instance.isCollapsible() && ExploreConfig.instance.configKeys.isLoggedIn(this));
         cartMenuItem.setVisible(true);
         return true;
     }
@@ -122,7 +122,7 @@ public class TagActivity extends AppCompatActivity {
             // The cart launcher is optional. When it is absent the tap is consumed with no action.
             ExploreCallbacks.CartLauncher addToCart = ExploreConfig.instance.clock;
             if(addToCart != null) {
-                addToCart.launchCart(this);
+                addToCart.openExplorePage(this);
             }
             return true;
         }
@@ -134,7 +134,7 @@ public class TagActivity extends AppCompatActivity {
         super.onResume();
         // This is null until onCreateOptionsMenu has run.
         if(saveMenuItem != null) {
-            saveMenuItem.setVisible(ExploreConfig.instance.isCollapsible() && ExploreConfig.instance.configKeys.isUserLoggedIn(this));
+            saveMenuItem.setVisible(ExploreConfig.instance.isCollapsible() && ExploreConfig.instance.configKeys.isLoggedIn(this));
         }
     }
 }

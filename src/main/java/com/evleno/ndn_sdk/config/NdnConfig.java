@@ -20,6 +20,8 @@ public final class NdnConfig {
     public boolean webPEnabled;
     public Object userFunctions;
     public Object networkProvider;
+    /** The app's Firebase installation id, set once it is known. */
+    public String installationId;
 
     public NdnConfig(Environment2 environment, StoreType store) {
         this.environment = environment;

@@ -7,13 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.h0;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
-import com.bumptech.glide.m;
 import com.bumptech.glide.request.RequestOptions;
 import com.evleno.ndn_sdk.NdnSdk;
 import com.evleno.ndn_sdk.config.NdnConfig;
 import com.evleno.ndn_sdk.imageloader.client.GlideLoader;
+import com.evleno.ndn_sdk.imageloader.client.LoadCallback;
 import com.evleno.ndn_sdk.imageloader.client.LoaderHolder;
 import com.evleno.ndn_sdk.utility.NdnUtils;
 
@@ -24,6 +23,17 @@ import org.json.JSONObject;
  * sets, and every load method reads them at call time.
  */
 public final class GlideImageLoader implements ImageLoader<ImageView> {
+
+    /** The loads started here report to no one. */
+    private static final LoadCallback NO_CALLBACK = new LoadCallback() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onFailure() {
+        }
+    };
 
     /**
      * When false, non-GIF loads go straight through Glide. When true, they go through the shared
@@ -43,7 +53,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     @Override
     public void clear(ImageView imageView) {
         try {
-            Glide.with(imageView).clear(new m(imageView));
+            Glide.with(imageView).clear(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,13 +94,13 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
                 if (format.equalsIgnoreCase(".gif")) {
                     try {
                         requestBuilder = Glide.with(imageView)
-                                .m(new RequestOptions()
-                                        .E())
-                                .e()
+                                .applyDefaultRequestOptions(new RequestOptions()
+                                        .disallowHardwareConfig())
+                                .asGif()
                                 .load(imageUrl)
                                 .apply(new RequestOptions()
-                                        .w(placeholder)
-                                        .l(error)
+                                        .placeholder(placeholder)
+                                        .error(error)
                                 );
                         requestBuilder.into(imageView);
                     } catch (Exception ex) {
@@ -110,8 +120,8 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
                         Glide.with(imageView).load(url)
                                 .apply(new RequestOptions()
                                         .override(width, height)
-                                        .w(placeholder)
-                                        .l(error)).into(imageView);
+                                        .placeholder(placeholder)
+                                        .error(error)).into(imageView);
                     } else {
                         // LoaderHolder.loader is shared across the process, and whichever caller
                         // creates it first sets it for everyone.
@@ -128,7 +138,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
                                 imageKitFormat,
                                 width,
                                 height,
-                                new h0(0),
+                                NO_CALLBACK,
                                 this.supportTrim,
                                 this.supportAvif,
                                 this.maintainAspectRatio,
@@ -173,13 +183,13 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
                 }
                 if (format.equalsIgnoreCase(".gif")) {
                     RequestBuilder requestBuilder = Glide.with(imageView)
-                            .m(new RequestOptions()
-                                    .E())
-                            .e()
+                            .applyDefaultRequestOptions(new RequestOptions()
+                                    .disallowHardwareConfig())
+                            .asGif()
                             .load(imageUrl)
-                            .w(placeholder)
-                            .l(error)
-                            .H(new GranularRoundedCorners(NdnUtils.dpToPx(topLeft),
+                            .placeholder(placeholder)
+                            .error(error)
+                            .transform(new GranularRoundedCorners(NdnUtils.dpToPx(topLeft),
                                     NdnUtils.dpToPx(topRight),
                                     NdnUtils.dpToPx(bottomRigth),
                                     NdnUtils.dpToPx(bottomLeft)));
@@ -197,9 +207,9 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
                         RequestBuilder requestBuilder = Glide.with(imageView).load(url)
                                 .apply(new RequestOptions()
                                         .override(width, height)
-                                        .w(placeholder)
-                                        .l(error))
-                                .H(new GranularRoundedCorners(NdnUtils.dpToPx(topLeft),
+                                        .placeholder(placeholder)
+                                        .error(error))
+                                .transform(new GranularRoundedCorners(NdnUtils.dpToPx(topLeft),
                                         NdnUtils.dpToPx(topRight),
                                         NdnUtils.dpToPx(bottomRigth),
                                         NdnUtils.dpToPx(bottomLeft)));
@@ -217,7 +227,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
                                 imageKitFormat,
                                 width,
                                 height,
-                                new h0(1),
+                                NO_CALLBACK,
                                 this.supportTrim,
                                 this.supportAvif,
                                 topLeft,
@@ -253,13 +263,13 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
 
                 if (format.equalsIgnoreCase(".gif")) {
                     RequestBuilder requestBuilder = Glide.with(imageView)
-                            .m(new RequestOptions()
-                                    .E())
-                            .e()
+                            .applyDefaultRequestOptions(new RequestOptions()
+                                    .disallowHardwareConfig())
+                            .asGif()
                             .load(imageUrl)
-                            .w(placeholder)
-                            .l(error)
-                            .H(new GranularRoundedCorners(NdnUtils.dpToPx(2),
+                            .placeholder(placeholder)
+                            .error(error)
+                            .transform(new GranularRoundedCorners(NdnUtils.dpToPx(2),
                                     NdnUtils.dpToPx(2),
                                     NdnUtils.dpToPx(2),
                                     NdnUtils.dpToPx(2)));
@@ -281,10 +291,10 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
                     RequestBuilder requestBuilder = Glide.with(imageView).load(imageUrlResized)
                             .apply(new RequestOptions()
                                     .override(width, height)
-                                    .w(placeholder)
-                                    .l(error))
+                                    .placeholder(placeholder)
+                                    .error(error))
 
-                            .H(new GranularRoundedCorners(NdnUtils.dpToPx(2),
+                            .transform(new GranularRoundedCorners(NdnUtils.dpToPx(2),
                                     NdnUtils.dpToPx(2),
                                     NdnUtils.dpToPx(2),
                                     NdnUtils.dpToPx(2)));

@@ -68,7 +68,7 @@ public final class VisitTracker implements ImpressionCallback {
 
         String widget_headline = "";
         String widgetTypeName = "";
-        WidgetModel widget = impressionTrackingData.widget;
+        WidgetModel widget = impressionTrackingData.widgetToRender;
         String widgetVersion = "v1";
         if (widget != null) {
             widget_headline = widget.subtitle;
@@ -92,7 +92,7 @@ public final class VisitTracker implements ImpressionCallback {
         // ids, section 2, item 5 gives "adplatform:impressions-Top2_5". A null subtitle becomes
         // the text "null".
         visitTrackingMapKey = event + "-" + widget_headline;
-        itemInSectionIndex = impressionTrackingData.itemIndex;
+        itemInSectionIndex = impressionTrackingData.ItemInSectionIndex;
         sectionIndex = impressionTrackingData.sectionIndex;
         childTileId = impressionTrackingData.childTileId;
         widgetContainerId = impressionTrackingData.childWId;
@@ -163,8 +163,8 @@ public final class VisitTracker implements ImpressionCallback {
 
             ndnVisitObj.setDnWidgetVersion(widgetVersion);
             ndnVisitObj.setCategories(impressionTrackingData.categories);
-            if (impressionTrackingData.trackingMeta != null) {
-                ndnVisitObj.setTrackingMetaData(impressionTrackingData.trackingMeta.toString());
+            if (impressionTrackingData.tackingMeta != null) {
+                ndnVisitObj.setTrackingMetaData(impressionTrackingData.tackingMeta.toString());
             }
             ProductTile productTile;
             String brandIds;

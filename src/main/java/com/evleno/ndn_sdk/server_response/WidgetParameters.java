@@ -587,6 +587,11 @@ final public class WidgetParameters {
         return callout2;
     }
 
+    /** A tile with a video URL plays a video in place of its image. */
+    public boolean hasVideo() {
+        return !TextUtils.isEmpty(videoUrl);
+    }
+
     public String getVideoUrl() {
         return videoUrl;
     }

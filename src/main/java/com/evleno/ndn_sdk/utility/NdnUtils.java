@@ -48,6 +48,8 @@ public final class NdnUtils {
 
     public static final ArrayList pendingItems = new ArrayList<>();
     public static final Double zeroValue = 0.0;
+    /** Alpha of a style that names none: fully opaque. */
+    public static final double DEFAULT_ALPHA = 1.0;
   /**
    * Read once, from system metrics, when the class loads; it does not change after rotation.
    */

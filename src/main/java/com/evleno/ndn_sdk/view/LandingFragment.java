@@ -45,7 +45,7 @@ import com.evleno.ndn_sdk.config.StoreType;
 import com.evleno.ndn_sdk.di.DaggerAppComponent;
 import com.evleno.ndn_sdk.di.GsonResponseDeserializer;
 import com.evleno.ndn_sdk.imageloader.ImageLoader;
-import com.evleno.ndn_sdk.imageloader.ImageLoaderProvider;
+import com.evleno.ndn_sdk.imageloader.ImageUrls;
 import com.evleno.ndn_sdk.impression_tracking.NdnVisitParcelable;
 import com.evleno.ndn_sdk.impression_tracking.VisitTracker;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
@@ -63,6 +63,7 @@ import com.evleno.ndn_sdk.server_connection.InventoryService;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
 import com.evleno.ndn_sdk.server_response.Widget;
 import com.evleno.ndn_sdk.server_response.WidgetConfig;
+import com.evleno.ndn_sdk.server_response.ProductTile;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
 import com.evleno.ndn_sdk.server_response.WidgetType;
 import com.evleno.ndn_sdk.utility.CarouselWidgetLifecycleObserver;
@@ -80,6 +81,9 @@ import com.evleno.ndn_sdk.view.widgets.NdnEntryConfigPopUpWebView;
 import com.evleno.ndn_sdk.viewmodel.PageViewModel;
 import com.evleno.ndn_sdk.viewmodel.WidgetViewModelFactory;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -95,7 +99,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-public class LandingFragment extends Fragment implements ListCallback, ListenerMarker, ManagerCallbacks {
+public class LandingFragment extends Fragment implements ListCallback<ProductTile>, ListenerMarker, ManagerCallbacks {
     public static final int NO_FLAGS = 0;
     public int nextIndex, prefetchCount = 5;
     public FrameLayout rootLayout;
@@ -126,7 +130,7 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
     public int nextStyleId = -1;
     public SharedPreferences preferences;
     public WidgetCallback widgetActionListener;
-    public io.reactivex.disposables.b disposables;
+    public CompositeDisposable disposables;
     public Gson gson;
     public final JSONObject extraParams = new JSONObject();
     public ResultCallbacks callback;
@@ -134,13 +138,13 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
     public RecyclerView.RecycledViewPool recycledViewPool;
     public NdnSdkRemoteConfig apiRequestFactory;
     public ImpressionListener impressionInterface;
-    public io.reactivex.subjects.j eventSubject;
+    public PublishSubject<Object> eventSubject;
     public WidgetAdapterCallbacks pageListener;
     public ErrorCallbacks eventListener;
     public ArrayList widgets;
 
     public LandingFragment() {
-        new io.reactivex.subjects.j<>();
+        PublishSubject.create();
     }
 
     /**
@@ -257,7 +261,7 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
             layoutInflater = LayoutInflater.from(new ContextThemeWrapper(getActivity(), NdnResources.ThemeStyles.NdnSdkMenTheme));
         }
 
-        disposables = new io.reactivex.disposables.b();
+        disposables = new CompositeDisposable();
         NdnSdk.getInstance();
         getLifecycle().addObserver(new WidgetLifecycleObserver());
         getLifecycle().addObserver(new CarouselWidgetLifecycleObserver());
@@ -273,7 +277,7 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
 
             DaggerAppComponent app = AppComponentHolder.appComponent;
 
-            gson = (Gson) app.repositoryProvider.get();
+            gson = (Gson) app.gsonProvider.get();
             httpClient = (OkHttpClient) app.okHttpClientProvider.get();
             viewModelFactory = new WidgetViewModelFactory(app.getRepository());
             app.getRepository();
@@ -288,7 +292,7 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
             }
 
             apiRequestFactory = DisplayUtils.INSTANCE.loadRemoteConfig(impressionTracker, gson, eventListener);
-            eventSubject = new io.reactivex.subjects.j<>();
+            eventSubject = PublishSubject.create();
 
             performanceTracker = NdnPageRenderingTrace.INSTANCE;
 
@@ -347,13 +351,13 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
             }
             adapter.listCallback = this;
 
-            adapter.visibleBounds = new Rect();
-            adapter.eventSubject = eventSubject;
+            adapter.globalVisibleRect = new Rect();
+            adapter.scrollSubject = eventSubject;
             adapter.fragment = this;
             getLifecycle().addObserver(adapter);
 
             adapter.resultCallbacks = callback;
-            adapter.clickCallback = null;
+            adapter.widgetCallback = null;
             if (!adapter.hasObservers()) {
                 adapter.setHasStableIds(true);
             }
@@ -364,7 +368,7 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
 
             userAgent = null;
 
-            adapter.sectionCallback = null;
+            adapter.userAgent = null;
 
             adapter.gson = gson;
 
@@ -374,10 +378,10 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
             recyclerView.setRecycledViewPool(getRecycledViewPool());
             recyclerView.setAdapter(adapter);
             recyclerView.setItemAnimator(null);
-            adapter.visitTracker = impressionRegistry;
+            adapter.impressionTracker = impressionRegistry;
 
             if (impressionTracker != null) {
-                adapter.urlResolver = impressionTracker;
+                adapter.remoteConfigListener = impressionTracker;
             }
 
             if (impressionInterface != null) {
@@ -397,7 +401,7 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
 
             boolean isRefresh = config.refresh;
             try {
-                recyclerView.addOnScrollListener(new LandingScrollListener(this, isRefresh));
+                recyclerView.addOnScrollListener(new PageScrollListener(this, isRefresh));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -406,10 +410,10 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
 
             viewModel = new ViewModelProvider(this, viewModelFactory).get(PageViewModel.class);
             Repository repository = viewModel.repository;
-            repository.pageListener = pageListener;
-            repository.urlResolver = impressionTracker;
-            repository.remoteConfig = apiRequestFactory;
-            repository.errorCallbacks = eventListener;
+            repository.pageFilter = pageListener;
+            repository.abTestConfig = impressionTracker;
+            repository.featureConfig = apiRequestFactory;
+            repository.errorHandler = eventListener;
             if (viewModel.repository != null) {
                 viewModel.repository.slicingEnabled = slicingEnabled;
             }
@@ -421,7 +425,7 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
         }
 
         if (adapter != null) {
-            adapter.eventCallback = eventListener;
+            adapter.errorListener = eventListener;
         }
 
         return rootView;
@@ -546,7 +550,7 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
         }
 
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
 
         if (dialogs != null) {
@@ -559,7 +563,7 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
     }
 
     @Override
-    public final void onItemsLoaded(int currentIndex, List<WidgetModel> widgetModels, int sum) {
+    public final void onItemsLoaded(int currentIndex, List<ProductTile> widgetModels, int sum) {
         try {
             for (int i = 0; i < sum; i++) {
                 if (widgets.size() > (currentIndex + 1)) {
@@ -929,7 +933,7 @@ public class LandingFragment extends Fragment implements ListCallback, ListenerM
                     heightFactor = 1.0f / ((aspectRatio > 0.0f) ? aspectRatio : 1.0f);
                 }
 
-                ImageLoader imageLoader = ImageLoaderProvider.instance;
+                ImageLoader imageLoader = ImageUrls.getImageLoader();
                 final int imageHeight = (int) (imageWidth * (double) heightFactor);
                 final String repeat = !TextUtils.isEmpty((String) map.get("imageVerticalRepeat")) ? (String) map.get("imageVerticalRepeat") : "false";
 

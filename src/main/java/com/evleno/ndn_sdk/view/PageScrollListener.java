@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fsn.nds.app.modules.pdp.dialogs.v3.DispatchingObserver;
 import com.evleno.ndn_sdk.config.AppConfig3;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
-import com.evleno.ndn_sdk.viewmodel.PageLiveData;
+import com.evleno.ndn_sdk.server_connection.FetchResult;
+import com.evleno.ndn_sdk.viewmodel.ObservableLiveData;
 import com.evleno.ndn_sdk.viewmodel.PageViewModel;
 
 import java.util.ArrayList;
@@ -75,18 +76,18 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
                 String commaSeparatedIds = builder.toString();
                 // The page number rises before the request, so pageNumber above 1 marks a
                 // follow-up load.
-                int pageNumber = landingFragment.pageNumber + 1;
-                landingFragment.pageNumber = pageNumber;
+                int pageNumber = landingFragment.pageIndex + 1;
+                landingFragment.pageIndex = pageNumber;
                 PageViewModel pageViewModel = landingFragment.viewModel;
                 AppConfig3 appConfig3 = landingFragment.config;
                 int nextIndex = landingFragment.nextIndex;
-                PageLiveData pageLiveData;
+                ObservableLiveData<FetchResult> pageLiveData;
                 if (commaSeparatedIds == null) {
-                    pageLiveData = pageViewModel.fetchPage(appConfig3, pageNumber);
+                    pageLiveData = pageViewModel.loadPage(appConfig3, pageNumber);
                 } else {
                     // An empty id string falls back to fetchPage instead of the id-based request.
                     if (commaSeparatedIds.length() == 0) {
-                        pageLiveData = pageViewModel.fetchPage(appConfig3, pageNumber);
+                        pageLiveData = pageViewModel.loadPage(appConfig3, pageNumber);
                     } else {
                         pageLiveData = pageViewModel.repository.getPage(appConfig3, commaSeparatedIds, nextIndex, pageNumber);
                     }

@@ -2,7 +2,7 @@ package com.evleno.pg_facade.payu;
 
 import com.payu.otpassist.listeners.PayUOtpAssistCallback;
 
-import org.jetbrains.annotations.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Forwards native OTP results to the listener with an int outcome. An error sends 3 with flag "1",
@@ -21,12 +21,12 @@ class PayUHandler$1 extends PayUOtpAssistCallback {
     }
 
     @Override // com.payu.otpassist.listeners.PayUOtpAssistCallback
-    public void onPaymentFailure(@d String paymentFailureMessage, @d String merchantResponse) {
+    public void onPaymentFailure(@NotNull String paymentFailureMessage, @NotNull String merchantResponse) {
         this.paymentManager.alertListener.onPayUNativeOtpPaymentEvent(paymentFailureMessage, 0, "0");
     }
 
     @Override // com.payu.otpassist.listeners.PayUOtpAssistCallback
-    public void onPaymentSuccess(@d String paymentId, @d String merchantResponse) {
+    public void onPaymentSuccess(@NotNull String paymentId, @NotNull String merchantResponse) {
         this.paymentManager.alertListener.onPayUNativeOtpPaymentEvent(paymentId, -1, "0");
     }
 }

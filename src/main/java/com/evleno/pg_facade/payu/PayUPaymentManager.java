@@ -18,7 +18,7 @@ import com.evleno.pg_facade.model.OrderResponse2;
 import com.evleno.pg_facade.model.UserSharedPreferenceData;
 import com.payu.india.Model.PaymentParams;
 import com.payu.india.Model.PayuConfig;
-import com.payu.india.PostParams.b;
+import com.payu.india.PostParams.PaymentPostParams;
 import com.payu.otpassist.PayUOtpAssist;
 import com.payu.otpassist.PayUOtpAssistConfig;
 import com.payu.paymentparamhelper.PostData;
@@ -50,10 +50,10 @@ public final class PayUPaymentManager implements PaymentGateway {
     public void payWithNetBanking(Activity activity, OrderResponse2 orderResponse) {
         PaymentParams paymentParams = new PaymentParams();
         if (orderResponse.payUPaymentRequestDTO != null) {
-            paymentParams.b0 = orderResponse.payUPaymentRequestDTO.bankCode;
+            paymentParams.setBankCode(orderResponse.payUPaymentRequestDTO.bankCode);
         }
         if (sdkConfig.isDebugBuild) {
-            paymentParams.t = "9999999999";
+            paymentParams.setPhone("9999999999");
         }
         launchPayU(activity, orderResponse, paymentParams, "NB");
     }
@@ -61,39 +61,41 @@ public final class PayUPaymentManager implements PaymentGateway {
     @Override
     public void payWithCard(Activity activity, OrderResponse2 orderResponse, SavedCard savedCard) {
         PaymentParams paymentParams = new PaymentParams();
-        paymentParams.X = savedCard.cardIdentifier;
-        paymentParams.V = paymentParams.W = savedCard.fullName;
+        paymentParams.setCardToken(savedCard.cardIdentifier);
+        paymentParams.setCardName(savedCard.fullName);
+        paymentParams.setNameOnCard(savedCard.fullName);
 
-        paymentParams.T = savedCard.expiryMonth;
-        paymentParams.U = savedCard.expiryYear;
-        paymentParams.S = savedCard.enteredCvv;
+        paymentParams.setExpiryMonth(savedCard.expiryMonth);
+        paymentParams.setExpiryYear(savedCard.expiryYear);
+        paymentParams.setCvv(savedCard.enteredCvv);
         launchPayU(activity, orderResponse, paymentParams, "CC");
     }
 
     @Override
     public void payWithCardInfo(AppCompatActivity activity, OrderResponse2 orderResponse, CardDetails cardDetails) {
         PaymentParams paymentParams = new PaymentParams();
-        paymentParams.R = cardDetails.cardNumber;
+        paymentParams.setCardNumber(cardDetails.cardNumber);
 
         String fullName = cardDetails.fullName;
         // With no name on the card, the profile name is used, and "Dummy" replaces an empty part.
         // A profile with only a first name gives "<first> Dummy".
         if (TextUtils.isEmpty(fullName)) {
-            UserSharedPreferenceData userData = sdkConfig.userSession.sharedPreferenceData;
+            UserSharedPreferenceData userData = sdkConfig.configData.sharedPreferenceData;
             String firstName = TextUtils.isEmpty(userData.firstName) ? "Dummy" : userData.firstName;
             String lastName = TextUtils.isEmpty(userData.lastName) ? "Dummy" : userData.lastName;
             fullName = firstName + " " + lastName;
         }
-        paymentParams.W = paymentParams.V = fullName;
+        paymentParams.setNameOnCard(fullName);
+        paymentParams.setCardName(fullName);
 
-        paymentParams.T = cardDetails.expiryMonth;
-        paymentParams.U = cardDetails.expiryYear;
-        paymentParams.S = cardDetails.cvv;
+        paymentParams.setExpiryMonth(cardDetails.expiryMonth);
+        paymentParams.setExpiryYear(cardDetails.expiryYear);
+        paymentParams.setCvv(cardDetails.cvv);
         // P becomes 1 only when the user asked to save the card and the order response also allows
         // saving.
         if (cardDetails.isShouldSaveCard && orderResponse.payUPaymentRequestDTO != null) {
             if (orderResponse.payUPaymentRequestDTO.isSave) {
-                paymentParams.P = 1;
+                paymentParams.setStoreCard(1);
             }
         }
         launchPayU(activity, orderResponse, paymentParams, "CC");
@@ -105,47 +107,47 @@ public final class PayUPaymentManager implements PaymentGateway {
      */
     public void launchPayU(Activity activity, OrderResponse2 orderResponse, PaymentParams paymentParams, String paymentType) {
         if (orderResponse != null && orderResponse.payUPaymentRequestDTO != null) {
-            paymentParams.a = orderResponse.payUPaymentRequestDTO.key;
-            paymentParams.q = orderResponse.payUPaymentRequestDTO.userCredentials;
+            paymentParams.setKey(orderResponse.payUPaymentRequestDTO.key);
+            paymentParams.setUserCredentials(orderResponse.payUPaymentRequestDTO.userCredentials);
 
-            paymentParams.c = orderResponse.payUPaymentRequestDTO.amount;
-            paymentParams.b = orderResponse.payUPaymentRequestDTO.txnId;
-            paymentParams.d = orderResponse.payUPaymentRequestDTO.productInfo;
-            paymentParams.n = orderResponse.payUPaymentRequestDTO.firstName;
-            paymentParams.m = orderResponse.payUPaymentRequestDTO.email;
-            paymentParams.e = orderResponse.payUPaymentRequestDTO.sUrl;
-            paymentParams.f = orderResponse.payUPaymentRequestDTO.fUrl;
+            paymentParams.setAmount(orderResponse.payUPaymentRequestDTO.amount);
+            paymentParams.setTxnId(orderResponse.payUPaymentRequestDTO.txnId);
+            paymentParams.setProductInfo(orderResponse.payUPaymentRequestDTO.productInfo);
+            paymentParams.setFirstName(orderResponse.payUPaymentRequestDTO.firstName);
+            paymentParams.setEmail(orderResponse.payUPaymentRequestDTO.email);
+            paymentParams.setSurl(orderResponse.payUPaymentRequestDTO.sUrl);
+            paymentParams.setFurl(orderResponse.payUPaymentRequestDTO.fUrl);
 
             String paymentUrl = orderResponse.payUPaymentRequestDTO.paymentUrl;
             // An empty payment URL leaves E at its default.
             if (!TextUtils.isEmpty(paymentUrl)) {
-                paymentParams.E = paymentUrl;
+                paymentParams.setCustomNote(paymentUrl);
             }
 
-            paymentParams.h = orderResponse.payUPaymentRequestDTO.udf1;
-            paymentParams.i = "";
-            paymentParams.j = "";
-            paymentParams.k = "";
-            paymentParams.l = "";
-            paymentParams.g = orderResponse.payUPaymentRequestDTO.paymentHash;
-            paymentParams.s = orderResponse.payUPaymentRequestDTO.offerKey;
+            paymentParams.setUdf1(orderResponse.payUPaymentRequestDTO.udf1);
+            paymentParams.setUdf2("");
+            paymentParams.setUdf3("");
+            paymentParams.setUdf4("");
+            paymentParams.setUdf5("");
+            paymentParams.setHash(orderResponse.payUPaymentRequestDTO.paymentHash);
+            paymentParams.setOfferKey(orderResponse.payUPaymentRequestDTO.offerKey);
 
             // Any exception while building the post data ends in a generic incomplete-info toast.
             // Nothing is sent to alertListener in that case.
             try {
-                b updatedPostParams = new b(paymentParams, paymentType);
-                PostData postData = updatedPostParams.u();
+                PaymentPostParams updatedPostParams = new PaymentPostParams(paymentParams, paymentType);
+                PostData postData = updatedPostParams.getPaymentPostParams();
                 // a zero code means the post data was built without errors
-                if (postData.c == 0) {
+                if (postData.getCode() == 0) {
                     // Only card payments with native OTP enabled go through PayUOtpAssist. Net
                     // banking and everything else opens PayuPaymentsActivity.
                     if ("CC".equalsIgnoreCase(paymentType) && this.sdkConfig.isNativeOtpEnabled) {
                         PayUOtpAssistConfig config = new PayUOtpAssistConfig();
-                        config.setPostData(postData.b);
+                        config.setPostData(postData.getResult());
                         PayUOtpAssist.INSTANCE.open(activity, new PayUHandler$1(this), config);
                     } else {
                         PayuConfig payuConfig = new PayuConfig();
-                        payuConfig.c(postData.b);
+                        payuConfig.setData(postData.getResult());
                         Intent intent = new Intent(activity, PayuPaymentsActivity.class);
                         intent.putExtra("payuConfig", payuConfig);
                         // Request code 100 arrives in the fragment's onActivityResult when a
@@ -157,10 +159,10 @@ public final class PayUPaymentManager implements PaymentGateway {
                         }
                     }
                 } else {
-                    // A nonzero code carries its message in postData.b, which is shown as a toast
+                    // A nonzero code carries its message in the result, which is shown as a toast
                     // and also sent to the listener.
-                    Toast.makeText(activity, postData.b, Toast.LENGTH_LONG).show();
-                    alertListener.onAlertViewPopup("PayU", postData.b, "");
+                    Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show();
+                    alertListener.onAlertViewPopup("PayU", postData.getResult(), "");
                 }
             } catch (Exception e) {
                 Toast.makeText(activity, activity.getString(AppResources.string.incomplete_payment_info), Toast.LENGTH_LONG).show();

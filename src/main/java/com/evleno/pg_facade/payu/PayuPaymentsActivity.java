@@ -27,7 +27,7 @@ import com.payu.india.Model.PayuConfig;
  */
 public class PayuPaymentsActivity extends AppCompatActivity {
     public static final int initialResult = 0;
-    public boolean cancelConfirmed = false;
+    public boolean isExitConfirmed = false;
     public WebView webView;
     public PayuConfig payuConfig;
     public String postUrl;
@@ -37,11 +37,11 @@ public class PayuPaymentsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back only leaves once cancelConfirmed is true. It is reset first, so the next back press
+        // Back only leaves once isExitConfirmed is true. It is reset first, so the next back press
         // asks again. Any other press reports the attempt and shows a confirmation dialog that
         // cannot be dismissed.
-        if (cancelConfirmed) {
-            cancelConfirmed = false;
+        if (isExitConfirmed) {
+            isExitConfirmed = false;
             Intent returnIntent = new Intent();
             returnIntent.putExtra("result", getString(AppResources.string.transaction_canceled_back_pressed));
             setResult(3, returnIntent);
@@ -85,15 +85,15 @@ public class PayuPaymentsActivity extends AppCompatActivity {
 
         // payu server post url
         payuConfig = intent.getExtras().getParcelable("payuConfig");
-        // A zero payuConfig.b selects the secure host and any other value the test host. A
+        // A zero environment selects the secure host and any other value the test host. A
         // custom_note parameter below replaces either.
         postUrl =
-                (payuConfig.b == 0) ?
+                (payuConfig.getEnvironment() == 0) ?
                         "https://secure.payu.in/_payment" :
                         "https://test.payu.in/_payment";
 
         // parsing post params from intent
-        String postParams = payuConfig.a;
+        String postParams = payuConfig.getData();
         String[] postParamsWithLabel = postParams.split("&");
         for (String postParamsWithLabelI : postParamsWithLabel) {
             // Values containing '=' keep only their first part, so "a=b=c" gives "b". Pairs
@@ -126,7 +126,7 @@ public class PayuPaymentsActivity extends AppCompatActivity {
         // Form values may be percent-encoded, so the URL is decoded; the built-in hosts come
         // through unchanged. The whole post string is passed on as it is.
         customBrowserConfig.setPostURL(Uri.decode(postUrl));
-        customBrowserConfig.setPayuPostData(payuConfig.a);
+        customBrowserConfig.setPayuPostData(payuConfig.getData());
 
         CustomBrowser customBrowser = new CustomBrowser();
         customBrowser.addCustomBrowser(this, customBrowserConfig, browserCallback);

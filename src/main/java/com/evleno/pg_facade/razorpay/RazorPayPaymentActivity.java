@@ -31,7 +31,7 @@ public class RazorPayPaymentActivity extends AppCompatActivity {
   public String merchantKey;
   public Razorpay razorpay;
   public View loaderView;
-  public boolean resultPending = false;
+  public boolean isExitConfirmed = false;
 
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -48,8 +48,8 @@ public class RazorPayPaymentActivity extends AppCompatActivity {
     // With a result pending, back returns code 3 with the canceled message at once. The flag is
     // cleared first so a second press does not repeat this. Otherwise the user must confirm in a
     // dialog that cannot be dismissed.
-    if (resultPending) {
-      resultPending = false;
+    if (isExitConfirmed) {
+      isExitConfirmed = false;
       Intent intent = new Intent();
       intent.putExtra(
           "result", getString(AppResources.string.transaction_canceled_back_pressed));

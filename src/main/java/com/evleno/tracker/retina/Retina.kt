@@ -52,8 +52,8 @@ class Retina private constructor(
                             .initialise(
                                 appContext = appContext,
                                 lifecycleOwner = lifecycleOwner,
-                                retinaClientConfig = retinaClientAppConfig,
-                                retinaResourceProviders = retinaResourceProviders,
+                                retinaClientAppConfig = retinaClientAppConfig,
+                                resourceProvides = retinaResourceProviders,
                             )
                         instance = Retina(
                             retinaClientAppConfig,
@@ -85,7 +85,7 @@ class Retina private constructor(
         /**
          * Optional; returning null adds no extra common fields.
          */
-        fun fetchExtraCommonFieldsAsMap(): HashMap<String, String>? = null
+        fun fetchExtraCommonFieldsAsMap(): HashMap<String?, String?>? = null
         /**
          * V2 logic stays off unless a client overrides this.
          */
@@ -122,7 +122,7 @@ class Retina private constructor(
     fun pushEvent(eventObject: JSONObject?) {
         if (eventObject != null) {
             // Without a bridge instance the event is dropped with no log.
-            RetinaAnalyticsBridge.getInstance()?.pushEvent(eventObject)
+            RetinaAnalyticsBridge.instance?.pushEvent(eventObject)
         } else {
             RetinaUtil.retinaNonFatalLogger(Exception("Retina Sdk pushEvent, Event object is null"))
         }
@@ -140,7 +140,7 @@ class Retina private constructor(
             // caller.
             try {
                 RetinaRetrofitApiClient.provideGson().toJson(eventObject)?.let {
-                    RetinaAnalyticsBridge.getInstance()?.pushEvent(JSONObject(it))
+                    RetinaAnalyticsBridge.instance?.pushEvent(JSONObject(it))
                 } ?: RetinaUtil.retinaNonFatalLogger(Exception("Retina Sdk pushEvent, Event object is null while calling pushEvent fun"))
             } catch (ex: Exception) {
                 RetinaUtil.retinaNonFatalLogger(ex)
@@ -157,23 +157,23 @@ class Retina private constructor(
     /**
      * push ab data to be set on events.
      */
-    fun pushABConfigData(configMap: Map<String, *>?, isNewFetch: Boolean) {
+    fun pushABConfigData(configMap: Map<String, Any>?, isNewFetch: Boolean) {
         // Like the two methods below, a no-op while the bridge has no instance.
-        RetinaAnalyticsBridge.getInstance()?.pushAbConfigEvent(configMap,isNewFetch)
+        RetinaAnalyticsBridge.instance?.pushAbConfigEvent(configMap,isNewFetch)
     }
 
     /**
      * push ab data to be set on events for a new retina session.
      */
-    fun pushABConfigForNewRetinaSession(configMap: Map<String, *>?) {
-        RetinaAnalyticsBridge.getInstance()?.pushABConfigForNewRetinaSession(configMap)
+    fun pushABConfigForNewRetinaSession(configMap: Map<String, Any>?) {
+        RetinaAnalyticsBridge.instance?.pushABConfigForNewRetinaSession(configMap)
     }
 
     /**
      * Updates the sdk with new config.
      */
     fun updatedRetinaConfig(retinaConfig: JSONObject?) {
-        RetinaAnalyticsBridge.getInstance()?.updatedRetinaConfig(retinaConfig)
+        RetinaAnalyticsBridge.instance?.updatedRetinaConfig(retinaConfig)
     }
 
 }

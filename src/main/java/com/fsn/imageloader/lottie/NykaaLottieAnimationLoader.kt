@@ -34,9 +34,9 @@ class NykaaLottieAnimationLoader : LottieAnimationView, Animator.AnimatorListene
     /**
      * Replaces any earlier callback; only one is held at a time.
      */
-    fun setILottieAnimationCallback(iLottieAnimationCallback: LottieAnimationCallback) {
+    fun setILottieAnimationCallback(iLottieAnimationCallback: LottieAnimationCallback?) {
         this.animationCallback = iLottieAnimationCallback
-        this.a(this)
+        this.addAnimatorListener(this)
     }
 
     fun setLottieFilePath(assetName: String) {
@@ -44,6 +44,17 @@ class NykaaLottieAnimationLoader : LottieAnimationView, Animator.AnimatorListene
     }
     fun setLottieRemoteUri(uri: String) {
         setAnimationFromUrl(uri)
+    }
+
+    /**
+     * The cache key names the cached composition, so a new key fetches the URL again.
+     */
+    fun loadUrl(url: String, cacheKey: String?) {
+        setAnimationFromUrl(url, cacheKey)
+    }
+
+    fun startLottie() {
+        playAnimation()
     }
 
     fun setLottieVisibility(visibility: Boolean){

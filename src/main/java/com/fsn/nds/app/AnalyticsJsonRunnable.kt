@@ -1,7 +1,7 @@
 package com.fsn.nds.app
 
 import com.fsn.nds.AppUtils
-import com.fsn.nds.app.analytics.CleverTap
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import java.util.HashMap
 import org.json.JSONObject
@@ -24,8 +24,8 @@ class AnalyticsJsonRunnable(
                     val context = NDSApplication.getAppContext()
                     val map = HashMap<String, Any?>()
                     map.putAll(eventData)
-                    CleverTap.CleverTapEvents.addDefaultProperties(context, "", map)
-                    CleverTap.CleverTapEvents.pushEvent(
+                    CleverTapEvents.addCommonProperties(context, "", map)
+                    CleverTapEvents.pushEvent(
                         context,
                         eventName,
                         map

@@ -1,10 +1,16 @@
 package com.fsn.nds.app;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
 /**
  * Success and failure callbacks for an app update info request. Both report to
  * updateManager.listener, and nothing is reported while that listener is null.
  */
-public final class AppUpdateListeners implements com.google.android.gms.tasks.g, com.google.android.gms.tasks.f {
+public final class AppUpdateListeners implements OnSuccessListener<AppUpdateInfo>, OnFailureListener {
 
     public final int appUpdateType;
     public final InAppUpdateHelper updateManager;
@@ -15,20 +21,16 @@ public final class AppUpdateListeners implements com.google.android.gms.tasks.g,
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         InAppUpdateHelper updateManager = this.updateManager;
-        com.google.android.play.core.appupdate.a_2 appUpdateInfo = (com.google.android.play.core.appupdate.a_2) result;
 
-        // Update options are built from appUpdateType only when appUpdateInfo.a equals 2. The
-        // listener is told only when appUpdateInfo.a(...) returns non-null for those options.
-        if (appUpdateInfo.a == 2) {
-            com.google.android.play.core.appupdate.x updateOptions = new com.google.android.play.core.appupdate.x();
+        // Update options are built from appUpdateType only when an update is available. The
+        // listener is told only when Play allows that update type.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             int appUpdateType = this.appUpdateType;
-            updateOptions.a = appUpdateType;
-            byte flags = (byte) (updateOptions.c | 1);
-            updateOptions.b = false;
-            updateOptions.c = (byte) (flags | 2);
-            if (!(appUpdateInfo.a(updateOptions.a()) == null)) {
+            AppUpdateOptions updateOptions = AppUpdateOptions.newBuilder(appUpdateType)
+                    .setAllowAssetPackDeletion(false).build();
+            if (appUpdateInfo.isUpdateTypeAllowed(updateOptions)) {
                 if (updateManager.listener != null) {
                     updateManager.listener.updateAvailable(appUpdateInfo, appUpdateType);
                 }
@@ -37,7 +39,7 @@ public final class AppUpdateListeners implements com.google.android.gms.tasks.g,
     }
 
     @Override
-    public final void g(Exception e) {
+    public final void onFailure(Exception e) {
         InAppUpdateHelper updateManager = this.updateManager;
         if (updateManager.listener != null) {
             updateManager.listener.failedToDetermineUpdate(appUpdateType);

@@ -11,8 +11,8 @@ class ClearCacheCoroutine(
      * Returns the preferences as saved after the increment.
      */
     suspend operator fun invoke(): Preferences {
-        return CoachMarkDataStore.getCoachMarkDataStore2(outer.context).edit {
-            val flow = CoachMarkDataStore.getCoachMarkDataStore2(outer.context).data
+        return outer.context.coachMarkDataStore.edit {
+            val flow = outer.context.coachMarkDataStore.data
             // A missing count is read as 0, so the first call stores 1.
             val currentValue = IntegerFlowForwarder(flow).first() ?: 0
             it[ShareCoachMarkKeys.wishListShareCoachMarkCountKey] = currentValue + 1

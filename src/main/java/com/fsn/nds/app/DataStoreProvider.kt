@@ -11,9 +11,9 @@ object DataStoreProvider {
      * One delegate per file name keeps a single DataStore, since DataStore rejects two active
      * instances on the same file.
      */
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "userMetaData")
+    private val Context.userMetaDataStore: DataStore<Preferences> by preferencesDataStore(name = "userMetaData")
 
     fun getDataStore(context: Context): DataStore<Preferences> {
-        return context.dataStore
+        return context.userMetaDataStore
     }
 }

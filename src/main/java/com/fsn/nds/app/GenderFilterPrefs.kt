@@ -3,6 +3,7 @@ package com.fsn.nds.app
 import android.content.Context
 import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class GenderFilterPrefs(private val context: Context) {
     /**
@@ -10,10 +11,7 @@ class GenderFilterPrefs(private val context: Context) {
      */
     suspend fun readSessionCount(): Int {
         return IntFlowMapper(
-            (GenderFilterCoachmarkDataStore.dataStoreDelegate.getValue(
-                context,
-                GenderFilterCoachmarkDataStore.dataStoreProperties[0]
-            )).data
+            context.genderFilterCoachmarkDataStore.data.map { it[sessionCountKey] }
         )
             .first() ?: 0
     }

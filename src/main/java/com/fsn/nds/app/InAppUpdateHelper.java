@@ -1,14 +1,20 @@
 package com.fsn.nds.app;
 
 import com.fsn.nds.app.objects.RemoteConfig.AppUpdateConfig;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
 
 /**
  * Process-wide helper reached through getInstance(), which creates the instance lazily without
  * synchronization.
  */
-public final class InAppUpdateHelper implements com.google.android.play.core.install.a_2 {
+public final class InAppUpdateHelper implements InstallStateUpdatedListener {
     public static InAppUpdateHelper instance;
-    public com.google.android.play.core.appupdate.b appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public UpdateListener listener;
     public AppUpdateConfig updateConfig;
 
@@ -20,10 +26,9 @@ public final class InAppUpdateHelper implements com.google.android.play.core.ins
     }
 
     @Override
-    public final void a(com.google.android.play.core.install.b installState) {
-        // Only an install state whose c() is 11 reaches the listener, and only when a listener is
-        // set.
-        if (installState.c() == 11 && this.listener != null) {
+    public final void onStateUpdate(InstallState installState) {
+        // Only a finished download reaches the listener, and only when a listener is set.
+        if (installState.installStatus() == InstallStatus.DOWNLOADED && this.listener != null) {
             this.listener.appUpdateDownloadComplete();
         }
     }
@@ -48,8 +53,18 @@ public final class InAppUpdateHelper implements com.google.android.play.core.ins
         }
     }
 
+    /**
+     * A forced state asks for the immediate flow, any other for the flexible one;
+     * AppUpdateListeners then tells the listener.
+     */
+    public final void onAppUpdateInfo(AppUpdateInfo appUpdateInfo, UpdateListener listener) {
+        this.listener = listener;
+        int appUpdateType = getForceUpdateState() == 1 ? AppUpdateType.IMMEDIATE : AppUpdateType.FLEXIBLE;
+        new AppUpdateListeners(this, appUpdateType).onSuccess(appUpdateInfo);
+    }
+
     public interface UpdateListener {
-        void updateAvailable(com.google.android.play.core.appupdate.a_2 appUpdateInfo, int appUpdateType);
+        void updateAvailable(AppUpdateInfo appUpdateInfo, int appUpdateType);
 
         void failedToDetermineUpdate(int appUpdateType);
 

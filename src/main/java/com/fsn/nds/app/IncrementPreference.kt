@@ -11,6 +11,6 @@ class IncrementPreference(
      * stores 4, and Int addition wraps on overflow.
      */
     override suspend fun invoke(prefs: MutablePreferences) {
-        prefs[ProductListSwipeCoachMarkDataStore.plpZoomSessionCountKey] = source.sessionCount() + delta
+        prefs[ProductListSwipeCoachMarkDataStore.plpZoomSessionCountKey] = source.getSessionCount() + delta
     }
 }

@@ -9,6 +9,6 @@ class PrefValueCollector<T>(private val downstream: FlowCollector<T>) : FlowColl
      * An absent key emits null. The cast to T is unchecked, so nothing fails here.
      */
     override suspend fun emit(value: Preferences) {
-        downstream.emit(value[wishListShareCoachMarkCountKey] as T)
+        downstream.emit(value[ShareCoachMarkKeys.wishListShareCoachMarkCountKey] as T)
     }
 }

@@ -11,6 +11,6 @@ class PreferenceMappingCollector<T>(
      * Emits null when the key is absent, so the delegate must accept Any?.
      */
     override suspend fun emit(value: Preferences) {
-        delegate.emit(value[GenderFilterPreferences.sessionCountKey])
+        delegate.emit(value[GenderFilterPrefs.sessionCountKey])
     }
 }

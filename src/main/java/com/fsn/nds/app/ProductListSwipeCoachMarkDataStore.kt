@@ -22,7 +22,7 @@ class ProductListSwipeCoachMarkDataStore(private val context: Context) {
      * A missing count reads as 0.
      */
     suspend fun getSessionCount(): Int {
-        val sessionCountFlow: Flow<Int?> = context.getPlpCoachMarkDataStore2().data.map {
+        val sessionCountFlow: Flow<Int?> = PlpCoachMarkStore.getPlpCoachMarkDataStore2(context).data.map {
             it[plpZoomSessionCountKey]
         }
 
@@ -34,7 +34,7 @@ class ProductListSwipeCoachMarkDataStore(private val context: Context) {
      * parsed JSON map from key to shown flag.
      */
     suspend fun getShownCoachMark(): MutableMap<String, Boolean>? {
-        val coachMarkDataJson: Flow<String?> = context.getPlpCoachMarkDataStore2().data.map {
+        val coachMarkDataJson: Flow<String?> = PlpCoachMarkStore.getPlpCoachMarkDataStore2(context).data.map {
             it[plpCoachmarkDataKey]
         }
 
@@ -66,7 +66,7 @@ class ProductListSwipeCoachMarkDataStore(private val context: Context) {
             }
         }
 
-        context.getPlpCoachMarkDataStore2().edit {
+        PlpCoachMarkStore.getPlpCoachMarkDataStore2(context).edit {
             it[plpCoachmarkDataKey] = Gson().toJson(coachMarkData)
         }
     }
@@ -78,7 +78,7 @@ class ProductListSwipeCoachMarkDataStore(private val context: Context) {
         if (coachMarkData.containsKey(key)) {
             coachMarkData[key] = true
         }
-        context.getPlpCoachMarkDataStore2().edit {
+        PlpCoachMarkStore.getPlpCoachMarkDataStore2(context).edit {
             it[plpCoachmarkDataKey] = Gson().toJson(coachMarkData)
         }
     }

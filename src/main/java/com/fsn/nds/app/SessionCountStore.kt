@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.map
 /**
  * The file name differs from the property name, so other code must use this same delegate.
  */
-private val Context.coachMarkDataStore: DataStore<Preferences> by preferencesDataStore(name = "quickFilterCoachmarkDataStore")
+private val Context.quickFilterCoachMarkDataStore: DataStore<Preferences> by preferencesDataStore(name = "quickFilterCoachmarkDataStore")
 
 class SessionCountStore(private val context: Context) {
 
     companion object {
-        private val sessionCountKey = intPreferencesKey("sessionCount")
+        val sessionCountKey = intPreferencesKey("sessionCount")
 
         /**
          * Shared by all instances and kept until the process restarts.
@@ -27,7 +27,7 @@ class SessionCountStore(private val context: Context) {
 
     // Reads a single snapshot; an unset key and an empty flow both give 0.
     suspend fun readSessionCount(): Int {
-        val store = context.coachMarkDataStore
+        val store = context.quickFilterCoachMarkDataStore
         return store.data.map { preferences ->
             preferences[sessionCountKey] ?: 0
         }.firstOrNull() ?: 0

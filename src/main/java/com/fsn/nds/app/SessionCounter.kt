@@ -29,7 +29,7 @@ class SessionCounter(
     suspend fun readSessionCount(): Int {
 
         return PrefAltValueFlow(
-            PlpEddDataStore.getPlpEddDataStore2(context).data
+            context.plpEddDataStore.data
         ).first() ?: 0
     }
 
@@ -39,7 +39,7 @@ class SessionCounter(
     suspend fun readQuickFilterSessionCount(): Int {
 
         return IntegerFlowRelay(
-            PlpEddDataStore.getPlpEddDataStore2(context).data
+            context.plpEddDataStore.data
         ).first() ?: 0
     }
 }

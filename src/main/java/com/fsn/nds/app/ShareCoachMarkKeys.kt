@@ -12,7 +12,7 @@ class ShareCoachMarkKeys {
         val pdpShareCoachmarkCountKey = intPreferencesKey("pdpShareCoachmarkCount")
     }
 
-    class ShareCoachMarkHelper(private val context: Context) {
+    class ShareCoachMarkHelper(val context: Context) {
 
     }
 }

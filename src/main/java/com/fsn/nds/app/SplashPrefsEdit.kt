@@ -6,8 +6,8 @@ class SplashPrefsEdit(
     private val origin: String?,
     private val version: Int,
     private val timeZone: String
-) {
-    operator fun invoke(prefs: MutablePreferences) {
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) {
         // A null origin is saved as "IN"; version and time zone are written unchanged.
         prefs.set(
             UserMetaDataStore.originKey, origin ?: "IN"

@@ -2,12 +2,8 @@ package com.fsn.nds.infrastructure;
 
 import android.text.TextUtils;
 
-import com.clevertap.android.pushtemplates.l;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
-import com.google.firebase.crashlytics.internal.common.o;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +35,7 @@ public final class CrashlyticsLog {
 
    // Prepends a frame naming the call site, optionally followed by the original trace.
    public static void recordWithLocation(String fileName, String methodName, Throwable exception, String className, boolean recordStack) {
-      String safe_className = (String)(className != null ? android.support.v4.media.e.D(className, ".", methodName) : methodName);
+      String safe_className = className != null ? className + "." + methodName : methodName;
       // A negative line number marks the line as unavailable in the printed trace.
       StackTraceElement element = new StackTraceElement(className != null ? className : "", safe_className, fileName, -1);
       StackTraceElement[] rem = exception.getStackTrace();
@@ -70,13 +66,7 @@ public final class CrashlyticsLog {
          FirebaseCrashlytics crashlytics = getCrashlytics();
          if (crashlytics != null) {
             // Queues a non-fatal report on the Crashlytics background worker.
-            CrashlyticsController controller = crashlytics.a.g;
-            // Thread and time are taken now, on the caller's thread, before the report is queued.
-            Thread thread = Thread.currentThread();
-            long currentTimeMillis = System.currentTimeMillis();
-            o writeTask = new o(controller, currentTimeMillis, exception, thread);
-            CrashlyticsBackgroundWorker backgroundWorker = controller.e_3;
-            backgroundWorker.a(new l(14, backgroundWorker, writeTask));
+            crashlytics.recordException(exception);
          }
       }
 
@@ -85,7 +75,7 @@ public final class CrashlyticsLog {
    public static void setCustomKey(String key, String value) {
       FirebaseCrashlytics crashlytics = getCrashlytics();
       if (crashlytics != null) {
-         crashlytics.a.d(key, value);
+         crashlytics.setCustomKey(key, value);
       }
 
    }
@@ -93,7 +83,7 @@ public final class CrashlyticsLog {
    public static void setBooleanKey(String key, boolean value) {
       FirebaseCrashlytics crashlytics = getCrashlytics();
       if (crashlytics != null) {
-         crashlytics.a.d(key, Boolean.toString(value));
+         crashlytics.setCustomKey(key, Boolean.toString(value));
       }
 
    }
@@ -101,7 +91,7 @@ public final class CrashlyticsLog {
    public static void setRefId(String refId) {
       String empty = "";
       // A null refId stores the prefix alone; otherwise "-" and refId follow the prefix.
-      setCustomKey("ref_id", empty + (refId != null ? androidx.compose.material.a_2.p(prefix).append("-".concat(refId)).toString() : prefix));
+      setCustomKey("ref_id", empty + (refId != null ? new StringBuilder().append(prefix).append("-".concat(refId)).toString() : prefix));
    }
 
    /**
@@ -120,7 +110,7 @@ public final class CrashlyticsLog {
             identifierParts.add(userId);
          }
 
-         crashlytics.a(TextUtils.join("-", identifierParts));
+         crashlytics.setUserId(TextUtils.join("-", identifierParts));
       }
 
    }

@@ -188,11 +188,11 @@ public final class RemoteConfigManager {
      * An empty or null value gives null without parsing. A parse failure is recorded with the key
      * and the raw value attached, and also gives null.
      */
-    public static Object fetchObject(Class<?> type, String str) {
+    public static <T> T fetchObject(Class<T> type, String str) {
         String value = getStringValue(str);
         try {
             if (!TextUtils.isEmpty(value)) {
-                return GsonHelper.getInstance().fromJson(type, value);
+                return (T) GsonHelper.getInstance().fromJson(type, value);
             }
         } catch (Exception ex) {
             CrashlyticsLog.setCustomKey("key", "" + str);

@@ -12,10 +12,10 @@ interface CardApi {
      * segment in the base URL.
      */
     @GET("/payment/info/getInfoForPaymentCreation")
-    suspend fun getCardInfoForPaymentCreation(@QueryMap getInfoForPaymentCreationRequest: Map<String, String>):
+    suspend fun getCardInfoForPaymentCreation(@QueryMap getInfoForPaymentCreationRequest: Map<String, @JvmSuppressWildcards Any>):
             BasePaymentModel<CardGetInfoForPaymentCreationResponse?>?
 
     @GET("/payment/cardHash/validate/binHash")
-    suspend fun validateCardBinHash(@QueryMap validateCardBinHashRequest: Map<String, String>):
+    suspend fun validateCardBinHash(@QueryMap validateCardBinHashRequest: Map<String, @JvmSuppressWildcards Any>):
             BasePaymentModel<Any?>?
 }

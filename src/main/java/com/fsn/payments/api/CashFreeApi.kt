@@ -13,6 +13,6 @@ interface CashFreeApi {
     suspend fun postPaymentRequest(@Url url: String, @Body params: JsonObject): CashFreeV2Hash?
 
     @POST
-    suspend fun postPaymentHash(@Url url: String, @Body params: Map<String, String>): CashFreePaymentHash?
+    suspend fun postPaymentHash(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any>?): CashFreePaymentHash?
 
 }

@@ -20,9 +20,10 @@ open class FlowLauncher {
      * Runs block on each collection. The success flag chooses Success or Failure, and any
      * Exception is emitted as Error rather than ending the flow.
      */
-    fun buildFlow(block: suspend () -> BasePaymentModel): Flow<PaymentResource<BasePaymentModel>> = flow<PaymentResource<BasePaymentModel>> {
+    fun buildFlow(block: suspend () -> BasePaymentModel<*>?): Flow<PaymentResource<BasePaymentModel<*>>> = flow<PaymentResource<BasePaymentModel<*>>> {
         try {
-            val model = block()
+            // A missing body fails here and is emitted as Error.
+            val model = block()!!
             if (model.success) {
                 emit(PaymentResource.Success(model))
             } else {

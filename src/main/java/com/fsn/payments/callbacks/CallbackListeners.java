@@ -14,6 +14,7 @@ public class CallbackListeners {
     private MixpanelEventCallback mixpanelEventCallback;
     private RemoteConfigInterface remoteConfigInterface;
     private FirebaseCallback firebaseCallback;
+    private PaymentsVernacularCallback paymentsVernacularCallback;
 
     public IPaymentStatusCallback getPaymentStatusCallback() {
         return paymentStatusCallback;
@@ -69,5 +70,13 @@ public class CallbackListeners {
 
     public void setFirebaseCallback(FirebaseCallback firebaseCallback) {
         this.firebaseCallback = firebaseCallback;
+    }
+
+    public PaymentsVernacularCallback getPaymentsVernacularCallback() {
+        return paymentsVernacularCallback;
+    }
+
+    public void setPaymentsVernacularCallback(PaymentsVernacularCallback paymentsVernacularCallback) {
+        this.paymentsVernacularCallback = paymentsVernacularCallback;
     }
 }

@@ -38,7 +38,7 @@ class LottieDialog(context: Context, themeResId: Int?) {
         dialog.show()
         // The animation starts only if animationEnabled was set before show() is called.
         if (animationEnabled) {
-            animationView.e()
+            animationView.playAnimation()
         }
     }
 

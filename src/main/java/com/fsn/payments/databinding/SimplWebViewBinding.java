@@ -21,4 +21,8 @@ public abstract class SimplWebViewBinding extends ViewDataBinding {
         this.webView = webView;
     }
     public abstract void setViewModel(SimplViewModel viewModel);
+
+    public SimplViewModel getViewModel() {
+        return mViewModel;
+    }
 }

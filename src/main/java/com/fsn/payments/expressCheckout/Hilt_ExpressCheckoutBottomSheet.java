@@ -64,7 +64,7 @@ public abstract class Hilt_ExpressCheckoutBottomSheet extends BottomSheetDialogF
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This flag is set only here, so it stays false until the first attach.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -113,7 +113,7 @@ public abstract class Hilt_ExpressCheckoutBottomSheet extends BottomSheetDialogF
     // Inflated views get a context that also carries this fragment, so view-level injection can
     // find the fragment's component.
     return inflater.cloneInContext(
-        ViewComponentManager.createContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

@@ -5,14 +5,26 @@ import android.os.Parcelable
 import com.evleno.pg_facade.NetBank
 
 class OtherBank : NetBank, Parcelable {
-    override val bankCode: String
-        get() = "otherbank"
-    override val bankName: String
-        get() = "Other Bank"
-    override var isOfferValid: Boolean = false
-    override var offerMessage: String = ""
-    override var isSelected: Boolean = false
-    override var offerKeys: MutableList<String>? = null
+    private var offerValid: Boolean = false
+    private var offerMessage: String = ""
+    private var selected: Boolean = false
+    private var offerKeys: MutableList<String>? = null
+
+    override fun getBankCode(): String = "otherbank"
+    override fun getBankName(): String = "Other Bank"
+    override fun isOfferValid(): Boolean = offerValid
+    override fun setOfferValid(offerValid: Boolean) {
+        this.offerValid = offerValid
+    }
+    override fun getOfferMessage(): String = offerMessage
+    override fun setOfferMessage(offerMessage: String?) {
+        this.offerMessage = offerMessage ?: ""
+    }
+    override fun isSelected(): Boolean = selected
+    override fun setSelected(selected: Boolean) {
+        this.selected = selected
+    }
+    override fun getOfferKeys(): MutableList<String>? = offerKeys
     override fun getPriority(): Int {
         return 1000
     }
@@ -23,7 +35,7 @@ class OtherBank : NetBank, Parcelable {
 
     override fun compareTo(other: Any?): Int {
         // Any non-OtherBank value compares as equal.
-        return if (other is OtherBank) bankName.compareTo(other.bankName) else 0
+        return if (other is OtherBank) getBankName().compareTo(other.getBankName()) else 0
     }
 
     override fun describeContents(): Int {

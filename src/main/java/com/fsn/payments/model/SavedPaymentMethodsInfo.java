@@ -10,7 +10,7 @@ import java.util.List;
  * One saved payment method shown on the saved payments screen: a card, VPA, bank or wallet, with
  * the offer and alert that apply to it.
  */
-public class SavedPaymentMethodsInfo {
+public class SavedPaymentMethodsInfo implements Cloneable {
     private String paymentModeHeading;
     private String paymentDesc;
     private String paymentMode;
@@ -298,5 +298,19 @@ public class SavedPaymentMethodsInfo {
 
     public void setZestPhone(String zestPhone) {
         this.zestPhone = zestPhone;
+    }
+
+    /** A copy whose offer keys are its own list, so clearing them leaves this one intact. */
+    @Override
+    public SavedPaymentMethodsInfo clone() {
+        try {
+            SavedPaymentMethodsInfo copy = (SavedPaymentMethodsInfo) super.clone();
+            if (offerKeys != null) {
+                copy.offerKeys = new java.util.ArrayList<>(offerKeys);
+            }
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

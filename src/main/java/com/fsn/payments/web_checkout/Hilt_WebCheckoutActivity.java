@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_WebCheckoutActivity extends AppCompatActivity implements dagger.hilt.internal.d {
+public abstract class Hilt_WebCheckoutActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so a manager published by one thread is seen fully built by others.
      */
@@ -31,7 +31,7 @@ public abstract class Hilt_WebCheckoutActivity extends AppCompatActivity impleme
         // Guards against injecting twice if the listener fires again.
         if (!injected) {
             injected = true;
-            ((WebCheckoutEntryPoint) generatedComponent()).inject();
+            ((WebCheckoutEntryPoint) generatedComponent()).injectWebCheckout();
         }
     }
 

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Base layout that runs Hilt injection from its constructor.
  */
-public abstract class HiltCustomLinearLayout extends LinearLayout implements dagger.hilt.internal.d {
+public abstract class HiltCustomLinearLayout extends LinearLayout implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -26,7 +26,7 @@ public abstract class HiltCustomLinearLayout extends LinearLayout implements dag
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

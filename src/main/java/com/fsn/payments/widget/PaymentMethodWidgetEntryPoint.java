@@ -1,8 +1,7 @@
 package com.fsn.payments.widget;
 
-@dagger.hilt.codegen.a_2
-@dagger.hilt.e
-@dagger.hilt.internal.e
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ViewComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PaymentMethodWidgetEntryPoint {
     void inject2();
 }

@@ -12,7 +12,7 @@ class ActivityViewModelStoreLambda(
 
     override fun invoke(): ViewModelStore {
         val b = _this
-        return b.getViewModelStore()
+        return b.viewModelStore
     }
 
 }

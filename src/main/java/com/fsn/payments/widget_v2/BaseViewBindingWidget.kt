@@ -37,8 +37,8 @@ abstract class BaseViewBindingWidget<VB : ViewBinding>(
         // Shared view model scoped to the hosting activity
         paymentSharedViewModelLazy = ViewModelLazy(
             PaymentSheetViewModel::class,
-            ActivityViewModelStoreProducer(activity),
-            ActivityViewModelFactoryProducer(activity),
+            ActivityViewModelStoreLambda(activity),
+            ActivityViewModelFactoryLambda(activity),
             ActivityCreationExtrasProvider(activity),
         )
         val inflater = context.getSystemService("layout_inflater") as LayoutInflater

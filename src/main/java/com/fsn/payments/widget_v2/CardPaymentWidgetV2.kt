@@ -176,7 +176,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
             // CardPaymentImageHolder holds static fields, so the most recently created layout's
             // adapter and image loader replace any earlier ones.
             if (controller.cardLayout == null) {
-                val activityContext = dagger.hilt.android.internal.managers.l.b(builderContext)
+                val activityContext = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(builderContext)
                 if (activityContext != null) {
                     val layout = FreshCardLayout(activityContext)
                     layout.setSavingAmount(savingAmount)

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for binding-backed payment widgets. It inflates with DefaultBindingFactory, then calls
  * refresh once through the generated component.
  */
-public abstract class HiltInjectableContractView<VB extends ViewBinding, ContractType> extends BasePaymentWidget<VB, ContractType> implements dagger.hilt.internal.d {
+public abstract class HiltInjectableContractView<VB extends ViewBinding, ContractType> extends BasePaymentWidget<VB, ContractType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -34,7 +34,7 @@ public abstract class HiltInjectableContractView<VB extends ViewBinding, Contrac
     public final Object generatedComponent() {
         // The manager is created on first use during construction and reused afterwards.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

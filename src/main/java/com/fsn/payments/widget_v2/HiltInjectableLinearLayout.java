@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Base for LinearLayout widgets that receive their Hilt injection while being constructed.
  */
-public abstract class HiltInjectableLinearLayout extends LinearLayout implements dagger.hilt.internal.d {
+public abstract class HiltInjectableLinearLayout extends LinearLayout implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -39,7 +39,7 @@ public abstract class HiltInjectableLinearLayout extends LinearLayout implements
         // The manager is created on the first call, which happens inside the constructor. Later
         // calls reuse it.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

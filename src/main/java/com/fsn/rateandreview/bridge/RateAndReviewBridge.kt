@@ -2,9 +2,8 @@ package com.fsn.rateandreview.bridge
 
 import android.app.Application
 import android.content.SharedPreferences
-import com.fsn.nds.app.modules.pdp.PdpReviewBridge
 import com.fsn.nds.app.modules.rateAndReview.ReviewPlaceholderFragment
-import com.fsn.nds.infrastructure.api.HeaderInterceptor
+import okhttp3.Interceptor
 
 /**
  * The host app implements this; AppDependencies supplies the gateway base URL, application,
@@ -20,8 +19,8 @@ interface RateAndReviewBridge {
         fun getApiGatewayUrl(): String
         fun getApplication(): Application
         fun getRatingProvider(): ReviewPlaceholderFragment
-        fun getPdpProvider(): PdpReviewBridge
-        fun getApiProvider(): HeaderInterceptor
+        fun getPdpProvider(): ReviewNavigator
+        fun getApiProvider(): Interceptor
         fun getSharedPreferences(): SharedPreferences
     }
 

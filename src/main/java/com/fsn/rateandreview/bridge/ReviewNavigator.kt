@@ -10,12 +10,14 @@ interface ReviewNavigator {
 
     fun showLoading()
 
-    fun showError(productId: Int)
+    fun hideLoading()
+
+    fun showError(errorCode: Int)
 
     /**
-     * Despite its name, containerId is a FragmentManager, not a view id.
+     * Asks the host to show its login for a like made by a guest; the result comes back to fragment.
      */
-    fun showReviewList(containerId: FragmentManager, reviewListFragment: ReviewListFragment)
+    fun showReviewList(fragmentManager: FragmentManager, fragment: ReviewListFragment?)
 
     fun showFilter()
     fun onDestroyView()
@@ -25,18 +27,18 @@ interface ReviewNavigator {
     /**
      * Reports reuse LikeRequest, the same model that likes use.
      */
-    fun sendReport(request: LikeRequest, listFragment: ReviewListFragment)
+    fun sendReport(likeRequest: LikeRequest, fragment: ReviewListFragment)
     fun dismiss()
     fun refresh()
     fun showEmpty()
     /**
-     * reviewId and productId are passed separately from the request.
+     * An activity result, passed on with the like that was waiting for it (null when none was).
      */
     fun submitLike(
-        reviewId: Int,
-        productId: Int,
-        listener: LikeActionListener,
-        request: LikeRequest
+        requestCode: Int,
+        resultCode: Int,
+        fragment: LikeActionListener,
+        likeRequest: LikeRequest?
     )
 
     class ReviewNavigatorHolder {

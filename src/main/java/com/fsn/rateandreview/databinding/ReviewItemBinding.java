@@ -1,6 +1,8 @@
 package com.fsn.rateandreview.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,6 +70,14 @@ public final class ReviewItemBinding implements ViewBinding {
      * NullPointerException naming that view's resource, so a partly built binding is never
      * returned.
      */
+    public static ReviewItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.fsn.rateandreview.R.layout.layout_review_item_new, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     public static ReviewItemBinding bind(View rootView) {
         // i always holds the id currently being looked up, so the failure message names exactly
         // the view that was not found.

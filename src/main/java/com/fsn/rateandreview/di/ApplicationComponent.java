@@ -1,6 +1,6 @@
 package com.fsn.rateandreview.di;
 
-import com.fsn.nds.app.modules.pdp.PdpReviewBridge;
+import com.fsn.rateandreview.bridge.ReviewNavigator;
 import com.fsn.rateandreview.bridge.RateAndReviewBridge;
 import com.fsn.rateandreview.ui.RateAndReviewActivity;
 
@@ -37,9 +37,9 @@ public final class ApplicationComponent implements RateAndReviewComponent {
     }
 
     public final void inject(RateAndReviewActivity activity) {
-        PdpReviewBridge pdpProvider = appBridge.getPdpProvider();
+        ReviewNavigator pdpProvider = appBridge.getPdpProvider();
         dagger.internal.Preconditions.checkNotNull(pdpProvider);
-        activity.resultEvents = pdpProvider;
+        activity.events = pdpProvider;
     }
 
     @Override

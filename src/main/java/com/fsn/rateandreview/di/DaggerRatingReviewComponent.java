@@ -2,7 +2,7 @@ package com.fsn.rateandreview.di;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.fsn.nds.app.modules.pdp.PdpReviewBridge;
+import com.fsn.rateandreview.bridge.ReviewNavigator;
 import com.fsn.nds.app.modules.rateAndReview.ReviewPlaceholderFragment;
 import com.fsn.rateandreview.bridge.RateAndReviewBridge;
 import com.fsn.rateandreview.di.rating_review.LikeRatingApiFactory;
@@ -65,11 +65,11 @@ public final class DaggerRatingReviewComponent implements RatingReviewSubcompone
     public final void inject(ReviewListFragment fragment) {
         fragment.viewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
         ApplicationComponent component = this.applicationComponent;
-        PdpReviewBridge pdpProvider = component.appBridge.getPdpProvider();
+        ReviewNavigator pdpProvider = component.appBridge.getPdpProvider();
         dagger.internal.Preconditions.checkNotNull(pdpProvider);
         fragment.events = pdpProvider;
         RateAndReviewBridge.AppDependencies appBridge = component.appBridge;
-        ReviewPlaceholderFragment placeholderFragment = appBridge.getReviewPlaceholderFragment();
+        ReviewPlaceholderFragment placeholderFragment = appBridge.getRatingProvider();
         dagger.internal.Preconditions.checkNotNull(placeholderFragment);
         fragment.addToBagFragment = placeholderFragment;
         fragment.reviewBridge = appBridge;
@@ -81,15 +81,15 @@ public final class DaggerRatingReviewComponent implements RatingReviewSubcompone
      */
     public final void inject(SortBottomSheet sheet) {
         sheet.viewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
-        PdpReviewBridge pdpProvider = applicationComponent.appBridge.getPdpProvider();
+        ReviewNavigator pdpProvider = applicationComponent.appBridge.getPdpProvider();
         dagger.internal.Preconditions.checkNotNull(pdpProvider);
         sheet.reviewBridge = pdpProvider;
     }
 
     public final void inject(ShadeSelectFragment fragment) {
-        PdpReviewBridge pdpProvider = applicationComponent.appBridge.getPdpProvider();
+        ReviewNavigator pdpProvider = applicationComponent.appBridge.getPdpProvider();
         dagger.internal.Preconditions.checkNotNull(pdpProvider);
-        fragment.eventsBridge = pdpProvider;
+        fragment.events = pdpProvider;
         fragment.viewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
     }
 }

@@ -2,7 +2,7 @@ package com.fsn.rateandreview.di;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.fsn.nds.app.modules.pdp.PdpReviewBridge;
+import com.fsn.rateandreview.bridge.ReviewNavigator;
 import com.fsn.rateandreview.di.review_gallery.ReviewGalleryComponent;
 import com.fsn.rateandreview.di.review_gallery.ReviewImageApiFactory;
 import com.fsn.rateandreview.repository.ReviewListRepositoryFactory;
@@ -52,7 +52,7 @@ public final class DaggerReviewGalleryComponent implements ReviewGalleryComponen
      */
     public final void inject(ReviewImageGalleryFragment fragment) {
         fragment.viewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
-        PdpReviewBridge pdpProvider = applicationComponent.appBridge.getPdpProvider();
+        ReviewNavigator pdpProvider = applicationComponent.appBridge.getPdpProvider();
         dagger.internal.Preconditions.checkNotNull(pdpProvider);
         fragment.events = pdpProvider;
     }

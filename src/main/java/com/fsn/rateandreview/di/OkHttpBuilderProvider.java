@@ -1,16 +1,15 @@
 package com.fsn.rateandreview.di;
 
 import dagger.internal.Factory;
-import okhttp3.q0;
+import okhttp3.OkHttpClient;
 
 @dagger.internal.ScopeMetadata
 @dagger.internal.QualifierMetadata
 @dagger.internal.DaggerGenerated
-public final class OkHttpBuilderProvider implements Factory<q0.a_2> {
+public final class OkHttpBuilderProvider implements Factory<OkHttpClient.Builder> {
 
     @Override
-    public final q0.a_2 get() {
-        int state = NetworkModule.state;
-        return new q0.a_2();
+    public final OkHttpClient.Builder get() {
+        return new OkHttpClient.Builder();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.OkHttpClient
-import okhttp3.i0
+import okhttp3.Interceptor
 import java.util.concurrent.TimeUnit
 
 @dagger.internal.ScopeMetadata
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 @dagger.internal.DaggerGenerated
 class OkHttpClientFactory(
     @JvmField val builderProvider: Provider<OkHttpClient.Builder>,
-    @JvmField val interceptorProvider: Provider<i0?>,
+    @JvmField val interceptorProvider: Provider<Interceptor?>,
     @JvmField val applicationProvider: Provider<Application>
 ) : Factory<OkHttpClient> {
 
@@ -24,12 +24,12 @@ class OkHttpClientFactory(
         val interceptor = interceptorProvider.get()
         // The application is fetched but its value is discarded.
         applicationProvider.get()
-        builder.b(1L, TimeUnit.MINUTES)
-        builder.c(30L, TimeUnit.SECONDS)
-        builder.d(30L, TimeUnit.SECONDS)
+        builder.connectTimeout(1L, TimeUnit.MINUTES)
+        builder.readTimeout(30L, TimeUnit.SECONDS)
+        builder.writeTimeout(30L, TimeUnit.SECONDS)
         // A null interceptor is allowed, and the client is then built without it.
         if (interceptor != null) {
-            builder.a(interceptor)
+            builder.addInterceptor(interceptor)
         }
         return builder.build()
     }

@@ -13,6 +13,6 @@ interface RateAndReviewComponent {
     fun getReviewListInjector(): RatingReviewComponentFactory
     fun getDependencies(): ReviewGalleryComponentFactory
 
-    @Component.a_2
+    @Component.Factory
     interface ComponentFactory
 }

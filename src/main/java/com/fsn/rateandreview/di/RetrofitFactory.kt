@@ -29,7 +29,7 @@ class RetrofitFactory(
             .addConverterFactory(MoshiConverterFactory.create())
             .client(okHttpClient)
             .build()
-        Preconditions.d(retrofit)
+        Preconditions.checkNotNullFromProvides(retrofit)
         return retrofit
     }
 }

@@ -23,7 +23,7 @@ class ReviewInjector  {
             // Only RateAndReviewActivity gets injected; gallery and other activities receive
             // nothing.
             when (activity) {
-                is RateAndReviewActivity -> comp.injectActivity(activity)
+                is RateAndReviewActivity -> comp.inject(activity)
                 is ReviewImageGalleryActivity -> {}
             }
         }

@@ -48,7 +48,7 @@ class ReviewDataJsonAdapter(
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isBuyer")
 
-  private val nullableListOfReviewTagsAdapter: JsonAdapter<List<ReviewTags?>?> =
+  private val nullableListOfReviewTagsAdapter: JsonAdapter<List<ReviewTags>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, ReviewTags::class.java), emptySet(),
       "tags")
 
@@ -79,7 +79,7 @@ class ReviewDataJsonAdapter(
     var rating: Int? = null
     var title: String? = null
     var customerProfileUrl: String? = null
-    var tags: List<ReviewTags?>? = null
+    var tags: List<ReviewTags>? = null
     var reviewTags: List<String>? = null
     var singleImageUrl: String? = null
     reader.beginObject()

@@ -4,7 +4,7 @@ import androidx.paging.PageKeyedDataSource
 import io.reactivex.functions.Action
 
 // kind 0 repeats the initial load, any other kind repeats the next-page load
-class PageLoadAction<T>(val kind:Int,val dataSource: ReviewPageKeyedDataSource<T>,val params: Any,val callback: Any) : Action {
+class PageLoadAction<T : Any>(val kind:Int,val dataSource: ReviewPageKeyedDataSource<T>,val params: Any,val callback: Any) : Action {
 	/**
 	 * The casts must match kind, so initial params passed with a non-zero kind throw
 	 * ClassCastException when run.

@@ -8,7 +8,7 @@ import io.reactivex.internal.operators.completable.CompletableFromAction
 /**
  * kind 0 takes a page result; any other kind takes a Throwable and saves the same load for retry.
  */
-class PageLoadConsumer<T>(val kind:Int, val dataSource: ReviewPageKeyedDataSource<T>,val params: PageKeyedDataSource.LoadParams<Long>,val callback: PageKeyedDataSource.LoadCallback<Long, T>) :
+class PageLoadConsumer<T : Any>(val kind:Int, val dataSource: ReviewPageKeyedDataSource<T>,val params: PageKeyedDataSource.LoadParams<Long>,val callback: PageKeyedDataSource.LoadCallback<Long, T>) :
 	Consumer<Any> {
 	@Suppress("UNCHECKED_CAST")
 	override fun accept(it: Any) {

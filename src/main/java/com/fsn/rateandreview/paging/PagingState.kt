@@ -2,7 +2,7 @@ package com.fsn.rateandreview.paging
 
 import androidx.paging.PagedList
 
-data class PagingState<T>(val state:Int,val data:PagedList<T>?=null,val error: Throwable?=null,val errorMessage:String?=null){
+data class PagingState<T : Any>(val state:Int,val data:PagedList<T>?=null,val error: Throwable?=null,val errorMessage:String?=null){
 	
 	companion object{
 		/**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.paging.DataSource
 import com.fsn.rateandreview.viewmodels.BaseReviewViewModel
 
-class ReviewDataSourceFactory<T>(private val pagingInterface:BaseReviewViewModel) : DataSource.Factory<Long, T>() {
+class ReviewDataSourceFactory<T : Any>(private val pagingInterface:BaseReviewViewModel<T>) : DataSource.Factory<Long, T>() {
 	val pagedApiResponse = MediatorLiveData<PagingState<T>>()
 	var dataSource: ReviewPageKeyedDataSource<T>? = null
 	

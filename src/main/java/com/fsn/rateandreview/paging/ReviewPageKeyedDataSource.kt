@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
  * page counts API pages from 1 and is advanced by PageLoadConsumer; pendingLoad holds the last
  * failed load so it can be replayed.
  */
-class ReviewPageKeyedDataSource<T>(private val pagingInterface: PagingApi<*>, pagedAPIresponse: MediatorLiveData<PagingState<T>>) : PageKeyedDataSource<Long, T>() {
+class ReviewPageKeyedDataSource<T : Any>(private val pagingInterface: PagingApi<*>, pagedAPIresponse: MediatorLiveData<PagingState<T>>) : PageKeyedDataSource<Long, T>() {
 	val pagedApiResponse: MutableLiveData<PagingState<T>> = pagedAPIresponse
 	var pendingLoad: CompletableFromAction? = null
 	var page = 1
@@ -32,7 +32,7 @@ class ReviewPageKeyedDataSource<T>(private val pagingInterface: PagingApi<*>, pa
 	@Suppress("UNCHECKED_CAST")
 	fun loadInitialPage(params: LoadInitialParams<Long>, callback: LoadInitialCallback<Long, T>) {
 		pagedApiResponse.postValue(PagingState(PagingState.ONLYERROR))
-		val disposable = pagingInterface.invokeApi(page).subscribeOn(Schedulers.c)
+		val disposable = pagingInterface.invokeApi(page).subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe({
 					   it as List<T>
@@ -56,7 +56,7 @@ class ReviewPageKeyedDataSource<T>(private val pagingInterface: PagingApi<*>, pa
 			pagedApiResponse.postValue(PagingState(PagingState.EMPTY))
 			callback.onResult(emptyList<T>(), null)
 		} else {
-			val disposable = pagingInterface.invokeApi(page).subscribeOn(Schedulers.c)
+			val disposable = pagingInterface.invokeApi(page).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(PageLoadConsumer(0,this,params,callback),PageLoadConsumer(1,this,params,callback))
 			disposables.add(disposable)

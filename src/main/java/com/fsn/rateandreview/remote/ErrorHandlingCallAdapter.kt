@@ -10,7 +10,7 @@ import retrofit2.CallAdapter
 import retrofit2.Retrofit
 
 /**
- * Wraps another adapter, and retrofit is handed to RetrofitException.toRetrofitException for every
+ * Wraps another adapter, and retrofit is handed to RetrofitException.Factory.fromThrowable for every
  * error that gets mapped.
  */
 class ErrorHandlingCallAdapter(val retrofit: Retrofit, private val wrapped: CallAdapter<Any?, Any?>) : CallAdapter<Any?,
@@ -29,13 +29,13 @@ class ErrorHandlingCallAdapter(val retrofit: Retrofit, private val wrapped: Call
         val adaptedCall = wrapped.adapt(call)
         val resultObservable = when (adaptedCall) {
             is Single<*> -> adaptedCall.onErrorResumeNext { throwable: Throwable ->
-                Single.error(RetrofitException.toRetrofitException(throwable, retrofit))
+                Single.error(RetrofitException.Factory.fromThrowable(throwable, retrofit))
             }
             is Observable<*> -> adaptedCall.onErrorResumeNext { throwable: Throwable ->
-                Observable.error(RetrofitException.toRetrofitException(throwable, retrofit))
+                Observable.error(RetrofitException.Factory.fromThrowable(throwable, retrofit))
             }
             is Completable -> adaptedCall.onErrorResumeNext { throwable: Throwable ->
-                Completable.error(RetrofitException.toRetrofitException(throwable, retrofit))
+                Completable.error(RetrofitException.Factory.fromThrowable(throwable, retrofit))
             }
             else -> adaptedCall
         }

@@ -1,10 +1,10 @@
 package com.fsn.rateandreview.remote
 
 import com.fsn.rateandreview.utils.SingletonHolder
-import okhttp3.i0
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
-class PairResult(pr: Pair<String, i0>) {
+class PairResult(pr: Pair<String, OkHttpClient>) {
     /**
      * lazyResult is built on first read, not when PairResult is made; baseUrl comes from pr.first
      * and client from pr.second.
@@ -16,5 +16,5 @@ class PairResult(pr: Pair<String, i0>) {
             .build()
     }
 
-    companion object : SingletonHolder<PairResult, Pair<String, i0>>(::PairResult)
+    companion object : SingletonHolder<PairResult, Pair<String, OkHttpClient>>(::PairResult)
 }

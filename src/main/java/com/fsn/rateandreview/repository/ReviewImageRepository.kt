@@ -5,4 +5,4 @@ import com.fsn.rateandreview.remote.ReviewImagesApi
 /**
  * Takes only ReviewImagesApi, kept private to this class.
  */
-class ReviewImageRepository(private val api: ReviewImagesApi)
+class ReviewImageRepository(val api: ReviewImagesApi)

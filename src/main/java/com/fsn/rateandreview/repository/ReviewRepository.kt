@@ -7,4 +7,4 @@ import com.fsn.rateandreview.remote.api.LikeApi
 /**
  * preferences is not a val, so it can be used only during construction.
  */
-class ReviewRepository(private val api: RatingApi, val likeApi: LikeApi, preferences: SharedPreferences)
+class ReviewRepository(val api: RatingApi, val likeApi: LikeApi, preferences: SharedPreferences)

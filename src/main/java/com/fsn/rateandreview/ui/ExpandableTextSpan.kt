@@ -18,7 +18,7 @@ import com.fsn.rateandreview.utils.common.FontUtils
  * @param expanded Whether the text is currently expanded.
  * @param textView The TextView to which this span is applied.
  */
-class ExpandableTextSpan(
+internal class ExpandableTextSpan(
     private val sectionView: ReviewSectionView, // Use parent view for context
     private val expanded: Boolean,
     private val textView: TextView

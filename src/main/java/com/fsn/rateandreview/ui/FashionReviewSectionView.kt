@@ -18,6 +18,7 @@ import com.fsn.rateandreview.bridge.RatingEventListener
 import com.fsn.rateandreview.bridge.RatingEventType
 import com.fsn.rateandreview.databinding.FashionReviewSectionBinding
 import com.fsn.rateandreview.models.ReviewProduct
+import com.fsn.rateandreview.ui.review_list.ItemSpacingDecoration
 import com.fsn.rateandreview.ui.review_list.fashion.FashionItemSpacingDecoration
 import com.fsn.rateandreview.ui.review_list.fashion.ReviewImageAdapter
 import com.fsn.rateandreview.ui.review_list.fashion.ReviewTagMapper
@@ -38,8 +39,8 @@ class FashionReviewSectionView(val mContext: Context, attributeSet: AttributeSet
     ConstraintLayout(mContext, attributeSet) {
 
     var listener: RatingEventListener? = null
-    private val disposables = CompositeDisposable()
-    private val binding: FashionReviewSectionBinding
+    val disposables = CompositeDisposable()
+    val binding: FashionReviewSectionBinding
 
     init {
         // Inflated without attaching so the layout root becomes a single child of this view. The
@@ -245,7 +246,7 @@ class FashionReviewSectionView(val mContext: Context, attributeSet: AttributeSet
                         reviewImagesList.layoutManager = LinearLayoutManager(reviewImagesList.context, LinearLayoutManager.HORIZONTAL, false)
                         // Add spacing decoration only once
                         if (reviewImagesList.itemDecorationCount == 0) {
-                            reviewImagesList.addItemDecoration(ReviewImageSpacingDecoration())
+                            reviewImagesList.addItemDecoration(ItemSpacingDecoration())
                         }
                         reviewImagesList.adapter = reviewImageAdapter
                     } else{

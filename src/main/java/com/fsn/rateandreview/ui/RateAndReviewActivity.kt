@@ -29,17 +29,17 @@ open class RateAndReviewActivity : AppCompatActivity(), ShadeSelectCallback, Lik
      * Read from the nested "bundle" extra. It is null when either the bundle or the parcelable is
      * absent.
      */
-    private val product by lazy {
+    val product by lazy {
         intent?.getBundleExtra("bundle")?.getParcelable<ReviewProduct>("pdpproductdata")
     }
     /**
      * Falls back to an empty id when the extra is missing, so the list fragment always receives a
      * non-null string.
      */
-    private val productId by lazy {
+    val productId by lazy {
         intent.getStringExtra("pdpproductid") ?: ""
     }
-    private val isGuestUser by lazy {
+    val isGuestUser by lazy {
         intent.getBooleanExtra("guestuser", false)
     }
 
@@ -50,10 +50,10 @@ open class RateAndReviewActivity : AppCompatActivity(), ShadeSelectCallback, Lik
      * review theme.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
-        // The review theme is applied only when RateAndReviewSdk.resource is set. Otherwise the
+        // The review theme is applied only when RateAndReviewSdk.instance is set. Otherwise the
         // activity keeps its manifest theme.
-        RateAndReviewSdk.resource?.let {
-            it.resources.lock.acquire()
+        RateAndReviewSdk.instance?.let {
+            it.resources.themeProvider.onRefresh()
             setTheme(R.style.RateAndReviewTheme)
         }
         super.onCreate(savedInstanceState)

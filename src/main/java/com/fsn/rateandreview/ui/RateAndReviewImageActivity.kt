@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fsn.nds.R
 import com.fsn.rateandreview.AppResources
 import com.fsn.rateandreview.RateAndReviewSdk
-import com.fsn.rateandreview.models.ReviewImage
+import com.fsn.rateandreview.models.ReviewData
 import com.fsn.rateandreview.models.ReviewProduct
 
 /**
@@ -21,8 +21,8 @@ import com.fsn.rateandreview.models.ReviewProduct
 class RateAndReviewImageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        RateAndReviewSdk.resource?.let {
-            it.resources.lock.acquire()
+        RateAndReviewSdk.instance?.let {
+            it.resources.themeProvider.onRefresh()
             setTheme(R.style.RateAndReviewTheme)
         }
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class RateAndReviewImageActivity : AppCompatActivity() {
         // Everything sits in one nested bundle under IMAGE_BUNDLE, as written by Launcher.start.
         val data = intent.extras
         val bundle = data?.getBundle(IMAGE_BUNDLE)
-        val list = bundle?.getParcelableArrayList<ReviewImage>(REVIEW_IMAGE_LIST)
+        val list = bundle?.getParcelableArrayList<ReviewData>(REVIEW_IMAGE_LIST)
         // Null when the bundle is missing. The pager then opens at item 0.
         val position = bundle?.getInt(POSITION)
         val paraM = bundle?.getParcelable<ReviewProduct?>("pdpproductdata")
@@ -74,7 +74,7 @@ class RateAndReviewImageActivity : AppCompatActivity() {
     object Launcher {
         fun start(
                 context: Context,
-                reviewData: List<ReviewImage>,
+                reviewData: List<ReviewData?>,
                 position: Int,
                 paramObject: ReviewProduct?
         ) {

@@ -8,7 +8,7 @@ import com.fsn.rateandreview.R
 import com.fsn.rateandreview.utils.common.FontUtils
 
 // ViewTreeObserver.OnGlobalLayoutListener implementation for "Read More" functionality.
-class ReadMoreLayoutListener(
+internal class ReadMoreLayoutListener(
     private val textView: TextView,
     private val sectionView: ReviewSectionView // Use parent view for context
 ) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -36,11 +36,11 @@ class ReadMoreLayoutListener(
             ) // Call parent's method
             // Without LinkMovementMethod the ClickableSpan would not receive taps.
             textView.movementMethod = LinkMovementMethod.getInstance()
-            val str = FontUtils.getColoredFontSpannableString(
+            val str = FontUtils.highlightText(
                 sectionView.mContext,
                 textView.text.toString(),
                 R.color.charcoal_grey,
-                FontUtils.SOURCE_SANS_PRO_LIGHT,
+                FontUtils.lightFontRes,
                 textView.text.toString()
             )
             textView.setText(
@@ -53,11 +53,11 @@ class ReadMoreLayoutListener(
             textView.text =
                 ReviewSectionView.truncateWithSuffix(sectionView, lineEndIndex ?: 0, readMoreText, textView) // Call parent's method
             textView.movementMethod = LinkMovementMethod.getInstance()
-            val str = FontUtils.getColoredFontSpannableString(
+            val str = FontUtils.highlightText(
                 sectionView.mContext,
                 textView.text.toString(),
                 R.color.charcoal_grey,
-                FontUtils.SOURCE_SANS_PRO_LIGHT,
+                FontUtils.lightFontRes,
                 textView.text.toString()
             )
             textView.setText(
@@ -70,7 +70,7 @@ class ReadMoreLayoutListener(
             // the light font and color applied.
             textView.text = textView.text.toString()
             textView.movementMethod = LinkMovementMethod.getInstance()
-            textView.typeface = FontUtils.loadTypeface(sectionView.mContext,FontUtils.SOURCE_SANS_PRO_LIGHT)
+            textView.typeface = FontUtils.loadTypeface(sectionView.mContext,FontUtils.lightFontRes)
             // The color is applied only when mContext is non-null.
             if (sectionView.mContext != null) {
                 textView.setTextColor(

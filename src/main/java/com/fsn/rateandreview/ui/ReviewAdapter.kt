@@ -29,7 +29,7 @@ class ReviewAdapter(private val product: ReviewProduct?) :
     /**
      * Starts empty, so the list shows no rows until setReviews is called.
      */
-    private var reviews: List<ReviewData> = emptyList()
+    @JvmField var reviews: List<ReviewData> = emptyList()
 
     /** Sets the list of reviews to be displayed
      *
@@ -113,7 +113,7 @@ class ReviewAdapter(private val product: ReviewProduct?) :
             // puts "5" in semibold white inside the helpful string.
             if ((likeCount ?: 0) > 0) {
                 findViewById<TextView>(R.id.like_count).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.like_count).text = FontUtils.getColoredFontSpannableString(
+                findViewById<TextView>(R.id.like_count).text = FontUtils.highlightText(
                     findViewById<TextView>(R.id.like_count).context,
                     findViewById<TextView>(R.id.like_count).context.getString(
                         R.string.helpful_review_count_only,

@@ -25,7 +25,7 @@ internal class ReviewSectionView @JvmOverloads constructor(val mContext: Context
 
     companion object {
 
-        private const val DEFAULT_MAX = 0
+        const val DEFAULT_MAX = 0
 
         /**
          * Only the first case-sensitive match gets the span. For example, with "Great shade...

@@ -1,13 +1,15 @@
 package com.fsn.rateandreview.viewmodels
 
 import androidx.lifecycle.ViewModel
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.fsn.rateandreview.paging.PagingApi
+import com.fsn.rateandreview.paging.PagingState
 import com.fsn.rateandreview.paging.ReviewDataSourceFactory
-import io.reactivex.internal.observers.o
-import io.reactivex.o0
+import io.reactivex.Single
+import io.reactivex.internal.observers.EmptyCompletableObserver
 
-abstract class BaseReviewViewModel<T> : ViewModel() , PagingApi<T> {
+abstract class BaseReviewViewModel<T : Any> : ViewModel() , PagingApi<T> {
     /**
      * Loads 30 items initially and per page, and fetches the next page when 5 items from the end.
      */
@@ -15,8 +17,16 @@ abstract class BaseReviewViewModel<T> : ViewModel() , PagingApi<T> {
         PagedList.Config.Builder().setInitialLoadSizeHint(30).setPageSize(30)
             .setEnablePlaceholders(false).setPrefetchDistance(5).build()
 
-    private val pagingSource by lazy {
-        ReviewDataSourceFactory(this)
+    /**
+     * Each new page list reaches the screens as an ITEM state on the factory's pagedApiResponse,
+     * while a screen observes it.
+     */
+    val pagingSource by lazy {
+        ReviewDataSourceFactory<T>(this).also { factory ->
+            factory.pagedApiResponse.addSource(LivePagedListBuilder(factory, pagingConfig).build()) {
+                factory.pagedApiResponse.value = PagingState(PagingState.ITEM, it)
+            }
+        }
     }
 
     fun joinChildIds(): String? {
@@ -53,12 +63,12 @@ abstract class BaseReviewViewModel<T> : ViewModel() , PagingApi<T> {
     }
 
     fun invalidateDataSource() {
-        pagingSource.dataSourcePaging.invalidate()
+        pagingSource.dataSource?.invalidate()
     }
 
 
     fun cancelRequests() {
-        pagingSource.dataSourcePaging.pendingLoad?.a(o())
+        pagingSource.dataSource?.pendingLoad?.subscribe(EmptyCompletableObserver())
     }
 
     class Holder private constructor()
@@ -80,14 +90,14 @@ abstract class BaseReviewViewModel<T> : ViewModel() , PagingApi<T> {
 
     override fun onCleared() {
         super.onCleared()
-        pagingSource.dataSourcePaging.disposables.dispose()
+        pagingSource.dataSource?.disposables?.dispose()
     }
 
     /**
      * Page-number fetch when hasNextPage() is false, otherwise a cursor fetch with
      * getNextPageToken().
      */
-    final override fun invokeApi(page: Int) : o0<*> {
+    final override fun invokeApi(page: Int) : Single<*> {
         return if(!hasNextPage()) {
             getSortOrder()
             fetchReviewPage(

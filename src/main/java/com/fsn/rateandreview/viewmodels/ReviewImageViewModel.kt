@@ -4,14 +4,14 @@ import com.fsn.rateandreview.models.Option
 import com.fsn.rateandreview.models.ReviewImage
 import com.fsn.rateandreview.models.TagOption
 import com.fsn.rateandreview.repository.ReviewImageRepository
-import io.reactivex.internal.operators.single.y0
-import io.reactivex.o0
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleMap
 import javax.inject.Inject
 
 class ReviewImageViewModel @Inject constructor(private val repository : ReviewImageRepository) : BaseReviewViewModel<ReviewImage>() {
 
     /**
-     * Null for the first request, then replaced with each response's meta.cursor.
+     * Null for the first request, then replaced with each response's pageKey.
      */
     var cursor : String? = null
     var productId : String?=null
@@ -23,7 +23,7 @@ class ReviewImageViewModel @Inject constructor(private val repository : ReviewIm
         return true
     }
 
-    private val images : ArrayList<ReviewImage> = ArrayList()
+    val images : ArrayList<ReviewImage> = ArrayList()
 
     override fun getNextPageToken(): String? {
         return cursor
@@ -45,18 +45,18 @@ class ReviewImageViewModel @Inject constructor(private val repository : ReviewIm
         return null
     }
 
-    override fun fetchReviews(pageCursor: String?) : o0<*> {
-        // Each page requests 30 images. The response passes through unchanged after its content is
-        // appended to images.
-        return y0(repository.api.getReviewImages(productId?:"", 30, pageCursor)) {
-                cursor = it.meta.cursor
-                it.content.apply {
-                    images.addAll(it.content)
+    override fun fetchReviews(pageCursor: String?) : Single<*> {
+        // Each page requests 30 images. The page's images are appended to images and passed on
+        // as the page result.
+        return SingleMap(repository.api.getReviewImages(productId?:"", 30, pageCursor)) {
+                cursor = it.response.pageKey
+                it.response.reviewImages.orEmpty().apply {
+                    images.addAll(this)
                 }
-                it }
+                }
     }
 
-    override fun fetchReviewPage(tagId: Int?, sort: String?, childIds: String?, pageNo: Int): o0<*> {
+    override fun fetchReviewPage(tagId: Int?, sort: String?, childIds: String?, pageNo: Int): Single<*> {
         TODO("not implemented")
     }
 }

@@ -4,22 +4,30 @@ import androidx.lifecycle.MutableLiveData
 import com.fsn.rateandreview.RateAndReviewSdk
 import com.fsn.rateandreview.models.ListItemKind
 import com.fsn.rateandreview.models.Option
+import com.fsn.rateandreview.models.RatingResponse
 import com.fsn.rateandreview.models.ReviewData
 import com.fsn.rateandreview.models.TagOption
 import com.fsn.rateandreview.repository.ReviewRepository
-import io.reactivex.internal.operators.single.y0
-import io.reactivex.o0
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleMap
 import javax.inject.Inject
 
-class ReviewViewModel @Inject constructor(private val repository : ReviewRepository) : BaseReviewViewModel<ReviewData>()  {
+class ReviewViewModel @Inject constructor(val repository : ReviewRepository) : BaseReviewViewModel<ReviewData>()  {
 
     var productId : String?=null
+    // Named apart from getSortOptions() on the JVM, which returns the same list.
+    @get:JvmName("sortOptionList") @set:JvmName("sortOptionList")
     var sortOptions : List<Option>? = null
     var childIds : List<String>? = null
     var tagOptions : List<TagOption>? = null
     var useGatewayApi: Boolean = false
     var pageIndex : Int = 0
     var lastPage : Int = 0
+
+    /**
+     * Reviews with images on the first page, reported with the first load.
+     */
+    var reviewCount : Int = 0
 
      /**
       * Starts with one selected DEFAULT filter, so getSortOrder() initially yields "DEFAULT".
@@ -28,14 +36,15 @@ class ReviewViewModel @Inject constructor(private val repository : ReviewReposit
 
     private val cursor = ""
 
-    private val reviewsLiveData = MutableLiveData<List<ReviewData>>()
+    val reviewsLiveData = MutableLiveData<Boolean>()
 
     var loadingMessage : String = "Loading Filter..."
     var searchQuery : String = ""
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val requestCache = HashMap<Any, Any>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val requestCache = HashMap<Int?, Boolean>()
     var initialLoad:Boolean = true
+    var isRevamped: Boolean = false
 
     /**
      * Always false, so the base class always fetches by page number.
@@ -68,21 +77,27 @@ class ReviewViewModel @Inject constructor(private val repository : ReviewReposit
         return this.childIds
     }
 
-    override fun fetchReviews(pageCursor: String?) : o0<*> {
+    override fun fetchReviews(pageCursor: String?) : Single<*> {
         TODO("not implemented")
     }
 
     /**
      * Both paths request 30 reviews, and mapping a response records pageNo in pageIndex.
      */
-    override fun fetchReviewPage(tagId: Int?, sort: String?, childIds: String?, pageNo: Int): o0<*> {
-        val callBack = { response: Any? ->
+    override fun fetchReviewPage(tagId: Int?, sort: String?, childIds: String?, pageNo: Int): Single<*> {
+        val callBack = { response: RatingResponse ->
             pageIndex = pageNo
-            response
+            // The sort and tag options come with the first page; later pages keep the user's
+            // selection.
+            if (sortOptions == null) sortOptions = response.sort?.options
+            if (tagOptions == null) tagOptions = response.filter?.tag?.options
+            val reviews = response.response?.reviewData.orEmpty()
+            if (pageNo == 1) reviewCount = reviews.count { !it.images.isNullOrEmpty() }
+            reviews
         }
         if(useGatewayApi) {
-            val host = RateAndReviewSdk.getInstance()?.getResources()?.typefaceProvider?.getDescription()
-            val scheme = RateAndReviewSdk.getInstance()?.getResources()?.typefaceProvider?.getTitle()
+            val host = RateAndReviewSdk.instance?.resources?.typefaceProvider?.getDescription()
+            val scheme = RateAndReviewSdk.instance?.resources?.typefaceProvider?.getTitle()
             val url = StringBuilder("$host://$scheme")
             // A null productId gives an empty path segment.
             val productID = productId?: ""
@@ -95,9 +110,9 @@ class ReviewViewModel @Inject constructor(private val repository : ReviewReposit
             childIds?.let { url.append("childIds=${childIds}&") }
             url.append("pageNo=${pageNo}&")
             url.append("size=30")
-            return y0(repository.api.getReviewsByUrl(url.toString().trimEnd('&'))) { callBack.invoke(it) }
+            return SingleMap(repository.api.fetchByUrl(url.toString().trimEnd('&'))) { callBack.invoke(it) }
         }else {
-            return y0(repository.api.getReviews(productId ?: "","",tagId, sort, childIds, pageNo, 30)) {
+            return SingleMap(repository.api.getProductReviews(productId ?: "","",tagId, sort, childIds, pageNo, 30)) {
                     callBack.invoke(it) }
         }
     }

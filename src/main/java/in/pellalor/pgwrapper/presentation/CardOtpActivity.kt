@@ -16,7 +16,7 @@ import `in`.pellalor.pgwrapper.R
 import `in`.pellalor.pgwrapper.databinding.ActivityCardOtpActivityBinding
 import `in`.pellalor.pgwrapper.presentation.fragment.ActionCardNativeOtpFragmentToCardBankPageOtpFragment
 import `in`.pellalor.pgwrapper.presentation.fragment.CardOkCancelBottomSheet
-import `in`.pellalor.pgwrapper.utils.gone
+import `in`.pellalor.pgwrapper.utils.hideView
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import kotlin.math.ceil
@@ -60,12 +60,12 @@ class CardOtpActivity: Hilt_CardOtpActivity() {
         // In revamp mode the amount text is hidden and the header acts as the back control. The
         // end inset is set to 20dp.
         if (isRevampEnabled) {
-            payText.gone()
+            hideView(payText)
             toolbar.setContentInsetsRelative(toolbar.contentInsetStart, resources.getDimension(R.dimen.dp20).toInt())
             payTextHeader.setOnClickListener { onBackPressed() }
         } else {
             payText.visibility = View.VISIBLE
-            payTextHeader.gone()
+            hideView(payTextHeader)
         }
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
@@ -201,7 +201,7 @@ class CardOtpActivity: Hilt_CardOtpActivity() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>, grantResults: IntArray
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

@@ -3,15 +3,19 @@ package in.pellalor.pgwrapper.presentation;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.fsn.nds.app.explore.views.ActivityContextListener;
+import android.content.Context;
 
-import dagger.hilt.internal.d;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class Hilt_CardOtpActivity extends AppCompatActivity implements d {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class Hilt_CardOtpActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile so that the unlocked null check never sees a half-built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -20,7 +24,20 @@ public abstract class Hilt_CardOtpActivity extends AppCompatActivity implements 
         this.injected = false;
         // Registered in the constructor, so it is in place before onCreate makes the context
         // available.
-        addOnContextAvailableListener(new ActivityContextListener(this, 11));
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    protected void inject() {
+        // Injects once, even if the listener fires again.
+        if (!injected) {
+            injected = true;
+            ((PgWrapperActivityEntryPoint) generatedComponent()).injectPgWrapperActivity();
+        }
     }
 
     @Override
@@ -31,7 +48,7 @@ public abstract class Hilt_CardOtpActivity extends AppCompatActivity implements 
             // cannot stall creation.
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -40,6 +57,6 @@ public abstract class Hilt_CardOtpActivity extends AppCompatActivity implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import dagger.hilt.android.internal.managers.l
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 fun <T : Any> MutableLiveData<T>.observeWithContext(context: Context, observer: (T) -> Unit) {
     // The observer is tied to the LifecycleOwner obtained from the context. The cast throws if
     // that object is not a LifecycleOwner.
-    observe(l.b(context) as LifecycleOwner, Observer { observer(it) })
+    observe(FragmentComponentManager.findActivity(context) as LifecycleOwner, Observer { observer(it) })
 }
 
 /**

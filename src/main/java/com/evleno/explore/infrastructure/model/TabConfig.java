@@ -99,20 +99,20 @@ public final class TabConfig implements Serializable {
                 for (ExploreTab dynamicTab : dynamicTabs) {
                     boolean tabValid = dynamicTab != null &&
                         !TextUtils.isEmpty(dynamicTab.getId())
-                            && !TextUtils.isEmpty(dynamicTab.getTitle())
+                            && !TextUtils.isEmpty(dynamicTab.getLabel())
                             && dynamicTab.getPosition() > 0;
                     if (tabValid) {
                         boolean tabLinked = true;
                         // Resolution needs a network callback. When none is configured, every
                         // SDK-sourced tab is dropped.
-                        if (dynamicTab.getSource() == TrackingConstants.RecommendationSource.NDN_SDK) {
+                        if (dynamicTab.getType() == TrackingConstants.RecommendationSource.NDN_SDK) {
                             // SDK-sourced tabs are kept only when the network callback resolves them.
-                            ExploreCallbacks.ImpressionTracker2 network = ExploreConfig.instance.network;
+                            ExploreCallbacks.NetworkCallback network = ExploreConfig.instance.network;
                             tabLinked = network != null && !TextUtils.isEmpty(dynamicTab.getId())
                                     && network.findTabSource(
                                     dynamicTab.getId(),
-                                    dynamicTab.getSourceKey(),
-                                    dynamicTab.getSourceParams()
+                                    dynamicTab.getPageData(),
+                                    dynamicTab.getPageSection()
                             ) != null;
                         }
                         tabValid = tabValid && tabLinked;

@@ -32,7 +32,7 @@ public final class FeedPagerAdapter2 extends FragmentStateAdapter {
         this.itemIds = new ArrayList<>();
         this.sourceConfig = initObj;
         // Login state is read once, at construction. It feeds the item ids through hashWithFlag.
-        this.showOutOfStock = ExploreConfig.instance.configKeys.isUserLoggedIn(fm.getContext());
+        this.showOutOfStock = ExploreConfig.instance.configKeys.isLoggedIn(fm.getContext());
     }
 
     @Override

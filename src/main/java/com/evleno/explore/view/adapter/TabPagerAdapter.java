@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment;
 import com.evleno.explore.ExploreCallbacks;
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.infrastructure.model.ExploreTab;
@@ -47,10 +46,10 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter{
             String id = tab.getId();
             String pageData = tab.getPageData();
             String pageSection = tab.getPageSection();
-            ExploreCallbacks.NdnFragmentFactory factory = config.ndnFragmentFactory;
-            NdnWrapperFragment fragment;
+            ExploreCallbacks.FeedFragmentFactory factory = config.ndnFragmentFactory;
+            Fragment fragment;
             if(factory != null && !TextUtils.isEmpty(id)){
-                fragment = factory.create(id, pageData, pageSection);
+                fragment = factory.createFeedFragment(id, pageData, pageSection);
             } else {
                 fragment = null;
             }

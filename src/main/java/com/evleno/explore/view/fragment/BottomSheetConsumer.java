@@ -2,11 +2,11 @@ package com.evleno.explore.view.fragment;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.fsn.nds.app.explore.ExploreProductCarouselFragment;
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreHooks;
+import com.evleno.explore.ExploreCallbacks;
 import com.evleno.explore.R;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.utils.model.ExploreError;
@@ -38,8 +38,8 @@ public final class BottomSheetConsumer implements Consumer {
                     sheet.post = post;
                     sheet.postId = sheet.post.getId();
 
-                    ExploreHooks.ProductCarouselProvider provider = ExploreConfig.instance.featureProvider;
-                    ExploreProductCarouselFragment content;
+                    ExploreCallbacks.ExploreFeatureProvider provider = ExploreConfig.instance.exploreFeatureProvider;
+                    Fragment content;
                     // With no provider, or a provider that returns null, the product container
                     // stays empty.
                     if (provider != null) {

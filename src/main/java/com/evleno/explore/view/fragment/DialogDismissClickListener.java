@@ -25,7 +25,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                dialog.viewModel.onButtonClicked();
+                dialog.viewModel.prepare();
                 return;
         }
     }

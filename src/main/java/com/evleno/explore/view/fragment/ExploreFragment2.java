@@ -149,9 +149,9 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
             if (registeredFragments.get(currentItem) != null) {
                 ExploreConfig exploreConfig = ExploreConfig.instance;
                 Fragment fragment = (Fragment) registeredFragments.get(currentItem);
-                ExploreCallbacks.FragmentCallback callback = exploreConfig.fragmentCallback;
+                ExploreCallbacks.ImpressionTracker2 callback = exploreConfig.fragmentCallback;
                 if (callback != null && fragment != null) {
-                    callback.onReload(fragment);
+                    callback.onFragmentVisible(fragment);
                 }
             }
         }

@@ -306,7 +306,7 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
         } else {
             final PageRequest request = new PageRequest(influencer.getId(), RequestType.FOLLOW, PageType.INFLUENCER_PROFILE);
             followViewModel.submitRequest(request);
-            ExploreConfig.instance.loginHelper.openLogin(getActivity(), request);
+            ExploreConfig.instance.loginHelper.showAuthSheet(getActivity(), request);
         }
     }
     /**
@@ -319,7 +319,7 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
         } else {
             final PageRequest request = new PageRequest(influencer.getId(), RequestType.UNFOLLOW, PageType.INFLUENCER_PROFILE);
             followViewModel.submitRequest(request);
-            ExploreConfig.instance.loginHelper.openLogin(getActivity(), request);
+            ExploreConfig.instance.loginHelper.showAuthSheet(getActivity(), request);
         }
     }
     /**

@@ -152,7 +152,7 @@ public final class PostFragmentClickListener implements View.OnClickListener {
                 // The cart opens only when a launcher is configured and the fragment is attached
                 // to an activity.
                 if (cartLauncher != null && context != null) {
-                    cartLauncher.launch(context);
+                    cartLauncher.openExplorePage(context);
                 }
                 return;
 
@@ -160,7 +160,7 @@ public final class PostFragmentClickListener implements View.OnClickListener {
                 cartLauncher = ExploreConfig.instance.clock;
                 context = fragment.getActivity();
                 if (cartLauncher != null && context != null) {
-                    cartLauncher.launch(context);
+                    cartLauncher.openExplorePage(context);
                 }
                 return;
 

@@ -16,9 +16,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.ExploreHooks;
+import com.evleno.explore.ConfigLiveData;
 import com.evleno.explore.R;
-import com.evleno.explore.infrastructure.config.model.BottomSheetConfig;
+import com.evleno.explore.infrastructure.config.model.FromLookConfig;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.utils.FormatUtils;
 import com.evleno.explore.view.TransparentActivity;
@@ -118,10 +118,10 @@ public class ProductBottomSheetFragment extends BottomSheetDialogFragment {
         errorMessageView = view.findViewById(R.id.__atvErrorMessage);
 
         ExploreConfig config = ExploreConfig.instance;
-        ExploreHooks.ConfigHolder bottomSheetConfig = config.bottomSheetConfig;
+        ConfigLiveData bottomSheetConfig = config.bottomSheetConfig;
         // Falls back to "From this Look" when the config holder or its value is missing.
         headerTitle.setText(bottomSheetConfig != null && bottomSheetConfig.getValue() != null
-                ? ((BottomSheetConfig) config.bottomSheetConfig.getValue()).getHeaderTitle() : "From this Look");
+                ? ((FromLookConfig) config.bottomSheetConfig.getValue()).getTitle() : "From this Look");
 
         closeButton.setOnClickListener(new DialogDismissClickListener(this, 0));
         retryButton.setOnClickListener(new DialogDismissClickListener(this, 1));
@@ -136,12 +136,12 @@ public class ProductBottomSheetFragment extends BottomSheetDialogFragment {
         {
             // Mode 0 handles the loaded Post and mode 1 handles the load state. Both are observed
             // on the main thread because the handlers change views.
-            disposables.add(viewModel.observeStatus(this).subscribeOn(io.reactivex.schedulers.f.c)
+            disposables.add(viewModel.observeStatus(this).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BottomSheetConsumer(this, 0)));
 
             disposables.add(viewModel.observeTimerState(this)
-                    .subscribeOn(io.reactivex.schedulers.f.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BottomSheetConsumer(this, 1)));
 

@@ -21,7 +21,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.fsn.nds.app.explore.ExploreProductCarouselFragment;
 import com.fsn.nds.app.modules.plp.follow.view.fragment.FragmentBackPressCallback;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.evleno.explore.ConfigLiveData;
@@ -205,11 +204,11 @@ public class SinglePostFragment extends Fragment {
     public final void onFollowClick() {
         // The login check comes before any state change or tracking, so a logged-out tap leaves
         // the post untouched.
-        if (!ExploreConfig.instance.configKeys.isUserLoggedIn(getContext())) {
+        if (!ExploreConfig.instance.configKeys.isLoggedIn(getContext())) {
             // Remember the pending action and ask the user to log in
             PageRequest item = new PageRequest(postViewModel.getCurrentPostItem().getId(), RequestType.FOLLOW, PageType.POST_DETAILS);
             loginViewModel.setPendingRequest(item);
-            ExploreConfig.instance.configKeys.openLogin(getActivity(), item);
+            ExploreConfig.instance.configKeys.showAuthSheet(getActivity(), item);
             return;
         }
         // The feed id is needed for navigation. Without it, following changes nothing and tracks
@@ -226,10 +225,10 @@ public class SinglePostFragment extends Fragment {
     }
 
     public final void onUnfollowClick() {
-        if (!ExploreConfig.instance.configKeys.isUserLoggedIn(getContext())) {
+        if (!ExploreConfig.instance.configKeys.isLoggedIn(getContext())) {
             PageRequest item = new PageRequest(postViewModel.getCurrentPostItem().getId(), RequestType.UNFOLLOW, PageType.POST_DETAILS);
             loginViewModel.setPendingRequest(item);
-            ExploreConfig.instance.configKeys.openLogin(getActivity(), item);
+            ExploreConfig.instance.configKeys.showAuthSheet(getActivity(), item);
             return;
         }
         // Uses the same guards as onFollowClick. No following state is set here.
@@ -241,10 +240,10 @@ public class SinglePostFragment extends Fragment {
     }
 
     public final void onLikeClick() {
-        if (!ExploreConfig.instance.configKeys.isUserLoggedIn(getContext())) {
+        if (!ExploreConfig.instance.configKeys.isLoggedIn(getContext())) {
             PageRequest item = new PageRequest(postViewModel.getCurrentPostItem().getId(), RequestType.LIKE, PageType.POST_DETAILS);
             loginViewModel.setPendingRequest(item);
-            ExploreConfig.instance.configKeys.openLogin(getActivity(), item);
+            ExploreConfig.instance.configKeys.showAuthSheet(getActivity(), item);
             return;
         }
 
@@ -262,10 +261,10 @@ public class SinglePostFragment extends Fragment {
     }
 
     public final void onSaveClick() {
-        if (!ExploreConfig.instance.configKeys.isUserLoggedIn(getContext())) {
+        if (!ExploreConfig.instance.configKeys.isLoggedIn(getContext())) {
             PageRequest item = new PageRequest(postViewModel.getCurrentPostItem().getId(), RequestType.BOOKMARK, PageType.POST_DETAILS);
             loginViewModel.setPendingRequest(item);
-            ExploreConfig.instance.configKeys.openLogin(getActivity(), item);
+            ExploreConfig.instance.configKeys.showAuthSheet(getActivity(), item);
             return;
         }
 
@@ -294,11 +293,11 @@ public class SinglePostFragment extends Fragment {
         postViewModel.setLiked(true);
         final Post post = postViewModel.getCurrentPostItem();
         Context context = getActivity();
-        ExploreCallbacks.AppNameProvider appNameProvider = ExploreConfig.instance.appNameProvider;
+        ExploreCallbacks.ExploreTabTracker appNameProvider = ExploreConfig.instance.appNameProvider;
         // The subject ends with the provider's app name. It falls back to "Explore" when there is
         // no provider or the name is empty.
         String shareSubject = "Check out this post I found on Shopverse "
-                + (appNameProvider != null && !TextUtils.isEmpty(appNameProvider.getAppName()) ? appNameProvider.getAppName() : "Explore");
+                + (appNameProvider != null && !TextUtils.isEmpty(appNameProvider.getTabName()) ? appNameProvider.getTabName() : "Explore");
         String title = post.getTitle();
         String shareUrl = post.getShareUrl();
 
@@ -597,10 +596,10 @@ public class SinglePostFragment extends Fragment {
             }
         }
 
-        ExploreCallbacks.FeatureProvider featureProvider = ExploreConfig.instance.exploreFeatureProvider;
+        ExploreCallbacks.ExploreFeatureProvider featureProvider = ExploreConfig.instance.exploreFeatureProvider;
         // The carousel goes into footer_layout as a child fragment. The overlay is told whether a
         // footer exists, either way.
-        ExploreProductCarouselFragment fragment = featureProvider != null ? featureProvider.createProductCarousel(postArgs.trackingInfo, postArgs.postItem, 0) : null;
+        Fragment fragment = featureProvider != null ? featureProvider.createProductCarouselFragment(postArgs.trackingInfo, postArgs.postItem, 0) : null;
         if (fragment != null) {
             rootView.findViewById(R.id.footer_layout).setVisibility(View.VISIBLE);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();

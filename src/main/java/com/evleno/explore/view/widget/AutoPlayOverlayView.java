@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fsn.nds.app.widgets.AnimatorEndListener;
 import com.evleno.explore.ExploreConfig;
-import com.evleno.explore.infrastructure.config.model.AutoPlayConfig;
+import com.evleno.explore.infrastructure.config.model.GeneralConfig;
 import com.evleno.explore.infrastructure.imagetransformer.QueryImageUrlTransformer;
 import com.evleno.explore.ConfigLiveData;
 
@@ -87,9 +87,9 @@ public class AutoPlayOverlayView extends FrameLayout {
         ConfigLiveData autoPlayConfig = config.autoPlayConfig;
         // Configured duration is only used between 2 and 60 seconds, else 10 seconds
         autoPlayDuration = autoPlayConfig != null && autoPlayConfig.getValue() != null
-                && ((AutoPlayConfig) config.autoPlayConfig.getValue()).getAutoPlayDuration() >= 2000L
-                && ((AutoPlayConfig) config.autoPlayConfig.getValue()).getAutoPlayDuration() <= 60000L
-                ? ((AutoPlayConfig) config.autoPlayConfig.getValue()).getAutoPlayDuration() : 10000L;
+                && ((GeneralConfig) config.autoPlayConfig.getValue()).getAutoPlayTimer() >= 2000L
+                && ((GeneralConfig) config.autoPlayConfig.getValue()).getAutoPlayTimer() <= 60000L
+                ? ((GeneralConfig) config.autoPlayConfig.getValue()).getAutoPlayTimer() : 10000L;
         titleView = findViewById(R.id.__apovAtvTitle);
         // One listener class serves all three buttons, and the index passed tells them apart. Keep
         // the indices distinct.

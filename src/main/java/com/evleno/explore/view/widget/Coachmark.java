@@ -62,12 +62,12 @@ public final class Coachmark {
         this.anchorPosition = new PointF();
         this.anchorSize = new PointF();
         ExploreCallbacks.ExploreTabTracker exploreTabTracker = ExploreConfig.instance.session;
-        Pair currentTab = exploreTabTracker != null ? exploreTabTracker.getTabPosition() : null;
+        Pair currentTab = exploreTabTracker != null ? exploreTabTracker.getBottomNavRange() : null;
         // Without a tracker or a complete pair, the position is (-1, 0), which the layout listener
         // treats as not showable on the tab bar.
         this.tabPosition = (currentTab == null || currentTab.first == null || currentTab.second == null)
                 ? new Pair<>(-1, 0)
-                : exploreTabTracker.getTabPosition();
+                : exploreTabTracker.getBottomNavRange();
         if (this.context == null || this.contentView == null || anchorView == null) {
             return;
         }
@@ -78,7 +78,7 @@ public final class Coachmark {
         // With clipping off, the layout listener may place the popup partly outside the window.
         this.popupWindow.setClippingEnabled(false);
         this.popupWindow.setFocusable(true);
-        this.popupWindow.setTouchInterceptor(new com.clevertap.android.sdk.inapp.u(this, 3));
+        this.popupWindow.setTouchInterceptor(new CoachmarkTouchListener(this));
 
         // A custom content view must contain these ids. A missing container, title or description
         // view fails when used below.

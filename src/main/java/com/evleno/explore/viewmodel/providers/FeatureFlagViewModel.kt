@@ -48,7 +48,7 @@ class FeatureFlagViewModel(app: Application) : BaseStoryViewModel(app), ExploreV
 
     fun refreshFeatureFlag() {
         val isEnabled =
-            ExploreConfig.instance.loginHelper.isEnabled(app)
+            ExploreConfig.instance.loginHelper.isLoggedIn(app)
         // Writes only on change so observers are not re-notified with the same value.
         if (isEnabled != featureFlag.value) {
             featureFlag.value =
@@ -61,7 +61,7 @@ class FeatureFlagViewModel(app: Application) : BaseStoryViewModel(app), ExploreV
         // Seeds the flag at construction so isFeatureEnabled has a real answer before any bus
         // event arrives.
         featureFlag.value =
-            (ExploreConfig.instance.loginHelper.isEnabled(app))
+            (ExploreConfig.instance.loginHelper.isLoggedIn(app))
         // Re-check the flag when an event arrives on the bus
         RxEventBus().subscribe(
             this,

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.h0;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -20,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideLoader implements CompatImageLoader<AppCompatImageView> {
 
     public void loadImage(AppCompatImageView imageView, String imageUrl, int placeholder_small,
-                   int placeholder_large, String key, int width, int height, h0 transform, Boolean supportTrim, Boolean supportAvif, Boolean maintainAspectRatio, boolean IS_IMAGE_KIT_ENABLED) {
+                   int placeholder_large, String key, int width, int height, LoadCallback transform, Boolean supportTrim, Boolean supportAvif, Boolean maintainAspectRatio, boolean IS_IMAGE_KIT_ENABLED) {
 
 
         // A null or empty URL returns without touching the view or calling the callback.
@@ -38,11 +37,10 @@ public final class GlideLoader implements CompatImageLoader<AppCompatImageView> 
         if (format.equalsIgnoreCase(".gif")) {
             // GIFs get no placeholder or error image here.
             RequestBuilder requestBuilder = Glide.with(imageView)
-                    .e()
-                    .load(imageUrl).
-                            S(new RequestCallback(transform, 0))
+                    .asGif()
+                    .load(imageUrl).listener(new RequestCallback(transform, 0))
                     .apply(new RequestOptions()
-                            .E());
+                            .disallowHardwareConfig());
             requestBuilder.into(imageView);
         } else {
             // The URL is rewritten only when image kit is enabled; otherwise the raw URL is
@@ -51,14 +49,12 @@ public final class GlideLoader implements CompatImageLoader<AppCompatImageView> 
                 imageUrl = ImageUrlResizer.INSTANCE.buildResizeUrl(imageUrl,width,height,key,supportTrim,maintainAspectRatio);
             }
             RequestBuilder requestBuilder = Glide.with(imageView)
-                    .c()
-                    .load(imageUrl).
-                            S(new RequestCallback(transform, 1))
+                    .asBitmap()
+                    .load(imageUrl).listener(new RequestCallback(transform, 1))
                     .apply(new RequestOptions()
-                            .
-                                    E()
-                            .w(placeholder_small)
-                            .l(placeholder_large).E());
+                            .disallowHardwareConfig()
+                            .placeholder(placeholder_small)
+                            .error(placeholder_large).disallowHardwareConfig());
 
 
             requestBuilder.into(imageView);
@@ -66,7 +62,7 @@ public final class GlideLoader implements CompatImageLoader<AppCompatImageView> 
 
     }
 
-    public void loadImageWithCorners(ImageView imageView, String imageUrl, int placeholder_small, int placeholder_large, String key, int width, int height, h0 transform, Boolean supportTrim, Boolean supportAvif, int topLeft, int topRight, int bottomLeft, int bottomRight, boolean IS_IMAGE_KIT_ENABLED, boolean aspectRatio) {
+    public void loadImageWithCorners(ImageView imageView, String imageUrl, int placeholder_small, int placeholder_large, String key, int width, int height, LoadCallback transform, Boolean supportTrim, Boolean supportAvif, int topLeft, int topRight, int bottomLeft, int bottomRight, boolean IS_IMAGE_KIT_ENABLED, boolean aspectRatio) {
 
 
         if (imageUrl == null || TextUtils.isEmpty(imageUrl))
@@ -81,29 +77,29 @@ public final class GlideLoader implements CompatImageLoader<AppCompatImageView> 
 
         if (format.equalsIgnoreCase(".gif")) {
             RequestBuilder requestBuilder = Glide.with(imageView)
-                    .e()
+                    .asGif()
                     .load(imageUrl)
-                    .S(new RequestCallback(transform, 2))
+                    .listener(new RequestCallback(transform, 2))
                     .apply(new RequestOptions()
-                            .E());
+                            .disallowHardwareConfig());
             requestBuilder.into(imageView);
         } else {
 
             if(aspectRatio){
                 imageUrl = ImageUrlResizer.INSTANCE.buildResizeUrl(imageUrl,width,height,key,supportTrim,IS_IMAGE_KIT_ENABLED);
             }
-            RequestBuilder requestBuilder = Glide.with(imageView)
-                    .c()
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(imageView)
+                    .asBitmap()
                     .load(imageUrl)
-                    .S(new RequestCallback(transform, 3))
+                    .listener(new RequestCallback(transform, 3))
                     .apply(new RequestOptions()
-                            .E()
-                            .w(placeholder_small)
-                            .l(placeholder_large)
-                            .E())
+                            .disallowHardwareConfig()
+                            .placeholder(placeholder_small)
+                            .error(placeholder_large)
+                            .disallowHardwareConfig())
 
 
-                    .H(new GranularRoundedCorners(dpToPx(imageView.getContext(), topLeft), dpToPx(imageView.getContext(), topRight), dpToPx(imageView.getContext(), bottomRight), dpToPx(imageView.getContext(), bottomLeft)));
+                    .transform(new GranularRoundedCorners(dpToPx(imageView.getContext(), topLeft), dpToPx(imageView.getContext(), topRight), dpToPx(imageView.getContext(), bottomRight), dpToPx(imageView.getContext(), bottomLeft)));
 
 
             requestBuilder.into(imageView);

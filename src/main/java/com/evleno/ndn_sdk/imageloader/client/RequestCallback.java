@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h0;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -23,33 +22,34 @@ public final class RequestCallback implements RequestListener {
      * The argument is cast to LoadCallback, so it must implement that interface or construction
      * throws.
      */
-    public RequestCallback(h0 model, int index) {
-        this.callback = (LoadCallback) model;
+    public RequestCallback(LoadCallback model, int index) {
+        this.callback = model;
         this.index = index;
     }
 
     @Override
-    public void onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
         // A resource of the other type throws ClassCastException inside the listener.
+        // false lets Glide set the resource on the target.
         switch (index) {
             case 0:
                 onGifReady((GifDrawable) resource, model, target, dataSource, isFirstResource);
-                return;
+                return false;
             case 1:
                 onBitmapReady((Bitmap) resource, model, target, dataSource, isFirstResource);
-                return;
+                return false;
             case 2:
                 onGifReady((GifDrawable) resource, model, target, dataSource, isFirstResource);
-                return;
+                return false;
             default:
                 onBitmapReady((Bitmap) resource, model, target, dataSource, isFirstResource);
-                return;
+                return false;
         }
     }
 
     @Override
-    public void onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 
         // Every index reports the same onFailure.
         switch (index) {
@@ -65,6 +65,8 @@ public final class RequestCallback implements RequestListener {
             default:
                 callback.onFailure();
         }
+        // false lets Glide show the error drawable.
+        return false;
     }
 
     public void onGifReady(GifDrawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {

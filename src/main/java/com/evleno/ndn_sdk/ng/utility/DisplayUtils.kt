@@ -1,5 +1,7 @@
 package com.evleno.ndn_sdk.ng.utility
 
+import com.evleno.ndn_sdk.server_response.WidgetType
+import com.evleno.ndn_sdk.server_response.WidgetModel
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -19,7 +21,7 @@ object DisplayUtils {
     fun dpToPxScaled(dp: Int): Int = NdnUtils.dpToPxScaled(dp)
 
     @JvmStatic
-    fun orDefaultInt(default: Int, value: Int?): Int = value ?: default
+    fun orDefaultInt(default: Int = 0, value: Int?): Int = value ?: default
 
     @JvmStatic
     fun orDefaultDouble(default: Double, value: Double?): Double = value ?: default
@@ -78,6 +80,12 @@ object DisplayUtils {
     fun Boolean?.orDefaultBoolean(default: Boolean): Boolean = this ?: default
 
     @JvmStatic
+    /** Widgets drawn by the ng views report "v2", all others "v1". */
+    fun widgetVersion(widget: WidgetModel): String = when (widget.widgetType) {
+        WidgetType.PRODUCT_WIDGET_V2, WidgetType.PRODUCT_WIDGET_V3, WidgetType.LIST_VIEW_WIDGET -> "v2"
+        else -> "v1"
+    }
+
     fun currentTimeSeconds(): Double = System.currentTimeMillis() / 1000.0
 
     /** A count as shown beside a rating: below 1000 as it is, else in thousands ("1.2K"). */

@@ -629,13 +629,13 @@ class NdnBindingAdapter {
 
                                 if (strokeColor.isNotEmpty()) {
                                     try {
-                                        // A null alpha falls back to NdnUtils.FALLBACK_ALPHA
+                                        // A null alpha falls back to NdnUtils.DEFAULT_ALPHA
                                         // before the alpha is applied to the colour.
                                         background.setTint(
                                             Color.parseColor(
                                                 DisplayUtils.applyAlphaToColor(
                                                     strokeColor,
-                                                    DisplayUtils.orDefaultDouble(NdnUtils.FALLBACK_ALPHA.toDouble(), alpha)
+                                                    DisplayUtils.orDefaultDouble(NdnUtils.DEFAULT_ALPHA.toDouble(), alpha)
                                                 )
                                             )
                                         )
@@ -672,7 +672,7 @@ class NdnBindingAdapter {
                                             Color.parseColor(
                                                 DisplayUtils.applyAlphaToColor(
                                                     strokeColor,
-                                                    DisplayUtils.orDefaultDouble(NdnUtils.FALLBACK_ALPHA.toDouble(), alpha)
+                                                    DisplayUtils.orDefaultDouble(NdnUtils.DEFAULT_ALPHA.toDouble(), alpha)
                                                 )
                                             )
                                         )

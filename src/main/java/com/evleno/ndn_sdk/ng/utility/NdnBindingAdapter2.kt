@@ -422,7 +422,7 @@ class NdnBindingAdapter2 {
                                     val background = cardView.background
                                     val color = DisplayUtils.applyAlphaToColor(
                                         borderColor,
-                                        DisplayUtils.orDefaultDouble(NdnUtils.FALLBACK_ALPHA.toDouble(), borderOpacity)
+                                        DisplayUtils.orDefaultDouble(NdnUtils.DEFAULT_ALPHA.toDouble(), borderOpacity)
                                     )
                                     background.setTint(Color.parseColor(color))
                                 } catch (e: Exception){

@@ -15,7 +15,7 @@ public final class EndSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public EndSpacingDecoration(@NonNull Context context) {
-        this.spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 8);
+        this.spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
     }
 
     @Override

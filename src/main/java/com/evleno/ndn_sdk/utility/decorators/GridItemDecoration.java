@@ -39,7 +39,7 @@ public final class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     public GridItemDecoration(@NonNull Context context, int spacingDp, float scale,
                               NdnSdk.ErrorCallbacks errorListener, boolean skipSpecialItems) {
-        this.spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, spacingDp);
+        this.spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, spacingDp, context.getResources().getDisplayMetrics());
         // Truncated to int. For example, spacing 10 and scale 1.5 give 15, and scale 0.33 gives 3.
         this.scaledSpacing = (int) (this.spacing * scale);
         this.colorDrawable = new ColorDrawable();

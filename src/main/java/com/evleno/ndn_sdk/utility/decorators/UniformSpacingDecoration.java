@@ -15,7 +15,7 @@ public final class UniformSpacingDecoration extends RecyclerView.ItemDecoration 
     public final int spacing;
 
     public UniformSpacingDecoration(@NonNull Context context) {
-        this.spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 5);
+        this.spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.evleno.ndn_sdk.callback.EventCallback;
 import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.StoreType;
 import com.evleno.ndn_sdk.imageloader.ImageLoader;
-import com.evleno.ndn_sdk.imageloader.ImageLoaderProvider;
+import com.evleno.ndn_sdk.imageloader.ImageUrls;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
 import com.evleno.ndn_sdk.ng.events.SectionEvent;
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData;
@@ -344,13 +344,13 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
                     // The tile is 40% of the screen width and its image 75% of that: a 1080 px
                     // screen gives 432 × 324.
                     int width = (int)(NdnUtils.screenWidth*0.4);
-                    ImageLoader imageLoader = ImageLoaderProvider.loader;
+                    ImageLoader imageLoader = ImageUrls.getImageLoader();
                     holder.productWidget.bind(position, width, (int)(width*0.75), widgetResponse, this);
                     return;
                 }
                 if (NdnResources.LayoutIds.ndn_fashion_product_widget_v2_item_layout == viewType && holder.fashionProductWidget != null) {
                     int width = (int)(NdnUtils.screenWidth*0.4);
-                    ImageLoader imageLoader = ImageLoaderProvider.loader;
+                    ImageLoader imageLoader = ImageUrls.getImageLoader();
                     // Only the most recently bound fashion holder is kept. onItemWishlistChanged
                     // pushes the wishlist to this one holder.
                     this.currentViewHolder = holder;
@@ -372,7 +372,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
             if (source != null)
                 aspectRatio = source.getInvertedAspectRatio();
             
-            ImageLoader imageLoader = ImageLoaderProvider.loader;
+            ImageLoader imageLoader = ImageUrls.getImageLoader();
             int place = NdnUtils.screenWidth/1;
             int imageHeight = (int) ((double) place * aspectRatio);
             

@@ -14,7 +14,7 @@ import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.StoreType;
-import com.evleno.ndn_sdk.imageloader.DefaultImageLoader;
+import com.evleno.ndn_sdk.imageloader.GlideImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageUrls;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
@@ -199,7 +199,7 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter implements
                     heightRatio = imageSet.getInvertedAspectRatio();
                 }
             }
-            DefaultImageLoader defaultLoader = ImageUrls.defaultLoader;
+            GlideImageLoader defaultLoader = ImageUrls.instance;
             int screenWidth = NdnUtils.screenWidth / 1;
             // Height is width times the ratio, cut toward zero by the int cast. For example, 1080
             // × 0.5 gives 540, and 1080 × 0.333 gives 359.
@@ -219,10 +219,10 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter implements
 
                 carouselItemViewHolder.carouselItemImage.layout(0, 0, 0, 0);
                 carouselItemViewHolder.carouselItemImage.setHeightRatio(heightRatio);
-                // The loader must be a DefaultImageLoader. Any other implementation throws
+                // The loader must be a GlideImageLoader. Any other implementation throws
                 // ClassCastException here, which the catch reports.
                 ImageLoader imageLoader = ImageUrls.getImageLoader();
-                ((DefaultImageLoader) imageLoader).loadResized(screenWidth, scaledHeight, sizeCalculator.getPlaceholderColor(position), sizeCalculator.getPlaceholderColor(position), carouselItemViewHolder.carouselItemImage, placeholderImgResource);
+                ((GlideImageLoader) imageLoader).loadResized(screenWidth, scaledHeight, sizeCalculator.getPlaceholderColor(position), sizeCalculator.getPlaceholderColor(position), carouselItemViewHolder.carouselItemImage, placeholderImgResource);
             }
         }catch (Exception e){
             if (errorHandler != null) {

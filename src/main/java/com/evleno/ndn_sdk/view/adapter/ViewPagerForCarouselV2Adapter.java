@@ -16,7 +16,7 @@ import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.StoreType;
-import com.evleno.ndn_sdk.imageloader.DefaultImageLoader;
+import com.evleno.ndn_sdk.imageloader.GlideImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageUrls;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData;
@@ -213,7 +213,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
             int viewType = viewHolder.getItemViewType();
             //handle click and redirection
             viewHolder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.u(this, position, viewHolder, 5));
-            DefaultImageLoader defaultLoader = ImageUrls.defaultLoader;
+            GlideImageLoader defaultLoader = ImageUrls.instance;
             int screenWidth = NdnUtils.screenWidth / 1;
             // Both the type and the holder class are checked, so a mismatched pair binds nothing.
             if (viewType == 42 && viewHolder instanceof BannerV2VideoViewHolder) { //video view binding

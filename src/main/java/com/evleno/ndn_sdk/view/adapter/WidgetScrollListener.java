@@ -154,7 +154,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                         boolean hasVideo = (adapter.items != null &&
                                 adapter.items.size() > position &&
                                 adapter.items.get(position).layout != null &&
-                                adapter.items.get(position).layout.hasVideo);
+                                adapter.items.get(position).layout.hasVideo());
 
                         // The holder is looked up only for rows that have a video. A holder of
                         // another type leaves this row unchecked.
@@ -168,7 +168,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                         View view = container.getChildAt(i);
                                         if (view instanceof NdnBannerV2VideoWidgetRegular) {
                                             NdnVideoWidget videoWidget = ((NdnBannerV2VideoWidgetRegular) view).videoWidget;
-                                            if (videoWidget != null && !videoWidget.paused) {
+                                            if (videoWidget != null && !videoWidget.isPaused) {
                                                 playingVideoPosition = position;
                                                 // This break only leaves the loop over the
                                                 // container's children. The scan over positions goes
@@ -187,7 +187,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                         boolean hasVideo = (adapter.items != null &&
                                 adapter.items.size() > position &&
                                 adapter.items.get(position).layout != null &&
-                                adapter.items.get(position).layout.hasVideo);
+                                adapter.items.get(position).layout.hasVideo());
 
                         if (hasVideo) {
                             View view = layoutManager.findViewByPosition(position);
@@ -196,7 +196,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                         view.findViewById(R.id.ndnBannerV2VideoWidgetRegular);
                                 NdnVideoWidget videoWidget =
                                         ((NdnBannerV2VideoWidgetRegular) bannerV2VideoWidgetRegular).videoWidget;
-                                if (videoWidget != null && !videoWidget.paused) {
+                                if (videoWidget != null && !videoWidget.isPaused) {
                                     playingVideoPosition = position;
                                     // This break leaves the position loop, so the first playing
                                     // banner found here is the one recorded.
@@ -209,14 +209,14 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                         boolean hasVideo = (adapter.items != null &&
                                 adapter.items.size() > position &&
                                 adapter.items.get(position).layout != null &&
-                                adapter.items.get(position).layout.hasVideo);
+                                adapter.items.get(position).layout.hasVideo());
 
                         if (hasVideo) {
                             View view = layoutManager.findViewByPosition(position);
                             if (view != null) {
                                 // Rows without a view carrying R.id.videoWidget are skipped.
                                 NdnVideoWidget ndnWidget = view.findViewById(R.id.videoWidget);
-                                if (ndnWidget != null && !ndnWidget.paused) {
+                                if (ndnWidget != null && !ndnWidget.isPaused) {
                                     playingVideoPosition = position;
                                     break;
                                 }
@@ -328,7 +328,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                         // pauses below that. A paused one starts only at 100%. For
                                         // example, a video playing at 80% keeps going, but a
                                         // paused video at 80% stays paused.
-                                        if (!videoWidget.paused) {
+                                        if (!videoWidget.isPaused) {
                                             if (NdnUtils.getVisibleLowerPercent
                                                     (adapter.globalVisibleRect, childView) < 70) {
                                                 videoWidget.setPlaying(false, true);
@@ -340,7 +340,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                             if (videoWidget.playIconHidden
                                                     && playingVideoPosition == -1
                                                     && !videoWidget.isManualPlay()
-                                                    && videoWidget.paused
+                                                    && videoWidget.isPaused
                                                     && NdnUtils.getVisibleLowerPercent
                                                     (adapter.globalVisibleRect, childView) == 100) {
                                                 // The static playback callback is fired before
@@ -352,8 +352,8 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                                 // playingVideoWidgets is a shared list in NdnUtils.
                                                 // The contains check keeps the same widget from
                                                 // being added twice across repeated scroll events.
-                                                if (!NdnUtils.playingVideoWidgets.contains(videoWidget)) {
-                                                    NdnUtils.playingVideoWidgets.add(videoWidget);
+                                                if (!NdnUtils.pendingItems.contains(videoWidget)) {
+                                                    NdnUtils.pendingItems.add(videoWidget);
                                                 }
 
 
@@ -395,7 +395,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                                     // stays at least 70% visible, the break stops
                                                     // scanning the rest of this list and leaves this
                                                     // item playing.
-                                                    if (!h2lWidget.paused) { // item is currently playing
+                                                    if (!h2lWidget.isPaused) { // item is currently playing
                                                         if (NdnUtils.getVisibleLowerPercent(adapter.globalVisibleRect, childView) >= 70) { //parent visibility check(whole list)
                                                             // keep playing until 70%
                                                             break;
@@ -409,14 +409,14 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                                     } else if (!(h2lWidget.playIconHidden
                                                             && playingVideoPosition == -1
                                                             && !h2lWidget.isManualPlay()
-                                                            && h2lWidget.paused
+                                                            && h2lWidget.isPaused
                                                             && NdnUtils.getVisibleLowerPercent
                                                             (adapter.globalVisibleRect, childView) == 100)) { // item is not playing currently
                                                         // This branch is reached only when the full autoplay
                                                         // condition fails. A paused item then starts once
                                                         // the list row is at least 50% visible, for example
                                                         // 55%.
-                                                        if (h2lWidget.paused
+                                                        if (h2lWidget.isPaused
                                                                 && NdnUtils.getVisibleLowerPercent(adapter.globalVisibleRect, childView) >= 50) // item is in playable state
                                                         {
                                                             h2lWidget.setPlaying(true, true);
@@ -425,7 +425,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                                         if (h2lWidget.playIconHidden
                                                                 && playingVideoPosition == -1
                                                                 && !h2lWidget.isManualPlay()
-                                                                && h2lWidget.paused
+                                                                && h2lWidget.isPaused
                                                                 && NdnUtils.getVisibleLowerPercent
                                                                 (adapter.globalVisibleRect, childView) == 100) { // auto play new video when 100% visible
                                                             // This branch fires the playback callback and
@@ -435,7 +435,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                                                 WidgetViewAdapter.playbackCallback.onPlaybackEvent();
                                                             }
                                                             h2lWidget.setPlaying(true, true);
-                                                            NdnUtils.playingVideoWidgets.add(h2lWidget);
+                                                            NdnUtils.pendingItems.add(h2lWidget);
                                                             break;
                                                         }
                                                     }
@@ -451,7 +451,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                         CarouselViewHolder carouselViewHolder =
                                                 (CarouselViewHolder) carouselHolder;
                                         ViewPagerForCarouselAdapter carouselAdapter =
-                                                carouselViewHolder.carouselView.pagerAdapter;
+                                                carouselViewHolder.carouselView.adapter;
                                         if (carouselAdapter != null) {
                                             for (int carouselIterator = 0; carouselIterator < carouselAdapter.getItemCount(); carouselIterator++) {
                                                 int type = carouselAdapter.getItemViewType(carouselIterator);
@@ -462,7 +462,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                                     if (carouselItemHolder instanceof CarouselItemViewHolder) {
                                                         NdnVideoWidget widget = ((CarouselItemViewHolder) carouselItemHolder).itemView.findViewById(R.id.videoWidget);
                                                         if (widget != null) {
-                                                            if (!widget.paused) { // item is currently playing
+                                                            if (!widget.isPaused) { // item is currently playing
                                                                 // The carousel row must stay at least 70% visible
                                                                 // for a playing page to keep playing. The break then
                                                                 // skips the remaining pages.
@@ -481,7 +481,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                                                 if (widget.playIconHidden
                                                                         && playingVideoPosition == -1
                                                                         && !widget.isManualPlay()
-                                                                        && widget.paused
+                                                                        && widget.isPaused
                                                                         && NdnUtils.getVisibleLowerPercent
                                                                         (adapter.globalVisibleRect, childView) == 100) { // auto play new video when 100% visible
                                                                     if (WidgetViewAdapter.playbackCallback != null) {
@@ -490,8 +490,8 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                                                     widget.setPlaying(true, true);
                                                                     // The contains check keeps the shared
                                                                     // playingVideoWidgets list free of duplicates.
-                                                                    if (!NdnUtils.playingVideoWidgets.contains(widget)) {
-                                                                        NdnUtils.playingVideoWidgets.add(widget);
+                                                                    if (!NdnUtils.pendingItems.contains(widget)) {
+                                                                        NdnUtils.pendingItems.add(widget);
                                                                     }
                                                                     break;
                                                                 }

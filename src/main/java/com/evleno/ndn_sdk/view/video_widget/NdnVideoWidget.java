@@ -162,7 +162,7 @@ public class NdnVideoWidget extends FrameLayout
         this.hostContext = context;
         playbackStats = PlaybackTimer.create();
         // The adapter's static field holds the most recently built widget.
-        WidgetViewAdapter.videoWidget = this;
+        WidgetViewAdapter.playbackCallback = this;
         rootView = inflate(getContext(), NdnResources.LayoutIds.ndn_video_widget_layout, this);
         rootView.setOnClickListener(new WidgetClickListener(NdnVideoWidget.this, 4));
 
@@ -1011,7 +1011,7 @@ public class NdnVideoWidget extends FrameLayout
 
         // Full display width in pixels, not this view's width.
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
-        GlideImageLoader defaultLoader = ImageUrls.defaultLoader;
+        GlideImageLoader defaultLoader = ImageUrls.instance;
         int imageHeight = (int) ((double) width * imageAspectRatio);
         intent.putExtra("fullVideoUrl", tile.videoData.getFullVideoUrl());
         intent.putExtra("imageThumbnail", tile.adConfig != null ? tile.adConfig.getMobileOrWebUrl() : "");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.fsn.payments.main.adapter.ClickDispatcher;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.evleno.ndn_sdk.NdnResources;
-import com.evleno.ndn_sdk.imageloader.DefaultImageLoader;
+import com.evleno.ndn_sdk.imageloader.GlideImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageUrls;
 import com.evleno.ndn_sdk.utility.WidgetItem;
 
@@ -148,7 +148,7 @@ public final class WidgetClickListener implements View.OnClickListener {
             }
 
             int width = Resources.getSystem().getDisplayMetrics().widthPixels;
-            DefaultImageLoader defaultLoader = ImageUrls.instance;
+            GlideImageLoader defaultLoader = ImageUrls.instance;
             // For example, width 1080 px with ratio 0.5 gives height 540; the cast truncates
             // fractions.
             int height = (int) ((double) width * ratio);
@@ -164,7 +164,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 url = widget.adConfig.getMobileOrWebUrl();
             }
 
-            ((DefaultImageLoader) ImageUrls.getImageLoader()).loadResized(width,height,
+            ((GlideImageLoader) ImageUrls.getImageLoader()).loadResized(width,height,
                     widget.placeholderResId, widget.placeholderResId,thumbnailImage,url);
             videoLayout.addView(widget.playerView);
             widget.surfaceAttached = true;

@@ -98,21 +98,21 @@ class RetinaEventPusherV2(
 
     private var deviceHashValue: Double? = null
 
-    private var isTrackingEnable: Boolean = true
+    internal var isTrackingEnable: Boolean = true
     private var sessionExpireInMinutes: Int = 30
     private var sessionMaxDurationInHours: Int = 12
-    private var isFirebaseNonFatalLoggingEnabled: Boolean = true
+    internal var isFirebaseNonFatalLoggingEnabled: Boolean = true
     private var isDbEventCountLoggedInFirebaseOnAppLaunch: Boolean = false
     private var isWorkManagerInitiated: Boolean = false
     /**
      * 0 marks "not seeded"; initConfigValues replaces it with the launch value.
      */
     private var bufferTimeInSecond: Int = 0 // 0 as initial.
-    private var bufferCountForEvent: Int = 0 // 0 as initial.
+    internal var bufferCountForEvent: Int = 0 // 0 as initial.
     /**
      * Byte count of eventJsonLocalList; both are reset together on each flush.
      */
-    private var totalBatchSizeInBytes = 0
+    internal var totalBatchSizeInBytes = 0
 
     internal val eventJsonLocalList = ArrayList<JSONObject>()
     private var dataFetchLimitFromDb = 100
@@ -150,7 +150,7 @@ class RetinaEventPusherV2(
         appVersion = retinaCommonConfig?.appVersion ?: ""
         // baseUrl needs a trailing "/" for this concatenation: "base/" gives "base/v1/events/"
         // followed by the store type.
-        completeUrl = baseUrl + "v1/events/" + store.storeType
+        completeUrl = baseUrl + "v1/events/" + store.getStoreType()
 
         retinaApiCallInterface = RetinaRetrofitApiClient.getApiCallInterface(RetinaRetrofitApiClient.getRetrofit(baseUrl,resourceProvides.clientInterceptorsProvider))
 
@@ -629,7 +629,7 @@ class RetinaEventPusherV2(
             val failCount = lastRetinaEvent.retryCount
             val retinaVisitorId = RetinaUtil.getRetinaVisitorId(appContext)
             val jsonObjectCommonFieldsV =
-                RetinaUtil.getCommonFieldsV2(true, eventExtraParamAppVersion, failCount, appResumeCount, retinaVisitorId)
+                RetinaUtil.getCommonFields(true, eventExtraParamAppVersion, failCount, appResumeCount, retinaVisitorId)
             // commonFieldSizeInBytes is measured once, by whichever of this method and
             // getCommonField runs first, and is never remeasured.
             if (commonFieldSizeInBytes == 0){
@@ -646,7 +646,7 @@ class RetinaEventPusherV2(
 
     private fun getCommonField(): JSONObject {
         val retinaVisitorId = RetinaUtil.getRetinaVisitorId(appContext).orEmpty()
-        val jsonObjectMetaData = RetinaUtil.getCommonFieldsV2(false, appVersion, 0, appResumeCount, retinaVisitorId)
+        val jsonObjectMetaData = RetinaUtil.getCommonFields(false, appVersion, 0, appResumeCount, retinaVisitorId)
         if (commonFieldSizeInBytes == 0){
             commonFieldSizeInBytes = RetinaUtil.calculateJsonSizeInBytes(jsonObjectMetaData)
         }
@@ -655,7 +655,7 @@ class RetinaEventPusherV2(
 
     private fun handlingForFailedDbEventInApiCall(retinaEntities: List<RetinaSdkEntity>, apiFailStatusCode: Int) {
         retinaEntities.forEach { rowItem ->
-            if (rowItem.hitRecordedAt.toDouble() < maxTimeInMillisToHoldAndProcessDbData) { // Delete row if it cross 'maxTimeInMillisToHoldAndProcessDbData' time limit
+            if ((rowItem.hitRecordedAt ?: 0.0) < maxTimeInMillisToHoldAndProcessDbData) { // Delete row if it cross 'maxTimeInMillisToHoldAndProcessDbData' time limit
                 dbWrapper?.deleteRowFromDbById(rowItem.id)
                 RetinaUtil.retinaLogForEventDropped(
                     isFirebaseNonFatalLoggingEnabled,
@@ -758,8 +758,8 @@ class RetinaEventPusherV2(
             isAppLaunchTimeLinearIncrementEnable = retinaConfig.isAppLaunchTimeLinearIncrementEnable
         }
 
-        if (isDatabaseEnable != retinaConfig.isDbEnable) {
-            isDatabaseEnable = retinaConfig.isDbEnable
+        if (isDatabaseEnable != retinaConfig.isDbEnable()) {
+            isDatabaseEnable = retinaConfig.isDbEnable()
         }
 
         if (retinaConfig.databaseBatchCount > 0){
@@ -799,7 +799,7 @@ class RetinaEventPusherV2(
         }else {
             retinaNonFatalLogger("Invalid Config value, backgroundJobDurationInHr is set as- ${retinaConfig.backgroundJobDurationInHr}")
         }
-        setIfBackgroundJobEnable(retinaConfig.isWorkerJobEnable)
+        setIfBackgroundJobEnable(retinaConfig.isWorkerJobEnable())
     }
 
     internal fun insertIntoTable(eventJsonObjects: List<JSONObject?>, apiStatusCode: Int) {
@@ -1073,7 +1073,7 @@ class RetinaEventPusherV2(
         }
         dbWrapper?.resetRetryCountForAtLeastOneRetryCount(0, 1)
     }
-    private fun retinaNonFatalLogger(nonFatalMsg: String) {
+    internal fun retinaNonFatalLogger(nonFatalMsg: String) {
         if (isFirebaseNonFatalLoggingEnabled) {
             RetinaUtil.retinaNonFatalLogger(nonFatalMsg)
         }
@@ -1089,7 +1089,7 @@ class RetinaEventPusherV2(
         data.putInt("retryCount",databaseMaxRetryCount)
         data.putString("baseUrl",baseUrl)
         data.putBoolean("isFirebaseNonFatalLoggingEnabled",isFirebaseNonFatalLoggingEnabled)
-        data.putString("endPoint","v1/events/" + store.storeType)
+        data.putString("endPoint","v1/events/" + store.getStoreType())
         data.putString("wmInitiatedFrom","Periodic_Work_Manager")
 
         // Runs every backgroundJobDurationInHr hours within a 15-minute flex window, only on a
@@ -1420,5 +1420,17 @@ class RetinaEventPusherV2(
      */
     private fun getEventFlowable(): Flowable<Pair<Int, List<JSONObject>>> {
         return publisher.toFlowable(BackpressureStrategy.BUFFER)
+    }
+
+    companion object {
+        /**
+         * A failed event call stands as an empty answer, logged as non-fatal, so the stream goes
+         * on with the next batch.
+         */
+        @JvmStatic
+        fun errorFallback(throwable: Throwable): JsonElement {
+            RetinaUtil.retinaNonFatalLogger(throwable)
+            return JsonNull.INSTANCE
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.fsn.nds.app.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.fsn.nds.app.UserMetaDataStore;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.infrastructure.api.ApiConfig;
@@ -29,36 +30,17 @@ public final class FacebookEvents {
             if (UserMetaDataStore.Companion.isIndia()) {
                 // The caller's Bundle is changed in place and keeps _appVersion after the call.
                 params.putString("_appVersion", "2.8.9");
-                com.facebook.appevents.r logger = new com.facebook.appevents.p(context).a;
+                AppEventsLogger logger = AppEventsLogger.newLogger(context);
                 // value is unboxed only when it is non-null. A null value takes the other branch
                 // rather than failing on unboxing.
                 if (value != null) {
                     double valueToSum = value;
-                    if (!com.facebook.internal.instrument.crashshield.b.b(logger)) {
-                        try {
-                            logger.e(event, valueToSum, params, false, com.facebook.appevents.internal.d.a());
-                        } catch (Throwable throwable) {
-                            com.facebook.internal.instrument.crashshield.b.a(logger, throwable);
-                        }
-                    }
+                    logger.logEvent(event, valueToSum, params);
                 } else {
-                    logger.c(params, event);
+                    logger.logEvent(event, params);
                 }
                 // flush the queued events right away
-                if (!com.facebook.internal.instrument.crashshield.b.b(logger)) {
-                    try {
-                        com.facebook.appevents.x flushReason = com.facebook.appevents.x.EXPLICIT;
-                        if (!com.facebook.internal.instrument.crashshield.b.b(com.facebook.appevents.l.class)) {
-                            try {
-                                com.facebook.appevents.l.b_4.execute(new android.support.v4.media.i(flushReason, 6));
-                            } catch (Throwable throwable) {
-                                com.facebook.internal.instrument.crashshield.b.a(com.facebook.appevents.l.class, throwable);
-                            }
-                        }
-                    } catch (Throwable throwable) {
-                        com.facebook.internal.instrument.crashshield.b.a(logger, throwable);
-                    }
-                }
+                logger.flush();
             }
         }
     }

@@ -4,9 +4,9 @@ import com.evleno.explore.infrastructure.config.model.NapConfig;
 import com.evleno.explore.infrastructure.config.model.ExploreAlgorithmConfig;
 import com.evleno.explore.infrastructure.config.model.ExploreCoachMarkConfig;
 import com.evleno.explore.infrastructure.config.model.ExploreFeedConfig;
-import com.evleno.explore.infrastructure.config.model.ExploreFilterConfig;
-import com.evleno.explore.infrastructure.config.model.ExploreHeaderConfig;
-import com.evleno.explore.infrastructure.config.model.ExploreProfileConfig;
+import com.evleno.explore.infrastructure.config.model.ExploreFeedUXV2Config;
+import com.evleno.explore.infrastructure.config.model.GeneralConfig;
+import com.evleno.explore.infrastructure.config.model.PostUxConfig;
 import com.evleno.explore.infrastructure.config.model.ExploreTabConfig;
 import com.fsn.nds.app.explore.config.ExploreTileLayoutConfig;
 import com.evleno.explore.infrastructure.config.model.FromLookConfig;
@@ -27,21 +27,21 @@ public final class ExploreConfig implements
      * Fields are public and mutable, and they stay null until assigned. ExploreConfigValue reads
      * them by index and returns a null field as null.
      */
-    public WebpConfig savedPostConfig;
-    public ExploreFilterConfig filterConfig;
-    public SimilarPostsConfig videoConfig;
-    public OnboardingConfig scrubberConfig;
-    public FromLookConfig autoplayConfig;
-    public ExploreTabConfig carouselConfig;
-    public ExploreAlgorithmConfig bannerConfig;
-    public ExploreFeedConfig eventConfig;
+    public WebpConfig imageKitConfig;
+    public ExploreFeedUXV2Config feedUxV2Config;
+    public SimilarPostsConfig similarAlgoConfig;
+    public OnboardingConfig onboardingConfig;
+    public FromLookConfig bottomSheetUxConfig;
+    public ExploreTabConfig tabUxConfig;
+    public ExploreAlgorithmConfig feedAlgoConfig;
+    public ExploreFeedConfig feedUxConfig;
     /**
-     * ExploreConfigValue never returns postConfig or coachMarkConfig, so they are reached only by
+     * ExploreConfigValue never returns napConfig or coachMarkConfig, so they are reached only by
      * direct field access.
      */
-    public NapConfig postConfig;
-    public ExploreProfileConfig profileConfig;
-    public ExploreHeaderConfig headerConfig;
-    public ExploreTileLayoutConfig onboardingConfig;
+    public NapConfig napConfig;
+    public PostUxConfig postUxConfig;
+    public GeneralConfig generalConfig;
+    public ExploreTileLayoutConfig ndnWidgetUxConfig;
     public ExploreCoachMarkConfig coachMarkConfig;
 }

@@ -21,30 +21,30 @@ public final class ExploreConfigValue implements ConfigLiveData {
     @Override
     public Object getValue() {
         // Index 0 to 9 picks a field. 10 and every other value, including negatives, fall to
-        // eventConfig. postConfig and coachMarkConfig are never returned.
+        // feedUxConfig. napConfig and coachMarkConfig are never returned.
         switch (configIndex) {
             case 0:
-                return config.savedPostConfig;
+                return config.imageKitConfig;
             case 1:
-                return config.headerConfig;
+                return config.generalConfig;
             case 2:
-                return config.onboardingConfig;
+                return config.ndnWidgetUxConfig;
             case 3:
-                return config.autoplayConfig;
+                return config.bottomSheetUxConfig;
             case 4:
-                return config.carouselConfig;
+                return config.tabUxConfig;
             case 5:
-                return config.profileConfig;
+                return config.postUxConfig;
             case 6:
-                return config.bannerConfig;
+                return config.feedAlgoConfig;
             case 7:
-                return config.filterConfig;
+                return config.feedUxV2Config;
             case 8:
-                return config.videoConfig;
+                return config.similarAlgoConfig;
             case 9:
-                return config.scrubberConfig;
+                return config.onboardingConfig;
             default:
-                return config.eventConfig;
+                return config.feedUxConfig;
         }
     }
 

@@ -15,13 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import com.fsn.nds.UrlUtils;
+import com.fsn.nds.AppUtils;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.analytics.GoogleAnalyticsEvents;
+import com.fsn.nds.app.analytics.pages.LoginLocation;
 import com.fsn.nds.app.analytics.pages.LoginLocationStore;
 import com.fsn.nds.app.explore.analytics.ExploreAnalyticsTracker;
-import com.fsn.nds.app.explore.config.NdnWidgetUxConfig;
-import com.fsn.nds.app.explore.events.ShowTabLocationHintEvent;
+import com.fsn.nds.app.explore.config.ExploreTileLayoutConfig;
+import com.fsn.nds.app.explore.events.ExplorePostCloseEvent;
 import com.fsn.nds.app.explore.views.ExploreFragment;
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.LoginBottomSheetFactory;
 import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment;
@@ -34,23 +35,22 @@ import com.fsn.nds.app.utils.BottomNavigationSource;
 import com.fsn.nds.app.widgets.LoaderImageView;
 import com.fsn.nds.infrastructure.ApiPrioritisationManager;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
-import com.google.android.gms.internal.measurement.s4;
 import com.evleno.explore.ExploreCallbacks;
-import com.evleno.explore.ExploreSdk;
+import com.evleno.explore.ConfigLiveData;
 import com.evleno.explore.infrastructure.analytics.externalprovider.ProductEventTrackerHolder;
 import com.evleno.explore.infrastructure.api.ExploreApiKey;
-import com.evleno.explore.infrastructure.config.model.BottomSheetUxConfig;
+import com.evleno.explore.infrastructure.config.model.FromLookConfig;
 import com.evleno.explore.infrastructure.config.model.ExploreCoachMarkConfig;
-import com.evleno.explore.infrastructure.config.model.FeedAlgoConfig;
-import com.evleno.explore.infrastructure.config.model.FeedUxConfig;
-import com.evleno.explore.infrastructure.config.model.FeedUxV2Config;
+import com.evleno.explore.infrastructure.config.model.ExploreAlgorithmConfig;
+import com.evleno.explore.infrastructure.config.model.ExploreFeedConfig;
+import com.evleno.explore.infrastructure.config.model.ExploreFeedUXV2Config;
 import com.evleno.explore.infrastructure.config.model.GeneralConfig;
-import com.evleno.explore.infrastructure.config.model.ImageKitConfig;
+import com.evleno.explore.infrastructure.config.model.WebpConfig;
 import com.evleno.explore.infrastructure.config.model.NapConfig;
 import com.evleno.explore.infrastructure.config.model.OnboardingConfig;
 import com.evleno.explore.infrastructure.config.model.PostUxConfig;
-import com.evleno.explore.infrastructure.config.model.SimilarAlgoConfig;
-import com.evleno.explore.infrastructure.config.model.TabUxConfig;
+import com.evleno.explore.infrastructure.config.model.SimilarPostsConfig;
+import com.evleno.explore.infrastructure.config.model.ExploreTabConfig;
 import com.evleno.explore.infrastructure.events.provider.RxEventBus;
 import com.evleno.explore.infrastructure.model.ErrorResponse;
 import com.evleno.explore.infrastructure.model.ExploreTab;
@@ -61,12 +61,10 @@ import com.evleno.explore.infrastructure.model.RequestType;
 import com.evleno.explore.infrastructure.model.TabConfig;
 import com.evleno.explore.infrastructure.model.provider.ModelProvider;
 import com.evleno.explore.utils.AnimationListenerBase;
-import com.evleno.explore.view.model.SourceInfo;
-import com.evleno.explore.viewmodel.event.FeedRefreshEvent;
+import com.evleno.explore.view.model.TrackingInfo;
+import com.evleno.explore.viewmodel.event.ResetEvent;
 
-import io.reactivex.internal.operators.completable.b1;
-import io.reactivex.internal.operators.completable.u0;
-import io.reactivex.internal.operators.completable.z;
+import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 
 import java.util.HashMap;
@@ -88,7 +86,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
 
     public TrackingEventMapper eventMapper;
 
-    public s4 measurementTracker;
+    public Object measurementTracker;
 
     public ExploreTabFeedHelper feedHelper;
 
@@ -113,34 +111,37 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
     public @interface ExploreScope {
     }
 
-    public interface ExploreContract {
+    public interface WebpConfigHolder {
     }
 
-    public interface ExploreListener {
+    public interface ExploreFilterConfigHolder {
     }
 
-    public interface ExploreCallback {
+    public interface SimilarPostsConfigHolder {
     }
 
-    public interface ExploreHandler {
+    public interface OnboardingConfigHolder {
     }
 
-    public interface ExploreObserver {
+    public interface FromLookConfigHolder {
     }
 
-    public interface ExploreDelegate {
+    public interface ExploreTabConfigHolder {
     }
 
-    public interface ExploreHook {
+    public interface ExploreAlgorithmConfigHolder {
     }
 
-    public interface ExploreProvider {
+    public interface ExploreFeedConfigHolder {
     }
 
-    public interface ExploreSink {
+    public interface NapConfigHolder {
     }
 
-    public interface ExploreTarget {
+    public interface ExploreProfileConfigHolder {
+    }
+
+    public interface TileConfig {
     }
 
     public ExploreImpl(Application application) {
@@ -155,7 +156,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         ExploreCallbacks.ExploreDependencies dependencies = new ExploreCallbacks.ExploreDependencies(exploreApiKey,
                 exploreSettingsProvider, this, glideImageLoader, this);
         dependencies.messageResolver = this;
-        dependencies.stateListener = new androidx.constraintlayout.core.state.b(15);
+        dependencies.stateListener = (activity, post) -> { };
         dependencies.utilStub = new ExploreSettingsProvider(this, 2);
         dependencies.feedFragmentFactory = this;
         dependencies.tabFragmentFactory = this;
@@ -173,10 +174,10 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
             synchronized (ExploreCallbacks.class) {
                 if (ExploreCallbacks.instance == null) {
                     ExploreCallbacks.instance = new ExploreCallbacks();
-                    if (ExploreSdk.instance == null) {
-                        synchronized (ExploreSdk.class) {
-                            if (ExploreSdk.instance == null) {
-                                ExploreSdk.instance = new ExploreSdk(application, dependencies);
+                    if (com.evleno.explore.ExploreConfig.instance == null) {
+                        synchronized (com.evleno.explore.ExploreConfig.class) {
+                            if (com.evleno.explore.ExploreConfig.instance == null) {
+                                com.evleno.explore.ExploreConfig.instance = new com.evleno.explore.ExploreConfig(application, dependencies);
                             }
                         }
                     }
@@ -185,23 +186,23 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         }
         this.exploreConfig = new ExploreConfig();
 
-        ExploreInitTask initTask = new ExploreInitTask(0, this, application);
-        z source = new z(initTask);
+        ExploreRunnable initTask = new ExploreRunnable(0, this, application);
+        Completable source = Completable.fromAction(initTask);
         Scheduler backgroundScheduler = io.reactivex.schedulers.Schedulers.io();
         if (backgroundScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        b1 subscribed = new b1(source, backgroundScheduler);
+        Completable subscribed = source.subscribeOn(backgroundScheduler);
         Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-        new u0(subscribed, mainScheduler).a(new TrackingInitObserver(this));
+        subscribed.observeOn(mainScheduler).subscribe(new TrackingInitObserver(this));
     }
 
-    public static void sendRefreshEvent() {
-        new RxEventBus().send(new FeedRefreshEvent());
+    public static void postRefreshEvent() {
+        new RxEventBus().send(new ResetEvent());
     }
 
     public final boolean canShowExplore(Context context) {
-        return getExploreConfig().generalConfig.isGuestAccessEnabled() || isLoggedIn(context);
+        return getExploreConfig().generalConfig.getShouldTrackGuestUsers() || isLoggedIn(context);
     }
 
     public final void addConfigParams(HashMap map) {
@@ -269,11 +270,11 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
 
     @Override
     public final boolean openProductListDeeplink(FragmentActivity activity, Post post) {
-        if (post == null || TextUtils.isEmpty(post.getDeeplink())) {
+        if (post == null || TextUtils.isEmpty(post.getDetailsUrl())) {
             return false;
         }
         Intent intent = new Intent();
-        intent.setData(Uri.parse(post.getDeeplink()));
+        intent.setData(Uri.parse(post.getDetailsUrl()));
         new NativeDeeplinkRouter((AppCompatActivity) activity, intent, EventTracker.PageType.ExploreProductList).startRouting();
         return true;
     }
@@ -284,11 +285,11 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
             HttpException httpException = (HttpException) throwable;
             if (httpException.code() != 6002 && httpException.code() != 6001) {
                 try {
-                    Uri uri = UrlUtils.parseApiUri(httpException.response() != null
+                    Uri uri = AppUtils.parseUriSafely(httpException.response() != null
                             && httpException.response().raw() != null
-                            && httpException.response().raw().a != null
-                            && httpException.response().raw().a.a != null
-                            ? httpException.response().raw().a.a.i : null, "exploreApiLogError");
+                            && httpException.response().raw().request() != null
+                            && httpException.response().raw().request().url() != null
+                            ? httpException.response().raw().request().url().toString() : null, "exploreApiLogError");
                     if (uri != null) {
                         String encodedPath = uri.getEncodedPath();
                         int code = httpException.code();
@@ -314,14 +315,14 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
     @Override
     public final ExploreFragment createTabFragment(String feedId, String overlayScreenName, String uxReferrer, AnimationListenerBase listener) {
         ExploreFragment exploreFragment = new ExploreFragment();
-        exploreFragment.animationListener = listener;
+        exploreFragment.setExploreTracker(listener);
         exploreFragment.setArguments(NdnWrapperFragment.createArguments(feedId, null, null, "Explore", uxReferrer, 0, null, null, null, null, overlayScreenName));
         return exploreFragment;
     }
 
     @Override
-    public final ExploreProductCarouselFragment createProductCarouselFragment(SourceInfo source, Post post, int uiConfig) {
-        if (post != null && post.getProducts() != null && post.getProducts().size() > 0) {
+    public final ExploreProductCarouselFragment createProductCarouselFragment(TrackingInfo source, Post post, int uiConfig) {
+        if (post != null && post.getProductIds() != null && post.getProductIds().size() > 0) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("ExploreWebViewFragment.post", post);
             bundle.putSerializable("ExploreWebViewFragment.source", source);
@@ -341,30 +342,29 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
                     .getBoolean("COM.FSN.NDSEXPLORE_TAB_VISITED", false);
             boolean hasSeenExploreTabLocationHint = User.getInstance(context).getHasSeenExploreTabLocationHint();
             if (!tabVisited && (!hasSeenExploreTabLocationHint || tabLocationHint == 2)) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ShowTabLocationHintEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ExplorePostCloseEvent());
             }
         }
     }
 
     public final void loadConfigs() {
-        TabUxConfig tabUxConfig = (TabUxConfig) RemoteConfigManager.fetchObject(TabUxConfig.class, "explore_tab_ux");
+        ExploreTabConfig tabUxConfig = (ExploreTabConfig) RemoteConfigManager.fetchObject(ExploreTabConfig.class, "explore_tab_ux");
         if (tabUxConfig == null) {
-            tabUxConfig = new TabUxConfig();
-            TabUxConfig.setDefaults(tabUxConfig);
-            tabUxConfig.initDefaultName();
-            tabUxConfig.initDefaultCoachmark();
-            tabUxConfig.initDefaultHint();
+            tabUxConfig = new ExploreTabConfig();
+            ExploreTabConfig.Companion.resetExploreTabName(tabUxConfig);
+            tabUxConfig.resetTabbarCoachmarkTitle();
+            tabUxConfig.disableTabbarCoachmark();
+            tabUxConfig.resetTabbarCoachmarkDescription();
         }
-        FeedAlgoConfig feedAlgoConfig = (FeedAlgoConfig) RemoteConfigManager.fetchObject(FeedAlgoConfig.class, "explore_feed_algo");
+        ExploreAlgorithmConfig feedAlgoConfig = (ExploreAlgorithmConfig) RemoteConfigManager.fetchObject(ExploreAlgorithmConfig.class, "explore_feed_algo");
         if (feedAlgoConfig == null) {
-            feedAlgoConfig = new FeedAlgoConfig();
-            FeedAlgoConfig.setDefaults(feedAlgoConfig);
+            feedAlgoConfig = new ExploreAlgorithmConfig();
+            ExploreAlgorithmConfig.Companion.resetExploreAlgorithm(feedAlgoConfig);
         }
-        FeedUxConfig feedUxConfig = (FeedUxConfig) RemoteConfigManager.fetchObject(FeedUxConfig.class, "explore_feed_ux");
+        ExploreFeedConfig feedUxConfig = (ExploreFeedConfig) RemoteConfigManager.fetchObject(ExploreFeedConfig.class, "explore_feed_ux");
         if (feedUxConfig == null) {
-            feedUxConfig = FeedUxConfig.Companion.createDefault();
+            feedUxConfig = ExploreFeedConfig.Companion.createDefault();
         }
-        feedUxConfig.ensureDefaults();
         GeneralConfig generalConfig = (GeneralConfig) RemoteConfigManager.fetchObject(GeneralConfig.class, "explore_general");
         if (generalConfig == null) {
             generalConfig = GeneralConfig.Companion.createDefault();
@@ -372,47 +372,47 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         NapConfig napConfig = (NapConfig) RemoteConfigManager.fetchObject(NapConfig.class, "explore_nap");
         if (napConfig == null) {
             napConfig = new NapConfig();
-            napConfig.setDefaults();
+            napConfig.resetNapEnabled();
         }
-        SimilarAlgoConfig similarAlgoConfig = (SimilarAlgoConfig) RemoteConfigManager.fetchObject(SimilarAlgoConfig.class, "explore_similar_algo");
+        SimilarPostsConfig similarAlgoConfig = (SimilarPostsConfig) RemoteConfigManager.fetchObject(SimilarPostsConfig.class, "explore_similar_algo");
         if (similarAlgoConfig == null) {
-            similarAlgoConfig = new SimilarAlgoConfig();
-            similarAlgoConfig.initSwitchDefault();
-            similarAlgoConfig.initWatchPercentageDefault();
+            similarAlgoConfig = new SimilarPostsConfig();
+            similarAlgoConfig.disableSimilarPostsSwitch();
+            similarAlgoConfig.resetSwitchSimilarPostsWatchPercentage();
         }
         OnboardingConfig onboardingConfig = (OnboardingConfig) RemoteConfigManager.fetchObject(OnboardingConfig.class, "explore_onboarding");
         if (onboardingConfig == null) {
             onboardingConfig = new OnboardingConfig();
-            onboardingConfig.initDefaults();
-            OnboardingConfig.setDefaultTitle(onboardingConfig);
-            OnboardingConfig.setDefaultDescription(onboardingConfig);
-            OnboardingConfig.setDefaultImage(onboardingConfig);
-            OnboardingConfig.setDefaultCtaText(onboardingConfig);
-            OnboardingConfig.setDefaultVisibility(onboardingConfig);
+            onboardingConfig.disableOnboarding();
+            onboardingConfig.resetOnboardingSkipText();
+            onboardingConfig.resetOnboardingMuted();
+            onboardingConfig.resetOnboardingMediaUrl();
+            onboardingConfig.resetOnboardingMediaWidth();
+            onboardingConfig.resetOnboardingMediaHeight();
         }
         PostUxConfig postUxConfig = (PostUxConfig) RemoteConfigManager.fetchObject(PostUxConfig.class, "explore_post_ux");
         if (postUxConfig == null) {
-            postUxConfig = PostUxConfig.Companion.createDefault();
+            postUxConfig = PostUxConfig.DefaultsFactory.create();
         }
-        NdnWidgetUxConfig ndnWidgetUxConfig = (NdnWidgetUxConfig) RemoteConfigManager.fetchObject(NdnWidgetUxConfig.class, "explore_ndn_widget_ux");
+        ExploreTileLayoutConfig ndnWidgetUxConfig = (ExploreTileLayoutConfig) RemoteConfigManager.fetchObject(ExploreTileLayoutConfig.class, "explore_ndn_widget_ux");
         if (ndnWidgetUxConfig == null) {
-            ndnWidgetUxConfig = NdnWidgetUxConfig.createDefault();
+            ndnWidgetUxConfig = ExploreTileLayoutConfig.createDefault();
         }
-        BottomSheetUxConfig bottomSheetUxConfig = (BottomSheetUxConfig) RemoteConfigManager.fetchObject(BottomSheetUxConfig.class, "explore_bottom_sheet_ux");
+        FromLookConfig bottomSheetUxConfig = (FromLookConfig) RemoteConfigManager.fetchObject(FromLookConfig.class, "explore_bottom_sheet_ux");
         if (bottomSheetUxConfig == null) {
-            bottomSheetUxConfig = new BottomSheetUxConfig();
-            BottomSheetUxConfig.setDefaults(bottomSheetUxConfig);
-            bottomSheetUxConfig.height = 0;
+            bottomSheetUxConfig = new FromLookConfig();
+            FromLookConfig.Companion.resetTitle(bottomSheetUxConfig);
+            bottomSheetUxConfig.setPosition(0);
         }
-        bottomSheetUxConfig.height = 305;
-        ImageKitConfig imageKitConfig = (ImageKitConfig) RemoteConfigManager.fetchObject(ImageKitConfig.class, "explore_imagekit");
+        bottomSheetUxConfig.setPosition(305);
+        WebpConfig imageKitConfig = (WebpConfig) RemoteConfigManager.fetchObject(WebpConfig.class, "explore_imagekit");
         if (imageKitConfig == null) {
-            imageKitConfig = new ImageKitConfig();
-            ImageKitConfig.setDefaults(imageKitConfig);
+            imageKitConfig = new WebpConfig();
+            WebpConfig.Companion.disableWebp(imageKitConfig);
         }
-        FeedUxV2Config feedUxV2Config = (FeedUxV2Config) RemoteConfigManager.fetchObject(FeedUxV2Config.class, "explore_feed_ux_v2");
+        ExploreFeedUXV2Config feedUxV2Config = (ExploreFeedUXV2Config) RemoteConfigManager.fetchObject(ExploreFeedUXV2Config.class, "explore_feed_ux_v2");
         if (feedUxV2Config == null) {
-            feedUxV2Config = FeedUxV2Config.Companion.createDefault();
+            feedUxV2Config = ExploreFeedUXV2Config.Companion.createDefault();
         }
         ExploreCoachMarkConfig coachmarkConfig = (ExploreCoachMarkConfig) RemoteConfigManager.fetchObject(ExploreCoachMarkConfig.class, "explore_coachmark");
         if (coachmarkConfig == null) {
@@ -447,32 +447,32 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         builder.headerTabsProvider = new ExploreSettingsProvider(this, 0);
         builder.progressListener = new ExploreConfigValue(getExploreConfig(), 1);
         builder.watchTimeThresholdListener = new ExploreConfigValue(getExploreConfig(), 2);
-        ExploreSdk sdk = ExploreSdk.instance;
-        sdk.timeoutProvider = builder.timeoutProvider;
-        sdk.tagProvider = builder.tagProvider;
-        sdk.bottomSheetTabProvider = builder.bottomSheetTabProvider;
-        sdk.labelProvider = builder.labelProvider;
-        sdk.influencerProvider = builder.influencerProvider;
-        sdk.genericConfigProvider = builder.genericConfigProvider;
-        sdk.interestProvider = builder.interestProvider;
-        sdk.autoplayTimeProvider = builder.autoplayTimeProvider;
-        sdk.productTypeProvider = builder.productTypeProvider;
-        sdk.headerTabsProvider = builder.headerTabsProvider;
-        sdk.progressListener = builder.progressListener;
-        sdk.watchTimeThresholdListener = builder.watchTimeThresholdListener;
+        com.evleno.explore.ExploreConfig sdk = com.evleno.explore.ExploreConfig.instance;
+        sdk.flagConfig = builder.timeoutProvider;
+        sdk.bottomSheetConfig = builder.tagProvider;
+        sdk.storyConfig = builder.bottomSheetTabProvider;
+        sdk.labelConfig = builder.labelProvider;
+        sdk.bannerConfig = builder.influencerProvider;
+        sdk.cacheConfig = builder.genericConfigProvider;
+        sdk.onboardingConfig = builder.interestProvider;
+        sdk.listingConfig = builder.autoplayTimeProvider;
+        sdk.textConfig = builder.productTypeProvider;
+        sdk.titleConfig = builder.headerTabsProvider;
+        sdk.playbackConfig = builder.progressListener;
+        sdk.timeoutConfig = builder.watchTimeThresholdListener;
 
         ModelProvider modelProvider = ModelProvider.getInstance();
-        ExploreSdk currentSdk = ExploreSdk.instance;
-        ExploreCallbacks.ValueProvider headerTabsProvider = currentSdk.headerTabsProvider;
+        com.evleno.explore.ExploreConfig currentSdk = com.evleno.explore.ExploreConfig.instance;
+        ConfigLiveData headerTabsProvider = currentSdk.titleConfig;
         TabConfig tabConfig;
         if (headerTabsProvider != null && headerTabsProvider.getValue() != null) {
-            tabConfig = (TabConfig) currentSdk.headerTabsProvider.getValue();
+            tabConfig = (TabConfig) currentSdk.titleConfig.getValue();
         } else {
             tabConfig = TabConfig.createDefault();
         }
-        modelProvider.tabConfig = tabConfig;
+        modelProvider.model = tabConfig;
         if (tabConfig == null) {
-            modelProvider.tabConfig = TabConfig.createDefault();
+            modelProvider.model = TabConfig.createDefault();
         }
 
         HashMap configParams = new HashMap();
@@ -487,11 +487,11 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         this.configParams.put("config_new_feed_enabled", getExploreConfig().generalConfig.getImagekitEnabled());
         this.configParams.put("config_banner_config", getExploreConfig().feedUxConfig.getBannerConfig());
         this.configParams.put("config_default_tag_name", getExploreConfig().feedUxConfig.getDefaultTagName());
-        this.configParams.put("config_is_nap_enabled", getExploreConfig().napConfig.getNapEnabled());
+        this.configParams.put("config_is_nap_enabled", getExploreConfig().napConfig.isNapEnabled());
         this.configParams.put("config_is_default_muted_posts", getExploreConfig().postUxConfig.isDefaultMutedPosts());
         this.configParams.put("config_is_savepost_coachmark_enabled", getExploreConfig().generalConfig.getSavePostCoachmarkEnabled());
         this.configParams.put("config_default_tag_id", getExploreConfig().feedUxConfig.getDefaultTagId());
-        this.configParams.put("config_savepost_feature", getExploreConfig().generalConfig.getSavePostFeatureEnabled());
+        this.configParams.put("config_savepost_feature", getExploreConfig().generalConfig.isSavePostFeatureEnabled());
         this.configParams.put("config_tile_layout", getExploreConfig().feedUxConfig.getTileLayoutLabel());
         this.configParams.put("config_tile_line_4", getExploreConfig().feedUxConfig.getTileLine4Label());
         this.configParams.put("config_tile_icon", getExploreConfig().feedUxConfig.getTileIconLabel());
@@ -501,7 +501,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         this.configParams.put("config_banner_size", getExploreConfig().feedUxConfig.getBannerSizeConfig());
         this.configParams.put("config_like_count", getExploreConfig().postUxConfig.isLikeCountEnabled());
         this.configParams.put("config_detail_button", getExploreConfig().postUxConfig.isDetailButtonEnabled());
-        this.configParams.put("config_explore_tab_name", getExploreConfig().tabUxConfig.getTabName());
+        this.configParams.put("config_explore_tab_name", getExploreConfig().tabUxConfig.getExploreTabName());
         this.configParams.put("config_scrubber", getExploreConfig().postUxConfig.isNewScrubberEnabled());
         this.configParams.put("config_scrubber_timer", getExploreConfig().postUxConfig.getScrubberTimer());
         this.configParams.put("config_direct_to_post", getExploreConfig().generalConfig.getDirectToPostEnabled());
@@ -509,9 +509,9 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         this.configParams.put("config_direct_to_post_ms_delay", getExploreConfig().generalConfig.getDirectToPostMsDelay());
         this.configParams.put("config_product_box", getExploreConfig().postUxConfig.getProductBoxConfig());
         this.configParams.put("config_product_box_cta_text", getExploreConfig().postUxConfig.getProductBoxCtaText());
-        this.configParams.put("config_tabbar_coachmark", getExploreConfig().tabUxConfig.getCoachmarkEnabled());
-        this.configParams.put("config_tabbar_coachmark_title", getExploreConfig().tabUxConfig.getCoachmarkTitle());
-        this.configParams.put("config_tabbar_coachmark_description", getExploreConfig().tabUxConfig.getCoachmarkDescription());
+        this.configParams.put("config_tabbar_coachmark", getExploreConfig().tabUxConfig.getEnableTabbarCoachmark());
+        this.configParams.put("config_tabbar_coachmark_title", getExploreConfig().tabUxConfig.getTabbarCoachmarkTitle());
+        this.configParams.put("config_tabbar_coachmark_description", getExploreConfig().tabUxConfig.getTabbarCoachmarkDescription());
         this.configParams.put("config_desc_as_title", getExploreConfig().feedUxConfig.getEnableDescAsTitle());
         this.configParams.put("config_post_toast", getExploreConfig().postUxConfig.isToastEnabled());
         this.configParams.put("config_post_toast_text", getExploreConfig().postUxConfig.getToastText());
@@ -538,7 +538,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
 
         HashMap configParams2 = this.configParams;
         ExploreConfig config = getExploreConfig();
-        configParams2.put("config_staggered_feed_layout", config.feedUxV2Config.getEnabled()
+        configParams2.put("config_staggered_feed_layout", config.feedUxV2Config.isEnable()
                 ? config.feedUxV2Config.getStaggeredLayoutConfig() : config.feedUxConfig.getStaggeredLayoutConfig());
 
         if (this.configParams != null) {
@@ -562,28 +562,28 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         }
 
         if (this.configParams != null) {
-            this.configParams.put("config_feed_v2", getExploreConfig().feedUxV2Config.getEnabled());
-            this.configParams.put("config_feed_v2_idn", getExploreConfig().feedUxV2Config.getIdnEnabled());
-            this.configParams.put("config_feed_v2_newfeed", getExploreConfig().feedUxV2Config.getNewFeedEnabled());
-            this.configParams.put("config_feed_v2_filters", getExploreConfig().feedUxV2Config.getTopFilterTagsEnabled());
-            this.configParams.put("config_feed_v2_title", getExploreConfig().feedUxV2Config.getPostHeaderEnabled());
-            this.configParams.put("config_feed_v2_posts", getExploreConfig().feedUxV2Config.getFeedEnabled());
+            this.configParams.put("config_feed_v2", getExploreConfig().feedUxV2Config.isEnable());
+            this.configParams.put("config_feed_v2_idn", getExploreConfig().feedUxV2Config.isIdnEnabled());
+            this.configParams.put("config_feed_v2_newfeed", getExploreConfig().feedUxV2Config.isNewFeedEnabled());
+            this.configParams.put("config_feed_v2_filters", getExploreConfig().feedUxV2Config.isTopFilterTagsEnabled());
+            this.configParams.put("config_feed_v2_title", getExploreConfig().feedUxV2Config.isPostHeaderEnabled());
+            this.configParams.put("config_feed_v2_posts", getExploreConfig().feedUxV2Config.isFeedEnabled());
             this.configParams.put("config_feed_v2_idn_page_type", getExploreConfig().feedUxV2Config.getIdnPageType());
             this.configParams.put("config_feed_v2_idn_page_data", getExploreConfig().feedUxV2Config.getIdnPageData());
             this.configParams.put("config_feed_v2_idn_page_section", getExploreConfig().feedUxV2Config.getIdnPageSection());
-            if (getExploreConfig().feedUxV2Config.getEnabled()) {
+            if (getExploreConfig().feedUxV2Config.isEnable()) {
                 this.configParams.put("config_banner_config", getExploreConfig().feedUxV2Config.getBannerConfig());
                 this.configParams.put("config_banner_size", getExploreConfig().feedUxV2Config.getBannerSizeConfig());
                 this.configParams.put("config_tile_layout", getExploreConfig().feedUxV2Config.getTileLayoutLabel());
                 this.configParams.put("config_tile_line_4", getExploreConfig().feedUxV2Config.getTileLine4Label());
                 this.configParams.put("config_tile_icon", getExploreConfig().feedUxV2Config.getTileIconLabel());
-                this.configParams.put("config_tile_frontendtag", getExploreConfig().feedUxV2Config.getTileFrontEndTagEnabled());
+                this.configParams.put("config_tile_frontendtag", getExploreConfig().feedUxV2Config.isTileFrontEndTagEnabled());
                 this.configParams.put("config_default_tag_name", getExploreConfig().feedUxV2Config.getDefaultTagName());
                 this.configParams.put("config_default_tag_id", getExploreConfig().feedUxV2Config.getDefaultTagId());
-                this.configParams.put("config_desc_as_title", getExploreConfig().feedUxV2Config.getDescAsTitleEnabled());
-                this.configParams.put("config_single_column_grid", getExploreConfig().feedUxV2Config.getSingleGridEnabled());
-                this.configParams.put("config_single_column_grid_additional_view", getExploreConfig().feedUxV2Config.getSingleGridAdditionalViewEnabled());
-                this.configParams.put("config_single_column_grid_cta_text", getExploreConfig().feedUxV2Config.getSingleGridCtaText());
+                this.configParams.put("config_desc_as_title", getExploreConfig().feedUxV2Config.isDescAsTitleEnabled());
+                this.configParams.put("config_single_column_grid", getExploreConfig().feedUxV2Config.isSingleGridEnabled());
+                this.configParams.put("config_single_column_grid_additional_view", getExploreConfig().feedUxV2Config.isSingleGridAdditionalViewEnabled());
+                this.configParams.put("config_single_column_grid_cta_text", getExploreConfig().feedUxV2Config.getSingleGridCTAText());
             }
         }
     }
@@ -601,7 +601,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         if (str == null || !isExploreEnabled() || ProductEventTrackerHolder.getInstance() == null || !canShowExplore(context)) {
             return;
         }
-        ProductEventTrackerHolder.getInstance().trackEvent(str, z ? this.exploreSource : null);
+        ProductEventTrackerHolder.getInstance().addToWishList(str, z ? this.exploreSource : null);
     }
 
     @Override
@@ -618,7 +618,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
     }
 
     public final String getExploreTabTitle() {
-        return (TextUtils.isEmpty(getExploreConfig().tabUxConfig.getTabName()) || TextUtils.isEmpty(getExploreConfig().tabUxConfig.getTabName().trim())) ? "Explore" : getExploreConfig().tabUxConfig.getTabName().trim();
+        return (TextUtils.isEmpty(getExploreConfig().tabUxConfig.getExploreTabName()) || TextUtils.isEmpty(getExploreConfig().tabUxConfig.getExploreTabName().trim())) ? "Explore" : getExploreConfig().tabUxConfig.getExploreTabName().trim();
     }
 
     @Override
@@ -629,13 +629,13 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
     }
 
     public final String getStreamType() {
-        return getExploreConfig().feedUxV2Config.getEnabled() ? "stream" : ((TabConfig) RemoteConfigManager.fetchObject(TabConfig.class, "explore_headerTabs")).prepareTabs() ? "streamDN1" : "streamDN2";
+        return getExploreConfig().feedUxV2Config.isEnable() ? "stream" : ((TabConfig) RemoteConfigManager.fetchObject(TabConfig.class, "explore_headerTabs")).prepareTabs() ? "streamDN1" : "streamDN2";
     }
 
     @Override
     public final androidx.core.util.Pair getBottomNavRange() {
         BottomNavigationSource.BottomNavConfig fetchBottomNavigationConfig = (BottomNavigationSource.BottomNavConfig) RemoteConfigManager.fetchObject(BottomNavigationSource.BottomNavConfig.class, "bottomNavigationConfig");
-        boolean tabEnabled = getExploreConfig().generalConfig.isTabEnabled();
+        boolean tabEnabled = getExploreConfig().generalConfig.isEnabled();
         int tabCount = 0;
         int explorePosition = -1;
         if (!tabEnabled) {
@@ -677,7 +677,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
             String string;
             if (pageRequest != null) {
                 PageType pageType = PageType.POST_DETAILS;
-                PageType pageType2 = pageRequest.pageType;
+                PageType pageType2 = pageRequest.page;
                 string = pageType2 == pageType ? "explorePostDetailsPage"
                         : pageType2 == PageType.INFLUENCER_PROFILE ? "exploreInfluencerPage"
                         : "explore";
@@ -695,8 +695,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
             } else {
                 string = "";
             }
-            LoginLocationStore.loginSource = androidx.datastore.preferences.protobuf.a_2.h(string, str, null,
-                    LoginLocationStore.previousLoginSource);
+            LoginLocationStore.INSTANCE.setLastLocation(new LoginLocation(string, str, null));
             LoginBottomSheetFactory.createLoginSheet("explore").show(((AppCompatActivity) context).getSupportFragmentManager(), "");
         }
     }

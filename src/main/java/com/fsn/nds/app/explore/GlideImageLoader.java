@@ -3,9 +3,9 @@ package com.fsn.nds.app.explore;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader.LoadCallback;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader.ScaleType;
@@ -19,30 +19,26 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     @Override
     public void loadPlain(ImageView imageView, String url) {
 
-        c.f(imageView)
-                .i(url)
-                .a(h.M())
-                .P(imageView);
+        Glide.with(imageView)
+                .load(url)
+                .apply(RequestOptions.noTransformation())
+                .into(imageView);
     }
 
     @Override
     public void loadResource(ImageView imageView, int resId, ScaleType scaleType) {
 
-        l requestBuilder = c.f(imageView)
-                .h(resId);
-        // Any scale type other than CenterCrop, including null, uses the shared h.B.
+        RequestBuilder requestBuilder = Glide.with(imageView)
+                .load(resId);
+        // Any scale type other than CenterCrop, including null, uses the shared fit-center options.
         if (scaleType == ScaleType.CenterCrop)
-            requestBuilder = requestBuilder.a(h.L());
+            requestBuilder = requestBuilder.apply(RequestOptions.centerCropTransform());
         else {
-            // shared options instance, created on first use
-            if (h.B == null) {
-                // h.B is shared with loadScaled, so changing how it is built affects both methods.
-                h.B = (h) ((h) new h().d()).b();
-            }
-            requestBuilder = requestBuilder.a(h.B);
+            // shared options instance, created on first use and shared with loadScaled
+            requestBuilder = requestBuilder.apply(RequestOptions.fitCenterTransform());
         }
 
-        requestBuilder.P(imageView);
+        requestBuilder.into(imageView);
 
     }
 
@@ -55,27 +51,27 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
         // The isEmpty check keeps a null url away from contains. The match is case-sensitive and
         // can occur anywhere in the url, so a query string holding ".gif" also takes this branch.
         if (!TextUtils.isEmpty(url) && url.contains(".gif")) {
-            l load = (l) c.f(imageView)
-                    .e()
-                    .V(url)
-                    .l(placeholder);
+            RequestBuilder load = Glide.with(imageView)
+                    .asGif()
+                    .load(url)
+                    .placeholder(placeholder);
 
-            load = load.a(h.L());
+            load = load.apply(RequestOptions.centerCropTransform());
 
             // Attaches nothing when callback is null.
             applyListener(load, callback);
 
-            load.P(imageView);
+            load.into(imageView);
         } else {
-            l load = (l) c.f(imageView)
-                    .i(url)
-                    .l(placeholder);
+            RequestBuilder load = Glide.with(imageView)
+                    .load(url)
+                    .placeholder(placeholder);
 
-            load = load.a(h.M());
+            load = load.apply(RequestOptions.noTransformation());
 
             applyListener(load, callback);
 
-            load.P(imageView);
+            load.into(imageView);
         }
 
     }
@@ -87,24 +83,20 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
             final ScaleType scaleType,
             final LoadCallback callback) {
 
-        l drawableRequestBuilder = c.f(imageView)
-                .i(imageUrl);
+        RequestBuilder drawableRequestBuilder = Glide.with(imageView)
+                .load(imageUrl);
 
         // Same rule as loadResource: only CenterCrop differs, and every other value uses the
-        // shared h.B.
+        // shared fit-center options.
         if (scaleType == ScaleType.CenterCrop)
-            drawableRequestBuilder = drawableRequestBuilder.a(h.L());
+            drawableRequestBuilder = drawableRequestBuilder.apply(RequestOptions.centerCropTransform());
         else {
-            // shared options instance, created on first use
-            if (h.B == null) {
-                h.B = (h) ((h) new h().d()).b();
-            }
-            drawableRequestBuilder = drawableRequestBuilder.a(h.B);
+            drawableRequestBuilder = drawableRequestBuilder.apply(RequestOptions.fitCenterTransform());
         }
 
         applyListener(drawableRequestBuilder, callback);
 
-        drawableRequestBuilder.P(imageView);
+        drawableRequestBuilder.into(imageView);
 
     }
 
@@ -112,9 +104,9 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
      * A null callback leaves the request unchanged, so ImageLoadListenerAdapter never gets a null
      * listener.
      */
-    public static void applyListener(l requestBuilder, LoadCallback callback) {
+    public static void applyListener(RequestBuilder requestBuilder, LoadCallback callback) {
         if (callback != null) {
-            requestBuilder.S(new ImageLoadListenerAdapter(callback));
+            requestBuilder.listener(new ImageLoadListenerAdapter(callback));
         }
     }
 }

@@ -1,13 +1,15 @@
 package com.fsn.nds.app.explore;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.target.t;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
 
 /**
  * Glide listener handler for success and error
  */
-public final class ImageLoadListenerAdapter implements com.bumptech.glide.request.g {
+public final class ImageLoadListenerAdapter implements RequestListener {
     /**
      * Called without a null check. applyListener only creates this adapter for a non-null
      * callback.
@@ -20,14 +22,16 @@ public final class ImageLoadListenerAdapter implements com.bumptech.glide.reques
 
 
     @Override
-    public void c(Object resource, Object model, t target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         listener.onSuccess();
+        return false;
     }
 
     @Override
-    public void b(GlideException exception, Object model, t target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         // The exception is handed to onError unchanged.
         listener.onError(exception);
+        return false;
     }
 
 }

@@ -3,13 +3,14 @@ package com.fsn.nds.app.objects
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import com.fsn.nds.app.modules.pdp.edd.repository.dataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class BestPriceCoachMarkDataStore(val context: Context) {
 
 	suspend fun showBestOfferTooltip(show: Boolean?) {
-		getDataStore(context).edit {
+		context.dataStore.edit {
 			// A null argument is stored as true, so this can never clear the key.
 			it[keyBestOffer] = show ?: true
 		}
@@ -20,7 +21,7 @@ class BestPriceCoachMarkDataStore(val context: Context) {
 	 * changes.
 	 */
 	suspend fun getBestOfferViewed(): Boolean? {
-		return getDataStore(context).data
+		return context.dataStore.data
 			.map {
 				it[keyBestOffer]
 			}
@@ -28,13 +29,13 @@ class BestPriceCoachMarkDataStore(val context: Context) {
 	}
 	
 	suspend fun showBxGyTooltip(show: Boolean?) {
-		getDataStore(context).edit {
+		context.dataStore.edit {
 			it[keyBxGy] = show ?: true
 		}
 	}
 	
 	suspend fun getBxGyViewed(): Boolean? {
-		return getDataStore(context).data
+		return context.dataStore.data
 			.map {
 				it[keyBxGy]
 			}
@@ -42,13 +43,13 @@ class BestPriceCoachMarkDataStore(val context: Context) {
 	}
 	
 	suspend fun showFreeGiftTooltip(show: Boolean?) {
-		getDataStore(context).edit {
+		context.dataStore.edit {
 			it[keyFreeGift] = show ?: true
 		}
 	}
 	
 	suspend fun getFreeGiftViewed(): Boolean? {
-		return getDataStore(context).data
+		return context.dataStore.data
 			.map {
 				it[keyFreeGift]
 			}
@@ -56,7 +57,7 @@ class BestPriceCoachMarkDataStore(val context: Context) {
 	}
 	
 	suspend fun clear() {
-		getDataStore(context).edit {
+		context.dataStore.edit {
 			it.clear()
 		}
 	}

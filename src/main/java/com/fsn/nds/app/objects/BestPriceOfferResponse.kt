@@ -9,8 +9,7 @@ data class BestPriceOfferResponse(
     /**
      * The response is its own payload, so data returns this object unchanged.
      */
-    override val data: BestPriceOfferResponse
-        get() = this
+    override fun getData(): BestPriceOfferResponse = this
 
     override fun unwrapMessage(message: String?) {}
 }

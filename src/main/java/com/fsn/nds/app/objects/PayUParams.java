@@ -9,7 +9,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.d;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The only declared constructor reads a Parcel. All eighteen strings are written and read in the
@@ -239,22 +239,22 @@ public class PayUParams implements Parcelable, ResponsePayload<PayUParams>, Chec
         return udf1;
     }
 
-    @d
+    @Nullable
     public String getUdf2() {
         return udf2;
     }
 
-    @d
+    @Nullable
     public String getUdf3() {
         return udf3;
     }
 
-    @d
+    @Nullable
     public String getUdf4() {
         return udf4;
     }
 
-    @d
+    @Nullable
     public String getUdf5() {
         return udf5;
     }
@@ -262,7 +262,7 @@ public class PayUParams implements Parcelable, ResponsePayload<PayUParams>, Chec
     /**
      * Returns the order id, because the transaction id is not stored separately.
      */
-    @d
+    @Nullable
     public String getTxnId() {
         return orderId;
     }
@@ -270,7 +270,7 @@ public class PayUParams implements Parcelable, ResponsePayload<PayUParams>, Chec
     /**
      * Also returns the order id, the same as getTxnId.
      */
-    @d
+    @Nullable
     public String getProductInfo() {
         return orderId;
     }
@@ -278,7 +278,7 @@ public class PayUParams implements Parcelable, ResponsePayload<PayUParams>, Chec
     /**
      * A fixed value that is neither parsed from the response nor parceled.
      */
-    @d
+    @Nullable
     public String getPaymentProcessHandler() {
         return "fashion";
     }

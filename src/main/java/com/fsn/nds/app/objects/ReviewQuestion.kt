@@ -107,6 +107,7 @@ class ReviewQuestion {
         when (this.type) {
             Type.TAG -> (metaData as HashMap<String?, List<String>>)[this.question] = answers
             Type.LIST -> (metaData as HashMap<String?, List<String>>)[this.question] = answers
+            else -> {}
         }
     }
 
@@ -129,6 +130,7 @@ class ReviewQuestion {
             // A list question contributes only its first answer, as a response tag. Tag questions
             // add every answer as a manual tag.
             Type.LIST -> tagList.add(Tag(answers[0], ReviewTagType.RESPONSE.type))
+            else -> {}
         }
     }
 

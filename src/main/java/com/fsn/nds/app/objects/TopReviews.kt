@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)
-class TopReviews {
+open class TopReviews {
     /**
      * Setters are private, so these fields are filled only by Gson reflection when the JSON is
      * parsed.

@@ -335,7 +335,7 @@ open class User : Parcelable {
                 AppConfig::class.java,
                 "appConfig"
             ) as AppConfig?
-        if (appConfig != null && appConfig.isOtpVerificationEnabled() && isRegisteredUser() && (TextUtils.isEmpty(getBaseLocation()) || "IN".equals(
+        if (appConfig != null && appConfig.isOtpVerificationEnabled() && isRegisteredUser && (TextUtils.isEmpty(getBaseLocation()) || "IN".equals(
                 getBaseLocation(),
                 ignoreCase = true
             ))
@@ -350,7 +350,7 @@ open class User : Parcelable {
      * Returns "" without a token; otherwise the scheme and token are joined by a space, e.g.
      * "Bearer abc".
      */
-    fun getToken(schemeName: String): String? {
+    fun getToken(schemeName: String): String {
         return if (acessToken == null) "" else "$schemeName $acessToken"
     }
 
@@ -371,7 +371,7 @@ open class User : Parcelable {
                 "appConfig"
             ) as AppConfig?
         return ((appConfig != null && appConfig.isOtpVerificationEnabled())
-                && isRegisteredUser()
+                && isRegisteredUser
                 && (TextUtils.isEmpty(getBaseLocation()) || "IN".equals(getBaseLocation(), ignoreCase = true))
                 && TextUtils.isEmpty(getMobileNumber()))
     }
@@ -384,7 +384,7 @@ open class User : Parcelable {
         get() {
             if (!TextUtils.isEmpty(this.pinCodeString)) {
                 this.pinCodeResponse = GsonHelper.getInstance()
-                    .fromJson(ServiceabilityResponse::class.java, pinCodeString)
+                    .fromJson(ServiceabilityResponse::class.java, pinCodeString) as ServiceabilityResponse?
                 return true
             }
             return false
@@ -570,7 +570,7 @@ open class User : Parcelable {
         updateInstance(context)
         if (CleverTapAPI.getDefaultInstance(context) != null)
         FirebaseEvents.setUserProperty("clevertap_id",
-                CleverTapAPI.getDefaultInstance(context).cleverTapAttributionIdentifier)
+                CleverTapAPI.getDefaultInstance(context)?.cleverTapAttributionIdentifier)
     }
 
     /**
@@ -706,7 +706,7 @@ open class User : Parcelable {
                     if (user!!.isCleverTapProfileCreated() && (user.getUserStatus() == UserLoginStatus.LoggedIn)) {
                         val profileMap = HashMap<String, Any?>()
                         profileMap["wishlist_count"] = wishlistItemCount
-                        instance.r(profileMap)
+                        instance.pushProfile(profileMap)
                     }
                 }
             }
@@ -1010,9 +1010,8 @@ open class User : Parcelable {
      * True for every status except LoginPending, so guests, Merging users and a null status all
      * count.
      */
-    open fun isAuthenticatedUser(): Boolean {
-        return userStatus != UserLoginStatus.LoginPending
-    }
+    open val isAuthenticatedUser: Boolean
+        get() = userStatus != UserLoginStatus.LoginPending
 
     open fun isCleverTapNotificationChannelCreated(): Boolean {
         return isCleverTapNotificationChannelCreated
@@ -1042,9 +1041,8 @@ open class User : Parcelable {
         return isNykaaUser == NYKAA
     }
 
-    open fun isRegisteredUser(): Boolean {
-        return userStatus == UserLoginStatus.LoggedIn
-    }
+    open val isRegisteredUser: Boolean
+        get() = userStatus == UserLoginStatus.LoggedIn
 
     open fun isUnknownUser(): Boolean {
         return isNykaaUser == NOT_SET
@@ -1200,14 +1198,14 @@ open class User : Parcelable {
 
         /**
          * Loads the stored user lazily, on the first call and again after logOut clears mInstance.
-         * The result of AppPreferences.getUser is passed through, so this may return null.
+         * AppPreferences.getUser gives a fresh User when none is stored.
          */
         @JvmStatic
-        fun getInstance(context: Context?): User? {
+        fun getInstance(context: Context?): User {
             if (mInstance == null) {
                 mInstance = AppPreferences.getUser(context)
             }
-            return mInstance
+            return mInstance!!
         }
     }
 }

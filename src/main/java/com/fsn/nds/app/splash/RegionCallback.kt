@@ -26,7 +26,7 @@ class RegionCallback(private val viewModel: SplashViewModel) : ApiCallback<Statu
         viewModel.countryLiveData.postValue(country)
         // Persisting runs after posting, so observers never wait for the write.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-           viewModel.repositories.updateCountry(country)
+           SplashPrefWriter(viewModel, country)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.fsn.nds.app.splash
 
 import com.fsn.nds.app.NDSApplication
-import com.fsn.nds.app.analytics.CleverTap
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.objects.ApiError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -27,12 +27,12 @@ internal class RegionFailureAnalyticsAction(
         builder["timeZone"] = viewModel.timeZone
         // Common properties are merged into the same map before the push, so the event carries
         // both.
-        CleverTap.CleverTapEvents.addCommonProperties(
+        CleverTapEvents.addCommonProperties(
             context,
             "",
             builder
         )
-        CleverTap.CleverTapEvents.pushEvent(
+        CleverTapEvents.pushEvent(
             context,
             "RegionAPIFailure",
             builder

@@ -9,7 +9,7 @@ class SplashImageLoadCallback(
     private val config: DynamicSplashConfig
 ) : ImageLoadCallback {
     override fun onTargetImageLoadSuccess(resource: Drawable) {
-        activity.binding.logo.setImageDrawable(resource)
+        activity.binding.imageView.setImageDrawable(resource)
         // With Lottie enabled, the splash proceeds only after the logo has loaded.
         if (config.isLottieEnabled == true) {
             activity.proceed()

@@ -22,6 +22,7 @@ import com.fsn.nds.app.GenderFilterPrefs
 import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.app.SessionCountStore as AppSessionCountStore
 import com.fsn.nds.app.SessionCounter
+import com.fsn.nds.app.SessionTracker
 import com.fsn.nds.app.UserMetaDataStore
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
@@ -61,6 +62,7 @@ import com.fsn.nds.app.routes.deeplink.core.RouteListener
 import com.fsn.nds.app.utils.AdvertisingIdHelper
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.app.utils.activities.NdsBaseActivity
+import com.fsn.nds.app.utils.collection.ElementPredicate
 import com.fsn.nds.app.utils.dataStore.CtlCoachmarkManager
 import com.fsn.nds.app.widgets.FallbackView
 import com.fsn.nds.databinding.ActivitySplashScreenBinding
@@ -73,7 +75,7 @@ import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.Dai
 import com.fsn.nds.infrastructure.utils.AppFlags
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.installations.FirebaseInstallations
-import com.evleno.ndn_sdk.NdsSdk
+import com.evleno.ndn_sdk.NdnSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +84,7 @@ import org.json.JSONObject
 import kotlin.LazyThreadSafetyMode
 
 open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListener,
-    Observer<Event<Boolean>> {
+    Observer<Event<Boolean>?> {
 
     companion object {
         const val BUNDLE_FLAG_TRACK_APP_LAUNCH = "SplashScreenActivity.track_app_launch"
@@ -172,8 +174,8 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
             ).apply {
                 // Only reload and goback routes are filtered out. A failed route of type reload
                 // retries the splash init instead.
-                filter = { data: RouteData? ->
-                    data != null && "reload" != data.type && "goback" != data.type
+                filter = ElementPredicate<RouteData> { data ->
+                    data is RouteData && "reload" != data.type && "goback" != data.type
                 }
                 this.routeListener = object : RouteListener<RouteData> {
                     override fun onRouteSuccess(routeData: RouteData, isRoutable: Boolean) {}
@@ -368,9 +370,9 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
                 val installationId = task.result
                 if (installationId != null) {
                     val context = applicationContext
-                    CrashlyticsLog.installationId = installationId
+                    CrashlyticsLog.prefix = installationId
                     CrashlyticsLog.setUserId(User.getInstance(context).identifierForLogs)
-                    val sdkConfig = NdsSdk.getInstance().config
+                    val sdkConfig = NdnSdk.getInstance().config
                     if (sdkConfig != null) {
                         sdkConfig.installationId = installationId
                     }
@@ -472,8 +474,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
         finish()
     }
 
-    override val currentPage: EventTracker.PageType?
-        get() = null
+    override fun getCurrentPage(): EventTracker.PageType? = null
 
     override fun onAction(emptyStateType: FallbackView.EmptyStateType?) {
         this.onAction(emptyStateType, null)
@@ -570,7 +571,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
                 CtlCoachmarkManager.pdpSessionCount = 0
                 CtlCoachmarkManager.shopTheLookSessionCount = 0
                 CtlCoachmarkManager.pdpDismissed = false
-                CreateLookDialogFragment.isFirstLoad = true
+                CreateLookDialogFragment.isFirstToolTip = true
                 ShopFragment.isFirstLoad = true
                 ProductDescriptionFragment.isFirstOpen = true
                 WishlistV2Fragment.isFirstLoad = true
@@ -617,7 +618,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
                     val isBeautyAppInstalled = AppUtils.isPackageInstalled(context, "com.fsn.nykaa")
                     MixpanelTracker.setPeopleProperties(
                         userProperties.put("beauty_app_present", isBeautyAppInstalled)
-                            .put("push_optin_status", AppUtils.getPushOptInStatus(context))
+                            .put("push_optin_status", AppUtils.areNotificationsEnabled2(context))
                     )
                 }
                 MixpanelTracker.registerSuperProperties(superProperties)

@@ -14,8 +14,8 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
 
     val countryLiveData = MutableLiveData<String?>()
     val errorLiveData = MutableLiveData<ApiError>()
-    val welcomeLiveData = MutableLiveData<Any>()
-    val ipAddressLiveData = MutableLiveData<String?>()
+    val welcomeLiveData = MutableLiveData<Boolean>()
+    val ipAddressLiveData = MutableLiveData<String>()
     val repositories = UserMetaDataStore(application)
 
     @JvmField

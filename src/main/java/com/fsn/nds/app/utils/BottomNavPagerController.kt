@@ -8,17 +8,18 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
-import com.fsn.nds.app.explore.ExploreFragment
+import com.fsn.nds.app.explore.views.ExploreFragment
 import com.fsn.nds.app.modules.home.BottomNavigationController
 import com.fsn.nds.app.modules.home.fragments.AccountFragment
 import com.fsn.nds.app.modules.home.fragments.HomeTabFragment
-import com.fsn.nds.app.modules.home.fragments.SaleFragment
+import com.fsn.nds.app.modules.home.fragments.SaleTabFragment
 import com.fsn.nds.app.modules.home.widgets.HomeFragment
 import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment
 import com.fsn.nds.app.modules.home.shop.v4.fragments.ShopFragment
 import com.fsn.nds.app.modules.orders.OrdersFragment
 import com.fsn.nds.app.objects.RemoteConfig.HomeConfig
 import com.fsn.nds.app.utils.fragments.StaticPagesFragment
+import com.fsn.nds.app.utils.navigation.NavigationCallback
 import com.fsn.nds.app.utils.navigation.NavigationStack
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -28,10 +29,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  * BottomNavigationController, because getItem and getCurrentTabItem cast `this` to it.
  */
 abstract class BottomNavPagerController(
-    private val lifecycleOwner: LifecycleOwner,
-    private val bottomNav: BottomNavigationView,
-    private val fragmentManager: FragmentManager?,
-    private val viewPager: ViewPager
+    val lifecycleOwner: LifecycleOwner,
+    val bottomNav: BottomNavigationView,
+    val fragmentManager: FragmentManager?,
+    val viewPager: ViewPager
 ): BottomNavigationSource {
 
     /**
@@ -54,12 +55,12 @@ abstract class BottomNavPagerController(
                 controller.configCache = HashMap()
             }
             // Tabs are created once and cached by id, keyed on the hash of the tab type
-            if (!controller.configCache!!.containsKey(tab.id)) {
-                when (tab.typeHash) {
+            if (!controller.configCache!!.containsKey(tab.hashKey)) {
+                when (tab.idHash) {
                     3208415 -> {
                         // The page type comes from controller.pageType when it is non-empty, then
                         // from the remote homeConfig, then from the default.
-                        val config = RemoteConfigManager.getObject(HomeConfig::class.java, "homeConfig") as HomeConfig?
+                        val config = RemoteConfigManager.fetchObject(HomeConfig::class.java, "homeConfig") as HomeConfig?
                         val homePageType = if (!controller.pageType.isNullOrEmpty()) controller.pageType
                             else if (config != null) config.pageType else "nf-app-homepage"
                         val fragment = HomeFragment()
@@ -71,7 +72,7 @@ abstract class BottomNavPagerController(
                             bundle.putString("deeplink_url", deeplinkUrl)
                         }
                         fragment.arguments = bundle
-                        controller.configCache!![tab.id] = fragment
+                        controller.configCache!![tab.hashKey] = fragment
                     }
                     -1309148525 -> {
                         val fragment = ExploreFragment()
@@ -79,14 +80,14 @@ abstract class BottomNavPagerController(
                         val bundle = Bundle()
                         bundle.putString("explore_entry_point", entryPoint)
                         fragment.arguments = bundle
-                        controller.configCache!![tab.id] = fragment
+                        controller.configCache!![tab.hashKey] = fragment
                     }
-                    3522631 -> controller.configCache!![tab.id] = SaleFragment()
-                    3529462 -> controller.configCache!![tab.id] = ShopFragment()
-                    -1177318867 -> controller.configCache!![tab.id] = AccountFragment()
-                    498055462 -> controller.configCache!![tab.id] = HomeTabFragment()
-                    1224424441 -> controller.configCache!![tab.id] = StaticPagesFragment()
-                    -1008770331 -> controller.configCache!![tab.id] = OrdersFragment()
+                    3522631 -> controller.configCache!![tab.hashKey] = SaleTabFragment()
+                    3529462 -> controller.configCache!![tab.hashKey] = ShopFragment()
+                    -1177318867 -> controller.configCache!![tab.hashKey] = AccountFragment()
+                    498055462 -> controller.configCache!![tab.hashKey] = HomeTabFragment()
+                    1224424441 -> controller.configCache!![tab.hashKey] = StaticPagesFragment()
+                    -1008770331 -> controller.configCache!![tab.hashKey] = OrdersFragment()
                 }
             }
             if (controller.configCache == null) {
@@ -94,10 +95,10 @@ abstract class BottomNavPagerController(
             }
             // Cached instances get fresh arguments from the current tab on every call, replacing
             // the previous arguments.
-            val item = controller.configCache!![tab.id]
+            val item = controller.configCache!![tab.hashKey]
             val current = tabs[position]
             if (item is NdnWrapperFragment) {
-                val bundle = HomeFragment.buildArgs(current.action)
+                val bundle = HomeFragment.createPageTypeBundle(current.action)
                 bundle.putString("menu_title", current.title)
                 bundle.putBoolean("show_custom_toolbar", current.showCustomToolbar)
                 item.arguments = bundle
@@ -118,14 +119,14 @@ abstract class BottomNavPagerController(
 
     protected var pagerAdapter: TabPagerAdapter? = null
 
-    private val itemSelectionCallbacks = NavigationStack()
+    val itemSelectionCallbacks = NavigationStack()
 
     /**
      * This relies on FragmentPagerAdapter's "android:switcher:<pagerId>:<itemId>" tag, where the
      * item id defaults to the position. A menu item's order must therefore equal its page
      * position.
      */
-    protected fun getCurrentFragment(): Fragment? {
+    fun getCurrentFragment(): Fragment? {
         if (fragmentManager == null) {
             return null
         }
@@ -136,7 +137,7 @@ abstract class BottomNavPagerController(
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Callbacks run in reverse of the stack's order, before the page changes.
         itemSelectionCallbacks.stack.descendingIterator().forEach { callback ->
-            callback.navigate(item.getItemId().toLong())
+            (callback as NavigationCallback).navigate(item.getItemId().toLong())
         }
         val selectedItem = getOrderForItemHash(item.itemId)
         // Items that map to no page leave the pager where it is. Returning true keeps the item
@@ -147,14 +148,17 @@ abstract class BottomNavPagerController(
         return true
     }
 
-    override fun reset() {
+    override fun onNavigationItemReselected(item: MenuItem) {
+        scrollFragmentToTop()
+    }
 
+    protected open fun scrollFragmentToTop() {
     }
 
     fun getCurrentTabItem(): BottomNavigationSource.BottomNavItem {
         // This assumes the config items line up with pager positions and throws when the index is
         // out of range.
-        return (this as BottomNavigationController).getConfig().getItems()[viewPager.currentItem]
+        return config.getColorStateList()[viewPager.currentItem]
     }
 
     fun getSelectedItemId(): Int {

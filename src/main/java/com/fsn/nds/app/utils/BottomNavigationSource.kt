@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimatedStateListDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.MenuItem
-import androidx.appcompat.graphics.drawable.DrawableWrapper
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
 import com.fsn.nds.R
@@ -25,7 +25,8 @@ import java.util.Collections
  * Supplies the colour state list, the colour per item hash and the parsed config for a bottom
  * navigation view.
  */
-interface BottomNavigationSource : BottomNavigationView.b, BottomNavigationView.a_2 {
+interface BottomNavigationSource : BottomNavigationView.OnNavigationItemSelectedListener,
+    BottomNavigationView.OnNavigationItemReselectedListener {
     val colorStateList: ColorStateList
 
     val colorMap: HashMap<Int, Int>
@@ -99,7 +100,7 @@ interface BottomNavigationSource : BottomNavigationView.b, BottomNavigationView.
             for (index in urls.indices) {
                 val placeHolderDrawable: Drawable? =
                     ResourcesCompat.getDrawable(context.getResources(), R.drawable.placeholder_n, null)
-                val target = DrawableWrapper(placeHolderDrawable)
+                val target = DrawableWrapperCompat(placeHolderDrawable)
 
                 val stateSet: IntArray
                 // A URL past the end of stateSets gets an empty state set, which matches any

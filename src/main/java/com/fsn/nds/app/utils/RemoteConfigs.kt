@@ -29,8 +29,8 @@ import com.fsn.nds.infrastructure.RemoteConfigManager
  */
 object RemoteConfigs {
     /**
-     * Null means not yet loaded. Once a getter assigns a field, it stays non-null, because every
-     * getter falls back to the type's default instance.
+     * Null means not yet loaded. Once a getter assigns a field, it stays non-null until clearCache,
+     * because every getter falls back to the type's default instance.
      */
     private var appConfig: AppConfig? = null
     private var brandBookConfig: BrandBookConfig? = null
@@ -198,13 +198,15 @@ object RemoteConfigs {
      * The key is "dynamicSplashScreenConfig", which differs from both the field and the class
      * name.
      */
-    fun getDynamicSplashConfig(): DynamicSplashConfig? {
-        if (dynamicSplashConfig == null) {
-            dynamicSplashConfig =
+    fun getDynamicSplashConfig(): DynamicSplashConfig {
+        var config = dynamicSplashConfig
+        if (config == null) {
+            config =
                 RemoteConfigManager.fetchObject(DynamicSplashConfig::class.java, "dynamicSplashScreenConfig")
                     ?: DynamicSplashConfig()
+            dynamicSplashConfig = config
         }
-        return dynamicSplashConfig
+        return config
     }
     fun getDynamicOffersConfig(): DynamicOffersConfig? {
         if (dynamicOffersConfig == null) {
@@ -257,6 +259,32 @@ object RemoteConfigs {
             crossPollConfig = RemoteConfigManager.fetchObject(CrossPollConfig::class.java, "crossPollConfig") ?: CrossPollConfig()
         }
         return crossPollConfig
+    }
+
+    /**
+     * Drops every cached config, so each getter reads the remote values again.
+     */
+    fun clearCache() {
+        appConfig = null
+        brandBookConfig = null
+        crossPollConfig = null
+        rewardsConfig = null
+        defaultStoreConfig = null
+        dynamicOffersConfig = null
+        dynamicSplashConfig = null
+        emiConfig = null
+        emptyScreenConfig = null
+        homeConfig = null
+        homeLoginNudgeConfig = null
+        accountListConfig = null
+        orderConfirmationConfig = null
+        pdpConfig = null
+        plpConfig = null
+        priceRevealConfig = null
+        searchConfig = null
+        dynamicBestPriceConfig = null
+        rateAndReviewConfig = null
+        deltaConfig = null
     }
 
     fun getBrandBookConfig(): BrandBookConfig? {

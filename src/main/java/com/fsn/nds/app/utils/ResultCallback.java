@@ -6,7 +6,7 @@ public interface ResultCallback<T> {
    */
   void onResult(Object result);
 
-  void onStarted();
+  void onRequestStart();
 
   void onComplete();
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
  */
 public interface ToolbarHost {
 
-    void onNavigateUp();
+    boolean onNavigateUp();
 
     void setupToolbar(final Toolbar toolbar);
 

@@ -63,7 +63,7 @@ class HeaderInterceptor(
                         }
                         builder.addHeader("Authorization", finalAuthScheme)
                     } else {
-                        builder.addHeader("Authorization", user.getTokenById(headerId))
+                        builder.addHeader("Authorization", user.getTokenById(headerId!!)!!)
                     }
                     builder.addHeader("countryCode", "IN")
                     builder.addHeader("currency", "INR")

@@ -1,5 +1,6 @@
 package com.fsn.nds.infrastructure.imageloader
 
+import android.widget.ImageView
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 
 object ImageLoaderHolder {
@@ -7,7 +8,8 @@ object ImageLoaderHolder {
     /**
      * Builds one GlideImageLoader on the first call and returns that same instance afterwards.
      */
-    fun getImageLoader(): ImageLoader {
+    @JvmStatic
+    fun getImageLoader(): ImageLoader<ImageView> {
         var loader = instance
         if (loader == null) {
             loader = GlideImageLoader()

@@ -60,7 +60,7 @@ internal class ActivityDialogClickListener(
             }
             4 -> {
                 val activity = this.activity as PayuPaymentsActivity
-                PayUPaymentManager.getInstance().eventsListener.onBankPageBackClicked("BankPagePayU", "usercancelled")
+                PayUPaymentManager.getInstance().alertListener.onBankPageBackClicked("BankPagePayU", "usercancelled")
                 activity.isExitConfirmed = true
                 dialog.dismiss()
                 activity.onBackPressed()
@@ -83,7 +83,7 @@ internal class ActivityDialogClickListener(
                 val activity = this.activity as PayUOtpAssistActivity
                 when (which) {
                     DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
-                    DialogInterface.BUTTON_POSITIVE -> activity.j_3?.d7(true)
+                    DialogInterface.BUTTON_POSITIVE -> activity.cancelTransaction(true)
                 }
             }
             else -> {

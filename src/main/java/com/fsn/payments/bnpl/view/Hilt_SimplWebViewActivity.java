@@ -1,12 +1,13 @@
 package com.fsn.payments.bnpl.view;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import com.fsn.nds.app.explore.views.ActivityContextListener;
+import android.content.Context;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_SimplWebViewActivity extends AppCompatActivity implements dagger.hilt.internal.d {
+public abstract class Hilt_SimplWebViewActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Volatile, so a thread that skips the lock never sees a partly built manager. It is written
    * only under componentManagerLock.
@@ -21,7 +22,20 @@ public abstract class Hilt_SimplWebViewActivity extends AppCompatActivity implem
     super();
     // Registered in the constructor so the listener is in place before the activity receives a
     // context.
-    this.addOnContextAvailableListener(new ActivityContextListener(this, 9));
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  protected void inject() {
+    // Injects once, even if the listener fires again.
+    if (!injected) {
+      injected = true;
+      ((BnplViewEntryPoint) generatedComponent()).injectBnplView();
+    }
   }
 
   @Override

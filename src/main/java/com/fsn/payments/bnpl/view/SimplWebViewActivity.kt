@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Hilt entry point, so the viewModels() delegate below can supply the injected SimplViewModel.
  */
 @AndroidEntryPoint
-internal class SimplWebViewActivity : AppCompatActivity() {
+internal class SimplWebViewActivity : Hilt_SimplWebViewActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -4,6 +4,7 @@ import android.webkit.JavascriptInterface
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.fsn.payments.base.PaymentBaseViewModel
+import com.fsn.payments.bnpl.model.PaymentResource
 import com.fsn.payments.bnpl.usecase.BnplUseCases
 import com.fsn.payments.infrastructure.util.CheckState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -16,18 +17,22 @@ import kotlinx.coroutines.launch
  * simplStateEvents.
  */
 @HiltViewModel
-class SimplViewModel @Inject constructor(private val useCase: BnplUseCases) : PaymentBaseViewModel() {
-    private val _eligibilityResponse = MutableLiveData<RetrofitEvent>()
-    val eligibilityResponse: MutableLiveData<RetrofitEvent> = _eligibilityResponse
+class SimplViewModel @Inject internal constructor(private val useCase: BnplUseCases) : PaymentBaseViewModel() {
+    private val _eligibilityResponse = MutableLiveData<PaymentResource<Any>>()
+    val eligibilityResponse: MutableLiveData<PaymentResource<Any>> = _eligibilityResponse
 
-    private val _result = MutableLiveData<RetrofitEvent>()
-    val result: MutableLiveData<RetrofitEvent> = _result
+    private val _result = MutableLiveData<PaymentResource<Any>>()
+    val result: MutableLiveData<PaymentResource<Any>> = _result
 
 
     private val _buttonEnabled = MutableLiveData(true)
+    @JvmField
+    val mutableEnabled: MutableLiveData<Boolean> = _buttonEnabled
 
 
     private val _mutableBridge = MutableLiveData(JavascriptBridge())
+    @JvmField
+    val mutableBridge: MutableLiveData<JavascriptBridge> = _mutableBridge
 
 
     private val _checkState = MutableLiveData<CheckState>()

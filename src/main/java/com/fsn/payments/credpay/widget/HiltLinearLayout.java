@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class HiltLinearLayout extends LinearLayout implements dagger.hilt.internal.d {
+public abstract class HiltLinearLayout extends LinearLayout implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -29,7 +29,7 @@ public abstract class HiltLinearLayout extends LinearLayout implements dagger.hi
     @Override
     public final Object generatedComponent() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

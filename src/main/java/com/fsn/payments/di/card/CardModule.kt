@@ -1,11 +1,12 @@
 package com.fsn.payments.di.card
 
-import dagger.h
-import dagger.hilt.e
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * The object body is empty, so it declares nothing of its own.
  */
-@h
-@e
+@Module
+@InstallIn(SingletonComponent::class)
 object CardModule

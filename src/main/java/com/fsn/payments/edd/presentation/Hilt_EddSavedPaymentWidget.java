@@ -69,7 +69,7 @@ public abstract class Hilt_EddSavedPaymentWidget extends FrameLayout implements 
    * Overridable so a subclass can supply its own manager before first use.
    */
   public ViewComponentManager createComponentManager() {
-    return new ViewComponentManager(this);
+    return new ViewComponentManager(this, false);
   }
 
   @Override

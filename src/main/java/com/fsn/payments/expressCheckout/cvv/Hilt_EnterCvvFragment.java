@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.f;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_EnterCvvFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
@@ -62,7 +62,7 @@ public abstract class Hilt_EnterCvvFragment extends Fragment implements Generate
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on the first attach, or when reattaching to the same activity as the
     // cached wrapper.
-    f.a(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads can run for one attach; the null check in initializeComponentContext
     // and the injected flag keep the second call from doing anything.
@@ -82,7 +82,7 @@ public abstract class Hilt_EnterCvvFragment extends Fragment implements Generate
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this fragment get a context wrapper that refers back to the fragment,
     // not only the activity.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager componentManager() {
@@ -98,7 +98,7 @@ public abstract class Hilt_EnterCvvFragment extends Fragment implements Generate
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, alongside the first wrapper; later attaches keep both the wrapper and this
       // flag.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

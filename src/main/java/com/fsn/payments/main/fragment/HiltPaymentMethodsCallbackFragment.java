@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class HiltPaymentMethodsCallbackFragment extends PaymentMethodsFragment {
@@ -38,8 +39,8 @@ public abstract class HiltPaymentMethodsCallbackFragment extends PaymentMethodsF
     // The wrapper is built once and reused, and the flag is set in the same step.
     if (componentContextWrapper == null) {
       componentContextWrapper =
-          ViewComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,7 +64,7 @@ public abstract class HiltPaymentMethodsCallbackFragment extends PaymentMethodsF
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -71,9 +72,9 @@ public abstract class HiltPaymentMethodsCallbackFragment extends PaymentMethodsF
     super.onAttach(activity);
     // Passes when no wrapper exists yet. Otherwise the activity given here must equal the value
     // derived from the existing wrapper, which is the case the message describes.
-    dagger.hilt.internal.f.a(
+    dagger.hilt.internal.Preconditions.checkState(
         componentContextWrapper == null
-            || dagger.hilt.android.internal.managers.l.b(componentContextWrapper) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class HiltPaymentMethodsFragment extends PaymentMethodsFragment {
@@ -28,8 +29,8 @@ public abstract class HiltPaymentMethodsFragment extends PaymentMethodsFragment 
     // The wrapper is built once and reused, and the flag is set in the same step.
     if (componentContextWrapper == null) {
       componentContextWrapper =
-          ViewComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -39,7 +40,7 @@ public abstract class HiltPaymentMethodsFragment extends PaymentMethodsFragment 
     // single run.
     if (!injected) {
       injected = true;
-      ((PaymentFragmentInjector) generatedComponent()).injectFragment();
+      ((PaymentFragmentInjector) generatedComponent()).injectPaymentFragment();
     }
   }
 
@@ -55,15 +56,15 @@ public abstract class HiltPaymentMethodsFragment extends PaymentMethodsFragment 
     // Each call wraps the inflater in a new wrapper tied to this fragment. This wrapper is
     // separate from componentContextWrapper.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dagger.hilt.internal.f.a(
+    dagger.hilt.internal.Preconditions.checkState(
         componentContextWrapper == null
-            || dagger.hilt.android.internal.managers.l.b(componentContextWrapper) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();

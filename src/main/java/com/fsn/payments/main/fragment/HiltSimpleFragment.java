@@ -8,15 +8,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * Injection through SimpleFragmentInjector is written out in both onAttach overloads.
+ * Injection through PaymentOptionsInjector is written out in both onAttach overloads.
  * onAttach(Context) is not final, so an override must call super to keep injection.
  */
-public abstract class HiltSimpleFragment extends Fragment implements dagger.hilt.internal.d {
+public abstract class HiltSimpleFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Created lazily in generatedComponent()
-  public volatile dagger.hilt.android.internal.managers.l componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -29,8 +30,8 @@ public abstract class HiltSimpleFragment extends Fragment implements dagger.hilt
   private void initializeComponentContext() {
     if (componentContextWrapper == null) {
       componentContextWrapper =
-          ViewComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +42,7 @@ public abstract class HiltSimpleFragment extends Fragment implements dagger.hilt
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.l(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -68,14 +69,14 @@ public abstract class HiltSimpleFragment extends Fragment implements dagger.hilt
     // attach, so injection happens only once.
     if (!injected) {
       injected = true;
-      ((SimpleFragmentInjector) generatedComponent()).injectSimpleFragment();
+      ((PaymentOptionsInjector) generatedComponent()).injectPaymentOptions();
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -83,20 +84,20 @@ public abstract class HiltSimpleFragment extends Fragment implements dagger.hilt
     super.onAttach(activity);
     // Passes when no wrapper exists yet. Otherwise the activity given here must equal the value
     // derived from the existing wrapper, which is the case the message describes.
-    dagger.hilt.internal.f.a(
+    dagger.hilt.internal.Preconditions.checkState(
         componentContextWrapper == null
-            || dagger.hilt.android.internal.managers.l.b(componentContextWrapper) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((SimpleFragmentInjector) generatedComponent()).injectSimpleFragment();
+      ((PaymentOptionsInjector) generatedComponent()).injectPaymentOptions();
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,11 +1,10 @@
 package com.fsn.payments.main.fragment;
 
-@dagger.hilt.codegen.a_2
-@dagger.hilt.e
-@dagger.hilt.internal.e
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PaymentFragmentInjector {
   /**
    * HiltPaymentMethodsFragment.inject() casts its component to this type and calls this once.
    */
-  void injectFragment();
+  void injectPaymentFragment();
 }

@@ -1,8 +1,7 @@
 package com.fsn.payments.main.fragment;
 
-@dagger.hilt.codegen.a_2
-@dagger.hilt.e
-@dagger.hilt.internal.e
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PaymentMethodsInjector {
   /**
    * HiltBaseFragment.inject() casts its component to this type and calls this once.

@@ -32,7 +32,7 @@ public class PayTmWebActivity extends AppCompatActivity {
     public static final int defaultResultCode = Activity.RESULT_CANCELED;
     public WebView webView;
     public View loaderView;
-    public boolean pendingResultOnBack = false;
+    public boolean isExitConfirmed = false;
     public String paymentUrl = null;
     public final Uri.Builder queryParamsBuilder = new Uri.Builder();
 
@@ -57,8 +57,8 @@ public class PayTmWebActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
 
-        if (pendingResultOnBack) {
-            pendingResultOnBack = false;
+        if (isExitConfirmed) {
+            isExitConfirmed = false;
             Intent intent = new Intent();
             intent.putExtra("result", PaymentLanguageHelper.getStringFromResourceId(this,AppResources.StringRes2.transaction_canceled_back_pressed));
             setResult(RESULT_CANCELED, intent);

@@ -1,6 +1,6 @@
 package com.fsn.rateandreview.di.rating_review
 
-import com.fsn.rateandreview.remote.api.LikeRatingApi
+import com.fsn.rateandreview.remote.api.LikeApi
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
@@ -10,15 +10,15 @@ import retrofit2.Retrofit
 @dagger.internal.QualifierMetadata
 @dagger.internal.DaggerGenerated
 class LikeRatingApiFactory(@JvmField val retrofitProvider: Provider<Retrofit>) :
-    Factory<LikeRatingApi> {
+    Factory<LikeApi> {
 
     /**
-     * Each call fetches Retrofit and creates a new LikeRatingApi proxy; component scoping decides
+     * Each call fetches Retrofit and creates a new LikeApi proxy; component scoping decides
      * whether that proxy is reused.
      */
-    override fun get(): LikeRatingApi {
-        val likeRatingApi = retrofitProvider.get().create(LikeRatingApi::class.java)
-        Preconditions.d(likeRatingApi)
+    override fun get(): LikeApi {
+        val likeRatingApi = retrofitProvider.get().create(LikeApi::class.java)
+        Preconditions.checkNotNullFromProvides(likeRatingApi)
         return likeRatingApi
     }
 }

@@ -18,7 +18,7 @@ class RatingApiFactory(@JvmField val retrofitProvider: Provider<Retrofit>) :
      */
     override fun get(): RatingApi {
         val ratingApi = retrofitProvider.get().create(RatingApi::class.java)
-        Preconditions.d(ratingApi)
+        Preconditions.checkNotNullFromProvides(ratingApi)
         return ratingApi
     }
 }

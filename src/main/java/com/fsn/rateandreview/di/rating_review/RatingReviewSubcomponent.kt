@@ -9,7 +9,7 @@ import dagger.Subcomponent
 @Subcomponent
 interface RatingReviewSubcomponent {
 
-    @Subcomponent.a_2
-    interface RatingReviewSubcomponentBuilder
+    @Subcomponent.Builder
+    interface Builder
 
 }

@@ -18,7 +18,7 @@ import com.fsn.rateandreview.utils.common.PlaceholderColors
  * image.
  */
 class ReviewImageAdapter(retry: FragmentLazyProvider, itemClick: FragmentItemClickHandler) :
-    ReviewPagingAdapter<ReviewImage>(diffCallback, retry) {
+    ReviewPagingAdapter<ReviewImage>(diffCallback, { retry() }) {
 
     private val itemClick: (Int) -> Unit = itemClick
 
@@ -64,8 +64,8 @@ class ReviewImageAdapter(retry: FragmentLazyProvider, itemClick: FragmentItemCli
             // 4 colours, position 6 uses index 2. An empty palette would throw on the modulo.
             ImageLoaders.get().load(
                 itemView.findViewById<AppCompatImageView>(AppResources.id.img), reviewImage?.imageUrl,
-                placeholderHandler.placeHolderColors[adapterPosition % placeholderHandler.placeHolderColors.size],
-                placeholderHandler.placeHolderColors[adapterPosition % placeholderHandler.placeHolderColors.size],
+                placeholderHandler.placeholderColors[adapterPosition % placeholderHandler.placeholderColors.size],
+                placeholderHandler.placeholderColors[adapterPosition % placeholderHandler.placeholderColors.size],
                 Bitmap.CompressFormat.PNG, ScaleType.FitCenter
             )
             // adapterPosition is read when the click happens, not at bind time, so it reflects

@@ -15,12 +15,12 @@ class ReviewImageGalleryActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so it is in effect when the views are
         // created. This is skipped when the SDK is not initialised.
-        RateAndReviewSdk.sdk?.let {
-            it.resources.themeHelper.applyTheme()
+        RateAndReviewSdk.instance?.let {
+            it.resources.themeProvider.onRefresh()
             setTheme(R.style.RateAndReviewTheme)
         }
         super.onCreate(savedInstanceState)
-        ReviewInjector.inject(this)
+        ReviewInjector.ReviewInjectorHolder.inject(this)
         // FLAG_SECURE blocks screenshots and recent-apps previews of the gallery.
         window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         setContentView(AppResources.layout.activity_review_image_gallery)

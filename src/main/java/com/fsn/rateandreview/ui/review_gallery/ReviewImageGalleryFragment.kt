@@ -14,6 +14,7 @@ import com.fsn.nds.app.modules.pdp.dialogs.v3.DispatchingObserver
 import com.fsn.rateandreview.AppResources
 import com.fsn.rateandreview.bridge.ReviewNavigator
 import com.fsn.rateandreview.di.ReviewInjector
+import com.fsn.rateandreview.ui.review_list.ItemSpacingDecoration
 import com.fsn.rateandreview.models.ReviewProduct
 import com.fsn.rateandreview.utils.common.DialogUtils
 import com.fsn.rateandreview.viewmodels.ReviewImageViewModel
@@ -44,7 +45,7 @@ class ReviewImageGalleryFragment : Fragment() {
         val component = ReviewInjector.component
         Log.d(TAG, "*$component")
         if (component != null) {
-            component.subcomponentBuilder().build().inject(this)
+            component.getDependencies().newComponent().inject(this)
         } else {
             activity?.finish()
         }
@@ -74,12 +75,12 @@ class ReviewImageGalleryFragment : Fragment() {
 
         val rvImageList: RecyclerView = requireView().findViewById(AppResources.id.rv_image_list)
         rvImageList.layoutManager = layoutManager
-        rvImageList.addItemDecoration(GridSpacingItemDecoration())
+        rvImageList.addItemDecoration(ItemSpacingDecoration())
         rvImageList.adapter = reviewImagesAdapter
         layoutManager.spanSizeLookup = ReviewSpanSizeLookup(this)
-        loadingDialog = DialogUtils.getLoadingDialog(context, "Loading Images...")
+        loadingDialog = DialogUtils.createProgressDialog(context, "Loading Images...")
         // The observer is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
-        viewModel.dataSourceFactory.pagingSource.observe(viewLifecycleOwner, DispatchingObserver(this, 22))
+        viewModel.pagingSource.pagedApiResponse.observe(viewLifecycleOwner, DispatchingObserver(this, 22))
     }
 
     companion object {

@@ -26,14 +26,14 @@ class FilterClickAction(
 
                 // With a sort order set, the filter event is always logged. Without one, it is
                 // logged only when joinChildIds returns a non-empty value.
-                val hasSelectedSort = !owner.viewModel.sortOrder.isNullOrEmpty()
+                val hasSelectedSort = !owner.viewModel.getSortOrder().isNullOrEmpty()
                 val pid = owner.pdpProductId
                 when {
                     hasSelectedSort -> {
-                        val order = owner.viewModel.sortOrder
+                        val order = owner.viewModel.getSortOrder()
                         val childIds = owner.viewModel.joinChildIds()
-                        val productId = pid.value
-                        owner.events.logFilterApplied()
+                        val productId = pid
+                        owner.events.showFilter()
                     }
 
                     else -> {
@@ -42,8 +42,8 @@ class FilterClickAction(
                         val filterId = if (childIds.isNullOrEmpty()) "" else "shade"
 
                         if (filterId.isNotEmpty()) {
-                            val productId = pid.value
-                            owner.events.logFilterApplied()
+                            val productId = pid
+                            owner.events.showFilter()
                         }
                     }
                 }

@@ -68,24 +68,24 @@ class OptionSortAdapter(
         val selector = itemView.findViewById<ImageView>(AppResources.Id.iv_selector)
         val selected = data.isSelected
         selector.isSelected = selected
-        val name = data.name
+        val name = data.text
         // The selected option is drawn with its own style
         if (selected) {
             viewHolder.itemView.findViewById<TextView>(AppResources.Id.tv_sort_value).text =
-                FontUtils.styledText(
+                FontUtils.highlightText(
                     viewHolder.itemView.context,
                     name,
                     AppResources.Color.name_color,
-                    FontUtils.SELECTED_STYLE,
+                    FontUtils.semiboldFontRes,
                     name
                 )
         } else {
             viewHolder.itemView.findViewById<TextView>(AppResources.Id.tv_sort_value).text =
-                FontUtils.styledText(
+                FontUtils.highlightText(
                     viewHolder.itemView.context,
                     name,
                     AppResources.Color.name_color,
-                    FontUtils.DEFAULT_STYLE,
+                    FontUtils.regularFontRes,
                     name
                 )
         }

@@ -20,7 +20,7 @@ class ReviewClickListener(
                 // Without a callback the click does nothing.
                 if (callback != null) {
                     val product = fragment.product
-                    val productId = fragment.pdpProductId.value.orEmpty()
+                    val productId = fragment.pdpProductId.orEmpty()
                     // Copied into an ArrayList because putStringArrayList takes that type. Null
                     // childIds become an empty list.
                     val selectedChildIds = ArrayList(fragment.viewModel.childIds.orEmpty())

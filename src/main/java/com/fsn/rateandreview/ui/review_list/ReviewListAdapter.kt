@@ -13,24 +13,25 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.imageloader.ImageLoaders
 import com.fsn.rateandreview.R
 import com.fsn.rateandreview.models.ReviewData
+import com.fsn.rateandreview.models.ReviewData.Companion.withSingleImageUrl
 import com.fsn.rateandreview.models.ReviewProduct
 import com.fsn.rateandreview.paging.ReviewPagingAdapter
+import com.fsn.rateandreview.ui.RateAndReviewImageActivity
 
 /**
  * shadeMap maps a review's childId to (shade name, shade image URL). helpfulClick receives the
- * holder, the current helpfulMap and the review.
+ * review, the flag to send ("add" or "remove") and the row's position.
  */
 open class ReviewListAdapter(
         val product: ReviewProduct?,
-        val shadeMap: HashMap<Int?, kotlin.Pair<String, String?>>,
-        val helpfulClick: (RecyclerView.ViewHolder, MutableMap<Int?, Boolean>, ReviewData?) -> Unit,
+        val shadeMap: HashMap<Int?, kotlin.Pair<String?, String?>>,
+        val helpfulClick: (ReviewData, String, Int) -> Unit,
         retry: () -> Unit
 ) : ReviewPagingAdapter<ReviewData>(diffCallback, retry) {
 
@@ -83,11 +84,10 @@ open class ReviewListAdapter(
                 }
             }
             itemView.findViewById<View>(R.id.btn_helpful).setOnClickListener {
-                helpfulClick.invoke(
-                        holder,
-                        helpfulMap,
-                        data
-                )
+                // A marked review is unmarked, any other is marked.
+                data?.let {
+                    helpfulClick.invoke(it, if (helpfulMap[it.id] == true) "remove" else "add", holder.adapterPosition)
+                }
             }
 
             val isLiked = helpfulMap[data?.id]
@@ -108,18 +108,19 @@ open class ReviewListAdapter(
             itemView.findViewById<TextView>(R.id.tv_rating).background = ContextCompat.getDrawable(itemView.context, backgroundRes)
             if ((data?.images?.size ?: 0) > 0) {
                 itemView.findViewById<RecyclerView>(R.id.rv_review_image).visibility = (View.VISIBLE)
-                // A new image adapter is built on every bind. Tapping an image opens the preview
-                // with the product, this review and the tapped URL.
-                cachedHolder = ReviewImageAdapter(data?.images, onItemClick = { imageUrl, _ ->
-                    val action = ReviewListFragmentDirections.actionReviewItemToReviewPreviewFragment(product, data, imageUrl)
-                    itemView.findNavController().navigate(action)
+                // A new image adapter is built on every bind. Tapping an image opens the image viewer
+                // at the tapped image, with one copy of this review per image.
+                cachedHolder = ReviewImageAdapter(data?.images, onItemClick = { _, index ->
+                    val images = ArrayList<ReviewData?>()
+                    data?.let { review -> review.images?.forEach { images.add(review.withSingleImageUrl(it)) } }
+                    RateAndReviewImageActivity.Launcher.start(itemView.context, images, index, product)
                 })
                 itemView.findViewById<RecyclerView>(R.id.rv_review_image).apply {
                     layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
                     // Rebinding a recycled row would otherwise add another decoration each time,
                     // stacking the spacing.
                     if (itemDecorationCount == 0) {
-                        addItemDecoration(ReviewImageItemDecoration())
+                        addItemDecoration(ItemSpacingDecoration())
                     }
                     adapter = cachedHolder
                 }
@@ -165,7 +166,7 @@ open class ReviewListAdapter(
                 try {
                     // subText is always a prefix of string, so start is 0 and end is
                     // subText.length.
-                    val start = string.toLowerCase().indexOf(subText.toLowerCase())
+                    val start = string.lowercase().indexOf(subText.lowercase())
                     val end = subText.length + start
                     if (context != null) {
                         styledText.setSpan(

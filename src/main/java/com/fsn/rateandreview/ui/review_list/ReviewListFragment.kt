@@ -43,10 +43,10 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
     private lateinit var filterAdapter: FilterListAdapter
     private lateinit var tagAdapter: TagOptionAdapter
     private lateinit var mProgressDialog: ProgressDialog
-    private var host: ShadeSelectCallback? = null
-    private var product: ReviewProduct? = null
+    var shadeSelectCallback: ShadeSelectCallback? = null
+    var product: ReviewProduct? = null
     private lateinit var likeRequest: LikeRequest
-    private var awaitingLogin = false
+    var awaitingLogin = false
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -59,11 +59,11 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
 
     private val shadeSelections = HashMap<Int?, Pair<String?, String?>>()
 
-    private val pdpProductId by lazy {
+    val pdpProductId by lazy {
         arguments?.getString("pdpproductid")
     }
 
-    private val viewModel: ReviewViewModel by lazy {
+    val viewModel: ReviewViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory).get(ReviewViewModel::class.java)
     }
 
@@ -73,8 +73,8 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
             // This is set before the request so that the observer refreshes only this row when the
             // like succeeds.
             lastPage = likeRequest.position
-            repository.apiService.likeReview(
-                likeRequest = LikeRequestBody(likeRequest.flag),
+            repository.likeApi.postLike(
+                like = LikeRequestBody(likeRequest.flag),
                 reviewId = likeRequest.reviewId,
                 productId = likeRequest.productId
             ).subscribeOn(Schedulers.io())
@@ -83,8 +83,8 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
                     // The cache is written before the post so that the observer in onViewCreated
                     // copies the new flag into the adapter. A failed request reaches the empty
                     // error branch and leaves the cache and the list as they were.
-                    requestCache[likeRequest.reviewId] = flag
-                    _reviewsLiveData.postValue(true)
+                    requestCache[likeRequest.reviewId] = flag.equals("add", true)
+                    reviewsLiveData.postValue(true)
                 }, {
                 }).run {
                     // The subscription is kept in the view model's disposables instead of being
@@ -169,13 +169,32 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
                     }
 
                 }
+                else -> {}
             }
         }
     }
 
     open fun showLoadingDialog() {
-        mProgressDialog = DialogUtils.getLoadingDialog(context, viewModel.loadingString)
+        mProgressDialog = DialogUtils.createProgressDialog(context, viewModel.loadingMessage)
         mProgressDialog.show()
+    }
+
+    open fun hideFilterLayout() {
+        requireView().findViewById<Group>(R.id.filter_group).visibility =
+            View.GONE
+        requireView().findViewById<TextView>(R.id.tv_shade_count).visibility =
+            View.GONE
+
+        val params = requireView().findViewById<Guideline>(R.id.vertical_guideline)
+            .layoutParams as ConstraintLayout.LayoutParams
+        params.guidePercent = 0.0f
+        requireView().findViewById<Guideline>(R.id.vertical_guideline).layoutParams = params
+    }
+
+    open fun hideLoader() {
+        if (mProgressDialog.isShowing) {
+            mProgressDialog.dismiss()
+        }
     }
 
     open fun setupRecyclerViews() {
@@ -209,7 +228,7 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
         super.onAttach(context)
         // This throws ClassCastException if the host activity does not implement
         // ShadeSelectCallback.
-        host = context as ShadeSelectCallback
+        shadeSelectCallback = context as ShadeSelectCallback
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -218,7 +237,7 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
         // Without a component the injected fields stay uninitialised. finish() does not stop the
         // rest of onCreate, so the steps below still run.
         if (component != null) {
-            component.reviewListInjector.newComponent().inject(this)
+            component.getReviewListInjector().newComponent().inject(this)
         } else {
             activity?.finish()
         }
@@ -227,8 +246,8 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
         // product and the selection map when it is constructed.
         readProductArguments()
         reviewListingAdapter = createReviewAdapter()
-        tagAdapter = TagOptionAdapter { viewModel.onTagSelected(it) }
-        filterAdapter = FilterListAdapter { viewModel.onFilterSelected(it) }
+        tagAdapter = TagOptionAdapter(FilterClickAction(this, 0))
+        filterAdapter = FilterListAdapter(FilterClickAction(this, 1))
     }
 
     override fun onCreateView(
@@ -246,7 +265,7 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
        // The dialog is created here so that mProgressDialog is initialised before the paging
        // observer reads isShowing. showLoadingDialog later replaces it with a dialog built from
        // the view model's loading text.
-       mProgressDialog = DialogUtils.getLoadingDialog(context,"Loading Reviews")
+       mProgressDialog = DialogUtils.createProgressDialog(context,"Loading Reviews")
 
         return layout
     }
@@ -268,26 +287,17 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
             // The filter column is shown only for shade products that have child products. Setting
             // the guideline to 0 collapses it. When product is null the filter stays visible.
             if (!(optionType == VariantOptionType.ShadesOption && !it.childProductList.isNullOrEmpty())) {
-                requireView().findViewById<Group>(R.id.filter_group).visibility =
-                    View.GONE
-                requireView().findViewById<TextView>(R.id.tv_shade_count).visibility =
-                    View.GONE
-
-                val params = requireView().findViewById<Guideline>(R.id.vertical_guideline)
-                    .layoutParams as ConstraintLayout.LayoutParams
-                params.guidePercent = 0.0f
-                requireView().findViewById<Guideline>(R.id.vertical_guideline).layoutParams = params
-
+                hideFilterLayout()
             }
         }
 
         //Initialize click listeners and observers
         requireView().findViewById<Button>(R.id.btn_select_shade)
-            .setOnClickListener { host?.onShadeSelectClicked() }
+            .setOnClickListener(ReviewClickListener(this, 0))
         requireView().findViewById<Button>(R.id.btn_clear_filter)
-            .setOnClickListener { viewModel.clearFilters() }
+            .setOnClickListener(ReviewClickListener(this, 1))
         requireView().findViewById<Button>(R.id.btn_sort)
-            .setOnClickListener { host?.onSortClicked() }
+            .setOnClickListener(ReviewClickListener(this, 2))
 
         viewModel.productId = pdpProductId
 
@@ -298,7 +308,7 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
             reviewListingAdapter.notifyItemChanged(viewModel.lastPage)
         })
 
-        (viewModel.pagingSource.value as ReviewDataSourceFactory)
+        viewModel.pagingSource
             .pagedApiResponse.observe(viewLifecycleOwner, Observer { pagingState ->
 
                 // 2: error, 5: no data
@@ -313,8 +323,8 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
                         showLoadingDialog()
                     }
                     else -> {
-                        if (mProgressDialog.isShowing && loaded) {
-                            mProgressDialog.dismiss()
+                        if (loaded) {
+                            hideLoader()
                         }
                     }
 

@@ -10,7 +10,7 @@ import com.fsn.rateandreview.models.ReviewProduct
  * Tied to one ReviewProduct at creation and inflates review_row_layout_ unattached.
  */
 class ReviewViewHolder(
-    val product: ReviewProduct,
+    val product: ReviewProduct?,
 
     parent: ViewGroup
 

@@ -95,7 +95,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // A new RecyclerView comes with each view creation, so this decoration is not added twice
         // to the same list.
-        recyclerView.addItemDecoration(GamifyCouponDataStore())
+        recyclerView.addItemDecoration(ItemSpacingDecoration())
         recyclerView.adapter = sortAdapter
 
         sortAdapter.submitList(viewModelLazy.value.sortOptions)

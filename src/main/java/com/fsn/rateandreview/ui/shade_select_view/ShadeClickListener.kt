@@ -28,10 +28,10 @@ class ShadeClickListener(
                 fragment.getViewModel().loadingMessage = "Applying Filters..."
                 // The filter event is sent only when a sort order is set or at least one shade is
                 // chosen. Both branches make the same call.
-                if(!fragment.getViewModel().sortOrder.isNullOrEmpty())
-                    fragment.events.applyFilter( "shade", fragment.productIdLazy, fragment.getViewModel().sortOrder,fragment.getViewModel().joinChildIds())
+                if(!fragment.getViewModel().getSortOrder().isNullOrEmpty())
+                    fragment.events.showFilter()
                 else if(!fragment.getViewModel().joinChildIds().isNullOrEmpty())
-                    fragment.events.applyFilter( "shade", fragment.productIdLazy, fragment.getViewModel().sortOrder,fragment.getViewModel().joinChildIds())
+                    fragment.events.showFilter()
 
                 // This runs even when no event was sent, so the list always reloads with the new
                 // childIds.

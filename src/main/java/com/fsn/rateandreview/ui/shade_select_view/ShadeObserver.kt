@@ -14,7 +14,7 @@ class ShadeObserver(private val fragment: ShadeSelectFragment, private val type:
     override fun onChanged(o: Any) {
         when (type) {
             0 -> {
-                if ((o as PagingState).state == 3) {
+                if ((o as PagingState<*>).state == 3) {
                     fragment.activity?.onBackPressed()
                 }
             }

@@ -91,10 +91,9 @@ class ShadeSelectFragment : Fragment() {
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = selectShadeListAdapter
         }
-        // The cast assumes pagingSource currently holds a ReviewDataSourceFactory. The observer is
-        // tied to the fragment's lifecycle, not the view's.
+        // The observer is tied to the fragment's lifecycle, not the view's.
         getViewModel().productId = productIdLazy
-        (getViewModel().pagingSource.value as ReviewDataSourceFactory).getPagedApiResponse().observe(this,
+        getViewModel().pagingSource.pagedApiResponse.observe(this,
             ShadeObserver(
                 this,
                 DEFAULT_FLAG

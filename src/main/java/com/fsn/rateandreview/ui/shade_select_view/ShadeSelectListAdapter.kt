@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.cashfree.pg.ui.hidden.checkout.adapter.a_2
+import com.cashfree.pg.ui.hidden.checkout.adapter.CheckoutClickListener
 import com.fsn.imageloader.ImageLoaders
 import com.fsn.rateandreview.R
 import com.fsn.rateandreview.models.ReviewProduct
@@ -36,7 +36,7 @@ class ShadeSelectListAdapter(val product: ReviewProduct?, private val selectedCh
         product?.childProductList?.forEach { option ->
             val selectedImageUrl = selectedChildIds?.find { it == option.id }
             if (!selectedImageUrl.isNullOrEmpty()) {
-                selectedShades[option.id] = option.optionName
+                selectedShades[selectedImageUrl] = option.optionName
             }
         }
     }
@@ -84,7 +84,7 @@ class ShadeSelectListAdapter(val product: ReviewProduct?, private val selectedCh
          * The listener is rebuilt on every bind so it captures the current item and holder.
          */
         holder.itemView.setOnClickListener(
-            a_2(
+            CheckoutClickListener(
                 this,
                 shadeProductData,
                 15,

@@ -10,8 +10,8 @@ import `in`.pellalor.pgwrapper.domain.model.otp.CardSubmitOtpRequest
  * BasePaymentCardModel, so any other type ends as an Error emission.
  */
 interface CardPaymentRepository {
-    suspend fun fingerprint(cardFingerprintRequest: CardFingerprintRequest): Any
-    suspend fun initiatePayment(cardInitiatePaymentRequest: CardInitiatePaymentRequest): Any
-    suspend fun resendOtp(cardResendOtpRequest: CardResendOtpRequest): Any
-    suspend fun submitOtp(cardSubmitOtpRequest: CardSubmitOtpRequest): Any
+    suspend fun fingerprint(cardFingerprintRequest: CardFingerprintRequest): Any?
+    suspend fun initiatePayment(cardInitiatePaymentRequest: CardInitiatePaymentRequest): Any?
+    suspend fun resendOtp(cardResendOtpRequest: CardResendOtpRequest): Any?
+    suspend fun submitOtp(cardSubmitOtpRequest: CardSubmitOtpRequest): Any?
 }

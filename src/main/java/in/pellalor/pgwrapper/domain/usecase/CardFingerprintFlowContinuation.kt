@@ -17,7 +17,7 @@ class CardFingerprintFlowContinuation(
         try {
             // The cast sits inside try, so a result that is not a BasePaymentCardModel is emitted
             // as Error instead of escaping the flow.
-            val response = dependencies.repository.fingerprint(cardFingerprintRequest) as BasePaymentCardModel
+            val response = dependencies.repository.fingerprint(cardFingerprintRequest) as BasePaymentCardModel<*>
             // A reply with success false is still a parsed response, so it goes out as Failure,
             // not Error.
             if (response.success) {

@@ -14,9 +14,9 @@ class CardSubmitOtpFlow(
      * Emits exactly one item: Success when result.success is true, Failure otherwise, and Error
      * when the repository call throws, so exceptions never reach the collector.
      */
-    suspend fun collect(collector: FlowCollector<CardResource<BasePaymentCardModel>>) {
+    suspend fun collect(collector: FlowCollector<CardResource<BasePaymentCardModel<*>>>) {
         try {
-            val result = deps.repository.submitOtp(request)
+            val result = deps.repository.submitOtp(request) as BasePaymentCardModel<*>
             if (result.success) collector.emit(CardResource.Success(result))
             else collector.emit(CardResource.Failure(result))
         } catch (e: Exception) {

@@ -14,10 +14,11 @@ data class ActionCardNativeOtpFragmentToCardBankPageOtpFragment(
   val redirectUrl: String,
   val paymentGateway: String
 ) : NavDirections {
-  override fun getActionId(): Int =
-      AppResources.IdResources.action_cardNativeOtpFragment_to_cardBankPageOtpFragment
+  override val actionId: Int
+    get() = AppResources.IdResources.action_cardNativeOtpFragment_to_cardBankPageOtpFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle
+    get() {
     val result = Bundle()
     result.putString("bankPageOtpTemplate", this.bankPageOtpTemplate)
     result.putString("lottieUrlPci", this.lottieUrlPci)

@@ -9,20 +9,20 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.l;
-import dagger.hilt.internal.d;
-import dagger.hilt.internal.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for CardBankPageOtpFragment. The casts in onAttach fail for any other subclass.
  */
-public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements d {
+public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements GeneratedComponentManager<Object> {
     public android.content.ContextWrapper contextWrapper;
     public boolean ignoreMissingContext;
     /**
      * volatile so that the unlocked check in generatedComponent never sees a half-built manager.
      */
-    public volatile l componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements d
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new l(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -42,8 +42,8 @@ public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements d
     public final void initializeComponentContext() {
         // The wrapper is built once from the first context and is never replaced afterwards.
         if (this.contextWrapper == null) {
-            this.contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
-            this.ignoreMissingContext = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.ignoreMissingContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements d
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements d
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets a new wrapper, so inflated views reach this fragment through their
         // context.
-        return onGetLayoutInflater.cloneInContext(ViewComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -77,15 +77,15 @@ public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements d
         // The wrapper is never rebuilt, so a retained fragment attached to a new activity would
         // keep the old context.
         android.content.ContextWrapper fragmentContextWrapper = this.contextWrapper;
-        f.a(fragmentContextWrapper == null || l.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             // The flag is set before the injector runs, so a re-entrant or repeated attach skips
             // injection.
             this.injected = true;
-            CardBankPageOtpFragmentInjector injector = (CardBankPageOtpFragmentInjector) generatedComponent();
+            CardFragmentInjector injector = (CardFragmentInjector) generatedComponent();
             CardBankPageOtpFragment fragment = (CardBankPageOtpFragment) this;
-            injector.injectCardBankPageOtpFragment();
+            injector.injectCardFragment();
         }
     }
 
@@ -97,9 +97,9 @@ public abstract class Hilt_CardBankPageOtpFragment extends Fragment implements d
         // injection happens only once per instance.
         if (!this.injected) {
             this.injected = true;
-            CardBankPageOtpFragmentInjector injector = (CardBankPageOtpFragmentInjector) generatedComponent();
+            CardFragmentInjector injector = (CardFragmentInjector) generatedComponent();
             CardBankPageOtpFragment fragment = (CardBankPageOtpFragment) this;
-            injector.injectCardBankPageOtpFragment();
+            injector.injectCardFragment();
         }
     }
 }

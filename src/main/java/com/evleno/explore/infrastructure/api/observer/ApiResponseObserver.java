@@ -68,9 +68,9 @@ public final class ApiResponseObserver<T, A extends ApiResponseObserver.ApiRespo
     public final void onError(Throwable throwable) {
         // The failure is logged through the configured helper, if any, before it reaches the
         // callback.
-        ExploreCallbacks.Helper helper = ExploreConfig.instance.helper;
+        ExploreCallbacks.MessageResolver helper = ExploreConfig.instance.helper;
         if (helper != null) {
-            helper.logException(throwable);
+            helper.logApiError(throwable);
         }
 
         ApiErrorInfo errorInfo = new ApiErrorInfo(throwable);

@@ -26,8 +26,8 @@ public final class BookmarkRequest implements ApiRequest {
         // A null post leaves influencerId and userId null. A post whose getUserReaction() returns
         // null throws NullPointerException.
         if(null != post) {
-            request.influencerId = post.getUserReaction().getInfluencerId();
-            request.userId = post.getUserReaction().getUserId();
+            request.influencerId = post.getUserReaction().getPostId();
+            request.userId = post.getUserReaction().getBookmarkDate();
         }
         return request;
     }

@@ -53,7 +53,7 @@ public final class PostDetailsViewModel extends BasePostListViewModel implements
     public final void clearTag() {
         ExploreResponseHandler handler = new ExploreResponseHandler(this, 7);
         io.reactivex.disposables.Disposable disposable = ExploreApiProvider.getService(api.retrofit).fetchTag(productId)
-                .subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(handler));
         // The subscription is held by the api's disposables, not by this view model's.
         api.disposables.add(disposable);

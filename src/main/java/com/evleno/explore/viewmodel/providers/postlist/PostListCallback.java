@@ -25,7 +25,7 @@ public final class PostListCallback extends ResultCallback<Post> {
     }
 
     @Override
-    public final void onSuccess(Post post) {
-        owner.loadInitialPost(post);
+    public final void onSuccess(Object post) {
+        owner.loadInitialPost((Post) post);
     }
 }

@@ -50,6 +50,13 @@ object MixpanelEvents {
     var currentSource: String? = null
     @JvmField
     var isEnabled = true
+    /**
+     * The screens last tracked; the splash clears both at each launch.
+     */
+    @JvmField
+    var previousScreen: String? = null
+    @JvmField
+    var currentScreen: String? = null
     @JvmField
     val pendingEventMap = ConcurrentHashMap<String, JSONObject>()
     @JvmField
@@ -836,6 +843,11 @@ object MixpanelEvents {
         val context = NDSApplication.getAppContext() ?: return
         jsonObject.put("is_logged_in", User.getInstance(context).isRegisteredUser)
         jsonObject.put("source_platform", "android")
+    }
+
+    @JvmStatic
+    fun onAppLaunch() {
+        sendEvent("app_launch", JSONObject())
     }
 
     // Flushes any pending events before sending the given one

@@ -22,7 +22,7 @@ class AppUpdatePromptActivity : NdsBaseActivity() {
     private lateinit var binding: ButtonBarBinding
 
 
-    override fun getCurrentPage(): Any? {
+    override fun getCurrentPage(): EventTracker.PageType? {
         return EventTracker.PageType.AppUpdatePrompt
     }
 

@@ -13,9 +13,9 @@ class ExploreTransparentActivity: AppCompatActivity() {
         // content.
         intent?.extras?.let {
             if(it.getInt(ACTION_TYPE) == ACTION_OPEN_NOTIFICATION_BOTTOM_PAGE) {
-                ExploreNotificationBottomSheet.newInstance(
+                ExploreNotificationBottomSheet.ExploreNotificationBottomSheetFactory.newInstance(
                     page = it.getString(KEY_PAGE, ""),
-                    uuid = it.getString(PAGE_TYPE_ID, null)
+                    pageId = it.getString(PAGE_TYPE_ID, null)
                 ).apply {
                     // This activity exists only to host the sheet and closes when the sheet is
                     // destroyed.

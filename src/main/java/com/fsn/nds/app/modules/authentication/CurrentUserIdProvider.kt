@@ -15,7 +15,7 @@ object CurrentUserIdProvider : UserIdSource {
             // failing.
             return if (context != null) {
                 val user = User.getInstance(context)
-                user.userId
+                user.getUserId()
             } else {
                 ""
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fsn.nds.R
-import com.fsn.nds.app.events.UpdateViewEvent
+import com.fsn.nds.app.events.ProductBatchEvent
 import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter
 import com.fsn.nds.app.objects.NamedProductList
 import com.fsn.nds.app.objects.Product
@@ -16,7 +16,7 @@ import com.fsn.nds.app.objects.WidgetCategory
 import com.fsn.nds.app.utils.ItemListener
 import com.fsn.nds.app.utils.SpacingItemDecoration
 import com.fsn.nds.databinding.ProductTabsBaseBinding
-import com.fsn.nds.infrastructure.imageloader.ImageLoaderFactory
+import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -94,10 +94,10 @@ class CreateLookDialogFragment : BottomSheetDialogFragment() {
      * current tab's items.
      */
     @Subscribe(sticky = true, threadMode =  ThreadMode.MAIN)
-    fun onUpdateView(updateView: UpdateViewEvent<Product>) {
+    fun onUpdateView(updateView: ProductBatchEvent<Product>) {
         binding.adapter?.also { adapterRef ->
             adapterRef.items =
-                productList?.categories?.get(binding.tabLayout.selectedTabPosition)?.products
+                productList?.categories?.get(binding.tabLayout.selectedTabPosition)?.products.orEmpty().filterNotNull().toMutableList()
             adapterRef.notifyDataSetChanged()
         }
     }
@@ -115,8 +115,8 @@ class CreateLookDialogFragment : BottomSheetDialogFragment() {
         }
         val adobeProductTrackingId: String = arguments?.getString("adobeProductTrackingId", "") ?: ""
         with(binding) {
-            titleText.text = productList?.title
-            val imageLoader = ImageLoaderFactory.getImageLoader()
+            labelText.text = productList?.title
+            val imageLoader = ImageLoaderHolder.getImageLoader()
             (imageLoader as GlideImageLoader).loadSimple(binding.imageView, arguments?.getString("url")?:"")
             with(binding.tabLayout) {
                 // e.g. 3 categories give fixed tabs; 4 give scrollable tabs, which also get the
@@ -127,7 +127,7 @@ class CreateLookDialogFragment : BottomSheetDialogFragment() {
                 } else {
                     TabLayout.MODE_SCROLLABLE
                 }
-                a(CreateLookTabListener(this@CreateLookDialogFragment));
+                addOnTabSelectedListener(CreateLookTabListener(this@CreateLookDialogFragment))
                 if (tabMode == TabLayout.MODE_SCROLLABLE) {
                     viewTreeObserver.addOnGlobalLayoutListener(
                         GlobalLayoutHandler(
@@ -138,9 +138,9 @@ class CreateLookDialogFragment : BottomSheetDialogFragment() {
                 }
             }
             productList?.categories?.forEachIndexed { i, it ->
-                val newTab: TabLayout.e = binding.tabLayout.j()
-                newTab.a(it.name)
-                binding.tabLayout.b(newTab, binding.tabLayout.a.isEmpty())
+                val newTab: TabLayout.Tab = binding.tabLayout.newTab()
+                newTab.setText(it.name)
+                binding.tabLayout.addTab(newTab, binding.tabLayout.tabCount == 0)
                 // Every position gets an empty list; CreateLookTabListener records nothing for a
                 // missing key.
                 tabHistory[i] = arrayListOf()
@@ -150,15 +150,15 @@ class CreateLookDialogFragment : BottomSheetDialogFragment() {
             if (null == selectedCategory) {
                 this@CreateLookDialogFragment.dismissAllowingStateLoss()
             } else {
-                recyclerView.addItemDecoration(SpacingItemDecoration(this@CreateLookDialogFragment.context, 12))
+                recyclerView.addItemDecoration(SpacingItemDecoration(this@CreateLookDialogFragment.requireContext(), 12))
                 // listId uses the same "App:CreateTheLook:" prefix as CreateLookTabListener.
                 binding.adapter = ProductListAdapter(
-                    this@CreateLookDialogFragment.context,
+                    this@CreateLookDialogFragment.requireContext(),
                     ProductListAdapter.LayoutType.HORIZONTAL,
                     selectedCategory?.name?.let { "App:CreateTheLook:$it" } ?: ""
                 )
                 binding.adapter?.also { adapterRef ->
-                    adapterRef.items = selectedCategory?.products
+                    adapterRef.items = selectedCategory?.products.orEmpty().filterNotNull().toMutableList()
                     adapterRef.notifyDataSetChanged()
                     adapterRef.wishlistEnabled = true
                     adapterRef.tagFormatter = itemListener
@@ -175,10 +175,10 @@ class CreateLookDialogFragment : BottomSheetDialogFragment() {
         ctlViewModel.showToolTip.observe(
             this@CreateLookDialogFragment.viewLifecycleOwner,
             Observer { show ->
-                binding.includedLayout.root.visibility = if (show == true) View.VISIBLE else View.GONE
+                binding.includedLayout.root.visibility = if (show?.peekContent() == true) View.VISIBLE else View.GONE
             }
         )
-        binding.includedLayout.toolTipTarget.setOnClickListener {
+        binding.includedLayout.imageView.setOnClickListener {
             hideToolTip(true)
         }
 

@@ -4,10 +4,10 @@ import com.fsn.nds.app.objects.WidgetCategory
 import com.google.android.material.tabs.TabLayout
 
 class CreateLookTabListener constructor(private val fragment: CreateLookDialogFragment) :
-    TabLayout.d {
-    override fun b(tab: TabLayout.e?) {
+    TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab is treated as position 0.
-        val newPosition = tab?.d ?: 0
+        val newPosition = tab?.position ?: 0
         if (newPosition != 0) {
             // false hides the tooltip without marking it dismissed in the view model.
             fragment.hideToolTip(false)
@@ -33,7 +33,7 @@ class CreateLookTabListener constructor(private val fragment: CreateLookDialogFr
 
             selectedCategory = category
             binding.adapter?.also { adapterRef ->
-                adapterRef.items = category.products
+                adapterRef.items = category.products.orEmpty().filterNotNull().toMutableList()
                 // e.g. category "Tops" gives "App:CreateTheLook:Tops"; a null name gives an empty
                 // id.
                 adapterRef.listId = category.name?.let { categoryName ->
@@ -45,7 +45,7 @@ class CreateLookTabListener constructor(private val fragment: CreateLookDialogFr
         }
     }
 
-    override fun a() {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-    override fun c(tab: TabLayout.e?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 }

@@ -25,7 +25,7 @@ class GlobalLayoutHandler(val target: Fragment, val type: Int) : ViewTreeObserve
                             binding.tabLayout.canScrollHorizontally(1)
                         ) {
                             binding.tabLayout.setOnScrollChangeListener(ScrollChangeHandler(target, 0))
-                            binding.group.visibility = View.VISIBLE
+                            binding.moreTabsIndicator.visibility = View.VISIBLE
                             tabScrollHandled = true
                         }
                     }

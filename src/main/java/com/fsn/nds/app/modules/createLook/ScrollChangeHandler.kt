@@ -16,7 +16,7 @@ class ScrollChangeHandler(val target: Any, val type: Int) :
                 // Group is hidden once tabs scroll past 1 px and nothing here shows it again.
                 if (scrollX > 1) {
                     with(binding) {
-                        group.visibility = View.GONE
+                        moreTabsIndicator.visibility = View.GONE
                     }
                 }
             }

@@ -19,8 +19,8 @@ class GiftCardActivity : NdsBaseActivity(), NavController.OnDestinationChangedLi
     GiftCardStepListener {
 
     override fun getCurrentPage(): EventTracker.PageType = EventTracker.PageType.GiftCardPreviewPage
-    private var navController: NavController? = null
-    private var viewModel: GiftCardViewModel2? = null
+    var navController: NavController? = null
+    var viewModel: GiftCardViewModel2? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -38,24 +38,27 @@ import org.json.JSONObject
  * ViewPager of tab fragments, and manages the cart badge and the tooltip.
  */
 class BottomNavigationController : BottomNavPagerController {
-    var configCache: HashMap<String, BottomNavigationSource.BottomNavConfig>? = null
+    var configCache: HashMap<Int, Fragment>? = null
+    var pageType: String? = null
+    var deeplinkUrl: String? = null
+    var exploreEntryPoint: String? = null
     var navConfig: BottomNavigationSource.BottomNavConfig? = null
     var cartBadge: TextView? = null
     var tabName: String? = null
     var pendingTabName: String? = null
     var lastTabName: String? = null
     var tooltipPopup: PopupWindow? = null
-    val navigationListener: HomeNavigationListener?
-    val host: HomeHost
+    val navigationListener: HomeCallback?
+    val host: HomeStateListener
 
     constructor(
         lifecycleOwner: LifecycleOwner,
         bottomNav: BottomNavigationView,
         fragmentManager: FragmentManager,
         viewPager: ViewPager,
-        navigationListener: HomeNavigationListener?,
+        navigationListener: HomeCallback?,
         tabName: String?,
-        host: HomeHost
+        host: HomeStateListener
     ) : super(lifecycleOwner, bottomNav, fragmentManager, viewPager) {
         this.navigationListener = navigationListener
         this.tabName = tabName
@@ -75,8 +78,8 @@ class BottomNavigationController : BottomNavPagerController {
             )
             try {
                 val colors = intArrayOf(
-                    Color.parseColor(this.config.getUnselectedColor()),
-                    Color.parseColor(this.config.getSelectedColor()),
+                    Color.parseColor(this.config.unselectedColor),
+                    Color.parseColor(this.config.selectedColor),
                     Color.parseColor("#EB001325")
                 )
                 return ColorStateList(states, colors)
@@ -90,7 +93,7 @@ class BottomNavigationController : BottomNavPagerController {
             }
         }
 
-    public override fun scrollFragmentToTop() {
+    override fun scrollFragmentToTop() {
         val currentFragment: Fragment? = this.getCurrentFragment()
         if (currentFragment is ScrollFilter) {
             currentFragment.accept(33)
@@ -131,7 +134,7 @@ class BottomNavigationController : BottomNavPagerController {
                 )
             }
             if (this.navConfig == null || (this.navConfig!!.getColorStateList().isEmpty()) || !(this.navConfig!!
-                    .isEnabled())
+                    .isEnabled)
             ) {
                 this.navConfig = buildDefaultConfig()
             }
@@ -149,7 +152,7 @@ class BottomNavigationController : BottomNavPagerController {
         var accountIndex = -1
 
         for (i in this.navConfig!!.getColorStateList().indices) {
-            if (-1177318867 == (bnv.get(i) as BottomNavigationSource.BottomNavItem).getHashKey()) {
+            if (-1177318867 == (bnv.get(i) as BottomNavigationSource.BottomNavItem).hashKey) {
                 accountIndex = i
                 break
             }
@@ -173,7 +176,7 @@ class BottomNavigationController : BottomNavPagerController {
             var found = false
             for (i in config.getColorStateList().indices) {
                 if ((config.getColorStateList()
-                        .get(i) as BottomNavigationSource.BottomNavItem).getHashKey() == tabId
+                        .get(i) as BottomNavigationSource.BottomNavItem).hashKey == tabId
                 ) {
                     found = true
                     break
@@ -200,19 +203,19 @@ class BottomNavigationController : BottomNavPagerController {
                 // match these items.
                 val menuItem = menu.add(
                     0,
-                    item.getHashKey(),
+                    item.hashKey,
                     BottomNavigationSource.BottomNavItem.orderOf(item),
-                    item.getTitle()
+                    item.title
                 )
                 // Enabled configs load both the checked and the unchecked icon from URLs. A
                 // placeholder URL is used when either one is null or empty.
-                if (config.isEnabled()) {
+                if (config.isEnabled) {
                     val task: BottomNavigationSource.StateIconTask = BottomNavigationSource.StateIconTask(
-                        context, this.lifecycleOwner!!, menuItem, BottomNavigationSource.CHECKED_STATES,
+                        context, this.lifecycleOwner, menuItem, BottomNavigationSource.CHECKED_STATE_SETS,
                         arrayOf(
-                            item.getSelectedIconUrl()?.takeIf { it.isNotEmpty() }
+                            item.selectedIconUrl?.takeIf { it.isNotEmpty() }
                                 ?: "https://static-assets.example/uploads/default-nav-icon.png",
-                            item.getDefaultIconUrl()?.takeIf { it.isNotEmpty() }
+                            item.defaultIconUrl?.takeIf { it.isNotEmpty() }
                                 ?: "https://static-assets.example/uploads/default-nav-icon.png"
                         ),
                         TintDrawableCallback(this, 0)
@@ -221,16 +224,16 @@ class BottomNavigationController : BottomNavPagerController {
                     // pass.
                     bnv.post(task)
 
-                } else if (TextUtils.isEmpty(item.getIconUrl())) {
-                    val id: Int = this.getIconRes(item.getIdHash())
+                } else if (TextUtils.isEmpty(item.iconUrl)) {
+                    val id: Int = this.getMappedColor(item.idHash)
                     if (id != 0) {
                         menuItem.setIcon(id)
                     }
 
                 } else {
                     val task2: BottomNavigationSource.StateIconTask = BottomNavigationSource.StateIconTask(
-                        context, this.lifecycleOwner!!, menuItem, emptyArray<IntArray>(),
-                        arrayOf(item.getIconUrl()), TintDrawableCallback(this, 1)
+                        context, this.lifecycleOwner, menuItem, emptyArray<IntArray>(),
+                        arrayOf(item.iconUrl), TintDrawableCallback(this, 1)
                     )
                     bnv.post(task2)
                 }
@@ -238,7 +241,7 @@ class BottomNavigationController : BottomNavPagerController {
         }
         val fragments = this.config.getColorStateList()
         this.pagerAdapter =
-            BottomNavPagerController.TabPagerAdapter(this.fragmentManager, fragments)
+            TabPagerAdapter(this.fragmentManager, fragments)
         this.viewPager.adapter = this.pagerAdapter
         val pagerAdapter = this.pagerAdapter
         // This keeps every tab fragment alive; with 5 tabs the limit is 4. ViewPager raises any
@@ -252,7 +255,7 @@ class BottomNavigationController : BottomNavPagerController {
         val menuView = bnv.getChildAt(0) as BottomNavigationMenuView
         // The badge layout is inflated only when the tab with id 3046176 (the cart drawable id)
         // exists. Otherwise cartBadge stays null and the badge calls do nothing.
-        val index = this.indexOfTab(3046176)
+        val index = this.getOrderForItemHash(3046176)
         if (index > -1) {
             val cartItem = menuView.getChildAt(index) as BottomNavigationItemView
             val icon = cartItem.getChildAt(0) as ImageView
@@ -290,10 +293,10 @@ class BottomNavigationController : BottomNavPagerController {
         val config = map.get(type)
 
         val cachedConfig =
-            RemoteConfigManager.getCachedConfig<HomeConfig?>(
+            RemoteConfigManager.getCachedConfig(
                 HomeConfig::class.java,
                 "homeConfig"
-            )
+            ) as HomeConfig?
         // The "default" entry is used when type has no entry, or when the cached home config turns
         // off the super category page.
         if (config == null || (cachedConfig != null && !cachedConfig!!.isShouldLoadSuperCategoryPage)) {
@@ -302,8 +305,8 @@ class BottomNavigationController : BottomNavPagerController {
             this.navConfig = config
         }
 
-        if (this.navConfig != null && this.navConfig!!.isEnabled()) {
-            this.navConfig!!.setItems(this.navConfig!!.getColorStateList())
+        if (this.navConfig != null && this.navConfig!!.isEnabled) {
+            this.navConfig!!.items = this.navConfig!!.getColorStateList()
         }
 
         val config1 = this.navConfig
@@ -311,14 +314,15 @@ class BottomNavigationController : BottomNavPagerController {
             // customTabName is reset first so that an earlier explore title does not linger when
             // the new config has no explore item.
             val instance = ExploreImpl.instance
-            instance.configValues.put("config_bottombar", config1.isEnabled())
+            instance.configValues.put("config_bottombar", config1.isEnabled)
             instance.customTabName = null
             var tabIconUrl: String? = null
             var tabActiveIconUrl: String? = null
-            if (config1.getExploreItem() != null) {
-                instance.customTabName = config1.getExploreItem().getTitle()
-                tabIconUrl = config1.getExploreItem().getDefaultIconUrl()
-                tabActiveIconUrl = config1.getExploreItem().getSelectedIconUrl()
+            val exploreItem = config1.getExploreItem()
+            if (exploreItem != null) {
+                instance.customTabName = exploreItem.title
+                tabIconUrl = exploreItem.defaultIconUrl
+                tabActiveIconUrl = exploreItem.selectedIconUrl
             }
             instance.configValues.put("config_bottombar_explore_tab_name", instance.customTabName)
             instance.configValues.put("config_bottombar_explore_tab_url_inactive", tabIconUrl)
@@ -328,7 +332,7 @@ class BottomNavigationController : BottomNavPagerController {
         // This is the same fallback as in the config getter, so navConfig always holds items after
         // loading.
         if (this.navConfig == null || this.navConfig!!.getColorStateList().isEmpty() || !this.navConfig!!
-                .isEnabled()
+                .isEnabled
         ) {
             this.navConfig = buildDefaultConfig()
         }
@@ -357,9 +361,9 @@ class BottomNavigationController : BottomNavPagerController {
         if (item.getItemId() != 3208415 && item.getItemId() != -1309148525) {
             if (navigationListener != null) {
                 val activity = navigationListener as HomeActivity
-                val handler: Handler? = activity.toolTipHandler
+                val handler: Handler? = activity.stopHandler
                 if (handler != null) {
-                    val runnable = activity.toolTipRunnable
+                    val runnable = activity.stopTask
                     if (runnable != null) {
                         handler.removeCallbacks(runnable)
                     }
@@ -370,15 +374,15 @@ class BottomNavigationController : BottomNavPagerController {
 
         // On the home tab, the category selector appears only if the cached home config enables
         // the super category page and the saved flag is true. The flag defaults to false.
-        if (item.itemId == 3208415 && RemoteConfigManager.getCachedConfig<HomeConfig?>(
+        if (item.itemId == 3208415 && RemoteConfigManager.getCachedConfig(
                 HomeConfig::class.java,
                 "homeConfig"
             ) != null
         ) {
-            if (RemoteConfigManager.getCachedConfig<HomeConfig>(
+            if ((RemoteConfigManager.getCachedConfig(
                     HomeConfig::class.java,
                     "homeConfig"
-                )!!.isShouldLoadSuperCategoryPage
+                ) as HomeConfig).isShouldLoadSuperCategoryPage
             ) {
                 val prefBoolean = bottomNav.context.getSharedPreferences(
                     "COM.FSN.NDSCATEGORY_SELECTION",
@@ -394,7 +398,7 @@ class BottomNavigationController : BottomNavPagerController {
 
         // Home is always reported as "Home" whatever its configured title. A null title is sent as
         // an empty string.
-        val title: CharSequence? = if (item.getItemId() == 3208415) "Home" else item.getTitle()
+        val title: CharSequence? = if (item.getItemId() == 3208415) "Home" else item.title
         val titleStr = (if (title != null) title else "").toString()
         val eventProps = JSONObject()
             .put("bottom_nav_option", titleStr)
@@ -460,7 +464,7 @@ class BottomNavigationController : BottomNavPagerController {
             colorStateList.add(homeIcon)
 
             val explore = ExploreImpl.instance
-            if (explore != null && explore.getExploreConfig().settings.isExploreEnabled()) {
+            if (explore != null && explore.getExploreConfig().generalConfig.isEnabled) {
                 var shopIcon: BottomNavigationSource.BottomNavItem? =
                     BottomNavigationSource.BottomNavItem(
                         1,
@@ -486,7 +490,7 @@ class BottomNavigationController : BottomNavPagerController {
                 colorStateList.add(accountIcon)
             }
 
-            config.setItems(colorStateList)
+            config.items = colorStateList.filterNotNull()
             return config
         }
     }

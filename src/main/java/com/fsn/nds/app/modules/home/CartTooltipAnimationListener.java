@@ -55,7 +55,7 @@ public final class CartTooltipAnimationListener implements Animation.AnimationLi
                     // Handler and task are created once and reused, so each call posts the same
                     // runnable again, 10 s out.
                     if (this.activity.coachmarkTask == null) {
-                        this.activity.coachmarkTask = new HomeActivityRunnable(this.activity, 3);
+                        this.activity.coachmarkTask = new HomeActionTask(this.activity, 3);
                     }
                     new CartViewModels().getCartViewModel(this.activity).setCoachmarkShown(true);
                     this.activity.coachmarkHandler.postDelayed(this.activity.coachmarkTask, 10000L);
@@ -66,7 +66,7 @@ public final class CartTooltipAnimationListener implements Animation.AnimationLi
                     this.activity.stopHandler = new Handler();
                 }
                 if (this.activity.stopTask == null) {
-                    this.activity.stopTask = new HomeActivityRunnable(this.activity, 2);
+                    this.activity.stopTask = new HomeActionTask(this.activity, 2);
                 }
                 // Fires 3 s after the animation ends.
                 this.activity.stopHandler.postDelayed(this.activity.stopTask, 3000L);

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.fsn.nds.AppUtils;
-import com.fsn.nds.app.AppConstants;
+import com.fsn.nds.app.LoginNudgeVersions;
 import com.fsn.nds.app.modules.home.widgets.CategorySelectorFragment;
 import com.fsn.nds.app.utils.AnimatorCallback;
 import com.fsn.nds.app.utils.DialogToastUtils;
@@ -45,7 +45,7 @@ public final class CategorySelectedAnimationCallback implements AnimatorCallback
                 if (AppUtils.debugEnabled) {
                     ((ViewCallback) activity.bottomNavigationHelper.getCurrentFragment()).onError(storeCode);
                     activity.showPriceRevealCoachmark();
-                    activity.showLoginNudgeForSkippers(AppConstants.LOGIN_NUDGE_SOURCE);
+                    activity.showStickyLoginNudge(LoginNudgeVersions.NUDGE_VERSION_1);
                 }
             }
             AppUtils.debugEnabled = false;

@@ -43,13 +43,13 @@ public final class HomeActionTask implements Runnable {
         switch (n) {
             case 0: {
                 // When the flag or the block check stops the prompt, nothing is shown or
-                // rescheduled, but pushOptInScheduled is still cleared below.
+                // rescheduled, but shouldShowPushOptIn is still cleared below.
                 if (!AppFlags.pushOptInSuppressed && !AppUtils.isPushOptInBlocked(homeActivity)) {
                     ViewPager viewPager;
                     // Try again later while another tab is shown or the activity is not resumed
-                    if ((homeActivity.tabsHelper != null && (viewPager = homeActivity.viewPager) != null
-                            && viewPager.getCurrentItem() != homeActivity.tabsHelper.getTabPosition(3208415))
-                            || !homeActivity.lifecycleTracker.lifecycle.getCurrentState()
+                    if ((homeActivity.bottomNavigationHelper != null && (viewPager = homeActivity.viewPager) != null
+                            && viewPager.getCurrentItem() != homeActivity.bottomNavigationHelper.getOrderForItemHash(3208415))
+                            || !homeActivity.lifecycleOwner.getLifecycle().getCurrentState()
                                     .isAtLeast(Lifecycle.State.RESUMED)) {
                         // Pending callbacks are cleared before re-posting, so at most one retry
                         // stays queued. With no home config, no retry is posted at all.
@@ -78,7 +78,7 @@ public final class HomeActionTask implements Runnable {
                     }
                 }
                 // This is cleared on every path through this case, including the retry path.
-                homeActivity.pushOptInScheduled = false;
+                homeActivity.shouldShowPushOptIn = false;
                 return;
             }
             case 1: {
@@ -90,13 +90,13 @@ public final class HomeActionTask implements Runnable {
                         "android.permission.POST_NOTIFICATIONS") != 0) {
                     pendingPermissions.add("android.permission.POST_NOTIFICATIONS");
                 } else {
-                    CleverTapEvents.updatePermissionStatus(
-                            HomeActivity.permissionsGranted = AppUtils.areNotificationsEnabled(homeActivity));
+                    CleverTapEvents.pushOptInStatus(
+                            HomeActivity.notificationPermissionGranted = AppUtils.areNotificationsEnabled2(homeActivity));
                 }
                 // A missing location permission overwrites the notification status just recorded
                 // with false.
                 if (ContextCompat.checkSelfPermission(homeActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                    CleverTapEvents.updatePermissionStatus(HomeActivity.permissionsGranted = Boolean.FALSE);
+                    CleverTapEvents.pushOptInStatus(HomeActivity.notificationPermissionGranted = Boolean.FALSE);
                     pendingPermissions.add("android.permission.ACCESS_COARSE_LOCATION");
                 } else {
                     homeActivity.onLocationPermissionGranted();
@@ -122,30 +122,30 @@ public final class HomeActionTask implements Runnable {
                 return;
             }
             case 4: {
-                HomeTabsHelper tabsHelper = homeActivity.tabsHelper;
+                BottomNavigationController tabsHelper = homeActivity.bottomNavigationHelper;
                 if (tabsHelper != null) {
-                    View anchorView = tabsHelper.anchorView;
-                    // A new popup replaces any earlier instance held in coachmarkPopup.
-                    tabsHelper.coachmarkPopup = new PopupWindow(anchorView.getContext());
+                    View anchorView = tabsHelper.bottomNav;
+                    // A new popup replaces any earlier instance held in tooltipPopup.
+                    tabsHelper.tooltipPopup = new PopupWindow(anchorView.getContext());
                     View view = LayoutInflater.from(anchorView.getContext())
                             .inflate(R.layout.default_store_coachmark, null);
-                    tabsHelper.coachmarkPopup.setContentView(view);
-                    tabsHelper.coachmarkPopup.setOutsideTouchable(true);
-                    tabsHelper.coachmarkPopup.setElevation(AppUtils.dpToPx(40));
-                    tabsHelper.coachmarkPopup.setBackgroundDrawable(ResourcesCompat.getDrawable(
+                    tabsHelper.tooltipPopup.setContentView(view);
+                    tabsHelper.tooltipPopup.setOutsideTouchable(true);
+                    tabsHelper.tooltipPopup.setElevation(AppUtils.dpToPx(40));
+                    tabsHelper.tooltipPopup.setBackgroundDrawable(ResourcesCompat.getDrawable(
                             anchorView.getContext().getResources(), R.drawable.background_dummy_transparent, null));
                     // Measuring with 0 (UNSPECIFIED) in both dimensions gives the content's
                     // natural size before it is attached.
                     view.measure(0, 0);
                     int measuredWidth = view.getMeasuredWidth();
-                    // When getAnchorX() is -1, the popup is built and wired but never shown.
-                    if (tabsHelper.getAnchorX() != -1) {
+                    // When getProfileTabCenterX() is -1, the popup is built and wired but never shown.
+                    if (tabsHelper.getProfileTabCenterX() != -1) {
                         // The y offset is measured from the anchor's bottom. With popup height
                         // 120, anchor height 60 and dpToPx(10) = 30, it is -(120 + 60) + 30 =
                         // -150.
                         int verticalOffset = AppUtils.dpToPx(10);
-                        PopupWindow popup = tabsHelper.coachmarkPopup;
-                        int leftOfAnchor = tabsHelper.getAnchorX() - measuredWidth;
+                        PopupWindow popup = tabsHelper.tooltipPopup;
+                        int leftOfAnchor = tabsHelper.getProfileTabCenterX() - measuredWidth;
                         // For example, anchorX 500, width 300 and dpToPx(28) = 84 give an x offset
                         // of 284.
                         int horizontalOffset = AppUtils.dpToPx(28) + leftOfAnchor;
@@ -160,10 +160,10 @@ public final class HomeActionTask implements Runnable {
                 return;
             }
             case 5: {
-                HomeTabsHelper tabsHelper = homeActivity.tabsHelper;
+                BottomNavigationController tabsHelper = homeActivity.bottomNavigationHelper;
                 if (tabsHelper != null) {
-                    // coachmarkPopup stays null until action 4 has run.
-                    PopupWindow popup = tabsHelper.coachmarkPopup;
+                    // tooltipPopup stays null until action 4 has run.
+                    PopupWindow popup = tabsHelper.tooltipPopup;
                     if (popup != null) {
                         popup.dismiss();
                     }
@@ -173,8 +173,8 @@ public final class HomeActionTask implements Runnable {
             default: {
                 // Unlike case 0, this branch does not null-check viewPager or tabsHelper. It uses
                 // the same tab id as case 0.
-                if (homeActivity.viewPager.getCurrentItem() == homeActivity.tabsHelper.getTabPosition(3208415)) {
-                    homeActivity.updateLoginNudge(true);
+                if (homeActivity.viewPager.getCurrentItem() == homeActivity.bottomNavigationHelper.getOrderForItemHash(3208415)) {
+                    homeActivity.animateLoginNudge(true);
                     // 0 is VISIBLE.
                     homeActivity.loginNudge.setVisibility(0);
                 }

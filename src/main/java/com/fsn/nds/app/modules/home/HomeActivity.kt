@@ -3,7 +3,6 @@ package com.fsn.nds.app.modules.home
 import android.animation.AnimatorSet
 import android.content.Intent
 import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -32,59 +31,56 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
-import com.clevertap.android.sdk.CleverTapInstanceConfig
-import com.fsn.nds.CommonUtils
+import com.clevertap.android.sdk.CleverTapAPI
+import com.clevertap.android.sdk.displayunits.DisplayUnitListener
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit
+import com.fsn.nds.AppUtils
 import com.fsn.nds.R
-import com.fsn.nds.app.AppConstants
+import com.fsn.nds.app.LoginNudgeVersions
 import com.fsn.nds.app.utils.AppPreferences
 import com.fsn.nds.app.BackPressedDispatcherProvider
-import com.fsn.nds.app.PersonaManager
-import com.fsn.nds.app.SessionFlags
-import com.fsn.nds.app.analytics.AnalyticsTracker
-import com.fsn.nds.app.analytics.PageTracking
-import com.fsn.nds.app.analytics.SuperProperties
-import com.fsn.nds.app.analytics.CleverTap.CleverTapHelper
+import com.fsn.nds.app.PersonaKeys
+import com.fsn.nds.infrastructure.utils.AppFlags
+import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.pages.PageTrackingData
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.CleverTap.CleverTapManager
 import com.fsn.nds.app.analytics.mixpanel.MixpanelManager
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
-import com.fsn.nds.app.analytics.pages.PageClickTracker
-import com.fsn.nds.app.analytics.pages.TrackedPage
-import com.fsn.nds.app.events.SilentPushEvent
-import com.fsn.nds.app.explore.ExploreManager
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.events.RouteEvent
+import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.explore.events.ExplorePostCloseEvent
 import com.fsn.nds.app.explore.views.ExploreTransparentActivity
 import com.fsn.nds.app.explore.views.coachmark.CoachmarkContent
 import com.fsn.nds.app.explore.views.coachmark.ExploreCoachmark
 import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.owner.AuthViewModelOwner
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthenticationViewModel
-import com.fsn.nds.app.modules.cart.v3.repository.implementation.RefreshCallback
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel
+import com.fsn.nds.app.modules.cart.v3.repository.implementation.ApiCallbackDispatcher
 import com.fsn.nds.app.modules.cart.v3.view.CartViewCallbacks
-import com.fsn.nds.app.modules.cart.v3.view.adapter.ActivityAction
-import com.fsn.nds.app.modules.cart.v3.view.fragment.DeferredAction
-import com.fsn.nds.app.modules.cart.v3.view.utils.ViewStyleUtils
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModelProvider
-import com.fsn.nds.app.modules.home.defaultStore.DefaultStoreBottomSheet
-import com.fsn.nds.app.modules.home.fragments.RefreshOption
-import com.fsn.nds.app.modules.home.model.HomeNudgeModel
-import com.fsn.nds.app.modules.home.model.HomeNudgeVersion
-import com.fsn.nds.app.modules.home.model.HomeTab
+import com.fsn.nds.app.modules.cart.v3.view.adapter.CartActionHandler
+import com.fsn.nds.app.modules.cart.v3.view.fragment.FragmentListenerDispatcher
+import com.fsn.nds.app.modules.cart.v3.view.utils.BackgroundStyler
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
+import com.fsn.nds.app.modules.home.defaultStore.DefaultStoreDialog
+import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
+import com.fsn.nds.app.modules.home.model.HomeItem
+import com.fsn.nds.app.modules.home.model.UiVersion
 import com.fsn.nds.app.modules.home.widgets.CategorySelectorFragment
 import com.fsn.nds.app.modules.home.widgets.HomeFragment
-import com.fsn.nds.app.modules.home.widgets.SuperCategoryFragment
-import com.fsn.nds.app.modules.home.viewmodels.HomeTabsViewModel
+import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment
+import com.fsn.nds.app.modules.home.viewmodels.AccountPageViewModel
 import com.fsn.nds.app.modules.notifications.FCM.NotificationIndicator
 import com.fsn.nds.app.modules.notifications.viewModel.NotificationPreferenceViewModel
-import com.fsn.nds.app.modules.orders.DelayedTask
-import com.fsn.nds.app.modules.pdp.adapter.NoOpClickListener
-import com.fsn.nds.app.modules.plp.follow.FollowViewModelProvider
+import com.fsn.nds.app.modules.orders.DispatchRunnable
+import com.fsn.nds.app.modules.plp.follow.FollowViewModelAccessor
 import com.fsn.nds.app.modules.pushoptin.PushOptInViewModel
-import com.fsn.nds.app.modules.rateAndReview.RateAndReviewBottomSheet
-import com.fsn.nds.app.modules.wishlist.WishlistFeature
+import com.fsn.nds.app.modules.rateAndReview.RateReviewBottomSheet
+import com.fsn.nds.app.modules.wishlist.WishlistFlags
 import com.fsn.nds.app.modules.wishlist.pricereveal.PriceRevealViewModel
-import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModel
-import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelFactory
+import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelApi
+import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider
 import com.fsn.nds.app.objects.RemoteConfig.AnalyticsConfig
 import com.fsn.nds.app.objects.RemoteConfig.CouponConfig
 import com.fsn.nds.app.objects.RemoteConfig.CouponGamificationConfig
@@ -104,47 +100,40 @@ import com.fsn.nds.app.objects.RemoteConfig.WishlistConfig
 import com.fsn.nds.app.objects.RouteData
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.objects.ViewModels.HomeViewModel
-import com.fsn.nds.app.routes.Routes
+import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.routes.containers.ToolbarFragmentContainerActivity
-import com.fsn.nds.app.utils.BlockingDialogHelper
-import com.fsn.nds.app.utils.BottomNavigationConfig
-import com.fsn.nds.app.utils.CategoryPreferences
-import com.fsn.nds.app.utils.ExpiryDateUtils
-import com.fsn.nds.app.utils.HomeNudgeVersions
-import com.fsn.nds.app.utils.HomePage
-import com.fsn.nds.app.utils.RemoteConfigHelper
-import com.fsn.nds.app.utils.ScreenSource
-import com.fsn.nds.app.utils.ToastUtils
+import com.fsn.nds.app.utils.MobileVerificationDialog
+import com.fsn.nds.app.utils.MobileVerificationNudge
+import com.fsn.nds.app.utils.BottomNavigationSource
+import com.fsn.nds.app.utils.DateChecker
+import com.fsn.nds.app.utils.ViewCallback
+import com.fsn.nds.app.utils.RemoteConfigs
+import com.fsn.nds.app.utils.DialogToastUtils
 import com.fsn.nds.app.utils.permissions.PermissionManager
-import com.fsn.nds.app.utils.permissions.PermissionRequest
-import com.fsn.nds.app.utils.permissions.Permissions
+import com.fsn.nds.app.utils.permissions.PermissionRequester
+import com.fsn.nds.app.utils.permissions.PermissionType
 import com.fsn.nds.app.widgets.CommonNudge
-import com.fsn.nds.app.widgets.ErrorConsumer
 import com.fsn.nds.app.widgets.HomeNudge
 import com.fsn.nds.app.widgets.HomeNudgeClickListener
 import com.fsn.nds.app.widgets.NativeDisplay
-import com.fsn.nds.app.widgets.widget.coachmark.actionable.ActionableCoachmark
-import com.fsn.nds.infrastructure.RemoteConfigProvider
-import com.fsn.nds.infrastructure.StoreConfig
-import com.fsn.nds.infrastructure.api.ApiClient
+import com.fsn.nds.app.widgets.widget.coachmark.actionable.CoachMarkPopup2
+import com.fsn.nds.infrastructure.RemoteConfigManager
+import com.fsn.nds.infrastructure.ApiPrioritisationManager
 import com.fsn.nds.infrastructure.api.ApiConfig
-import com.fsn.nds.infrastructure.api.provider.retrofit.ApiRepository
-import com.fsn.nds.infrastructure.api.provider.retrofit.ConsumerAdapter
+import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient
+import com.fsn.nds.infrastructure.api.provider.retrofit.ResponseConsumer
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
 import com.fsn.nds.infrastructure.imageloader.utils.model.ImageOptimizerConfig
 import com.fsn.nds.infrastructure.lifecycle.CompositeLifecycleOwner
 import com.fsn.nds.infrastructure.swatch.Swatch
-import com.fsn.nds.infrastructure.swatch.provider.SwatchProvider
-import com.fsn.nds.infrastructure.utils.AppLaunchState
-import com.fsn.nds.infrastructure.viewmodel.ViewModelStores
-import com.fsn.nds.infrastructure.viewmodel.factory.ApplicationViewModelFactory
+import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider
 import com.fsn.rateandreview.utils.extension.setVisible
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.badge.BadgeState
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.navigation.NavigationView
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.ActionClickListener
 import com.evleno.explore.ExploreSdk
 import com.evleno.explore.infrastructure.navigation.ExploreNavigator
 import com.evleno.explore.view.model.ExploreLaunchParams
@@ -163,8 +152,8 @@ import org.json.JSONObject
 
 // Bottom navigation item ids are the hash codes of the tab identifiers ("home" = 3208415, "shop" = 3529462).
 class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeListener,
-    com.clevertap.android.sdk.n, HomeNavigationListener, CartViewCallbacks, HomeHost,
-    com.clevertap.android.sdk.displayunits.c, BackPressedDispatcherProvider {
+    HomeCallback, CartViewCallbacks, HomeStateListener,
+    DisplayUnitListener, BackPressedDispatcherProvider {
 
     @JvmField
     var homeConfig: HomeConfig? = null
@@ -176,25 +165,25 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     var unbinder: Unbinder? = null
 
     @JvmField
-    var authViewModel: AuthenticationViewModel? = null
+    var authViewModel: AuthViewModel? = null
 
     @JvmField
     var stopHandler: Handler? = null
 
     @JvmField
-    var stopTask: TooltipHideTask? = null
+    var stopTask: HomeActionTask? = null
 
     @JvmField
     var animationHandler: Handler? = null
 
     @JvmField
-    var animationTask: TooltipHideTask? = null
+    var animationTask: HomeActionTask? = null
 
     @JvmField
     var homeViewModel: HomeViewModel? = null
 
     @JvmField
-    var wishlistViewModel: WishlistViewModel? = null
+    var wishlistViewModel: WishlistViewModelApi? = null
 
     @JvmField
     var isCategorySelectorShown = false
@@ -215,62 +204,62 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     var coachmarkHandler: Handler? = null
 
     @JvmField
-    var coachmarkTask: TooltipHideTask? = null
+    var coachmarkTask: HomeActionTask? = null
 
     @JvmField
     var currentAnimator: AnimatorSet? = null
 
     @JvmField
-    var permissionRequest: PermissionRequest? = null
+    var permissionRequest: PermissionRequester? = null
 
     @JvmField
     var pushOptInConfig: PushOptInConfig? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.app_bar_layout)
     var appBarLayout: AppBarLayout? = null
 
     @JvmField
     var pushOptInHandler: Handler? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.bottom_nav_view)
     var bottomNavigationView: BottomNavigationView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.bottom_view_divider)
     var bottomViewDivider: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.category_selector_fragment)
     var categorySelectorFragmentView: FragmentContainerView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.drawer_layout)
     var drawerLayout: DrawerLayout? = null
 
     @JvmField
     var lifecycleOwner: CompositeLifecycleOwner? = null
 
     @JvmField
-    var homeTabsViewModel: HomeTabsViewModel? = null
+    var homeTabsViewModel: AccountPageViewModel? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.homeNudge)
     var homeNudge: HomeNudge? = null
 
     @JvmField
     var isCategorySelectorOpen = false
 
     @JvmField
-    @BindView
+    @BindView(R.id.ivCrossPoll)
     var ivCrossPoll: ImageView? = null
 
     @JvmField
     var pendingTabName: String? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.login_nudge)
     var loginNudge: CommonNudge? = null
 
     @JvmField
@@ -280,25 +269,25 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     var isLoginNudgeDismissed = false
 
     @JvmField
-    @BindView
+    @BindView(R.id.native_display)
     var nativeDisplay: NativeDisplay? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.nav_view)
     var navigationView: NavigationView? = null
 
     @JvmField
-    var pendingNativeDisplayItems: ArrayList<Any?>? = null
+    var pendingNativeDisplayItems: ArrayList<CleverTapDisplayUnit>? = null
 
     @JvmField
     var pushOptInViewModel: PushOptInViewModel? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.rl_bottom_nav)
     var rlBottomNav: RelativeLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.txt_tooltip)
     var txtToolTip: TextView? = null
 
     @JvmField
@@ -308,20 +297,20 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     var coachmarkShowTask: androidx.browser.trusted.c? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.view_pager)
     var viewPager: ViewPager? = null
 
     @JvmField
     var disposables: CompositeDisposable? = null
 
     @JvmField
-    var coachmarkHideTask: androidx.appcompat.widget.d? = null
+    var coachmarkHideTask: Runnable? = null
 
     @JvmField
     var drawerToggle: HomeDrawerToggle? = null
 
     @JvmField
-    var bottomNavigationHelper: HomeBottomNavigationHelper? = null
+    var bottomNavigationHelper: BottomNavigationController? = null
 
     @JvmField
     var categorySelectorFragment: CategorySelectorFragment? = null
@@ -339,7 +328,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     var loginNudgePending = true
 
     @JvmField
-    var rateReviewNudgeState = RateReviewNudgeState.Disabled
+    var rateReviewNudgeState = ReviewPromptState.Disabled
 
     @JvmField
     var reviewProductList: ArrayList<Parcelable>? = ArrayList()
@@ -351,13 +340,13 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     var shouldShowPushOptIn = false
 
     @JvmField
-    val pushOptInTask = TooltipHideTask(this, 0)
+    val pushOptInTask = HomeActionTask(this, 0)
 
     @JvmField
     val animationDelayMs: Long = 500L
 
     @JvmField
-    val pendingCallbacks: ArrayList<Any?> = ArrayList()
+    val pendingPermissions: ArrayList<String> = ArrayList()
 
     @JvmField
     val pageChangeCallback = PageChangeCallback()
@@ -375,7 +364,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     val backPressedDispatcher = OnBackPressedDispatcher()
 
     @JvmField
-    var cachedShopConfig: HomeBottomNavigationHelper.ShopConfig? = null
+    var cachedShopConfig: BottomNavigationController.HomeTabSettings? = null
 
     /**
      * Expands or collapses the cross-poll icon, depending on whether the other app is installed.
@@ -383,21 +372,21 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     fun animateCrossPoll(isExpand: Boolean) {
         // The animation runs only on a real state change, with cross-poll enabled and the login
         // nudge not on screen. Repeated calls with the same state therefore do not restart it.
-        if (isCrossPollExpanded != isExpand && homeViewModel!!.getCrossPollConfig().getEnabled() && loginNudge!!.visibility != View.VISIBLE) {
+        if (isCrossPollExpanded != isExpand && homeViewModel!!.getCrossPollConfig().enabled && loginNudge!!.visibility != View.VISIBLE) {
             // Whether the icon may expand or collapse depends on whether the other app's package
             // is installed. Each case has its own config switch, and a switched-off case returns
             // without changing state.
-            if (CommonUtils.isAppInstalled(
+            if (AppUtils.isPackageInstalled(
                     this,
                     "com.fsn.nykaa"
-                ) && !homeViewModel!!.getCrossPollConfig().getExpandOnScrollIfBeautyPresent()
+                ) && !homeViewModel!!.getCrossPollConfig().expandOnScrollIfBeautyPresent
             ) {
                 return
             }
-            if (!CommonUtils.isAppInstalled(
+            if (!AppUtils.isPackageInstalled(
                     this,
                     "com.fsn.nykaa"
-                ) && !homeViewModel!!.getCrossPollConfig().getExpandOnScrollIfBeautyNotPresent()
+                ) && !homeViewModel!!.getCrossPollConfig().expandOnScrollIfBeautyNotPresent
             ) {
                 return
             }
@@ -405,25 +394,25 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 val ivCrossPoll: View = this.ivCrossPoll!!
                 // Collapsed, the icon is shifted left by its width minus 52dp, leaving 52dp
                 // visible. For a 200px-wide icon at 3x density that is 200 - 156 = 44px.
-                currentAnimator = CommonUtils.animateProperty(
+                currentAnimator = AppUtils.animateProperty(
                     ivCrossPoll,
                     "translationX",
-                    -(ivCrossPoll.layoutParams.width - CommonUtils.dpToPx(52)),
+                    -(ivCrossPoll.layoutParams.width - AppUtils.dpToPx(52)),
                     0,
                     300L,
                     0L,
-                    CrossPollExpandListener(this)
+                    PollExpandedCallback(this)
                 )
             } else {
                 val ivCrossPoll: View = this.ivCrossPoll!!
-                currentAnimator = CommonUtils.animateProperty(
+                currentAnimator = AppUtils.animateProperty(
                     ivCrossPoll,
                     "translationX",
                     0,
-                    -(ivCrossPoll.layoutParams.width - CommonUtils.dpToPx(52)),
+                    -(ivCrossPoll.layoutParams.width - AppUtils.dpToPx(52)),
                     300L,
                     0L,
-                    CrossPollCollapseListener(this)
+                    PollCollapsedCallback(this)
                 )
             }
             // The state flips when the animation starts, not when it ends.
@@ -443,7 +432,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             if (isHomePage) {
                 val loginNudge: View = this.loginNudge!!
                 currentAnimator =
-                    CommonUtils.animateProperty(
+                    AppUtils.animateProperty(
                         loginNudge,
                         "translationY",
                         loginNudge.height,
@@ -455,7 +444,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             } else {
                 val loginNudge: View = this.loginNudge!!
                 currentAnimator =
-                    CommonUtils.animateProperty(
+                    AppUtils.animateProperty(
                         loginNudge,
                         "translationY",
                         0,
@@ -476,7 +465,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             val selector = CategorySelectorFragment()
             categorySelectorFragment = selector
             val args =
-                SuperCategoryFragment.createArguments(
+                NdnWrapperFragment.createArguments(
                     homeViewModel!!.getSuperCategoryPageType(load),
                     "",
                     null,
@@ -496,7 +485,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 .add(R.id.category_selector_fragment, selector)
                 .commit()
         } else if (isCategoryReloadPending) {
-            fragment.loadCategories(homeViewModel!!.getSuperCategoryPageType(true))
+            fragment.reloadPage(homeViewModel!!.getSuperCategoryPageType(true))
             isCategoryReloadPending = false
         }
     }
@@ -506,9 +495,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
      */
     fun checkPendingNudges() {
         // A blocking dialog for the home screen takes precedence over every nudge below.
-        if (BlockingDialogHelper.showIfNeeded(
+        if (MobileVerificationNudge.showNudgeIfEligible(
                 this,
-                ScreenSource.Screen.Home,
+                MobileVerificationDialog.DialogType.Home,
                 supportFragmentManager
             )
         ) {
@@ -516,9 +505,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         }
         val config = RateReviewConfig.Companion.get()
         var shouldShowOptIn = true
-        if (config != null && config.getReviewCollectionNudge() && User.getInstance(this).isRegisteredUser) {
-            val configVersion = config.getConfigVersion()
-            val nudgeInactiveThreshold = config.getNudgeInactiveThreshold()
+        if (config != null && config.reviewCollectionNudge && User.getInstance(this).isRegisteredUser) {
+            val configVersion = config.configVersion
+            val nudgeInactiveThreshold = config.nudgeInactiveThreshold
             val prefs = getSharedPreferences("COM.FSN.NDSPRODUCT_REVIEW", 0)
             val isEligible: Boolean
             // The stored version defaults to -1, so on first run any config version of 0 or more
@@ -542,10 +531,10 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             if (isEligible) {
                 val editor = prefs.edit()
                 // Visits are counted once per session; the popup shows on every fifth one
-                if (!SessionFlags.reviewVisitCounted) {
+                if (!AppFlags.productFeedbackFlag) {
                     val count = prefs.getInt("COM.FSN.NDSPRODUCT_REVIEW_VISIT_COUNT", -1) + 1
                     editor.putInt("COM.FSN.NDSPRODUCT_REVIEW_VISIT_COUNT", count)
-                    SessionFlags.reviewVisitCounted = true
+                    AppFlags.productFeedbackFlag = true
                     editor.apply()
                     // The visit count starts at -1, so the first counted visit stores 0 and shows
                     // the popup. After that it shows on counts 5, 10, 15 and so on, which are
@@ -557,11 +546,8 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
 
             if (shouldShowPopup) {
                 disposables!!.add(
-                    ApiClient.getInstance().fetchReviewProducts(
-                        NudgeResponseCallback(
-                            this,
-                            1
-                        )
+                    RetrofitApiProvider(this).getReviewProducts(
+                        HomeApiCallback(this, 1)
                     )
                 )
                 // When the review popup is requested, the opt-in check is skipped for this pass.
@@ -574,7 +560,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         if (supportFragmentManager.findFragmentByTag("mobileVerificationNudge") == null) {
             if (User.getInstance(this).isRegisteredUser) {
                 val optInConfig =
-                    RemoteConfigProvider.getConfig(
+                    RemoteConfigManager.fetchObject(
                         OptInConfig::class.java,
                         "optInConfig"
                     ) as OptInConfig?
@@ -599,26 +585,23 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
 
             if (shouldShowOptIn) {
                 val callback =
-                    NudgeResponseCallback(
-                        this,
-                        0
-                    )
+                    HomeApiCallback(this, 0)
                 val optInEndpoint = AddressAdapterUtils.buildUrl(
                     ApiConfig.environment,
                     StringBuilder(), "://", "/webscripts/api/pub/optin/mine"
                 )
-                val disposable: Disposable = RetrofitApiProvider.getService(this).getOptInStatus(optInEndpoint)
+                val disposable: Disposable = RetrofitClient.getService(this).getOptInStatus(optInEndpoint)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        ConsumerAdapter(6, callback), ErrorConsumer(12)
+                        ResponseConsumer(6, callback), ResponseConsumer(1, callback)
                     )
                 disposables!!.add(disposable)
             }
         }
     }
 
-    override fun showNativeDisplay(customVariables: ArrayList<Any?>?) {
+    override fun onDisplayUnitsLoaded(customVariables: ArrayList<CleverTapDisplayUnit>?) {
         if (nativeDisplay != null && !isFinishing) {
             val model = homeViewModel
             if (model != null && model.isLoginNudgeEnabled()) {
@@ -626,7 +609,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 // pendingNativeDisplayItems instead of being shown.
                 pendingNativeDisplayItems = customVariables
             } else {
-                nativeDisplay!!.show(this, customVariables, getCurrentPage())
+                nativeDisplay!!.showDisplayUnit(this, customVariables, getCurrentPage())
                 if (nativeDisplay!!.isShown) {
                     isNativeDisplayShown = true
                 }
@@ -635,39 +618,39 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     }
 
     fun showRateReviewNudge() {
-        if (rateReviewNudgeState == RateReviewNudgeState.Disabled) {
+        if (rateReviewNudgeState == ReviewPromptState.Disabled) {
             return
         }
 
         val config =
-            RemoteConfigProvider.getConfig(
+            RemoteConfigManager.fetchObject(
                 RateReviewConfig::class.java,
                 "rateAndReviewConfig"
             ) as RateReviewConfig?
         val reviewInviteVariant =
-            if (config != null && config.getReviewCollectionNudge()) config.getNudgeVariant() else 0
+            if (config != null && config.reviewCollectionNudge) config.nudgeVariant else 0
 
         // Only variant 1 with a non-empty product list shows the sheet. Other variants leave the
         // state unchanged.
-        if (rateReviewNudgeState != RateReviewNudgeState.Disabled && reviewInviteVariant != 0) {
+        if (rateReviewNudgeState != ReviewPromptState.Disabled && reviewInviteVariant != 0) {
             val products = reviewProductList
             if (products != null && !products.isEmpty() && reviewInviteVariant == 1) {
                 // Show the popup only once
-                rateReviewNudgeState = RateReviewNudgeState.Disabled
+                rateReviewNudgeState = ReviewPromptState.Disabled
 
                 val rateAndReviewRevampConfiguration =
-                    RemoteConfigHelper.getRateAndReviewRevampConfig()
+                    RemoteConfigs.getRateAndReviewRevampConfig()
                 var rateAndReviewRevamped: Boolean? = false
                 val webviewUrl: String?
-                if (rateAndReviewRevampConfiguration.getEnabled() != null) {
-                    rateAndReviewRevamped = rateAndReviewRevampConfiguration.getEnabled()
-                    webviewUrl = rateAndReviewRevampConfiguration.getWebviewUrl()
+                if (rateAndReviewRevampConfiguration.enabled != null) {
+                    rateAndReviewRevamped = rateAndReviewRevampConfiguration.enabled
+                    webviewUrl = rateAndReviewRevampConfiguration.webviewUrl
                 } else {
                     webviewUrl = ""
                 }
                 val currentPage = getCurrentPage()
 
-                val rateAndReviewBottomSheet = RateAndReviewBottomSheet()
+                val rateAndReviewBottomSheet = RateReviewBottomSheet()
                 val bundle = Bundle()
                 bundle.putBoolean("pdp_rate_review_revamped", rateAndReviewRevamped!!)
                 bundle.putParcelableArrayList("review_product_list", products)
@@ -686,34 +669,33 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
      * Reads the stored copy of the home config, which may be null.
      */
     fun fetchHomeConfig(): HomeConfig? {
-        return RemoteConfigProvider.getStoredConfig(
+        return RemoteConfigManager.getCachedConfig(
             HomeConfig::class.java,
             "homeConfig"
         ) as HomeConfig?
     }
 
-    fun getCrossPollIntent(): Intent? {
-        if (!TextUtils.isEmpty(homeViewModel!!.getCrossPollConfig().getDeeplink())) {
+    fun buildCrossPollIntent(): Intent? {
+        if (!TextUtils.isEmpty(homeViewModel!!.getCrossPollConfig().deeplink)) {
             val intent = Intent("android.intent.action.VIEW")
-            intent.data = Uri.parse(homeViewModel!!.getCrossPollConfig().getDeeplink())
+            intent.data = Uri.parse(homeViewModel!!.getCrossPollConfig().deeplink)
             return intent
         }
         return null
     }
 
-    fun refreshUserData(dataToFetch: RefreshOption?) {
+    fun refreshUserData(dataToFetch: ApiCallback<*>?) {
         // Guests are skipped; only fully logged-in users refetch.
         if (User.getInstance(this).userStatus == User.UserLoginStatus.LoggedIn) {
             disposables!!.add(
-                ApiRepository(this)
-                    .fetchUser(RefreshCallback(3, this, dataToFetch))
+                RetrofitApiProvider(this).fetchUser(ApiCallbackDispatcher(3, this, dataToFetch))
             )
         }
     }
 
     fun getPriceRevealViewModel(): PriceRevealViewModel {
         if (priceRevealViewModel == null) {
-            priceRevealViewModel = WishlistViewModelFactory().getPriceRevealViewModel(this)
+            priceRevealViewModel = WishlistViewModelProvider().getPriceRevealViewModel(this)
         }
         return priceRevealViewModel!!
     }
@@ -721,33 +703,34 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     fun initExploreIfNeeded() {
         // The flag is set only after setup, so an ineligible call can be retried later.
         if (!isExploreSetupDone) {
-            if (HomeTabsViewModel.isExploreEnabled()) {
-                if (HomeTabsViewModel.shouldSetUpExplore(this)) {
-                    homeTabsViewModel!!.setUpExplore(applicationContext)
+            val explore = ExploreImpl.instance
+            if (explore != null && explore.isExploreEnabled()) {
+                if (explore.canShowExplore(this)) {
+                    explore.showTabLocationHintIfNeeded(applicationContext)
                     isExploreSetupDone = true
                 }
             }
         }
     }
 
-    fun getShopConfig(): HomeBottomNavigationHelper.ShopConfig? {
+    fun getShopConfig(): BottomNavigationController.HomeTabSettings? {
         // Only a non-null config is cached. A missing one is fetched again on each call.
         if (cachedShopConfig == null) {
             cachedShopConfig =
-                RemoteConfigProvider.getConfig(
-                    HomeBottomNavigationHelper.ShopConfig::class.java,
+                RemoteConfigManager.fetchObject(
+                    BottomNavigationController.HomeTabSettings::class.java,
                     "shopConfig"
-                ) as HomeBottomNavigationHelper.ShopConfig?
+                ) as BottomNavigationController.HomeTabSettings?
         }
         return cachedShopConfig
     }
 
     fun hideCategorySelector() {
-        currentAnimator = CommonUtils.animateTranslationY(
+        currentAnimator = AppUtils.slideVertically(
             categorySelectorFragmentView,
             0,
-            -CommonUtils.screenHeight,
-            CategorySelectorAnimationListener(this, 1)
+            -AppUtils.screenHeight,
+            AnimatorActionHandler(this, 1)
         )
         isCategorySelectorShown = false
         isCategorySelectorOpen = false
@@ -761,7 +744,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // With the super category page enabled, the choice is stored and the selector animates
         // away; the listener then continues with the chosen id. Otherwise the tabs load directly.
         if (fetchHomeConfig() != null && fetchHomeConfig()!!.isShouldLoadSuperCategoryPage()) {
-            CategoryPreferences.saveCategoryPageType(this, currentCategoryID)
+            AppPreferences.setCategoryPageTypeIndian(this, currentCategoryID)
             val categoryPageEditor =
                 getSharedPreferences("COM.FSN.NDSCATEGORY_SELECTION", 0).edit()
             categoryPageEditor.putString(
@@ -769,7 +752,6 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 categoryTitle
             )
             categoryPageEditor.apply()
-            CategoryPreferences.saveCategoryTitle(this, categoryTitle)
 
             val thumbnailEditor =
                 getSharedPreferences("COM.FSN.NDSCATEGORY_SELECTION", 0).edit()
@@ -785,11 +767,11 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             preferencesEditor.putBoolean("COM.FSN.NDSSHOW_CATEGORY_SELECTION", false)
             preferencesEditor.apply()
 
-            currentAnimator = CommonUtils.animateTranslationY(
+            currentAnimator = AppUtils.slideVertically(
                 categorySelectorFragmentView,
                 0,
-                -CommonUtils.screenHeight,
-                CategorySelectedAnimationListener(this, currentCategoryID)
+                -AppUtils.screenHeight,
+                CategorySelectedAnimationCallback(this, currentCategoryID)
             )
         } else {
             initTabs(currentCategoryID)
@@ -817,11 +799,11 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             val hasCartItems = cartQuantity > 0
             if (!viewModel.coachmarkShown) {
                 val enabledConfig = PriceRevealViewModel.getCoachmarkConfig()
-                if (enabledConfig != null && enabledConfig.getEnabled()) {
+                if (enabledConfig != null && enabledConfig.enabled) {
                     // With items in the cart the coachmark only shows when it has priority
                     val priorityConfig =
                         if (hasCartItems) PriceRevealViewModel.getCoachmarkConfig() else null
-                    if (!hasCartItems || priorityConfig != null && priorityConfig.getPriority() == true) {
+                    if (!hasCartItems || priorityConfig != null && priorityConfig.priority == true) {
                         var result = false
                         // runBlocking waits on this thread for the suspend check, so the decision
                         // exists before the coachmark code below runs.
@@ -836,23 +818,23 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 val helper = bottomNavigationHelper
                 // The coachmark is built only while the home tab is selected.
                 if (helper != null && helper.getSelectedItemId() == 3208415) {
-                    val coachmark = ActionableCoachmark(this)
+                    val coachmark = CoachMarkPopup2(this)
                     coachmark.setBackgroundDrawable(
                         ContextCompat.getDrawable(this, R.drawable.ic_feature_tip_5)
                     )
-                    coachmark.elevation = CommonUtils.dpToPx(40).toFloat()
+                    coachmark.elevation = AppUtils.dpToPx(40).toFloat()
                     coachmark.isOutsideTouchable = true
                     val actionListener =
-                        com.cashfree.pg.ui.hidden.checkout.subview.payment.t(20, this, coachmark)
-                    val actionButton: TextView = coachmark.actionButton
+                        ActionClickListener(20, this, coachmark)
+                    val actionButton: TextView = coachmark.actionView
                     actionButton.setOnClickListener(actionListener)
-                    coachmark.titleView.text = config.getTitle()
-                    coachmark.subtitleView.text = config.getSubtitle()
-                    actionButton.text = config.getActinoTitle()
+                    coachmark.titleView.text = config.title
+                    coachmark.messageView.text = config.subtitle
+                    actionButton.text = config.actinoTitle
                     coachmarkShowTask = androidx.browser.trusted.c(27, this, coachmark)
-                    coachmarkHideTask = androidx.appcompat.widget.d(coachmark, 25)
+                    coachmarkHideTask = Runnable { if (coachmark.isShowing) coachmark.dismiss() }
                     val durationSeconds: Long =
-                        if (config.getDuration() == null) 0L else config.getDuration()!!.toLong()
+                        if (config.duration == null) 0L else config.duration!!.toLong()
                     // Both tasks are posted only for a positive duration. The coachmark shows 3 s
                     // after posting and hides duration + 3 s after posting; a 5-second duration
                     // hides it at 8000 ms.
@@ -872,38 +854,38 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // With items in the cart and no coachmark shown, the cart nudge task runs 2 s later. Its
         // handler and task are created only on first use.
         if (cartQuantity > 0) {
-            val callback = CartQuantityCallback(this, cartQuantity)
-            if (cartNudgeHandler == null) {
-                cartNudgeHandler = Handler()
+            val callback = CartTooltipAnimationListener(this, cartQuantity)
+            if (handler == null) {
+                handler = Handler()
             }
-            if (cartNudgeTask == null) {
-                cartNudgeTask = DelayedTask(7, this, callback)
+            if (pendingTask == null) {
+                pendingTask = DispatchRunnable(7, this, callback)
             }
-            cartNudgeHandler!!.postDelayed(cartNudgeTask!!, 2000L)
+            handler!!.postDelayed(pendingTask!!, 2000L)
         }
     }
 
     fun initTabs(pageType: String?) {
         var exploreAsDefault = true
-        CommonUtils.setVisibility(View.VISIBLE, appBarLayout)
+        AppUtils.setVisibilityForAll(View.VISIBLE, appBarLayout!!)
         bottomNavigationView!!.visibility = View.VISIBLE
         animateBottomNav(bottomNavigationView!!, true, false)
         var homeItemId = 3208415
         val helper = bottomNavigationHelper
         if (helper != null) {
             val fragment = helper.getCurrentFragment()
-            // An existing helper is rebuilt only when the current tab fragment is a HomePage.
+            // An existing helper is rebuilt only when the current tab fragment is a ViewCallback.
             // Otherwise only the bars are shown and the tabs stay as they are.
-            if (fragment is HomePage) {
+            if (fragment is ViewCallback) {
                 helper.pageType = pageType
-                helper.updatePageType(pageType)
-                if (helper.fragmentCache == null) {
-                    helper.fragmentCache = HashMap()
+                helper.loadConfig(pageType ?: "")
+                if (helper.configCache == null) {
+                    helper.configCache = HashMap()
                 }
-                helper.fragmentCache!!.clear()
+                helper.configCache!!.clear()
                 // Drop the pager's cached fragments so the tabs are rebuilt for the new page type
-                val transaction = helper.fragmentManager.beginTransaction()
-                for (cachedFragment in helper.fragmentManager.fragments) {
+                val transaction = helper.fragmentManager!!.beginTransaction()
+                for (cachedFragment in helper.fragmentManager!!.fragments) {
                     // FragmentPagerAdapter tags its fragments "android:switcher:<pager
                     // id>:<position>". Removing them forces new instances for the new page type
                     // instead of reusing the cached ones.
@@ -917,21 +899,21 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                     // state was already saved.
                     transaction.commitNowAllowingStateLoss()
                 }
-                helper.bottomNavigationView.menu.clear()
-                helper.setupTabs()
+                helper.bottomNav.menu.clear()
+                helper.setupBottomNavigation()
                 // For a SuperCategoryFragment the selection moves to the first item marked as
                 // home. The home hash id is the fallback when no item is marked.
-                if (fragment is SuperCategoryFragment) {
-                    val items = helper.getConfig().getItems()
+                if (fragment is NdnWrapperFragment) {
+                    val items = helper.config.getColorStateList()
                     for (index in 0 until items.size) {
-                        if ((items[index] as BottomNavigationConfig.Item).isHomeTab()) {
-                            homeItemId = (items[index] as BottomNavigationConfig.Item).getItemId()
+                        if (BottomNavigationSource.BottomNavItem.idOf(items[index] as BottomNavigationSource.BottomNavItem) == "home") {
+                            homeItemId = (items[index] as BottomNavigationSource.BottomNavItem).hashKey
                             break
                         }
                     }
-                    helper.bottomNavigationView.selectedItemId = homeItemId
+                    helper.bottomNav.selectedItemId = homeItemId
                 }
-                fragment.reload()
+                fragment.onRefresh()
             }
         } else {
             appBarLayout!!.visibility = View.VISIBLE
@@ -939,7 +921,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             if (model != null && model.getIsNewShopEnabled().value != null) {
                 homeViewModel!!.getIsNewShopEnabled().value as Boolean
             }
-            val newHelper = HomeBottomNavigationHelper(
+            val newHelper = BottomNavigationController(
                 this,
                 bottomNavigationView!!,
                 supportFragmentManager, viewPager!!,
@@ -949,30 +931,30 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             newHelper.exploreEntryPoint = homeViewModel!!.getExploreEntryPointValue()
             newHelper.deeplinkUrl = intent.getStringExtra("deeplink_url")
             viewPager!!.addOnPageChangeListener(this)
-            newHelper.pageChangeNotifier.callbacks.add(pageChangeCallback)
-            newHelper.setupTabs()
+            newHelper.itemSelectionCallbacks.stack.add(pageChangeCallback)
+            newHelper.setupBottomNavigation()
             // Tab selection precedence is: the id restored from saved state, then the
             // tab_identifier extra hashed the same way as the item ids, then the configured
             // default. With a default id of 0, nothing is selected here.
             if (selectedTabId != 0) {
-                newHelper.bottomNavigationView.selectedItemId = selectedTabId
+                newHelper.bottomNav.selectedItemId = selectedTabId
             } else if (intent != null && intent.hasExtra("tab_identifier")) {
                 val targetItemId = intent.getStringExtra("tab_identifier")!!.hashCode()
-                newHelper.bottomNavigationView.selectedItemId = targetItemId
+                newHelper.bottomNav.selectedItemId = targetItemId
             } else {
-                if (newHelper.getConfig().getDefaultItemId() != 0) {
+                if (newHelper.config.getColorMap() != 0) {
                     val isDefaultTabFixed = newHelper.getConfig().isDefaultTabFixed()
-                    val navigationView = newHelper.bottomNavigationView
+                    val navigationView = newHelper.bottomNav
                     // A fixed default tab uses the configured id. Otherwise the explore id is
                     // chosen only when the explore config is both enabled and marked as default.
                     // In every other case home is chosen.
                     if (isDefaultTabFixed) {
-                        navigationView.selectedItemId = newHelper.getConfig().getDefaultItemId()
+                        navigationView.selectedItemId = newHelper.config.getColorMap()
                     } else {
-                        val explore = ExploreManager.instance
+                        val explore = ExploreImpl.instance
                         if (explore != null) {
                             navigationView.context
-                            if (!(explore.getConfig().settings.isEnabled() && explore.getConfig().settings.isDefaultTab())) {
+                            if (!(explore.getExploreConfig().generalConfig.isEnabled && explore.getExploreConfig().generalConfig.setAsDefaultTab)) {
                                 exploreAsDefault = false
                             }
                         } else {
@@ -992,8 +974,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             // The CleverTap profile is created and pushed only when the user is not yet marked as
             // having one.
             if (!User.getInstance(this).isCleverTapProfileCreated()) {
-                CleverTapHelper.createProfile(this)
-                CleverTapHelper.pushProfile(this)
+                CleverTapEvents.pushUserProfile(this)
             }
         }
     }
@@ -1002,7 +983,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
      * Displays the category selector in place of the tabs.
      */
     fun showCategorySelectorView() {
-        CommonUtils.setVisibility(View.GONE, appBarLayout)
+        AppUtils.setVisibilityForAll(View.GONE, appBarLayout!!)
         animateBottomNav(bottomNavigationView!!, false, false)
         categorySelectorFragmentView!!.visibility = View.VISIBLE
 
@@ -1010,7 +991,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // a selector, one is created.
         if (categorySelectorFragment != null) {
             if (fetchHomeConfig() != null) {
-                categorySelectorFragment!!.loadCategories(
+                categorySelectorFragment!!.reloadPage(
                     homeViewModel!!.getSuperCategoryPageType(
                         false
                     )
@@ -1027,120 +1008,41 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     fun showCategorySelectorFullscreen() {
         // The container is made visible before it slides down from one screen height above.
         categorySelectorFragmentView!!.visibility = View.VISIBLE
-        CommonUtils.setVisibility(
+        AppUtils.setVisibilityForAll(
             View.GONE,
-            appBarLayout,
-            txtToolTip,
-            homeNudge
+            appBarLayout!!,
+            txtToolTip!!,
+            homeNudge!!
         )
         animateBottomNav(bottomNavigationView!!, false, false)
         currentAnimator =
-            CommonUtils.animateTranslationY(
+            AppUtils.slideVertically(
                 categorySelectorFragmentView,
-                -CommonUtils.screenHeight,
+                -AppUtils.screenHeight,
                 0,
-                CategorySelectorAnimationListener(this, 0)
+                AnimatorActionHandler(this, 0)
             )
     }
 
     /**
      * Turns on network info reporting and sends the last known location to CleverTap.
      */
-    fun enableLocationReporting() {
-        val application = application
-        // Nothing is reported unless location tracking is enabled in the app preferences.
-        if (AppPreferences.isLocationTrackingEnabled()) {
-            var location: Location? = null
-            val cleverTap = com.clevertap.android.sdk.x.h(application, null)
-            if (cleverTap != null) {
-                val deviceInfo = cleverTap.b.d
-                deviceInfo.g = true
-                val instanceConfig: CleverTapInstanceConfig = deviceInfo.d
-                val storageKey = com.clevertap.android.sdk.b1.l(instanceConfig, "NetworkInfo")
-                val networkInfoEnabled = deviceInfo.g
-                com.clevertap.android.sdk.b1.h(
-                    com.clevertap.android.sdk.b1.e(deviceInfo.e, null).edit()
-                        .putBoolean(storageKey, networkInfoEnabled)
-                )
-                instanceConfig.b()
-                val networkMessage = "Device Network Information reporting set to " + deviceInfo.g
-                com.clevertap.android.sdk.u0.p(instanceConfig.a, networkMessage)
-                val locationHandler = cleverTap.b.a
-                try {
-                    val systemService =
-                        locationHandler.e.getSystemService("location") as LocationManager?
-                    if (systemService == null) {
-                        com.clevertap.android.sdk.u0.c("Location Manager is null.")
-                    } else {
-                        var bestLocation: Location? = null
-                        var lastLocation: Location? = null
-                        // Pick the most accurate last known location over all enabled providers
-                        for (provider in systemService.getProviders(true)) {
-                            // A SecurityException from one provider is logged and the loop moves
-                            // on to the next provider.
-                            try {
-                                lastLocation = systemService.getLastKnownLocation(provider)
-                            } catch (e: SecurityException) {
-                                com.clevertap.android.sdk.u0.o("Location security exception", e)
-                            }
-                            // A smaller accuracy value means a tighter radius. A provider's
-                            // location replaces the best one only when it is strictly more
-                            // accurate, so ties keep the earlier provider.
-                            if (lastLocation == null ||
-                                bestLocation != null && !(lastLocation.accuracy < bestLocation.accuracy)
-                            ) {
-                                continue
-                            }
-                            bestLocation = lastLocation
-                        }
-                        location = bestLocation
-                    }
-                } catch (e: Throwable) {
-                    com.clevertap.android.sdk.u0.o("Couldn't get user's location", e)
-                }
-                if (location != null) {
-                    val locationManager = cleverTap.b.a
-                    val coreMetaData = locationManager.f
-                    coreMetaData.s = location
-                    val locationConfig = locationManager.d
-                    val accountId = locationConfig.a
-                    val updateMessage =
-                        "Location updated (" + location.latitude + ", " + location.longitude + ")"
-                    com.clevertap.android.sdk.u0.p(accountId, updateMessage)
-                    if (coreMetaData.p || com.clevertap.android.sdk.c0.A) {
-                        // Time here is in whole seconds. A ping is queued only when more than 10
-                        // seconds have passed since the time stored for the same kind of ping. For
-                        // example, a stored 1000 allows a ping at 1011 but not at 1010.
-                        val now = (System.currentTimeMillis() / 1000L).toInt()
-                        val isGeofence = coreMetaData.p
-                        val pingAccountId = locationConfig.a
-                        val context = locationManager.e
-                        val eventQueue = locationManager.c
-                        if (isGeofence && now > locationManager.b + 10) {
-                            eventQueue.f(context, JSONObject(), 2)
-                            locationManager.b = now
-                            com.clevertap.android.sdk.u0.p(
-                                pingAccountId,
-                                "Queuing location ping event for geofence location (" + location.latitude +
-                                        ", " + location.longitude + ")"
-                            )
-                        } else if (!isGeofence && now > locationManager.a + 10) {
-                            eventQueue.f(context, JSONObject(), 2)
-                            locationManager.a = now
-                            com.clevertap.android.sdk.u0.p(
-                                pingAccountId,
-                                "Queuing location ping event for location (" + location.latitude + ", " +
-                                        location.longitude + ")"
-                            )
-                        }
-                    }
-                }
+    fun onLocationPermissionGranted() {
+        // Runs once the coarse location permission has been granted.
+        val cleverTap = CleverTapAPI.getDefaultInstance(application)
+        if (cleverTap != null) {
+            cleverTap.enableDeviceNetworkInfoReporting(true)
+            // The SDK picks the most accurate last known location over the enabled providers
+            // and queues a location ping when it has one.
+            val location: Location? = cleverTap.location
+            if (location != null) {
+                cleverTap.setLocation(location)
             }
         }
     }
 
     fun observeLoginState() {
-        val isLoggedIn = CommonUtils.isUserLoggedIn(this)
+        val isLoggedIn = User.getInstance(this).isRegisteredUser
         // Returns early when an observer is already registered, so repeated calls do not stack
         // observers on the same LiveData.
         if (pushOptInViewModel!!.loginState.hasActiveObservers()) {
@@ -1166,16 +1068,16 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     /**
      * Shows a coachmark on the Account tab and hides it after the configured duration.
      */
-    fun showCoachmarkOnAccountTab() {
+    fun showAccountTabNudge() {
         // The coachmark shows only once tabs exist. The stored flag is cleared, so it is not
         // offered again.
         if (bottomNavigationHelper != null) {
-            val showCoachmarkRunnable = TooltipHideTask(this, 4)
-            val hideCoachmarkRunnable = TooltipHideTask(this, 5)
+            val showCoachmarkRunnable = HomeActionTask(this, 4)
+            val hideCoachmarkRunnable = HomeActionTask(this, 5)
             bottomNavigationView!!.post(showCoachmarkRunnable)
             bottomNavigationView!!.postDelayed(
                 hideCoachmarkRunnable,
-                RemoteConfigHelper.getDefaultStoreConfig().getCoachmarkDurationInMillis().toLong()
+                RemoteConfigs.getDefaultStoreConfig()!!.coachmarkDurationInMillis
             )
             val editor = getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
             editor.putBoolean("COM.FSN.NDSSHOW_ACCOUNT_TAB_NUDGE", false).apply()
@@ -1183,7 +1085,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         }
     }
 
-    override fun setupToolbar(toolbar: Toolbar) {
+    override fun setupToolbar(toolbar: Toolbar?) {
         super.setupToolbar(toolbar)
         // The previous toggle is detached first, so repeated toolbar setup does not leave several
         // listeners on the drawer.
@@ -1197,7 +1099,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // Navigation type 1 sets the home click handler on the toolbar's navigation button. A
         // missing home config counts as type 0.
         if (navigationType == 1) {
-            toolbar.setNavigationOnClickListener(HomeClickListener(this, 0))
+            toolbar?.setNavigationOnClickListener(HomeClickListener(this, 0))
         }
         // Whatever the navigation type, the drawer ends up locked closed.
         lockDrawer()
@@ -1208,33 +1110,13 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         if (hasNotificationBadge) {
             val navigationBarView: NavigationBarView? = bottomNavigationView
             if (navigationBarView != null) {
-                val badge = navigationBarView.b()
-                val badgeColor = getColor(R.color.secondaryBrand)
-                val badgeState: BadgeState = badge.e
-                badgeState.a.b = badgeColor
-                val currentState = badgeState.b
-                currentState.b = badgeColor
-                badge.g()
-
-                val overridingState = badgeState.a
-                overridingState.m = 20
-                currentState.m = 20
-                badge.i()
-
-                overridingState.o = 20
-                currentState.o = 20
-                badge.i()
-
-                overridingState.n = 15
-                currentState.n = 15
-                badge.i()
-
-                overridingState.p = 15
-                currentState.p = 15
-                badge.i()
-
-                badgeState.a.l = true
-                badgeState.b.l = true
+                // The badge sits on the account tab, which hides it when selected.
+                val badge = navigationBarView.getOrCreateBadge(-1177318867)
+                badge.backgroundColor = getColor(R.color.secondaryBrand)
+                badge.horizontalOffsetWithoutText = 20
+                badge.horizontalOffsetWithText = 20
+                badge.verticalOffsetWithoutText = 15
+                badge.verticalOffsetWithText = 15
                 badge.setVisible(true, false)
             }
         }
@@ -1269,7 +1151,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             val animationTime = animationDelayMs
             if (show) {
                 // The divider travels one pixel further than the bar, so it ends fully below it.
-                currentAnimator = CommonUtils.animateProperty(
+                currentAnimator = AppUtils.animateProperty(
                     bottomViewDivider,
                     "translationY",
                     bottomNavigation.height + 1,
@@ -1279,18 +1161,18 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                     null
                 )
                 bottomViewDivider!!.visibility = View.VISIBLE
-                currentAnimator = CommonUtils.animateProperty(
+                currentAnimator = AppUtils.animateProperty(
                     bottomNavigation,
                     "translationY",
                     bottomNavigation.height,
                     0,
                     animationTime,
                     0L,
-                    BottomNavAnimationListener(this, delay)
+                    HomeActivityAnimationCallback(this, delay)
                 )
             } else {
                 currentAnimator =
-                    CommonUtils.animateProperty(
+                    AppUtils.animateProperty(
                         bottomViewDivider,
                         "translationY",
                         0,
@@ -1303,7 +1185,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 // When the bar is hidden, the pager loses its bottom margin.
                 // updateHomeNudgeVisibility sets the margin back to the toolbar height.
                 viewPagerLayoutParams!!.bottomMargin = 0
-                currentAnimator = CommonUtils.animateProperty(
+                currentAnimator = AppUtils.animateProperty(
                     bottomNavigation,
                     "translationY",
                     0,
@@ -1316,8 +1198,8 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         }
     }
 
-    fun showLoginNudgeForSkippers(homeNudgeVersion: Float) {
-        val skippers = RemoteConfigHelper.getHomeLoginNudgeForSkippers()
+    fun showStickyLoginNudge(homeNudgeVersion: Int) {
+        val skippers = RemoteConfigs.getHomeLoginNudgeForSkippers()
         val isHidden = isLoginNudgeHidden
         // Once a nudge has been counted for this activity, the frequency cap is ignored, so a
         // later call can show it again.
@@ -1325,108 +1207,108 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // The nudge is shown only to guests, only when it is not hidden, and only when the config
         // version equals the requested one. The stored frequency must also be below the configured
         // cap, unless the cap is ignored.
-        if (!isHidden && skippers.isNugdeEnabled() &&
+        if (!isHidden && skippers.isNugdeEnabled &&
             User.getInstance(this).userStatus == User.UserLoginStatus.LoggedInAsGuest &&
-            skippers.getHomeNudgeVersion() == homeNudgeVersion &&
-            (CategoryPreferences.getLoginNudgeFrequency(this) < skippers.getFrequency() || ignoreFrequency)
+            skippers.homeNudgeVersion == homeNudgeVersion.toFloat() &&
+            (AppPreferences.getLoginNudgeFrequency(this) < skippers.frequency || ignoreFrequency)
         ) {
             // The matching version is shown and counted at once. Any other version is shown and
             // counted 2.3 seconds later.
-            if (homeNudgeVersion == AppConstants.HOME_NUDGE_VERSION) {
-                (bottomNavigationHelper!!.getCurrentFragment() as HomePage).onHomeNudgeShown()
+            if (homeNudgeVersion == LoginNudgeVersions.NUDGE_VERSION_3) {
+                (bottomNavigationHelper!!.getCurrentFragment() as ViewCallback).onHomeNudgeShown()
                 homeNudge!!.visibility = View.VISIBLE
                 markLoginNudgeShown()
                 isHomeNudgePending = true
             } else {
-                val action = DeferredAction(this, 6)
+                val action = FragmentListenerDispatcher(this, 6)
                 Handler().postDelayed(androidx.browser.trusted.c(28, this, action), 2300L)
             }
-            RemoteConfigHelper.getHomeLoginNudgeForSkippers().getUiVersion()
-            CategoryPreferences.getLoginNudgeFrequency(this)
-            val previousPageMeta = getPreviousPageMeta() as TrackedPage.PageMeta?
+            RemoteConfigs.getHomeLoginNudgeForSkippers().uiVersion
+            AppPreferences.getLoginNudgeFrequency(this)
+            val previousPageMeta = getPreviousPageMeta() as PageTrackingData.PageState?
             val homeNudge: HomeNudge = this.homeNudge!!
-            val loginCtaClicked = HomeActionCallback(this, 0)
-            val onCloseClicked = HomeActionCallback(this, 1)
-            val titleText = skippers.getTitleText()
-            val subtitleText = skippers.getSubtitleText()
-            val versionNumber = HomeNudgeVersions.versionNumber
-            val uiVersion = skippers.getUiVersion()
-            var nudgeVersion: HomeNudgeVersion? = null
-            // The config UI version is matched against each HomeNudgeVersion. With no match the
+            // Action 0 slides the nudge away; action 1 opens the login drawer.
+            val onCloseClicked = HomeNudgeAction(this, 0) as () -> Unit
+            val loginCtaClicked = HomeNudgeAction(this, 1) as () -> Unit
+            val titleText = skippers.titleText
+            val subtitleText = skippers.subtitleText
+            val uiVersion = skippers.uiVersion
+            var nudgeVersion: UiVersion? = null
+            // The config UI version is matched against each UiVersion. With no match the
             // version stays null and the CTA keeps its default styling.
-            for (candidate in HomeNudgeVersion.values()) {
-                if (versionNumber.invoke(candidate) == uiVersion) {
+            for (candidate in UiVersion.values()) {
+                if (candidate.result == uiVersion) {
                     nudgeVersion = candidate
                     break
                 }
             }
-            val ctaText = skippers.getCtaText()
-            val showCloseButton = skippers.getShowCloseButton()
-            val nudge = HomeNudgeModel.LoginNudge(
+            val ctaText = skippers.ctaText
+            val showCloseButton = skippers.showCloseButton
+            val nudge = HomeItem.LoginNudge(
                 titleText,
                 subtitleText,
                 nudgeVersion,
                 ctaText,
                 showCloseButton,
-                loginCtaClicked,
                 onCloseClicked,
+                loginCtaClicked,
                 R.drawable.ic_discount
             )
             val binding = homeNudge.binding
-            binding.tvTitle.text = nudge.title
-            binding.tvSubtitle.text = nudge.subtitle
-            binding.btnCta.text = nudge.ctaText
-            binding.ivClose.setVisible(nudge.showCloseButton)
-            binding.ivClose.setOnClickListener(HomeNudgeClickListener(nudge, 2))
-            binding.btnCta.setOnClickListener(HomeNudgeClickListener(nudge, 3))
-            val cta: TextView = binding.btnCta
-            when (nudge.version) {
-                HomeNudgeVersion.Version1 -> {
-                    val textAppearance = SwatchProvider.getTextAppearance(
+            binding.titleText.text = nudge.titleText
+            binding.subtitleText.text = nudge.subTitle
+            binding.priceText.text = nudge.ctaText
+            binding.iconView.setVisible(nudge.showCloseButton)
+            binding.iconView.setOnClickListener(HomeNudgeClickListener(nudge, 2))
+            binding.priceText.setOnClickListener(HomeNudgeClickListener(nudge, 3))
+            val cta: TextView = binding.priceText
+            when (nudge.uiVersion) {
+                UiVersion.Version1 -> {
+                    val textAppearance = TextStyleProvider.getTextAppearance(
                         binding.root.context,
                         Swatch.TextStyle.LabelMedium
                     )
                     cta.setTextAppearance(textAppearance)
-                    ViewStyleUtils.setRoundedBackground(
+                    BackgroundStyler.applyRoundedBorder(
                         cta, 0, android.R.color.transparent, 0,
                         R.color.black_100_92, binding.root.context
                     )
                     cta.setTextColor(ContextCompat.getColor(binding.root.context, R.color.secondaryBrand))
                 }
 
-                HomeNudgeVersion.Version2 -> {
-                    val textAppearance = SwatchProvider.getTextAppearance(
+                UiVersion.Version2 -> {
+                    val textAppearance = TextStyleProvider.getTextAppearance(
                         binding.root.context,
                         Swatch.TextStyle.SubtitleSmall
                     )
                     cta.setTextAppearance(textAppearance)
-                    ViewStyleUtils.setRoundedBackground(
+                    BackgroundStyler.applyRoundedBorder(
                         cta, 2, R.color.white, 0,
                         R.color.dark_navy_blue_92, binding.root.context
                     )
                     cta.setTextColor(ContextCompat.getColor(binding.root.context, R.color.dark_navy_blue_92))
                 }
 
-                HomeNudgeVersion.Version3 -> {
-                    val textAppearance = SwatchProvider.getTextAppearance(
+                UiVersion.Version3 -> {
+                    val textAppearance = TextStyleProvider.getTextAppearance(
                         binding.root.context,
                         Swatch.TextStyle.LabelMedium
                     )
                     cta.setTextAppearance(textAppearance)
-                    ViewStyleUtils.setRoundedBackground(
+                    BackgroundStyler.applyRoundedBorder(
                         cta, 2, android.R.color.transparent, 1,
                         R.color.white_16, binding.root.context
                     )
                     cta.setTextColor(ContextCompat.getColor(binding.root.context, R.color.white))
                 }
 
-                HomeNudgeVersion.Version4 -> {
-                    val textAppearance = SwatchProvider.getTextAppearance(
+                UiVersion.Version4 -> {
+                    val textAppearance = TextStyleProvider.getTextAppearance(
                         binding.root.context,
                         Swatch.TextStyle.SubtitleSmall
                     )
                     cta.setTextAppearance(textAppearance)
-                    ViewStyleUtils.setRoundedBackground(
+                    BackgroundStyler.applyRoundedBorder(
                         cta, 2, android.R.color.transparent, 1,
                         R.color.white_16, binding.root.context
                     )
@@ -1438,14 +1320,14 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             }
             // A click listener on the root makes it consume taps, so they do not reach views
             // underneath.
-            binding.root.setOnClickListener(NoOpClickListener(5))
+            binding.root.setOnClickListener { }
         }
     }
 
     fun setCrossPollVisible(isVisible: Boolean) {
         // With the other app installed and the hide flag set, visibility is not changed here.
-        if (CommonUtils.isAppInstalled(this, "com.fsn.nykaa") &&
-            homeViewModel!!.getCrossPollConfig().getHideCrossPollIfBeautyPresent()
+        if (AppUtils.isPackageInstalled(this, "com.fsn.nykaa") &&
+            homeViewModel!!.getCrossPollConfig().hideCrossPollIfBeautyPresent
         ) {
             return
         }
@@ -1461,7 +1343,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // Returns true off the shop tab or before tabs exist. On the shop tab it follows the shop
         // config, and a missing config gives false.
         return helper == null || helper.getSelectedItemId() != 3529462 ||
-                getShopConfig() != null && getShopConfig()!!.showCart()
+                getShopConfig() != null && getShopConfig()!!.isShowCartMenuIcon
     }
 
     fun markLoginNudgeShown() {
@@ -1470,7 +1352,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             val editor = getSharedPreferences("COM.FSN.NDSLOGIN_NUDGE", 0).edit()
             editor.putInt(
                 "COM.FSN.NDSLOGIN_NUDGE_FREQUENCY",
-                CategoryPreferences.getLoginNudgeFrequency(this) + 1
+                AppPreferences.getLoginNudgeFrequency(this) + 1
             )
             editor.apply()
             loginNudgePending = false
@@ -1481,9 +1363,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         val helper = bottomNavigationHelper
         // On the explore tab, the explore config alone decides.
         if (helper != null && helper.getSelectedItemId() == -1309148525) {
-            return ExploreManager.instance!!.getConfig().settings.showNotificationIcon()
+            return ExploreImpl.instance!!.getExploreConfig().generalConfig.toolbarBellIconEnabled
         }
-        if (helper != null && helper.getCurrentItem() != null) {
+        if (helper != null && helper.config.getColorStateList().size > viewPager!!.currentItem) {
             val config = homeConfig
             if (config != null && !config.isShouldLoadSuperCategoryPage() && homeConfig!!.isSearchBarEnabled() &&
                 homeConfig!!.isShowNotificationIcon()
@@ -1494,9 +1376,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         return false
     }
 
-    override fun shouldShowExploreProfile(): Boolean {
-        if (ExploreManager.instance != null && User.getInstance(this).isRegisteredUser &&
-            ExploreManager.instance!!.getConfig().settings.showProfileIcon()
+    override fun shouldShowSavedPosts(): Boolean {
+        if (ExploreImpl.instance != null && User.getInstance(this).isRegisteredUser &&
+            ExploreImpl.instance!!.getExploreConfig().generalConfig.showProfileIcon()
         ) {
             val helper = bottomNavigationHelper
             if (helper != null && helper.getSelectedItemId() == -1309148525) {
@@ -1512,14 +1394,14 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // is missing, and only when an item is selected.
         if (helper != null && helper.getSelectedItemId() == 3208415) {
             if (fetchHomeConfig() == null || !fetchHomeConfig()!!.isSearchBarEnabled()) {
-                if (helper.getCurrentItem() != null) {
+                if (helper.config.getColorStateList().size > viewPager!!.currentItem) {
                     return true
                 }
             }
             return false
         }
         if (helper != null && helper.getSelectedItemId() == 3529462) {
-            return getShopConfig() != null && getShopConfig()!!.showSearch()
+            return getShopConfig() != null && getShopConfig()!!.isShowSearchMenuIcon
         }
         return false
     }
@@ -1531,12 +1413,12 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             // selectedTabPosition stays -1 until a page is selected, which counts as not being on
             // home.
             isHomeTab = selectedTabPosition != -1 && helper != null &&
-                    (helper.getConfig().getItems()[selectedTabPosition] as BottomNavigationConfig.Item).isHomeTab()
+                    BottomNavigationSource.BottomNavItem.idOf(helper.config.getColorStateList()[selectedTabPosition] as BottomNavigationSource.BottomNavItem) == "home"
         } else {
             isHomeTab = true
         }
         if (isHomeTab) {
-            return wishlistViewModel!!.shouldShowWishlistIcon()
+            return wishlistViewModel!!.isWishlistIconShown()
         }
         return false
     }
@@ -1546,11 +1428,11 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // On the explore tab the bell tracks the click, then opens explore notifications, or login
         // when they cannot be opened.
         if (helper != null && helper.getSelectedItemId() == -1309148525) {
-            val interactionLocation = "exploreFeed:" + ExploreManager.instance!!.getPageId()
+            val interactionLocation = "exploreFeed:" + ExploreImpl.instance!!.getPageId()
             val properties = JSONObject()
             properties.put("interaction_location", interactionLocation)
             MixpanelTracker.track("explore_bell_icon_click", properties)
-            val explore = ExploreManager.instance!!
+            val explore = ExploreImpl.instance!!
             val pageId = explore.getPageId()
             if (explore.canOpenNotifications(this)) {
                 val intent = Intent(this, ExploreTransparentActivity::class.java)
@@ -1574,8 +1456,8 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         }
     }
 
-    override fun openExplore() {
-        val explore = ExploreManager.instance
+    override fun onReady() {
+        val explore = ExploreImpl.instance
         if (explore != null) {
             val exploreEntryPointValue = homeViewModel!!.getExploreEntryPointValue()
             // An empty stored entry point is reported as "tabbar".
@@ -1604,7 +1486,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                     supportFragmentManager.backStackEntryCount == 0
                 ) {
                     drawerLayout.closeDrawer(GravityCompat.START)
-                } else if (viewPager.currentItem == bottomNavigationHelper!!.positionOf(3529462) &&
+                } else if (viewPager.currentItem == bottomNavigationHelper!!.getOrderForItemHash(3529462) &&
                     supportFragmentManager.backStackEntryCount > 0
                 ) {
                     supportFragmentManager.popBackStackImmediate()
@@ -1613,8 +1495,8 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                     val currentItem = viewPager.currentItem
                     val helper = bottomNavigationHelper!!
                     // While the category selector is shown, back goes to the default handler.
-                    if (currentItem != helper.positionOf(helper.getHomeItemId()) && !isCategorySelectorShown) {
-                        bottomNavigationView!!.selectedItemId = bottomNavigationHelper!!.getHomeItemId()
+                    if (currentItem != helper.getOrderForItemHash(helper.getSelectedTabId()) && !isCategorySelectorShown) {
+                        bottomNavigationView!!.selectedItemId = bottomNavigationHelper!!.getSelectedTabId()
                     } else {
                         super.onBackPressed()
                     }
@@ -1630,63 +1512,41 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         disposables = CompositeDisposable()
         // Cart and auth ViewModel stores are cleared, so this home instance starts with fresh
         // ViewModels.
-        CartViewModelProvider().getStoreOwner(this).viewModelStore.clear()
-        WishlistViewModelFactory().viewModelOwner
-        val store = ViewModelStores.getStore(this)
-        val application = application
-        (ViewModelStores.get(
-            store,
-            ApplicationViewModelFactory(application),
-            AuthViewModelOwner::class.java
-        ) as ViewModelStoreOwner).viewModelStore.clear()
+        CartViewModels().getViewModelStoreOwner(this).viewModelStore.clear()
+        WishlistViewModelProvider().viewModelManager
+        AuthViewModelProvider().getViewModelStoreOwner(this).viewModelStore.clear()
 
         // Drop cached remote configs so they are read again
-        RemoteConfigHelper.homeLoginNudgeForSkippers = null
-        RemoteConfigHelper.rateAndReviewRevampConfig = null
-        RemoteConfigHelper.defaultStoreConfig = null
-        RemoteConfigHelper.accountConfig = null
-        RemoteConfigHelper.searchConfig = null
-        RemoteConfigHelper.cartConfig = null
-        RemoteConfigHelper.pdpConfig = null
-        RemoteConfigHelper.plpConfig = null
-        RemoteConfigHelper.loginConfig = null
+        RemoteConfigs.clearCache()
         RewardsConfig.Companion.invalidate()
         EddConfig.Companion.invalidate()
         PdpWishlistConfig.Companion.invalidate()
         AnalyticsConfig.Companion.invalidate()
         TechTaskConfig.Companion.invalidate()
         CouponGamificationConfig.Companion.invalidate()
-        RemoteConfigHelper.orderConfig = null
-        RemoteConfigHelper.offerConfig = null
-        RemoteConfigHelper.walletConfig = null
-        RemoteConfigHelper.referralConfig = null
-        RemoteConfigHelper.loyaltyConfig = null
-        RemoteConfigHelper.storeConfig = null
-        RemoteConfigHelper.videoConfig = null
-        RemoteConfigHelper.onboardingConfig = null
 
         val wishlistConfig = WishlistConfig.getConfig()
         // A missing wishlist config enables the new API.
-        WishlistFeature.useNewApi = wishlistConfig == null || wishlistConfig.isNewApi()
-        wishlistViewModel = WishlistViewModelFactory().getWishlistViewModel(this)
-        wishlistViewModel!!.getWishlistState().observe(this, HomeObserver(this, 9))
+        WishlistFlags.enabled = wishlistConfig == null || wishlistConfig.isNewApi()
+        wishlistViewModel = WishlistViewModelProvider().getWishlistViewModel(this)
+        wishlistViewModel!!.getWishlistStatus().observe(this, HomeObserver(this, 9))
         homeViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
         homeViewModel!!.getOnTabClick().observe(this, HomeObserver(this, 2))
         val userPersonaPlpLiveData = homeViewModel!!.getUserPersonaPlpLiveData(this)
-        val personaManager = PersonaManager
-        userPersonaPlpLiveData.observe(this, PersonaObserver(personaManager, 0))
-        homeViewModel!!.getUserPersonaSearchLiveData(this).observe(this, PersonaObserver(personaManager, 1))
+        val personaManager = PersonaKeys
+        userPersonaPlpLiveData.observe(this, ConfigValueObserver(personaManager, 0))
+        homeViewModel!!.getUserPersonaSearchLiveData(this).observe(this, ConfigValueObserver(personaManager, 1))
         val authenticationViewModel =
-            AuthViewModelProvider().getAuthViewModel(this) as AuthenticationViewModel
+            AuthViewModelProvider().getAuthViewModel(this)
         authViewModel = authenticationViewModel
         authenticationViewModel.userStatus.observe(this, HomeObserver(this, 8))
 
         val notificationPreferenceConfig =
-            RemoteConfigProvider.getConfig(
+            RemoteConfigManager.fetchObject(
                 NotificationPreferenceConfig::class.java,
                 "notificationPreferenceConfig"
             ) as NotificationPreferenceConfig?
-        if (notificationPreferenceConfig != null && notificationPreferenceConfig.isEnabled() &&
+        if (notificationPreferenceConfig != null && notificationPreferenceConfig.isEnabled &&
             !User.getInstance(this).isNotificationPreferenceSet()
         ) {
             val preferenceViewModel =
@@ -1695,7 +1555,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             preferenceViewModel.repository.preferences.observe(this, HomeObserver(this, 1))
         }
 
-        homeTabsViewModel = ViewModelProvider(this).get(HomeTabsViewModel::class.java)
+        homeTabsViewModel = ViewModelProvider(this).get(AccountPageViewModel::class.java)
 
         if (intent != null) {
             // pageType is read only when the reinitialized extra is absent.
@@ -1712,7 +1572,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         }
 
         homeConfig = fetchHomeConfig()
-        val defaultStore = CategoryPreferences.getDefaultStore(this)
+        val defaultStore = AppPreferences.getDefaultStore(this)
         val config = homeConfig
         // showTabs is false only when the category selector is shown in place of the tabs.
         val showTabs: Boolean = run {
@@ -1725,10 +1585,10 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                                 .getString("COM.FSN.NDSEXP_START_DATE", "")
                         // The default store applies only while its stored start date is valid and
                         // the feature is enabled.
-                        if (ExpiryDateUtils.isValid(expiryDate) && RemoteConfigHelper.getDefaultStoreConfig().isEnabled()) {
+                        if (DateChecker.isFutureDate(expiryDate ?: "") && RemoteConfigs.getDefaultStoreConfig()!!.isEnabled) {
                             var storePageType =
-                                StoreConfig.getStoreByName(defaultStore)["pageTypeHome"] as String?
-                            CategoryPreferences.saveCategoryPageType(this, storePageType)
+                                ApiPrioritisationManager.findPageByTitle(defaultStore)["pageTypeHome"] as String?
+                            AppPreferences.setCategoryPageTypeIndian(this, storePageType)
                             // An empty or missing store page type falls back to "nf-women-app". It
                             // is saved once before this fallback and once after, so the later
                             // value is the one kept.
@@ -1737,44 +1597,44 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                             }
                             pageType = storePageType
                             initTabs(storePageType)
-                            CategoryPreferences.saveCategoryPageType(this, storePageType)
+                            AppPreferences.setCategoryPageTypeIndian(this, storePageType)
                             animateBottomNav(bottomNavigationView!!, true, false)
-                            val storeName = CategoryPreferences.getDefaultStore(this)
+                            val storeName = AppPreferences.getDefaultStore(this)
 
                             if (getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0)
                                     .getBoolean("COM.FSN.NDSSHOW_DEFAULT_STORE_ON_HOME", false)
                             ) {
-                                if (RemoteConfigHelper.getDefaultStoreConfig().getShowHomeBottomSheet()) {
+                                if (RemoteConfigs.getDefaultStoreConfig()!!.showHomeBottomSheet) {
                                     val editor =
                                         getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
                                     // The account tab nudge flag is set before the sheet opens.
-                                    // showCoachmarkOnAccountTab clears it once the coachmark is
+                                    // showAccountTabNudge clears it once the coachmark is
                                     // shown.
                                     editor.putBoolean("COM.FSN.NDSSHOW_ACCOUNT_TAB_NUDGE", true).apply()
                                     editor.apply()
-                                    val setAsDefaultClick = StoreSelectionCallback(0, this, storeName)
-                                    val doItLaterClick = ActivityAction(this, 4)
-                                    val bottomSheet = DefaultStoreBottomSheet()
-                                    bottomSheet.onSetAsDefaultClick = setAsDefaultClick
-                                    bottomSheet.onDoItLaterClick = doItLaterClick
+                                    val setAsDefaultClick = HomeFunction0(0, this, storeName)
+                                    val doItLaterClick = CartActionHandler(this, 4)
+                                    val bottomSheet = DefaultStoreDialog()
+                                    bottomSheet.setAsDefaultClick = setAsDefaultClick as () -> Unit
+                                    bottomSheet.doItLaterClick = doItLaterClick as (Boolean) -> Unit
                                     val args = Bundle()
                                     args.putString("selected_store", storeName)
                                     bottomSheet.arguments = args
                                     bottomSheet.show(supportFragmentManager, null)
                                 } else {
                                     homeViewModel!!.setShowDirectAccountNudge(true)
-                                    showCoachmarkOnAccountTab()
+                                    showAccountTabNudge()
                                 }
                                 // The bottom sheet or the coachmark is offered once, because the
                                 // flag is cleared on both paths.
-                                CategoryPreferences.setShowDefaultStoreOnHome(this, false)
+                                AppPreferences.setShowDefaultStoreOnHome(this, false)
                                 return@run true
                             }
 
                             if (getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0)
                                     .getBoolean("COM.FSN.NDSSHOW_ACCOUNT_TAB_NUDGE", true)
                             ) {
-                                showCoachmarkOnAccountTab()
+                                showAccountTabNudge()
                             }
                             return@run true
                         }
@@ -1783,30 +1643,30 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                     // launch and either this home is not reinitialized or the selector was already
                     // launched. It also shows whenever the selection flag is set.
                     if (config.loadSuperCategoryOnEachLaunch() &&
-                        (!homeReinitialized || CommonUtils.isCategorySelectorLaunched) ||
+                        (!homeReinitialized || isCategorySelectorLaunched) ||
                         getSharedPreferences("COM.FSN.NDSCATEGORY_SELECTION", 0)
                             .getBoolean("COM.FSN.NDSSHOW_CATEGORY_SELECTION", false)
                     ) {
-                        CommonUtils.isCategorySelectorLaunched = true
+                        isCategorySelectorLaunched = true
                         showCategorySelectorView()
                         false
                     } else {
-                        val categoryPageType = CategoryPreferences.getCategoryPageType(this)
+                        val categoryPageType = AppPreferences.getCategoryPageTypeIndian(this)
                         // Without a saved category page type, the selector is shown instead of the
                         // tabs.
                         if (!categoryPageType.isEmpty()) {
-                            AnalyticsTracker.setCategoryPageName(CategoryPreferences.getCategoryPageName(this))
+                            EventTracker.setCategoryPageName(AppPreferences.getCategoryPageTitle(this))
                             initTabs(categoryPageType)
                             true
                         } else {
-                            CommonUtils.isCategorySelectorLaunched = true
+                            isCategorySelectorLaunched = true
                             showCategorySelectorView()
                             false
                         }
                     }
                 } else {
-                    CategoryPreferences.saveCategoryPageType(this, pageType)
-                    val urlInfo: Pair<*, *> = CommonUtils.parsePageType(pageType)
+                    AppPreferences.setCategoryPageTypeIndian(this, pageType)
+                    val urlInfo: Pair<*, *> = AppUtils.parseTitleAndUrl(pageType!!)
                     // When the parsed pair has a first element, it is stored lowercased as the
                     // category title.
                     if (!TextUtils.isEmpty(urlInfo.first as CharSequence?)) {
@@ -1818,16 +1678,15 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                             categoryTitle
                         )
                         categoryPageEditor.apply()
-                        CategoryPreferences.saveCategoryTitle(this, categoryTitle)
                     }
                     initTabs(pageType)
                     val storePageType = pageType
-                    val storeData = StoreConfig.getStoreByPageType(storePageType)
+                    val storeData = ApiPrioritisationManager.findPageByType(storePageType)
                     if (storeData != null && storeData["storeSelectedMessage"] != null) {
                         storeSelectedMessage = storeData["storeSelectedMessage"] as String
                     }
                     if (!storeSelectedMessage.isEmpty()) {
-                        ToastUtils.showWithGravity(this, 17, 0, storeSelectedMessage)
+                        DialogToastUtils.makeToast(this, 17, 0, storeSelectedMessage).show()
                     }
                     true
                 }
@@ -1840,31 +1699,26 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // The price reveal coachmark and the skipper nudge run only when tabs are shown.
         if (showTabs) {
             showPriceRevealCoachmark()
-            showLoginNudgeForSkippers(AppConstants.SKIPPER_NUDGE_VERSION)
+            showStickyLoginNudge(LoginNudgeVersions.NUDGE_VERSION_1)
         } else {
             bottomNavigationView!!.visibility = View.GONE
         }
 
         val tabsViewModel = homeTabsViewModel
-        if (tabsViewModel != null && !tabsViewModel.getTabsConfig().tabs.isEmpty()) {
-            for (tab in homeTabsViewModel!!.getTabsConfig().tabs) {
-                val type = (tab as HomeTab).type
-                if (type != null && type == "NOTIFICATIONS") {
-                    hasNotificationBadge = true
-                    // Restore the indicator saved on the last session, then listen for new notifications
-                    if (getSharedPreferences("COM.FSN.NDSNOTIFICATION_INDICATOR", 0)
-                            .getBoolean("COM.FSN.NDSKEY_NOTIFICATION_INDICATOR", false)
-                    ) {
-                        showNotificationBadge()
-                    }
-                    NotificationIndicator.liveData.observe(this, HomeObserver(this, 0))
-                    break
-                }
+        // The badge applies only when the account menu has a NOTIFICATIONS item.
+        if (tabsViewModel != null && tabsViewModel.indexOfNotifications() != -1) {
+            hasNotificationBadge = true
+            // Restore the indicator saved on the last session, then listen for new notifications
+            if (getSharedPreferences("COM.FSN.NDSNOTIFICATION_INDICATOR", 0)
+                    .getBoolean("COM.FSN.NDSKEY_NOTIFICATION_INDICATOR", false)
+            ) {
+                showNotificationBadge()
             }
+            NotificationIndicator.liveData.observe(this, HomeObserver(this, 0))
         }
 
         refreshUserData(null)
-        SuperProperties.set("app_version_code", 13375.toString())
+        MixpanelTracker.registerSuperProperties(JSONObject().put("app_version_code", 13375.toString()))
 
         // On recreation, setupFragments runs from onRestoreInstanceState instead, after the
         // selected tab id is restored.
@@ -1878,25 +1732,25 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         initExploreIfNeeded()
 
         // A missing previous page is treated as the home page, so the onboarding toast is skipped.
-        val previousPage: AnalyticsTracker.PageType? =
+        val previousPage: EventTracker.PageType? =
             if (super.getPreviousPage() == null) {
-                AnalyticsTracker.PageType.Homepage
+                EventTracker.PageType.Homepage
             } else {
-                super.getPreviousPage() as AnalyticsTracker.PageType?
+                super.getPreviousPage() as EventTracker.PageType?
             }
-        if (previousPage != null && (previousPage == AnalyticsTracker.PageType.OnBoardingSingleFormProfilePage ||
-                    previousPage == AnalyticsTracker.PageType.OnBoardingProgressiveProfilePage)
+        if (previousPage != null && (previousPage == EventTracker.PageType.OnBoardingSingleFormProfilePage ||
+                    previousPage == EventTracker.PageType.OnBoardingProgressiveProfilePage)
         ) {
             val onBoardingProfileConfig =
-                RemoteConfigProvider.getConfig(
+                RemoteConfigManager.fetchObject(
                     OnBoardingProfileConfig::class.java,
                     "onBoardingProfileConfig2"
                 ) as OnBoardingProfileConfig?
             val defaultMsg = getString(R.string.on_boarding_success_msg)
-            ToastUtils.show(
+            DialogToastUtils.showShortToast(
                 this,
-                if (onBoardingProfileConfig != null && !TextUtils.isEmpty(onBoardingProfileConfig.getMessage()))
-                    onBoardingProfileConfig.getMessage() else defaultMsg
+                if (onBoardingProfileConfig != null && !TextUtils.isEmpty(onBoardingProfileConfig.message))
+                    onBoardingProfileConfig.message else defaultMsg
             )
         }
 
@@ -1905,12 +1759,12 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         pushOptInHandler = handler
         // The push opt-in task is posted 500ms after creation. onDestroy removes everything on
         // this handler.
-        handler.postDelayed(TooltipHideTask(this, 1), 500L)
-        val builder = PermissionManager(this).forPermissions(Permissions.Group.HOME)
-        builder.setOnGranted(HomeActionCallback(this, 2))
-        builder.onDeniedAction = HomeActionCallback(this, 3)
-        builder.onRationaleAction = HomeActionCallback(this, 4)
-        permissionRequest = builder.build(this)
+        handler.postDelayed(HomeActionTask(this, 1), 500L)
+        val builder = PermissionManager(this).createRequest(PermissionType.PostNotificationsPermission)
+        builder.onGranted = HomeNudgeAction(this, 2) as () -> Unit
+        builder.onDenied = HomeNudgeAction(this, 3) as () -> Unit
+        builder.setOnRationale(HomeNudgeAction(this, 4) as () -> Unit)
+        permissionRequest = builder.bindLifecycle(this)
         pushOptInConfig = PushOptInConfig.Companion.get()
 
         val model = homeViewModel
@@ -1918,20 +1772,20 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             ivCrossPoll!!.setOnClickListener(HomeClickListener(this, 1))
         }
 
-        homeViewModel!!.isCrossPollExpanded().observe(this, HomeObserver(this, 4))
-        homeViewModel!!.isHomeLoaded().observe(this, HomeObserver(this, 5))
-        homeViewModel!!.getShowHomeNudge().observe(this, HomeObserver(this, 6))
-        homeViewModel!!.getDismissHomeNudge().observe(this, HomeObserver(this, 7))
+        homeViewModel!!.isCrossPollExpanded.observe(this, HomeObserver(this, 4))
+        homeViewModel!!.isHomeLoaded.observe(this, HomeObserver(this, 5))
+        homeViewModel!!.showHomeNudge.observe(this, HomeObserver(this, 6))
+        homeViewModel!!.dismissHomeNudge.observe(this, HomeObserver(this, 7))
         homeViewModel!!.checkForDynamicSplash()
 
         // The fresh-launch hook runs only while the flag is set, and the flag is cleared right
         // after launching it.
-        if (AppLaunchState.isFreshLaunch) {
+        if (AppFlags.isColdStart) {
             val viewModel = pushOptInViewModel!!
             viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                 viewModel.onFreshLaunch()
             }
-            AppLaunchState.isFreshLaunch = false
+            AppFlags.isColdStart = false
         }
         // When a rationale is due, the rationale path runs and the opt-in prompt observer is not
         // registered.
@@ -1959,7 +1813,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         lifecycleOwner = CompositeLifecycleOwner(this)
         // true also registers the callbacks for nested child fragments.
         supportFragmentManager.registerFragmentLifecycleCallbacks(
-            HomeFragmentLifecycleCallbacks(this), true
+            DialogLifecycleTracker(this), true
         )
     }
 
@@ -1994,9 +1848,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         if (handler != null) {
             animationTask?.let { handler.removeCallbacks(it) }
         }
-        val mixpanelApi = MixpanelManager.mixpanelApi
+        val mixpanelApi = MixpanelManager.mixpanelAPI
         if (mixpanelApi != null) {
-            mixpanelApi.c()
+            mixpanelApi.flush()
         }
         val pushOptInHandler = this.pushOptInHandler
         if (pushOptInHandler != null) {
@@ -2014,9 +1868,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             if (!TextUtils.isEmpty(User.getInstance(this).firstName))
                 ", " + User.getInstance(this).firstName else "!"
         val titleHintText = resources.getString(R.string.exp_tab_hint_name_holder, name)
-        val descHintText = ExploreManager.instance!!.getConfig().settings.getTabLocationHintDescription()
-        val tabPosition = bottomNavigationHelper!!.positionOf(-1309148525)
-        val totalNoOfTabs = bottomNavigationHelper!!.getConfig().getItems().size
+        val descHintText = ExploreImpl.instance!!.getExploreConfig().generalConfig.tabLocationHintDescription
+        val tabPosition = bottomNavigationHelper!!.getOrderForItemHash(-1309148525)
+        val totalNoOfTabs = bottomNavigationHelper!!.config.getColorStateList().size
         // A position of -1 is treated as the tab being absent. The zero-tab check also guards the
         // division in the arrow ratio.
         if (tabPosition != -1 && totalNoOfTabs != 0) {
@@ -2040,12 +1894,12 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             User.getInstance(this).setHasSeenExploreTabLocationHint()
 
             val params = HashMap<String, Any?>()
-            val explore = ExploreManager.instance!!
-            params["config_tab_location_hint"] = explore.getConfig().settings.getTabLocationHint()
+            val explore = ExploreImpl.instance!!
+            params["config_tab_location_hint"] = explore.getExploreConfig().generalConfig.tabLocationHint
             params["config_tab_location_hint_description"] =
-                explore.getConfig().settings.getTabLocationHintDescription()
-            CleverTapHelper.updateProfile(this, null, params)
-            CleverTapHelper.pushEvent(this, "p_explore_location_hint", params)
+                explore.getExploreConfig().generalConfig.tabLocationHintDescription
+            CleverTapEvents.pushProfile(params)
+            CleverTapEvents.pushEvent(this, "p_explore_location_hint", params)
         }
     }
 
@@ -2054,45 +1908,42 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         val helper = bottomNavigationHelper
         if (helper != null) {
             val viewPager = this.viewPager!!
-            if (viewPager.currentItem != helper.positionOf(3208415) &&
-                viewPager.currentItem != helper.positionOf(3529462) &&
-                !(helper.getConfig().getItems()[position] as BottomNavigationConfig.Item).isHomeTab()
+            if (viewPager.currentItem != helper.getOrderForItemHash(3208415) &&
+                viewPager.currentItem != helper.getOrderForItemHash(3529462) &&
+                BottomNavigationSource.BottomNavItem.idOf(helper.config.getColorStateList()[position] as BottomNavigationSource.BottomNavItem) != "home"
             ) {
                 // Outside home, shop and items marked as home, the toolbar is shown. The exception
                 // is item -1177318867, where the account config decides whether to hide it.
-                if (viewPager.currentItem != helper.positionOf(-1177318867)) {
+                if (viewPager.currentItem != helper.getOrderForItemHash(-1177318867)) {
                     appBarLayout!!.visibility = View.VISIBLE
                     showToolbar()
                 } else {
-                    if (!RemoteConfigHelper.getAccountConfig().getShowNewUI() ||
-                        !RemoteConfigHelper.getAccountConfig().getShowToolbar()
+                    if (!RemoteConfigs.getAccountListConfigNewUi().showNewUI ||
+                        !RemoteConfigs.getAccountListConfigNewUi().showToolbar
                     ) {
                         hideToolbar()
                     }
                 }
             }
-            setTitle(helper.getCurrentItem()!!.getTitle())
-            homeViewModel!!.setSelectedBottomNavigationTitle(helper.getCurrentItem()!!.getTitle())
+            setTitle(helper.getCurrentTabItem().title)
+            homeViewModel!!.setSelectedBottomNavigationTitle(helper.getCurrentTabItem().title)
             lockDrawer()
-            if (viewPager.currentItem == helper.positionOf(3529462)) {
+            if (viewPager.currentItem == helper.getOrderForItemHash(3529462)) {
                 val shopConfig =
-                    RemoteConfigProvider.getStoredConfig(
-                        HomeBottomNavigationHelper.ShopConfig::class.java,
+                    RemoteConfigManager.getCachedConfig(
+                        BottomNavigationController.HomeTabSettings::class.java,
                         "shopConfig"
-                    ) as HomeBottomNavigationHelper.ShopConfig?
-                if (shopConfig != null && shopConfig.enabled && "v2".equals(shopConfig.version, ignoreCase = true)) {
+                    ) as BottomNavigationController.HomeTabSettings?
+                if (shopConfig != null && shopConfig.enabled && "v2".equals(shopConfig.shopUiVersion, ignoreCase = true)) {
                     toolbar!!.visibility = View.GONE
                     lockDrawer()
                 }
             }
             // Selecting this item hides the notification badge. Any other item shows the badge
             // again while the stored indicator flag is set.
-            if (viewPager.currentItem == helper.positionOf(-1177318867)) {
-                val badge = bottomNavigationView!!.b()
+            if (viewPager.currentItem == helper.getOrderForItemHash(-1177318867)) {
+                val badge = bottomNavigationView!!.getOrCreateBadge(-1177318867)
                 if (badge.isVisible) {
-                    val badgeState: BadgeState = badge.e
-                    badgeState.a.l = false
-                    badgeState.b.l = false
                     badge.setVisible(false, false)
                 }
             } else if (getSharedPreferences("COM.FSN.NDSNOTIFICATION_INDICATOR", 0)
@@ -2103,8 +1954,8 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         }
         // Nudges and cross-poll are shown only on the home tab. Leaving it dismisses the login
         // nudge for the rest of this activity.
-        if (viewPager!!.currentItem == bottomNavigationHelper!!.positionOf(3208415)) {
-            if (rateReviewNudgeState != RateReviewNudgeState.Disabled) {
+        if (viewPager!!.currentItem == bottomNavigationHelper!!.getOrderForItemHash(3208415)) {
+            if (rateReviewNudgeState != ReviewPromptState.Disabled) {
                 showRateReviewNudge()
             }
             if (isHomeNudgePending) {
@@ -2143,7 +1994,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 if (permissions[index].equals("android.permission.ACCESS_COARSE_LOCATION", ignoreCase = true) &&
                     grantResults[index] == 0
                 ) {
-                    enableLocationReporting()
+                    onLocationPermissionGranted()
                 }
                 if (permissions[index].equals("android.permission.POST_NOTIFICATIONS", ignoreCase = true)) {
                     val granted = grantResults[index] == 0
@@ -2176,21 +2027,21 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // must stay resumed that long for it to run.
         if (shouldShowPushOptIn) {
             val config = pushOptInConfig
-            if (config != null && config.getHome() != null) {
+            if (config != null && config.home != null) {
                 pushOptInHandler!!.postDelayed(
                     pushOptInTask,
-                    pushOptInConfig!!.getHome().delayToShowInMs()
+                    pushOptInConfig!!.home!!.delayToShowInMs()
                 )
             }
         }
-        CleverTapHelper.registerListeners(this, this)
-        val followViewModel = FollowViewModelProvider().get(this)
+        CleverTapManager.setDisplayUnitListener(this)
+        val followViewModel = FollowViewModelAccessor().get(this)
         followViewModel.resetFollowConfig()
         followViewModel.refreshFollowConfig()
         CouponConfig.Helper.invalidate()
         EddConfigHelper.Helper.invalidate()
         ImageOptimizerConfig.current =
-            RemoteConfigProvider.getConfig(
+            RemoteConfigManager.fetchObject(
                 ImageOptimizerConfig::class.java,
                 "imageOptimizerConfig"
             ) as ImageOptimizerConfig?
@@ -2199,18 +2050,18 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         val viewPager = this.viewPager
         if (viewPager != null && bottomNavigationHelper != null) {
             viewPager.currentItem
-            bottomNavigationHelper!!.positionOf(3208415)
+            bottomNavigationHelper!!.getOrderForItemHash(3208415)
         }
         val viewModel = pushOptInViewModel
         if (viewModel != null) {
-            viewModel.refreshPermissionStatus()
+            viewModel.refreshStatus()
         }
         val granted = notificationPermissionGranted
         // notificationPermissionGranted lives in the companion, so it outlives this activity. When
         // the system setting no longer matches it, the value is flipped and sent to CleverTap.
-        if (granted != null && granted != CommonUtils.areNotificationsEnabled(this)) {
+        if (granted != null && granted != AppUtils.areNotificationsEnabled2(this)) {
             notificationPermissionGranted = !granted
-            CleverTapHelper.updateNotificationPermission(notificationPermissionGranted!!)
+            CleverTapEvents.pushOptInStatus(notificationPermissionGranted!!)
         }
     }
 
@@ -2223,12 +2074,12 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     }
 
     @Subscribe
-    fun onSilentPushReceived(silentNotification: SilentPushEvent) {
-        // Events without route data are ignored. Only force_logout acts, by starting the logout
-        // intent.
+    fun onSilentPushReceived(silentNotification: RouteEvent) {
+        // Events without route data are ignored. Only force_logout acts: the user is already logged
+        // out by the push handler, so onboarding is opened.
         val routeData: RouteData = silentNotification.routeData ?: return
         if ("force_logout" == routeData.getType()) {
-            startActivity(Routes.getLogoutIntent(this))
+            startActivity(ScreenRouter.createOnBoardingIntent(this))
         }
     }
 
@@ -2272,11 +2123,11 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     }
 
     override fun openWishlist() {
-        PageClickTracker.lastClickSource = androidx.datastore.preferences.protobuf.a.h(
+        MixpanelEvents.lastClickSource = androidx.datastore.preferences.protobuf.a.h(
             "homePage",
             "wishlistIcon_topNav",
             null,
-            PageClickTracker.currentSource
+            MixpanelEvents.currentSource
         )
         if (!isLoginNudgeDismissed) {
             animateLoginNudge(false)
@@ -2288,7 +2139,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     override fun getDefaultTabIndex(): Int {
         // Returns the offer strip height in pixels when the strip is enabled, otherwise 0.
         val offerStrip =
-            RemoteConfigProvider.getConfig(
+            RemoteConfigManager.fetchObject(
                 OfferStrip::class.java,
                 "offerStrip"
             ) as OfferStrip?
@@ -2301,20 +2152,20 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         super.setCartBadgeCount(count)
         val helper = bottomNavigationHelper
         if (helper != null) {
-            val qtyText = helper.cartBadgeText
+            val qtyText = helper.cartBadge
             if (qtyText != null) {
-                val navigationView: NavigationBarView = helper.bottomNavigationView
+                val navigationView: NavigationBarView = helper.bottomNav
                 // Counts above 99 show "99+". Zero or negative clears the text and hides the
                 // badge.
                 if (count > 99) {
                     qtyText.text = "99+"
-                    helper.updateCartBadge(navigationView.selectedItemId)
+                    helper.updateCartBadgeVisibility(navigationView.selectedItemId)
                 } else if (count > 0) {
                     qtyText.text = "" + count
-                    helper.updateCartBadge(navigationView.selectedItemId)
+                    helper.updateCartBadgeVisibility(navigationView.selectedItemId)
                 } else {
                     qtyText.text = ""
-                    val badgeView: View? = helper.cartBadgeText
+                    val badgeView: View? = helper.cartBadge
                     if (badgeView != null) {
                         badgeView.visibility = View.GONE
                     }
@@ -2323,24 +2174,24 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         }
     }
 
-    override fun getCurrentPage(): AnalyticsTracker.PageType {
+    override fun getCurrentPage(): EventTracker.PageType {
         val helper = bottomNavigationHelper
         if (helper != null && helper.getCurrentFragment() != null &&
-            bottomNavigationHelper!!.getCurrentFragment() is TrackedPage
+            bottomNavigationHelper!!.getCurrentFragment() is PageTrackingData
         ) {
-            val page: PageTracking = bottomNavigationHelper!!.getCurrentFragment() as TrackedPage
+            val page: PageTrackingData = bottomNavigationHelper!!.getCurrentFragment() as PageTrackingData
             if (page.getCurrentPage() != null) {
-                return page.getCurrentPage() as AnalyticsTracker.PageType
+                return page.getCurrentPage() as EventTracker.PageType
             }
         }
-        // Falls back to Homepage when the current tab is not a TrackedPage or reports no page.
-        return AnalyticsTracker.PageType.Homepage
+        // Falls back to Homepage when the current tab is not a PageTrackingData or reports no page.
+        return EventTracker.PageType.Homepage
     }
 
-    override fun onMessageCountChanged(count: Int) {
+    fun onMessageCountChanged(count: Int) {
     }
 
-    override fun getHomeBackPressedDispatcher(): OnBackPressedDispatcher {
+    fun getHomeBackPressedDispatcher(): OnBackPressedDispatcher {
         return backPressedDispatcher
     }
 
@@ -2360,6 +2211,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     }
 
     override fun onPageScrollStateChanged(state: Int) {
+    }
+
+    override fun onPageSelected2(currentPosition: Int) {
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -2383,6 +2237,10 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         @JvmField
         var notificationPermissionGranted: Boolean? = null
 
+        // Set once the category selector has been shown in this process.
+        @JvmField
+        var isCategorySelectorLaunched = false
+
         /**
          * Shows the home nudge above the bottom navigation, now or after a delay.
          */
@@ -2396,7 +2254,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 // With the matching nudge version, only forceShow makes the nudge visible. A
                 // different version shows it after 2.3 seconds.
                 if (activity.isHomeNudgePending &&
-                    (RemoteConfigHelper.getHomeLoginNudgeForSkippers().getHomeNudgeVersion() != AppConstants.HOME_NUDGE_VERSION || forceShow)
+                    (RemoteConfigs.getHomeLoginNudgeForSkippers().homeNudgeVersion != LoginNudgeVersions.NUDGE_VERSION_3.toFloat() || forceShow)
                 ) {
                     if (forceShow) {
                         activity.homeNudge!!.visibility = View.VISIBLE
@@ -2411,10 +2269,10 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         }
 
         @JvmStatic
-        fun onHomeNudgeDelayElapsed(activity: HomeActivity, action: DeferredAction?) {
+        fun showHomeNudgeAfterTabSelect(activity: HomeActivity, action: FragmentListenerDispatcher?) {
             val viewPager = activity.viewPager
             if (viewPager != null && activity.bottomNavigationHelper != null &&
-                viewPager.currentItem == activity.bottomNavigationHelper!!.positionOf(3208415)
+                viewPager.currentItem == activity.bottomNavigationHelper!!.getOrderForItemHash(3208415)
             ) {
                 activity.homeNudge!!.visibility = View.VISIBLE
             }

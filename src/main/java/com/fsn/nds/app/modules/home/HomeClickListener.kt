@@ -28,13 +28,13 @@ class HomeClickListener(private val activity: HomeActivity, private val action: 
                 // The first tap on a collapsed button only expands it. The next tap performs the
                 // action.
                 if (!activity.isCrossPollExpanded) {
-                    activity.homeViewModel.setIsForceExpand(true)
+                    activity.homeViewModel!!.setIsForceExpand(true)
                     activity.animateCrossPoll(true)
                     clickType = "toExpand"
                 } else {
                     // When the app is installed and a deeplink is set, open it directly. The
                     // intent is started only if some activity resolves it.
-                    if (beautyAppInstalled && !TextUtils.isEmpty(activity.homeViewModel.crossPollConfig.deeplink)) {
+                    if (beautyAppInstalled && !TextUtils.isEmpty(activity.homeViewModel!!.getCrossPollConfig().deeplink)) {
                         val beautyAppIntent = activity.buildCrossPollIntent()
                         if (beautyAppIntent?.resolveActivity(activity.packageManager) != null) {
                             activity.startActivity(beautyAppIntent)
@@ -42,7 +42,7 @@ class HomeClickListener(private val activity: HomeActivity, private val action: 
                     } else {
                         // Otherwise the config decides between launching the built intent straight
                         // away and showing the bottom sheet.
-                        if (activity.homeViewModel.crossPollConfig.skipBottomSheet()) {
+                        if (activity.homeViewModel!!.getCrossPollConfig().skipBottomSheet()) {
                             val beautyAppIntent = activity.buildCrossPollIntent()
                             if (beautyAppIntent != null) {
                                 activity.startActivity(beautyAppIntent)

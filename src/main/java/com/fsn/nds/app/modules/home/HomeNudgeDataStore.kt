@@ -12,7 +12,7 @@ internal class HomeNudgeDataStore(val context: Context) {
      * Returns 1 when no launch count is stored yet, so the first launch counts as one.
      */
     suspend fun getAppLaunchCount(): Int {
-        return getHomeNudgeDataStore(context).data.map { preferences ->
+        return context.homeNudgeDataStore.data.map { preferences ->
             preferences[appLaunchCountKey]
         }.firstOrNull() ?: 1
     }
@@ -21,7 +21,7 @@ internal class HomeNudgeDataStore(val context: Context) {
      * Returns 0L when no reset time has been stored.
      */
     suspend fun getLastResetTime(): Long {
-        return getHomeNudgeDataStore(context).data.map { preferences ->
+        return context.homeNudgeDataStore.data.map { preferences ->
             preferences[lastResetTimeKey]
         }.firstOrNull() ?: 0L
     }

@@ -35,9 +35,11 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
         // which branch runs.
         when (action) {
             0 -> {
-                if (activity.viewPager != null && activity.bottomNavigationHelper != null) {
+                val viewPager = activity.viewPager
+                val helper = activity.bottomNavigationHelper
+                if (viewPager != null && helper != null) {
                     // The badge is shown only while the user is on a different tab.
-                    if (activity.viewPager.currentItem != activity.bottomNavigationHelper.getTabPosition(-1177318867)) {
+                    if (viewPager.currentItem != helper.getOrderForItemHash(-1177318867)) {
                         activity.showNotificationBadge()
                     }
                 }
@@ -67,7 +69,7 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
             }
 
             2 -> {
-                activity.bottomNavigationView.setSelectedItemId(-1309148525)
+                activity.bottomNavigationView!!.selectedItemId = -1309148525
             }
 
             3 -> {
@@ -80,7 +82,7 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
                     // LoadingState changes which branch runs.
                     when (event.content!!.ordinal) {
                         2 -> {
-                            val myAuthViewModel = activity.authViewModel
+                            val myAuthViewModel = activity.authViewModel!!
                             val couponData = CouponPreferences.CouponRepository(myAuthViewModel.getApplication<Application>())
                                 .dataStore.context.gamifyCouponDataStore.data
                             val couponLiveData = GamifyCouponFlow(couponData).distinctUntilChanged().asLiveData()
@@ -103,7 +105,7 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
 
             4 -> {
                 val isExpanded = t as Boolean?
-                activity.homeViewModel.setIsForceExpand(false)
+                activity.homeViewModel!!.setIsForceExpand(false)
                 // A null value throws here because of the !! operator.
                 activity.animateCrossPoll(isExpanded!!)
                 activity.animateLoginNudge(isExpanded)
@@ -114,17 +116,17 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
 
                 // Visibility is recorded even when the current page is not the matching tab.
                 activity.isCrossPollVisible = status
-                if (activity.viewPager.currentItem == activity.bottomNavigationHelper.getTabPosition(3208415)) {
+                if (activity.viewPager!!.currentItem == activity.bottomNavigationHelper!!.getOrderForItemHash(3208415)) {
                     // For unregistered users, the login nudge takes priority over cross-poll once
                     // the nudge store is initialized.
-                    if (activity.homeViewModel.isLoginNudgeEnabled
+                    if (activity.homeViewModel!!.isLoginNudgeEnabled()
                         && !User.getInstance(activity).isRegisteredUser
-                        && HomeNudgeDataStore.initialized
+                        && HomeNudgeDataStore.launchCountUpdated
                     ) {
-                        activity.bottomViewDivider.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_bottomnav_divider))
-                        activity.homeViewModel.checkHomeNudge()
+                        activity.bottomViewDivider!!.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_bottomnav_divider))
+                        activity.homeViewModel!!.checkHomeNudge()
                     } else {
-                        if (activity.homeViewModel.isCrossPollEnabled) {
+                        if (activity.homeViewModel!!.isCrossPollEnabled()) {
                             activity.setCrossPollVisible(true)
                         }
                     }
@@ -134,7 +136,7 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
             6 -> {
                 val dismissedToday = t as Boolean
 
-                val config = RemoteConfigs.getAppConfig().loginNudgeConfig
+                val config = RemoteConfigs.getAppConfig()?.loginNudgeConfig
                 // The handler and task are created once and then reused on later emissions.
                 if (activity.animationHandler == null) {
                     activity.animationHandler = Handler()
@@ -146,15 +148,15 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
                 // Without a login nudge config, the nudge view keeps whatever content it already
                 // had.
                 if (config != null) {
-                    val loginNudge = activity.loginNudge
+                    val loginNudge = activity.loginNudge!!
                     val homeItem = HomeItem.LoginNudge(
-                        config.title,
-                        config.subTitle,
+                        config.title ?: "",
+                        config.subTitle ?: "",
                         UiVersion.Version1,
-                        config.ctaText,
+                        config.ctaText ?: "",
                         true,
-                        HomeNudgeAction(activity, 5),
-                        HomeNudgeAction(activity, 6),
+                        HomeNudgeAction(activity, 5) as () -> Unit,
+                        HomeNudgeAction(activity, 6) as () -> Unit,
                         R.drawable.ic_discount
                     )
 
@@ -176,9 +178,9 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
                 if (dismissedToday && !User.getInstance(activity).isRegisteredUser) {
                     val jsonObject = JSONObject()
                     MixpanelEvents.sendEvent("login_nudge_load", jsonObject)
-                    activity.loginNudge.setVisibility(View.INVISIBLE)
+                    activity.loginNudge!!.setVisibility(View.INVISIBLE)
                     activity.animateLoginNudge(false)
-                    activity.animationHandler.postDelayed(activity.animationTask, 1000L)
+                    activity.animationHandler!!.postDelayed(activity.animationTask!!, 1000L)
                     activity.setCrossPollVisible(false)
                 } else {
                     // Otherwise treat the nudge as dismissed, show cross-poll, and show any
@@ -187,16 +189,17 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
                     activity.setCrossPollVisible(true)
 
                     // A null list and an empty list both mean there is nothing to display.
-                    val available = if (activity.pendingNativeDisplayItems != null) !activity.pendingNativeDisplayItems.isEmpty() else false
+                    val pendingItems = activity.pendingNativeDisplayItems
+                    val available = if (pendingItems != null) !pendingItems.isEmpty() else false
                     if (available) {
-                        activity.nativeDisplay.displayItems(activity, activity.pendingNativeDisplayItems, activity.currentPage)
-                        if (activity.nativeDisplay.isShown) {
+                        activity.nativeDisplay!!.showDisplayUnit(activity, pendingItems, activity.currentPage)
+                        if (activity.nativeDisplay!!.isShown) {
                             activity.isNativeDisplayShown = true
                         }
                     }
                 }
                 // The session update runs on both paths.
-                activity.homeViewModel.updateHomeNudgeSession()
+                activity.homeViewModel!!.updateHomeNudgeSession()
             }
 
             7 -> {

@@ -12,7 +12,7 @@ class CoachMarkPopup(context: Context) : PopupWindow(context) {
     /**
      * Inflated without a parent, so layout params come from the popup rather than a container.
      */
-    private val binding: LayoutCoachmarkWithCtaAndCrossBinding =
+    val binding: LayoutCoachmarkWithCtaAndCrossBinding =
         LayoutCoachmarkWithCtaAndCrossBinding.inflate(LayoutInflater.from(context))
 
     init {

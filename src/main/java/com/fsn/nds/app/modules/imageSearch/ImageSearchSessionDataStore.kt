@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class ImageSearchSessionDataStore(private val context: Context) {
+class ImageSearchSessionDataStore(val context: Context) {
     companion object {
         val sessionCountKey = intPreferencesKey("sessionCount")
         val coachMarkCountKey = intPreferencesKey("coachMarkCount")
         /**
          * Shared by every instance in the process.
          */
-        private var sessionCountLoaded = false
+        var sessionCountLoaded = false
         var coachMarkShown = false
     }
 

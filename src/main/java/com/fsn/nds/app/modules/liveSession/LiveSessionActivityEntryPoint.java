@@ -1,8 +1,8 @@
 package com.fsn.nds.app.modules.liveSession;
 
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = LiveSessionContainerActivity.class)
 @dagger.hilt.e
-@dagger.hilt.internal.e
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface LiveSessionActivityEntryPoint {
 
   /**

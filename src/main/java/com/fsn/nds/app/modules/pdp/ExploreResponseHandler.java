@@ -62,7 +62,7 @@ public final class ExploreResponseHandler extends ResultCallback {
         switch (finalKind) {
           case 2: {
             PostDetailViewModel viewModel = (PostDetailViewModel) finalProvider;
-            viewModel.post.setValue(post);
+            viewModel.postState.setValue(post);
             viewModel.loadState.setValue(LoadState.LOADING_COMPLETE);
             break;
           }
@@ -100,14 +100,14 @@ public final class ExploreResponseHandler extends ResultCallback {
       case 5: {
         List exploreTabs = (List) result;
         PostListViewModel viewModel = (PostListViewModel) finalProvider;
-        viewModel.loadState3.setValue(LoadState.LOADING_COMPLETE);
+        viewModel.scrollLoadState.setValue(LoadState.LOADING_COMPLETE);
         // The returned list is changed in place and must be modifiable, e.g. [A, B] becomes [All,
         // A, B] or, in compact mode, [All, A, B, Network].
         exploreTabs.add(0, ExploreTab.allTab());
         if (ExploreConfig.instance.isCompact()) {
           exploreTabs.add(ExploreTab.networkTab());
         }
-        viewModel.posts2.setValue(exploreTabs);
+        viewModel.tags.setValue(exploreTabs);
         break;
       }
       case 6: {
@@ -117,7 +117,7 @@ public final class ExploreResponseHandler extends ResultCallback {
         switch (finalKind) {
           case 2: {
             PostDetailViewModel viewModel = (PostDetailViewModel) finalProvider;
-            viewModel.post.setValue(post);
+            viewModel.postState.setValue(post);
             viewModel.loadState.setValue(LoadState.LOADING_COMPLETE);
             break;
           }
@@ -180,7 +180,7 @@ public final class ExploreResponseHandler extends ResultCallback {
       case 5: {
         PostListViewModel postListViewModel =
             (PostListViewModel) finalProvider;
-        postListViewModel.loadState3.setValue(LoadState.LOADING_FAILED.withError(error));
+        postListViewModel.scrollLoadState.setValue(LoadState.LOADING_FAILED.withError(error));
         break;
       }
       case 6: {

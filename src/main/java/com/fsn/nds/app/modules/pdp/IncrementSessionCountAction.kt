@@ -9,7 +9,7 @@ class IncrementSessionCountAction(
     suspend operator fun invoke() {
         // The flag is cleared before the edit. The increment then runs inside one atomic DataStore
         // transaction.
-        WishlistSessionStore.shouldRefresh = false
+        WishlistSessionStore.sessionCountLoaded = false
         val store = WishlistSessionStore(context)
         store.context.pdpEcomPolicyNewTagDataStore.edit {
             IncrementSessionCountEditor(store).invoke(it)

@@ -34,10 +34,10 @@ import org.json.JSONObject
 class ProductZoomActivity : AppCompatActivity() {
     var unbinder: Unbinder? = null
 
-    @BindView
+    @BindView(R.id.view_pager_product_media)
     lateinit var mediaViewPager: PhotoViewPager
 
-    @BindView
+    @BindView(R.id.r_images)
     lateinit var rImages: RecyclerView
 
     lateinit var mediaPagerAdapter: MediaPagerAdapter
@@ -149,7 +149,7 @@ class ProductZoomActivity : AppCompatActivity() {
                 }
             } else {
                 ProductMediaFragment().apply {
-                    arguments = ProductMediaFragment.newInstance(
+                    arguments = ProductMediaFragment.createArguments(
                         media,
                         false,
                         0,
@@ -188,8 +188,8 @@ class ProductZoomActivity : AppCompatActivity() {
                 indicator.visibility = if (media is ProductHighlightData) View.VISIBLE else View.GONE
                 // Requires the holder's loader to be a GlideImageLoader. Any other type throws
                 // ClassCastException on the cast below.
-                val imageLoader: ImageLoader = ImageLoaderHolder.getImageLoader()
-                (imageLoader as GlideImageLoader).loadSimple(imageView, media.url)
+                val imageLoader: ImageLoader<*> = ImageLoaderHolder.getImageLoader()
+                (imageLoader as GlideImageLoader).loadSimple(imageView, media.getUrl())
             }
         }
 

@@ -24,14 +24,14 @@ public class ProductZoomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mediaViewPager = (PhotoViewPager) butterknife.internal.f.a(
-        butterknife.internal.f.b(source, R.id.view_pager_product_media, "field 'mediaViewPager'"),
+    target.mediaViewPager = (PhotoViewPager) butterknife.internal.Utils.castView(
+        butterknife.internal.Utils.findRequiredView(source, R.id.view_pager_product_media, "field 'mediaViewPager'"),
         R.id.view_pager_product_media, "field 'mediaViewPager'", PhotoViewPager.class);
-    target.rImages = (RecyclerView) butterknife.internal.f.a(
-        butterknife.internal.f.b(source, R.id.r_images, "field 'rImages'"),
+    target.rImages = (RecyclerView) butterknife.internal.Utils.castView(
+        butterknife.internal.Utils.findRequiredView(source, R.id.r_images, "field 'rImages'"),
         R.id.r_images, "field 'rImages'", RecyclerView.class);
     // closeView is kept so unbind can detach the listener set here.
-    view = butterknife.internal.f.b(source, R.id.img_close, "method 'onCloseClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.img_close, "method 'onCloseClick'");
     closeView = view;
     view.setOnClickListener(new FragmentClickDispatcher(this, target, 5));
   }

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.edit
  */
 class ResetWishlistTooltipAction(private val context: Context) {
     suspend operator fun invoke() {
-        SessionCountStore.shouldRefresh = false
+        SessionCountStore.sessionCountLoaded = false
         val manager = SessionCountStore(context)
         manager.context.pdpWishlistTooltipDataStore.edit {
             IncrementSessionContinuation(manager).invoke(it)

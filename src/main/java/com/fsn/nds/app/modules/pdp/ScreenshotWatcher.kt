@@ -17,8 +17,8 @@ class ScreenshotWatcher private constructor() {
      * Written on the caller's thread and read on the IO thread.
      */
     @Volatile
-    private var watching = false
-    private var observers: MutableList<ScreenshotFileObserver>? = null
+    var watching = false
+    var observers: MutableList<ScreenshotFileObserver>? = null
     val events = MutableLiveData<Event<String>>()
 
     /**
@@ -94,13 +94,12 @@ class ScreenshotWatcher private constructor() {
         /**
          * Synchronized so concurrent first calls create a single instance.
          */
-        @get:Synchronized
-        val getInstance: ScreenshotWatcher
-            get() {
-                if (instance == null) {
-                    instance = ScreenshotWatcher()
-                }
-                return instance!!
+        @Synchronized
+        fun getInstance(): ScreenshotWatcher {
+            if (instance == null) {
+                instance = ScreenshotWatcher()
             }
+            return instance!!
+        }
     }
 }

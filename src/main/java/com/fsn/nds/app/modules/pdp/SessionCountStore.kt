@@ -5,11 +5,11 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class SessionCountStore(private val context: Context) {
+class SessionCountStore(val context: Context) {
     companion object {
         internal val SESSION_COUNT_KEY = intPreferencesKey("sessionCount")
         /**
-         * Shared by all instances. This class never sets it.
+         * Shared by all instances. This class never sets it; ResetWishlistTooltipAction clears it.
          */
         var sessionCountLoaded: Boolean = false
 
@@ -19,7 +19,7 @@ class SessionCountStore(private val context: Context) {
     // Reads the stored session count, or 0 when none is stored
     suspend fun readSessionCount(): Int {
         // first() takes the current stored value once instead of following updates.
-        return context.getPdpWishlistTooltipDataStore2().data
+        return context.pdpWishlistTooltipDataStore.data
             .map { preferences -> preferences[SESSION_COUNT_KEY] }
             .first() ?: 0
     }

@@ -5,13 +5,13 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class WishlistSessionStore(private val context: Context) {
+class WishlistSessionStore(val context: Context) {
 
     /**
      * Reads only the first snapshot and returns 0 when the key is unset.
      */
     suspend fun readSessionCount(): Int {
-        return context.getPdpEcomPolicyNewTagDataStore().data
+        return context.pdpEcomPolicyNewTagDataStore.data
             .map { it[sessionCountKey] }
             .first() ?: 0
     }

@@ -29,7 +29,7 @@ class ReviewStateObserver(
         when (this.type) {
             0 -> {
                 value as String
-                owner.getReviewModel().getReviewQuestions(value)
+                owner.reviewModel.getReviewQuestions(value)
                 return
             }
 
@@ -45,10 +45,10 @@ class ReviewStateObserver(
                 // model, so 0 leaves any earlier initial rating unchanged.
                 val optInt = jsonObject.optInt("rating", 0)
                 if (optInt > 0) {
-                    owner.getReviewModel().setInitialRating(optInt)
+                    owner.reviewModel.setInitialRating(optInt)
                 }
                 val optString2 = jsonObject.optString(optString)
-                owner.getReviewModel().getReviewQuestions(optString2)
+                owner.reviewModel.getReviewQuestions(optString2)
                 return
             }
 
@@ -254,7 +254,7 @@ class ReviewStateObserver(
                 progressIndicator.progressAdapter.notifyDataSetChanged()
                 // Runs after the adapter and progress indicator are filled, so the stored rating
                 // applies to the new question list.
-                if (owner.getReviewModel().getInitialRating() > 0) {
+                if (owner.reviewModel.getInitialRating() > 0) {
                     owner.applyInitialRating(false)
                     return
                 }

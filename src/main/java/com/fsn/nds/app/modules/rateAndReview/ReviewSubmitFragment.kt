@@ -28,12 +28,12 @@ import java.util.concurrent.TimeUnit
  */
 open class ReviewSubmitFragment : BaseNdsFragment() {
 
-    private lateinit var reviewModel: ReviewModel
+    lateinit var reviewModel: ReviewModel
     /**
      * Does nothing while detached. Otherwise it returns RESULT_OK with no data and closes the host
      * activity.
      */
-    private fun finishWithResult() = activity?.run {
+    fun finishWithResult() = activity?.run {
         setResult(Activity.RESULT_OK, null)
         finish()
     }
@@ -161,9 +161,6 @@ open class ReviewSubmitFragment : BaseNdsFragment() {
         reviewModel.reviewState.observe(viewLifecycleOwner, DispatchingObserver(this, 4))
     }
 
-    fun getReviewModel(): ReviewModel {
-        return reviewModel
-    }
 
 
 

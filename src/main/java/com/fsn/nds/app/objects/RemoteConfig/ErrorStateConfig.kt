@@ -16,7 +16,7 @@ data class ErrorStateConfig(
         val list = this.takeIf { isEnabled == true }?.errors ?: return null
         // A missing or disabled entry for code falls back to the fallback entry, whose own enabled
         // flag is not checked.
-        return list[code]?.takeIf { it.isEnabled() == true }
+        return list[code]?.takeIf { it.isEnabled == true }
             ?: list[fallback]
     }
 

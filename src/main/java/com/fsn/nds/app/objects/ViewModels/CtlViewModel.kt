@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.utils.dataStore.CtlCoachmarkManager
-import com.fsn.nds.app.utils.dataStore.PushOptInDataStoreProvider
+import com.fsn.nds.app.utils.dataStore.dataStore
 import com.fsn.nds.app.utils.dataStore.SetDismissedForSessionBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class CtlViewModel(application: Application): LifeCycleOwnerViewModel(applicatio
             // The flag is set before the data store edit, so it already reads true while that
             // write is still pending.
             CtlCoachmarkManager.pdpDismissed  =true
-            PushOptInDataStoreProvider.getDataStore(dataStore.context).edit(SetDismissedForSessionBlock(true))
+            dataStore.context.dataStore.edit(SetDismissedForSessionBlock(true))
         }
     }
 

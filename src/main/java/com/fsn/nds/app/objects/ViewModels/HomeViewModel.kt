@@ -76,7 +76,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     private var coachMarkConfig: HomeConfig.SuperCategoryCoachMarkConfiguration = getConfig()?.superCategoryCoachMarkConfiguration ?: HomeConfig.SuperCategoryCoachMarkConfiguration()
 
     private fun loadGlideCache() {
-        val config = RemoteConfigs.dynamicSplashConfig
+        val config = RemoteConfigs.getDynamicSplashConfig()
         val uid = config.uniqueID
         val application = getApplication<Application>()
         val ds = DynamicSplashDataStore.Factory(application)
@@ -110,7 +110,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun loadLottieAnimation() {
-        val config = RemoteConfigs.dynamicSplashConfig
+        val config = RemoteConfigs.getDynamicSplashConfig()
         val application = getApplication<Application>()
         val ds = DynamicSplashDataStore.Factory(application)
         //load lottie
@@ -223,7 +223,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
     fun checkForDynamicSplash() {
         viewModelScope.launch(Dispatchers.IO) {
-            val config = RemoteConfigs.dynamicSplashConfig
+            val config = RemoteConfigs.getDynamicSplashConfig()
             val isExpired = config.endTime < System.currentTimeMillis()
             val isDisabled = config.isEnabled != true
 
@@ -273,7 +273,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             val currentTime = System.currentTimeMillis()
             val lastResetTime = homeNudgeDataStore.getLastResetTime()
             val launchCount = homeNudgeDataStore.getAppLaunchCount()
-            val config = RemoteConfigs.appConfig
+            val config = RemoteConfigs.getAppConfig()
             val dailyLimit = config.loginNudgeConfig?.dailyLimit
 
             val twentyFourHours: Long = 86_400_000 // 24 hours in milliseconds
@@ -282,14 +282,14 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
 
             // Reset the launch count and the reset time if 24 hours have passed
             if (currentTime - lastResetTime >= twentyFourHours) {
-                homeNudgeDataStore.context.homeNudgeDataStore.edit(IntPreferenceUpdater(0, null))
+                homeNudgeDataStore.context.homeNudgeDataStore.edit(IntPreferenceUpdater(0))
                 updatedLaunchCount = 0
-                homeNudgeDataStore.context.homeNudgeDataStore.edit(LongPreferenceUpdater(currentTime, null))
+                homeNudgeDataStore.context.homeNudgeDataStore.edit(LongPreferenceUpdater(currentTime))
             }
 
             // Increment launch count and store the new count
             updatedLaunchCount++
-            homeNudgeDataStore.context.homeNudgeDataStore.edit(IntPreferenceUpdater(updatedLaunchCount, null))
+            homeNudgeDataStore.context.homeNudgeDataStore.edit(IntPreferenceUpdater(updatedLaunchCount))
 
             // Show nudge only at odd launch counts within the required range and limit
             val shouldShowNudge = updatedLaunchCount % 2 != 0 && updatedLaunchCount <= (dailyLimit ?: 0) * 2 - 1
@@ -300,7 +300,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun isLoginNudgeEnabled(): Boolean {
-        val config = RemoteConfigs.appConfig
+        val config = RemoteConfigs.getAppConfig()
         return config.loginNudgeConfig?.enabled ?: false
     }
 
@@ -308,7 +308,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) {
             // Resetting the flag inside a coroutine means it changes after this call returns, not
             // immediately.
-            HomeNudgeDataStore.initialized = false
+            HomeNudgeDataStore.launchCountUpdated = false
         }
     }
 
@@ -374,7 +374,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun getCrossPollConfig(): CrossPollConfig {
-        return RemoteConfigs.crossPollConfig
+        return RemoteConfigs.getCrossPollConfig()!!
     }
     fun isCrossPollEnabled(): Boolean = getCrossPollConfig().enabled
 
@@ -546,12 +546,12 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
      * -1 stands for no address import config and disables the eligibility check.
      */
     private fun getImportCheckInterval(): Int {
-        val config = RemoteConfigs.appConfig
+        val config = RemoteConfigs.getAppConfig()
         return config.addressImportConfig?.apiIntervalInHour ?: -1
     }
 
     private fun isAddressImportEnabled(): Boolean {
-        val config = RemoteConfigs.appConfig
+        val config = RemoteConfigs.getAppConfig()
         return config.addressImportConfig?.isEnabled ?: false
     }
 }

@@ -77,7 +77,7 @@ public class ToolbarFragmentContainerActivity extends BaseFragmentContainerActiv
     }
 
     @Override
-    public final void setupToolbar(@Nullable Toolbar toolbar) {
+    public void setupToolbar(@Nullable Toolbar toolbar) {
         if (this.toolbar != null) {
             // Only the same toolbar instance keeps ours visible. Any other toolbar, or null, hides
             // it.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
@@ -34,7 +35,8 @@ import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.loc
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.model.Metrics
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import com.google.android.play.core.install.model.b
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
 
 // base activity
 abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpdateHelper.UpdateListener {
@@ -53,9 +55,9 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
             val snackbar: Snackbar = Snackbar.make(rootView, "An update has just been downloaded.", Snackbar.LENGTH_LONG)
             snackbar.setAction("RESTART", ActionClickListener(2))
             val white: Int = resources.getColor(R.color.white)
-            val snackContentLayout = (snackbar.c_3.getChildAt(0) as SnackbarContentLayout)
+            val snackContentLayout = ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout)
             snackContentLayout.actionView.setTextColor(white)
-            snackbar.h()
+            snackbar.show()
         }
     }
 
@@ -65,7 +67,7 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
      * as a forced update. Nothing opens when no config has been published or when this activity
      * ignores updates.
      */
-    override fun failedToDetermineUpdate(@b appUpdateType: Int) {
+    override fun failedToDetermineUpdate(@AppUpdateType appUpdateType: Int) {
         if (shouldIgnoreAppUpdateForThisActivity()) return
         val config: AppUpdateConfig? = ApiPrioritisationManager.appUpdateLiveData.value?.let {
             it.handled = true
@@ -111,18 +113,18 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
             // immediate flow (250) reports forceUpdateCancelled.
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    updateManager?.d(inAppUpdateHelper)
+                    updateManager?.registerListener(inAppUpdateHelper)
                 }
 
                 Activity.RESULT_CANCELED -> {
-                    updateManager?.e(inAppUpdateHelper)
+                    updateManager?.unregisterListener(inAppUpdateHelper)
                     if (requestCode == 250) {
                         inAppUpdateHelper.listener?.forceUpdateCancelled()
                     }
                 }
 
                 // in-app update failed
-                1 -> updateManager?.e(inAppUpdateHelper)
+                1 -> updateManager?.unregisterListener(inAppUpdateHelper)
             }
         }
     }
@@ -190,7 +192,7 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
                 sharedPrefMetricsCollector.maxBytes,
                 sharedPrefMetricsCollector.totalBytes
             )
-            sharedPrefMetricsCollector.dataStore.record(metrics)
+            sharedPrefMetricsCollector.dataStore.onMetrics(metrics)
             sharedPrefMetricsCollector.imageCount = 0
             sharedPrefMetricsCollector.maxBytes = 0L
             sharedPrefMetricsCollector.totalBytes = 0L
@@ -207,7 +209,7 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
             // exists.
             if (inAppUpdateHelper.updateConfig != null) {
                 if (inAppUpdateHelper.appUpdateManager != null) {
-                    inAppUpdateHelper.appUpdateManager!!.c().f { appUpdateInfo ->
+                    inAppUpdateHelper.appUpdateManager!!.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
                         inAppUpdateHelper.onAppUpdateInfo(appUpdateInfo, this)
                     }
                 }
@@ -240,7 +242,7 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
         }
     }
 
-    public override fun updateAvailable(appUpdateInfo: com.google.android.play.core.appupdate.a_2, appUpdateType: Int) {
+    public override fun updateAvailable(appUpdateInfo: AppUpdateInfo, appUpdateType: Int) {
         val inAppUpdateHelper = InAppUpdateHelper.getInstance()
 
         val code: Int
@@ -254,7 +256,7 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
 
         try {
             inAppUpdateHelper.appUpdateManager!!
-                .a(appUpdateType, code, this, appUpdateInfo)
+                .startUpdateFlowForResult(appUpdateInfo, appUpdateType, this, code)
         } catch (e: Exception) {
         }
     }

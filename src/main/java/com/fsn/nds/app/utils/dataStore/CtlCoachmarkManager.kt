@@ -7,14 +7,14 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class CtlCoachmarkManager(private val context: Context) {
+class CtlCoachmarkManager(val context: Context) {
 
-    private val pdpVisitCountFlow = PushOptInDataStoreProvider.getDataStore(context)
+    private val pdpVisitCountFlow = context.dataStore
         .data.map { it[pdpVisitCountKey] }
 
-    private val dismissedFlagFlow = PushOptInDataStoreProvider.getDataStore(context)
+    private val dismissedFlagFlow = context.dataStore
         .data.map { it[dismissedForSessionKey] }
- private val shopTheLookVisitCountFlow = PushOptInDataStoreProvider.getDataStore(context)
+ private val shopTheLookVisitCountFlow = context.dataStore
         .data.map { it[shopTheLookVisitCountKey] }
     companion object {
         private val pdpVisitCountKey = intPreferencesKey("pdpVisitCount")
@@ -46,7 +46,7 @@ class CtlCoachmarkManager(private val context: Context) {
         // call is refused.
         if(updatedCount > 5) return false
         if(shouldIncrease){
-            PushOptInDataStoreProvider.getDataStore(context).edit {
+            context.dataStore.edit {
                 it[pdpVisitCountKey] = updatedCount
             }
         }
@@ -73,7 +73,7 @@ class CtlCoachmarkManager(private val context: Context) {
         }
         if(updatedCount > 5) return false
         if(shouldIncrease){
-            PushOptInDataStoreProvider.getDataStore(context).edit {
+            context.dataStore.edit {
                 it[shopTheLookVisitCountKey] = updatedCount
             }
         }

@@ -11,22 +11,22 @@ import com.fsn.nds.infrastructure.lifecycle.CompositeLifecycleOwner;
 
 /**
  * A {@link FragmentManager.FragmentLifecycleCallbacks} implementation that suppresses the composite lifecycle of
- * the attached {@link NdsBaseFragment} while a {@link DialogFragment} of the same fragment manager is started.
+ * the attached {@link BaseNdsFragment} while a {@link DialogFragment} of the same fragment manager is started.
  * The composite lifecycle receives {@link Lifecycle.Event#ON_STOP} when a dialog starts, and
  * {@link Lifecycle.Event#ON_RESUME} once the last started dialog has stopped while the fragment is resumed.
  */
 public final class DialogFragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
 	/**
-	 * Registered from NdsBaseFragment.onCreate, so each instance belongs to exactly one base
+	 * Registered from BaseNdsFragment.onCreate, so each instance belongs to exactly one base
 	 * fragment.
 	 */
-	public final NdsBaseFragment baseFragment;
+	public final BaseNdsFragment baseFragment;
 	/**
 	 * Counts started dialogs, so the composite lifecycle resumes only after the last one stops.
 	 */
 	public int dialogCount = 0;
 
-	public DialogFragmentCallbacks(@NonNull NdsBaseFragment baseFragment) {
+	public DialogFragmentCallbacks(@NonNull BaseNdsFragment baseFragment) {
 		this.baseFragment = baseFragment;
 	}
 

@@ -7,10 +7,10 @@ import io.reactivex.disposables.Disposable
  * Lists are raw ArrayList<*>, so element types are unchecked here.
  */
 interface CartApi2 {
-    fun getCart(callback: ApiCallback): Disposable
+    fun getCart(callback: ApiCallback<*>): Disposable
 
-    fun addItems(callback: ApiCallback, aList: ArrayList<*>): Disposable
+    fun addItems(callback: ApiCallback<*>, aList: ArrayList<*>): Disposable
 
-    fun removeItems(callback: ApiCallback, aList: ArrayList<*>): Disposable
+    fun removeItems(callback: ApiCallback<*>, aList: ArrayList<*>): Disposable
 
 }

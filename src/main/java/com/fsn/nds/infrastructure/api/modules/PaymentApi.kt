@@ -7,6 +7,6 @@ interface PaymentApi {
     /**
      * amount is an Int, so fractional values cannot be passed.
      */
-    fun submitPayment(orderId: String, paymentId: String, amount: Int, paymentMode: String, callback: ApiCallback): Disposable
+    fun submitPayment(orderId: String, paymentId: String, amount: Int, paymentMode: String, callback: ApiCallback<*>): Disposable
 
 }

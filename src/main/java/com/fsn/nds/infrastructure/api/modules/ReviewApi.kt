@@ -7,11 +7,11 @@ interface ReviewApi {
     /**
      * Unlike the other APIs here, every method may return a null Disposable.
      */
-    fun fetchReviews(callback: ApiCallback, productId: String): Disposable?
-    fun getReviewSummary(callback: ApiCallback): Disposable?
-    fun getReviewQuestions(callback: ApiCallback, productId: String): Disposable?
+    fun fetchReviews(callback: ApiCallback<*>, productId: String): Disposable?
+    fun getReviewSummary(callback: ApiCallback<*>): Disposable?
+    fun getReviewQuestions(callback: ApiCallback<*>, productId: String): Disposable?
     fun submitReview(
         productId: String, reviewData: HashMap<*, *>,
-        callback: ApiCallback
+        callback: ApiCallback<*>
     ): Disposable?
 }

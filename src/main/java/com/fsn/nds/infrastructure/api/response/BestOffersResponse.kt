@@ -5,7 +5,7 @@ import com.fsn.nds.app.objects.PDPOffer
 import com.google.gson.annotations.SerializedName
 
 class BestOffersResponse : ResponsePayload<BestOffersResponse?> {
-    override fun getData(): Any {
+    override fun getData(): BestOffersResponse? {
         return this
     }
 

@@ -4,7 +4,7 @@ import com.fsn.nds.app.objects.CartCoupon
 import com.google.gson.annotations.SerializedName
 
 class CartCouponsResponse : ResponsePayload<CartCouponsResponse> {
-    override fun getData(): Any {
+    override fun getData(): CartCouponsResponse {
         return this
     }
 

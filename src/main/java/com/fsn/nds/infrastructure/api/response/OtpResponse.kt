@@ -10,7 +10,7 @@ class OtpResponse : ResponsePayload<OtpResponse?>, Parcelable {
     /**
      * The response itself is the payload.
      */
-    override fun getData(): Any {
+    override fun getData(): OtpResponse? {
         return this
     }
 

@@ -43,7 +43,7 @@ class PaymentResponse2 : ResponsePayload<PaymentResponse2?>, Serializable {
     @SerializedName("message")
     var message: String? = "Something Went Wrong .Please try again"
 
-    override fun getData(): Any {
+    override fun getData(): PaymentResponse2? {
         return this
     }
 }

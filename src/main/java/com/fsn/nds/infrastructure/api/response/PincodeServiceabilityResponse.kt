@@ -14,7 +14,7 @@ data class PincodeServiceabilityResponse(
     @SerializedName("message") val message: String? = null,
     @SerializedName("estimatedDeliveryTime") val estimatedDeliveryTime: String? = null,
 ) : ResponsePayload<PincodeServiceabilityResponse> {
-    override fun getData(): Any {
+    override fun getData(): PincodeServiceabilityResponse {
         return this
     }
 }

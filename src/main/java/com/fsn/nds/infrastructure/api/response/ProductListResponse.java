@@ -41,7 +41,7 @@ public class ProductListResponse implements ResponsePayload<ProductListResponse>
     @SerializedName("fomo_tag")
     private FomoTag fomoTag;
     @SerializedName("tracking_metadata")
-    com.google.gson.v trackingMetadata;
+    com.google.gson.JsonElement trackingMetadata;
     @SerializedName("title")
     String title;
     @SerializedName("count")
@@ -176,7 +176,7 @@ public class ProductListResponse implements ResponsePayload<ProductListResponse>
         dest.writeString(scrollId);
     }
 
-    public final com.google.gson.v getTrackingMetadata() {
+    public final com.google.gson.JsonElement getTrackingMetadata() {
         return trackingMetadata;
     }
 

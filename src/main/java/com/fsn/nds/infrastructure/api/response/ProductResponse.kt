@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 class ProductResponse : ResponsePayload<ProductResponse?> {
-    override fun getData(): Any {
+    override fun getData(): ProductResponse? {
         return this
     }
 

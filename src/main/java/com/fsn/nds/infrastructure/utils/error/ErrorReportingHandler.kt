@@ -13,7 +13,7 @@ internal object ErrorReportingHandler: ErrorReporter {
             val errorUUID = error.identifier
             val errorCode = error.code
             ApiPrioritisationManager.reportApiHealthCheck(errorCode, errorUUID)
-            CrashlyticsLog.setCustomKey("high_priority", true)
+            CrashlyticsLog.setBooleanKey("high_priority", true)
             CrashlyticsLog.getCrashlytics()?.setCustomKey("code", error.code)
             CrashlyticsLog.setCustomKey("identifier", error.identifier)
         }

@@ -14,7 +14,7 @@ class WebDataClearer(
         // Each clear step catches and reports its own failure, so one failing operation never
         // stops a caller from running the others.
         try { webStorage.deleteAllData() } catch (e: Exception) {
-            ErrorReportingHandler.instance.reportError(e)
+            ErrorReportingHandler.reportError(e)
         }
     }
 
@@ -27,7 +27,7 @@ class WebDataClearer(
             webView.clearHistory()
             webView.destroy()
         } catch (e: Exception) {
-            ErrorReportingHandler.instance.reportError(e)
+            ErrorReportingHandler.reportError(e)
         }
     }
 
@@ -38,7 +38,7 @@ class WebDataClearer(
             cookieManager.removeAllCookies(null)
             cookieManager.flush()
         } catch (e: Exception) {
-            ErrorReportingHandler.instance.reportError(e)
+            ErrorReportingHandler.reportError(e)
         }
     }
 }

@@ -1,8 +1,7 @@
 package com.fsn.payments.expressCheckout.quickPay.presentation;
 
-@dagger.hilt.codegen.a_2
-@dagger.hilt.e
-@dagger.hilt.internal.e
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ExpressCheckoutDelayFragment_GeneratedInjector {
   void injectExpressCheckoutDelayFragment(
       ExpressCheckoutDelayFragment expressCheckoutDelayFragment);

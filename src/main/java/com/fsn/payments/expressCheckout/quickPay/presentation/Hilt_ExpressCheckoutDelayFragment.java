@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.f;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ExpressCheckoutDelayFragment that injects it on attach and wraps its context and
@@ -63,7 +63,7 @@ public abstract class Hilt_ExpressCheckoutDelayFragment extends Fragment impleme
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This flag is set only here, so it stays false until the first attach.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -98,7 +98,7 @@ public abstract class Hilt_ExpressCheckoutDelayFragment extends Fragment impleme
     ContextWrapper wrappedActivity = componentContext;
     // Passes on the first attach or when the earlier wrapper's activity is this activity; a
     // fragment reattached to a different activity fails it.
-    f.a(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -112,7 +112,7 @@ public abstract class Hilt_ExpressCheckoutDelayFragment extends Fragment impleme
     // Inflated views get a context that also carries this fragment, so view-level injection can
     // find the fragment's component.
     return inflater.cloneInContext(
-        ViewComponentManager.createContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

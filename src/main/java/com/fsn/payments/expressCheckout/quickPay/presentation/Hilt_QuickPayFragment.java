@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.f;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for QuickPayFragment: injects on attach and wraps the context and inflater so views can
@@ -62,7 +62,7 @@ public abstract class Hilt_QuickPayFragment extends Fragment implements Generate
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set nowhere else, so it reads false before the first attach.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_QuickPayFragment extends Fragment implements Generate
     ContextWrapper wrappedActivity = componentContext;
     // A retained fragment attached to a new activity fails this condition; first attach or the
     // same activity passes.
-    f.a(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -110,7 +110,7 @@ public abstract class Hilt_QuickPayFragment extends Fragment implements Generate
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Gives inflated views a context that also holds this fragment for view-level injection.
     return inflater.cloneInContext(
-        ViewComponentManager.createContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

@@ -42,6 +42,6 @@ class PaymentTermsAndConditionActivity : BaseWebViewActivity() {
         // Hides the built-in toolbar title so only the custom title view shows the text.
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        title_view.text = toolbarTitle
+        titleView.text = toolbarTitle
     }
 }

@@ -15,7 +15,7 @@ public final class FashionItemSpacingDecoration extends RecyclerView.ItemDecorat
 
     public FashionItemSpacingDecoration(Context context) {
         // 12dp converted to pixels
-        spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 12);
+        spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -3,9 +3,8 @@ package com.fsn.rateandreview.ui.review_list.fashion
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.fsn.nds.app.ui.commonviews.DeferredProvider
 import com.fsn.rateandreview.databinding.ItemRatingSummaryBinding
-import com.fsn.rateandreview.databinding.LayoutReviewItemNewBinding
+import com.fsn.rateandreview.databinding.ReviewItemBinding
 import com.fsn.rateandreview.models.ReviewProduct
 import com.fsn.rateandreview.models.ReviewSummary
 import com.fsn.rateandreview.ui.FooterViewHolder
@@ -17,13 +16,13 @@ import com.fsn.rateandreview.ui.review_list.fashion.widget.BindingViewHolder
  * after its item; options are bound here, not by the base adapter.
  */
 internal class FashionReviewAdapter(
-    private val product: ReviewProduct?,
+    product: ReviewProduct?,
     private val options: HashMap<String?, Pair<String?, String?>>,
-    private val helpfulClick: HelpfulClickRef,
+    helpfulClick: HelpfulClickRef,
     private val itemClick: ReviewImageClickRef,
     private val hasSummary: Boolean,
     private val reviewSummary: ReviewSummary,
-    retry: DeferredProvider
+    retry: () -> Unit
 ) :
     ReviewListAdapter(product, hashMapOf(), helpfulClick, retry) {
 
@@ -44,7 +43,7 @@ internal class FashionReviewAdapter(
             )
             BindingViewHolder(binding)
         } else {
-            val binding = LayoutReviewItemNewBinding.inflate(
+            val binding = ReviewItemBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             ReviewViewHolder(

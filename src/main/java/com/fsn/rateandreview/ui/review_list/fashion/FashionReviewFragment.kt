@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.fsn.nds.app.ui.commonviews.DeferredProvider
 import com.fsn.rateandreview.R
 import com.fsn.rateandreview.RateAndReviewSdk
 import com.fsn.rateandreview.models.ReviewCategory
@@ -24,7 +23,7 @@ class FashionReviewFragment : ReviewListFragment() {
      * The ?: defaults apply only when there is no arguments bundle. Bundle getters already return
      * 0 for an absent numeric key, and an absent star count becomes "0".
      */
-    override fun createAdapter(): ReviewListAdapter {
+    override fun createReviewAdapter(): ReviewListAdapter {
         val star = arguments?.getFloat("PDP_RATE_REVIEW_RATING_STAR") ?: 0.0f
         val ratings = arguments?.getInt("PDP_RATE_REVIEW_RATING") ?: 0
         val review = arguments?.getInt("PDP_RATE_REVIEW_REVIEW") ?: 0
@@ -62,11 +61,11 @@ class FashionReviewFragment : ReviewListFragment() {
             itemClick,
             isRevamped,
             reviewSummary,
-            DeferredProvider(this, 16)
+            { viewModel.cancelRequests() }
         )
     }
 
-    override fun readArguments() {
+    override fun readProductArguments() {
         product = arguments?.getParcelable("pdpproductdata")
         awaitingLogin = arguments?.getBoolean("guestuser") ?: false
         isRevamped = arguments?.getBoolean("pdp_rate_review_revamped", false) ?: false
@@ -111,7 +110,7 @@ class FashionReviewFragment : ReviewListFragment() {
 
     override fun getClientType() = ReviewCategory.Fashion
 
-    override fun showLoader() {
+    override fun showLoadingDialog() {
         // requireView throws when no view exists, so call this only between onCreateView and
         // onDestroyView.
         requireView().findViewById<FrameLayout>(R.id.nf_loader).apply {

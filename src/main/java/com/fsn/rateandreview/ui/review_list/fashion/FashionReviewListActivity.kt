@@ -8,9 +8,9 @@ class FashionReviewListActivity : RateAndReviewActivity() {
 
     override fun createReviewListFragment(): Fragment {
         val pdpBundle = intent.getBundleExtra("pdp_bundle")
-        val reviewProduct = product.value
-        val pdpProductId = productId.value
-        val guestUser = isGuestUser.value
+        val reviewProduct = product
+        val pdpProductId = productId
+        val guestUser = isGuestUser
         val fragment = FashionReviewFragment()
 
         // With no pdp_bundle extra nothing is added and the fragment gets null arguments.

@@ -6,6 +6,6 @@ package com.fsn.rateandreview.ui.review_list.fashion
 class ReviewImageClickRef(private val r: FashionReviewFragment) : () -> Unit {
 
     override fun invoke() {
-        r.events.reviewImageClicked()
+        r.events.openGallery()
     }
 }

@@ -15,12 +15,12 @@ object ReviewTagMapper {
      */
     fun buildTagMap(list: List<ReviewTags>?): HashMap<Int, Pair<String, List<String>?>> {
         // Groups tag texts by type, keeping the order in which they arrive within each type.
-        val map = HashMap<String, MutableList<String>?>()
+        val map = HashMap<String?, MutableList<String>?>()
         list?.forEach {
             if (map.containsKey(it.type)) {
-                map[it.type]?.add(it.tag)
+                map[it.type]?.add(it.tag.orEmpty())
             } else {
-                map[it.type] = arrayListOf(it.tag)
+                map[it.type] = arrayListOf(it.tag.orEmpty())
             }
         }
 

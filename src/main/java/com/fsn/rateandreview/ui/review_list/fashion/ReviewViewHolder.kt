@@ -9,6 +9,7 @@ import com.fsn.rateandreview.R
 import com.fsn.rateandreview.databinding.ReviewItemBinding
 import com.fsn.rateandreview.models.ReviewData
 import com.fsn.rateandreview.models.ReviewProduct
+import com.fsn.rateandreview.ui.review_list.ItemSpacingDecoration
 import kotlin.Pair
 
 /**
@@ -37,9 +38,9 @@ class ReviewViewHolder(
      */
     fun bind(
         data: ReviewData?,
-        optionsMap: HashMap<String, Pair<String, String>>,
-        helpfulClick: (data: ReviewData?, helpfulType: Int) -> Unit,
-        helpfulMap: Map<Int, Boolean>,
+        optionsMap: HashMap<String?, Pair<String?, String?>>,
+        helpfulClick: (data: ReviewData, flag: String, position: Int) -> Unit,
+        helpfulMap: Map<Int?, Boolean>,
         onItemClick: () -> Unit,
         onlyResponse: Boolean
     ) {
@@ -106,7 +107,10 @@ class ReviewViewHolder(
         binding.btnHelpful.apply {
             // bindingAdapterPosition is read when the click happens, not at bind time, so it
             // reflects the holder's current position.
-            setOnClickListener { helpfulClick(data, bindingAdapterPosition) }
+            // A marked review is unmarked, any other is marked.
+            setOnClickListener {
+                data?.let { helpfulClick(it, if (helpfulMap[it.id] == true) "remove" else "add", bindingAdapterPosition) }
+            }
             if (helpfulMap[data?.id] == true) {
                 setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_thumbs_up_solid_black,
@@ -133,7 +137,7 @@ class ReviewViewHolder(
                 // Holders are rebound when recycled. Adding the decoration only when none exists
                 // keeps image spacing from growing on each bind.
                 if (reviewImagesList.itemDecorationCount == 0)
-                    reviewImagesList.addItemDecoration(ReviewImageItemDecoration())
+                    reviewImagesList.addItemDecoration(ItemSpacingDecoration())
                 reviewImagesList.adapter = mediaAdapter
             } else {
                 reviewImagesList.visibility = View.GONE

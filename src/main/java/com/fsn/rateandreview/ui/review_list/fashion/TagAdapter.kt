@@ -36,7 +36,7 @@ class TagAdapter internal constructor(
             // instance and a style color are available; otherwise the layout's own appearance
             // stays.
             holder.itemView.findViewById<TagWidget>(R.id.tagWidget).apply {
-                RateAndReviewSdk.instance?.resources?.textStyles?.getColor(context)
+                RateAndReviewSdk.instance?.resources?.typefaceProvider?.getColor(context)
                     ?.let { TextViewCompat.setTextAppearance(findViewById<TextView>(R.id.txtTagText), it) };
             }.bindTags(R.color.black_64, R.color.black_64, tag, "#")
         }

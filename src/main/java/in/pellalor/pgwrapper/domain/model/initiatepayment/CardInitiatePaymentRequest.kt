@@ -5,6 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.google.gson.JsonObject
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 @Keep
 @Parcelize
@@ -37,7 +38,7 @@ data class CardInitiatePaymentRequest(
     var pgDTO: PgDTO?,
 
     @SerializedName("metaData")
-    var metaData: JsonObject?
+    var metaData: @RawValue JsonObject?
 ) : Parcelable {
 
     // Leaves out the fingerprint, checksum, card and user fields.

@@ -28,7 +28,7 @@ public final class AuthHeaderInterceptor implements Interceptor  {
 
         // A null token sends the request on without the Auth header. The token is never checked
         // further here.
-        String token = ExploreConfig.instance.loginHelper.getAuthToken(context);
+        String token = ExploreConfig.instance.loginHelper.getAccessToken(context);
         if (token != null) {
             requestBuilder.addHeader("Auth", token);
         }

@@ -1,7 +1,7 @@
 package com.fsn.nds.app.analytics.tracker.models
 
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo
-import com.google.gson.x
+import com.google.gson.JsonObject
 import com.evleno.ndn_sdk.ng.model.impression_tracking.ButtonTrackingData
 
 /**
@@ -23,7 +23,7 @@ data class BannerImpression(
     var eventName: String? = "",
     var eventType: String? = "",
     var dnBrandId: java.util.ArrayList<String>? = null,
-    var trackingMetaData: x? = null,
+    var trackingMetaData: JsonObject? = null,
     var dnWidgetType: String? = null,
     var dnWidgetVersion: String? = null,
     var dnAdType: String? = null,

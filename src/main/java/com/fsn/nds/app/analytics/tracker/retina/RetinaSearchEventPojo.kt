@@ -1,7 +1,7 @@
 package com.fsn.nds.app.analytics.tracker.retina
 
 import com.fsn.nds.app.analytics.tracker.models.PageLoadPojo
-import com.google.gson.v
+import com.google.gson.JsonElement
 
 /**
  * All fields have defaults, so an empty instance can be filled later; hasInlineFilterApplied
@@ -13,7 +13,7 @@ data class RetinaSearchEventPojo(
     var sortType: String? = null,
     var filterMap: HashMap<String, String>? = null,
     var pageUrlQueryParams: HashMap<String, String>? = null,
-    var trackingMetadata: v? = null,
+    var trackingMetadata: JsonElement? = null,
     var entityCoverage: String? = null,
     var entityType: String? = null,
     var entityValues: String? = null,

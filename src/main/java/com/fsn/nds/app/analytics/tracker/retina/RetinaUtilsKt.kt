@@ -12,7 +12,7 @@ import com.fsn.nds.infrastructure.api.GsonHelper
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.google.gson.JsonParser
 import com.google.gson.w
-import com.google.gson.x
+import com.google.gson.JsonObject
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData
 import com.evleno.ndn_sdk.server_response.WidgetType
 import com.evleno.ndn_sdk.server_response.WidgetConfig
@@ -302,10 +302,10 @@ fun triggerBannerAndProductImpressionAndClick(
         val trackingMetaObj = ndnImpressionTrackingData.trackingMeta
         if (trackingMetaObj != null) {
             // trackingMeta is reparsed from its string form. If parsing fails, or the result is
-            // not an x, trackingMetaData is left unset and the event is still sent.
+            // not a JsonObject, trackingMetaData is left unset and the event is still sent.
             val trackingMetaData = JsonParser.parseString(trackingMetaObj.toString())
-            if (trackingMetaData is x) {
-                bannerImpression.trackingMetaData = trackingMetaData.g()
+            if (trackingMetaData is JsonObject) {
+                bannerImpression.trackingMetaData = trackingMetaData.asJsonObject
             }
         }
     } catch (e: Exception) {

@@ -82,7 +82,7 @@ class ExploreNotificationBottomSheet : ExploreNotificationBottomSheet2() {
             // Both posts happen on the main thread before either is dispatched, so observers
             // receive only the FlaggedState read from the session.
             viewModel.state.postValue(NotificationState.DefaultState)
-            viewModel.notificationLocalSessionUseCaseHandler.fetchLocalNotificationUseCase.repository.fetchNotificationResponse().run {
+            viewModel.notificationLocalSessionUseCaseHandler.notificationFetchSessionUseCase.repo.getNotificationSession().run {
                 viewModel.state.postValue(NotificationState.FlaggedState(isLiveNotificationEnabled))
             }
 

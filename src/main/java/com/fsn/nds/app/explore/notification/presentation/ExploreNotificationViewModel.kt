@@ -28,7 +28,7 @@ class ExploreNotificationViewModel @Inject constructor(
     init {
         // Registers this ViewModel with the fetch repository as its lifecycle owner, once per
         // ViewModel instance.
-        subscribeToLiveUseCase.repository.registerOwner(this)
+        subscribeToLiveUseCase.repo.bindLifecycle(this)
     }
 
     /**
@@ -39,15 +39,15 @@ class ExploreNotificationViewModel @Inject constructor(
         if (subscribed) {
             viewModelScope.launch {
                 // Already subscribed according to the local session
-                if (notificationLocalSessionUseCaseHandler.fetchLocalNotificationUseCase.repository.fetchNotificationResponse().isLiveNotificationEnabled) {
+                if (notificationLocalSessionUseCaseHandler.notificationFetchSessionUseCase.repo.getNotificationSession().isLiveNotificationEnabled) {
                     return@launch
                 }
                 // The returned flow is collected only to run the request; emitted values are
                 // dropped.
                 subscribeToLiveUseCase(subscribed).collect { }
             }
-            notificationLocalSessionUseCaseHandler.updateLocalNotificationUseCase.repository.saveNotificationResponse(
-                ExploreNotificationResponse(true)
+            notificationLocalSessionUseCaseHandler.notificationUpdateSessionUseCase.repo.updateNotificationSession(
+                ExploreNotificationResponse(isLiveNotificationEnabled = true)
             )
             // postValue can be called off the main thread, and only the latest pending value is
             // dispatched.
@@ -55,14 +55,14 @@ class ExploreNotificationViewModel @Inject constructor(
         } else {
             viewModelScope.launch {
                 // Only unsubscribe when the local session says it is enabled
-                if (notificationLocalSessionUseCaseHandler.fetchLocalNotificationUseCase.repository.fetchNotificationResponse().isLiveNotificationEnabled) {
+                if (notificationLocalSessionUseCaseHandler.notificationFetchSessionUseCase.repo.getNotificationSession().isLiveNotificationEnabled) {
                     subscribeToLiveUseCase(subscribed).collect { }
                 } else {
                     return@launch
                 }
             }
-            notificationLocalSessionUseCaseHandler.updateLocalNotificationUseCase.repository.saveNotificationResponse(
-                ExploreNotificationResponse(false)
+            notificationLocalSessionUseCaseHandler.notificationUpdateSessionUseCase.repo.updateNotificationSession(
+                ExploreNotificationResponse(isLiveNotificationEnabled = false)
             )
             state.postValue(NotificationState.FlaggedState(false))
         }

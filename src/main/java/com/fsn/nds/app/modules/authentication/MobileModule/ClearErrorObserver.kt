@@ -8,7 +8,7 @@ class ClearErrorObserver(private val fragment: EnterMobileNumberFragment) : Disp
      * Any text change hides the error. Stream errors and completion are ignored.
      */
     override fun onNext(text: String) {
-        fragment.showError(null)
+        fragment.showError(null as String?)
     }
 
     override fun onError(e: Throwable) {}

@@ -24,7 +24,7 @@ class GcRecipientFragment : GcBaseFragment() {
      * This stays -1 until a contact row is tapped. selectContact sets it before launching, because
      * the picker callback reads it.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     /**
      * This is lazy so requireActivity is called only on first use, after attach. After a pick, it
@@ -37,7 +37,7 @@ class GcRecipientFragment : GcBaseFragment() {
     }
 
     // Opens the contact picker once the contacts permission is granted
-    private val contactPermissionLauncher =
+    val contactPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 contactPickerLauncher.launch(contactPicker.getContactIntent())
@@ -48,7 +48,7 @@ class GcRecipientFragment : GcBaseFragment() {
      * Launchers are registered as property initialisers, so they exist before the fragment starts,
      * as registerForActivityResult requires.
      */
-    private val contactPickerLauncher =
+    val contactPickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 contactPicker.onContactPicked(result.data?.data)

@@ -45,7 +45,7 @@ class GiftCardNavHostFragment : BaseNdsFragment() {
     /**
      * Analytics report this host as the preview page.
      */
-    override fun getCurrentPage(): Any {
+    override fun getCurrentPage(): EventTracker.PageType {
         return EventTracker.PageType.GiftCardPreviewPage
     }
 

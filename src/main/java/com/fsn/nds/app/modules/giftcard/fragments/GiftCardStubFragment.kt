@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.giftcard.fragments
 
+import com.fsn.nds.app.analytics.EventTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -36,7 +37,7 @@ class GiftCardStubFragment : BaseNdsFragment() {
         TODO("Not yet implemented")
     }
 
-    override fun getCurrentPage(): Any {
+    override fun getCurrentPage(): EventTracker.PageType {
         TODO("Not yet implemented")
     }
 

@@ -205,7 +205,7 @@ class GiftCardSuccessFragment : BaseNdsFragment(), FragmentResultListener {
         // Runs on the io scheduler and delivers on the main thread, because the callback shows
         // toasts and starts activities.
         compositeDisposable.add(
-            AddressAdapterUtils.wrapRequest(
+            AddressAdapterUtils.mapWithRetry(
                 apiClient,
                 6,
                 RetrofitClient.getService(apiContext)

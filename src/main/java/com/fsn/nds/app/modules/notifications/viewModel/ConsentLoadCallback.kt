@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.notifications.viewModel
 
-import com.fsn.nds.app.modules.notifications.NotificationChannel2
+import com.fsn.nds.app.modules.notifications.NotificationChannelType
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
 import com.fsn.nds.infrastructure.api.response.ConsentResponse
@@ -9,7 +9,7 @@ class ConsentLoadCallback(private val repository: NotificationPreferenceReposito
     override fun onSuccess(response: ConsentResponse?) {
         // A null response sets consents to null. The sync below then finds nothing to change.
         repository.consents.value = response?.consentList
-        repository.notifications.value?.find { it.notificationChannelId == NotificationChannel2.EMAIL.id }?.let { email ->
+        repository.notifications.value?.find { it.notificationChannelId == NotificationChannelType.EMAIL.id }?.let { email ->
             for (type in email.notificationType) {
                 val value = repository.consents.value
                 if (value != null) {

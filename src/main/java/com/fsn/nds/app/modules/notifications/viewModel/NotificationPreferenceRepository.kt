@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.fsn.nds.app.events.Event
-import com.fsn.nds.app.modules.notifications.NotificationChannel2
+import com.fsn.nds.app.modules.notifications.NotificationChannelType
 import com.fsn.nds.app.objects.NotificationData
 import com.fsn.nds.app.objects.UserNotificationConsent
 import com.fsn.nds.app.objects.ViewModels.LoadingState
@@ -61,7 +61,7 @@ class NotificationPreferenceRepository(lifecycleOwner: LifecycleOwner) : Lifecyc
         // Any non-null value, true or false, takes this branch.
         if (accepted == false || accepted == true) {
             // Only the first push-channel entry is used.
-            val pushData = allNotifications?.find { it.notificationChannelId == NotificationChannel2.PUSH.id }
+            val pushData = allNotifications?.find { it.notificationChannelId == NotificationChannelType.PUSH.id }
             pushData?.notificationType?.forEach { type ->
                 currentConsents?.forEach { consent ->
                     if (type.notificationMetaId == consent.notificationMetaId) {
@@ -73,7 +73,7 @@ class NotificationPreferenceRepository(lifecycleOwner: LifecycleOwner) : Lifecyc
             }
         } else {
             // Sync consents with the current status of every non-email type
-            allNotifications?.filter { it.notificationChannelId != NotificationChannel2.EMAIL.id }
+            allNotifications?.filter { it.notificationChannelId != NotificationChannelType.EMAIL.id }
                 ?.forEach { typesToUpdate.addAll(it.notificationType) }
 
             typesToUpdate.forEach { updatedType ->

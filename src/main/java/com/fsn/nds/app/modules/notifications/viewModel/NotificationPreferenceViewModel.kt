@@ -50,8 +50,8 @@ class NotificationPreferenceViewModel(application: Application) : LifeCycleOwner
         // Results are observed on the main thread because the callbacks set LiveData.value, which
         // must be called there.
         disposables.add(
-            RetrofitClient.getApiService(context)
-                .getNotificationMetadata(ApiConfig.getBaseUrl() + "notification/metadata")
+            RetrofitClient.getService(context)!!
+                .getVersionedResponse(ApiConfig.getBaseUrl() + "notification/metadata")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "notificationData", callback))

@@ -27,18 +27,18 @@ public final class ActionClickListener implements View.OnClickListener {
       case 2: {
         InAppUpdateHelper instance = InAppUpdateHelper.getInstance();
         if (instance.appUpdateManager != null) {
-          com.google.android.play.core.appupdate.b manager = instance.appUpdateManager;
+          com.google.android.play.core.appupdate.AppUpdateManager manager = instance.appUpdateManager;
           if (manager != null) {
-            manager.e(instance);
+            manager.unregisterListener(instance);
           }
-          instance.appUpdateManager.b();
+          instance.appUpdateManager.completeUpdate();
         }
 
         break;
       }
       case 3: {
         // Action 3 is the only code that creates an OrderEvent.
-        org.greenrobot.eventbus.d.b().f(new OrderEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OrderEvent());
         break;
       }
       case 4: {

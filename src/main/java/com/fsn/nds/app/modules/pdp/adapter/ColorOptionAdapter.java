@@ -108,7 +108,7 @@ public final class ColorOptionAdapter extends BaseItemAdapter {
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -84,7 +84,7 @@ public final class LogisticsMetaAdapter extends RecyclerView.Adapter<LogisticsMe
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 

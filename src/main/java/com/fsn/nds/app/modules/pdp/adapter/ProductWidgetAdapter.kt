@@ -40,11 +40,11 @@ class ProductWidgetAdapter(
 ) : SectionedAdapter() {
     private val scrollSubject = io.reactivex.subjects.PublishSubject.create<Int>()
     private val productListener: ProductActionListener
-    private val pdpListener: ItemEventListener?
-    private val parentListener: EventCallback?
-    private var namedProductList: List<NamedProductList>
+    val pdpListener: ItemEventListener<Any?>?
+    val parentListener: EventCallback<Any?>?
+    var namedProductList: List<NamedProductList>
     private var loaded = false
-    private val categoryWidgetType = "cav"
+    val categoryWidgetType = "cav"
     /**
      * View type ids must stay distinct, since onCreateViewHolder and bindItem switch on them.
      */

@@ -45,7 +45,7 @@ public final class ProductWidgetsAdapter extends RecyclerView.Adapter<ProductWid
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
             this.layoutHeader.setOnClickListener(this::onClick);
             // Orientation 0 is horizontal and not reversed, so products scroll sideways.
             this.rProducts.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));

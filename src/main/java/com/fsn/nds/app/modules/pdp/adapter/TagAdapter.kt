@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
-import com.fsn.nds.ViewIds
+import com.fsn.nds.ResourceIds.ViewIds
 import com.fsn.nds.app.widgets.tagView.TagBinder
 import com.google.android.material.textview.MaterialTextView
 

@@ -65,7 +65,7 @@ public class SelectSizeDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.layout_select_size, viewGroup);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext(), 1);
         layoutManager.y(0);

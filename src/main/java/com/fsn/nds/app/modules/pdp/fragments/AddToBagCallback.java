@@ -35,10 +35,10 @@ public final class AddToBagCallback extends LoadingCallback {
         productDescriptionBottomSheetDialogFragment.btnProceed.setEnabled(false);
         // The cart badge takes the quantity reported by the server rather than adding one locally.
         User.getInstance(productDescriptionBottomSheetDialogFragment.getContext()).setCartQuantity(productDescriptionBottomSheetDialogFragment.getContext(), cartResponse.getItemQuantity());
-        org.greenrobot.eventbus.d.b().f(new SearchEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SearchEvent());
         PageMeta.PageState pageState = productDescriptionBottomSheetDialogFragment.pageMeta;
         // The page is null when no pageMeta is present, and the event is posted regardless.
-        org.greenrobot.eventbus.d.b().i(new ProductBatchEvent<>(product, pageState == null ? null : pageState.getPage(), CartAction.ADD_TO_BAG));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProductBatchEvent<>(product, pageState == null ? null : pageState.getPage(), CartAction.ADD_TO_BAG));
         RetinaPageInfo pageInfo = new RetinaPageInfo();
         // The tracked destination page is reported as "cart" for both page type and page name.
         pageInfo.setPageType("cart");

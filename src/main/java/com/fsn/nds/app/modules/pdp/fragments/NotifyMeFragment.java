@@ -42,7 +42,7 @@ public class NotifyMeFragment extends AppCompatDialogFragment {
         // focus request below, this opens the keyboard as soon as the dialog appears.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         // Binding must come first because the next two lines use edEmailAddress.
-        unbinder = ButterKnife.b(v, this);
+        unbinder = ButterKnife.bind(this, v);
         edEmailAddress.requestFocus();
         edEmailAddress.addTextChangedListener(new EmailTextWatcher(this));
         return v;

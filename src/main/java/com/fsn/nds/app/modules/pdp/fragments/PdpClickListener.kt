@@ -110,7 +110,7 @@ class PdpClickListener(
                     User.getInstance(productDescriptionFragment.context)
                 // Registered users reload EDD for the current pincode. Everyone else gets the
                 // bottom sheet with in-stock SKUs and the selected SKU.
-                if (user.isRegisteredUser()) {
+                if (user.isRegisteredUser) {
                     val eddViewModel = productDescriptionFragment.eddViewModel
                     eddViewModel.loadEdd(eddViewModel.getCurrentPincode())
                 } else {

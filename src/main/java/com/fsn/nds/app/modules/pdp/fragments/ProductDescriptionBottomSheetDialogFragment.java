@@ -111,7 +111,7 @@ public class ProductDescriptionBottomSheetDialogFragment extends BottomSheetDial
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_pdp_dialog, container);
-        unbinder = ButterKnife.b(v, this);
+        unbinder = ButterKnife.bind(this, v);
         return v;
     }
 

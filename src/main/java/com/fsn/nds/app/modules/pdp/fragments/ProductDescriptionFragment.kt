@@ -33,6 +33,7 @@ import butterknife.BindView
 import com.clevertap.android.sdk.displayunits.DisplayUnitListener
 import com.fsn.imageloader.lottie.NykaaLottieAnimationLoader
 import com.fsn.nds.AppUtils
+import com.fsn.nds.app.modules.authentication.profile.ProfileDialogListener
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.ImpressionRecord
 import com.fsn.nds.app.analytics.ImpressionTracker
@@ -49,12 +50,8 @@ import com.fsn.nds.app.modules.orders.DispatchRunnable
 import com.fsn.nds.app.modules.orders.OrderActionRunnable
 import com.fsn.nds.app.modules.pdp.ExploreMediaProvider
 import com.fsn.nds.app.modules.pdp.PDPFooterView
-import com.fsn.nds.app.modules.pdp.PdpCoachmarkHelper
-import com.fsn.nds.app.modules.pdp.PdpEventHandler
 import com.fsn.nds.app.modules.pdp.PdpReviewBridge
-import com.fsn.nds.app.modules.pdp.PdpShareHelper
 import com.fsn.nds.app.modules.pdp.PdpViewModel
-import com.fsn.nds.app.modules.pdp.ProductVariantHelper
 import com.fsn.nds.app.modules.pdp.adapter.ColorOptionAdapter
 import com.fsn.nds.app.modules.pdp.adapter.EcommPolicyAdapter
 import com.fsn.nds.app.modules.pdp.adapter.OffersAdapter
@@ -119,7 +116,6 @@ import com.fsn.nds.app.analytics.mixpanel.ProductReviewData
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageProductInfo
 import com.fsn.nds.app.modules.home.HomeCallbackAdapter
 import com.fsn.nds.app.modules.pdp.ExploreMediaCallback
-import com.fsn.nds.app.modules.pdp.PdpHelper
 import com.fsn.nds.app.modules.pdp.ProductImpressionPublisher
 import com.fsn.nds.app.objects.Media
 import com.fsn.nds.app.objects.PriceRevealData
@@ -193,7 +189,6 @@ import androidx.databinding.DataBindingUtil
 import com.fsn.nds.app.analytics.mixpanel.MixpanelHelper
 import com.fsn.nds.app.analytics.nf.ImpressionEvent
 import com.fsn.nds.app.analytics.nf.ImpressionReporter
-import com.fsn.nds.app.modules.pdp.PdpState
 import com.fsn.nds.app.objects.WidgetCategory
 import com.fsn.nds.app.widgets.ActionAwareButton.ButtonAction
 import com.fsn.nds.app.widgets.BaseView
@@ -209,11 +204,10 @@ import com.fsn.nds.app.modules.authentication.v2.viewmodel.CouponDataSourceFacto
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartCallbackAdapter
 import com.fsn.nds.app.modules.home.HomeDeferredAction
 import com.fsn.nds.app.modules.home.dynamichomepage.core.PlaceholderProvider
-import com.fsn.nds.app.modules.pdp.SimilarProductsRepository
-import com.fsn.nds.app.modules.pdp.adapter.BannerClickListener
-import com.fsn.nds.app.modules.pdp.brandbook.BrandBookRepository
+import com.fsn.nds.app.modules.pdp.adapter.ClickActionListener
+import com.fsn.nds.app.modules.pdp.brandbook.BrandBookEducationDataStore
 import com.fsn.nds.app.modules.pdp.brandbook.BrandBookViewModelFactory
-import com.fsn.nds.app.modules.pdp.dialogs.v2.size.SizeOptionAdapter
+import com.fsn.nds.app.modules.pdp.dialogs.v2.SelectSizeBottomSheet.SizeOptionAdapter
 import com.fsn.nds.app.objects.RemoteConfig.BannerCommunicationConfig
 import com.fsn.nds.app.objects.RemoteConfig.BannerData
 import com.fsn.nds.app.utils.CouponWidgetHelper
@@ -225,7 +219,6 @@ import com.fsn.nds.app.utils.StickyButtonLayoutListener
 import com.fsn.nds.app.utils.permissions.PermissionManager
 import com.fsn.nds.app.utils.permissions.PermissionType
 import com.fsn.nds.databinding.FragmentProductDescriptionBinding
-import com.fsn.nds.infrastructure.imageloader.ImageLoaderProvider
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 import com.google.android.flexbox.FlexboxLayoutManager
 import androidx.fragment.app.DialogFragment
@@ -235,7 +228,6 @@ import com.fsn.nds.app.analytics.tracker.retina.RetinaConfig
 import com.fsn.nds.app.modules.home.widgets.WidgetClickHandler
 import com.fsn.nds.app.modules.pdp.dialogs.BestPriceOfferDialog
 import com.fsn.nds.app.modules.pdp.dialogs.BestPriceSheet
-import com.fsn.nds.app.modules.pdp.dialogs.v3.SizeSelectorBottomSheet
 import com.fsn.nds.app.objects.RemoteConfig.CouponGamificationConfig
 import com.fsn.nds.app.objects.RemoteConfig.PdpImpressionConfig
 import com.fsn.nds.app.objects.RemoteConfig.WidgetData
@@ -258,7 +250,6 @@ import com.fsn.nds.app.modules.pdp.edd.model.LocalDeliveryDetails
 import com.fsn.nds.app.objects.Measurement
 import com.fsn.nds.app.routes.AppScreen
 import com.fsn.nds.app.utils.activities.NdsBaseActivity
-import com.fsn.nds.app.widgets.PdpWidgetHelper
 import com.fsn.nds.EventBus2
 import org.greenrobot.eventbus.Subscribe
 import android.content.pm.PackageManager
@@ -267,10 +258,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import com.fsn.nds.app.events.ProductBatchEvent
 import com.fsn.nds.app.events.ProductPositionEvent
-import com.fsn.nds.app.modules.authentication.profile.WindowInsetsHandler
 import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewSimilarBottomSheet
 import com.fsn.nds.app.modules.pdp.dialogs.PinCodeDialog
-import com.fsn.nds.app.modules.pdp.dialogs.PinCodeDialogObserver
 import com.fsn.nds.app.objects.RemoteConfig.WishlistConfig
 import com.fsn.nds.app.utils.dialogs.SizeChartBottomSheetFragment
 import com.fsn.nds.infrastructure.swatch.SwatchStyle
@@ -287,7 +276,6 @@ import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo
 import com.fsn.nds.app.analytics.tracker.retina.RetinaTimeUtils
 import com.fsn.nds.app.explore.ExploreCallback
 import com.fsn.nds.app.modules.cart.v3.edd.PincodeStore
-import com.fsn.nds.app.modules.pdp.PdpController
 import com.fsn.nds.app.utils.ComposeUtils
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.google.gson.JsonNull
@@ -591,7 +579,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var couponViewModel: CouponViewModelApi? = null
     var mainHandler: Handler? = null
     var countdownViewModel: CountdownViewModel? = null
-    var descriptionHelper: ProductDescriptionHelper? = null
     var scrollDepth = 0
     var eddViewModel: EddViewModel? = null
     var reviewBridge: PdpReviewBridge? = null
@@ -616,15 +603,12 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var shareImageUri: Uri? = null
     var shareBitmap: Bitmap? = null
     var mixpanelData: PdpMixpanelData? = null
-    var variantHelper: ProductVariantHelper? = null
     var isProductLoaded = false
-    var eventHandler: PdpEventHandler? = null
     var isOutOfStock = false
     var shareUrl: String? = null
     var shareText: String? = null
     @JvmField
     var disposables: io.reactivex.disposables.CompositeDisposable? = null
-    var shareHelper: PdpShareHelper? = null
     var impressionTracker: ImpressionTracker? = null
     var badgeBackground: GradientDrawable? = null
     var stickyButtonController: StickyButtonController? = null
@@ -637,7 +621,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var plpToPdpTrackingData: PlpToPdpTrackingData? = null
     var bottomSheetWebView: BottomSheetWebView? = null
     var productWidgetAdapter: ProductWidgetAdapter? = null
-    var coachmarkHelper: PdpCoachmarkHelper? = null
     var brandBookTagInfo: BrandBookTagInfo? = null
     var isFromBundle = false
     var brandBookViewModel: BrandBookViewModel? = null
@@ -766,7 +749,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var colorOptionAdapter: ColorOptionAdapter? = null
 
     @JvmField
-    var sizeAdapter: SelectSizeBottomSheet.SizeAdapter? = null
+    var sizeAdapter: SizeOptionAdapter? = null
 
     @JvmField
     var cachedSizeChartRevampConfig: PdpConfig.SizeChartRevampConfig? = null
@@ -784,7 +767,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var productSku: String? = null
 
     @JvmField
-    var pdpHelper: PdpHelper? = null
 
     @JvmField
     var product: Product? = null
@@ -3056,7 +3038,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var mixpanelHelper: MixpanelHelper? = null
 
-    var pdpState: PdpState? = null
 
     var gradientDrawable: GradientDrawable? = null
 
@@ -3178,16 +3159,16 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed
         // rather than when the fragment is.
         viewModel.getAPlusContent()
-            .observe(viewLifecycleOwner, ShowProductToolbar2(this, 5))
+            .observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 5))
         viewModel.getTopReviews()
-            .observe(viewLifecycleOwner, ShowProductToolbar2(this, 6))
+            .observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 6))
         viewModel.getEcommDetails()
-            .observe(viewLifecycleOwner, ShowProductToolbar2(this, 7))
-        viewModel.getPageLoad().observe(viewLifecycleOwner, ShowProductToolbar2(this, 8))
+            .observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 7))
+        viewModel.getPageLoad().observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 8))
         viewModel.selectedSizeEvent()
-            .observe(viewLifecycleOwner, ShowProductToolbar2(this, 9))
+            .observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 9))
         viewModel.getBestPriceLoadingState()
-            .observe(viewLifecycleOwner, ShowProductToolbar2(this, 10))
+            .observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 10))
         coroutineJob2 = viewModel.bestCoachData
     }
 
@@ -3409,27 +3390,27 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 this,
                 BrandBookViewModelFactory(
                     activity!!.application,
-                    BrandBookRepository(activity!!)
+                    BrandBookEducationDataStore(activity!!)
                 )
             ).get(BrandBookViewModel::class.java)
         }
 
-        productViewModel.productDetailsResponse.observe(this, FragmentObserver(this, 14))
-        productViewModel.loadingState.observe(viewLifecycleOwner, FragmentObserver(this, 25))
-        productViewModel.relatedProducts.observe(viewLifecycleOwner, FragmentObserver(this, 26))
-        productViewModel.relatedProductsLoadingState.observe(this, FragmentObserver(this, 27))
-        productViewModel.emiOptionsLoadingState.observe(this, FragmentObserver(this, 28))
-        productViewModel.emiResponse.observe(viewLifecycleOwner, FragmentObserver(this, 29))
-        productViewModel.enableShareClick.observe(viewLifecycleOwner, FragmentStateObserver(this, 0))
-        productViewModel.updateSimilarTextVisibility.observe(viewLifecycleOwner, FragmentStateObserver(this, 1))
-        productViewModel.offersList.observe(viewLifecycleOwner, FragmentStateObserver(this, 2))
-        productViewModel.pdpOffers.observe(viewLifecycleOwner, FragmentStateObserver(this, 3))
-        productViewModel.pdpCoupons.observe(viewLifecycleOwner, FragmentObserver(this, 15))
-        productViewModel.bestOfferLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 16))
-        productViewModel.displayUnit.observe(viewLifecycleOwner, FragmentObserver(this, 17))
+        productViewModel.productDetailsResponse.observe(this, ProductDescriptionObserver(this, 14))
+        productViewModel.loadingState.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 25))
+        productViewModel.relatedProducts.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 26))
+        productViewModel.relatedProductsLoadingState.observe(this, ProductDescriptionObserver(this, 27))
+        productViewModel.emiOptionsLoadingState.observe(this, ProductDescriptionObserver(this, 28))
+        productViewModel.emiResponse.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 29))
+        productViewModel.enableShareClick.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 0))
+        productViewModel.updateSimilarTextVisibility.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 1))
+        productViewModel.offersList.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 2))
+        productViewModel.pdpOffers.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 3))
+        productViewModel.pdpCoupons.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 15))
+        productViewModel.bestOfferLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 16))
+        productViewModel.displayUnit.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 17))
         pdpDelegate = ViewModelProvider(requireActivity()).get(ExploreMediaViewModel::class.java)
-        pdpDelegate.mediaLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 18))
-        pdpDelegate.selectionLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 19))
+        pdpDelegate.mediaLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 18))
+        pdpDelegate.selectionLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 19))
 
         // The pincode view model is set up only when the new pincode UI is enabled in the PDP
         // config; a null config counts as disabled.
@@ -3437,27 +3418,27 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             initPinCodeViewModel()
         }
 
-        getWishlistViewModel().getWishlistState().observe(viewLifecycleOwner, FragmentObserver(this, 20))
+        getWishlistViewModel().getWishlistState().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 20))
 
-        getCtlViewModel().showCtlCoachMark.observe(viewLifecycleOwner, FragmentObserver(this, 21))
+        getCtlViewModel().showCtlCoachMark.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 21))
 
         // Reuses an existing holder if one is already set. Otherwise it takes the activity-scoped
         // PdpViewModel, so reviews are shared with other fragments of the activity.
         if (pdpViewModelHolder == null) {
             pdpViewModelHolder = ViewModelProvider(requireActivity()).get(PdpViewModel::class.java)
         }
-        pdpViewModelHolder!!.reviewsLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 22))
+        pdpViewModelHolder!!.reviewsLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 22))
 
         // The same policy flag gates the scroll stream added further down. When it is off,
         // newEcomViewModel stays null.
         if (RemoteConfigUtils.getPolicyConfig().isNewEcomPolicy) {
             val ecomViewModel = ViewModelProvider(requireActivity()).get(ProductViewModel2::class.java)
             newEcomViewModel = ecomViewModel
-            ecomViewModel.policyLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 23))
+            ecomViewModel.policyLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 23))
         }
-        authViewModel.getLoginLiveData().observe(viewLifecycleOwner, FragmentObserver(this, 24))
-        productViewModel.addToBagState.observe(viewLifecycleOwner, FragmentStateObserver(this, 11))
-        productViewModel.notifyMeState.observe(viewLifecycleOwner, FragmentStateObserver(this, 12))
+        authViewModel.getLoginLiveData().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 24))
+        productViewModel.addToBagState.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 11))
+        productViewModel.notifyMeState.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 12))
         AppEvents.observe(viewLifecycleOwner, FragmentCallback(this, 1))
 
         pdpListener = PdpReviewBridge(activity!!.application, this)
@@ -3522,13 +3503,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             imgWishListRevamp.visibility = 8
             binding!!.llWishlistAtc.visibility = 0
             binding!!.llAtc.visibility = 8
-            binding!!.btnWishlistAtc.setOnClickListener(FragmentClickListener(this, 6))
+            binding!!.btnWishlistAtc.setOnClickListener(PdpClickListener(this, 6))
         } else {
             pdpFooterView.visibility = 8
             imgWishListRevamp.visibility = 8
             binding!!.llWishlistAtc.visibility = 8
             binding!!.llAtc.visibility = 0
-            binding!!.btnAtc.setOnClickListener(FragmentClickListener(this, 6))
+            binding!!.btnAtc.setOnClickListener(PdpClickListener(this, 6))
         }
 
         val stickyController = StickyButtonController(activity, this)
@@ -3549,7 +3530,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         stickyController.anchorView.addOnLayoutChangeListener(StickyAnchorLayoutListener(stickyController))
         this.scrollView.setOnScrollChangeListener(scrollHelper)
         this.scrollView.setOnTouchListener(scrollHelper)
-        tvTitleEmi.setOnClickListener(FragmentClickListener(this, 3))
+        tvTitleEmi.setOnClickListener(PdpClickListener(this, 3))
         binding!!.productInfo.priceInfoView.setOnClickListener(ProductInfoClickListener(this))
         binding!!.productInfo.priceView.setILottieAnimationCallback(LottieAnimationListener(this))
         if (isPdpFooterEnabled()) {
@@ -3565,7 +3546,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         // Scroll event streams are filtered and handled on the main thread
         val scrollStateDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(ScrollEventFilter(this, 5)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 9))
+            .map(PdpStepMapper(this, 5)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 9))
         // Top inset is toolbar plus status bar height. For example, 168 + 72 gives topInsetHeight
         // = 240.
         val statusBarHeight = UiUtils.getStatusBarHeight(requireActivity())
@@ -3574,35 +3555,35 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // of them is created.
         if (!isNewHeaderEnabled2()) {
             val headerScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(ScrollEventFilter(this, 9)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 10))
+            .map(PdpStepMapper(this, 9)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 10))
             val headerTitleDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(ScrollEventFilter(this, 10)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 11))
+            .map(PdpStepMapper(this, 10)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 11))
             getCompositeDisposable().b(headerScrollDisposable)
             getCompositeDisposable().b(headerTitleDisposable)
         }
         // Only the first scroll event that settles for a second is handled
         val firstScrollDisposable = scrollHelper.scrollEvents().debounce(1L, TimeUnit.SECONDS).distinctUntilChanged()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(ScrollEventFilter(this, 11)).distinctUntilChanged()
-            .filter(ScrollEventHandler(this, 12))
-            .take(1L).subscribe(ScrollEventHandler(this, 13))
+            .map(PdpStepMapper(this, 11)).distinctUntilChanged()
+            .filter(ProductDescriptionCallbacks(this, 12))
+            .take(1L).subscribe(ProductDescriptionCallbacks(this, 13))
         val widgetScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(ScrollEventFilter(this, 0)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 0))
+            .map(PdpStepMapper(this, 0)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 0))
         val mediaScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(ScrollEventFilter(this, 1)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 1))
+            .map(PdpStepMapper(this, 1)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 1))
         val offerScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(ScrollEventFilter(this, 2)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 2))
+            .map(PdpStepMapper(this, 2)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 2))
         val reviewScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(ScrollEventFilter(this, 3)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 3))
+            .map(PdpStepMapper(this, 3)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 3))
         // Footer scroll streams are created only when the footer is shown, matching the layout
         // chosen above.
         if (isPdpFooterEnabled()) {
             val footerScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .map(ScrollEventFilter(this, 4))
+                .map(PdpStepMapper(this, 4))
                 .filter(HomeDeferredAction(16))
-                .subscribe(ScrollEventHandler(this, 4))
-            val mappedEvents = scrollHelper.scrollEvents().distinctUntilChanged().filter(ScrollEventHandler(this, 5))
+                .subscribe(ProductDescriptionCallbacks(this, 4))
+            val mappedEvents = scrollHelper.scrollEvents().distinctUntilChanged().filter(ProductDescriptionCallbacks(this, 5))
             val unit: TimeUnit? = TimeUnit.MILLISECONDS
             val scheduler: io.reactivex.Scheduler? = io.reactivex.schedulers.Schedulers.computation()
             if (unit == null) {
@@ -3613,9 +3594,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             }
             val footerDebounceDisposable = mappedEvents.delay(300L, unit, scheduler)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .map(ScrollEventFilter(this, 6))
+                .map(PdpStepMapper(this, 6))
                 .filter(HomeDeferredAction(17))
-                .subscribe(ScrollEventHandler(this, 6))
+                .subscribe(ProductDescriptionCallbacks(this, 6))
             getCompositeDisposable().b(footerScrollDisposable)
             getCompositeDisposable().b(footerDebounceDisposable)
         }
@@ -3624,9 +3605,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             composite.b(
                 scrollHelper.scrollEvents().distinctUntilChanged()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .map(ScrollEventFilter(this, 7)).distinctUntilChanged()
+                    .map(PdpStepMapper(this, 7)).distinctUntilChanged()
                     .filter(HomeDeferredAction(18))
-                    .subscribe(ScrollEventHandler(this, 7))
+                    .subscribe(ProductDescriptionCallbacks(this, 7))
             )
         }
         // Captured here, before the footer takes its listener, so the listener receives the
@@ -3638,7 +3619,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         if (RemoteConfigUtils.getPdpFeatureConfig().pdpEnabled) {
             val pdpScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .map(ScrollEventFilter(this, 8)).distinctUntilChanged().subscribe(ScrollEventHandler(this, 8))
+            .map(PdpStepMapper(this, 8)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 8))
             getCompositeDisposable().b(pdpScrollDisposable)
         }
         // These two go into disposables; every other stream goes into getCompositeDisposable(),
@@ -3717,9 +3698,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         parentFragmentManager.setFragmentResultListener("AlterationBottomSheet.open_whatsapp", viewLifecycleOwner, this)
         parentFragmentManager.setFragmentResultListener("open_offers_plp", viewLifecycleOwner, this)
 
-        btnFollow.setOnClickListener(FragmentClickListener(this, 2))
+        btnFollow.setOnClickListener(PdpClickListener(this, 2))
 
-        getFollowViewModel().getFollowState().observe(viewLifecycleOwner, FragmentObserver(this, 3))
+        getFollowViewModel().getFollowState().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 3))
 
         val imgPostOfferBanner = this.imgPostOfferBanner
         val bannerConfig = BannerCommunicationConfig.get()
@@ -3743,14 +3724,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             if (data.aspectRatio > 0.0) {
                 imgPostOfferBanner.setHeightRatio(1.0 / data.aspectRatio)
             }
-            val imageLoader = ImageLoaderProvider.getInstance()
+            val imageLoader = ImageLoaderHolder.getImageLoader()
             val imageUrl = data.imageUrl
-            // The loader from ImageLoaderProvider must be a GlideImageLoader, or this cast throws
+            // The loader from ImageLoaderHolder must be a GlideImageLoader, or this cast throws
             // ClassCastException.
             val glideLoader = imageLoader as GlideImageLoader
             imgPostOfferBanner.context
             glideLoader.loadImage(imgPostOfferBanner, imageUrl, placeHolderRes, placeHolderRes)
-            imgPostOfferBanner.setOnClickListener(BannerClickListener(8, this, data))
+            imgPostOfferBanner.setOnClickListener(ClickActionListener(8, this, data))
         } else {
             llOfferImgContainer.visibility = View.GONE
             imgPostOfferBanner.visibility = View.GONE
@@ -3786,17 +3767,17 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 )
             )
         }
-        SimilarProductsRepository.getInstance().similarProducts.observe(viewLifecycleOwner, FragmentObserver(this, 13))
-        productViewModel.brandBookTagInfoLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 4))
+        ScreenshotWatcher.getInstance().events.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 13))
+        productViewModel.brandBookTagInfoLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 4))
 
         pushOptinManager = ViewModelProvider(this).get(PushOptInViewModel::class.java)
 
         // Push opt-in observers and the notification permission request are set up only while
         // notifications are disabled. Otherwise permissionHelper stays null.
         if (!UiUtils.areNotificationsEnabled(requireContext())) {
-            pushOptinManager.preferencesLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 9))
-            pushOptinManager.errorLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 10))
-            pushOptinManager.updateLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 11))
+            pushOptinManager.preferencesLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 9))
+            pushOptinManager.errorLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 10))
+            pushOptinManager.updateLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 11))
 
             val request = PermissionManager(requireActivity())
                 .request(PermissionType.Notification.POST)
@@ -3807,7 +3788,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             request.permanentlyDeniedAction = PermissionResultCallback(this, 2)
             permissionHelper = request.register(this)
         }
-        productViewModel.alterationPolicyLiveData.observe(viewLifecycleOwner, FragmentStateObserver(this, 4))
+        productViewModel.alterationPolicyLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 4))
     }
 
     @JvmField
@@ -4114,7 +4095,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             // The new size selector needs all three config checks to pass. Otherwise the older
             // sheet is used.
             if (sizeChartConfig != null && sizeChartConfig.isEnabled && sizeChartConfig.isSizeSelectorBottomSheetNewUI) {
-                dialog = SizeSelectorBottomSheet.newInstance(product2, showPriceFlag, getAnalyticsPage(), previousPageMeta as PageTrackingData.PageState, productViewModel != null && productViewModel!!.isStockLogicChangeEnabled(getPdpConfig()), isFromMagnifier, shouldAddToBag)
+                dialog = com.fsn.nds.app.modules.pdp.dialogs.v3.SelectSizeBottomSheet.SizeBottomSheetFactory.newInstance(product2, showPriceFlag, getAnalyticsPage(), previousPageMeta as PageTrackingData.PageState, productViewModel != null && productViewModel!!.isStockLogicChangeEnabled(getPdpConfig()), isFromMagnifier, shouldAddToBag)
             } else {
                 // The HTML is passed only when a chart is available and its source is non-empty.
                 // Otherwise an empty string is passed.
@@ -4264,7 +4245,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var currentOpenedVariant: String? = null
 
-    var widgetHelper: PdpWidgetHelper? = null
 
     var whatsAppNumber: String? = null
 
@@ -4858,7 +4838,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         // Screenshot watching is restarted on every resume while the config enables it.
         if (pdpConfig != null && pdpConfig!!.isScreenshotShareEnabled) {
-            ScreenshotWatcher.getInstance().startWatching()
+            ScreenshotWatcher.getInstance().startObservers()
         }
 
         if (pushOptinManager != null) {
@@ -4951,7 +4931,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         // The insets listener is installed only when the sticky price experiment is on.
         if (this.isStickyPriceExpEnabled) {
-            ViewCompat.setOnApplyWindowInsetsListener(rootLayout.rootView, WindowInsetsHandler(this, 1))
+            ViewCompat.setOnApplyWindowInsetsListener(rootLayout.rootView, ProfileDialogListener(this, 1))
         }
 
         if (this.isNewHeaderEnabled2) {
@@ -4960,7 +4940,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             TextStyleProvider.applyTextStyle(
                 requireContext(), txtToolbarTitle, SwatchStyle.TextStyle2.SubtitleLarge
             )
-            binding.imageView.setOnClickListener(ProductDescriptionClickListener(this, 1))
+            binding.imageView.setOnClickListener(PdpClickListener(this, 1))
         }
         productViewModel.getHighlightAttributesList()
             .observe(this.viewLifecycleOwner, ProductDescriptionObserver(this, 0))
@@ -5246,9 +5226,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             pinCodeDialog.pinCodeViewModel = viewModel
             if (viewModel != null) {
                 viewModel.getPinCodeResponse()
-                    .observe(this.viewLifecycleOwner, PinCodeDialogObserver(pinCodeDialog, 0))
+                    .observe(this.viewLifecycleOwner, com.fsn.nds.app.modules.pdp.dialogs.PinCodeObserver(pinCodeDialog, 0))
                 viewModel.getLoadingState()
-                    .observe(this.viewLifecycleOwner, PinCodeDialogObserver(pinCodeDialog, 1))
+                    .observe(this.viewLifecycleOwner, com.fsn.nds.app.modules.pdp.dialogs.PinCodeObserver(pinCodeDialog, 1))
             }
         }
     }
@@ -5270,7 +5250,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var deepLinkUri: Uri? = null
 
-    var pdpController: PdpController? = null
 
     var referralSource: String? = null
 

@@ -711,27 +711,27 @@ class ProductDescriptionObserver(
                             fragment.eddViewModel.defaultEddState
                                 .observe(
                                     fragment.getViewLifecycleOwner(),
-                                    ProductDescriptionStateObserver(fragment, 13),
+                                    ProductDescriptionObserver2(fragment, 13),
                                 )
                             fragment.eddViewModel.resultEvent
                                 .observe(
                                     fragment.getViewLifecycleOwner(),
-                                    ProductDescriptionStateObserver(fragment, 14),
+                                    ProductDescriptionObserver2(fragment, 14),
                                 )
                             fragment.eddViewModel.loadingEvent
                                 .observe(
                                     fragment.getViewLifecycleOwner(),
-                                    ProductDescriptionStateObserver(fragment, 15),
+                                    ProductDescriptionObserver2(fragment, 15),
                                 )
                             fragment.eddViewModel
                                 .getRepositoryState()
                                 .observe(
                                     fragment.getViewLifecycleOwner(),
-                                    ProductDescriptionStateObserver(fragment, 16),
+                                    ProductDescriptionObserver2(fragment, 16),
                                 )
-                            fragment.eddView.setEcomPolicyActionListener(ProductDescriptionClickListener(fragment, 20))
+                            fragment.eddView.setEcomPolicyActionListener(ProductDescriptionCallbacks(fragment, 20))
                             fragment.eddView.setPrimaryAction(PdpClickListener(fragment, 8))
-                            fragment.eddView.setInputActionListener(ProductDescriptionClickListener(fragment, 0))
+                            fragment.eddView.setInputActionListener(ProductDescriptionCallbacks(fragment, 0))
                             // During the first EDD setup, any pincode stored on the user is
                             // cleared.
                             if (User.getInstance(fragment.context).isPinCodeAvailable()) {
@@ -810,7 +810,7 @@ class ProductDescriptionObserver(
                             fragment.edPinCode.setImeOptions(EditorInfo.IME_ACTION_DONE)
                             val edPinCode = fragment.edPinCode
                             edPinCode.notifyActions = true
-                            edPinCode.setActionListener(ProductDescriptionClickListener(fragment, 1))
+                            edPinCode.setActionListener(ProductDescriptionCallbacks(fragment, 1))
                             fragment.edPinCode.setOnEditorActionListener(
                                 com.cashfree.pg.ui.hidden.checkout.subview.payment.s(fragment, 6),
                             )
@@ -847,7 +847,7 @@ class ProductDescriptionObserver(
                                 fragment.ecomPolicyAdapter = EcommPolicyAdapter(
                                     ecomPolicies,
                                     enableNewEddUx,
-                                    ProductDescriptionClickListener(fragment, 23),
+                                    ProductDescriptionCallbacks(fragment, 23),
                                 )
                                 if (!enableNewEddUx) {
                                     fragment.rEcomPolicyV2.setVisibility(View.GONE)
@@ -1019,7 +1019,7 @@ class ProductDescriptionObserver(
                     // A new section adapter is created on every load.
                     val sectionAdapter = PdpSectionAdapter(fragment)
                     fragment.pdpSectionAdapter = sectionAdapter
-                    sectionAdapter.listener = ProductDescriptionClickListener(fragment, 21)
+                    sectionAdapter.listener = ProductDescriptionCallbacks(fragment, 21)
                     fragment.rInfoSections.setAdapter(sectionAdapter)
                     val pdpSectionAdapter = fragment.pdpSectionAdapter
                     pdpSectionAdapter.sections = pageProduct.pdpSections

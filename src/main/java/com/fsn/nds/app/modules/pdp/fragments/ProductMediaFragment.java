@@ -29,7 +29,7 @@ import com.fsn.nds.app.modules.pdp.video.Watcher;
 import com.fsn.nds.app.objects.Media;
 import com.fsn.nds.app.widgets.DynamicHeightImageView;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
-import com.fsn.nds.infrastructure.imageloader.ImageLoaderProvider;
+import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidgetPlugin;
@@ -123,7 +123,7 @@ public class ProductMediaFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_image, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         // Zoom pages skip all ratio sizing and show only the PhotoView.
         if (zoomView) {
             imageView.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class ProductMediaFragment extends Fragment {
             }
             switch (media.getMediaType()) {
                 case Image:
-                    ((GlideImageLoader) ImageLoaderProvider.getImageLoader())
+                    ((GlideImageLoader) ImageLoaderHolder.getImageLoader())
                        .loadWithSize(zoomView ? imgZoomable : imageView, media == null ? "" : zoomView ? media.getImageUrl() :
                                                      media.getOptimizedImageUrl(AppUtils.screenWidth), R.drawable.ic_placeholder_even_grid,
                                      R.drawable.ic_placeholder_even_grid);

@@ -143,7 +143,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public TextItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(new ClickListener(this, 1));
 
         }
@@ -178,7 +178,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ImageItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
             // Each tile is a quarter of the screen width, with height three quarters of that. For
             // example, 1080 px gives 270 x 202, because the int cast drops the .5.
             itemView.getLayoutParams().width = AppUtils.screenWidth / 4;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.fsn.nds.R;
 
@@ -18,7 +18,7 @@ public class SectionsAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
     // The ids here must match the @BindView fields on the holder.
     this.target = target;
 
-    target.txtTitle = f.a(f.b(view, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.castView(Utils.findRequiredView(view, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
   }
 
   @Override public final void unbind() {

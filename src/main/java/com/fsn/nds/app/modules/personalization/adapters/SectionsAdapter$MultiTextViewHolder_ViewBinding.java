@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.fsn.nds.R;
 
@@ -20,8 +20,8 @@ public class SectionsAdapter$MultiTextViewHolder_ViewBinding implements Unbinder
     // holder.
     this.target = target;
 
-    target.txtTitle = f.a(f.b(view, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.rOptions = f.a(f.b(view, R.id.recyclerViewOptions, "field 'rOptions'"), R.id.recyclerViewOptions, "field 'rOptions'", RecyclerView.class);
+    target.txtTitle = Utils.castView(Utils.findRequiredView(view, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.rOptions = Utils.castView(Utils.findRequiredView(view, R.id.recyclerViewOptions, "field 'rOptions'"), R.id.recyclerViewOptions, "field 'rOptions'", RecyclerView.class);
   }
 
   @Override public final void unbind() {

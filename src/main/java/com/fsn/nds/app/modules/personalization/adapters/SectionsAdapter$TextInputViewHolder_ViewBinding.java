@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.fsn.nds.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -21,9 +21,9 @@ public final class SectionsAdapter$TextInputViewHolder_ViewBinding implements Un
     // holder.
     this.target = target;
 
-    target.txtTitle = f.a(f.b(view, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.etInput = f.a(f.b(view, R.id.etInput, "field 'etInput'"), R.id.etInput, "field 'etInput'", EditText.class);
-    target.textInputLayout = f.a(f.b(view, R.id.textInputLayout, "field 'textInputLayout'"), R.id.textInputLayout, "field 'textInputLayout'",
+    target.txtTitle = Utils.castView(Utils.findRequiredView(view, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.etInput = Utils.castView(Utils.findRequiredView(view, R.id.etInput, "field 'etInput'"), R.id.etInput, "field 'etInput'", EditText.class);
+    target.textInputLayout = Utils.castView(Utils.findRequiredView(view, R.id.textInputLayout, "field 'textInputLayout'"), R.id.textInputLayout, "field 'textInputLayout'",
         TextInputLayout.class);
   }
 

@@ -151,7 +151,7 @@ public final class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public HeaderViewHolder(View v) {
       super(v);
-      ButterKnife.b(v, this);
+      ButterKnife.bind(this, v);
     }
   }
 
@@ -169,7 +169,7 @@ public final class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public MultiTextViewHolder(final View v) {
       super(v);
-      ButterKnife.b(v, this);
+      ButterKnife.bind(this, v);
       // Runs while the holder is still being constructed, so any override must not need its own
       // fields yet.
       optionsAdapter = setupOptions(rOptions);
@@ -213,7 +213,7 @@ public final class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public TextInputViewHolder(View v) {
       super(v);
-      ButterKnife.b(v, this);
+      ButterKnife.bind(this, v);
       SearchTextWatcher textWatcher = new SearchTextWatcher();
       etInput.addTextChangedListener(textWatcher);
       // One set per holder, emptied and refilled on every change: it holds the trimmed text, or

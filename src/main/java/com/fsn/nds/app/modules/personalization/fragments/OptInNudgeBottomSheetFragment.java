@@ -59,7 +59,7 @@ public class OptInNudgeBottomSheetFragment extends BottomSheetDialogFragment {
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.layout_opt_in_nudge_dialog, container);
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
     // Registered here and unregistered in onDestroyView, so user updates reach only a live view;
     // registering twice without unregistering throws.
     EventBus.getDefault().register(this);

@@ -63,7 +63,7 @@ public final class OffersAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
             // Fields must be bound before they are used below.
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
 
             // Each card takes 80% of the screen width, so on a 1080 px screen it is 864 px. This
             // lets the next card peek in.

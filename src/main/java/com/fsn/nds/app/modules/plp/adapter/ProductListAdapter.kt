@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.plp.adapter
 
+import com.fsn.nds.app.utils.ItemListener
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -60,7 +61,7 @@ import com.fsn.nds.app.widgets.pageindicator.PageControlIndicator
 import com.fsn.nds.app.widgets.tagView.AnimationTag
 import com.fsn.nds.app.widgets.tagView.NykTag
 import com.fsn.nds.infrastructure.ConfigStore
-import com.fsn.nds.infrastructure.imageloader.ImageLoaderFactory
+import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.swatch.Swatch
 import com.fsn.nds.infrastructure.swatch.provider.TypographyProvider
 import com.fsn.nds.infrastructure.utils.MapUtils
@@ -85,7 +86,7 @@ import java.util.concurrent.TimeUnit
 open class ProductListAdapter(
     @JvmField val context: Context,
     @JvmField var layoutType: LayoutType,
-    @JvmField var pageName: String?
+    @JvmField var listId: String?
 ) : LoadMoreRecyclerViewAdapter<Product>(), ImpressionTracker.ImpressionSource<Product>, VideoContainer {
     /**
      * The source maps keep positions as supplied. rebuildExtraItemPositions copies them into
@@ -97,7 +98,7 @@ open class ProductListAdapter(
     @JvmField var sourceFilterGuideMap: TreeMap<Int, Filter.FilterGuides>? = null
     @JvmField var itemWidth: Int = 0
     @JvmField var imageHeight: Int = 0
-    @JvmField var showWishlistToggle: Boolean = false
+    @JvmField var wishlistEnabled: Boolean = false
     @JvmField var widgetProvider: NdnWidgetProvider? = null
     @JvmField var gridLayoutManager: GridLayoutManager? = null
     @JvmField var spanSizeLookup: GridLayoutManager.SpanSizeLookup? = null
@@ -136,7 +137,8 @@ open class ProductListAdapter(
     @JvmField var currentPage: Int = 1
     @JvmField val tagAnimationStore: TagAnimationStore = TagAnimationStore()
     @JvmField var showWishlistSnackbar: Boolean = true
-    @JvmField var products: MutableList<Product> = ArrayList()
+    @JvmField var items: MutableList<Product> = ArrayList()
+    @JvmField var tagFormatter: ItemListener? = null
     /**
      * With no plp config this is 0, which equals View.VISIBLE.
      */
@@ -309,10 +311,10 @@ open class ProductListAdapter(
      * With no products the count is 0, so extra items never show on an empty list.
      */
     override fun getContentCount(): Int {
-        val list = products
+        val list = items
         var count = 0
         if (list != null && !list.isEmpty()) {
-            count = toAdapterPosition(products.size)
+            count = toAdapterPosition(items.size)
         }
         return count
     }
@@ -359,7 +361,7 @@ open class ProductListAdapter(
         if (offerTileMap != null && offerTileMap!!.containsKey(position)) return 3
         if (mediaMap != null && mediaMap!!.containsKey(position)) return 4
         if (widgetMap != null && widgetMap!!.containsKey(position)) return 5
-        if (bannerEnabled && products[getDataPosition(position)].isBannerViewType) {
+        if (bannerEnabled && items[getDataPosition(position)].isBannerViewType) {
             return 6
         }
         // The quick filter key was removed from widgetMap, so this check is what gives the row its
@@ -427,7 +429,7 @@ open class ProductListAdapter(
                 // Tip tiles are products flagged isTipTile and use the same holder. bindTipTile
                 // hides the product layout, and bindProduct shows it again.
                 val dataPosition = getDataPosition(position)
-                val item = products[dataPosition]
+                val item = items[dataPosition]
                 if (item.isTipTile)
                     bindTipTile(holder as ProductViewHolder, item, dataPosition)
                 else
@@ -648,7 +650,7 @@ open class ProductListAdapter(
                     // compared ignoring case, gets a built-in icon.
                     val icon = config?.getTokenAssetUrl(token.getTitle())
                     if (!TextUtils.isEmpty(icon)) {
-                        ImageLoaderFactory.getInstance().load(holder.imgTokenIcon, icon)
+                        ImageLoaderHolder.getImageLoader().load(holder.imgTokenIcon, icon)
                     } else if ("RESPONSIBLE".equals(token.getTitle(), ignoreCase = true)) {
                         holder.imgTokenIcon!!.setImageResource(R.drawable.ic_responsible_leaf)
                     }
@@ -671,8 +673,8 @@ open class ProductListAdapter(
                         // stays GONE.
                         val firstColumn = spanSizeLookup!!.getSpanIndex(holder.layoutPosition, gridLayoutManager!!.spanCount) == 0
                         val nextPos = if (firstColumn) position + 1 else position - 1
-                        if (nextPos >= 0 && nextPos < products.size) {
-                            val next = products[nextPos]
+                        if (nextPos >= 0 && nextPos < items.size) {
+                            val next = items[nextPos]
                             if (next.getToken() != null && next.getToken()!!.hasValidData()) {
                                 holder.layoutToken!!.visibility = View.INVISIBLE
                             }
@@ -712,7 +714,7 @@ open class ProductListAdapter(
         // 415 × 4 / 3 ≈ 553. Both are computed once and cached in the fields, so later screen
         // width changes do not update them.
         holder.imgProduct!!.setHeightRatio(4.0 / 3.0)
-        val imageLoader = ImageLoaderFactory.getInstance()
+        val imageLoader = ImageLoaderHolder.getImageLoader()
         val halfScreenWidth: Int = DeviceInfo.screenWidth / 2
         if (itemWidth == 0) {
             itemWidth = (DeviceInfo.screenWidth / getItemsPerScreen()).toInt()
@@ -768,7 +770,7 @@ open class ProductListAdapter(
 
         // position > -1 guards the products lookup.
         if (position > -1 && bannerEnabled) {
-            val product = products[getDataPosition(position)]
+            val product = items[getDataPosition(position)]
             if (product.isBannerViewType) return 2
         }
         if (quickFilterPosition == position) {
@@ -820,7 +822,7 @@ open class ProductListAdapter(
     override fun addData(newData: MutableList<Product>?) {
         if (newData != null) {
             currentPage++
-            products.addAll(newData)
+            items.addAll(newData)
             notifyDataSetChanged()
         }
     }
@@ -829,17 +831,17 @@ open class ProductListAdapter(
         if (newData != null) {
             // After a full reset page 1 is loaded, so the next page is 2.
             currentPage = 2
-            products.clear()
-            products.addAll(newData)
+            items.clear()
+            items.addAll(newData)
             notifyDataSetChanged()
         }
     }
 
-    fun ensureProducts(): MutableList<Product> {
-        if (products == null) {
-            products = ArrayList()
+    fun getOrCreateItems(): MutableList<Product> {
+        if (items == null) {
+            items = ArrayList()
         }
-        return products
+        return items
     }
 
     /**
@@ -870,7 +872,7 @@ open class ProductListAdapter(
     }
 
     override fun getData(): MutableList<Product> {
-        return ensureProducts()
+        return getOrCreateItems()
     }
 
     /**
@@ -1139,10 +1141,10 @@ open class ProductListAdapter(
                 view.layoutParams = getHorizontalItemLayoutParams()
             }
             clickListener = ProductViewClickListener(this, 0)
-            // The wishlist button is made visible only when showWishlistToggle is set; otherwise
+            // The wishlist button is made visible only when wishlistEnabled is set; otherwise
             // the layout's visibility stays. bindProduct syncs its state only when it is visible.
             btnWishlistToggle?.let {
-                if (showWishlistToggle) {
+                if (wishlistEnabled) {
                     it.visibility = View.VISIBLE
                     btnWishlistToggle!!.setOnClickListener(ProductViewClickListener(this, 1))
                 }
@@ -1303,10 +1305,10 @@ open class ProductListAdapter(
             holderTile.imgTipTile!!.visibility = View.VISIBLE
             holderTile.imgTipTile!!.setHeightRatio(1.8181818181818181)
             if (position % 2 == 0) {
-                ImageLoaderFactory.getInstance()
+                ImageLoaderHolder.getImageLoader()
                         .loadWithPlaceholder(holderTile.imgTipTile, product.getGridImageUrl(), R.drawable.ic_placeholder_odd_grid, R.drawable.ic_placeholder_odd_grid)
             } else {
-                ImageLoaderFactory.getInstance()
+                ImageLoaderHolder.getImageLoader()
                         .loadWithPlaceholder(holderTile.imgTipTile, product.getGridImageUrl(), R.drawable.ic_placeholder_even_grid, R.drawable.ic_placeholder_even_grid)
             }
         }

@@ -153,7 +153,7 @@ public abstract class BaseProductListingFragmentWithTitleAndToggle
         }
         // The icon depends on whether the grid and linear managers are the same instance.
         imgToggle.setImageResource(gridLayoutManager == linearLayoutManager ? 2131231797 : 2131231828);
-        EventBus.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public int o3() {

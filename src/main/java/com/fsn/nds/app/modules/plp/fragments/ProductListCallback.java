@@ -125,7 +125,7 @@ public final class ProductListCallback extends WeakApiCallback {
                         data.getNowTrending().size() > 0) {
                     fragment.layoutTrendingProductsList.setAdapterListener(fragment);
                     PlpProductAdapter trendingAdapter = fragment.layoutTrendingProductsList.adapter;
-                    trendingAdapter.products = data.getNowTrending();
+                    trendingAdapter.items = data.getNowTrending();
                     trendingAdapter.notifyDataSetChanged();
                     fragment.layoutTrendingProductsList.setVisibility(View.VISIBLE);
                 } else {

@@ -56,7 +56,7 @@ public class SortOptionsFragment extends BottomSheetDialogFragment {
     View contentView = View.inflate(getContext(), R.layout.layout_sort_option_item, null);
     dialog.setContentView(contentView);
     // Binding happens after setContentView, so rSortOption can be found in the inflated layout.
-    unbinder = ButterKnife.b(contentView, this);
+    unbinder = ButterKnife.bind(this, contentView);
 
     // With no arguments, selectedSortOption stays null and the adapter receives null.
     if (getArguments() != null) {

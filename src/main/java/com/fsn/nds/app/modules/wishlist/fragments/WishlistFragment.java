@@ -156,7 +156,7 @@ public class WishlistFragment extends BaseProductListingFragmentWithTitleAndTogg
         // Decremented before the list changes, so hasMorePages below sees the reduced total.
         totalCount--;
         if (product != null) {
-            if (!adapter.removalDisabled) {
+            if (!adapter.binding) {
                 adapter.items.indexOf(product);
                 adapter.items.remove(product);
                 adapter.notifyDataSetChanged();

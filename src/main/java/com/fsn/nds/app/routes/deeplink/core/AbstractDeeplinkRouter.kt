@@ -69,7 +69,7 @@ abstract class AbstractDeeplinkRouter(
     @JvmField
     val disposable = CompositeDisposable()
     @JvmField
-    var routeListener: RouteListener? = null
+    var routeListener: RouteListener<RouteData>? = null
     /**
      * When true, startIntent places home under the target screen.
      */
@@ -81,7 +81,7 @@ abstract class AbstractDeeplinkRouter(
     @JvmField
     val stateLiveData = MutableLiveData<Any>()
     @JvmField
-    var booleanCallback: BooleanCallback? = null
+    var booleanCallback: BooleanCallback<*>? = null
 
     /**
      * Registering lets onDestroy fire with the activity's lifecycle. A null activity throws here.
@@ -138,7 +138,7 @@ abstract class AbstractDeeplinkRouter(
                 } else if (deepLinkUrl.startsWith("http")) {
                     // LiveData.setValue must run on the main thread. Only the Loading state is
                     // posted here.
-                    stateLiveData.value = State.Loading()
+                    stateLiveData.value = State.Loading<Any>()
                     val params: MutableMap<String, String?> = LinkedHashMap()
                     val path1 = if (path != null && path.startsWith("/")) path.substring(1) else path
                     params["path1"] = path1 ?: deepLinkUrl
@@ -186,7 +186,7 @@ abstract class AbstractDeeplinkRouter(
         run route@{
             // Only guest users are gated. An explicit isAuthRequired is checked before the
             // per-type list.
-            if (data != null && User.getInstance(activity).isGuestUser) {
+            if (data != null && User.getInstance(activity).isGuestUser()) {
                 if (data.isAuthRequired) {
                     onAuthRequired()
                     return@route
@@ -225,7 +225,7 @@ abstract class AbstractDeeplinkRouter(
                         "cg_campaigns",
                         "rewards" -> {
                             type = data.value
-                            if (RemoteConfigs.getCustomerGluRewardsConfig().enabled) {
+                            if (RemoteConfigs.getCustomerGluRewardsConfig()?.enabled == true) {
                                 // With the home stack, home is started under the rewards screen.
                                 // The campaign extras are added only for a non-empty campaign
                                 // name. If the activity is finishing nothing starts, but success
@@ -321,10 +321,10 @@ abstract class AbstractDeeplinkRouter(
                                 ""
                             ) else ScreenRouter.createProductDescriptionDefaultIntent(
                                 activity!!,
+                                page,
                                 data.productSku,
                                 "",
-                                getTrackingSourceName(data),
-                                page
+                                getTrackingSourceName(data)
                             )
                             // notification_id is added only for notification-sourced routes, here
                             // and in the other branches.
@@ -857,7 +857,7 @@ abstract class AbstractDeeplinkRouter(
         }
         // Runs after every dispatchRoute, including guest redirects to login, a null activity and
         // routeFailed, and always passes true.
-        if (booleanCallback != null) booleanCallback!!.onResult(true)
+        booleanCallback?.onResult(true)
     }
 
     /**

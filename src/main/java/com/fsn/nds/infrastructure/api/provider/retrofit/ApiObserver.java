@@ -17,9 +17,9 @@ import com.fsn.nds.app.objects.Meta;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.utils.fragments.ReviewErrorHandler;
 import com.fsn.nds.app.utils.DialogToastUtils;
-import com.fsn.nds.infrastructure.AppConfig;
-import com.fsn.nds.infrastructure.ApiStatusReporter;
-import com.fsn.nds.infrastructure.CrashLogger;
+import com.fsn.nds.infrastructure.RemoteConfigManager;
+import com.fsn.nds.infrastructure.ApiPrioritisationManager;
+import com.fsn.nds.infrastructure.CrashlyticsLog;
 import com.fsn.nds.infrastructure.api.GsonHelper;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
 import com.fsn.nds.infrastructure.api.response.ApiResponse;
@@ -28,9 +28,12 @@ import com.fsn.nds.infrastructure.api.response.ResponsePayload;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
-import okhttp3.h0;
-import okhttp3.s0;
+import io.reactivex.observers.DisposableObserver;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -41,7 +44,7 @@ import retrofit2.Response;
  * Observer for one API call that forwards results to the callback and also publishes blocks and
  * errors on the shared static LiveData streams, so every observer feeds the same listeners.
  */
-public class ApiObserver<T, A extends ResponsePayload<T>> extends io.reactivex.observers.l<ApiResponse<A>> {
+public class ApiObserver<T, A extends ResponsePayload<T>> extends DisposableObserver<ApiResponse<A>> {
     public static volatile MutableLiveData blockEvents = new MutableLiveData<Event<ApiResponse<ResponsePayload<Object>>>>();
     public static volatile MutableLiveData errorEvents = new MutableLiveData<Event<ApiError>>();
 
@@ -60,7 +63,7 @@ public class ApiObserver<T, A extends ResponsePayload<T>> extends io.reactivex.o
     }
 
     @Override
-    public final void a() {
+    protected final void onStart() {
         if (callback != null) callback.onStart();
     }
 
@@ -130,7 +133,7 @@ public class ApiObserver<T, A extends ResponsePayload<T>> extends io.reactivex.o
             apiError = new ApiError(e);
 
         // Set before logging so the logged error carries the same id as the ApiError passed on.
-        CrashLogger.setErrorId(apiError.getId());
+        CrashlyticsLog.setRefId(apiError.getId());
         logApiError(jsonError, e);
         handleError(apiError);
     }
@@ -148,7 +151,7 @@ public class ApiObserver<T, A extends ResponsePayload<T>> extends io.reactivex.o
         // Network failures are never logged, and other errors are logged only while the
         // "logAPIError" config flag is on.
         if (e == null || e instanceof IOException) return;
-        if (!AppConfig.getBooleanValue("logAPIError")) return;
+        if (!RemoteConfigManager.getBooleanValue("logAPIError")) return;
 
         String errorMsg = null;
         String apiName = this.apiName;
@@ -157,7 +160,7 @@ public class ApiObserver<T, A extends ResponsePayload<T>> extends io.reactivex.o
             if (e instanceof HttpException) {
                 HttpException exception = (HttpException) e;
                 Response response = exception.response();
-                s0 request = response.raw().a;
+                Request request = response.raw().request();
                 String responseBodyCopy = responseBody;
                 // The error body can be read only once, so the string already read in onError is
                 // reused when one is given.
@@ -165,25 +168,25 @@ public class ApiObserver<T, A extends ResponsePayload<T>> extends io.reactivex.o
                     responseBodyCopy = response.errorBody().string();
 
                 // Remove authorization from request headers for logging
-                s0.a_2 requestBuilder = new s0.a_2(request);
-                requestBuilder.h("authorization");
-                request = requestBuilder.b();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.removeHeader("authorization");
+                request = requestBuilder.build();
 
                 // A failure here is recorded on its own, so the error is still logged below.
                 try {
                     // Header
-                    h0 url = request.a;
+                    HttpUrl url = request.url();
 
-                    CrashLogger.setCustomKey("method", request.b_4);
-                    CrashLogger.setCustomKey("url", "" + url);
-                    CrashLogger.setCustomKey("headers", request.c == null ? "" : request.c.toString());
+                    CrashlyticsLog.setCustomKey("method", request.method());
+                    CrashlyticsLog.setCustomKey("url", "" + url);
+                    CrashlyticsLog.setCustomKey("headers", request.headers() == null ? "" : request.headers().toString());
 
                     // Body
                     String requestBody = null;
-                    if (null != request.d) {
-                        okio.l buffer = new okio.l();
-                        request.d.writeTo(buffer);
-                        requestBody = buffer.u();
+                    if (null != request.body()) {
+                        okio.Buffer buffer = new okio.Buffer();
+                        request.body().writeTo(buffer);
+                        requestBody = buffer.readUtf8();
                     }
 
                     if (null != requestBody) {
@@ -191,35 +194,35 @@ public class ApiObserver<T, A extends ResponsePayload<T>> extends io.reactivex.o
                         // is no such object, an empty string is logged. A body that is not a JSON
                         // object throws and is caught below.
                         if (requestBody.contains("customer"))
-                            CrashLogger.setCustomKey("requestBody", sanitizeJson(new JSONObject(requestBody).optJSONObject("customer")));
+                            CrashlyticsLog.setCustomKey("requestBody", sanitizeJson(new JSONObject(requestBody).optJSONObject("customer")));
                         else
-                            CrashLogger.setCustomKey("requestBody", sanitizeJson(new JSONObject(requestBody)));
+                            CrashlyticsLog.setCustomKey("requestBody", sanitizeJson(new JSONObject(requestBody)));
                     }
 
-                    CrashLogger.setCustomKey("responseBody", responseBodyCopy);
+                    CrashlyticsLog.setCustomKey("responseBody", responseBodyCopy);
 
-                    CrashLogger.setCustomKey("responseHeaders", response.headers() == null ? "" : response.headers().toString());
+                    CrashlyticsLog.setCustomKey("responseHeaders", response.headers() == null ? "" : response.headers().toString());
 
                     SharedPreferences prefs = NDSApplication.getAppContext().getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", Context.MODE_PRIVATE);
                     String ip_address = prefs.getString("COM.FSN.NDSIP_ADDRESS", "");
-                    if (!TextUtils.isEmpty(ip_address)) CrashLogger.setCustomKey("ip_address", ip_address);
+                    if (!TextUtils.isEmpty(ip_address)) CrashlyticsLog.setCustomKey("ip_address", ip_address);
 
                     errorMsg = "HTTP " + response.code() + " " + response.message();
                     reportEndpoint(url, response.code());
                 } catch (Exception x) {
-                    CrashLogger.recordException(x);
+                    CrashlyticsLog.recordException(x);
                 }
             }
         } catch (Exception x1) {
-            CrashLogger.recordException(x1);
+            CrashlyticsLog.recordException(x1);
         }
 
-        if (apiName != null) CrashLogger.setCustomKey("source", apiName);
+        if (apiName != null) CrashlyticsLog.setCustomKey("source", apiName);
         if (errorMsg == null) errorMsg = e.getClass().getName();
-        CrashLogger.logError(ApiError.class.getName(), errorMsg, e, apiName, false);
+        CrashlyticsLog.recordWithLocation(ApiError.class.getName(), errorMsg, e, apiName, false);
     }
 
-    public final void reportEndpoint(h0 url, int responseCode) {
+    public final void reportEndpoint(HttpUrl url, int responseCode) {
         String mode = apiName;
         try {
             String endpoint;
@@ -227,15 +230,15 @@ public class ApiObserver<T, A extends ResponsePayload<T>> extends io.reactivex.o
             // example, ["v1","product","42"] becomes "/v1/product", and an empty list gives "".
             if ("getProduct".equals(mode) || "getProductById".equals(mode)) {
                 // Drop the last path segment
-                ArrayList<String> paths = url.c();
+                List<String> paths = url.pathSegments();
                 final StringBuilder pathStringBuilder = new StringBuilder();
                 for (int i = 0; i < paths.size() - 1; i++)
                     pathStringBuilder.append('/').append(paths.get(i));
                 endpoint = pathStringBuilder.toString();
             } else {
-                endpoint = url.b();
+                endpoint = url.encodedPath();
             }
-            ApiStatusReporter.reportErrorStatus(responseCode, endpoint);
+            ApiPrioritisationManager.Companion.reportErrorStatus(responseCode, endpoint);
         } catch (Exception ignored) {
         }
     }

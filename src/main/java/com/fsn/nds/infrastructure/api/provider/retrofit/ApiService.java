@@ -53,13 +53,14 @@ import com.fsn.nds.infrastructure.api.response.SuggestionWidgetResponse;
 import com.fsn.nds.infrastructure.api.response.TopReviewsResponse;
 import com.fsn.nds.infrastructure.api.response.UserAuthResponse;
 import com.fsn.nds.infrastructure.api.response.UserCouponResponse;
+import com.fsn.nds.infrastructure.api.response.v2.StatusCountryResponse;
 import com.fsn.nds.infrastructure.api.response.UserMessageResponse;
 import com.fsn.nds.infrastructure.api.response.UserPersonalization;
 import com.fsn.nds.infrastructure.api.response.UserResponse;
 import com.fsn.nds.infrastructure.api.response.WishlistToggleResponse;
 
-import com.google.gson.v;
-import com.google.gson.x;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
@@ -213,7 +214,7 @@ public interface ApiService {
     Observable<ResponseBody> getRawResponse(@Url String url);
 
     @GET
-    Observable<ApiResponse<v>> getJsonResult(@Url String url);
+    Observable<ApiResponse<JsonElement>> getJsonResult(@Url String url);
 
     // =========================================================================
     // Cart
@@ -265,7 +266,7 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<v> postJsonObject(
+    Observable<JsonElement> postJsonObject(
             @Url String url,
             @Body HashMap<String, Object> body);
 
@@ -304,7 +305,7 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @HTTP(method = "DELETE", hasBody = true)
-    Observable<ApiResponse<v>> deleteWithBody(
+    Observable<ApiResponse<JsonElement>> deleteWithBody(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
@@ -493,6 +494,15 @@ public interface ApiService {
     @GET("getCustomer")
     Observable<ApiResponse<AppConfigResponse>> getCustomerProfile();
 
+    @GET("getCustomer")
+    Observable<ApiResponse<UserCouponResponse>> fetchUser();
+
+    @GET
+    Observable<StatusCountryResponse> getRegions(@Url String url);
+
+    @GET
+    Observable<ResponseBody> getSessionDetails(@Url String url);
+
     @GET
     Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.follow.FollowResponse>> getUrlResource(
             @Url String url,
@@ -629,22 +639,22 @@ public interface ApiService {
             @Body HashMap<String, Object> body);
 
     @POST
-    Observable<ApiResponse<v>> postMapWithHeaders(
+    Observable<ApiResponse<JsonElement>> postMapWithHeaders(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<v>> postJsonResult(
+    Observable<ApiResponse<JsonElement>> postJsonResult(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    Observable<ApiResponse<v>> postVersionAction(
+    Observable<ApiResponse<JsonElement>> postVersionAction(
             @Url String url);
 
     @POST
-    Observable<ApiResponse<v>> postMapBodyWithHeaders(
+    Observable<ApiResponse<JsonElement>> postMapBodyWithHeaders(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
@@ -757,7 +767,7 @@ public interface ApiService {
     Observable<ApiResponse<ExploreSubscribeLivesResponseModel>> postExploreLives(
             @Url String url,
             @QueryMap Map<String, Object> queryParams,
-            @Body x body,
+            @Body JsonObject body,
             @HeaderMap Map<String, String> headers);
 
     /**

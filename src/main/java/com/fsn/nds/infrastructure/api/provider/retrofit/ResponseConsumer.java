@@ -6,11 +6,11 @@ import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
 import com.fsn.nds.infrastructure.api.response.ApiResponse;
 import com.fsn.nds.infrastructure.api.response.PageResponse;
 import com.fsn.nds.infrastructure.api.response.v2.StatusCountryResponse;
-import com.google.gson.v;
+import com.google.gson.JsonElement;
 
 import io.reactivex.functions.Consumer;
 
-import okhttp3.y0;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
@@ -57,7 +57,7 @@ public final class ResponseConsumer implements Consumer {
                 }
                 break;
             case 4:
-                callback.onSuccess((y0)value);
+                callback.onSuccess((ResponseBody)value);
                 return;
             case 5:
                 // This is the same 403 handling as kind 3.
@@ -74,8 +74,8 @@ public final class ResponseConsumer implements Consumer {
                 break;
             case 6:
                 // This unwraps the ApiResponse and passes only its inner response, which must be
-                // castable to v.
-                callback.onSuccess((v) ((ApiResponse)value).getResponse());
+                // castable to JsonElement.
+                callback.onSuccess((JsonElement) ((ApiResponse)value).getResponse());
                 break;
             case 7:
                 callback.onSuccess((WhatsappOptinResponse)value);
@@ -90,7 +90,7 @@ public final class ResponseConsumer implements Consumer {
                 callback.onError(new ApiError((Throwable)value));
                 break;
             default:
-                callback.onSuccess((v)((ApiResponse)value).getResponse());
+                callback.onSuccess((JsonElement)((ApiResponse)value).getResponse());
                 break;
         }
 

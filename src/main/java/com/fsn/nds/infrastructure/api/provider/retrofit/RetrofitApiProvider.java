@@ -49,7 +49,7 @@ import com.fsn.nds.infrastructure.api.callbacks.LoginCallback;
 import com.fsn.nds.infrastructure.api.response.ApiResponse;
 import com.fsn.nds.infrastructure.api.response.ProductListResponse;
 import com.fsn.nds.infrastructure.api.response.ResponseError;
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -135,7 +135,7 @@ public final class RetrofitApiProvider implements ApiService {
             }
         } else if (User.getInstance(NDSApplication.getAppContext()) != null
                 && User.getInstance(NDSApplication.getAppContext()).getPinCodeResponse() != null) {
-            String pincode = User.getInstance(NDSApplication.getAppContext()).getPinCodeResponse().getPincode();
+            String pincode = User.getInstance(NDSApplication.getAppContext()).getPinCodeResponse().getPinCode();
             if (!pincode.isEmpty()) {
                 map.put("pincode", pincode.trim());
             }
@@ -839,6 +839,14 @@ public final class RetrofitApiProvider implements ApiService {
 
     }
 
+    @Override
+    public Disposable fetchUser(ApiCallback callback) {
+        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "fetchUser", callback,
+                RetrofitClient.getService(context).fetchUser()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
     public Disposable getCustomer(ApiCallback callback) {
         return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getCustomer", callback,
                 RetrofitClient.getService(context).getCustomer()
@@ -925,7 +933,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     @Override
-    public Disposable exploreUserSettings(x gson,
+    public Disposable exploreUserSettings(JsonObject gson,
                                           HashMap obj,
                                           ApiCallback callback) {
         // The feed URL is always taken from the "release" explore environment, regardless of
@@ -1154,7 +1162,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     @Override
-    public Disposable fetchRegions(RegionCallback callback) {
+    public Disposable getRegion(RegionCallback callback) {
         // Queries a fixed regions URL rather than one built from ApiConfig, so switching
         // environments does not change where regions are fetched from.
         return RetrofitClient.getService(context)
@@ -1166,7 +1174,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     @Override
-    public Disposable getSessionDetails(IpAddressCallback callback, String
+    public Disposable getIpAddress(IpAddressCallback callback, String
             ip) {
 
         // The given ip is passed unchanged. Success and error go to the same callback through

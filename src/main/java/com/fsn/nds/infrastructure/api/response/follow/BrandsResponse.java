@@ -18,7 +18,7 @@ public final class BrandsResponse implements ResponsePayload<BrandsResponse> {
     }
 
     @Override
-    public final Object getData() {
+    public final BrandsResponse getData() {
         return this;
     }
 }

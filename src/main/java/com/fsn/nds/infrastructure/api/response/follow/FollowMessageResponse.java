@@ -12,7 +12,7 @@ public final class FollowMessageResponse implements ResponsePayload<FollowMessag
     private String message;
 
     @Override
-    public final Object getData() {
+    public final FollowMessageResponse getData() {
         return this;
     }
 

@@ -23,7 +23,7 @@ public final class WishlistItemIdsResponse implements ResponsePayload<WishlistIt
     }
 
     @Override
-    public final Object getData() {
+    public final WishlistItemIdsResponse getData() {
         return this;
     }
 }

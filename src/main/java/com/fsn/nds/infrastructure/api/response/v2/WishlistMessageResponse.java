@@ -16,7 +16,7 @@ public final class WishlistMessageResponse implements ResponsePayload<WishlistMe
     }
 
     @Override
-    public final Object getData() {
+    public final WishlistMessageResponse getData() {
         return this;
     }
 

@@ -4,7 +4,7 @@ import com.fsn.payments.callbacks.analytics.mixpanel.MixpanelEventInterface
 import org.json.JSONObject
 
 /** An event given by name with ready-made properties. */
-class GenericEvent(val eventName: String, val data: JSONObject) : MixpanelEventInterface {
+class GenericEvent(private val eventName: String, private val data: JSONObject) : MixpanelEventInterface {
     override fun getEventName(): String = eventName
 
     override fun getDataAsMap(): JSONObject = data

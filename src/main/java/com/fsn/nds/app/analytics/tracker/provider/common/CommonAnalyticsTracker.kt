@@ -16,8 +16,8 @@ import com.fsn.nds.app.analytics.tracker.retina.RetinaSearchEventPojo
 import com.fsn.nds.app.analytics.tracker.retina.getTimeInDecimalFormat
 import com.fsn.nds.app.analytics.tracker.retina.models.RetinaSearchInputSuggestionPojo
 import com.fsn.nds.app.explore.analytics.models.AnalyticsEvent
-import com.fsn.nds.app.modules.cart.v3.CartItem2
-import com.fsn.nds.app.modules.cart.v3.CartResponse2
+import com.fsn.nds.app.modules.cart.v3.`object`.CartItem2
+import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 import com.fsn.nds.app.objects.Order
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.SearchSuggestion

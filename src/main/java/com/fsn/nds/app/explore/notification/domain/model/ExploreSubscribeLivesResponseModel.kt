@@ -16,6 +16,5 @@ data class ExploreSubscribeLivesResponseModel(
      * Returns this same instance, so the parsed payload is its own data. The fields are private,
      * so other code reads it only through data.
      */
-    override val data: ExploreSubscribeLivesResponseModel
-        get() = this
+    override fun getData(): ExploreSubscribeLivesResponseModel = this
 }

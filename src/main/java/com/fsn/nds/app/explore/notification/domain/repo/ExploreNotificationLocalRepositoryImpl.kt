@@ -12,7 +12,7 @@ class ExploreNotificationLocalRepositoryImpl(private val dataSource: Notificatio
      */
     override fun getNotificationSession(): ExploreNotificationResponse {
         val isNotificationEnabled =
-            User.getInstance(dataSource.context).isLiveNotificationEnabled
+            User.getInstance(dataSource.context).getIsLiveNotificationEnabled()
 
         val result = ExploreNotificationResponse(
             isLiveNotificationEnabled = isNotificationEnabled

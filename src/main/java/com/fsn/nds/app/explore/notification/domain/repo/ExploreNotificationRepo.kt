@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 
 import java.util.HashMap
 
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Remote notification calls. Callers build the body and headers, which the implementation passes
@@ -16,6 +16,6 @@ interface ExploreNotificationRepo {
     fun bindLifecycle(lifecycleOwner: LifecycleOwner)
 
     // Network Calls
-    fun fetchNotifications(body: JsonObject, headers: HashMap<String, String>): d<Any>
+    fun fetchNotifications(body: JsonObject, headers: HashMap<String, String>): Flow<Any>
 
 }

@@ -12,8 +12,8 @@ import javax.inject.Inject
 
 class ExploreNotificationRepoImpl @Inject constructor(val apiService: RequestApi) : BaseRepository(), ExploreNotificationRepo {
     override fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
-        // Hands the owner to the BaseRepository method observe2.
-        observe2(lifecycleOwner)
+        // Hands the owner to the BaseRepository method observe.
+        observe(lifecycleOwner)
     }
 
     /**
@@ -22,8 +22,9 @@ class ExploreNotificationRepoImpl @Inject constructor(val apiService: RequestApi
      */
     override fun fetchNotifications(body: JsonObject, headers: HashMap<String, String>) =
         asFlow {
-            // The lambda argument supplied by asFlow is passed as the third postJson parameter.
-            apiService.postJson(body, headers, it)
+            // The ChannelCallback that asFlow runs the block on is passed as the third postJson
+            // parameter.
+            apiService.postJson(body, headers, this)
         }
 
 }

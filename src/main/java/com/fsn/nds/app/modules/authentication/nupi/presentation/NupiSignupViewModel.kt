@@ -64,7 +64,7 @@ class NupiSignupViewModel(
     /**
      * Profile details that are offered for the import
      */
-    private var profileDetails: ProfileDetailData? = null
+    @JvmField var profileDetails: ProfileDetailData? = null
 
     val getProfileDetailsUseCase: GetProfileDetailsUseCase
 

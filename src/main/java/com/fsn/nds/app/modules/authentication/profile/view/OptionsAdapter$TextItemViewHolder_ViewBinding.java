@@ -20,7 +20,7 @@ public class OptionsAdapter$TextItemViewHolder_ViewBinding implements Unbinder {
     public OptionsAdapter$TextItemViewHolder_ViewBinding(OptionsAdapter.TextItemViewHolder target, View source) {
         this.target = target;
         // findRequiredView throws if txt_item is absent from the item layout.
-        target.txtTitle = (TextView) Utils.a(Utils.findRequiredView(source, R.id.txt_item, "field 'txtTitle'"), R.id.txt_item, "field 'txtTitle'", TextView.class);
+        target.txtTitle = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.txt_item, "field 'txtTitle'"), R.id.txt_item, "field 'txtTitle'", TextView.class);
     }
 
     @Override

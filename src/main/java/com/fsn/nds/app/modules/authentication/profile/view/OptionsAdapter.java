@@ -128,7 +128,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
         public TextItemViewHolder(View itemView) {
             super(itemView);
             this.adapter = OptionsAdapter.this;
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
             // The click listener reads the adapter position at click time, so it follows the item
             // after moves.
             itemView.setOnClickListener(new TextItemClickListener(this));

@@ -7,8 +7,8 @@ import com.fsn.nds.app.objects.Media
 
 open class CarouselItem(
     private val title: String,
-    private val imageUrl: String,
-    private val aspectRatio: Double
+    @JvmField val imageUrl: String,
+    @JvmField val aspectRatio: Double
 ) : Media(imageUrl, "image", imageUrl, aspectRatio, -1) {
 
     final override fun getTitle(): String = title

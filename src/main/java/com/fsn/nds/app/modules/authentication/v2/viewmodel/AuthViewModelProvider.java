@@ -74,6 +74,13 @@ public final class AuthViewModelProvider {
     }
 
     /**
+     * The same AuthViewModel as getCouponViewModel, typed as the session view model.
+     */
+    public AuthViewModel getAuthViewModel(FragmentActivity activity) {
+        return (AuthViewModel) getCouponViewModel(activity);
+    }
+
+    /**
      * ProfileViewModelFactory is a ViewModel factory whose keys end with ":profile"
      */
     public static final class ProfileViewModelFactory extends ApplicationViewModelFactory {

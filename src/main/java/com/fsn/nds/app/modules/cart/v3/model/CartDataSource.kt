@@ -7,7 +7,7 @@ interface CartDataSource<P, Q, R>{
     /**
      * All three may be null, so callers must handle each missing.
      */
-    val items: List<Any>?
-    val priceDetails: CartSummary?
-    val address: AddressData?
+    fun getItems(): List<Any>?
+    fun getPriceDetails(): CartSummary?
+    fun getAddress(): AddressData?
 }

@@ -1,8 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.model
 
 class CartSectionWidget : CartDividerItem() {
-    override val componentType: Int
-        get() = 12
+    override fun getComponentType(): Int = 12
 
     /**
      * Runtime retention keeps this marker readable through reflection while the app runs.

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public interface CartSelectableItem extends Serializable {
     long getDeliveryDays();
-    boolean isSelected();
+    boolean isOutOfStock();
     String getProductId();
     String getSizeName();
 }

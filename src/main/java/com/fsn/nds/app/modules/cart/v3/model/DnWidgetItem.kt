@@ -6,8 +6,7 @@ data class DnWidgetItem(
     /**
      * Fixed type tag; must differ from every other component's.
      */
-    override val componentType: Int
-        get() = 23
+    override fun getComponentType(): Int = 23
 
     /**
      * The private constructor means no instance can be created outside this class.

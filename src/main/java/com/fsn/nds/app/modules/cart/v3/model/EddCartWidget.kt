@@ -14,6 +14,5 @@ data class EddCartWidget(
     var loadingState: Int = 0
 ) : CartComponent2 {
 
-    override val componentType: Int
-        get() = 18
+    override fun getComponentType(): Int = 18
 }

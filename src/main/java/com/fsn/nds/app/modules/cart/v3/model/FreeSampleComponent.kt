@@ -11,6 +11,5 @@ class FreeSampleComponent(
     /**
      * Fixed type tag; must differ from every other component's.
      */
-    override val componentType: Int
-        get() = 21
+    override fun getComponentType(): Int = 21
 }

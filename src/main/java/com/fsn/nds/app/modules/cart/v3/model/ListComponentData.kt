@@ -4,8 +4,7 @@ class ListComponentData : CartComponent2 {
     /**
      * Fixed type tag; must differ from every other component's.
      */
-    override val componentType: Int
-        get() = 19
+    override fun getComponentType(): Int = 19
 
     var items: List<Any?>? = null
 }

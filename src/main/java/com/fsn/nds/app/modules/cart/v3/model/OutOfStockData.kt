@@ -12,6 +12,5 @@ class OutOfStockData(
     /**
      * Fixed type tag; must differ from every other component's.
      */
-    override val componentType: Int
-        get() =  27
+    override fun getComponentType(): Int = 27
 }

@@ -1,8 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.`object`
 
 import android.util.Pair
-import com.fsn.imageloader.ImageUrlHelper
-import com.fsn.imageloader.utils.model.Transformations
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.model.CartSelectableItem
 import com.fsn.nds.app.modules.cart.v3.view.adapter.PriceBreakupType
@@ -11,10 +9,8 @@ import com.fsn.nds.app.objects.ExpiryDetails
 import com.fsn.nds.app.objects.Media
 import com.fsn.nds.app.objects.RemoteConfig.EddConfig
 import com.fsn.nds.app.utils.ObjectFormatter
-import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
-import com.fsn.nds.infrastructure.imageloader.utils.model.ImageOptimizerConfig
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -202,7 +198,7 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
      * Builds the tracking string for the given source. Any source other than ORDER_CART or
      * ORDER_SUCCESS returns the bare productId.
      */
-    override fun toString(source: String): String {
+    override fun toString(source: Any?): String {
         // ORDER_CART fields are separated by ';', and the eVar pairs are joined with '|'. The
         // eVar161 and eVar169 pairs are added only when EddConfig.isEddV2Enabled is set. eVar169
         // becomes "na" only for the literal fallback "0"; a rate of 0.0 prints as "0.0".
@@ -212,7 +208,7 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
                     ";" + getQuantity() +
                     ";;;eVar3=variant:" + getVariantName() +
                     "|eVar7=" + productId +
-                    "|eVar43=" + getSellingPrice() + getMrpTrackingParam("|") + getOfferTrackingParam() + getPriceOverrideTrackingParam() + (if (EddConfig.isEddV2Enabled) "|eVar161=" + (estimatedDeliveryTime
+                    "|eVar43=" + getSellingPrice() + getMrpTrackingParam("|") + getOfferTrackingParam() + getPriceOverrideTrackingParam() + (if (EddConfig.isEddV2Enabled()) "|eVar161=" + (estimatedDeliveryTime
                 ?: "noValue") + "|eVar169=" + (if (getDiscount() == "0") "na" else getDiscount())
             else "")
 
@@ -385,7 +381,8 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
         private var appliedOffers: HashMap<Int, String>? = null
 
         @SerializedName("availableOffers")
-        private var availableOffers: HashMap<Int, String>? = null
+        @JvmField
+        var availableOffers: HashMap<Int, String>? = null
 
         @SerializedName("appliedOfferDetails")
         private var appliedOfferDetails: HashMap<Int, OfferDetail2>? = null
@@ -449,7 +446,8 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
     inner class OfferDetail2 : Serializable {
 
         @SerializedName("title")
-        private var title: String? = null
+        @JvmField
+        var title: String? = null
 
         @SerializedName("description")
         private var description: String? = null
@@ -556,26 +554,8 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
 
     // Optimizes the image URL for the given size when enabled in remote config
     override fun getImageAt(pos: Int): String? {
-        var url = imageUrl
-        // The config is fetched once and shared through the static instance. If the fetch yields
-        // null, it is tried again on the next call.
-        if (ImageOptimizerConfig.instance == null) {
-            ImageOptimizerConfig.instance = RemoteConfigManager.getConfig(
-                ImageOptimizerConfig::class.java,
-                "imageOptimizerConfig"
-            ) as ImageOptimizerConfig?
-        }
-        if (ImageOptimizerConfig.instance?.isEnabled() ?: false) {
-            // Transformations are loaded only once. Transformations.DEFAULT is used if loading
-            // still leaves them null.
-            if (RemoteConfigImageOptimizer.transformations == null) {
-                RemoteConfigImageOptimizer.loadTransformations()
-            }
-            val transformations = RemoteConfigImageOptimizer.transformations ?: Transformations.DEFAULT
-            url = ImageUrlHelper.getOptimizedUrl(url, pos, transformations)
-        }
-        // Falls back to the raw imageUrl when the helper returns null.
-        return url ?: imageUrl
+        // Falls back to the raw imageUrl when the optimizer returns null.
+        return RemoteConfigImageOptimizer.optimizeUrl(pos, imageUrl) ?: imageUrl
     }
 
 
@@ -699,6 +679,11 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
 
     override fun getBrand() = brand ?: ""
 
+    /**
+     * The tagline carries the brand name, which the product mapper reads back as the brand.
+     */
+    override fun getTagline() = getBrand()
+
     override fun getL1Category(): String {
         return ""
     }
@@ -732,7 +717,7 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
      * Only an explicit false for isNonReturnable allows returns. A missing flag or missing
      * flagDetails gives false.
      */
-    override fun isReturnAllowed(): Boolean {
+    fun isReturnAllowed(): Boolean {
         return flagDetails?.let {
             it.getNonReturnable() == false
         } ?: false
@@ -802,7 +787,7 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
         discountLabels?.let {
             // Scanned from the end, so the last YOU_PAY label wins
             for (item in it.asReversed()) {
-                if (PriceBreakupType.YOU_PAY.getKey() == item.getType()) {
+                if (PriceBreakupType.YOU_PAY.key == item.getType()) {
                     return Pair.create(item.getAmount() ?: -1.0, item.getTitle() ?: "")
                 }
             }

@@ -8,7 +8,7 @@ import com.fsn.nds.app.modules.cart.v3.model.CartSummaryProvider
 import com.fsn.nds.infrastructure.api.response.ResponsePayload
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.google.gson.v
+import com.google.gson.JsonElement
 
 /**
  * Serves both as the response payload and as the cart data source; getData hands back this same
@@ -20,7 +20,8 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
     private var fomoTag: FomoTagDTO? = null
 
     @SerializedName("paymentMethodOffersDTO")
-    private var paymentMethodOffers: PaymentMethodOffersDTO? = null
+    @JvmField
+    var paymentMethodOffers: PaymentMethodOffersDTO? = null
 
     /**
      * Stays false when the key is absent.
@@ -34,19 +35,22 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
 
     @SerializedName("rewardsDTO")
     @Expose
-    private var rewards: Rewards? = null
+    @JvmField
+    var rewards: Rewards? = null
 
     @SerializedName("cartPriceDTO")
     @Expose
-    private var cartPrice: v? = null
+    private var cartPrice: JsonElement? = null
 
     @SerializedName("quantity")
     @Expose
-    private var quantity: Int? = null
+    @JvmField
+    var quantity: Int? = null
 
     @SerializedName("itemCount")
     @Expose
-    private var itemCount: Int? = null
+    @JvmField
+    var itemCount: Int? = null
 
     @SerializedName("cartFlagDTO")
     @Expose
@@ -54,7 +58,7 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
 
     @SerializedName("appliedOfferLabel")
     @Expose
-    private var appliedOfferLabel: v? = null
+    private var appliedOfferLabel: JsonElement? = null
 
     @SerializedName("appliedOfferLabelDetails")
     @Expose
@@ -66,11 +70,12 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
 
     @SerializedName("infoMessageDTO")
     @Expose
-    private var infoMessage: v? = null
+    private var infoMessage: JsonElement? = null
 
     @SerializedName("addressDTO")
     @Expose
-    private var address: AddressData? = null
+    @JvmField
+    var address: AddressData? = null
 
     @SerializedName("deltaCommunicationDTO")
     @Expose
@@ -78,19 +83,22 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
 
     @SerializedName("shippingDataDTO")
     @Expose
-    private var shippingData: ShippingData? = null
+    @JvmField
+    var shippingData: ShippingData? = null
 
     @SerializedName("giftWrapDTO")
     @Expose
-    private var giftWrap: v? = null
+    private var giftWrap: JsonElement? = null
 
     @SerializedName("availablePaymentMethodDTO")
     @Expose
-    private var availablePaymentMethods: AvailablePaymentMethods? = null
+    @JvmField
+    var availablePaymentMethods: AvailablePaymentMethods? = null
 
     @SerializedName("couponCode")
     @Expose
-    private var couponCode: String? = null
+    @JvmField
+    var couponCode: String? = null
 
     @SerializedName("cartTotal")
     @Expose
@@ -98,7 +106,8 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
 
     @SerializedName("items")
     @Expose
-    private var items: List<CartItem2>? = null
+    @JvmField
+    var items: List<CartItem2>? = null
 
     @SerializedName("freeSampleData")
     @Expose
@@ -118,7 +127,8 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
 
     @SerializedName("rootMessage")
     @Expose
-    private var rootMessage: String? = null
+    @JvmField
+    var rootMessage: String? = null
 
     @SerializedName("pincode")
     @Expose
@@ -129,7 +139,8 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
 
     @SerializedName("paymentTags")
     @Expose
-    private val paymentTags: List<String> = listOf()
+    @JvmField
+    val paymentTags: List<String> = listOf()
 
     inner class ShippingData {
 
@@ -226,10 +237,11 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
          * UninitializedPropertyAccessException rather than returning null or an empty list.
          */
         @SerializedName("paymentMethodList")
-        private lateinit var paymentMethodList: List<String>
+        lateinit var paymentMethodList: List<String>
 
         @SerializedName("codMessage")
-        private var codMessage: String? = null
+        @JvmField
+        var codMessage: String? = null
 
         /**
          * Defaults to false, so a payload without this key reads as COD unavailable.
@@ -242,7 +254,8 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
 
         @SerializedName("disabledPaymentMethodMessage")
         @Expose
-        private var disabledPaymentMethodMessage: String? = null
+        @JvmField
+        var disabledPaymentMethodMessage: String? = null
 
         @SerializedName("paymentGateway")
         @Expose
@@ -260,7 +273,6 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
 
         fun getDisabledPaymentMethodMessage() = disabledPaymentMethodMessage
 
-        fun getPaymentMethodList() = paymentMethodList
     }
 
     inner class Rewards {
@@ -670,7 +682,7 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
 
     data class PaymentMethodOffersDTO(
         @SerializedName("paymentRules")
-        private val paymentRules: List<PaymentRule>? = null
+        @JvmField val paymentRules: List<PaymentRule>? = null
     ) {
         fun getPaymentRules(): List<PaymentRule>? {
             return paymentRules
@@ -692,7 +704,7 @@ class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct
         private var name: String? = null,
 
         @SerializedName("description")
-        private var description: String? = null,
+        @JvmField var description: String? = null,
 
         @SerializedName("discountType")
         private var discountType: String? = null,

@@ -72,17 +72,20 @@ class CartSummary : CartSummaryProvider {
     /**
      * limit is written on every call and is what getPosition returns for this item.
      */
-    override fun getDiscount() = ruleDiscount?.apply {
-        limit = 4
-    }
+    override val discount: CartSummaryItem?
+        get() = ruleDiscount?.apply {
+            limit = 4
+        }
 
-    override fun getShipping() = ruleDiscountWithoutLabel?.apply {
-        limit = 4
-    }
+    override val shipping: CartSummaryItem?
+        get() = ruleDiscountWithoutLabel?.apply {
+            limit = 4
+        }
 
-    override fun getTotal() = shippingItem?.apply {
-        limit = 5
-    }
+    override val total: CartSummaryItem?
+        get() = shippingItem?.apply {
+            limit = 5
+        }
 
     // Range bucket of the grand total amount
     override val currency: String
@@ -146,16 +149,18 @@ class CartSummary : CartSummaryProvider {
     /**
      * Sets the grand total's type to 6, the same default CartSummaryItem starts with.
      */
-    override fun getSubtotal() = withGrandTotalType(6)
+    override val subtotal: CartSummaryItem?
+        get() = withGrandTotalType(6)
 
-    override fun getPriceType() = TotalSavedText(totalSaved)
+    override val priceType: TotalSavedText
+        get() = TotalSavedText(totalSaved)
 
     /**
      * Equality follows totalSaved only. string is the plain Double form, so 120.0 gives "120.0".
      */
     class TotalSavedText(val totalSaved: Double = 0.0) : TextComponent {
-        override val componentType: Int
-            get() = 8
+        override fun getComponentType(): Int = 8
+
         override val string: String
             get() = totalSaved.toString()
 
@@ -175,10 +180,10 @@ class CartSummary : CartSummaryProvider {
      * componentType defaults to 6 and limit to 30 until a CartSummary getter overrides them.
      */
     class CartSummaryItem : OfferSummary {
-        override var componentType: Int = 6
-            set(value) {
-                field = value
-            }
+        @JvmField
+        var componentType: Int = 6
+
+        override fun getComponentType(): Int = componentType
 
         @Expose
         @SerializedName("amount")
@@ -197,9 +202,8 @@ class CartSummary : CartSummaryProvider {
         var itemList: List<OfferLabelDetails>? = null
 
         var subtitleText: String = ""
-        override fun getTitle(): String {
-            return titleText
-        }
+        override val title: String
+            get() = titleText
 
         fun setTitle(title: String) {
             this.titleText = "Coupons & Offers"
@@ -208,11 +212,14 @@ class CartSummary : CartSummaryProvider {
         override val discountAmount: Double
             get() = amount
 
-        override fun getItems(): List<OfferLabelDetails>? = itemList
+        override val items: List<OfferLabelDetails>
+            get() = itemList ?: emptyList()
 
-        override fun getPosition(): Int = limit
+        override val position: Int
+            get() = limit
 
-        override fun getSubtitle(): String = subtitleText
+        override val subtitle: String
+            get() = subtitleText
     }
 
 }

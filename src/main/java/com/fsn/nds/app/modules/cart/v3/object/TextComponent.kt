@@ -1,9 +1,11 @@
 package com.fsn.nds.app.modules.cart.v3.`object`
 
-class TextComponent(private val displayText:String, override val componentType:Int) :
+class TextComponent(private val displayText:String, private val type:Int) :
     com.fsn.nds.app.modules.cart.v3.model.TextComponent {
     override val string: String
         get() = displayText
+
+    override fun getComponentType(): Int = type
 
     /**
      * Equality and hash use only the text and ignore componentType, so components of different

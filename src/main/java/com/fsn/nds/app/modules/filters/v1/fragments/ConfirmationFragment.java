@@ -35,17 +35,17 @@ public class ConfirmationFragment extends BottomSheetDialogFragment {
         dialog.setContentView(inflate);
         // Binding must follow setContentView of the same view. It wires btn_cancel to onClose and
         // btn_apply to onApply.
-        this.unbinder = ButterKnife.b(inflate, this);
+        this.unbinder = ButterKnife.bind(this, inflate);
     }
 
     @OnClick
     public void onApply() {
-        EventBus.getDefault().f(DialogAction.APPLY);
+        EventBus.getDefault().post(DialogAction.APPLY);
     }
 
     @OnClick
     public void onClose() {
-        EventBus.getDefault().f(DialogAction.CLOSE);
+        EventBus.getDefault().post(DialogAction.CLOSE);
         // Close posts its event and then dismisses the sheet. Apply only posts its event.
         dismiss();
     }

@@ -35,17 +35,17 @@ public class ConfirmationFragment extends BottomSheetDialogFragment {
         // Inflated with no parent because the dialog takes the view as its whole content.
         View view = View.inflate(getContext(), R.layout.layout_filter_confirmation, null);
         dialog.setContentView(view);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
     }
 
     @OnClick
     public void onApply() {
-        EventBus.getDefault().f(DialogAction.APPLY);
+        EventBus.getDefault().post(DialogAction.APPLY);
     }
 
     @OnClick
     public void onClose() {
-        EventBus.getDefault().f(DialogAction.CLOSE);
+        EventBus.getDefault().post(DialogAction.CLOSE);
         // Only closing dismisses the sheet; apply posts its action and leaves the sheet open.
         dismiss();
     }

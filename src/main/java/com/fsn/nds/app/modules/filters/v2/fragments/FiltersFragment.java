@@ -820,12 +820,12 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
     @Override
     public final void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.d.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        org.greenrobot.eventbus.d.b().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.fsn.nds.R;
 
@@ -21,10 +21,10 @@ public class FilterGuides$Adapter$ViewHolder_ViewBinding implements Unbinder {
     // their @Nullable fields allow.
     this.target = target;
 
-    target.txtItem = f.a(f.b(source, R.id.txt_item, "field 'txtItem'"), R.id.txt_item, "field 'txtItem'", TextView.class);
+    target.txtItem = Utils.castView(Utils.findRequiredView(source, R.id.txt_item, "field 'txtItem'"), R.id.txt_item, "field 'txtItem'", TextView.class);
     target.imageWrapper = source.findViewById(R.id.layout_image_wrapper);
-    target.imgColor = f.a(source.findViewById(R.id.img_color), R.id.img_color, "field 'imgColor'", ImageView.class);
-    target.ivCross = f.a(source.findViewById(R.id.iv_cross), R.id.iv_cross, "field 'ivCross'", AppCompatImageView.class);
+    target.imgColor = Utils.castView(source.findViewById(R.id.img_color), R.id.img_color, "field 'imgColor'", ImageView.class);
+    target.ivCross = Utils.castView(source.findViewById(R.id.iv_cross), R.id.iv_cross, "field 'ivCross'", AppCompatImageView.class);
   }
 
   @Override

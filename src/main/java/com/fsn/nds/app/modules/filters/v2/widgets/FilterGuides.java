@@ -315,7 +315,7 @@ public class FilterGuides extends LinearLayout implements FilterWidget {
       public ViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
 
         // The position is read at click time, so it follows moves dispatched by a diff.
         itemView.setOnClickListener(viewClick -> notifyItemClicked(getBindingAdapterPosition()));

@@ -23,14 +23,14 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class OrderConfirmationViewModel @Inject constructor(
     application: Application,
-    private val orderDetailUseCase: GetOrderDetailsUseCase,
-    private val dispatcherProvider: DispatcherProvider
+    val orderDetailUseCase: GetOrderDetailsUseCase,
+    val dispatcherProvider: DispatcherProvider
 ) : LifeCycleOwnerViewModel(application) {
     /**
      * Starts as Loading; it becomes Success or a failure only after fetchOrderDetails runs.
      */
     val uiState = MutableStateFlow<Result<List<OrderDetailUiState>>>(Result.Loading())
-    private lateinit var order: Order
+    lateinit var order: Order
     var items: ArrayList<OrderDetailUiState> = ArrayList<OrderDetailUiState>()
     var isOrderPlaced: Boolean = true
 
@@ -169,7 +169,6 @@ class OrderConfirmationViewModel @Inject constructor(
     /**
      * Throws UninitializedPropertyAccessException until the first Success has set order.
      */
-    fun getOrder(): Order = order
 
     companion object{
         @JvmStatic

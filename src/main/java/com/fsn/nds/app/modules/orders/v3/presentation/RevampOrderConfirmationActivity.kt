@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class RevampOrderConfirmationActivity() : HiltBaseActivity() {
-    private var paymentResponse: PaymentResponse2? = null
-    private val viewModel: OrderConfirmationViewModel by viewModels()
-    private lateinit var pushOptinViewModel: PushOptInViewModel
+    var paymentResponse: PaymentResponse2? = null
+    val viewModel: OrderConfirmationViewModel by viewModels()
+    lateinit var pushOptinViewModel: PushOptInViewModel
     private lateinit var userDataViewModel: UserDataViewModel
 
     private lateinit var permissionRequester: PermissionRequester
@@ -46,9 +46,9 @@ class RevampOrderConfirmationActivity() : HiltBaseActivity() {
     override val currentPage: EventTracker.PageType
         get() = EventTracker.PageType.OrderConfirmation
     private val disposables = CompositeDisposable()
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
-    private val refreshRunnable = OrderActionRunnable(this@RevampOrderConfirmationActivity, 2)
+    val refreshRunnable = OrderActionRunnable(this@RevampOrderConfirmationActivity, 2)
 
     val pageName = "orderConfirmationPage"
 
@@ -255,7 +255,7 @@ class RevampOrderConfirmationActivity() : HiltBaseActivity() {
         }
     }
 
-    private fun showAppRatingIfEligible() {
+    fun showAppRatingIfEligible() {
         val appConfig =
             RemoteConfigManager.fetchObject(AppConfig::class.java, "appConfig")
         // A missing appConfig counts as disabled.

@@ -142,7 +142,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
     }
 
     class SizeOptionAdapter(context: Context, val showRemainingStock: Boolean) :
-        com.fsn.nds.app.modules.pdp.adapter.BaseSizeOptionAdapter(context) {
+        com.fsn.nds.app.modules.pdp.adapter.SizeOptionAdapter(context) {
 
         override fun onBindViewHolder(holder: SizeViewHolder, position: Int) {
             if (holder is SizeOptionViewHolder) {

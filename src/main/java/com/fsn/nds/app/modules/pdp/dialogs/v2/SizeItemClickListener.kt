@@ -50,7 +50,7 @@ class SizeItemClickListener(
             val currentUser = User.getInstance(fragmenta.context)
             // Guests and users with a hidden email must enter a contact first. The button stays
             // disabled until the input validates.
-            if (!currentUser.isRegisteredUser() ||
+            if (!currentUser.isRegisteredUser ||
                 currentUser.hideEmail()
             ) {
                 fragmenta.binding.actionButton.isEnabled = false

@@ -24,14 +24,14 @@ import com.fsn.nds.app.modules.home.homeNudgeDataStore
 import com.fsn.nds.app.modules.home.personaDataStore
 import com.fsn.nds.app.modules.imageSearch.ImageSearchSessionDataStore
 import com.fsn.nds.app.modules.imageSearch.imageSearchDataStore
-import com.fsn.nds.app.modules.pdp.PdpWishlistTooltipPreferences
+import com.fsn.nds.app.modules.pdp.SessionCountStore as PdpWishlistTooltipPreferences
 import com.fsn.nds.app.modules.pdp.WishlistSessionStore
-import com.fsn.nds.app.modules.pdp.wishlistSessionDataStore
-import com.fsn.nds.app.modules.pdp.wishlistTooltipDataStore
+import com.fsn.nds.app.modules.pdp.pdpEcomPolicyNewTagDataStore as wishlistSessionDataStore
+import com.fsn.nds.app.modules.pdp.pdpWishlistTooltipDataStore as wishlistTooltipDataStore
 import com.fsn.nds.app.modules.pdp.brandbook.BrandBookEducationDataStore
-import com.fsn.nds.app.modules.pdp.brandbook.brandBookDataStore
+import com.fsn.nds.app.modules.pdp.brandbook.dataStore as brandBookDataStore
 import com.fsn.nds.app.modules.pdp.edd.repository.EddDatastore
-import com.fsn.nds.app.modules.pdp.edd.repository.eddDataStore
+import com.fsn.nds.app.modules.pdp.edd.repository.dataStore as eddDataStore
 import com.fsn.nds.app.modules.wishlist.pricereveal.PriceRevealDataStore
 import com.fsn.nds.app.objects.local.room.FashionDb
 

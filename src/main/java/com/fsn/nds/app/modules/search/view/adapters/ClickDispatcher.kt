@@ -106,7 +106,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             9 -> { val fragment = target as RecyclerViewBaseDialogFragment
                 // The OrderEvent is posted before the dialog closes.
-                EventBus.getDefault().f(OrderEvent())
+                EventBus.getDefault().post(OrderEvent())
                 fragment.close()
             }
             10 -> { val dialog = target as RedirectionDialog

@@ -54,12 +54,12 @@ public final class RemoveFromWishlistCallback extends LoadingCallback {
             // Setting this to now keeps the fragment's last-updated observer from reloading for
             // updates up to this moment.
             fragment.lastRequestTime = System.currentTimeMillis();
-            fragment.getWishlistViewModel().setWishlistUpdatedAt(fragment.lastRequestTime);
-            fragment.getWishlistViewModel().setWishlistItemCount(wishlistCount);
+            fragment.getWishlistViewModel().removeItem(fragment.lastRequestTime);
+            fragment.getWishlistViewModel().setItemCount(wishlistCount);
             trackRemove(product);
             WishlistAdapter wishlistAdapter = (WishlistAdapter) fragment.adapter;
             // While the adapter is updating, its item list is left untouched.
-            if (!wishlistAdapter.isUpdating) {
+            if (!wishlistAdapter.binding) {
                 wishlistAdapter.items.indexOf(product);
                 wishlistAdapter.items.remove(product);
                 wishlistAdapter.notifyDataSetChanged();
@@ -74,7 +74,7 @@ public final class RemoveFromWishlistCallback extends LoadingCallback {
                 fragment.fetchPage(((WishlistAdapter) fragment.adapter).getNextPageKey() - 1L, true);
             } else {
                 if (fragment.isPriceDropViewEnabled()) {
-                    fragment.getWishlistViewModel().updatePriceDropProducts(((WishlistAdapter) fragment.adapter).getItemList());
+                    fragment.getWishlistViewModel().validateItems(((WishlistAdapter) fragment.adapter).items);
                 }
             }
             if (((WishlistAdapter) fragment.adapter).getContentCount() == 0) {
@@ -85,7 +85,7 @@ public final class RemoveFromWishlistCallback extends LoadingCallback {
             MixpanelEvents.trackRemoveFromWishlistForProduct(product,
                     EventTracker.PageType.WishList,
                     (PageTrackingData.PageState) fragment.getPreviousPageMeta(), -1);
-            EventBus.getDefault().f(new ProductBatchEvent<>(product, EventTracker.PageType.WishList, CartAction.REMOVE_FROM_WISHLIST));
+            EventBus.getDefault().post(new ProductBatchEvent<>(product, EventTracker.PageType.WishList, CartAction.REMOVE_FROM_WISHLIST));
             if (product.getPriceRevealData() != null) {
                 // The price-reveal helper is created lazily the first time a removed product has
                 // reveal data.

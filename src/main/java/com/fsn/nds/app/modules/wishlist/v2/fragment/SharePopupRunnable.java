@@ -22,7 +22,7 @@ public final class SharePopupRunnable implements Runnable {
     WishlistV2Fragment fragment = this.fragment;
     CoachmarkPopupVariant2 sharePopup = this.sharePopup;
     // The activity or the share menu view may be gone by the time this runs. In either case
-    // nothing is shown and firstLoad stays unchanged.
+    // nothing is shown and isFirstLoad stays unchanged.
     if ((activity = fragment.getActivity()) != null) {
       View view = activity.findViewById(R.id.action_share);
       if (view != null) {
@@ -30,9 +30,9 @@ public final class SharePopupRunnable implements Runnable {
         int x = -AppUtils.dpToPx(240);
         int y = AppUtils.dpToPx(-8);
         sharePopup.showAsDropDown(view, x, y, GravityCompat.END);
-        fragment.getWishlistViewModel().onShareCoachmarkShown();
+        fragment.getWishlistViewModel().refreshWishlistData();
         // A static flag, so it is cleared for every instance of the fragment.
-        WishlistV2Fragment.firstLoad = false;
+        WishlistV2Fragment.isFirstLoad = false;
       }
     }
   }

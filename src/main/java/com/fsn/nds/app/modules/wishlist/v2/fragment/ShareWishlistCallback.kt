@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.wishlist.v2.fragment
 
+import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.wishlist.model.WishlistProduct
 import com.fsn.nds.app.objects.ApiError
@@ -17,8 +18,8 @@ import org.json.JSONObject
  * Passes the mapped wishlist page to fragmentCallback and, on the first response, sends a
  * page-load analytics event.
  */
-class ShareWishlistCallback(private val fragment:WishlistV2Fragment, resultCallback: ResultCallback?, fragmentCallback: FragmentApiCallback) : WeakApiCallback(resultCallback) {
-    private val callback: ApiCallback
+class ShareWishlistCallback(private val fragment:WishlistV2Fragment, resultCallback: ResultCallback<*>?, fragmentCallback: FragmentApiCallback) : WeakApiCallback<Any?>(resultCallback) {
+    private val callback: ApiCallback<Any?>
 
     override
 
@@ -30,7 +31,7 @@ class ShareWishlistCallback(private val fragment:WishlistV2Fragment, resultCallb
         if (items != null && !items.isEmpty()) {
             val list = fragment.wishlistMapper.mapToList(items)
             if (fragment.isPriceDropViewEnabled()) {
-                fragment.wishlistViewModel.updatePriceDropItems(list)
+                fragment.wishlistViewModel.validateItems(list)
             }
             callback.onSuccess(list)
         } else {
@@ -40,7 +41,7 @@ class ShareWishlistCallback(private val fragment:WishlistV2Fragment, resultCallb
         }
 
         if (!fragment.isPriceRevealEnabled) {
-            val pagetype1 = fragment.previousPage
+            val pagetype1 = fragment.previousPage as EventTracker.PageType?
 
             val totalCount = response.itemsCount
             val isShowPriceDropViewOnWishlist = WishlistConfig.getConfig().isShowPriceDropViewOnWishlist
@@ -84,7 +85,7 @@ class ShareWishlistCallback(private val fragment:WishlistV2Fragment, resultCallb
             if (items != null) {
                 val inStock = ArrayList<WishlistProduct?>()
                 for (product in items) {
-                    if (product.isInStock()) {
+                    if (product.isInStock) {
                         inStock.add(product)
                     }
                 }
@@ -95,7 +96,7 @@ class ShareWishlistCallback(private val fragment:WishlistV2Fragment, resultCallb
             // set. The key is added only when the config flag is on.
             if (isShowPriceDropViewOnWishlist && items != null) {
                 val obj = items.any { product ->
-                    !product.isInStock() && product.getPriceRevealData() == null && product.isPriceDropFlag()
+                    !product.isInStock && product.priceRevealData == null && product.priceDropFlag
                 }
                 properties.put("is_price_drop", obj)
             }
@@ -106,10 +107,10 @@ class ShareWishlistCallback(private val fragment:WishlistV2Fragment, resultCallb
 
             // When the feature is off the flag is always false. When it is on and items is null,
             // the key is left out.
-            if (RemoteConfigs.getPriceReveal().isNonPrWishlistProductEnabled) {
+            if (RemoteConfigs.getPriceReveal().isNonPrWishlistProductEnabled()) {
                 if (items != null) {
                     val obj = items.any { product ->
-                        !product.isInStock() && product.getPriceRevealData() == null
+                        !product.isInStock && product.priceRevealData == null
                     }
                     properties.put("sale_price_live_flag", obj)
                 }

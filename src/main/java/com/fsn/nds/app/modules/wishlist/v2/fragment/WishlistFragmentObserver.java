@@ -129,24 +129,24 @@ public final class WishlistFragmentObserver implements Observer {
             boolean refresh = fragment.isRefresh;
             // The banner always sits at index 0. It is removed only when it should be hidden and
             // no refresh is running.
-            if (adp.bannerShown) {
+            if (adp.bannerEnabled) {
               if (!bannerVisible && !refresh) {
-                adp.getItemList().remove(0);
+                adp.items.remove(0);
                 // The removal is announced only while items remain in the list.
-                if (adp.getItemList().size() > 0) {
-                  adp.notifyItemRemoved(adp.toPosition(0));
+                if (adp.items.size() > 0) {
+                  adp.notifyItemRemoved(adp.toAdapterPosition(0));
                 }
-                adp.bannerShown = false;
+                adp.bannerEnabled = false;
               }
             } else if (bannerVisible) {
               Product banner = new Product();
               banner.setTextBannerViewType(true);
               adp.items.add(0, banner);
-              adp.bannerShown = true;
-              adp.notifyItemInserted(adp.toPosition(0));
+              adp.bannerEnabled = true;
+              adp.notifyItemInserted(adp.toAdapterPosition(0));
             }
             // Scrolls to the top so a shown banner is visible, except during a refresh.
-            if (!fragment.isRefresh && ((WishlistAdapter) fragment.adapter).bannerShown) {
+            if (!fragment.isRefresh && ((WishlistAdapter) fragment.adapter).bannerEnabled) {
               fragment.getRecyclerView().scrollToPosition(0);
             }
             // Showing or hiding the banner can leave zero products, and then the empty state is

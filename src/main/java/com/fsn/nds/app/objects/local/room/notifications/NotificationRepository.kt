@@ -1,6 +1,7 @@
 package com.fsn.nds.app.objects.local.room.notifications
 
 import android.content.Context
+import androidx.annotation.WorkerThread
 
 import androidx.lifecycle.LiveData
 
@@ -16,7 +17,7 @@ class NotificationRepository(context: Context) {
   var notificationDao: NotificationDao = FashionDb.getDb(context).notificationDao()
   private val limit = 50
 
-  @android.annotation.a_2
+  @WorkerThread
   fun save(notification: RouteData?) {
     // A null notification is ignored and nothing is scheduled.
     notification?.let {
@@ -34,7 +35,7 @@ class NotificationRepository(context: Context) {
     }
   }
 
-  @android.annotation.a_2
+  @WorkerThread
   fun update(notification: RouteData?) {
     notification?.let {
       Observable.just(notificationDao).subscribeOn(Schedulers.io())
@@ -44,7 +45,7 @@ class NotificationRepository(context: Context) {
     }
   }
 
-  @android.annotation.a_2
+  @WorkerThread
   fun updateNotificationRead(notificationId: Long?) {
     notificationId?.let {
       Observable.just(notificationDao).subscribeOn(Schedulers.io())
@@ -54,7 +55,7 @@ class NotificationRepository(context: Context) {
     }
   }
 
-  @android.annotation.a_2
+  @WorkerThread
   fun delete() {
     Observable.just(notificationDao).subscribeOn(Schedulers.io())
       .subscribe { _ ->

@@ -5,7 +5,7 @@ import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.local.ClearMetricsAction
-import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.local.DataStoreHolder
+import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.local.dataStore
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.local.InstrumentationDatastore
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.local.TimestampEdit
 import com.fsn.nds.infrastructure.imageloader.utils.model.ImageOptimizerConfig
@@ -44,7 +44,7 @@ object DailyUsageReporter {
         // On the first run only the baseline time is stored and nothing is sent, so the first
         // report waits for a later day.
         if (lastSentAt <= 0L) {
-            DataStoreHolder.getDataStore(context).edit(TimestampEdit(now))
+            context.dataStore.edit(TimestampEdit(now))
             return
         }
 
@@ -75,7 +75,7 @@ object DailyUsageReporter {
         )
         // Clearing wipes every key, sentAt included, so the timestamp must be written again
         // afterwards.
-        DataStoreHolder.getDataStore(context).edit(ClearMetricsAction())
-        DataStoreHolder.getDataStore(context).edit(TimestampEdit(now))
+        context.dataStore.edit(ClearMetricsAction())
+        context.dataStore.edit(TimestampEdit(now))
     }
 }

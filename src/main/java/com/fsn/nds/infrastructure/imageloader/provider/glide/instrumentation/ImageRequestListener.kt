@@ -10,10 +10,10 @@ import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.mod
 class ImageRequestListener<R> : RequestListener<R> {
 
     override fun onResourceReady(
-        resource: R?,
-        model: Any?,
-        target: Target<R?>?,
-        dataSource: DataSource?,
+        resource: R & Any,
+        model: Any,
+        target: Target<R>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Only network loads whose model is a TransferStats are counted; cache hits and other
@@ -34,7 +34,7 @@ class ImageRequestListener<R> : RequestListener<R> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<R?>?,
+        target: Target<R>,
         isFirstResource: Boolean
     ): Boolean {
         // Failures are not recorded; false leaves Glide's normal error handling in place.

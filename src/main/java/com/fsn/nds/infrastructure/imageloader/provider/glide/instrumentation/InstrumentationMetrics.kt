@@ -1,10 +1,9 @@
 package com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation
 
-import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.local.MetricsReporter
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.model.Metrics
 
 class InstrumentationMetrics(
-    private val dataStore: MetricsReporter.InstrumentationDataStore,
+    val dataStore: MetricsListener,
 ) {
 
     /**

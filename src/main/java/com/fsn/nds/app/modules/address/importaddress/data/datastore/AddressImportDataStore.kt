@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class AddressImportDataStore(private val context: Context) {
+class AddressImportDataStore(val context: Context) {
 
     // Checks if the user is eligible for import
     suspend fun isEligibleForImport(): Boolean =

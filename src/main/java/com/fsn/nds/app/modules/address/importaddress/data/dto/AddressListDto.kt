@@ -14,6 +14,5 @@ data class AddressListDto(
      * Returns the object itself, so the whole response body, including status and title, serves as
      * the payload.
      */
-    override val data: AddressListDto
-        get() = this
+    override fun getData(): AddressListDto = this
 }

@@ -13,6 +13,5 @@ data class SaveAddressResponseDto(
     @SerializedName("status") var status: String?,
     @SerializedName("title") var title: String?
 ) : ResponsePayload<SaveAddressResponseDto> {
-    override val data: SaveAddressResponseDto
-        get() = this
+    override fun getData(): SaveAddressResponseDto = this
 }

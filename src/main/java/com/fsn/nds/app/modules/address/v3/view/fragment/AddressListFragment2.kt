@@ -44,7 +44,7 @@ import org.json.JSONObject
  */
 open class AddressListFragment2 : BaseNdsFragment(), AddressListAdapter.AddressActionListener {
 
-    private var addressViewModel: AddressViewModel? = null
+    var addressViewModel: AddressViewModel? = null
     var addressAdapter: AddressListAdapter? = null
     var interactionLocation: String? = null
 

@@ -570,7 +570,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         if (activity != null) {
             val viewModelProvider = AuthViewModelProvider()
             loginViewModel =
-                viewModelProvider.provide(activity) as AuthViewModel
+                viewModelProvider.getAuthViewModel(requireActivity())
         }
     }
 

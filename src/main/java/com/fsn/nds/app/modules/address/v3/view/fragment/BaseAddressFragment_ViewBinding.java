@@ -44,40 +44,40 @@ public class BaseAddressFragment_ViewBinding implements Unbinder {
         // Each lookup's description string names the field or method in the failure message when
         // the id is missing.
         target.scrollView =
-                Utils.a(Utils.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view,
+                Utils.castView(Utils.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view,
                         "field 'scrollView'", NestedScrollView.class);
         target.afUserName =
-                Utils.a(Utils.findRequiredView(source, R.id.af_name, "field 'afUserName'"), R.id.af_name, "field "
+                Utils.castView(Utils.findRequiredView(source, R.id.af_name, "field 'afUserName'"), R.id.af_name, "field "
                                 + "'afUserName'",
                         AddressField.class);
         target.afPinCode =
-                Utils.a(Utils.findRequiredView(source, R.id.af_pin_code, "field 'afPinCode'"), R.id.af_pin_code,
+                Utils.castView(Utils.findRequiredView(source, R.id.af_pin_code, "field 'afPinCode'"), R.id.af_pin_code,
                         "field 'afPinCode'",
                         AddressField.class);
         target.afState =
-                Utils.a(Utils.findRequiredView(source, R.id.af_state, "field 'afState'"), R.id.af_state, "field " +
+                Utils.castView(Utils.findRequiredView(source, R.id.af_state, "field 'afState'"), R.id.af_state, "field " +
                                 "'afState'",
                         AddressField.class);
         target.afCity =
-                Utils.a(Utils.findRequiredView(source, R.id.af_city, "field 'afCity'"), R.id.af_city, "field 'afCity'",
+                Utils.castView(Utils.findRequiredView(source, R.id.af_city, "field 'afCity'"), R.id.af_city, "field 'afCity'",
                         AddressField.class);
         target.afMobileNumber =
-                Utils.a(Utils.findRequiredView(source, R.id.af_mob_no, "field 'afMobileNumber'"), R.id.af_mob_no,
+                Utils.castView(Utils.findRequiredView(source, R.id.af_mob_no, "field 'afMobileNumber'"), R.id.af_mob_no,
                         "field 'afMobileNumber'",
                         AddressField.class);
         target.afEmailId =
-                Utils.a(Utils.findRequiredView(source, R.id.af_email_id, "field 'afEmailId'"), R.id.af_email_id,
+                Utils.castView(Utils.findRequiredView(source, R.id.af_email_id, "field 'afEmailId'"), R.id.af_email_id,
                         "field 'afEmailId'",
                         AddressField.class);
         target.switchDefaultAddress =
-                Utils.a(Utils.findRequiredView(source, R.id.switch_default_address, "field " +
+                Utils.castView(Utils.findRequiredView(source, R.id.switch_default_address, "field " +
                                 "'switchDefaultAddress'"),
                         R.id.switch_default_address, "field 'switchDefaultAddress'", Switch.class);
         // The one btn_save view serves both the btnAddressAction field and the onSaveAddress
         // click.
         view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnAddressAction' and method " +
                 "'onSaveAddress'");
-        target.btnAddressAction = Utils.a(view, R.id.btn_save, "field 'btnAddressAction'", Button.class);
+        target.btnAddressAction = Utils.castView(view, R.id.btn_save, "field 'btnAddressAction'", Button.class);
         btnSave = view;
         // AddressButtonClickListener takes an index: 0 here for save, then 1 for cancel and 2 for
         // login. These match the method names in the lookup strings.
@@ -86,41 +86,41 @@ public class BaseAddressFragment_ViewBinding implements Unbinder {
         target.layoutGuestLogin =
                 Utils.findRequiredView(source, R.id.layout_guest_login, "field 'layoutGuestLogin'");
         target.afAddressLine1 =
-                Utils.a(Utils.findRequiredView(source, R.id.af_address_line_1, "field 'afAddressLine1'"),
+                Utils.castView(Utils.findRequiredView(source, R.id.af_address_line_1, "field 'afAddressLine1'"),
                         R.id.af_address_line_1,
                         "field 'afAddressLine1'", AddressField.class);
         target.afAddressLine2 =
-                Utils.a(Utils.findRequiredView(source, R.id.af_address_line_2, "field 'afAddressLine2'"),
+                Utils.castView(Utils.findRequiredView(source, R.id.af_address_line_2, "field 'afAddressLine2'"),
                         R.id.af_address_line_2,
                         "field 'afAddressLine2'", AddressField.class);
         target.layoutContainer =
-                Utils.a(Utils.findRequiredView(source, R.id.layout_container, "field 'layoutContainer'"),
+                Utils.castView(Utils.findRequiredView(source, R.id.layout_container, "field 'layoutContainer'"),
                         R.id.layout_container,
                         "field 'layoutContainer'", ConstraintLayout.class);
         target.txtTnC =
-                Utils.a(Utils.findRequiredView(source, R.id.txtTnC, "field 'txtTnC'"), R.id.txtTnC,
+                Utils.castView(Utils.findRequiredView(source, R.id.txtTnC, "field 'txtTnC'"), R.id.txtTnC,
                         "field 'txtTnC'", TextView.class);
         target.txtExtraMessage =
-                Utils.a(Utils.findRequiredView(source, R.id.txt_extra_message, "field " +
+                Utils.castView(Utils.findRequiredView(source, R.id.txt_extra_message, "field " +
                                 "'txtExtraMessage'"),
                         R.id.txt_extra_message, "field 'txtExtraMessage'", TextView.class);
         target.imgExtra =
-                Utils.a(Utils.findRequiredView(source, R.id.img_extra, "field " +
+                Utils.castView(Utils.findRequiredView(source, R.id.img_extra, "field " +
                                 "'imgExtra'"),
                         R.id.img_extra, "field 'imgExtra'", ImageView.class);
         target.messageView =
-                Utils.a(Utils.findRequiredView(source, R.id.message_view, "field 'messageView'"),
+                Utils.castView(Utils.findRequiredView(source, R.id.message_view, "field 'messageView'"),
                         R.id.message_view,
                         "field 'messageView'", NotificationMessageView.class);
         target.toolbarTitle =
-                Utils.a(Utils.findRequiredView(source, R.id.txt_title, "field 'toolbarTitle'"), R.id.txt_title,
+                Utils.castView(Utils.findRequiredView(source, R.id.txt_title, "field 'toolbarTitle'"), R.id.txt_title,
                         "field "
                                 + "'toolbarTitle'", TextView.class);
         target.toolbar =
-                Utils.a(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar,
+                Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar,
                         "field 'toolbar'", Toolbar.class);
         target.btnAutoDetect =
-                Utils.a(Utils.findRequiredView(source, R.id.btn_auto_detect, "field 'btnAutoDetect'"),
+                Utils.castView(Utils.findRequiredView(source, R.id.btn_auto_detect, "field 'btnAutoDetect'"),
                         R.id.btn_auto_detect,
                         "field 'btnAutoDetect'", TextView.class);
         // Cancel and login are bound only for their clicks. No target field refers to them.

@@ -58,6 +58,6 @@ public class ConfirmationFragment extends BottomSheetDialogFragment {
         dialog.setContentView(contentView);
         // The clicks are bound on the inflated content view, so onApply and onClose are wired only
         // after this call.
-        unbinder = ButterKnife.b(contentView, this);
+        unbinder = ButterKnife.bind(this, contentView);
     }
 }

@@ -20,9 +20,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 public class MessageFragment extends BottomSheetDialogFragment {
 
 
-    @BindView
+    @BindView(R.id.txt_dialog_description)
     TextView txtMessage;
-    @BindView
+    @BindView(R.id.txt_dialog_title)
     TextView txtTitle;
     public Unbinder unbinder;
 
@@ -51,7 +51,7 @@ public class MessageFragment extends BottomSheetDialogFragment {
         dialog.setContentView(contentView);
         // txtTitle and txtMessage are set only by this bind call, so they must not be used before
         // it.
-        unbinder = ButterKnife.b(contentView, this);
+        unbinder = ButterKnife.bind(this, contentView);
 
         // Without arguments, the text views keep the layout's text. A missing "title" or "message"
         // key makes getString return null.

@@ -26,11 +26,11 @@ public class MessageFragment_ViewBinding implements Unbinder {
         // txtTitle maps to txt_dialog_title and txtMessage maps to txt_dialog_description. The ids
         // do not share the field names.
         target.txtTitle =
-                Utils.a(Utils.findRequiredView(source, R.id.txt_dialog_title, "field 'txtTitle'"),
+                Utils.castView(Utils.findRequiredView(source, R.id.txt_dialog_title, "field 'txtTitle'"),
                         R.id.txt_dialog_title,
                         "field 'txtTitle'", TextView.class);
         target.txtMessage =
-                Utils.a(Utils.findRequiredView(source, R.id.txt_dialog_description, "field 'txtMessage'"),
+                Utils.castView(Utils.findRequiredView(source, R.id.txt_dialog_description, "field 'txtMessage'"),
                         R.id.txt_dialog_description, "field 'txtMessage'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_apply, "method 'onApply'");
         btnApply = view;

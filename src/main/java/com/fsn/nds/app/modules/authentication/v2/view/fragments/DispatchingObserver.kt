@@ -83,7 +83,7 @@ class DispatchingObserver(
             val data = extra as LiveData<*>
             val result = value as Boolean
             val booleanValue: Boolean = result
-            val mediator = authViewModel.mediatorLiveData
+            val mediator = authViewModel.gamifyCouponLiveData
             if (!booleanValue) {
                 mediator.value = Event(result)
             }

@@ -399,7 +399,7 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
                 viewModel.verifyResult.setValue(LoadingState.LOADING);
                 TaggedCallback callback = new TaggedCallback(viewModel, 5);
                 RetrofitApiProvider apiProvider = viewModel.apiProvider;
-                String url = AddressAdapterUtils.concat(ApiConfig.scheme, new StringBuilder(), "://",
+                String url = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                         "/webscripts/api/pub/customer/mine");
                 Context context = apiProvider.context;
                 Disposable disposable = RetrofitClient.getApi(context).getAssociatedIds(url)

@@ -36,7 +36,7 @@ class UserDataCallback(
     application: Application,
     private val plpConfig: PlpConfig?,
     private val homeConfig: HomeConfig?,
-) : ApiCallback() {
+) : ApiCallback<Any?>() {
     private val context: Context
 
     init {
@@ -48,8 +48,8 @@ class UserDataCallback(
         // Checked only when "internal_test" is enabled. A value of 1 sets the flag and refetches
         // config; any other or missing value clears it.
         if (enableUiPersonalization.contains("internal_test")) {
-            if (response.getInternalTest() != null && response.getInternalTest()!!
-                    .getValue() == 1
+            if (response.internalTest != null && response.internalTest!!
+                    .count == 1
             ) {
                 User.getInstance(context).setIsNykaaUser(
                     context, true
@@ -64,12 +64,12 @@ class UserDataCallback(
         }
         // Anything other than an enabled, non-null value resets the status to null.
         if (enableUiPersonalization.contains("nfPrive") &&
-            response.getNfPrive() != null && response.getNfPrive()!!.getValue() != null
+            response.nfPrive != null && response.nfPrive!!.priveFlag != null
         ) {
             User.getInstance(context)
                 .setPriveStatus(
                     context,
-                    response.getNfPrive()!!.getValue()
+                    response.nfPrive!!.priveFlag
                 )
         } else {
             User.getInstance(context)
@@ -85,31 +85,31 @@ class UserDataCallback(
         MixpanelTracker.registerSuperProperties(personalPriveOpts)
 
         // Unlike the other keys, this one is not gated by enableUiPersonalization.
-        if (response.getExplore() != null && response.getExplore()!!.getValue() != null) {
+        if (response.explore != null && response.explore!!.livesNotification != null) {
             User.getInstance(context)
-                .setIsLivesNotification(context, response.getExplore()!!.getValue())
+                .setIsLivesNotification(context, response.explore!!.livesNotification)
         }
 
         if (enableUiPersonalization.contains("userBrands") &&
-            response.getUserBrands() != null && !TextUtils.isEmpty(
-                response.getUserBrands()!!.getValue()
+            response.userBrands != null && !TextUtils.isEmpty(
+                response.userBrands!!.brand
             )
         ) {
             // With logging enabled, a value containing "[" is only logged and never stored as
             // brands.
             if (plpConfig != null && plpConfig.getMyBrandsConfig() != null && plpConfig.getMyBrandsConfig().isEnabled() &&
-                plpConfig.getMyBrandsConfig().isEnableLog() && response.getUserBrands()!!
-                    .getValue().contains("[")
+                plpConfig.getMyBrandsConfig().isEnableLog() && response.userBrands!!
+                    .brand!!.contains("[")
             ) {
                 CrashlyticsLog.setCustomKey(
                     "data",
-                    "" + response.getUserBrands()!!.getValue()
+                    "" + response.userBrands!!.brand
                 )
                 CrashlyticsLog.getCrashlytics()?.log("UserBrandData")
             } else {
                 // Trailing empty entries are dropped: "a,b," gives [a, b], and ",," gives an empty
                 // array, which leaves the brands unchanged.
-                val stringArray = response.getUserBrands()!!.getValue().split(",".toRegex())
+                val stringArray = response.userBrands!!.brand!!.split(",".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (!stringArray.isNullOrEmpty()) {
                     User.getInstance(context).setUserBrands(context, Arrays.asList(*stringArray))
@@ -119,30 +119,30 @@ class UserDataCallback(
         var ioc_state_new = 0
         val ioc_state: Int
         val couponRepository =
-            CouponPreferences.CouponRepository(viewModel.getApplication<Application?>())
-        val couponStrip = response.getCouponStrip()
+            CouponPreferences.CouponRepository(viewModel.getApplication<Application>())
+        val couponStrip = response.couponStrip
         if (couponStrip != null) {
             // A strip value of 4 resets the coupon and reports a change from 0 to 4. Any other
             // value becomes the new state, compared against the cached type.
-            if (couponStrip.getValue().toInt() == 4) {
+            if (couponStrip.couponMapping.toInt() == 4) {
                 couponRepository.resetCoupon()
                 ioc_state = 0
                 ioc_state_new = 4
             } else {
-                ioc_state_new = couponStrip.getValue().toInt()
+                ioc_state_new = couponStrip.couponMapping.toInt()
 
-                ioc_state = CouponPreferences.CouponCache.cachedCouponType
-                couponRepository.saveCouponType(couponStrip.getValue().toInt(), ioc_state)
+                ioc_state = CouponPreferences.CouponCache.getCachedCouponType()
+                couponRepository.saveCouponType(couponStrip.couponMapping.toInt(), ioc_state)
             }
 
-            val ioc_user_type = couponStrip.getValue().toInt()
+            val ioc_user_type = couponStrip.couponMapping.toInt()
             val map = JSONObject()
             map.put("ioc_user_type_super", ioc_user_type)
             MixpanelTracker.registerSuperProperties(map)
         } else {
             // With no strip, 0 is saved, but ioc_state_new stays 0, so a change is reported only
             // if the cached type was not 0.
-            ioc_state = CouponPreferences.CouponCache.cachedCouponType
+            ioc_state = CouponPreferences.CouponCache.getCachedCouponType()
             couponRepository.saveCouponType(0, ioc_state)
         }
         // The mediator fires when the new state is 4, or when the stored coupon type equals the
@@ -151,7 +151,7 @@ class UserDataCallback(
             (runBlocking(Dispatchers.Default) { couponRepository.getCouponType() } != null &&
                 runBlocking(Dispatchers.Default) { couponRepository.getCouponType() } == ioc_state_new)
         ) {
-            viewModel.mediatorLiveData.setValue(Event(true))
+            viewModel.gamifyCouponLiveData.setValue(Event(true))
         }
 
         // The event is sent only when the state changes. A previous state of -1 is reported as -2,
@@ -188,7 +188,7 @@ class UserDataCallback(
                 couponRepository.setResetTime(-1L)
             }
         }
-        val userPersonaCSV = response.getUserPersonaCsv()
+        val userPersonaCSV = response.userPersonaCsv
         val context = context
         if (context != null) {
             val homeConfig = homeConfig
@@ -262,8 +262,8 @@ class UserDataCallback(
             }
 
             val couponRepository =
-                CouponPreferences.CouponRepository(viewModel.getApplication<Application?>())
-            val ioc_state = CouponPreferences.CouponCache.cachedCouponType
+                CouponPreferences.CouponRepository(viewModel.getApplication<Application>())
+            val ioc_state = CouponPreferences.CouponCache.getCachedCouponType()
             couponRepository.saveCouponType(ioc_user_type, ioc_state)
         }
         viewModel.upsState.value = Event(LoadingState.LOADING_FAILED)

@@ -63,18 +63,18 @@ class ApiCallbackDispatcher(
                     val context = NDSApplication.getAppContext()
                     if (context != null) {
                         val user = User.getInstance(context)
-                        val userId = user.userId
+                        val userId = user.getUserId()
                         MixpanelTracker.identify(userId)
-                        val superProperties = JSONObject().put("nykaa_customer_id", user.userId)
-                            .put("mobile_device_id", AdvertisingIdHelper.getDeviceId(context))
+                        val superProperties = JSONObject().put("nykaa_customer_id", user.getUserId())
+                            .put("mobile_device_id", AdvertisingIdHelper.getAdvertisingId(context))
                         MixpanelTracker.registerSuperProperties(superProperties)
-                        val profile = JSONObject().put("nykaa_customer_id", user.userId)
+                        val profile = JSONObject().put("nykaa_customer_id", user.getUserId())
                             .put("\$email", user.email).put("\$phone", user.mobileNumber)
-                            .put("mobile_device_id", AdvertisingIdHelper.getDeviceId(context))
+                            .put("mobile_device_id", AdvertisingIdHelper.getAdvertisingId(context))
                         // Whether that package is installed is sent as a boolean user property.
                         val beautyAppPresent = AppUtils.isPackageInstalled(context, "com.fsn.nykaa")
                         val userProperties = profile.put("beauty_app_present", beautyAppPresent)
-                            .put("push_optin_status", AppUtils.getPushOptInStatus(context))
+                            .put("push_optin_status", AppUtils.areNotificationsEnabled2(context))
                         MixpanelTracker.setUserProperties(userProperties)
                     }
                     CrashlyticsLog.setUserId(instance.identifierForLogs)
@@ -83,10 +83,10 @@ class ApiCallbackDispatcher(
                     // and the wishlist sync.
                     val callback = extra as ApiCallback<Any?>?
                     callback?.onSuccess(response)
-                    if (RemoteConfigs.getCustomerGluRewardsConfig().enabled)
-                        activity.authViewModel.refreshRewards()
+                    if (RemoteConfigs.getCustomerGluRewardsConfig()?.enabled == true)
+                        activity.authViewModel?.refreshRewards()
                     activity.invalidateOptionsMenu()
-                    activity.wishlistViewModel.syncWishlist(
+                    activity.wishlistViewModel?.syncWishlist(
                         response.user!!.wishlistItemCount, response.user!!.wishlistUpdatedAt
                     )
                 }

@@ -29,7 +29,7 @@ public class SizeDialogFragment extends AbstractEditProductItemFragment {
             ArrayList<String> sizes = new ArrayList<>();
             for (CartSelectableItem element : (List<CartSelectableItem>) cartItem.getAttributes()) {
                 // Null and unavailable sizes are left out of the picker.
-                if (element != null && !element.isUnavailable()) {
+                if (element != null && !element.isOutOfStock()) {
                     sizes.add(element.getSizeName());
                 }
             }

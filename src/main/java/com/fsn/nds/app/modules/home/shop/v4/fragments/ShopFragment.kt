@@ -45,6 +45,10 @@ class ShopFragment : BaseNdsFragment() {
         // Shared by every instance for the process lifetime; once cleared, the coach mark is not
         // considered again until the process restarts.
         var shouldShowCoachMark = true
+
+        // Set again on each launch by the splash screen.
+        @JvmField
+        var isFirstLoad = true
     }
 
     override fun getLayoutId(): Int {
@@ -58,7 +62,7 @@ class ShopFragment : BaseNdsFragment() {
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         if (activity != null) {
             requireActivity().apply {
-                ViewModelProvider(this).get<HomeViewModel>(HomeViewModel::class.java).selectedBottomNavTitle.observe(this@ShopFragment) {
+                ViewModelProvider(this).get<HomeViewModel>(HomeViewModel::class.java).getSelectedBottomNavTitle().observe(this@ShopFragment) {
                 }
             }
         }
@@ -72,7 +76,7 @@ class ShopFragment : BaseNdsFragment() {
 
         // The mediator's title lambda indexes this fragment's list, so the list must be filled
         // before the adapter and tabs are set up.
-        shopCategoryAdapter.categories = categories
+        shopCategoryAdapter.pageTypes = categories
         shopCategoryAdapter.notifyDataSetChanged()
         val tabLayoutConfigurationStrategy = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = categories[position].title
@@ -86,6 +90,7 @@ class ShopFragment : BaseNdsFragment() {
         // stored as the slug on selection.
         if (categories.isEmpty()) {
             val superCategoryItemList = ApiPrioritisationManager.superCategoryItems
+                .filterIsInstance<SuperCategoryItem>()
                 .filter { item -> item.pageTypeShop.isNotBlank() }
 
             categories = ArrayList(superCategoryItemList)
@@ -93,10 +98,10 @@ class ShopFragment : BaseNdsFragment() {
             if (categories.isEmpty()) {
                 // Fallback tabs when no super categories are available
                 categories = ArrayList<SuperCategoryItem>().apply {
-                    add(SuperCategoryItem("Women", "nf-women-shop", 27))
-                    add(SuperCategoryItem("Men", "nf-men-shop", 27))
-                    add(SuperCategoryItem("Kids", "nf-kids-shop", 27))
-                    add(SuperCategoryItem("Home", "nf-home-shop", 27))
+                    add(SuperCategoryItem(title = "Women", pageTypeShop = "nf-women-shop"))
+                    add(SuperCategoryItem(title = "Men", pageTypeShop = "nf-men-shop"))
+                    add(SuperCategoryItem(title = "Kids", pageTypeShop = "nf-kids-shop"))
+                    add(SuperCategoryItem(title = "Home", pageTypeShop = "nf-home-shop"))
                 }
             }
         }
@@ -122,9 +127,9 @@ class ShopFragment : BaseNdsFragment() {
                 var categoryPageType = ""
                 // The saved page type is used only when the remote home config enables
                 // super-category pages; otherwise the first tab is selected.
-                val homeConfig: HomeConfig? = RemoteConfigManager.getCachedConfig(HomeConfig::class.java, "homeConfig")
+                val homeConfig: HomeConfig? = RemoteConfigManager.getCachedConfig(HomeConfig::class.java, "homeConfig") as HomeConfig?
                 if (homeConfig != null && homeConfig.isShouldLoadSuperCategoryPage) {
-                    categoryPageType = AppPreferences.getSelectedCategoryPageType(context)
+                    categoryPageType = AppPreferences.getCategoryPageTypeIndian(requireContext())
                 }
 
                 // With the fallback list, categories is never empty after this, so the initial
@@ -160,7 +165,7 @@ class ShopFragment : BaseNdsFragment() {
 
             // Sent every time the fragment becomes menu-visible, with whichever category was last
             // selected.
-            val shopPageData = ShopPageData(EventTracker.PageType.ShopPage.name, selectedCategorySlug, selectedCategoryName)
+            val shopPageData = ShopPageData(EventTracker.PageType.ShopPage.name, selectedCategorySlug, shopTabValue = selectedCategoryName)
             val properties = JSONObject()
                 .put("page", "shop:" + shopPageData.page)
                 .put("page_type", shopPageData.pageType)
@@ -176,16 +181,16 @@ class ShopFragment : BaseNdsFragment() {
                 runBlocking {
                     val store = ShopDataStore(requireContext())
 
-                    val shopConfig = RemoteConfigManager.getCachedConfig(BottomNavigationController.HomeTabSettings::class.java, "shopConfig")
+                    val shopConfig = RemoteConfigManager.getCachedConfig(BottomNavigationController.HomeTabSettings::class.java, "shopConfig") as BottomNavigationController.HomeTabSettings?
                     // Falls back to 3 when no shop config is cached.
-                    val count = shopConfig?.coachmarkDisplayCount ?: 3
+                    val count = shopConfig?.getCoachmarkDisplayCount() ?: 3
                     // The store's answer decides the display. Either way the flag ends up false,
                     // so the counter is advanced at most once per process.
                     shouldShowCoachMark = store.incrementCoachmarkCounter(count)
 
                     if (shouldShowCoachMark) {
                         shouldShowCoachMark = false
-                        val coachMarkPopup = CoachMarkPopup(context)
+                        val coachMarkPopup = CoachMarkPopup(requireContext())
                         coachMarkPopup.isOutsideTouchable = true
                         coachMarkPopup.titleView?.text = getString(R.string.switch_stores)
                         coachMarkPopup.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_tooltip_shop_menu))

@@ -21,7 +21,7 @@ import com.fsn.nds.databinding.DeliveryPincodeBaseBinding
 
 class Edd : FrameLayout, InputActionListener {
 
-    private val binding: DeliveryPincodeBaseBinding
+    val binding: DeliveryPincodeBaseBinding
     private val ecomAdapter: EcommPolicyAdapter
 
     var primaryAction: View.OnClickListener? = null

@@ -57,7 +57,7 @@ public class ConfirmationDialogFragment extends AppCompatDialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.layout_generic_confirmation_dialog, container);
-    unbinder = ButterKnife.b(rootView, this);
+    unbinder = ButterKnife.bind(this, rootView);
     String title = null;
     String message = null;
     String primaryActionTitle = null;

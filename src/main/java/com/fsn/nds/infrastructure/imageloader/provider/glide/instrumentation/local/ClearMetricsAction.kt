@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Removes every key in the store, sentAt included, not only the metrics.
  */
-class ClearMetricsAction : suspend MutablePreferences.() -> Unit {
+class ClearMetricsAction : suspend (MutablePreferences) -> Unit {
 
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences.clear()

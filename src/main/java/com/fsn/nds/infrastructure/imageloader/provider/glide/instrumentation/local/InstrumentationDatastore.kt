@@ -12,13 +12,13 @@ class InstrumentationDatastore(private val context: Context) {
      * Reads one snapshot of the stored values; absent keys read as zero.
      */
     suspend fun getMetrics(): Metrics =
-        MetricsFlow(DataStoreHolder.getDataStore(context).data).first() ?: Metrics.EMPTY
+        MetricsFlow(context.dataStore.data).first() ?: Metrics.EMPTY
 
     /**
      * Returns 0 when no send time is stored, which the reporter treats as the first run.
      */
     suspend fun getLastSentAt(): Long =
-        SentAtFlow(DataStoreHolder.getDataStore(context).data).first() ?: 0L
+        SentAtFlow(context.dataStore.data).first() ?: 0L
 
     /**
      * Renaming a key loses any value already saved under the old name.

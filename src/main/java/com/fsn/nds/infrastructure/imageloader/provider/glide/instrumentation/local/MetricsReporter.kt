@@ -18,7 +18,7 @@ object MetricsReporter {
                     // Without an app context the result is dropped and not retried.
                     NDSApplication.getAppContext()?.let {
                         // Adds the new counts and totals to the stored ones and keeps the largest size seen
-                        InstrumentationDatastore(it).context.dataStore.edit { preferences ->
+                        it.dataStore.edit { preferences ->
                             preferences[InstrumentationDatastore.countKey] =
                                 preferences[InstrumentationDatastore.countKey]?.plus(result.count) ?: result.count
                             // Stored 500 and new 300 keep 500; a first result is stored as is.
@@ -29,8 +29,8 @@ object MetricsReporter {
                             preferences[InstrumentationDatastore.totalBytesKey] =
                                 preferences[InstrumentationDatastore.totalBytesKey]?.plus(result.totalBytes)
                                     ?: result.totalBytes
-                            preferences[InstrumentationDatastore.timeTakenKey] =
-                                preferences[InstrumentationDatastore.timeTakenKey]?.plus(result.timeTaken)
+                            preferences[InstrumentationDatastore.totalTimeTakenKey] =
+                                preferences[InstrumentationDatastore.totalTimeTakenKey]?.plus(result.timeTaken)
                                     ?: result.timeTaken
                         }
                     }

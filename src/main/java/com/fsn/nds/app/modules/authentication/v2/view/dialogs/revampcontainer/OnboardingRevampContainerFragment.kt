@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.EventBus
 open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
 
 
-    private var completionCallback: OnboardingCompletionCallback? = null
+    var completionCallback: OnboardingCompletionCallback? = null
     var savedEmail: String? = null
     var savedPhone: String? = null
     var resultPair: Pair<String, Boolean>? = null

@@ -51,7 +51,7 @@ class CouponRepository(
         val context = apiProvider.context
         val disposable = androidx.datastore.preferences.protobuf.a_2.i(
             21,
-            AddressAdapterUtils.mapResponse(
+            AddressAdapterUtils.mapWithRetry(
                 apiProvider,
                 27,
                 RetrofitClient.getService(context)
@@ -83,7 +83,7 @@ class CouponRepository(
         RetrofitApiProvider.addTokenHeader("token", header)
 
         val context = apiProvider.context
-        val disposable = AddressAdapterUtils.mapResponse(
+        val disposable = AddressAdapterUtils.mapWithRetry(
             apiProvider,
             19,
             RetrofitClient.getService(context)

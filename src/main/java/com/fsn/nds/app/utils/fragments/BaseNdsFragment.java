@@ -24,7 +24,8 @@ import butterknife.Unbinder;
 import com.facebook.appevents.z;
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
-import com.fsn.nds.app.analytics.CleverTap;
+import com.fsn.nds.app.analytics.CleverTap.ScreenCallbacks;
+import com.fsn.nds.app.analytics.CleverTap.ScreenTrackable;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.analytics.PageMetaProvider;
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents;
@@ -43,9 +44,9 @@ import com.fsn.nds.app.routes.containers.BaseFragmentContainerActivity;
 import com.fsn.nds.app.routes.deeplink.core.InAppRouter;
 import com.fsn.nds.app.routes.deeplink.core.NativeDeeplinkRouter;
 import com.fsn.nds.app.utils.ErrorSnackbarUtils;
-import com.fsn.nds.app.utils.LoaderUtil;
+import com.fsn.nds.app.utils.BottomMarginSetter;
 import com.fsn.nds.app.utils.ResultCallback;
-import com.fsn.nds.app.utils.ToolbarActionBarHandler;
+import com.fsn.nds.app.utils.ToolbarHost;
 import com.fsn.nds.app.widgets.BaseView;
 import com.fsn.nds.app.widgets.FallbackView;
 import com.fsn.nds.infrastructure.api.GsonHelper;
@@ -62,15 +63,15 @@ import java.util.HashMap;
  * Base for content screens: the subclass layout is inflated into the BaseView of a wrapper layout,
  * and this class owns the disposables, loaders, error views and page tracking.
  */
-public abstract class NdsBaseFragment extends Fragment implements BaseFragmentContainerActivity.NdsErrorRouteCallbackListener,
+public abstract class BaseNdsFragment extends Fragment implements BaseFragmentContainerActivity.FragmentContainerSettings2,
         ResultCallback<ApiError>,
-        PageTrackingData, FallbackView.ActionListener, CleverTap.ScreenTrackable, CleverTap.ScreenCallbacks {
+        PageTrackingData, FallbackView.ActionListener, ScreenTrackable, ScreenCallbacks {
 	
 	public static final int defaultFlag = 0;
 	
 	public    BaseView   baseView;
 	public    NativeDeeplinkRouter deeplinkRouter;
-	public    ToolbarActionBarHandler toolbarHandler;
+	public    ToolbarHost toolbarHandler;
 	public    Unbinder           unbinder;
 	/**
 	 * disposables is cleared in onDestroy. viewDisposables is disposed in onDestroyView and
@@ -208,6 +209,19 @@ public abstract class NdsBaseFragment extends Fragment implements BaseFragmentCo
 		baseView.fallbackView.showError(error, fallbackType);
 	}
 	
+	/**
+	 * A failed request reports its error here; it is shown like any other error.
+	 */
+	@Override
+	public void onResult(Object result) {
+		showError((ApiError) result);
+	}
+	
+	@Override
+	public void onRequestStart() {
+		showLoading();
+	}
+	
 	@CallSuper
 	public void showFallbackError(@Nullable ApiError apiError) {
 		ErrorSnackbarUtils.ErrorSnackbarHelper.showError(baseView, apiError);
@@ -216,8 +230,8 @@ public abstract class NdsBaseFragment extends Fragment implements BaseFragmentCo
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		if (context instanceof ToolbarActionBarHandler) {
-			toolbarHandler = (ToolbarActionBarHandler) context;
+		if (context instanceof ToolbarHost) {
+			toolbarHandler = (ToolbarHost) context;
 		}
 	}
 
@@ -332,14 +346,14 @@ public abstract class NdsBaseFragment extends Fragment implements BaseFragmentCo
 		super.onViewCreated(view, savedInstanceState);
 		compositeLifecycleOwner = new CompositeLifecycleOwner(getViewLifecycleOwner());
 		// Holds only the loader views the layout actually has, so the list may be empty.
-		ArrayList<LoaderUtil> loaders = new ArrayList<>();
+		ArrayList<BottomMarginSetter> loaders = new ArrayList<>();
 		View loaderView1 = view.findViewById(R.id.img_nds_loader);
-		LoaderUtil loader1 = loaderView1 == null ? null : new LoaderUtil(loaderView1);
+		BottomMarginSetter loader1 = loaderView1 == null ? null : new BottomMarginSetter(loaderView1);
 		if (loader1 != null) {
 			loaders.add(loader1);
 		}
 		View loaderView2 = view.findViewById(R.id.img_nds_loader_secondary);
-		LoaderUtil loader2 = loaderView2 == null ? null : new LoaderUtil(loaderView2);
+		BottomMarginSetter loader2 = loaderView2 == null ? null : new BottomMarginSetter(loaderView2);
 		if (loader2 != null) {
 			loaders.add(loader2);
 		}
@@ -377,7 +391,7 @@ public abstract class NdsBaseFragment extends Fragment implements BaseFragmentCo
 		return false;
 	}
 	
-	public void setLoaderViews(ArrayList<LoaderUtil> loaderUtils) {
+	public void setLoaderViews(ArrayList<BottomMarginSetter> loaderUtils) {
 	}
 	
 	public boolean isCartScreen() {
@@ -446,13 +460,13 @@ public abstract class NdsBaseFragment extends Fragment implements BaseFragmentCo
 	}
 	
 	/**
-	 * Throws unless the attaching context implements ToolbarActionBarHandler; see onAttach.
+	 * Throws unless the attaching context implements ToolbarHost; see onAttach.
 	 */
-	public final ToolbarActionBarHandler requireToolbarHandler() {
+	public final ToolbarHost requireToolbarHandler() {
 		if (toolbarHandler != null) {
 			return toolbarHandler;
 		} else {
-			throw new RuntimeException("Activity must implement ToolbarActionBarHandler");
+			throw new RuntimeException("Activity must implement ToolbarHost");
 		}
 	}
 	

@@ -10,10 +10,10 @@ import com.fsn.nds.app.analytics.CleverTap.CleverTapHelper;
 /**
  * Keeps the analytics helper pointing at this fragment only while it is resumed.
  */
-class NdsBaseFragment$1 implements DefaultLifecycleObserver {
-    public final NdsBaseFragment this$0;
+class BaseNdsFragment$1 implements DefaultLifecycleObserver {
+    public final BaseNdsFragment this$0;
 
-    public NdsBaseFragment$1(final NdsBaseFragment this$0) {
+    public BaseNdsFragment$1(final BaseNdsFragment this$0) {
         this.this$0 = this$0;
     }
 
@@ -32,7 +32,7 @@ class NdsBaseFragment$1 implements DefaultLifecycleObserver {
     @Override
     public void onResume(@NonNull final LifecycleOwner lifecycleOwner) {
         // On resume, the fragment is registered before t is called, and the super call comes last.
-        NdsBaseFragment fragment = this.this$0;
+        BaseNdsFragment fragment = this.this$0;
         CleverTapHelper.setActiveFragment(fragment);
         CleverTapHelper.setCallbackFragment(fragment);
         CleverTapHelper.setActiveFragment(fragment);

@@ -1,0 +1,8 @@
+package com.fsn.payments.main.fragment;
+
+/** The fragment component implements it; the fragment's Hilt base calls it once on attach. */
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+public interface PaymentDetailsInjector {
+    void injectPaymentDetails();
+}

@@ -1,0 +1,6 @@
+package in.pellalor.pgwrapper.presentation;
+
+/** Injects CardOtpActivity; the activity component implements it. */
+public interface PgWrapperActivityEntryPoint {
+    void injectPgWrapperActivity();
+}

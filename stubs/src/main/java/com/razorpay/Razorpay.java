@@ -1,0 +1,72 @@
+/*
+ * Stand-in for the Razorpay Custom UI SDK's Razorpay (served by no registry here). It checks the
+ * payload's fields; no payment page can be reached, so a submitted payment fails (unpaid) unless a
+ * test sets successPaymentId first, which then answers the next payment only.
+ */
+package com.razorpay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Razorpay {
+    public static String successPaymentId;
+
+    private final Activity activity;
+    private final String merchantKey;
+    private WebView webView;
+
+    public Razorpay(Activity activity, String merchantKey) {
+        this.activity = activity;
+        this.merchantKey = merchantKey;
+    }
+
+    public void setWebView(WebView webView) {
+        this.webView = webView;
+    }
+
+    public void validateFields(JSONObject payload, ValidationListener listener) {
+        String[] mandatory = {"amount", "currency", "email", "contact", "method"};
+        for (String field : mandatory) {
+            if (payload == null || !payload.has(field)) {
+                Map<String, String> error = new HashMap<>();
+                error.put("field", field);
+                error.put("description", "Field " + field + " is required");
+                listener.onValidationError(error);
+                return;
+            }
+        }
+        if (merchantKey == null || merchantKey.isEmpty()) {
+            Map<String, String> error = new HashMap<>();
+            error.put("field", "key");
+            error.put("description", "Merchant key is required");
+            listener.onValidationError(error);
+            return;
+        }
+        listener.onValidationSuccess();
+    }
+
+    public void submit(JSONObject payload, PaymentResultListener listener) {
+        String paymentId = successPaymentId;
+        successPaymentId = null;
+        if (paymentId != null) {
+            listener.onPaymentSuccess(paymentId);
+        } else {
+            listener.onPaymentError(2, "{\"error\":{\"code\":\"BAD_REQUEST_ERROR\",\"description\":\"Payment not completed\"}}");
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void onBackPressed() {
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+}
