@@ -140,6 +140,11 @@ public final class NdnResources {
         public static final int ndn_video_widget_layout = R.layout.ndn_video_widget_layout;
         public static final int ndn_video_widget_plugin_layout = R.layout.ndn_video_widget_plugin_layout;
         public static final int ndn_video_widget_v2_horizontal_list_item_layout = R.layout.ndn_video_widget_v2_horizontal_list_item_layout;
+        public static final int ndn_widget_item_infocus_transparent_bkg_theme = R.layout.ndn_widget_item_infocus_transparent_bkg_theme;
+        public static final int ndn_sliding_widget_v2_item_layout = R.layout.ndn_sliding_widget_v2_item_layout;
+        public static final int ndn_product_widget_v3_item_layout = R.layout.ndn_product_widget_v3_item_layout;
+        public static final int ndn_snap_to_grid_carousel_widget_item_layout = R.layout.ndn_snap_to_grid_carousel_widget_item_layout;
+        public static final int ndn_sliding_widget_collection_banner_rounded = R.layout.ndn_sliding_widget_collection_banner_rounded;
         public static final int ndn_web_web_layout = R.layout.ndn_web_web_layout;
         public static final int ndn_widget_item_button_outline = R.layout.ndn_widget_item_button_outline;
         public static final int ndn_widget_theme_content_widget = R.layout.ndn_widget_theme_content_widget;

@@ -122,10 +122,10 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                     (x as ExploreNotificationBottomSheet).binding!!.progressBar.visibility =
                         View.GONE
                     val isChecked: Boolean =
-                        (x as ExploreNotificationBottomSheet).binding!!.notificationSwitch.isChecked
+                        (x as ExploreNotificationBottomSheet).binding!!.toggleSwitch.isChecked
                     // The switch is written only when its state differs from the flag.
                     if (isChecked != notificationState.enabled) {
-                        (x as ExploreNotificationBottomSheet).binding!!.notificationSwitch.isChecked =
+                        (x as ExploreNotificationBottomSheet).binding!!.toggleSwitch.isChecked =
                             notificationState.enabled
                     }
                 } else if (notificationState is NotificationState.ClosedState) {
@@ -134,10 +134,10 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                     (x as ExploreNotificationBottomSheet).binding!!.progressBar.visibility =
                         View.GONE
                     val isChecked2: Boolean =
-                        (x as ExploreNotificationBottomSheet).binding!!.notificationSwitch.isChecked
+                        (x as ExploreNotificationBottomSheet).binding!!.toggleSwitch.isChecked
                     // A closed state always forces the switch off.
                     if (isChecked2) {
-                        (x as ExploreNotificationBottomSheet).binding!!.notificationSwitch.isChecked = false
+                        (x as ExploreNotificationBottomSheet).binding!!.toggleSwitch.isChecked = false
                     }
                 } else if (notificationState is NotificationState.DefaultState) {
                     (x as ExploreNotificationBottomSheet).binding!!.liveNotificationContainer.visibility =

@@ -359,7 +359,7 @@ object AppUtils {
         // The router is kept in the static deeplinkRouter field and stays reachable after this
         // call returns.
         deeplinkRouter = router
-        router.intent.data = uri
+        router.intent!!.data = uri
         router.startRouting()
     }
 
@@ -986,7 +986,7 @@ object AppUtils {
      */
     fun getEstimatedDeliveryText(context: Context): String? {
         val pincode: String?
-        if (EddConfig.isEddV2Enabled && EddConfig.isEnabledForCart()) {
+        if (EddConfig.isEddV2Enabled() && EddConfig.isEnabledForCart()) {
             if (NDSApplication.getAppContext() != null && NDSApplication.getAppContext()!!
                     .applicationContext != null
             ) {

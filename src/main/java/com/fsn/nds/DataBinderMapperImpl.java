@@ -91,7 +91,7 @@ import com.fsn.nds.databinding.CartFinalPriceBinding;
 import com.fsn.nds.databinding.RecyclerAdapterBinding;
 import com.fsn.nds.databinding.ConfirmDialogBinding2;
 import com.fsn.nds.databinding.TextInputBindingImpl;
-import com.fsn.nds.databinding.ActionCardItemBinding;
+import com.fsn.nds.databinding.ActionCardBindingImpl;
 import com.fsn.nds.databinding.AnchoredListBinding;
 import com.fsn.nds.databinding.SearchListBinding2;
 import com.fsn.nds.databinding.RecyclerListBinding2;
@@ -1236,7 +1236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_address_widget_edittext is invalid. Received: ", tag));
                     case 85:
                         if ("layout/fragment_auth_401_0".equals(tag)) {
-                            return new ActionCardItemBinding(view, dataBindingComponent);
+                            return new ActionCardBindingImpl(view, dataBindingComponent);
                         }
                         throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_auth_401 is invalid. Received: ", tag));
                     case 86:

@@ -16,13 +16,13 @@ public abstract class FooterLoaderBaseBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
-    @Nullable
+    @NonNull
     public final ExploreErrorView errorView;
-    @Nullable
+    @NonNull
     public final LinearLayout footerLoader;
-    @Nullable
+    @NonNull
     public final ExploreTextView footerLoaderText;
-    @Nullable
+    @NonNull
     public final ProgressBar progressBar;
     @NonNull
     public final ConstraintLayout topContainer;

@@ -396,6 +396,10 @@ final public class WidgetParameters {
         return titleDiscount;
     }
 
+    public String getSection() {
+        return section;
+    }
+
     public String getTrackingParameters() {
         return trackingParameters;
     }

@@ -1,6 +1,6 @@
 package com.evleno.ndn_sdk.services;
 
-import com.google.android.exoplayer2.upstream.cache.u;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 /**
  * Process-wide holder for the shared player cache instance.
@@ -9,6 +9,6 @@ public final class PlayerCacheHolder {
     /**
      * Volatile, so an instance assigned on one thread is seen by readers on every other thread.
      */
-    public static volatile u playerCache;
+    public static volatile SimpleCache playerCache;
 
 }

@@ -67,7 +67,7 @@ public class NdnPageFragment extends Fragment
     public WidgetViewAdapter adapter;
     public LinearLayout parentLayout;
     public com.google.gson.Gson gson;
-    public io.reactivex.subjects.j<Object> subject;
+    public io.reactivex.subjects.PublishSubject<Object> subject;
     public AppConfig3 widgetConfig;
     public int pageSize;
     public LayoutInflater layoutInflater;
@@ -224,7 +224,7 @@ public class NdnPageFragment extends Fragment
         viewModelFactory = new WidgetViewModelFactory(appComponent.repository());
 
         // initialise Variables
-        subject = new io.reactivex.subjects.j<>();
+        subject = io.reactivex.subjects.PublishSubject.create();
         if (layoutInflater == null) {
             layoutInflater = LayoutInflater.from(new ContextThemeWrapper(getActivity(), NdnResources.ThemeStyles.NdnSdkDefaultTheme));
         }

@@ -6,9 +6,6 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
-import com.caverock.androidsvg.j3;
-import com.caverock.androidsvg.n1;
-import com.caverock.androidsvg.o0;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,25 +19,15 @@ public final class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     @Override
     public final Resource<SVG> decode(InputStream source, int width, int height, Options options) throws IOException {
         try {
-            SVG svg = new j3().h(source);
-            // Integer.MIN_VALUE means the original size was requested
+            SVG svg = SVG.getFromInputStream(source);
+            // Integer.MIN_VALUE means the original size was requested. An empty document throws
+            // IllegalArgumentException, which the catch below does not turn into IOException, so
+            // it reaches the caller unchanged.
             if (width != Integer.MIN_VALUE) {
-                float widthValue = width;
-                n1 root = svg.a;
-                // A null root throws IllegalArgumentException, which the catch below does not turn
-                // into IOException, so it reaches the caller unchanged.
-                if (root == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                root.s = new o0(widthValue);
+                svg.setDocumentWidth(width);
             }
             if (height != Integer.MIN_VALUE) {
-                float heightValue = height;
-                n1 root = svg.a;
-                if (root == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                root.t = new o0(heightValue);
+                svg.setDocumentHeight(height);
             }
             return new SimpleResource<>(svg);
         } catch (SVGParseException exception) {

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.target.m;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Uses a software layer once an SVG drawable is ready, and resets the layer type to none when
@@ -17,16 +17,18 @@ import com.bumptech.glide.request.target.m;
 public final class SvgDrawableListener implements RequestListener<PictureDrawable> {
 
     @Override
-    public final void onLoadFailed(GlideException exception, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
-        // The casts assume the target is an m whose b is an ImageView. Any other target throws
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
+        // The cast assumes the target is an ImageViewTarget. Any other target throws
         // ClassCastException.
-        m svgTarget = (m) target;
-        ((ImageView) svgTarget.b).setLayerType(View.LAYER_TYPE_NONE, null);
+        ImageViewTarget<?> svgTarget = (ImageViewTarget<?>) target;
+        ((ImageView) svgTarget.getView()).setLayerType(View.LAYER_TYPE_NONE, null);
+        return false;
     }
 
     @Override
-    public final void onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
-        m svgTarget = (m) target;
-        ((ImageView) svgTarget.b).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+    public final boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
+        ImageViewTarget<?> svgTarget = (ImageViewTarget<?>) target;
+        ((ImageView) svgTarget.getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        return false;
     }
 }

@@ -16,7 +16,7 @@ public final class SvgDrawableTranscoder implements ResourceTranscoder<SVG, Pict
 
     @Override
     public final Resource<PictureDrawable> transcode(Resource<SVG> resource, Options options) {
-        Picture picture = resource.get().e(null);
+        Picture picture = resource.get().renderToPicture();
         PictureDrawable drawable = new PictureDrawable(picture);
         return new com.bumptech.glide.load.resource.SimpleResource<>(drawable);
     }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 /**
  * Builds an ActivityComponentImpl that shares the given application and retained components. Set
- * activity before calling a(), which passes it to Preconditions.checkBuilderRequirement ahead of construction.
+ * activity before calling build(), which passes it to Preconditions.checkBuilderRequirement ahead of construction.
  */
-public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.a_2 {
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     public Activity activity;
     public final AppComponent applicationContextModule;
     public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -16,7 +16,14 @@ public final class ActivityComponentBuilder implements dagger.hilt.android.inter
         this.activityRetainedComponentImpl = activityRetainedComponentImpl;
     }
 
-    public ActivityComponentImpl a() {
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
+
+    @Override
+    public ActivityComponentImpl build() {
         dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(applicationContextModule, activityRetainedComponentImpl);
     }

@@ -7,7 +7,12 @@ import com.fsn.payments.expressCheckout.ECCallbackSharedViewModel_HiltModules_Ke
 import com.fsn.payments.expressCheckout.cvv.EnterCvvViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.fsn.payments.expressCheckout.quickPay.presentation.QuickPayViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
-import com.google.common.collect.b5;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Per-activity component. activityComponentImpl always refers to this instance, so builders
@@ -25,18 +30,27 @@ public final class ActivityComponentImpl extends HiltComponents.ActivityC {
     }
 
     @Override
-    public ViewComponentBuilder i() {
+    public ViewComponentBuilder viewComponentBuilder() {
         return new ViewComponentBuilder(applicationContextModule, activityRetainedComponentImpl, activityComponentImpl);
     }
 
     @Override
-    public FragmentComponentBuilder o() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder(applicationContextModule, activityRetainedComponentImpl, activityComponentImpl);
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.c a() {
-        Application application = dagger.hilt.android.internal.modules.c.a(applicationContextModule.hiltModule);
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilder(applicationContextModule, activityRetainedComponentImpl);
+    }
+
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
         String ecCallbackKey = ECCallbackSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide();
         String[] otherKeys = {EddSavedPaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
                 EnterCvvViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
@@ -51,7 +65,6 @@ public final class ActivityComponentImpl extends HiltComponents.ActivityC {
                 "com.fsn.payments.viewmodel.PaymentRetryViewModel",
                 QuickPayViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
                 "com.fsn.payments.bnpl.viewmodel.SimplViewModel", "com.fsn.payments.viewmodel.UpiVerifyVpaViewModel"};
-        int setConstant = b5.c;
         // Class names of the view models Hilt may create, in key order
         Object[] viewModelKeys = new Object[20];
         viewModelKeys[0] = "in.pellalor.pgwrapper.CardOtpViewModel";
@@ -61,14 +74,16 @@ public final class ActivityComponentImpl extends HiltComponents.ActivityC {
         viewModelKeys[4] = "com.fsn.payments.credpay.viewmodel.CredPayViewModel";
         viewModelKeys[5] = ecCallbackKey;
         // Copies all 14 entries of otherKeys into slots 6 to 19. Adding a view model means growing
-        // otherKeys, the array size, the count of 14 and the 20 passed to b5.r together. Otherwise
-        // an entry is dropped, or the copy throws ArrayIndexOutOfBoundsException.
+        // otherKeys, the array size and the count of 14 together. Otherwise an entry is dropped,
+        // or the copy throws ArrayIndexOutOfBoundsException.
         System.arraycopy(otherKeys, 0, viewModelKeys, 6, 14);
-        // Keep these names in step with the map keys in ViewModelFactoriesImpl.a(). Both list the
+        // Keep these names in step with the map keys in ViewModelFactoriesImpl.getHiltViewModelMap(). Both list the
         // same 20 view models in the same order.
-        b5 keySet = b5.r(20, viewModelKeys);
-        ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(applicationContextModule, activityRetainedComponentImpl);
-        return new dagger.hilt.android.internal.lifecycle.a_2.c(application, keySet, viewModelComponentBuilder);
+        Map<String, Boolean> keySet = new HashMap<>();
+        for (Object key : viewModelKeys) {
+            keySet.put((String) key, true);
+        }
+        return LazyClassKeyMap.of(keySet);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.fsn.nds.app;
 import javax.inject.Provider;
 
 /**
- * Retained component that a() hands to each new ActivityComponentBuilder, so activities built from
+ * Retained component that activityComponentBuilder() hands to each new ActivityComponentBuilder, so activities built from
  * it share it.
  */
 public final class ActivityRetainedComponentImpl extends HiltComponents.ActivityRetainedC {
@@ -14,18 +14,18 @@ public final class ActivityRetainedComponentImpl extends HiltComponents.Activity
     public ActivityRetainedComponentImpl(AppComponent applicationContextModule) {
         this.activityRetainedComponentImpl = this;
         this.applicationContextModule = applicationContextModule;
-        // The lifecycle provider is wrapped once here by dagger.internal.h.a, and b() always reads
+        // The lifecycle provider is wrapped once here by DoubleCheck, and getActivityRetainedLifecycle() always reads
         // through that wrapper.
         this.activityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override
-    public ActivityComponentBuilder a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(applicationContextModule, activityRetainedComponentImpl);
     }
 
     @Override
-    public dagger.hilt.android.a_2 b() {
-        return (dagger.hilt.android.a_2) this.activityRetainedLifecycleProvider.get();
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (dagger.hilt.android.ActivityRetainedLifecycle) this.activityRetainedLifecycleProvider.get();
     }
 }

@@ -2,8 +2,7 @@ package com.fsn.nds.app
 
 import com.fsn.nds.app.explore.notification.di.ExploreNotificationModule
 import com.fsn.payments.expressCheckout.di.ExpressCheckoutModule
-import com.google.common.collect.b5
-import com.google.common.collect.ra
+import com.google.common.collect.ImmutableSet
 import `in`.pellalor.pgwrapper.data.datasource.CardApiClient
 import `in`.pellalor.pgwrapper.data.repository.CardRepositoryImpl
 import `in`.pellalor.pgwrapper.di.PgDiModule
@@ -39,9 +38,8 @@ class AppComponent(
     var importAddressProvider: Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchProvider(this, 12))
     var ordersProvider: Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchProvider(this, 13))
 
-    public override fun getLanguageTags(): ra {
-        val immutableSetField = b5.c
-        return ra.j
+    public override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+        return ImmutableSet.of()
     }
 
     /**
@@ -53,7 +51,7 @@ class AppComponent(
         return CardRepositoryImpl(cardApiClient)
     }
 
-    public override fun release() {
+    fun release() {
     }
 
     /**
@@ -65,7 +63,7 @@ class AppComponent(
     /**
      * The builder receives this same component through self.
      */
-    public override fun createFactory(): ActivityRetainedComponentBuilder {
+    public override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
         return ActivityRetainedComponentBuilder(self)
     }
 

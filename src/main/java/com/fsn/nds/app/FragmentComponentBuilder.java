@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Builds a FragmentComponentImpl under the given activity and retained components. Set fragment
- * before calling a(), which passes it to Preconditions.checkBuilderRequirement with Fragment.class ahead of
+ * before calling build(), which passes it to Preconditions.checkBuilderRequirement with Fragment.class ahead of
  * construction.
  */
-public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.c {
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     public final AppComponent applicationContextModule;
     public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
     public final ActivityComponentImpl activityComponentImpl;
@@ -19,7 +19,14 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
         this.activityComponentImpl = activityComponentImpl;
     }
 
-    public FragmentComponentImpl a() {
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    @Override
+    public FragmentComponentImpl build() {
         dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
         return new FragmentComponentImpl(applicationContextModule, activityRetainedComponentImpl, activityComponentImpl);
     }

@@ -24,13 +24,13 @@ public final class FragmentComponentImpl extends HiltComponents.FragmentC {
     }
 
     @Override
-    public ViewWithFragmentComponentBuilder d() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
         return new ViewWithFragmentComponentBuilder(applicationContextModule, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl);
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.c a() {
-        return activityComponentImpl.a();
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     @Override

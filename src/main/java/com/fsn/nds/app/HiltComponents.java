@@ -33,13 +33,13 @@ import com.fsn.payments.widget_v2.WidgetV2Injector;
 
 import dagger.Component;
 import dagger.Subcomponent;
-import com.fsn.nds.app.ActivityComponent;
-import com.fsn.nds.app.ActivityRetainedComponent;
-import com.fsn.nds.app.FragmentComponent;
-import com.fsn.nds.app.ServiceComponent;
-import com.fsn.nds.app.ViewComponent;
-import com.fsn.nds.app.ViewModelComponent;
-import com.fsn.nds.app.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.android.scopes.ActivityScoped;
@@ -47,7 +47,7 @@ import dagger.hilt.android.scopes.FragmentScoped;
 import dagger.hilt.android.scopes.ServiceScoped;
 import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
-import com.fsn.nds.app.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import in.pellalor.pgwrapper.PgWrapperViewInjector;
@@ -88,7 +88,8 @@ public final class HiltComponents {
       ExpressCheckoutErrorFragment_GeneratedInjector, EnterCvvFragment_GeneratedInjector,
       ExpressCheckoutDelayFragment_GeneratedInjector, QuickPayFragment_GeneratedInjector, PaymentFragmentInjector,
       PaymentMethodsInjector, BottomSheetInjector, PaymentOptionsInjector, PaymentDetailsInjector, FragmentComponent,
-      dagger.hilt.android.internal.lifecycle.a_2.b, ViewComponentManager.b, GeneratedComponent, CardFragmentInjector,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, CardFragmentInjector,
       OtpFragmentInjector {
   }
 
@@ -110,7 +111,7 @@ public final class HiltComponents {
   @Subcomponent
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
-      dagger.hilt.android.internal.lifecycle.d.a_2, GeneratedComponent {
+      dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
   }
 
   /**
@@ -123,19 +124,23 @@ public final class HiltComponents {
       CartFreeSampleEntryPoint, CartEntryPoint, ImageSearchActivityEntryPoint, LiveSessionActivityEntryPoint,
       OrderConfirmationEntryPoint, SearchActivityEntryPoint, ContainerEntryPoint, BnplViewEntryPoint,
       ToolbarFragmentContainerActivity_GeneratedInjector, WebCheckoutEntryPoint, ActivityComponent,
-      dagger.hilt.android.internal.lifecycle.a_2.a_3, dagger.hilt.android.internal.lifecycle.g,
-      dagger.hilt.android.internal.managers.l.a_2, ViewComponentManager.a_2, GeneratedComponent,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent,
       PgWrapperActivityEntryPoint {
   }
 
   /**
    * Component kept across activity recreation. It owns the provider that
-   * ActivityRetainedComponentImpl.b() reads.
+   * ActivityRetainedComponentImpl.getActivityRetainedLifecycle() reads.
    */
   @Subcomponent
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
-      dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.n, GeneratedComponent {
+      dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+      GeneratedComponent {
   }
 
   /**
@@ -152,8 +157,9 @@ public final class HiltComponents {
    */
   @Component
   @Singleton
-  public abstract static class SingletonC implements ApplicationComponentInterface, dagger.hilt.android.flags.a_2.b,
-      dagger.hilt.android.internal.managers.m, dagger.hilt.android.internal.managers.p.a_2, SingletonComponent,
-      GeneratedComponent {
+  public abstract static class SingletonC implements ApplicationComponentInterface,
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      SingletonComponent, GeneratedComponent {
   }
 }

@@ -1,5 +1,6 @@
 package com.fsn.nds.app
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import android.content.SharedPreferences
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.fsn.networking.expose.ApiServiceFactory
@@ -56,7 +57,7 @@ class SwitchProvider(
                         interceptor
                     )
                 }
-                val context = component.hiltModule.a
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.hiltModule)
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 // A missing or null preference value falls back to "", so baseUrl is never null
                 // here.
@@ -107,7 +108,7 @@ class SwitchProvider(
                 cardApiClient
             }
             1 -> {
-                val context = component.hiltModule.a
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.hiltModule)
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 PgDiModule.javaClass
                 // Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
@@ -116,7 +117,7 @@ class SwitchProvider(
                 sharedPreferences
             }
             2 -> {
-                val context = component.hiltModule.a
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.hiltModule)
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 FreeSampleModule.javaClass
                 RetrofitApiProvider(context)
@@ -134,7 +135,7 @@ class SwitchProvider(
                 cashFreeApiClient
             }
             5 -> {
-                val context = component.hiltModule.a
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.hiltModule)
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 PaymentDiModule.javaClass
                 // Checking and creating under the lock lets concurrent callers create at most one
@@ -169,7 +170,7 @@ class SwitchProvider(
             }
             9 -> {
                 val exploreNotificationModule = component.notificationModule
-                val context = component.hiltModule.a
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.hiltModule)
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 exploreNotificationModule.javaClass
                 // Cases 2, 9, 11, 12 and 13 each build a separate RetrofitApiProvider from the
@@ -178,25 +179,25 @@ class SwitchProvider(
             }
             10 -> {
                 val exploreNotificationModule = component.notificationModule
-                val context = component.hiltModule.a
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.hiltModule)
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 exploreNotificationModule.javaClass
                 NotificationLocalDataSource(context)
             }
             11 -> {
-                val context = component.hiltModule.a
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.hiltModule)
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 ImageSearchModule.javaClass
                 RetrofitApiProvider(context)
             }
             12 -> {
-                val context = component.hiltModule.a
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.hiltModule)
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 AddressImportModule.javaClass
                 RetrofitApiProvider(context)
             }
             13 -> {
-                val context = component.hiltModule.a
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.hiltModule)
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 OrdersHiltModule.javaClass
                 RetrofitApiProvider(context)

@@ -3,7 +3,7 @@ package com.fsn.nds.app
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 
-class TooltipPreferences(private val context: Context) {
+class TooltipPreferences(val context: Context) {
     /**
      * Stored data is keyed by this name, so renaming it loses the saved flag.
      */

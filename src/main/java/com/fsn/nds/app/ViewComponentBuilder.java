@@ -4,15 +4,22 @@ import android.view.View;
 
 /**
  * The parent components passed to the constructor are not kept, since ViewComponentImpl takes
- * none. Set view before calling a().
+ * none. Set view before calling build().
  */
-public final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.e {
+public final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
     public View view;
 
     public ViewComponentBuilder(AppComponent applicationContextModule, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityComponentImpl activityComponentImpl) {
     }
 
-    public ViewComponentImpl a() {
+    @Override
+    public ViewComponentBuilder view(View view) {
+        this.view = view;
+        return this;
+    }
+
+    @Override
+    public ViewComponentImpl build() {
         dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
         return new ViewComponentImpl();
     }

@@ -3,11 +3,12 @@ package com.fsn.nds.app;
 import androidx.lifecycle.SavedStateHandle;
 
 /**
- * Collects a SavedStateHandle and builds a ViewModelFactoriesImpl. a(handle) returns this for
- * chaining and must run before b(), which passes the handle to dagger.internal.q.a. Every b() call
- * creates a new factories object.
+ * Collects a SavedStateHandle and builds a ViewModelFactoriesImpl. savedStateHandle(handle) returns
+ * this for chaining and must run before build(), which passes the handle to
+ * Preconditions.checkBuilderRequirement. Every build() call creates a new factories object.
  */
-public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.f {
+public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+    public dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
     public final AppComponent applicationContextModule;
     public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
     public SavedStateHandle savedStateHandle;
@@ -18,12 +19,19 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
     }
 
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle savedStateHandle) {
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
         return this;
     }
 
-    public ViewModelFactoriesImpl b() {
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+        this.viewModelLifecycle = viewModelLifecycle;
+        return this;
+    }
+
+    @Override
+    public ViewModelFactoriesImpl build() {
         dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
         return new ViewModelFactoriesImpl(applicationContextModule, activityRetainedComponentImpl);
     }

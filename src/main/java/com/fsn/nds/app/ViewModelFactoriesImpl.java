@@ -29,8 +29,8 @@ public final class ViewModelFactoriesImpl extends HiltComponents.ViewModelC {
 
     public ViewModelFactoriesImpl(AppComponent applicationContextModule, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
         this.applicationContextModule = applicationContextModule;
-        // Indexes run from 0 to 19 in the same order as the keys in a() and in
-        // ActivityComponentImpl.a(). A new view model needs a new field, index, map entry and key,
+        // Indexes run from 0 to 19 in the same order as the keys in getHiltViewModelMap() and in
+        // ActivityComponentImpl.getViewModelKeys(). A new view model needs a new field, index, map entry and key,
         // all kept in that order.
         this.cardOtpViewModelProvider = new ViewModelFactoryProvider(applicationContextModule, this, 0);
         this.cardViewModelProvider = new ViewModelFactoryProvider(applicationContextModule, this, 1);
@@ -55,34 +55,41 @@ public final class ViewModelFactoriesImpl extends HiltComponents.ViewModelC {
     }
 
     @Override
-    public com.google.common.collect.k4 a() {
-        com.facebook.appevents.n.c(20, "expectedSize");
-        com.google.common.collect.k4.a_2 builder = new com.google.common.collect.k4.a_2<>(20);
+    public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+        com.google.common.collect.ImmutableMap.Builder builder = com.google.common.collect.ImmutableMap.builderWithExpectedSize(20);
         // Keys are fully qualified class names and must equal the names in the key set of
-        // ActivityComponentImpl.a(). A change to one list needs the same change to the other.
-        builder.c("in.pellalor.pgwrapper.CardOtpViewModel", cardOtpViewModelProvider);
-        builder.c("in.pellalor.pgwrapper.CardViewModel", cardViewModelProvider);
-        builder.c("com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleViewModel", cartFreeSampleViewModelProvider);
-        builder.c("in.pellalor.pgwrapper.CashFreeViewModel", cashFreeViewModelProvider);
-        builder.c("com.fsn.payments.credpay.viewmodel.CredPayViewModel", credPayViewModelProvider);
-        // ActivityComponentImpl.a() gets four names from KeyModule provide() calls, and they
+        // ActivityComponentImpl.getViewModelKeys(). A change to one list needs the same change to the other.
+        builder.put("in.pellalor.pgwrapper.CardOtpViewModel", cardOtpViewModelProvider);
+        builder.put("in.pellalor.pgwrapper.CardViewModel", cardViewModelProvider);
+        builder.put("com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleViewModel", cartFreeSampleViewModelProvider);
+        builder.put("in.pellalor.pgwrapper.CashFreeViewModel", cashFreeViewModelProvider);
+        builder.put("com.fsn.payments.credpay.viewmodel.CredPayViewModel", credPayViewModelProvider);
+        // ActivityComponentImpl.getViewModelKeys() gets four names from KeyModule provide() calls, and they
         // appear here as literals. They are ECCallbackSharedViewModel, EddSavedPaymentViewModel,
         // EnterCvvViewModel and QuickPayViewModel.
-        builder.c("com.fsn.payments.expressCheckout.ECCallbackSharedViewModel", eccCallbackSharedViewModelProvider);
-        builder.c("com.fsn.payments.edd.presentation.EddSavedPaymentViewModel", eddSavedPaymentViewModelProvider);
-        builder.c("com.fsn.payments.expressCheckout.cvv.EnterCvvViewModel", enterCvvViewModelProvider);
-        builder.c("com.fsn.nds.app.explore.notification.presentation.ExploreNotificationViewModel", exploreNotificationViewModelProvider);
-        builder.c("com.fsn.payments.viewmodel.provider.GiftCardViewModel", giftCardViewModelProvider);
-        builder.c("com.fsn.nds.app.modules.imageSearch.viewmodel.ImageSearchViewModel", imageSearchViewModelProvider);
-        builder.c("com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressListViewModel", importAddressListViewModelProvider);
-        builder.c("com.fsn.nds.app.modules.orders.v3.presentation.OrderConfirmationViewModel", orderConfirmationViewModelProvider);
-        builder.c("com.fsn.payments.viewmodel_v2.PaymentCardViewModel", paymentCardViewModelProvider);
-        builder.c("com.fsn.payments.viewmodel_v2.PaymentCashFreeViewModel", paymentCashFreeViewModelProvider);
-        builder.c("com.fsn.payments.payment_failure.PaymentFailureViewModel", paymentFailureViewModelProvider);
-        builder.c("com.fsn.payments.viewmodel.PaymentRetryViewModel", paymentRetryViewModelProvider);
-        builder.c("com.fsn.payments.expressCheckout.quickPay.presentation.QuickPayViewModel", quickPayViewModelProvider);
-        builder.c("com.fsn.payments.bnpl.viewmodel.SimplViewModel", simplViewModelProvider);
-        builder.c("com.fsn.payments.viewmodel.UpiVerifyVpaViewModel", upiVerifyVpaViewModelProvider);
-        return builder.a(true);
+        builder.put("com.fsn.payments.expressCheckout.ECCallbackSharedViewModel", eccCallbackSharedViewModelProvider);
+        builder.put("com.fsn.payments.edd.presentation.EddSavedPaymentViewModel", eddSavedPaymentViewModelProvider);
+        builder.put("com.fsn.payments.expressCheckout.cvv.EnterCvvViewModel", enterCvvViewModelProvider);
+        builder.put("com.fsn.nds.app.explore.notification.presentation.ExploreNotificationViewModel", exploreNotificationViewModelProvider);
+        builder.put("com.fsn.payments.viewmodel.provider.GiftCardViewModel", giftCardViewModelProvider);
+        builder.put("com.fsn.nds.app.modules.imageSearch.viewmodel.ImageSearchViewModel", imageSearchViewModelProvider);
+        builder.put("com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressListViewModel", importAddressListViewModelProvider);
+        builder.put("com.fsn.nds.app.modules.orders.v3.presentation.OrderConfirmationViewModel", orderConfirmationViewModelProvider);
+        builder.put("com.fsn.payments.viewmodel_v2.PaymentCardViewModel", paymentCardViewModelProvider);
+        builder.put("com.fsn.payments.viewmodel_v2.PaymentCashFreeViewModel", paymentCashFreeViewModelProvider);
+        builder.put("com.fsn.payments.payment_failure.PaymentFailureViewModel", paymentFailureViewModelProvider);
+        builder.put("com.fsn.payments.viewmodel.PaymentRetryViewModel", paymentRetryViewModelProvider);
+        builder.put("com.fsn.payments.expressCheckout.quickPay.presentation.QuickPayViewModel", quickPayViewModelProvider);
+        builder.put("com.fsn.payments.bnpl.viewmodel.SimplViewModel", simplViewModelProvider);
+        builder.put("com.fsn.payments.viewmodel.UpiVerifyVpaViewModel", upiVerifyVpaViewModelProvider);
+        return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
+    }
+
+    /**
+     * No view model here takes assisted arguments.
+     */
+    @Override
+    public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return java.util.Collections.emptyMap();
     }
 }

@@ -81,7 +81,7 @@ import retrofit2.Retrofit
 
 /** Builds the view model selected by [switchIndex]. */
 class ViewModelFactoryProvider(
-    @JvmField val singletonComponent: SingletonComponentImpl,
+    @JvmField val singletonComponent: AppComponent,
     @JvmField val activityComponent: ViewModelFactoriesImpl,
     @JvmField val switchIndex: Int,
 ) : Provider<Any> {

@@ -4,15 +4,22 @@ import android.view.View;
 
 /**
  * The parent components passed to the constructor are not kept, since
- * ViewWithFragmentComponentImpl takes none. Set view before calling a().
+ * ViewWithFragmentComponentImpl takes none. Set view before calling build().
  */
-public final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.g {
+public final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
     public View view;
 
     public ViewWithFragmentComponentBuilder(AppComponent applicationContextModule, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityComponentImpl activityComponentImpl, FragmentComponentImpl fragmentComponentImpl) {
     }
 
-    public ViewWithFragmentComponentImpl a() {
+    @Override
+    public ViewWithFragmentComponentBuilder view(View view) {
+        this.view = view;
+        return this;
+    }
+
+    @Override
+    public ViewWithFragmentComponentImpl build() {
         dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
         return new ViewWithFragmentComponentImpl();
     }

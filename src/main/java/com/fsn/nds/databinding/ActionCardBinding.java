@@ -15,26 +15,26 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class ActionCardBinding extends ViewDataBinding {
     // views
     public final Button button;
-    public final LinearLayout row;
+    public final LinearLayout container;
     public final ImageView icon;
-    public final MaterialTextView title;
-    public final MaterialTextView subtitle;
+    public final MaterialTextView txtSubtitle;
+    public final MaterialTextView txtTitle;
     // variables
     public final static int BINDING_INDEX = 0;
 
     public  ActionCardBinding(Object _bindingComponent, View _root
         , Button button
-        , LinearLayout row
+        , LinearLayout container
         , ImageView icon
-        , MaterialTextView title
-        , MaterialTextView subtitle
+        , MaterialTextView txtSubtitle
+        , MaterialTextView txtTitle
         ) {
         // No observable fields are tracked, so only explicit rebinds refresh this layout.
         super(_bindingComponent, _root, 0);
         this.button = button;
-        this.row = row;
+        this.container = container;
         this.icon = icon;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.txtSubtitle = txtSubtitle;
+        this.txtTitle = txtTitle;
     }
 }

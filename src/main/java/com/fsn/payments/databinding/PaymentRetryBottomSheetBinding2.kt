@@ -143,7 +143,7 @@ class PaymentRetryBottomSheetBinding2 private constructor(component: DataBinding
 			TextViewBindingAdapter.setText(this.footerText, title)
 			// The drawable is given as both placeholder and error image; nothing loads while no
 			// provider is held.
-			ImageProviderHolder.imageProvider?.load(backIcon, iconUrl, drawableEndCompat, drawableEndCompat)
+			ImageProviderHolder.imageLoader?.loadWithPlaceholder(backIcon, iconUrl, drawableEndCompat, drawableEndCompat)
 			TextViewBindingAdapter.setText(this.subtitleText, subtitleText)
 			TextViewBindingAdapter.setText(retryButton, payButtonText)
 			this.subtitleText.visibility = subtitleTextViewVisibility

@@ -295,12 +295,12 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
                     placeholderResId: Int,
                     errorResId: Int
                 ) {
-                    val imageLoader = ImageProviderHolder.getImageLoader()
-                    imageLoader?.loadImageWithPlaceholder(imageView, url, placeholderResId, errorResId)
+                    val imageLoader = ImageProviderHolder.imageLoader
+                    imageLoader?.loadWithPlaceholder(imageView, url, placeholderResId, errorResId)
                 }
 
                 override fun load(context: Context, imageView: ImageView, url: String) {
-                    val imageLoader = ImageProviderHolder.getImageLoader()
+                    val imageLoader = ImageProviderHolder.imageLoader
                     imageLoader?.loadImage(imageView, url)
 
                 }

@@ -422,7 +422,7 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
         }
     }
 
-    private fun handleCrossIconClick(view: View) {
+    internal fun handleCrossIconClick(view: View) {
         otpView.hideKeyboard()
         dialog?.dismiss()
     }

@@ -658,7 +658,7 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
     /**
      * closes the dialog and hides the soft keyboard
      */
-    private fun onCloseClicked(view: View) {
+    internal fun onCloseClicked(view: View) {
         val otpView = requireView().findViewById<OtpView>(R.id.otpView)
         otpView.hideKeyboard()
         dialog?.dismiss()

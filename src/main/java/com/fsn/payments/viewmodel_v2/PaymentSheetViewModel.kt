@@ -9,10 +9,10 @@ class PaymentSheetViewModel: ViewModel() {
      * Every field is typed Any, so observers must cast, and nothing here checks what type gets
      * posted.
      */
-    val isLoading: MutableLiveData<Any> = MutableLiveData()
-    val error: MutableLiveData<Any> = MutableLiveData()
-    val success: MutableLiveData<Any> = MutableLiveData()
-    val cards: MutableLiveData<Any> = MutableLiveData()
-    val amount: MutableLiveData<Any> = MutableLiveData()
-    val receipt: MutableLiveData<Any> = MutableLiveData()
+    val mutableIsLoading: MutableLiveData<Any> = MutableLiveData()
+    val mutableError: MutableLiveData<Any> = MutableLiveData()
+    val mutableSuccess: MutableLiveData<Any> = MutableLiveData()
+    val mutableCards: MutableLiveData<Any> = MutableLiveData()
+    val mutableAmount: MutableLiveData<Any> = MutableLiveData()
+    val mutableReceipt: MutableLiveData<Any> = MutableLiveData()
 }

@@ -28,11 +28,11 @@ internal class CardProxyCallbacks(private val cardWidget: CardSavedPaymentWidget
     }
 
     override fun load(context: Context, imageView: ImageView, url: String, placeholderResId: Int, errorResId: Int) {
-        ImageProviderHolder.imageProvider()?.loadImageWithPlaceholders(imageView, url, placeholderResId, errorResId)
+        ImageProviderHolder.imageLoader?.loadWithPlaceholder(imageView, url, placeholderResId, errorResId)
     }
 
     override fun load(context: Context, imageView: ImageView, url: String) {
-        ImageProviderHolder.imageProvider()?.loadImage(imageView, url)
+        ImageProviderHolder.imageLoader?.loadImage(imageView, url)
     }
 
     override fun getCardConfigData(): CardConfigDataProxy {

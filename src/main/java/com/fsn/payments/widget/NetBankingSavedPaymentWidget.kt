@@ -1,5 +1,6 @@
 package com.fsn.payments.widget
 
+import com.fsn.payments.infrastructure.util.extension.visible
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -20,7 +21,6 @@ import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.findLifecycleOwnerContext
 import com.fsn.payments.infrastructure.util.invoke
-import com.fsn.payments.infrastructure.util.extension.ViewExt
 import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSharedPreference
 import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
@@ -144,7 +144,7 @@ internal class NetBankingSavedPaymentWidget : LinearLayout,
         topWidget?.textViewMethodTitle?.text =
             PaymentLanguageHelper.getStringFromResourceValue(paymentMethodInfo?.paymentModeHeading)
         topWidget?.textViewMethodDescription?.text = paymentMethodInfo?.paymentDesc
-        topWidget?.textViewMethodDescription?.let { ViewExt.visible(it) }
+        topWidget?.textViewMethodDescription?.let { it.visible() }
 
         topWidget?.updatePaymentOffer(paymentMethodInfo?.paymentOffersRule)
         topWidget?.setDisabledStateIfDisableAlert(paymentMethodInfo?.paymentAlert)

@@ -129,7 +129,7 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
                         context,
                         AppResources.DrawableRes2.ic_payment_method_upi
                     )?.let { errorImage ->
-                        ImageProviderHolder.imageProvider.imageLoader()
+                        ImageProviderHolder.imageLoader
                             ?.loadImageWithFallback(
                                 it,
                                 savedPaymentMethodsInfo?.iconIntentUrl ?: "",
@@ -139,8 +139,8 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
 
                     }
                 } else{
-                    ImageProviderHolder.imageProvider.imageLoader()
-                        ?.loadImage(
+                    ImageProviderHolder.imageLoader
+                        ?.loadWithPlaceholder(
                             it,
                             savedPaymentMethodsInfo?.iconIntentUrl ?: "",
                             AppResources.DrawableRes2.ic_payment_method_upi,

@@ -1,5 +1,6 @@
 package com.fsn.payments.widget
 
+import com.fsn.payments.infrastructure.util.extension.gone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
 import com.fsn.payments.infrastructure.eventbus.events.ZestMoneyEligibilityCheckEvent
 import com.fsn.payments.infrastructure.util.CheckState
 import com.fsn.payments.infrastructure.util.StoredState
-import com.fsn.payments.infrastructure.util.extension.ViewExt
 import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSharedPreference
 import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.model.ZestMoneyRemoteData
@@ -372,7 +372,7 @@ class ZestMoneySavedPaymentWidget :
                 false
             )
 
-            CheckState.UnChecked -> eligibilityMessageView?.let { ViewExt.gone(it) }
+            CheckState.UnChecked -> eligibilityMessageView?.let { it.gone() }
 
             else -> {}
         }

@@ -158,14 +158,14 @@ class CardWidgetCallbacks(private val cardPaymentWidget: CardPaymentWidgetV2) :
 
   override fun load(context: Context, view: ImageView, imageUrl: String) {
     // With no image provider registered, the image is simply not loaded.
-    if (ImageProviderHolder.currentProvider() != null) {
-      ImageProviderHolder.currentProvider()?.show(view, imageUrl)
+    if (ImageProviderHolder.imageLoader != null) {
+      ImageProviderHolder.imageLoader?.loadImage(view, imageUrl)
     }
   }
 
   override fun load(context: Context, view: ImageView, imageUrl: String, width: Int, height: Int) {
-    if (ImageProviderHolder.currentProvider() != null) {
-      ImageProviderHolder.currentProvider()?.show(view, imageUrl, width, height)
+    if (ImageProviderHolder.imageLoader != null) {
+      ImageProviderHolder.imageLoader?.loadImage(view, imageUrl)
     }
   }
 

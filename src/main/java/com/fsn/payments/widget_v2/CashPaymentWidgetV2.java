@@ -357,7 +357,7 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
             if (infoResponse != null && infoResponse.getNudgeDetails() != null) {
                 if (infoResponse.getNudgeDetails().getImageIcon() != null) {
                     if (ImageProviderHolder.getImageLoader() != null) {
-                        ImageProviderHolder.getImageLoader().loadImage(nudgeImageView, infoResponse.getNudgeDetails().getImageIcon(), R.drawable.ic_cod_nudge_default, R.drawable.ic_cod_nudge_default);
+                        ImageProviderHolder.getImageLoader().loadWithPlaceholder(nudgeImageView, infoResponse.getNudgeDetails().getImageIcon(), R.drawable.ic_cod_nudge_default, R.drawable.ic_cod_nudge_default);
                         nudgeImageView.setVisibility(VISIBLE);
                     }
                 }

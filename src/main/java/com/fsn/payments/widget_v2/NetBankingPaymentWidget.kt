@@ -272,7 +272,7 @@ class NetBankingPaymentWidget(
         createOrder.finalPaymentAmount = binding!!.d.payableAmount
     }
 
-    private fun showNetBankDialog() {
+    internal fun showNetBankDialog() {
         val netBankListForDialog = allBanks.toMutableList()
         // The dialog lists only banks that are not already shown as tiles.
         netBankListForDialog.removeAll(topBanks.toSet())

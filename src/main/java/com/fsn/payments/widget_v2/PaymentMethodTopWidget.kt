@@ -407,7 +407,7 @@ class PaymentMethodTopWidget : LinearLayout {
                 imageViewMethodIcon?.let {
                     // A null URL is passed as an empty string, with defaultIcon as both the
                     // placeholder and the error image.
-                    ImageProviderHolder.getImageProvider()?.loadImage(it, paymentMethodIconUrl ?: "", defaultIcon, defaultIcon)
+                    ImageProviderHolder.imageLoader?.loadWithPlaceholder(it, paymentMethodIconUrl ?: "", defaultIcon, defaultIcon)
                 }
             }
         } catch (ignored: Exception) {

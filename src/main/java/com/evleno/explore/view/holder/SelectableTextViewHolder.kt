@@ -6,7 +6,7 @@ import com.evleno.explore.infrastructure.model.ExploreTab
 import com.evleno.explore.view.adapter.TagBarAdapter
 
 internal class SelectableTextViewHolder(
-    private val binding: TabItemBaseBinding,
+    internal val binding: TabItemBaseBinding,
     val listener: TagBarAdapter.TagBarListener?
 
 ) : FeedItemViewHolder(binding.root) {
@@ -15,9 +15,9 @@ internal class SelectableTextViewHolder(
      * These hold the last bound values. They keep their defaults until bind receives a non-null
      * item.
      */
-    private var selected = false
-    private var position = DEFAULT_INDEX
-    private var item: ExploreTab? = null
+    internal var selected = false
+    internal var position = DEFAULT_INDEX
+    internal var item: ExploreTab? = null
 
     override fun bind(item: ExploreTab?, selected: Boolean, position: Int) {
         // A null item leaves the previous item, selection and position unchanged.

@@ -5,10 +5,14 @@ import java.io.Serializable
 /**
  * Defaults are not liked, not bookmarked, updatedAt 0 and an empty label.
  */
-internal class PostStatus : Serializable {
+class PostStatus : Serializable {
+    @JvmField
     var liked = false
+    @JvmField
     var bookmarked = false
+    @JvmField
     var updatedAt: Long = 0L
+    @JvmField
     var label: String = ""
 
     companion object PostStatusConstants

@@ -2,9 +2,11 @@ package com.evleno.explore.view.model
 
 import java.io.Serializable
 
-internal class VisibleRange : Serializable {
+class VisibleRange : Serializable {
 
+    @JvmField
     var start: Int = 0
+    @JvmField
     var count: Int = 0
 
     /**

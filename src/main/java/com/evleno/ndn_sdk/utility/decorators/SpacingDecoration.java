@@ -30,7 +30,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
 	public ItemSpacingProvider spacingProvider;
 
 	public SpacingDecoration(Context context, int spacingDp, float scaleFactor, NdnSdk.ErrorCallbacks errorListener) {
-		baseSpacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, TypedValue.COMPLEX_UNIT_DIP, spacingDp);
+		baseSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacingDp, context.getResources().getDisplayMetrics());
 		// The product is truncated toward zero, e.g. 24 px × 0.5 = 12 px and 25 px × 0.5 = 12 px.
 		scaledSpacing = (int) (baseSpacing * scaleFactor);  // Scale the spacing for inner items
 

@@ -55,9 +55,7 @@ import com.evleno.ndn_sdk.view.widgets.NdnDynamicHeightImageView;
 import com.evleno.ndn_sdk.view.widgets.NdnWidgetTextLayout;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.internal.operators.flowable.c2;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.t5;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +77,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
      */
     public final Rect visibleBounds = new Rect();
     public final ArrayList pendingItems;
-    public final io.reactivex.subjects.j scrollSubject;
+    public final io.reactivex.subjects.PublishSubject scrollSubject;
     public String widgetType;
     public int layoutId;
     public List items;
@@ -103,18 +101,18 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
     public HorizontalGroupProductListAdapter(RecyclerView recyclerView) {
         this.widgetType = null;
         this.sizeCalculator = new PlaceholderColors();
-        this.scrollSubject = new io.reactivex.subjects.j<>();
+        this.scrollSubject = io.reactivex.subjects.PublishSubject.create();
         this.pendingItems = new ArrayList<>();
 
         // Visible ranges are debounced before they reach the impression tracker
-        c2 scrollSubject =
+        Flowable scrollSubject =
                 this.scrollSubject.toFlowable(BackpressureStrategy.LATEST)
-                        .d(1L, TimeUnit.SECONDS);
-        l3 m = new l3<>(scrollSubject, new ImpressionTracker(this));
+                        .debounce(1L, TimeUnit.SECONDS);
+        Flowable m = scrollSubject.filter(new ImpressionTracker(this));
         // Inside this lambda recyclerView is the constructor argument, not the field set in
         // onAttachedToRecyclerView. The flags are read when a debounced range arrives, so a range
         // emitted before the adapter was detached, hidden or disabled is dropped.
-        t5 t = new t5<>(m, value -> {
+        Flowable t = m.doOnNext(value -> {
             if (!enabled || !attached || !visible) {
                 return;
             }
@@ -125,7 +123,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
             recyclerView.getLayoutManager().findViewByPosition(range.first);
             recyclerView.getLayoutManager().findViewByPosition(range.second);
         });
-        t.m(new ImpressionTracker(this));
+        t.subscribe(new ImpressionTracker(this));
     }
 
     /**

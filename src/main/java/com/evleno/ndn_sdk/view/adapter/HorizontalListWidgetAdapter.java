@@ -59,9 +59,7 @@ import com.evleno.ndn_sdk.view.widgets.NdnWidgetTextLayout;
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.internal.operators.flowable.c2;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.t5;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +115,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
     public Map<String, InventoryItem> widgetMap;
     public String pageName;
     public WidgetCallback clickListener;
-    public io.reactivex.subjects.j<Pair<Integer, Integer>> scrollSubject;
+    public io.reactivex.subjects.PublishSubject<Pair<Integer, Integer>> scrollSubject;
     /**
      * Holds positions as Integer objects, so removing one must go through remove(Object).
      */
@@ -146,7 +144,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
         this.hasData = true;
         // Must exist before the chain below, which is built from it. trackVisibleItems and start
         // push (first, last) visible position pairs into it.
-        this.scrollSubject = new io.reactivex.subjects.j<>();
+        this.scrollSubject = io.reactivex.subjects.PublishSubject.create();
         this.imageSizeProvider = new PlaceholderColors();
         this.clickListener = clickListener;
         this.impressionTracker = impressionTracker;
@@ -154,12 +152,12 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
         this.pageName = pageName;
         this.trackedPositions = new ArrayList<>();
         // visible ranges are emitted at most once per second
-        c2 throttledRanges = this.scrollSubject
+        Flowable throttledRanges = this.scrollSubject
                 .toFlowable(BackpressureStrategy.LATEST)
-                .d(1L, TimeUnit.SECONDS);
-        l3 filteredRanges = new l3<>(throttledRanges, new com.google.firebase.remoteconfig.internal.h(this, 21));
-        new t5<>(filteredRanges, new androidx.camera.camera2.interop.e(8, this, recyclerView))
-                .m(new CallbackDispatcher(25, this, impressionTracker));
+                .debounce(1L, TimeUnit.SECONDS);
+        Flowable filteredRanges = throttledRanges.filter(new com.google.firebase.remoteconfig.internal.h(this, 21));
+        filteredRanges.map(new androidx.camera.camera2.interop.e(8, this, recyclerView))
+                .subscribe(new CallbackDispatcher(25, this, impressionTracker));
     }
 
     /**
@@ -522,7 +520,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                     // listener is attached only while the overlay is visible.
                     addToBagParent.setVisibility(this.showOverlay ? View.VISIBLE : View.GONE);
                     if (addToBagParent.getVisibility() == View.VISIBLE) {
-                        addToBagParent.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.b(this, position, 6));
+                        addToBagParent.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, position, 6));
                     }
                 }
                 String categories = "";

@@ -38,9 +38,7 @@ import com.evleno.ndn_sdk.view.widgets.compact.NdnBannerV2VideoWidgetRegular;
 import com.evleno.ndn_sdk.view.widgets.compact.NdnBannerV2WidgetRegular;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.internal.operators.flowable.c2;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.t5;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +111,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
         }
     }
 
-    public final io.reactivex.subjects.j scrollSubject;
+    public final io.reactivex.subjects.PublishSubject scrollSubject;
     public final Rect globalVisibleRect = new Rect();
 
     @Override
@@ -241,14 +239,14 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
      * impressions are skipped.
      */
     public HorizontalListWidgetV2Adapter(RecyclerView recyclerView) {
-        scrollSubject = new io.reactivex.subjects.j<>();
+        scrollSubject = io.reactivex.subjects.PublishSubject.create();
         new PlaceholderColors();
 
         // Visible-range events, limited over a one-second window
-        c2 throttledRanges = scrollSubject.toFlowable(BackpressureStrategy.LATEST).d(1L, TimeUnit.SECONDS);
-        l3 seenObserver = new l3<>(throttledRanges, new VisibleRangeCallbacks(this, 0));
-        new t5<>(seenObserver, new VisibleItemCallbacks(this, recyclerView, 0))
-                .m(new VisibleRangeCallbacks(this, 1));
+        Flowable throttledRanges = scrollSubject.toFlowable(BackpressureStrategy.LATEST).debounce(1L, TimeUnit.SECONDS);
+        Flowable seenObserver = throttledRanges.filter(new VisibleRangeCallbacks(this, 0));
+        seenObserver.map(new VisibleItemCallbacks(this, recyclerView, 0))
+                .subscribe(new VisibleRangeCallbacks(this, 1));
     }
 
     public HorizontalListWidgetV2Adapter(
@@ -258,7 +256,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
             Map<String, InventoryItem> brandShopData,
             String pageType
     ) {
-        scrollSubject = new io.reactivex.subjects.j<>();
+        scrollSubject = io.reactivex.subjects.PublishSubject.create();
         new PlaceholderColors();
         this.impressionCallback = impressionCallback2;
         this.impressionTracker = impressionCallback;
@@ -273,10 +271,10 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
         hybridV2MisfireFix = misfireFixScrollEnabled && slidingWidgetFixEnabled;
 
         // Visible-range events, limited over a one-second window
-        c2 throttledRanges = scrollSubject.toFlowable(BackpressureStrategy.LATEST).d(1L, TimeUnit.SECONDS);
-        l3 seenObserver = new l3<>(throttledRanges, new VisibleRangeCallbacks(this, 2));
-        new t5<>(seenObserver, new VisibleItemCallbacks(this, recyclerView, 1))
-                .m(new CallbackDispatcher(26, this, impressionCallback));
+        Flowable throttledRanges = scrollSubject.toFlowable(BackpressureStrategy.LATEST).debounce(1L, TimeUnit.SECONDS);
+        Flowable seenObserver = throttledRanges.filter(new VisibleRangeCallbacks(this, 2));
+        seenObserver.map(new VisibleItemCallbacks(this, recyclerView, 1))
+                .subscribe(new CallbackDispatcher(26, this, impressionCallback));
     }
 
     @Override
@@ -336,7 +334,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
             }
 
             // The listener captures the position at bind time.
-            viewHolder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.u(this, position, viewHolder, 4));
+            viewHolder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler3(this, position, viewHolder, 4));
 
             // The video path needs both view type 43 and the matching holder class. The store
             // config is looked up by the widget's header text.

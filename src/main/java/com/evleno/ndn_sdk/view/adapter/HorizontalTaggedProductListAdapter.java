@@ -51,9 +51,7 @@ import com.evleno.ndn_sdk.view.widgets.NdnDynamicHeightImageView;
 import com.evleno.ndn_sdk.view.widgets.NdnWidgetTextLayout;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.internal.operators.flowable.c2;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.t5;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +78,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
     public final Rect globalVisibleRect = new Rect();
     public Rect itemBounds;
     public Map sectionsByKey;
-    public final io.reactivex.subjects.j visibilitySubject = new io.reactivex.subjects.j<>();
+    public final io.reactivex.subjects.PublishSubject visibilitySubject = io.reactivex.subjects.PublishSubject.create();
 
     public Gson gson;
     public final ArrayList trackedPositions = new ArrayList<>();
@@ -502,13 +500,13 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
 
     public HorizontalTaggedProductListAdapter(RecyclerView recyclerView) {
         // visible ranges emitted from start() are handled on a one second window
-        c2 timedRanges = visibilitySubject.toFlowable(BackpressureStrategy.LATEST).d(1L, TimeUnit.SECONDS);
+        Flowable timedRanges = visibilitySubject.toFlowable(BackpressureStrategy.LATEST).debounce(1L, TimeUnit.SECONDS);
         VisibleRangeHandler rangeFilter = new VisibleRangeHandler(this);
-        l3 filteredRanges = new l3<>(timedRanges, rangeFilter);
+        Flowable filteredRanges = timedRanges.filter(rangeFilter);
         // The recyclerView passed to the constructor is handed to the range pipeline. The
         // adapter's own recyclerView field is set only in onAttachedToRecyclerView.
         androidx.camera.camera2.interop.e rangeFunction = new androidx.camera.camera2.interop.e(9, this, recyclerView);
-        new t5<>(filteredRanges, rangeFunction).m(new VisibleRangeHandler(this));
+        filteredRanges.map(rangeFunction).subscribe(new VisibleRangeHandler(this));
     }
 
     public final void trackWidgetClick(WidgetModel widgetModel, int clickedPosition, boolean isAddToBag) {

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData;
-import com.evleno.ndn_sdk.server_response.WidgetChild;
+import com.evleno.ndn_sdk.server_response.WidgetItem;
 import com.evleno.ndn_sdk.server_response.WidgetNode;
 import com.evleno.ndn_sdk.server_response.WidgetType;
 
@@ -129,7 +129,7 @@ public final class ImpressionTracker2 implements Predicate<Pair<Integer, Integer
 
                 if (widgetV2 != null && widgetV2.getChildren() != null && widgetV2.getChildren().size() > 0 && widgetV2.getChildren().get(0) != null) {
 
-                    wid = ((WidgetChild) widgetV2.getChildren().get(0)).getWid();
+                    wid = ((WidgetItem) widgetV2.getChildren().get(0)).getWid();
                 }
                 String sectionId = "";
                 if (widgetV2 != null && widgetV2.getParameters() != null) {

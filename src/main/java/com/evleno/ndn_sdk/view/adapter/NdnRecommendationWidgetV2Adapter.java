@@ -43,9 +43,7 @@ import com.evleno.ndn_sdk.view.video_widget.PlaybackCallback;
 import com.evleno.ndn_sdk.view.view_holders.ProductWidgetViewHolder;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.internal.operators.flowable.c2;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.t5;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +62,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
 
     public final int noPosition = -1;
     public final Rect visibleRect = new Rect();
-    public final io.reactivex.subjects.j<Pair<Integer, Integer>> positionSubject = new io.reactivex.subjects.j<>();
+    public final io.reactivex.subjects.PublishSubject<Pair<Integer, Integer>> positionSubject = io.reactivex.subjects.PublishSubject.create();
     public final PlaceholderColors positionTracker = new PlaceholderColors();
     public List items;
     public LifecycleOwner lifecycleOwner;
@@ -96,13 +94,13 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
     public NdnRecommendationWidgetV2Adapter(RecyclerView recyclerView) {
         // Visible ranges pushed from start() enter here. BackpressureStrategy.LATEST keeps only
         // the newest pair while the downstream is busy.
-        c2 throttledPositions = this.positionSubject.toFlowable(BackpressureStrategy.LATEST).d(1L, TimeUnit.SECONDS);
+        Flowable throttledPositions = this.positionSubject.toFlowable(BackpressureStrategy.LATEST).debounce(1L, TimeUnit.SECONDS);
         ImpressionPairHandler pairHandler = new ImpressionPairHandler(this, 1);
-        l3 handledPositions = new l3<>(throttledPositions, pairHandler);
+        Flowable handledPositions = throttledPositions.filter(pairHandler);
         // The RecyclerView is handed to the mapper only. The recyclerView field is set only in
         // onAttachedToRecyclerView.
         VisibleRangeMapper2 rangeMapper = new VisibleRangeMapper2(this, recyclerView, 1);
-        new t5<>(handledPositions, rangeMapper).m(new ImpressionPairHandler(this, 2));
+        handledPositions.map(rangeMapper).subscribe(new ImpressionPairHandler(this, 2));
     }
     
     public NdnRecommendationWidgetV2Adapter(RecyclerView recyclerView,
@@ -117,14 +115,14 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
             this.widgetMap = widgetMap;
             this.pageSource = pageSource;
             
-            c2 throttledPositions = this.positionSubject.toFlowable(BackpressureStrategy.LATEST).d(1L, TimeUnit.SECONDS);
+            Flowable throttledPositions = this.positionSubject.toFlowable(BackpressureStrategy.LATEST).debounce(1L, TimeUnit.SECONDS);
             ImpressionPairHandler pairHandler = new ImpressionPairHandler(this, 0);
-            l3 handledPositions = new l3<>(throttledPositions, pairHandler);
+            Flowable handledPositions = throttledPositions.filter(pairHandler);
             VisibleRangeMapper2 rangeMapper = new VisibleRangeMapper2(this, recyclerView, 0);
             // Impressions from this chain go to the given ImpressionCallback through a
             // CallbackDispatcher, not through ImpressionPairHandler as in the one-argument
             // constructor.
-            new t5<>(handledPositions, rangeMapper).m(new CallbackDispatcher(27, this, impressionTracker));
+            handledPositions.map(rangeMapper).subscribe(new CallbackDispatcher(27, this, impressionTracker));
 
         }catch (Exception e){
             if (this.errorHandler != null) this.errorHandler.onError(NdnUtils.wrapError(e));

@@ -43,7 +43,7 @@ public final class PlaceholderWidgetV2Adapter extends RecyclerView.Adapter imple
         try {
             // Replaces the inflated layout params on every bind: width 0 and wrap-content height.
             productViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
-            productViewHolder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.b(this, position, 9));
+            productViewHolder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, position, 9));
             if (productViewHolder.bannerV2Widget != null) {
                 throw null;
             }

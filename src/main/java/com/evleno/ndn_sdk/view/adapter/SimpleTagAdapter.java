@@ -88,7 +88,7 @@ public final class SimpleTagAdapter extends RecyclerView.Adapter implements Item
 
             // The position is captured at bind time; a moved row reports its old position until it
             // is rebound.
-            tagViewHolder2.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.b(this, position, 8));
+            tagViewHolder2.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, position, 8));
             tagView.setText(items.get(position).getParameters().getDisplayTitle());
         } catch (Exception e) {
             if (this.errorListener != null) {

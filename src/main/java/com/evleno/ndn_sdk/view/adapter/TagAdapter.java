@@ -375,7 +375,7 @@ public final class TagAdapter extends RecyclerView.Adapter implements ItemSpacin
 
             // The position is captured at bind time, so a row gets a fresh listener only when it
             // is rebound.
-            tagParent.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.b(this, position, 7));
+            tagParent.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, position, 7));
             tagText.setText(items.get(position).getParameters().getTabTitle());
         } catch (Exception e) {
             if (this.errorListener != null) {

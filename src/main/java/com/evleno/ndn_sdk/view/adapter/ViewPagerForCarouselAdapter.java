@@ -151,7 +151,7 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter implements
     public int getItemViewType(int position) {
         // Returns 30 when the tile's media type is "video", ignoring case. A null tile, null
         // parameters or a position past the list end all give 31.
-        if (items != null && items.size() > position && items.get(position) != null && ((ProductTile) items.get(position)).getParameters() != null && "video".equalsIgnoreCase(((ProductTile) items.get(position)).getParameters().getMediaType())) {
+        if (items != null && items.size() > position && items.get(position) != null && ((ProductTile) items.get(position)).getParameters() != null && "video".equalsIgnoreCase(((ProductTile) items.get(position)).getParameters().getAdType())) {
             return 30;
         } else {
             return 31;

@@ -41,7 +41,7 @@ public final class VisibleRangeMapper implements Function {
                 // If no position qualifies, firstNew stays -1 and lastNew stays Integer.MIN_VALUE.
                 int lastNew = Integer.MIN_VALUE;
                 // Parent visibility is measured once per call, not per item.
-                int parentPercent = NdnUtils.getParentVisiblePercent(adapter.parentRect, recyclerView);
+                int parentPercent = NdnUtils.getVisibleLowerPercent(adapter.parentRect, recyclerView);
                 for (; position <= last; position++) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     Objects.requireNonNull(layoutManager);
@@ -49,7 +49,7 @@ public final class VisibleRangeMapper implements Function {
                     // An item counts only when at least half of the parent list and half of the
                     // item are visible.
                     if (view != null && parentPercent >= 50
-                            && NdnUtils.getItemVisiblePercent(adapter.globalVisibleRect, view) >= 50) {
+                            && NdnUtils.getVisibleWidthPercent(adapter.globalVisibleRect, view) >= 50) {
                         // Positions already recorded are skipped, so each one is added only once.
                         // Gaps stay inside the returned span: for 2..5 with 2 and 4 new, the
                         // result is (2, 4).
@@ -76,7 +76,7 @@ public final class VisibleRangeMapper implements Function {
                 int last = (Integer) pair.second;
                 int firstNew = -1;
                 int lastNew = Integer.MIN_VALUE;
-                int parentPercent = NdnUtils.getParentVisiblePercent(adapter.parentRect, recyclerView);
+                int parentPercent = NdnUtils.getVisibleLowerPercent(adapter.parentRect, recyclerView);
                 for (; position <= last; position++) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     Objects.requireNonNull(layoutManager);
@@ -85,7 +85,7 @@ public final class VisibleRangeMapper implements Function {
                     // adapter flag is set.
                     if (view != null
                             && (adapter.skipParentVisibilityCheck || adapter.parentAlwaysVisible || parentPercent >= 50)
-                            && NdnUtils.getItemVisiblePercent(adapter.globalVisibleRect, view) >= 50) {
+                            && NdnUtils.getVisibleWidthPercent(adapter.globalVisibleRect, view) >= 50) {
                         if (!adapter.reportedPositions.contains(position)) {
                             adapter.reportedPositions.add(position);
                             if (position > lastNew) {

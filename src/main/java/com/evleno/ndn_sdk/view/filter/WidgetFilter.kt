@@ -9,7 +9,7 @@ import java.util.LinkedHashSet
 
 /**
  * Keeps widgets whose filterTags share at least one tag with selectedFilters, then publishes them
- * into displayedItems and the adapter's updatedData.
+ * into displayedItems and the adapter's items.
  */
 class WidgetFilter(
         var selectedFilters: ArrayList<String>?,
@@ -81,10 +81,10 @@ class WidgetFilter(
             filterList?.clear()
             val filteredValues =  results.values as? Collection<ProductTile>
             filterList?.addAll(filteredValues!!)
-            // An empty result leaves updatedData untouched and skips the notify.
+            // An empty result leaves the adapter's items untouched and skips the notify.
             if (adapterInstance != null && filterList != null && !filterList.isEmpty())  {
-                adapterInstance.updatedData.clear()
-                adapterInstance.updatedData.addAll(filterList)
+                adapterInstance.items.clear()
+                adapterInstance.items.addAll(filterList)
             } else {
                 return
             }
@@ -97,7 +97,7 @@ class WidgetFilter(
             adapterInstance?.notifyDataSetChanged()
         } catch (e: Exception) {
             try {
-                adapterInstance?.errorHandler?.logError(wrapError(e))
+                adapterInstance?.errorHandler?.onError(wrapError(e))
             } catch (ignored: Exception) {
                 wrapError(ignored)
             }

@@ -15,7 +15,7 @@ public final class FullScreenCloseListener implements View.OnClickListener {
     public final DefaultTimeBar timeBar;
     public final Disposable disposable;
 
-    public FullScreenCloseListener(NdnVideoWidgetPlugin plugin, DefaultTimeBar timeBar, io.reactivex.internal.subscribers.m disposable, int action) {
+    public FullScreenCloseListener(NdnVideoWidgetPlugin plugin, DefaultTimeBar timeBar, io.reactivex.internal.subscribers.LambdaSubscriber disposable, int action) {
         this.action = action;
         this.plugin = plugin;
         this.timeBar = timeBar;

@@ -22,10 +22,10 @@ public final class PlaybackTimer {
     public long timeElapsedForCurrentItem = 0;
 
     /** Emits this timer whenever its values change. */
-    public final io.reactivex.subjects.j changes;
+    public final io.reactivex.subjects.PublishSubject changes;
 
     private PlaybackTimer() {
-        changes = new io.reactivex.subjects.j<>();
+        changes = io.reactivex.subjects.PublishSubject.create();
     }
 
     /**

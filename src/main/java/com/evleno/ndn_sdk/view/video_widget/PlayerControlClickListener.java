@@ -162,7 +162,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     widgetPlugin.playerView.setVisibility(0);
                     widgetPlugin.playerView.setAlpha(1.0f);
                     thumbnailImage.setVisibility(8);
-                    io.reactivex.internal.subscribers.m subscriber = (io.reactivex.internal.subscribers.m) disposable;
+                    io.reactivex.internal.subscribers.LambdaSubscriber subscriber = (io.reactivex.internal.subscribers.LambdaSubscriber) disposable;
                     // Cancelling the dialog, closing it and collapsing it each get the same time
                     // bar and subscription to release.
                     widgetPlugin.fullScreenDialog.setOnCancelListener(new PreviewDismissListener(widgetPlugin, timeBar, subscriber, 1));

@@ -16,7 +16,7 @@ public final class PreviewCollapseListener implements View.OnClickListener {
     public final NdnVideoWidget widget;
     public final DefaultTimeBar timeBar;
     public final Disposable subscription;
-    public PreviewCollapseListener(NdnVideoWidget widget, DefaultTimeBar timeBar, io.reactivex.internal.subscribers.m subscription, int action) {
+    public PreviewCollapseListener(NdnVideoWidget widget, DefaultTimeBar timeBar, io.reactivex.internal.subscribers.LambdaSubscriber subscription, int action) {
         this.action = action;
         this.widget = widget;
         this.timeBar = timeBar;

@@ -18,7 +18,7 @@ public final class PreviewDismissListener implements DialogInterface.OnCancelLis
     public final FrameLayout layout;
     public final DefaultTimeBar timeBar;
     public final Disposable subscription;
-    public PreviewDismissListener(FrameLayout layout, DefaultTimeBar timeBar, io.reactivex.internal.subscribers.m subscription, int action){
+    public PreviewDismissListener(FrameLayout layout, DefaultTimeBar timeBar, io.reactivex.internal.subscribers.LambdaSubscriber subscription, int action){
         this.action = action;
         this.layout = layout;
         this.timeBar = timeBar;

@@ -188,9 +188,9 @@ public final class WidgetClickListener implements View.OnClickListener {
 
             // Cancel, close and collapse share the same teardown with this time bar and
             // subscription.
-            widget.fullScreenDialog.setOnCancelListener(new PreviewDismissListener(widget, timeBar, (io.reactivex.internal.subscribers.m)playbackListener, 0));
-            closeButton.setOnClickListener(new PreviewCollapseListener(widget,timeBar,(io.reactivex.internal.subscribers.m)playbackListener,0));
-            collapseButton.setOnClickListener(new PreviewCollapseListener(widget,timeBar,(io.reactivex.internal.subscribers.m)playbackListener,1));
+            widget.fullScreenDialog.setOnCancelListener(new PreviewDismissListener(widget, timeBar, (io.reactivex.internal.subscribers.LambdaSubscriber)playbackListener, 0));
+            closeButton.setOnClickListener(new PreviewCollapseListener(widget,timeBar,(io.reactivex.internal.subscribers.LambdaSubscriber)playbackListener,0));
+            collapseButton.setOnClickListener(new PreviewCollapseListener(widget,timeBar,(io.reactivex.internal.subscribers.LambdaSubscriber)playbackListener,1));
             // Shown last, after every view and listener is wired.
             widget.fullScreenDialog.show();
         }

@@ -32,7 +32,7 @@ public final class CarouselImpressionHandler implements Predicate, Consumer {
             case 0: {
                 Integer position = (Integer) obj;
                 // Only positions not yet tracked while the carousel is ready and visible
-                if (position.intValue() == -1 || this.carousel.trackedPositions.contains(position) || !this.carousel.isAtLeastPartiallyVisible || !this.carousel.isReady) {
+                if (position.intValue() == -1 || this.carousel.cachedItems.contains(position) || !this.carousel.isAttached || !this.carousel.isStarted) {
                     z = false;
                 }
                 return z;
@@ -40,7 +40,7 @@ public final class CarouselImpressionHandler implements Predicate, Consumer {
             // The Long value is not read. Only the carousel's ready and visible flags decide.
             default: {
                 Long l = (Long) obj;
-                if (!this.carousel.isReady || !this.carousel.isAtLeastPartiallyVisible) {
+                if (!this.carousel.isStarted || !this.carousel.isAttached) {
                     z = false;
                 }
                 return z;

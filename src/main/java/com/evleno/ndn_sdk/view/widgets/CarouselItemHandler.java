@@ -32,9 +32,9 @@ public final class CarouselItemHandler implements Predicate, Consumer {
                 return carousel.started && carousel.attached;
             default:
                 // Other kinds expect an Integer value. -1 and positions already in
-                // trackedPositions are dropped, and this method never adds to trackedPositions.
+                // pendingViews are dropped, and this method never adds to pendingViews.
                 Integer position = (Integer) value;
-                return position.intValue() != -1 && !carousel.trackedPositions.contains(position)
+                return position.intValue() != -1 && !carousel.pendingViews.contains(position)
                         && carousel.attached && carousel.started;
 
         }

@@ -18,7 +18,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.facebook.appevents.z;
 import com.fsn.nds.app.modules.address.v3.view.fragment.AddressSubscriber;
 import com.fsn.nds.app.modules.pdp.dialogs.v3.DispatchingObserver;
 import com.evleno.ndn_sdk.NdnResources;
@@ -42,10 +41,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.flowable.c2;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.t5;
-import io.reactivex.internal.subscribers.m;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.ArrayList;
@@ -68,8 +64,8 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
     public NdnPageIndicator pageIndicator;
     public MutableLiveData          visibleLiveData;
     public LifecycleRegistry        lifecycleRegistry;
-    public io.reactivex.subjects.j scrollSubject;
-    public m scrollSubscription;
+    public io.reactivex.subjects.PublishSubject scrollSubject;
+    public LambdaSubscriber scrollSubscription;
     public static final int         DEFAULT_STATE = 0;
     public Rect                     parentRect;
     public boolean                   attached      = false;
@@ -96,7 +92,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         timerDisposable = new CompositeDisposable();
         visibleLiveData = new MutableLiveData();
         View view = inflate(this.getContext(), NdnResources.LayoutIds.ndn_carousel_banner_widget_layout, this);
-        scrollSubject = new io.reactivex.subjects.j();
+        scrollSubject = io.reactivex.subjects.PublishSubject.create();
         viewPager = view.findViewById(NdnResources.ViewIds.view_pager);
         pageIndicator = view.findViewById(NdnResources.ViewIds.page_indicator);
         adapter = new ViewPagerForCarouselAdapter();
@@ -107,11 +103,16 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         viewPager.setAdapter(adapter);
 
         // Scroll positions are throttled over one second and filtered twice before the item is handled
-        c2 videoAutoScrollProcessor = getCarouselScrollPublisher().d(1, TimeUnit.SECONDS);
-        l3 viewportFiltered = new l3<>(videoAutoScrollProcessor, new CarouselItemHandler(this, 1));
-        scrollSubscription = (m) new t5<>(viewportFiltered,
-                new androidx.camera.camera2.internal.compat.workaround.a_2(this, 17))
-                .n(new CarouselItemHandler(this, 2), new z(this, 1));
+        Flowable<Integer> videoAutoScrollProcessor = getCarouselScrollPublisher().debounce(1, TimeUnit.SECONDS);
+        Flowable<Integer> viewportFiltered = videoAutoScrollProcessor.filter(new CarouselItemHandler(this, 1));
+        // A position that passes is kept in pendingViews, so it is filtered out until stop().
+        scrollSubscription = (LambdaSubscriber) viewportFiltered.map(position -> {
+                    pendingViews.add(position);
+                    return position;
+                })
+                .subscribe(new CarouselItemHandler(this, 2), error -> {
+                    if (errorLogListener != null) errorLogListener.onError(error);
+                });
 
 
         // Values arrive only while this view's own lifecycle is STARTED. A value set in between is

@@ -41,11 +41,9 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.l3
-import io.reactivex.internal.operators.flowable.t5
-import io.reactivex.internal.subscribers.m
+import io.reactivex.internal.subscribers.LambdaSubscriber
 import io.reactivex.internal.subscriptions.SubscriptionHelper
-import io.reactivex.subjects.j
+import io.reactivex.subjects.PublishSubject
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -54,14 +52,14 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
     lateinit var pageIndicator: NdnPageIndicatorCarouselV2
 
     lateinit var pagerAdapter: ViewPagerForCarouselV2Adapter
-    lateinit var scrollSubject: j<Int>
+    lateinit var scrollSubject: PublishSubject<Int>
     lateinit var e2eParent: LinearLayout
 
     @JvmField var disposables: CompositeDisposable? = null
     @JvmField var liveData: MutableLiveData<Any>? = null
     @JvmField var items: MutableList<ProductTile>? = null
     @JvmField var errorLogListener: ErrorCallbacks? = null
-    @JvmField var carouselSubscription: m? = null
+    @JvmField var carouselSubscription: LambdaSubscriber<Int>? = null
     @JvmField val cachedItems = ArrayList<Any>()
     @JvmField var timerInterval = 0
     @JvmField var isAttached = false
@@ -156,7 +154,7 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
         val v = inflate(context, R.layout.ndn_carousel_banner_v2_widget_layout, this)
         // Must be created before carouselScrollPublisher is read below, because reading an unset
         // lateinit property throws.
-        scrollSubject  = j()
+        scrollSubject  = PublishSubject.create()
         viewPager = v.findViewById(R.id.view_pager)
         e2eParent = v.findViewById(R.id.e2e_parent)
         pageIndicator = v.findViewById(R.id.page_indicator_v2)
@@ -169,12 +167,13 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
         viewPager.adapter = pagerAdapter
 
         // Subscribe to the scroll publisher, debounced by one second
-        val debounced = carouselScrollPublisher.d(1, TimeUnit.SECONDS)
+        val debounced = carouselScrollPublisher.debounce(1, TimeUnit.SECONDS)
         // With the one-second debounce above, only a position held for a full second reaches this
         // filter. Swiping 0 to 1 to 2 within a second passes only 2.
-        val filtered = l3(debounced, CarouselImpressionHandler(this,0))
-        carouselSubscription = t5(filtered, androidx.camera.camera2.internal.compat.workaround.a_2(this, 18))
-            .m(CarouselImpressionHandler(this,1)) as m
+        val filtered = debounced.filter(CarouselImpressionHandler(this,0))
+        // Each position that passes is cached, so the filter drops it until the carousel stops.
+        carouselSubscription = filtered.map { position -> cachedItems.add(position); position }
+            .subscribe(CarouselImpressionHandler(this,1)) as LambdaSubscriber<Int>
 
         // Observes with this view as owner, so delivery follows the ON_START and ON_STOP events
         // sent from attach, detach, start and stop.
@@ -204,7 +203,7 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
         super.onAttachedToWindow()
         isAttached = true
         // The window attach drives this view's own lifecycle, the same way start() does.
-        getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_START)
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
         // Re-sends the current page so the impression pipeline sees it again after reattach.
         emitCurrentPosition()
         // The flags must be set before trackVisibleImpressions, which runs on them.
@@ -218,7 +217,7 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         isAttached = false
-        getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         pagerAdapter?.let { adapter ->
             adapter.isAttached = isAttached
             adapter.isVisible = isStarted
@@ -230,14 +229,14 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
         // Null data is ignored and leaves the previous carousel in place.
         if (data != null) {
             carouselData = data
-            items=data.products
+            items=data.products as MutableList<ProductTile>?
             try {
-                pagerAdapter.widgetModel = data
-                pagerAdapter.productList = data.products
+                pagerAdapter.carouselData = data
+                pagerAdapter.items = data.products
                 pagerAdapter.notifyDataSetChanged()
             } catch (e: Exception) {
                 // Adapter failures go to the adapter's error handler, not to errorLogListener.
-                pagerAdapter.errorHandler?.onError(NdnUtils.wrapException(e))
+                pagerAdapter.errorHandler?.onError(NdnUtils.wrapError(e))
                 e.printStackTrace()
             }
 
@@ -408,7 +407,7 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
                         // emission and impressions here.
                         currentPosition = 0
                         if (items[0].parameters != null && "video".equals(
-                                items[0].parameters!!.mediaType,
+                                items[0].parameters!!.adType,
                                 true
                             )
                         ) {
@@ -430,7 +429,7 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
                                 wid = item0.wid
                                 transaction = item0.transactionId
                                 if (item0.parameters !=null) section = item0.parameters!!.section
-                                trackingId = if (item0.parameters != null) item0.parameters!!.trackingId else "";
+                                trackingId = if (item0.parameters != null) item0.parameters!!.trackingParameters else "";
                                 raw = item0.rawJson
                             }
 
@@ -598,26 +597,27 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
 
     override fun start() {
         isStarted = true
-        getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_START)
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
         emitCurrentPosition()
     }
 
     override fun stop() {
         isStarted = false
-        getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         // Cached items are dropped whenever the carousel stops.
         if(cachedItems!=null && cachedItems.size > 0) {
             cachedItems.clear()
         }
     }
 
-    override fun getLifecycle(): LifecycleRegistry {
-        // Created on first use, so every call returns the same registry.
-        if(lifecycleRegistry==null){
-            lifecycleRegistry = LifecycleRegistry(this)
+    override val lifecycle: LifecycleRegistry
+        get() {
+            // Created on first use, so every read returns the same registry.
+            if(lifecycleRegistry==null){
+                lifecycleRegistry = LifecycleRegistry(this)
+            }
+            return lifecycleRegistry!!
         }
-        return lifecycleRegistry!!
-    }
 
 
     fun setIsTakeOverView(val_: Boolean) {

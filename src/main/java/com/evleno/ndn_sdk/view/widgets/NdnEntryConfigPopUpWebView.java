@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.facebook.internal.y1;
 import com.evleno.ndn_sdk.NdnResources;
 
 public class NdnEntryConfigPopUpWebView extends LinearLayout
@@ -52,7 +51,7 @@ public class NdnEntryConfigPopUpWebView extends LinearLayout
         this.webView.setScrollbarFadingEnabled(true);
         webView.setLayerType(2, null);
         this.webView.setWebChromeClient(new WebChromeClient());
-        this.webView.setWebViewClient(new y1(this, 5));
+        this.webView.setWebViewClient(new WebPageClient(this, 5));
     }
 
     public NdnEntryConfigPopUpWebView(Context context, AttributeSet attrs, int defStyleAttr) {

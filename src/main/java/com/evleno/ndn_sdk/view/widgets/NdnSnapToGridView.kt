@@ -47,7 +47,7 @@ import com.evleno.ndn_sdk.view.adapter.FilterChipAdapter
 import com.evleno.ndn_sdk.view.adapter.HorizontalListWidgetV2Adapter
 import com.evleno.ndn_sdk.view.video_widget.PlaybackCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.c0
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONException
 import org.json.JSONObject
@@ -216,7 +216,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
         try {
             this.currentPosition = -1
             if (disposables != null) {
-                disposables!!.d()
+                disposables!!.clear()
             }
             if (adapter != null) {
                 // Not ready again until the next attach. Reported positions are cleared so the
@@ -312,7 +312,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
         attached = false
         started = false
         if (disposables != null) {
-            disposables!!.d()
+            disposables!!.clear()
         }
     }
 
@@ -952,7 +952,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         attached = true
-        getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_START)
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
         if (adapter != null) {
             adapter!!.isReady = true
         }
@@ -961,7 +961,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         attached = false
-        getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         if (adapter != null) {
             adapter!!.isReady = false
             adapter!!.clearReportedPositions()
@@ -1003,10 +1003,10 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
      */
     fun setLifeCycle(lifecycleOwner: LifecycleOwner) {
         lifeCycleOwner = lifecycleOwner
-        lifecycleOwner.getLifecycle().addObserver(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         if (adapter != null) {
             adapter!!.lifecycleOwner = lifecycleOwner
-            lifecycleOwner.getLifecycle().addObserver(adapter!!)
+            lifecycleOwner.lifecycle.addObserver(adapter!!)
         }
     }
 
@@ -1036,9 +1036,9 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
      */
     fun setTimer(timerInterval: Int) {
         this.timerInterval = timerInterval
-        disposables!!.d()
-        disposables!!.b(
-            c0
+        disposables!!.clear()
+        disposables!!.add(
+            Observable
                 .interval(timerInterval.toLong(), TimeUnit.MILLISECONDS)
                 .filter { item -> started }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1071,21 +1071,22 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
      */
     override fun start() {
         started = true
-        getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_START)
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
     override fun stop() {
         started = false
-        getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     /**
      * Created on first request, which is the liveData.observe call in init.
      */
-    override fun getLifecycle(): LifecycleRegistry {
-        if (lifecycleRegistry == null) {
-            lifecycleRegistry = LifecycleRegistry(this)
+    override val lifecycle: LifecycleRegistry
+        get() {
+            if (lifecycleRegistry == null) {
+                lifecycleRegistry = LifecycleRegistry(this)
+            }
+            return lifecycleRegistry as LifecycleRegistry
         }
-        return lifecycleRegistry as LifecycleRegistry
-    }
 }

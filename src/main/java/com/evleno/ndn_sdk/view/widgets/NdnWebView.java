@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.facebook.internal.y1;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.utility.WebAppInterface;
@@ -63,7 +62,7 @@ public class NdnWebView extends LinearLayout {
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(true);
         webView.setLayerType(LAYER_TYPE_HARDWARE, null);
-        webView.setWebViewClient(new y1(this, 6));
+        webView.setWebViewClient(new WebPageClient(this, 6));
     }
 
 

@@ -912,6 +912,10 @@ public class RetinaEventPusher {
         }
     }
 
+    public static void addAllToLocalList(RetinaEventPusher pusher, List<JSONObject> eventJsonList) throws Exception {
+        pusher.restoreLocalEventList(eventJsonList);
+    }
+
     private void restoreLocalEventList(List<JSONObject> eventJsonList) throws Exception {
         if (eventJsonLocalList != null) {
             eventJsonLocalList.addAll(eventJsonList);

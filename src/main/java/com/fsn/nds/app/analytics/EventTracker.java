@@ -15,7 +15,14 @@ import org.json.JSONObject;
  */
 public final class EventTracker {
 
+    /** Title of the category page the user last opened. */
+    static String categoryPageName = "";
+
     private EventTracker() {
+    }
+
+    public static void setCategoryPageName(String name) {
+        categoryPageName = name;
     }
 
     /**

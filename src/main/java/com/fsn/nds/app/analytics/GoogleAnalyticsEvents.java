@@ -7,9 +7,9 @@ import com.fsn.nds.app.NDSApplication;
 import com.fsn.nds.app.UserMetaDataStore;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.app.objects.User;
-import com.google.android.gms.internal.gtm.zzbv;
-import com.google.android.gms.internal.gtm.zzfq;
-import com.google.android.gms.internal.gtm.zzfr;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public final class GoogleAnalyticsEvents {
 
@@ -17,7 +17,7 @@ public final class GoogleAnalyticsEvents {
     /**
      * Set lazily. sendEvent calls initTracker again on every call while this is null.
      */
-    public static com.google.android.gms.analytics.g tracker;
+    public static Tracker tracker;
 
     /**
      * tracker is assigned only after configuration finishes, so an exception during setup leaves
@@ -25,25 +25,19 @@ public final class GoogleAnalyticsEvents {
      */
     public static void initTracker(Context context) {
         try {
-            com.google.android.gms.analytics.h analytics = zzbv.zzg(context).zzc();
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
             if (analytics != null) {
-                com.google.android.gms.analytics.g newTracker;
+                Tracker newTracker;
                 synchronized (analytics) {
-                    newTracker = new com.google.android.gms.analytics.g(analytics.d);
-                    zzfr config = new zzfq(analytics.d).zza(R.xml.global_tracker);
-                    // The global_tracker settings are applied only when the resource yields a
-                    // config; otherwise the tracker runs with defaults.
-                    if (config != null) {
-                        newTracker.h(config);
-                    }
-                    newTracker.zzX();
+                    // The tracker takes the global_tracker settings.
+                    newTracker = analytics.newTracker(R.xml.global_tracker);
                 }
                 tracker = newTracker;
                 User user = User.getInstance(context.getApplicationContext());
                 if (user != null && tracker != null) {
                     // &uid is set once here, so a user id that changes later is not picked up
                     // until initTracker runs again.
-                    tracker.d("&uid", user.getUserId());
+                    tracker.set("&uid", user.getUserId());
                 }
             }
         } catch (Exception e) {
@@ -61,12 +55,12 @@ public final class GoogleAnalyticsEvents {
         }
         if (tracker != null) {
             if (UserMetaDataStore.Companion.isIndia()) {
-                com.google.android.gms.analytics.g currentTracker = tracker;
-                com.google.android.gms.analytics.d.b event = new com.google.android.gms.analytics.d.b();
-                event.b("&ec", category);
-                event.b("&ea", action);
-                event.b("&el", label);
-                currentTracker.c(event.a());
+                Tracker currentTracker = tracker;
+                HitBuilders.EventBuilder event = new HitBuilders.EventBuilder();
+                event.set("&ec", category);
+                event.set("&ea", action);
+                event.set("&el", label);
+                currentTracker.send(event.build());
             }
         }
     }

@@ -15,8 +15,8 @@ import com.evleno.tracker.retina.analytics.RetinaEventPusher
 import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
-import io.reactivex.internal.operators.flowable.l3
-import io.reactivex.internal.operators.flowable.t5
+import io.reactivex.internal.operators.flowable.FlowableFilter
+import io.reactivex.internal.operators.flowable.FlowableMap
 import io.reactivex.schedulers.Schedulers
 
 // type 0 wires the explore event streams, 1 marks a timer for retry, anything else pushes retina events
@@ -44,48 +44,48 @@ class ExploreRunnable(
                 val measurementTracker = explore.measurementTracker
                 // Each of the four streams gets its own flowable from the shared ExploreCallbacks
                 // instance. BUFFER queues events instead of dropping them when a consumer lags.
-                t5(
-                    l3(
+                FlowableMap(
+                    FlowableFilter(
                         ExploreCallbacks.getInstance().getEventFlowable(BackpressureStrategy.BUFFER),
                         a_2(measurementTracker, 18)
                     ),
                     b(0)
                 )
-                    .k(AndroidSchedulers.mainThread())
-                    .m(e(5, measurementTracker, app))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(e(5, measurementTracker, app))
                 val feedHandler = explore.feedHelper
-                t5(
-                    l3(
+                FlowableMap(
+                    FlowableFilter(
                         ExploreCallbacks.getInstance().getEventFlowable(BackpressureStrategy.BUFFER),
                         a_2(feedHandler, 19)
                     ),
                     b(1)
                 )
-                    .k(AndroidSchedulers.mainThread())
-                    .m(e(6, feedHandler,app))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(e(6, feedHandler,app))
                 val navigator = explore.navigator
-                t5(
-                    l3(
+                FlowableMap(
+                    FlowableFilter(
                         ExploreCallbacks.getInstance().getEventFlowable(BackpressureStrategy.BUFFER),
                         a_2(navigator, 20)
                     ),
                     b(2)
                 )
-                    .k(AndroidSchedulers.mainThread())
-                    .m(e(7,navigator,app))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(e(7,navigator,app))
                 // Unlike the other three streams, this one uses AnalyticsEventConsumer both as the
                 // source step and as the final consumer.
                 val mapper = explore.analyticsTracker
-                t5(
-                    l3(
+                FlowableMap(
+                    FlowableFilter(
                         ExploreCallbacks.getInstance().getEventFlowable(BackpressureStrategy.BUFFER),
                         AnalyticsEventConsumer(mapper)
                     ),
                     a_2(mapper, 0)
                 )
-                    .s(Schedulers.computation())
-                    .k(AndroidSchedulers.mainThread())
-                    .m(AnalyticsEventConsumer(mapper))
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(AnalyticsEventConsumer(mapper))
             }
             1 -> {
                 val apiCallbacks = payload as ApiCallbacks<*>
@@ -95,7 +95,7 @@ class ExploreRunnable(
                 apiCallbacks.onFinish()
                 requestState.setState(SendState.RETRY)
             }
-            else -> RetinaEventPusher.addAllToLocalList(payload as RetinaEventPusher,extra as List<Nothing>)
+            else -> RetinaEventPusher.addAllToLocalList(payload as RetinaEventPusher, extra as List<org.json.JSONObject>)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.api.ApiConfig;
-import com.fsn.nds.infrastructure.swatch.SwatchStyle.TextStyle;
+import com.fsn.nds.infrastructure.swatch.SwatchStyle.TextStyle2;
 import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider;
 import com.evleno.explore.infrastructure.model.TabConfig;
 import com.evleno.explore.ConfigLiveData;
@@ -64,76 +64,76 @@ public final class ExploreSettingsProvider implements ConfigLiveData,
 
             case 100:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.BodyXSmall);
+                        TextStyle2.BodyXSmall);
                 break;
             case 101:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.BodySmall);
+                        TextStyle2.BodySmall);
                 break;
             case 102:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.BodyMedium);
+                        TextStyle2.BodyMedium);
                 break;
             case 103:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.BodyLarge);
+                        TextStyle2.BodyLarge);
                 break;
             case 200:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.SubtitleSmall);
+                        TextStyle2.SubtitleSmall);
                 break;
             case 201:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.SubtitleMedium);
+                        TextStyle2.SubtitleMedium);
                 break;
             case 202:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.SubtitleLarge);
+                        TextStyle2.SubtitleLarge);
                 break;
             case 300:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.ButtonSmall);
+                        TextStyle2.ButtonSmall);
                 break;
             case 301:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.ButtonMedium);
+                        TextStyle2.ButtonMedium);
                 break;
             case 302:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.ButtonLarge);
+                        TextStyle2.ButtonLarge);
                 break;
             case 400:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.LabelSmall);
+                        TextStyle2.LabelSmall);
                 break;
             case 401:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.LabelMedium);
+                        TextStyle2.LabelMedium);
                 break;
             case 500:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.TitleXSmall);
+                        TextStyle2.TitleXSmall);
                 break;
             case 501:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.TitleSmall);
+                        TextStyle2.TitleSmall);
                 break;
             case 502:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.TitleMedium);
+                        TextStyle2.TitleMedium);
                 break;
             case 503:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.TitleLarge);
+                        TextStyle2.TitleLarge);
                 break;
             case 504:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.TitleXLarge);
+                        TextStyle2.TitleXLarge);
                 break;
             // Any unknown code, such as 104 or 0, falls back to BodyMedium, the same as 102.
             default:
                 swatch = TextStyleProvider.INSTANCE.resourceFor(app,
-                        TextStyle.BodyMedium);
+                        TextStyle2.BodyMedium);
         }
         return swatch;
     }

@@ -8,7 +8,7 @@ object CustomerGluCampaignData {
     /**
      * Starts as an empty response, so readers never see null before the first set.
      */
-    private var customerGluCampaignData = CustomerGluCampaignResponse("", false, ArrayList())
+    private var customerGluCampaignData = CustomerGluCampaignResponse(ArrayList(), "", false)
 
     val customerGluCampaignResponse: CustomerGluCampaignResponse
         get() = customerGluCampaignData

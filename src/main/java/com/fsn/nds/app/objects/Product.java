@@ -11,6 +11,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A product as the API sends it (ProductDeserializer flattens sizeOptions and tags first). The
@@ -94,6 +95,14 @@ public class Product implements Parcelable, ProductWrapper {
     @Expose
     protected String l4Category;
 
+    @SerializedName("categoryName")
+    @Expose
+    protected String categoryName;
+
+    @SerializedName("categoryId")
+    @Expose
+    protected List<String> categoryId;
+
     @SerializedName("tags")
     @Expose
     protected ArrayList<String> tags;
@@ -134,6 +143,8 @@ public class Product implements Parcelable, ProductWrapper {
         l2Category = in.readString();
         l3Category = in.readString();
         l4Category = in.readString();
+        categoryName = in.readString();
+        categoryId = in.createStringArrayList();
         tags = in.createStringArrayList();
         sizeOptions = in.createTypedArrayList(CREATOR);
         sizeOptionsTitle = in.readString();
@@ -161,6 +172,8 @@ public class Product implements Parcelable, ProductWrapper {
         out.writeString(l2Category);
         out.writeString(l3Category);
         out.writeString(l4Category);
+        out.writeString(categoryName);
+        out.writeStringList(categoryId);
         out.writeStringList(tags);
         out.writeTypedList(sizeOptions);
         out.writeString(sizeOptionsTitle);
@@ -323,6 +336,22 @@ public class Product implements Parcelable, ProductWrapper {
 
     public String getL4Category() {
         return l4Category;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public List<String> getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(List<String> categoryId) {
+        this.categoryId = categoryId;
     }
 
     public ArrayList<String> getTags() {

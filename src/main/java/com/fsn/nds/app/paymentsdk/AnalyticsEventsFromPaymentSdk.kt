@@ -67,7 +67,7 @@ class AnalyticsEventsFromPaymentSdk {
                 // Copied to a local so the null check smart-casts the mutable property.
                 val currentTrace = trace
                 if (currentTrace != null) {
-                    CustomTraceHelper.getInstance().stopTrace(currentTrace)
+                    CustomTraceHelper.stopTrace(currentTrace)
                 }
 
                 // Without a cart response, nothing below is tracked: neither the page load nor the

@@ -492,7 +492,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
             val uri = AppUtils.parseUriSafely(action.deeplink, action.title)
             uri?.let {
                 getNativeDeeplinkRouter()?.apply {
-                    this.intent.data = it
+                    this.intent!!.data = it
                     this.startRouting()
                 }
             }
@@ -573,7 +573,7 @@ open class SplashScreenActivityV2 : NdsBaseActivity(), FallbackView.ActionListen
                 CtlCoachmarkManager.pdpDismissed = false
                 CreateLookDialogFragment.isFirstToolTip = true
                 ShopFragment.isFirstLoad = true
-                ProductDescriptionFragment.isFirstOpen = true
+                AppFlags.isFirstOpen = true
                 WishlistV2Fragment.isFirstLoad = true
                 MixpanelEvents.previousScreen = null
                 MixpanelEvents.currentScreen = null

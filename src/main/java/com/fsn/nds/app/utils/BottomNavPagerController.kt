@@ -11,12 +11,12 @@ import androidx.viewpager.widget.ViewPager
 import com.fsn.nds.app.explore.views.ExploreFragment
 import com.fsn.nds.app.modules.home.BottomNavigationController
 import com.fsn.nds.app.modules.home.fragments.AccountFragment
-import com.fsn.nds.app.modules.home.fragments.HomeTabFragment
+import com.fsn.nds.app.modules.home.fragments.DeferredFragment
 import com.fsn.nds.app.modules.home.fragments.SaleTabFragment
 import com.fsn.nds.app.modules.home.widgets.HomeFragment
 import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment
 import com.fsn.nds.app.modules.home.shop.v4.fragments.ShopFragment
-import com.fsn.nds.app.modules.orders.OrdersFragment
+import com.fsn.nds.app.modules.orders.OrderWebViewFragment
 import com.fsn.nds.app.objects.RemoteConfig.HomeConfig
 import com.fsn.nds.app.utils.fragments.StaticPagesFragment
 import com.fsn.nds.app.utils.navigation.NavigationCallback
@@ -85,9 +85,9 @@ abstract class BottomNavPagerController(
                     3522631 -> controller.configCache!![tab.hashKey] = SaleTabFragment()
                     3529462 -> controller.configCache!![tab.hashKey] = ShopFragment()
                     -1177318867 -> controller.configCache!![tab.hashKey] = AccountFragment()
-                    498055462 -> controller.configCache!![tab.hashKey] = HomeTabFragment()
+                    498055462 -> controller.configCache!![tab.hashKey] = DeferredFragment()
                     1224424441 -> controller.configCache!![tab.hashKey] = StaticPagesFragment()
-                    -1008770331 -> controller.configCache!![tab.hashKey] = OrdersFragment()
+                    -1008770331 -> controller.configCache!![tab.hashKey] = OrderWebViewFragment()
                 }
             }
             if (controller.configCache == null) {

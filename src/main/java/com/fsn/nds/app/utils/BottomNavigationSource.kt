@@ -166,6 +166,9 @@ interface BottomNavigationSource : BottomNavigationView.OnNavigationItemSelected
         @SerializedName("unSelectedColor")
         val unselectedColor = ""
 
+        @SerializedName("isDefaultTabFixed")
+        val isDefaultTabFixed = false
+
         /**
          * Keeps the last non-empty hash found by getColorMap. A miss leaves it unchanged.
          */

@@ -101,7 +101,7 @@ object RemoteConfigs {
                 (RemoteConfigManager.getCachedConfig(
                     PriceRevealConfig::class.java,
                     "priceReveal"
-                ) ?: PriceRevealConfig())
+                ) as PriceRevealConfig? ?: PriceRevealConfig())
         }
         return priceRevealConfig as PriceRevealConfig
     }
@@ -162,7 +162,7 @@ object RemoteConfigs {
      */
     fun getHomeConfig(): HomeConfig? {
         if (homeConfig == null) {
-            homeConfig = RemoteConfigManager.getCachedConfig(HomeConfig::class.java, "homeConfig")
+            homeConfig = RemoteConfigManager.getCachedConfig(HomeConfig::class.java, "homeConfig") as HomeConfig?
                 ?: HomeConfig()
         }
         return homeConfig
@@ -174,7 +174,7 @@ object RemoteConfigs {
             emptyScreenConfig = RemoteConfigManager.getCachedConfig(
                 EmptyScreenConfig::class.java,
                 "emptyScreenConfig"
-            )
+            ) as EmptyScreenConfig?
                 ?: EmptyScreenConfig()
         }
         return emptyScreenConfig

@@ -5,8 +5,8 @@ package com.fsn.nds.app.utils;
  */
 public interface ViewCallback {
     void onRefresh();
-    void onDismiss();
+    void disableLoginNudge();
     void onError(String errCode);
     void onRetry2();
-    void onMessage(String errCode);
+    void showLoginNudge(String location);
 }

@@ -10,13 +10,11 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit
 import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnitContent
-import com.clevertap.android.sdk.u0
-import com.clevertap.android.sdk.x
+import com.clevertap.android.sdk.CleverTapAPI
 import com.fsn.nds.R
-import com.fsn.nds.app.analytics.PageType
+import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.objects.RouteData
 import com.fsn.nds.app.routes.deeplink.core.NativeDisplayRouter
@@ -35,7 +33,7 @@ import org.json.JSONObject
  */
 class NativeDisplay : LinearLayout {
 
-    private var cleverTap: x? = null
+    private var cleverTap: CleverTapAPI? = null
     private var displayUnit: CleverTapDisplayUnit? = null
     private var activity: AppCompatActivity? = null
     private var analytics: PageType? = null
@@ -80,7 +78,7 @@ class NativeDisplay : LinearLayout {
             var displayUnitMaxPriority: CleverTapDisplayUnit? = null
 
             for (displayUnit in listDisplayUnit) {
-                val displayUnitJSON = displayUnit.c
+                val displayUnitJSON = displayUnit.customExtras
                 if (null != displayUnitJSON) {
                     var priority = 10
                     try {
@@ -110,15 +108,15 @@ class NativeDisplay : LinearLayout {
             displayUnit = displayUnitMaxPriority
 
             if (null != displayUnitMaxPriority && null != activity) {
-                // A unit with an empty b_4 returns before any cap accounting, event push or flag
+                // A unit with no contents returns before any cap accounting, event push or flag
                 // change.
-                if (displayUnitMaxPriority.b_4.isNullOrEmpty()) {
+                if (displayUnitMaxPriority.contents.isNullOrEmpty()) {
                     return
                 }
 
                 var isDisplayUnitActive = false
 
-                val displayUnitID = displayUnitMaxPriority.g
+                val displayUnitID = displayUnitMaxPriority.unitID
 
                 // The flag is set to false once a unit is accepted. After that, later calls show
                 // nothing until something sets it back to true.
@@ -164,37 +162,13 @@ class NativeDisplay : LinearLayout {
                 if (isDisplayUnitActive) {
                     // Pushing the viewed event to CleverTap
                     val cleverTapInstance = this.cleverTap
-                    if (cleverTapInstance != null) {
-                        val unitId = displayUnitMaxPriority.g
-                        val analyticsManager = cleverTapInstance.b_4.f
-                        val event = JSONObject()
-                        try {
-                            event.put("evtName", "Notification Viewed")
-                            val displayUnitController = analyticsManager.g_3.c
-                            if (displayUnitController != null) {
-                                val viewedUnit = displayUnitController.a(unitId)
-                                if (viewedUnit != null) {
-                                    val eventData = viewedUnit.a()
-                                    if (eventData != null) {
-                                        event.put("evtData", eventData)
-                                    }
-                                }
-                            }
-                            // Event push failures are logged rather than thrown, so the banner
-                            // below is still shown.
-                            analyticsManager.c_3.f(analyticsManager.f_3, event, 4)
-                        } catch (e: Throwable) {
-                            val config: CleverTapInstanceConfig = analyticsManager.e_3
-                            config.b()
-                            u0.p(config.a, "DisplayUnit : Failed to push Display Unit viewed event$e")
-                        }
-                    }
+                    cleverTapInstance?.pushDisplayUnitViewedEventForID(displayUnitMaxPriority.unitID)
                     // Stored only for accepted units; the click handler routes with them.
                     this.activity = activity
                     this.analytics = analytics
-                    val cleverTapDisplayUnitContent: CleverTapDisplayUnitContent? = displayUnitMaxPriority.b_4[0]
+                    val cleverTapDisplayUnitContent: CleverTapDisplayUnitContent? = displayUnitMaxPriority.contents[0]
                     if (null != cleverTapDisplayUnitContent) {
-                        var text = cleverTapDisplayUnitContent.f
+                        var text = cleverTapDisplayUnitContent.message
                         // Empty text shows nothing, although the ID was already recorded and the
                         // flag cleared above.
                         if (text.isNotEmpty()) {
@@ -239,7 +213,7 @@ class NativeDisplay : LinearLayout {
         visibility = View.GONE
 
         // May be null; both event pushes are then skipped.
-        this.cleverTap = x.h(getContext(), null)
+        this.cleverTap = CleverTapAPI.getDefaultInstance(getContext(), null)
     }
 
     @OnClick(R.id.layoutDisplayUnit)
@@ -250,65 +224,31 @@ class NativeDisplay : LinearLayout {
          * Pushing the clicked event to CleverTap
          */
         val cleverTapInstance = this.cleverTap
-        if (cleverTapInstance != null) {
-            // Requires showDisplayUnit to have stored a unit before any click.
-            val unitId = displayUnit!!.g
-            val analyticsManager = cleverTapInstance.b_4.f
-            val event = JSONObject()
-            try {
-                event.put("evtName", "Notification Clicked")
-                val displayUnitController = analyticsManager.g_3.c
-                if (displayUnitController != null) {
-                    val clickedUnit = displayUnitController.a(unitId)
-                    if (clickedUnit != null) {
-                        val eventData = clickedUnit.a()
-                        if (eventData != null) {
-                            event.put("evtData", eventData)
-                            try {
-                                val coreMetaData = analyticsManager.h_3
-                                // Locked, and z is set only when unset, so the first clicked
-                                // unit's data is kept. Failures here are ignored so the clicked
-                                // event is still pushed.
-                                synchronized(coreMetaData) {
-                                    if (coreMetaData.z == null) {
-                                        coreMetaData.z = eventData
-                                    }
-                                }
-                            } catch (ignored: Throwable) {
-                            }
-                        }
-                    }
-                }
-                analyticsManager.c_3.f(analyticsManager.f_3, event, 4)
-            } catch (e: Throwable) {
-                val config: CleverTapInstanceConfig = analyticsManager.e_3
-                config.b()
-                u0.p(config.a, "DisplayUnit : Failed to push Display Unit clicked event$e")
-            }
-        }
+        // Requires showDisplayUnit to have stored a unit before any click.
+        cleverTapInstance?.pushDisplayUnitClickedEventForID(displayUnit!!.unitID)
 
         val displayUnitCurrent: CleverTapDisplayUnit? = displayUnit
         if (displayUnitCurrent != null) {
-            val jsonObject = displayUnitCurrent.c
-            // Routing runs only when c is non-empty. It is converted to JSON and parsed into
+            val jsonObject = displayUnitCurrent.customExtras
+            // Routing runs only when the custom extras are non-empty. It is converted to JSON and parsed into
             // RouteData.
             if (!jsonObject.isNullOrEmpty()) {
 
-                val cleverTapDisplayUnitContent = displayUnitCurrent.b_4.get(0)
-                val title = cleverTapDisplayUnitContent.i
+                val cleverTapDisplayUnitContent = displayUnitCurrent.contents.get(0)
+                val title = cleverTapDisplayUnitContent.title
                 MixpanelEvents.trackBottomInAppClick(title)
 
                 // Requires activity to have been stored by an accepted showDisplayUnit call.
                 val activityCurrent = activity!!
                 val intent = activityCurrent.intent
-                val router = NativeDisplayRouter(activityCurrent, intent, analytics)
+                val router = NativeDisplayRouter(activityCurrent, intent, analytics ?: PageType.Homepage)
                 val routeData =
-                    GsonHelper.getInstance().fromJson<RouteData>(RouteData::class.java, JSONObject(jsonObject).toString())
+                    GsonHelper.getInstance().fromJson(RouteData::class.java, JSONObject(jsonObject).toString()) as RouteData?
 
                 router.routeData = routeData
-                // Gson may return null; the title is applied before r() runs.
-                routeData?.setTitle(title)
-                router.r()
+                // Gson may return null; the title is applied before routing starts.
+                routeData?.title = title
+                router.startRouting()
             }
         }
     }

@@ -9,12 +9,16 @@ import com.fsn.nds.infrastructure.RemoteConfigFetcher
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.request.SearchQuery
 import com.fsn.nds.infrastructure.model.FetchRequest
-import com.google.android.datatransport.runtime.scheduling.persistence.s
-import com.google.android.datatransport.runtime.scheduling.persistence.u
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.retries.Function
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.SuccessContinuation
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
@@ -23,8 +27,8 @@ import io.reactivex.functions.Predicate
  * One class serves many callback interfaces; the id picks the behaviour inside each method.
  */
 class TaskDispatchCallback(private val id: Int) : Predicate<Any>, Consumer<Any>, OnFailureListener,
-        BiFunction<Any, Any, Any>, com.google.android.datatransport.runtime.retries.c<Any, Any?, Throwable>,
-        com.google.android.datatransport.j, s<Any, Any?>, com.google.android.exoplayer2.g.b<Player.d> {
+        BiFunction<Any, Any, Any>, Function<Any, Any?, Throwable>,
+        TransportScheduleCallback, ListenerSet.Event<Player.Listener> {
     override fun test(t: Any): Boolean {
         return when (id) {
             // id 0 passes only one-character strings, id 14 only non-empty six-character strings,
@@ -45,8 +49,8 @@ class TaskDispatchCallback(private val id: Int) : Predicate<Any>, Consumer<Any>,
             7 -> (t as Long).let { key ->
                 RemoteConfigManager.getRemoteConfig()?.let { config ->
                     (if (key < 0L) config.fetch() else config.fetch(key))
-                            .onSuccessTask(RemoteConfigFetcher(config, 1))
-                            .addOnCompleteListener(ActivationResultListener())
+                            .onSuccessTask(RemoteConfigFetcher(config, 1) as SuccessContinuation<Void, Any>)
+                            .addOnCompleteListener(ActivationResultListener() as OnCompleteListener<Any>)
                             .addOnFailureListener(TaskDispatchCallback(9))
                 }
             }
@@ -67,10 +71,10 @@ class TaskDispatchCallback(private val id: Int) : Predicate<Any>, Consumer<Any>,
         }
     }
 
-    override fun k(p0: Player.d) {
+    override fun invoke(p0: Player.Listener) {
         when(id) {
-            28 -> p0.b0(1)
-            else -> p0.j0()
+            28 -> p0.onPositionDiscontinuity(Player.DISCONTINUITY_REASON_SEEK)
+            else -> p0.onRenderedFirstFrame()
         }
     }
 
@@ -88,7 +92,7 @@ class TaskDispatchCallback(private val id: Int) : Predicate<Any>, Consumer<Any>,
     }
 
     // The scheduling result is ignored.
-    override fun a( exception : Exception ) {
+    override fun onSchedule( exception : Exception? ) {
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -97,8 +101,8 @@ class TaskDispatchCallback(private val id: Int) : Predicate<Any>, Consumer<Any>,
         return when(id) {
             // The join repeats a context once per event, so distinct leaves each context with
             // events once.
-            19 -> u.q((p0 as SQLiteDatabase).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf()),
-                    TaskDispatchCallback(23) as s<Cursor, Any?>)
+            19 -> (p0 as SQLiteDatabase).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf())
+                    .use { TaskDispatchCallback(23).apply(it) }
             20 -> throw SynchronizationException("Timed out while trying to open db.", p0 as Throwable)
             // First column of the first row, or 0 when the query returned no rows.
             21 -> if ((p0 as Cursor).moveToNext()) p0.getLong(0) else 0L
@@ -107,13 +111,13 @@ class TaskDispatchCallback(private val id: Int) : Predicate<Any>, Consumer<Any>,
                 val cursor = p0 as Cursor
                 val contexts = ArrayList<Any>()
                 while (cursor.moveToNext()) {
-                    val builder = com.google.android.datatransport.runtime.a0.a()
-                    builder.b(cursor.getString(1))
-                    builder.c(PriorityMapping.valueOf(cursor.getInt(2)))
+                    val builder = TransportContext.builder()
+                    builder.setBackendName(cursor.getString(1))
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                     val extras = cursor.getString(3)
                     // A null extras column stays null instead of being Base64-decoded.
-                    builder.b = if (extras == null) null else Base64.decode(extras, Base64.DEFAULT)
-                    contexts.add(builder.a())
+                    builder.setExtras(if (extras == null) null else Base64.decode(extras, Base64.DEFAULT))
+                    contexts.add(builder.build())
                 }
                 contexts
             }

@@ -1,6 +1,6 @@
 package com.fsn.nds.infrastructure.api;
 
-import com.fsn.nds.app.modules.cart.v3.CartResponse2;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

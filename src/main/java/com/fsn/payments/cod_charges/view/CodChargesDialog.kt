@@ -97,7 +97,7 @@ class CodChargesDialog : BottomSheetDialogFragment(), View.OnClickListener {
             val url = iconUrl ?: ""
             // When imageProvider() returns null, no icon is loaded and the layout's own drawable
             // stays in place.
-            ImageProviderHolder.imageProvider()?.load(
+            ImageProviderHolder.imageLoader?.loadWithPlaceholder(
                 binding.upiOfferIcon,
                 url,
                 AppResources.DrawableResources.upi_icon,

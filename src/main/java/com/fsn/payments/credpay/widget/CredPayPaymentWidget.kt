@@ -322,7 +322,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
                 )
             paymentInfoResponse?.credDetailsDTO?.let {
                 imageViewMethodIcon?.let { imageView ->
-                    ImageProviderHolder.imageProvider?.load(
+                    ImageProviderHolder.imageLoader?.loadWithPlaceholder(
                         imageView,
                         it.iconUrl ?: "",
                         AppResources.DrawableRes2.ic_payment_cred_pay,

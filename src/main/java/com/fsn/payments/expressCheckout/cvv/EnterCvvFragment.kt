@@ -77,7 +77,7 @@ class EnterCvvFragment: Hilt_EnterCvvFragment() {
         mBinding?.subtitleText?.text = args.maskedCardNo
         mBinding?.iconImage?.let {
             context?.let { it1 ->
-                (ImageProviderHolder.imageProvider)?.loadImage(
+                (ImageProviderHolder.imageLoader)?.loadWithPlaceholder(
                     it,
                     args.cardImageUrl,
                     R.drawable.ic_square_placeholder,

@@ -1,5 +1,6 @@
 package com.fsn.payments.main.activity
 
+import com.fsn.payments.infrastructure.util.extension.visible
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
@@ -29,7 +30,6 @@ import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.Up
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse
 import com.fsn.payments.infrastructure.imageprovider.ImageProviderHolder
 import com.fsn.payments.infrastructure.util.CommonUtils
-import com.fsn.payments.infrastructure.util.extension.ViewExt
 import com.fsn.payments.main.fragment.OkCancelBottomSheet
 import com.fsn.payments.viewmodel.provider.PaymentViewModel
 import com.fsn.payments.viewmodel_v2.PaymentStatusViewModel
@@ -149,9 +149,9 @@ class UpiPaymentRequestActivityV2 : AppCompatActivity() {
 
         // When no image provider is set, the safe call skips loading and the view keeps its layout
         // image. The bundled drawable is passed in both drawable arguments.
-        ImageProviderHolder.imageProvider.let { imageLoader ->
+        ImageProviderHolder.imageLoader.let { imageLoader ->
             val icon = AppResources.DrawableRes.ic_shake_phone
-            imageLoader?.load(binding.imgUpiStep1, iconIntentUrl, icon, icon)
+            imageLoader?.loadWithPlaceholder(binding.imgUpiStep1, iconIntentUrl, icon, icon)
         }
     }
 
@@ -173,9 +173,9 @@ class UpiPaymentRequestActivityV2 : AppCompatActivity() {
         }
 
 
-        ImageProviderHolder.imageProvider.let { imageLoader ->
+        ImageProviderHolder.imageLoader.let { imageLoader ->
             val icon = AppResources.DrawableRes.ic_black_timer
-            imageLoader?.load(binding.imgUpiStep2, iconNotifyUrl, icon, icon)
+            imageLoader?.loadWithPlaceholder(binding.imgUpiStep2, iconNotifyUrl, icon, icon)
         }
     }
 
@@ -191,9 +191,9 @@ class UpiPaymentRequestActivityV2 : AppCompatActivity() {
         )
         binding.tvUpiStep3.text = heading3
 
-        ImageProviderHolder.imageProvider.let { imageLoader ->
+        ImageProviderHolder.imageLoader.let { imageLoader ->
             val icon = AppResources.DrawableRes.ic_double_tick
-            imageLoader?.load(binding.imgUpiStep3, completeIcon, icon, icon)
+            imageLoader?.loadWithPlaceholder(binding.imgUpiStep3, completeIcon, icon, icon)
         }
     }
 
@@ -551,7 +551,7 @@ class UpiPaymentRequestActivityV2 : AppCompatActivity() {
                                                                     binding.lottieUpiTimer.setLottieRemoteUri(
                                                                         lottieUrl.toString()
                                                                     )
-                                                                    ViewExt.visible(binding.lottieUpiTimer)
+                                                                    binding.lottieUpiTimer.visible()
                                                                     binding.lottieUpiTimer.playAnimation()
                                                                 }
 

@@ -150,103 +150,103 @@ class ClickDispatcher(
             12 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
                 val model = payload as com.evleno.ndn_sdk.server_response.WidgetModel
-                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.videoPlayerHelper
+                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 // This case and the banner cases below pass null as the second argument. Only the
                 // video banner case passes its holder.
-                adapter.handleWidgetClick(model, null)
+                adapter.handleClick(model, null)
             }
             13 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.BannerV2RegularViewHolder
-                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.videoPlayerHelper
+                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
-                // The model is fetched from widgetList by the holder's current position, so it
+                // The model is fetched from items by the holder's current position, so it
                 // matches the row after any reordering.
-                val model = adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
-                adapter.handleWidgetClick(model, null)
+                val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
+                adapter.handleClick(model, null)
             }
             14 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.BannerV2SimpleViewHolder
-                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.videoPlayerHelper
+                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
-                val model = adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
-                adapter.handleWidgetClick(model, null)
+                val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
+                adapter.handleClick(model, null)
             }
             15 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.BannerV2ViewHolder
-                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.videoPlayerHelper
+                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
-                val model = adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
-                adapter.handleWidgetClick(model, null)
+                val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
+                adapter.handleClick(model, null)
             }
             16 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.ImageViewHolder
-                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.videoPlayerHelper
+                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
-                val model = adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
-                adapter.handleWidgetClick(model, null)
+                val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
+                adapter.handleClick(model, null)
             }
             17 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.ButtonGridViewHolder
-                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.videoPlayerHelper
+                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
-                val model = adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
+                val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
                 // Only layouts whose button type equals "button", ignoring case, dispatch a click.
                 // Other grid layouts ignore it.
                 if (model.layout != null && "button".equals(model.layout.getButtonType(), true)) {
-                    adapter.handleWidgetClick(adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel, null)
+                    adapter.handleClick(adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel, null)
                 }
             }
             18 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.FitCodeProfileViewHolder
-                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.videoPlayerHelper
+                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
-                val model = adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
+                val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
                 if (model.config != null) {
                     val title = model.config.getProfileActionTitle()
                     // The title must contain more than whitespace. For example "  " fails the
                     // check and the click is ignored.
                     if (!android.text.TextUtils.isEmpty(title) && !("".equals(title.trim(), true))) {
-                        adapter.handleWidgetClick(adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel, null)
+                        adapter.handleClick(adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel, null)
                     }
                 }
             }
             19 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.BannerV2VideoViewHolder
-                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.videoPlayerHelper
+                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
-                val model = adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
-                adapter.handleWidgetClick(model, holder)
+                val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
+                adapter.handleClick(model, holder)
             }
             20 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.SplitBannerViewHolder
-                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.videoPlayerHelper
+                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
-                val model = adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
-                adapter.handleWidgetClick(model, null)
+                val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
+                adapter.handleClick(model, null)
             }
             21 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.HeaderViewHolder
-                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.videoPlayerHelper
+                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
-                val model = adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
-                adapter.handleWidgetClick(model, null)
+                val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
+                adapter.handleClick(model, null)
             }
             22 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.ComponentHeaderViewHolder
-                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.videoPlayerHelper
+                val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
-                val model = adapter.widgetList.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
-                adapter.handleWidgetClick(model, null)
+                val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
+                adapter.handleClick(model, null)
             }
             23 -> {
                 val widget = target as com.evleno.ndn_sdk.view.video_widget.NdnVideoWidget

@@ -54,8 +54,8 @@ public final class OfferBannerAdapter extends RecyclerView.Adapter {
             // has been registered.
             if (!(arrayList == null || arrayList.get(adapterPosition) == null || ((OfferBanner) this.offers.get(adapterPosition)).getImageUrl() == null)) {
                 ImageProviderHolder.INSTANCE.getClass();
-                if (ImageProviderHolder.getImageProvider() != null) {
-                    ImageProviderHolder.getImageProvider().loadImage(dynamicHeightImageView, ((OfferBanner) this.offers.get(adapterPosition)).getImageUrl());
+                if (ImageProviderHolder.getImageLoader() != null) {
+                    ImageProviderHolder.getImageLoader().loadImage(dynamicHeightImageView, ((OfferBanner) this.offers.get(adapterPosition)).getImageUrl());
                 }
             }
             // -2 is WRAP_CONTENT for the height. The left margin of 20 is in raw pixels, not dp.

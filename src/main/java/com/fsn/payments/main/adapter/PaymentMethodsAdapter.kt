@@ -1,5 +1,6 @@
 package com.fsn.payments.main.adapter
 
+import com.fsn.payments.infrastructure.util.extension.setVisibilityById
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
@@ -18,7 +19,6 @@ import com.fsn.payments.enums.PaymentMethods
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.HeaderFooterRecyclerViewAdapter
 import com.fsn.payments.infrastructure.util.invoke
-import com.fsn.payments.infrastructure.util.extension.ViewExt
 import com.fsn.payments.infrastructure.util.storage.UserParametersSharedPreference
 import com.fsn.payments.main.viewholder.BnplViewHolder
 import com.fsn.payments.main.viewholder.CardPaymentViewHolder
@@ -273,7 +273,7 @@ class PaymentMethodsAdapter :
                     setGiftCardResult(value)
                 }
                 // The method description is visible only while the row is not selected.
-                ViewExt.setVisibilityById(holder.itemView, AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
+                holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
 
             is NetBankingPaymentViewHolder -> {
@@ -290,7 +290,7 @@ class PaymentMethodsAdapter :
                     refreshState()
                     setGiftCardResult(value)
                 }
-                ViewExt.setVisibilityById(holder.itemView, AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
+                holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
 
             is UpiPaymentViewHolder -> {
@@ -307,7 +307,7 @@ class PaymentMethodsAdapter :
                     refreshState()
                     setGiftCardResult(value)
                 }
-                ViewExt.setVisibilityById(holder.itemView, AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
+                holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
 
             is WalletPaymentViewHolder -> {
@@ -324,7 +324,7 @@ class PaymentMethodsAdapter :
                     refreshState()
                     setGiftCardResult(value)
                 }
-                ViewExt.setVisibilityById(holder.itemView, AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
+                holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
             is CashPaymentViewHolder -> {
                 val mPaymentParameters = paymentParameters
@@ -340,7 +340,7 @@ class PaymentMethodsAdapter :
                     refreshState()
                     setGiftCardResult(value)
                 }
-                ViewExt.setVisibilityById(holder.itemView, AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
+                holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
             is EmiPaymentViewHolder -> {
                 val mPaymentParameters = paymentParameters
@@ -356,7 +356,7 @@ class PaymentMethodsAdapter :
                     refreshState()
                     setGiftCardResult(value)
                 }
-                ViewExt.setVisibilityById(holder.itemView, AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
+                holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
 
             is ZestMoneyPaymentViewHolder -> {
@@ -373,7 +373,7 @@ class PaymentMethodsAdapter :
                     refreshState()
                     setGiftCardResult(value)
                 }
-                ViewExt.setVisibilityById(holder.itemView, AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
+                holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
             is BnplViewHolder -> {
                 // Marks the shared FinalAllPaymentMethod object itself, not a copy held by the
@@ -559,7 +559,7 @@ class PaymentMethodsAdapter :
                     holder.onWalletChecked(it)
                 }
                 // Uses isExpanded, matching the flag set at creation for this holder type.
-                ViewExt.setVisibilityById(holder.itemView, AppResources.IdRes.textViewMethodDescription, holder.isExpanded.not())
+                holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isExpanded.not())
             }
 
             is GiftCardPaymentViewHolder -> {
@@ -576,7 +576,7 @@ class PaymentMethodsAdapter :
                     refreshState()
                     setGiftCardResult(value)
                 }
-                ViewExt.setVisibilityById(holder.itemView, AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
+                holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
 
             is CredPayViewHolder -> {
@@ -604,7 +604,7 @@ class PaymentMethodsAdapter :
                     showLoading()
                 }
                 // Uses the Cred holder's selected flag.
-                ViewExt.setVisibilityById(holder.itemView, AppResources.IdRes.textViewMethodDescription, holder.selected.not())
+                holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.selected.not())
             }
         }
     }

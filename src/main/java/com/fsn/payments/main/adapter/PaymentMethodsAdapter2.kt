@@ -1,5 +1,7 @@
 package com.fsn.payments.main.adapter
 
+import com.fsn.payments.infrastructure.util.extension.visible
+import com.fsn.payments.infrastructure.util.extension.gone
 import android.content.Context
 import android.text.Html
 import android.text.SpannableStringBuilder
@@ -33,7 +35,6 @@ import com.fsn.payments.infrastructure.eventbus.events.BankOfferAppliedEvent
 import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.HeaderFooterRecyclerViewAdapter
-import com.fsn.payments.infrastructure.util.extension.ViewExt
 import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSharedPreference
 import com.fsn.payments.infrastructure.util.storage.UserParametersSharedPreference
 import com.fsn.payments.main.helper.CredPayInstallChecker
@@ -888,14 +889,14 @@ class PaymentMethodsAdapter2(
                     if (newPriceDetailRewardSection != null && newPriceDetailRewardSection && priveWidget != null) {
                         priveWidget.setPriveDataFromCart(rewardParameters.rewardPointsDTO)
                         priveWidget.setUpdatedLayout(true, 3)
-                        ViewExt.visible(priveWidget)
-                        ViewExt.gone(rewardSection)
+                        priveWidget.visible()
+                        rewardSection.gone()
                     } else {
-                        ViewExt.gone(priveWidget)
+                        priveWidget.gone()
                         if (context != null) {
                             rewardSection.background =
                                 ContextCompat.getDrawable(context, R.drawable.card_border_green_stroke)
-                            ViewExt.visible(rewardSection)
+                            rewardSection.visible()
                             val rewardMessage =
                                 PaymentLanguageHelper.getStringFromResourceId(context, R.string.yay_reward_msg) +
                                     " " + PaymentLanguageHelper.getStringFromResourceId(

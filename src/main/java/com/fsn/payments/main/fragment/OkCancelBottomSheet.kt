@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.fsn.payments.R
 import com.fsn.payments.databinding.LayoutFragmentOkCancelBottomSheetBinding
-import com.fsn.payments.infrastructure.util.extension.ViewExt.visible
+import com.fsn.payments.infrastructure.util.extension.visible
 import com.fsn.payments.viewmodel_v2.PaymentStatusViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -1,5 +1,6 @@
 package com.fsn.payments.main.fragment
 
+import com.fsn.payments.infrastructure.util.extension.showSnackbar
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -84,7 +85,6 @@ import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.MaterialDialogBuilder
 import com.fsn.payments.infrastructure.util.PriceItem
 import com.fsn.payments.infrastructure.util.RemoteConfigHelper
-import com.fsn.payments.infrastructure.util.extension.ViewExt
 import com.fsn.payments.infrastructure.util.getCartBucketValue
 import com.fsn.payments.infrastructure.util.getError
 import com.fsn.payments.infrastructure.util.getSharedPreferenceDataForPg
@@ -2409,7 +2409,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     }
 
     final override fun showGiftCardAddedSnackbar() {
-        ViewExt.showSnackbar(coordinatorLayout, "Giftcard Added", true)
+        coordinatorLayout.showSnackbar("Giftcard Added", isAlignCenter = true)
     }
 
     override fun hasBackArrow(): Boolean {

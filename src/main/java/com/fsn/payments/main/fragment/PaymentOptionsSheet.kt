@@ -1,11 +1,12 @@
 package com.fsn.payments.main.fragment
 
+import com.fsn.payments.infrastructure.util.extension.visible
+import com.fsn.payments.infrastructure.util.extension.gone
 import android.app.Dialog
 import androidx.lifecycle.ViewModelProvider
 import com.fsn.payments.AppResources
 import com.fsn.payments.databinding.CardTokenizationInfoBinding
 import com.fsn.payments.enums.UserIntentType
-import com.fsn.payments.infrastructure.util.extension.ViewExt
 import com.fsn.payments.model.CardTokenizationBottomSheetData
 import com.fsn.payments.viewmodel_v2.PaymentStatusViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -63,9 +64,9 @@ class PaymentOptionsSheet : BottomSheetDialogFragment() {
         // Any intent other than KnowMore swaps the single okay button for a confirm and decline
         // pair.
         if (userIntentType != UserIntentType.KnowMore) {
-            ViewExt.gone(binding!!.btnOkay)
-            ViewExt.visible(binding!!.btnPositiveConfirmation)
-            ViewExt.visible(binding!!.btnNegativeConfirmation)
+            binding!!.btnOkay.gone()
+            binding!!.btnPositiveConfirmation.visible()
+            binding!!.btnNegativeConfirmation.visible()
         }
 
         binding?.let { cardTokenizationInfoBinding ->

@@ -1,5 +1,7 @@
 package com.fsn.payments.main.viewholder
 
+import com.fsn.payments.infrastructure.util.extension.toggleVisibility
+import com.fsn.payments.infrastructure.util.extension.animateArrowOnExpandCollapse
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -13,8 +15,6 @@ import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
 import com.fsn.payments.callbacks.analytics.mixpanel.PaymentsMixpanelTracker
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity
 import com.fsn.payments.infrastructure.util.findContext
-import com.fsn.payments.infrastructure.util.extension.AppCompatImageViewExt
-import com.fsn.payments.infrastructure.util.extension.ViewExt
 import com.fsn.payments.otp_section.BaseOtpSheet
 import com.fsn.payments.otp_section.OtpBottomSheet
 import com.fsn.payments.payment.PaymentEventListener
@@ -69,13 +69,13 @@ class DispatchClickListener(
                 if (isVisible) {
                     hiddenView.visibility = View.GONE
                     textView.visibility = View.VISIBLE
-                    AppCompatImageViewExt.animateArrowOnExpandCollapse(imageView, false)
+                    imageView.animateArrowOnExpandCollapse(false)
                 } else {
                     // The expansion event fires only on expand, before the views change.
                     PaymentEventsExecutor.getInstance().onPaymentDetailWidgetExpanded()
                     hiddenView.visibility = View.VISIBLE
                     textView.visibility = View.GONE
-                    AppCompatImageViewExt.animateArrowOnExpandCollapse(imageView, true)
+                    imageView.animateArrowOnExpandCollapse(true)
                     // Asks the parent to bring the reward points text into view once the details
                     // appear.
                     viewHolder.earnedRewardPointsText.also {
@@ -114,21 +114,19 @@ class DispatchClickListener(
                 // must run after it.
                 val isContainerGone = visibility == View.GONE
                 val expandCollapseImage = viewHolder.expandCollapseImage
-                AppCompatImageViewExt.animateArrowOnExpandCollapse(
-                    expandCollapseImage, isContainerGone
-                )
-                ViewExt.toggleVisibility(bottomContainer)
+                expandCollapseImage.animateArrowOnExpandCollapse(isContainerGone)
+                bottomContainer.toggleVisibility()
 
             }
 
             3 -> {
-                val viewHolder = target as BaseOtpSheet
-                BaseOtpSheet.handleCrossIconClick(viewHolder, v)
+                val viewHolder = target as BaseOtpSheet<*, *>
+                viewHolder.handleCrossIconClick(v)
             }
 
             4 -> {
-                val viewHolder = target as OtpBottomSheet
-                OtpBottomSheet.onCloseClicked(viewHolder, v)
+                val viewHolder = target as OtpBottomSheet<*>
+                viewHolder.onCloseClicked(v)
             }
 
             5 -> {
@@ -182,11 +180,10 @@ class DispatchClickListener(
                 val view = target as RateAndReviewActivity
                 val product = view.product
                 // With no product loaded the click does nothing.
-                if (product.value == null) {
+                if (product == null) {
                     return
                 }
                 val events = view.events
-                val reviewSource = view.reviewSource.value
                 WeakReference(view)
                 events.showEmpty()
             }
@@ -217,13 +214,13 @@ class DispatchClickListener(
 
             15 -> {
                 val view = target as SavedPostListFragment
-                view.savedPostsViewModel.onPostWorthSavingClicked()
+                view.savedPostsViewModel.onFinish()
                 val campaign = view.sourceInfo?.campaign
                 val trackingInfo = TrackingInfo.Builder(AnalyticsEventType.PostWorthSaving.value)
                 trackingInfo.campaign = campaign
                 val trackingInfo1 = trackingInfo.build()
                 // The cast throws unless the installed navigator is a DefaultNavigator.
-                val navigator = NavigatorProvider.getNavigator()
+                val navigator = NavigatorProvider.getInstance()
                 val activity = view.activity
                 (navigator as DefaultNavigator).postWorthSavingIntent(
                     activity, trackingInfo1

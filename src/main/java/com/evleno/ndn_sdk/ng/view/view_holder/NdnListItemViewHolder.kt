@@ -17,7 +17,7 @@ class NdnListItemViewHolder(val ndnListViewItem: ListBindingBase,
                             val widgetClickListener: WidgetCallback?,
                             val visitorListener: ImpressionCallback?,
                             val errorLogListener: ErrorCallbacks?): RecyclerView.ViewHolder(ndnListViewItem.root) {
-    val ndnListWidget = ndnListViewItem.ndnListViewWidget
+    val ndnListWidget = ndnListViewItem.listWidget
     init {
         ndnListWidget.setLifeCycle(lifecycleOwner)
         ndnListWidget.setSectionMap(sectionMap)

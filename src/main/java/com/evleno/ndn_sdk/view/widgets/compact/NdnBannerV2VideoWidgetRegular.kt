@@ -152,7 +152,7 @@ class NdnBannerV2VideoWidgetRegular : LinearLayout, MyLifecycleObserver {
      */
     fun setLifeCycle(lifeCycle: LifecycleOwner) {
         lifecycleOwner = lifeCycle
-        lifecycleOwner!!.getLifecycle().addObserver(this)
+        lifecycleOwner!!.lifecycle.addObserver(this)
         videoWidget!!.setLifeCycle(lifeCycle)
     }
     fun setVisitorListener(vistorListener: ImpressionCallback?) {

@@ -47,8 +47,8 @@ class AnalyticsEventConsumer(val tracker: ExploreAnalyticsTracker) : Consumer<An
                     // The match is exact and case-sensitive. A source of "post" routes follow and
                     // unfollow to the post interaction event; any other source, or none, goes to
                     // the influencer event.
-                    if (mixPanelPayload?.getFollowSource() != null && "post".contentEquals(
-                            mixPanelPayload.getFollowSource().toString()
+                    if (mixPanelPayload?.followSource != null && "post".contentEquals(
+                            mixPanelPayload.followSource.toString()
                         )
                     ) {
                         "explore_post_interaction"
@@ -69,39 +69,39 @@ class AnalyticsEventConsumer(val tracker: ExploreAnalyticsTracker) : Consumer<An
             val jSONObject = JSONObject()
             // org.json drops a key that is put with a null value. A null payload therefore leaves
             // only the keys derived from the event itself.
-            jSONObject.put("interaction_location", mixPanelPayload?.getEntrypoint())
+            jSONObject.put("interaction_location", mixPanelPayload?.entrypoint)
             if (trackedEvent.type === EventCategory.PAGE_LOAD) {
-                jSONObject.put("ex_post_id", mixPanelPayload?.getPostId())
-                jSONObject.put("ex_ad_id", mixPanelPayload?.getAdId())
-                jSONObject.put("ex_affiliate_id", mixPanelPayload?.getAffiliateId())
-                jSONObject.put("ex_post_influencer_id", mixPanelPayload?.getInfluencerId())
+                jSONObject.put("ex_post_id", mixPanelPayload?.postId)
+                jSONObject.put("ex_ad_id", mixPanelPayload?.adId)
+                jSONObject.put("ex_affiliate_id", mixPanelPayload?.affiliateId)
+                jSONObject.put("ex_post_influencer_id", mixPanelPayload?.influencerId)
                 jSONObject.put(
                     "ex_post_influencer_followers",
-                    mixPanelPayload?.getInfluencerFollowersCount()
+                    mixPanelPayload?.influencerFollowersCount
                 )
-                jSONObject.put("ex_post_product_ids_list", mixPanelPayload?.getProductIds())
+                jSONObject.put("ex_post_product_ids_list", mixPanelPayload?.productIds)
                 // Example: POST_PAGE_VIEW with post id "123" and banner name "spring" gives
                 // "ExploreFeed:Post:123:spring". FEED_PAGE_VIEW with no post id and no config
                 // gives "exploreFeed:default".
                 val sb = StringBuilder(event.value)
-                if (!mixPanelPayload?.getPostId().isNullOrEmpty()) {
+                if (!mixPanelPayload?.postId.isNullOrEmpty()) {
                     sb.append(":")
-                    sb.append(mixPanelPayload?.getPostId())
+                    sb.append(mixPanelPayload?.postId)
                 }
                 if (trackedEvent.event === ExploreAction.POST_PAGE_VIEW || trackedEvent.event === ExploreAction.FEED_PAGE_VIEW) {
                     // Without a config the page name gets the "default" suffix
                     val pageSuffix = if (ExploreImpl.instance.getExploreConfig() != null) {
-                        ExploreImpl.instance.getExploreConfig()?.bannerConfig?.getName()
+                        ExploreImpl.instance.getExploreConfig()?.feedAlgoConfig?.getExploreAlgorithm()
                     } else {
                         "default"
                     }
-                    // When a config exists but its banner name is null or empty, no suffix is
+                    // When a config exists but its algorithm name is null or empty, no suffix is
                     // added at all.
                     if (!pageSuffix.isNullOrEmpty()) {
                         sb.append(":")
                         sb.append(
                             if (ExploreImpl.instance.getExploreConfig() != null) ExploreImpl.instance
-                                .getExploreConfig()?.bannerConfig?.getName() else "default"
+                                .getExploreConfig()?.feedAlgoConfig?.getExploreAlgorithm() else "default"
                         )
                     }
                 }
@@ -113,19 +113,19 @@ class AnalyticsEventConsumer(val tracker: ExploreAnalyticsTracker) : Consumer<An
                     if (trackedEvent.event === ExploreAction.INFLUENCER_PAGE_VIEW) "ïnfluencerPage" else "explorePage"
                 )
             } else if (trackedEvent.type === EventCategory.CLICK) {
-                jSONObject.put("ex_post_id", mixPanelPayload?.getPostId())
-                jSONObject.put("ex_post_title", mixPanelPayload?.getPostTitle())
-                jSONObject.put("ex_post_type", mixPanelPayload?.getPostType())
+                jSONObject.put("ex_post_id", mixPanelPayload?.postId)
+                jSONObject.put("ex_post_title", mixPanelPayload?.postTitle)
+                jSONObject.put("ex_post_type", mixPanelPayload?.postType)
                 if (trackedEvent.event === ExploreAction.EXPLORE_FEED_FILTER_CLICKED) {
-                    jSONObject.put("filter_name", mixPanelPayload?.getTagName())
+                    jSONObject.put("filter_name", mixPanelPayload?.tagName)
                 }
                 // The influencer id is sent only for follow or unfollow actions that did not come
                 // from a post.
-                if (!mixPanelPayload?.getInfluencerId().isNullOrEmpty() && "explore_influencer_interaction".contentEquals(
+                if (!mixPanelPayload?.influencerId.isNullOrEmpty() && "explore_influencer_interaction".contentEquals(
                         eventName
                     )
                 ) {
-                    jSONObject.put("ex_post_influencer_id", mixPanelPayload?.getInfluencerId())
+                    jSONObject.put("ex_post_influencer_id", mixPanelPayload?.influencerId)
                 }
                 // This skips EXPLORE_FEED_FILTER_CLICKED, whose value is empty; its tag name goes
                 // under filter_name instead.

@@ -13,7 +13,7 @@ import com.fsn.nds.app.objects.NamedProductList
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.ViewModels.CtlViewModel
 import com.fsn.nds.app.objects.WidgetCategory
-import com.fsn.nds.app.utils.ItemListener
+import com.fsn.nds.app.utils.ProductActionListener
 import com.fsn.nds.app.utils.SpacingItemDecoration
 import com.fsn.nds.databinding.ProductTabsBaseBinding
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
@@ -44,7 +44,7 @@ class CreateLookDialogFragment : BottomSheetDialogFragment() {
     var tabScrollHandled = false
     lateinit var binding: ProductTabsBaseBinding
     var productList: NamedProductList? = null
-    var itemListener: ItemListener? = null
+    var itemListener: ProductActionListener? = null
     lateinit var ctlViewModel: CtlViewModel
 
     /**

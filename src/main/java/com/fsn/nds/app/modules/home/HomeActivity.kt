@@ -43,6 +43,8 @@ import com.fsn.nds.app.PersonaKeys
 import com.fsn.nds.infrastructure.utils.AppFlags
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.pages.PageTrackingData
+import com.fsn.nds.app.analytics.pages.LoginLocation
+import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.CleverTap.CleverTapManager
 import com.fsn.nds.app.analytics.mixpanel.MixpanelManager
@@ -52,8 +54,6 @@ import com.fsn.nds.app.events.RouteEvent
 import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.explore.events.ExplorePostCloseEvent
 import com.fsn.nds.app.explore.views.ExploreTransparentActivity
-import com.fsn.nds.app.explore.views.coachmark.CoachmarkContent
-import com.fsn.nds.app.explore.views.coachmark.ExploreCoachmark
 import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel
@@ -71,7 +71,7 @@ import com.fsn.nds.app.modules.home.widgets.CategorySelectorFragment
 import com.fsn.nds.app.modules.home.widgets.HomeFragment
 import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment
 import com.fsn.nds.app.modules.home.viewmodels.AccountPageViewModel
-import com.fsn.nds.app.modules.notifications.FCM.NotificationIndicator
+import com.fsn.nds.app.modules.notifications.FCM.FcmMessageHandler
 import com.fsn.nds.app.modules.notifications.viewModel.NotificationPreferenceViewModel
 import com.fsn.nds.app.modules.orders.DispatchRunnable
 import com.fsn.nds.app.modules.plp.follow.FollowViewModelAccessor
@@ -107,6 +107,7 @@ import com.fsn.nds.app.utils.MobileVerificationNudge
 import com.fsn.nds.app.utils.BottomNavigationSource
 import com.fsn.nds.app.utils.DateChecker
 import com.fsn.nds.app.utils.ViewCallback
+import com.fsn.nds.app.utils.navigation.NavigationCallback
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.app.utils.DialogToastUtils
 import com.fsn.nds.app.utils.permissions.PermissionManager
@@ -126,7 +127,7 @@ import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
 import com.fsn.nds.infrastructure.imageloader.utils.model.ImageOptimizerConfig
 import com.fsn.nds.infrastructure.lifecycle.CompositeLifecycleOwner
-import com.fsn.nds.infrastructure.swatch.Swatch
+import com.fsn.nds.infrastructure.swatch.SwatchStyle
 import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider
 import com.fsn.rateandreview.utils.extension.setVisible
 import com.google.android.material.appbar.AppBarLayout
@@ -134,9 +135,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.navigation.NavigationView
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.ActionClickListener
-import com.evleno.explore.ExploreSdk
-import com.evleno.explore.infrastructure.navigation.ExploreNavigator
-import com.evleno.explore.view.model.ExploreLaunchParams
+import com.evleno.explore.ExploreConfig
+import com.evleno.explore.infrastructure.navigation.NavigatorProvider
+import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator
+import com.evleno.explore.view.model.TrackingInfo
+import com.evleno.explore.view.widget.Coachmark
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -590,7 +593,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                     ApiConfig.environment,
                     StringBuilder(), "://", "/webscripts/api/pub/optin/mine"
                 )
-                val disposable: Disposable = RetrofitClient.getService(this).getOptInStatus(optInEndpoint)
+                val disposable: Disposable = RetrofitClient.getService(this)!!.getOptInStatus(optInEndpoint)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -943,7 +946,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 newHelper.bottomNav.selectedItemId = targetItemId
             } else {
                 if (newHelper.config.getColorMap() != 0) {
-                    val isDefaultTabFixed = newHelper.getConfig().isDefaultTabFixed()
+                    val isDefaultTabFixed = newHelper.config.isDefaultTabFixed
                     val navigationView = newHelper.bottomNav
                     // A fixed default tab uses the configured id. Otherwise the explore id is
                     // chosen only when the explore config is both enabled and marked as default.
@@ -1130,7 +1133,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             if (helper != null && helper.getCurrentFragment() is HomeFragment) {
                 (bottomNavigationHelper!!.getCurrentFragment() as HomeFragment).refresh()
             } else {
-                CleverTapManager.cleverTapApi!!.t()
+                CleverTapManager.cleverTapApi!!.resumeInAppNotifications()
             }
         }
     }
@@ -1215,7 +1218,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             // The matching version is shown and counted at once. Any other version is shown and
             // counted 2.3 seconds later.
             if (homeNudgeVersion == LoginNudgeVersions.NUDGE_VERSION_3) {
-                (bottomNavigationHelper!!.getCurrentFragment() as ViewCallback).onHomeNudgeShown()
+                (bottomNavigationHelper!!.getCurrentFragment() as ViewCallback).disableLoginNudge()
                 homeNudge!!.visibility = View.VISIBLE
                 markLoginNudgeShown()
                 isHomeNudgePending = true
@@ -1264,9 +1267,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             val cta: TextView = binding.priceText
             when (nudge.uiVersion) {
                 UiVersion.Version1 -> {
-                    val textAppearance = TextStyleProvider.getTextAppearance(
+                    val textAppearance = TextStyleProvider.resourceFor(
                         binding.root.context,
-                        Swatch.TextStyle.LabelMedium
+                        SwatchStyle.TextStyle2.LabelMedium
                     )
                     cta.setTextAppearance(textAppearance)
                     BackgroundStyler.applyRoundedBorder(
@@ -1277,9 +1280,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 }
 
                 UiVersion.Version2 -> {
-                    val textAppearance = TextStyleProvider.getTextAppearance(
+                    val textAppearance = TextStyleProvider.resourceFor(
                         binding.root.context,
-                        Swatch.TextStyle.SubtitleSmall
+                        SwatchStyle.TextStyle2.SubtitleSmall
                     )
                     cta.setTextAppearance(textAppearance)
                     BackgroundStyler.applyRoundedBorder(
@@ -1290,9 +1293,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 }
 
                 UiVersion.Version3 -> {
-                    val textAppearance = TextStyleProvider.getTextAppearance(
+                    val textAppearance = TextStyleProvider.resourceFor(
                         binding.root.context,
-                        Swatch.TextStyle.LabelMedium
+                        SwatchStyle.TextStyle2.LabelMedium
                     )
                     cta.setTextAppearance(textAppearance)
                     BackgroundStyler.applyRoundedBorder(
@@ -1303,9 +1306,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 }
 
                 UiVersion.Version4 -> {
-                    val textAppearance = TextStyleProvider.getTextAppearance(
+                    val textAppearance = TextStyleProvider.resourceFor(
                         binding.root.context,
-                        Swatch.TextStyle.SubtitleSmall
+                        SwatchStyle.TextStyle2.SubtitleSmall
                     )
                     cta.setTextAppearance(textAppearance)
                     BackgroundStyler.applyRoundedBorder(
@@ -1378,7 +1381,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
 
     override fun shouldShowSavedPosts(): Boolean {
         if (ExploreImpl.instance != null && User.getInstance(this).isRegisteredUser &&
-            ExploreImpl.instance!!.getExploreConfig().generalConfig.showProfileIcon()
+            ExploreImpl.instance!!.getExploreConfig().generalConfig.isSavePostFeatureEnabled
         ) {
             val helper = bottomNavigationHelper
             if (helper != null && helper.getSelectedItemId() == -1309148525) {
@@ -1428,13 +1431,13 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // On the explore tab the bell tracks the click, then opens explore notifications, or login
         // when they cannot be opened.
         if (helper != null && helper.getSelectedItemId() == -1309148525) {
-            val interactionLocation = "exploreFeed:" + ExploreImpl.instance!!.getPageId()
+            val interactionLocation = "exploreFeed:" + ExploreImpl.instance!!.getStreamType()
             val properties = JSONObject()
             properties.put("interaction_location", interactionLocation)
             MixpanelTracker.track("explore_bell_icon_click", properties)
             val explore = ExploreImpl.instance!!
-            val pageId = explore.getPageId()
-            if (explore.canOpenNotifications(this)) {
+            val pageId = explore.getStreamType()
+            if (explore.canShowExplore(this)) {
                 val intent = Intent(this, ExploreTransparentActivity::class.java)
                 val bundle = Bundle()
                 bundle.putInt("action_type", 1)
@@ -1443,7 +1446,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
                 intent.putExtras(bundle)
                 startActivity(intent)
             } else {
-                explore.openLogin(this, null)
+                explore.showAuthSheet(this, null)
             }
         } else {
             // The login nudge is slid away once before the next screen opens; the same happens in
@@ -1463,11 +1466,11 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             // An empty stored entry point is reported as "tabbar".
             val entryPoint =
                 if (TextUtils.isEmpty(exploreEntryPointValue)) "tabbar" else exploreEntryPointValue
-            val builder = ExploreLaunchParams.Builder("title_bar")
-            builder.entryPoint = entryPoint
+            val builder = TrackingInfo.Builder("title_bar")
+            builder.campaign = entryPoint
             val params = builder.build()
-            ExploreSdk.getInstance()
-            startActivity(ExploreNavigator.getInstance().getExploreIntent(this, params))
+            ExploreConfig.instance
+            startActivity((NavigatorProvider.getInstance() as DefaultNavigator).mainFeedIntent(this, params, null))
         }
     }
 
@@ -1551,8 +1554,8 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         ) {
             val preferenceViewModel =
                 ViewModelProvider(this).get(NotificationPreferenceViewModel::class.java)
-            preferenceViewModel.fetchPreferences()
-            preferenceViewModel.repository.preferences.observe(this, HomeObserver(this, 1))
+            preferenceViewModel.loadNotificationMetadata()
+            preferenceViewModel.repository.notifications.observe(this, HomeObserver(this, 1))
         }
 
         homeTabsViewModel = ViewModelProvider(this).get(AccountPageViewModel::class.java)
@@ -1714,7 +1717,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             ) {
                 showNotificationBadge()
             }
-            NotificationIndicator.liveData.observe(this, HomeObserver(this, 0))
+            FcmMessageHandler.notificationEvents!!.observe(this, HomeObserver(this, 0))
         }
 
         refreshUserData(null)
@@ -1874,22 +1877,16 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         // A position of -1 is treated as the tab being absent. The zero-tab check also guards the
         // division in the arrow ratio.
         if (tabPosition != -1 && totalNoOfTabs != 0) {
-            // The arrow ratio for tab position 1 of 4 tabs is (2 * 2 - 1) / (4 * 2) = 3/8 = 0.375,
-            // the middle of the second quarter of the bar.
-            val builder = ExploreCoachmark.Builder(
-                this,
-                bottomNavigationView!!,
-                CoachmarkContent(titleHintText, descHintText, 0, 0),
-                null
-            )
-            // Point the arrow at the centre of the explore tab
-            builder.arrowPositionRatio = ((tabPosition + 1) * 2 - 1).toFloat() / (totalNoOfTabs * 2)
-            builder.showAbove = false
-            builder.margin = 10
-            builder.duration = 3000L
-            builder.dismissOnOutsideTouch = true
-            builder.dismissOnTouch = true
-            ExploreCoachmark(builder).show()
+            // The tab-bar placement points the arrow at the explore tab, below the text.
+            val builder = Coachmark.CoachmarkBuilder(this)
+            builder.title = titleHintText
+            builder.description = descHintText
+            builder.anchorView = bottomNavigationView!!
+            builder.placement = Coachmark.Placement.TAB_BAR
+            builder.showArrow = true
+            builder.cancelable = true
+            builder.outsideTouchable = true
+            builder.build().show()
 
             User.getInstance(this).setHasSeenExploreTabLocationHint()
 
@@ -2014,6 +2011,25 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
+    /**
+     * Selects the remembered tab once the bottom navigation exists. 0 means none is remembered.
+     */
+    fun setupFragments() {
+        val helper = bottomNavigationHelper
+        if (helper != null && selectedTabId != 0) {
+            helper.bottomNav.selectedItemId = selectedTabId
+        }
+    }
+
+    /**
+     * Remembers each tab chosen in the bottom navigation, before the pager moves to it.
+     */
+    inner class PageChangeCallback : NavigationCallback {
+        override fun navigate(destinationId: Long) {
+            selectedTabId = destinationId.toInt()
+        }
+    }
+
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // This must use the same key as onSaveInstanceState. 0 means no tab was saved.
@@ -2035,18 +2051,18 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             }
         }
         CleverTapManager.setDisplayUnitListener(this)
-        val followViewModel = FollowViewModelAccessor().get(this)
-        followViewModel.resetFollowConfig()
-        followViewModel.refreshFollowConfig()
+        val followViewModel = FollowViewModelAccessor().getViewModel(this)
+        followViewModel.dismissPrompt()
+        followViewModel.refresh()
         CouponConfig.Helper.invalidate()
         EddConfigHelper.Helper.invalidate()
-        ImageOptimizerConfig.current =
+        ImageOptimizerConfig.instance =
             RemoteConfigManager.fetchObject(
                 ImageOptimizerConfig::class.java,
                 "imageOptimizerConfig"
             ) as ImageOptimizerConfig?
         RemoteConfigImageOptimizer.invalidateCache()
-        AuthViewModelProvider().getSessionViewModel(this).invalidate()
+        AuthViewModelProvider().getDynamicOffersViewModel(this).invalidate()
         val viewPager = this.viewPager
         if (viewPager != null && bottomNavigationHelper != null) {
             viewPager.currentItem
@@ -2101,7 +2117,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
             CleverTapManager.setDisplayUnitListener(null)
             val cleverTapApi = CleverTapManager.cleverTapApi
             if (cleverTapApi != null) {
-                cleverTapApi.t()
+                cleverTapApi.resumeInAppNotifications()
             }
         }
     }
@@ -2123,12 +2139,7 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     }
 
     override fun openWishlist() {
-        MixpanelEvents.lastClickSource = androidx.datastore.preferences.protobuf.a.h(
-            "homePage",
-            "wishlistIcon_topNav",
-            null,
-            MixpanelEvents.currentSource
-        )
+        LoginLocationStore.lastLocation = LoginLocation("homePage", "wishlistIcon_topNav", null)
         if (!isLoginNudgeDismissed) {
             animateLoginNudge(false)
             isLoginNudgeDismissed = true

@@ -41,7 +41,7 @@ public final class HomeNudgeAction implements Function0 {
                 // Does nothing unless the current tab fragment is a ViewCallback, and in that case
                 // the nudge stays on screen.
                 if (homeActivity.bottomNavigationHelper.getCurrentFragment() instanceof ViewCallback) {
-                    ((ViewCallback) homeActivity.bottomNavigationHelper.getCurrentFragment()).onMessage("bottomDrawer");
+                    ((ViewCallback) homeActivity.bottomNavigationHelper.getCurrentFragment()).showLoginNudge("bottomDrawer");
                     HomeNudge homeNudge2 = homeActivity.homeNudge;
                     AppUtils.slideVertically(homeNudge2, 0, homeNudge2.getHeight(), new AnimatorActionHandler(homeActivity, 3));
                 }
@@ -86,7 +86,7 @@ public final class HomeNudgeAction implements Function0 {
                 // Same ViewCallback guard as case 1. When the guard fails, the login nudge is
                 // neither hidden nor marked dismissed.
                 if (homeActivity.bottomNavigationHelper.getCurrentFragment() instanceof ViewCallback) {
-                    ((ViewCallback) homeActivity.bottomNavigationHelper.getCurrentFragment()).onMessage("loginNudge");
+                    ((ViewCallback) homeActivity.bottomNavigationHelper.getCurrentFragment()).showLoginNudge("loginNudge");
                     homeActivity.animateLoginNudge(false);
                     homeActivity.isLoginNudgeDismissed = true;
                 }

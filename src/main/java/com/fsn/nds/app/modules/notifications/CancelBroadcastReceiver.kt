@@ -22,7 +22,7 @@ class CancelBroadcastReceiver(
                 service.stopForeground(false)
             } else {
                 if (notificationId != 0) {
-                    TimerNotificationBuilder.instance.cancelTimer(notificationId)
+                    TimerNotificationBuilder.cancelTimer(notificationId)
                 }
                 service.stopSelf()
             }

@@ -181,7 +181,7 @@ object CarouselNotificationBuilder {
                 val notification = builder.build()
                 // The fixed id 2234 makes each rebuild replace the previous carousel.
                 // setOnlyAlertOnce keeps those updates silent.
-                instance.showNotification(context, notification, 2234)
+                NotificationHelper.showNotification(context, notification, 2234)
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.text.DecimalFormat;
 
-import kotlin.j1;
+import kotlin.Triple;
 
 import org.json.JSONObject;
 
@@ -82,13 +82,13 @@ public final class NotificationHelper {
      * The three values are applied as container background, title colour and subtitle colour, in
      * the order parseColors builds them.
      */
-    public static void bindTextAndColors(RemoteViews smallView, j1 colors, String title, String subTitle) {
+    public static void bindTextAndColors(RemoteViews smallView, Triple<Integer, Integer, Integer> colors, String title, String subTitle) {
 
         smallView.setTextViewText(R.id.n_title, title);
         smallView.setTextViewText(R.id.n_subTitle, subTitle);
-        smallView.setInt(R.id.container, "setBackgroundColor", (int) colors.a);
-        smallView.setTextColor(R.id.n_title, (int) colors.b);
-        smallView.setTextColor(R.id.n_subTitle, (int) colors.c);
+        smallView.setInt(R.id.container, "setBackgroundColor", (int) colors.getFirst());
+        smallView.setTextColor(R.id.n_title, (int) colors.getSecond());
+        smallView.setTextColor(R.id.n_subTitle, (int) colors.getThird());
 
     }
 
@@ -111,11 +111,11 @@ public final class NotificationHelper {
      * Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as one
      * without "#RRGGBB" or "#AARRGGBB" form.
      */
-    public static j1 parseColors(String containerColorHex, String titleColorHex, String subTitleHex) {
+    public static Triple<Integer, Integer, Integer> parseColors(String containerColorHex, String titleColorHex, String subTitleHex) {
         int containerColor = Color.parseColor(containerColorHex);
         int titleColor = Color.parseColor(titleColorHex);
         int subTitleColor = Color.parseColor(subTitleHex);
-        return new j1<>(containerColor, titleColor, subTitleColor);
+        return new Triple<>(containerColor, titleColor, subTitleColor);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import com.bumptech.glide.request.target.e
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.fsn.nds.R
 
@@ -18,12 +18,12 @@ class NotificationImageTarget(private val views: RemoteViews,
                               private val index: Int,
                               private val builder: NotificationCompat.Builder,
                               private val context: Context,
-                              private val notificationId: Int) : e<Bitmap>() {
+                              private val notificationId: Int) : CustomTarget<Bitmap>() {
 
     /**
      * Clears the slot's bitmap first, then shows the placeholder resource in that slot.
      */
-    override fun v(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
         views.setImageViewBitmap(viewIds[index], null)
         views.setImageViewResource(viewIds[index], R.drawable.placeholder)
     }
@@ -35,6 +35,7 @@ class NotificationImageTarget(private val views: RemoteViews,
         views.setImageViewBitmap(viewIds[index], resource)
         builder.setCustomBigContentView(views)
 
-        NotificationHelper.getInstance(context).showNotification(context, builder.build(), notificationId)
+        NotificationHelper.getInstance(context)
+        NotificationHelper.showNotification(context, builder.build(), notificationId)
     }
 }

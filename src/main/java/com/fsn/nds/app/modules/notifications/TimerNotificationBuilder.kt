@@ -118,7 +118,8 @@ open class TimerNotificationBuilder {
 
             // The channel must exist before posting, or Android 8 and above will not show the
             // notification.
-            NotificationHelper.getInstance(context).createNotificationChannel(context)
+            NotificationHelper.getInstance(context)
+            NotificationHelper.createNotificationChannel(context)
 
             val remainingMillis = routeData.timerEndTime - System.currentTimeMillis()
             // The progress bar advances in 100 steps over the remaining time

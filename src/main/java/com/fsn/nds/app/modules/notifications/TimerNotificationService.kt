@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.IBinder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.fsn.nds.app.modules.cart.v3.view.fragment.DelayedAction
-import com.fsn.nds.app.modules.home.HomeCallbackAdapter
+import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter
 import com.fsn.nds.app.objects.RouteData
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers

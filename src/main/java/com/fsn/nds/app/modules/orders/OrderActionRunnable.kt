@@ -22,7 +22,7 @@ import com.fsn.nds.app.modules.pdp.model.Tag
 import com.fsn.nds.app.modules.plp.behaviors.FilterBarBehavior
 import com.fsn.nds.app.modules.plp.follow.view.ProductDescriptionFollowPopup
 import com.fsn.nds.app.modules.plp.follow.view.ProductListFollowPopup
-import com.fsn.nds.app.modules.pushoptin.LoadPushOptInTask
+import com.fsn.nds.app.modules.pushoptin.orderConfirmationReminderJob
 import com.fsn.nds.app.modules.rateAndReview.RateReviewBottomSheet
 import com.fsn.nds.app.modules.search.view.widget.SearchCardComponent
 import com.fsn.nds.app.modules.wishlist.adapters.ShareWishlistAdapter
@@ -50,7 +50,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.flexbox.FlexboxLayoutManager
 import kotlin.collections.o2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -64,26 +64,25 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
     override fun run() {
         when (dispatchId) {
 
-            0 -> OrdersFragment.refreshOrdersForUser((target as OrdersJsBridge).fragment)
+            0 -> OrderWebViewFragment.refreshOrdersForUser((target as OrdersJsBridge).fragment)
 
             1 -> {
 
                 val fragment = target as OrderConfirmationFragment
-                val pushOptInViewModel = fragment.pushOptInViewModel
+                val pushOptInViewModel = fragment.pushOptInViewModel!!
                 // Loading starts before the observers attach. LiveData hands its latest value to
                 // each new observer, so a value set first is still received. Observers bound to
                 // viewLifecycleOwner detach when the view is destroyed.
-                pushOptInViewModel.viewModelScope.launch(
-                    l1.c_3,
-                    block = LoadPushOptInTask(pushOptInViewModel, null) as suspend CoroutineScope.() -> Unit
-                )
-                fragment.pushOptInViewModel.pushOptInState.observe(
+                pushOptInViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    pushOptInViewModel.orderConfirmationReminderJob()
+                }
+                pushOptInViewModel.pendingOptIn.observe(
                     fragment.viewLifecycleOwner, OrderConfirmationObserver(fragment, 6)
                 )
-                fragment.pushOptInViewModel.showPromptEvent.observe(
+                pushOptInViewModel.optInStatus.observe(
                     fragment.viewLifecycleOwner, OrderConfirmationObserver(fragment, 7)
                 )
-                fragment.pushOptInViewModel.optInResultEvent.observe(
+                pushOptInViewModel.optInResult.observe(
                     fragment.viewLifecycleOwner, OrderConfirmationObserver(fragment, 8)
                 )
                 // The push opt-in result is heard on the parent manager, scoped to this fragment's
@@ -100,16 +99,15 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
 
                 val activity = target as RevampOrderConfirmationActivity
                 // pushOptInViewModel must already be set here; !! throws otherwise.
-                val pushOptInViewModel = activity.pushOptInViewModel!!
-                pushOptInViewModel.viewModelScope.launch(
-                    l1.c_3,
-                    block = LoadPushOptInTask(pushOptInViewModel, null) as suspend CoroutineScope.() -> Unit
-                )
+                val pushOptInViewModel = activity.pushOptinViewModel!!
+                pushOptInViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    pushOptInViewModel.orderConfirmationReminderJob()
+                }
                 // The activity is the lifecycle owner, so these observers stop when it is
                 // destroyed.
-                activity.pushOptInViewModel!!.pushOptInState.observe(activity, OrderConfirmationEventObserver(activity, 0))
-                activity.pushOptInViewModel!!.showPromptEvent.observe(activity, OrderConfirmationEventObserver(activity, 1))
-                activity.pushOptInViewModel!!.optInResultEvent.observe(activity, OrderConfirmationEventObserver(activity, 2))
+                activity.pushOptinViewModel!!.pendingOptIn.observe(activity, OrderConfirmationEventObserver(activity, 0))
+                activity.pushOptinViewModel!!.optInStatus.observe(activity, OrderConfirmationEventObserver(activity, 1))
+                activity.pushOptinViewModel!!.optInResult.observe(activity, OrderConfirmationEventObserver(activity, 2))
                 activity.supportFragmentManager.setFragmentResultListener(
                     "PushOptInFragment.show_fragment",
                     activity,

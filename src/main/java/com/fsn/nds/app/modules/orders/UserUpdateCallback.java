@@ -14,7 +14,7 @@ import com.fsn.nds.app.objects.User;
 import com.fsn.nds.infrastructure.CrashlyticsLog;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
 import com.fsn.nds.infrastructure.api.response.AppConfigResponse;
-import com.fsn.nds.infrastructure.swatch.Typography;
+import com.fsn.nds.infrastructure.swatch.SwatchStyle;
 import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -58,9 +58,9 @@ public final class UserUpdateCallback extends ApiCallback {
                 TextView messageView = snackbarLayout.findViewById(R.id.snackbar_text);
                 TextView actionView = snackbarLayout.findViewById(R.id.snackbar_action);
                 TextStyleProvider.applyTextStyle(view.getContext(), messageView,
-                        Typography.SwatchStyle.BodyMedium);
+                        SwatchStyle.TextStyle2.BodyMedium);
                 TextStyleProvider.applyTextStyle(view.getContext(), actionView,
-                        Typography.SwatchStyle.SubtitleMedium);
+                        SwatchStyle.TextStyle2.SubtitleMedium);
                 ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getActionView().setTextColor(Color.WHITE);
                 ClickActionListener retryListener = new ClickActionListener(19, retryAction, snackbar);
                 snackbar.setAction(snackbar.getContext().getText(R.string.retry), retryListener);

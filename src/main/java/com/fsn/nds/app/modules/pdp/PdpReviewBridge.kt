@@ -76,11 +76,11 @@ class PdpReviewBridge(
         requestCode: Int,
         resultCode: Int,
         callback: LikeActionListener,
-        likeRequest: LikeRequest
+        likeRequest: LikeRequest?
     ) {
         // Login result for a like attempt: retry the like when login succeeded.
         if (resultCode == -1 && requestCode == 915) {
-            callback.sendLike(likeRequest)
+            if (likeRequest != null) callback.sendLike(likeRequest)
             callback.onLikeFailed()
         }
     }
@@ -161,6 +161,10 @@ class PdpReviewBridge(
         // Default implementation does nothing
     }
 
+    override fun showFilter() {
+        // Default implementation does nothing
+    }
+
     override fun openGallery() {
         // Default implementation does nothing
     }
@@ -170,7 +174,7 @@ class PdpReviewBridge(
      * logged with an empty action_type.
      */
     override fun sendReport(likeRequest: LikeRequest, reviewFragment: ReviewListFragment) {
-        reviewFragment.likeReview(likeRequest)
+        reviewFragment.sendLike(likeRequest)
         var actionType = ""
         if (likeRequest.flag.equals("add", ignoreCase = true)) {
             actionType = "select"

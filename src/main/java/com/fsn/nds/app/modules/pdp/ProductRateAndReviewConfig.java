@@ -24,6 +24,6 @@ public final class ProductRateAndReviewConfig implements RateAndReviewSdk.Resour
 
     @Override
     public int getColor(final Context context) {
-        return TextStyleProvider.getColor(context, SwatchStyle.Text.BodySmall);
+        return TextStyleProvider.getColor(context, SwatchStyle.TextStyle2.BodySmall);
     }
 }

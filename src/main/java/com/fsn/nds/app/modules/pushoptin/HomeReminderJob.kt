@@ -1,8 +1,9 @@
 package com.fsn.nds.app.modules.pushoptin
 
+import android.app.Application
 import androidx.datastore.preferences.core.edit
-import com.fsn.nds.app.utils.dataStore.getPushOptInDataStore2
-import com.fsn.nds.app.utils.dataStore.setLastShownHomeTime
+import com.fsn.nds.app.utils.dataStore.pushOptInDataStore
+import com.fsn.nds.app.utils.dataStore.SetLastShownHomeTime
 import java.util.concurrent.TimeUnit
 
 /**
@@ -11,7 +12,7 @@ import java.util.concurrent.TimeUnit
  */
 internal suspend fun PushOptInViewModel.homeReminderJob() {
     // When disabled, dialogData gets no value and observers keep their last one.
-    if (!pushOptInConfig.isEnabledForHome) {
+    if (!pushOptInConfig.isEnabledForHome()) {
         return
     }
     val page = pushOptInConfig.home
@@ -23,8 +24,8 @@ internal suspend fun PushOptInViewModel.homeReminderJob() {
     if (now - lastShownTime < TimeUnit.HOURS.toMillis((reminderInterval * 24).toLong())) {
         dialogData.postValue(false)
     } else {
-        getDataStore().context.getPushOptInDataStore2()
-            .edit(setLastShownHomeTime(now))
+        getApplication<Application>().pushOptInDataStore
+            .edit { SetLastShownHomeTime(now)(it) }
         dialogData.postValue(true)
     }
 }

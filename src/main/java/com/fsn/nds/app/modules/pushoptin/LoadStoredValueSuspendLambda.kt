@@ -1,7 +1,8 @@
 package com.fsn.nds.app.modules.pushoptin
 
 import com.fsn.nds.app.utils.dataStore.IntPreferenceFlow
-import com.fsn.nds.app.utils.dataStore.getPushOptInDataStore
+import com.fsn.nds.app.utils.dataStore.pushOptInDataStore
+import android.app.Application
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.first
  * to [PushOptInViewModel.resultData] when there is one.
  */
 fun loadStoredValue(viewModel: PushOptInViewModel): suspend CoroutineScope.() -> Unit = {
-    val data = getPushOptInDataStore(viewModel.contextProvider.context).data
+    val data = viewModel.getApplication<Application>().pushOptInDataStore.data
     val lastShownTime = IntPreferenceFlow(data).first()
     if (lastShownTime != null) {
         // Only the first emitted value is read. postValue lets this run off the main thread, and

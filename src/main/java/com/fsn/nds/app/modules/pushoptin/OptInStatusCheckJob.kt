@@ -1,8 +1,9 @@
 package com.fsn.nds.app.modules.pushoptin
 
+import android.app.Application
 import androidx.datastore.preferences.core.edit
-import com.fsn.nds.app.utils.dataStore.getPushOptInDataStore2
-import com.fsn.nds.app.utils.dataStore.setPushOptInFlagTrue
+import com.fsn.nds.app.utils.dataStore.pushOptInDataStore
+import com.fsn.nds.app.utils.dataStore.SetPushOptInFlagTrue
 
 /**
  * Job to read the stored opt-in flag, updating the store when it is not set.
@@ -13,8 +14,8 @@ internal suspend fun PushOptInViewModel.optInStatusCheckJob() {
     if (getDataStore().isPermanentlyDenied()) {
         errorData.postValue(true)
     } else {
-        getDataStore().context.getPushOptInDataStore2()
-            .edit(setPushOptInFlagTrue())
+        getApplication<Application>().pushOptInDataStore
+            .edit { SetPushOptInFlagTrue()(it) }
         // False is posted only after the flag write has completed.
         errorData.postValue(false)
     }

@@ -1,8 +1,9 @@
 package com.fsn.nds.app.modules.pushoptin
 
+import android.app.Application
 import androidx.datastore.preferences.core.edit
-import com.fsn.nds.app.utils.dataStore.getPushOptInDataStore2
-import com.fsn.nds.app.utils.dataStore.setLastShownOcTime
+import com.fsn.nds.app.utils.dataStore.pushOptInDataStore
+import com.fsn.nds.app.utils.dataStore.SetLastShownOcTime
 import java.util.concurrent.TimeUnit
 
 /**
@@ -11,7 +12,7 @@ import java.util.concurrent.TimeUnit
  */
 internal suspend fun PushOptInViewModel.orderConfirmationReminderJob() {
     // When disabled, pendingOptInData gets no value at all.
-    if (!pushOptInConfig.isEnabledForOrderConfirmation) {
+    if (!pushOptInConfig.isEnabledForOrderConfirmation()) {
         return
     }
     val page = pushOptInConfig.orderConfirmation
@@ -24,8 +25,8 @@ internal suspend fun PushOptInViewModel.orderConfirmationReminderJob() {
         pendingOptInData.postValue(false)
     } else {
         // Stored before posting true, so checks inside the window then post false.
-        getDataStore().context.getPushOptInDataStore2()
-            .edit(setLastShownOcTime(now))
+        getApplication<Application>().pushOptInDataStore
+            .edit { SetLastShownOcTime(now)(it) }
         pendingOptInData.postValue(true)
     }
 }

@@ -132,8 +132,8 @@ class PushOptInFragment() : BottomSheetDialogFragment() {
         view.run {
             parent.run { this as View }.run {
                 BottomSheetBehavior.from(this).apply {
-                    m(BottomSheetBehavior.STATE_EXPANDED)
-                    l(true)
+                    state = BottomSheetBehavior.STATE_EXPANDED
+                    skipCollapsed = true
                 }
             }
         }

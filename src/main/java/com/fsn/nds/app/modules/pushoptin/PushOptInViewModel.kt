@@ -10,6 +10,7 @@ import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.RemoteConfig.PushOptInConfig
 import com.fsn.nds.app.utils.dataStore.PushOptInDataStore
+import com.fsn.nds.app.modules.home.local.HomeCommonDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -26,73 +27,71 @@ class PushOptInViewModel(application: Application) : AndroidViewModel(applicatio
      * pushOptInConfig.
      */
     val isPdpWishlistEnabled: Boolean
-        get() = pushOptInConfig.isEnabledForPdpWishlist
-    private val dataStore: PushOptInDataStore by lazy { PushOptInDataStore(application) }
+        get() = pushOptInConfig.isEnabledForPdpWishlist()
+    private val dataStore: PushOptInDataStore by lazy { storeFactory(0)() as PushOptInDataStore }
+    internal val secondaryLazy: Lazy<HomeCommonDataStore> = lazy { storeFactory(1)() as HomeCommonDataStore }
 
+    internal fun getDataStore(): PushOptInDataStore = dataStore
 
-    private val _optInStatus = MutableLiveData<OptInStatus>()
-    val optInStatus: LiveData<OptInStatus> = _optInStatus
+    /** Home reminder result (homeReminderJob). */
+    internal val dialogData = MutableLiveData<Boolean>()
+    val showOptInPrompt: LiveData<Boolean> = dialogData
 
-    private val _pendingOptIn = MutableLiveData<Boolean>()
-    val pendingOptIn: LiveData<Boolean> = _pendingOptIn
+    /** true: permission permanently denied, open the settings (optInStatusCheckJob). */
+    internal val errorData = MutableLiveData<Boolean>()
+    val optInStatus: LiveData<Boolean> = errorData
 
-    private val _dialog = MutableLiveData<DialogMeta?>()
-    val dialog: LiveData<DialogMeta?> = _dialog
+    /** Interaction location and action stored before a settings redirect (resetOptInJob). */
+    internal val loadingData = MutableLiveData<Pair<String, String>>()
+    val optInResult: LiveData<Pair<String, String>> = loadingData
 
-    private val _errorMessage = MutableLiveData<String?>()
-    val errorMessage: LiveData<String?> = _errorMessage
+    /** Order confirmation reminder result (orderConfirmationReminderJob). */
+    internal val pendingOptInData = MutableLiveData<Boolean>()
+    val pendingOptIn: LiveData<Boolean> = pendingOptInData
 
-    private val _isLoading = MutableLiveData<Boolean>()
-    val isLoading: LiveData<Boolean> = _isLoading
+    /** Wishlist reminder result with its product (wishlistReminderJob). */
+    internal val optInStatusData = MutableLiveData<Pair<Boolean, Product?>>()
+    val preferencesLiveData: LiveData<Pair<Boolean, Product?>> = optInStatusData
 
-    private val _success = MutableLiveData<Boolean>()
-    val success: LiveData<Boolean> = _success
+    /** Home load count (postHomeDataJob). */
+    internal val successData = MutableLiveData<Int>()
+    val success: LiveData<Int> = successData
 
-    private val _result = MutableLiveData<List<ProductDetails>>()
-    val result: LiveData<List<ProductDetails>> = _result
+    /** Shown count (loadStoredValue). */
+    internal val resultData = MutableLiveData<Int>()
+    val result: LiveData<Int> = resultData
 
-    init {
-        // Load the stored opt-in status in the background
-        viewModelScope.launch(Dispatchers.IO) {
-            // This runs on the IO dispatcher, so results go out through postValue rather than
-            // setValue.
-            val status = dataStore.getStoredOptInStatusValue()
-            _optInStatus.postValue(status)
+    val loginState = MutableLiveData<Boolean?>()
 
-            // Pending if either field contains "PENDING" in any case. A null stored status or null
-            // fields count as not pending.
-            val isPending = status?.status?.contains("PENDING", ignoreCase = true) == true
-                    || status?.state?.contains("PENDING", ignoreCase = true) == true
-            _pendingOptIn.postValue(isPending)
-        }
-    }
+    suspend fun onFreshLaunch() = resetOptInPrefsJob()
+
+    suspend fun onRationaleRequired() = clearPrefsJob()
+
+    suspend fun onPermissionPromptEligible() = homeReminderJob()
+
+    suspend fun onPermissionPermanentlyDenied() = resetFlagJob()
 
     fun refreshStatus() {
         viewModelScope.launch(Dispatchers.IO) {
-            dataStore.resetOptIn()
+            resetOptInJob()
         }
     }
 
     fun checkPermission() {
         viewModelScope.launch(Dispatchers.IO) {
-            dataStore.checkStatus()
+            optInStatusCheckJob()
         }
     }
 
     fun trackInterAction(interLocation: String, action: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // The two keys are written one after the other, not as one atomic update.
-            dataStore.savePrefsString("push_optin_interaction", action)
-            dataStore.savePrefsString("push_optin_cancellation_type", interLocation)
+            savePrefStringsJob(action, interLocation)
         }
     }
 
-    fun handleProductClick(product: Product) {
+    fun handleProductClick(product: Product?) {
         viewModelScope.launch(Dispatchers.IO) {
-            // A null result counts as false, so permission is checked only when the call returns
-            // true.
-            if (dataStore.isFromWishlist() == true)
-                checkPermission()
+            wishlistReminderJob(product)
         }
     }
 

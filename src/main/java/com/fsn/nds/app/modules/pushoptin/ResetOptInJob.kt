@@ -1,8 +1,9 @@
 package com.fsn.nds.app.modules.pushoptin
 
+import android.app.Application
 import androidx.datastore.preferences.core.edit
-import com.fsn.nds.app.utils.dataStore.clearInteractionLambda
-import com.fsn.nds.app.utils.dataStore.getPushOptInDataStore2
+import com.fsn.nds.app.utils.dataStore.ClearInteractionLambda
+import com.fsn.nds.app.utils.dataStore.pushOptInDataStore
 
 /**
  * Job to reset push opt-in by posting the stored interaction location and action, then clearing them.
@@ -14,7 +15,7 @@ internal suspend fun PushOptInViewModel.resetOptInJob() {
     if (pair != null) {
         // Posted before the clear, so observers get the pair even if the edit fails.
         loadingData.postValue(pair)
-        getDataStore().context.getPushOptInDataStore2()
-            .edit(clearInteractionLambda())
+        getApplication<Application>().pushOptInDataStore
+            .edit(ClearInteractionLambda())
     }
 }

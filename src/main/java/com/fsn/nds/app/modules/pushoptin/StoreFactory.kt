@@ -1,7 +1,7 @@
 package com.fsn.nds.app.modules.pushoptin
 
 import android.app.Application
-import com.fsn.nds.app.modules.home.local.HomeDataStore
+import com.fsn.nds.app.modules.home.local.HomeCommonDataStore
 import com.fsn.nds.app.utils.dataStore.PushOptInDataStore
 
 /**
@@ -13,7 +13,7 @@ internal fun PushOptInViewModel.storeFactory(type: Int): () -> Any {
         when (type) {
             // Both stores get the application context rather than any shorter-lived one.
             0 -> PushOptInDataStore(getApplication<Application>().applicationContext)
-            else -> HomeDataStore(getApplication<Application>().applicationContext)
+            else -> HomeCommonDataStore(getApplication<Application>().applicationContext)
         }
     }
 }

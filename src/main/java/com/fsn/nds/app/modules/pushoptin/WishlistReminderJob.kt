@@ -1,9 +1,10 @@
 package com.fsn.nds.app.modules.pushoptin
 
+import android.app.Application
 import androidx.datastore.preferences.core.edit
 import com.fsn.nds.app.objects.Product
-import com.fsn.nds.app.utils.dataStore.getPushOptInDataStore2
-import com.fsn.nds.app.utils.dataStore.setLastShownCmdTime
+import com.fsn.nds.app.utils.dataStore.pushOptInDataStore
+import com.fsn.nds.app.utils.dataStore.SetLastShownCmdTime
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,8 +32,8 @@ internal suspend fun PushOptInViewModel.wishlistReminderJob(product: Product?) {
         optInStatusData.postValue(Pair(false, product))
     } else {
         // Stamping now restarts the wait window.
-        getDataStore().context.getPushOptInDataStore2()
-            .edit(setLastShownCmdTime(now))
+        getApplication<Application>().pushOptInDataStore
+            .edit { SetLastShownCmdTime(now)(it) }
         optInStatusData.postValue(Pair(true, product))
     }
 }

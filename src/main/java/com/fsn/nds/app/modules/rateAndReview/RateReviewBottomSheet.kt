@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
-import com.fsn.nds.app.LocalBackPressedDispatcher
+import com.fsn.nds.app.BackPressedDispatcherProvider
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.DialogKeyListener
 import com.fsn.nds.app.modules.orders.OrderActionRunnable
@@ -21,6 +21,7 @@ import com.fsn.nds.app.objects.ReviewProduct
 import com.fsn.nds.app.objects.ViewModels.ReviewModel
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
+import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.imageview.ShapeableImageView
@@ -61,8 +62,8 @@ class RateReviewBottomSheet : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The callback dismisses this sheet and removes itself after the first back press.
-        if (activity is LocalBackPressedDispatcher) {
-            (activity as LocalBackPressedDispatcher).localBackPressedDispatcher.addCallback(
+        if (activity is BackPressedDispatcherProvider) {
+            (activity as BackPressedDispatcherProvider).onBackPressedDispatcher.addCallback(
                 DismissOnBackCallback(this)
             )
         }
@@ -111,8 +112,8 @@ class RateReviewBottomSheet : BottomSheetDialogFragment() {
             requireView().findViewById<ImageView>(R.id.img_cancel).setOnClickListener(ClickActionListener(11, this, product))
 
             if (isRevamped) {
-                ImageLoaderHolder.getImageLoader()
-                    .loadCroppedWithPlaceholder(
+                (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
+                    .loadCropped(
                         requireView().findViewById<AppCompatImageView>(R.id.image1),
                         RemoteConfigImageOptimizer.optimizeUrl(AppUtils.dpToPx(56), product.imageUrl),
                         resources.getDimensionPixelSize(R.dimen.dp_8)
@@ -134,7 +135,7 @@ class RateReviewBottomSheet : BottomSheetDialogFragment() {
                     onRatingBarChangeListener = RatingChangeListener(ratingBar, product, this@RateReviewBottomSheet, 0)
                 }
             } else {
-                ImageLoaderHolder.getImageLoader().loadSimple(requireView().findViewById<ShapeableImageView>(R.id.img_product), product.imageUrl ?: "")
+                (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadSimple(requireView().findViewById<ShapeableImageView>(R.id.img_product), product.imageUrl ?: "")
                 requireView().findViewById<MaterialTextView>(R.id.txt_title).text = product.title
                 requireView().findViewById<MaterialTextView>(R.id.txt_sub_title).text = product.subtitle
 

@@ -33,7 +33,7 @@ class ImpressionMapper(val fragment: WidgetProductListFragment, val type: Int) :
             fragment.requireView().findViewById<TextView>(R.id.txtListTitle).text.toString(),
             product.id,
             null,
-            (fragment.adapter as ProductListAdapter).orCreateItems.indexOf(product) + 1,
+            (fragment.adapter as ProductListAdapter).items.indexOf(product) + 1,
             1
         )
     }
@@ -41,6 +41,6 @@ class ImpressionMapper(val fragment: WidgetProductListFragment, val type: Int) :
     private fun toTrackingModel(product: Product): Any? {
         // This index is 0-based, unlike the impression event, and is -1 when the product is
         // absent.
-        return fragment.buildTrackingModel((fragment.adapter as ProductListAdapter).orCreateItems.indexOf(product), product, fragment.widgetTitle)
+        return fragment.buildTrackingModel((fragment.adapter as ProductListAdapter).items.indexOf(product), product, fragment.widgetTitle)
     }
 }

@@ -68,7 +68,7 @@ class WidgetProductListFragment :
     private var widgetType: String? = null
     private var parentProduct: Product? = null
 
-    private val scrollSubject: j<Any> = j()
+    val scrollSubject: PublishSubject<Any> = PublishSubject.create()
     private lateinit var disposables12: io.reactivex.disposables.CompositeDisposable
     /**
      * Starts at 2 because the widgetItem path seeds the first page through setWidgetProducts, so
@@ -79,12 +79,12 @@ class WidgetProductListFragment :
     private var productViewModel: ProductViewModel? = null
     private var widgetJson: String? = null
     private var pageId: String? = null
-    private var productId: String? = null
+    var productId: String? = null
     private var pageSource: String? = null
     private var analyticsModel: PageLoadPojo? = null
-    private var widgetTitle: String? = null
+    var widgetTitle: String? = null
 
-    private val impressionsEventName = "pdp:widget:impressions:viewall"
+    val impressionsEventName = "pdp:widget:impressions:viewall"
     private val clicksEventName = "pdp:widget:clicks:viewall"
 
     private var impressionTracker: ImpressionTracker.RecyclerImpressionSource<Product>? = null

@@ -30,6 +30,7 @@ import com.fsn.nds.app.utils.ErrorSnackbarUtils
 import com.fsn.nds.infrastructure.ApiPrioritisationManager
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver
+import com.fsn.nds.infrastructure.api.ApiConfig
 import com.fsn.nds.infrastructure.api.response.ApiResponse
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.local.MetricsReporter
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.model.Metrics
@@ -89,7 +90,7 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
     }
 
 
-    open fun getAppDownIntent(baseResponse: ApiResponse): Intent {
+    open fun getAppDownIntent(baseResponse: ApiResponse<*>): Intent {
         // A non-empty webUrl takes priority. Otherwise the image and title are used.
         if (!TextUtils.isEmpty(baseResponse.webUrl)) {
             return ScreenRouter.createAppDownIntent(this, baseResponse.webUrl)
@@ -148,8 +149,8 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
         RemoteConfigManager.emitUpdate(-1L)
         // These observers are bound to this activity's lifecycle, so they stop once it is
         // destroyed.
-        ApiObserver.blockEvents.observe(this, Observer { event ->
-            event?.getContentIfNotHandled()?.let { startActivity(getAppDownIntent(it)) }
+        ApiObserver.blockEvents.observe(this, Observer<Any?> { event ->
+            (event as Event<ApiResponse<*>>?)?.getContentIfNotHandled()?.let { startActivity(getAppDownIntent(it)) }
         })
 
         ApiPrioritisationManager.appUpdateLiveData.observe(this, Observer { event ->
@@ -219,7 +220,7 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
 
     open fun showPageLoadedError(apiError: ApiError?) {
         val decorView = findViewById<View>(android.R.id.content)
-        ErrorSnackbarUtils.ErrorSnackbarHelper.showError(decorView.rootView, apiError)
+        ErrorSnackbarUtils.ErrorSnackbarHelper.showError(decorView.rootView, apiError!!)
     }
 
     /**
@@ -234,9 +235,9 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
             }
             val mTracker = GoogleAnalyticsEvents.tracker
             if (mTracker != null) {
-                if (UserMetaDataStore.isAnalyticsEnabled()) {
-                    mTracker.d("&cd", screenName)
-                    mTracker.c(com.google.android.gms.analytics.d.f().a())
+                if (ApiConfig.isAnalyticsEnabled()) {
+                    mTracker.set("&cd", screenName)
+                    mTracker.send(com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build())
                 }
             }
         }

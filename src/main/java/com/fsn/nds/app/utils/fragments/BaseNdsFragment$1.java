@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.clevertap.android.sdk.x;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.fsn.nds.app.analytics.CleverTap.CleverTapHelper;
 
 /**
@@ -23,9 +23,9 @@ class BaseNdsFragment$1 implements DefaultLifecycleObserver {
         DefaultLifecycleObserver.super.onPause(lifecycleOwner);
         CleverTapHelper.setActiveFragment(null);
         CleverTapHelper.setCallbackFragment(null);
-        x cleverTapApi = CleverTapHelper.cleverTapApi;
+        CleverTapAPI cleverTapApi = CleverTapHelper.cleverTapApi;
         if (cleverTapApi != null) {
-            cleverTapApi.u();
+            cleverTapApi.suspendInAppNotifications();
         }
     }
 
@@ -36,9 +36,9 @@ class BaseNdsFragment$1 implements DefaultLifecycleObserver {
         CleverTapHelper.setActiveFragment(fragment);
         CleverTapHelper.setCallbackFragment(fragment);
         CleverTapHelper.setActiveFragment(fragment);
-        x cleverTapApi = CleverTapHelper.cleverTapApi;
+        CleverTapAPI cleverTapApi = CleverTapHelper.cleverTapApi;
         if (cleverTapApi != null) {
-            cleverTapApi.t();
+            cleverTapApi.resumeInAppNotifications();
         }
         DefaultLifecycleObserver.super.onResume(lifecycleOwner);
     }

@@ -47,7 +47,9 @@ data class CustomerGluCampaignResponse(
         @SerializedName("aspectRatio")
         val aspectRatio: Double = 4.0,
         @SerializedName("campaignName")
-        val campaignName: String = ""
+        val campaignName: String = "",
+        @SerializedName("key")
+        val key: String = ""
     )
 
 }

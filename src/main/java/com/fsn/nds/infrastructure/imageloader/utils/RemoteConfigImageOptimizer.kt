@@ -5,7 +5,6 @@ import com.fsn.imageloader.ImageUrlHelper
 import com.fsn.imageloader.utils.model.Replacement
 import com.fsn.imageloader.utils.model.Transformations
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
-import com.fsn.nds.infrastructure.imageloader.provider.glide.ImageLoader
 import com.fsn.nds.infrastructure.imageloader.utils.model.ImageOptimizerConfig
 import kotlinx.android.parcel.IgnoredOnParcel
 import kotlinx.android.parcel.Parcelize
@@ -33,11 +32,11 @@ class RemoteConfigImageOptimizer(val url: String?) :
                 if (transformations == null) {
                     initTransformations()
                 }
-                val imageLoader: ImageLoader =
-                    ImageLoaderHolder.instance
+                val imageLoader =
+                    ImageLoaderHolder.getImageLoader()
                 return ImageUrlHelper.transformUrl(
                     originalUrl,
-                    size,
+                    size.toDouble(),
                     transformations ?: Transformations.DEFAULT
                 )
             }
@@ -58,13 +57,19 @@ class RemoteConfigImageOptimizer(val url: String?) :
                         else null,
                     overrideOriginalTransformation = imageOptimizerConfig.overrideOriginalTransformation ?: true,
                     replacement = Replacement(
-                        when_ = imageOptimizerConfig.replaceWhen,
-                        what = imageOptimizerConfig.replaceWhat,
-                        with = imageOptimizerConfig.replaceWith
+                        replaceWhen = imageOptimizerConfig.replaceWhen,
+                        replaceWhat = imageOptimizerConfig.replaceWhat,
+                        replaceWith = imageOptimizerConfig.replaceWith
                     )
                 )
 
             } else Transformations.DEFAULT
+        }
+
+        /** Drops the built transformations so the next call builds them from the current config. */
+        @JvmStatic
+        fun invalidateCache() {
+            transformations = null
         }
 
         private var transformations: Transformations? = null

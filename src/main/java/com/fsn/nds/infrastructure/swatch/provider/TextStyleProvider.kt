@@ -15,6 +15,7 @@ object TextStyleProvider : SwatchStyle {
      * TextViewCompat chooses the right platform call for older API levels. Only attributes defined
      * by the appearance are overwritten.
      */
+    @JvmStatic
     fun applyTextStyle(context: Context, target: TextView, style: TextStyle2) {
         val res = resourceFor(context, style)
 
@@ -24,6 +25,7 @@ object TextStyleProvider : SwatchStyle {
     /**
      * Returns a style resource id. Without a registry instance this is always R.style.titleSmall.
      */
+    @JvmStatic
     fun resourceFor(context: Context, style: TextStyle2): Int {
         return SwatchRegistry.instance?.let { registry ->
             val swatchStyle: FontStyle2 = when (style) {
@@ -58,5 +60,16 @@ object TextStyleProvider : SwatchStyle {
             // the registry holds.
             registry.provider.getTextAppearance(context, swatchStyle)
         } ?: R.style.titleSmall
+    }
+
+    /** The text colour the style's appearance sets. */
+    @JvmStatic
+    fun getColor(context: Context, style: TextStyle2): Int {
+        val attrs = context.obtainStyledAttributes(resourceFor(context, style), intArrayOf(android.R.attr.textColor))
+        try {
+            return attrs.getColor(0, 0)
+        } finally {
+            attrs.recycle()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.fsn.payments.expressCheckout.quickPay.presentation
 
+import com.fsn.payments.infrastructure.util.extension.setTextAppearanceStyle
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -87,7 +88,6 @@ import com.fsn.payments.infrastructure.eventbus.events.PayuPaymentEvent
 import com.fsn.payments.infrastructure.imageprovider.ImageProviderHolder
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.RemoteConfigHelper
-import com.fsn.payments.infrastructure.util.extension.ViewExt
 import com.fsn.payments.infrastructure.util.extension.bottomToBottomOf
 import com.fsn.payments.infrastructure.util.extension.clearConstraint
 import com.fsn.payments.infrastructure.util.extension.topToBottomOf
@@ -1476,7 +1476,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                 if (isECUiRevampEnable) R.style.titleSmall else R.style.subtitleMedium
             )
             context?.let {
-                ImageProviderHolder.getImageLoader()?.load(
+                ImageProviderHolder.imageLoader?.loadWithPlaceholder(
                     recommendedPaymentImage,
                     card.cardImageUrl,
                     R.drawable.ic_square_placeholder,
@@ -1619,7 +1619,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
         mBinding?.apply {
             recommendedPaymentGroup.show()
             context?.let {
-                ImageProviderHolder.getImageProvider()?.loadUrl(
+                ImageProviderHolder.imageLoader?.loadWithPlaceholder(
                     recommendedPaymentImage,
                     data.upiImageUrl,
                     AppResources.DrawableRes.ic_square_placeholder,
@@ -1662,7 +1662,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
         mBinding?.apply {
             recommendedPaymentGroup.show()
             context?.let {
-                ImageProviderHolder.getImageProvider()?.loadUrl(recommendedPaymentImage,
+                ImageProviderHolder.imageLoader?.loadWithPlaceholder(recommendedPaymentImage,
                     data.upiImageUrl,
                     AppResources.DrawableRes.ic_square_placeholder,
                     AppResources.DrawableRes.ic_square_placeholder
@@ -2142,10 +2142,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
         }
 
         mBinding?.etaText?.apply {
-            ViewExt.setTextAppearanceStyle(
-                this,
-                if (isSingleWalletRecommended && isECUiRevampEnable) AppResources.StyleResources.titleSmall else AppResources.StyleResources.subtitleMedium
-            )
+            this.setTextAppearanceStyle(if (isSingleWalletRecommended && isECUiRevampEnable) AppResources.StyleResources.titleSmall else AppResources.StyleResources.subtitleMedium)
             setTextColor(
                 ThemeAttributes.getColorFromAttribute(
                     DefaultColorPalette(

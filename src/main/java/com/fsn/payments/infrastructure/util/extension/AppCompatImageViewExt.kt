@@ -1,3 +1,5 @@
+@file:JvmName("AppCompatImageViewExt")
+
 package com.fsn.payments.infrastructure.util.extension
 
 import android.animation.ObjectAnimator

@@ -93,7 +93,7 @@ class OfferInfoListAdapter(
             val isShowImage = iconUrl?.isNotEmpty()==true
 
             if (!iconUrl.isNullOrEmpty()) {
-                ImageProviderHolder.imageLoader()?.load(
+                ImageProviderHolder.imageLoader?.loadWithPlaceholder(
                     holder.binding.offerInfoMethodIcon,
                     iconUrl,
                     R.drawable.ic_black_timer,

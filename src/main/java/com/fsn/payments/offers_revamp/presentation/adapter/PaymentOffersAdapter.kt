@@ -36,7 +36,7 @@ class PaymentOffersAdapter(
             with(binding) {
                 // A null URL skips loading and hides the icon below.
                 if (offerRule.offerImageUrl != null) {
-                    ImageProviderHolder.getImageProvider()
+                    ImageProviderHolder.imageLoader
                         ?.loadImage(paymentOfferMethodIcon, offerRule.offerImageUrl)
                 }
                 paymentOfferMethodIcon.visibility =

@@ -2,7 +2,7 @@ package com.fsn.nds.app.analytics.tracker.retina
 
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.chuckerteam.chucker.api.c
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.fsn.nds.app.UserMetaDataStore
 import com.fsn.nds.app.modules.home.widgets.NdnErrorReporter
 import com.fsn.nds.app.objects.MixpanelConfig
@@ -17,7 +17,7 @@ import com.evleno.tracker.retina.config.RetinaCommonConfig
 import com.evleno.tracker.retina.utils.RetinaApiCallFailure
 import com.evleno.tracker.retina.utils.Store
 import java.util.concurrent.locks.ReentrantLock
-import okhttp3.i0
+import okhttp3.Interceptor
 import org.json.JSONObject
 
 class RetinaManager(private val appContext: Context) : Retina.RetinaErrorLogListener,
@@ -56,17 +56,17 @@ class RetinaManager(private val appContext: Context) : Retina.RetinaErrorLogList
      */
     private fun getRetinaCommonConfig(): RetinaCommonConfig? {
         val retinaCommonConfig = RetinaCommonConfig()
-        retinaCommonConfig.setAppName(getApplicationName(appContext))
-        retinaCommonConfig.setCurrency(currency)
-        retinaCommonConfig.setAppVersion(versionName)
-        retinaCommonConfig.setAppBuildNo(versionCode.toString())
-        retinaCommonConfig.setEnvironment(environment)
-        retinaCommonConfig.setAppPackageName(appContext.packageName)
-        retinaCommonConfig.setStore(Store.FASHION.getStoreType())
-        retinaCommonConfig.setNykaaVertical(verticalName)
-        retinaCommonConfig.setNykaaNdnSdkVersion(ndnSdkVersion)
-        retinaCommonConfig.setNykaaExploreSdkVersion(exploreSdkVersion)
-        retinaCommonConfig.setRetinaSdkVersion(retinaSdkVersion)
+        retinaCommonConfig.appName = getApplicationName(appContext)
+        retinaCommonConfig.currency = currency
+        retinaCommonConfig.appVersion = versionName
+        retinaCommonConfig.appBuildNo = versionCode.toString()
+        retinaCommonConfig.environment = environment
+        retinaCommonConfig.appPackageName = appContext.packageName
+        retinaCommonConfig.store = Store.FASHION.getStoreType()
+        retinaCommonConfig.nykaaVertical = verticalName
+        retinaCommonConfig.nykaaNdnSdkVersion = ndnSdkVersion
+        retinaCommonConfig.nykaaExploreSdkVersion = exploreSdkVersion
+        retinaCommonConfig.retinaSdkVersion = retinaSdkVersion
         return retinaCommonConfig
     }
 
@@ -93,7 +93,7 @@ class RetinaManager(private val appContext: Context) : Retina.RetinaErrorLogList
 
     override fun triggerAbEventForANewRetinaSession() {
         val configData = getOptimizedAbConfigMap(
-            RemoteConfigManager.fetchAllValues(),
+            RemoteConfigManager.getAllValues() as Map<String, Any>?,
             RemoteConfigManager.fetchObject(MixpanelConfig::class.java, "mixpanelConfig") as MixpanelConfig?
         )
         // With no Retina instance, the config is silently not pushed.
@@ -226,9 +226,9 @@ class RetinaManager(private val appContext: Context) : Retina.RetinaErrorLogList
     /**
      * A new single-entry list is built on every call.
      */
-    override fun getInterceptors(): MutableList<i0> {
-        val interceptorList: MutableList<i0> = ArrayList()
-        interceptorList.add(c(appContext, 0))
+    override fun getInterceptors(): MutableList<Interceptor> {
+        val interceptorList: MutableList<Interceptor> = ArrayList()
+        interceptorList.add(ChuckerInterceptor(appContext))
         return interceptorList
     }
 

@@ -3,8 +3,8 @@ package com.fsn.nds.app.analytics.tracker.retina
 import com.fsn.nds.app.analytics.tracker.models.BannerImpression
 import com.fsn.nds.app.analytics.tracker.models.PageLoadPojo
 import com.fsn.nds.app.explore.analytics.models.AnalyticsEvent
-import com.fsn.nds.app.modules.cart.v3.CartItem2
-import com.fsn.nds.app.modules.cart.v3.CartResponse2
+import com.fsn.nds.app.modules.cart.v3.`object`.CartItem2
+import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 import com.fsn.nds.app.objects.CartItem
 import com.fsn.nds.app.objects.Order
 import com.fsn.nds.app.objects.Product

@@ -72,7 +72,7 @@ class ExploreNotificationBottomSheet : ExploreNotificationBottomSheet2() {
                 if (state is NotificationState.FlaggedState) {
                     // Changing isChecked to a new value fires the listener set below, so a posted
                     // state also reaches setSubscribed.
-                    binding?.toggleSwitch?.isChecked = state.isFlagged
+                    binding?.toggleSwitch?.isChecked = state.enabled
                 }
             }
 

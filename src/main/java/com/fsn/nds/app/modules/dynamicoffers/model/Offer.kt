@@ -44,12 +44,12 @@ data class Offer constructor(
      */
     fun toPdpOffer(): PDPOffer {
         return PDPOffer(
-            id=  Math.toIntExact(offerId?:0),
+            offerId=  Math.toIntExact(offerId?:0),
         title=title,
         description=description,
         imageUrl=imageUrl,
-        CTA=null,
-        expiryDate=expiryTimestamp,
+        couponDetails=null,
+        expiryEpoch=expiryTimestamp,
         )
     }
 }

@@ -43,7 +43,7 @@ import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo;
 import com.fsn.nds.app.analytics.tracker.retina.RetinaUtilsKt;
 import com.fsn.nds.app.modules.address.fragments.FragmentResponseCallback;
 import com.fsn.nds.app.modules.adsplatform.AdPlatformLandingPageFragment;
-import com.fsn.nds.app.modules.home.HomeCallbackAdapter;
+import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter;
 import com.fsn.nds.app.modules.home.PrefixMapper;
 import com.fsn.nds.app.modules.home.adapters.RouteFragmentAdapter;
 import com.fsn.nds.app.modules.home.decorators.GridDividerDecoration;
@@ -307,7 +307,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                     ApiConfig.getInventoryUrl() + "?page_section=*&page_type=" + config.getPageType());
         } else {
             String pageType = config != null ? config.getPageType() : "nf-app-homepage";
-            disposable = RetrofitClient.getService(context).getDynamicPage(pageType)
+            disposable = RetrofitClient.getService(context).getHomePage(pageType)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiObserver<>(context, "dynamicHome", callback));

@@ -69,3 +69,5 @@ class HomeCommonDataStore(
         val homeLoadCountKey = intPreferencesKey("keyHomeLoadCount")
     }
 }
+
+private fun getDataStore(context: Context) = context.dataStore

@@ -84,7 +84,7 @@ class ExploreWidgetListener(
             }
             val deeplink = uriBuilder.build().toString()
             val intent = Intent().setData(Uri.parse(deeplink))
-            HomeDeeplinkRouter(context, intent, EventTracker.PageType.ExploreProductList).route()
+            HomeDeeplinkRouter(context, intent, EventTracker.PageType.ExploreProductList).startRouting()
         }
     }
 

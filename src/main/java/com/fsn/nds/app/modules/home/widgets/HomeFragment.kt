@@ -26,7 +26,6 @@ import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.analytics.SearchAnalyticsData
 import com.fsn.nds.app.analytics.custom_trace.CustomTraceHelper
-import com.fsn.nds.app.analytics.custom_trace.CustomTraceManager
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
 import com.fsn.nds.app.analytics.mixpanel.ProductDescriptionPageData
@@ -415,7 +414,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      */
     override fun onLoadStarted() {
         if (isHomePage()) {
-            loadTimeTrace = CustomTraceManager.startTrace("Home-LoadTime-2")
+            loadTimeTrace = CustomTraceHelper.startTrace("Home-LoadTime-2")
         }
         showLoading()
     }
@@ -1526,7 +1525,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         if (isHomePage()) {
-            homeLoadTrace = CustomTraceManager.startTrace("Home-LoadTime")
+            homeLoadTrace = CustomTraceHelper.startTrace("Home-LoadTime")
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fsn.nds.app.UserMetaDataStore;
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo;
 import com.fsn.nds.app.analytics.tracker.retina.RetinaUtilsKt;
-import com.fsn.nds.app.modules.home.HomeCallbackAdapter;
+import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter;
 import com.fsn.nds.app.modules.home.dynamichomepage.listeners.ProductActionListener;
 import com.fsn.nds.app.modules.plp.fragments.CallbackDispatcher;
 import com.fsn.nds.app.objects.RemoteConfig.NdnConfig;

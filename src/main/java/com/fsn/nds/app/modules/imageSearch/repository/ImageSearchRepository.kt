@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class ImageSearchRepository(private val api: ApiService) {
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Suspends until ProductListCallback resumes the continuation, either with State.Result or

@@ -24,7 +24,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import com.clevertap.android.sdk.x
+import com.clevertap.android.sdk.CleverTapAPI
+import com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
@@ -122,7 +123,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                 .fromJson(
                     RouteData::class.java,
                     data
-                )
+                ) as RouteData
             // setId() must run before anything reads routeData.id. The id is used for notification
             // ids and the repository.
             routeData.setId()
@@ -141,21 +142,21 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
             val type = dataJson.optString("type", "")
             // Messages carrying carousel_notification_id are not tracked as Push_Received here.
             if (!bundle.containsKey("carousel_notification_id")) {
-                val params: MutableMap<String, Any?> = HashMap()
+                val params = HashMap<String, Any?>()
                 CleverTapEvents.addCommonProperties(context, "", params)
                 params["notification_id"] = routeData.cleverTapNotificationId
                 params["datetime"] = routeData.notificationReceivedDateTime
                 CleverTapEvents.pushEvent(context, "Push_Received", params)
-                // For push_template this step is skipped; that type is handed whole to a_2().a in
-                // its own branch. For other types it runs only when x.h returns non-null and
+                // For push_template this step is skipped; that type is handed whole to CTFcmMessageHandler in
+                // its own branch. For other types it runs only when getDefaultInstance returns non-null and
                 // isIndia() is true.
                 if (!"push_template".equals(type, ignoreCase = true)) {
-                    val cleverTapApi = x.h(context, null)
+                    val cleverTapApi = CleverTapAPI.getDefaultInstance(context, null)
                     if (cleverTapApi != null) {
                         val origin =
                             UserMetaDataStore.originKey
                         if (UserMetaDataStore.isIndia()) {
-                            cleverTapApi.b_4.f.r(bundle)
+                            cleverTapApi.pushNotificationViewedEvent(bundle)
                         }
                     }
                 }
@@ -197,7 +198,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                             // With no active timer, the service starts at once. Otherwise the
                             // current timer is hidden first and the new one starts later through
                             // TimerDismissRunnable.
-                            if (TimerNotificationBuilder.instance.activeTimers.isEmpty()) {
+                            if (TimerNotificationBuilder.activeTimers.isEmpty()) {
                                 TimerNotificationStarter.startTimerService(
                                     hostContext,
                                     bundle,
@@ -238,11 +239,11 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
             } else if ("push_template".equals(type, ignoreCase = true)) {
                 if (notificationHelper == null) notificationHelper =
                     NotificationHelper.getInstance(context)
-                // The channel is created before a_2().a is handed the message. This branch neither
+                // The channel is created before CTFcmMessageHandler is handed the message. This branch neither
                 // saves to the repository nor posts the notification event.
                 NotificationHelper.createNotificationChannel(context)
-                com.clevertap.android.sdk.pushnotification.fcm.a_2()
-                    .a(context, remoteMessage)
+                CTFcmMessageHandler()
+                    .createNotification(context, remoteMessage)
             } else if ("sticky_notification".equals(type, ignoreCase = true)) {
                 // Sticky notifications are saved before the notification is built.
                 NotificationRepository(context).save(routeData)
@@ -317,7 +318,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                 if (bitmap != null) {
                     builder.setStyle(
                         NotificationCompat.BigPictureStyle().bigPicture(bitmap)
-                            .bigLargeIcon(null)
+                            .bigLargeIcon(null as Bitmap?)
                     )
                 } else {
                     builder.setStyle(NotificationCompat.BigTextStyle())
@@ -380,9 +381,9 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                     GsonHelper.getInstance().fromJson(
                         GridData::class.java,
                         gridDataString
-                    )
+                    ) as GridData?
                 if (getData == null) return
-                val images: ArrayList<Image>? = getData.getImage()
+                val images: ArrayList<Image>? = getData.image
                 if (images == null || images.isEmpty()) return
                 val sdkVersion = Build.VERSION.SDK_INT
                 // All three values are 10 dp. They become the top-left, top-right, bottom-right
@@ -395,7 +396,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                 if (sdkVersion >= 31) {
                     // Only the exact gridType "linear" picks the linear layout. Any other value,
                     // null included, uses the grid layout.
-                    if ("linear" == getData.getGridType()) remoteViews = RemoteViews(
+                    if ("linear" == getData.gridType) remoteViews = RemoteViews(
                         context.packageName,
                         R.layout.layout_grid_notification_linear_wihtout_header
                     ) else remoteViews = RemoteViews(
@@ -411,7 +412,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                 } else {
                     // Below API 31, the layouts carry their own header with logo, time and sub
                     // title.
-                    if ("linear" == getData.getGridType()) remoteViews = RemoteViews(
+                    if ("linear" == getData.gridType) remoteViews = RemoteViews(
                         context.packageName,
                         R.layout.layout_grid_notification_linear_with_header
                     ) else remoteViews = RemoteViews(
@@ -501,7 +502,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                 }
 
                 // Set remote views images
-                val imageIds: List<Int> = arrayListOf(
+                val imageIds: ArrayList<Int> = arrayListOf(
                     R.id.img1,
                     R.id.img2, R.id.img3, R.id.img4
                 )
@@ -523,7 +524,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                     2 -> {
                         remoteViews.setViewVisibility(R.id.img4, View.GONE)
                         remoteViews.setViewVisibility(R.id.img3, View.GONE)
-                        if ("grid" == getData.getGridType()) {
+                        if ("grid" == getData.gridType) {
                             remoteViews.setViewVisibility(R.id.ll_bottom, View.GONE)
                         }
                     }
@@ -705,7 +706,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                                 .setStyle(
                                     NotificationCompat.BigPictureStyle()
                                         .bigPicture(bitmap)
-                                        .bigLargeIcon(null)
+                                        .bigLargeIcon(null as Bitmap?)
                                 )
                                 .setContentIntent(pendingIntent)
                                 .build(), routeData.id
@@ -809,7 +810,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                         .fromJson(
                             RouteData::class.java,
                             json.toString()
-                        )
+                        ) as RouteData
                 routeData.setId()
                 // The type is forced to "verloop" before the navigation intent is created from
                 // routeData.

@@ -107,7 +107,7 @@ class NotificationsObserver(
                 val callback = ConsentLoadCallback(repository)
                 val apiContext = repository.contextProvider.context
                 disposables.add(
-                    RetrofitClient.getApiService(apiContext)
+                    RetrofitClient.getService(apiContext)!!
                         .getUserNotificationConsent(ApiConfig.getBaseUrl() + "notification/user/consent", "fashion")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -30,16 +30,15 @@ class NotificationDismissReceiver : BroadcastReceiver() {
             if (intent.action != null && "dismiss" == intent.action && notificationId != 0) {
                 // Explicit dismiss action: only remove the notification from the shade
                 NotificationHelper.getInstance(context)
-                    .notificationManager
+                NotificationHelper.notificationManager
                     .cancel(notificationId)
             } else {
                 // A real notification id: stop its timer and remove it from the shade
                 if (notificationId != 0) {
-                    TimerNotificationBuilder.lazyImageLoader.value
-                        .cancelTimer(notificationId)
+                    TimerNotificationBuilder.cancelTimer(notificationId)
 
                     NotificationHelper.getInstance(context)
-                        .notificationManager
+                    NotificationHelper.notificationManager
                         .cancel(notificationId)
                 }
 

@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.orders.fragments;
 
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
+import com.fsn.nds.app.modules.pushoptin.PushOptInViewModel;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents;
 
@@ -26,7 +27,7 @@ public final class OrderConfirmationAction implements Function0 {
             case 0: {
                 MixpanelEvents.INSTANCE.trackPushOptInResponse("order_placed",
                         EventTracker.Screen.OrderConfirmation, false, "fromOSPopup");
-                fragment.pushOptInViewModel.updateOptInStatus(false);
+                PushOptInViewModel.trackPushOptIn(false);
                 fragment.onPushOptInFlowFinished();
                 return Unit.INSTANCE;
             }
@@ -35,7 +36,7 @@ public final class OrderConfirmationAction implements Function0 {
                 CleverTapEvents.setPushOptIn(true);
                 MixpanelEvents.INSTANCE.trackPushOptInResponse("order_placed",
                         EventTracker.Screen.OrderConfirmation, true, "fromOSPopup");
-                fragment.pushOptInViewModel.updateOptInStatus(true);
+                PushOptInViewModel.trackPushOptIn(true);
                 fragment.onPushOptInFlowFinished();
                 return Unit.INSTANCE;
             }

@@ -198,7 +198,8 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
 
     var orderViewModel: OrderConfirmationViewModel2? = null
     var authViewModel: AuthViewModel? = null
-    var pushOptinViewModel: PushOptInViewModel? = null
+    @JvmField
+    var pushOptInViewModel: PushOptInViewModel? = null
     var showEddEstimate = true
     var showWhatsAppOptIn = false
     var orderItemsAdapter: OrderConfirmationAdapter? = null
@@ -317,8 +318,8 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
      * Refreshes the push opt-in status each time the screen returns to the foreground.
      */
     override fun onResume() {
-        if (pushOptinViewModel != null) {
-            pushOptinViewModel!!.refreshStatus()
+        if (pushOptInViewModel != null) {
+            pushOptInViewModel!!.refreshStatus()
         }
         super.onResume()
     }
@@ -421,7 +422,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
                 // this fragment's.
                 val disposable = AddressAdapterUtils.subscribeWithCallback(apiContext,
                     "customerGluEvent", null,
-                    RetrofitClient.getApi(apiContext)
+                    RetrofitClient.getService(apiContext)!!
                         .postCustomerGluEvent("https://stream.customerglu.com/v3/server", eventRequest, headers)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())) as io.reactivex.disposables.Disposable
@@ -587,7 +588,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
         if (getActivity() != null) {
             authViewModel = AuthViewModelProvider().getCouponViewModel(
                 requireActivity()) as AuthViewModel
-            pushOptinViewModel =
+            pushOptInViewModel =
                 ViewModelProvider(this).get(PushOptInViewModel::class.java)
             val gamificationConfig = authViewModel!!.gamificationConfig
             if (gamificationConfig != null
@@ -631,7 +632,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
         orderItemsAdapter!!.notifyDataSetChanged()
 
         // Ask for the notification permission first if it is missing, otherwise ask for a rating
-        if (pushOptinViewModel != null && pushOptinViewModel!!.pushOptInConfig.isEnabledForOrderConfirmation == true){
+        if (pushOptInViewModel != null && pushOptInViewModel!!.pushOptInConfig.isEnabledForOrderConfirmation()){
             if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS")
                 != PackageManager.PERMISSION_GRANTED){
                 // The notification permission prompt is delayed by 3000 ms. This path never shows

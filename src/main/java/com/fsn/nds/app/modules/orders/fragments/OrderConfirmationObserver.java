@@ -14,6 +14,7 @@ import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents;
 import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.modules.pushoptin.PushOptInFragment;
+import com.fsn.nds.app.modules.pushoptin.PushOptInViewModel;
 import com.fsn.nds.app.objects.RemoteConfig.PushOptInConfig;
 import com.fsn.nds.app.objects.State;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
@@ -142,7 +143,7 @@ public final class OrderConfirmationObserver implements Observer {
             case 7: {
                 final Boolean openSettings = (Boolean) o;
                 if (openSettings) {
-                    fragment.pushOptInViewModel.trackOpenSettings("orderConfirmation", "order_placed");
+                    fragment.pushOptInViewModel.trackInterAction("orderConfirmation", "order_placed");
                     Intent intent = new Intent();
                     // Without an activity there is no package name, so no settings screen is
                     // opened.
@@ -162,7 +163,7 @@ public final class OrderConfirmationObserver implements Observer {
                 } else {
                     MixpanelEvents.INSTANCE.trackPushOptInResponse("order_placed",
                             EventTracker.Screen.OrderConfirmation, false, "fromOSPopup");
-                    fragment.pushOptInViewModel.updateOptInStatus(false);
+                    PushOptInViewModel.trackPushOptIn(false);
                     fragment.onPushOptInFlowFinished();
                 }
                 return;
@@ -175,7 +176,7 @@ public final class OrderConfirmationObserver implements Observer {
                 String second = (String) pair.getSecond();
                 boolean enabled = AppUtils.areNotificationsEnabled(fragment.requireContext());
                 MixpanelEvents.INSTANCE.trackPushOptInSettingsResponse(second, first, "fromSettings", enabled);
-                fragment.pushOptInViewModel.updateOptInStatus(enabled);
+                PushOptInViewModel.trackPushOptIn(enabled);
                 return;
             }
         }

@@ -143,7 +143,7 @@ class ClickActionListener(private val kind: Int, private val a: Any?, private va
             }
             27 -> {
                 val adapter = a as InvoiceItemAdapter
-                adapter.paymentHandler?.onInvoiceInfoClicked(b as InvoiceItem)
+                adapter.paymentHandler?.showInvoiceItemInfo(b as InvoiceItem)
             }
             28 -> {
                 // A tooltip under the info icon with the row's hint.

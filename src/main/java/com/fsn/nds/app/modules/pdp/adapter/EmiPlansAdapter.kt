@@ -33,7 +33,7 @@ class EmiPlansAdapter : RecyclerView.Adapter<EmiPlansAdapter.EmiPlanViewHolder>(
 
             holder.itemView.findViewById<MaterialTextView>(ResourceIds.ViewIds.tvEmiPlansValue).text = holder.itemView.context.getString(
                         R.string.emi_plan_value, holder.itemView.context.getString(R.string.price, "\u20b9", emi?.emiAmount?.let { it1 ->
-                    formatIntAmount(it1.toDouble().roundToInt())
+                    it1.toDouble().roundToInt().formatIntAmount()
                 }.toString()), (emi?.emiTenure ?: "").replace("^0+(?!$)".toRegex(), "") + "m")
 
             // Only the exact string "0" counts as interest-free and is shown in green. Any other
@@ -44,15 +44,13 @@ class EmiPlansAdapter : RecyclerView.Adapter<EmiPlansAdapter.EmiPlanViewHolder>(
             }else{
                 holder.itemView.findViewById<MaterialTextView>(ResourceIds.ViewIds.tvInterestValue).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.dark_navy_blue_92))
                 holder.itemView.findViewById<MaterialTextView>(ResourceIds.ViewIds.tvInterestValue).text = holder.itemView.context.getString(R.string.emi_interest_paid, holder.itemView.context.getString(R.string.price, "\u20b9", emi?.emiInterestPaid?.let { it1 ->
-                    formatIntAmount(it1.toDouble().roundToInt())
+                    it1.toDouble().roundToInt().formatIntAmount()
                 }), emi?.interest)
             }
 
             // The total cost is also rounded to a whole number before the rupee formatting.
             holder.itemView.findViewById<MaterialTextView>(ResourceIds.ViewIds.tvTotalCostValue).text = holder.itemView.context.getString(R.string.price, "\u20b9", emi?.totalCost?.roundToInt()?.let {
-                formatIntAmount(
-                    it
-                )
+                it.formatIntAmount()
             })
 
             // Rows alternate grey and white by position. Both branches set a colour so a recycled

@@ -17,10 +17,10 @@ public class LogisticsMetaAdapter$MyViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public LogisticsMetaAdapter$MyViewHolder_ViewBinding(LogisticsMetaAdapter.MyViewHolder target, View source) {
         this.target = target;
-        target.imgIcon = (ImageView) Utils.a(Utils.b(source, R.id.img_icon, "field 'imgIcon'"), R.id.img_icon, "field 'imgIcon'", ImageView.class);
-        target.txtTitle = (TextView) Utils.a(Utils.b(source, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.imgIcon = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.img_icon, "field 'imgIcon'"), R.id.img_icon, "field 'imgIcon'", ImageView.class);
+        target.txtTitle = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
         // cardView is kept as a plain View, so only View methods are available on it.
-        target.cardView = Utils.b(source, R.id.card_view, "field 'cardView'");
+        target.cardView = Utils.findRequiredView(source, R.id.card_view, "field 'cardView'");
     }
 
     @Override

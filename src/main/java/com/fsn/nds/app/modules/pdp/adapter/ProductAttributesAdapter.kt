@@ -12,7 +12,7 @@ class ProductAttributesAdapter : SectionedAdapter() {
     /**
      * indexPath must be non-null, because !! throws NullPointerException on null.
      */
-    override fun getViewTypeFor(indexPath: IndexPath?): Int {
+    override fun getViewTypeFor(indexPath: IndexPath): Int {
         // Header and row both use view type 0
         if (!indexPath!!.isHeader) {
             RowKind.Row
@@ -45,7 +45,7 @@ class ProductAttributesAdapter : SectionedAdapter() {
         throw NullPointerException()
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder?, indexPath: IndexPath?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, indexPath: IndexPath) {
         if (indexPath != null) {
             throw NullPointerException()
         }

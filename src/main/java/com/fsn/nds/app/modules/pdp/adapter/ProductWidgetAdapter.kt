@@ -12,7 +12,7 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds.ViewIds
 import com.fsn.nds.app.analytics.nf.SeenItemTracker
-import com.fsn.nds.app.modules.home.HomeCallbackAdapter
+import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionCallbacks
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionWidgetCallbacks
 import com.fsn.nds.app.modules.pdp.fragments.WidgetClickListener

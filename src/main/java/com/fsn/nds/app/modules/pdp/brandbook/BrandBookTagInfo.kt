@@ -33,10 +33,10 @@ data class BrandBookTagInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<BrandBookTagInfo> = BrandBookTagInfoCreator()
+        val CREATOR: Parcelable.Creator<BrandBookTagInfo> = BrandBookTagInfoCreator()
     }
 
-    class BrandBookTagInfoCreator : Creator<BrandBookTagInfo> {
+    class BrandBookTagInfoCreator : Parcelable.Creator<BrandBookTagInfo> {
         override fun createFromParcel(parcel: Parcel): BrandBookTagInfo {
             // Reads must follow the write order in writeToParcel: three strings, the tag list,
             // then two strings. Moving one read shifts every later field.

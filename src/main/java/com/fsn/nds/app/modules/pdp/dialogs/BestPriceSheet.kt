@@ -45,8 +45,8 @@ class BestPriceSheet : BottomSheetDialogFragment(), PdpDialogListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (dialog as? BottomSheetDialog)?.behavior?.H = true
-        (dialog as? BottomSheetDialog)?.behavior?.m(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as? BottomSheetDialog)?.behavior?.skipCollapsed = true
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Shows the first page without animation, passing 0 as MAX_HEIGHT.
         onSelectionChanged(0, false)
     }

@@ -10,5 +10,5 @@ interface PdpDialogListener {
     fun onOfferChosen(offer: PDPOffer, selectedVendor: Int, totalPrice: Double)
     fun onDismissRequested()
     fun onAddToCart(selectedVendorId: Long, price: Double, expiry: ExpiryDetails?, fromSource: Int)
-    fun onItemSelected(position: Int, isSelected: Boolean)
+    fun onSelectionChanged(height: Int, animate: Boolean)
 }

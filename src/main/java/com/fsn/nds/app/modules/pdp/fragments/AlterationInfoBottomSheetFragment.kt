@@ -73,8 +73,8 @@ class AlterationInfoBottomSheetFragment : BottomSheetDialogFragment() {
         val behavior = BottomSheetBehavior.from(
             view.parent as View
         )
-        behavior.m(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.l(true)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
     }
 
     companion object {

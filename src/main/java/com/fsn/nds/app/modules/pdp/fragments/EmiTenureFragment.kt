@@ -57,12 +57,12 @@ class EmiTenureFragment : Fragment(R.layout.fragment_emi_options_detail) {
      * 3 entries and the map holds only "A", pointing at the third bank.
      */
     fun populateAdapter(list: ArrayList<Banks>?, expandableListAdapter: EmiBanksAdapter) {
-        val groupList = arrayListOf<String?>().apply {
+        val groupList = arrayListOf<String>().apply {
             list?.forEach {
                 add(it.bankName)
             }
         }
-        val hashMap = hashMapOf<String?, Banks>().apply {
+        val hashMap = hashMapOf<String, Banks>().apply {
             list?.forEachIndexed { index, banks ->
                 if (banks.bankName.isNotBlank()) {
                     put(banks.bankName, list[index] )

@@ -45,7 +45,7 @@ class FragmentDelayedAction(
             // otherwise.
             SHOW_WISHLIST_TOOLTIP -> if (productDescriptionFragment.isAdded() && !productDescriptionFragment.isDetached()) {
                 val popup = CoachMarkPopup(
-                    productDescriptionFragment.context,
+                    productDescriptionFragment.requireContext(),
                     R.layout.layout_pdp_wishlist_button_tooltip
                 )
                 popup.setOutsideTouchable(true)
@@ -61,7 +61,7 @@ class FragmentDelayedAction(
                 )
 
                 val location = IntArray(2)
-                productDescriptionFragment.getWishListIcon().getLocationOnScreen(location)
+                productDescriptionFragment.imgWishList.getLocationOnScreen(location)
                 // E.g. at density 2 with the icon at x=900, y=400: xPos = 900 - 32 - 320 = 548 and
                 // yPos = 400 - 12 = 388.
                 val popupOffsetX: Int = AppUtils.dpToPx(16)
@@ -71,7 +71,7 @@ class FragmentDelayedAction(
                 val xPos: Int = location[0] - popupOffsetX - popupWidth
                 val yPos: Int = location[1] - popupOffsetY
                 popup.showAtLocation(
-                    productDescriptionFragment.getWishListIcon(),
+                    productDescriptionFragment.imgWishList,
                     Gravity.NO_GRAVITY,
                     xPos,
                     yPos

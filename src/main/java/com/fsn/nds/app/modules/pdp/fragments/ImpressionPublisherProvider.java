@@ -1,7 +1,7 @@
 package com.fsn.nds.app.modules.pdp.fragments;
 
 import com.fsn.nds.app.analytics.ImpressionTracker;
-import com.fsn.nds.app.modules.home.HomeCallbackAdapter;
+import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

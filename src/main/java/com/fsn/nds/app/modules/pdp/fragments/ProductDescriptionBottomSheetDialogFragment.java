@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
 import com.fsn.nds.app.analytics.pages.PageAnalytics;
-import com.fsn.nds.app.modules.home.HomeCallbackAdapter;
+import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter;
 import com.fsn.nds.app.objects.Media;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.app.routes.AppScreen;

@@ -114,7 +114,7 @@ import androidx.core.graphics.BlendModeCompat
 import com.fsn.nds.app.analytics.mixpanel.PdWidgetsVisibilityData
 import com.fsn.nds.app.analytics.mixpanel.ProductReviewData
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageProductInfo
-import com.fsn.nds.app.modules.home.HomeCallbackAdapter
+import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter
 import com.fsn.nds.app.modules.pdp.ExploreMediaCallback
 import com.fsn.nds.app.modules.pdp.ProductImpressionPublisher
 import com.fsn.nds.app.objects.Media
@@ -168,6 +168,7 @@ import com.fsn.nds.app.modules.pdp.ProductViewModel2
 import com.fsn.nds.app.objects.BrandBook
 import com.fsn.nds.app.objects.RemoteConfig.ProductHighlightsConfig
 import com.fsn.nds.app.utils.RemoteConfigs
+import com.fsn.nds.app.utils.RemoteConfigs.getPdpConfig
 import org.json.JSONObject
 import android.text.SpannableStringBuilder
 import androidx.core.content.ContextCompat

@@ -22,13 +22,13 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
     // show.
     switch (size) {
       case 0:
-        behavior.m(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         break;
       case 1:
-        behavior.m(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         break;
       default:
-        behavior.m(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
   }
 }

@@ -25,7 +25,7 @@ class FilterSelectionListener(
      * Adds every map value but never removes absent ones, so the set only shrinks through
      * onItemDeselected. A null map still reports the current state.
      */
-    override fun onSelectionChanged(selections: HashMap<String, FilterWidget.FilterOption>?) {
+    override fun onSelectionChanged(selections: HashMap<Int, FilterWidget.FilterOption>?) {
         selections?.let { selectedMap ->
             adapter.selectedFilters.addAll(selectedMap.values)
         }

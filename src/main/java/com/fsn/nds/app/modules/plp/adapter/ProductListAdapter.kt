@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.plp.adapter
 
-import com.fsn.nds.app.utils.ItemListener
+import com.fsn.nds.app.utils.ProductActionListener
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -62,8 +62,8 @@ import com.fsn.nds.app.widgets.tagView.AnimationTag
 import com.fsn.nds.app.widgets.tagView.NykTag
 import com.fsn.nds.infrastructure.ConfigStore
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
-import com.fsn.nds.infrastructure.swatch.Swatch
-import com.fsn.nds.infrastructure.swatch.provider.TypographyProvider
+import com.fsn.nds.infrastructure.swatch.SwatchStyle
+import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider
 import com.fsn.nds.infrastructure.utils.MapUtils
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -138,7 +138,7 @@ open class ProductListAdapter(
     @JvmField val tagAnimationStore: TagAnimationStore = TagAnimationStore()
     @JvmField var showWishlistSnackbar: Boolean = true
     @JvmField var items: MutableList<Product> = ArrayList()
-    @JvmField var tagFormatter: ItemListener? = null
+    @JvmField var tagFormatter: ProductActionListener? = null
     /**
      * With no plp config this is 0, which equals View.VISIBLE.
      */
@@ -1182,7 +1182,7 @@ open class ProductListAdapter(
                     val snackbarView = snackbar.view as ViewGroup
                     val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
                     textView.setPadding(0, textView.paddingTop, 0, textView.paddingBottom)
-                    TypographyProvider.applyTextStyle(context, textView, Swatch.TextStyle.BodyMedium)
+                    TextStyleProvider.applyTextStyle(context, textView, SwatchStyle.TextStyle2.BodyMedium)
                     snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_navy_blue_92))
                     val color = ContextCompat.getColor(context, R.color.white_92)
                     (snackbarView.getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(color)

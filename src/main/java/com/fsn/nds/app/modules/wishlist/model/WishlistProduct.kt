@@ -1,7 +1,7 @@
 package com.fsn.nds.app.modules.wishlist.model
 
 import com.fsn.nds.app.objects.PriceRevealData
-import com.google.gson.v
+import com.google.gson.JsonElement
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -33,11 +33,11 @@ class WishlistProduct {
 
     @SerializedName("brandIds")
     @Expose
-    var brandIds: v? = null
+    var brandIds: JsonElement? = null
 
     @SerializedName("categoryIds")
     @Expose
-    var categoryIds: v? = null
+    var categoryIds: JsonElement? = null
 
     @SerializedName("imageUrl")
     @Expose
@@ -84,10 +84,12 @@ class WishlistProduct {
      */
     @SerializedName("isSaleable")
     @Expose
+    @set:JvmName("setIsSaleable")
     var isSaleable: Boolean? = null
 
     @SerializedName("isLux")
     @Expose
+    @set:JvmName("setIsLux")
     var isLux: Boolean? = null
 
     @SerializedName("optionsCount")

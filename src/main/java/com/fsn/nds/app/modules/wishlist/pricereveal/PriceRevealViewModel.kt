@@ -14,18 +14,26 @@ import kotlinx.coroutines.launch
 class PriceRevealViewModel(application: Application) : LifeCycleOwnerViewModel(application) {
     val store = PriceRevealDataStore(application)
     var revealVisible = false
+    var coachmarkShown = false
 
-    init {
-        // The reveal shows only if the session check sets the flag, and the write then counts this
-        // session.
-        viewModelScope.launch(Dispatchers.IO) {
-            val shownFlag = Ref.BooleanRef()
-            PriceRevealSessionCheck(this@PriceRevealViewModel, shownFlag).check()
-            if (shownFlag.element) {
-                revealVisible = true
-                PriceRevealTimestampWriter(this@PriceRevealViewModel).write()
-            }
+    // The reveal shows only if the session check sets the flag, and the write then counts this
+    // session.
+    private val revealCheck = viewModelScope.launch(Dispatchers.IO) {
+        val shownFlag = Ref.BooleanRef()
+        PriceRevealSessionCheck(this@PriceRevealViewModel, shownFlag).check()
+        if (shownFlag.element) {
+            revealVisible = true
+            PriceRevealTimestampWriter(this@PriceRevealViewModel).write()
         }
+    }
+
+    /**
+     * Waits for the session check; a coachmark that is to show is marked shown for this view model.
+     */
+    suspend fun shouldShowCoachmark(): Boolean {
+        revealCheck.join()
+        if (revealVisible) coachmarkShown = true
+        return revealVisible
     }
 
     fun startPrebuzzReveal(itemId: String?) {

@@ -27,7 +27,7 @@ public final class WishlistViewModelProvider {
      * everyone using that owner.
      */
     public final PriceRevealViewModel getPriceRevealViewModel(FragmentActivity activityContext) {
-        ViewModelStore viewModelStore = this.viewModelManager.getActivityStore(activityContext);
+        ViewModelStore viewModelStore = this.viewModelManager.getViewModelStore(activityContext);
 
         // The price reveal view model lives in the store of the shared owner view model
         return (PriceRevealViewModel) this.viewModelManager.getViewModel(
@@ -53,13 +53,13 @@ public final class WishlistViewModelProvider {
         // The flag is non-null here because the block above fills it when it is missing.
         if (WishlistFlags.enabled) {
             // Scoped to the activity, so fragments of one activity share a single instance.
-            viewModelStore = this.viewModelManager.getActivityStore(activityContext);
+            viewModelStore = this.viewModelManager.getViewModelStore(activityContext);
             return (WishlistViewModelApi) this.viewModelManager.getViewModel(
                     viewModelStore,
                     new WishlistViewModelFactory(activityContext.getApplication()),
                     WishlistV2ViewModel.class);
         } else {
-            viewModelStore = this.viewModelManager.getActivityStore(activityContext);
+            viewModelStore = this.viewModelManager.getViewModelStore(activityContext);
             return (WishlistViewModelApi) this.viewModelManager.getViewModel(
                     viewModelStore,
                     new WishlistViewModelFactory(activityContext.getApplication()),

@@ -43,8 +43,8 @@ public class AFDeeplinkRouter extends UriDataHandler {
                 }
                 deepLink = updatedUriBuilder.build();
                 // The rebuilt Uri is written back so the intent data matches routeData.
-                if(context != null) {
-                    context.setData(deepLink);
+                if(intent != null) {
+                    intent.setData(deepLink);
                 }
                 this.routeData = UriDataHandler.buildRouteData(deepLink);
             }

@@ -90,9 +90,22 @@ abstract class AbstractDeeplinkRouter(
         activity!!.lifecycle.addObserver(this)
     }
 
-    abstract fun prepareRoute()
+    /**
+     * Dispatches a route as it is, without the tracking and login steps of proceed.
+     */
+    open fun prepareRoute(routeData: RouteData?) {
+        dispatchRoute(routeData)
+    }
 
-    abstract fun shouldSkipDeeplinkTracking(): Boolean
+    /**
+     * Direct routes skip the deeplink click tracking.
+     */
+    abstract fun isDirect(): Boolean
+
+    /**
+     * The entry point: each router decides when to proceed.
+     */
+    abstract fun startRouting()
 
     /**
      * Resolution order: a route with a non-empty type is dispatched as is. Otherwise a non-null
@@ -100,11 +113,11 @@ abstract class AbstractDeeplinkRouter(
      * never reaches URI parsing.
      */
     fun resolveRoute() {
-        val data = routeData
+        val data = getRouteData()
         if (data != null && !TextUtils.isEmpty(data.type)) {
             dispatchRoute(data)
         } else if (data != null && intent!!.data != null) {
-            val uri = intentData
+            val uri = targetUri
             if (uri == null) {
                 dispatchRoute(null)
             } else {
@@ -297,7 +310,7 @@ abstract class AbstractDeeplinkRouter(
                             }
                         }
                         "product" -> {
-                            val page = createPageState()
+                            val page = getPageState()
                             // Source precedence: notification tracking params, then the
                             // bottom_inapp parameter (else the title) for bottom in-app, then
                             // utm_source, which may be null.
@@ -335,7 +348,7 @@ abstract class AbstractDeeplinkRouter(
                         }
                         "category" -> {
                             val filterUrl = data.filterData
-                            val page = createPageState()
+                            val page = getPageState()
                             val productListingSource =
                                 if (isNotification) data.getTrackingParams(data.title) else if (isBottomInApp) {
                                     if (!TextUtils.isEmpty(bottomInappParam)) bottomInappParam else data.title
@@ -420,7 +433,7 @@ abstract class AbstractDeeplinkRouter(
                                         activity!!,
                                         data.getValue(),
                                         true,
-                                        createPageState()
+                                        getPageState()
                                     )
                                 )
                             } else {
@@ -429,7 +442,7 @@ abstract class AbstractDeeplinkRouter(
                                         activity!!,
                                         null,
                                         false,
-                                        createPageState()
+                                        getPageState()
                                     )
                                 )
                             }
@@ -579,7 +592,7 @@ abstract class AbstractDeeplinkRouter(
                                     intent.putExtra("notification_id", data.id)
                                 }
                                 putDeeplinkUrl(data, intent)
-                                val page = createPageState()
+                                val page = getPageState()
                                 val pdpSource =
                                     if (isNotification) data.getTrackingParams(data.title) else if (isBottomInApp) {
                                         if (!TextUtils.isEmpty(bottomInappParam)) bottomInappParam else data.title
@@ -801,7 +814,7 @@ abstract class AbstractDeeplinkRouter(
                         "mm-brand" -> {
                             startIntent(
                                 AppScreen.BrandScreen.getIntent(activity!!)
-                                    .putExtras(NdsBaseActivity.addPreviousPage(currentPage))
+                                    .putExtras(NdsBaseActivity.addPreviousPage(currentPageType))
                             )
                             success = true
                         }
@@ -905,9 +918,9 @@ abstract class AbstractDeeplinkRouter(
      * The login location is set on every call, even when tracking is skipped. Authentication is
      * checked after tracking, so tracking runs for guests too.
      */
-    fun startRouting() {
+    fun proceed() {
         LoginLocationStore.loginLocation = LoginLocation("deeplink", "deeplink_notification", null)
-        if (!shouldSkipDeeplinkTracking()) {
+        if (!isDirect()) {
             val currentActivity = activity
             if (currentActivity != null && !currentActivity.isFinishing) {
                 val routerIntent = intent
@@ -1039,7 +1052,7 @@ abstract class AbstractDeeplinkRouter(
             uri?.getQueryParameter("bottom_inapp")
         } else null
 
-    abstract val deeplinkSource: AbstractNavigatorActivity.DeeplinkSource
+    abstract fun getNavigator(): AbstractNavigatorActivity.DeeplinkSource
 
     fun openHomeScreen() {
         startIntent(createHomeIntent(true))
@@ -1056,7 +1069,7 @@ abstract class AbstractDeeplinkRouter(
         }
 
     fun openCart(data: RouteData) {
-        val pageType = createPageState()
+        val pageType = getPageState()
         val cartIntent: Intent = AppScreen.CartScreenV3.getIntent(activity!!)
             .putExtras(NdsBaseActivity.addPreviousPageMeta(pageType))
         if (isNotification) cartIntent.putExtra("notification_id", data.id)
@@ -1065,7 +1078,7 @@ abstract class AbstractDeeplinkRouter(
     }
 
     fun openCustomProductList(data: RouteData) {
-        val pageState = createPageState()
+        val pageState = getPageState()
         if (utmSource == null) data.getDeeplinkUrl()
         val listingSource = if (isNotification) data.getTrackingParams(
             data.getTitle()
@@ -1105,9 +1118,9 @@ abstract class AbstractDeeplinkRouter(
         startIntent(wishListIntent)
     }
 
-    abstract val routeData: RouteData?
+    abstract fun getRouteData(): RouteData?
 
-    open val intentData: Uri?
+    open val targetUri: Uri?
         get() = intent!!.data
 
     /**
@@ -1115,7 +1128,7 @@ abstract class AbstractDeeplinkRouter(
      * gives the bare source name.
      */
     fun getTrackingSourceName(data: RouteData?): String {
-        val source = deeplinkSource.name
+        val source = getNavigator().name
         if (data != null && !TextUtils.isEmpty(data.getTitle())) return "$source-" + data.getTitle()
         return source
     }
@@ -1134,21 +1147,21 @@ abstract class AbstractDeeplinkRouter(
      * check isNotification first, so a notification wins.
      */
     val isBottomInApp: Boolean
-        get() = AbstractNavigatorActivity.DeeplinkSource.CLEVER_TAP_NATIVE_DISPLAY === deeplinkSource || AbstractNavigatorActivity.DeeplinkSource.IN_APP_NOTIFICATION === deeplinkSource || !TextUtils.isEmpty(
+        get() = AbstractNavigatorActivity.DeeplinkSource.CLEVER_TAP_NATIVE_DISPLAY === getNavigator() || AbstractNavigatorActivity.DeeplinkSource.IN_APP_NOTIFICATION === getNavigator() || !TextUtils.isEmpty(
             bottomInappParam
         )
 
     val isNotification: Boolean
-        get() = AbstractNavigatorActivity.DeeplinkSource.NOTIFICATION === deeplinkSource
+        get() = AbstractNavigatorActivity.DeeplinkSource.NOTIFICATION === getNavigator()
 
     /**
      * Only the notification source gives "notification". Subclasses may override.
      */
-    open val loginSource: String
-        get() = if (AbstractNavigatorActivity.DeeplinkSource.NOTIFICATION == deeplinkSource) "notification" else "deeplink"
+    open fun getLoginPath(): String =
+        if (AbstractNavigatorActivity.DeeplinkSource.NOTIFICATION == getNavigator()) "notification" else "deeplink"
 
     fun startLoginForResult() {
-        val source = loginSource
+        val source = getLoginPath()
         activity!!.startActivityForResult(
             ScreenRouter.createDisposableLoginIntent(activity!!, currentPageType, source),
             678
@@ -1157,6 +1170,20 @@ abstract class AbstractDeeplinkRouter(
 
     open fun onAuthRequired() {
         startLoginForResult()
+    }
+
+    /**
+     * Ends routing without opening a screen; the listener's host closes as after a route.
+     */
+    fun dismiss() {
+        routeListener?.onRouteSuccess(getRouteData() ?: RouteData(), true)
+    }
+
+    /**
+     * A link that could not be routed lands on the home screen.
+     */
+    open fun onRouteFailure() {
+        openHomeScreen()
     }
 
     open fun routeFailed(data: RouteData?) {
@@ -1173,7 +1200,7 @@ abstract class AbstractDeeplinkRouter(
      * The alias precedence is Notification, then BottomInApp, then Deeplink, the same order as the
      * source logic in dispatchRoute.
      */
-    open fun createPageState(): PageTrackingData.PageState {
+    open fun getPageState(): PageTrackingData.PageState {
         val state = PageTrackingData.PageState(currentPageType)
         val pageType: PageType
         if (isNotification) pageType = PageType.Notification else pageType = if (isBottomInApp) PageType.BottomInApp else PageType.Deeplink
@@ -1186,7 +1213,7 @@ abstract class AbstractDeeplinkRouter(
      */
     fun createHomeIntent(focused: Boolean): Intent {
         return AppScreen.HomeScreen.getIntent(activity!!, focused)
-            .putExtras(NdsBaseActivity.addPreviousPageMeta(createPageState()))
+            .putExtras(NdsBaseActivity.addPreviousPageMeta(getPageState()))
     }
 
     companion object {

@@ -31,11 +31,11 @@ public class FBDeeplinkRouter extends UriDataHandler {
 
     /**
      * Uses "target_url" from the "al_applink_data" extra first, then the intent data. Returns null
-     * when neither exists. context must be non-null here.
+     * when neither exists. intent must be non-null here.
      */
     @Override
     public final Uri getTargetUri() {
-        Intent intent = context;
+        Intent intent = this.intent;
         Bundle appLinkData = intent.getBundleExtra("al_applink_data");
         Uri result = null;
 
@@ -68,8 +68,8 @@ public class FBDeeplinkRouter extends UriDataHandler {
      */
     @Override
     public final void startRouting() {
-        if (context != null) {
-            Uri deepLink = context.getData();
+        if (intent != null) {
+            Uri deepLink = intent.getData();
             if (deepLink != null)
                 this.routeData = UriDataHandler.buildRouteData(deepLink);
             proceed();

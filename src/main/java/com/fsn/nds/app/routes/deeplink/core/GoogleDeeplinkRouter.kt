@@ -13,7 +13,7 @@ class GoogleDeeplinkRouter(
 ) : UriDataHandler(activity, intent, currentPage) {
 
     override fun startRouting() {
-        super.navigate()
+        super.proceed()
     }
 
     @JvmField

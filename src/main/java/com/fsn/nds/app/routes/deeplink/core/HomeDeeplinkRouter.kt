@@ -27,16 +27,16 @@ class HomeDeeplinkRouter(
      */
     override fun getLoginPath(): String = attributeValue ?: super.getLoginPath()
 
-    override fun route() {
+    override fun onAuthRequired() {
         val appConfig: AppConfig? = RemoteConfigManager.fetchObject(AppConfig::class.java, "appConfig")
 
         // The sheet needs loaded app config, new onboarding enabled and popup login on for
-        // HP_Login_Banner; otherwise fallback runs.
+        // HP_Login_Banner; otherwise the full-screen login opens.
         if (appConfig != null && appConfig.enableNewOnboarding() && LoginPopupHelper.isPopupLoginEnabled(
                 "HP_Login_Banner"
             )
         ) {
-            // If activity is not an AppCompatActivity, no sheet is shown and fallback is not
+            // If activity is not an AppCompatActivity, no sheet is shown and the full-screen login is not
             // called either.
             if (activity is AppCompatActivity) {
                 val listener: Callback2 = HomeDeeplinkListener(this)
@@ -67,7 +67,7 @@ class HomeDeeplinkRouter(
                 dialogFragment.show((activity as AppCompatActivity).supportFragmentManager, "")
             }
         } else {
-            this.fallback()
+            super.onAuthRequired()
         }
     }
 

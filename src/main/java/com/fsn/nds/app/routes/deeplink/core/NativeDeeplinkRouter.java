@@ -24,8 +24,8 @@ public class NativeDeeplinkRouter extends UriDataHandler {
     @Override
     public final RouteData getRouteData() {
         RouteData routeData = new RouteData();
-        if (context != null && context.getData() != null)
-            routeData = UriDataHandler.buildRouteData(context.getData());
+        if (intent != null && intent.getData() != null)
+            routeData = UriDataHandler.buildRouteData(intent.getData());
         return routeData;
     }
 

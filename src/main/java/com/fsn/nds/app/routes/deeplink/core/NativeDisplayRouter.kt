@@ -21,7 +21,7 @@ class NativeDisplayRouter(
      */
     override fun startRouting() {
         if (routeData != null) {
-            super.navigate()
+            super.proceed()
         }
     }
 

@@ -32,7 +32,7 @@ public class NotificationRouter extends AbstractDeeplinkRouter {
 
     @Override
     public final RouteData getRouteData() {
-        Intent intent = context;
+        Intent intent = this.intent;
         RouteData data = null;
         // Returns null when the "BUNDLE" extra is absent, the JSON fails to parse, or the type is
         // "verloop".

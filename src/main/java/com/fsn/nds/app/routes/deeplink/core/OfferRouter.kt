@@ -31,11 +31,11 @@ class OfferRouter(
     }
 
     /**
-     * With no routeData assigned, navigate is never called.
+     * With no routeData assigned, proceed is never called.
      */
     override fun startRouting() {
         if (routeData != null) {
-            navigate()
+            proceed()
         }
     }
 

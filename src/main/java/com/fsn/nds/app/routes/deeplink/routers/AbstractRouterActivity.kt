@@ -70,8 +70,7 @@ abstract class AbstractRouterActivity<R : AbstractDeeplinkRouter?> :
                         "grid_position_clicked"
                     ) as Int else -1
                 val notificationId = data.cleverTapNotificationId
-                val cleverTapProps: MutableMap<String?, Any?> =
-                    java.util.HashMap<String?, Any?>()
+                val cleverTapProps = java.util.HashMap<String?, Any?>()
                 CleverTapEvents.addCommonProperties(this, "", cleverTapProps)
                 cleverTapProps["notification_id"] = notificationId
                 if (gridIndex != -1) {
@@ -103,12 +102,12 @@ abstract class AbstractRouterActivity<R : AbstractDeeplinkRouter?> :
                 MixpanelTracker.registerPropertyExpiry(1, "push_notification_variable")
                 mixpanelProps.put(
                     "push_notification_variable",
-                    MixpanelEvents.preferEmpty(pushNotificationVariableHit)
+                    MixpanelTracker.propertyValue(pushNotificationVariableHit)
                 )
                 MixpanelTracker.registerPropertyExpiry(7, "push_notification_variable_7d")
                 mixpanelProps.put(
                     "push_notification_variable_7d",
-                    MixpanelEvents.preferEmpty(pushNotificationVariableHit)
+                    MixpanelTracker.propertyValue(pushNotificationVariableHit)
                 )
                 MixpanelTracker.registerProperties(mixpanelProps)
                 MixpanelEvents.addCommonProperties(properties)
@@ -123,7 +122,7 @@ abstract class AbstractRouterActivity<R : AbstractDeeplinkRouter?> :
     /**
      * Final, so subclasses cannot report a page for this activity.
      */
-    final override fun getCurrentPage(): Any? {
+    final override fun getCurrentPage(): EventTracker.PageType? {
         return null
     }
 
@@ -147,7 +146,7 @@ abstract class AbstractRouterActivity<R : AbstractDeeplinkRouter?> :
         if (this.router != null) {
             var handled = false
             if (resultCode == RESULT_OK && requestCode == 678) {
-                this.router!!.handleActivityResult()
+                this.router!!.resolveRoute()
                 handled = true
             }
 
@@ -194,7 +193,7 @@ abstract class AbstractRouterActivity<R : AbstractDeeplinkRouter?> :
             // onRouteSuccess/onRouteFailed, both of which finish.
             this.router = this.getRouter()
             this.router!!.activity = this
-            this.router!!.start()
+            this.router!!.startRouting()
         }
 
         // Runs after every branch, including the browser one. getInt returns 0 when
@@ -215,8 +214,7 @@ abstract class AbstractRouterActivity<R : AbstractDeeplinkRouter?> :
     /**
      * The data and the finish flag are ignored; success always finishes.
      */
-    final override fun onRouteSuccess(data: Any?, finish: Boolean) {
-        val data = data as RouteData?
+    final override fun onRouteSuccess(data: RouteData?, skipHomepage: Boolean) {
         this.finish()
     }
 

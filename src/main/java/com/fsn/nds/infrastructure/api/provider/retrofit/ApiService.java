@@ -4,7 +4,7 @@ import com.fsn.nds.app.explore.notification.domain.model.ExploreSubscribeLivesRe
 import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.ProfileDetailData;
 import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.SaveUserImportDataResponse;
 import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.CartFreeSampleData;
-import com.fsn.nds.app.modules.cart.v3.CartResponse2;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.objects.BestPriceOfferResponse;
 import com.fsn.nds.app.objects.Category;
 import com.fsn.nds.app.objects.ChatParams;
@@ -345,6 +345,9 @@ public interface ApiService {
             @Url String url,
             @Query("orderId") String orderId,
             @HeaderMap Map<String, String> headers);
+
+    @GET
+    Observable<JsonElement> getOptInStatus(@Url String url);
 
     @GET
     Observable<WhatsappOptinResponse> getWhatsappOptinStatus(

@@ -29,6 +29,7 @@ object RetrofitClient {
      * The context may be null, in which case the application context is used. Only the first
      * call's context matters; later calls return the cached instance.
      */
+    @JvmStatic
     fun getService(context: Context?): ApiService? {
         // Only the application context is kept, so the long-lived client and its interceptors
         // never hold an Activity.
@@ -38,8 +39,8 @@ object RetrofitClient {
         // interceptors run in the order added, so MockResponseInterceptor sees each request first.
         val client = OkHttpClient.Builder()
             .cache(Cache(appContext.getCacheDir(), 5L * 1024 * 1024))
-            .b(40, TimeUnit.SECONDS)
-            .c(60, TimeUnit.SECONDS)
+            .connectTimeout(40, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
             .addInterceptor(MockResponseInterceptor())
             .addNetworkInterceptor(CacheControlInterceptor())
             .addInterceptor(HeaderInterceptor(appContext))
@@ -53,9 +54,9 @@ object RetrofitClient {
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()
-                        .b(ApiDeserializer(), CartResponse2.CartError::class.java)
-                        .b(ProductDeserializer(), Product::class.java)
-                        .apply { l = true }
+                        .registerTypeAdapter(CartResponse2.CartError::class.java, ApiDeserializer())
+                        .registerTypeAdapter(Product::class.java, ProductDeserializer())
+                        .serializeSpecialFloatingPointValues()
                         .create()
                 )
             )

@@ -23,7 +23,7 @@ import com.fsn.nds.infrastructure.imageloader.ImageLoader;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.InstrumentedRequestListener;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.model.InstrumentedUrl;
 import com.fsn.nds.infrastructure.imageloader.target.Target;
-import com.fsn.payments.edd.presentation.EddItemViewHolder$bind$1$1$1;
+import com.fsn.payments.infrastructure.imageprovider.ImageProviderCallback;
 
 /**
  * Most loads catch any exception and print it instead of rethrowing. loadWithCallback and
@@ -62,7 +62,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     }
 
     @Override
-    public final void loadWithPaymentCallback(Context context, String url, int placeholderRes, EddItemViewHolder$bind$1$1$1 imageProviderCallback) {
+    public final void loadWithPaymentCallback(Context context, String url, int placeholderRes, ImageProviderCallback imageProviderCallback) {
         // The payment callback is wrapped so this method shares the request setup of
         // loadWithCallback.
         loadWithCallback(context, url, placeholderRes, new ImageLoadCallbackAdapter(imageProviderCallback));

@@ -2,7 +2,6 @@ package com.fsn.nds.infrastructure.imageloader.provider.glide;
 
 import android.graphics.drawable.Drawable;
 
-import com.fsn.payments.edd.presentation.EddItemViewHolder$bind$1$1$1;
 import com.fsn.payments.infrastructure.imageprovider.ImageProviderCallback;
 
 /**
@@ -13,7 +12,7 @@ public final class ImageLoadCallbackAdapter implements ImageLoadCallback {
 
     public final ImageProviderCallback target;
 
-    public ImageLoadCallbackAdapter(EddItemViewHolder$bind$1$1$1 imageProviderCallback) {
+    public ImageLoadCallbackAdapter(ImageProviderCallback imageProviderCallback) {
         this.target = imageProviderCallback;
     }
 

@@ -29,7 +29,8 @@ data class ImageOptimizerConfig(
 ) {
     companion object {
         @Volatile
-        private var instance: ImageOptimizerConfig? = null
+        @JvmStatic
+        var instance: ImageOptimizerConfig? = null
 
         /**
          * Fetches and caches the config from Remote Config

@@ -1,6 +1,5 @@
 package com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation;
 
-import com.fsn.payments.payment.lastStyle;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -11,7 +10,7 @@ import java.util.List;
  * The getters spell the gateway names differently from DownBanks: getCashFreeCode, getPayUCode,
  * getRazorPayCode.
  */
-public class NetBankingList implements lastStyle {
+public class NetBankingList {
 
     @SerializedName("cashfreeCode")
     @Expose

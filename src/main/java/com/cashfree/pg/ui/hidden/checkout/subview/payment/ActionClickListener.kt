@@ -61,7 +61,7 @@ import com.fsn.nds.app.routes.deeplink.core.NativeDeeplinkRouter
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.app.widgets.PriceRangeFilterView
 import com.fsn.nds.app.widgets.pageindicator.PageTarget
-import com.fsn.nds.app.widgets.widget.coachmark.actionable.ActionableCoachMark
+import com.fsn.nds.app.widgets.widget.coachmark.actionable.CoachMarkPopup2
 import com.fsn.payments.infrastructure.api.response.GiftCardPurchasedInfo
 import com.google.android.exoplayer2.ExoPlayer
 
@@ -372,7 +372,7 @@ class ActionClickListener(
 
             20 -> {
                 val target = target as HomeActivity
-                val window = argument as ActionableCoachMark
+                val window = argument as CoachMarkPopup2
                 target.startActivity(
                     ScreenRouter.createWishListIntent(
                         target, target.getCurrentPage(), false

@@ -22,8 +22,20 @@ class AuthEventsViewModel : ViewModel() {
      * Starts at (false, false), so observers get this value as soon as they attach.
      */
     private val _submitEvent = MutableLiveData<Event<Pair<Boolean, Boolean>>>(Event(Pair(false, false)))
-    val submitEvent: LiveData<Event<Pair<Boolean, Boolean>>> get() = _submitEvent
+    val submitEvent: MutableLiveData<Event<Pair<Boolean, Boolean>>> get() = _submitEvent
 
     private val _errorEvent = MutableLiveData<Event<String?>>(Event(null))
     val errorEvent: LiveData<Event<String?>> get() = _errorEvent
+
+    /** Set once a submit has been handled; the sheet shows its loader while true. */
+    private val _loadingState = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> get() = _loadingState
+
+    fun emitSubmit(loading: Boolean) {
+        _loadingState.value = loading
+    }
+
+    fun emitNavigation(x: Int, y: Int) {
+        _navigationFlow.value = Event(Pair(x, y))
+    }
 }

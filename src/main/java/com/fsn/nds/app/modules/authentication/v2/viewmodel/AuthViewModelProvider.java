@@ -56,7 +56,7 @@ public final class AuthViewModelProvider {
     public ViewModelStoreOwner getViewModelStoreOwner(FragmentActivity activity) {
         // The owner sits in the activity store under a key ending in ":profile"; every other view
         // model lives in the owner's own store, not the activity's.
-        ViewModelStore store = provider.getStore(activity);
+        ViewModelStore store = provider.getViewModelStore(activity);
         return (ViewModelStoreOwner) provider.getViewModel( store,
                 new ProfileViewModelFactory(activity.getApplication()), SavedStateOwnerViewModel.class);
     }

@@ -10,7 +10,7 @@ class PincodeStore {
 
     fun getPincode(context: Context): String? {
       // runBlocking holds the calling thread until the read finishes.
-      return runBlocking { EddDatastore(context).getPincode() }
+      return runBlocking { EddDatastore(context).getPincodeStream() }
     }
 
     fun savePincode(applicationContext: Application, pincode: String?, city: String?, addressId: String?) {

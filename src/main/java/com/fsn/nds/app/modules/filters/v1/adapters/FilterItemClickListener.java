@@ -66,9 +66,9 @@ public final class FilterItemClickListener implements View.OnClickListener {
             default:
                 WidgetViewAdapter widgetViewAdapter = (WidgetViewAdapter) this.target;
                 WidgetModel widgetModel = (WidgetModel) this.value;
-                PlaybackCallback playbackCallback = WidgetViewAdapter.PLAYBACK_CALLBACK;
+                PlaybackCallback playbackCallback = WidgetViewAdapter.playbackCallback;
                 // The widget click is forwarded with null as the second argument.
-                widgetViewAdapter.onWidgetClicked(widgetModel, null);
+                widgetViewAdapter.handleClick(widgetModel, null);
                 return;
         }
     }

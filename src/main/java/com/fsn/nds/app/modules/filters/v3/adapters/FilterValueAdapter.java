@@ -31,7 +31,7 @@ import com.fsn.nds.app.widgets.PriceRangeFilterView;
 import com.fsn.nds.infrastructure.imageloader.ImageLoader;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
-import com.fsn.nds.infrastructure.swatch.Swatch;
+import com.fsn.nds.infrastructure.swatch.SwatchStyle;
 import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider;
 
 import java.util.ArrayDeque;
@@ -413,12 +413,12 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
                 // An expanded parent shows a close icon and no count; a collapsed one shows how
                 // many leaves below it are selected, hidden when zero.
                 if (holder4.adapter.expandedValues.containsKey(item3.hashCode())) {
-                    TextViewCompat.setTextAppearance(holder4.title, TextStyleProvider.getTextAppearance(holder4.itemView.getContext(), Swatch.TextStyle.SubtitleMedium));
+                    TextViewCompat.setTextAppearance(holder4.title, TextStyleProvider.resourceFor(holder4.itemView.getContext(), SwatchStyle.TextStyle2.SubtitleMedium));
                     holder4.indicator.setBackgroundResource(R.drawable.ic_close_filters);
                     holder4.itemView.setBackgroundResource(R.drawable.underlined_view_background);
                     holder4.count.setVisibility(View.GONE);
                 } else {
-                    TextViewCompat.setTextAppearance(holder4.title, TextStyleProvider.getTextAppearance(holder4.itemView.getContext(), Swatch.TextStyle.BodyMedium));
+                    TextViewCompat.setTextAppearance(holder4.title, TextStyleProvider.resourceFor(holder4.itemView.getContext(), SwatchStyle.TextStyle2.BodyMedium));
                     holder4.indicator.setBackgroundResource(R.drawable.ic_down_small_filters);
                     holder4.itemView.setBackgroundColor(Color.WHITE);
                     if (item3.getFilterValues() != null) {

@@ -25,19 +25,19 @@ public final class BottomSheetExpandOnDrag extends BottomSheetBehavior.BottomShe
      * and collapsed, passes through untouched.
      */
     @Override
-    public final void c(int newState, View bottomSheet) {
+    public final void onStateChanged(View bottomSheet, int newState) {
         // If the bottom sheet has started to be dragged by the user...
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
             // ...set its state to EXPANDED.
-            bottomSheetBehavior.m(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     /**
-     * Does nothing; this callback acts only in c.
+     * Does nothing; this callback acts only in onStateChanged.
      */
     @Override
-    public final void b(View bottomSheet) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
         // Intentionally empty.
     }
 }

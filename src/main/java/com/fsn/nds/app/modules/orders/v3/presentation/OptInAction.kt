@@ -3,6 +3,7 @@ package com.fsn.nds.app.modules.orders.v3.presentation
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.modules.pushoptin.PushOptInViewModel
 
 /**
  * Mode 0 tracks a declined push opt-in and mode 1 an accepted one. Any other mode only checks
@@ -13,7 +14,7 @@ class OptInAction (private val activity: RevampOrderConfirmationActivity, privat
         when (mode) {
             0 -> {
                 MixpanelEvents.trackInteractionAction("order_placed", EventTracker.PageType.OrderConfirmation, false, "fromOSPopup")
-                activity.pushOptinViewModel!!.trackPushOptIn(false)
+                PushOptInViewModel.trackPushOptIn(false)
                 // The rating prompt comes only after the opt-in choice is tracked.
                 activity.showAppRatingIfEligible()
             }
@@ -22,7 +23,7 @@ class OptInAction (private val activity: RevampOrderConfirmationActivity, privat
                     true,
                 )
                 MixpanelEvents.trackInteractionAction("order_placed", EventTracker.PageType.OrderConfirmation, true, "fromOSPopup")
-                activity.pushOptinViewModel!!.trackPushOptIn(true)
+                PushOptInViewModel.trackPushOptIn(true)
                 activity.showAppRatingIfEligible()
             }
             else -> {

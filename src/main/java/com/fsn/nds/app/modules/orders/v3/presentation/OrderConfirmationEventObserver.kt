@@ -9,6 +9,7 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.pushoptin.PushOptInFragment
+import com.fsn.nds.app.modules.pushoptin.PushOptInViewModel
 import com.fsn.nds.app.objects.RemoteConfig.PushOptInConfig
 
 /**
@@ -66,7 +67,7 @@ class OrderConfirmationEventObserver(private val activity : RevampOrderConfirmat
                         false,
                         "fromOSPopup"
                     )
-                    activity.pushOptinViewModel!!.trackPushOptIn(false)
+                    PushOptInViewModel.trackPushOptIn(false)
                     activity.showAppRatingIfEligible()
                 }
             }
@@ -84,7 +85,7 @@ class OrderConfirmationEventObserver(private val activity : RevampOrderConfirmat
                     "fromSettings",
                     hasPermission
                 )
-                activity.pushOptinViewModel!!.trackPushOptIn(hasPermission)
+                PushOptInViewModel.trackPushOptIn(hasPermission)
             }
 
         }

@@ -12,7 +12,7 @@ class BitmapLoadListener(private val showToast: Boolean, private val owner: Shar
      * Returning true stops Glide from notifying the target, so the toast is the only failure
      * feedback.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         if (showToast) {
             Toast.makeText(owner.context, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show()
         }
@@ -20,7 +20,7 @@ class BitmapLoadListener(private val showToast: Boolean, private val owner: Shar
         return true
     }
 
-    override fun onResourceReady(resource: Bitmap?, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // The bitmap is stored even when no share follows, so a later share can reuse it.
         owner.shareBitmap = resource
 

@@ -67,7 +67,7 @@ class NotifyMeDialogFragment : BottomSheetDialogFragment() {
 
         binding.clearIcon.setOnClickListener(ButtonClickListener(this, 1))
 
-        (dialog as? BottomSheetDialog)?.behavior?.m(3)
+        (dialog as? BottomSheetDialog)?.behavior?.state = 3
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -415,12 +415,12 @@ class DispatchingObserver(
                 val fragment = target as ReviewImageGalleryFragment
                 // Status 6 shows the dialog. It is dismissed only if already showing and the
                 // status is 4, 5 or 2. Any other status leaves it as it is.
-                if (t.status == 6) {
-                    fragment.mProgressDialog.show()
-                } else if (fragment.mProgressDialog.isShowing) {
-                    val status = t.status
+                if (t.state == 6) {
+                    fragment.loadingDialog.show()
+                } else if (fragment.loadingDialog.isShowing) {
+                    val status = t.state
                     if (status == 4 || status == 5 || status == 2) {
-                        fragment.mProgressDialog.dismiss()
+                        fragment.loadingDialog.dismiss()
                     }
                 }
                 // The adapter gets every paging state, whatever happened to the dialog.

@@ -6,15 +6,15 @@ import com.fsn.nds.app.objects.Product
 class FooterCtaListener(private val sheet: SelectSizeBottomSheet) : PdpSelectionCallback {
 
     /**
-     * Null variants are ignored, and a plain selection passes an empty email.
+     * A plain selection passes an empty email.
      */
-    override fun onProductSelected(sizeVariant: Product?) {
+    override fun onProductSelected(sizeVariant: Product) {
         sizeVariant?.let {
             sheet.selectProduct(it, "")
         }
     }
 
-    override fun onProductVariantSelected(sizeVariant: Product?, email: String) {
+    override fun onProductVariantSelected(sizeVariant: Product, email: String) {
         sizeVariant?.let {
             sheet.selectProduct(it, email)
         }
@@ -23,7 +23,7 @@ class FooterCtaListener(private val sheet: SelectSizeBottomSheet) : PdpSelection
     /**
      * Always false.
      */
-    override fun isValidSelection(fabric: String?, email: String): Boolean {
+    override fun isValidSelection(fabric: String?, email: String?): Boolean {
         return false
     }
 

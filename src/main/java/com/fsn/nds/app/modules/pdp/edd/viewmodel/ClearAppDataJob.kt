@@ -2,26 +2,25 @@ package com.fsn.nds.app.modules.pdp.edd.viewmodel
 
 import android.content.Context
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.datastore.preferences.core.edit
 
-import com.fsn.nds.app.GenderFilterPrefs
-import com.fsn.nds.app.ProductListSwipeCoachMarkDataStore
-import com.fsn.nds.app.SessionCounter
-import com.fsn.nds.app.SessionCountStore
 import com.fsn.nds.app.TooltipPreferences
-import com.fsn.nds.app.coachMarkDataStore
-import com.fsn.nds.app.genderFilterDataStore
-import com.fsn.nds.app.sessionCountDataStore
-import com.fsn.nds.app.sessionCounterDataStore
-import com.fsn.nds.app.tooltipDataStore
+import com.fsn.nds.app.PlpCoachMarkStore
+import com.fsn.nds.app.genderFilterCoachmarkDataStore as genderFilterDataStore
+import com.fsn.nds.app.quickFilterCoachmarkDataStore as sessionCountDataStore
+import com.fsn.nds.app.plpEddDataStore as sessionCounterDataStore
+import com.fsn.nds.app.urgencyTagDataStore as tooltipDataStore
 import com.fsn.nds.app.modules.address.importaddress.data.datastore.AddressImportDataStore
 import com.fsn.nds.app.modules.address.importaddress.data.datastore.addressImportDataStore
 import com.fsn.nds.app.modules.home.CouponPreferences
 import com.fsn.nds.app.modules.home.HomeNudgeDataStore
 import com.fsn.nds.app.modules.home.PersonaPreferences
-import com.fsn.nds.app.modules.home.couponDataStore
+import com.fsn.nds.app.modules.home.gamifyCouponDataStore as couponDataStore
 import com.fsn.nds.app.modules.home.homeNudgeDataStore
-import com.fsn.nds.app.modules.home.personaDataStore
+import com.fsn.nds.app.modules.home.userPersonaDataStore as personaDataStore
 import com.fsn.nds.app.modules.imageSearch.ImageSearchSessionDataStore
 import com.fsn.nds.app.modules.imageSearch.imageSearchDataStore
 import com.fsn.nds.app.modules.pdp.SessionCountStore as PdpWishlistTooltipPreferences
@@ -38,7 +37,7 @@ import com.fsn.nds.app.objects.local.room.FashionDb
 /**
  * Stores are cleared one after another, and each edit suspends until its write completes. If any
  * step throws, every later step is skipped, so those stores and the product table keep their data.
- * Each wrapper object is built here just to reach its context, and the preferences store itself is
+ * Where a wrapper object exposes its context it is built here to reach it, and the preferences store is
  * read from that context. To add a new store, add another step; the order only decides what is
  * still left if an earlier step fails.
  */
@@ -53,22 +52,22 @@ suspend fun clearAppDataJob(context: Context) {
     PersonaPreferences(context).context.personaDataStore.edit { it.clear() }
 
     // 4) PLP coach mark datastore
-    ProductListSwipeCoachMarkDataStore(context).context.coachMarkDataStore.edit { it.clear() }
+    PlpCoachMarkStore.getPlpCoachMarkDataStore2(context).edit { it.clear() }
 
     // 5) Gamify coupon preferences
     CouponPreferences(context).context.couponDataStore.edit { it.clear() }
 
     // 6) Session counters
-    SessionCounter(context).context.sessionCounterDataStore.edit { it.clear() }
+    context.sessionCounterDataStore.edit { it.clear() }
 
     // 7) Session count store
-    SessionCountStore(context).context.sessionCountDataStore.edit { it.clear() }
+    context.sessionCountDataStore.edit { it.clear() }
 
     // 8) PDP wishlist tooltip preferences
     PdpWishlistTooltipPreferences(context).context.wishlistTooltipDataStore.edit { it.clear() }
 
     // 9) Gender filter prefs
-    GenderFilterPrefs(context).context.genderFilterDataStore.edit { it.clear() }
+    context.genderFilterDataStore.edit { it.clear() }
 
     // 10) Home nudge datastore
     HomeNudgeDataStore(context).context.homeNudgeDataStore.edit { it.clear() }
@@ -91,3 +90,10 @@ suspend fun clearAppDataJob(context: Context) {
     // 16) Address import datastore
     AddressImportDataStore(context).context.addressImportDataStore.edit { it.clear() }
 }
+
+/**
+ * The job as a coroutine block, for launch(block = ...); the continuation is not used.
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun ClearAppDataJob(context: Context, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
+    { clearAppDataJob(context) }

@@ -213,7 +213,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
             val disposable: Disposable = AddressAdapterUtils.wrapRequest(
                 apiProvider,
                 21,
-                RetrofitClient.getApiService(context).fetchDefaultEdd(url, params, headers),
+                RetrofitClient.getService(context)!!.fetchDefaultEdd(url, params, headers),
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,9 +1,9 @@
 package com.fsn.nds.app.modules.pdp.edd.viewmodel
 
-import kotlinx.coroutines.f1
+import kotlinx.coroutines.DelicateCoroutinesApi
 
 /**
  * Declares no members; everything it carries comes from the annotation.
  */
-@f1
+@DelicateCoroutinesApi
 class EddViewModelMarker

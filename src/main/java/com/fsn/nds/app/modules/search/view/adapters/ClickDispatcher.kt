@@ -197,7 +197,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 if (listener != null) {
                     // Tracked only when a listener exists, with no event properties.
                     PaymentsMixpanelTracker.track(GenericEvent("other_payment_method_clicks", JSONObject()))
-                    listener.onOtherPaymentMethodClicked()
+                    listener.openAllPaymentMethods()
                 }
             }
         }

@@ -68,7 +68,7 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
             view.setVisibility(0);
         } else {
             suggestionText.setBackground(null);
-            TextStyleProvider.applyStyle(suggestionText.getContext(), suggestionText, SwatchStyle.TextStyle2.BodyMedium);
+            TextStyleProvider.applyTextStyle(suggestionText.getContext(), suggestionText, SwatchStyle.TextStyle2.BodyMedium);
             if (!TextUtils.isEmpty(searchSuggestion.getSuggestionSubtitle())) {
                 // The subtitle is appended after a space and drawn in a muted color. For example,
                 // "lipstick" and "in Makeup" become "lipstick in Makeup".
@@ -84,7 +84,7 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
                 // Without bold, the whole text takes the TitleXSmall style and the match gets the
                 // regular font.
                 if (!bold) {
-                    TextStyleProvider.applyStyle(suggestionText.getContext(), suggestionText, SwatchStyle.TextStyle2.TitleXSmall);
+                    TextStyleProvider.applyTextStyle(suggestionText.getContext(), suggestionText, SwatchStyle.TextStyle2.TitleXSmall);
                 }
                 // Apply the highlight font to the first case-insensitive match of the query
                 CharSequence text = suggestionText.getText();

@@ -19,17 +19,16 @@ object DailyUsageReporter {
     suspend fun report() {
         val context = NDSApplication.getAppContext() ?: return
         // The optimizer config is fetched from remote config only when nothing has set it yet.
-        if (ImageOptimizerConfig.getInstance() == null) {
-            ImageOptimizerConfig.setInstance(
-                RemoteConfigManager.fetchCollection(
+        if (ImageOptimizerConfig.instance == null) {
+            ImageOptimizerConfig.instance =
+                RemoteConfigManager.fetchObject(
                     ImageOptimizerConfig::class.java,
                     "imageOptimizerConfig"
                 )
-            )
         }
 
-        val optimizerConfig = ImageOptimizerConfig.getInstance()
-        val enabledLogs = optimizerConfig?.isEnableLogs() ?: false
+        val optimizerConfig = ImageOptimizerConfig.instance
+        val enabledLogs = optimizerConfig?.enableLogs ?: false
 
         // Nothing is reported unless the config exists and enables logs; a null config counts as
         // disabled.

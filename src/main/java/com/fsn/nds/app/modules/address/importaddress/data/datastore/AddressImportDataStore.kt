@@ -11,13 +11,13 @@ class AddressImportDataStore(val context: Context) {
 
     // Checks if the user is eligible for import
     suspend fun isEligibleForImport(): Boolean =
-        context.dataStore.data.map { preferences ->
+        context.addressImportDataStore.data.map { preferences ->
             preferences[IS_ELIGIBLE_FOR_IMPORT_KEY] ?: false
         }.first()
 
     // Retrieves the last timestamp when the eligibility was checked
     suspend fun getLastUpdatedTimestamp(): Long =
-        context.dataStore.data.map { preferences ->
+        context.addressImportDataStore.data.map { preferences ->
             preferences[LAST_CHECKED_TIMESTAMP_KEY] ?: 0L
         }.first()
 
@@ -25,13 +25,13 @@ class AddressImportDataStore(val context: Context) {
     suspend fun clearAllPreferences() {
         // This also drops the timestamp, so getLastUpdatedTimestamp returns 0 until
         // setLastCheckedTimestamp runs again.
-        context.dataStore.edit { preferences ->
+        context.addressImportDataStore.edit { preferences ->
             preferences.clear()
         }
     }
 
     suspend fun setLastCheckedTimestamp(timestamp: Long) {
-        context.dataStore.edit { preferences ->
+        context.addressImportDataStore.edit { preferences ->
             preferences[LAST_CHECKED_TIMESTAMP_KEY] = timestamp
         }
     }
@@ -40,7 +40,7 @@ class AddressImportDataStore(val context: Context) {
      * This only ever writes true; clearAllPreferences is the one way back to not eligible.
      */
     suspend fun setEligibleForImport() {
-        context.dataStore.edit { preferences ->
+        context.addressImportDataStore.edit { preferences ->
             preferences[IS_ELIGIBLE_FOR_IMPORT_KEY] = true
         }
     }

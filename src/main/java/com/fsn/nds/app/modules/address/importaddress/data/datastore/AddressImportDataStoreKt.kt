@@ -4,4 +4,4 @@ import android.content.Context
 import androidx.datastore.preferences.preferencesDataStore
 
 // Extension property for DataStore instance
-val Context.dataStore by preferencesDataStore(name = "addressImportDataStore")
+val Context.addressImportDataStore by preferencesDataStore(name = "addressImportDataStore")

@@ -14,8 +14,8 @@ class ProfileViewModelFactory(
      * Appends the entity so that models for different entities get different keys, e.g. the same
      * class with "brand" yields a key ending in ":brand".
      */
-    override fun getCacheKey(modelClass: Class<*>): String {
-        return super.getCacheKey(modelClass) + ":" + entity
+    override fun getKey(modelClass: Class<*>): String {
+        return super.getKey(modelClass) + ":" + entity
     }
 
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {

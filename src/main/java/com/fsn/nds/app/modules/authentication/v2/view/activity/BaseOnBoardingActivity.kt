@@ -49,7 +49,7 @@ abstract class BaseOnBoardingActivity : NdsBaseActivity() {
 
         // This keeps the UUID already stored for the current user when it is non-empty, so it
         // carries over to the user who just logged in.
-        val uuid = User.getInstance(this@BaseOnBoardingActivity).uuid
+        val uuid = User.getInstance(this@BaseOnBoardingActivity).getUuid()
         if (!TextUtils.isEmpty(uuid)) {
             user.setUUID(uuid)
         }
@@ -107,11 +107,11 @@ abstract class BaseOnBoardingActivity : NdsBaseActivity() {
         // The guest-login subscription is added to disposables so that onDestroy disposes of it if
         // it is still pending.
         disposables.add(RetrofitApiProvider(this@BaseOnBoardingActivity)
-            .guestLogin(GuestLoginCallback(this@BaseOnBoardingActivity, supportFragmentManager)))
+            .guestLogin(GuestLoginCallback(this@BaseOnBoardingActivity)))
     }
 
     abstract fun bindCarouselItem(item: CarouselItem?)
-    protected open fun onApiError(apiError: ApiError) {
+    open fun onApiError(apiError: ApiError) {
     }
 
     abstract fun initObservers()
@@ -134,7 +134,7 @@ abstract class BaseOnBoardingActivity : NdsBaseActivity() {
             // This requires onBoardingViewModel to be set, which onCreate does. If it is still
             // null here, the !! throws.
             val viewModel = onBoardingViewModel!!
-            if (viewModel.shouldSkipOnBack()) {
+            if (viewModel.isEmailMode()) {
                 onSkipClicked(4)
                 return
             }

@@ -13,7 +13,7 @@ import com.fsn.nds.app.utils.ViewUtils
 import com.fsn.nds.databinding.ActivityOnboardingBinding
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderFactory
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
-import com.fsn.nds.infrastructure.swatch.SwatchStyles
+import com.fsn.nds.infrastructure.swatch.SwatchStyle
 import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider
 import java.util.ArrayList
 
@@ -80,7 +80,7 @@ open class OnBoardingActivity : BaseOnBoardingActivity() {
                 }
 
                 2 -> {
-                    TextStyleProvider.applyTextStyle(this, binding.skipButton, SwatchStyles.TextAppearance.SubtitleSmall)
+                    TextStyleProvider.applyTextStyle(this, binding.skipButton, SwatchStyle.TextStyle2.SubtitleSmall)
                     binding.skipButton.text = skipCTA
                     binding.skipButton.height =
                         resources.getDimensionPixelSize(R.dimen.btn_skip_variant2_height)

@@ -41,15 +41,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import coil.compose.AsyncImage
 import com.fsn.nds.R
-import com.fsn.nds.StatusBarUtils
+import com.fsn.nds.AppUtils
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.authentication.v2.model.CarouselItem
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.OnboardingRevampContainerFragment
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthEventsViewModel
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.WelcomeScreenViewModel
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.app.ui.theme.AppColors
 import com.fsn.nds.app.ui.utils.rememberStatusBarHeight
@@ -57,8 +59,7 @@ import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
 
 open class RevampedOnBoardingActivity: BaseOnBoardingActivity() {
 
-    override val currentPage: EventTracker.PageType
-        get() = EventTracker.PageType.WelcomeScreenPage
+    override fun getCurrentPage(): EventTracker.PageType = EventTracker.PageType.WelcomeScreenPage
 
     private val viewModel: AuthEventsViewModel by viewModels()
 
@@ -66,14 +67,14 @@ open class RevampedOnBoardingActivity: BaseOnBoardingActivity() {
         // The cast assumes apiErrorEvent is backed by a MutableLiveData and throws otherwise.
         // Wrapping the error in Event lets observers consume it once.
         @Suppress("UNCHECKED_CAST")
-        (viewModel.apiErrorEvent as MutableLiveData<Event<ApiError>>).value = Event(apiError)
+        (viewModel.errorEvent as MutableLiveData<Event<String?>>).value = Event(apiError.message)
     }
 
     override fun initViews() {
 
     }
 
-    override fun bindCarouselItem(carouselItem: CarouselItem) {
+    override fun bindCarouselItem(carouselItem: CarouselItem?) {
 
     }
 
@@ -104,14 +105,13 @@ open class RevampedOnBoardingActivity: BaseOnBoardingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate so the window is already transparent while the base
         // class sets up.
-        StatusBarUtils.makeStatusBarTransparent(this.window)
+        AppUtils.makeStatusBarTransparent(this.window)
         super.onCreate(savedInstanceState)
 
-        LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
+        LoginLocationStore.lastLocation = LoginLocation(
             "direct",
             "direct",
-            null,
-            LoginLocationStore.currentLocation
+            null
         )
 
 
@@ -127,11 +127,11 @@ open class RevampedOnBoardingActivity: BaseOnBoardingActivity() {
 
         // The bottom sheet is shown over the Compose background set just above.
         val fragment = OnboardingRevampContainerFragment()
-        val arguments = OnboardingRevampContainerFragment.buildArguments(loginPath, null)
+        val arguments = OnboardingRevampContainerFragment.Arguments.buildArgs(loginPath, null)
         arguments.putBoolean("isShowCrossIconOnOTPView", true)
         fragment.arguments = arguments
         fragment.show(supportFragmentManager, "OnboardingBottomSheet")
-        fragment.setOnBoardingListener(OnBoardingCallback(this@RevampedOnBoardingActivity))
+        fragment.completionCallback = OnBoardingCallback(this@RevampedOnBoardingActivity)
 
         // Each submit is answered by forwarding the point (0, 0). SkipCta tests it against the
         // skip button bounds like any other forwarded touch.
@@ -154,7 +154,7 @@ open class RevampedOnBoardingActivity: BaseOnBoardingActivity() {
 
     @Composable
     fun BackgroundImage(modifier: Modifier) {
-        val imageUrl = onBoardingViewModel.backgroundImageUrl.observeAsState().value.orEmpty()
+        val imageUrl = (onBoardingViewModel as WelcomeScreenViewModel).backgroundImage.observeAsState().value.orEmpty()
         // This converts the screen width to pixels for the image request. For example, 360dp at
         // density 3 asks for a 1080 px wide image.
         val dWidth = LocalConfiguration.current.screenWidthDp
@@ -274,9 +274,9 @@ open class RevampedOnBoardingActivity: BaseOnBoardingActivity() {
     @Composable
     fun MainImage(modifier: Modifier = Modifier) {
         val density = LocalDensity.current
-        val url = onBoardingViewModel.topBanner.observeAsState().value?.url.orEmpty()
+        val url = (onBoardingViewModel as WelcomeScreenViewModel).topBanner.observeAsState().value?.url.orEmpty()
 
-        val navigation = viewModel.sheetDimensionFlow.collectAsState().value
+        val navigation = viewModel.retryFlow.collectAsState().value
         // Until sheet dimensions arrive, (0, 0) is used. That makes the height negative, so the
         // early return below skips drawing.
         val imageDimension = navigation.content ?: (0 to 0)

@@ -237,7 +237,7 @@ public class GetUserIdentifierFragment extends BaseNdsFragment {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("customerEmail", text);
         Context context = retrofitProvider.context;
-        disposables5.add(RetrofitClient.getApiService(context)
+        disposables5.add(RetrofitClient.getService(context)
                 .checkIfUserExist(parameters)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

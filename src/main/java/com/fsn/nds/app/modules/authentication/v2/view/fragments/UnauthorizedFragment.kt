@@ -41,15 +41,15 @@ class UnauthorizedFragment : BottomSheetDialogFragment() {
 
         // The state for code 401 may be null; then the title, subtitle, image and button keep
         // their layout defaults, but the click listener and tracking below still run.
-        val stateDialog: ErrorState? = ApiError().setCode(401).getState()
+        val stateDialog: ErrorState? = ApiError().setCode(401).state
 
         stateDialog?.let { state ->
-            binding.txtTitle.text = state.getTitle()
-            TextUtils.isEmpty(state.getTitle())
-            binding.txtSubtitle.text = state.getMessage()
-            TextUtils.isEmpty(state.getMessage())
+            binding.txtTitle.text = state.title
+            TextUtils.isEmpty(state.title)
+            binding.txtSubtitle.text = state.message
+            TextUtils.isEmpty(state.message)
 
-            val opc = state.getImageUrl()
+            val opc = state.imageUrl
             opc?.let {
                 // The holder must supply a GlideImageLoader, or this cast throws
                 // ClassCastException.
@@ -67,7 +67,7 @@ class UnauthorizedFragment : BottomSheetDialogFragment() {
         }
 
 
-        binding.button.setOnClickListener(com.cashfree.pg.ui.hidden.checkout.dialog.e(this@UnauthorizedFragment,17))
+        binding.button.setOnClickListener(com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler(this@UnauthorizedFragment, 17))
         // Runs after the subtitle is set, so the tracked message is whatever the subtitle ends up
         // showing.
         EventTracker.trackErrorPage(401, binding.txtSubtitle.text?.toString() ?: null)

@@ -402,7 +402,7 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
                 String url = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                         "/webscripts/api/pub/customer/mine");
                 Context context = apiProvider.context;
-                Disposable disposable = RetrofitClient.getApi(context).getAssociatedIds(url)
+                Disposable disposable = RetrofitClient.getService(context).getAssociatedIds(url)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<>(context, "getAssociatedIds", callback));
                 viewModel.disposables.add(disposable);

@@ -28,7 +28,7 @@ import com.fsn.nds.app.modules.giftcard.adapters.GiftCardRecipientAdapter
 import com.fsn.nds.app.modules.giftcard.adapters.RecipientAmountAdapter
 import com.fsn.nds.app.modules.giftcard.fragments.GiftCardSuccessFragment
 import com.fsn.nds.app.modules.home.AbstractHomeFragment
-import com.fsn.nds.app.modules.home.HomePopupHelper
+import com.fsn.nds.app.modules.home.BottomNavigationController
 import com.fsn.nds.app.modules.home.adapters.HomeBannerAdapter
 import com.fsn.nds.app.modules.home.adapters.HomeSectionAdapter
 import com.fsn.nds.app.modules.plp.adapter.MultiLevelGuidesAdapter
@@ -345,7 +345,7 @@ class ViewClickListener(
                 }
             }
             27 -> {
-                target as HomePopupHelper
+                target as BottomNavigationController
                 // Does nothing when no tooltip popup is held.
                 target.tooltipPopup?.dismiss()
             }

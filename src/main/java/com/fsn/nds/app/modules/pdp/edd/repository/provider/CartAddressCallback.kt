@@ -18,7 +18,7 @@ class CartAddressCallback(private val continuation: Continuation<AddressData>):
     override fun onSuccess(response: CartResponse2?) {
         // Only addressDto is returned; a response without it fails as an unknown error, the same
         // as a null response.
-        response?.addressDto?.let {
+        response?.getAddressDto()?.let {
             continuation.resume(it)
         } ?: onError(ApiError.unknownError())
     }

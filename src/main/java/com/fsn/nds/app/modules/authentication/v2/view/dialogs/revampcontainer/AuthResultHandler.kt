@@ -89,7 +89,7 @@ class AuthResultHandler(private val dialog: OnboardingRevampContainerFragment) :
                 if (AppConfig.get()?.nupiConfig?.enabled == true) {
                     // The second value of the pair is true only on this path, for a new user with
                     // nupiConfig enabled.
-                    dialog.authEventsViewModel.submitEvent.value = Event(Pair(true, true))
+                    dialog.verifyViewModel.submitEvent.value = Event(Pair(true, true))
                     dialog.startActivity(AppScreen.NupiScreen.getIntent(dialog.activity))
                 } else {
                     val user = response.user
@@ -116,13 +116,13 @@ class AuthResultHandler(private val dialog: OnboardingRevampContainerFragment) :
             if (dialog.showCrossIconOnOtp) {
                 if (response.user.isNewUser && AppConfig.get()?.nupiConfig?.enabled == true
                 ) {
-                    dialog.authEventsViewModel.submitEvent.value =
+                    dialog.verifyViewModel.submitEvent.value =
                         Event(Pair(true, false))
                     dialog.startActivity(AppScreen.NupiScreen.getIntent(dialog.activity))
                     AppSSEClient.sseApiClient.connect()
                     return
                 }
-                dialog.authEventsViewModel.submitEvent.value =
+                dialog.verifyViewModel.submitEvent.value =
                     Event(Pair(true, false))
             } else if (response.user.isNewUser && AppConfig.get()?.nupiConfig?.enabled == true
             ) {
@@ -137,7 +137,7 @@ class AuthResultHandler(private val dialog: OnboardingRevampContainerFragment) :
                 dialog.onboardingViewModel.setState(AuthState.LoginSuccess)
             }
         } else if (dialog.showCrossIconOnOtp) {
-            dialog.authEventsViewModel.submitEvent.value = Event(Pair(true, false))
+            dialog.verifyViewModel.submitEvent.value = Event(Pair(true, false))
         } else {
             dialog.startActivity(
                 ScreenRouter.createDeferredAppLinkHomeIntent(

@@ -20,7 +20,7 @@ class BottomSheetLayoutListener(private val dialog: OnboardingRevampContainerFra
         if (view != null) {
             val viewHeight = view.height
             val top = view.top
-            val gaveRetryFlow = dialog.authEventsViewModel.gaveRetryFlow
+            val gaveRetryFlow = dialog.verifyViewModel.retryFlow
             val event =  gaveRetryFlow.value as Event<*>
             event.handled = true
             val pair = event.content as Pair<Int, Int>?

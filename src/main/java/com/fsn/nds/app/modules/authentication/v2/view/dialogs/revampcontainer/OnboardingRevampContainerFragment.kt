@@ -48,7 +48,7 @@ import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.SaveUse
 import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel
 import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.BannerMessage
 import com.fsn.nds.app.modules.authentication.profile.ProfileAttributeFilter
-import com.fsn.nds.app.modules.authentication.v2.model.OnboardingCompletionCallback
+import com.fsn.nds.app.modules.authentication.v2.model.Callback2
 import com.fsn.nds.app.modules.authentication.v2.model.VerificationType
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.container.OnboardingBottomSheetContainerFragment
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AccountMergeViewModel
@@ -62,7 +62,7 @@ import com.fsn.nds.app.objects.ViewModels.HomeViewModel
 import com.fsn.nds.app.objects.ViewModels.OtpViewModel
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.ui.commonviews.NfBottomSheetContainer
-import com.fsn.nds.app.ui.commonviews.NfLoader
+import com.fsn.nds.app.utils.compose.NfLoader
 import com.fsn.nds.app.ui.commonviews.rememberNfInputTextFieldState
 import com.fsn.nds.app.ui.theme.bottomSheetShape
 import com.fsn.nds.app.ui.utils.SnackbarHolder
@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.EventBus
 open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
 
 
-    var completionCallback: OnboardingCompletionCallback? = null
+    internal var completionCallback: Callback2? = null
     var savedEmail: String? = null
     var savedPhone: String? = null
     var resultPair: Pair<String, Boolean>? = null
@@ -346,7 +346,9 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
 
                 renderContainer()
 
-                NfLoader(!showCrossIconOnOtp, verifyViewModel.loadingState.collectAsState())
+                if (verifyViewModel.loadingState.collectAsState().value) {
+                    NfLoader(!showCrossIconOnOtp)
+                }
             }
 
             // Add Snackbar Host at the bottom of the fragment, above the keyboard when it is open
@@ -384,7 +386,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
             handleBannerMessage(bannerMessage)
         }
 
-        verifyViewModel.resultPair.observe(viewLifecycleOwner) { _ ->
+        verifyViewModel.submitEvent.observe(viewLifecycleOwner) { _ ->
         }
     }
 
@@ -460,7 +462,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
         val profileData = json?.getProfilePageData(user)
 
         if (json == null || !json.enabled || profileData.isNullOrEmpty()) {
-            verifyViewModel.configUpdates.value = Event(Pair(true, false))
+            verifyViewModel.submitEvent.value = Event(Pair(true, false))
         } else if (json.variant.equals("a", ignoreCase = true)) {
 
             // The fragment must be attached to an AppCompatActivity, because the cast throws
@@ -522,7 +524,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
 
     fun onLoginSuccess(user: User, method: User.LoggedInMethod) {
         // Carries over the stored UUID onto the new user only when it is non-empty.
-        val uuid: String? = User.getInstance(context).uuid
+        val uuid = User.getInstance(context).getUuid()
         if (!TextUtils.isEmpty(uuid)) user.setUUID(uuid)
         user.setLoggedInMethod(context, method)
 

@@ -137,7 +137,7 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         String url = AddressAdapterUtils.buildUrl(ApiConfig.scheme, new StringBuilder(), "://",
                 "/webscripts/api/pub/customer/getMyProfileData");
         Context context = provider.context;
-        Disposable disposable = RetrofitClient.getApiService(context).getMyProfileData(url)
+        Disposable disposable = RetrofitClient.getService(context).getMyProfileData(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "getCustomer", callback));
@@ -620,7 +620,7 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         if (!TextUtils.isEmpty(imageId)) {
             final ProfileUpdateCallback callback = new ProfileUpdateCallback(this, 1);
             Context context = apiProvider.context;
-            Disposable disposable = RetrofitClient.getApiService(context).getProfileImage(imageId)
+            Disposable disposable = RetrofitClient.getService(context).getProfileImage(imageId)
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(new ApiObserver<>(context, "getCustomer", callback));
             disposables.add(disposable);

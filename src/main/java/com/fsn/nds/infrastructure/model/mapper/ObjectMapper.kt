@@ -1,0 +1,12 @@
+package com.fsn.nds.infrastructure.model.mapper
+
+/**
+ * Maps an API object I to the app's object O and back; mapToList maps a whole list, in order.
+ */
+interface ObjectMapper<I, O> {
+    fun mapToObject(i: I): O
+
+    fun mapFromObject(o: O): I
+
+    fun mapToList(list: List<I>): List<O> = list.map { mapToObject(it) }
+}

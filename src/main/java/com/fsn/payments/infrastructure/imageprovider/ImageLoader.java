@@ -1,0 +1,19 @@
+package com.fsn.payments.infrastructure.imageprovider;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/** The image loader the host app hands to the payment screens (see ImageProviderHolder). */
+public interface ImageLoader<I extends ImageView> {
+
+    void loadImage(I imageView, String url);
+
+    void loadWithPlaceholder(I imageView, String url, int placeholder, int error);
+
+    void loadWithPlaceholderDrawables(AppCompatImageView imageView, String url, Drawable placeholder, Drawable error);
+
+    void loadWithPaymentCallback(Context context, String url, int placeholder, ImageProviderCallback imageProviderCallback);
+}

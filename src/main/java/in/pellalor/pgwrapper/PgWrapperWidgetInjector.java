@@ -1,0 +1,7 @@
+package in.pellalor.pgwrapper;
+
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ViewComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+public interface PgWrapperWidgetInjector {
+    void inject();
+}
