@@ -12,6 +12,7 @@
 package com.fsn.nds.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -152,10 +153,6 @@ public final class StubServer {
     private SSLContext tls;
     private JsonObject network;
 
-    public StubServer() {
-        this(Shop.load());
-    }
-
     public StubServer(Shop shop) {
         this.shop = shop;
         this.network = shop.network();
@@ -251,8 +248,8 @@ public final class StubServer {
 
     private boolean proxied(String host) {
         String h = host.toLowerCase();
-        for (int i = 0; i < network.getAsJsonArray("proxiedDomains").size(); i++) {
-            String domain = network.getAsJsonArray("proxiedDomains").get(i).getAsString();
+        for (JsonElement entry : network.getAsJsonArray("proxiedDomains")) {
+            String domain = entry.getAsString();
             if (h.equals(domain) || h.endsWith("." + domain)) return true;
         }
         return false;
@@ -397,12 +394,5 @@ public final class StubServer {
             else map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
         }
         return map;
-    }
-
-    /** Runs the server alone and prints its address, for trying it with curl. */
-    public static void main(String[] args) throws Exception {
-        StubServer server = new StubServer().start();
-        System.out.println("stub server at " + server.url("") + " (proxy port " + server.proxy.getLocalPort() + ")");
-        Thread.currentThread().join();
     }
 }
