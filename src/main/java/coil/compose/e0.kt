@@ -12,7 +12,7 @@ import com.fsn.nds.infrastructure.swatch.local.compose.color.ColorPalette
 import com.fsn.nds.infrastructure.swatch.local.compose.typography.Typography
 import com.fsn.nds.infrastructure.utils.coroutines.DefaultDispatcherProvider
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
-import com.fsn.rateandreview.utils.common.ReviewUtils
+import com.fsn.rateandreview.utils.common.CommonHelper
 import com.evleno.ndn_sdk.ng.model.impression_tracking.ImpressionTracker2
 import com.evleno.ndn_sdk.utility.NdnPageRenderingTrace
 import com.evleno.ndn_sdk.utility.PlaceholderColors
@@ -60,14 +60,14 @@ class e0(@JvmField val a: Int) : () -> Any? {
         3 -> com.fsn.nds.app.modules.notifications.timer.TimerNotificationBuilder()
         4 -> DefaultDispatcherProvider()
         5 -> {
-            val api: RetrofitApiProvider = ApiClientFactory.getInstance()
+            val api: RetrofitApiProvider = ApiClientFactory.createProvider()
             PlpRepositoryImpl(api)
         }
         // Uses the stored config when get() returns one, else a default instance.
         6 -> PushOptInConfig.get() ?: PushOptInConfig()
         7 -> MutableLiveData<Any?>()
-        8 -> ColorPalette.create()
-        9 -> Typography(0)
+        8 -> ColorPalette()
+        9 -> Typography()
         // BODY logs headers and full request and response bodies.
         10 -> HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
         11 -> false
@@ -78,7 +78,7 @@ class e0(@JvmField val a: Int) : () -> Any? {
             true
         }
         13 -> Unit
-        14 -> ReviewUtils()
+        14 -> CommonHelper()
         15 -> a()
         16 -> LinkedHashMap<Any?, Any?>()
         // Only 22 shares an executor; 17 and 28 start a new thread per call.

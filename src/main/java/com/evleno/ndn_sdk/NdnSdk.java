@@ -91,7 +91,7 @@ public final class NdnSdk {
     }
 
     public interface ImpressionListener {
-        void onImpression(@NonNull String section_id, @Nullable NdnImpressionTrackingData data, @Nullable String section_title, @Nullable String screen_name);
+        void onImpression(String section_id, @Nullable NdnImpressionTrackingData data, @Nullable String section_title, @Nullable String screen_name);
     }
 
     public interface UrlResolver extends AbTestResolver {

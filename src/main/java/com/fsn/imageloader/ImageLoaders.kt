@@ -35,6 +35,18 @@ object ImageLoaders {
         load(imageView, url, RequestOptions().placeholder(placeholder).error(error), ScaleType.None)
     }
 
+    /**
+     * Placeholder is a colour fill (0 shows none) and error a drawable resource.
+     */
+    fun loadScaledImage(
+        imageView: ImageView, url: String?, placeholderColor: Int, error: Int,
+        format: Bitmap.CompressFormat, scaleType: ScaleType
+    ) {
+        var options = RequestOptions().encodeFormat(format).error(error)
+        if (placeholderColor != 0) options = options.placeholder(ColorDrawable(placeholderColor))
+        load(imageView, url, options, scaleType)
+    }
+
     fun loadImage(imageView: ImageView, url: String?, scaleType: ScaleType) {
         load(imageView, url, RequestOptions(), scaleType)
     }

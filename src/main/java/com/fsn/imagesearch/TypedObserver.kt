@@ -26,6 +26,7 @@ import com.fsn.nds.app.modules.authentication.profile.viewmodel.provider.EntityP
 import com.fsn.nds.app.modules.authentication.v2.model.CarouselItem
 import com.fsn.nds.app.modules.authentication.v2.view.activity.NupiFullScreenActivity
 import com.fsn.nds.app.modules.authentication.v2.view.activity.OnBoardingActivity
+import com.fsn.nds.app.modules.authentication.v2.view.activity.OnBoardingLayoutListener
 import com.fsn.nds.app.modules.authentication.v2.view.activity.RevampedOnBoardingActivity
 import com.fsn.nds.app.modules.cart.v3.coupon.model.ImageCropResult
 import com.fsn.nds.app.modules.cart.v3.model.UserAddress
@@ -250,14 +251,14 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                         (x as NupiFullScreenActivity).finish()
                     } else if (imageCropResult !is ImageCropResult.Loading) {
                         if (imageCropResult is ImageCropResult.Success) {
-                            (x as NupiFullScreenActivity).getSignupViewModel()
+                            (x as NupiFullScreenActivity).viewModel
                             // Only variant "a" gives variant A. Any other value, including null,
                             // gives B.
-                            if (NupiSignupViewModel.getExperimentVariant() == "a") {
-                                (x as NupiFullScreenActivity).getSignupViewModel().screenState.value =
+                            if (NupiSignupViewModel.getNupiVariant() == "a") {
+                                (x as NupiFullScreenActivity).viewModel.signupFlowState.value =
                                     NupiSignupViewModel.NupiScreenState.ProfileFoundVariantA
                             } else {
-                                (x as NupiFullScreenActivity).getSignupViewModel().screenState.value =
+                                (x as NupiFullScreenActivity).viewModel.signupFlowState.value =
                                     NupiSignupViewModel.NupiScreenState.ProfileFoundVariantB
                             }
                         }
@@ -289,7 +290,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
             10 -> {
                 @Suppress("UNCHECKED_CAST")
                 val list: List<CarouselItem> = y as List<CarouselItem>
-                val activity = (x as com.facebook.shimmer.c).b as OnBoardingActivity
+                val activity = (x as OnBoardingLayoutListener).b
                 val width: Int = activity.binding.bannerPager.width
                 // This expects a non-empty list, because the first item's aspect ratio sets the
                 // height. For example, width 1080 and ratio 1.5 give 720. A ratio of 0 gives

@@ -663,7 +663,7 @@ object AppUtils {
             config.pageType, "", config.title, config.subtitle, "", "", "", ""
         )
 
-        val argument = HomeFragment.createBundle(emptyState.pageType ?: "")
+        val argument = HomeFragment.createPageTypeBundle(emptyState.pageType ?: "")
         argument.putParcelable("bundle_empty_state_data", emptyState)
         fragment.arguments = argument
         // The fragment is added, not replaced, so repeated calls stack fragments in the container.
@@ -1048,6 +1048,13 @@ object AppUtils {
         return pincode != null && pincode.length == 6 && !pincode.startsWith("0")
     }
 
+    /** The first run of 4 to 8 digits in an OTP message, or "" when it holds none. */
+    fun extractOtp(message: String): String {
+        return Regex("\\d{4,8}").find(message)?.value ?: ""
+    }
+
+    fun parseIntSafe(value: Double?): Int = value?.toInt() ?: 0
+
     fun parseIntSafe(value: String?): Int {
         // Goes through Double, so "12.9" gives 12 and "1e3" gives 1000. Null or unparseable input
         // gives 0.
@@ -1106,3 +1113,24 @@ object AppUtils {
             )
         } ?: emptyList()
 }
+
+// AppUtils helpers as top-level functions and extensions, for callers that import them from the package.
+fun Int.dpToPx(): Int = AppUtils.dpToPx(this)
+
+fun String.formatPrice(): String = AppUtils.formatPrice(this)
+
+fun Double.formatDecimal(): String = AppUtils.formatDecimal(this)
+
+fun String?.parseColorOrNull(): Int? = AppUtils.parseColorOrNull(this)
+
+fun String?.toIntColorOrNull(): Int? = AppUtils.parseColorOrNull(this)
+
+fun JSONObject.jsonObjectToMap(): HashMap<String, Any?> = AppUtils.jsonObjectToMap(this)
+
+fun extractOtp(message: String): String = AppUtils.extractOtp(message)
+
+fun areNotificationsEnabled(context: Context?): Boolean = AppUtils.areNotificationsEnabled2(context)
+
+fun formatTimestamp(format: String, timestampMs: Long): String = AppUtils.formatTimestamp(format, timestampMs)
+
+fun addDaysToDate(days: Int, dateString: String, format: String): String = AppUtils.addDaysToDate(days, dateString, format)

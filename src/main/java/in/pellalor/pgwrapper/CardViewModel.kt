@@ -37,7 +37,7 @@ internal class CardViewModel @Inject constructor(
 
     companion object {
 
-        private val ignoredStatusCodes = listOf("0007", "0006")
+        val ignoredStatusCodes = listOf("0007", "0006")
 
         fun handleFingerprintResult(
             viewModel: CardViewModel,

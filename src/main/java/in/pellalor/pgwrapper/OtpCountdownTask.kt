@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
-class OtpCountdownTask(
+internal class OtpCountdownTask(
     private val model: CardOtpViewModel,
     private val count: Int,
 ) {

@@ -43,23 +43,23 @@ class SavedCardLayout(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     private val mCardViewModel: CardViewModel by
         (dagger.hilt.android.internal.managers.l.b(context) as AppCompatActivity).viewModels()
 
-    private var callbackListener: SavedCardCallbackInterface? = null
-    private val cvvEditText: TextInputEditText
-    private val cvvLayout: TextInputLayout
-    private var savedCardInfo: SavedCardInfo? = null
-    private var paymentCreationData: PaymentCreationData? = null
+    var callbackListener: SavedCardCallbackInterface? = null
+    val cvvEditText: TextInputEditText
+    val cvvLayout: TextInputLayout
+    var savedCardInfo: SavedCardInfo? = null
+    var paymentCreationData: PaymentCreationData? = null
     /**
      * Assigned only on the S2S branch of consumeOrderCreateApiResponse. handleState reads it and
      * throws if no state arrives after that.
      */
-    private lateinit var mPaymentInitiationRequestDTO: PaymentInitiationRequestDTO
+    lateinit var mPaymentInitiationRequestDTO: PaymentInitiationRequestDTO
     /**
      * Must be set through consumeOrderCreateApiResponse before handleResult or startCardPayment
      * run.
      */
     internal lateinit var orderCreateResponseDTO: OrderCreateResponseDTO
-    private var cardConfigData: CardConfigData? = null
-    private var savingAmount: Double = 0.0
+    var cardConfigData: CardConfigData? = null
+    var savingAmount: Double = 0.0
 
     init {
         val view = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)

@@ -3,7 +3,7 @@
 
 package android.support.v4.media
 
-import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.InternalComposeApi
@@ -35,7 +35,7 @@ fun concatThree(first: String?, second: String?, third: String?): String =
  * The canceller is stored as the composer's remembered value, and the same instance is returned,
  * so later recompositions can read it back instead of building a new one.
  */
-fun rememberScopeCanceller(scope: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
+internal fun rememberScopeCanceller(scope: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
         val canceller = CompositionScopedCoroutineScopeCanceller(scope)
         composer.updateRememberedValue(canceller)
         return canceller
@@ -45,7 +45,7 @@ fun rememberScopeCanceller(scope: CoroutineScope, composer: Composer): Compositi
  * density, layout direction, view configuration. Reuse is enabled on composer5 only after all four
  * are set.
  */
-fun initNodeUpdater(factory: ComposeUiNode.Companion, composer: Composer, measurePolicy: MeasurePolicy, composer2: Composer, density: Density, composer3: Composer, layoutDirection: LayoutDirection, composer4: Composer, viewConfiguration: ViewConfiguration, composer5: Composer, composer6: Composer): SkippableUpdater<ComposeUiNode> {
+internal fun initNodeUpdater(factory: ComposeUiNode.Companion, composer: Composer, measurePolicy: MeasurePolicy, composer2: Composer, density: Density, composer3: Composer, layoutDirection: LayoutDirection, composer4: Composer, viewConfiguration: ViewConfiguration, composer5: Composer, composer6: Composer): SkippableUpdater<ComposeUiNode> {
         Updater<ComposeUiNode>(composer).set(measurePolicy, factory.SetMeasurePolicy)
         Updater<ComposeUiNode>(composer2).set(density, factory.SetDensity)
         Updater<ComposeUiNode>(composer3).set(layoutDirection, factory.SetLayoutDirection)
@@ -58,7 +58,7 @@ fun initNodeUpdater(factory: ComposeUiNode.Companion, composer: Composer, measur
  * opened after the policy is built, and the caller must end it.
  */
 fun rememberBoxPolicy(factory: Alignment.Companion, propagateMinConstraints: Boolean, composer: Composer, endReplaceable: Int, startReplaceable: Int): MeasurePolicy {
-        val policy = rememberBoxMeasurePolicy(factory.TopStart, propagateMinConstraints, composer, endReplaceable)
+        val policy = maybeCachedBoxMeasurePolicy(factory.TopStart, propagateMinConstraints)
         composer.startReplaceableGroup(startReplaceable)
         return policy
         }
@@ -135,13 +135,13 @@ fun builderOfTwoStrings(first: String?, second: String?): StringBuilder =
         StringBuilder().append(first).append(second)
 fun builderOfThreeStrings(prefix: String, first: String?, second: String?): StringBuilder =
         StringBuilder(prefix).append(first).append(second)
-fun invokeContentWithGroup(endReplaceable: Int, content: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, startReplaceable: Int) {
+internal fun invokeContentWithGroup(endReplaceable: Int, content: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, startReplaceable: Int) {
         // The content runs inside the caller's current group, and the new group opens only
         // afterwards.
         content.invoke(updater, composer, endReplaceable)
         composer.startReplaceableGroup(startReplaceable)
         }
-fun invokeContentWithTwoGroups(endReplaceable: Int, content: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, startReplaceable: Int, startReplaceable2: Int) {
+internal fun invokeContentWithTwoGroups(endReplaceable: Int, content: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, startReplaceable: Int, startReplaceable2: Int) {
         content.invoke(updater, composer, endReplaceable)
         composer.startReplaceableGroup(startReplaceable)
         composer.startReplaceableGroup(startReplaceable2)

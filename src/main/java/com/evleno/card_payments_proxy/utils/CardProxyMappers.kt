@@ -1,7 +1,7 @@
 package com.evleno.card_payments_proxy.utils
 
 import com.evleno.card_payments_proxy.model.CardConfigDataProxy
-import com.evleno.card_payments_proxy.model.OrderCreateResponse
+import com.evleno.card_payments_proxy.model.OrderCreateResponseProxyDTO
 import `in`.pellalor.pgwrapper.domain.model.initiatepayment.CardDTO
 import `in`.pellalor.pgwrapper.domain.model.initiatepayment.OrderDTO
 import `in`.pellalor.pgwrapper.domain.model.initiatepayment.PgDTO
@@ -28,10 +28,10 @@ fun CardConfigDataProxy.toCardConfigData():CardConfigData{
  * Field-for-field copy from the proxy model into the pgwrapper DTOs. Each nested part is converted
  * only when present; a null part stays null rather than becoming an empty DTO.
  */
-fun OrderCreateResponse.toOrderCreateResponseDTO():OrderCreateResponseDTO{
+fun OrderCreateResponseProxyDTO.toOrderCreateResponseDTO():OrderCreateResponseDTO{
     // A null initiationRequest gives a null initiationRequest in the result. Two flags are renamed
     // on the way: isNewToken becomes newToken and isOrderConversion becomes orderConversion.
-    val paymentInitiationRequestDTO = this.initiationRequest?.let { proxy ->
+    val paymentInitiationRequestDTO = this.initiationRequestProxyDTO?.let { proxy ->
         PaymentInitiationRequestDTO(
             sessionRefId = proxy.sessionRefId,
             nykaaCardFingerprint = proxy.nykaaCardFingerprint,
@@ -75,7 +75,7 @@ fun OrderCreateResponse.toOrderCreateResponseDTO():OrderCreateResponseDTO{
     return OrderCreateResponseDTO(
         initiationRequest = paymentInitiationRequestDTO,
         paymentGateway = this.paymentGateway,
-        orderResponse = this.orderResponse.let { orderResponse ->
+        orderResponse = this.orderResponseProxyDTO.let { orderResponse ->
             OrderResponseCardDTO(
                 cashFreePaymentRequest = orderResponse.cashFreePaymentRequest,
                 cashFreeSeamLessPaymentRequest = orderResponse.cashFreeSeamLessPaymentRequest,

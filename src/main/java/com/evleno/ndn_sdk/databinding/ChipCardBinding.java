@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 public abstract class ChipCardBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView labelText;
+  public final androidx.appcompat.widget.AppCompatTextView filterChipText;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView card;
+  public final com.google.android.material.card.MaterialCardView filterChipCardLayout;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout container;
@@ -25,14 +25,14 @@ public abstract class ChipCardBinding extends androidx.databinding.ViewDataBindi
    * passes its views in this order.
    */
   public ChipCardBinding(Object _bindingComponent, View _root,
-      com.google.android.material.card.MaterialCardView card,
+      com.google.android.material.card.MaterialCardView filterChipCardLayout,
       androidx.constraintlayout.widget.ConstraintLayout container,
-      androidx.appcompat.widget.AppCompatTextView labelText) {
+      androidx.appcompat.widget.AppCompatTextView filterChipText) {
     // The 0 declares no observed local fields.
     super(_bindingComponent, _root, 0);
-        this.card = card;
+        this.filterChipCardLayout = filterChipCardLayout;
         this.container = container;
-        this.labelText = labelText;
+        this.filterChipText = filterChipText;
     }
 
 }

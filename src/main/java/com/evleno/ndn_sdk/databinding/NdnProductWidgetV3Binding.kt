@@ -214,9 +214,9 @@ class NdnProductWidgetV3Binding private constructor(
             val widgetClickListener = ndnProductWidgetV3.widgetClickListener
             if (widgetClickListener != null) {
                 val wishListIds = ndnProductWidgetV3.productWishListIds
-                // The product counts as wishlisted only when its recommendationWidgetId is in a
+                // The product counts as wishlisted only when its id is in a
                 // non-empty id set.
-                val wishlistUpdated = wishListIds != null && wishListIds.contains(ndnProductWidgetV3.widgetDataItem?.recommendationWidgetId)
+                val wishlistUpdated = wishListIds != null && wishListIds.contains(ndnProductWidgetV3.widgetDataItem?.id)
                 if (wishListIds.isNullOrEmpty().not() && wishlistUpdated) {
                     val binding = NdnProductWidgetV3.bindingOf(ndnProductWidgetV3)
                     // Removal goes ahead only if an icon sits exactly at progress 1f. Any other
@@ -231,7 +231,7 @@ class NdnProductWidgetV3Binding private constructor(
                         ndnProductWidgetV3.animateWishlist = false
                         // Local state changes before the client is told, so the next tap takes the
                         // add path.
-                        ndnProductWidgetV3.productWishListIds?.remove(ndnProductWidgetV3.widgetDataItem?.recommendationWidgetId)
+                        ndnProductWidgetV3.widgetDataItem?.id?.let { ndnProductWidgetV3.productWishListIds?.remove(it) }
                         val clickTrackingData = DisplayUtils.buildClickTrackingData(
                             ndnProductWidgetV3.section,
                             ndnProductWidgetV3.placeholderRes,
@@ -249,15 +249,15 @@ class NdnProductWidgetV3Binding private constructor(
                     // when it is visible and at 0f.
                     if (binding.wishlistIconSecondary.progress == 0f || binding.wishlistIcon.progress == 0f) {
                         if (DisplayUtils.isVisible(binding.wishlistLayoutSecondary) && binding.wishlistIconSecondary.progress == 0f) {
-                            binding.wishlistIconSecondary.e()
-                            binding.wishlistIconSecondary.g()
+                            binding.wishlistIconSecondary.cancelAnimation()
+                            binding.wishlistIconSecondary.playAnimation()
                         } else if (DisplayUtils.isVisible(binding.wishlistLayout) && binding.wishlistIcon.progress == 0f) {
-                            binding.wishlistIcon.e()
-                            binding.wishlistIcon.g()
+                            binding.wishlistIcon.cancelAnimation()
+                            binding.wishlistIcon.playAnimation()
                         }
                         ndnProductWidgetV3.animateWishlist = true
                         // A null id adds nothing to the set, but the add event is still sent.
-                        ndnProductWidgetV3.widgetDataItem?.recommendationWidgetId?.let {
+                        ndnProductWidgetV3.widgetDataItem?.id?.let {
                             ndnProductWidgetV3.productWishListIds?.add(it)
                         }
                         val clickTrackingData = DisplayUtils.buildClickTrackingData(

@@ -26,118 +26,118 @@ public abstract class ProductWidgetV3Binding extends androidx.databinding.ViewDa
    * Each view field is final and set exactly once by the constructor.
    */
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView addText;
+  public final androidx.appcompat.widget.AppCompatTextView avgRating;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView addCard;
+  public final com.google.android.material.card.MaterialCardView banner;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView sellerIcon;
+  public final androidx.appcompat.widget.AppCompatImageView bannerImage;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView badgeCard;
+  public final com.google.android.material.card.MaterialCardView bottomTagCard;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView brandText;
+  public final androidx.appcompat.widget.AppCompatTextView bottomTagText;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView colorText;
+  public final androidx.appcompat.widget.AppCompatTextView brandName;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView borderCard;
+  public final com.google.android.material.card.MaterialCardView ctaLayout;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView deliveryLabel;
+  public final androidx.appcompat.widget.AppCompatTextView discountedPercent;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView deliveryText;
+  public final androidx.appcompat.widget.AppCompatTextView discountedPrice;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView deliveryCard;
+  public final com.google.android.material.card.MaterialCardView innerBannerCard;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView imageCard;
+  public final com.google.android.material.card.MaterialCardView insideTagLayout;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView discountText;
+  public final androidx.appcompat.widget.AppCompatTextView insideTagText;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView stockIcon;
+  public final androidx.appcompat.widget.AppCompatImageView mainCtaIcon;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView ratingText;
+  public final androidx.appcompat.widget.AppCompatTextView mainCtaText;
 
   @NonNull
-  public final androidx.appcompat.widget.LinearLayoutCompat footerRow;
+  public final androidx.appcompat.widget.LinearLayoutCompat middleContainer;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView offerCard;
+  public final com.google.android.material.card.MaterialCardView overlay;
 
   @NonNull
-  public final androidx.appcompat.widget.LinearLayoutCompat priceRow;
+  public final androidx.appcompat.widget.LinearLayoutCompat parentLayout;
 
   @NonNull
-  public final androidx.appcompat.widget.LinearLayoutCompat ratingRow;
+  public final androidx.appcompat.widget.LinearLayoutCompat priceLayout;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView reviewText;
+  public final androidx.appcompat.widget.AppCompatTextView productMessage;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView sellerText;
+  public final androidx.appcompat.widget.AppCompatTextView productName;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView sizeText;
+  public final androidx.appcompat.widget.AppCompatTextView productOption;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView arrowImage;
+  public final androidx.appcompat.widget.AppCompatImageView productOptionIcon;
 
   @NonNull
-  public final androidx.appcompat.widget.LinearLayoutCompat tagRow;
+  public final androidx.appcompat.widget.LinearLayoutCompat productOptionLayout;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView overlayCard;
+  public final com.google.android.material.card.MaterialCardView productRating;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView stockText;
+  public final androidx.appcompat.widget.AppCompatTextView ratingCount;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView deliveryIcon;
+  public final androidx.appcompat.widget.AppCompatImageView ratingStar;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView subtitleText;
+  public final androidx.appcompat.widget.AppCompatTextView strikeThroughPrice;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView ratingCard;
+  public final com.google.android.material.card.MaterialCardView topPrimaryTagCard;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView thumbnailImage;
+  public final androidx.appcompat.widget.AppCompatImageView topPrimaryTagImg;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView titleText;
+  public final androidx.appcompat.widget.AppCompatTextView topPrimaryTagText;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView sellerCard;
+  public final com.google.android.material.card.MaterialCardView topSecondaryTagCard;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView badgeIcon;
+  public final androidx.appcompat.widget.AppCompatImageView topSecondaryTagIcon;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView priceText;
+  public final androidx.appcompat.widget.AppCompatTextView topSecondaryTagText;
 
   @NonNull
-  public final android.widget.FrameLayout badgeFrame;
+  public final android.widget.FrameLayout topTagLayout;
 
   @NonNull
-  public final com.evleno.ndn_sdk.utility.lottie.NdnLottieAnimationView animationView;
+  public final com.evleno.ndn_sdk.utility.lottie.NdnLottieAnimationView wishlistIcon;
 
   @NonNull
-  public final com.evleno.ndn_sdk.utility.lottie.NdnLottieAnimationView loaderView;
+  public final com.evleno.ndn_sdk.utility.lottie.NdnLottieAnimationView wishlistIconSecondary;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView stockCard;
+  public final com.google.android.material.card.MaterialCardView wishlistLayout;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView wishlistCard;
+  public final com.google.android.material.card.MaterialCardView wishlistLayoutSecondary;
 
   /**
    * Views are matched by position, not name. Many arguments share a type, so swapping two text
@@ -145,86 +145,86 @@ public abstract class ProductWidgetV3Binding extends androidx.databinding.ViewDa
    */
   public ProductWidgetV3Binding(Object _bindingComponent,
       View _root,
-      androidx.appcompat.widget.AppCompatTextView addText,
-      com.google.android.material.card.MaterialCardView addCard,
-      androidx.appcompat.widget.AppCompatImageView sellerIcon,
-      com.google.android.material.card.MaterialCardView badgeCard,
-      androidx.appcompat.widget.AppCompatTextView brandText,
-      androidx.appcompat.widget.AppCompatTextView colorText,
-      com.google.android.material.card.MaterialCardView borderCard,
-      androidx.appcompat.widget.AppCompatTextView deliveryLabel,
-      androidx.appcompat.widget.AppCompatTextView deliveryText,
-      com.google.android.material.card.MaterialCardView deliveryCard,
-      com.google.android.material.card.MaterialCardView imageCard,
-      androidx.appcompat.widget.AppCompatTextView discountText,
-      androidx.appcompat.widget.AppCompatImageView stockIcon,
-      androidx.appcompat.widget.AppCompatTextView ratingText,
-      androidx.appcompat.widget.LinearLayoutCompat footerRow,
-      com.google.android.material.card.MaterialCardView offerCard,
-      androidx.appcompat.widget.LinearLayoutCompat priceRow,
-      androidx.appcompat.widget.LinearLayoutCompat ratingRow,
-      androidx.appcompat.widget.AppCompatTextView reviewText,
-      androidx.appcompat.widget.AppCompatTextView sellerText,
-      androidx.appcompat.widget.AppCompatTextView sizeText,
-      androidx.appcompat.widget.AppCompatImageView arrowImage,
-      androidx.appcompat.widget.LinearLayoutCompat tagRow,
-      com.google.android.material.card.MaterialCardView overlayCard,
-      androidx.appcompat.widget.AppCompatTextView stockText,
-      androidx.appcompat.widget.AppCompatImageView deliveryIcon,
-      androidx.appcompat.widget.AppCompatTextView subtitleText,
-      com.google.android.material.card.MaterialCardView ratingCard,
-      androidx.appcompat.widget.AppCompatImageView thumbnailImage,
-      androidx.appcompat.widget.AppCompatTextView titleText,
-      com.google.android.material.card.MaterialCardView sellerCard,
-      androidx.appcompat.widget.AppCompatImageView badgeIcon,
-      androidx.appcompat.widget.AppCompatTextView priceText,
-      android.widget.FrameLayout badgeFrame,
-      com.evleno.ndn_sdk.utility.lottie.NdnLottieAnimationView animationView,
-      com.evleno.ndn_sdk.utility.lottie.NdnLottieAnimationView loaderView,
-      com.google.android.material.card.MaterialCardView stockCard,
-      com.google.android.material.card.MaterialCardView wishlistCard) {
+      androidx.appcompat.widget.AppCompatTextView avgRating,
+      com.google.android.material.card.MaterialCardView banner,
+      androidx.appcompat.widget.AppCompatImageView bannerImage,
+      com.google.android.material.card.MaterialCardView bottomTagCard,
+      androidx.appcompat.widget.AppCompatTextView bottomTagText,
+      androidx.appcompat.widget.AppCompatTextView brandName,
+      com.google.android.material.card.MaterialCardView ctaLayout,
+      androidx.appcompat.widget.AppCompatTextView discountedPercent,
+      androidx.appcompat.widget.AppCompatTextView discountedPrice,
+      com.google.android.material.card.MaterialCardView innerBannerCard,
+      com.google.android.material.card.MaterialCardView insideTagLayout,
+      androidx.appcompat.widget.AppCompatTextView insideTagText,
+      androidx.appcompat.widget.AppCompatImageView mainCtaIcon,
+      androidx.appcompat.widget.AppCompatTextView mainCtaText,
+      androidx.appcompat.widget.LinearLayoutCompat middleContainer,
+      com.google.android.material.card.MaterialCardView overlay,
+      androidx.appcompat.widget.LinearLayoutCompat parentLayout,
+      androidx.appcompat.widget.LinearLayoutCompat priceLayout,
+      androidx.appcompat.widget.AppCompatTextView productMessage,
+      androidx.appcompat.widget.AppCompatTextView productName,
+      androidx.appcompat.widget.AppCompatTextView productOption,
+      androidx.appcompat.widget.AppCompatImageView productOptionIcon,
+      androidx.appcompat.widget.LinearLayoutCompat productOptionLayout,
+      com.google.android.material.card.MaterialCardView productRating,
+      androidx.appcompat.widget.AppCompatTextView ratingCount,
+      androidx.appcompat.widget.AppCompatImageView ratingStar,
+      androidx.appcompat.widget.AppCompatTextView strikeThroughPrice,
+      com.google.android.material.card.MaterialCardView topPrimaryTagCard,
+      androidx.appcompat.widget.AppCompatImageView topPrimaryTagImg,
+      androidx.appcompat.widget.AppCompatTextView topPrimaryTagText,
+      com.google.android.material.card.MaterialCardView topSecondaryTagCard,
+      androidx.appcompat.widget.AppCompatImageView topSecondaryTagIcon,
+      androidx.appcompat.widget.AppCompatTextView topSecondaryTagText,
+      android.widget.FrameLayout topTagLayout,
+      com.evleno.ndn_sdk.utility.lottie.NdnLottieAnimationView wishlistIcon,
+      com.evleno.ndn_sdk.utility.lottie.NdnLottieAnimationView wishlistIconSecondary,
+      com.google.android.material.card.MaterialCardView wishlistLayout,
+      com.google.android.material.card.MaterialCardView wishlistLayoutSecondary) {
     // The 0 tells ViewDataBinding this layout observes no local fields, so onFieldChange never has
     // fields to track.
     super(_bindingComponent, _root, 0);
         // Assignment order here has no effect; only the parameter positions matter to callers.
-        this.addText = addText;
-        this.addCard = addCard;
-        this.sellerIcon = sellerIcon;
-        this.badgeCard = badgeCard;
-        this.brandText = brandText;
-        this.colorText = colorText;
-        this.borderCard = borderCard;
-        this.deliveryLabel = deliveryLabel;
-        this.deliveryText = deliveryText;
-        this.deliveryCard = deliveryCard;
-        this.imageCard = imageCard;
-        this.discountText = discountText;
-        this.stockIcon = stockIcon;
-        this.ratingText = ratingText;
-        this.footerRow = footerRow;
-        this.offerCard = offerCard;
-        this.priceRow = priceRow;
-        this.ratingRow = ratingRow;
-        this.reviewText = reviewText;
-        this.sellerText = sellerText;
-        this.sizeText = sizeText;
-        this.arrowImage = arrowImage;
-        this.tagRow = tagRow;
-        this.overlayCard = overlayCard;
-        this.stockText = stockText;
-        this.deliveryIcon = deliveryIcon;
-        this.subtitleText = subtitleText;
-        this.ratingCard = ratingCard;
-        this.thumbnailImage = thumbnailImage;
-        this.titleText = titleText;
-        this.sellerCard = sellerCard;
-        this.badgeIcon = badgeIcon;
-        this.priceText = priceText;
-        this.badgeFrame = badgeFrame;
-        this.animationView = animationView;
-        this.loaderView = loaderView;
-        this.stockCard = stockCard;
-        this.wishlistCard = wishlistCard;
+        this.avgRating = avgRating;
+        this.banner = banner;
+        this.bannerImage = bannerImage;
+        this.bottomTagCard = bottomTagCard;
+        this.bottomTagText = bottomTagText;
+        this.brandName = brandName;
+        this.ctaLayout = ctaLayout;
+        this.discountedPercent = discountedPercent;
+        this.discountedPrice = discountedPrice;
+        this.innerBannerCard = innerBannerCard;
+        this.insideTagLayout = insideTagLayout;
+        this.insideTagText = insideTagText;
+        this.mainCtaIcon = mainCtaIcon;
+        this.mainCtaText = mainCtaText;
+        this.middleContainer = middleContainer;
+        this.overlay = overlay;
+        this.parentLayout = parentLayout;
+        this.priceLayout = priceLayout;
+        this.productMessage = productMessage;
+        this.productName = productName;
+        this.productOption = productOption;
+        this.productOptionIcon = productOptionIcon;
+        this.productOptionLayout = productOptionLayout;
+        this.productRating = productRating;
+        this.ratingCount = ratingCount;
+        this.ratingStar = ratingStar;
+        this.strikeThroughPrice = strikeThroughPrice;
+        this.topPrimaryTagCard = topPrimaryTagCard;
+        this.topPrimaryTagImg = topPrimaryTagImg;
+        this.topPrimaryTagText = topPrimaryTagText;
+        this.topSecondaryTagCard = topSecondaryTagCard;
+        this.topSecondaryTagIcon = topSecondaryTagIcon;
+        this.topSecondaryTagText = topSecondaryTagText;
+        this.topTagLayout = topTagLayout;
+        this.wishlistIcon = wishlistIcon;
+        this.wishlistIconSecondary = wishlistIconSecondary;
+        this.wishlistLayout = wishlistLayout;
+        this.wishlistLayoutSecondary = wishlistLayoutSecondary;
     }
 
   /**

@@ -1,13 +1,18 @@
 package com.evleno.ndn_sdk.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.evleno.ndn_sdk.NdnResources;
 
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidget;
 
@@ -32,7 +37,7 @@ public abstract class VideoCardBindingBase
         public final TextView unitTag;
         public final TextView unitTagTimer;
         public final TextView unitTitle;
-        public final NdnVideoWidget videoWidget;
+        public final NdnVideoWidget v2VideoWidget;
 
         static {
             // Always 0, assigned once when the class loads.
@@ -60,6 +65,13 @@ public abstract class VideoCardBindingBase
             this.unitTag = textView3;
             this.unitTagTimer = textView4;
             this.unitTitle = textView5;
-            this.videoWidget = ndnVideoWidget;
+            this.v2VideoWidget = ndnVideoWidget;
+        }
+
+        /**
+         * Inflates ndn_list_widget and binds it through the default binding component.
+         */
+        public static VideoCardBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+            return ViewDataBinding.inflateInternal(inflater, NdnResources.LayoutIds.ndn_list_widget, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
     }

@@ -409,7 +409,7 @@ public final class ProductTile {
 
     public final String getTopTagIcon() { return topTagIcon; }
 
-    public final ArrayList getTopTags() { return topTags; }
+    public final ArrayList<String> getTopTags() { return topTags; }
 
     public final String getTransactionId() { return transactionId; }
 

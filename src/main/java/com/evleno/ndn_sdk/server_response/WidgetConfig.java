@@ -394,10 +394,10 @@ public final class WidgetConfig {
     }
 
     /**
-     * Returns the deserialized list itself, raw-typed, or null when "styles" is absent. Changes
-     * made through it alter this config.
+     * Returns the deserialized list itself, or null when "styles" is absent. Changes made through
+     * it alter this config.
      */
-    public ArrayList getStyles() {
+    public ArrayList<StyleEntry> getStyles() {
         return styles;
     }
 

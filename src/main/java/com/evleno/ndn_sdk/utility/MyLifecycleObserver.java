@@ -16,4 +16,15 @@ public interface MyLifecycleObserver extends LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void destroy();
+
+    /**
+     * Only observers that pause and resume playback act on these.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    default void onResume() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    default void onPause() {
+    }
 }

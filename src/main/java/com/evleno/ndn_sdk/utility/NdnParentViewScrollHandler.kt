@@ -3,14 +3,16 @@ package com.evleno.ndn_sdk.utility
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import coil.compose.e0
 import com.evleno.ndn_sdk.NdnSdk
-import com.evleno.ndn_sdk.ng.model.impression_tracking.CachedImpression
+import com.evleno.ndn_sdk.ng.model.impression_tracking.ImpressionTracker2
 import com.evleno.ndn_sdk.ng.model.impression_tracking.ImpressionTrackingApi
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData
+import com.evleno.ndn_sdk.ng.model.impression_tracking.RetinaEventCachedPojo
 import com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
-import io.reactivex.subjects.j
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import java.util.concurrent.Executors
 
 /**
  * Gates widget impressions on visibility: the scroll-driven `visible` flag gates v1 and other
@@ -41,15 +43,15 @@ class NdnParentViewScrollHandler : ImpressionSink, MyLifecycleObserver {
     /**
      * Subjects and trackers are created on first access, so an unused handler builds none of them.
      */
-    val scrollSubject: j<ImpressionSink.Position> by lazy(e0.B as () -> j<ImpressionSink.Position>)
+    val scrollSubject: PublishSubject<ImpressionSink.Position> by lazy { PublishSubject.create<ImpressionSink.Position>() }
 
-    val impressionTrackerV1: ImpressionTrackingApi by lazy(e0.z as () -> ImpressionTrackingApi)
+    val impressionTrackerV1: ImpressionTrackingApi<RetinaEventCachedPojo> by lazy { ImpressionTracker2() }
 
-    val visibilitySubject: j<Boolean> by lazy(e0.C as () -> j<Boolean>)
+    val visibilitySubject: PublishSubject<Boolean> by lazy { PublishSubject.create<Boolean>() }
 
-    val impressionTrackerV2: ImpressionTrackingApi by lazy(e0.A as () -> ImpressionTrackingApi)
+    val impressionTrackerV2: ImpressionTrackingApi<RetinaEventCachedPojo> by lazy { ImpressionTracker2() }
 
-    val coroutineScope: CoroutineScope by lazy(e0.D as () -> CoroutineScope)
+    val coroutineScope: CoroutineScope by lazy { CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) }
 
     /**
      * Sends the initial impression if not already sent
@@ -114,7 +116,7 @@ class NdnParentViewScrollHandler : ImpressionSink, MyLifecycleObserver {
         // and is not cached.
         if (scrollableView == null) return true
 
-        val cachedImpression = CachedImpression(event, ndnImpressionTrackingData, timeStamp, widgetVersion)
+        val cachedImpression = RetinaEventCachedPojo(event, ndnImpressionTrackingData, timeStamp, widgetVersion)
 
         // Only add impressions to the appropriate cache type
         if ("adplatform:impressionsv2" == event && impressionsV2Enabled==true) {
@@ -145,7 +147,7 @@ class NdnParentViewScrollHandler : ImpressionSink, MyLifecycleObserver {
         }
     }
 
-    fun getVisibilityStream(): j<Boolean> {
+    fun getVisibilityStream(): PublishSubject<Boolean> {
         return visibilitySubject
     }
 

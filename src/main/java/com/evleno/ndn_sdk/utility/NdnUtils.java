@@ -336,6 +336,20 @@ public final class NdnUtils {
     }
 
   /**
+   * A time given as whole seconds since the epoch, as text; null, blank or unparsable text gives 0.
+   */
+  public static long toEpochSeconds(String seconds) {
+        if (seconds == null || seconds.trim().isEmpty()) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(seconds.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+  /**
    * Null, blank and unparsable text give 0. Float.parseFloat also accepts forms such as "1e3"
    * (1000.0) and "NaN".
    */

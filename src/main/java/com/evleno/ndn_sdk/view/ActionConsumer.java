@@ -3,8 +3,7 @@ package com.evleno.ndn_sdk.view;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleno.ndn_sdk.config.ErrorType2;
-import com.evleno.ndn_sdk.listener.PageLoadListener;
-import com.evleno.ndn_sdk.utility.NdnPageRenderingTrace;
+import com.evleno.ndn_sdk.NdnSdk;
 import com.evleno.ndn_sdk.utility.TraceMethod;
 
 import io.reactivex.functions.Consumer;
@@ -35,9 +34,9 @@ public final class ActionConsumer implements Predicate, Consumer {
                 // 31 passes only with more than 20, and tick 0 never passes.
                 Long ticks = (Long) obj;
                 // Flush impressions once enough are collected, or every tenth tick when any are pending
-                return landingFragment.impressionTracker != null && ticks.longValue() > 0L
-                        && (landingFragment.impressionTracker.getVisitedMap().size() > landingFragment.impressionBatchSize
-                        || ticks.longValue() % 10L == 0L && landingFragment.impressionTracker.getVisitedMap().size() > 0) ? true : fallback;
+                return landingFragment.impressionRegistry != null && ticks.longValue() > 0L
+                        && (landingFragment.impressionRegistry.getVisitedMap().size() > landingFragment.pageSize
+                        || ticks.longValue() % 10L == 0L && landingFragment.impressionRegistry.getVisitedMap().size() > 0) ? true : fallback;
             }
             default: {
                 Boolean value = (Boolean) obj;
@@ -62,61 +61,61 @@ public final class ActionConsumer implements Predicate, Consumer {
             case 3: {
                 ArrayList result = (ArrayList) obj;
                 if (landingFragment.widgets.size() == 0) {
-                    landingFragment.renderedCount = 0;
-                    landingFragment.refreshPageState();
+                    landingFragment.loadedCount = 0;
+                    landingFragment.notifyPageLoaded();
                     // Only the first page owns the page-load trace, so later pages must not stop
                     // it.
-                    if (landingFragment.pageNumber == 1) {
-                        NdnPageRenderingTrace.stopTrace(TraceMethod.NdnPageLoadProcess);
+                    if (landingFragment.pageIndex == 1) {
+                        landingFragment.performanceTracker.stopTrace(TraceMethod.NdnPageLoadProcess);
                     }
                     Exception error = new Exception("Empty Result.");
-                    landingFragment.notifyPageLoadStatus(ErrorType2.Failure, error);
+                    landingFragment.notifyFailure(ErrorType2.Failure, error);
                 } else {
-                    landingFragment.prepareWidgets(landingFragment.widgets);
+                    landingFragment.updatePageCursor(landingFragment.widgets);
                     // First page only: dismiss the loader and set up the recycler view and layout
                     // manager before the adapter is configured.
-                    if (landingFragment.pageNumber == 1) {
-                        PageLoadListener listener = landingFragment.pageLoadListener;
+                    if (landingFragment.pageIndex == 1) {
+                        NdnSdk.ResultCallbacks listener = landingFragment.callback;
                         if (listener != null) {
-                            listener.onFirstPageLoaded();
+                            listener.onSuccess();
                         }
-                        PageLoadListener loadListener = landingFragment.pageLoadListener;
+                        NdnSdk.ResultCallbacks loadListener = landingFragment.callback;
                         if (loadListener != null) {
-                            loadListener.dismissLoader();
+                            loadListener.onRetry3();
                         } else {
                             // Without a listener, the fragment's own loader dialog is dismissed.
-                            landingFragment.loaderDialog.dismiss();
+                            landingFragment.progressDialog.dismiss();
                         }
-                        NdnPageRenderingTrace.startTrace(TraceMethod.NdnWidgetsRendering);
-                        landingFragment.prepareRecyclerView();
+                        landingFragment.performanceTracker.startTrace(TraceMethod.NdnWidgetsRendering);
+                        landingFragment.updateItemDecoration();
                         RecyclerView recyclerView = landingFragment.recyclerView;
                         ArrayList widgets = landingFragment.widgets;
-                        recyclerView.setLayoutManager(landingFragment.createLayoutManager(landingFragment.columnCount, widgets));
+                        recyclerView.setLayoutManager(landingFragment.createGridLayoutManager(landingFragment.columns, widgets));
                     }
-                    landingFragment.configureAdapter();
-                    landingFragment.widgetAdapter.setPageConfig(landingFragment.viewModel.repository.pageConfig);
-                    landingFragment.widgetAdapter.isNykaaV2 = "nykaav2".equalsIgnoreCase(landingFragment.designVersion);
-                    landingFragment.widgetAdapter.setWidgets(landingFragment.widgets);
+                    landingFragment.trimPendingWidgets();
+                    landingFragment.adapter.setInventories(landingFragment.viewModel.repository.inventoriesById);
+                    landingFragment.adapter.nykaaV2 = "nykaav2".equalsIgnoreCase(landingFragment.pageUiTheme);
+                    landingFragment.adapter.setWidgets(landingFragment.widgets);
                     // A count beyond the list size means the list was replaced, so the whole list
                     // is announced as inserted.
-                    if (landingFragment.renderedCount > landingFragment.widgets.size()) {
-                        landingFragment.renderedCount = 0;
+                    if (landingFragment.loadedCount > landingFragment.widgets.size()) {
+                        landingFragment.loadedCount = 0;
                     }
                     int size = landingFragment.widgets.size();
-                    int start = landingFragment.renderedCount;
+                    int start = landingFragment.loadedCount;
                     // Only the new range is announced. For example, renderedCount 10 with 16
                     // widgets inserts positions 10 to 15, a count of 6.
-                    landingFragment.widgetAdapter.notifyItemRangeInserted(start, size - start);
-                    landingFragment.renderedCount = landingFragment.widgets.size();
-                    landingFragment.refreshPageState();
-                    if (landingFragment.pageNumber == 1) {
-                        NdnPageRenderingTrace.stopTrace(TraceMethod.NdnWidgetsRendering);
-                        NdnPageRenderingTrace.stopTrace(TraceMethod.NdnPageLoadProcess);
+                    landingFragment.adapter.notifyItemRangeInserted(start, size - start);
+                    landingFragment.loadedCount = landingFragment.widgets.size();
+                    landingFragment.notifyPageLoaded();
+                    if (landingFragment.pageIndex == 1) {
+                        landingFragment.performanceTracker.stopTrace(TraceMethod.NdnWidgetsRendering);
+                        landingFragment.performanceTracker.stopTrace(TraceMethod.NdnPageLoadProcess);
                     }
                 }
                 // Clears the flag PageScrollListener sets, so the next page can be requested.
                 // First-page loads leave it alone.
-                if (landingFragment.pageNumber > 1) {
+                if (landingFragment.pageIndex > 1) {
                     landingFragment.isLoading = false;
                 }
                 return;
@@ -125,7 +124,7 @@ public final class ActionConsumer implements Predicate, Consumer {
                 // Widgets are filtered before the failure is reported.
                 Throwable error = (Throwable) obj;
                 landingFragment.filterWidgets();
-                landingFragment.onLoadFailure(error);
+                landingFragment.onPersonalizationFailure(error);
                 return;
             }
         }

@@ -1,9 +1,9 @@
 package com.evleno.ndn_sdk.view;
 
-import io.reactivex.h0;
-import io.reactivex.j0;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-public final class ErrorOnSubscribe implements h0 {
+public final class ErrorOnSubscribe implements ObservableSource {
     public final LandingFragment fragment;
 
     public ErrorOnSubscribe(LandingFragment landingFragment) {
@@ -13,9 +13,9 @@ public final class ErrorOnSubscribe implements h0 {
     /**
      * Filters widgets, then reports a generic load failure to the fragment.
      */
-    @Override // io.reactivex.h0
-    public final void subscribe(j0 observer) {
+    @Override
+    public final void subscribe(Observer observer) {
         this.fragment.filterWidgets();
-        this.fragment.onLoadFailure(new Exception("Something went wrong."));
+        this.fragment.onPersonalizationFailure(new Exception("Something went wrong."));
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
  * Sets a bitmap drawable as a fragment background. Type 0 targets LandingFragment's rootLayout,
  * and other types target NdnPageFragment's parentLayout.
  */
-public final class ImageTileTarget extends com.bumptech.glide.request.target.r {
+public final class ImageTileTarget extends com.bumptech.glide.request.target.SimpleTarget<Drawable> {
     public final int targetType;
     public final Fragment fragment;
     public final int widthPercent;
@@ -57,7 +57,7 @@ public final class ImageTileTarget extends com.bumptech.glide.request.target.r {
     }
 
     @Override
-    public final void w(Object obj, com.bumptech.glide.request.transition.f transition) {
+    public final void onResourceReady(Drawable obj, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         switch (this.targetType) {
             case 0:
                 applyBackground((Drawable) obj);

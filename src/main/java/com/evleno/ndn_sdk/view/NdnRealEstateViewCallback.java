@@ -6,8 +6,8 @@ package com.evleno.ndn_sdk.view;
  */
 public final class NdnRealEstateViewCallback
         implements
-        io.reactivex.functions.r,
-        io.reactivex.functions.g
+        io.reactivex.functions.Predicate,
+        io.reactivex.functions.Consumer
 {
     @Override
     public void accept(Object obj) {

@@ -6,7 +6,9 @@ import com.evleno.ndn_sdk.server_connection.FetchResult;
 import com.evleno.ndn_sdk.server_connection.MapFetchResult;
 import com.evleno.ndn_sdk.utility.LoadState;
 
-import io.reactivex.c0;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -28,7 +30,7 @@ public final class ObserverDispatcher implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                LandingFragment.applyBackground(this.fragment, (Map) obj);
+                LandingFragment.changeTheme(this.fragment, (Map) obj);
                 return;
             case 1:
                 LandingFragment.replaceQueue(this.fragment, (ArrayList) obj);
@@ -37,31 +39,31 @@ public final class ObserverDispatcher implements Observer {
                 LandingFragment.handleEntryConfigSection(this.fragment, (Map) obj);
                 return;
             case 3:
-                this.fragment.onFetchResult((FetchResult) obj);
+                this.fragment.onResponse((FetchResult) obj);
                 return;
             case 4:
                 LandingFragment.replaceQueue(this.fragment, (ArrayList) obj);
                 return;
             case 5:
-                LandingFragment.applyBackground(this.fragment, (Map) obj);
+                LandingFragment.changeTheme(this.fragment, (Map) obj);
                 return;
             case 6:
                 LandingFragment.handleEntryConfigSection(this.fragment, (Map) obj);
                 return;
             case 7:
-                this.fragment.onFetchResult((FetchResult) obj);
+                this.fragment.onResponse((FetchResult) obj);
                 return;
             case 8:
                 LandingFragment.replaceQueue(this.fragment, (ArrayList) obj);
                 return;
             case 9:
-                LandingFragment.applyBackground(this.fragment, (Map) obj);
+                LandingFragment.changeTheme(this.fragment, (Map) obj);
                 return;
             case 10:
                 LandingFragment.handleEntryConfigSection(this.fragment, (Map) obj);
                 return;
             case 11:
-                this.fragment.onFetchResult((FetchResult) obj);
+                this.fragment.onResponse((FetchResult) obj);
                 return;
             default:
                 MapFetchResult mapFetchResult = (MapFetchResult) obj;
@@ -70,13 +72,18 @@ public final class ObserverDispatcher implements Observer {
                 // ActionConsumer type 3 and errors to type 4, while onErrorResumeNext routes
                 // failures to ErrorOnSubscribe.
                 if (loadState == LoadState.SUCCESS) {
-                    c0.fromCallable(new com.airbnb.lottie.k(10, this.fragment, mapFetchResult)).subscribeOn(io.reactivex.schedulers.f.c).observeOn(io.reactivex.android.schedulers.c.a()).onErrorResumeNext(new ErrorOnSubscribe(this.fragment)).subscribe(new ActionConsumer(this.fragment, 3), new ActionConsumer(this.fragment, 4));
+                    Observable.fromCallable(() -> {
+                        // The personalised page keeps its non-empty widgets, each heading with its
+                        // own index, and is rendered from them.
+                        fragment.filterWidgets();
+                        return fragment.widgets;
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(new ErrorOnSubscribe(this.fragment)).subscribe(new ActionConsumer(this.fragment, 3), new ActionConsumer(this.fragment, 4));
                     return;
                 } else {
                     // States other than SUCCESS and ERROR are ignored.
                     if (loadState == LoadState.ERROR) {
                         this.fragment.filterWidgets();
-                        this.fragment.onLoadFailure(mapFetchResult.error);
+                        this.fragment.onPersonalizationFailure(mapFetchResult.error);
                         return;
                     }
                     return;

@@ -1,6 +1,7 @@
 package com.evleno.pg_facade.cashfree
 
 import android.app.Activity
+import com.evleno.pg_facade.cashfree.model.CashFreeV2Hash
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
@@ -46,6 +47,12 @@ class CashFreeConfig private constructor() : PaymentGateway {
 
     fun startPayment(activity: Activity, url: String) {
         launch(activity, url, null)
+    }
+
+    /** Opens the checkout page for the payment session that the hash api returned. */
+    fun launchCheckout(activity: Activity, cashFreeV2Hash: CashFreeV2Hash) {
+        val form = Uri.Builder().appendQueryParameter("payment_session_id", cashFreeV2Hash.data?.hash ?: "")
+        launch(activity, url, form.build().encodedQuery)
     }
 
     private fun launch(activity: Activity, url: String, postData: String?) {

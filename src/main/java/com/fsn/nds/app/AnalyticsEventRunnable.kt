@@ -3,7 +3,7 @@ package com.fsn.nds.app
 import androidx.appcompat.app.AppCompatActivity
 import com.fsn.nds.AppUtils
 import com.fsn.nds.app.analytics.AppsFlyerTracker
-import com.fsn.nds.app.analytics.CleverTap
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.explore.notification.presentation.ExploreNotificationBottomSheet
 import java.text.SimpleDateFormat
@@ -51,16 +51,16 @@ class AnalyticsEventRunnable(
                         }
 
                         val cleverTapMap = HashMap<String, Any?>()
-                        CleverTap.CleverTapEvents.addDefaultProperties(owner.activity, "", cleverTapMap)
+                        CleverTapEvents.addCommonProperties(owner.activity, "", cleverTapMap)
                         // Event properties go in after the defaults, so a same-named key overrides
                         // the default.
                         cleverTapMap.putAll(map)
-                        CleverTap.CleverTapEvents.pushEvent(
+                        CleverTapEvents.pushEvent(
                             owner.activity, productSku, cleverTapMap
                         )
 
                         val appsFlyerMap = HashMap<String, Any?>()
-                        AppsFlyerTracker.addCommonProperties(owner.activity, appsFlyerMap)
+                        AppsFlyerTracker.addUserParams(owner.activity, appsFlyerMap)
                         // AppsFlyer gets the unconverted eventData, so the date stays a string
                         // there.
                         appsFlyerMap.putAll(eventData)
@@ -78,7 +78,7 @@ class AnalyticsEventRunnable(
                 }
             }
             else -> {
-                val manager = ExploreImpl
+                val manager = ExploreImpl.instance
                 val fa = owner.activity
                 // Nothing is shown without an activity.
                 val requireNonNull = fa ?: return
@@ -86,7 +86,7 @@ class AnalyticsEventRunnable(
                 // else gets the auth sheet.
                 if (manager.isLoggedIn(fa) && fa is AppCompatActivity) {
                     val i = ExploreNotificationBottomSheet.ExploreNotificationBottomSheetFactory
-                        .newInstance(productSku, internalCampaign)
+                        .newInstance(productSku.orEmpty(), internalCampaign)
                     i.show(fa.supportFragmentManager, "")
                 } else {
                     manager.showAuthSheet(requireNonNull, null)

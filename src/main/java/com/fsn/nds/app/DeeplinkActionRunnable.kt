@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import com.fsn.nds.app.analytics.AppsFlyerTracker
-import com.fsn.nds.app.analytics.CleverTap
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.liveSession.model.LivesTracking
@@ -30,7 +30,7 @@ class DeeplinkActionRunnable(
             // Modes 0 and 2 make the same call with an empty second argument; productHandler must
             // be non-null.
             0 -> owner.productHandler!!.onSearchSubmitted(payload, "")
-            1 -> owner.shareHandler?.onWarning(payload)
+            1 -> owner.shareHandler?.onWarning(payload.orEmpty())
             2 -> owner.productHandler!!.onSearchSubmitted(payload, "")
             3 -> {
                 // The cast throws unless the activity is an AppCompatActivity.
@@ -44,7 +44,7 @@ class DeeplinkActionRunnable(
             }
             4 -> owner.webView?.onNavigate(payload)
             // fitCodeHandler must be set, or this throws.
-            5 -> owner.fitCodeHandler!!.onUuidReceived(payload)
+            5 -> owner.fitCodeHandler!!.onUuidReceived(payload.orEmpty())
             6 -> owner.webView?.onDismiss(payload)
             7 -> {
                 // A blank payload is ignored; an exception skips the remaining networks without
@@ -57,19 +57,19 @@ class DeeplinkActionRunnable(
                         val liveTracking = gsonObject as LivesTracking
 
                         //Clevertap
-                        val clevertapEventName = liveTracking.getClevertapEventName()
+                        val clevertapEventName = liveTracking.clevertapEventName
                         // Each network fires only when its event name is present; a missing
                         // payload still sends the defaults.
                         if (clevertapEventName != null) {
-                            val clevertapEventPayload = liveTracking.getClevertapEventPayload()
+                            val clevertapEventPayload = liveTracking.clevertapEventPayload
                             val map = HashMap<String, Any?>()
-                            CleverTap.CleverTapEvents.addDefaultProperties(owner.activity, "", map)
+                            CleverTapEvents.addCommonProperties(owner.activity, "", map)
                             if (clevertapEventPayload != null) {
                                 // Payload keys go in after the defaults and override same-named
                                 // ones.
                                 map.putAll(clevertapEventPayload)
                             }
-                            CleverTap.CleverTapEvents.pushEvent(
+                            CleverTapEvents.pushEvent(
                                 owner.activity,
                                 clevertapEventName,
                                 map
@@ -77,12 +77,12 @@ class DeeplinkActionRunnable(
                         }
 
                         //AppsFlyer
-                        val appsFlyerEventName = liveTracking.getAppsFlyerEventName()
+                        val appsFlyerEventName = liveTracking.appsFlyerEventName
                         if (appsFlyerEventName != null) {
                             val appsFlyerClevertapEventPayload =
-                                liveTracking.getAppsFlyerClevertapEventPayload()
+                                liveTracking.appsFlyerClevertapEventPayload
                             val map = HashMap<String, Any?>()
-                            AppsFlyerTracker.addCommonProperties(owner.activity, map)
+                            AppsFlyerTracker.addUserParams(owner.activity, map)
                             if (appsFlyerClevertapEventPayload != null) {
                                 map.putAll(appsFlyerClevertapEventPayload)
                             }
@@ -94,9 +94,9 @@ class DeeplinkActionRunnable(
                         }
 
                         //MixPanel
-                        val mixpanelEventName = liveTracking.getMixPanelEventName()
+                        val mixpanelEventName = liveTracking.mixPanelEventName
                         if (mixpanelEventName != null) {
-                            val mixpanelEventPayload = liveTracking.getMixPanelEventPayload()
+                            val mixpanelEventPayload = liveTracking.mixPanelEventPayload
                             // MixPanel gets no default properties; its payload is passed
                             // unchanged.
                             MixpanelEvents.trackEventWithMap(mixpanelEventName, mixpanelEventPayload)

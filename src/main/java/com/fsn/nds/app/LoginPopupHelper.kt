@@ -45,7 +45,7 @@ object LoginPopupHelper {
             else
                 popupDataObject.getJSONObject("default_config")
 
-            val loginPopupData = GsonHelper.getInstance().gson.fromJson(LoginPopupData::class.java, dataObject.toString()) as LoginPopupData
+            val loginPopupData = GsonHelper.getInstance().fromJson(LoginPopupData::class.java, dataObject.toString()) as LoginPopupData
             // A null or false flag keeps only isPopupLogin and swaps in the static message.
             if (loginPopupData.enableCommunication != true) {
                 LoginPopupData(isPopupLogin = loginPopupData.isPopupLogin, loginMessage = getLoginMessage(loginPath))

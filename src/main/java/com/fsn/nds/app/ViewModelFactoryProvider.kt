@@ -36,9 +36,7 @@ import com.fsn.payments.bnpl.api.SimplPaymentApi
 import com.fsn.payments.bnpl.repository.BnplRepositoryImpl
 import com.fsn.payments.bnpl.usecase.BnplUseCases
 import com.fsn.payments.bnpl.viewmodel.SimplViewModel
-import com.fsn.payments.credpay.di.CredModule_ProvideCredPayApiServiceFactory
-import com.fsn.payments.credpay.di.CredModule_ProvideCredPayRepositoryFactory
-import com.fsn.payments.credpay.di.CredModule_ProvideCredPayUseCaseFactory
+import com.fsn.payments.credpay.di.CredModule
 import com.fsn.payments.credpay.viewmodel.CredPayViewModel
 import com.fsn.payments.edd.domain.EddDomainUseCase
 import com.fsn.payments.edd.presentation.EddSavedPaymentViewModel
@@ -130,9 +128,9 @@ class ViewModelFactoryProvider(
             // Built inside-out: the API service from the shared Retrofit, then the repository
             // around it, then the use case.
             4 -> CredPayViewModel(
-                CredModule_ProvideCredPayUseCaseFactory.provideCredPayUseCase(
-                    CredModule_ProvideCredPayRepositoryFactory.provideCredPayRepository(
-                        CredModule_ProvideCredPayApiServiceFactory.provideCredPayApiService(
+                CredModule.provideCredPayUseCase(
+                    CredModule.provideCredPayRepository(
+                        CredModule.provideCredPayApiService(
                             this.singletonComponent.retrofitProvider.get() as Retrofit))))
             // This and PaymentRetryViewModel (16) take no dependencies.
             5 -> ECCallbackSharedViewModel()

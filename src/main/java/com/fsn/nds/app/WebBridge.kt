@@ -277,12 +277,7 @@ open class WebBridge @JvmOverloads constructor(
         val baseActivity = activity
         if (baseActivity != null) {
             baseActivity.runOnUiThread(
-                androidx.camera.core.processing.a_2(
-                    title,
-                    url,
-                    16,
-                    baseActivity
-                )
+                WebBridgeRunnable(0, title, url, baseActivity)
             )
         }
     }
@@ -469,7 +464,7 @@ open class WebBridge @JvmOverloads constructor(
     fun topUpWallet(selectedPrice: Int, vaultParamsJson: String?) {
         val baseActivity = activity
         if (baseActivity != null) {
-            baseActivity.runOnUiThread(androidx.profileinstaller.a_2(selectedPrice, this, vaultParamsJson, 1))
+            baseActivity.runOnUiThread(WebBridgeRunnable(3, selectedPrice, this, vaultParamsJson))
         }
     }
 
@@ -489,12 +484,7 @@ open class WebBridge @JvmOverloads constructor(
         if (!actionName.isNullOrBlank() || !pageName.isNullOrBlank()) {
             activity?.let {
                 it.runOnUiThread(
-                    androidx.camera.core.processing.a_2(
-                        analyticsData,
-                        pageName,
-                        17,
-                        actionName
-                    )
+                    WebBridgeRunnable(1, actionName, pageName, analyticsData)
                 )
             }
         }
@@ -628,7 +618,7 @@ open class WebBridge @JvmOverloads constructor(
             bundle.putParcelable("BUNDLE_SELECTED_GC", selectedGiftCardOccasionData)
             
             activity?.let {
-                it.runOnUiThread(androidx.camera.core.processing.a_2(it, this, 15, bundle))
+                it.runOnUiThread(WebBridgeRunnable(2, it, this, bundle))
             }
         } catch (ignored: Exception) {
         }

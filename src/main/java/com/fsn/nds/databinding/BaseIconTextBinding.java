@@ -1,10 +1,17 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nds.R;
 
 public abstract class BaseIconTextBinding extends ViewDataBinding {
 
@@ -28,5 +35,13 @@ public abstract class BaseIconTextBinding extends ViewDataBinding {
         this.iconView = iconView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Inflates list_item_order_payment_methods, one row of the order's payment summary.
+     */
+    @NonNull
+    public static BaseIconTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_order_payment_methods, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

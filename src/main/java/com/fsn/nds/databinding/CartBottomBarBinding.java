@@ -42,10 +42,10 @@ public final class CartBottomBarBinding extends NativeDisplayBinding  {
       , (androidx.recyclerview.widget.RecyclerView) bindings[1]
     );
     // bindings
-    this.rootLayout.setTag(null);
+    this.coordinatorLayout.setTag(null);
     // rv has no entry in sViewsWithIds and was found by its tag, so that tag is cleared like the
     // root's.
-    this.rv.setTag(null);
+    this.recyclerView.setTag(null);
     setRootTag(root);
     // invalidate flags
     invalidateAll();
@@ -68,7 +68,7 @@ public final class CartBottomBarBinding extends NativeDisplayBinding  {
   }
   @Override
   public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
-    this.adapter = Adapter;
+    this.mAdapter = Adapter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -102,11 +102,11 @@ public final class CartBottomBarBinding extends NativeDisplayBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.adapter;
+    androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.mAdapter;
     // The 0x3 mask covers both bits. After invalidateAll the flags are 0x2, and 0x2 & 0x3 = 2, so
     // rv gets the adapter even when it is null.
     if ((dirtyFlags & 0x3L) != 0) {
-        this.rv.setAdapter(adapter);
+        this.recyclerView.setAdapter(adapter);
     }
   }
   // dirty flag values

@@ -1,13 +1,18 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
+import com.fsn.nds.R;
 import com.fsn.nds.app.widgets.DynamicHeightImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -57,5 +62,13 @@ public abstract class CollapsingToolbarBinding extends ViewDataBinding {
     this.llCommunicationBanner = llCommunicationBanner;
     this.navHost = navHost;
     this.toolbar = toolbar;
+  }
+
+  /**
+   * Inflates auth_fragment_login_container, the login sheet's collapsing toolbar and nav host.
+   */
+  @NonNull
+  public static CollapsingToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.auth_fragment_login_container, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

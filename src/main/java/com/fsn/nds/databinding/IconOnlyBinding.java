@@ -1,9 +1,14 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nds.R;
 
 /**
  * Base binding for a layout holding one icon.
@@ -21,5 +26,12 @@ public abstract class IconOnlyBinding extends ViewDataBinding
 
     static {
         LAYOUT_VERSION = 0;
+    }
+
+    /**
+     * Inflates layout_item_circle_color, whose binding is this layout's.
+     */
+    public static IconOnlyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_item_circle_color, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Hands ten views to the base class. The two guidelines are mapped and type-checked but not kept.
  */
-public final class LayoutPriceRevealPatchBinding extends PriceRevealPatchBindingBase {
+public final class LayoutPriceRevealPatchBinding extends PriceRevealPatchBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -64,8 +64,8 @@ public final class LayoutPriceRevealPatchBinding extends PriceRevealPatchBinding
         Guideline guidelineEnd = (Guideline) bindings[2];
         Guideline guidelineStart = (Guideline) bindings[1];
 
-        // rootLayout was filled from slot 0, so this clears the root view's tag.
-        this.rootLayout.setTag(null);
+        // container was filled from slot 0, so this clears the root view's tag.
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -32,11 +32,12 @@ public final class OfferBannerBindingImpl extends OfferBannerBinding {
         sViewsWithIds.put(R.id.btnActionSecondary, 6);
         sViewsWithIds.put(R.id.txtTnC, 7);
         sViewsWithIds.put(R.id.loader, 8);
+        sViewsWithIds.put(R.id.btnSkipText, 9);
     }
 
     public OfferBannerBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        // Nine slots: the root plus the eight ids above. Grow this count with any new mapped id.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        // Ten slots: the root plus the nine ids above. Grow this count with any new mapped id.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private OfferBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base class parameter order, not slot order. For example, slots 5
@@ -45,6 +46,7 @@ public final class OfferBannerBindingImpl extends OfferBannerBinding {
             , (Button) bindings[5]
             , (Button) bindings[6]
             , (MaterialTextView) bindings[2]
+            , (MaterialTextView) bindings[9]
             , (DynamicHeightImageView) bindings[4]
             , (FrameLayout) bindings[8]
             , (MediaBannerPagerView) bindings[3]

@@ -29,7 +29,7 @@ public final class PaymentSummaryBinding extends BaseIconTextBinding {
                 (TextView)ViewDataBinding.mapBindings(bindingComponent, root, 5, null, PaymentSummaryBinding.sViewsWithIds)[3]);
         // Marks everything dirty; invalidateAll then sets the flag to 1.
         dirtyFlags = -1L;
-        ((ConstraintLayout)ViewDataBinding.mapBindings(bindingComponent, root, 5, null, PaymentSummaryBinding.sViewsWithIds)[0]).setTag(null);
+        ((View)ViewDataBinding.mapBindings(bindingComponent, root, 5, null, PaymentSummaryBinding.sViewsWithIds)[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -23,7 +23,7 @@ import com.fsn.nds.app.widgets.widget.BestPriceWidget;
  * Binds the product page layout. It has no variables, and its one include, layout_pdp_content, is
  * bound as PdpContentBinding.
  */
-public final class PdpBinding extends PdpBaseBinding {
+public final class PdpBinding extends BestPriceBinding {
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
 

@@ -136,96 +136,47 @@ public final class PdpContentBinding2 extends PdpContentBinding {
     }
 
     public PdpContentBinding2(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 79, INCLUDED_LAYOUTS, SPARSE_VIEW_IDS));
+    }
+
+    private PdpContentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot numbers used below must match the indices in INCLUDED_LAYOUTS and SPARSE_VIEW_IDS.
         // A mismatch surfaces as a ClassCastException at the casts that follow.
-        Object[] bindings = mapBindings(bindingComponent, root, 79, INCLUDED_LAYOUTS, SPARSE_VIEW_IDS);
-        ComposeView alterationView = (ComposeView) bindings[44];
-        Barrier barrierIcon = (Barrier) bindings[32];
-        ComposeView brandbookViewPlaceholder = (ComposeView) bindings[75];
-        MaterialTextView btnDesignerName = (MaterialTextView) bindings[15];
-        TextView btnFollow = (TextView) bindings[70];
-        ConstraintLayout clBestPriceContainer = (ConstraintLayout) bindings[29];
-        ConstraintLayout clProductTitleInfo = (ConstraintLayout) bindings[14];
-        View eddSeparatorTop = (View) bindings[7];
-        Edd edd = (Edd) bindings[3];
-        View emiLayout = (View) bindings[4];
-        FrameLayout flDesignerLogo = (FrameLayout) bindings[72];
-        ComposeView gamificationComposeContainerBottom = (ComposeView) bindings[55];
-        ComposeView gamificationComposeContainerTop = (ComposeView) bindings[49];
-        Group grpBestPrice = (Group) bindings[36];
-        DynamicHeightImageView imgAboutDesigner = (DynamicHeightImageView) bindings[73];
-        ImageView imgBadge = (ImageView) bindings[12];
-        ImageView imgNextNew = (ImageView) bindings[65];
-        DynamicHeightImageView imgOfferBanner = (DynamicHeightImageView) bindings[54];
-        View imgOfferTopDivider = (View) bindings[53];
-        ImageView imgReturnInfo = (ImageView) bindings[48];
-        ImageView imgShareIcon = (ImageView) bindings[17];
-        ImageView imgWhatsApp = (ImageView) bindings[62];
-        NykaaLottieAnimationLoader ivBestPrice = (NykaaLottieAnimationLoader) bindings[30];
-        AppCompatImageView ivIcon = (AppCompatImageView) bindings[31];
-        ConstraintLayout layoutAboutDesigner = (ConstraintLayout) bindings[68];
-        LayoutPdpOffersBinding layoutAttributes = (LayoutPdpOffersBinding) bindings[8];
-        LinearLayout layoutConfigColor = (LinearLayout) bindings[39];
-        LayoutPdpOffersBinding layoutEcommPrices = (LayoutPdpOffersBinding) bindings[10];
-        View layoutEcommSection = (View) bindings[6];
-        LinearLayout layoutNonPr = (LinearLayout) bindings[26];
-        LinearLayout layoutOfferList = (LinearLayout) bindings[50];
-        LayoutSizeBinding layoutSize = (LayoutSizeBinding) bindings[9];
-        LinearLayout layoutReturnable = (LinearLayout) bindings[45];
-        LinearLayout layoutReviewDetails = (LinearLayout) bindings[19];
-        FrameLayout layoutWhatsApp = (FrameLayout) bindings[60];
-        LinearLayout llOfferImgContainer = (LinearLayout) bindings[52];
-        LinearLayout llTagContainer = (LinearLayout) bindings[11];
-        NykaaLottieAnimationLoader loaderFollow = (NykaaLottieAnimationLoader) bindings[71];
-        LinearLayout contentLayout = (LinearLayout) bindings[2];
-        View modelDetailsTopDivider = (View) bindings[43];
-        NotificationMessageView pdpNotificationView = (NotificationMessageView) bindings[42];
-        View prIndicator = (View) bindings[27];
-        PriceRevealPatch priceRevealPatch = (PriceRevealPatch) bindings[37];
-        PriceView priceView = (PriceView) bindings[24];
-        PdpPriceView priceView2 = (PdpPriceView) bindings[23];
-        RecyclerView rColorList = (RecyclerView) bindings[41];
-        RecyclerView rOfferList = (RecyclerView) bindings[51];
-        RecyclerView rRelatedProducts = (RecyclerView) bindings[78];
-        RecyclerView rTagList = (RecyclerView) bindings[13];
-        RecyclerView recyclerViewSections = (RecyclerView) bindings[59];
-        FashionReviewSectionView reviewSection = (FashionReviewSectionView) bindings[66];
-        RelativeLayout rlWhatsApp = (RelativeLayout) bindings[61];
-        ShimmerFrameLayout shimmerLoader = (ShimmerFrameLayout) bindings[35];
-        View sizeSeparator = (View) bindings[5];
-        MaterialTextView tvBestBuyAction = (MaterialTextView) bindings[34];
-        TextView tvFewRating = (TextView) bindings[18];
-        TextView tvStockMsg = (TextView) bindings[38];
-        MaterialTextView txtAboutDesignerDescription = (MaterialTextView) bindings[74];
-        MaterialTextView txtAboutDesignerName = (MaterialTextView) bindings[69];
-        MaterialTextView txtBestPrice = (MaterialTextView) bindings[33];
-        MaterialTextView txtInfoSectionTitle = (MaterialTextView) bindings[58];
-        MaterialTextView txtOosNote = (MaterialTextView) bindings[56];
-        MaterialTextView txtPrTitle = (MaterialTextView) bindings[28];
-        MaterialTextView txtProductTitle = (MaterialTextView) bindings[16];
-        TextView txtRating = (TextView) bindings[20];
-        InformationTextView txtReturnInfo = (InformationTextView) bindings[47];
-        MaterialTextView txtReturnable = (MaterialTextView) bindings[46];
-        MaterialTextView txtSelectedColor = (MaterialTextView) bindings[40];
-        MaterialTextView txtTaxInclusive = (MaterialTextView) bindings[25];
-        TextView txtTotalReviews = (TextView) bindings[22];
-        MaterialTextView txtWhatsAppSubTitle = (MaterialTextView) bindings[64];
-        MaterialTextView txtWhatsAppTitle = (MaterialTextView) bindings[63];
-        View viewAnchor = (View) bindings[76];
-        View viewAtbDivider1 = (View) bindings[77];
-        View viewRatingSeperator = (View) bindings[21];
-        // Arguments follow the parent constructor's parameter order, not slot order. Slots 67 and
-        // 57 are passed directly without a local.
-        super(bindingComponent, root, brandbookViewPlaceholder, clBestPriceContainer, clProductTitleInfo, edd, grpBestPrice, imgOfferTopDivider, ivBestPrice, ivIcon, layoutAttributes, layoutEcommPrices, layoutNonPr, layoutSize, llTagContainer, contentLayout, prIndicator, priceView2, shimmerLoader, tvBestBuyAction, tvFewRating, tvStockMsg, txtBestPrice, txtPrTitle, (View) bindings[67], (View) bindings[57]);
+        // Arguments follow the parent constructor's parameter order, not slot order.
+        super(bindingComponent, root,
+                (ComposeView) bindings[75],
+                (ConstraintLayout) bindings[29],
+                (ConstraintLayout) bindings[14],
+                (Edd) bindings[3],
+                (Group) bindings[36],
+                (View) bindings[53],
+                (NykaaLottieAnimationLoader) bindings[30],
+                (AppCompatImageView) bindings[31],
+                (DualListBinding) bindings[8],
+                (DualListBinding) bindings[10],
+                (LinearLayout) bindings[26],
+                (SizeSelectionBindingBase) bindings[9],
+                (LinearLayout) bindings[11],
+                (LinearLayout) bindings[2],
+                (View) bindings[27],
+                (PdpPriceView) bindings[23],
+                (ShimmerFrameLayout) bindings[35],
+                (MaterialTextView) bindings[34],
+                (TextView) bindings[18],
+                (TextView) bindings[38],
+                (MaterialTextView) bindings[33],
+                (MaterialTextView) bindings[28],
+                (View) bindings[67],
+                (View) bindings[57]);
         // Clears the inflation tags on the tagged views once mapBindings has read them.
         this.edd.setTag(null);
         // Registers each include as a child of this binding, so the parent drives its rebinds.
-        setContainedBinding(layoutPdpOffersFirst);
-        setContainedBinding(layoutPdpOffersSecond);
-        setContainedBinding(this.layoutSize);
+        setContainedBinding(offersAboveDetails);
+        setContainedBinding(offersBelowDetails);
+        setContainedBinding(this.sizeChartSection);
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        this.contentLayout.setTag(null);
+        this.priceContainer.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
         setRootTag(root);
         // Replaces the initial -1 with the full-rebind bit and schedules the first bind for this
@@ -240,10 +191,10 @@ public final class PdpContentBinding2 extends PdpContentBinding {
             // the full-rebind bit.
             mDirtyFlags = 0x8L;
         }
-        layoutPdpOffersFirst
+        offersAboveDetails
                 .invalidateAll();
-        layoutSize.invalidateAll();
-        layoutPdpOffersSecond.invalidateAll();
+        sizeChartSection.invalidateAll();
+        offersBelowDetails.invalidateAll();
         // Called last, so the scheduled pass finds the includes already invalidated.
         requestRebind();
     }
@@ -255,14 +206,14 @@ public final class PdpContentBinding2 extends PdpContentBinding {
                 return true;
             }
         }
-        if (layoutPdpOffersFirst
+        if (offersAboveDetails
                 .hasPendingBindings()) {
             return true;
         }
-        if (layoutSize.hasPendingBindings()) {
+        if (sizeChartSection.hasPendingBindings()) {
             return true;
         }
-        if (layoutPdpOffersSecond.hasPendingBindings()) {
+        if (offersBelowDetails.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -277,13 +228,13 @@ public final class PdpContentBinding2 extends PdpContentBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSizeLayout((LayoutSizeBinding) object
+                return onChangeSizeLayout((SizeSelectionBindingBase) object
                         , fieldId);
             case 1:
-                return onChangeLayoutOffersFirst((LayoutPdpOffersBinding) object
+                return onChangeLayoutOffersFirst((DualListBinding) object
                         , fieldId);
             case 2:
-                return onChangeLayoutOffersSecond((LayoutPdpOffersBinding) object
+                return onChangeLayoutOffersSecond((DualListBinding) object
                         , fieldId);
         }
         return false;
@@ -293,7 +244,7 @@ public final class PdpContentBinding2 extends PdpContentBinding {
      * Sets bit 0x1 only for fieldId 0, a whole-object change of the size include. Other field ids
      * are reported as not handled.
      */
-    private boolean onChangeSizeLayout(LayoutSizeBinding SizeLayout, int fieldId) {
+    private boolean onChangeSizeLayout(SizeSelectionBindingBase SizeLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -306,7 +257,7 @@ public final class PdpContentBinding2 extends PdpContentBinding {
     /**
      * Same rule as the size include, using bit 0x2.
      */
-    private boolean onChangeLayoutOffersFirst(LayoutPdpOffersBinding LayoutOffersFirst,
+    private boolean onChangeLayoutOffersFirst(DualListBinding LayoutOffersFirst,
                                               int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -320,7 +271,7 @@ public final class PdpContentBinding2 extends PdpContentBinding {
     /**
      * Same rule as the size include, using bit 0x4.
      */
-    private boolean onChangeLayoutOffersSecond(LayoutPdpOffersBinding LayoutOffersSecond,
+    private boolean onChangeLayoutOffersSecond(DualListBinding LayoutOffersSecond,
                                                int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -334,9 +285,9 @@ public final class PdpContentBinding2 extends PdpContentBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        layoutPdpOffersFirst.setLifecycleOwner(lifecycleOwner);
-        layoutSize.setLifecycleOwner(lifecycleOwner);
-        layoutPdpOffersSecond.setLifecycleOwner(lifecycleOwner);
+        offersAboveDetails.setLifecycleOwner(lifecycleOwner);
+        sizeChartSection.setLifecycleOwner(lifecycleOwner);
+        offersBelowDetails.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -346,8 +297,8 @@ public final class PdpContentBinding2 extends PdpContentBinding {
             // sets its bit again and is rebound on the next pass instead of being lost.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(layoutPdpOffersFirst);
-        ViewDataBinding.executeBindingsOn(layoutSize);
-        ViewDataBinding.executeBindingsOn(layoutPdpOffersSecond);
+        ViewDataBinding.executeBindingsOn(offersAboveDetails);
+        ViewDataBinding.executeBindingsOn(sizeChartSection);
+        ViewDataBinding.executeBindingsOn(offersBelowDetails);
     }
 }

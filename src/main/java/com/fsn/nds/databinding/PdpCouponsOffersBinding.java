@@ -50,20 +50,21 @@ public final class PdpCouponsOffersBinding extends DualListBinding {
     }
 
     private PdpCouponsOffersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // rlCoupons is slot 1 and rlOffers slot 2. The shimmer bindings come from slots 3 and 4.
+        // The coupon list (secondList) is slot 1 and the offer list (firstList) slot 2. The
+        // shimmer bindings come from slots 3 and 4.
         super(bindingComponent, root,
                 (Group) bindings[7],
                 (Group) bindings[8],
-                (RecyclerView) bindings[1],
                 (RecyclerView) bindings[2],
+                (RecyclerView) bindings[1],
                 (ShimmerBinding) bindings[3],
                 (ShimmerOffersLayoutBinding) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.rlCoupons.setTag(null);
-        this.rlOffers.setTag(null);
+        this.secondList.setTag(null);
+        this.firstList.setTag(null);
         // Both shimmers are registered as children so their changes mark this binding dirty.
-        setContainedBinding(this.headerShimmer);
-        setContainedBinding(this.footerShimmer);
+        setContainedBinding(this.headerBinding);
+        setContainedBinding(this.footerBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,8 +75,8 @@ public final class PdpCouponsOffersBinding extends DualListBinding {
             // Bit 4 alone makes executeBindings set both adapters, since both masks include it.
             mDirtyFlags = 16;
         }
-        headerShimmer.invalidateAll();
-        footerShimmer.invalidateAll();
+        headerBinding.invalidateAll();
+        footerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -86,10 +87,10 @@ public final class PdpCouponsOffersBinding extends DualListBinding {
                 return true;
             }
         }
-        if (headerShimmer.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (footerShimmer.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,9 +101,9 @@ public final class PdpCouponsOffersBinding extends DualListBinding {
         boolean variableSet = true;
         // Id 14 is the coupon adapter and id 32 the offer adapter. Any other id returns false.
         if (14 == variableId) {
-            setCouponAdapter((OfferAdapter) variable);
+            setSecondAdapter((OfferAdapter) variable);
         } else        if (32 == variableId) {
-            setOfferAdapter((OfferAdapter) variable);
+            setFirstAdapter((OfferAdapter) variable);
         } else {
             variableSet = false;
         }
@@ -111,9 +112,9 @@ public final class PdpCouponsOffersBinding extends DualListBinding {
     }
 
     @Override
-    public final void setCouponAdapter(@Nullable OfferAdapter CouponAdapter) {
-        // The coupon adapter is kept in secondAdapter, which executeBindings puts on rlCoupons.
-        this.secondAdapter = CouponAdapter;
+    public final void setSecondAdapter(@Nullable OfferAdapter CouponAdapter) {
+        // The coupon adapter is kept in mSecondAdapter, which executeBindings puts on secondList.
+        this.mSecondAdapter = CouponAdapter;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -122,9 +123,9 @@ public final class PdpCouponsOffersBinding extends DualListBinding {
     }
 
     @Override
-    public final void setOfferAdapter(@Nullable OfferAdapter OfferAdapter) {
-        // The offer adapter is kept in firstAdapter, which goes on rlOffers.
-        this.firstAdapter = OfferAdapter;
+    public final void setFirstAdapter(@Nullable OfferAdapter OfferAdapter) {
+        // The offer adapter is kept in mFirstAdapter, which goes on firstList.
+        this.mFirstAdapter = OfferAdapter;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
@@ -174,28 +175,28 @@ public final class PdpCouponsOffersBinding extends DualListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OfferAdapter CouponAdapter = this.secondAdapter;
-        OfferAdapter OfferAdapter = this.firstAdapter;
+        OfferAdapter CouponAdapter = this.mSecondAdapter;
+        OfferAdapter OfferAdapter = this.mFirstAdapter;
         // 0x18 is bits 3 and 4: the offer adapter changed, or a full rebind.
         long adapterDirtyFlags = dirtyFlags & 0x18;
         // 0x14 is bits 2 and 4: the coupon adapter changed, or a full rebind. A shimmer change
         // alone (bits 0-1) sets neither adapter.
         if ((dirtyFlags & 0x14) != 0) {
-            this.rlCoupons.setAdapter(CouponAdapter);
+            this.secondList.setAdapter(CouponAdapter);
         }
         if (adapterDirtyFlags != 0) {
-            this.rlOffers.setAdapter(OfferAdapter);
+            this.firstList.setAdapter(OfferAdapter);
         }
         // The shimmer children bind after the lists, in the same pass.
-        ViewDataBinding.executeBindingsOn(headerShimmer);
-        ViewDataBinding.executeBindingsOn(footerShimmer);
+        ViewDataBinding.executeBindingsOn(headerBinding);
+        ViewDataBinding.executeBindingsOn(footerBinding);
     }
 
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Both children observe with the same owner as this binding.
-        headerShimmer.setLifecycleOwner(lifecycleOwner);
-        footerShimmer.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -96,7 +96,7 @@ public final class RateLaterDialogBinding extends AdapterButtonLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.adapter;
         // Example: after invalidateAll, 0x2 & 0x3 = 0x2, which is nonzero, so the adapter is set
         // even if it is null.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -108,7 +108,7 @@ public final class RateLaterDialogBinding extends AdapterButtonLayoutBinding  {
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         // The field is written before the flag is raised, so the next executeBindings reads this
         // adapter.
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -1,10 +1,14 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nds.R;
 
 import com.fsn.nds.app.widgets.LoaderImageView;
 import com.fsn.nds.app.widgets.ObservableWebView;
@@ -19,7 +23,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final LoaderImageView loaderImage;
+  public final LoaderImageView loader;
 
   @NonNull
   public final ObservableWebView webView;
@@ -29,14 +33,19 @@ public abstract class WebViewBinding extends ViewDataBinding {
   }
 
   /**
-   * Parameter order is loaderImage, container, webView, which differs from field order; every type
+   * Parameter order is loader, container, webView, which differs from field order; every type
    * differs.
    */
   public WebViewBinding(Object _bindingComponent, View _root,
-      LoaderImageView loaderImage, FrameLayout container, ObservableWebView webView) {
+      LoaderImageView loader, FrameLayout container, ObservableWebView webView) {
     super(_bindingComponent, _root, 0);
-    this.loaderImage = loaderImage;
+    this.loader = loader;
     this.container = container;
     this.webView = webView;
+  }
+
+  @NonNull
+  public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.web_view_bottomsheet_fragment, null, false);
   }
 }

@@ -34,9 +34,9 @@ open class PaymentBaseViewModel : ViewModel() {
     val loadingPaymentState = MutableLiveData<LoadingState2>()
 
     @Suppress("UNCHECKED_CAST")
-    fun <T, U> Flow<T>.collectData(mutableData: MutableLiveData<U>, showLoader: Boolean = false, showState: Boolean = false): Job {
+    fun <T, U> collectData(flow: Flow<T>, mutableData: MutableLiveData<U>, showLoader: Boolean = false, showState: Boolean = false): Job {
         val jobHolder = JobHolder<T>()
-        val job = ResourceFlow(this)
+        val job = ResourceFlow(flow)
             .onEach {
                 when (it) {
                     is PaymentResource.Success -> {

@@ -18,8 +18,8 @@ class LottieDialog(context: Context, themeResId: Int?) {
     val dialog: Dialog
     val animationView: LottieAnimationView
     var animationEnabled = false
-    private val contentContainer: ConstraintLayout
-    private val rootLayout: RelativeLayout
+    val contentContainer: ConstraintLayout
+    val rootLayout: RelativeLayout
 
 
 

@@ -1,5 +1,6 @@
 package com.fsn.payments.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,5 +19,11 @@ abstract public class FrameLayoutBaseBinding extends ViewDataBinding {
       @NonNull FrameLayout frameLayout) {
     super(_bindingComponent, _root, BASE_FLAGS);
     this.frameLayout = frameLayout;
+  }
+
+  /** Inflates payment_offers_bottom_sheet_main_fragment_layout, the layout this binding is made for. */
+  @NonNull
+  public static FrameLayoutBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return new FrameBinding(inflater.inflate(com.fsn.payments.R.layout.payment_offers_bottom_sheet_main_fragment_layout, null, false), null);
   }
 }

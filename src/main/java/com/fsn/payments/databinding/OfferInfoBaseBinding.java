@@ -1,6 +1,8 @@
 package com.fsn.payments.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -29,5 +31,15 @@ abstract public class OfferInfoBaseBinding extends ViewDataBinding {
     this.ctaButton = ctaButton;
     this.detailList = detailList;
     this.navIcon = navIcon;
+  }
+
+  /** Inflates payment_offers_bottom_sheet_info_layout_v2, the layout this binding is made for. */
+  @NonNull
+  public static OfferInfoBaseBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.fsn.payments.R.layout.payment_offers_bottom_sheet_info_layout_v2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new OfferInfoBinding(null, root);
   }
 }

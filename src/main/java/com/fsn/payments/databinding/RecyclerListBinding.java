@@ -8,16 +8,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding that exposes only its ConstraintLayout root.
+ * View binding of the payment offers list: its ConstraintLayout root and the offers RecyclerView.
  */
 public final class RecyclerListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
+    @NonNull
+    public final RecyclerView rvPaymentOffersList;
 
     public RecyclerListBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull RecyclerView rv) {
         this.rootView = rootView;
+        this.rvPaymentOffersList = rv;
     }
 
     @Override

@@ -23,7 +23,8 @@ import com.fsn.payments.callbacks.analytics.IPaymentEventsCallback
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
 import com.fsn.payments.callbacks.analytics.firebase.GetCardApiErrorEvent
 import com.fsn.payments.callbacks.analytics.mixpanel.FirebaseLogger
-import com.fsn.payments.databinding.BottomSheetExpressCheckoutBinding
+import com.fsn.payments.databinding.NavHostBinding
+import com.fsn.payments.databinding.NavHostBindingImpl
 import com.fsn.payments.expressCheckout.quickPay.data.QuickPayData
 import com.fsn.payments.expressCheckout.quickPay.data.RecommendedPaymentOption
 import com.fsn.payments.expressCheckout.quickPay.presentation.QuickPayViewModel
@@ -48,7 +49,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonObject
 import com.evleno.card_payments_proxy.model.CardConfigDataProxy
 import com.evleno.card_payments_proxy.model.ImageViewBinder
-import com.evleno.card_payments_proxy.model.OrderCreateResponse
+import com.evleno.card_payments_proxy.model.OrderCreateResponseProxyDTO
 import com.evleno.card_payments_proxy.model.PaymentCreationDataProxy
 import com.evleno.card_payments_proxy.model.PaymentError
 import com.evleno.card_payments_proxy.model.SavedCardInfoProxy
@@ -67,7 +68,7 @@ import `in`.pellalor.pgwrapper.model.PaymentCreationData
 @AndroidEntryPoint
 class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpressCheckoutListener {
 
-    private var mBinding: BottomSheetExpressCheckoutBinding? = null
+    private var mBinding: NavHostBinding? = null
 
     private val mViewModel: QuickPayViewModel by viewModels()
 
@@ -85,7 +86,7 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
     }
 
     private val createOrderViewModel: PaymentViewModel by lazy {
-        FragmentViewModelHelper.getInstance().getPaymentViewModel(this)
+        FragmentViewModelHelper.getPaymentViewModel(this)
     }
 
     /**
@@ -176,7 +177,7 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mBinding = BottomSheetExpressCheckoutBinding.inflate(inflater, container, false)
+        mBinding = NavHostBindingImpl(inflater.inflate(R.layout.bottom_sheet_express_checkout, container, false), null)
         return mBinding?.root!!
     }
 
@@ -449,7 +450,7 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
 
     override fun consumeOrderCreateApiResponse(
         token: String,
-        orderCreateResponseProxyDTO: OrderCreateResponse
+        orderCreateResponseProxyDTO: OrderCreateResponseProxyDTO
     ) {
         // A token with no built card view makes this a no-op.
         savedCardLayoutProxyInstanceHashMap[token]?.savedCardLayout?.consumeOrderCreateApiResponse(

@@ -96,7 +96,7 @@ object ExpressCheckoutUtils {
         mOrderResponse: OrderResponse,
         mGetInfoPaymentResponse: GetInfoForPaymentCreationResponse
     ) {
-        FragmentViewModelHelper.getInstance().getPaymentViewModel(fragment)
+        FragmentViewModelHelper.getPaymentViewModel(fragment)
             .fetchPaymentStatus(mOrderResponse.orderId)
     }
 
@@ -316,7 +316,7 @@ object ExpressCheckoutUtils {
     private fun sendFirebaseLog(paymentGateway: String, message: String) {
         if(RemoteConfigHelper.isFirebaseLogConfigEnabled()) {
             val pgCallbackErrorEvent = PgCallbackErrorEvent(paymentGateway, error = getError("", message,"$paymentGateway Callback Error"))
-            FirebaseLogger.logFirebaseEvent(pgCallbackErrorEvent.getEventKey(), pgCallbackErrorEvent.prepareEventData())
+            FirebaseLogger.logFirebaseEvent(pgCallbackErrorEvent.eventKey, pgCallbackErrorEvent.prepareEventData())
         }
     }
     /**
@@ -327,7 +327,7 @@ object ExpressCheckoutUtils {
     fun isShowFallbackModes(order: OrderResponse?): Boolean {
         val paymentType = CreateOrderAndProcessPayment.getInstance().paymentParameters.paymentType
         return PaymentType.Cart === paymentType && order != null && order.masterPaymentStatus != null &&
-                MasterPaymentStatus.SUCCESS != order.masterPaymentStatus &&
+                MasterPaymentStatus.SUCCESS.status != order.masterPaymentStatus &&
                 order.showFallbackModes && RemoteConfigHelper.getPaymentFailureRevampConfigData().isEnabled
     }
     /**

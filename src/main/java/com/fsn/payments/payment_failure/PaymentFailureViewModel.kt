@@ -89,7 +89,7 @@ class PaymentFailureViewModel @Inject constructor(
         collectData(
             paymentFailureUseCase.invoke(request),
             _loadingState,
-            isErrorEnabled = true
+            showState = true
         )
     }
 

@@ -49,24 +49,24 @@ object RetrofitProvider {
         var retrofitInstance = retrofit
         if (retrofitInstance == null) {
             val interceptor = HttpLoggingInterceptor()
-            interceptor.c(HttpLoggingInterceptor.Level.BODY)
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
             val client = OkHttpClient()
-            val builder = OkHttpClient.Builder(client)
+            val builder = client.newBuilder()
             if (!interceptorList.isEmpty()) {
                 val m = interceptorList.size
                 for (i in 0..m - 1) {
-                    builder.a(interceptorList.get(i))
+                    builder.addInterceptor(interceptorList.get(i))
                 }
             }
-            builder.a(interceptor)
+            builder.addInterceptor(interceptor)
             val chuckerBuilder = ChuckerInterceptor.Builder(context)
-            builder.a(ChuckerInterceptor(chuckerBuilder.a, 0))
+            builder.addInterceptor(chuckerBuilder.build())
             // The same stored timeout is used for all three settings, in seconds; e.g. 30 gives 30
             // seconds each.
-            builder.b(readTimeOut.toLong(), TimeUnit.SECONDS)
-            builder.c(readTimeOut.toLong(), TimeUnit.SECONDS)
-            builder.d(readTimeOut.toLong(), TimeUnit.SECONDS)
-            val client1 = OkHttpClient(builder)
+            builder.connectTimeout(readTimeOut.toLong(), TimeUnit.SECONDS)
+            builder.readTimeout(readTimeOut.toLong(), TimeUnit.SECONDS)
+            builder.writeTimeout(readTimeOut.toLong(), TimeUnit.SECONDS)
+            val client1 = builder.build()
             // Retrofit rejects a malformed base URL or one whose path does not end in a slash.
             retrofitInstance = Retrofit.Builder()
                 .baseUrl(baseUrl)

@@ -1,12 +1,14 @@
 package com.fsn.payments.payment_failure
 
-import com.fsn.payments.viewmodel.model.LoadingState
+import com.fsn.payments.viewmodel.model.LoadingState2
 
-internal fun viewStateUpdater(
-    viewModel: PaymentFailureViewModel,
-    loading: Boolean,
-    loadingState: LoadingState
+internal class ViewStateUpdater(
+    private val viewModel: PaymentFailureViewModel,
+    private val loading: Boolean,
+    private val loadingState: LoadingState2
 ) {
-    // Passes both values to setState unchanged in a single call.
-    viewModel.setState(loading, loadingState)
+    operator fun invoke() {
+        // Passes both values to setState unchanged in a single call.
+        viewModel.setState(loading, loadingState)
+    }
 }

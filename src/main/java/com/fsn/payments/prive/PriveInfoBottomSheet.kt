@@ -62,12 +62,12 @@ class PriveInfoBottomSheet : BottomSheetDialogFragment() {
         // If baseRewardPoints is null, the text is left as it is.
         priveData?.baseRewardPoints?.toDouble()?.let { baseRewardPoints ->
             binding!!.tvInfoPriveBaseRewardPoint.text =
-                PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.prive_reward_points, rewardRoundToString(baseRewardPoints))
+                PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.prive_reward_points, baseRewardPoints.rewardRoundToString())
         }
 
         priveData?.rewardPointsReceived?.toDouble()?.let { cartRewardPoints ->
             binding!!.tvInfoPriveNewMultiplierValue.text =
-                PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.prive_reward_points, rewardRoundToString(cartRewardPoints))
+                PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.prive_reward_points, cartRewardPoints.rewardRoundToString())
         }
     }
 
@@ -129,7 +129,7 @@ class PriveInfoBottomSheet : BottomSheetDialogFragment() {
             }
         }
         priveData?.rewardPointsReceived?.toDouble()?.let { rewardPoint ->
-            binding!!.tvInfoPriveHeading.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.prive_earn_reward_point, rewardRoundToString(rewardPoint))
+            binding!!.tvInfoPriveHeading.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.prive_earn_reward_point, rewardPoint.rewardRoundToString())
         }
 
         // The confirmation page always uses the prive layout, whatever the band.

@@ -2,16 +2,16 @@ package com.fsn.payments.utils
 
 // Wraps a value that should be delivered only once.
 class Event<T>(val content: T) {
-    private var handled: Boolean = false
+    var hasBeenHandled: Boolean = false
 
     /**
      * Only the first call returns the content; every later call on this instance returns null.
      */
     fun getContentIfNotHandled(): T? {
-        return if (handled) {
+        return if (hasBeenHandled) {
             null
         } else {
-            handled = true
+            hasBeenHandled = true
             content
         }
     }

@@ -16,7 +16,7 @@ import kotlin.math.floor
  */
 object PaymentOffersInfoBuilder {
 
-    private val helper = TrackingObserver(3)
+    val helper = TrackingObserver(3)
 
     /**
      * Row order is fixed: title, the optional tabular rows, "you get", the terms entries, then the
@@ -36,12 +36,12 @@ object PaymentOffersInfoBuilder {
         // Title
         list.add(
             PaymentOffersInfoListModel(
-                leftText = offersRule.name ?: "",
-                rightText = offersRule.offerLongDescription ?: "",
-                leftTextType = PaymentOffersInfoListTextType.Title,
-                leftTextColor = -1, leftTextStyle = -1, rightTextColor = -1, rightTextStyle = -1,
-                showDivider = true, showTitle = true,
-                itemImage = offersRule.offerImageUrl
+                title = offersRule.name ?: "",
+                value = offersRule.offerLongDescription ?: "",
+                textType = PaymentOffersInfoListTextType.Title,
+                titleColor = -1, titleStyle = -1, valueColor = -1, valueStyle = -1,
+                isValueVisible = true, isTitleVisible = true,
+                iconUrl = offersRule.offerImageUrl
             )
         )
 
@@ -49,12 +49,12 @@ object PaymentOffersInfoBuilder {
         if (offersRule.minPayableAmount >= 0) {
             list.add(
                 PaymentOffersInfoListModel(
-                    leftText = context.getString(AppResources.StringRes.payment_offer_min_order_val_text),
-                    rightText = CommonUtils.formatCurrency(floor(offersRule.minPayableAmount)),
-                    leftTextType = PaymentOffersInfoListTextType.TABULAR,
-                    leftTextStyle = labelStyleRes, rightTextStyle = labelStyleRes,
-                    leftTextColor = labelColor, rightTextColor = valueColor,
-                    showDivider = true, showTitle = true
+                    title = context.getString(AppResources.StringRes.payment_offer_min_order_val_text),
+                    value = CommonUtils.formatCurrency(floor(offersRule.minPayableAmount)),
+                    textType = PaymentOffersInfoListTextType.TABULAR,
+                    titleStyle = labelStyleRes, valueStyle = labelStyleRes,
+                    titleColor = labelColor, valueColor = valueColor,
+                    isValueVisible = true, isTitleVisible = true
                 )
             )
         }
@@ -63,12 +63,12 @@ object PaymentOffersInfoBuilder {
         if (offersRule.maximumDiscount > 0) {
             list.add(
                 PaymentOffersInfoListModel(
-                    leftText = context.getString(AppResources.StringRes.payment_offer_max_cashback_discount_text),
-                    rightText = CommonUtils.formatCurrency(floor(offersRule.maximumDiscount)),
-                    leftTextType = PaymentOffersInfoListTextType.TABULAR,
-                    leftTextStyle = labelStyleRes, rightTextStyle = labelStyleRes,
-                    leftTextColor = labelColor, rightTextColor = valueColor,
-                    showDivider = true, showTitle = true
+                    title = context.getString(AppResources.StringRes.payment_offer_max_cashback_discount_text),
+                    value = CommonUtils.formatCurrency(floor(offersRule.maximumDiscount)),
+                    textType = PaymentOffersInfoListTextType.TABULAR,
+                    titleStyle = labelStyleRes, valueStyle = labelStyleRes,
+                    titleColor = labelColor, valueColor = valueColor,
+                    isValueVisible = true, isTitleVisible = true
                 )
             )
         }
@@ -76,12 +76,12 @@ object PaymentOffersInfoBuilder {
         if (offersRule.usagePerCustomer > 0) {
             list.add(
                 PaymentOffersInfoListModel(
-                    leftText = context.getString(AppResources.StringRes.payment_offer_max_usage_per_account_text),
-                    rightText = offersRule.usagePerCustomer.toString(),
-                    leftTextType = PaymentOffersInfoListTextType.TABULAR,
-                    leftTextStyle = labelStyleRes, rightTextStyle = labelStyleRes,
-                    leftTextColor = labelColor, rightTextColor = valueColor,
-                    showDivider = true, showTitle = true
+                    title = context.getString(AppResources.StringRes.payment_offer_max_usage_per_account_text),
+                    value = offersRule.usagePerCustomer.toString(),
+                    textType = PaymentOffersInfoListTextType.TABULAR,
+                    titleStyle = labelStyleRes, valueStyle = labelStyleRes,
+                    titleColor = labelColor, valueColor = valueColor,
+                    isValueVisible = true, isTitleVisible = true
                 )
             )
         }
@@ -99,12 +99,12 @@ object PaymentOffersInfoBuilder {
             }
             list.add(
                 PaymentOffersInfoListModel(
-                    leftText = context.getString(AppResources.StringRes.payment_offer_valid_till_text),
-                    rightText = dateStr,
-                    leftTextType = PaymentOffersInfoListTextType.TABULAR,
-                    leftTextStyle = labelStyleRes, rightTextStyle = labelStyleRes,
-                    leftTextColor = labelColor, rightTextColor = valueColor,
-                    showDivider = true, showTitle = true
+                    title = context.getString(AppResources.StringRes.payment_offer_valid_till_text),
+                    value = dateStr,
+                    textType = PaymentOffersInfoListTextType.TABULAR,
+                    titleStyle = labelStyleRes, valueStyle = labelStyleRes,
+                    titleColor = labelColor, valueColor = valueColor,
+                    isValueVisible = true, isTitleVisible = true
                 )
             )
         }
@@ -114,15 +114,15 @@ object PaymentOffersInfoBuilder {
         if (offersRule.discountAmount > 0 && offersRule.type != "cashback") {
             list.add(
                 PaymentOffersInfoListModel(
-                    leftText = context.getString(AppResources.StringRes.payment_offer_you_get_text),
-                    rightText = CommonUtils.formatCurrency(floor(offersRule.discountAmount)),
-                    leftTextType = PaymentOffersInfoListTextType.YOU_GET,
-                    leftTextStyle = getTextStyleRes(PaymentOffersInfoListTextType.YOU_GET),
-                    rightTextStyle = getTextStyleRes(PaymentOffersInfoListTextType.YOU_GET),
-                    leftTextColor = labelColor,
-                    rightTextColor = AppResources.ColorRes.paymentColorDiscountText,
-                    showDivider = true,
-                    showTitle = true
+                    title = context.getString(AppResources.StringRes.payment_offer_you_get_text),
+                    value = CommonUtils.formatCurrency(floor(offersRule.discountAmount)),
+                    textType = PaymentOffersInfoListTextType.YOU_GET,
+                    titleStyle = getTextStyleRes(PaymentOffersInfoListTextType.YOU_GET),
+                    valueStyle = getTextStyleRes(PaymentOffersInfoListTextType.YOU_GET),
+                    titleColor = labelColor,
+                    valueColor = AppResources.ColorRes.paymentColorDiscountText,
+                    isValueVisible = true,
+                    isTitleVisible = true
                 )
             )
         }
@@ -139,15 +139,15 @@ object PaymentOffersInfoBuilder {
                     val cleanedTnc = tnc.replace("[\\t\\n\\r]".toRegex(), "")
                     list.add(
                         PaymentOffersInfoListModel(
-                            leftText = "",
-                            rightText = "",
-                            leftTextType = PaymentOffersInfoListTextType.DETAIL_TNC,
-                            leftTextColor = -1, leftTextStyle = -1,
-                            rightTextColor = -1, rightTextStyle = -1,
-                            showDivider = true, showTitle = false,
-                            itemImage = "",
-                            tncMessage = cleanedTnc,
-                            isDashNeeded = isFirst
+                            title = "",
+                            value = "",
+                            textType = PaymentOffersInfoListTextType.DETAIL_TNC,
+                            titleColor = -1, titleStyle = -1,
+                            valueColor = -1, valueStyle = -1,
+                            isValueVisible = true, isTitleVisible = false,
+                            iconUrl = "",
+                            tncUrl = cleanedTnc,
+                            isFirstTncText = isFirst
                         )
                     )
                     isFirst = false
@@ -158,14 +158,14 @@ object PaymentOffersInfoBuilder {
         // This row is always added last, even when the link is absent and the message is empty.
         list.add(
             PaymentOffersInfoListModel(
-                leftText = "",
-                rightText = "",
-                leftTextType = PaymentOffersInfoListTextType.TNC,
-                leftTextColor = -1, leftTextStyle = -1,
-                rightTextColor = -1, rightTextStyle = -1,
-                showDivider = true, showTitle = true,
-                itemImage = "",
-                tncMessage = offersRule.termsAndConditionsLink ?: ""
+                title = "",
+                value = "",
+                textType = PaymentOffersInfoListTextType.TNC,
+                titleColor = -1, titleStyle = -1,
+                valueColor = -1, valueStyle = -1,
+                isValueVisible = true, isTitleVisible = true,
+                iconUrl = "",
+                tncUrl = offersRule.termsAndConditionsLink ?: ""
             )
         )
 

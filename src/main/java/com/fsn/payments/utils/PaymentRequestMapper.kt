@@ -1,7 +1,7 @@
 package com.fsn.payments.utils
 
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse
-import com.evleno.card_payments_proxy.model.OrderCreateResponse
+import com.evleno.card_payments_proxy.model.OrderCreateResponseProxyDTO
 import com.evleno.card_payments_proxy.model.OrderResponseProxyDTO
 import com.evleno.card_payments_proxy.model.PayUPaymentRequest
 import com.evleno.card_payments_proxy.model.RazorPayPaymentRequestProxyDTO
@@ -66,11 +66,11 @@ fun OrderResponse.toPaymentDetails(): OrderResponse2 {
  * fields and orderId through as they are, so nulls survive. Only cashFreeToken and intentUrl
  * default to empty strings.
  */
-fun OrderResponse.toPaymentInitiationRequest(): OrderCreateResponse {
-    return OrderCreateResponse(
-        paymentInitiationRequestProxyDTO = paymentInitiationRequestDTO,
+fun OrderResponse.toPaymentInitiationRequest(): OrderCreateResponseProxyDTO {
+    return OrderCreateResponseProxyDTO(
+        initiationRequestProxyDTO = paymentInitiationRequestDTO,
         paymentGateway= paymentGateway,
-        orderResponse2 = OrderResponseProxyDTO(
+        orderResponseProxyDTO = OrderResponseProxyDTO(
             cashFreePaymentRequestDTO = cashFreePaymentRequestDTO,
             cashfreeSeamlessPaymentRequestProxyDTO = cashFreeSeamLessPaymentRequestDTO,
             cashFreeToken = paymentExtraParamsDTO?.cashFreeToken ?: "",
@@ -116,4 +116,12 @@ fun OrderResponse.toPaymentInitiationRequest(): OrderCreateResponse {
             orderId = orderId
         )
     )
+}
+
+/** The mappers above, for callers that name them through the object. */
+object PaymentRequestMapper {
+    fun toPaymentDetails(orderResponse: OrderResponse): OrderResponse2 = orderResponse.toPaymentDetails()
+
+    fun toPaymentInitiationRequest(orderResponse: OrderResponse): OrderCreateResponseProxyDTO =
+        orderResponse.toPaymentInitiationRequest()
 }

@@ -2,7 +2,7 @@ package com.fsn.payments.viewmodel_v2
 
 class PaymentCardRequestContinuation(
     private val viewModel: PaymentCardViewModel,
-    private val params: Map<String?, Any?>,
+    private val params: Map<String, Any>,
     private val key: String,
 ) {
         suspend fun continueFlow() {

@@ -1,16 +1,16 @@
 package com.fsn.payments.viewmodel_v2;
 
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = PaymentCashFreeViewModel.class)
 public final class PaymentCashFreeViewModelHiltModule {
-  @dagger.h
-  @dagger.hilt.e
+  @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class ModuleBuilder {
     private ModuleBuilder() {
     }
   }
 
-  @dagger.h
-  @dagger.hilt.e
+  @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class ViewModelBinding {
     private ViewModelBinding() {
     }

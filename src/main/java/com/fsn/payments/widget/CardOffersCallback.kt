@@ -10,7 +10,7 @@ import com.fsn.payments.offers_revamp.contract.RuleSelectionListener
 internal class CardOffersCallback(private val cardWidget: CardSavedPaymentWidget) : RuleSelectionListener {
 
     override fun onRuleSelected(offersRule: PaymentOffersRule) {
-        cardWidget.paymentListener?.onPaymentOfferSelected(offersRule)
+        cardWidget.paymentListener?.showPaymentOfferInfo(offersRule)
     }
 
 }

@@ -48,7 +48,7 @@ internal class CardProxyCallbacks(private val cardWidget: CardSavedPaymentWidget
         if (RemoteConfigHelper.isFirebaseLogConfigEnabled()) {
             val getCardApiErrorEvent =
                 GetCardApiErrorEvent((fkPaymentError as OnErrorDataAdapter).stringRequest(), error = fkPaymentError)
-            val eventKey = getCardApiErrorEvent.getEventKey()
+            val eventKey = getCardApiErrorEvent.eventKey
             val hashMap = getCardApiErrorEvent.prepareEventData()
             FirebaseLogger.logFirebaseEvent(eventKey, hashMap)
         }

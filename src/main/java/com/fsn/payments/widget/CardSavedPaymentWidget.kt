@@ -39,22 +39,22 @@ import com.squareup.otto.Subscribe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyle: Int = DEFAULT_FLAG) : HiltCustomLinearLayout(context, attrs, defStyle), PaymentCallback<SavedPaymentMethodsInfo>, PaymentActionListener2 {
+class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyle: Int = DEFAULT_FLAG) : HiltCustomLinearLayout(context, attrs, defStyle), PaymentCallback<SavedPaymentMethodsInfo?>, PaymentActionListener2 {
     private val widgetContext: Context = context
-    private val bottomWidget: PaymentMethodBottomWidget?
+    val bottomWidget: PaymentMethodBottomWidget?
     private val topWidget: PaymentMethodTopWidget?
     private var amount = 0.0
     private var savedPaymentMethod: SavedPaymentMethodsInfo ?=null
     private var paymentParameters: PaymentParameters ?=null
     private val flContainer: FrameLayout?
     private var paymentCreationResponse: GetInfoForPaymentCreationResponse ?=null
-    private var paymentListener: PaymentWidgetActionListener ?=null
+    var paymentListener: PaymentWidgetActionListener ?=null
     private var clickHandler:CardSavedPaymentListener ?=null
     private var paymentOffersRule: PaymentOffersRule ?=null
     private var finalOrderAmount = 0.0
     private val bottomContainer: View?
     private val tvErrorMsg: AppCompatTextView?
-    private var savedCardLayout : SavedCardLayout ?=null
+    var savedCardLayout : SavedCardLayout ?=null
 
     var cardPaymentProxy : SavedCardViewProvider ?=null
 
@@ -71,7 +71,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
         flContainer = rootView.findViewById(R.id.flContainer)
     }
 
-    override fun setupOfferCallback() {
+    override fun refreshTopWidget() {
         // The offer view is bound only when both views were found in the layout.
         if (bottomContainer != null && topWidget != null) {
             topWidget?.bindOfferView(bottomContainer, null, savedPaymentMethod)
@@ -103,10 +103,10 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
     /**
      * This uses the amounts stored by bindPaymentData, so it relies on that having run first.
      */
-    override fun bindViewModel(giftCard: GiftCardResult?) {
+    override fun onPaymentStateChanged(giftCard: GiftCardResult?) {
         bottomWidget?.setSavedPaymentMethod(savedPaymentMethod, giftCard, amount, finalOrderAmount)
         topWidget?.bindSavedPaymentMethod(savedPaymentMethod, giftCard, amount, finalOrderAmount)
-        updateBottomAmounts()
+        refreshAmounts()
     }
     fun isBinDown(): Boolean {
         // This is true only for the payu gateway (any case), with a non-empty binNO that appears
@@ -124,7 +124,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
 
 
 
-    override fun bindPaymentData(paymentData: SavedPaymentMethodsInfo?, paymentParameters: PaymentParameters?, invokingFrom: Int, listener: PaymentWidgetActionListener?) {
+    override fun setPaymentData(paymentData: SavedPaymentMethodsInfo?, paymentParameters: PaymentParameters, invokingFrom: Int, listener: PaymentWidgetActionListener) {
         this.savedPaymentMethod = paymentData
 
         // CVV-less needs both the remote flag and the card's own eligibility. If either is off,
@@ -168,7 +168,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
 
     }
 
-    override fun prepareOrderParams() {
+    override fun onPayInitiated() {
         CreateOrderAndProcessPayment.getInstance().apply {
             // The shared singleton is reset before filling, so fields left by another payment
             // method do not carry into this order.
@@ -191,7 +191,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    override fun updateBottomAmounts() {
+    override fun refreshAmounts() {
         bottomWidget?.refreshPayButton(amount, finalOrderAmount)
     }
 
@@ -204,7 +204,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
 
 
 
-    override fun setupCardLayout() {
+    override fun loadInfoResponse() {
         // A card view already created for this token is reused when the listener supplies one.
         // Only when it returns null is a new provider built.
         cardPaymentProxy = paymentListener?.provideSavedCardView(savedPaymentMethod?.token)
@@ -295,8 +295,8 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
             topWidget?.imageViewMethodIcon?.setImageResource(cardExistIconRes)
         }
 
-        setupOfferCallback()
-        updateBottomAmounts()
+        refreshTopWidget()
+        refreshAmounts()
 
         val token = paymentCreationResponse?.token
         val sessionRefId = paymentCreationResponse?.sessionRefId
@@ -359,7 +359,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    override fun triggerClick() {
+    override fun select() {
         topWidget?.performClick()
     }
 

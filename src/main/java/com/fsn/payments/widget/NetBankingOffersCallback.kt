@@ -10,7 +10,7 @@ import com.fsn.payments.offers_revamp.contract.RuleSelectionListener
 internal class NetBankingOffersCallback(private val netBankingWidget: NetBankingSavedPaymentWidget) : RuleSelectionListener {
 
     override fun onRuleSelected(offersRule: PaymentOffersRule) {
-        netBankingWidget.paymentCallback?.onPaymentOfferSelected(offersRule)
+        netBankingWidget.paymentCallback?.showPaymentOfferInfo(offersRule)
     }
 
 }

@@ -33,13 +33,13 @@ import com.fsn.payments.widget_v2.PaymentMethodTopWidget
 import com.squareup.otto.Subscribe
 
 internal class NetBankingSavedPaymentWidget : LinearLayout,
-    PaymentCallback<SavedPaymentMethodsInfo>, PaymentActionListener2 {
+    PaymentCallback<SavedPaymentMethodsInfo?>, PaymentActionListener2 {
     private val context: Context
     private var savedPaymentInfo: SavedPaymentMethodsInfo? = null
     private var amount = 0.0
     private var finalOrderAmount = 0.0
     private var paymentParameters: PaymentParameters? = null
-    private var paymentCallback: PaymentWidgetActionListener? = null
+    var paymentCallback: PaymentWidgetActionListener? = null
     private var paymentOffersRule: PaymentOffersRule? = null
 
     private var bottomContainer: View? = null
@@ -100,7 +100,7 @@ internal class NetBankingSavedPaymentWidget : LinearLayout,
     /**
      * A provider change rebinds both widgets with the current amounts and the new result.
      */
-    override fun onProviderChanged(__result: GiftCardResult?) {
+    override fun onPaymentStateChanged(__result: GiftCardResult?) {
         bottomWidget?.setSavedPaymentMethod(
             savedPaymentInfo,
             __result,
@@ -114,18 +114,18 @@ internal class NetBankingSavedPaymentWidget : LinearLayout,
             finalOrderAmount
         )
     }
-    override fun setupOfferCallback() {
+    override fun refreshTopWidget() {
         // The offer container is bound only when the bottom container exists in the inflated
         // layout.
         bottomContainer?.let { topWidget?.bindContainer(it, null, savedPaymentInfo) }
         topWidget?.setPaymentOfferBottomSheetCallback(NetBankingOffersCallback(this))
     }
 
-    override fun bindPaymentMethod(
+    override fun setPaymentData(
         paymentMethodInfo: SavedPaymentMethodsInfo?,
-        _paymentParameters: PaymentParameters?,
+        _paymentParameters: PaymentParameters,
         position: Int,
-        actionListener: PaymentWidgetActionListener?
+        actionListener: PaymentWidgetActionListener
     ) {
         savedPaymentInfo = paymentMethodInfo
         paymentParameters = _paymentParameters
@@ -171,7 +171,7 @@ internal class NetBankingSavedPaymentWidget : LinearLayout,
         bottomWidget?.setButtonEnableDisable(isEnabled)
     }
 
-    override fun prepareOrderParams() {
+    override fun onPayInitiated() {
         CreateOrderAndProcessPayment.getInstance().apply {
             // The builder is a shared singleton, so fields left by another payment method are
             // cleared before this saved method's values are written.
@@ -194,13 +194,13 @@ internal class NetBankingSavedPaymentWidget : LinearLayout,
     /**
      * The pay button is enabled first, then the offer sheet is wired, then the amounts are shown.
      */
-    override fun onReady() {
+    override fun loadInfoResponse() {
         setButtonValidity(true)
-        setupOfferCallback()
-        updateAmounts()
+        refreshTopWidget()
+        refreshAmounts()
     }
 
-    override fun updateAmounts() {
+    override fun refreshAmounts() {
         bottomWidget?.refreshPayButton(amount, finalOrderAmount)
     }
 
@@ -235,7 +235,7 @@ internal class NetBankingSavedPaymentWidget : LinearLayout,
         }
     }
 
-    override fun onPaymentClicked() {
+    override fun select() {
         topWidget?.performClick()
     }
 

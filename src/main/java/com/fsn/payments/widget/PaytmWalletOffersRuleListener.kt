@@ -9,6 +9,6 @@ class PaytmWalletOffersRuleListener (val widget: PaytmWalletSavedPaymentWidget):
      * Does nothing while the widget has no action listener set.
      */
     override fun onRuleSelected(offersRule: PaymentOffersRule) {
-        widget.mWidgetActionListener?.onRuleSelected(offersRule)
+        widget.mWidgetActionListener?.showPaymentOfferInfo(offersRule)
     }
 }

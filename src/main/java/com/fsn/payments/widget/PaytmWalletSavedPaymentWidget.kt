@@ -99,7 +99,7 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
         binding.paymentMethodBottomWidget.setMultiModelUpdateListener(this)
     }
 
-    override fun onGiftCardUpdated(giftCardResult: GiftCardResult?) {
+    override fun onPaymentStateChanged(giftCardResult: GiftCardResult?) {
         binding.paymentMethodBottomWidget.applyGiftCardForSaved(
             mPaymentMethod,
             giftCardResult,
@@ -117,7 +117,7 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
     /**
      * Both fields must be stored before the refresh, which reads them.
      */
-    override fun updateAmounts(grandTotal: Double, grandTotalThreshold: Double) {
+    override fun onAmountChanged(grandTotal: Double, grandTotalThreshold: Double) {
         this.mGrandTotal = grandTotal
         this.grandTotalThreshold = grandTotalThreshold
         refreshBalanceState()
@@ -190,7 +190,7 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
             binding.paymentMethodBottomWidget.payableAmount
     }
 
-    override fun setupPaymentMethodTop() {
+    override fun refreshTopWidget() {
         binding.paymentMethodTopWidget.setup(
             binding.topContainer,
             null,
@@ -207,7 +207,7 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
         // Nothing to set up here
     }
 
-    override fun updateFinalOrderAmount() {
+    override fun refreshAmounts() {
         // Must run before refreshBalanceState for the offer comparison above to use the current
         // amount.
         orderPayableAmount = if (mPaymentMethod?.paymentOffersRule != null) {
@@ -221,7 +221,7 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    override fun onPaymentSelected() {
+    override fun select() {
         binding.paymentMethodTopWidget.performClick()
     }
 

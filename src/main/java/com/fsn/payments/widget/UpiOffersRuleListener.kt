@@ -8,6 +8,6 @@ class UpiOffersRuleListener(val widget: UpiSavedPaymentWidget): RuleSelectionLis
      * Forwards to paymentCallback and drops the rule while it is null.
      */
     override fun onRuleSelected(offersRule: PaymentOffersRule) {
-        widget.paymentCallback?.onRuleSelected(offersRule)
+        widget.paymentCallback?.showPaymentOfferInfo(offersRule)
     }
 }

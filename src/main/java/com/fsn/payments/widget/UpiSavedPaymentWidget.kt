@@ -29,7 +29,7 @@ import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.fsn.payments.widget_v2.PaymentMethodTopWidget
 import com.squareup.otto.Subscribe
 
-class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsInfo>,
+class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsInfo?>,
     PaymentActionListener2 {
 
     private var savedPaymentMethodsInfo: SavedPaymentMethodsInfo? = null
@@ -40,7 +40,7 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
     private var paymentOffersRule: PaymentOffersRule? = null
     private var bottomWidget: PaymentMethodBottomWidget? = null
     private var topWidget: PaymentMethodTopWidget? = null
-    private var paymentCallback: PaymentWidgetActionListener? = null
+    var paymentCallback: PaymentWidgetActionListener? = null
     private var bottomContainer: View? = null
     private var warningView: AppCompatTextView? = null
 
@@ -77,7 +77,7 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
      * Both widgets get the same amounts so the header and the pay button stay consistent after a
      * gift card change.
      */
-    override fun updatePaymentState(giftCardResult: GiftCardResult?) {
+    override fun onPaymentStateChanged(giftCardResult: GiftCardResult?) {
         bottomWidget?.setSavedPaymentMethod(
             savedPaymentMethodsInfo = savedPaymentMethodsInfo,
             redeemResponse = giftCardResult,
@@ -92,7 +92,7 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
         )
     }
 
-    override fun setupOfferCallback() {
+    override fun refreshTopWidget() {
         // Offers are bound only when the bottom container exists in the inflated layout.
         bottomContainer?.let {
             // The second argument is passed explicitly as null; the remaining ones keep their defaults
@@ -105,11 +105,11 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
         topWidget?.setPaymentOfferBottomSheetCallback(UpiOffersRuleListener(this))
     }
 
-    override fun bind(
-        data: Any?,
-        paymentParameters: PaymentParameters?,
+    override fun setPaymentData(
+        data: SavedPaymentMethodsInfo?,
+        paymentParameters: PaymentParameters,
         position: Int,
-        callback: PaymentWidgetActionListener?
+        callback: PaymentWidgetActionListener
     ) {
         // A null `data` is accepted, but a non-null value of any other type throws a
         // ClassCastException.
@@ -227,7 +227,7 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
         bottomWidget?.actionListener = callback
     }
 
-    override fun prepareOrder() {
+    override fun onPayInitiated() {
         // The reset comes first so that values set for a previously chosen method do not leak into
         // this order.
         CreateOrderAndProcessPayment.getInstance().resetCreateOrderParams()
@@ -257,15 +257,15 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
         CreateOrderAndProcessPayment.getInstance().finalPaymentAmount = bottomWidget?.payableAmount
     }
 
-    override fun activate() {
+    override fun loadInfoResponse() {
         // The button is enabled before the offers are bound and the pay button is refreshed with
         // the current amounts.
         setButtonValidity(true)
-        setupOfferCallback()
-        updateAmounts()
+        refreshTopWidget()
+        refreshAmounts()
     }
 
-    override fun updateAmounts() {
+    override fun refreshAmounts() {
         bottomWidget?.refreshPayButton(paymentAmount, finalAmount)
     }
 
@@ -296,7 +296,7 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
         topWidget?.onNykaaWalletCheck(nykaaWalletCheckEvent)
     }
 
-    override fun performPrimaryClick() {
+    override fun select() {
         topWidget?.performClick()
     }
 

@@ -13,6 +13,6 @@ class WalletAddMoneyClickListener(
             }
             // Checkout state is saved before onAddMoney is called.
             widget.binding.paymentMethodBottomWidget.saveCheckoutState()
-            widget.mWidgetActionListener?.onAddMoney(amount)
+            widget.mWidgetActionListener?.startPaytmAddMoney(amount)
         }
     }

@@ -9,6 +9,6 @@ class ZestMoneyOffersRuleListener (val widget: ZestMoneySavedPaymentWidget):
      * Forwards to paymentFlowHandler and drops the rule while that handler is null.
      */
     override fun onRuleSelected(offersRule: PaymentOffersRule) {
-        widget.paymentFlowHandler?.onRuleSelected(offersRule)
+        widget.paymentFlowHandler?.showPaymentOfferInfo(offersRule)
     }
 }

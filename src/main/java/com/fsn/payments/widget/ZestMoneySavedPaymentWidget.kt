@@ -44,7 +44,7 @@ class ZestMoneySavedPaymentWidget :
     private var currentAmount: Double
     private var savedPaymentInfo: SavedPaymentMethodsInfo? = null
     private var paymentParameters: PaymentParameters? = null
-    private var paymentFlowHandler: PaymentWidgetActionListener? = null
+    var paymentFlowHandler: PaymentWidgetActionListener? = null
     private var paymentOffersRule: PaymentOffersRule? = null
     private var bottomContainerView: View? = null
     private var paymentBottomWidget: PaymentMethodBottomWidget? = null
@@ -133,7 +133,7 @@ class ZestMoneySavedPaymentWidget :
                 // button.
                 eligibilityChecked = true
                 refreshEligibilityState()
-                refreshBottomAmounts()
+                refreshAmounts()
             }
         }
     }
@@ -159,7 +159,7 @@ class ZestMoneySavedPaymentWidget :
             view.findViewById(R.id.tvZestEligibilityMsg)
     }
 
-    override fun refreshAmounts(giftCardResult: GiftCardResult?) {
+    override fun onPaymentStateChanged(giftCardResult: GiftCardResult?) {
         paymentBottomWidget?.setSavedPaymentMethod(
             savedPaymentInfo,
             giftCardResult,
@@ -196,7 +196,7 @@ class ZestMoneySavedPaymentWidget :
         }
     }
 
-    override fun setupOfferCallback() {
+    override fun refreshTopWidget() {
         bottomContainerView?.let {
             paymentTopWidget?.setupOfferView(
                 it,
@@ -209,11 +209,11 @@ class ZestMoneySavedPaymentWidget :
         }
     }
 
-    override fun bindPaymentMethod(
+    override fun setPaymentData(
         paymentMethodInfo: SavedPaymentMethodsInfo?,
-        paymentParameters: PaymentParameters?,
+        paymentParameters: PaymentParameters,
         position: Int,
-        listener: PaymentWidgetActionListener?
+        listener: PaymentWidgetActionListener
     ) {
         savedPaymentInfo = paymentMethodInfo
         this.paymentParameters = paymentParameters
@@ -272,7 +272,7 @@ class ZestMoneySavedPaymentWidget :
      * Resets the shared order builder first so fields from a previously chosen method are not
      * carried over. offerKey is "" when no offer applies.
      */
-    override fun populateCreateOrderParams() {
+    override fun onPayInitiated() {
         val createOrderAndProcessPayment = CreateOrderAndProcessPayment.getInstance()
         createOrderAndProcessPayment.resetCreateOrderParams()
         createOrderAndProcessPayment.setSavedPayment(true)
@@ -287,18 +287,18 @@ class ZestMoneySavedPaymentWidget :
         createOrderAndProcessPayment.finalPaymentAmount = paymentBottomWidget?.payableAmount
     }
 
-    override fun onPaymentReady() {
+    override fun loadInfoResponse() {
         // Pay is enabled first and then disabled again below the minimum, so this order must stay.
         setButtonValidity(true)
         if (currentAmount < minimumAmount) {
             showEligibilityMessage(zestMessage, false)
             setButtonValidity(false)
         }
-        setupOfferCallback()
-        refreshBottomAmounts()
+        refreshTopWidget()
+        refreshAmounts()
     }
 
-    override fun refreshBottomAmounts() {
+    override fun refreshAmounts() {
         paymentBottomWidget?.refreshPayButton(paymentAmount, payableAmount)
     }
 
@@ -425,7 +425,7 @@ class ZestMoneySavedPaymentWidget :
         }
     }
 
-    override fun triggerPayClick() {
+    override fun select() {
         // Pay is triggered by clicking the top widget, not the bottom one.
         paymentTopWidget?.performClick()
     }

@@ -22,7 +22,7 @@ abstract class BasePaymentWidget<VB : ViewBinding, ContractType>(
     inflate: (LayoutInflater, ViewGroup, Boolean) -> VB,
     context: Context,
     attrs: AttributeSet?,
-) : BaseViewBindingWidget<VB>(inflate, context, attrs), PaymentCallback<ContractType>, PaymentActionListener2 {
+) : BaseViewBindingWidget<VB>(inflate, context, attrs), PaymentCallback<ContractType?>, PaymentActionListener2 {
     var mPaymentMethod: ContractType? = null
         private set
 
@@ -79,11 +79,11 @@ abstract class BasePaymentWidget<VB : ViewBinding, ContractType>(
         super.onDetachedFromWindow()
         // removeObservers with an owner removes every observer tied to that owner on this
         // LiveData, not only this widget's observers.
-        paymentSharedViewModel.mutableIsLoading.removeObservers(context.findLifecycleOwnerContext())
-        paymentSharedViewModel.mutableError.removeObservers(context.findLifecycleOwnerContext())
+        paymentSharedViewModel.mutableIsLoading.removeObservers(findLifecycleOwnerContext(context))
+        paymentSharedViewModel.mutableError.removeObservers(findLifecycleOwnerContext(context))
     }
 
-    final override fun provideRequiredParameters() {
+    final override fun onPayInitiated() {
         // The parameters are written into the instance returned by getInstance.
         val instance = CreateOrderAndProcessPayment.getInstance()
         setRequiredParameters(instance)
@@ -92,6 +92,9 @@ abstract class BasePaymentWidget<VB : ViewBinding, ContractType>(
     abstract fun setupViews()
 
     open fun onPaymentDataSet() {
+    }
+
+    open fun onInfoResponseLoaded() {
     }
 
     abstract fun setButtonValidity(isValid: Boolean)

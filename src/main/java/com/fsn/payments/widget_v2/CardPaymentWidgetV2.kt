@@ -78,7 +78,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
     }
 
     var freshCardLayout: FreshCardLayout? = null
-    override fun clickTopWidget() { paymentMethodTopWidget.performClick() }
+    override fun select() { paymentMethodTopWidget.performClick() }
     lateinit var paymentOfferViewModel: PaymentSheetViewModel
     lateinit var bankOfferViewModel: PaymentStatusViewModel
     lateinit var cardViewModel: PaymentCardViewModel
@@ -100,7 +100,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
     var cardCheckPending = false
     var pendingFlag = false
     var paymentMode: String? = null
-    override fun refreshPaymentMethod() {
+    override fun refreshTopWidget() {
         paymentMethodTopWidget.toggleViewVisibility(bottomContainer, selectedPaymentMethod, null)
     }
 
@@ -122,7 +122,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
             )
     }
 
-    override fun updateAmounts() {
+    override fun refreshAmounts() {
         if (this::paymentMethodBottomWidget.isInitialized) {
             // The pay amount uses the offer's finalOrderAmount when a rule is set, otherwise the
             // full amount. Example: amount 1000 with finalOrderAmount 900 makes the pay button
@@ -135,7 +135,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
     }
     var cardsRemoteData: CardsRemoteData? = null
     var disableButton = false
-    override fun setupCardView() {
+    override fun loadInfoResponse() {
         val remoteData = cardsRemoteData
         // Both flags come from isConfirmCardTokenization. With no remote data they are false and
         // the default checkbox texts are used.
@@ -270,8 +270,8 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
         // These calls run after offerRule may have been cleared. The validation result arrives
         // later through onOffersInfo, which repeats the key refresh and the amount update.
         refreshOfferKey(this)
-        refreshPaymentMethod()
-        updateAmounts()
+        refreshTopWidget()
+        refreshAmounts()
         setButtonValidity(true)
         // Payment-creation data reaches the card layout only when both token and sessionRefId are
         // present.
@@ -292,7 +292,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
      * Does nothing without a controller. Otherwise it writes the card details, offer and amounts
      * into the shared CreateOrderAndProcessPayment instance.
      */
-    override fun prepareOrderPayment() {
+    override fun onPayInitiated() {
         if(cardPaymentProxy == null) {
             return
         }
@@ -318,10 +318,10 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
         data.setFinalPaymentAmount(paymentMethodBottomWidget.walletBalance)
     }
 
-    override fun onPaymentStatusChanged(result: GiftCardResult) {
+    override fun onPaymentStateChanged(result: GiftCardResult?) {
         paymentMethodBottomWidget.setFinalPaymentMethod(selectedPaymentMethod, result, amount, finalAmount)
         paymentMethodTopWidget.bindPaymentMethod(selectedPaymentMethod, result, amount, finalAmount)
-        updateAmounts()
+        refreshAmounts()
     }
 
     var confirmCardTokenization: Boolean = false
@@ -342,7 +342,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
                 finalAmount
             )
 
-            updateAmounts()
+            refreshAmounts()
         }
     }
 
@@ -351,8 +351,8 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
      * offerKey matches it. cardsRemoteData keeps its previous value when remoteConfigParameters is
      * null.
      */
-    override fun bind(
-        o: Any?,
+    override fun setPaymentData(
+        o: FinalAllPaymentMethod?,
         paymentParameters: PaymentParameters,
         position: Int,
         callback: PaymentWidgetActionListener
@@ -511,7 +511,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
             )
         )
         refreshOfferKey(this)
-        updateAmounts()
+        refreshAmounts()
     }
 
     /**

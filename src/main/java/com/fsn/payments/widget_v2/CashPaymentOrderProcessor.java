@@ -16,7 +16,7 @@ public final class CashPaymentOrderProcessor implements PaymentActionListener2 {
     }
 
     @Override
-    public final void configureUpiIntentOrder() {
+    public final void onPayInitiated() {
         // Requires selectedUpiApp to be non-null, since its package becomes the payment info.
         String packageInfo = widget.selectedUpiApp.getAppPackage();
         CreateOrderAndProcessPayment createOrderAndProcessPayment =

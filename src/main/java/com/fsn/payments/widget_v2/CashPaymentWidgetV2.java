@@ -133,7 +133,7 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
     }
 
     @Override
-    public final void triggerPay() {
+    public final void select() {
         // Paying reuses the top widget's own click handling.
         topWidget.performClick();
     }
@@ -197,8 +197,8 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
      * fee banner, nudge), then validity, alert and fee publication.
      */
     @Override
-    public final void updateView() {
-        updatePlaceOrderButton();
+    public final void loadInfoResponse() {
+        refreshAmounts();
         if (!TextUtils.isEmpty(codMessage)) {
             codMessageView.setText(Html.fromHtml(getStringFromResourceValue(codMessage)));
         }
@@ -395,7 +395,7 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
     }
 
     @Override
-    public final void updatePlaceOrderButton() {
+    public final void refreshAmounts() {
         if (bottomWidget != null) {
             // Without the hybrid widget, amount and "cod" key are defaulted only on first use,
             // when the key is still null. With it, the full amount is shown as both total and
@@ -445,7 +445,7 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
      * codCharges.
      */
     @Override
-    public final void bindPaymentMethod(Object paymentMethod, PaymentParameters parameters, int position, PaymentWidgetActionListener callback) {
+    public final void setPaymentData(FinalAllPaymentMethod paymentMethod, PaymentParameters parameters, int position, PaymentWidgetActionListener callback) {
         this.paymentMethod = (FinalAllPaymentMethod) paymentMethod;
         this.paymentParameters = parameters;
         infoResponse = new GetInfoForPaymentCreationSharedPreference(context).getInfoForPaymentCreationResponse();
@@ -477,7 +477,7 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
     }
 
     @Override
-    public final void prepareOrder() {
+    public final void onPayInitiated() {
         // Offer key is empty when no rule applies. The final amount comes from the bottom widget,
         // so wallet and gift card changes are included.
         CreateOrderAndProcessPayment.getInstance().setPaymentMode("cod");

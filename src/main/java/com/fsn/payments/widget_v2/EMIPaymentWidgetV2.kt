@@ -73,7 +73,7 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
         }
     }
 
-    override fun onPaymentMethodChanged(giftCardResult: GiftCardResult) {
+    override fun onPaymentStateChanged(giftCardResult: GiftCardResult?) {
         bottomWidget.setFinalPaymentMethod(
                 finalPaymentMethod,
                 giftCardResult,
@@ -104,7 +104,7 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
         topWidget.applyMethodVisibility(bottomContainer, finalPaymentMethod, null, paymentInfoResponse?.paymentExtraParamsMap?.emi?.let { amount < it.emiMinLimit } ?: false)
     }
 
-    override fun initialize(dataObject: Any, paymentParameters: PaymentParameters, dataObjectPosition: Int, actionListener: PaymentWidgetActionListener) {
+    override fun setPaymentData(dataObject: FinalAllPaymentMethod, paymentParameters: PaymentParameters, dataObjectPosition: Int, actionListener: PaymentWidgetActionListener) {
         finalPaymentMethod = dataObject as FinalAllPaymentMethod
         this.paymentParameters = paymentParameters
         // Read from shared preferences and may be null. When it is null, the no-cost flag and EMI
@@ -144,7 +144,7 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
         }
     }
 
-    override fun populateOrder() {
+    override fun onPayInitiated() {
         val createOrderAndProcessPayment = CreateOrderAndProcessPayment.getInstance()
         val emiTenure: EmiTenure = EmiTenure()
         // The tenure carries finalOrderAmount as the amount without interest; no other tenure
@@ -161,7 +161,7 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
         createOrderAndProcessPayment.finalPaymentAmount = bottomWidget.payableAmount
     }
 
-    override fun onPaymentSelected() {
+    override fun loadInfoResponse() {
         // The gateway is set only here, so populateOrder sends null if selection never happened.
         paymentGateway = "payu"
         PayUPaymentManager.getInstance()
@@ -172,7 +172,7 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
         }
 
         refreshTopWidget()
-        refreshBottomWidget()
+        refreshAmounts()
 
         finalPaymentMethod.paymentAlert?.let {
             var pName = ""
@@ -191,7 +191,7 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
         }
     }
 
-    override fun refreshBottomWidget() {
+    override fun refreshAmounts() {
         bottomWidget?.refreshPayButton(amount, finalOrderAmount)
     }
 
@@ -255,7 +255,7 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
         bottomWidget.setButtonEnableDisable(valid)
     }
 
-    override fun submit() {
+    override fun select() {
         // Submitting simulates a tap on the top widget.
         topWidget.performClick()
     }

@@ -12,7 +12,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.core.widget.doOnTextChanged
 import com.fsn.payments.AppResources
 import com.fsn.payments.PaymentLanguageHelper
-import com.fsn.payments.databinding.GiftCardWidgetBinding
+import com.fsn.payments.databinding.LayoutPaymentWidgetGiftcardV2Binding
 import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.PaymentAlert
 import com.fsn.payments.infrastructure.eventbus.events.CollapsePaymentMethodEvent
 import com.fsn.payments.infrastructure.eventbus.events.GiftCardCheckEvent
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
-    BasePaymentWidget<GiftCardWidgetBinding, FinalAllPaymentMethod>(GiftCardWidgetBinding::inflate, context, attrs) {
+    BasePaymentWidget<LayoutPaymentWidgetGiftcardV2Binding, FinalAllPaymentMethod>(GiftCardBindingInflater, context, attrs) {
 
     var giftCardNumber: String? = null
     var giftCardPin: String? = null
@@ -47,7 +47,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
     var nykaaWalletAmount: Double = 0.0
     var giftCardAmountUsed: Double = 0.0
     var pendingBalanceUpdate = false
-    private var progressDialog: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
     private var rootLayout: ConstraintLayout? = null
     /**
      * Read once, on first access. Later changes to mPaymentParameters do not reach this value,
@@ -58,7 +58,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
     private lateinit var doOnTextChangedListener: (CharSequence?, Int, Int, Int) -> Unit
 
     // Signals that a freshly submitted gift card balance has been applied.
-    private val eventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val eventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     init {
         // Runs on the main dispatcher so requestFocus happens on the UI thread.
@@ -94,11 +94,11 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun triggerTopWidgetClick() {
+    override fun select() {
         binding.paymentMethodTopWidget.performClick()
     }
 
-    override fun setupPayButton() {
+    override fun refreshAmounts() {
         binding.paymentMethodBottomWidget.setPaymentMode("gift")
         binding.paymentMethodBottomWidget.setPayButtonText(PaymentLanguageHelper.getStringFromResourceValue(context.getString(AppResources.StringRes2.payment_button_place_order)))
     }
@@ -198,8 +198,8 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
         binding.giftCardRemove.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_remove)
         binding.giftCardApply.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_submit)
         binding.tvCardValueLabel.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_giftcard_value)
-        binding.tvPayRemainingMessage.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_pay_remaining_amount_msg)
-        binding.btnPayNow.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_pay_now)
+        binding.tvPayRemainingAmountMsg.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_pay_remaining_amount_msg)
+        binding.textViewPayNow.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_pay_now)
         // The guard keeps repeated setupViews calls from stacking a second formatting watcher on
         // the number field.
         if (!::giftCardWatcher.isInitialized) {
@@ -235,7 +235,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
         binding.edtGiftcardPin.doAfterTextChanged { editable ->
             giftCardPin = editable.toString().trim()
         }
-        binding.btnPayNow.setOnClickListener {
+        binding.textViewPayNow.setOnClickListener {
             binding.paymentMethodTopWidget.setCollapsed(binding.bottomContainer)
         }
         updateAmounts()
@@ -254,9 +254,9 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
                 tempText = ""
             }
             if (tempPaymentAlert.message.isNotEmpty() && tempText.isNotEmpty()) {
-                binding.tvPaymentAlert.visible()
+                binding.textViewWarning.visible()
                 // The "<value>" placeholder in the message is replaced by the method title.
-                binding.tvPaymentAlert.text = tempPaymentAlert.message.replace("<value>", tempText)
+                binding.textViewWarning.text = tempPaymentAlert.message.replace("<value>", tempText)
             }
         }
     }
@@ -274,7 +274,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
     fun setBottomWidgetVisible(visible: Boolean) {
         if (visible) {
             binding.paymentMethodBottomWidget.visible()
-            setupPayButton()
+            refreshAmounts()
             setButtonValidity(true)
         } else {
             binding.paymentMethodBottomWidget.gone()
@@ -332,7 +332,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
                 remainingBalance = 0.0
             }
             giftCardAmountUsed = amountUsed
-            binding.giftCardDetailsLayout.visible()
+            binding.layGiftCardDetails.visible()
             binding.giftCardRemove.visible()
             binding.edtGiftcardPin.clearFocus()
             binding.edtGiftcardNumber.clearFocus()
@@ -362,7 +362,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
             giftCardApplied = false
             giftCardAmountUsed = 0.0
             binding.paymentMethodBottomWidget.gone()
-            binding.giftCardDetailsLayout.gone()
+            binding.layGiftCardDetails.gone()
             binding.edtGiftcardNumber.enable()
             binding.giftCardRemove.gone()
             hideShowViews(true, binding.giftPinTil, binding.giftCardApply)

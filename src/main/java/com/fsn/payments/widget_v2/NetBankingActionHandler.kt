@@ -36,19 +36,19 @@ class NetBankingActionHandler(
                 // Only wallet checks from the fresh payment page with insufficient balance update
                 // the widget; all others are ignored.
                 if (!event.isFromSavedPayments && !event.isSufficientBalance) {
-                    widget.binding.topWidget
+                    widget.binding!!.paymentMethodTopWidget
                         .handleNykaaWalletCheck(
                             widget.mPaymentMethod,
                             event,
                         )
-                    widget.binding.bottomWidget
+                    widget.binding!!.paymentMethodBottomWidget
                         .applyWalletCheck(
                             widget.mPaymentMethod,
                             event,
                             widget.mGrandTotal,
                             widget.orderAmount,
                         )
-                    widget.updateOrderAmount()
+                    widget.refreshAmounts()
                 }
             }
 
@@ -57,7 +57,7 @@ class NetBankingActionHandler(
                 // Only the widget at the matching position reacts, by simulating a tap on its own
                 // top widget.
                 if (widget.mPosition == intValue) {
-                    widget.binding.topWidget.performClick()
+                    widget.binding!!.paymentMethodTopWidget.performClick()
                 }
             }
 
@@ -104,12 +104,12 @@ class NetBankingActionHandler(
                 // An empty bank code shows the bank field, and the button is enabled only for
                 // OtherBank.
                 if (bankCode.isEmpty()) {
-                    widget.binding.bankLayout.visible()
+                    widget.binding!!.textViewNetBank.visible()
                     widget.setButtonValidity(bank is OtherBank)
                 } else {
-                    widget.binding.bankLayout.gone()
+                    widget.binding!!.textViewNetBank.gone()
                     if (bank is OtherBank)
-                        widget.binding.bankLayout.visible()
+                        widget.binding!!.textViewNetBank.visible()
                     widget.setButtonValidity(true)
                 }
 
@@ -147,11 +147,11 @@ class NetBankingActionHandler(
             else -> {
                 // Other kinds show the bank name in the field, report the selection and recompute
                 // the amount.
-                widget.binding.bankLayout.visible()
-                widget.binding.bankLayout.editText?.setText(PaymentLanguageHelper
+                widget.binding!!.textViewNetBank.visible()
+                widget.binding!!.textViewNetBank.editText?.setText(PaymentLanguageHelper
                     .getStringFromResourceValue(bank.bankName))
                 widget.onBankSelected(bank)
-                widget.updateOrderAmount()
+                widget.refreshAmounts()
             }
         }
     }

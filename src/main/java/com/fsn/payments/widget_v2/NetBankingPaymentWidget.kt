@@ -36,7 +36,7 @@ import java.util.Locale
 class NetBankingPaymentWidget(
     context: Context,
     attrs: AttributeSet?
-) : BasePaymentWidget<LayoutPaymentWidgetNetbankingV2Binding?, FinalAllPaymentMethod>(
+) : BasePaymentWidget<LayoutPaymentWidgetNetbankingV2Binding, FinalAllPaymentMethod>(
         NetBankingBindingInflater,
         context,
         attrs
@@ -44,10 +44,10 @@ class NetBankingPaymentWidget(
     private var netBankDialog: NetBankBottomSheet? = null
 
     private var selectedBank: NetBank? = null
-    private var allBanks: ArrayList<NetBank> = ArrayList()
-    private var topBanks: ArrayList<NetBank> = ArrayList()
-    private var selectedIndex = DEFAULT_INDEX - 1
-    private var pendingIndex = DEFAULT_INDEX - 1
+    var allBanks: ArrayList<NetBank> = ArrayList()
+    var topBanks: ArrayList<NetBank> = ArrayList()
+    var selectedIndex = DEFAULT_INDEX - 1
+    var pendingIndex = DEFAULT_INDEX - 1
     /**
      * A tap clears the old selection flag before setting the new one, so at most one tile is
      * marked. Tapping the trailing "other banks" tile opens the dialog instead of selecting a
@@ -69,9 +69,9 @@ class NetBankingPaymentWidget(
      * Stays -1 until setTopBankRecyclerAdapter appends the extra tile, so no tap can match it
      * before then.
      */
-    private var otherBankIndex = DEFAULT_INDEX - 1
+    var otherBankIndex = DEFAULT_INDEX - 1
 
-    private var orderAmount: Double = mGrandTotal
+    var orderAmount: Double = mGrandTotal
 
     private val viewModel by (findLifecycleOwnerContext(context) as AppCompatActivity).viewModels<PaymentCashFreeViewModel>()
 
@@ -100,10 +100,10 @@ class NetBankingPaymentWidget(
             } else {
                 " Bank ${PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.is_currently_down)}"
             }
-            binding!!.g.visible()
-            binding!!.g.text = text
+            binding!!.textViewBankDownMessage.visible()
+            binding!!.textViewBankDownMessage.text = text
         } else {
-            binding!!.g.gone()
+            binding!!.textViewBankDownMessage.gone()
         }
     }
 
@@ -117,7 +117,7 @@ class NetBankingPaymentWidget(
         netBankList.add(OtherBank())
         otherBankIndex = netBankList.size - 1
 
-        binding!!.f.apply {
+        binding!!.recyclerViewTopBanks.apply {
             adapter = topBankAdapter
         }
         // The adapter gets a copy of the list, so it holds a list instance separate from topBanks,
@@ -125,21 +125,21 @@ class NetBankingPaymentWidget(
         topBankAdapter.submitList(netBankList.toMutableList())
     }
 
-    override fun bindViewModels(giftCardResult: GiftCardResult?) {
-        binding!!.d.setFinalPaymentMethod(
+    override fun onPaymentStateChanged(giftCardResult: GiftCardResult?) {
+        binding!!.paymentMethodBottomWidget.setFinalPaymentMethod(
             paymentMethod = mPaymentMethod,
             giftCardResult = giftCardResult,
             totalEligibleAmount = mGrandTotal,
             orderAmount = orderAmount
         )
-        binding!!.e.bindPaymentMethod(
+        binding!!.paymentMethodTopWidget.bindPaymentMethod(
             paymentMethod = mPaymentMethod,
             giftCardResult = giftCardResult,
             totalEligibleAmount = mGrandTotal,
             orderAmount = orderAmount
         )
 
-        updateOrderAmount()
+        refreshAmounts()
     }
 
     override fun initViews() {
@@ -158,10 +158,10 @@ class NetBankingPaymentWidget(
         }
     }
 
-    override fun updateOrderAmount() {
+    override fun refreshAmounts() {
         // Uses the applied offer's final amount, or the grand total when no offer applies.
         orderAmount = mPaymentMethod?.paymentOffersRule?.finalOrderAmount ?: mGrandTotal
-        binding!!.d.refreshPayButton(mGrandTotal, orderAmount)
+        binding!!.paymentMethodBottomWidget.refreshPayButton(mGrandTotal, orderAmount)
     }
 
     /**
@@ -218,17 +218,17 @@ class NetBankingPaymentWidget(
         // down-bank text uses allBanks, which never contains that tile.
         setTopBankRecyclerAdapter(topBanks)
         setDownBankText(allBanks)
-        binding!!.b.setOnKeyListener(null)
-        binding!!.b.setOnClickListener {
+        binding!!.edtNetBank.setOnKeyListener(null)
+        binding!!.edtNetBank.setOnClickListener {
             showNetBankDialog()
         }
     }
 
     override fun onPaymentDataSet() {
         orderAmount = mGrandTotal
-        binding!!.e.bindMethodDetails(mPaymentMethod, mPaymentParameters)
-        binding!!.e.textViewMethodDescription?.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_method_nb_desc)
-        val bottomWidget = binding!!.d
+        binding!!.paymentMethodTopWidget.bindMethodDetails(mPaymentMethod, mPaymentParameters)
+        binding!!.paymentMethodTopWidget.textViewMethodDescription?.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_method_nb_desc)
+        val bottomWidget = binding!!.paymentMethodBottomWidget
         bottomWidget.setup()
         bottomWidget.paymentWidget = this
         bottomWidget.widgetActionListener = mWidgetActionListener
@@ -269,14 +269,14 @@ class NetBankingPaymentWidget(
         createOrder.offerKey = mPaymentMethod?.paymentOffersRule?.ruleKey ?: ""
         createOrder.paymentOffersRule = mPaymentMethod?.paymentOffersRule
         createOrder.offerDiscountAmount = mPaymentMethod?.paymentOffersRule?.discountAmount ?: 0.0
-        createOrder.finalPaymentAmount = binding!!.d.payableAmount
+        createOrder.finalPaymentAmount = binding!!.paymentMethodBottomWidget.payableAmount
     }
 
     internal fun showNetBankDialog() {
         val netBankListForDialog = allBanks.toMutableList()
         // The dialog lists only banks that are not already shown as tiles.
         netBankListForDialog.removeAll(topBanks.toSet())
-        val payText = binding!!.d.payButtonText
+        val payText = binding!!.paymentMethodBottomWidget.payButtonText
         netBankDialog = NetBankBottomSheet().apply {
             arguments = bundleOf(
                 "net_bank_list" to netBankListForDialog,
@@ -294,7 +294,7 @@ class NetBankingPaymentWidget(
         )
     }
 
-    private fun onBankSelected(netBank: NetBank?) {
+    fun onBankSelected(netBank: NetBank?) {
         selectedBank = netBank
 
         selectedBank?.let {
@@ -308,7 +308,7 @@ class NetBankingPaymentWidget(
             }
         }
 
-        updateOrderAmount()
+        refreshAmounts()
 
         // This runs only when the choice came through the dialog and the dialog is still added. It
         // refreshes the offer badge on the "other banks" tile and the dialog's pay button.
@@ -330,7 +330,7 @@ class NetBankingPaymentWidget(
 
                 val dialogButtonText = dialog.payButtonText.value
                 val newButtonText =
-                    binding!!.d.payButtonText.takeIf { it.isNotEmpty() } ?: dialogButtonText
+                    binding!!.paymentMethodBottomWidget.payButtonText.takeIf { it.isNotEmpty() } ?: dialogButtonText
                 val split: List<String> = newButtonText.split("₹")
 
                 // A text with exactly two ₹ signs splits into three parts. Both amounts must parse
@@ -341,11 +341,11 @@ class NetBankingPaymentWidget(
                         split[2].toDouble(),
                         split[1].toDouble(),
                         PaymentMethods.NETBANKING.name,
-                        dialog.binding!!.b,
+                        dialog.binding!!.edtNetBank,
                         false
                     )
                 } else {
-                    dialog.binding!!.b.text = newButtonText
+                    dialog.binding!!.edtNetBank.text = newButtonText
                 }
             }
         }
@@ -355,25 +355,25 @@ class NetBankingPaymentWidget(
     }
 
 
-    override fun performPaymentClick() {
-        binding!!.e.performClick()
+    override fun select() {
+        binding!!.paymentMethodTopWidget.performClick()
     }
 
     override fun refreshTopWidget() {
         PaymentMethodTopWidget.bindWithContainer(
-            topWidget = binding!!.e,
-            container = binding!!.c,
+            topWidget = binding!!.paymentMethodTopWidget,
+            container = binding!!.linearLayoutBottomContainer,
             paymentMethod = mPaymentMethod
         )
     }
 
     @Subscribe
     fun onCollapsePaymentMethodEvent(collapsePaymentMethodEvent: CollapsePaymentMethodEvent?) {
-        binding!!.e.setCollapsed(binding!!.c)
+        binding!!.paymentMethodTopWidget.setCollapsed(binding!!.linearLayoutBottomContainer)
     }
 
     override fun setButtonValidity(isEnabled: Boolean) {
-        binding!!.d.setButtonEnableDisable(isEnabled)
+        binding!!.paymentMethodBottomWidget.setButtonEnableDisable(isEnabled)
     }
 
     companion object {

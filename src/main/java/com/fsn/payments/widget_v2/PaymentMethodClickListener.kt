@@ -27,7 +27,7 @@ class PaymentMethodClickListener(
     private val paymentActionListener: PaymentWidgetActionListener?,
     private val clickCallback: Callback?,
     private val expandCallback: Callback?,
-    private val credPayWidget: CredPayWidgetView?,
+    private val credPayWidget: CredPayWidgetView<FinalAllPaymentMethod>?,
     private val emiEnabled: Boolean,
 ) : View.OnClickListener {
 

@@ -59,7 +59,7 @@ class PaymentMethodTopWidget : LinearLayout {
     private var expandPending: Boolean = false
     internal var walletApplied: Boolean = false
     internal var walletBalance: Double = 0.0
-    private var bottomView: View? = null
+    var bottomView: View? = null
     var textViewSecureCard: AppCompatTextView? = null
     var tvCvvLessMessage: TextView? = null
     var expandKey: String? = null
@@ -258,7 +258,7 @@ class PaymentMethodTopWidget : LinearLayout {
              paymentMethod: FinalAllPaymentMethod?,
              savedPaymentMethodsInfo: SavedPaymentMethodsInfo?,
              isEmiEnabled: Boolean = false,
-             credPayWidget: CredPayWidgetView? = null,
+             credPayWidget: CredPayWidgetView<FinalAllPaymentMethod>? = null,
              paymentWidgetActionListener: PaymentWidgetActionListener? = null,
              expandCollapseCallBack: Callback<Boolean>? = null,
              walletViewCallback: Callback<Double>? = null) {

@@ -48,22 +48,22 @@ class UpiPaymentWidget(
 
     private var selectedMapping: UpiMapping? = null
     private var vpaTextWatcher: UpiVpaTextWatcher? = null
-    private var isLoaded = false
+    var isLoaded = false
     private var selectedIndex = -1
-    private var upiApps: List<UpiMapping> = ArrayList()
-    private var payerName = ""
+    var upiApps: List<UpiMapping> = ArrayList()
+    var payerName = ""
 
     /**
      * This holds mGrandTotal at construction. refreshAmounts recomputes it.
      */
-    private var finalAmount: Double = mGrandTotal
+    var finalAmount: Double = mGrandTotal
 
     private val adapter: PaymentMethodAdapter =
         PaymentMethodAdapter({ upiMapping, position -> selectUpiApp(position, upiMapping) })
 
     private var paymentMode: String? = null
-    private var vpaInput = ""
-    private var vpaEdited = false
+    var vpaInput = ""
+    var vpaEdited = false
 
     // Activity-scoped view model, shared with the hosting activity.
     private val upiVerifyVpaViewModel: UpiVerifyVpaViewModel by
@@ -213,13 +213,13 @@ class UpiPaymentWidget(
         }
     }
 
-    override fun onPaymentStateChanged(isPending: GiftCardResult) {
+    override fun onPaymentStateChanged(isPending: GiftCardResult?) {
         binding.paymentMethodBottomWidget.setFinalPaymentMethod(mPaymentMethod, isPending, mGrandTotal, finalAmount)
         binding.paymentMethodTopWidget.bindPaymentMethod(mPaymentMethod, isPending, mGrandTotal, finalAmount)
         refreshAmounts()
     }
 
-    override fun showTopWidget() {
+    override fun refreshTopWidget() {
         binding.paymentMethodTopWidget.toggleBottomContainer(
             binding.linearLayoutBottomContainer,
             mPaymentMethod,
@@ -290,11 +290,11 @@ class UpiPaymentWidget(
 
         refreshAmounts()
         if (upiApps.isNotEmpty()) {
-            binding.upiAppsLayout.visible()
+            binding.linearLayoutUpiApps.visible()
             binding.recyclerViewUpiApps.adapter = adapter
             adapter.submitList(upiApps)
         } else {
-            binding.upiAppsLayout.gone()
+            binding.linearLayoutUpiApps.gone()
             binding.recyclerViewUpiApps.gone()
             binding.flVpa.visible()
         }
@@ -314,15 +314,15 @@ class UpiPaymentWidget(
             }
 
             if (alert.message.isNotEmpty() && paymentModeText.isNotEmpty()) {
-                binding.textViewWarning.visible()
+                binding.textViewUpiAppsWarning.visible()
                 // "<value>" in the alert message is replaced by the payment method title.
-                binding.textViewWarning.text = alert.message.replace("<value>", paymentModeText)
+                binding.textViewUpiAppsWarning.text = alert.message.replace("<value>", paymentModeText)
             }
         }
 
         if (mBankLevelWarningMessage.isNotEmpty()) {
-            binding.textViewWarning.visibility = VISIBLE
-            binding.textViewWarning.text = mBankLevelWarningMessage
+            binding.textViewUpiAppsWarning.visibility = VISIBLE
+            binding.textViewUpiAppsWarning.text = mBankLevelWarningMessage
         }
 
         // When apps exist, the first one is selected by default.
@@ -480,7 +480,7 @@ class UpiPaymentWidget(
         }
     }
 
-    override fun performTopClick() {
+    override fun select() {
         binding.paymentMethodTopWidget.performClick()
     }
 

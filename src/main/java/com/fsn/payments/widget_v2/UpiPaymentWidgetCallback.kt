@@ -24,12 +24,12 @@ class UpiPaymentWidgetCallback(val widget: UpiPaymentWidget, val mode: Int) : Fu
 
                     if(!event.isFromSavedPayments && !event.isSufficientBalance) {
                         val binding = (widget.binding as LayoutPaymentWidgetUpiV2Binding)
-                        binding.upiHeader.handleWalletCheck(
+                        binding.paymentMethodTopWidget.handleWalletCheck(
                             widget.mPaymentMethod,
                             event
                         )
 
-                        binding.payBar.updateForWalletCheck(
+                        binding.paymentMethodBottomWidget.updateForWalletCheck(
                             widget.mPaymentMethod,
                             event,
                             widget.mGrandTotal,
@@ -45,7 +45,7 @@ class UpiPaymentWidgetCallback(val widget: UpiPaymentWidget, val mode: Int) : Fu
                     // The match ignores case, so "UPI" and "upi" both expand the header.
                     if (paymentType.equals("upi", ignoreCase = true)) {
                         val binding = (widget.binding as LayoutPaymentWidgetUpiV2Binding)
-                        binding.upiHeader.performClick()
+                        binding.paymentMethodTopWidget.performClick()
                     }
                 }
 
@@ -56,12 +56,12 @@ class UpiPaymentWidgetCallback(val widget: UpiPaymentWidget, val mode: Int) : Fu
                     val binding = (widget.binding as LayoutPaymentWidgetUpiV2Binding)
                     // If the last UPI app row has no view holder, the click is skipped, but the
                     // VPA field still gets focus.
-                    val viewItem = binding.rvUpiApps.findViewHolderForAdapterPosition(
+                    val viewItem = binding.recyclerViewUpiApps.findViewHolderForAdapterPosition(
                         widget.upiApps.lastIndex
                     )
 
                     viewItem?.itemView?.performClick()
-                    binding.etVpa.requestFocus()
+                    binding.edtNewVpa.requestFocus()
                 }
 
                 3 -> {
@@ -69,7 +69,7 @@ class UpiPaymentWidgetCallback(val widget: UpiPaymentWidget, val mode: Int) : Fu
                     // Only the widget whose list position matches expands.
                     if(widget.mPosition == position){
                         val binding = (widget.binding as LayoutPaymentWidgetUpiV2Binding)
-                        binding.upiHeader.performClick()
+                        binding.paymentMethodTopWidget.performClick()
                     }
                 }
 
@@ -83,7 +83,7 @@ class UpiPaymentWidgetCallback(val widget: UpiPaymentWidget, val mode: Int) : Fu
                         val binding = (widget.binding as LayoutPaymentWidgetUpiV2Binding)
 
                         // An empty VPA field discards the result and clears vpaEdited.
-                        if (!(binding.etVpa).text.isNullOrEmpty()) {
+                        if (!(binding.edtNewVpa).text.isNullOrEmpty()) {
                             if (model.success) {
 
                                 val data = model.data as UpiVerifyVpaModel?
@@ -94,7 +94,7 @@ class UpiPaymentWidgetCallback(val widget: UpiPaymentWidget, val mode: Int) : Fu
                                 }
 
                                 widget.vpaEdited = true
-                                widget.validateVpa(binding.etVpa.text.toString())
+                                widget.validateVpa(binding.edtNewVpa.text.toString())
 
                             } else {
                                 binding.tilVpa.setErrorState(model.message)

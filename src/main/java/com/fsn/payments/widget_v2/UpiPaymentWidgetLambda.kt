@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.fsn.payments.PaymentLanguageHelper
 import com.fsn.payments.R
-import com.fsn.payments.databinding.UpiPaymentWidgetBinding
+import com.fsn.payments.databinding.LayoutPaymentWidgetUpiV2Binding
 import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.PaymentAlert
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.RemoteConfigHelper
@@ -51,22 +51,22 @@ class UpiPaymentWidgetLambda(
             else->{
                 b.isLoaded = false
                 var `is`: Boolean
-                val binding = b.binding as UpiPaymentWidgetBinding
+                val binding = b.binding as LayoutPaymentWidgetUpiV2Binding
 
                 // A hidden VPA field counts as valid.
                 if (binding.flVpa.visibility != View.VISIBLE) {
                     `is` = true
-                } else if (CommonUtils.isValidVPA(binding.etVpa.text.toString())) {
+                } else if (CommonUtils.isValidVPA(binding.edtNewVpa.text.toString())) {
                     `is` = true
                     // Verification runs asynchronously and returns false for now. Its outcome
                     // arrives through mutableVerificationResult.
                     if (RemoteConfigHelper.isUpiIdVerificationEnabled() && b.isPaymentPending()) {
                         b.vpaEdited = false
 
-                        b.vpaInput = binding.etVpa.text.toString()
+                        b.vpaInput = binding.edtNewVpa.text.toString()
                         val model: UpiVerifyVpaViewModel = UpiPaymentWidget.viewModelOf(b)
                         model.collectData(
-                            model.repository.verifyVpa(binding.etVpa.text.toString()),
+                            model.repository.verifyVpa(binding.edtNewVpa.text.toString()),
                             model.mutableVerificationResult, false, false
                         )
                         `is` = false

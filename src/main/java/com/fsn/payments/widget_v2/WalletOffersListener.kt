@@ -8,6 +8,6 @@ import com.fsn.payments.offers_revamp.contract.RuleSelectionListener
  */
 class WalletOffersListener(private val walletPaymentWidget: WalletPaymentWidget) : RuleSelectionListener {
   override fun onRuleSelected(offersRule: PaymentOffersRule) {
-    walletPaymentWidget.mWidgetActionListener?.onOfferRuleSelected(offersRule)
+    walletPaymentWidget.mWidgetActionListener?.showPaymentOfferInfo(offersRule)
   }
 }

@@ -47,8 +47,8 @@ class WalletPaymentWidget(
     context,
     attrs
 ), PaymentOfferListener, PaymentActionListener, LifecycleOwner, OffersInfoCallback {
-    private val logTag: String = "paytmWalletLog"
-    private var requiredAmount: Double = 0.0
+    val logTag: String = "paytmWalletLog"
+    var requiredAmount: Double = 0.0
     private var selectedWallet: String? = null
     private var paytmUser: Boolean = false
     private var linkDelinkEvent: PaytmLinkDelinkEvent? = null
@@ -62,7 +62,7 @@ class WalletPaymentWidget(
 
     var walletOptions: WalletOptions = WalletOptions()
 
-    private var mobileNumber = ""
+    var mobileNumber = ""
 
     /**
      * Event bus subscriber. A null event is ignored, so the balance text and view state stay as
@@ -101,7 +101,7 @@ class WalletPaymentWidget(
             // total.
             mPaymentMethod?.paymentOffersRule = null
         }
-        updateFinalAmount()
+        refreshAmounts()
 
         // The stored link event is forwarded with the validated offer keys. Nothing is sent until
         // a link/delink event has arrived.
@@ -111,7 +111,7 @@ class WalletPaymentWidget(
         }
     }
 
-    override fun updatePaymentData(giftCardResult: GiftCardResult?) {
+    override fun onPaymentStateChanged(giftCardResult: GiftCardResult?) {
         binding.paymentMethodBottomWidget.setFinalPaymentMethod(
             mPaymentMethod,
             giftCardResult,
@@ -124,10 +124,10 @@ class WalletPaymentWidget(
             mGrandTotal,
             finalOrderAmount
         )
-        updateFinalAmount()
+        refreshAmounts()
     }
 
-    override fun onAmountUpdated(orderAmount: Double, amount: Double) {
+    override fun onAmountChanged(orderAmount: Double, amount: Double) {
         Log.d(logTag, "setUpdatedAmount: ")
         requiredAmount = amount
         // A new required amount can switch between the low-balance and pay layouts, so the view
@@ -135,7 +135,7 @@ class WalletPaymentWidget(
         updateViewState(paytmUser)
     }
 
-    override fun setTopWidgetClickListener() {
+    override fun refreshTopWidget() {
         Log.d(logTag, "setTopWidgetClickListener: ")
         binding.paymentMethodTopWidget.setupClickListener(binding.bottomContainer, mPaymentMethod, null)
 
@@ -154,7 +154,7 @@ class WalletPaymentWidget(
         paymentSharedViewModel.paymentOptionSelected(context, PaymentOptionObserver(this, 0))
     }
 
-    override fun updateFinalAmount() {
+    override fun refreshAmounts() {
         finalOrderAmount =
             mPaymentMethod?.paymentOffersRule?.finalOrderAmount ?: mGrandTotal
         binding.paymentMethodBottomWidget.refreshPayButton(
@@ -359,7 +359,7 @@ class WalletPaymentWidget(
         walletOptions.setSelected(true)
     }
 
-    override fun onClearSelection() {
+    override fun select() {
 
     }
 

@@ -154,7 +154,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
             }
             // The clear button appears after any non-null response, whether it passed or failed.
             clearButton.visibility = VISIBLE
-            refreshPayButton()
+            refreshAmounts()
         }
     }
 
@@ -167,7 +167,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         }
     }
 
-    override fun onGiftCardResult(giftCardResult: GiftCardResult) {
+    override fun onPaymentStateChanged(giftCardResult: GiftCardResult?) {
         bottomWidget.setFinalPaymentMethod(
             paymentMethod, giftCardResult, amount,
             payableAmount
@@ -221,7 +221,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         }
     }
 
-    override fun showTopWidget() {
+    override fun refreshTopWidget() {
         topWidget.setViewChangeVisibility(bottomContainer, paymentMethod)
     }
 
@@ -230,8 +230,8 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         topWidget.setCollapsed(bottomContainer)
     }
 
-    override fun initPayment(
-        paymentList: Any,
+    override fun setPaymentData(
+        paymentList: FinalAllPaymentMethod,
         paymentParameters: PaymentParameters,
         index: Int,
         actionListener: PaymentWidgetActionListener
@@ -292,7 +292,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         if (bottomWidget != null) bottomWidget.setPayButtonText(text)
     }
 
-    override fun performTopClick() {
+    override fun select() {
         topWidget.performClick()
     }
 
@@ -303,7 +303,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
      * Copies the number, mode, offer data and the bottom widget's payable amount into the shared
      * order instance. With no offer rule, the offer key is null and the discount is 0.0.
      */
-    override fun preparePayment() {
+    override fun onPayInitiated() {
         val instance: CreateOrderAndProcessPayment =
             CreateOrderAndProcessPayment.getInstance()
         instance.setMobileNo(mobileNumber)
@@ -324,14 +324,14 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
      * both the alert message and the method title are non-empty. Any "<value>" in the message is
      * replaced by the title.
      */
-    override fun bindViews() {
+    override fun loadInfoResponse() {
         mobileNumberEditText.setText(mobileNumber)
         mobileNumberLayout.hint = context.resources.getString(paymentsStringRes.payment_phone_number)
         setButtonValidity(true)
         clearButton.setOnClickListener(DispatchClickListener(this, 11))
         mobileNumberEditText.addTextChangedListener(com.cashfree.pg.ui.hidden.checkout.dialog.g(this, 3))
-        showTopWidget()
-        refreshPayButton()
+        refreshTopWidget()
+        refreshAmounts()
         val paymentAlert: PaymentAlert? = paymentMethod.paymentAlert
         if (paymentAlert != null) {
             var methodName = ""
@@ -349,7 +349,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         }
     }
 
-    override fun refreshPayButton() {
+    override fun refreshAmounts() {
         if (bottomWidget != null) bottomWidget.refreshPayButton(amount, payableAmount)
     }
 
@@ -373,7 +373,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
                 if (isMobileNumberValid) {
                     mobileNumberLayout.refreshDrawableState()
                     progressBar.visibility = VISIBLE
-                    refreshPayButton()
+                    refreshAmounts()
                     setButtonValidity(false)
                     paymentCallback?.checkZestMoneyEligibility(
                         lastAmount, mobileNumberEditText.text.toString()

@@ -87,8 +87,8 @@ class ReviewAdapter(private val product: ReviewProduct?) :
             }
 
             findViewById<TextView>(R.id.name).text = data.name
-            ImageLoaders.getLoader()
-                .loadFormattedImage(
+            ImageLoaders.getInstance()
+                .loadImage(
                     findViewById<AppCompatImageView>(R.id.imageView),
                     data.singleImageUrl,
                     0,
@@ -161,7 +161,7 @@ class ReviewAdapter(private val product: ReviewProduct?) :
                             variant.optionName
                     }
                     variant?.shadeBackgroundUrl?.let { colorUrl ->
-                        ImageLoaders.getLoader().loadImage(
+                        ImageLoaders.getInstance().loadImage(
                             holder.itemView.findViewById<AppCompatImageView>(R.id.img_shade_color),
                             variant.shadeBackgroundUrl,
                             ScaleType.None

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.firebase.sessions
 
 import java.util.Locale
@@ -5,11 +7,11 @@ import java.util.UUID
 
 internal class z(
     val a: Boolean,
-    timeProvider: f0,
+    timeProvider: TimeProvider,
 ) {
-    val b: g0 = timeProvider
+    val b: TimeProvider = timeProvider
     var e: Int = -1
-    lateinit var f: v
+    lateinit var f: SessionDetails
 
     val c: () -> UUID = UUID::randomUUID
     /**

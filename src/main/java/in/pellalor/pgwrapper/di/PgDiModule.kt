@@ -1,5 +1,5 @@
 package `in`.pellalor.pgwrapper.di
 
-@dagger.h
-@dagger.hilt.e
-object PgDiNetworkModule
+@dagger.Module
+@dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent::class)
+object PgDiModule

@@ -19,7 +19,7 @@ class LottieLoaderDialog(context: Context?) {
     val animationView: LottieAnimationView
     val mainContainer: ConstraintLayout
     private val layoutRoot: RelativeLayout
-    private var dismissible: Boolean = false
+    var dismissible: Boolean = false
 
     init {
         // Inflated without a parent, so the root's XML layout params are applied only through

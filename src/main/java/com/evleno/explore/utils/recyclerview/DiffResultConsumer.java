@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.common.collect.xa;
 import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter;
 
 import io.reactivex.functions.Consumer;
@@ -17,7 +16,7 @@ public final class DiffResultConsumer implements Consumer {
     public final RecyclerView.Adapter adapter;
     public final ListUpdateCallback updateCallback;
 
-    public DiffResultConsumer(Consumer delegate, xa updateCallback, HeaderFooterAdapter adapter) {
+    public DiffResultConsumer(Consumer delegate, ListUpdateCallback updateCallback, HeaderFooterAdapter adapter) {
         this.delegate = delegate;
         this.updateCallback = updateCallback;
         this.adapter = adapter;

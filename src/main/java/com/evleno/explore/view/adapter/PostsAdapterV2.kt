@@ -11,7 +11,7 @@ import com.evleno.explore.databinding.FooterLoaderBaseBinding
 import com.evleno.explore.infrastructure.model.Post
 import com.evleno.explore.utils.model.ErrorModel2
 import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter
-import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter.ViewTypeGroup
+import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter.Section
 import com.evleno.explore.view.holder.BaseExploreViewHolder
 import com.evleno.explore.view.holder.BlockedErrorViewHolder
 import com.evleno.explore.view.holder.ExplorePostViewHolder
@@ -37,13 +37,13 @@ internal class PostsAdapterV2(
      * Types 100–102 are content variants and map back to the Content group. Any other type is
      * itself a group id.
      */
-    override fun getGroupForViewType(type: Int): ViewTypeGroup = when (type) {
-        100, 101, 102 -> ViewTypeGroup.valueOf(ViewTypeGroup.Content.id)
-        else -> ViewTypeGroup.valueOf(type)
+    override fun toSectionType(type: Int): Section = when (type) {
+        100, 101, 102 -> Section.valueOf(Section.Content.id)
+        else -> Section.valueOf(type)
     }
 
-    override fun toViewType(viewTypeGroup: ViewTypeGroup, i: Int): Int {
-        return if (viewTypeGroup.id == ViewTypeGroup.Content.id) {
+    override fun toViewType(viewTypeGroup: Section, i: Int): Int {
+        return if (viewTypeGroup.id == Section.Content.id) {
 
             // The count > 0 checks keep the modulo and comparison away from a zero count. With
             // start 1 and count 5, items 4, 9, 14… get type 100. With start 2, only item count − 1
@@ -52,7 +52,7 @@ internal class PostsAdapterV2(
                 100
             } else if (staggeredGridConfig.start == 2 && staggeredGridConfig.count > 0 && ((i + 1) == staggeredGridConfig.count)) {
                 101
-            } else if (!staggeredGridConfig.isValid && singleGridConfig.liked) {
+            } else if (!staggeredGridConfig.isValid() && singleGridConfig.liked) {
                 102
             } else {
                 viewTypeGroup.id

@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
 import com.evleno.ndn_sdk.NdnResources
 import com.evleno.ndn_sdk.imageloader.GlideImageLoader
 import com.evleno.ndn_sdk.imageloader.ImageUrls
@@ -899,7 +898,7 @@ class NdnBindingAdapter {
                     ?.let { template ->
 
                         if (applyPrimaryText) {
-                            val textStyle = template.style.flashPrimaryText
+                            val textStyle = template.style.flashLabelText
                             // This colour is used when the sub-style or its colour is missing;
                             // parseColor throws on a malformed colour.
                             val textColor = textStyle?.color ?: "#A40753"
@@ -909,7 +908,7 @@ class NdnBindingAdapter {
                                 DisplayUtils.setGravityFromAlignment(this, it)
                             }
                             textStyle?.size?.let {
-                                NdnUtils.applyTextSize(this, it.app.toString())
+                                NdnUtils.setTextSizeFromString(this, it.app.toString())
                             }
                             NdnUtils.applyFont(textStyle?.fontWeight ?: 0, context, this, textStyle?.fontFamily)
                             setTextColor(Color.parseColor(textColor))
@@ -922,7 +921,7 @@ class NdnBindingAdapter {
 
                         if (applySecondaryText) {
                             setVisibility(visibility)
-                            val textStyle = template.style.flashSecondaryText
+                            val textStyle = template.style.flashPriceText
                             val textColor = textStyle?.color ?: "#001325EB"
                             val lines = textStyle?.maxLines?.app ?: 1
                             val spacing = NdnUtils.parseFloatSafe(textStyle?.letterSpacing?.app)
@@ -930,7 +929,7 @@ class NdnBindingAdapter {
                                 DisplayUtils.setGravityFromAlignment(this, it)
                             }
                             textStyle?.size?.let {
-                                NdnUtils.applyTextSize(this, it.app.toString())
+                                NdnUtils.setTextSizeFromString(this, it.app.toString())
                             }
                             NdnUtils.applyFont(textStyle?.fontWeight ?: 0, context, this, textStyle?.fontFamily)
 
@@ -956,7 +955,7 @@ class NdnBindingAdapter {
 
                         if (applyTertiaryText) {
                             setVisibility(visibility)
-                            val textStyle = template.style.flashTertiaryText
+                            val textStyle = template.style.flashDiscountPercentageText
                             val textColor = textStyle?.color ?: "#068743"
                             val lines = textStyle?.maxLines?.app ?: 1
                             val spacing = NdnUtils.parseFloatSafe(textStyle?.letterSpacing?.app)
@@ -964,7 +963,7 @@ class NdnBindingAdapter {
                                 DisplayUtils.setGravityFromAlignment(this, it)
                             }
                             textStyle?.size?.let {
-                                NdnUtils.applyTextSize(this, it.app.toString())
+                                NdnUtils.setTextSizeFromString(this, it.app.toString())
                             }
                             NdnUtils.applyFont(textStyle?.fontWeight ?: 0, context, this, textStyle?.fontFamily)
                             setTextColor(Color.parseColor(textColor))
@@ -1656,12 +1655,11 @@ class NdnBindingAdapter {
         }
 
         /**
-         * A null receiver gives dpToPx(0); otherwise the value comes from
-         * AddressAdapterUtils.resolveStatusCode with DisplayUtils.
+         * A null receiver gives dpToPx(0); otherwise the app value (0 when missing) in dp.
          */
         fun AppIntValue?.resolveDimension(): Int {
             return this?.let {
-                AddressAdapterUtils.resolveStatusCode(it, DisplayUtils)
+                DisplayUtils.dpToPx(DisplayUtils.intOrZero(it.app))
             } ?: kotlin.run {
                 DisplayUtils.dpToPx(0)
             }

@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.evleno.ndn_sdk.R
@@ -128,7 +127,7 @@ class NdnBindingAdapter2 {
                     //apply corner radius
                     styleDetails.cornerRadius?.let { cornerRadius ->
                         cardView.radius =
-                            DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(0, cornerRadius.value)).toFloat()
+                            DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(0, cornerRadius.app)).toFloat()
                     }
 
                     // Flash sale children get 38 and other children 22 scaled units of height.
@@ -186,14 +185,14 @@ class NdnBindingAdapter2 {
                 if(shouldCheckFlashLabel) {
                     val flashLabelStyleDetails = styleEntry.style.flashLabelText
                     val color = flashLabelStyleDetails?.color ?: "#A40753"
-                    val maxLines = flashLabelStyleDetails?.maxLines?.value ?: 1
+                    val maxLines = flashLabelStyleDetails?.maxLines?.app ?: 1
                     val letterSpacing = NdnUtils.parseFloatSafe(flashLabelStyleDetails?.letterSpacing?.app)
                     flashLabelStyleDetails?.alignment?.let { alignment ->
                         DisplayUtils.setGravityFromAlignment(textView, alignment)
                     }
 
                     flashLabelStyleDetails?.size?.let { size ->
-                        NdnUtils.setTextSizeFromString(textView, size.value.toString())
+                        NdnUtils.setTextSizeFromString(textView, size.app.toString())
                     }
                     NdnUtils.applyFont(
                         flashLabelStyleDetails?.fontWeight ?: 0,
@@ -207,7 +206,7 @@ class NdnBindingAdapter2 {
                     textView.letterSpacing = letterSpacing
 
                     flashLabelStyleDetails?.lineSpacing?.let { lineSpacing ->
-                        textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
+                        textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.app).toFloat(), 1.0f)
                     }
 
                 }
@@ -218,14 +217,14 @@ class NdnBindingAdapter2 {
                     val flashPriceStyleDetails = styleEntry.style.flashPriceText
 
                     val color = flashPriceStyleDetails?.color ?: "#001325EB"
-                    val maxLines = flashPriceStyleDetails?.maxLines?.value ?: 1
+                    val maxLines = flashPriceStyleDetails?.maxLines?.app ?: 1
                     val letterSpacing = NdnUtils.parseFloatSafe(flashPriceStyleDetails?.letterSpacing?.app)
                     flashPriceStyleDetails?.alignment?.let { alignment ->
                         DisplayUtils.setGravityFromAlignment(textView, alignment)
                     }
 
                     flashPriceStyleDetails?.size?.let { size ->
-                        NdnUtils.setTextSizeFromString(textView, size.value.toString())
+                        NdnUtils.setTextSizeFromString(textView, size.app.toString())
                     }
 
                     NdnUtils.applyFont(
@@ -239,7 +238,7 @@ class NdnBindingAdapter2 {
                     // interItem must be present or margin!! throws. A present interItem with a
                     // null value gives 4. The number goes to setMargins as pixels without dpToPx.
                     val margin = styleEntry.style.interItem?.let { interItem ->
-                        DisplayUtils.orDefaultInt(4, interItem.value)
+                        DisplayUtils.orDefaultInt(4, interItem.app)
                     }
                     layoutParams.setMargins(0, 0, margin!!, 0)
                     textView.layoutParams = layoutParams
@@ -249,14 +248,14 @@ class NdnBindingAdapter2 {
                     textView.letterSpacing = letterSpacing
 
                     flashPriceStyleDetails?.lineSpacing?.let { lineSpacing ->
-                        textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
+                        textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.app).toFloat(), 1.0f)
                     }
                 }
                 if(shouldCheckDiscountPercentageText){
                     textView.visibility = innerItemVisibility!!
                     val flashDiscountPercentageStyleDetails = styleEntry.style.flashDiscountPercentageText
                     val color = flashDiscountPercentageStyleDetails?.color ?: "#068743"
-                    val maxLines = flashDiscountPercentageStyleDetails?.maxLines?.value ?: 1
+                    val maxLines = flashDiscountPercentageStyleDetails?.maxLines?.app ?: 1
                     val letterSpacing =
                         NdnUtils.parseFloatSafe(flashDiscountPercentageStyleDetails?.letterSpacing?.app)
                     flashDiscountPercentageStyleDetails?.alignment?.let { alignment ->
@@ -264,7 +263,7 @@ class NdnBindingAdapter2 {
                     }
 
                     flashDiscountPercentageStyleDetails?.size?.let { size ->
-                        NdnUtils.setTextSizeFromString(textView, size.value.toString())
+                        NdnUtils.setTextSizeFromString(textView, size.app.toString())
                     }
 
                     NdnUtils.applyFont(
@@ -280,7 +279,7 @@ class NdnBindingAdapter2 {
                     textView.letterSpacing = letterSpacing
 
                     flashDiscountPercentageStyleDetails?.lineSpacing?.let { lineSpacing ->
-                        textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
+                        textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.app).toFloat(), 1.0f)
                     }
                 }
             } else{
@@ -394,7 +393,7 @@ class NdnBindingAdapter2 {
                     var borderOpacity : Double? = 0.0
                     val styleEntryDetails = styleEntry.style
                     val border = styleEntryDetails.border
-                    val borderWidth = border?.width?.value ?: 0
+                    val borderWidth = border?.width?.app ?: 0
 
                     // A zero or missing border width takes its color from the overlay instead.
                     // That color is read only inside the border branch below, which needs a
@@ -448,7 +447,7 @@ class NdnBindingAdapter2 {
                     //apply corner radius
                     styleEntryDetails.cornerRadius?.let { cornerRadius ->
                         cardView.radius =
-                            DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(0, cornerRadius.value)).toFloat()
+                            DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(0, cornerRadius.app)).toFloat()
                         // The return is reached only when cornerRadius is present. A matched style
                         // without it falls through to resetCardView. That re-tints the card white,
                         // sets radius 0 and, with banner padding, clears the content padding just
@@ -528,14 +527,14 @@ class NdnBindingAdapter2 {
                             // When the style has no individualCornerRadius, no radii are set and
                             // the drawable keeps square corners.
                             styleDetails.individualCornerRadius?.let { cornerRadii ->
-                                val topLeft = cornerRadii.topLeft?.value?.let { value ->
+                                val topLeft = cornerRadii.topLeft?.app?.let { value ->
                                     DisplayUtils.dpToPxScaled(value).toFloat()
                                 } ?: 2f
-                                val topRight = cornerRadii.topRight?.value?.let { value ->
+                                val topRight = cornerRadii.topRight?.app?.let { value ->
                                     DisplayUtils.dpToPxScaled(value).toFloat()
                                 } ?: 2f
-                                cornerRadii.bottomLeft?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
-                                cornerRadii.bottomRight?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
+                                cornerRadii.bottomLeft?.app?.let { value -> DisplayUtils.dpToPxScaled(value) }
+                                cornerRadii.bottomRight?.app?.let { value -> DisplayUtils.dpToPxScaled(value) }
                                 // GradientDrawable.cornerRadii takes x and y radii for top-left,
                                 // top-right, bottom-right and bottom-left in that order. Only the
                                 // top two corners are rounded. For example, topLeft 4 dp gives
@@ -546,11 +545,11 @@ class NdnBindingAdapter2 {
                             //apply corner radius
                             styleDetails.cornerRadius?.let { cornerRadius ->
                                 drawable.cornerRadius =
-                                    AddressAdapterUtils.resolveDp(cornerRadius, DisplayUtils).toFloat()
+                                    DisplayUtils.dpToPx(DisplayUtils.intOrZero(cornerRadius.app)).toFloat()
                             }
                             //apply border
                             styleDetails.border?.let { border ->
-                                val strokeWidth = DisplayUtils.dpToPx(DisplayUtils.intOrZero(border.width?.value))
+                                val strokeWidth = DisplayUtils.dpToPx(DisplayUtils.intOrZero(border.width?.app))
                                 val borderColor = DisplayUtils.applyAlphaToColor(border.color, border.alpha)
                                 val strokeColor = if (borderColor != null) {
                                     try {
@@ -584,16 +583,16 @@ class NdnBindingAdapter2 {
                         )
                     }
 
-                    val borderWidth = styleDetails.border?.width?.value ?: 0
+                    val borderWidth = styleDetails.border?.width?.app ?: 0
                     if (borderWidth <= 0) {
                         styleDetails.overlay
                     }
 
                     styleDetails.individualCornerRadius?.let {
-                        val topLeft = it.topLeft?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
-                        val topRight = it.topRight?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
-                        val bottomLeft = it.bottomLeft?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
-                        val bottomRight = it.bottomRight?.value?.let { value -> DisplayUtils.dpToPxScaled(value) }
+                        val topLeft = it.topLeft?.app?.let { value -> DisplayUtils.dpToPxScaled(value) }
+                        val topRight = it.topRight?.app?.let { value -> DisplayUtils.dpToPxScaled(value) }
+                        val bottomLeft = it.bottomLeft?.app?.let { value -> DisplayUtils.dpToPxScaled(value) }
+                        val bottomRight = it.bottomRight?.app?.let { value -> DisplayUtils.dpToPxScaled(value) }
 
                         // Create a new ShapeAppearanceModel and set the individual corner radius values
                         val shapeAppearanceModel = ShapeAppearanceModel().toBuilder().apply {
@@ -929,7 +928,7 @@ class NdnBindingAdapter2 {
                             // any left margin set above for the same view.
                             val layoutParams = linearLayout.layoutParams as MarginLayoutParams
                             layoutParams.leftMargin =
-                                DisplayUtils.dpToPx(DisplayUtils.intOrZero(styleEntry.style.interItem?.value))
+                                DisplayUtils.dpToPx(DisplayUtils.intOrZero(styleEntry.style.interItem?.app))
                         }
                         return
                     }
@@ -1397,15 +1396,15 @@ class NdnBindingAdapter2 {
         }
 
         /**
-         * Result is passed to applyFont as the weight. font.app.value wins whenever font exists;
+         * Result is passed to applyFont as the weight. font.app.fontWeight wins whenever font exists;
          * if font is present but app is null, this returns 0 and weight is ignored.
          */
         fun resolveDimension(textStyleDefault: TextStyleDefault): Int {
             val font = textStyleDefault.font
             if (font != null) {
-                return DisplayUtils.intOrZero(font.app?.value)
+                return DisplayUtils.intOrZero(font.app?.fontWeight)
             }
-            return DisplayUtils.intOrZero(textStyleDefault.weight)
+            return DisplayUtils.intOrZero(textStyleDefault.fontWeight)
         }
 
         /**
@@ -1413,7 +1412,7 @@ class NdnBindingAdapter2 {
          */
         fun dpOrZero(value: AppIntValue?): Int {
             if (value != null) {
-                return AddressAdapterUtils.resolveDp(value, DisplayUtils)
+                return DisplayUtils.dpToPx(DisplayUtils.intOrZero(value.app))
             }
             return DisplayUtils.dpToPx(0)
         }
@@ -1475,13 +1474,13 @@ class NdnBindingAdapter2 {
                 // The corner radius applies to the whole rectangle; the individual corner radii
                 // are used only by the material card binding.
                 entry.style.cornerRadius?.let { c ->
-                    drawable.cornerRadius = AddressAdapterUtils.resolveDp(c, DisplayUtils).toFloat()
+                    drawable.cornerRadius = DisplayUtils.dpToPx(DisplayUtils.intOrZero(c.app)).toFloat()
                 }
 
                 // A border with a null width gives a zero stroke. A color that fails to parse
                 // gives 0, which is transparent.
                 entry.style.border?.let { b ->
-                    val strokeWidth = DisplayUtils.dpToPx(DisplayUtils.intOrZero(b.width?.value))
+                    val strokeWidth = DisplayUtils.dpToPx(DisplayUtils.intOrZero(b.width?.app))
                     val color = DisplayUtils.applyAlphaToColor(b.color, b.alpha)
                     var borderColor = 0
                     if (color != null) {
@@ -1509,11 +1508,11 @@ class NdnBindingAdapter2 {
                     shape = GradientDrawable.RECTANGLE
 
                     style.cornerRadius?.let { c ->
-                        cornerRadius = AddressAdapterUtils.resolveDp(c, DisplayUtils).toFloat()
+                        cornerRadius = DisplayUtils.dpToPx(DisplayUtils.intOrZero(c.app)).toFloat()
                     }
                     val border = style.border
                     if (border != null) {
-                        val strokeWidth = border.width?.value
+                        val strokeWidth = border.width?.app
                         // Unlike createBackgroundDrawable, nothing catches a parse failure here. A
                         // null or malformed border color makes Color.parseColor throw out of the
                         // binding.
@@ -1637,22 +1636,22 @@ class NdnBindingAdapter2 {
                                     // with defaultLeft as fallback. The default arguments must be
                                     // non-null whenever the matching side is present, or the !!
                                     // throws.
-                                    DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultLeft!!, left.value))
+                                    DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultLeft!!, left.app))
                                 } else {
-                                    AddressAdapterUtils.resolveDp(left, DisplayUtils)
+                                    DisplayUtils.dpToPx(DisplayUtils.intOrZero(left.app))
                                 }
                             } ?: run { leftMargin = DisplayUtils.dpToPx(0) }
 
                             margin.top?.let { top ->
-                                topMargin = DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultTop!!, top.value))
+                                topMargin = DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultTop!!, top.app))
                             } ?: run { topMargin = DisplayUtils.dpToPx(0) }
 
                             margin.right?.let { right ->
-                                rightMargin = DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultRight!!, right.value))
+                                rightMargin = DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultRight!!, right.app))
                             } ?: run { rightMargin = DisplayUtils.dpToPx(0) }
 
                             margin.bottom?.let { bottom ->
-                                bottomMargin = DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultBottom!!, bottom.value))
+                                bottomMargin = DisplayUtils.dpToPx(DisplayUtils.orDefaultInt(defaultBottom!!, bottom.app))
                             } ?: run { bottomMargin = DisplayUtils.dpToPx(0) }
                         }
                     }
@@ -1663,22 +1662,22 @@ class NdnBindingAdapter2 {
                                 leftMargin = if (isPaddingEnabled) {
                                     // In a RelativeLayout parent with isPaddingEnabled, the left
                                     // value is used as-is, without dpToPx.
-                                    DisplayUtils.intOrZero(left.value)
+                                    DisplayUtils.intOrZero(left.app)
                                 } else {
-                                    AddressAdapterUtils.resolveDp(left, DisplayUtils)
+                                    DisplayUtils.dpToPx(DisplayUtils.intOrZero(left.app))
                                 }
                             } ?: run { leftMargin = DisplayUtils.dpToPx(0) }
 
                             margin.top?.let { top ->
-                                topMargin = AddressAdapterUtils.resolveDp(top, DisplayUtils)
+                                topMargin = DisplayUtils.dpToPx(DisplayUtils.intOrZero(top.app))
                             } ?: run { topMargin = DisplayUtils.dpToPx(0) }
 
                             margin.right?.let { right ->
-                                rightMargin = AddressAdapterUtils.resolveDp(right, DisplayUtils)
+                                rightMargin = DisplayUtils.dpToPx(DisplayUtils.intOrZero(right.app))
                             } ?: run { rightMargin = DisplayUtils.dpToPx(0) }
 
                             margin.bottom?.let { bottom ->
-                                bottomMargin = AddressAdapterUtils.resolveDp(bottom, DisplayUtils)
+                                bottomMargin = DisplayUtils.dpToPx(DisplayUtils.intOrZero(bottom.app))
                             } ?: run { bottomMargin = DisplayUtils.dpToPx(0) }
                         }
 
@@ -1687,19 +1686,19 @@ class NdnBindingAdapter2 {
                     is ConstraintLayout -> {
                         val constraintLayoutParams = view.layoutParams as ConstraintLayout.LayoutParams
                         margin.left?.let { left ->
-                            constraintLayoutParams.leftMargin = AddressAdapterUtils.resolveDp(left, DisplayUtils)
+                            constraintLayoutParams.leftMargin = DisplayUtils.dpToPx(DisplayUtils.intOrZero(left.app))
                         } ?: run { constraintLayoutParams.leftMargin = DisplayUtils.dpToPx(0) }
 
                         margin.top?.let { top ->
-                            constraintLayoutParams.topMargin = AddressAdapterUtils.resolveDp(top, DisplayUtils)
+                            constraintLayoutParams.topMargin = DisplayUtils.dpToPx(DisplayUtils.intOrZero(top.app))
                         } ?: run { constraintLayoutParams.topMargin = DisplayUtils.dpToPx(0) }
 
                         margin.right?.let { right ->
-                            constraintLayoutParams.rightMargin = AddressAdapterUtils.resolveDp(right, DisplayUtils)
+                            constraintLayoutParams.rightMargin = DisplayUtils.dpToPx(DisplayUtils.intOrZero(right.app))
                         } ?: run { constraintLayoutParams.rightMargin = DisplayUtils.dpToPx(0) }
 
                         margin.bottom?.let { bottom ->
-                            constraintLayoutParams.bottomMargin = AddressAdapterUtils.resolveDp(bottom, DisplayUtils)
+                            constraintLayoutParams.bottomMargin = DisplayUtils.dpToPx(DisplayUtils.intOrZero(bottom.app))
                         } ?: run { constraintLayoutParams.bottomMargin = DisplayUtils.dpToPx(0) }
                         // Assigning layoutParams back makes the view request a new layout so the
                         // new margins take effect.
@@ -1753,7 +1752,7 @@ class NdnBindingAdapter2 {
             style?.let {
                 // A size object with a null value falls back to 12. No size object at all also
                 // gives 12 but posts an error event.
-                val textSize = it.size?.let { size -> DisplayUtils.orDefaultInt(12, size.value) }
+                val textSize = it.size?.let { size -> DisplayUtils.orDefaultInt(12, size.app) }
                 textSize?.let {
                     // TextView.textSize is in scaled pixels (sp), so the number is not run through
                     // dpToPx.
@@ -1795,7 +1794,7 @@ class NdnBindingAdapter2 {
 
                 // A maxLines object with a null value gives 1 silently. No maxLines object also
                 // gives 1 but posts an error event.
-                val maxLine = it.maxLines?.let { maxLines -> DisplayUtils.orDefaultInt(1, maxLines.value) }
+                val maxLine = it.maxLines?.let { maxLines -> DisplayUtils.orDefaultInt(1, maxLines.app) }
 
                 maxLine?.let {
                     textView.maxLines = maxLine
@@ -1818,7 +1817,7 @@ class NdnBindingAdapter2 {
                 // Line spacing is passed as pixels of extra space with a multiplier of 1, so 4
                 // adds 4 px between lines.
                 it.lineSpacing?.let { lineSpacing ->
-                    textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.value).toFloat(), 1.0f)
+                    textView.setLineSpacing(DisplayUtils.intOrZero(lineSpacing.app).toFloat(), 1.0f)
                 }
 
                 val alignment = it.alignment

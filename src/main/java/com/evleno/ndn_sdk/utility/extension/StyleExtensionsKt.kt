@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils
-import com.evleno.ndn_sdk.ng.utility.NdnBindingAdapter2
+import com.evleno.ndn_sdk.ng.utility.NdnBindingAdapter
 import com.evleno.ndn_sdk.server_response.Insets2
 import com.evleno.ndn_sdk.server_response.TextStyleDefault
 import com.evleno.ndn_sdk.server_response.WidgetStyle
@@ -21,10 +21,8 @@ import java.util.Locale
  * Null yields an empty string. Digits use Indian grouping, so 123456 becomes "1,23,456" after the
  * symbol. If formatting fails, only the plain digits are returned, without the symbol.
  */
-fun formatPrice(price: Int?): String {
-    if (price == null) {
-        return ""
-    }
+fun Int?.formatPrice(): String {
+    val price = this ?: return ""
     val symbol = '\u20B9'
     return try {
         val formatter = NumberFormat.getNumberInstance(Locale("en", "IN"))
@@ -205,7 +203,7 @@ fun TextView.applyTextStyle(style: TextStyleDefault?) {
         textStyle.size?.let { textSize = DisplayUtils.orDefaultInt(12, it.app).toFloat() } ?: run { textSize = 12f }
         textStyle.color?.let { NdnUtils.setTextColorFromHex(this, it) } ?: run { NdnUtils.setTextColorFromHex(this, "#000000") }
         NdnUtils.applyFont(
-            NdnBindingAdapter2.StyleHelper.resolveDimension(textStyle),
+            with(NdnBindingAdapter.StyleHelper) { textStyle.resolveTextSize() },
             context,
             this,
             textStyle.fontFamily

@@ -29,11 +29,11 @@ public final class FullScreenCloseListener implements View.OnClickListener {
                 this.plugin.detachPlayerView();
                 // attachPlayerView runs only if playerAttached is still false after detaching.
                 if (!this.plugin.playerAttached) {
-                    this.plugin.attachPlayerView();
+                    this.plugin.showPlayerView();
                 }
                 // The time bar callback is cleared and the progress subscription disposed before
                 // dismissal, so no further updates reach the dialog's views.
-                this.timeBar.a(null);
+                this.timeBar.removeListener(this.plugin);
                 this.disposable.dispose();
                 this.plugin.fullScreenDialog.dismiss();
                 if (this.plugin.eventListener != null) {
@@ -43,9 +43,9 @@ public final class FullScreenCloseListener implements View.OnClickListener {
             default:
                 this.plugin.detachPlayerView();
                 if (!this.plugin.playerAttached) {
-                    this.plugin.attachPlayerView();
+                    this.plugin.showPlayerView();
                 }
-                this.timeBar.a(null);
+                this.timeBar.removeListener(this.plugin);
                 this.disposable.dispose();
                 this.plugin.fullScreenDialog.dismiss();
                 if (this.plugin.eventListener != null) {

@@ -2,6 +2,7 @@ package com.evleno.ndn_sdk.view.video_widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Outline;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -18,6 +20,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,22 +36,37 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.j0;
-import com.google.android.exoplayer2.p;
-import com.google.android.exoplayer2.s0;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.cache.u;
-import com.google.android.exoplayer2.upstream.q;
-import com.google.android.exoplayer2.util.l0;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
 import com.google.gson.JsonObject;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
@@ -76,6 +94,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -89,12 +108,12 @@ public class NdnVideoWidget extends FrameLayout
         MyLifecycleObserver,
         PlaybackCallback,
         LifecycleOwner,
-        com.google.android.exoplayer2.ui.n.a_2,
-        Player.d,
+        TimeBar.OnScrubListener,
+        Player.Listener,
         View.OnTouchListener {
 
     public static final int DEFAULT_MODE = 0;
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
     private static final long NORMAL_SPEED_INTERVAL_MS = 10L;
     private static final long MIN_SPEED_INTERVAL_MS = 2L;
     public View rootView;
@@ -102,14 +121,14 @@ public class NdnVideoWidget extends FrameLayout
     public RelativeLayout bottomControllerLayout;
     public RelativeLayout topLayout;
     public final WidgetRunnable progressRunnable;
-    public com.google.android.exoplayer2.upstream.s dataSourceFactory = null;
+    public DefaultHttpDataSource.Factory dataSourceFactory = null;
     public TextView shopNowText;
     public Dialog fullScreenDialog;
     public long currentPosition;
     public boolean closedByUser;
     public boolean pendingFlag;
     public final WidgetClickListener volumeClickListener;
-    public final com.clevertap.android.sdk.inapp.c playPauseClickListener;
+    public final WidgetClickListener playPauseClickListener;
     public TextView watchFullVideoText;
     public ProgressBar loadingSpinner;
     public boolean videoTimeVisible;
@@ -121,14 +140,14 @@ public class NdnVideoWidget extends FrameLayout
     public LinearLayout bannerOverlayLayout;
     public ImageView fullVideoIcon;
     public PlaybackTimer playbackStats;
-    public s0 player;
+    public SimpleExoPlayer player;
     public ImageSet adConfig;
 
     public NdnVideoWidget(Context context) {
         super(context);
         volumeClickListener = new WidgetClickListener(this, 2);
         progressRunnable = new WidgetRunnable(this, 2);
-        playPauseClickListener = new com.clevertap.android.sdk.inapp.c(this, 24);
+        playPauseClickListener = new WidgetClickListener(this, 9);
         initView(context);
     }
 
@@ -136,7 +155,7 @@ public class NdnVideoWidget extends FrameLayout
         super(context, attrs);
         volumeClickListener = new WidgetClickListener(this, 3);
         progressRunnable = new WidgetRunnable(this, 3);
-        playPauseClickListener = new com.clevertap.android.sdk.inapp.c(this, 24);
+        playPauseClickListener = new WidgetClickListener(this, 9);
         initView(context);
     }
 
@@ -144,7 +163,7 @@ public class NdnVideoWidget extends FrameLayout
         super(context, attrs, defStyleAttr);
         volumeClickListener = new WidgetClickListener(this, 0);
         progressRunnable = new WidgetRunnable(this, 0);
-        playPauseClickListener = new com.clevertap.android.sdk.inapp.c(this, 24);
+        playPauseClickListener = new WidgetClickListener(this, 9);
         initView(context);
     }
 
@@ -153,7 +172,7 @@ public class NdnVideoWidget extends FrameLayout
         super(context, attrs, defStyleAttr, defStyleRes);
         volumeClickListener = new WidgetClickListener(this, 1);
         progressRunnable = new WidgetRunnable(this, 1);
-        playPauseClickListener = new com.clevertap.android.sdk.inapp.c(this, 24);
+        playPauseClickListener = new WidgetClickListener(this, 9);
         initView(context);
     }
 
@@ -212,16 +231,19 @@ public class NdnVideoWidget extends FrameLayout
             playerView.setResizeMode(3);
         }
         if (player == null) {
-            com.google.android.exoplayer2.upstream.n bandwidthMeter = new com.google.android.exoplayer2.upstream.n.a_2(context).a();
-            com.google.android.exoplayer2.trackselection.b.a_2 videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.b.a_2(null);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, videoTrackSelectionFactory);
-            com.google.android.exoplayer2.m.a_2 builder = new com.google.android.exoplayer2.m.a_2();
-            builder.b();
-            player = new s0.a_2(context, new p(context), trackSelector, builder.a(), bandwidthMeter, l0.o(),
-                    new com.google.android.exoplayer2.analytics.c()).a();
+            DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
+            player = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context))
+                    .setTrackSelector(trackSelector)
+                    .setLoadControl(builder.build())
+                    .setBandwidthMeter(bandwidthMeter)
+                    .setLooper(Util.getCurrentOrMainLooper())
+                    .build();
         }
-        dataSourceFactory = new com.google.android.exoplayer2.upstream.s(l0.v(context.getApplicationContext(), "NDNSDKSampleApp"), null);
-        new q(context, null, dataSourceFactory);
+        dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(context.getApplicationContext(), "NDNSDKSampleApp"));
+        new DefaultDataSource.Factory(context, dataSourceFactory);
 
         // The player view's own controller is off; bottomControllerLayout supplies the controls.
         playerView.setUseController(false);
@@ -238,8 +260,18 @@ public class NdnVideoWidget extends FrameLayout
         timeBar.setDuration(player.getDuration());
         // The widget listens to its own player, so state changes reach L0 and update this view.
         player.addListener(this);
-        playbackStats.changes.toFlowable(io.reactivex.b.LATEST)
-                .m(new com.google.firebase.remoteconfig.internal.h(this, 23));
+        playbackStats.changes.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .subscribe(stats -> {
+                    // Progress ticks move the resume point, the time bar and the remaining time.
+                    PlaybackTimer timer = (PlaybackTimer) stats;
+                    currentPosition = timer.timeElapsedForCurrentItem;
+                    long remaining = (Long) timer.itemDurations.get(DEFAULT_INDEX) - currentPosition;
+                    timeBar.setDuration((Long) timer.itemDurations.get(DEFAULT_INDEX));
+                    timeBar.setPosition(currentPosition);
+                    playedTimeText.setText(String.format("%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(remaining),
+                            TimeUnit.MILLISECONDS.toSeconds(remaining) % TimeUnit.MINUTES.toSeconds(1)));
+                });
     }
 
 
@@ -416,7 +448,7 @@ public class NdnVideoWidget extends FrameLayout
             timeBar.setEnabled(false);
             timeBar.setScrubberColor(getResources().getColor(NdnResources.ColorRes2.ndn_transparent));
         } else {
-            timeBar.a(this);
+            timeBar.addListener(this);
         }
 
         // Caching is opt-in through the "enabled" pref. With prefs missing or the flag off,
@@ -425,8 +457,8 @@ public class NdnVideoWidget extends FrameLayout
             SharedPreferences prefs = NdnUtils.getPrefs(hostContext);
             if (prefs != null && prefs.getBoolean("enabled", false)) {
                 Context context = this.hostContext.getApplicationContext();
-                String userAgent = l0.v(this.hostContext.getApplicationContext(), "NDNSDKSampleApp");
-                cacheDataSourceFactory = new q(context, userAgent, null);
+                String userAgent = Util.getUserAgent(this.hostContext.getApplicationContext(), "NDNSDKSampleApp");
+                cacheDataSourceFactory = new DefaultDataSource.Factory(context, new DefaultHttpDataSource.Factory().setUserAgent(userAgent));
                 Context context1 = this.hostContext;
                 SharedPreferences cachePrefs = NdnUtils.getPrefs(context1);
                 // Size limit for the shared cache, default 100 * 1024 * 1024 = 104,857,600 bytes.
@@ -439,25 +471,24 @@ public class NdnVideoWidget extends FrameLayout
                 if (PlayerCacheHolder.playerCache == null) {
                     synchronized (PlayerCacheHolder.class) {
                         if (PlayerCacheHolder.playerCache == null) {
-                            Object cacheLock = u.k;
                             File cacheDir = new File(context1.getCacheDir(), "video_cache");
-                            PlayerCacheHolder.playerCache = new u(cacheDir,
-                                    new com.google.android.exoplayer2.upstream.cache.s(maxBytes),
-                                    new com.google.android.exoplayer2.database.c(context1));
+                            PlayerCacheHolder.playerCache = new SimpleCache(cacheDir,
+                                    new LeastRecentlyUsedCacheEvictor(maxBytes),
+                                    new StandaloneDatabaseProvider(context1));
                         }
                     }
 
                 }
-                u downloadCache = PlayerCacheHolder.playerCache;
-                com.google.android.exoplayer2.upstream.s upstreamFactory = dataSourceFactory;
+                SimpleCache downloadCache = PlayerCacheHolder.playerCache;
+                DefaultHttpDataSource.Factory upstreamFactory = dataSourceFactory;
                 // Replaces the factory set a few lines up. It wraps dataSourceFactory, so initView
                 // must have run first.
-                cacheDataSourceFactory = new com.google.android.exoplayer2.upstream.cache.c(downloadCache, upstreamFactory);
+                cacheDataSourceFactory = new CacheDataSource.Factory().setCache(downloadCache).setUpstreamDataSourceFactory(upstreamFactory);
 
             } else {
                 Context context = this.hostContext.getApplicationContext();
-                String userAgent = l0.v(this.hostContext.getApplicationContext(), "NDNSDKSampleApp");
-                cacheDataSourceFactory = new q(context, userAgent, null);
+                String userAgent = Util.getUserAgent(this.hostContext.getApplicationContext(), "NDNSDKSampleApp");
+                cacheDataSourceFactory = new DefaultDataSource.Factory(context, new DefaultHttpDataSource.Factory().setUserAgent(userAgent));
             }
         }
         // A blank or whitespace-only URL leaves the player unprepared, so the thumbnail stays and
@@ -468,28 +499,27 @@ public class NdnVideoWidget extends FrameLayout
 
             // The stream type comes from the last path segment of the URL. A value outside 0..3
             // throws and ends the bind.
-            int type = l0.x(!TextUtils.isEmpty(null) ? ".null" : videoUri.getLastPathSegment());
-            com.google.android.exoplayer2.source.c videoSource;
+            int type = Util.inferContentType(!TextUtils.isEmpty(null) ? ".null" : videoUri.getLastPathSegment());
+            MediaSource videoSource;
             switch (type) {
-                case 1: // smooth streaming
+                case C.CONTENT_TYPE_SS: // smooth streaming
                     SsMediaSource.Factory factory = new SsMediaSource.Factory(cacheDataSourceFactory);
-                    videoSource = factory.a(videoUri);
+                    videoSource = factory.createMediaSource(MediaItem.fromUri(videoUri));
                     break;
-                case 0: // dash
+                case C.CONTENT_TYPE_DASH: // dash
                     DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(cacheDataSourceFactory);
-                    videoSource = dashFactory.a(videoUri);
+                    videoSource = dashFactory.createMediaSource(MediaItem.fromUri(videoUri));
                     break;
-                case 2: // hls
+                case C.CONTENT_TYPE_HLS: // hls
                     HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(cacheDataSourceFactory);
-                    com.google.android.exoplayer2.source.hls.d hlsExtractorFactory = new com.google.android.exoplayer2.source.hls.d();
-                    // the extractor factory may only be set before the factory is used
-                    com.google.android.exoplayer2.util.a_2.e(!hlsFactory.i);
-                    hlsFactory.b = hlsExtractorFactory;
-                    videoSource = hlsFactory.a(videoUri);
+                    DefaultHlsExtractorFactory hlsExtractorFactory = new DefaultHlsExtractorFactory();
+                    // the extractor factory is set before the factory is used
+                    hlsFactory.setExtractorFactory(hlsExtractorFactory);
+                    videoSource = hlsFactory.createMediaSource(MediaItem.fromUri(videoUri));
                     break;
-                case 3: // other (progressive)
-                    com.google.android.exoplayer2.extractor.e extractorsFactory = new com.google.android.exoplayer2.extractor.e();
-                    videoSource = new com.google.android.exoplayer2.source.r(videoUri, cacheDataSourceFactory, extractorsFactory);
+                case C.CONTENT_TYPE_OTHER: // other (progressive)
+                    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                    videoSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(videoUri));
                     break;
                 default: {
                     throw new IllegalStateException("Unsupported type: " + type);
@@ -562,7 +592,28 @@ public class NdnVideoWidget extends FrameLayout
         thumbnailImage.setVisibility(VISIBLE);
     }
 
-    public final com.facebook.g updateReceiver = new com.facebook.g(this, 8);
+    public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        /**
+         * The full-screen player hands back where it stopped: position, playing state and volume.
+         */
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            closedByUser = false;
+            currentPosition = intent.getLongExtra("elapsedTimeForCurrentItem", currentPosition);
+            if (videoData != null) {
+                videoData.expiryTime = currentPosition;
+            }
+            if (player != null) {
+                player.seekTo(currentPosition);
+                setVolumeControl(intent.getFloatExtra("volume", 0f) > 0f ? VOLUME_UNMUTE : VOLUME_MUTE);
+            }
+            timeBar.setPosition(currentPosition);
+            if (intent.getBooleanExtra("isPlaying", false)) {
+                onPlaybackEvent();
+                setPlaying(true, false);
+            }
+        }
+    };
 
     /**
      * The "UpdateVideo" receiver is registered only while the widget is attached, so register and
@@ -670,13 +721,13 @@ public class NdnVideoWidget extends FrameLayout
         return null;
     }
 
-    public com.google.android.exoplayer2.upstream.i.a_2 cacheDataSourceFactory = null;
+    public DataSource.Factory cacheDataSourceFactory = null;
 
     private void setVideoSurfaceCliping(WidgetModel item) {
         JSONObject rawJson = item.config.rawJson;
         HashMap map = new HashMap<>();
         if (map.size() > 0 && rawJson != null) {
-            SharedPreferences prefs = NdnUtils.sharedPreferences;
+            SharedPreferences prefs = NdnUtils.getPrefs(getContext());
             map = new HashMap<>();
             try {
                 if (rawJson.optJSONObject("individualCornerRadius") != null)
@@ -691,7 +742,14 @@ public class NdnVideoWidget extends FrameLayout
         int topLeft = map.get("topLeft") == map.get("topRight") ? (int) map.get("topLeft") : 0;
         int bottomLeft = map.get("bottomLeft") == map.get("bottomRight") ? (int) map.get("bottomLeft") : 0;
         if (topLeft != bottomLeft) {
-            com.google.android.material.imageview.a_2 viewOutlineProvider = new com.google.android.material.imageview.a_2(this, map);
+            final int radius = topLeft;
+            ViewOutlineProvider viewOutlineProvider = new ViewOutlineProvider() {
+                // Rounds the top corners only: the rectangle runs one radius below the view.
+                @Override
+                public void getOutline(View view, Outline outline) {
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight() + radius, radius);
+                }
+            };
             playerView.setOutlineProvider(viewOutlineProvider);
             playerView.setClipToOutline(true);
         }
@@ -703,11 +761,11 @@ public class NdnVideoWidget extends FrameLayout
         volumeState = state;
         switch (volumeState) {
             case VOLUME_MUTE:
-                player.v(0.0f);
+                player.setVolume(0.0f);
                 volumeControl.setBackgroundResource(NdnResources.DrawableRes2.ndn_icon_mute_video);
                 break;
             case VOLUME_UNMUTE:
-                player.v(1.0f);
+                player.setVolume(1.0f);
                 volumeControl.setBackgroundResource(NdnResources.DrawableRes2.ndn_icon_unmute);
                 break;
         }
@@ -715,12 +773,12 @@ public class NdnVideoWidget extends FrameLayout
     }
 
     @Override
-    public final void i0(ExoPlaybackException error) {
+    public final void onPlayerError(PlaybackException error) {
 
     }
 
     @Override
-    public final void k(boolean isLoading) {
+    public final void onIsLoadingChanged(boolean isLoading) {
         // Do nothing.
     }
 
@@ -729,7 +787,7 @@ public class NdnVideoWidget extends FrameLayout
      * progress ticks start or stop with it.
      */
     @Override
-    public final void L0(int playbackState, boolean loading) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case Player.STATE_BUFFERING:
                 if (loadingSpinner != null) {
@@ -850,37 +908,32 @@ public class NdnVideoWidget extends FrameLayout
     private static final int VOLUME_MUTE = 2;
 
     @Override
-    public final void c(j0 playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         // Do nothing.
     }
 
     @Override
-    public final void j0() {
+    public final void onRenderedFirstFrame() {
         // Do nothing.
     }
 
     @Override
-    public final void D0(int repeatMode) {
+    public final void onRepeatModeChanged(int repeatMode) {
         // Do nothing.
     }
 
     @Override
-    public final void t(boolean isPlaying) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
 
     }
 
     @Override
-    public final void b0(int playbackSuppressionReason) {
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
     }
 
     @Override
-    public final void v0() {
-
-    }
-
-    @Override
-    public final void N(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.l trackSelections) {
+    public final void onTracksChanged(Tracks tracks) {
         // Do nothing.
     }
 
@@ -978,7 +1031,8 @@ public class NdnVideoWidget extends FrameLayout
     @Override
     public final void destroy() {
         if (player != null) {
-            player.stop(true);
+            player.stop();
+            player.clearMediaItems();
         }
         releasePlayer();
     }
@@ -1019,7 +1073,7 @@ public class NdnVideoWidget extends FrameLayout
         intent.putExtra("placeHolder", tile.placeholderResId);
         intent.putExtra("width", width);
         intent.putExtra("height", imageHeight);
-        intent.putExtra("volume", tile.player.z);
+        intent.putExtra("volume", tile.player.getVolume());
         intent.putExtra("isPlaying", tile.videoData != null && tile.videoData.pinned);
         intent.putExtra("title", tile.videoData.getDisplayTitle());
         intent.putExtra("subtitle", tile.videoData.getDescription());
@@ -1037,7 +1091,7 @@ public class NdnVideoWidget extends FrameLayout
     }
 
     public final boolean isManualPlay() {
-        return videoData != null && videoData.manualPlay;
+        return videoData != null && videoData.dismissed;
     }
 
 
@@ -1053,9 +1107,9 @@ public class NdnVideoWidget extends FrameLayout
                 widgetClickedItem.metaJson = widgetData.jsonData;
                 // The tile is looked up only when position is inside the tiles list; otherwise the
                 // click is reported without tile data.
-                if (widgetData.getWidgetData() != null && position >= DEFAULT_INDEX && widgetData.getWidgetData().getTiles() != null && widgetData.getWidgetData().getTiles().size() > position) {
-                    productTile = (ProductTile) widgetData.getWidgetData().getTiles().get(position);
-                    tileJson = ((ProductTile) widgetData.getWidgetData().getTiles().get(position)).jsonData;
+                if (widgetData.getWidgetData() != null && position >= DEFAULT_INDEX && widgetData.getWidgetData().getChildren() != null && widgetData.getWidgetData().getChildren().size() > position) {
+                    productTile = (ProductTile) widgetData.getWidgetData().getChildren().get(position);
+                    tileJson = ((ProductTile) widgetData.getWidgetData().getChildren().get(position)).jsonData;
                 }
             }
             widgetClickedItem.title = item.headerText;
@@ -1175,7 +1229,7 @@ public class NdnVideoWidget extends FrameLayout
      * reason; a paused one reports nothing.
      */
     @Override
-    public final void s0(com.google.android.exoplayer2.ui.n scrubber, long position, boolean canceled) {
+    public final void onScrubStop(TimeBar scrubber, long position, boolean canceled) {
         player.seekTo(position);
         if (!isPaused) {
             if (fullScreenDialog != null && fullScreenDialog.isShowing()) {
@@ -1243,12 +1297,12 @@ public class NdnVideoWidget extends FrameLayout
     }
 
     @Override
-    public final void F(long position) {
+    public final void onScrubStart(TimeBar scrubber, long position) {
 
     }
 
     @Override
-    public final void q0(long position) {
+    public final void onScrubMove(TimeBar scrubber, long position) {
 
     }
 

@@ -32,23 +32,32 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.j0;
-import com.google.android.exoplayer2.n0;
-import com.google.android.exoplayer2.p;
-import com.google.android.exoplayer2.s0;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.r;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.q;
-import com.google.android.exoplayer2.util.l0;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.NdnSdk;
@@ -69,11 +78,25 @@ public class NdnVideoWidgetPlugin
         extends FrameLayout
         implements
         LifecycleOwner,
-        com.google.android.exoplayer2.ui.n.a_2,
-        Player.d,
+        TimeBar.OnScrubListener,
+        Player.Listener,
         View.OnTouchListener {
     public static final int DEFAULT_MODE = 0;
-    public final com.facebook.g broadcastReceiver = new com.facebook.g(this, 9);
+    public final android.content.BroadcastReceiver broadcastReceiver = new android.content.BroadcastReceiver() {
+        /**
+         * The full-screen player hands back where it stopped: position, playing state and volume.
+         */
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            seekPosition = intent.getLongExtra("elapsedTimeForCurrentItem", seekPosition);
+            if (player != null) {
+                player.seekTo(seekPosition);
+                setVolumeControl(intent.getFloatExtra("volume", 0f) > 0f ? 1 : 2);
+            }
+            timeBar.setPosition(seekPosition);
+            setPlaying(intent.getBooleanExtra("isPlaying", false));
+        }
+    };
     public final PlayerControlClickListener volumeClickListener;
     public final DelayedPlayerTask progressUpdater;
     public final CollapseClickListener playPauseClickListener;
@@ -89,7 +112,7 @@ public class NdnVideoWidgetPlugin
     public String layoutType;
     public Context context;
     public boolean hideMidScreenIcon;
-    public s0 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public RelativeLayout bottomControllerLayout;
     public EventListener eventListener;
@@ -136,7 +159,7 @@ public class NdnVideoWidgetPlugin
         float aspectRatio = widgetPlugin.videoItem.getAspectRatio();
         // Uses the full display width, not this view's width.
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
-        GlideImageLoader imageLoader = ImageUrls.glideImageLoader;
+        GlideImageLoader imageLoader = (GlideImageLoader) ImageUrls.getImageLoader();
 
         intent.putExtra("videoUrl", widgetPlugin.videoItem.getVideoUrl());
         intent.putExtra("imageThumbnail", widgetPlugin.videoItem.getImageUrl());
@@ -148,7 +171,7 @@ public class NdnVideoWidgetPlugin
         // Height is width times the aspect ratio, so the ratio is read as height over width. For
         // example, 1080 × 0.5625 = 607.5, which truncates to 607.
         intent.putExtra("height", (int) ((double) width * aspectRatio));
-        intent.putExtra("volume", widgetPlugin.player.z);
+        intent.putExtra("volume", widgetPlugin.player.getVolume());
         intent.putExtra("isPlaying", widgetPlugin.videoItem.isMuted());
         widgetPlugin.videoItem.getTitle();
         intent.putExtra("title", (String) null);
@@ -189,12 +212,12 @@ public class NdnVideoWidgetPlugin
         volumeState = state;
         switch (state) {
             case 1: {//on
-                player.v(1f);
+                player.setVolume(1f);
                 volumeControl.setBackgroundResource(NdnResources.DrawableRes.ndn_icon_unmute);
                 break;
             }
             case 2: {//off
-                player.v(0f);
+                player.setVolume(0f);
                 volumeControl.setBackgroundResource(NdnResources.DrawableRes.ndn_icon_mute_video);
                 break;
             }
@@ -202,7 +225,7 @@ public class NdnVideoWidgetPlugin
     }
 
     @Override
-    public final void L0(int playbackState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Fires on every state change, READY and BUFFERING included, not only when playback stops.
         if (eventListener != null) eventListener.onPlayStopped();
 
@@ -365,28 +388,24 @@ public class NdnVideoWidgetPlugin
      * The player is built once. Later calls return the same instance, so its listeners and
      * settings persist across binds.
      */
-    public final s0 createPlayer(Context context) {
+    public final SimpleExoPlayer createPlayer(Context context) {
         if (player == null) {
-            com.google.android.exoplayer2.upstream.n bandwidthMeter =
-                    new com.google.android.exoplayer2.upstream.n.a_2(context).a();
+            DefaultBandwidthMeter bandwidthMeter =
+                    new DefaultBandwidthMeter.Builder(context).build();
 
-            com.google.android.exoplayer2.trackselection.b.a_2 adaptiveType =
-                    new com.google.android.exoplayer2.trackselection.b.a_2(null);
+            AdaptiveTrackSelection.Factory adaptiveType =
+                    new AdaptiveTrackSelection.Factory();
 
             DefaultTrackSelector trackSelector = new DefaultTrackSelector
                     (context, adaptiveType);
 
-            com.google.android.exoplayer2.m.a_2 loadControl = new com.google.android.exoplayer2.m.a_2();
-            loadControl.b();
-            player = new s0.a_2(
-                    context,
-                    new p(context),
-                    trackSelector,
-                    loadControl.a(),
-                    bandwidthMeter,
-                    l0.o(),
-                    new com.google.android.exoplayer2.analytics.c()
-            ).a();
+            DefaultLoadControl.Builder loadControl = new DefaultLoadControl.Builder();
+            player = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context))
+                    .setTrackSelector(trackSelector)
+                    .setLoadControl(loadControl.build())
+                    .setBandwidthMeter(bandwidthMeter)
+                    .setLooper(Util.getCurrentOrMainLooper())
+                    .build();
         }
         return player;
     }
@@ -445,10 +464,22 @@ public class NdnVideoWidgetPlugin
         controller.setPlayer(player);
         timeBar.setDuration(player.getDuration());
         player.addListener(this);
-        timeBar.a(this);
+        timeBar.addListener(this);
         // LATEST keeps only the newest pending tracker change if the consumer falls behind.
-        playbackTracker.changes.toFlowable(io.reactivex.b.LATEST)
-                               .m(new com.google.firebase.remoteconfig.internal.h(this, 24));
+        playbackTracker.changes.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                               .subscribe(stats -> {
+                                   // Progress ticks move the seek position, the time bar and the
+                                   // remaining time.
+                                   PlaybackTimer tracker = (PlaybackTimer) stats;
+                                   duration = (Long) tracker.itemDurations.get(0);
+                                   seekPosition = tracker.timeElapsedForCurrentItem;
+                                   long time = duration - seekPosition;
+                                   videoPlayedTime.setText(String.format("%02d:%02d",
+                                           TimeUnit.MILLISECONDS.toMinutes(time),
+                                           TimeUnit.MILLISECONDS.toSeconds(time) % TimeUnit.MINUTES.toSeconds(1)));
+                                   timeBar.setDuration(duration);
+                                   timeBar.setPosition(seekPosition);
+                               });
     }
 
     /**
@@ -520,7 +551,8 @@ public class NdnVideoWidgetPlugin
             bannerOverlayLayout.setVisibility(playMidScreenIcon.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 
             if (!TextUtils.isEmpty(null)) {
-                title.setText(videoWidgetControl.getTitle());
+                videoWidgetControl.getTitle();
+                title.setText(null);
                 title.setVisibility(View.VISIBLE);
             } else title.setVisibility(View.GONE);
 
@@ -533,7 +565,8 @@ public class NdnVideoWidgetPlugin
             } else watchFullVideoLayout.setVisibility(View.GONE);
 
             if (!TextUtils.isEmpty(null)) {
-                subTitle.setText(videoWidgetControl.getSubTitle());
+                videoWidgetControl.getSubTitle();
+                subTitle.setText(null);
                 subTitle.setVisibility(View.VISIBLE);
             } else subTitle.setVisibility(View.GONE);
         } else {
@@ -578,8 +611,9 @@ public class NdnVideoWidgetPlugin
         // repeatEnabled is false at this point, so the mode is always 0 here.
         player.setRepeatMode(repeatEnabled ? 1 : 0);
         setVolumeControl("on".equalsIgnoreCase(videoId) ? 1 : 2);
-        q dataSourceFactory = new q(context.getApplicationContext(), l0.v(context.getApplicationContext(), "NDNSDKSampleApp"), null);
-        com.google.android.exoplayer2.source.c mediaSource = null;
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(context.getApplicationContext(),
+                new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(context.getApplicationContext(), "NDNSDKSampleApp")));
+        MediaSource mediaSource = null;
         // A null, empty or whitespace-only URL prepares nothing and leaves seekPosition unchanged.
         if (!TextUtils.isEmpty(videoUrl) && !TextUtils.isEmpty(videoUrl.trim())) {
             Uri uri = Uri.parse(videoUrl);
@@ -591,27 +625,26 @@ public class NdnVideoWidgetPlugin
 
             // The stream type is chosen from the last path segment of the URI. Any type outside
             // 0–3 throws, leaving the player unprepared for this bind.
-            int type = l0.x(uri.getLastPathSegment());
+            int type = Util.inferContentType(uri.getLastPathSegment());
             switch (type) {
-                case 0: // DASH
-                    mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(uri);
+                case C.CONTENT_TYPE_DASH: // DASH
+                    mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                     break;
-                case 1: // SmoothStreaming
-                    mediaSource = new SsMediaSource.Factory(dataSourceFactory).a(uri);
+                case C.CONTENT_TYPE_SS: // SmoothStreaming
+                    mediaSource = new SsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                     break;
-                case 2: { // HLS
+                case C.CONTENT_TYPE_HLS: { // HLS
                     HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
-                    com.google.android.exoplayer2.source.hls.d extractorFactory =
-                            new com.google.android.exoplayer2.source.hls.d();
-                    com.google.android.exoplayer2.util.a_2.e(!hlsFactory.i);
-                    hlsFactory.b = extractorFactory;
-                    mediaSource = hlsFactory.a(uri);
+                    DefaultHlsExtractorFactory extractorFactory =
+                            new DefaultHlsExtractorFactory();
+                    hlsFactory.setExtractorFactory(extractorFactory);
+                    mediaSource = hlsFactory.createMediaSource(MediaItem.fromUri(uri));
                     break;
                 }
-                case 3: // other, progressive
+                case C.CONTENT_TYPE_OTHER: // other, progressive
                     mediaSource =
-                            new r(uri,
-                                  dataSourceFactory, new com.google.android.exoplayer2.extractor.e());
+                            new ProgressiveMediaSource.Factory(
+                                  dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
                     break;
                 default:
                     throw new IllegalStateException("Unsupported type: " + type);
@@ -673,7 +706,7 @@ public class NdnVideoWidgetPlugin
         // tracker is only updated for a positive position, so a reset position of 0 does not
         // overwrite it. Any other duration always updates it. The first timing entry is unboxed
         // here, so it must be non-null.
-        if (duration < 0 || duration == (Long) playbackTracker.timings.get(0)) {
+        if (duration < 0 || duration == (Long) playbackTracker.itemDurations.get(0)) {
             if (position >= 0 && position != 0) {
                 playbackTracker.setItemDuration(duration);
                 playbackTracker.setTimeElapsed(position);
@@ -755,20 +788,8 @@ public class NdnVideoWidgetPlugin
      */
     public void setVideoPlayerScaleType(final int scaleType) {
         if (player != null) {
-            player.x();
-            // Only renderers whose track type is 2 receive the message. Other renderers are
-            // skipped.
-            for (n0 renderer : player.b) {
-                // 2 = video track type
-                if (renderer.e() != 2) {
-                    continue;
-                }
-                com.google.android.exoplayer2.l0 message = player.c_3.createMessage(renderer);
-                // 4 = set scaling mode message
-                message.d(4);
-                message.c(scaleType);
-                message.b();
-            }
+            // Sent to the video renderers only.
+            player.setVideoScalingMode(scaleType);
         }
     }
 
@@ -779,7 +800,7 @@ public class NdnVideoWidgetPlugin
     /**
      * Seeks to the given position and shows the remaining time.
      */
-    @android.annotation.a_2
+    @android.annotation.SuppressLint("DefaultLocale")
     public void setVideoSeekTime(int seekPosition) {
         // The int argument is widened to long. The player and time bar are both moved to it.
         this.seekPosition = seekPosition;
@@ -795,7 +816,7 @@ public class NdnVideoWidgetPlugin
         timeBar.setPosition(this.seekPosition);
     }
 
-    public s0 getVideoPlayer() {
+    public SimpleExoPlayer getVideoPlayer() {
         return player;
     }
 
@@ -820,22 +841,22 @@ public class NdnVideoWidgetPlugin
     }
 
     @Override
-    public final void N(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.l trackSelections) {
+    public final void onTracksChanged(Tracks tracks) {
 
     }
 
     @Override
-    public final void F(long position) {
+    public final void onScrubStart(TimeBar timeBar, long position) {
 
     }
 
     @Override
-    public final void q0(long position) {
+    public final void onScrubMove(TimeBar timeBar, long position) {
 
     }
 
     @Override
-    public final void D0(int value) {
+    public final void onRepeatModeChanged(int value) {
 
     }
 
@@ -845,32 +866,32 @@ public class NdnVideoWidgetPlugin
     }
 
     @Override
-    public final void b0(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int value) {
 
     }
 
     @Override
-    public final void t(boolean enabled) {
+    public final void onIsPlayingChanged(boolean enabled) {
 
     }
 
     @Override
-    public final void i0(ExoPlaybackException error) {
+    public final void onPlayerError(PlaybackException error) {
 
     }
 
     @Override
-    public final void j0() {
+    public final void onRenderedFirstFrame() {
 
     }
 
     @Override
-    public final void c(j0 playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public final void s0(com.google.android.exoplayer2.ui.n scrubbingView, long position, boolean canceled) {
+    public final void onScrubStop(TimeBar scrubbingView, long position, boolean canceled) {
         // Seeks to the released position even when canceled is true.
         player.seekTo(position);
     }
@@ -886,12 +907,7 @@ public class NdnVideoWidgetPlugin
     }
 
     @Override
-    public final void k(boolean isLoading) {
-    }
-
-    @Override
-    public final void v0() {
-
+    public final void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override

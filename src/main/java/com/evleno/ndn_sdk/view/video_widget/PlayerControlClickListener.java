@@ -40,10 +40,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.plugin.toggleVolume2();
+                this.plugin.toggleVolume();
                 return;
             case 1:
-                this.plugin.toggleVolume2();
+                this.plugin.toggleVolume();
                 return;
             // Does nothing unless the player view is attached. Otherwise it resets the item and
             // hides its controller before playback is toggled.
@@ -99,8 +99,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // position, before any progress update arrives.
                     timeBar.setDuration(widgetPlugin.player.getDuration());
                     timeBar.setPosition(widgetPlugin.seekPosition);
-                    timeBar.a(widgetPlugin);
-                    float volume = widgetPlugin.player.z;
+                    timeBar.addListener(widgetPlugin);
+                    float volume = widgetPlugin.player.getVolume();
                     // Only an exact 0.0 volume shows the mute icon; any other value shows the
                     // unmute icon.
                     if (volume == 0.0f) {
@@ -135,7 +135,14 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // LATEST keeps only the newest progress value when the UI falls behind. All
                     // three dismiss paths are given this subscription.
                     Disposable disposable = widgetPlugin.playbackTracker.changes.toFlowable(BackpressureStrategy.LATEST)
-                            .m(new androidx.camera.core.processing.j(widgetPlugin, playedTimeText, 17, timeBar));
+                            .subscribe(stats -> {
+                                PlaybackTimer tracker = (PlaybackTimer) stats;
+                                long remaining = (Long) tracker.itemDurations.get(0) - tracker.timeElapsedForCurrentItem;
+                                playedTimeText.setText(String.format("%02d:%02d",
+                                        TimeUnit.MILLISECONDS.toMinutes(remaining),
+                                        TimeUnit.MILLISECONDS.toSeconds(remaining) % TimeUnit.MINUTES.toSeconds(1)));
+                                timeBar.setPosition(tracker.timeElapsedForCurrentItem);
+                            });
                     float aspectRatio = widgetPlugin.videoItem.getAspectRatio();
                     int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
                     GlideImageLoader loaderInstance = ImageUrls.instance;

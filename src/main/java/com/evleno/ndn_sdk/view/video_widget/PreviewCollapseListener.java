@@ -32,7 +32,7 @@ public final class PreviewCollapseListener implements View.OnClickListener {
                 if(!widget.surfaceAttached) {
                     widget.attachPlayerView();
                 }
-                this.timeBar.a(null);
+                this.timeBar.removeListener(widget);
                 widget.trackVideoEvent("preview_video_collapse",widget.currentPosition);
                 if(!widget.isPaused) {
                     widget.trackAdStart(widget.currentPosition, "thumbnail",widget.isManualPlay() ? "manual_play" : "autoplay");
@@ -49,7 +49,7 @@ public final class PreviewCollapseListener implements View.OnClickListener {
                 if(!widget.surfaceAttached) {
                     widget.attachPlayerView();
                 }
-                this.timeBar.a(null);
+                this.timeBar.removeListener(widget);
                 widget.trackVideoEvent("preview_video_collapse",widget.currentPosition);
                 if(!widget.isPaused) {
                     // The inverted condition yields the same label as in case 0.

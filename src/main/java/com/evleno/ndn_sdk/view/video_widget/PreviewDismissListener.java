@@ -36,7 +36,7 @@ public final class PreviewDismissListener implements DialogInterface.OnCancelLis
                 if(!widget.surfaceAttached) {
                     widget.attachPlayerView();
                 }
-                this.timeBar.a(null);
+                this.timeBar.removeListener(widget);
                 widget.trackVideoEvent("preview_video_collapse",widget.currentPosition);
                 if(!widget.isPaused) {
                     widget.trackAdStart(widget.currentPosition, "thumbnail",widget.isManualPlay() ? "manual_play" : "autoplay");
@@ -54,7 +54,7 @@ public final class PreviewDismissListener implements DialogInterface.OnCancelLis
                 if(!widget.playerAttached) {
                     widget.showPlayerView();
                 }
-                this.timeBar.a(null);
+                this.timeBar.removeListener(widget);
                 this.subscription.dispose();
                 widget.fullScreenDialog.dismiss();
                 // The plugin's listener is notified only if one is set.

@@ -18,22 +18,34 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.j0;
-import com.google.android.exoplayer2.p;
-import com.google.android.exoplayer2.s0;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.r;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.q;
-import com.google.android.exoplayer2.util.l0;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
+
+import java.util.concurrent.TimeUnit;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.imageloader.GlideImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageLoader;
@@ -49,15 +61,14 @@ import io.reactivex.BackpressureStrategy;
  * with elapsed time, playing state and volume so the opener can continue from there.
  */
 public class VideoDialogActivity extends AppCompatActivity implements View.OnClickListener,
-        View.OnTouchListener, Player.d, com.google.android.exoplayer2.ui.n.a_2 {
+        View.OnTouchListener, Player.Listener, TimeBar.OnScrubListener {
 
     public static final int DEFAULT_VALUE = 0;
     public boolean isPlayWhenReady;
     public int volumeState;
     public String videoUrl, transactionId, videoAdType, fullVideoUrl;
     public boolean controlsHidden;
-    public final com.google.android.exoplayer2.ui.spherical.h progressUpdater =
-            new com.google.android.exoplayer2.ui.spherical.h(this, 15);
+    public final Runnable progressUpdater = this::updateProgress;
     private final static int ONE_SECOND = 1000;
     private final static int SEEK_BAR_MAX = 10;
     public long startingPoint;
@@ -71,7 +82,7 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
     public ImpressionCallback visitListener;
     public long videoDuration;
     public boolean isPlaybackStarted;
-    public s0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public boolean isForegroundResume = false;
     public ImageView volumeControl, playPauseIcon, collapseVideoIcon, closeIcon, videoThumbnailImage;
     public TextView videoPlayedTime, tileTitle, tileSubTitle;
@@ -116,18 +127,19 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
         playerView = new PlayerView(VideoDialogActivity.this, null);
         playerView.setResizeMode(3);
         if (exoPlayer == null) {
-            com.google.android.exoplayer2.upstream.n bandwidthMeter =
-                    new com.google.android.exoplayer2.upstream.n.a_2(this).a();
-            com.google.android.exoplayer2.trackselection.b.a_2 videoTrackSelectionFactory =
-                    new com.google.android.exoplayer2.trackselection.b.a_2(null);
+            DefaultBandwidthMeter bandwidthMeter =
+                    new DefaultBandwidthMeter.Builder(this).build();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector =
                     new DefaultTrackSelector(this, videoTrackSelectionFactory);
-            com.google.android.exoplayer2.m.a_2 loadControlBuilder = new com.google.android.exoplayer2.m.a_2();
-            loadControlBuilder.b();
-            exoPlayer = new s0.a_2(this,
-                    new p(this),
-                    trackSelector,
-                    loadControlBuilder.a(), bandwidthMeter, l0.o(), new com.google.android.exoplayer2.analytics.c()).a();
+            DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
+            exoPlayer = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this))
+                    .setTrackSelector(trackSelector)
+                    .setLoadControl(loadControlBuilder.build())
+                    .setBandwidthMeter(bandwidthMeter)
+                    .setLooper(Util.getCurrentOrMainLooper())
+                    .build();
         }
         exoPlayer = exoPlayer;
         playerView.setUseController(false);
@@ -143,12 +155,20 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
         // the real value.
         progressBar.setDuration(exoPlayer.getDuration());
         exoPlayer.addListener(this);
-        progressBar.a(this);
+        progressBar.addListener(this);
         // LATEST keeps only the newest timer value if the subscriber falls behind. Older
         // intermediate values are dropped.
         playbackTimer.changes.toFlowable(BackpressureStrategy.LATEST)
-                .m(
-                        new com.google.firebase.remoteconfig.internal.h(this, 25));
+                .subscribe(stats -> {
+                    // Progress ticks move the elapsed time, the time bar and the remaining time.
+                    PlaybackTimer timer = (PlaybackTimer) stats;
+                    elapsedTime = timer.timeElapsedForCurrentItem;
+                    long remaining = (Long) timer.itemDurations.get(0) - elapsedTime;
+                    progressBar.setPosition(elapsedTime);
+                    videoPlayedTime.setText(String.format("%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(remaining),
+                            TimeUnit.MILLISECONDS.toSeconds(remaining) % TimeUnit.MINUTES.toSeconds(1)));
+                });
         if (getIntent().hasExtra("videoUrl")) {
             videoUrl = getIntent().getStringExtra("videoUrl");
         }
@@ -223,8 +243,8 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
             // With repeat off, STATE_ENDED takes the branch that pauses playback and sends the
             // "completed" viewed event.
             exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
-            q dataSourceFactory = new q(this.getApplicationContext()
-                    , l0.v(this.getApplicationContext(), "NDNSDKSampleApp"), null);
+            DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this.getApplicationContext()
+                    , new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(this.getApplicationContext(), "NDNSDKSampleApp")));
             // With no fullVideoUrl nothing is prepared. The thumbnail stays up, and since READY
             // never arrives, tapping never reveals the controls.
             if (!TextUtils.isEmpty(url) && !"".equalsIgnoreCase(url.trim())) {
@@ -235,25 +255,24 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
                 }
                 // The stream type is chosen from the last path segment of the URL. A value outside
                 // the four cases throws IllegalStateException from onCreate.
-                int type = l0.x(uri.getLastPathSegment());
-                com.google.android.exoplayer2.source.c mediaSource;
+                int type = Util.inferContentType(uri.getLastPathSegment());
+                MediaSource mediaSource;
                 switch (type) {
-                    case 0: // DASH
-                        mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(uri);
+                    case C.CONTENT_TYPE_DASH: // DASH
+                        mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                         break;
-                    case 1: // SmoothStreaming
-                        mediaSource = new SsMediaSource.Factory(dataSourceFactory).a(uri);
+                    case C.CONTENT_TYPE_SS: // SmoothStreaming
+                        mediaSource = new SsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                         break;
-                    case 2: // HLS
+                    case C.CONTENT_TYPE_HLS: // HLS
                         HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
-                        com.google.android.exoplayer2.source.hls.d playlistParserFactory =
-                                new com.google.android.exoplayer2.source.hls.d();
-                        com.google.android.exoplayer2.util.a_2.e(!hlsMediaSourceFactory.i);
-                        hlsMediaSourceFactory.b = playlistParserFactory;
-                        mediaSource = hlsMediaSourceFactory.a(uri);
+                        DefaultHlsExtractorFactory playlistParserFactory =
+                                new DefaultHlsExtractorFactory();
+                        hlsMediaSourceFactory.setExtractorFactory(playlistParserFactory);
+                        mediaSource = hlsMediaSourceFactory.createMediaSource(MediaItem.fromUri(uri));
                         break;
-                    case 3: // other, progressive
-                        mediaSource = new r(uri, dataSourceFactory, new com.google.android.exoplayer2.extractor.e());
+                    case C.CONTENT_TYPE_OTHER: // other, progressive
+                        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
                         break;
                     default: {
                         throw new IllegalStateException("Unsupported type: " + type);
@@ -280,10 +299,10 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
     public final void setVolumeState(int state) {
         this.volumeState = state;
         if (volumeState == 1) {
-            exoPlayer.v(1);
+            exoPlayer.setVolume(1);
             volumeControl.setBackgroundResource(NdnResources.DrawableRes2.ndn_icon_unmute);
         } else if (volumeState == 2) {
-            exoPlayer.v(0);
+            exoPlayer.setVolume(0);
             volumeControl.setBackgroundResource(NdnResources.DrawableRes2.ndn_icon_mute_video);
         }
     }
@@ -353,47 +372,42 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void s0(com.google.android.exoplayer2.ui.n timeBar, long position, boolean fromSeek) {
+    public void onScrubStop(TimeBar timeBar, long position, boolean fromSeek) {
         exoPlayer.seekTo(position);
         if (!isPaused)
             sendVideoStartImpression(position, "full_screen", "seek");
     }
 
     @Override
-    public void D0(int reason) {
+    public void onRepeatModeChanged(int reason) {
 
     }
 
     @Override
-    public void i0(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
     }
 
     @Override
-    public void N(
-            TrackGroupArray trackGroups,
-            com.google.android.exoplayer2.trackselection.l trackSelections) {
+    public void onTracksChanged(
+            Tracks tracks) {
     }
 
     @Override
-    public void c(
-            j0 parameters) {
+    public void onPlaybackParametersChanged(
+            PlaybackParameters parameters) {
     }
 
     @Override
-    public void j0() {
+    public void onRenderedFirstFrame() {
     }
 
     @Override
-    public void v0() {
-    }
-
-    @Override
-    public void k(
+    public void onIsLoadingChanged(
             boolean isLoading) {
     }
 
     @Override
-    public void L0(int playbackState, boolean playWhenReady) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case Player.STATE_BUFFERING:
                 break;
@@ -452,21 +466,21 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void q0(long position) {
+    public void onScrubMove(TimeBar timeBar, long position) {
     }
 
     @Override
-    public void F(long position) {
-
-    }
-
-    @Override
-    public void t(boolean isLoading) {
+    public void onScrubStart(TimeBar timeBar, long position) {
 
     }
 
     @Override
-    public void b0(int repeatMode) {
+    public void onIsPlayingChanged(boolean isLoading) {
+
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int repeatMode) {
 
     }
 
@@ -623,7 +637,7 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
         // and nulled just below.
         long newElapsedTime = elapsedTime;
         boolean isPlaying = !isPaused;
-        float tmpVolume = exoPlayer.z;
+        float tmpVolume = exoPlayer.getVolume();
         Intent data = new Intent("UpdateVideo");
         data.putExtra("elapsedTimeForCurrentItem", newElapsedTime);
         data.putExtra("isPlaying", isPlaying);
@@ -640,7 +654,8 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
             }
             // The view is detached and both references are nulled, so later null checks (onStop,
             // volume clicks) skip the released player.
-            exoPlayer.stop(true);
+            exoPlayer.stop();
+            exoPlayer.clearMediaItems();
             exoPlayer.release();
             playerView = null;
             exoPlayer = null;

@@ -106,10 +106,10 @@ public final class WidgetClickListener implements View.OnClickListener {
                 timeBar.setEnabled(false);
                 timeBar.setScrubberColor(widget.getResources().getColor(NdnResources.ColorRes2.ndn_transparent));
             }else {
-                timeBar.a(widget);
+                timeBar.addListener(widget);
             }
-            // The mute drawable is used exactly when player.z equals 0f.
-            if(widget.player.z == 0f){
+            // The mute drawable is used exactly when the volume equals 0f.
+            if(widget.player.getVolume() == 0f){
                 muteButton.setBackgroundResource(NdnResources.DrawableRes2.ndn_icon_mute_video);
             }else{
                 muteButton.setBackgroundResource(NdnResources.DrawableRes2.ndn_icon_unmute);
@@ -183,8 +183,15 @@ public final class WidgetClickListener implements View.OnClickListener {
             // Keeps the label and time bar in step with playback. LATEST keeps only the newest
             // position when updates arrive faster than they are handled. The cancel and close
             // listeners dispose it.
-            Disposable playbackListener = widget.playbackStats.positionUpdates.toFlowable(BackpressureStrategy.LATEST)
-                    .m(new androidx.camera.core.processing.j(widget, videoPlayedTime, 16, timeBar));
+            Disposable playbackListener = widget.playbackStats.changes.toFlowable(BackpressureStrategy.LATEST)
+                    .subscribe(stats -> {
+                        PlaybackTimer timer = (PlaybackTimer) stats;
+                        long remaining = (Long) timer.itemDurations.get(NdnVideoWidget.DEFAULT_INDEX) - timer.timeElapsedForCurrentItem;
+                        videoPlayedTime.setText(String.format("%02d:%02d",
+                                TimeUnit.MILLISECONDS.toMinutes(remaining),
+                                TimeUnit.MILLISECONDS.toSeconds(remaining) % TimeUnit.MINUTES.toSeconds(1)));
+                        timeBar.setPosition(timer.timeElapsedForCurrentItem);
+                    });
 
             // Cancel, close and collapse share the same teardown with this time bar and
             // subscription.

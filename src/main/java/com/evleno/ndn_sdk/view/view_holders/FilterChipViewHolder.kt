@@ -166,10 +166,10 @@ class FilterChipViewHolder (val binding: ChipCardBinding) : BaseViewHolder(bindi
                 // The same function styles both the card and its text view; only the text view
                 // gets padding and text styles.
                 if (view is AppCompatTextView) {
-                    val leftPadding = NdnUtils.dpToPx(NdnUtils.parseIntSafe(tabsStyleData.style?.paddingValues?.left?.app.toString()))
-                    val rightPadding = NdnUtils.dpToPx(NdnUtils.parseIntSafe(tabsStyleData.style?.paddingValues?.right?.app.toString()))
-                    val topPadding = NdnUtils.dpToPx(NdnUtils.parseIntSafe(tabsStyleData.style?.paddingValues?.top?.app.toString()))
-                    val bottomPadding = NdnUtils.dpToPx(NdnUtils.parseIntSafe(tabsStyleData.style?.paddingValues?.bottom?.app.toString()))
+                    val leftPadding = NdnUtils.dpToPx(NdnUtils.parseIntSafe(tabsStyleData.style?.padding?.left?.app.toString()))
+                    val rightPadding = NdnUtils.dpToPx(NdnUtils.parseIntSafe(tabsStyleData.style?.padding?.right?.app.toString()))
+                    val topPadding = NdnUtils.dpToPx(NdnUtils.parseIntSafe(tabsStyleData.style?.padding?.top?.app.toString()))
+                    val bottomPadding = NdnUtils.dpToPx(NdnUtils.parseIntSafe(tabsStyleData.style?.padding?.bottom?.app.toString()))
                     if(isSelected){
                         // Padding is the same in both states; only the text style differs.
                         view.setPadding(leftPadding,topPadding,rightPadding,bottomPadding)

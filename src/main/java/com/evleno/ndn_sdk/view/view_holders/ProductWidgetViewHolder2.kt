@@ -3,6 +3,7 @@ package com.evleno.ndn_sdk.view.view_holders
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.evleno.ndn_sdk.server_response.InventoryItem
 import com.evleno.ndn_sdk.R
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks
@@ -28,14 +29,15 @@ class ProductWidgetViewHolder2(
     val productWidget: NdnProductWidgetV3? = itemView.findViewById(R.id.product_v3_widget)
     init {
         productWidget?.also {
-            it.widgetSectionMap = widgetSectionMap
-            it.viewLifeCycle = owner
-            it.visitorListener = impressionCallback
-            it.widgetClickListener = widgetCallback
-            it.errorLogListener = errorCallbacks
+            @Suppress("UNCHECKED_CAST")
+            it.setWidgetSectionMap(widgetSectionMap as Map<String, InventoryItem>?)
+            it.setViewLifeCycle(owner)
+            it.setVisitorListener(impressionCallback)
+            it.setWidgetClickListener(widgetCallback)
+            it.setErrorLogListener(errorCallbacks)
             // A null wishlistIds leaves the widget's existing productWishListIds in place.
             wishlistIds?.let { ids ->
-                it.productWishListIds = ids
+                it.setProductWishListIds(ids)
             }
         }
     }

@@ -104,50 +104,50 @@ public final class BannerCountdownTimer extends CountDownTimer {
                 // the timer on the end side. Only the first visible row, checked in order 1 to 5,
                 // receives the text.
                 if ("left".equalsIgnoreCase(((NdnBannerV2Widget)this.target).timerAlignment)) {
-                    if (ndnBannerV2Widget.row1.getVisibility() == View.VISIBLE) {
+                    if (ndnBannerV2Widget.regularLayout.getVisibility() == View.VISIBLE) {
                         // The trailing space separates the timer from the label on the same row.
                         // It is left out when labels[0] is null or empty.
-                        ndnBannerV2Widget.row1Start.setText(new StringBuilder()
+                        ndnBannerV2Widget.regularTagLeftText.setText(new StringBuilder()
                                 .append(timerStr).append(TextUtils.isEmpty(this.labels[0]) ? "" : " ")
                                 .toString());
-                    } else if (ndnBannerV2Widget.row2.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row2Start.setText(new StringBuilder()
+                    } else if (ndnBannerV2Widget.leftListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.leftTagLeftText.setText(new StringBuilder()
                                 .append(timerStr).append(TextUtils.isEmpty(this.labels[0]) ? "" : " ")
                                 .toString());
-                    } else if (ndnBannerV2Widget.row3.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row3Start.setText(new StringBuilder()
+                    } else if (ndnBannerV2Widget.rightListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.rightTagLeftText.setText(new StringBuilder()
                                 .append(timerStr).append(TextUtils.isEmpty(this.labels[0]) ? "" : " ")
                                 .toString());
-                    } else if (ndnBannerV2Widget.row4.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row4Start.setText(new StringBuilder()
+                    } else if (ndnBannerV2Widget.snapGridListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.snapGridTagLeftText.setText(new StringBuilder()
                                 .append(timerStr).append(TextUtils.isEmpty(this.labels[0]) ? "" : " ")
                                 .toString());
-                    } else if (ndnBannerV2Widget.row5.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row5Start.setText(new StringBuilder()
+                    } else if (ndnBannerV2Widget.snapGridFullLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.fullTagLeftText.setText(new StringBuilder()
                                 .append(timerStr).append(TextUtils.isEmpty(this.labels[0]) ? "" : " ")
                                 .toString());
                     }
                 } else {
-                    if (ndnBannerV2Widget.row1.getVisibility() == View.VISIBLE) {
+                    if (ndnBannerV2Widget.regularLayout.getVisibility() == View.VISIBLE) {
                         // This mirrors the left case: the space comes first so the timer follows
                         // the label.
-                        ndnBannerV2Widget.row1End.setText(new StringBuilder()
+                        ndnBannerV2Widget.regularTagRightText.setText(new StringBuilder()
                                 .append(TextUtils.isEmpty(this.labels[0]) ? "" : " ")
                                 .append(timerStr).toString());
-                    } else if (ndnBannerV2Widget.row2.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row2End.setText(new StringBuilder()
+                    } else if (ndnBannerV2Widget.leftListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.leftTagRightText.setText(new StringBuilder()
                                 .append(TextUtils.isEmpty(this.labels[0]) ? "" : " ")
                                 .append(timerStr).toString());
-                    } else if (ndnBannerV2Widget.row3.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row3End.setText(new StringBuilder()
+                    } else if (ndnBannerV2Widget.rightListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.rightTagRightText.setText(new StringBuilder()
                                 .append(TextUtils.isEmpty(this.labels[0]) ? "" : " ")
                                 .append(timerStr).toString());
-                    } else if (ndnBannerV2Widget.row4.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row4End.setText(new StringBuilder()
+                    } else if (ndnBannerV2Widget.snapGridListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.snapGridTagRightText.setText(new StringBuilder()
                                 .append(TextUtils.isEmpty(this.labels[0]) ? "" : " ")
                                 .append(timerStr).toString());
-                    } else if (ndnBannerV2Widget.row5.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row5End.setText(new StringBuilder()
+                    } else if (ndnBannerV2Widget.snapGridFullLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.fullTagRightText.setText(new StringBuilder()
                                 .append(TextUtils.isEmpty(this.labels[0]) ? "" : " ")
                                 .append(timerStr).toString());
                     }
@@ -156,17 +156,17 @@ public final class BannerCountdownTimer extends CountDownTimer {
                 // Runs only while all five wrappers are GONE. Once it has revealed one wrapper,
                 // later ticks skip this block, so padding is applied a single time. If that
                 // wrapper is hidden again elsewhere, the next tick reveals it again.
-                if (ndnBannerV2Widget.row1Wrapper.getVisibility() == View.GONE
-                        && ndnBannerV2Widget.row2Wrapper.getVisibility() == View.GONE
-                        && ndnBannerV2Widget.row3Wrapper.getVisibility() == View.GONE
-                        && ndnBannerV2Widget.row4Wrapper.getVisibility() == View.GONE
-                        && ndnBannerV2Widget.row5Wrapper.getVisibility() == View.GONE) {
+                if (ndnBannerV2Widget.regularTagLayout.getVisibility() == View.GONE
+                        && ndnBannerV2Widget.leftTagLayout.getVisibility() == View.GONE
+                        && ndnBannerV2Widget.rightTagLayout.getVisibility() == View.GONE
+                        && ndnBannerV2Widget.snapGridTagLayout.getVisibility() == View.GONE
+                        && ndnBannerV2Widget.fullTagLayout.getVisibility() == View.GONE) {
 
-                    if (ndnBannerV2Widget.row1.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row1Wrapper.setVisibility(View.VISIBLE);
+                    if (ndnBannerV2Widget.regularLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.regularTagLayout.setVisibility(View.VISIBLE);
                         // The end view is forced visible regardless of alignment.
-                        if (ndnBannerV2Widget.row1End.getVisibility() != View.VISIBLE)
-                            ndnBannerV2Widget.row1End.setVisibility(View.VISIBLE);
+                        if (ndnBannerV2Widget.regularTagRightText.getVisibility() != View.VISIBLE)
+                            ndnBannerV2Widget.regularTagRightText.setVisibility(View.VISIBLE);
 
                         // This check uses trim, but the text code above uses plain isEmpty. A
                         // whitespace-only label therefore still gets a separating space in the
@@ -176,60 +176,60 @@ public final class BannerCountdownTimer extends CountDownTimer {
                             // Without a label, padding goes on the timer's side only; with a
                             // label, "both" is passed.
                             if ("left".equalsIgnoreCase(((NdnBannerV2Widget)this.target).timerAlignment))
-                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row1Start, ndnBannerV2Widget.row1End, "leftOnly");
+                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.regularTagLeftText, ndnBannerV2Widget.regularTagRightText, "leftOnly");
                             else
-                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row1Start, ndnBannerV2Widget.row1End, "rightOnly");
+                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.regularTagLeftText, ndnBannerV2Widget.regularTagRightText, "rightOnly");
                         } else {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row1Start, ndnBannerV2Widget.row1End, "both");
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.regularTagLeftText, ndnBannerV2Widget.regularTagRightText, "both");
                         }
-                    } else if (ndnBannerV2Widget.row2.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row2Wrapper.setVisibility(View.VISIBLE);
-                        if (ndnBannerV2Widget.row2End.getVisibility() != View.VISIBLE)
-                            ndnBannerV2Widget.row2End.setVisibility(View.VISIBLE);
+                    } else if (ndnBannerV2Widget.leftListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.leftTagLayout.setVisibility(View.VISIBLE);
+                        if (ndnBannerV2Widget.leftTagRightText.getVisibility() != View.VISIBLE)
+                            ndnBannerV2Widget.leftTagRightText.setVisibility(View.VISIBLE);
 
                         if (TextUtils.isEmpty(this.labels[0].trim())) {
                             if ("left".equalsIgnoreCase(((NdnBannerV2Widget)this.target).timerAlignment))
-                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row2Start, ndnBannerV2Widget.row2End, "leftOnly");
+                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.leftTagLeftText, ndnBannerV2Widget.leftTagRightText, "leftOnly");
                             else
-                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row2Start, ndnBannerV2Widget.row2End, "rightOnly");
+                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.leftTagLeftText, ndnBannerV2Widget.leftTagRightText, "rightOnly");
                         } else {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row2Start, ndnBannerV2Widget.row2End, "both");
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.leftTagLeftText, ndnBannerV2Widget.leftTagRightText, "both");
                         }
-                    } else if (ndnBannerV2Widget.row3.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row3Wrapper.setVisibility(View.VISIBLE);
-                        if (ndnBannerV2Widget.row3End.getVisibility() != View.VISIBLE)
-                            ndnBannerV2Widget.row3End.setVisibility(View.VISIBLE);
+                    } else if (ndnBannerV2Widget.rightListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.rightTagLayout.setVisibility(View.VISIBLE);
+                        if (ndnBannerV2Widget.rightTagRightText.getVisibility() != View.VISIBLE)
+                            ndnBannerV2Widget.rightTagRightText.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(this.labels[0].trim())) {
                             if ("left".equalsIgnoreCase(((NdnBannerV2Widget)this.target).timerAlignment))
-                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row3Start, ndnBannerV2Widget.row3End, "leftOnly");
+                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.rightTagLeftText, ndnBannerV2Widget.rightTagRightText, "leftOnly");
                             else
-                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row3Start, ndnBannerV2Widget.row3End, "rightOnly");
+                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.rightTagLeftText, ndnBannerV2Widget.rightTagRightText, "rightOnly");
                         } else {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row3Start, ndnBannerV2Widget.row3End, "both");
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.rightTagLeftText, ndnBannerV2Widget.rightTagRightText, "both");
                         }
-                    } else if (ndnBannerV2Widget.row4.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row4Wrapper.setVisibility(View.VISIBLE);
-                        if (ndnBannerV2Widget.row4End.getVisibility() != View.VISIBLE)
-                            ndnBannerV2Widget.row4End.setVisibility(View.VISIBLE);
+                    } else if (ndnBannerV2Widget.snapGridListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.snapGridTagLayout.setVisibility(View.VISIBLE);
+                        if (ndnBannerV2Widget.snapGridTagRightText.getVisibility() != View.VISIBLE)
+                            ndnBannerV2Widget.snapGridTagRightText.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(this.labels[0].trim())) {
                             if ("left".equalsIgnoreCase(((NdnBannerV2Widget)this.target).timerAlignment))
-                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row4Start, ndnBannerV2Widget.row4End, "leftOnly");
+                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.snapGridTagLeftText, ndnBannerV2Widget.snapGridTagRightText, "leftOnly");
                             else
-                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row4Start, ndnBannerV2Widget.row4End, "rightOnly");
+                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.snapGridTagLeftText, ndnBannerV2Widget.snapGridTagRightText, "rightOnly");
                         } else {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row4Start, ndnBannerV2Widget.row4End, "both");
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.snapGridTagLeftText, ndnBannerV2Widget.snapGridTagRightText, "both");
                         }
-                    } else if (ndnBannerV2Widget.row5.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row5Wrapper.setVisibility(View.VISIBLE);
-                        if (ndnBannerV2Widget.row5End.getVisibility() != View.VISIBLE)
-                            ndnBannerV2Widget.row5End.setVisibility(View.VISIBLE);
+                    } else if (ndnBannerV2Widget.snapGridFullLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.fullTagLayout.setVisibility(View.VISIBLE);
+                        if (ndnBannerV2Widget.fullTagRightText.getVisibility() != View.VISIBLE)
+                            ndnBannerV2Widget.fullTagRightText.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(this.labels[0].trim())) {
                             if ("left".equalsIgnoreCase(((NdnBannerV2Widget)this.target).timerAlignment))
-                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row5Start, ndnBannerV2Widget.row5End, "leftOnly");
+                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.fullTagLeftText, ndnBannerV2Widget.fullTagRightText, "leftOnly");
                             else
-                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row5Start, ndnBannerV2Widget.row5End, "rightOnly");
+                                ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.fullTagLeftText, ndnBannerV2Widget.fullTagRightText, "rightOnly");
                         } else {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row5Start, ndnBannerV2Widget.row5End, "both");
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.fullTagLeftText, ndnBannerV2Widget.fullTagRightText, "both");
                         }
                     }
                 }
@@ -353,62 +353,62 @@ public final class BannerCountdownTimer extends CountDownTimer {
                     // blanked so the last tick's countdown does not stay on screen. Padding moves
                     // to that opposite side to match.
                     if ("left".equalsIgnoreCase(((NdnBannerV2Widget)this.target).timerAlignment)) {
-                        if (ndnBannerV2Widget.row1.getVisibility() == View.VISIBLE) {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row1Start, ndnBannerV2Widget.row1End, "rightOnly");
-                            ndnBannerV2Widget.row1Start.setText("");
-                            ndnBannerV2Widget.row1End.setText(endTimerText);
-                        } else if (ndnBannerV2Widget.row2.getVisibility() == View.VISIBLE) {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row2Start, ndnBannerV2Widget.row2End, "rightOnly");
-                            ndnBannerV2Widget.row2Start.setText("");
-                            ndnBannerV2Widget.row2End.setText(endTimerText);
-                        } else if (ndnBannerV2Widget.row3.getVisibility() == View.VISIBLE) {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row3Start, ndnBannerV2Widget.row3End, "rightOnly");
-                            ndnBannerV2Widget.row3Start.setText("");
-                            ndnBannerV2Widget.row3End.setText(endTimerText);
-                        } else if (ndnBannerV2Widget.row4.getVisibility() == View.VISIBLE) {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row4Start, ndnBannerV2Widget.row4End, "rightOnly");
-                            ndnBannerV2Widget.row4Start.setText("");
-                            ndnBannerV2Widget.row4End.setText(endTimerText);
-                        } else if (ndnBannerV2Widget.row5.getVisibility() == View.VISIBLE) {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row5Start, ndnBannerV2Widget.row5End, "rightOnly");
-                            ndnBannerV2Widget.row5Start.setText("");
-                            ndnBannerV2Widget.row5End.setText(endTimerText);
+                        if (ndnBannerV2Widget.regularLayout.getVisibility() == View.VISIBLE) {
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.regularTagLeftText, ndnBannerV2Widget.regularTagRightText, "rightOnly");
+                            ndnBannerV2Widget.regularTagLeftText.setText("");
+                            ndnBannerV2Widget.regularTagRightText.setText(endTimerText);
+                        } else if (ndnBannerV2Widget.leftListLayout.getVisibility() == View.VISIBLE) {
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.leftTagLeftText, ndnBannerV2Widget.leftTagRightText, "rightOnly");
+                            ndnBannerV2Widget.leftTagLeftText.setText("");
+                            ndnBannerV2Widget.leftTagRightText.setText(endTimerText);
+                        } else if (ndnBannerV2Widget.rightListLayout.getVisibility() == View.VISIBLE) {
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.rightTagLeftText, ndnBannerV2Widget.rightTagRightText, "rightOnly");
+                            ndnBannerV2Widget.rightTagLeftText.setText("");
+                            ndnBannerV2Widget.rightTagRightText.setText(endTimerText);
+                        } else if (ndnBannerV2Widget.snapGridListLayout.getVisibility() == View.VISIBLE) {
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.snapGridTagLeftText, ndnBannerV2Widget.snapGridTagRightText, "rightOnly");
+                            ndnBannerV2Widget.snapGridTagLeftText.setText("");
+                            ndnBannerV2Widget.snapGridTagRightText.setText(endTimerText);
+                        } else if (ndnBannerV2Widget.snapGridFullLayout.getVisibility() == View.VISIBLE) {
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.fullTagLeftText, ndnBannerV2Widget.fullTagRightText, "rightOnly");
+                            ndnBannerV2Widget.fullTagLeftText.setText("");
+                            ndnBannerV2Widget.fullTagRightText.setText(endTimerText);
                         }
                     } else {
-                        if (ndnBannerV2Widget.row1.getVisibility() == View.VISIBLE) {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row1Start, ndnBannerV2Widget.row1End, "leftOnly");
-                            ndnBannerV2Widget.row1End.setText("");
-                            ndnBannerV2Widget.row1Start.setText(endTimerText);
-                        } else if (ndnBannerV2Widget.row2.getVisibility() == View.VISIBLE) {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row2Start, ndnBannerV2Widget.row2End, "leftOnly");
-                            ndnBannerV2Widget.row2End.setText("");
-                            ndnBannerV2Widget.row2Start.setText(endTimerText);
-                        } else if (ndnBannerV2Widget.row3.getVisibility() == View.VISIBLE) {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row3Start, ndnBannerV2Widget.row3End, "leftOnly");
-                            ndnBannerV2Widget.row3End.setText("");
-                            ndnBannerV2Widget.row3Start.setText(endTimerText);
-                        } else if (ndnBannerV2Widget.row4.getVisibility() == View.VISIBLE) {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row4Start, ndnBannerV2Widget.row4End, "leftOnly");
-                            ndnBannerV2Widget.row4End.setText("");
-                            ndnBannerV2Widget.row4Start.setText(endTimerText);
-                        } else if (ndnBannerV2Widget.row5.getVisibility() == View.VISIBLE) {
-                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.row5Start, ndnBannerV2Widget.row5End, "leftOnly");
-                            ndnBannerV2Widget.row5End.setText("");
-                            ndnBannerV2Widget.row5Start.setText(endTimerText);
+                        if (ndnBannerV2Widget.regularLayout.getVisibility() == View.VISIBLE) {
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.regularTagLeftText, ndnBannerV2Widget.regularTagRightText, "leftOnly");
+                            ndnBannerV2Widget.regularTagRightText.setText("");
+                            ndnBannerV2Widget.regularTagLeftText.setText(endTimerText);
+                        } else if (ndnBannerV2Widget.leftListLayout.getVisibility() == View.VISIBLE) {
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.leftTagLeftText, ndnBannerV2Widget.leftTagRightText, "leftOnly");
+                            ndnBannerV2Widget.leftTagRightText.setText("");
+                            ndnBannerV2Widget.leftTagLeftText.setText(endTimerText);
+                        } else if (ndnBannerV2Widget.rightListLayout.getVisibility() == View.VISIBLE) {
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.rightTagLeftText, ndnBannerV2Widget.rightTagRightText, "leftOnly");
+                            ndnBannerV2Widget.rightTagRightText.setText("");
+                            ndnBannerV2Widget.rightTagLeftText.setText(endTimerText);
+                        } else if (ndnBannerV2Widget.snapGridListLayout.getVisibility() == View.VISIBLE) {
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.snapGridTagLeftText, ndnBannerV2Widget.snapGridTagRightText, "leftOnly");
+                            ndnBannerV2Widget.snapGridTagRightText.setText("");
+                            ndnBannerV2Widget.snapGridTagLeftText.setText(endTimerText);
+                        } else if (ndnBannerV2Widget.snapGridFullLayout.getVisibility() == View.VISIBLE) {
+                            ndnBannerV2Widget.applyTagPadding(payload, ndnBannerV2Widget.fullTagLeftText, ndnBannerV2Widget.fullTagRightText, "leftOnly");
+                            ndnBannerV2Widget.fullTagRightText.setText("");
+                            ndnBannerV2Widget.fullTagLeftText.setText(endTimerText);
                         }
                     }
                 } else {
                     // With no end text, the whole wrapper of the first visible row is hidden.
-                    if (ndnBannerV2Widget.row1.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row1Wrapper.setVisibility(View.GONE);
-                    } else if (ndnBannerV2Widget.row2.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row2Wrapper.setVisibility(View.GONE);
-                    } else if (ndnBannerV2Widget.row3.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row3Wrapper.setVisibility(View.GONE);
-                    } else if (ndnBannerV2Widget.row4.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row4Wrapper.setVisibility(View.GONE);
-                    } else if (ndnBannerV2Widget.row5.getVisibility() == View.VISIBLE) {
-                        ndnBannerV2Widget.row5Wrapper.setVisibility(View.GONE);
+                    if (ndnBannerV2Widget.regularLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.regularTagLayout.setVisibility(View.GONE);
+                    } else if (ndnBannerV2Widget.leftListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.leftTagLayout.setVisibility(View.GONE);
+                    } else if (ndnBannerV2Widget.rightListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.rightTagLayout.setVisibility(View.GONE);
+                    } else if (ndnBannerV2Widget.snapGridListLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.snapGridTagLayout.setVisibility(View.GONE);
+                    } else if (ndnBannerV2Widget.snapGridFullLayout.getVisibility() == View.VISIBLE) {
+                        ndnBannerV2Widget.fullTagLayout.setVisibility(View.GONE);
                     }
                 }
                 break;

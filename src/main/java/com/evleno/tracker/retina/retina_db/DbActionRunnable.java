@@ -20,10 +20,10 @@ public final class DbActionRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                RetinaDbWrapper.resetIndividualEventRetryForAtLeastOneRetryCount(retinaDbWrapper, maxRetryThreshold, individualEventThreshold);
+                RetinaDbWrapper.resetIndividualEventRetryForAtLeastOneRetryCountTask(retinaDbWrapper, maxRetryThreshold, individualEventThreshold);
                 break;
             default:
-                RetinaDbWrapper.resetRetryCountForAtLeastOneRetryCount(retinaDbWrapper, maxRetryThreshold, individualEventThreshold);
+                RetinaDbWrapper.resetRetryCountForAtLeastOneRetryCountTask(retinaDbWrapper, maxRetryThreshold, individualEventThreshold);
                 break;
         }
     }

@@ -25,23 +25,23 @@ public final class DbQueryCallable implements Callable {
         Object result = null;
         switch (executionMode){
             case 0:
-                result = RetinaDbWrapper.getRowNotTriedUpToMaxRetryForStatusCodeNot413(
+                result = RetinaDbWrapper.getRowNotTriedUpToMaxRetryForStatusCodeNot413WithThreeIntsTask(
                 retinaDbWrapper, individualEventBatchSize, individualEventRetryCount, threadId);
                 break;
             case 1:
-                result = RetinaDbWrapper.getRowNotTriedUptoMaxRetryForStatusCodeIs413(
+                result = RetinaDbWrapper.getRowNotTriedUptoMaxRetryForStatusCodeIs413Task(
                 retinaDbWrapper, individualEventBatchSize, individualEventRetryCount,threadId);
                 break;
             case 2:
-                result = RetinaDbWrapper.getRowNotTriedUpToMaxRetryTriple(
+                result = RetinaDbWrapper.getRowNotTriedUpToMaxRetryWithThreeIntsTask(
                 retinaDbWrapper, individualEventBatchSize, individualEventRetryCount, threadId);
                 break;
             case 3:
-                result = RetinaDbWrapper.getTotalDbEventSizeInBytesTriple(
+                result = RetinaDbWrapper.getTotalDbEventSizeInBytesWithThreeIntsTask(
                 retinaDbWrapper, individualEventBatchSize, individualEventRetryCount, threadId);
                 break;
              default:
-                result = RetinaDbWrapper.getIndividualEventRowNotTriedUpToMaxRetry
+                result = RetinaDbWrapper.getIndividualEventRowNotTriedUpToMaxRetryTask
                 (retinaDbWrapper, individualEventBatchSize, individualEventRetryCount, threadId);
                 break;
         }

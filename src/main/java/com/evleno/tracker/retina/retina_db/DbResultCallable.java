@@ -18,15 +18,15 @@ public final class DbResultCallable implements Callable {
 
         switch (mode) {
             case 0:
-                result = RetinaDbWrapper.getTotalNon413IndividualEventCountSavedInDb(retinaDbWrapper);
+                result = RetinaDbWrapper.getTotalNon413IndividualEventCountSavedInDbTask(retinaDbWrapper);
                 break;
 
             case 1:
-                result = RetinaDbWrapper.getAllErrorLogRowFromDb(retinaDbWrapper);
+                result = RetinaDbWrapper.getAllErrorLogRowFromDbTask(retinaDbWrapper);
                 break;
 
             default:
-                result = RetinaDbWrapper.individualEventCountWith413StatusFromDB(retinaDbWrapper);
+                result = RetinaDbWrapper.individualEventCountWith413StatusFromDBTask(retinaDbWrapper);
                 break;
         }
 

@@ -20,11 +20,11 @@ public final class RetinaApiErrorLogTask implements Runnable{
     public void run() {
         switch (selector) {
             case 0:
-                RetinaDbWrapper.invokeDeleteRetinaErrorLogFromDb(wrapper, errorLogEntity);
+                RetinaDbWrapper.deleteRetinaErrorLogFromDbTask(wrapper, errorLogEntity);
                 break;
 
             default:
-                RetinaDbWrapper.invokeInsertRetinaErrorLog(wrapper, errorLogEntity);
+                RetinaDbWrapper.insertRetinaErrorLogTask(wrapper, errorLogEntity);
                 break;
         }
     }

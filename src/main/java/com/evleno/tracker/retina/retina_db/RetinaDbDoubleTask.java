@@ -20,11 +20,11 @@ public final class RetinaDbDoubleTask implements Runnable{
     public void run() {
         switch (selector) {
             case 0:
-                RetinaDbWrapper.invokeDeleteOldDataFromDb(wrapper, timeInMilli);
+                RetinaDbWrapper.deleteOldDataFromDbTask(wrapper, timeInMilli);
                 break;
 
             default:
-                RetinaDbWrapper.invokeDeleteIndividualOldDataFromDb(wrapper, timeInMilli);
+                RetinaDbWrapper.deleteIndividualOldDataFromDbTask(wrapper, timeInMilli);
                 break;
         }
     }

@@ -25,16 +25,16 @@ public final class RetinaDbIntCallable implements Callable {
     public Object call() {
         switch (selector) {
             case 0:
-                return RetinaDbWrapper.invokeGetRowNotTriedUpToMaxRetryPair(wrapper, firstValue, secondValue);
+                return RetinaDbWrapper.getRowNotTriedUpToMaxRetryTask(wrapper, firstValue, secondValue);
 
             case 1:
-                return RetinaDbWrapper.invokeGetTotalDbEventSizeInBytes(wrapper, firstValue, secondValue);
+                return RetinaDbWrapper.getTotalDbEventSizeInBytesTask(wrapper, firstValue, secondValue);
 
             case 2:
-                return RetinaDbWrapper.invokeGet413StatusRowNotTriedUpToMaxRetry(wrapper, firstValue, secondValue);
+                return RetinaDbWrapper.get413StatusRowNotTriedUpToMaxRetryTask(wrapper, firstValue, secondValue);
 
             default:
-                return RetinaDbWrapper.invokeGetRowNotTriedUpToMaxRetryForStatusCodeNot413Pair(wrapper, firstValue, secondValue);
+                return RetinaDbWrapper.getRowNotTriedUpToMaxRetryForStatusCodeNot413Task(wrapper, firstValue, secondValue);
 
         }
     }

@@ -20,15 +20,15 @@ public final class RetinaDbIntTask implements Runnable{
     public void run() {
         switch (selector) {
             case 0:
-                RetinaDbWrapper.invokeDeleteRowFromDbById(wrapper, value);
+                RetinaDbWrapper.deleteRowFromDbByIdTask(wrapper, value);
                 break;
 
             case 1:
-                RetinaDbWrapper.invokeDeleteIndividualEventRowFromDbById(wrapper, value);
+                RetinaDbWrapper.deleteIndividualEventRowFromDbByIdTask(wrapper, value);
                 break;
 
             default:
-                RetinaDbWrapper.invokeGetTotalEventCountSavedInDbAndPushInFirebase(wrapper, value);
+                RetinaDbWrapper.getTotalEventCountSavedInDbAndPushInFirebaseTask(wrapper, value);
                 break;
         }
     }

@@ -22,11 +22,11 @@ public final class RetinaDbListTask implements Runnable{
     public void run() {
         switch (selector) {
             case 0:
-                RetinaDbWrapper.invokeDeleteGivenRecords(wrapper, list);
+                RetinaDbWrapper.deleteGivenRecordsTask(wrapper, list);
                 break;
 
             default:
-                RetinaDbWrapper.invokeDeleteGivenRetinaIndividualEventRecords(wrapper, list);
+                RetinaDbWrapper.deleteGivenRetinaIndividualEventRecordsTask(wrapper, list);
                 break;
         }
     }

@@ -24,11 +24,11 @@ public final class RetinaDbQuadIntTask implements Runnable{
     public void run() {
         switch (selector) {
             case 0:
-                RetinaDbWrapper.invokeUpdateRetryCountAndStatusCode(wrapper, firstValue, secondValue, thirdValue);
+                RetinaDbWrapper.updateRetryCountAndStatusCodeTask(wrapper, firstValue, secondValue, thirdValue);
                 break;
 
             default:
-                RetinaDbWrapper.invokeUpdateIndividualEventRetryCountAndStatusCode(wrapper, firstValue, secondValue, thirdValue);
+                RetinaDbWrapper.updateIndividualEventRetryCountAndStatusCodeTask(wrapper, firstValue, secondValue, thirdValue);
                 break;
         }
     }

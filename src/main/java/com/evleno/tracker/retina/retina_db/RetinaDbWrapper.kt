@@ -61,7 +61,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun insertRetinaErrorLogTask(
+        @JvmStatic
+        fun insertRetinaErrorLogTask(
             wrapper: RetinaDbWrapper,
             retinaApiErrorLogEntity: RetinaApiErrorLogEntity
         ) {
@@ -80,7 +81,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun insertIndividualEventTask(
+        @JvmStatic
+        fun insertIndividualEventTask(
             wrapper: RetinaDbWrapper,
             entity: RetinaIndividualEventEntity
         ) {
@@ -97,7 +99,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun deleteRowFromDbByIdTask(wrapper: RetinaDbWrapper, id: Int) {
+        @JvmStatic
+        fun deleteRowFromDbByIdTask(wrapper: RetinaDbWrapper, id: Int) {
             try {
                 wrapper.retinaSdkDao?.deleteRowFromDbById(id)
             } catch (e: Exception) {
@@ -105,7 +108,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun deleteIndividualEventRowFromDbByIdTask(wrapper: RetinaDbWrapper, id: Int) {
+        @JvmStatic
+        fun deleteIndividualEventRowFromDbByIdTask(wrapper: RetinaDbWrapper, id: Int) {
             try {
                 wrapper.retinaSdkIndividualEventDao?.deleteRowFromDbById(id)
             } catch (e: Exception) {
@@ -113,7 +117,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun deleteRetinaErrorLogFromDbTask(
+        @JvmStatic
+        fun deleteRetinaErrorLogFromDbTask(
             wrapper: RetinaDbWrapper,
             errorLogEntity: RetinaApiErrorLogEntity
         ) {
@@ -130,7 +135,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun deleteGivenRecordsTask(
+        @JvmStatic
+        fun deleteGivenRecordsTask(
             wrapper: RetinaDbWrapper,
             retinaEntities: List<RetinaSdkEntity>
         ) {
@@ -144,7 +150,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun deleteGivenRetinaIndividualEventTask(
+        @JvmStatic
+        fun deleteGivenRetinaIndividualEventTask(
             wrapper: RetinaDbWrapper,
             retinaEntity: RetinaIndividualEventEntity
         ) {
@@ -159,7 +166,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun deleteGivenRetinaIndividualEventRecordsTask(
+        @JvmStatic
+        fun deleteGivenRetinaIndividualEventRecordsTask(
             wrapper: RetinaDbWrapper,
             retinaEntities: List<RetinaIndividualEventEntity>
         ) {
@@ -172,7 +180,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun deleteOldDataFromDbTask(wrapper: RetinaDbWrapper, timeInMillis: Double) {
+        @JvmStatic
+        fun deleteOldDataFromDbTask(wrapper: RetinaDbWrapper, timeInMillis: Double) {
             try {
                 wrapper.retinaSdkDao?.deleteOldDataFromDb(timeInMillis)
             } catch (e: Exception) {
@@ -182,7 +191,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun deleteIndividualOldDataFromDbTask(wrapper: RetinaDbWrapper, timeInMillis: Double) {
+        @JvmStatic
+        fun deleteIndividualOldDataFromDbTask(wrapper: RetinaDbWrapper, timeInMillis: Double) {
             try {
                 wrapper.retinaSdkIndividualEventDao?.deleteOldDataFromDb(timeInMillis)
             } catch (e: Exception) {
@@ -192,7 +202,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun updateRetryCountAndStatusCodeTask(
+        @JvmStatic
+        fun updateRetryCountAndStatusCodeTask(
             wrapper: RetinaDbWrapper,
             id: Int,
             retryCount: Int,
@@ -207,7 +218,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun updateIndividualEventRetryCountAndStatusCodeTask(
+        @JvmStatic
+        fun updateIndividualEventRetryCountAndStatusCodeTask(
             wrapper: RetinaDbWrapper,
             id: Int,
             retryCount: Int,
@@ -222,7 +234,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun resetRetryCountForAtLeastOneRetryCountTask(
+        @JvmStatic
+        fun resetRetryCountForAtLeastOneRetryCountTask(
             wrapper: RetinaDbWrapper,
             to: Int,
             fromOnWards: Int
@@ -236,7 +249,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun resetIndividualEventRetryForAtLeastOneRetryCountTask(
+        @JvmStatic
+        fun resetIndividualEventRetryForAtLeastOneRetryCountTask(
             wrapper: RetinaDbWrapper,
             to: Int,
             fromOnWards: Int
@@ -252,7 +266,8 @@ class RetinaDbWrapper(appContext: Context) {
             }
         }
 
-        private fun getAllErrorLogRowFromDbTask(wrapper: RetinaDbWrapper): List<RetinaApiErrorLogEntity>? {
+        @JvmStatic
+        fun getAllErrorLogRowFromDbTask(wrapper: RetinaDbWrapper): List<RetinaApiErrorLogEntity>? {
             try {
                 return wrapper.retinaSdkErrorLoggerDao?.getAllRows()
             } catch (e: Exception) {
@@ -263,7 +278,8 @@ class RetinaDbWrapper(appContext: Context) {
             return ArrayList<RetinaApiErrorLogEntity>()
         }
 
-        private fun getRowNotTriedUpToMaxRetryTask(
+        @JvmStatic
+        fun getRowNotTriedUpToMaxRetryTask(
             wrapper: RetinaDbWrapper,
             dataFetchLimitFromDb: Int,
             databaseMaxRetryCount: Int
@@ -277,7 +293,8 @@ class RetinaDbWrapper(appContext: Context) {
             return ArrayList<RetinaSdkEntity>()
         }
 
-        private fun getRowNotTriedUpToMaxRetryForStatusCodeNot413Task(
+        @JvmStatic
+        fun getRowNotTriedUpToMaxRetryForStatusCodeNot413Task(
             wrapper: RetinaDbWrapper,
             dataFetchLimitFromDb: Int,
             databaseMaxRetryCount: Int
@@ -293,7 +310,8 @@ class RetinaDbWrapper(appContext: Context) {
             return ArrayList<RetinaSdkEntity>()
         }
 
-        private fun getRowNotTriedUpToMaxRetryForStatusCodeNot413WithThreeIntsTask(
+        @JvmStatic
+        fun getRowNotTriedUpToMaxRetryForStatusCodeNot413WithThreeIntsTask(
             wrapper: RetinaDbWrapper,
             dataFetchLimitFromDb: Int,
             databaseMaxRetryCount: Int,
@@ -310,7 +328,8 @@ class RetinaDbWrapper(appContext: Context) {
             return ArrayList<RetinaSdkEntity>()
         }
 
-        private fun getRowNotTriedUpToMaxRetryWithThreeIntsTask(
+        @JvmStatic
+        fun getRowNotTriedUpToMaxRetryWithThreeIntsTask(
             wrapper: RetinaDbWrapper,
             dataFetchLimitFromDb: Int,
             databaseMaxRetryCount: Int,
@@ -324,7 +343,8 @@ class RetinaDbWrapper(appContext: Context) {
             return ArrayList<RetinaSdkEntity>()
         }
 
-        private fun getIndividualEventRowNotTriedUpToMaxRetryTask(
+        @JvmStatic
+        fun getIndividualEventRowNotTriedUpToMaxRetryTask(
             wrapper: RetinaDbWrapper,
             dataFetchLimitFromDb: Int,
             databaseMaxRetryCount: Int,
@@ -338,7 +358,8 @@ class RetinaDbWrapper(appContext: Context) {
             return ArrayList<RetinaIndividualEventEntity>()
         }
 
-        private fun get413StatusRowNotTriedUpToMaxRetryTask(
+        @JvmStatic
+        fun get413StatusRowNotTriedUpToMaxRetryTask(
             wrapper: RetinaDbWrapper,
             databaseMaxRetryCount: Int,
             dbDataProcessedLastIndex: Int
@@ -351,7 +372,8 @@ class RetinaDbWrapper(appContext: Context) {
             return ArrayList<RetinaIndividualEventEntity>()
         }
 
-        private fun getRowNotTriedUptoMaxRetryForStatusCodeIs413Task(
+        @JvmStatic
+        fun getRowNotTriedUptoMaxRetryForStatusCodeIs413Task(
             wrapper: RetinaDbWrapper,
             dataFetchLimitFromDb: Int,
             databaseMaxRetryCount: Int,
@@ -367,7 +389,8 @@ class RetinaDbWrapper(appContext: Context) {
             return ArrayList<RetinaSdkEntity>()
         }
 
-        private fun getTotalDbEventSizeInBytesTask(
+        @JvmStatic
+        fun getTotalDbEventSizeInBytesTask(
             wrapper: RetinaDbWrapper,
             databaseMaxRetryCount: Int,
             dbDataProcessedLastIndex: Int
@@ -381,7 +404,8 @@ class RetinaDbWrapper(appContext: Context) {
             return 0
         }
 
-        private fun getTotalDbEventSizeInBytesWithThreeIntsTask(
+        @JvmStatic
+        fun getTotalDbEventSizeInBytesWithThreeIntsTask(
             wrapper: RetinaDbWrapper,
             dataFetchLimitFromDb: Int,
             databaseMaxRetryCount: Int,
@@ -395,7 +419,8 @@ class RetinaDbWrapper(appContext: Context) {
             return 0
         }
 
-        private fun getTotalNon413IndividualEventCountSavedInDbTask(wrapper: RetinaDbWrapper): Int? {
+        @JvmStatic
+        fun getTotalNon413IndividualEventCountSavedInDbTask(wrapper: RetinaDbWrapper): Int? {
             try {
                 return wrapper.retinaSdkIndividualEventDao?.getIndividualEventCountFromDB()
             } catch (e: Exception) {
@@ -405,7 +430,8 @@ class RetinaDbWrapper(appContext: Context) {
             return 0
         }
 
-        private fun individualEventCountWith413StatusFromDBTask(wrapper: RetinaDbWrapper): Int? {
+        @JvmStatic
+        fun individualEventCountWith413StatusFromDBTask(wrapper: RetinaDbWrapper): Int? {
             try {
                 return wrapper.retinaSdkIndividualEventDao?.getIndividualEventCountWith413StatusFromDB()
             } catch (e: Exception) {
@@ -414,7 +440,8 @@ class RetinaDbWrapper(appContext: Context) {
             return 0
         }
 
-        private fun getTotalEventCountSavedInDbAndPushInFirebaseTask(
+        @JvmStatic
+        fun getTotalEventCountSavedInDbAndPushInFirebaseTask(
             wrapper: RetinaDbWrapper,
             logThreshHoldNumber: Int
         ) {

@@ -20,11 +20,11 @@ public final class RetinaIndividualEventTask implements Runnable{
     public void run() {
         switch (selector) {
             case 0:
-                RetinaDbWrapper.invokeInsertIndividualEvent(wrapper, eventEntity);
+                RetinaDbWrapper.insertIndividualEventTask(wrapper, eventEntity);
                 break;
 
             default:
-                RetinaDbWrapper.invokeDeleteGivenRetinaIndividualEvent(wrapper, eventEntity);
+                RetinaDbWrapper.deleteGivenRetinaIndividualEventTask(wrapper, eventEntity);
                 break;
         }
     }

@@ -16,7 +16,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.text.e0;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,7 +119,7 @@ public final class SearchAnalyticsData implements Serializable {
                             + "|" + redirectQuery);
                 }
 
-                object.put("is_search_redirection", e0.j("query_redirection", redirectQuery, true));
+                object.put("is_search_redirection", "query_redirection".equalsIgnoreCase(redirectQuery));
 
                 if (SearchAnalyticsData.SearchMethod.SearchedFromSuggestions.equals(this.searchMethod)) {
                     if (this.suggestionType != null) {
@@ -205,11 +204,11 @@ public final class SearchAnalyticsData implements Serializable {
             String searchType = searchMethod != null ? searchMethod.getName() : "";
 
             HashMap appsFlyerParams = new HashMap<>();
-            AppsFlyerTracker.addCommonParams(context, appsFlyerParams);
+            AppsFlyerTracker.addUserParams(context, appsFlyerParams);
             appsFlyerParams.put("af_search_results", resultCount);
             appsFlyerParams.put("searchTerm", searchQuery);
             appsFlyerParams.put("searchType", searchType);
-            AppsFlyerTracker.trackEvent(context, "af_search", appsFlyerParams);
+            AppsFlyerTracker.logEvent2(context, "af_search", appsFlyerParams);
 
             HashMap cleverTapParams = new HashMap<>();
             CleverTapEvents.addCommonProperties(context, searchType, cleverTapParams);
@@ -220,7 +219,7 @@ public final class SearchAnalyticsData implements Serializable {
             CleverTapEvents.pushEvent(context, "Search", cleverTapParams);
 
             Bundle bundle = new Bundle();
-            FirebaseEvents.addCommonParams(context, bundle);
+            FirebaseEvents.addUserParams(context, bundle);
             bundle.putString("search_term", searchQuery);
             bundle.putString("searchType", searchType);
             bundle.putInt("search_results", resultCount);
@@ -228,7 +227,7 @@ public final class SearchAnalyticsData implements Serializable {
 
             // Source null, empty tag and query "shoes" give "App:Search:shoes". A source adds its
             // name before the last colon, and a non-empty tag replaces the query.
-            return (sourcePage != null ? "App:Search:" + sourcePage.getName(false) : "App:Search") + ":"
+            return (sourcePage != null ? "App:Search:" + sourcePage.getPageName() : "App:Search") + ":"
                     + (!TextUtils.isEmpty(searchTag) ? searchTag : searchQuery);
         } catch (JSONException e) {
             // Rethrows the JSONException unchecked, so callers see it without a throws clause.

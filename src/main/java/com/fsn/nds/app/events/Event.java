@@ -41,6 +41,15 @@ public final class Event<T> {
         handled = hasBeenHandled;
     }
 
+    /** The handled flag under the name the Kotlin callers read and set (isHandled). */
+    public boolean isHandled() {
+        return handled;
+    }
+
+    public void setHandled(boolean handled) {
+        this.handled = handled;
+    }
+
     /** Returns the content whether or not it has been handled, leaving the flag as it is. */
     public T peekContent() {
         return content;

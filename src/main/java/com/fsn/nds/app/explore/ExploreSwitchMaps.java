@@ -19,15 +19,15 @@ public abstract class ExploreSwitchMaps {
         try {
             $SwitchMap$com$fsn$nds$app$explore$ExploreAction[ExploreAction.NotifyMe.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$fsn$nds$app$events$ProductActionEvent$ActionType = new int[ProductActionEvent.ActionType.values().length];
+        $SwitchMap$com$fsn$nds$app$events$ProductActionEvent$ActionType = new int[ProductActionEvent.ProductActionType.values().length];
         try {
-            $SwitchMap$com$fsn$nds$app$events$ProductActionEvent$ActionType[ProductActionEvent.ActionType.ADD_TO_BAG.ordinal()] = 1;
+            $SwitchMap$com$fsn$nds$app$events$ProductActionEvent$ActionType[ProductActionEvent.ProductActionType.ADD_TO_BAG.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fsn$nds$app$events$ProductActionEvent$ActionType[ProductActionEvent.ActionType.WISH_LIST.ordinal()] = 2;
+            $SwitchMap$com$fsn$nds$app$events$ProductActionEvent$ActionType[ProductActionEvent.ProductActionType.WISH_LIST.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fsn$nds$app$events$ProductActionEvent$ActionType[ProductActionEvent.ActionType.SIZE_GUIDE.ordinal()] = 3;
+            $SwitchMap$com$fsn$nds$app$events$ProductActionEvent$ActionType[ProductActionEvent.ProductActionType.SIZE_GUIDE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -28,27 +28,27 @@ class ApiError : Parcelable {
      * API error responses contain their own error code.
      */
     @get:JvmName("code") var code: Int = 0
-        private set
+        @JvmName("assignCode") set
 
     // additional message of why the error happened.
     @get:JvmName("title") var title: String? = null
-        private set
+        @JvmName("assignTitle") set
 
     // descriptive error message shown to the user to identify the fault and for debugging purpose of the application
     @get:JvmName("message") var message: String? = null
         get() = if (!field.isNullOrEmpty()) field else "Something Went Wrong. Please try again."
-        private set
+        @JvmName("assignMessage") set
 
     // place where the failure is happening, this data is generated from the application for debugging
     @get:JvmName("source") var source: String? = null
-        private set
+        @JvmName("assignSource") set
 
     // An id for tracing the event request across the logs
     var id = ""
 
     // Kind of state this error is shown as
     @get:JvmName("type") var type: ErrorType? = null
-        private set
+        @JvmName("assignType") set
 
     // Actual throwable of the error that occurred
     var cause: Throwable? = null
@@ -59,7 +59,7 @@ class ApiError : Parcelable {
 
     // Tells how many retries are left for the failed service while retry functionality is available
     @get:JvmName("retryLeft") var retryLeft = 0
-        private set
+        @JvmName("assignRetryLeft") set
 
     var imageUrl: String? = null
     var webUrl: String? = null

@@ -15,7 +15,7 @@ data class GcSuccessResponse(
 
     fun getRecipientContact(): String{
         // One entry per card: the email, or the mobile when the email is blank.
-        return gcList.joinToString(transform = { gc-> if(gc.recipientEmail.isNullOrBlank()) gc.recipientMobile else gc.recipientEmail })
+        return gcList.joinToString(transform = { gc-> (if(gc.recipientEmail.isNullOrBlank()) gc.recipientMobile else gc.recipientEmail).orEmpty() })
     }
 
     fun getPaymentMethodName(): String{

@@ -9,14 +9,13 @@ import com.fsn.nds.app.utils.PageIndicatorAdapter
 import com.fsn.nds.app.widgets.bannerview.BannerView2
 import com.fsn.nds.app.widgets.pageindicator.IndicatorAdapter
 import com.fsn.nds.infrastructure.RemoteConfigManager
-import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
 import com.fsn.nds.infrastructure.imageloader.utils.model.ImageOptimizerConfig
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
-class Media : Parcelable, BannerView2.BannerItem, PageIndicatorAdapter.PageIndicatorStyle, IndicatorAdapter.ItemStyle2 {
+open class Media : Parcelable, BannerView2.BannerItem, PageIndicatorAdapter.PageIndicatorStyle, IndicatorAdapter.ItemStyle2 {
     enum class MediaType {
         Image,
         Video,
@@ -168,29 +167,28 @@ class Media : Parcelable, BannerView2.BannerItem, PageIndicatorAdapter.PageIndic
             imageOptimizerHelper = RemoteConfigImageOptimizer(getUrl())
         }
         val helper = imageOptimizerHelper!!
-        var optimizedUrl = helper.optimizedUrl
+        var optimizedUrl = helper.fallbackUrl
         if (optimizedUrl == null) {
-            optimizedUrl = helper.originalUrl
+            optimizedUrl = helper.url
             // The config is loaded into a shared instance once. If the lookup returns null, it is
             // tried again on the next call, and optimisation stays off meanwhile.
             if (ImageOptimizerConfig.instance == null) {
-                ImageOptimizerConfig.instance = RemoteConfigManager.getConfig(
+                ImageOptimizerConfig.instance = RemoteConfigManager.fetchObject(
                     ImageOptimizerConfig::class.java,
                     "imageOptimizerConfig"
-                ) as ImageOptimizerConfig?
+                )
             }
             val optimizerEnabled = ImageOptimizerConfig.instance?.enabled ?: false
             if (optimizerEnabled) {
                 if (RemoteConfigImageOptimizer.transformations == null) {
-                    RemoteConfigImageOptimizer.loadTransformations()
+                    RemoteConfigImageOptimizer.initTransformations()
                 }
                 // If loading leaves transformations null, the default set is used.
                 val transformations = RemoteConfigImageOptimizer.transformations ?: Transformations.DEFAULT
-                val imageLoader = ImageLoaderHolder.imageLoader
-                optimizedUrl = ImageUrlHelper.getResizedUrl(optimizedUrl, viewWidth, transformations)
+                optimizedUrl = ImageUrlHelper.transformUrl(optimizedUrl, viewWidth.toDouble(), transformations)
             }
             // Cache the result so the URL is only computed once
-            helper.optimizedUrl = optimizedUrl
+            helper.fallbackUrl = optimizedUrl
         }
         return optimizedUrl
     }
@@ -209,8 +207,7 @@ class Media : Parcelable, BannerView2.BannerItem, PageIndicatorAdapter.PageIndic
     }
 
 
-    override val title: String?
-        get() = null
+    override fun getTitle(): String? = null
 
     override fun getAspectRatio(): Double {
         return aspectRatio
@@ -247,11 +244,9 @@ class Media : Parcelable, BannerView2.BannerItem, PageIndicatorAdapter.PageIndic
     override val unselectedSmallItemRes: Int
         get() = R.drawable.page_indicator_circle_gray_small
 
-    override val normalDrawableRes: Int
-        get() = if (isFullImage) R.drawable.ic_enlarge_black_16_8dp else (if (getMediaType() == MediaType.Video) R.drawable.ic_play_black_16_8dp else R.drawable.page_indicator_circe_black_16_6dp)
+    override fun getNormalDrawableRes(): Int = if (isFullImage) R.drawable.ic_enlarge_black_16_8dp else (if (getMediaType() == MediaType.Video) R.drawable.ic_play_black_16_8dp else R.drawable.page_indicator_circe_black_16_6dp)
 
-    override val selectedDrawableRes: Int
-        get() = if (isFullImage) R.drawable.ic_enlarge_black_64_8dp else (if (getMediaType() == MediaType.Video) R.drawable.ic_play_black_64_8dp else R.drawable.page_indicator_circe_black_64_6dp)
+    override fun getSelectedDrawableRes(): Int = if (isFullImage) R.drawable.ic_enlarge_black_64_8dp else (if (getMediaType() == MediaType.Video) R.drawable.ic_play_black_64_8dp else R.drawable.page_indicator_circe_black_64_6dp)
 
     val videoUrl: String?
         get() = if ("hls".equals(videoFormat, ignoreCase = true)) url else dashUrl

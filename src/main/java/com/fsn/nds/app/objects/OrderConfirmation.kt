@@ -91,7 +91,7 @@ class OrderConfirmation : ResponsePayload<OrderConfirmation> {
         val cachedItems = HashMap<String, CartItem>()
         // Cart entries keyed by SKU let each ordered item pick up its cart details; if two cart
         // entries share a SKU, the later one wins.
-        CartResponse.getInstance()?.items?.forEach { cartItem ->
+        CartResponse.getInstance()?.products?.forEach { cartItem ->
             cachedItems[cartItem.sku] = cartItem
         }
         // One shipment per ordered item, in server order. Missing delivery days and lead time
@@ -157,7 +157,7 @@ class OrderConfirmation : ResponsePayload<OrderConfirmation> {
             get() {
                 // Runs on every read and changes the stored object, so the flag and icon are set
                 // even if the server sent neither.
-                field?.giftCard = true
+                field?.isGiftCard = true
                 field?.icon = R.drawable.ic_payment_method_gift_card
                 return field
             }
@@ -169,8 +169,8 @@ class OrderConfirmation : ResponsePayload<OrderConfirmation> {
                 // The icon comes from the payment title; a missing title is looked up as an empty
                 // key.
                 field?.icon =
-                    PaymentMethods.parsePaymentMethodKey(field?.title ?: "").getPaymentMethodIcon()
-                field?.otherPayment = true
+                    PaymentMethods.parsePaymentMethodKey(field?.title ?: "").paymentMethodIcon
+                field?.isOtherPayment = true
                 return field
             }
 
@@ -183,7 +183,7 @@ class OrderConfirmation : ResponsePayload<OrderConfirmation> {
         var walletAmount: OrderSummaryData? = null
             get() {
                 // Like the gift card getter, this marks the stored entry on every read.
-                field?.wallet = true
+                field?.isWallet = true
                 field?.icon = R.drawable.ic_wallet
                 return field
             }
@@ -430,8 +430,8 @@ class OrderConfirmation : ResponsePayload<OrderConfirmation> {
             cartItem.discountedPrice = unitPrice
             cartItem.quantity = itemQuantity ?: 0
             cartItem.brandNames = brandNames
-            cartItem.isFreeProduct = freeItem.toInt()
-            cartItem.isFreeSample = freeSample.toInt()
+            cartItem.setIsFreeProduct(freeItem.toInt())
+            cartItem.setIsFreeSample(freeSample.toInt())
             // Details of the matching cart entry take precedence over the order's own
             itemsMap[itemSku]?.run {
                 // These four fields take the cart values even when those are null, replacing what
@@ -442,18 +442,18 @@ class OrderConfirmation : ResponsePayload<OrderConfirmation> {
                 cartItem.mtoMsg = mtoMsg
             }
             cartItem.categoryLevelAll = primaryCategories
-            cartItem.type = type
+            cartItem.setType(type)
             // With no attributes, delivery is 0 hours, the return period is "0", and the item is
             // neither returnable nor replaceable.
             val estimatedDelivery = additionalAttributes?.expectedDeliveryHrs ?: 0
             cartItem.estimatedDelivery = estimatedDelivery
             val returnPolicy = additionalAttributes?.returnPeriod?.toString() ?: "0"
             cartItem.returnPolicy = returnPolicy
-            // Only an explicit true counts as returnable; false and null both give 0.
-            val isReturnable = if (additionalAttributes?.isReturnable == true) 1 else 0
-            cartItem.isReturnable = isReturnable
+            // Only an explicit true counts as returnable; false and null both give false.
+            val isReturnable = additionalAttributes?.isReturnable == true
+            cartItem.setReturnable(isReturnable)
             val isReplaceable = additionalAttributes?.isReplaceable ?: false
-            cartItem.replaceableFlag = isReplaceable
+            cartItem.setReplaceableFlag(isReplaceable)
             return cartItem
         }
 

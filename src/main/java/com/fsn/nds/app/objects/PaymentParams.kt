@@ -6,7 +6,7 @@ import com.fsn.nds.infrastructure.api.response.PaymentResponse2
 import com.fsn.nds.infrastructure.api.response.ResponsePayload
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.google.gson.v
+import com.google.gson.JsonElement
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -16,9 +16,9 @@ import org.json.JSONObject
  */
 class PaymentParams : ResponsePayload<PaymentParams>, CheckoutNavigable, CheckoutMarker {
     @SerializedName("hashValue") @Expose var hashValue: String? = null
-    @SerializedName("cashfreePaymentRequestDTO") @Expose var cashFreePaymentRequestDTO: v? = null
+    @SerializedName("cashfreePaymentRequestDTO") @Expose var cashFreePaymentRequestDTO: JsonElement? = null
     @SerializedName("payUPaymentRequestDTO") @Expose var payUPaymentRequestDTO: PayUPaymentRequestDTO? = null
-    @SerializedName("paymentExtraParamsDTO") @Expose var paymentExtraParamsDTO: v? = null
+    @SerializedName("paymentExtraParamsDTO") @Expose var paymentExtraParamsDTO: JsonElement? = null
     @SerializedName("upiApps") @Expose var upiApps: List<UPIApp>? = null
     @SerializedName("paymentMode") @Expose var paymentMode: String? = null
     @SerializedName("paymentGateway") @Expose var paymentGateway: String? = null

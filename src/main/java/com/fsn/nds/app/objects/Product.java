@@ -10,6 +10,12 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.fsn.nds.app.modules.pdp.model.PdpSection;
+import com.fsn.nds.app.widgets.tagView.TagBinder;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest;
+import com.google.gson.JsonElement;
+
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,15 +51,15 @@ public class Product implements Parcelable, ProductWrapper {
 
     @SerializedName("price")
     @Expose
-    protected Double price;
+    protected String price;
 
     @SerializedName("discountedPrice")
     @Expose
-    protected Double discountedPrice;
+    protected String discountedPrice;
 
     @SerializedName("discount")
     @Expose
-    protected Double discount;
+    protected String discount;
 
     @SerializedName("quantity")
     @Expose
@@ -105,7 +111,7 @@ public class Product implements Parcelable, ProductWrapper {
 
     @SerializedName("tags")
     @Expose
-    protected ArrayList<String> tags;
+    protected ArrayList<Tag> tags;
 
     @SerializedName("sizeOptions")
     @Expose
@@ -117,11 +123,258 @@ public class Product implements Parcelable, ProductWrapper {
 
     protected boolean addedToWishList;
 
+    @SerializedName("brandNames")
+    @Expose
+    public List<String> brandNames;
+
+    @SerializedName("categoryLevelAll")
+    @Expose
+    protected CategoryLevelAll categoryLevelAll;
+
+    @SerializedName("shipsIn")
+    @Expose
+    protected String shipsIn;
+
+    @SerializedName("internationalShipsIn")
+    @Expose
+    protected String internationalShipsIn;
+
+    @SerializedName("token")
+    @Expose
+    protected String token;
+
+    @SerializedName("inventoryNudge")
+    @Expose
+    protected String inventoryNudge;
+
+    @SerializedName("disclaimer")
+    @Expose
+    protected String disclaimer;
+
+    @SerializedName("sizeGuideURL")
+    @Expose
+    protected String sizeGuideURL;
+
+    @SerializedName("internalCampaign")
+    @Expose
+    protected String internalCampaign;
+
+    @SerializedName("aplusDescription")
+    @Expose
+    protected String aplusDescription;
+
+    @SerializedName("dnProductName")
+    @Expose
+    protected String dnProductName;
+
+    @SerializedName("dnProductBrandName")
+    @Expose
+    protected String dnProductBrandName;
+
+    @SerializedName("eddData")
+    @Expose
+    protected String eddData;
+
+    @SerializedName("estimatedDeliveryTime")
+    @Expose
+    protected String estimatedDeliveryTime;
+
+    @SerializedName("eddO2s")
+    @Expose
+    protected String eddO2s;
+
+    @SerializedName("urgencyTag")
+    @Expose
+    protected String urgencyTag;
+
+    @SerializedName("returnPolicy")
+    @Expose
+    protected String returnPolicy;
+
+    @SerializedName("bestOfferPriceMsg")
+    @Expose
+    protected String bestOfferPriceMsg;
+
+    @SerializedName("adobeTrackingProductId")
+    @Expose
+    protected String adobeTrackingProductId;
+
+    @SerializedName("productStamps")
+    @Expose
+    protected String productStamps;
+
+    @SerializedName("gridImageUrl")
+    @Expose
+    protected String gridImageUrl;
+
+    @SerializedName("discountType")
+    @Expose
+    protected String discountType;
+
+    @SerializedName("sizeString")
+    @Expose
+    protected String sizeString;
+
+    @SerializedName("priceDropDifference")
+    @Expose
+    protected String priceDropDifference;
+
+    @SerializedName("selectedColor")
+    @Expose
+    protected String selectedColor;
+
+    @SerializedName("mtoMsg")
+    @Expose
+    protected String mtoMsg;
+
+    @SerializedName("parentType")
+    @Expose
+    protected String rawParentType;
+
+    @SerializedName("priceDropFlag")
+    @Expose
+    protected boolean priceDropFlag;
+
+    @SerializedName("salePriceLiveFlag")
+    @Expose
+    protected boolean salePriceLiveFlag;
+
+    @SerializedName("showStockLabel")
+    @Expose
+    protected boolean showStockLabel;
+
+    @SerializedName("isReturnable")
+    @Expose
+    protected boolean returnable;
+
+    @SerializedName("isFreeShipping")
+    @Expose
+    protected boolean freeShipping;
+
+    @SerializedName("isCod")
+    @Expose
+    protected boolean cashOnDelivery;
+
+    @SerializedName("isReadyToShip")
+    @Expose
+    protected boolean readyToShip;
+
+    @SerializedName("urgencyTagShown")
+    @Expose
+    protected boolean urgencyTagShown;
+
+    @SerializedName("bestPriceShown")
+    @Expose
+    protected boolean bestPriceShown;
+
+    @SerializedName("priceRevealShown")
+    @Expose
+    protected boolean priceRevealShown;
+
+    @SerializedName("hasSimilarItems")
+    @Expose
+    protected boolean hasSimilarItems;
+
+    @SerializedName("textBannerViewType")
+    @Expose
+    protected boolean textBannerViewType;
+
+    @SerializedName("wishListCount")
+    @Expose
+    protected int wishListCount;
+
+    @SerializedName("urgencyTagIdentifier")
+    @Expose
+    protected int urgencyTagIdentifier;
+
+    @SerializedName("estimateDays")
+    @Expose
+    protected int estimateDays;
+
+    @SerializedName("bestOfferIdentifier")
+    @Expose
+    protected int bestOfferIdentifier;
+
+    @SerializedName("offerBestPrice")
+    @Expose
+    protected long offerBestPrice;
+
+    @SerializedName("priceRevealData")
+    @Expose
+    protected PriceRevealData priceRevealData;
+
+
+
+    @SerializedName("videoMediaSources")
+    @Expose
+    protected ArrayList<String> videoMediaSources;
+
+    @SerializedName("siblingColorCodes")
+    @Expose
+    protected ArrayList<String> siblingColorCodes;
+
+    @SerializedName("colorOptions")
+    @Expose
+    protected ArrayList<Color> colorOptionsWithNoPrimaryColor;
+
+    @SerializedName("ecomPolicyData")
+    @Expose
+    protected ArrayList<EcommPolicy> ecomPolicyData;
+
+    @SerializedName("reviewList")
+    @Expose
+    protected ArrayList<Review> reviewList;
+
+    @SerializedName("pdpSections")
+    @Expose
+    protected ArrayList<PdpSection> pdpSections;
+
+    @SerializedName("measurements")
+    @Expose
+    protected ArrayList<Measurement> measurements;
+
+    @SerializedName("trackingData")
+    @Expose
+    protected JsonElement trackingData;
+
+    @SerializedName("designer")
+    @Expose
+    protected Designer designer;
+
+    @SerializedName("badge")
+    @Expose
+    protected Badge badge;
+
+    @SerializedName("newBadge")
+    @Expose
+    protected Badge newBadge;
+
+    @SerializedName("modelDetails")
+    @Expose
+    protected ModelDetails modelDetails;
+
+    @SerializedName("deliveryDetail")
+    @Expose
+    protected DeliveryDetail deliveryDetail;
+
+    @SerializedName("brandBook")
+    @Expose
+    protected BrandBook brandBook;
+
+    @SerializedName("dynamicText")
+    @Expose
+    protected DynamicText dynamicText;
+
+    @SerializedName("alterationWidget")
+    @Expose
+    protected AlterationWidget alterationWidget;
+
     public Product() {
     }
 
     /**
-     * Reads the fields in the order writeToParcel writes them; subclasses read theirs after.
+     * Reads the fields in the order writeToParcel writes them; subclasses read theirs after. The
+     * nested objects are not parcelled and come back null.
      */
     protected Product(Parcel in) {
         id = in.readString();
@@ -130,9 +383,9 @@ public class Product implements Parcelable, ProductWrapper {
         title = in.readString();
         subTitle = in.readString();
         type = in.readString();
-        price = (Double) in.readValue(Double.class.getClassLoader());
-        discountedPrice = (Double) in.readValue(Double.class.getClassLoader());
-        discount = (Double) in.readValue(Double.class.getClassLoader());
+        price = in.readString();
+        discountedPrice = in.readString();
+        discount = in.readString();
         quantity = in.readInt();
         availableQuantity = in.readInt();
         isOutOfStock = in.readByte() != 0;
@@ -145,10 +398,54 @@ public class Product implements Parcelable, ProductWrapper {
         l4Category = in.readString();
         categoryName = in.readString();
         categoryId = in.createStringArrayList();
-        tags = in.createStringArrayList();
+        tags = new ArrayList<>();
+        in.readList(tags, Tag.class.getClassLoader());
         sizeOptions = in.createTypedArrayList(CREATOR);
         sizeOptionsTitle = in.readString();
         addedToWishList = in.readByte() != 0;
+        brandNames = in.createStringArrayList();
+        shipsIn = in.readString();
+        internationalShipsIn = in.readString();
+        token = in.readString();
+        inventoryNudge = in.readString();
+        disclaimer = in.readString();
+        sizeGuideURL = in.readString();
+        internalCampaign = in.readString();
+        aplusDescription = in.readString();
+        dnProductName = in.readString();
+        dnProductBrandName = in.readString();
+        eddData = in.readString();
+        estimatedDeliveryTime = in.readString();
+        eddO2s = in.readString();
+        urgencyTag = in.readString();
+        returnPolicy = in.readString();
+        bestOfferPriceMsg = in.readString();
+        adobeTrackingProductId = in.readString();
+        productStamps = in.readString();
+        gridImageUrl = in.readString();
+        discountType = in.readString();
+        sizeString = in.readString();
+        priceDropDifference = in.readString();
+        selectedColor = in.readString();
+        mtoMsg = in.readString();
+        rawParentType = in.readString();
+        priceDropFlag = in.readByte() != 0;
+        salePriceLiveFlag = in.readByte() != 0;
+        showStockLabel = in.readByte() != 0;
+        returnable = in.readByte() != 0;
+        freeShipping = in.readByte() != 0;
+        cashOnDelivery = in.readByte() != 0;
+        readyToShip = in.readByte() != 0;
+        urgencyTagShown = in.readByte() != 0;
+        bestPriceShown = in.readByte() != 0;
+        priceRevealShown = in.readByte() != 0;
+        hasSimilarItems = in.readByte() != 0;
+        textBannerViewType = in.readByte() != 0;
+        wishListCount = in.readInt();
+        urgencyTagIdentifier = in.readInt();
+        estimateDays = in.readInt();
+        bestOfferIdentifier = in.readInt();
+        offerBestPrice = in.readLong();
     }
 
     @Override
@@ -159,9 +456,9 @@ public class Product implements Parcelable, ProductWrapper {
         out.writeString(title);
         out.writeString(subTitle);
         out.writeString(type);
-        out.writeValue(price);
-        out.writeValue(discountedPrice);
-        out.writeValue(discount);
+        out.writeString(price);
+        out.writeString(discountedPrice);
+        out.writeString(discount);
         out.writeInt(quantity);
         out.writeInt(availableQuantity);
         out.writeByte((byte) (isOutOfStock ? 1 : 0));
@@ -174,10 +471,53 @@ public class Product implements Parcelable, ProductWrapper {
         out.writeString(l4Category);
         out.writeString(categoryName);
         out.writeStringList(categoryId);
-        out.writeStringList(tags);
+        out.writeList(tags);
         out.writeTypedList(sizeOptions);
         out.writeString(sizeOptionsTitle);
         out.writeByte((byte) (addedToWishList ? 1 : 0));
+        out.writeStringList(brandNames);
+        out.writeString(shipsIn);
+        out.writeString(internationalShipsIn);
+        out.writeString(token);
+        out.writeString(inventoryNudge);
+        out.writeString(disclaimer);
+        out.writeString(sizeGuideURL);
+        out.writeString(internalCampaign);
+        out.writeString(aplusDescription);
+        out.writeString(dnProductName);
+        out.writeString(dnProductBrandName);
+        out.writeString(eddData);
+        out.writeString(estimatedDeliveryTime);
+        out.writeString(eddO2s);
+        out.writeString(urgencyTag);
+        out.writeString(returnPolicy);
+        out.writeString(bestOfferPriceMsg);
+        out.writeString(adobeTrackingProductId);
+        out.writeString(productStamps);
+        out.writeString(gridImageUrl);
+        out.writeString(discountType);
+        out.writeString(sizeString);
+        out.writeString(priceDropDifference);
+        out.writeString(selectedColor);
+        out.writeString(mtoMsg);
+        out.writeString(rawParentType);
+        out.writeByte((byte) (priceDropFlag ? 1 : 0));
+        out.writeByte((byte) (salePriceLiveFlag ? 1 : 0));
+        out.writeByte((byte) (showStockLabel ? 1 : 0));
+        out.writeByte((byte) (returnable ? 1 : 0));
+        out.writeByte((byte) (freeShipping ? 1 : 0));
+        out.writeByte((byte) (cashOnDelivery ? 1 : 0));
+        out.writeByte((byte) (readyToShip ? 1 : 0));
+        out.writeByte((byte) (urgencyTagShown ? 1 : 0));
+        out.writeByte((byte) (bestPriceShown ? 1 : 0));
+        out.writeByte((byte) (priceRevealShown ? 1 : 0));
+        out.writeByte((byte) (hasSimilarItems ? 1 : 0));
+        out.writeByte((byte) (textBannerViewType ? 1 : 0));
+        out.writeInt(wishListCount);
+        out.writeInt(urgencyTagIdentifier);
+        out.writeInt(estimateDays);
+        out.writeInt(bestOfferIdentifier);
+        out.writeLong(offerBestPrice);
     }
 
     @Override
@@ -240,7 +580,12 @@ public class Product implements Parcelable, ProductWrapper {
         this.subTitle = subTitle;
     }
 
-    public String getType() {
+    public ProductType getType() {
+        return ProductType.fromValue(type);
+    }
+
+    /** The type exactly as the API sent it. */
+    public String getRawType() {
         return type;
     }
 
@@ -252,27 +597,27 @@ public class Product implements Parcelable, ProductWrapper {
         return "configurable".equalsIgnoreCase(type);
     }
 
-    public Double getPrice() {
+    public String getPrice() {
         return price;
     }
 
-    public void setPrice(Double price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
-    public Double getDiscountedPrice() {
+    public String getDiscountedPrice() {
         return discountedPrice;
     }
 
-    public void setDiscountedPrice(Double discountedPrice) {
+    public void setDiscountedPrice(String discountedPrice) {
         this.discountedPrice = discountedPrice;
     }
 
-    public Double getDiscount() {
+    public String getDiscount() {
         return discount;
     }
 
-    public void setDiscount(Double discount) {
+    public void setDiscount(String discount) {
         this.discount = discount;
     }
 
@@ -354,8 +699,18 @@ public class Product implements Parcelable, ProductWrapper {
         this.categoryId = categoryId;
     }
 
-    public ArrayList<String> getTags() {
-        return tags;
+    public ArrayList<Tag> getTags() {
+        return tags != null ? tags : new ArrayList<>();
+    }
+
+    /** The tag titles joined with the separator, e.g. "NEW,BESTSELLER". */
+    public String getTagsAsText(String separator) {
+        StringBuilder text = new StringBuilder();
+        for (Tag tag : getTags()) {
+            if (text.length() > 0) text.append(separator);
+            text.append(tag.getTitle());
+        }
+        return text.toString();
     }
 
     public ArrayList<Product> getSizeOptions() {
@@ -379,17 +734,389 @@ public class Product implements Parcelable, ProductWrapper {
     }
 
     public String getSelectedColor() {
-        return null;
+        return selectedColor;
     }
 
     public String getVariantType() {
         return !TextUtils.isEmpty(sizeName) ? sizeName : "Simple";
     }
 
+    public List<String> getBrandNames() {
+        return brandNames;
+    }
+
+    public CategoryLevelAll getCategoryLevelAll() {
+        return categoryLevelAll;
+    }
+
+    public void setCategoryLevelAll(CategoryLevelAll categoryLevelAll) {
+        this.categoryLevelAll = categoryLevelAll;
+    }
+
+    public String getShipsIn() {
+        return shipsIn;
+    }
+
+    public String getInternationalShipsIn() {
+        return internationalShipsIn;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getInventoryNudge() {
+        return inventoryNudge;
+    }
+
+    public String getDisclaimer() {
+        return disclaimer;
+    }
+
+    public String getSizeGuideURL() {
+        return sizeGuideURL;
+    }
+
+    public String getInternalCampaign() {
+        return internalCampaign;
+    }
+
+    public String getAplusDescription() {
+        return aplusDescription;
+    }
+
+    public String getDnProductName() {
+        return dnProductName;
+    }
+
+    public String getDnProductBrandName() {
+        return dnProductBrandName;
+    }
+
+    public String getEddData() {
+        return eddData;
+    }
+
+    public String getEstimatedDeliveryTime() {
+        return estimatedDeliveryTime;
+    }
+
+    public String getEddO2s() {
+        return eddO2s;
+    }
+
+    public String getUrgencyTag() {
+        return urgencyTag;
+    }
+
+    public String getReturnPolicy() {
+        return returnPolicy;
+    }
+
+    public String getBestOfferPriceMsg() {
+        return bestOfferPriceMsg;
+    }
+
+    public String getAdobeTrackingProductId() {
+        return adobeTrackingProductId;
+    }
+
+    public String getProductStamps() {
+        return productStamps;
+    }
+
+    public String getGridImageUrl() {
+        return gridImageUrl;
+    }
+
+    public String getDiscountType() {
+        return discountType;
+    }
+
+    public String getSizeString() {
+        return sizeString;
+    }
+
+    public String getPriceDropDifference() {
+        return priceDropDifference;
+    }
+
+    public String getMtoMsg() {
+        return mtoMsg;
+    }
+
+    public String getRawParentType() {
+        return rawParentType;
+    }
+
+    public void setBrandNames(List<String> brandNames) {
+        this.brandNames = brandNames;
+    }
+
+    public void setEddData(String eddData) {
+        this.eddData = eddData;
+    }
+
+    public void setDnProductName(String dnProductName) {
+        this.dnProductName = dnProductName;
+    }
+
+    public void setDnProductBrandName(String dnProductBrandName) {
+        this.dnProductBrandName = dnProductBrandName;
+    }
+
+    public void setInternalCampaign(String internalCampaign) {
+        this.internalCampaign = internalCampaign;
+    }
+
+    public void setPriceDropDifference(String priceDropDifference) {
+        this.priceDropDifference = priceDropDifference;
+    }
+
+    public void setMtoMsg(String mtoMsg) {
+        this.mtoMsg = mtoMsg;
+    }
+
+    public void setEstimatedDeliveryTime(String estimatedDeliveryTime) {
+        this.estimatedDeliveryTime = estimatedDeliveryTime;
+    }
+
+    public void setReturnPolicy(String returnPolicy) {
+        this.returnPolicy = returnPolicy;
+    }
+
+    public void setUrgencyTag(String urgencyTag) {
+        this.urgencyTag = urgencyTag;
+    }
+
+    public void setSelectedColor(String selectedColor) {
+        this.selectedColor = selectedColor;
+    }
+
+    public boolean getPriceDropFlag() {
+        return priceDropFlag;
+    }
+
+    public boolean getSalePriceLiveFlag() {
+        return salePriceLiveFlag;
+    }
+
+    public boolean showStockLabel() {
+        return showStockLabel;
+    }
+
+    public boolean isReturnable() {
+        return returnable;
+    }
+
+    public boolean isFreeShipping() {
+        return freeShipping;
+    }
+
+    public boolean isCashOnDelivery() {
+        return cashOnDelivery;
+    }
+
+    public boolean isReadyToShip() {
+        return readyToShip;
+    }
+
+    public boolean isUrgencyTagShown() {
+        return urgencyTagShown;
+    }
+
+    public boolean isBestPriceShown() {
+        return bestPriceShown;
+    }
+
+    public boolean isPriceRevealShown() {
+        return priceRevealShown;
+    }
+
+    public boolean getHasSimilarItems() {
+        return hasSimilarItems;
+    }
+
+    public boolean isTextBannerViewType() {
+        return textBannerViewType;
+    }
+
+    public void setPriceDropFlag(boolean priceDropFlag) {
+        this.priceDropFlag = priceDropFlag;
+    }
+
+    public void setSalePriceLiveFlag(boolean salePriceLiveFlag) {
+        this.salePriceLiveFlag = salePriceLiveFlag;
+    }
+
+    public void setTextBannerViewType(boolean textBannerViewType) {
+        this.textBannerViewType = textBannerViewType;
+    }
+
+    public void setReturnable(boolean returnable) {
+        this.returnable = returnable;
+    }
+
+    public void setUrgencyTagShown(boolean urgencyTagShown) {
+        this.urgencyTagShown = urgencyTagShown;
+    }
+
+    public void setBestPriceShown(boolean bestPriceShown) {
+        this.bestPriceShown = bestPriceShown;
+    }
+
+    public void setPriceRevealShown(boolean priceRevealShown) {
+        this.priceRevealShown = priceRevealShown;
+    }
+
+    public int getWishListCount() {
+        return wishListCount;
+    }
+
+    public int getUrgencyTagIdentifier() {
+        return urgencyTagIdentifier;
+    }
+
+    public int getEstimateDays() {
+        return estimateDays;
+    }
+
+    public int getBestOfferIdentifier() {
+        return bestOfferIdentifier;
+    }
+
+    public void setWishListCount(int wishListCount) {
+        this.wishListCount = wishListCount;
+    }
+
+    public long getOfferBestPrice() {
+        return offerBestPrice;
+    }
+
+
+
+    /** Never null; an absent list reads as empty. */
+    public ArrayList<String> getVideoMediaSources() {
+        return videoMediaSources != null ? videoMediaSources : new ArrayList<>();
+    }
+
+    /** Never null; an absent list reads as empty. */
+    public ArrayList<String> getSiblingColorCodes() {
+        return siblingColorCodes != null ? siblingColorCodes : new ArrayList<>();
+    }
+
+    /** Never null; an absent list reads as empty. */
+    public ArrayList<Color> getColorOptionsWithNoPrimaryColor() {
+        return colorOptionsWithNoPrimaryColor != null ? colorOptionsWithNoPrimaryColor : new ArrayList<>();
+    }
+
+    /** Never null; an absent list reads as empty. */
+    public ArrayList<EcommPolicy> getEcomPolicyData() {
+        return ecomPolicyData != null ? ecomPolicyData : new ArrayList<>();
+    }
+
+    /** Never null; an absent list reads as empty. */
+    public ArrayList<Review> getReviewList() {
+        return reviewList != null ? reviewList : new ArrayList<>();
+    }
+
+    /** Never null; an absent list reads as empty. */
+    public ArrayList<PdpSection> getPdpSections() {
+        return pdpSections != null ? pdpSections : new ArrayList<>();
+    }
+
+    /** Never null; an absent list reads as empty. */
+    public ArrayList<Measurement> getMeasurements() {
+        return measurements != null ? measurements : new ArrayList<>();
+    }
+
+
+    public PriceRevealData getPriceRevealData() {
+        return priceRevealData;
+    }
+
+    public JsonElement getTrackingData() {
+        return trackingData;
+    }
+
+    public Designer getDesigner() {
+        return designer;
+    }
+
+    public Badge getBadge() {
+        return badge;
+    }
+
+    public Badge getNewBadge() {
+        return newBadge;
+    }
+
+    public ModelDetails getModelDetails() {
+        return modelDetails;
+    }
+
+    public DeliveryDetail getDeliveryDetail() {
+        return deliveryDetail;
+    }
+
+    public BrandBook getBrandBook() {
+        return brandBook;
+    }
+
+    public DynamicText getDynamicText() {
+        return dynamicText;
+    }
+
+    public AlterationWidget getAlterationWidget() {
+        return alterationWidget;
+    }
+
+    public void setPriceRevealData(PriceRevealData priceRevealData) {
+        this.priceRevealData = priceRevealData;
+    }
+
+    public boolean isInStock() {
+        return !isOutOfStock;
+    }
+
+    /** The id analytics report for the product: the parent's id for a variant, else its own. */
+    public String getTrackingParentId() {
+        return hasParentProduct() ? parentId : id;
+    }
+
+    /** The value of the product for purchase events: the discounted price, else the price, else 0. */
+    public double getValueToSum() {
+        String value = !TextUtils.isEmpty(discountedPrice) ? discountedPrice : price;
+        try {
+            return value != null ? Double.parseDouble(value) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The skus of the size options that are in stock; a product without options gives its own sku when in stock. */
+    public ArrayList<String> extractInStockSkus() {
+        ArrayList<String> skus = new ArrayList<>();
+        if (hasSizeOptions()) {
+            for (Product option : sizeOptions) {
+                if (!option.isOOS()) skus.add(option.getSku());
+            }
+        } else if (!isOutOfStock) {
+            skus.add(sku);
+        }
+        return skus;
+    }
+
+    /** Adds this product, with its quantity, to the cart request and returns the request. */
+    public CartRequest requestObject(CartRequest request) {
+        request.addItem(quantity, id);
+        return request;
+    }
+
     /** The price sent to analytics: the discounted price when there is one, else the price. */
     public String getProductPriceForAnalytics() {
-        Double value = discountedPrice != null ? discountedPrice : price;
-        return value != null ? String.valueOf(value) : "";
+        String value = !TextUtils.isEmpty(discountedPrice) ? discountedPrice : price;
+        return value != null ? value : "";
     }
 
     /**
@@ -402,5 +1129,152 @@ public class Product implements Parcelable, ProductWrapper {
             return id;
         }
         return ";" + getParentId() + ";;" + getProductPriceForAnalytics() + ";;;" + "eVar7=" + id;
+    }
+
+    /** The kinds of product: a simple one is bought as is, a configurable one through its size options. */
+    public enum ProductType {
+        Simple, Configurable, Unknown;
+
+        public static ProductType fromValue(String value) {
+            if ("simple".equalsIgnoreCase(value)) return Simple;
+            if ("configurable".equalsIgnoreCase(value)) return Configurable;
+            return Unknown;
+        }
+    }
+
+    /** A tag shown on the product, with its colors as hex strings; a color that does not parse is 0. */
+    public static class Tag implements TagBinder, Serializable {
+        @SerializedName("title")
+        private String title;
+        @SerializedName("text")
+        private String text;
+        @SerializedName("titleColor")
+        private String titleColor;
+        @SerializedName("bgColor")
+        private String bgColor;
+        @SerializedName("borderColor")
+        private String borderColor;
+        @SerializedName("imageUrl")
+        private String imageUrl;
+
+        private static int parseColor(String color) {
+            try {
+                return android.graphics.Color.parseColor(color);
+            } catch (RuntimeException e) {
+                return 0;
+            }
+        }
+
+        public Tag(String title, String text, String titleColor, String bgColor, String borderColor, String imageUrl) {
+            this.title = title;
+            this.text = text;
+            this.titleColor = titleColor;
+            this.bgColor = bgColor;
+            this.borderColor = borderColor;
+            this.imageUrl = imageUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public int getTitleColor() {
+            return parseColor(titleColor);
+        }
+
+        public int getBgColor() {
+            return parseColor(bgColor);
+        }
+
+        public int getBorderColor() {
+            return parseColor(borderColor);
+        }
+
+        @Override
+        public int getTagTextColor() {
+            return getTitleColor();
+        }
+
+        @Override
+        public int getTagBgColor() {
+            return getBgColor();
+        }
+
+        @Override
+        public int getTagBorderColor() {
+            return getBorderColor();
+        }
+
+        @NonNull
+        @Override
+        public String getTagText() {
+            return !TextUtils.isEmpty(text) ? text : (title != null ? title : "");
+        }
+    }
+
+    /** A badge on the product, such as LUXE, with its colors as hex strings. */
+    public static class Badge extends Tag {
+        public Badge(String title, String titleColor, String bgColor, String borderColor, String imageUrl) {
+            super(title, title, titleColor, bgColor, borderColor, imageUrl);
+        }
+    }
+
+    /** One e-commerce policy of the product, such as returns or cash on delivery. */
+    public static class EcommPolicy {
+        @SerializedName("policyName")
+        public String policyName;
+        @SerializedName("text")
+        public String text;
+        @SerializedName("image")
+        public String image;
+        @SerializedName("type")
+        public int type;
+        @SerializedName("isEnable")
+        public boolean isEnable;
+        @SerializedName("isNewPolicy")
+        public boolean isNewPolicy;
+        @SerializedName("webPageData")
+        public JsonElement webPageData;
+        /** The text as last shown, set by the view that shows it. */
+        public String simpleText;
+
+        public String getPolicyName() {
+            return policyName;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    /** The model shown in the product images: a title, a subtitle and a picture. */
+    public static class ModelDetails {
+        @SerializedName("title")
+        public String title;
+        @SerializedName("subtitle")
+        public String subtitle;
+        @SerializedName("imageUrl")
+        public String imageUrl;
+    }
+
+    public static class DeliveryDetail {
+        @SerializedName("isFreeDelivery")
+        private boolean isFreeDelivery;
+
+        public boolean isFreeDelivery() {
+            return isFreeDelivery;
+        }
+    }
+
+    /** The alteration offer of the product page. */
+    public static class AlterationWidget {
+        @SerializedName("title")
+        public String title;
+        @SerializedName("subTitle")
+        public String subTitle;
     }
 }

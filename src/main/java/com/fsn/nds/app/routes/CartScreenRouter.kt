@@ -5,7 +5,7 @@ import android.content.Intent
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.utils.activities.NdsBaseActivity
 
-object CartScreenRouter : ScreenRouter() {
+object CartScreenRouter {
 
     @JvmStatic
     fun createCartIntent(activity: Activity?, currentPage: EventTracker.PageType): Intent {

@@ -64,7 +64,7 @@ object ScreenRouter {
         // isFromLogin is nullable in the signature but must be non-null: a null throws
         // NullPointerException before any intent is built.
         val fromLogin: Boolean = isFromLogin!!
-        val bundle = HomeFragment.createArguments(pageType)
+        val bundle = HomeFragment.createPageTypeBundle(pageType)
         bundle.putBoolean("PriveLandingPage.isFromLogin", fromLogin)
         if (interactionLocation != null) {
             bundle.putString("PriveLandingPage.InteractionLocation", interactionLocation)
@@ -81,12 +81,12 @@ object ScreenRouter {
     }
 
     fun createProductDescriptionIntent(product_id: Int, activity: Activity?, page_type: PageTrackingData.PageState?, productId: String?, parentId: String?, tag: String?,): Intent {
-        return AppScreen.ProductDescriptionScreen.getIntent(activity).putExtras(ProductDescriptionFragment.createArguments(productId, null, null, parentId, tag, product_id, null, -1, null)).putExtras(NdsBaseActivity.addPreviousPageMeta(page_type))
+        return AppScreen.ProductDescriptionScreen.getIntent(activity).putExtras(ProductDescriptionFragment.newArguments(productId, null, null, parentId, tag, product_id, null, -1, null)).putExtras(NdsBaseActivity.addPreviousPageMeta(page_type))
     }
 
     fun createProductDescriptionWithoutMetaIntent(activity: Activity?, productId: String?, tag: String?, pageType: EventTracker.PageType?): Intent {
         return AppScreen.ProductDescriptionScreen.getIntent(activity).putExtras(
-            ProductDescriptionFragment.createArguments(
+            ProductDescriptionFragment.newArguments(
                 productId, "", null, "",
                 tag, -1, null, -1, null
             )
@@ -128,7 +128,7 @@ object ScreenRouter {
         // The tag argument is searchData.toString(), or "" when searchData is null. The same
         // object also travels whole under "search-tracker".
         return AppScreen.SearchResultProductDescriptionScreen.getIntent(activity).putExtras(
-            ProductDescriptionFragment.createArguments(
+            ProductDescriptionFragment.newArguments(
                 productId, "", null, "",
                 (if (searchData != null) searchData.toString() else ""), -1, null, -1, null
             )
@@ -168,7 +168,7 @@ object ScreenRouter {
                 e.printStackTrace()
             }
             // Only links on the API host are opened in the authenticated web screen
-            if (url1 != null && url1.host == ApiConfig.baseUrl.host) {
+            if (url1 != null && url1.host == Uri.parse(ApiConfig.getBaseUrl()).host) {
                 // The full url is handed to the web screen unchanged, including the authenticate
                 // parameter.
                 return AppScreen.WebAuthenticationScreen.getIntent(activity).putExtras(Bundle().also { it.putString("bundle_url", url) }).putExtras(NdsBaseActivity.addPreviousPage(pageType))
@@ -201,14 +201,14 @@ object ScreenRouter {
     }).putExtras(NdsBaseActivity.addPreviousPage(page))
 
     fun createWishListIntent(activity: Activity?, pageType: EventTracker.PageType?, fromPdp: Boolean): Intent {
-        // The flag is resolved once and cached in WishlistFlags.isNewApiEnabled, and later calls
+        // The flag is resolved once and cached in WishlistFlags.enabled, and later calls
         // reuse it without reading WishlistConfig again. With no config loaded, the new-API screen
         // is chosen.
-        val enabled = WishlistFlags.isNewApiEnabled ?:run {
+        val enabled = WishlistFlags.enabled ?:run {
             val wishlistConfig: WishlistConfig? = WishlistConfig.getConfig()
             wishlistConfig == null || wishlistConfig.isNewApi()
         }.also {
-            WishlistFlags.isNewApiEnabled = it
+            WishlistFlags.enabled = it
         }
         // The chosen screen differs by flag, but both receive the same FROM-PDP-CTA flag and
         // previous-page extras.
@@ -287,9 +287,9 @@ object ScreenRouter {
                      it.putDouble("shipping_charges", shippingCharges)}).putExtras(NdsBaseActivity.addPreviousPage(pageType))
     }
 
-    fun createAddressListIntent(activity: FragmentActivity?, message: String?, apiError: ApiError?, shippingCharges: Double?, pageType: EventTracker.PageType?): Intent = AppScreen.AddressListScreenNewUX.getIntent(activity).putExtras(createStepTrackerBundle()).putExtras(NdsBaseActivity.addPreviousPage(pageType)).putExtra("cart_quantity_update", false).putExtras(AddressListFragment2.AddressArgs.createArguments(message, apiError, shippingCharges, null))
+    fun createAddressListIntent(activity: FragmentActivity?, message: String?, apiError: ApiError?, shippingCharges: Double?, pageType: EventTracker.PageType?): Intent = AppScreen.AddressListScreenNewUX.getIntent(activity).putExtras(createStepTrackerBundle()).putExtras(NdsBaseActivity.addPreviousPage(pageType)).putExtra("cart_quantity_update", false).putExtras(AddressListFragment2.AddressArgs.createArgs(message, apiError, shippingCharges, null))
 
-    fun createAddressListWithItemsIntent(activity: FragmentActivity?,  addresses: ArrayList<*>?, shippingCharges: Double?, pageType: EventTracker.PageType?, cartQuantityUpdate: Boolean): Intent = AppScreen.AddressListScreenNewUX.getIntent(activity).putExtras(createStepTrackerBundle()).putExtras(NdsBaseActivity.addPreviousPage(pageType)).putExtra("cart_quantity_update", cartQuantityUpdate).putExtras(AddressListFragment2.AddressArgs.createArguments("", null, shippingCharges, addresses))
+    fun createAddressListWithItemsIntent(activity: FragmentActivity?,  addresses: ArrayList<*>?, shippingCharges: Double?, pageType: EventTracker.PageType?, cartQuantityUpdate: Boolean): Intent = AppScreen.AddressListScreenNewUX.getIntent(activity).putExtras(createStepTrackerBundle()).putExtras(NdsBaseActivity.addPreviousPage(pageType)).putExtra("cart_quantity_update", cartQuantityUpdate).putExtras(AddressListFragment2.AddressArgs.createArgs("", null, shippingCharges, addresses as ArrayList<ShippingAddress>?))
 
     /**
      * Both app-down factories set all three keys and use "" rather than leaving a key absent. This
@@ -407,7 +407,7 @@ object ScreenRouter {
         val gsonHelper = GsonHelper.getInstance()
         var json: String? = null
         try {
-            json = gsonHelper.jsonConverter.k(routeData)
+            json = gsonHelper.toJson(routeData)
         } catch (e: Exception) {
             // a route that cannot be serialized is passed on as null
         }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fsn.nds.app.objects.NotificationData;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.infrastructure.api.GsonHelper;
 import com.google.gson.reflect.TypeToken;
@@ -19,14 +20,14 @@ import java.util.List;
  * file and key pair, and writes use apply(), so disk writes happen asynchronously.
  */
 public final class AppPreferences {
-    public static void setNotificationMetaData(Context context, List<PrefNotification> list) {
+    public static void setNotificationMetaData(Context context, List<NotificationData> list) {
         SharedPreferences.Editor SharedPreferencesUtility = context.getSharedPreferences("COM.FSN.NDSNOTIFICATION_META_DATA", Context.MODE_PRIVATE).edit();
         SharedPreferencesUtility.putString("COM.FSN.NDSKEY_NOTIFICATION_META_DATA", GsonHelper.getInstance().toJson(list));
         SharedPreferencesUtility.apply();
 
     }
 
-    public static List<PrefNotification> getNotificationMetaData(Context context) {
+    public static List<NotificationData> getNotificationMetaData(Context context) {
         String json;
         SharedPreferences SharedPreferencesUtility =
                 context.getSharedPreferences("COM.FSN.NDSNOTIFICATION_META_DATA", Context.MODE_PRIVATE);
@@ -34,9 +35,9 @@ public final class AppPreferences {
         // A missing or empty JSON string returns null, not an empty list.
         if (TextUtils.isEmpty(json))
             return null;
-        // The TypeToken keeps the generic element type, so Gson builds PrefNotification elements
+        // The TypeToken keeps the generic element type, so Gson builds NotificationData elements
         // rather than plain maps.
-        Type setType = new TypeToken<List<PrefNotification>>() {
+        Type setType = new TypeToken<List<NotificationData>>() {
         }.getType();
         return GsonHelper.getInstance().gson.fromJson(json, setType);
 
@@ -158,7 +159,7 @@ public final class AppPreferences {
         if(email.equals(tempEmail)){
             return;
         }
-        androidx.datastore.preferences.protobuf.a_2.w(prefer, "COM.FSN.NDSUSER_TEMP_EMAIL", tempEmail);
+        prefer.edit().putString("COM.FSN.NDSUSER_TEMP_EMAIL", tempEmail).apply();
     }
 
     /**

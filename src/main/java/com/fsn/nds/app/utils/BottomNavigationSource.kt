@@ -54,7 +54,7 @@ interface BottomNavigationSource : BottomNavigationView.OnNavigationItemSelected
 
 
     class NoOpIconCallback : DrawableLoadCallback {
-        override fun onDrawableReady(drawable: AnimatedStateListDrawable?) {
+        override fun onDrawableLoaded(animatedDrawable: AnimatedStateListDrawable) {
             throw NullPointerException()
         }
     }
@@ -132,9 +132,12 @@ interface BottomNavigationSource : BottomNavigationView.OnNavigationItemSelected
 
 
                 if (isLottie) {
-                    val lottieDrawable = com.airbnb.lottie.e0()
-                    com.airbnb.lottie.t.g(context, urls[index])
-                        .b(com.airbnb.lottie.s(2, lottieDrawable, targetForIcon))
+                    val lottieDrawable = com.airbnb.lottie.LottieDrawable()
+                    com.airbnb.lottie.LottieCompositionFactory.fromUrl(context, urls[index])
+                        .addListener { composition ->
+                            lottieDrawable.setComposition(composition)
+                            targetForIcon.setResource(lottieDrawable)
+                        }
                 } else {
                     (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadIntoTarget(context, targetForIcon, urls[index], R.drawable.placeholder_n, R.drawable.placeholder_n)
                 }

@@ -3,7 +3,7 @@ package com.fsn.nds.app.utils
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
+import com.fsn.nds.infrastructure.swatch.local.compose.color.defaultSwatchColors
 
 /**
  * Draws a horizontal dashed line through the vertical centre across the full width.
@@ -16,7 +16,8 @@ object DashedLineDrawer : (DrawScope) -> Unit {
             0f
         )
         scope.drawLine(
-            color = SwatchTheme.colors.dividerColor,
+            // A draw block reads no composition locals, so the default palette's divider color is used.
+            color = defaultSwatchColors().dividerColor,
             start = Offset(0f, scope.size.height / 2),
             end = Offset(scope.size.width, scope.size.height / 2),
             strokeWidth = 2f,

@@ -23,11 +23,11 @@ object ErrorSnackbarUtils {
             apiError: ApiError,
         ) {
             // Dismisses the last toast so it is not shown alongside the snackbar.
-            DialogToastUtils.getLastToast()?.cancel()
+            DialogToastUtils.lastToast?.cancel()
             // A 401 returns before anything is shown or tracked. Otherwise the state's short
-            // message is used, falling back to apiError.message.
+            // message is used, falling back to apiError.getMessage().
             val message = if (apiError.code==401 ) return else
-                apiError.state?.getShortMessage() ?: apiError.message
+                apiError.state?.getShortMessage() ?: apiError.getMessage()
 
             val snackb =createCustomSnackbarInternal(rootView,message,)
             snackb?.show()
@@ -44,7 +44,7 @@ object ErrorSnackbarUtils {
             var args = SnackbarSupport.SnackbarArgs(view)
             args.icon = R.drawable.ic_error_white
             args.text = text
-            args.typeface =TextSpanUtils.getTypeFace(view.context,"TEXT_REGULAR")
+            args.typeface =TextSpanUtils.getFont(view.context,"TEXT_REGULAR")
 
             // Walk up the hierarchy to find a CoordinatorLayout or the content FrameLayout to host the snackbar
             var current: View? = args.view
@@ -78,7 +78,7 @@ object ErrorSnackbarUtils {
 
             val content = LayoutInflater.from(parent.context)
                 .inflate(R.layout.custom_snackbar_layout, parent, false)
-            val customSnackbar = CustomSnackbar(parent, content, CustomSnackbarContentCallback())
+            val customSnackbar = CustomSnackbar(parent, content, NoOpSnackbarCallback())
             val snackbarView = customSnackbar.view
             // Horizontal inset of 20dp and bottom inset of 60dp, converted to pixels.
             snackbarView.setPadding(AppUtils.dpToPx(20), 0, AppUtils.dpToPx(20), AppUtils.dpToPx(60))

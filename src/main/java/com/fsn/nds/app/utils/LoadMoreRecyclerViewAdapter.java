@@ -189,7 +189,7 @@ public abstract class LoadMoreRecyclerViewAdapter<T> extends RecyclerView.Adapte
 
         public LoaderViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
             btnAction.setOnClickListener(new ClickDispatcher(this, 6));
         }
     }

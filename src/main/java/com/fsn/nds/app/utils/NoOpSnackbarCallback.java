@@ -1,16 +1,16 @@
 package com.fsn.nds.app.utils;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.ContentViewCallback;
 
 /**
  * Both callbacks have empty bodies, so passing this adds no behaviour.
  */
-public final class NoOpSnackbarCallback implements BaseTransientBottomBar.d {
-    @Override public void a() {
+public final class NoOpSnackbarCallback implements ContentViewCallback {
+    @Override public void animateContentIn(int delay, int duration) {
 
     }
 
-    @Override public void b() {
+    @Override public void animateContentOut(int delay, int duration) {
 
     }
 }

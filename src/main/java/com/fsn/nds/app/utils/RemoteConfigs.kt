@@ -56,6 +56,7 @@ object RemoteConfigs {
      * When the manager returns null, SearchConfig() with its defaults is cached instead, so later
      * calls never look up "searchConfig" again.
      */
+    @JvmStatic
     fun getSearchConfig(): SearchConfig {
         if (searchConfig == null) {
             searchConfig =
@@ -69,6 +70,7 @@ object RemoteConfigs {
      * The key string, not the class name, selects the entry, so renaming the class leaves the
      * "rateAndReviewRevamp" lookup unchanged.
      */
+    @JvmStatic
     fun getRateAndReviewRevampConfig(): RateAndReviewRevampConfig {
         if (rateAndReviewConfig == null) {
             rateAndReviewConfig =
@@ -80,6 +82,7 @@ object RemoteConfigs {
         return rateAndReviewConfig as RateAndReviewRevampConfig
     }
 
+    @JvmStatic
     fun getDynamicBestPriceConfig(): DynamicBestPriceConfig {
         if (dynamicBestPriceConfig == null) {
             dynamicBestPriceConfig =
@@ -95,6 +98,7 @@ object RemoteConfigs {
      * Unlike most getters here, this one reads through getCachedConfig instead of fetchObject, as
      * do getHomeConfig and getEmptyScreenConfig.
      */
+    @JvmStatic
     fun getPriceReveal(): PriceRevealConfig {
         if (priceRevealConfig == null) {
             priceRevealConfig =
@@ -106,6 +110,7 @@ object RemoteConfigs {
         return priceRevealConfig as PriceRevealConfig
     }
 
+    @JvmStatic
     fun getPlpConfig(): PlpConfig {
         if (plpConfig == null) {
             plpConfig =
@@ -114,6 +119,7 @@ object RemoteConfigs {
         return plpConfig as PlpConfig
     }
 
+    @JvmStatic
     fun getPdpConfig(): PdpConfig {
         if (pdpConfig == null) {
             pdpConfig =
@@ -122,6 +128,7 @@ object RemoteConfigs {
         return pdpConfig as PdpConfig
     }
 
+    @JvmStatic
     fun getOrderConfirmationNew(): OrderConfirmationNew {
         if (orderConfirmationConfig == null) {
             orderConfirmationConfig = RemoteConfigManager.fetchObject(
@@ -136,6 +143,7 @@ object RemoteConfigs {
     /**
      * The key ends in "UI" while the class ends in "Ui". Keep the key exactly as written.
      */
+    @JvmStatic
     fun getAccountListConfigNewUi(): AccountListConfigNewUi {
         if (accountListConfig == null) {
             accountListConfig = RemoteConfigManager.fetchObject(
@@ -146,6 +154,7 @@ object RemoteConfigs {
         return accountListConfig as AccountListConfigNewUi
     }
 
+    @JvmStatic
     fun getHomeLoginNudgeForSkippers(): HomeLoginNudgeForSkippers {
         if (homeLoginNudgeConfig == null) {
             homeLoginNudgeConfig = RemoteConfigManager.fetchObject(
@@ -160,6 +169,7 @@ object RemoteConfigs {
     /**
      * Declared nullable, yet the Elvis fallback means it never returns null.
      */
+    @JvmStatic
     fun getHomeConfig(): HomeConfig? {
         if (homeConfig == null) {
             homeConfig = RemoteConfigManager.getCachedConfig(HomeConfig::class.java, "homeConfig") as HomeConfig?
@@ -169,6 +179,7 @@ object RemoteConfigs {
     }
 
 
+    @JvmStatic
     fun getEmptyScreenConfig(): EmptyScreenConfig? {
         if (emptyScreenConfig == null) {
             emptyScreenConfig = RemoteConfigManager.getCachedConfig(
@@ -186,6 +197,7 @@ object RemoteConfigs {
      * Like every getter below, this is typed nullable but always returns an instance once the
      * fallback applies.
      */
+    @JvmStatic
     fun getEmiConfig(): EmiConfig? {
         if (emiConfig == null) {
             emiConfig = RemoteConfigManager.fetchObject(EmiConfig::class.java, "emiConfig")
@@ -198,6 +210,7 @@ object RemoteConfigs {
      * The key is "dynamicSplashScreenConfig", which differs from both the field and the class
      * name.
      */
+    @JvmStatic
     fun getDynamicSplashConfig(): DynamicSplashConfig {
         var config = dynamicSplashConfig
         if (config == null) {
@@ -208,6 +221,7 @@ object RemoteConfigs {
         }
         return config
     }
+    @JvmStatic
     fun getDynamicOffersConfig(): DynamicOffersConfig? {
         if (dynamicOffersConfig == null) {
             dynamicOffersConfig =
@@ -216,6 +230,7 @@ object RemoteConfigs {
         }
         return dynamicOffersConfig
     }
+    @JvmStatic
     fun getDefaultStoreConfig(): DefaultStoreConfig? {
         if (defaultStoreConfig == null) {
             defaultStoreConfig =
@@ -229,6 +244,7 @@ object RemoteConfigs {
      * The key "rewardsFromCustomerGlu" selects CustomerGluRewardsConfig. If the lookup returns
      * null, the default instance is cached.
      */
+    @JvmStatic
     fun getCustomerGluRewardsConfig(): CustomerGluRewardsConfig? {
         if (rewardsConfig == null) {
             rewardsConfig =
@@ -238,6 +254,7 @@ object RemoteConfigs {
         return rewardsConfig
     }
 
+    @JvmStatic
     fun getDeltaConfig(): DeltaConfig? {
         if (deltaConfig == null) {
             deltaConfig =
@@ -247,6 +264,7 @@ object RemoteConfigs {
         return deltaConfig
     }
 
+    @JvmStatic
     fun getAppConfig(): AppConfig? {
         if (appConfig == null) {
             appConfig = RemoteConfigManager.fetchObject(AppConfig::class.java, "appConfig") ?: AppConfig()
@@ -254,6 +272,7 @@ object RemoteConfigs {
         return appConfig
     }
 
+    @JvmStatic
     fun getCrossPollConfig(): CrossPollConfig? {
         if (crossPollConfig == null) {
             crossPollConfig = RemoteConfigManager.fetchObject(CrossPollConfig::class.java, "crossPollConfig") ?: CrossPollConfig()
@@ -264,6 +283,7 @@ object RemoteConfigs {
     /**
      * Drops every cached config, so each getter reads the remote values again.
      */
+    @JvmStatic
     fun clearCache() {
         appConfig = null
         brandBookConfig = null
@@ -287,6 +307,7 @@ object RemoteConfigs {
         deltaConfig = null
     }
 
+    @JvmStatic
     fun getBrandBookConfig(): BrandBookConfig? {
         if (brandBookConfig == null) {
             brandBookConfig = RemoteConfigManager.fetchObject(BrandBookConfig::class.java, "brandBookConfig") ?: BrandBookConfig()

@@ -4,12 +4,12 @@ import android.graphics.drawable.AnimatedStateListDrawable;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.fsn.nds.infrastructure.imageloader.target.AnimatedDrawableTarget;
+import com.fsn.nds.infrastructure.imageloader.target.IconLoadCallbacks;
 
 /**
  * Applies tintSource's colour state list to a loaded animated drawable.
  */
-public final class TintDrawableCallback implements AnimatedDrawableTarget.DrawableLoadCallback {
+public final class TintDrawableCallback implements IconLoadCallbacks.DrawableLoadCallback {
 
     public final int index;
     public final BottomNavigationSource tintSource;

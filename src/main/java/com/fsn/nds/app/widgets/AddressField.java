@@ -59,7 +59,7 @@ public class AddressField extends LinearLayout {
     }
 
     public final void resetError() {
-         if (inputLayout.k_3.k) inputLayout.setErrorEnabled(false);
+         if (inputLayout.isErrorEnabled()) inputLayout.setErrorEnabled(false);
     }
 
     public final void init(final Context context, AttributeSet attrs) {

@@ -39,7 +39,7 @@ constructor(context: FragmentActivity) : FrameLayout(context) {
         val webView = findViewById<ObservableWebView>(ResourceIds.ViewIds.webView)
         // Attached here rather than in loadContent, so scroll positions are recorded before any
         // drag.
-        webView.setOnScrollChangedCallback(ScrollPositionListener(this))
+        webView.onScrollChangedCallback = ScrollPositionListener(this)
     }
 
     fun loadContent(title: String?, data: String, activity: FragmentActivity, productListener: ProductActionListener, isBottomSheet: Boolean, showNotch: Boolean) {
@@ -53,9 +53,9 @@ constructor(context: FragmentActivity) : FrameLayout(context) {
             // The behavior and state callback are set up only when a View parent exists; otherwise
             // isBottomSheet has no effect.
             if (parent is View) {
-                val bottomSheetBehavior = BottomSheetBehavior.f(parent as View)
-                bottomSheetBehavior.m(BottomSheetBehavior.STATE_EXPANDED)
-                bottomSheetBehavior.a(BottomSheetStateCallback(this, bottomSheetBehavior))
+                val bottomSheetBehavior = BottomSheetBehavior.from(parent as View)
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                bottomSheetBehavior.addBottomSheetCallback(BottomSheetStateCallback(this, bottomSheetBehavior))
             }
         }
 

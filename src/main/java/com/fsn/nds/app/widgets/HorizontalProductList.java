@@ -193,7 +193,7 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 
 		if ( this.scrollingParent != null ) {
 			io.reactivex.disposables.Disposable disposable = this.scrollingParent.getScrollPublisher().m( new ReviewErrorHandler( this, 1 ) );
-			this.scrollingParent.getDisposables().b( disposable );
+			this.scrollingParent.getDisposables().add( disposable );
 		}
 	}
 

@@ -60,14 +60,14 @@ public class LoaderImageView extends LottieAnimationView {
 		// Applies the type read from XML, or REGULAR when there are no attributes.
 		setType( loaderType );
 
-		e();
+		playAnimation();
 	}
 
 	@Override
 	public final void onVisibilityAggregated( boolean isVisible ) {
-		// Only becoming visible with alwaysRestartOnAppear set triggers e(). Every change still
+		// Only becoming visible with alwaysRestartOnAppear set restarts the animation. Every change still
 		// reaches super.
-		if ( alwaysRestartOnAppear && isVisible ) e();
+		if ( alwaysRestartOnAppear && isVisible ) playAnimation();
 		super.onVisibilityAggregated( isVisible );
 	}
 

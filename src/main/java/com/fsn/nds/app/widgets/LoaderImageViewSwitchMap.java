@@ -5,17 +5,17 @@ public abstract class LoaderImageViewSwitchMap {
    * Maps each LoaderStyle ordinal to case 1 to 3. Unlisted styles stay 0, and constants missing at
    * runtime are skipped.
    */
-  public static final int[] $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderStyle = new int[LoaderImageView.LoaderStyle.values().length];
+  public static final int[] $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderType = new int[LoaderImageView.LoaderType.values().length];
 
   static {
     try {
-      $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderStyle[LoaderImageView.LoaderStyle.SPIN_PRIMARY.ordinal()] = 1;
+      $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderType[LoaderImageView.LoaderType.SPIN_PRIMARY.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderStyle[LoaderImageView.LoaderStyle.SPIN_SECONDARY.ordinal()] = 2;
+      $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderType[LoaderImageView.LoaderType.SPIN_SECONDARY.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderStyle[LoaderImageView.LoaderStyle.REGULAR_DARK.ordinal()] = 3;
+      $SwitchMap$com$fsn$nds$app$widgets$LoaderImageView$LoaderType[LoaderImageView.LoaderType.REGULAR_DARK.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
   }
 }

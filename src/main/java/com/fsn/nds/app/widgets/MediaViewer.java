@@ -33,7 +33,7 @@ public class MediaViewer extends LinearLayout {
 	private void init( Context context, AttributeSet attrs ) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 		View view = inflater.inflate( getLayoutId(), this, true );
-		ButterKnife.b( view, this );
+		ButterKnife.bind(this, view);
 	}
 
 	public MediaViewer( Context context, @Nullable AttributeSet attrs ) {

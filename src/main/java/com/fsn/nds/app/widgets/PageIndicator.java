@@ -64,7 +64,7 @@ public class PageIndicator extends LinearLayout {
      * The index is not range-checked. Each call rebinds every item.
      */
     public void setSelectedPosition(int selectedIndex) {
-        adapter.selectedPosition = selectedIndex;
+        adapter.selectedIndex = selectedIndex;
         adapter.notifyDataSetChanged();
     }
 }

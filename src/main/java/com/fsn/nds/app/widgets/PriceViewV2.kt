@@ -43,20 +43,20 @@ class PriceViewV2 : RelativeLayout {
     }
 
     fun setPriceText(price: String?, isDiscountApplied: Boolean) {
-        binding.tag.text = "You Pay"
-        binding.label.text = price
+        binding.titleText.text = "You Pay"
+        binding.subtitleText.text = price
         if (isDiscountApplied) {
             val drawable = ContextCompat.getDrawable(context, R.drawable.ic_information_16_text_secondary)
             // The listener is read at tap time, so setting it later still works. With no listener,
             // a tap does nothing.
-            binding.tag.setOnClickListener { finalPriceClickListener?.onFinalPriceClicked() }
-            binding.tag.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
-            binding.tag.compoundDrawablePadding = AppUtils.dpToPx(2)
+            binding.titleText.setOnClickListener { finalPriceClickListener?.onFinalPriceClicked() }
+            binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+            binding.titleText.compoundDrawablePadding = AppUtils.dpToPx(2)
         } else {
             // Both the tap handler and the icon are cleared, so a view reused without a discount
             // keeps neither.
-            binding.tag.setOnClickListener(null)
-            binding.tag.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            binding.titleText.setOnClickListener(null)
+            binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 

@@ -10,7 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 
 class ProgressIndicator : LinearLayout {
 
@@ -37,8 +39,8 @@ class ProgressIndicator : LinearLayout {
         listProgress.adapter = progressAdapter
 
         val flexboxLM = FlexboxLayoutManager(context)
-        flexboxLM.z(0)
-        flexboxLM.y(0)
+        flexboxLM.flexWrap = FlexWrap.NOWRAP
+        flexboxLM.justifyContent = JustifyContent.FLEX_START
         listProgress.layoutManager = flexboxLM
     }
 

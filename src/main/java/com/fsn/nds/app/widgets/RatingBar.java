@@ -1,5 +1,8 @@
 package com.fsn.nds.app.widgets;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieListener;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -32,7 +35,7 @@ public class RatingBar extends AppCompatRatingBar {
     public boolean animate = false;
     public ValueAnimator animator;
     public boolean lottieOnLastStar = false;
-    public com.airbnb.lottie.e0 lottieDrawable;
+    public LottieDrawable lottieDrawable;
     public boolean lottieStarEnabled = false;
     public OnRatingBarChangeListener changeListener;
 
@@ -139,7 +142,7 @@ public class RatingBar extends AppCompatRatingBar {
 
                     lottieDrawable.setBounds(0, 0, width, spriteHeight);
                     lottieDrawable.draw(canvas);
-                    if (lottieDrawable.b_4 != null && lottieDrawable.b_4.m) {
+                    if (lottieDrawable.isAnimating()) {
                         invalidate();
                     }
                 }
@@ -161,10 +164,10 @@ public class RatingBar extends AppCompatRatingBar {
         // in changeListener.
         super.setOnRatingBarChangeListener(new RatingBarChangeHandler(this));
 
-        lottieDrawable = new com.airbnb.lottie.e0();
+        lottieDrawable = new LottieDrawable();
         Context context = getContext();
         int rawRes = R.raw.star;
-        com.airbnb.lottie.t.e(context, rawRes, com.airbnb.lottie.t.l(rawRes, context)).b(new ResultDispatcher(this, 0));
+        LottieCompositionFactory.fromRawRes(context, rawRes).addListener((LottieListener) new ResultDispatcher(this, 0));
     }
 
     @Override

@@ -25,12 +25,12 @@ public final class RatingBarAnimatorListener implements Animator.AnimatorListene
     @Override
     public final void onAnimationEnd(Animator animation) {
         for (int star = 0; star < starCount; star++) {
-            ratingBar.starProgress[star] = 0.0f;
+            ratingBar.offsets[star] = 0.0f;
         }
         ratingBar.lottieOnLastStar = true;
         ratingBar.invalidate();
-        if (ratingBar.showLottieOnEnd) {
-            ratingBar.lottieView.playAnimation();
+        if (ratingBar.lottieStarEnabled) {
+            ratingBar.lottieDrawable.playAnimation();
         }
     }
 
@@ -39,7 +39,7 @@ public final class RatingBarAnimatorListener implements Animator.AnimatorListene
         // After cancel, ValueAnimator also calls onAnimationEnd, so the end logic, including the
         // Lottie playback, still runs.
         for (int star = 0; star < starCount; star++) {
-            ratingBar.starProgress[star] = 0.0f;
+            ratingBar.offsets[star] = 0.0f;
         }
         ratingBar.invalidate();
     }

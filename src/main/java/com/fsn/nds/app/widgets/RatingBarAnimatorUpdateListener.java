@@ -3,7 +3,7 @@ package com.fsn.nds.app.widgets;
 import android.animation.ValueAnimator;
 
 /**
- * Sets each star's progress from play time. ratingBar.starProgress needs at least starCount
+ * Sets each star's progress from play time. ratingBar.offsets needs at least starCount
  * entries.
  */
 public final class RatingBarAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -29,12 +29,12 @@ public final class RatingBarAnimatorUpdateListener implements ValueAnimator.Anim
             // at 1400 ms.
             if (currentPlayTime >= start && currentPlayTime <= end) {
                 if (currentPlayTime >= start && currentPlayTime <= peak) {
-                    ratingBar.starProgress[star] = Math.min(1.0f, (float) (currentPlayTime - start) / (peak - start));
+                    ratingBar.offsets[star] = Math.min(1.0f, (float) (currentPlayTime - start) / (peak - start));
                 } else if (currentPlayTime > peak && currentPlayTime <= end) {
-                    ratingBar.starProgress[star] = Math.max(0.0f, 1.0f - (float) (currentPlayTime - peak) / (end - peak));
+                    ratingBar.offsets[star] = Math.max(0.0f, 1.0f - (float) (currentPlayTime - peak) / (end - peak));
                 }
             } else {
-                ratingBar.starProgress[star] = 0.0f;
+                ratingBar.offsets[star] = 0.0f;
             }
         }
         ratingBar.invalidate();

@@ -27,7 +27,7 @@ class ResultDispatcher(
             0 -> {
                 val ratingBar = target as RatingBar
                 val composition = result as LottieComposition
-                ratingBar.lottieView.setComposition(composition)
+                ratingBar.lottieDrawable.setComposition(composition)
             }
 
             // NykaaLoaderBinding

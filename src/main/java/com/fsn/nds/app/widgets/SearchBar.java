@@ -34,11 +34,11 @@ import java.util.concurrent.TimeUnit;
 public class SearchBar extends LinearLayout implements TextWatcher, TextView.OnEditorActionListener {
 
     public static final int DEFAULT_FLAGS = 0;
-    public com.jakewharton.rxrelay2.e<String> queryRelay;
+    public com.jakewharton.rxrelay2.PublishRelay<String> queryRelay;
     public EditText searchField;
     public ImageView clearButton;
     public boolean isSearchEnabled;
-    public OnEditorActionListener editorActionListener;
+    public TextView.OnEditorActionListener editorActionListener;
     /**
      * Whether the search term is passed on untrimmed.
      */
@@ -65,7 +65,7 @@ public class SearchBar extends LinearLayout implements TextWatcher, TextView.OnE
      *
      * @param observer the observer receiving the search terms
      */
-    public final io.reactivex.disposables.Disposable subscribeToQuery(final io.reactivex.observers.l observer) {
+    public final io.reactivex.disposables.Disposable subscribeToQuery(final io.reactivex.observers.DisposableObserver observer) {
         // Only the term left after 300 ms without edits reaches the observer, and a term equal to
         // the previous one is dropped. For example, typing "ab", deleting "b" and retyping it
         // within 300 ms delivers "ab" once. Every call builds a new chain, so the caller must
@@ -94,7 +94,7 @@ public class SearchBar extends LinearLayout implements TextWatcher, TextView.OnE
             searchField.setText(null);
         });
 
-        queryRelay = new com.jakewharton.rxrelay2.e<>();
+        queryRelay = com.jakewharton.rxrelay2.PublishRelay.create();
 
         // Only index 0 of the styleable array is read. Without attrs, keepLeadingSpaces stays
         // false.
@@ -116,7 +116,7 @@ public class SearchBar extends LinearLayout implements TextWatcher, TextView.OnE
         return R.layout.layout_search_bar;
     }
 
-    public com.jakewharton.rxrelay2.e<String> getPublishRelay() {
+    public com.jakewharton.rxrelay2.PublishRelay<String> getPublishRelay() {
         return queryRelay;
     }
 

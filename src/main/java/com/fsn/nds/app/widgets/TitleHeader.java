@@ -99,7 +99,7 @@ public class TitleHeader extends LinearLayout {
         LayoutInflater mInflater =
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = mInflater.inflate(R.layout.layout_title_header, this, true);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         if (attrs != null) {
             // The indices must match the order of ResourceIds.StyleableAttrs.TitleHeader: 7 title,

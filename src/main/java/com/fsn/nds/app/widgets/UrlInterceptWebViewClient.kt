@@ -4,7 +4,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-class UrlInterceptWebViewClient(val host: WebViewHost) : WebViewClient() {
+class UrlInterceptWebViewClient(val host: BottomSheetWebView) : WebViewClient() {
 
     /**
      * Returning true keeps the WebView from loading only the support email URL, using an exact

@@ -42,7 +42,7 @@ class VerifyNumberObserver(private val verifyNumberView: VerifyNumberView, priva
                         verifyNumberView.listener?.onVerificationDone()
                         // In the direct OTP flow a failure hides the whole verify block instead of
                         // showing the retry notice.
-                        if (verifyNumberView.myOrdersConfig?.enableDirectOtpFlow() == true) {
+                        if (verifyNumberView.ordersConfig?.enableDirectOtpFlow() == true) {
                             verifyNumberView.findViewById<LinearLayout>(ResourceIds.ViewIds.ll_verify_number).visibility = View.GONE
                         } else {
                             val attempts = verifyNumberView.focusIndex
@@ -87,7 +87,7 @@ class VerifyNumberObserver(private val verifyNumberView: VerifyNumberView, priva
                 // subscribed. take limits the stream to otpValidity items, and ResendOtpRunnable
                 // runs when it completes.
                 data?.otpValidity?.toLong()?.let {
-                    verifyNumberView.timerDisposables?.b(io.reactivex.Observable.interval(1, TimeUnit.SECONDS).take(it).map(CountdownMapper(it, 4))
+                    verifyNumberView.timerDisposables?.add(io.reactivex.Observable.interval(1, TimeUnit.SECONDS).take(it).map(CountdownMapper(it, 4))
                             .observeOn(AndroidSchedulers.mainThread()).doOnComplete(ResendOtpRunnable(verifyNumberView, 0))
                             .subscribe(TaskDispatchCallback(1)))
 
@@ -139,7 +139,7 @@ class VerifyNumberObserver(private val verifyNumberView: VerifyNumberView, priva
                         CleverTapEvents.fetchPushToken(verifyNumberView.context)
 
                         CrashlyticsLog.setUserId(response.user.identifierForLogs)
-                        ExploreImpl.refresh()
+                        ExploreImpl.postRefreshEvent()
                         EventBus.getDefault().post(SearchEvent())
                         verifyNumberView.hideOtpView()
                     } else if (response.authToken != null) {

@@ -48,7 +48,7 @@ class VerifyNumberView : LinearLayout {
     private var otpToken: String? = null
     var authViewModel: RegisterViewModel? = null
     private var hasError = false
-    private var listener: VerificationCallback? = null
+    internal var listener: VerificationCallback? = null
     var ordersConfig: MyOrdersConfig? = null
     private var backgroundResId = 0
 
@@ -240,10 +240,10 @@ class VerifyNumberView : LinearLayout {
         otpViewModel?.resendOtp(requestId, isWhatsapp)
     }
 
-    private var timerDisposables: CompositeDisposable? = CompositeDisposable()
+    internal var timerDisposables: CompositeDisposable? = CompositeDisposable()
     private val indexByViewId = hashMapOf<Int, Int>()
     private val inputDisposables = CompositeDisposable()
-    private var focusIndex = 1
+    internal var focusIndex = 1
 
     companion object {
 

@@ -27,7 +27,7 @@ internal fun <T : Annotation> Request.findMethodAnnotation(annotationClass: Clas
  * Only a success flag with non-null data gives SuccessResult; otherwise ErrorResult with the code
  * as a string.
  */
-fun BaseResponse<Any>.toApiResult(): ApiResult<Any> {
+fun <T : Any> BaseResponse<T>.toApiResult(): ApiResult<T> {
     return this?.let { baseResponse ->
         return if (baseResponse.isResponseSuccess()) {
             val responseData = baseResponse.getResponseData()

@@ -8,15 +8,15 @@ import com.fsn.payments.bnpl.api.SimplPaymentApi
  */
 internal class BnplRepositoryImpl(private val api: SimplPaymentApi) : BnplRepository {
 
-    override suspend fun fetchPayment(customerId: String, orderId: String, mobileNo: String): Any {
+    override suspend fun fetchPayment(customerId: String, orderId: String, mobileNo: String): Any? {
         return api.relink(customerId = customerId, orderId = orderId, token = mobileNo)
     }
 
-    override suspend fun checkEligibility(customerId: String, amount: String, token: String): Any {
+    override suspend fun checkEligibility(customerId: String, amount: String, token: String): Any? {
         return api.checkEligibility(customerId = customerId, amount = amount, token = token)
     }
 
-    override suspend fun fetchOptions(customerId: String): Any {
+    override suspend fun fetchOptions(customerId: String): Any? {
         return api.unlinkSimplAccount(customerId = customerId)
     }
 }

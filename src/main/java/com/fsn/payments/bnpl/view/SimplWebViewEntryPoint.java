@@ -1,8 +1,8 @@
 package com.fsn.payments.bnpl.view;
 
-@dagger.hilt.codegen.a_2
-@dagger.hilt.e
-@dagger.hilt.internal.e
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = SimplWebViewEntryPoint.class)
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface SimplWebViewEntryPoint {
   void inject();
 }

@@ -1,9 +1,7 @@
 package com.fsn.payments.bnpl.viewmodel;
 
-import dagger.h;
-import dagger.hilt.e;
 
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = SimplViewModel.class)
 public final class SimplViewModelModule {
   /**
    * Private constructors keep this holder and both nested modules from being instantiated.
@@ -11,15 +9,15 @@ public final class SimplViewModelModule {
   private SimplViewModelModule() {
   }
 
-  @h
-  @e
+  @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public static abstract class SimplViewModelBindsModule {
     private SimplViewModelBindsModule() {
     }
   }
 
-  @h
-  @e
+  @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class SimplViewModelProvidesModule {
     private SimplViewModelProvidesModule() {
     }

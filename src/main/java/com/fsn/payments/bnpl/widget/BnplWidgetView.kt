@@ -16,5 +16,5 @@ interface BnplWidgetView<T> : PaymentCallback<T> {
 
     fun setErrorMethod(listener: BnplEligibilityErrorListener?)
 
-    fun setTopWidget(topWidget: PaymentMethodTopWidget)
+    fun setTopWidget(topWidget: PaymentMethodTopWidget?)
 }

@@ -69,10 +69,10 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
 
     private val context: Context?
     private var topWidget: PaymentMethodTopWidget? = null
-    private var bottomWidget: PaymentMethodBottomWidget? = null
+    var bottomWidget: PaymentMethodBottomWidget? = null
     private var bottomContainer: ConstraintLayout? = null
     private var progressBar: HorizontalDottedProgressBar? = null
-    private var paymentParameters: PaymentParameters? = null
+    var paymentParameters: PaymentParameters? = null
     private var errorListener: BnplEligibilityErrorListener? = null
     private var paymentMethod: FinalAllPaymentMethod? = null
     private var offerRule: PaymentOffersRule? = null
@@ -80,8 +80,8 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
     private var amount = 0.0
     private var finalOrderAmount = 0.0
     private val previousState: StoredState = StoredState()
-    private var isMobileNumberPending = false
-    private var mobileNumber: String? = null
+    var isMobileNumberPending = false
+    var mobileNumber: String? = null
     private var minAmount = 0.0
 
     private var defaultErrorMessage =
@@ -180,7 +180,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
                 // the amounts no longer include the offer's discount.
                 if (ifSuccessCurrentStatus.not()) {
                     offerRule = null
-                    updateBottomAmounts()
+                    refreshAmounts()
                 }
                 updateOfferLabel(offerRule)
             }
@@ -198,7 +198,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
                         state = CheckState.Success,
                         (model.data as CheckEligibilityModel?)?.eligibilityMessage
                     )
-                    updateBottomAmounts()
+                    refreshAmounts()
                 }
 
                 "7007" -> {
@@ -260,13 +260,13 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         }
     }
 
-    override fun onViewModelState(result: GiftCardResult) {
+    override fun onPaymentStateChanged(result: GiftCardResult?) {
         // Only a flagged gift-card result with its flag set selects the wallet; every other result
         // type clears it.
         isWalletSelected = result is GiftCardResult.FlaggedGiftCardResult && result.flag
         topWidget?.bindPaymentMethod(paymentMethod, result, amount, finalOrderAmount)
         bottomWidget?.setFinalPaymentMethod(paymentMethod, result, amount, finalOrderAmount)
-        updateBottomAmounts()
+        refreshAmounts()
 
     }
 
@@ -315,7 +315,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         }
     }
 
-    override fun updateBottomView() {
+    override fun refreshTopWidget() {
         bottomContainer?.let {
             topWidget?.attachBottomView(
                 it, paymentMethod, null
@@ -323,7 +323,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         }
     }
 
-    override fun bind(
+    override fun setPaymentData(
         paymentMethodData: FinalAllPaymentMethod,
         paymentParameters: PaymentParameters,
         position: Int,
@@ -375,7 +375,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         bottomWidget?.setMultiModelUpdateListener(this)
         // This applies the loading value already held, now that paymentMethod is bound.
         paymentSharedViewModel.mutableIsLoading.value?.let { event -> onWalletCheck(event) }
-        updateBottomAmounts()
+        refreshAmounts()
         if (getContext() != null) {
             // A "true" value starts offer validation for the current number. Anything else
             // re-reads the stored phone number.
@@ -398,7 +398,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
      * This fills the shared CreateOrderAndProcessPayment instance. The mobile number goes into
      * both mobileNo and paymentInfo, and with no offer the key is empty and the discount is 0.0.
      */
-    override fun prepareOrderPayment() {
+    override fun onPayInitiated() {
         val paymentOrderUtils = CreateOrderAndProcessPayment.getInstance()
         paymentOrderUtils.mobileNo = mobileNumber
         paymentOrderUtils.paymentMode = "simpl"
@@ -440,7 +440,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         this.topWidget = topWidget
         // The top widget's bottom view must be a ConstraintLayout, or this cast throws.
         bottomContainer = topWidget?.bottomView as ConstraintLayout?
-        updateBottomView()
+        refreshTopWidget()
     }
 
     /**
@@ -459,7 +459,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         )
     }
 
-    override fun updateBottomAmounts() {
+    override fun refreshAmounts() {
         bottomWidget?.let {
             // With an offer, finalOrderAmount is the offer's amount; otherwise it is the full
             // amount. For example, amount 1500.0 with an offer final amount of 1350.0 refreshes
@@ -475,11 +475,11 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         return CommonUtils.validateMobileNo(number)
     }
 
-    override fun refreshBottomView() {
-        updateBottomView()
+    override fun loadInfoResponse() {
+        refreshTopWidget()
     }
 
-    override fun clickTopWidget() {
+    override fun select() {
         topWidget?.performClick()
     }
 

@@ -34,7 +34,7 @@ import com.squareup.otto.Subscribe
  * Saved-method row for Simpl. It subscribes to bus events while building its views, and keeps the
  * pay button disabled until a saved-flow eligibility response arrives.
  */
-class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsInfo>,
+class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsInfo?>,
     PaymentActionListener2, PaymentActionListener {
     private var savedPaymentInfo: SavedPaymentMethodsInfo? = null
     private var paymentParameters: PaymentParameters? = null
@@ -77,13 +77,13 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
      * bindSavedPaymentInfo later overwrites both values: amount from paymentParameters and
      * displayAmount from finalOrderAmount.
      */
-    override fun setAmounts(amount: Double, displayAmount: Double) {
+    override fun onAmountChanged(amount: Double, displayAmount: Double) {
         this.amount = amount
         this.displayAmount = displayAmount
     }
 
 
-    override fun setupOfferCallback() {
+    override fun refreshTopWidget() {
         val paymentMethodOffersWidgetV2 = topWidget
         if (bottomContainer != null) {
             paymentMethodOffersWidgetV2?.attachBottomView(bottomContainer!!, null, savedPaymentInfo)
@@ -91,11 +91,11 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
         paymentMethodOffersWidgetV2?.setPaymentOfferBottomSheetCallback(OfferBottomSheetCallback(this))
     }
 
-    override fun bindSavedPaymentInfo(
+    override fun setPaymentData(
         savedPaymentInfo: SavedPaymentMethodsInfo?,
-        paymentParameters: PaymentParameters?,
+        paymentParameters: PaymentParameters,
         currentRevertAmount: Int,
-        actionListener: PaymentWidgetActionListener?
+        actionListener: PaymentWidgetActionListener
     ) {
 
         topWidget?.setForSavedScreen(true)
@@ -170,7 +170,7 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
      * Writes this method's details into the shared CreateOrderAndProcessPayment instance. The
      * reset runs first so these setters are the last writes.
      */
-    override fun applySavedPaymentToOrder() {
+    override fun onPayInitiated() {
         val creatOrderAndProcessPayment: CreateOrderAndProcessPayment =
             CreateOrderAndProcessPayment.getInstance()
         creatOrderAndProcessPayment.resetCreateOrderParams()
@@ -194,17 +194,17 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
      * Enables the button, wires the offer sheet, then redraws the pay button with the current
      * amounts.
      */
-    override fun onPaymentSelected() {
+    override fun loadInfoResponse() {
         setButtonValidity(true)
-        setupOfferCallback()
-        refreshBottomWidget()
+        refreshTopWidget()
+        refreshAmounts()
     }
 
-    override fun refreshBottomWidget() {
+    override fun refreshAmounts() {
         bottomWidget?.refreshPayButton(amount, finalOrderAmount)
     }
 
-    override fun bindViewModel(giftCardResult: GiftCardResult?) {
+    override fun onPaymentStateChanged(giftCardResult: GiftCardResult?) {
         bottomWidget?.setSavedPaymentMethod(
             savedPaymentInfo,
             giftCardResult,
@@ -295,7 +295,7 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
                     else -> {}
                 }
                 // Redraws after the button state is final.
-                refreshBottomWidget()
+                refreshAmounts()
             }
         }
     }
@@ -419,7 +419,7 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
     /**
      * Does nothing when topWidget was not found in the layout.
      */
-    override fun clickPaymentMethod() {
+    override fun select() {
         topWidget?.performClick()
     }
 

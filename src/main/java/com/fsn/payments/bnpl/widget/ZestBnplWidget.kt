@@ -150,7 +150,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
                     val selectedMethod = selectedMethod
                     updateOfferLabel(selectedMethod?.paymentOffersRule)
                     setButtonValidity(true)
-                    updateAmounts()
+                    refreshAmounts()
                     lytDisabledState.visibility = View.GONE
                     bottomWidget?.setButtonVisibility(true)
                     imgBnplPaymentAlert.visibility = View.GONE
@@ -176,7 +176,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
                     // refreshed, so the full amount is shown.
                     selectedMethod?.paymentOffersRule = null
                     updateOfferLabel(selectedMethod?.paymentOffersRule)
-                    updateAmounts()
+                    refreshAmounts()
 
                     var message = zestResponse.message
                     showError(message)
@@ -192,7 +192,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
                 selectedMethod?.paymentOffersRule = null
                 var message = zestResponse.error.message
                 eligible = false
-                updateAmounts()
+                refreshAmounts()
 
                 message = zestResponse.error.message
                 showError(message)
@@ -224,7 +224,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
         topWidget?.bindPaymentMethod(selectedMethod, sheetState, amount, finalAmount)
         bottomWidget?.setFinalPaymentMethod(selectedMethod, sheetState, amount, finalAmount)
 
-        updateAmounts()
+        refreshAmounts()
     }
 
     override fun onAmountChanged(amount: Double, finalPaymentAmount: Double) {
@@ -273,7 +273,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
         )
     }
 
-    override fun bind(
+    override fun setPaymentData(
         paymentMethodData: FinalAllPaymentMethod,
         paymentParameters: PaymentParameters,
         mode: Int,
@@ -370,7 +370,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
             onWalletCheck(it)
         }
 
-        updateAmounts()
+        refreshAmounts()
 
         if (getContext() != null) {
             this.paymentParameters?.onMobileNumberChanged?.invoke(getContext()) { mobileNumber ->
@@ -394,7 +394,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
      * The mobile number is sent both as the number and as the payment info. With no offer the
      * discount is 0.0.
      */
-    override fun applyPaymentDetails() {
+    override fun onPayInitiated() {
         CreateOrderAndProcessPayment.getInstance().apply {
             this.mobileNo = mobileNumber
             this.paymentInfo = mobileNumber
@@ -412,7 +412,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
      * Does nothing before the bottom widget is inflated. With an offer applied, its
      * finalOrderAmount becomes finalAmount; otherwise the full amount does.
      */
-    override fun updateAmounts() {
+    override fun refreshAmounts() {
         if (bottomWidget != null) {
             val positive = selectedMethod?.paymentOffersRule?.finalOrderAmount ?: amount
             finalAmount = positive
@@ -598,7 +598,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
     }
 
 
-    override fun setMobileNumber(mobileNumber: String) {
+    fun setMobileNumber(mobileNumber: String) {
             val oldMobileNumber = this.mobileNumber
             this.mobileNumber = mobileNumber
             // Numbers shorter than 10 characters are stored as Failure, and all check icons are
@@ -666,7 +666,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
     }
 
 
-    override fun setSimplCheckUnCheckVisibility(isChecked: Boolean) {
+    fun setSimplCheckUnCheckVisibility(isChecked: Boolean) {
         // Has no effect until a check has found the number eligible.
         if (eligible) {
             imgBnplPaymentOptionCheck.visibility = if (isChecked) View.VISIBLE else View.GONE
@@ -774,15 +774,15 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
 
     }
 
-    override fun clickTopWidget() {
+    override fun select() {
         topWidget?.performClick()
         return
     }
 
-    override fun onReset() {
+    override fun refreshTopWidget() {
     }
 
-    override fun enableButton() {
+    override fun loadInfoResponse() {
         setButtonValidity(true)
     }
 

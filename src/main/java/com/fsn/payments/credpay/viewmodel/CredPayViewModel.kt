@@ -9,7 +9,7 @@ import javax.inject.Inject
 @HiltViewModel
 class CredPayViewModel @Inject constructor(private val useCase: CredPayUseCase) : PaymentBaseViewModel() {
 
-    private val mutableState: MutableLiveData<Any?> = MutableLiveData()
+    val mutableState: MutableLiveData<Any?> = MutableLiveData()
     /**
      * Returns the same MutableLiveData instance, so callers can post values to it too.
      */

@@ -1,22 +1,20 @@
 package com.fsn.payments.credpay.viewmodel;
 
-import dagger.h;
-import dagger.hilt.e;
 
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = CredPayViewModel.class)
 public final class CredPayViewModelModules {
     private CredPayViewModelModules() {
     }
 
-    @h
-    @e
+    @dagger.Module
+    @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {
         }
     }
 
-    @h
-    @e
+    @dagger.Module
+    @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class ProvidesModule {
         private ProvidesModule() {
         }

@@ -51,7 +51,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
     PaymentActionListener,
     OffersInfoCallback {
 
-    private var binding: PaymentMethodBinding? = null
+    var binding: PaymentMethodBinding? = null
     private var selectedPaymentMethod: FinalAllPaymentMethod? = null
     private val context: Context
     private var mobileNo: String = ""
@@ -62,7 +62,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
     private var previousAmount = 0.0
     private var paymentInfoResponse: GetInfoForPaymentCreationResponse? = null
     var userParametersSharedPreference: UserParametersSharedPreference? = null
-    private var paymentMethodPosition: Int = -1
+    var paymentMethodPosition: Int = -1
 
     /**
      * Both view models come from the hosting activity's store, so this widget shares instances
@@ -148,7 +148,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
             )
     }
 
-    override fun updateWidgetsForState(result: GiftCardResult?) {
+    override fun onPaymentStateChanged(result: GiftCardResult?) {
         val flaggedCheckResponse: Boolean = (result is
                 GiftCardResult.FlaggedGiftCardResult)
 
@@ -158,7 +158,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
         binding?.paymentMethodBottomWidget?.setFinalPaymentMethod(
             selectedPaymentMethod, result, totalAmount, displayedAmount
         )
-        updateBottomWidgetAmount()
+        refreshAmounts()
     }
 
     override fun showLoading() {
@@ -208,11 +208,11 @@ class CredPayPaymentWidget : HiltLinearLayout,
             flow { emit(eligibilityUseCase.checkEligibility(eligibilityRequest)) }
                 .flowOn(eligibilityUseCase.dispatcher),
             credPayViewModel.mutableState,
-            isRefresh = false
+            showLoader = false
         )
     }
 
-    override fun setupPaymentMethod(
+    override fun setPaymentData(
         paymentMethodData: FinalAllPaymentMethod,
         paymentParameters: PaymentParameters,
         paymentMethodPosition: Int,
@@ -234,7 +234,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
      * The offer fields on the shared instance are set to empty values, so an order placed through
      * this method carries no offer key, rule or discount.
      */
-    override fun prepareOrderCreation() {
+    override fun onPayInitiated() {
         CreateOrderAndProcessPayment.getInstance().apply {
             setMobileNo(mobileNo)
             setPaymentMode("cred")
@@ -267,7 +267,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
             actionListener = paymentActionListener
             setMultiModelUpdateListener(this@CredPayPaymentWidget)
         }
-        updateBottomWidgetAmount()
+        refreshAmounts()
     }
 
     override fun hideError() {
@@ -351,11 +351,11 @@ class CredPayPaymentWidget : HiltLinearLayout,
      * Only the deducted amount is kept. It becomes the amount sent in the next eligibility
      * request.
      */
-    override fun onAmountUpdated(totalAmount: Double, deductedAmount: Double) {
+    override fun onAmountChanged(totalAmount: Double, deductedAmount: Double) {
         previousAmount = deductedAmount
     }
 
-    override fun performMethodClick() {
+    override fun select() {
         binding?.paymentMethodTopWidget?.performClick()
     }
 
@@ -363,7 +363,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
         emailId = userParametersSharedPreference?.getEmailId() ?: ""
     }
 
-    override fun attachTopWidget() {
+    override fun refreshTopWidget() {
         val container = binding?.bottomContainer ?: return
         val widget = binding?.paymentMethodTopWidget ?: return
 
@@ -377,11 +377,11 @@ class CredPayPaymentWidget : HiltLinearLayout,
         )
     }
 
-    override fun onLayoutReady() {
-        attachTopWidget()
+    override fun loadInfoResponse() {
+        refreshTopWidget()
     }
 
-    override fun updateBottomWidgetAmount() {
+    override fun refreshAmounts() {
         binding?.paymentMethodBottomWidget?.let {
             // The also block writes totalAmount into displayedAmount before refreshPayButton runs,
             // so both arguments are totalAmount. For example, totalAmount 500.0 and

@@ -19,7 +19,7 @@ interface CredPayWidgetView<T> : PaymentCallback<T> {
 
     fun hideError()
 
-    fun bindPaymentMethod(payMethodJson: FinalAllPaymentMethod, paymentParams: PaymentParameters)
+    fun bindPaymentMethod(payMethodJson: FinalAllPaymentMethod?, paymentParams: PaymentParameters?)
 
     /**
      * Null is accepted, and omitting the argument passes false.

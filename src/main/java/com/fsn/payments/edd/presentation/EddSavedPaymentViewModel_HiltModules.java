@@ -5,44 +5,44 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
-import dagger.hilt.codegen.a_2;
-import dagger.hilt.e;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-@a_2
+@OriginatingElement(topLevelClass = EddSavedPaymentViewModel.class)
 public final class EddSavedPaymentViewModel_HiltModules {
-  private EddSavedPaymentViewModel_HiltModules() {}
+  private EddSavedPaymentViewModel_HiltModules() {
+  }
 
-  /**
-   * Puts EddSavedPaymentViewModel into the multibound ViewModel map, so Hilt can create it by key.
-   */
   @Module
-  @e
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
-    private BindsModule() {}
+    private BindsModule() {
+    }
 
     @Binds
     @IntoMap
-    @dagger.multibindings.h
-    @dagger.hilt.android.internal.lifecycle.e
+    @StringKey("com.fsn.payments.edd.presentation.EddSavedPaymentViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(EddSavedPaymentViewModel vm);
   }
 
-  /**
-   * Adds this view model's key to a multibound set of strings.
-   */
   @Module
-  @e
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
-    private KeyModule() {}
+    private KeyModule() {
+    }
 
     @Provides
     @IntoSet
-    @dagger.hilt.android.internal.lifecycle.e.a_2
+    @HiltViewModelMap.KeySet
     public static String provide() {
-      // This is the view model's fully qualified class name; update it if the class is moved or
-      // renamed.
+      // Must equal EddSavedPaymentViewModel's fully qualified name, since it keys the view model binding.
       return "com.fsn.payments.edd.presentation.EddSavedPaymentViewModel";
     }
   }

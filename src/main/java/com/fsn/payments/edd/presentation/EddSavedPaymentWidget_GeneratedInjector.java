@@ -1,15 +1,15 @@
 package com.fsn.payments.edd.presentation;
 
-import dagger.hilt.codegen.a_2;
-import dagger.hilt.e;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Hilt_EddSavedPaymentWidget.inject casts its component to this type; a component without it fails
  * that cast.
  */
-@a_2
-@e
-@dagger.hilt.internal.e
+@GeneratedEntryPoint
+@InstallIn(ViewComponent.class)
 public interface EddSavedPaymentWidget_GeneratedInjector {
   void injectEddSavedPaymentWidget(EddSavedPaymentWidget eddSavedPaymentWidget);
 }

@@ -16,7 +16,8 @@ import com.fsn.nykaa.swatch.infrastructure.extensions.showView
 import com.fsn.payments.R
 import com.fsn.payments.callbacks.analytics.mixpanel.PaymentsMixpanelTracker
 import com.fsn.payments.callbacks.analytics.mixpanel.model.GenericEvent
-import com.fsn.payments.databinding.FragmentEnterCvvBinding
+import com.fsn.payments.databinding.CardBinding
+import com.fsn.payments.databinding.QuickPayOtpBinding
 import com.fsn.payments.expressCheckout.CardExpressCheckoutListener
 import com.fsn.payments.expressCheckout.ECCallbackSharedViewModel
 import com.fsn.payments.expressCheckout.ExpressCheckoutBottomSheet
@@ -30,7 +31,6 @@ import com.fsn.payments.infrastructure.util.RemoteConfigHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import kotlin.text.d0
 
 @AndroidEntryPoint
 class EnterCvvFragment: Hilt_EnterCvvFragment() {
@@ -42,14 +42,14 @@ class EnterCvvFragment: Hilt_EnterCvvFragment() {
      * instance the sheet uses. Any other host throws ClassCastException.
      */
     private val mQuickPayViewModel: QuickPayViewModel by viewModels({requireParentFragment().parentFragment as ExpressCheckoutBottomSheet })
-    private var mBinding: FragmentEnterCvvBinding? = null
+    private var mBinding: CardBinding? = null
     private lateinit var cardExpressCheckoutListener: CardExpressCheckoutListener
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return FragmentEnterCvvBinding.inflate(inflater,container,false).apply {
+        return QuickPayOtpBinding(null, inflater.inflate(R.layout.fragment_enter_cvv, container, false)).apply {
             mBinding = this
         }.root
     }
@@ -58,12 +58,12 @@ class EnterCvvFragment: Hilt_EnterCvvFragment() {
         super.onDestroyView()
         // Detaches the borrowed card view so a later addView on another container does not fail on
         // its old parent.
-        mBinding?.inputFL?.removeAllViews()
+        mBinding?.contentContainer?.removeAllViews()
     }
 
     override fun onStop() {
         super.onStop()
-        mBinding?.inputFL?.let { CommonUtils.hideKeyboard(it) }
+        mBinding?.contentContainer?.let { CommonUtils.hideKeyboard(it) }
     }
 
 
@@ -107,7 +107,7 @@ class EnterCvvFragment: Hilt_EnterCvvFragment() {
     private fun initiateCardPayment(cvv: String){
         triggerIntent(
             ExpressCheckoutIntent.OnProceedToPayNowWithCvv(
-                d0.f(cvv)
+                cvv.toIntOrNull()
             ))
     }
 
@@ -128,16 +128,16 @@ class EnterCvvFragment: Hilt_EnterCvvFragment() {
                 if (parentGroup.childCount > 0)
                     parentGroup.removeView(this)
             }
-            mBinding?.inputFL?.addView(this)
+            mBinding?.contentContainer?.addView(this)
             isCardAdded = true
         }
 
         if (!isCardAdded)
-            mBinding?.inputFL?.showView()
+            mBinding?.contentContainer?.showView()
 
         // This overrides the showView call above. The container stays hidden when CVV is not
         // needed, even if no card view was added.
-        mBinding?.inputFL?.visibility =
+        mBinding?.contentContainer?.visibility =
             if(isCvvRequired()) View.VISIBLE else View.GONE
         cardExpressCheckoutListener.consumePaymentCreationApiResponse(args.token)
 

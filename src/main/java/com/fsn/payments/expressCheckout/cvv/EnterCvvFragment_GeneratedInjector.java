@@ -1,11 +1,11 @@
 package com.fsn.payments.expressCheckout.cvv;
 
-import dagger.hilt.codegen.a_2;
-import dagger.hilt.e;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@a_2
-@e
-@dagger.hilt.internal.e
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface EnterCvvFragment_GeneratedInjector {
   void injectEnterCvvFragment(EnterCvvFragment unsafeCastContext);
 }

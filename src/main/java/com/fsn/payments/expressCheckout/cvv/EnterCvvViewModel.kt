@@ -8,7 +8,7 @@ import com.fsn.payments.expressCheckout.quickPay.domain.usecase.ExpressCheckoutU
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel

@@ -5,40 +5,44 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
-import dagger.hilt.codegen.a_2;
-import dagger.hilt.e;
-import dagger.multibindings.d;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-@a_2
+@OriginatingElement(topLevelClass = EnterCvvViewModel.class)
 public final class EnterCvvViewModel_HiltModules {
   private EnterCvvViewModel_HiltModules() {
   }
 
   @Module
-  @e
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
 
     @Binds
-    @d
-    @dagger.multibindings.h
-    @dagger.hilt.android.internal.lifecycle.e
+    @IntoMap
+    @StringKey("com.fsn.payments.expressCheckout.cvv.EnterCvvViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(EnterCvvViewModel vm);
   }
 
   @Module
-  @e
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
     @Provides
-    @dagger.multibindings.e
-    @dagger.hilt.android.internal.lifecycle.e.a_2
+    @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
-      // Must equal EnterCvvViewModel's fully qualified name, since it keys the binding from
-      // BindsModule; moving or renaming the class means updating this string.
+      // Must equal EnterCvvViewModel's fully qualified name, since it keys the view model binding.
       return "com.fsn.payments.expressCheckout.cvv.EnterCvvViewModel";
     }
   }

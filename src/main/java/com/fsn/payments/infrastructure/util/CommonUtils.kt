@@ -1,5 +1,6 @@
 package com.fsn.payments.infrastructure.util
 
+import com.fsn.networking.model.ApiError
 import com.fsn.payments.enums.PaymentMethods
 import org.json.JSONArray
 
@@ -19,3 +20,7 @@ fun getPaymentMethodList(keys: JSONArray): List<PaymentMethods> {
     }
     return methods
 }
+
+/** An ApiError for logging: the code and message of a failure, and the api (or source) it came from as its title. */
+fun getError(errorCode: String?, errorMessage: String?, api: String?): ApiError =
+    ApiError().setCode(errorCode).setMessage(errorMessage).setTitle(api)

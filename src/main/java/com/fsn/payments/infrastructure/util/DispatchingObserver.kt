@@ -23,7 +23,7 @@ class DispatchingObserver<T>(
    * This method is called whenever the value is changed.
    * Executes [callback] function on the value after processing with the respective [mode]
    */
-  override fun onChanged(value: T?) {
+  override fun onChanged(value: T) {
     // Any other mode skips processing and hands the value, null included, straight to callback.
     when (mode) {
       RUN_ON_ALL_VALUES         -> value.observeValue(callback)
@@ -31,4 +31,10 @@ class DispatchingObserver<T>(
       else                      -> callback(value)
     }
   }
+}
+
+private fun <T> T?.observeValue(callback: (T?) -> Unit) = callback(this)
+
+private fun <T> T?.observeNonNull(callback: (T?) -> Unit) {
+  if (this != null) callback(this)
 }

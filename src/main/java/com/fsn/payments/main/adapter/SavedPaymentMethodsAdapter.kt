@@ -176,29 +176,29 @@ class SavedPaymentMethodsAdapter(val context: Context) : HeaderFooterRecyclerVie
         val item = getItemAt(contentAdapterPosition)
         if (holder is CardViewHolder) {
             // Widgets get the content position, which excludes the header.
-            holder.savedPaymentWidget.setUp(item, paymentParameters, contentAdapterPosition, paymentActionListener)
-            holder.savedPaymentWidget.setUpPaymentFragmentActions(viewModelProvider)
-            holder.savedPaymentWidget.setOnClickListener()
+            holder.savedPaymentWidget.setPaymentData(item, paymentParameters!!, contentAdapterPosition, paymentActionListener!!)
+            holder.savedPaymentWidget.onPaymentStateChanged(viewModelProvider)
+            holder.savedPaymentWidget.loadInfoResponse()
         } else if (holder is UpiViewHolder) {
-            holder.savedPaymentWidget.setUp(item, paymentParameters, contentAdapterPosition, paymentActionListener)
-            holder.savedPaymentWidget.setUpPaymentFragmentActions(viewModelProvider)
-            holder.savedPaymentWidget.setOnClickListener()
+            holder.savedPaymentWidget.setPaymentData(item, paymentParameters!!, contentAdapterPosition, paymentActionListener!!)
+            holder.savedPaymentWidget.onPaymentStateChanged(viewModelProvider)
+            holder.savedPaymentWidget.loadInfoResponse()
         } else if (holder is NetBankingViewHolder) {
-            holder.netBankingWidget.setUp(item, paymentParameters, contentAdapterPosition, paymentActionListener)
-            holder.netBankingWidget.setUpPaymentFragmentActions(viewModelProvider)
-            holder.netBankingWidget.setOnClickListener()
+            holder.netBankingWidget.setPaymentData(item, paymentParameters!!, contentAdapterPosition, paymentActionListener!!)
+            holder.netBankingWidget.onPaymentStateChanged(viewModelProvider)
+            holder.netBankingWidget.loadInfoResponse()
         } else if (holder is PaytmWalletViewHolder) {
-            holder.savedPaymentWidget.setUp(item, paymentParameters, contentAdapterPosition, paymentActionListener)
-            holder.savedPaymentWidget.setUpPaymentFragmentActions(viewModelProvider)
-            holder.savedPaymentWidget.setOnClickListener()
+            holder.savedPaymentWidget.setPaymentData(item, paymentParameters!!, contentAdapterPosition, paymentActionListener!!)
+            holder.savedPaymentWidget.onPaymentStateChanged(viewModelProvider)
+            holder.savedPaymentWidget.loadInfoResponse()
         } else if (holder is ZestMoneyViewHolder) {
-            holder.savedPaymentWidget.setUp(item, paymentParameters, contentAdapterPosition, paymentActionListener)
-            holder.savedPaymentWidget.setUpPaymentFragmentActions(viewModelProvider)
-            holder.savedPaymentWidget.setOnClickListener()
+            holder.savedPaymentWidget.setPaymentData(item, paymentParameters!!, contentAdapterPosition, paymentActionListener!!)
+            holder.savedPaymentWidget.onPaymentStateChanged(viewModelProvider)
+            holder.savedPaymentWidget.loadInfoResponse()
         } else if (holder is SimplViewHolder) {
-            holder.savedPaymentWidget.setUp(item, paymentParameters, contentAdapterPosition, paymentActionListener)
-            holder.savedPaymentWidget.setUpPaymentFragmentActions(viewModelProvider)
-            holder.savedPaymentWidget.setOnClickListener()
+            holder.savedPaymentWidget.setPaymentData(item, paymentParameters!!, contentAdapterPosition, paymentActionListener!!)
+            holder.savedPaymentWidget.onPaymentStateChanged(viewModelProvider)
+            holder.savedPaymentWidget.loadInfoResponse()
         } else if(holder is DefaultViewHolder) {
             holder.itemView.findViewById<AppCompatTextView>(R.id.tvPaymentAlertDetails).text =
                     PaymentLanguageHelper.getStringFromResourceId(holder.itemView.context, R.string.payment_alert_section_msg)

@@ -16,12 +16,12 @@ class DialogButtonClickListener(
             // The positive path can dismiss after state is saved; the negative path uses a plain
             // dismiss.
             0 -> {
-                sharedViewModel.mutableStatus.value = Event(Unit)
+                sharedViewModel.status.value = Event(Unit)
                 bottomSheet.dismissAllowingStateLoss()
             }
 
             else -> {
-                sharedViewModel.mutableMessage.value = Event(Unit)
+                sharedViewModel.message.value = Event(Unit)
                 bottomSheet.dismiss()
             }
         }

@@ -9,7 +9,7 @@ import com.fsn.payments.infrastructure.eventbus.EventBus
  */
 class EligibilityEventForwarder(fragment: PaymentMethodsFragment?) : Observer<BaseCheckEligibilityModel> {
 
-    override fun onChanged(baseCheckEligibilityModel: BaseCheckEligibilityModel?) {
+    override fun onChanged(baseCheckEligibilityModel: BaseCheckEligibilityModel) {
         baseCheckEligibilityModel?.let {
             EventBus.getInstance().send(it)
         }

@@ -31,7 +31,7 @@ class OkCancelBottomSheet : BottomSheetDialogFragment() {
 
     }
 
-    companion object
+    companion object {}
 
     /**
      * The cached views go with the binding so nothing holds the view tree after it is destroyed.

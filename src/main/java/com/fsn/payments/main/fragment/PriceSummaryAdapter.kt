@@ -64,9 +64,9 @@ class PriceSummaryAdapter(val summaryList:ArrayList<PriceItem>, val context: Con
         // Reward-point rows show the points text in place of the formatted amount.
         if(cartItem.itemType == InvoiceItem.ItemType.RewardsPoint){
 
-            viewHolder.price.text = cartItem.rewardPointsFormattedValue
+            viewHolder.price.text = cartItem.getRewardPointsFormattedValue()
         }else {
-            viewHolder.price.text = cartItem.formattedValue
+            viewHolder.price.text = cartItem.getFormattedValue()
         }
         viewHolder.price.visibility = View.VISIBLE
         // Case-sensitive match: "Coupon Applied" becomes bold, "coupon applied" does not.

@@ -17,11 +17,11 @@ class SharedViewModelClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                sharedPaymentViewModel.statusOkEvent.value = Event(Unit)
+                sharedPaymentViewModel.status.value = Event(Unit)
                 ownerFragment.dismiss()
             }
             else -> {
-                sharedPaymentViewModel.messageOkEvent.value = Event(Unit)
+                sharedPaymentViewModel.message.value = Event(Unit)
                 ownerFragment.dismiss()
             }
         }

@@ -43,8 +43,8 @@ class BnplViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Resett
     private val rootView: View = itemView
     var paymentParameters: PaymentParameters? = null
     // -1 means no position has been selected
-    private var selectedPosition = -1
-    private var isExpanded = false
+    var selectedPosition = -1
+    var isExpanded = false
     var selectedMethod: FinalAllPaymentMethod? = null
     // Methods that failed the eligibility check
     val eligibleMethods: ArrayList<FinalAllPaymentMethod> = ArrayList()
@@ -53,21 +53,21 @@ class BnplViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Resett
     val mobileNumberInput: TextInputEditText = itemView.findViewById(R.id.edMobileNumber)
     val mobileNumberLayout: TextInputLayout = itemView.findViewById(R.id.tilMobileNumber)
     private val errorLabel: AppCompatTextView = itemView.findViewById(R.id.textViewErrorLabel)
-    private val payOtherOptionLabel: AppCompatTextView =
+    val payOtherOptionLabel: AppCompatTextView =
         itemView.findViewById(R.id.textViewPayOtherPaymentOptionLabel)
-    private val bnplTopWidget: PaymentMethodTopWidget = itemView.findViewById(R.id.bnplPaymentMethodTopWidget)
-    private val bnplContent: ConstraintLayout = itemView.findViewById(R.id.lytBnplContent)
+    val bnplTopWidget: PaymentMethodTopWidget = itemView.findViewById(R.id.bnplPaymentMethodTopWidget)
+    val bnplContent: ConstraintLayout = itemView.findViewById(R.id.lytBnplContent)
     val errorLayout: ConstraintLayout = itemView.findViewById(R.id.layoutErrorBnpl)
     /**
      * Resolved lazily on first use from the activity found via the item's context, so it is shared
      * with the activity's other consumers; a non-AppCompatActivity context throws
      * ClassCastException.
      */
-    private val viewModel: PaymentSheetViewModel by (itemView.context.findContext() as AppCompatActivity).viewModels<PaymentSheetViewModel>()
+    val viewModel: PaymentSheetViewModel by (itemView.context.findContext() as AppCompatActivity).viewModels<PaymentSheetViewModel>()
 
-    private val optionsAdapter: BnplMethodsAdapter = BnplMethodsAdapter()
+    val optionsAdapter: BnplMethodsAdapter = BnplMethodsAdapter()
     // Listens for BNPL eligibility check errors
-    private val eligibilityListener: BnplEligibilityListener = BnplEligibilityListener(this)
+    val eligibilityListener: BnplEligibilityListener = BnplEligibilityListener(this)
 
     init {
         itemView.findViewById<RecyclerView>(R.id.rvPaymentOptionBnpl).apply {
@@ -97,7 +97,7 @@ class BnplViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Resett
      * The event is always forwarded to paymentParameters (skipped if that is null); the top widget
      * hears only of insufficient balance.
      */
-    private fun onWalletChecked(event: NykaaWalletCheckEvent) {
+    fun onWalletChecked(event: NykaaWalletCheckEvent) {
         paymentParameters?.onWalletChecked?.postValue(event)
         if(!event.isSufficientBalance){
             bnplTopWidget.handleNykaaWalletCheck(selectedMethod, event)
@@ -173,7 +173,7 @@ class BnplViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Resett
     /**
      * Uses the same click path as a matching mutableCards index.
      */
-    override fun select() {
+    override fun reset() {
         bnplTopWidget.performClick()
     }
 

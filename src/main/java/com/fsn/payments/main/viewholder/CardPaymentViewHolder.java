@@ -24,7 +24,7 @@ public final class CardPaymentViewHolder extends RecyclerView.ViewHolder impleme
     }
 
     @Override
-    public void refresh() {
-        cardPaymentWidget.refresh();
+    public void reset() {
+        cardPaymentWidget.refreshTopWidget();
     }
 }

@@ -26,7 +26,7 @@ public final class CashPaymentViewHolder extends RecyclerView.ViewHolder impleme
     }
 
     @Override
-    public void refresh() {
-        cashPaymentWidget.refresh();
+    public void reset() {
+        cashPaymentWidget.refreshTopWidget();
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.payments.R
 import com.fsn.payments.credpay.widget.CredPayWidgetView
+import com.fsn.payments.model.FinalAllPaymentMethod
 import com.fsn.payments.main.adapter.Resettable
 
 class CredPayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Resettable {
@@ -11,9 +12,9 @@ class CredPayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Res
     /**
      * Nullable, so a layout without this widget makes select() a no-op rather than throwing.
      */
-    private val credPayWidget: CredPayWidgetView? = itemView.findViewById(R.id.credPayPaymentWidget)
-    private var selected = false
-    override fun select() {
+    val credPayWidget: CredPayWidgetView<FinalAllPaymentMethod>? = itemView.findViewById(R.id.credPayPaymentWidget)
+    var selected = false
+    override fun reset() {
         credPayWidget?.let {
             it.select()
         }

@@ -26,7 +26,7 @@ public final class EmiPaymentViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public void refresh() {
-        emiPaymentWidget.refresh();
+    public void reset() {
+        emiPaymentWidget.refreshTopWidget();
     }
 }

@@ -24,7 +24,7 @@ public final class GiftCardPaymentViewHolder extends RecyclerView.ViewHolder imp
     }
 
     @Override
-    public void refresh() {
-        giftCardPaymentWidget.refresh();
+    public void reset() {
+        giftCardPaymentWidget.refreshTopWidget();
     }
 }

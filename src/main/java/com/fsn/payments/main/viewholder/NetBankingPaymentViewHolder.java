@@ -25,7 +25,7 @@ public final class NetBankingPaymentViewHolder extends RecyclerView.ViewHolder i
     }
 
     @Override
-    public void refresh() {
-        netBankingPaymentWidget.refresh();
+    public void reset() {
+        netBankingPaymentWidget.refreshTopWidget();
     }
 }

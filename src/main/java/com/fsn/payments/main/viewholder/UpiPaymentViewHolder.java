@@ -24,7 +24,7 @@ public final class UpiPaymentViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public void refresh() {
-        upiPaymentWidget.refresh();
+    public void reset() {
+        upiPaymentWidget.refreshTopWidget();
     }
 }

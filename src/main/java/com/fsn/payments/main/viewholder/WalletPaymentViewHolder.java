@@ -25,7 +25,7 @@ public final class WalletPaymentViewHolder extends RecyclerView.ViewHolder imple
     }
 
     @Override
-    public void refresh() {
-        walletPaymentWidget.refresh();
+    public void reset() {
+        walletPaymentWidget.refreshTopWidget();
     }
 }

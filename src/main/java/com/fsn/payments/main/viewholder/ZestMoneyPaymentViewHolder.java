@@ -25,7 +25,7 @@ public final class ZestMoneyPaymentViewHolder extends RecyclerView.ViewHolder im
     }
 
     @Override
-    public void refresh() {
-        zestMoneyPaymentWidget.refresh();
+    public void reset() {
+        zestMoneyPaymentWidget.refreshTopWidget();
     }
 }

@@ -5,16 +5,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fsn.payments.R
 import com.fsn.payments.main.adapter.Resettable
 import com.fsn.payments.payment.PaymentCallback
+import com.fsn.payments.model.SavedPaymentMethodsInfo
 
 class ZestMoneyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Resettable {
 
     /**
      * Non-null type, so a layout without this id throws at construction rather than at select().
      */
-    private val savedPaymentWidget: PaymentCallback =
+    val savedPaymentWidget: PaymentCallback<SavedPaymentMethodsInfo?> =
         itemView.findViewById(R.id.ZestMoneySavedPaymentWidget)
 
-    override fun select() {
+    override fun reset() {
         savedPaymentWidget.select()
     }
 

@@ -4,7 +4,7 @@ import com.fsn.networking.callback.ResponseCallback
 import com.fsn.networking.model.ApiError
 import com.fsn.payments.viewmodel.model.LoadingState2
 
-class GiftCardStatusCallback(private val viewModel: SavedCardViewModel) :
+internal class GiftCardStatusCallback(private val viewModel: SavedCardViewModel) :
     ResponseCallback<Any>() {
 
     /**

@@ -62,7 +62,7 @@ class ReviewImageAdapter(retry: FragmentLazyProvider, itemClick: FragmentItemCli
         ) {
             // The placeholder colour cycles by position modulo the palette size. For example, with
             // 4 colours, position 6 uses index 2. An empty palette would throw on the modulo.
-            ImageLoaders.get().load(
+            ImageLoaders.getInstance().loadImage(
                 itemView.findViewById<AppCompatImageView>(AppResources.id.img), reviewImage?.imageUrl,
                 placeholderHandler.placeholderColors[adapterPosition % placeholderHandler.placeholderColors.size],
                 placeholderHandler.placeholderColors[adapterPosition % placeholderHandler.placeholderColors.size],

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
-import com.fsn.payments.widget_v2.RecentSearchesViewHolder
 import com.fsn.rateandreview.AppResources
 import com.fsn.rateandreview.models.Option
 import com.fsn.rateandreview.utils.common.FontUtils
@@ -16,7 +15,7 @@ import com.fsn.rateandreview.utils.common.FontUtils
  * Lists sort options and hands the tapped Option to clickHandler.
  */
 class OptionSortAdapter(
-    private val clickHandler: RecentSearchesViewHolder
+    private val clickHandler: (Option) -> Unit
 ) :
     ListAdapter<Option, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 

@@ -127,7 +127,7 @@ open class ReviewListAdapter(
             } else {
                 itemView.findViewById<RecyclerView>(R.id.rv_review_image).visibility = View.GONE
             }
-            ImageLoaders.getInstance().loadAvatar(
+            ImageLoaders.getInstance().loadImage(
                     itemView.findViewById<AppCompatImageView>(R.id.iv_avatar),
                     data?.customerProfileUrl, R.drawable.avatar_vector, R.drawable.avatar_vector
             )

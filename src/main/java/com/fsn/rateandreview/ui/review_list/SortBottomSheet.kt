@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fsn.payments.widget_v2.RecentSearchesViewHolder
 import com.fsn.rateandreview.AppResources
 import com.fsn.rateandreview.bridge.ReviewNavigator
 import com.fsn.rateandreview.di.ReviewInjector
+import com.fsn.rateandreview.models.ListItemKind
 import com.fsn.rateandreview.viewmodels.ReviewViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
@@ -49,7 +49,11 @@ class SortBottomSheet : BottomSheetDialogFragment() {
 
         // Built once per fragment, so the adapter outlives view recreation and is reattached in
         // onViewCreated.
-        sortAdapter = OptionSortAdapter(RecentSearchesViewHolder(this, 1))
+        sortAdapter = OptionSortAdapter { option ->
+            // The picked sort is applied to the review list, then the sheet closes.
+            viewModelLazy.value.applyFilter(option, ListItemKind.SORT)
+            dismiss()
+        }
     }
 
     override fun onCreateView(

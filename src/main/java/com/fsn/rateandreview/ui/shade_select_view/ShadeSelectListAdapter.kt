@@ -62,7 +62,7 @@ class ShadeSelectListAdapter(val product: ReviewProduct?, private val selectedCh
         val shadeProductData = product?.childProductList?.get(position)
         // Bind data to the views
         holder.itemView.findViewById<TextView>(R.id.tv_shade_name).text = shadeProductData?.optionName
-        ImageLoaders.getImageLoader().load(
+        ImageLoaders.getInstance().loadImage(
             holder.itemView.findViewById<AppCompatImageView>(R.id.img_shade_color),
             shadeProductData?.shadeBackgroundUrl,
             R.drawable.shade_placeholder,

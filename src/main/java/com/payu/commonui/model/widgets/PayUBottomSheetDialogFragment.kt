@@ -16,7 +16,7 @@ class PayUBottomSheetDialogFragment :
     private var layoutResId: Int? = null
     private var listener: BottomSheetListener? = null
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

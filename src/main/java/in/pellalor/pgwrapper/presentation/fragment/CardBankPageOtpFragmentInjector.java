@@ -1,8 +1,8 @@
 package in.pellalor.pgwrapper.presentation.fragment;
 
-@dagger.hilt.codegen.a_2
-@dagger.hilt.e
-@dagger.hilt.internal.e
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = CardBankPageOtpFragment.class)
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface CardBankPageOtpFragmentInjector {
     /**
      * onAttach casts the generated component to this type, so the component must implement it.

@@ -4,7 +4,7 @@ package `in`.pellalor.pgwrapper.presentation.fragment
  * Reads one fragment argument per switch. 1–5 and 7–12 are strings, 6 is a Boolean flag, 0 is the
  * cart amount, and any other value is the resend timer.
  */
-class CardNativeOtpArgumentReader(
+internal class CardNativeOtpArgumentReader(
     private val fragment: CardNativeOtpFragment,
     private val switch: Int
 ): Function0<Any?> {

@@ -50,14 +50,14 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
      * Set in onCreateView and cleared in onDestroyView. Delayed callbacks and listeners therefore
      * go through binding?. and do nothing once the view is gone.
      */
-    private var binding: CardNativeOtpBinding? = null
+    var binding: CardNativeOtpBinding? = null
     private val viewModel: CardOtpViewModel by activityViewModels()
 
     private val paymentAmount by safeArg<Int?>(CardNativeOtpFragmentArgs::paymentAmount)
     private val redirectUrl by safeArg<String?>(CardNativeOtpFragmentArgs::redirectUrl)
     private val paymentGateway by safeArg<String?>(CardNativeOtpFragmentArgs::paymentGateway)
     private val bankPageTemplate by safeArg<String?>(CardNativeOtpFragmentArgs::bankPageTemplate)
-    private val lottieUrlPci by safeArg<String?>(CardNativeOtpFragmentArgs::lottieUrlPci)
+    val lottieUrlPci by safeArg<String?>(CardNativeOtpFragmentArgs::lottieUrlPci)
     private val bankIconUrl by safeArg<String?>(CardNativeOtpFragmentArgs::bankIconUrl)
     private val networkTypeIconUrl by safeArg<String?>(CardNativeOtpFragmentArgs::networkTypeIcon)
     private val pgName by safeArg<String?>(CardNativeOtpFragmentArgs::pgName)

@@ -6,7 +6,7 @@ import `in`.pellalor.pgwrapper.autofillotp.CardSMSBroadcastReceiver
 /**
  * Hands the SMS consent intent to the fragment's launcher. onFailure leaves the screen unchanged.
  */
-class SmsConsentListener(private val fragment: CardNativeOtpFragment): CardSMSBroadcastReceiver.SmsConsentListener {
+internal class SmsConsentListener(private val fragment: CardNativeOtpFragment): CardSMSBroadcastReceiver.SmsConsentListener {
 
     override fun onConsentIntent(intent: Intent) {
         fragment.smsConsentLauncher.launch(intent)

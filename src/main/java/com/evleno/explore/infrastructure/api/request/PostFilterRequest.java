@@ -16,4 +16,10 @@ public final class PostFilterRequest implements ApiRequest {
     public final Integer startPage     = 0;
     public ArrayList       includedTags;
     public ArrayList       excludedTags;
+    // Product media query (pdp ExploreMediaProvider): tags, page size and offset, exact product id.
+    public ArrayList<String> compulsoryTags;
+    public ArrayList<String> optionalTags;
+    public Integer         size;
+    public Integer         offset;
+    public Boolean         exactPid;
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.common.collect.xa;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 /**
  * Lays out header items first, then content, then footer. Each section's bind method gets a
@@ -62,8 +62,32 @@ public abstract class HeaderFooterAdapter<A extends RecyclerView.ViewHolder, H e
         return Section.valueOf(viewType);
     }
 
-    public final xa createSpanSizeLookup() {
-        return new xa(this, 15);
+    /**
+     * Receives the changes of the content list and passes them on to this adapter at the
+     * content's adapter positions, after the headers.
+     */
+    public final ListUpdateCallback createSpanSizeLookup() {
+        return new ListUpdateCallback() {
+            @Override
+            public void onInserted(int position, int count) {
+                notifyItemRangeInserted(position + getHeaderCount(), count);
+            }
+
+            @Override
+            public void onRemoved(int position, int count) {
+                notifyItemRangeRemoved(position + getHeaderCount(), count);
+            }
+
+            @Override
+            public void onMoved(int fromPosition, int toPosition) {
+                notifyItemMoved(fromPosition + getHeaderCount(), toPosition + getHeaderCount());
+            }
+
+            @Override
+            public void onChanged(int position, int count, Object payload) {
+                notifyItemRangeChanged(position + getHeaderCount(), count, payload);
+            }
+        };
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.e3
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -133,7 +133,7 @@ class ImpressionTracker2() : ImpressionTrackingApi<RetinaEventCachedPojo> {
     override fun clearCache() {
         scope.launch {
             try {
-                withContext(e3) {
+                withContext(NonCancellable) {
                     if (cache.value.isNotEmpty()) {
                         cache.value.clear()
                     }

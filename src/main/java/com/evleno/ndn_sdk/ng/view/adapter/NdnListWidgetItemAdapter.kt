@@ -77,7 +77,8 @@ class NdnListWidgetItemAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             widgetData = widget
             hasData = true
             dataConfig = widget.config
-            widgetDataItems = widget.products
+            @Suppress("UNCHECKED_CAST")
+            widgetDataItems = widget.products as List<ProductTile>?
             // The item count is the product list size, or 0 when products is null.
             itemCount = with(DisplayUtils) { widgetDataItems?.size.getOrZero() }
             PlaceholderColors()
@@ -100,7 +101,7 @@ class NdnListWidgetItemAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         widgetData?.let {
-            (holder as NdnListItemViewHolder).ndnListViewItem.ndnListViewWidget.bindWidget(it,
+            (holder as NdnListItemViewHolder).ndnListViewItem.listWidget.bindWidget(it,
                 position,
                 position == itemCount-1,
                 position == 0)
@@ -110,10 +111,10 @@ class NdnListWidgetItemAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 visitorListener?.onViewedOrClicked("impressions",
                     NdnImpressionTrackingData(it,
                         widgetDataItems?.getOrNull(position)?.id ?: "",
-                        widgetDataItems?.getOrNull(position)?.widgetDataItemParams?.tileId ?: "",
+                        widgetDataItems?.getOrNull(position)?.parameters?.tileId ?: "",
                         it.index, position,
-                        it.sectionName, widgetDataItems?.getOrNull(position)?.widgetDataItemParams?.categories ?: "",
-                        widgetDataItems?.getOrNull(position)?.trackingParam ?: JSONObject(),
+                        it.sectionName, widgetDataItems?.getOrNull(position)?.parameters?.categories ?: "",
+                        widgetDataItems?.getOrNull(position)?.rawJson ?: JSONObject(),
                         widgetDataItems?.getOrNull(position),
                         null))
             }
@@ -151,7 +152,7 @@ class NdnListWidgetItemAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 // the tile's transactionId or "" when it is null.
                 widgetData!!.sectionName=if(widgetDataItems!![position].transactionId != null) widgetDataItems!![position].transactionId else ""
                 var videoDuration:Double?=null
-                val videoWidget = (holder as? NdnListItemViewHolder)?.ndnListViewItem?.ndnListViewWidget?.v2VideoWidget
+                val videoWidget = (holder as? NdnListItemViewHolder)?.ndnListViewItem?.listWidget?.v2VideoWidget
                 videoWidget?.let {
                     // Duration is only read from a visible video view. Otherwise it stays null in
                     // the event.
@@ -168,12 +169,12 @@ class NdnListWidgetItemAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 // null.
                 if(productTile != null){
                     senderWid = productTile.id
-                    if (productTile.widgetDataItemParams != null) {
-                        senderTileId = productTile.widgetDataItemParams.tileId
-                        senderCategory = productTile.widgetDataItemParams.categories
+                    if (productTile.parameters != null) {
+                        senderTileId = productTile.parameters.tileId
+                        senderCategory = productTile.parameters.categories
                     }
-                    if (productTile.trackingParam != null)
-                        senderRawData = productTile.trackingParam
+                    if (productTile.rawJson != null)
+                        senderRawData = productTile.rawJson
                     senderTransactionId = productTile.transactionId ?: ""
                 }
 
@@ -202,7 +203,7 @@ class NdnListWidgetItemAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if(holder is NdnListItemViewHolder){
             // The widget's views are reset before the holder goes back to the pool for reuse.
-            holder.ndnListViewItem.ndnListViewWidget.resetViews()
+            holder.ndnListViewItem.listWidget.resetViews()
         }
         super.onViewRecycled(holder)
     }

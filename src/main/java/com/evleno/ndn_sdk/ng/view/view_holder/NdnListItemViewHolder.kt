@@ -2,6 +2,7 @@ package com.evleno.ndn_sdk.ng.view.view_holder
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.evleno.ndn_sdk.server_response.InventoryItem
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback
 import com.evleno.ndn_sdk.databinding.ListBindingBase
@@ -20,7 +21,8 @@ class NdnListItemViewHolder(val ndnListViewItem: ListBindingBase,
     val ndnListWidget = ndnListViewItem.listWidget
     init {
         ndnListWidget.setLifeCycle(lifecycleOwner)
-        ndnListWidget.setSectionMap(sectionMap)
+        @Suppress("UNCHECKED_CAST")
+        ndnListWidget.setSectionMap(sectionMap as Map<String, InventoryItem>?)
         ndnListWidget.setWidgetClickListener(widgetClickListener)
         ndnListWidget.setVisitorListener(visitorListener)
         ndnListWidget.setErrorLogListener(errorLogListener)

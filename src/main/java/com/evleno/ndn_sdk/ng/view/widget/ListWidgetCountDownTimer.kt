@@ -15,7 +15,7 @@ class ListWidgetCountDownTimer(
 ) : CountDownTimer(millisInFuture, 1_000L) {
     override fun onFinish() {
         listWidget.isTimerActive = false
-        listWidget.applyTimerText(countdownItem)
+        listWidget.applyTimerEndText(countdownItem)
     }
 
     override fun onTick(timeRemaining: Long) {
@@ -55,6 +55,6 @@ class ListWidgetCountDownTimer(
                 append(if (seconds > 9) "" else "0").append(seconds).append("s")
             }
         }
-        NdnListWidget.bindingOf(listWidget).timerText.text = text
+        NdnListWidget.bindingOf(listWidget).unitTagTimer.text = text
     }
 }

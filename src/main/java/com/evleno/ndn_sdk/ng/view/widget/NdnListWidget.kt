@@ -22,7 +22,7 @@ import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils.applyAlphaToColor
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils.applyMargins
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils.applyPadding
-import com.evleno.ndn_sdk.ng.utility.DisplayUtils.applyTextStyle
+import com.evleno.ndn_sdk.utility.extension.applyTextStyle
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils.buildGradientBackground
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils.buildGradientDrawable
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils.dpToPx
@@ -40,7 +40,8 @@ import com.evleno.ndn_sdk.server_response.InventoryItem
 import com.evleno.ndn_sdk.server_response.ProductTile
 import com.evleno.ndn_sdk.server_response.WidgetModel
 import com.evleno.ndn_sdk.server_response.WidgetParameters
-import com.evleno.ndn_sdk.server_response.WidgetStyles
+import com.evleno.ndn_sdk.server_response.StyleEntry
+import com.evleno.ndn_sdk.server_response.WidgetNode
 import com.evleno.ndn_sdk.utility.MyLifecycleObserver
 import com.evleno.ndn_sdk.utility.NdnUtils
 import com.evleno.ndn_sdk.utility.PlaceholderColors
@@ -65,7 +66,7 @@ class NdnListWidget @JvmOverloads constructor(
     private var countDownTimer: CountDownTimer? = null
     private var expiryDate: Date? = null
     private val placeholderHandler by lazy { PlaceholderColors() }
-    private var isTimerActive: Boolean? = false
+    var isTimerActive: Boolean? = false
     private var verticalAlignment = "top"
     private var showTag = true
     /**
@@ -76,6 +77,10 @@ class NdnListWidget @JvmOverloads constructor(
 
     private val binding: VideoCardBindingBase
         get() = _binding!!
+
+    companion object {
+        fun bindingOf(widget: NdnListWidget): VideoCardBindingBase = widget.binding
+    }
 
     init {
         // The layout is inflated without attaching and then added explicitly as this view's only
@@ -349,7 +354,7 @@ class NdnListWidget @JvmOverloads constructor(
 
         val config = widgetModel?.config
         if (config != null) {
-            val widgetStyles: MutableList<WidgetStyles>? = config.styles
+            val widgetStyles: MutableList<StyleEntry>? = config.styles
 
             if (!widgetStyles.isNullOrEmpty()) {
                 // 📦 UnitArea Style
@@ -423,8 +428,8 @@ class NdnListWidget @JvmOverloads constructor(
                             )
                             binding.tagLayout.background = tagBackground
                             applyPadding(binding.tagLayout, unitTagStyle.padding)
-                            applyTextStyle(binding.unitTag, unitTagStyle.text)
-                            applyTextStyle(binding.unitTagTimer, unitTagStyle.textTimer)
+                            binding.unitTag.applyTextStyle(unitTagStyle.text)
+                            binding.unitTagTimer.applyTextStyle(unitTagStyle.textTimer)
 
                             var leadingGap = 0
                             val params = productTile?.parameters
@@ -507,7 +512,7 @@ class NdnListWidget @JvmOverloads constructor(
                             // the title.
                             val topPadding = if (tagVisible) unitTitleStyle.padding?.top else null
                             applyPadding(unitTitle, Insets2(top = topPadding))
-                            applyTextStyle(unitTitle, unitTitleStyle.text)
+                            unitTitle.applyTextStyle(unitTitleStyle.text)
                         }
                     }
                 } else {
@@ -525,7 +530,7 @@ class NdnListWidget @JvmOverloads constructor(
                             show(unitDescription)
                             val topPadding = if (hasContentAbove) unitDescriptionStyle.padding?.top else null
                             applyPadding(unitDescription, Insets2(top = topPadding))
-                            applyTextStyle(unitDescription, unitDescriptionStyle.text)
+                            unitDescription.applyTextStyle(unitDescriptionStyle.text)
                         }
                     }
                 } else {
@@ -572,13 +577,13 @@ class NdnListWidget @JvmOverloads constructor(
         widgetModel = widgetToRender
         this.itemIndex = itemIndex
         // A null itemIndex reads the first product.
-        productTile = widgetToRender.products[intOrZero(itemIndex)]
+        productTile = widgetToRender.products[intOrZero(itemIndex)] as ProductTile?
         this.isLastItem = isLastItem ?: false
         this.isFirstItem = isFirstItem ?: false
 
         val config = widgetModel?.config
         if (config != null) {
-            val widgetStyles: MutableList<WidgetStyles>? = config.styles
+            val widgetStyles: MutableList<StyleEntry>? = config.styles
 
             if (!widgetStyles.isNullOrEmpty()) {
                 val unitAreaStyle = widgetStyles.find { it.name == "unitArea" }?.style
@@ -648,7 +653,7 @@ class NdnListWidget @JvmOverloads constructor(
         // them; the imageArea view itself is styled afterwards.
         val imageAreaConfig = widgetModel?.config
         if (imageAreaConfig != null) {
-            val widgetStyles: MutableList<WidgetStyles>? = imageAreaConfig.styles
+            val widgetStyles: MutableList<StyleEntry>? = imageAreaConfig.styles
 
             if (!widgetStyles.isNullOrEmpty()) {
                 val imageAreaStyle = widgetStyles.find { it.name == "imageArea" }?.style
@@ -661,7 +666,7 @@ class NdnListWidget @JvmOverloads constructor(
                         orDefaultInt(0, imageAreaStyle.individualCornerRadius?.bottomRight?.app)
                     imageAreaWidth = dpToPx(orDefaultInt(-2, imageAreaStyle.imageSize?.app))
                     imageAreaVisible = imageAreaStyle.visible ?: "false"
-                    imageAreaPos = imageAreaStyle.position ?: "left"
+                    imageAreaPos = imageAreaStyle.position?.app ?: "left"
                     unitBorderColor = imageAreaStyle.border?.color
                     unitBorderAlpha = imageAreaStyle.border?.alpha
                     unitBorderWidth = imageAreaStyle.border?.width?.app
@@ -681,7 +686,7 @@ class NdnListWidget @JvmOverloads constructor(
             val children = product.children
             if (!children.isNullOrEmpty()) {
                 // Only the first child's source is used, for both the image and the video.
-                val imageSource = children[0].source
+                val imageSource = (children[0] as WidgetNode).source
                 if (imageSource != null) {
                     // The height follows the image's aspect: a width of 300 with an
                     // invertedAspectRatio of 1.25 gives 375. toInt truncates any fraction.
@@ -703,18 +708,18 @@ class NdnListWidget @JvmOverloads constructor(
                             widgetModel?.let { model -> if (map.isNotEmpty()) map[model.headerText] else null }
                         }
                         binding.v2VideoWidget.bind(
-                            widgetModel = widgetModel,
-                            productTile = product,
-                            imageSource = imageSource,
-                            placeholderColorInt = placeholderHandler.getPlaceHolderColors(
+                            widgetModel,
+                            product,
+                            imageSource,
+                            orDefaultInt(-1, imageAreaWidth),
+                            orDefaultInt(-2, imageHeight),
+                            placeholderHandler.getPlaceholderColor(
                                 orDefaultInt(
                                     0,
                                     this.itemIndex
                                 )
                             ),
-                            orDefaultInt(-1, imageAreaWidth),
-                            orDefaultInt(-2, imageHeight),
-                            widgetSectionData = sectionData, orDefaultInt(0, this.itemIndex),
+                            sectionData, orDefaultInt(0, this.itemIndex),
                         )
                     } else {
                         show(binding.image)
@@ -731,13 +736,13 @@ class NdnListWidget @JvmOverloads constructor(
                                 orDefaultInt(-1, imageAreaWidth),
                                 orDefaultInt(-2, imageHeight),
                                 imageUrl,
-                                placeholderHandler.getPlaceHolderColors(
+                                placeholderHandler.getPlaceholderColor(
                                     orDefaultInt(
                                         0,
                                         this.itemIndex
                                     )
                                 ),
-                                placeholderHandler.getPlaceHolderColors(
+                                placeholderHandler.getPlaceholderColor(
                                     orDefaultInt(0, this.itemIndex)
                                 ),
                                 topLeftRadius,
@@ -749,7 +754,7 @@ class NdnListWidget @JvmOverloads constructor(
                         } else {
                             val imageLoader = ImageUrls.getImageLoader() as GlideImageLoader
                             val placeholderColor =
-                                placeholderHandler.getPlaceHolderColors(orDefaultInt(0, this.itemIndex))
+                                placeholderHandler.getPlaceholderColor(orDefaultInt(0, this.itemIndex))
 
                             // Without a URL, the placeholder color for this item index is shown
                             // instead of an image.
@@ -773,7 +778,7 @@ class NdnListWidget @JvmOverloads constructor(
 
         val layoutConfig = widgetModel?.config
         if (layoutConfig != null) {
-            val widgetStyles: MutableList<WidgetStyles>? = layoutConfig.styles
+            val widgetStyles: MutableList<StyleEntry>? = layoutConfig.styles
 
             if (!widgetStyles.isNullOrEmpty()) {
                 // 📦 Image Area Visibility + Layout
@@ -1014,7 +1019,7 @@ class NdnListWidget @JvmOverloads constructor(
                             )
 
                             imageCallout.background = background
-                            applyTextStyle(imageCallout, calloutStyle.text)
+                            imageCallout.applyTextStyle(calloutStyle.text)
                         }
                     }
                 } else {
@@ -1032,7 +1037,7 @@ class NdnListWidget @JvmOverloads constructor(
         } else {
             val separatorConfig = widgetModel?.config
             if (separatorConfig != null) {
-                val widgetStyles: MutableList<WidgetStyles>? = separatorConfig.styles
+                val widgetStyles: MutableList<StyleEntry>? = separatorConfig.styles
 
                 if (!widgetStyles.isNullOrEmpty()) {
                     val styleContainer = widgetStyles.find { it.name == "separatorStyle" }?.style

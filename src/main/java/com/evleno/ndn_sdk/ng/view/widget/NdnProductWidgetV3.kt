@@ -52,12 +52,13 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), MyLifecycleObserver {
-    private var section: WidgetModel? = null
+    var section: WidgetModel? = null
     private var sectionData: WidgetConfig? = null
 
-    private var position: Int = DEFAULT_STATE
-    private var animateWishlist: Boolean = false
-    private var visitorListener: ImpressionCallback? = null
+    var position: Int = DEFAULT_STATE
+    var animateWishlist: Boolean = false
+    var visitorListener: ImpressionCallback? = null
+        private set
     private var viewBinding: ProductWidgetV3Binding? = null
     /**
      * Throws if inflation failed in init and viewBinding stayed null, so every method that touches
@@ -65,24 +66,27 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
      */
     private val binding: ProductWidgetV3Binding
         get() = viewBinding!!
-    private var widgetDataItem: ProductTile? = null
+    var widgetDataItem: ProductTile? = null
 
-    private var errorLogListener: NdnSdk.ErrorCallbacks? = null
+    var errorLogListener: NdnSdk.ErrorCallbacks? = null
+        private set
 
-    private var widgetClickListener: NdnSdk.WidgetCallback? = null
-    private var widgetSectionMap: LinkedHashMap<String, InventoryItem>? = null
+    var widgetClickListener: NdnSdk.WidgetCallback? = null
+        private set
+    var widgetSectionMap: LinkedHashMap<String, InventoryItem>? = null
 
     private val placeholderHandler:PlaceholderColors by lazy {
         PlaceholderColors()
     }
-    private var productWishListIds: ArrayList<String>? = null
+    var productWishListIds: ArrayList<String>? = null
+        private set
 
     private var elementMap: Map<String, WidgetStyle?>? = null
     private var lifecycleOwner: LifecycleOwner? = null
 
     private var imageWidth: Int = 0
     private var bannerMinHeight: Int = 0
-    private var placeholderRes: Int = 0
+    var placeholderRes: Int = 0
     private var showBrandAndName = true
     private var showWishlist = true
     private var sectionElementMap: Map<String, Boolean?>? = null
@@ -103,11 +107,13 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                 setLayoutParams(size)
             }
 
-            if (animate) b()
+            if (animate) cancelAnimation()
             // Progress 1 shows the final frame (wishlisted) and 0 the first frame.
             progress = if (animate) 1.0f else 0.0f
         }
         const val DEFAULT_STATE = 0
+
+        fun bindingOf(widget: NdnProductWidgetV3): ProductWidgetV3Binding = widget.binding
 
         fun AppCompatTextView.bindTextStyle(
             textStyle: TextStyleDefault?,
@@ -133,13 +139,13 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
      * same colour is used while loading and on error. A null URL is passed as "".
      */
     private fun ProductWidgetV3Binding.setBannerImage() {
-        thumbnailImage.minimumHeight = bannerMinHeight
-        ImageUrls.imageLoader.loadResized(
+        bannerImage.minimumHeight = bannerMinHeight
+        ImageUrls.getImageLoader().loadResized(
             imageWidth,
             bannerMinHeight,
             placeholderHandler.getPlaceholderColor(placeholderRes),
             placeholderHandler.getPlaceholderColor(placeholderRes),
-            thumbnailImage,
+            bannerImage,
             widgetDataItem?.imageUrl?:""
         )
     }
@@ -302,8 +308,10 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
 
         // Missing config maps become empty maps. Every element then stays visible and every style
         // lookup returns null.
-        this.elementMap = sectionData?.extraParams ?: HashMap()
-        this.sectionElementMap = sectionData?.extraInfo?:HashMap()
+        @Suppress("UNCHECKED_CAST")
+        this.elementMap = sectionData?.extraParams as Map<String, WidgetStyle?>? ?: HashMap()
+        @Suppress("UNCHECKED_CAST")
+        this.sectionElementMap = sectionData?.extraInfo as Map<String, Boolean?>? ?: HashMap()
 
         // productWishListIds must be set before bindWidget for the heart to start filled. A null
         // list or a null id yields false.
@@ -319,9 +327,9 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
         // again here for every element the map does not switch off.
         binding.setComponentVisibility()
 
-        (binding.priceRow.layoutParams as? ViewGroup.MarginLayoutParams)?.let { margin ->
+        (binding.banner.layoutParams as? ViewGroup.MarginLayoutParams)?.let { margin ->
             margin.height = if (bannerHeight > 0) bannerHeight else ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.priceRow.layoutParams = margin
+            binding.banner.layoutParams = margin
         }
         
         with(binding) {
@@ -335,9 +343,9 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
             // The secondary card style is used only when the top tag sits at "secondary" and there
             // is at least one tag to show. Otherwise the plain style applies.
             if (topTagPosition == "secondary" && !tags.isNullOrEmpty()) {
-                overlay.applyCardStyle(productImageStyle, secondary = true)
-                innerBannerCard.applyCardStyle(productImageStyle, secondary = true)
-                banner.applyCardStyle(productImageStyle, secondary = true)
+                overlay.applyCardStyle(productImageStyle, addBottomRadius = true)
+                innerBannerCard.applyCardStyle(productImageStyle, addBottomRadius = true)
+                banner.applyCardStyle(productImageStyle, addBottomRadius = true)
             } else {
                 banner.applyCardStyle(productImageStyle)
                 innerBannerCard.applyCardStyle(productImageStyle)
@@ -426,11 +434,11 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                     when (ctaType) {
                         "select_size" -> {
                             mainCtaText.text = ctaStyle.sizeText
-                            ctaStyle.selectStyle
+                            ctaStyle.shadeSizeIcon
                         }
                         "select_shade" -> {
                             mainCtaText.text = ctaStyle.shadeText
-                            ctaStyle.selectStyle
+                            ctaStyle.shadeSizeIcon
                         }
                         "notify_me" -> {
                             mainCtaText.text = ctaStyle.notifyText
@@ -476,7 +484,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                         }
                     }
 
-                    ImageUrls.imageLoader.loadResized(iconWidth, iconHeight, 0, 0, mainCtaIcon, ctaIconURL)
+                    ImageUrls.getImageLoader().loadResized(iconWidth, iconHeight, 0, 0, mainCtaIcon, ctaIconURL)
                 }
             }
 
@@ -535,7 +543,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                         // tag is styled against the image card's rounding.
                         val cornerRadius = imageStyle?.cornerRadius?.app.orDefaultInt().dpToPx().toFloat()
 
-                        topSecondaryTagCard.applyCardStyle(topTagStyle, tagOnTop = true, componentWidth = cornerRadius)
+                        topSecondaryTagCard.applyCardStyle(topTagStyle, addTopRadius = true, overrideRadius = cornerRadius)
 
                         topSecondaryTagText.applyTextStyle(topTagStyle.text)
                         val icon = widgetDataItem?.topTagIcon
@@ -569,7 +577,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                                     }
                                 }
 
-                                ImageUrls.imageLoader.loadResized(
+                                ImageUrls.getImageLoader().loadResized(
                                     iconWidth, iconHeight, 0, 0,
                                     topSecondaryTagIcon, icon ?: ""
                                 )
@@ -652,7 +660,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                     productRating.applyCardStyle(nStyle)
 
                     widgetDataItem?.let { item ->
-                        val rating = item.rating
+                        val rating = item.avgRating
                         // A null or zero rating makes the whole rating row invisible. A negative
                         // rating keeps the row but hides the average text.
                         if (rating != null && rating != 0f) {
@@ -660,15 +668,15 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
 
                             // The rating icon is tinted with the average-rating text colour. A
                             // colour that fails to parse leaves the current tint.
-                            nStyle?.actualRatingText?.textColor?.let { color ->
+                            nStyle?.actualRatingText?.color?.let { color ->
                                 try {
-                                    val drawable = ratingIcon.drawable
+                                    val drawable = ratingStar.drawable
                                     if (drawable != null) {
                                         try {
                                             drawable.setTint(Color.parseColor(color))
                                         } catch (_: Exception) {
                                         }
-                                        ratingIcon.setImageDrawable(drawable)
+                                        ratingStar.setImageDrawable(drawable)
                                     }
                                 } catch (_: Exception) {
                                 }
@@ -684,7 +692,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                                 avgRating.hide()
                             }
 
-                            val ratingCountText = item.ratingCount
+                            val ratingCountText = item.rawRatingCountText
                             // ratingCount is a string. Non-numeric or non-positive values hide the
                             // count, and otherwise it is shown in parentheses after formatCount.
                             if (ratingCountText.toIntOrZero() > 0) {
@@ -785,7 +793,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                             productOptionIcon.layoutParams = it
                         }
 
-                        ImageUrls.imageLoader.load(productOptionIcon, iconURL)
+                        ImageUrls.getImageLoader().load(productOptionIcon, iconURL)
                     }
                 } else {
                     // Without option text the whole option row is hidden, icon included.
@@ -874,11 +882,11 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
             if (wishlistLayout.visibility == VISIBLE) {
                 // Progress returns to 0 so a reused view does not start out showing the wishlisted
                 // frame.
-                wishlistIcon.b()
+                wishlistIcon.cancelAnimation()
                 wishlistIcon.progress = 0.0f
                 wishlistLayout.hide()
             } else if (wishlistLayoutSecondary.visibility == VISIBLE) {
-                wishlistIconSecondary.b()
+                wishlistIconSecondary.cancelAnimation()
                 wishlistIconSecondary.progress = 0.0f
                 wishlistLayoutSecondary.hide()
             }
@@ -898,19 +906,19 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
             strikeThroughPrice.text = ""
             discountedPercent.text = ""
 
-            ImageUrls.imageLoader.clear(thumbnailImage)
+            ImageUrls.getImageLoader().clear(bannerImage)
             // Collapses the old image bounds so stale content is not drawn at its previous size
             // before the next layout.
-            thumbnailImage.layout(0, 0, 0, 0)
+            bannerImage.layout(0, 0, 0, 0)
 
-            (priceRow.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            (banner.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                 it.height = 0
-                priceRow.layoutParams = it
+                banner.layoutParams = it
             }
 
-            ImageUrls.imageLoader.clear(productOptionIcon)
+            ImageUrls.getImageLoader().clear(productOptionIcon)
             if (mainCtaIcon.visibility == VISIBLE) {
-                ImageUrls.imageLoader.clear(mainCtaIcon)
+                ImageUrls.getImageLoader().clear(mainCtaIcon)
             }
 
             if (topPrimaryTagCard.isVisible()) {
@@ -918,7 +926,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                 topPrimaryTagCard.resetCardStyle()
             } else if (topSecondaryTagCard.visibility == VISIBLE) {
                 topSecondaryTagText.text = ""
-                ImageUrls.imageLoader.clear(topSecondaryTagIcon)
+                ImageUrls.getImageLoader().clear(topSecondaryTagIcon)
                 topSecondaryTagCard.resetCardStyle()
             }
             topPrimaryTagCard.hide()
@@ -975,7 +983,10 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
         this.widgetSectionMap = widgetSectionMap?.let { LinkedHashMap(it) }
     }
 
-    inner class ViewBindingListener
+    inner class ViewBindingListener {
+        val outer: NdnProductWidgetV3
+            get() = this@NdnProductWidgetV3
+    }
 
     init {
         try {
@@ -986,7 +997,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                     LayoutInflater.from(context), NdnResources.LayoutIds.ndn_product_widget_v3_vertical_layout, this, true
                 )
 
-            viewBinding?.listener = ViewBindingListener()
+            viewBinding?.setListener(ViewBindingListener())
         } catch (e: Exception) {
             Log.e("NdnProductWidgetV3", "Error initializing view", e)
         }

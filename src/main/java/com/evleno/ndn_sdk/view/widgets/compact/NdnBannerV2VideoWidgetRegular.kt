@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.LifecycleOwner
 
-import com.google.android.exoplayer2.s0
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.gson.Gson
 import com.evleno.ndn_sdk.NdnResources
 import com.evleno.ndn_sdk.NdnSdk
@@ -867,7 +867,7 @@ class NdnBannerV2VideoWidgetRegular : LinearLayout, MyLifecycleObserver {
         val ratio = ratioProvider
         // With no ratio source the height falls back to half the width, so maxWidth 360 gives 180.
         // Fractional heights are truncated: 1080 × 0.5625 = 607.5 becomes 607.
-        val aspectRatio: Double = if (ratio != null) ratio.aspectRatio else 0.5
+        val aspectRatio: Double = if (ratio != null) ratio.invertedAspectRatio.toDouble() else 0.5
         videoWidget!!.bind(
             serverItem, itemData, ratioProvider, sizeCalculator!!.getPlaceholderColor(itemPosition),
             maxWidth, (maxWidth * aspectRatio).toInt(), item, itemPosition
@@ -1623,8 +1623,9 @@ class NdnBannerV2VideoWidgetRegular : LinearLayout, MyLifecycleObserver {
         tagLayout!!.background = null
         hide(tagLayout)
         calloutLayout!!.background = null
-        val player: s0? = videoWidget.player
-        player?.stop(true)
+        val player: SimpleExoPlayer? = videoWidget.player
+        player?.stop()
+        player?.clearMediaItems()
     }
     /**
      * This repeats the start() logic so that a view re-attached after scrolling shows the correct

@@ -102,10 +102,10 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
      * Checked by start() and onAttachedToWindow() before resuming. reset() clears it, and
      * cancelling the timer does not.
      */
-    var timerRunning = false
+    @JvmField var timerRunning = false
     var tagPaddingJson: JSONObject? = null
     var imageSizeHelper: PlaceholderColors? = null
-    var timerAlignment: String? = "right"
+    @JvmField var timerAlignment: String? = "right"
     var tagPosition: String? = "left"
 
     constructor(context: Context) : super(context) {
@@ -315,12 +315,12 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
     fun render(itemWidth: Int, isSection: Boolean) {
         // Banner style runs first because it fills cornerRadiusMap, which the image transform and
         // setCallOutStyle read later in this same pass.
-        setBannerStyle(bannerData!!.jsonResponse)
-        val jsonResponse2 = bannerData!!.jsonResponse2
-        val jsonResponse3 = bannerData!!.jsonResponse3
-        val jsonResponse4 = bannerData!!.jsonResponse4
-        val jsonResponse6 = bannerData!!.jsonResponse6
-        val jsonResponse7 = bannerData!!.jsonResponse7
+        setBannerStyle(bannerData!!.bannerStyle)
+        val jsonResponse2 = bannerData!!.bannerTagStyle
+        val jsonResponse3 = bannerData!!.bannerTitleStyle
+        val jsonResponse4 = bannerData!!.bannerLogoStyle
+        val jsonResponse6 = bannerData!!.bannerTextAreaStyle
+        val jsonResponse7 = bannerData!!.bannerDescriptionStyle
 
         applyTextStyleWithPadding(titleText, jsonResponse3)
 
@@ -434,7 +434,7 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
             calloutLayout.visibility = View.VISIBLE
             // Styling runs after the three visibilities are decided. setCallOutStyle styles only
             // visible callouts and picks the inter-item padding from those visibilities.
-            setCallOutStyle(bannerData!!.jsonResponse5)
+            setCallOutStyle(bannerData!!.bannerCalloutStyle)
         } else {
             calloutLayout.visibility = View.GONE
         }
@@ -807,9 +807,9 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
                 // example, itemWidth 1000 at the default 20% gives 200 px, and aspectRatio 0.5
                 // then gives a height of 100.
                 val logoWidth = computeLogoWidth(jsonResponse4, itemWidth)
-                val extractedUrl = logoImageSource!!.imageUrl
+                val extractedUrl = logoImageSource!!.mobileOrWebUrl
                 // aspectRatio is height over width, so height = width × ratio.
-                val logoAspectRatio = logoImageSource!!.aspectRatio.toDouble()
+                val logoAspectRatio = logoImageSource!!.invertedAspectRatio.toDouble()
                 val logoHeight = (logoWidth * logoAspectRatio).toInt()
 
                 logoImage.layout(0, 0, 0, 0)
@@ -836,11 +836,11 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
 
         // Main image loading
         val imageUrl =
-            if (imageSource != null) imageSource!!.imageUrl else null
+            if (imageSource != null) imageSource!!.mobileOrWebUrl else null
         val aspectRatio: Double
 
         if (imageSource != null) {
-            aspectRatio = imageSource!!.aspectRatio.toDouble()
+            aspectRatio = imageSource!!.invertedAspectRatio.toDouble()
         } else {
             // Without an image source the height defaults to half the width, e.g. 720 → 360.
             aspectRatio = 0.5
@@ -1605,7 +1605,7 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
         this.position = pos
         bannerData = sectionData.config
 
-        this.imageSource = sectionData.imageSource
+        this.imageSource = sectionData.source
         val model = sectionData.tracker
 
         if (model != null)
@@ -1627,9 +1627,9 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
                 val context =
                     if (sectionData.products?.get(childPosition) != null) sectionData.products!!.get(
                         childPosition
-                    ) else null
-                widgetExtra = sectionData.widgetExtra
-                widgetItem = sectionData.products!!.get(childPosition).parameters
+                    ) as WidgetNode else null
+                widgetExtra = sectionData.tagStyle
+                widgetItem = (sectionData.products!!.get(childPosition) as WidgetNode).parameters
                 bannerData = sectionData.config
 
                 if (sectionData.tracker != null) {
@@ -1651,7 +1651,7 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
         // non-zero. For example, spacing 16 with two products gives dpToPx(8) to the right of the
         // first and the left of the second. With more products every item gets dpToPx(16) on its
         // right.
-        if (this.sectionData!!.type == WidgetType.Grid_V2) {
+        if (this.sectionData!!.widgetType == WidgetType.Grid_V2) {
 
             val noOfcols = this.sectionData!!.config.getNoOfCols()
             var colsCount = NdnUtils.parseIntSafe(noOfcols)

@@ -328,7 +328,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
      * still pushed. The created flag is set again afterwards.
      */
     public static void pushUserProfile(Context context) {
-        if (UserMetaDataStore.INSTANCE.isIndia()) {
+        if (UserMetaDataStore.Companion.isIndia()) {
 
             User userInstance = User.getInstance(context);
             if (userInstance.isCleverTapProfileCreated()) {
@@ -355,7 +355,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
      */
     public static void pushWhatsAppOptIn() {
 
-        if (UserMetaDataStore.INSTANCE.isIndia()) {
+        if (UserMetaDataStore.Companion.isIndia()) {
 
             Context context = NDSApplication.getAppContext();
             if (context == null) {
@@ -381,7 +381,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
      */
     public static void pushLoginProfile(Context context) {
 
-        if (UserMetaDataStore.INSTANCE.isIndia()) {
+        if (UserMetaDataStore.Companion.isIndia()) {
 
             User userInstance = User.getInstance(context);
             if (!userInstance.isCleverTapProfileCreated()) {
@@ -422,7 +422,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
      */
     public static void pushLiveSessionSubscription(Context context, boolean subscribed) {
 
-        if (UserMetaDataStore.INSTANCE.isIndia()) {
+        if (UserMetaDataStore.Companion.isIndia()) {
 
             User userInstance = User.getInstance(context);
             if (userInstance.isCleverTapProfileCreated()) {
@@ -444,7 +444,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
      */
     public static void pushEmailProfile(Context context) {
 
-        if (UserMetaDataStore.INSTANCE.isIndia()) {
+        if (UserMetaDataStore.Companion.isIndia()) {
 
 
             User user = User.getInstance(context);
@@ -465,7 +465,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
      */
     public static void pushProfile(HashMap hashMap) {
 
-        if (UserMetaDataStore.INSTANCE.isIndia()) {
+        if (UserMetaDataStore.Companion.isIndia()) {
 
             Context context = NDSApplication.getAppContext();
             if (context == null) {
@@ -509,7 +509,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
      * Both gates are checked on every call, so callers may build maps unconditionally.
      */
     public static void pushEvent(Context context, String str, HashMap hashMap) {
-        if (ApiConfig.isAnalyticsEnabled() && UserMetaDataStore.INSTANCE.isIndia()) {
+        if (ApiConfig.isAnalyticsEnabled() && UserMetaDataStore.Companion.isIndia()) {
 
             CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
             if (cleverTapAPI != null) {
@@ -534,7 +534,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
     ) {
         CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
         // Skipped when the carousel inbox feature flag is off or any input is missing.
-        if (context == null || cleverTapAPI == null || displayUnit == null || !FeatureFlags.isCarouselInboxEnabled) {
+        if (context == null || cleverTapAPI == null || displayUnit == null || !FeatureFlags.INSTANCE.getEnabled()) {
 
         } else {
             cleverTapAPI.pushDisplayUnitViewedEventForID(displayUnit.getUnitID());
@@ -607,7 +607,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
         // either a Double or "".
         hashMap.put("cart_subtotal", total.getSubtotal() != null ? Double.valueOf(total.getSubtotal().getAmount()) : "");
         hashMap.put("cart_grandtotal", total.getGrandTotal() != null ? Double.valueOf(total.getGrandTotal().getAmount()) : "");
-        hashMap.put("net_savings", total.getPriceType() != null ? Double.valueOf(total.getPriceType().amount) : "");
+        hashMap.put("net_savings", total.getPriceType() != null ? Double.valueOf(total.getPriceType().getTotalSaved()) : "");
         hashMap.put("ship_charge", total.getTotal() != null ? Double.valueOf(total.getTotal().getAmount()) : "");
     }
 

@@ -14,7 +14,7 @@ import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.ProfileDetailData
 import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.SaveUserImportDataResponse
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
-import com.fsn.nds.app.modules.cart.v3.model.mapper.ProductItemToProductMapper
+import com.fsn.nds.app.modules.cart.v3.model.mapper.CartItemToProductMapper
 import com.fsn.nds.app.modules.cart.v3.`object`.CartItem2
 import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent
@@ -161,7 +161,7 @@ object MixpanelEvents {
         // An explicit sale flag wins. With the non-price-reveal wishlist config on, the flag comes
         // from lastItem only when it is in stock and has no price reveal data, and is false
         // otherwise. If lastItem is null in that branch, the key is not written at all.
-        val saleLiveFlag = data.saleLiveFlag
+        val saleLiveFlag = data.salePriceLive
         if (saleLiveFlag != null) {
             eventData.put("sale_price_live_flag", saleLiveFlag)
         } else if (RemoteConfigs.getPriceReveal().isNonPrWishlistProductEnabled()) {
@@ -211,7 +211,7 @@ object MixpanelEvents {
         eventData.put("is_sale_timer_shown", isSaleTimerShown)
         eventData.put("sale_price_live_flag", isSalePriceLive)
         addCommonProperties(eventData)
-        eventData.put("plp_addtowishlist_click_count", plpMxData.wishlistClickCount)
+        eventData.put("plp_addtowishlist_click_count", plpMxData.wishlistCount)
         addPlpClickProperties(eventData, plpMxData, interactionValue)
         eventData.put("products", buildProductsJson(data, false))
         eventData.put("is_hybrid_plp", isHybridPage)
@@ -336,7 +336,7 @@ object MixpanelEvents {
         // exists.
         if (context != null && User.getInstance(context).isRegisteredUser) {
             val status = User.getInstance(context).getPriveStatus()
-            eventData.put("prive_membership_type", status.name)
+            eventData.put("prive_membership_type", status?.name)
         }
     }
 
@@ -428,7 +428,7 @@ object MixpanelEvents {
             eventData.put("size_values", sizeValues)
         }
         eventData.put("is_sale_timer_shown", data.saleTimerShown)
-        eventData.put("sale_price_live_flag", data.saleLiveFlag)
+        eventData.put("sale_price_live_flag", data.salePriceLive)
         addCommonProperties(eventData)
         // The products entry includes policy fields for add_to_cart. The other events pass false
         // and omit them.
@@ -436,7 +436,7 @@ object MixpanelEvents {
         addProductPolicies(productData1, eventData)
         val eddO2s = productData1.getEddO2s()
         if (!TextUtils.isEmpty(eddO2s)) eventData.put("edd_o2s", eddO2s)
-        addDynamicOfferProperties(eventData, data.dynamicOfferData)
+        addDynamicOfferProperties(eventData, data.dynamicOfferTrackingData)
         eventData.put("is_alteration_available", data.alterationAvailable)
         data.inventoryNudge?.let { eventData.put("pdp_inventory_nudge", it) }
         data.bestPriceEligible?.let { eventData.put("is_best_price_eligible", it) }
@@ -494,8 +494,8 @@ object MixpanelEvents {
         val eventData = JSONObject()
         addCommonProperties(eventData)
         addProductBaseProperties(productData.product, eventData)
-        eventData.put("product_stock_status", productData.productStockStatus())
-        eventData.put("variant_stock_count", productData.productVariantStockCount())
+        eventData.put("product_stock_status", productData.stockStatus())
+        eventData.put("variant_stock_count", productData.variantStockCount())
         eventData.put("product_has_offer", productData.hasOffer ?: "NA")
         val product = productData.product
         if (product.hasParentProduct() && product.getParentId() != product.getId()) {
@@ -656,7 +656,7 @@ object MixpanelEvents {
     @JvmStatic
     fun addCartItemProperties(cartItem: CartItem2, eventData: JSONObject) {
         // The cart item is mapped to a Product so the shared product builders can be reused.
-        val mappedProduct = ProductItemToProductMapper().mapToObject(cartItem)
+        val mappedProduct = CartItemToProductMapper.toProduct(cartItem)
         val product = ProductDescriptionPageData(mappedProduct).product
 
         if (product.hasParentProduct() && product.getParentId() != product.getId()) {
@@ -669,7 +669,7 @@ object MixpanelEvents {
         // description overwrite the product_type and stock status from the mapped product.
         eventData.put("product_type", cartItem.type)
         eventData.put("product_stock_status", cartItem.description)
-        eventData.put("variant_stock_count", cartItem.stockSummary)
+        eventData.put("variant_stock_count", cartItem.getStockSummary())
         val hasOfferData = cartItem.deliveryInfo?.availableOffers
         // An empty offer list counts as no offer, the same as a missing one.
         val hasOffer = hasOfferData != null && hasOfferData.size > 0
@@ -910,8 +910,8 @@ object MixpanelEvents {
     fun getDeltaComStatus(status: String?, deltaText: String?): String {
         if (TextUtils.isEmpty(status)) return "na"
         return if (status == "APPLIED" || status == "APPLICABLE") {
-            if (!RemoteConfigs.getDeltaConfig().enable) "eligible" else "available"
-        } else if (RemoteConfigs.getDeltaConfig().enable) {
+            if (RemoteConfigs.getDeltaConfig()?.enable != true) "eligible" else "available"
+        } else if (RemoteConfigs.getDeltaConfig()?.enable == true) {
             if (!TextUtils.isEmpty(deltaText)) "available" else "na"
         } else {
             if (!TextUtils.isEmpty(deltaText)) "eligible" else "na"
@@ -970,7 +970,7 @@ object MixpanelEvents {
     fun trackStoreNotSelected() {
         val superProperties = JSONObject()
         superProperties.put("store_selected", "notSelected")
-        MixpanelTracker.updateSuperProperties(superProperties)
+        MixpanelTracker.registerSuperProperties(superProperties)
     }
 
     @JvmStatic
@@ -1010,7 +1010,7 @@ object MixpanelEvents {
     fun trackProductViewWithLast(product: Product, page: EventTracker.PageType, pageState: PageTrackingData.PageState?, lastItem: Product, fALive: Boolean) {
         val pdpData = ProductDescriptionPageData(product)
         pdpData.lastItem = lastItem
-        pdpData.saleLiveFlag = fALive
+        pdpData.salePriceLive = fALive
         trackAddToCart(pdpData, page, pageState, null, null, false, false)
     }
 
@@ -1098,8 +1098,8 @@ object MixpanelEvents {
         addCommonProperties(eventData)
         val product = data.product
         addProductBaseProperties(product, eventData)
-        eventData.put("product_stock_status", data.productStockStatus())
-        eventData.put("variant_stock_count", data.productVariantStockCount())
+        eventData.put("product_stock_status", data.stockStatus())
+        eventData.put("variant_stock_count", data.variantStockCount())
         eventData.put("product_has_offer", data.hasOffer ?: "NA")
         if (product.hasParentProduct() && product.getParentId() != product.getId()) {
             eventData.put("variant_type", product.getSizeName())
@@ -1131,8 +1131,8 @@ object MixpanelEvents {
     fun addProductDetailsToObject(productDescriptionPageData: ProductDescriptionPageData, interactionLocation: String?, eventData: JSONObject) {
         val product = productDescriptionPageData.product
         addProductBaseProperties(product, eventData)
-        eventData.put("product_stock_status", productDescriptionPageData.productStockStatus())
-        eventData.put("variant_stock_count", productDescriptionPageData.productVariantStockCount())
+        eventData.put("product_stock_status", productDescriptionPageData.stockStatus())
+        eventData.put("variant_stock_count", productDescriptionPageData.variantStockCount())
         eventData.put("product_has_offer", productDescriptionPageData.hasOffer ?: "NA")
         if (product.hasParentProduct() && product.getParentId() != product.getId()) {
             eventData.put("variant_type", product.getSizeName())
@@ -1146,8 +1146,8 @@ object MixpanelEvents {
         addCommonProperties(eventData)
         val product = productData.product
         addProductBaseProperties(product, eventData)
-        eventData.put("product_stock_status", productData.productStockStatus())
-        eventData.put("variant_stock_count", productData.productVariantStockCount())
+        eventData.put("product_stock_status", productData.stockStatus())
+        eventData.put("variant_stock_count", productData.variantStockCount())
         eventData.put("product_has_offer", productData.hasOffer ?: "NA")
         if (product.hasParentProduct() && product.getParentId() != product.getId()) {
             eventData.put("variant_type", product.getSizeName())
@@ -1192,67 +1192,67 @@ object MixpanelEvents {
 
     @JvmStatic
     fun addOffersDetails(pdpData: ProductDescriptionPageData, eventData: JSONObject) {
-        val couponMetaDetails = pdpData.couponOffers?.map { offer ->
+        val couponMetaDetails = pdpData.coupons?.map { offer ->
             JSONObject().apply {
-                put("coupon_code", emptyIfNull(offer.getCouponDetails()?.couponCode))
-                put("coupon_status", offer.getCouponDetails()?.status ?: "na")
-                put("coupon_type", offer.getOfferType())
-                put("deltacomtype", getDeltaType(offer.getDeltaAmount(), offer.getDeltaQuantity()))
-                put("funding_type", offer.getFundingType() ?: "na")
-                put("deltacom", getDeltaComStatus(offer.getCouponDetails()?.status, offer.getDeltaTextModified()))
-                put("offer_id", offer.getOfferId())
+                put("coupon_code", emptyIfNull(offer.couponDetails?.couponCode))
+                put("coupon_status", offer.couponDetails?.status ?: "na")
+                put("coupon_type", offer.offerType)
+                put("deltacomtype", getDeltaType(offer.deltaAmount, offer.deltaQuantity))
+                put("funding_type", offer.fundingType ?: "na")
+                put("deltacom", getDeltaComStatus(offer.couponDetails?.status, offer.deltaTextModified))
+                put("offer_id", offer.offerId)
             }
         }
         eventData.put("coupons_meta_details", toJsonArrayOrNull(couponMetaDetails))
 
         val offersMeta = pdpData.offers?.map { offer ->
             JSONObject().apply {
-                put("offer_status", offer.getStatus() ?: "na")
-                put("offer_type", offer.getOfferType() ?: "na")
-                put("deltacomtype", getDeltaType(offer.getDeltaAmount(), offer.getDeltaQuantity()))
-                put("funding_type", offer.getFundingType() ?: "na")
-                put("offer_id", offer.getOfferId())
-                put("deltacom", getDeltaComStatus(offer.getStatus(), offer.getDeltaTextModified()))
+                put("offer_status", offer.status ?: "na")
+                put("offer_type", offer.offerType ?: "na")
+                put("deltacomtype", getDeltaType(offer.deltaAmount, offer.deltaQuantity))
+                put("funding_type", offer.fundingType ?: "na")
+                put("offer_id", offer.offerId)
+                put("deltacom", getDeltaComStatus(offer.status, offer.deltaTextModified))
             }
         }
         eventData.put("offers_meta_details", toJsonArrayOrNull(offersMeta))
 
         // Groups coupons by offer type, one summary object per type. funding_type is taken from
         // the first coupon in each group only.
-        val couponTypeDetails = pdpData.couponOffers?.groupBy { it.getOfferType() }?.map { (key, value) ->
+        val couponTypeDetails = pdpData.coupons?.groupBy { it.offerType }?.map { (key, value) ->
             JSONObject().apply {
                 put("coupon_type", key)
-                put("funding_type", value[0].getFundingType())
+                put("funding_type", value[0].fundingType)
                 put("totalcount", value.size)
                 // Coupon statuses use NON_APPLICABLE, while the offer summaries below use
                 // NON_APPLIED. The two vocabularies are not interchangeable.
-                put("nonappliedcount", value.count { "NON_APPLICABLE" == it.getCouponDetails()?.status })
+                put("nonappliedcount", value.count { "NON_APPLICABLE" == it.couponDetails?.status })
                 put("appliedcount", value.count {
-                    "APPLICABLE" == it.getCouponDetails()?.status || "APPLIED" == it.getCouponDetails()?.status
+                    "APPLICABLE" == it.couponDetails?.status || "APPLIED" == it.couponDetails?.status
                 })
                 // Counts every applied or applicable coupon plus non-applicable ones that carry
                 // delta text. A group of APPLIED, NON_APPLICABLE with text and NON_APPLICABLE
                 // without text gives totalcount 3, nonappliedcount 2, appliedcount 1 and
                 // delcomcount 2.
                 put("delcomcount", value.count {
-                    ("NON_APPLICABLE" == it.getCouponDetails()?.status && !TextUtils.isEmpty(it.getDeltaTextModified())) ||
-                        "APPLICABLE" == it.getCouponDetails()?.status || "APPLIED" == it.getCouponDetails()?.status
+                    ("NON_APPLICABLE" == it.couponDetails?.status && !TextUtils.isEmpty(it.deltaTextModified)) ||
+                        "APPLICABLE" == it.couponDetails?.status || "APPLIED" == it.couponDetails?.status
                 })
             }
         }
         eventData.put("coupons_type_details", toJsonArrayOrNull(couponTypeDetails))
 
-        val offersTypeDetails = pdpData.offers?.groupBy { it.getOfferType() }?.map { (key, value) ->
+        val offersTypeDetails = pdpData.offers?.groupBy { it.offerType }?.map { (key, value) ->
             JSONObject().apply {
                 put("offer_type", key)
                 put("totalcount", value.size)
-                put("nonappliedcount", value.count { "NON_APPLIED" == it.getStatus() })
-                put("appliedcount", value.count { "APPLIED" == it.getStatus() })
+                put("nonappliedcount", value.count { "NON_APPLIED" == it.status })
+                put("appliedcount", value.count { "APPLIED" == it.status })
                 // Same rule as the coupon summary, using offer status: APPLIED, or NON_APPLIED
                 // with delta text.
                 put("delcomcount", value.count {
-                    ("NON_APPLIED" == it.getStatus() && !TextUtils.isEmpty(it.getDeltaTextModified())) ||
-                        "APPLIED" == it.getStatus()
+                    ("NON_APPLIED" == it.status && !TextUtils.isEmpty(it.deltaTextModified)) ||
+                        "APPLIED" == it.status
                 })
             }
         }
@@ -1437,7 +1437,7 @@ object MixpanelEvents {
         // A null pageName drops the event property, while the registered super property stores ""
         // instead.
         val superProperties = JSONObject().put("bottom_inapp_clicked_value_hit", pageName)
-        MixpanelTracker.trackFirstInteraction(7, "bottom_inapp_clicked_value")
+        MixpanelTracker.registerPropertyExpiry(7, "bottom_inapp_clicked_value")
         MixpanelTracker.registerSuperProperties(JSONObject().put("bottom_inapp_clicked_value", emptyIfNull(pageName)))
         addCommonProperties(superProperties)
         sendEvent("bottom_inapp_clicked", superProperties)
@@ -1519,8 +1519,8 @@ object MixpanelEvents {
                 eventData.put("variant_product_id", product.getId())
             }
             addProductBaseProperties(product, eventData)
-            eventData.put("product_stock_status", data.productStockStatus())
-            eventData.put("variant_stock_count", data.productVariantStockCount())
+            eventData.put("product_stock_status", data.stockStatus())
+            eventData.put("variant_stock_count", data.variantStockCount())
             eventData.put("product_has_offer", data.hasOffer ?: "NA")
             eventData.put("pincode_value", pincode)
             // The same eddData value fills both estimated_delivery_days and edd_o2d, and only on
@@ -1624,11 +1624,11 @@ object MixpanelEvents {
             put("no_of_attributes_present", data.getTotalAttributes())
             put("no_of_attributes_selected", data.getCheckedFields())
             put("no_of_attributes_synced", importData.getSyncedAttributes(data))
-            put("is_name_synced", data.isNameSelected() && importData.isBasicDetailImported() == true)
-            put("is_gender_synced", data.isGenderSelected() && importData.isBasicDetailImported() == true)
-            put("is_dob_synced", data.isDobSelected() && importData.isBasicDetailImported() == true)
-            put("is_email_synced", importData.isEmailImported())
-            put("is_address_synced", importData.isAddressImported())
+            put("is_name_synced", data.isNameSelected() && importData.isBasicDetailImported == true)
+            put("is_gender_synced", data.isGenderSelected() && importData.isBasicDetailImported == true)
+            put("is_dob_synced", data.isDobSelected() && importData.isBasicDetailImported == true)
+            put("is_email_synced", importData.isEmailImported)
+            put("is_address_synced", importData.isAddressImported)
             put("design_variant", variant)
             put("opened_from_edit_cta", openViaEditCTA)
             put("page_status", syncStatus)

@@ -62,6 +62,16 @@ object MixpanelTracker {
         }
     }
 
+    /** As registerPropertyExpiry, for an expiry [seconds] from now. */
+    @JvmStatic
+    fun registerPropertyExpirySeconds(name: String, seconds: Long) {
+        val context = MixpanelManager.eventHelper?.preferences?.context ?: return
+        val expiry = System.currentTimeMillis() + seconds * 1000
+        runBlocking {
+            context.dataStore.edit { it[longPreferencesKey(name)] = expiry }
+        }
+    }
+
     @JvmStatic
     fun trackBottomInAppDeeplink(pageName: String?) {
         registerSuperProperties(JSONObject().put("bottom_inapp_clicked_value", pageName ?: ""))

@@ -2,6 +2,7 @@ package com.fsn.nds.app.analytics.mixpanel
 
 import android.content.Context
 import android.text.TextUtils
+import com.fsn.nds.app.modules.pdp.edd.repository.EddDatastore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import org.json.JSONObject
@@ -16,10 +17,10 @@ internal class PdpPincodeTracker(
     suspend fun track(scope: CoroutineScope) {
         val props = JSONObject()
         MixpanelEvents.addCommonProperties(props)
-        MixpanelEvents.addProductBaseProperties(pageData.pdBaseItem, props)
+        MixpanelEvents.addProductBaseProperties(pageData.product, props)
         // TextUtils.isEmpty returns true for null, so a missing or empty pincode counts as absent.
         val pincodePresent =
-            !TextUtils.isEmpty(scope.async { getSavedPincode(context) }.await())
+            !TextUtils.isEmpty(scope.async { EddDatastore(context).getPincodeStream() }.await())
         props.put(
             "pincode_already_present",
             pincodePresent

@@ -8,7 +8,7 @@ import com.fsn.nds.app.objects.User;
 import com.fsn.nds.infrastructure.api.ApiClientFactory;
 import com.fsn.nds.infrastructure.api.modules.ParamsApi;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
-import com.google.common.collect.b5;
+import com.google.common.collect.Lists;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -63,7 +63,7 @@ public final class ImpressionReporter implements ImpressionTracker.ImpressionCon
         if (pendingImpressions.isEmpty())
             return;
         ImpressionPayload payload = new ImpressionPayload();
-        payload.body.put("events", b5.t(pendingImpressions));
+        payload.body.put("events", Lists.newArrayList(pendingImpressions));
         HashMap<String, String> commonFields = new HashMap<>();
         commonFields.put("vertical", "com.fsn.nds");
         commonFields.put("deviceId", "");
@@ -96,7 +96,7 @@ public final class ImpressionReporter implements ImpressionTracker.ImpressionCon
      * its impression count is incremented. Otherwise, the event is added as a new entry.</p>
      */
     @Override
-    public void accept(final Set<ImpressionEvent> events) {
+    public void accept2(final Set<ImpressionEvent> events) {
         // This must run before addAll. addAll keeps the existing element when an equal one
         // arrives, so the pending copy's count is the only one that can grow. Events with a null
         // count are never incremented.

@@ -51,13 +51,13 @@ data class CartPageData(
             // This counts items whose isAvailable is true.
             if (item.isAvailable) flaggedCount++
             if (item.minQuantity == 6 || item.minQuantity == 7) specialCount++
-            item.brandNames?.firstOrNull()?.let(brandNames::add)
+            item.brandNames?.firstOrNull()?.let { brandNames.add(it.toString()) }
             // An item with id "12" and labels ["A","B"] adds "12:A|B". Missing or empty label
             // lists add nothing.
-            item.deliveryInfo?.itemLabels?.takeIf { it.isNotEmpty() }?.let { offers ->
+            item.deliveryInfo?.getAvailableOffers()?.values?.takeIf { it.isNotEmpty() }?.let { offers ->
                 itemLabels.add(offers.joinToString("|", prefix = "${item.id}:"))
             }
-            item.deliveryInfo?.bundleLabels?.takeIf { it.isNotEmpty() }?.let { offers ->
+            item.deliveryInfo?.getAppliedOffers()?.values?.takeIf { it.isNotEmpty() }?.let { offers ->
                 bundleLabels.add(offers.joinToString("|", prefix = "${item.id}:"))
             }
             // Only positive drops count, so id "12" with a drop of 50 adds "12:50".
@@ -74,20 +74,20 @@ data class CartPageData(
     companion object Factory {
 
         fun create(response: CartResponse2, finalPriceItems: Int?): CartPageData {
-            val priceDetails = response.priceDetails
-            val products = response.items
+            val priceDetails = response.getPriceDetails()
+            val products = response.getItems()
             // Missing price amounts become 0. paymentOffers is null unless the config flag is
             // exactly true, and an empty list when the flag is on but the response has no rules.
             return CartPageData(
                 products,
                 response.itemCount,
-                response.quantityValue,
+                response.getQuantityValue(),
                 priceDetails?.total?.amount?.toInt() ?: 0,
                 priceDetails?.subTotal?.amount?.toInt() ?: 0,
                 priceDetails?.discount?.amount?.toInt() ?: 0,
                 priceDetails?.additionalDiscount?.amount?.toInt() ?: 0,
                 priceDetails?.shippingCharges?.amount?.toInt() ?: 0,
-                response.rewardsAmount.toInt(),
+                response.getRewardsAmount().toInt(),
                 priceDetails?.valueBucket,
                 response.address?.pincode,
                 response.couponCode,
@@ -99,13 +99,13 @@ data class CartPageData(
                         // Entries without a label are skipped; for a repeated label, the last
                         // amount wins.
                         it.label?.let { label ->
-                            put(label, it.discountAmount)
+                            put(label, it.discountAmount.toInt())
                         }
                     }
                 },
                 finalPriceItems,
-                response.freeSampleEligibleCount,
-                response.freeSampleClaimedCount,
+                response.getFreeSampleEligibleCount(),
+                response.getFreeSampleClaimedCount(),
                 paymentOffers = if (CartConfig.getConfig()
                         ?.enablePaymentOffers() != true
                 ) null else response.paymentMethodOffers?.paymentRules?.mapNotNull { it.description } ?: emptyList()

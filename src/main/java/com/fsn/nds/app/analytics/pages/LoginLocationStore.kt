@@ -5,5 +5,6 @@ object LoginLocationStore {
     /**
      * Process-wide holder; null until assigned and not persisted.
      */
+    @JvmField
     var lastLocation: LoginLocation? = null
 }

@@ -294,8 +294,8 @@ class EventPayloadMapper {
         var pageMeta: PageLoadPojo? = null
 
         var productPosition: Int = 0
-        var itemList: List<Any?>? = null
-        val eventName: String
+        var itemList: MutableList<Any?>? = null
+        val eventName: String?
 
         var product: Product? = null
         var retinaProductInfo: RetinaPageProductInfo? = null
@@ -313,8 +313,19 @@ class EventPayloadMapper {
         var exploreData: AnalyticsEvent? = null
         var pageSource: String? = null
 
-        constructor(eventName: String) {
+        constructor(eventName: String?) {
             this.eventName = eventName
         }
+
+        fun product(product: Product?) = apply { this.product = product }
+        fun retinaPageInfo(retinaPageInfo: RetinaPageInfo?) = apply { this.retinaPageInfo = retinaPageInfo }
+        fun retinaProductInfo(retinaProductInfo: RetinaPageProductInfo?) = apply { this.retinaProductInfo = retinaProductInfo }
+        fun listingName(listingName: String?) = apply { this.listingName = listingName }
+
+        /** The page name goes out as the hybrid page type of the product payload. */
+        fun pageName(pageName: String?) = apply { this.listingType = pageName }
+        fun cartInfo(cartInfo: CartItem2?) = apply { this.cartInfo = cartInfo }
+        fun retinaSearchEventPojo(eventDetails: RetinaSearchEventPojo?) = apply { this.eventDetails = eventDetails }
+        fun exploreData(exploreData: AnalyticsEvent?) = apply { this.exploreData = exploreData }
     }
 }

@@ -14,7 +14,7 @@ import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
 import com.fsn.nds.infrastructure.api.response.CartResponse
-import com.fsn.nds.infrastructure.api.response.PaymentResponse
+import com.fsn.nds.infrastructure.api.response.PaymentResponse2
 import com.fsn.payments.infrastructure.eventbus.EventBus
 import com.fsn.payments.infrastructure.eventbus.events.OrderSuccessEvent
 
@@ -64,9 +64,9 @@ class PaymentAwaitFragment : BaseNdsFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		this.arguments?.let {
-			// The arguments must hold a PaymentResponse under "payment_response"; otherwise this
+			// The arguments must hold a PaymentResponse2 under "payment_response"; otherwise this
 			// cast throws.
-			val paymentResponse = it.getSerializable("payment_response") as PaymentResponse
+			val paymentResponse = it.getSerializable("payment_response") as PaymentResponse2
 
 			//setting the Order Number
 			view.findViewById<TextView>(R.id.txtOrderNo)?.text =
@@ -85,13 +85,13 @@ class PaymentAwaitFragment : BaseNdsFragment() {
 			}
 
 			//fire the update cart quantity event
-			User.getInstance(context).setCartQuantity(context, 0)
+			User.getInstance(context).setCartQuantity(requireContext(), 0)
 			EventBus.getInstance().send(OrderSuccessEvent(true))
 			// The order is placed, so the cart count, listeners and cached cart are all reset.
 			CartResponse.setInstance(null)
 			//guest login
 			val user = User.getInstance(context)
-			if (user.isGuestUser) {
+			if (user.isGuestUser()) {
 				// Marked pending before the call; the callback then decides whether back may
 				// return home.
 				user.setUserStatus(context, User.UserLoginStatus.LoginPending)

@@ -41,8 +41,8 @@ class GiftCardActivity : NdsBaseActivity(), NavController.OnDestinationChangedLi
                 giftCard = getParcelable("BUNDLE_GC")
                 occasionData =
                     getParcelable("BUNDLE_SELECTED_GC")
-                // minAmount and maxAmount are read after giftCard and occasionData are set.
-                amountValidator = TextValidator(ValidationRule(minAmount, maxAmount))
+                // The min and max amounts are read after giftCard and occasionData are set.
+                amountValidator = TextValidator(ValidationRule(getMinAmount(), getMaxAmount()))
             }
         }
 
@@ -83,7 +83,7 @@ class GiftCardActivity : NdsBaseActivity(), NavController.OnDestinationChangedLi
                 findViewById<TextView>(ResourceIds.ViewIds.txtStepper).text =
                     getString(R.string.step3)
                 findViewById<Button>(ResourceIds.ViewIds.btnNext).text =
-                    getString(R.string.pay_gc_total, viewModel?.totalAmount ?: 0)
+                    getString(R.string.pay_gc_total, viewModel?.getTotalAmount() ?: 0)
             }
             R.id.gcAmountFragment -> {
                 findViewById<TextView>(ResourceIds.ViewIds.txtStepper).text =

@@ -66,7 +66,7 @@ class GiftCardClickListener(val activity: GiftCardActivity, val action: Int): Vi
                         // Guests get a login sheet instead of navigating.
                         // GiftCardOnboardingListener performs the same amount-to-sender navigation
                         // once login completes.
-                        if(User.getInstance(activity).isGuestUser) {
+                        if(User.getInstance(activity).isGuestUser()) {
                             val listener = GiftCardOnboardingListener(activity)
                             val bottomSheet = LoginBottomSheetFactory.createLoginSheet("giftCard")
                             bottomSheet.show(activity.supportFragmentManager, "")
@@ -93,9 +93,9 @@ class GiftCardClickListener(val activity: GiftCardActivity, val action: Int): Vi
                     }
 
                     R.id.gcSenderFragment -> {
-                        (AppAndPaymentSdkBridge(activity, viewModel?.buildPaymentDto())).run {
+                        (AppAndPaymentSdkBridge(activity, viewModel!!.buildPaymentDto())).run {
                             this.initPaymentSdk()
-                            PaymentIntegrationManager.getInstance().openAllPaymentsScreen(this.context)
+                            PaymentIntegrationManager.getInstance()!!.openAllPaymentsScreen(this.context)
                         }
                     }
 

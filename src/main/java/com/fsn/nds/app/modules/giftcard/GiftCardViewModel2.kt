@@ -38,7 +38,8 @@ class GiftCardViewModel2(application: Application): LifeCycleOwnerViewModel(appl
     var giftCard: GiftCard? = null
 
     var occasionData: GiftCardOccasionData? = null
-    val stateLiveData = MutableLiveData<Any>()
+    /** Event(true) each time an amount changes, so the amount page can redraw its total. */
+    val stateLiveData = MutableLiveData<Event<Boolean>>()
 
     val recipientsErrorEvent = MutableLiveData<Event<Int>>()
 
@@ -67,6 +68,48 @@ class GiftCardViewModel2(application: Application): LifeCycleOwnerViewModel(appl
             this.recipients.add(recipient)
             recipientsLiveData.value = this.recipients
         }
+    }
+
+    fun removeRecipient(index: Int) {
+        recipients.removeAt(index)
+        recipientsLiveData.value = recipients
+    }
+
+    /**
+     * Stores the edited recipient at index; notify also republishes the list.
+     */
+    fun updateRecipient(index: Int, recipient: GiftCardRecipient, notify: Boolean) {
+        recipients[index] = recipient
+        if (notify) {
+            recipientsLiveData.value = recipients
+        }
+    }
+
+    /**
+     * The picked contact's number becomes the sender's contact when the sender has none yet.
+     */
+    fun addSenderContactNumber(mobileNumber: String?) {
+        if (sender.contact.isBlank() && mobileNumber != null) {
+            sender.contact = mobileNumber
+        }
+    }
+
+    /**
+     * A preset amount was picked for the recipient at index; with one amount for all, every
+     * recipient gets it.
+     */
+    fun updateGiftCardAmount(amount: Int, index: Int) {
+        if (sameAmountForAll) {
+            recipients.forEach { it.amount = amount }
+        } else {
+            recipients[index].amount = amount
+        }
+        stateLiveData.value = Event(true)
+    }
+
+    fun updateGiftRecipientAmount(position: Int, amount: Int) {
+        recipients[position].amount = amount
+        recipientsLiveData.value = recipients
     }
 
     /**

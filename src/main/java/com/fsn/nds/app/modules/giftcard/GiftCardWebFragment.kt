@@ -5,7 +5,7 @@ import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.utils.fragments.BaseWebFragment
 import com.fsn.nds.infrastructure.api.ApiConfig
-import com.fsn.nds.infrastructure.api.Environment
+import com.fsn.nds.infrastructure.api.Environment2
 import org.json.JSONObject
 
 /**
@@ -46,7 +46,7 @@ class GiftCardWebFragment: BaseWebFragment(), GiftCardCallback {
     /**
      * Release builds load the production list. All other environments load preprod.
      */
-    override fun getBaseUrl() =  if (ApiConfig.environment == Environment.Release) {
+    override fun getBaseUrl() =  if (ApiConfig.environment == Environment2.Release) {
         "https://www.shop.example/giftcard/list?ptype=giftcard"
     } else {
         "https://preprod.shop.example/giftcard/list?ptype=giftcard"

@@ -146,7 +146,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
     var menuVisible = false
 
     @JvmField
-    var scrollRelay: com.jakewharton.rxrelay2.e<Int>? = null
+    var scrollRelay: com.jakewharton.rxrelay2.PublishRelay<Int>? = null
 
     @JvmField
     var coachmarkTask: Runnable? = null
@@ -212,11 +212,11 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
      */
     final override fun onStart() {
         super.onStart()
-        org.greenrobot.eventbus.d.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        org.greenrobot.eventbus.d.b().m(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onStop()
     }
 
@@ -250,7 +250,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
                     return@run
                 }
                 offerStripAdapter = RouteFragmentAdapter(
-                    this.activity,
+                    requireActivity(),
                     offerStrip!!.offers
                 )
                 this.offerStripPager.adapter = offerStripAdapter
@@ -321,7 +321,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
             ) ?: 0
             // A missing preference file or key counts as 0, so the coachmark can appear whenever
             // visits is above the stored count.
-            if (showCount < viewModel.visits) {
+            if (showCount < viewModel.getVisits()) {
                 val homeSeed =
                     ApiPrioritisationManager.findPageByType(type)
                 // A coachmark needs a page found for this type and a non-empty coachMarkMessage;
@@ -336,8 +336,8 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
                     popupWindow.setBackgroundDrawable(coachMarkIcon)
                     // background is non-null only because a drawable was set on the line before.
                     // getDrawable can return null for an absent resource.
-                    popupWindow.background!!.setTint(viewModel.coachmarkBackgroundColor)
-                    popupWindow.contentText.setTextColor(viewModel.coachmarkTextColor)
+                    popupWindow.background!!.setTint(viewModel.getCoachmarkBackgroundColor())
+                    popupWindow.contentText.setTextColor(viewModel.getCoachmarkTextColor())
                     val containerView = popupWindow.containerView
                     containerView.setPadding(
                         containerView.paddingLeft,
@@ -369,7 +369,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
                     // not overflow Int.
                     toolbar!!.postDelayed(
                         dismissRunnable,
-                        viewModel.autoDisappearTime.toLong() * 1000L
+                        viewModel.getAutoDisappearTime().toLong() * 1000L
                     )
                 }
             }
@@ -431,7 +431,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
     final override fun setLoaderViews(views: ArrayList<*>) {
         if (views.isNotEmpty()) {
             // Each call adds another offset listener; an empty list adds none.
-            appBarLayout.a(AppBarOffsetListener(1, this, views))
+            appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(1, this, views))
         }
     }
 
@@ -464,7 +464,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
 
         // The relay must exist before the subscription below; onResume uses a safe call because
         // the relay stays null until this runs.
-        scrollRelay = com.jakewharton.rxrelay2.e()
+        scrollRelay = com.jakewharton.rxrelay2.PublishRelay.create()
 
         if (isHeaderEnabled()) {
             val visibleSearch: Boolean
@@ -540,7 +540,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
                         ), DispatchingCallback(28)
                     )
             )
-            appBarLayout.a(
+            appBarLayout.addOnOffsetChangedListener(
                 com.cashfree.pg.ui.hidden.checkout.subview.d(
                     this,
                     1
@@ -648,7 +648,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
         if (getHomeConfig()?.isShouldLoadSuperCategoryPage == true) {
             val pair =
                 AppUtils.parseTitleAndUrl(
-                    getPageId()
+                    getPageId() ?: ""
                 )
             var categoryName = pair.first as String?
             val imgUrl = pair.second as String?
@@ -717,15 +717,15 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
         return getHomeConfig()?.isSearchBarEnabled == true
     }
 
-    open fun getAnalyticsPage(): EventTracker.PageType? {
+    open fun getAnalyticsPage(): EventTracker.PageType {
         return EventTracker.PageType.Homepage
     }
 
     open fun trackHomeEntry(presetWithCategory: String?) {
         if (this.activity is HomeActivity) {
             val homeViewModel = homeViewModel
-            if (homeViewModel != null && homeViewModel.showDirectAccountNudge) {
-                this.homeViewModel?.showDirectAccountNudge = false
+            if (homeViewModel != null && homeViewModel.getShowDirectAccountNudge()) {
+                this.homeViewModel?.setShowDirectAccountNudge(false)
             }
         }
         val context = context
@@ -750,7 +750,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
         }
         val viewModel = homeViewModel
         // The login nudge is dismissed before leaving for search.
-        if (viewModel != null && viewModel.isLoginNudgeEnabled) {
+        if (viewModel != null && viewModel.isLoginNudgeEnabled()) {
             homeViewModel?.dismissHomeNudge()
         }
         startActivity(ScreenRouter.createSearchIntent(activity, null, false, currentPageMeta))

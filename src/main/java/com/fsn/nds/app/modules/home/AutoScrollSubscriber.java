@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Each emitted tick moves the offer strip one page forward. Errors and completion are ignored.
  */
-public final class AutoScrollSubscriber extends io.reactivex.observers.l {
+public final class AutoScrollSubscriber extends io.reactivex.observers.DisposableObserver {
     public final AbstractHomeFragment fragment;
 
     @Override

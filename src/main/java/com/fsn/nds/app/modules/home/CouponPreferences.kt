@@ -92,6 +92,15 @@ class CouponPreferences(val context: Context) {
         }
 
         /**
+         * Stores the time at which the coupon gamification resets; -1 marks it as reset.
+         */
+        suspend fun setResetTime(resetTime: Long) {
+            dataStore.context.gamifyCouponDataStore.edit { prefs ->
+                prefs[resetTimeKey] = resetTime
+            }
+        }
+
+        /**
          * Returns before the write completes. Only sets the dialog-shown flag to true.
          */
         fun saveCouponType(couponType: Int, closed: Int?) {

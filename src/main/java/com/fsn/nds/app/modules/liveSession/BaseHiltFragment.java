@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.liveSession;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,16 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fsn.nds.app.utils.fragments.BaseWebFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.l;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltFragment extends BaseWebFragment implements dagger.hilt.internal.d {
+public abstract class BaseHiltFragment extends BaseWebFragment implements GeneratedComponentManager<Object> {
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean hiltFlagEnabled;
 
-  public volatile l componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
@@ -30,7 +34,7 @@ public abstract class BaseHiltFragment extends BaseWebFragment implements dagger
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new l(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -52,8 +56,8 @@ public abstract class BaseHiltFragment extends BaseWebFragment implements dagger
     // Built once. hiltFlagEnabled is read from that first base context and not refreshed on later
     // attaches.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hiltFlagEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltFlagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,14 +65,14 @@ public abstract class BaseHiltFragment extends BaseWebFragment implements dagger
   public final void onAttach(Context context) {
     super.onAttach(context);
     initializeComponentContext();
-    // Shared with the Activity overload of onAttach, so inject() runs at most once per fragment
+    // Shared with the Activity overload of onAttach, so injection runs at most once per fragment
     // instance.
     if (!injected) {
       injected = true;
       LiveSessionFragmentEntryPoint injector = (LiveSessionFragmentEntryPoint) generatedComponent();
       // Fails fast if this is not the fragment the component injects.
-      LiveSessionFragment fragment = (LiveSessionFragment) this;
-      injector.inject();
+      LiveSessionWebFragment fragment = (LiveSessionWebFragment) this;
+      injector.injectLiveSessionFragment();
     }
   }
 
@@ -77,11 +81,11 @@ public abstract class BaseHiltFragment extends BaseWebFragment implements dagger
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater in a new FragmentContextWrapper on every call, separate from
     // contextWrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -91,9 +95,9 @@ public abstract class BaseHiltFragment extends BaseWebFragment implements dagger
     // wrap this same activity.
     super.onAttach(activity);
     // Make sure that the injection is consistent with the Activity.
-    dagger.hilt.internal.f.a(
+    Preconditions.checkState(
         contextWrapper == null
-            || l.b(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();
@@ -101,8 +105,8 @@ public abstract class BaseHiltFragment extends BaseWebFragment implements dagger
       injected = true;
       LiveSessionFragmentEntryPoint injector = (LiveSessionFragmentEntryPoint) generatedComponent();
       // Fails fast if this is not the fragment the component injects.
-      LiveSessionFragment fragment = (LiveSessionFragment) this;
-      injector.inject();
+      LiveSessionWebFragment fragment = (LiveSessionWebFragment) this;
+      injector.injectLiveSessionFragment();
     }
   }
 }

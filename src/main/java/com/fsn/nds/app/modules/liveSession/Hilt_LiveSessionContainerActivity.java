@@ -6,9 +6,9 @@ import com.fsn.nds.app.explore.views.ActivityContextListener;
 import com.fsn.nds.app.routes.containers.ToolbarFragmentContainerActivity;
 
 public abstract class Hilt_LiveSessionContainerActivity extends ToolbarFragmentContainerActivity
-    implements dagger.hilt.internal.d {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
@@ -26,7 +26,7 @@ public abstract class Hilt_LiveSessionContainerActivity extends ToolbarFragmentC
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -34,7 +34,7 @@ public abstract class Hilt_LiveSessionContainerActivity extends ToolbarFragmentC
   }
 
   @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,12 +1,12 @@
 package com.fsn.nds.app.modules.liveSession;
 
 @dagger.hilt.codegen.OriginatingElement(topLevelClass = LiveSessionContainerActivity.class)
-@dagger.hilt.e
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface LiveSessionActivityEntryPoint {
 
   /**
-   * inject() takes no parameters, so the activity instance is not passed through it.
+   * injectLiveSessionActivity() takes no parameters, so the activity instance is not passed through it.
    */
-  void inject();
+  void injectLiveSessionActivity();
 }

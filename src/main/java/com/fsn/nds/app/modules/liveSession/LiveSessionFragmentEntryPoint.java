@@ -8,5 +8,5 @@ public interface LiveSessionFragmentEntryPoint {
   /**
    * Called from both onAttach overloads; the injected flag limits it to one call per fragment.
    */
-  void inject();
+  void injectLiveSessionFragment();
 }

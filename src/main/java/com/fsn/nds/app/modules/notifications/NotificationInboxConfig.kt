@@ -6,10 +6,10 @@ object NotificationInboxConfig {
     init {
         // Runs once, when the object is first accessed.
         val style = CTInboxStyleConfig()
-        style.a = "#000000"
-        style.f = "#000000"
-        style.e = "Notifications"
-        style.d = "#FFFFFF"
-        style.c = "#FFFFFF"
+        style.backButtonColor = "#000000"
+        style.navBarTitleColor = "#000000"
+        style.navBarTitle = "Notifications"
+        style.navBarColor = "#FFFFFF"
+        style.inboxBackgroundColor = "#FFFFFF"
     }
 }

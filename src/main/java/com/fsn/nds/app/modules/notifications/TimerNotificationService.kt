@@ -7,8 +7,9 @@ import android.os.Bundle
 import android.os.IBinder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.fsn.nds.app.modules.cart.v3.view.fragment.DelayedAction
-import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter
+import com.fsn.nds.app.modules.authentication.profile.view.fragment.DispatchingCallback
 import com.fsn.nds.app.objects.RouteData
+import com.fsn.nds.app.routes.ScreenRouter
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -49,6 +50,24 @@ class TimerNotificationService : Service() {
     }
 
 
+    /**
+     * Builds the countdown notification from the stored extras and shows it as this service's
+     * foreground notification; with nothing to show (timer over or messages missing) the service
+     * stops.
+     */
+    fun showTimerNotification() {
+        val extras = notificationExtras ?: return
+        val data = notificationData ?: return
+        val intent = ScreenRouter.createNotificationNavigatorIntent(this, data, extras)
+        val notification = TimerNotificationBuilder().buildTimerNotification(this, extras, data, intent)
+        if (notification == null) {
+            stopSelf()
+            return
+        }
+        startForeground(notificationId, notification)
+        isForeground = true
+    }
+
     override fun onBind(intent: Intent?): IBinder? {
         return null
     }
@@ -68,7 +87,7 @@ class TimerNotificationService : Service() {
                 Completable.fromCallable(DelayedAction(this, 2))
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(Schedulers.io())
-                        .subscribe(NoOpAction(), HomeCallbackAdapter(10))
+                        .subscribe(NoOpAction(), DispatchingCallback(6))
             }
             else -> {
             }

@@ -19,7 +19,6 @@ import com.fsn.nds.ResourceIds
 import com.fsn.nds.app.modules.imageSearch.ImageSearchPopup
 import com.fsn.nds.app.modules.pdp.FomoTimerController
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionFragment
-import com.fsn.nds.app.modules.plp.FomoTimerPresenter
 import com.fsn.nds.app.modules.plp.adapter.PlpProductAdapter
 import com.fsn.nds.app.modules.plp.follow.view.CoachmarkPopupVariant1
 import com.fsn.nds.app.modules.plp.follow.view.CoachmarkPopupVariant2
@@ -118,7 +117,7 @@ class DispatchRunnable(
                 val plpTimer = fomoTimerConfig?.plpTimer
                 val isTimerEnabled = fomoTimerConfig != null && fomoTimerConfig.enabled
                 val timer = presenter.timer
-                if (!isTimerEnabled || plpTimer == null || !FomoTimerPresenter.isWithinThreshold(
+                if (!isTimerEnabled || plpTimer == null || !FomoTimerController.isWithinThreshold(
                         plpTimer,
                         tag.timestampInMillis
                     )

@@ -16,7 +16,7 @@ import com.fsn.nds.R
 import com.fsn.nds.AppUtils
 import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.app.WebBridge
-import com.fsn.nds.app.analytics.CleverTap.UserEventLogger
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.explore.TaggedCallback
@@ -245,12 +245,12 @@ class OrderWebViewFragment : StaticPagesFragment(), OrdersCallback {
                     if (NDSApplication.getAppContext() != null) {
                         val appContext = NDSApplication.getAppContext()
                         val properties = HashMap<String, Any>()
-                        UserEventLogger.addCommonProperties(appContext, "", properties)
+                        CleverTapEvents.addCommonProperties(appContext, "", properties)
                         properties["page_type"] = "Orders"
-                        UserEventLogger.pushEvent(appContext, "Auth_Failure", properties)
-                        MixpanelEvents.track(
+                        CleverTapEvents.pushEvent(appContext, "Auth_Failure", properties)
+                        MixpanelEvents.sendEvent(
                             "web_auth_failure",
-                            JSONObject().put("interaction_location", MixpanelEvents.getInteractionLocation(pageType))
+                            JSONObject().put("interaction_location", MixpanelEvents.getPageLocationName(pageType))
                         )
                     }
                 }
@@ -274,7 +274,7 @@ class OrderWebViewFragment : StaticPagesFragment(), OrdersCallback {
         }
     }
 
-    fun setAuthCookie(cookie: String) {
+    override fun setAuthCookie(cookie: String) {
         onStart2()
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)

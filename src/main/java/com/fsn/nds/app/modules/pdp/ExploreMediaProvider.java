@@ -81,7 +81,7 @@ public class ExploreMediaProvider implements LifecycleObserver {
     // The handler uses kind 0, which pushes the page's posts into this provider's mediaSubject. On
     // error, kind 0 does nothing.
     ExploreRetrofitApi api = new ExploreRetrofitApi(context);
-    ExploreService service = ExploreApiProvider.getService(api.client);
+    ExploreService service = ExploreApiProvider.getSecondaryService(context);
 
     // Build the query parameters from the filter request.
     HashMap<String, String> query = new HashMap<>();
@@ -103,7 +103,7 @@ public class ExploreMediaProvider implements LifecycleObserver {
 
     // Results are observed on the main thread, so the handler can set UI-bound state directly.
     io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) service
-        .fetchPosts(productId, query)
+        .getProductPosts(productId, query)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ApiResponseObserver<>(responseHandler));

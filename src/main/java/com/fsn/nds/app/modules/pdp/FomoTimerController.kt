@@ -22,7 +22,7 @@ class FomoTimerController(private val timerView: TimerView) {
         if (lastTag == tag) return
 
         val config = FomoTimerConfig.get()?.takeIf { it.enabled }?.pdpTimer
-        if (config != null && isWithinThreshold(config, tag.timestampInMillis)) {
+        if (config != null && isWithinThreshold(config, tag.getTimestampInMillis())) {
             // The label holds the text before and after the {TIMER} placeholder
             val labels = tag.label?.trim()?.split(Regex("\\{TIMER\\}"))
             val bgColor = config.bgColor.toIntColorOrNull()
@@ -31,17 +31,17 @@ class FomoTimerController(private val timerView: TimerView) {
             val timerColor = config.timerColor.toIntColorOrNull()
             timerView.setStyle(TimerView.TimerStyle(bgColor, textColor, clockColor, timerColor, config.rippleUrl))
             val timerInput = TimerView.TimerInput(
-                tag.timestampInMillis,
-                labels?.getOrNull(0)?.trim(),
-                labels?.getOrNull(1)?.trim(),
-                labels?.size == 1
+                tag.getTimestampInMillis(),
+                prefixText = labels?.getOrNull(0)?.trim(),
+                suffixText = labels?.getOrNull(1)?.trim(),
+                hideRemainingTimer = labels?.size == 1
             )
             // Animates only when the view was not already visible.
-            val animate = timerView.visibility != View.VISIBLE
+            val animate = timerView.getVisibility() != View.VISIBLE
             timerView.setInput(timerInput, animate)
             lastTag = tag
         } else {
-            timerView.visibility = View.GONE
+            timerView.setVisibility(View.GONE)
         }
     }
 
@@ -61,7 +61,7 @@ class FomoTimerController(private val timerView: TimerView) {
         fun shouldShowTimer(tag: FomoTag?) = when {
             tag == null -> false
             else -> FomoTimerConfig.get()?.takeIf { it.enabled }?.pdpTimer?.let {
-                isWithinThreshold(it, tag.timestampInMillis)
+                isWithinThreshold(it, tag.getTimestampInMillis())
             } ?: false
         }
     }

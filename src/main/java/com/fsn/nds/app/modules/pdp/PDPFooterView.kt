@@ -36,7 +36,7 @@ class PDPFooterView : LinearLayout {
             if (isValidEmail) {
                 val pdpSelectionCallback = view.ctaListener
                 if (pdpSelectionCallback != null) {
-                    pdpSelectionCallback.onProductVariantSelected(view.product, view.getUserEmailAddress())
+                    pdpSelectionCallback.onProductVariantSelected(view.product!!, view.getUserEmailAddress())
                 }
             } else {
                 with(binding.emailAddress) {
@@ -55,16 +55,16 @@ class PDPFooterView : LinearLayout {
         /**
          * Loading and Disabled buttons do nothing on click.
          */
-        private fun onActionButtonClick(view: PDPFooterView) {
+        fun onActionButtonClick(view: PDPFooterView) {
             if (ButtonAction.AddToBag == view.binding.ctaButton.type) {
                 val pdpSelectionCallback = view.ctaListener
                 if (pdpSelectionCallback != null) {
-                    pdpSelectionCallback.onProductSelected(view.product)
+                    pdpSelectionCallback.onProductSelected(view.product!!)
                 }
             } else if (ButtonAction.NotifyMe == view.binding.ctaButton.type) {
                 val pdpSelectionCallback = view.ctaListener
                 if (pdpSelectionCallback != null) {
-                    pdpSelectionCallback.onProductVariantSelected(view.product, view.getUserEmailAddress())
+                    pdpSelectionCallback.onProductVariantSelected(view.product!!, view.getUserEmailAddress())
                 }
             } else if (ButtonAction.Edit == view.binding.ctaButton.type) {
                 // Passing false keeps the NotifyMe switch from jumping straight back to the
@@ -87,7 +87,7 @@ class PDPFooterView : LinearLayout {
             } else if (ButtonAction.ViewBag == view.binding.ctaButton.type) {
                 val pdpSelectionCallback = view.ctaListener
                 if (pdpSelectionCallback != null) {
-                    pdpSelectionCallback.onProductSelected(view.product)
+                    pdpSelectionCallback.onProductSelected(view.product!!)
                 }
             }
         }
@@ -109,7 +109,7 @@ class PDPFooterView : LinearLayout {
             }
         }
 
-        private fun onEmailResult(view: PDPFooterView, binding: PdpFooterBinding, resultCode: Int, email: String) {
+        fun onEmailResult(view: PDPFooterView, binding: PdpFooterBinding, resultCode: Int, email: String) {
             if (resultCode == 1) {
                 view.softInputModeManager?.onFocusGain()
             }
@@ -119,7 +119,7 @@ class PDPFooterView : LinearLayout {
                 val type = if (AppUtils.isValidEmail(email)) ButtonAction.NotifyMe else ButtonAction.Disabled
                 binding
                     .ctaButton
-                    .updateButtonState(
+                    .applyAction(
                         type, R.drawable.selector_primary_gray_button_2_rounded
                     )
             }
@@ -135,10 +135,10 @@ class PDPFooterView : LinearLayout {
     }
     private var product: Product? = null
     private var ctaListener: PdpSelectionCallback? = null
-    private var ctaTypeChangeListener: VisibilityListener? = null
+    var ctaTypeChangeListener: VisibilityListener? = null
     private var softInputModeManager: SoftInputModeManager? = null
 
-    private val binding: PdpFooterBinding
+    val binding: PdpFooterBinding
     val mContext: Context
     /**
      * Whether the notify-me flow uses the inline email field;
@@ -261,9 +261,9 @@ class PDPFooterView : LinearLayout {
         ) {
             // In notify mode, NotifyMe is downgraded to Disabled until the field holds a valid
             // email.
-            binding.ctaButton.updateButtonState(ButtonAction.Disabled, R.drawable.selector_primary_gray_button_2_rounded)
+            binding.ctaButton.applyAction(ButtonAction.Disabled, R.drawable.selector_primary_gray_button_2_rounded)
         } else {
-            binding.ctaButton.updateButtonState(
+            binding.ctaButton.applyAction(
                 type,
                 if (type == ButtonAction.ViewBag) R.drawable.selector_rounded_pink else R.drawable.selector_primary_gray_button_2_rounded
             )
@@ -274,7 +274,7 @@ class PDPFooterView : LinearLayout {
         isNotifyMode = notifyMode
         this.product = product
         if (!isNotifyMode || !product.isOOS) {
-            binding.priceViewV1.setText(product.price, product.discountedPrice, product.discount, urgencyTag)
+            binding.priceViewV1.bindPrice(product.price, product.discountedPrice, product.discount, urgencyTag)
         }
 
         if (!product.isOOS) {
@@ -294,7 +294,7 @@ class PDPFooterView : LinearLayout {
                 } else {
                     ButtonAction.NotifyMe
                 }
-                binding.ctaButton.updateButtonState(st, R.drawable.selector_primary_gray_button_2_rounded)
+                binding.ctaButton.applyAction(st, R.drawable.selector_primary_gray_button_2_rounded)
                 // A Disabled button still shows the notify-me label so the user knows what
                 // entering an email enables.
                 if (binding.ctaButton.type == ButtonAction.NotifyMe || binding.ctaButton.type == ButtonAction.Disabled) {
@@ -302,7 +302,7 @@ class PDPFooterView : LinearLayout {
                 }
             } else {
                 binding.emailAddress.setText(user.email)
-                binding.ctaButton.updateButtonState(ButtonAction.NotifyMe, R.drawable.selector_primary_gray_button_2_rounded)
+                binding.ctaButton.applyAction(ButtonAction.NotifyMe, R.drawable.selector_primary_gray_button_2_rounded)
             }
             if (isNotifyMode) {
                 with(binding.emailAddress) {
@@ -314,13 +314,14 @@ class PDPFooterView : LinearLayout {
                     notifyActions = true
                     setImeOptions(EditorInfo.IME_ACTION_DONE)
                     setActionListener { resultCode, email ->
-                        onEmailResult(this@PDPFooterView, binding, resultCode, email)
+                        onEmailResult(this@PDPFooterView, this@PDPFooterView.binding, resultCode, email)
                     }
-                    setOnEditorActionListener { actionId ->
-                        onEditorAction(binding, this@PDPFooterView, actionId = actionId)
+                    setOnEditorActionListener { _, actionId, _ ->
+                        onEditorAction(this@PDPFooterView.binding, this@PDPFooterView, actionId = actionId)
+                        false
                     }
                     onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                        onEmailFocusChange(binding, this@PDPFooterView, hasFocus = hasFocus)
+                        onEmailFocusChange(this@PDPFooterView.binding, this@PDPFooterView, hasFocus = hasFocus)
                     }
                 }
                 // Runs after the button was set above, so it may downgrade it to Disabled again or
@@ -331,8 +332,8 @@ class PDPFooterView : LinearLayout {
 
         // This runs last so it overrides every state set above. With no visibility listener the
         // check is null and the button is left alone.
-        if (ctaTypeChangeListener?.isVisible == false) {
-            binding.ctaButton.updateButtonState(
+        if (ctaTypeChangeListener?.isVisible() == false) {
+            binding.ctaButton.applyAction(
                 ButtonAction.Disabled,
                 R.drawable.selector_primary_gray_button_2_rounded
             )
@@ -342,7 +343,7 @@ class PDPFooterView : LinearLayout {
     fun showNotifiedState() {
         if (isNotifyMode) {
             // Outside notify mode the button type is left unchanged.
-            binding.ctaButton.updateButtonState(ButtonAction.Edit, R.drawable.selector_primary_gray_button_2_rounded)
+            binding.ctaButton.applyAction(ButtonAction.Edit, R.drawable.selector_primary_gray_button_2_rounded)
         }
         binding.emailAddress.setBackground(R.drawable.app_nf_edittext_success_background_no_padding)
         // The field stays locked until Edit is clicked, which re-enables it.

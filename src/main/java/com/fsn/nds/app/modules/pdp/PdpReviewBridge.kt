@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.mixpanel.ProductDescriptionPageData
-import com.fsn.nds.app.analytics.PageTracker.PageType
+import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.LoginBottomSheetFactory
 import com.fsn.nds.app.modules.home.ReviewResourceProvider
 import com.fsn.nds.app.objects.Product
@@ -108,7 +108,7 @@ class PdpReviewBridge(
         eventProps.put("product_stock_status", pageData.stockStatus())
         eventProps.put("variant_stock_count", pageData.variantStockCount())
         // product_has_offer falls back to "NA"
-        val productHasOfferValue = pageData.productHasOffer
+        val productHasOfferValue = pageData.hasOffer
         eventProps.put(
             "product_has_offer",
             if (productHasOfferValue != null) productHasOfferValue else "NA"

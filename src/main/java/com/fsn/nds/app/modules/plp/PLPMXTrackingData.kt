@@ -25,4 +25,6 @@ data class PLPMXTrackingData(
     var pageNumber = 0
     var sortType: String? = null
     var totalCount: Int = 0
+    var sessionId: String? = null
+    var navigationSource: String? = null
 }

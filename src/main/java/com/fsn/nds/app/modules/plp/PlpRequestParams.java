@@ -29,11 +29,14 @@ public abstract class PlpRequestParams {
 
   public abstract String getCategoryId();
 
-  /**
-   * This calls the abstract getters, so subclasses must answer them without their own field
-   * initializers.
-   */
   public PlpRequestParams() {
+  }
+
+  /**
+   * This calls the abstract getters, so subclasses call it at the end of their constructors, once
+   * the fields those getters read are set.
+   */
+  public final void initParams() {
     switch (getMode()) {
       case CATEGORY:
         String categoryId = getCategoryId();

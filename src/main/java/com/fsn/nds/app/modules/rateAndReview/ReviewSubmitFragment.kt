@@ -20,7 +20,7 @@ import com.fsn.nds.app.objects.ViewModels.ReviewModel
 import com.fsn.nds.app.utils.dialogs.GenericDialogFragment
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.c0
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -102,7 +102,7 @@ open class ReviewSubmitFragment : BaseNdsFragment() {
 
         // Two seconds after the success screen is added, FragmentListenerDispatcher is called with
         // code 19. The subscription is held in disposables.
-        disposables.add(c0.timer(2, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
+        disposables.add(Observable.timer(2, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(FragmentListenerDispatcher(this, 19)))
     }
@@ -114,7 +114,6 @@ open class ReviewSubmitFragment : BaseNdsFragment() {
                 && reviewModel.reviewState.value != LoadingState.LOADING_COMPLETE) {
 
             true -> {
-                GenericDialogFragment.Placeholder()
                 val confirmAbandonDialogFragment = GenericDialogFragment()
                 val dialogArguments = Bundle()
                 dialogArguments.putString("GenericDialogFragment.title", "Abandon Review?")

@@ -66,7 +66,7 @@ class WidgetProductListFragment :
     RecyclerViewBaseFragment<Product, ProductListAdapter>(), ScrollHost {
 
     private var widgetType: String? = null
-    private var parentProduct: Product? = null
+    var parentProduct: Product? = null
 
     val scrollSubject: PublishSubject<Any> = PublishSubject.create()
     private lateinit var disposables12: io.reactivex.disposables.CompositeDisposable
@@ -75,20 +75,20 @@ class WidgetProductListFragment :
      * the next fetch asks for page 2. The Input path resets it to 1 and loads the first page
      * itself.
      */
-    private var pageNumber: Int = 2
+    var pageNumber: Int = 2
     private var productViewModel: ProductViewModel? = null
     private var widgetJson: String? = null
-    private var pageId: String? = null
+    var pageId: String? = null
     var productId: String? = null
     private var pageSource: String? = null
-    private var analyticsModel: PageLoadPojo? = null
+    var analyticsModel: PageLoadPojo? = null
     var widgetTitle: String? = null
 
     val impressionsEventName = "pdp:widget:impressions:viewall"
     private val clicksEventName = "pdp:widget:clicks:viewall"
 
     private var impressionTracker: ImpressionTracker.RecyclerImpressionSource<Product>? = null
-    private var defaultState = ViewSimilarBottomSheet.DialogRequestSource.UnKnown
+    var defaultState = ViewSimilarBottomSheet.DialogRequestSource.UnKnown
     /**
      * Offers do not apply here, so the offer slot is always -1. The item position is also -1 when
      * the product is not in the adapter.

@@ -12,7 +12,7 @@ import com.fsn.nds.infrastructure.api.Environment2
 import org.json.JSONObject
 
 /**
- * Both onPageFinish and loadGuestPage end in loadAfterPageLoaded, so guest and signed-in visits
+ * Both onPageFinish and loadGuestPage end in reload, so guest and signed-in visits
  * load the same way.
  */
 class WalletFragment : BaseWebFragment() {
@@ -20,7 +20,7 @@ class WalletFragment : BaseWebFragment() {
     }
 
     override fun onPageFinish() {
-        loadAfterPageLoaded()
+        reload()
     }
 
     override fun getPageType() = EventTracker.PageType.WalletPage
@@ -40,7 +40,7 @@ class WalletFragment : BaseWebFragment() {
     }
 
     override fun loadGuestPage() {
-        loadAfterPageLoaded()
+        reload()
     }
 
     override fun onPageStop() {

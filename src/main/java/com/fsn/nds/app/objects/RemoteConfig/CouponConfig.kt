@@ -55,11 +55,11 @@ data class CouponConfig(
          * counts as disabled.
          */
         fun isOfferExpiryEnabled(): Boolean {
-            return getInstance()?.expiry?.isEnabled == true && getOfferExpiry()?.isEnabled == true
+            return getInstance()?.expiry?.isEnabled() == true && getOfferExpiry()?.isEnabled() == true
         }
 
         fun isCouponExpiryEnabled(): Boolean {
-            return getInstance()?.expiry?.isEnabled == true && getCouponExpiry()?.isEnabled == true
+            return getInstance()?.expiry?.isEnabled() == true && getCouponExpiry()?.isEnabled() == true
         }
     }
 

@@ -23,5 +23,8 @@ data class LoginPopupData(
     val subTitle: String? = "",
 
     @SerializedName("title")
-    val title: String? = ""
+    val title: String? = "",
+
+    /** The static message for the login path, set when communication is off or the config is missing. */
+    val loginMessage: String? = null
 )

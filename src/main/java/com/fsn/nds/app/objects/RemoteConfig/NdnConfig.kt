@@ -2,7 +2,7 @@ package com.fsn.nds.app.objects.RemoteConfig
 
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.ApiConfig
-import com.fsn.nds.infrastructure.api.Environment
+import com.fsn.nds.infrastructure.api.Environment2
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -43,7 +43,7 @@ data class NdnConfig(
         if (personalisationUrl.isNullOrEmpty()) {
             // An empty URL is treated like an absent one: Release gets production, every other
             // environment preprod.
-            if (ApiConfig.environment == Environment.Release)
+            if (ApiConfig.environment == Environment2.Release)
                 "https://prod-api.storefront.example/dp/"
             else "https://preprod-api.storefront.example/dp/"
         } else personalisationUrl

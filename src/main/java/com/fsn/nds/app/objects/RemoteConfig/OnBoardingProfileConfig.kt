@@ -27,13 +27,13 @@ data class OnBoardingProfileConfig(
             override fun createFromParcel(parcel: Parcel) = OnBoardingProfileConfig(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    if(parcel.readInt() != 0) FirstPageMeta.CREATOR.createFromParcel(parcel) else null,
+                    if(parcel.readInt() != 0) kotlinx.parcelize.parcelableCreator<FirstPageMeta>().createFromParcel(parcel) else null,
                     parcel.readString()!!,
                     if (parcel.readInt() != 0) {
                         // The element count follows the presence flag and must be read before any
                         // element.
                         MutableList(parcel.readInt()) {
-                            ProfilePageAttributes.CREATOR.createFromParcel(parcel)
+                            kotlinx.parcelize.parcelableCreator<ProfilePageAttributes>().createFromParcel(parcel)
                         }
                     } else null,
                     parcel.readString()

@@ -48,7 +48,7 @@ public class CategoryVM extends BaseViewModel {
   public void syncCategories() {
     this.loadingState.setValue(LoadingState.LOADING);
     // Registered with compositeDisposable so the request is tied to this view model's lifetime.
-    this.compositeDisposable.b(this.api.fetchCategories(
+    this.compositeDisposable.add(this.api.fetchCategories(
         new ApiCallback<Category>() {
           @Override
           public void onError(ApiError error) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.airbnb.lottie.t
+import com.airbnb.lottie.LottieCompositionFactory
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.address.importaddress.data.AddressImportRepositoryImpl
 import com.fsn.nds.app.modules.address.importaddress.data.datastore.AddressImportDataStore
@@ -82,7 +82,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         val ds = DynamicSplashDataStore.Factory(application)
 
         //overlay
-        (ImageLoaderHolder.imageLoader as GlideImageLoader).loadWithCallback(
+        (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadWithCallback(
             getApplication(), config.overlayURL + "?=" + uid,
             com.fsn.nds.R.drawable.placeholder,
             object : ImageLoadCallback {
@@ -96,7 +96,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 }
             })
         //background
-        (ImageLoaderHolder.imageLoader as GlideImageLoader).loadWithCallback(
+        (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadWithCallback(
             getApplication(), config.backgroundURL + "?=" + uid,
             com.fsn.nds.R.drawable.placeholder,
             object : ImageLoadCallback {
@@ -114,9 +114,9 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         val application = getApplication<Application>()
         val ds = DynamicSplashDataStore.Factory(application)
         //load lottie
-        t.h(
+        LottieCompositionFactory.fromUrl(
             getApplication(), config.lottieURL, config.uniqueID
-        ).a {
+        ).addFailureListener {
             // Failure listener
             CoroutineScope(Dispatchers.IO).launch(block = SetInvalidLottieCoroutine(ds, null))
         }
@@ -152,7 +152,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun checkEligibilityForAddressImport() {
-        if (!User.getInstance(getApplication()).isGuestUser && isAddressImportEnabled()) {
+        if (!User.getInstance(getApplication()).isGuestUser() && isAddressImportEnabled()) {
             // An interval of -1 means no address import config is present, so no check runs.
             if (getImportCheckInterval() != -1) {
                 val dataStore = AddressImportDataStore(getApplication<Application>().applicationContext)
@@ -274,7 +274,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             val lastResetTime = homeNudgeDataStore.getLastResetTime()
             val launchCount = homeNudgeDataStore.getAppLaunchCount()
             val config = RemoteConfigs.getAppConfig()
-            val dailyLimit = config.loginNudgeConfig?.dailyLimit
+            val dailyLimit = config?.loginNudgeConfig?.dailyLimit
 
             val twentyFourHours: Long = 86_400_000 // 24 hours in milliseconds
 
@@ -301,7 +301,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
 
     fun isLoginNudgeEnabled(): Boolean {
         val config = RemoteConfigs.getAppConfig()
-        return config.loginNudgeConfig?.enabled ?: false
+        return config?.loginNudgeConfig?.enabled ?: false
     }
 
     fun updateHomeNudgeSession() {
@@ -322,7 +322,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun getActionTypeForPrive(): String? {
-        val accountItems = RemoteConfigs.accountListConfigNewUi.accountItemList
+        val accountItems = RemoteConfigs.getAccountListConfigNewUi().accountItemList
         return if (accountItems.isEmpty()) {
             null
         } else {
@@ -540,18 +540,18 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     private fun getConfig(): HomeConfig? = RemoteConfigManager.getCachedConfig(
         HomeConfig::class.java,
         "homeConfig",
-    )
+    ) as HomeConfig?
 
     /**
      * -1 stands for no address import config and disables the eligibility check.
      */
     private fun getImportCheckInterval(): Int {
         val config = RemoteConfigs.getAppConfig()
-        return config.addressImportConfig?.apiIntervalInHour ?: -1
+        return config?.addressImportConfig?.apiIntervalInHour ?: -1
     }
 
     private fun isAddressImportEnabled(): Boolean {
         val config = RemoteConfigs.getAppConfig()
-        return config.addressImportConfig?.isEnabled ?: false
+        return config?.addressImportConfig?.isEnabled ?: false
     }
 }

@@ -1,6 +1,6 @@
 package com.fsn.nds.app.objects.ViewModels
 
-import android.annotation.a_2
+import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.fsn.nds.AppUtils
@@ -33,7 +33,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
         verifyLoadingState = MutableLiveData()
     }
 
-    @a_2
+    @SuppressLint("NullSafeMutableLiveData")
     fun clearLiveDataValue() {
         resendLoadingState.setValue(null)
         verifyLoadingState.setValue(null)
@@ -44,7 +44,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
 
     fun generateOtp(params: HashMap<String, Any>) {
         val callback: ApiCallback<OtpResponse?> = object : ApiCallback<OtpResponse?>() {
-            @a_2
+            @SuppressLint("NullSafeMutableLiveData")
             override fun onSuccess(response: OtpResponse?) {
                 otpResponse.setValue(response)
                 loadingState.setValue(LoadingState.LOADING_COMPLETE)
@@ -57,7 +57,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
         // LOADING is set before the request goes out, so observers see it before any success or
         // failure value.
         loadingState.setValue(LoadingState.LOADING)
-        api.f(callback, params)
+        api.generateOtp(callback, params)
     }
 
     fun link(otpId: String, otp: Int, authToken: String) {
@@ -71,7 +71,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
                 User.getInstance(getApplication()).getAcessToken()
         }
         val callback: ApiCallback<User?> = object : ApiCallback<User?>() {
-            @a_2
+            @SuppressLint("NullSafeMutableLiveData")
             override fun onSuccess(response: User?) {
                 linkResponse.setValue(response)
                 verifyLoadingState.setValue(LoadingState.LOADING_COMPLETE)
@@ -82,7 +82,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             }
         }
         verifyLoadingState.setValue(LoadingState.LOADING)
-        api.a(callback, params)
+        api.linkAccount(callback, params)
     }
 
     /**
@@ -96,12 +96,12 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
         var isdeviceIdEnabledConfig = false
         // A missing deviceIdEnabledConfig counts as disabled. In that case device_id and domain
         // are left out.
-        val config = RemoteConfigs.getAppConfig().deviceIdEnabledConfig
+        val config = RemoteConfigs.getAppConfig()?.deviceIdEnabledConfig
         if (config != null) {
             isdeviceIdEnabledConfig = config.newLoginSignup
         }
         if (isdeviceIdEnabledConfig) {
-            val deviceId = AppUtils.getSecureAndroidId(NDSApplication.getContext())
+            val deviceId = AppUtils.getAndroidId(NDSApplication.getAppContext())
             params["device_id"] = deviceId
             params["domain"] = "NYKAA_FASHION"
         }
@@ -111,7 +111,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
 
         }
         val callback: ApiCallback<UserAuthResponse?> = object : ApiCallback<UserAuthResponse?>() {
-            @a_2
+            @SuppressLint("NullSafeMutableLiveData")
             override fun onSuccess(response: UserAuthResponse?) {
                 loginResponse.setValue(response)
                 verifyLoadingState.setValue(LoadingState.LOADING_COMPLETE)
@@ -122,7 +122,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             }
         }
         verifyLoadingState.setValue(LoadingState.LOADING)
-        api.Q(callback, params)
+        api.otpLogin(callback, params)
     }
 
     /**
@@ -133,7 +133,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
         params["otpId"] = otpId
         params["otpNum"] = otp
         val callback: ApiCallback<User?> = object : ApiCallback<User?>() {
-            @a_2
+            @SuppressLint("NullSafeMutableLiveData")
             override fun onSuccess(response: User?) {
                 mergeResponse.setValue(response)
                 verifyLoadingState.setValue(LoadingState.LOADING_COMPLETE)
@@ -144,20 +144,20 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             }
         }
         verifyLoadingState.setValue(LoadingState.LOADING)
-        api.q(callback, params)
+        api.mergeAccount(callback, params)
     }
 
     fun resendOtp(otpId: String?, optForWhatsApp: Boolean?) {
         if (otpId != null) {
             // A null otpId makes this a no-op: no request is sent and no state changes. A null
             // optForWhatsApp leaves isWhatsapp out of the request.
-            val params = androidx.datastore.preferences.protobuf.a_2.r("otpId", otpId)
+            val params = hashMapOf<String, Any?>("otpId" to otpId)
             if (optForWhatsApp != null) {
                 params["isWhatsapp"] = optForWhatsApp
             }
 
             val callback: ApiCallback<OtpResponse?> = object : ApiCallback<OtpResponse?>() {
-                @a_2
+                @SuppressLint("NullSafeMutableLiveData")
                 override fun onSuccess(response: OtpResponse?) {
                     // While a generated OTP is held, resendInterval is taken from that first
                     // response, and resendAllowed becomes the resend's resendLeft. Without a held
@@ -177,7 +177,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
                 }
             }
             resendLoadingState.setValue(LoadingState.LOADING)
-            api.r(callback, params)
+            api.resendOtp(callback, params)
         }
     }
 
@@ -190,7 +190,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
         params["otpId"] = otpId
         params["otpNum"] = otp
         val callback: ApiCallback<OtpResponse?> = object : ApiCallback<OtpResponse?>() {
-            @a_2
+            @SuppressLint("NullSafeMutableLiveData")
             override fun onSuccess(response: OtpResponse?) {
                 verifyOtpResponse.setValue(response)
                 verifyLoadingState.setValue(LoadingState.LOADING_COMPLETE)
@@ -201,7 +201,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             }
         }
         verifyLoadingState.setValue(LoadingState.LOADING)
-        api.N(callback, params)
+        api.linkMobileToAccount(callback, params)
     }
 
 

@@ -108,7 +108,7 @@ public class PinCodeViewModel extends BaseViewModel {
         // Stored before the request so a later getPinCodeDetails can reuse these SKUs even if this
         // call fails.
         this.skus = skus;
-        Disposable disposable = api.e(new ApiCallback<ServiceabilityResponse>() {
+        Disposable disposable = api.checkIfServiceable(new ApiCallback<ServiceabilityResponse>() {
             @Override
             public void onSuccess(@Nullable ServiceabilityResponse response) {
                 if(response == null || !response.isServicable()) return;
@@ -122,7 +122,7 @@ public class PinCodeViewModel extends BaseViewModel {
             public void onError(ApiError error) {
             }
         }, pincode);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public LiveData<HashMap<String, DeliveryDetails>> getDeliveryDetails() {
@@ -171,7 +171,7 @@ public class PinCodeViewModel extends BaseViewModel {
 
     public void getPinCodeDetails(final String pinCode) {
         loadingState.setValue(LoadingState.LOADING);
-        api.e(new ApiCallback<ServiceabilityResponse>() {
+        api.checkIfServiceable(new ApiCallback<ServiceabilityResponse>() {
             @Override
             public void onSuccess(@Nullable ServiceabilityResponse response) {
                 if (response == null) {
@@ -236,7 +236,7 @@ public class PinCodeViewModel extends BaseViewModel {
         // Only user-triggered fetches drive loading state; background fetches fail silently.
         if(updateStates) loadingState.setValue(LoadingState.LOADING);
         this.skus = skus;
-        api.I(skus, pincode, new ApiCallback<PincodeServiceabilityResponse>() {
+        api.checkServiceability(skus, pincode, new ApiCallback<PincodeServiceabilityResponse>() {
             @Override
             public void onSuccess(@Nullable PincodeServiceabilityResponse response) {
                 if(response == null) return;

@@ -437,7 +437,7 @@ public class ProductViewModel extends BaseViewModel {
         CartRequest request = new CartRequest();
         request.setTrackingParams(originalProps);
 
-        compositeDisposable.b(api.u(new ApiCallback<CartResponse2>() {
+        compositeDisposable.add(api.addToCart(new ApiCallback<CartResponse2>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -460,7 +460,7 @@ public class ProductViewModel extends BaseViewModel {
      * Errors are ignored, so aPlusContent keeps its previous value.
      */
     public void getAPlusContent(String sku) {
-        api.H(new ApiCallback<ProductWithRelatedResponse>() {
+        api.getAPlusContent(new ApiCallback<ProductWithRelatedResponse>() {
 
             @Override
             public void onSuccess(ProductWithRelatedResponse result) {
@@ -520,7 +520,7 @@ public class ProductViewModel extends BaseViewModel {
 
     public void getEmiOptions(String amount) {
         emiOptionsLoadingState.setValue(LoadingState.LOADING);
-        api.z(new ApiCallback<EmiResponse>() {
+        api.getEmiOptions(new ApiCallback<EmiResponse>() {
             @Override
             public void onSuccess(EmiResponse result) {
                 emiOptionsLoadingState.setValue(LoadingState.LOADING_COMPLETE);
@@ -575,7 +575,7 @@ public class ProductViewModel extends BaseViewModel {
         // Marked complete before the request is sent, so setPageLoad never waits on this call.
         // Empty or null offers publish nothing.
         isOfferDataApiComplete = true;
-        api.k(new ApiCallback<OffersResponse>() {
+        api.getProductOffers(new ApiCallback<OffersResponse>() {
             @Override
             public void onSuccess(OffersResponse result) {
                 if (result != null && result.getOffers() != null && result.getOffers().size() != 0) {
@@ -603,7 +603,7 @@ public class ProductViewModel extends BaseViewModel {
             productOfferAPIDisposable.dispose();
         }
 
-         productOfferAPIDisposable = api.o(productId, mrp, sp, new ApiCallback<BestOffersResponse>() {
+         productOfferAPIDisposable = api.getProductOffersForSale(productId, mrp, sp, new ApiCallback<BestOffersResponse>() {
             @Override
             public void onSuccess(BestOffersResponse result) {
                 if (result == null) {
@@ -715,7 +715,7 @@ public class ProductViewModel extends BaseViewModel {
         setPageLoad();
         productSpecificLoadingState.setValue(LoadingState.LOADING);
 
-        api.R(new ApiCallback<JsonElement>() {
+        api.getProductFields(new ApiCallback<JsonElement>() {
             @Override
             public void onSuccess(JsonElement jsonElement) {
                 // An early return here, or after a failed parse, leaves the completion flags and
@@ -817,15 +817,15 @@ public class ProductViewModel extends BaseViewModel {
         final int bufferSize = Flowable.bufferSize();
 
         return productRepository.get(-1)
-                .t(1L)
-                .e(history -> buildRecentlyViewedStream(categoryId, history), bufferSize, bufferSize)
-                .s(Schedulers.io())
-                .k(AndroidSchedulers.mainThread())
+                .take(1L)
+                .flatMap(history -> buildRecentlyViewedStream(categoryId, history), bufferSize, bufferSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, err -> onRecentlyViewedIdsError(onSuccess, err));
     }
     public void getRelatedProducts(String sku) {
         relatedProductsLoadingState.setValue(LoadingState.LOADING);
-        api.c(new ApiCallback<ProductWithRelatedResponse>() {
+        api.getRelatedProducts(new ApiCallback<ProductWithRelatedResponse>() {
             @Override
             public void onSuccess(ProductWithRelatedResponse result) {
                 // An empty related-products list is reported as a failure, the same as a null
@@ -847,7 +847,7 @@ public class ProductViewModel extends BaseViewModel {
 
     public void getRelatedProductsById(String productId) {
         relatedProductsLoadingState.setValue(LoadingState.LOADING);
-        api.w(new ApiCallback<ProductWithRelatedResponse>() {
+        api.getProductWidgetsById(new ApiCallback<ProductWithRelatedResponse>() {
             @Override
             public void onSuccess(ProductWithRelatedResponse result) {
                 if (result == null || result.getRelatedProducts().size() == 0) {
@@ -936,7 +936,7 @@ public class ProductViewModel extends BaseViewModel {
 
     public void getTopReviews(String skuId) {
         topReviewsLoadingState.setValue(LoadingState.LOADING);
-        api.J(new ApiCallback<TopReviews>() {
+        api.getTopReviews(new ApiCallback<TopReviews>() {
             @Override
             public void onSuccess(TopReviews result) {
                 // A response without a review rating counts as a failed load, and topReviews is
@@ -957,7 +957,7 @@ public class ProductViewModel extends BaseViewModel {
     }
     public void getWidgetProducts(String widgetId, String params, int pageNumber) {
         relatedProductsLoadingState.setValue(LoadingState.LOADING);
-        api.K(widgetId, params, pageNumber, new ApiCallback<ProductWithRelatedResponse>() {
+        api.getProductWidgets(widgetId, params, pageNumber, new ApiCallback<ProductWithRelatedResponse>() {
             @Override
             public void onSuccess(ProductWithRelatedResponse result) {
                 if (result == null) {
@@ -1131,7 +1131,7 @@ public class ProductViewModel extends BaseViewModel {
         // Errors in either action are printed only, so the widget is simply not published.
         final CallbackCompletableObserver observer = new CallbackCompletableObserver(Throwable::printStackTrace, publishBestPrice);
         bestOffersTask.a(observer);
-        compositeDisposable.b(observer);
+        compositeDisposable.add(observer);
     }
 
     /**
@@ -1227,7 +1227,7 @@ public class ProductViewModel extends BaseViewModel {
         if (EddConfig.Companion.isEnabledForPdp()) {
             queryParams.put("updatedEcomPolicies", 1);
         }
-        api.s(productId, queryParams, new ApiCallback<ProductWithRelatedResponse>() {
+        api.getProductById(productId, queryParams, new ApiCallback<ProductWithRelatedResponse>() {
             @Override
             public void onSuccess(ProductWithRelatedResponse result) {
                 if (result == null) {
@@ -1258,7 +1258,7 @@ public class ProductViewModel extends BaseViewModel {
         if (EddConfig.Companion.isEnabledForPdp()) {
             queryParams.put("updatedEcomPolicies", 1);
         }
-        api.F(sku, queryParams, new ApiCallback<ProductWithRelatedResponse>() {
+        api.getProduct(sku, queryParams, new ApiCallback<ProductWithRelatedResponse>() {
             @Override
             public void onSuccess(ProductWithRelatedResponse result) {
                 if (result == null) {
@@ -1482,7 +1482,7 @@ public class ProductViewModel extends BaseViewModel {
     }
 
     public void notifyMe(String id, String email) {
-        compositeDisposable.b(api.G(new ApiCallback<SimpleMessageResponse>() {
+        compositeDisposable.add(api.notifyMe(new ApiCallback<SimpleMessageResponse>() {
             @Override
             public void onStart() {
                 super.onStart();

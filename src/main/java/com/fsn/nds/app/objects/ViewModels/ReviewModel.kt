@@ -1,6 +1,6 @@
 package com.fsn.nds.app.objects.ViewModels
 
-import android.annotation.a_2
+import android.annotation.SuppressLint
 import android.app.Application
 import androidx.annotation.NonNull
 import androidx.lifecycle.MutableLiveData
@@ -37,13 +37,13 @@ class ReviewModel(application: Application) : BaseViewModel(application) {
                 loadingState.setValue(LoadingState.LOADING_FAILED.withError(apiError))
             }
         }
-        api.U(callback)
+        api.getReviewProducts(callback)
     }
 
     fun getReviewQuestions(@NonNull productId: String) {
         loadingState.setValue(LoadingState.LOADING)
         val callback: ApiCallback<ReviewQuestionnaire> = object : ApiCallback<ReviewQuestionnaire>() {
-            @a_2
+            @SuppressLint("NullSafeMutableLiveData")
             override fun onSuccess(response: ReviewQuestionnaire?) {
                 // Completion is published before the questionnaire. A loadingState observer runs
                 // before reviewQuestionnaire changes, so it can still read the old value.
@@ -55,7 +55,7 @@ class ReviewModel(application: Application) : BaseViewModel(application) {
                 loadingState.setValue(LoadingState.LOADING_FAILED.withError(apiError))
             }
         }
-        api.x(callback, productId)
+        api.getReviewQuestions(callback, productId)
     }
 
     /**
@@ -83,7 +83,7 @@ class ReviewModel(application: Application) : BaseViewModel(application) {
                 }
             }
         }
-        api.d(productId, request, callback)
+        api.submitReview(productId, request, callback)
     }
 
     fun setProductId(@NonNull productId: String) {

@@ -67,8 +67,8 @@ class ShopVM(application: Application) : BaseViewModel(application) {
 
     fun syncCategories() {
         loadingState.setValue(LoadingState.LOADING)
-        compositeDisposable.b(
-            api.b(object : ApiCallback<Category?>() {
+        compositeDisposable.add(
+            api.syncCategories(object : ApiCallback<Category?>() {
                 override fun onError(apiError: ApiError) {
                     loadingState.setValue(LoadingState.LOADING_FAILED.withError(apiError))
                 }

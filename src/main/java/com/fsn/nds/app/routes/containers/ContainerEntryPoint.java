@@ -1,11 +1,12 @@
 package com.fsn.nds.app.routes.containers;
 
-import dagger.hilt.e;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@dagger.hilt.codegen.a_2
-@e
-@dagger.hilt.internal.e
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
 public interface ContainerEntryPoint {
 
-    void inject();
+    void injectContainer();
 }

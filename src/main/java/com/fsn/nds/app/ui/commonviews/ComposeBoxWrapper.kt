@@ -2,6 +2,8 @@ package com.fsn.nds.app.ui.commonviews
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /**
  * Recomposes PageIndicatorView with all 7 captured parameters.
@@ -17,15 +19,15 @@ class ComposeBoxWrapper(
 ) {
     @Composable
     operator fun invoke() {
-        // Arguments are positional and must keep PageIndicatorView's order. Colors pass through as
-        // Long.
+        // Arguments are positional and must keep PageIndicatorView's order. Colors are ARGB Longs
+        // and lengths are dp values.
         PageIndicatorView(
             modifier,
             isInitial,
-            activeColor,
-            inactiveColor,
-            startMargin,
-            strokeWidth,
+            Color(activeColor),
+            Color(inactiveColor),
+            startMargin.dp,
+            strokeWidth.dp,
             innerPadding,
         )
     }

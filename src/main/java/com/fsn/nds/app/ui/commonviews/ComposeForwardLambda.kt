@@ -3,7 +3,7 @@ package com.fsn.nds.app.ui.commonviews
 import androidx.compose.runtime.Composable
 
 /**
- * Recomposes nfOtpInputField with all captured parameters.
+ * Recomposes NfOtpInputField with all captured parameters.
  */
 class ComposeForwardLambda(
     private val labelRes: Int,
@@ -14,8 +14,8 @@ class ComposeForwardLambda(
 ) {
     @Composable
     operator fun invoke() {
-        // Arguments are positional and must follow nfOtpInputField's parameter order.
-        nfOtpInputField(
+        // Arguments are positional and must follow NfOtpInputField's parameter order.
+        NfOtpInputField(
             labelRes, text, singleLine, hint, onTextChanged,
         )
     }

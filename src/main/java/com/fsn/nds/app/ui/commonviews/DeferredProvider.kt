@@ -13,7 +13,7 @@ import com.fsn.nds.app.modules.imageSearch.educationModal.EducationModalViewMode
 import com.fsn.nds.app.modules.pdp.dialogs.v3.ObserverLambda
 import com.fsn.nds.app.utils.dialogs.SizeChartBottomSheetFragment
 import com.fsn.nds.app.utils.fragments.BaseFragment
-import com.fsn.nds.databinding.WebViewBottomsheetFragmentBinding
+import com.fsn.nds.databinding.WebViewBinding
 import com.fsn.payments.bnpl.widget.SimplSavedPaymentWidget
 import com.fsn.payments.bnpl.widget.ZestBnplWidget
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
@@ -78,7 +78,7 @@ class DeferredProvider(
     override fun invoke(): Any? {
         return when (kind) {
             0 -> (target as WindowInfo).isWindowFocused
-            1 -> DataBindingUtil.inflate<WebViewBottomsheetFragmentBinding>(
+            1 -> DataBindingUtil.inflate<WebViewBinding>(
                 (target as SizeChartBottomSheetFragment).layoutInflater,
                 com.fsn.nds.R.layout.web_view_bottomsheet_fragment, null, false,
                 DataBindingUtil.getDefaultComponent()

@@ -3,7 +3,6 @@ package com.fsn.nds.app.ui.commonviews
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.WindowInfo
-import com.fsn.nds.FlowCollectorLambda
 
 class FocusRequestCollector(
     private val windowInfo: WindowInfo,
@@ -15,7 +14,10 @@ class FocusRequestCollector(
         // snapshotFlow drops equal consecutive values, so only focus changes reach the collector.
         // Collection suspends until cancelled.
         snapshotFlow { windowInfo.isWindowFocused }
-            .collect(FlowCollectorLambda(focusRequester,8))
+            .collect { isWindowFocused ->
+                // Focus is requested each time the window gains focus.
+                if (isWindowFocused) focusRequester.requestFocus()
+            }
     }
 
 }

@@ -8,7 +8,7 @@ class FocusRequestEffect(
 ) {
     suspend operator fun invoke() {
         // Focus is requested only when the field already holds text.
-        if (this.viewModel.getText().length > 0) {
+        if (this.viewModel.text.length > 0) {
             this.requester.requestFocus()
         }
     }

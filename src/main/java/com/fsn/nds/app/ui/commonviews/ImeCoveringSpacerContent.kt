@@ -5,29 +5,22 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
-import kotlin.Unit
-import kotlin.jvm.functions.Function3
 
 // AnimatedVisibility content of ImeCoveringSpacer: a white, full-width spacer as
 // tall as both paddings together, where a negative extra padding counts as zero.
 class ImeCoveringSpacerContent(
     private val startBottomPadding: Int,
     private val imeExtraPadding: Int
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    @OptIn(InternalComposeApi::class)
-    override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: Composer,
-        p3: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // The density from the composition converts the pixel paddings to dp for the current
         // screen.
-        val density = p2.consume(LocalDensity)
+        val density = LocalDensity.current
         Spacer(
             Modifier
                 .fillMaxWidth()
@@ -40,9 +33,7 @@ class ImeCoveringSpacerContent(
                     (if (imeExtraPadding > 0) imeExtraPadding else 0)
                         .toDp()
                 }
-                ),
-            p2,
-            0
+                )
         )
     }
 }

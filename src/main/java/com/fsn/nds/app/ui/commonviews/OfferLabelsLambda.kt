@@ -1,5 +1,7 @@
 package com.fsn.nds.app.ui.commonviews
 
+import androidx.compose.ui.unit.dp
+
 import androidx.compose.runtime.Composable
 import com.fsn.nds.app.modules.cart.v3.model.OfferLabelDetails
 
@@ -14,6 +16,6 @@ class OfferLabelsLambda(
 ) : @Composable() () -> Unit {
     @Composable
     override fun invoke() {
-        ConvenienceChargesList(width, label, items)
+        ConvenienceChargesList(width.dp, label, items)
     }
 }

@@ -39,7 +39,7 @@ class OtpActionButtonLambda private constructor(
             ) {
                 Text(text = label)
             }
-            else -> OtpActionButton(label = label, onClick = onClick)
+            else -> OtpActionButton(text = label, onClick = onClick)
         }
     }
 }

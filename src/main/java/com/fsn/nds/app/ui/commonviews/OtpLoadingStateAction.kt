@@ -6,7 +6,7 @@ import com.fsn.nds.infrastructure.api.response.OtpResponse
 class OtpLoadingStateAction(
     private val loadingState: LoadingState?,
     private val res: OtpResponse,
-    private val onError: ApiCallbacks<*>,
+    private val onError: ApiCallbacks,
     private val sendState: StateHolder
 ) {
 
@@ -29,6 +29,6 @@ class OtpLoadingStateAction(
             }
         }
 
-        sendState.state = resultState
+        sendState.setState(resultState)
     }
 }

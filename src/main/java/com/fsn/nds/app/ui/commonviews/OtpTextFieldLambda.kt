@@ -18,11 +18,11 @@ class OtpTextFieldLambda(
     operator fun invoke(innerTextField: @Composable () -> Unit) {
         // Reading state.value here ties this decoration to the text, so each text change
         // recomposes it.
-        codeInputDecoration(
-            inputText = state.value.text,
-            minHeight = minHeight,
-            contentPadding = contentPadding,
-            maxHeight = maxHeight,
+        CodeInputDecoration(
+            typedChars = state.value.text,
+            maxLength = minHeight,
+            showAsPassword = contentPadding,
+            hintText = maxHeight,
         )
     }
 }

@@ -16,7 +16,7 @@ fun QuantityStepperIcon(iconState: Int, quantity: Int, maxQuantity: Int) {
         0 -> {
             Icon(
                 painter = painterResource(id = R.drawable.ic_minus_small_black),
-                tint = if (quantity > maxQuantity) SwatchTheme.colors().enabledIconColor else SwatchTheme.colors().disabledIconColor,
+                tint = if (quantity > maxQuantity) SwatchTheme.colors.enabledIconColor else SwatchTheme.colors.disabledIconColor,
                 contentDescription = null
             )
         }
@@ -26,7 +26,7 @@ fun QuantityStepperIcon(iconState: Int, quantity: Int, maxQuantity: Int) {
         1 -> {
             Icon(
                 painter = painterResource(id = R.drawable.ic_plus_bold),
-                tint = if (quantity < maxQuantity) SwatchTheme.colors().enabledIconColor else SwatchTheme.colors().disabledIconColor,
+                tint = if (quantity < maxQuantity) SwatchTheme.colors.enabledIconColor else SwatchTheme.colors.disabledIconColor,
                 contentDescription = null
             )
         }

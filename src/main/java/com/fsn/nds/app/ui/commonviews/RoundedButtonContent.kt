@@ -31,13 +31,13 @@ class RoundedButtonContent(
         if (isLoading) {
             // Int.MAX_VALUE iterations loop the loader while isLoading holds. The 6dp vertical
             // padding leaves 26dp of the 38dp height.
-            NfLottieView(
+            NfLottieAnimationView(
                 modifier = Modifier
                     .width(38.dp)
                     .height(38.dp)
                     .padding(vertical = 6.dp),
-                animationRes = R.raw.loader_dot_white,
-                iterations = Int.MAX_VALUE,
+                rawRes = R.raw.loader_dot_white,
+                finishRequestOnComplete = Int.MAX_VALUE,
             )
         } else {
             // A single line keeps long labels from growing the button. The copy overrides only the

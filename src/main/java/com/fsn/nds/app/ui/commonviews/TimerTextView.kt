@@ -9,7 +9,7 @@ import androidx.compose.animation.with
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.LocalMinimumTouchTargetEnforcement
+import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -28,7 +28,7 @@ import com.fsn.nds.infrastructure.api.response.OtpResponse
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OtpActionButton(text: String, onClick: () -> Unit) {
-    CompositionLocalProvider(LocalMinimumTouchTargetEnforcement provides false) {
+    CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
         TextButton(onClick = onClick) {
             Text(text = text)
         }
@@ -39,28 +39,28 @@ fun OtpActionButton(text: String, onClick: () -> Unit) {
 @Composable
 fun Timer(
     response: OtpResponse?,
-    timerState: TimerState,
+    stateHolder: StateHolder,
     modifier: Modifier = Modifier,
-    state: LoadingState?,
-    callback: ApiCallbacks,
+    loadingState: LoadingState?,
+    callbacks: ApiCallbacks,
 ) {
     // Nothing renders until a response exists.
     if (response != null) {
         // Remaining time, reset whenever a new OTP is sent
-        val remaining = remember(response.resendCount) {
+        val remaining = remember(response.resendAllowed) {
             // A null timerDuration starts at 0, so the countdown finishes at once and shows
             // Resend.
-            mutableStateOf(response.timerDuration ?: 0L)
+            mutableStateOf(response.resendInterval ?: 0L)
         }
-        LaunchedEffect(state) {
+        LaunchedEffect(loadingState) {
             // Only a LOADING status moves on; RUNNING, RESEND or RETRY set elsewhere are kept.
-            if (state != null && timerState.status == TimerStatus.LOADING) {
-                timerState.status = if (response.attemptsLeft == 0) TimerStatus.RETRY else TimerStatus.RUNNING
+            if (loadingState != null && stateHolder.state == SendState.LOADING) {
+                stateHolder.setState(if (response.resendLeft == 0) SendState.RETRY else SendState.RUNNING)
             }
         }
-        if (response.attemptsLeft != 0) {
-            DisposableEffect(response.resendCount) {
-                timerState.status = TimerStatus.RUNNING
+        if (response.resendLeft != 0) {
+            DisposableEffect(response.resendAllowed) {
+                stateHolder.setState(SendState.RUNNING)
                 // Seconds become milliseconds with a one-second tick, so 30 remaining gives a
                 // 30000 ms timer.
                 val countDown = object : CountDownTimer(remaining.value * 1000L, 1000L) {
@@ -71,7 +71,7 @@ fun Timer(
 
                     override fun onFinish() {
                         remaining.value = 0L
-                        timerState.status = TimerStatus.RESEND
+                        stateHolder.setState(SendState.RESEND)
                     }
                 }.start()
                 onDispose {
@@ -83,27 +83,27 @@ fun Timer(
         } else {
             // Set during composition rather than in an effect, so it is reapplied on every
             // recomposition while no attempts remain.
-            timerState.status = TimerStatus.RETRY
+            stateHolder.setState(SendState.RETRY)
         }
         // Keyed on Unit, so this runs only when Timer leaves composition, returning the shared
         // status to LOADING.
         DisposableEffect(Unit) {
             onDispose {
-                timerState.status = TimerStatus.LOADING
+                stateHolder.setState(SendState.LOADING)
             }
         }
         AnimatedContent(
-            targetState = timerState.status,
+            targetState = stateHolder.state,
             modifier = modifier.defaultMinSize(minHeight = 32.dp),
             transitionSpec = { fadeIn() with fadeOut() },
             contentAlignment = Alignment.Center,
         ) { status ->
             when (status) {
-                TimerStatus.RUNNING -> Text(text = remaining.value.toString())
+                SendState.RUNNING -> Text(text = remaining.value.toString())
                 // Resend maps to onSuccess and Retry to onStart.
-                TimerStatus.RESEND -> OtpActionButton(text = "Resend OTP", onClick = { callback.onSuccess() })
-                TimerStatus.RETRY -> OtpActionButton(text = "Retry", onClick = { callback.onStart() })
-                TimerStatus.LOADING -> CircularProgressIndicator()
+                SendState.RESEND -> OtpActionButton(text = "Resend OTP", onClick = { callbacks.onSuccess() })
+                SendState.RETRY -> OtpActionButton(text = "Retry", onClick = { callbacks.onStart() })
+                SendState.LOADING -> CircularProgressIndicator()
             }
         }
     }

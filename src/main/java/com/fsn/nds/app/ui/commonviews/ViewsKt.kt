@@ -187,6 +187,23 @@ fun NfBottomSheetContainer(
     }
 }
 
+/**
+ * Sheet container whose top bar is drawn by the caller.
+ */
+@Composable
+fun NfBottomSheetContainer(
+    topBarContent: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit
+) {
+    Surface(modifier = Modifier.fillMaxWidth().then(modifier)) {
+        Column {
+            topBarContent()
+            content()
+        }
+    }
+}
+
 @Composable
 fun NfTrailingIcon(
     @DrawableRes res: Int,
@@ -542,15 +559,17 @@ fun FloatingLabelTextField(
             onValueChange = { onValueChange(it) },
             modifier = modifier,
             textStyle = SwatchTheme.typography.bodyLarge.copy(color = textColor),
-            colors = TextFieldDefaults.textFieldColors(
-                containerColor = containerColor,
+            colors = TextFieldDefaults.colors(
+                focusedContainerColor = containerColor,
+                unfocusedContainerColor = containerColor,
                 cursorColor = Color.Black,
                 focusedIndicatorColor = AppColors.secondary,
                 unfocusedIndicatorColor = SwatchTheme.colors.borderDefault,
                 errorIndicatorColor = AppColors.secondary,
                 focusedLabelColor = SwatchTheme.colors.textLabel,
                 errorLabelColor = SwatchTheme.colors.textLabel,
-                placeholderColor = SwatchTheme.colors.contentInverse
+                focusedPlaceholderColor = SwatchTheme.colors.contentInverse,
+                unfocusedPlaceholderColor = SwatchTheme.colors.contentInverse
             ),
             label = {
                 Text(text = label)

@@ -21,7 +21,7 @@ internal class AsyncSvgImageViewLambda(
     override fun invoke() {
         AsyncSvgImageView(
             modifier = modifier,
-            imageUrl = imageUrl,
+            url = imageUrl,
             width = width,
             height = height,
             placeholderId = placeholderId,

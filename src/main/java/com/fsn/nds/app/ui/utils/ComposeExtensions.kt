@@ -34,7 +34,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import coil.compose.l0
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import coil.decode.SvgDecoder
 import coil.imageLoader
 import coil.request.ErrorResult
@@ -88,7 +88,7 @@ fun AsyncSvgImageView(
         if (value != null) {
             Image(
                 modifier = modifier,
-                painter = l0.a(value, currentComposer),
+                painter = rememberDrawablePainter(value),
                 contentDescription = null,
                 contentScale = contentScale,
             )

@@ -23,12 +23,11 @@ internal class RowTextLambda(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // selected is passed as isSelected.
         rowScope.TableCell(
-            modifier = modifier, text = text, style = style,
+            modifier = modifier, text = text, textStyle = style,
             color = color,
             weight = weight,
-            enabled = enabled, isSelected = selected, maxLines = maxLines
+            enabled = enabled, selected = selected, maxLines = maxLines
         )
     }
 }

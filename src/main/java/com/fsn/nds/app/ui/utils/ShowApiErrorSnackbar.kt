@@ -8,7 +8,7 @@ import com.fsn.nds.app.objects.ApiError
 internal suspend fun showApiErrorSnackbar(holder: SnackbarHolder, apiError: ApiError) {
     holder.snackbarHostState?.showSnackbar(
         ErrorSnackbarVisuals(
-            message = apiError.state?.shortMessage ?: apiError.message
+            errorMsg = apiError.state?.getShortMessage() ?: apiError.getMessage()
         )
     )
 }

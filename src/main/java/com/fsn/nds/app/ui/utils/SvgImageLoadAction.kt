@@ -20,12 +20,12 @@ fun svgImageLoadAction(
     // loadWithDimensions is called on that type.
     val imageLoader = ImageLoaderHolder.getImageLoader()
     (imageLoader as GlideImageLoader).loadWithDimensions(
-        context = context,
-        width = width,
-        height = height,
-        target = SvgLoadCallback(drawableState),
-        url = imageUrl,
-        placeholderRes = placeholderId,
-        errorRes = errorId
+        context,
+        width,
+        height,
+        SvgLoadCallback(drawableState),
+        imageUrl,
+        placeholderId,
+        errorId
     )
 }

@@ -11,9 +11,8 @@ import com.fsn.nds.app.InAppUpdateHelper;
 import com.fsn.nds.app.objects.RemoteConfig.AppUpdateConfig;
 import com.fsn.nds.infrastructure.api.response.ApiResponse;
 import com.google.android.gms.tasks.Task;
-import com.google.android.play.core.appupdate.b0;
-import com.google.android.play.core.appupdate.h;
-import com.google.android.play.core.appupdate.internal.g;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 /**
  * One class serves two streams, chosen by type: 0 handles API responses, and any other value
@@ -79,22 +78,11 @@ public final class AppUpdateObserver implements Observer {
                 // can receive the results.
                 mInAppUpdateHelper.listener = this.activity;
 
-                // Lazily create the shared update component
-                b0 updateComponent;
-                // Created at most once under the lock on h.class and then shared. The application
-                // context is preferred, and the activity is used only when getApplicationContext
-                // returns null.
-                synchronized (h.class) {
-                    if (h.a == null) {
-                        Context applicationContext = context.getApplicationContext();
-                        com.airbnb.lottie.e componentContext = new com.airbnb.lottie.e(
-                                applicationContext != null ? applicationContext : context);
-                        h.a = new b0(componentContext);
-                    }
-                    updateComponent = h.a;
-                }
+                // The application context is preferred; the activity is used only when
+                // getApplicationContext returns null.
+                Context applicationContext = context.getApplicationContext();
                 mInAppUpdateHelper.appUpdateManager =
-                        (com.google.android.play.core.appupdate.b) ((g) updateComponent.g).zza();
+                        AppUpdateManagerFactory.create(applicationContext != null ? applicationContext : context);
                 mInAppUpdateHelper.updateConfig = updateConfig;
 
                 // Only check for updates when a configured version is at least this build's version code
@@ -107,17 +95,17 @@ public final class AppUpdateObserver implements Observer {
                     // check but still clears the flag.
                     switch (mInAppUpdateHelper.getForceUpdateState()) {
                         case 0:
-                            final Task lAppUpdateInfoTask =
-                                    mInAppUpdateHelper.appUpdateManager.c();
-                            lAppUpdateInfoTask.f(new AppUpdateListeners(mInAppUpdateHelper, 0));
-                            lAppUpdateInfoTask.d(new AppUpdateListeners(mInAppUpdateHelper, 0));
+                            final Task<AppUpdateInfo> lAppUpdateInfoTask =
+                                    mInAppUpdateHelper.appUpdateManager.getAppUpdateInfo();
+                            lAppUpdateInfoTask.addOnSuccessListener(new AppUpdateListeners(mInAppUpdateHelper, 0));
+                            lAppUpdateInfoTask.addOnFailureListener(new AppUpdateListeners(mInAppUpdateHelper, 0));
 
                             break;
                         case 1:
-                            final Task lImmediateUpdateInfoTask =
-                                    mInAppUpdateHelper.appUpdateManager.c();
-                            lImmediateUpdateInfoTask.f(new AppUpdateListeners(mInAppUpdateHelper, 1));
-                            lImmediateUpdateInfoTask.d(new AppUpdateListeners(mInAppUpdateHelper, 1));
+                            final Task<AppUpdateInfo> lImmediateUpdateInfoTask =
+                                    mInAppUpdateHelper.appUpdateManager.getAppUpdateInfo();
+                            lImmediateUpdateInfoTask.addOnSuccessListener(new AppUpdateListeners(mInAppUpdateHelper, 1));
+                            lImmediateUpdateInfoTask.addOnFailureListener(new AppUpdateListeners(mInAppUpdateHelper, 1));
                             break;
                     }
                 }

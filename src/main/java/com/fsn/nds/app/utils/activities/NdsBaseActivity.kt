@@ -323,7 +323,7 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
         }
 
         @JvmStatic
-        fun addPreviousPage(previousPage: EventTracker.PageType): Bundle {
+        fun addPreviousPage(previousPage: EventTracker.PageType?): Bundle {
             return addPreviousPageMeta(PageTrackingData.PageState(previousPage))
         }
     }

@@ -38,14 +38,14 @@ import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.widgets.FallbackView
 
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun StateView(
     modifier: Modifier = Modifier,
     windowInsets: WindowInsets = ScaffoldDefaults.contentWindowInsets,
     containerColor: Color = Color.White,
-    uiState: j<Result<Any>>,
+    uiState: Flow<Result<Any>>,
     errorCallback: FallbackView.ActionListener,
     emptyStateType: FallbackView.EmptyStateType,
     topBar: @Composable () -> Unit = {},
@@ -85,11 +85,11 @@ fun StateView(
 
 @Composable
 fun Loading(
-    uiState: j<Result<Any>>,
+    uiState: Flow<Result<Any>>,
     containerBackground: Boolean = true
 ) {
     // Starting from Loading shows the loader before the flow's first emission arrives.
-    val loadingState by uiState.collectAsState(Result.Loading())
+    val loadingState by uiState.collectAsState(Result.Loading<Any>())
     if (loadingState is Result.Loading) {
         NfLoader(containerBackground)
     }
@@ -135,15 +135,15 @@ fun NfLoader(containerBackground: Boolean = true) {
 
 @Composable
 fun ErrorView(
-    uiState: j<Result<Any>>,
+    uiState: Flow<Result<Any>>,
     errorCallback: FallbackView.ActionListener,
     emptyStateType: FallbackView.EmptyStateType? = FallbackView.EmptyStateType.JustAnotherCommonError
 ) {
     // The Loading initial value keeps this view empty until a failure is emitted.
-    val errorHandler by uiState.collectAsState(Result.Loading())
+    val errorHandler by uiState.collectAsState(Result.Loading<Any>())
     // Loading and success results draw nothing here.
     when (val result = errorHandler) {
-        is Result.Failure2.ExceptionFailure -> {
+        is Result.Failure.ExceptionFailure -> {
             // The update block reruns on recomposition, so the FrameLayout's children are cleared
             // before the fallback is built again, or they would pile up.
             AndroidView(
@@ -156,13 +156,13 @@ fun ErrorView(
                     view.removeAllViews()
                     FallbackViewBuilder()
                         .setLayout(view)
-                        .setExceptionType(result.throwable)
+                        .setExceptionType(result.exception)
                         .click { FallbackView.ActionListener.JustAnotherCommonActionClick {} }
                         .show()
                 }
             )
         }
-        is Result.Failure2.ErrorFailure -> {
+        is Result.Failure.ErrorFailure -> {
             // The listener, state type and error data are set again on every update so a new
             // failure replaces the old one in the same view.
             AndroidView(

@@ -54,19 +54,25 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
 
   public final Fade fadeIn = new Fade(Fade.IN);
   public final Fade fadeOut = new Fade(Fade.OUT);
-  @BindView
-  TextView txtTitle, txtMessage, txtRedirectionMessage, txtSubTitle;
-  @BindView
+  @BindView(R.id.txtTitle)
+  TextView txtTitle;
+  @BindView(R.id.txtMessage)
+  TextView txtMessage;
+  @BindView(R.id.txtRedirectionMessage)
+  TextView txtRedirectionMessage;
+  @BindView(R.id.txtSubtitle)
+  TextView txtSubTitle;
+  @BindView(R.id.btnSubmit)
   View btnSubmit;
-  @BindView
+  @BindView(R.id.etFeedback)
   EditText etFeedback;
-  @BindView
+  @BindView(R.id.layoutRatingBoxParent)
   ViewGroup layoutParent;
-  @BindView
+  @BindView(R.id.ratingBar)
   com.fsn.nds.app.widgets.RatingBar ratingBar;
   public Unbinder unbinder;
   public io.reactivex.disposables.CompositeDisposable disposables;
-  public com.jakewharton.rxrelay2.e<Float> ratingRelay;
+  public com.jakewharton.rxrelay2.PublishRelay<Float> ratingRelay;
   /**
    * Set on submit so that onDismiss skips the dismissed event. A submitted rating reports only the
    * submit event.
@@ -192,7 +198,7 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
 
     BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
     dialog.setOnShowListener(new SheetShowListener(behavior, 1));
-    behavior.a(new SheetCollapseCallback(behavior));
+    behavior.addBottomSheetCallback(new SheetCollapseCallback(behavior));
 
     return dialog;
   }
@@ -204,10 +210,10 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.layout_app_rating_dialog, container);
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
     this.disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    ratingRelay = new com.jakewharton.rxrelay2.e<>();
+    ratingRelay = com.jakewharton.rxrelay2.PublishRelay.create();
     // Both subscriptions below subscribe to this chain separately. Each receives every level
     // mapped from the relay.
     Observable<RatingLevel> ratingState =
@@ -296,11 +302,11 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
     super.onDismiss(dialog);
   }
 
-  @OnClick
+  @OnClick(R.id.btnSubmit)
   public void onSubmit() {
     // Reads the rating and feedback before dismiss() starts tearing the sheet down.
     submitFeedback();
-    DialogToastUtils.showToast(
+    DialogToastUtils.showShortToast(
         getContext(), getString(R.string.rating_message_submit_feedback));
     dismiss();
   }
@@ -309,7 +315,7 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
    * Annotated so that the dismiss icon's click can call it.
    */
   @Override
-  @OnClick
+  @OnClick(R.id.ivDismiss)
   public void dismiss() {
     super.dismiss();
   }

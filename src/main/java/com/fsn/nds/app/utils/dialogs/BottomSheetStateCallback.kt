@@ -12,16 +12,16 @@ class BottomSheetStateCallback(
     private val bottomSheetDialog : BottomSheetDialog
 ) : BottomSheetBehavior.BottomSheetCallback() {
     // Keeps the sheet expanded while the web content is scrolled down, so dragging scrolls the page instead.
-    override fun c(newState: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
             // Offset zero means the page is at its top, so the drag is left to move the sheet.
             if (fragment.scrollOffset > 0) {
-                bottomSheetDialog.behavior.m(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
 
-    override fun b(bottomSheet: View) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
     }
 
 }

@@ -75,7 +75,7 @@ public class GenericDialogFragment extends AppCompatDialogFragment {
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.layout_generic_dialog, container);
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
 
     // Each text stays null, and its view hidden, when the arguments or a key are missing.
     String title = null;

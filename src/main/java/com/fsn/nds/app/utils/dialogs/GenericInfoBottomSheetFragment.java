@@ -60,7 +60,7 @@ public class GenericInfoBottomSheetFragment extends BottomSheetDialogFragment {
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.layout_dismissable_info_dialog, container);
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
 
     // With arguments, a missing key sets its field to null and hides its view, even if the field
     // was set before.

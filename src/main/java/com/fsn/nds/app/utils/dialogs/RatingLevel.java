@@ -31,4 +31,20 @@ public enum RatingLevel {
         this.resMessage = message;
     }
 
+    /**
+     * The level for a star rating; a part star counts as a whole one, so 3.5 gives FOUR_STAR. No
+     * rating or 0 gives UNRATED.
+     */
+    public static RatingLevel fromValue(Float rating) {
+        int stars = rating == null ? 0 : (int) Math.ceil(rating);
+        if (stars <= 0) return UNRATED;
+        if (stars >= 5) return FIVE_STAR;
+        return values()[stars];
+    }
+
+    /** Low ratings, the ones with a message, ask for written feedback. */
+    public boolean needsFeedback() {
+        return resMessage != 0;
+    }
+
 }

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Puts the sheet back into the expanded state as soon as the user starts dragging it.
  */
-public final class SheetCollapseCallback extends BottomSheetBehavior.a_2 {
+public final class SheetCollapseCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final BottomSheetBehavior behavior;
 
@@ -21,7 +21,7 @@ public final class SheetCollapseCallback extends BottomSheetBehavior.a_2 {
     }
 
     @Override
-    public void b(@NonNull View bottomSheet) {
+    public void onSlide(@NonNull View bottomSheet, float slideOffset) {
         // Nothing
     }
 
@@ -30,10 +30,10 @@ public final class SheetCollapseCallback extends BottomSheetBehavior.a_2 {
      * a drag triggers the switch to state 3.
      */
     @Override
-    public void c(int newState, @NonNull View bottomSheet) {
+    public void onStateChanged(@NonNull View bottomSheet, int newState) {
         // 1: dragging, 3: expanded
         if(newState == 1) {
-            behavior.m(3);
+            behavior.setState(3);
         }
     }
 }

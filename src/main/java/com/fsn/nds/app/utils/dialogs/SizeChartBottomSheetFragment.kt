@@ -31,10 +31,10 @@ class SizeChartBottomSheetFragment : BottomSheetDialogFragment(), OnCloseListene
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.apply {
-            behavior.H = true
+            behavior.skipCollapsed = true
             // Opens fully expanded rather than peeking.
-            behavior.m(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.a(BottomSheetStateCallback(this@SizeChartBottomSheetFragment, this))
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.addBottomSheetCallback(BottomSheetStateCallback(this@SizeChartBottomSheetFragment, this))
         }
         return dialog
     }

@@ -27,7 +27,6 @@ import com.fsn.nds.R;
 import com.fsn.nds.app.analytics.CleverTap.ScreenCallbacks;
 import com.fsn.nds.app.analytics.CleverTap.ScreenTrackable;
 import com.fsn.nds.app.analytics.EventTracker;
-import com.fsn.nds.app.analytics.PageMetaProvider;
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents;
 import com.fsn.nds.app.analytics.pages.PageTrackingData;
 import com.fsn.nds.app.events.NavigationEvent;
@@ -254,7 +253,7 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
         baseView = view.findViewById(R.id.base_view);
         inflateInto(inflater, baseView, getLayoutId());
         // Binding runs after the subclass layout is inflated, so its views can be found.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
 		disposables = new CompositeDisposable();
 		viewDisposables = new CompositeDisposable();
@@ -337,7 +336,7 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 	}
 	
 	@Override
-	public final PageMetaProvider.PageMeta[] getPreviousPageMetas() {
+	public final PageTrackingData.PageState[] getPreviousPageMetas() {
 		return previousPages;
 	}
 	

@@ -44,7 +44,7 @@ public abstract class BottomSheetRecyclerBaseDialogFragment<T extends SpinnerAda
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_bottom_sheet_selector, container);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         if (getArguments() != null) {
             // Stays null when the list key is missing from the arguments.
             selectedOptions = getArguments().getParcelableArrayList("SELECTED_OPTION_LIST");

@@ -19,7 +19,7 @@ public class RecyclerViewBaseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // If the id is absent, getRecyclerView throws when first used.
-    target.recyclerView = Utils.a(source.findViewById(R.id.recycler_view), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.castView(source.findViewById(R.id.recycler_view), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class StaticPagesEventObserver implements Observer {
                 if (event.getContentIfNotHandled() != null) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        fragment.imagePicker.pickImage(ImageSource.CAMERA, "Select source", activity);
+                        fragment.imagePicker.pickFromSource(ImageSource.CAMERA, "Select source", activity);
                     }
                 }
                 return;
@@ -48,7 +48,7 @@ public final class StaticPagesEventObserver implements Observer {
                 if (event.getContentIfNotHandled() != null) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        fragment.imagePicker.pickImage(ImageSource.GALLERY, "Select source", activity);
+                        fragment.imagePicker.pickFromSource(ImageSource.GALLERY, "Select source", activity);
                     }
                 }
                 return;

@@ -23,11 +23,11 @@ public class StaticPagesFragment_ViewBinding implements Unbinder {
   public StaticPagesFragment_ViewBinding(StaticPagesFragment target, View source) {
     this.target = target;
 
-    target.webView = Utils.a(Utils.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'", WebView.class);
-    target.swipeRefreshLayout = Utils.a(Utils.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'"), R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.webView = Utils.castView(Utils.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'", WebView.class);
+    target.swipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'"), R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // fragmentContainerView is bound from R.id.empty_order_container. Renaming the field or the
     // layout id means changing this line, and unbind, to match.
-    target.fragmentContainerView = Utils.a(Utils.findRequiredView(source, R.id.empty_order_container, "field 'fragmentContainerView'"), R.id.empty_order_container, "field 'fragmentContainerView'", FragmentContainerView.class);
+    target.fragmentContainerView = Utils.castView(Utils.findRequiredView(source, R.id.empty_order_container, "field 'fragmentContainerView'"), R.id.empty_order_container, "field 'fragmentContainerView'", FragmentContainerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 public interface ScrollHost {
 
-    l getScrollPublisher();
+    Flowable<?> getScrollPublisher();
 
     io.reactivex.disposables.CompositeDisposable getDisposables();
 

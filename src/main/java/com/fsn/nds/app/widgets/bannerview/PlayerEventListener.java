@@ -2,7 +2,7 @@ package com.fsn.nds.app.widgets.bannerview;
 
 import com.google.android.exoplayer2.Player;
 
-public final class PlayerEventListener implements Player.d {
+public final class PlayerEventListener implements Player.Listener {
     public final VideoViewHolder holder;
     public final VideoViewHolder.VideoViewHost host;
 
@@ -12,7 +12,7 @@ public final class PlayerEventListener implements Player.d {
     }
 
     @Override
-    public final void L0(int playbackState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Resubscribing at the end resets the change filter, so a later play request equal to the
         // last one is not dropped.
         if (playbackState == Player.STATE_ENDED) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fsn.nds.app.analytics.ImpressionRecord;
 import com.fsn.nds.app.objects.Media;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.s0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
@@ -139,7 +139,7 @@ public final class VideoBannerPresenter implements VideoBannerContainer, VideoVi
         return states;
     }
 
-    public final void addPlayer(s0 player) {
+    public final void addPlayer(SimpleExoPlayer player) {
         players.add(player);
     }
 

@@ -12,8 +12,9 @@ import com.fsn.nds.AppUtils;
 import com.fsn.nds.app.objects.Media;
 import com.fsn.nds.app.utils.fragments.ReviewErrorHandler;
 import com.fsn.nds.app.widgets.TaskDispatchCallback;
-import com.google.android.exoplayer2.s0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidgetPlugin;
+import com.fsn.nds.R;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -25,9 +26,9 @@ import java.util.HashMap;
  */
 public class VideoViewHolder extends RecyclerView.ViewHolder {
     public static final int RESIZE_MODE_FIXED = 0;
-    @BindView
+    @BindView(R.id.videoView)
     public NdnVideoWidgetPlugin videoView;
-    public final s0 player;
+    public final SimpleExoPlayer player;
     public final PublishSubject playSubject;
     public final VideoViewHost host;
     public Media media;
@@ -38,7 +39,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // This must run first, because videoView stays null until it is bound and the lines below
         // use it.
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         this.host = videoViewHost;
 
         // The subject must exist before resubscribe(), which subscribes to it.
@@ -50,9 +51,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         player = videoView.createPlayer(view.getContext());
         player.addListener(new PlayerEventListener(this, videoViewHost));
         VolumeEventListener volumeListener = new VolumeEventListener(this, videoViewHost);
-        player.x();
+        player.prepare();
         // registers the volume listener with the player's analytics listeners
-        player.m.a.add(volumeListener);
+        player.addAnalyticsListener(volumeListener);
         // The host keeps every player so that release() can free all of them.
         videoViewHost.addPlayer(player);
     }

@@ -20,11 +20,11 @@ public class VideoViewHolder_ViewBinding implements Unbinder {
     public VideoViewHolder_ViewBinding(VideoViewHolder target, View source) {
         this.target = target;
 
-        target.videoView = (NdnVideoWidgetPlugin) butterknife.internal.f.a(butterknife.internal.f.b(source, R.id.videoView, "field 'videoView'"), R.id.videoView, "field 'videoView'", NdnVideoWidgetPlugin.class);
+        target.videoView = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.videoView, "field 'videoView'"), R.id.videoView, "field 'videoView'", NdnVideoWidgetPlugin.class);
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         VideoViewHolder target = this.target;
         // The target is nulled on the first unbind, so a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

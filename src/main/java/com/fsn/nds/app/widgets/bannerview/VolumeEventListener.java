@@ -1,6 +1,6 @@
 package com.fsn.nds.app.widgets.bannerview;
 
-public final class VolumeEventListener implements com.google.android.exoplayer2.analytics.d {
+public final class VolumeEventListener implements com.google.android.exoplayer2.analytics.AnalyticsListener {
     public final VideoViewHolder holder;
     public final VideoViewHolder.VideoViewHost host;
     /**
@@ -15,7 +15,7 @@ public final class VolumeEventListener implements com.google.android.exoplayer2.
     }
 
     @Override
-    public final void G(com.google.android.exoplayer2.analytics.d.a_2 eventTime, float volume) {
+    public final void onVolumeChanged(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime, float volume) {
         VideoViewHolder viewHolder = holder;
         // unless sound control is on, the first volume change is not tracked
         if (!"on".equalsIgnoreCase(viewHolder.media.getSoundControl()) && ignoredEvents == 0) {

@@ -32,11 +32,11 @@ internal class CouponCopyClickAction private constructor(
      */
     constructor(
         isLoggedIn: Boolean,
-        location: String,
+        interactionLocation: String,
         couponId: Int,
-        onCallback: (GamificationEvent) -> Unit,
-        couponState: MutableState<CouponDetail?>,
-    ) : this(1, isLoggedIn, location, couponId, onCallback, couponState)
+        callback: (GamificationEvent) -> Unit,
+        selectedCoupon: MutableState<CouponDetail?>,
+    ) : this(1, isLoggedIn, interactionLocation, couponId, callback, selectedCoupon)
 
     override fun invoke() {
         // Each mode is only ever paired with its matching source type by the constructors, which

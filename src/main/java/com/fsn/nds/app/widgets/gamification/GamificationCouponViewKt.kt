@@ -100,8 +100,8 @@ fun GamificationCouponComponentV2(
 
         val backgroundColors = userDataViewModel.gamificationConfig?.assetConfig?.backgroundColors
         val colors = Pair(
-            backgroundColors?.takeIf { it.isNotEmpty() }?.get(0)?.let { parseColor(it) } ?: Color(0x14947CFA),
-            backgroundColors?.takeIf { it.size > 1 }?.get(1)?.let { parseColor(it) } ?: Color(0x14FFFFFF)
+            backgroundColors?.takeIf { it.isNotEmpty() }?.get(0)?.let { it.parseColor() } ?: Color(0x14947CFA),
+            backgroundColors?.takeIf { it.size > 1 }?.get(1)?.let { it.parseColor() } ?: Color(0x14FFFFFF)
         )
 
         Box(
@@ -166,7 +166,7 @@ fun GamificationCouponComponentV2(
                     // the text reads "description - name", with the name in the regular weight.
                     val annotatedText = buildAnnotatedString {
                         withStyle(
-                            SwatchTheme.typography.bodyBold.copy(color = AppColors.primaryTextColor).toSpanStyle()
+                            SwatchTheme.typography.bodyBold.copy(color = AppColors.primary).toSpanStyle()
                         ) {
                             if (hasRemainingTime) {
                                 append(userDataViewModel.gamificationConfig?.fallbackMessage.orEmpty())
@@ -183,7 +183,7 @@ fun GamificationCouponComponentV2(
 
                         if (!hasRemainingTime) {
                             withStyle(
-                                SwatchTheme.typography.bodyRegular.copy(color = AppColors.primaryTextColor).toSpanStyle()
+                                SwatchTheme.typography.bodyRegular.copy(color = AppColors.primary).toSpanStyle()
                             ) {
                                 // The name is added only before the animation completes.
                                 if (!hasAnimationCompleted.value) append(getCouponDetailFromState(selectedCoupon)?.couponName.orEmpty())
@@ -461,7 +461,7 @@ fun GetHeaderText(userDataViewModel: CouponDataSource) {
     Text(
         text = userDataViewModel.gamificationConfig?.headerText ?: "Welcome Reward",
         modifier = Modifier.fillMaxWidth(),
-        style = SwatchTheme.typography.heading2Bold.copy(color = AppColors.primaryTextColor)
+        style = SwatchTheme.typography.heading2Bold.copy(color = AppColors.primary)
     )
 }
 
@@ -545,14 +545,14 @@ fun GamificationCouponComponent(
         Text(
             text = userDataViewModel.gamificationConfig?.headerText ?: "Welcome Reward",
             modifier = Modifier.fillMaxWidth(),
-            style = SwatchTheme.typography.heading2Bold.copy(color = AppColors.primaryTextColor)
+            style = SwatchTheme.typography.heading2Bold.copy(color = AppColors.primary)
         )
         Spacer(modifier = Modifier.height(24.dp))
 
         val backgroundColors = userDataViewModel.gamificationConfig?.assetConfig?.backgroundColors
         val colors = Pair(
-            backgroundColors?.takeIf { it.isNotEmpty() }?.get(0)?.let { parseColor(it) } ?: Color(0x14947CFA),
-            backgroundColors?.takeIf { it.size > 1 }?.get(1)?.let { parseColor(it) } ?: Color(0x14FFFFFF)
+            backgroundColors?.takeIf { it.isNotEmpty() }?.get(0)?.let { it.parseColor() } ?: Color(0x14947CFA),
+            backgroundColors?.takeIf { it.size > 1 }?.get(1)?.let { it.parseColor() } ?: Color(0x14FFFFFF)
         )
 
         Box(
@@ -603,7 +603,7 @@ fun GamificationCouponComponent(
 
                     val annotatedText = buildAnnotatedString {
                         withStyle(
-                            SwatchTheme.typography.heading1Bold.copy(color = AppColors.descriptionTextColor).toSpanStyle()
+                            SwatchTheme.typography.heading1Bold.copy(color = AppColors.divider).toSpanStyle()
                         ) {
                             if (hasRemainingTime) {
                                 append(userDataViewModel.gamificationConfig?.fallbackMessage.orEmpty())
@@ -614,7 +614,7 @@ fun GamificationCouponComponent(
 
                         if (!hasRemainingTime) {
                             withStyle(
-                                SwatchTheme.typography.paragraphRegular.copy(color = AppColors.primaryTextColor).toSpanStyle()
+                                SwatchTheme.typography.paragraphRegular.copy(color = AppColors.primary).toSpanStyle()
                             ) {
                                 append(selectedCoupon?.couponName.orEmpty())
 
@@ -639,7 +639,7 @@ fun GamificationCouponComponent(
                                 .fillMaxHeight()
                                 .border(
                                     width = 1.dp,
-                                    color = AppColors.b2cPrimaryColor,
+                                    color = AppColors.secondary,
                                     shape = RoundedCornerShape(2.dp),
                                 )
                                 .padding(horizontal = 16.dp, vertical = 8.dp)
@@ -652,7 +652,7 @@ fun GamificationCouponComponent(
                                         selectedCoupon = selectedCoupon
                                     )
                                 ),
-                            style = SwatchTheme.typography.subHeadingMedium.copy(color = AppColors.primaryTextColor)
+                            style = SwatchTheme.typography.subHeadingMedium.copy(color = AppColors.primary)
                         )
                     }
                 }
@@ -810,7 +810,7 @@ fun getOrderText(index: Int) {
         modifier = Modifier
             .wrapContentHeight()
             .clip(CircleShape)
-            .border(2.dp, AppColors.orderBorderColor, CircleShape)
+            .border(2.dp, AppColors.outline, CircleShape)
             .background(Color.White, CircleShape)
             .size(56.dp)
             .padding(start = 0.dp, top = 14.dp, end = 0.dp, bottom = 0.dp)

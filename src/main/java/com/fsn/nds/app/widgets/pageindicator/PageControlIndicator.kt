@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
-import com.fsn.nds.app.utils.SpacingItemDecoration2
+import com.fsn.nds.app.utils.SpacingItemDecoration
 
 /**
  * Hosts a horizontal RecyclerView of dots; indicator is assigned in setupViews, and callers set
@@ -96,7 +96,7 @@ open class PageControlIndicator : LinearLayout {
     }
 
     private fun getDecoration(): RecyclerView.ItemDecoration {
-        return SpacingItemDecoration2(context, 2)
+        return SpacingItemDecoration(context, 2)
     }
 
 }

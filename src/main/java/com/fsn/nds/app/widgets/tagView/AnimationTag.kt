@@ -54,9 +54,9 @@ class AnimationTag: LinearLayout {
         // Disposing first drops any earlier subscription, so disposable only ever holds the latest
         // one.
         disposable?.dispose()
-        disposable = l.h(2000 , TimeUnit.MILLISECONDS)
-                .k(AndroidSchedulers.mainThread())
-                .m {
+        disposable = Flowable.timer(2000 , TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                 }
     }
 }

@@ -12,6 +12,8 @@ import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import com.fsn.nds.R
 import com.fsn.nds.databinding.FomoTimerBinding
+import com.fsn.nds.app.widgets.timer.TimerView.TimerInput
+import com.fsn.nds.app.widgets.timer.TimerView.TimerStyle
 
 class FomoTimer @JvmOverloads constructor(
     context: Context,
@@ -47,9 +49,9 @@ class FomoTimer @JvmOverloads constructor(
 
     override fun setInput(input: TimerInput, animate: Boolean) {
         val timer = binding.timer
-        timer.prefixText = input.prefixText
-        timer.suffixText = input.suffixText
-        timer.expiryText = input.expiryText
+        timer.setPrefixText(input.prefixText)
+        timer.setSuffixText(input.suffixText)
+        timer.setExpiryText(input.expiryText)
         timer.hideRemainingTime = input.hideRemainingTimer
         timer.startCountDown(input.stopTimeInFuture, input.countDownInterval)
 
@@ -57,7 +59,7 @@ class FomoTimer @JvmOverloads constructor(
         style.backgroundImageUrl?.takeIf { it.isNotEmpty() }?.also {
             binding.loader.apply {
                 setAnimationFromUrl(style.backgroundImageUrl)
-                e()
+                playAnimation()
             }
         }
 
@@ -65,8 +67,8 @@ class FomoTimer @JvmOverloads constructor(
         style.bgColor?.also { binding.container.setBackgroundColor(it) }
         style.timerColor?.also { timer.setTextColor(it) }
         style.textColor?.also {
-            timer.prefixColor = it
-            timer.suffixColor = it
+            timer.setPrefixColor(it)
+            timer.setSuffixColor(it)
         }
         style.clockColor?.also {
             TextViewCompat.setCompoundDrawableTintList(

@@ -12,6 +12,8 @@ import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import com.fsn.nds.R
 import com.fsn.nds.databinding.TimerBannerBinding
+import com.fsn.nds.app.widgets.timer.TimerView.TimerInput
+import com.fsn.nds.app.widgets.timer.TimerView.TimerStyle
 
 class FomoTimerV2 @JvmOverloads constructor(
     context: Context,
@@ -48,9 +50,9 @@ class FomoTimerV2 @JvmOverloads constructor(
 
     override fun setInput(input: TimerInput, animate: Boolean) {
         val timer = binding.timer
-        timer.prefixText = input.prefixText
-        timer.suffixText = input.suffixText
-        timer.expiryText = input.expiryText
+        timer.setPrefixText(input.prefixText)
+        timer.setSuffixText(input.suffixText)
+        timer.setExpiryText(input.expiryText)
         timer.hideRemainingTime = input.hideRemainingTimer
         timer.startCountDown(input.stopTimeInFuture, input.countDownInterval)
 
@@ -58,16 +60,16 @@ class FomoTimerV2 @JvmOverloads constructor(
         style.backgroundImageUrl?.takeIf { it.isNotEmpty() }?.also {
             binding.loader.apply {
                 setAnimationFromUrl(style.backgroundImageUrl)
-                e()
+                playAnimation()
             }
         }
 
         // Null style fields leave the current colours as they are.
-        style.bgColor?.also { binding.container.setBackgroundColor(it) }
+        style.bgColor?.also { binding.root.setBackgroundColor(it) }
         style.timerColor?.also { timer.setTextColor(it) }
         style.textColor?.also {
-            timer.prefixColor = it
-            timer.suffixColor = it
+            timer.setPrefixColor(it)
+            timer.setSuffixColor(it)
         }
         style.clockColor?.also {
             TextViewCompat.setCompoundDrawableTintList(

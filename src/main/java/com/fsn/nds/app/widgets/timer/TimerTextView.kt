@@ -238,9 +238,9 @@ class TimerTextView : AppCompatTextView {
         text?.also {
             if (appearance != 0) {
                 displayText = SpanTextUtils.applyTextAppearance(
-                    textAppearance = appearance,
+                    res = appearance,
                     context = context,
-                    text = it,
+                    target = it,
                 )
             }
         }

@@ -1,7 +1,8 @@
 package com.fsn.nds.app.widgets.timer
 
 interface TimerView {
-    var visibility: Int
+    fun getVisibility(): Int
+    fun setVisibility(visibility: Int)
     fun setStyle(style: TimerStyle)
     /**
      * shouldAnimate defaults to false, so callers must ask for animation explicitly.

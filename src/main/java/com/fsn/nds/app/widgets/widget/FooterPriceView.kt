@@ -21,8 +21,6 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import kotlin.collections.n1
-import kotlin.text.j0
 
 /**
  * Compound view showing the price, the MRP and a rotating urgency tag
@@ -126,7 +124,7 @@ class FooterPriceView @JvmOverloads constructor(
                 }
 
                 else -> {
-                    n1.A(textQueue)
+                    textQueue.removeLast()
                 }
             }
             // setFactory creates both ViewSwitcher children at once, and a third child is
@@ -190,7 +188,7 @@ class FooterPriceView @JvmOverloads constructor(
      */
     fun onPriceChanged(it: Pair<Int, SpannableString>) {
         binding.txtSwitcher.setText(it.second)
-        if (!j0.s(it.second, "MRP", false)) {
+        if (!it.second.contains("MRP", false)) {
             setTextSwitcherTextColor(R.color.warning_red)
         } else {
             setTextSwitcherTextColor(R.color.dark_navy_blue_64)

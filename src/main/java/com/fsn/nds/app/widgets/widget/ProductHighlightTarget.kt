@@ -7,17 +7,17 @@ import androidx.compose.runtime.MutableState
 import com.fsn.nds.infrastructure.imageloader.target.Target
 
 class ProductHighlightTarget(val state: MutableState<Bitmap?>) : Target<BitmapDrawable> {
-    override fun onStarted(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 
     /**
      * Writing the state recomposes its readers. A null bitmap leaves the previous value in place.
      */
-    override fun onResourceLoaded(resource: BitmapDrawable) {
+    override fun onResourceReady(resource: BitmapDrawable) {
         resource.bitmap?.let {
             state.value = it
         }
     }
 
-    override fun onFailed(placeholder: Drawable?) {}
+    override fun onLoadFailed(placeholder: Drawable?) {}
 
 }

@@ -13,7 +13,7 @@ import com.fsn.nds.R
  * Builds each child that the ViewSwitcher swaps between, so every child gets the same text
  * appearance and color.
  */
-class SearchTextViewFactory(val searchView: SearchViewV2, val textColor: Int): ViewSwitcher.ViewFactory {
+class SearchTextViewFactory(val searchView: SearchView, val textColor: Int): ViewSwitcher.ViewFactory {
     override fun makeView(): View {
         return TextView(searchView.context).also {
             TextViewCompat.setTextAppearance(it, R.style.App_bodyMedium)

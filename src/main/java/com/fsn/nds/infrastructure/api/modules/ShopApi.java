@@ -1,6 +1,5 @@
 package com.fsn.nds.infrastructure.api.modules;
 
-import com.fsn.nds.app.objects.ViewModels.ShopVM$syncCategories$1;
 import com.fsn.nds.app.splash.IpAddressCallback;
 import com.fsn.nds.app.splash.RegionCallback;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
@@ -20,7 +19,7 @@ public interface ShopApi {
 
     io.reactivex.disposables.Disposable fetchCategory(ApiCallback callback, String id);
 
-    io.reactivex.disposables.Disposable syncCategories(ShopVM$syncCategories$1 shopCallback);
+    io.reactivex.disposables.Disposable syncCategories(ApiCallback shopCallback);
 
     io.reactivex.disposables.Disposable updateCartItems(List items, String store, ApiCallback callback);
 

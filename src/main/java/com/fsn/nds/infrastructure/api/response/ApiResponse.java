@@ -100,6 +100,18 @@ public final class ApiResponse<T> {
         return webUrl;
     }
 
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setRetryLeft(int retryLeft) {
+        this.retryLeft = retryLeft;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;
     }

@@ -144,7 +144,7 @@ public class CartResponse extends PaymentSummaryResponse implements ResponsePayl
     /**
      * Returns a new empty list when none was received, so adding to it leaves this cart unchanged.
      */
-    public final List getProducts() {
+    public final List<CartItem> getProducts() {
         return products == null ? new ArrayList<>() : products;
     }
 

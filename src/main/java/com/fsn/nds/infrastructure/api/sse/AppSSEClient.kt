@@ -8,7 +8,7 @@ import com.fsn.nds.app.explore.notification.presentation.ExploreNotificationColl
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.infrastructure.ApiPrioritisationManager
 import com.fsn.nds.infrastructure.api.ApiConfig
-import com.fsn.nds.infrastructure.api.Environment
+import com.fsn.nds.infrastructure.api.Environment2
 import com.fsn.nds.infrastructure.api.HeaderInterceptor
 import com.fsn.nds.infrastructure.api.sse.provider.ServerSentEventClient.ServerSentEventConfig
 import com.fsn.nds.infrastructure.api.sse.provider.ServerSentEventClient.ServerSentEventListener
@@ -16,7 +16,7 @@ import com.fsn.nds.infrastructure.utils.error.ErrorReportingHandler
 import java.io.IOException
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import okhttp3.x0
+import okhttp3.Response
 
 object AppSSEClient : ServerSentEventClient, EventSource {
 
@@ -27,9 +27,15 @@ object AppSSEClient : ServerSentEventClient, EventSource {
     val sseClient: com.fsn.nds.infrastructure.api.sse.provider.ServerSentEventClient
     override val events get() = sseClient.events
 
+    @JvmStatic fun getSSEApi(): EventSource = this
+
+    @JvmStatic fun getSSEApiClient(): ServerSentEventClient = this
+
+    val sseApiClient: ServerSentEventClient get() = this
+
     init {
         // Release uses the production endpoint; every other environment goes to preprod.
-        val url = if(ApiConfig.environment == Environment.Release) {
+        val url = if(ApiConfig.environment == Environment2.Release) {
             "https://api.store.example/rtt/v1/sse/connection/start"
         } else {
             "https://preprod-api.store.example/rtt/v1/sse/connection/start"
@@ -40,7 +46,7 @@ object AppSSEClient : ServerSentEventClient, EventSource {
         val interceptors = if (headerInterceptor != null) listOf(headerInterceptor) else emptyList()
         val config = SSEConfig.get()
         // Falls back to 5 retries when no remote config is present.
-        val maxRetryCount = config?.maxRetryCount ?: 5
+        val maxRetryCount = config?.getMaxRetryCount() ?: 5
         val sseConfig = ServerSentEventConfig(
             method = "POST",
             jsonBody = """{"domain" : "FASHION"}""",
@@ -58,7 +64,7 @@ object AppSSEClient : ServerSentEventClient, EventSource {
             }
 
             override fun onOpen() {}
-            override fun onResponse(response: x0) {}
+            override fun onResponse(response: Response) {}
         }
     }
 
@@ -79,7 +85,7 @@ object AppSSEClient : ServerSentEventClient, EventSource {
         ServerSentEventClient.ServerSentEventClientActions.disconnect(sseClient)
         // Only logout clears the last message; lifecycle stops pass null and keep it.
         if ("logout" == reason) {
-            sseClient.messages.value = null
+            sseClient._messages.value = null
         }
     }
 

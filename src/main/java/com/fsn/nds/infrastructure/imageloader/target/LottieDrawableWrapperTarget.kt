@@ -1,11 +1,11 @@
 package com.fsn.nds.infrastructure.imageloader.target
 
 import android.graphics.drawable.Drawable
-import androidx.appcompat.graphics.drawable.DrawableWrapper
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat
 import com.airbnb.lottie.LottieDrawable
 
 class LottieDrawableWrapperTarget(
-    target: DrawableWrapper
+    target: DrawableWrapperCompat
 ) : DrawableWrapperTarget(target) {
 
     override fun setResource(resource: Drawable) {

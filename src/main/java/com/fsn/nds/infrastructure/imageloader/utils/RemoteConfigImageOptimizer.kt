@@ -72,7 +72,8 @@ class RemoteConfigImageOptimizer(val url: String?) :
             transformations = null
         }
 
-        private var transformations: Transformations? = null
+        @JvmStatic
+        internal var transformations: Transformations? = null
     }
 
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class WebStorageCleaner(
     datastore: HomeCommonDataStore,
     val storageOperations: StorageOperations,
-    dispatchers: DefaultDispatcherProvider,
+    dispatchers: DispatcherProvider,
 ) {
     private val limitSource: WebViewDataSource = datastore
     private val dispatchers: DispatcherProvider = dispatchers

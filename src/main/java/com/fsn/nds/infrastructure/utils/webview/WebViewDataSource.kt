@@ -1,8 +1,8 @@
 package com.fsn.nds.infrastructure.utils.webview
 
 interface WebViewDataSource {
-    suspend fun loadInitial(): Any
-    suspend fun loadPage(page: Int): Any
-    suspend fun refreshPage(page: Int): Any
-    suspend fun refreshAll(): Any
+    suspend fun loadInitial(): Int
+    suspend fun loadPage(page: Int)
+    suspend fun refreshPage(page: Int)
+    suspend fun refreshAll(): Int
 }

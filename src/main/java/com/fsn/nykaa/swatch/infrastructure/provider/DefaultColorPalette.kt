@@ -6,7 +6,7 @@ import com.fsn.nykaa.swatch.infrastructure.ColorPalette
 import com.fsn.nykaa.swatch.infrastructure.utils.ThemeAttributes
 
 class DefaultColorPalette(
-    private val context: Context
+    val context: Context
 ) : ColorPalette {
     /**
      * Resolved from the theme attribute on every read and never cached, so it reflects the

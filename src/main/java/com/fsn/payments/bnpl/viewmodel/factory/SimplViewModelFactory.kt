@@ -2,6 +2,7 @@ package com.fsn.payments.bnpl.viewmodel.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.fsn.payments.bnpl.repository.BnplRepositoryImpl
 import com.fsn.payments.bnpl.usecase.BnplUseCases
 
 /**
@@ -9,7 +10,7 @@ import com.fsn.payments.bnpl.usecase.BnplUseCases
  */
 class SimplViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        BnplUseCases(null)
+        BnplUseCases(null as BnplRepositoryImpl)
         throw NullPointerException()
     }
 }

@@ -23,12 +23,18 @@ object FirebaseLogger {
             ?.callbackListeners?.apiErrorCallback?.logException(throwable)
     }
 
-    fun logFirebaseEvent(eventKey: String?, data: Map<String, Any?>?) {
+    fun logFirebaseEvent(eventName: String?, eventData: Map<String, Any?>?) {
+        val eventKey = eventName
+        val data = eventData
         if (eventKey == null || !RemoteConfigHelper.isFirebaseLogConfigEnabled()) return
         val values = HashMap<String, Any>()
         data?.forEach { (k, v) -> if (v != null) values[k] = v }
         CreateOrderAndProcessPayment.getInstance().paymentParameters
             ?.callbackListeners?.firebaseCallback?.logFirebaseEventForApiError(eventKey, values)
+    }
+
+    fun logFirebaseEvent(event: com.fsn.payments.callbacks.analytics.firebase.PaymentErrorEvent) {
+        logFirebaseEvent(event.eventKey, event.prepareEventData())
     }
 
     @Synchronized

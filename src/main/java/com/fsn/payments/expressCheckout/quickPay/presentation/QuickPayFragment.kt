@@ -132,7 +132,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
     private val createOrderViewModel: PaymentViewModel by lazy {
         // Resolved on first access, which needs the fragment to be attached under the bottom
         // sheet. The same cast rule applies as for the scoped view models.
-        FragmentViewModelHelper.getInstance().getPaymentViewModel(requireParentFragment().parentFragment as ExpressCheckoutBottomSheet)
+        FragmentViewModelHelper.getPaymentViewModel(requireParentFragment().parentFragment as ExpressCheckoutBottomSheet)
     }
     private var mBinding: ExpressCheckoutBaseBinding? = null
     private lateinit var cardExpressCheckoutListener: CardExpressCheckoutListener

@@ -2,38 +2,48 @@ package com.fsn.payments.expressCheckout.quickPay.presentation;
 
 import androidx.lifecycle.ViewModel;
 
-import dagger.h;
-import dagger.i;
-import dagger.multibindings.d;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-@dagger.hilt.codegen.a_2
+@OriginatingElement(topLevelClass = QuickPayViewModel.class)
 public final class QuickPayViewModel_HiltModules {
-  private QuickPayViewModel_HiltModules() {}
-
-  @h
-  @dagger.hilt.e
-  public static final class KeyModule {
-    private KeyModule() {}
-
-    @i
-    @dagger.multibindings.e
-    @dagger.hilt.android.internal.lifecycle.e.a_2
-    public static String provide() {
-      // Must equal QuickPayViewModel's fully qualified name; moving or renaming the class without
-      // updating this string breaks the view model lookup.
-      return "com.fsn.payments.expressCheckout.quickPay.presentation.QuickPayViewModel";
-    }
+  private QuickPayViewModel_HiltModules() {
   }
 
-  @h
-  @dagger.hilt.e
-  public static abstract class BindsModule {
-    private BindsModule() {}
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
 
-    @dagger.a_2
-    @d
-    @dagger.multibindings.h
-    @dagger.hilt.android.internal.lifecycle.e
+    @Binds
+    @IntoMap
+    @StringKey("com.fsn.payments.expressCheckout.quickPay.presentation.QuickPayViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(QuickPayViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      // Must equal QuickPayViewModel's fully qualified name, since it keys the view model binding.
+      return "com.fsn.payments.expressCheckout.quickPay.presentation.QuickPayViewModel";
+    }
   }
 }

@@ -15,7 +15,8 @@ data class GiftCardPurchasedInfo(
     @SerializedName("recipientEmail") val recipientEmail: String? = null,
     @SerializedName("recipientMobile") val recipientMobile: String? = null,
     @SerializedName("paymentMode") val paymentMode: String = "",
-    @SerializedName("paymentStatus") val paymentStatus: PaymentStatus? = null
+    @SerializedName("paymentStatus") val paymentStatus: PaymentStatus? = null,
+    @SerializedName("transactionId") val transactionId: String? = null
 ) : Parcelable {
     @IgnoredOnParcel
     @SerializedName("error")

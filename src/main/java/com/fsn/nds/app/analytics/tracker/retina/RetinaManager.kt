@@ -257,7 +257,7 @@ class RetinaManager(private val appContext: Context) : Retina.RetinaErrorLogList
     /**
      * A null map is recorded as an error instead of being pushed.
      */
-    fun track(eventMap: HashMap<String?, Any?>?) {
+    fun track(eventMap: HashMap<String, Any?>?) {
         eventMap?.let {
             Retina.getInstance()?.let {
                 it.pushEvent(eventMap)

@@ -109,7 +109,7 @@ class RetinaPayloadBuilder {
                 // comparison is false and the array is included. Cart totals are still added on
                 // every page.
                 if (!pageLoadPojo?.pageName.equals("payment_page1", false)) {
-                    val mCartItems = mCartResponse.itemList
+                    val mCartItems = mCartResponse.getItemList()
                     val cartItems = getProductArray(mCartItems)
                     if (cartItems != null) {
                         data[RetinaEventKey.ProductArray.key] = cartItems
@@ -133,7 +133,7 @@ class RetinaPayloadBuilder {
             if (mCartResponse != null) {
                 // Here the item list is checked for null before it is converted. A cart response
                 // without items still adds its totals.
-                val mCartItems = mCartResponse.itemList
+                val mCartItems = mCartResponse.getItemList()
                 if (mCartItems != null) {
                     val cartItems = getProductArray(mCartItems)
                     if (cartItems != null) {
@@ -285,7 +285,7 @@ class RetinaPayloadBuilder {
         fun convertPayLoadIntoMap(
             pageLoadPojo: PageLoadPojo?,
             mCartResponse: CartResponse2?,
-            availPaymentMethodsList: MutableList<String>?
+            availPaymentMethodsList: MutableList<Any?>?
         ): HashMap<String, Any?> {
             val data = HashMap<String, Any?>()
             addCommonData(RetinaEvent.PageLoad.eventName, RetinaEventType2.load, data)
@@ -495,7 +495,7 @@ class RetinaPayloadBuilder {
             // Each amount falls back to the Int 0 when missing, so the stored value may be an Int
             // or a Double.
             mCartResponse?.let { cartResponse ->
-                cartResponse.totalPrice?.let {
+                cartResponse.getTotalPrice()?.let {
                     data[RetinaEventKey.CartTotal.key] =
                         it.tax?.discountAmount?.toDouble() ?: 0
                     data[RetinaEventKey.CartSubtotal.key] =
@@ -629,7 +629,7 @@ class RetinaPayloadBuilder {
                 RetinaEventKey.ProductBrand.key,
                 when {
                     cartItem != null -> cartItem.brand
-                    cartItem != null -> cartItem.brandIds ?: ""
+                    cartItem != null -> cartItem.getBrandIds() ?: ""
                     else -> ""
                 }
             )
@@ -687,7 +687,7 @@ class RetinaPayloadBuilder {
             bannerImpression?.let {
                 // The banner's own millisecond timestamp is used here, not
                 // getTimeInDecimalFormat(). With a null bannerImpression, HitRecordedAt is absent.
-                data[RetinaEventKey.HitRecordedAt.key] = it.getTimeStampInMilli()
+                data[RetinaEventKey.HitRecordedAt.key] = it.timeStampInMilli
                 data[RetinaEventKey.BannerNamespace0.key] = it.bannerNamespace0
                 val ns1 = it.bannerNamespace1
                 data[RetinaEventKey.InventoryPageSection.key] = ns1

@@ -11,7 +11,7 @@ import com.fsn.nds.app.objects.User
 import com.fsn.nds.infrastructure.api.GsonHelper
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.google.gson.JsonParser
-import com.google.gson.w
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData
 import com.evleno.ndn_sdk.server_response.WidgetType
@@ -190,7 +190,7 @@ fun toDnProductImpression(product: Product?, itemInSectionPos: Int): ProductImpr
     val dnProductImpression = ProductImpression()
     // The position is set even when product is null, so a null product still yields a positioned,
     // otherwise empty impression.
-    dnProductImpression.setProductPosition(itemInSectionPos)
+    dnProductImpression.productPosition = itemInSectionPos
     if (product != null) {
         dnProductImpression.productDp =
             if (product.getDiscountedPrice().isNullOrEmpty()) 0.0 else product.getDiscountedPrice().toDouble()
@@ -208,10 +208,9 @@ fun toDnProductImpression(product: Product?, itemInSectionPos: Int): ProductImpr
         dnProductImpression.productMrp =
             if (product.getPrice().isNullOrEmpty()) 0.0 else product.getPrice().toDouble()
         val trackingData = product.getTrackingData()
-        // Tracking data that is a w is not copied.
-        if (trackingData != null && trackingData !is w) dnProductImpression.setTrackingMetaData(
+        // JsonNull tracking data is not copied.
+        if (trackingData != null && trackingData !is JsonNull) dnProductImpression.trackingMetaData =
             trackingData
-        )
     }
     return dnProductImpression
 }
@@ -246,7 +245,7 @@ fun triggerBannerAndProductImpressionAndClick(
     inventoryPosition: Int? = null
 ) {
     val bannerImpression = BannerImpression()
-    val widget = ndnImpressionTrackingData.widget
+    val widget = ndnImpressionTrackingData.widgetToRender
     var widgetType: String? = ""
     var widgetConfig: WidgetConfig? = null
     if (widget != null) {
@@ -256,9 +255,9 @@ fun triggerBannerAndProductImpressionAndClick(
     val linkText =
         if (widget != null) widget.linkText else ""
     val imageUrl =
-        if (widget != null) widget.getImageUrl() else ""
+        if (widget != null) widget.imageUrl else ""
     val buttonText =
-        if (widget != null) widget.getButtonText() else ""
+        if (widget != null) widget.buttonText else ""
     bannerImpression.dnWidgetType = widgetType
     bannerImpression.dnWidgetVersion = widgetVersion
     // Clicks carry no impression version. The "adplatform:impressionsv2" event gets "v2", and
@@ -276,7 +275,7 @@ fun triggerBannerAndProductImpressionAndClick(
     bannerImpression.bannerNamespace1 = buttonText
     bannerImpression.bannerNamespace2 = ndnImpressionTrackingData.childTileId ?: ""
     bannerImpression.bannerPosition1 = itemIndex
-    bannerImpression.bannerPosition2 = ndnImpressionTrackingData.itemIndex
+    bannerImpression.bannerPosition2 = ndnImpressionTrackingData.ItemInSectionIndex
     bannerImpression.bannerTransactionId = ndnImpressionTrackingData.transactionId ?: ""
     bannerImpression.bannerPageData1 = pageData ?: "default"
     bannerImpression.bannerPageData2 = imageUrl
@@ -299,7 +298,7 @@ fun triggerBannerAndProductImpressionAndClick(
     bannerImpression.dnBrandId = resultList
     bannerImpression.timeStampInMilli = getDoubleFromString(timeStampInMilli)
     try {
-        val trackingMetaObj = ndnImpressionTrackingData.trackingMeta
+        val trackingMetaObj = ndnImpressionTrackingData.tackingMeta
         if (trackingMetaObj != null) {
             // trackingMeta is reparsed from its string form. If parsing fails, or the result is
             // not a JsonObject, trackingMetaData is left unset and the event is still sent.
@@ -314,7 +313,7 @@ fun triggerBannerAndProductImpressionAndClick(
     val adType = if (parameters != null) parameters.adType else NDN_AD_TYPE_IMAGE
     val dnVideoType = parameters?.videoAdType
     bannerImpression.dnAdType = adType
-    bannerImpression.setPageInfo(retinaPageInfo)
+    bannerImpression.pageInfo = retinaPageInfo
     val videoTotalDuration = ndnImpressionTrackingData.videoTotalDuration ?: 0.0
     val videoTotalDurationViewed = ndnImpressionTrackingData.videoViewedDuration ?: 0.0
     if (NDN_AD_TYPE_VIDEO.equals(adType, true)) {
@@ -345,7 +344,7 @@ fun triggerBannerAndProductImpressionAndClick(
                 // The product is rebuilt from the item's JSON. Without jsonData, the event is sent
                 // with a null product impression.
                 val product = GsonHelper.getInstance().gson.fromJson(jSonData, Product::class.java)
-                productImpression = toDnProductImpression(product, ndnImpressionTrackingData.itemIndex)
+                productImpression = toDnProductImpression(product, ndnImpressionTrackingData.ItemInSectionIndex)
             }
             if (NDN_EVENT_CLICK_EVENT.equals(event, true)) {
                 (tracker as CommonAnalyticsTracker).trackProductEvent(

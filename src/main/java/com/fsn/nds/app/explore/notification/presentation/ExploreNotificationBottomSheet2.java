@@ -69,7 +69,7 @@ public abstract class ExploreNotificationBottomSheet2 extends BottomSheetDialogF
             NotificationEntryPoint entryPoint = (NotificationEntryPoint) this.generatedComponent();
             // Fails fast if this instance is not the concrete bottom sheet.
             ExploreNotificationBottomSheet bottomSheet = (ExploreNotificationBottomSheet) this;
-            entryPoint.inject();
+            entryPoint.injectNotification();
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class ExploreNotificationBottomSheet2 extends BottomSheetDialogF
             NotificationEntryPoint entryPoint = (NotificationEntryPoint) this.generatedComponent();
             // Fails fast if this instance is not the concrete bottom sheet.
             ExploreNotificationBottomSheet bottomSheet = (ExploreNotificationBottomSheet) this;
-            entryPoint.inject();
+            entryPoint.injectNotification();
         }
 
     }

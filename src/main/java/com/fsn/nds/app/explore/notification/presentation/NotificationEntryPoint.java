@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * The bottom sheet base casts its component to this type in onAttach and calls inject() at most
+ * The bottom sheet base casts its component to this type in onAttach and calls injectNotification() at most
  * once.
  */
 @OriginatingElement(
@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface NotificationEntryPoint {
-    void inject();
+    void injectNotification();
 }

@@ -186,7 +186,7 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                                 fragment.requireActivity()
                             )
                             couponViewModel.refreshAfterLogin()
-                            if (userAuthResponse.getUser().isNewUser) {
+                            if (userAuthResponse.getUser().isNewUser()) {
 
                                 val isNupiEnable: Boolean =
                                     AppConfig.get()?.getNupiConfig()?.getEnabled() == true
@@ -203,7 +203,7 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                                 fragment.showToast(fragment.getString(R.string.login_success_short_message))
                             }
                             fragment.finishWithResult(null)
-                        } else if (userAuthResponse.getUser().isNewUser) {
+                        } else if (userAuthResponse.getUser().isNewUser()) {
                             val isNupiEnable: Boolean =
                                 AppConfig.get()?.getNupiConfig()?.getEnabled() == true
                             if (isNupiEnable) {

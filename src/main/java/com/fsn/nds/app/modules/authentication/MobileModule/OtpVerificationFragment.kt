@@ -508,7 +508,7 @@ open class OtpVerificationFragment : BaseNdsFragment() {
     }
 
     fun onLoginSuccess(user: User, loggedInMethod: User.LoggedInMethod) {
-        val currentUUID = User.getInstance(context).uuid
+        val currentUUID = User.getInstance(context).getUuid()
         // A non-empty existing UUID is copied onto the newly logged-in user before the login
         // method is recorded.
         if (!TextUtils.isEmpty(currentUUID)) {
@@ -517,7 +517,7 @@ open class OtpVerificationFragment : BaseNdsFragment() {
         user.setLoggedInMethod(context, loggedInMethod)
         CleverTapEvents.pushLoginProfile(context)
         CleverTapEvents.fetchPushToken(context)
-        if (user.isNewUser) {
+        if (user.isNewUser()) {
             EventTracker.trackRegistrationComplete(identifierType)
             CleverTapEvents.pushWhatsAppOptIn()
         } else {

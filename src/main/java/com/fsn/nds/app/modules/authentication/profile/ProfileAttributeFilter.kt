@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.authentication.profile
 
 import androidx.appcompat.app.AppCompatActivity
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
+import com.fsn.nds.app.modules.personalization.model.PersonalizationField
 import com.fsn.nds.app.objects.RemoteConfig.ProfilePageAttributes
 
 internal class ProfileAttributeFilter(val activity: AppCompatActivity) {
@@ -15,12 +16,12 @@ internal class ProfileAttributeFilter(val activity: AppCompatActivity) {
             when (attr.id) {
                 "interest" -> {
                     if (attr.enabled && attr.entity?.isNotEmpty() == true
-                        && userProfile.interestField?.value?.input?.options?.isNotEmpty() == true
+                        && (userProfile.interestField?.value as PersonalizationField?)?.input?.options?.isNotEmpty() == true
                     )
                         attr.enabled = true
                 }
                 "brand" -> {
-                    if (attr.enabled && userProfile.brandField?.value?.input?.options?.isNotEmpty() == true)
+                    if (attr.enabled && (userProfile.brandField?.value as PersonalizationField?)?.input?.options?.isNotEmpty() == true)
                         attr.enabled = true
                 }
             }

@@ -226,8 +226,8 @@ class CartChangeQtyBottomSheet : BottomSheetDialogFragment() {
         // that parent's layout params carry no BottomSheetBehavior.
         val parentView = view.parent as View
         val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(parentView)
-        behavior.m(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.l(true)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -241,7 +241,7 @@ class CartChangeQtyBottomSheet : BottomSheetDialogFragment() {
         val screenHeight = LocalConfiguration.current.screenHeightDp.dp
         // content may take at most three quarters of the screen height
         val maxHeight = (screenHeight * 0.75f).coerceAtMost(screenHeight)
-        val shape = AppShapes.bottomSheetShape
+        val shape = AppShapes.cardShape
         // Nested scroll interop lets scrolling inside the content cooperate with dragging the
         // sheet.
         val modifier = Modifier

@@ -34,9 +34,9 @@ class CartRemoveAddWishlistBottomSheet : BottomSheetDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
         // cartItem comes from the JSON string under CART_ITEM. Every later step allows it to be
         // null.
-        cartItem = GsonHelper.getInstance().gson.e(
-            CartItem2::class.java,
-            arguments?.getString(CART_ITEM)
+        cartItem = GsonHelper.getInstance().gson.fromJson(
+            arguments?.getString(CART_ITEM),
+            CartItem2::class.java
         ) as CartProduct?
     }
 
@@ -93,7 +93,7 @@ class CartRemoveAddWishlistBottomSheet : BottomSheetDialogFragment() {
             val intent = Intent()
             intent.putExtra(
                 "RESULT",
-                GsonHelper.getInstance().gson.k(listOf(cartItem))
+                GsonHelper.getInstance().gson.toJson(listOf(cartItem))
             )
             intent.putExtra("Action", action)
             intent.putExtra("source", "CartRemoveAddWishlistBottomsheet")

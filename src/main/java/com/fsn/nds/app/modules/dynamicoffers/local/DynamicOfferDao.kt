@@ -21,6 +21,12 @@ interface DynamicOfferDao {
     suspend fun insertCouponDraft(customerId: String, offerId: Long)
 
     /**
+     * Null when no row is stored for the pair.
+     */
+    @Query("SELECT isShown FROM dynamic_coupons WHERE customerId = :customerId AND offerId = :offerId")
+    suspend fun isCouponShown(customerId: String, offerId: Long): Boolean?
+
+    /**
      * Only marks an existing row as shown; if no draft exists for the pair, nothing changes.
      */
     @Query("UPDATE dynamic_coupons SET isShown = 1 WHERE customerId = :customerId AND offerId = :offerId")
@@ -31,6 +37,12 @@ interface DynamicOfferDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCouponRecord(coupon: DynamicCouponsEntity)
+
+    /**
+     * Deletes the customer's rows that expire before the cutoff (epoch seconds).
+     */
+    @Query("DELETE FROM dynamic_coupons WHERE customerId = :customerId AND expiryEpoch < :expiryEpoch")
+    suspend fun deleteExpired(customerId: String, expiryEpoch: Long)
 
     @Query("DELETE FROM dynamic_coupons WHERE customerId = :customerId")
     suspend fun deleteAllForCustomer(customerId: String)

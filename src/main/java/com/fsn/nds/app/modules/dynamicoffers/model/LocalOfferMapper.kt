@@ -38,11 +38,12 @@ class LocalOfferMapper : ObjectMapper<DynamicCouponsEntity, Offer> {
             isViewProducts = o.isViewProducts ?: false,
             expiryEpoch = o.expiryTimestamp,
             offerId = o.offerId ?: -1,
-            image = "",
+            customerId = "",
             couponId = o.couponId,
             description = o.description,
             imageUrl = o.imageUrl,
-            timestamp = System.currentTimeMillis()
+            timestamp = System.currentTimeMillis(),
+            isShown = false
         )
     }
 

@@ -7,7 +7,8 @@ import kotlinx.android.parcel.Parcelize
 
 /**
  * Parcelable so it can be passed in a Bundle. None of the mappers set autoDismissDuration,
- * appearDelayInMillis or isExpired, so those keep their defaults of -1, -1 and false.
+ * appearDelayInMillis or isExpired, so those keep their defaults of -1, -1 and false; asExpired
+ * gives the copy that the strip and the pop-up show once the offer is gone.
  */
 @Parcelize
 data class Offer constructor(
@@ -26,6 +27,8 @@ data class Offer constructor(
     val isExpired: Boolean = false,
     val timeStamp: Long?
 ) : Parcelable {
+    fun asExpired(): Offer = copy(isExpired = true)
+
     fun toCoupon(): Coupon {
         return Coupon(
             couponCode = couponCode,

@@ -16,7 +16,7 @@ class OfferMapper() : ObjectMapper<OfferDetailsDto, Offer> {
             offerId = o.offerId,
             title = o.title,
             type = o.type,
-            timestamp = o.timestamp
+            timestamp = o.timeStamp
         )
     }
 

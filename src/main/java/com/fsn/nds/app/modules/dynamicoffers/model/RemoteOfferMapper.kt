@@ -6,7 +6,7 @@ import com.fsn.nds.infrastructure.model.mapper.ObjectMapper
 
 class RemoteOfferMapper : ObjectMapper<OfferDetailsDto, DynamicCouponsEntity> {
     /**
-     * A null isViewProducts becomes false and a null offerId becomes -1. image is left empty and
+     * A null isViewProducts becomes false and a null offerId becomes -1. customerId is left empty, isShown is false and
      * timestamp is set to 0, so the DTO's timestamp is not kept.
      */
     fun toLocalOffer(i: OfferDetailsDto): DynamicCouponsEntity {
@@ -21,8 +21,9 @@ class RemoteOfferMapper : ObjectMapper<OfferDetailsDto, DynamicCouponsEntity> {
             isViewProducts = i.isViewProducts ?: false,
             expiryEpoch = i.expiryEpoch,
             offerId = i.offerId ?: -1,
-            image = "",
-            timestamp = 0L
+            customerId = "",
+            timestamp = 0L,
+            isShown = false
         )
     }
 

@@ -14,9 +14,9 @@ class CountdownViewModel : ViewModel() {
     var showHours: Boolean = false
 
     val timeStateFlow = timeState
-    private val secondsLiveData: MutableLiveData<String> = MutableLiveData("00")
-    private val minutesLiveData: MutableLiveData<String> = MutableLiveData("00")
-    private val hoursLiveData: MutableLiveData<String> = MutableLiveData("00")
+    val secondsLiveData: MutableLiveData<String> = MutableLiveData("00")
+    val minutesLiveData: MutableLiveData<String> = MutableLiveData("00")
+    val hoursLiveData: MutableLiveData<String> = MutableLiveData("00")
      val isExpiredLiveData  : MutableLiveData<Boolean> = MutableLiveData(false)
 
     private var countdownJob: Job? = null

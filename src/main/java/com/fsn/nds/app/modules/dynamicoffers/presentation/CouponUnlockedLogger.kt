@@ -1,11 +1,11 @@
 package com.fsn.nds.app.modules.dynamicoffers.presentation
 
-import com.fsn.nds.app.analytics.NdsAnalytics
+import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import org.json.JSONObject
 
-class CouponUnlockedLogger (private val page: NdsAnalytics.Page, private val offer: Offer) {
+class CouponUnlockedLogger (private val page: EventTracker.PageType, private val offer: Offer) {
     private val event: String = "dynamic_offer_coupon_unlocked"
     fun track() {
         // dynamic_offer_id falls back to couponId when offerId is null. org.json drops any key put

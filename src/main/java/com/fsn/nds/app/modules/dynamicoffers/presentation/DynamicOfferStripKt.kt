@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import com.fsn.nds.app.ui.commonviews.HorizontalSpacer
-import com.fsn.nds.app.ui.commonviews.NfCollapsedActionText
+import com.fsn.nds.app.ui.commonviews.NfCollapsedActionTextView
 import com.fsn.nds.app.ui.commonviews.VerticalSpacer
 import com.fsn.nds.app.ui.theme.AppColors
 import com.fsn.nds.app.ui.utils.composedOnClick
@@ -67,19 +67,19 @@ fun DynamicOfferStripView(
 ) {
     // Stays null until the LiveData emits. The check below tests for != true, so null counts as
     // still running.
-    val timerFinished by countdownViewModel.timerFinished.observeAsState()
+    val timerFinished by countdownViewModel.isExpiredLiveData.observeAsState()
     // An ended offer or countdown is always shown as expired; unknown offer types too
     val couponResult: CouponResult =
         if (!offerDetails.isExpired && timerFinished != true) {
             if (isApplied) {
                 CouponResult.Applied()
             } else {
-                val offerType = offerDetails.offerType
+                val offerType = offerDetails.type
                 if (offerType.equals("offer", ignoreCase = true)) {
                     CouponResult.NoCodeRequired()
                 } else if (offerType.equals("coupon", ignoreCase = true)) {
                     // A coupon without a code still shows the coupon state, using an empty code.
-                    CouponResult.Coupon2(offerDetails.couponCode ?: "")
+                    CouponResult.CouponCode(offerDetails.couponCode ?: "")
                 } else {
                     CouponResult.Expired()
                 }
@@ -123,7 +123,7 @@ fun DynamicOfferStripView(
                     title = offerDetails.title.orEmpty(),
                     description = offerDetails.description.orEmpty(),
                     seeDetailsClicked = {
-                        callback(offerDetails, OfferAction.SeeDetails)
+                        callback(offerDetails, OfferAction.SeeDetail)
                     },
                 )
                 Column(
@@ -151,7 +151,7 @@ fun DynamicOfferStripView(
                             modifier = Modifier
                                 .padding(bottom = 12.dp)
                                 .composedOnClick {
-                                    callback(offerDetails, OfferAction.ViewProducts)
+                                    callback(offerDetails, OfferAction.ViewProduct)
                                 },
                         )
                     }
@@ -192,20 +192,20 @@ fun OfferDetailsTextView(
         )
 
         // The min height keeps at least 32dp for the description even when it is empty.
-        NfCollapsedActionText(
+        NfCollapsedActionTextView(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 32.dp),
             text = description,
-            textStyle = SwatchTheme.typography().descriptionStyle.copy(
+            style = SwatchTheme.typography().descriptionStyle.copy(
                 color = SwatchTheme.colors().secondaryColor
             ),
-            actionText = "... see details",
-            actionTextStyle = SwatchTheme.typography().titleStyle.copy(
+            endClickableText = "... see details",
+            endClickableStyle = SwatchTheme.typography().titleStyle.copy(
                 color = SwatchTheme.colors().secondaryColor
             ).toSpanStyle(),
-            textAlignment = TextAlign.Start,
-            actionHandler = seeDetailsClicked
+            textAlign = TextAlign.Start,
+            onClicked = seeDetailsClicked
         )
     }
 }
@@ -222,7 +222,7 @@ fun OfferImageTimerView(
     // effect scope and is cancelled when the view leaves composition.
     LaunchedEffect(key1 = Unit) {
         launch {
-            countdownViewModel.startCoroutineTimer(expiryTimestamp)
+            countdownViewModel.startCountdown(expiryTimestamp)
         }
     }
     val timeState by countdownViewModel.timeStateFlow.collectAsState()
@@ -261,13 +261,13 @@ fun OfferStatusView(modifier: Modifier = Modifier, status: CouponResult) {
     // Both whens are expressions with no else branch, so a new CouponResult subtype must be added
     // to each or this will not compile.
     val background: Color = when (status) {
-        is CouponResult.NoCodeRequired, is CouponResult.Coupon2 -> SwatchTheme.colors().couponColor
+        is CouponResult.NoCodeRequired, is CouponResult.CouponCode -> SwatchTheme.colors().couponColor
         is CouponResult.Applied -> SwatchTheme.colors().appliedColor
         is CouponResult.Expired -> SwatchTheme.colors().expiredColor
     }
 
     val textColor: Color = when (status) {
-        is CouponResult.NoCodeRequired, is CouponResult.Coupon2 -> SwatchTheme.colors().highlightColor
+        is CouponResult.NoCodeRequired, is CouponResult.CouponCode -> SwatchTheme.colors().highlightColor
         is CouponResult.Applied -> AppColors.background
         is CouponResult.Expired -> SwatchTheme.colors().secondaryColor
     }

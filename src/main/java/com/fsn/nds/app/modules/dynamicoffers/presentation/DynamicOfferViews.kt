@@ -23,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextAlign
@@ -56,7 +57,7 @@ internal fun OfferDetailTopView(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            VerticalSpacer(gapSize = 16.dp)
+            VerticalSpacer(height = 16.dp)
             // Inside a centred Column, align(End) moves only this icon to the right edge. The end
             // padding keeps it 16dp off that edge.
             Image(
@@ -65,7 +66,7 @@ internal fun OfferDetailTopView(
                 modifier = Modifier
                     .padding(end = 16.dp)
                     .align(Alignment.End)
-                    .composedOnClick(click = { onDismissCtaClicked.invoke() })
+                    .composedOnClick(onClick = { onDismissCtaClicked.invoke() })
             )
             // The title is capped at two lines and the subtitle at three, which puts an upper
             // bound on the header height and so on how far the background stretches.
@@ -86,7 +87,7 @@ internal fun OfferDetailTopView(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3
             )
-            VerticalSpacer(gapSize = 34.dp)
+            VerticalSpacer(height = 34.dp)
         }
     }
 }
@@ -111,6 +112,8 @@ internal fun OfferInfoView(modifier: Modifier = Modifier, offerValue: String, on
     // Order matters here. The 7dp horizontal padding sits outside the background, so it stays
     // unpainted. The width is at least 154dp even for short offers. Fill and dashed border both
     // use a 4dp corner so their outlines match.
+    // The border is drawn in pixels.
+    val density = LocalDensity.current
     val offerCoupon = modifier
         .padding(horizontal = 7.dp)
         .wrapContentWidth()
@@ -118,9 +121,9 @@ internal fun OfferInfoView(modifier: Modifier = Modifier, offerValue: String, on
         .background(SwatchTheme.colors.offerBackground, shape = RoundedCornerShape(4.dp))
         .customDashedBorder(
             color = SwatchTheme.colors.dashedBorder,
-            strokeWidth = 1.dp,
-            cornerRadius = 4.dp,
-            intervals = floatArrayOf(7f, 7f)
+            strokeWidth = with(density) { 1.dp.toPx() },
+            cornerRadius = with(density) { 4.dp.toPx() },
+            dashLengths = floatArrayOf(7f, 7f)
         )
     // This padding comes after the border, so the text sits 8dp and 4dp inside the dashed outline.
     Box(
@@ -152,14 +155,14 @@ internal fun OfferTimerBottomView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        VerticalSpacer(gapSize = if (largeGap) 38.dp else 26.dp)
+        VerticalSpacer(height = if (largeGap) 38.dp else 26.dp)
         Text(
             text = "Expires in",
             style = SwatchTheme.typography.expiresStyle.copy(
                 color = SwatchTheme.colors.subtitleText
             )
         )
-        VerticalSpacer(gapSize = 4.dp)
+        VerticalSpacer(height = 4.dp)
         TimerView(countdownViewModel, endTimeSeconds, showHours)
     }
 }
@@ -210,7 +213,8 @@ internal fun TimerView(
     LaunchedEffect(Unit) {
         // LaunchedEffect(Unit) runs once per entry into composition. If endTimeSeconds or
         // showHours change later, the effect does not restart.
-        StartCountdownCoroutine(countdownViewModel, showHours, endTimeSeconds)
+        countdownViewModel.showHours = showHours
+        countdownViewModel.startCountdown(endTimeSeconds)
     }
 
     // UI Layout

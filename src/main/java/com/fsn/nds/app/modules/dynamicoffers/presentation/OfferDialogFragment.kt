@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.fsn.nds.R
-import com.fsn.nds.app.analytics.NdsAnalytics
+import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import kotlinx.coroutines.delay
@@ -25,7 +25,7 @@ class OfferDialogFragment : DialogFragment() {
     private val viewModel: CountdownViewModel by viewModels()
     var offer: Offer? = null
     var autoDismissSeconds : Int = -1
-    lateinit var location:NdsAnalytics.Page
+    lateinit var location:EventTracker.PageType
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.apply {
@@ -44,7 +44,7 @@ class OfferDialogFragment : DialogFragment() {
                 -1
             }
             // The "location" argument is required. If it is absent, this non-null cast throws.
-            location = getSerializable("location") as NdsAnalytics.Page
+            location = getSerializable("location") as EventTracker.PageType
         }
         // Keep the dialog only when the offer has an expiry, in epoch seconds, that has not
         // passed. A missing offer or expiry also dismisses it.
@@ -99,7 +99,7 @@ class OfferDialogFragment : DialogFragment() {
 
         offer?.offerId?.let {
             AuthViewModelProvider().getDynamicOffersViewModel(requireActivity()).apply {
-                fetchOfferInfo(it.toLong())
+                setTimestamp(it.toLong())
             }
         }
     }

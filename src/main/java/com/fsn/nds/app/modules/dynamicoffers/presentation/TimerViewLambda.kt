@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.dynamicoffers.presentation
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 class TimerViewLambda(
@@ -13,6 +14,9 @@ class TimerViewLambda(
         force: Int,
     ) {
         // Sets the lowest bit of the changed mask on every call; the force argument is ignored.
-        DynamicOfferViews.TimerView(viewModel, endTimeSeconds, showHours, composer, changed or 1)
+        // A composable lambda compiles to a (Composer, Int) function.
+        val content: @Composable () -> Unit = { TimerView(viewModel, endTimeSeconds, showHours) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed or 1)
     }
 }

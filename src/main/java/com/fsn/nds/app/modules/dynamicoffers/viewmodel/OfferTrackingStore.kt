@@ -2,12 +2,14 @@ package com.fsn.nds.app.modules.dynamicoffers.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
+import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
+import com.fsn.nds.app.modules.dynamicoffers.model.OfferChange
 
 /**
- * getTrackingData is nullable, so callers must handle the case where no tracking data is present
- * yet.
+ * trackingData is nullable, so callers must handle the case where no tracking data is present
+ * yet. The live data getters answer null when the offer is off for the given screen.
  */
 interface OfferTrackingStore {
 
@@ -15,16 +17,16 @@ interface OfferTrackingStore {
 
     fun getSelectedOffer(): Offer?
 
-    fun getEligibilityLiveData(context: String): MutableLiveData<Any?>
+    fun getEligibilityLiveData(context: String): MutableLiveData<Event<Offer?>>?
 
-    fun getPendingLiveData(): MutableLiveData<Any?>
+    fun getPendingLiveData(): MutableLiveData<OfferChange<Long>>?
     fun setStatus(value: String)
-    fun getOfferStatusLiveData(key: String): MutableLiveData<Any?>
+    fun getOfferStatusLiveData(key: String): MutableLiveData<Offer?>?
 
-    fun getTrackingData(): DynamicOfferTrackingData?
+    val trackingData: DynamicOfferTrackingData?
 
     fun setTimestamp(value: Long)
 
-    fun setLoading(value: Boolean)
+    fun setOfferVisible(value: Boolean)
 
 }

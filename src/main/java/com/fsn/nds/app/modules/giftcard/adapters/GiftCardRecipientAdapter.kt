@@ -117,7 +117,7 @@ class GiftCardRecipientAdapter(recipients: ArrayList<GiftCardRecipient>, private
             itemView.findViewById<Button>(ViewIds.btnOpenContactList).setOnClickListener(RecipientClickListener(this@GiftCardRecipientAdapter, this, 0))
             itemView.findViewById<ImageView>(ViewIds.imgDeleteRecipient).setOnClickListener(RecipientClickListener(this@GiftCardRecipientAdapter, this, 1))
 
-            itemView.findViewById<NFEdittext>(ViewIds.edGcMessage).binding.inputView.setOnTouchListener(TouchFeedbackListener(1))
+            itemView.findViewById<NFEdittext>(ViewIds.edGcMessage).binding.editText.setOnTouchListener(TouchFeedbackListener(1))
 
             itemView.findViewById<NFEdittext>(ViewIds.edRecipientName).setValidation(ValidationRule().apply { message = itemView.context.getString(R.string.gc_error_name) })
             itemView.findViewById<NFEdittext>(ViewIds.edRecipientEmailOrNumber).setValidation(ValidationRule(ValidationType.MOBILE_OR_EMAIL).apply { message = itemView.context.getString(R.string.gc_error_contact) })
@@ -134,7 +134,7 @@ class GiftCardRecipientAdapter(recipients: ArrayList<GiftCardRecipient>, private
             itemView.findViewById<NFEdittext>(ViewIds.edGcMessage).setFilters(arrayOf(InputFilter.LengthFilter(600)))
             itemView.findViewById<NFEdittext>(ViewIds.edGcMessage).clearable = true
             itemView.findViewById<NFEdittext>(ViewIds.edGcMessage).setValidation(ValidationRule(ValidationType.REGEX).apply { pattern = InputValidationType.Message.getRegex(); message = itemView.context.getString(R.string.gc_error_msg) })
-            val focusListener = com.cashfree.pg.ui.hidden.checkout.dialog.f(this@GiftCardRecipientAdapter, 7)
+            val focusListener = com.cashfree.pg.ui.hidden.checkout.dialog.FocusDispatcher(this@GiftCardRecipientAdapter, 7)
             itemView.findViewById<NFEdittext>(ViewIds.edRecipientName).onFocusChangeListener = focusListener
             itemView.findViewById<NFEdittext>(ViewIds.edRecipientEmailOrNumber).onFocusChangeListener = focusListener
             itemView.findViewById<NFEdittext>(ViewIds.edGcMessage).onFocusChangeListener = focusListener
@@ -152,7 +152,7 @@ class GiftCardRecipientAdapter(recipients: ArrayList<GiftCardRecipient>, private
                 itemView.findViewById<TextView>(ViewIds.txtRecipientNo).text = itemView.context.getString(R.string.gc_recipient_no, position + 1)
             }
             itemView.findViewById<NFEdittext>(ViewIds.edRecipientName).setText(recipient.recipientName)
-            itemView.findViewById<NFEdittext>(ViewIds.edRecipientEmailOrNumber).setText(recipient.contact)
+            itemView.findViewById<NFEdittext>(ViewIds.edRecipientEmailOrNumber).setText(recipient.getContact())
             itemView.findViewById<NFEdittext>(ViewIds.edGcMessage).setText(recipient.message)
 
             // Focus the first field with an error, or the name field if there is none

@@ -17,14 +17,14 @@ class SenderInputListener(private val adapter: GiftCardSenderAdapter, private va
                 // The error is shown first. Then validator receives a flag that is true when the
                 // field has no rule or has an error.
                 holder.itemView.findViewById<NFEdittext>(ViewIds.edSenderName).showErrorIfAny()
-                adapter.validator?.onResult(null, holder.itemView.findViewById<NFEdittext>(ViewIds.edSenderName).validation == null || holder.itemView.findViewById<NFEdittext>(ViewIds.edSenderName).hasError)
+                adapter.validator?.onResult(null, holder.itemView.findViewById<NFEdittext>(ViewIds.edSenderName).validation == null || holder.itemView.findViewById<NFEdittext>(ViewIds.edSenderName).error)
             }
         } else {
             if (action == 2) {
                 adapter.sender.contact = value ?: ""
                 // Reported the same way as the name field.
                 holder.itemView.findViewById<NFEdittext>(ViewIds.edSenderEmailOrNumber).showErrorIfAny()
-                adapter.validator?.onResult(null, holder.itemView.findViewById<NFEdittext>(ViewIds.edSenderEmailOrNumber).validation == null || holder.itemView.findViewById<NFEdittext>(ViewIds.edSenderEmailOrNumber).hasError)
+                adapter.validator?.onResult(null, holder.itemView.findViewById<NFEdittext>(ViewIds.edSenderEmailOrNumber).validation == null || holder.itemView.findViewById<NFEdittext>(ViewIds.edSenderEmailOrNumber).error)
             }
         }
     }

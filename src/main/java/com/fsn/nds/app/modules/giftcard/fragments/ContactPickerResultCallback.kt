@@ -53,7 +53,7 @@ class ContactPickerResultCallback(
                             // selectedIndex was stored before the picker opened. The !! throws if
                             // the list is absent.
                             val recipient =
-                                fragment.viewModel.recipientsLiveData?.value?.get(fragment.selectedIndex)!!
+                                fragment.gcViewModel.recipientsLiveData?.value?.get(fragment.selectedIndex)!!
                             recipient.recipientMobile = finalTenDataMobileNumber
                             recipient.recipientName = name
                             // The adapter row is the recipient index plus one.

@@ -9,16 +9,16 @@ import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.giftcard.adapters.RecipientAmountAdapter
 import com.fsn.nds.app.objects.GiftCardRecipient
-import com.fsn.nds.app.widgets.widget.input.validator.ValidationListener
+import com.fsn.nds.app.widgets.widget.input.validator.ValidationListener2
 
-class GcAmountFragment : GcBaseFragment(), ValidationListener {
+class GcAmountFragment : GcBaseFragment(), ValidationListener2 {
 
     lateinit var gcAmountAdapter: RecipientAmountAdapter
 
     override fun setupList() {
         val recipients = mutableListOf<GiftCardRecipient>()
 
-        val amounts = gcViewModel.giftcard?.purchaseInfo?.eGiftCardAmountLimits?.eGiftCard?.gcAmounts
+        val amounts = gcViewModel.giftCard?.purchaseInfo?.eGiftCardAmountLimits?.eGiftCard?.gcAmounts
             ?: emptyList()
         gcAmountAdapter = RecipientAmountAdapter(
             recipients = recipients,
@@ -29,7 +29,7 @@ class GcAmountFragment : GcBaseFragment(), ValidationListener {
         )
         gcAmountAdapter.currencySymbol = "INR"
         // The limit is passed as a (min, max) pair.
-        gcAmountAdapter.amountLimit = gcViewModel.minAmount to gcViewModel.maxAmount
+        gcAmountAdapter.amountLimit = gcViewModel.getMinAmount() to gcViewModel.getMaxAmount()
         gcAmountAdapter.validationListener = this
         gcAmountAdapter.isAmountsSame = gcViewModel.sameAmountForAll
         gcAmountAdapter.onAmountUpdateClick = ::onAmountEditClicked
@@ -47,7 +47,7 @@ class GcAmountFragment : GcBaseFragment(), ValidationListener {
                 // The list must hold at least one recipient, since reduce has no start value. For
                 // example, amounts 500 and 1000 give a total of 1500.
                 val totalAmount = it.asSequence()
-                    .map { recipient -> recipient.giftCardAmount }
+                    .map { recipient -> recipient.amount }
                     .reduce { sum, amount -> sum + amount }
                 gcAmountAdapter.total = totalAmount
 
@@ -62,7 +62,7 @@ class GcAmountFragment : GcBaseFragment(), ValidationListener {
         gcViewModel.stateLiveData?.observe(viewLifecycleOwner, {
             if (it.getContentIfNotHandled() == true) {
                 val totalAmount = gcAmountAdapter.recipients.asSequence()
-                    .map { recipient -> recipient.giftCardAmount }
+                    .map { recipient -> recipient.amount }
                     .reduce { sum, amount -> sum + amount }
                 // Only the total row is redrawn. It is the last item, at itemCount - 1, and is
                 // skipped when the sum is unchanged.
@@ -82,7 +82,7 @@ class GcAmountFragment : GcBaseFragment(), ValidationListener {
             // before the view model update.
             if (gcViewModel.sameAmountForAll) {
                 gcAmountAdapter.recipients.forEach {
-                    it.giftCardAmount = 0
+                    it.amount = 0
                 }
             }
             gcViewModel.updateGiftRecipientAmount(position,0)

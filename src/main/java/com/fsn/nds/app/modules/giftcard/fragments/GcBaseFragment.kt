@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.fsn.nds.R
-import com.fsn.nds.app.modules.giftcard.GCFragmentHost
+import com.fsn.nds.app.modules.giftcard.GiftCardStepListener
 import com.fsn.nds.app.modules.giftcard.GiftCardViewModel2
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 
 abstract class GcBaseFragment : BaseNdsFragment() {
 
     lateinit var gcViewModel: GiftCardViewModel2
-    lateinit var host: GCFragmentHost
+    lateinit var host: GiftCardStepListener
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_list_container
@@ -43,13 +43,13 @@ abstract class GcBaseFragment : BaseNdsFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement GCFragmentHost, and the fragment fails at attach rather
+        // The host activity must implement GiftCardStepListener, and the fragment fails at attach rather
         // than on first use.
-        if (getContext() !is GCFragmentHost) {
-            throw RuntimeException("Host activity must implement GCFragmentHost")
+        if (getContext() !is GiftCardStepListener) {
+            throw RuntimeException("Host activity must implement GiftCardStepListener")
         }
 
-        host = getContext() as GCFragmentHost
+        host = getContext() as GiftCardStepListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,39 +23,29 @@ class GcRecipientFragment : GcBaseFragment() {
     lateinit var recipientAdapter: com.fsn.nds.app.modules.giftcard.adapters.GiftCardRecipientAdapter
     private val recipientLocationName: String = "buy a giftcard"
     /**
-     * This stays -1 until a contact row is tapped. selectContact sets it before launching, because
+     * This stays -1 until a contact row is tapped. RecipientActionListener sets it before launching, because
      * the picker callback reads it.
      */
     var selectedIndex = -1
 
     /**
-     * This is lazy so requireActivity is called only on first use, after attach. After a pick, it
-     * forwards the mobile number of the recipient at selectedIndex.
+     * The analytics location of this page, read by RecipientActionListener; resources are read on
+     * first use, after attach.
      */
-    private val contactPicker by lazy {
-        ContactPicker(requireActivity()) {
-            onRecipientInfoChanged(selectedIndex, false)
-        }
-    }
-
-    // Opens the contact picker once the contacts permission is granted
-    val contactPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) {
-                contactPickerLauncher.launch(contactPicker.getContactIntent())
-            }
-        }
+    val lazyValue: Lazy<Any> = lazy { resources.getString(R.string.gift_card_location, recipientLocationName) }
 
     /**
      * Launchers are registered as property initialisers, so they exist before the fragment starts,
-     * as registerForActivityResult requires.
+     * as registerForActivityResult requires. A granted permission opens the picker; a picked contact
+     * fills the recipient at selectedIndex.
      */
+    @Suppress("UNCHECKED_CAST")
+    val contactPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ContactPickerResultCallback(this, 0) as ActivityResultCallback<Boolean>)
+
+    @Suppress("UNCHECKED_CAST")
     val contactPickerLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                contactPicker.onContactPicked(result.data?.data)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ContactPickerResultCallback(this, 1) as ActivityResultCallback<ActivityResult>)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,37 +55,17 @@ class GcRecipientFragment : GcBaseFragment() {
     }
 
     override fun setupList() {
-        val recipients = mutableListOf<GiftCardRecipient>()
+        val recipients = ArrayList<GiftCardRecipient>()
         // Without a configured limit, only one recipient is allowed.
-        val multiPurchaseLimit = gcViewModel.giftcard?.purchaseInfo?.multiPurchaseLimit ?: 1
-        recipientAdapter = com.fsn.nds.app.modules.giftcard.adapters.GiftCardRecipientAdapter(
-            recipients = recipients,
-            multiPurchaseLimit = multiPurchaseLimit
-        )
+        val multiPurchaseLimit = gcViewModel.giftCard?.purchaseInfo?.multiPurchaseLimit ?: 1
+        recipientAdapter = com.fsn.nds.app.modules.giftcard.adapters.GiftCardRecipientAdapter(recipients, multiPurchaseLimit)
 
         view?.findViewById<RecyclerView>(R.id.rvList)?.run {
             adapter = recipientAdapter
             layoutManager = LinearLayoutManager(context)
         }
 
-        recipientAdapter.listener = object : GiftCardRecipientAdapter.AdapterInteractionListener {
-            override fun onRecipientAdded(index: Int) {
-                addNewRecipient()
-            }
-
-            override fun onRecipientRemoved(index: Int) {
-                removeRecipient(index)
-            }
-
-            override fun onContactSelected(index: Int) {
-                selectContact(index)
-            }
-
-            override fun onTextChanged(index: Int) {
-                onRecipientInfoChanged(index, true)
-            }
-        }
-
+        recipientAdapter.listener = RecipientActionListener(this)
 
         // An empty recipient is added only when none exist, so entries made earlier survive a
         // return to this page.
@@ -121,41 +93,6 @@ class GcRecipientFragment : GcBaseFragment() {
         gcViewModel.addRecipient()
     }
 
-    private fun selectContact(index: Int) {
-        selectedIndex = index
-
-        // Below API 23 the contacts permission is granted at install, so no runtime request is
-        // needed.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // A null context gives null, not false, so it falls through to launching the picker
-            // directly.
-            if (context?.checkSelfPermission(Manifest.permission.READ_CONTACTS)
-                    ?.equals(PackageManager.PERMISSION_GRANTED) == false) {
-                contactPermissionLauncher.launch(Manifest.permission.READ_CONTACTS)
-            } else {
-                contactPickerLauncher.launch(contactPicker.getContactIntent())
-            }
-        } else {
-            contactPickerLauncher.launch(contactPicker.getContactIntent())
-        }
-    }
-
-    private fun removeRecipient(index: Int) {
-        gcViewModel.removeRecipient(index)
-    }
-
-    /**
-     * true pushes the edited recipient to the view model; false passes the picked contact's mobile
-     * number.
-     */
-    private fun onRecipientInfoChanged(index: Int, updatedRecipient: Boolean) {
-        if (updatedRecipient) {
-            gcViewModel.updateRecipient(index, recipientAdapter.recipients[index], false)
-        } else {
-            gcViewModel.addSenderContactNumber(recipientAdapter.recipients[index].mobileNumber)
-        }
-    }
-
     /**
      * One observer serves both the recipient list and the error event, hence the Any? input.
      */
@@ -173,7 +110,7 @@ class GcRecipientFragment : GcBaseFragment() {
                     fragment.host.setNextEnabled(isFormReady)
                 }
                 is Event<*> -> {
-                    (data.getContentIfNotHandled() as com.fsn.payments.infrastructure.data.parsers.result.ErrorInfo?)?.let {
+                    (data.getContentIfNotHandled() as Int?)?.let {
                         fragment.host.setNextEnabled(false)
                     }
                 }

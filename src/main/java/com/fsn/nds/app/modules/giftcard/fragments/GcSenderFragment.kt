@@ -10,9 +10,9 @@ import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.giftcard.adapters.GiftCardSenderAdapter
 import com.fsn.nds.app.objects.GiftCardSender
 import com.fsn.nds.app.objects.User
-import com.fsn.nds.app.widgets.widget.input.validator.ValidationListener
+import com.fsn.nds.app.widgets.widget.input.validator.ValidationListener2
 
-class GcSenderFragment : GcBaseFragment(), ValidationListener {
+class GcSenderFragment : GcBaseFragment(), ValidationListener2 {
 
     lateinit var gcSenderAdapter: GiftCardSenderAdapter
 
@@ -22,14 +22,14 @@ class GcSenderFragment : GcBaseFragment(), ValidationListener {
         // used that the view model does not hold.
         val currentSender = gcViewModel.sender?.apply {
             User.getInstance(context).let {
-                if (!it.isGuestUser) {
+                if (!it.isGuestUser()) {
                     if (name.isBlank()) name = it.firstName ?: ""
                     if (contact.isBlank()) contact = it.mobileNumber ?: ""
                 }
             }
         } ?: GiftCardSender()
         gcSenderAdapter = GiftCardSenderAdapter(currentSender)
-        gcSenderAdapter.validationListener = this
+        gcSenderAdapter.validator = this
 
         view?.findViewById<RecyclerView>(R.id.rvList)?.run {
             adapter = gcSenderAdapter

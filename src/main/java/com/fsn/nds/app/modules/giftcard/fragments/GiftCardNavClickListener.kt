@@ -42,7 +42,7 @@ class GiftCardNavClickListener(
                             initPaymentSdk()
                         }
                         val paymentsIntegrationManager =
-                            PaymentIntegrationManager.getInstance()
+                            PaymentIntegrationManager.getInstance()!!
                         paymentsIntegrationManager.openAllPaymentsScreen(bridge.context)
                     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentResultListener
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.t
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.ActionClickListener
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds
 import com.fsn.nds.app.analytics.EventTracker
@@ -97,7 +97,7 @@ class GiftCardSuccessFragment : BaseNdsFragment(), FragmentResultListener {
         when (requestKey) {
             "GIFT_CARD_DIALOG" -> {
                 result.getParcelable<GiftCardPurchasedInfo>("GC_RECIPIENT")?.let {
-                    loadShareLink(it.giftCardNumber)
+                    loadShareLink(it.giftCardNumber!!)
                 } ?: return
             }
         }
@@ -115,27 +115,27 @@ class GiftCardSuccessFragment : BaseNdsFragment(), FragmentResultListener {
 
         successResponse?.apply {
             requireView().findViewById<TextView>(ResourceIds.ViewIds.txtGcTransactionNo).text =
-                transactionNo
+                getTransactionNo()
 
             requireView().findViewById<TextView>(ResourceIds.ViewIds.txtRecipientNames).text =
-                recipientsNames
+                getRecipientsNames()
 
             requireView().findViewById<TextView>(ResourceIds.ViewIds.txtRecipientContact).text =
-                recipientContact
+                getRecipientContact()
 
             // A null sender leaves this field empty.
             requireView().findViewById<TextView>(ResourceIds.ViewIds.txtUpdatesOn).text =
                 sender?.contact
 
             requireView().findViewById<TextView>(ResourceIds.ViewIds.txtGcPaymentMethod).text =
-                paymentMethodName
+                getPaymentMethodName()
 
             requireView().findViewById<TextView>(ResourceIds.ViewIds.txtGcAmount).text =
                 gcAmount.toString()
 
             requireView().findViewById<Button>(ResourceIds.ViewIds.btnSendGcLink)
                 .setOnClickListener(
-                    t(
+                    ActionClickListener(
                         19,
                         this,
                         this@GiftCardSuccessFragment
@@ -204,7 +204,7 @@ class GiftCardSuccessFragment : BaseNdsFragment(), FragmentResultListener {
         val apiContext = apiClient.context
         // Runs on the io scheduler and delivers on the main thread, because the callback shows
         // toasts and starts activities.
-        compositeDisposable.add(
+        disposables.add(
             AddressAdapterUtils.mapWithRetry(
                 apiClient,
                 6,

@@ -44,11 +44,11 @@ class RecipientActionListener(val fragment: GcRecipientFragment) : GiftCardRecip
     }
 
     override fun onAddRecipient() {
-        fragment.viewModel.addRecipient()
+        fragment.gcViewModel.addRecipient()
     }
 
     override fun onRecipientRemoved(position: Int) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.gcViewModel
         val recipients = viewModel.recipients
         // removeAt throws if position is outside the list.
         recipients.removeAt(position)

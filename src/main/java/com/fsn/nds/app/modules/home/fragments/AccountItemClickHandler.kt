@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.home.fragments
 
+import com.fsn.nds.app.modules.home.viewmodels.AccountPageViewModel
+
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.LoginPopupHelper
@@ -43,8 +45,8 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
 
         // Prive items that need login take their own route. The match is a case-sensitive
         // substring test on the identifier.
-        if (item.isLoginRequired && item.identifier.contains("prive")) {
-            if (fragment.accountViewModel.isUserLoggedIn(fragment.requireContext())) {
+        if (item.loginRequired && item.identifier?.contains("prive") == true) {
+            if (AccountPageViewModel.isUserLoggedIn(fragment.requireContext())) {
                 // A logged-in user clicking a Prive item with no action gets nothing.
                 item.action?.let {
                     fragment.startActivity(
@@ -61,12 +63,12 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                 // The first value is the page type used for login; the second is the request code
                 // the login result comes back with.
                 val tracking: Pair<String?, Int> =
-                    fragment.accountViewModel.getTrackingForType("PRIVE")
+                    AccountPageViewModel.getTrackingForType("PRIVE")
                 val pageType: String? = tracking.first
                 // Because of the short-circuit, pageType is only dereferenced when new onboarding
                 // is enabled, and there it must not be null.
                 val shouldShowBottomSheetLoginDialog: Boolean =
-                    (RemoteConfigs.getAppConfig().enableNewOnboarding()
+                    (RemoteConfigs.getAppConfig()?.enableNewOnboarding() == true
                             && LoginPopupHelper.isPopupLoginEnabled(pageType!!))
                 val requestCode = tracking.second
                 if (shouldShowBottomSheetLoginDialog) {
@@ -132,7 +134,7 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                 "ORDERS" -> {
                     val pageType: PageType = PageType.AccountPage
                     EventTracker.trackAccountMenuClick(pageType, "ORDERS")
-                    if (fragment.accountViewModel.isUserLoggedIn(fragment.requireContext())) {
+                    if (AccountPageViewModel.isUserLoggedIn(fragment.requireContext())) {
                         // Request code 987 marks the result coming back from the orders screen.
                         fragment.startActivityForResult(
                             ScreenRouter.createOrderWebIntent(
@@ -154,7 +156,7 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                     // The wallet URL is stored before the login check, so it is set whichever
                     // branch runs.
                     fragment.walletUrl = item.action
-                    if (fragment.accountViewModel.isUserLoggedIn(fragment.requireContext())) {
+                    if (AccountPageViewModel.isUserLoggedIn(fragment.requireContext())) {
                         fragment.openWallet()
                     } else {
                         fragment.showLoginPopup()
@@ -162,7 +164,7 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                     return
                 }
                 "WISHLIST" -> {
-                    if (fragment.accountViewModel.isUserLoggedIn(fragment.requireContext())) {
+                    if (AccountPageViewModel.isUserLoggedIn(fragment.requireContext())) {
                         val pageType = PageType.AccountPage
                         fragment.startActivity(
                             ScreenRouter.createWishListIntent(
@@ -185,10 +187,10 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
 
                 "REWARDS" -> {
                     //Clevertap tracking
-                    val map: MutableMap<String, Any?> = java.util.HashMap()
+                    val map = java.util.HashMap<Any?, Any?>()
                     // The user's hash id is sent to CleverTap as "customerid-hash".
                     val user = User.getInstance(fragment.context)
-                    val customerIdHash: String = user.userHashId
+                    val customerIdHash: String? = user.getUserHashId()
                     map["customerid-hash"] = customerIdHash
                     val context = fragment.context
                     val pageType = PageType.AccountPage
@@ -212,7 +214,7 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                     return
                 }
                 "SAVED_PAYMENTS" -> {
-                    if (fragment.accountViewModel.isUserLoggedIn(fragment.requireContext())) {
+                    if (AccountPageViewModel.isUserLoggedIn(fragment.requireContext())) {
                         // The payment SDK is initialised before the saved payment screen opens on
                         // the bridge's context.
                         AppAndPaymentSdkBridge(
@@ -222,9 +224,9 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                             null
                         ).also { appAndPaymentSdkBridge ->
                             appAndPaymentSdkBridge.initPaymentSdk()
-                            PaymentIntegrationManager.getInstance()
+                            PaymentIntegrationManager.getInstance()!!
                                 .openSavedPaymentOptionScreen(
-                                    appAndPaymentSdkBridge.context,
+                                    appAndPaymentSdkBridge.context!!,
                                     null
                                 )
                         }
@@ -236,7 +238,7 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                 "NOTIFICATION_PREFERENCES" -> {
                     // This branch checks the item's isLoginRequired flag, not the session. Items
                     // carrying the flag always get the login popup.
-                    if (!item.isLoginRequired) {
+                    if (!item.loginRequired) {
                         val context = fragment.context
                         fragment.startActivity(
                             AppScreen.NotificationPreferenceScreen.getIntent(context)
@@ -253,7 +255,7 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                 }
                 "MYPROFILE" -> {
                     EventTracker.trackAccountMenuClick(null, "MYPROFILE")
-                    if (fragment.accountViewModel.isUserLoggedIn(fragment.requireContext())) {
+                    if (AccountPageViewModel.isUserLoggedIn(fragment.requireContext())) {
                         fragment.startActivity(
                             AppScreen.MyProfileFragment.getIntent(fragment.activity).putExtras(
                                 NdsBaseActivity.addPreviousPage(
@@ -270,7 +272,7 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                 "ADDRESS" -> {
                     val pageType: PageType = PageType.AccountPage
                     EventTracker.trackAccountMenuClick(pageType, "ADDRESS")
-                    if (fragment.accountViewModel.isUserLoggedIn(fragment.requireContext())) {
+                    if (AccountPageViewModel.isUserLoggedIn(fragment.requireContext())) {
                         fragment.startActivity(
                             AppScreen.MyAddressListScreen.getIntent(fragment.activity)
                                 .putExtras(NdsBaseActivity.addPreviousPage(pageType))
@@ -295,7 +297,7 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                     // chosen default store shows.
                     val callback: () -> Unit = { fragment.refreshAccountList() }
                     val sheet = StoreListBottomSheet()
-                    sheet.dismissCallback = callback
+                    sheet.onDismiss = callback
                     sheet.show(fragment.parentFragmentManager, "")
                     return
                 }
@@ -326,7 +328,7 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                 "REVIEWS" -> {
                     val pageType: PageType = PageType.AccountPage
                     EventTracker.trackAccountMenuClick(pageType, "REVIEWS")
-                    if (fragment.accountViewModel.isUserLoggedIn(fragment.requireContext())) {
+                    if (AccountPageViewModel.isUserLoggedIn(fragment.requireContext())) {
                         fragment.startActivity(
                             AppScreen.RateReviewListScreen.getIntent(fragment.activity)
                                 .putExtras(NdsBaseActivity.addPreviousPage(pageType))
@@ -385,7 +387,7 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
 
             // This tail runs only for ACCOUNT_DELETE and WEBVIEW. Items flagged login-required get
             // the popup when there is no session; otherwise the action opens as a deep link.
-            if (item.isLoginRequired && !fragment.accountViewModel.isUserLoggedIn(
+            if (item.loginRequired && !AccountPageViewModel.isUserLoggedIn(
                     fragment.requireContext().applicationContext
                 )
             ) {

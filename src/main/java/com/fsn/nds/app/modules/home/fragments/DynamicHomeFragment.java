@@ -140,18 +140,18 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Override
     public final void onCreateContent(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        final Observable<Integer> scrollRelay = new com.jakewharton.rxrelay2.e<>();
+        final com.jakewharton.rxrelay2.PublishRelay<Integer> scrollRelay = com.jakewharton.rxrelay2.PublishRelay.create();
 
         refreshToolbar();
         if (isStandardHome()) {
@@ -204,7 +204,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                             new HomeCallbackAdapter(7)));
             // The relay is subscribed above before this listener starts feeding it, so no offset
             // is pushed before anyone is listening.
-            appBarLayout.a(new com.cashfree.pg.ui.hidden.checkout.subview.d(scrollRelay, 2));
+            appBarLayout.addOnOffsetChangedListener(new com.cashfree.pg.ui.hidden.checkout.subview.d(scrollRelay, 2));
         } else {
             appBarLayout.setVisibility(View.GONE);
         }

@@ -3,7 +3,6 @@ package com.fsn.nds.app.modules.home.fragments
 import androidx.lifecycle.Observer
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.home.model.AccountItemData
-import com.google.common.primitives.c
 import android.net.Uri
 
 /**
@@ -27,7 +26,7 @@ class HomeFragmentObserver(val accountFragment: AccountFragment, val id: Int) :
                 // Only non-null content changes the adapter.
                 val isExpanded: Boolean? = notificationResponse.getContentIfNotHandled()
                 if ((isExpanded != null) && (accountFragment.accountAdapter != null)) {
-                    val position: Int = accountFragment.accountViewModel!!.indexOfNotifications
+                    val position: Int = accountFragment.accountViewModel.indexOfNotifications()
                     accountFragment.accountAdapter!!.isExpanded = isExpanded
                     // A position of -1 updates the flag without refreshing a row.
                     if (position != -1) accountFragment.accountAdapter!!.notifyItemChanged(position)
@@ -37,8 +36,8 @@ class HomeFragmentObserver(val accountFragment: AccountFragment, val id: Int) :
             2 -> {
                 val bytes = data as List<Byte?>?
                 if (!bytes.isNullOrEmpty() && (accountFragment.accountAdapter != null)) {
-                    val position: Int = accountFragment.accountViewModel!!.indexOfHiddenItem
-                    accountFragment.accountAdapter!!.profileImageBytes = c.a(bytes)
+                    val position: Int = accountFragment.accountViewModel.indexOfHiddenItem()
+                    accountFragment.accountAdapter!!.profileImageBytes = bytes.map { it!! }.toByteArray()
                     accountFragment.accountAdapter!!.notifyItemChanged(position)
                 }
             }
@@ -50,7 +49,7 @@ class HomeFragmentObserver(val accountFragment: AccountFragment, val id: Int) :
                 profileUriEvent.isHandled = true
                 val profileUri: Uri? = profileUriEvent.content as Uri?
                 if ((profileUri != null) && (accountFragment.accountAdapter != null)) {
-                    val position: Int = accountFragment.accountViewModel!!.indexOfHiddenItem
+                    val position: Int = accountFragment.accountViewModel.indexOfHiddenItem()
                     accountFragment.accountAdapter!!.profileImageUri = profileUri
                     accountFragment.accountAdapter!!.notifyItemChanged(position)
                 }
@@ -61,9 +60,9 @@ class HomeFragmentObserver(val accountFragment: AccountFragment, val id: Int) :
                 // Position 0 and negative values never rebuild the menu.
                 if (position > 0 && accountFragment.accountAdapter != null) {
                     val area: AccountItemData =
-                        accountFragment.accountViewModel!!.buildMenu()
+                        accountFragment.accountViewModel.buildMenu()
                     // A null item list becomes an empty list.
-                    val newData = (area.accountItemList?.toMutableList() ?: kotlin.collections.ArrayList())
+                    val newData = ArrayList(area.accountItemList)
                     accountFragment.accountAdapter!!.items = newData
                     accountFragment.accountAdapter!!.notifyItemChanged(position)
                 }

@@ -2,9 +2,9 @@ package com.fsn.nds.app.modules.home.fragments;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import io.reactivex.observers.l;
+import io.reactivex.observers.DisposableObserver;
 
-public final class OfferAutoScrollSubscriber extends l<Long> {
+public final class OfferAutoScrollSubscriber extends DisposableObserver<Long> {
   public final DynamicHomeFragment fragment;
 
   public OfferAutoScrollSubscriber(DynamicHomeFragment fragment) {

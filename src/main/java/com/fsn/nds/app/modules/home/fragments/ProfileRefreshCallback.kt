@@ -16,9 +16,9 @@ class ProfileRefreshCallback(val fragment: AccountFragment) :
         if (fragment.profileViewModel != null) {
             val profileConfig: MyProfileConfig? = MyProfileConfig.get()
             if ((profileConfig != null) && profileConfig.isEnabled()
-                && fragment.profileViewModel!!.profileLiveData.value == null
+                && fragment.profileViewModel!!.getUserLiveData().value == null
             ) {
-                fragment.profileViewModel!!.loadProfile()
+                fragment.profileViewModel!!.reloadProfile()
             }
         }
     }

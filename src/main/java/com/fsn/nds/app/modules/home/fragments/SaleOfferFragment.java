@@ -33,7 +33,7 @@ public class SaleOfferFragment extends DynamicHomeFragment {
         // subscription is kept in disposables.
         disposables.add(RetrofitClient.getService(getContext()).getPageByPath(
                 offerPath
-        ).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<>(getContext(), "offerHome", new FragmentResponseCallback(this, this, 3))
         ));
     }

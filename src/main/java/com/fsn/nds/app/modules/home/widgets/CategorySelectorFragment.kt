@@ -25,42 +25,45 @@ import org.json.JSONObject
 class CategorySelectorFragment : NdnWrapperFragment(), View.OnClickListener {
 
     @JvmField
-    @BindView
+    @BindView(R.id.iv_close_btn)
     var ivClose: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.iv_cart)
     var ivCart: ActionBarBadgeButton? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.iv_search)
     var ivSearch: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.iv_wishlist)
     var ivWishlist: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.category_items)
     var categoryItemsGroup: Group? = null
 
     // true when the store selector was opened from the home page
     @JvmField
     var loadFromHome = false
     public override fun trackPageLoad() {}
-    override val pageType2: EventTracker.PageType
-        get() = EventTracker.PageType.CategorySelector
+    override fun getAnalyticsPage(): EventTracker.PageType {
+        return EventTracker.PageType.CategorySelector
+    }
 
-    public override val currentPage: Any
-        get() = EventTracker.PageType.CategorySelector
+    public override fun getCurrentPage(): Any? {
+        return EventTracker.PageType.CategorySelector
+    }
 
     override fun onPageReady() {
         // Runs each time the page is ready, so it replaces any login location stored earlier.
         LoginLocationStore.lastLocation = LoginLocation("storeSelectorPage", "myOrders_btn", null)
     }
 
-    override val contentLayout: Int
-        get() = R.layout.category_selector_fragment
+    override fun getContentLayoutId(): Int {
+        return R.layout.category_selector_fragment
+    }
 
     override fun hasToolbar(): Boolean {
         return false
@@ -172,7 +175,7 @@ class CategorySelectorFragment : NdnWrapperFragment(), View.OnClickListener {
         // wishlist refetched before the wishlist opens.
         if (resultCode == Activity.RESULT_OK && requestCode == 913) {
             AuthViewModelProvider().getCouponViewModel(requireActivity()).clearCouponsOnUserLogin()
-            WishlistViewModelProvider().getWishlistViewModel(requireActivity()).getAllWishlist(0, 0L)
+            WishlistViewModelProvider().getWishlistViewModel(requireActivity()).syncWishlist(0, 0L)
             startActivity(
                 ScreenRouter.createWishListIntent(
                     activity,

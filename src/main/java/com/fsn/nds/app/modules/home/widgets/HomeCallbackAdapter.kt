@@ -24,7 +24,7 @@ import okhttp3.Call
 import okhttp3.EventListener
 
 // Shared holder for several callbacks; each callback casts [target] to the type it works on.
-class HomeCallbackAdapter(val target: Any) : ElementPredicate, UrlResolver, ProductActionListener,
+class HomeCallbackAdapter(val target: Any) : ElementPredicate<Any?>, UrlResolver, ProductActionListener,
     BiPredicate<Boolean, Boolean>, Consumer<Boolean>, ItemEventListener, FragCallback, OnSuccessListener<Void>,
     EventListener.Factory, okhttp3.sse.a_2.a_3, org.apache.commons.io.function.a_2 {
 

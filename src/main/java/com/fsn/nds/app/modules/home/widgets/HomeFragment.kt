@@ -51,7 +51,6 @@ import com.fsn.nds.app.modules.home.DelayedDialogShownCheck
 import com.fsn.nds.app.modules.home.HomeActivity
 import com.fsn.nds.app.modules.home.HomeThrowableConsumer
 import com.fsn.nds.app.modules.home.CouponPreferences.CouponRepository
-import com.fsn.nds.app.modules.home.dynamichomepage.core.adapter.WishlistClickListener
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem.ActionType
@@ -76,7 +75,7 @@ import com.fsn.nds.app.utils.AppPreferences
 import com.fsn.nds.app.utils.CalendarData
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.app.utils.WishlistManager
-import com.fsn.nds.app.modules.home.dynamichomepage.core.adapter.WishlistToggleCallback
+import com.fsn.nds.app.utils.BooleanCallback
 import com.fsn.nds.app.utils.activities.NdsBaseActivity
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 import com.fsn.nds.extensions.formatCurrentDate
@@ -93,12 +92,12 @@ import com.fsn.nds.infrastructure.utils.webview.WebStorageCleaner
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.perf.metrics.Trace
 import com.evleno.ndn_sdk.NdnSdk
-import com.evleno.ndn_sdk.config.ErrorType
+import com.evleno.ndn_sdk.config.ErrorType2
 import com.evleno.ndn_sdk.config.PageConfig
 import com.evleno.ndn_sdk.config.StoreConfig
 import com.evleno.ndn_sdk.config.StoreType
 import com.evleno.ndn_sdk.ng.model.NetworkCallFailure
-import com.evleno.ndn_sdk.ng.model.impression_tracking.ImpressionData
+import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData
 import com.evleno.ndn_sdk.ng.utility.NdnConfigUtils
 import com.evleno.ndn_sdk.utility.NdnUtility
 import com.evleno.ndn_sdk.utility.WidgetItem
@@ -167,7 +166,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
     /** Holds a WeakReference to the callback waiting for a wishlist login result.  */
     @JvmField
-    var wishlistCallback: WeakReference<WishlistToggleCallback>? = null
+    var wishlistCallback: WeakReference<BooleanCallback<*>>? = null
 
     /** Tracks the interaction location for the pending wishlist operation.  */
     @JvmField
@@ -181,7 +180,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
     /** Relay for cross-poll scroll events.  */
     @JvmField
-    var crossPollRelay: com.jakewharton.rxrelay2.e<Pair<String?, Int>>? = null
+    var crossPollRelay: com.jakewharton.rxrelay2.PublishRelay<Pair<String?, Int>>? = null
 
     @JvmField
     var gluActionData: String? = ""
@@ -226,7 +225,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * showCategory opens a category and showProduct opens a product. Any other function is
      * ignored.
      */
-    final override fun onWebViewAction(map: HashMap<*, *>) {
+    final override fun onDataLoaded(map: HashMap<String, String>) {
         if (map.size > 0 && !(map["function"] as String).isEmpty()) {
             val function = map["function"] as String
             if (function != "showCategory") {
@@ -254,12 +253,15 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     /**
      * A fresh list is returned when attached. Without a context the SDK gets null.
      */
-    final override fun getWishlistIds(): ArrayList<*>? {
+    final override fun getWishlistedIds(): ArrayList<Long> {
         val context = context
+        val ids = ArrayList<Long>()
         if (context != null) {
-            return ArrayList(WishlistManager.getInstance(context).getList(context))
+            for (id in WishlistManager.getInstance(context).getList(context)) {
+                id.toString().toLongOrNull()?.let { ids.add(it) }
+            }
         }
-        return null
+        return ids
     }
 
     /**
@@ -282,7 +284,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      */
     final override fun onWidgetClick(item: WidgetItem) {
         val model = homeViewModel
-        if (model != null && model.isLoginNudgeEnabled) {
+        if (model != null && model.isLoginNudgeEnabled()) {
             homeViewModel.dismissHomeNudge()
         }
         val component = NdnHomeComponent(item)
@@ -342,7 +344,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             item.widgetType,
                             product,
                             if (WidgetItem.ClickType.AddProductIntoWishList != item.clickType) 2 else 1,
-                            NoOpWishlistCallback()
+                            NoOpBooleanCallback()
                         )
                     }
 
@@ -356,10 +358,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         }
     }
 
-    override fun onError(errorType: ErrorType?, error: Throwable?) {
+    override fun onFailure(errorType: ErrorType2, error: Throwable) {
         // A personalisation failure is not treated as an error. The page completes with whatever
         // content it already has.
-        if (errorType == ErrorType.PersonalizeFailure) {
+        if (errorType == ErrorType2.PersonalizeFailure) {
             onComplete()
         } else {
             val apiError = ApiError(error)
@@ -394,7 +396,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         }
     }
 
-    final override fun onImpression(widgetId: String?, data: ImpressionData?, eventType: String?, source: String?) {
+    final override fun onImpression(widgetId: String?, data: NdnImpressionTrackingData?, eventType: String?, source: String?) {
         RetinaTracker.triggerBannerAndProductImpressionAndClick(
             widgetId, data, eventType, source, getImpressionSource(), getRetinaPageInfo()
         )
@@ -412,7 +414,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     /**
      * The load-time trace is started only for the home page. onContentRendered stops it.
      */
-    override fun onLoadStarted() {
+    override fun onLoading() {
         if (isHomePage()) {
             loadTimeTrace = CustomTraceHelper.startTrace("Home-LoadTime-2")
         }
@@ -501,13 +503,13 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             component.sourcePageType
         }
         val siteNavigation: String = if (PageType.Homepage == getAnalyticsPage()) {
-            android.support.v4.media.e.l("App:", navigationData)
+            "App:" + navigationData
         } else if (PageType.OfferPage == getAnalyticsPage()) {
             "App:Sale"
         } else {
-            android.support.v4.media.e.l("App:", navigationData)
+            "App:" + navigationData
         }
-        val tabSuffix = if (!TextUtils.isEmpty(tabTitle)) android.support.v4.media.e.l(":", tabTitle) else ""
+        val tabSuffix = if (!TextUtils.isEmpty(tabTitle)) ":" + tabTitle else ""
         val page = pageState.page
         // Exactly one navigation style is applied: search widgets, product widgets, or the banner
         // fallback. The transaction id and extra param are set in every case.
@@ -535,7 +537,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         pageState.meta.put("meta-transaction-id", transactionId)
         pageState.setMetaExtraParam(
             siteNavigation +
-                (if (!TextUtils.isEmpty(actionData)) android.support.v4.media.e.l(":", actionData) else "") +
+                (if (!TextUtils.isEmpty(actionData)) ":" + actionData else "") +
                 tabSuffix
         )
         return pageState
@@ -544,7 +546,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     /**
      * On the home page a finished load stops the attach-time trace and records a home refresh.
      */
-    final override fun onLoadFinished() {
+    final override fun onSuccess() {
         onComplete()
         if (isHomePage()) {
             BaseNdsFragment.stopTrace(homeLoadTrace)
@@ -635,7 +637,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 ScreenRouter.getTopRightProductIntent(
                     activity,
                     actionData,
-                    android.support.v4.media.e.j("w", widgetPosition, "-topRightAction"),
+                    "w" + widgetPosition + "-topRightAction",
                     getAnalyticsPage()
                 )
             )
@@ -649,7 +651,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     ScreenRouter.getCategoryIntent(
                         activity,
                         actionData,
-                        android.support.v4.media.e.j("w", widgetPosition, "-topRightAction"),
+                        "w" + widgetPosition + "-topRightAction",
                         "Widget",
                         getAnalyticsPage()
                     )
@@ -906,7 +908,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 CleverTapTracker.trackLandingPageClick(context, item)
                 var landingUrl = ApiEndpoints.getNativeLandingPageUrl() + "?page_type=" + item.actionData
                 if (!TextUtils.isEmpty(item.filterData)) {
-                    landingUrl = android.support.v4.media.e.u(landingUrl, "&").append(item.filterData).toString()
+                    landingUrl = landingUrl + "&" + item.filterData
                 }
                 val currentPage = getAnalyticsPage()
                 val clickPageMeta = PageState(currentPage)
@@ -1398,7 +1400,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 properties.put("add_to_wishlist_location", pageLocation)
                 properties.put("interaction_location", "$pageLocation:$location")
                 MixpanelEvents.addProductProperties(data.product, properties)
-                properties.put("product_stock_status", data.getStockStatus())
+                properties.put("product_stock_status", data.stockStatus())
                 properties.put("variant_stock_count", data.getVariantStockCount())
                 val offer = data.offer
                 properties.put("product_has_offer", offer ?: "NA")
@@ -1444,7 +1446,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     final override fun onWidgetVisible(position: Int, type: String?) {
         val model = homeViewModel
         if (model != null && crossPollRelay != null &&
-            (model.crossPollConfig.enabled || homeViewModel.isLoginNudgeEnabled)
+            (model.getCrossPollConfig().enabled || homeViewModel.isLoginNudgeEnabled())
         ) {
             crossPollRelay!!.accept(Pair(type, position))
         }
@@ -1513,14 +1515,14 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             }
             val callbackRef = wishlistCallback
             if (callbackRef != null && callbackRef.get() != null) {
-                wishlistCallback!!.get()!!.onToggled(true)
+                wishlistCallback!!.get()!!.onResult(true)
             }
         }
     }
 
     /**
      * The home load trace starts at attach, before any view exists, and is stopped in
-     * onLoadFinished or onError.
+     * onSuccess or onFailure.
      */
     final override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -1852,14 +1854,14 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         productWidgetItems = HashMap()
 
         if (homeViewModel != null && getHomeConfig() != null &&
-            (homeViewModel.isCrossPollEnabled || homeViewModel.isLoginNudgeEnabled)
+            (homeViewModel.isCrossPollEnabled() || homeViewModel.isLoginNudgeEnabled())
         ) {
             // Scroll events feed a pipeline that drops repeats, maps each event to a direction
             // with the configured offset and drops repeated directions. skip(1) then drops the
             // first result, so the subscriber reacts only to changes after the initial state.
-            val scrollOffset = homeViewModel.crossPollConfig.scrollOffset
+            val scrollOffset = homeViewModel.getCrossPollConfig().scrollOffset
             val isScrollStopped = AtomicBoolean(true)
-            val relay = com.jakewharton.rxrelay2.e<Pair<String?, Int>>()
+            val relay = com.jakewharton.rxrelay2.PublishRelay.create<Pair<String?, Int>>()
             crossPollRelay = relay
             disposables.add(
                 relay.distinctUntilChanged()
@@ -1873,7 +1875,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         homeViewModel.isForceExpand.observe(viewLifecycleOwner, HomeFragmentObserver(this, 6))
         val model = homeViewModel
         if (model != null) {
-            model.refreshHomeEvent.observe(viewLifecycleOwner, HomeFragmentObserver(this, 3))
+            model.getRefreshHomeEvent().observe(viewLifecycleOwner, HomeFragmentObserver(this, 3))
             ApiPrioritisationManager.forceRefreshLiveData.observe(viewLifecycleOwner, HomeViewModelObserver(model, 2))
             // Any earlier cleanup job is cancelled before a new one is stored, so at most one
             // cleanup job is referenced.
@@ -1915,7 +1917,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                                 AppPreferences.getLoginNudgeShownCount(currentActivity) < nudgeConfig.frequency &&
                                 nudgeConfig.isNugdeEnabled ||
                                 (if (activity is HomeActivity) !(activity as HomeActivity).isLoginNudgeVisible else true)) &&
-                            !homeViewModel.isLoginNudgeEnabled
+                            !homeViewModel.isLoginNudgeEnabled()
                         ) {
                             loginNudgeShown = true
                             showLoginNudge("bottomDrawer")
@@ -1943,8 +1945,15 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         }
     }
 
-    override fun onEmptyResponse() {
+    override fun onEmpty() {
         onComplete()
+    }
+
+    /**
+     * A retry from the SDK's error view reloads the page.
+     */
+    override fun onRetry3() {
+        refresh()
     }
 
     override fun onPageLoaded(tag: String?) {}
@@ -2004,7 +2013,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         return R.layout.common_fragment_container
     }
 
-    final override fun onException(error: Throwable?) {
+    final override fun onError(error: Throwable) {
         CrashlyticsLog.recordException(error)
     }
 
@@ -2041,7 +2050,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             location: String?,
             product: Product?,
             action: Int,
-            listener: WishlistClickListener
+            listener: BooleanCallback<*>
         ) {
             fragment.updateWishlist(location, product, action, listener)
         }
@@ -2053,7 +2062,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
     private fun updateWishlist(
         location: String?, product: Product?, action: Int,
-        callback: WishlistToggleCallback
+        callback: BooleanCallback<*>
     ) {
         // A null product is ignored. Otherwise the product is cached by id so onWishlistAdded can
         // find it again, together with the interaction location.
@@ -2073,7 +2082,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             // before the server confirms it.
             returningFromProduct = false
             getWishlistViewModel().toggleWishlist(action, product.id)
-            callback.onToggled(action == 1)
+            callback.onResult(action == 1)
         }
     }
 }

@@ -7,6 +7,6 @@ class NdnPlaceholderFragment : NoResultFragment() {
     /**
      * Retry does nothing. This fragment never reloads content.
      */
-    override fun onRetry() {
+    override fun onRetry3() {
     }
 }

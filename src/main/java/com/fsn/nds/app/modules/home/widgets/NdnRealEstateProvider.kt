@@ -7,6 +7,6 @@ import com.evleno.ndn_sdk.view.NdnRealEstateView
  * Creates a real-estate view per widget id and binds component data into views.
  */
 interface NdnRealEstateProvider<T> {
-    fun createRealEstateView(widgetId: String): NdnRealEstateView
-    fun bindView(view: View, nativeComponent: String)
+    fun createRealEstateView(widgetId: String?): NdnRealEstateView?
+    fun bindView(view: View, nativeComponent: String?)
 }

@@ -16,10 +16,11 @@ open class NdnWrapperFragment : HomeFragment() {
     private var currentPage: String? = null
     private var pageData: String? = null
     private var showCustomToolbar = false
-    private var pageViewTracked = false
+    var pageViewTracked = false
     private var pageLoadTracked: Boolean = false
-    override val analyticsPage: EventTracker.PageType
-        get() = EventTracker.PageType.LandingPage
+    override fun getAnalyticsPage(): EventTracker.PageType {
+        return EventTracker.PageType.LandingPage
+    }
 
     final override val gluSource: String
         get() = "CGLP"
@@ -30,8 +31,9 @@ open class NdnWrapperFragment : HomeFragment() {
     /**
      * The match ignores case. A null currentPage is never an Explore page.
      */
-    final override val isExplorePage: Boolean
-        get() = "Explore".equals(currentPage, ignoreCase = true)
+    final override fun isExplorePage(): Boolean {
+        return "Explore".equals(currentPage, ignoreCase = true)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +100,7 @@ open class NdnWrapperFragment : HomeFragment() {
             if (searchTracker != null) {
                 // With DEFAULT_INDEX at 0, resultCount is 1.
                 searchTracker!!.resultCount = DEFAULT_INDEX + 1
-                searchTracker!!.sourcePage = analyticsPage
+                searchTracker!!.sourcePage = getAnalyticsPage()
                 searchTracker!!.trackSearch(context)
             }
             val landingPageProperties = HashMap<String, Any>()
@@ -124,10 +126,10 @@ open class NdnWrapperFragment : HomeFragment() {
      * Both the argument flag and the remote home config must be true.
      */
     override fun shouldShowCustomToolbar(): Boolean {
-        return showCustomToolbar && RemoteConfigs.getHomeConfig().isShouldLoadSuperCategoryPage()
+        return showCustomToolbar && RemoteConfigs.getHomeConfig()?.isShouldLoadSuperCategoryPage() == true
     }
 
-    final override fun onTabSelected(tab: String?) {}
+    final override fun onTabSelected(type: String) {}
 
     final override fun onWidgetSizeChanged(sectionIndex: Int, itemCount: Int) {}
 

@@ -4,13 +4,13 @@ import android.os.Bundle
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.objects.EmptyState
 
-open class NoResultFragment : BaseFragment() {
+open class NoResultFragment : HomeFragment() {
 
     /**
      * This is final, so subclasses always get the empty state and link handling set up here.
      */
-    final override fun createWidgetAdapter(): WidgetSubAdapter {
-        val adapter = super.createWidgetAdapter()
+    final override fun createSubAdapter(): WidgetSubAdapter {
+        val adapter = super.createSubAdapter()
 
         val bundle: Bundle? = arguments
         // Missing arguments or a missing entry fall back to a default EmptyState, so the adapter

@@ -78,6 +78,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
     public SearchSuggestionListener clickListener;
     public NdnWidgetHelper.Callback widgetCallback;
     public EmptyState emptyState;
+    public NoResultFragment.LinkClickListener exploreConfig;
     public ProductActionListener wishlistListener;
     public SearchComponent searchModel;
     public RecyclerAutoScrollRunnable rotationRunnable;
@@ -420,7 +421,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
             super(itemView);
             // Fields are filled here, so the subclass constructors can use their bound views right
             // after calling super.
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
             if (titleHeader != null) {
                 titleHeader.setOnButtonClickListener(new ClickHandler(this, 0));
             }

@@ -2,15 +2,15 @@ package com.fsn.nds.app.modules.imageSearch.di;
 
 import com.fsn.nds.infrastructure.api.ApiService;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@f
-@s
-@t
-public final class ApiServiceFactory implements i<ApiService> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class ApiServiceFactory implements Factory<ApiService> {
 
   /**
    * get() throws NullPointerException on every call and never yields an ApiService.

@@ -2,15 +2,15 @@ package com.fsn.nds.app.modules.imageSearch.di;
 
 import com.fsn.nds.app.modules.imageSearch.repository.ImageSearchRepository;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@f
-@s
-@t
-public final class ImageSearchRepositoryProviderFactory implements i<ImageSearchRepository> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class ImageSearchRepositoryProviderFactory implements Factory<ImageSearchRepository> {
 
   /**
    * get() throws NullPointerException on every call; no ImageSearchRepository is returned.

@@ -1,7 +1,5 @@
 package com.fsn.nds.app.modules.imageSearch.educationModal
 
-import com.fsn.nds.app.modules.imageSearch.SessionCountFlowable
-import com.fsn.nds.app.modules.imageSearch.getImageSearchDataStore2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,8 +11,7 @@ class EducationFlowLambda(private val store: EducationStore) {
      * of EducationFlowCollector.
      */
     suspend fun collectTo(flowCollector: FlowCollector<Boolean>) {
-        val data = getImageSearchDataStore2(store.searchCache.context).data
-        val flow = SessionCountFlowable(data)
+        val flow = store.searchCache.getSessionCountFlowable()
         flow.collect(EducationFlowCollector(0, flowCollector, store))
     }
 }

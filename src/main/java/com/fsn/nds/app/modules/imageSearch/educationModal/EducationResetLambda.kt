@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.imageSearch.educationModal
 import androidx.datastore.preferences.core.edit
 import com.fsn.nds.app.modules.imageSearch.ImageSearchSessionDataStore
 import com.fsn.nds.app.modules.imageSearch.IncrementSessionCountAction
-import com.fsn.nds.app.modules.imageSearch.getImageSearchDataStore2
+import com.fsn.nds.app.modules.imageSearch.imageSearchDataStore
 
 class EducationResetLambda(private val educationState: EducationViewModel) {
     suspend fun run() {
@@ -12,6 +12,6 @@ class EducationResetLambda(private val educationState: EducationViewModel) {
         // the edit, so no emission made during it can show education.
         ImageSearchSessionDataStore.sessionCountLoaded = false
         val searchCache = store.searchCache
-        getImageSearchDataStore2(searchCache.context).edit(IncrementSessionCountAction(searchCache, null))
+        searchCache.context.imageSearchDataStore.edit(IncrementSessionCountAction(searchCache))
     }
 }

@@ -7,7 +7,7 @@ import com.fsn.nds.infrastructure.api.response.ProductListResponse
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class ImageSearchRepository(private val api: ApiService) {
+class ImageSearchRepository(private val api: ApiService) {
     val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
@@ -16,7 +16,7 @@ internal class ImageSearchRepository(private val api: ApiService) {
      */
     suspend fun searchImage(imageData: ImageData): State<ProductListResponse> =
         suspendCancellableCoroutine { continuation ->
-            val compositeDisposable = api.searchByImage(
+            val compositeDisposable = api.imageSearch(
                 imageData.imageString,
                 "",
                 1,

@@ -1,14 +1,14 @@
 package com.fsn.nds.app.modules.imageSearch.repository;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@f
-@s
-@t
-public final class ImageSearchRepositoryFactory implements i<ImageSearchRepository> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class ImageSearchRepositoryFactory implements Factory<ImageSearchRepository> {
 
   /**
    * get() throws NullPointerException on every call and never returns a repository.

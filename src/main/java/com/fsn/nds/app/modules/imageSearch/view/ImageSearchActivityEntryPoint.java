@@ -1,12 +1,12 @@
 package com.fsn.nds.app.modules.imageSearch.view;
 
 @dagger.hilt.codegen.OriginatingElement(topLevelClass = ImageSearchActivity.class)
-@dagger.hilt.e
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface ImageSearchActivityEntryPoint {
 
   /**
-   * inject() takes no parameters, so the activity instance is not passed through it.
+   * injectImageSearchActivity() takes no parameters, so the activity instance is not passed through it.
    */
-  void inject();
+  void injectImageSearchActivity();
 }

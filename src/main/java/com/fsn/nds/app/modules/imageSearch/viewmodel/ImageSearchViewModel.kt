@@ -23,13 +23,13 @@ class ImageSearchViewModel @Inject constructor(
 
     val stateSource = MutableLiveData<Event<Boolean>>()
     val state: LiveData<Event<Boolean>> get() = stateSource
-    val eventSource = MutableLiveData<Event<State>>()
-    val events: LiveData<Event<State>> get() = eventSource
+    val eventSource = MutableLiveData<Event<State<*>>>()
+    val events: LiveData<Event<State<*>>> get() = eventSource
     /**
      * Every events value is re-posted here; postValue delivers on the main thread later, so a
      * quick burst may arrive as only the latest value.
      */
-    val combinedEvents = MediatorLiveData<Event<State>>().apply {
+    val combinedEvents = MediatorLiveData<Event<State<*>>>().apply {
         addSource(events) { event ->
             postValue(event)
         }

@@ -1,14 +1,14 @@
 package com.fsn.nds.app.modules.imageSearch.viewmodel;
 
-import dagger.internal.f;
-import dagger.internal.i;
-import dagger.internal.s;
-import dagger.internal.t;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@f
-@s
-@t
-public final class ImageSearchViewModelFactory implements i<ImageSearchViewModel> {
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class ImageSearchViewModelFactory implements Factory<ImageSearchViewModel> {
 
   /**
    * get() throws NullPointerException on every call and never yields a view model.

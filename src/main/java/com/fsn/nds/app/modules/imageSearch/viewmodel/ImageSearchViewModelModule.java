@@ -5,7 +5,7 @@ import dagger.h;
 /**
  * Holder of the Hilt modules for {@link ImageSearchViewModel}.
  */
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = ImageSearchViewModel.class)
 public final class ImageSearchViewModelModule {
   /**
    * This holder and both nested modules have private constructors, so none can be instantiated

@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.datastore.preferences.core.edit
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.imageSearch.ImageSearchSessionDataStore
-import com.fsn.nds.app.modules.imageSearch.getImageSearchDataStore
+import com.fsn.nds.app.modules.imageSearch.IncrementCoachMarkCountAction
+import com.fsn.nds.app.modules.imageSearch.imageSearchDataStore
 
 /**
  * Runs only after a coach mark was shown and while fewer than three sessions are counted; clearing
@@ -15,9 +16,7 @@ internal suspend fun ImageSearchViewModel.setupCoroutine() {
     val dataStore = ImageSearchSessionDataStore(getApplication<Application>())
     if (dataStore.getSessionCount() >= 3) return
     ImageSearchSessionDataStore(getApplication<Application>()).run {
-        context.getImageSearchDataStore().edit {
-            incrementCoachMarkCountAction()
-        }
+        context.imageSearchDataStore.edit(IncrementCoachMarkCountAction(this))
     }
     ImageSearchSessionDataStore.coachMarkShown = false
     stateSource.postValue(Event(true))

@@ -4,12 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds.ViewIds
 import com.fsn.nds.app.objects.NotificationData
-import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.utils.EventCallback
 import com.fsn.nds.app.utils.TextSpanUtils
 import com.fsn.nds.app.widgets.Switch
@@ -19,7 +17,7 @@ import com.fsn.nds.app.widgets.Switch
  */
 class NotificationSegmentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var channels: List<NotificationData.NotificationType> = emptyList()
-    var listener: EventCallback? = null
+    var listener: EventCallback<NotificationData.NotificationType>? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -56,22 +54,9 @@ class NotificationSegmentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolde
                 // position.
                 val eventData = channels[layoutPosition]
 
-                // A logged-in user flips the segment status locally and redraws the row. Otherwise
-                // the status is left unchanged and a login event is sent.
-                if(User.isLoggedIn(itemView.context)){
-                    eventData.status = !eventData.status
-                    notifyItemChanged(layoutPosition)
-
-                    // The listener gets the new state under "isChecked" and identifies the segment
-                    // by its "subTitle". With no listener set, the change stays local.
-                    if (listener != null) bundleOf("isChecked" to eventData.status, "subTitle" to eventData.subTitle).let {
-                        listener!!.onEvent(adminEvent(ADMIN_EVENT_NOTIFICATION_SWITCH_UPDATE, it))
-                    }
-                }else{
-                    if (listener != null) bundleOf().let {
-                        listener!!.onEvent(adminEvent(ADMIN_EVENT_LOGIN, it))
-                    }
-                }
+                // The listener decides from the current status (a switch-off is confirmed first);
+                // the status changes once the server accepts the toggle.
+                listener?.onEvent(eventData, "notification_segment", eventData.title ?: "")
             }
         }
     }

@@ -55,9 +55,9 @@ class NotificationChangeObserver(
                     if (context != null) {
                         // The previous toast is cancelled through the shared holder so messages do
                         // not stack. onEvent cancels the same holder.
-                        DialogToastUtils.toast?.cancel()
+                        DialogToastUtils.lastToast?.cancel()
                         val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                        DialogToastUtils.toast = toast
+                        DialogToastUtils.lastToast = toast
                         val toastView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                             .inflate(R.layout.layout_green_toast, null)
                         toastView.findViewById<TextView>(R.id.txt_msg).text = message

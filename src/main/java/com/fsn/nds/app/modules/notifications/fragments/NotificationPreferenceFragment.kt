@@ -52,7 +52,7 @@ class NotificationPreferenceFragment :BaseNdsFragment(){
         if (enabled == current) return
         // Posts only when the system setting differs from the last known value, so a plain resume
         // with no change stays silent.
-        notificationModel.getRepository().pendingToggle.setValue(
+        notificationModel.repository.pendingToggle.setValue(
             Event(AppUtils.areNotificationsEnabled2(context))
         )
 
@@ -151,23 +151,23 @@ class NotificationPreferenceFragment :BaseNdsFragment(){
         if (needsMetaDataFetch || cachedData == null || cachedData.isEmpty()) {
             notificationModel.loadNotificationMetadata()
         } else {
-            notificationModel.getRepository().notifications.setValue(cachedData)
+            notificationModel.repository.notifications.setValue(cachedData)
 
         }
 
         // Bound to the view lifecycle so the observers are dropped with the view. They are
         // attached after the cached value is set, and LiveData delivers that current value on
         // attach.
-        notificationModel.getRepository().notifications
-            .observe(viewLifecycleOwner, NotificationPreferenceObserver(this, 0))
-        notificationModel.getRepository().consents
-            .observe(viewLifecycleOwner, NotificationPreferenceObserver(this, 1))
-        notificationModel.getRepository().pendingToggle
-            .observe(viewLifecycleOwner, NotificationPreferenceObserver(this, 2))
-        notificationModel.getRepository().listUpdateEvent
-            .observe(viewLifecycleOwner, NotificationPreferenceObserver(this, 3))
-        notificationModel.getRepository().segmentUpdate
-            .observe(viewLifecycleOwner, NotificationPreferenceObserver(this, 4))
+        notificationModel.repository.notifications
+            .observe(viewLifecycleOwner, NotificationsObserver(this, 0))
+        notificationModel.repository.consents
+            .observe(viewLifecycleOwner, NotificationsObserver(this, 1))
+        notificationModel.repository.pendingToggle
+            .observe(viewLifecycleOwner, NotificationsObserver(this, 2))
+        notificationModel.repository.listUpdateEvent
+            .observe(viewLifecycleOwner, NotificationsObserver(this, 3))
+        notificationModel.repository.segmentUpdate
+            .observe(viewLifecycleOwner, NotificationsObserver(this, 4))
 
 
 

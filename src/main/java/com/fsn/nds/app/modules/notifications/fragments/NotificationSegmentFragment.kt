@@ -36,7 +36,7 @@ class NotificationSegmentFragment(val notificationData: NotificationData) : Frag
 
     override fun onEvent(item: NotificationData.NotificationType, widgetName: String, title: String) {
 
-        DialogToastUtils.toast?.cancel()
+        DialogToastUtils.lastToast?.cancel()
 
         // Stamping the channel lets NotificationChangeObserver match the toggle result to this
         // fragment.
@@ -106,9 +106,9 @@ class NotificationSegmentFragment(val notificationData: NotificationData) : Frag
 
             // Activity scope shares the ViewModel with NotificationPreferenceFragment.
             notificationModel = ViewModelProvider(activity).get(NotificationPreferenceViewModel::class.java)
-            notificationModel.getToggleEvent()
+            notificationModel.toggleEvent
                 .observe(viewLifecycleOwner, NotificationChangeObserver(this, 0))
-            notificationModel.getSaveEvent()
+            notificationModel.saveEvent
                 .observe(viewLifecycleOwner, NotificationChangeObserver(this, 1))
 
         segmentAdapter = NotificationSegmentAdapter()
@@ -120,7 +120,7 @@ class NotificationSegmentFragment(val notificationData: NotificationData) : Frag
 
         // The rows come from the constructor data. The refresh follows the assignment so the list
         // draws them.
-        segmentAdapter.segments = notificationData.notificationType
+        segmentAdapter.channels = notificationData.notificationType
 
         segmentAdapter.notifyDataSetChanged()
     }

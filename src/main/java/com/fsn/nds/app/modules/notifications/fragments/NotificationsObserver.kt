@@ -84,7 +84,7 @@ class NotificationsObserver(
                         fragment.requireView()
                             .findViewById<ViewPager2>(ViewIds.viewPagerNotificationSegment),
                         { tab: TabLayout.Tab?, position: Int ->
-                            tab!!.text = channels[position].name
+                            tab!!.text = channels[position].title
                         }).attach()
                     // A positive tabId jumps to the matching channel. If no channel matches, the
                     // pager keeps its current page.
@@ -105,7 +105,7 @@ class NotificationsObserver(
                 // repository's disposables.
                 val disposables = repository.disposables
                 val callback = ConsentLoadCallback(repository)
-                val apiContext = repository.contextProvider.context
+                val apiContext = repository.apiProvider.context
                 disposables.add(
                     RetrofitClient.getService(apiContext)!!
                         .getUserNotificationConsent(ApiConfig.getBaseUrl() + "notification/user/consent", "fashion")

@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
 @StabilityInferred(parameters = 0)
 class NotificationPreferenceRepository(lifecycleOwner: LifecycleOwner) : LifecycleObserver {
     lateinit var disposables: CompositeDisposable
-    val apiProvider: RetrofitApiProvider = ApiClientFactory.getInstance()
+    val apiProvider: RetrofitApiProvider = ApiClientFactory.createProvider()
 
     val notifications = MutableLiveData<List<NotificationData>>()
     val metadataResponse = MutableLiveData<NotificationResponse>()

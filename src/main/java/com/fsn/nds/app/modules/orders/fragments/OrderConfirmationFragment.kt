@@ -571,7 +571,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
 
         // A guest's access token is replaced by the one returned with the order, and only when
         // that token is non-empty.
-        if (User.getInstance(context).isGuestUser &&
+        if (User.getInstance(context).isGuestUser() &&
             !TextUtils.isEmpty(order.accessToken)
         ) {
             User.getInstance(context).updatedUserAccessToken(context, order.accessToken)
@@ -665,7 +665,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
         val myOrdersConfig = myOrdersConfig
         if (myOrdersConfig != null && !myOrdersConfig.showViewOrdersOnOrderConfirmation()) {
             layoutViewMyOrders!!.visibility = View.GONE
-        } else if (User.getInstance(context).isGuestUser) {
+        } else if (User.getInstance(context).isGuestUser()) {
             layoutViewMyOrders!!.visibility = View.GONE
         } else {
             layoutViewMyOrders!!.visibility = View.VISIBLE
@@ -674,7 +674,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
         // For guests with guest login enabled, the inline verify view is wired to this fragment's
         // view models and observers. With the direct OTP flow, an OTP is sent to the shipping
         // number at once. Otherwise a "verify" prompt is shown first.
-        if (User.getInstance(context).isGuestUser) {
+        if (User.getInstance(context).isGuestUser()) {
             if (myOrdersConfig?.enableGuestLoginOnOrderConfirmation() == true) {
                 val shippingAddress = order.shippingAddress
                 val ordersConfig = myOrdersConfig
@@ -742,7 +742,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
         // Logged-in users see the opt-in straight away. Guests see it only after verification, in
         // onOtpViewHidden.
         if (showWhatsAppOptIn) {
-            if (!User.getInstance(context).isGuestUser)  {
+            if (!User.getInstance(context).isGuestUser())  {
                 observeWhatsAppOptIn()
             }
         }
@@ -759,7 +759,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
                 bannerCommConfig.orderConfirmationData
             val forLoggedInUsersOnly = orderConfirmationConfig.forLoggedInUsersOnly
 
-            if (forLoggedInUsersOnly && User.getInstance(context).isGuestUser) {
+            if (forLoggedInUsersOnly && User.getInstance(context).isGuestUser()) {
                 checkCustomerGluCampaign()
             } else {
                 orderConfirmationConfig.hasLeaderBoardData()
@@ -791,7 +791,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
             val cartResponse = (state.value as kotlin.j1<*, *>).b as CartResponse2?
             if (cartResponse != null) {
                 EventTracker.trackPurchase(context, order,
-                    User.getInstance(context).userId, mPaymentMethod,
+                    User.getInstance(context).getUserId(), mPaymentMethod,
                     cartResponse.totalAmount)
                 if (order.firstPurchase) {
                     EventTracker.trackFirstPurchase(context, order, mPaymentMethod)

@@ -37,7 +37,7 @@ class BestOffersAdapter(
 
     companion object {
         const val TYPE_HEADER = 0
-        private fun applyTruncatedDescription(adapter: BestOffersAdapter, description: String?, view: MaterialTextView) {
+        fun applyTruncatedDescription(adapter: BestOffersAdapter, description: String?, view: MaterialTextView) {
             // Null, or a length not yet measured, leaves the text empty rather than truncating
             // against 0.
             if (description == null || adapter.descriptionMaxLength <= 0) {

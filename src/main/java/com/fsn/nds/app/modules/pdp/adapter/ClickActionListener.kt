@@ -48,7 +48,7 @@ class ClickActionListener(private val kind: Int, private val a: Any?, private va
                 // A category row opens its listing, with the row's title and the widget type.
                 val adapter = a as ProductWidgetAdapter
                 val holder = b as ProductWidgetAdapter.CategoryViewHolder
-                adapter.parentListener?.onEvent(holder.category, holder.categoryTitle, adapter.categoryWidgetType)
+                adapter.parentListener?.onEvent(holder.category, holder.categoryTitle.orEmpty(), adapter.categoryWidgetType)
             }
             3 -> {
                 // Only the container of a size chip is clickable; it selects the chip.

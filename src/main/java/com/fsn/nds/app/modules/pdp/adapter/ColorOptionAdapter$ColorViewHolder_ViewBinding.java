@@ -18,10 +18,10 @@ public class ColorOptionAdapter$ColorViewHolder_ViewBinding implements Unbinder 
     @UiThread
     public ColorOptionAdapter$ColorViewHolder_ViewBinding(ColorOptionAdapter.ColorViewHolder target, View source) {
         this.target = target;
-        target.imgColor = (DynamicHeightImageView) Utils.a(Utils.b(source, R.id.img_color, "field 'imgColor'"), R.id.img_color, "field 'imgColor'", DynamicHeightImageView.class);
-        target.txtOOS = (TextView) Utils.a(Utils.b(source, R.id.txt_oos, "field 'txtOOS'"), R.id.txt_oos, "field 'txtOOS'", TextView.class);
+        target.imgColor = (DynamicHeightImageView) Utils.castView(Utils.findRequiredView(source, R.id.img_color, "field 'imgColor'"), R.id.img_color, "field 'imgColor'", DynamicHeightImageView.class);
+        target.txtOOS = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.txt_oos, "field 'txtOOS'"), R.id.txt_oos, "field 'txtOOS'", TextView.class);
         // The field cvColorOption is bound to the id cl_color_option. The two names differ.
-        target.cvColorOption = (CardView) Utils.a(Utils.b(source, R.id.cl_color_option, "field 'cvColorOption'"), R.id.cl_color_option, "field 'cvColorOption'", CardView.class);
+        target.cvColorOption = (CardView) Utils.castView(Utils.findRequiredView(source, R.id.cl_color_option, "field 'cvColorOption'"), R.id.cl_color_option, "field 'cvColorOption'", CardView.class);
     }
 
     @Override

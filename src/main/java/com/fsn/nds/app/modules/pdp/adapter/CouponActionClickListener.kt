@@ -8,7 +8,7 @@ import com.fsn.nds.app.objects.PDPOffer
  * actionType selects the action. Values 0 and 1 both copy the coupon, 2 views offers, and any
  * other value views details.
  */
-class CouponActionClickListener(
+internal class CouponActionClickListener(
     private val owner: OfferAdapter,
     private val holder: OfferAdapter.CouponViewHolder,
     private val actionType: Int
@@ -25,8 +25,8 @@ class CouponActionClickListener(
                 val coupon = payload.convertToTypeCoupon()
                 owner.onAction(
                     Action.Copy(
-                        holder.bindingAdapterPosition,
-                        coupon
+                        coupon,
+                        holder.bindingAdapterPosition
                     )
                 )
 
@@ -37,8 +37,8 @@ class CouponActionClickListener(
                 val coupon = payload.convertToTypeCoupon()
                 owner.onAction(
                     Action.Copy(
-                        holder.bindingAdapterPosition,
-                        coupon
+                        coupon,
+                        holder.bindingAdapterPosition
                     )
                 )
             }
@@ -47,14 +47,14 @@ class CouponActionClickListener(
                 val payload = owner.offers[holder.bindingAdapterPosition] as PDPOffer
                  // The click is ignored unless the status is exactly "NON_APPLICABLE" and
                  // viewProducts is true. Null coupon details also return here.
-                 if (!payload.couponDetails?.applicabilityStatus().equals("NON_APPLICABLE") || payload.viewProducts != true) {
+                 if (!payload.couponDetails?.status.equals("NON_APPLICABLE") || payload.viewProducts != true) {
                      return
                  }
                 val coupon = payload.convertToTypeCoupon()
                 owner.onAction(
                     Action.ViewOffers(
-                        holder.bindingAdapterPosition,
-                        coupon
+                        coupon,
+                        holder.bindingAdapterPosition
                     )
                 )
             }

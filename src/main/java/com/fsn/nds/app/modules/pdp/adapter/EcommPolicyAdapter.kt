@@ -22,7 +22,7 @@ import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 class EcommPolicyAdapter(
     var policies: MutableList<Product.EcommPolicy>,
     val useV2Layout: Boolean,
-    val clickHandler: ItemEventListener?
+    val clickHandler: ItemEventListener<in Product.EcommPolicy>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
     /**
@@ -60,7 +60,7 @@ class EcommPolicyAdapter(
             holder.itemView.setOnClickListener {
                 // adapterPosition is read at click time, so it follows later moves of the row
                 // rather than the position it was bound at.
-                clickHandler?.onItemClick(holder.adapterPosition, policy)
+                clickHandler?.onEvent(holder.adapterPosition, policy)
             }
         } else if (holder is BindingPolicyViewHolder) {
             val policy = policies[position]
@@ -73,7 +73,7 @@ class EcommPolicyAdapter(
                 holder.binding.container.setBackgroundResource(R.drawable.pale_gray_rectangle_background_8)
             } else holder.binding.container.setBackgroundResource(R.color.white)
             holder.itemView.setOnClickListener {
-                clickHandler?.onItemClick(holder.adapterPosition, policy)
+                clickHandler?.onEvent(holder.adapterPosition, policy)
             }
         }
     }

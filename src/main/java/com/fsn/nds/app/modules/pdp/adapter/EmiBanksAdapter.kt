@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.pdp.Banks
-import com.fsn.nds.app.utils.ConfigHandler
+import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 import com.fsn.rateandreview.utils.extension.setVisible
@@ -69,14 +69,14 @@ class EmiBanksAdapter : BaseExpandableListAdapter() {
             processingFee?.text = convertedView?.context?.getString(R.string.processing_fee, minimumBankFee)
             // A bank code with no configured icon gets the placeholder. One with an icon loads its
             // url through loadWithPlaceholder.
-            if (ConfigHandler.getEmiConfig().bankIcons != null && ConfigHandler.getEmiConfig().bankIcons!![bankCode] != null) {
+            if (RemoteConfigs.getEmiConfig()!!.bankIcons != null && RemoteConfigs.getEmiConfig()!!.bankIcons!![bankCode] != null) {
                 if (bankIconView != null) {
-                    if ("${ConfigHandler.getEmiConfig().bankIcons?.get(bankCode)}".isNotEmpty()) {
+                    if ("${RemoteConfigs.getEmiConfig()!!.bankIcons?.get(bankCode)}".isNotEmpty()) {
                         (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadWithPlaceholder(
-                            holder = bankIconView,
-                            url = ConfigHandler.getEmiConfig().bankIcons?.get(bankCode)?.asString ?: "",
-                            round = R.drawable.app_nf_edittext_gray_background_radius_4dp_bottom_bold,
-                            placeholder = R.drawable.nykaa_placeholder
+                            bankIconView,
+                            RemoteConfigs.getEmiConfig()!!.bankIcons?.get(bankCode)?.asString ?: "",
+                            R.drawable.nykaa_placeholder,
+                            R.drawable.app_nf_edittext_gray_background_radius_4dp_bottom_bold
                         )
                     } else {
                         (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadResource(
@@ -140,7 +140,7 @@ class EmiBanksAdapter : BaseExpandableListAdapter() {
         val listNoCostEmi = bank.noCostEmiList
         if (listNoCostEmi.isNotEmpty()) {
             convertedView?.findViewById<RecyclerView>(R.id.rvNoCostEmi)?.adapter = adapterNoCostEmi
-            adapterNoCostEmi.setItems(listNoCostEmi)
+            adapterNoCostEmi.items = listNoCostEmi
         }
         convertedView?.findViewById<Group>(R.id.noCostEmiGroup)
             ?.setVisible(listNoCostEmi.isNotEmpty())
@@ -150,25 +150,25 @@ class EmiBanksAdapter : BaseExpandableListAdapter() {
         if (listStandardEmi.isNotEmpty()) {
             convertedView?.findViewById<RecyclerView>(R.id.rvStandardEmi)?.adapter =
                 adapterStandardEmi
-            adapterStandardEmi.setItems(listStandardEmi)
+            adapterStandardEmi.items = listStandardEmi
         }
         convertedView?.findViewById<Group>(R.id.standardEmiGroup)
             ?.setVisible(listStandardEmi.isNotEmpty())
 
         // NoCostEMI Disclaimer
         val isNoCostDisclaimerVisible = listNoCostEmi.isNotEmpty() &&
-                ConfigHandler.getEmiConfig().noCostEMIDisclaimer.isNotEmpty()
+                RemoteConfigs.getEmiConfig()!!.noCostEMIDisclaimer.isNotEmpty()
         // The no-cost disclaimer needs both no-cost plans and non-empty configured text.
         convertedView?.findViewById<Group>(R.id.noCostEmiDisclaimerGroup)
             ?.setVisible(isNoCostDisclaimerVisible)
         if (isNoCostDisclaimerVisible) {
             convertedView?.findViewById<TextView>(R.id.noCostDisclaimerText)?.text =
-                ConfigHandler.getEmiConfig().noCostEMIDisclaimer
+                RemoteConfigs.getEmiConfig()!!.noCostEMIDisclaimer
         }
 
         // StandardEMI Disclaimer
         val isStandardDisclaimerVisible = listStandardEmi.isNotEmpty() &&
-                ConfigHandler.getEmiConfig().standardEMIDisclaimer.isNotEmpty()
+                RemoteConfigs.getEmiConfig()!!.standardEMIDisclaimer.isNotEmpty()
         val bankFee = bank.bankCharge
         convertedView?.findViewById<Group>(R.id.standardEmiDisclaimerGroup)
             ?.setVisible(isStandardDisclaimerVisible && bankFee?.let { isPositiveAmount(it) } ?: false)
@@ -176,7 +176,7 @@ class EmiBanksAdapter : BaseExpandableListAdapter() {
         // string, e.g. "Fee of %s applies" with fee "199" gives "Fee of 199 applies".
         if (isStandardDisclaimerVisible && bankFee?.let { isPositiveAmount(it) } ?: false) {
             convertedView?.findViewById<TextView>(R.id.standardDisclaimerText)?.text =
-                ConfigHandler.getEmiConfig().standardEMIDisclaimer
+                RemoteConfigs.getEmiConfig()!!.standardEMIDisclaimer
                     .replace("%s", bankFee)
         }
 

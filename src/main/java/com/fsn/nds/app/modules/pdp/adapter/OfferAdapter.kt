@@ -324,7 +324,7 @@ class OfferAdapter(
             // ones on itemView and txtDeltaMsg.
             binding.couponActionView.setOnClickListener(ActionClickListener(DEFAULT_KEY))
             binding.txtCouponCode.setOnClickListener(ActionClickListener(1))
-            if (RemoteConfigs.getDeltaConfig().enable) {
+            if (RemoteConfigs.getDeltaConfig()!!.enable) {
                 binding.txtDeltaCouponCode.visibility = View.VISIBLE
                 binding.txtCouponCode.visibility = View.GONE
                 binding.couponMarginLayout.setDpMargin(40)
@@ -353,7 +353,7 @@ class OfferAdapter(
             )
 
             val deltaConfig = RemoteConfigs.getDeltaConfig()
-            if (deltaConfig.enable) {
+            if (deltaConfig!!.enable) {
                 // Set coupon code on coupon TextView
                 binding.txtDeltaCouponCode.text = offer.couponDetails?.couponCode
 

@@ -22,13 +22,13 @@ class ProductMediaPagerAdapter(
     override fun createMediaFragment(position: Int): ProductMediaFragment {
         val media = items[position] as Media
         val fragment = ProductMediaFragment()
-        // Passes the base adapter's aspectRatio and the page position along with the media size.
+        // Passes the base adapter's zoom ratio and the page position along with the media size.
         fragment.arguments = ProductMediaFragment.createArguments(
             media,
             true,
             mediaWidth,
             mediaHeight,
-            aspectRatio,
+            zoom,
             false,
             position
         )
@@ -45,7 +45,7 @@ class ProductMediaPagerAdapter(
             val bundle = Bundle()
             bundle.putParcelable("productHighlightData", media)
             fragment.arguments = bundle
-            fragment.mediaPageListener = listener
+            fragment.mediaListener = listener
             return fragment
         }
         // All other media go through the base adapter.

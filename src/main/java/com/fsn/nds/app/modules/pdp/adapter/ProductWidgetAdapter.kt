@@ -43,7 +43,7 @@ class ProductWidgetAdapter(
     val pdpListener: ItemEventListener<Any?>?
     val parentListener: EventCallback<Any?>?
     var namedProductList: List<NamedProductList>
-    private var loaded = false
+    var loaded = false
     val categoryWidgetType = "cav"
     /**
      * View type ids must stay distinct, since onCreateViewHolder and bindItem switch on them.

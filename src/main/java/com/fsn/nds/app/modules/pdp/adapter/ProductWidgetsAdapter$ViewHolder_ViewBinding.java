@@ -22,12 +22,12 @@ public final class ProductWidgetsAdapter$ViewHolder_ViewBinding implements Unbin
     @UiThread
     public ProductWidgetsAdapter$ViewHolder_ViewBinding(ProductWidgetsAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.rProducts = (RecyclerView) Utils.a(Utils.b(source, R.id.r_products, "field 'rProducts'"), R.id.r_products, "field 'rProducts'", RecyclerView.class);
-        target.txtTitle = (TextView) Utils.a(Utils.b(source, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.layoutHeader = Utils.b(source, R.id.layout_header, "field 'layoutHeader'");
-        target.indicator = (ImageView) Utils.a(Utils.b(source, R.id.indicator, "field 'indicator'"), R.id.indicator, "field 'indicator'", ImageView.class);
-        target.dividerTop = Utils.b(source, R.id.divider_top, "field 'dividerTop'");
-        target.dividerBottom = Utils.b(source, R.id.divider_bottom, "field 'dividerBottom'");
+        target.rProducts = (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.r_products, "field 'rProducts'"), R.id.r_products, "field 'rProducts'", RecyclerView.class);
+        target.txtTitle = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.layoutHeader = Utils.findRequiredView(source, R.id.layout_header, "field 'layoutHeader'");
+        target.indicator = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.indicator, "field 'indicator'"), R.id.indicator, "field 'indicator'", ImageView.class);
+        target.dividerTop = Utils.findRequiredView(source, R.id.divider_top, "field 'dividerTop'");
+        target.dividerBottom = Utils.findRequiredView(source, R.id.divider_bottom, "field 'dividerBottom'");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ProductWidgetsAdapter$WidgetItemsAdapter$ViewHolder_ViewBinding ext
         super(target, source);
         this.target = target;
         // The field btnAction binds to the id btn_add_to_bag.
-        target.btnAction = (Button) Utils.a(Utils.b(source, R.id.btn_add_to_bag, "field 'btnAction'"), R.id.btn_add_to_bag, "field 'btnAction'", Button.class);
+        target.btnAction = (Button) Utils.castView(Utils.findRequiredView(source, R.id.btn_add_to_bag, "field 'btnAction'"), R.id.btn_add_to_bag, "field 'btnAction'", Button.class);
     }
 
     @Override

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.fsn.nds.app.objects.BrandBookItems
-import com.fsn.nds.app.utils.compose.clickableItem
+import com.fsn.nds.app.ui.utils.composedOnClick
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 
 /**
@@ -90,7 +90,7 @@ class BrandBookItemContent(
 
                 Spacer(modifier = Modifier.padding(top = 4.dp))
                 Text(
-                    modifier = if (brandBookItem.isClickable == true) Modifier.clickableItem {
+                    modifier = if (brandBookItem.isClickable == true) Modifier.composedOnClick {
                         onItemClick(brandBookItem, brandBookItemIndex)
                     }
                     else Modifier,

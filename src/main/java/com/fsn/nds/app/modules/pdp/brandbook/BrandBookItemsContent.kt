@@ -34,7 +34,7 @@ class BrandBookItemsContent(
         val model = items[idx]
         Row(
             Modifier
-                .background(SwatchTheme.color.primaryWhite)
+                .background(SwatchTheme.colors.cardBackground)
                 .padding(
                     start = 8.dp,
                     top = 4.dp,
@@ -49,7 +49,7 @@ class BrandBookItemsContent(
                 Text(
                     text = model.title ?: "",
                     maxLines = 1,
-                    style = SwatchTheme.txtStyle.title.copy(color = SwatchTheme.color.primaryText),
+                    style = SwatchTheme.typography.title.copy(color = SwatchTheme.colors.primaryText),
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 // A 2dp round dot, drawn with every title, that separates it from the subtitle.
@@ -57,7 +57,7 @@ class BrandBookItemsContent(
                     modifier = Modifier
                         .size(2.dp)
                         .background(
-                            SwatchTheme.color.primaryGrey,
+                            SwatchTheme.colors.textSecondary,
                             RoundedCornerShape(10.dp)
                         ),
                 )
@@ -75,7 +75,7 @@ class BrandBookItemsContent(
                 Text(
                     text = model.subtitle ?: "",
                     maxLines = 1,
-                    style = SwatchTheme.txtStyle.title.copy(color = SwatchTheme.color.primaryDark),
+                    style = SwatchTheme.typography.title.copy(color = SwatchTheme.colors.textPrimary),
                 )
             }
         }

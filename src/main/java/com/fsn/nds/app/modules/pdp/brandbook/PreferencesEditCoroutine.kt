@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Applies [IncrementSessionCountAction] to the brand book preferences, then clears
- * the pending-update flag.
+ * the session-count-loaded flag.
  */
 class PreferencesEditCoroutine(
     val viewModel: BrandBookViewModel,
@@ -13,9 +13,9 @@ class PreferencesEditCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val brandBookDataStore = viewModel.dataStore
-        // The flag is cleared only after edit returns. If the edit throws, hasPendingUpdate stays
+        // The flag is cleared only after edit returns. If the edit throws, sessionCountLoaded stays
         // true.
-        brandBookPreferences(brandBookDataStore.context).edit(IncrementSessionCountAction(brandBookDataStore, null))
-        BrandBookDataStore.hasPendingUpdate = false
+        brandBookDataStore.context.dataStore.edit(IncrementSessionCountAction(brandBookDataStore))
+        BrandBookEducationDataStore.sessionCountLoaded = false
     }
 }

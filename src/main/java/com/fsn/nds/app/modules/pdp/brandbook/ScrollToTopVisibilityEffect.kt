@@ -6,6 +6,7 @@ import androidx.compose.runtime.snapshotFlow
 import com.fsn.nds.app.modules.orders.v3.presentation.ScrollPastThresholdAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class ScrollToTopVisibilityEffect(
     private val listState: LazyListState,
@@ -17,8 +18,10 @@ class ScrollToTopVisibilityEffect(
      * threshold 5, index 3 gives true and index 7 gives false.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
+        // Mode 1 of the action yields the visible item count, an Int.
         snapshotFlow(ScrollPastThresholdAction(listState, 1))
-            .first(FirstItemScrolledPredicate()::invoke)
+            .map { it as Int }
+            .first { FirstItemScrolledPredicate()(it) }
             .let { visibleState.value = it < threshold }
     }
 }

@@ -46,32 +46,32 @@ open class OfferDetailsDialog : BottomSheetDialogFragment() {
             // controls are still wired.
             val offer: PDPOffer? = it.getParcelable("offer")
             if (offer != null) {
-                binding.txtTitle.text = offer.getTitle()
+                binding.txtTitle.text = offer.title
                 binding.txtDescription.text = offer.description
-                val validityText: String? = offer.expiryDetails?.getValidityText()
+                val validityText: String? = offer.expiryDetails?.validityText
                 binding.txtValidity.text = validityText
                 // A null or empty validity text hides the row.
                 binding.txtValidity.visibility =
                     if (validityText == null || validityText.length == 0) View.GONE else View.VISIBLE
 
-                val config = RemoteConfigs.deltaConfig
+                val config = RemoteConfigs.getDeltaConfig()
                 // When the remote flag is off, txtDeltaMsg keeps whatever visibility the layout
                 // gives it.
-                if (config.enable) {
-                    val status = offer.getStatus()
+                if (config!!.enable) {
+                    val status = offer.status
                     // A status other than NON_APPLIED or APPLIED leaves the message untouched.
                     if (status == "NON_APPLIED") {
                         // Check if Text/Amount is valid
-                        if ((offer.getDeltaAmount() > 0 || offer.getDeltaQuantity() > 0) &&
-                            !offer.getDeltaTextModified()
+                        if ((offer.deltaAmount > 0 || offer.deltaQuantity > 0) &&
+                            !offer.deltaTextModified
                                 .isNullOrEmpty()
                         ) {
 
                             binding.txtDeltaMsg.visibility = View.VISIBLE
-                            binding.txtDeltaMsg.text = offer.getDeltaTextModified()
+                            binding.txtDeltaMsg.text = offer.deltaTextModified
 
                             // Dynamic BG
-                            AppUtils.parseColorOrNull(config.getDeltaOfferColor())?.let { color ->
+                            AppUtils.parseColorOrNull(config.deltaOfferColor)?.let { color ->
                                 val drawable = GradientDrawable()
                                 // A color that fails to parse skips this block and keeps the
                                 // layout background. The corner radius is in pixels.
@@ -82,12 +82,12 @@ open class OfferDetailsDialog : BottomSheetDialogFragment() {
                             }
 
                             // Dynamic Text Color
-                            AppUtils.parseColorOrNull(config.getDeltaOfferTextColor())?.let { color ->
+                            AppUtils.parseColorOrNull(config.deltaOfferTextColor)?.let { color ->
                                 binding.txtDeltaMsg.setTextColor(color)
                                 // Index 2 of the relative compound drawables is the end drawable.
                                 // getOrNull gives null instead of throwing.
                                 val drawable =
-                                    binding.txtDeltaMsg.getCompoundDrawablesRelative().getOrNull(2)
+                                    binding.txtDeltaMsg.compoundDrawablesRelative.getOrNull(2)
                                 drawable?.setTint(
                                     color
                                 )
@@ -101,7 +101,7 @@ open class OfferDetailsDialog : BottomSheetDialogFragment() {
                         )
                     } else if (status == "APPLIED") {
                         // Show only if we've configured a success message
-                        val successMsg = config.getOfferSuccessMessage();
+                        val successMsg = config.offerSuccessMessage
                         // TextUtils.isEmpty treats both null and "" as empty, so the message shows
                         // only for real text.
                         if (!TextUtils.isEmpty(successMsg)) {
@@ -109,7 +109,7 @@ open class OfferDetailsDialog : BottomSheetDialogFragment() {
                             binding.txtDeltaMsg.text = successMsg
 
                             // Dynamic success BG
-                            AppUtils.parseColorOrNull(config.getDeltaOfferSuccessColor())?.let { color ->
+                            AppUtils.parseColorOrNull(config.deltaOfferSuccessColor)?.let { color ->
                                 val drawable = GradientDrawable()
                                 drawable.setShape(GradientDrawable.RECTANGLE)
                                 drawable.setColor(color)
@@ -118,7 +118,7 @@ open class OfferDetailsDialog : BottomSheetDialogFragment() {
                             }
 
                             // Dynamic success text color
-                            AppUtils.parseColorOrNull(config.getDeltaOfferSuccessTextColor())?.let { color ->
+                            AppUtils.parseColorOrNull(config.deltaOfferSuccessTextColor)?.let { color ->
                                 binding.txtDeltaMsg.setTextColor(color)
                             }
                             // This sets the left drawable and passes 0 for the other three sides,

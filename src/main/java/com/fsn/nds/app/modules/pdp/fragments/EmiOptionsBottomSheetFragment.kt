@@ -28,8 +28,8 @@ class EmiOptionsBottomSheetFragment : BottomSheetDialogFragment() {
      * Assigned in onCreateDialog, which runs before onStart reads it.
      */
     private lateinit var dialog: BottomSheetDialog
-    private var productViewModel: ProductViewModel? = null
-    private var noCostEmiSelected: Boolean = false
+    var productViewModel: ProductViewModel? = null
+    var noCostEmiSelected: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ class OfferActionHandler(
      */
     override fun invoke(offerAction: OfferAction, offer: Offer) {
         val similarWidgetEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled
-        val pageType = fragment.analyticsPage
+        val pageType = fragment.getAnalyticsPage()
         val offerActionString = if (offerAction == OfferAction.SeeDetail) "see details" else "view products"
         val offerStatus = if (this.offer.isExpired) "expired" else "eligible"
 
@@ -37,7 +37,7 @@ class OfferActionHandler(
                 try {
                     // toIntExact throws ArithmeticException for ids outside the Int range, e.g.
                     // 3000000000, so no listing opens for such ids.
-                    val id = Math.toIntExact(rawOfferId)
+                    val id = Math.toIntExact(rawOfferId!!)
                     fragment.startActivity(
                         ScreenRouter.createOfferProductListingIntent(
                             fragment.activity,
@@ -54,7 +54,7 @@ class OfferActionHandler(
                 }
             } else if (offerType == "coupon") {
                 try {
-                    val id = Math.toIntExact(rawOfferId)
+                    val id = Math.toIntExact(rawOfferId!!)
                     fragment.startActivity(
                         ScreenRouter.createCouponOfferListingIntent(
                             fragment.activity,
@@ -79,14 +79,14 @@ class OfferActionHandler(
             if (offerType == "offer") {
                 val pdpOffer = this.offer.toPdpOffer()
 
-                if (componentExpiry != null && componentExpiry.isEnabled) {
+                if (componentExpiry != null && componentExpiry.isEnabled()) {
                     val offerExpiry = componentExpiry.offer
-                    pdpOffer.expiryDetails = if (offerExpiry != null && offerExpiry.isEnabled) {
+                    pdpOffer.expiryDetails = if (offerExpiry != null && offerExpiry.isEnabled()) {
                         // The last argument is false here for offers and true for coupons below.
-                        fragment.productViewModel.toExpiryDetails(
+                        fragment.productViewModel!!.toExpiryDetails(
                             offerExpiryTimestamp,
-                            offerExpiry.timerThresholdSeconds,
-                            offerExpiry.validityThresholdDays,
+                            offerExpiry.getTimerThresholdSeconds(),
+                            offerExpiry.getValidityThresholdDays(),
                             false
                         )
                     } else {
@@ -105,13 +105,13 @@ class OfferActionHandler(
             } else if (offerType == "coupon") {
                 val coupon = this.offer.toCoupon()
 
-                if (componentExpiry != null && componentExpiry.isEnabled) {
+                if (componentExpiry != null && componentExpiry.isEnabled()) {
                     val couponExpiry = componentExpiry.coupon
-                    coupon.expiryDetails = if (couponExpiry != null && couponExpiry.isEnabled) {
-                        fragment.productViewModel.toExpiryDetails(
+                    coupon.expiryDetails = if (couponExpiry != null && couponExpiry.isEnabled()) {
+                        fragment.productViewModel!!.toExpiryDetails(
                             offerExpiryTimestamp,
-                            couponExpiry.timerThresholdSeconds,
-                            couponExpiry.validityThresholdDays,
+                            couponExpiry.getTimerThresholdSeconds(),
+                            couponExpiry.getValidityThresholdDays(),
                             true
                         )
                     } else {

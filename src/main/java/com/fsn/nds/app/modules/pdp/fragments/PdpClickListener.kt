@@ -44,10 +44,10 @@ class PdpClickListener(
                 // Falls back to the product title when the designer is missing or its name is
                 // empty. brandName may still be null.
                 val brandName: String? =
-                    if (productDescriptionFragment.product2.designer != null &&
-                        !TextUtils.isEmpty(productDescriptionFragment.product2.designer.name)
-                    ) productDescriptionFragment.product2.designer.name
-                    else productDescriptionFragment.product2.title
+                    if (productDescriptionFragment.product2!!.designer != null &&
+                        !TextUtils.isEmpty(productDescriptionFragment.product2!!.designer.name)
+                    ) productDescriptionFragment.product2!!.designer.name
+                    else productDescriptionFragment.product2!!.title
 
                 // Follow analytics are sent only when the brand is not followed yet, and only when
                 // fashionState exists. Unfollowing sends none.
@@ -69,10 +69,10 @@ class PdpClickListener(
                 LoginLocationStore.lastLocation = LoginLocation("productDetailPage", "follow_the_brand", null)
                 // The third argument is 1 when the brand is not followed yet and 0 when it is.
                 productDescriptionFragment.shareBitmap(
-                    productDescriptionFragment.product2.brandId,
+                    productDescriptionFragment.product2!!.brandId,
                     brandName,
                     if (!productDescriptionFragment.isBrandFollowed) 1 else 0,
-                    productDescriptionFragment.product2.id,
+                    productDescriptionFragment.product2!!.id,
                     FollowCallback(0, productDescriptionFragment, brandName)
                 )
             }
@@ -80,7 +80,7 @@ class PdpClickListener(
             // Otherwise a sheet shows the minimum EMI amount from remote config.
             ON_EMI_CLICK -> if (productDescriptionFragment.isRefreshing) {
                 productDescriptionFragment.productViewModel
-                    .getEmiOptions(productDescriptionFragment.product2.discountedPrice)
+                    !!.getEmiOptions(productDescriptionFragment.product2!!.discountedPrice)
             } else {
                 val minimumEMIAmount = RemoteConfigs.getConfig().minimumEMIAmount
                 val emiSheet = EmiUnavailableBottomSheetFragment()
@@ -112,10 +112,10 @@ class PdpClickListener(
                 // bottom sheet with in-stock SKUs and the selected SKU.
                 if (user.isRegisteredUser) {
                     val eddViewModel = productDescriptionFragment.eddViewModel
-                    eddViewModel.loadEdd(eddViewModel.getCurrentPincode())
+                    eddViewModel!!.loadEdd(eddViewModel!!.getCurrentPincode())
                 } else {
                     val input = EddBottomSheet.Input(
-                        productDescriptionFragment.product2.extractInStockSkus(),
+                        productDescriptionFragment.product2!!.extractInStockSkus(),
                         productDescriptionFragment.getSelectedSku(),
                         null,
                         null,

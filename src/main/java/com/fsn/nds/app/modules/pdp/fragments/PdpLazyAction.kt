@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.pdp.fragments
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
-import com.fsn.nds.app.analytics.pages.PageTracker
+import com.fsn.nds.app.analytics.pages.PageTrackingData
 import org.json.JSONObject
 
 /**
@@ -41,7 +41,7 @@ class PdpLazyAction(
                 return Unit
             }
             REQUEST_PERMISSION -> {
-                productDescriptionFragment.pushOptInViewModel.checkPermission()
+                productDescriptionFragment.pushOptInViewModel!!.checkPermission()
                 return Unit
             }
             SCROLL_SIZE_SELECTOR -> {
@@ -58,10 +58,10 @@ class PdpLazyAction(
                 // click_type alteration, then shows the alteration info.
                 val data = productDescriptionFragment.getPageData()
                 val currentPage = productDescriptionFragment.getAnalyticsPage()
-                // The previous page meta must be a PageTracker.PageState; any other type throws
+                // The previous page meta must be a PageTrackingData.PageState; any other type throws
                 // here.
                 val previousPate =
-                    productDescriptionFragment.getPreviousPageMeta() as PageTracker.PageState
+                    productDescriptionFragment.getPreviousPageMeta() as PageTrackingData.PageState
                 val jsonObject = JSONObject()
                 val pageLocationName = MixpanelEvents.getPageLocationName(currentPage)
                 jsonObject.put("interaction_location", pageLocationName)

@@ -48,7 +48,7 @@ class ProductDescriptionActionHandler(
                 // selected variant.
                 if (!AppUtils.isActivityUnavailable(fragment.activity) && fragment.isAdded && fragment.pdpConfig != null) {
                     if (fragment.pdpConfig!!.isOffersNewUx && fragment.variantProduct != null) {
-                        fragment.productViewModel.getProductOffersV2(
+                        fragment.productViewModel!!.getProductOffersV2(
                             fragment.variantProduct!!.getId(),
                             fragment.variantProduct!!.getPrice(),
                             fragment.variantProduct!!.getSellingPrice(),

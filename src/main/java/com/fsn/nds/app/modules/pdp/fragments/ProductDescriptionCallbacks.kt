@@ -50,9 +50,9 @@ import java.util.concurrent.TimeUnit
 class ProductDescriptionCallbacks(
     val fragment: ProductDescriptionFragment,
     val type: Int
-) : Consumer<Any?>, Predicate<Any?>, ImpressionTracker.Mapper,
-    ItemEventListener, ImpressionTracker.ImpressionSource,
-    PdpSectionAdapter.OnItemActionListener, ImpressionTracker.ImpressionConsumer, InputActionListener {
+) : Consumer<Any?>, Predicate<Any?>, ImpressionTracker.Mapper<Any, Any>,
+    ItemEventListener<Any?>, ImpressionTracker.ImpressionSource<Any?>,
+    PdpSectionAdapter.OnItemActionListener, ImpressionTracker.ImpressionConsumer<Any?>, InputActionListener {
 
     /**
      * Most types read the item as a Boolean page flag. Types 4, 6, 7 and 13 ignore it. Any type
@@ -195,7 +195,7 @@ class ProductDescriptionCallbacks(
                             FollowBubblePopupView(context)
                         val follow = getString(
                             R.string.follow_with_placeholer,
-                            product2.designer?.name ?: product2.title
+                            product2!!.designer?.name ?: product2!!.title
                         )
                         popupView.messageView.text = follow
                         popupView.isOutsideTouchable = true
@@ -218,8 +218,8 @@ class ProductDescriptionCallbacks(
                         )
                         // The popup is dispatched at once, and the second runnable on the same
                         // popup runs after the configured follow-popup duration.
-                        btnFollow.post(ordersHelper)
-                        btnFollow.postDelayed(
+                        btnFollow!!.post(ordersHelper)
+                        btnFollow!!.postDelayed(
                             orderHelper,
                             configForDelay.getFollowPopupDuration()
                         )
@@ -250,9 +250,9 @@ class ProductDescriptionCallbacks(
                         with(fragment) {
                             isPincodeSubmitted = true
                             if (AppUtils.isValidPincode(data)) {
-                                eddViewModel.fetchDefaultEdd(
-                                    product2.rawType, data,
-                                    null, product2.extractInStockSkus()
+                                eddViewModel!!.fetchDefaultEdd(
+                                    product2!!.rawType, data,
+                                    null, product2!!.extractInStockSkus()
                                 )
                             }
                         }
@@ -269,7 +269,7 @@ class ProductDescriptionCallbacks(
                         }
                         3 -> {
                             if (AppUtils.isValidPincode(data)) {
-                                pinCodeViewModel.getPinCodeDetails(data)
+                                pinCodeViewModel!!.getPinCodeDetails(data)
                             } else {
                                 edPinCode.showError("Please enter a valid pincode")
                                 updateDeliveryViewsVisibility(8, 8)
@@ -304,7 +304,7 @@ class ProductDescriptionCallbacks(
                     }
                     ImpressionEvent(
                         "pdp:widget:impressions",
-                        product2.id,
+                        product2!!.id,
                         title,
                         item.id,
                         row + 1,
@@ -362,7 +362,7 @@ class ProductDescriptionCallbacks(
         }
     }
 
-    override fun trackImpressions(impressions: Set<ProductImpression>) {
+    override fun accept2(impressions: MutableSet<Any?>?) {
         when (type) {
             // Type 17 drops impressions without tracking them.
             17 -> {
@@ -372,11 +372,11 @@ class ProductDescriptionCallbacks(
                 // Without a tracker the impressions are not reported. The tracker is expected to
                 // be a OneViewABAnalytics.
                 if (tracker != null) {
-                    impressions.forEach {
+                    impressions!!.forEach {
                         (tracker as OneViewABAnalytics).trackProductImpressionWithParent(
-                            it,
-                            fragment.pageInfo,
-                            fragment.productPageInfo
+                            it as ProductImpression,
+                            fragment.getPageInfo(),
+                            fragment.getProductPageInfo()
                         )
                     }
                 }
@@ -392,7 +392,7 @@ class ProductDescriptionCallbacks(
                 // the follow-popup config.
                 5 -> recentlyViewedEnabled && footerVisible > 0
                 else -> (t as Boolean) &&
-                        configForDelay.shouldShowFollowPopup(product2.brandId)
+                        configForDelay.shouldShowFollowPopup(product2!!.brandId)
             }
         }
     }

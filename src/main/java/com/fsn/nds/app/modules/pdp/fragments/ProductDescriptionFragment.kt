@@ -38,8 +38,6 @@ import com.fsn.nds.R
 import com.fsn.nds.app.analytics.ImpressionRecord
 import com.fsn.nds.app.analytics.ImpressionTracker
 import com.fsn.nds.app.analytics.PlpToPdpTrackingData
-import com.fsn.nds.app.analytics.mixpanel.PdpMixpanelData
-import com.fsn.nds.app.analytics.mixpanel.PdpMixpanelTracker
 import com.fsn.nds.app.analytics.mixpanel.ProductDescriptionPageData
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.CouponDataSource
 import com.fsn.nds.app.modules.cart.v3.coupon.viewmodel.CouponViewModelApi
@@ -174,7 +172,6 @@ import android.text.SpannableStringBuilder
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fsn.nds.app.analytics.pages.PageTracker
 import com.fsn.nds.app.modules.pdp.adapter.OfferAdapter
 import com.fsn.nds.app.modules.pdp.model.SizeMeasurementData
 import com.fsn.nds.app.modules.pdp.SizeMeasurementFormatter
@@ -187,7 +184,7 @@ import com.fsn.nds.app.utils.SpacingItemDecoration3
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
-import com.fsn.nds.app.analytics.mixpanel.MixpanelHelper
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEventHelper
 import com.fsn.nds.app.analytics.nf.ImpressionEvent
 import com.fsn.nds.app.analytics.nf.ImpressionReporter
 import com.fsn.nds.app.objects.WidgetCategory
@@ -199,7 +196,6 @@ import io.reactivex.Flowable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.fsn.nds.AppEvents
-import com.fsn.nds.UiUtils
 import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.CouponDataSourceFactory
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartCallbackAdapter
@@ -213,7 +209,6 @@ import com.fsn.nds.app.objects.RemoteConfig.BannerCommunicationConfig
 import com.fsn.nds.app.objects.RemoteConfig.BannerData
 import com.fsn.nds.app.utils.CouponWidgetHelper
 import com.fsn.nds.app.utils.HorizontalSpaceItemDecoration
-import com.fsn.nds.app.utils.RemoteConfigUtils
 import com.fsn.nds.app.utils.SpacingItemDecoration
 import com.fsn.nds.app.utils.StickyAnchorLayoutListener
 import com.fsn.nds.app.utils.StickyButtonLayoutListener
@@ -603,7 +598,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var refreshJob: Job? = null
     var shareImageUri: Uri? = null
     var shareBitmap: Bitmap? = null
-    var mixpanelData: PdpMixpanelData? = null
+    var mixpanelData: ProductDescriptionPageData? = null
     var isProductLoaded = false
     var isOutOfStock = false
     var shareUrl: String? = null
@@ -768,11 +763,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var productSku: String? = null
 
     @JvmField
-
-    @JvmField
-    var product: Product? = null
-
-    @JvmField
     var defaultWidgetTag: String? = null
 
     @JvmField
@@ -817,9 +807,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var hasLoaded = false
 
     @JvmField
-    var isFirstLoad = true
-
-    @JvmField
     var isRestored = false
 
     @JvmField
@@ -857,6 +844,24 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         return productInfo
     }
 
+    /**
+     * The pincode of the last delivery check, null before any.
+     */
+    fun getDeliveryPinCode(): String? = pinCodeViewModel?.pincode
+
+    /**
+     * The footer (sticky price, wishlist and notify-me) is on when remote config puts the sticky
+     * price on the footer.
+     */
+    fun isPdpFooterEnabled(): Boolean = getPdpConfig().isStickyPriceOnFooterEnabled
+
+    fun isNewHeaderEnabled2(): Boolean = getPdpConfig().isNewHeaderEnabled
+
+    /**
+     * The page data of the shown product; built from the product field while none is held yet.
+     */
+    fun getPageData(): ProductDescriptionPageData = pageData ?: buildPageData(product!!)
+
     fun buildPageData(product: Product): ProductDescriptionPageData {
         // productViewModel must be non-null. The offer flags are true when the matching
         // pdpOfferCount value is above zero. The colour count is 0 when the list is null.
@@ -874,7 +879,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 null, null)
         // This stores the fragment's product field, not the argument passed in.
         data.product = this.product
-        data.deliveryPinCode = getDeliveryPinCode()
+        data.pincode = getDeliveryPinCode()
         return data
     }
 
@@ -905,7 +910,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             // The video settings are applied to the same objects already inserted into mediaList.
             // Entries whose type is not Video are left as they are.
             for (media in product.videoMediaSources) {
-                if (media.mediaType == Media.MediaType.Video) {
+                if (media.getMediaType() == Media.MediaType.Video) {
                     media.setShowVideoControls(mediaConfig.showVideoControls())
                     media.setVideoAutoPlay(mediaConfig.videoAutoPlay())
                     media.setSoundControl(mediaConfig.soundControl)
@@ -1320,12 +1325,12 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         product?.let { prod ->
             val sku = prod.adobeTrackingProductId
             val data = getPageData()
-            val pinCode = deliveryPinCode
+            val pinCode = getDeliveryPinCode()
 
             // The click event is sent only when an app context exists and the product has a
             // tracking id.
             if (NDSApplication.getAppContext() != null && sku != null) {
-                MixpanelEvents.trackProductInteractionSimple("share_btn_click", data)
+                MixpanelEvents.trackProductInteraction("share_btn_click", data)
             }
         }
 
@@ -1370,7 +1375,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         val observer = io.reactivex.internal.observers.o()
         completable.a(observer)
         // The observer is kept in disposables, so disposing them cancels a pending reset.
-        disposables.b(observer)
+        disposables!!.add(observer)
     }
 
     fun buildTrackingParams(): HashMap<String, Any> {
@@ -1401,7 +1406,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
 
         val ecomPolicies = StringBuilder()
-        if (isAlterationAvailable) {
+        if (isAlterationAvailable()) {
             ecomPolicies.append("alteration")
         }
 
@@ -1591,7 +1596,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (!TextUtils.isEmpty(p.id)) {
             // The config flag selects between two wishlist UIs: text labels with a loader, or the
             // icon with the price reveal patch.
-            if (PdpWishlistConfig.isEnabled) {
+            if (PdpWishlistConfig.isEnabled()) {
                 val isWishlisted = WishlistManager.getInstance(context)
                     .containsWishList(context, p.id)
 
@@ -1646,7 +1651,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                         R.drawable.ic_heart_16
                     )
                 }
-                wishListIcon.setImageResource(wishlistIconRes)
+                wishListIcon!!.setImageResource(wishlistIconRes)
             }
         }
     }
@@ -1910,7 +1915,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         }
 
-        val offerViewModel = dynamicOfferViewModel
+        val offerViewModel = viewModel
 
         val dynamicOfferTrackingData: DynamicOfferTrackingData? = offerViewModel?.trackingData
 
@@ -1918,24 +1923,24 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
             joinedColorNames, productViewActionLiveData, gamification, dynamicOfferTrackingData)
 
-        pageData.priceRevealEnabled = productViewModel!!.isPriceRevealEnabled
+        pageData!!.priceRevealEnabled = productViewModel!!.isPriceRevealEnabled
 
-        pageData.pincode = getDeliveryPinCode()
+        pageData!!.pincode = getDeliveryPinCode()
 
         /**
          * The sale timer counts as shown only if a timer controller exists and the product's fomo
          * tag qualifies.
          */
-        pageData.saleTimerShown = fomoHelper != null && FomoTimerController.shouldShowTimer(product2!!.getFomoTag())
+        pageData!!.saleTimerShown = fomoHelper != null && FomoTimerController.shouldShowTimer(product2!!.getFomoTag())
 
-        pageData.salePriceLive = productViewModel!!.isSalePriceLiveShown(getSelectedProduct())
+        pageData!!.salePriceLive = productViewModel!!.isSalePriceLiveShown(getSelectedProduct())
 
         /**
          * Alteration is reported only for in-stock products.
          */
-        pageData.alterationAvailable = !product2!!.isOOS && isAlterationWidgetShown()
+        pageData!!.alterationAvailable = !product2!!.isOOS && isAlterationWidgetShown()
 
-        pageData.inventoryNudge = productViewModel?.getInventoryMsgForTracking(product2!!)
+        pageData!!.inventoryNudge = productViewModel?.getInventoryMsgForTracking(product2!!)
 
         val reviewsForTracking = topReviews
 
@@ -2008,15 +2013,15 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         val productHighLightImageAvailable = ProductHighlightsConfig.isEnabled()
 
-        pageData.highlightsShown = productHighLightImageAvailable
+        pageData!!.highlightsShown = productHighLightImageAvailable
 
         val config = RemoteConfigs.getBrandBookConfig()
 
-        if (config.pdpEnabled && brandBookHelper != null) {
+        if (config!!.pdpEnabled && brandBookHelper != null) {
 
             product2?.let {
 
-                BrandBookViewModel.hasBrandBookItems(it.brandBook).also { pageData.brandBookShown = it }
+                BrandBookViewModel.hasBrandBookItems(it.brandBook).also { pageData!!.brandBookShown = it }
 
             }
 
@@ -2028,24 +2033,24 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
          */
         val isPriceEntityShown = binding.bestPriceWidget.visibility == View.VISIBLE || binding.priceBlock.priceBlockContent.visibility == View.VISIBLE
 
-        pageData.bestPriceShown = isPriceEntityShown
+        pageData!!.bestPriceShown = isPriceEntityShown
 
         /**
          * For example, pdpSource "search" opened from add-to-cart gives the page key "search:atc".
          */
-        pageData.pageKey = if (isFromAddToCart) "$pdpSource:atc" else pdpSource
+        pageData!!.pageKey = if (isFromAddToCart) "$pdpSource:atc" else pdpSource
 
         if (productViewModel != null) {
 
             if (productViewModel!!.pdpCoupons != null) {
 
-                pageData.coupons = productViewModel!!.pdpCoupons.value
+                pageData!!.coupons = productViewModel!!.pdpCoupons.value
 
             }
 
             if (productViewModel!!.pdpOffers != null) {
 
-                pageData.offers = productViewModel!!.pdpOffers.value
+                pageData!!.offers = productViewModel!!.pdpOffers.value
 
             }
 
@@ -2125,7 +2130,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         if (!isBundleView) {
 
-            properties.put("page", "productDetailPage:" + data.product.getId())
+            properties.put("page", "productDetailPage:" + data!!.product.getId())
 
             properties.put("page_type", MixpanelEvents.getPageLocationName(EventTracker.PageType.ProductDetailPage))
 
@@ -2156,9 +2161,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         }
 
-        if (isMagnifierFlow && !TextUtils.isEmpty(data.pageKey)) {
+        if (isMagnifierFlow && !TextUtils.isEmpty(data!!.pageKey)) {
 
-            properties.put("interaction_location", source + ":" + data.pageKey)
+            properties.put("interaction_location", source + ":" + data!!.pageKey)
 
         }
 
@@ -2169,17 +2174,17 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
          */
         properties.put("listing_opened", MixpanelEvents.nullIfEmpty(listingOpened))
 
-        MixpanelEvents.addProductBaseProperties(data.product, properties)
+        MixpanelEvents.addProductBaseProperties(data!!.product, properties)
 
-        properties.put("product_stock_status", data.getStockStatus())
+        properties.put("product_stock_status", data!!.stockStatus())
 
-        properties.put("variant_stock_count", data.getVariantStockCount())
+        properties.put("variant_stock_count", data!!.variantStockCount())
 
         properties.put("product_has_offer", data.offerAvailable)
 
-        properties.put("pdp_video_available", data.videoAvailable)
+        properties.put("pdp_video_available", data!!.videoAvailable)
 
-        properties.put("pdp_disclaimer_shown", data.disclaimerShown)
+        properties.put("pdp_disclaimer_shown", data!!.disclaimerShown)
 
         properties.put("pdp_coupon_available", data.couponAvailable)
 
@@ -2223,7 +2228,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         properties.put("is_best_price_eligible", bestOfferReceived)
 
-        properties.put("is_best_price_shown", data.bestPriceShown)
+        properties.put("is_best_price_shown", data!!.bestPriceShown)
 
         if (price != null) {
 
@@ -2255,51 +2260,51 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         }
 
-        properties.put("offer_count", data.offerCount ?: 0)
+        properties.put("offer_count", data!!.offerCount ?: 0)
 
-        properties.put("coupon_count", data.couponCount ?: 0)
+        properties.put("coupon_count", data!!.couponCount ?: 0)
 
-        properties.put("offer_expiry_count", data.offerExpiryCount ?: 0)
+        properties.put("offer_expiry_count", data!!.offerExpiryCount ?: 0)
 
-        properties.put("coupon_expiry_count", data.couponExpiryCount ?: 0)
+        properties.put("coupon_expiry_count", data!!.couponExpiryCount ?: 0)
 
         /**
          * The eligibility flags depend on whether the counts are non-null, while the counts
          * themselves default to 0. So an eligible page can report a count of 0.
          */
-        properties.put("is_offer_expiry_timer_eligible", data.offerExpiryCount != null)
+        properties.put("is_offer_expiry_timer_eligible", data!!.offerExpiryCount != null)
 
-        properties.put("is_coupon_expiry_timer_eligible", data.couponExpiryCount != null)
+        properties.put("is_coupon_expiry_timer_eligible", data!!.couponExpiryCount != null)
 
         /**
          * Price reveal needs both the view model flag and reveal data on the product.
          */
-        properties.put("is_price_reveal", data.priceRevealEnabled && data.product.priceRevealData != null)
+        properties.put("is_price_reveal", data!!.priceRevealEnabled && data!!.product.priceRevealData != null)
 
-        val urgencyTag = data.product.getUrgencyTag()
+        val urgencyTag = data!!.product.getUrgencyTag()
 
-        MixpanelEvents.addUrgencyTag(properties, data.product.getUrgencyTagIdentifier(), urgencyTag)
+        MixpanelEvents.addUrgencyTag(properties, data!!.product.getUrgencyTagIdentifier(), urgencyTag)
 
         MixpanelEvents.addCommonProperties(properties)
 
         if (!TextUtils.isEmpty(plpEdd)) properties.put("plp_delivery_message", plpEdd)
 
-        properties.put("edd_productid", data.product.getParentId())
+        properties.put("edd_productid", data!!.product.getParentId())
 
-        if (!TextUtils.isEmpty(data.pincode)) {
+        if (!TextUtils.isEmpty(data!!.pincode)) {
 
-            properties.put("pincode_value", data.pincode)
+            properties.put("pincode_value", data!!.pincode)
 
         }
 
-        if (!TextUtils.isEmpty(data.product.getEddData())) {
+        if (!TextUtils.isEmpty(data!!.product.getEddData())) {
 
             // parseInt needs a plain integer string; other non-empty text throws
             // NumberFormatException. A value of "0" or below counts as no EDD, so edd_o2d is left
             // out.
-            if (Integer.parseInt(data.product.getEddData()) > 0) {
+            if (Integer.parseInt(data!!.product.getEddData()) > 0) {
 
-                properties.put("edd_o2d", data.product.getEddData())
+                properties.put("edd_o2d", data!!.product.getEddData())
 
                 properties.put("is_edd_present", true)
 
@@ -2313,13 +2318,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             properties.put("is_edd_present", false)
         }
 
-        if (!TextUtils.isEmpty(data.product.getEstimatedDeliveryTime())) {
+        if (!TextUtils.isEmpty(data!!.product.getEstimatedDeliveryTime())) {
 
-            properties.put("edd_timestamp", data.product.getEstimatedDeliveryTime())
+            properties.put("edd_timestamp", data!!.product.getEstimatedDeliveryTime())
 
         }
 
-        properties.put("is_sale_timer_shown", data.saleTimerShown)
+        properties.put("is_sale_timer_shown", data!!.saleTimerShown)
 
         val variants = data.colorVariants
 
@@ -2348,14 +2353,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         properties.put("pdp_sections", MixpanelEvents.toJsonArrayOrNull(pdpSectionsTracking))
 
-        properties.put("sale_price_live_flag", data.salePriceLive)
+        properties.put("sale_price_live_flag", data!!.salePriceLive)
 
         properties.put("products", MixpanelEvents.buildProductsJson(data, true))
 
         /**
          * Location and user type are optional, and each is sent only when present.
          */
-        data.gamification?.also { gamification ->
+        data!!.gamification?.also { gamification ->
 
             properties.put("gamification_shown", gamification.shown)
 
@@ -2390,15 +2395,15 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         }
 
-        properties.put("product_highlights_image_present", data.highlightsShown)
+        properties.put("product_highlights_image_present", data!!.highlightsShown)
 
         // brandbook tracking
 
-        if (data.brandBookShown) {
+        if (data!!.brandBookShown) {
 
             properties.put("is_brandbook_present", true)
 
-            val brandBookData = data.product.getBrandBook()
+            val brandBookData = data!!.product.getBrandBook()
 
             if (brandBookData != null && !brandBookData.isEmpty()) {
 
@@ -2462,17 +2467,17 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         }
 
-        MixpanelEvents.addProductPolicies(data.product, properties)
+        MixpanelEvents.addProductPolicies(data!!.product, properties)
 
-        val eddO2s = data.product.getEddO2s()
+        val eddO2s = data!!.product.getEddO2s()
 
         if (!TextUtils.isEmpty(eddO2s)) properties.put("edd_o2s", eddO2s)
 
         MixpanelEvents.addDynamicOfferProperties(properties, data.dynamicOfferData)
 
-        properties.put("is_alteration_available", data.alterationAvailable)
+        properties.put("is_alteration_available", data!!.alterationAvailable)
 
-        val pInventoryNudge = data.inventoryNudge
+        val pInventoryNudge = data!!.inventoryNudge
 
         pInventoryNudge?.let { properties.put("pdp_inventory_nudge", it) }
 
@@ -2743,7 +2748,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         hasOffersLoaded = true
         section.firstGroup.visibility = View.VISIBLE
-        val adapter = section.firstAdapter
+        val adapter = section.mFirstAdapter
         if (adapter == null) {
             val offerAdapter = OfferAdapter(
                 coupons,
@@ -2860,7 +2865,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         hasOffersLoaded = true
         section.secondGroup.visibility = View.VISIBLE
-        val adapter = section.secondAdapter
+        val adapter = section.mSecondAdapter
         if (adapter == null) {
             val offerAdapter = OfferAdapter(
                 offers,
@@ -2899,42 +2904,42 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             context,
             product,
             getAnalyticsPage(),
-            getPreviousPageMeta() as PageTracker.PageTrackingData?,
+            getPreviousPageMeta() as PageTrackingData.PageState?,
             getPageInfo(),
             getCategoryId(),
             pageName
         )
         val data = pageData
         if (data != null) {
-            val trackingData: DynamicOfferTrackingData? = viewModel?.getTrackingData()
+            val trackingData: DynamicOfferTrackingData? = viewModel?.trackingData
             val addToCartData = ProductDescriptionPageData(
                 product,
-                data.isNewLaunch,
-                data.isBestseller,
-                data.isFeatured,
-                data.isOffer,
-                data.isSponsored,
+                data.videoAvailable,
+                data.hasOffer,
+                data.hasCoupon,
+                data.disclaimerShown,
+                data.snapPeekShown,
                 data.position,
-                data.verticalPosition,
-                data.horizontalPosition,
-                data.widgetPosition,
-                data.sectionPosition,
-                data.source,
-                data.pageNumber,
-                null,
+                data.offerCount,
+                data.couponCount,
+                data.offerExpiryCount,
+                data.couponExpiryCount,
+                data.colorNames,
+                data.colorCount,
+                data.gamification,
                 trackingData
             )
             // Refresh the values that may have changed since the page data was built.
-            addToCartData.deliveryPincode = getDeliveryPinCode()
+            addToCartData.pincode = getDeliveryPinCode()
             // True when either the original or the V2 countdown timer is on screen.
-            addToCartData.hasCountdownTimer = fomoTimer.isShown() || fomoTimerV2.isShown()
-            addToCartData.salePriceLiveShown = productViewModel!!.isSalePriceLiveShown(product)
+            addToCartData.saleTimerShown = fomoTimer.isShown() || fomoTimerV2.isShown()
+            addToCartData.salePriceLive = productViewModel!!.isSalePriceLiveShown(product)
             // This uses the page's product field, not the product parameter, so a null product
             // field throws here even when a product was passed in.
-            addToCartData.alterationWidgetShown = isAlterationWidgetShown() && !this.product!!.isOOS()
+            addToCartData.alterationAvailable = isAlterationWidgetShown() && !this.product!!.isOOS()
             val model = productViewModel
-            addToCartData.inventoryMessage = model?.getInventoryMsgForTracking(this.product)
-            addToCartData.bestOfferReceived = model != null && model.isBestOfferReceived()
+            addToCartData.inventoryNudge = model?.getInventoryMsgForTracking(this.product)
+            addToCartData.bestPriceEligible = model != null && model.isBestOfferReceived()
             // Either of the two offer strips, the top-level one or the one in the price block,
             // counts as shown.
             addToCartData.offerStripShown = binding!!.offerStrip.visibility == View.VISIBLE ||
@@ -2951,7 +2956,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             MixpanelEvents.trackAddToCart(
                 addToCartData,
                 getAnalyticsPage(),
-                getPreviousPageMeta() as PageTracker.PageTrackingData?,
+                getPreviousPageMeta() as PageTrackingData.PageState?,
                 seenProductIds,
                 false,
                 primaryTrackingFlag,
@@ -2961,10 +2966,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             MixpanelEvents.trackAddToCart(
                 ProductDescriptionPageData(
                     product,
-                    dynamicOfferTrackingData = viewModel?.getTrackingData()
+                    dynamicOfferTrackingData = viewModel?.trackingData
                 ),
                 getAnalyticsPage(),
-                getPreviousPageMeta() as PageTracker.PageTrackingData?,
+                getPreviousPageMeta() as PageTrackingData.PageState?,
                 seenProductIds, false, primaryTrackingFlag, variantTrackingFlag
             )
         }
@@ -2982,9 +2987,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // A missing config counts as the V2 pincode UI, and the loading state is observed only in
         // that mode.
         val newPinCodeUiV2: Boolean = pdpConfigg == null || pdpConfigg.showNewPincodeUiV2()
-        pinCodeViewModel.getPinCodeResponse()
+        pinCodeViewModel!!.getPinCodeResponse()
             .observe(getViewLifecycleOwner(), PinCodeObserver(this, newPinCodeUiV2))
-        pinCodeViewModel.getNonServiceablePinCodeState().observe(
+        pinCodeViewModel!!.getNonServiceablePinCodeState().observe(
             getViewLifecycleOwner(),
             ProductDescriptionObserver(
                 this,
@@ -2992,7 +2997,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             )
         )
         if (newPinCodeUiV2) {
-            pinCodeViewModel.getLoadingState()
+            pinCodeViewModel!!.getLoadingState()
                 .observe(
                     getViewLifecycleOwner(),
                     ProductDescriptionObserver(
@@ -3001,9 +3006,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                     )
                 )
         }
-        pinCodeViewModel.getDeliveryDetails()
+        pinCodeViewModel!!.getDeliveryDetails()
             .observe(getViewLifecycleOwner(), ProductDescriptionObserver(this, 7))
-        pinCodeViewModel.getPincodeTrackEvent()
+        pinCodeViewModel!!.getPincodeTrackEvent()
             .observe(getViewLifecycleOwner(), ProductDescriptionObserver(this, 8))
     }
 
@@ -3037,7 +3042,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var sectionHelper: PdpSectionHelper? = null
 
-    var mixpanelHelper: MixpanelHelper? = null
+    var mixpanelHelper: MixpanelEventHelper? = null
 
 
     var gradientDrawable: GradientDrawable? = null
@@ -3059,7 +3064,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var isHandled = false
 
     override fun getImpressionPublisher(): Flowable<ImpressionRecord> =
-        impressionSource.impressionPublisher.flatMap(
+        impressionSource!!.impressionPublisher.flatMap(
             FragmentFunction(this, 12)
         )
 
@@ -3190,7 +3195,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         val impressionEvent = ImpressionEvent(
             "pdp:widget:clicks",
-            product.parentId, pageName, item.id, widgetPosition, rank, null
+            product!!.parentId, pageName, item.id, widgetPosition, rank, null
         )
         // report takes a set, so the single click event is wrapped in one.
         val impressionEvents: MutableSet<ImpressionEvent> = LinkedHashSet()
@@ -3214,13 +3219,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (product != null) {
             // Moves the size selection onto the denied product, keeping the old position in
             // previousPosition. Nothing is refreshed when it is already selected.
-            for (i in 0 until sizeAdapter.items.size) {
-                if ((sizeAdapter.items[i] as Product).id == product.id) {
-                    val position = sizeAdapter.position
+            for (i in 0 until sizeAdapter!!.items.size) {
+                if ((sizeAdapter!!.items[i] as Product).id == product.id) {
+                    val position = sizeAdapter!!.position
                     if (position != i) {
-                        sizeAdapter.previousPosition = position
-                        sizeAdapter.position = i
-                        sizeAdapter.notifyDataSetChanged()
+                        sizeAdapter!!.previousPosition = position
+                        sizeAdapter!!.position = i
+                        sizeAdapter!!.notifyDataSetChanged()
                         break
                     }
                 }
@@ -3237,7 +3242,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // primary button.
         if (isStickyPriceExpEnabled()) {
             pdpFooterView.updateButtonState(ButtonAction.ViewBag, false)
-        } else if (PdpWishlistConfig.isEnabled) {
+        } else if (PdpWishlistConfig.isEnabled()) {
             binding.secondaryButton.setButtonAction(
                 ButtonAction.ViewBag,
                 R.drawable.selector_rounded_pink
@@ -3294,14 +3299,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (isLoading) {
             // INVISIBLE keeps the button's space so the layout does not shift while the loader
             // shows. Disabling clicks stops repeat follow requests.
-            btnFollow.visibility = View.INVISIBLE
-            btnFollow.isClickable = false
+            btnFollow!!.visibility = View.INVISIBLE
+            btnFollow!!.isClickable = false
             followLoader.visibility = View.VISIBLE
             followLoader.playAnimation()
         } else {
             followLoader.visibility = View.GONE
-            btnFollow.visibility = View.VISIBLE
-            btnFollow.isClickable = true
+            btnFollow!!.visibility = View.VISIBLE
+            btnFollow!!.isClickable = true
         }
     }
 
@@ -3333,7 +3338,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         return ImpressionEvent(
             "pdp:widget:impressions",
-            product.id,
+            product!!.id,
             pageName,
             "${category.id}|${category.filterData}",
             widgetPosition + 1,
@@ -3379,7 +3384,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      * Expects the view lifecycle owner to exist, because most observers are tied to it.
      */
     final override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?) {
-        rateAndReviewConfig = RemoteConfigUtils.getRateAndReviewRevampConfig()
+        rateAndReviewConfig = RemoteConfigs.getRateAndReviewRevampConfig()
         authViewModel = CouponDataSourceFactory().create(requireActivity())
         // Activity scope, so every fragment of this activity sees the same product details.
         // BrandBookViewModel and PushOptInViewModel below are scoped to this fragment instead.
@@ -3396,22 +3401,22 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             ).get(BrandBookViewModel::class.java)
         }
 
-        productViewModel.productDetailsResponse.observe(this, ProductDescriptionObserver(this, 14))
-        productViewModel.loadingState.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 25))
-        productViewModel.relatedProducts.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 26))
-        productViewModel.relatedProductsLoadingState.observe(this, ProductDescriptionObserver(this, 27))
-        productViewModel.emiOptionsLoadingState.observe(this, ProductDescriptionObserver(this, 28))
-        productViewModel.emiResponse.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 29))
-        productViewModel.enableShareClick.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 0))
-        productViewModel.updateSimilarTextVisibility.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 1))
-        productViewModel.offersList.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 2))
-        productViewModel.pdpOffers.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 3))
-        productViewModel.pdpCoupons.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 15))
-        productViewModel.bestOfferLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 16))
-        productViewModel.displayUnit.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 17))
+        productViewModel!!.productDetailsResponse.observe(this, ProductDescriptionObserver(this, 14))
+        productViewModel!!.loadingState.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 25))
+        productViewModel!!.relatedProducts.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 26))
+        productViewModel!!.relatedProductsLoadingState.observe(this, ProductDescriptionObserver(this, 27))
+        productViewModel!!.emiOptionsLoadingState.observe(this, ProductDescriptionObserver(this, 28))
+        productViewModel!!.emiResponse.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 29))
+        productViewModel!!.enableShareClick.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 0))
+        productViewModel!!.updateSimilarTextVisibility.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 1))
+        productViewModel!!.offersList.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 2))
+        productViewModel!!.pdpOffers.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 3))
+        productViewModel!!.pdpCoupons.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 15))
+        productViewModel!!.bestOfferLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 16))
+        productViewModel!!.displayUnit.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 17))
         pdpDelegate = ViewModelProvider(requireActivity()).get(ExploreMediaViewModel::class.java)
-        pdpDelegate.mediaLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 18))
-        pdpDelegate.selectionLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 19))
+        pdpDelegate!!.mediaLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 18))
+        pdpDelegate!!.selectionLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 19))
 
         // The pincode view model is set up only when the new pincode UI is enabled in the PDP
         // config; a null config counts as disabled.
@@ -3421,7 +3426,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         getWishlistViewModel().getWishlistState().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 20))
 
-        getCtlViewModel().showCtlCoachMark.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 21))
+        getCtlViewModel()!!.showCtlCoachMark.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 21))
 
         // Reuses an existing holder if one is already set. Otherwise it takes the activity-scoped
         // PdpViewModel, so reviews are shared with other fragments of the activity.
@@ -3432,14 +3437,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         // The same policy flag gates the scroll stream added further down. When it is off,
         // newEcomViewModel stays null.
-        if (RemoteConfigUtils.getPolicyConfig().isNewEcomPolicy) {
+        if (RemoteConfigs.getPdpConfig().isNewEcomPolicy) {
             val ecomViewModel = ViewModelProvider(requireActivity()).get(ProductViewModel2::class.java)
             newEcomViewModel = ecomViewModel
             ecomViewModel.policyLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 23))
         }
         authViewModel.getLoginLiveData().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 24))
-        productViewModel.addToBagState.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 11))
-        productViewModel.notifyMeState.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 12))
+        productViewModel!!.addToBagState.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 11))
+        productViewModel!!.notifyMeState.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 12))
         AppEvents.observe(viewLifecycleOwner, FragmentCallback(this, 1))
 
         pdpListener = PdpReviewBridge(activity!!.application, this)
@@ -3475,14 +3480,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // With no size-chart revamp config, or with it disabled, the size list gets 8/12/8/0 dp
         // padding (left, top, right, bottom).
         if (!(sizeChartConfig != null && sizeChartConfig.isEnabled)) {
-            recyclerViewMain!!.setPadding(UiUtils.dpToPx(8), UiUtils.dpToPx(12), UiUtils.dpToPx(8), 0)
+            recyclerViewMain!!.setPadding(AppUtils.dpToPx(8), AppUtils.dpToPx(12), AppUtils.dpToPx(8), 0)
         }
         val labelConfig = getSizeChartRevampConfig()
         // The label loses its background and gains an 8 dp top margin only when the revamp and the
         // measurement label are both on.
         if (labelConfig != null && labelConfig.isEnabled && labelConfig.isShowSizeMeasurementLabel) {
             atbContainer!!.background = null
-            setViewMargins(atbContainer!!, 0, UiUtils.dpToPx(8), 0, 0)
+            setViewMargins(atbContainer!!, 0, AppUtils.dpToPx(8), 0, 0)
         }
         recyclerViewMain!!.adapter = sizeAdapter
         // Falls back to "Size Guide" when there is no PDP config.
@@ -3546,45 +3551,45 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
 
         // Scroll event streams are filtered and handled on the main thread
-        val scrollStateDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val scrollStateDisposable = scrollHelper.scrollFlowable.distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(PdpStepMapper(this, 5)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 9))
         // Top inset is toolbar plus status bar height. For example, 168 + 72 gives topInsetHeight
         // = 240.
-        val statusBarHeight = UiUtils.getStatusBarHeight(requireActivity())
-        topInsetHeight = UiUtils.getToolbarHeight(requireActivity()) + statusBarHeight
+        val statusBarHeight = AppUtils.getStatusBarHeight(requireActivity())
+        topInsetHeight = AppUtils.getActionBarHeight(requireActivity()) + statusBarHeight
         // These two extra header streams exist only for the old header. With the new header, none
         // of them is created.
         if (!isNewHeaderEnabled2()) {
-            val headerScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            val headerScrollDisposable = scrollHelper.scrollFlowable.distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(PdpStepMapper(this, 9)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 10))
-            val headerTitleDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            val headerTitleDisposable = scrollHelper.scrollFlowable.distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(PdpStepMapper(this, 10)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 11))
-            getCompositeDisposable().b(headerScrollDisposable)
-            getCompositeDisposable().b(headerTitleDisposable)
+            viewDisposables.add(headerScrollDisposable)
+            viewDisposables.add(headerTitleDisposable)
         }
         // Only the first scroll event that settles for a second is handled
-        val firstScrollDisposable = scrollHelper.scrollEvents().debounce(1L, TimeUnit.SECONDS).distinctUntilChanged()
+        val firstScrollDisposable = scrollHelper.scrollFlowable.debounce(1L, TimeUnit.SECONDS).distinctUntilChanged()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(PdpStepMapper(this, 11)).distinctUntilChanged()
             .filter(ProductDescriptionCallbacks(this, 12))
             .take(1L).subscribe(ProductDescriptionCallbacks(this, 13))
-        val widgetScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val widgetScrollDisposable = scrollHelper.scrollFlowable.distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(PdpStepMapper(this, 0)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 0))
-        val mediaScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val mediaScrollDisposable = scrollHelper.scrollFlowable.distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(PdpStepMapper(this, 1)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 1))
-        val offerScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val offerScrollDisposable = scrollHelper.scrollFlowable.distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(PdpStepMapper(this, 2)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 2))
-        val reviewScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val reviewScrollDisposable = scrollHelper.scrollFlowable.distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(PdpStepMapper(this, 3)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 3))
         // Footer scroll streams are created only when the footer is shown, matching the layout
         // chosen above.
         if (isPdpFooterEnabled()) {
-            val footerScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged()
+            val footerScrollDisposable = scrollHelper.scrollFlowable.distinctUntilChanged()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(PdpStepMapper(this, 4))
                 .filter(HomeDeferredAction(16))
                 .subscribe(ProductDescriptionCallbacks(this, 4))
-            val mappedEvents = scrollHelper.scrollEvents().distinctUntilChanged().filter(ProductDescriptionCallbacks(this, 5))
+            val mappedEvents = scrollHelper.scrollFlowable.distinctUntilChanged().filter(ProductDescriptionCallbacks(this, 5))
             val unit: TimeUnit? = TimeUnit.MILLISECONDS
             val scheduler: io.reactivex.Scheduler? = io.reactivex.schedulers.Schedulers.computation()
             if (unit == null) {
@@ -3598,13 +3603,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 .map(PdpStepMapper(this, 6))
                 .filter(HomeDeferredAction(17))
                 .subscribe(ProductDescriptionCallbacks(this, 6))
-            getCompositeDisposable().b(footerScrollDisposable)
-            getCompositeDisposable().b(footerDebounceDisposable)
+            viewDisposables.add(footerScrollDisposable)
+            viewDisposables.add(footerDebounceDisposable)
         }
-        if (RemoteConfigUtils.getPolicyConfig().isNewEcomPolicy) {
-            val composite = getCompositeDisposable()
-            composite.b(
-                scrollHelper.scrollEvents().distinctUntilChanged()
+        if (RemoteConfigs.getPdpConfig().isNewEcomPolicy) {
+            val composite = viewDisposables
+            composite.add(
+                scrollHelper.scrollFlowable.distinctUntilChanged()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map(PdpStepMapper(this, 7)).distinctUntilChanged()
                     .filter(HomeDeferredAction(18))
@@ -3616,21 +3621,21 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         val softInputMode = activity!!.window.attributes.softInputMode
         if (isPdpFooterEnabled()) {
             pdpFooterView.setSoftInputModeManager(SoftInputModeListener(this, softInputMode))
-            setViewMargins(viewAtbDivider1, UiUtils.dpToPx(16), 0, UiUtils.dpToPx(16), 0)
+            setViewMargins(viewAtbDivider1, AppUtils.dpToPx(16), 0, AppUtils.dpToPx(16), 0)
         }
-        if (RemoteConfigUtils.getPdpFeatureConfig().pdpEnabled) {
-            val pdpScrollDisposable = scrollHelper.scrollEvents().distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        if (RemoteConfigs.getBrandBookConfig()?.pdpEnabled == true) {
+            val pdpScrollDisposable = scrollHelper.scrollFlowable.distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(PdpStepMapper(this, 8)).distinctUntilChanged().subscribe(ProductDescriptionCallbacks(this, 8))
-            getCompositeDisposable().b(pdpScrollDisposable)
+            viewDisposables.add(pdpScrollDisposable)
         }
-        // These two go into disposables; every other stream goes into getCompositeDisposable(),
-        // and the two containers are kept apart.
-        disposables!!.b(scrollStateDisposable)
-        disposables!!.b(widgetScrollDisposable)
-        getCompositeDisposable().b(firstScrollDisposable)
-        getCompositeDisposable().b(mediaScrollDisposable)
-        getCompositeDisposable().b(offerScrollDisposable)
-        getCompositeDisposable().b(reviewScrollDisposable)
+        // These two go into disposables; every other stream goes into viewDisposables, and the
+        // two containers are kept apart.
+        disposables!!.add(scrollStateDisposable)
+        disposables!!.add(widgetScrollDisposable)
+        viewDisposables.add(firstScrollDisposable)
+        viewDisposables.add(mediaScrollDisposable)
+        viewDisposables.add(offerScrollDisposable)
+        viewDisposables.add(reviewScrollDisposable)
 
         val adapter = OffersAdapter(context, ArrayList())
         offerAdapter = adapter
@@ -3658,14 +3663,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             )
         }
 
-        val offerViewModel = dynamicOfferViewModel
+        val offerViewModel = viewModel
         if (offerViewModel != null) {
-            val trackingData: DynamicOfferTrackingData = offerViewModel.getTrackingData()
+            val trackingData: DynamicOfferTrackingData? = offerViewModel.trackingData
             // An eligible user is marked "eligible" even before the offer itself is checked.
-            if (trackingData.isEligible) {
-                offerViewModel.updateOfferStatus("eligible")
+            if (trackingData?.isDynamicOfferEligible == true) {
+                offerViewModel.setStatus("eligible")
             }
-            val offerLiveData: LiveData<*>? = offerViewModel.getOfferLiveData("pdp")
+            val offerLiveData: LiveData<*>? = offerViewModel.getOfferStatusLiveData("pdp")
             if (offerLiveData != null) {
                 // A live, unexpired offer shows the top widget with 16/12/16/12 dp margins. An
                 // expired offer is hidden and marked "expired". A null value leaves the state
@@ -3674,18 +3679,18 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 if (value != null && !value.isExpired) {
                     this.isTopOfferWidgetShown = true
                     offerViewModel.setOfferVisible(true)
-                    offerViewModel.updateOfferStatus("eligible")
+                    offerViewModel.setStatus("eligible")
                     containerTopWidget.visibility = 0
                     showTopOfferWidget(value)
                     setViewMargins(
-                        containerTopWidget, UiUtils.dpToPx(16), UiUtils.dpToPx(12), UiUtils.dpToPx(16),
-                        UiUtils.dpToPx(12)
+                        containerTopWidget, AppUtils.dpToPx(16), AppUtils.dpToPx(12), AppUtils.dpToPx(16),
+                        AppUtils.dpToPx(12)
                     )
                 } else if (value != null && value.isExpired) {
                     offerViewModel.setOfferVisible(false)
-                    offerViewModel.updateOfferStatus("expired")
+                    offerViewModel.setStatus("expired")
                 }
-            } else if (trackingData.isEligible) {
+            } else if (trackingData?.isDynamicOfferEligible == true) {
                 offerViewModel.setOfferVisible(false)
             }
         }
@@ -3699,7 +3704,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         parentFragmentManager.setFragmentResultListener("AlterationBottomSheet.open_whatsapp", viewLifecycleOwner, this)
         parentFragmentManager.setFragmentResultListener("open_offers_plp", viewLifecycleOwner, this)
 
-        btnFollow.setOnClickListener(PdpClickListener(this, 2))
+        btnFollow!!.setOnClickListener(PdpClickListener(this, 2))
 
         getFollowViewModel().getFollowState().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 3))
 
@@ -3757,7 +3762,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (isNewHeaderEnabled2()) {
             imgShare.visibility = View.VISIBLE
             // Calculate status bar height
-            val statusBarTop = UiUtils.getStatusBarHeight(activity)
+            val statusBarTop = AppUtils.getStatusBarHeight(activity)
 
             // Apply this height to the scrollView's top margin
             setViewMargins(this.scrollView, 0, statusBarTop, 0, 0)
@@ -3769,14 +3774,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             )
         }
         ScreenshotWatcher.getInstance().events.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 13))
-        productViewModel.brandBookTagInfoLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 4))
+        productViewModel!!.brandBookTagInfoLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 4))
 
         pushOptinManager = ViewModelProvider(this).get(PushOptInViewModel::class.java)
 
         // Push opt-in observers and the notification permission request are set up only while
         // notifications are disabled. Otherwise permissionHelper stays null.
-        if (!UiUtils.areNotificationsEnabled(requireContext())) {
-            pushOptinManager.preferencesLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 9))
+        if (!AppUtils.areNotificationsEnabled2(requireContext())) {
+            pushOptinManager!!.preferencesLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 9))
             pushOptinManager.errorLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 10))
             pushOptinManager.updateLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 11))
 
@@ -3789,7 +3794,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             request.permanentlyDeniedAction = PermissionResultCallback(this, 2)
             permissionHelper = request.register(this)
         }
-        productViewModel.alterationPolicyLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 4))
+        productViewModel!!.alterationPolicyLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 4))
     }
 
     @JvmField
@@ -3844,8 +3849,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // A null order count never shows the widget. Only -2, 0, 1 and 2 pass the limit here, and
         // CouponUtils.shouldShowWidget still decides after that.
         if (count != null && count < 3 && config != null) {
-            if ((true == config.isCouponGamificationWidgetEnable()
-                            || true == config.isCouponGamificationV2WidgetEnable()) && config.getPdpMapping() != null
+            if ((true == config.isCouponGamificationWidgetEnable
+                            || true == config.isCouponGamificationV2WidgetEnable) && config.getPdpMapping() != null
                     && true == config.getPdpMapping().isEnabled()
                     && CouponUtils.shouldShowWidget(count, config)) {
                 return true
@@ -3918,7 +3923,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
             containerTopWidget.visibility = View.GONE
 
-            if (pdpWidgetConfig != null && pdpWidgetConfig.isEnabled()) {
+            if (pdpWidgetConfig != null && pdpWidgetConfig.isEnabled) {
 
                 pageName = pdpWidgetConfig.pageType
                 val widgetCallbackV2Enabled = RetinaConfig.pdpDnWidgetMisfireHandlingEnable()
@@ -3994,7 +3999,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 adapter.disposables = compositeDisposable
                 adapter.parentViewPort = scrollView
                 // Forward the parent's scroll events to the adapter
-                compositeDisposable.b(scrollHelper.scrollFlowable.m(SubjectConsumer(productSubject, 0)))
+                compositeDisposable.add(scrollHelper.scrollFlowable.subscribe(SubjectConsumer(productSubject, 0)))
                 // LATEST keeps only the newest scroll event when the adapter falls behind, and
                 // drops the older ones.
                 adapter.parentScrollPublisher = productSubject.toFlowable(BackpressureStrategy.LATEST)
@@ -4116,7 +4121,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         var url: String? = null
         // Uses the first Image-type media, sized to the screen width.
         for (i in medias.indices) {
-            if (medias[i].mediaType == Media.MediaType.Image) {
+            if (medias[i].getMediaType() == Media.MediaType.Image) {
                 url = medias[i].getOptimizedImageUrl(AppUtils.screenWidth)
                 break
             }
@@ -4202,7 +4207,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
             // The click is tracked before the type check, so it is recorded even for offer types
             // that open nothing.
-            MixpanelEvents.trackProductInteractionSimple(
+            MixpanelEvents.trackProductInteraction(
                     "best_price_help_click",
                     pageData,
                     analyticsPage
@@ -4267,7 +4272,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         var pageType = previousPage as EventTracker.PageType?
         // Explore list and live session pages are reported as the current page
-        if (pageType == EventTracker.PageType.ExploreProductList || pageType == EventTracker.PageType.LiveSessionWebView) pageType = analyticsPage
+        if (pageType == EventTracker.PageType.ExploreProductList || pageType == EventTracker.PageType.LiveSessionWebView) pageType = getAnalyticsPage()
         val context = context
         // The variant and product-view analytics fire only once product2 is set, while the
         // size-click event always fires.
@@ -4275,14 +4280,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             GoogleAnalyticsEvents.sendVariantEvent(prd, EventTracker.VariantOption.Size, product.sizeName)
             CleverTapEvents.trackProductView(context,
                 product, -1,
-                analyticsPage,
+                getAnalyticsPage(),
                 pageType
             )
         }
         MixpanelEvents.trackProductSizeClicked(
             productPageData,
             source,
-            analyticsPage,
+            getAnalyticsPage(),
             previousPageMeta,
             sizeEventFlag
         )
@@ -4307,7 +4312,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // The price block and the sticky footer are mutually exclusive: the block is filled only
         // when the sticky price experiment is off.
         if (model != null && !model.isStickyPriceExpEnabled) {
-            binding!!.priceBlock.helper.setPrices(
+            binding!!.priceBlock.priceView2.bindPrice(
                 product.price,
                 product.discountedPrice,
                 product.discount,
@@ -4316,8 +4321,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         priceView.setPriceWithRupee(product.discount, product.price, product.discountedPrice)
 
-        if (isStickyPriceExpEnabled) {
-            pdpFooterView.bindProduct(product, getPriceLabel(product), false)
+        if (isStickyPriceExpEnabled()) {
+            pdpFooterView.setProduct(product, getPriceLabel(product), false)
         }
         txtTaxInclusive.text = getTaxInclusiveText(product.price, product.discount)
 
@@ -4337,11 +4342,11 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 }
             }
         } else if (EddConfigHelper.Helper.isNewFlowEnabled()) {
-            val deliveryDetails = pinCodeViewModel.getDeliveryDetails(product.sku)
+            val deliveryDetails = pinCodeViewModel!!.getDeliveryDetails(product.sku)
             if (deliveryDetails != null) {
                 val isFreeDeliveryPolicy = product.deliveryDetail?.isFreeDelivery == true
                 val deliveryText =
-                    pinCodeViewModel.getDeliveryDetailsFormattedText(
+                    pinCodeViewModel!!.getDeliveryDetailsFormattedText(
                         deliveryDetails,
                         isFreeDeliveryPolicy
                     )
@@ -4377,7 +4382,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
 
         if (isUrgencyTagShown(product) && !productViewModel!!.isStickyPriceExpEnabled) {
-            binding!!.priceBlock.helper.showUrgencyTag()
+            binding!!.priceBlock.priceView2.startRotation()
         }
         // Visibility changes only when alteration is available and the product has a widget;
         // otherwise the view keeps its previous state.
@@ -4388,8 +4393,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     fun openWhatsApp() {
         product2!!.adobeTrackingProductId
-        MixpanelEvents.trackProductInteractionSimple(
-            "pdp_chat_btn_click", productPageData, analyticsPage, false, 120
+        MixpanelEvents.trackProductInteraction(
+            "pdp_chat_btn_click", productPageData, getAnalyticsPage()
         )
         val activity = activity
         val number = whatsAppNumber
@@ -4452,14 +4457,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
             ActionAwareButton.PrimaryActionType.NotifyMe -> {
                 val emailId = User.getInstance(context).email
-                val isGuestUser = User.getInstance(context).isGuestUser
+                val isGuestUser = User.getInstance(context).isGuestUser()
                 pushOptinManager?.let {
                     // The wishlist flow handles notify-me on its own and returns, skipping the
                     // guest and email paths below.
                     if (it.isPdpWishlistEnabled) {
                         val selectedProduct = selectedProduct
                         EventTracker.trackProductDescriptionView(
-                            selectedProduct, analyticsPage, previousPageMeta
+                            selectedProduct, getAnalyticsPage(), previousPageMeta
                         )
                         if (AppUtils.hasNotificationPermission(requireContext())) {
                             trackNotifyMe(selectedProduct)
@@ -4471,7 +4476,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 }
                 // Guests with notify enabled pick a size first, other guests are asked for an
                 // email, and signed-in users subscribe with their account email.
-                if (isGuestUser && isNotifyEnabled) {
+                if (isGuestUser && isNotifyEnabled()) {
                     showSelectSizeSheet(selectedProduct)
                 } else if (isGuestUser) {
                     val notifyMeFragment = NotifyMeFragment().apply {
@@ -4625,7 +4630,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 result.getString("Email"),
                 pushOptinManager!!.isPdpWishlistEnabled
             )
-            if (!TextUtils.isEmpty(result.getString("Email")) && isStickyPriceExpEnabled) {
+            if (!TextUtils.isEmpty(result.getString("Email")) && isStickyPriceExpEnabled()) {
                 pdpFooterView.setEmailAddress(result.getString("Email"))
             }
         } else if (requestKey == "AlterationBottomSheet.open_whatsapp") {
@@ -4727,23 +4732,22 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     @OnClick
     open fun onReferSizeClick() {
         val pageData = this.pageData
-        val page = this.analyticsPage
+        val page = getAnalyticsPage()
 
         EventTracker.trackReferSizeClick(page, pageData.trackingInfo)
-        MixpanelEvents.trackProductInteractionSimple(
+        MixpanelEvents.trackProductInteraction(
             "size_chart_click",
-            pageData,
+            pageData!!,
             page,
-            true,
-            104
+            includeInteractionLocation = true
         )
 
         // Without size chart content the URL route for the SKU is opened instead of the bottom
         // sheet.
-        if (!this.isSizeChartAvailable || TextUtils.isEmpty(getSizeChartContent())) {
+        if (!this.isSizeChartAvailable() || TextUtils.isEmpty(getSizeChartContent())) {
             startActivity(
                 ScreenRouter.createUrlRouteIntent(
-                    activity, this.analyticsPage, productSku
+                    activity, getAnalyticsPage(), productSku
                 )
             )
             return
@@ -4797,15 +4801,15 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             if (config != null && config.wishlistShareConfig?.nudgeConfig != null) {
                 val nudgeConfig = config.wishlistShareConfig.nudgeConfig
                 // enabled must be present and explicitly true; null counts as disabled.
-                if (nudgeConfig.enabled != null && nudgeConfig.enabled!!) {
+                if (nudgeConfig!!.enabled != null && nudgeConfig!!.enabled!!) {
                     // The same session value also drives the delay before dismissal below. The
                     // prefs check decides whether this session may show the nudge at all.
-                    val shouldShowNudge = getSessionPrefs().shouldShowShareNudge(nudgeConfig.session)
+                    val shouldShowNudge = getSessionPrefs().shouldShowShareNudge(nudgeConfig!!.session)
                     if (shouldShowNudge) {
                         val popup = CoachmarkPopupVariant2(context)
                         popup.titleView.text =
-                            nudgeConfig.title ?: getString(R.string.share_multiple_items)
-                        popup.actionView.text = nudgeConfig.subtitle
+                            nudgeConfig!!.title ?: getString(R.string.share_multiple_items)
+                        popup.actionView.text = nudgeConfig!!.subtitle
                         popup.isOutsideTouchable = true
                         popup.setBackgroundDrawable(
                             ResourcesCompat.getDrawable(
@@ -4827,7 +4831,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                             // appears at 3000 ms.
                             anchorView.postDelayed(
                                 DismissPopupRunnable(this, popup),
-                                (nudgeConfig.session * 1000 + 3000).toLong()
+                                (nudgeConfig!!.session * 1000 + 3000).toLong()
                             )
                         }
                     }
@@ -4931,11 +4935,11 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         super.onViewCreated(view, bundle)
 
         // The insets listener is installed only when the sticky price experiment is on.
-        if (this.isStickyPriceExpEnabled) {
+        if (this.isStickyPriceExpEnabled()) {
             ViewCompat.setOnApplyWindowInsetsListener(rootLayout.rootView, ProfileDialogListener(this, 1))
         }
 
-        if (this.isNewHeaderEnabled2) {
+        if (this.isNewHeaderEnabled2()) {
             binding.imageView.setVisibility(View.VISIBLE)
             txtToolbarTitle.setVisibility(View.VISIBLE)
             TextStyleProvider.applyTextStyle(
@@ -4943,10 +4947,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             )
             binding.imageView.setOnClickListener(PdpClickListener(this, 1))
         }
-        productViewModel.getHighlightAttributesList()
+        productViewModel!!.getHighlightAttributesList()
             .observe(this.viewLifecycleOwner, ProductDescriptionObserver(this, 0))
 
-        productViewModel.getPdpLoaded()
+        productViewModel!!.getPdpLoaded()
             .observe(this.viewLifecycleOwner, ProductDescriptionObserver(this, 1))
 
         // The pending offers observer is tied to the host lifecycle. The two above are tied to the
@@ -4965,14 +4969,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             val adobeProductId = product.adobeTrackingProductId
             val pageData = this.pageData
             deliveryPinCode
-            val page = this.analyticsPage
+            val page = getAnalyticsPage()
             // The click is reported only when the app context and the product's tracking id are
             // both available.
             if (NDSApplication.getAppContext() != null && adobeProductId != null) {
-                MixpanelEvents.trackProductInteractionSimple(
-                    "view_similar_click", pageData, page,
-                    true,
-                    104
+                MixpanelEvents.trackProductInteraction(
+                    "view_similar_click", pageData!!, page,
+                    includeInteractionLocation = true
                 )
             }
         }
@@ -5423,7 +5426,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     fun trackNotifyMe(product: Product) {
         onNotificationPermissionDenied(product)
         onMessage(getString(R.string.notify_me_msg))
-        EventTracker.trackNotifyMe(context, product, getAnalyticsPage(), previousPage as EventTracker.Page?)
+        EventTracker.trackNotifyMe(context, product, getAnalyticsPage(), previousPage)
     }
 
     val productTitleLabel: String
@@ -5469,7 +5472,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             if (user == null || user.getPinCodeResponse() == null) {
                 return ""
             }
-            return user.getPinCodeResponse().getPinCode()
+            return user.getPinCodeResponse()!!.getPinCode()
         }
 
     fun applyPriceRevealStyle(
@@ -5686,8 +5689,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         requestNotifyMe("", product2, source, pushOptinManager!!.getPermissionState())
     }
 
-    open fun getAnalyticsPage(): EventTracker.Page {
-        return EventTracker.Page.ProductDetailPage
+    open fun getAnalyticsPage(): EventTracker.PageType {
+        return EventTracker.PageType.ProductDetailPage
     }
 
     override fun getPageTag(): String? {
@@ -6063,12 +6066,16 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         @JvmField
         var isFirstLoad = true
 
+        // Read by the Java listeners; nothing here sets it, so it keeps false.
+        @JvmField
+        var isSimilarWidgetEnabled = false
+
         /**
          * EMI needs both a non-empty minimum amount and the enabled flag.
          */
         @JvmStatic
         val isEmiEnabled: Boolean
-            get() = !RemoteConfigs.getEmiConfig().minimumEMIAmount.isEmpty() && RemoteConfigs.getEmiConfig().enabled
+            get() = !RemoteConfigs.getEmiConfig()!!.minimumEMIAmount.isEmpty() && RemoteConfigs.getEmiConfig()!!.enabled
     }
 
 }

@@ -141,7 +141,7 @@ class ProductDescriptionObserver(
                 // open. While the sheet is open the flag stays set, so a later true update sends
                 // it.
                 if (fragment.pendingAddToCartTracking && updateContent && !fragment.isCartSheetShown) {
-                    val addToBagDetails = fragment.productViewModel.getAddToBagState()
+                    val addToBagDetails = fragment.productViewModel!!.getAddToBagState()
                         .getValue() as State<*>?
                     if (addToBagDetails is State.Result<*>) {
                         // The add-to-bag result is a pair of cart response and product.
@@ -211,9 +211,9 @@ class ProductDescriptionObserver(
                     ) {
                         event.hasBeenHandled = true
                         // Only the icon changes with the follow state; the label stays the same.
-                        fragment.isBrandFollowed = (brandsID as Set<*>).contains(fragment.product2.brandId)
-                        fragment.btnFollow.setText(R.string.follow)
-                        fragment.btnFollow.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        fragment.isBrandFollowed = (brandsID as Set<*>).contains(fragment.product2!!.brandId)
+                        fragment.btnFollow!!.setText(R.string.follow)
+                        fragment.btnFollow!!.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             if (fragment.isBrandFollowed) R.drawable.ic_success_pink else R.drawable.ic_plus_pink_rounded,
                             0,
                             0,
@@ -270,19 +270,19 @@ class ProductDescriptionObserver(
                     val deliveryDetails = details[product.sku]
                     if (deliveryDetails != null) {
                         detailsText =
-                            fragment.getPinCodeViewModelLazy().getDeliveryDetailsFormattedText(
+                            fragment.pinCodeViewModel!!.getDeliveryDetailsFormattedText(
                                 deliveryDetails,
                                 product.deliveryDetail != null && product.deliveryDetail.isFreeDelivery(),
                             )
                     }
                 } else {
                     val deliveryDetails =
-                        fragment.getPinCodeViewModelLazy().getFastestDeliveryDetails(details)
+                        fragment.pinCodeViewModel!!.getFastestDeliveryDetails(details)
                     if (deliveryDetails != null) {
                         detailsText =
-                            fragment.getPinCodeViewModelLazy().getDeliveryDetailsFormattedText(
+                            fragment.pinCodeViewModel!!.getDeliveryDetailsFormattedText(
                                 deliveryDetails,
-                                fragment.product2.deliveryDetail != null && fragment.product2.deliveryDetail
+                                fragment.product2!!.deliveryDetail != null && fragment.product2!!.deliveryDetail
                                     .isFreeDelivery(),
                             )
                     }
@@ -303,24 +303,24 @@ class ProductDescriptionObserver(
                 }
                 val adapter = fragment.sizeAdapter
                 val deliveryDetails = if (adapter != null && adapter.selectedPosition != -1) {
-                    fragment.getPinCodeViewModelLazy()
-                        .getDeliveryDetails((fragment.sizeAdapter.selectedItem as Product).sku)
+                    fragment.pinCodeViewModel!!
+                        .getDeliveryDetails((fragment.sizeAdapter!!.selectedItem as Product).sku)
                 } else {
-                    fragment.getPinCodeViewModelLazy().getFastestDeliveryDetails(
-                        fragment.getPinCodeViewModelLazy().getDeliveryDetails()
+                    fragment.pinCodeViewModel!!.getFastestDeliveryDetails(
+                        fragment.pinCodeViewModel!!.getDeliveryDetails()
                             .getValue() as HashMap<String, DeliveryDetails>?,
                     )
                 }
                 // Tracking happens only when the content is false.
                 if (!b) {
                     val response =
-                        fragment.getPinCodeViewModelLazy().getPinCodeResponse().getValue() as ServiceabilityResponse?
+                        fragment.pinCodeViewModel!!.getPinCodeResponse().getValue() as ServiceabilityResponse?
                     if (response != null) {
                         val msg = response.msg
                         val isServiceable = response.isServicable
                         val pinCode = response.pinCode
                         // tat is -1 when there are no delivery details; o2dTat is turned into Int.
-                        val tat: Int? = if (deliveryDetails != null) deliveryDetails.o2dTat.toInt() else -1
+                        val tat: Int? = if (deliveryDetails != null) deliveryDetails.o2dTat!!.toInt() else -1
                         val deliveryMsg = if (deliveryDetails != null) deliveryDetails.message else ""
                         // The flag chooses which analytics call records the pincode check.
                         if (fragment.usePincodeMixpanelEvent) {
@@ -328,7 +328,7 @@ class ProductDescriptionObserver(
                                 msg,
                                 isServiceable,
                                 pinCode,
-                                fragment.pageData(),
+                                fragment.pageData,
                                 if (tat != null) tat.toString() else "",
                                 true,
                                 true,
@@ -339,7 +339,7 @@ class ProductDescriptionObserver(
                                 msg,
                                 isServiceable,
                                 pinCode,
-                                fragment.pageData(),
+                                fragment.pageData,
                                 tat,
                                 deliveryMsg,
                             )
@@ -499,16 +499,16 @@ class ProductDescriptionObserver(
                 ) {
                     fragment.isBrandFollowed = fragment.followConfig()
                         .contains(productWithRelatedResponse.product.brandId)
-                    fragment.btnFollow.setText(R.string.follow)
-                    fragment.btnFollow.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    fragment.btnFollow!!.setText(R.string.follow)
+                    fragment.btnFollow!!.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         if (fragment.isBrandFollowed) R.drawable.ic_success_pink else R.drawable.ic_plus_pink_rounded,
                         0,
                         0,
                         0,
                     )
-                    fragment.btnFollow.setVisibility(View.VISIBLE)
+                    fragment.btnFollow!!.setVisibility(View.VISIBLE)
                 } else {
-                    fragment.btnFollow.setVisibility(View.GONE)
+                    fragment.btnFollow!!.setVisibility(View.GONE)
                 }
                 // Pushes the current offset so the top-widget scroll logic updates before the
                 // reset.
@@ -533,9 +533,9 @@ class ProductDescriptionObserver(
                     pageInfo.setProductName(if (fragment.product2 != null) fragment.product2.title else "")
                     fragment.ndnComponentHelper.pageInfo = pageInfo
                 }
-                fragment.cachedSku = fragment.product2.sku
-                if (fragment.getPdpConfig() != null) {
-                    fragment.isShippingNewUx = fragment.getPdpConfig().shippingNewUX
+                fragment.cachedSku = fragment.product2!!.sku
+                if (RemoteConfigs.getPdpConfig() != null) {
+                    fragment.isShippingNewUx = RemoteConfigs.getPdpConfig().shippingNewUX
                 }
                 val colors =
                     fragment.product2.colorOptions
@@ -543,19 +543,19 @@ class ProductDescriptionObserver(
                 // The colour picker is filled only when its adapter is still empty and the product
                 // has more than one colour. Later loads keep the list that is already there and
                 // only refresh the selected name.
-                if (colors != null && fragment.colorOptionAdapter.getItemCount() == 0 && colors.size > 1) {
+                if (colors != null && fragment.colorOptionAdapter!!.getItemCount() == 0 && colors.size > 1) {
                     fragment.layoutConfigColor.setVisibility(View.VISIBLE)
                     val colorAdapter = fragment.colorOptionAdapter
                     colorAdapter.colorList = colors
-                    colorAdapter.notifyDataSetChanged()
+                    colorAdapter!!.notifyDataSetChanged()
                     fragment.txtSelectedColor.text =
-                        (fragment.colorOptionAdapter.selectedItem as Color)
+                        (fragment.colorOptionAdapter!!.selectedItem as Color)
                             .getName()
                     // Records that colour variants are offered.
                     featureList.add("colorVariant")
-                } else if (fragment.colorOptionAdapter.getItemCount() > 0) {
+                } else if (fragment.colorOptionAdapter!!.getItemCount() > 0) {
                     fragment.txtSelectedColor.text =
-                        (fragment.colorOptionAdapter.selectedItem as Color)
+                        (fragment.colorOptionAdapter!!.selectedItem as Color)
                             .getName()
                     fragment.layoutConfigColor.setVisibility(View.VISIBLE)
                 } else {
@@ -580,7 +580,7 @@ class ProductDescriptionObserver(
                     }
                     fragment.btnDesignerName.setVisibility(titleVisibility)
                     // Price reveal tightens the brand title's bottom margin to 10dp.
-                    if (fragment.isPriceRevealEnabled()) {
+                    if (fragment.isPriceRevealEnabled) {
                         fragment.setViewMargins(
                             fragment.binding.layoutProductInfo.layoutBrandTitle,
                             0,
@@ -591,7 +591,7 @@ class ProductDescriptionObserver(
                     }
                     // The separate badge image is used only when tag UI is off. With tag UI on,
                     // the badge is shown inside the tag list instead.
-                    if (!fragment.getPdpConfig().isEnableTagUI && product.badge != null && !TextUtils.isEmpty(
+                    if (!RemoteConfigs.getPdpConfig().isEnableTagUI && product.badge != null && !TextUtils.isEmpty(
                             product.badge.imageUrl,
                         )
                     ) {
@@ -623,7 +623,7 @@ class ProductDescriptionObserver(
                         product.price,
                         product.discountedPrice,
                     )
-                    if (fragment.isPriceRevealEnabled()) {
+                    if (fragment.isPriceRevealEnabled) {
                         fragment.pdpFooterView.bind(product, fragment.pageDataFor(product), false)
                     }
                     fragment.txtProductSp.text = fragment.priceView.sp
@@ -631,7 +631,7 @@ class ProductDescriptionObserver(
                     fragment.txtTaxInclusive.text =
                         fragment.taxInclusiveText(product.price, product.discount)
                     // Price reveal is updated only for users outside the segment.
-                    if (!fragment.productViewModel.isUserInSegment(
+                    if (!fragment.productViewModel!!.isUserInSegment(
                             User.getInstance(fragment.context)
                                 .getPriveStatus().statusAsString,
                         )
@@ -700,25 +700,25 @@ class ProductDescriptionObserver(
                     if (EddConfig.isEnabledForPdp()) {
                         // Clears the estimate fields on the new product so nothing is carried over
                         // before fresh EDD data arrives.
-                        fragment.product2.eddData = ""
-                        fragment.product2.estimatedDeliveryTime = ""
+                        fragment.product2!!.eddData = ""
+                        fragment.product2!!.estimatedDeliveryTime = ""
                         // The activity-scoped EDD view model and its four observers are set up
                         // only once per fragment. Later products take the else branch and only
                         // refresh the estimate.
-                        if (fragment.eddViewModel == null && !fragment.product2.isOOS) {
+                        if (fragment.eddViewModel == null && !fragment.product2!!.isOOS) {
                             fragment.eddViewModel = ViewModelProvider(fragment.requireActivity())
                                 .get(EddViewModel::class.java)
-                            fragment.eddViewModel.defaultEddState
+                            fragment.eddViewModel!!.defaultEddState
                                 .observe(
                                     fragment.getViewLifecycleOwner(),
                                     ProductDescriptionObserver2(fragment, 13),
                                 )
-                            fragment.eddViewModel.resultEvent
+                            fragment.eddViewModel!!.resultEvent
                                 .observe(
                                     fragment.getViewLifecycleOwner(),
                                     ProductDescriptionObserver2(fragment, 14),
                                 )
-                            fragment.eddViewModel.loadingEvent
+                            fragment.eddViewModel!!.loadingEvent
                                 .observe(
                                     fragment.getViewLifecycleOwner(),
                                     ProductDescriptionObserver2(fragment, 15),
@@ -734,29 +734,29 @@ class ProductDescriptionObserver(
                             fragment.eddView.setInputActionListener(ProductDescriptionCallbacks(fragment, 0))
                             // During the first EDD setup, any pincode stored on the user is
                             // cleared.
-                            if (User.getInstance(fragment.context).isPinCodeAvailable()) {
+                            if (User.getInstance(fragment.context).isPinCodeAvailable) {
                                 User.getInstance(fragment.context).clearPinCode(fragment.context)
                             }
-                        } else if (!fragment.product2.isOOS) {
+                        } else if (!fragment.product2!!.isOOS) {
                             // For later products, an estimate is requested again for the cached
                             // address, but only for the in-stock SKUs. The view model is told to
                             // wait for that EDD data.
-                            val cachedPinCode = fragment.eddViewModel.getCachedAddressId()
+                            val cachedPinCode = fragment.eddViewModel!!.getCachedAddressId()
                             if (!TextUtils.isEmpty(cachedPinCode)) {
-                                fragment.productViewModel.setShouldWaitForEddData(true)
+                                fragment.productViewModel!!.setShouldWaitForEddData(true)
                                 fragment.eddView.setText(cachedPinCode)
                                 val eddViewModel = fragment.eddViewModel
-                                val inStockSkus = fragment.product2.extractInStockSkus()
-                                eddViewModel.refreshEdd(
-                                    fragment.product2.rawType,
+                                val inStockSkus = fragment.product2!!.extractInStockSkus()
+                                eddViewModel!!.refreshEdd(
+                                    fragment.product2!!.rawType,
                                     cachedPinCode,
                                     inStockSkus,
                                 )
                             }
                         }
-                        if (!fragment.product2.isOOS) {
+                        if (!fragment.product2!!.isOOS) {
                             val policies = if (RemoteConfigs.getPdpConfig().isNewEcomPolicy) {
-                                fragment.product2.ecomPolicyData
+                                fragment.product2!!.ecomPolicyData
                             } else {
                                 fragment.product2.ecomPolicies
                             }
@@ -783,7 +783,7 @@ class ProductDescriptionObserver(
                         }
                         // The EDD view replaces the legacy delivery section.
                         fragment.layoutEcommSection.setVisibility(View.GONE)
-                    } else if (fragment.product2.isOOS) {
+                    } else if (fragment.product2!!.isOOS) {
                         fragment.layoutEcommSection.setVisibility(View.GONE)
                         fragment.eddView.setVisibility(View.GONE)
                     } else {
@@ -792,12 +792,12 @@ class ProductDescriptionObserver(
                         if (fragment.pinCodeViewModel == null) {
                             fragment.initPinCodeViewModel()
                         }
-                        if (User.getInstance(fragment.context).isPinCodeAvailable()) {
-                            fragment.pinCodeViewModel.setPinCodeResponse(
+                        if (User.getInstance(fragment.context).isPinCodeAvailable) {
+                            fragment.pinCodeViewModel!!.setPinCodeResponse(
                                 User.getInstance(fragment.context).getPinCodeResponse(),
                             )
                         }
-                        if (fragment.pinCodeViewModel.showNewPincodeUiV2()) {
+                        if (fragment.pinCodeViewModel!!.showNewPincodeUiV2()) {
                             if (fragment.pinCodeViewModel == null) {
                                 fragment.initPinCodeViewModel()
                             }
@@ -818,15 +818,15 @@ class ProductDescriptionObserver(
                                 com.cashfree.pg.ui.hidden.checkout.dialog.f(fragment, 9),
                             )
                             // A stored pincode disables the Apply action.
-                            if (User.getInstance(fragment.context).isPinCodeAvailable()) {
+                            if (User.getInstance(fragment.context).isPinCodeAvailable) {
                                 fragment.edPinCode.setRightEnabled(false)
                             }
                             fragment.layoutDeliveryDetails.setVisibility(View.VISIBLE)
                         } else {
                             fragment.layoutDeliveryLocation.setVisibility(View.VISIBLE)
                         }
-                        if (fragment.getPdpConfig() != null && fragment.getPdpConfig().showGlobalPolicy() &&
-                            !fragment.product2.isOOS
+                        if (RemoteConfigs.getPdpConfig() != null && RemoteConfigs.getPdpConfig().showGlobalPolicy() &&
+                            !fragment.product2!!.isOOS
                         ) {
                             val pinCodeModel = fragment.pinCodeViewModel
                             fragment.setPolicyVisibility(
@@ -890,31 +890,31 @@ class ProductDescriptionObserver(
                     // Without EDD, a stored pincode fetches details directly. Otherwise a cached
                     // address triggers a default-pincode fetch, or only the SKUs are set.
                     if (!EddConfig.isEnabledForPdp()) {
-                        if (!User.getInstance(fragment.context).isPinCodeAvailable()) {
+                        if (!User.getInstance(fragment.context).isPinCodeAvailable) {
                             val cachedPinCode = ViewModelProvider(fragment.requireActivity())
                                 .get(EddViewModel::class.java)
                                 .getCachedAddressId()
                             if (!TextUtils.isEmpty(cachedPinCode)) {
                                 fragment.edPinCode.setText(cachedPinCode)
-                                fragment.getPinCodeViewModelLazy()
+                                fragment.pinCodeViewModel!!
                                     .fetchForDefaultPincode(deliveryProduct, cachedPinCode)
                             } else {
-                                fragment.getPinCodeViewModelLazy().setSKUs(deliveryProduct)
+                                fragment.pinCodeViewModel!!.setSKUs(deliveryProduct)
                             }
                         } else {
-                            fragment.getPinCodeViewModelLazy().fetchDeliveryDetails(deliveryProduct)
+                            fragment.pinCodeViewModel!!.fetchDeliveryDetails(deliveryProduct)
                         }
                     }
                 }
-                if (fragment.product2.isConfigurable) {
+                if (fragment.product2!!.isConfigurable) {
                     val configurableProduct = fragment.product2
-                    val sizeOptions = configurableProduct.sizeOptions
+                    val sizeOptions = configurableProduct!!.sizeOptions
                     if (sizeOptions != null && sizeOptions.size > 0) {
                         fragment.rSizeOptions.setVisibility(View.VISIBLE)
                         fragment.sizeSeparator.setVisibility(View.VISIBLE)
                         fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeTitle.text =
-                            if (!TextUtils.isEmpty(configurableProduct.sizeOptionsTitle)) {
-                                configurableProduct.sizeOptionsTitle
+                            if (!TextUtils.isEmpty(configurableProduct!!.sizeOptionsTitle)) {
+                                configurableProduct!!.sizeOptionsTitle
                             } else {
                                 fragment.getString(R.string.select_size)
                             }
@@ -932,26 +932,26 @@ class ProductDescriptionObserver(
                     fragment.rSizeOptions.setVisibility(View.GONE)
                     fragment.hideSizeOptions(fragment.product2)
                 }
-                if (fragment.product2.modelDetails != null) {
+                if (fragment.product2!!.modelDetails != null) {
                     fragment.layoutModelDetails.setVisibility(View.VISIBLE)
                     val modelDetailClickListener = PdpClickListener(fragment, 7)
                     fragment.modelInfoView.setOnClickListener(modelDetailClickListener)
                     fragment.txtModelDetailsImage.setOnClickListener(modelDetailClickListener)
                     fragment.txtModelDetailsTitle.text =
-                        fragment.product2.modelDetails.title
+                        fragment.product2!!.modelDetails.title
                     fragment.txtModelDetailsSubtitle.text =
-                        fragment.product2.modelDetails.subtitle
+                        fragment.product2!!.modelDetails.subtitle
                     (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
                         .loadSimple(
                             fragment.txtModelDetailsImage,
-                            fragment.product2.modelDetails.imageUrl,
+                            fragment.product2!!.modelDetails.imageUrl,
                         )
                     featureList.add("modelDetail")
                 } else {
                     fragment.layoutModelDetails.setVisibility(View.GONE)
                     // Without model details or a disclaimer, the size options take 20dp top and
                     // 24dp bottom margins.
-                    if (!fragment.productViewModel.isDisclaimerAvailable(fragment.product2)) {
+                    if (!fragment.productViewModel!!.isDisclaimerAvailable(fragment.product2)) {
                         fragment.setViewMargins(
                             fragment.rSizeOptions,
                             0,
@@ -962,11 +962,11 @@ class ProductDescriptionObserver(
                     }
                 }
                 val disclaimerProduct = fragment.product2
-                if (fragment.productViewModel.isDisclaimerAvailable(disclaimerProduct)) {
+                if (fragment.productViewModel!!.isDisclaimerAvailable(disclaimerProduct)) {
                     fragment.pdpNotificationView.setVisibility(View.VISIBLE)
                     fragment.pdpNotificationView.bind(
                         NotificationMessageItem(
-                            disclaimerProduct.disclaimer,
+                            disclaimerProduct!!.disclaimer,
                             2,
                             "",
                             3,
@@ -976,7 +976,7 @@ class ProductDescriptionObserver(
                     )
                     fragment.modelDetailsTopDivider.setVisibility(View.GONE)
                     // The notification gets the bottom margin when no model details follow it.
-                    if (disclaimerProduct.modelDetails == null) {
+                    if (disclaimerProduct!!.modelDetails == null) {
                         fragment.setViewMargins(
                             fragment.pdpNotificationView,
                             0,
@@ -1023,7 +1023,7 @@ class ProductDescriptionObserver(
                     fragment.rInfoSections.setAdapter(sectionAdapter)
                     val pdpSectionAdapter = fragment.pdpSectionAdapter
                     pdpSectionAdapter.sections = pageProduct.pdpSections
-                    pdpSectionAdapter.notifyDataSetChanged()
+                    pdpSectionAdapter!!.notifyDataSetChanged()
                     pdpSectionsTracking.isDetailSectionPresent =
                         !pageProduct.pdpSections.isEmpty()
                     if (!fragment.isTopAnchored) {
@@ -1067,7 +1067,7 @@ class ProductDescriptionObserver(
                 fragment.isExploreSource = true
                 fragment.isLiveSessionSource = true
                 fragment.setupStickyFooter()
-                if (ProductDescriptionFragment.isEmiEnabled()) {
+                if (ProductDescriptionFragment.isEmiEnabled) {
                     fragment.emiLayout.setVisibility(View.VISIBLE)
                     if (fragment.layoutConfigColor.getVisibility() != View.VISIBLE) {
                         fragment.sizeSeparator.setVisibility(View.GONE)
@@ -1078,9 +1078,9 @@ class ProductDescriptionObserver(
                         // not eligible. Example: a price of 2999 against a minimum of 3000 is not
                         // eligible, so the title shows the minimum and the subtitle stays hidden.
                         fragment.isEmiEligible =
-                            fragment.product2.discountedPrice
+                            fragment.product2!!.discountedPrice
                                 .toInt() >= RemoteConfigs.getEmiConfig()
-                                .minimumEMIAmount
+                                !!.minimumEMIAmount
                                 .toInt()
                     } catch (e: Exception) {
                         fragment.isEmiEligible = false
@@ -1088,21 +1088,21 @@ class ProductDescriptionObserver(
                     val showEmi = fragment.isEmiEligible
                     fragment.tvTitleEmi.setVisibility(View.VISIBLE)
                     if (showEmi) {
-                        fragment.tvTitleEmi.text = RemoteConfigs.getEmiConfig().title
+                        fragment.tvTitleEmi.text = RemoteConfigs.getEmiConfig()!!.title
                         fragment.tvSubTitleEmi.text =
-                            RemoteConfigs.getEmiConfig().subtitle
+                            RemoteConfigs.getEmiConfig()!!.subtitle
                         fragment.tvSubTitleEmi.visibility = View.VISIBLE
                     } else {
                         fragment.tvTitleEmi.text =
                             fragment.getString(
                                 R.string.emi_above_order,
-                                RemoteConfigs.getEmiConfig().minimumEMIAmount,
+                                RemoteConfigs.getEmiConfig()!!.minimumEMIAmount,
                             )
                     }
                     // A simple product with a disclaimer drops the EMI bottom margin and separator
                     // so the notification below sits flush.
-                    if (!fragment.product2.isConfigurable && fragment.product2.disclaimer != null &&
-                        !fragment.product2.disclaimer.isEmpty()
+                    if (!fragment.product2!!.isConfigurable && fragment.product2!!.disclaimer != null &&
+                        !fragment.product2!!.disclaimer.isEmpty()
                     ) {
                         (fragment.emiLayout.getLayoutParams() as ViewGroup.MarginLayoutParams).bottomMargin =
                             0
@@ -1117,9 +1117,9 @@ class ProductDescriptionObserver(
                 if (productWithRelatedResponse.relatedProducts != null && !productWithRelatedResponse.relatedProducts.isEmpty()) {
                     fragment.updateRelatedProducts(productWithRelatedResponse.relatedProducts)
                 }
-                var designer = fragment.product2.designer
-                val brandBooks = fragment.product2.brandBook
-                if (RemoteConfigs.getBrandBookConfig().pdpEnabled) {
+                var designer = fragment.product2!!.designer
+                val brandBooks = fragment.product2!!.brandBook
+                if (RemoteConfigs.getBrandBookConfig()!!.pdpEnabled) {
                     // A designer is made up from the product title when none is named but a brand
                     // book has items.
                     if (designer == null || TextUtils.isEmpty(designer.getName())) {
@@ -1128,7 +1128,7 @@ class ProductDescriptionObserver(
                         if (hasValidItems) {
                             designer =
                                 Designer()
-                            designer.setName(fragment.product2.title)
+                            designer.setName(fragment.product2!!.title)
                         }
                     }
                     // Listener for clicks inside the brand book composable; the argument 3 selects
@@ -1183,7 +1183,7 @@ class ProductDescriptionObserver(
                 val sizeAdapter = fragment.sizeAdapter
                 // The selected size variant decides the wishlist state; otherwise the parent
                 // product does.
-                if (fragment.product2.isConfigurable && sizeAdapter != null && sizeAdapter.selectedPosition > -1) {
+                if (fragment.product2!!.isConfigurable && sizeAdapter != null && sizeAdapter.selectedPosition > -1) {
                     productTag =
                         sizeAdapter.selectedItem as Product?
                 } else {
@@ -1191,9 +1191,9 @@ class ProductDescriptionObserver(
                 }
                 fragment.updateWishlistState(productTag, true)
                 fragment.selectedVariant = null
-                var tags = fragment.product2.tags
+                var tags = fragment.product2!!.tags
                 val tagsNull = tags == null || tags.size == 0
-                val otherProductBadgeNull = fragment.product2.badge == null
+                val otherProductBadgeNull = fragment.product2!!.badge == null
                 val tagConfig = fragment.cachedPdpConfig
                 // With tag UI on, the badge is merged into the tags, so the row is hidden only
                 // when there are no tags and no badge. With tag UI off, only the tags count.
@@ -1204,7 +1204,7 @@ class ProductDescriptionObserver(
                     }
                 ) {
                     fragment.rTagList.visibility = View.GONE
-                    if (fragment.product2.badge == null) {
+                    if (fragment.product2!!.badge == null) {
                         fragment.setViewMargins(
                             fragment.btnDesignerName,
                             AppUtils.dpToPx(16),
@@ -1226,9 +1226,9 @@ class ProductDescriptionObserver(
                         // With tag UI on, the list is rebuilt from the tags and the badge
                         // together. This matches the badge image being skipped earlier under the
                         // same flag.
-                        tags = fragment.productViewModel.getTagList(
-                            fragment.product2.tags,
-                            fragment.product2.badge,
+                        tags = fragment.productViewModel!!.getTagList(
+                            fragment.product2!!.tags,
+                            fragment.product2!!.badge,
                         )
                     }
                     // Null tags are shown as an empty list.
@@ -1259,12 +1259,12 @@ class ProductDescriptionObserver(
                         fragment.binding.layoutContent.postDelayed(FragmentActionRunnable(2, fragment, fomoTag), 200L)
                     }
                 }
-                if (fragment.isAlterationEnabled() && !fragment.product2.isOOS) {
+                if (fragment.isAlterationEnabled() && !fragment.product2!!.isOOS) {
                     fragment.alterationView.visibility = View.VISIBLE
                     pdpSectionsTracking.isAlterationPresent = true
                     val alterationView = fragment.alterationView
-                    val title = fragment.product2.alterationWidget.title
-                    val subTitle = fragment.product2.alterationWidget.subTitle
+                    val title = fragment.product2!!.alterationWidget.title
+                    val subTitle = fragment.product2!!.alterationWidget.subTitle
                     val isVisibleInScreen = PdpLazyAction(fragment, 3)
                     val knowMoreClicked = PdpLazyAction(fragment, 4)
                     alterationView.setContent(
@@ -1287,10 +1287,10 @@ class ProductDescriptionObserver(
                 val stockModel = fragment.productViewModel
                 // The inventory nudge moves under the sizes for configurable products and under
                 // the price otherwise.
-                if (stockModel != null && stockModel.isStockLogicChangeEnabled(fragment.getPdpConfig())) {
-                    if (fragment.product2.inventoryNudge != null && !fragment.product2.inventoryNudge.isEmpty()) {
-                        val inventoryNudge = fragment.product2.inventoryNudge
-                        if (fragment.product2.isConfigurable) {
+                if (stockModel != null && stockModel.isStockLogicChangeEnabled(RemoteConfigs.getPdpConfig())) {
+                    if (fragment.product2!!.inventoryNudge != null && !fragment.product2!!.inventoryNudge.isEmpty()) {
+                        val inventoryNudge = fragment.product2!!.inventoryNudge
+                        if (fragment.product2!!.isConfigurable) {
                             fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeInventoryNudge.visibility = View.VISIBLE
                             fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeInventoryNudge.setText(inventoryNudge)
                             fragment.binding.layoutProductInfo.txtInventoryNudge.visibility = View.GONE
@@ -1298,7 +1298,7 @@ class ProductDescriptionObserver(
                             fragment.binding.layoutProductInfo.txtInventoryNudge.visibility = View.VISIBLE
                             fragment.binding.layoutProductInfo.txtInventoryNudge.setText(inventoryNudge)
                             fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeInventoryNudge.visibility = View.GONE
-                            if (fragment.isPriceRevealEnabled()) {
+                            if (fragment.isPriceRevealEnabled) {
                                 fragment.setViewMargins(
                                     fragment.binding.layoutProductInfo.txtInventoryNudge,
                                     AppUtils.dpToPx(16),
@@ -1323,23 +1323,23 @@ class ProductDescriptionObserver(
                 }
                 // Posted so the sheet opens after the current layout pass; out-of-stock products
                 // skip it.
-                if (fragment.openSizeSheetOnLoad && !fragment.product2.isOOS) {
+                if (fragment.openSizeSheetOnLoad && !fragment.product2!!.isOOS) {
                     fragment.binding.root.post(FragmentDelayedAction(fragment, 5))
                 }
-                fragment.productViewModel.getRelatedProductsById(
+                fragment.productViewModel!!.getRelatedProductsById(
                     productWithRelatedResponse.product.id,
                 )
                 // New offers UX requests offers for the displayed product with its prices.
-                if (fragment.getPdpConfig() != null && fragment.getPdpConfig().isOffersNewUx) {
-                    fragment.productViewModel.getProductOffersV2(
-                        fragment.getDisplayedProduct().id,
-                        fragment.getDisplayedProduct().price,
+                if (RemoteConfigs.getPdpConfig() != null && RemoteConfigs.getPdpConfig().isOffersNewUx) {
+                    fragment.productViewModel!!.getProductOffersV2(
+                        fragment.getDisplayedProduct()!!.id,
+                        fragment.getDisplayedProduct()!!.price,
                         fragment.getDisplayedProduct().sellingPrice,
                         false,
                         "pdp_page",
                     )
                 } else {
-                    fragment.productViewModel.getProductOffers(
+                    fragment.productViewModel!!.getProductOffers(
                         productWithRelatedResponse.product.id,
                     )
                 }
@@ -1363,9 +1363,9 @@ class ProductDescriptionObserver(
                 if (response != null && !response.hasBeenHandled) {
                     val data = response.getContentIfNotHandled() as BestPriceData?
                     if (fragment.getSelectedProduct() != null &&
-                        fragment.getSelectedProduct().priceRevealData != null &&
-                        fragment.productViewModel.isPriceRevealEnabled() &&
-                        !fragment.productViewModel.isUserInSegment(
+                        fragment.getSelectedProduct()!!.priceRevealData != null &&
+                        fragment.productViewModel!!.isPriceRevealEnabled() &&
+                        !fragment.productViewModel!!.isUserInSegment(
                             User.getInstance(fragment.context)
                                 .getPriveStatus().statusAsString,
                         )
@@ -1614,7 +1614,7 @@ class ProductDescriptionObserver(
                             // The bottom margin is 0 only when EMI is off, the product is not
                             // eligible and the inventory nudge is showing. Otherwise a 24dp bottom
                             // margin is used.
-                            if (!ProductDescriptionFragment.isEmiEnabled() && !fragment.isEmiEligible &&
+                            if (!ProductDescriptionFragment.isEmiEnabled && !fragment.isEmiEligible &&
                                 productInfo.txtInventoryNudge.isShown()
                             ) {
                                 fragment.setViewMargins(
@@ -1624,7 +1624,7 @@ class ProductDescriptionObserver(
                                     AppUtils.dpToPx(16),
                                     0,
                                 )
-                            } else if (!ProductDescriptionFragment.isEmiEnabled() && !fragment.isEmiEligible) {
+                            } else if (!ProductDescriptionFragment.isEmiEnabled && !fragment.isEmiEligible) {
                                 fragment.setViewMargins(
                                     productInfo.layoutBestPrice,
                                     AppUtils.dpToPx(16),
@@ -1677,14 +1677,14 @@ class ProductDescriptionObserver(
                 }
                 fragment.viewSimilar.visibility = similarVisibility
                 val isWishListOpen: Boolean
-                if (fragment.isPriceRevealEnabled()) {
+                if (fragment.isPriceRevealEnabled) {
                     event.hasBeenHandled = true
                     isWishListOpen = Media.MediaType.Video !== mediaType
                 } else {
                     isWishListOpen = false
                 }
                 fragment.flWishlist.visibility = if (isWishListOpen) View.VISIBLE else View.GONE
-                if (fragment.isPriceRevealEnabled()) {
+                if (fragment.isPriceRevealEnabled) {
                     event.hasBeenHandled = true
                     fragment.imgWishListRevamp.visibility =
                         if (Media.MediaType.Video !== mediaType) View.VISIBLE else View.GONE
@@ -1783,13 +1783,13 @@ class ProductDescriptionObserver(
                         PopupWindow(fragment.context)
                     val view = LayoutInflater.from(fragment.context)
                         .inflate(R.layout.layout_coachmark, null)
-                    fragment.coachmarkPopup.setContentView(view)
-                    fragment.coachmarkPopup.setOutsideTouchable(true)
-                    fragment.coachmarkPopup.setElevation(AppUtils.dpToPx(40).toFloat())
-                    fragment.coachmarkPopup.getContentView()
+                    fragment.coachmarkPopup!!.setContentView(view)
+                    fragment.coachmarkPopup!!.setOutsideTouchable(true)
+                    fragment.coachmarkPopup!!.setElevation(AppUtils.dpToPx(40).toFloat())
+                    fragment.coachmarkPopup!!.getContentView()
                         .findViewById<View>(R.id.img_close)
                         .setOnClickListener(PdpClickListener(fragment, 4))
-                    fragment.coachmarkPopup.setBackgroundDrawable(
+                    fragment.coachmarkPopup!!.setBackgroundDrawable(
                         ResourcesCompat.getDrawable(
                             fragment.context!!.getResources(),
                             R.drawable.background_dummy_transparent,
@@ -1806,7 +1806,7 @@ class ProductDescriptionObserver(
                     // A negative offset lifts the popup above its anchor. Example: a popup 120 px
                     // tall over an anchor 80 px tall gives -(120 + 40 + 42) = -202 px. The 42 is
                     // raw pixels, not dp.
-                    popup.showAsDropDown(
+                    popup!!.showAsDropDown(
                         createLookView,
                         0,
                         -(view.measuredHeight + height + 42),
@@ -1856,7 +1856,7 @@ class ProductDescriptionObserver(
 
             26 -> {
                 val widgets = value as MutableList<*>
-                val config = fragment.getPdpConfig()
+                val config = RemoteConfigs.getPdpConfig()
                 val createLookMedia = fragment.createLookMedia
                 var showViewSimilar = true
                 val hasCreateLook: Boolean
@@ -1896,11 +1896,11 @@ class ProductDescriptionObserver(
                         val widget = widgets[index] as NamedProductList?
                         if (widget == null || !widget.isSimilarProductsWidget(
                                 (
-                                    if (fragment.getPdpConfig() != null &&
-                                        fragment.getPdpConfig().viewSimilar != null &&
-                                        !TextUtils.isEmpty(fragment.getPdpConfig().viewSimilar.widgetText)
+                                    if (RemoteConfigs.getPdpConfig() != null &&
+                                        RemoteConfigs.getPdpConfig().viewSimilar != null &&
+                                        !TextUtils.isEmpty(RemoteConfigs.getPdpConfig().viewSimilar.widgetText)
                                     ) {
-                                        fragment.getPdpConfig().viewSimilar.widgetText
+                                        RemoteConfigs.getPdpConfig().viewSimilar.widgetText
                                     } else {
                                         "similar"
                                     }
@@ -1912,8 +1912,8 @@ class ProductDescriptionObserver(
                         }
                         fragment.similarWidgetIndex = index
                         // View similar is on unless the config turns it off explicitly.
-                        if (fragment.getPdpConfig() != null && fragment.getPdpConfig().viewSimilar != null &&
-                            !fragment.getPdpConfig().viewSimilar.isEnabled
+                        if (RemoteConfigs.getPdpConfig() != null && RemoteConfigs.getPdpConfig().viewSimilar != null &&
+                            !RemoteConfigs.getPdpConfig().viewSimilar.isEnabled
                         ) {
                             showViewSimilar = false
                         }
@@ -1927,7 +1927,7 @@ class ProductDescriptionObserver(
                             fragment.txtViewSimilar.visibility =
                                 if (!fragment.isViewSimilarTextEnabled()) View.GONE else View.VISIBLE
                         }
-                        if (fragment.isViewSimilarTextEnabled() && !fragment.isPriceRevealEnabled()) {
+                        if (fragment.isViewSimilarTextEnabled() && !fragment.isPriceRevealEnabled) {
                             val handler = fragment.viewSimilarHandler
                             val runnable = fragment.viewSimilarRunnable
                             handler.removeCallbacks(runnable)
@@ -1968,7 +1968,7 @@ class ProductDescriptionObserver(
                 }
                 // Receives the list after any create-look widget has been removed.
                 fragment.updateRelatedProducts(widgets)
-                if (fragment.isPriceRevealEnabled()) {
+                if (fragment.isPriceRevealEnabled) {
                     val tagViewModel = fragment.similarItemsTagViewModel
                     val context = fragment.requireContext()
                     if (SimilarItemsTagPreferences.isEnabled) {

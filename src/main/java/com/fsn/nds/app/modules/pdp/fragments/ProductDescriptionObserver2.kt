@@ -148,7 +148,7 @@ class ProductDescriptionObserver2(
                     if (rateAndReviewConfig != null) {
                         fragment.reviewSectionView.bindProduct(
                             review,
-                            rateAndReviewConfig.enabled == true && fragment.rateAndReviewConfig.pdpNewUIEnabled == true
+                            rateAndReviewConfig.enabled == true && fragment.rateAndReviewConfig!!.pdpNewUIEnabled == true
                         )
                     } else {
                         fragment.reviewSectionView.bindProduct(review, false)
@@ -211,7 +211,7 @@ class ProductDescriptionObserver2(
                     }
                     val reviewSectionView = fragment.reviewSectionView
                     val legacyBaseUrl = ApiConfig.getLegacyApiUrl()
-                    val parentId = fragment.product2.parentId
+                    val parentId = fragment.product2!!.parentId
                     // `activity!!` requires the fragment to be attached when this runs.
                     val headerInterceptor = HeaderInterceptor(fragment.activity!!.applicationContext)
                     // Only an explicit count of 0 hides the review views. A null count, and any
@@ -259,7 +259,7 @@ class ProductDescriptionObserver2(
                                     BrandBookViewModel.hasBrandBookItems(fragment.product2.brandBook)
                             }
                             brandBookHelper.clickHandled.setValue(isAnyBrandBookItemAvailable)
-                            if (fragment.product2.designer == null || RemoteConfigs.getBrandBookConfig().pdpEnabled) {
+                            if (fragment.product2.designer == null || RemoteConfigs.getBrandBookConfig()!!.pdpEnabled) {
                                 fragment.binding.pdpDetails.reviewsDivider
                                     .setVisibility(if (reviewCount > 0) View.VISIBLE else View.GONE)
                                 // Zero or one review gets an 8dp bottom padding on the reviews
@@ -357,7 +357,7 @@ class ProductDescriptionObserver2(
                                 fragment.binding.pdpDetails.offersShimmer.startShimmer()
                                 fragment.binding.pdpDetails.offersContent.setVisibility(View.GONE)
                             }
-                            if (fragment.getPdpConfig() != null && fragment.getPdpConfig()
+                            if (RemoteConfigs.getPdpConfig() != null && RemoteConfigs.getPdpConfig()
                                     .showOffersBelowPriceDetails()
                             ) {
                                 ProductDescriptionFragment.showFollowLoader(fragment.binding.pdpDetails.offersBelowPrice)
@@ -370,7 +370,7 @@ class ProductDescriptionObserver2(
                             // On failure, the offers header and list are hidden in whichever
                             // placement the config chose.
                             fragment.binding.pdpDetails.offersShimmer.visibility = View.GONE
-                            if (fragment.getPdpConfig() != null && fragment.getPdpConfig()
+                            if (RemoteConfigs.getPdpConfig() != null && RemoteConfigs.getPdpConfig()
                                     .showOffersBelowPriceDetails()
                             ) {
                                 ProductDescriptionFragment.hideFollowLoader(fragment.binding.pdpDetails.offersBelowPrice)
@@ -384,7 +384,7 @@ class ProductDescriptionObserver2(
                                 fragment.binding.pdpDetails.offersSection.offersList.setVisibility(View.GONE)
                             }
                         } else if (offersState === LoadingState.LOADING_COMPLETE &&
-                            (fragment.productViewModel.hasCouponsOrOffers() == false)
+                            (fragment.productViewModel!!.hasCouponsOrOffers() == false)
                         ) {
                             // hide whole offer section if no offers data
                             fragment.binding.pdpDetails.offersSection.root.visibility = View.GONE
@@ -439,7 +439,7 @@ class ProductDescriptionObserver2(
                         // Tracking is deferred while waiting for the PDP on the first page view.
                         // `pdpLoaded` counts as not loaded unless its value is exactly true, so
                         // null defers as well. Otherwise the add-to-cart event is tracked at once.
-                        if (fragment.waitForPdpLoad && fragment.isFirstPageView && fragment.productViewModel.pdpLoaded.value != true) {
+                        if (fragment.waitForPdpLoad && fragment.isFirstPageView && fragment.productViewModel!!.pdpLoaded.value != true) {
                             fragment.hasPendingCartTracking = true
                         } else {
                             fragment.trackAddToCartEvent(cartResponse, "", product)
@@ -527,8 +527,8 @@ class ProductDescriptionObserver2(
                     fragment.updateEddDetails(result)
                     // Success and error both clear the EDD wait flag before setPageLoad, so either
                     // outcome ends the wait in the same way.
-                    fragment.productViewModel.setShouldWaitForEddData(false)
-                    fragment.productViewModel.setPageLoad()
+                    fragment.productViewModel!!.setShouldWaitForEddData(false)
+                    fragment.productViewModel!!.setPageLoad()
                     // Success is tracked only for a manual check, and only when the selected
                     // product has a SKU with cached delivery details.
                     if (fragment.isManualPincodeCheck) {
@@ -552,8 +552,8 @@ class ProductDescriptionObserver2(
                     // is marked manual again.
                     fragment.isManualPincodeCheck = false
                 } else if (eddState is State.Error) {
-                    fragment.productViewModel.setShouldWaitForEddData(false)
-                    fragment.productViewModel.setPageLoad()
+                    fragment.productViewModel!!.setShouldWaitForEddData(false)
+                    fragment.productViewModel!!.setPageLoad()
                     fragment.eddView.showLoading(false)
                     val exception = eddState.exception
                     if (exception is PincodeException) {
@@ -620,7 +620,7 @@ class ProductDescriptionObserver2(
                         else
                             null
                         val input = EddBottomSheet.Input(
-                            fragment.product2.extractInStockSkus(),
+                            fragment.product2!!.extractInStockSkus(),
                             fragment.selectedProduct,
                             details,
                             fragment.eddViewModel.currentPincode,
@@ -640,24 +640,24 @@ class ProductDescriptionObserver2(
             }
             else -> {
                 val pincode = value as String?
-                val details = fragment.eddViewModel.localDeliveryDetails
+                val details = fragment.eddViewModel!!.localDeliveryDetails
                 // With no cached details, only a non-empty pincode starts a lookup, and that
                 // lookup waits for EDD data.
                 if (details == null) {
                     if (!TextUtils.isEmpty(pincode)) {
-                        fragment.productViewModel.setShouldWaitForEddData(true)
+                        fragment.productViewModel!!.setShouldWaitForEddData(true)
                         fragment.eddView.setText(pincode)
-                        val skus = fragment.product2.extractInStockSkus()
-                        fragment.eddViewModel.refreshEdd(
-                            fragment.product2.rawType,
+                        val skus = fragment.product2!!.extractInStockSkus()
+                        fragment.eddViewModel!!.refreshEdd(
+                            fragment.product2!!.rawType,
                             pincode,
                             skus
                         )
                     }
                 } else if (pincode != details.pincode) {
-                    val skus = fragment.product2.extractInStockSkus()
-                    fragment.eddViewModel.refreshEdd(
-                        fragment.product2.rawType,
+                    val skus = fragment.product2!!.extractInStockSkus()
+                    fragment.eddViewModel!!.refreshEdd(
+                        fragment.product2!!.rawType,
                         pincode,
                         skus
                     )

@@ -47,8 +47,8 @@ class ProductDescriptionWidgetCallbacks(
             createProductTrackingModel.productPosition = position
             (tracker as CommonAnalyticsTracker).trackProductClickWithParent(
                 createProductTrackingModel,
-                fragment.pageInfo,
-                fragment.productPageInfo
+                fragment.getPageInfo(),
+                fragment.getProductPageInfo()
             )
         }
 
@@ -56,7 +56,7 @@ class ProductDescriptionWidgetCallbacks(
         fragment.onProductClicked(position, product, placement)
     }
 
-    override fun onAddToCart(sourceMeta: String?, product: Product?, position: Int, callback: BooleanCallback) {
+    override fun onAddToCart(sourceMeta: String?, product: Product?, position: Int, callback: BooleanCallback<*>?) {
         fragment.deeplinkUrl = null
 
         // Extract title based on placement

@@ -45,15 +45,15 @@ class ReviewNavigationBridge(
         val pdpListener = productDescriptionFragment.pdpListener
         // Page data and the review product are set on the listener before openReviewPage is called
         // below.
-        pdpListener.pageData = productDescriptionFragment.getPageData()
-        pdpListener.reviewProduct = reviewProduct
+        pdpListener!!.pageData = productDescriptionFragment.getPageData()
+        pdpListener!!.reviewProduct = reviewProduct
         productDescriptionFragment.product2
-            .setReviewRatingJson(productDescriptionFragment.productViewModel.getReviewRating())
+            .setReviewRatingJson(productDescriptionFragment.productViewModel!!.getReviewRating())
         val bundle = Bundle()
         // Rating extras are added only when both the rating and its star split-up exist. Otherwise
         // the review page opens with an empty bundle.
         val reviewRating: TopReviews.ReviewRating? = productDescriptionFragment.productViewModel
-            .getReviewRating()
+            !!.getReviewRating()
         if (reviewRating != null) {
             val reviewSplitup: TopReviews.ReviewSplitup? = reviewRating.reviewSplitup
             if (reviewSplitup != null) {
@@ -126,7 +126,7 @@ class ReviewNavigationBridge(
         }
         // The guest flag is true only for LoggedInAsGuest. The review list is opened for
         // topReviews.designCode.
-        productDescriptionFragment.pdpListener.openReviewPage(
+        productDescriptionFragment.pdpListener!!.openReviewPage(
             productDescriptionFragment.activity,
             topReviews.designCode,
             productDescriptionFragment.product2,
@@ -142,9 +142,9 @@ class ReviewNavigationBridge(
         // The gallery always opens with the revamp flag false. It is keyed by the product's
         // parentId rather than designCode.
         bundle.putBoolean("pdp_rate_review_revamped", false)
-        productDescriptionFragment.pdpListener.openReviewPage(
+        productDescriptionFragment.pdpListener!!.openReviewPage(
             productDescriptionFragment.activity,
-            productDescriptionFragment.product2.parentId,
+            productDescriptionFragment.product2!!.parentId,
             productDescriptionFragment.product2,
             User.getInstance(productDescriptionFragment.context)
                 .userStatus == User.UserLoginStatus.LoggedInAsGuest,

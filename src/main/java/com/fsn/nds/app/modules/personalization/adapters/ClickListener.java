@@ -15,11 +15,11 @@ public final class ClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         OptionsAdapter.ImageItemViewHolder ivh = ((OptionsAdapter.ImageItemViewHolder) holder);
-        ivh.setSelected(OptionsAdapter.toggleSelection(ivh.adapter, ivh.getAdapterPosition()));
+        ivh.setSelected(OptionsAdapter.toggleSelection((OptionsAdapter) ivh.getBindingAdapter(), ivh.getAdapterPosition()));
         break;
       default:
         OptionsAdapter.TextItemViewHolder tvh = ((OptionsAdapter.TextItemViewHolder) holder);
-        tvh.setSelected(OptionsAdapter.toggleSelection(tvh.adapter, tvh.getAdapterPosition()));
+        tvh.setSelected(OptionsAdapter.toggleSelection((OptionsAdapter) tvh.getBindingAdapter(), tvh.getAdapterPosition()));
         break;
     }
   }

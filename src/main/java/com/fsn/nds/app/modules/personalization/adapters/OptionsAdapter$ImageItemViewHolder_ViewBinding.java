@@ -24,7 +24,7 @@ public class OptionsAdapter$ImageItemViewHolder_ViewBinding implements Unbinder 
     target.ivTick = Utils.findRequiredView(source, R.id.ivTick, "field 'ivTick'");
     // The imageView field is tied to the view with id ivBrand. The layout id and this line must
     // change together.
-    target.imageView = (DynamicHeightImageView) Utils.a(Utils.findRequiredView(source, R.id.ivBrand, "field 'imageView'"), R.id.ivBrand, "field 'imageView'", DynamicHeightImageView.class);
+    target.imageView = (DynamicHeightImageView) Utils.castView(Utils.findRequiredView(source, R.id.ivBrand, "field 'imageView'"), R.id.ivBrand, "field 'imageView'", DynamicHeightImageView.class);
   }
 
   @Override

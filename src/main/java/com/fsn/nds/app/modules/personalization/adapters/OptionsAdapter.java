@@ -40,7 +40,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public Set<String> selectedIds;
 
 
-    public OptionsAdapter(int viewType, OptionSelectionHandler listener) {
+    public OptionsAdapter(int viewType, OnSelectionChangedListener listener) {
         this.viewType = viewType;
         this.selectionListener = listener;
     }

@@ -101,7 +101,7 @@ public final class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       case 2:
         TextInputViewHolder textHolder = (TextInputViewHolder) holder;
         textHolder.txtTitle.setText(field.getTitle());
-        textHolder.textInputLayout.setHint(field.getInput().getHint());
+        textHolder.textInputLayout.setHint(field.getInput().getPlaceholderText());
         // A text field holds at most one value, so only the first element is shown.
         Set<String> value = selections.get(field.getKey());
         if (value != null && !value.isEmpty()) {
@@ -184,8 +184,8 @@ public final class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         selected = new HashSet<>();
         selections.put(field.getKey(), selected);
       }
-      optionsAdapter.options = field.getInput().getOptions();
-      optionsAdapter.selectedOptions = selected;
+      optionsAdapter.items = field.getInput().getOptions();
+      optionsAdapter.selectedIds = selected;
       optionsAdapter.notifyDataSetChanged();
     }
 

@@ -90,11 +90,11 @@ public final class FragmentStateObserver implements Observer {
           HashMap selectedIdentifiers = new HashMap<>();
           for (String key : (Set<String>) selections.keySet()) {
             Set selectedIds = (Set) selections.get(key);
-            PersonalizationField field = (PersonalizationField) viewModel.fields.get(key);
+            PersonalizationField field = (PersonalizationField) viewModel.fieldsByKey.get(key);
             // Fields the view model does not know, or fields without options, add nothing.
-            if (field != null && field.getConfig() != null && field.getConfig().getOptions() != null) {
+            if (field != null && field.getInput() != null && field.getInput().getOptions() != null) {
               for (PersonalizationOption option :
-                  (ArrayList<PersonalizationOption>) field.getConfig().getOptions()) {
+                  (ArrayList<PersonalizationOption>) field.getInput().getOptions()) {
                 // e.g. selections {color: [1, 3]} with options 1 red, 2 blue and 3 green give
                 // {color: [red, green]}.
                 if (selectedIds.contains(option.getId())) {

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class OptInNudgeBottomSheetFragment extends BottomSheetDialogFragment {
   public static final int ON_SHOW_STATE = 0;
-  @BindView TextView txtTitle;
+  @BindView(R.id.txtTitle) TextView txtTitle;
   public boolean dismissed;
   public Unbinder unbinder;
 
@@ -143,7 +143,7 @@ public class OptInNudgeBottomSheetFragment extends BottomSheetDialogFragment {
     BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
     dialog.setOnShowListener(
         dialogInterface -> {
-          behavior.m(BottomSheetBehavior.STATE_EXPANDED);
+          behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
     return dialog;
   }

@@ -26,10 +26,10 @@ public final class AnimationTagMapper implements Function {
         switch (kind) {
             default:
                 ScrollHost.ScrollPosition position = (ScrollHost.ScrollPosition) o;
-                return adapter.scrollMonitor.onScrolled(0, holder.animationTag, holder.animationTag.getHeight());
+                return adapter.scrollPublisherOwner.onScrolled(0, holder.animationTag, holder.animationTag.getHeight());
             case 1:
                 position = (ScrollHost.ScrollPosition) o;
-                return adapter.scrollMonitor.onScrolled(0, holder.animationTag, holder.animationTag.getHeight());
+                return adapter.scrollPublisherOwner.onScrolled(0, holder.animationTag, holder.animationTag.getHeight());
         }
     }
 }

@@ -19,17 +19,17 @@ public final class FilterGuidesSelectionListener implements MultiSelectFilterGui
 
     @Override
     public final void onSelectionChanged(HashMap<Integer, FilterWidget.FilterOption> selectedItems) {
-        if (null != holder.adapter.pageListener) {
-            holder.adapter.pageListener.onFiltersChanged(selectedItems);
+        if (null != holder.adapter.filterGuideListener) {
+            holder.adapter.filterGuideListener.onFiltersApplied(selectedItems);
         }
     }
 
     @Override
     public final void onItemSelected(int position, FilterWidget.FilterOption selectedItem) {
-        if (null != holder.adapter.pageListener) {
+        if (null != holder.adapter.filterGuideListener) {
             // Reports the guide row's binding adapter position together with the item's index
             // inside the guide.
-            holder.adapter.pageListener.onFilterItemSelected(holder.getBindingAdapterPosition(),
+            holder.adapter.filterGuideListener.onFilterGuideItemSelect(holder.getBindingAdapterPosition(),
                     position, selectedItem);
         }
     }

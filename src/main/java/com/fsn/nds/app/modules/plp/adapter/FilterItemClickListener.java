@@ -28,7 +28,7 @@ public final class FilterItemClickListener implements OffersAdapter.OnOfferClick
                 (ProductListAdapter.OfferTilesViewHolder) holder;
 
         if (null != offerTileHolder.adapter.offerClickListener) {
-            offerTileHolder.adapter.offerClickListener.onOfferTileClick(clickedOffer);
+            offerTileHolder.adapter.offerClickListener.onOfferClick(clickedOffer);
         }
     }
 
@@ -41,19 +41,19 @@ public final class FilterItemClickListener implements OffersAdapter.OnOfferClick
                 FilterWidget.FilterOption selectedItem = ((FilterWidget.FilterOption) source);
                 // The event is skipped while the row has no adapter position, for example during
                 // removal or before layout.
-                if (null != guidesHolder.adapter.pageListener
+                if (null != guidesHolder.adapter.filterGuideListener
                         && guidesHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    guidesHolder.adapter.pageListener.onFilterItemEvent(guidesHolder.getAdapterPosition(), dataPosition, selectedItem);
+                    guidesHolder.adapter.filterGuideListener.onFilterGuideItemClick(guidesHolder.getAdapterPosition(), dataPosition, selectedItem);
                 }
                 break;
             case 1:
                 ProductListAdapter.QuickFilterViewHolder quickFilterViewHolder =
                         (ProductListAdapter.QuickFilterViewHolder) holder;
                 selectedItem = (FilterWidget.FilterOption) source;
-                if (null != quickFilterViewHolder.adapter.filterListener) {
+                if (null != quickFilterViewHolder.adapter.quickFilterListener) {
                     // Quick filters report the adapter's stored quickFilterPosition instead of the
                     // holder's own position.
-                    quickFilterViewHolder.adapter.filterListener.onFilterItemEvent(quickFilterViewHolder.adapter.quickFilterPosition, dataPosition, selectedItem);
+                    quickFilterViewHolder.adapter.quickFilterListener.onFilterGuideItemClick(quickFilterViewHolder.adapter.quickFilterPosition, dataPosition, selectedItem);
                 }
                 break;
         }

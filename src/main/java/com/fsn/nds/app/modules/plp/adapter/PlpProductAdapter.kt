@@ -413,7 +413,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
         if (holder.itemViewType == 1) {
             // Adapter positions are mapped to item positions; anything outside the item list is
             // ignored rather than bound.
-            val productPosition = toContentPosition(position)
+            val productPosition = getDataPosition(position)
             if (productPosition < 0 || productPosition >= items.size) {
                 return
             }

@@ -30,7 +30,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 // The adapter position is mapped to an index in items. This becomes -1 when the
                 // holder is detached, so the bounds check rejects it.
                 int cPos = holder.getAdapterPosition() != RecyclerView.NO_POSITION ?
-                        holder.adapter.toContentPosition(holder.getAdapterPosition()) : -1;
+                        holder.adapter.getDataPosition(holder.getAdapterPosition()) : -1;
                 if (null != holder.adapter.tagFormatter) {
                     if (cPos > -1 && cPos < holder.adapter.items.size()) {
                         holder.adapter.tagFormatter.onProductClicked(cPos, (Product) holder.adapter.items.get(cPos), holder.adapter.listId);
@@ -40,19 +40,19 @@ public final class ProductActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 int cPos = holder.getAdapterPosition() != RecyclerView.NO_POSITION ?
-                        holder.adapter.toContentPosition(holder.getAdapterPosition()) : -1;
+                        holder.adapter.getDataPosition(holder.getAdapterPosition()) : -1;
                 if (null != holder.adapter.tagFormatter) {
                     if (cPos > -1 && cPos < holder.adapter.items.size()) {
                         Product product = (Product) holder.adapter.items.get(cPos);
                         // 1 adds to the wishlist, 2 removes from it
-                        int action = holder.selectedIconRes == R.drawable.ic_wishlist_plus ? 1 : 2;
+                        int action = holder.getWishlistIconRes() == R.drawable.ic_wishlist_plus ? 1 : 2;
 
                         // Only logged-in users update the wishlist callback, but the tag formatter
                         // is notified for every user.
-                        if (null != holder.adapter.wishlistCallback &&
+                        if (null != holder.adapter.productListView &&
                                 User.getInstance(holder.adapter.context)
                                         .getUserStatus() == User.UserLoginStatus.LoggedIn) {
-                            holder.adapter.wishlistCallback.onWishlistStatusChanged(action, product.getId());
+                            holder.adapter.productListView.onWishlistStateChanged(action, product.getId());
                         }
                         holder.adapter.tagFormatter.onWishlistClicked(holder.adapter.listId, product, action, new FollowCallback(1, holder, product));
                     }

@@ -29,13 +29,14 @@ import com.fsn.imageloader.lottie.NykaaLottieAnimationLoader
 import com.fsn.nds.DeviceInfo
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.ImpressionTracker
-import com.fsn.nds.app.modules.filters.v2.widgets.FilterGuidesView
+import com.fsn.nds.app.modules.filters.v2.widgets.FilterGuides
+import com.fsn.nds.app.modules.filters.v2.widgets.FilterWidget
 import com.fsn.nds.app.modules.filters.v3.widgets.QuickFiltersGuide
-import com.fsn.nds.app.modules.home.widgets.NdnWidgetManager
-import com.fsn.nds.app.modules.home.widgets.NdnWidgetProvider
-import com.fsn.nds.app.modules.plp.TagAnimationStore
+import com.fsn.nds.app.modules.home.widgets.NdnComponentManager2
+import com.fsn.nds.app.modules.home.widgets.NdnRealEstateProvider
+import com.fsn.nds.app.modules.plp.LruIdIntCache
 import com.fsn.nds.app.modules.plp.view.ProductListView
-import com.fsn.nds.app.modules.wishlist.pricereveal.PriceRevealWishlistListener
+import com.fsn.nds.app.modules.wishlist.pricereveal.PriceRevealViewModel
 import com.fsn.nds.app.objects.DynamicText
 import com.fsn.nds.app.objects.Filter
 import com.fsn.nds.app.objects.Media
@@ -99,17 +100,17 @@ open class ProductListAdapter(
     @JvmField var itemWidth: Int = 0
     @JvmField var imageHeight: Int = 0
     @JvmField var wishlistEnabled: Boolean = false
-    @JvmField var widgetProvider: NdnWidgetProvider? = null
+    @JvmField var widgetProvider: NdnRealEstateProvider<*>? = null
     @JvmField var gridLayoutManager: GridLayoutManager? = null
     @JvmField var spanSizeLookup: GridLayoutManager.SpanSizeLookup? = null
     @JvmField var lifecycleOwner: LifecycleOwner? = null
     @JvmField var reserveTokenSpace: Boolean = false
     @JvmField var itemList: ArrayList<Any>? = null
-    @JvmField var priceRevealListener: PriceRevealWishlistListener? = null
+    @JvmField var priceRevealListener: PriceRevealViewModel? = null
     @JvmField var productListView: ProductListView? = null
     @JvmField var bannerEnabled: Boolean = false
     @JvmField var bannerRepeatCount: Int = 0
-    @JvmField var quickFilterListener: FilterGuideListener? = null
+    @JvmField var quickFilterListener: ProductFilterListener? = null
     @JvmField var multiSelectFiltersEnabled: Boolean = false
     @JvmField var productViewModel: ProductViewModel? = null
     @JvmField var listingHelper: ListingHelper? = null
@@ -119,9 +120,9 @@ open class ProductListAdapter(
      */
     @JvmField var extraItemPositions: ArrayList<Int>? = null
     @JvmField var filterGuideMap: TreeMap<Int, Filter.FilterGuides>? = null
-    @JvmField var filterGuideListener: FilterGuideListener? = null
+    @JvmField var filterGuideListener: ProductFilterListener? = null
     @JvmField var scrollPublisherOwner: ScrollPublisherOwner? = null
-    @JvmField var offerClickListener: OnOfferClickListener? = null
+    @JvmField var offerClickListener: OfferClickListener? = null
     @JvmField var offerTileMap: HashMap<Int, OfferList>? = null
     @JvmField var mediaMap: HashMap<Int, Media>? = null
     @JvmField var widgetMap: HashMap<Int, String>? = null
@@ -135,7 +136,7 @@ open class ProductListAdapter(
      * Next page to request; 1 before any data.
      */
     @JvmField var currentPage: Int = 1
-    @JvmField val tagAnimationStore: TagAnimationStore = TagAnimationStore()
+    @JvmField val tagAnimationStore: LruIdIntCache = LruIdIntCache()
     @JvmField var showWishlistSnackbar: Boolean = true
     @JvmField var items: MutableList<Product> = ArrayList()
     @JvmField var tagFormatter: ProductActionListener? = null
@@ -496,14 +497,14 @@ open class ProductListAdapter(
                         // A widget view is added only to an empty container; a holder that already
                         // holds one keeps it on rebind.
                         if (holderWidget.container!!.childCount == 0) {
-                            val ndnLayout: View? = widgetProvider!!.getWidgetView(tile)
+                            val ndnLayout: View? = widgetProvider!!.createRealEstateView(tile)
                             if (ndnLayout != null) {
                                 // A View can have only one parent and addView throws if it still
                                 // has one, so the view is detached first.
                                 if (ndnLayout.parent != null)
                                     (ndnLayout.parent as ViewGroup).removeView(ndnLayout)
                                 holderWidget.container!!.addView(ndnLayout)
-                                widgetProvider!!.onWidgetViewAttached(ndnLayout, tile)
+                                widgetProvider!!.bindView(ndnLayout, tile)
                             }
                         }
                     }
@@ -564,7 +565,7 @@ open class ProductListAdapter(
             // to the first tag when the stored index is past the end, and an empty tag list binds
             // nothing.
             val tagPosition = if (productId != null && animationContainer != null) {
-                animationContainer.getPosition(0, productId)
+                animationContainer.lookup(0, productId)
             } else {
                 0
             }
@@ -584,15 +585,15 @@ open class ProductListAdapter(
                 val unit = TimeUnit.MILLISECONDS
                 val scrollEvents = scrollOwner.scrollPublisher.debounce(16L, unit).distinctUntilChanged()
                         .observeOn(AndroidSchedulers.mainThread())
-                val firstTag = scrollEvents.map(TagScrollHandler(this, holder, 0)).filter(TagScrollCallback(holder, 0))
+                val firstTag = scrollEvents.map(AnimationTagMapper(this, holder, 0)).filter(AnimationTagConsumer(holder, 0))
                         .take(1L)
                 val tagSubscription: Disposable = firstTag.filter(androidx.camera.camera2.interop.e(25, this, product))
-                        .subscribe(TagScrollCallback(holder, 1))
+                        .subscribe(AnimationTagConsumer(holder, 1))
 
                 val visibilityEvents = scrollPublisherOwner!!.scrollPublisher.debounce(16L, unit).distinctUntilChanged()
                         .observeOn(AndroidSchedulers.mainThread())
-                val visibilitySubscription: Disposable = visibilityEvents.map(TagScrollHandler(this, holder, 1))
-                        .subscribe(TagScrollCallback(holder, 2))
+                val visibilitySubscription: Disposable = visibilityEvents.map(AnimationTagMapper(this, holder, 1))
+                        .subscribe(AnimationTagConsumer(holder, 2))
                 val firstDisposables = holder.disposables
                 // A disposed CompositeDisposable disposes anything added to it, so a fresh one is
                 // made before each add.
@@ -890,21 +891,21 @@ open class ProductListAdapter(
             val widgets = widgetMap
             if (widgets != null) {
                 val tile: String? = widgets[position]
-                val helper: NdnWidgetProvider? = widgetProvider
-                if (helper != null && helper is NdnWidgetManager) {
-                    for (entry in helper.componentHelpers.entries) {
-                        val componentManager = entry.value.componentManager
+                val helper: NdnRealEstateProvider<*>? = widgetProvider
+                if (helper != null && helper is NdnComponentManager2) {
+                    for (entry in helper.helpersByValue.entries) {
+                        val componentManager = entry.value.ndnComponentManager
                         if (componentManager != null) {
-                            val realEstateView = componentManager.realEstateViews[tile]
+                            val realEstateView = componentManager.renderedViews[tile]
                             if (realEstateView != null) {
-                                val scrollHandler = realEstateView.scrollHandler
+                                val scrollHandler = realEstateView.parentScrollHandler
                                 if (scrollHandler != null) {
-                                    val parentView = scrollHandler.parentView
+                                    val parentView = scrollHandler.scrollableView
                                     // Attached only when the parent is a RecyclerView and tracking
                                     // is on. The flag stops a repeat attach when the holder
                                     // re-enters the window.
                                     if (parentView != null && parentView is RecyclerView &&
-                                            !scrollHandler.scrollListenerAttached && scrollHandler.scrollTrackingEnabled) {
+                                            !scrollHandler.scrollListenerAttached && scrollHandler.trackingEnabled) {
                                         scrollHandler.scrollListenerAttached = true
                                         scrollHandler.attachScrollListener()
                                     }
@@ -950,14 +951,14 @@ open class ProductListAdapter(
             val widgets = widgetMap
             if (widgets != null) {
                 val tile: String? = widgets[position]
-                val helper: NdnWidgetProvider? = widgetProvider
-                if (helper != null && helper is NdnWidgetManager) {
-                    for (entry in helper.componentHelpers.entries) {
-                        val componentManager = entry.value.componentManager
+                val helper: NdnRealEstateProvider<*>? = widgetProvider
+                if (helper != null && helper is NdnComponentManager2) {
+                    for (entry in helper.helpersByValue.entries) {
+                        val componentManager = entry.value.ndnComponentManager
                         if (componentManager != null) {
                             // Every component manager holding a real estate view for this widget
                             // id is told it was detached.
-                            componentManager.realEstateViews[tile]?.onDetached()
+                            componentManager.renderedViews[tile]?.onDetached()
                         }
                     }
                 }
@@ -971,6 +972,8 @@ open class ProductListAdapter(
      * holder and refilled on each bind.
      */
     inner class OfferTilesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val adapter: ProductListAdapter = this@ProductListAdapter
+
 
         @BindView(R.id.rOfferTile)
         var recyclerView: RecyclerView? = null
@@ -980,7 +983,7 @@ open class ProductListAdapter(
         init {
             ButterKnife.bind(this, view)
             offersAdapter = OffersAdapter()
-            offersAdapter.onOfferClickListener = HolderItemClickListener(this, 0)
+            offersAdapter.clickListener = FilterItemClickListener(this, 0)
             recyclerView!!.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView!!.adapter = offersAdapter
             recyclerView!!.addItemDecoration(HorizontalSpaceItemDecoration(view.context, 8))
@@ -1017,6 +1020,7 @@ open class ProductListAdapter(
      * with one call.
      */
     open inner class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view), Disposable {
+        @JvmField val adapter: ProductListAdapter = this@ProductListAdapter
 
         @BindView(R.id.layout_product_container)
         var layoutProductContainer: View? = null
@@ -1082,7 +1086,7 @@ open class ProductListAdapter(
 
         val tagBorderWidth: Int
 
-        val clickListener: ProductViewClickListener
+        val clickListener: ProductActionClickListener
 
         var disposables: CompositeDisposable? = null
 
@@ -1090,7 +1094,7 @@ open class ProductListAdapter(
         internal var imageContainer: View? = null
 
         @BindView(R.id.animationTag)
-        internal var animationTag: AnimationTag? = null
+        @JvmField var animationTag: AnimationTag? = null
 
         @BindView(R.id.txt_additional_desc)
         @Nullable
@@ -1140,13 +1144,13 @@ open class ProductListAdapter(
             if (layoutType == LayoutType.HORIZONTAL) {
                 view.layoutParams = getHorizontalItemLayoutParams()
             }
-            clickListener = ProductViewClickListener(this, 0)
+            clickListener = ProductActionClickListener(this, 0)
             // The wishlist button is made visible only when wishlistEnabled is set; otherwise
             // the layout's visibility stays. bindProduct syncs its state only when it is visible.
             btnWishlistToggle?.let {
                 if (wishlistEnabled) {
                     it.visibility = View.VISIBLE
-                    btnWishlistToggle!!.setOnClickListener(ProductViewClickListener(this, 1))
+                    btnWishlistToggle!!.setOnClickListener(ProductActionClickListener(this, 1))
                 }
             }
             view.setOnClickListener(clickListener)
@@ -1159,7 +1163,7 @@ open class ProductListAdapter(
             // reads by product id. A tag registers with lifecycleOwner only if one was set before
             // the holder was created.
             animationTag?.apply {
-                setAnimationContainer(tagAnimationStore)
+                animationContainer = tagAnimationStore
                 this@ProductListAdapter.lifecycleOwner?.let { owner ->
                     register(owner)
                 }
@@ -1245,19 +1249,23 @@ open class ProductListAdapter(
     }
 
     inner class QuickFilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val adapter: ProductListAdapter = this@ProductListAdapter
+
 
         @BindView(R.id.quick_filters)
         var quickFiltersGuide: QuickFiltersGuide? = null
 
         init {
             ButterKnife.bind(this, view)
-            quickFiltersGuide!!.setOnItemClickListener(HolderItemClickListener(this, 1))
+            quickFiltersGuide!!.setOnItemClickListener(FilterItemClickListener(this, 1))
         }
     }
 
     open inner class FilterGuidesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val adapter: ProductListAdapter = this@ProductListAdapter
+
         @BindView(R.id.filter_guides)
-        var guides: FilterGuidesView? = null
+        var guides: FilterGuides? = null
 
         @BindView(R.id.view_group_border)
         @Nullable
@@ -1265,8 +1273,8 @@ open class ProductListAdapter(
 
         init {
             ButterKnife.bind(this, view)
-            guides!!.setOnItemClickListener(HolderItemClickListener(this, 2))
-            guides!!.setOnMultiItemSelectListener(FilterGuidesMultiSelectListener(this))
+            guides!!.setOnItemClickListener(FilterItemClickListener(this, 2))
+            guides!!.setOnMultiItemSelectListener(FilterGuidesSelectionListener(this))
         }
     }
 
@@ -1275,14 +1283,14 @@ open class ProductListAdapter(
      */
     inner class MultiSelectFilterGuidesViewHolder(view: View) : FilterGuidesViewHolder(view)
 
-    interface FilterGuideListener {
-        fun onFiltersApplied(appliedFilterList: HashMap<Int, String>)
-        fun onFilterGuideItemClick(type: Int, position: Int, item: FilterGuidesView.GuideItem)
-        fun onFilterGuideItemSelect(type: Int, position: Int, item: FilterGuidesView.GuideItem)
+    interface ProductFilterListener {
+        fun onFiltersApplied(appliedFilterList: HashMap<Int, FilterWidget.FilterOption>)
+        fun onFilterGuideItemClick(type: Int, position: Int, item: FilterWidget.FilterOption)
+        fun onFilterGuideItemSelect(type: Int, position: Int, item: FilterWidget.FilterOption)
         fun onQuickFiltersUnavailable()
     }
 
-    interface OnOfferClickListener {
+    interface OfferClickListener {
         fun onOfferClick(offer: Offer?)
     }
 

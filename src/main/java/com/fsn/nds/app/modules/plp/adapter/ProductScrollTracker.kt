@@ -23,7 +23,7 @@ class ProductScrollTracker(
             // Maps the holder position to a content index; an out-of-range index gives null
             // instead of throwing.
             val product =
-                adapter.items.getOrNull(adapter.toContentPosition(holder.bindingAdapterPosition)) as Product?
+                adapter.items.getOrNull(adapter.getDataPosition(holder.bindingAdapterPosition)) as Product?
             if (!adapter.selectedProducts.contains(holder.imageAdapter?.product?.id ?: "")) {
                 adapter.selectedProducts.add(
                     holder.imageAdapter?.product?.id ?: ""

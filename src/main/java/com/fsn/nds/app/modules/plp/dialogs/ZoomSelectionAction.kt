@@ -54,9 +54,9 @@ internal class ZoomSelectionAction : Function0<Any> {
                         // event is sent to every user when there is a product.
                         if (User.getInstance(dialog.context).userStatus == User.UserLoginStatus.LoggedIn) {
                             val id = product.getId()
-                            it.updateSelection(if (flag) 2 else 1, id)
+                            it.updateSelectedState(if (flag) 2 else 1, id)
                             val id1 = product.getId()
-                            it.syncSelection(if (!flag) 1 else 2, id1)
+                            it.updateProductState(if (!flag) 1 else 2, id1)
                         }
                     }
                 }

@@ -35,16 +35,16 @@ public class BaseProductListingFragmentWithTitleAndToggle_ViewBinding extends Re
     // img_toggle is both a field and the click target for toggleRecyclerView. The view is kept so
     // unbind can detach the listener.
     View view = Utils.findRequiredView(source, R.id.img_toggle, "field 'imgToggle' and method 'toggleRecyclerView'");
-    target.imgToggle = Utils.a(view, R.id.img_toggle, "field 'imgToggle'", ImageView.class);
+    target.imgToggle = Utils.castView(view, R.id.img_toggle, "field 'imgToggle'", ImageView.class);
     toggleView = view;
     view.setOnClickListener(new FragmentClickDispatcher(this, target, 7));
     // tvTitle, emptyCaseContainer, parentLayout and foreground use findViewById and stay null when
     // the layout lacks them, matching their @Nullable fields.
-    target.tvTitle = Utils.a(source.findViewById(R.id.tvTitle), R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rProductList = Utils.a(Utils.findRequiredView(source, R.id.r_product_list, "field 'rProductList'"), R.id.r_product_list, "field 'rProductList'", RecyclerView.class);
-    target.nativeDisplay = Utils.a(Utils.findRequiredView(source, R.id.native_display, "field 'nativeDisplay'"), R.id.native_display, "field 'nativeDisplay'", NativeDisplay.class);
-    target.emptyCaseContainer = Utils.a(source.findViewById(R.id.empty_case_container), R.id.empty_case_container, "field 'emptyCaseContainer'", FragmentContainerView.class);
-    target.parentLayout = Utils.a(source.findViewById(R.id.parent_layout), R.id.parent_layout, "field 'parentLayout'", LinearLayout.class);
+    target.tvTitle = Utils.castView(source.findViewById(R.id.tvTitle), R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rProductList = Utils.castView(Utils.findRequiredView(source, R.id.r_product_list, "field 'rProductList'"), R.id.r_product_list, "field 'rProductList'", RecyclerView.class);
+    target.nativeDisplay = Utils.castView(Utils.findRequiredView(source, R.id.native_display, "field 'nativeDisplay'"), R.id.native_display, "field 'nativeDisplay'", NativeDisplay.class);
+    target.emptyCaseContainer = Utils.castView(source.findViewById(R.id.empty_case_container), R.id.empty_case_container, "field 'emptyCaseContainer'", FragmentContainerView.class);
+    target.parentLayout = Utils.castView(source.findViewById(R.id.parent_layout), R.id.parent_layout, "field 'parentLayout'", LinearLayout.class);
     target.foreground = source.findViewById(R.id.foreground);
   }
 

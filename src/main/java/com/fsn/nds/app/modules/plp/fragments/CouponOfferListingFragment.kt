@@ -162,7 +162,7 @@ class CouponOfferListingFragment : ProductListFragment() {
     override val analyticsPageName: String
         get() = "couponListingPage"
 
-    override val currentPage: Any get() = PageType.CouponOfferPage
+    override fun getCurrentPage(): PageType = PageType.CouponOfferPage
 
     override fun handleBundle() {
         super.handleBundle()

@@ -17,21 +17,21 @@ public final class FilterAdapterListener implements ProductListAdapter.ProductFi
     }
 
     @Override
-    public final void onFilterItemSelectionChanged(int groupIndex, int
+    public final void onFilterGuideItemSelect(int groupIndex, int
             childIndex, FilterWidget.FilterOption filter) {
     }
 
     @Override
-    public final void onFilterItemClick(int sectionIndex, int itemIndex, final FilterWidget.FilterOption filter) {
+    public final void onFilterGuideItemClick(int sectionIndex, int itemIndex, final FilterWidget.FilterOption filter) {
         fragment.toggleFilter(filter);
     }
 
     @Override
-    public final void onFilterMapChanged(HashMap mapValues) {
+    public final void onFiltersApplied(HashMap mapValues) {
     }
 
     @Override
-    public final void onFilterPanelShown() {
+    public final void onQuickFiltersUnavailable() {
         fragment.setQuickFilterVisible(true);
     }
 }

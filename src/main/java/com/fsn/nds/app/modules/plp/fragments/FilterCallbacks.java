@@ -19,7 +19,7 @@ public final class FilterCallbacks implements ProductListAdapter.ProductFilterLi
     public final ProductListFragment fragment;
 
     @Override
-    public final void onFilterValuesApplied(HashMap map) {
+    public final void onFiltersApplied(HashMap map) {
         // Set before any value is added so the fragment treats the coming reload as a filter
         // result.
         this.fragment.isFilterResultPending = true;
@@ -34,10 +34,10 @@ public final class FilterCallbacks implements ProductListAdapter.ProductFilterLi
     }
 
     @Override
-    public final void onFilterItemSelected(int j, int k, FilterWidget.FilterOption filterOption) {
+    public final void onFilterGuideItemSelect(int j, int k, FilterWidget.FilterOption filterOption) {
         Filter.FilterGuides filterguides;
         // Guides are keyed by row position; a row with no guide, or no guide map, is not tracked.
-        TreeMap treemap = ((ProductListAdapter) this.fragment.adapter).filterGuides;
+        TreeMap treemap = ((ProductListAdapter) this.fragment.adapter).filterGuideMap;
         if (treemap != null)
             filterguides = (Filter.FilterGuides) treemap.get(j);
         else
@@ -50,11 +50,11 @@ public final class FilterCallbacks implements ProductListAdapter.ProductFilterLi
     }
 
     @Override
-    public final void onFiltersCleared() {
+    public final void onQuickFiltersUnavailable() {
     }
 
     @Override
-    public final void onFilterItemClicked(int j, int k, FilterWidget.FilterOption filterOption) {
+    public final void onFilterGuideItemClick(int j, int k, FilterWidget.FilterOption filterOption) {
         Filter.FilterGuides filterguides;
         TreeMap treemap;
         int loaderId = ProductListFragment.LOADER_ID;
@@ -62,7 +62,7 @@ public final class FilterCallbacks implements ProductListAdapter.ProductFilterLi
         if (filterOption == null) {
             return;
         }
-        treemap = ((ProductListAdapter) this.fragment.adapter).filterGuides;
+        treemap = ((ProductListAdapter) this.fragment.adapter).filterGuideMap;
         if (treemap != null)
             filterguides = (Filter.FilterGuides) treemap.get(j);
         else

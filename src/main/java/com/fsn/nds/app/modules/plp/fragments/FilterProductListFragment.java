@@ -50,7 +50,7 @@ public class FilterProductListFragment extends ProductListFragment {
         // Runs only on page 1, with URL filters pending and nothing selected yet. filterParams is
         // cleared at the end, so this runs once.
         if (currPage == 1 && this.filterParams.size() > 0
-                && this.getSelectedFilterValues().size() == 0) {
+                && this.selectedFilterValues.size() == 0) {
             String queryString = null;
             if (this.filterParams != null) {
                 StringBuilder builder = new StringBuilder();
@@ -129,7 +129,7 @@ public class FilterProductListFragment extends ProductListFragment {
                     filterValue.getFilterValues().size() > 0) {
                 if (values.contains(filterValue.getId())) {
                     this.filterValueKeys.remove(filterValue.getId());
-                    this.getFilterSelections().put(filterValue.hashCode(), filterValue);
+                    this.filterSelections.put(filterValue.hashCode(), filterValue);
                     this.addFilterValue(filterValue);
                 }
                 applyFilterValues(values, filterValue.getFilterValues());

@@ -101,8 +101,8 @@ class ImageSearchListingFragment : SearchFragment() {
     override fun trackListingLoaded(response: ProductListResponse) {
         val pageTrackingData = analyticsPageTracker
         // Does nothing once the tracker reports this search as tracked.
-        if (pageTrackingData != null && !pageTrackingData.isSearchTracked) {
-            trackFiltersPopulated(response, pageTrackingData)
+        if (pageTrackingData != null && !pageTrackingData.searchTracked) {
+            populateTracker(response, pageTrackingData)
             val params = JSONObject()
                 .put("page", "search:imageSearch")
                 .put("page_type", "searchPage")
@@ -114,7 +114,7 @@ class ImageSearchListingFragment : SearchFragment() {
                 params.put("search_type", "imageSearch:${imageOrigin}")
             }
 
-            params.put("search_result_count", pageTrackingData.searchResultCount)
+            params.put("search_result_count", pageTrackingData.resultCount)
 
             params.put("entity_details", "imageSearch")
             params.put("listing_opened", "search:imageSearch")

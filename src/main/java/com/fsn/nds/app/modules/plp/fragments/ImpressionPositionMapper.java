@@ -32,15 +32,15 @@ public final class ImpressionPositionMapper implements ImpressionTracker.Mapper 
             case 0: {
                 Pair pair = (Pair) obj;
                 int loaderId = ProductListFragment.LOADER_ID;
-                // Adapter positions are turned into data positions with toDataPosition, so
+                // Adapter positions are turned into data positions with getDataPosition, so
                 // non-product rows do not shift the indices. The adapter must be a
                 // ProductListAdapter, or the cast throws.
-                return Pair.create(Integer.valueOf(((ProductListAdapter) productListFragment.adapter).toDataPosition(viewBoundsCheckDelegate.findFirstVisibleItemPosition())), Integer.valueOf(((ProductListAdapter) productListFragment.adapter).toDataPosition(viewBoundsCheckDelegate.findLastVisibleItemPosition())));
+                return Pair.create(Integer.valueOf(((ProductListAdapter) productListFragment.adapter).getDataPosition(viewBoundsCheckDelegate.findFirstVisibleItemPosition())), Integer.valueOf(((ProductListAdapter) productListFragment.adapter).getDataPosition(viewBoundsCheckDelegate.findLastVisibleItemPosition())));
             }
             default: {
                 Pair pair2 = (Pair) obj;
                 int loaderId = ProductListFragment.LOADER_ID;
-                return Pair.create(Integer.valueOf(((ProductListAdapter) productListFragment.adapter).toDataPosition(viewBoundsCheckDelegate.findFirstVisibleItemPosition())), Integer.valueOf(((ProductListAdapter) productListFragment.adapter).toDataPosition(viewBoundsCheckDelegate.findLastVisibleItemPosition())));
+                return Pair.create(Integer.valueOf(((ProductListAdapter) productListFragment.adapter).getDataPosition(viewBoundsCheckDelegate.findFirstVisibleItemPosition())), Integer.valueOf(((ProductListAdapter) productListFragment.adapter).getDataPosition(viewBoundsCheckDelegate.findLastVisibleItemPosition())));
             }
         }
     }

@@ -110,8 +110,9 @@ class OfferListingFragment : ProductListFragment() {
 
     override val analyticsPageName: String
         get() = "offerListingPage"
-    override val currentPage: Any
-        get() = PageType.CouponOfferPage
+    override fun getCurrentPage(): PageType {
+        return PageType.CouponOfferPage
+    }
     override val pageType3: PageType
         get() = PageType.CouponOfferPage
 
@@ -146,9 +147,8 @@ class OfferListingFragment : ProductListFragment() {
     /**
      * The empty-state text is just the offer id.
      */
-    override fun getEmptyText(): String {
-        return offerId.toString()
-    }
+    override val emptyText: String
+        get() = offerId.toString()
 
     override fun fetchPage(page: Long, isLoadMore: Boolean) {
         val productListCallback = FragmentApiCallback(this@OfferListingFragment, isLoadMore)
@@ -158,7 +158,7 @@ class OfferListingFragment : ProductListFragment() {
         compositeDisposable.add(
             RetrofitApiProvider(context).getCartOfferProducts(
                 offerId,
-                filterController.getQueryParams(page),
+                filterController.buildPageParams(page),
                 if (page == 1L) createLoadCallback(
                     productListCallback,
                     page

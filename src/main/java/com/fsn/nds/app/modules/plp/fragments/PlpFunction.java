@@ -110,14 +110,14 @@ public final class PlpFunction implements Function {
                 int loaderId = ProductListFragment.LOADER_ID;
                 // Tag is the category name plus ":carousel", e.g. "Lipstick" becomes
                 // "Lipstick:carousel". The record is changed in place and returned.
-                impressionRecord.tag = android.support.v4.media.e.r(new StringBuilder(), productListFragment.categoryName, ":carousel");
+                impressionRecord.tag = productListFragment.categoryName + ":carousel";
                 return impressionRecord;
             }
             // Handles kind 9 and any other unmatched kind, tagging ":tile".
             default: {
                 ImpressionRecord impressionRecord2 = (ImpressionRecord) obj;
                 int loaderId = ProductListFragment.LOADER_ID;
-                impressionRecord2.tag = android.support.v4.media.e.r(new StringBuilder(), productListFragment.categoryName, ":tile");
+                impressionRecord2.tag = productListFragment.categoryName + ":tile";
                 return impressionRecord2;
             }
         }

@@ -83,7 +83,7 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
         int loaderId = ProductListFragment.LOADER_ID;
         Handler handler = productListFragment.handler;
         if (handler != null) {
-            androidx.camera.core.processing.a_2 pendingRunnable = productListFragment.cameraProcessor;
+            Runnable pendingRunnable = productListFragment.cameraProcessor;
             if (pendingRunnable != null) {
                 handler.removeCallbacks(pendingRunnable);
             }
@@ -158,11 +158,11 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
             int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             RecyclerView.Adapter adapter = productListFragment.adapter;
             if (adapter != null) {
-                TreeMap filterGuides = ((ProductListAdapter) adapter).filterGuides;
+                TreeMap filterGuides = ((ProductListAdapter) adapter).filterGuideMap;
                 // Only runs when the guide map has at least one entry. The first guide's position
                 // is checked against the visible range.
                 if (!(filterGuides == null || filterGuides.firstEntry() == null)) {
-                    Integer num = (Integer) ((ProductListAdapter) productListFragment.adapter).filterGuides.firstKey();
+                    Integer num = (Integer) ((ProductListAdapter) productListFragment.adapter).filterGuideMap.firstKey();
                     if (num != null && findFirstVisibleItemPosition <= num.intValue() && findLastVisibleItemPosition >= num.intValue()) {
                         // isPageLoading guards against recycling on every scroll frame. Recycling
                         // happens once per visit, and the flag resets when the guide leaves the

@@ -201,7 +201,7 @@ public final class ProductListCallback extends WeakApiCallback {
         }
         // filterController.sortOption is used here with no null check.
         String sortName = filterController.sortOption.getDisplayName();
-        HashMap filters = filterController.filters;
+        HashMap filters = filterController.filterParams;
         HashMap params = filterController.params;
         PageLoadPojo pageLoadPojo = new PageLoadPojo();
         // Search pages use the entity id as id, name and term. Brand pages use sortOrder as the

@@ -43,34 +43,34 @@ public class ProductListFragment_ViewBinding extends BaseProductListingFragmentW
     this.target8 = target;
 
     // Every view from here on is required. A layout lacking any of them throws during binding.
-    target.bannerView = Utils.a(Utils.findRequiredView(source, R.id.image_viewer, "field 'bannerView'"), R.id.image_viewer, "field 'bannerView'", MediaBannerView2.class);
-    target.layoutTrendingProductsList = Utils.a(Utils.findRequiredView(source, R.id.layout_trending_products, "field 'layoutTrendingProductsList'"), R.id.layout_trending_products, "field 'layoutTrendingProductsList'", HorizontalProductList.class);
-    target.txtSort = Utils.a(Utils.findRequiredView(source, R.id.txt_sort, "field 'txtSort'"), R.id.txt_sort, "field 'txtSort'", TextView.class);
-    target.txtSortValue = Utils.a(Utils.findRequiredView(source, R.id.txt_sort_value, "field 'txtSortValue'"), R.id.txt_sort_value, "field 'txtSortValue'", TextView.class);
-    target.txtFilter = Utils.a(Utils.findRequiredView(source, R.id.txt_filter, "field 'txtFilter'"), R.id.txt_filter, "field 'txtFilter'", TextView.class);
-    target.txtFilterValue = Utils.a(Utils.findRequiredView(source, R.id.txt_filter_value, "field 'txtFilterValue'"), R.id.txt_filter_value, "field 'txtFilterValue'", TextView.class);
-    target.txtFilterCount = Utils.a(Utils.findRequiredView(source, R.id.txt_filter_count, "field 'txtFilterCount'"), R.id.txt_filter_count, "field 'txtFilterCount'", TextView.class);
+    target.bannerView = Utils.castView(Utils.findRequiredView(source, R.id.image_viewer, "field 'bannerView'"), R.id.image_viewer, "field 'bannerView'", MediaBannerView2.class);
+    target.layoutTrendingProductsList = Utils.castView(Utils.findRequiredView(source, R.id.layout_trending_products, "field 'layoutTrendingProductsList'"), R.id.layout_trending_products, "field 'layoutTrendingProductsList'", HorizontalProductList.class);
+    target.txtSort = Utils.castView(Utils.findRequiredView(source, R.id.txt_sort, "field 'txtSort'"), R.id.txt_sort, "field 'txtSort'", TextView.class);
+    target.txtSortValue = Utils.castView(Utils.findRequiredView(source, R.id.txt_sort_value, "field 'txtSortValue'"), R.id.txt_sort_value, "field 'txtSortValue'", TextView.class);
+    target.txtFilter = Utils.castView(Utils.findRequiredView(source, R.id.txt_filter, "field 'txtFilter'"), R.id.txt_filter, "field 'txtFilter'", TextView.class);
+    target.txtFilterValue = Utils.castView(Utils.findRequiredView(source, R.id.txt_filter_value, "field 'txtFilterValue'"), R.id.txt_filter_value, "field 'txtFilterValue'", TextView.class);
+    target.txtFilterCount = Utils.castView(Utils.findRequiredView(source, R.id.txt_filter_count, "field 'txtFilterCount'"), R.id.txt_filter_count, "field 'txtFilterCount'", TextView.class);
     // layoutSortBtn, the placeholders, the filter-sort bar, alphaView and dummyViewEddHeader are
     // kept as plain View, with no cast.
     target.layoutSortBtn = Utils.findRequiredView(source, R.id.layout_sort_btn, "field 'layoutSortBtn'");
-    target.imgFilterIcon = Utils.a(Utils.findRequiredView(source, R.id.img_filter, "field 'imgFilterIcon'"), R.id.img_filter, "field 'imgFilterIcon'", ImageView.class);
+    target.imgFilterIcon = Utils.castView(Utils.findRequiredView(source, R.id.img_filter, "field 'imgFilterIcon'"), R.id.img_filter, "field 'imgFilterIcon'", ImageView.class);
     target.appliedFilterViewPlaceHolder = Utils.findRequiredView(source, R.id.dummy_view_applied_filter_view_placeholder, "field 'appliedFilterViewPlaceHolder'");
     target.quickFilterViewPlaceHolder = Utils.findRequiredView(source, R.id.dummy_view_quick_filter_view_placeholder, "field 'quickFilterViewPlaceHolder'");
     target.layoutFilterSortBar = Utils.findRequiredView(source, R.id.layout_filter_sort_bar, "field 'layoutFilterSortBar'");
-    target.appBarLayout = Utils.a(Utils.findRequiredView(source, R.id.layout_app_bar, "field 'appBarLayout'"), R.id.layout_app_bar, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = Utils.a(Utils.findRequiredView(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'"), R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.scrollCountView = Utils.a(Utils.findRequiredView(source, R.id.scrollCountView, "field 'scrollCountView'"), R.id.scrollCountView, "field 'scrollCountView'", ProductScrollCountView.class);
-    target.brandName = Utils.a(Utils.findRequiredView(source, R.id.tv_brand_name, "field 'brandName'"), R.id.tv_brand_name, "field 'brandName'", TextView.class);
-    target.productCount = Utils.a(Utils.findRequiredView(source, R.id.tv_product_count, "field 'productCount'"), R.id.tv_product_count, "field 'productCount'", TextView.class);
-    target.plpHeader = Utils.a(Utils.findRequiredView(source, R.id.plp_header, "field 'plpHeader'"), R.id.plp_header, "field 'plpHeader'", LinearLayout.class);
-    target.txtMessage = Utils.a(Utils.findRequiredView(source, R.id.txt_message_plp, "field 'txtMessage'"), R.id.txt_message_plp, "field 'txtMessage'", TextView.class);
-    target.appliedFilterHeader = Utils.a(Utils.findRequiredView(source, R.id.applied_filters_header, "field 'appliedFilterHeader'"), R.id.applied_filters_header, "field 'appliedFilterHeader'", FilterWidget.class);
-    target.btnFollow = Utils.a(Utils.findRequiredView(source, R.id.btn_follow, "field 'btnFollow'"), R.id.btn_follow, "field 'btnFollow'", TextView.class);
-    target.btnBrowseAll = Utils.a(Utils.findRequiredView(source, R.id.txt_browse_all, "field 'btnBrowseAll'"), R.id.txt_browse_all, "field 'btnBrowseAll'", AppCompatTextView.class);
+    target.appBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.layout_app_bar, "field 'appBarLayout'"), R.id.layout_app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.castView(Utils.findRequiredView(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'"), R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.scrollCountView = Utils.castView(Utils.findRequiredView(source, R.id.scrollCountView, "field 'scrollCountView'"), R.id.scrollCountView, "field 'scrollCountView'", ProductScrollCountView.class);
+    target.txtBrandName = Utils.castView(Utils.findRequiredView(source, R.id.tv_brand_name, "field 'txtBrandName'"), R.id.tv_brand_name, "field 'txtBrandName'", TextView.class);
+    target.productCount = Utils.castView(Utils.findRequiredView(source, R.id.tv_product_count, "field 'productCount'"), R.id.tv_product_count, "field 'productCount'", TextView.class);
+    target.plpHeader = Utils.castView(Utils.findRequiredView(source, R.id.plp_header, "field 'plpHeader'"), R.id.plp_header, "field 'plpHeader'", LinearLayout.class);
+    target.txtMessage = Utils.castView(Utils.findRequiredView(source, R.id.txt_message_plp, "field 'txtMessage'"), R.id.txt_message_plp, "field 'txtMessage'", TextView.class);
+    target.appliedFilterHeader = Utils.castView(Utils.findRequiredView(source, R.id.applied_filters_header, "field 'appliedFilterHeader'"), R.id.applied_filters_header, "field 'appliedFilterHeader'", FilterWidget.class);
+    target.btnFollow = Utils.castView(Utils.findRequiredView(source, R.id.btn_follow, "field 'btnFollow'"), R.id.btn_follow, "field 'btnFollow'", TextView.class);
+    target.btnBrowseAll = Utils.castView(Utils.findRequiredView(source, R.id.txt_browse_all, "field 'btnBrowseAll'"), R.id.txt_browse_all, "field 'btnBrowseAll'", AppCompatTextView.class);
     target.alphaView = Utils.findRequiredView(source, R.id.alpha_view, "field 'alphaView'");
-    target.containerTopWidget = Utils.a(Utils.findRequiredView(source, R.id.layout_container_top_widget, "field 'containerTopWidget'"), R.id.layout_container_top_widget, "field 'containerTopWidget'", FrameLayout.class);
+    target.containerTopWidget = Utils.castView(Utils.findRequiredView(source, R.id.layout_container_top_widget, "field 'containerTopWidget'"), R.id.layout_container_top_widget, "field 'containerTopWidget'", FrameLayout.class);
     target.dummyViewEddHeader = Utils.findRequiredView(source, R.id.dummy_view_edd_header, "field 'dummyViewEddHeader'");
-    target.fomoTimer = Utils.a(Utils.findRequiredView(source, R.id.fomo_timer, "field 'fomoTimer'"), R.id.fomo_timer, "field 'fomoTimer'", FomoTimer.class);
+    target.fomoTimer = Utils.castView(Utils.findRequiredView(source, R.id.fomo_timer, "field 'fomoTimer'"), R.id.fomo_timer, "field 'fomoTimer'", FomoTimer.class);
 
     // The filter and toggle buttons are bound only for clicks, not to fields. The views are kept
     // so unbind can detach their listeners.
@@ -108,7 +108,7 @@ public class ProductListFragment_ViewBinding extends BaseProductListingFragmentW
     target.appBarLayout = null;
     target.collapsingToolbarLayout = null;
     target.scrollCountView = null;
-    target.brandName = null;
+    target.txtBrandName = null;
     target.productCount = null;
     target.plpHeader = null;
     target.txtMessage = null;

@@ -369,7 +369,7 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                                     val isLoggedIn = !User.getInstance(fragment.getContext()).isGuestUser()
 
                                     val productPosition = viewEvent.position
-                                    val itemPosition = (viewEvent as PlpAndZoomViewEvent.ProductSelectionEvent<Any?>).selectionIndex
+                                    val itemPosition = (viewEvent as PlpAndZoomViewEvent.ProductSelectionEvent).selectionIndex
 
                                     if (isLoggedIn) {
                                         event.handled = true
@@ -415,7 +415,7 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                                             fragment.startActivity(
                                                 ScreenRouter.createWidgetProductListIntent(
                                                     activity, viewEvent.product,
-                                                    (viewEvent as PlpAndZoomViewEvent.ProductOpenEvent<Any?>).namedProductList,
+                                                    (viewEvent as PlpAndZoomViewEvent.ProductOpenEvent).namedProductList,
                                                     requestSource, pageTrackType
                                                 )
                                             )

@@ -16,6 +16,7 @@ public final class ProductListSource extends PlpRequestParams {
     public ProductListSource(ProductListFragment productListFragment, int kind) {
         this.kind = kind;
         this.fragment = productListFragment;
+        initParams();
     }
 
     @Override // com.fsn.nds.app.modules.plp.PlpRequestParams

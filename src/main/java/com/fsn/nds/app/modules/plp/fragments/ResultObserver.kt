@@ -89,7 +89,7 @@ class ResultObserver(
                 // Converts the adapter position to a data index, makes it 1-based, and caps it at
                 // the total. For example, data index 9 shows "10 of total".
                 val position = min(
-                    (fragment.adapter as ProductListAdapter).toDataPosition(positionPair.second) + 1,
+                    (fragment.adapter as ProductListAdapter).getDataPosition(positionPair.second) + 1,
                     fragment.totalProductCount
                 )
                 // The counter appears only after the sixth product, so the first screen stays
@@ -119,16 +119,16 @@ class ResultObserver(
                     // TreeMap sorts keys ascending, so insertionSources lists the insertion
                     // positions in order. The source and the working map are separate copies, so
                     // changing one leaves the other intact.
-                    adapter.filterGuideSource = TreeMap(guides)
-                    adapter.filterGuides = TreeMap(guides)
-                    adapter.insertionSources = ArrayList(adapter.filterGuides!!.keys)
+                    adapter.sourceFilterGuideMap = TreeMap(guides)
+                    adapter.filterGuideMap = TreeMap(guides)
+                    adapter.extraItemPositions = ArrayList(adapter.filterGuideMap!!.keys)
                 } else {
                     // A null or empty payload clears the working guides but keeps
                     // filterGuideSource as it was.
-                    adapter.filterGuides = TreeMap()
-                    adapter.insertionSources = ArrayList()
+                    adapter.filterGuideMap = TreeMap()
+                    adapter.extraItemPositions = ArrayList()
                 }
-                adapter.recomputeSections()
+                adapter.rebuildExtraItemPositions()
             }
             OFFER_DETAILS -> {
                 val offerDetails = o as HashMap<String?, Offer?>?
@@ -166,7 +166,7 @@ class ResultObserver(
                 val end: Int = positionPair.second
                 // The returned pair holds indexes into insertionSources, not adapter positions.
                 // Both are -1 when there is no list or no match.
-                val inserts: MutableList<Int>? = adapter.insertionSources
+                val inserts: MutableList<Int>? = adapter.extraItemPositions
                 if(inserts == null)
                 {
                     return Pair.create(-1,-1)
@@ -305,8 +305,8 @@ class ResultObserver(
                     var noOtherFilter = false
 
                     adapter.let {
-                        val filterGuides = adapter.filterGuides
-                        val insertionSources = adapter.insertionSources
+                        val filterGuides = adapter.filterGuideMap
+                        val insertionSources = adapter.extraItemPositions
                         if (filterGuides != null && insertionSources != null && insertionSources.isNotEmpty()) {
                             for (k in insertionSources) {
                                 if (filterGuides.containsKey(k) && filterGuides[k]?.actionData?.equals("edd_filter", ignoreCase = true)!!) {

@@ -19,7 +19,7 @@ public final class SortClickListener extends SingleClickListener {
         // With no activity the click is ignored. The current option is passed under
         // "SELECTED_SORT_OPTION" so the sheet can show it as selected.
         if (productListFragment.getActivity() != null) {
-            SortOption sortOption = productListFragment.filterController.selectedSortOption;
+            SortOption sortOption = productListFragment.filterController.sortOption;
             SortOptionsFragment sortOptionsFragment = new SortOptionsFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("SELECTED_SORT_OPTION", sortOption);

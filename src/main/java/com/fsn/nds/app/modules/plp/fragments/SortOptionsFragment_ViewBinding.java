@@ -21,7 +21,7 @@ public class SortOptionsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A layout without r_sort_options throws at bind time.
-    target.rSortOption = Utils.a(Utils.findRequiredView(source, R.id.r_sort_options, "field 'rSortOption'"), R.id.r_sort_options, "field 'rSortOption'", RecyclerView.class);
+    target.rSortOption = Utils.castView(Utils.findRequiredView(source, R.id.r_sort_options, "field 'rSortOption'"), R.id.r_sort_options, "field 'rSortOption'", RecyclerView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.fsn.nds.app.modules.plp.dialogs.PLPZoomViewBlurredDialogFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class PlpDialogViewModel : ViewModel() {
+open class PlpDialogViewModel : ViewModel() {
 
     /**
      * Starts as Initial, so collectors always get a value before any update.

@@ -9,8 +9,7 @@ import com.fsn.nds.app.modules.pdp.dialogs.v3.DispatchingObserver
 
 class HomepageNudgeReviewFragment : ReviewProductFragment() {
     lateinit var reviewProductList: ArrayList<ReviewProduct>
-    override val reviewSource: String
-        get() = "HomepageNudge"
+    override fun getReviewSource(): String = "HomepageNudge"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing list becomes empty, which makes reviewProduct null.
@@ -39,6 +38,6 @@ class HomepageNudgeReviewFragment : ReviewProductFragment() {
             RateReviewConfig.getNudgeInactiveThreshold(),
             reviewProductList[position].id
         )
-        finishWithResult(this)
+        finishWithResult()
     }
 }

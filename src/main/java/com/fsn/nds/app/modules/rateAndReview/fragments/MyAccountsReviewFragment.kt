@@ -7,8 +7,7 @@ import com.fsn.nds.app.objects.ReviewProduct
 
 class MyAccountsReviewFragment : ReviewProductFragment() {
     override var reviewProduct: ReviewProduct? = null
-    override val reviewSource: String
-        get() = "MyAccounts"
+    override fun getReviewSource(): String = "MyAccounts"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This is read before super.onViewCreated so the product is already set when the base

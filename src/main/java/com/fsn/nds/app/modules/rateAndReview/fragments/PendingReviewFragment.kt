@@ -12,7 +12,7 @@ import com.fsn.nds.app.modules.rateAndReview.adapters.ReviewListAdapter
 import com.fsn.nds.app.objects.ReviewProduct
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 import com.fsn.nds.app.widgets.BaseView
-import com.fsn.nds.databinding.FragmentPendingReviewBinding
+import com.fsn.nds.databinding.AdapterButtonLayoutBinding
 
 /**
  * Shows the products awaiting review, with no toolbar and no title.
@@ -53,13 +53,13 @@ class PendingReviewFragment : BaseNdsFragment() {
         return EventTracker.PageType.PendingReviewListPage
     }
 
-    lateinit var binding: FragmentPendingReviewBinding
+    lateinit var binding: AdapterButtonLayoutBinding
     /**
      * This must run before onViewCreated, because reading the lateinit binding earlier throws. The
      * layout is attached directly to rootView.contentView.
      */
     override fun inflateInto(inflater: LayoutInflater, rootView: BaseView, layoutId: Int) {
-        val pendingReviewBinding = FragmentPendingReviewBinding.inflate(
+        val pendingReviewBinding = AdapterButtonLayoutBinding.inflate(
                 inflater,
                 rootView.contentView,
                 true
@@ -72,10 +72,10 @@ class PendingReviewFragment : BaseNdsFragment() {
         // A missing list argument shows an empty adapter rather than failing.
         val reviewProductList: List<ReviewProduct> =
             arguments?.getParcelableArrayList<ReviewProduct>("review_product_list") ?: emptyList()
-        binding.adapter = ReviewListAdapter(
+        binding.setAdapter(ReviewListAdapter(
             reviewProductList,
             ViewCallbackLambda(this, 18)
-        )
+        ))
         // The image uses mode 0 and the action button mode 1. Either one closes the activity.
         binding.imageView.setOnClickListener(ReviewNavClickListener(this, 0))
         binding.actionButton.setOnClickListener(ReviewNavClickListener(this, 1))

@@ -40,7 +40,7 @@ abstract class ReviewProductFragment : ReviewSubmitFragment() {
         ).get(ReviewModel::class.java)
         reviewModel.initialRating =
             if (arguments != null) requireArguments().getInt("rating", 0) else 0
-        reviewModel.productJsonString = GsonHelper.getInstance().toJson(product)
+        reviewModel.setProductJsonString(GsonHelper.getInstance().toJson(product))
         observeReviewState()
     }
 

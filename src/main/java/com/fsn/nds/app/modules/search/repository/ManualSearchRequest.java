@@ -18,6 +18,7 @@ public final class ManualSearchRequest extends PlpRequestParams {
         super();
         this.repository = repository;
         this.query = query;
+        initParams();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class SearchSuggestionsFunction implements Function {
     public final Object apply(Object v) {
         if (mode == 0) {
             List list = (List) v;
-            return c0.fromIterable(list).map(new SearchSuggestionsFunction(repository, 2)).toList().h().subscribeOn(Schedulers.io());
+            return Observable.fromIterable(list).map(new SearchSuggestionsFunction(repository, 2)).toList().toObservable().subscribeOn(Schedulers.io());
         } else if (mode == 1) {
             // Falls back to "nykaa" when no store is selected or its backend mapping is empty.
             return new SearchQuery((String) v, repository.selectedStore != null && !TextUtils.isEmpty(repository.selectedStore.getBackendMapping()) ? repository.selectedStore.getBackendMapping() : "nykaa");

@@ -15,7 +15,7 @@ import com.fsn.nds.app.objects.Store;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.api.ApiClientFactory;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
-import com.jakewharton.rxrelay2.e;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -30,7 +30,7 @@ public class SearchSuggestionsRepository implements LifecycleObserver, SearchMar
     public final RetrofitApiProvider api;
     public final MutableLiveData errors;
     public final MutableLiveData loadingState;
-    public final e queryRelay;
+    public final PublishRelay queryRelay;
     public io.reactivex.disposables.CompositeDisposable disposables;
     public Store selectedStore;
 
@@ -46,7 +46,7 @@ public class SearchSuggestionsRepository implements LifecycleObserver, SearchMar
         historySuggestions = new MutableLiveData<>();
         suggestions = new MutableLiveData<>();
 
-        queryRelay = new e();
+        queryRelay = PublishRelay.create();
         // switchMap drops the work for an earlier list once a new one arrives, so only the latest
         // list is delivered. Results arrive on the main thread.
         disposables.add(queryRelay.switchMap(new SearchSuggestionsFunction(this, 0)).observeOn(AndroidSchedulers.mainThread()).subscribe(new FragmentListenerDispatcher(this, 20), new ContentCallback(26)));

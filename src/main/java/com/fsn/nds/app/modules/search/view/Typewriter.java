@@ -9,8 +9,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.fsn.nds.app.modules.cart.v3.view.fragment.FragmentListenerDispatcher;
 import com.fsn.nds.app.modules.pdp.view.adapter.ContentCallback;
-import com.jakewharton.rxrelay2.SerializedRelay;
-import com.jakewharton.rxrelay2.i;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
  * resuming continues the count from startTime.
  */
 public class Typewriter implements LifecycleObserver {
-  public final SerializedRelay textRelay;
+  public final Relay textRelay;
   public final TextView textView;
   public long startTime;
   public Disposable typingDisposable;
@@ -30,7 +30,7 @@ public class Typewriter implements LifecycleObserver {
   public Typewriter(@NonNull Lifecycle lifecycle, @NonNull TextView textView) {
     lifecycle.addObserver(this);
     this.textView = textView;
-    textRelay = new SerializedRelay<>(new i());
+    textRelay = PublishRelay.create().toSerialized();
     disposables = new CompositeDisposable();
   }
 

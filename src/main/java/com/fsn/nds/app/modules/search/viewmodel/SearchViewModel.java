@@ -42,14 +42,13 @@ public final class SearchViewModel extends LifeCycleOwnerViewModel {
      * new one is sent. Must be called on the main thread, because setValue is used.
      */
     public final boolean search(String query, String pincode) {
-        MutableLiveData liveData = searchRepository.searchLiveData;
+        MutableLiveData liveData = searchRepository.suggestions;
         Event current = (Event) liveData.getValue();
         if (current != null) {
             // The current event is marked handled whether or not a new search starts.
-            Event content = current.peekContent();
-            content.handled = true;
+            current.handled = true;
             // A search is already running
-            if (content.state == LoadingState.LOADING) {
+            if (current.peekContent() == LoadingState.LOADING) {
                 return false;
             }
         }
@@ -60,9 +59,9 @@ public final class SearchViewModel extends LifeCycleOwnerViewModel {
         // pincode is static, so this value applies to every PlpRequestParams, not only this
         // request.
         PlpRequestParams.pincode = pincode;
-        HashMap params = request.buildQueryMap(1L);
+        HashMap params = request.buildPageParams(1L);
         ApiCallbackDispatcher callback = new ApiCallbackDispatcher(4, searchRepository, query);
-        c disposable = searchRepository.api.fetchSearchResults(params, callback, true);
+        Disposable disposable = searchRepository.api.loadProductList(params, callback, true);
         // Kept in the repository's disposables with its other subscriptions.
         searchRepository.disposables.add(disposable);
         return true;

@@ -36,11 +36,11 @@ class PriceRevealViewModel(application: Application) : LifeCycleOwnerViewModel(a
         return revealVisible
     }
 
-    fun startPrebuzzReveal(itemId: String?) {
+    fun onAddedToWishlist(itemId: String?) {
         if (isPrebuzzWindow()) viewModelScope.launch(Dispatchers.IO) { store.addIfNotNull(itemId) }
     }
 
-    fun markPriceRevealSeen(key: String?) {
+    fun onRemovedFromWishlist(key: String?) {
         if (isPrebuzzWindow()) viewModelScope.launch(Dispatchers.IO) { key?.let { store.add(it) } }
     }
 

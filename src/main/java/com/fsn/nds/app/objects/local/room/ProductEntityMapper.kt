@@ -9,14 +9,14 @@ class ProductEntityMapper : ObjectMapper<ProductEntity, Product> {
     }
 
     /**
-     * categoryId is not copied here. isOutOfStock is passed to Product as 1 or 0.
+     * categoryId is not copied here.
      */
     override fun mapToObject(i: ProductEntity): Product {
         return Product().also {
             it.id = i.id
             it.sku = i.sku
             it.imageUrl = i.imageUrl
-            it.setIsOutOfStock(if (i.isOutOfStock) 1 else 0)
+            it.setIsOutOfStock(i.isOutOfStock)
             it.title = i.title
             it.subTitle = i.subTitle
             it.categoryName = i.categoryName

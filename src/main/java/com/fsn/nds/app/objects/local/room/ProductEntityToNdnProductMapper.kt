@@ -4,8 +4,7 @@ import com.fsn.nds.app.modules.home.dynamichomepage.model.ProductItem
 import com.fsn.nds.infrastructure.model.mapper.ObjectMapper
 
 /**
- * Maps between ProductEntity and ProductItem, with the out-of-stock flag stored as a Boolean and
- * exposed as 1 or 0.
+ * Maps between ProductEntity and ProductItem.
  */
 class ProductEntityToNdnProductMapper : ObjectMapper<ProductEntity, ProductItem> {
     override fun mapFromObject(o: ProductItem): ProductEntity {
@@ -13,7 +12,7 @@ class ProductEntityToNdnProductMapper : ObjectMapper<ProductEntity, ProductItem>
             sku = o.sku,
             id = o.id,
             imageUrl = o.imageUrl,
-            isOutOfStock = o.isOutOfStock == 1,
+            isOutOfStock = o.isOOS,
             title = o.title,
             subTitle = o.subTitle,
             categoryName = o.categoryName,
@@ -27,7 +26,7 @@ class ProductEntityToNdnProductMapper : ObjectMapper<ProductEntity, ProductItem>
             it.id = i.id
             it.sku = i.sku
             it.imageUrl = i.imageUrl
-            it.isOutOfStock = if (i.isOutOfStock) 1 else 0
+            it.setIsOutOfStock(i.isOutOfStock)
             it.title = i.title
             it.subTitle = i.subTitle
             it.categoryName = i.categoryName

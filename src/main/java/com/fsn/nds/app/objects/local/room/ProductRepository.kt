@@ -1,6 +1,6 @@
 package com.fsn.nds.app.objects.local.room
 
-import android.annotation.a_2
+import android.annotation.SuppressLint
 import com.fsn.nds.app.modules.home.dynamichomepage.model.ProductItem
 import com.fsn.nds.app.objects.Product
 import io.reactivex.Flowable
@@ -14,7 +14,7 @@ class ProductRepository(private val productDao: ProductDao) {
 
     private val maxItemsToReturn = 16
 
-    @a_2
+    @SuppressLint("CheckResult")
     fun add(product: Product) {
         // The DAO work runs on the io scheduler because Room rejects queries on the main thread.
         Observable.just(productDao)

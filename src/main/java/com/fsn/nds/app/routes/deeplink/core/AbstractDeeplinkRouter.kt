@@ -14,7 +14,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.fsn.nds.AppUtils
 import com.fsn.nds.app.analytics.EventTracker.PageType
-import com.fsn.nds.app.analytics.mixpanel.MixpanelSuperProperties
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
 import com.fsn.nds.app.analytics.pages.LoginLocation
@@ -286,7 +285,7 @@ abstract class AbstractDeeplinkRouter(
                                             ScreenRouter.createRewardsIntent(
                                                 activity!!,
                                                 AppUtils.getValueByKey(
-                                                    CustomerGluCampaignData.getCustomerGluCampaignResponse(),
+                                                    CustomerGluCampaignData.customerGluCampaignResponse,
                                                     type
                                                 ),
                                                 currentPageType
@@ -296,8 +295,8 @@ abstract class AbstractDeeplinkRouter(
                                         activity!!.startActivity(
                                             ScreenRouter.createRewardsIntent(
                                                 activity!!,
-                                                CustomerGluCampaignData.getCustomerGluCampaignResponse()
-                                                    .getDefaultCampaign(),
+                                                CustomerGluCampaignData.customerGluCampaignResponse
+                                                    .defaultUrl,
                                                 currentPageType
                                             )
                                         )
@@ -320,7 +319,7 @@ abstract class AbstractDeeplinkRouter(
                                 } else {
                                     utmSource
                                 }
-                            MixpanelTracker.setSourceNavigation(page, pdpSource)
+                            MixpanelEvents.setSourceNavigation(page, pdpSource)
                             val intent: Intent
                             // A productId wins over the SKU. The -1 and empty strings are passed
                             // as given.
@@ -355,7 +354,7 @@ abstract class AbstractDeeplinkRouter(
                                 } else {
                                     utmSource
                                 }
-                            MixpanelTracker.setSourceNavigation(page, productListingSource)
+                            MixpanelEvents.setSourceNavigation(page, productListingSource)
                             val intent: Intent
                             // With no filter data the metadata listing opens. Otherwise a custom
                             // listing applies the filter URL.
@@ -599,7 +598,7 @@ abstract class AbstractDeeplinkRouter(
                                     } else {
                                         utmSource
                                     }
-                                MixpanelTracker.setSourceNavigation(page, pdpSource)
+                                MixpanelEvents.setSourceNavigation(page, pdpSource)
                                 intent.putExtras(NdsBaseActivity.addPreviousPageMeta(page))
                                 startIntent(intent)
                             }
@@ -919,7 +918,7 @@ abstract class AbstractDeeplinkRouter(
      * checked after tracking, so tracking runs for guests too.
      */
     fun proceed() {
-        LoginLocationStore.loginLocation = LoginLocation("deeplink", "deeplink_notification", null)
+        LoginLocationStore.lastLocation = LoginLocation("deeplink", "deeplink_notification", null)
         if (!isDirect()) {
             val currentActivity = activity
             if (currentActivity != null && !currentActivity.isFinishing) {
@@ -960,49 +959,49 @@ abstract class AbstractDeeplinkRouter(
                             // registering, so an empty parameter never clears an earlier value.
                             val superProperties = JSONObject()
                             if (!utmSourceParam.isNullOrEmpty()) {
-                                MixpanelSuperProperties.setExpiryInDays(7, "last_utm_source")
+                                MixpanelTracker.registerPropertyExpiry(7, "last_utm_source")
                                 superProperties.put("last_utm_source", utmSourceParam)
                             }
                             if (!utmMediumParam.isNullOrEmpty()) {
-                                MixpanelSuperProperties.setExpiryInDays(7, "last_utm_medium")
+                                MixpanelTracker.registerPropertyExpiry(7, "last_utm_medium")
                                 superProperties.put("last_utm_medium", utmMediumParam)
                             }
                             if (!utmCampaignParam.isNullOrEmpty()) {
-                                MixpanelSuperProperties.setExpiryInDays(7, "last_utm_campaign")
+                                MixpanelTracker.registerPropertyExpiry(7, "last_utm_campaign")
                                 superProperties.put("last_utm_campaign", utmCampaignParam)
                             }
                             if (!utmContentParam.isNullOrEmpty()) {
-                                MixpanelSuperProperties.setExpiryInDays(7, "last_utm_content")
+                                MixpanelTracker.registerPropertyExpiry(7, "last_utm_content")
                                 superProperties.put("last_utm_content", utmContentParam)
                             }
                             if (!utmTermParam.isNullOrEmpty()) {
-                                MixpanelSuperProperties.setExpiryInDays(7, "last_utm_term")
+                                MixpanelTracker.registerPropertyExpiry(7, "last_utm_term")
                                 superProperties.put("last_utm_term", utmTermParam)
                             }
                             if (!adIdParam.isNullOrEmpty()) {
                                 // Ad and affiliate ids are stored twice, under 3-day and 7-day
                                 // expiries, so both windows can be read separately.
-                                MixpanelSuperProperties.setExpiryInDays(3, "ad_id")
+                                MixpanelTracker.registerPropertyExpiry(3, "ad_id")
                                 superProperties.put("ad_id", adIdParam)
-                                MixpanelSuperProperties.setExpiryInDays(7, "ad_id_7d")
+                                MixpanelTracker.registerPropertyExpiry(7, "ad_id_7d")
                                 superProperties.put("ad_id_7d", adIdParam)
                             }
                             if (!affiliateIdParam.isNullOrEmpty()) {
-                                MixpanelSuperProperties.setExpiryInDays(3, "affiliate_id")
+                                MixpanelTracker.registerPropertyExpiry(3, "affiliate_id")
                                 superProperties.put("affiliate_id", affiliateIdParam)
-                                MixpanelSuperProperties.setExpiryInDays(7, "affiliate_id_7d")
+                                MixpanelTracker.registerPropertyExpiry(7, "affiliate_id_7d")
                                 superProperties.put("affiliate_id_7d", affiliateIdParam)
                             }
                             if (!organicReferrer.isNullOrEmpty()) {
-                                // 30 minutes is 1800 seconds. If the expiry manager is null the
+                                // 30 minutes is 1800 seconds. Without a Mixpanel helper the
                                 // property is still registered, just without this expiry.
                                 val expirySeconds = TimeUnit.MINUTES.toSeconds(30L)
-                                MixpanelSuperProperties.propertyExpiryManager?.setExpiry("organic_referrer", expirySeconds)
+                                MixpanelTracker.registerPropertyExpirySeconds("organic_referrer", expirySeconds)
                                 superProperties.put("organic_referrer", organicReferrer)
-                                MixpanelSuperProperties.setExpiryInDays(7, "organic_referrer_7d")
+                                MixpanelTracker.registerPropertyExpiry(7, "organic_referrer_7d")
                                 superProperties.put("organic_referrer_7d", organicReferrer)
                             }
-                            MixpanelSuperProperties.register(superProperties)
+                            MixpanelTracker.registerSuperProperties(superProperties)
                             // Common properties go into the payload before the event is sent.
                             MixpanelEvents.addCommonProperties(properties)
                             MixpanelTracker.trackEvent("deeplink_clicked", properties)
@@ -1087,7 +1086,7 @@ abstract class AbstractDeeplinkRouter(
         } else {
             utmSource
         }
-        MixpanelTracker.setSourceNavigation(
+        MixpanelEvents.setSourceNavigation(
             pageState,
             listingSource
         )

@@ -42,10 +42,10 @@ class HomeDeeplinkRouter(
                 val listener: Callback2 = HomeDeeplinkListener(this)
                 val dialogFragment: BottomSheetDialogFragment
                 // Revamped login sheet or the older onboarding container, depending on remote config
-                if (RemoteConfigs.getConfig().isRevampLoginBottomSheet()) {
+                if (RemoteConfigs.getAppConfig()?.isRevampLoginBottomSheet() == true) {
                     dialogFragment = OnboardingRevampContainerFragment()
                     dialogFragment.arguments =
-                        OnboardingRevampContainerFragment.createArguments("HP_Login_Banner", attributeValue)
+                        OnboardingRevampContainerFragment.Arguments.buildArgs("HP_Login_Banner", attributeValue)
                 } else {
                     val fragment = OnboardingBottomSheetContainerFragment()
                     val bundle = Bundle()

@@ -28,7 +28,7 @@ class InAppRouter(
             val json = intent.getStringExtra("BUNDLE")
             // A payload that cannot be parsed falls back to an empty RouteData
             val routeData: RouteData? = try {
-                gsonHelper.jsonConverter.fromJson(RouteData::class.java, json)
+                gsonHelper.fromJson(RouteData::class.java, json) as RouteData?
             } catch (e: Exception) {
                 null
             }

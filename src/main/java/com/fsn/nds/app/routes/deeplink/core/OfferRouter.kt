@@ -1,5 +1,6 @@
 package com.fsn.nds.app.routes.deeplink.core
 
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.fsn.nds.app.analytics.EventTracker
@@ -21,10 +22,9 @@ class OfferRouter(
         val pageState = PageTrackingData.PageState(currentPage).apply {
             // Offer navigation metadata is added only when routeData was assigned.
             routeData?.also { routeData ->
-                meta["meta-site-navigation"] = "TopOfferStrip"
                 // The carousel position is zero-based but reported one-based: position 0 with
                 // title Sale gives TopOfferStrip:Sale:1.
-                metaSiteSubNavigation = "TopOfferStrip:${routeData.title}:${routeData.selectedCarouselPosition + 1}"
+                MixpanelEvents.putSiteNavigationMeta(this, "TopOfferStrip", "TopOfferStrip:${routeData.title}:${routeData.selectedCarouselPosition + 1}")
             }
         }
         return pageState

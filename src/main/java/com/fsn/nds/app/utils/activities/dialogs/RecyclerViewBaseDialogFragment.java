@@ -50,7 +50,7 @@ public abstract class RecyclerViewBaseDialogFragment<T extends RecyclerView.Adap
 
         View lRootView = inflater.inflate(R.layout.layout_recycler_dialog, container);
         // Binding has to happen before the bound fields below are touched.
-        ButterKnife.b(lRootView, this);
+        ButterKnife.bind(this, lRootView);
 
         // A null or empty action text hides the button, and then no click listener is attached.
         if (TextUtils.isEmpty(getActionText())) {

@@ -109,8 +109,15 @@ public interface ApiService {
     // =========================================================================
 
     @GET("products/{sku}")
-    Observable<ApiResponse<ProductWithRelatedResponse>> getProductBySku(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProduct(
             @Path("sku") String sku,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    /** The same product request sent to a full URL taken from the remote API config. */
+    @GET
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProductByUrl(
+            @Url String url,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
@@ -128,16 +135,16 @@ public interface ApiService {
      * This uses the same endpoint as the method below but sends only sku, omitting it when null.
      */
     @GET("getProductWidgets")
-    Observable<ApiResponse<ProductWithRelatedResponse>> getProductWidgetsBySku(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getRelatedProducts(
             @Query("sku") String sku);
 
     @GET("getProductWidgets")
-    Observable<ApiResponse<ProductWithRelatedResponse>> getProductWidgetsQuery(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getRelatedProductsWithParams(
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<ApiResponse<SuggestionWidgetResponse>> getProductDetailData(
+    Observable<ApiResponse<SuggestionWidgetResponse>> getCartWidgets(
             @Url String url,
             @QueryMap Map<String, Object> urlParams,
             @HeaderMap Map<String, String> headers);
@@ -149,7 +156,7 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<ApiResponse<ProductWithRelatedResponse>> getRelatedProducts(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getRelatedProductsByUrl(
             @Url String url,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
@@ -159,7 +166,7 @@ public interface ApiService {
      * productId or recommendationJson is simply left out of the query.
      */
     @GET
-    Observable<ApiResponse<ProductWithRelatedResponse>> getRecommendationsPaged(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProductWidgets(
             @Url String url,
             @Query("product_id") String productId,
             @Query("recommendation_json") String recommendationJson,
@@ -184,7 +191,7 @@ public interface ApiService {
             @QueryMap Map<String, String> params);
 
     @GET("categories/products")
-    Observable<ApiResponse<ProductListResponse>> getCategoryProducts(
+    Observable<ApiResponse<ProductListResponse>> getProductListWithHeaders(
             @QueryMap() Map<String, Object> map,
             @HeaderMap Map<String, String> headers);
 
@@ -193,13 +200,13 @@ public interface ApiService {
             @QueryMap() Map<String, String> params);
 
     @GET
-    Observable<ApiResponse<Category>> getCategory(
+    Observable<ApiResponse<Category>> getCategories(
             @Url String url,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<ApiResponse<ProductWithRelatedResponse>> getProductByUrl(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProductFields(
             @Url String url);
 
     @GET
@@ -214,53 +221,53 @@ public interface ApiService {
     Observable<ResponseBody> getRawResponse(@Url String url);
 
     @GET
-    Observable<ApiResponse<JsonElement>> getJsonResult(@Url String url);
+    Observable<ApiResponse<PageResponse>> getOptInConfig(@Url String url);
 
     // =========================================================================
     // Cart
     // =========================================================================
 
     @GET("carts/mine")
-    Observable<ApiResponse<CartResponse>> getCart();
+    Observable<ApiResponse<CartResponse>> getCartItems();
 
     @POST
-    Observable<ApiResponse<CartResponse2>> postCartObject(
+    Observable<ApiResponse<CartResponse2>> refreshCart(
             @Url String url,
             @Body HashMap<String, Object> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<CartResponse2>> postCartObjectAlt(
+    Observable<ApiResponse<CartResponse2>> setCartAddress(
             @Url String url,
             @Body Map<String, Object> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<CartResponse2>> postCartObjectWithHeaders(
+    Observable<ApiResponse<CartResponse2>> addGuestAddress(
             @Url String url,
             @Body HashMap<String, Object> body,
             @HeaderMap HashMap<String, String> headers);
 
     @POST
-    Observable<ApiResponse<CartResponse2>> postCartObjectMap(
+    Observable<ApiResponse<CartResponse2>> applyReward(
             @Url String url,
             @Body Map<String, Object> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<CartFreeSampleData>> postCartFreeSample(
+    Observable<ApiResponse<CartFreeSampleData>> addFreeSample(
             @Url String url,
             @Body Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<CartFreeSampleData>> postCartFreeSampleDetails(
+    Observable<ApiResponse<CartFreeSampleData>> removeFreeSample(
             @Url String url,
             @Body Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<CartResponse2>> postCartUpdate(
+    Observable<ApiResponse<CartResponse2>> removeReward(
             @Url String url,
             @Body Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
@@ -271,29 +278,29 @@ public interface ApiService {
             @Body HashMap<String, Object> body);
 
     @POST("carts/mine/items")
-    Observable<ApiResponse<CartResponse>> addCartItems(
+    Observable<ApiResponse<CartResponse>> addToBag(
             @Body HashMap<String, CartItemRequest> body);
 
     @PATCH
-    Observable<ApiResponse<CartResponse2>> patchCartItem(
+    Observable<ApiResponse<CartResponse2>> updateItem(
             @Url String url,
             @Body CartRequest body,
             @HeaderMap Map<String, String> headers);
 
     @PATCH
-    Observable<ApiResponse<CartResponse2>> patchCartPartial(
+    Observable<ApiResponse<CartResponse2>> replaceItem(
             @Url String url,
             @Body ReplaceCartRequest body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<CartResponse2>> putCartUpdate(
+    Observable<ApiResponse<CartResponse2>> addToCart(
             @Url String url,
             @Body CartRequest body,
             @HeaderMap Map<String, String> headers);
 
     @HTTP(method = "DELETE", hasBody = true)
-    Observable<ApiResponse<CartResponse2>> deleteCartItem(
+    Observable<ApiResponse<CartResponse2>> removeFromCart(
             @Url String url,
             @Body ProductIdsRequest body,
             @HeaderMap Map<String, String> headers);
@@ -305,7 +312,7 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @HTTP(method = "DELETE", hasBody = true)
-    Observable<ApiResponse<JsonElement>> deleteWithBody(
+    Observable<ApiResponse<JsonElement>> removeFromWishlist(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
@@ -319,12 +326,12 @@ public interface ApiService {
     // =========================================================================
 
     @GET
-    Observable<ApiResponse<OrderConfirmation>> getOrderConfirmation(
+    Observable<ApiResponse<OrderConfirmation>> getOrderDetails(
             @Url String url,
             @HeaderMap Map<String, String> headers);
 
     @GET("order/view/{orderId}")
-    Observable<ApiResponse<Order>> getOrderView(@Path("orderId") String orderId);
+    Observable<ApiResponse<Order>> getOrder(@Path("orderId") String orderId);
 
     @POST("order/cancel/{orderId}")
     Observable<ApiResponse<Order>> cancelOrder(
@@ -336,12 +343,12 @@ public interface ApiService {
             @Url String url);
 
     @GET
-    Observable<CustomerGluCampaignResponse> getWithHeaders(
+    Observable<CustomerGluCampaignResponse> getCustomerGluCampaign(
             @Url String url,
             @HeaderMap Map<String, String> headers);
 
     @PUT
-    Observable<WhatsappOptinResponse> updateWhatsappOptin(
+    Observable<WhatsappOptinResponse> setWhatsAppOptIn(
             @Url String url,
             @Query("orderId") String orderId,
             @HeaderMap Map<String, String> headers);
@@ -356,24 +363,24 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<UserResponse>> postHashMapNewCart(
+    Observable<ApiResponse<UserResponse>> login(
             @Url String url,
             @Body HashMap<String, Object> body,
             @Header("new-cart") int header);
 
     @POST
-    Observable<ApiResponse<CartActionResponse>> postCartActionNewCart(
+    Observable<ApiResponse<UserResponse>> register(
             @Url String url,
             @Body HashMap<String, Object> body,
             @Header("new-cart") int header);
 
     @POST
-    Observable<ApiResponse<UserResponse>> postPaymentResult(
+    Observable<ApiResponse<UserResponse>> linkAccount(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    Observable<ApiResponse<UserResponse>> postUserRequest(
+    Observable<ApiResponse<UserResponse>> mergeAccount(
             @Url String url,
             @Body HashMap<String, Object> body);
 
@@ -384,13 +391,13 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<BestPriceOfferResponse>> postBestPriceOffer(
+    Observable<ApiResponse<BestPriceOfferResponse>> getBestPriceOffers(
             @Url String url,
             @HeaderMap Map<String, String> headers,
             @Body HashMap<String, Object> body);
 
     @HTTP(method = "DELETE", hasBody = true)
-    Observable<ApiResponse<CartResponse2>> deleteCartObject(
+    Observable<ApiResponse<CartResponse2>> removeCoupon(
             @Url String url,
             @Body Map<String, Object> body,
             @HeaderMap Map<String, String> headers);
@@ -411,7 +418,7 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<ApiResponse<EmiResponse>> getEmiDetails(
+    Observable<ApiResponse<EmiResponse>> getEmiOptions(
             @Url String url,
             @Query("amount") String amount,
             @Query("domain") String domain);
@@ -421,17 +428,17 @@ public interface ApiService {
     // =========================================================================
 
     @POST
-    Observable<ApiResponse<OtpResponse>> requestOtp(
+    Observable<ApiResponse<OtpResponse>> generateOtp(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    Observable<ApiResponse<OtpResponse>> postOtpVerify(
+    Observable<ApiResponse<OtpResponse>> linkMobileToAccount(
             @Url String url,
             @Body HashMap<String, Object> body);
 
     @POST
-    Observable<ApiResponse<OtpResponse>> postOtpPhone(
+    Observable<ApiResponse<OtpResponse>> resendOtp(
             @Url String url,
             @Body HashMap<String, Object> body);
 
@@ -446,17 +453,17 @@ public interface ApiService {
      * URL.
      */
     @POST("loginById")
-    Observable<ApiResponse<SimpleMessageResponse>> postLoginById();
+    Observable<ApiResponse<SimpleMessageResponse>> loginById();
 
     @GET("customer/addresses")
-    Observable<ApiResponse<ShippingAddressesResponse>> getAddresses();
+    Observable<ApiResponse<ShippingAddressesResponse>> getAddressList();
 
     @POST("customer/addresses/add")
     Observable<ApiResponse<ShippingAddress>> addAddress(
             @Body HashMap<String, Object> body);
 
     @POST("customer/addresses/edit")
-    Observable<ApiResponse<ShippingAddress>> postEditAddress(
+    Observable<ApiResponse<ShippingAddress>> editAddress(
             @Body HashMap<String, Object> body);
 
     @POST("customer/addresses/postcode")
@@ -464,14 +471,14 @@ public interface ApiService {
             @Body HashMap<String, String> body);
 
     @GET("customer/wishlist")
-    Observable<ApiResponse<ProductListResponse2>> getWishlist(
+    Observable<ApiResponse<ProductListResponse2>> getWishList(
             @QueryMap Map<String, String> params);
 
     @POST("customer/wishlist_product")
-    Observable<ApiResponse<ProductIdsResponse2>> postWishlistProduct();
+    Observable<ApiResponse<ProductIdsResponse2>> getWishListItemIds();
 
     @GET
-    Observable<ApiResponse<UserAuthResponse>> getUrlWishlistStatus(
+    Observable<ApiResponse<UserAuthResponse>> getAssociatedIds(
             @Url String url);
 
     @POST("customer/wishlist/toggle")
@@ -489,13 +496,13 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.v2.WishlistItemIdsResponse>> getProductSortData(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.v2.WishlistItemIdsResponse>> getWishlistItemIdsByBucket(
             @Url String url,
             @QueryMap Map<String, String> params,
             @HeaderMap Map<String, String> headers);
 
     @GET("getCustomer")
-    Observable<ApiResponse<AppConfigResponse>> getCustomerProfile();
+    Observable<ApiResponse<AppConfigResponse>> getCustomer();
 
     @GET("getCustomer")
     Observable<ApiResponse<UserCouponResponse>> fetchUser();
@@ -504,10 +511,14 @@ public interface ApiService {
     Observable<StatusCountryResponse> getRegions(@Url String url);
 
     @GET
+    Observable<ResponseBody> logout(@Url String url);
+
+    /** The session details (such as the caller's IP address) at the given URL, as raw text. */
+    @GET
     Observable<ResponseBody> getSessionDetails(@Url String url);
 
     @GET
-    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.follow.FollowResponse>> getUrlResource(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.follow.BrandsResponse>> getFollowEntitySummary(
             @Url String url,
             @QueryMap Map<String, String> params,
             @HeaderMap Map<String, String> headers);
@@ -528,11 +539,11 @@ public interface ApiService {
             @Body Map<String, Object> body);
 
     @GET
-    Observable<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressResponse>> getImportAddressData(
+    Observable<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressResponse>> getAllAddressesToImport(
             @Url String url);
 
     @POST
-    Observable<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressSaveResponse>> postImportAddress(
+    Observable<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressSaveResponse>> saveAddresses(
             @Url String url,
             @Body HashMap<String, Object> body);
 
@@ -540,7 +551,7 @@ public interface ApiService {
     Observable<ApiResponse<GuestLoginResponse>> guestLogin();
 
     @POST("integration/checkCustomerExists")
-    Observable<ApiResponse<UserResponse>> checkCustomerExists(
+    Observable<ApiResponse<UserResponse>> checkIfUserExist(
             @Body HashMap<String, String> body);
 
     /**
@@ -567,7 +578,7 @@ public interface ApiService {
      * HomePageResponse without the ApiResponse wrapper.
      */
     @GET
-    Observable<HomePageResponse> getUrlPage(
+    Observable<HomePageResponse> getAdsPlatformData(
             @Url String url);
 
     /**
@@ -580,33 +591,33 @@ public interface ApiService {
             @Path("path") String path);
 
     @GET
-    Observable<ApiResponse<ImageDataResponse>> getUrlContent(
+    Observable<ApiResponse<ImageDataResponse>> getAPlusContent(
             @Url String url);
 
     @GET
-    Observable<ApiResponse<RecentItemsResponse>> getUrlListing(
+    Observable<ApiResponse<RecentItemsResponse>> getRecentItems(
             @Url String url,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<ApiResponse<ConsentResponse>> getDomainData(
+    Observable<ApiResponse<ConsentResponse>> getUserNotificationConsent(
             @Url String url,
             @Query("domain") String domain);
 
     @GET
-    Observable<ApiResponse<BestOffersResponse>> getOriginSourceData(
+    Observable<ApiResponse<BestOffersResponse>> getProductOffersForSale(
             @Url String url,
             @HeaderMap Map<String, String> headers,
-            @Query("originSource") String originSource);
+            @Query("tags") String tags);
 
     /**
      * offerId is a primitive, so offer_id is always sent. If params also holds "offer_id", both
      * values are appended rather than one replacing the other, e.g. "?offer_id=5&offer_id=7".
      */
     @GET
-    Observable<ApiResponse<ProductListResponse>> getProductsByOffer(
+    Observable<ApiResponse<ProductListResponse>> getCartOfferProducts(
             @Url String url,
-            @Query("offer_id") int offerId,
+            @Query("page") int pageNo,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
@@ -615,24 +626,24 @@ public interface ApiService {
      * instead of overriding it.
      */
     @GET
-    Observable<ApiResponse<ProductListResponse>> getProductsByCouponOffer(
+    Observable<ApiResponse<ProductListResponse>> getCouponOfferProducts(
             @Url String url,
-            @Query("coupon_offer_id") int couponOfferId,
+            @Query("page") int pageNo,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<OffersResponse> getStatus(
+    Observable<OffersResponse> getProductOffers(
             @Url String url);
 
     @POST
-    Observable<ApiResponse<SimpleMessageResponse>> submitRequest(
+    Observable<ApiResponse<SimpleMessageResponse>> postCustomerGluEvent(
             @Url String url,
             @Body CgEventRequest body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<SimpleMessageResponse>> submitForm(
+    Observable<ApiResponse<SimpleMessageResponse>> submitReview(
             @Url String url,
             @Body HashMap<String, Object> body);
 
@@ -642,7 +653,7 @@ public interface ApiService {
             @Body HashMap<String, Object> body);
 
     @POST
-    Observable<ApiResponse<JsonElement>> postMapWithHeaders(
+    Observable<ApiResponse<JsonElement>> addToWishlist(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
@@ -657,13 +668,13 @@ public interface ApiService {
             @Url String url);
 
     @POST
-    Observable<ApiResponse<JsonElement>> postMapBodyWithHeaders(
+    Observable<ApiResponse<JsonElement>> checkServiceability(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<UserMessageResponse>> postFormData(
+    Observable<ApiResponse<UserMessageResponse>> saveProfile(
             @Url String url,
             @Body HashMap<String, String> body);
 
@@ -682,12 +693,12 @@ public interface ApiService {
             @Url String url);
 
     @POST
-    Observable<ApiResponse<IdMessageResponse>> postObjectBody(
+    Observable<ApiResponse<IdMessageResponse>> uploadProfileImage(
             @Url String url,
             @Body Object body);
 
     @GET
-    Observable<ApiResponse<com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.CartFreeSampleData>> getFreeSampleData(
+    Observable<ApiResponse<com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.CartFreeSampleData>> getFreeSamples(
             @Url String url,
             @QueryMap Map<String, Object> params,
             @HeaderMap Map<String, String> headers);
@@ -706,7 +717,7 @@ public interface ApiService {
      * value, not a replacement.
      */
     @GET
-    Observable<ApiResponse<SearchSuggestionResponse>> searchProducts(
+    Observable<ApiResponse<SearchSuggestionResponse>> searchSuggestionsWithBaseUrl(
             @Url String url,
             @Query("searchTerm") String searchTerm,
             @Query("store") String store,
@@ -720,7 +731,7 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<ApiResponse<TopReviewsResponse>> getUrlReviewData(
+    Observable<ApiResponse<TopReviewsResponse>> getTopReviews(
             @Url String url);
 
     // =========================================================================
@@ -728,13 +739,13 @@ public interface ApiService {
     // =========================================================================
 
     @GET
-    Observable<ApiResponse<ProductWithRelatedResponse>> getProductRecommendations(
+    Observable<ApiResponse<ProductWithRelatedResponse>> getProductWidgetsById(
             @Url String url,
             @Query("product_id") String productId,
             @Query("recommendation_json") String recommendationJson);
 
     @GET("order/list")
-    Observable<ApiResponse<OrderListResponse>> getOrderHistory(
+    Observable<ApiResponse<OrderListResponse>> getOrders(
             @QueryMap Map<String, Object> params);
 
     @GET
@@ -742,7 +753,7 @@ public interface ApiService {
             @Url String url);
 
     @POST
-    Observable<ApiResponse<SimpleMessageResponse>> postReviewRequest(
+    Observable<ApiResponse<SimpleMessageResponse>> postUserConsent(
             @Url String url,
             @Body ConsentRequest body);
 
@@ -755,19 +766,19 @@ public interface ApiService {
             @Url String url);
 
     @GET
-    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.ResponseModel>> getCouponList(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.ResponseModel>> getCoupons(
             @Url String url,
             @QueryMap Map<String, String> params,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.CouponApplyResponseModel>> postCouponApply(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.CouponApplyResponseModel>> applyCoupon(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<ExploreSubscribeLivesResponseModel>> postExploreLives(
+    Observable<ApiResponse<ExploreSubscribeLivesResponseModel>> updateExploreUserSettings(
             @Url String url,
             @QueryMap Map<String, Object> queryParams,
             @Body JsonObject body,
@@ -779,16 +790,16 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<ProductListResponse>> postFormFields(
+    Observable<ApiResponse<ProductListResponse>> imageSearch(
             @Url String url,
             @FieldMap Map<String, String> fields);
 
     @POST("product/notifyMe")
-    Observable<ApiResponse<SimpleMessageResponse>> postNotifyMe(
+    Observable<ApiResponse<SimpleMessageResponse>> notifyMe(
             @Body HashMap<String, Object> body);
 
     @POST("service/pincode")
-    Observable<ApiResponse<ServiceabilityResponse>> postPincodeService(
+    Observable<ApiResponse<ServiceabilityResponse>> checkIfServiceable(
             @Body HashMap<String, Object> body);
 
     /**
@@ -796,6 +807,77 @@ public interface ApiService {
      * value holding "%20" stays "%20" here, whereas the default mode would send "%2520".
      */
     @GET("categories/idfromurlget")
-    Observable<ApiResponse<RouteData>> getRouteId(
+    Observable<ApiResponse<RouteData>> fetchDeepLinkData(
             @QueryMap(encoded = true) Map<String, String> params);
+
+    // =========================================================================
+    // Endpoints whose URL the caller builds
+    // =========================================================================
+
+    @POST("service/pincode")
+    Observable<ApiResponse<ServiceabilityResponse>> checkPincode(
+            @Body HashMap<String, String> body);
+
+    @POST
+    Observable<ApiResponse<UserResponse>> checkUserExists(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @GET
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.PincodeServiceabilityResponse>> fetchDefaultEdd(
+            @Url String url,
+            @QueryMap Map<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @POST
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.follow.FollowMessageResponse>> follow(
+            @Url String url,
+            @Body HashMap<String, Object> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    Observable<ApiResponse<ProductListResponse>> getBulkProducts(
+            @Url String url,
+            @QueryMap Map<String, Object> params);
+
+    @GET
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.Coupon>> getCouponDetails(
+            @Url String url,
+            @QueryMap Map<String, String> params,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    Observable<ApiResponse<SimpleMessageResponse>> getGiftCardShareData(
+            @Url String url,
+            @Query("key") String key,
+            @Query("domain") String domain,
+            @HeaderMap Map<String, String> headers);
+
+    @GET
+    Observable<ApiResponse<AppConfigResponse>> getMyProfileData(@Url String url);
+
+    /**
+     * The profile image is fetched from the url stored on the user, as base64 data.
+     */
+    @GET
+    Observable<ApiResponse<ImageDataResponse>> getProfileImage(@Url String url);
+
+    @GET
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.ReviewQuestionnaireResponse>> getReviewQuestions(
+            @Url String url);
+
+    @POST
+    Observable<ApiResponse<SimpleMessageResponse>> postOptIn(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @POST
+    Observable<JsonElement> pushEvent(
+            @Url String url,
+            @Body HashMap<String, Object> body);
+
+    @GET("search/suggestion")
+    Observable<ApiResponse<SearchSuggestionResponse>> searchSuggestions(
+            @Query("searchTerm") String searchTerm,
+            @Query("store") String store);
 }

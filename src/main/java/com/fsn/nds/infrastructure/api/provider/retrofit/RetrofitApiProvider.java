@@ -24,31 +24,22 @@ import com.fsn.nds.app.objects.RemoteConfig.RewardsConfig;
 import com.fsn.nds.app.objects.RemoteConfig.SearchConfig;
 import com.fsn.nds.app.objects.ShippingAddress;
 import com.fsn.nds.app.objects.User;
-import com.fsn.nds.app.objects.ViewModels.OtpViewModel$link$callback$1;
-import com.fsn.nds.app.objects.ViewModels.OtpViewModel$login$callback$1;
-import com.fsn.nds.app.objects.ViewModels.OtpViewModel$merge$callback$1;
-import com.fsn.nds.app.objects.ViewModels.OtpViewModel$resendOtp$1$callback$1;
-import com.fsn.nds.app.objects.ViewModels.OtpViewModel$verifyOtp$callback$1;
-import com.fsn.nds.app.objects.ViewModels.ReviewModel$getReviewQuestions$callback$1;
-import com.fsn.nds.app.objects.ViewModels.ReviewModel$submitReview$callback$1;
-import com.fsn.nds.app.objects.ViewModels.ShopVM$syncCategories$1;
 import com.fsn.nds.app.splash.IpAddressCallback;
 import com.fsn.nds.app.splash.RegionCallback;
 import com.fsn.nds.app.utils.RemoteConfigs;
 import com.fsn.nds.app.widgets.TaskDispatchCallback;
-import com.fsn.nds.infrastructure.RemoteConfigUtils;
+import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.api.ApiConfig;
 import com.fsn.nds.infrastructure.api.ApiService;
-import com.fsn.nds.infrastructure.api.RequestObject.Cart.AddToCartRequest;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest;
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartItem;
-import com.fsn.nds.infrastructure.api.RequestObject.Cart.RemoveItemRequest;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.ProductIdsRequest;
 import com.fsn.nds.infrastructure.api.RequestObject.ConsentRequest;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
 import com.fsn.nds.infrastructure.api.callbacks.LoadingCallback;
 import com.fsn.nds.infrastructure.api.callbacks.LoginCallback;
 import com.fsn.nds.infrastructure.api.response.ApiResponse;
 import com.fsn.nds.infrastructure.api.response.ProductListResponse;
-import com.fsn.nds.infrastructure.api.response.ResponseError;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -81,18 +72,34 @@ public final class RetrofitApiProvider implements ApiService {
 
     // Builds a fresh response object carrying over every field of the given one.
     public static ApiResponse copyResponse(RetrofitApiProvider provider, ApiResponse response) {
-        // The error is cast to ResponseError, so an error object of any other type throws
-        // ClassCastException here instead of being copied.
         ApiResponse copy = new ApiResponse<>();
         copy.setStatus(response.getStatus());
+        // An explicit success flag carries over as a success status.
+        copy.markSuccess(response.isSuccess());
         copy.setMessage(response.getMessage());
         copy.setResponse(response.getResponse());
-        copy.setDescription(response.getDescription());
-        copy.setCode(response.getCode());
-        copy.setRequestId(response.getRequestId());
-        copy.setTimestamp(response.getTimestamp());
-        copy.setError((ResponseError) response.getError());
+        copy.setTitle(response.getTitle());
+        copy.setImageUrl(response.getImageUrl());
+        copy.setWebUrl(response.getWebUrl());
+        copy.setStatusCode(response.getStatusCode());
+        copy.setRetryLeft(response.getRetryLeft());
+        copy.setMeta(response.getMeta());
+        copy.setSource(response.getSource());
         return copy;
+    }
+
+    // Starts the request, delivering its result to the callback through an ApiObserver.
+    private static Disposable subscribeWithCallback(Context context, String apiName, ApiCallback callback, Observable observable) {
+        return (Disposable) observable.subscribeWith(new ApiObserver<>(context, apiName, callback));
+    }
+
+    // Passes each response through copyResponse.
+    private static Observable mapResponse(RetrofitApiProvider owner, int kind, Observable observable) {
+        return observable.map(new ResponseMapper(owner, kind));
+    }
+
+    private Observable mapResult(int kind, Observable observable) {
+        return observable.map(new ResultMapper(this, kind));
     }
 
     /**
@@ -144,7 +151,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable pushEvent(HashMap obj, String eventURL) {
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "pushEvent", null,
+        return (Disposable) subscribeWithCallback(context, "pushEvent", null,
                 RetrofitClient.getService(context).pushEvent(eventURL, obj)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -158,7 +165,7 @@ public final class RetrofitApiProvider implements ApiService {
      */
     public Observable getProductList(HashMap queryMap, boolean isSearch) {
         Observable<ApiResponse<ProductListResponse>> call;
-        APIConfig config = (APIConfig) RemoteConfigUtils.getConfig(APIConfig.class, "plpAPIConfig");
+        APIConfig config = (APIConfig) RemoteConfigManager.getCachedConfig(APIConfig.class, "plpAPIConfig");
         if (null != queryMap) {
             queryMap.put("deviceType", "ANDROID".toLowerCase());
         }
@@ -180,8 +187,8 @@ public final class RetrofitApiProvider implements ApiService {
                 map.putAll(config.getParams());
             }
 
-            PlpConfig plpConfig = (PlpConfig) RemoteConfigUtils.getParsedConfig(PlpConfig.class, "plpConfig");
-            SearchConfig searchConfig = (SearchConfig) RemoteConfigUtils.getParsedConfig(SearchConfig.class, "searchConfig");
+            PlpConfig plpConfig = (PlpConfig) RemoteConfigManager.fetchObject(PlpConfig.class, "plpConfig");
+            SearchConfig searchConfig = (SearchConfig) RemoteConfigManager.fetchObject(SearchConfig.class, "searchConfig");
             // Search requests check searchConfig and other listings check plpConfig. A missing
             // config for the matching side turns the persona segment off rather than failing.
             boolean isEnabledUserPersonaSegment = isSearch ? (null != searchConfig && searchConfig.isEnabledUserPersona()) :
@@ -228,7 +235,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) getProductList(queryMap, isSearch)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new TimedApiObserver(this, context, callback, currentTimeMillis, 0));
+                .subscribeWith(new TimedProductListObserver(this, context, callback, currentTimeMillis, 0));
     }
 
     /**
@@ -255,7 +262,7 @@ public final class RetrofitApiProvider implements ApiService {
         // The widget route is built on the current environment host over https.
         String productEndPoint = android.support.v4.media.e.m("https://", ApiConfig.environment.getHost(),
                 "/rest/appapi/V2/getProductWidgets");
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWidgteProducts", callback,
+        return (Disposable) subscribeWithCallback(context, "getWidgteProducts", callback,
                 RetrofitClient.getService(context).getProductWidgets(productEndPoint, productId, designProductIds, count)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -267,8 +274,8 @@ public final class RetrofitApiProvider implements ApiService {
                 "/rest/appapi/V2/getProductWidgets");
         // The recommendation query is read from remote config on every call, so a config change
         // applies to the next request.
-        String relatedProductQuery = RemoteConfigUtils.getString("pdpWidgetRecommendation");
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductWidgetsById", callback,
+        String relatedProductQuery = RemoteConfigManager.getStringValue("pdpWidgetRecommendation");
+        return (Disposable) subscribeWithCallback(context, "getProductWidgetsById", callback,
                 RetrofitClient.getService(context).getProductWidgetsById(productEndPoint, body, relatedProductQuery)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -281,7 +288,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable postUserConsent(List types, ApiCallback callback) {
         ConsentRequest request = new ConsentRequest();
         request.setConsentData(types);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "postUserConsent", callback,
+        return (Disposable) subscribeWithCallback(context, "postUserConsent", callback,
                 RetrofitClient.getService(context).postUserConsent(ApiConfig.getApiUrl().concat("notification/user/consent"),
                         request)
                         .subscribeOn(Schedulers.io())
@@ -294,7 +301,7 @@ public final class RetrofitApiProvider implements ApiService {
         map.put("customerEmail", emailAddress);
         map.put("productId", productId);
 
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "notifyMe", callback,
+        return (Disposable) subscribeWithCallback(context, "notifyMe", callback,
                 RetrofitClient.getService(context).notifyMe(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -318,8 +325,8 @@ public final class RetrofitApiProvider implements ApiService {
         addTokenHeader("token", headers);
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/gateway-api/serviceability/product/serviceable");
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "serviceabilityCheck", callback,
-                AddressAdapterUtils.mapWithRetry(this, 13,
+        return (Disposable) subscribeWithCallback(context, "serviceabilityCheck", callback,
+                mapResponse(this, 13,
                         RetrofitClient.getService(context).checkServiceability(endPoint, map, headers))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -331,7 +338,7 @@ public final class RetrofitApiProvider implements ApiService {
                 "/rest/appapi/V2/products/specific?product_id=" +
                 sku +
                 "&fields=aplus_description";
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getAPlusContent", callback,
+        return (Disposable) subscribeWithCallback(context, "getAPlusContent", callback,
                 RetrofitClient.getService(context).getAPlusContent(endPoint)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -345,7 +352,7 @@ public final class RetrofitApiProvider implements ApiService {
                 "product_id=" +
                 parentId +
                 "&fields=review_rating_json,design_code";
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getTopReviews",
+        return (Disposable) subscribeWithCallback(context, "getTopReviews",
                 callback,
                 RetrofitClient.getService(context).getTopReviews(endPoint)
                         .subscribeOn(Schedulers.io())
@@ -376,7 +383,7 @@ public final class RetrofitApiProvider implements ApiService {
      * argument.
      */
     @Override
-    public Disposable addToCart(ApiCallback callback, AddToCartRequest cartAdd,
+    public Disposable addToCart(ApiCallback callback, CartRequest cartAdd,
                                 String originSource) {
         HashMap map = new HashMap<>();
         addTokenHeader("token", map);
@@ -384,8 +391,8 @@ public final class RetrofitApiProvider implements ApiService {
         if (null != originSource) {
             cartAdd.setOriginSource(originSource);
         }
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "addToBag", callback,
-                AddressAdapterUtils.mapWithRetry(this, 8,
+        return (Disposable) subscribeWithCallback(context, "addToBag", callback,
+                mapResponse(this, 8,
                         RetrofitClient.getService(context).addToCart(ApiConfig.getApiUrl().concat(
                                 !RemoteConfigs.getDeltaConfig().getEnable() ? "cartapi/v1/item/add" : "cartapi/v1/item/add/refresh"),
                                 cartAdd, map))
@@ -395,7 +402,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable getOrders(ApiCallback callback, HashMap map) {
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getOrders", callback,
+        return (Disposable) subscribeWithCallback(context, "getOrders", callback,
                 RetrofitClient.getService(context).getOrders(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -403,7 +410,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable getOrder(ApiCallback callback, String orderId) {
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getOrderDetails", callback,
+        return (Disposable) subscribeWithCallback(context, "getOrderDetails", callback,
                 RetrofitClient.getService(context).getOrder(orderId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -421,8 +428,8 @@ public final class RetrofitApiProvider implements ApiService {
         HashMap map = new HashMap<>();
         map.put("hashValue", hash);
         addTokenHeader("token", map);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "orderDetails", callback,
-                androidx.datastore.preferences.protobuf.a_2.i(15,
+        return (Disposable) subscribeWithCallback(context, "orderDetails", callback,
+                mapResult(15,
                         RetrofitClient.getService(context).getOrderDetails(endPoint, map))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -435,7 +442,7 @@ public final class RetrofitApiProvider implements ApiService {
         String endPoint = ApiConfig.getApiUrl()
                 .concat("omsApis/v2/recent-items?orderSource=NYKAA_FASHION&fetchItemDetails=false");
         HashMap map = new HashMap<>();
-        return (Disposable) androidx.datastore.preferences.protobuf.a_2.i(8,
+        return (Disposable) mapResult(8,
                 RetrofitClient.getService(context).getRecentItems(endPoint, map)
                         .subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -445,7 +452,7 @@ public final class RetrofitApiProvider implements ApiService {
     @Override
     public Disposable cancelOrder(String orderId, HashMap headers,
                                   ApiCallback callback) {
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "cancelOrder", callback,
+        return (Disposable) subscribeWithCallback(context, "cancelOrder", callback,
                 RetrofitClient.getService(context).cancelOrder(orderId, headers)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -460,8 +467,8 @@ public final class RetrofitApiProvider implements ApiService {
         map.put("appVersion", "2.8.9");
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "bestPriceOffers", callback,
-                AddressAdapterUtils.mapWithRetry(this, 12,
+        return (Disposable) subscribeWithCallback(context, "bestPriceOffers", callback,
+                mapResponse(this, 12,
                         RetrofitClient.getService(context)
                                 .getBestPriceOffers(ApiConfig.getApiUrl().concat("offer/api/v1/product/customer/best/offers"),
                                         headers, map))
@@ -490,7 +497,7 @@ public final class RetrofitApiProvider implements ApiService {
         }
         String endPoint = ApiConfig.getApiUrl()
                 .concat("fashion/v1/image/search");
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "imageSearch", callback,
+        return (Disposable) subscribeWithCallback(context, "imageSearch", callback,
                 RetrofitClient.getService(context).imageSearch(endPoint, jsonParams)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -504,7 +511,7 @@ public final class RetrofitApiProvider implements ApiService {
      */
     @Override
     public Disposable getRelatedProducts(ApiCallback callback, String body) {
-        APIConfig config = (APIConfig) RemoteConfigUtils.getConfig(APIConfig.class, "relatedProductsAPI");
+        APIConfig config = (APIConfig) RemoteConfigManager.getCachedConfig(APIConfig.class, "relatedProductsAPI");
         Observable call;
 
         if (null != config) {
@@ -524,7 +531,7 @@ public final class RetrofitApiProvider implements ApiService {
         } else {
             call = RetrofitClient.getService(context).getRelatedProducts(body);
         }
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductWidgets", callback,
+        return (Disposable) subscribeWithCallback(context, "getProductWidgets", callback,
                 call.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
@@ -536,7 +543,7 @@ public final class RetrofitApiProvider implements ApiService {
      */
     public Disposable loadOptInConfig(OptInCallback callback) {
         String endPoint = null;
-        OptInConfig config = (OptInConfig) RemoteConfigUtils.getConfig(OptInConfig.class, "optInConfig");
+        OptInConfig config = (OptInConfig) RemoteConfigManager.getCachedConfig(OptInConfig.class, "optInConfig");
         if (null != config) {
             endPoint = config.getSourceUrl();
         }
@@ -578,8 +585,8 @@ public final class RetrofitApiProvider implements ApiService {
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
         addServiceabilityHeaders(headers);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getCart", callback,
-                AddressAdapterUtils.mapWithRetry(this, 1,
+        return (Disposable) subscribeWithCallback(context, "getCart", callback,
+                mapResponse(this, 1,
                         RetrofitClient.getService(context).refreshCart(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/cart/refresh"), map, headers))
                         .subscribeOn(Schedulers.io())
@@ -587,7 +594,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     /**
-     * Disposing the returned Disposable runs CartAddressDisposeAction with the same callback and
+     * Disposing the returned Disposable runs EddCancelAction with the same callback and
      * addressId. The action is attached after observeOn, so it fires for disposal of the whole
      * chain returned to the caller.
      */
@@ -601,13 +608,13 @@ public final class RetrofitApiProvider implements ApiService {
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
         addServiceabilityHeaders(headers);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "setCartAddressEdd", callback,
-                AddressAdapterUtils.mapWithRetry(this, 0,
+        return (Disposable) subscribeWithCallback(context, "setCartAddressEdd", callback,
+                mapResponse(this, 0,
                         RetrofitClient.getService(context).setCartAddress(
                                 ApiConfig.getApiUrl().concat("cartapi/v2/address/add"), map, headers))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnDispose(new CartAddressDisposeAction(callback, addressId, 0)));
+                        .doOnDispose(new EddCancelAction(callback, addressId, 0)));
     }
 
     /**
@@ -615,7 +622,7 @@ public final class RetrofitApiProvider implements ApiService {
      * "categoriesAPI" config that getCategories reads.
      */
     @Override
-    public Disposable syncCategories(ShopVM$syncCategories$1 catalogDownloadVMCallback) {
+    public Disposable syncCategories(ApiCallback catalogDownloadVMCallback) {
         String host = ApiConfig.environment.getHost();
         return RetrofitClient.getService(context)
                 .getCategories(android.support.v4.media.e.m("https://", host, "/rest/appapi/V3/categories"),
@@ -634,8 +641,8 @@ public final class RetrofitApiProvider implements ApiService {
         map.put("items", requestFreeSamples);
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "addFreeSample", callback,
-                AddressAdapterUtils.mapWithRetry(this, 3,
+        return (Disposable) subscribeWithCallback(context, "addFreeSample", callback,
+                mapResponse(this, 3,
                         RetrofitClient.getService(context).addFreeSample(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/sample/add"), map, headers))
                         .subscribeOn(Schedulers.io())
@@ -657,8 +664,8 @@ public final class RetrofitApiProvider implements ApiService {
 
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishListSummary", callback,
-                androidx.datastore.preferences.protobuf.a_2.i(6,
+        return (Disposable) subscribeWithCallback(context, "getWishListSummary", callback,
+                mapResult(6,
                         RetrofitClient.getService(context).addToWishlist(
                                 ApiConfig.getApiUrl().concat("wishlist/api/v1/wishlist/addItem"), map, headers))
                         .subscribeOn(Schedulers.io())
@@ -676,8 +683,8 @@ public final class RetrofitApiProvider implements ApiService {
 
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishListSummary", callback,
-                androidx.datastore.preferences.protobuf.a_2.i(14,
+        return (Disposable) subscribeWithCallback(context, "getWishListSummary", callback,
+                mapResult(14,
                         RetrofitClient.getService(context).removeFromWishlist(
                                 ApiConfig.getApiUrl().concat("wishlist/api/v2/wishlist/removeItem"), map, headers))
                         .subscribeOn(Schedulers.io())
@@ -685,7 +692,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     public Disposable getWishList(HashMap map, ApiCallback callback) {
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishList", callback,
+        return (Disposable) subscribeWithCallback(context, "getWishList", callback,
                 RetrofitClient.getService(context).getWishList(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -704,8 +711,8 @@ public final class RetrofitApiProvider implements ApiService {
 
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishListSummary", callback,
-                AddressAdapterUtils.mapWithRetry(this, 15,
+        return (Disposable) subscribeWithCallback(context, "getWishListSummary", callback,
+                mapResponse(this, 15,
                         RetrofitClient.getService(context).getWishlistItemIdsByBucket(
                                 ApiConfig.getApiUrl().concat("wishlist/api/v1/wishlist/itemIds"), params, headers))
                         .subscribeOn(Schedulers.io())
@@ -713,7 +720,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     public Disposable getWishListItemIds(ApiCallback callback) {
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getWishListSummary", callback,
+        return (Disposable) subscribeWithCallback(context, "getWishListSummary", callback,
                 RetrofitClient.getService(context).getWishListItemIds()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -722,7 +729,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable toggleWishlist(ApiCallback callback, String productId) {
         HashMap map = new HashMap<>();
         map.put("productId", productId);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "toggleWishList", callback,
+        return (Disposable) subscribeWithCallback(context, "toggleWishList", callback,
                 RetrofitClient.getService(context).toggleWishlist(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -734,7 +741,7 @@ public final class RetrofitApiProvider implements ApiService {
      */
     public Disposable checkUserExists(ApiCallback callback, HashMap map) {
         String endPoint = ApiConfig.getBaseUrl().replace("V1", "V2");
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "checkUserExist", callback,
+        return (Disposable) subscribeWithCallback(context, "checkUserExist", callback,
                 RetrofitClient.getService(context).checkUserExists(endPoint + "checkCustomerExists", map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -749,8 +756,8 @@ public final class RetrofitApiProvider implements ApiService {
         map.put("items", requestFreeSamples);
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "removeFreeSample", callback,
-                AddressAdapterUtils.mapWithRetry(this, 16,
+        return (Disposable) subscribeWithCallback(context, "removeFreeSample", callback,
+                mapResponse(this, 16,
                         RetrofitClient.getService(context).removeFreeSample(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/sample/remove"), map, headers))
                         .subscribeOn(Schedulers.io())
@@ -761,14 +768,14 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable generateOtp(ApiCallback callback, HashMap body) {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/otp/generate");
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "generateOtp", callback,
+        return (Disposable) subscribeWithCallback(context, "generateOtp", callback,
                 RetrofitClient.getService(context).generateOtp(endPoint, body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
-    public Disposable resendOtp(OtpViewModel$resendOtp$1$callback$1 callback, HashMap body) {
+    public Disposable resendOtp(ApiCallback callback, HashMap body) {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/otp/resend");
         return (Disposable) RetrofitClient.getService(context).resendOtp(endPoint, body)
@@ -778,7 +785,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     @Override
-    public Disposable otpLogin(OtpViewModel$login$callback$1 callback, HashMap body) {
+    public Disposable otpLogin(ApiCallback callback, HashMap body) {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/pub/customer/login");
         return (Disposable) RetrofitClient.getService(context).login(endPoint, body, 1)
@@ -795,7 +802,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     @Override
-    public Disposable linkMobileToAccount(OtpViewModel$verifyOtp$callback$1 callback, HashMap body) {
+    public Disposable linkMobileToAccount(ApiCallback callback, HashMap body) {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/customer/linkMobileToAccount");
         return (Disposable) RetrofitClient.getService(context).linkMobileToAccount(endPoint, body)
@@ -805,7 +812,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     @Override
-    public Disposable linkAccount(OtpViewModel$link$callback$1 callback, HashMap body) {
+    public Disposable linkAccount(ApiCallback callback, HashMap body) {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/pub/customer/linkAccount");
         return (Disposable) RetrofitClient.getService(context).linkAccount(endPoint, body)
@@ -815,7 +822,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     @Override
-    public Disposable mergeAccount(OtpViewModel$merge$callback$1 callback, HashMap body) {
+    public Disposable mergeAccount(ApiCallback callback, HashMap body) {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/pub/customer/mergeAccount");
         return (Disposable) RetrofitClient.getService(context).mergeAccount(endPoint, body)
@@ -831,7 +838,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable saveProfile(ProfileUpdateCallback callback, HashMap body) {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/pub/customer/saveProfileData");
-        return (Disposable) androidx.datastore.preferences.protobuf.a_2.i(19,
+        return (Disposable) mapResult(19,
                 RetrofitClient.getService(context).saveProfile(endPoint, body)
                         .subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -841,14 +848,14 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable fetchUser(ApiCallback callback) {
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "fetchUser", callback,
+        return (Disposable) subscribeWithCallback(context, "fetchUser", callback,
                 RetrofitClient.getService(context).fetchUser()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
     public Disposable getCustomer(ApiCallback callback) {
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getCustomer", callback,
+        return (Disposable) subscribeWithCallback(context, "getCustomer", callback,
                 RetrofitClient.getService(context).getCustomer()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -888,7 +895,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable guestLogin(ApiCallback callback) {
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "guestLogin", callback,
+        return (Disposable) subscribeWithCallback(context, "guestLogin", callback,
                 RetrofitClient.getService(context).guestLogin()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -908,8 +915,8 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable getEmiOptions(ApiCallback callback, String backOfEmiModelType) {
         String endPoint = ApiConfig.getApiUrl()
                 .concat("payment/emi/getEmiOptions/v2/");
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getEmiOptions", callback,
-                androidx.datastore.preferences.protobuf.a_2.i(9,
+        return (Disposable) subscribeWithCallback(context, "getEmiOptions", callback,
+                mapResult(9,
                         RetrofitClient.getService(context).getEmiOptions(endPoint, backOfEmiModelType, "NYKAA_FASHION"))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -924,8 +931,8 @@ public final class RetrofitApiProvider implements ApiService {
 
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getFollowEntitySummary",
-                callback, androidx.datastore.preferences.protobuf.a_2.i(12,
+        return (Disposable) subscribeWithCallback(context, "getFollowEntitySummary",
+                callback, mapResult(12,
                         RetrofitClient.getService(context).getFollowEntitySummary(
                                 ApiConfig.getEnabledFlag().concat("user/get_all_follows"), params, headers))
                         .subscribeOn(Schedulers.io())
@@ -942,8 +949,8 @@ public final class RetrofitApiProvider implements ApiService {
                 + "user/settings";
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "explore", callback,
-                AddressAdapterUtils.mapWithRetry(this, 22,
+        return (Disposable) subscribeWithCallback(context, "explore", callback,
+                mapResponse(this, 22,
                         RetrofitClient.getService(context).updateExploreUserSettings(endPoint, obj, gson, headers))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -952,7 +959,7 @@ public final class RetrofitApiProvider implements ApiService {
     @Override
     public Disposable returnOrder(String orderId, HashMap returnListWithReason,
                                   ApiCallback callback) {
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "returnOrder", callback,
+        return (Disposable) subscribeWithCallback(context, "returnOrder", callback,
                 RetrofitClient.getService(context).returnOrder(orderId, returnListWithReason)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -963,7 +970,7 @@ public final class RetrofitApiProvider implements ApiService {
                                          String pincode) {
         HashMap map = new HashMap<>();
         map.put("pincode", pincode);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "checkIfServiceable", callback,
+        return (Disposable) subscribeWithCallback(context, "checkIfServiceable", callback,
                 RetrofitClient.getService(context).checkIfServiceable(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -972,7 +979,7 @@ public final class RetrofitApiProvider implements ApiService {
     @Override
     public Disposable submitReview(String productId,
                                    HashMap map,
-                                   ReviewModel$submitReview$callback$1 callback) {
+                                   ApiCallback callback) {
         return (Disposable) RetrofitClient.getService(context).submitReview(
                 ApiConfig.getLegacyApiUrl() + "products/" + productId + "/reviews", map)
                 .subscribeOn(Schedulers.io())
@@ -982,7 +989,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable getReviewProducts(ApiCallback callback) {
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "reviewProducts", callback,
+        return (Disposable) subscribeWithCallback(context, "reviewProducts", callback,
                 RetrofitClient.getService(context).getReviewProducts(ApiConfig.getLegacyApiUrl().concat("products/nudge"))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -1000,8 +1007,8 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable getAllAddressesToImport(ApiCallback callback) {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/fashion/customer/import/allAddresses");
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getAllAddressToImport", callback,
-                AddressAdapterUtils.mapWithRetry(this, 18,
+        return (Disposable) subscribeWithCallback(context, "getAllAddressToImport", callback,
+                mapResponse(this, 18,
                         RetrofitClient.getService(context).getAllAddressesToImport(endPoint))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -1013,8 +1020,8 @@ public final class RetrofitApiProvider implements ApiService {
         requestBody.put("addressIds", ids);
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/fashion/customer/import/saveAddresses");
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "saveAddress", callback,
-                AddressAdapterUtils.mapWithRetry(this, 28,
+        return (Disposable) subscribeWithCallback(context, "saveAddress", callback,
+                mapResponse(this, 28,
                         RetrofitClient.getService(context).saveAddresses(endPoint, requestBody))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -1045,7 +1052,7 @@ public final class RetrofitApiProvider implements ApiService {
         } else {
             call = RetrofitClient.getService(context).getProduct(sku, body, new HashMap<>());
         }
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProduct", callback,
+        return (Disposable) subscribeWithCallback(context, "getProduct", callback,
                 call.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
@@ -1073,7 +1080,7 @@ public final class RetrofitApiProvider implements ApiService {
         } else {
             call = RetrofitClient.getService(context).getProductById(product_id, body, new HashMap<>());
         }
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductById", callback,
+        return (Disposable) subscribeWithCallback(context, "getProductById", callback,
                 call.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
@@ -1083,8 +1090,8 @@ public final class RetrofitApiProvider implements ApiService {
         String endPoint = ApiConfig.getApiUrl() +
                 "offer/api/v1/product/" + productId +
                 "/offer?isLoyal=false&customerGroupId=1&domain=fashion&deviceType=ANDROID";
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductOffers", callback,
-                androidx.datastore.preferences.protobuf.a_2.i(7,
+        return (Disposable) subscribeWithCallback(context, "getProductOffers", callback,
+                mapResult(7,
                         RetrofitClient.getService(context).getProductOffers(endPoint))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -1120,7 +1127,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     @Override
-    public Disposable getReviewQuestions(ReviewModel$getReviewQuestions$callback$1 callback, String parentId) {
+    public Disposable getReviewQuestions(ApiCallback callback, String parentId) {
         // The fields list includes the product identity and display fields along with the
         // questionnaire, so one response can populate the review screen.
         String endPoint = productsBaseUrl() +
@@ -1151,7 +1158,7 @@ public final class RetrofitApiProvider implements ApiService {
                 // Responses are marked cacheable for 1 hour by writing a Cache-Control entry into
                 // the headers map sent with this request.
                 putCacheControl(config.getHeaders(), time, timeUnit);
-                return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getCategories", callback,
+                return (Disposable) subscribeWithCallback(context, "getCategories", callback,
                         RetrofitClient.getService(context).getCategories(baseURL,
                                 config.getParams(), config.getHeaders())
                                 .subscribeOn(Schedulers.io())
@@ -1195,8 +1202,8 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable getAdsPlatformData(ApiCallback callback, String url) {
 
         String finalUrl = !url.contains("page_section") ? url.concat("&page_section=*") : url;
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "callAdsPlatform", callback,
-                androidx.datastore.preferences.protobuf.a_2.i(5,
+        return (Disposable) subscribeWithCallback(context, "callAdsPlatform", callback,
+                mapResult(5,
                         RetrofitClient.getService(context).getAdsPlatformData(finalUrl))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -1223,8 +1230,8 @@ public final class RetrofitApiProvider implements ApiService {
         String endPoint = android.support.v4.media.e.r(new StringBuilder().append(ApiConfig.getApiUrl())
                 .append("offer/api/v1/product/customer/offer?isLoyal=false&customerGroupId=1&domain=NYKAA_FASHION&deviceType=ANDROID&fetchUniversalOffers=true&fetchCouponOffers=true&fetchTradeOffers=false&productId=")
                 .append(psku).append("&fetchBestOffers=true&mrp=").append(mrp), "&sp=", sp);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getProductOffers", callback,
-                AddressAdapterUtils.mapWithRetry(this, 23,
+        return (Disposable) subscribeWithCallback(context, "getProductOffers", callback,
+                mapResponse(this, 23,
                         RetrofitClient.getService(context).getProductOffersForSale(endPoint, headers, tags))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -1239,8 +1246,8 @@ public final class RetrofitApiProvider implements ApiService {
 
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getFreeSample", callback,
-                AddressAdapterUtils.mapWithRetry(this, 4,
+        return (Disposable) subscribeWithCallback(context, "getFreeSample", callback,
+                mapResponse(this, 4,
                         RetrofitClient.getService(context).getFreeSamples(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/sample/list"), map, headers))
                         .subscribeOn(Schedulers.io())
@@ -1266,8 +1273,8 @@ public final class RetrofitApiProvider implements ApiService {
 
             params.remove("categoryId");
         }
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "cartofferProducts", callback,
-                AddressAdapterUtils.mapWithRetry(this, 9,
+        return (Disposable) subscribeWithCallback(context, "cartofferProducts", callback,
+                mapResponse(this, 9,
                         RetrofitClient.getService(context).getCartOfferProducts(
                                 android.support.v4.media.e.C(url, "offer/products"), pageNo, params, map))
                         .subscribeOn(Schedulers.io())
@@ -1292,9 +1299,9 @@ public final class RetrofitApiProvider implements ApiService {
 
             params.remove("categoryId");
         }
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "getCouponOfferProducts",
+        return (Disposable) subscribeWithCallback(context, "getCouponOfferProducts",
                 callback,
-                AddressAdapterUtils.mapWithRetry(this, 20,
+                mapResponse(this, 20,
                         RetrofitClient.getService(context).getCouponOfferProducts(
                                 android.support.v4.media.e.C(url, "offer/products"), pageNo, params, map))
                         .subscribeOn(Schedulers.io())
@@ -1318,14 +1325,14 @@ public final class RetrofitApiProvider implements ApiService {
      * Like addToCart, this overwrites the request's pincode before sending. Unlike addToCart, it
      * also carries the serviceability headers.
      */
-    public Disposable removeFromBag(ApiCallback callback, RemoveItemRequest productIdsObj) {
+    public Disposable removeFromBag(ApiCallback callback, ProductIdsRequest productIdsObj) {
 
         HashMap map = new HashMap<>();
         addTokenHeader("token", map);
         addServiceabilityHeaders(map);
         productIdsObj.setPincode(AppUtils.getEstimatedDeliveryText(context));
-        return (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "removeFromCart", callback,
-                AddressAdapterUtils.mapWithRetry(this, 24,
+        return (Disposable) subscribeWithCallback(context, "removeFromCart", callback,
+                mapResponse(this, 24,
                         RetrofitClient.getService(context).removeFromCart(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/item/remove"), productIdsObj, map))
                         .subscribeOn(Schedulers.io())

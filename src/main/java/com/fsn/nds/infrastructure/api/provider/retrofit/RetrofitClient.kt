@@ -30,11 +30,11 @@ object RetrofitClient {
      * call's context matters; later calls return the cached instance.
      */
     @JvmStatic
-    fun getService(context: Context?): ApiService? {
+    fun getService(context: Context?): ApiService {
         // Only the application context is kept, so the long-lived client and its interceptors
         // never hold an Activity.
-        val appContext = if (context == null) NDSApplication.getAppContext() else context.applicationContext
-        if (instance != null) return instance
+        val appContext = (if (context == null) NDSApplication.getAppContext() else context.applicationContext)!!
+        instance?.let { return it }
         // The disk cache is 5L * 1024 * 1024 = 5,242,880 bytes in the app cache dir. Application
         // interceptors run in the order added, so MockResponseInterceptor sees each request first.
         val client = OkHttpClient.Builder()
@@ -62,7 +62,8 @@ object RetrofitClient {
             )
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-        instance = retrofit.create<ApiService>(ApiService::class.java)
-        return instance
+        val service = retrofit.create<ApiService>(ApiService::class.java)
+        instance = service
+        return service
     }
 }

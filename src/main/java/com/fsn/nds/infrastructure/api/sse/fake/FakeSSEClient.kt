@@ -17,13 +17,13 @@ class FakeSSEClient: EventSource, ServerSentEventClient {
     private val state = MutableStateFlow("{}")
     private var scope: CoroutineScope? = null
 
-    override val eventStream: Flow<String>
+    override val events: Flow<String>
         get() = state
 
     override fun connect() {
         // Disconnecting first means a repeated connect cancels the earlier scope instead of
         // leaving it running.
-        disconnect()
+        disconnect(null)
         scope = CoroutineScope(Dispatchers.IO)
         // TODO on Connectioin currently nothing to do
     }
@@ -33,7 +33,7 @@ class FakeSSEClient: EventSource, ServerSentEventClient {
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disconnect()
+        disconnect(null)
     }
 
     override fun disconnect(reason: String?) {

@@ -4,7 +4,7 @@ import com.fsn.nds.infrastructure.api.sse.SSEConnectionException
 import com.fsn.nds.infrastructure.api.sse.SSEServerException
 import kotlinx.coroutines.launch
 import okhttp3.Response
-import com.fsn.nds.infrastructure.api.sse.EventSource
+import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 
 /**
@@ -42,7 +42,7 @@ class SSEEventListener(private val client: ServerSentEventClient) : EventSourceL
         val error = if (response != null) {
             SSEServerException(response.request.url.toString(), response.code, response.toString(), t)
         } else {
-            SSEConnectionException(t)
+            SSEConnectionException(cause = t)
         }
 
         client.listener?.onError(error)

@@ -54,7 +54,7 @@ class ServerSentEventClient(
     @Volatile
     private var eventSource: RealEventSource? = null
 
-    private val maxRetryCount = config.maxRetryCount
+    internal var maxRetryCount = config.maxRetryCount
     internal var retryCount = 0
     private var reconnectJob: Job? = null
     /**
@@ -139,12 +139,12 @@ class ServerSentEventClient(
     /**
      * A flow of server-sent events as strings.
      */
-    override val eventStream: Flow<String>
+    override val events: Flow<String>
         get() = _messages.filterNotNull().filter { it.isNotEmpty() }
 
     override fun connect() {
         // Cancels the old scope, any pending retry and the open stream before starting again.
-        disconnect()
+        disconnect(null)
         // Uncaught coroutine exceptions reach listener.onError as SSEClientException.
         scope = CoroutineScope(Dispatchers.IO + exceptionHandler)
         val localCall = scope!!
@@ -164,13 +164,13 @@ class ServerSentEventClient(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disconnect()
+        disconnect(null)
     }
 
     private inner class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            listener?.onError(SSEClientException(exception))
+            listener?.onError(SSEClientException(cause = exception))
         }
     }
 }

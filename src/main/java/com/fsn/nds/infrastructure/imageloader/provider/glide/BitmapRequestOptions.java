@@ -3,11 +3,18 @@ package com.fsn.nds.infrastructure.imageloader.provider.glide;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.engine.u;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /** BitmapRequestOptions allows to support call chaining of methods of library and parent module. */
-public final class BitmapRequestOptions extends com.bumptech.glide.request.h {
+public final class BitmapRequestOptions extends RequestOptions {
 
   /**
    * Each override only narrows the return type, so chained calls keep a BitmapRequestOptions. The
@@ -15,163 +22,152 @@ public final class BitmapRequestOptions extends com.bumptech.glide.request.h {
    * plain parent instance would throw ClassCastException.
    */
   @Override
-  public final BitmapRequestOptions H(com.bumptech.glide.load.resource.bitmap.h strategy) {
-    // This calls G with true instead of super.H, and casts the result the same way as the other
-    // overrides.
-    return (BitmapRequestOptions) G(strategy, true);
+  public final BitmapRequestOptions transform(Transformation<Bitmap> transformation) {
+    return (BitmapRequestOptions) super.transform(transformation);
   }
 
   @Override
-  public final BitmapRequestOptions B(com.bumptech.glide.load.i option, Object value) {
-    return (BitmapRequestOptions) super.B(option, value);
+  public final <Y> BitmapRequestOptions set(Option<Y> option, Y value) {
+    return (BitmapRequestOptions) super.set(option, value);
   }
 
   @Override
-  public final BitmapRequestOptions C(com.bumptech.glide.load.f transformation) {
-    return (BitmapRequestOptions) super.C(transformation);
+  public final BitmapRequestOptions signature(Key signature) {
+    return (BitmapRequestOptions) super.signature(signature);
   }
 
   @Override
-  public final BitmapRequestOptions D(boolean skipMemoryCache) {
-    return (BitmapRequestOptions) super.D(true);
+  public final BitmapRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (BitmapRequestOptions) super.skipMemoryCache(true);
   }
 
   @Override
-  public final BitmapRequestOptions E() {
-    return (BitmapRequestOptions) super.E();
+  public final BitmapRequestOptions optionalCircleCrop() {
+    return (BitmapRequestOptions) super.optionalCircleCrop();
   }
 
   @Override
-  public final BitmapRequestOptions K() {
-    return (BitmapRequestOptions) super.K();
+  public final BitmapRequestOptions circleCrop() {
+    return (BitmapRequestOptions) super.circleCrop();
   }
 
   @Override
-  public final BitmapRequestOptions a(com.bumptech.glide.request.a requestOptions) {
-    return (BitmapRequestOptions) super.a(requestOptions);
+  public final BitmapRequestOptions apply(BaseRequestOptions<?> requestOptions) {
+    return (BitmapRequestOptions) super.apply(requestOptions);
   }
 
   @Override
-  public final BitmapRequestOptions b() {
-    return (BitmapRequestOptions) super.b();
+  public final BitmapRequestOptions autoClone() {
+    return (BitmapRequestOptions) super.autoClone();
   }
 
   @Override
-  public final BitmapRequestOptions c() {
-    return (BitmapRequestOptions) super.c();
+  public final BitmapRequestOptions centerCrop() {
+    return (BitmapRequestOptions) super.centerCrop();
   }
 
-  /**
-   * clone and e share one path through super.e, so the two cannot drift apart.
-   */
   @Override
   public final BitmapRequestOptions clone() {
-    return (BitmapRequestOptions) super.e();
+    return (BitmapRequestOptions) super.clone();
   }
 
   @Override
-  public final BitmapRequestOptions d() {
-    return (BitmapRequestOptions) super.d();
+  public final BitmapRequestOptions centerInside() {
+    return (BitmapRequestOptions) super.centerInside();
+  }
+
+
+  @Override
+  public final BitmapRequestOptions decode(Class<?> resourceClass) {
+    return (BitmapRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public final BitmapRequestOptions e() {
-    return (BitmapRequestOptions) super.e();
+  public final BitmapRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (BitmapRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public final BitmapRequestOptions f(Class resourceClass) {
-    return (BitmapRequestOptions) super.f(resourceClass);
+  public final BitmapRequestOptions dontAnimate() {
+    return (BitmapRequestOptions) super.dontAnimate();
   }
 
   @Override
-  public final BitmapRequestOptions g(u strategy) {
-    return (BitmapRequestOptions) super.g(strategy);
+  public final BitmapRequestOptions downsample(DownsampleStrategy strategy) {
+    return (BitmapRequestOptions) super.downsample(strategy);
   }
 
   @Override
-  public final BitmapRequestOptions h() {
-    return (BitmapRequestOptions) super.h();
+  public final BitmapRequestOptions encodeFormat(Bitmap.CompressFormat format) {
+    return (BitmapRequestOptions) super.encodeFormat(format);
   }
 
   @Override
-  public final BitmapRequestOptions i(x transformation) {
-    return (BitmapRequestOptions) super.i(transformation);
+  public final BitmapRequestOptions dontTransform() {
+    return (BitmapRequestOptions) super.dontTransform();
   }
 
   @Override
-  public final BitmapRequestOptions j(Bitmap.CompressFormat format) {
-    return (BitmapRequestOptions) super.j(format);
+  public final BitmapRequestOptions error(Drawable drawable) {
+    return (BitmapRequestOptions) super.error(drawable);
   }
 
   @Override
-  public final BitmapRequestOptions k() {
-    return (BitmapRequestOptions) super.k();
+  public final BitmapRequestOptions fitCenter() {
+    return (BitmapRequestOptions) super.fitCenter();
   }
 
   @Override
-  public final BitmapRequestOptions m(Drawable drawable) {
-    return (BitmapRequestOptions) super.m(drawable);
+  public final BitmapRequestOptions format(DecodeFormat format) {
+    return (BitmapRequestOptions) super.format(format);
   }
 
   @Override
-  public final BitmapRequestOptions n() {
-    return (BitmapRequestOptions) super.n();
-  }
-
-  @Override
-  public final BitmapRequestOptions o(com.bumptech.glide.load.b format) {
-    return (BitmapRequestOptions) super.o(format);
-  }
-
-  @Override
-  public final BitmapRequestOptions l(int resourceId) {
-    return (BitmapRequestOptions) super.l(resourceId);
+  public final BitmapRequestOptions error(int resourceId) {
+    return (BitmapRequestOptions) super.error(resourceId);
   }
 
   /**
-   * q does not call the parent. It sets t and returns this same instance, so the result is never a
-   * different object.
+   * Locks these options and returns this same instance, so the result is never a different object.
    */
   @Override
-  public final BitmapRequestOptions q() {
-    t = true;
-    return this;
+  public final BitmapRequestOptions lock() {
+    return (BitmapRequestOptions) super.lock();
   }
 
   @Override
-  public final BitmapRequestOptions r() {
-    return (BitmapRequestOptions) super.r();
+  public final BitmapRequestOptions optionalCenterCrop() {
+    return (BitmapRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public final BitmapRequestOptions s() {
-    return (BitmapRequestOptions) super.s();
+  public final BitmapRequestOptions optionalCenterInside() {
+    return (BitmapRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public final BitmapRequestOptions t() {
-    return (BitmapRequestOptions) super.t();
+  public final BitmapRequestOptions optionalFitCenter() {
+    return (BitmapRequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public final BitmapRequestOptions v(int width, int height) {
-    return (BitmapRequestOptions) super.v(width, height);
+  public final BitmapRequestOptions override(int width, int height) {
+    return (BitmapRequestOptions) super.override(width, height);
   }
 
   @Override
-  public final BitmapRequestOptions w(int timeout) {
-    return (BitmapRequestOptions) super.w(timeout);
+  public final BitmapRequestOptions placeholder(int resourceId) {
+    return (BitmapRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public final BitmapRequestOptions x(Drawable drawable) {
-    return (BitmapRequestOptions) super.x(drawable);
+  public final BitmapRequestOptions placeholder(Drawable drawable) {
+    return (BitmapRequestOptions) super.placeholder(drawable);
   }
 
   @Override
-  public final BitmapRequestOptions y(com.bumptech.glide.i priority) {
-    return (BitmapRequestOptions) super.y(priority);
+  public final BitmapRequestOptions priority(Priority priority) {
+    return (BitmapRequestOptions) super.priority(priority);
   }
 
 }

@@ -13,11 +13,11 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.r0;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.plp.adapter.PlpImageLoadListener;
-import com.fsn.nds.app.ui.utils.ComposeExtensionsKt$AsyncSvgImageView$1$1;
 import com.fsn.nds.app.widgets.DynamicHeightImageView;
 import com.fsn.nds.infrastructure.imageloader.ImageLoader;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.InstrumentedRequestListener;
@@ -37,8 +37,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
             // Glide.with(view) takes its request manager from the fragment or activity hosting the
             // view, so requests follow that lifecycle.
             RequestManager glideRequestManager = Glide.with(inView);
-            glideRequestManager.getClass();
-            glideRequestManager.f(new com.bumptech.glide.m(inView));
+            glideRequestManager.clear(inView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,7 +56,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     public final void loadWithCallback(Context context, String url, int placeholderRes, ImageLoadCallback callback) {
         // The request is not bound to a view, so the result reaches the callback through
         // ImageTargetAdapter kind 2. Nothing catches exceptions here.
-        Glide.c(context).e(context).load(url).w(placeholderRes).diskCacheStrategy(DiskCacheStrategy.c_3).n()
+        Glide.with(context).load(url).placeholder(placeholderRes).diskCacheStrategy(DiskCacheStrategy.DATA).fitCenter()
                 .into(new ImageTargetAdapter(callback, 2));
     }
 
@@ -71,20 +70,17 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     @Override
     public final void loadWithPlaceholderDrawables(AppCompatImageView imageView, String url, Drawable placeholder, Drawable error) {
         // Placeholder and error are given as Drawables, not resource ids.
-        Glide.with(imageView).load(url).apply(((RequestOptions) new RequestOptions().x(placeholder)).m(error)).into(imageView);
+        Glide.with(imageView).load(url).apply(((RequestOptions) new RequestOptions().placeholder(placeholder)).error(error)).into(imageView);
     }
 
     @Override
     public final void loadSvg(ImageView imageView, String url) {
         try {
             RequestManager requestManager = (ImageRequestManager) Glide.with(imageView);
-            requestManager.getClass();
             // Requesting PictureDrawable routes the load through the SVG decoder and transcoder
             // registered in NFAppGlideModule.
-            RequestBuilder requestBuilder = new ImageRequestBuilder<>(requestManager.a, requestManager,
-                    PictureDrawable.class, requestManager.b).S(new SvgLoadListener());
-            requestBuilder.F = url;
-            requestBuilder.J = true;
+            RequestBuilder<PictureDrawable> requestBuilder = requestManager.as(PictureDrawable.class)
+                    .listener(new SvgLoadListener()).load(url);
             requestBuilder.into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,7 +90,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     @Override
     public final void loadWithPlaceholder(ImageView imageView, String url, int placeholder, int error) {
         try {
-            Glide.with(imageView).load(url).apply(((RequestOptions) new RequestOptions().w(placeholder)).l(error)).into(imageView);
+            Glide.with(imageView).load(url).apply(((RequestOptions) new RequestOptions().placeholder(placeholder)).error(error)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,8 +101,8 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
         try {
             // Delivered to a Target through ImageTargetAdapter kind 1, which accepts any Drawable
             // result.
-            GlideUtils.getGlide(context).load(url).l(error)
-                    .w(placeholder).n().into(new ImageTargetAdapter(target, 1));
+            GlideUtils.getGlide(context).load(url).error(error)
+                    .placeholder(placeholder).fitCenter().into(new ImageTargetAdapter(target, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,8 +112,8 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
         try {
             // Two listeners are attached: the instrumentation listener first, then the PLP
             // listener with type 1.
-            Glide.with(imageView).load(new InstrumentedUrl(url)).L(new InstrumentedRequestListener<>())
-                    .L(new ImageRequestListener(imageListener, 1)).apply(((RequestOptions) new RequestOptions().w(placeholder)).l(error)).into(imageView);
+            Glide.with(imageView).load(new InstrumentedUrl(url)).addListener(new InstrumentedRequestListener<>())
+                    .addListener(new ImageRequestListener(imageListener, 1)).apply(((RequestOptions) new RequestOptions().placeholder(placeholder)).error(error)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +123,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
         try {
             // Decodes at width x height instead of the size measured from the view.
             Glide.with(imageView).load(url).apply(
-                    ((RequestOptions) ((RequestOptions) new RequestOptions().override(width, height)).w(placeholder)).l(error)
+                    ((RequestOptions) ((RequestOptions) new RequestOptions().override(width, height)).placeholder(placeholder)).error(error)
             ).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,7 +142,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     public final void loadCropped(ImageView imageView, String url, int radius) {
         try {
             Glide.with(imageView).load(url).apply(new RequestOptions()
-                    .G(new r0(radius), true)
+                    .transform(new RoundedCorners(radius))
             ).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -155,8 +151,8 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
 
     public final void loadTransformed(ImageView imageView, String url, int placeholder, int error, int radius) {
         try {
-            Glide.with(imageView).load(url).apply(((RequestOptions) ((RequestOptions) new RequestOptions().w(placeholder))
-                    .l(error)).H(new r0(radius))
+            Glide.with(imageView).load(url).apply(((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(placeholder))
+                    .error(error)).transform(new RoundedCorners(radius))
             ).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,8 +161,8 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
 
     public final void loadWithListener(AppCompatImageView imageView, String url, int placeholder, int error, PlpImageLoadListener imageListener) {
         try {
-            Glide.with(imageView).load(url).L(new ImageRequestListener(imageListener, 0))
-                    .apply(((RequestOptions) new RequestOptions().w(placeholder)).l(error)).into(imageView);
+            Glide.with(imageView).load(url).addListener(new ImageRequestListener(imageListener, 0))
+                    .apply(((RequestOptions) new RequestOptions().placeholder(placeholder)).error(error)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -186,10 +182,10 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
         try {
             // The url2 request is built from the context's manager, while the main url request
             // uses the view's manager.
-            Glide.with(imageView).load(url).Y(
+            Glide.with(imageView).load(url).thumbnail(
                     GlideUtils.getGlide(imageView.getContext())
                             .load(url2)
-            ).apply(((RequestOptions) new RequestOptions().w(placeholder)).l(error)).into(imageView);
+            ).apply(((RequestOptions) new RequestOptions().placeholder(placeholder)).error(error)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,9 +207,9 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
             ImageRequestBuilder requestBuilder = !TextUtils.isEmpty(fallbackUrl)
                     ? GlideUtils.getGlide(imageView.getContext()).load(fallbackUrl) : null;
 
-            Glide.with(imageView).load(url).Y(requestBuilder).V(url)
-                    .apply(((RequestOptions) new RequestOptions().w(R.drawable.ic_notification_placeholder))
-                    .l(R.drawable.ic_notification_placeholder)).into(imageView);
+            Glide.with(imageView).load(url).thumbnail(requestBuilder).load(url)
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_notification_placeholder))
+                    .error(R.drawable.ic_notification_placeholder)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,7 +218,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     public final void loadDefault(AppCompatImageView imageView, String url) {
         imageView.getContext();
         try {
-            Glide.with(imageView).load(url).apply(RequestOptions.M()).into(imageView);
+            Glide.with(imageView).load(url).apply(RequestOptions.centerCropTransform()).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,24 +226,20 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
 
     public final void loadBytesDefault(AppCompatImageView imageView, byte[] imageData) {
         try {
-            Glide.with(imageView).load(imageData).apply(RequestOptions.M()).into(imageView);
+            Glide.with(imageView).load(imageData).apply(RequestOptions.centerCropTransform()).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void loadSvgWithCallback(Context context, int width, int height, ComposeExtensionsKt$AsyncSvgImageView$1$1 callback, String url, int placeholder, int error) {
+    public final void loadWithDimensions(Context context, int width, int height, Target target, String url, int placeholder, int error) {
         try {
             RequestManager requestManager = GlideUtils.getGlide(context);
-            requestManager.getClass();
             // Same PictureDrawable path as loadSvg, but sized to width x height. The result goes
-            // to the callback through ImageTargetAdapter kind 0, which requires a PictureDrawable.
-            ImageRequestBuilder requestBuilder = new ImageRequestBuilder<>(requestManager.a, requestManager,
-                    PictureDrawable.class, requestManager.b);
-            requestBuilder.F = url;
-            requestBuilder.J = true;
-            requestBuilder.l(error).w(placeholder).apply(new RequestOptions().override(width, height)).n()
-                    .into(new ImageTargetAdapter(callback, 0));
+            // to the target through ImageTargetAdapter kind 0, which requires a PictureDrawable.
+            RequestBuilder<PictureDrawable> requestBuilder = requestManager.as(PictureDrawable.class).load(url);
+            requestBuilder.error(error).placeholder(placeholder).apply(new RequestOptions().override(width, height)).fitCenter()
+                    .into(new ImageTargetAdapter(target, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,9 +251,9 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
             // corner-radius step runs second. The same placeholder drawable serves for both
             // loading and error.
             Glide.with(imageView).load(imageId)
-                    .apply(((RequestOptions) ((RequestOptions) new RequestOptions().G(
-                            new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.l(), new r0(cornerRadius)), true)
-                    ).w(R.drawable.nykaa_placeholder)).l(R.drawable.nykaa_placeholder))
+                    .apply(((RequestOptions) ((RequestOptions) new RequestOptions().transform(
+                            new MultiTransformation<>(new CenterCrop(), new RoundedCorners(cornerRadius)))
+                    ).placeholder(R.drawable.nykaa_placeholder)).error(R.drawable.nykaa_placeholder))
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ public final class GlideUtils {
      * throws ClassCastException here.
      */
     public static ImageRequestManager getGlide(Context context) {
-        return (ImageRequestManager) Glide.c(context).e(context);
+        return (ImageRequestManager) Glide.with(context);
     }
 
     private GlideUtils() {

@@ -3,187 +3,181 @@ package com.fsn.nds.infrastructure.imageloader.provider.glide;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.engine.u;
-import com.bumptech.glide.load.resource.bitmap.x;
-import com.bumptech.glide.o;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /** ImageRequestBuilder allows to support call chaining of methods of library and parent module. */
-public final class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.l<TranscodeType> {
+public final class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
   /**
    * These overrides narrow return types for chaining, as in BitmapRequestOptions. Each cast needs
    * the parent to return an ImageRequestBuilder at run time, or it throws ClassCastException.
    */
   @Override
-  public final ImageRequestBuilder<TranscodeType> H(com.bumptech.glide.load.resource.bitmap.h strategy) {
-    return (ImageRequestBuilder) G(strategy, true);
+  public final ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (ImageRequestBuilder) super.transform(transformation);
   }
 
   /**
-   * U and V skip the parent: both store the model in F, set J and return this same builder. Keep
-   * the two in step, since a String through V must behave like any Object through U.
+   * Both store the model and return this same builder, so a String behaves like any Object.
    */
   @Override
-  public final com.bumptech.glide.l<TranscodeType> U(Object model) {
-    this.F = model;
-    this.J = true;
-    return this;
+  public final ImageRequestBuilder<TranscodeType> load(Object model) {
+    return (ImageRequestBuilder) super.load(model);
   }
 
   @Override
-  public final com.bumptech.glide.l<TranscodeType> V(String model) {
-    this.F = model;
-    this.J = true;
-    return this;
+  public final ImageRequestBuilder<TranscodeType> load(String model) {
+    return (ImageRequestBuilder) super.load(model);
   }
 
   @Override
-  public final com.bumptech.glide.l<TranscodeType> W(byte[] model) {
-    return (ImageRequestBuilder) super.W(model);
+  public final ImageRequestBuilder<TranscodeType> load(byte[] model) {
+    return (ImageRequestBuilder) super.load(model);
   }
 
   @Override
-  public final com.bumptech.glide.l<TranscodeType> T(Integer model) {
-    return (ImageRequestBuilder) super.T(model);
+  public final ImageRequestBuilder<TranscodeType> load(Integer model) {
+    return (ImageRequestBuilder) super.load(model);
   }
 
   /**
-   * ImageRequestManager.b builds one of these for every resource class it is asked for. The casts
+   * ImageRequestManager.as builds one of these for every resource class it is asked for. The casts
    * in that class rely on this.
    */
-  public ImageRequestBuilder(com.bumptech.glide.c glide, o requestManager, Class transcodeClass, Context context) {
+  public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> B(com.bumptech.glide.load.i option, Object value) {
-    return (ImageRequestBuilder) super.B(option, value);
+  public final <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+    return (ImageRequestBuilder) super.set(option, value);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> C(com.bumptech.glide.load.f transformation) {
-    return (ImageRequestBuilder) super.C(transformation);
+  public final ImageRequestBuilder<TranscodeType> signature(Key signature) {
+    return (ImageRequestBuilder) super.signature(signature);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> D(boolean skipMemoryCache) {
-    return (ImageRequestBuilder) super.D(true);
+  public final ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (ImageRequestBuilder) super.skipMemoryCache(true);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> K() {
-    return (ImageRequestBuilder) super.K();
+  public final ImageRequestBuilder<TranscodeType> circleCrop() {
+    return (ImageRequestBuilder) super.circleCrop();
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> S(com.bumptech.glide.request.g requestListener) {
-    return (ImageRequestBuilder) super.S(requestListener);
+  public final ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+    return (ImageRequestBuilder) super.listener(requestListener);
   }
 
   /**
-   * This returns this whatever super.L gives back, so the chain always stays on this builder.
+   * This returns this whatever super.addListener gives back, so the chain always stays on this
+   * builder.
    */
   @Override
-  public final com.bumptech.glide.l<TranscodeType> L(com.bumptech.glide.request.g requestListener) {
-    super.L(requestListener);
+  public final ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+    super.addListener(requestListener);
     return this;
   }
 
   /**
-   * clone, O and e all go through super.O, so the three cannot diverge. Each result is cast back
-   * to this type.
+   * The result of super.clone is cast back to this type.
    */
   @Override
   public final ImageRequestBuilder<TranscodeType> clone() {
-    return (ImageRequestBuilder) super.O();
+    return (ImageRequestBuilder) super.clone();
   }
 
   @Override
-  public final com.bumptech.glide.l<TranscodeType> O() {
-    return (ImageRequestBuilder) super.O();
+  public final ImageRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+    return (ImageRequestBuilder) super.decode(resourceClass);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> e() {
-    return (ImageRequestBuilder) super.O();
+  public final ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> f(Class resourceClass) {
-    return (ImageRequestBuilder) super.f(resourceClass);
+  public final ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+    return (ImageRequestBuilder) super.downsample(strategy);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> g(u strategy) {
-    return (ImageRequestBuilder) super.g(strategy);
+  public final ImageRequestBuilder<TranscodeType> error(Drawable drawable) {
+    return (ImageRequestBuilder) super.error(drawable);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> i(x transformation) {
-    return (ImageRequestBuilder) super.i(transformation);
+  public final ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (ImageRequestBuilder) super.optionalCenterCrop();
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> m(Drawable drawable) {
-    return (ImageRequestBuilder) super.m(drawable);
+  public final ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (ImageRequestBuilder) super.optionalCenterInside();
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> r() {
-    return (ImageRequestBuilder) super.r();
+  public final ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+    return (ImageRequestBuilder) super.optionalFitCenter();
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> s() {
-    return (ImageRequestBuilder) super.s();
+  public final ImageRequestBuilder<TranscodeType> override(int width, int height) {
+    return (ImageRequestBuilder) super.override(width, height);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> t() {
-    return (ImageRequestBuilder) super.t();
+  public final ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
+    return (ImageRequestBuilder) super.placeholder(resourceId);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> v(int width, int height) {
-    return (ImageRequestBuilder) super.v(width, height);
-  }
-
-  @Override
-  public final ImageRequestBuilder<TranscodeType> w(int timeout) {
-    return (ImageRequestBuilder) super.w(timeout);
-  }
-
-  @Override
-  public final ImageRequestBuilder<TranscodeType> x(Drawable drawable) {
-    return (ImageRequestBuilder) super.x(drawable);
+  public final ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+    return (ImageRequestBuilder) super.placeholder(drawable);
   }
 
   /**
-   * The thumbnail builder is stored in H as given, and this is returned. Nothing is copied here.
+   * The thumbnail builder is kept as given, and this is returned.
    */
   @Override
-  public final com.bumptech.glide.l<TranscodeType> Y(ImageRequestBuilder thumbnailRequest) {
-    this.H = thumbnailRequest;
-    return this;
+  public final ImageRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
+    return (ImageRequestBuilder) super.thumbnail(thumbnailRequest);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> y(com.bumptech.glide.i priority) {
-    return (ImageRequestBuilder) super.y(priority);
+  public final ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+    return (ImageRequestBuilder) super.priority(priority);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> a(com.bumptech.glide.request.a requestOptions) {
-    return (ImageRequestBuilder) super.a(requestOptions);
+  public final ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+    return (ImageRequestBuilder) super.apply(requestOptions);
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> n() {
-    return (ImageRequestBuilder) super.n();
+  public final ImageRequestBuilder<TranscodeType> fitCenter() {
+    return (ImageRequestBuilder) super.fitCenter();
   }
 
   @Override
-  public final ImageRequestBuilder<TranscodeType> l(int resourceId) {
-    return (ImageRequestBuilder) super.l(resourceId);
+  public final ImageRequestBuilder<TranscodeType> error(int resourceId) {
+    return (ImageRequestBuilder) super.error(resourceId);
   }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.fsn.nds.infrastructure.imageloader.target.Target;
+import com.bumptech.glide.request.target.Target;
 import com.fsn.nds.app.modules.plp.adapter.PlpImageLoadListener;
 
 /**
@@ -18,21 +18,21 @@ public final class ImageRequestListener implements RequestListener {
     public final ImageLoadCallback callback;
 
     @Override
-    public final void onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+    public final boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
         int i = this.type;
         ImageLoadCallback callback = this.callback;
         switch (i) {
             case 0:
                 callback.onTargetImageLoadFailed(null);
-                return;
+                return false;
             default:
                 callback.onTargetImageLoadFailed(null);
-                return;
+                return false;
         }
     }
 
     @Override
-    public final void onResourceReady(Object resource2, Object o, Target target, DataSource dataSource, boolean b) {
+    public final boolean onResourceReady(Object resource2, Object o, Target target, DataSource dataSource, boolean b) {
         ImageLoadCallback callback = this.callback;
         // The resource is cast to Drawable, so a request decoding a non-Drawable type throws
         // ClassCastException here.
@@ -40,10 +40,10 @@ public final class ImageRequestListener implements RequestListener {
         switch (this.type) {
             case 0:
                 callback.onTargetImageLoadSuccess(drawable);
-                return;
+                return false;
             default:
                 callback.onTargetImageLoadSuccess(drawable);
-                return;
+                return false;
         }
     }
 

@@ -2,44 +2,51 @@ package com.fsn.nds.infrastructure.imageloader.provider.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.o;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.model.InstrumentedUrl;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import java.io.File;
 
 /** ImageRequestManager allows to support call chaining of methods of library and parent module. */
-public final class ImageRequestManager extends o {
+public final class ImageRequestManager extends RequestManager {
 
   /**
-   * super.m runs under this manager's lock. The manager itself is returned, so the chain continues
-   * on it.
+   * super.applyDefaultRequestOptions runs under this manager's lock. The manager itself is
+   * returned, so the chain continues on it.
    */
   @Override
-  public final o m(com.bumptech.glide.request.h requestOptions) {
+  public final ImageRequestManager applyDefaultRequestOptions(RequestOptions requestOptions) {
     synchronized (this) {
-      super.m(requestOptions);
+      super.applyDefaultRequestOptions(requestOptions);
     }
     return this;
   }
 
   /**
-   * super.n only ever receives a BitmapRequestOptions. Any other options are first passed to a on
-   * a fresh BitmapRequestOptions.
+   * super.setRequestOptions only ever receives a BitmapRequestOptions. Any other options are first
+   * applied to a fresh BitmapRequestOptions.
    */
   @Override
-  public final void n(com.bumptech.glide.request.h requestOptions) {
+  protected final void setRequestOptions(RequestOptions requestOptions) {
     if (requestOptions instanceof BitmapRequestOptions) {
-      super.n(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.n(new BitmapRequestOptions().a(requestOptions));
+      super.setRequestOptions(new BitmapRequestOptions().apply(requestOptions));
     }
   }
 
-  public ImageRequestManager(com.bumptech.glide.c glide, com.bumptech.glide.manager.g lifecycle, com.bumptech.glide.manager.m treeNode, Context context) {
+  public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   @Override
-  public final com.bumptech.glide.l d() {
-    return (ImageRequestBuilder) super.d();
+  public final ImageRequestBuilder<Drawable> asDrawable() {
+    return (ImageRequestBuilder<Drawable>) super.asDrawable();
   }
 
   /**
@@ -47,37 +54,37 @@ public final class ImageRequestManager extends o {
    * need builders of that type.
    */
   @Override
-  public final com.bumptech.glide.l b(Class resourceClass) {
-    return new ImageRequestBuilder<>(a, this, resourceClass, b);
+  public final <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    return new ImageRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   @Override
-  public final com.bumptech.glide.l e() {
-    return (ImageRequestBuilder) super.e();
+  public final ImageRequestBuilder<File> asFile() {
+    return (ImageRequestBuilder<File>) super.asFile();
   }
 
   @Override
-  public final ImageRequestBuilder c() {
-    return (ImageRequestBuilder) super.c();
+  public final ImageRequestBuilder<Bitmap> asBitmap() {
+    return (ImageRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public final com.bumptech.glide.l g(InstrumentedUrl model) {
-    return (ImageRequestBuilder) super.g(model);
+  public final ImageRequestBuilder<Drawable> load(Object model) {
+    return (ImageRequestBuilder<Drawable>) super.load(model);
   }
 
   @Override
-  public final ImageRequestBuilder i(String model) {
-    return (ImageRequestBuilder) super.i(model);
+  public final ImageRequestBuilder<Drawable> load(String model) {
+    return (ImageRequestBuilder<Drawable>) super.load(model);
   }
 
   @Override
-  public final com.bumptech.glide.l h(Integer resourceId) {
-    return (ImageRequestBuilder) super.h(resourceId);
+  public final ImageRequestBuilder<Drawable> load(Integer resourceId) {
+    return (ImageRequestBuilder<Drawable>) super.load(resourceId);
   }
 
   @Override
-  public final com.bumptech.glide.l j(byte[] model) {
-    return (ImageRequestBuilder) super.j(model);
+  public final ImageRequestBuilder<Drawable> load(byte[] model) {
+    return (ImageRequestBuilder<Drawable>) super.load(model);
   }
 }

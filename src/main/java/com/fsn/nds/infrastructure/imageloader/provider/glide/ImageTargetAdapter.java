@@ -10,21 +10,21 @@ import com.fsn.nds.infrastructure.imageloader.target.Target;
  * Kind decides how target is cast. Kinds 0 and 1 treat it as a Target, and any other kind treats
  * it as an ImageLoadCallback.
  */
-public final class ImageTargetAdapter extends com.bumptech.glide.request.target.e {
+public final class ImageTargetAdapter extends com.bumptech.glide.request.target.CustomTarget {
 
     public final int kind;
     public final Object target;
 
     @Override
-    public final void s(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((com.fsn.nds.infrastructure.imageloader.target.Target) target).onImageLoadCleared(drawable);
+                ((com.fsn.nds.infrastructure.imageloader.target.Target) target).onLoadCleared(drawable);
                 return;
             case 1:
-                ((com.fsn.nds.infrastructure.imageloader.target.Target) target).onImageLoadCleared(drawable);
+                ((com.fsn.nds.infrastructure.imageloader.target.Target) target).onLoadCleared(drawable);
                 return;
             default:
                 ((ImageLoadCallback) target).onTargetImageLoadFailed(drawable);
@@ -32,15 +32,15 @@ public final class ImageTargetAdapter extends com.bumptech.glide.request.target.
     }
 
     @Override
-    public final void v(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((com.fsn.nds.infrastructure.imageloader.target.Target) target).onImageLoadFailed(drawable);
+                ((com.fsn.nds.infrastructure.imageloader.target.Target) target).onLoadFailed(drawable);
                 return;
             case 1:
-                ((com.fsn.nds.infrastructure.imageloader.target.Target) target).onImageLoadFailed(drawable);
+                ((com.fsn.nds.infrastructure.imageloader.target.Target) target).onLoadFailed(drawable);
                 return;
             default:
                 ((ImageLoadCallback) target).onTargetImageLoadFailed(drawable);
@@ -64,13 +64,13 @@ public final class ImageTargetAdapter extends com.bumptech.glide.request.target.
         switch (kind2) {
             case 0:
                 PictureDrawable drawable = (PictureDrawable) res;
-                ((com.fsn.nds.infrastructure.imageloader.target.Target) target2).onImageLoaded(drawable);
+                ((com.fsn.nds.infrastructure.imageloader.target.Target) target2).onResourceReady(drawable);
                 return;
             case 1:
                 Drawable drawable2 = (Drawable) res;
                 switch (kind2) {
                     case 1:
-                        ((com.fsn.nds.infrastructure.imageloader.target.Target) target2).onImageLoaded(drawable2);
+                        ((com.fsn.nds.infrastructure.imageloader.target.Target) target2).onResourceReady(drawable2);
                         return;
                     default:
                         ((ImageLoadCallback) target2).onTargetImageLoadSuccess(drawable2);
@@ -80,7 +80,7 @@ public final class ImageTargetAdapter extends com.bumptech.glide.request.target.
                 Drawable drawable3 = (Drawable) res;
                 switch (kind2) {
                     case 1:
-                        ((com.fsn.nds.infrastructure.imageloader.target.Target) target2).onImageLoaded(drawable3);
+                        ((com.fsn.nds.infrastructure.imageloader.target.Target) target2).onResourceReady(drawable3);
                         return;
                     default:
                         ((ImageLoadCallback) target2).onTargetImageLoadSuccess(drawable3);

@@ -6,6 +6,7 @@ import android.graphics.drawable.PictureDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 import com.caverock.androidsvg.SVG;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.network.okhttp.InstrumentedOkHttpLoader;
@@ -24,18 +25,14 @@ public class NFAppGlideModule extends AppGlideModule {
         // SVG-to-PictureDrawable transcoder.
         registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
         SvgFileEncoder encoder = new SvgFileEncoder();
-        com.bumptech.glide.provider.i lock = registry.d;
-        // The lock is held while inserting at index 0, so the SVG encoder entry is placed ahead of
-        // the entries already in the list.
-        synchronized (lock) {
-            lock.a.add(0, new com.bumptech.glide.provider.h(SVG.class, encoder));
-        }
-        registry.a(new SvgStreamDecoder(), InputStream.class, SVG.class, "legacy_append");
+        // Prepending places the SVG encoder entry ahead of the entries already registered.
+        registry.prepend(SVG.class, encoder);
+        registry.append(InputStream.class, SVG.class, new SvgStreamDecoder());
 
         // Every image fetched through this client passes through UserAgentInterceptor.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new UserAgentInterceptor());
-        OkHttpClient client = new OkHttpClient(builder);
-        registry.h(new InstrumentedOkHttpLoader.Factory(client));
+        builder.addInterceptor(new UserAgentInterceptor());
+        OkHttpClient client = builder.build();
+        registry.replace(GlideUrl.class, InputStream.class, new InstrumentedOkHttpLoader.Factory(client));
     }
 }

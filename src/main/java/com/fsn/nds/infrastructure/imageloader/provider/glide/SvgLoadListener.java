@@ -5,31 +5,37 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.target.t;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * SvgLoadListener is an implementation of RequestListener.
  */
-public final class SvgLoadListener implements com.bumptech.glide.request.g<PictureDrawable> {
+public final class SvgLoadListener implements RequestListener<PictureDrawable> {
 
   @Override
-  public final void b(GlideException e, Object model, t target,
+  public final boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target,
       boolean isFirstResource) {
-    // This works only with targets of type m whose b is an ImageView. Any other target throws
+    // This works only with view targets whose view is an ImageView. Any other target throws
     // ClassCastException.
-    com.bumptech.glide.request.target.m tar = (com.bumptech.glide.request.target.m) target;
-    ImageView view = (ImageView) tar.b;
+    ViewTarget<?, ?> tar = (ViewTarget<?, ?>) target;
+    ImageView view = (ImageView) tar.getView();
     view.setLayerType(View.LAYER_TYPE_NONE, null);
+    // false lets the target show the error drawable as usual.
+    return false;
   }
 
   @Override
-  public final void c(PictureDrawable resource, Object model,
-      t target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
-    com.bumptech.glide.request.target.m tar = (com.bumptech.glide.request.target.m) target;
-    ImageView view = (ImageView) tar.b;
+  public final boolean onResourceReady(PictureDrawable resource, Object model,
+      Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
+    ViewTarget<?, ?> tar = (ViewTarget<?, ?>) target;
+    ImageView view = (ImageView) tar.getView();
     // A software layer is used while a PictureDrawable is shown. On failure the layer goes back to
     // none.
     view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+    return false;
   }
 
 }

@@ -16,8 +16,25 @@ object SwatchTheme {
         @ReadOnlyComposable
         get() = LocalColors.current
 
+    // The same palette as colors, for callers that read it as a function.
+    @Composable
+    @ReadOnlyComposable
+    fun colors(): ColorPalette = LocalColors.current
+
     val typography: Typography
         @Composable
         @ReadOnlyComposable
         get() = TypographyLocal.LocalTypography.current
+
+    // The same styles as typography, for callers that read them as a function.
+    @Composable
+    @ReadOnlyComposable
+    fun typography(): Typography = TypographyLocal.LocalTypography.current
+
+    // SwatchTheme { ... }: the content reads the colors and styles above, whose providers default
+    // to the Swatch values.
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) {
+        content()
+    }
 }

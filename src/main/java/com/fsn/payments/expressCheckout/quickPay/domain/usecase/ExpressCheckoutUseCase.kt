@@ -37,8 +37,8 @@ class ExpressCheckoutUseCase @Inject constructor(
             )
 
             is ApiResult.ErrorResult -> {
-                val errorCode = result.errorCode
-                val errorMessage = result.errorMessage
+                val errorCode = result.code
+                val errorMessage = result.message
 
                 // Mirrors the request body but leaves out customerId, so the logged event carries
                 // no customer id.

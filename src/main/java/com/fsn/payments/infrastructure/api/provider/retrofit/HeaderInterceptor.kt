@@ -38,7 +38,7 @@ internal class HeaderInterceptor(private val context: Context) : Interceptor {
             buildCommonParams()
         )
         val newRequest = original.newBuilder()
-            .url(newUrl)
+            .url(newUrl!!)
             .method(
                 original.method,
                 RequestUtils.mergeJsonBody(

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
  * Results come back only through the callbacks; deleteSavedVpa reports through a
  * GiftCardStatusCallback, and rollbackOffer takes no request at all.
  */
-interface PaymentApi {
+internal interface PaymentApi {
     //
     // Deleting saved card
     //

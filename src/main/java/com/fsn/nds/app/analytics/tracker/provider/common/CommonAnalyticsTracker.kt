@@ -45,7 +45,7 @@ class CommonAnalyticsTracker : Tracker2 {
             // A null config becomes the text "null" through toString(). JSONObject rejects that
             // with JSONException, so a null config is ignored like any other unparsable one.
             val configJson = JSONObject(shepherdConfig.toString())
-            RetinaManager.getInstance()?.updatedRetinaConfig(configJson)
+            RetinaManager.instance?.updatedRetinaConfig(configJson)
         } catch (e: JSONException) {
             // an unparsable config is ignored
         }
@@ -53,7 +53,7 @@ class CommonAnalyticsTracker : Tracker2 {
 
     fun track(payload: HashMap<String, Any?>) {
         // initialise the Retina manager lazily when it is not available yet
-        val rm: RetinaManager = RetinaManager.getInstance() ?: run {
+        val rm: RetinaManager = RetinaManager.instance ?: run {
             // With no app context nothing is initialised, and the second lookup below decides
             // whether the event is sent.
             NDSApplication.getAppContext()?.let { ctx ->
@@ -61,15 +61,15 @@ class CommonAnalyticsTracker : Tracker2 {
             }
             // If the manager is still unavailable, the event is dropped silently and the caller
             // gets no signal.
-            RetinaManager.getInstance() ?: return
+            RetinaManager.instance ?: return
         }
         rm.track(payload)
     }
 
-    fun trackABConfig(bucketAllocaionMap: MutableMap<String?, String?>?, abConfigReceived: Boolean) {
+    fun trackABConfig(bucketAllocaionMap: Map<String, Any>?, abConfigReceived: Boolean) {
         // There is no lazy initialisation here either, so with no manager the A/B config is not
         // reported.
-        RetinaManager.getInstance()
+        RetinaManager.instance
             ?.trackABConfig(bucketAllocaionMap, abConfigReceived)
     }
 
@@ -400,7 +400,7 @@ class CommonAnalyticsTracker : Tracker2 {
         val eventPayloadMapper: EventPayloadMapper = EventPayloadMapper(eventBuilder)
         // This calls the manager directly instead of track(), so it never triggers the lazy
         // initialisation, and the event is lost while no manager exists.
-        RetinaManager.getInstance()?.track(eventPayloadMapper.payload)
+        RetinaManager.instance?.track(eventPayloadMapper.payload)
     }
 
     override fun trackAddToCart(product: Product, retinaPageInfo: RetinaPageInfo?, listingName: String?, pageName: String?) {
@@ -561,7 +561,7 @@ class CommonAnalyticsTracker : Tracker2 {
                 // rather than a JSONObject.
                 val searchSuggestion: JsonElement = JsonParser.parseString(metaData)
                 if (searchSuggestion is JsonObject) {
-                    payload[RetinaEventKey.ClickMetaData.key] = searchSuggestion.g()
+                    payload[RetinaEventKey.ClickMetaData.key] = searchSuggestion.asJsonObject
                 }
             }
         } else {
@@ -569,7 +569,7 @@ class CommonAnalyticsTracker : Tracker2 {
         }
 
         //Display list of auto suggestions
-        val searchAutoSuggestList: List<SearchSuggestion>? = searchInputSuggestionPojo.autoSuggestList
+        val searchAutoSuggestList: List<SearchSuggestion>? = searchInputSuggestionPojo.autoSuggestList as List<SearchSuggestion>?
         // A null or empty list sends an empty object for AutoSuggestList and no AutoSuggestCount.
         if (searchAutoSuggestList != null && !searchAutoSuggestList.isEmpty()) {
             payload[RetinaEventKey.AutoSuggestCount.key] = searchAutoSuggestList.size
@@ -598,7 +598,7 @@ class CommonAnalyticsTracker : Tracker2 {
                 if (!RetinaUtil.isEmpty(suggestObj.toString())) {
                     val searchSuggestion: JsonElement = JsonParser.parseString(suggestObj.toString())
                     if (searchSuggestion is JsonObject) {
-                        payload[RetinaEventKey.AutoSuggestList.key] = searchSuggestion.g()
+                        payload[RetinaEventKey.AutoSuggestList.key] = searchSuggestion.asJsonObject
                     }
                 }
             } catch (e: Exception) {

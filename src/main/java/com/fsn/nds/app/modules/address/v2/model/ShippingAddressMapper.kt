@@ -7,7 +7,7 @@ object ShippingAddressMapper : Mapper<AddressItem, ShippingAddress> {
     /**
      * The country is always "India" and the region code is always empty, whatever the item holds.
      */
-    override fun toShippingAddress(addressItem: AddressItem): ShippingAddress {
+    fun toShippingAddress(addressItem: AddressItem): ShippingAddress {
         val address = ShippingAddress()
         address.addressId = addressItem.addressId
         address.addressLineOne = addressItem.addressLineOne

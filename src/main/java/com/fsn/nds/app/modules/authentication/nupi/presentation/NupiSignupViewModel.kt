@@ -11,6 +11,7 @@ import com.fsn.nds.app.modules.authentication.nupi.data.repository.NupiRepositor
 import com.fsn.nds.app.modules.authentication.nupi.domain.usecase.GetProfileDetailsUseCase
 import com.fsn.nds.app.modules.authentication.nupi.domain.usecase.SaveUserImportDataFlow
 import com.fsn.nds.app.modules.authentication.nupi.domain.usecase.SaveUserImportDataUseCase
+import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.BannerMessage
 import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.UserInfo
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.objects.RemoteConfig.AppConfig
@@ -18,6 +19,7 @@ import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
 import com.fsn.nds.extensions.capitalize
 import com.fsn.nds.infrastructure.utils.coroutines.DefaultDispatcherProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -66,6 +68,15 @@ class NupiSignupViewModel(
      */
     @JvmField var profileDetails: ProfileDetailData? = null
 
+    /**
+     * Import result banner; the onboarding sheet observes it.
+     */
+    val errorMessage = MutableLiveData<BannerMessage>()
+
+    var isLoggedIn: Boolean = false
+
+    fun getProfileDetails(): ProfileDetailData? = profileDetails
+
     val getProfileDetailsUseCase: GetProfileDetailsUseCase
 
     private val saveUserImportDataUseCase: SaveUserImportDataUseCase
@@ -104,8 +115,8 @@ class NupiSignupViewModel(
      * Returns the sync status of the last import compared with the profile attributes
      */
     fun getSyncStatus(): String {
-        val totalAttributes = profileDetails?.totalAttributes
-        val checkedFields = profileDetails?.checkedFields
+        val totalAttributes = profileDetails?.getTotalAttributes()
+        val checkedFields = profileDetails?.getCheckedFields()
         val importData = savedImportData
         val syncedFields = importData?.let { profileDetails?.let { it1 -> it.getSyncedAttributes(it1) } }
 
@@ -149,10 +160,10 @@ class NupiSignupViewModel(
         val profileItems = ArrayList<UserInfo>()
         profileDetails?.let { profile ->
             profile.fullName?.let { profileItems.add(UserInfo("Name", it)) }
-            profile.gender?.let { profileItems.add(UserInfo("Gender", capitalize(it))) }
+            profile.gender?.let { profileItems.add(UserInfo("Gender", it.capitalize())) }
             profile.dob?.let { profileItems.add(UserInfo("Date of Birth", it)) }
             profile.email?.let { profileItems.add(UserInfo("Email Address", it)) }
-            profile.defaultAddress?.let { profileItems.add(UserInfo("Address", it.formattedAddress)) }
+            profile.defaultAddress?.let { profileItems.add(UserInfo("Address", it.getFormattedAddress())) }
         }
         return profileItems
     }
@@ -171,7 +182,7 @@ class NupiSignupViewModel(
         // writes; only the upstream request runs on IO.
         viewModelScope.launch(Dispatchers.Main) {
             SaveUserImportDataFlow(
-                saveUserImportDataUseCase.repository.saveImportedData(
+                (saveUserImportDataUseCase.repository.saveImportedData(
                     HashMap<String, Any>().apply {
                         // This changes the stored profile's address in place, so the address sent
                         // below carries the profile's full name.
@@ -196,7 +207,7 @@ class NupiSignupViewModel(
                             put("has_email_consent", false)
                         }
                     },
-                ),
+                ) as Flow<Result<SaveUserImportDataResponse>>),
             ).flowOn(Dispatchers.IO)
                 .collect { state ->
                     if (state is Result.Success) {

@@ -6,13 +6,13 @@ import com.fsn.nds.R
 import com.fsn.nds.app.objects.Media
 
 open class CarouselItem(
-    private val title: String,
+    private val carouselTitle: String,
     @JvmField val imageUrl: String,
     @JvmField val aspectRatio: Double
 ) : Media(imageUrl, "image", imageUrl, aspectRatio, -1) {
 
-    final override fun getTitle(): String = title
-    private var thumbnailUrl: String? = null
+    final override fun getTitle(): String = carouselTitle
+    private var cachedThumbnailUrl: String? = null
 
     /**
      * The URL is built on the first call only, so later calls return it unchanged even when a
@@ -21,11 +21,11 @@ open class CarouselItem(
      */
     final override fun getThumbnailUrl(width: Int): String? {
         // Built once and cached for later calls
-        if (thumbnailUrl == null) {
+        if (cachedThumbnailUrl == null) {
              val percent = width / 100.0
-             thumbnailUrl = ImageUrlHelper.transformUrl(imageUrl, percent, Transformations.DEFAULT)
+             cachedThumbnailUrl = ImageUrlHelper.transformUrl(imageUrl, percent, Transformations.DEFAULT)
         }
-        return thumbnailUrl
+        return cachedThumbnailUrl
     }
 
     final override fun getAspectRatio(): Double = aspectRatio

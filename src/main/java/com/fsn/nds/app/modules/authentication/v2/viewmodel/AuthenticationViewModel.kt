@@ -3,17 +3,17 @@ package com.fsn.nds.app.modules.authentication.v2.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.fsn.nds.app.explore.TaggedCallback
-import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.ValidationPatterns
+import com.fsn.nds.app.modules.authentication.v2.view.fragments.GetUserIdentifierFragment
 import com.fsn.nds.app.objects.RemoteConfig.AppConfig
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
 import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.infrastructure.api.ApiClientFactory
-import com.fsn.nds.infrastructure.api.provider.retrofit.AuthenticationDataProvider
+import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
 import io.reactivex.disposables.CompositeDisposable
 
 class AuthenticationViewModel(application: Application) :
     LifeCycleOwnerViewModel(application) {
-    val apiService: AuthenticationDataProvider =
+    val apiService: RetrofitApiProvider =
         ApiClientFactory.createProvider()
     val disposables = CompositeDisposable()
     var isWhatsapp: Boolean? = null
@@ -41,7 +41,7 @@ class AuthenticationViewModel(application: Application) :
         // LOADING is posted before the request starts, so observers see it before any response
         // arrives.
         loadingState.setValue(LoadingState.LOADING)
-        val callback = TaggedCallback<Any>(this, 3)
+        val callback = TaggedCallback(this, 3)
         val disposable = apiService.generateOtp(callback, params)
         // Kept so onCleared can dispose a request that is still pending.
         disposables.add(disposable)
@@ -53,11 +53,11 @@ class AuthenticationViewModel(application: Application) :
      */
     fun validateInput(type: Int, value: String): Boolean {
         val valid = when (type) {
-            1 -> value.length == 10 && ValidationPatterns.phonePattern.matcher(
+            1 -> value.length == 10 && GetUserIdentifierFragment.mobilePattern.matcher(
                 value
             ).matches()
 
-            2 -> ValidationPatterns.emailPattern.matcher(value)
+            2 -> GetUserIdentifierFragment.emailPattern.matcher(value)
                 .matches()
 
             else -> false

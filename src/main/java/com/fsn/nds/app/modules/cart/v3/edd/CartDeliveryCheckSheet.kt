@@ -6,7 +6,7 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.cart.v3.edd.PincodeStore.PincodeUtils
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartModuleViewModelProvider
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
 import com.fsn.nds.app.modules.pdp.edd.view.EddBottomSheet
 import com.fsn.nds.app.objects.ShippingAddress
@@ -57,22 +57,21 @@ class CartDeliveryCheckSheet : EddBottomSheet() {
 
   override fun onAddressSelected(item: ShippingAddress) {
     pincode = item.getPincode()
-    val addressId = item.getAddressId()
-    input?.items?.size
-    this.viewModel.setPaymentMode(addressId)
+    input?.skus?.size
+    this.viewModel.changeShippingAddress(item)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    viewModel = CartModuleViewModelProvider().getCartViewModel(requireActivity())
+    viewModel = CartViewModels().getCartViewModel(requireActivity())
 
     val savedPincode = PincodeUtils.getPincode(requireContext())
     // This is decided once per view, so a pincode saved later doesn't switch this sheet's
     // tracking.
     useAnalytics = savedPincode.isNullOrBlank()
 
-    viewModel.deliveryState.observe(viewLifecycleOwner, StateObserver(this, StateObserver.MODE_PINCODE))
-    viewModel.addressLiveData.observe(viewLifecycleOwner, StateObserver(this, StateObserver.MODE_ADDRESS))
+    viewModel.pincodeEddState.observe(viewLifecycleOwner, StateObserver(this, StateObserver.MODE_PINCODE))
+    viewModel.addressEddState.observe(viewLifecycleOwner, StateObserver(this, StateObserver.MODE_ADDRESS))
   }
 
   override fun notifyAction(action: Int, value: String?) {
@@ -82,8 +81,8 @@ class CartDeliveryCheckSheet : EddBottomSheet() {
           // Only a valid pincode replaces the field, but setEmail receives the value either way.
           pincode = value!!
         }
-        input?.items?.size
-        viewModel.setEmail(value!!)
+        input?.skus?.size
+        viewModel.fetchEddForPincode(value!!)
       }
     }
   }

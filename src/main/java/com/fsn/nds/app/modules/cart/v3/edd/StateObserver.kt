@@ -24,11 +24,10 @@ class StateObserver(private val owner: CartDeliveryCheckSheet, private val mode:
         // A value that matches no branch, such as null, does nothing here.
         when (val state = value.contentIfNotHandled) {
           is State.Loading -> {
-            owner.binding.pincodeView.setCheckEnabled(false)
-            owner.binding.pincodeView.showProgress(true)
+            owner.binding.eddView.setLoading(true)
           }
           is State.Error -> {
-            owner.binding.pincodeView.showProgress(false)
+            owner.binding.eddView.setLoading(false)
             // This is tracked before the exception type is inspected, so every failure is reported
             // with the same message, cancellations included.
             owner.trackPincodeCheck(
@@ -39,8 +38,8 @@ class StateObserver(private val owner: CartDeliveryCheckSheet, private val mode:
               is CancellationException -> {
                 // A cancellation shows no message. It only hides the keyboard and drops input
                 // focus.
-                AppUtils.hideSoftInputForFragment(owner.activity, owner.binding.pincodeView)
-                owner.binding.pincodeView.binding.pincodeInput.clearFocus()
+                AppUtils.hideSoftInputForFragment(owner.activity, owner.binding.eddView)
+                owner.binding.eddView.binding.pincodeInput.clearFocus()
               }
               is ApiException -> {
                 owner.showMessage( ex.statusCode, owner.getString(R.string.sorry_unable_to_delivery))
@@ -85,7 +84,7 @@ class StateObserver(private val owner: CartDeliveryCheckSheet, private val mode:
               is PincodeException -> {
                 // This is -1 when there is no adapter, and the value goes to scrollToOffset
                 // unchanged.
-                val index = owner.addressAdapter?.updateAddressState(ex.addressId, state) ?: -1
+                val index = owner.addressAdapter?.updateAddressState(ex.pincode!!, state) ?: -1
                 EventTracker.trackPincodeChange(owner.pincode, ex.errorMessage, false)
                 owner.reportDeliveryError(owner.pincode, errorMessage = ex.errorMessage)
                 owner.scrollToOffset(index)
@@ -93,7 +92,7 @@ class StateObserver(private val owner: CartDeliveryCheckSheet, private val mode:
               is CancellationException -> {
                 // Resets that address row to a placeholder Result, with no tracking and no
                 // message.
-                owner.addressAdapter?.updateAddressState(ex.errorId, State.Result(Any()))
+                owner.addressAdapter?.updateAddressState(ex.id, State.Result(Any()))
               }
               is ApiException -> {
                 val error = ApiError(ex)
@@ -101,21 +100,21 @@ class StateObserver(private val owner: CartDeliveryCheckSheet, private val mode:
                   ex.errorCode ?: "0",
                   State.Result(Any())
                 )
-                owner.reportDeliveryError(owner.pincode, errorMessage = error.getShortMessage())
+                owner.reportDeliveryError(owner.pincode, errorMessage = error.getMessage())
                 owner.showErrorSnackbar(error)
               }
               else -> {
                 val error = ApiError(state.exception)
-                owner.reportDeliveryError(owner.pincode, errorMessage = error.getShortMessage())
+                owner.reportDeliveryError(owner.pincode, errorMessage = error.getMessage())
                 owner.showErrorSnackbar(error)
               }
             }
           }
           is State.Result -> {
-            // Reports with defaults and queues an address reload on the view model before the
+            // Reports with defaults and reloads the cart on the view model before the
             // sheet closes.
             owner.reportDeliveryError()
-            owner.viewModel.reloadAddresses()
+            owner.viewModel.reloadCart()
             owner.dismissAllowingStateLoss()
           }
         }

@@ -88,6 +88,13 @@ public interface CartProduct
         return false;
     }
 
+    /**
+     * How much the price has dropped since the item was added; 0 when it has not.
+     */
+    default double getPriceDropValue() {
+        return 0;
+    }
+
     String getDiscountedPrice();
 
     String getDiscount();

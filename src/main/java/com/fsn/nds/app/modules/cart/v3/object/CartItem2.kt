@@ -295,6 +295,8 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
 
         fun getTotalMrpValue() = totalMrp
 
+        fun getPriceOverrideDiff() = priceOverrideDiff
+
         fun getPrice2() = price
 
         fun getMrp() = mrp
@@ -408,6 +410,7 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
         fun getAppliedOfferIds() = appliedOfferIds
         fun getAvailableOfferIds() = availableOfferIds
         fun getAvailableOffers() = availableOffers
+        fun getAppliedOffers() = appliedOffers
         fun getAppliedOfferDetails() = appliedOfferDetails
         fun getAvailableOfferDetails() = availableOfferDetails
         fun getOfferState() = offerState
@@ -617,6 +620,8 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
      * The string form comes from the mrp field, whereas getMrp and getDiscountedPrice read price.
      */
     override fun getPrice() = priceDetails?.getMrp()?.toString() ?: "0"
+
+    override fun getPriceDropValue(): Double = priceDetails?.getPriceOverrideDiff() ?: 0.0
 
     override fun getMrp(): Double = priceDetails?.getPrice2() ?: 0.0
 

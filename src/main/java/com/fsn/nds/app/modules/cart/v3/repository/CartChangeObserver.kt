@@ -93,7 +93,7 @@ class CartChangeObserver(
                     val messages = ArrayList<NotificationMessageItem>()
                     // The address notice is shown only to signed-in users while hasPendingFlag is
                     // set. The notices below use the same 2 and 3 values.
-                    if (!User.getInstance(context).isGuestUser && repository.hasPendingFlag) {
+                    if (!User.getInstance(context).isGuestUser() && repository.hasPendingFlag) {
                         val text = context.getString(R.string.edd_default_address_selected)
                         messages.add(NotificationMessageItem(text, 2, "", 3))
                     }

@@ -5,8 +5,9 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fsn.nds.app.modules.address.v2.model.AddressData;
+import com.fsn.nds.app.modules.address.v2.object.AddressData;
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupons;
+import com.fsn.nds.app.modules.cart.v3.model.CartComponent2;
 import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
 import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionType;
@@ -27,109 +28,55 @@ import java.util.Map;
  * cast the element types without compile-time checks.
  */
 public interface CartViewModel2 {
-    Pair buildPriceBreakup(CartResponse2 cartResponse);
+    void addToBag(AddToBagPayload payload, String source);
 
-    void setEmail(String emailId);
+    void addToWishlist(String productId);
 
-    void removeCoupon();
+    void applyCoupon(String couponCode);
 
-    void addToBag(AddToBagPayload addToBagPayload, String sessionId);
+    void applyOffer(Offer selectedOffer);
 
-    void applyCoupon(Coupons coupons);
+    void applyReward(String points);
 
-    void setAdapterCallback(CartSectionType cartSectionType);
+    void changeShippingAddress(ShippingAddress address);
 
-    String getEmailId();
+    void fetchCart();
 
-    void trackOffer(DynamicOfferTrackingData dynamicOfferTrackingData);
+    void fetchCartForPincode(String pincode);
 
-    LiveData getCartState();
+    void fetchEddForPincode(String pincode);
 
-    boolean isGuestUser();
-
-    void loadCart();
-
-    void setPaymentMode(String paymentMode);
-
-    void changeShippingAddress(ShippingAddress shippingAddress);
-
-    void applyPreferences(Map preferences);
-
-    void reloadAddresses();
-
-    void setBannerMessage(String message);
-
-    void applyOffer(Offer offer);
-
-    boolean isPaymentPending();
-
-    /**
-     * A MutableLiveData return lets callers set values directly, unlike the LiveData getters.
-     */
-    MutableLiveData getPriceLiveData();
-
-    boolean isOfferExpired();
-
-    String getPaymentMode();
-
-    double getDiscount();
-
-    MutableLiveData getWalletLiveData();
-
-    MutableLiveData getAddressLiveData();
-
-    LiveData getErrorState();
-
-    int getTotalItems();
-
-    String getCurrencyCode();
-
-    boolean isSuccess();
-
-    boolean isRedirectPending();
-
-    LiveData getOrderState();
-
-    void setSource(String source);
-
-    boolean isCartLocked();
-
-    boolean isCartEmpty();
-
-    void clearErrors();
-
-    LiveData getOfferMessageState();
-
-    boolean isWalletEnabled();
-
-    void updateFilters(HashMap filters);
-
-    boolean isExpressDelivery();
-
-    LiveData getProgressState();
-
-    void validateCart();
+    void fetchInitialCart();
 
     AddressData getAddress();
 
-    LiveData getSummaryState();
+    LiveData getAddressEddState();
 
-    MutableLiveData getOfferLiveData(String key);
+    HashMap getAddressMap();
 
-    List buildPayload(HashMap params);
+    String getAppliedCouponCode();
+
+    int getBagCount();
 
     LiveData getBannerState();
 
-    /**
-     * position is an index into the cart items as the caller sees them.
-     */
-    void updateItemOption(int position, String key, String value);
+    MutableLiveData getCartCount();
 
-    LiveData getShippingState();
+    LiveData getCartLiveData();
 
-    boolean isPriceChanged();
+    LiveData getCartOffers();
 
-    void setLoading(boolean loading);
+    LiveData getCartState();
+
+    long getCartTimestamp();
+
+    String getCheckoutButtonTitle(String defaultTitle);
+
+    LiveData getComponents();
+
+    double getDiscount();
+
+    LiveData getDiscountLiveData();
 
     /**
      * A boxed Double allows null, unlike getDiscount. A caller that unboxes a null here gets a
@@ -137,90 +84,141 @@ public interface CartViewModel2 {
      */
     Double getDiscountValue();
 
-    long getCartTimestamp();
-
-    LiveData getWishlistState();
-
-    void replaceCartItem(int position, CartItem2 cartItem);
-
-    MutableLiveData getCartCount();
-
-    boolean isCheckoutEnabled();
-
-    DynamicOfferTrackingData getTrackingData();
-
-    void resetCart();
-
-    LiveData getRecommendationState();
-
-    LiveData getCouponState();
-
-    MutableLiveData getTotalLiveData();
-
-    MutableLiveData getSelectedOffers();
-
-    MutableLiveData getCouponsLiveData();
-
-    boolean isCouponApplied();
-
-    boolean isReady();
-
-    LiveData getDeliveryState();
-
-    void setSessionId(String sessionId);
-
-    boolean isLoggedIn();
-
-    HashMap getAddressMap();
-
-    void addCartItem(CartItem2 cartItem);
+    String getEmailId();
 
     /**
-     * timestamp is a boxed Long, so null can be passed here.
+     * expiryTime is a boxed Long, so null can be passed here.
      */
-    ExpiryDetails computeExpiry(Long timestamp, ExpiryDto.Expiry expiry, boolean enabled);
+    ExpiryDetails getExpiryDetails(Long expiryTime, ExpiryDto.Expiry expiry, boolean isCoupon);
 
-    void clearCart();
+    LiveData getGuestAddressState();
 
-    boolean isSaveForLaterEnabled();
-
-    void setCouponCode(String couponCode);
-
-    void updateItemList(List items);
+    boolean getHasSelectedAddress();
 
     int getItemCount();
 
-    int getBagCount();
+    Pair getItemCounts(CartResponse2 cart);
 
-    MutableLiveData getQuantity();
-
-    String getCouponMessage(String couponCode);
-
-    boolean isAccountLinked();
-
-    void setShippingAddress(ShippingAddress shippingAddress);
-
-    boolean isGiftWrapEnabled();
-
-    void refreshSummary();
-
-    boolean isStockAvailable();
-
-    LiveData getComponents();
-
-    void refreshCart();
-
-    void updateQuantities(int position, ArrayList quantities);
-
-    boolean isOfferApplied();
-
-    double getPayableAmount();
-
-    void resetCouponState();
+    List getItemsFromParams(HashMap<String, Object> params);
 
     LiveData getLoadingState();
 
-    LiveData getErrorMessageLiveData();
+    LiveData getOfferMessageState();
+
+    DynamicOfferTrackingData getOfferTrackingData();
+
+    double getPayableAmount();
+
+    String getPaymentMode();
+
+    MutableLiveData getPincodeCartState();
+
+    LiveData getPincodeEddState();
+
+    MutableLiveData getPriceMisMatchLiveData();
+
+    LiveData getProgressState();
+
+    MutableLiveData getQuantity();
+
+    MutableLiveData getQuickViewEvent();
+
+    LiveData getRecommendationState();
+
+    LiveData getRefreshCartState();
+
+    MutableLiveData getReloadEvent();
+
+    MutableLiveData getSelectedOfferData();
+
+    boolean getShowEcomPolicy();
+
+    boolean getShowPriceDropStrip();
+
+    boolean getShowProductOffers();
+
+    boolean getShowQuickView();
+
+    boolean getShowSimilarProductView();
+
+    LiveData getStateLiveData();
+
+    int getTotalItems();
+
+    MutableLiveData getTotalLiveData();
+
+    MutableLiveData getWishlistLiveData(String productId);
+
+    void handleOutOfStockItems();
+
+    void insertComponentsAfterCoupon(List<CartComponent2> items);
+
+    boolean isAnyOfferWidgetEnabled();
+
+    boolean isCartLocked();
 
     boolean isCheckoutLocked();
+
+    boolean isCouponWidgetEnabled();
+
+    boolean isCouponWidgetV3Enabled();
+
+    boolean isDynamicCouponApplied();
+
+    boolean isDynamicCouponExpired();
+
+    boolean isFinalPriceLabelEnabled();
+
+    boolean isFreeGiftSelectionEnabled();
+
+    boolean isGuestCart();
+
+    boolean isLoginNudgeEnabled();
+
+    boolean isRevampedUi();
+
+    boolean isSaveForLaterEnabled();
+
+    boolean isWalletEnabled();
+
+    void openQuickView(CartSectionType item);
+
+    void prefetchEddData();
+
+    void processItems(int action, ArrayList items);
+
+    void refreshCartForPincode(String pincode);
+
+    void reloadCart();
+
+    void removeCartItem(CartItem2 cartItem);
+
+    void removeCoupon();
+
+    void removeReward();
+
+    void setCheckoutLocked(boolean value);
+
+    void setOfferTrackingData(DynamicOfferTrackingData value);
+
+    void setShippingAddress(ShippingAddress address);
+
+    void showOffers();
+
+    void showProgress();
+
+    void triggerReload();
+
+    void updateComponentData(Map data);
+
+    void updateCouponComponent(Coupons coupons);
+
+    void updateFilters(HashMap<String, Object> filters);
+
+    /**
+     * quantity applies to the item that replaces previousProductId with updatedProductId.
+     */
+    void updateItemOption(int quantity, String updatedProductId, String previousProductId);
+
+    void updateItemQuantity(int quantity, CartItem2 cartItem);
 }

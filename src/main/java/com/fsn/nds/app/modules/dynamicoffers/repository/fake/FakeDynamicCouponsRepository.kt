@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.dynamicoffers.repository.fake
 
 import com.fsn.nds.app.modules.dynamicoffers.local.DynamicCouponsEntity
+import com.fsn.nds.app.modules.dynamicoffers.model.OfferChange
 import com.fsn.nds.app.modules.dynamicoffers.repository.DynamicCouponsRepository
 import com.fsn.nds.app.objects.RemoteConfig.DynamicOffersConfig
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +27,7 @@ class FakeDynamicCouponsRepository : DynamicCouponsRepository {
         TODO("Not yet implemented")
     }
 
-    override fun getCoupons(): Flow<DynamicCouponsEntity?> {
+    override fun getCoupons(): Flow<OfferChange<DynamicCouponsEntity>?> {
         TODO("Not yet implemented")
     }
 

@@ -7,5 +7,5 @@ internal class CacheClearJob(
     /**
      * The user id is read on each run, not when the job is built.
      */
-    suspend fun run() = repository.dependencies.dynamicCouponsDao.deleteCoupon(repository.currentUserId(), expiryTime)
+    suspend fun run() = repository.dependencies.dynamicCouponsDao.deleteExpired(repository.currentUserId(), expiryTime)
 }

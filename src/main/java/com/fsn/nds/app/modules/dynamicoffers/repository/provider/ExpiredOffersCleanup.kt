@@ -7,6 +7,6 @@ internal class ExpiredOffersCleanup(
     suspend fun run() {
         // Epoch seconds, the same unit ExpiredOfferFilter compares against.
         val epoch = System.currentTimeMillis() / 1000
-        repository.dependencies.dynamicCouponsDao.deleteCouponsByCustomer(key, epoch)
+        repository.dependencies.dynamicCouponsDao.deleteExpired(key, epoch)
     }
 }

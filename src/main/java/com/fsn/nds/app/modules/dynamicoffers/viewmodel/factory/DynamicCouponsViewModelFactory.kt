@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import com.fsn.nds.app.modules.dynamicoffers.repository.DefaultDynamicCouponsRepositoryFactory
 import com.fsn.nds.app.modules.dynamicoffers.repository.DynamicCouponsRepositoryFactory
 import com.fsn.nds.app.modules.dynamicoffers.viewmodel.provider.DynamicCouponsViewModel
-import com.fsn.nds.infrastructure.utils.coroutines.DefaultDispatcherProvider
 import com.fsn.nds.infrastructure.utils.coroutines.DispatcherProvider
 import com.fsn.nds.infrastructure.viewmodel.factory.ApplicationViewModelFactory
 
@@ -18,7 +17,7 @@ import java.lang.reflect.InvocationTargetException
 class DynamicCouponsViewModelFactory(
     private val application: Application,
     repositoryProvider: DefaultDynamicCouponsRepositoryFactory,
-    dispatchers: DefaultDispatcherProvider,
+    dispatchers: DispatcherProvider,
 ) : ApplicationViewModelFactory(application) {
 
     /**

@@ -48,9 +48,7 @@ internal class CouponObserverCoroutine(
                 FlowErrorHandler(viewModel).handle(this, throwable)
             }
             .collect(
-                OfferFlowCollector(
-                    viewModel = viewModel
-                )
+                OfferFlowCollector(viewModel, 0)
             )
     }
 }

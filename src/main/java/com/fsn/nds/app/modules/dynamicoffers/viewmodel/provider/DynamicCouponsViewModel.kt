@@ -25,11 +25,12 @@ class DynamicCouponsViewModel(
 ) : LifeCycleOwnerViewModel(application), OfferTrackingStore {
 
     val repository: DynamicCouponsRepository = repositoryProvider.create(application, this)
-    private val stripLiveData = MutableLiveData<Offer?>()
-    private val popUpLiveData = MutableLiveData<Event>()
-    private val trackingLiveData = MutableLiveData<OfferChange>()
+    // Read and posted by OfferFlowCollector.
+    @JvmField val stripLiveData = MutableLiveData<Offer?>()
+    @JvmField val popUpLiveData = MutableLiveData<Event<Offer?>>()
+    @JvmField val trackingLiveData = MutableLiveData<OfferChange<Long>>()
 
-    val offerMapper = LocalOfferMapper()
+    @JvmField val offerMapper = LocalOfferMapper()
     private val offerLiveData = MutableLiveData<Offer?>()
 
     override var trackingData = DynamicOfferTrackingData(false, false)
@@ -40,13 +41,9 @@ class DynamicCouponsViewModel(
         val timestamp = (System.currentTimeMillis() / 1000)
 
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
-            repository
-                .observeExpiredCoupons()
-                .filter { it.isMatchingWith(repository.getConfig(), timestamp) }
-                .collect {
-                    // An expired coupon with a null timestamp is reported as 0.
-                    trackingLiveData.postValue(OfferChange.Expire(it.timestamp ?: 0))
-                }
+            // Offers for the strip: unexpired against the start time, filtered for the pop-up
+            // screens, mapped to offers.
+            CouponObserverCoroutine(this@DynamicCouponsViewModel, timestamp)(this)
         }
 
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
@@ -66,7 +63,7 @@ class DynamicCouponsViewModel(
             // Unlike the pop-up path, the offer strip takes every coupon with no threshold or
             // shown filter.
             repository
-                .coupons
+                .getCoupons()
                 .collect(OfferFlowCollector(this@DynamicCouponsViewModel, 2))
         }
     }
@@ -93,7 +90,7 @@ class DynamicCouponsViewModel(
     /**
      * Null rather than the LiveData when the pop-up is off for this page.
      */
-    override fun getEligibilityLiveData(key: String): MutableLiveData<Event>? =
+    override fun getEligibilityLiveData(key: String): MutableLiveData<Event<Offer?>>? =
         if (isScreenEnabled(1, key)) popUpLiveData else null
 
     override fun getOfferStatusLiveData(key: String): MutableLiveData<Offer?>? =
@@ -103,11 +100,11 @@ class DynamicCouponsViewModel(
         repository.invalidate()
     }
 
-    override fun getPendingLiveData(): MutableLiveData<OfferChange>? =
+    override fun getPendingLiveData(): MutableLiveData<OfferChange<Long>>? =
         trackingLiveData
 
-    override fun setLoading(isLoading: Boolean) {
-        trackingData = trackingData.copy(isLoading = isLoading)
+    override fun setOfferVisible(isVisible: Boolean) {
+        trackingData = trackingData.copy(isDynamicOfferShown = isVisible)
     }
 
     override fun setTimestamp(timestamp: Long) {

@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.dynamicoffers.viewmodel.provider;
 
 import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData;
-import com.fsn.nds.app.modules.dynamicoffers.local.OfferEntity;
+import com.fsn.nds.app.modules.dynamicoffers.local.DynamicCouponsEntity;
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer;
 import com.fsn.nds.app.modules.dynamicoffers.model.OfferChange;
 import com.fsn.nds.app.modules.dynamicoffers.model.LocalOfferMapper;
@@ -57,25 +57,23 @@ public final class OfferFlowCollector implements FlowCollector {
                 if (offerChange instanceof OfferChange.Add) {
                     dynamicCouponsViewModel.trackingLiveData.postValue(new OfferChange.Add(new Long(System.currentTimeMillis())));
                 } else {
-                    boolean z = offerChange instanceof OfferChange.Delete2;
+                    boolean z = offerChange instanceof OfferChange.Delete;
                     LocalOfferMapper localOfferMapper = dynamicCouponsViewModel.offerMapper;
                     if (z) {
-                        OfferEntity offerEntity = (OfferEntity) ((OfferChange.Delete2) offerChange).data;
-                        localOfferMapper.getClass();
-                        // Delete2 and Expired both turn the stored entity back into an offer copy
-                        // with fixed arguments. The same instance is then posted to both the strip
-                        // and the popup.
-                        Offer offer4 = Offer.copy(LocalOfferMapper.toOffer(offerEntity), 0, 0, true, 12287);
+                        DynamicCouponsEntity offerEntity = (DynamicCouponsEntity) ((OfferChange.Delete) offerChange).getData();
+                        // Delete and Expired both turn the stored entity back into an offer copy
+                        // marked expired. The same instance is then posted to both the strip and
+                        // the popup.
+                        Offer offer4 = localOfferMapper.toOffer(offerEntity).asExpired();
                         dynamicCouponsViewModel.stripLiveData.postValue(offer4);
                         dynamicCouponsViewModel.popUpLiveData.postValue(new Event(offer4));
-                        dynamicCouponsViewModel.trackingLiveData.postValue(new OfferChange.Delete2(new Long(System.currentTimeMillis())));
+                        dynamicCouponsViewModel.trackingLiveData.postValue(new OfferChange.Delete(new Long(System.currentTimeMillis())));
                         // Only a delete replaces the tracking data with a fresh instance. The
                         // Expired branch keeps the current one.
-                        dynamicCouponsViewModel.trackingData = new DynamicOfferTrackingData(124);
+                        dynamicCouponsViewModel.setTrackingData(new DynamicOfferTrackingData());
                     } else if (offerChange instanceof OfferChange.Expired) {
-                        OfferEntity offerEntity2 = (OfferEntity) ((OfferChange.Expired) offerChange).data;
-                        localOfferMapper.getClass();
-                        Offer offer5 = Offer.copy(LocalOfferMapper.toOffer(offerEntity2), 0, 0, true, 12287);
+                        DynamicCouponsEntity offerEntity2 = (DynamicCouponsEntity) ((OfferChange.Expired) offerChange).getData();
+                        Offer offer5 = localOfferMapper.toOffer(offerEntity2).asExpired();
                         dynamicCouponsViewModel.stripLiveData.postValue(offer5);
                         dynamicCouponsViewModel.popUpLiveData.postValue(new Event(offer5));
                         dynamicCouponsViewModel.trackingLiveData.postValue(new OfferChange.Expired(new Long(System.currentTimeMillis())));

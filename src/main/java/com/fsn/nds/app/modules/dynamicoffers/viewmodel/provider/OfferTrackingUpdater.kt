@@ -12,13 +12,13 @@ internal class OfferTrackingUpdater(
         val relevantId = if (offer.type == "coupon") offer.couponId else offer.offerId
 
         viewModel.trackingData = viewModel.trackingData.copy(
-            isOfferAvailable = true,
-            isSilentUpdatePlayed = false,
-            relevantOfferId = relevantId,
-            title = offer.title,
-            type = offer.type,
-            subTitle = offer.description,
-            status = "eligible"
+            isDynamicOfferEligible = true,
+            isDynamicOfferShown = false,
+            dynamicOfferId = relevantId,
+            dynamicOfferName = offer.title,
+            dynamicOfferType = offer.type,
+            dynamicOfferDescription = offer.description,
+            dynamicOfferStatus = "eligible"
         )
     }
 }

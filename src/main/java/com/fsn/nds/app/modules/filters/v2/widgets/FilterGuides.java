@@ -149,7 +149,7 @@ public class FilterGuides extends LinearLayout implements FilterWidget {
     } else {
       FlexboxLayoutManager flexboxLayoutManager =
           new FlexLayoutManager(getContext());
-      flexboxLayoutManager.y(0);
+      flexboxLayoutManager.setFlexDirection(0);
       recyclerView.setLayoutManager(flexboxLayoutManager);
     }
 
@@ -171,6 +171,23 @@ public class FilterGuides extends LinearLayout implements FilterWidget {
 
   public int getItemCount() {
     return adapter.getItemCount();
+  }
+
+  /** Returns a recycled row to its first item before new items are bound. */
+  public void reset() {
+    recyclerView.scrollToPosition(0);
+  }
+
+  /** Shows the options with the given index selected; a null list leaves the row as it is. */
+  public void bindItems(int selectedIndex, List items) {
+    if (items != null) {
+      setItems(selectedIndex, items);
+    }
+  }
+
+  /** Drops the options of a recycled row. */
+  public void release() {
+    adapter.submitItems(null);
   }
 
   @LayoutRes
@@ -307,10 +324,10 @@ public class FilterGuides extends LinearLayout implements FilterWidget {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-      @BindView @Nullable public ImageView imgColor;
-      @BindView public TextView txtItem;
-      @BindView @Nullable public AppCompatImageView ivCross;
-      @BindView @Nullable public View imageWrapper;
+      @BindView(R.id.img_color) @Nullable public ImageView imgColor;
+      @BindView(R.id.txt_item) public TextView txtItem;
+      @BindView(R.id.iv_cross) @Nullable public AppCompatImageView ivCross;
+      @BindView(R.id.layout_image_wrapper) @Nullable public View imageWrapper;
 
       public ViewHolder(@NonNull View itemView) {
         super(itemView);

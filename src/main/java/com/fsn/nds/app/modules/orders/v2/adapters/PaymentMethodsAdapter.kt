@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.app.objects.OrderSummaryData
-import com.fsn.nds.databinding.ListItemOrderPaymentMethodsBinding
+import com.fsn.nds.databinding.BaseIconTextBinding
 import com.fsn.payments.enums.PaymentMethods
 
 class PaymentMethodsAdapter(
@@ -21,7 +21,7 @@ class PaymentMethodsAdapter(
         // Kept so onBindViewHolder can resolve string resources. A holder is always created before
         // it is bound.
         context = parent.context
-        val binding = ListItemOrderPaymentMethodsBinding.inflate(
+        val binding = BaseIconTextBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return PaymentMethodViewHolder(binding)
@@ -34,7 +34,7 @@ class PaymentMethodsAdapter(
         viewHolder.binding.apply {
             // The check is case-sensitive, so only titles containing lowercase "cred" get the
             // CRED_PAY title resource.
-            titleText.text = if (data.title.contains("cred")) {
+            titleText.text = if (data.title?.contains("cred") == true) {
                 context.getString(PaymentMethods.CRED_PAY.paymentMethodTitle)
             } else data.title
             iconView.setImageResource(data.icon)
@@ -53,6 +53,6 @@ class PaymentMethodsAdapter(
         return orderSummaryData.size
     }
 
-    inner class PaymentMethodViewHolder(val binding: ListItemOrderPaymentMethodsBinding) :
+    inner class PaymentMethodViewHolder(val binding: BaseIconTextBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

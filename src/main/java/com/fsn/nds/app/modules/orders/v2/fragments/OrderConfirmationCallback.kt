@@ -13,7 +13,7 @@ import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.infrastructure.api.callbacks.WeakApiCallback
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
-import com.fsn.nds.infrastructure.api.response.PaymentResponse
+import com.fsn.nds.infrastructure.api.response.PaymentResponse2
 
 /**
  * Binds the fetched order to the fragment. On error it opens the payment-await screen with the
@@ -21,7 +21,7 @@ import com.fsn.nds.infrastructure.api.response.PaymentResponse
  */
 class OrderConfirmationCallback(
 	private val fragment: PaymentResponseFragment,
-	private val paymentResponse: PaymentResponse
+	private val paymentResponse: PaymentResponse2
 ) : WeakApiCallback<Order>(fragment) {
 	override fun onError(e: ApiError?) {
 		onComplete()
@@ -39,7 +39,7 @@ class OrderConfirmationCallback(
 		val user = User.getInstance(fragment.context)
 		// Guest users are marked LoginPending before the guest login call. GuestLoginCallback then
 		// records the login method, or blocks back navigation if the call fails.
-		if (user.isGuestUser) {
+		if (user.isGuestUser()) {
 			user.setUserStatus(fragment.context, User.UserLoginStatus.LoginPending)
 			fragment.disposables.add(
 				RetrofitApiProvider(fragment.context).guestLogin(GuestLoginCallback(fragment))
@@ -51,7 +51,7 @@ class OrderConfirmationCallback(
 		if (orderSummaryDataList.size >= 1) {
 			fragment.requireView().findViewById<LinearLayout>(R.id.layout_payment_mode).visibility = View.GONE
 			fragment.requireView().findViewById<LinearLayout>(R.id.layout_payment_mode_list).visibility = View.VISIBLE
-			val adapter = PaymentMethodsAdapter(orderSummaryDataList, fragment.currency)
+			val adapter = PaymentMethodsAdapter(orderSummaryDataList, fragment.getCurrencySymbol() ?: "")
 			fragment.requireView().findViewById<RecyclerView>(R.id.rv_payment_methods).adapter = adapter
 			// The plural label is used only for two or more entries.
 			if (orderSummaryDataList.size > 1) {

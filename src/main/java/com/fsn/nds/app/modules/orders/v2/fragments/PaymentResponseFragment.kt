@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.fsn.nds.app.modules.orders.fragments.OrderConfirmationFragment
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
-import com.fsn.nds.infrastructure.api.response.PaymentResponse
+import com.fsn.nds.infrastructure.api.response.PaymentResponse2
 
 class PaymentResponseFragment : OrderConfirmationFragment() {
 
@@ -19,7 +19,7 @@ class PaymentResponseFragment : OrderConfirmationFragment() {
 	override fun onCreateContent(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?) {
 		// Without arguments no order request is made and nothing is bound.
 		val arguments = arguments ?: return
-		val paymentResponse = arguments.getSerializable("payment_response") as PaymentResponse
+		val paymentResponse = arguments.getSerializable("payment_response") as PaymentResponse2
 		val provider = RetrofitApiProvider(context)
 		disposables.add(
 			provider.getOrderDetails(

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.pdp.dialogs.topsheetdialog
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 class ComposableActionContent(private val owner: ShareTopSheetDialogFragment, private val flags: Int, private val mode: Int) : Function2<Composer, Int, Unit> {
@@ -10,11 +11,16 @@ class ComposableActionContent(private val owner: ShareTopSheetDialogFragment, pr
     override fun invoke(composer: Composer, changed: Int) {
         when (mode) {
             0 -> {
-                owner.BottomSheetDialogContent(composer, flags or 1)
+                invokeContent(composer) { owner.BottomSheetDialogContent() }
             }
             else -> {
-                owner.ShareIconsContent(composer, flags or 1)
+                invokeContent(composer) { owner.ShareIconsContent() }
             }
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun invokeContent(composer: Composer, content: @Composable () -> Unit) {
+        (content as Function2<Composer, Int, Unit>).invoke(composer, flags or 1)
     }
 }

@@ -16,22 +16,22 @@ class DismissAction(private val owner: ShareTopSheetDialogFragment, private val 
 
             1 -> {
                 owner.dismiss()
-                owner.handleShareClick(2)
+                ShareTopSheetDialogFragment.handleShareClick(owner, 2)
             }
 
             2 -> {
                 owner.dismiss()
-                owner.handleShareClick(3)
+                ShareTopSheetDialogFragment.handleShareClick(owner, 3)
             }
 
             3 -> {
                 owner.dismiss()
-                owner.handleShareClick(4)
+                ShareTopSheetDialogFragment.handleShareClick(owner, 4)
             }
 
             else -> {
                 owner.dismiss()
-                owner.handleShareClick(1)
+                ShareTopSheetDialogFragment.handleShareClick(owner, 1)
             }
         }
     }

@@ -133,7 +133,7 @@ class ShareTopSheetDialogFragment : DialogFragment() {
 
     @Suppress("SameParameterValue")
     @Composable
-    private fun BottomSheetDialogContent() {
+    fun BottomSheetDialogContent() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -221,7 +221,7 @@ class ShareTopSheetDialogFragment : DialogFragment() {
     }
 
     @Composable
-    private fun ShareIconsContent() {
+    fun ShareIconsContent() {
 
         var alphaVisible by remember { mutableStateOf(false) }
 
@@ -270,14 +270,14 @@ class ShareTopSheetDialogFragment : DialogFragment() {
     }
 
     @Composable
-    private fun addGmailIcon(
+    fun addGmailIcon(
         context: Context,
         alpha: Float,
         margin: Dp
     ) {
         // The icon and its trailing spacer are drawn only when Gmail is installed and its icon
         // resolves. Otherwise the remaining icons close up.
-        if (AppUtils.isPackageInstalled(context, "com.google.android.gm") && AppUtils.getPackageIcon(
+        if (AppUtils.isPackageInstalled(context, "com.google.android.gm") && AppUtils.getAppIcon(
                 context,
                 "com.google.android.gm"
             ) != null
@@ -297,7 +297,7 @@ class ShareTopSheetDialogFragment : DialogFragment() {
                         handleShareClick(this@ShareTopSheetDialogFragment, 2)
                     }, contentAlignment = Alignment.Center
             ) {
-                val gmailIcon: Drawable = AppUtils.getPackageIcon(context, "com.google.android.gm")
+                val gmailIcon: Drawable = AppUtils.getAppIcon(context, "com.google.android.gm")!!
 
                 Image(
                     bitmap = gmailIcon.toBitmap().asImageBitmap(),
@@ -312,7 +312,7 @@ class ShareTopSheetDialogFragment : DialogFragment() {
     }
 
     @Composable
-    private fun addMessageIcon(
+    fun addMessageIcon(
         context: Context,
         alpha: Float,
         margin: Dp
@@ -322,7 +322,7 @@ class ShareTopSheetDialogFragment : DialogFragment() {
         if (AppUtils.isPackageInstalled(
                 context,
                 "com.google.android.apps.messaging"
-            ) && AppUtils.getPackageIcon(
+            ) && AppUtils.getAppIcon(
                 context,
                 "com.google.android.apps.messaging"
             ) != null
@@ -343,7 +343,7 @@ class ShareTopSheetDialogFragment : DialogFragment() {
             ) {
 
                 val messageIcon: Drawable =
-                    AppUtils.getPackageIcon(context, "com.google.android.apps.messaging")
+                    AppUtils.getAppIcon(context, "com.google.android.apps.messaging")!!
 
                 Image(
                     bitmap = messageIcon.toBitmap().asImageBitmap(),
@@ -358,7 +358,7 @@ class ShareTopSheetDialogFragment : DialogFragment() {
     }
 
     @Composable
-    private fun addMoreOptions(
+    fun addMoreOptions(
         alpha: Float
     ) {
         // The chooser button is always shown and has no spacer after it, since it is last in the
@@ -393,7 +393,7 @@ class ShareTopSheetDialogFragment : DialogFragment() {
         margin: Dp
     ) {
         // WhatsApp appears only when it is installed and its icon resolves.
-        if (AppUtils.isPackageInstalled(context, "com.whatsapp") && AppUtils.getPackageIcon(
+        if (AppUtils.isPackageInstalled(context, "com.whatsapp") && AppUtils.getAppIcon(
                 context,
                 "com.whatsapp"
             ) != null
@@ -414,7 +414,7 @@ class ShareTopSheetDialogFragment : DialogFragment() {
             ) {
 
                 val whatsappIcon: Drawable =
-                    AppUtils.getPackageIcon(context, "com.whatsapp")
+                    AppUtils.getAppIcon(context, "com.whatsapp")!!
 
                 Image(
                     bitmap = whatsappIcon.toBitmap().asImageBitmap(),
@@ -436,7 +436,7 @@ class ShareTopSheetDialogFragment : DialogFragment() {
             // Picks the first media entry of type Image and skips videos and other types.
             for (i in product.productMedia.indices) {
                 val data = product.productMedia[i]
-                if (data.mediaType == Media.MediaType.Image) {
+                if (data.getMediaType() == Media.MediaType.Image) {
                     url = data.getOptimizedImageUrl(AppUtils.screenWidth)
                     break
                 }

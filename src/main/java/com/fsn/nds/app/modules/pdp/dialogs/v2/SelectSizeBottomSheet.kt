@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
+import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.NdsAnalytics
 import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.objects.Product
@@ -36,8 +37,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class SelectSizeBottomSheet : BottomSheetDialogFragment() {
 
 
-    var sourcePage: NdsAnalytics.Page? = null
-    private var previousPage: NdsAnalytics.Page? = null
+    var sourcePage: EventTracker.PageType? = null
+    private var previousPage: EventTracker.PageType? = null
     var fromPlpZoomView: Boolean = false
     private var fromPlpAtb: Boolean = false
     private var isPageTracked: Boolean = false
@@ -81,8 +82,8 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
      * Out-of-stock sizes lead to notify-me and in-stock sizes to add-to-bag. On WishList, 6789
      * marks the notify-me case and RESULT_OK the add-to-bag case.
      */
-    private fun onSizeSelected(product: Product) {
-        if (sourcePage == NdsAnalytics.Page.WishList) {
+    fun onSizeSelected(product: Product) {
+        if (sourcePage == EventTracker.PageType.WishList) {
             if (product.isOOS) finishWithResult(
                 6789,
                 product,
@@ -114,7 +115,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
         fun create(
             product: Product,
             showPrice: Boolean,
-            sourcePage: NdsAnalytics.Page,
+            sourcePage: EventTracker.PageType,
             previousPageMeta: PageTrackingData.PageState?,
             newSizeChartUrl: String,
             isNewSizeChartApplicable: Boolean,
@@ -240,7 +241,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
         // Throws if arguments or the source page are missing, so the sheet must be built through
         // the factory.
         sourcePage =
-            arguments?.getSerializable("SelectSizeBottomSheet.sourcePage") as NdsAnalytics.Page
+            arguments?.getSerializable("SelectSizeBottomSheet.sourcePage") as EventTracker.PageType
         val previousPageMeta: PageTrackingData.PageState? =
             arguments?.getSerializable("SelectSizeBottomSheet.previousPageMeta") as? PageTrackingData.PageState
         previousPage = previousPageMeta?.page
@@ -336,14 +337,14 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
             val isOfferAvailable = productViewModel.getPdpOfferCount().first > 0
             // From the zoom view, the page before the source page is reported instead of the
             // source page.
-            if (fromPlpZoomView) NdsAnalytics.trackPdpSizeSelectorLoaded(
+            if (fromPlpZoomView) NdsAnalytics.trackSizeSelectorLoaded(
                 it,
                 isOfferAvailable,
                 previousPage,
                 fromPlpZoomView,
                 fromPlpAtb
             )
-            else NdsAnalytics.trackPdpSizeSelectorLoaded(
+            else NdsAnalytics.trackSizeSelectorLoaded(
                 it,
                 isOfferAvailable,
                 sourcePage,

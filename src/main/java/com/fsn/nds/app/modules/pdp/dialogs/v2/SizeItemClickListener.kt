@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.fsn.nds.R
+import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.NdsAnalytics
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.pages.PageTrackingData
@@ -99,7 +100,7 @@ class SizeItemClickListener(
             fragmenta.isFirstBind = false
             NdsAnalytics.trackSizeSelect(product)
             // Skipped when the source page is unknown or is the PDP itself.
-            if (fragmenta.sourcePage != null && fragmenta.sourcePage != NdsAnalytics.Page.ProductDetailPage) {
+            if (fragmenta.sourcePage != null && fragmenta.sourcePage != EventTracker.PageType.ProductDetailPage) {
                 MixpanelEvents.trackProductSizeSheetClicked(
                     product,
                     fragmenta.sourcePage,

@@ -150,11 +150,11 @@ class DispatchingObserver(
                         if (listedProducts.isNotEmpty()) {
                             properties.put(
                                 "product_id_list",
-                                MixpanelEvents.toJsonArray(listedProducts.filter { !it.isTipTile }.map { it.id })
+                                MixpanelEvents.toJsonArrayOrNull(listedProducts.filter { !it.isTipTile }.map { it.id })
                             )
                             properties.put(
                                 "product_id_tag_list",
-                                MixpanelEvents.toJsonArray(listedProducts.filter { !it.isTipTile }.map { product ->
+                                MixpanelEvents.toJsonArrayOrNull(listedProducts.filter { !it.isTipTile }.map { product ->
                                     val tags = product.tags
                                     // Null or empty tags become "no tag". Product 7 with tags A
                                     // and B gives "7:A|B".
@@ -164,20 +164,20 @@ class DispatchingObserver(
                             )
                             properties.put(
                                 "product_id_badge_list",
-                                MixpanelEvents.toJsonArray(listedProducts.filter { !it.isTipTile }.map { product ->
+                                MixpanelEvents.toJsonArrayOrNull(listedProducts.filter { !it.isTipTile }.map { product ->
                                     "${product.id}:" + (product.newBadge?.title ?: "no badge")
                                 })
                             )
                             properties.put(
                                 "product_name_list",
-                                MixpanelEvents.toJsonArray(listedProducts.filter { !it.isTipTile }.map { it.subTitle })
+                                MixpanelEvents.toJsonArrayOrNull(listedProducts.filter { !it.isTipTile }.map { it.subTitle })
                             )
                             // Null titles become "". If every product is a tip tile, null is
                             // passed instead of an empty list.
                             val brandNames = listedProducts.filter { !it.isTipTile }.map { it.title ?: "" }
                             properties.put(
                                 "brand_name_list",
-                                MixpanelEvents.toJsonArray(if (brandNames.isNotEmpty()) brandNames else null)
+                                MixpanelEvents.toJsonArrayOrNull(if (brandNames.isNotEmpty()) brandNames else null)
                             )
                         }
                         properties.put(

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
+import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.NdsAnalytics
 import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.modules.pdp.adapter.SizeOptionAdapter
@@ -42,21 +43,21 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
     val productViewModel by viewModels<ProductViewModel>(ownerProducer = { requireActivity() })
     private lateinit var recyclerView: RecyclerView
     private var product: Product? = null
-    var sourcePage: NdsAnalytics.Page? = null
-    private var previousPage: NdsAnalytics.Page? = null
+    var sourcePage: EventTracker.PageType? = null
+    private var previousPage: EventTracker.PageType? = null
     var isFirstBind : Boolean = true
     var sizeChartRevampConfig: PdpConfig.SizeChartRevampConfig? = null
     var selectedMeasurementUnits: MeasurementUnits? = null
     private var stockLogicChangeEnabled: Boolean = false
     var isFromPlpZoomView: Boolean = false
     private var isFromPlpAtb: Boolean = false
-    private var pageViewTracked: Boolean = false
+    var pageViewTracked: Boolean = false
 
     object SizeBottomSheetFactory {
         fun newInstance(
             item: Product,
             showPrice: Boolean,
-            sourcePage: NdsAnalytics.Page,
+            sourcePage: EventTracker.PageType,
             metaData: PageTrackingData.PageState?,
             stockLogicChangeEnabled: Boolean,
             isFromPlpZoomView: Boolean,
@@ -98,7 +99,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
         product = arguments?.getParcelable("SelectSizeBottomSheetRevamp.product")
         // The source page argument must be present; the non-safe cast throws otherwise.
         sourcePage =
-            arguments?.getSerializable("SelectSizeBottomSheetRevamp.sourcePage") as NdsAnalytics.Page
+            arguments?.getSerializable("SelectSizeBottomSheetRevamp.sourcePage") as EventTracker.PageType
         previousPage = (arguments?.getSerializable("SelectSizeBottomSheetRevamp.previousPageMeta") as? PageTrackingData.PageState)?.page
         // A missing key reads as false from getBoolean, so these flags default to false.
         stockLogicChangeEnabled = arguments?.getBoolean("stock_logic_change_enabled") ?: false
@@ -172,7 +173,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
 
             selectedSize.setInternalCampaign(product.internalCampaign)
 
-            if (sourcePage == NdsAnalytics.Page.WishList) {
+            if (sourcePage == EventTracker.PageType.WishList) {
                 if (selectedSize.isOOS) {
                     // Wishlist callers get the result through the target fragment. Out of stock
                     // uses code 6789 with the email, and in stock uses RESULT_OK with an empty
@@ -230,7 +231,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
         product?.measurementUnitId = productDetailPage?.preferredMeasurementUnit()
     }
 
-    private fun sendPageViewAnalytics() {
+    fun sendPageViewAnalytics() {
         val productData = product ?: return
         val isOcEnabled = (productViewModel).pdpOfferCount.first > 0
         // An offer count above 0 is reported as offers enabled.

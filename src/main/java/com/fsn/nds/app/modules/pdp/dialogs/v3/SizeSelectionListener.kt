@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.pdp.dialogs.v3
 
 import android.view.View
+import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.NdsAnalytics
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.pages.PageTrackingData
@@ -89,7 +90,7 @@ class SizeSelectionListener(private val sheet: SelectSizeBottomSheet, private va
             sheet.isFirstBind = false
             NdsAnalytics.trackSizeSelect(sizeVariant)
             // Opens from the product detail page are left out of the Mixpanel event.
-            if (sheet.sourcePage != null && sheet.sourcePage != NdsAnalytics.Page.ProductDetailPage) {
+            if (sheet.sourcePage != null && sheet.sourcePage != EventTracker.PageType.ProductDetailPage) {
                 MixpanelEvents.trackProductSizeSheetClicked(
                     sizeVariant,
                     sheet.sourcePage,

@@ -2,15 +2,11 @@ package com.fsn.nds.app.modules.pdp.edd.view
 
 import com.google.android.material.appbar.AppBarLayout
 
-internal class CollapseNoOpBehavior : AppBarLayout.Behavior.a_2() {
+internal class CollapseNoOpBehavior : AppBarLayout.Behavior.DragCallback() {
 
     /**
-     * The body is empty, so this override adds no behaviour of its own.
+     * The app bar can never be dragged.
      */
-    override fun a(appBarLayout: AppBarLayout) {
-        /**
-         * No op
-         */
-    }
+    override fun canDrag(appBarLayout: AppBarLayout): Boolean = false
 
 }

@@ -34,6 +34,7 @@ import com.fsn.nds.app.utils.scroll.ScrollHost
 import com.fsn.nds.app.widgets.widget.input.InputActionListener
 import com.fsn.nds.databinding.DialogEddBinding
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
@@ -50,10 +51,10 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
     private lateinit var disposables: io.reactivex.disposables.CompositeDisposable
     private val scrollPublisher = PublishSubject.create<Any>()
     private lateinit var viewModel: EddViewModel
-    private var input: Input? = null
-    private var addressAdapter: ShippingAddressAdapter? = null
-    private var isScrollEnabled: Boolean = false
-    private val maxHeight = (AppUtils.screenHeight * 0.9).toInt()
+    var input: Input? = null
+    internal var addressAdapter: ShippingAddressAdapter? = null
+    var isScrollEnabled: Boolean = false
+    val maxHeight = (AppUtils.screenHeight * 0.9).toInt()
 
     /**
      * AppBarLayout behavior that only starts nested scrolls while [isNestedScrollEnabled] is set.
@@ -102,19 +103,15 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
         viewModel = ViewModelProvider(this).get(EddViewModel::class.java)
         viewModel.defaultEddState.observe(viewLifecycleOwner, Observer { result ->
             when (result) {
-                is State.Success -> onDeliveryDetailsLoaded(result, true)
-                is State.ApiError -> showErrorSnackbar(result.error)
-                is State.NetworkError -> showErrorSnackbar(ApiError(result.exception))
-                is State.Result -> Unit
+                is State.Result -> onDeliveryDetailsLoaded(result, true)
+                is State.Error -> showErrorSnackbar(ApiError(result.exception))
                 is State.Loading -> Unit
             }
         })
         viewModel.addressEddState.observe(viewLifecycleOwner, Observer { result ->
             when (result) {
-                is State.Success -> onDeliveryDetailsLoaded(result, false)
-                is State.ApiError -> showErrorSnackbar(result.error)
-                is State.NetworkError -> showErrorSnackbar(ApiError(result.exception))
-                is State.Result -> Unit
+                is State.Result -> onDeliveryDetailsLoaded(result, false)
+                is State.Error -> showErrorSnackbar(ApiError(result.exception))
                 is State.Loading -> Unit
             }
         })
@@ -129,17 +126,17 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
         })
     }
 
-    fun onDeliveryDetailsLoaded(state: State.Result, isDefault: Boolean) {
+    fun onDeliveryDetailsLoaded(state: State.Result<*>, isDefault: Boolean) {
         input?.product?.sku?.let { onDeliveryDetailsLoaded(it, state, isDefault) }
     }
 
-    private fun onDeliveryDetailsLoaded(sku: String, state: State.Result, isDefault: Boolean) {
+    private fun onDeliveryDetailsLoaded(sku: String, state: State.Result<*>, isDefault: Boolean) {
         // An empty SKU skips the update and the tracking.
         if (sku.isEmpty()) return
 
         // Assumes every success result holds LocalDeliveryDetails; any other type throws a
         // ClassCastException here.
-        val pinCode = (state.result as LocalDeliveryDetails).pinCode
+        val pinCode = (state.result as LocalDeliveryDetails).pincode
         // Missing details for the SKU become empty strings instead of null.
         val o2d = viewModel.getDetailsForSku(sku)?.o2dTat?.toString() ?: ""
         val edt = viewModel.getDetailsForSku(sku)?.estimatedDeliveryTime ?: ""
@@ -162,7 +159,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
             DialogToastUtils.lastToast?.cancel()
             // Errors with code 401 show no snackbar and are not tracked.
             if (error.getCode() != 401) {
-                val message = error.getState()?.getShortMessage() ?: error.getMessage()
+                val message = error.shortMessage ?: error.getMessage()
                 snackbar = Snackbar.make(
                     view,
                     message, 3000
@@ -176,7 +173,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
                 )
                 textView.setCompoundDrawablePadding(drawablePadding)
                 snackbar.show()
-                EventTracker.trackInlineError(error.getCode(), error.getShortMessage())
+                EventTracker.trackInlineError(error.getCode(), error.shortMessage)
             }
         }
     }
@@ -218,17 +215,17 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
         // The cast holds because onCreateDialog returns a TouchAwareDialog, which is a
         // BottomSheetDialog.
         val behavior = (dialog as BottomSheetDialog).behavior
-        behavior.I = false
-        behavior.m(3)
+        behavior.isDraggable = false
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         // The custom behavior replaces the app bar's default one, so nested scrolling stays gated
         // by its flag.
         val centralizedAppBarLayoutBehavior = AppbarLayoutBehavior()
-        centralizedAppBarLayoutBehavior.o = AppBarBehaviorCallback()
+        centralizedAppBarLayoutBehavior.setDragCallback(CollapseNoOpBehavior())
         val appBarLayoutParams = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
         appBarLayoutParams.behavior = centralizedAppBarLayoutBehavior
 
-        binding.appBar.a(AppBarOffsetListener(centralizedAppBarLayoutBehavior))
+        binding.appBar.addOnOffsetChangedListener(AppbarOffsetListener(centralizedAppBarLayoutBehavior))
 
         // Runs on every layout pass and caps the sheet at maxHeight, which is 90% of the screen
         // height. With a 2000px screen the cap is 1800px. A 2100px root gets height and peek 1800

@@ -25,12 +25,12 @@ internal class EddStateObserver(
         when (kind) {
             0 -> {
                 // delivery details for the pincode entered in the edd view
-                when (val state = value as State) {
-                    is State.Loading -> {
+                when (val state = value as State<*>) {
+                    is State.Loading<*> -> {
                         sheet.binding.eddView.setMessageVisible(false)
                         sheet.binding.eddView.setLoading(true)
                     }
-                    is State.Error -> {
+                    is State.Error<*> -> {
                         sheet.binding.eddView.setLoading(false)
                         when (val exception = state.exception) {
                             is CancellationException -> {
@@ -72,11 +72,11 @@ internal class EddStateObserver(
             }
             1 -> {
                 // delivery details for an address of the list
-                when (val state = value as State) {
-                    is State.Loading -> {
+                when (val state = value as State<*>) {
+                    is State.Loading<*> -> {
                         sheet.addressAdapter?.updateAddressState(state.id ?: "", state)
                     }
-                    is State.Error -> {
+                    is State.Error<*> -> {
                         when (val exception = state.exception) {
                             is PincodeException -> {
                                 // In this mode PincodeException.pincode carries the address id,
@@ -94,10 +94,10 @@ internal class EddStateObserver(
                             is CancellationException -> {
                                 // Resetting the row to a plain result makes it selectable again
                                 // and shows no error.
-                                sheet.addressAdapter?.updateAddressState(exception.errorId, State.Result(Any()))
+                                sheet.addressAdapter?.updateAddressState(exception.id, State.Result(Any()))
                             }
                             is GenericException -> {
-                                sheet.addressAdapter?.updateAddressState(exception.errorId, State.Result(Any()))
+                                sheet.addressAdapter?.updateAddressState(exception.id, State.Result(Any()))
                                 sheet.showErrorSnackbar(ApiError(exception.cause))
                             }
                             else -> {

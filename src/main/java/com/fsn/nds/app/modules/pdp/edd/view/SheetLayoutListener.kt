@@ -55,10 +55,10 @@ internal class SheetLayoutListener(
 
             // sets padding in the scroll view
             with(sheet.binding) {
-                scrollView.setPadding(
-                    scrollView.paddingLeft,
-                    scrollView.paddingTop,
-                    scrollView.paddingRight,
+                scroll.setPadding(
+                    scroll.paddingLeft,
+                    scroll.paddingTop,
+                    scroll.paddingRight,
                     Math.max(0, AppUtils.dpToPx(16))
                 )
                 // Applies the changed layoutParams height and the new bottom padding.

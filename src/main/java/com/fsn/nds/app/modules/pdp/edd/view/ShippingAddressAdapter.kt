@@ -27,7 +27,7 @@ internal class ShippingAddressAdapter(
      * Keyed by address id and kept apart from the list, so a state still applies on the next bind
      * of that id after addresses is replaced. Entries are only set, never removed.
      */
-    private val stateByAddressId = mutableMapOf<String, State>()
+    private val stateByAddressId = mutableMapOf<String, State<*>>()
 
     /**
      * Returns an empty string when no address has this id.
@@ -42,7 +42,7 @@ internal class ShippingAddressAdapter(
      * @param state - the state which needs to be applied
      * @return the index of updated item, or -1 when no address has this id
      */
-    fun updateAddressState(id: String, state: State): Int {
+    fun updateAddressState(id: String, state: State<*>): Int {
         var updatedIndex = -1
         // Stored even when no row matches, so the state still shows if an address with this id is
         // bound later.
@@ -92,17 +92,17 @@ internal class ShippingAddressAdapter(
             val lineOne = " ${address.pincode}"
             txtAddressOne.text =
                 TextEllipsizer.ellipsize(
-                    formattedText = lineOneText,
-                    ellipsisText = lineOne,
-                    paint = txtAddressOne.paint,
+                    lineOneText,
+                    lineOne,
+                    txtAddressOne.paint,
                     textMaxWidth.toFloat()
                 )
             val lineTwo = " ${address.city}"
             txtAddressTwo.text =
                 TextEllipsizer.ellipsize(
-                    formattedText = lineTwoText,
-                    ellipsisText = lineTwo,
-                    paint = txtAddressTwo.paint,
+                    lineTwoText,
+                    lineTwo,
+                    txtAddressTwo.paint,
                     textMaxWidth.toFloat()
                 )
             // Selection is by id, so it survives replacing addresses. A change only shows after a
@@ -114,12 +114,12 @@ internal class ShippingAddressAdapter(
             val state = stateByAddressId[address.addressId]
             // Loading uses INVISIBLE so the radio button keeps its space and the row does not
             // shift. Clicks are blocked while the request runs.
-            if (state is State.Loading) {
+            if (state is State.Loading<*>) {
                 loader.visibility = View.VISIBLE
                 radioButton.visibility = View.INVISIBLE
                 itemView.isClickable = false
                 itemView.isFocusable = false
-            } else if (state is State.Error) {
+            } else if (state is State.Error<*>) {
                 txtError.text = state.exception.message
                 txtError.visibility = View.VISIBLE
                 loader.visibility = View.GONE

@@ -64,7 +64,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
     // ── Cached in-memory data ────────────────────────────────────────────────
     // Per-SKU delivery details map and the latest combined result.
     private var deliveryDetailsBySku: HashMap<String, DeliveryDetails>? = null
-    private var localDeliveryDetails: LocalDeliveryDetails? = null
+    var localDeliveryDetails: LocalDeliveryDetails? = null
 
     // ── MediatorLiveData ─────────────────────────────────────────────────────
     val mergedState = MediatorLiveData<State<LocalDeliveryDetails>>()

@@ -21,9 +21,9 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 
 // Shared callback; mode selects which behaviour each method runs
-class ContentCallback : Predicate<Any>, Consumer<Any>, ImpressionTracker.Mapper, ImpressionTracker.ImpressionConsumer,
-    ImpressionTracker.Filter2, BiFunction<Any, Any, Any>,
-    NdnComponentManagerHelper.ErrorHandler, DialogToastUtils.DialogCallback {
+class ContentCallback : Predicate<Any>, Consumer<Any>, ImpressionTracker.Mapper<Any?, Any?>, ImpressionTracker.ImpressionConsumer<Any?>,
+    ImpressionTracker.Filter<Any>, BiFunction<Any, Any, Any>,
+    NdnComponentManagerHelper.ErrorHandler<Any?>, DialogToastUtils.DialogCallback {
     /**
      * Set once at construction; every interface method switches on it, so one instance plays only
      * one role.
@@ -126,7 +126,7 @@ class ContentCallback : Predicate<Any>, Consumer<Any>, ImpressionTracker.Mapper,
      * tracker. Mode 23 hands the whole set on and throws on null.
      */
     @Throws(Exception::class)
-    override fun accept2(products: Set<*>?) {
+    override fun accept2(products: MutableSet<Any?>?) {
         when (mode) {
             3, 17 -> {}
             6 -> {

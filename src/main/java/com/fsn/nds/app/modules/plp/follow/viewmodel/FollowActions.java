@@ -3,12 +3,11 @@ package com.fsn.nds.app.modules.plp.follow.viewmodel;
 import androidx.lifecycle.LiveData;
 
 /**
- * Operations the follow UI calls on its view model. Brands are addressed by slug, except
- * getBrandId.
+ * Operations the follow UI calls on its view model. Brands are addressed by slug.
  */
 public interface FollowActions {
 
-  long getBrandId();
+  long getCoachmarkDelay();
 
   LiveData getFollowStatus();
 
@@ -30,7 +29,7 @@ public interface FollowActions {
 
   boolean contains(String slug);
 
-  boolean isFollowed(String slug);
+  boolean isCoachmarkEligible(String slug);
 
   void hideCoachmark();
 }

@@ -15,7 +15,7 @@ import com.fsn.nds.app.objects.RemoteConfig.PriceRevealConfig
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.infrastructure.api.GsonHelper
-import com.google.gson.v
+import com.google.gson.JsonElement
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -166,7 +166,7 @@ class PlpFollowViewModel(application: Application) : LifeCycleOwnerViewModel(app
             plpConfig: PlpConfig?,
             config: DynamicBestPriceConfig,
             priceRevealConfig: PriceRevealConfig
-        ): v? {
+        ): JsonElement? {
             val json = JSONObject()
             // With a null plpConfig the payload is built from an empty JSON object.
             plpConfig?.let { plp ->
@@ -200,8 +200,8 @@ class PlpFollowViewModel(application: Application) : LifeCycleOwnerViewModel(app
                 }
                 json.put("delivery_Days", product.estimateDays)
             }
-            // Converted to v by serialising the JSONObject to a string and parsing it with Gson.
-            return GsonHelper.getInstance().fromJson(v::class.java, json.toString())
+            // Converted to JsonElement by serialising the JSONObject to a string and parsing it with Gson.
+            return GsonHelper.getInstance().fromJson(JsonElement::class.java, json.toString())
         }
 
         @JvmStatic

@@ -234,7 +234,7 @@ public class SearchActivity extends NdsBaseActivity {
 
       case Brand:
       case Category:
-        startActivity(ScreenRouter.createBrandOrCategoryIntent(this, searchSuggestion.getId(), searchAnalyticsData, searchSuggestion.getFilterData(), EventTracker.PageType.Search));
+        startActivity(ScreenRouter.createSearchResultsListingIntent(this, searchSuggestion.getId(), searchAnalyticsData, searchSuggestion.getFilterData(), EventTracker.PageType.Search));
         finish();
         break;
 

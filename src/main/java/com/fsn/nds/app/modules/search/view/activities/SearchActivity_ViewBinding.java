@@ -26,18 +26,18 @@ public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(final SearchActivity searchActivity, View view) {
     this.target = searchActivity;
     // findRequiredView throws if the id is absent, and the message names the field that failed.
-    searchActivity.toolbar = Utils.a(Utils.findRequiredView(view, R.id.custom_toolbar, "field 'toolbar'"), R.id.custom_toolbar, "field 'toolbar'", Toolbar.class);
-    searchActivity.searchBar = Utils.a(Utils.findRequiredView(view, R.id.search_bar, "field 'searchBar'"), R.id.search_bar, "field 'searchBar'", SearchBar.class);
+    searchActivity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.custom_toolbar, "field 'toolbar'"), R.id.custom_toolbar, "field 'toolbar'", Toolbar.class);
+    searchActivity.searchBar = Utils.castView(Utils.findRequiredView(view, R.id.search_bar, "field 'searchBar'"), R.id.search_bar, "field 'searchBar'", SearchBar.class);
     // The cancel view is bound both as a field and as the click target for onCancelClicked, so its
     // message names both.
     View view2 = Utils.findRequiredView(view, R.id.btn_cancel, "field 'btnCancel' and method 'onCancelClicked'");
     searchActivity.btnCancel = view2;
     (this.btnCancelView = view2).setOnClickListener(new FragmentClickDispatcher(this, searchActivity, 8));
-    searchActivity.rSuggestionList = Utils.a(Utils.findRequiredView(view, R.id.r_suggestion_list, "field 'rSuggestionList'"), R.id.r_suggestion_list, "field 'rSuggestionList'", RecyclerView.class);
+    searchActivity.rSuggestionList = Utils.castView(Utils.findRequiredView(view, R.id.r_suggestion_list, "field 'rSuggestionList'"), R.id.r_suggestion_list, "field 'rSuggestionList'", RecyclerView.class);
     searchActivity.layoutEmptySuggestions = Utils.findRequiredView(view, R.id.layout_empty_suggestions, "field 'layoutEmptySuggestions'");
-    searchActivity.txtTitle = Utils.a(Utils.findRequiredView(view, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
-    searchActivity.txtSubTitle = Utils.a(Utils.findRequiredView(view, R.id.txt_sub_title, "field 'txtSubTitle'"), R.id.txt_sub_title, "field 'txtSubTitle'", TextView.class);
-    searchActivity.txtYouMayTry = Utils.a(Utils.findRequiredView(view, R.id.txt_you_may_try, "field 'txtYouMayTry'"), R.id.txt_you_may_try, "field 'txtYouMayTry'", TextView.class);
+    searchActivity.txtTitle = Utils.castView(Utils.findRequiredView(view, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
+    searchActivity.txtSubTitle = Utils.castView(Utils.findRequiredView(view, R.id.txt_sub_title, "field 'txtSubTitle'"), R.id.txt_sub_title, "field 'txtSubTitle'", TextView.class);
+    searchActivity.txtYouMayTry = Utils.castView(Utils.findRequiredView(view, R.id.txt_you_may_try, "field 'txtYouMayTry'"), R.id.txt_you_may_try, "field 'txtYouMayTry'", TextView.class);
   }
 
   @Override

@@ -2,12 +2,12 @@ package com.fsn.nds.app.modules.search.view.activities;
 
 import com.fsn.nds.app.modules.search.SearchHistoryManager;
 
-import io.reactivex.observers.l;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Switches the list between history and results as the query text changes.
  */
-public final class SearchTextObserver extends l {
+public final class SearchTextObserver extends DisposableObserver {
     public final SearchActivity activity;
 
     @Override

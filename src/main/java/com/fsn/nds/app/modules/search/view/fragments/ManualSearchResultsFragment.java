@@ -54,8 +54,8 @@ public class ManualSearchResultsFragment extends SearchFragment {
         // filter screen. A missing config or any other version opens the bottom sheet.
         if (plpConfig == null || !"v2".equalsIgnoreCase(plpConfig.getFilterUIVersion())) {
             ArrayList filters = this.filterList;
-            LinkedHashMap selectedFilterValues = getSelectedFilterValues();
-            LinkedHashMap filterSelections = getFilterSelections();
+            LinkedHashMap selectedFilterValues = this.selectedFilterValues;
+            LinkedHashMap filterSelections = this.filterSelections;
             HashMap valueKeys = this.filterValueKeys;
             String term = this.searchTerm;
             String entityIdOrEmpty = getEntityIdOrEmpty();
@@ -63,7 +63,7 @@ public class ManualSearchResultsFragment extends SearchFragment {
             PageTrackingData.PageState currentPageMeta = getCurrentPageMeta();
             PageTrackingData.PageState[] previousPages = previousPageMetas;
             LocalDeliveryDetails localDeliveryDetails = this.localDeliveryDetails;
-            PLPMXTrackingData trackingData = mxTrackingData;
+            PLPMXTrackingData trackingData = this.trackingData;
             boolean isNotEmpty = !TextUtils.isEmpty(this.hybridAdProductId);
             HashMap appliedFilters = this.appliedFilterMap2;
             SearchAnalyticsData searchAnalyticsData = this.analyticsPageTracker;
@@ -80,7 +80,7 @@ public class ManualSearchResultsFragment extends SearchFragment {
         }
         FragmentActivity activity = getActivity();
         ArrayList filterItems = this.filterList;
-        LinkedHashMap selectedValues = getSelectedFilterValues();
+        LinkedHashMap selectedValues = this.selectedFilterValues;
         String query = this.searchTerm;
         PageTrackingData.PageState pageMeta = getCurrentPageMeta();
         PageTrackingData.PageState[] pageHistory = previousPageMetas;
@@ -151,7 +151,7 @@ public class ManualSearchResultsFragment extends SearchFragment {
             String string = getArguments().getString("jsonResponse");
             if (string != null) {
                 try {
-                    this.pendingResponse = (ProductListResponse) GsonHelper.getInstance().gson.fromJson(ProductListResponse.class, string);
+                    this.pendingResponse = (ProductListResponse) GsonHelper.getInstance().fromJson(ProductListResponse.class, string);
                     // Removing the key makes a recreated fragment fetch the first page instead of
                     // replaying this one. On a parse error the key stays, pendingResponse stays
                     // null, and the first page is fetched normally.

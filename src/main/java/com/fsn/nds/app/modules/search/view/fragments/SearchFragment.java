@@ -63,7 +63,7 @@ public class SearchFragment extends FilterProductListFragment {
 
             case Category:
             case Brand:
-                intent = ScreenRouter.createProductListingIntent(getActivity(), suggestion.getId(), analyticsPageTracker, suggestion.getFilterData(), (EventTracker.PageType) getPreviousPage());
+                intent = ScreenRouter.createSearchResultsListingIntent(getActivity(), suggestion.getId(), analyticsPageTracker, suggestion.getFilterData(), (EventTracker.PageType) getPreviousPage());
                 break;
             // An empty id builds no intent, so the method returns false. Example: id "offers"
             // gives the inventory URL plus "?page_type=offers", appended without encoding.
@@ -236,7 +236,7 @@ public class SearchFragment extends FilterProductListFragment {
     }
 
     @Override
-    public final EventTracker.PageType getPageType() {
+    public final EventTracker.PageType getPageType3() {
         return EventTracker.PageType.SearchListPage;
     }
 

@@ -107,11 +107,11 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
     @Override 
     public void validateItems(List items) {
         // The any() result and both handlers are delivered on the Android main thread.
-        c0.fromIterable(items)
+        Observable.fromIterable(items)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.computation())
                 .any(new MultiFunctionHandler(6))
-                .d(new FragmentListenerDispatcher(this, 25), new MultiFunctionHandler(7));
+                .subscribe(new FragmentListenerDispatcher(this, 25), new MultiFunctionHandler(7));
     }
 
     @Override 

@@ -64,7 +64,7 @@ object DailyUsageReporter {
         val count = metrics.count
         // Example: 4 images, 2097152 total bytes and 2000 ms give a 0.5 MB average size and a 0.5
         // s average load time.
-        MixpanelEvents.track(
+        MixpanelEvents.sendEvent(
             "image_optimisation_daily_data_usage",
             JSONObject()
                 .put("all_loaded_image_count", count)

@@ -3,6 +3,7 @@ package com.fsn.nds.app.modules.address.v2.repository.implementation
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.app.objects.ErrorType
+import com.fsn.nds.app.objects.ShippingAddress
 import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
 import com.fsn.nds.infrastructure.api.response.ShippingAddressesResponse
@@ -22,8 +23,9 @@ class AddressListCallback(val repository: AddressRepoitory) : ApiCallback<Shippi
         if (response?.addresses?.size ?: 0 > 0) {
             // Only the first default address is kept and placed at index 0. For example, [A,
             // B(default), C] becomes [B, A, C].
-            var addressList = response?.addresses?.filter { !it.isDefaultAddress }?.toMutableList()
-            val defaultAddress = response?.addresses?.filter { it.isDefaultAddress }
+            val addresses = response?.addresses as List<ShippingAddress>?
+            var addressList = addresses?.filter { !it.isDefaultAddress }?.toMutableList()
+            val defaultAddress = addresses?.filter { it.isDefaultAddress }
             if (!defaultAddress.isNullOrEmpty()) {
                 addressList?.add(0, defaultAddress.get(0))
             }

@@ -20,7 +20,7 @@ class AddressRepoitory(lifecycleOwner: LifecycleOwner) : IAddressRepository {
     val loadingState: MutableLiveData<Event<LoadingState>> = MutableLiveData<Event<LoadingState>>()
     val emptyState: MutableLiveData<Event<Boolean>> = MutableLiveData<Event<Boolean>>()
     lateinit var disposables: CompositeDisposable
-    private val apiService: RetrofitApiProvider = ApiClientFactory.getInstance()
+    val api: RetrofitApiProvider = ApiClientFactory.createProvider()
 
     /**
      * Registering with the owner delivers ON_CREATE straight away if the owner is already created,

@@ -43,6 +43,6 @@ class AddressViewModelImpl(application: Application) : LifeCycleOwnerViewModel(a
         repository.loadingState.value = Event(LoadingState.LOADING)
         // The subscription is kept in the repository's disposables so it can be disposed with
         // them; AddressListCallback is given the repository.
-        repository.disposables.add(repository.api.fetchAddresses(AddressListCallback(repository)))
+        repository.disposables.add(repository.api.getAddressList(AddressListCallback(repository)))
     }
 }

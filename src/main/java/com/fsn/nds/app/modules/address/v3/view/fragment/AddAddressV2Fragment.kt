@@ -38,7 +38,7 @@ class AddAddressV2Fragment : HiltBaseFragment() {
         // Nothing happens when validation fails. A guest's address is only set on the cart view
         // model and is not submitted from here.
         if (validateFields()) {
-            if (User.getInstance(context).isGuestUser) {
+            if (User.getInstance(context).isGuestUser()) {
                 cartViewModel2?.setShippingAddress(buildShippingAddress())
             } else {
                 submitAddress(buildShippingAddress())
@@ -65,7 +65,7 @@ class AddAddressV2Fragment : HiltBaseFragment() {
         cartViewModel2?.orderState?.observe(viewLifecycleOwner, AddAddressObserver(this, 1))
         // Guests are never offered import. A null config or a null flag counts as disabled,
         // because each flag is compared against true.
-        val shouldImportAddress = if (User.getInstance(requireContext()).isGuestUser) {
+        val shouldImportAddress = if (User.getInstance(requireContext()).isGuestUser()) {
             false
         } else {
             // import is offered only when remote config enables it for the add/edit address page

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.text.InputType
 import android.text.TextUtils
+import android.text.style.ClickableSpan
 import android.transition.TransitionManager
 import android.util.Pair
 import android.view.Gravity
@@ -29,11 +30,12 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.LoginPopupHelper
 import com.fsn.nds.app.UserMetaDataStore
-import com.fsn.nds.app.analytics.pages.SourceTracker
-import com.fsn.nds.app.analytics.tracking.TrackingPage
+import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.pages.LoginLocation
+import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.events.DialogAction
-import com.fsn.nds.app.explore.PostalDetailsCallback
-import com.fsn.nds.app.modules.address.fragments.AddressFragmentCallback
+import com.fsn.nds.app.explore.TaggedCallback
+import com.fsn.nds.app.modules.address.fragments.AddressResponseCallback
 import com.fsn.nds.app.modules.address.v3.PhoneFocusListener
 import com.fsn.nds.app.modules.address.v3.PhoneTextWatcher
 import com.fsn.nds.app.modules.address.v3.ValidationCallbackHolder
@@ -49,7 +51,7 @@ import com.fsn.nds.app.objects.RemoteConfig.AddressConfig
 import com.fsn.nds.app.objects.RemoteConfig.PrivacyConfig
 import com.fsn.nds.app.objects.ShippingAddress
 import com.fsn.nds.app.objects.User
-import com.fsn.nds.app.routes.RouteIntents
+import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.utils.LocationHelper
 import com.fsn.nds.app.utils.SearchTextWatcher
 import com.fsn.nds.app.utils.TextSpanUtils
@@ -62,7 +64,7 @@ import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.c0
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.BlockingMultiObserver
 import io.reactivex.schedulers.Schedulers
@@ -76,79 +78,79 @@ import java.util.regex.Pattern
 * */
 abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolder.ValidationCallback {
 
-    @BindView
+    @BindView(R.id.message_view)
     @kotlin.jvm.JvmField
     var messageView: NotificationMessageView? = null
 
-    @BindView
+    @BindView(R.id.scroll_view)
     @kotlin.jvm.JvmField
     var scrollView: NestedScrollView? = null
-    @BindView
+    @BindView(R.id.af_name)
     @kotlin.jvm.JvmField
     var afUserName: AddressField? = null
-    @BindView
+    @BindView(R.id.af_mob_no)
     @kotlin.jvm.JvmField
     var afMobileNumber: AddressField? = null
-    @BindView
+    @BindView(R.id.af_email_id)
     @kotlin.jvm.JvmField
     var afEmailId: AddressField? = null
 
-    @BindView
+    @BindView(R.id.af_pin_code)
     @kotlin.jvm.JvmField
     var afPinCode: AddressField? = null
 
-    @BindView
+    @BindView(R.id.af_address_line_1)
     @kotlin.jvm.JvmField
     var afAddressLine1: AddressField? = null
 
-    @BindView
+    @BindView(R.id.af_address_line_2)
     @kotlin.jvm.JvmField
     var afAddressLine2: AddressField? = null
 
-    @BindView
+    @BindView(R.id.af_city)
     @kotlin.jvm.JvmField
     var afCity: AddressField? = null
 
-    @BindView
+    @BindView(R.id.af_state)
     @kotlin.jvm.JvmField
     var afState: AddressField? = null
 
-    @BindView
+    @BindView(R.id.switch_default_address)
     @kotlin.jvm.JvmField
     var switchDefaultAddress: Switch? = null
 
-    @BindView
+    @BindView(R.id.btn_save)
     @kotlin.jvm.JvmField
     var btnAddressAction: Button? = null
-    @BindView
+    @BindView(R.id.btn_auto_detect)
     @kotlin.jvm.JvmField
     var btnAutoDetect: TextView? = null
 
-    @BindView
+    @BindView(R.id.layout_guest_login)
     @kotlin.jvm.JvmField
     var layoutGuestLogin: View? = null
 
-    @BindView
+    @BindView(R.id.layout_container)
     @kotlin.jvm.JvmField
     var layoutContainer: ConstraintLayout? = null
 
-    @BindView
+    @BindView(R.id.toolbar)
     @kotlin.jvm.JvmField
     var toolbar: Toolbar? = null
 
-    @BindView
+    @BindView(R.id.txt_title)
     @kotlin.jvm.JvmField
     var toolbarTitle: TextView? = null
 
-    @BindView
+    @BindView(R.id.txtTnC)
     @kotlin.jvm.JvmField
     var txtTnC: TextView? = null
 
-    @BindView
+    @BindView(R.id.txt_extra_message)
     @kotlin.jvm.JvmField
     var txtExtraMessage: TextView? = null
 
-    @BindView
+    @BindView(R.id.img_extra)
     @kotlin.jvm.JvmField
     var imgExtra: ImageView? = null
     @kotlin.jvm.JvmField
@@ -217,12 +219,12 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         // getPincodeLookup returns one shared watcher. The text listener and the three
         // subscriptions below all observe the same pincode input.
         afPinCode!!.editText.addTextChangedListener(getPincodeLookup())
-        afUserName!!.setValidationCallback(this)
-        afEmailId!!.setValidationCallback(this)
-        afCity!!.setValidationCallback(this)
-        afState!!.setValidationCallback(this)
-        afAddressLine1!!.setValidationCallback(this)
-        afAddressLine2!!.setValidationCallback(this)
+        afUserName!!.addValidator(this)
+        afEmailId!!.addValidator(this)
+        afCity!!.addValidator(this)
+        afState!!.addValidator(this)
+        afAddressLine1!!.addValidator(this)
+        afAddressLine2!!.addValidator(this)
         setupEmailField()
         afCity!!.nfEdittext.setEllipsize(TextUtils.TruncateAt.END)
         afState!!.nfEdittext.setEllipsize(TextUtils.TruncateAt.END)
@@ -265,15 +267,15 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         disposables3!!.add(
             getPincodeLookup().subject
                 .filter { s -> s.length == 6 }
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(PincodeSubscriber(this, 0))
+                .subscribeWith(AddressSubscriber(this, 0))
         )
         disposables3!!.add(getPincodeLookup().subscribe(AddressValidationCallback(this)))
         disposables3!!.add(
-            RetrofitApiProvider(context).observePostalDetails(
+            RetrofitApiProvider(context).getPostalDetails(
                 getPincodeLookup().subject,
-                PostalDetailsCallback(this, 2)
+                TaggedCallback(this, 2)
             )
         )
         afMobileNumber!!.editText.addTextChangedListener(
@@ -298,12 +300,12 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         if (!TextUtils.isEmpty(mobileNumber)) {
             afMobileNumber!!.applyHint()
         }
-        layoutGuestLogin!!.visibility = if (User.getInstance(context).isGuestUser) View.VISIBLE else View.GONE
+        layoutGuestLogin!!.visibility = if (User.getInstance(context).isGuestUser()) View.VISIBLE else View.GONE
         // The terms text is shown only to guest users whose privacy config enables it. The two
         // spans are attached to the privacy-policy and terms titles inside that text.
-        if (User.getInstance(context).isGuestUser && getPrivacyConfig() != null && getPrivacyConfig()!!.isShowPrivacy.showPrivacyInd) {
+        if (User.getInstance(context).isGuestUser() && getPrivacyConfig() != null && getPrivacyConfig()!!.isShowPrivacy.showPrivacyInd) {
             txtTnC!!.visibility = View.VISIBLE
-            val privacyStrings: MutableList<Pair<String, Any>> = ArrayList()
+            val privacyStrings: ArrayList<Pair<String, ClickableSpan>> = ArrayList()
             privacyStrings.add(
                 Pair.create(
                     getString(R.string.title_privacy_policy),
@@ -318,7 +320,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
             )
             val config = getPrivacyConfig()
             // If the config has no text of its own, the bundled agreement string is used.
-            TextSpanUtils.setClickableSpans(txtTnC!!,
+            TextSpanUtils.applyClickableSpans(txtTnC!!,
                 if (config == null || TextUtils.isEmpty(config.privacyPolicyText)) context!!.getString(R.string.agree_to_terms_privacy_address) else config.privacyPolicyText,
                 privacyStrings,
                 txtTnC!!.currentTextColor
@@ -382,7 +384,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
                 afAddressLine2!!.applyHint()
                 if (resultCode == Activity.RESULT_OK) {
                     afAddressLine1!!.nfEdittext.requestInputFocus()
-                    ViewScrollUtils.smoothScrollTo(
+                    ViewScrollUtils.scrollToView(
                         scrollView,
                         afAddressLine1,
                         AppUtils.dpToPx(36),
@@ -453,19 +455,14 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
 
     @OnClick
     fun onLoginClick() {
-        SourceTracker.loginSource = androidx.datastore.preferences.protobuf.a_2.h(
-            "cartPage",
-            "login_from_address",
-            null,
-            SourceTracker.pageSource
-        )
-        if (LoginPopupHelper.isPopupEnabled("address page")) {
+        LoginLocationStore.lastLocation = LoginLocation("cartPage", "login_from_address", null)
+        if (LoginPopupHelper.isPopupLoginEnabled("address page")) {
             val loginDialog: BottomSheetDialogFragment =
                 LoginBottomSheetFactory.createLoginSheet("address page")
             loginDialog.setTargetFragment(this, 678)
             loginDialog.show(parentFragmentManager, "")
         } else {
-            val intent = RouteIntents.loginIntent(activity, currentPage as TrackingPage, "address page")
+            val intent = ScreenRouter.createDisposableLoginIntent(activity, currentPage as EventTracker.PageType, "address page")
             startActivityForResult(intent, 678)
         }
     }
@@ -493,7 +490,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         // Guest users get the address handed back to the calling activity as a result. Signed-in
         // users go through saveAddress.
         if (validateFields()) {
-            if (User.getInstance(context).isGuestUser) {
+            if (User.getInstance(context).isGuestUser()) {
                 // Guest user: return the address to the caller
                 val address = buildShippingAddress()
                 returnAddressResult(address)
@@ -511,14 +508,14 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
 
     override fun onStart() {
         super.onStart()
-        if (!EventBus.getDefault().e(this)) {
-            EventBus.getDefault().k(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
-        if (EventBus.getDefault().e(this)) {
-            EventBus.getDefault().m(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onStop()
     }
@@ -585,7 +582,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
             afEmailId!!.setValid(true)
             afEmailId!!.setIgnoreValidation(true)
             afEmailId!!.visibility = View.GONE
-        } else if (!userInstance.isGuestUser) {
+        } else if (!userInstance.isGuestUser()) {
             afEmailId!!.setHintEnabled(true)
             afEmailId!!.isEnabled = false
             afEmailId!!.setValid(true)
@@ -618,13 +615,13 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         val apiProvider = RetrofitApiProvider(context)
         val activity = activity
         childFragmentManager
-        disposables.add(apiProvider.addAddress(AddressResponseCallback(this, activity), address))
+        disposables.add(apiProvider.addAddress(AddressSaveCallback(this, activity), address))
     }
 
     open fun updateCart() {
         val activity = activity
         childFragmentManager
-        val callback = AddressFragmentCallback(this, activity, "Updating cart", 1)
+        val callback = AddressResponseCallback(this, requireActivity(), "Updating cart", 1)
         disposables.add(
             RetrofitApiProvider(
                 context
@@ -651,7 +648,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         for (addressField in items) {
             // A field that cannot take focus gets its error set directly when empty. A focusable
             // field is cycled through focus so that its focus-change handling runs.
-            if (!addressField!!.input.isFocusable) {
+            if (!addressField!!.editText.isFocusable) {
                 if (addressField.text.isEmpty()) {
                     addressField.setError(if (!TextUtils.isEmpty(addressField.errorMessage)) addressField.errorMessage else "")
                 }
@@ -668,7 +665,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
                 continue
             }
             addressField.editText.requestFocus()
-            ViewScrollUtils.smoothScrollTo(
+            ViewScrollUtils.scrollToView(
                 scrollView,
                 addressField,
                 AppUtils.dpToPx(36),
@@ -722,6 +719,14 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         }
     }
 
+    /**
+     * Hands the saved address to the calling activity as its result; the callers decide whether
+     * the activity then finishes.
+     */
+    open fun onAddressSaved(shippingAddress: ShippingAddress?) {
+        activity?.setResult(Activity.RESULT_OK, Intent().putExtra("shipping_address", shippingAddress))
+    }
+
     fun configureImeOptions() {
         afPinCode!!.nfEdittext.setImeOptions(EditorInfo.IME_ACTION_DONE)
         afAddressLine1!!.nfEdittext.setImeOptions(EditorInfo.IME_ACTION_NEXT)
@@ -738,7 +743,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
     fun mapFieldNames() {
         // These are the API field names for every form field that currently holds text, listed in
         // form order.
-        val fieldNamesSingle = c0.fromArray(
+        val fieldNamesSingle = Observable.fromArray(
             Pair.create(afPinCode, "pincode"),
             Pair.create(afCity, "city"),
             Pair.create(afState, "state"),
@@ -756,8 +761,8 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
             .map { fieldInfo: Pair<AddressField?, String> -> fieldInfo.second }
             .toList()
         val observer = BlockingMultiObserver<List<String>>()
-        fieldNamesSingle.a(observer)
-        val fieldNames = observer.a() as List<*>
+        fieldNamesSingle.subscribe(observer)
+        val fieldNames = observer.blockingGet() as List<*>
     }
 
     fun getPincodeLookup(): SearchTextWatcher {

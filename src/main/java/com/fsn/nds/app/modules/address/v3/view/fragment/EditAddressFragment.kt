@@ -90,7 +90,7 @@ open class EditAddressFragment : BaseAddressFragment() {
         afCity.applyHint()
 
         // Signed-in users get the email hint marked not editable.
-        if (!User.getInstance(getContext()).isGuestUser) {
+        if (!User.getInstance(getContext()).isGuestUser()) {
             afEmailId.isHintEnabled = true
             afEmailId.setHint("Email ID (Not editable)")
             afEmailId.nfEdittext.setRightText(null)

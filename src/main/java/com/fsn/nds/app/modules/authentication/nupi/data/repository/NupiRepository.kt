@@ -10,5 +10,5 @@ interface NupiRepository {
      * Both flows emit Any, so collectors must check the emitted type themselves.
      */
     fun getProfileDetails(): Flow<Any>
-    fun saveImportedData(payload: HashMap<String, String>): Flow<Any>
+    fun saveImportedData(payload: HashMap<String, Any>): Flow<Any>
 }

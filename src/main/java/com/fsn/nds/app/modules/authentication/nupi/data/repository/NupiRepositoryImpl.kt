@@ -17,11 +17,12 @@ class NupiRepositoryImpl( applicationContext: Context) : BaseRepository(),NupiRe
     private val apiProvider = RetrofitApiProvider(applicationContext)
 
     override fun bindLifecycle(owner: LifecycleOwner) {
-        observe2(owner)
+        observe(owner)
     }
 
-    override fun saveImportedData(payload: HashMap<String, String>): Flow<Any> {
-        return asFlow { callback ->
+    override fun saveImportedData(payload: HashMap<String, Any>): Flow<Any> {
+        return asFlow {
+            val callback = this
 
             payload["domain"] = "NYKAA_FASHION"
             payload["deviceType"] = "ANDROID"
@@ -41,7 +42,7 @@ class NupiRepositoryImpl( applicationContext: Context) : BaseRepository(),NupiRe
                 AddressAdapterUtils.mapWithRetry(
                     apiProvider,
                     5,
-                    RetrofitClient.getService(context).saveUserImportedData(uri, payload)
+                    RetrofitClient.getService(context)!!.saveUserImportData(uri, payload)
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(
@@ -52,7 +53,8 @@ class NupiRepositoryImpl( applicationContext: Context) : BaseRepository(),NupiRe
     }
 
     override fun getProfileDetails(): Flow<Any> {
-        return asFlow { callback ->
+        return asFlow {
+            val callback = this
             var headerHashMap = HashMap<String, String>()
             RetrofitApiProvider.addTokenHeader("token", headerHashMap)
             val context = apiProvider.context
@@ -71,7 +73,7 @@ class NupiRepositoryImpl( applicationContext: Context) : BaseRepository(),NupiRe
                 AddressAdapterUtils.mapWithRetry(
                     apiProvider,
                     14,
-                    RetrofitClient.getService(context).getProfileDetailsForImport(uri + "fashion/customer/getProfileDetailsForImport")
+                    RetrofitClient.getService(context)!!.getProfileDetail(uri + "fashion/customer/getProfileDetailsForImport")
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(

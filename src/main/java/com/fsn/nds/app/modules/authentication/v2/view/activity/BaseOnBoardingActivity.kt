@@ -34,7 +34,7 @@ import java.util.HashMap
  * For Authentication module
  */
 abstract class BaseOnBoardingActivity : NdsBaseActivity() {
-    protected var onBoardingViewModel: IdentifierViewModelContract? = null
+    var onBoardingViewModel: IdentifierViewModelContract? = null
 
     private val disposables = CompositeDisposable()
 

@@ -1,17 +1,18 @@
 package com.fsn.nds.app.modules.authentication.v2.view.activity
 
 import android.os.Bundle
+import android.text.style.ClickableSpan
 import android.util.Pair
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.fsn.nds.R
-import com.fsn.nds.app.analytics.AnalyticsHelper
+import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.modules.authentication.v2.model.CarouselItem
-import com.fsn.nds.app.routes.AppRoutes
-import com.fsn.nds.app.utils.SpannableTextUtils
+import com.fsn.nds.app.routes.ScreenRouter
+import com.fsn.nds.app.utils.TextSpanUtils
 import com.fsn.nds.app.utils.ViewUtils
-import com.fsn.nds.databinding.ActivityOnboardingBinding
-import com.fsn.nds.infrastructure.imageloader.ImageLoaderFactory
+import com.fsn.nds.databinding.OfferBannerBinding
+import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 import com.fsn.nds.infrastructure.swatch.SwatchStyle
 import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider
@@ -23,12 +24,12 @@ import java.util.ArrayList
  */
 open class OnBoardingActivity : BaseOnBoardingActivity() {
 
-    lateinit var binding: ActivityOnboardingBinding
+    lateinit var binding: OfferBannerBinding
 
     override fun initViews() {}
 
     override fun initObservers() {
-        AnalyticsHelper.trackOnBoardingScreen()
+        EventTracker.trackWelcomeScreen()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +42,7 @@ open class OnBoardingActivity : BaseOnBoardingActivity() {
 
         // Each pair links a substring of the agreement text to the span that handles taps on it.
         // The label's current text colour is passed along with them.
-        val spans: MutableList<Pair<String, Any>> = ArrayList()
+        val spans: ArrayList<Pair<String, ClickableSpan>> = ArrayList()
         spans.add(
             Pair(
                 (getString(R.string.title_privacy_policy)),
@@ -49,26 +50,26 @@ open class OnBoardingActivity : BaseOnBoardingActivity() {
             )
         )
         spans.add(Pair((getString(R.string.title_terms_n_conditions)), TermsSpan(this)))
-        SpannableTextUtils.setClickableText(
+        TextSpanUtils.applyClickableSpans(
             binding.termsText,
             getString(R.string.agree_to_terms_privacy),
             spans,
             binding.termsText.currentTextColor
         )
 
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(com.facebook.shimmer.c(this, 1))
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(OnBoardingLayoutListener(this))
         // This activity is the lifecycle owner, so updates stop once it is destroyed. A null item
         // leaves the image untouched.
-        onBoardingViewModel!!.getCarouselItemLiveData().observe(this) { carouselItem ->
-            bindCarouselItem(carouselItem)
+        onBoardingViewModel!!.getIdentifierLiveData().observe(this) { carouselItem: Any? ->
+            bindCarouselItem(carouselItem as CarouselItem?)
         }
         // Both skip controls start hidden so that at most one is shown, and none when skipping is
         // disabled.
         binding.skipButton.visibility = View.GONE
         binding.skipTextButton.visibility = View.GONE
-        if (onBoardingViewModel!!.isSkipEnabled()) {
-            val skipCTA = onBoardingViewModel!!.getSkipCta()
-            val skipType = onBoardingViewModel!!.getSkipType()
+        if (onBoardingViewModel!!.isVerified()) {
+            val skipCTA = onBoardingViewModel!!.getIdentifierText()
+            val skipType = onBoardingViewModel!!.getIdType()
             // Skip type 3 uses the text skip button, 2 the styled skip button, others the plain one
             when (skipType) {
                 3 -> {
@@ -102,11 +103,11 @@ open class OnBoardingActivity : BaseOnBoardingActivity() {
                 }
             }
         }
-        binding.loginButton.text = onBoardingViewModel!!.getLoginCta()
+        binding.loginButton.text = onBoardingViewModel!!.getCountryCode()
     }
 
     open fun openAuthScreen() {
-        val intent = AppRoutes.createLoginIntent(this, false)
+        val intent = ScreenRouter.createLoginIntent(this, false)
         // Results from the login screen come back with request code 400.
         startActivityForResult(intent, 400)
     }
@@ -117,7 +118,7 @@ open class OnBoardingActivity : BaseOnBoardingActivity() {
             // Height ratio is the inverse of aspectRatio: 2.0 gives 0.5. An aspectRatio of 0 gives
             // Infinity rather than an exception.
             binding.carouselImage.setHeightRatio(1.0 / carouselItem.aspectRatio)
-            (ImageLoaderFactory.getImageLoader() as GlideImageLoader)
+            (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
                 .loadWithSize(
                     binding.carouselImage,
                     carouselItem.imageUrl, R.drawable.placeholder_white_16,

@@ -1,7 +1,7 @@
 package com.fsn.nds.app.modules.authentication.v2.view.activity
 
 import android.app.Activity
-import com.fsn.nds.app.analytics.AnalyticsHelper
+import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.objects.User
 
 /**
@@ -18,7 +18,7 @@ class RevampedDisposableOnBoardingActivity : RevampedOnBoardingActivity() {
     }
 
     override fun initObservers() {
-        AnalyticsHelper.trackOnBoardingScreen()
+        EventTracker.trackWelcomeScreen()
     }
 
     override fun onSkipClicked(skipType: Int) {
@@ -41,7 +41,7 @@ class RevampedDisposableOnBoardingActivity : RevampedOnBoardingActivity() {
     }
 
     override fun shouldUseFilledSkipButton(): Boolean {
-        return User.getInstance(this).isGuestUser
+        return User.getInstance(this).isGuestUser()
     }
 
     companion object {

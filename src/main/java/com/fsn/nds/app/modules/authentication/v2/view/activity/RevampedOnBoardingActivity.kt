@@ -274,7 +274,7 @@ open class RevampedOnBoardingActivity: BaseOnBoardingActivity() {
     @Composable
     fun MainImage(modifier: Modifier = Modifier) {
         val density = LocalDensity.current
-        val url = (onBoardingViewModel as WelcomeScreenViewModel).topBanner.observeAsState().value?.url.orEmpty()
+        val url = (onBoardingViewModel as WelcomeScreenViewModel).topBanner.observeAsState().value?.getUrl().orEmpty()
 
         val navigation = viewModel.retryFlow.collectAsState().value
         // Until sheet dimensions arrive, (0, 0) is used. That makes the height negative, so the

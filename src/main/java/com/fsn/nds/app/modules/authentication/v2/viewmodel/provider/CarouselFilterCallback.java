@@ -4,15 +4,20 @@ import android.app.Application;
 
 import com.fsn.nds.app.modules.authentication.profile.view.fragment.DispatchingCallback;
 import com.fsn.nds.app.modules.pdp.edd.repository.EddDatastore;
+import com.fsn.nds.app.modules.pdp.edd.repository.SavePincodeActionKt;
+import com.fsn.nds.app.objects.ShippingAddress;
 import com.fsn.nds.app.objects.ApiError;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
 import com.fsn.nds.infrastructure.api.response.ShippingAddressesResponse;
 
-import io.reactivex.c0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles the address list requested by WelcomeScreenFilter; errors are dropped.
@@ -35,10 +40,11 @@ public final class CarouselFilterCallback extends ApiCallback {
             // Addresses are emitted one at a time and filtered, and each kept address goes to the
             // datastore-backed consumer; the second subscriber gets errors. A null address list
             // makes fromIterable throw.
-            Disposable getAddressList = c0.fromIterable(addressData)
+            Disposable getAddressList = Observable.fromIterable(addressData)
                                     .filter(new DispatchingCallback(5))
-                                            .subscribeOn(Schedulers.c)
-                                                    .subscribe(new androidx.camera.camera2.internal.compat.workaround.a_2(eddContinuationFactory, 27),
+                                            .subscribeOn(Schedulers.io())
+                                                    .subscribe(address -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                                            SavePincodeActionKt.savePincodeAction(eddContinuationFactory, ((ShippingAddress) address).getPincode())),
                                                             new DispatchingCallback(6));
 
             // Tracked so clearing the view model stops this work.

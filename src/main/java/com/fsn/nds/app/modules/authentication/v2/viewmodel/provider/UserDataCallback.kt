@@ -3,13 +3,18 @@ package com.fsn.nds.app.modules.authentication.v2.viewmodel.provider
 import android.app.Application
 import android.content.Context
 import android.text.TextUtils
+import androidx.datastore.preferences.core.edit
 import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.app.analytics.FirebaseEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.home.CouponPreferences
+import com.fsn.nds.app.modules.home.LongPreferenceWriter
 import com.fsn.nds.app.modules.home.PersonaPreferences
+import com.fsn.nds.app.modules.home.WritePersonaPlpData
+import com.fsn.nds.app.modules.home.WritePersonaSearchData
+import com.fsn.nds.app.modules.home.userPersonaDataStore
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.app.objects.RemoteConfig.HomeConfig
 import com.fsn.nds.app.objects.RemoteConfig.PlpConfig
@@ -55,7 +60,7 @@ class UserDataCallback(
                     context, true
                 )
                 FirebaseEvents.setNykaaUser(true, false)
-                RemoteConfigManager.fetchConfig(0L)
+                RemoteConfigManager.emitUpdate(0L)
             } else {
                 User.getInstance(context).setIsNykaaUser(
                     context, false
@@ -77,7 +82,7 @@ class UserDataCallback(
         }
         // The status is read back after it is stored, so Mixpanel gets the stored value.
         val priveMembershipTypeString =
-            User.getInstance(context).priveStatus.statusAsString
+            User.getInstance(context).priveStatus.getStatusAsString()
         val personalPriveOpts = JSONObject()
         personalPriveOpts.put("prive_membership_type", priveMembershipTypeString)
 
@@ -87,7 +92,7 @@ class UserDataCallback(
         // Unlike the other keys, this one is not gated by enableUiPersonalization.
         if (response.explore != null && response.explore!!.livesNotification != null) {
             User.getInstance(context)
-                .setIsLivesNotification(context, response.explore!!.livesNotification)
+                .setIsLivesNotification(context, response.explore!!.livesNotification!!)
         }
 
         if (enableUiPersonalization.contains("userBrands") &&
@@ -196,7 +201,7 @@ class UserDataCallback(
             val currentTimeMillis = System.currentTimeMillis()
             // The timestamp is written whether or not persona data is present.
             CoroutineScope(Dispatchers.Default).launch {
-                personaPreferencesHolder.writeTimestamp(currentTimeMillis)
+                context.userPersonaDataStore.edit { LongPreferenceWriter(currentTimeMillis)(it) }
             }
             if (!userPersonaCSV.isNullOrEmpty() && homeConfig != null && homeConfig.getUserPersona() != null) {
                 val personaConfigMap = homeConfig.getUserPersona()
@@ -230,16 +235,16 @@ class UserDataCallback(
 
                 val plpParams = plpParamsBuilder.toString()
                 CoroutineScope(Dispatchers.Default).launch {
-                    personaPreferencesHolder.writePersonaPlpData(plpParams)
+                    WritePersonaPlpData(personaPreferencesHolder, plpParams).run()
                 }
                 val searchParams = searchParamsBuilder.toString()
                 CoroutineScope(Dispatchers.Default).launch {
-                    personaPreferencesHolder.writePersonaSearchData(searchParams)
+                    WritePersonaSearchData(personaPreferencesHolder, searchParams).run()
                 }
             } else {
                 // Stored persona data is cleared when the response or config has none.
                 CoroutineScope(Dispatchers.Default).launch(Dispatchers.Default) {
-                    personaPreferencesHolder.clearPrefs()
+                    context.userPersonaDataStore.edit { it.clear() }
                 }
             }
         }

@@ -2,14 +2,14 @@ package com.fsn.nds.app.modules.authentication.v2.viewmodel.provider;
 
 import android.text.TextUtils;
 
-import com.fsn.nds.app.modules.pdp.edd.repository.DefaultAddressContinuation;
 import com.fsn.nds.app.modules.pdp.edd.repository.EddDatastore;
-import com.fsn.nds.app.modules.pdp.edd.repository.OrderContinuation;
 import com.fsn.nds.infrastructure.api.ApiClientFactory;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Serves as both the filter and the action of a Boolean stream; neither uses the Boolean value.
@@ -24,11 +24,13 @@ public final class WelcomeScreenFilter implements Predicate<Boolean>, Consumer<B
     @Override
     public boolean test(Boolean ignoreSubscriptionsEnabled) {
         EddDatastore.Factory eddContinuationFactory = new EddDatastore.Factory(viewModel.getApplication());
-        String orderId = (String) kotlinx.coroutines.j.d(new OrderContinuation(eddContinuationFactory, null));
+        String orderId = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> eddContinuationFactory.repository.getAddressId(continuation));
         // Passes only when the stored order id is null or empty and the default-address result is
         // false. A null result there throws NullPointerException on unboxing.
         return TextUtils.isEmpty(orderId)
-                && !(Boolean) kotlinx.coroutines.j.d(new DefaultAddressContinuation(eddContinuationFactory, null));
+                && !(Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> eddContinuationFactory.repository.isDefaultAddressCalled(continuation));
     }
 
     @Override

@@ -50,6 +50,8 @@ data class Coupon(
     @JvmField var verifiedDiscount: Double? = null
     @JvmField var offerText: String? = null
     @JvmField var showNudge: Boolean? = null
+    /** Set once the user has opened the coupon's details. */
+    @JvmField var detailsViewed: Boolean = false
     var validity: String? = null
 
     /**

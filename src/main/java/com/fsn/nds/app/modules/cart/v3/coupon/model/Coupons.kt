@@ -3,13 +3,14 @@ package com.fsn.nds.app.modules.cart.v3.coupon.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each list has three states: null, empty or filled. The parcel keeps null apart from empty by
  * writing a presence flag before each list's size.
  */
 data class Coupons(
-    val appliedCoupon: List<Coupon>? = null,
+    val appliedCoupons: List<Coupon>? = null,
     val applicableCoupons: List<Coupon>? = null,
     val nonApplicableCoupons: List<Coupon>? = null
 ): CartComponent2, Parcelable {
@@ -18,7 +19,7 @@ data class Coupons(
      * list give 5.
      */
     val couponCount: Int
-        get() = (appliedCoupon?.size ?: 0) + (applicableCoupons?.size ?: 0)+ (nonApplicableCoupons?.size ?: 0)
+        get() = (appliedCoupons?.size ?: 0) + (applicableCoupons?.size ?: 0)+ (nonApplicableCoupons?.size ?: 0)
 
     /**
      * A new list is built on every access, in the order applied, applicable, then non-applicable.
@@ -27,7 +28,7 @@ data class Coupons(
     val allCoupons: ArrayList<Coupon>
         get() {
             val coupons = ArrayList<Coupon>()
-            appliedCoupon?.let { coupons.addAll(it) }
+            appliedCoupons?.let { coupons.addAll(it) }
             applicableCoupons?.let { coupons.addAll(it) }
             nonApplicableCoupons?.let { coupons.addAll(it) }
             return coupons
@@ -39,7 +40,7 @@ data class Coupons(
     val appliedAndApplicableCoupons: ArrayList<Coupon>
         get() {
             val appliedAndApplicableCoupon = ArrayList<Coupon>()
-            appliedCoupon?.let { appliedAndApplicableCoupon.addAll(it) }
+            appliedCoupons?.let { appliedAndApplicableCoupon.addAll(it) }
             applicableCoupons?.let { appliedAndApplicableCoupon.addAll(it) }
             return appliedAndApplicableCoupon
         }
@@ -53,7 +54,7 @@ data class Coupons(
      * writes 1 then 0. The order of the three lists must match createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        appliedCoupon?.let {
+        appliedCoupons?.let {
             parcel.writeInt(1)
             parcel.writeInt(it.size)
             it.forEach { coupon->
@@ -97,7 +98,7 @@ data class Coupons(
                 val size = source.readInt()
                 val list = ArrayList<Coupon>(size)
                 repeat(size){
-                    list.add(Coupon.CREATOR.createFromParcel(source))
+                    list.add(parcelableCreator<Coupon>().createFromParcel(source))
                 }
                 list
             }
@@ -108,7 +109,7 @@ data class Coupons(
                  val size = source.readInt()
                  val list = ArrayList<Coupon>(size)
                  repeat(size){
-                     list.add(Coupon.CREATOR.createFromParcel(source))
+                     list.add(parcelableCreator<Coupon>().createFromParcel(source))
                  }
                  list
              }
@@ -119,13 +120,13 @@ data class Coupons(
                 val size = source.readInt()
                 val list = ArrayList<Coupon>(size)
                 repeat(size){
-                    list.add(Coupon.CREATOR.createFromParcel(source))
+                    list.add(parcelableCreator<Coupon>().createFromParcel(source))
                 }
                 list
             }
 
             return Coupons(
-                appliedCoupon = appliedCoupons,
+                appliedCoupons = appliedCoupons,
                 applicableCoupons = applicableCoupons,
                 nonApplicableCoupons = nonApplicableCoupons
             )

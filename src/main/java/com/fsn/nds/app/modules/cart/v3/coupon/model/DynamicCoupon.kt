@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
+import kotlinx.parcelize.parcelableCreator
 
 data class DynamicCoupon(
     val offer: Offer,
@@ -37,7 +38,7 @@ data class DynamicCoupon(
 
     class DynamicCouponCreator: Parcelable.Creator<DynamicCoupon> {
         override fun createFromParcel(source: Parcel): DynamicCoupon {
-            val offer = Offer.CREATOR.createFromParcel(source)
+            val offer = parcelableCreator<Offer>().createFromParcel(source)
             // Any non-zero int reads as true, which mirrors the 1/0 written for isApplied.
             return DynamicCoupon(offer = offer, isApplied = source.readInt() != 0)
         }

@@ -1,9 +1,9 @@
 package com.fsn.nds.app.modules.cart.v3.free_sample.presentation;
 
 @dagger.hilt.codegen.OriginatingElement(topLevelClass = CartFreeSampleActivity.class)
-@dagger.hilt.e
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface CartFreeSampleEntryPoint {
 
-  void inject();
+  void injectCartFreeSample();
 }

@@ -148,7 +148,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
             setupNavGraph()
         }
         cartViewModel = CartViewModels().getCartViewModel(this)
-        if (cartViewModel!!.isOfferApplied) {
+        if (cartViewModel!!.isDynamicCouponApplied) {
             binding.offersLayout.setVisibility(View.VISIBLE)
             binding.checkoutBar.setVisibility(View.GONE)
         } else {
@@ -211,7 +211,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                     )
                 )
             val animationHolder = ViewAnimationHolder(
-                if (cartViewModel!!.isOfferApplied) binding.summaryContainer else binding.bottomBar
+                if (cartViewModel!!.isDynamicCouponApplied) binding.summaryContainer else binding.bottomBar
             )
             animationHolder.endRunnable = (CartViewUpdater(
                 this,
@@ -256,7 +256,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                 1
             )
         )
-        cartViewModel!!.selectedOffers.observe(
+        cartViewModel!!.selectedOfferData.observe(
             this,
             CartLiveDataObserver(
                 this,
@@ -444,7 +444,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         // The guest-login label overrides the stored label whenever login is forced.
         if (shouldForceGuestLogin()) {
             binding.proceedButton.setText(
-                cartViewModel!!.getCouponMessage(
+                cartViewModel!!.getCheckoutButtonTitle(
                     getString(
                         R.string.cart_guest_login_action_title
                     )
@@ -458,11 +458,11 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
     fun shouldForceGuestLogin(): Boolean {
         val user = User.getInstance(this)
         // A user who is not a guest is never forced to log in.
-        if (!user.isGuestUser) {
+        if (!user.isGuestUser()) {
             return false
         }
         val origin = UserMetaDataStore.originKey
-        val indiaLogin = UserMetaDataStore.isIndia
+        val indiaLogin = UserMetaDataStore.isIndia()
         val config =
             RemoteConfigManager.fetchObject(
                 AppConfig::class.java,
@@ -483,7 +483,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
             ) as AppConfig?
         if (config != null && LoginPopupHelper.isPopupLoginEnabled(
                 "cart"
-            ) && User.getInstance(this).isGuestUser
+            ) && User.getInstance(this).isGuestUser()
         ) {
             showGuestLoginDialog(requestCode, origin)
         } else {

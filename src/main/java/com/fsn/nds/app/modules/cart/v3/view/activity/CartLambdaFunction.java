@@ -112,7 +112,7 @@ public final class CartLambdaFunction implements Function1 {
                         fragment.filterPopupController = filterOption;
                         HashMap hashMap = new HashMap();
                         hashMap.put(filterOption.getKey(), filterOption.getId());
-                        fragment.filterController.updateSelectedFilters(hashMap);
+                        fragment.filterController.replaceFilters(hashMap);
                         // Reloads from page 1 so the results reflect the new filter.
                         fragment.fetchPage(1L, false);
                         // Tracks the captured trackedOption, which need not be the option just

@@ -58,7 +58,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                 // The content is consumed here, so a repeated delivery of the same event shows no
                 // second snackbar. Null or false content shows nothing.
                 val event = value as Event<Boolean?>?
-                if (event != null && !event.isHandled) {
+                if (event != null && !event.hasBeenHandled) {
                     val booleanContentIfNotHandled = event.getContentIfNotHandled()
                     if (booleanContentIfNotHandled != null && booleanContentIfNotHandled) {
                         val target = activity.binding.contentLayout
@@ -87,7 +87,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
             }
             2 -> {
                 val event = value as Event<Pair<Boolean?, CartSectionType?>?>
-                if (!event.isHandled) {
+                if (!event.hasBeenHandled) {
                     val content = event.content
                     content?.let {
                         if (it.first == true) {
@@ -140,7 +140,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
             }
             4 -> {
                 val data = (value as Event<j1>).copy()
-                if (!data.isHandled) {
+                if (!data.hasBeenHandled) {
                     (data.getContentIfNotHandled()?.b as CartResponse2?)?.let {
                         val fomoTag = it.getFomoTag()
                         val totalAmount = it.totalAmount

@@ -87,26 +87,26 @@ import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.utils.ComposeUtils
 import com.fsn.nds.app.utils.ViewMarginUtils
 import com.fsn.nds.app.utils.text.TextEllipsizer
-import com.fsn.nds.databinding.CartGiftItemLayoutBinding
-import com.fsn.nds.databinding.CartGiftItemLayoutV2Binding
-import com.fsn.nds.databinding.CartItemListBottomStripBinding
-import com.fsn.nds.databinding.CartListItemApplyRewardV3Binding
-import com.fsn.nds.databinding.CartListItemCollapsiblepaymentSummaryV3Binding
-import com.fsn.nds.databinding.CartListItemCouponV3Binding
-import com.fsn.nds.databinding.CartListItemPaymentSummaryV3Binding
-import com.fsn.nds.databinding.CartListItemProductRevampBinding
-import com.fsn.nds.databinding.CartListItemProductV3Variant2Binding
-import com.fsn.nds.databinding.CartListItemStockErrorWidgetBinding
-import com.fsn.nds.databinding.CartPickFreeSampleItemLayoutBinding
-import com.fsn.nds.databinding.CartTopLoginItemLayoutBinding
+import com.fsn.nds.databinding.CartSummaryBinding
+import com.fsn.nds.databinding.FreeGiftItemBinding
+import com.fsn.nds.databinding.TrustBadgesBinding
+import com.fsn.nds.databinding.CheckBoxLayoutBinding
+import com.fsn.nds.databinding.PaymentBreakupBinding
+import com.fsn.nds.databinding.CartCouponsBinding
+import com.fsn.nds.databinding.PaymentBreakUpItemBinding
+import com.fsn.nds.databinding.ProductCardBinding2
+import com.fsn.nds.databinding.ProductCardHolderBinding
+import com.fsn.nds.databinding.OutOfStockLayoutBinding
+import com.fsn.nds.databinding.GiftItemBinding
+import com.fsn.nds.databinding.RecyclerBinding3
 import com.fsn.nds.databinding.CartV3CollapsableEddProductsSummaryViewBinding
-import com.fsn.nds.databinding.CartV3ListItemEddPincodeWidgetBinding
-import com.fsn.nds.databinding.LayoutCartCouponGamificationItemBinding
-import com.fsn.nds.databinding.LayoutCartCouponListBinding
-import com.fsn.nds.databinding.LayoutCartDynamicCouponWidgetBinding
-import com.fsn.nds.databinding.LayoutCartPaymentOffersWidgetBinding
-import com.fsn.nds.databinding.LayoutCartWidgetTilesBinding
-import com.fsn.nds.databinding.LayoutSectionHeaderSmallBinding
+import com.fsn.nds.databinding.LottieStatusBinding2
+import com.fsn.nds.databinding.ComposeHostBinding
+import com.fsn.nds.databinding.CartListBaseBinding
+import com.fsn.nds.databinding.ComposeViewBinding
+import com.fsn.nds.databinding.RecyclerSectionBindingBase
+import com.fsn.nds.databinding.ContainerBinding2
+import com.fsn.nds.databinding.SingleTextBaseBinding
 import com.fsn.nds.infrastructure.CrashReporter
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.rateandreview.utils.extension.setVisible
@@ -499,7 +499,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         viewHolder.onChangeAddressClicked(user, address)
                     }
                 viewHolder.itemView.findViewById<AppCompatButton>(R.id.btn_change_address)
-                    .setText(if (user.isGuestUser) R.string.change_address else R.string.change_or_add_address)
+                    .setText(if (user.isGuestUser()) R.string.change_address else R.string.change_or_add_address)
 
                 // Hidden first so a recycled holder does not show a previous address error. It is
                 // shown again only when an error message exists.
@@ -975,7 +975,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 // layout after the flag changes. That is why onBindViewHolder checks the holder
                 // class rather than the flag.
                 if (isRevampEnabled()) {
-                    val binding = DataBindingUtil.inflate<CartListItemProductRevampBinding>(
+                    val binding = DataBindingUtil.inflate<ProductCardBinding2>(
                         layoutInflater!!,
                         R.layout.cart_list_item_product_revamp,
                         viewGroup,
@@ -1001,7 +1001,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     viewHolder.binding.productCard.isAnimationEnabled = animationRule
                     return viewHolder
                 } else {
-                    val itemBinding = DataBindingUtil.inflate<CartListItemProductV3Variant2Binding>(
+                    val itemBinding = DataBindingUtil.inflate<ProductCardHolderBinding>(
                             layoutInflater!!,
                             R.layout.cart_list_item_product_v3_variant2,
                             viewGroup,
@@ -1042,7 +1042,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             }
 
             5 -> {
-                val couponBinding = DataBindingUtil.inflate<CartListItemCouponV3Binding>(
+                val couponBinding = DataBindingUtil.inflate<CartCouponsBinding>(
                         layoutInflater!!,
                         R.layout.cart_list_item_coupon_v3,
                         viewGroup,
@@ -1088,7 +1088,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
 
             11 -> {
                 if (isRevampEnabled()) {
-                    val binding = DataBindingUtil.inflate<CartGiftItemLayoutV2Binding>(
+                    val binding = DataBindingUtil.inflate<FreeGiftItemBinding>(
                             layoutInflater!!,
                             R.layout.cart_gift_item_layout_v2,
                             viewGroup,
@@ -1101,7 +1101,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     );
                     return viewHolder;
                 } else {
-                    val binding: CartGiftItemLayoutBinding = DataBindingUtil.inflate(
+                    val binding: CartSummaryBinding = DataBindingUtil.inflate(
                         layoutInflater!!,
                         R.layout.cart_gift_item_layout,
                         viewGroup,
@@ -1133,19 +1133,19 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     // The layout is fixed at creation by useCollapsibleSummary. onBindViewHolder
                     // tells the two apart by whether summaryBinding is null.
                     if(useCollapsibleSummary){
-                        val q2 = DataBindingUtil.inflate<CartListItemCollapsiblepaymentSummaryV3Binding>(
+                        val q2 = DataBindingUtil.inflate<PaymentBreakupBinding>(
                             layoutInflater!!, R.layout.cart_list_item_collapsiblepayment_summary_v3, viewGroup,false)
                         val viewHolder = PaymentBreakUpViewHolder(q2, paymentBreakUpListener, paymentBreakUpCallback,showOptionalSummary)
                         return viewHolder
                     }else{
-                        val q2 = DataBindingUtil.inflate<CartListItemPaymentSummaryV3Binding>(
+                        val q2 = DataBindingUtil.inflate<PaymentBreakUpItemBinding>(
                             layoutInflater!!, R.layout.cart_list_item_payment_summary_v3, viewGroup,false)
                         return PaymentBreakUpViewHolder(q2, paymentBreakUpCallback)
                     }
             }
 
             15 -> {
-                val binding: LayoutCartCouponListBinding =
+                val binding: CartListBaseBinding =
                     DataBindingUtil.inflate(
                         layoutInflater!!,
                         R.layout.layout_cart_coupon_list,
@@ -1158,7 +1158,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             }
 
             16 -> {
-                val binding: CartListItemApplyRewardV3Binding =
+                val binding: CheckBoxLayoutBinding =
                     DataBindingUtil.inflate(
                         layoutInflater!!,
                         R.layout.cart_list_item_apply_reward_v3,
@@ -1168,7 +1168,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 return ApplyRewardViewHolder(binding, rewardListener);
             }
             17 -> {
-               val binding = DataBindingUtil.inflate<CartItemListBottomStripBinding>(
+               val binding = DataBindingUtil.inflate<TrustBadgesBinding>(
                         layoutInflater!!,
                         R.layout.cart_item_list_bottom_strip,
                         viewGroup,
@@ -1178,7 +1178,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 return viewHolder;
             }
             18 -> {
-                val binding = DataBindingUtil.inflate<CartV3ListItemEddPincodeWidgetBinding>(
+                val binding = DataBindingUtil.inflate<LottieStatusBinding2>(
                     layoutInflater!!,
                         R.layout.cart_v3_list_item_edd_pincode_widget,
                     viewGroup,
@@ -1199,7 +1199,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             }
 
             20 -> {
-                val binding = DataBindingUtil.inflate<CartTopLoginItemLayoutBinding>(
+                val binding = DataBindingUtil.inflate<RecyclerBinding3>(
                     layoutInflater!!,
                         R.layout.cart_top_login_item_layout,
                     viewGroup,
@@ -1209,7 +1209,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 return viewHolder;
             }
             21 -> {
-                val binding = DataBindingUtil.inflate<CartPickFreeSampleItemLayoutBinding>(
+                val binding = DataBindingUtil.inflate<GiftItemBinding>(
                     layoutInflater!!,
                         R.layout.cart_pick_free_sample_item_layout,
                     viewGroup,
@@ -1220,7 +1220,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             }
 
             22 -> {
-                val binding = DataBindingUtil.inflate<LayoutSectionHeaderSmallBinding>(
+                val binding = DataBindingUtil.inflate<SingleTextBaseBinding>(
                     layoutInflater!!,
                         R.layout.layout_section_header_small,
                     viewGroup,
@@ -1231,7 +1231,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             }
 
             23 -> {
-                val binding = DataBindingUtil.inflate<LayoutCartWidgetTilesBinding>(
+                val binding = DataBindingUtil.inflate<ContainerBinding2>(
                     layoutInflater!!,
                         R.layout.layout_cart_widget_tiles,
                     viewGroup,
@@ -1242,7 +1242,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             }
 
              24 -> {
-                 val binding = DataBindingUtil.inflate<LayoutCartPaymentOffersWidgetBinding>(
+                 val binding = DataBindingUtil.inflate<RecyclerSectionBindingBase>(
                      layoutInflater!!,
                      R.layout.layout_cart_payment_offers_widget, 
                      viewGroup, 
@@ -1261,7 +1261,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                  return viewHolder
             }
             25 -> {
-                val binding = DataBindingUtil.inflate<LayoutCartCouponGamificationItemBinding>(
+                val binding = DataBindingUtil.inflate<ComposeHostBinding>(
                     layoutInflater!!,
                         R.layout.layout_cart_coupon_gamification_item,
                     viewGroup,
@@ -1271,7 +1271,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 return viewHolder;
             }
             26 -> {
-                val binding = DataBindingUtil.inflate<LayoutCartDynamicCouponWidgetBinding>(
+                val binding = DataBindingUtil.inflate<ComposeViewBinding>(
                         layoutInflater!!,
                         R.layout.layout_cart_dynamic_coupon_widget,
                         viewGroup,
@@ -1282,7 +1282,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             }
 
             27 -> {
-                val binding = DataBindingUtil.inflate<CartListItemStockErrorWidgetBinding>(
+                val binding = DataBindingUtil.inflate<OutOfStockLayoutBinding>(
                         layoutInflater!!,
                         R.layout.cart_list_item_stock_error_widget,
                         viewGroup,

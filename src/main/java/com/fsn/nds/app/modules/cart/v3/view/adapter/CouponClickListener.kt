@@ -27,7 +27,7 @@ class CouponClickListener(
 
                 adapter.onActionClick(
                     Action.ViewDetails(
-                        couponItem = adapter.coupons[holder.bindingAdapterPosition],
+                        coupon = adapter.coupons[holder.bindingAdapterPosition],
                         source = Action.Source.CartCouponList
                     )
                 )

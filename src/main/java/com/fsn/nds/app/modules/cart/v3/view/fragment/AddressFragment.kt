@@ -142,7 +142,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                         // e.g. "Currently we do not deliver to 110001". The result returns under
                         // request code 345.
                         if (!User.getInstance(fragment.context)
-                                .isGuestUser && (error!!.code == 1011 || error.code == 28)
+                                .isGuestUser() && (error!!.code == 1011 || error.code == 28)
                         ) {
                             val message = error.message
                             error.message = ("Currently we do not " +
@@ -395,7 +395,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
             ) {
                 // Guest addresses are set directly on the cart. Signed-in users go through
                 // changeShippingAddress instead.
-                if (User.getInstance(context).isGuestUser) {
+                if (User.getInstance(context).isGuestUser()) {
                     cartViewModel!!.setShippingAddress(
                         data.getParcelableExtra<ShippingAddress?>(
                             "shipping_address"
@@ -406,7 +406,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                         data.getParcelableExtra<ShippingAddress?>("shipping_address")
                     cartViewModel!!.changeShippingAddress(address)
                 }
-            } else if (User.getInstance(context).isGuestUser) {
+            } else if (User.getInstance(context).isGuestUser()) {
                 // A guest result with no parcel only sends analytics, using the same request-code
                 // mapping as above.
                 trackSavedPayment(

@@ -68,7 +68,7 @@ public final class AddressFragmentObserver implements Observer {
                 if (!TextUtils.isEmpty(country)) {
                     country.equalsIgnoreCase("India");
                 }
-                this.fragment.cartViewModel.refreshCart();
+                this.fragment.cartViewModel.reloadCart();
                 return;
             case 1:
                 AddressFragment.handleAddressResult(this.fragment, (Event) obj);
@@ -126,7 +126,7 @@ public final class AddressFragmentObserver implements Observer {
                     String str = (String) triple.getSecond();
                     boolean z = !TextUtils.isEmpty(str) && str.equalsIgnoreCase("India");
                     if (!z) {
-                        this.fragment.cartViewModel.refreshCart();
+                        this.fragment.cartViewModel.reloadCart();
                     }
                 }
                 // When the first value is false, guests go directly to add-address with no

@@ -28,7 +28,7 @@ public final class CartActionHandler implements Function1 {
             case 0:
                 // Whether the given adapter position is completely visible in the cart list
                 Integer num = (Integer) obj;
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.cartFragment.binding.cartRecyclerView.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.cartFragment.binding.recyclerView.getLayoutManager();
                 Boolean valueOf = Boolean.FALSE;
                 if (linearLayoutManager != null) {
                     // RecyclerView returns -1 for both ends when no item is completely visible, so

@@ -80,12 +80,12 @@ public final class CartAdapterListener implements CartViewCallbacks2 {
         // No matching product leaves the list where it is.
         if (indexOf != -1) {
             final CartFragment cartFragment = this.cartFragment;
-            final RecyclerView.LayoutManager layoutManager = cartFragment.binding.cartRecyclerView.getLayoutManager();
+            final RecyclerView.LayoutManager layoutManager = cartFragment.binding.recyclerView.getLayoutManager();
             // Only a LinearLayoutManager gets the smooth scroll; any other layout manager is
             // skipped.
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
-                TopSnapSmoothScroller topSnapSmoothScroller = new TopSnapSmoothScroller(cartFragment.binding.cartRecyclerView.getContext());
+                TopSnapSmoothScroller topSnapSmoothScroller = new TopSnapSmoothScroller(cartFragment.binding.recyclerView.getContext());
                 topSnapSmoothScroller.setTargetPosition(indexOf);
                 linearLayoutManager.startSmoothScroll(topSnapSmoothScroller);
             }

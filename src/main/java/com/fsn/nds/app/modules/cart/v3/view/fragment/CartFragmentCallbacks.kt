@@ -358,7 +358,7 @@ class CartFragmentCallbacks(
             // kind fixes the branch for the whole life of this instance. The t value is never
             // read.
             8 -> {
-                cartFragment1.cartViewModel.refreshSummary()
+                cartFragment1.cartViewModel.reloadCart()
                 // This closes the offers sheet that product action 8 opened under this tag.
                 // commitAllowingStateLoss keeps the removal from throwing after the fragment state
                 // has been saved.
@@ -417,7 +417,7 @@ class CartFragmentCallbacks(
                 EventTracker.trackNotifyMe(cartFragment1.context, product, EventTracker.PageType.Cart, cartFragment1.previousPage as EventTracker.PageType)
                 val previousPageState = cartFragment1.getPreviousPageMeta() as PageTrackingData.PageState
                 EventTracker.trackProductDescriptionView(product, EventTracker.PageType.Cart, previousPageState)
-                EventTracker.trackDnWidgetImpression(RetinaEvent.NotifyMe.getEventName(), product, widgetItem, cartFragment1.retinaPageInfo, "", widgetPosition)
+                EventTracker.trackDnWidgetImpression(RetinaEvent.NotifyMe.getEventName(), product, widgetItem, cartFragment1.getRetinaPageInfo(), "", widgetPosition)
                 val email = User.getInstance(cartFragment1.requireContext()).email
                 // With no stored email the notify-me dialog opens and notifyMe is not called. With
                 // an email, notifyMe runs at once.
@@ -430,14 +430,14 @@ class CartFragmentCallbacks(
                     notifyMeDialogFragment.show(cartFragment1.parentFragmentManager, null)
                     return
                 }
-                cartFragment1.productViewModel.notifyMe(product.id, email)
+                cartFragment1.productViewModel!!.notifyMe(product.id, email)
             }
             HomeItem.ActionType.PRODUCT_CLICK -> {
                 CartItemToProductMapper()
                 cartFragment1.productMappers.put(product.id, ProductCartItem(product))
                 cartFragment1.ndnWidgetMap.put(product.id, widgetItem)
-                cartFragment1.productViewModel.getProductById(product.id, cartFragment1.productViewModel.getSizeChartParams(), false)
-                EventTracker.trackDnWidgetImpression(RetinaSDKEventName.product_select_sizes.name, product, widgetItem, cartFragment1.retinaPageInfo, "", widgetPosition)
+                cartFragment1.productViewModel!!.getProductById(product.id, cartFragment1.productViewModel!!.getSizeChartParams(), false)
+                EventTracker.trackDnWidgetImpression(RetinaSDKEventName.product_select_sizes.name, product, widgetItem, cartFragment1.getRetinaPageInfo(), "", widgetPosition)
             }
             else -> {
             }

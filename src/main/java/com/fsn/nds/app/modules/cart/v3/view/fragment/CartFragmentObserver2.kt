@@ -35,6 +35,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponDetailsDialog
 import com.fsn.nds.app.modules.cart.v3.model.CartComponent
+import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
 import com.fsn.nds.app.modules.cart.v3.model.CartMessage
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.model.DnWidgetRequest
@@ -91,8 +92,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     // runs on every delivery, including the replay LiveData makes when an observer
                     // is attached again. The activity-level error shown through CartActivity
                     // appears only for the first delivery of a given event.
-                    val handled = event.isHandled
-                    event.isHandled = true
+                    val handled = event.hasBeenHandled
+                    event.hasBeenHandled = true
                     val state = event.content as LoadingState?
 
                     if (state != null) {
@@ -112,7 +113,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             LoadingState.LOADING_COMPLETE -> {
                                 fragment.setHostLoading(true)
                                 fragment.onComplete()
-                                fragment.binding.loaderView.setVisibility(View.GONE)
+                                fragment.baseView.loaderView.setVisibility(View.GONE)
 
                                 // Selecting the coupon waits for the applyCoupon load to complete,
                                 // so a failed apply never reaches selectCoupon. The tag match
@@ -156,7 +157,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         // The wishlist state is read from a copy() of the current event instead of
                         // through getContentIfNotHandled on the original.
                         val wishlistEvent = (wishlistLive.value as Event<*>).copy()
-                        wishlistEvent.isHandled = true
+                        wishlistEvent.hasBeenHandled = true
                         wishlistState = wishlistEvent.content as LoadingState?
                     }
                     // -1 stands for an absent quantity. A null input is neither written to User
@@ -283,7 +284,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     val scroll = event.getContentIfNotHandled() as Boolean?
 
                     if (scroll != null && fragment.binding != null && scroll) {
-                        fragment.binding.rvCart.scrollToPosition(0)
+                        fragment.binding.recyclerView.scrollToPosition(0)
                     }
                 }
 
@@ -292,9 +293,9 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     // Any positive margin gives the list a fixed 32dp bottom padding, and zero or
                     // less removes it. Top padding is kept and side padding is forced to 0.
                     if (margin > 0.0) {
-                        fragment.binding.rvCart.setPadding(0, fragment.binding.rvCart.getPaddingTop(), 0, AppUtils.dpToPx(32))
+                        fragment.binding.recyclerView.setPadding(0, fragment.binding.recyclerView.getPaddingTop(), 0, AppUtils.dpToPx(32))
                     } else {
-                        fragment.binding.rvCart.setPadding(0, fragment.binding.rvCart.getPaddingTop(), 0, 0)
+                        fragment.binding.recyclerView.setPadding(0, fragment.binding.recyclerView.getPaddingTop(), 0, 0)
                     }
                 }
 
@@ -331,7 +332,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         val response = cartState.second
                         if (response != null) {
                             val cartResponse = response as CartResponse2
-                            if (cartResponse.getItemList() != null && cartResponse.getItemList().size > 0 && (fragment.cartViewModel.isCouponListEnabled() || fragment.cartViewModel.isOffersEnabled())) {
+                            if (cartResponse.getItemList() != null && cartResponse.getItemList().size > 0 && (fragment.cartViewModel.isCouponWidgetEnabled() || fragment.cartViewModel.isAnyOfferWidgetEnabled())) {
                                 fragment.couponViewModel.getCoupons().observe(fragment.viewLifecycleOwner, CartFragmentStateObserver(fragment, 2))
                             }
                         }
@@ -345,9 +346,9 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                 16 -> {val productEvent = data as Event<*>
                     // The event is marked handled before applying, so a replayed event does not
                     // apply the same preferences twice. Null content is still passed on.
-                    if (!productEvent.isHandled) {
-                        productEvent.isHandled = true
-                        fragment.cartViewModel.applyPreferences(productEvent.content as Map<*, *>?)
+                    if (!productEvent.hasBeenHandled) {
+                        productEvent.hasBeenHandled = true
+                        fragment.cartViewModel.updateComponentData(productEvent.content as Map<*, *>?)
                     }
                 }
 
@@ -355,7 +356,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     // Any non-null value reloads the cart, false included. The reload branch for
                     // handlerId 23 needs true.
                     if (productChanges.getContentIfNotHandled() as Boolean? != null) {
-                        fragment.cartViewModel.loadCart()
+                        fragment.cartViewModel.fetchCart()
                     }
                 }
 
@@ -486,7 +487,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
 
                             helper.setupComponent(config)
                             if (fragment.isDnWidgetEnabled) {
-                                fragment.ndnComponentHelper.attachView(fragment.binding.rvCart, fragment.isDnWidgetV2Impression)
+                                fragment.ndnComponentHelper.attachView(fragment.binding.recyclerView, fragment.isDnWidgetV2Impression)
                             }
                         }
                     }
@@ -568,14 +569,14 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         fragment.openCartScreen(bundle)
                         fragment.dismissExpressCheckout()
                     } else if (paymentEvent is PaymentEvent.ProceedToFreshPaymentFlow) {
-                        PaymentIntegrationManager.getInstance().openAllPaymentsScreen(fragment.paymentSdkBridge.context)
+                        PaymentIntegrationManager.getInstance()!!.openAllPaymentsScreen(fragment.paymentSdkBridge!!.context)
                         fragment.dismissExpressCheckout()
                     }
                 }
 
                 21 -> {val selectedId = data as String?
                     if (!TextUtils.isEmpty(fragment.cartViewModel.getPaymentMode()) && !fragment.cartViewModel.getPaymentMode().equals(selectedId, ignoreCase = true)) {
-                        fragment.cartViewModel.refreshSummary()
+                        fragment.cartViewModel.reloadCart()
                     }
                 }
 
@@ -599,7 +600,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                 23 -> {val triggerEvent = data as Event<*>
                     val reload = triggerEvent.getContentIfNotHandled() as Boolean?
                     if (reload != null && reload) {
-                        fragment.cartViewModel.loadCart()
+                        fragment.cartViewModel.fetchCart()
                     }
                 }
 
@@ -647,7 +648,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         }
                     }
 
-                    fragment.cartViewModel.updateItemList(ArrayList(ndnResponse!!))
+                    fragment.cartViewModel.insertComponentsAfterCoupon(ndnResponse!! as List<CartComponent2>)
                     // shouldRefresh is cleared only by a non-empty response.
                     if (!ndnResponse.isEmpty() && fragment.shouldRefresh) {
                         fragment.shouldRefresh = false
@@ -665,7 +666,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                 // updated with -1; otherwise the loading state just ends. The
                                 // wishlist message is shown in both cases.
                                 if (fragment.selectedItems.contains(pendingItem.getProductId())) {
-                                    fragment.cartViewModel.updateQuantities(-1, ArrayList(Collections.singletonList(fragment.pendingWishlistItem)))
+                                    fragment.cartViewModel.removeCartItem(fragment.pendingWishlistItem as CartItem2)
                                 } else {
                                     fragment.setHostLoading(true)
                                     fragment.onComplete()
@@ -707,7 +708,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                 when (apiTag as String) {
                                     "removeFromCartOOS", "removeFromCart" -> {
                                         val context = fragment.context
-                                        val items = fragment.cartViewModel.buildPayload(metadata)
+                                        val items = fragment.cartViewModel.getItemsFromParams(metadata as HashMap<String, Any?>)
                                         val previousPageMeta = fragment.getPreviousPageMeta() as PageTrackingData.PageState?
                                         var sourcePair: Pair<Boolean, String>? = null
                                         // fromOosDialog is true only when resultSource is exactly
@@ -801,7 +802,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
 
                                     "removeFromCartWishlistOOS", "removeFromCartWishlist" -> {
                                         fragment.context
-                                        val movedItemsToWishlist = fragment.cartViewModel.buildPayload(metadata)
+                                        val movedItemsToWishlist = fragment.cartViewModel.getItemsFromParams(metadata as HashMap<String, Any?>)
                                         val previousPageMeta = fragment.getPreviousPageMeta() as PageTrackingData.PageState?
                                         if (!TextUtils.isEmpty(fragment.resultSource)) {
                                             Pair(fragment.resultSource == "CartOutOfStockItemDialog", fragment.resultSource)
@@ -835,8 +836,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                     }
 
                                     "removeCoupon" -> {
-                                        setToastMessage(fragment.binding.toastView, fragment.getString(R.string.coupon_removed_success), 0)
-                                        animateToastIn(fragment.binding.toastView, AppUtils.dpToPx(-68), 100L, 100L, 2000L)
+                                        setToastMessage(fragment.binding.anchorView, fragment.getString(R.string.coupon_removed_success), 0)
+                                        animateToastIn(fragment.binding.anchorView, AppUtils.dpToPx(-68), 100L, 100L, 2000L)
                                         val context = fragment.context
                                         // removeCoupon and applyCoupon call trackCouponApplied
                                         // with the same arguments except the fifth, which is false
@@ -951,7 +952,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
 
                                     "initCartFetch" -> {
                                         val cartResponse = response as CartResponse2?
-                                        val priceBreakup = fragment.cartViewModel.buildPriceBreakup(cartResponse)
+                                        val priceBreakup = fragment.cartViewModel.getItemCounts(cartResponse!!)
                                         val offerViewModel = fragment.viewModel
                                         if (offerViewModel != null && offerViewModel.getSelectedOffer() != null) {
                                             val offer = fragment.viewModel.getSelectedOffer()
@@ -972,7 +973,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                                 }
 
                                                 fragment.viewModel.setStatus(status)
-                                                fragment.cartViewModel.trackOffer(fragment.viewModel.getTrackingData())
+                                                fragment.cartViewModel.setOfferTrackingData(fragment.viewModel.getTrackingData())
                                             }
                                         }
 
@@ -1011,7 +1012,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                         val isAccountLinked = User.getInstance(fragment.context).isGuestUser() && fragment.cartViewModel.isAccountLinked()
                                         val isSaveForLaterEnabled = fragment.cartViewModel.isSaveForLaterEnabled()
                                         val membershipLevel = fragment.authViewModel.getMembershipLevel()
-                                        val trackingData = fragment.cartViewModel.getTrackingData()
+                                        val trackingData = fragment.cartViewModel.getOfferTrackingData()
 
                                         // An empty cart sends only a bare cart-viewed event. The
                                         // platform events below are sent only when the cart has at
@@ -1128,8 +1129,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                             helper.sectionIdsListener = CartFragmentCallbacks(fragment, 13)
                                         }
 
-                                        if (fragment.binding.rvCart.adapter is CartItemAdapter) {
-                                            (fragment.binding.rvCart.adapter as CartItemAdapter).ndnComponentHelper = fragment.ndnComponentHelper
+                                        if (fragment.binding.recyclerView.adapter is CartItemAdapter) {
+                                            (fragment.binding.recyclerView.adapter as CartItemAdapter).ndnComponentManagerHelper = fragment.ndnComponentHelper
                                         }
 
                                         if (apiTag != null) {
@@ -1161,20 +1162,20 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                     // that case cart_quantity_update is added when the offer's
                                     // item count differs from the cart total. Guests, and carts
                                     // where the value is not 0, get showOfferMismatch instead.
-                                    if ((fragment.cartViewModel.buildPriceBreakup(cartResponse).first as Int) == 0) {
+                                    if ((fragment.cartViewModel.getItemCounts(cartResponse!!).first as Int) == 0) {
                                         val bundle = androidx.datastore.preferences.protobuf.a_2.d("extra_message", offerMessage)
 
                                         if (fragment.cartOffersViewModel.getItemCount() != fragment.cartViewModel.getTotalItems()) {
                                             bundle.putBoolean("cart_quantity_update", true)
                                         }
 
-                                        if (fragment.cartViewModel.isGuestUser()) {
-                                            fragment.cartViewModel.showOfferMismatch()
+                                        if (fragment.cartViewModel.isGuestCart()) {
+                                            fragment.cartViewModel.showOffers()
                                         } else {
                                             fragment.openCartScreen(bundle)
                                         }
                                     } else {
-                                        fragment.cartViewModel.showOfferMismatch()
+                                        fragment.cartViewModel.showOffers()
                                     }
                                 }
 
@@ -1204,7 +1205,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             LoadingState.LOADING_COMPLETE -> {
                                 fragment.setHostLoading(true)
                                 fragment.onComplete()
-                                fragment.binding.loaderView.setVisibility(View.GONE)
+                                fragment.baseView.loaderView.setVisibility(View.GONE)
 
                                 // The activity is notified only while it is a CartActivity that is
                                 // not finishing.
@@ -1244,7 +1245,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             // Showing is posted to rvCart, so it runs on a later pass of the main
                             // thread rather than inside this callback. Hiding happens at once.
                             // Both need an existing cartTooltip.
-                            fragment.binding.rvCart.post(CartFragmentRunnable(fragment, 0))
+                            fragment.binding.recyclerView.post(CartFragmentRunnable(fragment, 0))
                         } else {
                             FragmentUtils.dismissTooltip(fragment.cartTooltip)
                         }
@@ -1258,13 +1259,13 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     if (offer.isExpired) {
                         fragment.viewModel.setStatus("expired")
                         fragment.viewModel.setEligible(false)
-                        fragment.cartViewModel.setSelectedOffer(null)
+                        fragment.cartViewModel.applyOffer(null)
                     } else {
                         fragment.viewModel.setStatus("eligible")
                         fragment.viewModel.setEligible(true)
-                        fragment.cartViewModel.setSelectedOffer(offer)
+                        fragment.cartViewModel.applyOffer(offer)
                     }
-                    fragment.cartViewModel.trackOffer(fragment.viewModel.getTrackingData())
+                    fragment.cartViewModel.setOfferTrackingData(fragment.viewModel.getTrackingData())
                 }
 
                 27 -> {val event = data as Event<*>
@@ -1275,7 +1276,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     // emission here skips the reload and drops it to 0, and the one after reloads
                     // and clears the view cache.
                     if (event.getContentIfNotHandled() as Long? != null && fragment.loginReturnCount == 0) {
-                        fragment.cartViewModel.loadCart()
+                        fragment.cartViewModel.fetchCart()
                         val helper = fragment.ndnComponentHelper
                         if (helper != null) {
                             helper.viewCache.clear()

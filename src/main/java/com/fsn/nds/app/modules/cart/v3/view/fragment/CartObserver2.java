@@ -34,14 +34,14 @@ public final class CartObserver2 implements Observer {
             case 0:
                 event = (Event) obj;
                 // The offer-panel flag is cleared on every event, handled or not.
-                if (cartFragment.binding.cartRecyclerView.getAdapter() instanceof CartItemAdapter) {
-                    ((CartItemAdapter) cartFragment.binding.cartRecyclerView.getAdapter()).isOfferPanelOpen = false;
+                if (cartFragment.binding.recyclerView.getAdapter() instanceof CartItemAdapter) {
+                    ((CartItemAdapter) cartFragment.binding.recyclerView.getAdapter()).isOfferPanelOpen = false;
                 }
                 // getContentIfNotHandled is evaluated first, on every event, even when nothing is
                 // pending. The cart refreshes only for unhandled content while a wishlist item or
                 // product mapper is pending.
                 if ((event.getContentIfNotHandled() != null) && (cartFragment.pendingWishlistItem != null || cartFragment.pendingProductMapper != null)) {
-                    cartFragment.cartViewModel.refreshCart();
+                    cartFragment.cartViewModel.reloadCart();
                 }
                 return;
             case 1:

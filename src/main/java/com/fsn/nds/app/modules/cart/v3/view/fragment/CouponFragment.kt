@@ -32,7 +32,7 @@ import com.fsn.nds.app.objects.RemoteConfig.CouponConfig
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 import com.fsn.nds.app.widgets.BaseView
-import com.fsn.nds.databinding.FragmentCouponV2Binding
+import com.fsn.nds.databinding.CouponBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +43,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
     var disposables15: io.reactivex.disposables.CompositeDisposable? = null
     lateinit var mainViewModel: CartViewModel2
 
-    lateinit var binding: FragmentCouponV2Binding
+    lateinit var binding: CouponBinding
     lateinit var couponDetailsViewModel: CouponViewModelApi
     var backPressedCallback: CouponBackPressedCallback? = null
     var loaded = false
@@ -59,7 +59,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
     override fun getCurrentPage() = EventTracker.PageType.Coupon
 
     override fun onCreateBaseView(inflater: LayoutInflater, baseView: BaseView, layoutId: Int) {
-        binding = FragmentCouponV2Binding.inflate(inflater, baseView.contentView, true)
+        binding = CouponBinding.inflate(inflater, baseView.contentView, true)
     }
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?) {}
@@ -89,7 +89,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
             // These reloads run only after the login sheet started in showLoginDialog returns
             // RESULT_OK.
             observeCouponDetails()
-            mainViewModel.loadCart()
+            mainViewModel.fetchCart()
             authViewModel?.loadCoupons()
         }
     }

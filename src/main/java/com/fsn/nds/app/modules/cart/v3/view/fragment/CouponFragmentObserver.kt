@@ -165,11 +165,11 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
         private fun handleApplyCouponResult(fragment:CouponFragment, event: Event<*>) {
             // Only a "removeCoupon" action marks the event handled; other actions stay unhandled
             // for other observers.
-            if (!event.isHandled) {
+            if (!event.hasBeenHandled) {
                 (event.content as Triple<*, *, *>?)?.let { triple ->
                     val action = triple.first as String?
                     if (action != null && "removeCoupon" == action) {
-                        event.isHandled = true
+                        event.hasBeenHandled = true
                         fragment.binding.animationToast.apply {
                             setToastMessage(fragment.getString(R.string.coupon_removed_success), 0)
                             animateToastIn(AppUtils.dpToPx(-20),100,100,2000)

@@ -5,7 +5,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponAcknowledgementDialog
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.fsn.nds.app.modules.cart.v3.coupon.model.Action as RxAction
+import io.reactivex.functions.Action as RxAction
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.util.concurrent.TimeUnit
 

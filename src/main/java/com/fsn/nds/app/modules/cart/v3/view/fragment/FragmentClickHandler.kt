@@ -20,8 +20,8 @@ class FragmentClickHandler(private val fragment: ViewSimilarBottomSheet, private
             else -> {
                 fragment.startActivity(
                     ScreenRouter.createWidgetProductListIntent(
-                        fragment.activity, fragment.parentProduct,
-                        fragment.namedProductList, fragment.source,
+                        fragment.activity, fragment.parentProduct!!,
+                        fragment.namedProductList!!, fragment.source,
                         when (fragment.source) {
                             ViewSimilarBottomSheet.DialogRequestSource.Cart -> EventTracker.PageType.Cart
                             ViewSimilarBottomSheet.DialogRequestSource.Pdp -> EventTracker.PageType.ProductDetailPage

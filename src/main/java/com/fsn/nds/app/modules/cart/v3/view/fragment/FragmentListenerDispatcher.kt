@@ -13,7 +13,7 @@ import com.fsn.nds.R
 import com.fsn.nds.UrlHelper
 import com.fsn.nds.app.analytics.AnalyticsConstants
 import com.fsn.nds.app.analytics.CleverTap.CleverTapHelper
-import com.fsn.nds.app.analytics.mixpanel.MixpanelHelper
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.cart.v3.model.CartModel
 import com.fsn.nds.app.modules.cart.v3.view.widget.button.ActionButton
@@ -201,8 +201,8 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
                 }
                 val properties = JSONObject().put("total_image_available", sheet.totalImages)
                     .put("position_of_image", position + 1)
-                MixpanelHelper.addCommonProperties(properties)
-                MixpanelHelper.trackEvent("image_carousel_click", properties)
+                MixpanelEvents.addCommonProperties(properties)
+                MixpanelEvents.sendEvent("image_carousel_click", properties)
                 sheet.dismissAction = null
                 sheet.dismissAllowingStateLoss()
             }

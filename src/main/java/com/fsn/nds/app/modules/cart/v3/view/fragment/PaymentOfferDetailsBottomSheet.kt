@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.coupon.model.PaymentOffers
-import com.fsn.nds.databinding.CartV3FragmentPaymentOfferDetailsBinding
+import com.fsn.nds.databinding.ImageComposeBindingBase
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -37,7 +37,7 @@ import kotlinx.android.parcel.Parcelize
 
 class PaymentOfferDetailsBottomSheet : BottomSheetDialogFragment() {
 
-    lateinit var binding: CartV3FragmentPaymentOfferDetailsBinding
+    lateinit var binding: ImageComposeBindingBase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class PaymentOfferDetailsBottomSheet : BottomSheetDialogFragment() {
     ): View? {
         // With attach set to true, the layout is added to container when one is given. If
         // container is null, the flag has no effect and the root is only returned.
-        binding = CartV3FragmentPaymentOfferDetailsBinding.inflate(
+        binding = ImageComposeBindingBase.inflate(
             LayoutInflater.from(context),
             container,
             true

@@ -22,11 +22,11 @@ public final class PaymentSheetLifecycleCallbacks extends FragmentManager.Fragme
     @Override
     public final void onFragmentStarted(FragmentManager fragmentManager, Fragment fragment) {
         super.onFragmentStarted(fragmentManager, fragment);
-        CompositeLifecycleOwner compositeLifecycleOwner = cartFragment.lifecycleOwner;
+        CompositeLifecycleOwner compositeLifecycleOwner = cartFragment.compositeLifecycleOwner;
         if (compositeLifecycleOwner != null && (fragment instanceof PaymentOfferDetailsBottomSheet)) {
             // ON_PAUSE is dispatched before suppression is switched on.
             compositeLifecycleOwner.dispatchEvent(Lifecycle.Event.ON_PAUSE);
-            cartFragment.lifecycleOwner.suppressed = true;
+            cartFragment.compositeLifecycleOwner.suppressed = true;
             openSheetCount++;
         }
     }
@@ -34,7 +34,7 @@ public final class PaymentSheetLifecycleCallbacks extends FragmentManager.Fragme
     @Override
     public final void onFragmentStopped(FragmentManager fragmentManager, Fragment fragment) {
         super.onFragmentStopped(fragmentManager, fragment);
-        CompositeLifecycleOwner compositeLifecycleOwner = cartFragment.lifecycleOwner;
+        CompositeLifecycleOwner compositeLifecycleOwner = cartFragment.compositeLifecycleOwner;
         if (compositeLifecycleOwner != null && (fragment instanceof PaymentOfferDetailsBottomSheet)) {
             int i = openSheetCount - 1;
             openSheetCount = i;

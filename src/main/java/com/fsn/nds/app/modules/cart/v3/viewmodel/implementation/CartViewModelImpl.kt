@@ -121,25 +121,23 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         return Pair(outOfStockCount, changedCount)
     }
 
-    override val showSimilarProductView: Boolean
-        get() {
-            // Read once and cached in the repository. A later config change has no effect, and a
-            // missing config caches false.
-            if (repository.similarProductViewEnabled == null) {
-                val config = CartConfig.getConfig()
-                repository.similarProductViewEnabled = config != null && config.showSimilarProductView()
-            }
-            return repository.similarProductViewEnabled!!
+    override fun getShowSimilarProductView(): Boolean {
+        // Read once and cached in the repository. A later config change has no effect, and a
+        // missing config caches false.
+        if (repository.similarProductViewEnabled == null) {
+            val config = CartConfig.getConfig()
+            repository.similarProductViewEnabled = config != null && config.showSimilarProductView()
         }
+        return repository.similarProductViewEnabled!!
+    }
 
-    override val isRevampedUi: Boolean
-        get() {
-            if (repository.revampedUiEnabled == null) {
-                val config = CartConfig.getConfig()
-                repository.revampedUiEnabled = config != null && config.isRevampedUi
-            }
-            return repository.revampedUiEnabled!!
+    override fun isRevampedUi(): Boolean {
+        if (repository.revampedUiEnabled == null) {
+            val config = CartConfig.getConfig()
+            repository.revampedUiEnabled = config != null && config.isRevampedUi
         }
+        return repository.revampedUiEnabled!!
+    }
 
     override fun fetchCartForPincode(pincode: String) {
         // A request still running for an earlier pincode is cancelled first, so its late response
@@ -162,21 +160,19 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         repository.disposables.add(disposable)
     }
 
-    override val isCouponWidgetV3Enabled: Boolean
-        get() {
-            // Unlike the cached flags, this reads the config on every access.
-            val config = CartConfig.getConfig()
-            return config != null && config.isCouponWidgetV3Enabled
-        }
+    override fun isCouponWidgetV3Enabled(): Boolean {
+        // Unlike the cached flags, this reads the config on every access.
+        val config = CartConfig.getConfig()
+        return config != null && config.isCouponWidgetV3Enabled
+    }
 
-    override val showEcomPolicy: Boolean
-        get() {
-            if (repository.ecomPolicyEnabled == null) {
-                val config = CartConfig.getConfig()
-                repository.ecomPolicyEnabled = config != null && config.showEcomPolicy()
-            }
-            return repository.ecomPolicyEnabled!!
+    override fun getShowEcomPolicy(): Boolean {
+        if (repository.ecomPolicyEnabled == null) {
+            val config = CartConfig.getConfig()
+            repository.ecomPolicyEnabled = config != null && config.showEcomPolicy()
         }
+        return repository.ecomPolicyEnabled!!
+    }
 
     override fun removeCartItem(cartItem: CartItem2) {
         // Kept so the response handler knows which item was removed
@@ -272,24 +268,22 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         }
     }
 
-    override val discountValue: Double?
-        get() {
-            val liveData = repository.cartLiveData
-            if (liveData != null && liveData.value != null && liveData.value!!.b != null
-                && (liveData.value!!.b as CartResponse2).priceDetails != null
-            ) {
-                val discount = (liveData.value!!.b as CartResponse2).priceDetails.discount
-                // Both a missing cart and a missing discount give 0.0, never null.
-                return if (discount != null) discount.value else 0.0
-            }
-            return 0.0
+    override fun getDiscountValue(): Double? {
+        val liveData = repository.cartLiveData
+        if (liveData != null && liveData.value != null && liveData.value!!.b != null
+            && (liveData.value!!.b as CartResponse2).priceDetails != null
+        ) {
+            val discount = (liveData.value!!.b as CartResponse2).priceDetails.discount
+            // Both a missing cart and a missing discount give 0.0, never null.
+            return if (discount != null) discount.value else 0.0
         }
+        return 0.0
+    }
 
-    override val isDynamicCouponApplied: Boolean
-        get() {
-            val coupon = repository.dynamicCoupon
-            return if (coupon != null) coupon.isApplied else false
-        }
+    override fun isDynamicCouponApplied(): Boolean {
+        val coupon = repository.dynamicCoupon
+        return if (coupon != null) coupon.isApplied else false
+    }
 
     override fun reloadCart() {
         // From here on the cart is no longer treated as a first load.
@@ -298,14 +292,12 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         repository.disposables.add(repository.api.getCart(callback))
     }
 
-    override val showProductOffers: Boolean
-        get() {
-            val config = CartConfig.getConfig()
-            return config != null && config.showProductOffers()
-        }
+    override fun getShowProductOffers(): Boolean {
+        val config = CartConfig.getConfig()
+        return config != null && config.showProductOffers()
+    }
 
-    override val isAnyOfferWidgetEnabled: Boolean
-        get() = repository.getConfig().isEnableCouponOffersGratification
+    override fun isAnyOfferWidgetEnabled(): Boolean = repository.getConfig().isEnableCouponOffersGratification
 
     override fun setShippingAddress(address: ShippingAddress) {
         val state = repository.guestAddressState
@@ -346,11 +338,10 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         repository.offersLiveData.value = Event(true)
     }
 
-    override val showPriceDropStrip: Boolean
-        get() {
-            val config = CartConfig.getConfig()
-            return config != null && config.showPriceDropStrip()
-        }
+    override fun getShowPriceDropStrip(): Boolean {
+        val config = CartConfig.getConfig()
+        return config != null && config.showPriceDropStrip()
+    }
 
     override fun getCheckoutButtonTitle(defaultTitle: String?): String? {
         val appConfig = ConfigStore.get(AppConfig::class.java, "appConfig") as AppConfig?
@@ -359,8 +350,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         ) appConfig.mandatoryLoginActionTitle else defaultTitle
     }
 
-    override val hasSelectedAddress: Boolean
-        get() = repository.getSelectedAddress() != null && repository.getSelectedAddress().details != null
+    override fun getHasSelectedAddress(): Boolean = repository.getSelectedAddress() != null && repository.getSelectedAddress().details != null
 
     override fun openQuickView(item: CartSectionType?) {
         repository.quickViewEvent.value = Event(Pair(true, item))
@@ -394,23 +384,21 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         }
     }
 
-    override val appliedCouponCode: String?
-        get() {
-            val liveData = repository.cartLiveData
-            return if (liveData != null && liveData.value != null && liveData.value!!.b != null)
-                (liveData.value!!.b as CartResponse2).getCouponCode() else ""
-        }
+    override fun getAppliedCouponCode(): String? {
+        val liveData = repository.cartLiveData
+        return if (liveData != null && liveData.value != null && liveData.value!!.b != null)
+            (liveData.value!!.b as CartResponse2).getCouponCode() else ""
+    }
 
     override fun triggerReload() {
         repository.reloadEvent.value = Event(true)
     }
 
-    override val totalItems: Int
-        get() {
-            val liveData = repository.cartLiveData
-            return if (liveData != null && liveData.value != null)
-                (liveData.value!!.b as CartResponse2).totalQuantity else 0
-        }
+    override fun getTotalItems(): Int {
+        val liveData = repository.cartLiveData
+        return if (liveData != null && liveData.value != null)
+            (liveData.value!!.b as CartResponse2).totalQuantity else 0
+    }
 
     override fun fetchInitialCart() {
         // The progress state is reset before the loading state is posted.
@@ -461,18 +449,16 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         }
     }
 
-    override val isLoginNudgeEnabled: Boolean
-        get() {
-            val config = CartConfig.getConfig()
-            return config != null && config.isEnableLoginNudgeOnCart
-        }
+    override fun isLoginNudgeEnabled(): Boolean {
+        val config = CartConfig.getConfig()
+        return config != null && config.isEnableLoginNudgeOnCart
+    }
 
-    override val isFreeGiftSelectionEnabled: Boolean
-        get() {
-            val config = repository.getConfig()
-            // Offered only to users who are not authenticated.
-            return config != null && config.isEnableFreeGiftSelectionBottomSheet && !SharedDataService.isAuthUser
-        }
+    override fun isFreeGiftSelectionEnabled(): Boolean {
+        val config = repository.getConfig()
+        // Offered only to users who are not authenticated.
+        return config != null && config.isEnableFreeGiftSelectionBottomSheet && !SharedDataService.isAuthUser
+    }
 
     override fun handleOutOfStockItems() {
         val value = repository.cartLiveData.value
@@ -496,12 +482,11 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         }
     }
 
-    override val emailId: String?
-        get() {
-            val liveData = repository.cartLiveData
-            return if (liveData != null && liveData.value != null && liveData.value!!.b != null)
-                (liveData.value!!.b as CartResponse2).userInfo.emailId else ""
-        }
+    override fun getEmailId(): String? {
+        val liveData = repository.cartLiveData
+        return if (liveData != null && liveData.value != null && liveData.value!!.b != null)
+            (liveData.value!!.b as CartResponse2).userInfo.emailId else ""
+    }
 
     override fun removeCoupon() {
         val params = repository.requestParams
@@ -571,20 +556,19 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         )
     }
 
-    override val isDynamicCouponExpired: Boolean
-        get() {
-            val coupon = repository.dynamicCoupon
-            if (coupon != null) {
-                val expiresAt = coupon.offer.expiresAt
-                // expiresAt is in epoch seconds, so the clock is divided by 1000. A null expiresAt
-                // never counts as expired. Example: expiresAt 1000 with the clock at 1500000 ms
-                // (1500 s) is expired.
-                if (expiresAt != null && expiresAt < System.currentTimeMillis() / 1000L) {
-                    return true
-                }
+    override fun isDynamicCouponExpired(): Boolean {
+        val coupon = repository.dynamicCoupon
+        if (coupon != null) {
+            val expiresAt = coupon.offer.expiresAt
+            // expiresAt is in epoch seconds, so the clock is divided by 1000. A null expiresAt
+            // never counts as expired. Example: expiresAt 1000 with the clock at 1500000 ms
+            // (1500 s) is expired.
+            if (expiresAt != null && expiresAt < System.currentTimeMillis() / 1000L) {
+                return true
             }
-            return false
         }
+        return false
+    }
 
     override fun fetchEddForPincode(pincode: String) {
         val cartDisposable = repository.pincodeCartDisposable
@@ -642,11 +626,10 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         repository.disposables.add(repository.api.getCartWithEdd(callback, addressId, "address_page"))
     }
 
-    override val isFinalPriceLabelEnabled: Boolean
-        get() {
-            val config = CartConfig.getConfig()
-            return config != null && config.isEnableFinalPriceLabel
-        }
+    override fun isFinalPriceLabelEnabled(): Boolean {
+        val config = CartConfig.getConfig()
+        return config != null && config.isEnableFinalPriceLabel
+    }
 
     override fun updateCouponComponent(coupons: Coupons) {
         val components = repository.components
@@ -701,20 +684,18 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         )
     }
 
-    override val discount: Double
-        get() {
-            val liveData = repository.discountLiveData
-            return if (liveData != null && liveData.value != null) liveData.value!!.amount else 0.0
-        }
+    override fun getDiscount(): Double {
+        val liveData = repository.discountLiveData
+        return if (liveData != null && liveData.value != null) liveData.value!!.amount else 0.0
+    }
 
-    override val showQuickView: Boolean
-        get() {
-            if (repository.quickViewEnabled == null) {
-                val config = CartConfig.getConfig()
-                repository.quickViewEnabled = config != null && config.showQuickView()
-            }
-            return repository.quickViewEnabled!!
+    override fun getShowQuickView(): Boolean {
+        if (repository.quickViewEnabled == null) {
+            val config = CartConfig.getConfig()
+            repository.quickViewEnabled = config != null && config.showQuickView()
         }
+        return repository.quickViewEnabled!!
+    }
 
     override fun getExpiryDetails(expiryTime: Long?, expiry: ExpiryDto.Expiry, isCoupon: Boolean): ExpiryDetails? {
         var validity: String? = null
@@ -827,134 +808,100 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         )
     }
 
-    override val isCouponWidgetEnabled: Boolean
-        get() {
-            val config = CartConfig.getConfig()
-            return config != null && config.isCouponWidgetEnabled
-        }
+    override fun isCouponWidgetEnabled(): Boolean {
+        val config = CartConfig.getConfig()
+        return config != null && config.isCouponWidgetEnabled
+    }
 
     override fun applyOffer(selectedOffer: Offer?) {
         repository.selectedOffer = selectedOffer
     }
 
-    override val paymentMode: String?
-        get() = repository.paymentMode
+    override fun getPaymentMode(): String? = repository.paymentMode
 
-    override val addressEddState: LiveData<*>
-        get() = repository.addressEddState
+    override fun getAddressEddState(): LiveData<*> = repository.addressEddState
 
-    override val bannerState: LiveData<*>
-        get() = repository.bannerState
+    override fun getBannerState(): LiveData<*> = repository.bannerState
 
-    override val cartLiveData: LiveData<*>
-        get() = repository.cartLiveData
+    override fun getCartLiveData(): LiveData<*> = repository.cartLiveData
 
-    override val cartState: LiveData<*>
-        get() = repository.cartState
+    override fun getCartState(): LiveData<*> = repository.cartState
 
-    override val addressMap: HashMap<*, *>?
-        get() = repository.addressMap
+    override fun getAddressMap(): HashMap<*, *>? = repository.addressMap
 
-    override val offerMessageState: LiveData<*>
-        get() = repository.offerMessageState
+    override fun getOfferMessageState(): LiveData<*> = repository.offerMessageState
 
-    override val reloadEvent: MutableLiveData<*>
-        get() = repository.reloadEvent
+    override fun getReloadEvent(): MutableLiveData<*> = repository.reloadEvent
 
     override fun processItems(action: Int, items: ArrayList<*>) {
         repository.processItems(action, items)
     }
 
-    override val quickViewEvent: MutableLiveData<*>
-        get() = repository.quickViewEvent
+    override fun getQuickViewEvent(): MutableLiveData<*> = repository.quickViewEvent
 
-    override val selectedOfferData: MutableLiveData<*>
-        get() = repository.selectedOfferData
+    override fun getSelectedOfferData(): MutableLiveData<*> = repository.selectedOfferData
 
-    override val cartOffers: LiveData<*>
-        get() = repository.offersLiveData
+    override fun getCartOffers(): LiveData<*> = repository.offersLiveData
 
-    override val itemCount: Int
-        get() = repository.getItemCount(false)
+    override fun getItemCount(): Int = repository.getItemCount(false)
 
-    override val isGuestCart: Boolean
-        get() = repository.isGuestCart()
+    override fun isGuestCart(): Boolean = repository.isGuestCart()
 
     /**
      * Save-for-later also requires a logged-in user, whatever the feature flag says.
      */
-    override val isSaveForLaterEnabled: Boolean
-        get() = repository.isSFLEnabled() && repository.isUserLoggedIn()
+    override fun isSaveForLaterEnabled(): Boolean = repository.isSFLEnabled() && repository.isUserLoggedIn()
 
-    override val recommendationState: LiveData<*>
-        get() = repository.recommendationState
+    override fun getRecommendationState(): LiveData<*> = repository.recommendationState
 
-    override val cartTimestamp: Long
-        get() = repository.cartTimestamp
+    override fun getCartTimestamp(): Long = repository.cartTimestamp
 
-    override val isWalletEnabled: Boolean
-        get() = repository.isWalletEnabled()
+    override fun isWalletEnabled(): Boolean = repository.isWalletEnabled()
 
-    override var isCheckoutLocked: Boolean
-        get() = repository.checkoutLocked
-        set(value) {
-            repository.checkoutLocked = value
-        }
+    override fun isCheckoutLocked(): Boolean = repository.checkoutLocked
 
-    override val bagCount: Int
-        get() = repository.getItemCount(true)
+    override fun setCheckoutLocked(value: Boolean) {
+        repository.checkoutLocked = value
+    }
+
+    override fun getBagCount(): Int = repository.getItemCount(true)
 
     /**
      * The cart is never reported as locked.
      */
-    override val isCartLocked: Boolean
-        get() = false
+    override fun isCartLocked(): Boolean = false
 
-    override var offerTrackingData: DynamicOfferTrackingData?
-        get() = repository.offerTrackingData
-        set(value) {
-            repository.offerTrackingData = value
-        }
+    override fun getOfferTrackingData(): DynamicOfferTrackingData? = repository.offerTrackingData
 
-    override val address: AddressData?
-        get() = repository.getSelectedAddress()
+    override fun setOfferTrackingData(value: DynamicOfferTrackingData?) {
+        repository.offerTrackingData = value
+    }
 
-    override val components: LiveData<*>
-        get() = repository.components
+    override fun getAddress(): AddressData? = repository.getSelectedAddress()
 
-    override val quantity: MutableLiveData<*>
-        get() = repository.cartQuantity
+    override fun getComponents(): LiveData<*> = repository.components
 
-    override val loadingState: LiveData<*>
-        get() = repository.cartLoadingState
+    override fun getQuantity(): MutableLiveData<*> = repository.cartQuantity
 
-    override val pincodeEddState: LiveData<*>
-        get() = repository.pincodeEddState
+    override fun getLoadingState(): LiveData<*> = repository.cartLoadingState
 
-    override val guestAddressState: LiveData<*>
-        get() = repository.guestAddressState
+    override fun getPincodeEddState(): LiveData<*> = repository.pincodeEddState
 
-    override val pincodeCartState: MutableLiveData<*>
-        get() = repository.pincodeCartState
+    override fun getGuestAddressState(): LiveData<*> = repository.guestAddressState
 
-    override val refreshCartState: LiveData<*>
-        get() = repository.refreshCartState
+    override fun getPincodeCartState(): MutableLiveData<*> = repository.pincodeCartState
 
-    override val cartCount: MutableLiveData<*>
-        get() = repository.cartCount
+    override fun getRefreshCartState(): LiveData<*> = repository.refreshCartState
 
-    override val progressState: LiveData<*>
-        get() = repository.progressState
+    override fun getCartCount(): MutableLiveData<*> = repository.cartCount
 
-    override val stateLiveData: LiveData<*>
-        get() = repository.stateLiveData
+    override fun getProgressState(): LiveData<*> = repository.progressState
 
-    override val totalLiveData: MutableLiveData<*>
-        get() = repository.totalLiveData
+    override fun getStateLiveData(): LiveData<*> = repository.stateLiveData
 
-    override val discountLiveData: LiveData<*>
-        get() = repository.discountLiveData
+    override fun getTotalLiveData(): MutableLiveData<*> = repository.totalLiveData
 
-    override val priceMisMatchLiveData: MutableLiveData<*>
-        get() = repository.priceMisMatchLiveData
+    override fun getDiscountLiveData(): LiveData<*> = repository.discountLiveData
+
+    override fun getPriceMisMatchLiveData(): MutableLiveData<*> = repository.priceMisMatchLiveData
 }

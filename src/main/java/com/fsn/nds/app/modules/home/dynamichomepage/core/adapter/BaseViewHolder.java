@@ -10,6 +10,6 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View v) {
         super(v);
         // Called in the base constructor, before any subclass constructor body runs.
-        ButterKnife.b(v, this);
+        ButterKnife.bind(this, v);
     }
 }

@@ -53,7 +53,7 @@ public abstract class DynamicComponentAdapter<T extends DynamicComponentAdapter.
         @Override
         public final void bindViews() {
             // final, so every holder binds its @BindView fields the same way.
-            ButterKnife.b(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -206,7 +206,7 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter {
 
         public ProductViewHolder(View view) {
             super(view);
-            ButterKnife.b(view, this);
+            ButterKnife.bind(this, view);
             // Horizontal rows show a little over two items per screen width
             if (ProductListComponentAdapter.this.layoutType == ProductListAdapter.LayoutType.HORIZONTAL) {
                 // Example: a 1080 px screen gives 1080 / 2.5 = 432 px per item, and a 720 px

@@ -60,6 +60,10 @@ public abstract class HomeComponent implements Serializable, WidgetSource<HomeIt
         return null;
     }
 
+    public String getSectionName() {
+        return null;
+    }
+
     /**
      * Opaque black in ARGB.
      */

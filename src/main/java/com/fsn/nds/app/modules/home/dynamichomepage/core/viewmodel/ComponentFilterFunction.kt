@@ -22,13 +22,13 @@ class ComponentFilterFunction(
             }
 
             1 -> {
-                component.items = (t as List<*>?)!!
+                component.setItems((t as List<*>?)!!)
                 component
             }
 
             2 -> (t as List<*>).size >= component.columns
             else -> {
-                component.items = (t as List<*>?)!!
+                component.setItems((t as List<*>?)!!)
                 component
             }
         }

@@ -1,8 +1,8 @@
 package com.fsn.nds.app.modules.home.shop.v4.fragments
 
-import io.reactivex.observers.l
+import io.reactivex.observers.DisposableObserver
 
-class SearchObserver(private val searchFragment: SearchBrandsFragment) : l<String>() {
+class SearchObserver(private val searchFragment: SearchBrandsFragment) : DisposableObserver<String>() {
 
 
     override fun onComplete() {

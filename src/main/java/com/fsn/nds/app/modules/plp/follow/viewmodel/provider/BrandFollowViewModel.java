@@ -65,7 +65,7 @@ public final class BrandFollowViewModel extends LifeCycleOwnerViewModel implemen
     }
 
     @Override
-    public boolean isFollowed(String entityId) {
+    public boolean isCoachmarkEligible(String entityId) {
         // Returns true only for an id not yet in the followed set. Once the coachmark count
         // reaches 3 it is always false.
         FollowEntityRepository.FollowCache cache = repository.cache;
@@ -78,7 +78,7 @@ public final class BrandFollowViewModel extends LifeCycleOwnerViewModel implemen
     }
 
     @Override
-    public long getBrandId() {
+    public long getCoachmarkDelay() {
         // Returns the coachmark visibility in milliseconds, e.g. 5 seconds gives 5000, and 0 when
         // no config is loaded.
         return config != null ? TimeUnit.SECONDS.toMillis(config.getCoachmarkVisibilityInSeconds()) : 0;
@@ -144,7 +144,7 @@ public final class BrandFollowViewModel extends LifeCycleOwnerViewModel implemen
         FollowEntityRepository.FollowCache cache = repository.cache;
         SharedPreferences preferences = AppPreferences.getPreferences(cache.context, cache.preferenceName);
         int shownCount = preferences.getInt("COM.FSN.NDSFOLLOW_ENTITY_COACHMARK_SHOWN_COUNT", 0);
-        // Each call adds one to the stored count. After the third call, isFollowed returns false.
+        // Each call adds one to the stored count. After the third call, isCoachmarkEligible returns false.
         preferences.edit().putInt("COM.FSN.NDSFOLLOW_ENTITY_COACHMARK_SHOWN_COUNT", shownCount + 1).apply();
     }
 }

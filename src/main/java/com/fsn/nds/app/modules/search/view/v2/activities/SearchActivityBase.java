@@ -8,7 +8,7 @@ import com.fsn.nds.app.utils.activities.NdsBaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class SearchActivityBase extends NdsBaseActivity implements dagger.hilt.internal.d {
+public abstract class SearchActivityBase extends NdsBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * volatile is needed for the double-checked creation below, so other threads never see a partly
    * built manager.

@@ -203,7 +203,7 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                     // The cast requires a java.util.ArrayList; any other List implementation
                     // throws ClassCastException.
                     suggestionAdapter.suggestions = autoSuggestList as java.util.ArrayList<SearchComponent>
-                    suggestionAdapter.searchTerm = query
+                    suggestionAdapter.searchQuery = query
                     suggestionAdapter.notifyDataSetChanged()
 
                     // The search term and the shown suggestions are kept on the activity for later

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.fsn.nds.app.modules.search.view.adapters.SearchSuggestionAdapter;
 
-import io.reactivex.observers.l;
+import io.reactivex.observers.DisposableObserver;
 
-public final class SearchTextObserver extends l {
+public final class SearchTextObserver extends DisposableObserver {
 	public final SearchActivity activity;
 
 	public SearchTextObserver(SearchActivity searchActivity) {

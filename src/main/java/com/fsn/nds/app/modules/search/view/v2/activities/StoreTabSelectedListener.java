@@ -8,31 +8,31 @@ import com.fsn.nds.R;
 import com.fsn.nds.app.objects.Store;
 import com.google.android.material.tabs.TabLayout;
 
-public final class StoreTabSelectedListener implements TabLayout.d {
+public final class StoreTabSelectedListener implements TabLayout.OnTabSelectedListener {
 	public final SearchActivity activity;
 
 	public StoreTabSelectedListener(SearchActivity searchActivity) {
 		this.activity = searchActivity;
 	}
 
-	public final void a() {
+	public final void onTabReselected(TabLayout.Tab tab) {
 	}
 
 	/**
-	 * Selects the store at index tab.d and mirrors that index on the indicator layout.
+	 * Selects the store at the tab's position and mirrors that index on the indicator layout.
 	 */
-	public final void b(TabLayout.e tab) {
+	public final void onTabSelected(TabLayout.Tab tab) {
 		SearchActivity searchActivity = this.activity;
-		searchActivity.selectStore((Store) searchActivity.stores.get(tab.d), true);
+		searchActivity.selectStore((Store) searchActivity.stores.get(tab.getPosition()), true);
 		TabLayout tabLayout = searchActivity.storeTabLayoutIndicator;
-		tabLayout.m(tabLayout.i(tab.d), true);
+		tabLayout.selectTab(tabLayout.getTabAt(tab.getPosition()), true);
 		// Index 0 uses the circle indicator, and every other index uses the store indicator.
-		if (tab.d == 0) {
+		if (tab.getPosition() == 0) {
 			searchActivity.storeTabLayoutIndicator.setSelectedTabIndicator(R.drawable.drawable_tab_indicator_circle);
 		} else {
 			searchActivity.storeTabLayoutIndicator.setSelectedTabIndicator(R.drawable.drawable_store_tab_indicator);
 		}
-		View view = tab.h;
+		View view = tab.view;
 		float density = AppUtils.density;
 		// Haptic feedback is given only on API 27 and above, and only when the tab has a view.
 		if (Build.VERSION.SDK_INT >= 27 && view != null) {
@@ -40,9 +40,9 @@ public final class StoreTabSelectedListener implements TabLayout.d {
 		}
 	}
 
-	public final void c(TabLayout.e tab) {
+	public final void onTabUnselected(TabLayout.Tab tab) {
 		SearchActivity searchActivity = this.activity;
-		((Store) searchActivity.stores.get(tab.d)).getTitle();
+		((Store) searchActivity.stores.get(tab.getPosition())).getTitle();
 		((Store) searchActivity.stores.get(searchActivity.storeTabLayout.getSelectedTabPosition())).getTitle();
 	}
 }

@@ -7,8 +7,8 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 class TimestampEdit(
     private val timestamp: Long
-) {
-    suspend operator fun invoke(preferences: MutablePreferences) {
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
         preferences[InstrumentationDatastore.sentAtKey] = timestamp
     }
 

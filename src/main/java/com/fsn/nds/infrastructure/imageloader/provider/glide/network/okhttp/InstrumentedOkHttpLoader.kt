@@ -1,43 +1,38 @@
 package com.fsn.nds.infrastructure.imageloader.provider.glide.network.okhttp
 
-import com.bumptech.glide.load.j
-import com.bumptech.glide.load.model.a0
-import com.bumptech.glide.load.model.b0
-import com.bumptech.glide.load.model.k0
-import com.bumptech.glide.load.model.p
-import com.bumptech.glide.integration.okhttp3.b
-import com.bumptech.glide.integration.okhttp3.c
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.model.TransferStats
 import java.io.InputStream
-import okhttp3.m
-import okhttp3.q0
-import okhttp3.x0
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
-class InstrumentedOkHttpLoader(private val client: m.a_2) : c(client) {
+class InstrumentedOkHttpLoader(private val client: Call.Factory) : OkHttpUrlLoader(client) {
 
-    override fun c(model: p, options: j) =
-        a0.a_2(
+    override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream> =
+        ModelLoader.LoadData(
             model,
             InstrumentedFetcher(client, model)
         )
 
-    override fun b(model: Any, width: Int, height: Int, options: j): a0.a_2<InputStream> {
-        // Every model handed over must be a p, or the cast throws.
-        return c(model as p, options)
-    }
+    class InstrumentedFetcher(client: Call.Factory, model: GlideUrl) : OkHttpStreamFetcher(client, model) {
 
-    class InstrumentedFetcher(client: m.a_2, model: p) : b(client, model) {
+        private val model: GlideUrl = model
 
-        private val model: p = model
-
-        override fun onResponse(call: m, response: x0) {
+        override fun onResponse(call: Call, response: Response) {
 
             // Records the request duration and the size the server reports
             (model as? TransferStats)?.apply {
                 // Difference of the two response times, e.g. 1250 - 1000 = 250.
-                timeTaken = response.l_2 - response.k
+                timeTaken = response.receivedResponseAtMillis - response.sentRequestAtMillis
                 // A missing or non-numeric Content-Length records 0.
-                totalBytes = x0.c(response, "Content-Length")?.toLongOrNull() ?: 0
+                totalBytes = response.header("Content-Length")?.toLongOrNull() ?: 0
             }
 
             // Stats are set before the response is passed on.
@@ -46,17 +41,17 @@ class InstrumentedOkHttpLoader(private val client: m.a_2) : c(client) {
 
     }
 
-    class Factory(client: q0) : b0<p, InputStream> {
+    class Factory(client: OkHttpClient) : ModelLoaderFactory<GlideUrl, InputStream> {
 
-        private val client: m.a_2 = client
+        private val client: Call.Factory = client
 
         /**
          * Every loader shares the factory's one client.
          */
-        override fun c(multiFactory: k0): a0<p, InputStream> =
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> =
             InstrumentedOkHttpLoader(client)
 
-        override fun a() {}
+        override fun teardown() {}
 
 
     }

@@ -27,9 +27,9 @@ data class SaveUserImportDataResponse(
         val list = listOf(
             this.isAddressImported,
             this.isEmailImported,
-            if (this.isBasicDetailImported == true) profileData.isNameSelected else false,
-            if (this.isBasicDetailImported == true) profileData.isDobSelected else false,
-            if (this.isBasicDetailImported == true) profileData.isGenderSelected else false
+            if (this.isBasicDetailImported == true) profileData.isNameSelected() else false,
+            if (this.isBasicDetailImported == true) profileData.isDobSelected() else false,
+            if (this.isBasicDetailImported == true) profileData.isGenderSelected() else false
         )
         var count = 0
         for (element in list) {

@@ -37,6 +37,7 @@ import com.fsn.nds.app.modules.authentication.v2.viewmodel.owner.SavedStateOwner
 import com.fsn.nds.app.modules.home.dynamichomepage.core.PlaceholderImagePicker;
 import com.fsn.nds.app.objects.RemoteConfig.LoginPopupData;
 import com.fsn.nds.app.objects.User;
+import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.databinding.CollapsingToolbarBinding;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
@@ -179,7 +180,7 @@ public class OnboardingBottomSheetContainerFragment extends BottomSheetDialogFra
             updateStepLabel(1);
         }
 
-        binding.appBarLayout.a(new ToolbarOffsetListener(OnboardingBottomSheetContainerFragment.this));
+        binding.appBarLayout.addOnOffsetChangedListener(new ToolbarOffsetListener(OnboardingBottomSheetContainerFragment.this));
 
         final FragmentActivity hostActivity = requireActivity();
         final SavedStateOwnerViewModel ownerViewModel = new ViewModelProvider(hostActivity)
@@ -205,15 +206,22 @@ public class OnboardingBottomSheetContainerFragment extends BottomSheetDialogFra
         getParentFragmentManager();
         helper = new AddressResponseCallback(this, activity, "", 3);
 
-        // A null loading value counts as not loading.
-        loginViewModel.loadingState.observe(this, isLoading -> helper.showLoading(Boolean.TRUE.equals(isLoading)));
+        // Only LOADING shows the dialog; any other state, null included, takes it down.
+        loginViewModel.loadingState.observe(this, loadingState -> {
+            // onStart shows the helper's loading dialog; dismissLoading takes it down.
+            if (loadingState == LoadingState.LOADING) {
+                helper.onStart();
+            } else {
+                helper.dismissLoading();
+            }
+        });
     }
 
     @Override
     public void onDestinationChanged(@NonNull final NavController controller, @NonNull NavDestination destination, @Nullable final Bundle arguments) {
         // Every destination first hides the banner and resets the app bar to dimen_96. Only the
         // identifier screen with a configured title can show the banner again.
-        binding.communicationBanner.setVisibility(View.GONE);
+        binding.llCommunicationBanner.setVisibility(View.GONE);
         if(binding.appBarLayout.getLayoutParams()!=null) {
             binding.appBarLayout.getLayoutParams().height = this.getResources().getDimensionPixelSize(R.dimen.dimen_96);
         }
@@ -348,13 +356,13 @@ public class OnboardingBottomSheetContainerFragment extends BottomSheetDialogFra
     private void loadImageCommunicationBanner(final String communicationBanner, Double aspectRatio) {
         // aspectRatio must be non-null, because comparing it with -1 unboxes it.
         if (aspectRatio != -1 && !communicationBanner.isEmpty()) {
-            binding.communicationBanner.setVisibility(View.VISIBLE);
+            binding.llCommunicationBanner.setVisibility(View.VISIBLE);
             // The height ratio is the inverse of the aspect ratio, e.g. 2.0 gives a height of half
             // the width.
-            binding.bannerImage.setHeightRatio(1 / aspectRatio);
+            binding.ivCommunicationBanner.setHeightRatio(1 / aspectRatio);
             // Placeholder images are picked at random from indices 0 to 9.
             imageSizer = new PlaceholderImagePicker();
-            ((GlideImageLoader)ImageLoaderHolder.getImageLoader()).loadWithSize(binding.bannerImage, communicationBanner, imageSizer.placeholderAt(new Random().nextInt(10)), imageSizer.placeholderAt(new Random().nextInt(10)));
+            ((GlideImageLoader)ImageLoaderHolder.getImageLoader()).loadWithSize(binding.ivCommunicationBanner, communicationBanner, imageSizer.placeholderAt(new Random().nextInt(10)), imageSizer.placeholderAt(new Random().nextInt(10)));
             if(binding.appBarLayout.getLayoutParams()!=null) {
                 // With a banner, the app bar wraps its content instead of the dimen_96 height.
                 binding.appBarLayout.getLayoutParams().height = FrameLayout.LayoutParams.WRAP_CONTENT;

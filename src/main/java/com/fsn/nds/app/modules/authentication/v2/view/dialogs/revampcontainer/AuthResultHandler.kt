@@ -84,7 +84,7 @@ class AuthResultHandler(private val dialog: OnboardingRevampContainerFragment) :
             AppSSEClient.sseApiClient.connect()
             return
         }
-        if (response.user.isNewUser) {
+        if (response.user.isNewUser()) {
             if (dialog.showCrossIconOnOtp) {
                 if (AppConfig.get()?.nupiConfig?.enabled == true) {
                     // The second value of the pair is true only on this path, for a new user with
@@ -114,7 +114,7 @@ class AuthResultHandler(private val dialog: OnboardingRevampContainerFragment) :
         } else if (dialog.isDismissable) {
             AuthViewModelProvider().getCouponViewModel(dialog.requireActivity()).refresh()
             if (dialog.showCrossIconOnOtp) {
-                if (response.user.isNewUser && AppConfig.get()?.nupiConfig?.enabled == true
+                if (response.user.isNewUser() && AppConfig.get()?.nupiConfig?.enabled == true
                 ) {
                     dialog.verifyViewModel.submitEvent.value =
                         Event(Pair(true, false))
@@ -124,7 +124,7 @@ class AuthResultHandler(private val dialog: OnboardingRevampContainerFragment) :
                 }
                 dialog.verifyViewModel.submitEvent.value =
                     Event(Pair(true, false))
-            } else if (response.user.isNewUser && AppConfig.get()?.nupiConfig?.enabled == true
+            } else if (response.user.isNewUser() && AppConfig.get()?.nupiConfig?.enabled == true
             ) {
                 dialog.startActivity(AppScreen.NupiScreen.getIntent(dialog.activity))
                 AppSSEClient.sseApiClient.connect()

@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.fsn.nds.R
-import com.fsn.nds.app.BaseActivity
-import com.fsn.nds.app.analytics.CleverTap.CleverTapHelper
+import com.fsn.nds.app.BackPressedDispatcherProvider
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
@@ -51,7 +51,7 @@ import com.fsn.nds.app.modules.authentication.profile.ProfileAttributeFilter
 import com.fsn.nds.app.modules.authentication.v2.model.Callback2
 import com.fsn.nds.app.modules.authentication.v2.model.VerificationType
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.container.OnboardingBottomSheetContainerFragment
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.AccountMergeViewModel
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.RegisterViewModel
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthEventsViewModel
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthStateViewModel
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthenticationViewModel
@@ -64,14 +64,15 @@ import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.ui.commonviews.NfBottomSheetContainer
 import com.fsn.nds.app.utils.compose.NfLoader
 import com.fsn.nds.app.ui.commonviews.rememberNfInputTextFieldState
-import com.fsn.nds.app.ui.theme.bottomSheetShape
+import com.fsn.nds.app.ui.theme.AppShapes
 import com.fsn.nds.app.ui.utils.SnackbarHolder
-import com.fsn.nds.app.ui.utils.keyboardHeightAsState
-import com.fsn.nds.app.ui.utils.keyboardVisibleAsState
+import com.fsn.nds.app.ui.utils.rememberImeHeight
+import com.fsn.nds.app.ui.utils.rememberImeState
 import com.fsn.nds.app.utils.AppPreferences
-import com.fsn.nds.app.utils.ToastUtils
+import com.fsn.nds.app.utils.DialogToastUtils
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.RemoteConfigManager
+import com.fsn.nds.infrastructure.api.response.OtpResponse
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.greenrobot.eventbus.EventBus
@@ -99,7 +100,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
     val authViewModel: AuthenticationViewModel by viewModels()
 
     val onboardingViewModel: AuthStateViewModel by viewModels()
-    private val mergeViewModel: AccountMergeViewModel by viewModels()
+    private val mergeViewModel: RegisterViewModel by viewModels()
 
     var pendingProfileList = ArrayList<ProfilePageAttributes>()
     val otpViewModel: OtpViewModel by viewModels()
@@ -148,15 +149,15 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
 
         // Handle back button in bottom sheet mode
         if (!showCrossIconOnOtp) {
-            // Prefers the BaseActivity's own dispatcher and otherwise uses the activity's. The
+            // Prefers the activity's own provided dispatcher and otherwise uses the activity's. The
             // callback is tied to this fragment's lifecycle, so it is removed when the fragment is
             // destroyed.
-            val dispatcher = (activity as? BaseActivity)?.customBackPressedDispatcher
+            val dispatcher = (activity as? BackPressedDispatcherProvider)?.onBackPressedDispatcher
                 ?: requireActivity().onBackPressedDispatcher
 
             dispatcher.addCallback(
                 this,
-                OnboardingBackPressedCallback(this)
+                BackPressHandler(this)
             )
         }
     }
@@ -192,9 +193,9 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
         val loginStyle = if (showCrossIconOnOtp) "Full_screen" else "bottom_screen"
         
         MixpanelEvents.trackLoginSignupStart(
-            entryPoint = verificationType,
+            loginType = verificationType,
             loginLocation = loginLocation,
-            loginStyle = loginStyle
+            modalType = loginStyle
         )
     }
 
@@ -247,7 +248,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
         behavior.skipCollapsed = true
         behavior.isDraggable = false
 
-        sheetHelper = LoginCallback(activity)
+        sheetHelper = LoginCallback(requireActivity())
         initObservers()
 
         backHandler = BackPressHandler(this)
@@ -260,8 +261,8 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
 
         val state = onboardingViewModel.state.collectAsState()
 
-        val inputState = rememberNfInputTextFieldState("") { it }
-        val container = bottomSheetShape
+        val inputState = rememberNfInputTextFieldState("")
+        val container = AppShapes.cardShape
 
         NfBottomSheetContainer(
             topBarContent = {
@@ -358,8 +359,8 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
                     .align(Alignment.BottomCenter)
                     .padding(
                         bottom = with(LocalDensity.current) {
-                            (if (keyboardVisibleAsState().value && keyboardHeightAsState().value > 0)
-                                keyboardHeightAsState().value else 0).toDp()
+                            (if (rememberImeState().value && rememberImeHeight().value > 0)
+                                rememberImeHeight().value else 0).toDp()
                         }
                     ),
                 snackbar = { data -> Snackbar(data) }
@@ -374,12 +375,12 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
     private fun initObservers() {
         // Observers are bound to the view lifecycle because they are registered in onViewCreated.
         // This stops them with the view and avoids duplicates when the view is recreated.
-        authViewModel.apiService.observe(viewLifecycleOwner) { _ ->
+        authViewModel.otpResult.observe(viewLifecycleOwner) { _ ->
         }
 
-        mergeViewModel.mergeResult.observe(viewLifecycleOwner) { _ -> }
+        mergeViewModel.result.observe(viewLifecycleOwner) { _ -> }
 
-        mergeViewModel.mergeOtpEvent.observe(viewLifecycleOwner) { _ ->
+        mergeViewModel.loadingState.observe(viewLifecycleOwner) { _ ->
          }
 
         nupiViewModel.errorMessage.observe(viewLifecycleOwner) { bannerMessage ->
@@ -394,7 +395,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
     /* Navigation helpers                                                  */
     /* ------------------------------------------------------------------ */
 
-    private fun handleBannerMessage(bannerMessage: BannerMessage) {
+    fun handleBannerMessage(bannerMessage: BannerMessage) {
         // Promo and Info banners count as success. A non-empty title also marks the user as logged
         // in and moves the state to SignupSuccess. The sync analytics are sent for every success
         // banner.
@@ -402,21 +403,21 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
         if (isSuccess) {
             if(bannerMessage.title.isNotEmpty()) {
                 nupiViewModel.isLoggedIn = true
-                onboardingViewModel.registerGuest(AuthStateViewModel.AuthState.SignupSuccess)
+                onboardingViewModel.setState(AuthStateViewModel.AuthState.SignupSuccess)
             }
 
             val profileData = nupiViewModel.getProfileDetails()
             val importedProfileData = nupiViewModel.savedImportData
-            val variant = nupiViewModel.variantName
+            val variant = NupiSignupViewModel.getVariantName()
             val mergeStatus = nupiViewModel.getSyncStatus()
             MixpanelEvents.trackNupiSyncedProfileLoad(
-                profileData = profileData,
-                savedImportData = importedProfileData,
-                variantName = variant,
-                isNupiScreenAtHome = false,
-                mergeStatus = mergeStatus
+                data = profileData,
+                importData = importedProfileData,
+                variant = variant,
+                openViaEditCTA = false,
+                syncStatus = mergeStatus
             )
-            MixpanelEvents.trackNupiPageLoad()
+            MixpanelEvents.trackNupiPageLoad(profileData, variant, false)
 
         } else if (bannerMessage is BannerMessage.ErrorBanner) {
             // Failure status
@@ -425,17 +426,17 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
             // shows the title, plus the subtitle on a second line when it is present. The sheet is
             // then dismissed. Any other banner type is ignored.
             val importedProfileData = SaveUserImportDataResponse()
-            val variant = nupiViewModel.variantName
+            val variant = NupiSignupViewModel.getVariantName()
             MixpanelEvents.trackNupiSyncedProfileLoad(
-                profileData = profileData,
-                savedImportData = importedProfileData,
-                variantName = variant,
-                isNupiScreenAtHome = false,
-                mergeStatus = "failed"
+                data = profileData,
+                importData = importedProfileData,
+                variant = variant,
+                openViaEditCTA = false,
+                syncStatus = "failed"
             )
             // Show error and dismiss
 
-            ToastUtils.showToast(
+            DialogToastUtils.showShortToast(
                 requireContext(),
                 if (bannerMessage.subtitle.isNotEmpty()) bannerMessage.title + "\n" + bannerMessage.subtitle else bannerMessage.title
             )
@@ -449,8 +450,8 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
         otpViewModel.clearLiveDataValue()
         val otpResponse = otpViewModel.otpResponse
         event.hasBeenHandled = true
-        otpResponse.value = event.content
-        onboardingViewModel.registerGuest(AuthStateViewModel.AuthState.OTP)
+        otpResponse.value = event.content as OtpResponse?
+        onboardingViewModel.setState(AuthStateViewModel.AuthState.OTP)
     }
 
 
@@ -514,10 +515,10 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
         // unchanged.
         when (identifierType) {
             1 -> {
-                onboardingViewModel.registerGuest(AuthStateViewModel.AuthState.Initial)
+                onboardingViewModel.setState(AuthStateViewModel.AuthState.Initial)
             }
             2 -> {
-                onboardingViewModel.registerGuest(AuthStateViewModel.AuthState.EmailMerge)
+                onboardingViewModel.setState(AuthStateViewModel.AuthState.EmailMerge)
             }
         }
     }
@@ -528,22 +529,22 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
         if (!TextUtils.isEmpty(uuid)) user.setUUID(uuid)
         user.setLoggedInMethod(context, method)
 
-        CleverTapHelper.onUserLogin(context)
-        CleverTapHelper.updateUserProfile(context)
+        CleverTapEvents.pushLoginProfile(context)
+        CleverTapEvents.pushUserProfile(context)
 
-        if (user.isNewUser) {
-            EventTracker.trackRegistrationComplete(identifierType)
+        if (user.isNewUser()) {
+            EventTracker.trackRegistrationComplete(VerificationType.VerificationTypeHelper.toTypeName(identifierType))
 
-            CleverTapHelper.onNewUserRegistered()
+            CleverTapEvents.pushWhatsAppOptIn()
         } else {
-            EventTracker.trackSuccessfulLogin(identifierType)
+            EventTracker.trackSuccessfulLogin(VerificationType.VerificationTypeHelper.toTypeName(identifierType))
         }
 
         // Passes 1 for a new user and 0 for a returning one.
         EventTracker.trackLoginOrSignup(
             context,
             method,
-            if (user.isNewUser) 1 else 0,
+            if (user.isNewUser()) 1 else 0,
             loginPath
         )
         CrashlyticsLog.setUserId(user.getIdentifierForLogs())
@@ -561,7 +562,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
         // fragment gets RESULT_CANCELED.
         val shouldMerge = user.userStatus == User.UserLoginStatus.Merging && !TextUtils.isEmpty(user.mergeToken)
         if (shouldMerge) {
-            mergeViewModel.sendOtp(user.mergeToken, user.acessToken)
+            mergeViewModel.registerGuest(user.mergeToken, user.acessToken)
         } else {
             if (activity != null) {
                 LoginLocationStore.lastLocation = null

@@ -35,7 +35,7 @@ class RevampObserver(
                 val user = value as User?
                 if (user != null) {
                     val loggedInMethod = User.LoggedInMethod.NDS
-                    val uuid = User.getInstance(owner.context).uuid
+                    val uuid = User.getInstance(owner.context).getUuid()
                     // The stored UUID is copied only when it is non-empty, so an empty stored
                     // value never overwrites the user's own UUID.
                     if (!TextUtils.isEmpty(uuid)) {

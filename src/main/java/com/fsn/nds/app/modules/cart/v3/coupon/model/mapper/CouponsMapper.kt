@@ -1,7 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.coupon.model.mapper
 
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupons
-import com.fsn.nds.infrastructure.api.response.coupon.CouponList
+import com.fsn.nds.infrastructure.api.response.coupon.Coupons as CouponList
 import com.fsn.nds.infrastructure.model.mapper.ObjectMapper
 
 /**
@@ -24,9 +24,9 @@ class CouponsMapper: ObjectMapper<CouponList, Coupons> {
     override fun mapToObject(i: CouponList): Coupons {
         // Same null handling as mapFromObject, so a missing group in the response never reaches
         // mapToList as null.
-        val appliedCoupons = couponMapper.mapToList(i.appliedCoupons ?: ArrayList())
-        val applicableCoupons = couponMapper.mapToList(i.applicableCoupons ?: ArrayList())
-        val nonApplicableCoupons = couponMapper.mapToList(i.nonApplicableCoupons ?: ArrayList())
+        val appliedCoupons = couponMapper.mapToList(i.appliedCoupon?.filterNotNull() ?: ArrayList())
+        val applicableCoupons = couponMapper.mapToList(i.applicableCoupons?.filterNotNull() ?: ArrayList())
+        val nonApplicableCoupons = couponMapper.mapToList(i.nonApplicableCoupons?.filterNotNull() ?: ArrayList())
 
         return Coupons(appliedCoupons, applicableCoupons, nonApplicableCoupons)
     }

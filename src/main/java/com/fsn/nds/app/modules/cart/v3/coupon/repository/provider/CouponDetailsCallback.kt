@@ -4,7 +4,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.mapper.CouponMapper
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
-import com.fsn.nds.infrastructure.api.response.coupon.CouponResponse
+import com.fsn.nds.infrastructure.api.response.coupon.Coupon as CouponResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -4,7 +4,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupons
 import com.fsn.nds.app.modules.cart.v3.coupon.model.mapper.CouponsMapper
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
-import com.fsn.nds.infrastructure.api.response.coupon.CouponList
+import com.fsn.nds.infrastructure.api.response.coupon.Coupons as CouponList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

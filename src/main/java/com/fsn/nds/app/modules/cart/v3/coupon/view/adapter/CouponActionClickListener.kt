@@ -29,7 +29,7 @@ class CouponActionClickListener(
             }
             else -> { // APPLY_OR_REMOVE
                 adapterOwner.appliedCoupons[viewHolder.bindingAdapterPosition - 2].let { coupon ->
-                    val action = if (coupon.isApplied) {
+                    val action = if (coupon.couponApplied) {
                         Action.Remove(coupon, Action.Source.CouponList)
                     } else {
                         Action.Apply(coupon, Action.Source.CouponList)

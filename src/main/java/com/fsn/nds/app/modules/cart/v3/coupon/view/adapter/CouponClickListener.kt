@@ -23,18 +23,18 @@ class CouponClickListener : View.OnClickListener {
         // The position is read at click time rather than bind time, so it follows later moves of
         // the row. It is then mapped to an index in availableCoupons.
         val coupon: Coupon =
-            adapter.availableCoupons.get(adapter.getAvailableIndex(viewHolder.bindingAdapterPosition))
+            adapter.availableCoupons.get(adapter.availableIndex(viewHolder.bindingAdapterPosition))
 
         when (type) {
             VIEW_OFFERS -> adapter.onAction(
                 Action.ViewOffers(
-                    viewHolder.bindingAdapterPosition,
-                    coupon
+                    coupon,
+                    viewHolder.bindingAdapterPosition
                 )
             )
 
             // Both copy types send the same Copy action with 0.
-            COPY_COUPON_OFFERS -> adapter.onAction(Action.Copy(0, coupon))
+            COPY_COUPON_OFFERS -> adapter.onAction(Action.Copy(coupon, 0))
             VIEW_DETAILS_COUPON_OFFERS -> adapter.onAction(
                 Action.ViewDetails(
                     coupon,
@@ -42,12 +42,12 @@ class CouponClickListener : View.OnClickListener {
                 )
             )
 
-            COPY_COUPON -> adapter.onAction(Action.Copy(0, coupon))
+            COPY_COUPON -> adapter.onAction(Action.Copy(coupon, 0))
             else -> if (coupon.isApplicable == true) {
                 adapter.onAction(
                     Action.ViewOffers(
-                        viewHolder.bindingAdapterPosition,
-                        coupon
+                        coupon,
+                        viewHolder.bindingAdapterPosition
                     )
                 )
             }

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
-import com.fsn.nds.databinding.ListItemCouponDialogHeaderBinding
-import com.fsn.nds.databinding.ListItemCouponTncBinding
-import com.fsn.nds.databinding.ListItemTncCtaBinding
+import com.fsn.nds.databinding.CouponBindingBase
+import com.fsn.nds.databinding.MessageBinding
+import com.fsn.nds.databinding.TextOnlyBindingBase
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 
@@ -103,23 +103,23 @@ class CouponDialogAdapter(val tncExpanded: (Boolean) -> Unit) : RecyclerView.Ada
         return when(viewType) {
             ITEM_TYPE_HEADER -> {
                 val binding =
-                    ListItemCouponDialogHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    CouponBindingBase.inflate(LayoutInflater.from(parent.context), parent, false)
                 HeaderViewHolder(binding)
             }
             ITEM_TYPE_CTA -> {
                 val binding =
-                    ListItemTncCtaBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    TextOnlyBindingBase.inflate(LayoutInflater.from(parent.context), parent, false)
                 CtaViewHolder(binding)
             }
             else -> {
                 val binding =
-                    ListItemCouponTncBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    MessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 TncViewHolder(binding)
             }
         }
     }
 
-    inner class CtaViewHolder(val binding: ListItemTncCtaBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class CtaViewHolder(val binding: TextOnlyBindingBase) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.textView.setOnClickListener {
                 expanded = !expanded
@@ -131,8 +131,8 @@ class CouponDialogAdapter(val tncExpanded: (Boolean) -> Unit) : RecyclerView.Ada
         }
     }
 
-    inner class TncViewHolder(val binding: ListItemCouponTncBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class TncViewHolder(val binding: MessageBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class HeaderViewHolder(val binding: ListItemCouponDialogHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class HeaderViewHolder(val binding: CouponBindingBase) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -7,12 +7,12 @@ class BottomSheetStateCallback(private val dialog: CouponDetailsDialog) : Bottom
     /**
      * Only new states 4 and 6 dismiss the dialog; every other state keeps it open.
      */
-    override fun c(newState: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == 4 || newState == 6) {
             dialog.dismissAllowingStateLoss()
         }
     }
 
-    override fun b(bottomSheet: View) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
     }
 }

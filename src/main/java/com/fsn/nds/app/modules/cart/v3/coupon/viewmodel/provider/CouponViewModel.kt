@@ -30,7 +30,7 @@ class CouponViewModel(application: Application) :
         // Expiry details are only attached when a config exists and the feature is enabled;
         // otherwise the list comes back as passed in.
         val config = CouponConfig.Helper.getCouponExpiry()
-        if (couponList.isEmpty() || config == null || !CouponConfig.Helper.isCouponExpiryEnabled) return couponList
+        if (couponList.isEmpty() || config == null || !CouponConfig.Helper.isCouponExpiryEnabled()) return couponList
         val updatedCouponList = couponList.toMutableList()
         // The list is copied, but each coupon is changed in place, so the caller's coupon objects
         // get the same expiryDetails.
@@ -38,8 +38,8 @@ class CouponViewModel(application: Application) :
             val expiry = coupon.expiryEpoch
             // Only applicable coupons can show a countdown; with a null threshold showTimer is
             // always false.
-            val timerThreshold = if (isApplicable) config.timerThresholdSeconds else null
-            val validityThreshold = config.validityThresholdDays
+            val timerThreshold = if (isApplicable) config.getTimerThresholdSeconds() else null
+            val validityThreshold = config.getValidityThresholdDays()
             // expiresAt is in epoch seconds. For example, a validityThresholdDays of 3 shows the
             // validity line within 259200 seconds of expiry.
             val expiryDetails = if (expiry != null && expiry > 0) {
@@ -49,13 +49,13 @@ class CouponViewModel(application: Application) :
                     (expiry - System.currentTimeMillis() / 1000) <= (validityThreshold * 24 * 60 * 60)
                 val expiredText = getApplication<Application>().getString(R.string.label_coupon_expired)
                 ExpiryDetails(
-                    timerExpiryDate = if (showTimer) (expiry * 1000) else 0L, // convert seconds -> ms
-                    validatyExpiry = if (showValidity) "Validity: " + SpanTextUtils.formatDate(
+                    expiryInMillis = if (showTimer) (expiry * 1000) else 0L, // convert seconds -> ms
+                    validityText = if (showValidity) "Validity: " + SpanTextUtils.formatDate(
                         "d'\$ord' MMM yyyy",
                         expiry
                     ) else null,
-                    prefix = getApplication<Application>().getString(R.string.text_expires_in_prefix),
-                    expiredText = expiredText
+                    prefixText = getApplication<Application>().getString(R.string.text_expires_in_prefix),
+                    expiryText = expiredText
                 )
             } else {
                 // A missing or non-positive expiry clears any earlier expiry details.
@@ -160,10 +160,10 @@ class CouponViewModel(application: Application) :
             try {
                 val couponsData = repository.fetchCoupons()
                 val updatedCoupons = Coupons(
-                    appliedCoupons = applyExpiryDetails(couponsData.appliedCoupons, true),
-                    applicableCoupons = applyExpiryDetails(couponsData.applicableCoupons, true),
+                    appliedCoupons = applyExpiryDetails(couponsData.appliedCoupons!!, true),
+                    applicableCoupons = applyExpiryDetails(couponsData.applicableCoupons!!, true),
                     nonApplicableCoupons = applyExpiryDetails(
-                        couponsData.nonApplicableCoupons,
+                        couponsData.nonApplicableCoupons!!,
                         false
                     )
                 )

@@ -2,10 +2,10 @@ package com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.app.modules.cart.v3.view.ProductActionListener
-import com.fsn.nds.databinding.ProductCardBinding
+import com.fsn.nds.databinding.ProductCardBinding2
 
 class ActionListenerViewHolder(
-    val binding: ProductCardBinding,
+    val binding: ProductCardBinding2,
     val listener: ProductActionListener?
 ) :
     RecyclerView.ViewHolder(binding.getRoot()) {

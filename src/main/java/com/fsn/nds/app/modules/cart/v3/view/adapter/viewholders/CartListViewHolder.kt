@@ -1,11 +1,12 @@
 package com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CouponAdapter
 import com.fsn.nds.app.utils.SpacingItemDecoration3
 import com.fsn.nds.databinding.CartListBaseBinding
 
-internal class CartListViewHolder(val binding: CartListBaseBinding, val action: (CartAction) -> Unit) :
+internal class CartListViewHolder(val binding: CartListBaseBinding, val action: (Action) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
 
     init {

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.databinding.SingleTextBinding
-import com.fsn.nds.databinding.RecyclerBinding
+import com.fsn.nds.databinding.RecyclerBinding3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LoginItemViewHolder(
-    val binding: RecyclerBinding,
+    val binding: RecyclerBinding3,
     val listener: CartSectionListener,
     val owner: LifecycleOwner
 ) :
@@ -26,7 +26,7 @@ class LoginItemViewHolder(
     private val items: List<String> =
         listOf("Exclusive Coupons", "Quick Checkout", "Creating Wishlist")
     init {
-        val observer = CartLoginItemLifecycleObserver(this)
+        val observer = LoginItemLifecycleObserver(this)
         binding.placeholderView.setOnClickListener(ScrollToTopClickListener(this, 0))
         // Different action values are passed, but ScrollToTopClickListener sends TOP for both.
         binding.root.setOnClickListener(ScrollToTopClickListener(this, 1))

@@ -9,5 +9,5 @@ class TitleHeaderViewHolder(binding: SingleTextBaseBinding) :
     /**
      * Exposed so callers can set the header text directly.
      */
-    val titleView: TextView = binding.titleHeader
+    val titleView: TextView = binding.textView
 }

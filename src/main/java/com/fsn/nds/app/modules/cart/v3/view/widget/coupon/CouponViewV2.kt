@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.fsn.nds.databinding.LayoutCouponViewBinding
+import com.fsn.nds.databinding.ConstraintTwoTextBinding
 
 /**
  *custom coupon view define to display coupon
@@ -16,7 +16,7 @@ class CouponViewV2 : ConstraintLayout {
    * Inflated unattached; the property initializer runs before the constructor body, so binding
    * exists when it is added.
    */
-  var binding: LayoutCouponViewBinding = LayoutCouponViewBinding.inflate(LayoutInflater.from(context), this, false)
+  var binding: ConstraintTwoTextBinding = ConstraintTwoTextBinding.inflate(LayoutInflater.from(context), this, false)
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
     addView(binding.root)

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightData
-import com.fsn.nds.databinding.LayoutProductHighlightBinding
+import com.fsn.nds.databinding.ComposeHostBinding
 
 class ProductHighlightViewHolder(
-    val binding: LayoutProductHighlightBinding,
+    val binding: ComposeHostBinding,
     width: Int,
     ratio: Double,
     val onItemClick: (Int) -> Unit
@@ -39,7 +39,7 @@ class ProductHighlightViewHolder(
             ratio: Double,
             onItemClick: (Int) -> Unit
         ): ProductHighlightViewHolder {
-            val binding = LayoutProductHighlightBinding.inflate(
+            val binding = ComposeHostBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false
             )

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.cart.v3.view.widget.loader.CartLoader;
 import com.fsn.nds.app.objects.ApiError;
-import com.fsn.nds.databinding.CartV3LoaderViewBinding;
+import com.fsn.nds.databinding.DualActionButtonBinding;
 
 /**
  * Cart loading indicator made of a spinning icon and a label, with the action button hidden while
@@ -24,7 +24,7 @@ import com.fsn.nds.databinding.CartV3LoaderViewBinding;
  */
 public class LoaderView extends LinearLayout implements CartLoader<ApiError> {
 
-    public CartV3LoaderViewBinding binding;
+    public DualActionButtonBinding binding;
     public RotateAnimation spinner;
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewClickListener;
-import com.fsn.nds.databinding.CartV3LayoutOptionPickerItemBinding;
+import com.fsn.nds.databinding.SingleTextBinding4;
 
 /**
  * Holds its adapter, and binding reads the background drawables from it. VIEW_TYPE 0 is the only
@@ -13,9 +13,9 @@ import com.fsn.nds.databinding.CartV3LayoutOptionPickerItemBinding;
 public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final OptionsAdapter2 adapter;
-    public final CartV3LayoutOptionPickerItemBinding binding;
+    public final SingleTextBinding4 binding;
 
-    public OptionViewHolder(OptionsAdapter2 optionsAdapter, @NonNull CartV3LayoutOptionPickerItemBinding singleTextBinding) {
+    public OptionViewHolder(OptionsAdapter2 optionsAdapter, @NonNull SingleTextBinding4 singleTextBinding) {
         super(singleTextBinding.getRoot());
         this.adapter = optionsAdapter;
         this.binding = singleTextBinding;

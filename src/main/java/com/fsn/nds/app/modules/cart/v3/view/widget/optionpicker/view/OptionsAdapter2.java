@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.cart.v3.view.widget.optionpicker.OptionPickerListener;
-import com.fsn.nds.databinding.CartV3LayoutOptionPickerItemBinding;
+import com.fsn.nds.databinding.SingleTextBinding4;
 
 import java.util.List;
 import java.util.Objects;
@@ -33,7 +33,7 @@ public final class OptionsAdapter2 extends RecyclerView.Adapter<OptionViewHolder
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
-        CartV3LayoutOptionPickerItemBinding binding = DataBindingUtil.inflate(
+        SingleTextBinding4 binding = DataBindingUtil.inflate(
                 inflater, R.layout.cart_v3_layout_option_picker_item, parent, false,
                 DataBindingUtil.getDefaultComponent()
         );

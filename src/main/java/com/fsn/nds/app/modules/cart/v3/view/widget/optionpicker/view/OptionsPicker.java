@@ -17,7 +17,7 @@ import com.fsn.nds.R;
 import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewClickListener;
 import com.fsn.nds.app.modules.cart.v3.view.widget.optionpicker.OptionPicker;
 import com.fsn.nds.app.modules.cart.v3.view.widget.optionpicker.OptionPickerListener;
-import com.fsn.nds.databinding.CartV3OptionPickerViewBinding;
+import com.fsn.nds.databinding.ButtonListBinding;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class OptionsPicker extends LinearLayout implements OptionPicker {
     public OptionPickerListener listener;
 
     /* view */
-    public CartV3OptionPickerViewBinding binding;
+    public ButtonListBinding binding;
 
     /**
      * Both constructors call this. The adapter and binding exist only afterwards, and every setter

@@ -1,0 +1,34 @@
+package com.fsn.nds.app.rximagepicker
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.LifecycleOwner
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Registers ImagePicker's launchers on an activity's result registry, each under its own key, so
+ * they are unregistered when the owner is destroyed.
+ */
+object ResultLaunchers {
+    private val nextKey = AtomicInteger()
+
+    fun registerActivityResult(
+        owner: LifecycleOwner,
+        registry: ActivityResultRegistry,
+        callback: (Int, Intent?) -> Unit
+    ): ActivityResultLauncher<Intent> =
+        registry.register("rximagepicker_rq#" + nextKey.getAndIncrement(), owner, ActivityResultContracts.StartActivityForResult()) {
+            callback(it.resultCode, it.data)
+        }
+
+    fun registerPermissionRequest(
+        owner: LifecycleOwner,
+        registry: ActivityResultRegistry,
+        callback: (Boolean) -> Unit
+    ): ActivityResultLauncher<String> =
+        registry.register("rximagepicker_rp#" + nextKey.getAndIncrement(), owner, ActivityResultContracts.RequestPermission()) {
+            callback(it)
+        }
+}
