@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class NdnComponentManager implements MyLifecycleObserver, NdnSdk.ManagerCallbacks {
 
-    public ArrayList<InventoryItem> widgetList = new ArrayList<>();
+    public ArrayList<JSONObject> widgetList = new ArrayList<>();
     public HashMap<String, InventoryItem> widgetsByKey = new HashMap<>();
     public NdnSdk.ResultCallbacks resultCallbacks;
     public NdnSdk.WidgetCallback widgetCallback;
@@ -103,7 +103,7 @@ public class NdnComponentManager implements MyLifecycleObserver, NdnSdk.ManagerC
             InventoryItem item = iterator.next().getValue();
             // getWidgetData() is called without a null check, so every non-null item must carry
             // widget data.
-            if (item != null && item.getWidgetData().getType() == WidgetType.EMPTY) {
+            if (item != null && item.getWidgetData().getWidgetType() == WidgetType.EMPTY) {
                 // Removing through the iterator avoids ConcurrentModificationException. The map
                 // may be the repository's own inventoriesById object, in which case the entry
                 // leaves that map too.

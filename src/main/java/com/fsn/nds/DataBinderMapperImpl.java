@@ -247,172 +247,172 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Any tag other than the exact string above is rejected, including the same layout
                 // name with a different suffix. The message shows the layout name and the tag
                 // actually received.
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_profile_onboarding is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for fragment_profile_onboarding is invalid. Received: " + obj);
             case 102:
                 if ("layout/fragment_responsible_tag_bottom_sheet_0".equals(obj)) {
                     return new ResponsibleSheetBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_responsible_tag_bottom_sheet is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for fragment_responsible_tag_bottom_sheet is invalid. Received: " + obj);
             case 103:
                 if ("layout/fragment_signup_success_0".equals(obj)) {
                     return new MessageDialogBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_signup_success is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for fragment_signup_success is invalid. Received: " + obj);
             case 104:
                 if ("layout/fragment_store_list_bottom_sheet_0".equals(obj)) {
                     return new StoreSelectBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_store_list_bottom_sheet is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for fragment_store_list_bottom_sheet is invalid. Received: " + obj);
             case 105:
                 if ("layout/home_nudge_view_0".equals(obj)) {
                     return new LoginPromptBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for home_nudge_view is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for home_nudge_view is invalid. Received: " + obj);
             case 106:
                 if ("layout/horizontal_list_item_0".equals(obj)) {
                     return new ProductCardBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for horizontal_list_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for horizontal_list_item is invalid. Received: " + obj);
             case 107:
                 if ("layout/item_multilevel_filter_list_0".equals(obj)) {
                     return new KidsFilterBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for item_multilevel_filter_list is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for item_multilevel_filter_list is invalid. Received: " + obj);
             case 108:
                 if ("layout/item_oos_view_0".equals(obj)) {
                     return new OutOfStockBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for item_oos_view is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for item_oos_view is invalid. Received: " + obj);
             case 109:
                 if ("layout/layout_best_offer_details_0".equals(obj)) {
                     return new BestPriceSheetBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_best_offer_details is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_best_offer_details is invalid. Received: " + obj);
             case 110:
                 if ("layout/layout_best_price_0".equals(obj)) {
                     return new BestPriceBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_best_price is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_best_price is invalid. Received: " + obj);
             case 111:
                 if ("layout/layout_best_price_bottomsheet_0".equals(obj)) {
                     return new FrameLayoutBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_best_price_bottomsheet is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_best_price_bottomsheet is invalid. Received: " + obj);
             case 112:
                 if ("layout/layout_best_price_details_0".equals(obj)) {
                     return new BestPriceDisclaimerBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_best_price_details is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_best_price_details is invalid. Received: " + obj);
             case 113:
                 if ("layout/layout_best_price_discount_decorator_0".equals(obj)) {
                     return new VerticalLineAndBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_best_price_discount_decorator is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_best_price_discount_decorator is invalid. Received: " + obj);
             case 114:
                 if ("layout/layout_best_price_offer_detail_0".equals(obj)) {
                     return new DragItemBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_best_price_offer_detail is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_best_price_offer_detail is invalid. Received: " + obj);
             case 115:
                 if ("layout/layout_bottom_sheet_crosspoll_0".equals(obj)) {
                     return new NdnBannerBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_bottom_sheet_crosspoll is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_bottom_sheet_crosspoll is invalid. Received: " + obj);
             case 116:
                 if ("layout/layout_cart_coupon_gamification_item_0".equals(obj)) {
                     return new ComposeHostBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_cart_coupon_gamification_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_cart_coupon_gamification_item is invalid. Received: " + obj);
             case 117:
                 if ("layout/layout_cart_coupon_list_0".equals(obj)) {
                     return new CartAdapterListBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_cart_coupon_list is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_cart_coupon_list is invalid. Received: " + obj);
             case 118:
                 if ("layout/layout_cart_dynamic_coupon_widget_0".equals(obj)) {
                     return new ComposeViewBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_cart_dynamic_coupon_widget is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_cart_dynamic_coupon_widget is invalid. Received: " + obj);
             case 119:
                 if ("layout/layout_cart_payment_offers_widget_0".equals(obj)) {
                     return new RecyclerCounterBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_cart_payment_offers_widget is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_cart_payment_offers_widget is invalid. Received: " + obj);
             case 120:
                 if ("layout/layout_cart_widget_tiles_0".equals(obj)) {
                     return new FrameBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_cart_widget_tiles is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_cart_widget_tiles is invalid. Received: " + obj);
             case 121:
                 if ("layout/layout_coach_mark_single_line_0".equals(obj)) {
                     return new LayoutCoachMarkSingleLineBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_coach_mark_single_line is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_coach_mark_single_line is invalid. Received: " + obj);
             case 122:
                 if ("layout/layout_coachmark_moveable_pointer_0".equals(obj)) {
                     return new PointerTitleBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_coachmark_moveable_pointer is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_coachmark_moveable_pointer is invalid. Received: " + obj);
             case 123:
                 if ("layout/layout_coachmark_v1_0".equals(obj)) {
                     return new CloseSheetBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_coachmark_v1 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_coachmark_v1 is invalid. Received: " + obj);
             case 124:
                 if ("layout/layout_coachmark_with_cta_and_cross_0".equals(obj)) {
                     return new PointerActionItemBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_coachmark_with_cta_and_cross is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_coachmark_with_cta_and_cross is invalid. Received: " + obj);
             case 125:
                 if ("layout/layout_color_options_plp_0".equals(obj)) {
                     return new ColorOptionsBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_color_options_plp is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_color_options_plp is invalid. Received: " + obj);
             case 126:
                 if ("layout/layout_common_nudge_0".equals(obj)) {
                     return new NudgeBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_common_nudge is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_common_nudge is invalid. Received: " + obj);
             case 127:
                 if ("layout/layout_coupon_view_0".equals(obj)) {
                     return new CouponRowBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_coupon_view is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_coupon_view is invalid. Received: " + obj);
             case 128:
                 if ("layout/layout_custom_btn_v2_0".equals(obj)) {
                     return new ButtonIconBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_custom_btn_v2 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_custom_btn_v2 is invalid. Received: " + obj);
             case 129:
                 if ("layout/layout_dialog_create_look_0".equals(obj)) {
                     return new ProductTabsBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_dialog_create_look is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_dialog_create_look is invalid. Received: " + obj);
             case 130:
                 if ("layout/layout_edd_widget_0".equals(obj)) {
                     return new DeliveryPincodeBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_edd_widget is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_edd_widget is invalid. Received: " + obj);
             case 131:
                 if ("layout/layout_empty_state_v2_0".equals(obj)) {
                     return new PrimaryActionBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_empty_state_v2 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_empty_state_v2 is invalid. Received: " + obj);
             case 132:
                 if ("layout/layout_empty_view_0".equals(obj)) {
                     return new PrimaryActionBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_empty_view is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_empty_view is invalid. Received: " + obj);
             case 133:
                 if ("layout/layout_filter_confirmation_v3_0".equals(obj)) {
                     return new DialogActionsBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_filter_confirmation_v3 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_filter_confirmation_v3 is invalid. Received: " + obj);
             case 134:
                 if ("layout/layout_filter_value_options_popup_0".equals(obj)) {
                     return new LayoutFilterValueOptionsPopupBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_filter_value_options_popup is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_filter_value_options_popup is invalid. Received: " + obj);
             case 135:
                 // layout_fomo_timer and layout_fomo_timer_v2 (case 136) build different classes.
                 // The tag alone decides which one is returned, so the two tag strings must stay
@@ -420,84 +420,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/layout_fomo_timer_0".equals(obj)) {
                     return new TimerItemBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_fomo_timer is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_fomo_timer is invalid. Received: " + obj);
             case 136:
                 // The _v2 layout has its own tag and its own binding class. A view tagged for the
                 // v1 layout at this id throws instead of falling back.
                 if ("layout/layout_fomo_timer_v2_0".equals(obj)) {
                     return new TimerItemBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_fomo_timer_v2 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_fomo_timer_v2 is invalid. Received: " + obj);
             case 137:
                 if ("layout/layout_footer_price_view_0".equals(obj)) {
                     return new PriceDropItemBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_footer_price_view is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_footer_price_view is invalid. Received: " + obj);
             case 138:
                 if ("layout/layout_info_highlighted_item_0".equals(obj)) {
                     return new KeyValueRowBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_info_highlighted_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_info_highlighted_item is invalid. Received: " + obj);
             case 139:
                 if ("layout/layout_info_normal_item_0".equals(obj)) {
                     return new KeyValueSubtextBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_info_normal_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_info_normal_item is invalid. Received: " + obj);
             case 140:
                 if ("layout/layout_item_circle_color_0".equals(obj)) {
                     return new ColorCircleBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_item_circle_color is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_item_circle_color is invalid. Received: " + obj);
             case 141:
                 if ("layout/layout_pager_bannerview_0".equals(obj)) {
                     return new BannerPagerBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_pager_bannerview is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_pager_bannerview is invalid. Received: " + obj);
             case 142:
                 if ("layout/layout_pdp_0".equals(obj)) {
                     return new PdpBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_pdp is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_pdp is invalid. Received: " + obj);
             case 143:
                 if ("layout/layout_pdp_content_0".equals(obj)) {
                     return new PdpContentBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_pdp_content is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_pdp_content is invalid. Received: " + obj);
             case 144:
                 if ("layout/layout_pdp_offers_0".equals(obj)) {
                     return new PdpCouponsOffersBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_pdp_offers is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_pdp_offers is invalid. Received: " + obj);
             case 145:
                 if ("layout/layout_pdp_price_view_0".equals(obj)) {
                     return new PriceSwitcherBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_pdp_price_view is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_pdp_price_view is invalid. Received: " + obj);
             case 146:
                 if ("layout/layout_pdp_wishlist_button_tooltip_0".equals(obj)) {
                     return new CloseTitleBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_pdp_wishlist_button_tooltip is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_pdp_wishlist_button_tooltip is invalid. Received: " + obj);
             case 147:
                 if ("layout/layout_price_reveal_patch_0".equals(obj)) {
                     return new LayoutPriceRevealPatchBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_price_reveal_patch is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_price_reveal_patch is invalid. Received: " + obj);
             case 148:
                 if ("layout/layout_price_v2_0".equals(obj)) {
                     return new PriceSummaryBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_price_v2 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_price_v2 is invalid. Received: " + obj);
             case 149:
                 if ("layout/layout_product_highlight_0".equals(obj)) {
                     return new HighlightsBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_product_highlight is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_product_highlight is invalid. Received: " + obj);
             case 150:
                 if ("layout/layout_product_highlight_item_0".equals(obj)) {
                     return new HighlightGridItemBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_product_highlight_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_product_highlight_item is invalid. Received: " + obj);
             // getDataBinder calls this only for block index 2, which is exactly 101 to 150, so
             // this null is reached only by a direct call with some other id.
             default:
@@ -518,256 +518,256 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/layout_product_quick_view_dialog_0".equals(obj)) {
                     return new ProductReviewBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_product_quick_view_dialog is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_product_quick_view_dialog is invalid. Received: " + obj);
             case 152:
                 if ("layout/layout_profile_media_options_0".equals(obj)) {
                     return new PhotoActionsBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_profile_media_options is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_profile_media_options is invalid. Received: " + obj);
             case 153:
                 if ("layout/layout_recent_searches_0".equals(obj)) {
                     return new SearchCardBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_recent_searches is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_recent_searches is invalid. Received: " + obj);
             case 154:
                 // layout_search_view and layout_search_view_v2 (case 155) build different classes,
                 // and each accepts only its own tag.
                 if ("layout/layout_search_view_0".equals(obj)) {
                     return new SearchBarBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_search_view is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_search_view is invalid. Received: " + obj);
             case 155:
                 if ("layout/layout_search_view_v2_0".equals(obj)) {
                     return new SearchBarBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_search_view_v2 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_search_view_v2 is invalid. Received: " + obj);
             case 156:
                 if ("layout/layout_section_header_small_0".equals(obj)) {
                     return new TitleHeaderBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_section_header_small is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_section_header_small is invalid. Received: " + obj);
             case 157:
                 if ("layout/layout_select_size_option_item_0".equals(obj)) {
                     return new TextSizeFlagBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_select_size_option_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_select_size_option_item is invalid. Received: " + obj);
             case 158:
                 if ("layout/layout_select_size_option_revamp_item_0".equals(obj)) {
                     return new SizeOptionBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_select_size_option_revamp_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_select_size_option_revamp_item is invalid. Received: " + obj);
             case 159:
                 if ("layout/layout_share_wishlist_0".equals(obj)) {
                     return new WishlistToolbarBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_share_wishlist is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_share_wishlist is invalid. Received: " + obj);
             case 160:
                 if ("layout/layout_shimmer_coupons_pdp_0".equals(obj)) {
                     return new LayoutShimmerCouponsPdpBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_shimmer_coupons_pdp is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_shimmer_coupons_pdp is invalid. Received: " + obj);
             case 161:
                 if ("layout/layout_shimmer_offer_pdp_0".equals(obj)) {
                     return new ShimmerTitleBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_shimmer_offer_pdp is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_shimmer_offer_pdp is invalid. Received: " + obj);
             case 162:
                 if ("layout/layout_shop_v4_0".equals(obj)) {
                     return new ShopTabsBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_shop_v4 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_shop_v4 is invalid. Received: " + obj);
             case 163:
                 if ("layout/layout_size_0".equals(obj)) {
                     return new SizeSelectionBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_size is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_size is invalid. Received: " + obj);
             case 164:
                 if ("layout/layout_size_measurement_item_0".equals(obj)) {
                     return new TitleValueRowBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_size_measurement_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_size_measurement_item is invalid. Received: " + obj);
             case 165:
                 if ("layout/layout_size_measurements_box_0".equals(obj)) {
                     return new MeasurementsBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_size_measurements_box is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for layout_size_measurements_box is invalid. Received: " + obj);
             case 166:
                 if ("layout/list_item_best_price_0".equals(obj)) {
                     return new BulletinBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_best_price is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_best_price is invalid. Received: " + obj);
             case 167:
                 if ("layout/list_item_best_price_header_0".equals(obj)) {
                     return new CouponBinding4(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_best_price_header is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_best_price_header is invalid. Received: " + obj);
             case 168:
                 if ("layout/list_item_best_price_sp_0".equals(obj)) {
                     return new BulletinBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_best_price_sp is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_best_price_sp is invalid. Received: " + obj);
             case 169:
                 if ("layout/list_item_coupon_cart_0".equals(obj)) {
                     return new CouponBinding5(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_coupon_cart is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_coupon_cart is invalid. Received: " + obj);
             case 170:
                 if ("layout/list_item_coupon_dialog_header_0".equals(obj)) {
                     return new CouponBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_coupon_dialog_header is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_coupon_dialog_header is invalid. Received: " + obj);
             case 171:
                 if ("layout/list_item_coupon_input_0".equals(obj)) {
                     return new InputFieldBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_coupon_input is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_coupon_input is invalid. Received: " + obj);
             case 172:
                 if ("layout/list_item_coupon_tnc_0".equals(obj)) {
                     return new TncBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_coupon_tnc is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_coupon_tnc is invalid. Received: " + obj);
             case 173:
                 if ("layout/list_item_coupon_v2_0".equals(obj)) {
                     return new ListItemCouponV2Binding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_coupon_v2 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_coupon_v2 is invalid. Received: " + obj);
             case 174:
                 if ("layout/list_item_default_store_0".equals(obj)) {
                     return new StoreItemBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_default_store is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_default_store is invalid. Received: " + obj);
             case 175:
                 // The v3 and v4 policy item layouts (case 176) each map to their own binding
                 // class. A tag from one is never accepted under the other's id.
                 if ("layout/list_item_ecomm_policy_v3_0".equals(obj)) {
                     return new PolicyBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_ecomm_policy_v3 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_ecomm_policy_v3 is invalid. Received: " + obj);
             case 176:
                 if ("layout/list_item_ecomm_policy_v4_0".equals(obj)) {
                     return new PolicyInfoBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_ecomm_policy_v4 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_ecomm_policy_v4 is invalid. Received: " + obj);
             case 177:
                 if ("layout/list_item_notification_0".equals(obj)) {
                     return new NotificationItemBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_notification is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_notification is invalid. Received: " + obj);
             case 178:
                 if ("layout/list_item_order_payment_methods_0".equals(obj)) {
                     return new PaymentSummaryBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_order_payment_methods is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_order_payment_methods is invalid. Received: " + obj);
             case 179:
                 if ("layout/list_item_pdp_offer_v2_0".equals(obj)) {
                     return new CouponOfferCardBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_pdp_offer_v2 is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_pdp_offer_v2 is invalid. Received: " + obj);
             case 180:
                 if ("layout/list_item_product_offers_0".equals(obj)) {
                     return new OfferBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_product_offers is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_product_offers is invalid. Received: " + obj);
             case 181:
                 if ("layout/list_item_rate_review_0".equals(obj)) {
                     return new ProductReviewBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_rate_review is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_rate_review is invalid. Received: " + obj);
             case 182:
                 if ("layout/list_item_rate_review_header_0".equals(obj)) {
                     return new ConfirmationBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_rate_review_header is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_rate_review_header is invalid. Received: " + obj);
             case 183:
                 if ("layout/list_item_search_store_0".equals(obj)) {
                     return new StoreBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_search_store is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_search_store is invalid. Received: " + obj);
             case 184:
                 if ("layout/list_item_tnc_cta_0".equals(obj)) {
                     return new SingleTextBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_tnc_cta is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_tnc_cta is invalid. Received: " + obj);
             case 185:
                 if ("layout/list_item_view_more_coupons_0".equals(obj)) {
                     return new BackgroundBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for list_item_view_more_coupons is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for list_item_view_more_coupons is invalid. Received: " + obj);
             case 186:
                 if ("layout/listitem_coupon_header_0".equals(obj)) {
                     return new ListitemCouponHeaderBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for listitem_coupon_header is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for listitem_coupon_header is invalid. Received: " + obj);
             case 187:
                 if ("layout/my_profile_fragment_0".equals(obj)) {
                     return new CollapsingProfileBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for my_profile_fragment is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for my_profile_fragment is invalid. Received: " + obj);
             case 188:
                 if ("layout/my_profile_fragment_content_0".equals(obj)) {
                     return new RecyclerBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for my_profile_fragment_content is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for my_profile_fragment_content is invalid. Received: " + obj);
             case 189:
                 if ("layout/my_profile_layout_action_item_0".equals(obj)) {
                     return new SingleButtonBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for my_profile_layout_action_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for my_profile_layout_action_item is invalid. Received: " + obj);
             case 190:
                 if ("layout/my_profile_layout_input_field_item_0".equals(obj)) {
                     return new InputFieldBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for my_profile_layout_input_field_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for my_profile_layout_input_field_item is invalid. Received: " + obj);
             case 191:
                 if ("layout/pdp_section_child_attribute_item_0".equals(obj)) {
                     return new KeyValueDividerBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for pdp_section_child_attribute_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for pdp_section_child_attribute_item is invalid. Received: " + obj);
             case 192:
                 if ("layout/pdp_section_child_compact_attribute_item_0".equals(obj)) {
                     return new KeyValueRowBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for pdp_section_child_compact_attribute_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for pdp_section_child_compact_attribute_item is invalid. Received: " + obj);
             case 193:
                 if ("layout/pdp_section_child_single_col_attribute_item_0".equals(obj)) {
                     return new KeyValueBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for pdp_section_child_single_col_attribute_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for pdp_section_child_single_col_attribute_item is invalid. Received: " + obj);
             case 194:
                 if ("layout/pdp_section_child_tag_item_0".equals(obj)) {
                     return new ImageValueBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for pdp_section_child_tag_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for pdp_section_child_tag_item is invalid. Received: " + obj);
             case 195:
                 if ("layout/pdp_section_parent_exp_item_0".equals(obj)) {
                     return new AttributeItemBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for pdp_section_parent_exp_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for pdp_section_parent_exp_item is invalid. Received: " + obj);
             case 196:
                 if ("layout/pdp_section_parent_image_attribute_item_0".equals(obj)) {
                     return new ActionItemBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for pdp_section_parent_image_attribute_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for pdp_section_parent_image_attribute_item is invalid. Received: " + obj);
             case 197:
                 if ("layout/pdp_section_parent_image_item_0".equals(obj)) {
                     return new BrandInfoBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for pdp_section_parent_image_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for pdp_section_parent_image_item is invalid. Received: " + obj);
             case 198:
                 if ("layout/pdp_section_parent_tag_holder_item_0".equals(obj)) {
                     return new TagsBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for pdp_section_parent_tag_holder_item is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for pdp_section_parent_tag_holder_item is invalid. Received: " + obj);
             case 199:
                 if ("layout/plp_multilevel_filter_bottomsheet_0".equals(obj)) {
                     return new PlpMultilevelFilterBottomsheetBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for plp_multilevel_filter_bottomsheet is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for plp_multilevel_filter_bottomsheet is invalid. Received: " + obj);
             case 200:
                 if ("layout/swipeable_grid_item_plp_0".equals(obj)) {
                     return new ProductItemBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for swipeable_grid_item_plp is invalid. Received: ", obj));
+                throw new IllegalArgumentException("The tag for swipeable_grid_item_plp is invalid. Received: " + obj);
             // getDataBinder calls this only for block index 3, which is ids 151 to 200, so this
             // default is reached only by a direct call with another id.
             default:
@@ -810,252 +810,252 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // A listed layout whose root tag does not match is treated as an error,
                         // not as "not mine". A null return is kept for layouts missing from the
                         // table.
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for account_footer_layout_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for account_footer_layout_v2 is invalid. Received: " + tag);
                     case 2:
                         if ("layout/account_grid_item_layout_0".equals(tag)) {
                             return new GridItemBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for account_grid_item_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for account_grid_item_layout is invalid. Received: " + tag);
                     case 3:
                         if ("layout/account_item_header_v2_0".equals(tag)) {
                             return new HeaderBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for account_item_header_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for account_item_header_v2 is invalid. Received: " + tag);
                     case 4:
                         if ("layout/account_item_v2_0".equals(tag)) {
                             return new PriveInfoBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for account_item_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for account_item_v2 is invalid. Received: " + tag);
                     case 5:
                         if ("layout/account_user_detail_header_v2_0".equals(tag)) {
                             return new ProfileBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for account_user_detail_header_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for account_user_detail_header_v2 is invalid. Received: " + tag);
                     case 6:
                         if ("layout/activity_abstract_nav_host_0".equals(tag)) {
                             return new NavHostBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for activity_abstract_nav_host is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_abstract_nav_host is invalid. Received: " + tag);
                     case 7:
                         if ("layout/activity_appupdate_prompt_screen_0".equals(tag)) {
                             return new DialogActionsBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for activity_appupdate_prompt_screen is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_appupdate_prompt_screen is invalid. Received: " + tag);
                     case 8:
                         if ("layout/activity_cart_0".equals(tag)) {
                             return new CartSummaryBinding2(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for activity_cart is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_cart is invalid. Received: " + tag);
                     case 9:
                         if ("layout/activity_cart_v3_0".equals(tag)) {
                             return new SavingsBannerBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for activity_cart_v3 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_cart_v3 is invalid. Received: " + tag);
                     case 10:
                         if ("layout/activity_image_search_0".equals(tag)) {
                             return new FragmentContainerLayoutBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for activity_image_search is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_image_search is invalid. Received: " + tag);
                     case 11:
                         if ("layout/activity_onboarding_0".equals(tag)) {
                             return new OfferBannerBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for activity_onboarding is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
                     case 12:
                         if ("layout/activity_onboarding_profile_0".equals(tag)) {
                             return new GuidedStepBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for activity_onboarding_profile is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_onboarding_profile is invalid. Received: " + tag);
                     case 13:
                         if ("layout/activity_splash_screen_0".equals(tag)) {
                             return new LottieLogoBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for activity_splash_screen is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
                     case 14:
                         if ("layout/add_to_bag_footer_layout_0".equals(tag)) {
                             return new NotifyMeBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for add_to_bag_footer_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for add_to_bag_footer_layout is invalid. Received: " + tag);
                     case 15:
                         if ("layout/animation_tag_view_0".equals(tag)) {
                             return new AnimationTagViewBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for animation_tag_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for animation_tag_view is invalid. Received: " + tag);
                     case 16:
                         if ("layout/app_fragment_redirection_0".equals(tag)) {
                             return new StatusDialogBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for app_fragment_redirection is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for app_fragment_redirection is invalid. Received: " + tag);
                     case 17:
                         if ("layout/app_widget_edittext_0".equals(tag)) {
                             return new TextInputBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for app_widget_edittext is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for app_widget_edittext is invalid. Received: " + tag);
                     case 18:
                         if ("layout/app_widget_edittext_2_0".equals(tag)) {
                             return new EditTextSheetBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for app_widget_edittext_2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for app_widget_edittext_2 is invalid. Received: " + tag);
                     case 19:
                         if ("layout/auth_fragment_login_container_0".equals(tag)) {
                             return new CollapsingToolbarBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for auth_fragment_login_container is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for auth_fragment_login_container is invalid. Received: " + tag);
                     case 20:
                         if ("layout/base_rounded_bottomsheet_dialog_fragment_0".equals(tag)) {
                             return new BottomSheetBinding2(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for base_rounded_bottomsheet_dialog_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for base_rounded_bottomsheet_dialog_fragment is invalid. Received: " + tag);
                     case 21:
                         if ("layout/bottomsheet_empty_wishlist_0".equals(tag)) {
                             return new DialogBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for bottomsheet_empty_wishlist is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for bottomsheet_empty_wishlist is invalid. Received: " + tag);
                     case 22:
                         if ("layout/bottomsheet_gamify_coupon_locked_0".equals(tag)) {
                             return new CouponCodeBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for bottomsheet_gamify_coupon_locked is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for bottomsheet_gamify_coupon_locked is invalid. Received: " + tag);
                     case 23:
                         if ("layout/bottomsheet_remove_wishlist_0".equals(tag)) {
                             return new WishlistItemLayoutBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for bottomsheet_remove_wishlist is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for bottomsheet_remove_wishlist is invalid. Received: " + tag);
                     case 24:
                         if ("layout/cart_bottom_login_item_layout_0".equals(tag)) {
                             return new LoginItemBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_bottom_login_item_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_bottom_login_item_layout is invalid. Received: " + tag);
                     case 25:
                         if ("layout/cart_fragment_coupon_0".equals(tag)) {
                             return new CouponBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_fragment_coupon is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_fragment_coupon is invalid. Received: " + tag);
                     case 26:
                         if ("layout/cart_fragment_edit_product_item_0".equals(tag)) {
                             return new MiniCartItemBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_fragment_edit_product_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_fragment_edit_product_item is invalid. Received: " + tag);
                     case 27:
                         if ("layout/cart_fragment_free_gift_details_0".equals(tag)) {
                             return new CartItemSummaryBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_fragment_free_gift_details is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_fragment_free_gift_details is invalid. Received: " + tag);
                     case 28:
                         if ("layout/cart_fragment_free_gift_details_v3_0".equals(tag)) {
                             return new FreeGiftBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_fragment_free_gift_details_v3 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_fragment_free_gift_details_v3 is invalid. Received: " + tag);
                     case 29:
                         if ("layout/cart_fragment_remove_cart_item_0".equals(tag)) {
                             return new CartItemDialogBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_fragment_remove_cart_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_fragment_remove_cart_item is invalid. Received: " + tag);
                     case 30:
                         if ("layout/cart_gift_item_layout_0".equals(tag)) {
                             return new CartItemFreeGiftBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_gift_item_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_gift_item_layout is invalid. Received: " + tag);
                     case 31:
                         if ("layout/cart_gift_item_layout_v2_0".equals(tag)) {
                             return new CartItemGiftBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_gift_item_layout_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_gift_item_layout_v2 is invalid. Received: " + tag);
                     case 32:
                         if ("layout/cart_item_list_bottom_strip_0".equals(tag)) {
                             return new TrustBadgesBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_item_list_bottom_strip is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_item_list_bottom_strip is invalid. Received: " + tag);
                     case 33:
                         if ("layout/cart_list_item_actionable_message_0".equals(tag)) {
                             return new OutOfStockTileItemBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_actionable_message is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_actionable_message is invalid. Received: " + tag);
                     case 34:
                         if ("layout/cart_list_item_apply_reward_v3_0".equals(tag)) {
                             return new CheckBoxBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_apply_reward_v3 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_apply_reward_v3 is invalid. Received: " + tag);
                     case 35:
                         if ("layout/cart_list_item_collapsiblepayment_summary_v3_0".equals(tag)) {
                             return new PaymentBreakUpBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_collapsiblepayment_summary_v3 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_collapsiblepayment_summary_v3 is invalid. Received: " + tag);
                     case 36:
                         if ("layout/cart_list_item_coupon_0".equals(tag)) {
                             return new CouponLayoutBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_coupon is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_coupon is invalid. Received: " + tag);
                     case 37:
                         if ("layout/cart_list_item_coupon_v3_0".equals(tag)) {
                             return new CartCouponsBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_coupon_v3 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_coupon_v3 is invalid. Received: " + tag);
                     case 38:
                         if ("layout/cart_list_item_free_product_0".equals(tag)) {
                             return new CartItemBindingImpl3(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_free_product is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_free_product is invalid. Received: " + tag);
                     case 39:
                         if ("layout/cart_list_item_free_product_v3_0".equals(tag)) {
                             return new FreeGiftItemBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_free_product_v3 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_free_product_v3 is invalid. Received: " + tag);
                     case 40:
                         if ("layout/cart_list_item_payment_summary_v3_0".equals(tag)) {
                             return new PaymentBreakUpItemBinding2(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_payment_summary_v3 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_payment_summary_v3 is invalid. Received: " + tag);
                     case 41:
                         if ("layout/cart_list_item_product_0".equals(tag)) {
                             return new ProductCartItemBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_product is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_product is invalid. Received: " + tag);
                     case 42:
                         if ("layout/cart_list_item_product_revamp_0".equals(tag)) {
                             return new ProductCardBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_product_revamp is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_product_revamp is invalid. Received: " + tag);
                     case 43:
                         if ("layout/cart_list_item_product_v3_0".equals(tag)) {
                             return new ProductCardBinding4(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_product_v3 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_product_v3 is invalid. Received: " + tag);
                     case 44:
                         if ("layout/cart_list_item_product_v3_variant2_0".equals(tag)) {
                             return new ProductCardContainerBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_product_v3_variant2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_product_v3_variant2 is invalid. Received: " + tag);
                     case 45:
                         if ("layout/cart_list_item_product_widget_0".equals(tag)) {
                             return new ListHeaderBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_product_widget is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_product_widget is invalid. Received: " + tag);
                     case 46:
                         if ("layout/cart_list_item_simple_message_0".equals(tag)) {
                             return new MessageItemBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_simple_message is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_simple_message is invalid. Received: " + tag);
                     case 47:
                         if ("layout/cart_list_item_stock_error_widget_0".equals(tag)) {
                             return new OutOfStockBinding2(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_list_item_stock_error_widget is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_list_item_stock_error_widget is invalid. Received: " + tag);
                     case 48:
                         if ("layout/cart_login_animation_text_item_0".equals(tag)) {
                             return new SingleTextBinding3(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_login_animation_text_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_login_animation_text_item is invalid. Received: " + tag);
                     case 49:
                         if ("layout/cart_payment_offers_list_item_0".equals(tag)) {
                             return new IconTitleDescriptionBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_payment_offers_list_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_payment_offers_list_item is invalid. Received: " + tag);
                     case 50:
                         if ("layout/cart_pick_free_sample_item_layout_0".equals(tag)) {
                             return new GiftItemBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_pick_free_sample_item_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_pick_free_sample_item_layout is invalid. Received: " + tag);
                 }
                 // Java needs a return after a switch with no default. Every id from 1 to 50 has a
                 // case above, so an id taken from the table never falls through to this null.
@@ -1068,252 +1068,252 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/cart_top_login_item_layout_0".equals(tag)) {
                             return new LoginListBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_top_login_item_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_top_login_item_layout is invalid. Received: " + tag);
                     case 52:
                         if ("layout/cart_v3_collapsable_edd_products_summary_view_0".equals(tag)) {
                             return new CartV3CollapsableEddProductsSummaryViewBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_collapsable_edd_products_summary_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_collapsable_edd_products_summary_view is invalid. Received: " + tag);
                     case 53:
                         if ("layout/cart_v3_fragment_edit_product_item_0".equals(tag)) {
                             return new OptionPickerBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_fragment_edit_product_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_fragment_edit_product_item is invalid. Received: " + tag);
                     case 54:
                         if ("layout/cart_v3_fragment_payment_offer_details_0".equals(tag)) {
                             return new ComposeHeaderBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_fragment_payment_offer_details is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_fragment_payment_offer_details is invalid. Received: " + tag);
                     case 55:
                         if ("layout/cart_v3_fragment_remove_cart_item_0".equals(tag)) {
                             return new BottomSheetBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_fragment_remove_cart_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_fragment_remove_cart_item is invalid. Received: " + tag);
                     case 56:
                         if ("layout/cart_v3_free_gift_view_0".equals(tag)) {
                             return new ProductItemBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_free_gift_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_free_gift_view is invalid. Received: " + tag);
                     case 57:
                         if ("layout/cart_v3_layout_dual_action_button_0".equals(tag)) {
                             return new TwoButtonBinding2(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_layout_dual_action_button is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_layout_dual_action_button is invalid. Received: " + tag);
                     case 58:
                         if ("layout/cart_v3_layout_horiz_product_card_0".equals(tag)) {
                             return new CartItemBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_layout_horiz_product_card is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_layout_horiz_product_card is invalid. Received: " + tag);
                     case 59:
                         if ("layout/cart_v3_layout_image_item_0".equals(tag)) {
                             return new ItemSubtitleBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_layout_image_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_layout_image_item is invalid. Received: " + tag);
                     case 60:
                         if ("layout/cart_v3_layout_multi_action_button_0".equals(tag)) {
                             return new RecyclerBinding2(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_layout_multi_action_button is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_layout_multi_action_button is invalid. Received: " + tag);
                     case 61:
                         if ("layout/cart_v3_layout_multi_action_item_0".equals(tag)) {
                             return new IconActionBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_layout_multi_action_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_layout_multi_action_item is invalid. Received: " + tag);
                     case 62:
                         if ("layout/cart_v3_layout_option_picker_item_0".equals(tag)) {
                             return new ItemTextBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_layout_option_picker_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_layout_option_picker_item is invalid. Received: " + tag);
                     case 63:
                         if ("layout/cart_v3_layout_simple_horiz_product_card_0".equals(tag)) {
                             return new CartItemBindingImpl2(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_layout_simple_horiz_product_card is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_layout_simple_horiz_product_card is invalid. Received: " + tag);
                     case 64:
                         if ("layout/cart_v3_list_item_edd_pincode_widget_0".equals(tag)) {
                             return new PincodeBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_list_item_edd_pincode_widget is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_list_item_edd_pincode_widget is invalid. Received: " + tag);
                     case 65:
                         if ("layout/cart_v3_loader_view_0".equals(tag)) {
                             return new DualActionBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_loader_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_loader_view is invalid. Received: " + tag);
                     case 66:
                         if ("layout/cart_v3_option_picker_view_0".equals(tag)) {
                             return new ConfirmOptionsBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_option_picker_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_option_picker_view is invalid. Received: " + tag);
                     case 67:
                         if ("layout/cart_v3_product_summary_item_view_0".equals(tag)) {
                             return new ProductSummaryBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v3_product_summary_item_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v3_product_summary_item_view is invalid. Received: " + tag);
                     case 68:
                         if ("layout/cart_v4_layout_simple_horiz_product_card_0".equals(tag)) {
                             return new ProductTileBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for cart_v4_layout_simple_horiz_product_card is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for cart_v4_layout_simple_horiz_product_card is invalid. Received: " + tag);
                     case 69:
                         if ("layout/dialog_coupon_acknowledgement_0".equals(tag)) {
                             return new CouponDialogBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for dialog_coupon_acknowledgement is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_coupon_acknowledgement is invalid. Received: " + tag);
                     case 70:
                         if ("layout/dialog_coupon_details_0".equals(tag)) {
                             return new CouponDetailBinding2(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for dialog_coupon_details is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_coupon_details is invalid. Received: " + tag);
                     case 71:
                         if ("layout/dialog_edd_0".equals(tag)) {
                             return new ProductDetailsFragmentBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for dialog_edd is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_edd is invalid. Received: " + tag);
                     case 72:
                         if ("layout/dialog_edd_address_list_item_0".equals(tag)) {
                             return new AddressSelectionBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for dialog_edd_address_list_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_edd_address_list_item is invalid. Received: " + tag);
                     case 73:
                         if ("layout/dialog_information_text_0".equals(tag)) {
                             return new ListDialogBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for dialog_information_text is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_information_text is invalid. Received: " + tag);
                     case 74:
                         if ("layout/dialog_notify_me_0".equals(tag)) {
                             return new InputDialogBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for dialog_notify_me is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_notify_me is invalid. Received: " + tag);
                     case 75:
                         if ("layout/dialog_offer_details_0".equals(tag)) {
                             return new OfferHeaderBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for dialog_offer_details is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_offer_details is invalid. Received: " + tag);
                     case 76:
                         if ("layout/dialog_product_offers_0".equals(tag)) {
                             return new CartListNotchBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for dialog_product_offers is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_product_offers is invalid. Received: " + tag);
                     case 77:
                         if ("layout/dialog_select_size_0".equals(tag)) {
                             return new SizeGuideBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for dialog_select_size is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_select_size is invalid. Received: " + tag);
                     case 78:
                         if ("layout/dialog_select_size_revamp_0".equals(tag)) {
                             return new PdpSizeGuideBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for dialog_select_size_revamp is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_select_size_revamp is invalid. Received: " + tag);
                     case 79:
                         if ("layout/email_footer_notify_layout_0".equals(tag)) {
                             return new NotifyMeEmailBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for email_footer_notify_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for email_footer_notify_layout is invalid. Received: " + tag);
                     case 80:
                         if ("layout/explore_notification_bottom_sheet_0".equals(tag)) {
                             return new LiveNotificationHeaderBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for explore_notification_bottom_sheet is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for explore_notification_bottom_sheet is invalid. Received: " + tag);
                     case 81:
                         if ("layout/final_price_breakup_item_layout_0".equals(tag)) {
                             return new CartFinalPriceBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for final_price_breakup_item_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for final_price_breakup_item_layout is invalid. Received: " + tag);
                     case 82:
                         if ("layout/final_price_bttomsheet_content_layout_0".equals(tag)) {
                             return new RecyclerAdapterBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for final_price_bttomsheet_content_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for final_price_bttomsheet_content_layout is invalid. Received: " + tag);
                     case 83:
                         if ("layout/fragment_address_auto_fill_confirmation_0".equals(tag)) {
                             return new ConfirmDialogBinding2(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_address_auto_fill_confirmation is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_address_auto_fill_confirmation is invalid. Received: " + tag);
                     case 84:
                         if ("layout/fragment_address_widget_edittext_0".equals(tag)) {
                             return new TextInputBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_address_widget_edittext is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_address_widget_edittext is invalid. Received: " + tag);
                     case 85:
                         if ("layout/fragment_auth_401_0".equals(tag)) {
                             return new ActionCardBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_auth_401 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_auth_401 is invalid. Received: " + tag);
                     case 86:
                         if ("layout/fragment_auth_support_options_0".equals(tag)) {
                             return new AnchoredListBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_auth_support_options is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_auth_support_options is invalid. Received: " + tag);
                     case 87:
                         if ("layout/fragment_base_categories_0".equals(tag)) {
                             return new SearchListBinding2(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_base_categories is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_base_categories is invalid. Received: " + tag);
                     case 88:
                         if ("layout/fragment_cart_address_v2_0".equals(tag)) {
                             return new RecyclerListBinding2(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_cart_address_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_cart_address_v2 is invalid. Received: " + tag);
                     case 89:
                         if ("layout/fragment_cart_address_v3_0".equals(tag)) {
                             return new CoordinatorRecyclerBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_cart_address_v3 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_cart_address_v3 is invalid. Received: " + tag);
                     case 90:
                         if ("layout/fragment_cart_v2_0".equals(tag)) {
                             return new CheckoutBarBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_cart_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_cart_v2 is invalid. Received: " + tag);
                     case 91:
                         if ("layout/fragment_cart_v3_0".equals(tag)) {
                             return new CartBottomBarBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_cart_v3 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_cart_v3 is invalid. Received: " + tag);
                     case 92:
                         if ("layout/fragment_coupon_v2_0".equals(tag)) {
                             return new CouponListBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_coupon_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_coupon_v2 is invalid. Received: " + tag);
                     case 93:
                         if ("layout/fragment_default_store_home_0".equals(tag)) {
                             return new SetDefaultSheetBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_default_store_home is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_default_store_home is invalid. Received: " + tag);
                     case 94:
                         if ("layout/fragment_my_account_v2_0".equals(tag)) {
                             return new AccountsBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_my_account_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_my_account_v2 is invalid. Received: " + tag);
                     case 95:
                         if ("layout/fragment_onboarding_profile_content_0".equals(tag)) {
                             return new SearchBarListBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_onboarding_profile_content is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_onboarding_profile_content is invalid. Received: " + tag);
                     case 96:
                         if ("layout/fragment_onboarding_profile_navigation_0".equals(tag)) {
                             return new InputFieldAdapterBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_onboarding_profile_navigation is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_onboarding_profile_navigation is invalid. Received: " + tag);
                     case 97:
                         if ("layout/fragment_opt_ins_0".equals(tag)) {
                             return new ShopListBindingImpl(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_opt_ins is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_opt_ins is invalid. Received: " + tag);
                     case 98:
                         if ("layout/fragment_pending_rate_review_0".equals(tag)) {
                             return new EmptyStateViewBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_pending_rate_review is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_pending_rate_review is invalid. Received: " + tag);
                     case 99:
                         if ("layout/fragment_pending_review_0".equals(tag)) {
                             return new RateLaterDialogBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_pending_review is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_pending_review is invalid. Received: " + tag);
                     case 100:
                         if ("layout/fragment_product_highlight_0".equals(tag)) {
                             return new ProductHighlightContainerBinding(view, dataBindingComponent);
                         }
-                        throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_product_highlight is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_product_highlight is invalid. Received: " + tag);
                 }
                 // Every id from 51 to 100 has a case above, so this null is reached only if an id
                 // in that range were missing its case.
@@ -1341,7 +1341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new WebViewBindingImpl(view, dataBindingComponent);
                 }
                 // This rejects a mismatched tag for id 201 in the same way as every other case.
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for web_view_bottomsheet_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for web_view_bottomsheet_fragment is invalid. Received: " + tag);
             // Only an internal id above 250 reaches this default. No entry in the table is that
             // large, so the mapped ids never get here.
             default:

@@ -29,7 +29,7 @@ public final class ListResultHandler implements Predicate, Consumer {
 				ndnPageFragment.progressDialog.dismiss();
 			}
 			ndnPageFragment.refreshItemDecoration();
-			ndnPageFragment.adapter.useV2Theme = "nykaav2".equalsIgnoreCase(ndnPageFragment.layoutType);
+			ndnPageFragment.adapter.nykaaV2 = "nykaav2".equalsIgnoreCase(ndnPageFragment.layoutType);
 			ndnPageFragment.adapter.setInventories(ndnPageFragment.viewModel.repository.inventoriesById);
 			ndnPageFragment.adapter.setWidgets(ndnPageFragment.widgetItems);
 			ndnPageFragment.recyclerView.setLayoutManager(ndnPageFragment.createGridLayoutManager(0, ndnPageFragment.widgetItems));

@@ -241,7 +241,7 @@ public final class PageUpdateObserver implements Observer {
 						}
 						double d = (double) width;
 						double d2 = heightRatio;
-						GlideImageLoader imageLoader = ImageUrls.imageLoader;
+						GlideImageLoader imageLoader = (GlideImageLoader) ImageUrls.getImageLoader();
 						int height = (int) (d * d2);
 						// Vertical repeat is off unless the config supplies a non-empty value.
 						String verticalRepeat = "false";
@@ -294,7 +294,7 @@ public final class PageUpdateObserver implements Observer {
 								}
 								fragment.progressDialog.dismiss();
 								fragment.refreshItemDecoration();
-								fragment.adapter.useV2Theme = "nykaav2".equalsIgnoreCase(fragment.layoutType);
+								fragment.adapter.nykaaV2 = "nykaav2".equalsIgnoreCase(fragment.layoutType);
 								fragment.adapter.setWidgets(fragment.widgetItems);
 								fragment.adapter.setInventories(fragment.viewModel.repository.inventoriesById);
 								fragment.recyclerView.setLayoutManager(fragment.createGridLayoutManager(0, fragment.widgetItems));
@@ -316,7 +316,7 @@ public final class PageUpdateObserver implements Observer {
 										fragment.adapter.setWidgets(arrayList);
 										fragment.recyclerView.setLayoutManager(fragment.createGridLayoutManager(0, arrayList));
 										fragment.adapter.setInventories(fragment.viewModel.repository.inventoriesById);
-										fragment.adapter.useV2Theme = "nykaav2".equalsIgnoreCase(fragment.layoutType);
+										fragment.adapter.nykaaV2 = "nykaav2".equalsIgnoreCase(fragment.layoutType);
 										fragment.adapter.notifyDataSetChanged();
 									}
 								}
@@ -401,7 +401,7 @@ public final class PageUpdateObserver implements Observer {
 							fragment.progressDialog.dismiss();
 							fragment.refreshItemDecoration();
 							fragment.adapter.setInventories(fragment.viewModel.repository.inventoriesById);
-							fragment.adapter.useV2Theme = "nykaav2".equalsIgnoreCase(fragment.layoutType);
+							fragment.adapter.nykaaV2 = "nykaav2".equalsIgnoreCase(fragment.layoutType);
 							fragment.adapter.setWidgets(fragment.widgetItems);
 							fragment.recyclerView.setLayoutManager(fragment.createGridLayoutManager(0, fragment.widgetItems));
 							fragment.adapter.notifyDataSetChanged();

@@ -2,7 +2,6 @@ package com.evleno.pg_facade.razorpay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.media.e;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,7 +50,7 @@ public final class RazorPayPaymentHandler implements PaymentGateway {
     String name = TextUtils.isEmpty(firstName) ? "Dummy" : firstName;
     String lastName = userData.lastName;
     String surname = TextUtils.isEmpty(lastName) ? "Dummy" : lastName;
-    String fullName = e.D(name, " ", surname);
+    String fullName = name + " " + surname;
     try {
       JSONObject body = new JSONObject();
       body.put("method", "card");
@@ -162,7 +161,7 @@ public final class RazorPayPaymentHandler implements PaymentGateway {
       String name = TextUtils.isEmpty(firstName) ? "Dummy" : firstName;
       String lastName = userData.lastName;
       String lastPart = TextUtils.isEmpty(lastName) ? "Dummy" : lastName;
-      String fullName = e.D(name, " ", lastPart);
+      String fullName = name + " " + lastPart;
       String orderId = data.orderId;
       String appVersion = paymentConfig.configData.appInfo.appVersion;
       try {

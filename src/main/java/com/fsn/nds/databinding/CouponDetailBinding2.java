@@ -89,7 +89,7 @@ public final class CouponDetailBinding2 extends CouponDetailDialogBinding  {
         , (MaterialTextView) bindings[17]
         , (MaterialTextView) bindings[7]
         );
-    this.coordinatorLayout.setTag(null);
+    this.container.setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
     this.recyclerView.setTag(null);
     setRootTag(root);

@@ -12,20 +12,12 @@ import com.fsn.payments.databinding.LayoutPaymentWidgetSavedPaytmWalletBinding
 import com.fsn.payments.widget_v2.PaymentMethodTopWidget
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Wraps the binding's static inflate as a three-argument function taking inflater, parent and
  * attachToParent.
  */
-object PaymentWidgetBindingInflater : FunctionReferenceImpl(
-    3,
-    LayoutPaymentWidgetSavedPaytmWalletBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/fsn/payments/databinding/LayoutPaymentWidgetSavedPaytmWalletBinding;",
-    0
-), Function3<LayoutInflater, ViewGroup?, Boolean,
-        LayoutPaymentWidgetSavedPaytmWalletBinding> {
+object PaymentWidgetBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> LayoutPaymentWidgetSavedPaytmWalletBinding {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

@@ -48,12 +48,12 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
         // fetching message and disables the pay button.
         setButtonValidity(true)
         refreshBalanceState()
-        binding.amountInput.hint = PaymentLanguageHelper.getStringFromResourceId(
+        binding.tilAddAmount.hint = PaymentLanguageHelper.getStringFromResourceId(
             context,
             R.string.payment_amount
         )
 
-        binding.payButton.text = PaymentLanguageHelper.getStringFromResourceId(
+        binding.btnWalletAddMoney.text = PaymentLanguageHelper.getStringFromResourceId(
             context,
             R.string.payment_add_money_pay
         )
@@ -135,41 +135,41 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
             val walletAddAmount =
                 ceil(grandTotalThreshold - mPaymentMethod?.payTmBal!!)
             binding.paymentMethodBottomWidget.gone()
-            binding.lowBalanceContainer.visible()
-            binding.balanceMessage.visible()
+            binding.addMoneyPayGroup.visible()
+            binding.tvInsufficientBal.visible()
 
-            binding.balanceMessage.text = PaymentLanguageHelper.getStringFromResourceId(
+            binding.tvInsufficientBal.text = PaymentLanguageHelper.getStringFromResourceId(
                 context,
                 R.string.payment_low_wallet_balance_msg,
                 CommonUtils.formatCurrency(walletAddAmount),
             )
 
-            binding.payButton.isEnabled = true
-            binding.lowBalanceAmount.text = walletAddAmount.toString()
-            binding.payButton.setOnClickListener(WalletAddMoneyClickListener(this, walletAddAmount))
+            binding.btnWalletAddMoney.isEnabled = true
+            binding.etAddAmount.text = walletAddAmount.toString()
+            binding.btnWalletAddMoney.setOnClickListener(WalletAddMoneyClickListener(this, walletAddAmount))
         } else if (mPaymentMethod?.payTmBal != null) {
             // With no offer, orderPayableAmount equals the grand total and the balance is checked
             // against the threshold. With an offer, it is checked against the offer's final
             // amount. Otherwise the fetching message stays and paying is disabled.
             if ((orderPayableAmount == mGrandTotal && mPaymentMethod?.payTmBal!! >= grandTotalThreshold) || (orderPayableAmount != mGrandTotal && mPaymentMethod?.payTmBal!! >= orderPayableAmount)) {
-                binding.lowBalanceContainer.gone()
+                binding.addMoneyPayGroup.gone()
                 binding.paymentMethodBottomWidget.visible()
                 setButtonValidity(true)
-                binding.balanceMessage.gone()
+                binding.tvInsufficientBal.gone()
                 binding.paymentMethodBottomWidget.setButtonVisibility(true)
             } else {
-                binding.balanceMessage.text = PaymentLanguageHelper.getStringFromResourceId(
+                binding.tvInsufficientBal.text = PaymentLanguageHelper.getStringFromResourceId(
                     context,
                     R.string.fetching_balance
                 )
-                binding.payButton.isEnabled = false
+                binding.btnWalletAddMoney.isEnabled = false
             }
         } else {
-            binding.balanceMessage.text = PaymentLanguageHelper.getStringFromResourceId(
+            binding.tvInsufficientBal.text = PaymentLanguageHelper.getStringFromResourceId(
                 context,
                 R.string.fetching_balance
             )
-            binding.payButton.isEnabled = false
+            binding.btnWalletAddMoney.isEnabled = false
         }
     }
 
@@ -192,7 +192,7 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
 
     override fun refreshTopWidget() {
         binding.paymentMethodTopWidget.setup(
-            binding.topContainer,
+            binding.bottomContainer,
             null,
             mPaymentMethod
         )
@@ -244,7 +244,7 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
 
     @Subscribe
     fun onCollapsePaymentMethodsEvent(event: CollapsePaymentMethodEvent) {
-        binding.paymentMethodTopWidget.setCollapsed(binding.topContainer)
+        binding.paymentMethodTopWidget.setCollapsed(binding.bottomContainer)
     }
 
     @Subscribe

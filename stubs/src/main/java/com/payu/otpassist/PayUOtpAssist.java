@@ -1,30 +1,29 @@
 /*
- * Stand-in for the PayU OTP Assist SDK's entry point (served by no registry here). It opens
- * PayUOtpAssistActivity for the card payment; the payment's outcome is reported there.
+ * Stand-in for the PayU OTP Assist SDK's entry point (served by no registry here). No bank can be
+ * reached, so a native OTP card payment is declined unless a test sets successPaymentId first; that
+ * id is then reported as the PayU payment id of the next payment only.
  */
 package com.payu.otpassist;
 
-import android.content.Context;
-import android.content.Intent;
+import android.app.Activity;
 
 import com.payu.otpassist.listeners.PayUOtpAssistCallback;
 
 public final class PayUOtpAssist {
     public static final PayUOtpAssist INSTANCE = new PayUOtpAssist();
 
-    static PayUOtpAssistCallback callback;
-    static PayUOtpAssistConfig config;
+    public static String successPaymentId;
 
     private PayUOtpAssist() {
     }
 
-    public void open(Context context, PayUOtpAssistCallback callback, PayUOtpAssistConfig config) {
-        PayUOtpAssist.callback = callback;
-        PayUOtpAssist.config = config;
-        Intent intent = new Intent(context, PayUOtpAssistActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    public void open(Activity activity, PayUOtpAssistCallback callback, PayUOtpAssistConfig config) {
+        String paymentId = successPaymentId;
+        successPaymentId = null;
+        if (paymentId != null) {
+            callback.onPaymentSuccess(paymentId, "");
+        } else {
+            callback.onPaymentFailure("Payment declined", "");
         }
-        context.startActivity(intent);
     }
 }

@@ -1,41 +1,13 @@
 /*
- * Stand-in for the PayU OTP Assist SDK's PayUOtpAssistActivity (served by no registry here). No
- * OTP page can be reached, so the payment is reported failed (unpaid) unless a test sets
- * successResponse first; a confirmed cancel reports a failure too.
+ * Stand-in for the PayU OTP Assist SDK's OTP screen (served by no registry here). The stand-in
+ * PayUOtpAssist never opens it; cancelling the transaction just closes it.
  */
 package com.payu.otpassist;
 
-import android.os.Bundle;
-
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.payu.otpassist.listeners.PayUOtpAssistCallback;
-
 public class PayUOtpAssistActivity extends AppCompatActivity {
-    public static String successResponse;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        String response = successResponse;
-        successResponse = null;
-        PayUOtpAssistCallback callback = PayUOtpAssist.callback;
-        if (callback != null) {
-            if (response != null) {
-                callback.onPaymentSuccess(response, response);
-            } else {
-                callback.onPaymentFailure("Payment not completed", "{\"status\":\"failure\"}");
-            }
-        }
-        finish();
-    }
-
-    /** The user confirmed leaving the OTP page: the payment is reported failed. */
-    public void cancelTransaction(boolean userInitiated) {
-        PayUOtpAssistCallback callback = PayUOtpAssist.callback;
-        if (callback != null && userInitiated) {
-            callback.onPaymentFailure("Transaction cancelled by user", "{\"status\":\"failure\"}");
-        }
+    public void cancelTransaction(boolean userCancelled) {
         finish();
     }
 }

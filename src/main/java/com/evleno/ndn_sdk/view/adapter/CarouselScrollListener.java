@@ -67,8 +67,8 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
                 // Only tiles flagged for autoplay count as already playing. A manually started
                 // video elsewhere does not block autostart.
                 if (items != null && items.size() > i
-                        && ((ProductTile) adapter.items.get(i)).getVideoDetails() != null
-                        && ((ProductTile) adapter.items.get(i)).getVideoDetails().autoPlay) {
+                        && ((ProductTile) adapter.items.get(i)).getParameters() != null
+                        && ((ProductTile) adapter.items.get(i)).getParameters().isVideoAutoPlay()) {
                     View childAtVisiblePosition = layoutManager.findViewByPosition(i);
                     if (childAtVisiblePosition != null) {
                         NdnVideoWidget ndnVideoWidget = childAtVisiblePosition.findViewById(NdnResources.ViewIds.videoWidget);

@@ -61,8 +61,8 @@ public final class CarouselV2ScrollListener extends RecyclerView.OnScrollListene
                     && recyclerView.getAdapter().getItemViewType(i) == 42) {
                 List items = adapter.items;
                 if (items != null && items.size() > i
-                        && ((ProductTile) adapter.items.get(i)).getVideoDetails() != null
-                        && ((ProductTile) adapter.items.get(i)).getVideoDetails().autoPlay) {
+                        && ((ProductTile) adapter.items.get(i)).getParameters() != null
+                        && ((ProductTile) adapter.items.get(i)).getParameters().isVideoAutoPlay()) {
                     View childAtVisiblePosition = layoutManager.findViewByPosition(i);
                     if (childAtVisiblePosition != null) {
                         NdnBannerV2VideoWidgetRegular ndnBannerV2VideoWidgetRegular = childAtVisiblePosition.findViewById(NdnResources.ViewIds.ndnBannerV2VideoWidgetRegular);

@@ -60,7 +60,7 @@ public final class VideoAutoPlayScrollListener extends RecyclerView.OnScrollList
                 if (i != -1 &&
                         recyclerView.getAdapter().getItemViewType(i) == 32) {
                     if (!(adapter.items != null && adapter.items.size() > i && adapter.items.get(i) != null && adapter.items.get(i).getParameters() != null &&
-                            adapter.items.get(i).getParameters().autoPlay)) {
+                            adapter.items.get(i).getParameters().isVideoAutoPlay())) {
                         continue;
                     }
                     View videoWidget = layoutManager.findViewByPosition(i);
@@ -99,8 +99,8 @@ public final class VideoAutoPlayScrollListener extends RecyclerView.OnScrollList
                                 widget.setPlaying(true, true);
                                 // The widget is added to the shared list once, even if it is
                                 // started again later.
-                                if (!NdnUtils.activeVideoWidgets.contains(widget)) {
-                                    NdnUtils.activeVideoWidgets.add(widget);
+                                if (!NdnUtils.pendingItems.contains(widget)) {
+                                    NdnUtils.pendingItems.add(widget);
                                 }
                                 break;
                             }

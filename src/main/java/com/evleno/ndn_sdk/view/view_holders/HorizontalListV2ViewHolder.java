@@ -48,8 +48,8 @@ public final class HorizontalListV2ViewHolder extends BaseViewHolder {
         }
         this.adapter.gson = gson;
         this.adapter.parentRect = trackingRect;
-        this.adapter.errorLogListener = errorCallbacks;
-        this.adapter.videoPlaybackController = videoController;
+        this.adapter.errorReporter = errorCallbacks;
+        this.adapter.videoController = videoController;
         // The adapter is attached last, so gson, parentRect and the other fields are already
         // assigned when it is set.
         this.recyclerView.setAdapter(adapter);

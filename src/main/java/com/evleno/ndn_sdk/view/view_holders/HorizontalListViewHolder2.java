@@ -56,9 +56,9 @@ public final class HorizontalListViewHolder2 extends BaseViewHolder {
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(this.adapter);
         }
-        this.adapter.parentRect = trackingRect;
-        this.adapter.errorLogListener = errorCallbacks;
-        this.adapter.videoPlaybackController = videoController;
+        this.adapter.trackingRect = trackingRect;
+        this.adapter.errorLogger = errorCallbacks;
+        this.adapter.videoController = videoController;
         this.recyclerView.setAdapter(adapter);
     }
 

@@ -20,7 +20,7 @@ object AttributionListener : AppsFlyerConversionListener {
     override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
         var deferredLink: String? = null
         if (conversionData == null) {
-            resultLiveData.postValue(Event(State.Error(Exception("onConversionDataSuccess map is null"))))
+            resultLiveData.postValue(Event(State.Error<Any>(Exception("onConversionDataSuccess map is null"))))
 
         } else {
             if (conversionData.containsKey("deeplink_url") && !TextUtils.isEmpty(
@@ -44,7 +44,7 @@ object AttributionListener : AppsFlyerConversionListener {
                             CrashlyticsLog.recordException(e)
                             this.resultLiveData.postValue(
                                 Event(
-                                    State.Error(
+                                    State.Error<Any>(
                                         Exception(e)
                                     )
                                 )
@@ -91,7 +91,7 @@ object AttributionListener : AppsFlyerConversionListener {
 
     override fun onConversionDataFail(str: String?) {
         // The failure text becomes the message of the posted Error.
-        this.resultLiveData.postValue(Event(State.Error(Exception(str))))
+        this.resultLiveData.postValue(Event(State.Error<Any>(Exception(str))))
     }
 
     override fun onAppOpenAttribution(attributionData: MutableMap<String, String>?) {
@@ -105,10 +105,10 @@ object AttributionListener : AppsFlyerConversionListener {
                 validAttributions[entry.key] = entry.value
             }
             resultLiveData.postValue(Event(State.Result(validAttributions)))
-        } ?: resultLiveData.postValue(Event(State.Error(Exception("onAppOpenAttribution map is null"))))
+        } ?: resultLiveData.postValue(Event(State.Error<Any>(Exception("onAppOpenAttribution map is null"))))
     }
 
     override fun onAttributionFailure(str: String?) {
-        this.resultLiveData.postValue(Event(State.Error(Exception(str))))
+        this.resultLiveData.postValue(Event(State.Error<Any>(Exception(str))))
     }
 }

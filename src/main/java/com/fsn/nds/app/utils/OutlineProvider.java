@@ -47,7 +47,7 @@ public final class OutlineProvider extends ViewOutlineProvider {
                 break;
 
             default:
-                ChipDrawable delegate = ((Chip) target).chipDrawable;
+                ChipDrawable delegate = (ChipDrawable) ((Chip) target).getChipDrawable();
                 if (delegate != null) {
                     delegate.getOutline(outline);
                 } else {

@@ -1,6 +1,7 @@
 package com.fsn.payments.bnpl.usecase
 
 import com.fsn.payments.bnpl.model.BaseCheckEligibilityModel
+import com.fsn.payments.bnpl.model.CheckEligibilityModel
 import com.fsn.payments.bnpl.model.PaymentResource
 import com.fsn.payments.model.BasePaymentModel
 import kotlinx.coroutines.flow.Flow
@@ -23,23 +24,23 @@ internal class CheckEligibilityFlow(
                     customerId = customerId,
                     amount = orderId,
                     token = token
-                ) as BasePaymentModel
+                ) as BasePaymentModel<CheckEligibilityModel>
             // isEligible comes from the constructor, not the response; only result.success chooses
             // Success or Failure.
             if (result.success)
                 emit(
                     PaymentResource.Success(
                         BaseCheckEligibilityModel(
-                            isEligible = isEligible,
-                            paymentModel = result
+                            isFromSaved = isEligible,
+                            eligibilityModel = result
                         )
                     )
                 )
             else emit(
                 PaymentResource.Failure(
                     BaseCheckEligibilityModel(
-                        isEligible = isEligible,
-                        paymentModel = result
+                        isFromSaved = isEligible,
+                        eligibilityModel = result
                     )
                 )
             )

@@ -1,13 +1,12 @@
 /*
- * Stand-in for the PayU OTP Assist SDK's PayUOtpAssistCallback (served by no registry here).
+ * Stand-in for the PayU OTP Assist SDK's result callback (served by no registry here).
  */
 package com.payu.otpassist.listeners;
 
 public abstract class PayUOtpAssistCallback {
-    public abstract void onPaymentSuccess(String merchantResponse, String payUResponse);
+    public abstract void onError(String code, String error);
 
-    public abstract void onPaymentFailure(String merchantResponse, String payUResponse);
+    public abstract void onPaymentFailure(String paymentFailureMessage, String merchantResponse);
 
-    public void onError(String errorCode, String errorMessage) {
-    }
+    public abstract void onPaymentSuccess(String paymentId, String merchantResponse);
 }

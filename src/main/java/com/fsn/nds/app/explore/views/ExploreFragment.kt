@@ -51,7 +51,7 @@ class ExploreFragment : NdnWrapperFragment() {
         baseView?.let { DisplayUtils.hide(it) }
     }
 
-    override fun getCurrentPage(): Any {
+    override fun getCurrentPage(): EventTracker.PageType {
         return EventTracker.PageType.Explore
     }
 

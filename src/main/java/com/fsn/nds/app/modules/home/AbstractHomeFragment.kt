@@ -36,6 +36,7 @@ import com.fsn.nds.app.modules.authentication.profile.view.fragment.DispatchingC
 import com.fsn.nds.app.modules.home.adapters.RouteFragmentAdapter
 import com.fsn.nds.app.modules.imageSearch.view.ImageSearchActivity
 import com.fsn.nds.app.objects.ApiError
+import com.fsn.nds.app.utils.BottomMarginSetter
 import com.fsn.nds.app.objects.RemoteConfig.HomeConfig
 import com.fsn.nds.app.objects.RemoteConfig.OfferStrip
 import com.fsn.nds.app.objects.RemoteConfig.SearchConfig
@@ -163,7 +164,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
     @JvmField
     var privLogoEnabled: Boolean = false
 
-    override fun getCurrentPage(): Any? {
+    override fun getCurrentPage(): EventTracker.PageType {
         return getAnalyticsPage()
     }
 
@@ -428,7 +429,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
         }
     }
 
-    final override fun setLoaderViews(views: ArrayList<*>) {
+    final override fun setLoaderViews(views: ArrayList<BottomMarginSetter>) {
         if (views.isNotEmpty()) {
             // Each call adds another offset listener; an empty list adds none.
             appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(1, this, views))
@@ -540,11 +541,11 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
                         ), DispatchingCallback(28)
                     )
             )
+            // Every app bar offset goes to scrollRelay, which drives the header visibility above.
             appBarLayout.addOnOffsetChangedListener(
-                com.cashfree.pg.ui.hidden.checkout.subview.d(
-                    this,
-                    1
-                )
+                com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener { _, offset ->
+                    scrollRelay?.accept(offset)
+                }
             )
         } else {
             // With the header disabled, the whole app bar is hidden and no scroll subscription is

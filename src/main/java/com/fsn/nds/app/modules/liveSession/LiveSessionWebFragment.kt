@@ -212,7 +212,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         cartResponse?.itemList?.filter {
             it.productId == product?.id
         }?.map { itemList ->
-            val product1 = CartItemToProductMapper().toProduct(itemList)
+            val product1 = CartItemToProductMapper.toProduct(itemList)
             // parentId is copied only when the request had a parent product, otherwise it is set
             // to the empty string.
             product1.parentId = if (product?.hasParentProduct() == true) product.parentId else ""
@@ -326,10 +326,10 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         onOpen("javascript:(function() {window.NYKAA_WEB_INTERFACE.nativeAppAction('$action');})()")
     }
 
-    override fun onOpen(url: String) {
+    override fun onOpen(url: String?) {
         // Callers may be on a bridge thread, while the WebView must be driven from the UI thread.
         // If the activity is null, the script is silently dropped.
-        activity?.runOnUiThread { currentWebView?.loadUrl(url) }
+        if (url != null) activity?.runOnUiThread { currentWebView?.loadUrl(url) }
     }
 
     override fun onProgress(start: Long, end: Long, title: String?, description: String?) {
@@ -408,8 +408,8 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
     }
 
     override fun onTrack(
-        productSku: String,
-        internalCampaign: String,
+        productSku: String?,
+        internalCampaign: String?,
         data: String?,
     ) {
         trackLiveSession(data)

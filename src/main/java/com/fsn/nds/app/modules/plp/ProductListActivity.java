@@ -132,8 +132,8 @@ public class ProductListActivity extends WishListMenuActivity implements Product
     // goes to productListingPage.
     String source = getIntent().getExtras() != null ? getIntent().getExtras().getString("tag") : null;
     if (source != null && source.startsWith("cav")) {
-      LoginLocationStore.INSTANCE.setLastLocation(new LoginLocation("recoWidget", "wishlistIcon_topNav", null));
-    } else LoginLocationStore.INSTANCE.setLastLocation(new LoginLocation("productListingPage", "wishlistIcon_topNav", null));
+      LoginLocationStore.lastLocation = new LoginLocation("recoWidget", "wishlistIcon_topNav", null);
+    } else LoginLocationStore.lastLocation = new LoginLocation("productListingPage", "wishlistIcon_topNav", null);
     super.openWishlist();
   }
 

@@ -29,8 +29,6 @@ import com.fsn.nds.app.modules.home.userPersonaDataStore
 import com.fsn.nds.app.modules.home.HomeNudgeDataStore
 import com.fsn.nds.app.modules.home.homeNudgeDataStore
 import com.fsn.nds.app.modules.home.local.HomeCommonDataStore
-import com.fsn.nds.app.modules.home.local.homeDataStore
-import com.fsn.nds.app.modules.home.local.SetLastRefreshedAtAction
 import com.fsn.nds.app.objects.RemoteConfig.CrossPollConfig
 import com.fsn.nds.app.objects.RemoteConfig.DynamicSplashConfig
 import com.fsn.nds.app.objects.RemoteConfig.HomeConfig
@@ -502,9 +500,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         // refresh while the timestamp write is still pending.
         forceRefreshHome = false
         viewModelScope.launch(Dispatchers.IO) {
-            commonDataStore.context.homeDataStore.edit(
-                SetLastRefreshedAtAction(System.currentTimeMillis(), null)
-            )
+            commonDataStore.setLastRefreshedAt(System.currentTimeMillis())
         }
     }
 

@@ -1,23 +1,23 @@
 package com.fsn.nds.app.ui.commonviews
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import com.fsn.nds.app.utils.compose.CommonComposables
+import com.fsn.nds.app.events.Event
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
+import com.fsn.nds.app.utils.compose.Loading
 import kotlinx.coroutines.flow.Flow
-import kotlin.Unit
-import kotlin.jvm.functions.Function2
 
-// Renders ImeCoveringSpacer for the State form and CommonComposables.Loading for the Flow form.
+// Renders ImeCoveringSpacer for the State form and Loading for the Flow form.
 class ComposeRenderer private constructor(
     private val kind: Int,
     private val enabled: Boolean,
     private val changedFlags: Int,
     private val defaultFlags: Int,
     private val value: Any
-) : Function2<Composer, Int, Unit> {
+) {
 
     /**
-     * Kind 1 stores the Flow as value, and invoke renders CommonComposables.Loading with it.
+     * Kind 1 stores the Flow as value, and invoke renders Loading with it.
      */
     constructor(
         flow: Flow<*>,
@@ -37,13 +37,14 @@ class ComposeRenderer private constructor(
     ) : this(0, enabled, changedFlags,defaultFlags, state)
 
     /**
-     * Each constructor pairs its kind with the matching value type, so the cast holds. The lowest
-     * changed bit is forced on in both branches.
+     * Each constructor pairs its kind with the matching value type, so the cast holds.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke() {
         when (kind) {
-            0 -> ImeCoveringSpacer(enabled,value as State<*>,p1, changedFlags or 0b0001, defaultFlags)
-            else -> CommonComposables.Loading(value as Flow<*>,enabled,p1, changedFlags or 0b0001, defaultFlags)
+            0 -> ImeCoveringSpacer(enabled, value as State<Event<Pair<Int, Int>?>>)
+            else -> Loading(value as Flow<Result<Any>>, enabled)
         }
     }
 }

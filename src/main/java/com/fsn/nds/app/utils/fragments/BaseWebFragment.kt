@@ -49,7 +49,7 @@ abstract class BaseWebFragment : SemiWalletFragment() {
 
     abstract fun onPageFinish()
 
-    open fun setAuthCookie(cookie: String) {
+    override fun setAuthCookie(cookie: String) {
         setCookie(cookie)
     }
 

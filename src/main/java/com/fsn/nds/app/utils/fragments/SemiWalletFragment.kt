@@ -72,10 +72,9 @@ open class SemiWalletFragment : StaticPagesFragment(), CallbackListener {
         if (context != null) {
             // The vaulted methods string is parsed from JSON as a list of method names.
             val paymentConfigBuilder = PaymentDTO(
-                PaymentType.LoadNykaaWallet,
-                GsonHelper.instance.gson.fromJson<List<String?>>(vaultedPaymentMethods, object : TypeToken<List<String?>?>() {}.type),
-                amount,
-                18
+                paymentType = PaymentType.LoadNykaaWallet,
+                paymentOptions = GsonHelper.instance.gson.fromJson<List<String>>(vaultedPaymentMethods, object : TypeToken<List<String>>() {}.type),
+                paymentTotal = amount.toDouble()
             )
             val sdkBridge = AppAndPaymentSdkBridge(context, paymentConfigBuilder)
             sdkBridge.initPaymentSdk()
@@ -115,19 +114,22 @@ open class SemiWalletFragment : StaticPagesFragment(), CallbackListener {
         }
     }
 
-    override fun onOpen(url: String) {
+    override fun onOpen(url: String?) {
     }
 
     override fun onSelect(index: String?, type: String?) {
     }
 
-    override fun onTrack(productSku: String, internalCampaign: String, data: String?) {
+    override fun onTrack(productSku: String?, internalCampaign: String?, data: String?) {
     }
 
     override fun onDismiss(json: String?) {
     }
 
     override fun onCancel() {
+    }
+
+    override fun onRetry() {
     }
 
     override fun onAction(action: String?, label: String?, value: String?) {

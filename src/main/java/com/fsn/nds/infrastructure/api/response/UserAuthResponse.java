@@ -15,13 +15,12 @@ public final class UserAuthResponse implements ResponsePayload<UserAuthResponse>
     String authToken;
 
     /**
-     * The masked values come under the "data" key. getMaskedValues returns them as a raw list,
-     * null when the key is absent.
+     * The masked values come under the "data" key; null when the key is absent.
      */
     @SerializedName("data")
     ArrayList<MaskedValue> maskedValues;
 
-    public ArrayList getMaskedValues() {
+    public ArrayList<MaskedValue> getMaskedValues() {
         return maskedValues;
     }
 

@@ -235,9 +235,9 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                 // instead, if an order ID exists.
                 if(result.isFailure){
                     Toast.makeText(context, "Something went wrong" , Toast.LENGTH_SHORT).show()
-                    val orderResponse = getCreateOrderViewModel().createOrderResponse.value as OrderResponse?
+                    val orderResponse = createOrderViewModel.createOrderResponse.value as OrderResponse?
                     orderResponse?.orderId?.let{
-                        getCreateOrderViewModel().fetchPaymentStatus(it)
+                        createOrderViewModel.fetchPaymentStatus(it)
                     }
                     return
                 }
@@ -835,7 +835,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
 
     private fun logExpressCheckoutLoadEvent(quickPayData: QuickPayData){
         // The load event is only sent when the screen was not opened from the delay page.
-        if(!getMViewModel().getIsFromDelayPage()) {
+        if(!mViewModel.getIsFromDelayPage()) {
             val mixpanelTracker = PaymentsMixpanelTracker
             val json = JSONObject()
             // These flags are null when the binding is gone.
@@ -920,7 +920,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
 
     private fun observeCashFreePaymentHash() {
         // Bound to the view lifecycle, so results stop arriving once the view is destroyed.
-        getMPaymentCashFreeViewModel().paymentHash.observe(viewLifecycleOwner) { observeCashFreePaymentHashResult(it) }
+        mPaymentCashFreeViewModel.paymentHash.observe(viewLifecycleOwner) { observeCashFreePaymentHashResult(it) }
     }
 
     private fun observeState() {
@@ -935,7 +935,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
     private fun observeExpressCheckoutState() {
         // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed and
         // re-added with a new view.
-        getMViewModel().expressCheckoutState.observe(viewLifecycleOwner) { state ->
+        mViewModel.expressCheckoutState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 ExpressCheckoutState.ProceedToOldFlow -> {
                     handleProceedToOlderFlow()
@@ -975,7 +975,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                 is ExpressCheckoutState.TriggerCreateOrderFlow -> {
                     // A recommended card option, or arriving from the delay page, skips creating
                     // the order from this state. The request is then dropped.
-                    if (expressResponse?.recommendedPaymentOption !is RecommendedPaymentOption.Card && !getMViewModel().getIsFromDelayPage()){
+                    if (expressResponse?.recommendedPaymentOption !is RecommendedPaymentOption.Card && !mViewModel.getIsFromDelayPage()){
                         triggerCreateOrderFlow(state.request)
                     }
                 }
@@ -984,7 +984,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                     handleGetCvv(state.option)
                 }
                 is ExpressCheckoutState.ProceedToFreshPayment -> {
-                    getSharedViewModel().sendEvent(PaymentEvent.ProceedToFreshPaymentFlow("ExpressCheckout"))
+                    sharedViewModel.sendEvent(PaymentEvent.ProceedToFreshPaymentFlow("ExpressCheckout"))
                 }
                 else -> {
                     FirebaseLogger.logException(
@@ -997,13 +997,13 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
     }
 
     private fun observeOrderResponse() {
-        getCreateOrderViewModel().createOrderResponse.observe(viewLifecycleOwner) { orderResponse ->
+        createOrderViewModel.createOrderResponse.observe(viewLifecycleOwner) { orderResponse ->
             handleOrderResponse(orderResponse)
         }
     }
 
     private fun observeOrderPaymentStatus() {
-        getCreateOrderViewModel().orderIdAndPaymentMode.observe(viewLifecycleOwner) { it ->
+        createOrderViewModel.orderIdAndPaymentMode.observe(viewLifecycleOwner) { it ->
             it?.let {
                 // Both parts must be non-empty before either is stored. A partial pair keeps the
                 // previous orderId and paymentMode.
@@ -1013,7 +1013,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                 }
             }
         }
-        getCreateOrderViewModel().cartOrWalletResponse.observe(viewLifecycleOwner) { it ->
+        createOrderViewModel.cartOrWalletResponse.observe(viewLifecycleOwner) { it ->
             it?.let {
                 val jsonString = Gson().toJson(it)
                 // A null result means the response could not be rewritten, and it is treated as a
@@ -1024,7 +1024,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                     // This needs a known orderId and paymentMode and the config flag enabled. Any
                     // other status redirects at once with the rewritten payload.
                     if (orderId.isNotEmpty() && paymentMode.isNotEmpty() && RemoteConfigHelper.isOfferRollbackConfigEnabled() && MasterPaymentStatus.PENDING.status.equals(it.masterPaymentStatus, true)) {
-                        getPaymentFailureViewModel().startOrderCountdown(
+                        paymentFailureViewModel.startOrderCountdown(
                             RemoteConfigHelper.getOfferRollbackPollingTime(),
                             orderId,
                             paymentMode
@@ -1042,7 +1042,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
     }
 
     private fun observePaymentFailureState() {
-        getPaymentFailureViewModel().pendingState.observe(viewLifecycleOwner) { it ->
+        paymentFailureViewModel.pendingState.observe(viewLifecycleOwner) { it ->
             it?.let {
                 // A pending result with no data is only logged. It is logged only when
                 // orderResponse has both orderId and paymentMode. Nothing else in the UI changes.
@@ -1069,7 +1069,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                 }
             }
         }
-        getPaymentFailureViewModel().errorMessage.observe(viewLifecycleOwner) {
+        paymentFailureViewModel.errorMessage.observe(viewLifecycleOwner) {
             val gson: String? = replaceOrderStateWithPaymentStatus(Gson().toJson(it.first.data))
             // When the rewrite returns null, nothing happens here. The shimmer stays and no
             // redirect occurs.
@@ -1081,19 +1081,19 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
     }
 
     private fun observeSharedViewModel() {
-        getMSharedViewModel().crossIconClicked.observe(viewLifecycleOwner) {
+        mSharedViewModel.crossIconClicked.observe(viewLifecycleOwner) {
             // Acts only when getContentIfNotHandled yields Unit, so a re-delivered event does not
             // repeat the action.
             if (it.getContentIfNotHandled() == Unit) {
                 crossIconClicked()
             }
         }
-        getMSharedViewModel().checkOrderStatus.observe(viewLifecycleOwner) {
+        mSharedViewModel.checkOrderStatus.observe(viewLifecycleOwner) {
             if (it.getContentIfNotHandled() == Unit) {
                 checkOrderStatus()
             }
         }
-        getMSharedViewModel().handleOrderResponse.observe(viewLifecycleOwner) {
+        mSharedViewModel.handleOrderResponse.observe(viewLifecycleOwner) {
             // The event is marked handled before processing, so a re-delivery while handling is
             // running is ignored.
             if (!it.hasBeenHandled) {
@@ -1114,9 +1114,9 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
         // With forced saved payments, the fresh flow is opened instead of the older one, matching
         // the ProceedToFreshPayment state.
         if (CreateOrderAndProcessPayment.getInstance().paymentParameters.isForceShowSavedPaymentsOnAll) {
-            getSharedViewModel().sendEvent(PaymentEvent.ProceedToFreshPaymentFlow("ExpressCheckout"))
+            sharedViewModel.sendEvent(PaymentEvent.ProceedToFreshPaymentFlow("ExpressCheckout"))
         } else {
-            getSharedViewModel().sendEvent(PaymentEvent.ProceedToOlderFlow("ExpressCheckout"))
+            sharedViewModel.sendEvent(PaymentEvent.ProceedToOlderFlow("ExpressCheckout"))
         }
         val recommendedPaymentOption = expressResponse?.recommendedPaymentOption
         PaymentsMixpanelTracker.trackEvent("express_checkout_payment_mode_change",
@@ -1193,7 +1193,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
 
     // region Error Handling
     private fun redirectAndSendErrorLog(gson: String) {
-        getSharedViewModel().sendEvent(PaymentEvent.RedirectToPostOrder(gson, orderResponse?.orderId ?: ""))
+        sharedViewModel.sendEvent(PaymentEvent.RedirectToPostOrder(gson, orderResponse?.orderId ?: ""))
         // This is true for any non-null orderState other than SUCCESS (case-insensitive). The
         // redirect event above is always sent first.
         if (orderResponse?.orderState != null && (!MasterPaymentStatus.SUCCESS.status
@@ -1262,8 +1262,8 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
         // 200, 152, 300 and 400 go to their handlers only when an order response is held;
         // otherwise the result is dropped. Unlisted codes are ignored.
         when (result.resultCode) {
-            Activity.RESULT_OK -> fragment.getCreateOrderViewModel().fetchPaymentStatus(mOrderResponse?.orderId)
-            Activity.RESULT_CANCELED -> fragment.getCreateOrderViewModel().fetchPaymentStatus(mOrderResponse?.orderId)
+            Activity.RESULT_OK -> fragment.createOrderViewModel.fetchPaymentStatus(mOrderResponse?.orderId)
+            Activity.RESULT_CANCELED -> fragment.createOrderViewModel.fetchPaymentStatus(mOrderResponse?.orderId)
             100 -> if (mOrderResponse != null) {
                 ExpressCheckoutUtils.handlePayuResult(fragment, result, mOrderResponse)
             }
@@ -1278,7 +1278,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
 
             // This code takes the order id from the returned intent, not from the stored order
             // response, so it works even when orderResponse is null.
-            106 -> fragment.getCreateOrderViewModel().fetchPaymentStatus(
+            106 -> fragment.createOrderViewModel.fetchPaymentStatus(
                 result.data?.extras?.getString("order_id")
             )
             300 -> if (mOrderResponse != null) {

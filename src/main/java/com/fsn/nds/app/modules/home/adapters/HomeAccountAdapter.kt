@@ -25,8 +25,7 @@ import com.fsn.nds.databinding.AccountUserDetailHeaderBinding
 import com.fsn.nds.databinding.HeaderBinding
 import com.fsn.nds.databinding.RecyclerTextBinding
 import com.fsn.nds.databinding.WishlistBaseBinding
-import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
+import com.bumptech.glide.Glide
 import com.fsn.rateandreview.utils.extension.showIf
 
 /**
@@ -78,9 +77,9 @@ class HomeAccountAdapter(val itemClick: AccountItemClickHandler, val fragmentMan
                     // A URI takes priority over raw bytes. If neither is set, or the byte array is
                     // empty, no load is started.
                     if (imageUri != null) {
-                        (ImageLoaderHolder.getLoader() as GlideImageLoader).loadImageFromUrl(profileImage, imageUri.toString())
+                        Glide.with(profileImage).load(imageUri).circleCrop().into(profileImage)
                     } else if (imageData != null && imageData.isNotEmpty()) {
-                        (ImageLoaderHolder.getLoader() as GlideImageLoader).loadImageFromBytes(profileImage, imageData)
+                        Glide.with(profileImage).load(imageData).circleCrop().into(profileImage)
                     }
                     // Each click source gets its own code: 0 for the profile image, 1 for the
                     // sign-up/login text, 2 for logout.
@@ -143,7 +142,7 @@ class HomeAccountAdapter(val itemClick: AccountItemClickHandler, val fragmentMan
 
             // section header
             2 -> {
-                (profileHolder as ProfileItemViewHolder.ProfileEmptyViewHolder).binding.tvHeader.text =
+                (profileHolder as ProfileItemViewHolder.ProfileEmptyViewHolder).binding.headerText.text =
                     items.getOrNull(position)?.title
             }
 
@@ -152,8 +151,8 @@ class HomeAccountAdapter(val itemClick: AccountItemClickHandler, val fragmentMan
                 val footerViewHolder = profileHolder as ProfileItemViewHolder.ProfileRecommendationViewHolder
                 val footerData = items.getOrNull(position)
                 val binding = footerViewHolder.binding
-                BackgroundStyler.applyBackground(binding.tvLogout, 2, -1, 1, R.color.white_16, binding.root.context)
-                val gridList = binding.rvGridItems
+                BackgroundStyler.applyRoundedBorder(binding.titleText, 2, -1, 1, R.color.white_16, binding.root.context)
+                val gridList = binding.recyclerView
                 val gridAdapter = footerViewHolder.gridAdapter
                 gridList.adapter = gridAdapter
                 // drop decorations left from an earlier bind
@@ -164,13 +163,13 @@ class HomeAccountAdapter(val itemClick: AccountItemClickHandler, val fragmentMan
                 // so exactly one remains however often this row is rebound.
                 gridList.addItemDecoration(footerViewHolder.itemDecoration)
                 // A missing footer item or null grid list shows an empty grid.
-                gridAdapter.listItem = footerData?.gridItems ?: emptyList()
+                gridAdapter.gridItemsList = footerData?.itemList?.filterIsInstance<AccountListItem>() ?: emptyList()
                 gridAdapter.itemClick = clickListener
                 gridAdapter.notifyDataSetChanged()
-                binding.tvVersion.text = binding.root.context.getString(R.string.version_name, "2.8.9")
+                binding.subtitleText.text = binding.root.context.getString(R.string.version_name, "2.8.9")
                 // Logout is visible only for registered users.
-                binding.tvLogout.showIf(User.getInstance(binding.root.context).isRegisteredUser)
-                binding.tvLogout.setOnClickListener(MyAccountClickListener(clickListener, 2))
+                binding.titleText.showIf(User.getInstance(binding.root.context).isRegisteredUser)
+                binding.titleText.setOnClickListener(MyAccountClickListener(clickListener, 2))
             }
 
             // menu card

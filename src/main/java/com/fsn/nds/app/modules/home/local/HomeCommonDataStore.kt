@@ -62,6 +62,10 @@ class HomeCommonDataStore(
             preferences[lastRefreshedAtKey] ?: 0L
         }.first()
 
+    suspend fun setLastRefreshedAt(timestamp: Long) {
+        getDataStore(context).edit { preferences -> SetLastRefreshedAtAction(preferences, timestamp)() }
+    }
+
     companion object {
         val lastRefreshedAtKey = longPreferencesKey("lastRefreshedAt")
         val webViewCacheVersionKey = intPreferencesKey("webViewCacheVersion")

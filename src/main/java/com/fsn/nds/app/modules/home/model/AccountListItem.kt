@@ -17,4 +17,4 @@ data class AccountListItem(val iconUrl : String? = "",
                            val identifier: String? = null,
                            val showWebView: Boolean = false,
                            val orderWidgetUrl: String? = "",
-                           val orderWidgetHeight: Int? =0)
+                           val orderWidgetHeight: Int? =0) : HomeModelItem

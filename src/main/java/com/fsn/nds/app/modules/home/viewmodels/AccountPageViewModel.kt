@@ -68,7 +68,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
             )
         )
 
-        val items = RemoteConfigs.accountListConfigNewUi.accountItemList
+        val items = RemoteConfigs.getAccountListConfigNewUi().accountItemList
         items.forEach { accountItem ->
             val sections = accountItem.sectionList
             // An item with no sections gets no header. A header is still added when the allow-list
@@ -80,7 +80,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                         itemType = 2 // section header
                     )
                 )
-                accountItem.sectionList.forEach { section ->
+                sections.forEach { section ->
                     val type = section.type
                     if (type != null && type in menuKeys) {
                         // The config value wins. isLoginRequired decides only when loginRequired
@@ -100,14 +100,14 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                                 subTitle = section.subtitle,
                                 type = section.type,
                                 action = section.action,
-                                isLoginRequired = requiresLogin,
-                                loginRequiredMsg = loginPrompt,
+                                loginRequired = requiresLogin,
+                                loginText = loginPrompt,
                                 itemType = viewType,
                                 trackingId = section.trackingId,
                                 identifier = section.identifier,
-                                isWidgetShown = section.isOrderWidgetEnabled && orderWidgetShown,
-                                widgetUrl = section.orderWidgetUrl,
-                                widgetHeight = section.orderWidgetHeight
+                                showWebView = section.isOrderWidgetEnabled && orderWidgetShown,
+                                orderWidgetUrl = section.orderWidgetUrl,
+                                orderWidgetHeight = section.orderWidgetHeight
                             )
                         )
                     }
@@ -122,7 +122,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
         }
 
         val secondaryList =
-            RemoteConfigs.accountListConfigNewUi.secondaryItemList.filter {
+            RemoteConfigs.getAccountListConfigNewUi().secondaryItemList.filter {
                 // This null check is what the type!! below relies on.
                 it.type != null && it.type in menuKeys
             }.map { secondary ->
@@ -135,8 +135,8 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     subTitle = secondary.subtitle,
                     type = secondary.type,
                     action = secondary.action,
-                    isLoginRequired = requiresLogin,
-                    loginRequiredMsg = loginPrompt,
+                    loginRequired = requiresLogin,
+                    loginText = loginPrompt,
                     itemType = -1,
                     trackingId = secondary.trackingId
                 )
@@ -146,14 +146,14 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
         grouped.add(
             AccountListItem(
                 itemType = 3, // container for the secondary items
-                secondaryItemList = secondaryList
+                itemList = secondaryList
             )
         )
 
         // REWARDS stays only for a registered user with the rewards config enabled.
         val preFilter = if (
             !(User.getInstance(getApplication<Application>()).isRegisteredUser &&
-                    RemoteConfigs.customerGluRewardsConfig.enabled)
+                    RemoteConfigs.getCustomerGluRewardsConfig()?.enabled == true)
         ) {
             grouped.filter { it.type != "REWARDS" }
         } else {
@@ -180,12 +180,12 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
         val monocleFiltered = preFilterWithNotification.filter { item ->
             if (item.type == "DEFAULT_STORE") {
                 val ctx = getApplication<Application>().applicationContext
-                val defaultStore = AppPreferences.getSelectedDefaultStore(ctx)
+                val defaultStore = AppPreferences.getDefaultStore(ctx)
                 if (defaultStore.isNotEmpty()) {
                     val prefs = ctx.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", Context.MODE_PRIVATE)
                     val expDate = prefs.getString("COM.FSN.NDSEXP_START_DATE", "") ?: ""
                     DateChecker
-                        .isFutureDate(expDate) && RemoteConfigs.homeConfig.isShouldLoadSuperCategoryPage
+                        .isFutureDate(expDate) && RemoteConfigs.getHomeConfig()?.isShouldLoadSuperCategoryPage == true
                 } else {
                     false
                 }
@@ -202,10 +202,10 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
             val ctx = getApplication<Application>().applicationContext
             // With DEFAULT_STORE_NONE the configured subtitle stays. Otherwise it names the stored
             // store, passed through capitalizeWords.
-            if (AppPreferences.getSelectedDefaultStore(ctx) != "DEFAULT_STORE_NONE") {
+            if (AppPreferences.getDefaultStore(ctx) != "DEFAULT_STORE_NONE") {
                 subTitle = ctx.getString(
                     R.string.you_have_selected_store,
-                    AppUtils.capitalizeWords(AppPreferences.getSelectedDefaultStore(ctx))
+                    AppUtils.capitalizeWords(AppPreferences.getDefaultStore(ctx))
                 )
             }
             // The item is changed in place, so the new subtitle is what menuModel holds.
@@ -295,10 +295,10 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
          * it null and return ("", -1).
          */
         fun getTrackingForType(type: String): Pair<String, Int> {
-            LoginLocationStore.lastLoginLocation = null
+            LoginLocationStore.lastLocation = null
             return when (type) {
                 "ORDERS" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount:orders",
@@ -307,7 +307,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     Pair("my orders", 912)
                 }
                 "WISHLIST" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount:wishlist",
@@ -316,7 +316,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     Pair("wishlist", 913)
                 }
                 "WALLET" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount:wallet",
@@ -325,7 +325,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     Pair("wallet", 312)
                 }
                 "REVIEWS" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount:rateYourOrders",
@@ -334,7 +334,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     Pair("review", 910)
                 }
                 "MYPROFILE" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount:profile",
@@ -343,7 +343,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     Pair("account page", 986)
                 }
                 "SAVED_PAYMENTS" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount:paymentMethods",
@@ -352,7 +352,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     Pair("saved_payments", 316)
                 }
                 "ADDRESS" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount:addressBook",
@@ -361,7 +361,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     Pair("account page address", 985)
                 }
                 "SIGNIN" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount_login_btn",
@@ -370,7 +370,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     Pair("account page", 456)
                 }
                 "NOTIFICATION_PREFERENCES" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount:notificationPreferences",
@@ -382,7 +382,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     )
                 }
                 "PRIVE" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount:privePage",
@@ -391,7 +391,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     Pair("prive", 318)
                 }
                 "ACCOUNT_DELETE" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount:deleteAccount",
@@ -403,7 +403,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     )
                 }
                 "CHAT" -> {
-                    LoginLocationStore.lastLoginLocation =
+                    LoginLocationStore.lastLocation =
                         LoginLocation(
                             "accountPage",
                             "myAccount:chatVerloop",
@@ -412,7 +412,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     Pair("chat", 213)
                 }
                 else -> {
-                    LoginLocationStore.lastLoginLocation = null
+                    LoginLocationStore.lastLocation = null
                     Pair("", -1)
                 }
             }
@@ -430,7 +430,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
         /** Returns the widget flag of the first ORDERS section, or false if there is none. */
         fun isOrderWidgetEnabled(): Boolean {
             // Only the first ORDERS section found decides. Later ones are ignored.
-            RemoteConfigs.accountListConfigNewUi.accountItemList.forEach { item ->
+            RemoteConfigs.getAccountListConfigNewUi().accountItemList.forEach { item ->
                 (item.sectionList ?: emptyList()).forEach { section ->
                     if (section.type != null && section.type == "ORDERS") {
                         return section.isOrderWidgetEnabled
@@ -455,7 +455,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
             // Integer division truncates. Hits 90,000 ms and 90,999 ms ago both give 90 seconds.
             val diffSeconds = (System.currentTimeMillis() - hitTime) / 1000
             val cacheDurationSeconds =
-                RemoteConfigs.accountListConfigNewUi.accountItemList.flatMap {
+                RemoteConfigs.getAccountListConfigNewUi().accountItemList.flatMap {
                     it.sectionList ?: emptyList()
                 }.find { it.type == "ORDERS" }?.apiCacheDurationInSeconds ?: run {
                     CrashlyticsLog.recordException(AccountStatusWidgetException("Cache duration not found"))

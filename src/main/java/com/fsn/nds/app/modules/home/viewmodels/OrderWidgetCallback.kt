@@ -17,7 +17,7 @@ class OrderWidgetCallback(
         private val viewModel: AccountPageViewModel,
         private val tabIndex: Int,
         private val appContext: Context
-) : ApiCallback<RecentItemsResponse>() {
+) : RecentItemsCallback() {
 
     override fun onSuccess(response: RecentItemsResponse?) {
         // A null response counts the same as no recent items.

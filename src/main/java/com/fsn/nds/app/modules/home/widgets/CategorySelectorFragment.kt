@@ -52,7 +52,7 @@ class CategorySelectorFragment : NdnWrapperFragment(), View.OnClickListener {
         return EventTracker.PageType.CategorySelector
     }
 
-    public override fun getCurrentPage(): Any? {
+    public override fun getCurrentPage(): com.fsn.nds.app.analytics.EventTracker.PageType {
         return EventTracker.PageType.CategorySelector
     }
 

@@ -21,12 +21,12 @@ class HomeEventObserver(
     val target: Any,
     val adapter: WidgetSubAdapter,
     val kind: Int
-) : Event.Observer {
+) : Event.Observer<Event<*>> {
     /**
      * Every branch marks the event handled before checking its content, so an event with null
      * content is still consumed.
      */
-    override fun onNewEvent(event: Event) {
+    override fun onNewEvent(event: Event<*>) {
         when (kind) {
             0 -> {
                 val f = target as HomeFragment

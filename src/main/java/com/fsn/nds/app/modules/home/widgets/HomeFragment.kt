@@ -1273,7 +1273,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             if (impressionTracker != null && impressionTracker.visitedMap.size > 0) {
                 landingFragment.impressionTracker.clearHashMap()
             }
-            landingFragment.pageNumber = 1
+            landingFragment.pageIndex = 1
             landingFragment.paginationOffset = 0
             landingFragment.loadState = 0
             landingFragment.isLastPage = false
@@ -1281,14 +1281,14 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             if (pendingWidgets != null && pendingWidgets.size > 0) {
                 landingFragment.pendingWidgets.clear()
             }
-            landingFragment.pageConfig = config
+            landingFragment.config = config
             landingFragment.pageLimit = config.pageLimit
             val bufferSize = config.bufferSize
             // A negative buffer size falls back to 5, so -1 becomes 5, while 0 is kept as 0.
             landingFragment.bufferSize = if (bufferSize < 0) 5 else bufferSize
             landingFragment.cachedResponse = null
             landingFragment.loadCount = 50
-            val adapter = landingFragment.widgetAdapter
+            val adapter = landingFragment.adapter
             adapter.cachedHeader = null
             adapter.pageType = config.pageType
             adapter.cachedFooter = null
@@ -1298,7 +1298,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 9))
             landingFragment.viewModel.repository.paginationLiveData
                 .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 10))
-            landingFragment.viewModel.loadPage(landingFragment.pageConfig, landingFragment.pageNumber)
+            landingFragment.viewModel.loadPage(landingFragment.config, landingFragment.pageIndex)
                 .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 11))
         }
     }
@@ -1459,7 +1459,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     final override fun refresh() {
         val landingFragment = ndnFragment
         if (landingFragment != null) {
-            landingFragment.pageNumber = 1
+            landingFragment.pageIndex = 1
             landingFragment.paginationOffset = 0
             landingFragment.loadState = 0
             landingFragment.isLastPage = false
@@ -1467,7 +1467,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             if (pendingWidgets != null && pendingWidgets.size > 0) {
                 landingFragment.pendingWidgets.clear()
             }
-            val config = landingFragment.pageConfig
+            val config = landingFragment.config
             if (config != null) {
                 landingFragment.pageLimit = config.pageLimit
                 val bufferSize = config.bufferSize
@@ -1479,7 +1479,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 5))
                 landingFragment.viewModel.repository.paginationLiveData
                     .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 6))
-                landingFragment.viewModel.loadPage(landingFragment.pageConfig, landingFragment.pageNumber)
+                landingFragment.viewModel.loadPage(landingFragment.config, landingFragment.pageIndex)
                     .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 7))
             }
         }
@@ -1747,19 +1747,19 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         if (landingFragment.widgets == null) {
             landingFragment.widgets = ArrayList()
         }
-        if (landingFragment.widgetAdapter == null) {
-            landingFragment.widgetAdapter = WidgetViewAdapter(landingFragment.getAdapterContext())
+        if (landingFragment.adapter == null) {
+            landingFragment.adapter = WidgetViewAdapter(landingFragment.recycledViewPool)
         }
-        landingFragment.widgetAdapter.widgetCallback = this
+        landingFragment.adapter.widgetCallback = this
 
         val resultFragment = ndnFragment!!
         if (resultFragment.widgets == null) {
             resultFragment.widgets = ArrayList()
         }
-        if (resultFragment.widgetAdapter == null) {
-            resultFragment.widgetAdapter = WidgetViewAdapter(resultFragment.getAdapterContext())
+        if (resultFragment.adapter == null) {
+            resultFragment.adapter = WidgetViewAdapter(resultFragment.recycledViewPool)
         }
-        resultFragment.widgetAdapter.resultCallbacks = this
+        resultFragment.adapter.resultCallbacks = this
 
         val listenerFragment = ndnFragment!!
         listenerFragment.homeWidgetListener = this
@@ -1774,11 +1774,11 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         // the repository, so they all read the same values.
         val configProvider = HomeCallbackAdapter(this)
         errorFragment.configProvider = configProvider
-        val adapter = errorFragment.widgetAdapter
+        val adapter = errorFragment.adapter
         if (adapter != null) {
             adapter.configProvider = configProvider
             val featureEnabled = NdnConfigUtils.isFeatureEnabled(configProvider)
-            errorFragment.widgetAdapter.featureEnabled = featureEnabled
+            errorFragment.adapter.featureEnabled = featureEnabled
         }
         NdnConfigUtils.setConfigProvider(configProvider)
         try {
@@ -1808,10 +1808,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         if (impressionFragment.widgets == null) {
             impressionFragment.widgets = ArrayList()
         }
-        if (impressionFragment.widgetAdapter == null) {
-            impressionFragment.widgetAdapter = WidgetViewAdapter(impressionFragment.getAdapterContext())
+        if (impressionFragment.adapter == null) {
+            impressionFragment.adapter = WidgetViewAdapter(impressionFragment.recycledViewPool)
         }
-        impressionFragment.widgetAdapter.impressionListener = this
+        impressionFragment.adapter.impressionListener = this
 
         val subAdapter = createSubAdapter()
         subAdapter.widgetCallback = HomeCallbackAdapter(this)
@@ -1822,10 +1822,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         }
         // The section adapter is set on both the fragment and its widget adapter, whether or not
         // the adapter already existed.
-        val widgetAdapter = sectionFragment.widgetAdapter
+        val widgetAdapter = sectionFragment.adapter
         if (widgetAdapter == null) {
-            sectionFragment.widgetAdapter = WidgetViewAdapter(sectionFragment.getAdapterContext())
-            sectionFragment.widgetAdapter.sectionAdapter = subAdapter
+            sectionFragment.adapter = WidgetViewAdapter(sectionFragment.recycledViewPool)
+            sectionFragment.adapter.sectionAdapter = subAdapter
         } else {
             widgetAdapter.sectionAdapter = subAdapter
         }
@@ -2005,7 +2005,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         return true
     }
 
-    override fun getCurrentPage(): Any? {
+    override fun getCurrentPage(): com.fsn.nds.app.analytics.EventTracker.PageType {
         return getAnalyticsPage()
     }
 

@@ -32,7 +32,7 @@ open class NoResultFragment : HomeFragment() {
         fun onLinkClick(link: String?)
     }
 
-    final override fun getCurrentPage(): Any {
+    final override fun getCurrentPage(): com.fsn.nds.app.analytics.EventTracker.PageType {
         return EventTracker.PageType.NoResultLandingPage
     }
 

@@ -36,7 +36,7 @@ internal constructor(private val fragment: HomeFragment) :
                         val retinaPageInfo: RetinaPageInfo = fragment.buildRetinaPageInfo()
                         if (WidgetItem.ActionType.AddProductIntoWishList == productWidgetItem.actionType) {
                             // first argument: 1 = added, 2 = removed; second: 1 = succeeded, 2 = failed
-                            val adapter: WidgetViewAdapter? = fragment.ndnFragment.widgetViewAdapter
+                            val adapter: WidgetViewAdapter? = fragment.ndnFragment?.adapter
                             // With no adapter, tracking and the toast still happen.
                             if (adapter != null) {
                                 adapter.onWishlistUpdate(
@@ -45,7 +45,7 @@ internal constructor(private val fragment: HomeFragment) :
                                 )
                             }
                             EventTracker.trackDnWidgetImpression(
-                                RetinaEvent.AddToWishlist.getEventName(),
+                                RetinaEvent.AddToWishlist.eventName,
                                 product,
                                 productWidgetItem,
                                 retinaPageInfo,
@@ -53,9 +53,9 @@ internal constructor(private val fragment: HomeFragment) :
                                 null
                             )
                             // Only successful adds call onWishlistResult.
-                            fragment.onWishlistResult(pair.first)
+                            fragment.onWishlistAdded(pair.first)
                         } else {
-                            val adapter: WidgetViewAdapter? = fragment.ndnFragment.widgetViewAdapter
+                            val adapter: WidgetViewAdapter? = fragment.ndnFragment?.adapter
                             if (adapter != null) {
                                 adapter.onWishlistUpdate(
                                     2, 1, productWidgetItem.sectionPosition, pair.first,
@@ -63,7 +63,7 @@ internal constructor(private val fragment: HomeFragment) :
                                 )
                             }
                             EventTracker.trackDnWidgetImpression(
-                                RetinaEvent.RemoveFromWishlist.getEventName(),
+                                RetinaEvent.RemoveFromWishlist.eventName,
                                 product,
                                 productWidgetItem,
                                 retinaPageInfo,
@@ -79,12 +79,12 @@ internal constructor(private val fragment: HomeFragment) :
                         ).show()
                         // Removed after completion or failure, so later events for this key are
                         // dropped. Other states keep the entry.
-                        fragment.productWidgetItems.remove(pair.first)
+                        fragment.productWidgetItems?.remove(pair.first)
                     }
                     // Failures only update the adapter with status 2; no tracking or toast.
                     com.fsn.nds.app.objects.ViewModels.LoadingState.LOADING_FAILED -> {
                         if (WidgetItem.ActionType.AddProductIntoWishList == productWidgetItem.actionType) {
-                            val adapter: WidgetViewAdapter? = fragment.ndnFragment.widgetViewAdapter
+                            val adapter: WidgetViewAdapter? = fragment.ndnFragment?.adapter
                             if (adapter != null) {
                                 adapter.onWishlistUpdate(
                                     1, 2,
@@ -92,7 +92,7 @@ internal constructor(private val fragment: HomeFragment) :
                                 )
                             }
                         } else {
-                            val adapter: WidgetViewAdapter? = fragment.ndnFragment.widgetViewAdapter
+                            val adapter: WidgetViewAdapter? = fragment.ndnFragment?.adapter
                             if (adapter != null) {
                                 adapter.onWishlistUpdate(
                                     2, 2,
@@ -100,7 +100,7 @@ internal constructor(private val fragment: HomeFragment) :
                                 )
                             }
                         }
-                        fragment.productWidgetItems.remove(pair.first)
+                        fragment.productWidgetItems?.remove(pair.first)
                     }
                     else -> {}
                 }

@@ -14,7 +14,7 @@ class HintDelayLambda (
             adapter.hidePageIndicator &&
             adapter.showSalePrice &&
             ((if (adapter.hasHeader) adapter.itemCount - 1 else adapter.itemCount) > 1 &&
-            holder.currentPosition == 1 ||
+            holder.boundPosition == 1 ||
             (if (adapter.hasHeader) adapter.itemCount - 1 else adapter.itemCount) == 1)
         ) {
 

@@ -297,6 +297,16 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
 
     var pendingCallback: ScrollRunnable? = null
 
+    /**
+     * True until the one-time image-pager peek hint (HintDelayLambda/ScrollRunnable) has run.
+     */
+    var showSalePrice: Boolean = true
+
+    /**
+     * True when the first adapter row is a header, not a product.
+     */
+    var hasHeader: Boolean = false
+
     var trackingData: PLPMXTrackingData? = null
 
     var bestOfferEnabled: Boolean = false
@@ -318,7 +328,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
     /**
      * Keeps insertion order and holds each product at most once.
      */
-    val selectedProducts = LinkedHashSet<Product>()
+    val selectedProducts = LinkedHashSet<String>()
 
     init {
         // The pool is shared by every card's image pager, so view type 0 keeps up to 20 spare

@@ -17,13 +17,13 @@ class ProductClickHandler(
                 // bindingAdapterPosition is -1 (NO_POSITION) while the holder is unbound or being
                 // removed, and the click then does nothing.
                 if (position > -1) {
-                    val productPosition = adapter.getProductPosition(position)
+                    val productPosition = adapter.getDataPosition(position)
                     // The adapter position is mapped to a list index, and an index outside
                     // productList is ignored.
-                    if (productPosition >= 0 && productPosition < adapter.productList.size) {
-                        val product = adapter.productList[productPosition]
+                    if (productPosition >= 0 && productPosition < adapter.items.size) {
+                        val product = adapter.items[productPosition]
                         // Products without similar items swallow the click.
-                        if (!product.hasSimilarItems()) return
+                        if (!product.getHasSimilarItems()) return
                         if (adapter.clickListener != null) {
                             adapter.clickListener?.onProductAction(product, false)
                         }
@@ -34,9 +34,9 @@ class ProductClickHandler(
             else -> {
                 val currentPosition = viewHolder.bindingAdapterPosition
                 if (currentPosition > -1) {
-                    val product = adapter.productList[adapter.getProductPosition(currentPosition)]
+                    val product = adapter.items[adapter.getDataPosition(currentPosition)]
                     // The callback receives the adapter position, not the product list index.
-                    adapter.zoomPinchCallback.invoke(product, currentPosition)
+                    adapter.itemSelectedAction?.invoke(currentPosition, product)
                 }
             }
         }

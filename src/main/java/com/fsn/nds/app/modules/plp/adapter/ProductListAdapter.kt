@@ -51,7 +51,7 @@ import com.fsn.nds.app.utils.HorizontalSpaceItemDecoration
 import com.fsn.nds.app.utils.ListingHelper
 import com.fsn.nds.app.utils.LoadMoreRecyclerViewAdapter
 import com.fsn.nds.app.utils.WishlistManager
-import com.fsn.nds.app.utils.scroll.ScrollPublisherOwner
+import com.fsn.nds.app.utils.scroll.ScrollHost
 import com.fsn.nds.app.widgets.DynamicHeightImageView
 import com.fsn.nds.app.widgets.PriceView
 import com.fsn.nds.app.widgets.bannerview.VideoContainer
@@ -121,7 +121,7 @@ open class ProductListAdapter(
     @JvmField var extraItemPositions: ArrayList<Int>? = null
     @JvmField var filterGuideMap: TreeMap<Int, Filter.FilterGuides>? = null
     @JvmField var filterGuideListener: ProductFilterListener? = null
-    @JvmField var scrollPublisherOwner: ScrollPublisherOwner? = null
+    @JvmField var scrollPublisherOwner: ScrollHost? = null
     @JvmField var offerClickListener: OfferClickListener? = null
     @JvmField var offerTileMap: HashMap<Int, OfferList>? = null
     @JvmField var mediaMap: HashMap<Int, Media>? = null
@@ -820,7 +820,7 @@ open class ProductListAdapter(
      * Each appended page advances currentPage; null input is ignored. Extra item positions are not
      * rebuilt here.
      */
-    override fun addData(newData: MutableList<Product>?) {
+    override fun addItems(newData: MutableList<Product>) {
         if (newData != null) {
             currentPage++
             items.addAll(newData)
@@ -828,7 +828,7 @@ open class ProductListAdapter(
         }
     }
 
-    override fun setData(newData: MutableList<Product>?) {
+    override fun setItems(newData: MutableList<Product>) {
         if (newData != null) {
             // After a full reset page 1 is loaded, so the next page is 2.
             currentPage = 2
@@ -872,7 +872,7 @@ open class ProductListAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getData(): MutableList<Product> {
+    fun getData(): MutableList<Product> {
         return getOrCreateItems()
     }
 
@@ -1325,12 +1325,17 @@ open class ProductListAdapter(
     /**
      * Pages start at 1, matching currentPage's initial value.
      */
-    override fun getFirstPageNumber(): Long {
+    override fun getInitialPageKey(): Long {
         return 1L
     }
 
-    override fun getPageNumber(): Long {
+    override fun getNextPageKey(): Long {
         return currentPage.toLong()
+    }
+
+    /** No more pages: the loading footer switches to its completed state. */
+    override fun onAllPagesLoaded() {
+        setLoadingComplete()
     }
 
     /**

@@ -34,8 +34,8 @@ class ProductScrollTracker(
             MixpanelEvents.trackImageSwiped(
                 holder.imageAdapter?.product?.id ?: "", completelyVisibleItemPosition,
                 product, adapter.trackingProvider?.getSource(),null,
-                purpleTrackingNeeded = false, adapter.trackingData, adapter.trackingProvider?.isEnabled(),
-                adapter.selectedProducts.size,adapter.trackingProvider?.getTitle()
+                isMagnifier = false, plpMXData = adapter.trackingData, isHybrid = adapter.trackingProvider?.isEnabled(),
+                pageNumber = adapter.selectedProducts.size, searchQuery = adapter.trackingProvider?.getTitle()
             )
 
         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.modules.pdp.dialogs.v3.DispatchingObserver
 import com.fsn.nds.app.modules.plp.GridSpacingDecoration
@@ -33,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class CustomProductListFragment : RecyclerViewBaseFragment<Product, ProductListAdapter>() {
-    private var input: Input? = null
+    var input: Input? = null
     private lateinit var viewModel: CustomProductListViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +57,7 @@ class CustomProductListFragment : RecyclerViewBaseFragment<Product, ProductListA
         // The observer is registered before super.onViewCreated, so it is in place if the first
         // page is fetched there.
         super.onViewCreated(view, savedInstanceState)
-        requireToolbarHandler().setToolbarTitle(AppUtils.capitalizeWords(input?.title))
+        requireToolbarHandler().setTitle(AppUtils.capitalizeWords(input?.title))
     }
 
     /**
@@ -66,10 +67,10 @@ class CustomProductListFragment : RecyclerViewBaseFragment<Product, ProductListA
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
         val adapter = PlpProductAdapter(requireContext(), ProductListAdapter.LayoutType.GRID)
-        adapter.setLifecycleOwner(viewLifecycleOwner)
-        adapter.setWishlistEnabled(wishlistViewModel.isWishlistEnabled())
-        adapter.setShowSnackbar(false)
-        adapter.setTagFormatter(this)
+        adapter.lifecycleOwner = viewLifecycleOwner
+        adapter.wishlistEnabled = wishlistViewModel != null
+        adapter.showWishlistSnackbar = false
+        adapter.tagFormatter = this
         return adapter
     }
 
@@ -88,14 +89,14 @@ class CustomProductListFragment : RecyclerViewBaseFragment<Product, ProductListA
         val productListRequest = ProductListRequest(input?.productIds, input?.productSkus, input?.fallbackProducts)
         val productIds = productListRequest.productIds
         val productSkus = productListRequest.productSkus
-        val fallbackProducts = productListRequest.fallbackProducts
+        val fallbackProducts = productListRequest.fallbackProductCarouselData
         val repository: CustomProductListRepository = viewModel.productListRepository
         val liveData = repository.productListLiveData
         // Loading is set first; with all three lists null or empty it is replaced at once by Error
         // and no request is made.
-        liveData.value = State.Loading()
+        liveData.value = State.Loading<Nothing>()
         if (productIds.isNullOrEmpty() && productSkus.isNullOrEmpty() && fallbackProducts.isNullOrEmpty()) {
-            liveData.value = State.Error(EmptyResponseException(-1, "No Products found!"))
+            liveData.value = State.Error<Nothing>(EmptyResponseException(-1, "No Products found!"))
         } else {
             // Only the first non-empty list is sent, with blank entries dropped
             val queryParam = if (!productIds.isNullOrEmpty()) {
@@ -132,7 +133,7 @@ class CustomProductListFragment : RecyclerViewBaseFragment<Product, ProductListA
 
     override fun hasMorePages(): Boolean = false
 
-    override fun getCurrentPage(): Any = EventTracker.PageType.CustomProductListing
+    override fun getCurrentPage(): EventTracker.PageType = EventTracker.PageType.CustomProductListing
 
     override fun onMenuItemClicked(item: MenuItem) {
         // Nothing to do
@@ -144,8 +145,8 @@ class CustomProductListFragment : RecyclerViewBaseFragment<Product, ProductListA
 
     override fun forwardsActivityResult(): Boolean = false
 
-    override fun onAddToCart(pageName: String?, product: Product, itemPosition: Int, callback: BooleanCallback) {
-        LoginLocationStore.setLastLocation(LoginLocationStore.getLastLocation("customPLP", "wishlistIcon_product"))
+    override fun onAddToCart(pageName: String?, product: Product?, itemPosition: Int, callback: BooleanCallback<*>?) {
+        LoginLocationStore.lastLocation = LoginLocation("customPLP", "wishlistIcon_product", null)
         super.onAddToCart(pageName, product, itemPosition, callback)
     }
 

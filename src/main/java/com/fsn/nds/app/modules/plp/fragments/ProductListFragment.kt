@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.plp.fragments
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -69,6 +70,9 @@ import com.evleno.ndn_sdk.utility.WidgetItem
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.firebase.perf.metrics.Trace
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -76,7 +80,7 @@ import io.reactivex.subjects.PublishSubject
  * brand follow button. Views are bound by ProductListFragment_ViewBinding. The request is built by
  * filterController; ProductListCallback applies each response to this fragment.
  */
-open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<ProductListAdapter>() {
+open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<ProductListAdapter>(), ScrollHost {
 
     lateinit var bannerView: MediaBannerView2
     lateinit var layoutTrendingProductsList: HorizontalProductList
@@ -246,6 +250,7 @@ open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<Pr
         listAdapter.filterGuideListener = FilterCallbacks(this)
         listAdapter.quickFilterListener = FilterAdapterListener(this)
         listAdapter.lifecycleOwner = this
+        listAdapter.scrollPublisherOwner = this
         return listAdapter
     }
 
@@ -425,7 +430,7 @@ open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<Pr
 
     fun updateProductList(products: ArrayList<*>?) {
         if (products == null) return
-        (adapter as ProductListAdapter).setData(products.filterIsInstance<Product>().toMutableList())
+        (adapter as ProductListAdapter).setItems(products.filterIsInstance<Product>().toMutableList())
     }
 
     fun addFilterValue(value: FilterValueWrapper<*>) {
@@ -509,10 +514,18 @@ open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<Pr
         isFirstInteraction = false
     }
 
-    fun onScrolled(offset: Int, target: View, extra: Int): Boolean {
-        val location = IntArray(2)
-        target.getLocationOnScreen(location)
-        return location[1] - extra > offset
+    override fun getScrollPublisher(): Flowable<*> = scrollSubject.toFlowable(BackpressureStrategy.LATEST)
+
+    override fun getDisposables(): CompositeDisposable = disposables
+
+    /**
+     * Whether the view is on screen below the top `offset` pixels, with at most `slack` pixels of
+     * it cut off.
+     */
+    override fun onScrolled(offset: Int, target: View, slack: Int): Boolean {
+        val visible = Rect()
+        if (!target.getGlobalVisibleRect(visible)) return false
+        return visible.top >= offset && visible.height() >= target.height - slack
     }
 
     fun highlightProductIcons(holder: RecyclerView.ViewHolder, signal: Any?) {

@@ -319,7 +319,7 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                         event.handled = true
                         if (viewEvent is PlpAndZoomViewEvent.ProductCompareEvent) {
                             // A compare event must carry a product; a null one throws here.
-                            if (product!!.hasSimilarItems()) {
+                            if (product!!.getHasSimilarItems()) {
                                 fragment.showSimilarProductSheet(product, true)
                                 val pageType3 = fragment.pageType3
                                 val currentQuery = fragment.currentQuery()

@@ -46,14 +46,14 @@ import org.json.JSONObject
 class ResultObserver(
     val fragment: ProductListFragment,
     val widgetPosition: Int,
-) : ImpressionTracker.Mapper,
+) : ImpressionTracker.Mapper<Any, Any?>,
     ImpressionTracker.ImpressionConsumer<Product>,
     NdnComponentManagerHelper.InventoryIdsListener,
     ProductActionListener,
     WidgetClickHandler.ProductActionListener,
     SortOptionsFragment.OnSortOptionSelectedListener,
     WidgetClickHandler.ComponentActionListener,
-    ItemEventListener,
+    ItemEventListener<Any?>,
     PlpProductAdapter.ProductClickListener,
     VideoBannerContainer.ContainerCallback,
     ProductListAdapter.OfferClickListener,
@@ -196,7 +196,7 @@ class ResultObserver(
         }
     }
 
-    override fun onImpressionsRecorded(products: Set<*>?) {
+    override fun accept2(products: MutableSet<Product>?) {
         fragment.trackProductImpressions()
     }
 
@@ -272,7 +272,9 @@ class ResultObserver(
         ).show()
     }
 
-    override fun onSectionIdsUpdated(args: HashMap<Int, String>) {
+    override fun onSectionIdsUpdated(sectionIds: HashMap<*, *>?) {
+        @Suppress("UNCHECKED_CAST")
+        val args = (sectionIds ?: HashMap<Int, String>()) as HashMap<Int, String>
         when (widgetPosition) {
             SECTION_UPDATED -> {
                 // Key 0 decides hybrid mode. Without it, quick filters are cleared, and pending
@@ -348,8 +350,8 @@ class ResultObserver(
     }
 
     override fun onComponentAction(
-        actionType: HomeItem.ActionType?,
-        homeComponent: HomeComponent?,
+        actionType: HomeItem.ActionType,
+        homeComponent: HomeComponent,
         subNavigation: String?
     ) {
         if (fragment.firstLoad) {
@@ -415,14 +417,14 @@ class ResultObserver(
 
     override fun onItemAction(
         str: String,
-        product: Product?,
+        product: Product,
         position: Int,
-        callback: WishlistToggleCallback?
+        callback: WishlistToggleCallback
     ) {
         fragment.onAddToCart(str, product, position, callback)
     }
 
-    override fun onProductAction(product: Product?, selected: Boolean) {
+    override fun onProductAction(product: Product, selected: Boolean) {
         ProductListFragment.trackSimilarProductView(fragment, product)
     }
 

@@ -37,37 +37,37 @@ class WishlistProductAdapter : WishlistAdapter {
         false
     )
 
-    override fun bindProduct(holder: ProductListAdapter.ProductViewHolder, data: Product?, position: Int) {
-        super.bindProduct(holder, data, position)
-        // data must not be null. Both branches set the border and checkbox, so a recycled holder
-        // never keeps a stale selection.
-        if (selectedProducts2.containsKey(data!!.id)) {
-            if (holder.borderView != null) holder.borderView.visibility = View.VISIBLE
-            if (holder.btnWishlistToggle != null) holder.btnWishlistToggle.setImageResource(
-                R.drawable.ic_checkbox_checked_black
-            )
+    override fun bindProduct(holder: ProductListAdapter.ProductViewHolder, product: Product, position: Int) {
+        super.bindProduct(holder, product, position)
+        // Both branches set the border and checkbox, so a recycled holder never keeps a stale
+        // selection.
+        val borderView = holder.borderView
+        val toggle = holder.btnWishlistToggle
+        if (selectedProducts2.containsKey(product.id)) {
+            borderView?.visibility = View.VISIBLE
+            toggle?.setImageResource(R.drawable.ic_checkbox_checked_black)
         } else {
-            if (holder.borderView != null) holder.borderView.visibility = View.GONE
-            if (holder.btnWishlistToggle != null) holder.btnWishlistToggle.setImageResource(
-                R.drawable.ic_checkbox_unchecked
-            )
+            borderView?.visibility = View.GONE
+            toggle?.setImageResource(R.drawable.ic_checkbox_unchecked)
         }
     }
 
-    override fun createViewHolder(v: View): ProductListAdapter.ProductViewHolder {
-        val viewHolder: ProductListAdapter.ProductViewHolder = super.createViewHolder(v)
+    override fun createProductViewHolder(view: View): ProductListAdapter.ProductViewHolder {
+        val viewHolder: ProductListAdapter.ProductViewHolder = super.createProductViewHolder(view)
         // Not clickable, so the toggle does not consume taps and selection stays with the row.
-        if (viewHolder.btnWishlistToggle != null) viewHolder.btnWishlistToggle.isClickable = false
-        viewHolder.txtDesignerName.maxLines = 2
-        if (viewHolder.borderView != null) {
+        viewHolder.btnWishlistToggle?.isClickable = false
+        viewHolder.txtDesignerName?.maxLines = 2
+        val borderView = viewHolder.borderView
+        if (borderView != null) {
             // Assumes the border view sits inside a ConstraintLayout; otherwise the cast throws.
-            val params: ConstraintLayout.LayoutParams = viewHolder.borderView.getLayoutParams() as ConstraintLayout.LayoutParams
-            if (viewHolder.parentContainer != null) {
-                params.bottomToBottom = viewHolder.parentContainer.id
+            val params: ConstraintLayout.LayoutParams = borderView.layoutParams as ConstraintLayout.LayoutParams
+            val parentContainer = viewHolder.parentContainer
+            if (parentContainer != null) {
+                params.bottomToBottom = parentContainer.id
             }
             // 6 dp converted to pixels for the current screen density.
             params.bottomMargin = AppUtils.dpToPx(6)
-            viewHolder.borderView.setLayoutParams(params)
+            borderView.layoutParams = params
         }
         return viewHolder
     }

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.routes.deeplink.core
 
+import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -172,10 +173,10 @@ abstract class AbstractDeeplinkRouter(
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(
-                                ApiObserver(
+                                ApiObserver<RouteData, RouteData>(
                                     activity!!,
                                     "getDeepLinkData",
-                                    RouteApiCallback(this, deepLinkUrl)
+                                    RouteApiCallback(this, deepLinkUrl) as ApiCallback<RouteData>
                                 )
                             )
                     )

@@ -15,7 +15,6 @@ import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.objects.ApiError;
 import com.fsn.nds.app.objects.Meta;
 import com.fsn.nds.app.objects.User;
-import com.fsn.nds.app.utils.fragments.ReviewErrorHandler;
 import com.fsn.nds.app.utils.DialogToastUtils;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.ApiPrioritisationManager;
@@ -79,7 +78,8 @@ public class ApiObserver<T, A extends ResponsePayload<T>> extends DisposableObse
                     if (contextRef != null && contextRef.get() != null)
                         DialogToastUtils.showTwoButtonDialog((Context) contextRef.get(), meta.getTitle(), meta.getMessage(), "Update", "Cancel", new DialogCloseListener(this));
                 } else if (contextRef != null && contextRef.get() != null)
-                    DialogToastUtils.showDialog((Context) contextRef.get(), meta.getTitle(), meta.getMessage(), "Update", new ReviewErrorHandler(this, 4)).setCancelable(false);
+                    // A forced update only opens the store; the dialog stays up.
+                    DialogToastUtils.showDialog((Context) contextRef.get(), meta.getTitle(), meta.getMessage(), "Update", alertDialog -> openPlayStore((Context) contextRef.get())).setCancelable(false);
             }
 
             // 6002: the app is blocked

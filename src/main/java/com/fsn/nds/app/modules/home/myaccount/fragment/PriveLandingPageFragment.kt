@@ -55,7 +55,7 @@ class PriveLandingPageFragment : NdnWrapperFragment() {
         }
         super.trackPageLoad()
     }
-    override fun getCurrentPage(): Any {
+    override fun getCurrentPage(): com.fsn.nds.app.analytics.EventTracker.PageType {
         return PageType.PrivePage
     }
 

@@ -27,7 +27,7 @@ class SearchLandingFragment : NdnWrapperFragment() {
         return false
     }
 
-    override fun getCurrentPage(): Any {
+    override fun getCurrentPage(): com.fsn.nds.app.analytics.EventTracker.PageType {
         return PageType.SearchQueryPage
     }
 

@@ -27,7 +27,7 @@ open class SearchResultProductFragment : ProductDescriptionFragment() {
         }
     }
 
-    final override fun getCurrentPage(): Any {
+    final override fun getCurrentPage(): com.fsn.nds.app.analytics.EventTracker.PageType {
         return PageType.SearchResultProductDetailPage
     }
 

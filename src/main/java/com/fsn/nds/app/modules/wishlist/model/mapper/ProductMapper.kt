@@ -19,11 +19,11 @@ class ProductMapper : ObjectMapper<WishlistProduct, Product> {
         product.imageUrl = item.imageUrl
         product.sku = item.sku
         product.title = item.name
-        product.type = item.type
+        product.setType(item.type)
         product.setIsOutOfStock(item.isInStock)
-        product.price = item.mrp
-        product.discount = item.discount
-        product.discountedPrice = item.finalPrice
+        product.price = item.getMrp()
+        product.discount = item.getDiscount()
+        product.discountedPrice = item.getFinalPrice()
         product.priceRevealData = item.priceRevealData
         product.setIsPrSaleProduct(item.isPrSaleProduct)
         product.brandNames = item.brandNames

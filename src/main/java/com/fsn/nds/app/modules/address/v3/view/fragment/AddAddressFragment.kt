@@ -77,12 +77,10 @@ open class AddAddressFragment : BaseAddressFragment() {
         cartViewModel.orderState.observe(viewLifecycleOwner, TypedObserver(this, 3))
     }
 
-    @get:StringRes
-    override val titleResId: Int
-        get() = R.string.title_add_address
+    @StringRes
+    override fun getTitleResId(): Int = R.string.title_add_address
 
-    override val currentPage: Any
-        get() = EventTracker.PageType.AddAddress
+    override fun getCurrentPage(): Any = EventTracker.PageType.AddAddress
 
     override fun onBackPressed(): Boolean {
         return super.onBackPressed()
@@ -91,7 +89,7 @@ open class AddAddressFragment : BaseAddressFragment() {
     /**
      * Unlike the V2 fragment's onSaveAddress, guests are submitted too.
      */
-    override fun saveAddress(newAddress: ShippingAddress) {
+    override fun saveAddress(newAddress: ShippingAddress?) {
         submitAddress(newAddress)
     }
 }

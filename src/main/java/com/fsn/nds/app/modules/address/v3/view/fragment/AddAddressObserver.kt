@@ -9,11 +9,11 @@ import kotlin.j1
  * One class serves every source, picked by type. 0 is coupon back-navigation, 1 is order state, 2
  * is cart, 3 is wishlist, and anything else is import loading.
  */
-class AddAddressObserver(private val fragment: AddAddressV2Fragment, private val type: Int) : Observer<Any> {
+class AddAddressObserver(private val fragment: AddAddressV2Fragment, private val type: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                val booleanEvent = value as Event
+                val booleanEvent = value as Event<*>
                 // Any unhandled non-null content triggers back, false included.
                 if (booleanEvent.contentIfNotHandled as Boolean? != null) {
                     fragment.activity?.onBackPressed()
@@ -21,7 +21,7 @@ class AddAddressObserver(private val fragment: AddAddressV2Fragment, private val
             }
 
             1 -> {
-                val event = value as Event
+                val event = value as Event<*>
                 fragment.handleLoadingEvent(event)
             }
 
@@ -34,12 +34,12 @@ class AddAddressObserver(private val fragment: AddAddressV2Fragment, private val
             }
 
             3 -> {
-                val event = value as Event
+                val event = value as Event<*>
                 fragment.handleLoadingEvent(event)
             }
 
             else -> {
-                val event = value as Event
+                val event = value as Event<*>
                 // Only true content schedules the import sheet, 1000 ms later.
                 if (event.contentIfNotHandled == true) {
                     fragment.handler?.postDelayed(DelayedInvoke(fragment.setUpImportSheetAction, 1), 1000)

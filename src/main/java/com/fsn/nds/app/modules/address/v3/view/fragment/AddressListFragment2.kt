@@ -48,14 +48,11 @@ open class AddressListFragment2 : BaseNdsFragment(), AddressListAdapter.AddressA
     var addressAdapter: AddressListAdapter? = null
     var interactionLocation: String? = null
 
-    final override val forwardsActivityResult: Boolean
-        get() = false
+    final override fun forwardsActivityResult(): Boolean = false
 
-    final override val fallbackType: FallbackView.EmptyStateType
-        get() = FallbackView.EmptyStateType.EmptyAddresses
+    final override fun getFallbackType(): FallbackView.EmptyStateType = FallbackView.EmptyStateType.EmptyAddresses
 
-    override val titleResId: Int
-        get() = R.string.select_address
+    override fun getTitleResId(): Int = R.string.select_address
 
     final override fun getCurrentPage(): Any = EventTracker.PageType.AddressList
 
@@ -155,8 +152,8 @@ open class AddressListFragment2 : BaseNdsFragment(), AddressListAdapter.AddressA
         if (addressViewModel != null) {
             addressViewModel?.run {
                 loadAddresses()
-                selectedAddress.observe(viewLifecycleOwner, AddressListObserver(this@AddressListFragment2, 1))
-                loadingState.observe(viewLifecycleOwner, AddressListObserver(this@AddressListFragment2, 2))
+                getSelectedAddress().observe(viewLifecycleOwner, AddressListObserver(this@AddressListFragment2, 1))
+                getLoadingState().observe(viewLifecycleOwner, AddressListObserver(this@AddressListFragment2, 2))
             }
         }
     }
@@ -181,8 +178,8 @@ open class AddressListFragment2 : BaseNdsFragment(), AddressListAdapter.AddressA
      * "SHIPPING_ADDRESS", the key EditAddressFragment.handleBundle reads. Both use request code
      * 234.
      */
-    override fun onAddressSelected(shippingAddress: ShippingAddress) {
-        if (shippingAddress.isInternationalAddress) {
+    override fun onAddressSelected(shippingAddress: ShippingAddress?) {
+        if (shippingAddress!!.isInternationalAddress) {
             startActivityForResult(ScreenRouter.createEditAddressIntent(activity, shippingAddress, EventTracker.PageType.AddressList), 234)
         } else {
             val addressIntent = AppScreen.EditAddressScreenNewUX.getIntent(activity)
@@ -197,9 +194,9 @@ open class AddressListFragment2 : BaseNdsFragment(), AddressListAdapter.AddressA
     /**
      * Only moves the adapter's selection; nothing is returned to the activity here.
      */
-    final override fun onAddressEdit(mAddress: ShippingAddress) {
+    final override fun onAddressEdit(mAddress: ShippingAddress?) {
         addressAdapter?.run {
-            selectedAddressId = mAddress.addressId
+            selectedAddressId = mAddress!!.addressId
             notifyDataSetChanged()
         }
     }
@@ -214,11 +211,11 @@ open class AddressListFragment2 : BaseNdsFragment(), AddressListAdapter.AddressA
         if (tempError.type == ErrorType.FailureState) {
             val emptyStateError = tempError.setType(ErrorType.EmptyState)
             baseView.showEmptyState()
-            baseView.fallbackView.setCustomError(emptyStateError,
+            baseView.fallbackView.showErrorState(emptyStateError,
                     FallbackView.EmptyStateType.SomethingWentWrongV3)
         } else {
             baseView.showEmptyState()
-            baseView.fallbackView.setCustomError(tempError, FallbackView.EmptyStateType.EmptyAddresses)
+            baseView.fallbackView.showErrorState(tempError, FallbackView.EmptyStateType.EmptyAddresses)
         }
     }
 
@@ -234,6 +231,7 @@ open class AddressListFragment2 : BaseNdsFragment(), AddressListAdapter.AddressA
             FallbackView.EmptyStateType.SomethingWentWrongV3 -> onRetryAction()
             FallbackView.EmptyStateType.EmptyAddresses -> addAddress()
             FallbackView.EmptyStateType.TimeOut -> onRetryAction()
+            else -> {}
         }
     }
 

@@ -12,11 +12,11 @@ import org.json.JSONObject
 /**
  * Type 0 is back-navigation, 1 is the address list, and any other type is loading state.
  */
-class AddressListObserver(private val fragment: AddressListFragment2, private val type: Int) : Observer<Any> {
+class AddressListObserver(private val fragment: AddressListFragment2, private val type: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                val booleanEvent = value as Event
+                val booleanEvent = value as Event<*>
                 if (booleanEvent.contentIfNotHandled as Boolean? != null) {
                     fragment.activity?.onBackPressed()
                 }
@@ -52,7 +52,7 @@ class AddressListObserver(private val fragment: AddressListFragment2, private va
             }
 
             else -> {
-                val loadingStateEvent = value as Event
+                val loadingStateEvent = value as Event<*>
                 // Each loading state is consumed once. Null or already-handled content is ignored.
                 when (val state = loadingStateEvent.contentIfNotHandled as LoadingState?) {
                     LoadingState.LOADING -> fragment.showLoading()

@@ -486,7 +486,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
     }
 
     @OnClick
-    fun onSaveAddress() {
+    open fun onSaveAddress() {
         // Guest users get the address handed back to the calling activity as a result. Signed-in
         // users go through saveAddress.
         if (validateFields()) {

@@ -11,9 +11,9 @@ class EditAddressCartFragment : EditAddressFragment() {
      */
     override fun updateCart() {
         cartViewModel = CartViewModels().getCartViewModel(requireActivity())
-        cartViewModel?.loadCart()
+        cartViewModel?.fetchCart()
         cartViewModel?.cartState?.observe(viewLifecycleOwner, LoadingObserver(this, DEFAULT_INDEX))
-        cartViewModel?.wishlistState?.observe(viewLifecycleOwner, LoadingObserver(this, 1))
+        cartViewModel?.loadingState?.observe(viewLifecycleOwner, LoadingObserver(this, 1))
     }
 
     companion object {

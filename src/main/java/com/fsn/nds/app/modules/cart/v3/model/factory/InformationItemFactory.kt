@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.cart.v3.model.factory
 
 import android.content.Context
 import com.fsn.nds.R
+import com.fsn.nds.app.modules.cart.v3.model.OfferLabelDetails
 import com.fsn.nds.app.modules.cart.v3.model.OfferSummary
 import com.fsn.nds.app.widgets.widget.infotextview.InformationItem
 import com.fsn.nds.app.widgets.widget.infotextview.ItemStyle
@@ -21,7 +22,7 @@ class InformationItemFactory(
     fun buildOfferInformation(parent: OfferSummary): ArrayList<InformationItem> {
         val information = ArrayList<InformationItem>()
         // A null item list returns the empty list at once, so no header or total row is added.
-        information.addAll(parent.getItems()?.map {
+        information.addAll((parent.items as List<OfferLabelDetails>?)?.map {
             InformationItem(
                 it.label,
                 "-${applicationContext.getString(R.string.price, currency, formatter.format(it.discountAmount))}",

@@ -73,7 +73,7 @@ class CartFragmentCallbacks(
         }
         when (action) {
             0 -> {
-                val product = CartItemToProductMapper().toProduct(cartProduct)
+                val product = CartItemToProductMapper.toProduct(cartProduct)
                 val mixpanelProperties = JSONObject()
                 // Variant properties are added only when the product has a parent other than
                 // itself.
@@ -160,7 +160,7 @@ class CartFragmentCallbacks(
                 cartFragment1.cartViewModel.addToBag(addToBagPayload, "addToBag")
             }
             5 -> {
-                val product1 = CartItemToProductMapper().toProduct(cartProduct)
+                val product1 = CartItemToProductMapper.toProduct(cartProduct)
                 val currentPageMeta = cartFragment1.getCurrentPageMeta()
                 MixpanelEvents.setCartWidgetNavigation(currentPageMeta, source, cartFragment1.pendingCouponCode)
                 val previousPageMeta = cartFragment1.getPreviousPageMeta() as PageTrackingData.PageState
@@ -175,7 +175,7 @@ class CartFragmentCallbacks(
             }
             6 -> cartFragment1.addItemToWishlist(cartProduct)
             7 -> {
-                val product2 = CartItemToProductMapper().toProduct(cartProduct)
+                val product2 = CartItemToProductMapper.toProduct(cartProduct)
                 val cartActionHandler = CartActionHandler(cartFragment1, 2)
                 val viewSimilarDialogFragment = ViewSimilarBottomSheet.newInstance(product2, null, ViewSimilarBottomSheet.DialogRequestSource.Cart, 1, "", false, cartActionHandler)
                 viewSimilarDialogFragment.setTargetFragment(cartFragment1, 103)
@@ -211,7 +211,7 @@ class CartFragmentCallbacks(
                 cartFragment1.context
             }
             10 -> {
-                val product3 = CartItemToProductMapper().toProduct(cartProduct)
+                val product3 = CartItemToProductMapper.toProduct(cartProduct)
                 val mixpanelProperties2 = JSONObject()
                 if (product3.hasParentProduct() && product3.parentId != product3.id) {
                     mixpanelProperties2.put("variant_type", product3.sizeName)

@@ -367,7 +367,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         val target = wishlistResult.target
                         val pendingProduct = productMappers.get(target) as CartProduct?
                         if (pendingProduct != null) {
-                            val product = CartItemToProductMapper().toProduct(pendingProduct)
+                            val product = CartItemToProductMapper.toProduct(pendingProduct)
 
                             val ndnWidgetMap = fragment.ndnWidgetMap
                             val widgetItem = ndnWidgetMap.get(target) as WidgetItem?
@@ -824,7 +824,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                                 commonTracker.trackAddToWishlistFromCart(firstItem, pageInfo)
                                                 commonTracker.trackRemoveFromCart(movedItemsToWishlist.get(0) as CartItem2, pageInfo)
                                             }
-                                            val product = CartItemToProductMapper().toProduct(movedItemsToWishlist.get(0) as CartProduct)
+                                            val product = CartItemToProductMapper.toProduct(movedItemsToWishlist.get(0) as CartProduct)
                                             val pageData = ProductDescriptionPageData(product,
                                                     null, null, null, null, null, null, null, null, null, null,
                                                     null, 0, null, null)
@@ -865,7 +865,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
 
                                         val context = fragment.context
                                         val addedToCart = CartFragment.findCartItemByProductId(metadata.get("productId") as String?, response as CartResponse2?)
-                                        val currentProduct: Product? = if (addedToCart == null) null else CartItemToProductMapper().toProduct(addedToCart)
+                                        val currentProduct: Product? = if (addedToCart == null) null else CartItemToProductMapper.toProduct(addedToCart)
                                         val pageType = EventTracker.PageType.Cart
                                         val currentPageMeta = fragment.getCurrentPageMeta()
                                         val pageInfo = fragment.getRetinaPageInfo()
@@ -886,7 +886,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                         }
 
                                         if (pendingProduct != null) {
-                                            val pendingCartProduct = CartItemToProductMapper().toProduct(pendingProduct)
+                                            val pendingCartProduct = CartItemToProductMapper.toProduct(pendingProduct)
                                             val pendingPageMeta: PageTrackingData.PageState
 
                                             if (widgetItem != null) {

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.fsn.nds.R
 import com.fsn.nds.app.ui.theme.AppShapes
 import com.fsn.nds.infrastructure.utils.AppFlags

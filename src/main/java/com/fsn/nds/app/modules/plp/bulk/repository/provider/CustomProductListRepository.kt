@@ -18,7 +18,7 @@ class CustomProductListRepository(
     /**
      * Stays null until onCreate runs, so nothing can be added to it before then.
      */
-    private var disposable: CompositeDisposable? = null
+    var disposables: CompositeDisposable? = null
 
     val productListLiveData = MutableLiveData<State<*>>()
 
@@ -27,18 +27,18 @@ class CustomProductListRepository(
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
-    private val apiClient: RetrofitApiProvider = RetrofitApiProvider(applicationContext)
+    val apiProvider: RetrofitApiProvider = RetrofitApiProvider(applicationContext)
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // Each create gets a fresh container, because a disposed one cannot be reused.
-        disposable = CompositeDisposable()
+        disposables = CompositeDisposable()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // Disposing is final for this container. Only a later onCreate replaces it.
-        disposable?.dispose()
+        disposables?.dispose()
     }
 
 }

@@ -11,7 +11,7 @@ class ProductListCallback(val repository: CustomProductListRepository) :
 
     override fun onError(error: ApiError) {
         // Sets value directly, which LiveData allows only on the main thread.
-        repository.productListLiveData.value = State.Error(error.toException())
+        repository.productListLiveData.value = State.Error<Nothing>(error.toException())
     }
 
     /**
@@ -23,7 +23,7 @@ class ProductListCallback(val repository: CustomProductListRepository) :
             repository.productListLiveData.value = State.Result(it)
         } ?: kotlin.run {
             repository.productListLiveData.value =
-                State.Error(EmptyResponseException(-1, "No Products found!"))
+                State.Error<Nothing>(EmptyResponseException(-1, "No Products found!"))
         }
     }
 

@@ -6,6 +6,7 @@ import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.events.Event
+import com.fsn.nds.app.modules.authentication.v2.model.KeyValueItem
 import com.fsn.nds.app.modules.authentication.v2.view.LoginView
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthStateViewModel.AuthState
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
@@ -67,17 +68,17 @@ class AuthResultHandler(private val dialog: OnboardingRevampContainerFragment) :
             val user = response.user
             dialog.onLoginSuccess(user, User.LoggedInMethod.NDS)
             if (!dialog.showCrossIconOnOtp) {
-                (dialog.homeViewModel.value as HomeViewModel).checkEligibilityForAddressImport()
+                dialog.homeViewModel.checkEligibilityForAddressImport()
             }
         } else if (response.authToken != null) {
             User.getInstance(dialog.context).setIsInMerging(dialog.context, response.authToken, User.UserLoginStatus.Merging)
         }
         // A non-empty list of associated ids leads to the email merge state with maxOtpAttempts
         // set to 1. The other checks are skipped.
-        if (response.associatedIds != null && response.associatedIds!!.isNotEmpty()) {
-            val associatedIds = response.associatedIds
+        if (response.maskedValues != null && response.maskedValues.isNotEmpty()) {
+            val associatedIds = response.maskedValues
             dialog.maxOtpAttempts = 1
-            dialog.pendingProfileList = associatedIds
+            dialog.pendingProfileList = ArrayList<KeyValueItem>(associatedIds)
             dialog.onboardingViewModel.setState(AuthState.EmailMerge)
             // Every path out of this method connects the SSE client once. Any new early return
             // must do the same.
@@ -112,7 +113,7 @@ class AuthResultHandler(private val dialog: OnboardingRevampContainerFragment) :
                 dialog.onboardingViewModel.setState(AuthState.LoginSuccess)
             }
         } else if (dialog.isDismissable) {
-            AuthViewModelProvider().getCouponViewModel(dialog.requireActivity()).refresh()
+            AuthViewModelProvider().getCouponViewModel(dialog.requireActivity()).refreshCoupon()
             if (dialog.showCrossIconOnOtp) {
                 if (response.user.isNewUser() && AppConfig.get()?.nupiConfig?.enabled == true
                 ) {

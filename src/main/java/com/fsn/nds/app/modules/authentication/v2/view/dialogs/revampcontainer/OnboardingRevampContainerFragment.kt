@@ -49,6 +49,7 @@ import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewMo
 import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.BannerMessage
 import com.fsn.nds.app.modules.authentication.profile.ProfileAttributeFilter
 import com.fsn.nds.app.modules.authentication.v2.model.Callback2
+import com.fsn.nds.app.modules.authentication.v2.model.KeyValueItem
 import com.fsn.nds.app.modules.authentication.v2.model.VerificationType
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.container.OnboardingBottomSheetContainerFragment
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.RegisterViewModel
@@ -88,7 +89,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
     internal var completionCallback: Callback2? = null
     var savedEmail: String? = null
     var savedPhone: String? = null
-    var resultPair: Pair<String, Boolean>? = null
+    var resultPair: Pair<String, String>? = null
     private var sheetHelper: LoginCallback? = null
     private var backHandler: BackPressHandler? = null
 
@@ -102,7 +103,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
     val onboardingViewModel: AuthStateViewModel by viewModels()
     private val mergeViewModel: RegisterViewModel by viewModels()
 
-    var pendingProfileList = ArrayList<ProfilePageAttributes>()
+    var pendingProfileList = ArrayList<KeyValueItem>()
     val otpViewModel: OtpViewModel by viewModels()
     val nupiViewModel: NupiSignupViewModel by viewModels()
     val verifyViewModel: AuthEventsViewModel by activityViewModels()

@@ -25,7 +25,7 @@ import com.fsn.nds.app.objects.RemoteConfig.DeltaConfig
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.app.utils.SpanRange
 import com.fsn.nds.app.utils.TextSpanUtils
-import com.fsn.nds.databinding.CouponDetailBinding
+import com.fsn.nds.databinding.CouponV2BindingBase
 import com.fsn.nds.databinding.EditTextBindingBase
 import com.fsn.nds.databinding.TitleBinding
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
@@ -286,7 +286,7 @@ class CouponListAdapter(
         }
     }
 
-    open inner class BaseCouponViewHolder(val binding: CouponDetailBinding, val owner: LifecycleOwner?) :
+    open inner class BaseCouponViewHolder(val binding: CouponV2BindingBase, val owner: LifecycleOwner?) :
         RecyclerView.ViewHolder(binding.root) {
         // Shown before the real description so its laid-out width can be measured
         val placeholderText =
@@ -382,7 +382,7 @@ class CouponListAdapter(
         }
     }
 
-    inner class CouponApplyViewHolder(binding: CouponDetailBinding, owner: LifecycleOwner?) :
+    inner class CouponApplyViewHolder(binding: CouponV2BindingBase, owner: LifecycleOwner?) :
         BaseCouponViewHolder(binding, owner) {
         init {
             binding.txtSavings.visibility = View.VISIBLE
@@ -492,7 +492,7 @@ class CouponListAdapter(
 
     }
 
-    inner class DeltaCouponViewHolder(binding: CouponDetailBinding, owner: LifecycleOwner?) :
+    inner class DeltaCouponViewHolder(binding: CouponV2BindingBase, owner: LifecycleOwner?) :
         BaseCouponViewHolder(binding, owner) {
 
         /**

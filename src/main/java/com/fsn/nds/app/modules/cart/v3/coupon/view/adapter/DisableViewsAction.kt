@@ -9,10 +9,10 @@ class DisableViewsAction(val holder: CouponListAdapter.BaseCouponViewHolder) :
      */
     override fun invoke(task: Long) {
         holder.itemView.isEnabled = false
-        holder.binding.applyButton.isEnabled = false
-        holder.binding.couponCodeText.isEnabled = false
-        holder.binding.viewDetailsText.isEnabled = false
-        holder.binding.copyCodeText.isEnabled = false
-        holder.binding.contentLayout.alpha = 0.44f
+        holder.binding.btnAction.isEnabled = false
+        holder.binding.txtCode.isEnabled = false
+        holder.binding.txtDescription.isEnabled = false
+        holder.binding.txtDeltaCode.isEnabled = false
+        holder.binding.layoutCoupon.alpha = 0.44f
     }
 }

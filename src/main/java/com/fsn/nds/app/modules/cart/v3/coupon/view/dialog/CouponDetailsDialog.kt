@@ -26,7 +26,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.view.adapter.CouponDialogAdapter
 import com.fsn.nds.app.utils.RemoteConfigs
-import com.fsn.nds.databinding.CouponDetailBindingBase
+import com.fsn.nds.databinding.CouponDetailDialogBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -39,7 +39,7 @@ import kotlin.math.abs
  * argument, the coupon's state and the delta remote config.
  */
 open class CouponDetailsDialog : BottomSheetDialogFragment() {
-    lateinit var binding: CouponDetailBindingBase
+    lateinit var binding: CouponDetailDialogBinding
     lateinit var coupon: Coupon
     var source: Action.Source = Action.Source.Unknown
     private val offsetChangedListener = AppBarOffsetListener()
@@ -53,7 +53,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding =
-            CouponDetailBindingBase.inflate(inflater, container, false)
+            CouponDetailDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -27,7 +27,7 @@ class LoginItemViewHolder(
         listOf("Exclusive Coupons", "Quick Checkout", "Creating Wishlist")
     init {
         val observer = LoginItemLifecycleObserver(this)
-        binding.placeholderView.setOnClickListener(ScrollToTopClickListener(this, 0))
+        binding.placeholderView!!.setOnClickListener(ScrollToTopClickListener(this, 0))
         // Different action values are passed, but ScrollToTopClickListener sends TOP for both.
         binding.root.setOnClickListener(ScrollToTopClickListener(this, 1))
         with(binding.recyclerView) {

@@ -11,8 +11,8 @@ import com.fsn.nds.app.widgets.gamification.GamificationEvent
 class ActionInvoker(private val onAction: (action: Any) -> Unit, private val index: Int) : () -> Unit {
     override fun invoke() {
         when (index) {
-            // Indexes 0 and 1 both send ViewMoreCoupons with argument 0.
-            0, 1 -> onAction(Action.ViewMoreCoupons(0))
+            // Indexes 0 and 1 both send ViewMoreCoupons with the default source.
+            0, 1 -> onAction(Action.ViewMoreCoupons())
             2 -> onAction(OrderScreenAction.ORDER_DETAILS)
             3 -> onAction(OrderScreenAction.CALL_FOR_ASSISTANCE)
             4 -> onAction(OrderScreenAction.QUICK_CHAT_SUPPORT)

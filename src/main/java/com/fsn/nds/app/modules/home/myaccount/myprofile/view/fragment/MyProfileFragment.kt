@@ -87,7 +87,7 @@ class MyProfileFragment : BaseNdsFragment(), ScrollFilter, MyProfileCallback {
 
     override fun getTitleResId(): Int = 0
 
-    override fun getCurrentPage(): Any = EventTracker.PageType.MyProfile
+    override fun getCurrentPage(): com.fsn.nds.app.analytics.EventTracker.PageType = EventTracker.PageType.MyProfile
 
     override fun getLayoutId(): Int = R.layout.my_profile_fragment
 
