@@ -17,12 +17,12 @@ class FreshCardCallbackAdapter(
     val callbacks: CardPaymentViewCallbacks?
 ) : FreshCardCallbackInterface {
 
-    override fun getVernacularString(context: Context?, resId: Int, vararg args: Any?): String {
+    override fun getVernacularString(context: Context, resId: Int, vararg args: Any?): String {
         // args is passed on as one array element, not spread
         return callbacks?.getVernacularString(context, resId, args) ?: ""
     }
 
-    override fun getVernacularStringDirect(key: String?): String {
+    override fun getVernacularStringDirect(key: String): String {
         return callbacks?.getVernacularStringDirect(key) ?: ""
     }
     override fun makeCardTypeByBinApiCall(bin: String) {
@@ -36,7 +36,7 @@ class FreshCardCallbackAdapter(
     override fun getCardConfigData(): CardConfigData {
         // Converts the app-side config; a null callbacks or a null result yields a default
         // CardConfigData.
-        return callbacks?.getCardConfigData()?.toCardConfigData() ?: CardConfigData()
+        return callbacks?.cardConfigData?.toCardConfigData() ?: CardConfigData()
     }
 
     override fun onInvalidCardNumberEntered() {

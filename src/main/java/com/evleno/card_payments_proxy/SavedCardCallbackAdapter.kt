@@ -15,7 +15,7 @@ import `in`.pellalor.pgwrapper.model.SavedCardCallbackInterface
 class SavedCardCallbackAdapter(
     val callbacks: ImageViewBinder?
 ) : SavedCardCallbackInterface {
-    override fun onValidCvvEntered(cvv: String?) {
+    override fun onValidCvvEntered(cvv: String) {
         callbacks?.onValidCvvEntered(cvv)
     }
 
@@ -24,7 +24,7 @@ class SavedCardCallbackAdapter(
     }
 
     override fun getCardConfigData(): CardConfigData {
-        return callbacks?.getCardConfigData()?.toCardConfigData() ?: CardConfigData()
+        return callbacks?.cardConfigData?.toCardConfigData() ?: CardConfigData()
     }
 
     override fun onError(onErrorData: OnErrorData) {

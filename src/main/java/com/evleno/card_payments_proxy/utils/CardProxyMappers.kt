@@ -29,8 +29,7 @@ fun CardConfigDataProxy.toCardConfigData():CardConfigData{
  * only when present; a null part stays null rather than becoming an empty DTO.
  */
 fun OrderCreateResponseProxyDTO.toOrderCreateResponseDTO():OrderCreateResponseDTO{
-    // A null initiationRequest gives a null initiationRequest in the result. Two flags are renamed
-    // on the way: isNewToken becomes newToken and isOrderConversion becomes orderConversion.
+    // A null initiationRequest gives a null initiationRequestDTO in the result.
     val paymentInitiationRequestDTO = this.initiationRequestProxyDTO?.let { proxy ->
         PaymentInitiationRequestDTO(
             sessionRefId = proxy.sessionRefId,
@@ -43,7 +42,7 @@ fun OrderCreateResponseProxyDTO.toOrderCreateResponseDTO():OrderCreateResponseDT
                     pgTokenReferenceId = card.pgTokenReferenceId,
                     tokenRequester = card.tokenRequester,
                     optToSaveCard = card.optToSaveCard,
-                    newToken = card.isNewToken,
+                    isNewToken = card.isNewToken,
                 )
             },
             userDTO = proxy.userDTO?.let { user ->
@@ -57,7 +56,7 @@ fun OrderCreateResponseProxyDTO.toOrderCreateResponseDTO():OrderCreateResponseDT
                 OrderDTO(
                     orderId = order.orderId,
                     amount = order.amount,
-                    orderConversion = order.isOrderConversion,
+                    isOrderConversion = order.isOrderConversion,
                 )
             },
             pgDTO = proxy.pgDTO?.let { pg ->
@@ -73,15 +72,15 @@ fun OrderCreateResponseProxyDTO.toOrderCreateResponseDTO():OrderCreateResponseDT
     // its razorPay and payU requests may be absent, and they are mapped field by field only when
     // present.
     return OrderCreateResponseDTO(
-        initiationRequest = paymentInitiationRequestDTO,
+        initiationRequestDTO = paymentInitiationRequestDTO,
         paymentGateway = this.paymentGateway,
         orderResponse = this.orderResponseProxyDTO.let { orderResponse ->
             OrderResponseCardDTO(
-                cashFreePaymentRequest = orderResponse.cashFreePaymentRequest,
-                cashFreeSeamLessPaymentRequest = orderResponse.cashFreeSeamLessPaymentRequest,
+                cashFreePaymentRequestDTO = orderResponse.cashFreePaymentRequestDTO,
+                cashFreeSeamLessPaymentRequestDTO = orderResponse.cashFreeSeamLessPaymentRequestDTO,
                 cashFreeToken = orderResponse.cashFreeToken,
                 upiIntentPaymentUrl = orderResponse.upiIntentPaymentUrl,
-                razorPayPaymentRequest = orderResponse.razorPayPaymentRequest?.let { razorPay ->
+                razorPayPaymentRequestDTO = orderResponse.razorPayPaymentRequestDTO?.let { razorPay ->
                     RazorPayPaymentRequestCardDTO(
                         razorPayOrderId = razorPay.razorPayOrderId,
                         amount = razorPay.amount,
@@ -90,7 +89,7 @@ fun OrderCreateResponseProxyDTO.toOrderCreateResponseDTO():OrderCreateResponseDT
                         consentToSaveCard = razorPay.consentToSaveCard
                     )
                 },
-                payUPaymentRequest = orderResponse.payUPaymentRequest?.let { payU ->
+                payUPaymentRequestDTO = orderResponse.payUPaymentRequestDTO?.let { payU ->
                     PayUPaymentRequestCardDTO(
                         userCredentials = payU.userCredentials,
                         paymentHash = payU.paymentHash,

@@ -467,7 +467,7 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
                 ?: 0L,
             sessionRefId = "",
             lottieUrlPci = mViewModel.expressCheckoutApiData?.metaData?.lottieUrl ?: "",
-            cardS2SFlowEnabled = mViewModel.expressCheckoutApiData?.isCardS2SFlowEnabled ?: false,
+            isCardS2SFlowEnabled = mViewModel.expressCheckoutApiData?.isCardS2SFlowEnabled ?: false,
         )
         savedCardLayoutProxyInstanceHashMap[token]?.savedCardLayout?.setPaymentCreationData(
             PaymentCreationData(
@@ -475,7 +475,7 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
                 tokenExpiryTime = paymentCreationDataProxy.tokenExpiryTime,
                 sessionRefId = paymentCreationDataProxy.sessionRefId,
                 lottieUrlPci = paymentCreationDataProxy.lottieUrlPci,
-                cardS2SFlowEnabled = paymentCreationDataProxy.cardS2SFlowEnabled
+                isCardS2SFlowEnabled = paymentCreationDataProxy.isCardS2SFlowEnabled
             )
         )
     }

@@ -278,7 +278,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
         if (paymentCreationResponse != null
             && paymentCreationResponse!!.token != null && paymentCreationResponse!!.sessionRefId != null) {
             val creationData = PaymentCreationDataProxy(paymentCreationResponse!!.token, paymentCreationResponse!!.tokenExpiryTime, paymentCreationResponse!!.sessionRefId, paymentCreationResponse!!.paymentExtraParamsMap?.lottie_url_pci, paymentCreationResponse!!.isCardS2SFlowEnabled)
-            cardPaymentProxy!!.cardLayout?.consumePaymentCreationApiResponse(PaymentCreationData(creationData.token, creationData.tokenExpiryTime, creationData.sessionRefId, creationData.lottieUrlPci, creationData.cardS2SFlowEnabled), false)
+            cardPaymentProxy!!.cardLayout?.consumePaymentCreationApiResponse(PaymentCreationData(creationData.token, creationData.tokenExpiryTime, creationData.sessionRefId, creationData.lottieUrlPci, creationData.isCardS2SFlowEnabled), false)
         }
     }
 

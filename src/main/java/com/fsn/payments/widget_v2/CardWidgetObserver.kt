@@ -59,7 +59,7 @@ class CardWidgetObserver(
             )
             tCardPayment.cardLayout?.consumeBinHashApiResponse(
               BinHashResponseDTO(
-                vBIN.validBinHash,
+                vBIN.isValidBinHash,
                 vBIN.message
               )
             )
@@ -107,7 +107,7 @@ class CardWidgetObserver(
               paymentCreationData.token,
               paymentCreationData.tokenExpiryTime,
               paymentCreationData.sessionRefId,
-              paymentCreationData.lottieUrl,
+              paymentCreationData.lottieUrlPci,
               paymentCreationData.isCardS2SFlowEnabled
             ),
             true

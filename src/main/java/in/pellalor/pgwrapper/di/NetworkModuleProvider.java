@@ -13,7 +13,7 @@ import in.pellalor.pgwrapper.network.NetworkConfig;
 @QualifierMetadata
 public final class NetworkModuleProvider implements Factory<NetworkConfig> {
     @Override
-    public final Object get() {
+    public final NetworkConfig get() {
         // Reading INSTANCE loads PgDiModule first; getClass throws NullPointerException if
         // INSTANCE is null.
         PgDiModule.INSTANCE.getClass();

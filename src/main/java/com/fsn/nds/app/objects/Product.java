@@ -217,7 +217,7 @@ public class Product implements Parcelable, ProductWrapper {
 
     @SerializedName("priceDropDifference")
     @Expose
-    protected String priceDropDifference;
+    protected Double priceDropDifference;
 
     @SerializedName("selectedColor")
     @Expose
@@ -226,6 +226,22 @@ public class Product implements Parcelable, ProductWrapper {
     @SerializedName("mtoMsg")
     @Expose
     protected String mtoMsg;
+
+    @SerializedName("actionUrl")
+    @Expose
+    protected String actionUrl;
+
+    @SerializedName("shareActionText")
+    @Expose
+    protected String shareActionText;
+
+    @SerializedName("pdpSectionsTitle")
+    @Expose
+    protected String pdpSectionsTitle;
+
+    @SerializedName("isPrSaleProduct")
+    @Expose
+    protected Boolean isPrSaleProduct;
 
     @SerializedName("parentType")
     @Expose
@@ -333,6 +349,19 @@ public class Product implements Parcelable, ProductWrapper {
     @Expose
     protected ArrayList<Measurement> measurements;
 
+    /** From sizeOptions.meta.units / columns (ProductDeserializer). */
+    @SerializedName("measurementUnits")
+    @Expose
+    protected ArrayList<MeasurementUnits> measurementUnits;
+
+    @SerializedName("measurementColumns")
+    @Expose
+    protected ArrayList<MeasurementColumns> measurementColumns;
+
+    @SerializedName("color")
+    @Expose
+    protected Color color;
+
     @SerializedName("trackingData")
     @Expose
     protected JsonElement trackingData;
@@ -425,7 +454,7 @@ public class Product implements Parcelable, ProductWrapper {
         gridImageUrl = in.readString();
         discountType = in.readString();
         sizeString = in.readString();
-        priceDropDifference = in.readString();
+        priceDropDifference = (Double) in.readValue(Double.class.getClassLoader());
         selectedColor = in.readString();
         mtoMsg = in.readString();
         rawParentType = in.readString();
@@ -446,6 +475,12 @@ public class Product implements Parcelable, ProductWrapper {
         estimateDays = in.readInt();
         bestOfferIdentifier = in.readInt();
         offerBestPrice = in.readLong();
+        actionUrl = in.readString();
+        shareActionText = in.readString();
+        pdpSectionsTitle = in.readString();
+        isPrSaleProduct = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        measurementUnits = in.createTypedArrayList(MeasurementUnits.CREATOR);
+        measurementColumns = in.createTypedArrayList(MeasurementColumns.CREATOR);
     }
 
     @Override
@@ -497,7 +532,7 @@ public class Product implements Parcelable, ProductWrapper {
         out.writeString(gridImageUrl);
         out.writeString(discountType);
         out.writeString(sizeString);
-        out.writeString(priceDropDifference);
+        out.writeValue(priceDropDifference);
         out.writeString(selectedColor);
         out.writeString(mtoMsg);
         out.writeString(rawParentType);
@@ -518,6 +553,12 @@ public class Product implements Parcelable, ProductWrapper {
         out.writeInt(estimateDays);
         out.writeInt(bestOfferIdentifier);
         out.writeLong(offerBestPrice);
+        out.writeString(actionUrl);
+        out.writeString(shareActionText);
+        out.writeString(pdpSectionsTitle);
+        out.writeValue(isPrSaleProduct);
+        out.writeTypedList(measurementUnits);
+        out.writeTypedList(measurementColumns);
     }
 
     @Override
@@ -837,7 +878,7 @@ public class Product implements Parcelable, ProductWrapper {
         return sizeString;
     }
 
-    public String getPriceDropDifference() {
+    public Double getPriceDropDifference() {
         return priceDropDifference;
     }
 
@@ -847,6 +888,38 @@ public class Product implements Parcelable, ProductWrapper {
 
     public String getRawParentType() {
         return rawParentType;
+    }
+
+    public String getActionUrl() {
+        return actionUrl;
+    }
+
+    public void setActionUrl(String actionUrl) {
+        this.actionUrl = actionUrl;
+    }
+
+    public String getShareActionText() {
+        return shareActionText;
+    }
+
+    public String getPdpSectionsTitle() {
+        return pdpSectionsTitle;
+    }
+
+    public void setIsPrSaleProduct(Boolean isPrSaleProduct) {
+        this.isPrSaleProduct = isPrSaleProduct;
+    }
+
+    public Color getColor() {
+        return color;
+    }
+
+    public ArrayList<MeasurementUnits> getMeasurementUnits() {
+        return measurementUnits;
+    }
+
+    public ArrayList<MeasurementColumns> getMeasurementColumns() {
+        return measurementColumns;
     }
 
     public void setBrandNames(List<String> brandNames) {
@@ -869,7 +942,7 @@ public class Product implements Parcelable, ProductWrapper {
         this.internalCampaign = internalCampaign;
     }
 
-    public void setPriceDropDifference(String priceDropDifference) {
+    public void setPriceDropDifference(Double priceDropDifference) {
         this.priceDropDifference = priceDropDifference;
     }
 

@@ -493,6 +493,10 @@ public class FallbackView extends RelativeLayout {
          * a listener that handles it.
          */
         default  void showErrorLandingPage(EmptyScreenConfig.Item item){}
+
+        default void onEmptyAction() {}
+
+        default void openRoute(com.fsn.nds.app.objects.RouteData routeData) {}
     }
 
     // endregion

@@ -12,12 +12,12 @@ import java.util.HashMap;
 /**
  * Interface representing tracking data for a page.
  */
-public interface PageTrackingData extends PageTrackable<EventTracker.PageType, HashMap<String, String>, PageTrackingData.PageState> {
+public interface PageTrackingData extends PageTrackable<Object, HashMap<String, String>, PageTrackingData.PageState> {
 
     /**
      * Class representing the state of a page, including its type, alias, and metadata.
      */
-    final class PageState implements PageTrackable.PageMeta<EventTracker.PageType, HashMap<String, String>>, Serializable {
+    final class PageState implements PageTrackable.PageMeta<Object, HashMap<String, String>>, Serializable {
         @SerializedName("page")
         EventTracker.PageType page;
         /**

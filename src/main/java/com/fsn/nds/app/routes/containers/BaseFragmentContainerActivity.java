@@ -42,7 +42,7 @@ public abstract class BaseFragmentContainerActivity extends MenuHelperActivity i
     @Override
     public EventTracker.PageType getCurrentPage() {
         return containerSettings instanceof PageTrackingData ?
-                ((PageTrackingData) containerSettings).getCurrentPage() : null;
+                (EventTracker.PageType) ((PageTrackingData) containerSettings).getCurrentPage() : null;
     }
 
     public abstract int getLayoutId();

@@ -190,6 +190,28 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 
     }
 	
+	@Override public int getTitleResId() { return 0; }
+	
+	@Override public boolean forwardsActivityResult() { return false; }
+	
+	@Override public boolean isHomeAsUpEnabled() { return true; }
+	
+	public boolean isPrimaryOptionEnabled() { return false; }
+	
+	public boolean isSecondaryOptionEnabled() { return false; }
+	
+	public int getFlags() { return defaultFlag; }
+	
+	public boolean isOverlay() { return false; }
+	
+	public int getDefaultIndex() { return 0; }
+	
+	public void onStart2() { }
+	
+	public boolean isRefreshable() { return false; }
+	
+	public void onApiError(@Nullable ApiError e) { showError(e); }
+	
 	@Override public final void onEmptyAction() {
 	}
 	
@@ -204,7 +226,7 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 		ApiError error = apiError == null ? new ApiError().setType(ErrorType.EmptyState) : apiError;
 		FallbackView.EmptyStateType fallbackType = getFallbackType();
 		// baseView is assigned in onCreateView, so calling this before then throws.
-		baseView.showFallbackState();
+		baseView.showEmptyState();
 		baseView.fallbackView.showError(error, fallbackType);
 	}
 	
@@ -404,13 +426,13 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 	@Override
 	public void showLoading() {
 		BaseView baseView = this.baseView;
-		baseView.state = BaseView.ViewState.LOADER;
+		baseView.currentState = BaseView.ViewState.LOADER;
 		FallbackView fallbackView = baseView.fallbackView;
 		// Resetting the type to Default makes a later onRetry skip onRetryAction.
-		fallbackView.type = FallbackView.EmptyStateType.Default;
-		// Show only the loader, hiding content, fallback and placeholder views
-		BaseView.switchViews(new View[]{baseView.loaderView},
-		                     new View[]{baseView.contentView, baseView.fallbackView, baseView.placeholderView});
+		fallbackView.currentType = FallbackView.EmptyStateType.Default;
+		// Show only the loader, hiding content, fallback and overlay loader views
+		BaseView.showAndHide(new View[]{baseView.progressBar},
+		                     new View[]{baseView.contentView, baseView.fallbackView, baseView.progressBarWithBgOverlay});
 	}
 	
 	@CallSuper
@@ -482,7 +504,7 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 	@Subscribe(sticky = true)
 	public void onRetry(NavigationEvent navigationEvent) {
         // Sticky subscription: onRetryAction runs only while the fallback shows a retryable state.
-        FallbackView.EmptyStateType emptyStateType = baseView.fallbackView.type;
+        FallbackView.EmptyStateType emptyStateType = baseView.fallbackView.currentType;
         boolean isErrorToBeCaptured = emptyStateType == FallbackView.EmptyStateType.TimeOut
                 || emptyStateType == FallbackView.EmptyStateType.NoInternet
                 || emptyStateType == FallbackView.EmptyStateType.SomethingWentWrongRetry;

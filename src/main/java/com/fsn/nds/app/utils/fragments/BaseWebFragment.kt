@@ -56,7 +56,7 @@ abstract class BaseWebFragment : SemiWalletFragment() {
     fun loadSession() {
         // State is reset before choosing between the guest page and the user session.
         resetState()
-        if (User.getInstance(context).isGuestUser) {
+        if (User.getInstance(context).isGuestUser()) {
             loadGuestPage()
         } else {
             loadSessionFromUser()

@@ -250,7 +250,7 @@ public class StaticPagesFragment extends BaseNdsFragment implements SwipeRefresh
     }
 
     @Override
-    public EventTracker.PageType getCurrentPage() {
+    public Object getCurrentPage() {
         return EventTracker.PageType.StaticPages;
     }
 

@@ -23,7 +23,7 @@ internal class CouponRefreshAction(
 
         detailState.value = viewModel.findCouponDetail(
             viewModel.getGamificationConfig()?.couponMapping,
-            if (User.getInstance(NDSApplication.getAppContext()).isGuestUser) -2 else countState.value
+            if (User.getInstance(NDSApplication.getAppContext()).isGuestUser()) -2 else countState.value
         )
     }
 }

@@ -69,7 +69,7 @@ fun GamificationCouponComponentV2(
     val upsStatus = userDataViewModel.upsApiCompletedLiveData.observeAsState().value
     val isUpsStatus = upsStatus?.event?.consume()
     val context = LocalContext.current
-    val isGuestUser = User.getInstance(context).isGuestUser
+    val isGuestUser = User.getInstance(context).isGuestUser()
     // Returning logged-in users are hidden when the UPS result is false
     if (!isGuestUser && !User.getInstance(context).isNewUser() && isUpsStatus == false) return
     // Zero or negative remaining time counts as none.
@@ -363,7 +363,7 @@ fun GamificationCouponComponentV2(
                                 val detailByIndex =
                                     userDataViewModel.findCouponDetail(
                                         userDataViewModel.gamificationConfig?.couponMapping,
-                                        if (User.getInstance(NDSApplication.getInstance()).isGuestUser) -2 else couponItems.indexOf(item)
+                                        if (User.getInstance(NDSApplication.getInstance()).isGuestUser()) -2 else couponItems.indexOf(item)
                                     )
                                 if (!detailByIndex?.offerBubbleText.isNullOrEmpty()) {
                                     Text(
@@ -516,7 +516,7 @@ fun GamificationCouponComponent(
     val isUpsStatus = upsStatus?.event?.consume()
 
     val context = LocalContext.current
-    val isLoggedIn = !User.getInstance(context).isGuestUser
+    val isLoggedIn = !User.getInstance(context).isGuestUser()
     // Returning logged-in users are hidden when the UPS result is false
     if (isLoggedIn && !User.getInstance(context).isNewUser() && isUpsStatus == false) return
     val hasRemainingTime = userDataViewModel.remainingTime > 0

@@ -157,7 +157,7 @@ class CheckoutClickListener(
                 val address = capturedExtra as AddressItem
                 // Guest users are sent to change the address rather than select this one. The
                 // listener may be null, and then the click does nothing.
-                if (user.isGuestUser) {
+                if (user.isGuestUser()) {
                     viewHolder.listener?.onChangeAddress()
                 } else {
                     viewHolder.listener?.onAddressSelected(address)

@@ -94,7 +94,7 @@ class LiveChatFragment : StaticPagesFragment() {
     fun requestChatParams() {
         setupSwipeRefresh()
         if( context != null){
-            if (User.getInstance(context).isGuestUser)  {
+            if (User.getInstance(context).isGuestUser())  {
                 openLiveChat(null)
             } else {
                 val headers = HashMap<String, String>()

@@ -438,7 +438,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             val config = CouponGamificationConfig.get()
             if (currentActivity != null && !currentActivity.isFinishing && config != null && config.isCouponGamificationEnable) {
                 val viewModel = AuthViewModelProvider().get(currentActivity) as AuthProviderViewModel
-                if (!User.getInstance(context).isGuestUser) {
+                if (!User.getInstance(context).isGuestUser()) {
                     val eligible: Boolean
                     if (config.isCouponGamificationEnable) {
                         val repository = CouponRepository(viewModel.getApplication())

@@ -176,7 +176,7 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
                     val activity = this.target as RevampOrderConfirmationActivity
                     val model = activity.viewModel
                     val user = User.getInstance(NDSApplication.getAppContext())
-                    if (user.isGuestUser) {
+                    if (user.isGuestUser()) {
                         // The guest is marked LoginPending before the guest login request is sent.
                         user.setUserStatus(NDSApplication.getAppContext(), User.UserLoginStatus.LoginPending)
                         val context = NDSApplication.getAppContext()

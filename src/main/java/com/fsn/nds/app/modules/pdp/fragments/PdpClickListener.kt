@@ -82,7 +82,7 @@ class PdpClickListener(
                 productDescriptionFragment.productViewModel
                     !!.getEmiOptions(productDescriptionFragment.product2!!.discountedPrice)
             } else {
-                val minimumEMIAmount = RemoteConfigs.getConfig().minimumEMIAmount
+                val minimumEMIAmount = RemoteConfigs.getEmiConfig()!!.minimumEMIAmount
                 val emiSheet = EmiUnavailableBottomSheetFragment()
                 val bundle = Bundle()
                 bundle.putString("min_emi_amount", minimumEMIAmount)

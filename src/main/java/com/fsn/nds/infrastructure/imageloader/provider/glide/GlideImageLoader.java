@@ -20,7 +20,6 @@ import com.fsn.nds.R;
 import com.fsn.nds.app.modules.plp.adapter.PlpImageLoadListener;
 import com.fsn.nds.app.widgets.DynamicHeightImageView;
 import com.fsn.nds.infrastructure.imageloader.ImageLoader;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.InstrumentedRequestListener;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.model.InstrumentedUrl;
 import com.fsn.nds.infrastructure.imageloader.target.Target;
 import com.fsn.payments.infrastructure.imageprovider.ImageProviderCallback;
@@ -112,7 +111,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
         try {
             // Two listeners are attached: the instrumentation listener first, then the PLP
             // listener with type 1.
-            Glide.with(imageView).load(new InstrumentedUrl(url)).addListener(new InstrumentedRequestListener<>())
+            Glide.with(imageView).load(new InstrumentedUrl(url)).addListener(new com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.ImageRequestListener<>())
                     .addListener(new ImageRequestListener(imageListener, 1)).apply(((RequestOptions) new RequestOptions().placeholder(placeholder)).error(error)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,9 +28,9 @@ class ProductMapper : ObjectMapper<WishlistProduct, Product> {
         product.setIsPrSaleProduct(item.isPrSaleProduct)
         product.brandNames = item.brandNames
         product.actionUrl = item.slug
-        product.priceDropFlag = item.isPriceDropFlag
+        product.priceDropFlag = item.priceDropFlag
         product.priceDropDifference = item.priceDropDifference
-        product.salePriceLiveFlag = item.isSalePriceLiveFlag
+        product.salePriceLiveFlag = item.salePriceLiveFlag
         return product
     }
 }

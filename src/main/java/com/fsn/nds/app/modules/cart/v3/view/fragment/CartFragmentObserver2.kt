@@ -113,7 +113,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             LoadingState.LOADING_COMPLETE -> {
                                 fragment.setHostLoading(true)
                                 fragment.onComplete()
-                                fragment.baseView.loaderView.setVisibility(View.GONE)
+                                fragment.baseView.progressBar.setVisibility(View.GONE)
 
                                 // Selecting the coupon waits for the applyCoupon load to complete,
                                 // so a failed apply never reaches selectCoupon. The tag match
@@ -1205,7 +1205,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             LoadingState.LOADING_COMPLETE -> {
                                 fragment.setHostLoading(true)
                                 fragment.onComplete()
-                                fragment.baseView.loaderView.setVisibility(View.GONE)
+                                fragment.baseView.progressBar.setVisibility(View.GONE)
 
                                 // The activity is notified only while it is a CartActivity that is
                                 // not finishing.

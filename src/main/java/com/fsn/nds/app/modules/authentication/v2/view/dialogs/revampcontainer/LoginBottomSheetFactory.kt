@@ -15,7 +15,7 @@ object LoginBottomSheetFactory {
     fun createLoginSheet(loginPath: String?): BottomSheetDialogFragment {
         val bundle = Bundle()
         val sheet: BottomSheetDialogFragment
-        if (RemoteConfigs.getConfig().isRevampLoginBottomSheet) {
+        if (RemoteConfigs.getAppConfig()!!.isRevampLoginBottomSheet) {
             sheet = OnboardingRevampContainerFragment()
             bundle.putBoolean("navigationDirectToMobile", true)
             bundle.putString("loginPath", loginPath)

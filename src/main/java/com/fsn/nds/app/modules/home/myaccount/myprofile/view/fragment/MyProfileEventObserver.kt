@@ -35,7 +35,7 @@ class MyProfileEventObserver(val fragment: MyProfileFragment, val flag: Int) :
 
                     // These are the same two flags onActivityResult checks when reading this
                     // dialog's result.
-                    if (RemoteConfigs.getConfig().isRevampLoginBottomSheet && RemoteConfigs.getConfig().isEnableNewEmailFlow) {
+                    if (RemoteConfigs.getAppConfig()!!.isRevampLoginBottomSheet && RemoteConfigs.getAppConfig()!!.isEnableNewEmailFlow) {
                         event.handled = true
                         // Throws ClassCastException if the content is not an OtpResponse.
                         val otpResponse = t as OtpResponse

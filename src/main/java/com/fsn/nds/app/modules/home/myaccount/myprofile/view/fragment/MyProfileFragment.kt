@@ -303,7 +303,7 @@ class MyProfileFragment : BaseNdsFragment(), ScrollFilter, MyProfileCallback {
         if (((requestCode == 915) || (requestCode == 920))) {
             // This is the same flag pair the observer uses to pick the revamped dialog, so the
             // result is read the way that dialog reports it.
-            if (RemoteConfigs.getConfig().isRevampLoginBottomSheet && RemoteConfigs.getConfig().isEnableNewEmailFlow) {
+            if (RemoteConfigs.getAppConfig()!!.isRevampLoginBottomSheet && RemoteConfigs.getAppConfig()!!.isEnableNewEmailFlow) {
                 if (resultCode == -1) {
                     if (::profileViewModel.isInitialized) {
                         profileViewModel.reloadProfile()

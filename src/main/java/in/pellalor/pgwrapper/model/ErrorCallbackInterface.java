@@ -1,0 +1,5 @@
+package in.pellalor.pgwrapper.model;
+
+public interface ErrorCallbackInterface {
+    void onError(OnErrorData onErrorData);
+}
