@@ -40,7 +40,7 @@ import com.fsn.nds.app.modules.address.importaddress.presentation.importsuccess.
 import com.fsn.nds.app.modules.address.v3.view.fragment.AddAddressV2Callback
 import com.fsn.nds.app.modules.address.v3.view.fragment.AddAddressV2Fragment
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.RevampContainerController
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModel
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel
 import com.fsn.nds.app.modules.cart.fragments.CartChangeQtyBottomSheet
 import com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleActivity
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartItemViewHolder

@@ -15,7 +15,7 @@ import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
 import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.OptionPickerDialog
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.RevampContainerBottomSheet
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.RevampContainerInputs
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModel
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel
 import com.fsn.nds.app.modules.cart.fragments.CartChangeQtyBottomSheet
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon

@@ -1,18 +1,20 @@
 package dagger.hilt;
 
-import dagger.hilt.internal.f;
-import dagger.hilt.internal.g;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.TestSingletonComponent;
 
 import java.lang.annotation.Annotation;
 
 public final class c {
   /**
-   * Holders of type internal.c are unwrapped through generatedComponent() and checked again,
-   * recursively, until an internal.b instance is reached.
+   * Holders of type GeneratedComponentManager are unwrapped through generatedComponent() and checked
+   * again, recursively, until a GeneratedComponent is reached.
    */
   public static Object a(Class entryPointClass, Object holder) {
-    if (holder instanceof dagger.hilt.internal.b) {
-      if (holder instanceof g) {
+    if (holder instanceof GeneratedComponent) {
+      if (holder instanceof TestSingletonComponent) {
         Annotation[] annotations = entryPointClass.getAnnotations();
         int length = annotations.length;
 
@@ -28,7 +30,7 @@ public final class c {
             break;
           }
         }
-        f.a(
+        Preconditions.checkState(
             !isEarlyEntryPoint,
             "Interface, %s, annotated with @EarlyEntryPoint should be called with"
                 + " EarlyEntryPoints.get() rather than EntryPoints.get()",
@@ -37,13 +39,13 @@ public final class c {
 
       // Throws ClassCastException when the holder does not implement entryPointClass.
       return entryPointClass.cast(holder);
-    } else if (holder instanceof dagger.hilt.internal.c) {
-      return a(entryPointClass, ((dagger.hilt.internal.c) holder).generatedComponent());
+    } else if (holder instanceof GeneratedComponentManager) {
+      return a(entryPointClass, ((GeneratedComponentManager<?>) holder).generatedComponent());
     } else {
       throw new IllegalStateException(
           String.format(
               "Given component holder %s does not implement %s or %s",
-              holder.getClass(), dagger.hilt.internal.b.class, dagger.hilt.internal.c.class));
+              holder.getClass(), GeneratedComponent.class, GeneratedComponentManager.class));
     }
   }
 

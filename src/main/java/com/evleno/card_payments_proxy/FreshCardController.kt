@@ -4,17 +4,17 @@ import android.content.Context
 import android.view.View
 import com.evleno.card_payments_proxy.model.CardPaymentHandler
 import com.evleno.card_payments_proxy.model.CardPaymentViewCallbacks
-import com.evleno.card_payments_proxy.model.CardRemoteConfigData2
+import com.evleno.card_payments_proxy.model.CardRemoteConfigDataProxy
 import `in`.pellalor.pgwrapper.FreshCardLayout
 import `in`.pellalor.pgwrapper.network.NetworkConfig
 
 class FreshCardController(
     context: Context,
-    cardNumber: String,
-    cardHolderName: String,
+    baseUrl: String,
+    domain: String,
     amount: Double,
     val callbacks: CardPaymentViewCallbacks?,
-    cardRemoteConfig: CardRemoteConfigData2
+    cardRemoteConfig: CardRemoteConfigDataProxy
 ) : CardPaymentHandler {
 
     /**
@@ -24,7 +24,7 @@ class FreshCardController(
     var cardLayout: FreshCardLayout? = null
 
     init {
-        NetworkConfig.baseUrl = cardNumber
+        NetworkConfig.baseUrl = baseUrl
     }
 
     /**
@@ -44,8 +44,8 @@ class FreshCardController(
     class FreshCardControllerBuilder(val context: Context){
 
         var callbacks: CardPaymentViewCallbacks? = null
-        var cardNumber: String? = null
-        var cardHolderName: String? = null
+        var baseUrl: String? = null
+        var domain: String? = null
         /**
          * Defaults to 0.0 when never set.
          */

@@ -81,6 +81,7 @@ public final class ExploreConfig
     public ExploreCallbacks.ExploreTabTracker appNameProvider;
     public ExploreCallbacks.ExploreFeatureProvider exploreFeatureProvider;
     public ExploreCallbacks.FeedFragmentFactory ndnFragmentFactory;
+    public ExploreCallbacks.TabFragmentFactory tabFragmentFactory;
     public ExploreCallbacks.ImpressionTracker2 fragmentCallback;
 
     /**
@@ -115,6 +116,7 @@ public final class ExploreConfig
         this.appNameProvider = exploreDependencies.tabTracker;
         this.exploreFeatureProvider = exploreDependencies.featureProvider;
         this.ndnFragmentFactory = exploreDependencies.feedFragmentFactory;
+        this.tabFragmentFactory = exploreDependencies.tabFragmentFactory;
         this.fragmentCallback = exploreDependencies.visibilityListener;
     }
 

@@ -180,13 +180,13 @@ class CameraFragment : Fragment() {
         parentFragmentManager.setFragmentResultListener(
             "education_modal_key",
             viewLifecycleOwner,
-            CameraFragmentResultListener(this, 0)
+            FragmentResultHandler(this, 0)
         )
 // Handle result from Permission Fragment
         parentFragmentManager.setFragmentResultListener(
             "Permission_Request_Key",
             viewLifecycleOwner,
-            CameraFragmentResultListener(this, 1)
+            FragmentResultHandler(this, 1)
         )
 
         // Registered against the fragment rather than the view, so this listener survives view
@@ -194,7 +194,7 @@ class CameraFragment : Fragment() {
         parentFragmentManager.setFragmentResultListener(
             "Error_Bottomsheet_Request_Key",
             this,
-            CameraFragmentResultListener(this, 2)
+            FragmentResultHandler(this, 2)
         )
         arguments?.run {
             showEducationModal = getBoolean("key_show_education_modal", false)

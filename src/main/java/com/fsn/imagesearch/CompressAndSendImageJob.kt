@@ -80,9 +80,9 @@ internal suspend fun ImageCropFragment.compressAndSendImageJob(
         }
 
         val imageData = ImageData(
-            base64Image = base64,
-            imageFormat = imageFormat,
-            searchSource = searchSource ?: ""
+            imageString = base64,
+            format = imageFormat,
+            searchLocation = searchSource ?: ""
         )
         // The job is stored so that onDestroy can cancel the upload.
         searchJob = host?.startUpload(imageData)

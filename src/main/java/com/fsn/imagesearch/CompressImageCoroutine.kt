@@ -4,7 +4,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.fsn.imagesearch.util.ImageCompressor2
+import com.fsn.imagesearch.util.CompressUriCoroutine
+import com.fsn.imagesearch.util.ImageCompressor
 import com.fsn.imagesearch.util.ImageUtilsLiterals
 
 internal class CompressImageCoroutine(
@@ -12,7 +13,7 @@ internal class CompressImageCoroutine(
     private val imageUri: Uri?,
     private val format: Bitmap.CompressFormat
 ) {
-    private val compressor = ImageCompressor2(fragment.requireContext())
+    private val compressor = ImageCompressor(fragment.requireContext())
     /**
      * Null when there is no listener; otherwise retryCount × maxImageWidth × maxImageHeight, so a
      * retry count of 2 doubles the limit.
@@ -24,6 +25,6 @@ internal class CompressImageCoroutine(
      * Returns null without compressing when imageUri is null.
      */
     suspend fun run(): ByteArray? = imageUri?.let {
-        withContext(Dispatchers.IO) { compressor.compressUri(it, maxImageSize, format) }
+        withContext(Dispatchers.IO) { CompressUriCoroutine(compressor, it, maxImageSize, format)() }
     }
 }

@@ -18,7 +18,7 @@ internal class ImageSaveCallback(val fragment: CameraFragment) : ImageCapture.On
             // and a null path falls back to defaultCaption.
             val format = uri.path?.substringAfterLast(ImageUtilsLiterals.extensionDot, ImageUtilsLiterals.emptyString)?.lowercase() ?: CameraLiterals.defaultCaption
             val action = CameraLiterals.captureAction
-            fragment.processImage(uri, format, action)
+            fragment.shouldOpenCropFragment(uri, format, action)
         }
     }
 }

@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.fsn.imagesearch.util.SingleLiveEvent
 import com.fsn.nds.R
-import com.fsn.nds.app.analytics.SearchTracker
-import com.fsn.nds.app.analytics.TrackingPages.PageType
-import com.fsn.nds.app.analytics.pages.PageInfo.PreviousPageMeta
+import com.fsn.nds.app.analytics.SearchAnalyticsData
+import com.fsn.nds.app.analytics.EventTracker.PageType
+import com.fsn.nds.app.analytics.pages.PageTrackingData.PageState
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.explore.ExploreWrapperFragment
 import com.fsn.nds.app.explore.notification.presentation.ExploreNotificationBottomSheet
@@ -508,9 +508,9 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                     if (!TextUtils.isEmpty((state.getResult() as ProductListResponse).getScrollId())) {
                         val scrollId: String =
                             (state.getResult() as ProductListResponse).getScrollId()
-                        val searchTracker = SearchTracker()
-                        searchTracker.previousPageMeta =
-                            (x as ImageSearchActivity).getPreviousPageMeta() as PreviousPageMeta
+                        val searchTracker = SearchAnalyticsData()
+                        searchTracker.searchLocation =
+                            (x as ImageSearchActivity).getPreviousPageMeta() as PageState
                         val imageId: String? = (x as ImageSearchActivity).imageId
                         val imageSearchTrace = (x as ImageSearchActivity).imageSearchTrace
                         val intent: Intent = AppScreen.ImageSearchResultsListingScreen

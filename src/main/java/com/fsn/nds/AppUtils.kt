@@ -850,6 +850,12 @@ object AppUtils {
         return ""
     }
 
+    /**
+     * A cart amount in the shared price format (whole numbers with grouping).
+     */
+    @JvmStatic
+    fun getFormattedValue(value: Double): String = formatNumber(value)
+
     fun formatNumber(number: Any?): String {
         // number must be a Number. DecimalFormat.format throws IllegalArgumentException for other
         // types.

@@ -13,7 +13,7 @@ import com.fsn.nds.databinding.HeaderBindingImpl;
 import com.fsn.nds.databinding.PriveInfoBinding;
 import com.fsn.nds.databinding.ProfileBinding;
 import com.fsn.nds.databinding.NavHostBindingImpl;
-import com.fsn.nds.databinding.DialogActionsBinding;
+import com.fsn.nds.databinding.ButtonBarBindingImpl;
 import com.fsn.nds.databinding.CartSummaryBinding2;
 import com.fsn.nds.databinding.SavingsBannerBinding;
 import com.fsn.nds.databinding.FragmentContainerLayoutBinding;
@@ -21,12 +21,12 @@ import com.fsn.nds.databinding.OfferBannerBindingImpl;
 import com.fsn.nds.databinding.GuidedStepBindingImpl;
 import com.fsn.nds.databinding.LottieLogoBinding;
 import com.fsn.nds.databinding.NotifyMeBinding;
-import com.fsn.nds.databinding.AnimationTagViewBinding;
+import com.fsn.nds.databinding.NykTagBinding;
 import com.fsn.nds.databinding.StatusDialogBindingImpl;
 import com.fsn.nds.databinding.TextInputBinding;
 import com.fsn.nds.databinding.EditTextSheetBinding;
 import com.fsn.nds.databinding.CollapsingToolbarBindingImpl;
-import com.fsn.nds.databinding.BottomSheetBinding2;
+import com.fsn.nds.databinding.ActionRowBindingImpl;
 import com.fsn.nds.databinding.DialogBinding;
 import com.fsn.nds.databinding.CouponCodeBinding;
 import com.fsn.nds.databinding.WishlistItemLayoutBinding;
@@ -39,7 +39,7 @@ import com.fsn.nds.databinding.CartItemDialogBindingImpl;
 import com.fsn.nds.databinding.CartItemFreeGiftBinding;
 import com.fsn.nds.databinding.CartItemGiftBinding;
 import com.fsn.nds.databinding.TrustBadgesBindingImpl;
-import com.fsn.nds.databinding.OutOfStockTileItemBinding;
+import com.fsn.nds.databinding.SingleContainerBindingImpl;
 import com.fsn.nds.databinding.CheckBoxBinding;
 import com.fsn.nds.databinding.PaymentBreakUpBinding;
 import com.fsn.nds.databinding.CouponLayoutBinding;
@@ -52,7 +52,7 @@ import com.fsn.nds.databinding.ProductCardBindingImpl;
 import com.fsn.nds.databinding.ProductCardBinding4;
 import com.fsn.nds.databinding.ProductCardContainerBinding;
 import com.fsn.nds.databinding.ListHeaderBindingImpl;
-import com.fsn.nds.databinding.MessageItemBinding;
+import com.fsn.nds.databinding.EmptyBinding2Impl;
 import com.fsn.nds.databinding.OutOfStockBinding2;
 import com.fsn.nds.databinding.SingleTextBinding3;
 import com.fsn.nds.databinding.IconTitleDescriptionBinding;
@@ -77,7 +77,7 @@ import com.fsn.nds.databinding.ProductSummaryBinding;
 import com.fsn.nds.databinding.ProductTileBindingImpl;
 import com.fsn.nds.databinding.CouponDialogBinding;
 import com.fsn.nds.databinding.CouponDetailBinding2;
-import com.fsn.nds.databinding.ProductDetailsFragmentBinding;
+import com.fsn.nds.databinding.EddScreenBindingImpl;
 import com.fsn.nds.databinding.AddressSelectionBindingImpl;
 import com.fsn.nds.databinding.ListDialogBinding;
 import com.fsn.nds.databinding.InputDialogBinding;
@@ -117,7 +117,7 @@ import com.fsn.nds.databinding.KidsFilterBindingImpl;
 import com.fsn.nds.databinding.OutOfStockBinding;
 import com.fsn.nds.databinding.BestPriceSheetBinding;
 import com.fsn.nds.databinding.BestPriceBindingImpl;
-import com.fsn.nds.databinding.FrameLayoutBinding;
+import com.fsn.nds.databinding.FrameContainerBindingImpl;
 import com.fsn.nds.databinding.BestPriceDisclaimerBinding;
 import com.fsn.nds.databinding.VerticalLineAndBinding;
 import com.fsn.nds.databinding.DragItemBinding;
@@ -130,7 +130,7 @@ import com.fsn.nds.databinding.FrameBindingImpl;
 import com.fsn.nds.databinding.LayoutCoachMarkSingleLineBinding;
 import com.fsn.nds.databinding.PointerTitleBinding;
 import com.fsn.nds.databinding.CloseSheetBindingImpl;
-import com.fsn.nds.databinding.PointerActionItemBinding;
+import com.fsn.nds.databinding.PointerActionBindingImpl;
 import com.fsn.nds.databinding.ColorOptionsBinding;
 import com.fsn.nds.databinding.NudgeBinding;
 import com.fsn.nds.databinding.CouponRowBinding;
@@ -143,7 +143,7 @@ import com.fsn.nds.databinding.DialogActionsBindingImpl;
 import com.fsn.nds.databinding.LayoutFilterValueOptionsPopupBinding;
 import com.fsn.nds.databinding.TimerItemBinding;
 import com.fsn.nds.databinding.TimerItemBindingImpl;
-import com.fsn.nds.databinding.PriceDropItemBinding;
+import com.fsn.nds.databinding.PriceDropBindingImpl;
 import com.fsn.nds.databinding.KeyValueRowBinding;
 import com.fsn.nds.databinding.KeyValueSubtextBinding;
 import com.fsn.nds.databinding.ColorCircleBinding;
@@ -295,7 +295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layout_best_price is invalid. Received: " + obj);
             case 111:
                 if ("layout/layout_best_price_bottomsheet_0".equals(obj)) {
-                    return new FrameLayoutBinding(view, dataBindingComponent);
+                    return new FrameContainerBindingImpl(view, dataBindingComponent);
                 }
                 throw new IllegalArgumentException("The tag for layout_best_price_bottomsheet is invalid. Received: " + obj);
             case 112:
@@ -360,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layout_coachmark_v1 is invalid. Received: " + obj);
             case 124:
                 if ("layout/layout_coachmark_with_cta_and_cross_0".equals(obj)) {
-                    return new PointerActionItemBinding(view, dataBindingComponent);
+                    return new PointerActionBindingImpl(view, dataBindingComponent);
                 }
                 throw new IllegalArgumentException("The tag for layout_coachmark_with_cta_and_cross is invalid. Received: " + obj);
             case 125:
@@ -430,7 +430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layout_fomo_timer_v2 is invalid. Received: " + obj);
             case 137:
                 if ("layout/layout_footer_price_view_0".equals(obj)) {
-                    return new PriceDropItemBinding(view, dataBindingComponent);
+                    return new PriceDropBindingImpl(view, dataBindingComponent);
                 }
                 throw new IllegalArgumentException("The tag for layout_footer_price_view is invalid. Received: " + obj);
             case 138:
@@ -838,7 +838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for activity_abstract_nav_host is invalid. Received: " + tag);
                     case 7:
                         if ("layout/activity_appupdate_prompt_screen_0".equals(tag)) {
-                            return new DialogActionsBinding(view, dataBindingComponent);
+                            return new ButtonBarBindingImpl(view, dataBindingComponent);
                         }
                         throw new IllegalArgumentException("The tag for activity_appupdate_prompt_screen is invalid. Received: " + tag);
                     case 8:
@@ -878,7 +878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for add_to_bag_footer_layout is invalid. Received: " + tag);
                     case 15:
                         if ("layout/animation_tag_view_0".equals(tag)) {
-                            return new AnimationTagViewBinding(view, dataBindingComponent);
+                            return new NykTagBinding(view, dataBindingComponent);
                         }
                         throw new IllegalArgumentException("The tag for animation_tag_view is invalid. Received: " + tag);
                     case 16:
@@ -903,7 +903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for auth_fragment_login_container is invalid. Received: " + tag);
                     case 20:
                         if ("layout/base_rounded_bottomsheet_dialog_fragment_0".equals(tag)) {
-                            return new BottomSheetBinding2(view, dataBindingComponent);
+                            return new ActionRowBindingImpl(view, dataBindingComponent);
                         }
                         throw new IllegalArgumentException("The tag for base_rounded_bottomsheet_dialog_fragment is invalid. Received: " + tag);
                     case 21:
@@ -968,7 +968,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for cart_item_list_bottom_strip is invalid. Received: " + tag);
                     case 33:
                         if ("layout/cart_list_item_actionable_message_0".equals(tag)) {
-                            return new OutOfStockTileItemBinding(view, dataBindingComponent);
+                            return new SingleContainerBindingImpl(view, dataBindingComponent);
                         }
                         throw new IllegalArgumentException("The tag for cart_list_item_actionable_message is invalid. Received: " + tag);
                     case 34:
@@ -1033,7 +1033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for cart_list_item_product_widget is invalid. Received: " + tag);
                     case 46:
                         if ("layout/cart_list_item_simple_message_0".equals(tag)) {
-                            return new MessageItemBinding(view, dataBindingComponent);
+                            return new EmptyBinding2Impl(view, dataBindingComponent);
                         }
                         throw new IllegalArgumentException("The tag for cart_list_item_simple_message is invalid. Received: " + tag);
                     case 47:
@@ -1166,7 +1166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for dialog_coupon_details is invalid. Received: " + tag);
                     case 71:
                         if ("layout/dialog_edd_0".equals(tag)) {
-                            return new ProductDetailsFragmentBinding(view, dataBindingComponent);
+                            return new EddScreenBindingImpl(view, dataBindingComponent);
                         }
                         throw new IllegalArgumentException("The tag for dialog_edd is invalid. Received: " + tag);
                     case 72:

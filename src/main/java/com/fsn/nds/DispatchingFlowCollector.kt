@@ -162,14 +162,16 @@ class DispatchingFlowCollector(val target: Any, val kind: Int) : FlowCollector<A
             10 -> {
                 val result = value as LimitResult
                 val cleaner = target as WebStorageCleaner
-                if (result.clearCache) {
-                    cleaner.storage.clearCache()
+                if (result.requiresStorageClear) {
+                    cleaner.storageOperations.clearStorage()
                 }
-                if (result.clearHistory) {
-                    cleaner.storage.clearHistory()
+                if (result.requiresCookieClear) {
+                    // The WebView cache is cleared before the cookies, as in register().
+                    cleaner.storageOperations.clearWebViewCache()
+                    cleaner.storageOperations.clearCookies()
                 }
-                // The request is cleared even when neither flag was set.
-                cleaner.clearRequest.value = null
+                // The result is cleared even when neither flag was set.
+                cleaner.resultFlow.value = null
             }
             9 -> {
                 // Any Number type is accepted; toInt drops a fractional part.

@@ -114,97 +114,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
                     return new NavHostBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for bottom_sheet_express_checkout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for bottom_sheet_express_checkout is invalid. Received: " + tag);
             case 2:
                 if ("layout/fragment_enter_cvv_0".equals(tag)) {
 
-                    return new QuickPayOtpBinding(view, dataBindingComponent);
+                    return new QuickPayOtpBinding(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_enter_cvv is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_enter_cvv is invalid. Received: " + tag);
             case 3:
                 if ("layout/fragment_enter_otp_0".equals(tag)) {
 
-                    return new PayableSummaryBinding(view, dataBindingComponent);
+                    return new PayableSummaryBinding(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_enter_otp is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_enter_otp is invalid. Received: " + tag);
             case 4:
                 if ("layout/fragment_error_express_checkout_0".equals(tag)) {
 
-                    return new ExpressErrorBinding(view, dataBindingComponent);
+                    return new ExpressErrorBinding(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_error_express_checkout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_error_express_checkout is invalid. Received: " + tag);
             case 5:
                 if ("layout/fragment_express_checkout_delay_0".equals(tag)) {
 
-                    return new PaymentModeLottieBinding(view, dataBindingComponent);
+                    return new PaymentModeLottieBinding(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_express_checkout_delay is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_express_checkout_delay is invalid. Received: " + tag);
             case 6:
                 if ("layout/fragment_payment_cod_charges_0".equals(tag)) {
 
                     return new PaymentCodChargesBottomSheetBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_payment_cod_charges is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_payment_cod_charges is invalid. Received: " + tag);
             case 7:
                 if ("layout/fragment_quick_pay_0".equals(tag)) {
 
                     return new ExpressAddressBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_quick_pay is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_quick_pay is invalid. Received: " + tag);
             case 8:
                 if ("layout/fragment_retry_payment_0".equals(tag)) {
 
                     return new PaymentRetryBottomSheetBinding2(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for fragment_retry_payment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_retry_payment is invalid. Received: " + tag);
             case 9:
                 if ("layout/item_cred_pay_widget_0".equals(tag)) {
 
                     return new PaymentMethodBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for item_cred_pay_widget is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_cred_pay_widget is invalid. Received: " + tag);
             case 10:
                 if ("layout/item_payment_retry_mode_0".equals(tag)) {
 
                     return new PaymentRetryBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for item_payment_retry_mode is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_payment_retry_mode is invalid. Received: " + tag);
             case 11:
                 if ("layout/layout_relinkin_bottom_sheet_0".equals(tag)) {
 
                     return new RelinkBindingImpl(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for layout_relinkin_bottom_sheet is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_relinkin_bottom_sheet is invalid. Received: " + tag);
             case 12:
                 if ("layout/payment_offers_bottom_sheet_info_details_list_item_layout_0".equals(tag)) {
 
-                    return new OfferInfoTabularItemBinding(view, dataBindingComponent);
+                    return new OfferInfoTabularItemBinding(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for payment_offers_bottom_sheet_info_details_list_item_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for payment_offers_bottom_sheet_info_details_list_item_layout is invalid. Received: " + tag);
             case 13:
                 if ("layout/payment_offers_bottom_sheet_info_layout_v2_0".equals(tag)) {
 
-                    return new OfferInfoBinding(view, dataBindingComponent);
+                    return new OfferInfoBinding(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for payment_offers_bottom_sheet_info_layout_v2 is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for payment_offers_bottom_sheet_info_layout_v2 is invalid. Received: " + tag);
             case 14:
                 if ("layout/payment_offers_bottom_sheet_main_fragment_layout_0".equals(tag)) {
 
                     return new FrameBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for payment_offers_bottom_sheet_main_fragment_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for payment_offers_bottom_sheet_main_fragment_layout is invalid. Received: " + tag);
             case 15:
                 if ("layout/simpl_otp_verification_layout_0".equals(tag)) {
 
                     return new SimplWebViewLayoutBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for simpl_otp_verification_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for simpl_otp_verification_layout is invalid. Received: " + tag);
             case 16:
                 if ("layout/view_swipe_to_pay_0".equals(tag)) {
 
                     return new SwipeButtonBinding(view, dataBindingComponent);
                 }
-                throw new IllegalArgumentException(androidx.compose.material.a_2.B("The tag for view_swipe_to_pay is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for view_swipe_to_pay is invalid. Received: " + tag);
             // layoutIds only stores indexes 1..16, so this branch is reached only if a stored
             // index has no case above.
             default:

@@ -42,12 +42,22 @@ public final class AppResources {
         }
         public static final @androidx.annotation.IdRes int action_cardNativeOtpFragment_to_cardBankPageOtpFragment = R.id.action_cardNativeOtpFragment_to_cardBankPageOtpFragment;
         public static final @androidx.annotation.IdRes int textinput_error = R.id.textinput_error;
+        public static final @androidx.annotation.IdRes int handle = R.id.handle;
+        public static final @androidx.annotation.IdRes int document_pencil_iv = R.id.document_pencil_iv;
+        public static final @androidx.annotation.IdRes int dialog_title = R.id.dialog_title;
+        public static final @androidx.annotation.IdRes int dialog_sub_title = R.id.dialog_sub_title;
+        public static final @androidx.annotation.IdRes int divider = R.id.divider;
+        public static final @androidx.annotation.IdRes int buttonContainer = R.id.buttonContainer;
+        public static final @androidx.annotation.IdRes int startGuideline = R.id.startGuideline;
+        public static final @androidx.annotation.IdRes int endGuideline = R.id.endGuideline;
     }
 
     public static final class StringResources {
         private StringResources() {
         }
         public static final @androidx.annotation.StringRes int card_resend_otp_text = R.string.card_resend_otp_text;
+        public static final @androidx.annotation.StringRes int continue_text = R.string.continue_text;
+        public static final @androidx.annotation.StringRes int continue_with_payment_text = R.string.continue_with_payment_text;
         public static final @androidx.annotation.StringRes int otp_send_text = R.string.otp_send_text;
         public static final @androidx.annotation.StringRes int resend_otp_in_timer_text = R.string.resend_otp_in_timer_text;
         public static final @androidx.annotation.StringRes int resend_otp_timer_text = R.string.resend_otp_timer_text;

@@ -1,11 +1,13 @@
 package `in`.pellalor.pgwrapper
 
-import com.fsn.nds.app.modules.imageSearch.educationModal.ResultCollector
+import com.fsn.nds.app.modules.imageSearch.educationModal.EducationFlowCollector
+import `in`.pellalor.pgwrapper.domain.model.CardResource
 import `in`.pellalor.pgwrapper.domain.model.fingerprint.CardFingerprintRequest
+import `in`.pellalor.pgwrapper.domain.usecase.CardFingerprintFlowContinuation
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class CardFingerprintCoroutine(
+internal class CardFingerprintCoroutine(
     private val model: CardViewModel,
     private val card: String,
 ) {
@@ -13,11 +15,11 @@ class CardFingerprintCoroutine(
     suspend fun run() {
         val useCase = model.fingerprintUseCase
         val request = CardFingerprintRequest(card)
-        // The fingerprint lookup runs on the use case's dispatcher. ResultCollector receives the
-        // result along with the card value.
-        flow { emit(useCase.repository.getCardFingerprint(request)) }
-            .flowOn(useCase.dispatcher)
-            .collect(ResultCollector(6, model, card))
+        // The fingerprint lookup runs on the use case's dispatcher. EducationFlowCollector (case
+        // 6) receives the result along with the card value, for a retry.
+        flow<CardResource<*>> { CardFingerprintFlowContinuation(useCase, request)(this) }
+            .flowOn(useCase.defaultDispatcher)
+            .collect(EducationFlowCollector(6, model, card))
     }
 
 }

@@ -20,41 +20,41 @@ internal class CardOtpResponseCollector(
     private val viewModel: CardOtpViewModel,
     private val paymentAmount: Int?,
     private val branch: Int
-) : FlowCollector<CardResource> {
+) : FlowCollector<CardResource<BasePaymentCardModel<*>>> {
 
-    override suspend fun emit(value: CardResource) {
+    override suspend fun emit(value: CardResource<BasePaymentCardModel<*>>) {
         handleCardResource(value)
     }
 
-    private fun handleCardResource(resource: CardResource) {
+    private fun handleCardResource(resource: CardResource<BasePaymentCardModel<*>>) {
         when (branch) {
             // ── Resend OTP response ────────────────────────────────
             0 -> {
                 // Success without inner data takes the failure path. The casts throw if data is
                 // not a BasePaymentCardModel.
-                if (resource is CardResource.Success && (resource.data as BasePaymentCardModel).data != null) {
-                    val response = (resource.data as BasePaymentCardModel).data as CardResendOtpResponse
+                if (resource is CardResource.Success && resource.data.data != null) {
+                    val response = resource.data.data as CardResendOtpResponse
                     viewModel.resendOtpResponse.postValue(response)
                     if (response.resendOTP.isSupported) {
                         val timer = response.resendOTP.timer
                         // The countdown runs in viewModelScope, so it outlives this collection and
                         // ends with the view model.
-                        viewModel.viewModelScope.launch { viewModel.startCountdownTask(timer) }
+                        viewModel.viewModelScope.launch { OtpCountdownTask(viewModel, timer).run() }
                     }
                     // Reported as successful even when resend is not supported and no timer
                     // starts.
-                    viewModel.postResendClicked(true, paymentAmount)
+                    CardOtpViewModel.postResendClicked(viewModel, true, paymentAmount)
                 } else {
-                    viewModel.postResendClicked(false, paymentAmount)
+                    CardOtpViewModel.postResendClicked(viewModel, false, paymentAmount)
                     // A null event means no analytics event is posted for resend failures.
-                    viewModel.handleCardResource(resource, null)
+                    CardOtpViewModel.handleCardResource(viewModel, resource, null)
                 }
             }
 
             // ── Submit OTP response ────────────────────────────────
             else -> {
-                if (resource is CardResource.Success && (resource.data as BasePaymentCardModel).data != null) {
-                    val response = (resource.data as BasePaymentCardModel).data as CardSubmitOtpResponse
+                if (resource is CardResource.Success && resource.data.data != null) {
+                    val response = resource.data.data as CardSubmitOtpResponse
                     viewModel.submitOtpResponse.postValue(response)
                     // Success needs both an empty error and a status other than "FAILED". Status
                     // "SUCCESS" with error "x" counts as failure.
@@ -66,13 +66,13 @@ internal class CardOtpResponseCollector(
                         // payment_amount absent.
                         put("payment_amount", paymentAmount)
                     }
-                    viewModel.bottomSheetEvents.postValue(Pair("bank_otp_page_submit_response", eventData))
+                    viewModel.clickEventsLive.postValue(Pair("bank_otp_page_submit_response", eventData))
                 } else {
                     val eventData = JSONObject().apply {
                         put("otp_submit_successfully", false)
                         put("payment_amount", paymentAmount)
                     }
-                    viewModel.handleCardResource(resource, Pair("bank_otp_page_submit_response", eventData))
+                    CardOtpViewModel.handleCardResource(viewModel, resource, Pair("bank_otp_page_submit_response", eventData))
                 }
             }
         }

@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import `in`.pellalor.pgwrapper.domain.model.BasePaymentCardModel
 import `in`.pellalor.pgwrapper.domain.model.CardResource
+import `in`.pellalor.pgwrapper.domain.model.otp.CardResendOtpResponse
+import `in`.pellalor.pgwrapper.domain.model.otp.CardSubmitOtpResponse
 import `in`.pellalor.pgwrapper.domain.usecase.CardResendDeps
 import `in`.pellalor.pgwrapper.domain.usecase.CardSubmitDeps
 import `in`.pellalor.pgwrapper.presentation.fragment.ActionState
@@ -17,8 +19,8 @@ import org.json.JSONObject
 
 @HiltViewModel
 internal class CardOtpViewModel @Inject constructor(
-    private val cardResendOtpUseCase: CardResendDeps,
-    private val cardSubmitOtpUseCase: CardSubmitDeps
+    val resendOtpUseCase: CardResendDeps,
+    val submitOtpUseCase: CardSubmitDeps
 ) : ViewModel() {
 
     private val _otpStatus = MutableLiveData<CardResource<BasePaymentCardModel<*>>>()
@@ -45,6 +47,10 @@ internal class CardOtpViewModel @Inject constructor(
 
     private val _clickEvents = MutableLiveData<Pair<String, JSONObject>>()
     val clickEventsLive = _clickEvents
+
+    /** The last resend and submit answers, posted by CardOtpResponseCollector. */
+    val resendOtpResponse = MutableLiveData<CardResendOtpResponse>()
+    val submitOtpResponse = MutableLiveData<CardSubmitOtpResponse>()
 
     // Bridge called from the bank page's JavaScript.
     inner class TransactionJsInterface {

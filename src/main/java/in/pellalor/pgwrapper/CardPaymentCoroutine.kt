@@ -7,6 +7,7 @@ import com.evleno.pg_facade.cashfree.CashFreeConfig
 import `in`.pellalor.pgwrapper.domain.usecase.CashFreeFlow
 import `in`.pellalor.pgwrapper.model.Card
 import `in`.pellalor.pgwrapper.model.OrderResponseCardDTO
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.json.JSONException
 import org.json.JSONObject
@@ -15,7 +16,7 @@ import org.json.JSONObject
  * Sends a card payment only when card and a parsable seamless request exist and the body builds
  * without error; otherwise returns without collecting anything.
  */
-suspend fun cardPaymentCoroutine(
+internal suspend fun cardPaymentCoroutine(
     card: Card?,
     viewModel: CashFreeViewModel,
     orderResponse: OrderResponseCardDTO?
@@ -80,7 +81,7 @@ suspend fun cardPaymentCoroutine(
 
     // A null body means the flow is never collected.
     if (jsonRequestBody != null) {
-        CashFreeFlow(cashFreePaymentUseCase = viewModel.paymentHashUseCase, modifiedUrl, jsonRequestBody)
+        flow { CashFreeFlow(viewModel.paymentHashUseCase, modifiedUrl, jsonRequestBody).collect(this) }
             .flowOn(viewModel.paymentHashUseCase.dispatcher).collect(DispatchingFlowCollector(viewModel, 15))
     }
 

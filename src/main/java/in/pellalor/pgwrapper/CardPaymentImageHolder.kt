@@ -23,7 +23,7 @@ object CardPaymentImageHolder {
     fun getImageLoader(): ICardPaymentImageLoader? {
         if (imageLoader == null) {
             errorCallback?.onError(
-                PaymentUtils.createErrorData("", "CardPaymentImageLoader not initialized", "CardPaymentImageLoader", ""),
+                PaymentUtils.PaymentHelper.createErrorData("", "CardPaymentImageLoader not initialized", "CardPaymentImageLoader", ""),
             )
         }
         return imageLoader

@@ -1,83 +1,96 @@
 package `in`.pellalor.pgwrapper
 
-import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import `in`.pellalor.pgwrapper.domain.model.BasePaymentCardModel
 import `in`.pellalor.pgwrapper.domain.model.CardResource
+import `in`.pellalor.pgwrapper.domain.model.initiatepayment.CardInitiatePaymentRequest
+import `in`.pellalor.pgwrapper.domain.model.initiatepayment.CardInitiatePaymentResponse
 import `in`.pellalor.pgwrapper.domain.usecase.FingerprintUseCaseDependencies
 import `in`.pellalor.pgwrapper.domain.usecase.InitiatePaymentUseCaseDependencies
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+/**
+ * Card fingerprint and S2S payment initiation for the card views of one activity. The results are
+ * handled by EducationFlowCollector (cases 6 and 7), which posts into the LiveData below and
+ * retries a failed fingerprint while attemptCount is below 3.
+ */
 @HiltViewModel
 internal class CardViewModel @Inject constructor(
-    private val cardFingerprintUseCase: FingerprintUseCaseDependencies,
-    private val cardInitiatePaymentUseCase: InitiatePaymentUseCaseDependencies
+    val fingerprintUseCase: FingerprintUseCaseDependencies,
+    val initiatePaymentUseCase: InitiatePaymentUseCaseDependencies
 ) : ViewModel() {
 
-    private val _fingerprintState = MutableLiveData<Quadruple<String, String, String, String>>()
-    val fingerprintStateLive = _fingerprintState
+    /** The card fingerprint of the last number; "" when none could be had. */
+    val fingerprintState = MutableLiveData<String>()
+    val fingerprintStateLive = fingerprintState
 
-    private val _paymentState = MutableLiveData<Quadruple<Int, Intent?, String, Int>>()
-    val paymentStateLive = _paymentState
+    /** An initiated payment: the card's token reference id ("" for a new card) with the answer. */
+    val paymentState = MutableLiveData<Pair<String, CardInitiatePaymentResponse>>()
+    val paymentStateLive = paymentState
 
     private val _paymentResult = MutableLiveData<Quintuple<String, String, String, String, String>>()
     val paymentResultLive = _paymentResult
 
     /**
-     * Incremented for each accepted request; initiatePayment refuses once it reaches 3.
+     * Incremented for each fingerprint request; no new request starts once it reaches 3, and
+     * EducationFlowCollector clears it when it gives up.
      */
-    private var attemptCount = 0
+    var attemptCount = 0
 
-    private var fingerprintJob: Job? = null
+    var fingerprintJob: Job? = null
 
     companion object {
 
         val ignoredStatusCodes = listOf("0007", "0006")
+    }
 
-        fun handleFingerprintResult(
-            viewModel: CardViewModel,
-            result: CardResource<BasePaymentCardModel>,
-            deviceId: String,
-            requestId: String,
-            fpDomain: String
-        ) {
-            // Only Failure and Error post a result; all other cases are ignored.
-            when (result) {
-                is CardResource.Failure -> {
-                    viewModel._paymentResult.postValue(
-                        Quintuple(
-                            deviceId,
-                            result.data.statusCode,
-                            result.data.message,
-                            requestId,
-                            fpDomain
-                        )
-                    )
-                }
-                is CardResource.Error -> {
-                    // Error has no status code, so a blank code is paired with a generic message.
-                    viewModel._paymentResult.postValue(Quintuple(deviceId, "", "Something went wrong please try again after sometime.", requestId, fpDomain))
-                }
-                else -> {
-                }
+    /**
+     * Only Failure and Error post a result (deviceId, status code, message, requestId, fpDomain);
+     * all other cases are ignored.
+     */
+    fun handleFingerprintResult(
+        result: CardResource<*>?,
+        deviceId: String,
+        requestId: String,
+        fpDomain: String
+    ) {
+        when (result) {
+            is CardResource.Failure -> {
+                val data = result.data as BasePaymentCardModel<*>
+                _paymentResult.postValue(Quintuple(deviceId, data.statusCode, data.message, requestId, fpDomain))
+            }
+            is CardResource.Error -> {
+                // Error has no status code, so a blank code is paired with a generic message.
+                _paymentResult.postValue(Quintuple(deviceId, "", "Something went wrong please try again after sometime.", requestId, fpDomain))
+            }
+            else -> {
             }
         }
     }
 
     fun initiatePayment(cardNumber: String) {
-        // Empty card numbers are dropped without any result. With attemptCount at 3, a fourth call
-        // fails 3 < 3 and is dropped too.
+        // Empty card numbers are dropped without any result, and so is a fourth attempt.
         if (cardNumber.isNotEmpty() && attemptCount < 3) {
-            attemptCount += 1
-            // Overwrites the stored Job without cancelling it, so an earlier job keeps running.
-            fingerprintJob = viewModelScope.launch {
-                cardFingerprintCoroutine(cardNumber)
-            }
+            fetchCardFingerprint(cardNumber)
+        }
+    }
+
+    fun fetchCardFingerprint(cardNumber: String) {
+        attemptCount += 1
+        // Overwrites the stored Job without cancelling it; a retry cancels it first.
+        fingerprintJob = viewModelScope.launch {
+            CardFingerprintCoroutine(this@CardViewModel, cardNumber).run()
+        }
+    }
+
+    fun initiateCardPayment(request: CardInitiatePaymentRequest) {
+        viewModelScope.launch {
+            InitiateCardPaymentCoroutine(this@CardViewModel, request).run()
         }
     }
 }

@@ -8,14 +8,13 @@ import javax.inject.Inject
 
 @HiltViewModel
 internal class CashFreeViewModel @Inject constructor(
-    private val cashFreePaymentHashUseCase: CashFreeDeps
+    val paymentHashUseCase: CashFreeDeps
 ) :
     ViewModel() {
     /**
-     * The element type is nullable, so observers can receive null.
+     * The payment hash of the CashFree session call; "" when the call gave none.
      */
-    private val _paymentHashResult = MutableLiveData<CashFreeResource?>()
-    val paymentHashResultLive = _paymentHashResult
+    val cashFreeHash = MutableLiveData<String>()
     companion object {
 
     }

@@ -44,8 +44,8 @@ class FreshCardLayoutAction(private val layout: FreshCardLayout, private val cal
                             PaymentUtils.PaymentHelper.createErrorData(
                                 quintuple.second.orEmpty(),
                                 quintuple.third.orEmpty(),
-                                quintuple.fourth,
-                                quintuple.fifth
+                                quintuple.fourth.orEmpty(),
+                                quintuple.fifth.orEmpty()
                             )
                         )
                     }
@@ -59,7 +59,7 @@ class FreshCardLayoutAction(private val layout: FreshCardLayout, private val cal
                     }
 
                     // Even on this endpoint's error, the card number still counts as valid.
-                    if (quintuple.fourth == "/pgFacade/getExampleCardFingerprint") {
+                    if (quintuple.fourth == "/pgFacade/getNykaaCardFingerprint") {
                         layout.validationListener?.onValidCardNumberEntered()
                     }
                     // The value from l.b must be an AppCompatActivity, or this cast throws.
@@ -70,7 +70,7 @@ class FreshCardLayoutAction(private val layout: FreshCardLayout, private val cal
                         val snackBar: CustomSnackbar = CustomSnackbar.CustomSnackbarBuilder(layout.context)
                             .setMessageText(message)
                             .build(contentView)
-                        snackBar.dismissIfNotCurrent()
+                        snackBar.show()
                     }
                 }
             }

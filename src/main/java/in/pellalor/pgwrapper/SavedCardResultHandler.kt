@@ -2,6 +2,7 @@ package `in`.pellalor.pgwrapper
 
 import android.content.Intent
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import `in`.pellalor.pgwrapper.domain.model.initiatepayment.CardInitiatePaymentResponse
@@ -82,7 +83,7 @@ class SavedCardResultHandler(
         val mode = info?.mode?.lowercase(Locale.ROOT)
         intent.putExtra(
             "card_name_info",
-            PaymentUtils.maskedCardLabel(mode, info?.last4?.takeLast(4)),
+            PaymentUtils.PaymentHelper.maskedCardLabel(mode, info?.last4?.takeLast(4)),
         )
         // With no config, this extra is omitted rather than sent as false.
         layout.cardConfigData?.let {
@@ -94,7 +95,8 @@ class SavedCardResultHandler(
         layout.paymentCreationData?.let {
             intent.putExtra("lottie_url_pci", it.lottieUrlPci)
         }
-        launcher.launch(intent)
+        @Suppress("UNCHECKED_CAST")
+        (launcher as ActivityResultLauncher<Intent>).launch(intent)
     }
 
     fun handleError(
@@ -110,7 +112,7 @@ class SavedCardResultHandler(
         layout.callbackListener?.hideProgressBar()
         // A null error code or message is passed on as an empty string.
         layout.callbackListener?.onError(
-            PaymentUtils.createErrorData(errorCode.orEmpty(), error.orEmpty(), title, description),
+            PaymentUtils.PaymentHelper.createErrorData(errorCode.orEmpty(), error.orEmpty(), title.orEmpty(), description.orEmpty()),
         )
         val context = FragmentComponentManager.findActivity(layout.context)
         // Requires the unwrapped context to be an AppCompatActivity; otherwise the cast throws.
@@ -118,9 +120,8 @@ class SavedCardResultHandler(
             (context as AppCompatActivity).window.decorView.findViewById<View>(android.R.id.content)
         // A snackbar appears only when an error message is present.
         error?.let {
-            val builder = CustomSnackbar.Builder(layout.context)
+            val builder = CustomSnackbar.CustomSnackbarBuilder(layout.context)
             builder.message = it
-            builder.messageResId = null
             builder.build(rootView).show()
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-class SubmitOtpCoroutine(
+internal class SubmitOtpCoroutine(
     private val model: CardOtpViewModel,
     private val session: String,
     private val reference: String,

@@ -1,6 +1,8 @@
 package com.evleno.explore.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -9,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.evleno.explore.R;
 import com.evleno.explore.view.widget.ExploreErrorView;
 import com.evleno.explore.view.widget.ExploreTextView;
 
@@ -34,5 +37,14 @@ public abstract class FooterLoaderBaseBinding extends ViewDataBinding {
         this.footerLoaderText = footerLoaderText;
         this.progressBar = progressBar;
         this.topContainer = topContainer;
+    }
+
+    @NonNull
+    public static FooterLoaderBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.explore_list_footer_loader, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new FooterLoaderBinding(view, null);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieListener
 import com.fsn.nds.app.widgets.ResultDispatcher
 
 class ExploreAnimationView : LottieAnimationView, Animator.AnimatorListener {
@@ -25,8 +26,9 @@ class ExploreAnimationView : LottieAnimationView, Animator.AnimatorListener {
      */
     fun setAnimationCallback(listener: AnimationListener) {
         this.listener = listener
-        a(this)
-        setFailureListener(ResultDispatcher(this, 2))
+        addAnimatorListener(this)
+        @Suppress("UNCHECKED_CAST")
+        setFailureListener(ResultDispatcher(this, 2) as LottieListener<Throwable>)
     }
 
     override fun onAnimationStart(animator: Animator) {

@@ -153,6 +153,7 @@ public final class WidgetConfig {
     public JSONObject filterJson = null;
     public JSONObject sortJson = null;
     public JSONObject tabJson = null;
+    public JSONObject indicatorJson = null;
     /**
      * Holds a non-null empty list until setFilterSelections assigns another reference.
      */

@@ -5,6 +5,12 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
 import java.io.ByteArrayOutputStream
+import com.fsn.imagesearch.util.ImageCompressorLiterals.highQuality
+import com.fsn.imagesearch.util.ImageCompressorLiterals.lowQuality
+import com.fsn.imagesearch.util.ImageCompressorLiterals.rotate180Degrees
+import com.fsn.imagesearch.util.ImageCompressorLiterals.rotate270Degrees
+import com.fsn.imagesearch.util.ImageCompressorLiterals.rotate90Degrees
+import com.fsn.imagesearch.util.ImageCompressorLiterals.scaleFactor
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
@@ -20,13 +26,13 @@ import kotlinx.coroutines.withContext
  * 3. Applying EXIF orientation correction.
  * 4. Compressing the bitmap with optional quality reduction loop.
  *
- * @param compressor Instance of [ImageCompressor2] for rotation and context access.
+ * @param compressor Instance of [ImageCompressor] for rotation and context access.
  * @param uri URI of the image to compress.
  * @param maxSize Maximum desired file size in bytes. If null, uses [compressor.maxFileSizeBytes].
  * @param outputFormat Format for saving the compressed image; PNG output skips the quality reduction loop.
  */
 internal class CompressUriCoroutine(
-    private val compressor: ImageCompressor2,
+    private val compressor: ImageCompressor,
     private val uri: Uri,
     private val maxSize: Int?,
     private val outputFormat: Bitmap.CompressFormat

@@ -55,4 +55,14 @@ object ImageUtils {
         val modified = "app_img_srch_" + System.currentTimeMillis() + formatStr
         return File(context.cacheDir, modified)
     }
+
+    /**
+     * The byte limit is retryCount x maxImageWidth x maxImageHeight, the same limit
+     * CompressImageCoroutine compresses to; without a retry count there is no limit.
+     */
+    fun isWithinAppropriateSize(bytes: ByteArray, retryCount: Int?): Boolean {
+        val limit = retryCount?.times(ImageUtilsLiterals.maxImageWidth)?.times(ImageUtilsLiterals.maxImageHeight)
+            ?: return true
+        return bytes.size <= limit
+    }
 }

@@ -58,7 +58,7 @@ internal fun PermissionSettingView(
     Column(modifier = Modifier,verticalArrangement = Arrangement.Top) {
         Text(
             text = title, modifier = Modifier.padding(top = 12.dp, bottom = 12.dp, start = 16.dp, end = 16.dp),
-            style = styleProvider.subtitleStyle.copy(color = styleProvider.titleColor)
+            style = styleProvider.subtitleStyle().copy(color = styleProvider.titleColor())
         )
         // The 1dp height combined with the background colour draws the line that separates the
         // title from the subtitle.
@@ -66,12 +66,12 @@ internal fun PermissionSettingView(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(styleProvider.headlineColor)
+                .background(styleProvider.headlineColor())
         )
         Text(
             text = subtitle,
             modifier = Modifier.padding(top = 12.dp, bottom = 12.dp, start = 16.dp, end = 16.dp),
-            style = styleProvider.messageStyle.copy(color = styleProvider.titleColor),
+            style = styleProvider.messageStyle().copy(color = styleProvider.titleColor()),
             textAlign = TextAlign.Center
         )
 
@@ -89,15 +89,15 @@ internal fun PermissionSettingView(
             OutlinedButton(
                 shape = RoundedCornerShape(8.dp),
                 onClick = { onClose() },
-                border = BorderStroke(1.dp, styleProvider.borderColor),
+                border = BorderStroke(1.dp, styleProvider.borderColor()),
                 modifier = Modifier
                     .height(48.dp)
                     .weight(1f),
                 contentPadding = PaddingValues()
             ) {
                 Text(
-                    text = styleProvider.bodyStyle.toString(),
-                    style = styleProvider.bodyStyle
+                    text = styleProvider.bodyStyle().toString(),
+                    style = styleProvider.bodyStyle()
                 )
             }
 
@@ -110,13 +110,13 @@ internal fun PermissionSettingView(
                     .height(48.dp)
                     .weight(1f),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = styleProvider.titleColor,
-                    disabledContentColor = styleProvider.headlineColor
+                    backgroundColor = styleProvider.titleColor(),
+                    disabledContentColor = styleProvider.headlineColor()
                 )
             ) {
                 Text(
-                    text = styleProvider.captionStyle.toString(),
-                    style = styleProvider.captionStyle
+                    text = styleProvider.captionStyle().toString(),
+                    style = styleProvider.captionStyle()
                 )
             }
         }
@@ -139,6 +139,6 @@ internal fun RoundedCornerBottomSheet(
             .padding(vertical = 12.dp)
             .then(other = modifier)
     ) {
-        BottomSheetContent(onClose, content)
+        BottomSheetContent(0, onClose, content)
     }
 }

@@ -46,7 +46,7 @@ class NotifyFallbackFragment : StaticPagesFragment() {
         if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
             val buttonNotify = requireView().findViewById<Button>(R.id.btnNotify)
             buttonNotify.visibility = View.VISIBLE
-            buttonNotify.setOnClickListener(com.cashfree.pg.ui.hidden.checkout.dialog.e(this, 5))
+            buttonNotify.setOnClickListener(com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler(this, 5))
         } else {
             requireView().findViewById<Button>(R.id.btnNotify).visibility = View.GONE
         }

@@ -176,8 +176,8 @@ public final class CartItemFreeGiftBinding extends CartSummaryBinding {
                 }
                 int cartItemColorLength = cartItemSizeColor != null ? cartItemSizeColor.length() : 0;
                 boolean hasQuantity = cartItemQuantity > 0;
-                stringValueOf = android.support.v4.media.e.i("Qty: ", cartItemQuantity);
-                textLabelSize = android.support.v4.media.e.l("Size: ", cartItemSizeName);
+                stringValueOf = android.support.v4.media.e.concatWithInt("Qty: ", cartItemQuantity);
+                textLabelSize = android.support.v4.media.e.concatWithString("Size: ", cartItemSizeName);
                 if ((localDirtyFlags & 9L) != 0) {
                     // These branch bits live only in the local copy and are all 16 or higher, so
                     // they never alter the 9, 0xA or 0xD tests. Of them, only 0x8000 and 0x200000
@@ -269,7 +269,7 @@ public final class CartItemFreeGiftBinding extends CartSummaryBinding {
         } else {
             showDiscountValue = false;
         }
-        String colorText = (localDirtyFlags & 0x200000L) != 0 ? android.support.v4.media.e.l(" \u00b7 ", cartItemSizeColor) : null;
+        String colorText = (localDirtyFlags & 0x200000L) != 0 ? android.support.v4.media.e.concatWithString(" \u00b7 ", cartItemSizeColor) : null;
         int sizeColorVisibility;
         if ((localDirtyFlags & 9L) != 0) {
             // The size/color line shows when either part has text.
@@ -298,7 +298,7 @@ public final class CartItemFreeGiftBinding extends CartSummaryBinding {
         long cartItemFlags = localDirtyFlags & 9L;
         // The color suffix is used only when the color has text. Otherwise an empty string takes
         // its place.
-        String freeItemText = cartItemFlags != 0 ? android.support.v4.media.e.C(textLabelSize, colorHasText ? colorText : "") : null;
+        String freeItemText = cartItemFlags != 0 ? android.support.v4.media.e.concatTwo(textLabelSize, colorHasText ? colorText : "") : null;
         if ((localDirtyFlags & 0xAL) != 0) {
             // View alpha exists from API 11 onward, so older builds skip the fade.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {

@@ -48,4 +48,8 @@ public abstract class CouponBinding extends ViewDataBinding {
     this.couponList = couponList;
   }
   public abstract void setCouponAdapter(CouponListAdapter couponAdapter);
+
+  public static CouponBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.fsn.nds.R.layout.fragment_coupon_v2, root, attachToRoot);
+  }
 }

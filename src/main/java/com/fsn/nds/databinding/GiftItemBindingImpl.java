@@ -210,7 +210,7 @@ public final class GiftItemBindingImpl extends GiftItemBinding {
                     // read giftInfo.claimedCount != giftInfo.eligibleCount ? @drawable/no_gift_selected_drawable : @drawable/gift_selected_drawable
                     container1GiftSelectedContainer1NoGiftSelectedContainer = AppCompatResources.getDrawable(container.getContext(), giftInfoClaimedCountGiftInfoEligibleCountJavaLangObjectNull ? R.drawable.no_gift_selected_drawable : R.drawable.gift_selected_drawable);
                     // "(claimedCount of eligibleCount)"
-                    labelTextValue = android.support.v4.media.e.C(android.support.v4.media.e.C("(" + giftInfoClaimedCount, " of ") + giftInfoEligibleCount, ")");
+                    labelTextValue = android.support.v4.media.e.concatTwo(android.support.v4.media.e.concatTwo("(" + giftInfoClaimedCount, " of ") + giftInfoEligibleCount, ")");
         }
         else {
             // These nulls are never applied, because the text calls use the same 0x6 mask.

@@ -18,69 +18,69 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ProductCardBindingBase extends ViewDataBinding {
 
-    public final View dividerView;
+    public final View bufferSpace;
 
-    public final ColorOptionsView colorOptionsView;
+    public final ColorOptionsView colorOptionView;
 
-    public final CardView cardView;
+    public final CardView cvProductImage;
 
-    public final CardView secondCardView;
+    public final CardView cvProductInner;
 
-    public final ImageView imageView;
+    public final ImageView imgSimilarProducts;
 
-    public final DynamicHeightImageView productImageView;
+    public final DynamicHeightImageView imgTipTile;
 
-    public final ImageView badgeImageView;
+    public final ImageView imgZoom;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout layoutPriceReveal;
 
-    public final LinearLayout priceLayout;
+    public final LinearLayout layoutTokenWrapper;
 
-    public final LinearLayout actionLayout;
+    public final LinearLayout llProductDescContainer;
 
     public final ConstraintLayout rootLayout;
 
-    public final View separatorView;
+    public final View prIndicator;
 
-    public final MaterialTextView titleView;
+    public final MaterialTextView txtAdditionalDesc;
 
-    public final MaterialTextView subtitleView;
+    public final MaterialTextView txtEddDays;
 
-    public final MaterialTextView priceView;
+    public final MaterialTextView txtPrDiscount;
 
-    public final MaterialTextView discountView;
+    public final MaterialTextView txtPrPrice;
 
-    public final MaterialTextView ratingView;
+    public final MaterialTextView txtPrTitle;
 
-    public final MaterialTextView badgeView;
+    public final MaterialTextView txtStamps;
 
-    public final MaterialTextView ctaView;
+    public final MaterialTextView txtUrgencyTag;
 
     /**
      * Argument order must match the call site exactly: two CardViews, two ImageViews, two
      * ConstraintLayouts, two LinearLayouts, two plain Views and seven MaterialTextViews share
      * types, so a swap compiles and puts the wrong view in a field.
      */
-    public ProductCardBindingBase(Object _bindingComponent, View _root, View dividerView, ColorOptionsView colorOptionsView, CardView cardView, CardView secondCardView, ImageView imageView, DynamicHeightImageView productImageView, ImageView badgeImageView, ConstraintLayout contentLayout, LinearLayout priceLayout, LinearLayout actionLayout, ConstraintLayout rootLayout, View separatorView, MaterialTextView titleView, MaterialTextView subtitleView, MaterialTextView priceView, MaterialTextView discountView, MaterialTextView ratingView, MaterialTextView badgeView, MaterialTextView ctaView) {
+    public ProductCardBindingBase(Object _bindingComponent, View _root, View bufferSpace, ColorOptionsView colorOptionView, CardView cvProductImage, CardView cvProductInner, ImageView imgSimilarProducts, DynamicHeightImageView imgTipTile, ImageView imgZoom, ConstraintLayout layoutPriceReveal, LinearLayout layoutTokenWrapper, LinearLayout llProductDescContainer, ConstraintLayout rootLayout, View prIndicator, MaterialTextView txtAdditionalDesc, MaterialTextView txtEddDays, MaterialTextView txtPrDiscount, MaterialTextView txtPrPrice, MaterialTextView txtPrTitle, MaterialTextView txtStamps, MaterialTextView txtUrgencyTag) {
         super(_bindingComponent, _root, 0);
-        this.dividerView = dividerView;
-        this.colorOptionsView = colorOptionsView;
-        this.cardView = cardView;
-        this.secondCardView = secondCardView;
-        this.imageView = imageView;
-        this.productImageView = productImageView;
-        this.badgeImageView = badgeImageView;
-        this.contentLayout = contentLayout;
-        this.priceLayout = priceLayout;
-        this.actionLayout = actionLayout;
+        this.bufferSpace = bufferSpace;
+        this.colorOptionView = colorOptionView;
+        this.cvProductImage = cvProductImage;
+        this.cvProductInner = cvProductInner;
+        this.imgSimilarProducts = imgSimilarProducts;
+        this.imgTipTile = imgTipTile;
+        this.imgZoom = imgZoom;
+        this.layoutPriceReveal = layoutPriceReveal;
+        this.layoutTokenWrapper = layoutTokenWrapper;
+        this.llProductDescContainer = llProductDescContainer;
         this.rootLayout = rootLayout;
-        this.separatorView = separatorView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.priceView = priceView;
-        this.discountView = discountView;
-        this.ratingView = ratingView;
-        this.badgeView = badgeView;
-        this.ctaView = ctaView;
+        this.prIndicator = prIndicator;
+        this.txtAdditionalDesc = txtAdditionalDesc;
+        this.txtEddDays = txtEddDays;
+        this.txtPrDiscount = txtPrDiscount;
+        this.txtPrPrice = txtPrPrice;
+        this.txtPrTitle = txtPrTitle;
+        this.txtStamps = txtStamps;
+        this.txtUrgencyTag = txtUrgencyTag;
     }
 }

@@ -19,58 +19,58 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ProductDetailBinding extends ViewDataBinding {
   @NonNull
-  public final View overlayView;
+  public final View bufferSpace;
 
   @NonNull
-  public final ColorOptionsView colorOptions;
+  public final ColorOptionsView colorOptionView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imgSimilarProducts;
 
   @NonNull
-  public final DynamicHeightImageView productImage;
+  public final DynamicHeightImageView imgTipTile;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView imgZoom;
 
   @NonNull
-  public final ConstraintLayout priceContainer;
+  public final ConstraintLayout layoutPriceReveal;
 
   @NonNull
-  public final LinearLayout priceRow;
+  public final LinearLayout layoutTokenWrapper;
 
   @NonNull
-  public final LinearLayout detailRow;
+  public final LinearLayout llProductDescContainer;
 
   @NonNull
-  public final ConstraintLayout infoContainer;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final View separatorView;
+  public final View prIndicator;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerLoader;
 
   @NonNull
-  public final MaterialTextView titleText;
+  public final MaterialTextView txtAdditionalDesc;
 
   @NonNull
-  public final MaterialTextView subtitleText;
+  public final MaterialTextView txtEddDays;
 
   @NonNull
-  public final MaterialTextView priceText;
+  public final MaterialTextView txtPrDiscount;
 
   @NonNull
-  public final MaterialTextView originalPriceText;
+  public final MaterialTextView txtPrPrice;
 
   @NonNull
-  public final MaterialTextView discountText;
+  public final MaterialTextView txtPrTitle;
 
   @NonNull
-  public final MaterialTextView ratingText;
+  public final MaterialTextView txtStamps;
 
   @NonNull
-  public final MaterialTextView stockText;
+  public final MaterialTextView txtUrgencyTag;
 
   /**
    * Several parameters share a type (ImageView, LinearLayout, ConstraintLayout, View,
@@ -78,32 +78,32 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
    * it binds the wrong view to the field.
    */
   public ProductDetailBinding(Object _bindingComponent, View _root,
-      View overlayView, ColorOptionsView colorOptions, ImageView iconImage,
-      DynamicHeightImageView productImage, ImageView badgeImage, ConstraintLayout priceContainer,
-      LinearLayout priceRow, LinearLayout detailRow, ConstraintLayout infoContainer,
-      View separatorView, ShimmerFrameLayout shimmerLayout, MaterialTextView titleText,
-      MaterialTextView subtitleText, MaterialTextView priceText,
-      MaterialTextView originalPriceText, MaterialTextView discountText,
-      MaterialTextView ratingText, MaterialTextView stockText) {
+      View bufferSpace, ColorOptionsView colorOptionView, ImageView imgSimilarProducts,
+      DynamicHeightImageView imgTipTile, ImageView imgZoom, ConstraintLayout layoutPriceReveal,
+      LinearLayout layoutTokenWrapper, LinearLayout llProductDescContainer, ConstraintLayout rootLayout,
+      View prIndicator, ShimmerFrameLayout shimmerLoader, MaterialTextView txtAdditionalDesc,
+      MaterialTextView txtEddDays, MaterialTextView txtPrDiscount,
+      MaterialTextView txtPrPrice, MaterialTextView txtPrTitle,
+      MaterialTextView txtStamps, MaterialTextView txtUrgencyTag) {
     // The 0 means no observable fields are tracked, so nothing here reacts to field changes.
     super(_bindingComponent, _root, 0);
-    this.overlayView = overlayView;
-    this.colorOptions = colorOptions;
-    this.iconImage = iconImage;
-    this.productImage = productImage;
-    this.badgeImage = badgeImage;
-    this.priceContainer = priceContainer;
-    this.priceRow = priceRow;
-    this.detailRow = detailRow;
-    this.infoContainer = infoContainer;
-    this.separatorView = separatorView;
-    this.shimmerLayout = shimmerLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.priceText = priceText;
-    this.originalPriceText = originalPriceText;
-    this.discountText = discountText;
-    this.ratingText = ratingText;
-    this.stockText = stockText;
+    this.bufferSpace = bufferSpace;
+    this.colorOptionView = colorOptionView;
+    this.imgSimilarProducts = imgSimilarProducts;
+    this.imgTipTile = imgTipTile;
+    this.imgZoom = imgZoom;
+    this.layoutPriceReveal = layoutPriceReveal;
+    this.layoutTokenWrapper = layoutTokenWrapper;
+    this.llProductDescContainer = llProductDescContainer;
+    this.rootLayout = rootLayout;
+    this.prIndicator = prIndicator;
+    this.shimmerLoader = shimmerLoader;
+    this.txtAdditionalDesc = txtAdditionalDesc;
+    this.txtEddDays = txtEddDays;
+    this.txtPrDiscount = txtPrDiscount;
+    this.txtPrPrice = txtPrPrice;
+    this.txtPrTitle = txtPrTitle;
+    this.txtStamps = txtStamps;
+    this.txtUrgencyTag = txtUrgencyTag;
   }
 }

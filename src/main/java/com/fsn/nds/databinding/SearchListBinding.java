@@ -1,10 +1,18 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fsn.nds.R;
 import com.fsn.nds.app.modules.authentication.profile.view.widget.SearchBar;
 
 /**
@@ -26,5 +34,9 @@ abstract public class SearchListBinding extends androidx.databinding.ViewDataBin
     this.root = root;
     this.searchList = searchList;
     this.searchView = searchView;
+  }
+
+  public static SearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding_profile_content, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

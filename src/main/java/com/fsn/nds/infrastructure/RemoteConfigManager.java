@@ -264,7 +264,7 @@ public final class RemoteConfigManager {
      * Attaches the key and raw value as custom keys. The "" + prefix turns a null into the text
      * "null" instead of throwing.
      */
-    public static void logParseError(String key, String value, Exception e) {
+    public static void logParseError(String key, String value, Throwable e) {
         CrashlyticsLog.setCustomKey("key", "" + key);
         CrashlyticsLog.setCustomKey("value", "" + value);
         CrashlyticsLog.recordThrowable("FRC", e, key, true);

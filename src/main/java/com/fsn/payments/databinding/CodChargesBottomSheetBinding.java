@@ -27,5 +27,9 @@ public abstract class CodChargesBottomSheetBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.titleText = titleText;
     }
+    public PaymentCODChargesBottomSheetUiState getUiState() {
+        return mUiState;
+    }
+
     public abstract void setUiState(PaymentCODChargesBottomSheetUiState uiState);
 }

@@ -51,7 +51,7 @@ class PaymentCodChargesBottomSheetBinding private constructor(component: DataBin
     }
 	
     override fun setUiState(uiState: PaymentCODChargesBottomSheetUiState?) { 
-		this.uiState = uiState
+		this.mUiState = uiState
 		synchronized(this) { dirtyFlags = dirtyFlags or 1L }
 		notifyPropertyChanged(51)
 		super.requestRebind()
@@ -64,7 +64,7 @@ class PaymentCodChargesBottomSheetBinding private constructor(component: DataBin
     override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) { dirtyFlags = this.dirtyFlags; this.dirtyFlags = 0L }
-		val uiState = this.uiState
+		val uiState = this.mUiState
         	
 		val dirtyFlagsL3 = (dirtyFlags and 3L)
 		var subText: String? = null

@@ -1,13 +1,17 @@
 package com.fsn.payments.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fsn.payments.R;
 import com.fsn.payments.model.PaymentRetryBottomSheetUiState;
 import com.fsn.payments.viewmodel.PaymentRetryViewModel;
 
@@ -43,5 +47,10 @@ public abstract class PaymentRetryBottomSheetBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
+    }
+
+    public static PaymentRetryBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_retry_payment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -20,7 +20,8 @@ import com.fsn.payments.callbacks.analytics.mixpanel.model.FailedPaymentBottomSh
 import com.fsn.payments.generated.callback.ViewClickListener
 import com.fsn.payments.infrastructure.imageprovider.ImageProviderHolder
 import com.fsn.payments.model.PaymentRetryBottomSheetUiState
-import com.fsn.payments.viewmodel.DismissEvent
+import com.fsn.payments.viewmodel.DismissEventClass
+import com.fsn.payments.viewmodel.DismissEventEmitter
 import com.fsn.payments.viewmodel.PaymentRetryViewModel
 import kotlinx.coroutines.launch
 
@@ -188,7 +189,7 @@ class PaymentRetryBottomSheetBinding2 private constructor(component: DataBinding
                 PaymentsMixpanelTracker.track(FailedPaymentBottomSheetClosed())
                 // emit suspends, so it runs in viewModelScope.
                 vm.viewModelScope.launch {
-                    vm.crossIconClickedFlow.emit(Unit)
+                    vm._dismissEvents.emit(DismissEventClass.CrossIconClicked(vm.currentPaymentStatus))
                 }
             }
             2 -> {
@@ -198,12 +199,11 @@ class PaymentRetryBottomSheetBinding2 private constructor(component: DataBinding
                 // read at click time.
                 if (vm != null && state != null) {
                     vm.viewModelScope.launch {
-                        vm.dismissFlow.emit(
-                            DismissEvent(
-                                masterPaymentStatus = state.masterPaymentStatus,
-                                orderID = state.orderId,
-                            ),
-                        )
+                        DismissEventEmitter(
+                            vm,
+                            masterPaymentStatus = state.masterPaymentStatus,
+                            orderId = state.orderId,
+                        ).emit()
                     }
                 }
             }

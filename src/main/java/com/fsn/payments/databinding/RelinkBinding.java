@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class RelinkBinding extends ViewDataBinding {
     public static final int LAYOUT_ID;
-    public final Button relinkAndPayButton;
-    public final TextView relinkCancel;
+    public final Button btnRelinkAndPay;
+    public final TextView tvRelinkCancel;
     public final TextView relinkDescription;
     public final TextView relinkHeading;
 
@@ -17,11 +17,11 @@ public abstract class RelinkBinding extends ViewDataBinding {
         LAYOUT_ID = 0;
     }
 
-    public RelinkBinding(Object bindingComponent, View root, Button relinkAndPayButton, TextView relinkCancel,
+    public RelinkBinding(Object bindingComponent, View root, Button btnRelinkAndPay, TextView tvRelinkCancel,
                          TextView relinkDescription, TextView relinkHeading) {
         super(bindingComponent, root, 0);
-        this.relinkAndPayButton = relinkAndPayButton;
-        this.relinkCancel = relinkCancel;
+        this.btnRelinkAndPay = btnRelinkAndPay;
+        this.tvRelinkCancel = tvRelinkCancel;
         this.relinkDescription = relinkDescription;
         this.relinkHeading = relinkHeading;
     }

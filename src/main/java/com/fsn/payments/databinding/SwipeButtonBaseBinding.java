@@ -1,11 +1,16 @@
 package com.fsn.payments.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fsn.payments.R;
 
 /**
  * Holds the swipe button's views; no binding variables are declared here.
@@ -24,5 +29,10 @@ public abstract class SwipeButtonBaseBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.shineView = shineView;
         this.sliderButton = sliderButton;
+    }
+
+    public static SwipeButtonBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_swipe_to_pay, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -56,6 +56,16 @@ public final class TopBankItemBinding implements ViewBinding {
     }
 
     @NonNull
+    public static TopBankItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                             boolean attachToParent) {
+        TopBankItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
+    @NonNull
     public static TopBankItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // The view is not attached to the parent, so the caller adds it; parent only supplies
         // layout params.

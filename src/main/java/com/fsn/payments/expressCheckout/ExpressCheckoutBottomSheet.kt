@@ -108,7 +108,7 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
      * Registered as a field initializer because AndroidX only accepts registration before the
      * fragment reaches STARTED. Any result, success or not, leads to an order status check.
      */
-    private var cardPaymentActivityResultLauncher: ActivityResultLauncher<Intent>? =
+    private var cardPaymentActivityResultLauncher: ActivityResultLauncher<Intent?>? =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             handleCardPaymentResult(it)
         }
@@ -159,10 +159,10 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
         val dialog = super.onCreateDialog(savedInstanceState)
         // Once the sheet view exists, later shows expand the bottom sheet
         dialog.setOnShowListener {
-            if (dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) != null) {
+            if (dialog.findViewById<View>(R.id.design_bottom_sheet) != null) {
                 dialog.setOnShowListener { dialogInterface ->
                     val bottomSheetDialog = dialogInterface as BottomSheetDialog
-                    if (bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) != null) {
+                    if (bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) != null) {
                         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
@@ -251,6 +251,8 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
                         }
                     }
                 }
+
+                else -> Unit
             }
 
         })
@@ -273,20 +275,20 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
             // Falls back to 0.0 when params are missing.
             savedCardViewBuilderProxy.amount = params?.totalSavings ?: 0.0
             savedCardViewBuilderProxy.savedCardInfo = SavedCardInfoProxy(
-                cardNetworkType = response.cardNetworkType,
-                cardNo = response.cardNo,
+                cardType = response.cardNetworkType,
+                cardNumber = response.cardNo,
                 expiryYear = response.expiryYear ?: "",
                 expiryMonth = response.expiryMonth ?: "",
                 cardName = response.cardName,
-                cardBin = response.cardBin ?: "",
+                binNumber = response.cardBin ?: "",
                 paymentGateway = response.paymentGateway,
-                name = response.name ?: "",
+                bankName = response.name ?: "",
                 mode = response.mode ?: "cc",
-                storedCardToken = response.storedCardToken,
-                offerToken = response.offerKeys?.toList() ?: emptyList(),
-                cardImageUrl = response.issuerBankIconUrl ?: response.cardImageUrl,
+                token = response.storedCardToken,
+                offerKeys = response.offerKeys?.toList() ?: emptyList(),
+                issuerBankIconUrl = response.issuerBankIconUrl ?: response.cardImageUrl,
                 networkTypeIconUrl = response.networkTypeIconUrl ?: "",
-                last4Digits = response.last4 ?: ""
+                last4 = response.last4 ?: ""
             )
             savedCardViewBuilderProxy.callbackListener = object : ImageViewBinder {
                 override fun load(
@@ -306,15 +308,14 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
 
                 }
 
-                override fun getCardConfigData(): CardConfigDataProxy? {
-                    return RemoteConfigHelper.getCardConfigData()
-                }
+                override val cardConfigData: CardConfigDataProxy?
+                    get() = RemoteConfigHelper.getCardConfigData()
 
                 override fun hideProgressBar() {
                     // Not required in this view. No Implementation is required
                 }
 
-                override fun getActivityResultLauncher(): ActivityResultLauncher<Intent>? {
+                override fun getActivityResultLauncher(): ActivityResultLauncher<Intent?>? {
                     return cardPaymentActivityResultLauncher
                 }
 
@@ -327,12 +328,12 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
                     dismissAllowingStateLoss()
                 }
 
-                override fun onValidCvvEntered(token: String?) {
+                override fun onValidCvvEntered(token: String) {
                     val cardViewProxySavedCardLayoutProxy =
                         savedCardLayoutProxyInstanceHashMap[token]
                     if (cardViewProxySavedCardLayoutProxy != null) {
                         // Hides the keyboard only for the card view matching the token.
-                        CommonUtils.hideKeyboard(cardViewProxySavedCardLayoutProxy.view)
+                        CommonUtils.hideKeyboard(cardViewProxySavedCardLayoutProxy.getView())
                     }
                 }
 
@@ -396,7 +397,7 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
                     // No hash call is made from this sheet
                 }
 
-                fun makeCashFreePaymentHashApiCall(apiUrl: String, queryMap: Map<String, String>) {
+                override fun makeCashFreePaymentHashApiCall(apiUrl: String, queryMap: Map<String, String>) {
                     // No hash call is made from this sheet
                 }
             }
@@ -531,19 +532,19 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
 
     override fun getCardView(token: String): View? {
         // Rebuilds from the view model's recommended option when no view exists for the token.
-        if (savedCardLayoutProxyInstanceHashMap[token]?.view == null) {
+        if (savedCardLayoutProxyInstanceHashMap[token]?.getView() == null) {
             handleExpressCheckoutResponse(
                 mViewModel.getRecommendedPaymentOption(),
                 true
             )
         }
-        return savedCardLayoutProxyInstanceHashMap[token]?.view
+        return savedCardLayoutProxyInstanceHashMap[token]?.getView()
     }
 
     override fun isValidCvvEntered(token: String): Boolean {
         val cardViewProxySavedCardLayoutProxy = savedCardLayoutProxyInstanceHashMap[token]
         // An unknown token counts as invalid.
-        return cardViewProxySavedCardLayoutProxy?.isCvvValid ?: false
+        return cardViewProxySavedCardLayoutProxy?.isCvvValid() ?: false
     }
 
     /**

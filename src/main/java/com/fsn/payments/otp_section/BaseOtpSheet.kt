@@ -26,7 +26,6 @@ import com.fsn.payments.PaymentLanguageHelper
 import com.fsn.payments.R
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.internal.auth_api_phone.c
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
@@ -117,10 +116,10 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
         get() = ""
 
     private fun startSmsUserConsent() {
-        context?.let { c(it).d() }
+        context?.let { SmsRetriever.getClient(it).startSmsUserConsent(null) }
     }
 
-    private fun <T, R> callSendApi(sendOtpRequest: T, otpResponse: R, url: String) {
+    private fun <T : Any, R : Any> callSendApi(sendOtpRequest: T, otpResponse: R, url: String) {
         // collect suspends for as long as the flow keeps emitting, so each job lives until it is
         // cancelled. Cancelling first keeps a single send collector active.
         cancelSendOtpJob()
@@ -131,7 +130,7 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
         }
     }
 
-    private fun <T, R> callVerifyApi(verifyOtpRequest: T, otpResponse: R, url: String) {
+    private fun <T : Any, R : Any> callVerifyApi(verifyOtpRequest: T, otpResponse: R, url: String) {
         // Starting verification also stops the send collector, so a late send result no longer
         // updates the view.
         cancelSendOtpJob()
@@ -292,8 +291,9 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
     private suspend fun observeSendOtpResponse() {
         otpViewModel.sendOtpUiState.collect {
             when (it) {
-                is OtpState.Success -> {
-                    handleSendOtpSuccessState(it.response)
+                OtpState.Empty -> Unit
+                is OtpState.Success<*> -> {
+                    handleSendOtpSuccessState(it.response as OtpResponse<out Any>)
                 }
 
                 is OtpState.Error -> {
@@ -314,7 +314,8 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
     private suspend fun observeVerifyOtpResponse() {
         otpViewModel.verifyOtpUiState.collect {
             when (it) {
-                is OtpState.Success -> {
+                OtpState.Empty -> Unit
+                is OtpState.Success<*> -> {
                     handleVerifyResponse(it.response)
                 }
 
@@ -462,7 +463,7 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c(requireContext()).c()
+        SmsRetriever.getClient(requireContext()).startSmsRetriever()
         otpView.registerToMenu { registerForContextMenu(it) }
         initOtpView()
         setupListeners()

@@ -32,7 +32,6 @@ import com.fsn.payments.R
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
 import com.fsn.payments.infrastructure.util.storage.UserParametersSharedPreference
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.internal.auth_api_phone.c
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
@@ -236,7 +235,7 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        c(requireContext()).c()
+        SmsRetriever.getClient(requireContext()).startSmsRetriever()
         sendOtpRequest.mobileNumber =
             UserParametersSharedPreference(requireContext()).userPhoneNumber
         verifyOtpRequest.mobileNumber = sendOtpRequest.mobileNumber
@@ -258,7 +257,7 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
      * @param responseType instance of the type the response is deserialized to
      * @param endPoint request url
      */
-    private fun <T, R> callSendApi(request: T, responseType: R, endPoint: String) {
+    private fun <T : Any, R : Any> callSendApi(request: T, responseType: R, endPoint: String) {
         // Cancelling first keeps a single send collector alive. observeSendOtpResponse runs inside
         // this job, so cancelling the job also stops its view updates.
         cancelSendOtpJob()
@@ -274,7 +273,7 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
      * @param responseType instance of the type the response is deserialized to
      * @param endPoint request url
      */
-    private fun <T, R> callVerifyApi(request: T, responseType: R, endPoint: String) {
+    private fun <T : Any, R : Any> callVerifyApi(request: T, responseType: R, endPoint: String) {
         // The send job is cancelled too, so send states stop updating the message while a
         // verification is in progress.
         cancelSendOtpJob()
@@ -471,7 +470,8 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
         // Collects for as long as the enclosing job lives. Loading only toggles the progress bar.
         otpViewModel.sendOtpUiState.collect {
             when (it) {
-                is OtpState.Success -> {
+                OtpState.Empty -> Unit
+                is OtpState.Success<*> -> {
                     handleSendOtpSuccessState(it.response as OtpResponse<OtpData>)
                 }
                 is OtpState.Error -> {
@@ -496,7 +496,8 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
     private suspend fun observeVerifyOtpResponse() {
         otpViewModel.verifyOtpUiState.collect {
             when (it) {
-                is OtpState.Success -> {
+                OtpState.Empty -> Unit
+                is OtpState.Success<*> -> {
                     handleVerifyResponse(it.response)
 
                 }
@@ -608,7 +609,7 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
      */
     private fun startSmsUserConsent() {
         context?.let {
-            c(it).d()
+            SmsRetriever.getClient(it).startSmsUserConsent(null)
         }
     }
 

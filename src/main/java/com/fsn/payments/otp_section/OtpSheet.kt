@@ -137,7 +137,7 @@ class OtpSheet : BaseOtpSheet<PaytmRegisterUser, PaytmGetBalanceAndValidateOtp>(
         get() {
             // client is null when no sheet was opened through openOtpSheet in this process, for
             // example after process recreation.
-            return client ?: PaymentApiProvider.getInstance(context?.applicationContext).getOtpClient()
+            return client ?: PaymentApiProvider.getInstance(context?.applicationContext).otpClient!!
         }
 
     fun getOtpVerifyMessage(response: PaytmGetBalanceAndValidateOtp): String? = "otp verify mssg"
@@ -147,9 +147,8 @@ class OtpSheet : BaseOtpSheet<PaytmRegisterUser, PaytmGetBalanceAndValidateOtp>(
     override val sendOtpUrl: String
         get() = "${baseUrl}${sendOtpEndPoint}"
 
-    override fun getVerifyButtonText(): String {
-        return getString(R.string.payment_confirm_otp)
-    }
+    override val verifyButtonText: String
+        get() = getString(R.string.payment_confirm_otp)
 
     override val verifyOtpUrl: String
         get() = "${baseUrl}${verifyOtpEndPoint}"

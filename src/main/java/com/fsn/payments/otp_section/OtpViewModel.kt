@@ -74,7 +74,7 @@ class OtpViewModel(private val repo: OtpRepo): ViewModel() {
                 // body is shown.
                 _sendOtpUiState.value = OtpState.Loading(false)
                 val responseFromService = OtpResponse<ResponseType>()
-                getResponseFromError(OtpResponse::class.java,it){
+                getResponseFromError(OtpResponse::class.java as Class<OtpResponse<ResponseType?>>,it){
                     // Emitting inside catch sends the parsed 400 body on to collect, so it ends up
                     // as Success.
                     emit(it)
@@ -97,7 +97,7 @@ class OtpViewModel(private val repo: OtpRepo): ViewModel() {
                 val responseFromService = OtpResponse<ResponseType>()
                 // isForVerify routes non-400 failures to the verify state instead of the send
                 // state.
-                getResponseFromError(OtpResponse::class.java,it,true){
+                getResponseFromError(OtpResponse::class.java as Class<OtpResponse<ResponseType?>>,it,true){
                     emit(it)
                 }
             }.collect {
@@ -154,7 +154,7 @@ class OtpViewModel(private val repo: OtpRepo): ViewModel() {
         val gson = com.google.gson.GsonBuilder().create()
         val t : LinkedTreeMap<String,Any>? = this?.asResponseTypeJsonToObject(gson)
         return t?.let {
-            mapToObject(it, gson, classType)
+            it.mapToObject(gson, classType)
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import com.evleno.card_payments_proxy.FreshCardController
 import com.evleno.card_payments_proxy.SavedCardViewProvider
 import com.fsn.payments.infrastructure.api.request.PaymentOfferValidationRequest
+import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.GetInfoForPaymentCreationResponse
 import com.fsn.payments.infrastructure.api.response.paymentoffers.PaymentOffersRule
 import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
 import com.fsn.payments.model.InvoiceItem
@@ -58,6 +59,9 @@ interface PaymentWidgetActionListener {
     fun getCardProxyController(): FreshCardController?
 
     fun getNykaaWalletCheckEvent(): NykaaWalletCheckEvent?
+
+    /** The payment creation info the page loaded (null until it is in). */
+    fun getInfoForPaymentCreationResponse(): GetInfoForPaymentCreationResponse?
 
     fun getActivityResultLauncher(): ActivityResultLauncher<Intent>
 

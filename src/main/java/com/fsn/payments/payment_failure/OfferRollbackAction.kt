@@ -4,7 +4,7 @@ import com.fsn.nds.DispatchingFlowCollector
 import com.fsn.nds.app.modules.dynamicoffers.repository.provider.ErrorHandlingCoroutine
 import com.fsn.payments.infrastructure.api.request.OfferRollbackRequest
 import com.fsn.payments.model.BasePaymentModel
-import kotlinx.coroutines.flow.y0
+import kotlinx.coroutines.flow.catch
 
 /**
  * Sends one rollback request built from orderId and offerId, suspending until the resulting flow
@@ -14,10 +14,10 @@ internal suspend fun offerRollbackAction(
     viewModel: PaymentFailureViewModel,
     orderId: String,
     offerId: String,
-    paymentModel: BasePaymentModel
+    paymentModel: BasePaymentModel<*>
 ) {
     val request = OfferRollbackRequest(orderId, offerId)
     val rollbackFlow = viewModel.offerRollbackUseCase.repository.rollbackOffer(request)
-    y0(rollbackFlow, ErrorHandlingCoroutine(viewModel, paymentModel, null))
+    rollbackFlow.catch(ErrorHandlingCoroutine(viewModel, paymentModel, null))
         .collect(DispatchingFlowCollector(viewModel, 12))
 }

@@ -11,7 +11,7 @@ import com.fsn.payments.viewmodel.model.LoadingState2
 import kotlinx.coroutines.launch
 
 class OfferRollbackStatusCoroutine(
-    private val paymentData: BasePaymentModel,
+    private val paymentData: BasePaymentModel<*>,
     private val viewModel: PaymentFailureViewModel,
     private val processId: String,
     private val paymentMethodKey: String,
@@ -31,7 +31,7 @@ class OfferRollbackStatusCoroutine(
             // The rollback is launched separately and this method returns at once. That path skips
             // tracking, pendingState and LOADING_COMPLETED.
             viewModel.viewModelScope.launch {
-                OfferRollbackAction(paymentData, viewModel, processId, paymentMethodKey).invoke()
+                offerRollbackAction(viewModel, processId, paymentMethodKey, paymentData)
             }
             return
         }

@@ -31,10 +31,10 @@ class PaymentFailureViewModel @Inject constructor(
      */
     val loadingState = _loadingState
 
-    private val _errorMessage = MutableLiveData<Any>()
+    private val _errorMessage = MutableLiveData<Pair<BasePaymentModel<*>, Boolean>>()
     val errorMessage = _errorMessage
 
-    private val _pendingState = MutableLiveData<Any>()
+    private val _pendingState = MutableLiveData<Pair<BasePaymentModel<*>, Boolean>>()
     val pendingState = _pendingState
 
     private val _paymentResult = MutableLiveData<Any>()
@@ -45,7 +45,7 @@ class PaymentFailureViewModel @Inject constructor(
      */
     fun startOrderCountdown(seconds: Int, orderId: String, paymentMode: String) {
         // Shared state handed to the countdown timer
-        val paymentModelRef = Ref.ObjectRef<BasePaymentModel?>()
+        val paymentModelRef = Ref.ObjectRef<BasePaymentModel<*>?>()
         // The Ref holders let the timer read and change these flags after this method returns;
         // showProgress starts as true.
         val isProcessedRef = Ref.BooleanRef()

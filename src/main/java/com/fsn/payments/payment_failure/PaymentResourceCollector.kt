@@ -5,7 +5,7 @@ import com.fsn.payments.bnpl.model.PaymentResource
 import com.fsn.payments.enums.MasterPaymentStatus
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse
 import com.fsn.payments.model.BasePaymentModel
-import com.fsn.payments.viewmodel.model.LoadingState
+import com.fsn.payments.viewmodel.model.LoadingState2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
@@ -17,18 +17,18 @@ import kotlin.jvm.internal.Ref
 class PaymentResourceCollector(
     private val stoppedFlag: Ref.BooleanRef,
     private val viewModel: PaymentFailureViewModel,
-    private val resultHolder: Ref.ObjectRef<BasePaymentModel?>,
+    private val resultHolder: Ref.ObjectRef<BasePaymentModel<*>?>,
     private val timerDoneFlag: Ref.BooleanRef,
-) : FlowCollector<PaymentResource> {
+) : FlowCollector<PaymentResource<BasePaymentModel<*>>> {
 
-    override suspend fun emit(value: PaymentResource) {
+    override suspend fun emit(value: PaymentResource<BasePaymentModel<*>>) {
         handleResource(value)
     }
 
-    suspend fun handleResource(resource: PaymentResource) {
+    suspend fun handleResource(resource: PaymentResource<BasePaymentModel<*>>) {
         when (resource) {
-            is PaymentResource.Success -> {
-                val basePaymentModel = resource.data
+            is PaymentResource.Success<*> -> {
+                val basePaymentModel = resource.data as BasePaymentModel<*>
                 // Null data or a null status skips the pending branch and is treated as a final
                 // result.
                 val orderResponse = basePaymentModel.data as OrderResponse?
@@ -41,19 +41,19 @@ class PaymentResourceCollector(
                     stoppedFlag.element = true
                     timerDoneFlag.element = true
                 } else {
-                    viewModel.pendingMutable.postValue(Pair(basePaymentModel, false))
-                    viewModel.emitLoadingState(LoadingState.LOADING_COMPLETED)
+                    viewModel.pendingState.postValue(Pair(basePaymentModel, false))
+                    PaymentFailureViewModel.emitLoadingState(viewModel, LoadingState2.LOADING_COMPLETED)
                     viewModel.countDownTimer?.cancel()
                     stoppedFlag.element = true
                     timerDoneFlag.element = true
                 }
             }
 
-            is PaymentResource.Failure -> {
+            is PaymentResource.Failure<*> -> {
                 // Only the first final outcome reaches the view model; later ones are dropped.
                 if (!stoppedFlag.element) {
-                    viewModel.pendingMutable.postValue(Pair(resource.data, false))
-                    viewModel.emitLoadingState(LoadingState.LOADING_COMPLETED)
+                    viewModel.pendingState.postValue(Pair(resource.data as BasePaymentModel<*>, false))
+                    PaymentFailureViewModel.emitLoadingState(viewModel, LoadingState2.LOADING_COMPLETED)
                     viewModel.countDownTimer?.cancel()
                     stoppedFlag.element = true
                     timerDoneFlag.element = true
@@ -65,8 +65,9 @@ class PaymentResourceCollector(
 
             is PaymentResource.Error -> {
                 if (!stoppedFlag.element) {
-                    viewModel.emitLoadingState(
-                        LoadingState.LOADING_FAILED.withError(ApiError(resource.exception))
+                    PaymentFailureViewModel.emitLoadingState(
+                        viewModel,
+                        LoadingState2.LOADING_FAILED.withError(ApiError(resource.exception))
                     )
                     // Clearing it means the timer's onFinish launches no rollback after an error.
                     resultHolder.element = null

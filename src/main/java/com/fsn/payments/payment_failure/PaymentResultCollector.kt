@@ -2,6 +2,7 @@ package com.fsn.payments.payment_failure
 
 import com.fsn.networking.model.ApiError
 import com.fsn.payments.bnpl.model.PaymentResource
+import com.fsn.payments.model.BasePaymentModel
 import com.fsn.payments.infrastructure.api.request.CreateOrderRequest
 import com.fsn.payments.viewmodel.DismissEventClass
 import com.fsn.payments.viewmodel.model.LoadingState2
@@ -13,20 +14,20 @@ class PaymentResultCollector(
     private val request: CreateOrderRequest,
     private val dismissEvent: DismissEventClass,
     private val flaggedFailure: Ref.BooleanRef,
-) : FlowCollector<PaymentResource> {
+) : FlowCollector<PaymentResource<BasePaymentModel<*>>> {
     /**
      * Success and Failure post the same triple to paymentResult. Only Failure sets flaggedFailure,
      * which later lets a throttled loader hide. Error posts no result and emits LOADING_FAILED,
      * wrapping the exception in ApiError.
      */
-    override suspend fun emit(result: PaymentResource) {
+    override suspend fun emit(result: PaymentResource<BasePaymentModel<*>>) {
         when (result) {
-            is PaymentResource.Success -> {
+            is PaymentResource.Success<*> -> {
                 // postValue is used because this collector may run off the main thread.
                 viewModel.paymentResult.postValue(Triple(result.data, request, dismissEvent))
             }
 
-            is PaymentResource.Failure -> {
+            is PaymentResource.Failure<*> -> {
                 flaggedFailure.element = true
                 viewModel.paymentResult.postValue(Triple(result.data, request, dismissEvent))
             }

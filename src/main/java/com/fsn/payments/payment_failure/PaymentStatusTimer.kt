@@ -17,7 +17,7 @@ class PaymentStatusTimer(
     private val viewModel: PaymentFailureViewModel,
     private val paymentId: String,
     private val finishedFlag: Ref.BooleanRef,
-    private val resultHolder: Ref.ObjectRef<BasePaymentModel?>,
+    private val resultHolder: Ref.ObjectRef<BasePaymentModel<*>?>,
     private val transactionId: String,
     millisInFuture: Long,
 ) : CountDownTimer(millisInFuture, 2000L) {
@@ -27,16 +27,14 @@ class PaymentStatusTimer(
             // A pending response recorded during polling means the payment did not settle in time,
             // so the offer rollback runs with the last one.
             resultHolder.element?.let { basePaymentModel ->
-                // OfferRollbackStatusCoroutine is a suspend block over the last pending response
-                @Suppress("UNCHECKED_CAST")
-                val rollbackBlock = OfferRollbackStatusCoroutine(
-                    basePaymentModel,
-                    viewModel,
-                    paymentId,
-                    transactionId,
-                    null
-                ) as suspend CoroutineScope.() -> Unit
-                viewModel.viewModelScope.launch(block = rollbackBlock)
+                viewModel.viewModelScope.launch {
+                    OfferRollbackStatusCoroutine(
+                        basePaymentModel,
+                        viewModel,
+                        paymentId,
+                        transactionId
+                    ).invoke()
+                }
             }
             viewModel.countDownTimer?.cancel()
         }
@@ -50,7 +48,7 @@ class PaymentStatusTimer(
             tickFlag.element = false
             viewModel.viewModelScope.launch {
                 val request = PaymentStatusRequest(paymentId)
-                viewModel.paymentStatusUseCase.repository.getPaymentStatus(request)
+                viewModel.paymentFailureUseCase.checkStatus(request)
                     .collect(PaymentResourceCollector(finishedFlag, viewModel, resultHolder, tickFlag))
             }
         }

@@ -499,8 +499,8 @@ class PriveWidget : FrameLayout {
 
         priveDataModel = PriveDataModel(
             rewardPointsReceived = totalRewardPointsToBeCredited,
-            rewardMultiplier = rewardMultiplier,
-            rewardRuleDescription = rewardRuleDescription,
+            cartRewardsMultiplier = rewardMultiplier,
+            commonRulesDescription = rewardRuleDescription,
             priveBand = priveTier
         )
 

@@ -10,10 +10,10 @@ interface CashFreeRepository {
     suspend fun fetchCashFreeResponse(
         transactionId: String,
         paymentRequest: JsonObject,
-    ): Any
+    ): Any?
 
     suspend fun fetchCashFreeHash(
         transactionId: String,
         queryParams: Map<String, Any>?,
-    ): Any
+    ): Any?
 }

@@ -18,7 +18,6 @@ import com.fsn.payments.infrastructure.util.CommonUtils;
 import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton;
 import com.fsn.payments.model.SavedPaymentMethodsInfo;
 import com.fsn.payments.payment.BasePaymentRepository;
-import com.fsn.payments.payment.SavedCardEntry;
 import com.fsn.payments.payment.SavedCardItem;
 
 import in.pellalor.pgwrapper.utils.CardTypes;
@@ -131,12 +130,12 @@ final public class SavedPaymentMethodsRepository extends BasePaymentRepository {
       ArrayList cardList = new ArrayList();
       if (savedCardDTOList != null && savedCardDTOList.size() > 0) {
 
-        SavedCardEntry savedCard;
+        SavedCardItem savedCard;
 
         Iterator it = savedCardDTOList.iterator();
         while (it.hasNext()) {
           SavedCardDTO s = (SavedCardDTO) it.next();
-          savedCard = new SavedCardEntry();
+          savedCard = new SavedCardItem();
           savedCard.token = s.getToken();
           savedCard.name = s.getName();
           savedCard.expiryMonth = s.getExpiryMonth();

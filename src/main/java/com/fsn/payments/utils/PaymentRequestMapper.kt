@@ -3,7 +3,7 @@ package com.fsn.payments.utils
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse
 import com.evleno.card_payments_proxy.model.OrderCreateResponseProxyDTO
 import com.evleno.card_payments_proxy.model.OrderResponseProxyDTO
-import com.evleno.card_payments_proxy.model.PayUPaymentRequest
+import com.evleno.card_payments_proxy.model.PayUPaymentRequestProxyDTO
 import com.evleno.card_payments_proxy.model.RazorPayPaymentRequestProxyDTO
 import com.evleno.pg_facade.model.OrderResponse2
 import com.evleno.pg_facade.payu.model.PayUPaymentRequestDTO2
@@ -72,10 +72,10 @@ fun OrderResponse.toPaymentInitiationRequest(): OrderCreateResponseProxyDTO {
         paymentGateway= paymentGateway,
         orderResponseProxyDTO = OrderResponseProxyDTO(
             cashFreePaymentRequestDTO = cashFreePaymentRequestDTO,
-            cashfreeSeamlessPaymentRequestProxyDTO = cashFreeSeamLessPaymentRequestDTO,
+            cashFreeSeamLessPaymentRequestDTO = cashFreeSeamLessPaymentRequestDTO,
             cashFreeToken = paymentExtraParamsDTO?.cashFreeToken ?: "",
-            intentUrl = paymentExtraParamsDTO?.intentUrlLink ?: "",
-            razorPayRequest = razorPayPaymentRequestDTO?.let {
+            upiIntentPaymentUrl = paymentExtraParamsDTO?.intentUrlLink ?: "",
+            razorPayPaymentRequestDTO = razorPayPaymentRequestDTO?.let {
                 // consentToSaveCard is not defaulted here, unlike the 0 used in toPaymentDetails.
                 RazorPayPaymentRequestProxyDTO(
                     razorPayOrderId = it.razorPayOrderId,
@@ -85,10 +85,10 @@ fun OrderResponse.toPaymentInitiationRequest(): OrderCreateResponseProxyDTO {
                     consentToSaveCard = it.consentToSaveCard
                 )
             },
-            payURequest = payUPaymentRequestDTO?.let {
+            payUPaymentRequestDTO = payUPaymentRequestDTO?.let {
                 // Every field is copied by name with no defaults, so a missing PayU value stays
                 // null.
-                PayUPaymentRequest(
+                PayUPaymentRequestProxyDTO(
                     userCredentials = it.userCredentials,
                     paymentHash = it.paymentHash,
                     merchantCodesHash = it.merchantCodesHash,

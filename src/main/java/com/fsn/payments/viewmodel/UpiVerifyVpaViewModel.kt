@@ -22,4 +22,9 @@ class UpiVerifyVpaViewModel @Inject constructor(
      */
     val verificationResult: LiveData<Any> = _verificationResult
 
+    /** Verifies the typed UPI ID; the answer is posted to verificationResult. */
+    fun verifyVpa(vpa: String) {
+        collectData(upiVerifyVpaRepository.verifyVpa(vpa), _verificationResult, false, false)
+    }
+
 }

@@ -2,6 +2,8 @@ package com.fsn.payments.viewmodel_v2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.fsn.payments.infrastructure.eventbus.events.GiftCardCheckEvent
+import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
 
 class PaymentSheetViewModel: ViewModel() {
 
@@ -15,4 +17,17 @@ class PaymentSheetViewModel: ViewModel() {
     val mutableCards: MutableLiveData<Any> = MutableLiveData()
     val mutableAmount: MutableLiveData<Any> = MutableLiveData()
     val mutableReceipt: MutableLiveData<Any> = MutableLiveData()
+
+    // Shared between the payment widgets of one sheet: offer state, the selected mode, amount
+    // changes and the last gift card and wallet checks.
+    val offerApplied: MutableLiveData<Boolean> = MutableLiveData()
+    val offerVisible: MutableLiveData<Boolean> = MutableLiveData()
+    val selectedPaymentMode: MutableLiveData<String> = MutableLiveData()
+    val amountUpdated: MutableLiveData<Double> = MutableLiveData()
+    val giftCardCheckEvent: MutableLiveData<GiftCardCheckEvent?> = MutableLiveData()
+    val walletCheckEvent: MutableLiveData<NykaaWalletCheckEvent?> = MutableLiveData()
+
+    /** The COD fee shown while the cash widget is expanded; 0.0 once another method opens. */
+    @JvmField
+    val codChargesLiveData: MutableLiveData<Double> = MutableLiveData()
 }

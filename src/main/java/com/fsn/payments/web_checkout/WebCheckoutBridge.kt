@@ -13,7 +13,7 @@ import org.json.JSONObject
  * each method records a Bridge_null analytics event with its name and raw payload instead of
  * acting.
  */
-class WebCheckoutBridge(context: Context, activityHandler: WebCheckoutActivityHandler?) {
+class WebCheckoutBridge(context: Context, activityHandler: WebCheckoutCallbacks?) {
     private val callbacks: WebCheckoutCallbacks? = activityHandler
 
     @JavascriptInterface

@@ -1,6 +1,7 @@
 package com.fsn.payments.widget
 
 import android.content.Context
+import android.content.Intent
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import com.fsn.payments.callbacks.analytics.firebase.GetCardApiErrorEvent
@@ -19,8 +20,9 @@ import com.evleno.card_payments_proxy.utils.OnErrorDataAdapter
  */
 internal class CardProxyCallbacks(private val cardWidget: CardSavedPaymentWidget) : ImageViewBinder {
 
-    override fun getActivityResultLauncher(): ActivityResultLauncher<*>? {
-        return cardWidget.paymentListener?.getActivityResultLauncher()
+    @Suppress("UNCHECKED_CAST")
+    override fun getActivityResultLauncher(): ActivityResultLauncher<Intent?>? {
+        return cardWidget.paymentListener?.getActivityResultLauncher() as ActivityResultLauncher<Intent?>?
     }
 
     override fun hideProgressBar() {
@@ -35,9 +37,8 @@ internal class CardProxyCallbacks(private val cardWidget: CardSavedPaymentWidget
         ImageProviderHolder.imageLoader?.loadImage(imageView, url)
     }
 
-    override fun getCardConfigData(): CardConfigDataProxy {
-        return RemoteConfigHelper.getCardConfigData()
-    }
+    override val cardConfigData: CardConfigDataProxy?
+        get() = RemoteConfigHelper.getCardConfigData()
 
     /**
      * Assumes every PaymentError is an OnErrorDataAdapter, since any other type throws
@@ -57,7 +58,7 @@ internal class CardProxyCallbacks(private val cardWidget: CardSavedPaymentWidget
     /**
      * Hides the keyboard once the CVV is valid. The CVV value itself is not used.
      */
-    override fun onValidCvvEntered(cvv: String?) {
+    override fun onValidCvvEntered(cvv: String) {
         CommonUtils.hideKeyboard(cardWidget.savedCardLayout)
     }
 

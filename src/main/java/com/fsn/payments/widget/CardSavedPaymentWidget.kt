@@ -31,7 +31,7 @@ import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.fsn.payments.widget_v2.PaymentMethodTopWidget
 import com.evleno.card_payments_proxy.SavedCardViewProvider
 import com.evleno.card_payments_proxy.model.PaymentCreationDataProxy
-import com.evleno.card_payments_proxy.model.SavedCardInfo2
+import com.evleno.card_payments_proxy.model.SavedCardInfoProxy
 import `in`.pellalor.pgwrapper.SavedCardLayout
 import `in`.pellalor.pgwrapper.model.PaymentCreationData
 import `in`.pellalor.pgwrapper.utils.PaymentUtils
@@ -74,7 +74,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
     override fun refreshTopWidget() {
         // The offer view is bound only when both views were found in the layout.
         if (bottomContainer != null && topWidget != null) {
-            topWidget?.bindOfferView(bottomContainer, null, savedPaymentMethod)
+            topWidget?.bind(bottomContainer, null, savedPaymentMethod)
         }
         topWidget?.setPaymentOfferBottomSheetCallback(CardOffersCallback(this))
     }
@@ -184,7 +184,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
             offerDiscountAmount = this@CardSavedPaymentWidget.paymentOffersRule?.discountAmount ?: 0.0
             // The payable amount comes from the bottom widget, so it reflects any wallet or gift
             // card adjustment made there.
-            finalPaymentAmount = bottomWidget?.payableAmount
+            finalPaymentAmount = bottomWidget?.payableAmount ?: 0.0
             pciEnabled = paymentCreationResponse?.isCardS2SFlowEnabled ?: false
             cvvLessEligible = isCvvLessEnabled()
 
@@ -207,7 +207,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
     override fun loadInfoResponse() {
         // A card view already created for this token is reused when the listener supplies one.
         // Only when it returns null is a new provider built.
-        cardPaymentProxy = paymentListener?.provideSavedCardView(savedPaymentMethod?.token)
+        cardPaymentProxy = paymentListener?.getCardProxy(savedPaymentMethod?.token)
         if(cardPaymentProxy == null){
             val networkPreference = NetworkParametersSharedPreference(widgetContext)
             // The builder amount is taken from netSaving, with 0.0 when it is absent, not from
@@ -215,12 +215,12 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
             cardPaymentProxy = SavedCardViewProvider.SavedCardViewBuilder(widgetContext)
                 .setBaseUrl(networkPreference.cardPCIBaseUrl)
                 .setDomain(networkPreference.appDomain)
-                .setAmount(paymentParameters?.netSaving ?: 0.0)
+                .setAmount(paymentParameters?.netSaving?.toDouble() ?: 0.0)
                 .setSavedCardInfo(savedPaymentMethod.run {
-                    // A null saved method yields a default SavedCardInfo2. Each null field is
+                    // A null saved method yields a default SavedCardInfoProxy. Each null field is
                     // replaced by an empty string or an empty list.
                     this?.run {
-                        SavedCardInfo2(
+                        SavedCardInfoProxy(
                             cardType ?: "",
                             paymentDesc ?: "",
                             expiryYear ?: "",
@@ -236,7 +236,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
                             networkTypeIconUrl ?: "",
                             last4 ?: ""
                         )
-                    } ?: SavedCardInfo2()
+                    } ?: SavedCardInfoProxy()
                 })
                 .setCallbackListener(CardProxyCallbacks(this@CardSavedPaymentWidget))
                 .build()
@@ -265,7 +265,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
             }
         }
 
-        paymentListener?.onSavedCardViewAttached(savedPaymentMethod?.token, cardPaymentProxy)
+        paymentListener?.saveCardProxy(savedPaymentMethod?.token, cardPaymentProxy)
 
 
         // The button is enabled first so that the bin-down check below can override it. Swapping
@@ -290,7 +290,7 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
             // When the provider has no savedCardLayout, resource 0 is passed, which clears the
             // icon.
             val cardExistIconRes = if(it.savedCardLayout != null) {
-                PaymentUtils.cardTypeOf(savedPaymentMethod?.cardType).frontResource
+                PaymentUtils.PaymentHelper.cardTypeOf(savedPaymentMethod?.cardType).frontResource
             } else 0
             topWidget?.imageViewMethodIcon?.setImageResource(cardExistIconRes)
         }

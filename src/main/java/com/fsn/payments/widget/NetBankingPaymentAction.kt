@@ -12,7 +12,7 @@ import com.evleno.pg_facade.cashfree.model.CashFreeV2Hash
  * Result<CashFreeV2Hash>. A null result is ignored, and view.context must resolve to an
  * AppCompatActivity.
  */
-class NetBankingPaymentAction(private val view: NetBankingSavedPaymentWidget, private val callbackType: Int) : (Any?) -> Unit {
+internal class NetBankingPaymentAction(private val view: NetBankingSavedPaymentWidget, private val callbackType: Int) : (Any?) -> Unit {
 
     override fun invoke(result: Any?) {
         when(callbackType){
@@ -20,8 +20,8 @@ class NetBankingPaymentAction(private val view: NetBankingSavedPaymentWidget, pr
                 val pay = result as CashFreePaymentHash? ?: return
                 val activity = findContext(view.context) as AppCompatActivity
                 val cashFreeConfig = CashFreeConfig.getInstance()
-                cashFreeConfig.paymentHash += pay.paymentHash
-                cashFreeConfig.doPayment(activity, cashFreeConfig.paymentHash)
+                cashFreeConfig.url += pay.paymentHash
+                cashFreeConfig.startPayment(activity, cashFreeConfig.url)
             } else ->
             {
                 val r = result as kotlin.Result<CashFreeV2Hash>? ?: return
@@ -29,7 +29,7 @@ class NetBankingPaymentAction(private val view: NetBankingSavedPaymentWidget, pr
                 if (cfPayment != null) {
                     val activity = findContext(view.context) as AppCompatActivity
                     val cashFreeConfig = CashFreeConfig.getInstance()
-                    cashFreeConfig.doPaymentV2(activity, cfPayment)
+                    cashFreeConfig.launchCheckout(activity, cfPayment)
                 } else {
                     Toast.makeText(view.context, "Something went wrong", Toast.LENGTH_SHORT).show()
                 }

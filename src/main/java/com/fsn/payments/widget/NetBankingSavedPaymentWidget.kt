@@ -89,11 +89,11 @@ internal class NetBankingSavedPaymentWidget : LinearLayout,
         // Tags 0 and 1 let the shared observer tell URL results from JSON results.
         mPaymentCashFreeViewModel.urlResult.invoke(
             getContext(),
-            ResultObserver(this@NetBankingSavedPaymentWidget, 0)
+            NetBankingPaymentAction(this@NetBankingSavedPaymentWidget, 0)
         )
         mPaymentCashFreeViewModel.jsonResult.invoke(
             getContext(),
-            ResultObserver(this@NetBankingSavedPaymentWidget, 1)
+            NetBankingPaymentAction(this@NetBankingSavedPaymentWidget, 1)
         )
     }
 
@@ -117,7 +117,7 @@ internal class NetBankingSavedPaymentWidget : LinearLayout,
     override fun refreshTopWidget() {
         // The offer container is bound only when the bottom container exists in the inflated
         // layout.
-        bottomContainer?.let { topWidget?.bindContainer(it, null, savedPaymentInfo) }
+        bottomContainer?.let { topWidget?.bind(it, null, savedPaymentInfo) }
         topWidget?.setPaymentOfferBottomSheetCallback(NetBankingOffersCallback(this))
     }
 
@@ -163,8 +163,8 @@ internal class NetBankingSavedPaymentWidget : LinearLayout,
         }
 
         bottomWidget?.bindClickListener()
-        bottomWidget?.orderResultCallback = this@NetBankingSavedPaymentWidget
-        bottomWidget?.actionCallback = actionListener
+        bottomWidget?.orderCallback = this@NetBankingSavedPaymentWidget
+        bottomWidget?.actionListener = actionListener
     }
 
     fun setButtonValidity(isEnabled: Boolean) {
@@ -187,7 +187,7 @@ internal class NetBankingSavedPaymentWidget : LinearLayout,
             offerDiscountAmount = paymentOffersRule?.discountAmount ?: 0.0
             // The payable amount comes from the bottom widget and is null if that widget was not
             // found.
-            finalPaymentAmount = bottomWidget?.payableAmount
+            finalPaymentAmount = bottomWidget?.payableAmount ?: 0.0
         }
     }
 
@@ -213,8 +213,8 @@ internal class NetBankingSavedPaymentWidget : LinearLayout,
         super.onDetachedFromWindow()
         // The ViewModel outlives this view, so its URL and JSON result sources are cleared on
         // detach to keep the last result from being delivered to the next observer.
-        mPaymentCashFreeViewModel.urlResultSource.value = null
-        mPaymentCashFreeViewModel.jsonResultSource.value = null
+        mPaymentCashFreeViewModel.mutableUrlResult.value = null
+        mPaymentCashFreeViewModel.mutableJsonResult.value = null
     }
 
     @Subscribe

@@ -90,7 +90,7 @@ public class PaymentMethodBottomWidget extends LinearLayout {
     }
 
     public void setOnClick(PaymentEventListener listener) {
-        this.payButton.setOnClickListener(v -> listener.onSuccess());
+        this.payButton.setOnClickListener(v -> listener.onPaymentEvent());
     }
 
     /**
@@ -366,11 +366,11 @@ public class PaymentMethodBottomWidget extends LinearLayout {
         // Only a FlaggedGiftCardResult with a positive balance applies. Anything else clears the
         // card.
         if (giftCardResult instanceof GiftCardResult.FlaggedGiftCardResult
-                && giftCardResult.balance.amount > 0) {
-            giftCardBalance = giftCardResult.balance.getAmount();
+                && giftCardResult.getBalance().amount > 0) {
+            giftCardBalance = giftCardResult.getBalance().amount;
             giftCardApplied = true;
-            giftCardNumber = giftCardResult.cardNumber;
-            giftCardPin = giftCardResult.cardPin;
+            giftCardNumber = giftCardResult.getCardNumber();
+            giftCardPin = giftCardResult.getCardPin();
         } else {
             giftCardBalance = 0;
             giftCardApplied = false;

@@ -81,7 +81,7 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
         }
 
         topWidget.setDisabledStateIfDisableAlert(paymentMethod?.paymentAlert)
-        topWidget.updatePaymentOfferOnView(paymentMethod?.paymentOffersRule)
+        topWidget.updatePaymentOffer(paymentMethod?.paymentOffersRule)
         // Applies the last wallet check already held by the shared view model, so a widget bound
         // after that event still reflects it. This happens only if the event came from saved
         // payments.
@@ -92,21 +92,21 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
           if(it.isFromSavedPayments) onNykaaWalletCheckedEvent(it)
         }
 
-        binding.paymentMethodBottomWidget.refreshView()
+        binding.paymentMethodBottomWidget.bindClickListener()
         val bottomWidget = binding.paymentMethodBottomWidget
-        bottomWidget.paymentActionListener = this
-        bottomWidget.widgetActionListener = mWidgetActionListener
+        bottomWidget.multiModelUpdateListener = this
+        bottomWidget.actionListener = mWidgetActionListener
         binding.paymentMethodBottomWidget.setMultiModelUpdateListener(this)
     }
 
     override fun onPaymentStateChanged(giftCardResult: GiftCardResult?) {
-        binding.paymentMethodBottomWidget.applyGiftCardForSaved(
+        binding.paymentMethodBottomWidget.setSavedPaymentMethod(
             mPaymentMethod,
             giftCardResult,
             mGrandTotal,
             orderPayableAmount
         )
-        binding.paymentMethodTopWidget.applyGiftCard(
+        binding.paymentMethodTopWidget.bindSavedPaymentMethod(
             mPaymentMethod,
             giftCardResult,
             mGrandTotal,
@@ -145,7 +145,7 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
             )
 
             binding.btnWalletAddMoney.isEnabled = true
-            binding.etAddAmount.text = walletAddAmount.toString()
+            binding.etAddAmount.setText(walletAddAmount.toString())
             binding.btnWalletAddMoney.setOnClickListener(WalletAddMoneyClickListener(this, walletAddAmount))
         } else if (mPaymentMethod?.payTmBal != null) {
             // With no offer, orderPayableAmount equals the grand total and the balance is checked
@@ -191,7 +191,7 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
     }
 
     override fun refreshTopWidget() {
-        binding.paymentMethodTopWidget.setup(
+        binding.paymentMethodTopWidget.bind(
             binding.bottomContainer,
             null,
             mPaymentMethod

@@ -79,16 +79,16 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
      */
     override fun onPaymentStateChanged(giftCardResult: GiftCardResult?) {
         bottomWidget?.setSavedPaymentMethod(
-            savedPaymentMethodsInfo = savedPaymentMethodsInfo,
-            redeemResponse = giftCardResult,
-            totalAmount = paymentAmount,
-            finalAmount = finalAmount
+            savedPaymentMethodsInfo,
+            giftCardResult,
+            paymentAmount,
+            finalAmount
         )
         topWidget?.bindSavedPaymentMethod(
-            savedPaymentMethodsInfo = savedPaymentMethodsInfo,
-            redeemResponse = giftCardResult,
-            totalAmount = paymentAmount,
-            finalAmount = finalAmount
+            savedPaymentInfo = savedPaymentMethodsInfo,
+            giftCardResult = giftCardResult,
+            availableAmount = paymentAmount,
+            amountToPay = finalAmount
         )
     }
 
@@ -96,7 +96,7 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
         // Offers are bound only when the bottom container exists in the inflated layout.
         bottomContainer?.let {
             // The second argument is passed explicitly as null; the remaining ones keep their defaults
-            topWidget?.bindPaymentOffers(
+            topWidget?.bind(
                 it,
                 null,
                 savedPaymentMethodsInfo
@@ -254,7 +254,7 @@ class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsI
         )
         // The payable amount comes from the bottom widget, which may differ from finalAmount after
         // wallet or gift card adjustments applied there.
-        CreateOrderAndProcessPayment.getInstance().finalPaymentAmount = bottomWidget?.payableAmount
+        CreateOrderAndProcessPayment.getInstance().finalPaymentAmount = bottomWidget?.payableAmount ?: 0.0
     }
 
     override fun loadInfoResponse() {

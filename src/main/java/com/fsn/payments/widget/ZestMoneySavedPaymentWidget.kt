@@ -198,7 +198,7 @@ class ZestMoneySavedPaymentWidget :
 
     override fun refreshTopWidget() {
         bottomContainerView?.let {
-            paymentTopWidget?.setupOfferView(
+            paymentTopWidget?.bind(
                 it,
                 null,
                 savedPaymentInfo
@@ -223,23 +223,23 @@ class ZestMoneySavedPaymentWidget :
         if (paymentParameters != null && paymentParameters.remoteConfigParameters != null) {
             val zestMoneyRemoteData: ZestMoneyRemoteData =
                 paymentParameters.remoteConfigParameters.getZestMoneyRemoteData()
-            zestMessage = zestMoneyRemoteData.getMessage()
-            minimumAmount = zestMoneyRemoteData.getMinAmount()
-            noCostEmiTag = zestMoneyRemoteData.getNoCostEmiTag()
+            zestMessage = zestMoneyRemoteData.message
+            minimumAmount = zestMoneyRemoteData.minAmount
+            noCostEmiTag = zestMoneyRemoteData.noCostEmiTag
         }
 
         paymentTopWidget?.setNoCostEmiVisible(noCostEmiTag)
         paymentTopWidget?.let {
-            it.getImageViewMethodIcon()
+            it.imageViewMethodIcon
                 ?.setImageDrawable(
                     context.resources.getDrawable(
                         R.drawable.ic_payment_method_zest_money_colored,
                         null
                     )
                 )
-            it.getTextViewMethodTitle()?.text =
+            it.textViewMethodTitle?.text =
                 PaymentLanguageHelper.getStringFromResourceValue("ZestMoney")
-            it.getTextViewMethodDescription()?.text = paymentMethodInfo?.zestPhone
+            it.textViewMethodDescription?.text = paymentMethodInfo?.zestPhone
             it.updatePaymentOffer(paymentMethodInfo?.getPaymentOffersRule())
             it.setDisabledStateIfDisableAlert(paymentMethodInfo?.paymentAlert)
         }
@@ -262,6 +262,8 @@ class ZestMoneySavedPaymentWidget :
         // A pay click reopens the check, so the next eligibility response is handled again.
         paymentBottomWidget?.setOnClick {
             eligibilityChecked = false
+            // true lets the bottom widget go on and submit the payment.
+            true
         }
         paymentBottomWidget?.orderCallback = this
         paymentBottomWidget?.actionListener = listener
@@ -284,7 +286,7 @@ class ZestMoneySavedPaymentWidget :
         createOrderAndProcessPayment.offerKey = paymentOffersRule?.ruleKey ?: ""
         createOrderAndProcessPayment.paymentOffersRule = paymentOffersRule
         // Uses the bottom widget's payable amount, not this widget's own payableAmount field.
-        createOrderAndProcessPayment.finalPaymentAmount = paymentBottomWidget?.payableAmount
+        createOrderAndProcessPayment.finalPaymentAmount = paymentBottomWidget?.payableAmount ?: 0.0
     }
 
     override fun loadInfoResponse() {
@@ -310,13 +312,13 @@ class ZestMoneySavedPaymentWidget :
     @Subscribe
     fun onNykaaWalletCheckedEvent(nykaaWalletCheckEvent: NykaaWalletCheckEvent) {
         // Wallet checks from other sections only apply when saved payments are forced to show on all
-        if (nykaaWalletCheckEvent.isFromSavedPayments() ||
-            (!nykaaWalletCheckEvent.isFromSavedPayments() &&
+        if (nykaaWalletCheckEvent.isFromSavedPayments ||
+            (!nykaaWalletCheckEvent.isFromSavedPayments &&
                 paymentParameters?.isForceShowSavedPaymentsOnAll() == true)
         ) {
             // Only an insufficient wallet balance changes this row. A sufficient balance leaves it
             // unchanged.
-            if (!nykaaWalletCheckEvent.isSufficientBalance()) {
+            if (!nykaaWalletCheckEvent.isSufficientBalance) {
                 paymentBottomWidget?.applyWalletCheckForSaved(
                     savedPaymentInfo,
                     nykaaWalletCheckEvent,

@@ -49,9 +49,9 @@ import com.fsn.payments.offers_revamp.model.PaymentOfferValidateModel
 import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.evleno.card_payments_proxy.FreshCardController
 import com.evleno.card_payments_proxy.FreshCardCallbackAdapter
-import com.evleno.card_payments_proxy.FreshCardImageLoader
-import com.evleno.card_payments_proxy.model.CardRemoteConfigData2
-import com.evleno.card_payments_proxy.model.CardTypeInfo2
+import com.evleno.card_payments_proxy.PaymentImageLoaderAdapter
+import com.evleno.card_payments_proxy.model.CardRemoteConfigDataProxy
+import com.evleno.card_payments_proxy.model.CardTypeInfoProxy
 import com.evleno.card_payments_proxy.model.PaymentCreationDataProxy
 import com.squareup.otto.Subscribe
 import dagger.hilt.android.AndroidEntryPoint
@@ -101,7 +101,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
     var pendingFlag = false
     var paymentMode: String? = null
     override fun refreshTopWidget() {
-        paymentMethodTopWidget.toggleViewVisibility(bottomContainer, selectedPaymentMethod, null)
+        paymentMethodTopWidget.bind(bottomContainer, selectedPaymentMethod, null)
     }
 
     var cardValidFlag = false
@@ -111,7 +111,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
         // Stored lowercased; validateOffers uppercases it, and prepareOrderPayment falls back to
         // "cc" when it is empty.
         paymentMode = type.type.lowercase(Locale.getDefault())
-        val finalCardType = CardTypeInfo2(
+        val finalCardType = CardTypeInfoProxy(
             type.bin, type.type, type.networkType, type.issuerBankIconUrl,
             type.networkTypeIconUrl
         )
@@ -145,22 +145,22 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
             if (remoteData != null) remoteData.checkBoxText else "Save this card as per RBI guidelines. Know More"
         val checkBoxClickableText =
             if (remoteData != null) remoteData.checkBoxTextClickablePart else "Know More"
-        val remoteConfigData = CardRemoteConfigData2(
-            isConfirmCardTokenization,
-            showSaveCardConsent,
-            checkBoxText,
-            checkBoxClickableText
+        val remoteConfigData = CardRemoteConfigDataProxy(
+            isConfirmCardTokenization = isConfirmCardTokenization,
+            showAutoSelectedCheckBox = showSaveCardConsent,
+            checkBoxText = checkBoxText,
+            checkBoxTextClickablePart = checkBoxClickableText
         )
         // The controller is fetched from paymentCallback first, so a controller kept from an
         // earlier bind is reused. A new controller and layout are built and added to cardContainer
         // only when none exists. bind must have set paymentCallback before this runs.
-        cardPaymentProxy = paymentCallback!!.getCardPaymentProxy()
+        cardPaymentProxy = paymentCallback!!.getCardProxyController()
         if(cardPaymentProxy == null) {
             val remoteConfigLoader = NetworkParametersSharedPreference(context)
             val loadCardLayout = FreshCardController.FreshCardControllerBuilder(context.findNonNullContext())
             loadCardLayout.baseUrl = remoteConfigLoader.cardPCIBaseUrl
             loadCardLayout.domain = remoteConfigLoader.appDomain
-            loadCardLayout.amount = paymentParameters?.netSaving ?: 0.0
+            loadCardLayout.amount = paymentParameters?.netSaving?.toDouble() ?: 0.0
             loadCardLayout.callbacks = CardWidgetCallbacks(this)
             // Build the controller and, when it has no card layout yet, create and configure one
             val builderContext = loadCardLayout.context
@@ -169,7 +169,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
             val savingAmount = loadCardLayout.amount
             val callbacks = loadCardLayout.callbacks
             val controller = FreshCardController(
-                builderContext, baseUrl, domain, savingAmount, callbacks, remoteConfigData
+                builderContext, baseUrl.orEmpty(), domain.orEmpty(), savingAmount, callbacks, remoteConfigData
             )
             cardPaymentProxy = controller
             // When the controller has no layout, one is created here and wired to the callbacks.
@@ -183,10 +183,10 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
                     controller.cardLayout = layout
                     val cardCallbackAdapter = FreshCardCallbackAdapter(callbacks)
                     layout.setCallbackListener(cardCallbackAdapter)
-                    CardPaymentImageHolder.paymentImageLoader = FreshCardImageLoader(callbacks)
-                    CardPaymentImageHolder.callbackListener = cardCallbackAdapter
+                    CardPaymentImageHolder.imageLoader = PaymentImageLoaderAdapter(callbacks)
+                    CardPaymentImageHolder.errorCallback = cardCallbackAdapter
                     // The same four remote-config values go to the controller as
-                    // CardRemoteConfigData2 and to the layout as CardRemoteConfigData; both must
+                    // CardRemoteConfigDataProxy and to the layout as CardRemoteConfigData; both must
                     // be built from the same locals.
                     controller.cardLayout?.setRemoteConfigData(
                         CardRemoteConfigData(
@@ -196,8 +196,8 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
                             checkBoxClickableText
                         )
                     )
-                    controller.cardLayout?.setBaseUrl(baseUrl)
-                    controller.cardLayout?.setDomain(domain)
+                    controller.cardLayout?.setBaseUrl(baseUrl.orEmpty())
+                    controller.cardLayout?.setDomain(domain.orEmpty())
                 }
             }
             val cardLayout = controller.cardLayout!!
@@ -206,7 +206,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
         }
         // The controller is handed back so the next bind and reattach reuse it instead of adding a
         // second layout.
-        paymentCallback!!.setCardPaymentProxy(cardPaymentProxy)
+        paymentCallback!!.setCardProxyController(cardPaymentProxy)
         defaultSavedCardMsg.text = PaymentLanguageHelper.getStringFromResourceId(
             context,
             R.string.payment_default_saved_card_msg
@@ -260,7 +260,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
             // a stale discount never reaches the amounts or the order.
             if (!(cardPaymentProxy!!.cardLayout?.cardType ?: "").equals("Unknown", true) && offerValidationEnabled
             ) {
-                validateOffers(cardPaymentProxy!!.cardBin)
+                validateOffers(cardPaymentProxy!!.getCardBin())
             } else {
                 offerRule = null
             }
@@ -304,7 +304,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
             paymentCreationResponse != null && paymentCreationResponse!!.isCardS2SFlowEnabled
         )
         data.setPaymentMode(if (!TextUtils.isEmpty(paymentMode)) paymentMode else "cc")
-        data.setPaymentInfo(cardPaymentProxy!!.cardBin)
+        data.setPaymentInfo(cardPaymentProxy!!.getCardBin())
         data.setOfferKey(offerKey)
         data.setCardHash(
             if (cardPaymentProxy!=null && !TextUtils.isEmpty(
@@ -363,7 +363,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
         this.position = position
         paymentCreationResponse = (GetInfoForPaymentCreationSharedPreference(context)).infoForPaymentCreationResponse
         paymentMethodTopWidget.setEnabledState(tempPaymentMethod)
-        val textViewMethodDescription: TextView = paymentMethodTopWidget.getTextViewMethodDescription()
+        val textViewMethodDescription: TextView = paymentMethodTopWidget.textViewMethodDescription!!
         textViewMethodDescription.text = PaymentLanguageHelper.getStringFromResourceId(
             context,
             R.string.payment_method_card_desc
@@ -390,8 +390,8 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
         paymentMethodBottomWidget.setOnClick(
             CardPaymentWidgetV2ProceedListener(this)
         )
-        paymentMethodBottomWidget.widgetActionListener = this
-        paymentMethodBottomWidget.paymentCallback = paymentCallback
+        paymentMethodBottomWidget.orderCallback = this
+        paymentMethodBottomWidget.actionListener = paymentCallback
     }
 
     /**
@@ -484,7 +484,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
                 paymentInstrumentDTO
             )
         }
-        callback!!.validatePaymentOffers(paymentOfferValidationRequest, this, paymentOffersRuleList)
+        callback!!.fetchOffers(paymentOfferValidationRequest, this, paymentOffersRuleList?.filterNotNull())
     }
 
     /**

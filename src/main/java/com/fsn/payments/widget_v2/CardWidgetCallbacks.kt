@@ -1,6 +1,7 @@
 package com.fsn.payments.widget_v2
 
 import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -40,10 +41,10 @@ class CardWidgetCallbacks(private val cardPaymentWidget: CardPaymentWidgetV2) :
           // Lets the bin-hash observer report offer validity once the server answers.
           cardCheckPending = true
           val offerKey = CommonUtils.getBankOfferKey(paymentParameters)
-          val bin = cardPaymentProxy!!.cardBin
+          val bin = cardPaymentProxy!!.getCardBin()
           // A missing fingerprint is sent as "" in the request map but stored as null in
           // setCardHash.
-          val cardHash = cardPaymentProxy!!.cardLayout?.getCardFingerprint() ?: ""
+          val cardHash = cardPaymentProxy!!.cardLayout?.cardFingerprint ?: ""
           val someThingWentWrongText = PaymentLanguageHelper.getStringFromResourceId(
             context,
             AppResources.StringRes2.sorry_something_went_wrong
@@ -58,7 +59,7 @@ class CardWidgetCallbacks(private val cardPaymentWidget: CardPaymentWidgetV2) :
           }
         } else if (paymentCallback != null) {
           if (paymentOffersRuleList != null && paymentOffersRuleList!!.size > 0 && !pendingFlag) {
-            validateOffers(cardPaymentProxy!!.cardBin)
+            validateOffers(cardPaymentProxy!!.getCardBin())
           }
         }
       }
@@ -74,7 +75,7 @@ class CardWidgetCallbacks(private val cardPaymentWidget: CardPaymentWidgetV2) :
         if (!TextUtils.isEmpty(paymentMode)) {
           offerRule = null
           CardPaymentWidgetV2.refreshOfferKey(this)
-          updateAmounts()
+          refreshAmounts()
           // Sending a null offer clears the card offer from the payment break-up.
           EventBus.getInstance().send(PaymentBreakUpCardOfferEvent(null))
         }
@@ -150,7 +151,7 @@ class CardWidgetCallbacks(private val cardPaymentWidget: CardPaymentWidgetV2) :
     PaymentEventsExecutor.getInstance().onCardConsentCheckboxEvent(isChecked, false)
   }
 
-  override fun getVernacularString(context: Context, resId: Int, vararg args: Any?): String =
+  override fun getVernacularString(context: Context, resId: Int, vararg args: Any): String =
     PaymentLanguageHelper.getStringFromResourceId(context, resId, *args)
 
   override fun getVernacularStringDirect(value: String): String =
@@ -169,10 +170,11 @@ class CardWidgetCallbacks(private val cardPaymentWidget: CardPaymentWidgetV2) :
     }
   }
 
-  override fun getCardConfigData(): CardConfigDataProxy = RemoteConfigHelper.getCardConfigData()
+  override val cardConfigData: CardConfigDataProxy?
+    get() = RemoteConfigHelper.getCardConfigData()
 
   override fun makeCardTypeByBinApiCall(bin: String) {
-    cardPaymentWidget.paymentCallback.requestCardTypeByBin(bin)
+    cardPaymentWidget.paymentCallback?.fetchCardBinInfo(bin)
   }
 
   override fun makePaymentCreationApiCall() {
@@ -185,10 +187,10 @@ class CardWidgetCallbacks(private val cardPaymentWidget: CardPaymentWidgetV2) :
           CommonUtils.getBankOfferKey(paymentParameters)
         )
       }
-      if (!TextUtils.isEmpty(paymentParameters.getCartPaymentTags())) {
+      if (!TextUtils.isEmpty(paymentParameters?.getCartPaymentTags())) {
         tagCallbackMap.put(
           "tags",
-          paymentParameters.getCartPaymentTags()
+          paymentParameters!!.getCartPaymentTags()
         )
       }
       cardViewModel.viewModelScope.launch {
@@ -197,8 +199,9 @@ class CardWidgetCallbacks(private val cardPaymentWidget: CardPaymentWidgetV2) :
     }
   }
 
-  override fun getActivityResultLauncher(): ActivityResultLauncher<*> =
-    cardPaymentWidget.paymentCallback.getActivityResultLauncher()
+  @Suppress("UNCHECKED_CAST")
+  override fun getActivityResultLauncher(): ActivityResultLauncher<Intent?>? =
+    cardPaymentWidget.paymentCallback?.getActivityResultLauncher() as ActivityResultLauncher<Intent?>?
 
   override fun onError(error: PaymentError) {
     if (RemoteConfigHelper.isFirebaseLogConfigEnabled()) {
@@ -214,6 +217,6 @@ class CardWidgetCallbacks(private val cardPaymentWidget: CardPaymentWidgetV2) :
   }
 
   override fun hideProgressBar() {
-    cardPaymentWidget.paymentCallback.hideProgressBar()
+    cardPaymentWidget.paymentCallback?.hideProgressBar()
   }
 }

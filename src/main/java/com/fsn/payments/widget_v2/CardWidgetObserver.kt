@@ -51,11 +51,11 @@ class CardWidgetObserver(
         it as ValidateBinHashEvent?
       }.let { event ->
         cardPaymentWidget.cardPaymentProxy?.let { tCardPayment ->
-          tCardPayment.cardLayout?.a(false)
+          tCardPayment.cardLayout?.onLoadingChanged(false)
           if (event != null) {
             val vBIN = BinHashResponseProxyDTO(
-              event.isValidBinHash,
-              event.message
+              event.isValid,
+              event.message ?: ""
             )
             tCardPayment.cardLayout?.consumeBinHashApiResponse(
               BinHashResponseDTO(
@@ -63,7 +63,7 @@ class CardWidgetObserver(
                 vBIN.message
               )
             )
-            if (event.isValidBinHash) {
+            if (event.isValid) {
               cardPaymentWidget.disableButton = false
             } else {
               // When the bin hash is invalid, payment is blocked and any pending card save is
@@ -96,7 +96,7 @@ class CardWidgetObserver(
           val tmap = cardPaymentWidget.paymentCreationResponse!!.paymentExtraParamsMap
           val tCardPayment = cardPaymentWidget.cardPaymentProxy!!
           val paymentCreationData = PaymentCreationDataProxy(
-            it.token,
+            it.token!!,
             it.tokenExpiryTime,
             it.sessionRefId,
             if (tmap != null) tmap.lottie_url_pci else null,
@@ -149,7 +149,7 @@ class CardWidgetObserver(
         if (it.getContentIfNotHandled() != null) {
           cardPaymentWidget.cardPaymentProxy?.let { tCardPayment ->
             tCardPayment.cardLayout?.let { layout ->
-              layout.j_3.isChecked = false
+              layout.saveCardCheckBox.isChecked = false
             }
             tCardPayment.setCvvVisible(false)
           }
@@ -166,7 +166,7 @@ class CardWidgetObserver(
         if (it.getContentIfNotHandled() != null) {
           cardPaymentWidget.cardPaymentProxy?.let { tCardPayment ->
             tCardPayment.cardLayout?.let { layout ->
-              layout.j_3.isChecked = true
+              layout.saveCardCheckBox.isChecked = true
             }
             tCardPayment.setCvvVisible(true)
           }

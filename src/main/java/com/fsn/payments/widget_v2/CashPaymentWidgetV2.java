@@ -437,7 +437,7 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
         // Observing with the activity as lifecycle owner ties the loading updates to the
         // activity's lifecycle.
         AppCompatActivity activity = (AppCompatActivity) findContext(context);
-        viewModel.mutableIsLoading.observe(activity, new DispatchingObserver(this, 19));
+        viewModel.getMutableIsLoading().observe(activity, new DispatchingObserver(this, 19));
     }
 
     /**

@@ -49,7 +49,7 @@ public final class CashPaymentWidgetV2ClickTracker implements Callback {
                     // True only when an eligible UPI offer exists, the hybrid COD widget is
                     // enabled and the COD widget is disabled. The non-short-circuit & evaluates
                     // all three operands.
-                    boolean hybridOfferShown = hasEligibleUpiOffer & (hybridCODWidget & CodPaymentFilter.codWidgetDisabled);
+                    boolean hybridOfferShown = hasEligibleUpiOffer & (hybridCODWidget & CodPaymentFilter.INSTANCE.getCodWidgetDisabled());
                     boolean hasUpiOffer = false;
                     if (PaymentCreationDataSingleton.getInstance().getCartPaymentOffersResponse() != null) {
                         // Only the first UPI rule is considered

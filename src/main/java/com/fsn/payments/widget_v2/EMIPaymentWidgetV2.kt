@@ -130,7 +130,7 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
             finalOrderAmount = amount
         }
         // A wallet check event already held by the listener is applied immediately.
-        actionListener.walletCheckEvent?.let {
+        actionListener.getNykaaWalletCheckEvent()?.let {
             handleWalletCheck(it)
         }
         bottomWidget.bindClickListener()

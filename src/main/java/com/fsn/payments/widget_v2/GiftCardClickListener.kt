@@ -52,7 +52,7 @@ class GiftCardClickListener(
                         // The number is stored without spaces, but the pin is stored exactly as
                         // typed.
                         widget.giftCardPin = widget.binding.edtGiftcardPin.text.toString()
-                        it.checkGiftCardBalance(widget.giftCardNumber, widget.giftCardPin)
+                        it.fetchGiftCardBalance(widget.giftCardNumber, widget.giftCardPin)
                     }
                 }
             }
@@ -62,7 +62,7 @@ class GiftCardClickListener(
                 widget.mWidgetActionListener?.let {
                     // The event is built but not handed to the listener
                     GiftCardCheckEvent(0.0, false, widget.giftCardNumber, widget.giftCardPin)
-                    it.removeGiftCard()
+                    it.resetGiftCardBalance()
                 }
             }
             else -> widget.mWidgetActionListener?.onPayNowClicked()

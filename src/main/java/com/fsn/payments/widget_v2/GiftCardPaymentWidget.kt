@@ -71,18 +71,18 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onPaymentDataSet() {
-        binding.paymentMethodTopWidget.bind(mPaymentMethod)
+        binding.paymentMethodTopWidget.bindMethodDetails(mPaymentMethod)
         binding.paymentMethodTopWidget.textViewMethodDescription?.text =
             PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_method_giftcard_desc)
         // The total is refreshed every time payment data is set.
         mGrandTotal = mPaymentParameters?.amount ?: 0.0
 
         mPaymentMethod?.paymentOffersRule
-        binding.paymentMethodBottomWidget.initView()
+        binding.paymentMethodBottomWidget.initViews()
         val bottomWidget = binding.paymentMethodBottomWidget
         val widgetActionListener = mWidgetActionListener
-        bottomWidget.paymentWidget = this
-        bottomWidget.widgetActionListener = widgetActionListener
+        bottomWidget.orderCallback = this
+        bottomWidget.actionListener = widgetActionListener
     }
 
     override fun initViews() {
@@ -108,7 +108,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
     }
 
     override fun refreshTopWidget() {
-        binding.paymentMethodTopWidget.attachTo(binding.bottomContainer, mPaymentMethod, null)
+        binding.paymentMethodTopWidget.bind(binding.bottomContainer, mPaymentMethod, null)
     }
 
     override fun onPaymentStateChanged(result: GiftCardResult?) {
@@ -121,7 +121,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
                     val event = GiftCardCheckEvent(balance.amount, true, giftCardNumber, giftCardPin)
                     paymentSharedViewModel.giftCardCheckEvent.value = event
                     giftCardBalance = balance.amount
-                    val shouldApply = it.shouldApply
+                    val shouldApply = it.flag
                     // A zero balance on an apply request shows a zero-balance error. The card
                     // itself is then reset in updateAmounts.
                     if (giftCardBalance <= 0.0 && shouldApply) {
@@ -140,7 +140,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
                     giftCardApplied = shouldApply
                     updateAmounts()
                     if (!wasApplied && giftCardApplied) {
-                        if (giftCardBalance > 0.0) mWidgetActionListener?.onGiftCardApplied()
+                        if (giftCardBalance > 0.0) mWidgetActionListener?.showGiftCardAddedSnackbar()
                     }
                     // Only an error-free flagged result returns here. Every other result falls
                     // through to the failure handling below.
@@ -159,7 +159,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
 
             // An empty server message is replaced by the generic text so the error field never
             // shows blank.
-            if (errorMessage.isEmpty()) errorMessage = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.sorry_something_went_wrong)
+            if (errorMessage.isNullOrEmpty()) errorMessage = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.sorry_something_went_wrong)
 
             binding.giftCardTil.setErrorState(PaymentLanguageHelper.getStringFromResourceValue(errorMessage))
         }
@@ -394,12 +394,12 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
         createOrder.setGiftCardAmountUsed(giftCardAmountUsed)
         // The button text shows the amount taken from the card, not the amount still payable.
         createOrder.setFinalPayAmountText(context.getString(AppResources.StringRes2.payment_button_pay_amount, CommonUtils.formatCurrency(giftCardAmountUsed)))
-        createOrder.setFinalPaymentAmount(binding.paymentMethodBottomWidget.finalPaymentAmount)
+        createOrder.setFinalPaymentAmount(binding.paymentMethodBottomWidget.payableAmount)
     }
 
     // Formats the gift card number into groups of four digits separated by spaces.
-    private inner class GiftCardNumberWatcher(edTxt: TextInputEditText) : TextWatcher {
-        private var deleting: Boolean = false
+    inner class GiftCardNumberWatcher(edTxt: TextInputEditText) : TextWatcher {
+        var deleting: Boolean = false
         private val editText: EditText = edTxt
 
         init {

@@ -17,9 +17,9 @@ class MobileNumberWatcher(private val walletPaymentWidget: WalletPaymentWidget) 
    */
   override fun afterTextChanged(s: Editable?) {
     if (s == null || s.isEmpty()) {
-      walletPaymentWidget.binding.btLinkNow.buttonPay.isEnabled = false
+      walletPaymentWidget.binding.btLinkNow.payButton.isEnabled = false
     } else {
-      walletPaymentWidget.binding.btLinkNow.buttonPay.isEnabled =
+      walletPaymentWidget.binding.btLinkNow.payButton.isEnabled =
         CommonUtils.validateMobileNo(s.toString().trim())
     }
   }

@@ -55,9 +55,9 @@ class NetBankingPaymentWidget(
      */
     private val topBankAdapter = NetBankListAdapter { position: Int ->
         if (selectedIndex in topBanks.indices) {
-            topBanks[selectedIndex].selected = false
+            topBanks[selectedIndex].isSelected = false
         }
-        topBanks[position].selected = true
+        topBanks[position].isSelected = true
         selectedIndex = position
         if (position == otherBankIndex) {
             showNetBankDialog()
@@ -127,16 +127,16 @@ class NetBankingPaymentWidget(
 
     override fun onPaymentStateChanged(giftCardResult: GiftCardResult?) {
         binding!!.paymentMethodBottomWidget.setFinalPaymentMethod(
-            paymentMethod = mPaymentMethod,
-            giftCardResult = giftCardResult,
-            totalEligibleAmount = mGrandTotal,
-            orderAmount = orderAmount
+            mPaymentMethod,
+            giftCardResult,
+            mGrandTotal,
+            orderAmount
         )
         binding!!.paymentMethodTopWidget.bindPaymentMethod(
             paymentMethod = mPaymentMethod,
             giftCardResult = giftCardResult,
-            totalEligibleAmount = mGrandTotal,
-            orderAmount = orderAmount
+            availableAmount = mGrandTotal,
+            amountToPay = orderAmount
         )
 
         refreshAmounts()
@@ -150,11 +150,12 @@ class NetBankingPaymentWidget(
             this.onPayMoreChange(payMorePayload)
         }
 
+        // Kind 3 starts the CashFree payment from the hash, kind 4 the checkout from the v2 result.
         mPaymentCashFreeViewModel.urlResult(context) {
-            this.processUrl(it)
+            NetBankingActionHandler(this, 3).invoke(it)
         }
         mPaymentCashFreeViewModel.jsonResult(context) { json ->
-            processJson(json)
+            NetBankingActionHandler(this, 4).invoke(json)
         }
     }
 
@@ -177,13 +178,13 @@ class NetBankingPaymentWidget(
 
     override fun setupViews() {
         // A missing PayU manager leaves the bank list empty.
-        allBanks = PayUPaymentManager.getInstance()?.entries ?: arrayListOf()
+        allBanks = ArrayList(PayUPaymentManager.getInstance()?.netBanks ?: emptyList())
         allBanks.forEach { bankNetBank ->
-            bankNetBank.selected = false
+            bankNetBank.isSelected = false
             val mostBeneficialRule = findBestOfferRule(bankNetBank.offerKeys)
             // The elvis operator binds tighter than the comparison, so this is true only for a
             // positive discount.
-            bankNetBank.offerValid = mostBeneficialRule?.discountAmount ?: 0.0 > 0.0
+            bankNetBank.isOfferValid = mostBeneficialRule?.discountAmount ?: 0.0 > 0.0
 
             if ((mostBeneficialRule?.discountAmount ?: 0.0) > 0.0) {
                 val offerFromPlugin =
@@ -205,11 +206,11 @@ class NetBankingPaymentWidget(
         }.toCollection(ArrayList())
         // The sort is stable, so banks with a valid offer move to the front and keep their earlier
         // order among themselves.
-        topBanks.sortByDescending { it.offerValid }
+        topBanks.sortByDescending { it.isOfferValid }
         // Preselects the first tile and applies its best offer, but only when at least one top
         // bank exists.
         if (topBanks.isNotEmpty()) {
-            topBanks[0].selected = true
+            topBanks[0].isSelected = true
             selectedIndex = 0
             selectedBank = topBanks[0]
             mPaymentMethod?.paymentOffersRule = findBestOfferRule(topBanks[0].offerKeys)
@@ -226,12 +227,12 @@ class NetBankingPaymentWidget(
 
     override fun onPaymentDataSet() {
         orderAmount = mGrandTotal
-        binding!!.paymentMethodTopWidget.bindMethodDetails(mPaymentMethod, mPaymentParameters)
+        binding!!.paymentMethodTopWidget.bindMethodDetails(mPaymentMethod)
         binding!!.paymentMethodTopWidget.textViewMethodDescription?.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_method_nb_desc)
         val bottomWidget = binding!!.paymentMethodBottomWidget
-        bottomWidget.setup()
-        bottomWidget.paymentWidget = this
-        bottomWidget.widgetActionListener = mWidgetActionListener
+        bottomWidget.bindClickListener()
+        bottomWidget.orderCallback = this
+        bottomWidget.actionListener = mWidgetActionListener
 
         setButtonValidity(true)
     }
@@ -242,7 +243,7 @@ class NetBankingPaymentWidget(
      * ₹50), (5, ₹0) and (3, ₹20) yield the priority-3 rule. A null key list or rule list returns
      * null.
      */
-    private fun findBestOfferRule(offerKeys: List<String>?): PaymentOffersRule? {
+    private fun findBestOfferRule(offerKeys: List<*>?): PaymentOffersRule? {
         var bestRule: PaymentOffersRule? = null
         var highestPriority = -1
         mPaymentMethod?.paymentOffersRuleList?.forEach { rule ->
@@ -318,13 +319,13 @@ class NetBankingPaymentWidget(
                 if (mPaymentMethod?.paymentOffersRule?.discountAmount ?: 0.0 > 0.0) {
                     mPaymentMethod?.paymentOffersRule?.genericDiscountMsg?.takeIf { !it.isEmpty() }
                         ?.let { discountMsg ->
-                            topBanks[otherBankIndex].offerValid = true
+                            topBanks[otherBankIndex].isOfferValid = true
                             topBanks[otherBankIndex].offerMessage = discountMsg.uppercase(Locale.getDefault())
                         } ?: run {
-                        topBanks[otherBankIndex].offerValid = false
+                        topBanks[otherBankIndex].isOfferValid = false
                     }
                 } else {
-                    topBanks[otherBankIndex].offerValid = false
+                    topBanks[otherBankIndex].isOfferValid = false
                 }
 
 
@@ -360,11 +361,7 @@ class NetBankingPaymentWidget(
     }
 
     override fun refreshTopWidget() {
-        PaymentMethodTopWidget.bindWithContainer(
-            topWidget = binding!!.paymentMethodTopWidget,
-            container = binding!!.linearLayoutBottomContainer,
-            paymentMethod = mPaymentMethod
-        )
+        binding!!.paymentMethodTopWidget.bind(binding!!.linearLayoutBottomContainer, mPaymentMethod, null)
     }
 
     @Subscribe

@@ -25,8 +25,8 @@ class PaymentMethodClickListener(
     private val widget: PaymentMethodTopWidget,
     private val savedPaymentInfo: SavedPaymentMethodsInfo?,
     private val paymentActionListener: PaymentWidgetActionListener?,
-    private val clickCallback: Callback?,
-    private val expandCallback: Callback?,
+    private val clickCallback: Callback<*>?,
+    private val expandCallback: Callback<Boolean>?,
     private val credPayWidget: CredPayWidgetView<FinalAllPaymentMethod>?,
     private val emiEnabled: Boolean,
 ) : View.OnClickListener {
@@ -60,7 +60,8 @@ class PaymentMethodClickListener(
             // logged.
             if (paymentMethods == PaymentMethods.CASH_ON_DELIVERY ) {
                 clickCallback?.let {
-                    it.onCall(
+                    @Suppress("UNCHECKED_CAST")
+                    (it as Callback<Any?>).onCall(
                         PaymentWidgetClickedEvent(
                             widget.expandKey ?: "NA",
                             referer,

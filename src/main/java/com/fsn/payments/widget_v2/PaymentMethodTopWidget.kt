@@ -97,12 +97,12 @@ class PaymentMethodTopWidget : LinearLayout {
         if (!rule.discountAmountMsg.isNullOrEmpty()) {
             paymentOfferContainer?.let {
                 it.visibility = View.VISIBLE
-                paymentOfferLabelText?.text = rule.discountAmountMsg.setSetSpannableToDiscountAmountMessage(context)
-                setOnClickAction(it) {
+                paymentOfferLabelText?.text = setSetSpannableToDiscountAmountMessage(rule.discountAmountMsg, context)
+                it.setOnClickAction {
                     // Visibility is read at click time, so a strip hidden later by
                     // updatePaymentOffer(null) ignores clicks.
                     if (it.visibility == View.VISIBLE)
-                        paymentOfferBottomSheetCallback?.onRuleSelected(rule, true)
+                        paymentOfferBottomSheetCallback?.onRuleSelected(rule)
                 }
             }
         }

@@ -98,14 +98,14 @@ class UpiInfoBottomSheet : BottomSheetDialogFragment() {
                                                 context,
                                                 R.string.payment_upi_info_step3,
                                             )
-                                        this.binding!!.linearLayoutPayButtonV2.payButtonText.text =
+                                        this.binding!!.linearLayoutPayButtonV2.payText.text =
                                             PaymentLanguageHelper.getStringFromResourceId(
                                                 context,
                                                 R.string.payment_got_it,
                                             )
                                         // The button click is routed through DispatchClickListener
                                         // with this fragment.
-                                        this.binding!!.linearLayoutPayButtonV2.payButton.setOnClickListener(
+                                        this.binding!!.linearLayoutPayButtonV2.root.setOnClickListener(
                                             DispatchClickListener(
                                                 this,
                                                 10,

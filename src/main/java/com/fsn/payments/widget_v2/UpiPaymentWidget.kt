@@ -66,7 +66,7 @@ class UpiPaymentWidget(
     var vpaEdited = false
 
     // Activity-scoped view model, shared with the hosting activity.
-    private val upiVerifyVpaViewModel: UpiVerifyVpaViewModel by
+    internal val upiVerifyVpaViewModel: UpiVerifyVpaViewModel by
         (findLifecycleOwnerContext(context) as AppCompatActivity).viewModels()
 
     private val mBankLevelWarningMessage: String by lazy {
@@ -169,7 +169,7 @@ class UpiPaymentWidget(
     /**
      * The offer state tints the UPI ID box and toggles the offer card.
      */
-    private fun setOfferView(isVisible: Boolean) {
+    internal fun setOfferView(isVisible: Boolean) {
         binding.tilVpa.setBoxBackgroundColor(
             context.resources.getColor(
                 if (isVisible) R.color.payment_offer_success_bg_color_on_card else R.color.paymentColorEditTextBackground,
@@ -220,7 +220,7 @@ class UpiPaymentWidget(
     }
 
     override fun refreshTopWidget() {
-        binding.paymentMethodTopWidget.toggleBottomContainer(
+        binding.paymentMethodTopWidget.bind(
             binding.linearLayoutBottomContainer,
             mPaymentMethod,
             null,
@@ -352,9 +352,13 @@ class UpiPaymentWidget(
 
         binding.paymentMethodBottomWidget.setUpiVpaVerifyStatus(this)
         // Tapping pay validates the currently typed UPI ID.
-        binding.paymentMethodBottomWidget.setOnClick { validateVpa(binding.edtNewVpa.text.toString()) }
-        binding.paymentMethodBottomWidget.paymentMethodBottomWidget = this
-        binding.paymentMethodBottomWidget.widgetActionListener = mWidgetActionListener
+        binding.paymentMethodBottomWidget.setOnClick {
+            validateVpa(binding.edtNewVpa.text.toString())
+            // validateVpa submits the payment itself once the UPI ID checks out.
+            false
+        }
+        binding.paymentMethodBottomWidget.orderCallback = this
+        binding.paymentMethodBottomWidget.actionListener = mWidgetActionListener
     }
 
     override fun setRequiredParameters(createOrder: CreateOrderAndProcessPayment) {
@@ -451,9 +455,9 @@ class UpiPaymentWidget(
                         mPaymentMethod?.paymentOffersRuleList,
                     )
                     val paymentInstrumentDTO = PaymentOfferValidationRequest.PaymentInstrumentDTO()
-                    paymentInstrumentDTO.vpa = vpa
+                    paymentInstrumentDTO.customerVPA = vpa
 
-                    listener.validatePaymentOffer(
+                    listener.fetchOffers(
                         PaymentOfferValidationRequest(
                             paymentMode?.uppercase(Locale.getDefault()),
                             offerKeys,

@@ -24,12 +24,12 @@ class UpiPaymentWidgetCallback(val widget: UpiPaymentWidget, val mode: Int) : Fu
 
                     if(!event.isFromSavedPayments && !event.isSufficientBalance) {
                         val binding = (widget.binding as LayoutPaymentWidgetUpiV2Binding)
-                        binding.paymentMethodTopWidget.handleWalletCheck(
+                        binding.paymentMethodTopWidget.handleNykaaWalletCheck(
                             widget.mPaymentMethod,
                             event
                         )
 
-                        binding.paymentMethodBottomWidget.updateForWalletCheck(
+                        binding.paymentMethodBottomWidget.applyWalletCheck(
                             widget.mPaymentMethod,
                             event,
                             widget.mGrandTotal,
@@ -74,7 +74,7 @@ class UpiPaymentWidgetCallback(val widget: UpiPaymentWidget, val mode: Int) : Fu
                 }
 
                 else -> {
-                    val model = value as BasePaymentModel
+                    val model = value as BasePaymentModel<*>
 
                     // The verification result applies only when the widget isn't loaded or no
                     // payment is pending. Otherwise vpaEdited is just cleared.

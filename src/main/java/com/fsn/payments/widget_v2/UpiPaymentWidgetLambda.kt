@@ -8,8 +8,7 @@ import com.fsn.payments.databinding.LayoutPaymentWidgetUpiV2Binding
 import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.PaymentAlert
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.RemoteConfigHelper
-import com.fsn.payments.infrastructure.util.extension.TextInputLayoutExt
-import com.fsn.payments.viewmodel.UpiVerifyVpaViewModel
+import com.fsn.payments.infrastructure.util.extension.setErrorState
 
 /**
  * Behaviour depends on mode. Mode 0 returns the alert text, which may be empty. Any other mode
@@ -64,22 +63,18 @@ class UpiPaymentWidgetLambda(
                         b.vpaEdited = false
 
                         b.vpaInput = binding.edtNewVpa.text.toString()
-                        val model: UpiVerifyVpaViewModel = UpiPaymentWidget.viewModelOf(b)
-                        model.collectData(
-                            model.repository.verifyVpa(binding.edtNewVpa.text.toString()),
-                            model.mutableVerificationResult, false, false
-                        )
+                        b.upiVerifyVpaViewModel.verifyVpa(binding.edtNewVpa.text.toString())
                         `is` = false
                     }
                 }
 
                 else {
                     // An invalid VPA shows the error and hides the card offer text.
-                    TextInputLayoutExt.setErrorState(
-                        binding.tilVpa,PaymentLanguageHelper.getStringFromResourceId(
+                    binding.tilVpa.setErrorState(
+                        PaymentLanguageHelper.getStringFromResourceId(
                             b.context,
                             R.string.payment_other_upi_error
-                        ), 0, 0
+                        )
                     )
                     binding.cardOfferText.visibility = View.GONE
                     `is` = false

@@ -22,18 +22,18 @@ class UpiVpaTextWatcher(private val widget: UpiPaymentWidget) : TextWatcher {
         // The offer view shows only for non-empty text with an offer rule and no pending verified
         // payment; clearing the text also drops the offer rule.
         if (!s.isNullOrEmpty()) {
-            if (widget.isPaymentPending && RemoteConfigHelper.isUpiIdVerificationEnabled()) {
-                UpiPaymentWidget.setOfferViewVisible(widget, false)
+            if (widget.isPaymentPending() && RemoteConfigHelper.isUpiIdVerificationEnabled()) {
+                widget.setOfferView(false)
             } else {
                 if (widget.mPaymentMethod?.paymentOffersRule != null) {
 
-                    UpiPaymentWidget.setOfferViewVisible(widget, true)
+                    widget.setOfferView(true)
                 } else {
-                    UpiPaymentWidget.setOfferViewVisible(widget, false)
+                    widget.setOfferView(false)
                 }
             }
         } else {
-            UpiPaymentWidget.setOfferViewVisible(widget, false)
+            widget.setOfferView(false)
             widget.mPaymentMethod?.paymentOffersRule = null
         }
         // Amounts are recomputed on every text change.

@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
 import com.fsn.payments.callbacks.analytics.models.AnalyticsEventPaytmAuthentication
-import com.fsn.payments.databinding.WalletPaymentWidgetBinding
 import com.fsn.payments.infrastructure.api.provider.retrofit.PaymentApiProvider
 import com.fsn.payments.infrastructure.api.provider.retrofit.PaymentNetworkApi
 import com.fsn.payments.infrastructure.util.findContext
@@ -35,19 +34,19 @@ class WalletButtonClickListener(
                     AnalyticsEventPaytmAuthentication.PaytmAuthenticationStatus.AddMoney,
                     "" + mutableIntOrdinal,
                 )
-            (act.binding as WalletPaymentWidgetBinding).walletActionButton.startLoading()
+            act.binding.walletActionButton.startLoading()
             // The button's loader starts even when no listener is set.
             if (act.mWidgetActionListener != null) {
                 val mWidgetActionListener = act.mWidgetActionListener
-                mWidgetActionListener!!.addMoneyToWallet(mutableIntOrdinal)
+                mWidgetActionListener!!.startPaytmAddMoney(mutableIntOrdinal.toDouble())
             }
         } else if (walletPaymentWidget == 1) {
             Log.d(act.logTag, "payByWallet: ")
-            (act.binding as WalletPaymentWidgetBinding).walletActionButton.payByWallet()
+            act.binding.paymentMethodBottomWidget.submitPayment()
         } else {
             // The typed number is stored before the sheet opens. The sheet also receives the same
             // text.
-            act.mobileNumber = (act.binding as WalletPaymentWidgetBinding).walletNumber.text.toString()
+            act.mobileNumber = act.binding.edtNumber.text.toString()
             Log.d(act.logTag, "connectPaytm: ")
             WalletPaymentWidget.findFragmentManager(
                 act.context.findContext()
@@ -58,7 +57,7 @@ class WalletButtonClickListener(
                     NetworkParametersSharedPreference(
                         act.context,
                     ).baseUrl,
-                    (act.binding as WalletPaymentWidgetBinding).walletNumber.text.toString(),
+                    act.binding.edtNumber.text.toString(),
                     "/payment/paytmAutoDebit/registerUser",
                     "/payment/paytmAutoDebit/validateOtp",
                     (PaymentApiProvider.getInstance(

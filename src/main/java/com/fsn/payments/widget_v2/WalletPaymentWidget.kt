@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.fsn.payments.AppResources
 import com.fsn.payments.PaymentLanguageHelper
-import com.fsn.payments.databinding.WalletPaymentWidgetBinding
+import com.fsn.payments.databinding.LayoutPaymentWidgetWalletV2Binding
 import com.fsn.payments.infrastructure.api.request.PaymentOfferValidationRequest
 import com.fsn.payments.infrastructure.eventbus.EventBus
 import com.fsn.payments.infrastructure.eventbus.events.CollapsePaymentMethodEvent
@@ -42,7 +42,7 @@ import com.fsn.payments.viewmodel.provider.GiftCardResult
 class WalletPaymentWidget(
     context: Context,
     attrs: AttributeSet?
-) : BasePaymentWidget<WalletPaymentWidgetBinding, FinalAllPaymentMethod>(
+) : BasePaymentWidget<LayoutPaymentWidgetWalletV2Binding, FinalAllPaymentMethod>(
     PaymentWidgetWalletInflater,
     context,
     attrs
@@ -68,7 +68,7 @@ class WalletPaymentWidget(
      * Event bus subscriber. A null event is ignored, so the balance text and view state stay as
      * they were.
      */
-    @com.squareup.otto.j
+    @com.squareup.otto.Subscribe
     fun BalanceUpdateEvent(walletUpdateEvent: PaytmBalanceUpdateEvent?) {
         Log.d(logTag, "BalanceUpdateEvent: ")
         walletUpdateEvent?.let {
@@ -79,7 +79,7 @@ class WalletPaymentWidget(
         }
     }
 
-    @com.squareup.otto.j
+    @com.squareup.otto.Subscribe
     fun GetBalanceAndValidityUpdateEvent(paytmBalanceWithValidityUpdateEvent: PaytmLinkDelinkEvent?) {
         Log.d(logTag, "GetBalanceAndValidityUpdateEvent: ")
         // Only the first link/delink event is kept and acted on; later ones are dropped while one
@@ -107,7 +107,7 @@ class WalletPaymentWidget(
         // a link/delink event has arrived.
         linkDelinkEvent?.let {
             EventBus.getInstance()
-                .send(PaytmWalletUpdateWithLinkDeLinkEvent(it, data.validateOfferKeys))
+                .send(PaytmWalletUpdateWithLinkDeLinkEvent(it, data.validateOfferKeys.filterNotNull()))
         }
     }
 
@@ -137,9 +137,9 @@ class WalletPaymentWidget(
 
     override fun refreshTopWidget() {
         Log.d(logTag, "setTopWidgetClickListener: ")
-        binding.paymentMethodTopWidget.setupClickListener(binding.bottomContainer, mPaymentMethod, null)
+        binding.paymentMethodTopWidget.bind(binding.bottomContainer, mPaymentMethod, null)
 
-        binding.paymentMethodTopWidget.paymentOfferBottomSheetCallback = WalletOffersListener(this)
+        binding.paymentMethodTopWidget.setPaymentOfferBottomSheetCallback(WalletOffersListener(this))
     }
 
     fun getSelectedWallet(): String {
@@ -158,12 +158,12 @@ class WalletPaymentWidget(
         finalOrderAmount =
             mPaymentMethod?.paymentOffersRule?.finalOrderAmount ?: mGrandTotal
         binding.paymentMethodBottomWidget.refreshPayButton(
-            orderAmount = mGrandTotal,
-            finalOrderAmount = finalOrderAmount
+            mGrandTotal,
+            finalOrderAmount
         )
     }
 
-    @com.squareup.otto.j
+    @com.squareup.otto.Subscribe
     fun onCollapsePaymentMethodsEvent(event: CollapsePaymentMethodEvent) {
         binding.paymentMethodTopWidget.setCollapsed(binding.bottomContainer)
 
@@ -186,17 +186,17 @@ class WalletPaymentWidget(
         walletOptions.apply {
             walletTag = this@WalletPaymentWidget.walletTag
             title = if (walletName.isNotEmpty()) walletName else ""
-            setIsSelected(false)
+            isSelected = false
             if (this@WalletPaymentWidget.paytmUser)
                 walletBalance = PaymentCreationDataSingleton.getInstance().paytmBalance
         }
-        binding.tilAmount.hint =
+        binding.tilAddAmount.hint =
             PaymentLanguageHelper.getStringFromResourceId(
                 context,
                 AppResources.StringRes2.payment_amount
             )
 
-        binding.btnAddMoneyPay.text = PaymentLanguageHelper
+        binding.btnWalletAddMoney.text = PaymentLanguageHelper
             .getStringFromResourceId(
                 context,
                 AppResources.StringRes2.payment_add_money_pay
@@ -260,8 +260,8 @@ class WalletPaymentWidget(
             // shown in place of the amount.
             if (walletOptions.walletBalance < 0) {
                 binding.paymentMethodTopWidget.tvPaytmWalletBalance?.visibility = GONE
-                binding.tvBalanceMessage.visible()
-                binding.tvBalanceMessage.text = PaymentLanguageHelper
+                binding.tvInsufficientBal.visible()
+                binding.tvInsufficientBal.text = PaymentLanguageHelper
                     .getStringFromResourceId(
                         context,
                         AppResources.StringRes2.fetching_balance
@@ -276,14 +276,14 @@ class WalletPaymentWidget(
                 // balance 100.00 give 150.40, shown as 151.
                 if (walletOptions.walletBalance < requiredAmount) { // low balance
                     binding.apply {
-                        walletOverviewBlock.cdWalletOverview.gone()
+                        btMainPay.root.gone()
                         tilMobileNumber.gone()
-                        linkWalletBlock.cdWalletOverview.gone()
-                        addMoneyLayout.visible()
+                        btLinkNow.root.gone()
+                        addMoneyPayGroup.visible()
                         paymentMethodBottomWidget.gone()
-                        tvBalanceMessage.visible()
+                        tvInsufficientBal.visible()
 
-                        tvBalanceMessage.text = PaymentLanguageHelper
+                        tvInsufficientBal.text = PaymentLanguageHelper
                             .getStringFromResourceId(
                                 context,
                                 AppResources.StringRes2.payment_low_wallet_balance_msg,
@@ -293,32 +293,32 @@ class WalletPaymentWidget(
                                     )
                                 )
                             )
-                        tvAddMoneyAmount.text = CommonUtils.formatCurrency(
+                        etAddAmount.setText(CommonUtils.formatCurrency(
                             Math.ceil(
                                 requiredAmount - walletOptions.walletBalance
                             )
-                        ).toString()
+                        ).toString())
                     }
-                    binding.btnAddMoneyPay.setOnClickListener(WalletButtonClickListener(this, 0))
+                    binding.btnWalletAddMoney.setOnClickListener(WalletButtonClickListener(this, 0))
                 } else if (walletOptions.walletBalance >= requiredAmount) {
                     binding.apply {
-                        addMoneyLayout.gone()
+                        addMoneyPayGroup.gone()
                         tilMobileNumber.gone()
-                        linkWalletBlock.cdWalletOverview.gone()
+                        btLinkNow.root.gone()
                         paymentMethodBottomWidget.visible()
                         paymentMethodBottomWidget.apply {
                             setButtonEnableDisable(true)
                             setButtonVisibility(true)
                         }
                     }
-                    binding.walletOverviewBlock.maddmoney.setOnClickListener(WalletButtonClickListener(this, 1))
+                    binding.btMainPay.payButton.setOnClickListener(WalletButtonClickListener(this, 1))
                 }
 
             }
         } else {
             binding.apply {
-                addMoneyLayout.gone()
-                walletOverviewBlock.cdWalletOverview.gone()
+                addMoneyPayGroup.gone()
+                btMainPay.root.gone()
                 paymentMethodBottomWidget.gone()
                 tilMobileNumber.visibility = VISIBLE
                 tilMobileNumber.hint =
@@ -327,8 +327,8 @@ class WalletPaymentWidget(
                             context,
                             AppResources.StringRes2.payment_paytm_link_hint
                         )
-                linkWalletBlock.cdWalletOverview.visible()
-                linkWalletBlock.maddmoney.apply {
+                btLinkNow.root.visible()
+                btLinkNow.payButton.apply {
                     isEnabled = true
                     text = PaymentLanguageHelper
                         .getStringFromResourceId(
@@ -336,13 +336,13 @@ class WalletPaymentWidget(
                             AppResources.StringRes2.payment_paytm_link_btn_text
                         )
                 }
-                linkWalletBlock.maddmoney.setOnClickListener(WalletButtonClickListener(this@WalletPaymentWidget, 2))
+                btLinkNow.payButton.setOnClickListener(WalletButtonClickListener(this@WalletPaymentWidget, 2))
                 val number =
                     UserParametersSharedPreference(context).mobileNumber.trim()
                 // With no stored mobile number the link button stays disabled until the user
                 // enters one.
                 if (number.isEmpty()) {
-                    binding.linkWalletBlock.maddmoney.isEnabled = false
+                    binding.btLinkNow.payButton.isEnabled = false
                 } else {
                     edtNumber.setText(number)
                 }
@@ -356,7 +356,7 @@ class WalletPaymentWidget(
         // executed.
         selectedWallet = walletOptions.walletTag
         Log.d(logTag, "selectedWallet: ")
-        walletOptions.setSelected(true)
+        walletOptions.isSelected = true
     }
 
     override fun select() {
@@ -401,10 +401,10 @@ class WalletPaymentWidget(
                     "wallet".uppercase(),
                     CommonUtils.getPaymentOfferRuleKeys(mPaymentMethod?.paymentOffersRuleList),
                     PaymentOfferValidationRequest.PaymentInstrumentDTO(
-                        mobileNumber = mobileNumber
+                        phoneNo = mobileNumber
                     )
                 )
-                actionListener.validatePaymentOffers(
+                actionListener.fetchOffers(
                     request,
                     this,
                     paymentRuleList
@@ -422,17 +422,19 @@ class WalletPaymentWidget(
         }
     }
 
-    /**
-     * Unwraps appcompat ContextThemeWrapper layers recursively until an AppCompatActivity is
-     * found. Any other context returns null.
-     */
-    private fun findFragmentManager(context: Context?): FragmentManager? {
-        return if (context is AppCompatActivity) {
-            context.supportFragmentManager
-        } else if (context is ContextThemeWrapper) {
-            findFragmentManager(context.baseContext)
-        } else {
-            null
+    companion object {
+        /**
+         * Unwraps appcompat ContextThemeWrapper layers recursively until an AppCompatActivity is
+         * found. Any other context returns null.
+         */
+        fun findFragmentManager(context: Context?): FragmentManager? {
+            return if (context is AppCompatActivity) {
+                context.supportFragmentManager
+            } else if (context is ContextThemeWrapper) {
+                findFragmentManager(context.baseContext)
+            } else {
+                null
+            }
         }
     }
 }

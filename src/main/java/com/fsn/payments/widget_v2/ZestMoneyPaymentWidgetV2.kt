@@ -162,7 +162,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         // Only an insufficient wallet balance changes the top and bottom widgets. A sufficient
         // balance leaves them as they are.
         if(topWidget!=null && !event.isSufficientBalance) {
-            topWidget.handleWalletCheck(paymentMethod,event)
+            topWidget.handleNykaaWalletCheck(paymentMethod,event)
             bottomWidget.applyWalletCheck(paymentMethod, event, amount, payableAmount)
         }
     }
@@ -222,7 +222,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
     }
 
     override fun refreshTopWidget() {
-        topWidget.setViewChangeVisibility(bottomContainer, paymentMethod)
+        topWidget.bind(bottomContainer, paymentMethod, null)
     }
 
     @Subscribe
@@ -274,12 +274,12 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         bottomWidget.setOnClick(
             CartActionInvoker0(this, 3)
         )
-        bottomWidget.paymentWidget = this
+        bottomWidget.orderCallback = this
         bottomWidget.actionListener = actionListener
         // Applies a wallet check that the listener already holds, so a result received before this
         // widget was set up still takes effect.
-        if (actionListener.walletCheckEvent() != null) {
-            onWalletCheck(actionListener.walletCheckEvent())
+        if (actionListener.getNykaaWalletCheckEvent() != null) {
+            onWalletCheck(actionListener.getNykaaWalletCheckEvent())
         }
         bottomWidget.setMultiModelUpdateListener(this)
     }

@@ -12,7 +12,7 @@ class ConfirmingPaymentTimer(val viewModel: OtpAssistViewModel) :
     override fun onFinish() {
         if (viewModel.submittingOtp) {
             viewModel.processingMessage.setValue(
-                viewModel.applicationContext
+                viewModel.application
                     .getString(R.string.payu_confirming_your_payment_with_delay)
             )
         }

@@ -144,6 +144,8 @@ class OtpAssistViewModel(
 
     val postDataLiveData = MutableLiveData<String>()
 
+    val pendingLiveData = MutableLiveData<Boolean>()
+
     /**
      * Selects the manual or auto submit analytics event logged when the reply arrives.
      */
@@ -162,6 +164,10 @@ class OtpAssistViewModel(
     var customTabsClient: CustomTabsClient? = null
     var customTabsSession: CustomTabsSession? = null
     var flowStarted = false
+    /**
+     * Set once the custom tab reports that the page was opened in the browser.
+     */
+    var openedInBrowser = false
 
     var postData: String = ""
     var retryIndex = -1

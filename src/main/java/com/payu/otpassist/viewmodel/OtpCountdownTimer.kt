@@ -11,14 +11,14 @@ class OtpCountdownTimer(
     override fun onFinish() {
         // Submit becomes possible only once the countdown ends.
         viewModel.submitEnabledLiveData.setValue(true)
-        val message = viewModel.applicationContext.getString(R.string.payu_submit_otp)
+        val message = viewModel.application.getString(R.string.payu_submit_otp)
         viewModel.setStatusText(message)
     }
 
     override fun onTick(millisUntilFinished: Long) {
         // Whole seconds, rounded down: 4999 ms shows as 4.
-        viewModel.countdownText.setValue(
-            viewModel.applicationContext.getString(
+        viewModel.statusTextLiveData.setValue(
+            viewModel.application.getString(
                 R.string.payu_tap_to_enter_otp,
                 millisUntilFinished / 1000
             )

@@ -13,8 +13,8 @@ class ResendOtpTimer(val viewModel: OtpAssistViewModel) :
         if (viewModel.resendCountdown > 0) {
             viewModel.resendEnabled.setValue(true)
         }
-        viewModel.resendText.setValue(
-            viewModel.applicationContext.getString(R.string.payu_otp_resend_otp)
+        viewModel.resendLiveData.setValue(
+            viewModel.application.getString(R.string.payu_otp_resend_otp)
         )
     }
 

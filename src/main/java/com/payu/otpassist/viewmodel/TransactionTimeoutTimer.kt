@@ -14,7 +14,7 @@ class TransactionTimeoutTimer(
     override fun onFinish() {
         // Nothing happens at timeout if an OTP is being submitted.
         if (!viewModel.submittingOtp) {
-            if (OtpUtils.isNetworkAvailable(viewModel.applicationContext)) {
+            if (OtpUtils.isNetworkAvailable(viewModel.application)) {
                 val referenceId = viewModel.referenceId
                 // With no referenceId or paymentUrl, the cancel request is skipped but 1006 is
                 // still reported.

@@ -2,7 +2,9 @@ package `in`.pellalor.pgwrapper.databinding
 
 import android.content.res.Resources
 import android.util.SparseIntArray
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
@@ -13,6 +15,10 @@ import `in`.pellalor.pgwrapper.AppResources.StringResources
 class PaymentDialogBinding : DialogBindingBase {
 
     companion object {
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PaymentDialogBinding =
+            DialogBindingBase.inflate(inflater, parent, attachToParent) as PaymentDialogBinding
 
         private var sViewsWithIds: SparseIntArray? = null
 

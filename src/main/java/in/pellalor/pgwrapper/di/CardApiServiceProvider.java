@@ -15,12 +15,12 @@ import in.pellalor.pgwrapper.data.datasource.CashFreeApiClient;
 @QualifierMetadata
 public final class CardApiServiceProvider implements Factory<CashFreeApiClient> {
     @Override
-    public final Object get() {
+    public final CashFreeApiClient get() {
         // Reading INSTANCE loads PgDiModule first and fails at once if it is null.
         PgDiModule.INSTANCE.getClass();
         // The result is cast to CashFreeApiClient, so any other type from create throws
         // ClassCastException here.
-        CashFreeApiClient cashFreeApiClient = (CashFreeApiClient) ApiServiceFactory.create(CashFreeApiClient.class);
+        CashFreeApiClient cashFreeApiClient = (CashFreeApiClient) ApiServiceFactory.createService(CashFreeApiClient.class);
         Preconditions.checkNotNullFromProvides(cashFreeApiClient);
         return cashFreeApiClient;
     }

@@ -15,7 +15,7 @@ import in.pellalor.pgwrapper.domain.repo.ApiRepository;
 @QualifierMetadata
 public final class CardRepositoryProvider implements Factory<ApiRepository> {
     @Override
-    public final Object get() {
+    public final ApiRepository get() {
         throw null;
     }
 }

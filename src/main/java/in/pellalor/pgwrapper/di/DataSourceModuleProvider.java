@@ -15,7 +15,7 @@ import in.pellalor.pgwrapper.data.datasource.CardApiClient;
 @QualifierMetadata
 public final class DataSourceModuleProvider implements Factory<CardApiClient> {
     @Override
-    public final Object get() {
+    public final CardApiClient get() {
         throw null;
     }
 }

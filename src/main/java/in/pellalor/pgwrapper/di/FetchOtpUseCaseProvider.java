@@ -15,7 +15,7 @@ import in.pellalor.pgwrapper.domain.usecase.FingerprintUseCaseDependencies;
 @QualifierMetadata
 public final class FetchOtpUseCaseProvider implements Factory<FingerprintUseCaseDependencies> {
     @Override
-    public final Object get() {
+    public final FingerprintUseCaseDependencies get() {
         throw null;
     }
 }

@@ -14,7 +14,7 @@ import okhttp3.Interceptor;
 @QualifierMetadata
 public final class HttpClientProvider implements Factory<Interceptor> {
     @Override
-    public final Object get() {
+    public final Interceptor get() {
         PgDiModule.INSTANCE.getClass();
         // A new HttpClientConfig is built on every call, and nothing is cached.
         return new HttpClientConfig();

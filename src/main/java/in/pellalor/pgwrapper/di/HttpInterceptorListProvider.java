@@ -17,7 +17,7 @@ import okhttp3.Interceptor;
 @QualifierMetadata
 public final class HttpInterceptorListProvider implements Factory<List<Interceptor>> {
     @Override
-    public final Object get() {
+    public final List<Interceptor> get() {
         throw null;
     }
 }

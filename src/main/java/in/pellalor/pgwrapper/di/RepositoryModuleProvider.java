@@ -15,7 +15,7 @@ import in.pellalor.pgwrapper.domain.repo.CardPaymentRepository;
 @QualifierMetadata
 public final class RepositoryModuleProvider implements Factory<CardPaymentRepository> {
     @Override
-    public final Object get() {
+    public final CardPaymentRepository get() {
         throw null;
     }
 }

@@ -15,7 +15,7 @@ import in.pellalor.pgwrapper.domain.usecase.CardSubmitDeps;
 @QualifierMetadata
 public final class ResendOtpUseCaseProvider implements Factory<CardSubmitDeps> {
     @Override
-    public final Object get() {
+    public final CardSubmitDeps get() {
         throw null;
     }
 }

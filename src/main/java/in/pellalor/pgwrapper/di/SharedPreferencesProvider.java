@@ -15,7 +15,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class SharedPreferencesProvider implements Factory<SharedPreferences> {
     @Override
-    public final Object get() {
+    public final SharedPreferences get() {
         throw null;
     }
 }

@@ -15,7 +15,7 @@ import in.pellalor.pgwrapper.domain.usecase.CardResendDeps;
 @QualifierMetadata
 public final class SubmitCardUseCaseProvider implements Factory<CardResendDeps> {
     @Override
-    public final Object get() {
+    public final CardResendDeps get() {
         throw null;
     }
 }

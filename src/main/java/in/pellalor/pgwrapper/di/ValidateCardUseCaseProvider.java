@@ -15,7 +15,7 @@ import in.pellalor.pgwrapper.domain.usecase.CashFreeDeps;
 @QualifierMetadata
 public final class ValidateCardUseCaseProvider implements Factory<CashFreeDeps> {
     @Override
-    public final Object get() {
+    public final CashFreeDeps get() {
         throw null;
     }
 }

@@ -15,7 +15,7 @@ import in.pellalor.pgwrapper.domain.usecase.InitiatePaymentUseCaseDependencies;
 @QualifierMetadata
 public final class VerifyOtpUseCaseProvider implements Factory<InitiatePaymentUseCaseDependencies> {
     @Override
-    public final Object get() {
+    public final InitiatePaymentUseCaseDependencies get() {
         throw null;
     }
 }

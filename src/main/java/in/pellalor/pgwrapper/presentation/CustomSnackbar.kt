@@ -44,6 +44,11 @@ class CustomSnackbar private constructor(
         internal var anchorView: View? = null
         internal val timeoutMillis = 3000
 
+        fun setMessageText(text: String): CustomSnackbarBuilder {
+            message = text
+            return this
+        }
+
         fun build(view: View?): CustomSnackbar {
             return CustomSnackbar(this.context, this.duration, this.message, anchorView, timeoutMillis, listener, view)
         }
@@ -95,6 +100,12 @@ class CustomSnackbar private constructor(
         if (message.length > 0) {
             val txtMessage = customView?.findViewById<TextView>(R.id.txtMessage)
             txtMessage?.text = message
+        }
+    }
+
+    fun show() {
+        if (snackbar?.isShown != true) {
+            snackbar?.show()
         }
     }
 

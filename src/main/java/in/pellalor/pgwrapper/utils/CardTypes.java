@@ -219,7 +219,7 @@ public enum CardTypes implements Serializable {
             }
             // The separator goes only between groups, never in front of the first one.
             if (position > 0) {
-                formatted = android.support.v4.media.e.C(formatted, " ");
+                formatted = formatted + " ";
             }
             // The last group filled may be partial when the input runs out.
             if (group.length() + position > cleaned.length()) {
@@ -227,7 +227,7 @@ public enum CardTypes implements Serializable {
             } else {
                 length = group.length();
             }
-            StringBuilder builder = androidx.compose.material.a_2.p(formatted);
+            StringBuilder builder = new StringBuilder(formatted);
             int end = position + length;
             builder.append(cleaned.substring(position, end));
             formatted = builder.toString();
@@ -275,7 +275,7 @@ public enum CardTypes implements Serializable {
 
     public static CardTypes mapStringWithCardType(String cardNumber) {
 
-       return PaymentUtils.PaymentHelper.cardTypeOf(cardNumber);
+       return PaymentUtils.PaymentHelper.INSTANCE.cardTypeOf(cardNumber);
     }
 
     /**

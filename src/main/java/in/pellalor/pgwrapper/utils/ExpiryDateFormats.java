@@ -2,7 +2,7 @@ package in.pellalor.pgwrapper.utils;
 
 import java.text.SimpleDateFormat;
 
-@android.annotation.a_2
+@android.annotation.SuppressLint("SimpleDateFormat")
 public final class ExpiryDateFormats {
     public static final SimpleDateFormat expiryFormat = new SimpleDateFormat("MM/yyyy");
 

@@ -31,7 +31,7 @@ class FeedPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) : Fragmen
     override fun createFragment(position: Int): Fragment {
         // The config is read each time a fragment is created, so a change affects only fragments
         // created afterwards.
-        return if (ExploreConfig.instance.bannerConfig.isAnimated) {
+        return if (ExploreConfig.instance.isAnimated) {
             val fragment = FeedBannerFragment2()
             val bundle = Bundle()
             // Both fragment types read the same two argument keys.
@@ -48,7 +48,7 @@ class FeedPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) : Fragmen
             bundle.putSerializable("FeedBannerFragment.Source", banners[position])
             bundle.putSerializable("FeedBannerFragment.Config", config)
             fragment.arguments = bundle
-            fragment.listener = listener
+            fragment.bannerListener = listener
             fragment
         }
     }

@@ -4,7 +4,7 @@ package com.evleno.explore.view.adapter
  * Mode 0 shows the no-more-items footer and any other mode hides it. The footer is taken to be the
  * last adapter item.
  */
-internal class FooterStateUpdater(private val owner: PostsAdapterV2, private val mode: Int) : Runnable {
+class FooterStateUpdater(private val owner: PostsAdapterV2, private val mode: Int) : Runnable {
     override fun run() {
         when (mode) {
             0 -> {

@@ -21,14 +21,14 @@ import com.evleno.explore.view.model.ImageSettings
 import com.evleno.explore.view.model.PostStatus
 import com.evleno.explore.view.model.VisibleRange
 
-internal class PostsAdapterV2(
+class PostsAdapterV2(
     private val mPostClickedListener: FeedAdapter.ItemBinder,
     private val mInfluencerClickedListener: FeedAdapter.PostClickListener,
     private val feedGridConfig: ImageSettings,
     private val singleGridConfig: PostStatus,
     private val staggeredGridConfig: VisibleRange,
 ) : HeaderFooterAdapter<BaseExploreViewHolder, RecyclerView.ViewHolder, BlockedErrorViewHolder>() {
-    internal var footerClickListener: View.OnClickListener? = null
+    var footerClickListener: View.OnClickListener? = null
     private val contents: MutableList<Post> = ArrayList()
 
     var footerState: FooterState = FooterState.Hidden

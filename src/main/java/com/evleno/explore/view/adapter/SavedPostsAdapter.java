@@ -76,7 +76,7 @@ public final class SavedPostsAdapter
         }
         // The WebP conversion runs last, so it applies to whichever URL was chosen above,
         // including the resized one.
-        if (ExploreConfig.instance.isSelected()) {
+        if (ExploreConfig.instance.isSpotlightRedDotDDLEnabled()) {
             url = articleViewHolder.transformer.toWebp(url);
         }
         ExploreConfig.instance.imageLoader

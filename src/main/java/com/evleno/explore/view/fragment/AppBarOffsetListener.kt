@@ -10,18 +10,18 @@ import kotlin.math.abs
  * Behaviour depends on mode. MODE_PTR_SUPPORT drives pull-to-refresh, elevation and banner state.
  * Any other mode starts analytics once the timeline is mostly exposed.
  */
-class AppBarOffsetListener(private val fragment: ExploreFragment, private val mode: Int) :
+class AppBarOffsetListener(private val fragment: ExploreFragmentV2, private val mode: Int) :
     AppBarLayout.OnOffsetChangedListener {
 
     override fun onOffsetChanged(toolbar: AppBarLayout, verticalOffset: Int) {
         when (mode) {
             MODE_PTR_SUPPORT -> {
                 with(fragment) {
-                    val config = config
+                    val config = feedConfig
                     // The offset is 0 when fully expanded and negative while collapsing. Refresh
                     // is allowed only within 5px of fully expanded.
                     binding.swipeRefresh.isEnabled =
-                        config.pullToRefreshEnabled && verticalOffset <= 0 && verticalOffset >= -5
+                        config.isPullToRefreshEnabled && verticalOffset <= 0 && verticalOffset >= -5
                     //add elevation to toolbar during scroll
                     if (abs(verticalOffset) == toolbar.totalScrollRange) {
                         toolbar.elevation =
@@ -30,7 +30,7 @@ class AppBarOffsetListener(private val fragment: ExploreFragment, private val mo
                         toolbar.elevation = 0f
                     }
 
-                    if (config.newFeedEnabled) {
+                    if (config.isNewFeedEnabled) {
                         toolbar.run {
                             // Checked before the cast. If the first child is missing or not a
                             // ViewGroup, banner state is left unchanged.
@@ -43,9 +43,9 @@ class AppBarOffsetListener(private val fragment: ExploreFragment, private val mo
                                     // Example: with banner height 200, offset -201 counts as
                                     // collapsed.
                                     if (abs(verticalOffset) > banner.height) {
-                                        bannerViewModel.onBannerCollapsed()
+                                        bannerViewModel.pause()
                                     } else {
-                                        bannerViewModel.onBannerExpanded()
+                                        bannerViewModel.play()
                                     }
                                 }
                             }
@@ -71,7 +71,7 @@ class AppBarOffsetListener(private val fragment: ExploreFragment, private val mo
                                 )?.let { disposable ->
                                     disposables.add(disposable)
                                     //detach this listener once subscribed
-                                    appBarListener?.run { toolbar.h?.remove(this) }
+                                    toolbar.removeOnOffsetChangedListener(this@AppBarOffsetListener)
                                 }
                             }
                         }

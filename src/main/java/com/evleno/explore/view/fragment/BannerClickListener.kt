@@ -17,17 +17,17 @@ class BannerClickListener(
             0 -> {
                 FeedBannerFragment2.INITIAL_INDEX
                 if (fragment.listener != null)
-                    fragment.listener!!.onActionSelected(fragment.source)
+                    fragment.listener!!.onActionSelected(fragment.source!!)
             }
             1 -> {
                 FeedBannerFragment2.INITIAL_INDEX
                 if (fragment.listener != null)
-                    fragment.listener!!.onActionSelected(fragment.source)
+                    fragment.listener!!.onActionSelected(fragment.source!!)
             }
             else -> {
                 FeedBannerFragment2.INITIAL_INDEX
                 if (fragment.listener != null)
-                    fragment.listener!!.onActionSelected(fragment.source)
+                    fragment.listener!!.onActionSelected(fragment.source!!)
             }
         }
     }

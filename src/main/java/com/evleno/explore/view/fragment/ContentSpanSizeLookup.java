@@ -14,9 +14,9 @@ public final class ContentSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
 
     public final VisibleRange model;
 
-    public final ExploreFragment2 fragment;
+    public final ExploreFragment fragment;
 
-    public ContentSpanSizeLookup(final ExploreFragment2 exploreFragment, final VisibleRange visibleRange) {
+    public ContentSpanSizeLookup(final ExploreFragment exploreFragment, final VisibleRange visibleRange) {
         fragment = exploreFragment;
         model = visibleRange;
     }

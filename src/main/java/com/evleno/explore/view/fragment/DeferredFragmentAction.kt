@@ -6,14 +6,14 @@ import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator
 import com.evleno.explore.view.widget.Coachmark
 
 // caseId 0 opens the introductory screen, any other value shows the tab bar coachmark.
-class DeferredFragmentAction(fragment: ExploreFragment, caseId: Int) : java.lang.Runnable {
+class DeferredFragmentAction(fragment: ExploreFragmentV2WithOutPosts, caseId: Int) : java.lang.Runnable {
     private val caseId = caseId
     private val fragment = fragment
 
     override fun run() {
         when (caseId) {
             0 -> {
-                ExploreFragment.REQUEST_CODE
+                ExploreFragmentV2WithOutPosts.INITIAL_OFFSET
                 fragment.activity?.startActivity(
                         (NavigatorProvider.getInstance() as DefaultNavigator).introductoryIntent(
                                 fragment.requireActivity(),
@@ -21,7 +21,7 @@ class DeferredFragmentAction(fragment: ExploreFragment, caseId: Int) : java.lang
                         ))
             }
             else -> {
-                ExploreFragment.REQUEST_CODE
+                ExploreFragmentV2WithOutPosts.INITIAL_OFFSET
                 // requireContext throws if the fragment is no longer attached when this runnable
                 // runs.
                 val builder = Coachmark.CoachmarkBuilder(fragment.requireContext())
@@ -29,11 +29,11 @@ class DeferredFragmentAction(fragment: ExploreFragment, caseId: Int) : java.lang
                 builder.title = ExploreConfig.instance.subtitle
                 builder.description = ExploreConfig.instance.title
                 builder.showArrow = true
-                builder.maxWidth = 202
-                builder.isCancelable = true
-                builder.isOutSideTouchable = true
-                builder.isHideEmpty = true
-                builder.anchor = fragment.binding.rootLayout
+                builder.maxWidth = 202f
+                builder.cancelable = true
+                builder.outsideTouchable = true
+                builder.hideEmptyText = true
+                builder.anchorView = fragment.binding.rootLayout
                 val coachmark = builder.build()
                 coachmark.show()
                 // Playback is paused only after the coachmark has been shown.

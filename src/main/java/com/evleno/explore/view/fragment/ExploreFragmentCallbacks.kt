@@ -13,6 +13,7 @@ import com.evleno.explore.infrastructure.model.Post
 import com.evleno.explore.infrastructure.navigation.NavigatorProvider
 import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator
 import com.evleno.explore.view.adapter.FeedAdapter
+import com.evleno.explore.view.adapter.PostsAdapterV2
 import com.evleno.explore.view.model.TrackingInfo
 import com.evleno.explore.viewmodel.model.LoadState
 import io.reactivex.functions.Consumer
@@ -38,7 +39,7 @@ class ExploreFragmentCallbacks(private val fragment: ExploreFragmentV2,
             0 -> {
                 val list = obj as List<Any>?
                 if (list != null) {
-                    fragment.postAdapter.setContents(list)
+                    fragment.postAdapter.setContents(list.filterIsInstance<Post>())
                 }
             }
             1 -> {
@@ -48,17 +49,17 @@ class ExploreFragmentCallbacks(private val fragment: ExploreFragmentV2,
                     LoadState.LOADING -> {
                         // 8 is View.GONE, so the loading view takes the content's place while
                         // loading and after a failure.
-                        fragment.binding.contentContainer.visibility = 8
+                        fragment.binding.coordinatorLayout.visibility = 8
                         fragment.binding.loadingView.visibility = View.VISIBLE
                         fragment.binding.swipeRefresh.isRefreshing = false
                     }
                     // Unlike LOADING, a failure leaves the swipe-refresh spinner as it was.
                     LoadState.LOADING_FAILED -> {
-                        fragment.binding.contentContainer.visibility = 8
+                        fragment.binding.coordinatorLayout.visibility = 8
                         fragment.binding.loadingView.visibility = View.VISIBLE
                     }
                     else -> {
-                        fragment.binding.contentContainer.visibility = View.VISIBLE
+                        fragment.binding.coordinatorLayout.visibility = View.VISIBLE
                         fragment.binding.loadingView.visibility = 8
                         fragment.binding.swipeRefresh.isRefreshing = false
                         if (state == LoadState.LOADING_COMPLETE) {
@@ -74,32 +75,37 @@ class ExploreFragmentCallbacks(private val fragment: ExploreFragmentV2,
                 }
             }
             2 -> {
-                fragment.postAdapter.setHasMore(obj as Boolean)
+                fragment.postAdapter.setFooterNoItems(obj as Boolean)
             }
             3 -> {
                 val state2: LoadState? = obj as LoadState?
-                Handler(Looper.getMainLooper()).post(androidx.camera.camera2.interop.b(3, state2 == LoadState.LOADING, fragment.postAdapter))
+                val loading = state2 == LoadState.LOADING
+                val adapter = fragment.postAdapter
+                Handler(Looper.getMainLooper()).post {
+                    adapter.footerState = if (loading) PostsAdapterV2.FooterState.Loading else PostsAdapterV2.FooterState.Hidden
+                    adapter.notifyItemChanged(adapter.itemCount - 1)
+                }
             }
             4 -> {
                 fragment.clearFeed()
-                fragment.exploreViewModel.setViewState(fragment.sessionViewModel.getSessionState())
+                fragment.exploreViewModel.setViewState(fragment.sessionViewModel.takePendingRequest())
             }
             5 -> {
                 val list2 = obj as List<Any>?
                 val not = list2 != null && list2.isNotEmpty()
                 if (not) {
-                    fragment.binding.bannerView.setBanners(list2)
+                    fragment.binding.carouselView.setBanners(list2)
                 }
                 // A null or empty list hides the banner row without clearing the banners set
                 // before.
-                fragment.binding.bannerView.visibility = if (not) View.VISIBLE else 8
+                fragment.binding.carouselView.visibility = if (not) View.VISIBLE else 8
             }
             6 -> {
                 val list3 = obj as List<*>?
                 val tagsAdapter = fragment.tagsAdapter
                 // The items list is replaced, so a null value leaves the tags empty and the strip
                 // hidden.
-                tagsAdapter.items = ArrayList()
+                tagsAdapter.items = ArrayList<Any?>()
                 if (list3 != null) {
                     tagsAdapter.items.addAll(list3)
                 }
@@ -128,27 +134,27 @@ class ExploreFragmentCallbacks(private val fragment: ExploreFragmentV2,
                 }
             }
             9 -> {
-                val pair = obj as Pair<String, String>?
+                val pair = obj as Pair<Int, Int>?
                 if (pair != null) {
-                    fragment.exploreViewModel.handlePair(pair)
+                    fragment.exploreViewModel.setScrollPositions(pair)
                 }
             }
             10 -> {
                 val state4 = obj as LoadState?
                 if (state4 == LoadState.LOADING_FAILED) {
-                    fragment.binding.timeLineView.setRefreshState(LoadState.LOADING_COMPLETE)
+                    fragment.binding.timeLineView.showRefreshState(LoadState.LOADING_COMPLETE)
                     fragment.postAdapter.showError(state4.error)
                 } else {
-                    fragment.binding.timeLineView.setRefreshState(state4)
+                    fragment.binding.timeLineView.showRefreshState(state4)
                 }
             }
             11 -> {
                 val state5 = obj as LoadState?
                 if (state5 == LoadState.LOADING_FAILED) {
-                    fragment.binding.timeLineView.setPaginationState(LoadState.LOADING_COMPLETE)
+                    fragment.binding.timeLineView.showLoadState(LoadState.LOADING_COMPLETE)
                     fragment.postAdapter.showError(state5.error)
                 } else {
-                    fragment.binding.timeLineView.setPaginationState(state5)
+                    fragment.binding.timeLineView.showLoadState(state5)
                 }
             }
         }
@@ -158,9 +164,9 @@ class ExploreFragmentCallbacks(private val fragment: ExploreFragmentV2,
      * The analytics update and story removal run before the null check on post below.
      */
     override fun bind(i: Int, post: Post?) {
-        fragment.analyticViewModel.onItemUpdated(post, i, fragment.exploreViewModel.getSelectedTab())
+        fragment.analyticViewModel.onItemUpdated(post, i, fragment.exploreViewModel.currentTag)
         fragment.exploreViewModel.removeStory(post)
-        val tab = fragment.exploreViewModel.getSelectedTab()
+        val tab = fragment.exploreViewModel.currentTag
         val source = fragment.mSource
         val builder = TrackingInfo.Builder(AnalyticsEventType.FeedPage.value)
         builder.sourceId = tab.id
@@ -182,7 +188,7 @@ class ExploreFragmentCallbacks(private val fragment: ExploreFragmentV2,
 
     override fun onPostClick(influencer: Influencer?) {
         // A click does nothing unless isNapEnabled is set and the influencer is non-null.
-        if (ExploreConfig.getInstance().isNapEnabled && influencer != null) {
+        if (ExploreConfig.instance.isNapEnabled == true && influencer != null) {
             fragment.startActivity((NavigatorProvider.getInstance() as DefaultNavigator).influencerWithPostIntent(fragment.requireActivity(), fragment.mSource, influencer, false))
         }
     }

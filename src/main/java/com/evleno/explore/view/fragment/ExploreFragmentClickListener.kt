@@ -15,7 +15,7 @@ class ExploreFragmentClickListener(private val fragment: ExploreFragmentV2,
                 fragment.exploreViewModel.isPlaying()
             }
             1 -> {
-                fragment.exploreViewModel.handleClick()
+                fragment.exploreViewModel.reloadFromBase()
             }
         }
     }

@@ -9,14 +9,14 @@ import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evleno.explore.ExploreConfig
 import com.evleno.explore.infrastructure.analytics.model.AnalyticsEventType
-import com.evleno.explore.infrastructure.model.ExploreBanner
+import com.evleno.explore.infrastructure.model.Banner
 import com.evleno.explore.infrastructure.model.ExploreTab
 import com.evleno.explore.infrastructure.model.Influencer
 import com.evleno.explore.infrastructure.model.Post
-import com.evleno.explore.infrastructure.model.StoriesInfo
 import com.evleno.explore.infrastructure.navigation.NavigatorProvider
 import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator
 import com.evleno.explore.view.adapter.FeedAdapter
+import com.evleno.explore.view.adapter.PostsAdapterV2
 import com.evleno.explore.view.model.TrackingInfo
 import com.evleno.explore.view.widget.feedcarousel.ExploreCarouselView
 import com.evleno.explore.viewmodel.model.LoadState
@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer
 
 // Shared listener for the fragment; switchId selects which observed stream accept() handles.
 class ExploreFragmentListener(
-    private val fragment: ExploreFragment,
+    private val fragment: ExploreFragmentV2WithOutPosts,
     private val switchId: Int
 ) : Consumer<Any?>, NestedScrollView.OnScrollChangeListener, SwipeRefreshLayout.OnRefreshListener,
     FeedAdapter.ItemBinder, FeedAdapter.PostClickListener {
@@ -39,25 +39,25 @@ class ExploreFragmentListener(
                 fragment.binding.loadingView.setLoadingState(loadState)
                 when (loadState) {
                     LoadState.LOADING -> {
-                        fragment.binding.contentContainer.visibility = View.GONE
+                        fragment.binding.coordinatorLayout.visibility = View.GONE
                         fragment.binding.loadingView.visibility = View.VISIBLE
                         // The full-screen loader replaces the pull-to-refresh spinner here;
                         // LOADING_FAILED below leaves isRefreshing as it was.
                         fragment.binding.swipeRefresh.isRefreshing = false
                     }
                     LoadState.LOADING_FAILED -> {
-                        fragment.binding.contentContainer.visibility = View.GONE
+                        fragment.binding.coordinatorLayout.visibility = View.GONE
                         fragment.binding.loadingView.visibility = View.VISIBLE
                     }
                     else -> {
-                        fragment.binding.contentContainer.visibility = View.VISIBLE
+                        fragment.binding.coordinatorLayout.visibility = View.VISIBLE
                         fragment.binding.loadingView.visibility = View.GONE
                         fragment.binding.swipeRefresh.isRefreshing = false
                     }
                 }
             }
             1 -> {
-                fragment.postAdapter.setHasMore(o as Boolean)
+                fragment.postAdapter.setFooterNoItems(o as Boolean)
             }
             2 -> {
                 val adapter = fragment.postAdapter
@@ -66,20 +66,21 @@ class ExploreFragmentListener(
                 // even when accept is already on the main thread. The flag is computed first so
                 // the posted block only captures a Boolean.
                 Handler(Looper.getMainLooper()).post {
-                    adapter.showLoading(loadMoreLoading)
+                    adapter.footerState = if (loadMoreLoading) PostsAdapterV2.FooterState.Loading else PostsAdapterV2.FooterState.Hidden
+                    adapter.notifyItemChanged(adapter.itemCount - 1)
                 }
             }
             3 -> {
-                fragment.reloadFeed()
-                fragment.exploreViewModel.setViewState(fragment.sessionViewModel.trackingInfo)
+                fragment.clearFeed()
+                fragment.exploreViewModel.setViewState(fragment.sessionViewModel.takePendingRequest())
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val banners = o as List<ExploreBanner>?
+                val banners = o as List<Banner>?
                 if (!banners.isNullOrEmpty()) {
-                    fragment.binding.bannerView.setBanners(banners)
+                    fragment.binding.carouselView.setBanners(banners)
                 }
-                fragment.binding.bannerView.visibility =
+                fragment.binding.carouselView.visibility =
                     if (!banners.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
             5 -> {
@@ -117,34 +118,34 @@ class ExploreFragmentListener(
             }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
-                val pair = o as Pair<List<Post>, List<StoriesInfo>>?
+                val pair = o as Pair<Int, Int>?
                 if (pair != null) {
-                    fragment.exploreViewModel.applyPair(pair)
+                    fragment.exploreViewModel.setScrollPositions(pair)
                 }
             }
             9 -> {
                 val loadState = o as LoadState?
                 if (loadState == LoadState.LOADING_FAILED) {
-                    fragment.binding.timeLineView.setEndLoadState(LoadState.LOADING_COMPLETE)
+                    fragment.binding.timeLineView.showLoadState(LoadState.LOADING_COMPLETE)
                     fragment.postAdapter.showError(loadState.error)
                 } else {
-                    fragment.binding.timeLineView.setEndLoadState(loadState)
+                    fragment.binding.timeLineView.showLoadState(loadState)
                 }
             }
             10 -> {
                 val loadState = o as LoadState?
                 if (loadState == LoadState.LOADING_FAILED) {
-                    fragment.binding.timeLineView.setRefreshLoadState(LoadState.LOADING_COMPLETE)
+                    fragment.binding.timeLineView.showRefreshState(LoadState.LOADING_COMPLETE)
                     fragment.postAdapter.showError(loadState.error)
                 } else {
-                    fragment.binding.timeLineView.setRefreshLoadState(loadState)
+                    fragment.binding.timeLineView.showRefreshState(loadState)
                 }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val items = o as List<Any>?
                 if (items != null) {
-                    fragment.postAdapter.setContents(items)
+                    fragment.postAdapter.setContents(items.filterIsInstance<Post>())
                 }
             }
         }
@@ -155,18 +156,18 @@ class ExploreFragmentListener(
         fragment.analyticViewModel.onItemUpdated(
             post,
             position,
-            fragment.exploreViewModel.getSelectedTab()
+            fragment.exploreViewModel.currentTag
         )
 
         fragment.exploreViewModel.removeStory(post)
 
-        val tab = fragment.exploreViewModel.getSelectedTab()
+        val tab = fragment.exploreViewModel.currentTag
         val source = fragment.mSource
         val builder = TrackingInfo.Builder(AnalyticsEventType.FeedPage.value)
         builder.sourceId = tab.id
         builder.sourceName = tab.label
-        builder.postId = post.id
-        builder.postTitle = post.title
+        builder.itemId = post.id
+        builder.referrer = post.title
         builder.itemPosition = position
         builder.campaign = source.campaign
         val trackingInfo = builder.build()
@@ -197,7 +198,7 @@ class ExploreFragmentListener(
     }
 
     override fun onPostClick(influencer: Influencer?) {
-        val napEnabled = ExploreConfig.getInstance().isNapEnabled
+        val napEnabled = ExploreConfig.instance.isNapEnabled == true
         // Nothing happens when NAP is disabled or the influencer is null.
         if (napEnabled && influencer != null) {
             fragment.startActivity(
@@ -210,7 +211,7 @@ class ExploreFragmentListener(
     }
 
     override fun onRefresh() {
-        fragment.reloadFeed()
+        fragment.clearFeed()
         fragment.exploreViewModel.isPlaying()
     }
 
@@ -222,7 +223,7 @@ class ExploreFragmentListener(
         oldScrollY: Int
     ) {
         // Banner visibility is tracked only once the config is ready.
-        if (fragment.exploreConfig.isReady) {
+        if (fragment.config.isNewFeedEnabled) {
             if (view.childCount > 0 && view.getChildAt(0) is ViewGroup) {
                 val childView = view.getChildAt(0) as ViewGroup
                 // Banner tracking only runs when the content holds more than one child and the
@@ -233,9 +234,9 @@ class ExploreFragmentListener(
                         // The banner counts as scrolled off once the scroll offset reaches its
                         // height, e.g. height 600 and scrollY 600.
                         if (scrollY >= firstChild.height) {
-                            fragment.bannerViewModel.onBannerScrolledOff()
+                            fragment.bannerViewModel.pause()
                         } else {
-                            fragment.bannerViewModel.onBannerVisible()
+                            fragment.bannerViewModel.play()
                         }
                     }
                 }

@@ -21,10 +21,10 @@ class ExploreFragmentTask(private val fragment: ExploreFragmentV2,
             1 -> {
                 Coachmark.CoachmarkBuilder(fragment.requireContext()).apply {
                     placement = Coachmark.Placement.TAB_BAR
-                    title = ExploreConfig.getInstance().subtitle
-                    description = ExploreConfig.getInstance().title
+                    title = ExploreConfig.instance.subtitle
+                    description = ExploreConfig.instance.title
                     showArrow = true
-                    maxWidth = 202
+                    maxWidth = 202f
                     cancelable = true
                     outsideTouchable = true
                     hideEmptyText = true
@@ -45,7 +45,7 @@ class ExploreFragmentTask(private val fragment: ExploreFragmentV2,
                 fragment.introductionViewModel.loadNext()
             }
             3 -> {
-                fragment.binding.appBar.e(false, true, true)
+                fragment.binding.appBar.setExpanded(false, true)
             }
         }
     }

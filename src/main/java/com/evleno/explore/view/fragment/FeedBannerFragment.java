@@ -213,7 +213,7 @@ public class FeedBannerFragment extends Fragment {
 		// resizing.
 		String resizedUrl = imageTransformer.resize(source, imageWidth);
 
-		if (ExploreConfig.instance.isSelected()) {
+		if (ExploreConfig.instance.isSpotlightRedDotDDLEnabled()) {
 
 			resizedUrl = imageTransformer.toWebp(resizedUrl);
 		}

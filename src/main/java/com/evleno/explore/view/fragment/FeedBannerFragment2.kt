@@ -17,12 +17,12 @@ import com.evleno.explore.infrastructure.model.Banner
 import com.evleno.explore.infrastructure.model.MediaDimensions
 import com.evleno.explore.utils.FormatUtils
 import com.evleno.explore.view.listener.FeedActionListener
-import com.evleno.explore.view.model.BannerConfig
+import com.evleno.explore.view.model.GridSizeConfig
 import com.evleno.explore.view.widget.ExploreVideoPlayer
 import com.evleno.explore.viewmodel.ExploreFeedActions
 import com.evleno.explore.viewmodel.ViewModels
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.c0
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -32,11 +32,11 @@ class FeedBannerFragment2 : Fragment() {
     var source: Banner? = null
     lateinit var exploreImageTransformer: QueryImageUrlTransformer
     lateinit var bannerViewModel: ExploreFeedActions
-    lateinit var bannerConfig: BannerConfig
+    lateinit var bannerConfig: GridSizeConfig
     val viewCache: MutableMap<Any?, Any?> = LinkedHashMap()
     val disposables = CompositeDisposable()
     var listener: FeedActionListener? = null
-    private var videoPlayer: ExploreVideoPlayer? = null
+    var videoPlayer: ExploreVideoPlayer? = null
     private var timerDisposable: Disposable? = null
 
     private var imageWidth = FormatUtils.getScreenWidth()
@@ -49,7 +49,7 @@ class FeedBannerFragment2 : Fragment() {
     fun startAutoHideTimer() {
         // Fires once after 5000 ms on the main thread. The handle is kept separately so onPause
         // can cancel just this timer.
-        timerDisposable = c0.timer(5000, TimeUnit.MILLISECONDS)
+        timerDisposable = Observable.timer(5000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(RxCallbackHandler(2))
             .subscribe(StoryEventConsumer(this, 3))
@@ -65,8 +65,8 @@ class FeedBannerFragment2 : Fragment() {
         bannerConfig.spanCount == 0 || TextUtils.isEmpty(source!!.videoUrl)
 
     fun showImageHideVideo() {
-        binding.feedCarouselImageView.visibility = View.VISIBLE
-        binding.feedCarouselVideoPlayer.visibility = View.GONE
+        binding.feedCarouselImageView?.visibility = View.VISIBLE
+        binding.feedCarouselVideoPlayer?.visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,12 +75,12 @@ class FeedBannerFragment2 : Fragment() {
         arguments?.apply {
             bannerConfig = this.getSerializable(
                 "FeedBannerFragment.Config"
-            ) as BannerConfig
+            ) as GridSizeConfig
             source = this.getSerializable("FeedBannerFragment.Source") as Banner?
         }
         // Fails early when no config was passed in the arguments
         bannerConfig
-        bannerViewModel = ViewModels.getInstance().getBannerViewModel(this)
+        bannerViewModel = ViewModels.getStoryViewModel(this)
         exploreImageTransformer = QueryImageUrlTransformer()
 
 
@@ -108,7 +108,7 @@ class FeedBannerFragment2 : Fragment() {
         // and subscriptions are not added again when the view is recreated.
         if (!this::binding.isInitialized) {
             binding = DataBindingUtil.inflate(
-                ExploreConfig.getInstance().createThemedInflater(requireContext()),
+                ExploreConfig.instance.createThemedInflater(requireContext()),
                 R.layout.fragment_feed_banner,
                 container,
                 false
@@ -116,27 +116,27 @@ class FeedBannerFragment2 : Fragment() {
             var imageUrl = source?.media
             // Asks for an image at the target width, which is the screen width when mediaWidth is
             // 0.
-            imageUrl = exploreImageTransformer.resize(imageUrl, imageWidth)
+            imageUrl = exploreImageTransformer.resize(imageUrl, imageWidth.toFloat())
 
             // The WebP conversion is applied after resizing and only when the config flag is set.
-            if (ExploreConfig.getInstance().isSelected) {
+            if (ExploreConfig.instance.isSpotlightRedDotDDLEnabled) {
                 imageUrl = exploreImageTransformer.toWebp(imageUrl)
             }
 
-            ExploreConfig.getInstance().imageLoader.loadScaled(
+            ExploreConfig.instance.imageLoader.loadScaled(
                 binding.feedCarouselImageView, imageUrl!!,
                 ImageLoader.ScaleType.CenterCrop, FeedBannerImageCallback(this)
             )
             // spanOffset 1 selects the second banner layout. Any other value uses the first.
             if (bannerConfig.spanOffset == 1) {
-                binding.banner2Container.visibility = View.VISIBLE
-                binding.feedCarouselCta2.text = source?.ctaText
-                binding.feedCarouselTitle2.text = source?.title
+                binding.banner2Container?.visibility = View.VISIBLE
+                binding.feedCarouselCta2?.text = source?.ctaText
+                binding.feedCarouselTitle2?.text = source?.title
             } else {
-                binding.banner1Container.visibility = View.VISIBLE
-                binding.feedCarouselCta.text = source?.ctaText
-                binding.feedCarouselSubtitle.text = source?.subTitle
-                binding.feedCarouselTitle.text = source?.title
+                binding.banner1Container?.visibility = View.VISIBLE
+                binding.feedCarouselCta?.text = source?.ctaText
+                binding.feedCarouselSubtitle?.text = source?.subTitle
+                binding.feedCarouselTitle?.text = source?.title
             }
 
             if (!isImageOnly()) {
@@ -152,8 +152,8 @@ class FeedBannerFragment2 : Fragment() {
                     val mediaList = ArrayList<MediaDimensions>()
                     mediaList.add(
                         MediaDimensions(
-                            videoUrl, imageWidth,
-                            imageHeight
+                            videoUrl, imageWidth.toFloat(),
+                            imageHeight.toFloat()
                         )
                     )
                     videoPlayer?.setResizeMode(videoResizeMode, mediaList)
@@ -165,16 +165,16 @@ class FeedBannerFragment2 : Fragment() {
                         .subscribe(StoryEventConsumer(this, 0))
                     )
 
-                    disposables.add(bannerViewModel.observeBanner(this)
+                    disposables.add(bannerViewModel.observePlayState(this)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(StoryEventConsumer(this, 1))
                     )
                 }
             }
 
-            binding.feedCarouselCta.setOnClickListener(BannerClickListener(this, 0))
-            binding.feedCarouselCta2.setOnClickListener(BannerClickListener(this, 1))
-            binding.rootContainer.setOnClickListener(BannerClickListener(this, 2))
+            binding.feedCarouselCta?.setOnClickListener(BannerClickListener(this, 0))
+            binding.feedCarouselCta2?.setOnClickListener(BannerClickListener(this, 1))
+            binding.rootContainer?.setOnClickListener(BannerClickListener(this, 2))
             videoPlayer?.timerConsumer = StoryEventConsumer(this, 2)
         }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter
 import com.evleno.explore.view.model.VisibleRange
 
-class FeedSpanSizeLookup(layout: VisibleRange, fragment: ExploreFragment) :
+class FeedSpanSizeLookup(layout: VisibleRange, fragment: ExploreFragmentV2WithOutPosts) :
     GridLayoutManager.SpanSizeLookup() {
     private val layout = layout
     private val fragment = fragment

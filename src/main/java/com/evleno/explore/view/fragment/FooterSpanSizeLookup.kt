@@ -6,7 +6,7 @@ import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter
 /**
  * Only the footer row gets span 2; every other position gets 1.
  */
-class FooterSpanSizeLookup(fragment: ExploreFragment) : GridLayoutManager.SpanSizeLookup() {
+class FooterSpanSizeLookup(fragment: ExploreFragmentV2WithOutPosts) : GridLayoutManager.SpanSizeLookup() {
     private val fragment = fragment
 
     override fun getSpanSize(position: Int): Int {

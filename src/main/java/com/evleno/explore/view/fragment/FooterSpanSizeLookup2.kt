@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter
 
 class FooterSpanSizeLookup2(
-    private val fragment: ExploreFragment
+    private val fragment: ExploreFragmentV2
 ) : GridLayoutManager.SpanSizeLookup() {
     /**
      * Footer items span 2, and every other type spans 1.

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * caseId 0 refreshes the page itself; any other value asks the view model to refresh.
  */
-class FragmentClickAction(fragment: ExploreFragment, caseId: Int) :
+class FragmentClickAction(fragment: ExploreFragmentV2WithOutPosts, caseId: Int) :
     View.OnClickListener {
     private val fragment = fragment
     private val caseId = caseId
@@ -13,13 +13,13 @@ class FragmentClickAction(fragment: ExploreFragment, caseId: Int) :
     override fun onClick(v: View?) {
         when (caseId) {
             0 -> {
-                ExploreFragment.REQUEST_CODE
-                fragment.refreshPage()
-                fragment.exploreViewModel.isPlaying
+                ExploreFragmentV2WithOutPosts.INITIAL_OFFSET
+                fragment.clearFeed()
+                fragment.exploreViewModel.isPlaying()
             }
             else -> {
-                ExploreFragment.REQUEST_CODE
-                fragment.exploreViewModel.onRefresh()
+                ExploreFragmentV2WithOutPosts.INITIAL_OFFSET
+                fragment.exploreViewModel.reloadFromBase()
             }
         }
     }

@@ -10,9 +10,9 @@ import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter.Section
  */
 public final class HeaderFooterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
-    public final ExploreFragment2 fragment;
+    public final ExploreFragment fragment;
 
-    public HeaderFooterSpanSizeLookup(final ExploreFragment2 exploreFragment) {
+    public HeaderFooterSpanSizeLookup(final ExploreFragment exploreFragment) {
         fragment = exploreFragment;
     }
 

@@ -7,17 +7,17 @@ import com.evleno.explore.viewmodel.model.LoadState
  * Maps animation start, end and cancel to LOADING, LOADING_COMPLETE and LOADING_FAILED in the view
  * model.
  */
-class LoadingStateCallback(fragment: ExploreFragment) : AnimationListenerBase() {
+class LoadingStateCallback(fragment: ExploreFragmentV2WithOutPosts) : AnimationListenerBase() {
     private val fragment = fragment
     override fun onCancel() {
-        fragment.exploreViewModel.setLoadState(LoadState.LOADING_FAILED)
+        fragment.exploreViewModel.setFooterState(LoadState.LOADING_FAILED)
     }
 
     override fun onStart() {
-        fragment.exploreViewModel.setLoadState(LoadState.LOADING)
+        fragment.exploreViewModel.setFooterState(LoadState.LOADING)
     }
 
     override fun onEnd() {
-        fragment.exploreViewModel.setLoadState(LoadState.LOADING_COMPLETE)
+        fragment.exploreViewModel.setFooterState(LoadState.LOADING_COMPLETE)
     }
 }

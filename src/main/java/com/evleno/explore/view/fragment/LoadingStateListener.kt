@@ -6,17 +6,17 @@ import com.evleno.explore.viewmodel.model.LoadState
 /**
  * Start sets LOADING, end sets LOADING_COMPLETE, and cancel sets LOADING_FAILED.
  */
-class LoadingStateListener(private val fragment: ExploreFragment): AnimationListenerBase() {
+class LoadingStateListener(private val fragment: ExploreFragmentV2): AnimationListenerBase() {
     override fun onCancel() {
-        fragment.exploreViewModel.setLoadState(LoadState.LOADING_FAILED)
+        fragment.exploreViewModel.setFooterState(LoadState.LOADING_FAILED)
     }
 
     override fun onStart() {
-        fragment.exploreViewModel.setLoadState(LoadState.LOADING)
+        fragment.exploreViewModel.setFooterState(LoadState.LOADING)
     }
 
     override fun onEnd() {
-        fragment.exploreViewModel.setLoadState(LoadState.LOADING_COMPLETE)
+        fragment.exploreViewModel.setFooterState(LoadState.LOADING_COMPLETE)
     }
 
 }

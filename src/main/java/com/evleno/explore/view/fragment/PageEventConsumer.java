@@ -16,15 +16,15 @@ import java.util.HashMap;
 import io.reactivex.functions.Consumer;
 
 /**
- * Handles one event stream of ExploreFragment2; kind picks the stream: 0 post, 1 stories trigger,
+ * Handles one event stream of ExploreFragment; kind picks the stream: 0 post, 1 stories trigger,
  * 2 tag, 3 footer, anything else tag bar state.
  */
 public final class PageEventConsumer implements Consumer {
 
     public final int kind;
-    public final ExploreFragment2 page;
+    public final ExploreFragment page;
 
-    public PageEventConsumer(ExploreFragment2 page, int kind) {
+    public PageEventConsumer(ExploreFragment page, int kind) {
         this.kind = kind;
         this.page = page;
     }
@@ -37,7 +37,7 @@ public final class PageEventConsumer implements Consumer {
                 Post post = (Post) o;
                 // A null post does nothing.
                 if (post == null) {
-                    int ZERO_INDEX = ExploreFragment2.ZERO_INDEX;
+                    int ZERO_INDEX = ExploreFragment.ZERO_INDEX;
                     page.getClass();
                 } else {
                     int index = page.feedAdapter.items.indexOf(post);
@@ -52,7 +52,7 @@ public final class PageEventConsumer implements Consumer {
                 // The emitted value is ignored; each emission re-reads the stories flag from the
                 // config view model.
                 Boolean isEnabled = (Boolean) o;
-                page.feedDataViewModel.setViewState(page.configViewModel.isStoriesEnabled());
+                page.feedDataViewModel.setViewState(page.configViewModel.takePendingRequest());
                 return;
             // o -> Tag selection updates
             case 2:

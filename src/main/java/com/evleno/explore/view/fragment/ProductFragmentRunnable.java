@@ -14,10 +14,10 @@ import com.evleno.explore.view.widget.Coachmark;
  * refreshes state.
  */
 public final class ProductFragmentRunnable implements Runnable {
-    public final ExploreFragment2 fragment;
+    public final ExploreFragment fragment;
     public final int mode;
 
-    public ProductFragmentRunnable(ExploreFragment2 fragment, int mode) {
+    public ProductFragmentRunnable(ExploreFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }

@@ -35,7 +35,7 @@ class RxCallbackHandler(caseId: Int) : Predicate<Any?>,
     override fun test(t: Any?): Boolean {
         when (caseId) {
             0 -> {
-                ExploreFragment2.INITIAL_INDEX
+                ExploreFragment.INITIAL_INDEX
                 // Keeps only tabs whose type is NDN_SDK.
                 return (t as ExploreTab).type == TrackingConstants.RecommendationSource.NDN_SDK
             }

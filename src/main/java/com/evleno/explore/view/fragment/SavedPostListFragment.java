@@ -137,7 +137,7 @@ public class SavedPostListFragment extends Fragment implements SavedPostsAdapter
 			}
 		}
 
-		if (ExploreConfig.instance.isSelected()) {
+		if (ExploreConfig.instance.isSpotlightRedDotDDLEnabled()) {
 
 			emptyImageUrl = imageTransformer.toWebp(emptyImageUrl);
 		}

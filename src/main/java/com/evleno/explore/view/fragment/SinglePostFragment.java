@@ -194,7 +194,7 @@ public class SinglePostFragment extends Fragment {
                     thumbnailUrl = overlayView.imageTransformer.resize(nextPost.getThumbnailUrlDefault(), width);
                 }
                 // WebP conversion runs after any resize, so both transforms apply to the same URL.
-                String imageUrl = ExploreConfig.instance.isSelected() ? overlayView.imageTransformer.toWebp(thumbnailUrl) : thumbnailUrl;
+                String imageUrl = ExploreConfig.instance.isSpotlightRedDotDDLEnabled() ? overlayView.imageTransformer.toWebp(thumbnailUrl) : thumbnailUrl;
                 ExploreConfig.instance.imageLoader.load(overlayView.thumbnailView, imageUrl, ImageLoader.ScaleType.CenterCrop,
                         new OverlayImageListener(overlayView));
             }
@@ -626,7 +626,7 @@ public class SinglePostFragment extends Fragment {
             if (ExploreConfig.instance.isAutoPlay()) {
                 profilePicUrl = imageTransformer.resize(post.getInfluencer().getProfilePicDefault(), FormatUtils.dpToPx(getContext(), 24.0F));
             }
-            String imageUrl = ExploreConfig.instance.isSelected() ? imageTransformer.toWebp(profilePicUrl) : profilePicUrl;
+            String imageUrl = ExploreConfig.instance.isSpotlightRedDotDDLEnabled() ? imageTransformer.toWebp(profilePicUrl) : profilePicUrl;
             ExploreConfig.instance.imageLoader.loadPlain(toolbarImage, imageUrl);
         }
 

@@ -32,8 +32,8 @@ class StoryEventConsumer(fragment: FeedBannerFragment2, caseI: Int) :
                 // Video is visible only while Playing; every other state, Completed included,
                 // shows the image.
                 if (state === StoryPlayer.PlayerState.Playing) {
-                    fragment.binding.feedCarouselImageView.visibility = View.GONE
-                    fragment.binding.feedCarouselVideoPlayer.visibility = View.VISIBLE
+                    fragment.binding.feedCarouselImageView?.visibility = View.GONE
+                    fragment.binding.feedCarouselVideoPlayer?.visibility = View.VISIBLE
                 } else {
                     fragment.showImageHideVideo()
                 }

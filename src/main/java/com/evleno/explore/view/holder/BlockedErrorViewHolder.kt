@@ -8,7 +8,7 @@ import com.evleno.explore.view.widget.ExploreErrorView
 /**
  * Holds the footer's error view and fixes it to the blocked layout once, when the holder is built.
  */
-internal class BlockedErrorViewHolder(
+class BlockedErrorViewHolder(
     val binding: FooterLoaderBaseBinding,
     listener: View.OnClickListener?
 ) : RecyclerView.ViewHolder(binding.root) {

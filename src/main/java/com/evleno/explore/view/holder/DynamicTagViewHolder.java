@@ -77,7 +77,7 @@ public final class DynamicTagViewHolder extends FeedItemViewHolder {
         // used.
         String imageUrl = isSelected && !TextUtils.isEmpty(tab.getActiveIcon()) ? tab.getActiveIcon() : tab.getIcon();
         // WebP conversion is applied after the icon is chosen, so both icon variants get it.
-        if(ExploreConfig.instance.isSelected()){
+        if(ExploreConfig.instance.isSpotlightRedDotDDLEnabled()){
             imageUrl = transformer.toWebp(imageUrl);
         }
         ExploreConfig.instance.imageLoader.loadInto(dynamicTagImage, imageUrl, R.drawable.ic_explore_lipstick, new NoOpImageLoadCallback());

@@ -144,7 +144,7 @@ public class ExplorePostViewHolder extends BaseExploreViewHolder {
             thumbnailUrl = transformer.resize(post.getThumbnailUrlDefault(), this.imageWidth);
         }
         // WebP conversion runs last, so it applies to the final URL, including a resized one.
-        if(ExploreConfig.instance.isSelected()){
+        if(ExploreConfig.instance.isSpotlightRedDotDDLEnabled()){
             thumbnailUrl = transformer.toWebp(thumbnailUrl);
         }
         // The callback reveals detailsLayout when loading ends.

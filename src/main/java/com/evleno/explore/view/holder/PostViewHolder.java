@@ -111,7 +111,7 @@ public final class PostViewHolder extends BaseExploreViewHolder {
             imageUrl = imageTransformer.resize(item.getThumbnailUrlDefault(), screenDensity);
         }
 
-        final String finalImgUrl = ExploreConfig.instance.isSelected() ? imageTransformer.toWebp(imageUrl) : imageUrl;
+        final String finalImgUrl = ExploreConfig.instance.isSpotlightRedDotDDLEnabled() ? imageTransformer.toWebp(imageUrl) : imageUrl;
         ExploreConfig.instance
                 .imageLoader
                 .loadScaled(
@@ -135,7 +135,7 @@ public final class PostViewHolder extends BaseExploreViewHolder {
                 influencerUrl = imageTransformer.resize(influencerUrl, px);
             }
 
-            final String finalInfluencerUrl = ExploreConfig.instance.isSelected() ? imageTransformer.toWebp(influencerUrl) : influencerUrl;
+            final String finalInfluencerUrl = ExploreConfig.instance.isSpotlightRedDotDDLEnabled() ? imageTransformer.toWebp(influencerUrl) : influencerUrl;
             ExploreConfig
                     .instance
                     .imageLoader

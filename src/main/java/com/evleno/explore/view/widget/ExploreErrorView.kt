@@ -126,6 +126,10 @@ class ExploreErrorView : FrameLayout {
         }
     }
 
+    fun showActionButton() {
+        mBinding.retryButton.visibility = View.VISIBLE
+    }
+
     /**
      * Both buttons share one listener. Null keeps any listeners they already have.
      */

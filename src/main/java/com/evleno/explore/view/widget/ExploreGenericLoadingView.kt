@@ -111,6 +111,10 @@ class ExploreGenericLoadingView : FrameLayout {
         }
     }
 
+    fun showActionButton() {
+        mBinding.errorView.showActionButton()
+    }
+
     fun setButtonText(text: String?) {
         text?.let {
             mBinding.errorView.setButtonText(it)

@@ -76,7 +76,7 @@ public class ExploreVideoPlayer extends FrameLayout implements StoryPlayer {
 
     public PostTimer timer;
     public Handler handler;
-    public io.reactivex.functions.g timerConsumer;
+    public io.reactivex.functions.Consumer timerConsumer;
 
     public DefaultDataSourceFactory dataSourceFactory;
 

@@ -42,7 +42,7 @@ public final class SlideShowAdapter extends RecyclerView.Adapter {
         String resizedUrl = ExploreConfig.instance.isAutoPlay()
                 ? slidePlayer.imageTransformer.resize(url, FormatUtils.getScreenWidth())
                 : url;
-        String finalUrl = ExploreConfig.instance.isSelected()
+        String finalUrl = ExploreConfig.instance.isSpotlightRedDotDDLEnabled()
                 ? slidePlayer.imageTransformer.transform(resizedUrl)
                 : resizedUrl;
         // The loader gets finalUrl, while the listener gets the unmodified url for its log.

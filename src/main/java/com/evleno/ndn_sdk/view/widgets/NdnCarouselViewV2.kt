@@ -574,7 +574,7 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
                 Observable.interval(interval.toLong(), TimeUnit.MILLISECONDS)
                     .filter(CarouselImpressionHandler(this, 2))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(AddressSubscriber<Long>(this,2))
+                    .subscribeWith(AddressSubscriber(this, 2))
             )
         }
     }

@@ -166,7 +166,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
      * because onPositionChanged fires only when scrolling goes idle.
      */
     override fun onEvent(event: SectionEvent, viewType: Int) {
-        val targetIndex = event.position
+        val targetIndex = event.position!!
         try {
             selectedPosition = targetIndex
             pendingScroll = true
@@ -374,7 +374,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
             HorizontalListWidgetV2Adapter(
                 recyclerView
             )
-        adapter!!.helper = this
+        adapter!!.carouselListener = this
         recyclerView!!.setAdapter(adapter)
         recyclerView!!.addOnScrollListener(listener)
         // Observes with this view as owner, so updates are delivered only while the view's own

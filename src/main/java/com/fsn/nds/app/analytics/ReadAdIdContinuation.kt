@@ -8,3 +8,10 @@ import kotlinx.coroutines.flow.first
 suspend fun DeviceIdsDatastore.Factory.readAdId(): String? {
     return GoogleAdIdFlow(deviceIds.context.dataStore.data).first()
 }
+
+/**
+ * Blocking read for Java callers: the stored ad id, or null when the read takes longer than
+ * timeoutMillis.
+ */
+fun DeviceIdsDatastore.Factory.readAdIdBlocking(timeoutMillis: Long): String? =
+    com.fsn.nds.infrastructure.utils.coroutines.TimeoutRunner.runWithTimeout(timeoutMillis) { readAdId() }

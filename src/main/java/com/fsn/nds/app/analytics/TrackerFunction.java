@@ -6,9 +6,6 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.internal.operators.flowable.gb;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.t5;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -49,8 +46,10 @@ public final class TrackerFunction implements Predicate, Function, Consumer {
                 Flowable f = Flowable.fromIterable(items1);
 
                 // Both stages get new mode 2 instances, whatever this instance's mode is.
-                l3 x = new l3<>(f, new TrackerFunction(this.tracker, 2));
-                u = new gb<>(new t5<>(x, new TrackerFunction(this.tracker, 2))).g();
+                u = f.filter(new TrackerFunction(this.tracker, 2))
+                        .map(new TrackerFunction(this.tracker, 2))
+                        .toList()
+                        .toFlowable();
                 break;
 
             default:
@@ -72,7 +71,7 @@ public final class TrackerFunction implements Predicate, Function, Consumer {
         switch (mode) {
             case 0:
                 Set set = (Set) o;
-                this.tracker.compOper.report(set);
+                this.tracker.consumer.accept2(set);
                 break;
 
             // Every mode other than 0 expects a Throwable here and logs it under the tracker's

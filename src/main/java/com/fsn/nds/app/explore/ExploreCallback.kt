@@ -10,7 +10,7 @@ import com.fsn.nds.app.utils.BooleanCallback
 import com.fsn.nds.app.utils.DialogToastUtils
 
 // i selects which screen the wishlist result is reported to
-class ExploreCallback(private val `object` : Any, private val i:Int) : BooleanCallback {
+class ExploreCallback(private val `object` : Any, private val i:Int) : BooleanCallback<Boolean> {
     /**
      * object must be the type that matches i. A mismatch throws ClassCastException.
      */

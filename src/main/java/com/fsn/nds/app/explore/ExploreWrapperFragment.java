@@ -136,8 +136,8 @@ public class ExploreWrapperFragment extends BaseNdsFragment implements ScrollFil
             BaseExploreFragment newFragment;
             // Each variant gets its own argument keys, so a key must stay paired with the class it
             // is set on.
-            if (ExploreImpl.INSTANCE.getExploreConfig().feedConfig.isV2Enabled()) {
-                if (!ExploreImpl.INSTANCE.getExploreConfig().feedConfig.isPostsEnabled()) {
+            if (ExploreImpl.INSTANCE.getExploreConfig().feedUxV2Config.isEnable()) {
+                if (!ExploreImpl.INSTANCE.getExploreConfig().feedUxV2Config.isFeedEnabled()) {
                     newFragment = new ExploreFragmentV2WithOutPosts();
                     Bundle arguments = new Bundle();
                     arguments.putSerializable("ExploreFragmentV2WithOutPosts.source", trackingInfo);
@@ -243,7 +243,7 @@ public class ExploreWrapperFragment extends BaseNdsFragment implements ScrollFil
         super.onViewCreated(view, savedInstanceState);
 
         transparentView = view.findViewById(R.id.transparent_view);
-        transparentView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.e(this, 8));
+        transparentView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler(this, 8));
 
         if (getActivity() != null) {
             homeViewModel = ViewModelProviders.of(getActivity()).get(HomeViewModel.class);
@@ -289,7 +289,7 @@ public class ExploreWrapperFragment extends BaseNdsFragment implements ScrollFil
     public final void showCoachMark(ArrayList<Pair<CoachMarkTarget, CoachMarkInfo>> coachMarkList, ActionBarBadgeButton targetView, int index) {
         CoachMarkView.Builder builder = new CoachMarkView.Builder(context, targetView, coachMarkList.get(index).second, new CoachMarkListener(this));
         builder.cancelable = true;
-        builder.dismissListener = new androidx.camera.camera2.internal.compat.workaround.a_2(this, 21);
+        builder.dismissListener = () -> transparentView.setVisibility(View.GONE);
         coachMarkView = new CoachMarkView(builder);
 
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {

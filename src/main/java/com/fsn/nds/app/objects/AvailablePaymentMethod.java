@@ -9,7 +9,7 @@ import com.fsn.nds.R;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import javax.annotation.h;
+import javax.annotation.Nullable;
 
 /**
  * Gson-mapped payment option that is also Parcelable; getPaymentMethod turns the raw pg code into
@@ -26,12 +26,12 @@ public class AvailablePaymentMethod implements Parcelable {
     private String pg;
 
     @SerializedName("isCodAvailable")
-    @h
+    @Nullable
     @Expose
     private int isCodAvailable;
 
     @SerializedName("codMessage")
-    @h
+    @Nullable
     @Expose
     private String codMessage;
 
@@ -200,7 +200,7 @@ public class AvailablePaymentMethod implements Parcelable {
         return pgTitle;
     }
 
-    public void setCodMessage(@h String codMessage) {
+    public void setCodMessage(@Nullable String codMessage) {
         this.codMessage = codMessage;
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent;
+import com.fsn.nds.app.modules.cart.v3.model.CartTitledItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * The title is the identity: equals, hashCode and getId all use it, so two lists with the same
  * title count as one.
  */
-public class NamedProductList implements CartComponent, Parcelable {
+public class NamedProductList implements CartTitledItem, Parcelable {
 
     /**
      * True once any product carries a token with valid data. A null or empty product list gives
@@ -97,6 +97,11 @@ public class NamedProductList implements CartComponent, Parcelable {
 
     public String getWidgetType() {
         return TextUtils.isEmpty(widgeType)?"":widgeType;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     /**

@@ -85,10 +85,10 @@ class AnalyticsEventsFromPaymentSdk {
                     // The event must be non-null whenever a cart response is set, because the !!
                     // above throws otherwise.
                     PageLoadPojo().apply {
-                        setPageName("payment_page2")
-                        setPageType("cart")
+                        pageName = "payment_page2"
+                        pageType = "cart"
                     }.also { pageLoadModel ->
-                        TrackerProvider.getInstance().tracker?.trackPageLoadWithList(pageLoadModel, response, allPaymentMethodsList)
+                        TrackerProvider.getTracker().trackPageLoadWithList(pageLoadModel, response, allPaymentMethodsList)
                     }
                 }
             }
@@ -105,12 +105,12 @@ class AnalyticsEventsFromPaymentSdk {
 
                 val currentPageFromWhereSelectHappen = EventTracker.PageType.CategoryListing
                 val pageLoadModel = PageLoadPojo()
-                pageLoadModel.setPageName("checkout")
-                pageLoadModel.setPageType("cart_page")
+                pageLoadModel.pageName = "checkout"
+                pageLoadModel.pageType = "cart_page"
 
                 // The cart response is null when the context-only constructor was used and is
                 // passed on as is.
-                TrackerProvider.getInstance().tracker?.trackPayNowClick(
+                TrackerProvider.getTracker().trackPayNowClick(
                     event.getPaymentMethod(),
                     pageLoadModel,
                     cartResponse
@@ -187,7 +187,7 @@ class AnalyticsEventsFromPaymentSdk {
                 // A null event or an empty order id records nothing.
                 if (event != null && !TextUtils.isEmpty(event.getOrderId())) {
                     val msId = event.getOrderId()
-                    TrackerProvider.getInstance().tracker?.trackOrderCreated(msId)
+                    TrackerProvider.getTracker().trackOrderCreated(msId)
                 }
             }
 

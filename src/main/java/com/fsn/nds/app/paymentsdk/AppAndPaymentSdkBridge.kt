@@ -71,7 +71,7 @@ class AppAndPaymentSdkBridge {
         // These two vals have no initializer, so each constructor must assign them. The cart
         // constructor passes 0 and the PaymentDTO constructor passes 1.
         removeCouponCallback = RemoveCouponHandler(this, 0)
-        mixpanelEventCallback = MixpanelEventTracker(MixpanelEvents.INSTANCE, 0)
+        mixpanelEventCallback = MixpanelEventTracker(MixpanelEvents, 0)
         this.context = context
         this.paymentType = paymentType
         this.cart = cart
@@ -84,7 +84,7 @@ class AppAndPaymentSdkBridge {
      */
     constructor(context: Context?, paymentData: PaymentDTO) {
         removeCouponCallback = RemoveCouponHandler(this, 1)
-        mixpanelEventCallback = MixpanelEventTracker(MixpanelEvents.INSTANCE, 1)
+        mixpanelEventCallback = MixpanelEventTracker(MixpanelEvents, 1)
         this.context = context
         this.paymentData = paymentData
         this.paymentType = paymentData.paymentType
@@ -108,7 +108,7 @@ class AppAndPaymentSdkBridge {
     fun initPaymentSdk() {
         PaymentIntegrationManager.initialise()
 
-        PaymentIntegrationManager.getInstance().clearSdkData(context)
+        PaymentIntegrationManager.getInstance()!!.clearSdkData(context)
 
         PaymentFontResources()
 
@@ -117,15 +117,15 @@ class AppAndPaymentSdkBridge {
         val cartViewModel = this.cartViewModel
         // A gift card purchase has no cart, so its analytics are built from the context alone.
         analyticsEvents = if (paymentType == PaymentType.PurchaseGiftCard ) {
-            AnalyticsEventsFromPaymentSdk(context)
+            AnalyticsEventsFromPaymentSdk(context!!)
         } else {
-            AnalyticsEventsFromPaymentSdk(context, cart, cartViewModel)
+            AnalyticsEventsFromPaymentSdk(context!!, cart, cartViewModel)
         }
 
         val user = User.getInstance(context)
 
         val intercepters: ArrayList<Interceptor> = ArrayList()
-        intercepters.add(UserHeaderInterceptor(context))
+        intercepters.add(UserHeaderInterceptor(context!!))
         intercepters.add(PaymentErrorInterceptor(context))
 
         val networkParameters: NetworkParameters = NetworkParameters.NetworkParametersBuilder()
@@ -180,7 +180,7 @@ class AppAndPaymentSdkBridge {
                         it.firstName ?: "", it.lastName ?: "",
                         "${it.addressLineOne} ${it.addressLineTwo}",
                         it.city ?: "", it.pincode ?: "",
-                        it.state ?: "", "India", it.mobileNumber
+                        it.state ?: "", "India", it.mobileNumber ?: ""
                     )
                 })
             .setAddress(
@@ -516,10 +516,10 @@ class AppAndPaymentSdkBridge {
         // Network and user parameters take the context, while payment parameters are built first
         // and set without it.
         val paymentParameters = paymentParametersBuilder.build()
-        PaymentIntegrationManager.getInstance().setNetworkParameters(context, networkParameters)
-        PaymentIntegrationManager.getInstance().setUserParameters(context, userParameters)
-        PaymentIntegrationManager.getInstance().setPaymentParameters(paymentParameters)
-        PaymentIntegrationManager.getInstance()
+        PaymentIntegrationManager.getInstance()!!.setNetworkParameters(context, networkParameters)
+        PaymentIntegrationManager.getInstance()!!.setUserParameters(context, userParameters)
+        PaymentIntegrationManager.getInstance()!!.setPaymentParameters(paymentParameters)
+        PaymentIntegrationManager.getInstance()!!
             .setPaymentImageLoader(ImageLoaderHolder.getImageLoader())
 
         // The load-time trace is started only for the cart flow and stored on analyticsEvents.
@@ -580,7 +580,7 @@ class AppAndPaymentSdkBridge {
                             PaymentType.Cart -> {
                                 val availablePaymentMethod = AvailablePaymentMethod()
                                 availablePaymentMethod.pg = paymentMode
-                                val response = paymentSuccess.orderResponse
+                                val response = paymentSuccess.orderResponse!!
                                 val paymentResponse = PaymentResponse2()
                                 paymentResponse.hashValue = response.hashValue
                                 paymentResponse.orderNo = response.orderId
@@ -667,11 +667,11 @@ class AppAndPaymentSdkBridge {
                                 EventBus.getInstance().send(OrderSuccessEvent(true))
                                 val giftCardSuccessResponse: GcSuccessResponse =
                                     GcSuccessResponse(
-                                        paymentSuccess.giftCardPurchasedInfoList,
+                                        paymentSuccess.giftCardPurchasedInfoList!!,
                                         paymentData!!.giftCardSender,
                                         paymentData!!.paymentTotal,
                                         paymentMode,
-                                        paymentSuccess.orderResponse.orderId
+                                        paymentSuccess.orderResponse!!.orderId
                                     )
                                 context.startActivity(
                                     AppScreen.GiftCardConfirmationScreen.getIntent(
@@ -692,6 +692,7 @@ class AppAndPaymentSdkBridge {
 
                                 (context as AppCompatActivity?)!!.finish()
                             }
+                            else -> {}
                         }
                         (context as AppCompatActivity?)!!.overridePendingTransition(
                             R.anim.enter_from_right,
@@ -784,7 +785,7 @@ class AppAndPaymentSdkBridge {
                         )
 
 
-                    if (remoteZestMoney.getEnabled()) paymentMethodsList.add(
+                    if (remoteZestMoney.enabled) paymentMethodsList.add(
                         PaymentMethods.ZEST_MONEY
                     )
                 }

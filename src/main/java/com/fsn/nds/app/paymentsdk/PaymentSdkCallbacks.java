@@ -50,7 +50,7 @@ public final class PaymentSdkCallbacks implements IApiErrorCallback, RemoteConfi
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             CrashlyticsLog.setCustomKey((String) entry.getKey(), entry.getValue().toString());
         }
-        CrashlyticsLog.recordException(new Throwable(android.support.v4.media.e.l("Non-fatal API error log for event: ", str)));
+        CrashlyticsLog.recordException(new Throwable(android.support.v4.media.e.concatWithString("Non-fatal API error log for event: ", str)));
     }
 
     @Override

@@ -25,7 +25,7 @@ class UserHeaderInterceptor(private val context: Context) : Interceptor
         val urlPath=request.toString()
         // These entries go to RequestUtils.mergeJsonBody with the body. They are not added through
         // addHeader.
-        val additionalHeaders= HashMap<String,String>()
+        val additionalHeaders= HashMap<String,String?>()
         if (!TextUtils.isEmpty(urlPath) && urlPath.contains("/order/create/v2")) {
             additionalHeaders["enableNewCart"]="true"
         }

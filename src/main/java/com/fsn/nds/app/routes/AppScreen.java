@@ -16,7 +16,6 @@ import com.fsn.nds.app.modules.address.v3.view.fragment.AddAddressFragment2;
 import com.fsn.nds.app.modules.address.v3.view.fragment.AddAddressV2Fragment;
 import com.fsn.nds.app.modules.address.v3.view.fragment.AddressListFragment2;
 import com.fsn.nds.app.modules.address.v3.view.fragment.EditAddressCartFragment;
-import com.fsn.nds.app.modules.address.v3.view.fragment.EditAddressFragment2;
 import com.fsn.nds.app.modules.address.v3.view.fragment.OnErrorShippingAddressFragment;
 import com.fsn.nds.app.modules.adsplatform.AdPlatformLandingPageFragment;
 import com.fsn.nds.app.modules.authentication.MobileModule.MobileNumberVerificationActivity;
@@ -52,10 +51,8 @@ import com.fsn.nds.app.modules.home.fragments.HelpCenterFragment2;
 import com.fsn.nds.app.modules.home.fragments.LiveChatFragment;
 import com.fsn.nds.app.modules.home.fragments.SaleOfferFragment;
 import com.fsn.nds.app.modules.home.myaccount.fragment.PriveLandingPageFragment;
-import com.fsn.nds.app.modules.home.myaccount.myaddress.view.fragment.MyAddAddressFragment;
 import com.fsn.nds.app.modules.home.myaccount.myaddress.view.fragment.MyAddressFragment;
 import com.fsn.nds.app.modules.home.myaccount.myaddress.view.fragment.MyEditAddressInternatinalFragment;
-import com.fsn.nds.app.modules.home.myaccount.myaddress.view.fragment.MyUpdateAddressFragment;
 import com.fsn.nds.app.modules.home.myaccount.myprofile.view.activity.MyProfileActivity;
 import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment;
 import com.fsn.nds.app.modules.home.widgets.NoResultFragment;
@@ -131,14 +128,14 @@ public enum AppScreen {
     EditAddressScreen(ToolbarFragmentContainerActivityWithStepTracker.class, EditAddressFragment.class),
     AddressListScreenNewUX(ToolbarFragmentContainerActivity2.class, AddressListFragment2.class),
     AddAddressScreenNewUX(ToolbarFragmentContainerActivityWithStepTracker.class, AddAddressFragment2.class),
-    EditAddressScreenNewUX(ToolbarFragmentContainerActivityWithStepTracker.class, EditAddressFragment2.class),
+    EditAddressScreenNewUX(ToolbarFragmentContainerActivityWithStepTracker.class, com.fsn.nds.app.modules.address.v3.view.fragment.EditAddressFragment.class),
     AddAddressScreenV2NewUX(ToolbarFragmentContainerActivityWithStepTracker.class, AddAddressV2Fragment.class ),
     EditAddressScreenV2NewUX(ToolbarFragmentContainerActivityWithStepTracker.class, EditAddressCartFragment.class),
     OnErrorShippingAddressScreenNewUX (ToolbarFragmentContainerActivityWithStepTracker.class, OnErrorShippingAddressFragment.class),
     ImportAddressList(ImportAddressListActivity.class),
     MyAddressListScreen(ToolbarFragmentContainerActivity2.class, MyAddressFragment.class),
-    MyAddAddressScreen(ToolbarFragmentContainerActivity2.class, MyAddAddressFragment.class),
-    MyEditAddressScreen(ToolbarFragmentContainerActivity2.class, MyUpdateAddressFragment.class),
+    MyAddAddressScreen(ToolbarFragmentContainerActivity2.class, com.fsn.nds.app.modules.home.myaccount.myaddress.view.fragment.AddAddressFragment.class),
+    MyEditAddressScreen(ToolbarFragmentContainerActivity2.class, com.fsn.nds.app.modules.home.myaccount.myaddress.view.fragment.UpdateAddressFragment.class),
     MyEditInternatinalAddressScreen(ToolbarFragmentContainerActivity2.class, MyEditAddressInternatinalFragment.class),
     ProductListingScreen(ProductListActivity.class, ProductListFragment.class),
     ManualSearchResultsScreen(ProductListActivity.class, ManualSearchResultsFragment.class),

@@ -11,7 +11,7 @@ import com.fsn.nds.app.splash.DynamicSplashDataStore.Keys.lottieUrlKey
  *
  * @param preferences The [MutablePreferences] object from DataStore, which will be modified.
  */
-private class ClearLottieUrlEdit : suspend (MutablePreferences) -> Unit {
+internal class ClearLottieUrlEdit : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         // Stored as "" instead of being removed, which getLastStoredLottieUrl() reports the same
         // as absent. The background and overlay URLs stay.

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  *
  * @param preferences The [MutablePreferences] object from DataStore, which will be emptied.
  */
-private class ClearPreferencesEdit : suspend (MutablePreferences) -> Unit {
+internal class ClearPreferencesEdit : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         // Removes every key, including uniqueId and both invalid flags, so all getters then return
         // "" or false.

@@ -12,7 +12,7 @@ import com.fsn.nds.app.splash.DynamicSplashDataStore.Keys.overlayUrlKey
  *
  * @param preferences The [MutablePreferences] object from DataStore, which will be modified.
  */
-private class ClearUrlsEdit : suspend (MutablePreferences) -> Unit {
+internal class ClearUrlsEdit : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         // Written as "" rather than removed, which the getters report as not found. lottieUrl,
         // uniqueId and the flags stay unchanged.

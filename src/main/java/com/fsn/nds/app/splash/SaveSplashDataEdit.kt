@@ -14,7 +14,7 @@ import com.fsn.nds.app.splash.DynamicSplashDataStore.Keys.uniqueIdKey
  * @param overlayUrl The URL for the splash screen overlay.
  * @param bgUrl The URL for the splash screen background image.
  */
-private class SaveSplashDataEdit(private val uniqueId: String, private val overlayUrl: String, private val bgUrl: String) : suspend (MutablePreferences) -> Unit {
+internal class SaveSplashDataEdit(private val uniqueId: String, private val overlayUrl: String, private val bgUrl: String) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         // An empty uniqueId keeps the previously stored id: saving ("", a, b) over a stored id x
         // leaves x in place.

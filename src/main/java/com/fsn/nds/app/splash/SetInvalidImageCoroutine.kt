@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  *
  * @param factory An instance of `DynamicSplashDataStore.Factory` used to reach the DataStore.
  */
-private class SetInvalidImageCoroutine(private val factory: DynamicSplashDataStore.Factory) : suspend (CoroutineScope) -> Unit {
+internal class SetInvalidImageCoroutine(private val factory: DynamicSplashDataStore.Factory) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // edit applies the change as one atomic read-modify-write and suspends until it is
         // persisted. The flag is set to true, never back to false.

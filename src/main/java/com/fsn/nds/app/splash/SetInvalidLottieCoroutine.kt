@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  *
  * @param factory An instance of [DynamicSplashDataStore.Factory] used to access the DataStore.
  */
-private class SetInvalidLottieCoroutine(private val factory: DynamicSplashDataStore.Factory) : suspend (CoroutineScope) -> Unit {
+internal class SetInvalidLottieCoroutine(private val factory: DynamicSplashDataStore.Factory) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // This is an atomic edit that is persisted before returning. isInvalidLottie() then reads
         // true, as this class never writes false.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fsn.nds.app.analytics.DeviceIdsDatastore;
-import com.fsn.nds.app.analytics.ReadAdIdContinuation;
+import com.fsn.nds.app.analytics.ReadAdIdContinuationKt;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.infrastructure.utils.coroutines.TimeoutRunner;
 
@@ -23,7 +23,7 @@ public final class AdvertisingIdHelper {
             DeviceIdsDatastore.Factory provider = new DeviceIdsDatastore.Factory(context);
             // The datastore read is given 4000 ms and can block the calling thread. Its result is
             // not stored in cachedAdId here.
-            adId = (String) TimeoutRunner.runWithTimeout(TIMEOUT, new ReadAdIdContinuation(provider, null));
+            adId = ReadAdIdContinuationKt.readAdIdBlocking(provider, TIMEOUT);
 
         }
         if (TextUtils.isEmpty(adId)) {

@@ -18,10 +18,10 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int verticalSpacing;
 
     public EdgeSpacingDecoration(@NonNull final Context context, final int spacingInDp, final int edgeSpacingInDp) {
-        spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, spacingInDp);
-        edgeSpacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, edgeSpacingInDp);
+        spacing = (int) android.util.TypedValue.applyDimension(1, spacingInDp, context.getResources().getDisplayMetrics());
+        edgeSpacing = (int) android.util.TypedValue.applyDimension(1, edgeSpacingInDp, context.getResources().getDisplayMetrics());
         // Always uses the fixed argument 10, whatever the constructor was given.
-        verticalSpacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 10);
+        verticalSpacing = (int) android.util.TypedValue.applyDimension(1, 10, context.getResources().getDisplayMetrics());
     }
 
     @Override

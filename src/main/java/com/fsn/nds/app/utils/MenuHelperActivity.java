@@ -241,7 +241,7 @@ public abstract class MenuHelperActivity extends NdsBaseActivity implements Mark
           appConfig != null && LoginPopupHelper.isPopupLoginEnabled("wishlist");
 
       if (isPopupLoginEnabled) {
-        com.google.android.material.bottomsheet.p wishList =
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment wishList =
             LoginBottomSheetFactory.createLoginSheet("wishlist");
         // Reuses the headless forwarder tagged "target" so repeated taps don't add duplicates. The
         // sheet's result reaches it as target fragment and is passed on to this activity.

@@ -20,10 +20,10 @@ public final class PaddingItemDecoration extends RecyclerView.ItemDecoration {
      * to -1 later.
      */
     public PaddingItemDecoration(Context context) {
-        topSpacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 12);
-        bottomSpacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 12);
-        leftSpacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 6);
-        rightSpacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 0);
+        topSpacing = (int) android.util.TypedValue.applyDimension(1, 12, context.getResources().getDisplayMetrics());
+        bottomSpacing = (int) android.util.TypedValue.applyDimension(1, 12, context.getResources().getDisplayMetrics());
+        leftSpacing = (int) android.util.TypedValue.applyDimension(1, 6, context.getResources().getDisplayMetrics());
+        rightSpacing = (int) android.util.TypedValue.applyDimension(1, 0, context.getResources().getDisplayMetrics());
     }
 
    @Override

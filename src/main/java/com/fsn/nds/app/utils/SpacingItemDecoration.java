@@ -17,8 +17,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     this.horizontalSpacing =
         (int)
-            androidx.datastore.preferences.protobuf.a_2.a(
-                context, 1, verticalSpacing);
+            android.util.TypedValue.applyDimension(1, verticalSpacing, context.getResources().getDisplayMetrics());
     this.verticalSpacing = this.horizontalSpacing;
   }
 
@@ -29,12 +28,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     this.horizontalSpacing =
         (int)
-            androidx.datastore.preferences.protobuf.a_2.a(
-                context, 1, 8);
+            android.util.TypedValue.applyDimension(1, 8, context.getResources().getDisplayMetrics());
     this.verticalSpacing =
         (int)
-            androidx.datastore.preferences.protobuf.a_2.a(
-                context, 1, 12);
+            android.util.TypedValue.applyDimension(1, 12, context.getResources().getDisplayMetrics());
   }
 
   @Override

@@ -16,12 +16,12 @@ public class SpacingItemDecoration3 extends RecyclerView.ItemDecoration{
 
     public SpacingItemDecoration3(Context context, int space) {
         // The cast truncates the converted value to whole pixels.
-        spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, space);
+        spacing = (int) android.util.TypedValue.applyDimension(1, space, context.getResources().getDisplayMetrics());
     }
 
     public SpacingItemDecoration3(Context context) {
         includeTopBottom = false;
-        spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 10);
+        spacing = (int) android.util.TypedValue.applyDimension(1, 10, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -30,7 +30,7 @@ public class SpacingItemDecoration3 extends RecyclerView.ItemDecoration{
     public SpacingItemDecoration3(Context context, Object irrelevant){
         includeTopBottom = false;
         includeStart = false;
-        spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 8);
+        spacing = (int) android.util.TypedValue.applyDimension(1, 8, context.getResources().getDisplayMetrics());
     }
 
     @Override

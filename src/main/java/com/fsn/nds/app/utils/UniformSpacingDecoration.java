@@ -16,7 +16,7 @@ public final class UniformSpacingDecoration extends RecyclerView.ItemDecoration 
 
     public UniformSpacingDecoration(@NonNull final Context context) {
         // Always uses the fixed argument 10.
-        spacing = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, 10);
+        spacing = (int) android.util.TypedValue.applyDimension(1, 10, context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -72,10 +72,10 @@ public class AddressField extends LinearLayout {
         // filter or focus listener is set.
         if (attrs == null) return;
         attributes = context.obtainStyledAttributes(attrs, ResourceIds.StyleableAttrs.AddressField);
-        // Attribute 2 (default 35) goes through a_2.a, and the result, truncated to int, becomes
+        // Attribute 2 (default 35) is taken as dp (TypedValue.applyDimension), and the result, truncated to int, becomes
         // the edit text's fixed height.
         int lines = attributes.getInt(2, 35);
-        int lineHeight = (int) androidx.datastore.preferences.protobuf.a_2.a(context, 1, lines);
+        int lineHeight = (int) android.util.TypedValue.applyDimension(1, lines, context.getResources().getDisplayMetrics());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lineHeight);
         editText.setLayoutParams(params);
 
@@ -176,7 +176,7 @@ public class AddressField extends LinearLayout {
      */
     public String getErrorMessage() {
         return TextUtils.isEmpty(errorText) ? "Enter Valid Data" + "\n"
-                : android.support.v4.media.e.r(new StringBuilder(), errorText, "\n");
+                : android.support.v4.media.e.appendTwoStrings(new StringBuilder(), errorText, "\n");
     }
 
     /**

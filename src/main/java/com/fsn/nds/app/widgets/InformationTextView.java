@@ -205,7 +205,7 @@ public class InformationTextView extends MaterialTextView {
 			default:
 				break;
 		}
-		setOnClickListener( new com.cashfree.pg.ui.hidden.checkout.dialog.h( this, title, optionsList ) );
+		setOnClickListener( new com.cashfree.pg.ui.hidden.checkout.dialog.OptionClickListener( this, title, optionsList ) );
 	}
 
 	public InformationTextView( Context context, AttributeSet attrs, int defStyleAttr ) {

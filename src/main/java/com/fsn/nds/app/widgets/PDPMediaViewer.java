@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 
 import com.fsn.nds.R;
-import com.fsn.nds.app.modules.pdp.PdpProductCallback;
-import com.fsn.nds.app.modules.pdp.adapter.MediaPagerAdapter;
+import com.fsn.nds.app.modules.pdp.ProductImpressionPublisher;
+import com.fsn.nds.app.modules.pdp.adapter.ProductMediaPagerAdapter2;
 import com.fsn.nds.app.modules.pdp.adapter.PdpMediaPagerAdapter;
 import com.fsn.nds.app.modules.pdp.fragments.ProductMediaFragment;
 import com.fsn.nds.app.utils.PageIndicatorAdapter;
@@ -39,7 +39,7 @@ public class PDPMediaViewer extends MediaViewer {
         super(context, attrs, defStyleAttr);
     }
 
-    public final MediaPagerAdapter createAdapter(FragmentManager fragmentManager, ProductMediaFragment.MediaPageListener mediaPageListener, PdpProductCallback productActionPublisher) {
+    public final ProductMediaPagerAdapter2 createAdapter(FragmentManager fragmentManager, ProductMediaFragment.MediaPageListener mediaPageListener, ProductImpressionPublisher productActionPublisher) {
         return new PdpMediaPagerAdapter(fragmentManager, mediaPageListener, startOffset, endOffset, productActionPublisher);
     }
 
@@ -57,7 +57,7 @@ public class PDPMediaViewer extends MediaViewer {
      * A null or empty list leaves the current adapter and indicator data unchanged. The final line
      * hides mediaIndicator for every input.
      */
-    public final void setMedia(FragmentManager childFragmentManager, ArrayList medias, double zoom, ProductMediaFragment.MediaPageListener mediaPageListener, PdpProductCallback pdpProductCallback) {
+    public final void setMedia(FragmentManager childFragmentManager, ArrayList medias, double zoom, ProductMediaFragment.MediaPageListener mediaPageListener, ProductImpressionPublisher pdpProductCallback) {
         if (medias != null && medias.size() > 0) {
             int coveredSize = medias.size();
             pagerAdapter = createAdapter(childFragmentManager, mediaPageListener, pdpProductCallback);

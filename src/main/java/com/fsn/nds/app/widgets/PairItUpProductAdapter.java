@@ -41,7 +41,7 @@ public final class PairItUpProductAdapter extends ProductListAdapter  {
 	public final ViewGroup.LayoutParams createItemLayoutParams() {
 		PairItUpWidget.Orientation orientation = layoutType2 == null ? PairItUpWidget.Orientation.Vertical : layoutType2;
 		if (orientation == PairItUpWidget.Orientation.Vertical) {
-			ViewGroup.MarginLayoutParams params = new FlexboxLayoutManager.LayoutParams();
+			ViewGroup.MarginLayoutParams params = new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// Screen width minus spacing, split across columns, e.g. (1080 - 24) / 3 = 352 px.
 			params.width = (screenWidth - spacing) / (int) getSpanRatio();
 			return params;

@@ -47,7 +47,7 @@ public class PairItUpWidget extends LinearLayout {
                         + 40;
 
         // Must run after itemAdapter is created, because setType writes widgetType on it.
-        setType(Orientation2.Vertical);
+        setType(Orientation.Vertical);
         itemsView.setAdapter(itemAdapter);
     }
 
@@ -63,20 +63,18 @@ public class PairItUpWidget extends LinearLayout {
     /**
      * Stores the type on the adapter and installs a new layout manager on every call.
      */
-    public void setType(@NonNull Orientation2 itemType) {
-        itemAdapter.widgetType = itemType;
+    public void setType(@NonNull Orientation itemType) {
+        itemAdapter.layoutType2 = itemType;
         switch (itemType) {
             case Horizontal:
                 itemsView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                 break;
             case Vertical:
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(itemsView.getContext(), 1);
-                // relayout only when the value actually changes
-                if (flexboxLayoutManager.c != 5) {
-                    flexboxLayoutManager.c = 5;
-                    flexboxLayoutManager.requestLayout();
-                }
-                flexboxLayoutManager.x(2);
+                // setJustifyContent relayouts only when the value actually changes (5 = SPACE_EVENLY,
+                // 2 = AlignItems.CENTER)
+                flexboxLayoutManager.setJustifyContent(5);
+                flexboxLayoutManager.setAlignItems(2);
 
                 // The manager is configured fully before it is attached.
                 itemsView.setLayoutManager(flexboxLayoutManager);
@@ -84,7 +82,7 @@ public class PairItUpWidget extends LinearLayout {
         }
     }
 
-    public enum Orientation2 {
+    public enum Orientation {
         Vertical,
         Horizontal
     }

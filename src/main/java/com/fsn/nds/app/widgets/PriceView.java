@@ -226,14 +226,14 @@ public class PriceView extends LinearLayout {
         } else {
             // With the swatch style, only the mrp text goes into price, and no span is applied
             // below.
-            String price = useSwatchStyle ? mrp : android.support.v4.media.e.D(mrp, "  ", msp);
+            String price = useSwatchStyle ? mrp : android.support.v4.media.e.concatThree(mrp, "  ", msp);
 
             // The separate discount view is shown only in inline mode. Otherwise the discount text
             // is appended to priceString.
             discountView.setVisibility(discountInline ? VISIBLE : GONE);
             discountView.setText(context.getString(R.string.discount, discount));
 
-            String priceString = discountInline ? price : android.support.v4.media.e.u(price, "  ").append(context.getString(R.string.discount, discount)).toString();
+            String priceString = discountInline ? price : android.support.v4.media.e.builderOfTwoStrings(price, "  ").append(context.getString(R.string.discount, discount)).toString();
 
             SpannableString span = new SpannableString(priceString);
 

@@ -17,7 +17,7 @@ import com.fsn.nds.databinding.PriceSummaryBaseBinding
  */
 class PriceViewV2 : RelativeLayout {
 
-    private lateinit var binding: PriceSummaryBaseBinding
+    lateinit var binding: PriceSummaryBaseBinding
     private var finalPriceClickListener: FinalPriceClickListener? = null
     private var textSize: Int = DEFAULT_INT
 

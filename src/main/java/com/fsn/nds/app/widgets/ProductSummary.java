@@ -22,6 +22,7 @@ import com.fsn.nds.infrastructure.imageloader.ImageLoader;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 

@@ -45,7 +45,7 @@ class VerifyNumberView : LinearLayout {
     var smsViewModel: AuthenticationViewModel? = null
     var otpViewModel: OtpViewModel? = null
     private var smsReceiver: FashionSMSReceiver? = null
-    private var otpToken: String? = null
+    internal var otpToken: String? = null
     var authViewModel: RegisterViewModel? = null
     private var hasError = false
     internal var listener: VerificationCallback? = null
@@ -330,17 +330,17 @@ class VerifyNumberView : LinearLayout {
                     // Focus goes to the first child only if it is an EditText.
                     if (index == 0) child.requestFocus()
                     child.setOnEditorActionListener(
-                        com.cashfree.pg.ui.hidden.checkout.subview.payment.s(view, 9)
+                        com.cashfree.pg.ui.hidden.checkout.subview.payment.EditorActionListener(view, 9)
                     )
                     view.setOnKeyListener(child)
                     child.onFocusChangeListener =
-                        com.cashfree.pg.ui.hidden.checkout.dialog.f(view, 10)
+                        com.cashfree.pg.ui.hidden.checkout.dialog.FocusDispatcher(view, 10)
 
                     val validator: SearchTextWatcher = SearchTextWatcher()
 
                     // The same filtered stream feeds two digit subscriptions and the merged stream
                     // below.
-                    val input = validator.publishRelay
+                    val input = validator.queryRelay
                         .filter(MultiFunctionHandler(25))
 
                     view.inputDisposables.add(

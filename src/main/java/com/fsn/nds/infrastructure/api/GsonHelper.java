@@ -38,7 +38,7 @@ public final class GsonHelper {
     }
 
     public final Object fromJson(Class clazz, String jsonStr) {
-        return gson.e(clazz, jsonStr);
+        return gson.fromJson(jsonStr, clazz);
     }
 
     public final String toJson(Object object) {

@@ -9,14 +9,14 @@ import com.fsn.payments.bnpl.api.SimplPaymentApi
 internal class BnplRepositoryImpl(private val api: SimplPaymentApi) : BnplRepository {
 
     override suspend fun fetchPayment(customerId: String, orderId: String, mobileNo: String): Any? {
-        return api.relink(customerId = customerId, orderId = orderId, token = mobileNo)
+        return api.relink(customerId, orderId, mobileNo)
     }
 
     override suspend fun checkEligibility(customerId: String, amount: String, token: String): Any? {
-        return api.checkEligibility(customerId = customerId, amount = amount, token = token)
+        return api.checkEligibility(customerId, amount, token)
     }
 
     override suspend fun fetchOptions(customerId: String): Any? {
-        return api.unlinkSimplAccount(customerId = customerId)
+        return api.unlinkSimplAccount(customerId)
     }
 }

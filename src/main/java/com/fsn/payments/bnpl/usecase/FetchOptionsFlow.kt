@@ -10,12 +10,12 @@ internal class FetchOptionsFlow(
     private val customerId: String
 ) {
 
-    fun create(): Flow<PaymentResource<BasePaymentModel>> = flow {
+    fun create(): Flow<PaymentResource<BasePaymentModel<*>>> = flow {
         try {
             // A null or differently typed result makes this cast throw; the catch emits that as
             // Error instead of ending the flow.
             val result =
-                useCase.repository.fetchOptions(customerId = customerId) as BasePaymentModel
+                useCase.repository.fetchOptions(customerId = customerId) as BasePaymentModel<*>
             if (result.success) emit(PaymentResource.Success(result))
             else emit(PaymentResource.Failure(result))
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ internal class FetchPaymentFlow(
     private val token: String
 ) {
 
-    fun create(): Flow<PaymentResource<BasePaymentModel>> = flow {
+    fun create(): Flow<PaymentResource<BasePaymentModel<*>>> = flow {
         try {
             // The cast throws on a null or differently typed result, which reaches the catch
             // below.
@@ -20,7 +20,7 @@ internal class FetchPaymentFlow(
                 customerId = customerId,
                 orderId = orderId,
                 mobileNo = token
-            ) as BasePaymentModel
+            ) as BasePaymentModel<*>
 
             // Both branches wrap the same model; only result.success decides Success versus
             // Failure.

@@ -63,12 +63,12 @@ class CodChargesBottomSheet : BottomSheetDialogFragment(), View.OnClickListener 
         val uiState: PaymentCODChargesBottomSheetUiState =
             arguments?.getParcelable(PAYMENT_CASH_CHARGE_UI_STATE_KEY) ?: PaymentCODChargesBottomSheetUiState()
          binding.uiState=uiState
-        binding.headerBinding.issuerName.text = uiState.buttonName
+        binding.headerBinding.payText.text = uiState.buttonName
         // Applies pending bindings immediately, so the first frame already shows uiState rather
         // than a blank layout.
         binding.executePendingBindings()
         binding.closeIcon.setOnClickListener(this)
-        binding.headerBinding.closeIcon.setOnClickListener(this)
+        binding.headerBinding.container.setOnClickListener(this)
 
     }
 

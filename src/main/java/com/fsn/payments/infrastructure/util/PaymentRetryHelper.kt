@@ -36,11 +36,11 @@ class PaymentRetryHelper {
                             // Returns at the first match, so at most one UPI app is offered.
                             return PaymentRetryModeUiState(
                                 title = info.loadLabel(context?.packageManager).toString(),
-                                payment_mode_id = "upi_intent",
-                                upiImage = info.loadIcon(
+                                paymentMode = "upi_intent",
+                                iconDrawable = info.loadIcon(
                                     context?.packageManager
                                 ),
-                                upiPackage = map.appPackage
+                                appPackage = map.appPackage
                             )
                         }
                     }

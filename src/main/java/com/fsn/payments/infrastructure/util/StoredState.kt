@@ -4,7 +4,7 @@ package com.fsn.payments.infrastructure.util
  * Holds the previously stored button, check and message state
  */
 data class StoredState(
-  var PreviousButtonStateEnabled: Boolean = true,
+  var previousButtonStateEnabled: Boolean = true,
   var previousState: CheckState = CheckState.UnChecked,
   var previousMessage: String? = ""
 )

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.airbnb.lottie.j
+import com.airbnb.lottie.LottieListener
 import com.fsn.nds.app.ui.commonviews.DeferredProvider
 import com.fsn.nykaa.swatch.lottie.NykaaLottieAnimationLoader
 import com.fsn.payments.AppResources
@@ -240,17 +240,17 @@ class UpiPaymentRequestActivityV2 : AppCompatActivity() {
 
         dialogParam.negativeButtonText =
             PaymentLanguageHelper.getStringFromResourceId(this, AppResources.StringRes2.payment_no)
-        dialogParam.showDragger = true
+        dialogParam.isShowDragger = true
         val okCancelBottomSheet = OkCancelBottomSheet()
         val bundle = Bundle()
         bundle.putString("title", dialogParam.title)
         bundle.putString("description", dialogParam.description)
         bundle.putString("positiveButtonText", dialogParam.positiveButtonText)
         bundle.putString("negativeButtonText", dialogParam.negativeButtonText)
-        bundle.putBoolean("isSheetCancelable", dialogParam.cancelable)
-        // The showDragger value fills the cross-button flag, while the dragger flag is always
-        // false. Setting showDragger to true therefore shows only the cross button.
-        bundle.putBoolean("isShowCrossButton", dialogParam.showDragger ?: false)
+        bundle.putBoolean("isSheetCancelable", dialogParam.isSheetCancelable)
+        // The isShowDragger value fills the cross-button flag, while the dragger flag is always
+        // false. Setting isShowDragger to true therefore shows only the cross button.
+        bundle.putBoolean("isShowCrossButton", dialogParam.isShowDragger ?: false)
         bundle.putBoolean("isShowDragger", false)
         okCancelBottomSheet.arguments = bundle
         // The sheet is shown under an empty tag, so each back press adds a new sheet.
@@ -261,7 +261,8 @@ class UpiPaymentRequestActivityV2 : AppCompatActivity() {
      * The provider is resolved on the first getPaymentProvider call and may be null. Every caller
      * uses safe calls for that reason.
      */
-    val providerLazy: Lazy<PaymentViewModel?> = lazy(DeferredProvider(this, 6))
+    @Suppress("UNCHECKED_CAST")
+    val providerLazy: Lazy<PaymentViewModel?> = lazy(DeferredProvider(this, 6) as () -> PaymentViewModel?)
     fun getPaymentProvider(): PaymentViewModel? {
         return this.providerLazy.value
     }
@@ -544,7 +545,7 @@ class UpiPaymentRequestActivityV2 : AppCompatActivity() {
                                                                 // a URL was passed; without one the view keeps its
                                                                 // layout visibility.
                                                                 if (lottieUrl.isNotEmpty()) {
-                                                                    val lottieFailureListener = j(2)
+                                                                    val lottieFailureListener = LottieListener<Throwable> { }
                                                                     binding.lottieUpiTimer.setFailureListener(
                                                                         lottieFailureListener
                                                                     )

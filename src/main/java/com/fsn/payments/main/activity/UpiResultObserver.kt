@@ -36,7 +36,7 @@ class UpiResultObserver(
                     // state just hides the dialog.
                     if (LoadingState2.LOADING_FAILED == state && error != null) {
                         activity.countDownTimer?.cancel()
-                        val message = if (error.message?.isNotEmpty() == true) error.message else ""
+                        val message = error.message?.takeIf { it.isNotEmpty() } ?: ""
                         activity.finishWithResult(message, activity.order)
                         // isCompleted makes later poll results be ignored once this failure has
                         // finished the activity.
@@ -177,7 +177,7 @@ class UpiResultObserver(
             }
             else -> {
                 // cancellation event
-                val isCancelled = value as Event
+                val isCancelled = value as Event<*>
                 // Only the first delivery of the event finishes the flow. isCompleted is not set
                 // here.
                 if (isCancelled.getContentIfNotHandled() != null) {

@@ -39,7 +39,7 @@ class UpiStatusPollTimer(
      */
     override fun onTick(millisUntilFinished: Long) {
         val phase1TimeString = CommonUtils.getDurationStringV2(millisUntilFinished)
-        activity.binding.timerText.text = phase1TimeString
+        activity.binding.tvCountDownTimer.text = phase1TimeString
         // poll every periodSeconds; a tick is skipped while the previous request has not answered
         if (millisUntilFinished / 1000 % periodSeconds == 0L) {
             // isPolling true means the last request was answered, because the observer sets it. It
@@ -63,7 +63,7 @@ class UpiStatusPollTimer(
                                     paymentStatusState.postValue(LoadingState2.LOADING)
                                     val statusRequest = PaymentStatusRequest(requestId)
                                     statusRequest.let {
-                                        api.fetchOrderPaymentStatus(statusRequest, PaymentStatusCallback(this, requestId, 1))
+                                        api.submitGiftCardResponse(statusRequest, PaymentStatusCallback(this, requestId, 1))
                                     }
                                 }
                             }
@@ -74,7 +74,7 @@ class UpiStatusPollTimer(
                                     paymentStatusState.postValue(LoadingState2.LOADING)
                                     val statusRequest = PaymentStatusRequest(requestId)
                                     statusRequest.let {
-                                        api.fetchWalletPaymentStatus(statusRequest, PaymentStatusCallback(this, requestId, 2))
+                                        api.submitVaultPaymentResponse(statusRequest, PaymentStatusCallback(this, requestId, 2))
                                     }
                                 }
                             }

@@ -75,8 +75,8 @@ class ClickDispatcher(
                     pay.resetCreateOrderParams()
                     pay.setWalletApplied(true)
                     // The amount is copied from the text shown at click time, not recomputed.
-                    pay.setFinalPayAmountText(holder.binding.payLayout.amountText.text.toString())
-                    act.onPayWithWallet()
+                    pay.setFinalPayAmountText(holder.binding.linearLayoutPayButton.payButton.text.toString())
+                    act.verifyWalletAndPay()
                 }
             }
             3 -> {
@@ -97,7 +97,6 @@ class ClickDispatcher(
             5 -> {
                 val onClick = target as ((Boolean, Int) -> Unit)
                 val vh = payload as com.fsn.rateandreview.ui.ReviewImageAdapter.FooterViewHolder
-                val vt = com.fsn.rateandreview.ui.ReviewImageAdapter.FooterViewHolder.DEFAULT_FOOTER
                 // The boolean tells the handler which holder was clicked: true here for the
                 // footer, false in the next case for an image. The position is read at click time,
                 // so it follows later moves.
@@ -106,7 +105,6 @@ class ClickDispatcher(
             6 -> {
                 val onClick = target as ((Boolean, Int) -> Unit)
                 val vh = payload as com.fsn.rateandreview.ui.ReviewImageAdapter.ImageViewHolder
-                val vt = com.fsn.rateandreview.ui.ReviewImageAdapter.ImageViewHolder.DEFAULT_INDEX
                 onClick.invoke(false, vh.adapterPosition)
             }
             7 -> {
@@ -134,7 +132,6 @@ class ClickDispatcher(
             10 -> {
                 val onSelect = target as ((com.fsn.rateandreview.models.Option) -> Unit)
                 val option = payload as com.fsn.rateandreview.models.Option
-                val idx = com.fsn.rateandreview.ui.review_list.OptionSortAdapter.SortViewHolder.ZERO_VALUE
                 onSelect.invoke(option)
             }
             11 -> {
@@ -360,7 +357,7 @@ class ClickDispatcher(
                         // sectionId unset, so lastLabel stays null for tracking.
                         if (type === com.evleno.ndn_sdk.server_response.WidgetType.FITCODE_PROFILE) {
                             if (childJson != null && childJson.has("children")) {
-                                childJson.x("children")
+                                childJson.remove("children")
                             }
                             item.extraJson = dataJson
                         } else if (type === com.evleno.ndn_sdk.server_response.WidgetType.CAROUSEL_V2) {
@@ -368,7 +365,7 @@ class ClickDispatcher(
                             // action type set above.
                             item.actionType = com.evleno.ndn_sdk.utility.WidgetItem.ActionType.SectionButton
                             if (childJson != null && childJson.has("children")) {
-                                childJson.x("children")
+                                childJson.remove("children")
                             }
                             item.extraJson = dataJson
                         } else {

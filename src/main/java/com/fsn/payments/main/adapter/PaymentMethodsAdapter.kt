@@ -35,7 +35,7 @@ import com.fsn.payments.main.viewholder.ZestMoneyPaymentViewHolder
 import com.fsn.payments.model.FinalAllPaymentMethod
 import com.fsn.payments.model.GetAllPaymentsWarningMessage
 import com.fsn.payments.payment.PaymentWidgetActionListener
-import com.fsn.payments.utils.ViewClickUtils
+import com.fsn.payments.utils.setOnClickAction
 import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.fsn.payments.widget_v2.PaymentMethodTopWidget
 
@@ -191,7 +191,7 @@ class PaymentMethodsAdapter :
             103 -> {
                 CashPaymentViewHolder(
                     LayoutInflater.from(parent.context)
-                        .inflate(CashPaymentViewHolder.VIEW_TYPE, parent, false)
+                        .inflate(CashPaymentViewHolder.viewType, parent, false)
                 ).also { holder ->
                     holder.isSelected = isEnabled
                 }
@@ -263,14 +263,14 @@ class PaymentMethodsAdapter :
                 val paymentCallback = this@PaymentMethodsAdapter.paymentCallback
                 val value = giftCardProvider
                 holder.cardPaymentWidget.apply {
-                    bind(
+                    setPaymentData(
                         paymentMethod = paymentMethod,
-                        paymentParameters = mPaymentParameters,
-                        callback = paymentCallback,
-                        position = position
+                        paymentParameters = mPaymentParameters!!,
+                        position = position,
+                        widgetActionListener = paymentCallback!!
                     )
-                    refreshState()
-                    setGiftCardResult(value)
+                    loadInfoResponse()
+                    onPaymentStateChanged(value)
                 }
                 // The method description is visible only while the row is not selected.
                 holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
@@ -281,14 +281,14 @@ class PaymentMethodsAdapter :
                 val paymentCallback = paymentCallback
                 val value = giftCardProvider
                 holder.netBankingPaymentWidget.apply {
-                    bind(
+                    setPaymentData(
                         paymentMethod = paymentMethod,
-                        paymentParameters = mPaymentParameters,
-                        callback = paymentCallback,
-                        position = position
+                        paymentParameters = mPaymentParameters!!,
+                        position = position,
+                        widgetActionListener = paymentCallback!!
                     )
-                    refreshState()
-                    setGiftCardResult(value)
+                    loadInfoResponse()
+                    onPaymentStateChanged(value)
                 }
                 holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
@@ -298,14 +298,14 @@ class PaymentMethodsAdapter :
                 val paymentCallback = paymentCallback
                 val value = giftCardProvider
                 holder.upiPaymentWidget.apply {
-                    bind(
+                    setPaymentData(
                         paymentMethod = paymentMethod,
-                        paymentParameters = mPaymentParameters,
-                        callback = paymentCallback,
-                        position = position
+                        paymentParameters = mPaymentParameters!!,
+                        position = position,
+                        widgetActionListener = paymentCallback!!
                     )
-                    refreshState()
-                    setGiftCardResult(value)
+                    loadInfoResponse()
+                    onPaymentStateChanged(value)
                 }
                 holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
@@ -315,14 +315,14 @@ class PaymentMethodsAdapter :
                 val paymentCallback = paymentCallback
                 val value = giftCardProvider
                 holder.walletPaymentWidget.apply {
-                    bind(
+                    setPaymentData(
                         paymentMethod = paymentMethod,
-                        paymentParameters = mPaymentParameters,
-                        callback = paymentCallback,
+                        paymentParameters = mPaymentParameters!!,
                         position = position,
+                        widgetActionListener = paymentCallback!!,
                     )
-                    refreshState()
-                    setGiftCardResult(value)
+                    loadInfoResponse()
+                    onPaymentStateChanged(value)
                 }
                 holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
@@ -331,14 +331,14 @@ class PaymentMethodsAdapter :
                 val paymentCallback = paymentCallback
                 val value = giftCardProvider
                 holder.cashPaymentWidget.apply {
-                    bind(
+                    setPaymentData(
                         paymentMethod = paymentMethod,
-                        paymentParameters = mPaymentParameters,
-                        callback = paymentCallback,
-                        position = position
+                        paymentParameters = mPaymentParameters!!,
+                        position = position,
+                        widgetActionListener = paymentCallback!!
                     )
-                    refreshState()
-                    setGiftCardResult(value)
+                    loadInfoResponse()
+                    onPaymentStateChanged(value)
                 }
                 holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
@@ -347,14 +347,14 @@ class PaymentMethodsAdapter :
                 val paymentCallback = paymentCallback
                 val value = giftCardProvider
                 holder.emiPaymentWidget.apply {
-                    bind(
+                    setPaymentData(
                         paymentMethod = paymentMethod,
-                        paymentParameters = mPaymentParameters,
-                        callback = paymentCallback,
-                        position = position
+                        paymentParameters = mPaymentParameters!!,
+                        position = position,
+                        widgetActionListener = paymentCallback!!
                     )
-                    refreshState()
-                    setGiftCardResult(value)
+                    loadInfoResponse()
+                    onPaymentStateChanged(value)
                 }
                 holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
@@ -364,14 +364,14 @@ class PaymentMethodsAdapter :
                 val paymentCallback = paymentCallback
                 val value = giftCardProvider
                 holder.zestMoneyPaymentWidget.apply {
-                    bind(
+                    setPaymentData(
                         paymentMethod = paymentMethod,
-                        paymentParameters = mPaymentParameters,
-                        callback = paymentCallback,
-                        position = position
+                        paymentParameters = mPaymentParameters!!,
+                        position = position,
+                        widgetActionListener = paymentCallback!!
                     )
-                    refreshState()
-                    setGiftCardResult(value)
+                    loadInfoResponse()
+                    onPaymentStateChanged(value)
                 }
                 holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
@@ -409,27 +409,27 @@ class PaymentMethodsAdapter :
                 // this method's own paymentMethodList.
                 if (paymentMethod.paymentMethod == PaymentMethods.SIMPL) {
                     holder.allMethods += BnplUiModel(
-                        icon = AppResources.DrawableRes2.ic_simpl,
+                        bnplIcon = AppResources.DrawableRes2.ic_simpl,
                         title = PaymentLanguageHelper.getStringFromResourceId(
                             holder.itemView.context,
                             AppResources.StringRes2.payment_simpl_title
                         ),
-                        description = "",
-                        paymentOption = PaymentMethods.SIMPL,
-                        isSelected = false
+                        errorMessage = "",
+                        paymentMethods = PaymentMethods.SIMPL,
+                        checked = false
                     )
                     val zestMoney =
                         paymentMethod.paymentMethodList?.firstOrNull { it.paymentMethod == PaymentMethods.ZEST_MONEY }
                     zestMoney?.let {
                         holder.allMethods += BnplUiModel(
-                            icon = AppResources.DrawableRes2.ic_bnpl_zest,
+                            bnplIcon = AppResources.DrawableRes2.ic_bnpl_zest,
                             title = PaymentLanguageHelper.getStringFromResourceId(
                                 holder.itemView.context,
                                 AppResources.StringRes2.payment_method_zest_money
                             ),
-                            description = "",
-                            paymentOption = PaymentMethods.ZEST_MONEY,
-                            isSelected = false
+                            errorMessage = "",
+                            paymentMethods = PaymentMethods.ZEST_MONEY,
+                            checked = false
                         )
                     }
                 } else if (paymentMethod.paymentMethod == PaymentMethods.ZEST_MONEY) {
@@ -442,27 +442,27 @@ class PaymentMethodsAdapter :
                             holder.allMethods.add(
                                 0,
                                 BnplUiModel(
-                                    icon = AppResources.DrawableRes2.ic_simpl,
+                                    bnplIcon = AppResources.DrawableRes2.ic_simpl,
                                     title = PaymentLanguageHelper.getStringFromResourceId(
                                         holder.itemView.context,
                                         AppResources.StringRes2.payment_simpl_title
                                     ),
-                                    description = "",
-                                    paymentOption = PaymentMethods.SIMPL,
-                                    isSelected = false
+                                    errorMessage = "",
+                                    paymentMethods = PaymentMethods.SIMPL,
+                                    checked = false
                                 )
                             )
                         } else if (it?.paymentMethod == PaymentMethods.ZEST_MONEY) {
                             holder.allMethods.add(
                                 BnplUiModel(
-                                    icon = AppResources.DrawableRes2.ic_bnpl_zest,
+                                    bnplIcon = AppResources.DrawableRes2.ic_bnpl_zest,
                                     title = PaymentLanguageHelper.getStringFromResourceId(
                                         holder.itemView.context,
                                         AppResources.StringRes2.payment_method_zest_money
                                     ),
-                                    description = "",
-                                    paymentOption = PaymentMethods.ZEST_MONEY,
-                                    isSelected = false
+                                    errorMessage = "",
+                                    paymentMethods = PaymentMethods.ZEST_MONEY,
+                                    checked = false
                                 )
                             )
                         }
@@ -526,7 +526,7 @@ class PaymentMethodsAdapter :
                 }
                 val bnplOtherOptionTracking =
                     DeferredProvider(localPaymentCallback, 7)
-                ViewClickUtils.setOnClickAction(heldView = holder.payOtherOptionLabel, deferredProvider = bnplOtherOptionTracking)
+                holder.payOtherOptionLabel.setOnClickAction { bnplOtherOptionTracking.invoke() }
                 holder.payOtherOptionLabel.typeface =
                     CommonUtils.getTypefaceWithFontIndex(holder.itemView.context, AppResources.FontRes.bold)
 
@@ -567,14 +567,14 @@ class PaymentMethodsAdapter :
                 val paymentCallback = paymentCallback
                 val value = giftCardProvider
                 holder.giftCardPaymentWidget.apply {
-                    bind(
+                    setPaymentData(
                         paymentMethod = paymentMethod,
-                        paymentParameters = mPaymentParameters,
-                        callback = paymentCallback,
-                        position = position
+                        paymentParameters = mPaymentParameters!!,
+                        position = position,
+                        widgetActionListener = paymentCallback!!
                     )
-                    refreshState()
-                    setGiftCardResult(value)
+                    loadInfoResponse()
+                    onPaymentStateChanged(value)
                 }
                 holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.isSelected.not())
             }
@@ -584,18 +584,18 @@ class PaymentMethodsAdapter :
                 val paymentCallback = paymentCallback
                 val value = giftCardProvider
                 holder.credPayWidget?.apply {
-                    bind(
+                    setPaymentData(
                         paymentMethod = paymentMethod,
-                        paymentParameters = mPaymentParameters,
-                        callback = paymentCallback,
-                        position = position
+                        paymentParameters = mPaymentParameters!!,
+                        position = position,
+                        widgetActionListener = paymentCallback!!
                     )
-                    refreshState()
+                    loadInfoResponse()
                     // Binding runs before the state calls that follow. The sequence ends with
                     // showLoading, so the row is left in its loading state after
                     // refreshPaymentMethods.
                     bindPaymentMethod(paymentMethod, mPaymentParameters)
-                    setGiftCardResult(value)
+                    onPaymentStateChanged(value)
                     showError()
                     setUIState(false)
                     hideError()

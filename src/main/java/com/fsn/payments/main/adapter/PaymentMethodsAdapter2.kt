@@ -227,7 +227,7 @@ class PaymentMethodsAdapter2(
             106 -> return PaymentOffersViewHolder.create(parent)
 
             107 -> {
-                val view = AddressAdapterUtils.inflaterFrom(parent, "parent")
+                val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_payment_message_communication, parent, false)
                 return CommunicationMessageViewHolder(view)
             }
@@ -245,7 +245,7 @@ class PaymentMethodsAdapter2(
     ): RecyclerView.ViewHolder? {
         when (viewType) {
             301 -> {
-                val view = AddressAdapterUtils.inflaterFrom(parent, "parent")
+                val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_payment_shipping_address_widget, parent, false)
                 return ShippingAddressViewHolder(view)
             }
@@ -263,8 +263,8 @@ class PaymentMethodsAdapter2(
             }
 
             305 -> {
-                val view = AddressAdapterUtils.inflaterFrom(parent, "parent")
-                    .inflate(RemoveCouponViewHolder.LAYOUT, parent, false)
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(RemoveCouponViewHolder.LAYOUT_ID, parent, false)
                 // The remove-coupon click and texts are set once, when the holder is created, not
                 // on bind.
                 val removeCouponId = R.id.textViewRemoveCoupon
@@ -281,13 +281,13 @@ class PaymentMethodsAdapter2(
             }
 
             306 -> {
-                val view = AddressAdapterUtils.inflaterFrom(parent, "parent")
-                    .inflate(SafeSecureViewHolder.LAYOUT, parent, false)
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(SafeSecureViewHolder.LAYOUT_ID, parent, false)
                 return SafeSecureViewHolder(view)
             }
 
             307 -> {
-                val view = AddressAdapterUtils.inflaterFrom(parent, "parent")
+                val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_payment_order_information_title, parent, false)
                 return PlaceholderViewHolder(view)
             }

@@ -46,8 +46,7 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
     override fun isSavedPaymentsOnly(): Boolean {
         return false
     }
-    override val paymentDestination: String?
-        get() = "FreshCheckout"
+    override fun getPaymentDestination(): String = "FreshCheckout"
 
     @Subscribe
     fun handlePayuResult(payuPaymentEvent: PayuPaymentEvent?) {
@@ -93,16 +92,16 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
         var isScWalletEnabled = false
         var isNonKycMandated = false
 
-        if (vaultParamsResponse != null && vaultParamsResponse.userDetailsDTO != null) {
-            isScWalletEnabled = vaultParamsResponse.userDetailsDTO.isScWalletEnabled
-            isNonKycMandated = vaultParamsResponse.userDetailsDTO.isVerificationRequired
+        if (vaultParamsResponse != null && vaultParamsResponse!!.userDetailsDTO != null) {
+            isScWalletEnabled = vaultParamsResponse!!.userDetailsDTO.isScWalletEnabled
+            isNonKycMandated = vaultParamsResponse!!.userDetailsDTO.isVerificationRequired
         }
 
         PaymentEventsExecutor.getInstance().onAllPaymentMethodsPageLoad(
             allMethodsList,
-            analyticsKey,
+            getAnalyticsKey(),
             savedMethods,
-            !TextUtils.isEmpty(paymentParameters.cartPaymentTags),
+            !TextUtils.isEmpty(paymentParameters!!.cartPaymentTags),
             bankOfferMessage,
             isScWalletEnabled,
             isNonKycMandated,
@@ -119,8 +118,8 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
         if (paymentParameters != null) {
             // Needs NGS products and a non-empty "ngsMessage" in the message JSON; a missing key
             // reads as empty.
-            if (paymentParameters.hasNgsProducts() && paymentParameters.remoteConfigParameters.messageCommunicationJson != null &&
-                !paymentParameters.remoteConfigParameters.messageCommunicationJson.optString(
+            if (paymentParameters!!.hasNgsProducts() && paymentParameters!!.remoteConfigParameters.messageCommunicationJson != null &&
+                !paymentParameters!!.remoteConfigParameters.messageCommunicationJson.optString(
                     "ngsMessage",
                     ""
                 ).isEmpty()
@@ -136,9 +135,9 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
                         )
                     )
                 ) ||
-                paymentParameters.remoteConfigParameters != null && (!TextUtils.isEmpty(
-                    paymentParameters.remoteConfigParameters.messageCommunication
-                ) || paymentParameters.remoteConfigParameters.messageCommunicationJson != null)
+                paymentParameters!!.remoteConfigParameters != null && (!TextUtils.isEmpty(
+                    paymentParameters!!.remoteConfigParameters.messageCommunication
+                ) || paymentParameters!!.remoteConfigParameters.messageCommunicationJson != null)
             ) {
                 list.add(105)
             }
@@ -147,27 +146,27 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
             if (!RemoteConfigHelper.isPaymentOfferRevampBottomPositionEnabled() && hasEligiblePaymentOffers()) {
                 list.add(106)
             }
-            val paymentType = paymentParameters.paymentType
+            val paymentType = paymentParameters!!.paymentType
             if (PaymentType.Cart == paymentType) {
                 // Precedence makes this: wallet listed as available, or (cart tags present and
                 // showWallet); multimodal payment is required either way.
-                if (vaultParamsResponse != null && (paymentParameters.availablePaymentMethodsList
-                        .contains(PaymentMethods.parsePaymentMethodKey("wallet")) || paymentParameters.cartPaymentTags != null && vaultParamsResponse.showWallet()) && hasMultimodalPayment()
+                if (vaultParamsResponse != null && (paymentParameters!!.availablePaymentMethodsList
+                        .contains(PaymentMethods.parsePaymentMethodKey("wallet")) || paymentParameters!!.cartPaymentTags != null && vaultParamsResponse!!.showWallet()) && hasMultimodalPayment()
                 ) {
                     val defaultPaymentMethod =
-                        vaultParamsResponse.vaultExtraParamsMap.flags.android.multimodalPayment.prepaid
+                        vaultParamsResponse!!.vaultExtraParamsMap.flags.android.multimodalPayment.prepaid
                     val balanceAmount =
-                        if (vaultParamsResponse.userDetailsDTO != null) vaultParamsResponse.userDetailsDTO.totalBalance else 0.0
+                        if (vaultParamsResponse!!.userDetailsDTO != null) vaultParamsResponse!!.userDetailsDTO.totalBalance else 0.0
                     // Requires prepaid default exactly 1.0 and a balance above zero; missing user
                     // details give a balance of 0.0, so the item is skipped.
-                    if (defaultPaymentMethod == 1.0 && balanceAmount > 0 && vaultParamsResponse.showWallet()) {
+                    if (defaultPaymentMethod == 1.0 && balanceAmount > 0 && vaultParamsResponse!!.showWallet()) {
                         list.add(103)
                     }
                 }
             }
             // The singleton flag is rewritten on every call to match this list; a null or empty
             // saved list resets it to false.
-            if (paymentParameters.isForceShowSavedPaymentsOnAll && savedPaymentInfos != null && savedPaymentInfos.size > 0) {
+            if (paymentParameters!!.isForceShowSavedPaymentsOnAll && savedPaymentInfos != null && savedPaymentInfos!!.size > 0) {
                 list.add(101)
                 PaymentCreationDataSingleton.getInstance().setSavedPaymentsWithAllPayments(true)
             } else {
@@ -184,7 +183,7 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
     override fun getFreshPaymentMethods(): ArrayList<Int> {
         val list = ArrayList<Int>()
         if (paymentParameters != null) {
-            val paymentType = paymentParameters.paymentType
+            val paymentType = paymentParameters!!.paymentType
             if (RemoteConfigHelper.isPaymentOfferRevampBottomPositionEnabled() && hasEligiblePaymentOffers()) {
                 list.add(308)
             }
@@ -203,11 +202,11 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
                 // Side effect of building the list: the help icon is set on the toolbar each time.
                 // context!! throws if the fragment is detached.
                 if (toolbarTitleView != null) {
-                    toolbarTitleView.compoundDrawablePadding = 20
+                    toolbarTitleView!!.compoundDrawablePadding = 20
                     val iconResId = R.drawable.ic_help
                     val d = ContextCompat.getDrawable(context!!, iconResId)
                     if (d != null) {
-                        toolbarTitleView.setCompoundDrawablesWithIntrinsicBounds(
+                        toolbarTitleView!!.setCompoundDrawablesWithIntrinsicBounds(
                             null,
                             null,
                             d,
@@ -215,14 +214,14 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
                         )
                     } else {
                         // Falls back to the resource-id overload when getDrawable returns null.
-                        toolbarTitleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResId, 0)
+                        toolbarTitleView!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResId, 0)
                     }
                 }
                 // Skipped whenever a bank offer is available, and needs a non-empty method list.
                 if (paymentParameters != null && paymentOffersEnabled && !CommonUtils.isBankOfferAvailable(
                         paymentParameters
                     ) &&
-                    (allMethodsList != null) && allMethodsList.size > 0
+                    (allMethodsList != null) && allMethodsList!!.size > 0
                 ) {
                     list.add(303)
                 }
@@ -268,7 +267,7 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
             // COD charge defaults to 0.0 when remote config has no data.
             var codChargesAmount = 0.0
             if (RemoteConfigHelper.getCodChargesData() != null) {
-                codChargesAmount = RemoteConfigHelper.getCodChargesData().charges
+                codChargesAmount = RemoteConfigHelper.getCodChargesData()!!.charges
             }
             val paymentAmount = paymentOfferRules.orderAmount
             val savedAmount = paymentOfferRules.discountAmount
@@ -278,13 +277,13 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
             val codChargesBottomSheet = CodChargesDialog()
             // These are set through the class, not the instance, so every CodChargesDialog shares
             // them and they must be assigned before show.
-            CodChargesDialog.orderAmount = paymentAmount
-            CodChargesDialog.codCharges = codChargesAmount
-            CodChargesDialog.extraCharges = 0.0
-            CodChargesDialog.discountAmount = savedAmount
-            CodChargesDialog.offerImageUrl = offerImageUrl
-            CodChargesDialog.finalOrderAmount = finalPaymentAmount
-            CodChargesDialog.offerName = offerInfo
+            CodChargesDialog.payAmount = paymentAmount
+            CodChargesDialog.codCharge = codChargesAmount
+            CodChargesDialog.offerPercent = 0.0
+            CodChargesDialog.offerDiscount = savedAmount
+            CodChargesDialog.iconUrl = offerImageUrl
+            CodChargesDialog.grandTotal = finalPaymentAmount
+            CodChargesDialog.offerTitle = offerInfo
             codChargesBottomSheet.show(
                 activity!!.supportFragmentManager,
                 "upi_offer_info_bottom_sheet"
@@ -293,8 +292,8 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
             // Any null in paymentCreationInfo, its extra params or codChargeMetadata falls back to
             // the default UI state.
             val bnplSingleMethodUiState =
-                if (paymentCreationInfo != null && paymentCreationInfo.paymentExtraParamsMap != null && paymentCreationInfo.paymentExtraParamsMap.codChargeMetadata != null) PaymentCODChargesBottomSheetUiState(
-                    paymentCreationInfo.paymentExtraParamsMap.codChargeMetadata,
+                if (paymentCreationInfo != null && paymentCreationInfo!!.paymentExtraParamsMap != null && paymentCreationInfo!!.paymentExtraParamsMap.codChargeMetadata != null) PaymentCODChargesBottomSheetUiState(
+                    paymentCreationInfo!!.paymentExtraParamsMap.codChargeMetadata,
                     "Okay"
                 ) else PaymentCODChargesBottomSheetUiState()
             val codChargesBottomSheet = CodChargesBottomSheet()
@@ -320,7 +319,7 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
             // Also push the current state directly to the adapter
             paymentMethodsAdapter?.let { adapter ->
                 savedPaymentInfos?.let { savedPayments ->
-                    adapter.setSavedPaymentMethods(CodPaymentFilter.clearUpiOffers(savedPayments))
+                    adapter.setSavedPaymentMethods(CodPaymentFilter.clearUpiOffers(savedPayments)!!)
                 }
                 // Rebuilding headers reruns getSavedPaymentMethodsList, which also rewrites the
                 // saved-payments singleton flag.

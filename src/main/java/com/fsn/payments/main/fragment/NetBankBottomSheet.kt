@@ -39,7 +39,7 @@ class NetBankBottomSheet : BottomSheetDialogFragment() {
      * The previous row is cleared and redrawn before the tapped one is marked, so at most one bank
      * stays selected.
      */
-    val adapter = NetBankingAdapter{ position->
+    val adapter: NetBankingAdapter = NetBankingAdapter{ _, position->
         if (selectedIndex != -1) {
             netBanks[selectedIndex].isSelected = false
             adapter.notifyItemChanged(selectedIndex)

@@ -199,7 +199,7 @@ class PaymentDetailsInfoBottomSheet : BottomSheetDialogFragment() {
         setColor(layoutNewCartPaymentRowView?.priceText, isCommonTitleColor = false)
 
         layoutNewCartPaymentRowView?.titleText?.text = priceItem.description
-        layoutNewCartPaymentRowView?.priceText?.text = priceItem.formattedValue
+        layoutNewCartPaymentRowView?.priceText?.text = priceItem.getFormattedValue()
         // These rows never show the help icon or the struck-through amount.
         layoutNewCartPaymentRowView?.shippingHelpIcon?.visibility = View.GONE
         layoutNewCartPaymentRowView?.amountStrike?.visibility = View.GONE

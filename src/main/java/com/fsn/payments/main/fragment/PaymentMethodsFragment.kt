@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -212,7 +213,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     var walletCheckEvent: NykaaWalletCheckEvent? = null
     var giftCardResult: GiftCardResult? = null
     var simplViewModel: SimplViewModel? = null
-    var relinkBottomSheet: RelinkBottomSheetDialogFragment? = null
+    internal var relinkBottomSheet: RelinkBottomSheetDialogFragment? = null
     var cardPaymentsProxy: FreshCardController? = null
     var counterA: Int = 0
     var counterB: Int = 0
@@ -237,37 +238,37 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
      */
     constructor() : super() {
         allPaymentMethodsLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 5)
+            ActivityResultContracts.StartActivityForResult(), PaymentMethodsResultCallback(this, 5)
         )
         resultLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 6)
+            ActivityResultContracts.StartActivityForResult(), PaymentMethodsResultCallback(this, 6)
         )
         simplWebViewLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 7)
+            ActivityResultContracts.StartActivityForResult(), PaymentMethodsResultCallback(this, 7)
         )
         upiIntentLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 8)
+            ActivityResultContracts.StartActivityForResult(), PaymentMethodsResultCallback(this, 8)
         )
         credLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 9)
+            ActivityResultContracts.StartActivityForResult(), PaymentMethodsResultCallback(this, 9)
         )
     }
 
     constructor(callback: IProceedButtonCallback?) : super() {
         allPaymentMethodsLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0)
+            ActivityResultContracts.StartActivityForResult(), PaymentMethodsResultCallback(this, 0)
         )
         resultLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1)
+            ActivityResultContracts.StartActivityForResult(), PaymentMethodsResultCallback(this, 1)
         )
         simplWebViewLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2)
+            ActivityResultContracts.StartActivityForResult(), PaymentMethodsResultCallback(this, 2)
         )
         upiIntentLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3)
+            ActivityResultContracts.StartActivityForResult(), PaymentMethodsResultCallback(this, 3)
         )
         credLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4)
+            ActivityResultContracts.StartActivityForResult(), PaymentMethodsResultCallback(this, 4)
         )
         this.proceedButtonCallback = callback
     }
@@ -394,7 +395,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         }
         val bottomSheet = RelinkBottomSheetDialogFragment()
         relinkBottomSheet = bottomSheet
-        bottomSheet.saveChangeListener = BnplSubmitAction(this, amount, message)
+        bottomSheet.callback = BnplSubmitAction(this, amount, message)
         relinkBottomSheet!!.show(parentFragmentManager, "RelinkBottomSheetFragment")
     }
 
@@ -409,8 +410,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             val lottieView = dialog.animationView
             lottieView.setAnimationFromUrl(message)
             val color = context!!.resources.getColor(colorId)
-            dialog.containerView.setBackgroundColor(color)
-            dialog.contentView.background = null
+            dialog.contentContainer.setBackgroundColor(color)
+            dialog.rootLayout.background = null
             val innerDialog = dialog.dialog
             innerDialog.setCanceledOnTouchOutside(false)
             innerDialog.setCancelable(false)
@@ -460,7 +461,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         if (viewModel != null) {
             val balance = GiftCardBalance()
             balance.amount = 0.0
-            viewModel.mutableState.postValue(GiftCardResult.FlaggedGiftCardResult(balance, "", "", false))
+            viewModel.state.postValue(GiftCardResult.FlaggedGiftCardResult(balance, "", "", false))
         }
     }
 
@@ -522,22 +523,22 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             var isReset = true
             var currentPosition = -1
             // 101 marks the nested header section
-            if (adapter.headerItems.indexOf(101) != -1) {
+            if (adapter.headerItems!!.indexOf(101) != -1) {
                 val headerHolder = adapter.headerViewHolder
-                val nestedItems = headerHolder.nestedAdapter.items
+                val nestedItems = headerHolder!!.nestedAdapter.items
                 // Position 1 is used only when nested items exist; with none, the nested reset is
                 // skipped.
                 val nestedPos = if (nestedItems != null && !nestedItems.isEmpty()) 1 else -1
                 var nestedReset = false
                 if (nestedPos > 0) {
-                    val nestedViewHolder = headerHolder.nestedRecyclerView.findViewHolderForAdapterPosition(nestedPos)
+                    val nestedViewHolder = headerHolder!!.nestedRecyclerView.findViewHolderForAdapterPosition(nestedPos)
                     if (nestedViewHolder is Resettable) {
                         nestedViewHolder.reset()
                         nestedReset = true
                     }
                 }
                 if (!nestedReset) {
-                    val viewHolder = adapter.contentViewHolder.paymentMethodsRecyclerView
+                    val viewHolder = adapter.contentViewHolder!!.paymentMethodsRecyclerView
                         .findViewHolderForAdapterPosition(1)
                     if (viewHolder is Resettable) {
                         viewHolder.reset()
@@ -548,10 +549,10 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                         currentPosition = adapter.headerCount
                     }
                 } else {
-                    currentPosition = adapter.headerItems.indexOf(101)
+                    currentPosition = adapter.headerItems!!.indexOf(101)
                 }
             } else {
-                val viewHolder = adapter.contentViewHolder.paymentMethodsRecyclerView
+                val viewHolder = adapter.contentViewHolder!!.paymentMethodsRecyclerView
                     .findViewHolderForAdapterPosition(1)
                 if (viewHolder is Resettable) {
                     viewHolder.reset()
@@ -573,7 +574,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     final override fun fetchCardBinInfo(cardBin: String?) {
         val viewModel = paymentOfferViewModel
         if (viewModel != null) {
-            val params = androidx.datastore.preferences.protobuf.a_2.r("bin", cardBin)
+            val params = hashMapOf("bin" to cardBin)
             val callback = ApiResponseCallback(0)
             viewModel.repository.getCardBinInfo(params, callback)
         }
@@ -749,7 +750,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     final override fun requestWalletOtp(amount: Double, mobileNumber: String?) {
         val viewModel = paymentOfferViewModel
         if (viewModel != null) {
-            val params = androidx.datastore.preferences.protobuf.a_2.r("phone", mobileNumber)
+            val params = hashMapOf("phone" to mobileNumber)
             params["amount"] = amount.toString()
             val callback = ApiResponseCallback(1)
             viewModel.repository.getWalletBalance(params, callback)
@@ -953,7 +954,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                         resolveGateway(orderResponse!!.paymentGateway, PayUPaymentManager.getInstance())
                     if (savedPaymentGateway != null) {
                         val activity = context as AppCompatActivity?
-                        val paymentDetails = PaymentRequestMapper.toPaymentDetails(orderResponse)
+                        val paymentDetails = PaymentRequestMapper.toPaymentDetails(orderResponse!!)
                         // net bank built from the saved payment method
                         CommonUtils.getSelectedNetBank(
                             PayUPaymentManager.getInstance(),
@@ -1038,7 +1039,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                         )
                         if (gateway != null) {
                             val activity = context as AppCompatActivity?
-                            val paymentDetails = PaymentRequestMapper.toPaymentDetails(orderResponse)
+                            val paymentDetails = PaymentRequestMapper.toPaymentDetails(orderResponse!!)
                             CommonUtils.getSelectedNetBank(PayUPaymentManager.getInstance(), gateway, netBank)
                             gateway.payWithNetBanking(activity, paymentDetails)
                         }
@@ -1050,7 +1051,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                     val intent = Intent(getContext(), WebViewPaymentActivity::class.java)
                     intent.putExtra(
                         "webview_payments_post_data",
-                        com.google.gson.q().a().k(paymentRequestDTO).toString()
+                        com.google.gson.GsonBuilder().create().toJson(paymentRequestDTO).toString()
                     )
                     intent.putExtra("webview_payments_load_url", paymentRequestDTO.paymentUrl)
                     intent.putExtra("webview_payments_back_press", false)
@@ -1107,7 +1108,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                     val emiSearchedNo = CreateOrderAndProcessPayment.getInstance().mobileNo
                     val zestPaymentManager = PayUPaymentManager.getInstance()
                     val emiActivity = context as AppCompatActivity?
-                    val emiPaymentDetails = PaymentRequestMapper.toPaymentDetails(orderResponse)
+                    val emiPaymentDetails = PaymentRequestMapper.toPaymentDetails(orderResponse!!)
                     val emiBankCode = orderResponse!!.payUPaymentRequestDTO.bankCode
                     val paymentParams = PaymentParams()
                     paymentParams.b0 = emiBankCode
@@ -1126,7 +1127,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                         } else {
                             gateway.payWithUpi(
                                 context as AppCompatActivity?,
-                                PaymentRequestMapper.toPaymentDetails(orderResponse),
+                                PaymentRequestMapper.toPaymentDetails(orderResponse!!),
                                 createOrderAndProcessPayment.paymentInfo
                             )
                         }
@@ -1178,7 +1179,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         val paymentOffersKeyMap: Map<String, ArrayList<String>>? =
             PaymentCreationDataSingleton.getInstance().paymentOffersKeyMap
         if (paymentOffersKeyMap != null && paymentOffersKeyMap.size > 0) {
-            params["offerKeys"] = com.google.gson.p().k(paymentOffersKeyMap)
+            params["offerKeys"] = com.google.gson.Gson().toJson(paymentOffersKeyMap)
         }
         if (RemoteConfigHelper.isApiTraceEnable() && shouldTraceFlow()) {
             val sharedPreference = GetInfoForPaymentCreationSharedPreference(context)
@@ -1601,7 +1602,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             if (callback == null) {
                 PaymentEventsExecutor.getInstance().trackOnPaymentPageLoad(paymentParameters)
             }
-            paymentMethodsAdapter = PaymentMethodsAdapter2(paymentParameters, this, getContext())
+            paymentMethodsAdapter = PaymentMethodsAdapter2(paymentParameters!!, this, getContext())
             val manager = LinearLayoutManager(context)
             layoutManager = manager
             recyclerView!!.layoutManager = manager
@@ -2123,7 +2124,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                                         || "upi_intent".equals(it.mode, ignoreCase = true)
                             }
                             val nonFallback = fallbackModesData.nonFallbackMessages
-                            val bottomSheet = PaymentRetryBottomSheet()
+                            val bottomSheet = PaymentRetryFragment()
                             val args = Bundle()
                             args.putParcelable("payment_retry_bottom_sheet_ui_state", paymentRetryUiState)
                             if (upiMappingList != null) {
@@ -2237,8 +2238,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             headingText = ""
         }
         val sheet = PaymentDetailsInfoBottomSheet()
-        val bundle = androidx.datastore.preferences.protobuf.a_2.e(
-            "header_key", headingText, "description_key", descriptionText
+        val bundle = bundleOf(
+            "header_key" to headingText, "description_key" to descriptionText
         )
         bundle.putParcelableArrayList("list_items", discountItems)
         bundle.putParcelable("discount_title_key", discountTitle)
@@ -2302,7 +2303,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             CreateOrderAndProcessPayment.getInstance()
         PaymentEventsExecutor.getInstance().onPayNowButtonClicked(
             paytmAddMoneyStarted,
-            if (RemoteConfigHelper.getCodChargesData() != null) RemoteConfigHelper.getCodChargesData().charges else 0.0
+            if (RemoteConfigHelper.getCodChargesData() != null) RemoteConfigHelper.getCodChargesData()!!.charges else 0.0
         )
         try {
             if (RemoteConfigHelper.isMixpanelEnabled()) {
@@ -2343,8 +2344,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                     if (createOrderAndProcessPayment.finalPaymentAmount != null)
                         createOrderAndProcessPayment.finalPaymentAmount.toString() else "",
                     getCartBucketValue(paymentParameters!!.subTotal),
-                    if (RemoteConfigHelper.getOfferRollback() != null && RemoteConfigHelper.getOfferRollback().expGroup != null)
-                        RemoteConfigHelper.getOfferRollback().expGroup else ""
+                    if (RemoteConfigHelper.getOfferRollback() != null && RemoteConfigHelper.getOfferRollback()!!.expGroup != null)
+                        RemoteConfigHelper.getOfferRollback()!!.expGroup else ""
                 )
                 PaymentsMixpanelTracker.track(payNowClickMixpanel)
             }
@@ -2377,11 +2378,19 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         return cardProxyMap[token]
     }
 
-    abstract fun getFreshPaymentMethods(): ArrayList<Any?>
+    abstract fun getFreshPaymentMethods(): ArrayList<Int>
 
-    abstract fun getSavedPaymentMethodsList(): ArrayList<Any?>
+    abstract fun getSavedPaymentMethodsList(): ArrayList<Int>
 
     abstract fun getPaymentDestination(): String
+
+    /** Shows the offer info (post payment offer) or the COD charges sheet; pages without COD offers show none. */
+    open fun showOfferInfo(isPostPaymentOffer: Boolean, paymentOfferRules: PaymentOffersRule) {
+    }
+
+    /** Expands the COD section; only pages that list COD do so. */
+    open fun expandCodSection() {
+    }
 
     final override fun getCardProxyController(): FreshCardController? {
         return cardPaymentsProxy
@@ -2409,11 +2418,11 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     }
 
     final override fun showGiftCardAddedSnackbar() {
-        coordinatorLayout.showSnackbar("Giftcard Added", isAlignCenter = true)
+        coordinatorLayout!!.showSnackbar("Giftcard Added", isAlignCenter = true)
     }
 
     override fun hasBackArrow(): Boolean {
-        return this is AllPaymentMethodsFragment
+        return this is FreshCheckoutFragment
     }
 
     final override fun hasToolbar(): Boolean {

@@ -43,7 +43,7 @@ class PaymentMethodsGatewayCallbacks(private val fragment: PaymentMethodsFragmen
      * @param url URL of the hash request
      * @param encodedBody JSON object to be sent as body
      */
-    override fun makeCashFreePaymentHashApiCall(url: String?, encodedBody: JsonObject?) {
+    override fun makeCashFreePaymentHashApiCall(url: String, encodedBody: JsonObject) {
         // With no cash free view model, the hash request is dropped without any callback. The
         // request runs in viewModelScope, so it is cancelled when that view model is cleared.
         fragment.cashFreeViewModel?.let {

@@ -37,6 +37,7 @@ import com.fsn.payments.infrastructure.util.RemoteConfigHelper
 import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton
 import com.fsn.payments.infrastructure.util.storage.UserParametersSharedPreference
 import com.fsn.payments.model.BasePaymentModel
+import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.model.GetAllPaymentsWarningMessage
 import com.fsn.payments.model.PaymentFail
 import com.fsn.payments.model.PaymentSuccess
@@ -86,17 +87,17 @@ class PaymentMethodsObserver(
                         fragment.balanceViewModel = giftCardResult
                         fragment.walletChecked = true
                         fragment.additionalBalance = giftCardResult.balance.amount
-                        fragment.offersViewModel.fetchPaymentOffers(
+                        fragment.offersViewModel!!.fetchPaymentOffers(
                                 fragment.walletChecked,
                                 fragment.totalWalletBalance)
                     }
                 }
                 // The adapter gets every result, flagged or not, including null.
-                fragment.paymentMethodsAdapter.viewModelProvider = giftCardResult
-                fragment.paymentMethodsAdapter.notifyDataSetChanged()
+                fragment.paymentMethodsAdapter!!.viewModelProvider = giftCardResult
+                fragment.paymentMethodsAdapter!!.notifyDataSetChanged()
             }
             CREATE_ORDER -> {
-                val orderfailureDetails = response as BasePaymentModel
+                val orderfailureDetails = response as BasePaymentModel<*>
                 // With status code "3007" and a failure view model present, a fresh order request
                 // is submitted and the order data is ignored. Otherwise any non-null data is taken
                 // as an OrderResponse.
@@ -104,9 +105,9 @@ class PaymentMethodsObserver(
                     PaymentEventsExecutor.getInstance().onPayNowButtonClicked(fragment.paytmAddMoneyStarted, 0.0)
                     fragment.failureViewModel!!.submitPaymentRequest(
                             CreateOrderAndProcessPayment.getInstance().getCreateOrderData(fragment.context, ""),
-                            fragment.paymentParameters != null && fragment.paymentParameters.isGuestUser,
-                            fragment.paymentParameters != null && fragment.paymentParameters.isForceShowSavedPaymentsOnAll,
-                            if (fragment.userParametersPreference != null) fragment.userParametersPreference.emailId else "")
+                            fragment.paymentParameters != null && fragment.paymentParameters!!.isGuestUser,
+                            fragment.paymentParameters != null && fragment.paymentParameters!!.isForceShowSavedPaymentsOnAll,
+                            if (fragment.userParametersPreference != null) fragment.userParametersPreference!!.emailId else "")
                 } else if (orderfailureDetails.data != null) {
                     PaymentEventsExecutor.getInstance().onOrderCompletion(orderfailureDetails.data as OrderResponse)
                     // orderResponse and the two flags must be set before initiatePayment, which
@@ -118,13 +119,13 @@ class PaymentMethodsObserver(
                 }
             }
             ROLLBACK -> {
-                val orderCreationData = response as BasePaymentModel?
+                val orderCreationData = response as BasePaymentModel<*>?
                 if (orderCreationData != null && orderCreationData.data == null) {
-                    if (fragment.orderResponse != null && fragment.orderResponse.orderId != null
-                            && fragment.orderResponse.paymentMode != null) {
+                    if (fragment.orderResponse != null && fragment.orderResponse!!.orderId != null
+                            && fragment.orderResponse!!.paymentMode != null) {
                         val params = HashMap<String, String>(2)
-                        params["order_id"] = fragment.orderResponse.orderId
-                        params["paymentMode"] = fragment.orderResponse.paymentMode
+                        params["order_id"] = fragment.orderResponse!!.orderId
+                        params["paymentMode"] = fragment.orderResponse!!.paymentMode
                         // The params map goes into the event as its toString form, such as
                         // "{order_id=..., paymentMode=...}", and key order follows HashMap
                         // iteration.
@@ -141,7 +142,7 @@ class PaymentMethodsObserver(
                 fragment.keepOrderOnFallback = false
                 fragment.callbackInProgress = false
                 fragment.handleOrderResponse(
-                        (res.first as BasePaymentModel).data as OrderResponse?,
+                        (res.first as BasePaymentModel<*>).data as OrderResponse?,
                         res.second as Boolean)
             }
             ON_FALLBACK_RESPONSE -> {
@@ -151,7 +152,7 @@ class PaymentMethodsObserver(
                 // matches, for example when the first element or its data is null, nothing
                 // happens.
                 val sdkFallbackModeResponse = response as Triple<*, *, *>
-                val orderFailureData = if (sdkFallbackModeResponse.first != null) (sdkFallbackModeResponse.first as BasePaymentModel).data as OrderResponse? else null
+                val orderFailureData = if (sdkFallbackModeResponse.first != null) (sdkFallbackModeResponse.first as BasePaymentModel<*>).data as OrderResponse? else null
                 val createOrderRequest = sdkFallbackModeResponse.second as CreateOrderRequest?
                 val dismissEvent = sdkFallbackModeResponse.third as DismissEventClass?
                 if ((dismissEvent is DismissEventClass.OtherPaymentMethodClicked
@@ -173,9 +174,9 @@ class PaymentMethodsObserver(
                     // it is null.
                     fragment.failureViewModel!!.submitPaymentRequest(
                             createOrderRequest,
-                            fragment.paymentParameters != null && fragment.paymentParameters.isGuestUser,
-                            fragment.paymentParameters != null && fragment.paymentParameters.isForceShowSavedPaymentsOnAll,
-                            if (fragment.userParametersPreference != null) fragment.userParametersPreference.emailId else "")
+                            fragment.paymentParameters != null && fragment.paymentParameters!!.isGuestUser,
+                            fragment.paymentParameters != null && fragment.paymentParameters!!.isForceShowSavedPaymentsOnAll,
+                            if (fragment.userParametersPreference != null) fragment.userParametersPreference!!.emailId else "")
                 } else if (createOrderRequest != null && orderFailureData != null && MasterPaymentStatus.FAILURE.equals(orderFailureData.getMasterPaymentStatus())) {
                     // This changes the same CreateOrderRequest object that came in the Triple, so
                     // later readers of that request see the blank prevOrderId.
@@ -185,9 +186,9 @@ class PaymentMethodsObserver(
             }
             LOADING_2 -> {
                 val loading = response as LoadingState2?
-                if (fragment.loadingDialogHolder == null && fragment.paymentCreationInfo != null && fragment.paymentCreationInfo.paymentExtraParamsMap != null) {
+                if (fragment.loadingDialogHolder == null && fragment.paymentCreationInfo != null && fragment.paymentCreationInfo!!.paymentExtraParamsMap != null) {
                     fragment.loadingDialogHolder = fragment.createLoadingDialog(
-                            fragment.paymentCreationInfo.paymentExtraParamsMap.lottie_url_pci,
+                            fragment.paymentCreationInfo!!.paymentExtraParamsMap.lottie_url_pci,
                             R.color.lottie_dialog_color)
                 }
                 // It shows only for LOADING when not already visible. Any other state, null
@@ -215,8 +216,8 @@ class PaymentMethodsObserver(
                 if (vaultParamsResponse != null) {
                     fragment.vaultParamsResponse = vaultParamsResponse
                     // The vault success event fires only for a total balance strictly above zero.
-                    if (fragment.vaultParamsResponse.getUserDetailsDTO() != null && fragment.vaultParamsResponse.getUserDetailsDTO().getTotalBalance() > 0.0) {
-                        PaymentEventsExecutor.getInstance().onVaultApiSuccess(fragment.vaultParamsResponse.getUserDetailsDTO().getTotalBalance(), fragment.paymentParameters.amount)
+                    if (fragment.vaultParamsResponse!!.getUserDetailsDTO() != null && fragment.vaultParamsResponse!!.getUserDetailsDTO().getTotalBalance() > 0.0) {
+                        PaymentEventsExecutor.getInstance().onVaultApiSuccess(fragment.vaultParamsResponse!!.getUserDetailsDTO().getTotalBalance(), fragment.paymentParameters!!.amount)
                     }
                     PaymentCreationDataSingleton.getInstance().setVaultParamsResponse(fragment.vaultParamsResponse)
                     fragment.updateAdapterData(true)
@@ -228,43 +229,43 @@ class PaymentMethodsObserver(
                 if (paymentMethodsList != null) {
                     // A null list leaves the methods untouched. A non-empty list also triggers
                     // onPaymentDetailsUpdated.
-                    fragment.allMethodsList.clear()
-                    fragment.allMethodsList.addAll(paymentMethodsList)
-                    if (fragment.allMethodsList != null && fragment.allMethodsList.size > 0) fragment.onPaymentDetailsUpdated()
+                    fragment.allMethodsList!!.clear()
+                    fragment.allMethodsList!!.addAll(paymentMethodsList)
+                    if (fragment.allMethodsList != null && fragment.allMethodsList!!.size > 0) fragment.onPaymentDetailsUpdated()
                     fragment.refreshPaymentMethods()
                 }
             }
             LOADING -> {
                 // Every state except LOADING hides the progress bar, null included.
-                if (response as LoadingState2? == LoadingState2.LOADING) fragment.progressBar.visibility = View.VISIBLE else fragment.progressBar.visibility = View.GONE
+                if (response as LoadingState2? == LoadingState2.LOADING) fragment.progressBar!!.visibility = View.VISIBLE else fragment.progressBar!!.visibility = View.GONE
             }
             ON_SAVED_CARDS_FETCHED -> {
-                val cardDetailsList = response as List<*>?
+                val cardDetailsList = response as List<SavedPaymentMethodsInfo>?
                 if (cardDetailsList != null && cardDetailsList.size > 0) {
-                    if (fragment.savedMethods != null) fragment.savedMethods.clear() else fragment.savedMethods = ArrayList<Any>()
-                    fragment.savedMethods.addAll(cardDetailsList)
+                    if (fragment.savedMethods != null) fragment.savedMethods!!.clear() else fragment.savedMethods = ArrayList()
+                    fragment.savedMethods!!.addAll(cardDetailsList)
                     // The pre-increment fires onPaymentDetailsUpdated only when counterB reaches
                     // exactly 1, so later non-empty deliveries refresh the adapter without
                     // repeating that call.
                     if (++fragment.counterB == 1) fragment.onPaymentDetailsUpdated()
-                } else fragment.savedMethods = ArrayList<Any>()
+                } else fragment.savedMethods = ArrayList()
                 fragment.updateAdapterData(false)
                 fragment.refreshPaymentMethods()
             }
             ON_SAVED_WALLETS_FETCHED -> {
-                val walletInfoList = response as List<*>?
+                val walletInfoList = response as List<SavedPaymentMethodsInfo>?
                 if (walletInfoList != null && walletInfoList.size > 0) {
-                    if (fragment.savedPaymentInfos != null) fragment.savedPaymentInfos.clear() else fragment.savedPaymentInfos = ArrayList<Any?>()
-                    fragment.savedPaymentInfos.addAll(walletInfoList)
+                    if (fragment.savedPaymentInfos != null) fragment.savedPaymentInfos!!.clear() else fragment.savedPaymentInfos = ArrayList()
+                    fragment.savedPaymentInfos!!.addAll(walletInfoList)
                     // counterA counts only non-empty deliveries. onSavedPaymentsFetched and the
                     // Paytm balance task run only on the delivery that brings it to 1.
                     fragment.counterA++
-                    if (fragment.isSavedPaymentsOnly || fragment.paymentParameters.isForceShowSavedPaymentsOnAll) fragment.updateAdapterData(true)
-                    if (fragment.counterA == 1 && fragment.savedPaymentInfos != null && fragment.savedPaymentInfos.size > 0) fragment.onSavedPaymentsFetched()
+                    if (fragment.isSavedPaymentsOnly() || fragment.paymentParameters!!.isForceShowSavedPaymentsOnAll) fragment.updateAdapterData(true)
+                    if (fragment.counterA == 1 && fragment.savedPaymentInfos != null && fragment.savedPaymentInfos!!.size > 0) fragment.onSavedPaymentsFetched()
                     // The Paytm balance task is submitted only while the singleton still reports
                     // -1.0, the wallet view model exists, and the payment info marks a Paytm user.
-                    if (fragment.savedPaymentInfos != null && fragment.savedPaymentInfos.size > 0 && fragment.counterA == 1 && PaymentCreationDataSingleton.getInstance().getPaytmBalance() == -1.0 && fragment.walletViewModel != null) {
-                        if (fragment.paymentCreationInfo != null && fragment.paymentCreationInfo.isPaytmUser()) {
+                    if (fragment.savedPaymentInfos != null && fragment.savedPaymentInfos!!.size > 0 && fragment.counterA == 1 && PaymentCreationDataSingleton.getInstance().getPaytmBalance() == -1.0 && fragment.walletViewModel != null) {
+                        if (fragment.paymentCreationInfo != null && fragment.paymentCreationInfo!!.isPaytmUser()) {
                             val walletViewModel = fragment.walletViewModel
                             walletViewModel.taskExecutor.submit(PaytmCallback(walletViewModel, 0))
                         }
@@ -273,7 +274,7 @@ class PaymentMethodsObserver(
                     // onSavedPaymentsEmpty runs before savedPaymentInfos is replaced, so it still
                     // sees the previous list.
                     fragment.onSavedPaymentsEmpty()
-                    fragment.savedPaymentInfos = ArrayList<Any?>()
+                    fragment.savedPaymentInfos = ArrayList()
                 }
             }
             REFRESH_ORDER -> {
@@ -309,7 +310,7 @@ class PaymentMethodsObserver(
                                     fragment.purchasedGiftCards,
                                     false))
                         } else {
-                            val errorMessage = if (giftCardPurchasedInfo.error != null) giftCardPurchasedInfo.error.message else ""
+                            val errorMessage = if (giftCardPurchasedInfo.error != null) giftCardPurchasedInfo.error!!.message else ""
                             paymentStatusCallback.onPaymentFailed(PaymentFail(
                                     fragment.paymentType,
                                     fragment.buildFailureMessage(errorMessage),
@@ -343,7 +344,7 @@ class PaymentMethodsObserver(
                                     giftCardPurchasedInfoList,
                                     false))
                         } else {
-                            val errorMessage = if (giftCardPurchasedInfo.error != null) giftCardPurchasedInfo.error.message else ""
+                            val errorMessage = if (giftCardPurchasedInfo.error != null) giftCardPurchasedInfo.error!!.message else ""
                             paymentStatusCallback.onPaymentFailed(PaymentFail(
                                     fragment.paymentType,
                                     fragment.buildFailureMessage(errorMessage),
@@ -370,10 +371,10 @@ class PaymentMethodsObserver(
                 val codChargesData = RemoteConfigHelper.getCodChargesData()
                 // The COD charge is overwritten from the API only when remote config enables both
                 // the feature and pickFromApi. The first "cod" rule, matched ignoring case, wins.
-                if (fragment.cartOffersResponse != null && fragment.cartOffersResponse.paymentCharges != null && codChargesData != null
+                if (fragment.cartOffersResponse != null && fragment.cartOffersResponse!!.paymentCharges != null && codChargesData != null
                     && codChargesData.enable && codChargesData.pickFromApi
                 ) {
-                    for (paymentOffersRule in fragment.cartOffersResponse.paymentCharges) {
+                    for (paymentOffersRule in fragment.cartOffersResponse!!.paymentCharges) {
                         if (paymentOffersRule.paymentMethod.equals("cod", ignoreCase = true)) {
                             codChargesData.updateCharges(paymentOffersRule.getChargeAmount())
                             break
@@ -382,14 +383,14 @@ class PaymentMethodsObserver(
                 }
                 PaymentCreationDataSingleton.getInstance()
                     .setCartPaymentOffersResponse(fragment.cartOffersResponse)
-                if (fragment.paymentMethodsAdapter != null && fragment.cartOffersResponse != null) fragment.paymentMethodsAdapter.setOfferItems(
-                    fragment.cartOffersResponse.allPaymentOffersRules,
+                if (fragment.paymentMethodsAdapter != null && fragment.cartOffersResponse != null) fragment.paymentMethodsAdapter!!.setOfferItems(
+                    fragment.cartOffersResponse!!.allPaymentOffersRules,
                     false
                 )
                 // When walletChecked is set, methods are recomputed from the data already held,
                 // and the last argument is true only if payment info exists. Otherwise payment
                 // info is fetched.
-                if (fragment.walletChecked) fragment.offersViewModel.updatePaymentMethods(
+                if (fragment.walletChecked) fragment.offersViewModel!!.updatePaymentMethods(
                     fragment.paymentCreationInfo,
                     fragment.cartOffersResponse,
                     fragment.paymentParameters,
@@ -418,17 +419,17 @@ class PaymentMethodsObserver(
                         // The event is sent only when both offers and vault data have arrived and
                         // the screen is not in saved-payments-only mode.
                         if (fragment.cartOffersResponse != null && fragment.vaultParamsResponse != null) {
-                            if (!fragment.isSavedPaymentsOnly) {
+                            if (!fragment.isSavedPaymentsOnly()) {
                                 var isUPIOfferApplicable: Boolean
                                 // The list stays "NA" when there are no rules. Otherwise rule keys
                                 // are joined with a trailing comma, so keys A and B give "A,B,".
-                                if (!fragment.cartOffersResponse.getPaymentOffersRules().isEmpty())
+                                if (!fragment.cartOffersResponse!!.getPaymentOffersRules().isEmpty())
                                     applicableCouponsList = ""
-                                for (paymentOffersRule in fragment.cartOffersResponse.getPaymentOffersRules()) {
+                                for (paymentOffersRule in fragment.cartOffersResponse!!.getPaymentOffersRules()) {
                                     applicableCouponsList += paymentOffersRule.ruleKey + ","
                                 }
                                 isUPIOfferApplicable = false
-                                for (paymentOffersRule in fragment.cartOffersResponse.paymentOffersRules) {
+                                for (paymentOffersRule in fragment.cartOffersResponse!!.paymentOffersRules) {
                                     // A UPI offer counts as applicable if any rule's method is
                                     // "upi" or "upi_intent", ignoring case.
                                     if ("upi".equals(
@@ -449,7 +450,7 @@ class PaymentMethodsObserver(
                                         CommonUtils.getUPIMappings(
                                             fragment.context,
                                             fragment.paymentCreationInfo
-                                        ), fragment.cartOffersResponse.getPaymentOffersRules()
+                                        ), fragment.cartOffersResponse!!.getPaymentOffersRules()
                                     ) != null)
                                 val hybridCODWidget = RemoteConfigHelper.getHybridCODWidget()
                                 // `and` does not short-circuit. The flag is true only when there
@@ -461,19 +462,19 @@ class PaymentMethodsObserver(
                                     RemoteConfigHelper.getCodChargesData()
                                 PaymentsMixpanelTracker.track(
                                     PaymentPageLoadEvent(
-                                        fragment.paymentParameters.itemCount,
-                                        fragment.paymentParameters.itemQuantity,
-                                        fragment.paymentParameters.bagTotal,
-                                        fragment.paymentParameters.subTotal,
-                                        getCartBucketValue(fragment.paymentParameters.getSubTotal()),
-                                        fragment.paymentParameters.bagDiscount,
-                                        fragment.paymentParameters.discount,
-                                        fragment.paymentParameters.availablePaymentMethodsList.toString()
+                                        fragment.paymentParameters!!.itemCount,
+                                        fragment.paymentParameters!!.itemQuantity,
+                                        fragment.paymentParameters!!.bagTotal,
+                                        fragment.paymentParameters!!.subTotal,
+                                        getCartBucketValue(fragment.paymentParameters!!.getSubTotal()),
+                                        fragment.paymentParameters!!.bagDiscount,
+                                        fragment.paymentParameters!!.discount,
+                                        fragment.paymentParameters!!.availablePaymentMethodsList.toString()
                                             .replace("[", "")
                                             .replace("]", ""),
                                         applicableCouponsList,
-                                        if (fragment.vaultParamsResponse.getUserDetailsDTO().scWalletEnabled) "semi closed" else "closed",
-                                        fragment.vaultParamsResponse.getUserDetailsDTO().walletBalance,
+                                        if (fragment.vaultParamsResponse!!.getUserDetailsDTO().scWalletEnabled) "semi closed" else "closed",
+                                        fragment.vaultParamsResponse!!.getUserDetailsDTO().walletBalance,
                                         fragment.analyticsKey,
                                         fragment.isOfferEligible,
                                         isUPIOfferApplicable,
@@ -489,10 +490,10 @@ class PaymentMethodsObserver(
 
                 if (fragment.paymentCreationInfo != null && fragment.paymentParameters != null) {
                     val availablePaymentMethodsList =
-                        fragment.paymentParameters.availablePaymentMethodsList
+                        fragment.paymentParameters!!.availablePaymentMethodsList
                     if (availablePaymentMethodsList != null) {
                         val razorpayPaymentHandler = RazorPayPaymentHandler.getInstance()
-                        val info: RazorPayInfoDTO? = fragment.paymentCreationInfo.razorpayInfoDTO
+                        val info: RazorPayInfoDTO? = fragment.paymentCreationInfo!!.razorpayInfoDTO
                         var razorPayInfoDTO2: RazorPayInfoDTO2? = null
                         if (info != null) {
                             // A null key or customer id becomes "", and an empty key is then never
@@ -503,7 +504,7 @@ class PaymentMethodsObserver(
                             razorPayInfoDTO2 = RazorPayInfoDTO2(key, customerId)
                         }
                         val netBankingList: List<NetBankingList> =
-                            fragment.paymentCreationInfo.getNetBankingList()
+                            fragment.paymentCreationInfo!!.getNetBankingList()
                         val netBankingList2 =
                             getPgTypeNetBankingList(netBankingList)
                         val paymentMethodList =
@@ -546,10 +547,10 @@ class PaymentMethodsObserver(
                                 "nb"
                             )
                         ) && fragment.paymentCreationInfo != null
-                        && fragment.paymentCreationInfo.netBankingList.size > 0
+                        && fragment.paymentCreationInfo!!.netBankingList.size > 0
                     ) {
                         val netBankingList2 =
-                            getPgTypeNetBankingList(fragment.paymentCreationInfo.netBankingList)
+                            getPgTypeNetBankingList(fragment.paymentCreationInfo!!.netBankingList)
                         val banks =
                             PayUPaymentManager.getInstance().payUBanks
                         banks.clear()
@@ -590,7 +591,7 @@ class PaymentMethodsObserver(
                         fragment.paymentParameters,
                         fragment.paymentCreationInfo
                 )
-                fragment.offersViewModel.updatePaymentMethods(
+                fragment.offersViewModel!!.updatePaymentMethods(
                         fragment.paymentCreationInfo,
                         fragment.cartOffersResponse,
                         fragment.paymentParameters,
@@ -599,7 +600,7 @@ class PaymentMethodsObserver(
                 // The error observer is attached only when payment info came back null. Each such
                 // delivery registers a new observer.
                 if (fragment.paymentCreationInfo == null) {
-                    fragment.offersViewModel.repository.dataSource.addOrSavePaymentApiCallError!!.observe(
+                    fragment.offersViewModel!!.repository.dataSource.addOrSavePaymentApiCallError!!.observe(
                             fragment.viewLifecycleOwner,
                             PaymentMethodsObserver(
                                     fragment,
@@ -613,7 +614,7 @@ class PaymentMethodsObserver(
                     try {
                         val priveStatus = UserParametersSharedPreference(fragment.context).getPriveStatus()
                         val eventParams = JSONObject()
-                        eventParams.put("cart_total", fragment.paymentParameters.amount)
+                        eventParams.put("cart_total", fragment.paymentParameters!!.amount)
                         eventParams.put("interaction_location", "giftCard: giftcard payment")
                         eventParams.put("prive_membership_type", priveStatus)
                         PaymentsMixpanelTracker.track(
@@ -626,9 +627,9 @@ class PaymentMethodsObserver(
             }
             SHOW_ERROR -> {
                 val loadingState = response as LoadingState2?
-                if (fragment.loadingDialogHolder == null && fragment.paymentCreationInfo != null && fragment.paymentCreationInfo.paymentExtraParamsMap != null) fragment.loadingDialogHolder =
+                if (fragment.loadingDialogHolder == null && fragment.paymentCreationInfo != null && fragment.paymentCreationInfo!!.paymentExtraParamsMap != null) fragment.loadingDialogHolder =
                     fragment.createLoadingDialog(
-                        fragment.paymentCreationInfo.paymentExtraParamsMap.lottie_url_pci,
+                        fragment.paymentCreationInfo!!.paymentExtraParamsMap.lottie_url_pci,
                         R.color.lottie_dialog_color
                     )
 
@@ -647,10 +648,10 @@ class PaymentMethodsObserver(
             else -> {
                 // Any eventType without its own branch lands here, including PAYMENT_INFO_ERROR,
                 // and its response is read as a list of saved methods.
-                val walletInfoList = response as List<*>?
+                val walletInfoList = response as List<SavedPaymentMethodsInfo>?
                 if (walletInfoList != null && walletInfoList.size > 0) {
-                    if (fragment.savedMethods != null) fragment.savedMethods.clear() else fragment.savedMethods = ArrayList()
-                    fragment.savedMethods.addAll(walletInfoList)
+                    if (fragment.savedMethods != null) fragment.savedMethods!!.clear() else fragment.savedMethods = ArrayList()
+                    fragment.savedMethods!!.addAll(walletInfoList)
                 } else {
                     fragment.savedMethods = ArrayList<Any?>()
                     // An empty or null saved-methods list shows a retry dialog instead.

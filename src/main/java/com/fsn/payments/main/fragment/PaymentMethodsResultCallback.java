@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
  * reward errors, 1 and 6 gateway results, and 2 and 7 all-payment-methods results. Types 3, 4, 8
  * and any other value only notify the fragment.
  */
-public final class PaymentMethodsResultCallback implements ActivityResultCallback {
+public final class PaymentMethodsResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int resultType;
     public final PaymentMethodsFragment fragment;
 
@@ -18,7 +18,7 @@ public final class PaymentMethodsResultCallback implements ActivityResultCallbac
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         int i = this.resultType;
         PaymentMethodsFragment paymentMethodsFragment = this.fragment;
         switch (i) {
@@ -32,10 +32,10 @@ public final class PaymentMethodsResultCallback implements ActivityResultCallbac
                 PaymentMethodsFragment.onAllPaymentMethodsResult(paymentMethodsFragment, (ActivityResult) obj);
                 return;
             case 3:
-                paymentMethodsFragment.onActivityResultReceived();
+                paymentMethodsFragment.onActivityResults();
                 return;
             case 4:
-                paymentMethodsFragment.onActivityResultReceived();
+                paymentMethodsFragment.onActivityResults();
                 return;
             case 5:
                 PaymentMethodsFragment.onRewardErrorResult(paymentMethodsFragment, (ActivityResult) obj);
@@ -47,10 +47,10 @@ public final class PaymentMethodsResultCallback implements ActivityResultCallbac
                 PaymentMethodsFragment.onAllPaymentMethodsResult(paymentMethodsFragment, (ActivityResult) obj);
                 return;
             case 8:
-                paymentMethodsFragment.onActivityResultReceived();
+                paymentMethodsFragment.onActivityResults();
                 return;
             default:
-                paymentMethodsFragment.onActivityResultReceived();
+                paymentMethodsFragment.onActivityResults();
                 return;
         }
     }

@@ -17,6 +17,7 @@ import com.fsn.payments.callbacks.analytics.mixpanel.model.PaymentFailedEvent
 import com.fsn.payments.databinding.PaymentRetryBottomSheetBinding
 import com.fsn.payments.enums.PaymentMethods
 import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.PaymentAlert
+import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.UpiMapping
 import com.fsn.payments.infrastructure.util.DividerItemDecoration
 import com.fsn.payments.infrastructure.util.PaymentRetryHelper
 import com.fsn.payments.main.adapter.PaymentRetryModeAdapter
@@ -78,13 +79,13 @@ class PaymentRetryFragment : HiltBottomSheetFragment() {
         // dismissEventsFlow emits.
         isCancelable = false
         // Every new view starts with the first mode selected.
-        viewModel.selectedPaymentModeState.value = SelectedPaymentMode(0)
+        viewModel._selectedPaymentModeState.value = SelectedPaymentMode(0)
         PaymentsMixpanelTracker.track(PaymentFailedEvent("bottomSheet"))
         val bundle = arguments
         val paymentRetryUiState: PaymentRetryBottomSheetUiState =
             bundle?.getParcelable("payment_retry_bottom_sheet_ui_state")
                 ?: PaymentRetryBottomSheetUiState()
-        val upiMappingList: ArrayList<Parcelable> =
+        val upiMappingList: ArrayList<UpiMapping> =
             bundle?.getParcelableArrayList("upi_mapping_list") ?: arrayListOf()
         val upiAlerts: PaymentAlert? = bundle?.getParcelable("upi_alert")
         val nonFallbackUiData: FallbackMessages? = bundle?.getParcelable("non_fallback")
@@ -104,7 +105,7 @@ class PaymentRetryFragment : HiltBottomSheetFragment() {
             paymentRetryUiState.iconUrl = nonFallbackUiData?.imageUrl ?: ""
             paymentRetryUiState.title = nonFallbackUiData?.title ?: ""
             paymentRetryUiState.description =
-                PaymentFailureUtils.applySavingAmount(nonFallbackUiData?.subTitle, savingAmount, true)
+                PaymentFailureUtils.applySavingAmount(nonFallbackUiData?.subTitle, savingAmount, true).orEmpty()
             paymentRetryUiState.message = ""
             paymentRetryUiState.payButtonText = "Retry payments again"
         }

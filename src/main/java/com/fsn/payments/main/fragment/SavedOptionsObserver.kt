@@ -13,6 +13,7 @@ import com.fsn.payments.model.BasePaymentModel
 import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.repository.SavedPaymentMethodsRepository
 import com.fsn.payments.viewmodel.model.LoadingState
+import com.fsn.payments.viewmodel.model.LoadingState2
 
 /**
  * One observer type serves several LiveData sources. caseIndex selects how the value is read: 0 is
@@ -151,11 +152,11 @@ class SavedOptionsObserver(
             else -> {
                 // Only data == true counts as success. A false value, a null data field or a null
                 // model all post LOADING_FAILED to the state that case 0 handles.
-                val basePaymentModel = o as BasePaymentModel?
+                val basePaymentModel = o as BasePaymentModel<*>?
                 if (basePaymentModel?.data == true) {
-                    owner.paymentStateProvider?.state?.postValue(LoadingState.LOADING_COMPLETED)
+                    owner.paymentStateProvider?.state?.postValue(LoadingState2.LOADING_COMPLETED)
                 } else {
-                    owner.paymentStateProvider?.state?.postValue(LoadingState.LOADING_FAILED)
+                    owner.paymentStateProvider?.state?.postValue(LoadingState2.LOADING_FAILED)
                 }
             }
         }

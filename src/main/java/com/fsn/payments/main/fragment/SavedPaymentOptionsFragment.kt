@@ -25,7 +25,7 @@ import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.viewmodel.FragmentViewModelHelper
 import com.fsn.payments.viewmodel.factory.PaymentViewModelFactory
-import com.fsn.payments.viewmodel.model.LoadingState
+import com.fsn.payments.viewmodel.model.LoadingState2
 import com.fsn.payments.viewmodel.provider.PaymentMethodsViewModel
 import com.fsn.payments.viewmodel.provider.SavedCardViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,7 +42,7 @@ class SavedPaymentOptionsFragment : HiltSimpleFragment(), FragmentContainerSetti
      */
     lateinit var progressDialogue: ProgressDialog
 
-    var paymentStateProvider: SavedCardViewModel? = null
+    internal var paymentStateProvider: SavedCardViewModel? = null
     var paymentInfoProvider: PaymentMethodsViewModel? = null
     var savedPaymentInfoList: ArrayList<SavedPaymentMethodsInfo>? = null
     var savedPaymentAdapter: PaymentMethodListAdapter? = null
@@ -136,27 +136,23 @@ class SavedPaymentOptionsFragment : HiltSimpleFragment(), FragmentContainerSetti
         // The view models are created only when they are unset, so a recreated view keeps the
         // existing ones.
         if (paymentInfoProvider == null) {
-            FragmentViewModelHelper.getInstance().let { helper ->
-                paymentInfoProvider = helper.createViewModel(
-                    viewModelStore,
-                    PaymentViewModelFactory(
-                        this
-                    ),
-                    PaymentMethodsViewModel::class.java
-                )
-            }
+            paymentInfoProvider = FragmentViewModelHelper.createViewModel(
+                viewModelStore,
+                PaymentViewModelFactory(
+                    this
+                ),
+                PaymentMethodsViewModel::class.java
+            ) as PaymentMethodsViewModel
         }
 
         if (paymentStateProvider == null) {
-            FragmentViewModelHelper.getInstance().let { helper ->
-                paymentStateProvider = helper.createViewModel(
-                    viewModelStore,
-                    PaymentViewModelFactory(
-                        this
-                    ),
-                    SavedCardViewModel::class.java
-                )
-            }
+            paymentStateProvider = FragmentViewModelHelper.createViewModel(
+                viewModelStore,
+                PaymentViewModelFactory(
+                    this
+                ),
+                SavedCardViewModel::class.java
+            ) as SavedCardViewModel
         }
 
         // The second argument picks the SavedOptionsObserver branch. Here 4 falls to its default
@@ -203,7 +199,7 @@ class SavedPaymentOptionsFragment : HiltSimpleFragment(), FragmentContainerSetti
                 ?.vaultRepository
                 ?.deleteSavedPaymentMethodsInfo(savedPaymentInfoList?.get(position))
             // LOADING is posted first so that the spinner exists before any result arrives.
-            paymentStateProvider?.state?.postValue(LoadingState.LOADING)
+            paymentStateProvider?.state?.postValue(LoadingState2.LOADING)
 
             // Each click adds an observer, tied to the view lifecycle, that forwards the delete
             // result into the shared state.

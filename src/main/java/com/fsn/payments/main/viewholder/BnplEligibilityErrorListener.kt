@@ -4,7 +4,7 @@ import com.fsn.payments.infrastructure.eventbus.events.BnplEligibilityCheckError
 
 interface BnplEligibilityErrorListener {
     /**
-     * Receives eligibility-check failures. The event may be null.
+     * Receives eligibility-check results (showError false reports a passing method).
      */
-    fun onBnplEligibilityCheckError(event: BnplEligibilityCheckErrorDataEvent?)
+    fun onBnplEligibilityCheckError(event: BnplEligibilityCheckErrorDataEvent)
 }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.payments.PaymentLanguageHelper
 import com.fsn.payments.R
+import com.fsn.payments.bnpl.model.BnplUiModel
 import com.fsn.payments.builder.PaymentParameters
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
 import com.fsn.payments.enums.PaymentMethods
@@ -47,8 +48,8 @@ class BnplViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Resett
     var isExpanded = false
     var selectedMethod: FinalAllPaymentMethod? = null
     // Methods that failed the eligibility check
-    val eligibleMethods: ArrayList<FinalAllPaymentMethod> = ArrayList()
-    val allMethods: ArrayList<FinalAllPaymentMethod> = ArrayList()
+    val eligibleMethods: ArrayList<PaymentMethods> = ArrayList()
+    val allMethods: ArrayList<BnplUiModel> = ArrayList()
     var awaitingFirstCheck: Boolean = true
     val mobileNumberInput: TextInputEditText = itemView.findViewById(R.id.edMobileNumber)
     val mobileNumberLayout: TextInputLayout = itemView.findViewById(R.id.tilMobileNumber)

@@ -1,6 +1,7 @@
 package com.fsn.payments.viewmodel.provider;
 
 import android.app.Application;
+import android.util.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -35,11 +36,11 @@ public final class PaymentViewModel extends LifecycleAwareViewModel {
 
     public final MutableLiveData<LoadingState2> loadingState;
     public final MutableLiveData<OrderResponse> createOrderResponse;
-    public final MutableLiveData savedPaymentResult;
+    public final MutableLiveData<Pair<Boolean, OrderResponse>> savedPaymentResult;
 
     public final MutableLiveData<LoadingState2> paymentStatusState;
     public final MutableLiveData<OrderResponse> cartOrWalletResponse;
-    public final MutableLiveData orderIdAndPaymentMode;
+    public final MutableLiveData<Pair<String, String>> orderIdAndPaymentMode;
     public final MutableLiveData extraResponse;
     public final MutableLiveData<List<GiftCardPurchasedInfo>> giftCardResponses;
 

@@ -13,24 +13,24 @@ import `in`.pellalor.pgwrapper.domain.repo.CardPaymentRepository
 
 /**
  * Returns canned success without any network call and ignores every request. Only fingerprint
- * fills data, with a fixed encodedData string. The others pass only status, so data takes the
+ * * fills data, with a fixed fingerprint string. The others pass only success, so data takes the
  * model's default. Callers that need data after initiate or submit get nothing from this.
  */
 class FakeCardRepository : CardPaymentRepository {
     override suspend fun resendOtp(request: CardResendOtpRequest): BasePaymentCardModel<CardResendOtpResponse>? {
-        return BasePaymentCardModel(status = true)
+        return BasePaymentCardModel(success = true)
     }
 
     override suspend fun fingerprint(request: CardFingerprintRequest): BasePaymentCardModel<CardFingerprintResponse>? {
-        return BasePaymentCardModel(status = true, data = CardFingerprintResponse(encodedData = "23456u57t432eqwrsfdgbc43q4"))
+        return BasePaymentCardModel(success = true, data = CardFingerprintResponse(nykaaCardFingerprint = "23456u57t432eqwrsfdgbc43q4"))
     }
 
     override suspend fun initiatePayment(request: CardInitiatePaymentRequest): BasePaymentCardModel<CardInitiatePaymentResponse>? {
-        return BasePaymentCardModel(status = true)
+        return BasePaymentCardModel(success = true)
     }
 
     override suspend fun submitOtp(request: CardSubmitOtpRequest): BasePaymentCardModel<CardSubmitOtpResponse>? {
-        return BasePaymentCardModel(status = true)
+        return BasePaymentCardModel(success = true)
     }
 
 }

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 
 interface ApiRepository {
     /**
-     * The result is untyped Any, so callers must cast it themselves.
+     * The result is untyped (and may be null), so callers must cast it themselves.
      */
-    suspend fun postJson(url: String, body: JsonObject): Any
+    suspend fun postJson(url: String, body: JsonObject): Any?
 }

@@ -12,7 +12,7 @@ class CashFreeFlow(
     suspend fun collect(collector: FlowCollector<CashFreeV2Hash?>) {
         try {
             val resp = deps.repository.postJson(requestId, gson)
-            collector.emit(resp)
+            collector.emit(resp as CashFreeV2Hash?)
         } catch (e: Exception) {
             // A thrown exception reaches the collector only as a null item; the exception itself
             // is dropped.

@@ -13,7 +13,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class FetchOtpUseCaseFactory implements Factory<FingerprintUseCaseDependencies> {
     @Override
-    public final Object get() {
+    public final FingerprintUseCaseDependencies get() {
         throw null;
     }
 }

@@ -13,7 +13,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class ResendOtpUseCaseFactory implements Factory<CardSubmitDeps> {
     @Override
-    public final Object get() {
+    public final CardSubmitDeps get() {
         throw null;
     }
 }

@@ -13,7 +13,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class SubmitCardUseCaseFactory implements Factory<CardResendDeps> {
     @Override
-    public final Object get() {
+    public final CardResendDeps get() {
         throw null;
     }
 }

@@ -13,7 +13,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class ValidateCardUseCaseFactory implements Factory<CashFreeDeps> {
     @Override
-    public final Object get() {
+    public final CashFreeDeps get() {
         throw null;
     }
 }

@@ -13,7 +13,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class VerifyOtpUseCaseFactory implements Factory<InitiatePaymentUseCaseDependencies> {
     @Override
-    public final Object get() {
+    public final InitiatePaymentUseCaseDependencies get() {
         throw null;
     }
 }

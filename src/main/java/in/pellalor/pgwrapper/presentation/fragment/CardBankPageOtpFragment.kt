@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.airbnb.lottie.LottieDrawable
 
@@ -68,7 +68,7 @@ class CardBankPageOtpFragment : Fragment() {
         binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         binding.webView.webChromeClient = WebChromeClient()
-        binding.webView.addJavascriptInterface(viewModel.AndroidFunctionBridge(),
+        binding.webView.addJavascriptInterface(viewModel.TransactionJsInterface(),
             "AndroidFunction")
         binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         binding.webView.setOnKeyListener(WebViewBackKeyListener())

@@ -142,7 +142,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
                     binding?.let { bBinding ->
                         if (activity is CardOtpActivity) {
                             (activity as CardOtpActivity).run {
-                                trackMixpanelEvent(
+                                CardOtpActivity.trackMixpanelEvent(
                                     "bank_otp_page_submit_clicked",
                                     JSONObject().apply {
                                         put("payment_amount", paymentAmount)
@@ -182,7 +182,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
                     if (bankPageTemplate.isNullOrEmpty() && redirectUrl.isNullOrEmpty()) return
                     if (activity is CardOtpActivity) {
                         (activity as CardOtpActivity).run {
-                            trackMixpanelEvent(
+                            CardOtpActivity.trackMixpanelEvent(
                                 "redirect_to_bank_page_clicked",
                                 JSONObject().apply {
                                     put("payment_amount", paymentAmount)
@@ -205,7 +205,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        context?.let { com.google.android.gms.internal.auth_api_phone.c(it).d() }
+        context?.let { SmsRetriever.getClient(it).startSmsUserConsent(null) }
     }
 
     override fun onCreateView(
@@ -359,7 +359,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
                     is SubmitResult.Success -> {
                         if (activity is CardOtpActivity) {
                             (activity as CardOtpActivity).run {
-                                trackMixpanelEvent(
+                                CardOtpActivity.trackMixpanelEvent(
                                     "otp_page_success_response_received",
                                     JSONObject().apply {
                                         put("payment_amount", paymentAmount)
@@ -382,7 +382,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
                     is SubmitResult.Error -> {
                         if (activity is CardOtpActivity) {
                             (activity as CardOtpActivity).run {
-                                trackMixpanelEvent(
+                                CardOtpActivity.trackMixpanelEvent(
                                     "otp_page_error_response_received",
                                     JSONObject().apply {
                                         put("payment_amount", paymentAmount)
@@ -465,7 +465,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
             viewModel.cardErrorLive.observe(viewLifecycleOwner) {
                 if (activity is CardOtpActivity) {
                     (activity as CardOtpActivity).run {
-                        trackMixpanelEvent(
+                        CardOtpActivity.trackMixpanelEvent(
                             "otp_page_error_response_received",
                             JSONObject().apply {
                                 put("payment_amount", paymentAmount)
@@ -512,7 +512,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
         // non-empty, and the network-logo key is sent only in the revamp layout.
         if (activity != null && !requireActivity().isFinishing && activity is CardOtpActivity) {
             (activity as CardOtpActivity).run {
-                trackMixpanelEvent(
+                CardOtpActivity.trackMixpanelEvent(
                     "bank_otp_page_loaded",
                     JSONObject().apply {
                         put("interaction_location", interactionLocation)
@@ -541,7 +541,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
         binding?.let { binding ->
             if (activity is CardOtpActivity) {
                 (activity as CardOtpActivity).run {
-                    trackMixpanelEvent(
+                    CardOtpActivity.trackMixpanelEvent(
                         "bank_otp_page_submit_clicked",
                         JSONObject().apply {
                             put("payment_amount", paymentAmount)
@@ -584,7 +584,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
         if (bankPageTemplate.isNullOrEmpty() && redirectUrl.isNullOrEmpty()) return
         if (activity is CardOtpActivity) {
             (activity as CardOtpActivity).run {
-                trackMixpanelEvent(
+                CardOtpActivity.trackMixpanelEvent(
                     "redirect_to_bank_page_clicked",
                     JSONObject().apply {
                         put("payment_amount", paymentAmount)
@@ -762,7 +762,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
                 }
             }
         }
-        context?.let { com.google.android.gms.internal.auth_api_phone.c(it).d() }
+        context?.let { SmsRetriever.getClient(it).startSmsUserConsent(null) }
     }
 
     companion object {

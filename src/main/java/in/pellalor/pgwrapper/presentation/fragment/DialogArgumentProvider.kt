@@ -14,7 +14,8 @@ class DialogArgumentProvider(val owner: PaymentDialogFragment, val index: Int) :
   1 -> {
    DialogBindingBase.inflate(owner.layoutInflater, null, false).apply {
     // Reads owner.savingAmount, so inflating the revamped binding also resolves the saving amount.
-    setHasSavingAmount(owner.savingAmount.isNotEmpty())
+    // A saving amount puts the buttons in the compact layout.
+    setEnabled(owner.savingAmount.isNotEmpty())
    }
   }
   in 3..4 -> {

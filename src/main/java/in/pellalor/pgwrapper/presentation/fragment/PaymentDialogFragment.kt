@@ -58,14 +58,14 @@ class PaymentDialogFragment: BottomSheetDialogFragment() {
  override fun setupDialog(dialog: Dialog, style: Int) {
   dialog.setContentView(if (isRevamped()) revampBinding.root else legacyBinding.root)
   if (isRevamped()) {
-   revampBinding.continueButton.let { button ->
+   revampBinding.primaryBtn.let { button ->
     button.text = positiveButtonText
     button.setOnClickListener {
      dismiss()
     }
    }
   } else {
-   legacyBinding.dialogOk.let { button ->
+   legacyBinding.primaryBtn.let { button ->
     button.text = positiveButtonText
     button.setOnClickListener {
      dismiss()
@@ -74,14 +74,14 @@ class PaymentDialogFragment: BottomSheetDialogFragment() {
   }
 
   if (isRevamped()) {
-   revampBinding.cancelButton.let { button ->
+   revampBinding.secondaryBtn.let { button ->
     button.text = negativeButtonText
     button.setOnClickListener {
      dismiss()
     }
    }
   } else {
-   legacyBinding.dialogCancel.let { button ->
+   legacyBinding.secondaryBtn.let { button ->
     button.text = negativeButtonText
     button.setOnClickListener {
      dismiss()
@@ -90,9 +90,9 @@ class PaymentDialogFragment: BottomSheetDialogFragment() {
   }
 
   (if (isRevamped()) {
-   revampBinding.description
+   revampBinding.dialogSubTitle
   } else {
-   legacyBinding.dialogDescription
+   legacyBinding.dialogSubTitle
   }).let { textView ->
    val str = if (isRevamped()) {
     // With no saving amount, the plain message is shown with no highlight.
@@ -117,7 +117,7 @@ class PaymentDialogFragment: BottomSheetDialogFragment() {
   }
 
   (if (isRevamped()) {
-   revampBinding.title
+   revampBinding.dialogTitle
   } else {
    legacyBinding.dialogTitle
   }).let { textView ->

@@ -8,8 +8,8 @@ import `in`.pellalor.pgwrapper.autofillotp.CardSMSBroadcastReceiver
  */
 internal class SmsConsentListener(private val fragment: CardNativeOtpFragment): CardSMSBroadcastReceiver.SmsConsentListener {
 
-    override fun onConsentIntent(intent: Intent) {
-        fragment.smsConsentLauncher.launch(intent)
+    override fun onConsentIntent(intent: Intent?) {
+        intent?.let { fragment.smsConsentLauncher.launch(it) }
     }
 
     override fun onFailure() { }

@@ -9,4 +9,8 @@ public abstract class PayUOtpAssistCallback {
     public abstract void onPaymentFailure(String paymentFailureMessage, String merchantResponse);
 
     public abstract void onPaymentSuccess(String paymentId, String merchantResponse);
+
+    /** Raw reply of the initiate call, given to the merchant before it is parsed. */
+    public void onPaymentInitiate(String response) {
+    }
 }

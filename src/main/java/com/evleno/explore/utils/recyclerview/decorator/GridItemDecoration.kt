@@ -82,9 +82,9 @@ class GridItemDecoration internal constructor(
     init {
         val dpFactor = 16
         // The gutter is always 16dp, converted to pixels and truncated to an Int.
-        gutter = FormatUtils.dpToPx(context, dpFactor).toInt()
-        this.topSpacing = FormatUtils.dpToPx(context, topSpacing).toInt()
-        this.horizontalSpacing = FormatUtils.dpToPx(context, horizontalSpacing).toInt()
+        gutter = FormatUtils.dpToPx(context, dpFactor.toFloat()).toInt()
+        this.topSpacing = FormatUtils.dpToPx(context, topSpacing.toFloat()).toInt()
+        this.horizontalSpacing = FormatUtils.dpToPx(context, horizontalSpacing.toFloat()).toInt()
         this.columns = columns
     }
 }

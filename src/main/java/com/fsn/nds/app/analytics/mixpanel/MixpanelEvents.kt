@@ -626,12 +626,12 @@ object MixpanelEvents {
             }
             obj.put("is_product_returnable", ci.isOutOfStock)
             obj.put("is_product_replaceable", ci.isAvailable)
-            if (ci.returnPeriod != null && ci.returnPeriod!!.toInt() > 0) {
+            if (ci.offerCount != null && ci.offerCount!!.toInt() > 0) {
                 if (ci.isOutOfStock) {
-                    obj.put("product_returnable_days", ci.returnPeriod!!.toInt())
+                    obj.put("product_returnable_days", ci.offerCount!!.toInt())
                 }
                 if (ci.isAvailable) {
-                    obj.put("product_replaceable_days", ci.returnPeriod!!.toInt())
+                    obj.put("product_replaceable_days", ci.offerCount!!.toInt())
                 }
             }
             var returnExchangeText = if (ci.isOutOfStock) {
@@ -641,11 +641,11 @@ object MixpanelEvents {
             } else {
                 "No Return/Exchange"
             }
-            // Prefixes the label with the period when it is positive. A period of 15 with
+            // Prefixes the label with the period (CartProduct.getOfferCount holds the return period) when it is positive. A period of 15 with
             // isOutOfStock true gives "15 Day Return". A zero or null period leaves the bare
             // label.
-            if (ci.returnPeriod != null && ci.returnPeriod!!.toInt() > 0) {
-                returnExchangeText = ci.returnPeriod.toString() + " " + returnExchangeText
+            if (ci.offerCount != null && ci.offerCount!!.toInt() > 0) {
+                returnExchangeText = ci.offerCount.toString() + " " + returnExchangeText
             }
             obj.put("return_exchange_text", returnExchangeText)
             arr.put(obj)

@@ -37,6 +37,9 @@ class ProductDescriptionPageData @JvmOverloads constructor(
     var highlightsShown: Boolean? = null
     var brandBookShown: Boolean? = null
     var pageKey: String? = null
+    /** Navigation of the page the product was opened from; null when unknown. */
+    var siteNavigation: String? = null
+    var siteSubNavigation: String? = null
     var coupons: List<PDPOffer>? = null
     var offers: List<PDPOffer>? = null
 

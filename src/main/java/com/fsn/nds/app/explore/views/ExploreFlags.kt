@@ -4,6 +4,8 @@ package com.fsn.nds.app.explore.views
  * Process-wide mutable flags; both start false after every process start.
  */
 object ExploreFlags {
-    var notificationEnabled = false
-    var transparentEnabled = false
+    @JvmField
+    var isNotificationEnabled = false
+    @JvmField
+    var isTransparentEnabled = false
 }

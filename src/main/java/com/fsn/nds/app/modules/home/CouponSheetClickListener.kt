@@ -20,7 +20,7 @@ class CouponSheetClickListener(private val sheet: CouponGamifyBottomSheet, priva
                     sheet.input?.couponName,
                     3
                 )
-                sheet.binding.animationView.e()
+                sheet.binding.animationView.playAnimation()
             }
 
             1 -> {

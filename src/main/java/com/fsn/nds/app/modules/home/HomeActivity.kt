@@ -191,6 +191,22 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     @JvmField
     var isCategorySelectorShown = false
 
+    /** Set once the home fragment has shown the activity header. */
+    @JvmField
+    var headerInitialized = false
+
+    /** How the current store was entered ("storeDropdown", "storeSelectorPage" or "banner"), for page-load tracking. */
+    @JvmField
+    var storeEntryPoint: String? = null
+
+    /** True while a store change comes from the toolbar store dropdown. */
+    @JvmField
+    var storeFromDropdown = false
+
+    /** True while the store selector page is open. */
+    @JvmField
+    var storeSelectorOpen = false
+
     @JvmField
     var pageType: String? = null
 

@@ -7,12 +7,12 @@ import androidx.datastore.preferences.core.edit
  * tab changes.
  */
 internal suspend fun updateHomeTabPrefs(
-    holder: CouponPreferences.CouponRepository2,
+    holder: CouponPreferences.CouponRepository,
     tabId: Int,
     previousTabId: Int?,
 ) {
-    val prefs = holder.preferences
-    prefs.context.gamifyCouponDataStore.edit(SetCouponTypeAction(tabId))
+    val prefs = holder.dataStore
+    prefs.context.gamifyCouponDataStore.edit { SetCouponTypeAction(tabId).apply(it) }
     if (previousTabId != null && tabId == previousTabId) return
     if (previousTabId == null) {
         prefs.savePrevCouponType(0)
@@ -20,5 +20,5 @@ internal suspend fun updateHomeTabPrefs(
         // A previous id of -1 is stored as 0, the same as null.
         prefs.savePrevCouponType(if (previousTabId == -1) 0 else previousTabId)
     }
-    prefs.context.gamifyCouponDataStore.edit(SetBooleanPref(false))
+    prefs.context.gamifyCouponDataStore.edit { it[CouponPreferences.dialogShownKey] = false }
 }

@@ -21,7 +21,7 @@ class CoachMarkPopup(context: Context) : PopupWindow(context) {
     }
 
     class CoachMarkConfig(context: SearchActivity) {
-        private val context: Context = context
+        val context: Context = context
         var anchorId: Int = -1
         var flags: Int = 0
         var gravity: Int = Gravity.CENTER
@@ -29,7 +29,8 @@ class CoachMarkPopup(context: Context) : PopupWindow(context) {
         var title: String = ""
         var ctaText: String = ""
         var message: String = ""
-        var onAction: (() -> Unit)? = null
+        var icon: Int = 0
+        var onCallToAction: Function0<*>? = null
     }
 
 }

@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.imageSearch
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import com.fsn.imagesearch.SearchErrorStyleProvider
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
@@ -13,70 +14,67 @@ object TypographyProvider : SearchErrorStyleProvider{
 
     @Composable
     override fun titleStyle(): TextStyle {
-        return SwatchTheme.typography().c
+        return SwatchTheme.typography().titleMedium
     }
 
-    /**
-     * Colors come back as raw Long values rather than Compose Color objects.
-     */
     @Composable
-    override fun borderColor(): Long {
-        return SwatchTheme.colors().N
+    override fun borderColor(): Color {
+        return SwatchTheme.colors().borderColor
     }
 
     @Composable
     override fun subtitleStyle(): TextStyle {
-        return SwatchTheme.typography().d
+        return SwatchTheme.typography().subtitleMedium
     }
 
     @Composable
-    override fun messageColor(): Long {
-        return SwatchTheme.colors().L
+    override fun messageColor(): Color {
+        return SwatchTheme.colors().textSecondary
     }
 
     @Composable
     override fun buttonTextStyle(): TextStyle {
-        return SwatchTheme.typography().o
+        return SwatchTheme.typography().buttonMedium
     }
 
     @Composable
-    override fun titleColor(): Long {
-        return SwatchTheme.colors().K
+    override fun titleColor(): Color {
+        return SwatchTheme.colors().textPrimary
     }
 
     @Composable
     override fun captionStyle(): TextStyle {
-        return SwatchTheme.typography().n
+        return SwatchTheme.typography().caption
     }
 
     @Composable
     override fun bodyStyle(): TextStyle {
-        return SwatchTheme.typography().a
+        return SwatchTheme.typography().bodyMedium
     }
 
     @Composable
-    override fun buttonTextColor(): Long {
-        return SwatchTheme.colors().a
+    override fun buttonTextColor(): Color {
+        return SwatchTheme.colors().buttonText
     }
 
     @Composable
-    override fun captionColor(): Long {
-        return SwatchTheme.colors().g
+    override fun captionColor(): Color {
+        return SwatchTheme.colors().textTertiary
     }
 
     @Composable
     override fun headlineStyle(): TextStyle {
-        return SwatchTheme.typography().j
+        return SwatchTheme.typography().titleLarge
     }
 
     @Composable
-    override fun headlineColor(): Long {
-        return SwatchTheme.colors().C0
+    override fun headlineColor(): Color {
+        return SwatchTheme.colors().textPrimary
     }
 
     @Composable
     override fun messageStyle(): TextStyle {
-        return SwatchTheme.typography().k
+        return SwatchTheme.typography().bodySmall
     }
 
 

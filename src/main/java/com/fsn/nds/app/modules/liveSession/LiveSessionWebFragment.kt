@@ -53,11 +53,11 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         return this.url
     }
 
-    override fun createWebViewClient(): WebViewClient? {
+    override fun createWebViewClient(): WebViewClient {
         return LiveSessionWebViewClient(this)
     }
 
-    override fun getUserAgentSuffix(): String? {
+    override fun getUserAgentSuffix(): String {
         return "nykaa-android"
     }
 
@@ -76,8 +76,8 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
 
     override fun onBackPressed(): Boolean {
         val liveSessionStore = LiveSessionStore.getInstance()
-        // The store cache is cleared before the base class handles back.
-        liveSessionStore.cache?.clear()
+        // The store's session details are cleared before the base class handles back.
+        liveSessionStore.liveDetails?.clear()
         return super.onBackPressed()
     }
 
@@ -99,7 +99,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         super.onStop()
     }
 
-    override fun createJsInterface(): WebBridge? {
+    override fun createJsInterface(): WebBridge {
         return WebBridge(
             activity,
             this,
@@ -181,7 +181,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
     override fun onAddProduct(data: String?, internalCampaign: String?, sessionData: String?) {
         trackLiveSession(sessionData)
         // Unparseable product JSON yields null, and the request is ignored.
-        val product = GsonHelper.getInstance().fromJson(Product::class.java, data) ?: return
+        val product = GsonHelper.getInstance().fromJson(Product::class.java, data) as Product? ?: return
         product.internalCampaign = internalCampaign
         // Configurable products need a size chosen in SelectSizeDialog before adding. Without an
         // attached activity the request is dropped.
@@ -244,7 +244,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
 
 
     override fun onSelect(product: String?, internalCampaign: String?) {
-        val productObject = GsonHelper.getInstance().fromJson(Product::class.java, product)
+        val productObject = GsonHelper.getInstance().fromJson(Product::class.java, product) as Product?
             ?: return
         productObject.internalCampaign = internalCampaign
         if (productObject.isConfigurable) {

@@ -57,12 +57,12 @@ class NotificationsFragment : RecyclerViewBaseFragment<RouteData, NotificationAd
         viewModel = ViewModelProvider(this).get(NotificationsViewModel::class.java)
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
-        // updateList never runs against a dead view.
-        viewModel.itemListLiveData.observe(viewLifecycleOwner, TypedObserver(this::updateList))
+        // the list is never updated against a dead view.
+        viewModel.itemListLiveData.observe(viewLifecycleOwner, TypedObserver(this, 25))
         // The tray is cleared only when an adapter exists. With a null adapter, no callback is set
         // and nothing is cancelled.
         adapter?.apply {
-            this.callback = FragmentListenerDispatcher(this@NotificationsFragment)
+            this.callback = FragmentListenerDispatcher(this@NotificationsFragment, 12)
             // Opening the notification center clears all notifications from the tray
             activity?.run {
                 (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
@@ -78,14 +78,14 @@ class NotificationsFragment : RecyclerViewBaseFragment<RouteData, NotificationAd
             val interactionLocation = JSONObject()
                 .put(
                     "interaction_location",
-                    MixpanelEvents.getPageLocationName(pageType = prevPageType)
+                    MixpanelEvents.getPageLocationName(page = prevPageType)
                 )
 
-            MixpanelEvents.resetAndAddCommonProperties(interactionLocation)
+            MixpanelEvents.addCommonProperties(interactionLocation)
 
             MixpanelEvents.sendEvent(
                 eventName = "notification_center_loads",
-                jsonObject = interactionLocation
+                value = interactionLocation
             )
         }
     }

@@ -176,7 +176,7 @@ class DispatchRunnable(
                 fragment5.coachMarkPopup.closeButton?.setVisibility(View.GONE)
                 // The holder must be a PlpViewHolder, or this cast throws.
                 fragment5.coachMarkPopup.showAsDropDown(
-                    (viewHolder as PlpProductAdapter.PlpViewHolder).binding.root
+                    (viewHolder as PlpProductAdapter.PlpViewHolder).binding!!.getRoot()
                 )
             }
 

@@ -11,17 +11,17 @@ class GetWhatsappOptInCallback(private val viewModel: OrderConfirmationViewModel
     }
 
     /**
-     * A null response or a successStatus other than true is a failure, reported with the
+     * A null response or a success flag other than true is a failure, reported with the
      * response's message, which may be null.
      */
     override fun onSuccess(response: WhatsappOptinResponse?) {
-        if (response?.successStatus == true) {
+        if (response?.success == true) {
             viewModel.getWhatsAppOptInState.value = LoadingState.LOADING_COMPLETE
             // The response is published only on success, after the state.
             viewModel.getWhatsAppOptInLiveData.value = response
         } else {
             viewModel.getWhatsAppOptInState.value =
-                LoadingState.LOADING_FAILED.withError(ApiError().setMessage(response?.message))
+                LoadingState.LOADING_FAILED.withError(ApiError().setMessage(response?.responseMessage))
         }
     }
 }

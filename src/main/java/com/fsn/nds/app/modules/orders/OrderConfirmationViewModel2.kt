@@ -15,9 +15,9 @@ class OrderConfirmationViewModel2(application: Application) : BaseViewModel(appl
     val setWhatsAppOptInState = MutableLiveData<LoadingState>()
     val getWhatsAppOptInState = MutableLiveData<LoadingState>()
 
-    private val dateFormat = "yyyy-MM-dd'T'HH:mm:sss'Z'"
+    val eventTimeFormat = "yyyy-MM-dd'T'HH:mm:sss'Z'"
 
-    private val orderConfirmedCampaign = "CGOrderConfirmed"
+    val eventName = "CGOrderConfirmed"
 
     fun getWhatsappOptIn(orderId: String) {
         // Each request gets a fresh LiveData, so an observer of an earlier request never sees this
@@ -35,7 +35,7 @@ class OrderConfirmationViewModel2(application: Application) : BaseViewModel(appl
 
     companion object {
         fun findOrderConfirmationCampaign(campaign: List<CustomerGluCampaignResponse.Campaign>): CustomerGluCampaignResponse.Campaign {
-            val type = RemoteConfigs.getCustomerGluRewardsConfig().campaign.orderConfirmation.type
+            val type = RemoteConfigs.getCustomerGluRewardsConfig()!!.campaign.orderConfirmation.type
             val campaigns = ArrayList<CustomerGluCampaignResponse.Campaign>()
             for (c in campaign) {
                 if (c.type == type) {
@@ -43,9 +43,9 @@ class OrderConfirmationViewModel2(application: Application) : BaseViewModel(appl
                 }
             }
             // Returns the first campaign, in list order, whose type equals the remote-config
-            // order-confirmation type. If none match, a Campaign(0) placeholder is returned
+            // order-confirmation type. If none match, an all-default Campaign() placeholder is returned
             // instead of null.
-            return campaigns.getOrElse(0) { CustomerGluCampaignResponse.Campaign(0) }
+            return campaigns.getOrElse(0) { CustomerGluCampaignResponse.Campaign() }
         }
     }
 }

@@ -15,12 +15,12 @@ class SetWhatsappOptInCallback(private val viewModel: OrderConfirmationViewModel
      * response LiveData is set only on success.
      */
     override fun onSuccess(response: WhatsappOptinResponse?) {
-        if (response?.successStatus == true) {
+        if (response?.success == true) {
             viewModel.setWhatsAppOptInState.value = LoadingState.LOADING_COMPLETE
             viewModel.setWhatsAppOptInLiveData.value = response
         } else {
             viewModel.setWhatsAppOptInState.value =
-                LoadingState.LOADING_FAILED.withError(ApiError().setMessage(response?.message))
+                LoadingState.LOADING_FAILED.withError(ApiError().setMessage(response?.responseMessage))
         }
     }
 }

@@ -235,7 +235,7 @@ class PdpReviewBridge(
 
         // Installed before startActivity so the dependency is in place when the review screen
         // opens.
-        ReviewInjector.dependency = ProductRateAndReviewBridge(this, activity)
+        ReviewInjector.dependencies = ProductRateAndReviewBridge(this, activity)
         DefaultRateAndReviewBridge()
 
         // Rating fields are zeroed here, whereas toReviewProduct fills them from a TopReviews
@@ -277,9 +277,9 @@ class PdpReviewBridge(
             var reviewCount = 0
 
             if (reviewsResponse.reviewRating != null) {
-                reviewCount = reviewsResponse.reviewRating.reviewCount
-                starRatingCount = reviewsResponse.reviewRating.starRatingCount
-                totalRating = reviewsResponse.reviewRating.starRating
+                reviewCount = reviewsResponse.reviewRating!!.reviewCount
+                starRatingCount = reviewsResponse.reviewRating!!.starRatingCount
+                totalRating = reviewsResponse.reviewRating!!.starRating
             }
 
             return ReviewProduct(
@@ -288,7 +288,7 @@ class PdpReviewBridge(
                 starRatingCount,
                 totalRating,
                 reviewCount,
-                toReviewModels(reviewsResponse.reviewRating?.topReviews),
+                toReviewModels(reviewsResponse.reviewRating?.topReviews?.filterNotNull()),
                 if (product.color != null) product.color.name else "",
                 toSizeVariantProducts(product.sizeOptions),
                 "",

@@ -15,24 +15,24 @@ import com.google.android.material.textview.MaterialTextView
  * before use.
  */
 interface ProductCardViews {
-    val overlay: View?
-    val brandView: MaterialTextView?
-    val nameView: MaterialTextView?
-    val root: View?
-    val divider: View?
-    val actionContainer: LinearLayout?
-    val tagContainer: LinearLayout?
-    val badgeIcon: ImageView?
-    val colorOptions: ColorOptionsView?
-    val wishlistIcon: ImageView?
-    val cardView: CardView?
-    val innerCardView: CardView?
-    val productImage: DynamicHeightImageView?
-    val priceView: MaterialTextView?
-    val discountView: MaterialTextView?
-    val contentLayout: ConstraintLayout?
-    val offerView: MaterialTextView?
-    val sellerView: MaterialTextView?
-    val stockView: MaterialTextView?
-    val shimmerView: ShimmerFrameLayout?
+    fun getRoot(): View
+    fun getUrgencyTagView(): MaterialTextView?
+    fun getBestPriceView(): MaterialTextView?
+    fun getPriceShimmer(): ShimmerFrameLayout?
+    fun getPriceRevealLayout(): ConstraintLayout?
+    fun getSimilarProductsIcon(): ImageView?
+    fun getWishlistButton(): ImageView?
+    fun getOfferCard(): CardView?
+    fun getProductCard(): CardView?
+    fun getGridOnlyView(): View?
+    fun getPipeView(): View?
+    fun getDiscountView(): MaterialTextView?
+    fun getSalePriceView(): MaterialTextView?
+    fun getSaleTextView(): MaterialTextView?
+    fun getInfoContainer(): LinearLayout?
+    fun getColorOptions(): ColorOptionsView?
+    fun getDeliveryEstimateView(): MaterialTextView?
+    fun getNameView(): MaterialTextView?
+    fun getOfferView(): LinearLayout?
+    fun getProductImage(): DynamicHeightImageView?
 }

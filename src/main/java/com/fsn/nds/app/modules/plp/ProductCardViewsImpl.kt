@@ -27,12 +27,12 @@ class ProductCardViewsImpl(
     /**
      * Returns the discount text view.
      */
-    override fun getBrandView(): MaterialTextView = binding.txtPrDiscount
+    override fun getDiscountView(): MaterialTextView = binding.txtPrDiscount
 
     /**
      * Returns the zoom icon.
      */
-    override fun getWishlistIcon(): ImageView = binding.imgZoom
+    override fun getWishlistButton(): ImageView = binding.imgZoom
 
     /**
      * Returns the tile image.
@@ -47,7 +47,7 @@ class ProductCardViewsImpl(
     /**
      * Returns the product title text view.
      */
-    override fun getPriceView(): MaterialTextView = binding.txtPrTitle
+    override fun getSaleTextView(): MaterialTextView = binding.txtPrTitle
 
     /**
      * Returns the [ColorOptionsView] showing the available color options of the product.
@@ -57,66 +57,66 @@ class ProductCardViewsImpl(
     /**
      * Returns the similar products icon.
      */
-    override fun getBadgeIcon(): ImageView = binding.imgSimilarProducts
+    override fun getSimilarProductsIcon(): ImageView = binding.imgSimilarProducts
 
     /**
      * Returns the EDD days text view.
      */
-    override fun getDiscountView(): MaterialTextView = binding.txtEddDays
+    override fun getDeliveryEstimateView(): MaterialTextView = binding.txtEddDays
 
     /**
      * Returns the buffer space view.
      */
-    override fun getDivider(): View = binding.bufferSpace
+    override fun getGridOnlyView(): View = binding.bufferSpace
 
     /**
      * Returns the price text view.
      */
-    override fun getSellerView(): MaterialTextView = binding.txtPrPrice
+    override fun getSalePriceView(): MaterialTextView = binding.txtPrPrice
 
     /**
      * Returns the token wrapper layout.
      */
-    override fun getTagContainer(): LinearLayout = binding.layoutTokenWrapper
+    override fun getOfferView(): LinearLayout = binding.layoutTokenWrapper
 
     /**
      * Returns the product description container.
      */
-    override fun getActionContainer(): LinearLayout = binding.llProductDescContainer
+    override fun getInfoContainer(): LinearLayout = binding.llProductDescContainer
 
     /**
      * Returns the indicator view.
      */
-    override fun getOverlay(): View = binding.prIndicator
+    override fun getPipeView(): View = binding.prIndicator
 
     /**
      * Returns the price reveal layout.
      */
-    override fun getContentLayout(): ConstraintLayout = binding.layoutPriceReveal
+    override fun getPriceRevealLayout(): ConstraintLayout = binding.layoutPriceReveal
 
     /**
      * Returns the urgency tag text view.
      */
-    override fun getOfferView(): MaterialTextView = binding.txtUrgencyTag
+    override fun getUrgencyTagView(): MaterialTextView = binding.txtUrgencyTag
 
     /**
      * Returns the additional description text view.
      */
-    override fun getStockView(): MaterialTextView = binding.txtAdditionalDesc
+    override fun getBestPriceView(): MaterialTextView = binding.txtAdditionalDesc
 
     /**
      * Returns the [CardView] holding the product image.
      */
-    override fun getCardView(): CardView = binding.cvProductImage
+    override fun getOfferCard(): CardView = binding.cvProductImage
 
     /**
      * Returns the inner product [CardView].
      */
-    override fun getInnerCardView(): CardView = binding.cvProductInner
+    override fun getProductCard(): CardView = binding.cvProductInner
 
     /**
      * Always null, because this card layout has no shimmer loader. Callers must null-check before
      * starting or stopping a shimmer. The card views below, by contrast, are always present here.
      */
-    override fun getShimmerView(): ShimmerFrameLayout? = null
+    override fun getPriceShimmer(): ShimmerFrameLayout? = null
 }

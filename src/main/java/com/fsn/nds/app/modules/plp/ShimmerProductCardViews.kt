@@ -29,12 +29,12 @@ class ShimmerProductCardViews(
     /**
      * Returns the discount text view.
      */
-    override fun getBrandView(): MaterialTextView = binding.txtPrDiscount
+    override fun getDiscountView(): MaterialTextView = binding.txtPrDiscount
 
     /**
      * Returns the zoom icon.
      */
-    override fun getWishlistIcon(): ImageView = binding.imgZoom
+    override fun getWishlistButton(): ImageView = binding.imgZoom
 
     /**
      * Returns the tile image.
@@ -49,7 +49,7 @@ class ShimmerProductCardViews(
     /**
      * Returns the product title text view.
      */
-    override fun getPriceView(): MaterialTextView = binding.txtPrTitle
+    override fun getSaleTextView(): MaterialTextView = binding.txtPrTitle
 
     /**
      * Returns the [ColorOptionsView] showing the available color options of the product.
@@ -59,68 +59,68 @@ class ShimmerProductCardViews(
     /**
      * Returns the similar products icon.
      */
-    override fun getBadgeIcon(): ImageView = binding.imgSimilarProducts
+    override fun getSimilarProductsIcon(): ImageView = binding.imgSimilarProducts
 
     /**
      * Returns the EDD days text view.
      */
-    override fun getDiscountView(): MaterialTextView = binding.txtEddDays
+    override fun getDeliveryEstimateView(): MaterialTextView = binding.txtEddDays
 
     /**
      * Returns the buffer space view.
      */
-    override fun getDivider(): View = binding.bufferSpace
+    override fun getGridOnlyView(): View = binding.bufferSpace
 
     /**
      * Returns the price text view.
      */
-    override fun getSellerView(): MaterialTextView = binding.txtPrPrice
+    override fun getSalePriceView(): MaterialTextView = binding.txtPrPrice
 
     /**
      * Returns the token wrapper layout.
      */
-    override fun getTagContainer(): LinearLayout = binding.layoutTokenWrapper
+    override fun getOfferView(): LinearLayout = binding.layoutTokenWrapper
 
     /**
      * Returns the product description container.
      */
-    override fun getActionContainer(): LinearLayout = binding.llProductDescContainer
+    override fun getInfoContainer(): LinearLayout = binding.llProductDescContainer
 
     /**
      * Returns the indicator view.
      */
-    override fun getOverlay(): View = binding.prIndicator
+    override fun getPipeView(): View = binding.prIndicator
 
     /**
      * This is the only implementation here that returns a non-null shimmer. The loader lives in
      * the same ProductDetailBinding as the other views.
      */
-    override fun getShimmerView(): ShimmerFrameLayout? = binding.shimmerLoader
+    override fun getPriceShimmer(): ShimmerFrameLayout? = binding.shimmerLoader
 
     /**
      * Returns the price reveal layout.
      */
-    override fun getContentLayout(): ConstraintLayout = binding.layoutPriceReveal
+    override fun getPriceRevealLayout(): ConstraintLayout = binding.layoutPriceReveal
 
     /**
      * Returns the urgency tag text view.
      */
-    override fun getOfferView(): MaterialTextView = binding.txtUrgencyTag
+    override fun getUrgencyTagView(): MaterialTextView = binding.txtUrgencyTag
 
     /**
      * Returns the additional description text view.
      */
-    override fun getStockView(): MaterialTextView = binding.txtAdditionalDesc
+    override fun getBestPriceView(): MaterialTextView = binding.txtAdditionalDesc
 
     /**
      * Always null, because this layout has no image card wrapper. Code that styles card corners or
      * elevation must skip it for this implementation.
      */
-    override fun getCardView(): CardView? = null
+    override fun getOfferCard(): CardView? = null
 
     /**
      * Always null for the same reason. There is no inner card to style, so callers must handle
      * null.
      */
-    override fun getInnerCardView(): CardView? = null
+    override fun getProductCard(): CardView? = null
 }

@@ -25,7 +25,7 @@ open class WishListMenuActivity : ToolbarFragmentContainerActivity() {
      * Sets the last login location before the base tracking runs. The checks run in order, so a
      * custom PLP fragment overrides a reco-widget location.
      */
-    override fun trackPageAnalytics() {
+    override fun trackScreen() {
         intent.extras?.run {
             getParcelable<WidgetProductListFragment.Input>("input")?.run {
                 LoginLocationStore.lastLocation = LoginLocation("recoWidget", "wishlistIcon_topNav", null)
@@ -36,10 +36,10 @@ open class WishListMenuActivity : ToolbarFragmentContainerActivity() {
                 LoginLocationStore.lastLocation = LoginLocation("recoWidget", "wishlistIcon_topNav", null)
             }
         }
-        if (widgetClickListener is CustomProductListFragment) {
+        if (currentFragment is CustomProductListFragment) {
             LoginLocationStore.lastLocation = LoginLocation("customPLP", "wishlistIcon_topNav", null)
         }
-        super.trackPageAnalytics()
+        super.trackScreen()
     }
 
     final override fun shouldShowCart(): Boolean = true
@@ -49,6 +49,6 @@ open class WishListMenuActivity : ToolbarFragmentContainerActivity() {
     /**
      * False until onCreate has created the view model.
      */
-    final override fun hasWishlistItems(): Boolean =
+    fun hasWishlistItems(): Boolean =
         viewModel?.isWishlistMenuVisible ?: false
 }

@@ -23,14 +23,14 @@ class ReviewActionClickListener(private val adapter: ReviewQuestionAdapter,priva
     private fun onOpenReview(): Boolean {
         val i = viewHolder.layoutPosition
         val question = adapter.questions[i]
-        adapter.listener.onOpenReview(question, i)
+        adapter.listener.onQuestionEdit(question, i)
         return true
     }
 
 
     private fun onQuestionClick(): Boolean {
         val i = viewHolder.layoutPosition
-        adapter.listener.onQuestionClick(adapter.questions[i], i)
+        adapter.listener.onImageEdit(adapter.questions[i], i)
         return true
     }
 }

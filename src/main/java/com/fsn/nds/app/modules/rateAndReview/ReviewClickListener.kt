@@ -20,7 +20,7 @@ class ReviewClickListener(private val adapter: ReviewQuestionAdapter,private val
         // The position is read at click time, so it matches the holder's current binding.
         val i = viewHolder.layoutPosition
         val question = adapter.questions[i]
-        adapter.listener.onOpenReview(question, i)
+        adapter.listener.onQuestionEdit(question, i)
         return true
     }
 }

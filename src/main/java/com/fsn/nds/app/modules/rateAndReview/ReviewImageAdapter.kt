@@ -49,7 +49,7 @@ class ReviewImageAdapter(val listener: ReviewQuestionAdapter.ReviewListener) :
         val holder = holder as ImageViewHolder
         val view = holder.itemView
         ImageLoaderHolder.getImageLoader()
-            .loadSimple(view.findViewById<AppCompatImageView>(ResourceIds.ViewIds.imgReview), imageUris[holder.layoutPosition].toString())
+            .loadImage(view.findViewById<AppCompatImageView>(ResourceIds.ViewIds.imgReview), imageUris[holder.layoutPosition].toString())
         // Answered questions are read-only: the remove control is hidden and the border turns
         // grey. Every other state shows remove with a black border. Both branches set both
         // properties because holders are recycled.

@@ -23,7 +23,7 @@ class ReviewImageUploadObserver(
         // the upload succeeds.
         question.state = ReviewQuestion.State.PARTIALLY_ANSWERED
         question.addReviewImage(imageUri)
-        fragment.adapter.notifyItemChanged(position)
+        fragment.reviewAdapter.notifyItemChanged(position)
     }
 
     /**

@@ -18,7 +18,7 @@ class ReviewQuestionClickListener(private val adapter: ReviewQuestionAdapter,pri
     private fun onOpenReview(): Boolean {
         val i = viewHolder.layoutPosition
         val question = adapter.questions[i]
-        adapter.listener.onOpenReview(question, i)
+        adapter.listener.onQuestionEdit(question, i)
         return true
     }
 

@@ -27,7 +27,7 @@ class ReviewTitleWatcher(
         // A 12-character title shows as "12 / 100".
         counter.text = "${s!!.length} / 100"
         // The title is stored on the question at the holder's current layout position.
-        host.questions[holder.layoutPosition].setReviewTitle(s.toString())
+        host.questions[holder.layoutPosition].reviewTitle = s.toString()
 
         // A non-blank title with a blank description flags the description and disables Submit.
         // Otherwise Submit is enabled only when the title is non-blank.

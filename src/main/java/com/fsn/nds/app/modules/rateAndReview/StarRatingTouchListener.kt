@@ -3,6 +3,7 @@ package com.fsn.nds.app.modules.rateAndReview
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import com.fsn.nds.R
 
 /**
  * action is a zero-based star index: action n highlights stars 1 to n+1 and records rating n+1,

@@ -65,21 +65,21 @@ class ProductListObserver(val fragment: WidgetProductListFragment, val type: Int
                 }
             }
             val adapter = fragment.adapter as ProductListAdapter?
-            adapter?.addItems(namedProductLists[0]?.products)
+            adapter?.addItems(namedProductLists[0]?.products!!)
         }
     }
 
     private fun onChangedBase(loadingState: LoadingState?) {
         // A null state throws here.
         when (loadingState!!) {
-            LoadingState.STATE_LOADING -> if (fragment.pageNumber == 1) {
+            LoadingState.LOADING -> if (fragment.pageNumber == 1) {
                 fragment.onStart2()
             }
-            LoadingState.STATE_ENDED -> {
+            LoadingState.LOADING_COMPLETE -> {
                 if (fragment.pageNumber == 1) {
                     fragment.onComplete()
                 }
-                // pageNumber advances only on STATE_ENDED, and this is what moves it from 1 to 2
+                // pageNumber advances only on LOADING_COMPLETE, and this is what moves it from 1 to 2
                 // for the first-page check in onChangedDefault.
                 fragment.pageNumber++
                 fragment.onPageLoadComplete(true)

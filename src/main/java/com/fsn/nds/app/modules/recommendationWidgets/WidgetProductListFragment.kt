@@ -50,7 +50,7 @@ import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
 import com.google.gson.annotations.SerializedName
-import com.google.gson.w
+import com.google.gson.JsonNull
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -93,7 +93,7 @@ class WidgetProductListFragment :
      * Offers do not apply here, so the offer slot is always -1. The item position is also -1 when
      * the product is not in the adapter.
      */
-    override fun getPositionPair(item: Product): Pair<Int, Int> {
+    override fun getPositionPair(item: Product?): Pair<Int?, Int?> {
         val offerPosition = -1
         val itemPosition = adapter.getOrCreateItems().indexOf(item)
         return Pair(itemPosition, offerPosition)
@@ -105,10 +105,10 @@ class WidgetProductListFragment :
      * base handling runs. getPageType stays null until this has run once.
      */
     override fun onAddToCart(
-        action: String,
-        product: Product,
+        action: String?,
+        product: Product?,
         position: Int,
-        isProductOnSale: BooleanCallback
+        isProductOnSale: BooleanCallback<*>?
     ) {
         LoginLocationStore.lastLocation = LoginLocationStore.buildLocation(
             "recoWidget",
@@ -439,7 +439,7 @@ class WidgetProductListFragment :
 
         tPModel.hitRecordedTimeInMilli = getTimeInDecimalFormat()
         val additionalTrackingMetadata = product.trackingData
-        if (additionalTrackingMetadata != null && additionalTrackingMetadata !is w) tPModel.trackingMetaData = product.trackingData
+        if (additionalTrackingMetadata != null && additionalTrackingMetadata !is JsonNull) tPModel.trackingMetaData = product.trackingData
         return tPModel
     }
 
@@ -474,7 +474,7 @@ class WidgetProductListFragment :
     /**
      * Returns an empty filter rather than null when there is no parent product.
      */
-    override fun getBrandFilter(): String? =
+    override fun getBrandFilter(): String =
         parentProduct?.subTitle ?: ""
 
     override fun getDisposables(): io.reactivex.disposables.CompositeDisposable = disposables12

@@ -23,7 +23,7 @@ class WalletFragment : BaseWebFragment() {
         reload()
     }
 
-    override fun getPageType() = EventTracker.PageType.WalletPage
+    fun getPageType() = EventTracker.PageType.WalletPage
 
     override fun getCurrentPage() = EventTracker.PageType.WalletPage
 

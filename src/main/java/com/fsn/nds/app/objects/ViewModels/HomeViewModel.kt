@@ -13,9 +13,6 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.address.importaddress.data.AddressImportRepositoryImpl
 import com.fsn.nds.app.modules.address.importaddress.data.datastore.AddressImportDataStore
-import com.fsn.nds.app.modules.address.importaddress.data.datastore.SetEligibleForImportAction
-import com.fsn.nds.app.modules.address.importaddress.data.datastore.SetLastCheckedTimestampAction
-import com.fsn.nds.app.modules.address.importaddress.data.datastore.addressImportDataStore
 import com.fsn.nds.app.modules.address.importaddress.domain.AddressList
 import com.fsn.nds.app.modules.address.importaddress.domain.usecase.GetAddressToImportUseCase
 import com.fsn.nds.app.modules.address.importaddress.domain.usecase.ImportUserAddressUseCase
@@ -37,7 +34,7 @@ import com.fsn.nds.app.splash.ClearLottieUrlEdit
 import com.fsn.nds.app.splash.ClearPreferencesEdit
 import com.fsn.nds.app.splash.ClearUrlsEdit
 import com.fsn.nds.app.splash.DynamicSplashDataStore
-import com.fsn.nds.app.splash.dynamicSplashDataStore
+import com.fsn.nds.app.splash.dataStore as dynamicSplashDataStore
 import com.fsn.nds.app.splash.SaveSplashDataEdit
 import com.fsn.nds.app.splash.SaveSplashPrefsAction
 import com.fsn.nds.app.splash.SetInvalidImageCoroutine
@@ -90,7 +87,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 override fun onTargetImageLoadFailed(errorDrawable: Drawable?) {
                     // An unbound IO scope lets the invalid mark be written even if the ViewModel
                     // has been cleared before the load fails.
-                    CoroutineScope(Dispatchers.IO).launch(block = SetInvalidImageCoroutine(ds, null))
+                    CoroutineScope(Dispatchers.IO).launch(block = SetInvalidImageCoroutine(ds))
                 }
             })
         //background
@@ -102,7 +99,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 }
 
                 override fun onTargetImageLoadFailed(errorDrawable: Drawable?) {
-                    CoroutineScope(Dispatchers.IO).launch(block = SetInvalidImageCoroutine(ds, null))
+                    CoroutineScope(Dispatchers.IO).launch(block = SetInvalidImageCoroutine(ds))
                 }
             })
     }
@@ -116,7 +113,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             getApplication(), config.lottieURL, config.uniqueID
         ).addFailureListener {
             // Failure listener
-            CoroutineScope(Dispatchers.IO).launch(block = SetInvalidLottieCoroutine(ds, null))
+            CoroutineScope(Dispatchers.IO).launch(block = SetInvalidLottieCoroutine(ds))
         }
 
     }
@@ -126,12 +123,12 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         // Store the splash unique id and Lottie URL
         DynamicSplashDataStore(application).context.dynamicSplashDataStore.edit(
             SaveSplashPrefsAction(
-                config.uniqueID ?: "", config.lottieURL ?: "", null
+                config.uniqueID ?: "", config.lottieURL ?: ""
             )
         )
         val defaultDs = DynamicSplashDataStore(getApplication())
         // Runs as a separate edit after the save.
-        defaultDs.context.dynamicSplashDataStore.edit(ClearUrlsEdit(null))
+        defaultDs.context.dynamicSplashDataStore.edit(ClearUrlsEdit())
     }
 
     private suspend fun updateSplashDataStore(config: DynamicSplashConfig) {
@@ -140,13 +137,13 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         DynamicSplashDataStore(application).context.dynamicSplashDataStore.edit(
             SaveSplashDataEdit(
                 config.uniqueID ?: "", config.overlayURL ?: "",
-                config.backgroundURL ?: "", null
+                config.backgroundURL ?: ""
             )
         )
         val defaultDs = DynamicSplashDataStore(getApplication())
         // Runs as a separate edit after the save, so the Lottie URL is cleared once the image data
         // is stored.
-        defaultDs.context.dynamicSplashDataStore.edit(ClearLottieUrlEdit(null))
+        defaultDs.context.dynamicSplashDataStore.edit(ClearLottieUrlEdit())
     }
 
     fun checkEligibilityForAddressImport() {
@@ -168,11 +165,9 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                     }
 
                     // Update the last checked timestamp
-                    dataStore.context.addressImportDataStore.edit(
-                        SetLastCheckedTimestampAction(System.currentTimeMillis(), null)
-                    )
+                    dataStore.setLastCheckedTimestamp(System.currentTimeMillis())
 
-                    val repository = AddressImportRepositoryImpl(ApiClientFactory.getInstance())
+                    val repository = AddressImportRepositoryImpl(ApiClientFactory.createProvider())
                     val useCase = GetAddressToImportUseCase(repository)
                     val getAddressToImportUseCase = ImportUserAddressUseCase(repository)
                     // If the first call succeeds with an empty list, or fails with ApiException
@@ -211,7 +206,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                                 (result.result as? AddressList)?.let {
                                     // Eligibility is recorded only when the success payload is an
                                     // AddressList; any other payload type changes nothing.
-                                    dataStore.context.addressImportDataStore.edit(SetEligibleForImportAction(null))
+                                    dataStore.setEligibleForImport()
                                 }
                             }
                         }
@@ -229,7 +224,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             if (isDisabled || isExpired) {
                 val defaultDs =
                     DynamicSplashDataStore(getApplication())
-                defaultDs.context.dynamicSplashDataStore.edit(ClearPreferencesEdit(null))
+                defaultDs.context.dynamicSplashDataStore.edit(ClearPreferencesEdit())
                 return@launch
             }
 

@@ -12,7 +12,6 @@ import com.fsn.nds.R;
 import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.modules.authentication.v2.view.fragments.DispatchingObserver;
 import com.fsn.nds.app.modules.pdp.edd.repository.EddDatastore;
-import com.fsn.nds.app.modules.pdp.edd.repository.SavePincodeAction;
 import com.fsn.nds.app.objects.ApiError;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.app.objects.RemoteConfig.EddConfigHelper;
@@ -30,7 +29,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlinx.coroutines.j;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Holds the pincode serviceability result, the SKUs last chosen for delivery estimates, and the
@@ -75,7 +74,9 @@ public class PinCodeViewModel extends BaseViewModel {
         // Kept as the current pincode so later fetchDeliveryDetails(Product) calls reuse it.
         pincode = response.getPinCode();
         EddDatastore.Factory repository = new EddDatastore.Factory(application);
-        j.d(new SavePincodeAction(repository, pincode, null));
+        BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                com.fsn.nds.app.modules.pdp.edd.repository.SavePincodeActionKt.savePincodeAction(repository, pincode));
     }
 
     public void fetchDeliveryDetails(@NonNull final Product product) {

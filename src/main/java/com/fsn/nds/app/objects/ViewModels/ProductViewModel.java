@@ -79,12 +79,6 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
-import io.reactivex.internal.operators.completable.b1;
-import io.reactivex.internal.operators.completable.u0;
-import io.reactivex.internal.operators.flowable.ca;
-import io.reactivex.internal.operators.flowable.gb;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.t5;
 import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Publisher;
@@ -322,10 +316,12 @@ public class ProductViewModel extends BaseViewModel {
     private static Publisher<List<String>> buildRecentlyViewedStream(String categoryId, List<ProductItem> cachedProducts) throws Exception {
         final long RECENTLY_VIEWED_SIZE = 15L;
 
-        final l3<ProductItem> matchingProducts = new l3<>(Flowable.f(cachedProducts),
-                cachedProduct -> matchesRecentlyViewedCategory(categoryId, cachedProduct));
-        final ca recentProductIds = new t5<>(matchingProducts, ProductItem::getId).t(RECENTLY_VIEWED_SIZE);
-        return new gb<>(recentProductIds).g();
+        return Flowable.fromIterable(cachedProducts)
+                .filter(cachedProduct -> matchesRecentlyViewedCategory(categoryId, cachedProduct))
+                .map(ProductItem::getId)
+                .take(RECENTLY_VIEWED_SIZE)
+                .toList()
+                .toFlowable();
     }
 
 
@@ -1121,16 +1117,12 @@ public class ProductViewModel extends BaseViewModel {
             }
         };
 
-        final Scheduler ioScheduler = Schedulers.c;
-        if (ioScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        final Completable bestOffersTask = new b1(
-                new u0(new CompletableFromAction(splitBestOffers), AndroidSchedulers.mainThread()),
-                ioScheduler);
+        final Completable bestOffersTask = Completable.fromAction(splitBestOffers)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
         // Errors in either action are printed only, so the widget is simply not published.
         final CallbackCompletableObserver observer = new CallbackCompletableObserver(Throwable::printStackTrace, publishBestPrice);
-        bestOffersTask.a(observer);
+        bestOffersTask.subscribe(observer);
         compositeDisposable.add(observer);
     }
 

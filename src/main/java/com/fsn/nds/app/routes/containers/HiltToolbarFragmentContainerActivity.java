@@ -2,14 +2,13 @@ package com.fsn.nds.app.routes.containers;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.d;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.fsn.nds.app.explore.views.ActivityContextListener;
 
-public abstract class HiltToolbarFragmentContainerActivity extends ToolbarFragmentContainerActivity implements d {
+public abstract class HiltToolbarFragmentContainerActivity extends ToolbarFragmentContainerActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -31,7 +30,7 @@ public abstract class HiltToolbarFragmentContainerActivity extends ToolbarFragme
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

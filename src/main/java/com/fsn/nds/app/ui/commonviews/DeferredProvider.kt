@@ -12,7 +12,7 @@ import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.UserDataView
 import com.fsn.nds.app.modules.imageSearch.educationModal.EducationModalViewModel
 import com.fsn.nds.app.modules.pdp.dialogs.v3.ObserverLambda
 import com.fsn.nds.app.utils.dialogs.SizeChartBottomSheetFragment
-import com.fsn.nds.app.utils.fragments.BaseFragment
+import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 import com.fsn.nds.databinding.WebViewBinding
 import com.fsn.payments.bnpl.widget.SimplSavedPaymentWidget
 import com.fsn.payments.bnpl.widget.ZestBnplWidget
@@ -84,7 +84,7 @@ class DeferredProvider(
                 DataBindingUtil.getDefaultComponent()
             )
             2 -> {
-                val fragment = target as BaseFragment
+                val fragment = target as BaseNdsFragment
                 // The view model is looked up twice. The result is null, not an exception, when it
                 // is not a UserDataViewModel.
                 if (AuthViewModelProvider().getViewModel(fragment.requireActivity()) is UserDataViewModel) AuthViewModelProvider().getViewModel(
@@ -163,18 +163,18 @@ class DeferredProvider(
                 Unit
             }
             13 -> {
-                // Target must be a Pair of base URL and optional i0. A null second leaves the
+                // Target must be a Pair of base URL and optional interceptor. A null second leaves the
                 // builder without it.
                 val (first, second) = target as Pair<*, *>
-                val client = OkHttpClient(OkHttpClient.Builder().apply {
+                val client = OkHttpClient.Builder().apply {
                     // One 1-minute and two 30-second limits are set before the client is built.
-                    b(1L, TimeUnit.MINUTES)
-                    c(30L, TimeUnit.SECONDS)
-                    d(30L, TimeUnit.SECONDS)
-                    (second as okhttp3.i0?)?.let {
-                        a(it)
+                    connectTimeout(1L, TimeUnit.MINUTES)
+                    readTimeout(30L, TimeUnit.SECONDS)
+                    writeTimeout(30L, TimeUnit.SECONDS)
+                    (second as okhttp3.Interceptor?)?.let {
+                        addInterceptor(it)
                     }
-                })
+                }.build()
 
                 // Retrofit rejects a base URL whose path does not end in "/", so first must end
                 // that way.

@@ -5,17 +5,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.fsn.nds.app.widgets.FallbackView
-import kotlinx.coroutines.flow.j
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
+import kotlinx.coroutines.flow.Flow
 
 /**
- * A pass-through to StateView that forwards every parameter under the same name.
+ * A pass-through to StateView that forwards every parameter, position by position.
  */
 @Composable
 fun StateViewWrapper(
     modifier: Modifier,
     windowInsets: WindowInsets,
     color: Color,
-    stateFlow: j,
+    stateFlow: Flow<Result<Any>>,
     fallbackState: FallbackView.ActionListener,
     fallbackCallback: FallbackView.EmptyStateType,
     topBar: @Composable () -> Unit,
@@ -25,21 +26,20 @@ fun StateViewWrapper(
     fab: @Composable () -> Unit,
     snackbarHost: @Composable () -> Unit
 ) {
-    // Arguments are passed by name, so their order here need not match StateView's parameter
-    // order.
+    // Each parameter goes to StateView's parameter in the same position.
     StateView(
         modifier = modifier,
         windowInsets = windowInsets,
-        color = color,
-        stateFlow = stateFlow,
-        fallbackState = fallbackState,
-        fallbackCallback = fallbackCallback,
+        containerColor = color,
+        uiState = stateFlow,
+        errorCallback = fallbackState,
+        emptyStateType = fallbackCallback,
         topBar = topBar,
         bottomBar = bottomBar,
-        visible = visible,
-        content = content,
-        fab = fab,
-        snackbarHost = snackbarHost,
+        containerBackground = visible,
+        loadingComposable = content,
+        errorComposable = fab,
+        successComposable = snackbarHost,
     )
 
 }

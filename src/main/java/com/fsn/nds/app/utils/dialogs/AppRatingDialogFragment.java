@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 import com.fsn.nds.R;
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.app.NDSApplication;
-import com.fsn.nds.app.analytics.CleverTap.CleverTapUtils;
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
 import com.fsn.nds.app.modules.personalization.fragments.SheetShowListener;
 import com.fsn.nds.app.utils.DialogToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -183,10 +183,10 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
     if (NDSApplication.getAppContext() != null) {
       final Context context = NDSApplication.getAppContext();
       HashMap propertyMap = new HashMap<>();
-      CleverTapUtils.putCommonProperties(context, "", propertyMap);
+      CleverTapEvents.addCommonProperties(context, "", propertyMap);
       propertyMap.put("rating", rating);
       propertyMap.put("feedback_message", feedback);
-      CleverTapUtils.pushEvent(context, "app_rating_feedbacksubmitted", propertyMap);
+      CleverTapEvents.pushEvent(context, "app_rating_feedbacksubmitted", propertyMap);
     }
   }
 
@@ -272,9 +272,9 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
     if (NDSApplication.getAppContext() != null) {
       final Context context = NDSApplication.getAppContext();
       HashMap propertyMap = new HashMap<>();
-      CleverTapUtils.putCommonProperties(context, "", propertyMap);
+      CleverTapEvents.addCommonProperties(context, "", propertyMap);
       // Sent each time the view is created, not only on first show.
-      CleverTapUtils.pushEvent(context, "app_rating_viewed", propertyMap);
+      CleverTapEvents.pushEvent(context, "app_rating_viewed", propertyMap);
     }
 
     return view;
@@ -296,8 +296,8 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
     if (!feedbackSubmitted && NDSApplication.getAppContext() != null) {
       final Context context = NDSApplication.getAppContext();
       HashMap propertyMap = new HashMap<>();
-      CleverTapUtils.putCommonProperties(context, "", propertyMap);
-      CleverTapUtils.pushEvent(context, "app_rating_dismissed", propertyMap);
+      CleverTapEvents.addCommonProperties(context, "", propertyMap);
+      CleverTapEvents.pushEvent(context, "app_rating_dismissed", propertyMap);
     }
     super.onDismiss(dialog);
   }

@@ -69,7 +69,7 @@ class SizeChartBottomSheetFragment : BottomSheetDialogFragment(), OnCloseListene
             // The page can call close through "AndroidFunction", which ends in onClose.
             addJavascriptInterface(CloseInterface(this@SizeChartBottomSheetFragment), "AndroidFunction")
             webChromeClient = WebProgressChromeClient(this@SizeChartBottomSheetFragment)
-            setOnScrollChangedCallback(ScrollPositionListener(this@SizeChartBottomSheetFragment))
+            onScrollChangedCallback = ScrollPositionListener(this@SizeChartBottomSheetFragment)
         }
         // Without a URL argument, an empty string is loaded.
         binding.webView.loadUrl(arguments?.getString(BUNDLE_URL, "") ?: "")

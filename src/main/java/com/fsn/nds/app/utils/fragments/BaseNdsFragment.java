@@ -21,7 +21,6 @@ import androidx.lifecycle.LiveData;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.facebook.appevents.z;
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
 import com.fsn.nds.app.analytics.CleverTap.ScreenCallbacks;
@@ -42,6 +41,7 @@ import com.fsn.nds.app.objects.RouteData;
 import com.fsn.nds.app.routes.containers.BaseFragmentContainerActivity;
 import com.fsn.nds.app.routes.deeplink.core.InAppRouter;
 import com.fsn.nds.app.routes.deeplink.core.NativeDeeplinkRouter;
+import com.fsn.nds.app.routes.deeplink.core.RouteListener;
 import com.fsn.nds.app.utils.ErrorSnackbarUtils;
 import com.fsn.nds.app.utils.BottomMarginSetter;
 import com.fsn.nds.app.utils.ResultCallback;
@@ -474,8 +474,20 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 		if (deeplinkRouter == null) {
 			deeplinkRouter = new NativeDeeplinkRouter((AppCompatActivity) requireActivity(), new Intent(),
 			                                          (EventTracker.PageType) getCurrentPage());
-			deeplinkRouter.callbacks = new z(this, 1);
-			deeplinkRouter.dialogSupported = true;
+			// As on the other screens: "goback" leaves the screen and "reload" retries; other
+			// failed routes are ignored.
+			deeplinkRouter.routeListener = new RouteListener<RouteData>() {
+				@Override public void onRouteFailed(RouteData data) {
+					if (data != null && "goback".equals(data.getType())) {
+						requireActivity().getOnBackPressedDispatcher().onBackPressed();
+					} else if (data != null && "reload".equals(data.getType())) {
+						onRetryAction();
+					}
+				}
+
+				@Override public void onRouteSuccess(RouteData data, boolean skipHomepage) { }
+			};
+			deeplinkRouter.enabled = true;
 		}
 		return deeplinkRouter;
 	}

@@ -33,7 +33,7 @@ abstract class BaseWebFragment : SemiWalletFragment() {
         }
     }
 
-    final override fun onPageStart() {
+    override fun onPageStart() {
         loadSession()
     }
 
@@ -93,11 +93,11 @@ abstract class BaseWebFragment : SemiWalletFragment() {
         cookieManager.setCookie(url, cookie) { reload() }
     }
 
-    override fun createWebViewClient(): WebViewClient {
+    override fun createWebViewClient(): WebViewClient? {
         return FragmentWebViewClient(this)
     }
 
-    override fun getUserAgentSuffix(): String {
+    override fun getUserAgentSuffix(): String? {
         return "storefront-android-version:2.8.9"
     }
 

@@ -13,6 +13,7 @@ import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.app.LoginPopupHelper
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
 import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
@@ -61,7 +62,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
 
     fun requestWishlistLogin(
         selectedProduct: Product?,
-        resultCallback: BooleanCallback?
+        resultCallback: BooleanCallback<*>?
     ) {
         product = selectedProduct
         resultCallback?.let {
@@ -104,7 +105,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
         } else {
             val intent = ScreenRouter.createDisposableLoginIntent(
                 activity,
-                getCurrentPage(),
+                getCurrentPage() as EventTracker.PageType?,
                 feature
             )
             startActivityForResult(intent, requestCode)
@@ -133,13 +134,13 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
     @JvmField
     var product: Product? = null
     @JvmField
-    var callbackRef: WeakReference<BooleanCallback>? = null
+    var callbackRef: WeakReference<BooleanCallback<*>>? = null
     @JvmField
     var wishlistViewModel: WishlistViewModelApi? = null
     @JvmField
     var followViewModel: FollowActions? = null
     @JvmField
-    var pendingCallback: BooleanCallback? = null
+    var pendingCallback: BooleanCallback<*>? = null
     @JvmField
     var pdpId: String? = null
 
@@ -151,11 +152,11 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
      * config is enabled.
      */
     open fun onAddToBagSuccess(apiResponse: Int, product: Product?) {
-        User.getInstance(context).setCartQuantity(context, apiResponse)
+        User.getInstance(context).setCartQuantity(requireContext(), apiResponse)
         EventBus.getDefault().post(SearchEvent())
 
-        EventBus.getDefault().postSticky(ProductBatchEvent(product, currentPage, CartAction.ADD_TO_BAG))
-        if (RemoteConfigs.getDeltaConfig().enable) {
+        EventBus.getDefault().postSticky(ProductBatchEvent<Product>(product, currentPage as EventTracker.PageType?, CartAction.ADD_TO_BAG))
+        if (RemoteConfigs.getDeltaConfig()!!.enable) {
             EventBus2.emitEvent()
         }
     }
@@ -187,7 +188,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
         id: String?,
         selectedProduct: Product?,
         quantity: Int,
-        callback: BooleanCallback?
+        callback: BooleanCallback<*>?
     ) {
         if (selectedProduct == null) return
 
@@ -207,10 +208,10 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
     }
 
     open fun onCartResponse(cartResponse: CartResponse, cartSelectedProduct: Product?) {
-        User.getInstance(context).setCartQuantity(context, cartResponse.itemQuantity)
+        User.getInstance(context).setCartQuantity(requireContext(), cartResponse.itemQuantity)
         EventBus.getDefault().post(SearchEvent())
         EventBus.getDefault()
-            .i(ProductBatchEvent(cartSelectedProduct, currentPage, CartAction.ADD_TO_BAG))
+            .postSticky(ProductBatchEvent<Product>(cartSelectedProduct, currentPage as EventTracker.PageType?, CartAction.ADD_TO_BAG))
     }
 
     open fun isAddToBagEnabled(): Boolean {
@@ -294,7 +295,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
      * status 1 unfollows at once. Any other status first shows a confirmation dialog. Its result
      * arrives as REQUEST_CODE_FOLLOW_BRAND and then selects the brand.
      */
-    fun followBrand(id: String?, brandName: String?, status: Int, pdpId: String?, callback: BooleanCallback?) {
+    fun followBrand(id: String?, brandName: String?, status: Int, pdpId: String?, callback: BooleanCallback<*>?) {
         followBrandId = id
         this.pdpId = pdpId
         this.brandName = brandName
@@ -358,7 +359,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
 
     open fun onMessage(message: String?) {}
 
-    open fun onStateChanged(state: State?) {}
+    open fun onStateChanged(state: State<*>?) {}
 
     open fun onFollowUpdated() {}
 
@@ -413,7 +414,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
                 val brandFilter = getBrandFilter()
                 // The cast throws if the tracker is not a CommonAnalyticsTracker.
                 val commonTracker = it as CommonAnalyticsTracker
-                commonTracker.trackAddToWishlistWidget(position, product, listSource1, brandFilter)
+                commonTracker.trackAddToWishlistWidget(position, product!!, listSource1!!, brandFilter)
             }
         } else {
             val positionObject = getPositionPair(product)
@@ -436,7 +437,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
         }
 
         EventBus.getDefault()
-            .i(ProductBatchEvent(product, currentPage, CartAction.ADD_TO_WISHLIST))
+            .postSticky(ProductBatchEvent<Product>(product, currentPage as EventTracker.PageType?, CartAction.ADD_TO_WISHLIST))
 
         // Mixpanel is skipped on PDP, brand listing, product listing and search list pages.
         if (currentPage != EventTracker.PageType.ProductDetailPage) {
@@ -444,9 +445,9 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
                 if (currentPage != EventTracker.PageType.ProductListing) {
                     if (currentPage != EventTracker.PageType.SearchListPage) {
                         MixpanelEvents.trackAddToWishlistForProduct(
-                            product,
-                            currentPage,
-                            previousPageMeta,
+                            product!!,
+                            currentPage as EventTracker.PageType,
+                            previousPageMeta as PageTrackingData.PageState?,
                             -1
                         )
                     }
@@ -486,8 +487,8 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
                 val commonTracker = it as CommonAnalyticsTracker
                 commonTracker.trackRemoveFromWishlistWidget(
                     position,
-                    product,
-                    listSource1,
+                    product!!,
+                    listSource1!!,
                     brandFilter
                 )
             }
@@ -511,7 +512,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
         }
 
         EventBus.getDefault()
-            .i(ProductBatchEvent(product, currentPage, CartAction.REMOVE_FROM_WISHLIST))
+            .postSticky(ProductBatchEvent<Product>(product, currentPage as EventTracker.PageType?, CartAction.REMOVE_FROM_WISHLIST))
 
         // Unlike the add path, brand listing pages still send the Mixpanel removal event.
         if (currentPage != EventTracker.PageType.ProductDetailPage &&
@@ -523,7 +524,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
     }
 
     open fun trackRemoveFromWishlistMixpanel(product: Product?) {
-        MixpanelEvents.trackRemoveFromWishlistForProduct(product, currentPage, previousPageMeta, -1)
+        MixpanelEvents.trackRemoveFromWishlistForProduct(product!!, currentPage as EventTracker.PageType, previousPageMeta as PageTrackingData.PageState?, -1)
     }
 
 
@@ -569,7 +570,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
             context, addtocartProduct,
             currentPage, previousPageMeta, getPageInfo(), getCategoryId(), getPageTag()
         )
-        MixpanelEvents.trackProductView(addtocartProduct, currentPage, previousPageMeta)
+        MixpanelEvents.trackAddToCartForProduct(addtocartProduct!!, currentPage as EventTracker.PageType, previousPageMeta as PageTrackingData.PageState?)
 
     }
 
@@ -636,7 +637,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == -1 && requestCode == REQUEST_CODE_WISHLIST) {
-            AuthViewModelProvider().getCouponViewModel(requireActivity()).onLoginSuccess()
+            AuthViewModelProvider().getAuthViewModel(requireActivity()).onLoginSuccess()
 
             val product = product
             if (product != null) {
@@ -655,7 +656,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
         // The PDP login only syncs the wishlist. Following the brand and resolving pendingCallback
         // happen only for REQUEST_CODE_FOLLOW.
         if (resultCode == -1 && (REQUEST_CODE_FOLLOW == requestCode || REQUEST_CODE_PDP == requestCode)) {
-            AuthViewModelProvider().getCouponViewModel(requireActivity()).onLoginSuccess()
+            AuthViewModelProvider().getAuthViewModel(requireActivity()).onLoginSuccess()
             getWishlistViewModel().syncWishlist(0, 0L)
             followBrandId?.let {
                 if (REQUEST_CODE_FOLLOW == requestCode) {
@@ -732,12 +733,12 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
     final override fun onSearchSubmitted(query: String?, relatedId: String?) {
         startActivity(
             ScreenRouter.createProductDescriptionDefaultIntent(
-                activity, query, relatedId, relatedId, currentPageMeta
+                activity, currentPageMeta, query, relatedId, relatedId
             )
         )
     }
 
-    final override fun onProductClicked(productId: String?, pageTag: String?) {
+    final override fun onQueryChanged(productId: String?, pageTag: String?) {
         // Only productId and pageTag vary. The other arguments stay at their empty or -1 defaults.
         val bundle = ProductByIdFragment.newArguments(
             productId, "", "", 0, "", -1, pageTag
@@ -754,12 +755,12 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
     /**
      * The position is sent shifted by one, so position 0 goes out as 1.
      */
-    override fun onProductOpened(position: Int, product: Product, source: String?) {
+    override fun onProductClicked(position: Int, product: Product, source: String?) {
         val activity = activity
         val sku = product.sku
         val subTitle = product.subTitle
         startActivity(
-            ScreenRouter.createProductSkuIntent(
+            ScreenRouter.createProductDescriptionIntent(
                 position + 1, activity, currentPageMeta, sku, source, subTitle
             )
         )

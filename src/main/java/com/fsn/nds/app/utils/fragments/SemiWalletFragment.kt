@@ -78,7 +78,7 @@ open class SemiWalletFragment : StaticPagesFragment(), CallbackListener {
             )
             val sdkBridge = AppAndPaymentSdkBridge(context, paymentConfigBuilder)
             sdkBridge.initPaymentSdk()
-            PaymentIntegrationManager.getInstance().openAllPaymentsScreen(sdkBridge.context)
+            PaymentIntegrationManager.getInstance()!!.openAllPaymentsScreen(sdkBridge.context)
         }
     }
 

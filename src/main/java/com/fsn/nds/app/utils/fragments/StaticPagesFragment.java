@@ -36,7 +36,7 @@ import com.fsn.nds.app.rximagepicker.ImagePicker;
  * uploads through ImagePicker and downloads through the DownloadManager. Subclasses pick the page,
  * the bridge and the WebViewClient.
  */
-public class StaticPagesFragment extends BaseNdsFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class StaticPagesFragment extends ProductActionFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public WebView webView;
     public SwipeRefreshLayout swipeRefreshLayout;

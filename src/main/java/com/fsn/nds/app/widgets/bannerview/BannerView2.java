@@ -13,7 +13,7 @@ public interface BannerView2<T extends com.fsn.nds.app.widgets.bannerview.Banner
 
     void setItems(List<T> items);
 
-    void setOnItemClickListener(ItemEventListener listener);
+    void setOnItemClickListener(ItemEventListener<T> listener);
 
     void reset();
 

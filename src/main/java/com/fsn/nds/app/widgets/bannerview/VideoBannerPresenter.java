@@ -106,12 +106,12 @@ public final class VideoBannerPresenter implements VideoBannerContainer, VideoVi
     }
 
     @Override
-    public final l getImpressionPublisher() {
+    public final Flowable getImpressionPublisher() {
         // Consecutive equal records are dropped, and under backpressure only the latest is kept.
         Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
         return androidx.datastore.preferences.protobuf.a_2.i(2,
                         this.impressionSubject.observeOn(scheduler).distinctUntilChanged())
-                .toFlowable(io.reactivex.b.LATEST);
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     @Override

@@ -35,7 +35,7 @@ internal class CouponCopyClickAction private constructor(
         interactionLocation: String,
         couponId: Int,
         callback: (GamificationEvent) -> Unit,
-        selectedCoupon: MutableState<CouponDetail?>,
+        selectedCoupon: MutableState<out CouponDetail?>,
     ) : this(1, isLoggedIn, interactionLocation, couponId, callback, selectedCoupon)
 
     override fun invoke() {

@@ -7,7 +7,7 @@ internal class CouponPopupContent(
     private val text: String,
     private val viewModel: CouponDataSource,
     private val onAction: () -> Unit,
-    private val onEvent: (GamificationEvent) -> Unit,
+    private val onEvent: (GamificationEvent) -> Boolean,
     private val variant: Int,
 ) {
 

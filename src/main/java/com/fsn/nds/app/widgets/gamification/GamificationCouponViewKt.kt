@@ -363,7 +363,7 @@ fun GamificationCouponComponentV2(
                                 val detailByIndex =
                                     userDataViewModel.findCouponDetail(
                                         userDataViewModel.gamificationConfig?.couponMapping,
-                                        if (User.getInstance(NDSApplication.getInstance()).isGuestUser()) -2 else couponItems.indexOf(item)
+                                        if (User.getInstance(NDSApplication.getAppContext()).isGuestUser()) -2 else couponItems.indexOf(item)
                                     )
                                 if (!detailByIndex?.offerBubbleText.isNullOrEmpty()) {
                                     Text(

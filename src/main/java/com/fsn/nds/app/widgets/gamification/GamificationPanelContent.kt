@@ -10,6 +10,6 @@ internal class GamificationPanelContent(private val density: Int, private val re
     @Composable
     operator fun invoke() {
         // Both constructor values are passed through unchanged on every recomposition.
-        GetPointerArrowImage(density, recyclerView)
+        GetPointerArrowImage(density, androidx.compose.ui.graphics.Color(recyclerView.toULong()))
     }
 }

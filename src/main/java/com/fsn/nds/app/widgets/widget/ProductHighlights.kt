@@ -101,7 +101,7 @@ fun ProductHighlights(
     // Keyed on imageUrl, so a new URL reloads the bitmap. Until it arrives the state is null, and
     // neither the image nor the backdrop is drawn.
     LaunchedEffect(imageUrl) {
-        imageBitmapState.value = ImagePreloadTask(context, imageUrl)
+        ImagePreloadTask(context, imageUrl, imageBitmapState)
     }
 
     val flowLayout = @Composable {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.j;
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.CheckedChangeListener;
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.search.view.adapters.ClickDispatcher;
 
@@ -39,7 +39,7 @@ public final class EnvironmentChooserAdapter extends RecyclerView.Adapter {
             RadioButton radioButton = (RadioButton) view.findViewById(R.id.rb_checked);
             view.setOnClickListener(new ClickDispatcher(this, 18));
             textView3.addTextChangedListener(new BaseUrlTextWatcher(this));
-            checkBox.setOnCheckedChangeListener(new j(this, 6));
+            checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 6));
         }
 
         EnvironmentChooserAdapter getAdapter() {

@@ -27,7 +27,7 @@ class WebStorageCleaner(
     private val dispatchers: DispatcherProvider = dispatchers
     val inputFlow = MutableStateFlow<LimitConfig?>(null)
     internal val resultFlow = MutableStateFlow<LimitResult?>(null)
-    private var job: Job? = null
+    var cleanupJob: Job? = null
 
     /**
      * SupervisorJob keeps one failing child from cancelling this scope and the pipeline started in
@@ -75,7 +75,7 @@ class WebStorageCleaner(
     fun register(scope: CoroutineScope) {
         // Calling register again replaces the kept job reference without cancelling the earlier
         // collector.
-        job = scope.launch {
+        cleanupJob = scope.launch {
             resultFlow
                 .filterNotNull()
                 .filter { it.requiresStorageClear || it.requiresCookieClear }

@@ -7,8 +7,8 @@ import org.json.JSONObject
 /** Sends the SDK's Mixpanel events through the host's callback, while Mixpanel is switched on. */
 object PaymentsMixpanelTracker {
 
-    fun track(event: MixpanelEventInterface) {
-        trackEvent(event.getEventName(), event.getDataAsMap())
+    fun track(mixpanelEvent: MixpanelEventInterface) {
+        trackEvent(mixpanelEvent.getEventName(), mixpanelEvent.getDataAsMap())
     }
 
     fun trackEvent(name: String, properties: JSONObject) {

@@ -10,5 +10,6 @@ data class ExpressCheckoutAmount(
     @SerializedName("totalFinalAmount") var totalFinalAmount: Double = 0.0,
     @SerializedName("totalAmountWithoutWallet") var totalAmountWithoutWallet: Double = 0.0,
     @SerializedName("totalAmountWithoutDiscounts") var totalAmountWithoutDiscounts: Double = 0.0,
-    @SerializedName("totalSavings") var totalSavings: Double = 0.0
+    @SerializedName("totalSavings") var totalSavings: Double = 0.0,
+    @SerializedName("orderRewardPoints") var orderRewardPoints: Double = 0.0
 )

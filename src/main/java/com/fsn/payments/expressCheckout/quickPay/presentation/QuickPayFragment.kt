@@ -50,7 +50,6 @@ import com.fsn.nykaa.swatch.infrastructure.extensions.show
 import com.fsn.nykaa.swatch.infrastructure.extensions.showView
 import com.fsn.nykaa.swatch.infrastructure.provider.DefaultColorPalette
 import com.fsn.nykaa.swatch.infrastructure.utils.ThemeAttributes
-import com.fsn.nykaa.swatch.infrastructure.utils.getColorFromAttribute
 import com.fsn.payments.AppResources
 import com.fsn.payments.R
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
@@ -175,7 +174,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
     private var orderId: String = ""
 
 
-    private fun checkDelayPaymentModesConfigAndNavigate(paymentOption: RecommendedPaymentOption){
+    private fun checkDelayPaymentModesConfigAndNavigate(paymentOption: RecommendedPaymentOption?){
 
         val mode = when(paymentOption){
             is RecommendedPaymentOption.Upi -> "upi"
@@ -245,7 +244,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                 // A success with no hash starts nothing.
                 if(paymentHash != null) {
                     // The resolved context must be an AppCompatActivity, or this cast throws.
-                    CashFreeConfig.getInstance().startPayment(findContext(context) as AppCompatActivity,paymentHash)
+                    CashFreeConfig.getInstance().launchCheckout(findContext(context) as AppCompatActivity,paymentHash)
                 }
             }
         }
@@ -631,7 +630,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
         mBinding?.apply {
             contentGroup.showView()
             recommendedPaymentSubTitle.showView()
-            shimmerLayout.e()
+            shimmerLayout.stopShimmer()
             shimmerLayout.hideView()
             if (isECUiRevampEnable) {
                 recommendedPaymentBackground.showView()
@@ -908,7 +907,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                     if (effectiveAmount > 0.0) effectiveAmount else amount
                 }
             } ?: 0.0
-            findNavController().safeNavigate(
+            safeNavigate(findNavController(),
                 QuickPayFragmentDirections.actionQuickPayFragmentToExpressCheckoutDelayFragment(
                     currentPaymentMode,
                     totalAmount.toFloat(),
@@ -920,7 +919,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
 
     private fun observeCashFreePaymentHash() {
         // Bound to the view lifecycle, so results stop arriving once the view is destroyed.
-        mPaymentCashFreeViewModel.paymentHash.observe(viewLifecycleOwner) { observeCashFreePaymentHashResult(it) }
+        mPaymentCashFreeViewModel.jsonResult.observe(viewLifecycleOwner) { observeCashFreePaymentHashResult(it) }
     }
 
     private fun observeState() {
@@ -1046,7 +1045,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
             it?.let {
                 // A pending result with no data is only logged. It is logged only when
                 // orderResponse has both orderId and paymentMode. Nothing else in the UI changes.
-                if (it.data == null) {
+                if (it.first.data == null) {
                     orderResponse?.let { response ->
                         if (response.orderId != null && response.paymentMode != null) {
                             val orderIdAndPaymentMode = mapOf(
@@ -1056,8 +1055,8 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                             val event = OfferRollbackErrorEvent(
                                 orderIdAndPaymentMode = orderIdAndPaymentMode,
                                 apiError = getError(
-                                    it.statusCode,
-                                    it.message,
+                                    it.first.statusCode,
+                                    it.first.message,
                                     "acp_api_failure/checkout/payment/response/v2"
                                 )
                             )
@@ -1215,22 +1214,22 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
         }
 
         safeNavigate(findNavController(), QuickPayFragmentDirections.actionQuickPayToCvvFragment(
-            cardNetworkType = card.cardNetworkType,
+            cardNetwork = card.cardNetworkType,
             cardImageUrl = card.cardImageUrl,
-            cardNo = card.cardNo,
+            cardNumber = card.cardNo,
             cardName = card.cardName,
             cardType = cardType,
             maskedCardNo = card.cardNo,
-            cardExpiryYear = card.expiryYear ?: "",
-            cardExpiryMonth = card.expiryMonth ?: "",
-            cardBin = card.cardBin ?: "",
+            expiryYear = card.expiryYear ?: "",
+            expiryMonth = card.expiryMonth ?: "",
+            binNumber = card.cardBin ?: "",
             paymentGateway = card.paymentGateway,
-            cardsBank = card.name ?: "",
-            cardMode = card.mode ?: "cc",
-            cardToken = card.storedCardToken,
+            bankName = card.name ?: "",
+            mode = card.mode ?: "cc",
+            token = card.storedCardToken,
             offerKeys = card.offerKeys?.toTypedArray() ?: emptyArray(),
             issuerBankIconUrl = card.issuerBankIconUrl ?: "",
-            isCvvRequired = card.cvvRequired,
+            isCvvRequire = card.cvvRequired,
         ), "redirectToCVVScreen $errorMsg")
     }
 
@@ -1351,8 +1350,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
             // Without a delivery time the EDD row stays as it is, and the divider is anchored
             // under priceText, which holds the address line here.
             val isSubtitleVisible = expressCheckoutSubheadline.deliveryTime.isNotEmpty()
-            val disableBtnColor = DefaultColorPalette(requireContext()).context
-                .getColorFromAttribute(SwatchR.attr.colorPrimaryBrand)
+            val disableBtnColor = ThemeAttributes.getColorFromAttribute(DefaultColorPalette(requireContext()).context, SwatchResources.AttrResources.colorPrimaryBrand)
             subtitleText.setTextColor(disableBtnColor)
             subtitleText.setOnClickListener { handleAddressChangeClick(it) }
 
@@ -1385,10 +1383,9 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
             priceText.text = expressCheckoutAddress.addressLine
             setTitleSubtitleTextAppearance(addressFirstLine, priceText)
             addressFirstLine.setTextColor(
-                DefaultColorPalette(requireContext()).context
-                    .getColorFromAttribute(SwatchR.attr.colorTextPrimary)
+                ThemeAttributes.getColorFromAttribute(DefaultColorPalette(requireContext()).context, SwatchResources.AttrResources.colorTextPrimary)
             )
-            priceText.setTextColor(DefaultColorPalette(requireContext()).getTextSecondaryColor())
+            priceText.setTextColor(DefaultColorPalette(requireContext()).textSecondary)
 
             // Any address error disables the swipe CTA and stops its animation. The else branch
             // turns the animation back on but never calls setCtaEnabled(true).
@@ -1416,14 +1413,14 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
      * held before.
      */
     private fun setCallbackListenerInPgHandlers() {
+        val pgFacadeCallbackListener = getPgFacadeCallbackListener()
         PayUPaymentManager.getInstance().alertListener = pgFacadeCallbackListener
         RazorPayPaymentHandler.getInstance().paymentCallback = pgFacadeCallbackListener
-        CashFreeConfig.getInstance().paymentCallback = pgFacadeCallbackListener
+        CashFreeConfig.getInstance().callbackListener = pgFacadeCallbackListener
     }
 
     private fun setChangeCtaColorIfConfigEnabled(tvTurnedOnOff: AppCompatTextView) {
-        val disableBtnColor = DefaultColorPalette(requireContext()).context
-            .getColorFromAttribute(SwatchR.attr.colorPrimaryBrand)
+        val disableBtnColor = ThemeAttributes.getColorFromAttribute(DefaultColorPalette(requireContext()).context, SwatchResources.AttrResources.colorPrimaryBrand)
         tvTurnedOnOff.setTextColor(disableBtnColor)
     }
 
@@ -1524,7 +1521,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
             recommendedPaymentTitle.text = currentPaymentMode
             setChangeCtaColorIfConfigEnabled(changeRecommendedPayment)
             val dyanmicBtnColor = DefaultColorPalette(requireContext())
-            recommendedPaymentSubTitle.setTextColor(dyanmicBtnColor.getTextSecondaryColor())
+            recommendedPaymentSubTitle.setTextColor(dyanmicBtnColor.textSecondary)
             recommendedPaymentImage.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(), if(isECUiRevampEnable) R.drawable.ic_ex_ch_cod_new else R.drawable.ic_ex_ch_cod)
@@ -1754,7 +1751,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
             val style = if (isECUiRevampEnable) AppResources.StyleResources.bodySmall else AppResources.StyleResources.bodyMedium
             // Set the style using setTextAppearance
             itemsTxt.setTextAppearance(requireContext(), style)
-            itemsTxt.setTextColor(DefaultColorPalette(requireContext()).getTextSecondaryColor())
+            itemsTxt.setTextColor(DefaultColorPalette(requireContext()).textSecondary)
 
             // Visibility depends only on totalSavings, not on the offer-inclusive total, so
             // savings coming only from an offer are hidden.
@@ -2060,7 +2057,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                 }
                 walletBalanceTxt.text = balanceText
                 setTitleSubtitleTextAppearance(nykaaWalletTxt, walletBalanceTxt)
-                walletBalanceTxt.setTextColor(DefaultColorPalette(requireContext()).getSecondaryTextColor())
+                walletBalanceTxt.setTextColor(DefaultColorPalette(requireContext()).textSecondary)
                 // The wallet divider margin is 26 dp when the revamp is on and 16 dp otherwise.
                 val margin = convertDpToPx(requireContext(), if (isECUiRevampEnable) 26 else 16).toInt()
                 dividerBelowWallet.updateMargin(top = margin)
@@ -2115,7 +2112,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
     private fun triggerCreateOrderFlow(request: CreateOrderRequest){
         // With no attached activity, the request is dropped and no order is created.
         if (activity != null) {
-            createOrderViewModel.createExpressCheckoutOrder(request = request, isFromSignUp = false)
+            createOrderViewModel.createExpressCheckoutOrder(request, false)
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import com.fsn.nykaa.swatch.R as SwatchR
+import com.fsn.nykaa.swatch.SwatchResources
 import com.fsn.nykaa.swatch.infrastructure.provider.DefaultColorPalette
 import com.fsn.nykaa.swatch.infrastructure.utils.ThemeAttributes
 import com.fsn.payments.R
@@ -158,7 +159,7 @@ class SwipeToPayButton @JvmOverloads constructor(
         mBinding.buttonText.setTextColor(
             ThemeAttributes.getColorFromAttribute(
                 DefaultColorPalette(swipeToPayContext).context,
-                SwatchR.attr.colorTextInversePrimary
+                SwatchResources.AttrResources.colorTextInversePrimary
             )
         )
         mBinding.sliderButton.setImageResource(R.drawable.ic_arrow_slider)
@@ -188,7 +189,7 @@ class SwipeToPayButton @JvmOverloads constructor(
                 mBinding.buttonText.setTextColor(
                     ThemeAttributes.getColorFromAttribute(
                         DefaultColorPalette(swipeToPayContext).context,
-                        SwatchR.attr.colorTextInversePrimary
+                        SwatchResources.AttrResources.colorTextInversePrimary
                     )
                 )
             }
@@ -197,7 +198,7 @@ class SwipeToPayButton @JvmOverloads constructor(
                 mBinding.buttonText.setTextColor(
                     ThemeAttributes.getColorFromAttribute(
                         DefaultColorPalette(swipeToPayContext).context,
-                        SwatchR.attr.colorTextInverseDisabled
+                        SwatchResources.AttrResources.colorTextInverseDisabled
                     )
                 )
                 mBinding.sliderButton.setImageResource(R.drawable.ic_arrow_slider)
@@ -207,7 +208,7 @@ class SwipeToPayButton @JvmOverloads constructor(
                 mBinding.buttonText.setTextColor(
                     ThemeAttributes.getColorFromAttribute(
                         DefaultColorPalette(swipeToPayContext).context,
-                        SwatchR.attr.colorTextInverseSecondary
+                        SwatchResources.AttrResources.colorTextInverseSecondary
                     )
                 )
                 mBinding.sliderButton.setImageResource(R.drawable.ic_slider_tick_new)

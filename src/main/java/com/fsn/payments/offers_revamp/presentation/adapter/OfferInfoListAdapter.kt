@@ -112,19 +112,19 @@ class OfferInfoListAdapter(
                 SimpleTooltipUtils.setTextAppearance(firstText, currentItem.titleStyle)
                 firstText.setTextColor(ContextCompat.getColor(firstText.context, currentItem.titleColor));
                 firstText.text = currentItem.title
-                offerInfoTabularItemValueText.isVisible = currentItem.isValueVisible
+                secondText.isVisible = currentItem.isValueVisible
                 // With a valueStyle of -1, style, colour and text are not applied to the value
                 // view.
                 if (currentItem.isValueVisible && (currentItem.valueStyle != -1)) {
-                    offerInfoTabularItemValueText.isVisible = currentItem.isValueVisible
-                    SimpleTooltipUtils.setTextAppearance(offerInfoTabularItemValueText, currentItem.valueStyle)
-                    offerInfoTabularItemValueText.setTextColor(
+                    secondText.isVisible = currentItem.isValueVisible
+                    SimpleTooltipUtils.setTextAppearance(secondText, currentItem.valueStyle)
+                    secondText.setTextColor(
                         ContextCompat.getColor(
-                            offerInfoTabularItemValueText.context,
+                            secondText.context,
                             currentItem.valueColor
                         )
                     );
-                    offerInfoTabularItemValueText.text = currentItem.value
+                    secondText.text = currentItem.value
                 }
 
                 // Padding is set on every bind so recycled rows don't keep the other type's

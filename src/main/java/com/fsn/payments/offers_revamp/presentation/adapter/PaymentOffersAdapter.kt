@@ -176,8 +176,8 @@ class PaymentOffersAdapter(
         } else if (holder is OfferInfoViewHolder) {
             with(holder.binding) {
                 // The header text comes from remote config on each bind, not from the title item.
-                titleText.text = RemoteConfigHelper.getPaymentOfferAlertMessage()
-                titleText.visibility = View.VISIBLE
+                textView.text = RemoteConfigHelper.getPaymentOfferAlertMessage()
+                textView.visibility = View.VISIBLE
             }
         }
     }

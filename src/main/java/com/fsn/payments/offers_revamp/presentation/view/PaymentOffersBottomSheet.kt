@@ -19,6 +19,7 @@ import com.fsn.payments.R
 import com.fsn.payments.databinding.FrameLayoutBaseBinding
 import com.fsn.payments.databinding.OfferInfoBaseBinding
 import com.fsn.payments.databinding.RecyclerListBinding
+import com.fsn.payments.offers_revamp.model.PaymentOffersInfoListModel
 import com.fsn.payments.offers_revamp.presentation.adapter.OfferInfoListAdapter
 import com.fsn.payments.offers_revamp.presentation.adapter.PaymentOffersAdapter
 import com.fsn.payments.utils.setOnClickAction
@@ -29,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Shows either the offer list, when payment_offers_list is non-empty, or the info page directly.
  */
 class PaymentOffersBottomSheet : BottomSheetDialogFragment() {
-    var paymentDetailList: List<Any?>? = null
+    var paymentDetailList: ArrayList<PaymentOffersInfoListModel>? = null
     private var offerList: List<Any>? = null
     var mainBinding: FrameLayoutBaseBinding? = null
     private var isCtaVisible: Boolean = false

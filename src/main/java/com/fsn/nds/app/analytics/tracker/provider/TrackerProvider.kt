@@ -10,6 +10,7 @@ object TrackerProvider {
     private var tracker: CommonAnalyticsTracker? = null
 
     // Creates the shared tracker lazily on first use
+    @JvmStatic
     fun getTracker(): Tracker2 {
         return tracker ?: CommonAnalyticsTracker().also { tracker = it }
     }

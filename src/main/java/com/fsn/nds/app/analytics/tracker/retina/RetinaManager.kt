@@ -212,7 +212,7 @@ class RetinaManager(private val appContext: Context) : Retina.RetinaErrorLogList
 
             // The country of origin is prepended to the message, and the original exception is
             // kept as the cause.
-            val countryOfOrigin = UserMetaDataStore.countryOfOrigin
+            val countryOfOrigin = UserMetaDataStore.defaultCountry
             CrashlyticsLog.recordWithLocation(
                 RetinaManager::class.java.name,
                 "Retina Sdk",

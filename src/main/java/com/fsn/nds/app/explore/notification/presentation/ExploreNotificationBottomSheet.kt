@@ -26,11 +26,11 @@ class ExploreNotificationBottomSheet : ExploreNotificationBottomSheet2() {
     /**
      * Scoped to the host activity, so the state LiveData outlives this sheet.
      */
-    private val viewModel: ExploreNotificationViewModel by activityViewModels()
+    val viewModel: ExploreNotificationViewModel by activityViewModels()
 
-    private lateinit var page: String
+    lateinit var page: String
 
-    private lateinit var pageId: String
+    lateinit var pageId: String
 
     var onDestroyCallback: (() -> Unit)? = null
 

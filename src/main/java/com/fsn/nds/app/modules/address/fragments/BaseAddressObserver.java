@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.address.fragments;
 
 import androidx.annotation.NonNull;
 
-public final class BaseAddressObserver extends io.reactivex.observers.l {
+public final class BaseAddressObserver extends io.reactivex.observers.DisposableObserver {
 
     public final int type;
     public final BaseAddressFragment fragment;

@@ -68,7 +68,7 @@ class EnterMobileNumberFragment : BaseNdsFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ) {
-        val hintRequest = HintRequest.Builder().apply { a = true }.build()
+        val hintRequest = HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build()
         val intent = Credentials.getClient(requireContext()).getHintPickerIntent(hintRequest)
         // The hint picker opens every time the content is created. Its result comes back under
         // hintRequestCode.
@@ -97,7 +97,7 @@ class EnterMobileNumberFragment : BaseNdsFragment() {
                     data.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")
                 val etMobileNumber: EditText = requireView().findViewById(ViewIds.etMobileNumber)
                 // Drop the country code from the picked number
-                etMobileNumber.setText(credential?.a?.replaceFirst("+91", ""))
+                etMobileNumber.setText(credential?.id?.replaceFirst("+91", ""))
             }
             requireView().findViewById<EditText>(ViewIds.etMobileNumber).requestFocus()
             requireView().findViewById<EditText>(ViewIds.etMobileNumber)

@@ -35,7 +35,7 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                 // OTP response. It then puts the focus on the first digit box.
                 val event = value as Event<OtpResponse>?
                 if (event != null) {
-                    val otpResponse = fragment.otpViewModel.getOtpResponse()
+                    val otpResponse = fragment.otpViewModel.otpResponse
                     event.hasBeenHandled = true
                     otpResponse.setValue(event.content)
                     fragment.requireView().findViewById<DigitView>(R.id.digit1).requestFocus()
@@ -52,7 +52,7 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                 fragment.handleOtpResponse(response)
 
                 if (response != null) {
-                    val otpValidity = response.getOtpValidity()
+                    val otpValidity = response.otpValidity
                     if (otpValidity != null) {
                         // With a validity of 30, the ticks map to 30, 29, … 1, one per second.
                         // After the 30th tick the stream completes and the invalid state shows. A
@@ -79,9 +79,9 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                 val loadingState2 = value as LoadingState?
                 when (loadingState2) {
                     LoadingState.LOADING -> fragment.showLoading()
-                    LoadingState.SUCCESS -> fragment.onComplete()
-                    LoadingState.ERROR -> {
-                        // This line is only reached when the state is ERROR, so the value is
+                    LoadingState.LOADING_COMPLETE -> fragment.onComplete()
+                    LoadingState.LOADING_FAILED -> {
+                        // This line is only reached when the state is LOADING_FAILED, so the value is
                         // non-null here. Null or other states fall through and do nothing.
                         fragment.handleApiError(loadingState2!!.error)
                     }
@@ -95,12 +95,12 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
             }
             4 -> {
                 val loadingState = value as LoadingState?
-                val mActivityHelper = fragment.mActivityHelper
+                val mActivityHelper = fragment.activityHelper
                 when (loadingState) {
-                    LoadingState.LOADING -> mActivityHelper?.onStart()
-                    LoadingState.SUCCESS -> mActivityHelper?.dismissLoading()
-                    LoadingState.ERROR -> {
-                        mActivityHelper?.dismissLoading()
+                    LoadingState.LOADING -> mActivityHelper.onStart()
+                    LoadingState.LOADING_COMPLETE -> mActivityHelper.dismissLoading()
+                    LoadingState.LOADING_FAILED -> {
+                        mActivityHelper.dismissLoading()
                         fragment.handleApiError(loadingState!!.error)
 
                     }
@@ -111,28 +111,28 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                 // This cast is non-null, so a null value throws. The mobile number is only updated
                 // when a user is present, but the toast and finish run in every case.
                 val response = value as OtpResponse
-                val user = response.getUser()
+                val user = response.user
                 if (user != null) {
                     User.getInstance(fragment.context).updateMobileNumber(
                         fragment.context,
-                        (user.getMobileNumber())
+                        (user.mobileNumber)
                     )
                 }
-                Toast.makeText(fragment.context, response.getMessage(), Toast.LENGTH_LONG).show()
+                Toast.makeText(fragment.context, response.message, Toast.LENGTH_LONG).show()
                 fragment.finishWithResult(Intent())
             }
             6 -> {
                 val loadingState = value as LoadingState?
                 when (loadingState) {
                     LoadingState.LOADING -> {
-                        val mActivityHelper = fragment.mActivityHelper
-                        mActivityHelper?.onStart()
+                        val mActivityHelper = fragment.activityHelper
+                        mActivityHelper.onStart()
                     }
-                    LoadingState.SUCCESS -> {
-                        val mActivityHelper = fragment.mActivityHelper
-                        mActivityHelper?.dismissLoading()
+                    LoadingState.LOADING_COMPLETE -> {
+                        val mActivityHelper = fragment.activityHelper
+                        mActivityHelper.dismissLoading()
                     }
-                    LoadingState.ERROR -> {
+                    LoadingState.LOADING_FAILED -> {
                         val actionType = fragment.actionType
                         if (actionType == 2) {
                             loadingState?.error?.message
@@ -142,8 +142,8 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
 
                         // On error the loader is dismissed before the error is handed to the
                         // fragment, the same as in kind 4.
-                        val mActivityHelper = fragment.mActivityHelper
-                        mActivityHelper?.dismissLoading()
+                        val mActivityHelper = fragment.activityHelper
+                        mActivityHelper.dismissLoading()
                         fragment.handleApiError(loadingState!!.error)
                     }
                     else -> {}
@@ -172,11 +172,11 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                     // A non-empty associated-id list takes precedence and routes to
                     // navigateToLoginSuccess. The message path runs only when the list is null or
                     // empty.
-                    if (!(userAuthResponse.getAssociatedIds() == null || userAuthResponse.getAssociatedIds()
+                    if (!(userAuthResponse.getMaskedValues() == null || userAuthResponse.getMaskedValues()
                             .isEmpty())
                     ) showMsg = false
                     if (!showMsg) {
-                        fragment.navigateToLoginSuccess(userAuthResponse.getAssociatedIds())
+                        fragment.navigateToLoginSuccess(userAuthResponse.getMaskedValues())
                     } else {
                         // On this path coupons are refreshed and the screen always finishes with a
                         // null result, whether or not the NUPI screen was started.
@@ -185,11 +185,11 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                             val couponViewModel = provider.getCouponViewModel(
                                 fragment.requireActivity()
                             )
-                            couponViewModel.refreshAfterLogin()
+                            couponViewModel.refreshCoupon()
                             if (userAuthResponse.getUser().isNewUser()) {
 
                                 val isNupiEnable: Boolean =
-                                    AppConfig.get()?.getNupiConfig()?.getEnabled() == true
+                                    AppConfig.get()?.getNupiConfig()?.enabled == true
                                 if (isNupiEnable) {
                                     fragment.startActivity(
                                         AppScreen.NupiScreen.getIntent(
@@ -205,7 +205,7 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                             fragment.finishWithResult(null)
                         } else if (userAuthResponse.getUser().isNewUser()) {
                             val isNupiEnable: Boolean =
-                                AppConfig.get()?.getNupiConfig()?.getEnabled() == true
+                                AppConfig.get()?.getNupiConfig()?.enabled == true
                             if (isNupiEnable) {
                                 // Here the screen finishes before the NUPI screen is started.
                                 fragment.finishWithResult(null)

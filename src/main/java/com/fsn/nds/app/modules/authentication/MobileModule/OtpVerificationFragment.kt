@@ -115,10 +115,8 @@ open class OtpVerificationFragment : BaseNdsFragment() {
     }
     final override fun forwardsActivityResult(): Boolean = true
     final override fun getTitleResId(): Int = 0
-    final override val currentPage: Any
-        get() = PageType.VerifyOTP
-    override val layoutId: Int
-        get() = R.layout.fragment_verify_otp
+    final override fun getCurrentPage(): Any = PageType.VerifyOTP
+    override fun getLayoutId(): Int = R.layout.fragment_verify_otp
     final override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {}
     final override fun hasToolbar(): Boolean = true
     final override fun onBackPressed(): Boolean = false

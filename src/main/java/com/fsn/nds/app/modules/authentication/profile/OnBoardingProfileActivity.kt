@@ -17,7 +17,7 @@ import com.fsn.nds.app.objects.RemoteConfig.FirstPageMeta
 import com.fsn.nds.app.objects.RemoteConfig.OnBoardingProfileConfig
 import com.fsn.nds.app.objects.RemoteConfig.ProfilePageAttributes
 import com.fsn.nds.app.routes.ScreenRouter
-import com.fsn.nds.app.analytics.AnalyticsConstants.PageType
+import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.utils.activities.NdsBaseActivity
 import com.fsn.nds.databinding.ActivityOnboardingProfileBinding
 import com.fsn.nds.infrastructure.RemoteConfigManager

@@ -6,7 +6,7 @@ import android.view.View
  * action picks the behaviour: 0 goes back, 1 moves to the next page, and any other value opens
  * progressive profile.
  */
-class ProfileClickListener(private val activity: OnBoardingProfileActivity, private val action: Int) : View.OnClickListener {
+internal class ProfileClickListener(private val activity: OnBoardingProfileActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
 
         when(action){

@@ -20,7 +20,7 @@ class ProfileEventObserver(private val fragment: OnBoardingSingleFormProfileFrag
                 // This includes an event that is null or already handled.
                 when ((data as Event<Any>?)?.getContentIfNotHandled() as LoadingState?) {
                     LoadingState.LOADING -> {
-                        fragment.baseView.showLoading()
+                        fragment.baseView.showLoader()
                     }
                     LoadingState.DEFERRED -> {
                         fragment.onComplete()

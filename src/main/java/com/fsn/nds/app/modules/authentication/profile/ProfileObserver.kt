@@ -10,7 +10,7 @@ import com.fsn.nds.app.objects.ViewModels.LoadingState
  * kind picks the data being observed: 0 is the can-proceed flag, 1 the loading state, 2 the
  * current page number and 3 the brand save state. Any other value is handled like a loading state.
  */
-class ProfileObserver(private val activity: OnBoardingProfileActivity, private val kind: Int) :
+internal class ProfileObserver(private val activity: OnBoardingProfileActivity, private val kind: Int) :
     Observer<Any?> {
     override fun onChanged(data: Any?) {
         when (kind) {

@@ -22,7 +22,7 @@ class GiftCardRecipientSelectAdapter(
         ) {
 
         init {
-            itemView.findViewById<TextView>(ResourceIds.id.txtRecipientName).setOnClickListener {
+            itemView.findViewById<TextView>(ResourceIds.ViewIds.txtRecipientName).setOnClickListener {
                 // The position is read at click time rather than captured at bind, so the one
                 // listener set in init always selects the row currently shown.
                 onRecipientSelected(recipients[absoluteAdapterPosition])
@@ -37,7 +37,7 @@ class GiftCardRecipientSelectAdapter(
         // The cast holds because onCreateViewHolder only ever creates RecipientViewHolder.
         with(holder as RecipientViewHolder) {
             val recipient = recipients[position]
-            itemView.findViewById<TextView>(ResourceIds.id.txtRecipientName).text = recipient.recipientName
+            itemView.findViewById<TextView>(ResourceIds.ViewIds.txtRecipientName).text = recipient.recipientName
         }
     }
 

@@ -33,7 +33,7 @@ import com.fsn.nds.app.modules.plp.follow.view.CoachmarkPopupVariant2
 import com.fsn.nds.app.modules.rateAndReview.FeedbackViewHolder
 import com.fsn.nds.app.modules.rateAndReview.ReviewSubmitFragment
 import com.fsn.nds.app.modules.rateAndReview.fragments.RateReviewListFragment
-import com.fsn.nds.app.modules.search.SearchHistoryHelper
+import com.fsn.nds.app.modules.search.SearchHistoryManager
 import com.fsn.nds.app.modules.search.view.activities.SearchActivity
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.RouteData
@@ -283,7 +283,7 @@ class ActionClickListener(
                 val defaultFlag = SearchActivity.DEFAULT_FLAG
                 // Stored history is cleared first, then the in-memory suggestions. A full refresh
                 // is signalled because every row is removed.
-                SearchHistoryHelper.clearHistory(activity)
+                SearchHistoryManager.clearHistory(activity)
                 val adapter = activity.suggestionsAdapter
                 adapter.suggestions.clear()
                 adapter.notifyDataSetChanged()

@@ -23,20 +23,20 @@ class DefaultStoreDialog : BindingBottomSheetDialog<DefaultStoreDialogBinding>()
 
     override fun onViewBound() {
         val selectedStore = arguments?.getString("selected_store")
-        viewBinder.titleText.text = getString(R.string.set_as_preferred_store, selectedStore)
-        viewBinder.messageText.text = getString(R.string.you_have_entered_store, selectedStore)
+        viewBinder.tvTitle.text = getString(R.string.set_as_preferred_store, selectedStore)
+        viewBinder.tvSubTitle.text = getString(R.string.you_have_entered_store, selectedStore)
 
         val doItLaterListener = DialogButtonClickListener(
             this,
             DEFAULT_VALUE
         )
-        viewBinder.doItLaterButton.setOnClickListener(doItLaterListener)
+        viewBinder.tvDoItLater.setOnClickListener(doItLaterListener)
 
         val setAsDefaultListener = DialogButtonClickListener(
             this,
             DEFAULT_VALUE + 1
         )
-        viewBinder.setAsDefaultButton.setOnClickListener(setAsDefaultListener)
+        viewBinder.btnSetDefault.setOnClickListener(setAsDefaultListener)
     }
 
     /**

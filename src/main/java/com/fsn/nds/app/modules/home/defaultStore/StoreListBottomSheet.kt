@@ -27,7 +27,7 @@ class StoreListBottomSheet : BindingBottomSheetDialog<StoreListBaseBinding>() {
         val stores = arrayListOf<DefaultStoreModel>()
 
         val currentDefaultStore = AppPreferences.getDefaultStore(context)
-        val stringArray = RemoteConfigs.defaultStoreConfig.defaultStoreList
+        val stringArray = RemoteConfigs.getDefaultStoreConfig()!!.defaultStoreList
         // One row per configured title, in config order. A row starts selected when its title
         // matches the saved default, ignoring case. A missing url becomes "".
         stringArray.forEach {
@@ -47,7 +47,7 @@ class StoreListBottomSheet : BindingBottomSheetDialog<StoreListBaseBinding>() {
             DefaultStoreModel(
                 alwaysAsk,
                 currentDefaultStore == "DEFAULT_STORE_NONE",
-                RemoteConfigs.defaultStoreConfig.defaultItemUrl
+                RemoteConfigs.getDefaultStoreConfig()!!.defaultItemUrl
             )
         )
 

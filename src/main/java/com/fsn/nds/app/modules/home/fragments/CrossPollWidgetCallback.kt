@@ -13,9 +13,9 @@ class CrossPollWidgetCallback (
     val binding: NdnBannerBindingBase,
     private val ownerFragment : CrossPollBottomSheet,
 
-    ) : NdnComponentManagerHelper.InventoryIdsListener, NdnComponentManagerHelper.ErrorHandler {
+    ) : NdnComponentManagerHelper.InventoryIdsListener, NdnComponentManagerHelper.ErrorHandler<Throwable> {
 
-    override fun accept(t: Throwable) {
+    override fun accept(t: Any?) {
 
         (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadWithSize(
             binding.ndnFailedImageView,
@@ -39,7 +39,9 @@ class CrossPollWidgetCallback (
 
     }
 
-    override fun onSectionIdsUpdated(idMap: HashMap<Int, String>) {
+    override fun onSectionIdsUpdated(sectionIds: HashMap<*, *>?) {
+        @Suppress("UNCHECKED_CAST")
+        val idMap = sectionIds as HashMap<Int, String>
         if (idMap.isNotEmpty()) {
             binding.ndnView.visibility = View.VISIBLE
 
@@ -59,7 +61,7 @@ class CrossPollWidgetCallback (
             ownerFragment.run {
 
                 val ndnRealEstateView =
-                    widgetHelper.fetchRealEstateView(idMap[0])
+                    ndnHelper!!.fetchRealEstateView(idMap[0])
 
                 ndnRealEstateView?.let {
                     val ndnViewContainer = this@CrossPollWidgetCallback.binding.ndnView
@@ -67,7 +69,7 @@ class CrossPollWidgetCallback (
                         ndnViewContainer.removeAllViews()
                     }
                     ndnViewContainer.addView(ndnRealEstateView)
-                    widgetHelper.bindView(ndnRealEstateView, idMap[0])
+                    ndnHelper!!.bindView(ndnRealEstateView, idMap[0])
                 }
             }
 

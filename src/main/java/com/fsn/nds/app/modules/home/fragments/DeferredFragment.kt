@@ -6,7 +6,7 @@ import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment
 
 /**
  * Delays showing the child fragment until the first onResume.
- * Also the reloadWidgets function is overridden to skip reloading widgets until then,
+ * Also the reloadPage function is overridden to skip reloading widgets until then,
  * and while the child fragment is not added.
  */
 @StabilityInferred(parameters = 0)
@@ -14,12 +14,12 @@ class DeferredFragment : NdnWrapperFragment() {
 
     var isReady = false
 
-    override fun showChildFragment(fragment: Fragment) {
-        if (isReady) super.showChildFragment(fragment)
+    override fun attachFragment(fragment: Fragment) {
+        if (isReady) super.attachFragment(fragment)
     }
 
-    public override fun reloadWidgets(type: String?) {
-        if (isReady && ndnFragment != null && ndnFragment!!.isAdded) super.reloadWidgets(type)
+    public override fun reloadPage(type: String?) {
+        if (isReady && ndnFragment != null && ndnFragment!!.isAdded) super.reloadPage(type)
     }
 
     public override fun onResume() {
@@ -32,7 +32,7 @@ class DeferredFragment : NdnWrapperFragment() {
             // With no child fragment yet, isReady stays false and the next resume tries again.
             val fragment = ndnFragment ?: return
             isReady = true
-            showChildFragment(fragment)
+            attachFragment(fragment)
         }
     }
 
@@ -43,7 +43,7 @@ class DeferredFragment : NdnWrapperFragment() {
         return pageViewTracked()
     }
 
-    override fun isTransparent(): Boolean {
+    fun isTransparent(): Boolean {
         return false
     }
 }

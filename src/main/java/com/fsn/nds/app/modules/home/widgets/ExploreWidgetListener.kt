@@ -27,7 +27,7 @@ class ExploreWidgetListener(
     private val adapter: Any,
     private val model: Serializable
 ) : NdnComponentManagerHelper.InventoryIdsListener, FeedAdapterClickListener {
-    override fun onItemClick(i: Int, post: Post) {
+    override fun bind(i: Int, post: Post) {
         val widgetAdapter = adapter as WidgetSubAdapter
         val widget = model as DynamicHomeWidget
         val pageName = widget.getWidgetData().getPage().getName()
@@ -88,7 +88,9 @@ class ExploreWidgetListener(
         }
     }
 
-    override fun onSectionIdsUpdated(map: HashMap<String, String?>?) {
+    override fun onSectionIdsUpdated(sectionIds: HashMap<*, *>?) {
+        @Suppress("UNCHECKED_CAST")
+        val map = sectionIds as HashMap<String, String?>?
         val componentManager = adapter as NdnComponentManager2
         val key = model as String
         // A null map throws here. An empty map registers nothing, but the current resultMap is

@@ -14,7 +14,7 @@ import com.fsn.nds.app.utils.collection.ElementPredicate
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.google.android.gms.tasks.OnSuccessListener
-import com.evleno.ndn_sdk.UrlResolver
+import com.evleno.ndn_sdk.NdnSdk.UrlResolver
 import com.payu.custombrowser.g1
 import com.payu.otpparser.FragCallback
 import com.payu.otpparser.OtpHandler
@@ -47,7 +47,7 @@ class HomeCallbackAdapter(val target: Any) : ElementPredicate<Any?>, UrlResolver
      * A failing remote config lookup is recorded along with its key and resolves to an empty
      * string instead of throwing.
      */
-    override fun resolve(key: String): String {
+    override fun resolve(key: String?): String? {
         return try {
             RemoteConfigManager.getStringValue(key)
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.cart.v3.view.fragment.FragmentListenerDispatcher
-import com.fsn.nds.app.modules.home.ErrorConsumer
+import com.fsn.nds.app.modules.home.HomeThrowableConsumer
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent
 import com.fsn.nds.app.modules.home.dynamichomepage.core.viewmodel.ComponentFilterFunction
 import com.fsn.nds.app.modules.home.dynamichomepage.core.viewmodel.DynamicHomeViewModel
@@ -86,13 +86,13 @@ class HomeEventObserver(
                         val scheduler = io.reactivex.schedulers.Schedulers.io()
                         val single = componentProducts.map(ComponentFilterFunction(0, component)).distinctUntilChanged()
                             .subscribeOn(scheduler)
-                            .subscribe(androidx.camera.camera2.interop.e(13, vm, component), ErrorConsumer(2))
+                            .subscribe(androidx.camera.camera2.interop.e(13, vm, component), HomeThrowableConsumer(2))
                         val disposables = vm.disposables
                         disposables.add(single)
                         val filtered = componentProducts.filter(ComponentFilterFunction(0, component)).subscribeOn(scheduler)
                         disposables.add(
                             filtered.map(ComponentFilterFunction(1, component))
-                                .subscribe(FragmentListenerDispatcher(vm, 9), ErrorConsumer(3))
+                                .subscribe(FragmentListenerDispatcher(vm, 9), HomeThrowableConsumer(3))
                         )
                     }
                 }

@@ -54,7 +54,7 @@ import com.fsn.nds.app.modules.home.CouponPreferences.CouponRepository
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem.ActionType
-import com.fsn.nds.app.modules.home.dynamichomepage.listeners.HomeWidgetListener2
+import com.fsn.nds.app.modules.home.dynamichomepage.listeners.HomeWidgetListener
 import com.fsn.nds.app.modules.home.dynamichomepage.model.HomeWidget
 import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelApi
 import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider
@@ -79,7 +79,7 @@ import com.fsn.nds.app.utils.BooleanCallback
 import com.fsn.nds.app.utils.activities.NdsBaseActivity
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 import com.fsn.nds.extensions.formatCurrentDate
-import com.fsn.nds.extensions.valueAt
+import com.fsn.nds.extensions.getStringAt
 import com.fsn.nds.infrastructure.ApiPrioritisationManager
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.RemoteConfigManager
@@ -115,7 +115,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.ResultCallbacks,
-    HomeWidgetListener2<HomeItem, HomeComponent>, NdnSdk.ErrorCallbacks,
+    HomeWidgetListener<HomeItem, HomeComponent>, NdnSdk.ErrorCallbacks,
     NdnSdk.ImpressionListener, NdnSdk.WidgetEventListener, NdnSdk.WishlistProvider {
 
     @JvmField
@@ -268,8 +268,8 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * The activity header is shown only once. headerInitialized stops later title changes from
      * showing it again.
      */
-    final override fun setPageTitle(title: String?) {
-        super.setPageTitle(title)
+    fun setPageTitle(title: String?) {
+        requireToolbarHandler().setTitle(title)
         if (requireActivity() is HomeActivity) {
             val homeActivity = requireActivity() as HomeActivity
             if (!homeActivity.headerInitialized) {
@@ -285,7 +285,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     final override fun onWidgetClick(item: WidgetItem) {
         val model = homeViewModel
         if (model != null && model.isLoginNudgeEnabled()) {
-            homeViewModel.dismissHomeNudge()
+            homeViewModel!!.dismissHomeNudge()
         }
         val component = NdnHomeComponent(item)
         val widgetPosition = item.widgetPosition
@@ -294,7 +294,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         // Clicks without clicked data are routed from the raw widget item and also logged.
         if (clickedData == null) {
             handleFallbackClick(item)
-            CrashlyticsLog.log("NDN", "HomePage", "Empty Clicked Data JSON", false, "")
+            CrashlyticsLog.recordMessage("NDN", "HomePage", "Empty Clicked Data JSON", false, "")
             return
         }
         try {
@@ -303,7 +303,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             val homeItem = GsonHelper.getInstance()
                 .fromJson(HomeWidget::class.java, clickedData.toString()) as HomeWidget?
             if (homeItem == null) {
-                CrashlyticsLog.log("NDN", "HomePage", "Widget Item Null", false, "")
+                CrashlyticsLog.recordMessage("NDN", "HomePage", "Widget Item Null", false, "")
                 handleFallbackClick(item)
                 return
             }
@@ -354,7 +354,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 handleWidgetClick(homeItem, itemPosition, component, widgetPosition)
             }
         } catch (e: Exception) {
-            CrashlyticsLog.logException("NDN", "HomePage", e, "", false)
+            CrashlyticsLog.recordWithLocation("NDN", "HomePage", e, "", false)
         }
     }
 
@@ -379,10 +379,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             // 6002 asks the user to update the app
             if (apiError.code == 6002) {
                 if (!TextUtils.isEmpty(apiError.webUrl)) {
-                    startActivity(ScreenRouter.getForceUpdateWebIntent(requireContext(), apiError.webUrl))
+                    startActivity(ScreenRouter.createAppDownIntent(requireContext(), apiError.webUrl))
                 } else {
                     startActivity(
-                        ScreenRouter.getForceUpdateIntent(requireContext(), apiError.imageUrl, apiError.title)
+                        ScreenRouter.createAppDownWithTitleIntent(requireContext(), apiError.imageUrl, apiError.title)
                     )
                 }
             } else {
@@ -398,7 +398,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
     final override fun onImpression(widgetId: String?, data: NdnImpressionTrackingData?, eventType: String?, source: String?) {
         RetinaTracker.triggerBannerAndProductImpressionAndClick(
-            widgetId, data, eventType, source, getImpressionSource(), getRetinaPageInfo()
+            widgetId, data, eventType, source, defaultPageSource, getRetinaPageInfo()
         )
     }
 
@@ -415,7 +415,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * The load-time trace is started only for the home page. onContentRendered stops it.
      */
     override fun onLoading() {
-        if (isHomePage()) {
+        if (isHomeFragment()) {
             loadTimeTrace = CustomTraceHelper.startTrace("Home-LoadTime-2")
         }
         showLoading()
@@ -431,7 +431,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * shown.
      */
     fun showCouponSheetIfEligible() {
-        val isHome = isHomePage()
+        val isHome = isHomeFragment()
         var couponShown = false
         if (isHome) {
             val currentActivity = activity
@@ -451,7 +451,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         val detail = viewModel.getCouponDetail(config.couponMapping, couponId)
                         // couponSheet stays set once created, so later resumes never build a
                         // second sheet. The sheet is not cancelable and is posted 500 ms later
-                        // through CouponSheetRunnable.
+                        // through DeferredDialogShowRunnable.
                         if (detail != null && couponSheet == null) {
                             val input = CouponGamifyBottomSheet.Input(
                                 couponId, detail.couponName, detail.couponDescription
@@ -462,7 +462,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             sheet.arguments = bundle
                             couponSheet = sheet
                             sheet.isCancelable = false
-                            Handler().postDelayed(CouponSheetRunnable(this), 500L)
+                            Handler().postDelayed(DeferredDialogShowRunnable(this), 500L)
                         }
                         // couponShown is set for any eligible user with a coupon id, even when no
                         // new sheet is built. CleverTap in-app messages then stay suspended
@@ -548,7 +548,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      */
     final override fun onSuccess() {
         onComplete()
-        if (isHomePage()) {
+        if (isHomeFragment()) {
             BaseNdsFragment.stopTrace(homeLoadTrace)
             val model = homeViewModel
             model?.recordHomeRefresh()
@@ -597,7 +597,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         if (isExplorePage()) {
             pageInfo.pageType = "explore"
             pageInfo.pageName = "explore"
-        } else if (isHomePage()) {
+        } else if (isHomeFragment()) {
             pageInfo.pageType = "landing"
             pageInfo.pageName = "home"
         } else if (getAnalyticsPage() == PageType.CategorySelector) {
@@ -622,7 +622,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      */
     fun getWishlistViewModel(): WishlistViewModelApi {
         if (wishlistViewModel == null) {
-            wishlistViewModel = WishlistViewModelProvider().get(requireActivity())
+            wishlistViewModel = WishlistViewModelProvider().getWishlistViewModel(requireActivity())
         }
         return wishlistViewModel!!
     }
@@ -659,7 +659,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             }
 
             ActionType.LandingPage -> startActivity(
-                ScreenRouter.getLandingPageIntent(activity, getAnalyticsPage(), actionData)
+                ScreenRouter.createNdnLandingIntent(activity, actionData, null, getAnalyticsPage())
             )
 
             else -> {}
@@ -673,13 +673,18 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     open fun openFitCode(deeplink: String?) {
         if (TextUtils.isEmpty(deeplink)) return
         if (User.getInstance(context).uuid.isEmpty()) {
-            startActivity(ScreenRouter.getFitCodeOnboardingIntent(context, deeplink, getAnalyticsPage()))
+            startActivity(ScreenRouter.createFitCodeWebViewIntent(context, deeplink!!, getAnalyticsPage()))
         } else {
-            startActivity(ScreenRouter.getFitCodeProfileIntent(context, getAnalyticsPage()))
+            startActivity(ScreenRouter.createFitCodeIntent(context, getAnalyticsPage()))
         }
     }
 
-    final override fun onItemClick(item: HomeItem?, position: Int, component: HomeComponent?, widgetPosition: Int) {
+    final override fun onItemAction(
+        widgetItem: `in`.pellalor.dynamicwidgets.model.WidgetItem?, position: Int,
+        source: `in`.pellalor.dynamicwidgets.model.WidgetSource<*>?, widgetPosition: Int
+    ) {
+        val item = widgetItem as HomeItem?
+        val component = source as HomeComponent?
         if (item != null) {
             handleAction(item.actionType, item, position, component, widgetPosition)
         }
@@ -769,7 +774,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         }
     }
 
-    override fun handleHomeRedirect(extras: HashMap<*, *>): Boolean {
+    open fun handleHomeRedirect(extras: HashMap<*, *>): Boolean {
         // The redirect is handled only by the exact HomeFragment class, never by subclasses. The
         // "Enable" check passes when the key is missing or holds anything other than false. It is
         // also skipped once a login nudge was shown, or while the activity blocks home refreshes.
@@ -830,10 +835,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             ActionType.Category, ActionType.Brand -> {
                 if (item is SearchSuggestion) {
                     val searchAnalyticsData = SearchAnalyticsData()
-                    searchAnalyticsData.searchTerm = item.suggestionWord
+                    searchAnalyticsData.searchQuery = item.suggestionWord
                     searchAnalyticsData.searchMethod = SearchAnalyticsData.SearchMethod.SearchedFromHistory
                     searchAnalyticsData.suggestionType = item.type
-                    searchAnalyticsData.position = position
+                    searchAnalyticsData.suggestionPosition = position
                     searchAnalyticsData.setSuggestion(item)
                     startActivity(
                         ScreenRouter.getSuggestionCategoryIntent(
@@ -899,7 +904,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 CleverTapTracker.trackLandingPageClick(context, item)
                 val currentActivity = activity
                 val actionData = item.actionData
-                startActivity(ScreenRouter.getLandingPageIntent(currentActivity, getAnalyticsPage(), actionData))
+                startActivity(ScreenRouter.createNdnLandingIntent(currentActivity, actionData, null, getAnalyticsPage()))
                 returningFromProduct = true
             }
 
@@ -927,7 +932,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 // logged and an empty page type is passed on.
                 var landingPageType = Uri.parse(landingUrl).getQueryParameter("page_type")
                 if (landingPageType == null) {
-                    CrashlyticsLog.log(
+                    CrashlyticsLog.recordMessage(
                         "Native Landing Page",
                         landingUrl,
                         "Landing Page Type is Null for parsed url",
@@ -1004,8 +1009,8 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             getAnalyticsPage() == PageType.Homepage
                         ) {
                             val intCmp = routeData.intCmp
-                            homeViewModel.setExploreEntryPoint(intCmp)
-                            homeViewModel.setOnTabClick(1)
+                            homeViewModel!!.setExploreEntryPoint(intCmp)
+                            homeViewModel!!.setOnTabClick(1)
                         } else {
                             router.attributionValue = attributionValue
                             router.startRouting()
@@ -1030,7 +1035,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     // ("storeSelectorPage"), otherwise "banner".
                     homeActivity.storeEntryPoint = if (homeActivity.storeFromDropdown) {
                         "storeDropdown"
-                    } else if (!isHomePage()) {
+                    } else if (!isHomeFragment()) {
                         "storeSelectorPage"
                     } else {
                         "banner"
@@ -1127,7 +1132,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 } else {
                     gluActionData = item.actionData
                     LoginLocationStore.lastLocation = LoginLocation("homePage", "cgBanner", null)
-                    showLoginSheet(1, getGluLoginPath())
+                    showLoginSheet(1, gluSource)
                 }
             }
 
@@ -1173,7 +1178,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     val calendarContext: Context? = activity
                     // Start and end are taken as epoch milliseconds. If building the date throws,
                     // the current time is used instead, so the calendar entry still opens.
-                    val startMillis = AppUtils.parseLong(valueAt(0, parts))
+                    val startMillis = AppUtils.parseLong(getStringAt(0, parts))
                     var startDate: Date
                     try {
                         val time = Timestamp(startMillis).time
@@ -1182,7 +1187,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         val currentTimeMillis = System.currentTimeMillis()
                         startDate = Date(currentTimeMillis)
                     }
-                    val endMillis = AppUtils.parseLong(valueAt(1, parts))
+                    val endMillis = AppUtils.parseLong(getStringAt(1, parts))
                     var endDate: Date
                     try {
                         val time = Timestamp(endMillis).time
@@ -1191,9 +1196,9 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         val currentTimeMillis = System.currentTimeMillis()
                         endDate = Date(currentTimeMillis)
                     }
-                    val title = valueAt(2, parts)
-                    val builder = StringBuilder().append(valueAt(4, parts)).append(" ")
-                    val link = valueAt(3, parts)
+                    val title = getStringAt(2, parts)
+                    val builder = StringBuilder().append(getStringAt(4, parts)).append(" ")
+                    val link = getStringAt(3, parts)
                     val description = builder.append(
                         if (!link.startsWith("http://") && !link.startsWith("https://")) "https://$link" else link
                     ).toString()
@@ -1219,10 +1224,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             ActionType.Query -> {
                 if (item is SearchSuggestion) {
                     val searchAnalyticsData = SearchAnalyticsData()
-                    searchAnalyticsData.searchTerm = item.suggestionWord
+                    searchAnalyticsData.searchQuery = item.suggestionWord
                     searchAnalyticsData.searchMethod = SearchAnalyticsData.SearchMethod.SearchedFromHistory
                     searchAnalyticsData.suggestionType = item.type
-                    searchAnalyticsData.position = position
+                    searchAnalyticsData.suggestionPosition = position
                     searchAnalyticsData.setSuggestion(item)
                     startActivity(
                         ScreenRouter.getSearchResultIntent(
@@ -1251,8 +1256,8 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             if (autoSelect) {
                 homeActivity.storeFromDropdown = true
             }
-            homeActivity.showStoreSelector(true)
-            homeActivity.expandStoreDropdown()
+            homeActivity.showCategorySelector(true)
+            homeActivity.showCategorySelectorView()
             homeActivity.storeSelectorOpen = true
         }
     }
@@ -1425,7 +1430,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * This returns true whenever the landing fragment exists, even if it did not scroll. Scrolling
      * needs a list view and at least one widget.
      */
-    final override fun scrollToTop(position: Int): Boolean {
+    final override fun accept(position: Int): Boolean {
         val landingFragment = ndnFragment
         if (landingFragment != null) {
             if (landingFragment.recyclerView != null) {
@@ -1443,10 +1448,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * Events are pushed only when onViewCreated created the relay and cross-poll or the login
      * nudge is enabled.
      */
-    final override fun onWidgetVisible(position: Int, type: String?) {
+    final override fun onWidgetError(position: Int, type: String?) {
         val model = homeViewModel
         if (model != null && crossPollRelay != null &&
-            (model.getCrossPollConfig().enabled || homeViewModel.isLoginNudgeEnabled())
+            (model.getCrossPollConfig().enabled || homeViewModel!!.isLoginNudgeEnabled())
         ) {
             crossPollRelay!!.accept(Pair(type, position))
         }
@@ -1456,7 +1461,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * Unlike reloadPage, this keeps the current config and cached adapter content and only
      * restarts pagination. Nothing loads when the landing fragment has no page config.
      */
-    final override fun refresh() {
+    fun refresh() {
         val landingFragment = ndnFragment
         if (landingFragment != null) {
             landingFragment.pageIndex = 1
@@ -1488,11 +1493,11 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     /**
      * When store home is enabled, the home page is reported as the store home page.
      */
-    final override fun trackPageView() {
+    final override fun trackCurrentPage() {
         if (getAnalyticsPage() == PageType.Homepage && AbstractHomeFragment.isStoreHomeEnabled()) {
             MixpanelEvents.trackPageLoad(PageType.StoreHomePage)
         } else {
-            super.trackPageView()
+            super.trackCurrentPage()
         }
     }
 
@@ -1526,7 +1531,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      */
     final override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (isHomePage()) {
+        if (isHomeFragment()) {
             homeLoadTrace = CustomTraceHelper.startTrace("Home-LoadTime")
         }
     }
@@ -1561,7 +1566,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     override fun onResume() {
         super.onResume()
         resumeCount++
-        if (shouldSyncStore() && pageType != AppPreferences.getDefaultStorePageType(activity) &&
+        if (shouldRefreshOnResume() && pageType != AppPreferences.getDefaultStorePageType(activity) &&
             this !is NdnWrapperFragment && !AppPreferences.getDefaultStorePageType(activity).isEmpty() &&
             getHomeConfig() != null && getHomeConfig()!!.isShouldLoadSuperCategoryPage
         ) {
@@ -1572,25 +1577,25 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         // name mapping as getRetinaPageInfo, so both should change together.
         if (pageTracker == null) {
             pageTracker = PageLoadPojo()
-            pageTracker!!.setPageId(pageType)
+            pageTracker!!.pageId = pageType
             if (isExplorePage()) {
-                pageTracker!!.setPageType("explore")
-                pageTracker!!.setPageName("explore")
-            } else if (isHomePage()) {
-                pageTracker!!.setPageType("landing")
-                pageTracker!!.setPageName("home")
+                pageTracker!!.pageType = "explore"
+                pageTracker!!.pageName = "explore"
+            } else if (isHomeFragment()) {
+                pageTracker!!.pageType = "landing"
+                pageTracker!!.pageName = "home"
             } else if (getAnalyticsPage() == PageType.CategorySelector) {
-                pageTracker!!.setPageType("landing")
-                pageTracker!!.setPageName("categoryLandingPage")
+                pageTracker!!.pageType = "landing"
+                pageTracker!!.pageName = "categoryLandingPage"
             } else if (getAnalyticsPage() == PageType.NoResultLandingPage) {
-                pageTracker!!.setPageType("other")
-                pageTracker!!.setPageName("NoResultLandingPage")
+                pageTracker!!.pageType = "other"
+                pageTracker!!.pageName = "NoResultLandingPage"
             } else if (getAnalyticsPage() == PageType.FitCodePage) {
-                pageTracker!!.setPageType("landing")
-                pageTracker!!.setPageName("FitCodePage")
+                pageTracker!!.pageType = "landing"
+                pageTracker!!.pageName = "FitCodePage"
             } else {
-                pageTracker!!.setPageType("landing")
-                pageTracker!!.setPageName("native_landing_page")
+                pageTracker!!.pageType = "landing"
+                pageTracker!!.pageName = "native_landing_page"
             }
             pageTracker!!.setPageUrl(
                 if (arguments != null && requireArguments().containsKey("deeplink_url")) {
@@ -1611,7 +1616,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         }
         trackerLoadCount++
 
-        if (isHomePage()) {
+        if (isHomeFragment()) {
             if (activity is HomeActivity) {
                 val homeActivity = activity as HomeActivity
                 val fromBottomNav = homeActivity.entryPointTracker.entryPoints.remove(3208415L)
@@ -1854,12 +1859,12 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         productWidgetItems = HashMap()
 
         if (homeViewModel != null && getHomeConfig() != null &&
-            (homeViewModel.isCrossPollEnabled() || homeViewModel.isLoginNudgeEnabled())
+            (homeViewModel!!.isCrossPollEnabled() || homeViewModel!!.isLoginNudgeEnabled())
         ) {
             // Scroll events feed a pipeline that drops repeats, maps each event to a direction
             // with the configured offset and drops repeated directions. skip(1) then drops the
             // first result, so the subscriber reacts only to changes after the initial state.
-            val scrollOffset = homeViewModel.getCrossPollConfig().scrollOffset
+            val scrollOffset = homeViewModel!!.getCrossPollConfig().scrollOffset
             val isScrollStopped = AtomicBoolean(true)
             val relay = com.jakewharton.rxrelay2.PublishRelay.create<Pair<String?, Int>>()
             crossPollRelay = relay
@@ -1872,14 +1877,14 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             )
         }
 
-        homeViewModel.isForceExpand.observe(viewLifecycleOwner, HomeFragmentObserver(this, 6))
+        homeViewModel!!.isForceExpand.observe(viewLifecycleOwner, HomeFragmentObserver(this, 6))
         val model = homeViewModel
         if (model != null) {
             model.getRefreshHomeEvent().observe(viewLifecycleOwner, HomeFragmentObserver(this, 3))
-            ApiPrioritisationManager.forceRefreshLiveData.observe(viewLifecycleOwner, HomeViewModelObserver(model, 2))
+            ApiPrioritisationManager.forceRefreshLiveData.observe(viewLifecycleOwner, WidgetViewModelObserver(model, 2))
             // Any earlier cleanup job is cancelled before a new one is stored, so at most one
             // cleanup job is referenced.
-            if (isHomePage() && TechTaskConfig.enableWebStorageCleaner()) {
+            if (isHomeFragment() && TechTaskConfig.enableWebStorageCleaner()) {
                 val cleaner = WebStorageCleaner.getInstance(requireContext().applicationContext)
                 val job = cleaner.cleanupJob
                 job?.cancel(null)
@@ -1897,7 +1902,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * has a size. The total != 0 check keeps the percentage finite. Example: scrolled 120 of total
      * 200 gives 60.0, which is then compared with the remote-config thresholds.
      */
-    override fun onScrollProgress(total: Int, scrolled: Int) {
+    override fun onWidgetSizeChanged(total: Int, scrolled: Int) {
         if (!loginNudgeShown && total != 0) {
             val percentage = scrolled.toFloat() / total * 100.0f
             if (activity is HomeActivity &&
@@ -1917,7 +1922,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                                 AppPreferences.getLoginNudgeShownCount(currentActivity) < nudgeConfig.frequency &&
                                 nudgeConfig.isNugdeEnabled ||
                                 (if (activity is HomeActivity) !(activity as HomeActivity).isLoginNudgeVisible else true)) &&
-                            !homeViewModel.isLoginNudgeEnabled()
+                            !homeViewModel!!.isLoginNudgeEnabled()
                         ) {
                             loginNudgeShown = true
                             showLoginNudge("bottomDrawer")
@@ -1936,7 +1941,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         }
     }
 
-    final override fun onHeaderClick(component: HomeComponent?, position: Int) {
+    final override fun onWidgetClick(component: HomeComponent?, position: Int) {
         if (component != null) {
             val actionType = component.topRightActionType
             val actionData = component.topRightActionData
@@ -1956,25 +1961,25 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         refresh()
     }
 
-    override fun onPageLoaded(tag: String?) {}
+    open fun onPageLoaded(tag: String?) {}
+
+    open fun onPageReady() {}
 
     open fun getLandingScreen(): AppScreen {
         return AppScreen.NdnWrapperScreen
     }
 
-    open fun getGluLoginPath(): String {
-        return "CGHP"
-    }
+    open val gluSource: String
+        get() = "CGHP"
 
     final override fun disableLoginNudge() {
         loginNudgeShown = true
     }
 
-    open fun getImpressionSource(): String {
-        return "default"
-    }
+    open val defaultPageSource: String?
+        get() = "default"
 
-    final override fun isToolbarVisible(): Boolean {
+    open fun shouldShowCustomToolbar(): Boolean {
         return false
     }
 
@@ -1982,7 +1987,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         return WidgetSubAdapter(activity, this)
     }
 
-    final override fun onContentRendered() {
+    fun onContentRendered() {
         BaseNdsFragment.stopTrace(loadTimeTrace)
     }
 
@@ -1997,11 +2002,11 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      */
     open fun onSelected() {}
 
-    override fun getContentLayoutId(): Int {
+    open fun getContentLayoutId(): Int {
         return R.layout.content_ndn_powered_home
     }
 
-    open fun shouldSyncStore(): Boolean {
+    open fun shouldRefreshOnResume(): Boolean {
         return true
     }
 
@@ -2021,20 +2026,20 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         return pageType
     }
 
-    override fun getToolbarTitle(): String? {
+    override fun getPageTitle(): String? {
         return null
     }
 
     /**
      * Only state 0 records the current scroll status as the previous one.
      */
-    final override fun onScrollStateChanged(scrollState: Int) {
+    final override fun onWidgetRemoved(scrollState: Int) {
         if (scrollState == 0) {
             previousScrollStatus = scrollStatus
         }
     }
 
-    override fun isHomePage(): Boolean {
+    override fun isHomeFragment(): Boolean {
         return true
     }
 

@@ -68,6 +68,8 @@ open class NdnWrapperFragment : HomeFragment() {
         }
     }
 
+    fun pageViewTracked(): Boolean = pageLoadTracked
+
     /**
      * This is open so that subclasses can replace the page-load event.
      */
@@ -137,8 +139,8 @@ open class NdnWrapperFragment : HomeFragment() {
      * createArguments never sets this key. Without it the title is "", or null when there are no
      * arguments.
      */
-    final override val pageTitle: String?
-        get() = arguments?.getString("NdnWrapperFragment.pageTitle", "")
+    final override fun getPageTitle(): String? =
+        arguments?.getString("NdnWrapperFragment.pageTitle", "")
 
     final override fun isHomeFragment(): Boolean {
         return false;

@@ -26,7 +26,7 @@ import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.api.ApiConfig
 import com.fsn.nds.infrastructure.api.GsonHelper
 import com.google.gson.JsonNull
-import com.evleno.ndn_sdk.WidgetCallback
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback
 import com.evleno.ndn_sdk.utility.WidgetItem
 import org.json.JSONException
 import org.json.JSONObject

@@ -41,11 +41,11 @@ import com.fsn.nds.infrastructure.api.GsonHelper;
 import com.fsn.nds.databinding.ItemEmptyStateBinding;
 import com.fsn.nds.databinding.TwoTextBindingBase;
 import com.fsn.nds.databinding.SearchCardBinding;
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 import com.evleno.explore.utils.recyclerview.diff.FeedDiffCallback;
 import com.evleno.explore.view.adapter.PostGridAdapter;
 import com.evleno.explore.view.model.ImageSettings;
-import com.evleno.ndn_sdk.WidgetAdapterCallbacks;
+import com.evleno.ndn_sdk.NdnSdk.WidgetAdapterCallbacks;
 
 import java.util.HashMap;
 import java.util.List;
@@ -106,12 +106,12 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
      * lookup fails, the holder still carries both values but shows nothing new.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, x jsonObject) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, JsonObject jsonObject) {
         // Stays null if the item has no readable inventory id. A null key then finds no component,
         // and the method returns early.
         String compId = null;
         try {
-            compId = jsonObject.r("inventory_id").l();
+            compId = jsonObject.get("inventory_id").getAsString();
         } catch (Exception e) {
             // Missing or unreadable inventory id
         }
@@ -274,7 +274,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
      * returns false and stores nothing.
      */
     @Override
-    public boolean isItemVisible(x dataJson) {
+    public boolean isItemVisible(JsonObject dataJson) {
 
         HomeComponent homeComponent;
         try {
@@ -362,11 +362,11 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
     }
 
     @Override
-    public int getItemType(x dataJson) {
+    public int getItemType(JsonObject dataJson) {
         HashMap map = componentMap;
         String inventoryId = null;
         try {
-            inventoryId = dataJson != null ? dataJson.r("inventory_id").l() : null;
+            inventoryId = dataJson != null ? dataJson.get("inventory_id").getAsString() : null;
         } catch (Exception e) {
 
         }

@@ -32,7 +32,7 @@ internal constructor(private val fragment: HomeFragment) :
                 when (pair.second) {
                     com.fsn.nds.app.objects.ViewModels.LoadingState.LOADING_COMPLETE -> {
                         val product = fragment.productCache[pair.first]
-                        val defaultPageSource: String = fragment.defaultPageSource
+                        val defaultPageSource: String? = fragment.defaultPageSource
                         val retinaPageInfo: RetinaPageInfo = fragment.buildRetinaPageInfo()
                         if (WidgetItem.ActionType.AddProductIntoWishList == productWidgetItem.actionType) {
                             // first argument: 1 = added, 2 = removed; second: 1 = succeeded, 2 = failed

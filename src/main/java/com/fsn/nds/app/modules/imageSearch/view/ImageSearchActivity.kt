@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
@@ -39,8 +40,8 @@ import org.json.JSONObject
 internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCallbacks, SearchErrorStyleProvider {
     private var cropLoadTrace: Trace? = null
     private var imageProcessTrace: Trace? = null
-    private var imageSearchTrace: Trace? = null
-    private var imageId: String? = null
+    var imageSearchTrace: Trace? = null
+    var imageId: String? = null
     private val viewModel by viewModels<ImageSearchViewModel>()
     private val themeStyles = TypographyProvider
     private lateinit var binding: FragmentContainerBinding
@@ -155,9 +156,9 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
     override fun startUpload(data: ImageData): Job {
         imageId = data.searchLocation
         val imageSearchViewModel = viewModel
-        imageSearchViewModel.searchState.postValue(Event(State.Loading()))
-        return imageSearchViewModel.viewModelScope.launch(imageSearchViewModel.dispatcherProvider.io()) {
-            imageSearchViewModel.searchState.postValue(Event(imageSearchViewModel.repository.searchImage(data)))
+        imageSearchViewModel.eventSource.postValue(Event(State.Loading<Any>()))
+        return imageSearchViewModel.viewModelScope.launch(imageSearchViewModel.dispatchers.ioDispatcher()) {
+            imageSearchViewModel.eventSource.postValue(Event(imageSearchViewModel.imageRepository.searchImage(data)))
         }
     }
 
@@ -218,44 +219,44 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
     /**
      * Every colour and text style below is read from TypographyProvider during composition.
      */
-    override val textOutlineColor: Long
-        @Composable get() = themeStyles.textOutlineColor
+    @Composable
+    override fun titleStyle(): TextStyle = themeStyles.titleStyle()
 
-    override val textSecondaryColor: Long
-        @Composable get() = themeStyles.textSecondaryColor
+    @Composable
+    override fun messageStyle(): TextStyle = themeStyles.messageStyle()
 
-    override val textPrimaryColor: Long
-        @Composable get() = themeStyles.textPrimaryColor
+    @Composable
+    override fun buttonTextStyle(): TextStyle = themeStyles.buttonTextStyle()
 
-    override val textPrimaryBrandColor: Long
-        @Composable get() = themeStyles.textPrimaryBrandColor
+    @Composable
+    override fun headlineStyle(): TextStyle = themeStyles.headlineStyle()
 
-    override val primaryInverseColor: Long
-        @Composable get() = themeStyles.primaryInverseColor
+    @Composable
+    override fun subtitleStyle(): TextStyle = themeStyles.subtitleStyle()
 
-    override val stateDisabledColor: Long
-        @Composable get() = themeStyles.stateDisabledColor
+    @Composable
+    override fun bodyStyle(): TextStyle = themeStyles.bodyStyle()
 
-    override val titleMedium: TextStyle
-        @Composable get() = themeStyles.titleMedium
+    @Composable
+    override fun captionStyle(): TextStyle = themeStyles.captionStyle()
 
-    override val buttonLarge: TextStyle
-        @Composable get() = themeStyles.buttonLarge
+    @Composable
+    override fun headlineColor(): Color = themeStyles.headlineColor()
 
-    override val buttonMediumStyle: TextStyle
-        @Composable get() = themeStyles.buttonMediumStyle
+    @Composable
+    override fun titleColor(): Color = themeStyles.titleColor()
 
-    override val titleLarge: TextStyle
-        @Composable get() = themeStyles.titleLarge
+    @Composable
+    override fun messageColor(): Color = themeStyles.messageColor()
 
-    override val bodySmall: TextStyle
-        @Composable get() = themeStyles.bodySmall
+    @Composable
+    override fun buttonTextColor(): Color = themeStyles.buttonTextColor()
 
-    override val bodyMedium: TextStyle
-        @Composable get() = themeStyles.bodyMedium
+    @Composable
+    override fun captionColor(): Color = themeStyles.captionColor()
 
-    override val titleXSmall: TextStyle
-        @Composable get() = themeStyles.titleXSmall
+    @Composable
+    override fun borderColor(): Color = themeStyles.borderColor()
 
     companion object {
         private const val KEY_SHOW_EDUCATION_MODAL = "key_show_education_modal"

@@ -508,7 +508,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                 )
                 val urls: MutableList<String?> = ArrayList()
                 for (img in images) {
-                    urls.add(img.getImageUrl())
+                    urls.add(img.imageUrl)
                 }
                 val messageId = routeData.id.toInt()
                 // Unused slots are hidden only in the expanded view. With 1 image, slots 2–4 are

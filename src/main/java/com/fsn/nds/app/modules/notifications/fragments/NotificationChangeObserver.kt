@@ -76,14 +76,14 @@ class NotificationChangeObserver(
                 if (UserMetaDataStore.isIndia()) {
                     NDSApplication.getAppContext()?.let { context ->
                         if (!clevertapEvent.isNullOrEmpty()) {
-                            com.clevertap.android.sdk.x.h(context, null)?.let { clevertapInstance ->
+                            com.clevertap.android.sdk.CleverTapAPI.getDefaultInstance(context, null)?.let { clevertapInstance ->
                                 if (!User.getInstance(context).isCleverTapProfileCreated) {
                                     return@let
                                 }
                                 val profile = HashMap<String, Any>()
 
                                 profile[clevertapEvent] = if (status) "Yes" else "No"
-                                clevertapInstance.r(profile)
+                                clevertapInstance.pushProfile(profile)
                             }
                         }
                     }

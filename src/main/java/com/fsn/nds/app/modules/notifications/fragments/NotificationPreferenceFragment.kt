@@ -166,7 +166,7 @@ class NotificationPreferenceFragment :BaseNdsFragment(){
             .observe(viewLifecycleOwner, NotificationsObserver(this, 2))
         notificationModel.repository.listUpdateEvent
             .observe(viewLifecycleOwner, NotificationsObserver(this, 3))
-        notificationModel.repository.segmentUpdate
+        notificationModel.repository.loadingState
             .observe(viewLifecycleOwner, NotificationsObserver(this, 4))
 
 

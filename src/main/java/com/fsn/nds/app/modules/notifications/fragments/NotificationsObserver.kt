@@ -163,7 +163,7 @@ class NotificationsObserver(
                             .associateBy(
                                 { it.marketingChannelEvent!!.clevertap!! },
                                 { it.status })
-                        CleverTapEvents.pushProfile(ctMap)
+                        CleverTapEvents.pushProfile(HashMap(ctMap))
                     }
                 }
             }
@@ -176,7 +176,7 @@ class NotificationsObserver(
                     // LOADING shows the spinner. A failure ends loading and shows its message, or
                     // a generic one if none. Every other state just ends loading.
                     when (it) {
-                        LoadingState.LOADING -> fragment.baseView.showLoading()
+                        LoadingState.LOADING -> fragment.baseView.showLoader()
                         LoadingState.LOADING_FAILED -> {
                             fragment.onComplete()
                             Toast.makeText(

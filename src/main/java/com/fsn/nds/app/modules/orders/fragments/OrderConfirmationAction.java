@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Callbacks for the push opt-in prompt: kind 0 declines, kind 1 accepts and any other kind checks
  * the permission. Only kinds 0 and 1 finish the opt-in flow.
  */
-public final class OrderConfirmationAction implements Function0 {
+public final class OrderConfirmationAction implements Function0<Unit> {
     public final int kind;
     public final OrderConfirmationFragment fragment;
 
@@ -22,7 +22,7 @@ public final class OrderConfirmationAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0: {
                 MixpanelEvents.INSTANCE.trackPushOptInResponse("order_placed",

@@ -74,7 +74,8 @@ import com.fsn.nds.app.widgets.VerifyNumberView
 import com.fsn.nds.app.widgets.gamification.CouponUtils
 import com.fsn.nds.infrastructure.api.ApiConfig
 import com.fsn.nds.infrastructure.api.Environment2
-import com.fsn.nds.infrastructure.api.RequestObject
+import com.fsn.nds.infrastructure.api.RequestObject.CGEventRequest
+import com.fsn.nds.infrastructure.api.RequestObject.EventProperties
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient
 import com.fsn.nds.infrastructure.api.response.CartResponse
 import com.fsn.nds.infrastructure.RemoteConfigManager
@@ -350,8 +351,8 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
         val permissionBuilder = PermissionManager(requireActivity())
             .createRequest(PermissionType.PostNotificationsPermission)
         permissionBuilder.setOnRationale(OrderConfirmationAction(this, 0))
-        permissionBuilder.setOnGranted(OrderConfirmationAction(this, 1))
-        permissionBuilder.setOnDenied(OrderConfirmationAction(this, 2))
+        permissionBuilder.onGranted = OrderConfirmationAction(this, 1)
+        permissionBuilder.onDenied = OrderConfirmationAction(this, 2)
         permissionRequest = permissionBuilder.bindLifecycle(this)
     }
 
@@ -364,16 +365,16 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
         if (cgResponse.campaigns.isEmpty()) {
             return
         }
-        if (!TextUtils.isEmpty(orderViewModel!!.findOrderConfirmationCampaign(cgResponse.campaigns).url)) {
-            val imageUrl = orderViewModel!!.findOrderConfirmationCampaign(
+        if (!TextUtils.isEmpty(OrderConfirmationViewModel2.findOrderConfirmationCampaign(cgResponse.campaigns).url)) {
+            val imageUrl = OrderConfirmationViewModel2.findOrderConfirmationCampaign(
                 cgResponse.campaigns).banner.imageUrl
-            val aspectRatio = orderViewModel!!.findOrderConfirmationCampaign(
+            val aspectRatio = OrderConfirmationViewModel2.findOrderConfirmationCampaign(
                 cgResponse.campaigns).banner.aspectRatio
-            val targetUrl = orderViewModel!!.findOrderConfirmationCampaign(
+            val targetUrl = OrderConfirmationViewModel2.findOrderConfirmationCampaign(
                 cgResponse.campaigns).url
             val incrementedId = order!!.orderIncrementedId
             val cleverTapMap = HashMap<String?, String?>()
-            cleverTapMap["customerid-hash"] = User.getInstance(context).userHashId
+            cleverTapMap["customerid-hash"] = User.getInstance(context).getUserHashId()
             cleverTapMap["order-nos"] = incrementedId
 
             val cleverTapContext = context
@@ -406,11 +407,11 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
                 } catch (e: Exception) {
                     // an unusable pattern leaves the event time empty
                 }
-                val userHashId = User.getInstance(viewModel.getApplication<Application>()).userHashId
-                val eventProperties = RequestObject.OrderEventProperties(purchaseAmount,
+                val userHashId = User.getInstance(viewModel.getApplication<Application>()).getUserHashId()
+                val eventProperties = EventProperties(purchaseAmount,
                     orderId ?: "", couponCode ?: "")
-                val eventRequest = RequestObject.CustomerGluEventRequest(eventTime,
-                    viewModel.eventName, userHashId, eventProperties)
+                val eventRequest = CGEventRequest(eventTime,
+                    viewModel.eventName, userHashId!!, eventProperties)
                 val apiProvider = authViewModel!!.apiProvider
                 val headers = HashMap<String, String>()
                 headers["X-API-KEY"] = if (ApiConfig.environment == Environment2.Release)
@@ -481,7 +482,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
     fun setWhatsppOptin(btn: CompoundButton?, isSelected: Boolean) {
         if (orderViewModel != null && isSelected) {
             orderViewModel!!.setWhatsAppOptInState!!.observe(viewLifecycleOwner, OrderConfirmationObserver(this, 2))
-            orderViewModel!!.setWhatsappOptin(order!!.orderId)
+            orderViewModel!!.setWhatsappOptIn(order!!.orderId)
             orderViewModel!!.setWhatsAppOptInLiveData!!.observe(this, OrderConfirmationObserver(this, 5))
         }
     }
@@ -520,7 +521,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
      * hidden. The click listener is attached either way and carries the flag.
      */
     fun updateVerificationLayout() {
-        val verificationIdentifierFlags = User.getInstance(context).pendingVerificationIdentifier
+        val verificationIdentifierFlags = User.getInstance(context).getPendingVerificationIdentifier()
         var isMobVerificationEnabled = false
         var isEmailVerificationEnabled = false
         val myOrdersConfig = myOrdersConfig
@@ -566,7 +567,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
         EventBus.getInstance().send(OrderSuccessEvent(true))
         this.order = order
 
-        User.getInstance(context).setCartQuantity(context, 0)
+        User.getInstance(context).setCartQuantity(requireContext(), 0)
         CartResponse.setInstance(null)
 
         // A guest's access token is replaced by the one returned with the order, and only when
@@ -650,7 +651,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
         }
 
         val config = RemoteConfigManager.getCachedConfig(
-            AppConfig::class.java, "appConfig")
+            AppConfig::class.java, "appConfig") as AppConfig?
         if (config != null && !TextUtils.isEmpty(config.checkoutDisclaimer)) {
             txtDisclaimer!!.visibility = View.VISIBLE
             txtDisclaimer!!.text = config.checkoutDisclaimer
@@ -689,9 +690,9 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
                 verifyNumberView!!.timerDisposables = io.reactivex.disposables.CompositeDisposable()
                 val hostFragment = verifyNumberView!!.hostFragment
                 if (hostFragment != null) {
-                    verifyNumberView!!.smsViewModel?.otpLiveData?.observe(
+                    verifyNumberView!!.smsViewModel?.otpResult?.observe(
                         hostFragment, ViewEventObserver(verifyNumberView!!, 1))
-                    verifyNumberView!!.smsViewModel?.authLiveData?.observe(
+                    verifyNumberView!!.smsViewModel?.loadingState?.observe(
                         hostFragment, VerifyNumberObserver(verifyNumberView!!, 0))
                 }
                 if (ordersConfig != null
@@ -700,35 +701,35 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
                     verifyNumberView!!.smsViewModel?.sendOtp(
                         1, shippingAddress.mobileNumber, null)
                 } else {
-                    verifyNumberView!!.findViewCached<View>(ViewIds.notification_view).visibility = View.VISIBLE
-                    verifyNumberView!!.findViewCached<View>(ViewIds.notification_view).background =
+                    verifyNumberView!!.findViewCached(ViewIds.notification_view)!!.visibility = View.VISIBLE
+                    verifyNumberView!!.findViewCached(ViewIds.notification_view)!!.background =
                         ContextCompat.getDrawable(
                             verifyNumberView!!.context, R.drawable.background_verify_number)
 
-                    (verifyNumberView!!.findViewCached<View>(ViewIds.image_view) as AppCompatImageView).setImageResource(
+                    (verifyNumberView!!.findViewCached(ViewIds.image_view) as AppCompatImageView).setImageResource(
                         R.drawable.ic_info_message)
-                    (verifyNumberView!!.findViewCached<View>(ViewIds.btn_verify) as AppCompatButton).visibility = View.VISIBLE
+                    (verifyNumberView!!.findViewCached(ViewIds.btn_verify) as AppCompatButton).visibility = View.VISIBLE
                     // In the configured title, each "%s" is replaced with the shipping mobile
                     // number. An empty title falls back to the bundled string.
                     if (ordersConfig != null && !TextUtils.isEmpty(ordersConfig.verifyNowTitle)) {
-                        (verifyNumberView!!.findViewCached<View>(ViewIds.msg_text) as MaterialTextView).text = ordersConfig.verifyNowTitle?.replace(
+                        (verifyNumberView!!.findViewCached(ViewIds.msg_text) as MaterialTextView).text = ordersConfig.verifyNowTitle?.replace(
                             "%s", shippingAddress.mobileNumber)
                     } else {
-                        (verifyNumberView!!.findViewCached<View>(ViewIds.msg_text) as MaterialTextView).text = verifyNumberView!!.resources.getString(
+                        (verifyNumberView!!.findViewCached(ViewIds.msg_text) as MaterialTextView).text = verifyNumberView!!.resources.getString(
                             R.string.verify_number_text)
                     }
                 }
 
-                (verifyNumberView!!.findViewCached<View>(ViewIds.btn_verify) as AppCompatButton).setOnClickListener(
+                (verifyNumberView!!.findViewCached(ViewIds.btn_verify) as AppCompatButton).setOnClickListener(
                     ResendOtpClickListener(
                         0, verifyNumberView!!, shippingAddress.mobileNumber))
-                (verifyNumberView!!.findViewCached<View>(ViewIds.btnResendOtp) as MaterialTextView).setOnClickListener(
+                (verifyNumberView!!.findViewCached(ViewIds.btnResendOtp) as MaterialTextView).setOnClickListener(
                     VerifyNumberSubmitListener(verifyNumberView!!, 0))
-                (verifyNumberView!!.findViewCached<View>(ViewIds.txtRetry) as MaterialTextView).setOnClickListener(
+                (verifyNumberView!!.findViewCached(ViewIds.txtRetry) as MaterialTextView).setOnClickListener(
                     ResendOtpClickListener(
                         1, verifyNumberView!!, shippingAddress.mobileNumber)
                 )
-                (verifyNumberView!!.findViewCached<View>(ViewIds.btnResendOtpSecondary) as MaterialTextView)
+                (verifyNumberView!!.findViewCached(ViewIds.btnResendOtpSecondary) as MaterialTextView)
                     .setOnClickListener(VerifyNumberSubmitListener(verifyNumberView!!, 1))
                 verifyNumberView!!.setListener(this)
 
@@ -788,24 +789,24 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
         val cartViewModel = CartViewModels().getCartViewModel(requireActivity())
         val state = cartViewModel.cartState
         if (state != null && state.value != null) {
-            val cartResponse = (state.value as kotlin.j1<*, *>).b as CartResponse2?
+            val cartResponse = (state.value as Triple<*, *, *>).second as CartResponse2?
             if (cartResponse != null) {
                 EventTracker.trackPurchase(context, order,
-                    User.getInstance(context).getUserId(), mPaymentMethod,
-                    cartResponse.totalAmount)
+                    User.getInstance(context).getUserId(), mPaymentMethod?.trackingName,
+                    cartResponse.getTotalAmount())
                 if (order.firstPurchase) {
-                    EventTracker.trackFirstPurchase(context, order, mPaymentMethod)
+                    EventTracker.trackFirstPurchase(context, order, mPaymentMethod?.trackingName)
                 }
 
-                val trackingData = cartViewModel.trackingData
+                val trackingData = cartViewModel.offerTrackingData
                 // For offer-eligible carts, a status that is not already "expired" becomes
-                // "expired" when payment is still pending. Otherwise it stays unchanged. A null
+                // "expired" when the cart's dynamic coupon has expired. Otherwise it stays unchanged. A null
                 // status is left as is.
                 if (trackingData != null && trackingData.isDynamicOfferEligible) {
                     val status = trackingData.dynamicOfferStatus
                     status?.let {
                         if (it != "expired") {
-                            trackingData.dynamicOfferStatus = if(cartViewModel.isPaymentPending) "expired" else status
+                            trackingData.dynamicOfferStatus = if(cartViewModel.isDynamicCouponExpired) "expired" else status
                         }
                     }
                 }
@@ -835,8 +836,8 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
      */
     fun checkCustomerGluCampaign() {
         if (User.getInstance(
-                context).isRegisteredUser && RemoteConfigs.getCustomerGluRewardsConfig().enabled
-            && RemoteConfigs.getCustomerGluRewardsConfig().campaign.orderConfirmation
+                context).isRegisteredUser && RemoteConfigs.getCustomerGluRewardsConfig()!!.enabled
+            && RemoteConfigs.getCustomerGluRewardsConfig()!!.campaign.orderConfirmation
                 .enabled
         ) {
             if (CustomerGluCampaignData.customerGluCampaignResponse.campaigns.isEmpty()) {

@@ -37,6 +37,10 @@ public abstract class BaseItemAdapter<T, VH extends BaseItemAdapter.BaseViewHold
         }
     }
 
+    public final int getSelectedPosition() {
+        return this.position;
+    }
+
     public final T getSelectedItem() {
         return this.items.get(this.position);
     }

@@ -94,7 +94,7 @@ class BestOffersAdapter(
             binding.expiryTimer.apply {
                 owner?.let { this.registerLifecycle(it) }
                 // The listener is set once per holder, in init, and receives the holder itself.
-                setOnCompletionListener(DisableViewsAction(this@OfferViewHolder))
+                onCompletionListener = DisableViewsAction(this@OfferViewHolder)
             }
         }
 

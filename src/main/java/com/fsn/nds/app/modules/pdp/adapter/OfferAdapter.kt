@@ -97,7 +97,7 @@ class OfferAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is OfferViewHolder) {
             val binding = holder.binding
-            binding.timerExpiry.isTimerRunning = false
+            binding.timerExpiry.running = false
             binding.timerExpiry.countDownTimer?.cancel()
             binding.timerExpiry.countDownTimer = null
             binding.timerExpiry.text = null
@@ -132,7 +132,7 @@ class OfferAdapter(
          * The delta config is read once per holder. Holders created earlier keep the values they
          * read.
          */
-        protected val config: DeltaConfig = RemoteConfigs.getDeltaConfig()
+        protected val config: DeltaConfig = RemoteConfigs.getDeltaConfig()!!
         private val placeholderText = "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa"
         private val seeDetailsSuffix = "...  see details*"
 
@@ -157,7 +157,7 @@ class OfferAdapter(
                     adapter.onAction(
                         Action.ViewOfferDetails(
                             adapter.offers[bindingAdapterPosition],
-                            bindingAdapterPosition
+                            pos = bindingAdapterPosition
                         )
                     )
                 }
@@ -166,7 +166,7 @@ class OfferAdapter(
             owner?.let { binding.timerExpiry.registerLifecycle(it) }
             // When the expiry countdown finishes, the card is dimmed and its controls are
             // disabled. Both bind and onViewRecycled undo this.
-            binding.timerExpiry.setOnCompletionListener {
+            binding.timerExpiry.onCompletionListener = {
                 binding.imgOffer.alpha = 0.44f
                 itemView.isEnabled = false
                 binding.txtCouponCode.isEnabled = false
@@ -182,8 +182,8 @@ class OfferAdapter(
                 if ("NON_APPLIED" == (offer.status)) {
                     adapter.onAction(
                         Action.ViewOffers(
-                            bindingAdapterPosition,
-                            offer.convertToTypeCoupon()
+                            offer.convertToTypeCoupon(),
+                            bindingAdapterPosition
                         )
                     )
                 }
@@ -192,7 +192,7 @@ class OfferAdapter(
 
         open fun bind(offer: PDPOffer) {
             val binding = this.binding
-            binding.timerExpiry.isTimerRunning = false
+            binding.timerExpiry.running = false
             binding.timerExpiry.countDownTimer?.cancel()
             binding.timerExpiry.countDownTimer = null
             binding.timerExpiry.text = null
@@ -345,7 +345,7 @@ class OfferAdapter(
             // using the coupon's own status.
             super.bind(offer)
 
-            (ImageLoaderHolder.getInstance() as GlideImageLoader).loadWithSize(
+            (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadWithSize(
                 binding.imgOffer,
                 offer.imageUrl ?: "",
                 R.drawable.ic_nds_logo,

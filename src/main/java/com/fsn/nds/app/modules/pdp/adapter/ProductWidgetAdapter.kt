@@ -28,9 +28,10 @@ import com.fsn.nds.app.widgets.HorizontalProductList
 import com.fsn.nds.app.widgets.PairItUpWidget
 import com.fsn.nds.app.widgets.TitleHeader
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
+import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.internal.i1
+import kotlin.jvm.internal.Ref
 
 class ProductWidgetAdapter(
     productListener: ProductDescriptionWidgetCallbacks,
@@ -112,7 +113,7 @@ class ProductWidgetAdapter(
      * Header, rows and footer of a section all bind from the same NamedProductList entry, chosen
      * by section index.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder?, indexPath: SectionedAdapter.IndexPath?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, indexPath: SectionedAdapter.IndexPath) {
         if (indexPath == null) return
         val namedProductList = namedProductList[indexPath.section]
         if (holder!!.getItemViewType() == pairItUpViewType) {
@@ -196,7 +197,7 @@ class ProductWidgetAdapter(
                     1 -> {
                         cavRow.findViewById<View>(ViewIds.imgOne).visibility = View.VISIBLE
                         cavRow.findViewById<View>(ViewIds.imgTwo).visibility = View.GONE
-                        ImageLoaderHolder.getImageLoader()
+                        (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
                             .loadSimple(
                                 cavRow.findViewById<AppCompatImageView>(ViewIds.imgOne),
                                 RemoteConfigImageOptimizer.optimizeUrl(
@@ -207,14 +208,14 @@ class ProductWidgetAdapter(
                     else -> {
                         cavRow.findViewById<View>(ViewIds.imgOne).visibility = View.VISIBLE
                         cavRow.findViewById<View>(ViewIds.imgTwo).visibility = View.VISIBLE
-                        ImageLoaderHolder.getImageLoader()
+                        (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
                             .loadSimple(
                                 cavRow.findViewById<AppCompatImageView>(ViewIds.imgOne),
                                 RemoteConfigImageOptimizer.optimizeUrl(
                                     holder.imageWidth, imageList[0]
                                 ) ?: ""
                             )
-                        ImageLoaderHolder.getImageLoader()
+                        (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
                             .loadSimple(
                                 cavRow.findViewById<AppCompatImageView>(ViewIds.imgTwo),
                                 RemoteConfigImageOptimizer.optimizeUrl(
@@ -385,7 +386,7 @@ class ProductWidgetAdapter(
             pdpList.setTitleClickListener(ClickActionListener(1, this@ProductWidgetAdapter, this))
             pdpList.setScrollingParent(scrollingParent)
             // visibility state shared between the scroll stream and the impression stream
-            val isShown = i1.a_2()
+            val isShown = Ref.BooleanRef()
             val scrollDisposable = parentScrollPublisher.map(
                 androidx.camera.camera2.interop.e(3, this@ProductWidgetAdapter, this)
             ).distinctUntilChanged().subscribe(androidx.camera.camera2.interop.e(18, isShown, this))

@@ -1,10 +1,10 @@
 package com.fsn.nds.app.modules.pdp.adapter;
 
 /**
- * Items arrive as Object, so receivers cast them themselves.
+ * Raw implementers receive items as Object and cast them themselves.
  */
 public interface SelectionListener<T> {
-  void onItemSelected(int position, Object item);
+  void onItemSelected(int position, T item);
 
   /**
    * Sent when a selection is dropped, for example when a size is missing from a new list.

@@ -333,7 +333,7 @@ fun addReviewTagsWidget(book: BrandBook) {
                                 contentAlignment = Alignment.Center
                             ) {
                                 Text(
-                                    text = item.itemKey ?: "",
+                                    text = item.title ?: "",
                                     style = SwatchTheme.typography.caption.copy(color = SwatchTheme.colors.divider)
                                 )
                             }
@@ -517,14 +517,14 @@ fun addBrandInfoWidget(list: List<BrandBookItems>, clickListener: (args: Any?, a
             ) {
                 Image(
                     modifier = Modifier.size(74.dp).clip(shape = RoundedCornerShape(size = 20.dp)),
-                    painter = rememberAsyncImagePainter(item.name),
+                    painter = rememberAsyncImagePainter(item.icon),
                     contentDescription = null,
                 )
 
                 Spacer(modifier = Modifier.height(4.dp))
 
                 Text(
-                    text = item.itemKey ?: "",
+                    text = item.title ?: "",
                     style = SwatchTheme.typography.label.copy(
                         color = SwatchTheme.colors.titleText
                     ),

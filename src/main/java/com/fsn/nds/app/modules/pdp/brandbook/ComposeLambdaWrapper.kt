@@ -79,7 +79,7 @@ class ComposeLambdaWrapper(
                     // This first check ensures the flag byte exists before it is read. A size of
                     // zero fails here rather than reading past the field.
                     if (extraSize < 1L) throw IOException("bad zip: extended timestamp extra too short")
-                    val source = capturedFirst as okio.p
+                    val source = capturedFirst as okio.BufferedSource
                     val flags = source.readByte().toInt() and 0xff
                     val mod = (flags and 0x01) == 0x01
                     val acc = (flags and 0x02) == 0x02
@@ -96,9 +96,9 @@ class ComposeLambdaWrapper(
                     // The holders are written in the order mod, acc, cre, matching the order the
                     // values are read. A holder whose bit is clear keeps its prior value. Each
                     // value is scaled by 1000.
-                    if (mod) (capturedSecond as Ref.LongRef).element = source.m1() * 1000L
-                    if (acc) (capturedThird as Ref.LongRef).element = source.m1() * 1000L
-                    if (cre) (capturedFourth as Ref.LongRef).element = source.m1() * 1000L
+                    if (mod) (capturedSecond as Ref.LongRef).element = source.readIntLe() * 1000L
+                    if (acc) (capturedThird as Ref.LongRef).element = source.readIntLe() * 1000L
+                    if (cre) (capturedFourth as Ref.LongRef).element = source.readIntLe() * 1000L
                 }
                 // Other header ids read nothing from the source here. Bytes beyond what the flags
                 // need are also left unread.

@@ -82,8 +82,8 @@ class BestOfferDetailsDialog : BottomSheetDialogFragment() {
                 }
             }
 
-            // A null selling price leaves only the rupee sign showing.
-            val price = sellingPrice?.toDouble()?.formatDoubleAmount() ?: ""
+            // A null sp (selling price) leaves only the rupee sign showing.
+            val price = sp?.toDouble()?.formatDoubleAmount() ?: ""
             val rsPrice = "\u20b9%s".format(price)
             binding.priceText.text = rsPrice
 
@@ -123,7 +123,7 @@ class BestOfferDetailsDialog : BottomSheetDialogFragment() {
             val offersAdapter =
                 BestOffersAdapter(this@run.bestOfferList) { dismiss() }
             // Ties the adapter to the view lifecycle, which ends before the fragment's does.
-            offersAdapter.setLifecycleOwner(viewLifecycleOwner)
+            offersAdapter.lifecycleOwner = viewLifecycleOwner
             binding.offersList.adapter = offersAdapter
         }
     }

@@ -8,7 +8,7 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponDetailsDialog
 import com.fsn.nds.app.modules.cart.v3.coupon.viewmodel.CouponViewModelApi
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartModuleViewModelProvider
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.objects.ExpiryDetails
 import kotlinx.coroutines.launch
 
@@ -30,22 +30,22 @@ class CouponDetailsSheet : CouponDetailsDialog() {
     internal lateinit var couponDetailsViewModel: CouponViewModelApi
 
     override fun resetSheetHeight() {
-        val params = binding.h.layoutParams
+        val params = binding.container.layoutParams
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        binding.h.layoutParams = params
+        binding.container.layoutParams = params
         applyHeight()
     }
 
     /**
-     * Runs again after each successful load. It then sets binding.d back to index 1, overriding
+     * Runs again after each successful load. It then sets binding.btnCopy back to index 1, overriding
      * the index 2 set in onViewCreated.
      */
     fun setupClickListeners() {
-        binding.m.setOnClickListener(
+        binding.imgClose.setOnClickListener(
             CouponSheetClickListener(this, CouponSheetConstants.COUPON_SHEET_ID)
         )
 
-        binding.d.setOnClickListener(
+        binding.btnCopy.setOnClickListener(
             CouponSheetClickListener(this, CouponSheetConstants.COUPON_SHEET_ID + 1)
         )
     }
@@ -53,18 +53,18 @@ class CouponDetailsSheet : CouponDetailsDialog() {
     fun applyHeight() {
         val height =
             arguments?.getInt("bundle_height") ?: AppUtils.dpToPx(590)
-        binding.h.minimumHeight = height
+        binding.container.minimumHeight = height
 
-        val params = binding.r.layoutParams
+        val params = binding.recyclerView.layoutParams
         // Leaves 300dp for the rest of the layout, e.g. 590dp gives 290dp.
         params.height = height - AppUtils.dpToPx(300)
         // The 50dp bottom padding is added only when the sheet is shorter than 90% of the screen
         // height.
         if (height < (AppUtils.screenHeight * 0.9).toInt()) {
-            binding.p.setPadding(0, 0, 0, AppUtils.dpToPx(50))
+            binding.contentContainer.setPadding(0, 0, 0, AppUtils.dpToPx(50))
         }
 
-        binding.r.layoutParams = params
+        binding.recyclerView.layoutParams = params
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,21 +79,21 @@ class CouponDetailsSheet : CouponDetailsDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyHeight()
-        binding.g.visibility = View.GONE
-        binding.m.setImageResource(R.drawable.ic_back_thick)
+        binding.buffer.visibility = View.GONE
+        binding.imgClose.setImageResource(R.drawable.ic_back_thick)
         setupClickListeners()
 
         // Replaces the index 1 listener set just above, so this view dismisses until
         // setupClickListeners runs again.
-        binding.d.setOnClickListener(
+        binding.btnCopy.setOnClickListener(
             CouponSheetClickListener(this, CouponSheetConstants.COUPON_SHEET_ID + 2)
         )
 
-        binding.f.setOnClickListener(
+        binding.btnTry.setOnClickListener(
             CouponSheetClickListener(this, CouponSheetConstants.COUPON_SHEET_ID + 3)
         )
 
-        couponDetailsViewModel = CartModuleViewModelProvider().getCouponViewModel(requireActivity())
+        couponDetailsViewModel = CartViewModels().getCouponViewModel(requireActivity())
 
         viewLifecycleOwner.lifecycleScope.launch {
             loadCouponDetails()

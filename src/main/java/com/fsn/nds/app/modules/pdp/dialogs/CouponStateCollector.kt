@@ -5,7 +5,7 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
-import com.fsn.nds.extensions.priceFormatter
+import com.fsn.nds.extensions.formatDoubleAmount
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,29 +17,29 @@ class CouponStateCollector(
     override suspend fun emit(value: Result<out Any>) {
         when (value) {
             is Result.Loading -> {
-                sheet.binding.l.visibility = View.GONE
-                sheet.binding.q.visibility = View.VISIBLE
-                sheet.binding.j.visibility = View.GONE
+                sheet.binding.grpDetail.visibility = View.GONE
+                sheet.binding.loader.visibility = View.VISIBLE
+                sheet.binding.headerImage.visibility = View.GONE
                 // Minimum height is 0 in every state except success, where it is 184dp.
-                sheet.binding.b.minimumHeight = 0
-                sheet.binding.u.visibility = View.GONE
-                sheet.binding.i.visibility = View.GONE
+                sheet.binding.appBar.minimumHeight = 0
+                sheet.binding.txtTitle.visibility = View.GONE
+                sheet.binding.clErrorContainer.visibility = View.GONE
             }
             is Result.Failure -> {
-                sheet.binding.q.visibility = View.GONE
-                sheet.binding.j.visibility = View.GONE
-                sheet.binding.b.minimumHeight = 0
-                sheet.binding.u.visibility = View.GONE
-                sheet.binding.i.visibility = View.VISIBLE
-                sheet.binding.l.visibility = View.GONE
+                sheet.binding.loader.visibility = View.GONE
+                sheet.binding.headerImage.visibility = View.GONE
+                sheet.binding.appBar.minimumHeight = 0
+                sheet.binding.txtTitle.visibility = View.GONE
+                sheet.binding.clErrorContainer.visibility = View.VISIBLE
+                sheet.binding.grpDetail.visibility = View.GONE
             }
             is Result.Success -> {
-                sheet.binding.q.visibility = View.GONE
-                sheet.binding.l.visibility = View.VISIBLE
-                sheet.binding.j.visibility = View.VISIBLE
-                sheet.binding.b.minimumHeight = AppUtils.dpToPx(184)
-                sheet.binding.i.visibility = View.GONE
-                sheet.binding.u.visibility = View.VISIBLE
+                sheet.binding.loader.visibility = View.GONE
+                sheet.binding.grpDetail.visibility = View.VISIBLE
+                sheet.binding.headerImage.visibility = View.VISIBLE
+                sheet.binding.appBar.minimumHeight = AppUtils.dpToPx(184)
+                sheet.binding.clErrorContainer.visibility = View.GONE
+                sheet.binding.txtTitle.visibility = View.VISIBLE
                 // Success must carry a Coupon; any other payload throws ClassCastException.
                 val coupon = value.result as Coupon
                 coupon.isFromPdp = true
@@ -47,11 +47,11 @@ class CouponStateCollector(
                 // bindCoupon sees them.
                 coupon.expiryDetails = sheet.expiryDetails
                 sheet.bindCoupon(coupon)
-                // Restores binding.d to its height-change index after a load.
+                // Restores binding.btnCopy to its height-change index after a load.
                 sheet.setupClickListeners()
                 sheet.setHighlightedText(
                     0,
-                    sheet.getString(R.string.save_rs, sheet.discount.priceFormatter())
+                    sheet.getString(R.string.save_rs, sheet.discount.formatDoubleAmount())
                 )
             }
         }

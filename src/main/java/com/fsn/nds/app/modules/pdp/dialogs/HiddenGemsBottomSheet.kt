@@ -128,7 +128,7 @@ class HiddenGemsBottomSheet : BottomSheetDialogFragment() {
                         }
 
                         // Circular icon drawn over the top edge of the sheet
-                        hiddenGem.iconUrl()?.let { image ->
+                        hiddenGem.mainImage?.let { image ->
                             if (image.isNotEmpty()) {
                                 // The 16dp horizontal inset lines the icon up with the 16dp side
                                 // padding of the content column.
@@ -139,7 +139,7 @@ class HiddenGemsBottomSheet : BottomSheetDialogFragment() {
                                     // therefore fills a 56dp area inside a 4dp ring of
                                     // imageBackground.
                                     AsyncImage(
-                                        model = hiddenGem.iconUrl() ?: "",
+                                        model = hiddenGem.mainImage ?: "",
                                         contentDescription = "Brand Image",
                                         modifier = Modifier
                                             .size(64.dp)
@@ -171,7 +171,7 @@ class HiddenGemsBottomSheet : BottomSheetDialogFragment() {
 
                             Spacer(modifier = Modifier.height(10.dp))
 
-                            hiddenGem.titleImageUrl()?.let { title ->
+                            hiddenGem.titleImage?.let { title ->
                                 if (title.isNotEmpty()) {
                                     // The height is fixed at 44dp and the width wraps. With Fit,
                                     // the title image keeps its aspect ratio, so its width follows
@@ -188,7 +188,7 @@ class HiddenGemsBottomSheet : BottomSheetDialogFragment() {
                                 }
                             }
 
-                            hiddenGem.subtitle()?.let { subtitle ->
+                            hiddenGem.description?.let { subtitle ->
                                 Spacer(modifier = Modifier.height(4.dp))
                                 // Only null is filtered here. An empty subtitle still adds the 4dp
                                 // spacer and an empty text row.
@@ -202,7 +202,7 @@ class HiddenGemsBottomSheet : BottomSheetDialogFragment() {
                                 )
                             }
 
-                            hiddenGem.attributes()?.let { attributes ->
+                            hiddenGem.tags?.let { attributes ->
 
                                 FlowLayout(
                                     modifier = Modifier.padding(0.dp, 16.dp),
@@ -248,7 +248,7 @@ class HiddenGemsBottomSheet : BottomSheetDialogFragment() {
                                 }
                             }
 
-                            hiddenGem.subText()?.let { subText ->
+                            hiddenGem.bottomLineText?.let { subText ->
 
                                 Text(
                                     text = subText,
@@ -260,7 +260,7 @@ class HiddenGemsBottomSheet : BottomSheetDialogFragment() {
                                 )
                             }
 
-                            hiddenGem.label()?.let { label ->
+                            hiddenGem.identifier?.let { label ->
 
                                 Spacer(modifier = Modifier.height(4.dp))
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
-import com.fsn.nds.extensions.priceFormatter
+import com.fsn.nds.extensions.formatDoubleAmount
 
 class OfferDetailsSheet : OfferDetailsDialog() {
 
@@ -19,32 +19,32 @@ class OfferDetailsSheet : OfferDetailsDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val params = binding.b.layoutParams
+        val params = binding.coordinatorLayout.layoutParams
         // Falls back to 590dp only when there are no arguments; a bundle without the key gives 0.
         params.height =
             arguments?.getInt("bundle_height") ?: AppUtils.dpToPx(590)
-        binding.b.layoutParams = params
+        binding.coordinatorLayout.layoutParams = params
 
-        val layoutParams = binding.d.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.imgOffer.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = AppUtils.dpToPx(16)
         layoutParams.horizontalBias = 0f
-        binding.d.layoutParams = layoutParams
+        binding.imgOffer.layoutParams = layoutParams
 
-        binding.e.visibility = View.VISIBLE
+        binding.offerHeaderGrp.visibility = View.VISIBLE
 
-        binding.i.gravity = Gravity.START
-        binding.h.gravity = Gravity.START
+        binding.txtTitle.gravity = Gravity.START
+        binding.txtDescription.gravity = Gravity.START
 
-        binding.c.setImageResource(R.drawable.ic_back_thick)
+        binding.imgClose.setImageResource(R.drawable.ic_back_thick)
         // This index makes the listener request height 0. The back text below uses the next index,
         // so it passes the current root height instead.
-        binding.c.setOnClickListener(
+        binding.imgClose.setOnClickListener(
             OfferSheetClickListener(this, OfferSheetConstants.BOTTOM_SHEET_ID)
         )
 
-        binding.i.setTextAppearance(R.style.App_titleSmall)
-        binding.a.text = getString(R.string.back)
-        binding.a.setOnClickListener(
+        binding.txtTitle.setTextAppearance(R.style.App_titleSmall)
+        binding.btnClose.text = getString(R.string.back)
+        binding.btnClose.setOnClickListener(
             OfferSheetClickListener(this, OfferSheetConstants.BOTTOM_SHEET_ID + 1)
         )
 
@@ -52,9 +52,9 @@ class OfferDetailsSheet : OfferDetailsDialog() {
             // getDouble gives 0.0 when the key is absent, so the label then shows a zero saving.
             val mrp = it.getDouble("offer_discount")
 
-            binding.f.text = String.format(
+            binding.tvHeader.text = String.format(
                 getString(R.string.save_rs),
-                mrp.priceFormatter()
+                mrp.formatDoubleAmount()
             )
         }
     }

@@ -46,17 +46,17 @@ class PinCodeDialog : BottomSheetDialogFragment() {
                 else ""
             } ?: ""
         view?.findViewById<NFEdittext>(ResourceIds.ViewIds.edPinCode)?.let {
-            it.text = currentPinCode
+            it.setText(currentPinCode)
             // The apply text is active only when a non-blank pin code was prefilled.
             it.setRightTextActive(currentPinCode.isNotBlank())
-            it.inputType = InputType.TYPE_CLASS_NUMBER
+            it.setInputType(InputType.TYPE_CLASS_NUMBER)
             it.binding.editText.requestFocus()
-            it.hint2 = getString(R.string.enter_pincode)
-            it.rightText = getString(R.string.apply)
+            it.setHint2(getString(R.string.enter_pincode))
+            it.setRightText(getString(R.string.apply))
             it.notifyTextChanges = true
             // Input is capped at 6 characters, matching the length check in
             // validateAndFetchPinCode.
-            it.filters=arrayOf(InputFilter.LengthFilter(6))
+            it.setFilters(arrayOf(InputFilter.LengthFilter(6)))
 
             it.actionListener = ProfileDialogListener(this, 1)
             it.setOnEditorActionListener(
@@ -80,7 +80,7 @@ class PinCodeDialog : BottomSheetDialogFragment() {
         view?.findViewById<NFEdittext>(ResourceIds
             .ViewIds.edPinCode)?.setAlpha(alpha)
         view?.findViewById<NFEdittext>(ResourceIds
-            .ViewIds.edPinCode)?.rightText = applyText
+            .ViewIds.edPinCode)?.setRightText(applyText)
     }
 
     fun validateAndFetchPinCode(text: String?) {

@@ -53,7 +53,7 @@ class EmiOptionsBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        dialog.behavior.m(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,12 +68,12 @@ class EmiOptionsBottomSheetFragment : BottomSheetDialogFragment() {
         // any credit or debit entry are never shown.
         var banks: MutableList<Banks> = mutableListOf()
 
-        emiResponse.emiInfoForAmountDtoList.forEach { dtoItem ->
+        emiResponse.emiInfoForAmountDTOList.forEach { dtoItem ->
             run {
                 // Entries of any other card type go to the list chosen last
                 banks = when (dtoItem.cardType) {
-                    PaymentBankUtils.CreditCard.CREDITCARD.card -> creditCardBanks
-                    PaymentBankUtils.CreditCard.DEBITCARD.card -> debitCardBanks
+                    PaymentBankUtils.CardType2.CREDITCARD.card -> creditCardBanks
+                    PaymentBankUtils.CardType2.DEBITCARD.card -> debitCardBanks
                     else -> banks
                 }
 
@@ -128,7 +128,7 @@ class EmiOptionsBottomSheetFragment : BottomSheetDialogFragment() {
                 position == 0 -> tab.setIcon(R.drawable.ic_credit_card_outlined)
                 position == 1 -> tab.setIcon(R.drawable.debit_card_black)
             }
-        }.a()
+        }.attach()
 
         // Every EmiTenureFragment page observes this value and refreshes its list.
         view.findViewById<Switch>(ViewIds.switch_no_cost_emi).setOnCheckedChangeListener { _, isChecked -> productViewModel?.setNoCostEmiData(isChecked) }

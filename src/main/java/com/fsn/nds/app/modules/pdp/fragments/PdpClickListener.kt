@@ -27,7 +27,7 @@ class PdpClickListener(
             ON_WISHLIST_CLICK -> {
                 // Set before toggleWishList runs, so the value is already in place during the
                 // toggle.
-                productDescriptionFragment.deepLinkUrl = "PriceReveal"
+                productDescriptionFragment.deeplinkUrl = "PriceReveal"
                 productDescriptionFragment.toggleWishList()
             }
             ON_NDS_ICON_CLICK -> {
@@ -65,10 +65,10 @@ class PdpClickListener(
                         )
                     }
                 }
-                productDescriptionFragment.showFollowLoading(true)
+                productDescriptionFragment.setFollowLoading(true)
                 LoginLocationStore.lastLocation = LoginLocation("productDetailPage", "follow_the_brand", null)
                 // The third argument is 1 when the brand is not followed yet and 0 when it is.
-                productDescriptionFragment.shareBitmap(
+                productDescriptionFragment.followBrand(
                     productDescriptionFragment.product2!!.brandId,
                     brandName,
                     if (!productDescriptionFragment.isBrandFollowed) 1 else 0,
@@ -76,11 +76,11 @@ class PdpClickListener(
                     FollowCallback(0, productDescriptionFragment, brandName)
                 )
             }
-            // While isRefreshing is true, EMI options are fetched for the discounted price.
+            // While isEmiEligible is true, EMI options are fetched for the discounted price.
             // Otherwise a sheet shows the minimum EMI amount from remote config.
-            ON_EMI_CLICK -> if (productDescriptionFragment.isRefreshing) {
-                productDescriptionFragment.productViewModel
-                    !!.getEmiOptions(productDescriptionFragment.product2!!.discountedPrice)
+            ON_EMI_CLICK -> if (productDescriptionFragment.isEmiEligible) {
+                productDescriptionFragment.productViewModel!!
+                    .getEmiOptions(productDescriptionFragment.product2!!.discountedPrice)
             } else {
                 val minimumEMIAmount = RemoteConfigs.getEmiConfig()!!.minimumEMIAmount
                 val emiSheet = EmiUnavailableBottomSheetFragment()
@@ -116,7 +116,7 @@ class PdpClickListener(
                 } else {
                     val input = EddBottomSheet.Input(
                         productDescriptionFragment.product2!!.extractInStockSkus(),
-                        productDescriptionFragment.getSelectedSku(),
+                        productDescriptionFragment.getSelectedProduct(),
                         null,
                         null,
                         productDescriptionFragment.getPageData(),

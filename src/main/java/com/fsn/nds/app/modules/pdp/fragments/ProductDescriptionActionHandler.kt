@@ -22,8 +22,8 @@ import com.fsn.nds.app.utils.DialogToastUtils
 class ProductDescriptionActionHandler(
     private val fragment: ProductDescriptionFragment,
     private val actionType: Int
-) : (Any?) -> Any? {
-    override fun invoke(arg: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
         when (actionType) {
             TYPE_MORE_SIMILAR_PRODUCTS -> {
                 val product = arg as Product
@@ -47,18 +47,19 @@ class ProductDescriptionActionHandler(
                 // and pdpConfig is loaded. Inside that, it also needs the new offers UX and a
                 // selected variant.
                 if (!AppUtils.isActivityUnavailable(fragment.activity) && fragment.isAdded && fragment.pdpConfig != null) {
-                    if (fragment.pdpConfig!!.isOffersNewUx && fragment.variantProduct != null) {
+                    val variantProduct = fragment.getSelectedProduct()
+                    if (fragment.pdpConfig!!.isOffersNewUx && variantProduct != null) {
                         fragment.productViewModel!!.getProductOffersV2(
-                            fragment.variantProduct!!.getId(),
-                            fragment.variantProduct!!.getPrice(),
-                            fragment.variantProduct!!.getSellingPrice(),
+                            variantProduct.getId(),
+                            variantProduct.getPrice(),
+                            variantProduct.getDiscountedPrice(),
                             true,
                             "pdp_page"
                         )
                     }
                 }
-                // This branch returns Unit; every other branch falls through to the final null.
-                return Unit
+                // This branch returns early; every other branch falls through to the end.
+                return
             }
 
             TYPE_ON_FOMO_ZERO_SECOND -> {
@@ -107,7 +108,7 @@ class ProductDescriptionActionHandler(
                     }
                     if (!TextUtils.isEmpty(coupon.description)) {
                         EventTracker.trackCouponEvent(
-                            "coupon_copy_code_click", coupon, copyAction.position, "productpage"
+                            "coupon_copy_code_click", coupon, copyAction.pos, "productpage"
                         )
                     }
                 } else if (action is Action.ViewDetails) {
@@ -135,7 +136,7 @@ class ProductDescriptionActionHandler(
                         EventTracker.trackCouponEvent(
                             "coupon_shop_more_click",
                             coupon,
-                            viewOffersAction.position,
+                            viewOffersAction.pos,
                             "productpage"
                         )
                     }
@@ -155,7 +156,7 @@ class ProductDescriptionActionHandler(
                     // The dialog reads the offer and its position from its arguments bundle, not
                     // from constructor parameters.
                     bundle.putParcelable("offer", offer)
-                    bundle.putInt("position", viewDetailsAction.position)
+                    bundle.putInt("position", viewDetailsAction.pos)
                     offerDetailsDialog.arguments = bundle
                     offerDetailsDialog.show(fragment.parentFragmentManager, "")
                     // The offer is converted to coupon form so it goes through the same
@@ -163,7 +164,7 @@ class ProductDescriptionActionHandler(
                     EventTracker.trackCouponEvent(
                         "offer_see_details_click",
                         offer.convertToTypeCoupon(),
-                        viewDetailsAction.position,
+                        viewDetailsAction.pos,
                         "productpage"
                     )
                 } else if (action is Action.ViewOffers) {
@@ -185,15 +186,13 @@ class ProductDescriptionActionHandler(
                         EventTracker.trackCouponEvent(
                             "offers_shop_more_click",
                             coupon,
-                            viewOffersAction.position,
+                            viewOffersAction.pos,
                             "productpage"
                         )
                     }
                 }
             }
         }
-        return null
-
     }
 
     companion object {

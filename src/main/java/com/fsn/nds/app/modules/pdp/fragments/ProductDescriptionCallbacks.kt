@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.fsn.nds.app.modules.pdp.adapter.EcommPolicyAdapter
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.ImpressionTracker
@@ -28,6 +29,7 @@ import com.fsn.nds.app.modules.pdp.model.Tag
 import com.fsn.nds.app.modules.pdp.view.adapter.PdpSectionAdapter
 import com.fsn.nds.app.modules.plp.follow.view.FollowBubblePopupView
 import com.fsn.nds.app.objects.NamedProductList
+import com.fsn.nds.app.objects.Media
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.WidgetCategory
 import com.fsn.nds.app.routes.ScreenRouter
@@ -104,7 +106,7 @@ class ProductDescriptionCallbacks(
                     if (isFooterVisible()) {
                         // The urgency tag is shown only while the footer is visible and the
                         // selected product qualifies.
-                        if (isPDP && isUrgencyTagShown(selectedProduct))
+                        if (isPDP && isUrgencyTagShown(getSelectedProduct()))
                             pdpBinding.contentLayout.urgencyTagView.show()
                         else
                             pdpBinding.contentLayout.urgencyTagView.tagView.hide()
@@ -112,18 +114,18 @@ class ProductDescriptionCallbacks(
                 }
                 4 -> {
                     val footerBinding = pdpFooterView.binding
-                    AppUtils.hideKeyboard(pdpFooterView.context, footerBinding.inputField)
-                    footerBinding.inputField.clearFocus()
+                    AppUtils.hideSoftInputForView(pdpFooterView.context, footerBinding.emailAddress)
+                    footerBinding.emailAddress.clearFocus()
                 }
                 6 -> {
                     val footerBinding = pdpFooterView.binding
-                    AppUtils.hideKeyboard(pdpFooterView.context, footerBinding.inputField)
-                    footerBinding.inputField.clearFocus()
+                    AppUtils.hideSoftInputForView(pdpFooterView.context, footerBinding.emailAddress)
+                    footerBinding.emailAddress.clearFocus()
                 }
                 7 -> {
                     if (RemoteConfigs.getPdpConfig().isNewEcomPolicy) {
                         val layoutManager =
-                            eddView.binding.policyRecyclerView.layoutManager as LinearLayoutManager?
+                            eddView.binding.policiesList.layoutManager as LinearLayoutManager?
                         // A new policy must be fully visible in the list before it counts as seen
                         var hasVisibleNewPolicy = false
                         if (layoutManager != null && eddView.context != null) {
@@ -131,11 +133,11 @@ class ProductDescriptionCallbacks(
                             // the adapter's items stops the scan without marking anything.
                             var position = layoutManager.findLastCompletelyVisibleItemPosition()
                             while (position >= 0) {
-                                val policyAdapter = eddView.policyAdapter
-                                if (position >= policyAdapter.items.size) {
+                                val policyAdapter = eddView.binding.policiesList.adapter as EcommPolicyAdapter
+                                if (position >= policyAdapter.policies.size) {
                                     break
                                 }
-                                if ((policyAdapter.items[position] as Product.EcommPolicy).isNewPolicy && NewPolicyState.isEnabled) {
+                                if (policyAdapter.policies[position].isNewPolicy && NewPolicyState.isEnabled) {
                                     hasVisibleNewPolicy = true
                                     break
                                 }
@@ -158,7 +160,7 @@ class ProductDescriptionCallbacks(
                     val isPDP = itemDecorator as Boolean
                     brandBookHelper?.let { helper ->
                         if (product2 != null) {
-                            val brandBooks = product2.brandBook
+                            val brandBooks = product2!!.brandBook
                             // Eligibility is checked only on the page with FTUX enabled and
                             // product2 present.
                             if (isPDP && BrandBookHelper.isFtuxEnabled)
@@ -227,13 +229,14 @@ class ProductDescriptionCallbacks(
                 }
                 else -> {
                     val imageList = itemDecorator as List<*>
-                    adapterRefreshCount(imageList)
-                    imageViewer.bindMedia(
+                    @Suppress("UNCHECKED_CAST")
+                    markFullImageMedia(imageList as List<Media>)
+                    imageViewer.setMedia(
                         childFragmentManager,
                         imageList as ArrayList<*>,
                         ProductDescriptionFragment.getMediaAspectRatio(imageList),
                         this,
-                        imageViewerExtras
+                        impressionSource
                     )
                 }
             }
@@ -251,7 +254,7 @@ class ProductDescriptionCallbacks(
                             isPincodeSubmitted = true
                             if (AppUtils.isValidPincode(data)) {
                                 eddViewModel!!.fetchDefaultEdd(
-                                    product2!!.rawType, data,
+                                    product2!!.rawType, data!!,
                                     null, product2!!.extractInStockSkus()
                                 )
                             }
@@ -342,7 +345,7 @@ class ProductDescriptionCallbacks(
             0 -> {
                 // Both publishers keep only the latest impression under backpressure. Type 0 maps
                 // with mapper 15 directly.
-                val impressions = fragment.productPageData.impressionSubject
+                val impressions = fragment.impressionSource!!.impressionSubject
                     .toFlowable(BackpressureStrategy.LATEST)
                 impressions.map(
                     ProductDescriptionFragmentMapper(
@@ -351,7 +354,7 @@ class ProductDescriptionCallbacks(
                     )
                 )
             }
-            else -> fragment.productPageData.impressionSubject
+            else -> fragment.impressionSource!!.impressionSubject
                     .toFlowable(BackpressureStrategy.LATEST)
                     .debounce(1L, TimeUnit.SECONDS).map(
                 ProductDescriptionFragmentMapper(
@@ -403,15 +406,15 @@ class ProductDescriptionCallbacks(
                 1 -> {
                     // The brand sheet opens only when no size guide sheet is already showing.
                     // Empty A+ content opens nothing.
-                    if (activity != null && productViewModel != null && productViewModel.aPlusContent != null && (sizeGuideView == null || !sizeGuideView.isShown)) {
+                    if (activity != null && productViewModel != null && productViewModel!!.aPlusContent != null && (sizeGuideView == null || !sizeGuideView.isShown)) {
                         val aPlusContent =
-                            productViewModel.aPlusContent.value as String?
+                            productViewModel!!.aPlusContent.value as String?
                         if (!TextUtils.isEmpty(aPlusContent)) {
                             // The new sheet is kept in sizeGuideView, so a second tap while it
                             // shows is ignored.
-                            BottomSheetWebView(activity).also { sizeGuideView = it }.loadContent(
+                            BottomSheetWebView(activity!!).also { sizeGuideView = it }.loadContent(
                                 getString(R.string.from_brand),
-                                aPlusContent, activity, this,
+                                aPlusContent!!, activity!!, this,
                                 true, false
                             )
                         }
@@ -459,7 +462,7 @@ class ProductDescriptionCallbacks(
                     if (namedProductList != null) {
                         context
                         namedProductList.title
-                        pageTag
+                        getPageTag()
                         pageSource
                         getPreviousPage()
                         TrackerProvider.getTracker()?.let { tracker ->
@@ -468,7 +471,7 @@ class ProductDescriptionCallbacks(
                                 namedProductList.widgetType
                             )
                             (tracker as OneViewABAnalytics).trackWidgetButtonClick(
-                                pageInfo, productPageInfo, button
+                                getPageInfo(), getProductPageInfo(), button
                             )
                         }
                         // The widget screen opens with an unknown cart source.
@@ -488,20 +491,20 @@ class ProductDescriptionCallbacks(
                     MixpanelEvents.trackPdpEvent(
                         "pdp_ecom_policy_click",
                         pageData,
-                        ProductDescriptionFragment.getPolicyAnalyticsKey(policy)
+                        ProductDescriptionFragment.getPolicyAnalyticsKey(policy!!)
                     )
                     // The click is tracked before the policy is handled, so it is recorded
                     // whatever handlePolicy does.
-                    handlePolicy(policy)
+                    handlePolicy(policy!!)
                 }
                 else -> {
                     val policy = data as Product.EcommPolicy?
                     MixpanelEvents.trackPdpEvent(
                         "pdp_ecom_policy_click",
                         pageData,
-                        ProductDescriptionFragment.getPolicyAnalyticsKey(policy)
+                        ProductDescriptionFragment.getPolicyAnalyticsKey(policy!!)
                     )
-                    handlePolicy(policy)
+                    handlePolicy(policy!!)
                 }
             }
         }

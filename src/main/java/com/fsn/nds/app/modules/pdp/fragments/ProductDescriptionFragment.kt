@@ -741,6 +741,70 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     @JvmField
     var pageData: ProductDescriptionPageData? = null
 
+    // Page state that ProductDescriptionObserver/Observer2 and PdpClickListener read and write.
+    @JvmField
+    var bestPriceGradient: GradientDrawable? = null
+
+    @JvmField
+    var bestPriceTooltip: PopupWindow? = null
+
+    @JvmField
+    var popupWindow2: PopupWindow? = null
+
+    @JvmField
+    var showBestPriceTooltip = true
+
+    @JvmField
+    var lastClickTime = 0L
+
+    @JvmField
+    var pendingRequestCount = 0
+
+    @JvmField
+    var isEmiEligible = false
+
+    @JvmField
+    var isManualPincodeCheck = false
+
+    @JvmField
+    var similarWidgetIndex = -1
+
+    @JvmField
+    var productViewCount = 0
+
+    @JvmField
+    var isViewSimilarEnabled = false
+
+    @JvmField
+    var isPageLoaded = false
+
+    @JvmField
+    var isFomoShown = false
+
+    @JvmField
+    var isCreateLookLoading = false
+
+    @JvmField
+    var pendingAddToCartTracking = false
+
+    @JvmField
+    var sizeGuideUrl: String? = null
+
+    @JvmField
+    var hasTitle = false
+
+    @JvmField
+    var isShippingNewUx = false
+
+    @JvmField
+    var isExploreSource = false
+
+    @JvmField
+    var isLiveSessionSource = false
+
+    @JvmField
+    val pdpFeatureList = ArrayList<String>()
+
     @JvmField
     var colorOptionAdapter: ColorOptionAdapter? = null
 
@@ -1023,13 +1087,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                     ""
                 }
                 val patchBinding: PriceRevealPatchBinding = priceRevealPatch.binding
-                patchBinding.txtPrice.text =
+                patchBinding.spText.text =
                         priceRevealPatch.context.getString(R.string.price, "\u20b9", price)
                 val discountLabel = priceRevealPatch.context.getString(R.string.pr_discount, discountText)
-                val txtDiscount = patchBinding.txtDiscount
+                val txtDiscount = patchBinding.discountText
                 txtDiscount.text = discountLabel
                 if (!priceRevealPatch.displayConfig.showPrice) {
-                    patchBinding.txtPrice.text = null
+                    patchBinding.spText.text = null
                 }
                 // hide the discount when it is disabled, missing or zero
                 if (!priceRevealPatch.displayConfig.showDiscount || discountText.isEmpty() || discountText == "0") {
@@ -1247,18 +1311,18 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             if (isChecked) {
                 applyPriceRevealStyle(
                         drawable,
-                        wishlistConfig.selectedBorderColor,
-                        wishlistConfig.selectedBackgroundColor,
-                        wishlistConfig.selectedTextColor,
+                        wishlistConfig.selectedBorderColor!!,
+                        wishlistConfig.selectedBackgroundColor!!,
+                        wishlistConfig.selectedTextColor!!,
                         wishlistConfig.image
                 )
             } else {
                 // The unselected state passes an empty image.
                 applyPriceRevealStyle(
                         drawable,
-                        wishlistConfig.unSelectedBorderColor,
-                        wishlistConfig.unSelectedBackgroundColor,
-                        wishlistConfig.unSelectedTextColor,
+                        wishlistConfig.unSelectedBorderColor!!,
+                        wishlistConfig.unSelectedBackgroundColor!!,
+                        wishlistConfig.unSelectedTextColor!!,
                         ""
                 )
             }
@@ -1419,8 +1483,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     }
 
     override fun trackProductClick(product: Product?) {
-        val data = buildPageData(product)
-        val pageMeta = previousPageMeta as PageTrackingData.Meta?
+        val data = buildPageData(product!!)
+        val pageMeta = previousPageMeta as PageTrackingData.PageState?
         MixpanelEvents.trackNotifyMeClicked(data, getAnalyticsPage(), pageMeta)
     }
 
@@ -1465,7 +1529,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     override fun onAddToBagSuccess(position: Int, product: Product?) {
         super.onAddToBagSuccess(position, product)
-        showAddedToBagToolTip(product)
+        showAddedToBagToolTip(product!!)
         // The cart view model is keyed to the activity, so refreshing it updates the cart state
         // outside this fragment.
         val viewModel = CartViewModels().getCartViewModel(requireActivity())
@@ -1478,9 +1542,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         return product!!.urgencyTag
     }
 
-    override fun onCartResponse(response: CartResponse?, product: Product?) {
+    override fun onCartResponse(response: CartResponse, product: Product?) {
         super.onCartResponse(response, product)
-        showAddedToBagToolTip(product)
+        showAddedToBagToolTip(product!!)
     }
 
     fun showLoadingState() {
@@ -1510,7 +1574,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             val dynamicOfferWidget =
                 isUrgencyEnabled() && isUrgencyTagShown(getSelectedProduct())
             val priceRevealWidget = priceRevealPatch.visibility == View.VISIBLE
-            val pageMeta = previousPageMeta as PageTrackingData.Meta?
+            val pageMeta = previousPageMeta as PageTrackingData.PageState?
             MixpanelEvents.trackAddToWishlist(
                 pageData!!,
                 getAnalyticsPage(),
@@ -1521,9 +1585,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 priceRevealWidget
             )
         } else {
-            val pageMeta = previousPageMeta as PageTrackingData.Meta?
+            val pageMeta = previousPageMeta as PageTrackingData.PageState?
             MixpanelEvents.trackAddToWishlistForProduct(
-                product,
+                product!!,
                 getAnalyticsPage(),
                 pageMeta,
                 position
@@ -1535,7 +1599,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // An empty response with notify enabled opens size selection, and an empty response
         // otherwise opens NotifyMeFragment. A non-empty response is tracked first and then routed.
         if (TextUtils.isEmpty(apiResponse) && isNotifyEnabled()) {
-            showSelectSizeSheet(product)
+            showSelectSizeSheet(product!!)
         } else if (TextUtils.isEmpty(apiResponse)) {
             val notifyMeFragment = NotifyMeFragment()
             notifyMeFragment.proceedListener = this
@@ -1546,7 +1610,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             // directly. The product must be non-null on that path.
             if (pushOptinManager != null && pushOptinManager!!.isPdpWishlistEnabled) {
                 if (AppUtils.hasNotificationPermission(requireContext())) {
-                    trackNotifyMe(product)
+                    trackNotifyMe(product!!)
                 } else {
                     pushOptinManager!!.handleProductClick(product)
                 }
@@ -1660,7 +1724,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         super.trackWishlistRemove(product, origin)
         val position = if (coroutineJob != null) coroutineJob!!.first + 1 else -1
         if (pageData != null && this.product!!.id!! == product!!.id) {
-            val pageMeta = previousPageMeta as PageTrackingData.Meta?
+            val pageMeta = previousPageMeta as PageTrackingData.PageState?
             MixpanelEvents.trackRemoveFromWishlist(
                 pageData!!,
                 getAnalyticsPage(),
@@ -1668,9 +1732,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 position
             )
         } else {
-            val pageMeta = previousPageMeta as PageTrackingData.Meta?
+            val pageMeta = previousPageMeta as PageTrackingData.PageState?
             MixpanelEvents.trackRemoveFromWishlistForProduct(
-                product, getAnalyticsPage(),
+                product!!, getAnalyticsPage(),
                 pageMeta, position
             )
         }
@@ -1680,7 +1744,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var cachedSku: String? = null
 
-    lateinit var currentProduct: Product
+    var currentProduct: Product? = null
 
     var plpToPdpTracking: PlpToPdpTrackingData? = null
 
@@ -1712,7 +1776,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var cachedProduct: Product? = null
 
-    var coroutineJob2: Job? = null
+    // Best-buy tooltip data per offer type (bestPrice, freeGift, bxgy), from ProductViewModel.getBestCoachData().
+    var bestPriceTooltipConfig: Triple<Boolean?, Boolean?, Boolean?>? = null
 
     lateinit var pageTagId: String
 
@@ -1794,13 +1859,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         if (currentReviews != null) {
 
-            val reviewList = pdpListener.toReviewProduct(product2!!, currentReviews).topReview
+            val reviewList = PdpReviewBridge.toReviewProduct(product2!!, currentReviews).topReview
 
             if (reviewList != null) {
 
                 for (entry in reviewList) {
 
-                    entry.images.size
+                    entry.images!!.size
 
                 }
 
@@ -1811,7 +1876,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         product2!!.getVideoMediaSources().isEmpty()
 
         val pdpSizeSelectionState = getSizeSelectorState()
-        val userAction = getBannerState()
+        val userAction = bannerState
         val offerAndCouponCount = productViewModel!!.getPdpOfferCount()
         val previousPageMeta = getPreviousPageMeta() as PageTrackingData.PageState?
         val bestPrice = productViewModel!!.getBestPriceData()
@@ -1938,7 +2003,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         /**
          * Alteration is reported only for in-stock products.
          */
-        pageData!!.alterationAvailable = !product2!!.isOOS && isAlterationWidgetShown()
+        pageData!!.alterationAvailable = !product2!!.isOOS && alterationWidgetShown
 
         pageData!!.inventoryNudge = productViewModel?.getInventoryMsgForTracking(product2!!)
 
@@ -1946,7 +2011,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         if (reviewsForTracking != null) {
 
-            val reviewList = pdpListener.toReviewProduct(product2!!, reviewsForTracking)
+            val reviewList = PdpReviewBridge.toReviewProduct(product2!!, reviewsForTracking)
 
             val reviewCount = reviewList.ratingCount
 
@@ -1959,12 +2024,12 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
             if (latestReviews != null) {
 
-                val topReviewList = pdpListener.toReviewProduct(product2!!, latestReviews).topReview
+                val topReviewList = PdpReviewBridge.toReviewProduct(product2!!, latestReviews).topReview
 
                 if (topReviewList != null) {
                     for (r in topReviewList) {
 
-                        if (!r.images.isEmpty()) {
+                        if (!r.images!!.isEmpty()) {
                             // The counter starts at -1 and grows by one per review that has
                             // images, so three reviews with images give 2, and one gives 0.
                             imgRevCountList++
@@ -2007,7 +2072,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
          * A size selector is tracked for non-configurable products, or when a size position has
          * been selected.
          */
-        if (!product2!!.isConfigurable || sizeAdapter.selectedPosition != RecyclerView.NO_POSITION) pdpSectionsTracking.add("sizeSelector")
+        if (!product2!!.isConfigurable || sizeAdapter!!.selectedPosition != RecyclerView.NO_POSITION) pdpSectionsTracking.add("sizeSelector")
 
         if (impressionHelper.isAlterationWidgetPresent) pdpSectionsTracking.add("alteration")
 
@@ -2422,7 +2487,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
                 for (brandData in brandItems) {
 
-                    if (brandData.items != null && !brandData.items.isEmpty()) {
+                    if (brandData.items != null && !brandData.items!!.isEmpty()) {
 
                         val brandBookAttributes = JSONObject()
 
@@ -2597,7 +2662,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      * Toasts appear only when the wishlist config is on and a deeplink URL is set. States other
      * than Result and Error show nothing.
      */
-    override fun onStateChanged(state: State) {
+    override fun onStateChanged(state: State<*>?) {
         if (!PdpWishlistConfig.isEnabled() || deeplinkUrl == null) {
             return
         }
@@ -2613,7 +2678,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                     offsetY
                 )
             }
-            is State.Error -> {
+            is State.Error<*> -> {
                 val errorMessage = ApiError(state.exception).shortMessage
                 DialogToastUtils.showIconToast(context, errorMessage, R.drawable.ic_cancel_red, offsetY)
             }
@@ -2637,8 +2702,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      */
     override fun onReviewPageDismissed() {
         val bridge = pdpListener
-        if (bridge != null && !bridge.isFinished) {
-            bridge.isFinished = true
+        if (bridge != null && !bridge.finished) {
+            bridge.finished = true
         }
     }
 
@@ -2673,10 +2738,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      */
     fun updateAddToBagButton() {
         if (PdpWishlistConfig.isEnabled()) {
-            binding!!.secondaryButton.setAction(ActionAwareButton.ButtonAction.AddToBag, R.drawable.selector_rounded_dark_navy_blue)
+            binding!!.secondaryButton.applyAction(ActionAwareButton.ButtonAction.AddToBag, R.drawable.selector_rounded_dark_navy_blue)
         } else {
-            getWishListIcon().background = ContextCompat.getDrawable(requireContext(), if (isStickyPriceExpEnabled()) R.color.white else R.drawable.drawable_offer_border)
-            btnPrimaryAction.setAction(ActionAwareButton.ButtonAction.AddToBag, R.drawable.selector_rounded_black_grey_button)
+            wishListIcon!!.background = ContextCompat.getDrawable(requireContext(), if (isStickyPriceExpEnabled()) R.color.white else R.drawable.drawable_offer_border)
+            btnPrimaryAction.applyAction(ActionAwareButton.ButtonAction.AddToBag, R.drawable.selector_rounded_black_grey_button)
         }
     }
 
@@ -2813,13 +2878,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      */
     fun updateNotifyMeButton() {
         if (PdpWishlistConfig.isEnabled()) {
-            binding!!.secondaryButton.setAction(ActionAwareButton.ButtonAction.NotifyMe, R.drawable.selector_rounded_dark_navy_blue)
+            binding!!.secondaryButton.applyAction(ActionAwareButton.ButtonAction.NotifyMe, R.drawable.selector_rounded_dark_navy_blue)
         } else {
-            getWishListIcon().background = ContextCompat.getDrawable(requireContext(), if (isStickyPriceExpEnabled()) R.color.white else R.drawable.drawable_offer_border)
+            wishListIcon!!.background = ContextCompat.getDrawable(requireContext(), if (isStickyPriceExpEnabled()) R.color.white else R.drawable.drawable_offer_border)
             if (isStickyPriceExpEnabled()) {
                 pdpFooterView.updateButtonState(ActionAwareButton.ButtonAction.NotifyMe, true)
             } else {
-                btnPrimaryAction.setAction(ActionAwareButton.ButtonAction.NotifyMe, R.drawable.selector_rounded_black_grey_button)
+                btnPrimaryAction.applyAction(ActionAwareButton.ButtonAction.NotifyMe, R.drawable.selector_rounded_black_grey_button)
             }
         }
         txtOOSNote.visibility = View.GONE
@@ -2899,7 +2964,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      * page state is added on top. Without it, only the product and dynamic offer data are sent.
      * addToCartTracked is set on both paths.
      */
-    override fun trackAddToCartEvent(cartData: CartResponse2?, pid: String?, product: Product) {
+    override fun trackAddToCartEvent(cartData: CartResponse2?, pid: String?, product: Product?) {
         EventTracker.trackAddToCartRetina(
             context,
             product,
@@ -2913,7 +2978,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (data != null) {
             val trackingData: DynamicOfferTrackingData? = viewModel?.trackingData
             val addToCartData = ProductDescriptionPageData(
-                product,
+                product!!,
                 data.videoAvailable,
                 data.hasOffer,
                 data.hasCoupon,
@@ -2936,7 +3001,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             addToCartData.salePriceLive = productViewModel!!.isSalePriceLiveShown(product)
             // This uses the page's product field, not the product parameter, so a null product
             // field throws here even when a product was passed in.
-            addToCartData.alterationAvailable = isAlterationWidgetShown() && !this.product!!.isOOS()
+            addToCartData.alterationAvailable = alterationWidgetShown && !this.product!!.isOOS()
             val model = productViewModel
             addToCartData.inventoryNudge = model?.getInventoryMsgForTracking(this.product)
             addToCartData.bestPriceEligible = model != null && model.isBestOfferReceived()
@@ -2965,7 +3030,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         } else {
             MixpanelEvents.trackAddToCart(
                 ProductDescriptionPageData(
-                    product,
+                    product!!,
                     dynamicOfferTrackingData = viewModel?.trackingData
                 ),
                 getAnalyticsPage(),
@@ -3016,8 +3081,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      * This sends the unfollow interaction and the unfollow event. Nothing is tracked when the page
      * data has no product.
      */
-    override fun trackBrandFollow(brandName: String?, sourcePage: String,
-        source: String) {
+    override fun trackBrandFollow(brandName: String?, sourcePage: String?,
+        source: String?) {
         val screenName2: String? = screenName
         val data: ProductDescriptionPageData = getPageData()
         val pageType: EventTracker.PageType = getAnalyticsPage()
@@ -3175,7 +3240,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             .observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 9))
         viewModel.getBestPriceLoadingState()
             .observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 10))
-        coroutineJob2 = viewModel.bestCoachData
+        bestPriceTooltipConfig = viewModel.bestCoachData
     }
 
     override fun onProductClicked(position: Int, item: Product, section: String?) {
@@ -3243,14 +3308,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (isStickyPriceExpEnabled()) {
             pdpFooterView.updateButtonState(ButtonAction.ViewBag, false)
         } else if (PdpWishlistConfig.isEnabled()) {
-            binding.secondaryButton.setButtonAction(
+            binding.secondaryButton.applyAction(
                 ButtonAction.ViewBag,
                 R.drawable.selector_rounded_pink
             )
         } else {
             // context!! throws if this runs while the fragment is detached.
-            getWishListIcon().background = ContextCompat.getDrawable(context!!, R.drawable.drawable_offer_border)
-            btnPrimaryAction.setButtonAction(ButtonAction.ViewBag, R.drawable.selector_rounded_pink)
+            wishListIcon!!.background = ContextCompat.getDrawable(context!!, R.drawable.drawable_offer_border)
+            btnPrimaryAction.applyAction(ButtonAction.ViewBag, R.drawable.selector_rounded_pink)
         }
     }
 
@@ -3471,7 +3536,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // Stock-logic handling is passed to the adapter only when the view model exists and
         // reports it enabled for the current PDP config.
         sizeAdapter = SizeOptionAdapter(
-            context,
+            context!!,
             model != null && model.isStockLogicChangeEnabled(getPdpConfig())
         )
         recyclerViewMain!!.addItemDecoration(SpacingItemDecoration(requireContext(), null))
@@ -3637,7 +3702,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         viewDisposables.add(offerScrollDisposable)
         viewDisposables.add(reviewScrollDisposable)
 
-        val adapter = OffersAdapter(context, ArrayList())
+        val adapter = OffersAdapter(context!!, ArrayList())
         offerAdapter = adapter
         rOfferList.adapter = adapter
         rOfferList.addItemDecoration(SpacingItemDecoration(context, 8))
@@ -3891,7 +3956,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     /**
      * The host toolbar is set up again before the base error handling runs.
      */
-    final override fun showError(e: ApiError) {
+    final override fun showError(e: ApiError?) {
         if (activity is ToolbarHost) {
             val host = activity as ToolbarHost
             host.setupToolbar(host.toolbar)
@@ -4068,7 +4133,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     }
 
     final override fun onPageMetaCreated(pageMeta: PageTrackingData.PageState) {
-        val title = getProductTitleLabel()
+        val title = productTitleLabel
         // Adds the product title to the page meta under "pw-meta-page-title".
         pageMeta.meta["pw-meta-page-title"] = title
     }
@@ -4101,7 +4166,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             // The new size selector needs all three config checks to pass. Otherwise the older
             // sheet is used.
             if (sizeChartConfig != null && sizeChartConfig.isEnabled && sizeChartConfig.isSizeSelectorBottomSheetNewUI) {
-                dialog = com.fsn.nds.app.modules.pdp.dialogs.v3.SelectSizeBottomSheet.SizeBottomSheetFactory.newInstance(product2, showPriceFlag, getAnalyticsPage(), previousPageMeta as PageTrackingData.PageState, productViewModel != null && productViewModel!!.isStockLogicChangeEnabled(getPdpConfig()), isFromMagnifier, shouldAddToBag)
+                dialog = com.fsn.nds.app.modules.pdp.dialogs.v3.SelectSizeBottomSheet.SizeBottomSheetFactory.newInstance(product2!!, showPriceFlag, getAnalyticsPage(), previousPageMeta as PageTrackingData.PageState, productViewModel != null && productViewModel!!.isStockLogicChangeEnabled(getPdpConfig()), isFromMagnifier, shouldAddToBag)
             } else {
                 // The HTML is passed only when a chart is available and its source is non-empty.
                 // Otherwise an empty string is passed.
@@ -4285,7 +4350,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             )
         }
         MixpanelEvents.trackProductSizeClicked(
-            productPageData,
+            getPageData(),
             source,
             getAnalyticsPage(),
             previousPageMeta,
@@ -4324,7 +4389,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (isStickyPriceExpEnabled()) {
             pdpFooterView.setProduct(product, getPriceLabel(product), false)
         }
-        txtTaxInclusive.text = getTaxInclusiveText(product.price, product.discount)
+        txtTaxInclusive.text = buildStrikePrice(product.price, product.discount)
 
         // Price reveal is applied only to users outside the segment for their prive status.
         if (!productViewModel!!.isUserInSegment(User.getInstance(context).priveStatus.statusAsString)) {
@@ -4358,13 +4423,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         if (!isFromBundle) updateOosState(product, selectOOS)
 
-        // Offers are fetched for variantProduct, not for the product passed in.
+        // Offers are fetched for the selected variant, not for the product passed in.
         productViewModel?.dynamicBestPriceConfig?.let { config ->
             if (config.showBestPriceOnPdp) {
+                val variantProduct = getSelectedProduct()!!
                 productViewModel!!.getProductOffersV2(
                     variantProduct.id,
                     variantProduct.price,
-                    variantProduct.sellingPrice,
+                    variantProduct.discountedPrice,
                     true,
                     "pdp_page"
                 )
@@ -4394,7 +4460,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     fun openWhatsApp() {
         product2!!.adobeTrackingProductId
         MixpanelEvents.trackProductInteraction(
-            "pdp_chat_btn_click", productPageData, getAnalyticsPage()
+            "pdp_chat_btn_click", getPageData(), getAnalyticsPage()
         )
         val activity = activity
         val number = whatsAppNumber
@@ -4436,7 +4502,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // With no primary action type, a click does nothing.
         val primaryActionType = primaryActionType ?: return
         when (primaryActionType) {
-            ActionAwareButton.PrimaryActionType.ViewBag -> {
+            ActionAwareButton.ButtonAction.ViewBag -> {
                 val meta = currentPageMeta
                 // The action source is written into the page meta before that meta is passed to
                 // the cart screen.
@@ -4446,7 +4512,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                     .putExtras(NdsBaseActivity.addPreviousPageMeta(meta))
                 startActivity(intent)
             }
-            ActionAwareButton.PrimaryActionType.AddToBag -> {
+            ActionAwareButton.ButtonAction.AddToBag -> {
                 // Configurable products add the size chosen in sizeAdapter; others add product2
                 // itself.
                 if (product2!!.isConfigurable) productViewModel!!.addToBag(
@@ -4455,19 +4521,19 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 ) else productViewModel!!.addToBag(product2!!, getSiteNavigation())
             }
 
-            ActionAwareButton.PrimaryActionType.NotifyMe -> {
+            ActionAwareButton.ButtonAction.NotifyMe -> {
                 val emailId = User.getInstance(context).email
                 val isGuestUser = User.getInstance(context).isGuestUser()
                 pushOptinManager?.let {
                     // The wishlist flow handles notify-me on its own and returns, skipping the
                     // guest and email paths below.
                     if (it.isPdpWishlistEnabled) {
-                        val selectedProduct = selectedProduct
+                        val selectedProduct = getSelectedProduct()
                         EventTracker.trackProductDescriptionView(
                             selectedProduct, getAnalyticsPage(), previousPageMeta
                         )
                         if (AppUtils.hasNotificationPermission(requireContext())) {
-                            trackNotifyMe(selectedProduct)
+                            trackNotifyMe(selectedProduct!!)
                         } else {
                             it.handleProductClick(selectedProduct)
                         }
@@ -4477,14 +4543,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 // Guests with notify enabled pick a size first, other guests are asked for an
                 // email, and signed-in users subscribe with their account email.
                 if (isGuestUser && isNotifyEnabled()) {
-                    showSelectSizeSheet(selectedProduct)
+                    showSelectSizeSheet(getSelectedProduct()!!)
                 } else if (isGuestUser) {
                     val notifyMeFragment = NotifyMeFragment().apply {
                         proceedListener = this@ProductDescriptionFragment
                     }
                     notifyMeFragment.show(parentFragmentManager, "")
                 } else
-                    subscribeNotifyMe(selectedProduct, emailId)
+                    subscribeNotifyMe(getSelectedProduct(), emailId)
             }
 
             else -> {}
@@ -4592,7 +4658,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 position = "productDetailPage:aboutBrand"
             }
         }
-        EventTracker.trackPdpClick(productPageData, position)
+        EventTracker.trackPdpClick(getPageData(), position)
         val extras =
             EventTracker.getBrandLabel(section, momentProduct.brandId, momentProduct.title)
         startActivity(
@@ -4981,7 +5047,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         if (getPdpConfig() != null && getPdpConfig()!!.showSimilarItemsInBottomDrawer()) {
             val dialog = ViewSimilarBottomSheet.newInstance(
-                product2,
+                product2!!,
                 namedProductList,
                 ViewSimilarBottomSheet.DialogRequestSource.Pdp,
                 2,
@@ -5047,7 +5113,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 CartViewModels().getCouponViewModel(requireActivity())
         }
         val couponDataLiveData =
-            couponViewModel!!.loadCouponDetails(coupon)
+            couponViewModel!!.loadCouponDetails(coupon!!)
         couponDataLiveData.observe(
             this.viewLifecycleOwner,
             CouponObserver(
@@ -5159,7 +5225,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     // 0 when the brand option is unavailable, 2 when isBrandFollowed is set, otherwise 1
     fun getSizeSelectorState(): Int {
-        val isBrand = this.getBrandFollowConfig().isEnabled()
+        val isBrand = this.getFollowViewModel().isEnabled()
         val product = this.product2
         // The brand option needs the follow config enabled and a product with a non-empty brand
         // id.
@@ -5502,8 +5568,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (isPriceRevealEnabled) {
             val patch = priceRevealPatch!!
             val patchBinding = patch.binding
-            patchBinding.priceText.setTextColor(priceRevealTextColor)
-            patchBinding.priceText.compoundDrawablePadding = 0
+            patchBinding.spText.setTextColor(priceRevealTextColor)
+            patchBinding.spText.compoundDrawablePadding = 0
             val patchRoot = patchBinding.root
             // Drawables loaded from one resource share constant state, which is why this one is
             // mutated before it is recolored.
@@ -5544,7 +5610,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         ComposeUtils.setContentDynamicOfferStrip(
             view,
             dynamicOffersPresenter,
-            OfferActionHandler(this, offer),
+            OfferActionHandler(this, offer!!),
             offer,
             false
         )
@@ -5622,7 +5688,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         return !product.isOOS() && isUrgencyEnabled() && !product.getUrgencyTag().isEmpty()
     }
 
-    override fun onPermissionGranted(product: Product) {
+    override fun onPermissionGranted(product: Product?) {
         pushOptinManager!!.handleProductClick(product)
     }
 
@@ -5632,7 +5698,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     override fun onFollowUpdated() {
         if (PdpWishlistConfig.isEnabled()) {
-            refreshWishlist()
+            refreshWishlistState()
         }
     }
 
@@ -5719,9 +5785,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     override fun getPageInfo(): RetinaPageInfo {
         val pageInfo = RetinaPageInfo()
-        pageInfo.setPageType("product")
-        pageInfo.setProductId(product2?.getId() ?: "")
-        pageInfo.setProductName(product2?.getSubTitle() ?: "")
+        pageInfo.pageType = "product"
+        pageInfo.productId = product2?.getId() ?: ""
+        pageInfo.productName = product2?.getSubTitle() ?: ""
         return pageInfo
     }
 
@@ -5890,7 +5956,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                         fragment.priceRevealViewModel!!.onWishlisted(fragment.product!!.id)
                     }
                     messageRes = R.string.msg_add_to_wishlist
-                    fragment.getWishlistIcon().setImageResource(fragment.wishlistIconRes)
+                    fragment.wishListIcon!!.setImageResource(fragment.wishlistIconRes)
                     DialogToastUtils.showToast(fragment.context, fragment.getString(messageRes))
                     // The early return keeps the wishlisted state from falling through to the
                     // not-wishlisted reset below.
@@ -5906,7 +5972,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 fragment.priceRevealViewModel!!.onRemovedFromWishlist(fragment.product!!.id)
             }
             messageRes = R.string.msg_removed_from_wishlist
-            fragment.getWishlistIcon().setImageResource(fragment.wishlistIconRes)
+            fragment.wishListIcon!!.setImageResource(fragment.wishlistIconRes)
             DialogToastUtils.showToast(fragment.context, fragment.getString(messageRes))
         }
 
@@ -5984,7 +6050,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         fun showFollowCoachmark(fragment: ProductDescriptionFragment, popup: CoachmarkPopupVariant2) {
             val btnFollow = fragment.btnFollow
             if (btnFollow != null) {
-                fragment.getBaseActivity().hideKeyboard()
+                AppUtils.hideSoftInput(fragment.activity)
                 // The x offset is button width minus 240 dp, measured from the button's left edge.
                 // For an 80 dp button it is -160 dp, which puts the left edge 160 dp left of the
                 // button so a 240 dp wide popup ends at the button's right edge. The popup appears

@@ -159,17 +159,17 @@ class ProductDescriptionObserver(
             }
 
             2 -> {
-                val reload = value as OfferChange?
+                val reload = value as OfferChange<*>?
                 if (fragment.lastClickTime > 0L) {
                     // Only changes newer than the last product load are applied. Example:
                     // lastClickTime 1000 with a Delete stamped 900 is ignored, and one stamped
                     // 1200 rebuilds the widget.
-                    if (reload is OfferChange.Delete && (reload.timestamp as Long) > fragment.lastClickTime) {
+                    if (reload is OfferChange.Delete<*> && (reload.data as Long) > fragment.lastClickTime) {
                         // On delete, the widget is torn down and the shown flag is reset. The
                         // banner and margins (64dp top, 8dp bottom) are then restored before the
                         // offer widget loads again.
                         fragment.containerTopWidget.removeAllViews()
-                        fragment.isOfferWidgetShown = false
+                        fragment.isTopOfferWidgetShown = false
                         fragment.setupTopBannerWidget()
                         fragment.setViewMargins(
                             fragment.containerTopWidget,
@@ -179,8 +179,8 @@ class ProductDescriptionObserver(
                             AppUtils.dpToPx(8),
                         )
                         fragment.loadOfferWidget()
-                    } else if (reload is OfferChange.Expired &&
-                        (reload.timestamp as Long) > fragment.lastClickTime &&
+                    } else if (reload is OfferChange.Expired<*> &&
+                        (reload.data as Long) > fragment.lastClickTime &&
                         fragment.dynamicOffersPresenter.getOfferLiveData("pdp") != null
                     ) {
                         // The offer is read again from the presenter. The status is marked expired
@@ -190,7 +190,7 @@ class ProductDescriptionObserver(
                             .getValue() as Offer?
                         if (card != null) {
                             fragment.dynamicOffersPresenter.updateOfferStatus("expired")
-                            if (fragment.isOfferWidgetShown) {
+                            if (fragment.isTopOfferWidgetShown) {
                                 fragment.showOfferWidget(card)
                             }
                         }
@@ -206,7 +206,7 @@ class ProductDescriptionObserver(
                 val brandsID = event.content
                 if (brandsID != null) {
                     val currentProduct = fragment.product2
-                    if (currentProduct != null && !TextUtils.isEmpty(currentProduct.brandId) && fragment.followConfig()
+                    if (currentProduct != null && !TextUtils.isEmpty(currentProduct.brandId) && fragment.getFollowViewModel()
                             .isEnabled()
                     ) {
                         event.hasBeenHandled = true
@@ -248,7 +248,7 @@ class ProductDescriptionObserver(
                 val state = value as LoadingState?
                 if (state == LoadingState.LOADING) {
                     // Any state other than LOADING, including null, ends the loading state.
-                    fragment.baseView.showLoading()
+                    fragment.baseView.showLoader()
                 } else {
                     fragment.onComplete()
                 }
@@ -356,9 +356,9 @@ class ProductDescriptionObserver(
                     val pushOptInConfig = PushOptInConfig.get()
                     if (pushOptInConfig != null && pushOptInConfig.pdpPlpWishlist != null) {
                         val props = PushOptInFragment.Input(
-                            pushOptInConfig.pdpPlpWishlist.title,
-                            pushOptInConfig.pdpPlpWishlist.description,
-                            pushOptInConfig.pdpPlpWishlist.bannerUrl,
+                            pushOptInConfig.pdpPlpWishlist!!.title,
+                            pushOptInConfig.pdpPlpWishlist!!.description,
+                            pushOptInConfig.pdpPlpWishlist!!.bannerUrl,
                             fragment.getAnalyticsPage(),
                             "notify_me",
                         )
@@ -373,7 +373,7 @@ class ProductDescriptionObserver(
                         androidx.camera.camera2.internal.compat.workaround.a_2(fragment, 5),
                     )
                 } else {
-                    fragment.showMessage(fragment.getString(R.string.notify_me_msg))
+                    fragment.onMessage(fragment.getString(R.string.notify_me_msg))
                 }
                 // Notify-me is tracked in both branches.
                 EventTracker.trackNotifyMe(
@@ -442,7 +442,7 @@ class ProductDescriptionObserver(
             12 -> {
                 val loadingStateDetails = value as State<*>?
                 if (loadingStateDetails is State.Loading) {
-                    fragment.baseView.showLoading()
+                    fragment.baseView.showLoader()
                 } else {
                     fragment.onComplete()
                 }
@@ -494,10 +494,10 @@ class ProductDescriptionObserver(
                 fragment.measurementUnits = null
                 fragment.attributeMap.clear()
                 // The follow button is shown only when the brand has an id and follow is enabled.
-                if (!TextUtils.isEmpty(productWithRelatedResponse.product.brandId) && fragment.followConfig()
+                if (!TextUtils.isEmpty(productWithRelatedResponse.product.brandId) && fragment.getFollowViewModel()
                         .isEnabled()
                 ) {
-                    fragment.isBrandFollowed = fragment.followConfig()
+                    fragment.isBrandFollowed = fragment.getFollowViewModel()
                         .contains(productWithRelatedResponse.product.brandId)
                     fragment.btnFollow!!.setText(R.string.follow)
                     fragment.btnFollow!!.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -528,9 +528,9 @@ class ProductDescriptionObserver(
                 fragment.setupTopBannerWidget()
                 if (fragment.ndnComponentHelper != null) {
                     val pageInfo = RetinaPageInfo()
-                    pageInfo.setPageType("product")
-                    pageInfo.setProductId(if (fragment.product2 != null) fragment.product2.id else "")
-                    pageInfo.setProductName(if (fragment.product2 != null) fragment.product2.title else "")
+                    pageInfo.pageType = "product"
+                    pageInfo.productId = if (fragment.product2 != null) fragment.product2!!.id else ""
+                    pageInfo.productName = if (fragment.product2 != null) fragment.product2!!.title else ""
                     fragment.ndnComponentHelper.pageInfo = pageInfo
                 }
                 fragment.cachedSku = fragment.product2!!.sku
@@ -629,7 +629,7 @@ class ProductDescriptionObserver(
                     fragment.txtProductSp.text = fragment.priceView.sp
                     fragment.txtProductDiscount.text = fragment.priceView.discount
                     fragment.txtTaxInclusive.text =
-                        fragment.taxInclusiveText(product.price, product.discount)
+                        fragment.buildStrikePrice(product.price, product.discount)
                     // Price reveal is updated only for users outside the segment.
                     if (!fragment.productViewModel!!.isUserInSegment(
                             User.getInstance(fragment.context)
@@ -844,7 +844,7 @@ class ProductDescriptionObserver(
                             if (ecomPolicies.size > 0) {
                                 val eddModel = fragment.pinCodeViewModel
                                 val enableNewEddUx = eddModel != null && eddModel.enableNewEddFlow()
-                                fragment.ecomPolicyAdapter = EcommPolicyAdapter(
+                                fragment.ecommPolicyAdapter = EcommPolicyAdapter(
                                     ecomPolicies,
                                     enableNewEddUx,
                                     ProductDescriptionCallbacks(fragment, 23),
@@ -852,7 +852,7 @@ class ProductDescriptionObserver(
                                 if (!enableNewEddUx) {
                                     fragment.rEcomPolicyV2.setVisibility(View.GONE)
                                     fragment.rEcomPolicy.setVisibility(View.VISIBLE)
-                                    fragment.rEcomPolicy.setAdapter(fragment.ecomPolicyAdapter)
+                                    fragment.rEcomPolicy.setAdapter(fragment.ecommPolicyAdapter)
                                     fragment.rEcomPolicy.setLayoutManager(
                                         GridLayoutManager(
                                             fragment.context,
@@ -862,7 +862,7 @@ class ProductDescriptionObserver(
                                 } else {
                                     fragment.rEcomPolicy.setVisibility(View.GONE)
                                     fragment.rEcomPolicyV2.setVisibility(View.VISIBLE)
-                                    fragment.rEcomPolicyV2.setAdapter(fragment.ecomPolicyAdapter)
+                                    fragment.rEcomPolicyV2.setAdapter(fragment.ecommPolicyAdapter)
                                     fragment.rEcomPolicyV2.setLayoutManager(
                                         LinearLayoutManager(
                                             fragment.context,
@@ -897,12 +897,12 @@ class ProductDescriptionObserver(
                             if (!TextUtils.isEmpty(cachedPinCode)) {
                                 fragment.edPinCode.setText(cachedPinCode)
                                 fragment.pinCodeViewModel!!
-                                    .fetchForDefaultPincode(deliveryProduct, cachedPinCode)
+                                    .fetchForDefaultPincode(deliveryProduct!!, cachedPinCode)
                             } else {
                                 fragment.pinCodeViewModel!!.setSKUs(deliveryProduct)
                             }
                         } else {
-                            fragment.pinCodeViewModel!!.fetchDeliveryDetails(deliveryProduct)
+                            fragment.pinCodeViewModel!!.fetchDeliveryDetails(deliveryProduct!!)
                         }
                     }
                 }
@@ -1013,7 +1013,7 @@ class ProductDescriptionObserver(
                                 fragment.getResources(),
                                 R.drawable.item_divider_primary_16_1dp,
                                 null,
-                            ),
+                            )!!,
                         ),
                     )
                     // A new section adapter is created on every load.
@@ -1060,7 +1060,7 @@ class ProductDescriptionObserver(
                     EventTracker.trackProductPageView(
                         fragment.productViewCount,
                         pageProduct,
-                        fragment.getPageSource(),
+                        fragment.pageSource,
                     )
                     fragment.productViewCount++
                 }
@@ -1079,8 +1079,8 @@ class ProductDescriptionObserver(
                         // eligible, so the title shows the minimum and the subtitle stays hidden.
                         fragment.isEmiEligible =
                             fragment.product2!!.discountedPrice
-                                .toInt() >= RemoteConfigs.getEmiConfig()
-                                !!.minimumEMIAmount
+                                .toInt() >= RemoteConfigs.getEmiConfig()!!
+                                .minimumEMIAmount
                                 .toInt()
                     } catch (e: Exception) {
                         fragment.isEmiEligible = false
@@ -1252,11 +1252,11 @@ class ProductDescriptionObserver(
                     }
                 } else {
                     // -1 as a colour int is 0xFFFFFFFF, which is opaque white.
-                    fragment.binding.layoutContent.setBackgroundColor(-1)
+                    fragment.binding.contentContainer.setBackgroundColor(-1)
                     if (fomoTag != null) {
                         // When not in the sticky-price experiment, the FOMO tag is shown 200 ms
                         // after posting, through the content view's queue.
-                        fragment.binding.layoutContent.postDelayed(FragmentActionRunnable(2, fragment, fomoTag), 200L)
+                        fragment.binding.contentContainer.postDelayed(FragmentActionRunnable(2, fragment, fomoTag), 200L)
                     }
                 }
                 if (fragment.isAlterationEnabled() && !fragment.product2!!.isOOS) {
@@ -1334,7 +1334,7 @@ class ProductDescriptionObserver(
                     fragment.productViewModel!!.getProductOffersV2(
                         fragment.getDisplayedProduct()!!.id,
                         fragment.getDisplayedProduct()!!.price,
-                        fragment.getDisplayedProduct().sellingPrice,
+                        fragment.getDisplayedProduct()!!.discountedPrice,
                         false,
                         "pdp_page",
                     )
@@ -1370,14 +1370,14 @@ class ProductDescriptionObserver(
                                 .getPriveStatus().statusAsString,
                         )
                     ) {
-                        fragment.updatePriceReveal(fragment.getSelectedProduct())
+                        fragment.updatePriceReveal(fragment.getSelectedProduct()!!)
                         fragment.binding.layoutProductInfo.layoutBestPrice.visibility = View.GONE
                     } else {
                         // With no data, no view model, or segmentation on while the user is
                         // outside the segment, both best-price views are hidden.
                         if (data == null || fragment.productViewModel == null || (
-                                fragment.productViewModel.isUserSegmentationEnabled() &&
-                                    !fragment.productViewModel.isUserInSegment(
+                                fragment.productViewModel!!.isUserSegmentationEnabled() &&
+                                    !fragment.productViewModel!!.isUserInSegment(
                                         User.getInstance(fragment.context)
                                             .getPriveStatus().statusAsString,
                                     )
@@ -1555,10 +1555,10 @@ class ProductDescriptionObserver(
                                             // A styling failure is ignored and keeps the default
                                             // gradient background set above.
                                             try {
-                                                fragment.bestPriceGradient.setColors(colors)
-                                                fragment.bestPriceGradient.setGradientCenter(0.5f, 0.49f)
-                                                fragment.bestPriceGradient.setGradientRadius(1f)
-                                                fragment.bestPriceGradient.setCornerRadius(
+                                                fragment.bestPriceGradient!!.setColors(colors)
+                                                fragment.bestPriceGradient!!.setGradientCenter(0.5f, 0.49f)
+                                                fragment.bestPriceGradient!!.setGradientRadius(1f)
+                                                fragment.bestPriceGradient!!.setCornerRadius(
                                                     AppUtils.dpToPx(4).toFloat(),
                                                 )
                                                 productInfo.layoutBestPrice.background = fragment.bestPriceGradient
@@ -1572,7 +1572,7 @@ class ProductDescriptionObserver(
                             // shown. The popup is built only once, and it is shown only when the
                             // price text is inside the visible bounds with a 10dp allowance.
                             if (fragment.showBestPriceTooltip) {
-                                fragment.productViewModel.setBestBuyTooltipViewed(offerType)
+                                fragment.productViewModel!!.setBestBuyTooltipViewed(offerType)
                                 if (fragment.context != null && fragment.bestPriceTooltip == null) {
                                     fragment.bestPriceTooltip =
                                         PopupWindow(fragment.context)
@@ -1586,12 +1586,12 @@ class ProductDescriptionObserver(
                                         } else {
                                             fragment.getString(R.string.discount_offer_best_price_msg)
                                         }
-                                    fragment.bestPriceTooltip.setContentView(view)
-                                    fragment.bestPriceTooltip.setOutsideTouchable(false)
-                                    fragment.bestPriceTooltip.getContentView()
+                                    fragment.bestPriceTooltip!!.setContentView(view)
+                                    fragment.bestPriceTooltip!!.setOutsideTouchable(false)
+                                    fragment.bestPriceTooltip!!.getContentView()
                                         .findViewById<View>(R.id.img_close)
                                         .setOnClickListener(PdpClickListener(fragment, 9))
-                                    fragment.bestPriceTooltip.setBackgroundDrawable(
+                                    fragment.bestPriceTooltip!!.setBackgroundDrawable(
                                         ResourcesCompat.getDrawable(
                                             fragment.context!!.getResources(),
                                             R.drawable.background_dummy_transparent,
@@ -1605,7 +1605,7 @@ class ProductDescriptionObserver(
                                             AppUtils.dpToPx(10),
                                         )
                                     ) {
-                                        fragment.bestPriceTooltip.showAsDropDown(
+                                        fragment.bestPriceTooltip!!.showAsDropDown(
                                             productInfo.txtBestPrice,
                                         )
                                     }
@@ -1703,13 +1703,13 @@ class ProductDescriptionObserver(
                 val event = value as Event<*>
                 if (!event.hasBeenHandled) {
                     val action = event.getContentIfNotHandled() as String?
-                    if (fragment.productPageData == null || TextUtils.isEmpty(action)) {
+                    if (fragment.pageData == null || TextUtils.isEmpty(action)) {
                         return
                     }
                     // Maps "start", "mid" and "end" to video events. Other actions are ignored.
                     when (action) {
                         "end" -> {
-                            val data = fragment.productPageData
+                            val data = fragment.pageData
                             val pageType = fragment.getAnalyticsPage()
                             if (data != null) {
                                 val properties = JSONObject()
@@ -1727,7 +1727,7 @@ class ProductDescriptionObserver(
                         }
 
                         "mid" -> {
-                            val data = fragment.productPageData
+                            val data = fragment.pageData
                             val pageType = fragment.getAnalyticsPage()
                             if (data != null) {
                                 val properties = JSONObject()
@@ -1743,7 +1743,7 @@ class ProductDescriptionObserver(
                         }
 
                         "start" -> {
-                            val data = fragment.productPageData
+                            val data = fragment.pageData
                             val pageType = fragment.getAnalyticsPage()
                             if (data != null) {
                                 val properties = JSONObject()
@@ -1844,10 +1844,10 @@ class ProductDescriptionObserver(
             25 -> {
                 val event = value as LoadingState?
                 if (event == LoadingState.LOADING) {
-                    fragment.showFullScreenLoader()
+                    fragment.showLoading()
                 } else if (event == LoadingState.LOADING_FAILED) {
                     // Failure also stops the page-load trace.
-                    fragment.onError(event.getError())
+                    fragment.onApiError(event.getError())
                     PerformanceTraceHelper.stopTrace(fragment.pageLoadTrace)
                 } else {
                     fragment.onComplete()
@@ -1857,7 +1857,7 @@ class ProductDescriptionObserver(
             26 -> {
                 val widgets = value as MutableList<*>
                 val config = RemoteConfigs.getPdpConfig()
-                val createLookMedia = fragment.createLookMedia
+                val createLookMedia = fragment.fullImageMedia
                 var showViewSimilar = true
                 val hasCreateLook: Boolean
                 if (createLookMedia != null && config != null && config.isCreateLookFeatureEnabled) {
@@ -1865,19 +1865,19 @@ class ProductDescriptionObserver(
                     // so it is not rendered among the related products.
                     for (index in 0 until widgets.size) {
                         if ((widgets[index] as NamedProductList).isCreateLookWidget()) {
-                            fragment.createLookWidget = widgets[index] as NamedProductList
+                            fragment.namedProductList2 = widgets[index] as NamedProductList
                             widgets.removeAt(index)
                             break
                         }
                     }
-                    val createLookWidget = fragment.createLookWidget
+                    val createLookWidget = fragment.namedProductList2
                     // Create look counts only when the widget has at least one category. The
                     // create-look media is then marked full-image and its indicator redrawn at
                     // that position.
                     if (createLookWidget != null && createLookWidget.categories.size != 0) {
-                        (fragment.createLookMedia.second as Media).setFullImage(true)
+                        (fragment.fullImageMedia!!.second as Media).setFullImage(true)
                         val imageViewer = fragment.imageViewer
-                        val mediaPosition = fragment.createLookMedia.first as Int
+                        val mediaPosition = fragment.fullImageMedia!!.first as Int
                         imageViewer.getMediaIndicator().indicatorAdapter.notifyItemChanged(mediaPosition)
                         hasCreateLook = true
                     } else {
@@ -1943,11 +1943,11 @@ class ProductDescriptionObserver(
                         // Bounds check before the widget is read from the list at the stored
                         // index.
                         if (size > widgetIndex) {
-                            fragment.similarProductsWidget = widgets[widgetIndex] as NamedProductList?
+                            fragment.similarProducts = widgets[widgetIndex] as NamedProductList?
                         }
                     }
                     fragment.createLookView.visibility = View.GONE
-                } else if (fragment.createLookMedia != null) {
+                } else if (fragment.fullImageMedia != null) {
                     fragment.viewSimilar.visibility = View.GONE
                     fragment.setViewSimilarVisible(false)
                     fragment.createLookView.visibility = View.VISIBLE
@@ -1958,11 +1958,11 @@ class ProductDescriptionObserver(
                     if (ProductDescriptionFragment.coachmarkPending) {
                         ProductDescriptionFragment.coachmarkPending = false
                     }
-                    if (fragment.createLookMedia != null) {
+                    if (fragment.fullImageMedia != null) {
                         (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
                             .loadSimple(
                                 fragment.imgLook,
-                                (fragment.createLookMedia.second as Media).getImageUrl(),
+                                (fragment.fullImageMedia!!.second as Media).getImageUrl(),
                             )
                     }
                 }
@@ -1996,7 +1996,7 @@ class ProductDescriptionObserver(
             28 -> {
                 val loadingState = value as LoadingState?
                 if (loadingState == LoadingState.LOADING) {
-                    fragment.baseView.showLoading()
+                    fragment.baseView.showLoader()
                 } else if (loadingState == LoadingState.LOADING_COMPLETE) {
                     fragment.onComplete()
                 } else {

@@ -19,6 +19,7 @@ import com.fsn.nds.app.modules.pdp.edd.view.EddBottomSheet
 import com.fsn.nds.app.modules.pdp.model.PdpSection
 import com.fsn.nds.app.objects.AlterationPolicy
 import com.fsn.nds.app.objects.ApiError
+import com.fsn.nds.app.objects.Offer
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.objects.TopReviews
@@ -65,7 +66,7 @@ class ProductDescriptionObserver2(
                     // `&&` binds tighter than `||`. This reads as "(not loading-complete and
                     // alteration not loaded) or GONE". Hiding the wishlist therefore always
                     // applies, while showing it only applies before both loads finish.
-                    if (!fragment.isLoadingComplete && !fragment.isAlterationLoaded || visibility == View.GONE) {
+                    if (!fragment.isLoadingComplete && !fragment.alterationLoaded || visibility == View.GONE) {
                         fragment.tvWishlist.visibility = visibility
                     }
                 } else {
@@ -87,11 +88,11 @@ class ProductDescriptionObserver2(
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val offers = value as List<Nothing>?
+                val offers = value as List<Offer>
                 if (fragment.toggleOffersPlacement()) {
-                    fragment.bindOffersSection(fragment.binding.pdpDetails.offersSection, offers)
+                    fragment.bindOffersSection(fragment.binding.priceBlock.offersAboveDetails, offers)
                 } else {
-                    fragment.bindOffersSection(fragment.binding.pdpDetails.offersBelowPrice, offers)
+                    fragment.bindOffersSection(fragment.binding.priceBlock.offersBelowDetails, offers)
                 }
             }
             4 -> {
@@ -135,12 +136,12 @@ class ProductDescriptionObserver2(
                 // The review block needs ratings enabled on the product and at least one star
                 // rating. Every other case goes to the else branch.
                 if (fragment.product2.showRatings() && topReviews != null && topReviews.reviewRating != null
-                    && topReviews.reviewRating.starRatingCount > 0
+                    && topReviews.reviewRating!!.starRatingCount > 0
                 ) {
                     fragment.reviewSectionView.visibility = View.VISIBLE
                     fragment.setViewMargins(fragment.layoutWhatsApp, 0, 0, 0, 0)
                     val review = PdpReviewBridge.toReviewProduct(
-                        fragment.product2,
+                        fragment.product2!!,
                         topReviews
                     )
                     fragment.reviewSectionView.setListener(CartClickListener(fragment, review, topReviews))
@@ -256,10 +257,10 @@ class ProductDescriptionObserver2(
                             // reviews, `clickHandled` is set to false.
                             if (reviewCount == 0) {
                                 isAnyBrandBookItemAvailable =
-                                    BrandBookViewModel.hasBrandBookItems(fragment.product2.brandBook)
+                                    BrandBookViewModel.hasBrandBookItems(fragment.product2!!.brandBook)
                             }
                             brandBookHelper.clickHandled.setValue(isAnyBrandBookItemAvailable)
-                            if (fragment.product2.designer == null || RemoteConfigs.getBrandBookConfig()!!.pdpEnabled) {
+                            if (fragment.product2!!.designer == null || RemoteConfigs.getBrandBookConfig()!!.pdpEnabled) {
                                 fragment.binding.pdpDetails.reviewsDivider
                                     .setVisibility(if (reviewCount > 0) View.VISIBLE else View.GONE)
                                 // Zero or one review gets an 8dp bottom padding on the reviews
@@ -306,7 +307,7 @@ class ProductDescriptionObserver2(
             8 -> {
                 val showOutDatedAlertEvent = value as Event<*>?
                 val show = showOutDatedAlertEvent!!.getContentIfNotHandled() as Boolean?
-                if (show != null) fragment.trackPdpView(fragment.isFirstLoad)
+                if (show != null) fragment.trackPdpView(ProductDescriptionFragment.isFirstLoad)
             }
             9 -> {
                 val styleOptionEvent = value as Event<*>?
@@ -324,14 +325,14 @@ class ProductDescriptionObserver2(
                             val sizeAdapter = fragment.sizeAdapter
                             if (sizeAdapter != null) {
                                 sizeAdapter.previousPosition = sizeAdapter.selectedPosition
-                                sizeAdapter.selectedPosition = position
+                                sizeAdapter.position = position
                                 sizeAdapter.notifyDataSetChanged()
                             }
                             val product = second as Product
-                            fragment.onProductSelected(product, "sizeSelectorSheet", true)
-                            fragment.mSeenProductIds.add(product.sizeName)
+                            fragment.bindProduct(product, "sizeSelectorSheet", true)
+                            fragment.seenProductIds.add(product.sizeName)
                             if (fragment.product2 != null) {
-                                fragment.product2.getSizeOptions()
+                                fragment.product2!!.getSizeOptions()
                                 fragment.updateSelectedSize(product)
                             }
                         }
@@ -353,48 +354,48 @@ class ProductDescriptionObserver2(
                             // The content is swapped for the shimmer only if it was visible, so a
                             // hidden offers block stays hidden.
                             if (fragment.binding.pdpDetails.offersContent.getVisibility() == View.VISIBLE) {
-                                fragment.binding.pdpDetails.offersShimmer.visibility = View.VISIBLE
-                                fragment.binding.pdpDetails.offersShimmer.startShimmer()
+                                fragment.binding.priceBlock.offersLoader.visibility = View.VISIBLE
+                                fragment.binding.priceBlock.offersLoader.startShimmer()
                                 fragment.binding.pdpDetails.offersContent.setVisibility(View.GONE)
                             }
                             if (RemoteConfigs.getPdpConfig() != null && RemoteConfigs.getPdpConfig()
                                     .showOffersBelowPriceDetails()
                             ) {
-                                ProductDescriptionFragment.showFollowLoader(fragment.binding.pdpDetails.offersBelowPrice)
-                                ProductDescriptionFragment.showCtlLoader(fragment.binding.pdpDetails.offersBelowPrice)
+                                ProductDescriptionFragment.showFollowLoader(fragment.binding.priceBlock.offersBelowDetails)
+                                ProductDescriptionFragment.showCtlLoader(fragment.binding.priceBlock.offersBelowDetails)
                             } else {
-                                ProductDescriptionFragment.showFollowLoader(fragment.binding.pdpDetails.offersSection)
-                                ProductDescriptionFragment.showCtlLoader(fragment.binding.pdpDetails.offersSection)
+                                ProductDescriptionFragment.showFollowLoader(fragment.binding.priceBlock.offersAboveDetails)
+                                ProductDescriptionFragment.showCtlLoader(fragment.binding.priceBlock.offersAboveDetails)
                             }
                         } else if (offersState === LoadingState.LOADING_FAILED) {
                             // On failure, the offers header and list are hidden in whichever
                             // placement the config chose.
-                            fragment.binding.pdpDetails.offersShimmer.visibility = View.GONE
+                            fragment.binding.priceBlock.offersLoader.visibility = View.GONE
                             if (RemoteConfigs.getPdpConfig() != null && RemoteConfigs.getPdpConfig()
                                     .showOffersBelowPriceDetails()
                             ) {
-                                ProductDescriptionFragment.hideFollowLoader(fragment.binding.pdpDetails.offersBelowPrice)
-                                ProductDescriptionFragment.hideCtlLoader(fragment.binding.pdpDetails.offersBelowPrice)
-                                fragment.binding.pdpDetails.offersBelowPrice.offersHeader.setVisibility(View.GONE)
-                                fragment.binding.pdpDetails.offersBelowPrice.offersList.setVisibility(View.GONE)
+                                ProductDescriptionFragment.hideFollowLoader(fragment.binding.priceBlock.offersBelowDetails)
+                                ProductDescriptionFragment.hideCtlLoader(fragment.binding.priceBlock.offersBelowDetails)
+                                fragment.binding.priceBlock.offersBelowDetails.firstGroup.setVisibility(View.GONE)
+                                fragment.binding.priceBlock.offersBelowDetails.secondGroup.setVisibility(View.GONE)
                             } else {
-                                ProductDescriptionFragment.hideFollowLoader(fragment.binding.pdpDetails.offersSection)
-                                ProductDescriptionFragment.hideCtlLoader(fragment.binding.pdpDetails.offersSection)
-                                fragment.binding.pdpDetails.offersSection.offersHeader.setVisibility(View.GONE)
-                                fragment.binding.pdpDetails.offersSection.offersList.setVisibility(View.GONE)
+                                ProductDescriptionFragment.hideFollowLoader(fragment.binding.priceBlock.offersAboveDetails)
+                                ProductDescriptionFragment.hideCtlLoader(fragment.binding.priceBlock.offersAboveDetails)
+                                fragment.binding.priceBlock.offersAboveDetails.firstGroup.setVisibility(View.GONE)
+                                fragment.binding.priceBlock.offersAboveDetails.secondGroup.setVisibility(View.GONE)
                             }
                         } else if (offersState === LoadingState.LOADING_COMPLETE &&
                             (fragment.productViewModel!!.hasCouponsOrOffers() == false)
                         ) {
                             // hide whole offer section if no offers data
-                            fragment.binding.pdpDetails.offersSection.root.visibility = View.GONE
-                            fragment.binding.pdpDetails.offersShimmer.visibility = View.GONE
+                            fragment.binding.priceBlock.offersAboveDetails.root.visibility = View.GONE
+                            fragment.binding.priceBlock.offersLoader.visibility = View.GONE
                             // Loaders in both placements are hidden, whatever the placement config
                             // says.
-                            ProductDescriptionFragment.hideFollowLoader(fragment.binding.pdpDetails.offersBelowPrice)
-                            ProductDescriptionFragment.hideCtlLoader(fragment.binding.pdpDetails.offersBelowPrice)
-                            ProductDescriptionFragment.hideFollowLoader(fragment.binding.pdpDetails.offersSection)
-                            ProductDescriptionFragment.hideCtlLoader(fragment.binding.pdpDetails.offersSection)
+                            ProductDescriptionFragment.hideFollowLoader(fragment.binding.priceBlock.offersBelowDetails)
+                            ProductDescriptionFragment.hideCtlLoader(fragment.binding.priceBlock.offersBelowDetails)
+                            ProductDescriptionFragment.hideFollowLoader(fragment.binding.priceBlock.offersAboveDetails)
+                            ProductDescriptionFragment.hideCtlLoader(fragment.binding.priceBlock.offersAboveDetails)
                         }
                     }
                 }
@@ -408,12 +409,12 @@ class ProductDescriptionObserver2(
                         // A pending product gets its out-of-stock state restored and is cleared.
                         // Without one, the primary action goes back to AddToBag.
                         if (fragment.currentProduct != null) {
-                            fragment.updateOosState(fragment.currentProduct, true)
+                            fragment.updateOosState(fragment.currentProduct!!, true)
                             fragment.currentProduct = null
                         } else {
-                            if (fragment.isStickyPriceExpEnabled()) fragment.pdpFooterView.updateAction(
+                            if (fragment.isStickyPriceExpEnabled()) fragment.pdpFooterView.updateButtonState(
                                 ActionAwareButton.ButtonAction.AddToBag, false
-                            ) else fragment.btnPrimaryAction.setAction(
+                            ) else fragment.btnPrimaryAction.applyAction(
                                 ActionAwareButton.ButtonAction.AddToBag,
                                 R.drawable.selector_rounded_black_grey_button
                             )
@@ -440,7 +441,7 @@ class ProductDescriptionObserver2(
                         // `pdpLoaded` counts as not loaded unless its value is exactly true, so
                         // null defers as well. Otherwise the add-to-cart event is tracked at once.
                         if (fragment.waitForPdpLoad && fragment.isFirstPageView && fragment.productViewModel!!.pdpLoaded.value != true) {
-                            fragment.hasPendingCartTracking = true
+                            fragment.pendingAddToCartTracking = true
                         } else {
                             fragment.trackAddToCartEvent(cartResponse, "", product)
                         }
@@ -449,9 +450,9 @@ class ProductDescriptionObserver2(
                         // Any state other than Error or Result shows the loading action.
                         // isFromBundle stays true while the request is in flight and returns to
                         // false on either outcome.
-                        if (fragment.isStickyPriceExpEnabled()) fragment.pdpFooterView.updateAction(
+                        if (fragment.isStickyPriceExpEnabled()) fragment.pdpFooterView.updateButtonState(
                             ActionAwareButton.ButtonAction.Loading, false
-                        ) else fragment.btnPrimaryAction.setAction(
+                        ) else fragment.btnPrimaryAction.applyAction(
                             ActionAwareButton.ButtonAction.Loading,
                             R.drawable.selector_rounded_black_grey_button
                         )
@@ -467,12 +468,12 @@ class ProductDescriptionObserver2(
                         val ex = notifyMeState.exception
                         fragment.setProgressVisible(false)
                         if (fragment.currentProduct != null) {
-                            fragment.updateOosState(fragment.currentProduct, true)
+                            fragment.updateOosState(fragment.currentProduct!!, true)
                             fragment.currentProduct = null
-                        } else if (fragment.isStickyPriceExpEnabled()) fragment.pdpFooterView.updateAction(
+                        } else if (fragment.isStickyPriceExpEnabled()) fragment.pdpFooterView.updateButtonState(
                             ActionAwareButton.ButtonAction.NotifyMe,
                             true
-                        ) else fragment.btnPrimaryAction.setAction(
+                        ) else fragment.btnPrimaryAction.applyAction(
                             ActionAwareButton.ButtonAction.NotifyMe,
                             R.drawable.selector_rounded_black_grey_button
                         )
@@ -485,27 +486,27 @@ class ProductDescriptionObserver2(
                         // The `!!` makes a null result throw before any UI is reset.
                         fragment.onMessage((notifyMeState.result as SimpleMessageResponse?)!!.message)
                         if (fragment.currentProduct != null) {
-                            fragment.updateOosState(fragment.currentProduct, true)
+                            fragment.updateOosState(fragment.currentProduct!!, true)
                             fragment.currentProduct = null
                         }
-                        if (fragment.isStickyPriceExpEnabled()) fragment.pdpFooterView.updateAction(
+                        if (fragment.isStickyPriceExpEnabled()) fragment.pdpFooterView.updateButtonState(
                             ActionAwareButton.ButtonAction.NotifyMe,
                             true
-                        ) else fragment.btnPrimaryAction.setAction(
+                        ) else fragment.btnPrimaryAction.applyAction(
                             ActionAwareButton.ButtonAction.NotifyMe,
                             R.drawable.selector_rounded_black_grey_button
                         )
                         EventTracker.trackNotifyMe(
                             fragment.context,
-                            fragment.selectedProduct,
-                            fragment.analyticsPage,
+                            fragment.getSelectedProduct(),
+                            fragment.getAnalyticsPage(),
                             fragment.previousPage as EventTracker.PreviousPage
                         )
                         fragment.isFromBundle = false
                     } else {
-                        if (fragment.isStickyPriceExpEnabled()) fragment.pdpFooterView.updateAction(
+                        if (fragment.isStickyPriceExpEnabled()) fragment.pdpFooterView.updateButtonState(
                             ActionAwareButton.ButtonAction.Loading, false
-                        ) else fragment.btnPrimaryAction.setAction(
+                        ) else fragment.btnPrimaryAction.applyAction(
                             ActionAwareButton.ButtonAction.Loading,
                             R.drawable.selector_rounded_black_grey_button
                         )
@@ -519,10 +520,10 @@ class ProductDescriptionObserver2(
                 if (eddState is State.Loading) {
                     // The retry button is hidden while a new lookup runs.
                     fragment.eddView.setRetryVisible(false)
-                    fragment.eddView.showLoading(true)
+                    fragment.eddView.setLoading(true)
                 } else if (eddState is State.Result) {
-                    fragment.eddView.showLoading(false)
-                    AppUtils.hideKeyboard(fragment.activity, fragment.eddView)
+                    fragment.eddView.setLoading(false)
+                    AppUtils.hideSoftInputForFragment(fragment.activity, fragment.eddView)
                     val result = eddState.result as LocalDeliveryDetails?
                     fragment.updateEddDetails(result)
                     // Success and error both clear the EDD wait flag before setPageLoad, so either
@@ -533,7 +534,7 @@ class ProductDescriptionObserver2(
                     // product has a SKU with cached delivery details.
                     if (fragment.isManualPincodeCheck) {
                         fragment.eddView.showSuccessTick()
-                        val product = fragment.selectedProduct
+                        val product = fragment.getSelectedProduct()
                         if (product != null && product.sku != null) {
                             val details = fragment.eddViewModel.getDeliveryDetails(product.sku)
                             if (details != null) {
@@ -554,7 +555,7 @@ class ProductDescriptionObserver2(
                 } else if (eddState is State.Error) {
                     fragment.productViewModel!!.setShouldWaitForEddData(false)
                     fragment.productViewModel!!.setPageLoad()
-                    fragment.eddView.showLoading(false)
+                    fragment.eddView.setLoading(false)
                     val exception = eddState.exception
                     if (exception is PincodeException) {
                         if (fragment.isManualPincodeCheck) {
@@ -621,9 +622,9 @@ class ProductDescriptionObserver2(
                             null
                         val input = EddBottomSheet.Input(
                             fragment.product2!!.extractInStockSkus(),
-                            fragment.selectedProduct,
+                            fragment.getSelectedProduct(),
                             details,
-                            fragment.eddViewModel.currentPincode,
+                            fragment.eddViewModel!!.getCurrentPincode(),
                             fragment.pageData,
                             null, false
                         )
@@ -646,11 +647,11 @@ class ProductDescriptionObserver2(
                 if (details == null) {
                     if (!TextUtils.isEmpty(pincode)) {
                         fragment.productViewModel!!.setShouldWaitForEddData(true)
-                        fragment.eddView.setText(pincode)
+                        fragment.eddView.setText(pincode!!)
                         val skus = fragment.product2!!.extractInStockSkus()
                         fragment.eddViewModel!!.refreshEdd(
                             fragment.product2!!.rawType,
-                            pincode,
+                            pincode!!,
                             skus
                         )
                     }
@@ -658,7 +659,7 @@ class ProductDescriptionObserver2(
                     val skus = fragment.product2!!.extractInStockSkus()
                     fragment.eddViewModel!!.refreshEdd(
                         fragment.product2!!.rawType,
-                        pincode,
+                        pincode!!,
                         skus
                     )
                 }

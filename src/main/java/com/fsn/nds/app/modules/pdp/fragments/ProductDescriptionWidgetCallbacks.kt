@@ -43,7 +43,7 @@ class ProductDescriptionWidgetCallbacks(
         // Tracking is skipped when no tracker is provided. The cast throws if the provider returns
         // a tracker that is not a CommonAnalyticsTracker.
         tracker?.let {
-            val createProductTrackingModel = fragment.createProductTrackingModel(product, title, placement)
+            val createProductTrackingModel = fragment.createProductTrackingModel(product!!, title, placement)
             createProductTrackingModel.productPosition = position
             (tracker as CommonAnalyticsTracker).trackProductClickWithParent(
                 createProductTrackingModel,
@@ -53,7 +53,7 @@ class ProductDescriptionWidgetCallbacks(
         }
 
         // 3. Forward the click to the fragment
-        fragment.onProductClicked(position, product, placement)
+        fragment.onProductClicked(position, product!!, placement)
     }
 
     override fun onAddToCart(sourceMeta: String?, product: Product?, position: Int, callback: BooleanCallback<*>?) {
@@ -63,7 +63,7 @@ class ProductDescriptionWidgetCallbacks(
         val widgetTitle = findTitleForWidget(sourceMeta)
 
         fragment.deeplinkUrl = "PdpRecoWidgets"
-        val pair = fragment.getProductPosition(product, widgetTitle)
+        val pair = fragment.getProductPosition(product!!, widgetTitle)
         fragment.coroutineJob = Triple(
             pair.second, sourceMeta, pair.first
         )
@@ -79,7 +79,7 @@ class ProductDescriptionWidgetCallbacks(
         pid: String?,
         isWishlisted: Boolean
     ) {
-        fragment.onWishlistToggled(sourceMeta, product, pid, false)
+        fragment.onWishlistToggled(sourceMeta, product!!, pid, false)
     }
 
     override fun onSearchSubmitted(query: String?, addspace: String?) {

@@ -52,8 +52,8 @@ class ReviewNavigationBridge(
         val bundle = Bundle()
         // Rating extras are added only when both the rating and its star split-up exist. Otherwise
         // the review page opens with an empty bundle.
-        val reviewRating: TopReviews.ReviewRating? = productDescriptionFragment.productViewModel
-            !!.getReviewRating()
+        val reviewRating: TopReviews.ReviewRating? = productDescriptionFragment.productViewModel!!
+            .getReviewRating()
         if (reviewRating != null) {
             val reviewSplitup: TopReviews.ReviewSplitup? = reviewRating.reviewSplitup
             if (reviewSplitup != null) {
@@ -127,9 +127,9 @@ class ReviewNavigationBridge(
         // The guest flag is true only for LoggedInAsGuest. The review list is opened for
         // topReviews.designCode.
         productDescriptionFragment.pdpListener!!.openReviewPage(
-            productDescriptionFragment.activity,
+            productDescriptionFragment.activity!!,
             topReviews.designCode,
-            productDescriptionFragment.product2,
+            productDescriptionFragment.product2!!,
             User.getInstance(productDescriptionFragment.context)
                 .userStatus == User.UserLoginStatus.LoggedInAsGuest,
             bundle,
@@ -143,9 +143,9 @@ class ReviewNavigationBridge(
         // parentId rather than designCode.
         bundle.putBoolean("pdp_rate_review_revamped", false)
         productDescriptionFragment.pdpListener!!.openReviewPage(
-            productDescriptionFragment.activity,
+            productDescriptionFragment.activity!!,
             productDescriptionFragment.product2!!.parentId,
-            productDescriptionFragment.product2,
+            productDescriptionFragment.product2!!,
             User.getInstance(productDescriptionFragment.context)
                 .userStatus == User.UserLoginStatus.LoggedInAsGuest,
             bundle,

@@ -77,7 +77,7 @@ class PlpImageAdapter(
             // Cached in a shared static slot, so the remote config is read once per process. A
             // null result leaves the slot empty, and the lookup runs again on the next bind.
             ImageOptimizerConfig.instance =
-                RemoteConfigManager.getConfig(
+                RemoteConfigManager.getCachedConfig(
                     ImageOptimizerConfig::class.java,
                     "imageOptimizerConfig",
                 ) as ImageOptimizerConfig?
@@ -85,13 +85,13 @@ class PlpImageAdapter(
         /**
          * A missing config turns optimization off.
          */
-        val optimizeImages = ImageOptimizerConfig.instance?.isEnabled() ?: false
+        val optimizeImages = ImageOptimizerConfig.instance?.enabled ?: false
 
         /**
          * Both branches request the same URL and size; only the loader method differs.
          */
         if (optimizeImages) {
-            (ImageLoaderHolder.getLoader() as GlideImageLoader).loadOptimizedImage(
+            (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadInstrumented(
                 imageView,
                 mediaItem.getOptimizedImageUrl(imageWidth),
                 imageSize,
@@ -99,7 +99,7 @@ class PlpImageAdapter(
                 loadListener,
             )
         } else {
-            (ImageLoaderHolder.getLoader() as GlideImageLoader).loadImage(
+            (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadWithListener(
                 imageView,
                 mediaItem.getOptimizedImageUrl(imageWidth),
                 imageSize,

@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fsn.nds.R
-import com.fsn.nds.Utils
-import com.fsn.nds.app.modules.pdp.BestPriceIdentifier
+import com.fsn.nds.AppUtils
+import com.fsn.nds.app.modules.pdp.OfferType
 import com.fsn.nds.app.modules.plp.PLPMXTrackingData
 import com.fsn.nds.app.modules.plp.ProductCardViews
 import com.fsn.nds.app.modules.plp.ProductCardViewsImpl
@@ -45,13 +45,13 @@ import com.fsn.nds.app.objects.ViewModels.ProductViewModel
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.app.widgets.coloroptionsplp.ColorOptionsView
 import com.fsn.nds.app.widgets.pageindicator.PageControlIndicator
-import com.fsn.nds.app.widgets.pageindicator.PageIndicatorCallback
-import com.fsn.nds.app.widgets.pageindicator.RecyclerViewPagerTarget
-import com.fsn.nds.databinding.HorizontalListItemBinding
-import com.fsn.nds.databinding.SwipeableGridItemPlpBinding
-import com.fsn.nds.infrastructure.imageloader.ImageLoaders
+import com.fsn.nds.app.widgets.pageindicator.PageSelectionForwarder
+import com.fsn.nds.app.widgets.pageindicator.SnapPageTracker
+import com.fsn.nds.databinding.ProductCardBindingBase
+import com.fsn.nds.databinding.ProductDetailBinding
+import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
-import com.fsn.rateandreview.utils.extension.show
+import com.fsn.rateandreview.utils.extension.setVisible
 import com.google.android.material.textview.MaterialTextView
 import java.text.NumberFormat
 import java.util.LinkedHashSet
@@ -83,8 +83,8 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
      * binding.
      */
     inner class PlpViewHolder(val binding: ProductCardViews?) :
-        ProductListAdapter.ProductViewHolder(binding?.root) {
-        var gestureListener: GestureListener? = null
+        ProductListAdapter.ProductViewHolder(binding?.getRoot()!!) {
+        var gestureListener: ProductLongClickListener? = null
         /**
          * Stays -1 until a product is bound to this holder.
          */
@@ -92,18 +92,18 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
         val imageAdapter: PlpImageAdapter
 
         init {
-            val imageLoader = ImageLoaders.getInstance()
+            val imageLoader = ImageLoaderHolder.getImageLoader()
             val gestureImage = itemView.findViewById<ImageView>(R.id.imgGesture)
-            (imageLoader as GlideImageLoader).loadImage(gestureImage, R.drawable.swipe_left)
+            (imageLoader as GlideImageLoader).loadResource(gestureImage, R.drawable.swipe_left)
 
             // Makes the horizontal image list settle one image per swipe.
             val snapHelper: SnapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(itemView.findViewById<RecyclerView>(R.id.productsPager))
 
             // Images are shown through productsPager, so the single image view stays hidden.
-            imgProduct.visibility = View.GONE
+            imgProduct?.visibility = View.GONE
 
-            imageAdapter = PlpImageAdapter(imageEventListener, ImageSwipeListener(this@PlpProductAdapter, this))
+            imageAdapter = PlpImageAdapter(clickListener, HintDelayLambda(this@PlpProductAdapter, this))
             val productsPager: RecyclerView? = itemView.findViewById(R.id.productsPager)
             if (productsPager != null) {
                 productsPager.layoutManager = LinearLayoutManager(
@@ -115,7 +115,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                 // The shared pool lets image views scrolled out on one card be reused by another
                 // card's pager.
                 productsPager.setRecycledViewPool(recycledViewPool)
-                productsPager.addOnScrollListener(PagerScrollListener(productsPager, this@PlpProductAdapter, this))
+                productsPager.addOnScrollListener(ProductScrollTracker(productsPager, this@PlpProductAdapter, this))
             }
 
             if (!hidePageIndicator) {
@@ -123,21 +123,21 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                 if (indicator != null) {
                     // Links pager scrolling to the dot indicator through the callback.
                     val pager = itemView.findViewById<RecyclerView>(R.id.productsPager)
-                    val target = RecyclerViewPagerTarget(pager)
-                    target.callback = PageIndicatorCallback(indicator)
+                    val target = SnapPageTracker(pager)
+                    target.listener = PageSelectionForwarder(indicator)
                 }
             }
 
             if (isSimilarProductsSwipeAction() && binding != null) {
                 // The last argument tells the shared click listener which control was tapped: 0
                 // here, 1 for the wishlist button.
-                binding.getSimilarProductsIcon()?.setOnClickListener(HolderClickListener(this, this@PlpProductAdapter, 0))
+                binding.getSimilarProductsIcon()?.setOnClickListener(ProductClickHandler(this, this@PlpProductAdapter, 0))
             }
 
             if (binding != null) {
                 val wishlistButton: View? = binding.getWishlistButton()
                 if (wishlistButton != null) {
-                    wishlistButton.setOnClickListener(HolderClickListener(this, this@PlpProductAdapter, 1))
+                    wishlistButton.setOnClickListener(ProductClickHandler(this, this@PlpProductAdapter, 1))
                     wishlistButton.visibility = if (showWishlistButton) View.VISIBLE else View.GONE
                 }
             }
@@ -186,13 +186,13 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                             // Identifier 1 selects the second colour; every other value, including
                             // 0, gets the first.
                             urgencyView.setTextColor(
-                                if (product.urgencyTagIdentifier != 1) Utils.parseColor("#0C71EF")!!
-                                else Utils.parseColor("#C83602")!!
+                                if (product.urgencyTagIdentifier != 1) AppUtils.parseColorOrNull("#0C71EF")!!
+                                else AppUtils.parseColorOrNull("#C83602")!!
                             )
                             binding.getBestPriceView()?.visibility = View.GONE
                         }
                     }
-                    product.setUrgencyTagShown()
+                    product.setUrgencyTagShown(true)
                     return
                 }
                 binding?.getUrgencyTagView()?.visibility = View.GONE
@@ -208,7 +208,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                 // signed-in users whose offer identifier matches the bestPrice ordinal with a
                 // non-zero price. Every other case falls back to the plain message.
                 if (!User.getInstance(context).isGuestUser()) {
-                    val bestPrice = BestPriceIdentifier.bestPrice
+                    val bestPrice = OfferType.bestPrice
                     if (product.bestOfferIdentifier == bestPrice.ordinal && product.offerBestPrice != 0L) {
                         val viewModel: ProductViewModel? = productViewModel
                         if (viewModel != null) {
@@ -234,7 +234,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
             }
             binding?.getUrgencyTagView()?.visibility = View.GONE
             // The product is marked as shown even when the card has no best-price view.
-            product.setBestPriceShown()
+            product.setBestPriceShown(true)
         }
 
         private fun bindBestPriceText(view: MaterialTextView, bestPriceConfig: BestPriceTagInfo, product: Product) {
@@ -260,7 +260,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                 string.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val color: Int = Utils.parseColor(textColor)
+            val color: Int = AppUtils.parseColorOrNull(textColor)
                 ?: ContextCompat.getColor(viewContext, R.color.dark_navy_blue_64)
             string.setSpan(ForegroundColorSpan(color), 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             view.text = string
@@ -270,13 +270,13 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
             // count, the background and padding are left as they were on this recycled view.
             if (!gradient.isNullOrEmpty() && bestPriceConfig.gradient?.size == 2) {
                 val colors = IntArray(2)
-                colors[0] = Utils.parseColor(bestPriceConfig.gradient?.get(0)) ?: Color.WHITE
-                colors[1] = Utils.parseColor(bestPriceConfig.gradient?.get(1)) ?: Color.WHITE
+                colors[0] = AppUtils.parseColorOrNull(bestPriceConfig.gradient?.get(0)) ?: Color.WHITE
+                colors[1] = AppUtils.parseColorOrNull(bestPriceConfig.gradient?.get(1)) ?: Color.WHITE
                 val drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
                 drawable.shape = GradientDrawable.RECTANGLE
-                drawable.cornerRadius = Utils.dpToPx(4).toFloat()
+                drawable.cornerRadius = AppUtils.dpToPx(4).toFloat()
                 view.background = drawable
-                view.setPadding(Utils.dpToPx(8), Utils.dpToPx(4), 0, Utils.dpToPx(4))
+                view.setPadding(AppUtils.dpToPx(8), AppUtils.dpToPx(4), 0, AppUtils.dpToPx(4))
             }
         }
     }
@@ -374,14 +374,14 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
     override fun createProductViewHolder(v: View): ProductListAdapter.ProductViewHolder {
         val binding = DataBindingUtil.bind<ViewDataBinding>(v)
         val productCardViews: ProductCardViews? = when (binding) {
-            is SwipeableGridItemPlpBinding -> ShimmerProductCardViews(binding)
-            is HorizontalListItemBinding -> ProductCardViewsImpl(binding)
+            is ProductDetailBinding -> ShimmerProductCardViews(binding)
+            is ProductCardBindingBase -> ProductCardViewsImpl(binding)
             else -> null
         }
         return PlpViewHolder(productCardViews)
     }
 
-    override fun getItemLayoutRes(): Int {
+    override fun getProductLayoutRes(): Int {
         return if (layoutType == ProductListAdapter.LayoutType.HORIZONTAL) R.layout.horizontal_list_item
         else R.layout.swipeable_grid_item_plp
     }
@@ -399,11 +399,11 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
         }
     }
 
-    open fun isNonPrEnabled(): Boolean = priceRevealConfig.isNonPrProductEnabled
+    open fun isNonPrEnabled(): Boolean = priceRevealConfig.isNonPrProductEnabled()
 
     open fun isProductRestricted(product: Product): Boolean = false
 
-    open fun isPriceRevealEnabled(): Boolean = priceRevealConfig.isPriceRevealOnPLPEnabled
+    open fun isPriceRevealEnabled(): Boolean = priceRevealConfig.isPriceRevealOnPLPEnabled()
 
     open fun shouldShowLivePrice(): Boolean = false
 
@@ -413,7 +413,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
 
     open fun getPlpListingConfig(): ListingPrConfig? = priceRevealConfig.plpPrConfig
 
-    final override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    final override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder == null) return
         if (position == RecyclerView.NO_POSITION) {
             return
@@ -459,14 +459,14 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                                 }
                             }
                             val indicator2: PageControlIndicator? = plpViewHolder.pageIndicator
-                            indicator2?.show(true)
+                            indicator2?.setVisible(true)
                         } else {
                             val indicator3: PageControlIndicator? = plpViewHolder.pageIndicator
-                            indicator3?.show(false)
+                            indicator3?.setVisible(false)
                         }
                     } else {
                         val indicator4: PageControlIndicator? = plpViewHolder.pageIndicator
-                        indicator4?.show(false)
+                        indicator4?.setVisible(false)
                     }
 
                     (plpViewHolder.itemView.findViewById<View>(R.id.productsPager) as RecyclerView).layoutManager =
@@ -475,20 +475,20 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                     if (isSimilarProductsTapAction()) {
                         // The tap setting is cached, so either every bind replaces the listener or
                         // none ever sets one.
-                        plpViewHolder.gestureListener = GestureListener(this, product)
+                        plpViewHolder.gestureListener = ProductLongClickListener(this, product)
                     }
                     // Half the screen width, one tile of a two-column grid: 1080 px gives 540.
-                    val tileWidth: Int = Utils.screenWidth / 2
+                    val tileWidth: Int = AppUtils.screenWidth / 2
                     val placeholderResId: Int = if (productPosition % 2 == 0) R.drawable.ic_placeholder_odd_grid
                     else R.drawable.ic_placeholder_even_grid
 
-                    val gestureListener: GestureListener? = plpViewHolder.gestureListener
+                    val gestureListener: ProductLongClickListener? = plpViewHolder.gestureListener
                     val imageAdapter = plpViewHolder.imageAdapter
                     imageAdapter.product = product
                     imageAdapter.mediaList = mediaList
                     imageAdapter.imageWidth = tileWidth
-                    imageAdapter.imageHeight = placeholderResId
-                    imageAdapter.gestureListener = gestureListener
+                    imageAdapter.imageSize = placeholderResId
+                    imageAdapter.longClickListener = gestureListener
                     imageAdapter.notifyDataSetChanged()
 
                     val binding: ProductCardViews? = plpViewHolder.binding
@@ -539,7 +539,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                                 bindTextAndColor(
                                     binding?.getSalePriceView(),
                                     config.isSalePriceVisible,
-                                    rupeeSymbol + Utils.formatNumber(salePrice),
+                                    rupeeSymbol + AppUtils.formatNumber(salePrice),
                                     config.saleTextPriceColor
                                 )
                                 bindTextAndColor(
@@ -551,7 +551,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                                 // The shimmer is stopped here because reveal data has now been
                                 // bound.
                                 hideLayout(binding?.getPriceShimmer())
-                                product.setIsPriceRevealShown()
+                                product.setPriceRevealShown(true)
                             }
                         } else if (!priceRevealSuppressed && layoutType == ProductListAdapter.LayoutType.GRID &&
                             !isProductRestricted(product) && !product.isOOS && isNonPrEnabled() &&
@@ -574,7 +574,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                     }
 
                     // The similar-products icon is never shown alongside the wishlist button.
-                    if (isSimilarProductsSwipeAction() && product.hasSimilarItems() && !showWishlistButton) {
+                    if (isSimilarProductsSwipeAction() && product.getHasSimilarItems() && !showWishlistButton) {
                         binding?.getSimilarProductsIcon()?.visibility = View.VISIBLE
                     } else {
                         binding?.getSimilarProductsIcon()?.visibility = View.GONE
@@ -602,7 +602,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                             val colorOptionsView: ColorOptionsView? = binding.getColorOptions()
                             if (colorOptionsView != null) {
                                 val siblingColorCodes: List<String> = product.siblingColorCodes
-                                colorOptionsView.binding.colorOptionsContainer.visibility = View.VISIBLE
+                                colorOptionsView.binding.containerLayout.visibility = View.VISIBLE
                                 // At most five colours are listed, the rest is shown as a count
                                 if (siblingColorCodes.size > 5) {
                                     val colorsAdapter = colorOptionsView.adapter
@@ -612,16 +612,16 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                                     colorsAdapter.notifyDataSetChanged()
                                     // For example, 8 sibling colours show the first 5 swatches and
                                     // "+3 more".
-                                    colorOptionsView.binding.moreColorsText.text =
+                                    colorOptionsView.binding.labelText.text =
                                         String.format("+%d %s", siblingColorCodes.size - 5, "more")
-                                    colorOptionsView.binding.moreColorsText.visibility = View.VISIBLE
+                                    colorOptionsView.binding.labelText.visibility = View.VISIBLE
                                 } else {
                                     val colorsAdapter = colorOptionsView.adapter
                                     val colors = colorsAdapter.colors
                                     colors.clear()
                                     colors.addAll(siblingColorCodes)
                                     colorsAdapter.notifyDataSetChanged()
-                                    colorOptionsView.binding.moreColorsText.visibility = View.GONE
+                                    colorOptionsView.binding.labelText.visibility = View.GONE
                                 }
                             }
                         }
@@ -631,7 +631,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                         if (binding != null) {
                             val colorOptionsView: ColorOptionsView? = binding.getColorOptions()
                             if (colorOptionsView != null) {
-                                colorOptionsView.binding.colorOptionsContainer.visibility = View.GONE
+                                colorOptionsView.binding.containerLayout.visibility = View.GONE
                             }
                         }
                     }
@@ -750,9 +750,9 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
     }
 
     /**
-     * Reveal is allowed exactly when best offers are enabled.
+     * Dynamic text is left to bindPriceTags exactly when best offers are enabled.
      */
-    final override fun isPriceRevealAllowed(): Boolean {
+    final override fun shouldHideDynamicText(): Boolean {
         return bestOfferEnabled
     }
 

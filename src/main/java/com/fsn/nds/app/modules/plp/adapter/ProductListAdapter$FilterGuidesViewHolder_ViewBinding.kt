@@ -9,7 +9,7 @@ import butterknife.Unbinder
 import butterknife.internal.Utils
 
 import com.fsn.nds.R
-import com.fsn.nds.app.modules.filters.v2.widgets.FilterGuidesView
+import com.fsn.nds.app.modules.filters.v2.widgets.FilterGuides
 
 /**
  * filter_guides is required, so a layout without it throws when the holder is created.
@@ -20,7 +20,7 @@ class `ProductListAdapter$FilterGuidesViewHolder_ViewBinding` @UiThread construc
 
   init {
     target.guides = Utils.castView(Utils.findRequiredView(source, R.id.filter_guides, "field 'guides'"),
-            R.id.filter_guides, "field 'guides'", FilterGuidesView::class.java)
+            R.id.filter_guides, "field 'guides'", FilterGuides::class.java)
     target.borderGroup = Utils.castView(source.findViewById<View>(R.id.view_group_border), R.id.view_group_border,
             "field 'borderGroup'", Group::class.java)
   }

@@ -57,7 +57,7 @@ class QuickFilterGuideAdapter : Adapter(R.layout.layout_quick_filters_guide_item
         } else {
             holder.imgColor?.visibility = View.VISIBLE
             holder.imgColor?.let {
-                ImageLoaderHolder.getImageLoader<GlideImageLoader>().loadImage(it, icon)
+                (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadImage(it, icon)
             }
         }
         // Elevation fades with position: 0.5 at position 0, 0.3 at 2, about 0.1 at 4, and 0 from 5

@@ -11,7 +11,6 @@ import com.fsn.nds.app.modules.pdp.edd.model.LocalDeliveryDetails
 import com.fsn.nds.app.modules.pdp.edd.model.PincodeException
 import com.fsn.nds.app.modules.pdp.edd.view.EddBottomSheet
 import com.fsn.nds.app.modules.pdp.edd.viewmodel.EddViewModel
-import com.fsn.nds.app.modules.plp.view.PlpViewModel
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.app.objects.ShippingAddress
 import com.fsn.nds.app.objects.State
@@ -20,11 +19,11 @@ import org.json.JSONObject
 
 /**
  * Pincode sheet for the product list. It reuses the EddBottomSheet UI but drives it with its own
- * PlpViewModel, which is scoped to this fragment.
+ * EddViewModel, which is scoped to this fragment.
  */
 class PlpPincodeBottomSheet : EddBottomSheet() {
 
-    private lateinit var viewModel: PlpViewModel
+    private lateinit var viewModel: EddViewModel
 
     companion object Constants
 
@@ -42,22 +41,22 @@ class PlpPincodeBottomSheet : EddBottomSheet() {
 
         // Scoped to this fragment, so its state is lost on dismiss unless it is first copied into
         // EddViewModel.
-        viewModel = ViewModelProvider(this).get(PlpViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(EddViewModel::class.java)
 
-        viewModel.pincodeState.observe(viewLifecycleOwner, Observer {
+        viewModel.defaultEddState.observe(viewLifecycleOwner, Observer {
             val state = it as State<Any>
             val details: LocalDeliveryDetails
             if (state is State.Loading) {
-                binding.c.c(false)
-                binding.c.d(true)
+                binding.eddView.showRightText(false)
+                binding.eddView.setLoading(true)
             } else if (state is State.Error) {
-                binding.c.d(false)
+                binding.eddView.setLoading(false)
                 when (val exception = state.exception) {
                     is CancellationException -> {
                         // A cancelled check shows no message. It only hides the keyboard and
                         // clears the field's focus.
-                        AppUtils.hideSoftInputForFragment(activity, binding.c)
-                        binding.c.a.c.clearFocus()
+                        AppUtils.hideSoftInputForFragment(activity, binding.eddView)
+                        binding.eddView.binding.pincodeInput.clearFocus()
                     }
 
                     is ApiException -> {
@@ -113,12 +112,12 @@ class PlpPincodeBottomSheet : EddBottomSheet() {
         // field.
         viewModel.addressEddState.observe(viewLifecycleOwner, Observer {
             val details: LocalDeliveryDetails
-            if(it is State.Loading) {
+            if(it is State.Loading<*>) {
                 (it as State<Any>)
                 // A null id falls back to an empty-string key.
                 addressAdapter?.updateAddressState(it.id?:"", it)
-            } else if (it is State.Error) {
-                when (val e = (it as State<Any>).exception) {
+            } else if (it is State.Error<*>) {
+                when (val e = it.exception) {
                     is PincodeException -> {
                         // With no adapter, -1 is passed to scrollToOffset.
                         val scrollPosition = addressAdapter?.updateAddressState(e.pincode, it)?: -1
@@ -129,10 +128,10 @@ class PlpPincodeBottomSheet : EddBottomSheet() {
                     }
                     is CancellationException -> {
                          // Replaces the row's Loading state with a placeholder Result.
-                         addressAdapter?.updateAddressState(e.errorId, State.Result<Any>(Any()))
+                         addressAdapter?.updateAddressState(e.id, State.Result<Any>(Any()))
                     }
                     is GenericException -> {
-                        addressAdapter?.updateAddressState(e.errorId, State.Result<Any>(Any()))
+                        addressAdapter?.updateAddressState(e.id, State.Result<Any>(Any()))
                         val apiError = ApiError(e.cause)
                         showErrorSnackbar(apiError)
                     }

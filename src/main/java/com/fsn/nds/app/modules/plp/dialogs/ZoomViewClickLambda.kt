@@ -37,16 +37,16 @@ internal class ZoomViewClickLambda(
                 // when there is no product, and then the shown state is emitted.
                 dialog.pendingEvent =
                     product?.let { PlpAndZoomViewEvent.ProductCompareEvent(dialog.position, it) }
-                dialog.eventSource.sendEvent(PlpDialogState.PlpZoomStateShown)
+                dialog.plpAndZoomViewSharedViewModel.updateState(PlpDialogState.PlpZoomStateShown)
             }
             3 -> {
                 val product = dialog.product
                 dialog.pendingEvent =
                     product?.let { PlpAndZoomViewEvent.ProductAddEvent(dialog.position, it) }
-                dialog.eventSource.sendEvent(PlpDialogState.PlpZoomStateShown)
+                dialog.plpAndZoomViewSharedViewModel.updateState(PlpDialogState.PlpZoomStateShown)
             }
             else -> {
-                dialog.eventSource.sendEvent(PlpDialogState.PlpZoomStateShown)
+                dialog.plpAndZoomViewSharedViewModel.updateState(PlpDialogState.PlpZoomStateShown)
             }
         }
     }

@@ -209,6 +209,9 @@ open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<Pr
     open val pageType3: EventTracker.PageType
         get() = if (isBrandListing) EventTracker.PageType.BrandListing else EventTracker.PageType.ProductListing
 
+    /** The listing's page for tracking; subclasses with their own page override it. */
+    override fun getCurrentPage(): Any = pageType3
+
     override fun getLayoutId(): Int = R.layout.fragment_product_list
 
     override fun handleBundle() {

@@ -28,7 +28,7 @@ import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.utils.LoadMoreRecyclerViewAdapter
-import kotlin.j1
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -125,7 +125,7 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                 )
             }
             EVENT_TOGGLE_WISHLIST -> {
-                val signal = value as j1?
+                val signal = value
                 if (fragment.rProductList != null) {
                     val layoutManager = fragment.rProductList.getLayoutManager() as LinearLayoutManager?
                     if (layoutManager != null) {
@@ -137,17 +137,17 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                         // -1 is tried, it finds no holder, and nothing happens.
                         for (i in lastVisibleItemPosition downTo firstVisibleItemPosition) {
                             val viewHolder: RecyclerView.ViewHolder? = fragment.rProductList.findViewHolderForAdapterPosition(i)
-                            if (viewHolder is LoadMoreRecyclerViewAdapter.LoaderViewHolder) {
+                            if (viewHolder is LoadMoreRecyclerViewAdapter<*>.LoaderViewHolder) {
                                 // Returns from onChanged, not just the loop, so rows above the
                                 // load-more footer are never examined.
                                 return
                             }
                             // The badge icon wins over the wishlist icon when both are shown.
                             val target: ImageView?
-                            if (viewHolder is PlpViewHolder && viewHolder.itemBinding.getBadgeIcon().isShown()) {
-                                target = viewHolder.itemBinding.getBadgeIcon()
-                            } else if (viewHolder is PlpViewHolder && viewHolder.itemBinding.getWishlistIcon().isShown()) {
-                                target = viewHolder.itemBinding.getWishlistIcon()
+                            if (viewHolder is PlpViewHolder && viewHolder.binding?.getSimilarProductsIcon()?.isShown == true) {
+                                target = viewHolder.binding?.getSimilarProductsIcon()
+                            } else if (viewHolder is PlpViewHolder && viewHolder.binding?.getWishlistButton()?.isShown == true) {
+                                target = viewHolder.binding?.getWishlistButton()
                             } else {
                                 target = null
                             }
@@ -162,9 +162,9 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                                         0
                                     ) && viewHolder is PlpViewHolder
                                 ) {
-                                    if (viewHolder.itemBinding.getProductImage().getVisibility() != View.VISIBLE) {
-                                        val itemBinding = viewHolder.itemBinding
-                                        if (itemBinding.getBadgeIcon().isShown() || itemBinding.getWishlistIcon().isShown()) {
+                                    if (viewHolder.binding?.getProductImage()?.visibility != View.VISIBLE) {
+                                        val itemBinding = viewHolder.binding!!
+                                        if (itemBinding.getSimilarProductsIcon()?.isShown == true || itemBinding.getWishlistButton()?.isShown == true) {
                                             // Stored on the fragment, so whatever holds the field
                                             // can reach the pending highlight.
                                             fragment.cameraProcessor = Runnable {
@@ -176,11 +176,11 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                                             // neither passes, no highlight is scheduled.
                                             if (!fragment.onScrolled(
                                                     AppUtils.dpToPx(200),
-                                                    itemBinding.getBadgeIcon(),
+                                                    itemBinding.getSimilarProductsIcon()!!,
                                                     AppUtils.dpToPx(48)
                                                 ) && !fragment.onScrolled(
                                                     AppUtils.dpToPx(200),
-                                                    itemBinding.getWishlistIcon(),
+                                                    itemBinding.getWishlistButton()!!,
                                                     AppUtils.dpToPx(48)
                                                 )
                                             ) {
@@ -190,7 +190,7 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                                             // The highlight runs one second later, and only for
                                             // the first matching row, because of the return that
                                             // follows.
-                                            fragment.handler.postDelayed(fragment.cameraProcessor, 1000)
+                                            fragment.handler!!.postDelayed(fragment.cameraProcessor!!, 1000)
                                             return
                                         }
                                     }

@@ -67,7 +67,7 @@ fun ItemInfoView(modifier: Modifier, product: Product) {
            maxLines = 1
        )
 
-        VerticalSpacer(dp = 2.dp)
+        VerticalSpacer(height = 2.dp)
 
         Text(
             text = product.subTitle,
@@ -77,7 +77,7 @@ fun ItemInfoView(modifier: Modifier, product: Product) {
             maxLines = 1
         )
 
-        VerticalSpacer(dp = 8.dp)
+        VerticalSpacer(height = 8.dp)
 
         Text(
             text =  "₹" + AppUtils.formatNumber(product.discountedPrice.toFloat()),
@@ -193,7 +193,7 @@ fun SimilarProductsView(
             }
         }
 
-        VerticalSpacer(dp = 8.dp)
+        VerticalSpacer(height = 8.dp)
 
         // Index of the item the list is currently snapped to
         val density = LocalDensity.current
@@ -226,7 +226,7 @@ fun SimilarProductsView(
             }
         }
 
-        VerticalSpacer(dp = 12.dp)
+        VerticalSpacer(height = 12.dp)
     }
 }
 

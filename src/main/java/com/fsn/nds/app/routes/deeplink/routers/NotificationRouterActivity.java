@@ -2,7 +2,7 @@ package com.fsn.nds.app.routes.deeplink.routers;
 
 import android.os.Bundle;
 
-import com.clevertap.android.sdk.x;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.fsn.nds.app.routes.deeplink.core.AbstractDeeplinkRouter;
 import com.fsn.nds.app.routes.deeplink.core.NotificationRouter;
 import com.fsn.nds.app.routes.deeplink.navigators.NotificationNavigatorActivity;
@@ -18,11 +18,11 @@ public class NotificationRouterActivity extends AbstractRouterActivity<Notificat
         // Any Throwable from the SDK call is sent to Crashlytics and swallowed, so the base click
         // tracking below always runs.
         try {
-            x instance = x.h(this, null);
+            CleverTapAPI instance = CleverTapAPI.getDefaultInstance(this, null);
             // The SDK call is skipped when the intent has no BUNDLE_REMOTE_MSG extra.
             if (instance != null && getIntent().getBundleExtra("BUNDLE_REMOTE_MSG") != null) {
                 Bundle bundle = getIntent().getBundleExtra("BUNDLE_REMOTE_MSG");
-                instance.b_4.f.q(bundle);
+                instance.pushNotificationClickedEvent(bundle);
             }
         } catch (Throwable t) {
             CrashlyticsLog.recordException(t);

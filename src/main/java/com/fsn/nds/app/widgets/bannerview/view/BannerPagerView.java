@@ -20,7 +20,7 @@ import com.fsn.nds.app.modules.home.dynamichomepage.core.PlaceholderImagePicker;
 import com.fsn.nds.app.utils.ItemEventListener;
 import com.fsn.nds.app.widgets.bannerview.BannerView2;
 import com.fsn.nds.app.widgets.bannerview.BannerView2.BannerItem;
-import com.fsn.nds.databinding.LayoutPagerBannerviewBinding;
+import com.fsn.nds.databinding.PagerIndicatorBinding;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 
@@ -36,7 +36,7 @@ public abstract class BannerPagerView<T extends BannerItem> extends LinearLayout
     public Handler handler;
     public BannerAdvanceTask advanceTask;
     public PagerBannerAdapter adapter;
-    public LayoutPagerBannerviewBinding binding;
+    public PagerIndicatorBinding binding;
     public boolean indicatorEnabled = true;
 
     public BannerPagerView(Context context, @Nullable AttributeSet attrs) {

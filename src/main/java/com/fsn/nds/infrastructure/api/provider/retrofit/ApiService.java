@@ -539,11 +539,11 @@ public interface ApiService {
             @Body Map<String, Object> body);
 
     @GET
-    Observable<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressResponse>> getAllAddressesToImport(
+    Observable<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.AddressListDto>> getAllAddressesToImport(
             @Url String url);
 
     @POST
-    Observable<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.ImportAddressSaveResponse>> saveAddresses(
+    Observable<ApiResponse<com.fsn.nds.app.modules.address.importaddress.data.dto.SaveAddressResponseDto>> saveAddresses(
             @Url String url,
             @Body HashMap<String, Object> body);
 

@@ -32,7 +32,7 @@ import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.api.ApiConfig;
 import com.fsn.nds.infrastructure.api.ApiService;
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest;
-import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartItem;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartItemRequest;
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.ProductIdsRequest;
 import com.fsn.nds.infrastructure.api.RequestObject.ConsentRequest;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
@@ -260,7 +260,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable getProductWidgets(String productId, String designProductIds,
                                         int count, ApiCallback callback) {
         // The widget route is built on the current environment host over https.
-        String productEndPoint = android.support.v4.media.e.m("https://", ApiConfig.environment.getHost(),
+        String productEndPoint = android.support.v4.media.e.concatThree("https://", ApiConfig.environment.getHost(),
                 "/rest/appapi/V2/getProductWidgets");
         return (Disposable) subscribeWithCallback(context, "getWidgteProducts", callback,
                 RetrofitClient.getService(context).getProductWidgets(productEndPoint, productId, designProductIds, count)
@@ -270,7 +270,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable getProductWidgetsById(ApiCallback callback, String body) {
-        String productEndPoint = android.support.v4.media.e.m("https://", ApiConfig.environment.getHost(),
+        String productEndPoint = android.support.v4.media.e.concatThree("https://", ApiConfig.environment.getHost(),
                 "/rest/appapi/V2/getProductWidgets");
         // The recommendation query is read from remote config on every call, so a config change
         // applies to the next request.
@@ -562,7 +562,7 @@ public final class RetrofitApiProvider implements ApiService {
      * pincode that passes the filter starts a lookup, and switchMap drops the previous lookup's
      * result once a newer pincode arrives.
      */
-    public Disposable getPostalDetails(com.jakewharton.rxrelay2.e pincodeEvent, TaggedCallback callback) {
+    public Disposable getPostalDetails(com.jakewharton.rxrelay2.PublishRelay pincodeEvent, TaggedCallback callback) {
         ApiObserver apiObserver = new ApiObserver<>(context, "getPostalDetails", callback);
         return (Disposable) pincodeEvent.filter(new TaskDispatchCallback(14))
                 .switchMap(new SearchRequestMapper(this, apiObserver, 0))
@@ -625,7 +625,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable syncCategories(ApiCallback catalogDownloadVMCallback) {
         String host = ApiConfig.environment.getHost();
         return RetrofitClient.getService(context)
-                .getCategories(android.support.v4.media.e.m("https://", host, "/rest/appapi/V3/categories"),
+                .getCategories(android.support.v4.media.e.concatThree("https://", host, "/rest/appapi/V3/categories"),
                         new HashMap<>(), new HashMap<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -907,8 +907,8 @@ public final class RetrofitApiProvider implements ApiService {
      */
     public static void putCacheControl(Map headers, int time, TimeUnit timeUnit) {
         CacheControl.Builder cacheControl = new CacheControl.Builder();
-        cacheControl.b(time, timeUnit);
-        headers.put("Cache-Control", cacheControl.a().toString());
+        cacheControl.maxAge(time, timeUnit);
+        headers.put("Cache-Control", cacheControl.build().toString());
     }
 
     @Override
@@ -1227,7 +1227,7 @@ public final class RetrofitApiProvider implements ApiService {
         addTokenHeader("token", headers);
         // The endpoint is built from the fixed offer query, then the psku and mrp, then "&sp=" and
         // sp; the values are inserted as given.
-        String endPoint = android.support.v4.media.e.r(new StringBuilder().append(ApiConfig.getApiUrl())
+        String endPoint = android.support.v4.media.e.appendTwoStrings(new StringBuilder().append(ApiConfig.getApiUrl())
                 .append("offer/api/v1/product/customer/offer?isLoyal=false&customerGroupId=1&domain=NYKAA_FASHION&deviceType=ANDROID&fetchUniversalOffers=true&fetchCouponOffers=true&fetchTradeOffers=false&productId=")
                 .append(psku).append("&fetchBestOffers=true&mrp=").append(mrp), "&sp=", sp);
         return (Disposable) subscribeWithCallback(context, "getProductOffers", callback,
@@ -1276,7 +1276,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) subscribeWithCallback(context, "cartofferProducts", callback,
                 mapResponse(this, 9,
                         RetrofitClient.getService(context).getCartOfferProducts(
-                                android.support.v4.media.e.C(url, "offer/products"), pageNo, params, map))
+                                android.support.v4.media.e.concatTwo(url, "offer/products"), pageNo, params, map))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
@@ -1303,7 +1303,7 @@ public final class RetrofitApiProvider implements ApiService {
                 callback,
                 mapResponse(this, 20,
                         RetrofitClient.getService(context).getCouponOfferProducts(
-                                android.support.v4.media.e.C(url, "offer/products"), pageNo, params, map))
+                                android.support.v4.media.e.concatTwo(url, "offer/products"), pageNo, params, map))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
@@ -1312,7 +1312,7 @@ public final class RetrofitApiProvider implements ApiService {
      * The cart item is sent nested under the "cartItem" key. Results go through an ApiObserver
      * tagged "addToBag".
      */
-    public Disposable addToBag(LoadingCallback callback, CartItem cartItem) {
+    public Disposable addToBag(LoadingCallback callback, CartItemRequest cartItem) {
         HashMap obj = new HashMap<>();
         obj.put("cartItem", cartItem);
         return (Disposable) RetrofitClient.getService(context).addToBag(obj)

@@ -141,7 +141,7 @@ public class PaymentNetworkApi implements AppApi {
     // queryParams is a raw map that PaymentApiService sends as a query map, so every key and value
     // must be a non-null String.
     Disposable disposable =
-        apiService.checkZestMoneyEligibility(queryParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+        (Disposable) apiService.checkZestMoneyEligibility(queryParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
     compositeDisposable.add(disposable);
     return disposable;
   }
@@ -206,7 +206,7 @@ public class PaymentNetworkApi implements AppApi {
   public final Disposable fetchPaymentInfo(
       HashMap queryParams, PaymentInfoCallback callback) {
     Disposable disposable =
-        apiService.getInfoForPaymentCreation(queryParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+        (Disposable) apiService.getInfoForPaymentCreation(queryParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
     compositeDisposable.add(disposable);
     return disposable;
   }
@@ -303,7 +303,7 @@ public class PaymentNetworkApi implements AppApi {
   @Override public final Disposable fetchCardType(
       HashMap queryParams,
       EligibilityCallback callback) {
-    Disposable disposable = apiService.getCardTypeByBin(queryParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
+    Disposable disposable = (Disposable) apiService.getCardTypeByBin(queryParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
     compositeDisposable.add(disposable);
     return disposable;
   }

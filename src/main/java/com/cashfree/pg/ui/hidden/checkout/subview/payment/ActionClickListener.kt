@@ -18,7 +18,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.view.adapter.CouponTermsAdapter
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponDetailsDialog
-import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.RemoveCouponDialog
+import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponAcknowledgementDialog
 import com.fsn.nds.app.modules.cart.v3.model.CartItem
 import com.fsn.nds.app.modules.cart.v3.model.CartMessage
 import com.fsn.nds.app.modules.cart.v3.model.CartUndoData
@@ -147,7 +147,7 @@ class ActionClickListener(
             }
 
             5 -> {
-                val target = target as RemoveCouponDialog
+                val target = target as CouponAcknowledgementDialog
                 val argument = argument as Action.Source
                 val provider = CartViewModelProvider()
                 // The cart's coupon state is reset before the Remove action is posted to the

@@ -28,12 +28,12 @@ class CheckedChangeListener(val target: Any, val kind: Int) : CompoundButton.OnC
                 // Both branches keep the view model, CleverTap and Mixpanel in step. Mixpanel gets
                 // "subscribed" or "notsubscribed", keyed by page and pageId joined with a colon.
                 if (isChecked) {
-                    (notificationBottomSheet.viewModel.value as ExploreNotificationViewModel).setSubscribed(true)
+                    notificationBottomSheet.viewModel.setSubscribed(true)
                     CleverTapEvents.pushLiveSessionSubscription(notificationBottomSheet.requireContext(), true)
                     MixpanelEvents.setSubscribedToLive(notificationBottomSheet.requireContext(), "subscribed")
                     MixpanelEvents.trackSubscribeNotificationToggle(notificationBottomSheet.page + ":" + notificationBottomSheet.pageId, "subscribed")
                 } else {
-                    (notificationBottomSheet.viewModel.value as ExploreNotificationViewModel).setSubscribed(false)
+                    notificationBottomSheet.viewModel.setSubscribed(false)
                     CleverTapEvents.pushLiveSessionSubscription(notificationBottomSheet.requireContext(), false)
                     MixpanelEvents.setSubscribedToLive(notificationBottomSheet.requireContext(), "notsubscribed")
                     MixpanelEvents.trackSubscribeNotificationToggle(notificationBottomSheet.page + ":" + notificationBottomSheet.pageId, "notsubscribed")

@@ -58,8 +58,8 @@ fun SignupSuccessfulScreen(
                 .height(116.dp)
                 .width(231.dp),
             rawRes = R.raw.nupi_success,
-            onAnimationEnd = callback,
-            iterations = 1,
+            onFinished = callback,
+            finishRequestOnComplete = 1,
         )
 
         Spacer(modifier = Modifier.height(40.dp))

@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.authentication.profile.viewmodel
 
 import androidx.lifecycle.LiveData
+import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.personalization.model.PersonalizationOption
 import com.fsn.nds.app.objects.ViewModels.LoadingState
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +16,7 @@ interface ProfileViewModel {
     fun invalidate()
     fun onSearchQueryChanged(text: String)
     val searchResults: LiveData<ArrayList<Any?>>
-    val followLoadingState: LiveData<LoadingState>
+    val followLoadingState: LiveData<Event<LoadingState>>
     /**
      * Null means no stored selection; both implementations then report the followed set instead.
      */

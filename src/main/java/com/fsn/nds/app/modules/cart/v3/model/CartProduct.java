@@ -64,7 +64,7 @@ public interface CartProduct
 
     String getImageUrl();
 
-    List getImages();
+    List<CartItem2.DiscountLabel> getImages();
 
     int getQuantity();
 

@@ -44,8 +44,8 @@ class CartChangeObserver(
                 // Delivery details come from cachedValues keyed by sku.
                 if (map != null && cartLiveData != null && cartLiveData.value != null && (cartLiveData.value as Triple<*, *, *>).second != null) {
                     val currentCart = (cartLiveData.value as Triple<*, *, *>).second as CartResponse2
-                    if (currentCart.itemList != null) {
-                        for (item in currentCart.itemList!!) {
+                    if (currentCart.getItemList() != null) {
+                        for (item in currentCart.getItemList()!!) {
                             if (repository.cachedValues.containsKey(item.sku)) {
                                 val deliveryDetails = repository.cachedValues[item.sku] as DeliveryDetails?
                                 if (deliveryDetails != null) {
@@ -73,15 +73,15 @@ class CartChangeObserver(
                 // Any coupon applied earlier is cleared on each new cart, before the items are
                 // rebuilt.
                 repository.appliedCoupon = null
-                val timerLiveData = repository.timerLiveData
+                val components = repository.components
                 val cartResponse2 = result.second as CartResponse2
-                timerLiveData.value = repository.buildCartItems(cartResponse2)
+                components.value = repository.buildCartItems(cartResponse2)
                 val cartEventLiveData = repository.cartEventLiveData
                 cartEventLiveData.value = Event(true)
                 // errorStateLiveData receives the cart quantity, posted before the item list is
                 // checked.
                 repository.errorStateLiveData.value = cartResponse2.getQuantity()
-                val itemList = cartResponse2.itemList
+                val itemList = cartResponse2.getItemList()
                 val priceLiveData = repository.priceLiveData
                 val bannerLiveData = repository.bannerLiveData
                 // A null or empty item list takes the else branch, which publishes an empty
@@ -97,16 +97,16 @@ class CartChangeObserver(
                         val text = context.getString(R.string.edd_default_address_selected)
                         messages.add(NotificationMessageItem(text, 2, "", 3))
                     }
-                    if (!TextUtils.isEmpty(cartResponse2.freeProductDeltaText)) {
-                        val text = cartResponse2.freeProductDeltaText
+                    if (!TextUtils.isEmpty(cartResponse2.getFreeProductDeltaText())) {
+                        val text = cartResponse2.getFreeProductDeltaText()
                         messages.add(NotificationMessageItem(text, 2, "", 3))
                     }
-                    if (!TextUtils.isEmpty(cartResponse2.priceDeltaText)) {
-                        val text = cartResponse2.priceDeltaText
+                    if (!TextUtils.isEmpty(cartResponse2.getPriceDeltaText())) {
+                        val text = cartResponse2.getPriceDeltaText()
                         messages.add(NotificationMessageItem(text, 2, "", 3))
                     }
                     if (components.size > 0 && (components[0] as CartComponent2).componentType == 10) {
-                        if (cartResponse2.deliveryAddress != null && !cartResponse2.deliveryAddress!!.isIndianCountry()) {
+                        if (cartResponse2.getDeliveryAddress() != null && !cartResponse2.getDeliveryAddress()!!.isIndianCountry()) {
                             val text = context.getString(R.string.custom_duty_short)
                             messages.add(NotificationMessageItem(text, 2, "More details", 2))
                         }
@@ -115,15 +115,15 @@ class CartChangeObserver(
                     // promoItem is always the first component, even when messages is empty.
                     components.add(promoItem)
                     if (repository.hasCartData()) {
-                        val deliveryAddress = cartResponse2.deliveryAddress
+                        val deliveryAddress = cartResponse2.getDeliveryAddress()
                         components.add(deliveryAddress)
                     }
                     // The "Order Information" header is added to components as soon as the
                     // condition holds, so it comes before the summary and the widget.
-                    val eddWidget = if (EddConfig.isEddV2Enabled() && EddConfig.checkout() && cartResponse2.itemList != null) {
+                    val eddWidget = if (EddConfig.isEddV2Enabled() && EddConfig.checkout() && cartResponse2.getItemList() != null) {
                         components.add(TextComponent("Order Information", 22))
                         val productItems: MutableList<EDDProductItems> = ArrayList()
-                        val iterator: Iterator<*> = cartResponse2.itemList!!.iterator()
+                        val iterator: Iterator<*> = cartResponse2.getItemList()!!.iterator()
                         while (iterator.hasNext()) {
                             val cartItem = iterator.next() as CartItem2?
                             val imageUrl = cartItem!!.imageUrl
@@ -141,13 +141,13 @@ class CartChangeObserver(
                     }
                     // The summary block, and with it the order widget, is added only when
                     // totalAmount is present.
-                    val totalAmount = cartResponse2.totalAmount
+                    val totalAmount = cartResponse2.getTotalAmount()
                     val couponDiscountLiveData = repository.couponDiscountLiveData
                     if (totalAmount != null) {
                         val priceItems = ArrayList<Any?>()
-                        priceItems.add(cartResponse2.totalAmount!!.tax)
-                        priceItems.add(cartResponse2.totalAmount!!.fee)
-                        priceItems.add(cartResponse2.totalAmount!!.grandTotal)
+                        priceItems.add(cartResponse2.getTotalAmount()!!.tax)
+                        priceItems.add(cartResponse2.getTotalAmount()!!.fee)
+                        priceItems.add(cartResponse2.getTotalAmount()!!.grandTotal)
                         val rewardBreakup = repository.buildRewardBreakup(cartResponse2)
                         if (rewardBreakup != null) {
                             priceItems.add(rewardBreakup)
@@ -156,16 +156,16 @@ class CartChangeObserver(
                         // The grand total retyped as 7 is both the summary line and the value
                         // posted to couponDiscountLiveData. The same value is posted again further
                         // down.
-                        val grandTotal = cartResponse2.totalAmount!!.withGrandTotalType(7)
+                        val grandTotal = cartResponse2.getTotalAmount()!!.withGrandTotalType(7)
                         couponDiscountLiveData.value = grandTotal
                         val summaryItem = CartSummaryItem()
                         summaryItem.items = priceItems
                         summaryItem.summary = grandTotal
-                        if (cartResponse2.totalAmount != null) {
+                        if (cartResponse2.getTotalAmount() != null) {
                             // A zero or negative priceType amount leaves summaryItem.amount at its
                             // default.
-                            if (cartResponse2.totalAmount!!.priceType.amount > 0.0) {
-                                summaryItem.amount = cartResponse2.totalAmount!!.priceType.amount
+                            if (cartResponse2.getTotalAmount()!!.priceType.getAmount() > 0.0) {
+                                summaryItem.amount = cartResponse2.getTotalAmount()!!.priceType.getAmount()
                             }
                         }
                         if (cartResponse2.getShippingData() != null) {
@@ -200,18 +200,18 @@ class CartChangeObserver(
                     // grand total.
                     shippingDetails.add(TextComponent("Shipping Details", 9))
                     if (repository.hasCartData()) {
-                        val deliveryAddress = cartResponse2.deliveryAddress
+                        val deliveryAddress = cartResponse2.getDeliveryAddress()
                         shippingDetails.add(deliveryAddress)
                     }
                     val priceSummary = ArrayList<Any?>()
                     priceSummary.add(TextComponent("Price Summary", 9))
-                    if (cartResponse2.totalAmount != null) {
-                        priceSummary.add(cartResponse2.totalAmount!!.tax)
-                        priceSummary.add(cartResponse2.totalAmount!!.fee)
-                        priceSummary.add(cartResponse2.totalAmount!!.grandTotal)
-                        priceSummary.add(cartResponse2.totalAmount!!.discount)
-                        priceSummary.add(cartResponse2.totalAmount!!.total)
-                        val grandTotal = cartResponse2.totalAmount!!.withGrandTotalType(7)
+                    if (cartResponse2.getTotalAmount() != null) {
+                        priceSummary.add(cartResponse2.getTotalAmount()!!.tax)
+                        priceSummary.add(cartResponse2.getTotalAmount()!!.fee)
+                        priceSummary.add(cartResponse2.getTotalAmount()!!.grandTotal)
+                        priceSummary.add(cartResponse2.getTotalAmount()!!.discount)
+                        priceSummary.add(cartResponse2.getTotalAmount()!!.total)
+                        val grandTotal = cartResponse2.getTotalAmount()!!.withGrandTotalType(7)
                         couponDiscountLiveData.value = grandTotal
                         priceSummary.add(grandTotal)
                     }
@@ -226,7 +226,7 @@ class CartChangeObserver(
             else -> {
                 // Every kind other than 0 expects an Event here.
                 val event = value as Event<*>
-                repository.gamificationLiveData.value = event.getContent()
+                repository.gamificationLiveData.value = event.content
             }
         }
     }

@@ -14,7 +14,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.DynamicCoupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.PaymentOffers
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Reward
-import com.fsn.nds.app.modules.cart.v3.edd.GetPinCodeDetails
+import com.fsn.nds.app.modules.cart.v3.edd.PincodeStore
 import com.fsn.nds.app.modules.cart.v3.model.CartComponent
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.model.CartPromoItem
@@ -29,7 +29,7 @@ import com.fsn.nds.app.modules.cart.v3.model.OutOfStockData
 import com.fsn.nds.app.modules.cart.v3.`object`.CartBreakup
 import com.fsn.nds.app.modules.cart.v3.`object`.CartData
 import com.fsn.nds.app.modules.cart.v3.`object`.CartOfferData
-import com.fsn.nds.app.modules.cart.v3.view.utils.CartViewUtils
+import com.fsn.nds.app.modules.cart.v3.view.utils.PriceFormatter
 import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import com.fsn.nds.app.modules.home.GamificationDataStore
@@ -44,12 +44,11 @@ import com.fsn.nds.app.objects.RemoteConfig.EddConfig
 import com.fsn.nds.app.objects.RemoteConfig.RewardsConfig
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.objects.ViewModels.LoadingState
-import com.fsn.nds.app.utils.text.DateTextUtils
+import com.fsn.nds.app.utils.text.SpanTextUtils
 import com.fsn.nds.app.widgets.gamification.CouponUtils
 import com.fsn.nds.infrastructure.FeatureToggle
-import com.fsn.nds.infrastructure.api.ApiClient
-import com.fsn.nds.infrastructure.api.RequestObject
-import com.fsn.nds.infrastructure.api.provider.retrofit.APIV2
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.ProductIdsRequest
+import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
 import com.fsn.nds.infrastructure.utils.AppEnvironment
 import java.text.DecimalFormat
 import java.text.Format
@@ -63,11 +62,11 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     var pendingCache = HashMap<String, Any>()
     val extraData = HashMap<Any?, Any?>()
     var disposables: io.reactivex.disposables.CompositeDisposable? = null
-    val apiService: APIV2
+    val apiService: RetrofitApiProvider
     val application: Application?
 
     //LiveData
-    val timerLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val components: MutableLiveData<Any?> = MutableLiveData()
     val couponDiscountLiveData: MutableLiveData<Any?> = MutableLiveData()
     val bannerLiveData: MutableLiveData<Any?> = MutableLiveData()
     val savingsLiveData: MutableLiveData<Any?> = MutableLiveData()
@@ -77,7 +76,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     val loadingLiveData: MutableLiveData<Any?> = MutableLiveData()
     val couponLiveData: MutableLiveData<Any?> = MutableLiveData()
     val rewardsLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val messageLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val offerMessageState: MutableLiveData<Any?> = MutableLiveData()
     val bagStateLiveData: MutableLiveData<Any?> = MutableLiveData()
     val priceLiveData: MutableLiveData<Any?> = MutableLiveData()
     val paymentOffersLiveData: MutableLiveData<Any?> = MutableLiveData()
@@ -87,20 +86,20 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     val requestParams: HashMap<String?, Any?> = HashMap()
     val freeSampleLiveData: MutableLiveData<Any?> = MutableLiveData()
     val productLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val statusLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val addressLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val offerLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val offerTrackingDataLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val stateLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val addressEddState: MutableLiveData<Any?> = MutableLiveData()
+    val offersLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val selectedOfferData: MutableLiveData<Any?> = MutableLiveData()
     val gamificationLiveData: MutableLiveData<Any?> = MutableLiveData()
     val dynamicCouponLiveData: MutableLiveData<Any?> = MutableLiveData()
 
     //Fields
-    var firstFlag: Boolean? = null
-    var secondFlag: Boolean? = null
-    var thirdFlag: Boolean? = null
-    var fourthFlag: Boolean? = null
-    var cartSubscription: io.reactivex.disposables.Disposable? = null
-    var offerSubscription: io.reactivex.disposables.Disposable? = null
+    var similarProductViewEnabled: Boolean? = null
+    var revampedUiEnabled: Boolean? = null
+    var ecomPolicyEnabled: Boolean? = null
+    var quickViewEnabled: Boolean? = null
+    var pincodeCartDisposable: io.reactivex.disposables.Disposable? = null
+    var pincodeEddDisposable: io.reactivex.disposables.Disposable? = null
     var isLoading = false
     var sectionItems: Map<String, List<String>>? = null
     var eddDate: String? = null
@@ -123,7 +122,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
 
     init {
         owner.lifecycle.addObserver(this)
-        apiService = ApiClient.getApi()
+        apiService = RetrofitApiProvider(application)
         MutableLiveData<Any?>()
         this.application = application
         val cacheEvents = io.reactivex.subjects.PublishSubject.create<Any>()
@@ -179,7 +178,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             val showValidity = !showTimer && (ts - (System.currentTimeMillis() / 1000)) <= 24L * validityDays * 60L * 60L
             val details = ExpiryDetails(
                     if (showTimer) ts * 1000L else 0L,
-                    if (showValidity) "Validity: " + DateTextUtils.formatDate("d'\$ord' MMM yyyy", ts) else null,
+                    if (showValidity) "Validity: " + SpanTextUtils.formatDate("d'\$ord' MMM yyyy", ts) else null,
                     application!!.getString(com.fsn.nds.R.string.label_offer_expired),
                     application.getString(if (isBurst) com.fsn.nds.R.string.label_applied_offer_expires_in else com.fsn.nds.R.string.label_offer_expires_in))
             coupon.expiryDetails = details
@@ -286,7 +285,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             }
             val cartOffer: CartOfferData.CartOffer? = product.cartOffer
             val helper = CouponConfig.Helper
-            val offerExpiry = helper.offerExpiry
+            val offerExpiry = helper.getOfferExpiry()
             if (cartOffer == null || offerExpiry == null || !helper.isOfferExpiryEnabled) {
                 continue
             }
@@ -294,10 +293,10 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             val nonFselCoupons = cartOffer.eligibleCoupons
             var finalExpiry: ExpiryDetails? = null
             if (fselCoupons != null) {
-                finalExpiry = computeExpiry(fselCoupons.values, offerExpiry.timerThresholdSeconds.toLong(), offerExpiry.validityThresholdDays.toLong(), true)
+                finalExpiry = computeExpiry(fselCoupons.values, offerExpiry.getTimerThresholdSeconds().toLong(), offerExpiry.getValidityThresholdDays().toLong(), true)
             }
             if (nonFselCoupons != null) {
-                val nf: ExpiryDetails? = computeExpiry(nonFselCoupons.values, offerExpiry.timerThresholdSeconds.toLong(), offerExpiry.validityThresholdDays.toLong(), false)
+                val nf: ExpiryDetails? = computeExpiry(nonFselCoupons.values, offerExpiry.getTimerThresholdSeconds().toLong(), offerExpiry.getValidityThresholdDays().toLong(), false)
                 // The eligible-coupon expiry is used only when there are no applied coupons at
                 // all. If applied coupons exist but none has a positive expiry, the cart offer
                 // gets null even when eligible coupons would expire.
@@ -322,7 +321,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
         //EDD Widget
         if (EddConfig.isEnabledForCart) {
             // runBlocking blocks the calling thread until the pin code has been read.
-            val postalCode: String? = runBlocking { GetPinCodeDetails(application).getIn1MinPinCode() }
+            val postalCode: String? = PincodeStore.PincodeUtils.getPincode(application!!)
             // EDD widget: with no pin code, the server EDD is used. When the pin code matches
             // expressDelivery, the express widget is used. With a pin code but no expressDelivery,
             // the widget is all null and eddDate is cleared.
@@ -335,7 +334,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             } else if (cart.expressDelivery != null) {
                 // Objects.equals is null-safe. A different pin code falls back to the server EDD
                 // below.
-                val postalCodeEqual: Boolean = Objects.equals(runBlocking { GetPinCodeDetails(application).getIn1MinPinCode() }, cart.expressDelivery.pincode)
+                val postalCodeEqual: Boolean = Objects.equals(PincodeStore.PincodeUtils.getPincode(application!!), cart.expressDelivery.pincode)
                 if (postalCodeEqual) {
                     var title: String? = ""
                     if (cart.deliveryInfo != null) {
@@ -375,7 +374,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             val subText: String = if (rewards.conversionRate > 0F) {
                 application!!.getString(com.fsn.nds.R.string.cart_rewards_message,
                     decimalFormat.format(rewards.availablePoints.toDouble()),
-                    CartViewUtils.numberFormatter.format(rewards.availablePoints.toDouble() / rewards.conversionRate)
+                    PriceFormatter.createNumberFormat().format(rewards.availablePoints.toDouble() / rewards.conversionRate)
                 )
             } else {
                 application!!.getString(
@@ -480,12 +479,12 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                         if (serverOffer.minOrderValue != null && serverOffer.minOrderValue >= 0.0) {
                             offerSummaryList.add(PaymentOffers.OfferSummary.create(
                                     application!!.getString(com.fsn.nds.R.string.cart_payment_offers_min_order_value),
-                                    "\u20B9" + CartViewUtils.numberFormatter.format(serverOffer.minOrderValue)))
+                                    "\u20B9" + PriceFormatter.createNumberFormat().format(serverOffer.minOrderValue)))
                         }
                         if (serverOffer.maxDiscount != null && serverOffer.maxDiscount > 0.0) {
                             offerSummaryList.add(PaymentOffers.OfferSummary.create(
                                     application!!.getString(com.fsn.nds.R.string.cart_payment_offers_max_discount_cashback),
-                                    "\u20B9" + CartViewUtils.numberFormatter.format(serverOffer.maxDiscount)))
+                                    "\u20B9" + PriceFormatter.createNumberFormat().format(serverOffer.maxDiscount)))
                         }
                         if (serverOffer.maxUsagePerAccount != null && serverOffer.maxUsagePerAccount.toInt() > 0) {
                             offerSummaryList.add(PaymentOffers.OfferSummary.create(
@@ -497,12 +496,12 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                         if (serverOffer.validTill != null && serverOffer.validTill > 0L) {
                             offerSummaryList.add(PaymentOffers.OfferSummary.create(
                                     application!!.getString(com.fsn.nds.R.string.cart_payment_offers_valid_till),
-                                    DateTextUtils.formatDate("d MMMM yyyy", serverOffer.validTill / 1000L)))
+                                    SpanTextUtils.formatDate("d MMMM yyyy", serverOffer.validTill / 1000L)))
                         }
                         if (serverOffer.benefitAmount != null && serverOffer.benefitAmount > 0.0) {
                             offerSummaryList.add(PaymentOffers.OfferSummary(
                                     application!!.getString(com.fsn.nds.R.string.cart_payment_offers_you_get),
-                                    "\u20B9" + CartViewUtils.numberFormatter.format(serverOffer.benefitAmount),
+                                    "\u20B9" + PriceFormatter.createNumberFormat().format(serverOffer.benefitAmount),
                                     true))
                         }
                         // Tabs and line breaks become spaces, lines that are then blank are
@@ -641,7 +640,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                     if (rewards != null && rewards.conversionRate > 0F) {
                         rewardCoCategory = application!!.getString(
                                 com.fsn.nds.R.string.reward_subtext,
-                                CartViewUtils.formatNumber(rewards.conversionRate))
+                                PriceFormatter.formatNumber(rewards.conversionRate))
                     }
                     var amount: Double = 0.0
                     if (rewards != null && rewards.redeemedPoints != null) {
@@ -650,7 +649,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                     var text: String = "Reward Points"
                     if (amount > 0.0) {
                         // For example, 150 redeemed points gives "Reward Points (150 points)".
-                        text = "Reward Points (${CartViewUtils.formatNumber(amount)} points)"
+                        text = "Reward Points (${PriceFormatter.formatNumber(amount)} points)"
                     }
                     mOfferLabelDetails.add(OfferLabelDetails(discount.amount, "", text, rewardCoCategory))
                 }
@@ -670,7 +669,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             && rewards.earnablePoints > 0F) {
             return application!!.getString(
                 com.fsn.nds.R.string.cart_rewards_recieve_message,
-                CartViewUtils.formatNumber(rewards.earnablePoints))
+                PriceFormatter.formatNumber(rewards.earnablePoints))
         }
         return null
     }
@@ -689,7 +688,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     fun removeFromCart(position: Int, list: ArrayList<Any>?) {
         requestParams["multipleItems"] = list
 
-        val jsonRemoveFromCart = RequestObject.Cart.RemoveRequest()
+        val jsonRemoveFromCart = ProductIdsRequest()
 
         var hasOOSItem = false
         // The list must hold only CartProduct entries. A null list fails at this cast.
@@ -716,7 +715,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
         }
         val loading: ApiLoadingObserver = startLoading(apiTag)
         disposables!!.add(
-            apiService.postRemoveFromCart(RemoveFromCartObserver(this, loading, position, list), jsonRemoveFromCart)
+            apiService.removeFromBag(RemoveFromCartObserver(this, loading, position, list), jsonRemoveFromCart)
         )
     }
 

@@ -33,11 +33,11 @@ class CouponFiltersFragment : FiltersFragment() {
         queryMap.remove("categoryId")
     }
 
-    public override fun loadFilterResults(apiCallback: ApiCallback) {
+    public override fun loadFilterResults(apiCallback: ApiCallback<*>?) {
 
         selectionState = buildSelectionState(childAdapter.selectedValues, buildFilterValueMap(filters))
 
-        val queryMap = toQueryMap(selectionState)
+        val queryMap = toQueryMap(selectionState) as HashMap<String, String>
         putBrandIfAbsent(queryMap)
         addCategoryId(queryMap)
 

@@ -27,13 +27,13 @@ class OfferFiltersFragment : FiltersFragment() {
         queryMap.remove("categoryId")
     }
 
-    override fun loadFilterResults(apiCallback: ApiCallback) {
+    override fun loadFilterResults(apiCallback: ApiCallback<*>?) {
 
         selectionState = buildSelectionState(childAdapter.selectedValues, buildFilterValueMap(filters))
 
         // Order matters: the brand is added before categoryId is stripped, from a selection state
         // rebuilt from the adapter's current picks.
-        val queryMap = toQueryMap(selectionState)
+        val queryMap = toQueryMap(selectionState) as HashMap<String, String>
         putBrandIfAbsent(queryMap)
         addCategoryId(queryMap)
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewClickListener
-import com.fsn.nds.app.modules.plp.adapter.MultiLevelGuidesAdapter
+import com.fsn.nds.app.modules.plp.adapter.FilterGuidesAdapter
 import com.fsn.nds.app.utils.ItemEventListener
 
 class MultiSelectFilterGuides : FilterGuides {
@@ -23,7 +23,7 @@ class MultiSelectFilterGuides : FilterGuides {
         fun onItemSelected(type: Int, selectedOption: FilterWidget.FilterOption)
     }
 
-    private var multiItemListener: OnMultiItemSelectListener? = null
+    var multiItemListener: OnMultiItemSelectListener? = null
 
     init {
 
@@ -54,23 +54,23 @@ class MultiSelectFilterGuides : FilterGuides {
         adapter.submitItems(items)
 
         adapter.itemClickListener = itemClickListener
-        (adapter as MultiLevelGuidesAdapter).selectedBackground = R.drawable.bg_rounded_border_secondary_brand
-        (adapter as MultiLevelGuidesAdapter).selectedTextColor = R.color.secondaryBrand
+        (adapter as FilterGuidesAdapter).selectedBackground = R.drawable.bg_rounded_border_secondary_brand
+        (adapter as FilterGuidesAdapter).selectedTextColor = R.color.secondaryBrand
 
-        (adapter as MultiLevelGuidesAdapter).unselectedBackground = R.drawable.selector_rounded_border_secondary_pink
-        (adapter as MultiLevelGuidesAdapter).unselectedTextColor = R.color.dark_navy_blue_92
+        (adapter as FilterGuidesAdapter).unselectedBackground = R.drawable.selector_rounded_border_secondary_pink
+        (adapter as FilterGuidesAdapter).unselectedTextColor = R.color.dark_navy_blue_92
 
-        (adapter as MultiLevelGuidesAdapter).clickListener = object : MultiLevelGuidesAdapter.FilterSelectionListener {
+        (adapter as FilterGuidesAdapter).selectionListener = object : FilterGuidesAdapter.FilterSelectionListener {
             override fun onSelectionChanged(selectedItems: HashMap<Int, FilterWidget.FilterOption>) {
                 // The action is enabled only while at least one item is selected.
                 setActionEnabled(
-                    !(adapter as MultiLevelGuidesAdapter).selectedFiltersMap.isNullOrEmpty()
+                    !(adapter as FilterGuidesAdapter).selectedItems.isNullOrEmpty()
                 )
             }
 
             override fun onItemDeselected(item: FilterWidget.FilterOption) {
                 setActionEnabled(
-                    !(adapter as MultiLevelGuidesAdapter).selectedFiltersMap.isNullOrEmpty()
+                    !(adapter as FilterGuidesAdapter).selectedItems.isNullOrEmpty()
                 )
             }
 
@@ -87,23 +87,23 @@ class MultiSelectFilterGuides : FilterGuides {
         }
 
         isDefault.forEach {
-            (adapter as MultiLevelGuidesAdapter).selectedFiltersMap[it.hashCode()] = it
+            (adapter as FilterGuidesAdapter).selectedItems[it.hashCode()] = it
         }
 
         // The listeners above are not called for these direct map writes, so the action state is
         // synced here.
-        setActionEnabled(!(adapter as MultiLevelGuidesAdapter).selectedFiltersMap.isNullOrEmpty())
+        setActionEnabled(!(adapter as FilterGuidesAdapter).selectedItems.isNullOrEmpty())
     }
 
     override fun createAdapter(): Adapter {
-        return MultiLevelGuidesAdapter(R.layout.layout_filter_guide_item)
+        return FilterGuidesAdapter(R.layout.layout_filter_guide_item)
     }
 
     override fun getLayoutId(): Int {
         return R.layout.multi_select_filter_guides
     }
 
-    override fun setOnItemClickListener(onItemClickListener: ItemEventListener<FilterWidget.FilterOption>) {
+    override fun setOnItemClickListener(onItemClickListener: ItemEventListener<*>?) {
         itemClickListener = onItemClickListener
     }
 

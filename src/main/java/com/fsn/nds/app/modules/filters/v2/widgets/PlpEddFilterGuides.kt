@@ -21,7 +21,7 @@ open class PlpEddFilterGuides : FilterGuides {
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
         return FlexLayoutManager(context).apply {
-            y(0)
+            setFlexDirection(0)
         }
     }
 
@@ -38,7 +38,7 @@ open class PlpEddFilterGuides : FilterGuides {
         if (itemCount == 0) {
             adapter.submitItems(items)
         } else {
-            val diffCallback: ListDiffCallback = adapter.diffCallback
+            val diffCallback: FilterDiffCallback = adapter.diffCallback
             diffCallback.oldList = adapter.items
             diffCallback.newList = items
             val diff = DiffUtil.calculateDiff(diffCallback)

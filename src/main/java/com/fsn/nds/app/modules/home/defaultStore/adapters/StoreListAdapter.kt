@@ -3,11 +3,13 @@ package com.fsn.nds.app.modules.home.defaultStore.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.home.defaultStore.model.DefaultStoreModel
 import com.fsn.nds.databinding.ListItemDefaultStoreBinding
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
+import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 
 /*
  * Adapter
@@ -26,8 +28,8 @@ class StoreListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewType: Int
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding =
-            ListItemDefaultStoreBinding.inflate(inflater, parent, false)
+        val binding: ListItemDefaultStoreBinding =
+            DataBindingUtil.inflate(inflater, R.layout.list_item_default_store, parent, false)
         return StoreViewHolder(binding)
     }
 
@@ -36,11 +38,11 @@ class StoreListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val categoryModel = items[position]
 
         val checkChanged = CheckChangedReference(this)
-        ImageLoaderHolder.getImageLoader().loadDefault(
-            categoryHolder.binding.storeImage,
+        (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadDefault(
+            categoryHolder.binding.iconView,
             categoryModel.url
         )
-        categoryHolder.binding.storeName.text = categoryModel.title
+        categoryHolder.binding.titleText.text = categoryModel.title
 
         // Only while nothing is selected (-1) does the row marked isSelected claim the selection.
         // After that, the companion value decides, shared across adapter instances.
@@ -49,7 +51,7 @@ class StoreListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         val isItemSelected = selectedPosition == categoryHolder.absoluteAdapterPosition
-        categoryHolder.binding.selectionButton.isChecked = isItemSelected
+        categoryHolder.binding.radioButton.isChecked = isItemSelected
 
         // The highlight follows the same test as the radio button, so the two always agree.
         categoryHolder.binding.root.background = if (selectedPosition == categoryHolder.absoluteAdapterPosition) {

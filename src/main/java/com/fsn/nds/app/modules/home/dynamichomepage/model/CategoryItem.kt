@@ -3,6 +3,7 @@ package com.fsn.nds.app.modules.home.dynamichomepage.model
 import com.fsn.imageloader.ImageUrlHelper
 import com.fsn.imageloader.utils.model.Transformations
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem
+import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem.ActionType
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
 import com.fsn.nds.infrastructure.imageloader.utils.model.ImageOptimizerConfig
@@ -47,7 +48,7 @@ class CategoryItem : HomeItem {
             }
             val config = ImageOptimizerConfig.instance
             // A missing or disabled config leaves the URL untransformed.
-            if (config?.isEnabled ?: false) {
+            if (config?.enabled ?: false) {
                 if (RemoteConfigImageOptimizer.transformations == null) {
                     RemoteConfigImageOptimizer.ImageUrlOptimizer.initTransformations()
                 }
@@ -56,7 +57,7 @@ class CategoryItem : HomeItem {
                 val transformation = RemoteConfigImageOptimizer.transformations ?: Transformations.DEFAULT
                 fallbackUrl = ImageUrlHelper.transformUrl(
                     fallbackUrl,
-                    width,
+                    width.toDouble(),
                     transformation
                 )
             }
@@ -77,7 +78,7 @@ class CategoryItem : HomeItem {
         return categoryImage
     }
 
-    override fun getImageUrl2(): String {
+    override fun getImageUrl(): String {
         return ""
     }
 
@@ -114,7 +115,7 @@ class CategoryItem : HomeItem {
         return ""
     }
 
-    override fun getInverseAspectRatio(): Double {
+    override fun getValue(): Double {
         // A ratio of zero or less counts as 1, e.g. 0.5 gives 2.0 and 0.0 gives 1.0.
         return 1.0 / if (imageAspectRatio > 0.0) imageAspectRatio else 1.0
     }

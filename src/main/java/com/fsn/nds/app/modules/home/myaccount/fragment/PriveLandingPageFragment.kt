@@ -59,11 +59,11 @@ class PriveLandingPageFragment : NdnWrapperFragment() {
         return PageType.PrivePage
     }
 
-    override fun getTrackingPage(): PageType {
+    override fun getAnalyticsPage(): PageType {
         return PageType.PrivePage
     }
 
-    override fun isTrackingSuppressed(): Boolean {
+    fun isTrackingSuppressed(): Boolean {
         return false
     }
 

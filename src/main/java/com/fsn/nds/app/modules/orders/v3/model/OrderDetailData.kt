@@ -1,11 +1,13 @@
 package com.fsn.nds.app.modules.orders.v3.model
 
+import com.fsn.nds.app.objects.Shipment
+
 /**
  * bottomSheetData is null unless a section is passed.
  */
 data class OrderDetailData(
-	val itemList: List<Any>,
-	val grandTotal: String,
+	val shipments: List<Shipment>,
+	val paidAmount: String,
 	val discountValue: Double,
 	val bottomSheetData: OrderDetailSection? = null,
 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CouponStateFilter<T> (private val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        if (value is Result.Success<*> || value is Result.Failure) {
+        if (value is Result.Success<*> || value is Result.Failure<*>) {
             downstream.emit(value)
         }
     }

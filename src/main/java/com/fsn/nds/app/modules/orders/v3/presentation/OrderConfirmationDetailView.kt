@@ -167,7 +167,7 @@ fun OrderConfirmationDetailView(
             listState,
             getViewByInventoryId,
         )
-        orderConfirmationToolBarView(
+        OrderConfirmationToolBarView(
             orderConfirmationViewModel,
             orderId,
             callback,

@@ -17,7 +17,7 @@ import com.fsn.nds.app.objects.RemoteConfig.PushOptInConfig
  * expects a Pair of nullable strings. A null or mismatched value throws on the cast.
  */
 class OrderConfirmationEventObserver(private val activity : RevampOrderConfirmationActivity, private val eventType: Int) : Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when(eventType){
             // True shows the push opt-in sheet only when remote config has an orderConfirmation
             // entry. False offers the app rating instead.

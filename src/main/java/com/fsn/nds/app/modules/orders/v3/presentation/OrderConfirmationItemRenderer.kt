@@ -65,9 +65,9 @@ class OrderConfirmationItemRenderer(
                     if (nativeView != null) (delivery_destination_total_height - 2) else delivery_destination_total_height
 
                 Box {
-                    topBackgroundImageView(
-                        viewModel = viewModel,
-                        offset = offset
+                    TopBackgroundImageView(
+                        orderConfirmationViewModel = viewModel,
+                        height = offset
                     )
                     // The top padding of 112 matches the leading 112 in the offset sum.
                     Column(
@@ -89,7 +89,7 @@ class OrderConfirmationItemRenderer(
                             Spacer(modifier = Modifier.height(32.dp))
                         }
 
-                        DeliveryDetailComponentWithBackground(data = item.data)
+                        DeliveryDetailComponentWithBackground(address = item.data)
                     }
                 }
             }
@@ -98,24 +98,24 @@ class OrderConfirmationItemRenderer(
                 // Remembered per onAction, so OrderDetailComponent gets the same lambda across
                 // recompositions.
                 val onOrderDetailAction = remember(onAction) { { onAction(Actions.ViewOrderDetails) } }
-                OrderDetailComponent(data = item.data, onAction = onOrderDetailAction)
+                OrderDetailComponent(data = item.data, onOrderDetailClick = onOrderDetailAction)
             }
 
 
             is OrderDetailUiState.DeliveryDetailState -> {
                 Box {
-                    topBackgroundImageView(
-                        viewModel = viewModel,
-                        offset = 112 + 20 + 32 + 2
+                    TopBackgroundImageView(
+                        orderConfirmationViewModel = viewModel,
+                        height = 112 + 20 + 32 + 2
                     )
                     DeliveryDetailComponentWithBackground(
-                        data = item.data,
+                        address = item.data,
                         modifier = Modifier.padding(top = 112.dp)
                     )
                 }
             }
 
-            is OrderDetailUiState.EmptyState2 -> {
+            is OrderDetailUiState.EmptyState -> {
                 Column(modifier = Modifier.background(color = Color.White)) {
                     Spacer(modifier = Modifier.height(32.dp))
                     OrderConfirmationDetailsFooter.FooterComponent(onAction)

@@ -45,7 +45,7 @@ class OrderConfirmationViewModel @Inject constructor(
                 orderDetailUseCase(hashValue, orderNo).collect { state ->
                     when (state) {
                         is Result.Success -> {
-                            order = state.data
+                            order = state.result
                             val widgetId =
                                 getOrderConfirmationConfig().positionMap?.top?.let { listOf(it) }
                                     ?: emptyList()
@@ -60,13 +60,13 @@ class OrderConfirmationViewModel @Inject constructor(
                             // the fixed items are built.
                             dnWidgets.collectLatest { apiResponse ->
                                 val r = apiResponse as? Result.Success
-                                val response = r?.data
+                                val response = r?.result
                                 val widgetList =
                                     response?.getDnWidgetStateHolder?.mapToDnWidget()?.associateTo(HashMap<String, String>()) {
                                         it.dnWidgetTypeId to it.identifier
                                     }
 
-                                buildScreenItems(widgetList, getOrderConfirmationConfig(), state.data)
+                                buildScreenItems(widgetList, getOrderConfirmationConfig(), state.result)
                             }
                         }
 
@@ -126,8 +126,8 @@ class OrderConfirmationViewModel @Inject constructor(
         if (overRideTopDeliveryDetailState) {
             newItems.add(
                 OrderDetailUiState.DeliveryDetailsWithDnWidgetState(
-                    shippingAddress = order.shippingAddress,
-                    identifier = ocn?.positionMap?.top?.let { widgetList?.get(it) },
+                    data = order.shippingAddress,
+                    view = ocn?.positionMap?.top?.let { widgetList?.get(it) },
                 )
             )
         } else {

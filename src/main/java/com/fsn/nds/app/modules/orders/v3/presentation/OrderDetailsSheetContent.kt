@@ -24,7 +24,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.fsn.nds.R
-import com.fsn.nds.Utils
 import com.fsn.nds.app.ui.commonviews.CenteredTextWithPaddingAndBackground
 import com.fsn.nds.app.ui.commonviews.TextViewBoxLeftAndRightText
 import com.fsn.nds.app.ui.theme.AppColors
@@ -154,14 +153,14 @@ class OrderDetailsSheetContent(
                     verticalAlignment = Alignment.Top
                 ) {
                     // The trailing true flag is passed only for the single-shipment layout.
-                    owner.itemCard(
+                    owner.ItemCard(
                         owner.order.shipments[0],
                         owner.order, true
                     )
                 }
                 paddingValue = 12
             } else {
-                owner.itemListContent(
+                owner.ItemListContent(
                     owner.order
                 )
                 paddingValue = 16
@@ -191,10 +190,10 @@ class OrderDetailsSheetContent(
                 // missing value then falls back to 0.0 for formatting.
                 if (owner.order.totalMrp?.title?.isNotEmpty() == true) {
                     TextViewBoxLeftAndRightText(
-                        leftTxt = owner.order.totalMrp?.title ?: "",
-                        rightTxt = CommonUtils.formatCurrencyWithComma(owner.order.totalMrp?.value ?: 0.0),
-                        leftStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
-                        rightStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                        leftText = owner.order.totalMrp?.title ?: "",
+                        rightText = CommonUtils.formatCurrencyWithComma(owner.order.totalMrp?.value ?: 0.0),
+                        leftTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                        rightTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
                         topPadding = 12
                     )
                 }
@@ -214,10 +213,10 @@ class OrderDetailsSheetContent(
                             (owner.order.bagDiscountSummary?.value ?: "0.0").toDouble()
                         )
                     TextViewBoxLeftAndRightText(
-                        leftTxt = owner.order.bagDiscountSummary?.title ?: "",
-                        rightTxt = rightText,
-                        leftStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
-                        rightStyle = if ((owner.order.bagDiscountSummary?.value
+                        leftText = owner.order.bagDiscountSummary?.title ?: "",
+                        rightText = rightText,
+                        leftTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                        rightTextStyle = if ((owner.order.bagDiscountSummary?.value
                                 ?: "0.0").toDouble() > 0.0
                         )
                             AppTypography.bodyLarge.copy(color = AppColors.scrim)
@@ -231,10 +230,10 @@ class OrderDetailsSheetContent(
                     rightText =
                         CommonUtils.formatCurrencyWithComma(owner.order.subTotal?.value ?: 0.0)
                     TextViewBoxLeftAndRightText(
-                        leftTxt = owner.order.subTotal?.title ?: "",
-                        rightTxt = rightText,
-                        leftStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
-                        rightStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                        leftText = owner.order.subTotal?.title ?: "",
+                        rightText = rightText,
+                        leftTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                        rightTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
                         topPadding = 12
                     )
                 }
@@ -249,10 +248,10 @@ class OrderDetailsSheetContent(
                         owner.order.discount?.value ?: 0.0
                     )
                     TextViewBoxLeftAndRightText(
-                        leftTxt = owner.order.discount?.title ?: "",
-                        rightTxt = rightText,
-                        leftStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
-                        rightStyle = if ((owner.order.discount?.value ?: 0.0) > 0.0)
+                        leftText = owner.order.discount?.title ?: "",
+                        rightText = rightText,
+                        leftTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                        rightTextStyle = if ((owner.order.discount?.value ?: 0.0) > 0.0)
                             AppTypography.bodyLarge.copy(color = AppColors.scrim)
                         else
                             AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
@@ -270,10 +269,10 @@ class OrderDetailsSheetContent(
                     else
                         "Free"
                     TextViewBoxLeftAndRightText(
-                        leftTxt = owner.order.shippingCharges?.title ?: "",
-                        rightTxt = rightText,
-                        leftStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
-                        rightStyle = if ((owner.order.shippingCharges?.value
+                        leftText = owner.order.shippingCharges?.title ?: "",
+                        rightText = rightText,
+                        leftTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                        rightTextStyle = if ((owner.order.shippingCharges?.value
                                 ?: 0.0) > 0.0
                         )
                             AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary)
@@ -288,10 +287,10 @@ class OrderDetailsSheetContent(
                     rightText =
                         CommonUtils.formatCurrencyWithComma(owner.order.grandTotal?.value ?: 0.0)
                     TextViewBoxLeftAndRightText(
-                        leftTxt = owner.order.grandTotal?.title ?: "",
-                        rightTxt = rightText,
-                        leftStyle = AppTypography.labelLarge.copy(color = SwatchTheme.colors().textPrimary),
-                        rightStyle = AppTypography.labelLarge.copy(color = SwatchTheme.colors().textPrimary),
+                        leftText = owner.order.grandTotal?.title ?: "",
+                        rightText = rightText,
+                        leftTextStyle = AppTypography.labelLarge.copy(color = SwatchTheme.colors().textPrimary),
+                        rightTextStyle = AppTypography.labelLarge.copy(color = SwatchTheme.colors().textPrimary),
                         topPadding = 12
                     )
                 }
@@ -331,10 +330,10 @@ class OrderDetailsSheetContent(
                                 owner.order.giftCardAmount?.value ?: 0.0
                             )
                         TextViewBoxLeftAndRightText(
-                            leftTxt = "Gift Card",
-                            rightTxt = rightText,
-                            leftStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
-                            rightStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                            leftText = "Gift Card",
+                            rightText = rightText,
+                            leftTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                            rightTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
                             topPadding = 12
                         )
                     }
@@ -347,10 +346,10 @@ class OrderDetailsSheetContent(
                         rightText =
                             CommonUtils.formatCurrencyWithComma(owner.order.walletAmount?.value ?: 0.0)
                         TextViewBoxLeftAndRightText(
-                            leftTxt = owner.order.walletAmount?.title ?: "",
-                            rightTxt = rightText,
-                            leftStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
-                            rightStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                            leftText = owner.order.walletAmount?.title ?: "",
+                            rightText = rightText,
+                            leftTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                            rightTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
                             topPadding = 12
                         )
                     }
@@ -363,10 +362,10 @@ class OrderDetailsSheetContent(
                             CommonUtils.formatCurrencyWithComma(owner.order.paymentTitle?.value ?: 0.0)
 
                         TextViewBoxLeftAndRightText(
-                            leftTxt = Utils.getPaymentMethod(owner.order.paymentTitle?.title) ?: "",
-                            rightTxt = rightText,
-                            leftStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
-                            rightStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                            leftText = Utils.getPaymentMethod(owner.order.paymentTitle?.title) ?: "",
+                            rightText = rightText,
+                            leftTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
+                            rightTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
                             topPadding = 12
                         )
                     }

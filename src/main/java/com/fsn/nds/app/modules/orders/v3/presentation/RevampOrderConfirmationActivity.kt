@@ -14,7 +14,7 @@ import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.UserDataViewModel
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel as UserDataViewModel
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
 import com.fsn.nds.app.modules.home.widgets.WidgetClickHandler
@@ -33,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RevampOrderConfirmationActivity() : HiltBaseActivity() {
+class RevampOrderConfirmationActivity() : Hilt_RevampOrderConfirmationActivity() {
     var paymentResponse: PaymentResponse2? = null
     val viewModel: OrderConfirmationViewModel by viewModels()
     lateinit var pushOptinViewModel: PushOptInViewModel
@@ -43,8 +43,7 @@ class RevampOrderConfirmationActivity() : HiltBaseActivity() {
 
     val bottomSheetTag = "ORDER_DETAIL_BOTTOM_SHEET"
 
-    override val currentPage: EventTracker.PageType
-        get() = EventTracker.PageType.OrderConfirmation
+    override fun getCurrentPage(): EventTracker.PageType = EventTracker.PageType.OrderConfirmation
     private val disposables = CompositeDisposable()
     val handler = Handler(Looper.getMainLooper())
 
@@ -63,7 +62,7 @@ class RevampOrderConfirmationActivity() : HiltBaseActivity() {
             .apply {
                 // In the rationale case, this opens the push opt-in screen and logs an accept
                 // click. Grant and denial are logged separately below.
-                onRationale {
+                setOnRationale {
                     //Redirect user to Push Optin Screen
                     startActivity(
                         ScreenRouter.createPushOptInIntent(
@@ -80,7 +79,7 @@ class RevampOrderConfirmationActivity() : HiltBaseActivity() {
                     )
 
                 }
-                onGranted {
+                onGranted = {
                     LegacyEventTracker.addPreviousScreenAction(
                         "PushOptIn_Accept_nativeSDK_${pushOptinViewModel.screenName}",
                         "permission",
@@ -89,7 +88,7 @@ class RevampOrderConfirmationActivity() : HiltBaseActivity() {
                         1
                     )
                 }
-                onDenied {
+                onDenied = {
                     LegacyEventTracker.addPreviousScreenAction(
                         "PushOptIn_Reject_nativeSDK_${pushOptinViewModel.screenName}",
                         "permission",

@@ -17,7 +17,7 @@ internal class ShipmentItemContent(
         // The index must lie within shipments; every card receives the same order, and the scope
         // is unused.
         val shipment = shipments[index]
-        section.itemCard(shipment, order)
+        section.ItemCard(shipment, order)
     }
 
 }

@@ -7,6 +7,6 @@ internal class ShipmentsRecomposer(private val section: OrderDetailsBottomSheet)
     @Composable
     override fun invoke() {
         // Delegates entirely to the sheet's content and keeps no state of its own.
-        section.orderDetailsBottomSheetContent()
+        section.OrderDetailsBottomSheetContent()
     }
 }

@@ -15,10 +15,10 @@ class OrderConfirmationRepositoryImpl @Inject constructor(
     override fun observeOrder(
         orderId: String,
         hashValue: String
-    ): Flow<Result<Order>> = asFlow {
-        // orderId and hashValue are passed unchanged. The third argument is whatever asFlow hands
-        // to this block.
-        apiService.orderDetails(orderId, hashValue, it)
-    }
+    ): Flow<Result<Order>> = @Suppress("UNCHECKED_CAST") (asFlow {
+        // orderId and hashValue are passed unchanged. The callback is the ChannelCallback asFlow
+        // runs this block on.
+        apiService.fetchOrderDetails(this, orderId, hashValue)
+    } as Flow<Result<Order>>)
 
 }

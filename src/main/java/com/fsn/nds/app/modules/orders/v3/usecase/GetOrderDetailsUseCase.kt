@@ -1,7 +1,10 @@
 package com.fsn.nds.app.modules.orders.v3.usecase
 
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.orders.v3.data.repository.OrderRepository
+import com.fsn.nds.app.objects.Order
 import com.fsn.nds.app.modules.orders.v3.repository.OrderConfirmationRepositoryImpl
+import kotlinx.coroutines.flow.Flow
 
 class GetOrderDetailsUseCase(
     repository: OrderConfirmationRepositoryImpl,
@@ -10,4 +13,11 @@ class GetOrderDetailsUseCase(
      * Callers see only the OrderRepository interface, not the concrete implementation type.
      */
     val repository: OrderRepository = repository
+
+    /**
+     * The order's details; every failure reaches the collector as an ErrorFailure.
+     */
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(hashValue: String, orderId: String): Flow<Result<Order>> =
+        CouponStateFlow(repository.observeOrder(orderId, hashValue) as Flow<Result<Order>>)
 }

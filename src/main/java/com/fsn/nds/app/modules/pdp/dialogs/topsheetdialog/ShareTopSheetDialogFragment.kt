@@ -462,7 +462,7 @@ class ShareTopSheetDialogFragment : DialogFragment() {
         if (product == null) return
 
         if (shareBitmap != null) {
-            val uri = AppUtils.saveBitmapToShareUri(shareBitmap, context)
+            val uri = AppUtils.saveBitmapToShareUri(shareBitmap!!, context)
             val imgShareIntent = Intent(Intent.ACTION_SEND)
             imgShareIntent.putExtra(Intent.EXTRA_SUBJECT, product?.subTitle ?: "")
 

@@ -23,6 +23,7 @@ import com.fsn.nds.app.objects.RemoteConfig.PdpConfig
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.objects.ViewModels.ProductViewModel
 import com.fsn.nds.app.utils.AppPreferences
+import com.fsn.nds.app.widgets.SpacingItemDecoration
 import com.fsn.nds.databinding.DialogSelectSizeBinding
 import com.fsn.nds.databinding.LabelValueBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -149,7 +150,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
             if (holder is SizeOptionViewHolder) {
                 if (itemCount == 1) this.position = 0
                 val isSelected = this.position == position
-                val _item = items[position]
+                val _item = items[position] as Product?
                 if (_item == null) return
                 val rowBinding = holder.binding
                 rowBinding.valueView.isSelected = isSelected

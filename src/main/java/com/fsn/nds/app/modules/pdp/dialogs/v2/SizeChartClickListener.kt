@@ -19,7 +19,7 @@ class SizeChartClickListener(private val owner: SelectSizeBottomSheet, private v
         if (owner.adapter.selectedPosition != -1) {
             productToAdd = owner.adapter.getSelectedItem() as Product
         }
-        val cartCount = (owner.productViewModel.value as ProductViewModel).pdpOfferCount.first
+        val cartCount = owner.productViewModel.pdpOfferCount.first
         val showCartIcon = cartCount > 0
         val sourceFlow = owner.sourcePage
 

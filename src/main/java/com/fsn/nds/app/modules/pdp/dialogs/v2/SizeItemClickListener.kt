@@ -29,7 +29,7 @@ class SizeItemClickListener(
         if (showPrice) {
             fragmenta.binding.priceView.visibility = View.VISIBLE
             val binding = fragmenta.binding
-            binding.priceView.bindPrice(
+            binding.priceView.setPriceWithRupee(
                 product.discount,
                 product.price, product.discountedPrice
             )

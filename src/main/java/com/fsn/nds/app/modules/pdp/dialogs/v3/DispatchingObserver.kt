@@ -12,7 +12,7 @@ import com.fsn.nds.R
 import com.fsn.nds.app.analytics.mixpanel.ProductListData
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
-import com.fsn.nds.app.analytics.pages.PageEvents
+import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import com.fsn.nds.app.modules.home.widgets.WidgetSubAdapter
@@ -134,17 +134,17 @@ class DispatchingObserver(
                         // productCount, and so plp_product_count, counts every item including tip
                         // tiles. The id, tag, badge, name and brand lists and product_oos_count
                         // all skip tip tiles.
-                        val listData = ProductListData(data, "", pageTitle, false, data.size, "", "", emptyMap())
-                        val previousPageMeta = fragment.previousPageMeta as PageEvents.PageState?
+                        val listData = ProductListData(data, "", pageTitle, false, data.size, "", "", emptyList())
+                        val previousPageMeta = fragment.previousPageMeta as PageTrackingData.PageState?
                         val properties = JSONObject()
-                        val page = "customPLP:" + listData.subSectionName
+                        val page = "customPLP:" + listData.name
                         val siteNavigation = MixpanelEvents.getSiteNavigation(previousPageMeta)
                         val siteSubNavigation = MixpanelEvents.getSiteSubNavigation(previousPageMeta)
                         properties.put("page", page)
                         properties.put("page_type", "customPLP")
                         properties.put("interaction_location", siteSubNavigation)
-                        properties.put("plp_product_count", listData.productCount)
-                        val listedProducts = listData.products
+                        properties.put("plp_product_count", listData.itemCount)
+                        val listedProducts = data
                         // With no products the list properties are left out, while
                         // product_oos_count is still sent as 0.
                         if (listedProducts.isNotEmpty()) {
@@ -184,17 +184,15 @@ class DispatchingObserver(
                             "product_oos_count",
                             listedProducts.filter { !it.isTipTile }.filter { it.isOOS }.size
                         )
-                        // Navigation is copied into listData only when non-empty. Otherwise
+                        // Navigation is sent only when non-empty. Otherwise
                         // default navigation properties are put instead.
                         if (!siteNavigation.isNullOrEmpty()) {
                             properties.put("site_navigation", siteNavigation)
                             properties.put("site_sub_navigation", siteSubNavigation)
-                            listData.siteNavigation = siteNavigation
-                            listData.siteSubNavigation = siteSubNavigation
                         } else {
                             MixpanelEvents.putDefaultNavigation(properties)
                         }
-                        MixpanelEvents.trackEvent("category_listing_loads", properties)
+                        MixpanelEvents.sendEvent("category_listing_loads", properties)
                     }
                 }
             }
@@ -380,7 +378,7 @@ class DispatchingObserver(
                 baseFragment.view?.let {
                     // A delay of zero or less posts at once. With no view attached, nothing is
                     // scheduled.
-                    if (delay > 0) it.postDelayed(offerRunnable, delay) else it.post(offerRunnable)
+                    if (delay > 0) it.postDelayed(offerRunnable, delay.toLong()) else it.post(offerRunnable)
                 }
             }
             15 -> {

@@ -150,7 +150,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
             }
 
             // The footer starts bound to the base product and is rebound when a size is picked.
-            binding.footerView.bindProduct(product, "", true)
+            binding.footerView.setProduct(product, "", true)
         }
 
         (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED

@@ -24,7 +24,7 @@ class SizeSelectionListener(private val sheet: SelectSizeBottomSheet, private va
         val sizeVariant = item
 
         // The footer is rebound to the chosen variant so the CTA follows its stock.
-        sheet.binding.footerView.bindProduct(sizeVariant, "", true)
+        sheet.binding.footerView.setProduct(sizeVariant, "", true)
 
         product?.let { productData: Product ->
             val isMeasurementUnitsPresent: Boolean =

@@ -179,7 +179,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
     }
 
     fun showMessage(code: Int?, message: String?) {
-        binding.eddView.showError(message)
+        binding.eddView.showPincodeMessage(message)
         // Scrolls to the top so the inline error just shown is visible.
         binding.scroll.smoothScrollTo(0, 0)
         EventTracker.trackInlineError(code, message)
@@ -241,7 +241,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
             centralizedAppBarLayoutBehavior.isNestedScrollEnabled = isScrollEnabled
         }
 
-        binding.eddView.setInputActionListener(this)
+        binding.eddView.inputActionListener = this
         val title = getString(R.string.edd_dialog_section_title_pincode)
         binding.eddView.setTitle(title)
         binding.eddView.setSubtitle(null)
@@ -283,7 +283,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
             addressAdapter = ShippingAddressAdapter(this)
             binding.recycler.setAdapter(addressAdapter)
             addressAdapter?.apply {
-                addresses = input?.addresses
+                addresses = input?.addresses!!
                 selectedAddressId = input?.selectedAddressesId
                 notifyDataSetChanged()
             }
@@ -295,7 +295,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
         } else {
             dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             binding.group.setVisibility(View.GONE)
-            binding.eddView.binding.input.requestInputFocus()
+            binding.eddView.binding.pincodeInput.requestInputFocus()
 
             // Reduce the bottom padding by 16dp, never below zero
             binding.scroll.let {
@@ -319,7 +319,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
         if (actionId != 3) return
         if (AppUtils.isValidPincode(value)) {
             val skus = input?.skus ?: return
-            val parentRawType = input?.product?.parentRawType ?: ""
+            val parentRawType = input?.product?.rawParentType ?: ""
             viewModel.fetchDefaultEdd(parentRawType, value!!, null, skus)
         }
     }
@@ -352,7 +352,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
 
     override fun onAddressSelected(address: ShippingAddress) {
         val skus = input?.skus ?: return
-        val parentRawType = input?.product?.parentRawType ?: ""
+        val parentRawType = input?.product?.rawParentType ?: ""
         viewModel.fetchAddressEdd(
             parentRawType,
             address.pincode,

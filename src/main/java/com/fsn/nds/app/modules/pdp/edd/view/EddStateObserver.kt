@@ -27,7 +27,7 @@ internal class EddStateObserver(
                 // delivery details for the pincode entered in the edd view
                 when (val state = value as State<*>) {
                     is State.Loading<*> -> {
-                        sheet.binding.eddView.setMessageVisible(false)
+                        sheet.binding.eddView.binding.pincodeInput.showMessage(null)
                         sheet.binding.eddView.setLoading(true)
                     }
                     is State.Error<*> -> {
@@ -37,7 +37,7 @@ internal class EddStateObserver(
                                 // A cancelled request shows no message. It only closes the
                                 // keyboard and drops input focus.
                                 AppUtils.hideSoftInputForFragment(sheet.activity, sheet.binding.eddView)
-                                sheet.binding.eddView.binding.pinCodeInput.clearFocus()
+                                sheet.binding.eddView.binding.pincodeInput.clearFocus()
                             }
                             is ApiException -> {
                                 val message = exception.message
@@ -46,7 +46,7 @@ internal class EddStateObserver(
                             is PincodeException -> {
                                 // The pincode error is stored in the delivery details before the
                                 // message is shown.
-                                sheet.updateDeliveryDetails(exception.pincode, false, "", true, exception.errorMessage)
+                                sheet.updateDeliveryDetails(exception.pincode, false, "", true, exception.errorMessage!!)
                                 sheet.showMessage(28, exception.errorMessage)
 
                             }
@@ -82,10 +82,10 @@ internal class EddStateObserver(
                                 // In this mode PincodeException.pincode carries the address id,
                                 // since it is passed as the id here and to findPincodeById. The
                                 // index is -1 when there is no adapter or no row matches.
-                                val index = sheet.addressAdapter?.updateAddressState(exception.pincode, state) ?: -1
+                                val index = sheet.addressAdapter?.updateAddressState(exception.pincode!!, state) ?: -1
                                 sheet.onAddressStateUpdated(index)
                                 sheet.updateDeliveryDetails(
-                                    sheet.addressAdapter?.findPincodeById(exception.pincode),
+                                    sheet.addressAdapter?.findPincodeById(exception.pincode!!),
                                     false,
                                     "",
                                     false

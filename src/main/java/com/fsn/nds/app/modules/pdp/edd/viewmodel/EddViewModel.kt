@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.fsn.nds.app.events.Event
-import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
 import com.fsn.nds.app.modules.pdp.edd.model.LocalDeliveryDetails
 import com.fsn.nds.app.modules.pdp.edd.repository.provider.DeliveryResponseCallback
 import com.fsn.nds.app.modules.pdp.edd.repository.provider.EddRepository
@@ -16,6 +15,7 @@ import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
 import com.fsn.nds.infrastructure.api.ApiConfig
 import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver
+import com.fsn.nds.infrastructure.api.provider.retrofit.ResponseMapper
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient
 import com.fsn.nds.infrastructure.api.response.DeliveryDetails
@@ -63,7 +63,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
 
     // ── Cached in-memory data ────────────────────────────────────────────────
     // Per-SKU delivery details map and the latest combined result.
-    private var deliveryDetailsBySku: HashMap<String, DeliveryDetails>? = null
+    private var deliveryDetailsBySku: HashMap<String?, DeliveryDetails?>? = null
     var localDeliveryDetails: LocalDeliveryDetails? = null
 
     // ── MediatorLiveData ─────────────────────────────────────────────────────
@@ -81,7 +81,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         // it.
         loadingEvent.value = Event(State.Loading())
         viewModelScope.launch(Dispatchers.IO) {
-            val response = repository.fetchPincodeSuspend(pincode)
+            val response = repository.fetchDefaultPincode(pincode!!)
             loadingEvent.postValue(Event(State.Result(response)))
         }
     }
@@ -96,7 +96,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         // Loading carries addressId so observers can tell which address is loading.
         addressEddState.value = State.Loading(addressId)
         addressEddJob = viewModelScope.launch(Dispatchers.IO) {
-            val serviceability = repository.fetchPincodeSuspend(pincode)
+            val serviceability = repository.fetchDefaultPincode(pincode)
             fetchEdd(skus, productType, pincode, addressId, serviceability, addressEddState, true)
         }
     }
@@ -107,7 +107,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         defaultEddJob?.cancel()
         defaultEddState.value = State.Loading()
         defaultEddJob = viewModelScope.launch(Dispatchers.IO) {
-            val serviceability = repository.fetchPincodeSuspend(pincode)
+            val serviceability = repository.fetchDefaultPincode(pincode)
             fetchEdd(skus, productType, pincode, area, serviceability, defaultEddState, false)
         }
     }
@@ -163,7 +163,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         val skuEntry = deliveryDetailsBySku?.get(sku)
         return if (skuEntry != null) {
             LocalDeliveryDetails(
-                isAvailable = true,
+                isServiceable = true,
                 o2sTat = skuEntry.o2sTat,
                 o2dTat = skuEntry.o2dTat,
                 message = skuEntry.message,
@@ -196,7 +196,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         // launching dispatcher, not on the Rx main-thread observer.
         val response: PincodeServiceabilityResponse = suspendCancellableCoroutine { continuation ->
             val callback = DeliveryResponseCallback(continuation)
-            val apiProvider = repository.apiProvider
+            val apiProvider = repository.retrofitClient
             val params = HashMap<String, Any>()
             params["domain"] = "exampleShop"
             params["skus"] = skus
@@ -207,21 +207,18 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
                 params["pincode"] = pincode
             }
             val headers = HashMap<String, String>()
-            RetrofitApiProvider.addHeader("token", headers)
+            RetrofitApiProvider.addTokenHeader("token", headers)
             val url = ApiConfig.getBaseUrl() + "edd/product/edd/default/fetch"
             val context = apiProvider.context
-            val disposable: Disposable = AddressAdapterUtils.wrapRequest(
-                apiProvider,
-                21,
-                RetrofitClient.getService(context)!!.fetchDefaultEdd(url, params, headers),
-            )
+            val disposable: Disposable = RetrofitClient.getService(context).fetchDefaultEdd(url, params, headers)
+                .map(ResponseMapper(apiProvider, 21))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "serviceabilityCheck", callback))
             continuation.invokeOnCancellation { disposable.dispose() }
             // Also registered with the repository's composite, so clearing that also stops the
             // request.
-            repository.compositeDisposable?.add(disposable)
+            repository.disposables?.add(disposable)
         }
 
         // The address lookup only runs for the address flow, and only when an id is present.
@@ -234,7 +231,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         deliveryDetailsBySku = response.details
 
         val local = LocalDeliveryDetails(
-            isAvailable = true,
+            isServiceable = true,
             o2sTat = response.o2sTat,
             o2dTat = response.o2dTat,
             message = response.message,
@@ -256,12 +253,12 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
 
     /** Returns the current pincode, blocking the calling thread until it is read. */
     fun getCurrentPincode(): String = runBlocking {
-        repository.repository.getCurrentPincode()
+        repository.datastore.getPincodeStream() ?: ""
     }
 
     /** Returns the selected address id, blocking the calling thread until it is read. */
     fun getCachedAddressId(): String = runBlocking {
-        repository.repository.getSelectedAddressId()
+        repository.datastore.getAddressId() ?: ""
     }
 
     // ── Private helpers ──────────────────────────────────────────────────────
@@ -270,7 +267,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         // Launched directly in viewModelScope, so it is cancelled only when the ViewModel is
         // cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            repository.repository.saveLocalDelivery(details)
+            repository.syncDeliveryDetails(details)
         }
     }
 }

@@ -11,10 +11,10 @@ class FetchDeliveryStateJob(
     suspend fun run() {
         try {
             val resultLiveData = viewModel.loadingEvent
-            val city = viewModel.repository.fetchCity(pincode)
+            val serviceability = viewModel.repository.fetchDefaultPincode(pincode)
             // Success and failure both go to loadingEvent, each wrapped in a fresh Event; any
             // exception becomes State.Error.
-            resultLiveData.postValue(Event(State.Result(city)))
+            resultLiveData.postValue(Event(State.Result(serviceability)))
         } catch (exception: Exception) {
             viewModel.loadingEvent.postValue(Event(State.Error(exception)))
         }

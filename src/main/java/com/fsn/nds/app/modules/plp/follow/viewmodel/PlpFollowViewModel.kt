@@ -175,8 +175,8 @@ class PlpFollowViewModel(application: Application) : LifeCycleOwnerViewModel(app
                         !product.siblingColorCodes.isNullOrEmpty()
                 json.put("color_swatch", isColorSwatchShown)
 
-                val hasPrPricing = (priceRevealConfig.getPlpPrConfig()?.enabled == true)
-                        || (priceRevealConfig.getNonPrPlpConfig()?.enabled == true
+                val hasPrPricing = (priceRevealConfig.plpPrConfig?.enabled == true)
+                        || (priceRevealConfig.nonPrPlpConfig?.enabled == true
                             && product.salePriceLiveFlag)
 
                 // Price-reveal pricing overrides the other tags: best_price is false and the rest
@@ -201,13 +201,13 @@ class PlpFollowViewModel(application: Application) : LifeCycleOwnerViewModel(app
                 json.put("delivery_Days", product.estimateDays)
             }
             // Converted to JsonElement by serialising the JSONObject to a string and parsing it with Gson.
-            return GsonHelper.getInstance().fromJson(JsonElement::class.java, json.toString())
+            return GsonHelper.getInstance().fromJson(JsonElement::class.java, json.toString()) as JsonElement?
         }
 
         @JvmStatic
         fun isNonPrProductEligible(product: Product?): Boolean {
             if (product == null) return false
-            return (RemoteConfigs.getPriceReveal().isNonPrProductEnabled
+            return (RemoteConfigs.getPriceReveal().isNonPrProductEnabled()
                     && !product.isOOS && product.getPriceRevealData() == null && product.salePriceLiveFlag)
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.modules.home.dynamichomepage.core.viewmodel.HomeSearchViewModel
-import com.fsn.nds.app.modules.home.dynamichomepage.listeners.ComponentItemClickListener
+import com.fsn.nds.app.modules.home.dynamichomepage.listeners.SearchSuggestionListener
 import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment
 import com.fsn.nds.app.modules.home.widgets.WidgetSubAdapter
 import com.fsn.nds.app.modules.pdp.dialogs.v3.DispatchingObserver
@@ -20,10 +20,10 @@ class SearchLandingFragment : NdnWrapperFragment() {
      * Stays "nykaa" when the arguments lack "selected_store".
      */
     var selectedStore : String = "nykaa";
-    private var pageType: String = ""
+    private var searchPageType: String = ""
     lateinit var recentSearchViewModel : HomeSearchViewModel
 
-    override fun isSearchBarVisible(): Boolean {
+    override fun isSearchBarEnabled(): Boolean {
         return false
     }
 
@@ -32,7 +32,7 @@ class SearchLandingFragment : NdnWrapperFragment() {
     }
 
     override fun getPageType(): String {
-        return pageType
+        return searchPageType
     }
 
     override fun hasToolbar(): Boolean {
@@ -42,18 +42,18 @@ class SearchLandingFragment : NdnWrapperFragment() {
     /**
      * Only hides the loader; no error message is shown here.
      */
-    override fun showError(error: ApiError) {
-        this.baseView.hideLoading()
+    override fun showError(error: ApiError?) {
+        this.baseView.showContent()
     }
 
-    override fun createWidgetAdapter(): WidgetSubAdapter {
-        val widgetSubAdapter = super.createWidgetAdapter()
+    override fun createSubAdapter(): WidgetSubAdapter {
+        val widgetSubAdapter = super.createSubAdapter()
         try {
             // The activity becomes the click listener only if it implements
-            // ComponentItemClickListener. Any exception is logged to Crashlytics instead of being
+            // SearchSuggestionListener. Any exception is logged to Crashlytics instead of being
             // thrown.
-            if (activity is ComponentItemClickListener) {
-                widgetSubAdapter.clickListener = activity as ComponentItemClickListener
+            if (activity is SearchSuggestionListener) {
+                widgetSubAdapter.clickListener = activity as SearchSuggestionListener
             }
         } catch (e: Exception) {
             CrashlyticsLog.recordMessage("NDN", "SearchQueryPage", e.message.toString(), false, "")
@@ -61,7 +61,7 @@ class SearchLandingFragment : NdnWrapperFragment() {
         return widgetSubAdapter
     }
 
-    override fun observeRecentSearches(widgetSubAdapter: WidgetSubAdapter) {
+    override fun configureSubAdapter(widgetSubAdapter: WidgetSubAdapter?) {
         // Returns early when detached, since requireActivity would throw.
         activity ?: return
         // Activity-scoped, so the hosting activity shares this view model instance.
@@ -70,14 +70,14 @@ class SearchLandingFragment : NdnWrapperFragment() {
         recentSearchViewModel.searchProducts(selectedStore);
 
         // Bound to viewLifecycleOwner, so updates stop once the fragment's view is destroyed.
-        recentSearchViewModel.searchResults.observe(viewLifecycleOwner, DispatchingObserver(widgetSubAdapter, 7))
+        recentSearchViewModel.searchResults.observe(viewLifecycleOwner, DispatchingObserver(widgetSubAdapter!!, 7))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         arguments?.let {
-            pageType = it.getString("PAGE_TYPE", "") ?: ""
+            searchPageType = it.getString("PAGE_TYPE", "") ?: ""
             selectedStore = it.getString("selected_store", "nykaa") ?: "nykaa"
         }
     }

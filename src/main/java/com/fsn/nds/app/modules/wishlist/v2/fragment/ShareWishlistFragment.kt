@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import com.clevertap.android.sdk.g1
+import com.clevertap.android.sdk.Utils
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.orders.OrderActionRunnable
 import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter
@@ -54,10 +54,10 @@ class ShareWishlistFragment : WishlistV2Fragment() {
         if (i == 0) {
             binding.titleText.visibility = View.GONE
             binding.descriptionText.visibility = View.GONE
-            DisplayUtils.setButtonEnabled(binding.btnShare, false)
+            DisplayUtils.setButtonEnabled(binding.actionButton, false)
         } else {
             DisplayUtils.setButtonEnabled(
-                binding.btnShare,
+                binding.actionButton,
                 true
             )
             binding.descriptionText.visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class ShareWishlistFragment : WishlistV2Fragment() {
         binding.root
     }
 
-    override fun onCreateContent(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?) {
+    override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         super.onCreateContent(inflater, container, savedInstanceState)
         shareConfig = WishlistConfig.getConfig().wishlistShareConfig
         binding.descriptionText.setOnClickListener(WishlistActionListener(this, 0))
@@ -122,15 +122,15 @@ class ShareWishlistFragment : WishlistV2Fragment() {
             // With several items nothing is preselected, so sharing starts disabled. A single item
             // is selected up front and the count shows 1.
             if (arrayList.size > 1) {
-                DisplayUtils.setButtonEnabled(binding.btnShare, false)
+                DisplayUtils.setButtonEnabled(binding.actionButton, false)
             } else if (arrayList.size == 1) {
-                DisplayUtils.setButtonEnabled(binding.btnShare, true)
+                DisplayUtils.setButtonEnabled(binding.actionButton, true)
                 (adapter as ShareWishlistAdapter).toggleSelection(0)
                 updateSelectedCount(1)
             }
         }
         binding.closeImage.setOnClickListener(WishlistActionListener(this, 1))
-        binding.btnShare.setOnClickListener(WishlistActionListener(this, 2))
+        binding.actionButton.setOnClickListener(WishlistActionListener(this, 2))
     }
 
 
@@ -223,7 +223,7 @@ class ShareWishlistFragment : WishlistV2Fragment() {
                 fragment.getString(R.string.share_intent_title)
             )
             fragment.startActivity(createChooser)
-            g1.j(OrderActionRunnable(fragment, 11))
+            Utils.runOnUiThread(OrderActionRunnable(fragment, 11))
         }
     }
 }

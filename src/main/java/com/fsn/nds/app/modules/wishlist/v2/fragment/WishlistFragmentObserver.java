@@ -48,7 +48,7 @@ public final class WishlistFragmentObserver implements Observer {
           State state = (State) o;
           // Any state other than Loading ends the loading display.
           if (state instanceof State.Loading) {
-            fragment.baseView.showLoading();
+            fragment.baseView.showLoader();
           } else {
             fragment.onComplete();
           }
@@ -104,7 +104,7 @@ public final class WishlistFragmentObserver implements Observer {
         {
           LoadingState state = (LoadingState) o;
           if (state == LoadingState.LOADING) {
-            fragment.baseView.showLoading();
+            fragment.baseView.showLoader();
           } else if (state == LoadingState.LOADING_FAILED) {
             ApiError error = state.getError();
             // The snackbar appears only when the failed state carries an error; loading ends in

@@ -147,7 +147,7 @@ public class NFEdittext extends LinearLayout implements InputWidget, InputWidget
         binding.txtRight.setOnClickListener(new NFEdittextClickListener(this, 0));
         binding.btnAction.setOnClickListener(new NFEdittextClickListener(this, 1));
         binding.editText.addTextChangedListener(this);
-        binding.editText.setOnFocusChangeListener(new com.cashfree.pg.ui.hidden.checkout.dialog.f(this, 11));
+        binding.editText.setOnFocusChangeListener(new com.cashfree.pg.ui.hidden.checkout.dialog.FocusDispatcher(this, 11));
         binding.btnClear.setOnClickListener(new NFEdittextClickListener(this, 2));
     }
 

@@ -17,11 +17,11 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.cashfree.pg.ui.hidden.checkout.dialog.f;
+import com.cashfree.pg.ui.hidden.checkout.dialog.FocusDispatcher;
 import com.fsn.nds.R;
 import com.fsn.nds.app.widgets.widget.input.InputActionListener;
 import com.fsn.nds.app.widgets.widget.input.InputWidget;
-import com.fsn.nds.databinding.NfEdittextBinding;
+import com.fsn.nds.databinding.TextInputFieldBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -38,7 +38,7 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
 	 * Set while drawableStateChanged runs, so a nested call does nothing.
 	 */
 	public boolean updatingState;
-	public NfEdittextBinding binding;
+	public TextInputFieldBinding binding;
 	public InputActionListener actionListener;
 
 	public NFEdittext(Context context, @Nullable AttributeSet attrs) {
@@ -57,18 +57,18 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
 	 */
 	public final void updateStatus(String message, boolean isValid){
 		if(isValid){
-			binding.rightText.setVisibility(View.VISIBLE);
-			binding.rightText.setText(message);
-			binding.rightText.setClickable(false);
-			binding.rightText.setFocusable(false);
-			binding.rightText.setTextColor(ContextCompat.getColor(getContext(), R.color.kelly_green));
-			binding.editText.setEnabled(false);
-			binding.editText.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_navy_blue_24));
+			binding.btnRight.setVisibility(View.VISIBLE);
+			binding.btnRight.setText(message);
+			binding.btnRight.setClickable(false);
+			binding.btnRight.setFocusable(false);
+			binding.btnRight.setTextColor(ContextCompat.getColor(getContext(), R.color.kelly_green));
+			binding.edittext.setEnabled(false);
+			binding.edittext.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_navy_blue_24));
 		} else {
-			binding.rightText.setVisibility(View.GONE);
-			binding.rightText.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_navy_blue_36));
-			binding.editText.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_navy_blue));
-			binding.editText.setEnabled(true);
+			binding.btnRight.setVisibility(View.GONE);
+			binding.btnRight.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_navy_blue_36));
+			binding.edittext.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_navy_blue));
+			binding.edittext.setEnabled(true);
 		}
 	}
 
@@ -80,11 +80,11 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
 		// drawableStateChanged copies to the container background.
 		setAddStatesFromChildren(true);
 		// Mode 0 is a tap on the right text, mode 1 the clear action; see ActionClickListener.
-		binding.rightText.setOnClickListener(new ActionClickListener(this, 0));
-		binding.clearAction.setOnClickListener(new ActionClickListener(this, 1));
+		binding.btnRight.setOnClickListener(new ActionClickListener(this, 0));
+		binding.foreground.setOnClickListener(new ActionClickListener(this, 1));
 		// This view listens to its own edit text; see onTextChanged.
-		binding.editText.addTextChangedListener(this);
-		binding.editText.setOnFocusChangeListener(new f(this, 12));
+		binding.edittext.addTextChangedListener(this);
+		binding.edittext.setOnFocusChangeListener(new FocusDispatcher(this, 12));
 	}
 
 	/**
@@ -93,13 +93,13 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
 	 */
 	public final void showError(CharSequence errorText) {
 		if (errorText == null) {
-			binding.errorText.setVisibility(View.GONE);
-			binding.inputContainer.setBackgroundResource(R.drawable.app_nf_edittext_gray_background);
+			binding.txtMessage.setVisibility(View.GONE);
+			binding.background.setBackgroundResource(R.drawable.app_nf_edittext_gray_background);
 		} else {
-			binding.errorText.setText(errorText);
-			binding.errorText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_error_16dp, 0);
-			binding.errorText.setVisibility(View.VISIBLE);
-			binding.inputContainer.setBackgroundResource(R.drawable.app_nf_edittext_error_background);
+			binding.txtMessage.setText(errorText);
+			binding.txtMessage.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_error_16dp, 0);
+			binding.txtMessage.setVisibility(View.VISIBLE);
+			binding.background.setBackgroundResource(R.drawable.app_nf_edittext_error_background);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
 			super.drawableStateChanged();
 			// The container background follows this view's state, including states taken from
 			// children.
-			Drawable d = binding.inputContainer.getBackground();
+			Drawable d = binding.background.getBackground();
 			if (d != null) {
 				d.setState(getDrawableState());
 			}
@@ -133,15 +133,15 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
 	}
 
 	public void setFilters(@NonNull InputFilter[] filters) {
-		binding.editText.setFilters(filters);
+		binding.edittext.setFilters(filters);
 	}
 
 	public void setText(@Nullable CharSequence text) {
-		final TextInputLayout til = binding.inputLayout;
+		final TextInputLayout til = binding.textInputLayout;
 		// Hint animation is off while the text is set, so the floating hint moves without
 		// animating. It is turned back on afterwards.
 		til.setHintAnimationEnabled(false);
-		final TextInputEditText edit = binding.editText;
+		final TextInputEditText edit = binding.edittext;
 		edit.setText(text);
 		if(text!=null){
 			// Puts the cursor at the end of the new text.
@@ -152,7 +152,7 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
 
 	@NonNull
 	public String getText() {
-		final Editable _t = binding.editText.getText();
+		final Editable _t = binding.edittext.getText();
 		// Never null, and trimmed the same way TextValidator trims.
 		return _t == null ? "" : _t.toString().trim();
 	}
@@ -164,57 +164,57 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
 		// Icon 0 removes the drawable but leaves the right text and its visibility as they were. A
 		// non-zero icon replaces any right text.
 		final boolean between = icon != 0;
-		binding.rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
+		binding.btnRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
 		if(between){
-			binding.rightText.setText(null);
-			binding.rightText.setVisibility(View.VISIBLE);
+			binding.btnRight.setText(null);
+			binding.btnRight.setVisibility(View.VISIBLE);
 		}
 	}
 
 	public void setRightText(@Nullable CharSequence text) {
 		// Null or empty text hides the view but keeps its old text.
 		if (text == null || text.length() == 0) {
-			binding.rightText.setVisibility(View.GONE);
+			binding.btnRight.setVisibility(View.GONE);
 		} else {
-			binding.rightText.setVisibility(View.VISIBLE);
-			binding.rightText.setText(text);
+			binding.btnRight.setVisibility(View.VISIBLE);
+			binding.btnRight.setText(text);
 		}
 	}
 
 	public void setActionType(@InputActionListener.ActionType int type) {
 		// Only type 1 shows the clear action; every other type hides it.
 		if(type == 1){
-			binding.clearAction.setVisibility(View.VISIBLE);
+			binding.foreground.setVisibility(View.VISIBLE);
 		} else {
-			binding.clearAction.setVisibility(View.GONE);
+			binding.foreground.setVisibility(View.GONE);
 		}
 	}
 
 	public final void setRightTextActive(boolean active) {
 		// Always visible afterwards; inactive means dimmed and not tappable.
-		binding.rightText.setVisibility(VISIBLE);
+		binding.btnRight.setVisibility(VISIBLE);
 		if(active){
-			binding.rightText.setTextColor(ContextCompat.getColor(getContext(), R.color.secondaryBrand));
+			binding.btnRight.setTextColor(ContextCompat.getColor(getContext(), R.color.secondaryBrand));
 		} else {
-			binding.rightText.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_navy_blue_36));
+			binding.btnRight.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_navy_blue_36));
 		}
-		binding.rightText.setClickable(active);
-		binding.rightText.setFocusable(active);
+		binding.btnRight.setClickable(active);
+		binding.btnRight.setFocusable(active);
 	}
 
 	public void setInputType(int inputType) {
-		binding.editText.setInputType(inputType);
+		binding.edittext.setInputType(inputType);
 	}
 
 	public void setHint1(@Nullable CharSequence text) {
 	}
 
 	public void setHint2(@Nullable CharSequence text) {
-		binding.inputLayout.setHint(text);
+		binding.textInputLayout.setHint(text);
 	}
 
 	public void setHintEnabled(boolean enabled) {
-		binding.inputLayout.setHintEnabled(enabled);
+		binding.textInputLayout.setHintEnabled(enabled);
 	}
 
 	public void setChildrenStates(boolean children) {
@@ -230,7 +230,7 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
 	public void setFocusable(boolean focusable) {
 		super.setFocusable(focusable);
 		// Also applied to the inner edit text, which is the view that takes input.
-		binding.editText.setFocusable(focusable);
+		binding.edittext.setFocusable(focusable);
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
 	}
 
 	public void setOnEditorActionListener(@Nullable TextView.OnEditorActionListener listener) {
-		final TextInputEditText edit = binding.editText;
+		final TextInputEditText edit = binding.edittext;
 		// Null is ignored, so any earlier listener stays in place.
 		if(listener==null){
 			return;

@@ -31,29 +31,20 @@ class ImportAddressListActivity : Hilt_ImportAddressListActivity() {
             when (e.statusCode) {
                 9999 -> {
                     val error = e.message ?: getString(R.string.import_address_error_msg)
-                    DialogToastUtils.showLongToast(
-                        context = this@ImportAddressListActivity,
-                        message = error
-                    )
+                    DialogToastUtils.showLongToast(this@ImportAddressListActivity, error)
                     finish()
                 }
 
                 else -> {
                     val error =
                         getString(R.string.import_address_error_msg)
-                    DialogToastUtils.showLongToast(
-                        context = this@ImportAddressListActivity,
-                        message = error
-                    )
+                    DialogToastUtils.showLongToast(this@ImportAddressListActivity, error)
                     finish()
                 }
             }
         } else {
             val error = getString(R.string.import_address_error_msg)
-            DialogToastUtils.showLongToast(
-                context = this@ImportAddressListActivity,
-                message = error
-            )
+            DialogToastUtils.showLongToast(this@ImportAddressListActivity, error)
             finish()
         }
     }
@@ -63,14 +54,14 @@ class ImportAddressListActivity : Hilt_ImportAddressListActivity() {
         // The two trackers are passed in as plain function values, so each time the screen calls
         // one, one analytics event is sent.
         setContent {
-            StructuredSheet(header = {
-                AddressListHeader(onBack = ::finish)
+            StructuredSheet(topSection = {
+                AddressListHeader(onBackClicked = ::finish)
             }, modifier = Modifier
                 .fillMaxHeight()
                 .background(Color.White), content = {
                 AddressListScreen(
                     modifier = Modifier.fillMaxSize(), viewModel = viewModel,
-                    onPageLoaded = PageLoadTracker, onAddressClicked = AddressClickTracker
+                    onAddressListLoaded = PageLoadTracker, onImportBtnClicked = AddressClickTracker
                 )
             })
         }

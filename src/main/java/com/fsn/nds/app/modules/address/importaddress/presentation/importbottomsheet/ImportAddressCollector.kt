@@ -21,13 +21,13 @@ internal const val LOAD_KIND = 1
 internal class ImportAddressCollector(
     private val viewModel: ImportAddressListViewModel,
     private val kind: Int
-) : FlowCollector<Result> {
+) : FlowCollector<Result<Any?>> {
 
-    override suspend fun emit(value: Result) {
+    override suspend fun emit(value: Result<Any?>) {
         handleResult(value)
     }
 
-    private suspend fun handleResult(result: Result) {
+    private suspend fun handleResult(result: Result<Any?>) {
         when (kind) {
             SAVE_KIND -> {
                 // Loading results are ignored here because the runner sets the busy flag before it

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.fsn.nds.app.events.Event
+import com.fsn.nds.app.modules.address.importaddress.data.datastore.AddressImportDataStore
 import com.fsn.nds.app.modules.address.importaddress.domain.usecase.AddressImportUseCase
 import com.fsn.nds.app.modules.address.importaddress.domain.usecase.ImportUserAddressUseCase
 import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.components.ImportAddressEvent
@@ -80,6 +81,14 @@ class ImportAddressListViewModel @Inject constructor(
     private val _loading: MutableLiveData<Event<Boolean>> = MutableLiveData(Event(false))
     val loading: LiveData<Event<Boolean>> get() = _loading
 
+    /**
+     * Posts whether this user may import addresses; the add-address screen offers the import
+     * sheet when it is true.
+     */
+    suspend fun loadImportAddressDataStore() {
+        _loading.postValue(Event(AddressImportDataStore(application.applicationContext).isEligibleForImport()))
+    }
+
     fun onAction(action: ImportAddressEvent) {
         when (action) {
             is ImportAddressEvent.OnAddressChecked -> toggleAddressSelection(action.addressId)
@@ -116,7 +125,7 @@ class ImportAddressListViewModel @Inject constructor(
     }
 
     private fun submitImportedAddresses(selectedAddresses: List<AddressUi>) {
-        viewModelScope.launch(dispatcherProvider.asyncExecutable()) {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher()) {
             importUserAddressUseCase(selectedAddresses)
                 .catch { e ->
                     _events.value = ImportBottomSheetEvent.Error(Exception(e.localizedMessage))

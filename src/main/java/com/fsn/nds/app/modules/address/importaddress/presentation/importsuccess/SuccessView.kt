@@ -38,9 +38,9 @@ fun SuccessView(
             // iterations delay the automatic close.
             NfLottieAnimationView(
                 modifier = Modifier.size(120.dp),
-                failureId = R.raw.nf_success,
-                onAnimationEnd = { onCloseClicked() },
-                iterations = 1
+                rawRes = R.raw.nf_success,
+                onFinished = { onCloseClicked() },
+                finishRequestOnComplete = 1
             )
 
             VerticalSpacer(height = 16.dp)

@@ -30,7 +30,7 @@ open class AddAddressFragment : BaseAddressFragment() {
         super.onCreateContent(inflater, container, savedInstanceState)
 
         // Applies the input setup to the pincode field.
-        afPinCode.nfEdittext.configureInput()
+        afPinCode!!.nfEdittext.configureInput()
 
         // Shows only the first add-address message, and only when its attributed message is
         // non-empty. A null config, an empty list or a blank first item leaves the message view
@@ -46,8 +46,8 @@ open class AddAddressFragment : BaseAddressFragment() {
                     null
                 }
                 if (message != null) {
-                    messageView.visibility = View.VISIBLE
-                    messageView.bind(message, null, null)
+                    messageView!!.visibility = View.VISIBLE
+                    messageView!!.bindMessage(message, null, null)
                 }
             }
         }

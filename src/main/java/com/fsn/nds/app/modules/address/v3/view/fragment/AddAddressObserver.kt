@@ -3,7 +3,6 @@ package com.fsn.nds.app.modules.address.v3.view.fragment
 import androidx.lifecycle.Observer
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
-import kotlin.j1
 
 /**
  * One class serves every source, picked by type. 0 is coupon back-navigation, 1 is order state, 2
@@ -27,7 +26,7 @@ class AddAddressObserver(private val fragment: AddAddressV2Fragment, private val
 
             2 -> {
                 // A null response or a missing delivery address leaves the activity open.
-                val cartResponse2 = (value as j1<*>).b as CartResponse2?
+                val cartResponse2 = (value as Triple<*, *, *>).second as CartResponse2?
                 if (cartResponse2?.deliveryAddress != null) {
                     fragment.requireActivity().finish()
                 }

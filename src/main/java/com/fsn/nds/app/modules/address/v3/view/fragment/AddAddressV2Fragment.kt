@@ -69,7 +69,7 @@ class AddAddressV2Fragment : HiltBaseFragment() {
             false
         } else {
             // import is offered only when remote config enables it for the add/edit address page
-            val addressImportConfig = RemoteConfigs.getRemoteConfig().addressImportConfig
+            val addressImportConfig = RemoteConfigs.getAppConfig()?.addressImportConfig
             addressImportConfig != null &&
                 true == addressImportConfig.isEnabled &&
                 true == addressImportConfig.enabledOnAddEditAddressPage
@@ -77,14 +77,14 @@ class AddAddressV2Fragment : HiltBaseFragment() {
         if (shouldImportAddress) {
             importAddressViewModel.run {
                 // The data store loads on the IO dispatcher, off the main thread.
-                viewModelScope.launch(dispatcherProvider.io()) {
+                viewModelScope.launch(dispatcherProvider.ioDispatcher()) {
                     loadImportAddressDataStore()
                 }
             }
         }
         // Observed even when import is disabled. Type 4 falls into the observer's else branch,
         // which posts the sheet setup 1000 ms later, and only when the content is true.
-        importAddressViewModel.loadingState.observe(viewLifecycleOwner, AddAddressObserver(this, 4))
+        importAddressViewModel.loading.observe(viewLifecycleOwner, AddAddressObserver(this, 4))
     }
 
     private val importAddressViewModel: ImportAddressListViewModel by viewModels()
@@ -105,13 +105,13 @@ class AddAddressV2Fragment : HiltBaseFragment() {
      */
     override fun updateCart() {
         cartViewModel2?.run {
-            loadCart()
+            fetchCart()
             cartState.observe(viewLifecycleOwner, AddAddressObserver(this@AddAddressV2Fragment, 2))
-            wishlistState.observe(viewLifecycleOwner, AddAddressObserver(this@AddAddressV2Fragment, 3))
+            loadingState.observe(viewLifecycleOwner, AddAddressObserver(this@AddAddressV2Fragment, 3))
         }
     }
 
-    fun handleLoadingEvent(event: Event) {
+    fun handleLoadingEvent(event: Event<*>) {
         // Each event is consumed once. Already-handled or null content returns without any UI
         // change.
         val state = event.contentIfNotHandled as LoadingState? ?: return

@@ -224,7 +224,7 @@ open class AddressListFragment2 : BaseNdsFragment(), AddressListAdapter.AddressA
     /**
      * Types not listed, including null, are ignored.
      */
-    final override fun onAction(type: FallbackView.EmptyStateType?) {
+    final override fun onAction(type: FallbackView.EmptyStateType) {
         when (type) {
             FallbackView.EmptyStateType.NoInternet,
             FallbackView.EmptyStateType.SomethingWentWrongRetry,

@@ -11,13 +11,13 @@ import io.reactivex.internal.observers.v;
 import io.reactivex.internal.operators.observable.c0;
 import io.reactivex.internal.operators.observable.oa;
 import io.reactivex.internal.operators.observable.pa;
-import io.reactivex.observers.l;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * One observer class for unrelated targets. The mode decides how target is cast, so a mode that
  * does not match the target type throws ClassCastException on the first event.
  */
-public final class AddressSubscriber extends l {
+public final class AddressSubscriber extends DisposableObserver {
 
     public final int mode;
     public final Object target;

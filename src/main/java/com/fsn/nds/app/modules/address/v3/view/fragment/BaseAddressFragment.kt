@@ -265,7 +265,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         afPinCode!!.setTextInputLayoutHint("Pincode")
         afPinCode!!.setOnFocusChangeListener(AddressFocusListener(this, 3))
         disposables3!!.add(
-            getPincodeLookup().subject
+            getPincodeLookup().queryRelay
                 .filter { s -> s.length == 6 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -274,7 +274,7 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         disposables3!!.add(getPincodeLookup().subscribe(AddressValidationCallback(this)))
         disposables3!!.add(
             RetrofitApiProvider(context).getPostalDetails(
-                getPincodeLookup().subject,
+                getPincodeLookup().queryRelay,
                 TaggedCallback(this, 2)
             )
         )

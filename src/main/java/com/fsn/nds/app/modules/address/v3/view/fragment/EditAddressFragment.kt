@@ -51,51 +51,51 @@ open class EditAddressFragment : BaseAddressFragment() {
         // throws NullPointerException here.
         handleBundle()
 
-        afPinCode.setText(editedAddress!!.pincode)
-        afPinCode.isValid = true
+        afPinCode!!.setText(editedAddress!!.pincode)
+        afPinCode!!.setValid(true)
         super.onCreateContent(inflater, parent, savedInstanceState)
 
-        afState.visibility = View.VISIBLE
-        afCity.visibility = View.VISIBLE
-        afUserName.setText(editedAddress!!.fullName)
-        afState.setText(editedAddress!!.state)
-        afCity.setText(editedAddress!!.city)
-        afAddressLine1.setText(editedAddress!!.addressLineOne)
-        afAddressLine2.setText(editedAddress!!.addressLineTwo)
-        afEmailId.setText(editedAddress!!.email)
-        switchDefaultAddress.setChecked(editedAddress!!.isDefaultAddress)
-        afMobileNumber.setText(editedAddress!!.mobileNumber)
+        afState!!.visibility = View.VISIBLE
+        afCity!!.visibility = View.VISIBLE
+        afUserName!!.setText(editedAddress!!.fullName)
+        afState!!.setText(editedAddress!!.state)
+        afCity!!.setText(editedAddress!!.city)
+        afAddressLine1!!.setText(editedAddress!!.addressLineOne)
+        afAddressLine2!!.setText(editedAddress!!.addressLineTwo)
+        afEmailId!!.setText(editedAddress!!.email)
+        switchDefaultAddress!!.setChecked(editedAddress!!.isDefaultAddress)
+        afMobileNumber!!.setText(editedAddress!!.mobileNumber)
         // Domestic numbers must match the pattern, e.g. 9876543210 passes and 5876543210 fails;
         // validity then follows whether the field shows an error. International numbers are not
         // checked.
         if (!editedAddress!!.isInternationalAddress) {
-            afMobileNumber.setError(
-                    if (!Pattern.compile("^([6789])([0-9]{9})+").matcher(afMobileNumber.getText()).matches()) {
+            afMobileNumber!!.setError(
+                    if (!Pattern.compile("^([6789])([0-9]{9})+").matcher(afMobileNumber!!.getText()).matches()) {
                         "Invalid Number"
                     } else {
                         null
                     })
-            afMobileNumber.isValid = !afMobileNumber.txtInputLayout.isErrorEnabled
+            afMobileNumber!!.setValid(!afMobileNumber!!.txtInputLayout.isErrorEnabled)
         } else {
-            afMobileNumber.isValid = true
+            afMobileNumber!!.setValid(true)
         }
 
-        afUserName.applyHint()
-        afPinCode.applyHint()
-        afAddressLine1.applyHint()
-        afAddressLine2.applyHint()
-        afEmailId.applyHint()
-        afMobileNumber.applyHint()
-        afState.applyHint()
-        afCity.applyHint()
+        afUserName!!.applyHint()
+        afPinCode!!.applyHint()
+        afAddressLine1!!.applyHint()
+        afAddressLine2!!.applyHint()
+        afEmailId!!.applyHint()
+        afMobileNumber!!.applyHint()
+        afState!!.applyHint()
+        afCity!!.applyHint()
 
         // Signed-in users get the email hint marked not editable.
         if (!User.getInstance(getContext()).isGuestUser()) {
-            afEmailId.isHintEnabled = true
-            afEmailId.setHint("Email ID (Not editable)")
-            afEmailId.nfEdittext.setRightText(null)
+            afEmailId!!.setHintEnabled(true)
+            afEmailId!!.setHint("Email ID (Not editable)")
+            afEmailId!!.nfEdittext.setRightText(null)
         }
-        afPinCode.requestFocus()
+        afPinCode!!.requestFocus()
 
         var notificationMessageItem: NotificationMessageItem? = null
         // Only the first configured edit-address message is shown, and only when its attributed
@@ -106,8 +106,8 @@ open class EditAddressFragment : BaseAddressFragment() {
             notificationMessageItem = NotificationMessageItem(message.getAttributedMessage(), message.getType(), "", 3)
         }
         if (notificationMessageItem != null) {
-            messageView.visibility = View.VISIBLE
-            messageView.bind(notificationMessageItem, null, null)
+            messageView!!.visibility = View.VISIBLE
+            messageView!!.bindMessage(notificationMessageItem, null, null)
         }
         configureImeOptions()
         previousPage
@@ -134,8 +134,7 @@ open class EditAddressFragment : BaseAddressFragment() {
 
     open fun getEditPage(): EventTracker.PageType = EventTracker.PageType.EditAddress
 
-    override val titleResId: Int
-        get() = R.string.edit_address
+    override fun getTitleResId(): Int = R.string.edit_address
 
     override fun getCurrentPage(): Any? = getEditPage()
 

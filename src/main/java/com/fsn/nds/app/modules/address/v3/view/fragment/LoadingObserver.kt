@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 import com.fsn.nds.app.objects.ViewModels.LoadingState
-import kotlin.j1
 
 /**
  * Handles two streams chosen by observerType: 0 for cart state, any other value for LoadingState
@@ -14,8 +13,8 @@ internal class LoadingObserver(private val myAddressFragment: EditAddressCartFra
     override fun onChanged(o: Any?) {
         when (observerType) {
             0 -> {
-                val resource = o as j1<CartResponse2?>?
-                val data = resource!!.b
+                val resource = o as Triple<*, *, *>?
+                val data = resource!!.second as CartResponse2?
                 // Finishes the activity once the received data carries a deliveryAddress.
                 if (data?.deliveryAddress != null) {
                     myAddressFragment.requireActivity().finish()

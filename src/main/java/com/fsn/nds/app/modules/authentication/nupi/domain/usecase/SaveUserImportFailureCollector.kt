@@ -21,7 +21,7 @@ internal class SaveUserImportFailureCollector<T>(
                     Result.Failure.ExceptionFailure(
                         ImportFailedException(
                             title = response.title ?: "Import Failed",
-                            description = response.description ?: "",
+                            message = response.description ?: "",
                         ),
                     )
                 } else {

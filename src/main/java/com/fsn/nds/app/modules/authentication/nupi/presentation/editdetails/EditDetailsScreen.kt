@@ -150,7 +150,7 @@ fun EditDetailsScreen(
                 .background(Color.White)
                 .padding(horizontal = 20.dp, vertical = 24.dp),
             enabled = isEnable,
-            loading = response is Result.Loading,
+            isLoading = response is Result.Loading,
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppColors.error,
                 disabledContentColor = AppColors.warning
@@ -194,7 +194,7 @@ fun EditDetailsText() {
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(id = R.string.welcome),
             subtitle = stringResource(id = R.string.edit_import_details),
-            spacing = 20.dp
+            weight = 20.dp
         )
 
         Spacer(
@@ -228,35 +228,35 @@ fun UserDetailsColumn(
     // Rebuilt on every recomposition. Only non-null profile fields get a row, and an empty but
     // non-null value still gets one. The order is fixed as name, gender, date of birth, email,
     // address.
-    val listOfFields = mutableListOf<FieldItem>().apply {
+    val listOfFields = mutableListOf<UserFieldInfo>().apply {
         model.fullName?.let {
             add(
-                FieldItem(
-                    title = "Name",
+                UserFieldInfo(
+                    label = "Name",
                     fieldType = UserFieldType.NAME
                 )
             )
         }
         model.gender?.let {
             add(
-                FieldItem(
-                    title = "Gender",
+                UserFieldInfo(
+                    label = "Gender",
                     fieldType = UserFieldType.GENDER
                 )
             )
         }
         model.dob?.let {
             add(
-                FieldItem(
-                    title = "Date of Birth",
+                UserFieldInfo(
+                    label = "Date of Birth",
                     fieldType = UserFieldType.DATE
                 )
             )
         }
         model.email?.let {
             add(
-                FieldItem(
-                    title = "Email Address",
+                UserFieldInfo(
+                    label = "Email Address",
                     fieldType = UserFieldType.EMAIL
                 )
             )
@@ -264,8 +264,8 @@ fun UserDetailsColumn(
 
         model.defaultAddress?.let {
             add(
-                FieldItem(
-                    title = "Address",
+                UserFieldInfo(
+                    label = "Address",
                     fieldType = UserFieldType.ADDRESS
                 )
             )
@@ -290,7 +290,7 @@ fun UserDetailsColumn(
                 modifier = Modifier.animateItemPlacement(
                     animationSpec = tween(delayMillis = 120)
                 ),
-                infoType = item.title,
+                infoType = item.label,
                 fieldType = item.fieldType,
                 state = state,
                 enabled = false,
@@ -379,9 +379,9 @@ fun UserInfoField(
         ) {
             NfCheckbox(
                 checked = isChecked,
-                uncheckedRes = R.drawable.ic_unchecked,
-                checkedRes = R.drawable.ic_checked,
-                disabledRes = R.drawable.ic_checked_disabled,
+                resUnchecked = R.drawable.ic_unchecked,
+                res = R.drawable.ic_checked,
+                resDisabled = R.drawable.ic_checked_disabled,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .height(24.dp)

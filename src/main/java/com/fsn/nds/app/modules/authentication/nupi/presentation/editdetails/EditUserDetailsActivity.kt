@@ -9,7 +9,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import com.fsn.nds.app.analytics.PageTracking.PageType
+import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.ProfileDetailData
 import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel
 import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel.ImportFlowState

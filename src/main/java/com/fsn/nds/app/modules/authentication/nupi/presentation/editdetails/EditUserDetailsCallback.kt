@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.authentication.nupi.presentation.editdetails
 
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel
 import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel.NupiScreenState
 
 /**
@@ -25,11 +26,11 @@ class EditUserDetailsCallback(private val activity: EditUserDetailsActivity, pri
                 // null included.
                 when (activity.viewModel.editFlowState.value as NupiScreenState) {
                     NupiScreenState.SignupSuccess -> run {
-                        val variant = activity.viewModel.variantName
+                        val variant = NupiSignupViewModel.getVariantName()
                         MixpanelEvents.trackNupiEvent("nupi_profile_synced", variant, true)
                     }
                     NupiScreenState.EditUserDetails -> run {
-                        val variant = activity.viewModel.variantName
+                        val variant = NupiSignupViewModel.getVariantName()
                         MixpanelEvents.trackNupiEvent("nupi_welcome_selection", variant, true)
                     }
                     else -> run {}

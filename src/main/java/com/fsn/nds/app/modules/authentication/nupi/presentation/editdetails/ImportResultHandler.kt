@@ -11,13 +11,13 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
  * Failure and Success produce no banner.
  */
 internal class ImportResultHandler(
-        private val result: Result,
+        private val result: Result<*>,
     private val onResult: (BannerMessage) -> Unit,
     private val viewModel: NupiSignupViewModel,
 ) {
     internal fun run() {
         when (val importResult = result) {
-            is Result.Failure -> {
+            is Result.Failure<*> -> {
                 // ImportFailedException supplies its own title and message. Any other exception
                 // uses localizedMessage as the title, or a generic text if that is null, with an
                 // empty message.
@@ -30,20 +30,20 @@ internal class ImportResultHandler(
                     onResult(
                         BannerMessage.ErrorBanner(
                             error.localizedMessage ?: "Something went wrong",
-                            message = ""
+                            sub = ""
                         )
                     )
                 }
             }
 
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 // This cast throws if a success carries any other payload type.
                 val saved = (importResult.result as SaveUserImportDataResponse)
                 val title = saved.title ?: ""
                 val description = saved.description ?: ""
                 // A complete import shows a promo banner and an incomplete one shows an info
                 // banner. A null title or description becomes an empty string.
-                return if (viewModel.isImportComplete(saved)) {
+                return if (NupiSignupViewModel.isImportComplete(saved)) {
                     onResult(
                         BannerMessage.PromoBanner(title, description)
                     )

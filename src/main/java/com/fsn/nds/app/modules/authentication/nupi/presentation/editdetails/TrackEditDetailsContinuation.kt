@@ -10,7 +10,7 @@ import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewMo
 internal class TrackEditDetailsContinuation(private val viewModel: NupiSignupViewModel) {
     fun run() {
         MixpanelEvents.trackNupiPageLoad(
-            viewModel.getProfileDetails(), NupiSignupViewModel.variantName, true
+            viewModel.getProfileDetails(), NupiSignupViewModel.getVariantName(), true
         )
     }
 }

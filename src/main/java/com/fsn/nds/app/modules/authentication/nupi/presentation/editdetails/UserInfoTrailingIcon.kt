@@ -32,9 +32,9 @@ internal fun UserInfoTrailingIcon(
             // icon requests focus.
             if (isFocused.value && nameInput.text.isNotEmpty()) {
                 NfTrailingIcon(
-                    resId = R.drawable.ic_cross_filled_dark,
-                    contentDescription = "cross icon",
-                    onClick = remember(dateState, nameInput, genderState, editable) {
+                    res = R.drawable.ic_cross_filled_dark,
+                    contentDesc = "cross icon",
+                    onIconClicked = remember(dateState, nameInput, genderState, editable) {
                         {
                             nameInput.clearInput()
                         }
@@ -42,18 +42,18 @@ internal fun UserInfoTrailingIcon(
                 )
             } else {
                 NfTrailingIcon(
-                    resId = R.drawable.ic_edit_grey,
-                    contentDescription = "Edit icon",
-                    onClick = { focusRequester.requestFocus() }
+                    res = R.drawable.ic_edit_grey,
+                    contentDesc = "Edit icon",
+                    onIconClicked = { focusRequester.requestFocus() }
                 )
             }
         }
 
         UserFieldType.GENDER -> {
             NfTrailingIcon(
-                resId = R.drawable.ic_dropdown_icon,
-                contentDescription = "Dropdown Icon",
-                onClick = {
+                res = R.drawable.ic_dropdown_icon,
+                contentDesc = "Dropdown Icon",
+                onIconClicked = {
                     showGenderBottomSheetDialog(nameInput, activity)
                 }
             )
@@ -87,9 +87,9 @@ internal fun UserInfoTrailingIcon(
             // of that read.
             val instance = Calendar.getInstance()
             NfTrailingIcon(
-                resId = R.drawable.ic_dropdown_icon,
-                contentDescription = "Dropdown Icon",
-                onClick = {
+                res = R.drawable.ic_dropdown_icon,
+                contentDesc = "Dropdown Icon",
+                onIconClicked = {
                     DatePickerDialog(
                         context,
                         dateSetListener,

@@ -6,13 +6,13 @@ import com.fsn.nds.app.modules.authentication.nupi.presentation.model.ImportFail
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 
 class ImportResultHandler(
-    private val state: Result,
+    private val state: Result<*>,
     private val onResult: (BannerMessage) -> Unit,
     private val viewModel: NupiSignupViewModel,
 ) {
     operator fun invoke() {
         when (state) {
-            is Result.Failure -> {
+            is Result.Failure<*> -> {
                 // Only ImportFailedException supplies its own title; other errors use their
                 // localized message as title and an empty subtitle.
                 when (val exception = state.exception) {
@@ -32,15 +32,15 @@ class ImportResultHandler(
                 }
             }
 
-            is Result.Loading -> {}
-            is Result.Success -> {
+            is Result.Loading<*> -> {}
+            is Result.Success<*> -> {
                 // Success must carry a SaveUserImportDataResponse, or this cast throws
                 // ClassCastException.
                 val importResponse = state.result as SaveUserImportDataResponse
 
                 // A complete import shows a promo banner, anything else an info banner; null text
                 // becomes "".
-                when (viewModel.isImportComplete(importResponse)) {
+                when (NupiSignupViewModel.isImportComplete(importResponse)) {
                     true -> onResult(
                         BannerMessage.PromoBanner(
                             importResponse.title ?: "",

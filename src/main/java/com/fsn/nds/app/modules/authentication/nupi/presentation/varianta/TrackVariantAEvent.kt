@@ -10,9 +10,9 @@ class TrackVariantAEvent(private val viewModel: NupiSignupViewModel) {
      */
     operator fun invoke() {
         MixpanelEvents.trackNupiPageLoad(
-            profileDetails = viewModel.getProfileDetails(),
-            page = "variantA",
-            false,
+            data = viewModel.getProfileDetails(),
+            variant = "variantA",
+            openViaEditCTA = false,
         )
     }
 }

@@ -71,7 +71,7 @@ fun ProfileFoundScreen(
     // This is keyed on Unit, so it runs once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.TrackVariantAEvent()
+        com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.TrackVariantAEvent(viewModel).invoke()
     }
 
     // This is restarted each time importState changes.
@@ -94,18 +94,18 @@ fun ProfileFoundScreen(
                     modifier = Modifier
                         .height(116.dp)
                         .width(231.dp),
-                    rawId = R.raw.save_import_info,
-                    iterations = Int.MAX_VALUE,
-                    playState = committed,
+                    rawRes = R.raw.save_import_info,
+                    finishRequestOnComplete = Int.MAX_VALUE,
+                    initialAutoPlay = committed,
                 )
             } else {
                 NfLottieAnimationView(
                     modifier = Modifier
                         .height(116.dp)
                         .width(231.dp),
-                    rawId = R.raw.info_found,
-                    iterations = 1,
-                    onEnd = { shouldPlayAnimation = true }
+                    rawRes = R.raw.info_found,
+                    finishRequestOnComplete = 1,
+                    onFinished = { shouldPlayAnimation = true }
                 )
             }
             Spacer(modifier = Modifier.height(40.dp))
@@ -123,7 +123,7 @@ fun ProfileFoundScreen(
         } else {
             NfRoundedCornerButton(
                 text = stringResource(R.string.import_details),
-                boxModifier = Modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
                 containedContent = true,

@@ -3,7 +3,6 @@ package com.fsn.nds.app.modules.authentication.nupi.presentation.variantb
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ActivityViewModelStoreProvider(

@@ -28,7 +28,7 @@ class GenderSelectBottomSheetFragment : BottomSheetDialogFragment() {
     private val viewModel: NupiSignupViewModel by createViewModelLazy(
         NupiSignupViewModel::class,
         ActivityViewModelStoreProvider(this),
-        ActivityViewModelFactoryProvider(this),
+        factoryProducer = ActivityViewModelFactoryProvider(this),
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

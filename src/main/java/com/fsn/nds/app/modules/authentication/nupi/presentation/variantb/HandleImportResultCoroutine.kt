@@ -24,14 +24,14 @@ internal suspend fun HandleImportResultCoroutine(
                     onResult(
                         BannerMessage.ErrorBanner(
                             title = e.title,
-                            message = e.message,
+                            sub = e.message,
                         ),
                     )
                 else ->
                     onResult(
                         BannerMessage.ErrorBanner(
                             title = e.localizedMessage ?: "Something went wrong",
-                            message = "",
+                            sub = "",
                         ),
                     )
             }
@@ -41,18 +41,18 @@ internal suspend fun HandleImportResultCoroutine(
             val resp = importState.result
             // A complete import shows a promo banner, otherwise an info banner; a null title or
             // description becomes an empty string.
-            if (viewModel.isImportComplete(resp)) {
+            if (NupiSignupViewModel.isImportComplete(resp)) {
                 onResult(
                     BannerMessage.PromoBanner(
                         title = resp.title ?: "",
-                        message = resp.description ?: "",
+                        sub = resp.description ?: "",
                     ),
                 )
             } else {
                 onResult(
                     BannerMessage.InfoBanner(
                         title = resp.title ?: "",
-                        message = resp.description ?: "",
+                        sub = resp.description ?: "",
                     ),
                 )
             }

@@ -54,19 +54,19 @@ class LazyColumnContent(
                     TableCell(
                         modifier = Modifier.padding(start = 16.dp, end = 10.dp),
                         text = userInfo.infoType,
-                        style = SwatchTheme.typography().tableText,
+                        textStyle = SwatchTheme.typography().tableText,
                         color = SwatchTheme.colors().labelText,
                         weight = 0.3f,
-                        isLast = false
+                        enabled = false
                     )
                     // Address values may span up to three lines.
                     TableCell(
                         text = userInfo.infoValue,
-                        style = SwatchTheme.typography().tableText,
+                        textStyle = SwatchTheme.typography().tableText,
                         color = SwatchTheme.colors().valueText,
                         weight = 0.7f,
-                        softWrap = true,
-                        isLast = true,
+                        selected = true,
+                        enabled = true,
                         maxLines = if (userInfo.infoType == "Address") 3 else 1
                     )
                 }

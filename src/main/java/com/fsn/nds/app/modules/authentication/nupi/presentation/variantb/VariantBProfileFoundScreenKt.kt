@@ -41,7 +41,7 @@ import com.fsn.nds.app.ui.theme.AppTypography
 import com.fsn.nds.app.ui.utils.thenIf
 
 @Composable
-fun UserDetailScreen(userData: List<UserData>) {
+fun UserDetailScreen(userData: List<UserInfo>) {
     BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
         TableView(
             userData
@@ -50,10 +50,10 @@ fun UserDetailScreen(userData: List<UserData>) {
 }
 
 @Composable
-fun TableView(userData: List<UserData>) {
+fun TableView(userData: List<UserInfo>) {
     LazyColumn(){
         items(userData) { item ->
-            TextSection(type = "body2", label = item.label, value =item.value, primaryButtonLabel = null, secondaryButtonLabel = null, primaryButtonClick = { }, isHorizontal = true)
+            TextSection(type = "body2", label = item.infoType, value =item.infoValue, primaryButtonLabel = null, secondaryButtonLabel = null, primaryButtonClick = { }, isHorizontal = true)
         }
     }
 }
@@ -61,7 +61,7 @@ fun TableView(userData: List<UserData>) {
 @Composable
 fun ProfileDetailsFoundScreen(
     enabled: Boolean,
-    userDetails: List<UserData>,
+    userDetails: List<UserInfo>,
     viewModel: NupiSignupViewModel,
     modifier: Modifier = Modifier,
     onImportNow: () -> Unit = {},
@@ -137,8 +137,8 @@ fun ProfileDetailsFoundScreen(
                     .height(116.dp)
                     .width(231.dp),
                 R.raw.save_import_info,
-                iterations = Int.MAX_VALUE,
-                isPlaying = isLoading
+                finishRequestOnComplete = Int.MAX_VALUE,
+                initialAutoPlay = isLoading
             )
         } else {
             NfLottieAnimationView(
@@ -146,15 +146,15 @@ fun ProfileDetailsFoundScreen(
                     .height(116.dp)
                     .width(231.dp),
                 R.raw.info_found,
-                onAnimationCompleted = { isAnimating = true},
-                iterations = 1
+                onFinished = { isAnimating = true},
+                finishRequestOnComplete = 1
             )
         }
         Spacer(modifier = Modifier.height(15.dp))
         ProfileImportTexts(
-            heading = title,
-            subtitle1 = sub,
-            subTitlePadding = 20.dp
+            title = title,
+            subtitle = sub,
+            weight = 20.dp
         )
         Spacer(modifier = Modifier.height(24.dp))
         // The detail table shows only when the status is a non-null empty string, the same rule

@@ -23,14 +23,14 @@ class OptionsDataObserver(
         when (mode) {
             0 -> {
                 val adt = adapter
-                val selectedItems: MutableSet<PersonalizationOption>? =
+                val selectedItems: Set<PersonalizationOption>? =
                     fragment.brandViewModel?.selectedItems
                 // Only search results set compact. The other modes leave it as it is.
                 adt.compact = true
                 adt.options = it as MutableList<PersonalizationOption>?
                 adt.selected = selectedItems
                 // A null selection becomes an empty set, so selected is never null after this.
-                if (selectedItems == null) adt.selected = HashSet()
+                if (selectedItems == null) adt.selected = HashSet<PersonalizationOption>()
                 adt.notifyDataSetChanged()
             }
             1 -> {

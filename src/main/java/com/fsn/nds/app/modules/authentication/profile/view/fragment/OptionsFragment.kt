@@ -85,7 +85,7 @@ class OptionsFragment : Fragment() {
         dataSourceViewModel=AuthViewModelProvider().getPersonalizationViewModel(requireActivity())
 
         // Hides the soft keyboard once the root layout loses focus.
-        binding.rootLayout.onFocusChangeListener = View.OnFocusChangeListener { focusedView, focused ->
+        binding.root.onFocusChangeListener = View.OnFocusChangeListener { focusedView, focused ->
             if (!focused) {
                 val manager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 manager.hideSoftInputFromWindow(focusedView.windowToken, 0)
@@ -97,9 +97,9 @@ class OptionsFragment : Fragment() {
         profileViewModel.setEmailSubscribed(false)
 
         // ROW_REVERSE lays the option chips out from right to left.
-        binding.resultsList.layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW_REVERSE)
+        binding.searchList.layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW_REVERSE)
 
-        binding.resultsList.addItemDecoration(ItemSpacingDecoration(context))
+        binding.searchList.addItemDecoration(ItemSpacingDecoration(context))
 
         // Assigned in each branch before use. The blank-query subscriber reads it later.
         lateinit var adapter: OptionsAdapter
@@ -112,7 +112,7 @@ class OptionsFragment : Fragment() {
                     brandViewModel = ViewModelProvider(requireActivity())
                         .get(BrandProfileViewModel::class.java)
                     adapter = OptionsAdapter(OptionsFragmentListener(this))
-                    binding.resultsList.adapter = adapter
+                    binding.searchList.adapter = adapter
 
                     MainScope().launch {
                         profileViewModel.selectedBrandNamesFlow.collect {
@@ -122,11 +122,11 @@ class OptionsFragment : Fragment() {
                     // Mode 0 is for search results.
                     brandViewModel?.searchResults?.observe(viewLifecycleOwner, OptionsDataObserver(adapter, this, 0))
 
-                    binding.searchBar.setSearchFieldHint("Search your favourite brands")
+                    binding.searchView.setSearchFieldHint("Search your favourite brands")
 
                     // A query is sent only after 300 ms without typing. Repeats are dropped, and
                     // blank queries are left to the subscription below.
-                    val searchSubscription = binding.searchBar.publishRelay
+                    val searchSubscription = binding.searchView.publishRelay
                         .debounce(300L, TimeUnit.MILLISECONDS)
                         .distinctUntilChanged()
                         .filter {
@@ -136,7 +136,7 @@ class OptionsFragment : Fragment() {
                         .subscribe(OptionsFragmentListener(this))
 
                     // A cleared query shows the full brand list again
-                    val typingSubscription = binding.searchBar.publishRelay
+                    val typingSubscription = binding.searchView.publishRelay
                         .distinctUntilChanged()
                         .filter {
                             // This path is not debounced, so clearing the field restores the list
@@ -162,7 +162,7 @@ class OptionsFragment : Fragment() {
                         ProfileViewModelFactory(requireActivity().application, attributes!!.entity))
                         .get(EntityProfileViewModel::class.java)
                     adapter = OptionsAdapter(OptionsFragmentListener(this))
-                    binding.resultsList.adapter = adapter
+                    binding.searchList.adapter = adapter
 
                     // Any mode other than 0 or 1 is for the interest field.
                     dataSourceViewModel.interestField.observe(viewLifecycleOwner, OptionsDataObserver(adapter, this, 2))

@@ -10,14 +10,16 @@ import io.reactivex.functions.Consumer
  */
 class OptionsFragmentListener(private val fragment: OptionsFragment) : OptionsAdapter.OnOptionToggledListener, Consumer<String> {
 
-    override fun onOptionToggled(options: Set<PersonalizationOption>, option: PersonalizationOption, selected: Boolean) {
+    override fun onOptionToggled(toggled: Set<*>, option: PersonalizationOption, selected: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val options = toggled as Set<PersonalizationOption>
         when (fragment.attributes?.id) {
             "brand" -> {
                 // Subscribed whenever at least one option is selected.
                 fragment.profileViewModel.setEmailSubscribed(options.isNotEmpty())
-                fragment.brandViewModel?.setSelectedItems(options)
+                fragment.brandViewModel?.selectedItems = options
                 // While a search is active, setFollowed always gets false.
-                if(!fragment.binding.searchBar.isSearchActive())
+                if(!fragment.binding.searchView.isSearchActive())
                     fragment.brandViewModel?.setFollowed(option, selected)
                 else fragment.brandViewModel?.setFollowed(option, false)
 
@@ -25,7 +27,7 @@ class OptionsFragmentListener(private val fragment: OptionsFragment) : OptionsAd
 
             "interest" -> {
                 fragment.profileViewModel.setEmailSubscribed(options.isNotEmpty())
-                fragment.interestViewModel?.setSelectedItems(options)
+                fragment.interestViewModel?.selectedItems = options
             }
         }
     }

@@ -12,6 +12,5 @@ class SearchBar @JvmOverloads constructor(
     /**
      * Only the layout differs from the shared search bar; all other behaviour is inherited.
      */
-    override val layoutId: Int
-        get() = R.layout.layout_search_bar_profile
+    override fun getLayoutId(): Int = R.layout.layout_search_bar_profile
 }

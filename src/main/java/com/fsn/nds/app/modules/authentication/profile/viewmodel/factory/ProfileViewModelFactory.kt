@@ -18,7 +18,7 @@ class ProfileViewModelFactory(
         return super.getKey(modelClass) + ":" + entity
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             // Any requested class that EntityProfileViewModel satisfies is built with this
             // factory's entity; all other classes go to the parent factory.

@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.authentication.profile.viewmodel.provider
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import com.fsn.nds.app.events.Event
 import androidx.lifecycle.MutableLiveData
 import com.fsn.nds.app.modules.authentication.profile.viewmodel.ProfileViewModel
 import com.fsn.nds.app.modules.personalization.model.PersonalizationOption
@@ -24,7 +25,7 @@ class BrandProfileViewModel(application: Application) : LifeCycleOwnerViewModel(
     private val toggledItems = HashSet<PersonalizationOption>()
 
     init {
-        repository.followUnfollowLoadingState.observe(this) {
+        repository.actionState.observe(this) {
         }
     }
 
@@ -39,7 +40,7 @@ class BrandProfileViewModel(application: Application) : LifeCycleOwnerViewModel(
             val followIds = toFollow.map { it.id }
             if (followIds.isNotEmpty()) {
                 allDone = false
-                repository.updateFollow(1, followIds)
+                repository.updateFollow(1, ArrayList(followIds))
             }
 
             // Unfollowing is skipped entirely when followedItems is null.
@@ -49,15 +50,16 @@ class BrandProfileViewModel(application: Application) : LifeCycleOwnerViewModel(
                 val unFollowIds = toUnFollow.map { it.id }
                 if (unFollowIds.isNotEmpty()) {
                     allDone = false
-                    repository.updateFollow(2, unFollowIds)
+                    repository.updateFollow(2, ArrayList(unFollowIds))
                 }
             }
         }
         return allDone
     }
 
-    override val followLoadingState: LiveData<LoadingState>
-        get() = repository.followUnfollowLoadingState
+    @Suppress("UNCHECKED_CAST")
+    override val followLoadingState: LiveData<Event<LoadingState>>
+        get() = repository.actionState as LiveData<Event<LoadingState>>
 
     override fun invalidate() {
         toggledItems.clear()

@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.authentication.profile.viewmodel.provider
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.authentication.profile.viewmodel.ProfileViewModel
 import com.fsn.nds.app.modules.personalization.model.PersonalizationOption
 import com.fsn.nds.app.modules.plp.follow.repository.FollowEntityRepository
@@ -22,7 +23,7 @@ class EntityProfileViewModel(application: Application, entity: String) :
 
 
     init {
-        repository.followUnfollowLoadingState.observe(this){
+        repository.actionState.observe(this){
 
         }
     }
@@ -37,7 +38,7 @@ class EntityProfileViewModel(application: Application, entity: String) :
             val followIds = toFollow.map { it.id }
             if (followIds.isNotEmpty()) {
                 allDone = false
-                repository.updateFollow(1, followIds)
+                repository.updateFollow(1, ArrayList(followIds))
             }
 
             followedItems?.let { followedItems ->
@@ -45,15 +46,16 @@ class EntityProfileViewModel(application: Application, entity: String) :
                 val unFollowIds = toUnFollow.map { it.id }
                 if (unFollowIds.isNotEmpty()) {
                     allDone = false
-                    repository.updateFollow(2, unFollowIds)
+                    repository.updateFollow(2, ArrayList(unFollowIds))
                 }
             }
         }
         return allDone
     }
 
-    override val followLoadingState: LiveData<LoadingState>
-        get() = repository.followUnfollowLoadingState
+    @Suppress("UNCHECKED_CAST")
+    override val followLoadingState: LiveData<Event<LoadingState>>
+        get() = repository.actionState as LiveData<Event<LoadingState>>
 
     override fun invalidate() {
         // Resetting to null restores the followed set as the current selection.

@@ -62,7 +62,7 @@ open class OtpVerificationContent : OtpVerificationFragment() {
                 ResourceIds.ViewIds.txtEnterOtpMessage).setText(messageSpannable)
         }
     }
-    final override fun showToast(message: String) {
+    final override fun showToast(message: String?) {
         // A non-null pendingIdentifier always replaces the given message.
         val message = viewModel4.pendingIdentifier ?: message
         super.showToast(message)

@@ -59,7 +59,7 @@ class DispatchingObserver(
 0 -> {
         run {
             val fragment = target as VerifyUserIdentifierFragment
-            val loadingCallback = extra as LoadingCallback
+            val loadingCallback = extra as LoadingCallback<*>
             val state = value as LoadingState
             val pattern: Pattern = VerifyUserIdentifierFragment.EMAIL_PATTERN
             when (state) {
@@ -100,15 +100,15 @@ class DispatchingObserver(
             val defaultLaunchOption = CartFragment.DEFAULT_LAUNCH_OPTION
             // Returns null once the event has been consumed, so an event delivered again to a
             // re-attached observer is ignored.
-            val state = event.getContentIfNotHandled() as State?
+            val state = event.getContentIfNotHandled() as State<*>?
             if (state != null) {
-                if (state is State.Loading) {
+                if (state is State.Loading<*>) {
                     // The adapter gets 1 while loading and 0 for every other state.
                     adapter.updateEddDeliveryStatus(1)
                 } else {
                     // The list is passed only for State.Result; any other non-loading state opens
                     // the sheet with null.
-                    fragment.showEddBottomSheet(if (state is State.Result) state.result as List<*>? else null)
+                    fragment.showEddBottomSheet(if (state is State.Result<*>) state.result as List<*>? else null)
                     adapter.updateEddDeliveryStatus(0)
                 }
             }
@@ -157,7 +157,7 @@ class DispatchingObserver(
                             val context = fragment.context
                             // Throws if the cart state has no value when an apply fails.
                             val data = cartViewModel.cartState.value!!
-                            val cart = data.b as CartResponse2
+                            val cart = (data as Triple<*, *, *>).second as CartResponse2
                             val couponCode = action.coupon.getCouponCode()
                             val source = action.source
                             val previousPageMeta = fragment.previousPageMeta as PageTrackingData?

@@ -309,7 +309,7 @@ public class GetUserIdentifierFragment extends BaseNdsFragment {
     SearchTextWatcher watcher = new SearchTextWatcher();
     etIdentifier.addTextChangedListener(watcher);
     // Any text change clears the error.
-    disposables5.add(watcher.subscribe2(charSequence -> showErrorMessage(null)));
+    disposables5.add(watcher.subscribe(charSequence -> showErrorMessage(null)));
 
     identifierViewModel.otpResult.observe(getViewLifecycleOwner(), new UserIdentifierEventObserver(this, 0));
     stateViewModel.getState().observe(getViewLifecycleOwner(), new LoadingStateObserver(this, 0));

@@ -13,7 +13,7 @@ import com.fsn.nds.app.widgets.FallbackView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CartFreeSampleActivity : CartFreeSampleBaseActivity() {
+class CartFreeSampleActivity : Hilt_CartFreeSampleActivity() {
 
     val viewModel: CartFreeSampleViewModel by viewModels()
 
@@ -21,7 +21,7 @@ class CartFreeSampleActivity : CartFreeSampleBaseActivity() {
      * This map is held by the activity, so it starts empty again whenever the activity is
      * recreated.
      */
-    private val selectionMap = mutableMapOf<Int,Int>()
+    private val selectionMap = mutableMapOf<String, Any>()
 
     // Shared by the top and bottom bars
     private val onRetry: () -> Unit = { retry() }
@@ -49,11 +49,11 @@ class CartFreeSampleActivity : CartFreeSampleBaseActivity() {
         setContent {
             StateView(
                 modifier = Modifier.background(Color.White),
-                state = viewModel.itemsState,
-                activity = this@CartFreeSampleActivity,
+                uiState = viewModel.itemsState,
+                errorCallback = this@CartFreeSampleActivity,
                 emptyStateType = FallbackView.EmptyStateType.EmptyFreeSamples,
-                topBarView = { ActionBar(viewModel, onRetry) },
-                bottomBarView = {
+                topBar = { ActionBar(viewModel, onRetry) },
+                bottomBar = {
                     BottomBar(viewModel, onRetry)
                 },
                 ) {

@@ -63,13 +63,13 @@ fun Content(
 ) {
     // The list shows while loading and after success, and is removed only on Failure. The initial
     // Loading avoids an empty first frame.
-    if (viewModel.resultFlow.collectAsState(
+    if (viewModel.itemsState.collectAsState(
         initial = Result.Loading<Boolean>()
-    ).value !is Result.Failure) {
+    ).value !is Result.Failure<*>) {
             // Null data or a null list renders an empty screen rather than an error.
             val list = viewModel.freeSampleData
             list?.let { data ->
-                data.freeSampleList?.let { items ->
+                data.freeSamplesDataDTOList?.let { items ->
                     val lazyListState = rememberLazyListState()
                     LazyColumn(
                         state = lazyListState,
@@ -119,7 +119,7 @@ fun VerticalBrandsFreeSampleItems(
 
     // A brand with no name or no products renders nothing. This check also lets brandName and
     // productList be used as non-null below.
-    if (brandSamples.brandName.isNullOrEmpty().not() && brandSamples.productList.isNullOrEmpty().not())
+    if (brandSamples.brandName.isNullOrEmpty().not() && brandSamples.freeSampleProductData.isNullOrEmpty().not())
         Column(
             modifier = Modifier.fillMaxWidth(),
 
@@ -159,7 +159,7 @@ fun VerticalBrandsFreeSampleItems(
 
                 ) {
 
-                for (itemIndex in 0 until brandSamples.productList.size) {
+                for (itemIndex in 0 until brandSamples.freeSampleProductData.size) {
 
                     // The leading 20dp gap matches the brand title's horizontal padding, so the
                     // first card lines up with the title.
@@ -173,12 +173,12 @@ fun VerticalBrandsFreeSampleItems(
                     // This is true only when selectedCount equals maxSelectableCount, and false
                     // when selectedCount is null. For example, max 2 and selected 2 gives true.
                     // Every item in the row gets the same value.
-                    val isApplied = brandSamples.selectedCount?.let {
-                        val selectedItemId = brandSamples.maxSelectableCount
+                    val isApplied = brandSamples.claimedCount?.let {
+                        val selectedItemId = brandSamples.eligibleCount
                         selectedItemId == it
                     } ?: false
                     FreeSampleItem(
-                        item = brandSamples.productList.get(itemIndex),
+                        item = brandSamples.freeSampleProductData.get(itemIndex),
                         onClick,
                         isApplied
 
@@ -228,7 +228,7 @@ fun FreeSampleItem(
                 contentScale = ContentScale.FillBounds,
             )
             Spacer(modifier = Modifier.height(8.dp))
-            item.brandName?.let {
+            item.brandTitle?.let {
                 Text(
                     text = it.uppercase(),
                     style = FreeSampleTypography.Label,
@@ -258,7 +258,7 @@ fun FreeSampleItem(
                 )
 
             }
-            if (item.size.isNullOrEmpty().not()) {
+            if (item.packSize.isNullOrEmpty().not()) {
                 Box(
                     modifier =
                     Modifier
@@ -275,7 +275,7 @@ fun FreeSampleItem(
 
 
                     Text(
-                        text = "Size: " + item.size,
+                        text = "Size: " + item.packSize,
                         style = FreeSampleTypography.Body
                     )
 
@@ -302,7 +302,7 @@ fun FreeSampleItem(
 
         }
         // status 2 marks a selected sample
-        if (item.status != null && item.status == 2) {
+        if (item.showProductStatus != null && item.showProductStatus == 2) {
             // This is drawn after the Column inside the same Box, so the banner overlays the top
             // of the card image.
             GiftSelected()
@@ -322,19 +322,19 @@ private fun ProductButton(
     // reached. Status 2 stays enabled, so a chosen sample can still be removed at the limit. For
     // example, with max 1 and selected 1, a status-1 item is disabled and a status-2 item is not.
     val isButtonDisabled = (isApplied &&
-            data.status != null &&
-            data.status == 1) || data.status == 0
+            data.showProductStatus != null &&
+            data.showProductStatus == 1) || data.showProductStatus == 0
 
     // Status 2 gets the outlined "Remove" look. Any other status, including null, gets the filled
     // "Select gift" look. The disabled colours take precedence.
     val backgroundColor = if (isButtonDisabled) FreeSampleColors.DisabledBackground else
-        if (data.status == null || data.status != 2) FreeSampleColors.Primary else Color.White
+        if (data.showProductStatus == null || data.showProductStatus != 2) FreeSampleColors.Primary else Color.White
     val borderColor = if (isButtonDisabled) Color.Transparent else
-        if (data.status == null || data.status != 2) FreeSampleColors.Primary else FreeSampleColors.DividerGrey
+        if (data.showProductStatus == null || data.showProductStatus != 2) FreeSampleColors.Primary else FreeSampleColors.DividerGrey
     val textColor = if (isButtonDisabled) FreeSampleColors.DisabledText else
-        if (data.status == null || data.status != 2) Color.White else FreeSampleColors.SecondaryText
+        if (data.showProductStatus == null || data.showProductStatus != 2) Color.White else FreeSampleColors.SecondaryText
     // The label ignores the disabled state, so a disabled item still reads "Select gift".
-    val text = if (data.status == null || data.status != 2) stringResource(R.string.select_gift) else stringResource(
+    val text = if (data.showProductStatus == null || data.showProductStatus != 2) stringResource(R.string.select_gift) else stringResource(
         R.string.remove
     )
 
@@ -391,20 +391,20 @@ private fun GiftSelected() {
 
 @Composable
 fun BottomBar(viewModel: CartFreeSampleViewModel, onClick: () -> Unit) {
-    val result = viewModel.resultFlow.collectAsState(
+    val result = viewModel.itemsState.collectAsState(
         initial = Result.Loading<Boolean>()
     ).value
 
     // The bar is visible while loading but only clickable on Success, so Done cannot be tapped
     // before the result arrives.
-    if (viewModel.showDoneButton && result !is Result.Failure && viewModel.freeSampleData != null) {
+    if (viewModel.showDoneButton && result !is Result.Failure<*> && viewModel.freeSampleData != null) {
         Box(modifier = Modifier
             .fillMaxWidth()
             .background(
                 color = Color.White
             )
             .padding(20.dp)
-            .clickable(result is Result.Success, onClick = { onClick() })
+            .clickable(result is Result.Success<*>, onClick = { onClick() })
         ) {
             Text(
                 text = "Done", color = Color.White,

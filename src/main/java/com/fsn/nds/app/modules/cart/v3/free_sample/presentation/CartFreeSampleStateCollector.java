@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Collects result states into the free sample view model.
  */
-public final class CartFreeSampleStateCollector implements kotlinx.coroutines.flow.k {
+public final class CartFreeSampleStateCollector implements kotlinx.coroutines.flow.FlowCollector<Object> {
 
     public final CartFreeSampleViewModel viewModel;
 
@@ -29,14 +29,14 @@ public final class CartFreeSampleStateCollector implements kotlinx.coroutines.fl
      * that are neither Success nor Failure never change the data. In both modes the data is
      * updated before itemsState, so observers read matching data.
      */
-    public final Object handleCouponState(Result result, kotlin.coroutines.e continuation) {
+    public final Object handleCouponState(Result result, kotlin.coroutines.Continuation<? super Unit> continuation) {
         switch (mode) {
             case 0: {
                 // Set on every emission, including failures, before the result is published.
                 viewModel.cartRefetchNeeded = true;
                 if (result instanceof Result.Success) {
                     viewModel.freeSampleData =
-                            (CartFreeSampleData) ((Result.Success) result).result;
+                            (CartFreeSampleData) ((Result.Success) result).getResult();
                 }
                 viewModel.itemsState.setValue(result);
                 break;
@@ -44,7 +44,7 @@ public final class CartFreeSampleStateCollector implements kotlinx.coroutines.fl
             default: {
                 if (result instanceof Result.Success) {
                     viewModel.freeSampleData =
-                            (CartFreeSampleData) ((Result.Success) result).result;
+                            (CartFreeSampleData) ((Result.Success) result).getResult();
                 } else if (result instanceof Result.Failure) {
                     // Clearing on failure stops earlier sample data outliving a failed load.
                     viewModel.freeSampleData = null;
@@ -52,12 +52,12 @@ public final class CartFreeSampleStateCollector implements kotlinx.coroutines.fl
                 viewModel.itemsState.setValue(result);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 
     @Override
-    public final Object emit(Object value, kotlin.coroutines.e continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation<? super Unit> continuation) {
         switch (mode) {
             case 0: {
                 return handleCouponState((Result) value, continuation);

@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class CartFreeSampleViewModel @Inject constructor(
-    private val freeSampleItemFetchUseCase: GetFreeSampleItemUseCase,
-    private val addRemoveFreeSampleItemUseCase: AddRemoveFreeSampleItemUseCase,
+    val freeSampleItemFetchUseCase: GetFreeSampleItemUseCase,
+    val addRemoveFreeSampleItemUseCase: AddRemoveFreeSampleItemUseCase,
     application: Application,
     val dispatcherProvider: DispatcherProvider
-) : LifeCycleOwnerViewModel(application = application){
+) : LifeCycleOwnerViewModel(application){
 
     /**
      * Starts as Loading, so the screen shows a loading state until the first fetch completes.
@@ -41,8 +41,8 @@ class CartFreeSampleViewModel @Inject constructor(
      * state.
      */
     fun fetchFreeSamples() {
-        viewModelScope.launch(dispatcherProvider.io()) {
-            itemsState.value = freeSampleItemFetchUseCase()
+        viewModelScope.launch(dispatcherProvider.ioDispatcher()) {
+            freeSampleItemFetchUseCase().collect { itemsState.value = it }
         }
     }
 
@@ -51,7 +51,7 @@ class CartFreeSampleViewModel @Inject constructor(
      * then reports false.
      */
     fun addRemoveFreeSample(query: ArrayList<FreeSampleProductData>, isDisabled: Boolean) {
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher()) {
             addRemoveFreeSampleItemUseCase(query, isDisabled)
             cartRefetchNeeded = true
         }

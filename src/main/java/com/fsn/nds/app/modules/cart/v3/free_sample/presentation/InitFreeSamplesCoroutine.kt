@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flowOn
 internal suspend fun initFreeSamples(viewModel: CartFreeSampleViewModel) {
     // This follows the same pattern as loadFreeSamples, but the fetch results go to collector mode
     // 1.
-    viewModel.fetchUseCase.invoke()
-        .flowOn(viewModel.dispatcherProvider.dispatcher())
+    viewModel.freeSampleItemFetchUseCase.invoke()
+        .flowOn(viewModel.dispatcherProvider.ioDispatcher())
         .collect(CartFreeSampleStateCollector(viewModel, 1))
 }

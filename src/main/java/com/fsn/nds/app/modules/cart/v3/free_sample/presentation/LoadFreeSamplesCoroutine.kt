@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flowOn
 internal suspend fun loadFreeSamples(viewModel: CartFreeSampleViewModel, sampleList: ArrayList<*>, isCartUpgraded: Boolean) {
     // flowOn moves only the use case onto the provider's dispatcher. Mode 0 then collects the
     // results in the caller's context.
-    viewModel.addRemoveUseCase.invoke(sampleList, isCartUpgraded)
-        .flowOn(viewModel.dispatcherProvider.dispatcher())
+    viewModel.addRemoveFreeSampleItemUseCase.invoke(sampleList, isCartUpgraded)
+        .flowOn(viewModel.dispatcherProvider.ioDispatcher())
         .collect(CartFreeSampleStateCollector(viewModel, 0))
 }

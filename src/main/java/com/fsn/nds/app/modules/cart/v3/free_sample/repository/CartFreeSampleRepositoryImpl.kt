@@ -14,18 +14,18 @@ class CartFreeSampleRepositoryImpl @Inject constructor(
     val apiService: CartApi2
 ) : BaseRepository(), FreeSampleRepository {
     override fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
-        observe2(lifecycleOwner)
+        observe(lifecycleOwner)
     }
 
-    override fun claimFreeSamples(items: ArrayList<Map<String, Any?>>) = execute {
-        apiService.removeItems(it, items)
+    override fun claimFreeSamples(items: ArrayList<*>) = asFlow {
+        apiService.removeItems(this, items)
     }
 
-    override fun updateFreeSamples(items: ArrayList<Map<String, Any?>>) = execute {
-        apiService.addItems(it, items)
+    override fun updateFreeSamples(items: ArrayList<*>) = asFlow {
+        apiService.addItems(this, items)
     }
 
-    override fun fetchFreeSamples() = execute {
-        apiService.getCart(it)
+    override fun fetchFreeSamples() = asFlow {
+        apiService.getCart(this)
     }
 }

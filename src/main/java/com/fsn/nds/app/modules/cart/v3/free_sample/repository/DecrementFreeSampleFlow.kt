@@ -15,7 +15,7 @@ class DecrementFreeSampleFlow(
     suspend operator fun invoke(collector: FlowCollector<Result<CartFreeSampleData>>) {
         collector.emit(Result.Loading())
         delay(2000)
-        if (repository.baseResponse.isSuccessful) {
+        if (repository.baseResponse.isSuccess) {
             val cartData = repository.baseResponse.response
 
             var count = 0

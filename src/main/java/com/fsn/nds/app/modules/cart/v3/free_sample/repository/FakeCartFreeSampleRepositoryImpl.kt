@@ -16,7 +16,7 @@ class FakeCartFreeSampleRepositoryImpl : BaseRepository(), FreeSampleRepository 
      * type that erasure would otherwise drop, and Gson.fromJson accepts its
      * java.lang.reflect.Type.
      */
-    val sampleResponse: ApiResponse<CartFreeSampleData> = Gson().fromJson<ApiResponse<CartFreeSampleData>>(
+    val baseResponse: ApiResponse<CartFreeSampleData> = Gson().fromJson<ApiResponse<CartFreeSampleData>>(
         """
 {
   "success": true,
@@ -249,27 +249,27 @@ class FakeCartFreeSampleRepositoryImpl : BaseRepository(), FreeSampleRepository 
     }
 
     override fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
-        observe2(lifecycleOwner)
+        observe(lifecycleOwner)
     }
 
-    override fun claimFreeSamples(items: ArrayList<Map<String, Any?>>): Any {
+    override fun claimFreeSamples(items: ArrayList<*>): Any {
         // Instance is created but never used
         Gson()
         // Only the first map is read, and an empty list throws IndexOutOfBoundsException before
         // any flow is returned. The id is matched with equals, so it must have the same type and
         // value as the DTO's productId.
-        val productId = items[0]["productId"]
+        val productId = (items[0] as Map<*, *>)["productId"]
         // The body runs on each collection, not when this method is called. An uncollected flow
         // changes nothing, and collecting twice applies the change twice.
         return flow {
             // With null data nothing is changed, but the response is still emitted.
-            sampleResponse.data?.run {
+            baseResponse.response?.run {
                 // Every group is scanned, so a productId present in several groups is changed in
                 // each of them.
-                freeSamplesDataDTOList.forEach {
-                    val restriction = it.eligibleCount.toInt()
+                freeSamplesDataDTOList?.forEach {
+                    val restriction = it.eligibleCount ?: 0
                     var count = 0
-                    it.freeSampleProductDataDTOList.forEach {
+                    it.freeSampleProductData?.forEach {
                         // A product is marked only while fewer than eligibleCount earlier products
                         // in its group show status 1. In the sample every product already has
                         // status 1, so in a group with eligibleCount 2 count reaches 2 after the
@@ -285,22 +285,22 @@ class FakeCartFreeSampleRepositoryImpl : BaseRepository(), FreeSampleRepository 
                 }
             }
             // The same mutable instance is emitted every time, not a copy.
-            emit(sampleResponse)
+            emit(baseResponse)
         }
     }
 
-    override fun updateFreeSamples(items: ArrayList<Map<String, Any?>>): Any {
+    override fun updateFreeSamples(items: ArrayList<*>): Any {
         // Instance is created but never used
         Gson()
         // Same first-item rule as claimFreeSamples: an empty list throws, and any further items
         // are ignored.
-        val productId = items[0]["productId"]
+        val productId = (items[0] as Map<*, *>)["productId"]
         return flow {
-            sampleResponse.data?.run {
-                freeSamplesDataDTOList.forEach {
-                    val restriction = it.eligibleCount.toInt()
+            baseResponse.response?.run {
+                freeSamplesDataDTOList?.forEach {
+                    val restriction = it.eligibleCount ?: 0
                     var count = 0
-                    it.freeSampleProductDataDTOList.forEach {
+                    it.freeSampleProductData?.forEach {
                         // The cap is checked against products earlier in the group that still show
                         // status 1. A matching product that comes after eligibleCount shown
                         // products is left at 1.
@@ -313,7 +313,7 @@ class FakeCartFreeSampleRepositoryImpl : BaseRepository(), FreeSampleRepository 
                     }
                 }
             }
-            emit(sampleResponse)
+            emit(baseResponse)
         }
     }
 
@@ -322,6 +322,6 @@ class FakeCartFreeSampleRepositoryImpl : BaseRepository(), FreeSampleRepository 
      * collections on this object.
      */
     override fun fetchFreeSamples(): Any = flow {
-        emit(sampleResponse)
+        emit(baseResponse)
     }
 }

@@ -15,7 +15,7 @@ class LoadFreeSampleFlow (
     suspend operator fun invoke(collector: FlowCollector<Result<CartFreeSampleData>>) {
         collector.emit(Result.Loading())
         delay(2000)
-        if (repository.baseResponse.isSuccessful) {
+        if (repository.baseResponse.isSuccess) {
             collector.emit(Result.Success(repository.baseResponse.response))
         } else {
             collector.emit(Result.Failure(Exception("Something bad happened")))

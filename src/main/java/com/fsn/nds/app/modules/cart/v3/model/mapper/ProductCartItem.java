@@ -33,7 +33,7 @@ public final class ProductCartItem implements CartProduct {
     }
 
     @Override
-    public final Double getDiscountedPrice2() {
+    public final Double getSalePrice() {
         return null;
     }
 
@@ -77,7 +77,6 @@ public final class ProductCartItem implements CartProduct {
         return this.product.getSubTitle();
     }
 
-    @Override
     public final boolean isOos() {
         return false;
     }
@@ -92,7 +91,7 @@ public final class ProductCartItem implements CartProduct {
     }
 
     @Override
-    public final CartRequest.TrackingParam getTrackingInfo() {
+    public final CartRequest.TrackingParam getCartInfo() {
         return null;
     }
 
@@ -240,7 +239,7 @@ public final class ProductCartItem implements CartProduct {
     }
 
     @Override
-    public final String getInfoText() {
+    public final String getDescription() {
         return "";
     }
 

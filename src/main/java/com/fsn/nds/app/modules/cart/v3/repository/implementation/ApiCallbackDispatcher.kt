@@ -165,7 +165,7 @@ class ApiCallbackDispatcher(
                 val fragment = target as FiltersBottomSheetFragment
                 fragment.eddPending = false
                 val selectedValues = fragment.childAdapter.selectedValues
-                val wrapper = extra as FilterValueWrapper
+                val wrapper = extra as FilterValueWrapper<*>
                 // On failure the wrapper is put back into selectedValues under its hashCode, after
                 // eddPending is cleared.
                 selectedValues.put(wrapper.hashCode(), wrapper)

@@ -281,7 +281,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         navDest: NavDestination,
         b: Bundle?
     ) {
-        when (navDest.getId()) {
+        when (navDest.id) {
             R.id.couponFragment -> {
                 setTitle("Coupons")
                 binding.couponLayout.setVisibility(View.GONE)
@@ -291,7 +291,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                 binding.toolbar.setBackgroundColor(0)
             }
             R.id.cartFragment -> {
-                setTitle(navDest.getLabel())
+                setTitle(navDest.label)
                 binding.couponLayout.setVisibility(View.VISIBLE)
                 // The cart destination always resets the label to proceed_to_buy. The address
                 // destination works it out in updateButtonText.
@@ -373,7 +373,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
     fun getCurrentDestinationId(): Int {
         // Returns -1 when there is no controller or no current destination, so it never matches a
         // fragment id.
-        return if (navController?.getCurrentDestination() != null) navController!!.getCurrentDestination()!!.id else -1
+        return if (navController?.currentDestination != null) navController!!.currentDestination!!.id else -1
     }
 
     fun setupNavGraph() {
@@ -386,7 +386,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
             )
         }
         navController = navHostFragment.navController
-        val navInflater = navController!!.getNavInflater()
+        val navInflater = navController!!.navInflater
         val graph = navInflater.inflate(
             R.navigation.cart_nav_graph_v3
         )
@@ -404,7 +404,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         navController!!.addOnDestinationChangedListener(this)
     }
 
-    override fun onPageSelected(position: Int) {
+    override fun onPageSelected2(position: Int) {
         quantitySubject.onNext(position)
     }
 
@@ -560,11 +560,11 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                     OfferRollbackConfigData::class.java,
                     "payment_offer_rollback"
                 ) as OfferRollbackConfigData?
-                val previousPageMeta = getPreviousPageMeta() as PageTrackingData.PageMeta?
-                val dynamicOfferData: DynamicOfferTrackingData? = cartViewModel!!.dynamicOfferTrackingData
+                val previousPageMeta = getPreviousPageMeta() as PageTrackingData.PageState?
+                val dynamicOfferData: DynamicOfferTrackingData? = cartViewModel!!.offerTrackingData
                 val expGroup: String
-                if (rollbackConfig != null && !TextUtils.isEmpty(rollbackConfig.getExpGroup())) {
-                    expGroup = rollbackConfig.getExpGroup()
+                if (rollbackConfig != null && !TextUtils.isEmpty(rollbackConfig.expGroup)) {
+                    expGroup = rollbackConfig.expGroup
                 } else {
                     expGroup = ""
                 }
@@ -623,10 +623,10 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         return PageType.Cart
     }
 
-    override fun showPageLoadedError(error: ApiError) {
+    override fun showPageLoadedError(error: ApiError?) {
         ErrorSnackbarUtils.ErrorSnackbarHelper.showError(
             binding.errorView,
-            error
+            error!!
         )
     }
 

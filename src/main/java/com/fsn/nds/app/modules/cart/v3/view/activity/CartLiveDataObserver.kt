@@ -34,7 +34,6 @@ import com.fsn.nds.app.utils.text.style.TextAppearanceSpanCompat
 import com.google.android.material.snackbar.Snackbar
 import java.util.Locale
 import java.util.regex.Pattern
-import kotlin.j1
 
 /**
  * One observer class serves several streams. The value of kind picks the branch and the type that
@@ -48,7 +47,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                 // The discount goes into whichever price text the active layout uses.
                 val offer = value as OfferSummary
                 val discount = activity.getString(R.string.price, "₹", AppUtils.formatDecimal(offer.discountAmount))
-                if (activity.cartViewModel.isNewLayoutEnabled()) {
+                if (activity.cartViewModel!!.isRevampedUi()) {
                     activity.binding.priceText.text = discount
                 } else {
                     activity.binding.legacyPriceText.text = discount
@@ -139,11 +138,11 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                 }
             }
             4 -> {
-                val data = (value as Event<j1>).copy()
+                val data = (value as Event<Pair<*, *>>).copy()
                 if (!data.hasBeenHandled) {
-                    (data.getContentIfNotHandled()?.b as CartResponse2?)?.let {
+                    (data.getContentIfNotHandled()?.second as CartResponse2?)?.let {
                         val fomoTag = it.getFomoTag()
-                        val totalAmount = it.totalAmount
+                        val totalAmount = it.getTotalAmount()
                         val config = FomoTimerConfig.get()
                         // The timer shows only when all of these hold: an end time exists, the
                         // config is enabled, the end time is within the configured threshold, and
@@ -227,7 +226,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                             if (CartActivity.hasCartItems(totalAmount)) {
                                 // The old layout shows the savings text. The new layout shows the
                                 // savings container only when the shipping amount is above zero.
-                                if (!activity.cartViewModel.isNewLayoutEnabled()) {
+                                if (!activity.cartViewModel!!.isRevampedUi()) {
                                     activity.binding.savingsText.visibility = View.VISIBLE
                                 } else {
                                     val shipping = totalAmount?.shipping
@@ -241,16 +240,16 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                 }
             }
             5 -> {
-                value as j1
+                value as Pair<*, *>
                 // The button text and state refresh on every response, before the shipping check.
                 activity.updateButtonText()
                 activity.updateContinueButtonState()
-                val response2 = value.b as CartResponse2?
-                if (!activity.isFinishing && activity.binding != null && activity.cartViewModel.isNewLayoutEnabled() && response2 != null
-                    && (response2.totalAmount?.shipping?.amount ?: 0.0) > 0.0) {
+                val response2 = value.second as CartResponse2?
+                if (!activity.isFinishing && activity.binding != null && activity.cartViewModel!!.isRevampedUi() && response2 != null
+                    && (response2.getTotalAmount()?.shipping?.amount ?: 0.0) > 0.0) {
                     // Both totalAmount and shipping are non-null here, because the condition above
                     // required a non-null amount greater than zero.
-                    activity.binding.discountText.text = activity.getString(R.string.price, "₹", AppUtils.formatDecimal(response2.totalAmount!!.shipping!!.amount))
+                    activity.binding.discountText.text = activity.getString(R.string.price, "₹", AppUtils.formatDecimal(response2.getTotalAmount()!!.shipping!!.amount))
                     activity.binding.savingsContainer.visibility = View.VISIBLE
                     activity.binding.discountText.setTextColor(ContextCompat.getColor(activity, R.color.positive_100))
                     activity.binding.discountText.b(activity)
@@ -278,7 +277,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                 val priceSaved = value as Double
                 val price = "₹" + PriceFormatter.createNumberFormat().format(priceSaved)
                 if (priceSaved > 0) {
-                    if (!activity.cartViewModel.isNewLayoutEnabled()) {
+                    if (!activity.cartViewModel!!.isRevampedUi()) {
                         val message = activity.getString(R.string.you_will_save_on_this_purchase, price)
                         val messageBuilder = SpannableString(message)
                         // The highlight is placed by searching for the formatted price in the
@@ -308,7 +307,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                     activity.binding.savingsText.setText(null)
                     activity.binding.savingsText.visibility = View.GONE
                     activity.binding.bottomBar.setBackgroundResource(R.drawable.cart_v3_bottom_button_background)
-                    if (activity.cartViewModel.isNewLayoutEnabled()) {
+                    if (activity.cartViewModel!!.isRevampedUi()) {
                         activity.binding.savingsValueText.visibility = View.GONE
                     }
                 }

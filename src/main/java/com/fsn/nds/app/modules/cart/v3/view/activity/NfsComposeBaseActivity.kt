@@ -44,7 +44,7 @@ abstract class NfsComposeBaseActivity : AppCompatActivity(), FallbackView.Action
                 // The router starts with an empty Intent. Each action sets its data before routing
                 // starts.
                 deeplinkRouter = NativeDeeplinkRouter(this, Intent(), getCurrentPage())
-                deeplinkRouter?.routeCallback = (DeeplinkRouteCallback(this))
+                deeplinkRouter?.routeListener = (DeeplinkRouteCallback(this))
                 deeplinkRouter?.enabled = true
             }
             return checkNotNull(deeplinkRouter){"nativeDeeplinkRouter"}

@@ -78,7 +78,7 @@ import com.fsn.nds.app.modules.cart.v3.view.widget.coupon.CouponWidget
 import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.PaymentBreakUpItemView
 import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.CollapsablePaymentBreakUpView
 import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.TooltipClickListener
-import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.ProductActionListener
+import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.ProductActionCallback
 import com.fsn.nds.app.modules.cart.v3.view.widget.swipereveallayout.ThreadSafeStore
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
@@ -107,14 +107,14 @@ import com.fsn.nds.databinding.ComposeViewBinding
 import com.fsn.nds.databinding.RecyclerSectionBindingBase
 import com.fsn.nds.databinding.ContainerBinding2
 import com.fsn.nds.databinding.SingleTextBaseBinding
-import com.fsn.nds.infrastructure.CrashReporter
+import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.rateandreview.utils.extension.setVisible
 import com.google.android.material.textview.MaterialTextView
 import java.lang.ref.WeakReference
 
 class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>() , ProductActionListener {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() , ProductActionCallback {
     var cartListener: CollapsableEddViewHolder.Listener? = null
     var cartCurrency: String? = null
     var ndnComponentManagerHelper: NdnComponentManagerHelper? = null
@@ -176,7 +176,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
     fun updateEddDeliveryStatus(status: Int) {
         for (index in items.indices) {
             val item = items[index]
-            if (item.getComponentType() == 18) {
+            if (item.componentType == 18) {
                 (item as EddCartWidget).status = status
                 notifyItemChanged(items.indexOf(item))
                 break;
@@ -197,7 +197,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
         try {
             viewBinderHelper.keyedItems.clear()
         } catch (e: Exception) {
-            CrashReporter.logException("ViewBinderHelper", "ViewBinderHelper_clearStates", e, null, true)
+            CrashlyticsLog.recordWithLocation("ViewBinderHelper", "ViewBinderHelper_clearStates", e, null, true)
         }
 
     }
@@ -255,7 +255,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 } else {
                     null
                 }
-                val headerTitle = list.getTitle()
+                val headerTitle = list.title
                 val productWidgetView = viewHolder.productWidgetView
                 productWidgetView.bindProducts(namedProductList, headerTitle)
                 // The listener is reassigned on each bind so it refers to the current holder.
@@ -388,7 +388,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 val viewHolder = holder as SummaryRowViewHolder
                 val offerSummary: OfferSummary = item as OfferSummary
                 val currency = cartCurrency!!
-                val title = offerSummary.getTitle()
+                val title = offerSummary.title
                 viewHolder.txtType.setText(title)
                 viewHolder.txtPrice.visibility = View.VISIBLE
                 // Reset to black on every bind because summary types 2 and 4 turn the price green.
@@ -404,16 +404,16 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     // Only a positive total is shown green with the negative price format; zero or
                     // a negative total uses the plain price format.
                     2, 4 -> {
-                        if (offerSummary.getTotal() > 0.0) {
+                        if (offerSummary.total > 0.0) {
                             val price = AppUtils.getFormattedValue(
-                                offerSummary.getTotal()
+                                offerSummary.total
                             )
                             viewHolder.txtPrice.setTextColor(
                                 ContextCompat.getColor(viewHolder.itemView.context, R.color.kelly_green)
                             )
                             viewHolder.setPrice(R.string.negative_price, currency, price)
                         } else {
-                            val price = AppUtils.getFormattedValue(offerSummary.getTotal())
+                            val price = AppUtils.getFormattedValue(offerSummary.total)
                             viewHolder.setPrice(R.string.price, currency, price)
                         }
                     }
@@ -421,20 +421,20 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     // The price is formatted the same way in both branches; only the information
                     // text differs.
                     5 -> {
-                        if (!offerSummary.getInformationText().isBlank()) {
-                            viewHolder.txtType.setInformationText(offerSummary.getInformationText())
+                        if (!offerSummary.informationText.isBlank()) {
+                            viewHolder.txtType.setInformationText(offerSummary.informationText)
                             val price = AppUtils.getFormattedValue(
-                                offerSummary.getTotal()
+                                offerSummary.total
                             )
                             viewHolder.setPrice(R.string.price, currency, price)
                         } else {
-                            val price = AppUtils.getFormattedValue(offerSummary.getTotal())
+                            val price = AppUtils.getFormattedValue(offerSummary.total)
                             viewHolder.setPrice(R.string.price, currency, price)
                         }
                     }
                     else -> {
                         val price = AppUtils.getFormattedValue(
-                            offerSummary.getTotal()
+                            offerSummary.total
                         )
                         viewHolder.setPrice(R.string.price, currency, price)
                     }
@@ -447,12 +447,12 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 val summary: OfferSummary = item as OfferSummary
                 val currency = cartCurrency!!
                 viewHolder.txtTitle.text = (
-                    summary.getTitle()
+                    summary.title
                     )
                 val price: String = holder.itemView.context.getString(
                     R.string.price,
                     currency,
-                    AppUtils.getFormattedValue(summary.getTotal())
+                    AppUtils.getFormattedValue(summary.total)
                 )
                 viewHolder.txtPrice.text = price
             }
@@ -469,7 +469,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         R.string.cart_savings,
                         currency,
                         AppUtils.getFormattedValue(
-                            savings.getString().toDouble()
+                            savings.string.toDouble()
                         )
                     )
                 )
@@ -479,7 +479,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             // section header
             9 -> {
                 val viewHolder = holder as SectionHeaderViewHolder
-                val title = (item as TextComponent).getString()
+                val title = (item as TextComponent).string
                 viewHolder.headerView.setTxtTitle(title)
             }
 
@@ -505,7 +505,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 // shown again only when an error message exists.
                 viewHolder.itemView.findViewById<NotificationMessageView>(R.id.message_view).visibility =
                     View.GONE
-                address.error?.getErrorMessage()?.let {
+                address.getError()?.errorMessage?.let {
                     val messageItem = NotificationMessageItem(it, 3, "", 3)
                     viewHolder.itemView.findViewById<NotificationMessageView>(R.id.message_view).visibility =
                         View.VISIBLE
@@ -528,7 +528,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     // Item status 13 is treated like out of stock. The same condition drives the
                     // foreground overlay and error text below.
                     binding.setIsUnavailable(
-                        product.isOutOfStock() || product.getItemStatus() == 13
+                        product.isOutOfStock() || product.itemStatus == 13
                     )
                     val imageLoader = ImageLoaderHolder.getImageLoader()
                     imageLoader.loadRoundedImage(
@@ -536,16 +536,16 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         product.getImageUrl(viewHolder.productImageSize),
                         binding.imgProduct.context.resources.getDimensionPixelSize(R.dimen.cart_item_corner_radius)
                     )
-                    if (product.isOutOfStock() || product.getItemStatus() == 13) {
+                    if (product.isOutOfStock() || product.itemStatus == 13) {
                         binding.imgProduct.foreground =
                             ResourcesCompat.getDrawable(viewHolder.context.getResources(), R.drawable.bg_rounded_negative, null)
                         // A non-empty server error message wins. Otherwise status 6 shows
                         // inadequate quantity, 13 shows non-serviceable and anything else shows
                         // out of stock.
-                        val errorMessage  = if (product.getError() != null && !TextUtils.isEmpty(product.getError().getErrorMessage())) {
-                            product.getError().getErrorMessage()
+                        val errorMessage  = if (product.getSellerInfo() != null && !TextUtils.isEmpty(product.getSellerInfo().getErrorMessage())) {
+                            product.getSellerInfo().getErrorMessage()
                         } else {
-                            when (product.getItemStatus()) {
+                            when (product.itemStatus) {
                                 6 ->  viewHolder.context.getString(R.string.inadequate_qty)
                                 13 -> viewHolder.context.getString(R.string.cart_error_message_non_serviceable)
                                 else -> viewHolder.context.getString( R.string.oos)
@@ -816,7 +816,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             // small title header
             22 -> {
                 val viewHolder = holder as TitleHeaderViewHolder
-                val title = (item as TextComponent).getString()
+                val title = (item as TextComponent).string
                 viewHolder.txtTitle.text = title
             }
 
@@ -989,13 +989,13 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     // Feature flags are copied into the card once, at creation. A null view model
                     // turns every one of them off, and later flag changes reach only newly created
                     // holders.
-                    val isVbSupported = viewModel != null && viewModel.isVbSupported()
+                    val isVbSupported = viewModel != null && viewModel.isVbSupported
                     viewHolder.binding.productCard.isVbSupported = isVbSupported
-                    val isTaxLabelActive = viewModel != null && viewModel.isTaxLabelActive()
+                    val isTaxLabelActive = viewModel != null && viewModel.isTaxLabelActive
                     viewHolder.binding.productCard.isTaxLabelActive = isTaxLabelActive
                     val isEnabledTextLabel = viewModel != null && viewModel.isQuickViewEnabled()
                     viewHolder.binding.productCard.setEnableQuickView(isEnabledTextLabel)
-                    val isPrimeLabelActive = viewModel != null && viewModel.isPrimeLabelActive()
+                    val isPrimeLabelActive = viewModel != null && viewModel.isPrimeLabelActive
                     viewHolder.binding.productCard.isPrimeLabelActive = isPrimeLabelActive
                     val animationRule = !(viewModel==null || !viewModel.isAnimationEnabled())
                     viewHolder.binding.productCard.isAnimationEnabled = animationRule
@@ -1014,17 +1014,17 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     )
                     viewHolder.binding?.productCard?.timerContainer?.timerView?.bindLifecycle(rootLifecycleOwner)
                     val viewModel = cartViewModel
-                    val isDeliveryTimerSupported = viewModel != null && viewModel.isDeliveryTimerSupported()
+                    val isDeliveryTimerSupported = viewModel != null && viewModel.isDeliveryTimerSupported
                     viewHolder.binding?.productCard?.isDeliveryTimerSupported = isDeliveryTimerSupported
-                    val isTtsSupported = viewModel != null && viewModel.isTtsSupported()
+                    val isTtsSupported = viewModel != null && viewModel.isTtsSupported
                     viewHolder.binding?.productCard?.isTtsSupported = isTtsSupported
-                    val isVbSupported = viewModel != null && viewModel.isVbSupported()
+                    val isVbSupported = viewModel != null && viewModel.isVbSupported
                     viewHolder.binding?.productCard?.isVbSupported = isVbSupported
-                    val isTaxLabelActive = viewModel != null && viewModel.isTaxLabelActive()
+                    val isTaxLabelActive = viewModel != null && viewModel.isTaxLabelActive
                     viewHolder.binding?.productCard?.isTaxLabelActive = isTaxLabelActive
                     val isEnabledTextLabel = viewModel != null && viewModel.isQuickViewEnabled()
                     viewHolder.binding?.productCard?.setEnableQuickView(isEnabledTextLabel)
-                    val isPrimeLabelActive = viewModel != null && viewModel.isPrimeLabelActive()
+                    val isPrimeLabelActive = viewModel != null && viewModel.isPrimeLabelActive
                     viewHolder.binding?.productCard?.isPrimeLabelActive = isPrimeLabelActive
                     val animationRule = !(viewModel==null || !viewModel.isAnimationEnabled())
                     viewHolder.binding?.productCard?.isAnimationEnabled = animationRule
@@ -1410,7 +1410,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
      * every type an item can report.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].getComponentType()
+        return items[position].componentType
     }
 
     override fun onProductAction(data: ProductActionData) {
@@ -1422,7 +1422,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
      */
     fun isRevampEnabled():Boolean{
         val viewModel = cartViewModel
-        return viewModel != null && viewModel.isCartRevampEnabled()
+        return viewModel != null && viewModel.isRevampedUi()
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.cashfree.pg.ui.hidden.checkout.dialog.e
+import com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
@@ -125,7 +125,7 @@ class CouponAdapter(
             // Each card is 75% of the screen width, so a 1080 px screen gives 810 px.
             itemView.layoutParams.width = (AppUtils.screenWidth * 0.75).toInt()
 
-            binding.root.setOnClickListener(e(this@CouponAdapter, 20))
+            binding.root.setOnClickListener(ClickHandler(this@CouponAdapter, 20))
 
         }
 

@@ -6,7 +6,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.cashfree.pg.ui.hidden.checkout.dialog.u
+import com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler3
 import com.fsn.imagesearch.views.ViewCallbackLambda
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.`object`.CartItem2
@@ -17,8 +17,8 @@ class OffersAdapter(
     val onClickListener: ViewCallbackLambda
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val offersById: Map<Int, CartItem2.OfferDetail> = offerDto.allOfferDetails
-    private val appliedIds: List<Int> = offerDto.appliedOfferIdList
+    private val offersById: Map<Int, CartItem2.OfferDetail2> = offerDto.getAllOfferDetails()
+    private val appliedIds: List<Int> = offerDto.getAppliedOfferIdList()
 
     /**
      * The count comes from allOfferDetails, but rows are looked up through availableOfferIds. A
@@ -39,8 +39,8 @@ class OffersAdapter(
         holder.binding.apply {
             offersGroup.visibility = if (showsHint) VISIBLE else GONE
             subtitleText.text = model.title
-            titleText.text = model.description
-            root.setOnClickListener(u(this@OffersAdapter, offerId, model, 2))
+            titleText.text = model.getDescription()
+            root.setOnClickListener(ClickHandler3(this@OffersAdapter, offerId, model, 2))
 
 
             // A missing expiryDetails or a null expiryInMillis counts as 0, which hides the timer.

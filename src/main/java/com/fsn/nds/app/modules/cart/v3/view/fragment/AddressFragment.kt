@@ -74,7 +74,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                     // inside the graph. Otherwise the whole activity finishes.
                     if (fragment.getNavController()
                             .graph != null && fragment.getNavController()
-                            .graph.startDestination == R.id.cartFragment
+                            .graph.startDestinationId == R.id.cartFragment
                     ) {
                         fragment.getNavController().navigateUp()
                     } else if (fragment.activity != null) {
@@ -368,7 +368,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                             )
                         )
                     if (cartItemList.isNotEmpty()) {
-                        cartViewModel!!.updateQuantities(-1, cartItemList)
+                        cartViewModel!!.processItems(-1, cartItemList)
                     }
                 }
             }
@@ -467,28 +467,28 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
         // The eleven observers are told apart only by the integer passed with them, so each source
         // keeps its own value (0 to 10). All are bound to viewLifecycleOwner, so they stop at
         // onDestroyView and are re-added when the view is created again.
-        addressViewModel!!.addressList.observe(
+        addressViewModel!!.getAddressList().observe(
             viewLifecycleOwner,
             AddressFragmentObserver(
                 this,
                 0
             )
         )
-        addressViewModel!!.saveResult.observe(
+        addressViewModel!!.getSaveResult().observe(
             viewLifecycleOwner,
             AddressFragmentObserver(
                 this,
                 1
             )
         )
-        addressViewModel!!.loadingState.observe(
+        addressViewModel!!.getLoadingState().observe(
             viewLifecycleOwner,
             AddressFragmentObserver(
                 this,
                 2
             )
         )
-        addressViewModel!!.selectedAddress.observe(
+        addressViewModel!!.getSelectedAddress().observe(
             viewLifecycleOwner,
             AddressFragmentObserver(
                 this,
@@ -566,9 +566,9 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
         // A cart page load is tracked on every view creation that finds a cart response. The
         // saved-payment event is sent only when that response already carries an address.
         if (cartViewModel != null && cartViewModel!!.cartState != null) {
-            val response = cartViewModel!!.cartState.value
-            if (response != null && response.b != null) {
-                val cartResponse = response.b as CartResponse2
+            val response = cartViewModel!!.cartState.value as kotlin.Pair<*, *>?
+            if (response != null && response.second != null) {
+                val cartResponse = response.second as CartResponse2
                 val pageData = PageLoadPojo()
                 pageData.pageName = "payment_page1"
                 pageData.pageType = "cart"
@@ -576,7 +576,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                 if (commonTracker != null) {
                     (commonTracker as CommonAnalyticsTrackerImpl).trackPageLoadWithCart(pageData, cartResponse, 0)
                 }
-                if (cartResponse.addressDto != null) {
+                if (cartResponse.getAddressDto() != null) {
                     trackSavedPayment("cartPage")
                 }
             }
@@ -665,7 +665,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
         // The event is sent only when the cart state holds a value. A null location is sent as an
         // empty string, and the currency is always INR.
         if (cartViewModel!!.cartState.value != null) {
-            val cartResponse = cartViewModel!!.cartState.value!!.b as CartResponse2?
+            val cartResponse = (cartViewModel!!.cartState.value as kotlin.Pair<*, *>).second as CartResponse2?
             val data = CartPageData.Factory.create(cartResponse!!, 0)
             val eventData = JSONObject()
             eventData.put("page", "savedPayment")

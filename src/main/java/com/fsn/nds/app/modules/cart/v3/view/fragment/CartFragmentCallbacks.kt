@@ -30,12 +30,12 @@ import com.fsn.nds.app.modules.cart.v3.view.adapter.PriceBreakupType
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartItemListener
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionListener
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionType
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CouponSliderViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CouponViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.PaymentOffersViewHolder
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
-import com.fsn.nds.app.modules.home.widgets.NdnProductListeners
+import com.fsn.nds.app.modules.home.widgets.WidgetClickHandler
 import com.fsn.nds.app.modules.pdp.dialogs.v2.NotifyMeDialogFragment
 import com.fsn.nds.app.objects.AddToBagPayload
 import com.fsn.nds.app.objects.Product
@@ -61,7 +61,7 @@ import java.util.Collections
 class CartFragmentCallbacks(
     @JvmField val cartFragment: CartFragment,
     @JvmField val kind: Int
-) : CartSectionListener, PaymentOffersViewHolder.PaymentOfferClickListener, CartItemListener, ProductActionListener, CouponViewHolder.SelectionListener, CouponSliderViewHolder.CouponSliderListener, CartActionListener, ProductsListener, Consumer<Any>, NdnProductListeners.ProductActionHandler, NdnProductListeners.ProductStateListener, NdnComponentManagerHelper.PositionMapProvider, NdnComponentManagerHelper.SectionIdsListener {
+) : CartSectionListener, PaymentOffersViewHolder.PaymentOfferClickListener, CartItemListener, ProductActionListener, ConfigurableViewHolder.SelectionListener, CouponViewHolder.CouponSliderListener, CartActionListener, ProductsListener, Consumer<Any>, WidgetClickHandler.ProductActionHandler, WidgetClickHandler.ProductActionListener, NdnComponentManagerHelper.PositionMapProvider, NdnComponentManagerHelper.SectionIdsListener {
 
     override fun onProductAction(cartProduct: CartProduct, action: Int, data: ProductActionData?, source: String?) {
         val launchOption = CartFragment.DEFAULT_LAUNCH_OPTION
@@ -118,14 +118,14 @@ class CartFragmentCallbacks(
                     val asList2 = Collections.singletonList(cartProduct)
                     // singletonList is immutable, so the one product is copied into a mutable
                     // ArrayList for the update.
-                    updateQuantities1.updateQuantities(-1, ArrayList(asList2))
+                    updateQuantities1.processItems(-1, ArrayList(asList2))
                     return
 
                 }
 
                 val updateQuantities = cartFragment1.cartViewModel
                 val asList1 = Collections.singletonList(cartProduct)
-                updateQuantities.updateQuantities(1, ArrayList(asList1))
+                updateQuantities.processItems(1, ArrayList(asList1))
             }
             2 -> {
                 val quantityDialogFragment = QuantityDialogFragment()
@@ -249,15 +249,15 @@ class CartFragmentCallbacks(
                     // keep the order of the images list.
                     for (item in images) {
                         if (item != null && item.getAmount() != null) {
-                            if (PriceBreakupType.MRP.key == item.type) {
-                                mrp = CartFinalPriceState(item.title ?: "", "₹" + AppUtils.formatNumber(item.getAmount()), false, false, PriceBreakupType.MRP)
+                            if (PriceBreakupType.MRP.key == item.getType()) {
+                                mrp = CartFinalPriceState(item.getTitle() ?: "", "₹" + AppUtils.formatNumber(item.getAmount()), false, false, PriceBreakupType.MRP)
                                 amountBreakupList.add(mrp)
-                            } else if (PriceBreakupType.CATALOG_DISCOUNT.key == item.type && item.getAmount() > 0.0) {
-                                discount = item.getAmount()
-                                catalogDiscountState = CartFinalPriceState(item.title ?: "", "-₹" + AppUtils.formatNumber(item.getAmount()), false, false, PriceBreakupType.CATALOG_DISCOUNT)
+                            } else if (PriceBreakupType.CATALOG_DISCOUNT.key == item.getType() && item.getAmount()!! > 0.0) {
+                                discount = item.getAmount()!!
+                                catalogDiscountState = CartFinalPriceState(item.getTitle() ?: "", "-₹" + AppUtils.formatNumber(item.getAmount()), false, false, PriceBreakupType.CATALOG_DISCOUNT)
                                 amountBreakupList.add(catalogDiscountState)
-                            } else if (PriceBreakupType.MRP_RULES.key == item.type && item.getAmount() > 0.0 && item.getAmount() > discount) {
-                                val mrpRulesState = CartFinalPriceState(item.title ?: "", "-₹" + AppUtils.formatNumber(item.getAmount()), catalogDiscountState != null, false, PriceBreakupType.MRP_RULES)
+                            } else if (PriceBreakupType.MRP_RULES.key == item.getType() && item.getAmount()!! > 0.0 && item.getAmount()!! > discount) {
+                                val mrpRulesState = CartFinalPriceState(item.getTitle() ?: "", "-₹" + AppUtils.formatNumber(item.getAmount()), catalogDiscountState != null, false, PriceBreakupType.MRP_RULES)
                                 amountBreakupList.add(mrpRulesState)
                                 // When the larger MRP rule wins, the catalog discount row stays in
                                 // the list but is struck off. The MRP_RULES row was built with its
@@ -265,11 +265,11 @@ class CartFragmentCallbacks(
                                 if (catalogDiscountState != null) {
                                     catalogDiscountState.isStrikeOff = true
                                 }
-                            } else if (PriceBreakupType.NON_MRP_RULES.key == item.type && item.getAmount() > 0.0) {
-                                val nonMrpRulesState = CartFinalPriceState(item.title ?: "", "-₹" + AppUtils.formatNumber(item.getAmount()), false, false, PriceBreakupType.NON_MRP_RULES)
+                            } else if (PriceBreakupType.NON_MRP_RULES.key == item.getType() && item.getAmount()!! > 0.0) {
+                                val nonMrpRulesState = CartFinalPriceState(item.getTitle() ?: "", "-₹" + AppUtils.formatNumber(item.getAmount()), false, false, PriceBreakupType.NON_MRP_RULES)
                                 amountBreakupList.add(nonMrpRulesState)
-                            } else if (PriceBreakupType.YOU_PAY.key == item.type) {
-                                val youPayState = CartFinalPriceState(item.title ?: "", "₹" + AppUtils.formatNumber(item.getAmount()), false, false, PriceBreakupType.YOU_PAY)
+                            } else if (PriceBreakupType.YOU_PAY.key == item.getType()) {
+                                val youPayState = CartFinalPriceState(item.getTitle() ?: "", "₹" + AppUtils.formatNumber(item.getAmount()), false, false, PriceBreakupType.YOU_PAY)
                                 amountBreakupList.add(youPayState)
                             }
                         }
@@ -320,7 +320,7 @@ class CartFragmentCallbacks(
         cartFragment1.cartViewModel.setAdapterCallback(cartSectionType)
     }
 
-    override fun onWishlistAction(widgetItem: WidgetItem, product: Product, actionType: Int) {
+    override fun onProductAction(widgetItem: WidgetItem, product: Product, actionType: Int) {
         val cartFragment1 = cartFragment
 
         CartItemToProductMapper()
@@ -379,7 +379,7 @@ class CartFragmentCallbacks(
         cartFragment.disposeDebounce()
     }
 
-    override fun onItemAction(cartProduct: CartProduct?, actionType: Int) {
+    override fun onItemAction(cartProduct: CartProduct, actionType: Int) {
         val launchOption = CartFragment.DEFAULT_LAUNCH_OPTION
         val cartFragment1 = cartFragment
         if (13 == actionType) {
@@ -392,7 +392,7 @@ class CartFragmentCallbacks(
                 cartFragment1.freeSampleLauncher.launch(cartFreeSampleScreenIntent)
             }
         } else if (1 == actionType && cartProduct != null) {
-            cartFragment1.cartViewModel.updateQuantities(1, ArrayList(Collections.singletonList(cartProduct)))
+            cartFragment1.cartViewModel.processItems(1, ArrayList(Collections.singletonList(cartProduct)))
         }
     }
 
@@ -404,7 +404,7 @@ class CartFragmentCallbacks(
 
         val widgetPosition = cartFragment1.getWidgetPosition(widgetItem)
         when (actionType) {
-            HomeItem.ActionType.ADD_TO_BAG -> {
+            HomeItem.ActionType.AddToBag -> {
                 CartItemToProductMapper()
                 cartFragment1.productMappers.put(product.id, ProductCartItem(product))
                 cartFragment1.ndnWidgetMap.put(product.id, widgetItem)
@@ -413,7 +413,7 @@ class CartFragmentCallbacks(
                 val addToBagPayload2 = AddToBagPayload(product.id, 1, trackingParam2)
                 cartFragment1.cartViewModel.addToBag(addToBagPayload2, "addToBag")
             }
-            HomeItem.ActionType.NOTIFY_ME -> {
+            HomeItem.ActionType.NotifyMe -> {
                 EventTracker.trackNotifyMe(cartFragment1.context, product, EventTracker.PageType.Cart, cartFragment1.previousPage as EventTracker.PageType)
                 val previousPageState = cartFragment1.getPreviousPageMeta() as PageTrackingData.PageState
                 EventTracker.trackProductDescriptionView(product, EventTracker.PageType.Cart, previousPageState)
@@ -432,7 +432,7 @@ class CartFragmentCallbacks(
                 }
                 cartFragment1.productViewModel!!.notifyMe(product.id, email)
             }
-            HomeItem.ActionType.PRODUCT_CLICK -> {
+            HomeItem.ActionType.SelectSize -> {
                 CartItemToProductMapper()
                 cartFragment1.productMappers.put(product.id, ProductCartItem(product))
                 cartFragment1.ndnWidgetMap.put(product.id, widgetItem)
@@ -478,13 +478,13 @@ class CartFragmentCallbacks(
         if (actionType == 1) {
             // The coupon event is marked handled before Remove is dispatched, so observers that
             // check handled skip it.
-            val couponViewModelcouponLiveData = cartFragment1.couponViewModel.getCouponLiveData().value as Event<*>?
+            val couponViewModelcouponLiveData = cartFragment1.couponViewModel.selectedCouponEvent.value as Event<*>?
             if (couponViewModelcouponLiveData != null) {
                 couponViewModelcouponLiveData.handled = true
                 val coupon3 = couponViewModelcouponLiveData.content as Coupon?
                 if (coupon3 != null) {
                     val removeAction = Action.Remove(coupon3, Action.Source.CartCouponDetails)
-                    cartFragment1.couponViewModel.dispatch(removeAction)
+                    cartFragment1.couponViewModel.action = removeAction
                 }
             }
             // Errors are cleared for actionType 1 even when no coupon event or coupon exists.
@@ -492,7 +492,7 @@ class CartFragmentCallbacks(
         }
     }
 
-    override fun onWalletAmountChanged(amount: Float, actionType: Int) {
+    override fun onValueChanged(amount: Float, actionType: Int) {
         val launchOption = CartFragment.DEFAULT_LAUNCH_OPTION
         val cartFragment1 = cartFragment
         cartFragment1.disposeDebounce()

@@ -37,17 +37,17 @@ class CartFragmentObserver(private val fragment: ViewSimilarBottomSheet, private
                 val state = value as LoadingState?
                 val findViewById = fragment.view?.findViewById<ErrorView>(ResourceIds.ViewIds.error_view)
                 // The error view is hidden on every state change, so it stays visible only while
-                // the state is Error.
+                // the state is LOADING_FAILED.
                 AppUtils.setVisibilityForAll(View.GONE, findViewById)
                 when (state) {
                     // A null state returns after the error view is hidden, leaving the other views
                     // as they were.
                     null -> return
-                    LoadingState.Loading -> {
+                    LoadingState.LOADING -> {
                         fragment.presenter?.onStart()
                     }
 
-                    LoadingState.Success -> {
+                    LoadingState.LOADING_COMPLETE -> {
                         // uiVersion 1 also shows the close button; other versions show only the
                         // title and arrow.
                         if (fragment.uiVersion == 1) {
@@ -67,7 +67,7 @@ class CartFragmentObserver(private val fragment: ViewSimilarBottomSheet, private
                         fragment.presenter?.dismissLoading()
                     }
 
-                    LoadingState.Error -> {
+                    LoadingState.LOADING_FAILED -> {
                         if (!fragment.customAnimation) {
                             fragment.customAnimation = true
                         }
@@ -99,11 +99,11 @@ class CartFragmentObserver(private val fragment: ViewSimilarBottomSheet, private
                             fragment.view?.findViewById<ErrorView>(ResourceIds.ViewIds.error_view)!!
                                 .bindError(
                                     ErrorModel(
-                                        title = fragment.getString(R.string.no_similar_products),
-                                        label = fragment.getString(R.string.currently_no_similar_items),
+                                        headerText = fragment.getString(R.string.no_similar_products),
+                                        descriptionText = fragment.getString(R.string.currently_no_similar_items),
                                         buttonText = fragment.getString(R.string.go_back),
-                                        codeType = ErrorType.EmptyState,
-                                        errorImageId = R.drawable.ic_error,
+                                        errorType = ErrorType.EmptyState,
+                                        drawable = R.drawable.ic_error,
                                     ) {
                                         fragment.dismissAllowingStateLoss()
                                     }
@@ -120,11 +120,11 @@ class CartFragmentObserver(private val fragment: ViewSimilarBottomSheet, private
                             fragment.view?.findViewById<ErrorView>(ResourceIds.ViewIds.error_view)!!
                                 .bindError(
                                     ErrorModel(
-                                        title = fragment.getString(R.string.uh_something_went_wrong),
-                                        label = fragment.getString(R.string.error_occured_loading_page),
+                                        headerText = fragment.getString(R.string.uh_something_went_wrong),
+                                        descriptionText = fragment.getString(R.string.error_occured_loading_page),
                                         buttonText = fragment.getString(R.string.refresh),
-                                        codeType = ErrorType.FailureState,
-                                        errorImageId = R.drawable.ic_error,
+                                        errorType = ErrorType.FailureState,
+                                        drawable = R.drawable.ic_error,
                                     ) {
                                         // Retry calls onStart again, the same call made for the
                                         // Loading state.

@@ -26,7 +26,7 @@ import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.events.SearchEvent
 import com.fsn.nds.app.explore.ExploreImpl
-import com.fsn.nds.app.extensions.animateToastIn
+import com.fsn.nds.app.extensions.toastAnimation
 import com.fsn.nds.app.extensions.setToastMessage
 import com.fsn.nds.app.modules.authentication.profile.view.fragment.DispatchingCallback
 import com.fsn.nds.app.modules.cart.fragments.CartChangeQtyBottomSheet
@@ -75,7 +75,6 @@ import com.evleno.tracker.retina.analytics.RetinaSDKEventName
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import kotlin.collections.w1
 import org.json.JSONObject
 
 /**
@@ -106,7 +105,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                 if (state.loadingType == 1) {
                                     fragment.onStart2()
                                 } else {
-                                    fragment.baseView.showLoading()
+                                    fragment.baseView.showLoader()
                                 }
                             }
 
@@ -119,7 +118,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                 // so a failed apply never reaches selectCoupon. The tag match
                                 // ignores case.
                                 if (state.apiTag != null && state.apiTag.equals("applyCoupon", ignoreCase = true)) {
-                                    val couponAction = fragment.couponViewModel.getAction()
+                                    val couponAction = fragment.couponViewModel.action
                                     if (couponAction is Action.Apply) {
                                         fragment.couponViewModel.selectCoupon(couponAction.coupon)
                                     }
@@ -151,7 +150,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                 }
 
                 1 -> {val quantity = data as Int?
-                    val wishlistLive: LiveData<*>? = fragment.cartViewModel.getWishlistState()
+                    val wishlistLive: LiveData<*>? = fragment.cartViewModel.wishlistState
                     var wishlistState: LoadingState? = null
                     if (wishlistLive != null && wishlistLive.value != null) {
                         // The wishlist state is read from a copy() of the current event instead of
@@ -169,7 +168,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
 
                     if (cartQuantity > -1) {
                         User.getInstance(fragment.requireContext()).setCartQuantity(fragment.requireContext(), cartQuantity)
-                        org.greenrobot.eventbus.d.b().f(SearchEvent())
+                        org.greenrobot.eventbus.EventBus.getDefault().post(SearchEvent())
                     }
 
                     // While a wishlist action is loading, a count changes neither the host loading
@@ -230,8 +229,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                 val cartError = component.error
                                 // Types 4 and 5 show the server message when one is present. An
                                 // empty or missing message falls back to opening the cart screen.
-                                if (cartError != null && !TextUtils.isEmpty(cartError.getErrorMessage())) {
-                                    DialogToastUtils.showShortToast(fragment.context, cartError.getErrorMessage())
+                                if (cartError != null && !TextUtils.isEmpty(cartError.errorMessage)) {
+                                    DialogToastUtils.showShortToast(fragment.context, cartError.errorMessage)
                                 } else {
                                     fragment.openCartScreen(null)
                                 }
@@ -246,7 +245,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                 // sheet opens with 2. Total 3 with 3 added leaves 0, and no sheet
                                 // opens.
                                 val addedSamples = if (cartResponse != null && cartResponse.getFreeSampleData() != null && cartResponse.getFreeSampleData().getAddedCount() != null) cartResponse.getFreeSampleData().getAddedCount().toInt() else 0
-                                val totalSamples = if (cartResponse != null && cartResponse.getFreeSampleData() != null && cartResponse.getFreeSampleData().getTotalCount() != null) cartResponse.getFreeSampleData().getTotalCount().toInt() else 0
+                                val totalSamples = if (cartResponse != null && cartResponse.getFreeSampleData() != null && cartResponse.getFreeSampleData().totalCount != null) cartResponse.getFreeSampleData().totalCount.toInt() else 0
 
                                 val freeSamplesLeft = totalSamples - addedSamples
                                 if (freeSamplesLeft > 0) {
@@ -261,7 +260,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     }
                 }
 
-                19 -> {val offerChange = data as OfferChange?
+                19 -> {val offerChange = data as OfferChange<*>?
                     val cartTimestamp = fragment.cartViewModel.getCartTimestamp()
 
                     // A cart timestamp of 0 or less means no offer change triggers a refresh.
@@ -270,11 +269,11 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     // timestamp of 1000 with offerDuration 1500 refreshes; with 900 nothing
                     // happens.
                     if (cartTimestamp > 0L) {
-                        if (offerChange is OfferChange.Add && (offerChange.offerDuration as Long) > cartTimestamp) {
+                        if (offerChange is OfferChange.Add<*> && (offerChange.data as Long) > cartTimestamp) {
                             fragment.throttleQuantityUpdate(0L)
-                        } else if (offerChange is OfferChange.Delete && (offerChange.offerDuration as Long) > cartTimestamp) {
+                        } else if (offerChange is OfferChange.Delete<*> && (offerChange.data as Long) > cartTimestamp) {
                             fragment.throttleQuantityUpdate(0L)
-                        } else if (offerChange is OfferChange.Expired && (offerChange.offerDuration as Long) > cartTimestamp) {
+                        } else if (offerChange is OfferChange.Expired<*> && (offerChange.data as Long) > cartTimestamp) {
                             fragment.throttleQuantityUpdate(0L)
                         }
                     }
@@ -319,7 +318,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         // main thread.
                         if (verifiedCartDiscount > 0.0) {
                             // Show the discount value success view after a short delay.
-                            val delayed = io.reactivex.internal.operators.completable.h1(400L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).d(CouponSuccessAction(fragment, verifiedCartDiscount))
+                            val delayed = io.reactivex.Completable.timer(400L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(CouponSuccessAction(fragment, verifiedCartDiscount))
                             fragment.disposables.add(delayed)
                         } else {
                             DialogToastUtils.showCenteredToast(fragment.context, fragment.getString(R.string.coupon_applied_success))
@@ -333,7 +332,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         if (response != null) {
                             val cartResponse = response as CartResponse2
                             if (cartResponse.getItemList() != null && cartResponse.getItemList().size > 0 && (fragment.cartViewModel.isCouponWidgetEnabled() || fragment.cartViewModel.isAnyOfferWidgetEnabled())) {
-                                fragment.couponViewModel.getCoupons().observe(fragment.viewLifecycleOwner, CartFragmentStateObserver(fragment, 2))
+                                fragment.couponViewModel.coupons.observe(fragment.viewLifecycleOwner, CartFragmentStateObserver(fragment, 2))
                             }
                         }
                     }
@@ -506,17 +505,17 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     } else if (paymentEvent is PaymentEvent.DismissBottomSheet) {
                         fragment.dismissExpressCheckout()
                     } else if (paymentEvent is PaymentEvent.RedirectToPostOrder) {
-                        val responseJson = paymentEvent.getJson()
-                        val orderId = paymentEvent.getOrderId()
+                        val responseJson = paymentEvent.json
+                        val orderId = paymentEvent.orderId
                         fragment.dismissExpressCheckout()
                         val postOrderIntentData = GsonHelper.getInstance().jsonParser.parse(PostOrderIntentData::class.java, responseJson) as PostOrderIntentData
                         // Only a status equal to "Success", ignoring case, leads to the post-order
                         // screens. Any other status shows a generic failure toast and records a
                         // non-fatal exception with that status.
-                        if ("Success".equals(postOrderIntentData.getPaymentStatus(), ignoreCase = true)) {
+                        if ("Success".equals(postOrderIntentData.paymentStatus, ignoreCase = true)) {
                             // The order number from the event is used only when the parsed payload
                             // has none.
-                            if (TextUtils.isEmpty(postOrderIntentData.getOrderNo()) && !orderId.isEmpty()) {
+                            if (TextUtils.isEmpty(postOrderIntentData.orderNo) && !orderId.isEmpty()) {
                                 postOrderIntentData.setOrderNo(orderId)
                             }
 
@@ -524,16 +523,16 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             User.getInstance(fragment.requireContext()).setCartQuantity(fragment.requireContext(), 0)
 
                             val paymentMethod = AvailablePaymentMethod()
-                            paymentMethod.setPg(postOrderIntentData.getPaymentMode())
+                            paymentMethod.setPg(postOrderIntentData.paymentMode)
 
                             // creating order response data from post order data
                             val orderResponse = OrderResponse()
-                            orderResponse.setHashValue(postOrderIntentData.getHashValue())
-                            orderResponse.setOrderNo(postOrderIntentData.getOrderNo())
-                            orderResponse.setOrderState(postOrderIntentData.getOrderState())
-                            orderResponse.setPaymentMode(postOrderIntentData.getPaymentMode())
-                            orderResponse.setTotalAmount(postOrderIntentData.getTotalAmount())
-                            orderResponse.setPaymentStatus(postOrderIntentData.getPaymentStatus())
+                            orderResponse.setHashValue(postOrderIntentData.hashValue)
+                            orderResponse.setOrderNo(postOrderIntentData.orderNo)
+                            orderResponse.setOrderState(postOrderIntentData.orderState)
+                            orderResponse.setPaymentMode(postOrderIntentData.paymentMode)
+                            orderResponse.setTotalAmount(postOrderIntentData.totalAmount)
+                            orderResponse.setPaymentStatus(postOrderIntentData.paymentStatus)
 
                             val orderSuccessForProtectedPrice = fragment.cartResponse.getPurchasedItems()
                             // A failure in the price-reveal update is recorded and swallowed, so
@@ -547,7 +546,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             AppUtils.joinRouteStrings("ORDER_SUCCESS", ArrayList(fragment.cartResponse.getItems()))
 
                             // redirect post order
-                            if ("pending".equals(postOrderIntentData.getOrderState(), ignoreCase = true)) {
+                            if ("pending".equals(postOrderIntentData.orderState, ignoreCase = true)) {
                                 // An order state of "pending", ignoring case, goes to the
                                 // payment-await screen. Every other state goes to order
                                 // confirmation.
@@ -558,7 +557,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         } else {
                             val errorMessage = fragment.getString(R.string.payment_default_failure_msg)
                             DialogToastUtils.showShortToast(fragment.context, errorMessage)
-                            CrashlyticsLog.recordException(Exception("order summary not open due to payment status = " + postOrderIntentData.getPaymentStatus()))
+                            CrashlyticsLog.recordException(Exception("order summary not open due to payment status = " + postOrderIntentData.paymentStatus))
                         }
                     } else if (paymentEvent is PaymentEvent.ChangeAddress) {
                         /* telling activity to go to ECFlow - address section */
@@ -605,30 +604,30 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                 }
 
                 24 -> {val event = data as Event<*>
-                    // Only true shows the loader and schedules CartFragmentRunnable(1) 500 ms
+                    // Only true shows the loader and schedules CartDelayedAction(1) 500 ms
                     // later.
                     if (true == event.getContentIfNotHandled() as Boolean?) {
-                        fragment.baseView.showLoading()
-                        fragment.baseView.postDelayed(CartFragmentRunnable(fragment, 1), 500L)
+                        fragment.baseView.showLoader()
+                        fragment.baseView.postDelayed(CartDelayedAction(fragment, 1), 500L)
                     }
                 }
 
-                25 -> {val couponState = data as Result?
+                25 -> {val couponState = data as Result<*>?
 
-                    if (couponState is Result.Success) {
+                    if (couponState is Result.Success<*>) {
                         val coupon = couponState.result as Coupon?
 
                         if (coupon != null) {
                             // The coupon is marked as viewed before its details dialog opens.
-                            coupon.isDetailsViewed = true
-                            CouponDetailsDialog.newInstance(coupon, Action.Source.CartCouponDetails, -1).show(fragment.childFragmentManager, null)
+                            coupon.detailsViewed = true
+                            CouponDetailsDialog.Factory.newInstance(coupon, Action.Source.CartCouponDetails, -1).show(fragment.childFragmentManager, null)
                             fragment.setHostLoading(true)
                             fragment.onComplete()
                         }
-                    } else if (couponState is Result.Loading) {
+                    } else if (couponState is Result.Loading<*>) {
                         fragment.setHostLoading(false)
-                        fragment.baseView.showLoading()
-                    } else if (couponState is Result.Failure) {
+                        fragment.baseView.showLoader()
+                    } else if (couponState is Result.Failure<*>) {
                         fragment.showFallbackError(ApiError(couponState.exception))
                         fragment.setHostLoading(true)
                         fragment.onComplete()
@@ -753,22 +752,22 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                                     for (i in 1..items.size) {
                                                         val item = items.get(i - 1) as CartProduct
                                                         if (!TextUtils.isEmpty(item.getParentId())) {
-                                                            cleverTapParams.put(android.support.v4.media.e.j("Product ", i, " ID"), item.getParentId())
+                                                            cleverTapParams.put(("Product " + i + " ID"), item.getParentId())
                                                             cleverTapParams.put("Child $i ID", item.getProductId())
                                                         } else {
-                                                            cleverTapParams.put(android.support.v4.media.e.j("Product ", i, " ID"), item.getId())
+                                                            cleverTapParams.put(("Product " + i + " ID"), item.getId())
                                                         }
-                                                        cleverTapParams.put(android.support.v4.media.e.j("Product ", i, " Qty"), item.getQuantity())
+                                                        cleverTapParams.put(("Product " + i + " Qty"), item.getQuantity())
                                                         cleverTapParams.put("Product $i Type", item.getType())
                                                         cleverTapParams.put("Product $i Name", item.getSubTitle())
                                                         cleverTapParams.put("Brand $i Name", item.getTitle())
                                                         if (item.getSelectedColor() != null && !TextUtils.isEmpty(item.getSelectedColor())) {
-                                                            cleverTapParams.put(android.support.v4.media.e.j("Product  ", i, " Color"), item.getSelectedColor())
+                                                            cleverTapParams.put(("Product  " + i + " Color"), item.getSelectedColor())
                                                         }
                                                         if (!TextUtils.isEmpty(item.getSizeName())) {
-                                                            cleverTapParams.put(android.support.v4.media.e.j("Product  ", i, " Size"), item.getSizeName())
+                                                            cleverTapParams.put(("Product  " + i + " Size"), item.getSizeName())
                                                         }
-                                                        cleverTapParams.put(android.support.v4.media.e.j("Product ", i, " SP"), item.getDiscountedPrice())
+                                                        cleverTapParams.put(("Product " + i + " SP"), item.getDiscountedPrice())
                                                         cleverTapParams.put("Product $i MRP", item.getPrice())
                                                         cleverTapParams.put("Product $i Status", if (item.isOutOfStock()) "OOSTOCK" else "INSTOCK")
                                                     }
@@ -812,7 +811,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                         val cartResponse = fragment.cartResponse
                                         // The pincode stays null when there is no cart response or
                                         // no address.
-                                        val pincode = if (cartResponse != null && cartResponse.getAddressDto() != null) fragment.cartResponse.getAddressDto().getPincode() else null
+                                        val pincode = if (cartResponse != null && cartResponse.getAddressDto() != null) fragment.cartResponse.getAddressDto().pincode else null
 
                                         // Only the first moved item is tracked, both as a wishlist
                                         // add and as a cart removal.
@@ -836,15 +835,15 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                     }
 
                                     "removeCoupon" -> {
-                                        setToastMessage(fragment.binding.anchorView, fragment.getString(R.string.coupon_removed_success), 0)
-                                        animateToastIn(fragment.binding.anchorView, AppUtils.dpToPx(-68), 100L, 100L, 2000L)
+                                        fragment.binding.anchorView.setToastMessage(fragment.getString(R.string.coupon_removed_success), 0)
+                                        fragment.binding.anchorView.toastAnimation(AppUtils.dpToPx(-68), 100L, 100L, 2000L)
                                         val context = fragment.context
                                         // removeCoupon and applyCoupon call trackCouponApplied
                                         // with the same arguments except the fifth, which is false
                                         // here and true there.
                                         val cartResponse = response as CartResponse2?
                                         val couponCode = metadata.get("coupon") as String?
-                                        val couponSource = couponViewModel.getSource()
+                                        val couponSource = couponViewModel.source
                                         val previousPageMeta = fragment.getPreviousPageMeta() as PageTrackingData.PageState?
 
                                         //  Removed coupon successfully.
@@ -973,7 +972,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                                 }
 
                                                 fragment.viewModel.setStatus(status)
-                                                fragment.cartViewModel.setOfferTrackingData(fragment.viewModel.getTrackingData())
+                                                fragment.cartViewModel.setOfferTrackingData(fragment.viewModel.trackingData)
                                             }
                                         }
 
@@ -1001,24 +1000,24 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                         // The FOMO timer counts only when the tag, an enabled
                                         // config with a cart timer config and the activity are all
                                         // present. The cart amount must also still show items.
-                                        if (fomoTag != null && fomoTimerConfig != null && fomoTimerConfig.getEnabled() && fomoTimerConfig.getCartTimerConfig() != null && fragment.activity != null) {
+                                        if (fomoTag != null && fomoTimerConfig != null && fomoTimerConfig.enabled && fomoTimerConfig.cartTimerConfig != null && fragment.activity != null) {
                                             val activity = fragment.activity as CartActivity
-                                            val cartTimerConfig = fomoTimerConfig.getCartTimerConfig()
+                                            val cartTimerConfig = fomoTimerConfig.cartTimerConfig
                                             val endTimeEpoch = fomoTag.getEndTimeEpoch()
                                             isTimerWithinThreshold = CartActivity.isTimerWithinThreshold(cartTimerConfig, endTimeEpoch) && CartActivity.hasCartItems(totalCartAmount)
                                         } else {
                                             isTimerWithinThreshold = false
                                         }
-                                        val isAccountLinked = User.getInstance(fragment.context).isGuestUser() && fragment.cartViewModel.isAccountLinked()
+                                        val isAccountLinked = User.getInstance(fragment.context).isGuestUser() && fragment.cartViewModel.isAccountLinked
                                         val isSaveForLaterEnabled = fragment.cartViewModel.isSaveForLaterEnabled()
-                                        val membershipLevel = fragment.authViewModel.getMembershipLevel()
+                                        val membershipLevel = fragment.authViewModel.membershipLevel
                                         val trackingData = fragment.cartViewModel.getOfferTrackingData()
 
                                         // An empty cart sends only a bare cart-viewed event. The
                                         // platform events below are sent only when the cart has at
                                         // least one item.
                                         if (cartResponse.getItemCount() == 0) {
-                                            MixpanelEvents.trackCartViewed(CartPageData(w1.a, null, 0,
+                                            MixpanelEvents.trackCartViewed(CartPageData(emptyList(), null, 0,
                                                     null, null, null, null,
                                                     null, null, null,
                                                     null, null, null,
@@ -1028,7 +1027,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                             val eventValues = HashMap<String, Any?>()
                                             AppsFlyerTracker.addUserParams(context, eventValues)
                                             eventValues.put("product", AppsFlyerTracker.toItemArray(cartResponse.getItems()))
-                                            eventValues.put("af_total_cart_value", cartResponse.getPriceDetails().getSubtotal().getValue())
+                                            eventValues.put("af_total_cart_value", cartResponse.getPriceDetails().subtotal.getValue())
                                             eventValues.put("af_currency", "INR")
                                             val couponCode = cartResponse.getCouponCode()
                                             if (!TextUtils.isEmpty(couponCode)) {
@@ -1074,8 +1073,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                             firebaseEvent.putParcelableArrayList("items", firebaseEventData)
                                             // Firebase gets total_cart_value only when price
                                             // details and a subtotal exist.
-                                            if ((cartResponse.getPriceDetails() != null) && (cartResponse.getPriceDetails().getSubtotal() != null)) {
-                                                firebaseEvent.putDouble("total_cart_value", cartResponse.getPriceDetails().getSubtotal().getValue())
+                                            if ((cartResponse.getPriceDetails() != null) && (cartResponse.getPriceDetails().subtotal != null)) {
+                                                firebaseEvent.putDouble("total_cart_value", cartResponse.getPriceDetails().subtotal.getValue())
                                             }
                                             FirebaseEvents.logEvent(firebaseEvent, "view_cart")
 
@@ -1088,7 +1087,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                         val context = fragment.context
                                         val cartResponse = response as CartResponse2?
                                         val couponCode = cartResponse!!.getCouponCode()
-                                        val couponSource = couponViewModel.getSource()
+                                        val couponSource = couponViewModel.source
                                         val previousPageMeta = fragment.getPreviousPageMeta() as PageTrackingData.PageState?
 
                                         // User applied coupon successfully
@@ -1163,9 +1162,9 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                     // item count differs from the cart total. Guests, and carts
                                     // where the value is not 0, get showOfferMismatch instead.
                                     if ((fragment.cartViewModel.getItemCounts(cartResponse!!).first as Int) == 0) {
-                                        val bundle = androidx.datastore.preferences.protobuf.a_2.d("extra_message", offerMessage)
+                                        val bundle = android.os.Bundle().apply { putString("extra_message", offerMessage) }
 
-                                        if (fragment.cartOffersViewModel.getItemCount() != fragment.cartViewModel.getTotalItems()) {
+                                        if (fragment.cartOffersViewModel.itemCount != fragment.cartViewModel.getTotalItems()) {
                                             bundle.putBoolean("cart_quantity_update", true)
                                         }
 
@@ -1198,7 +1197,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                 if (state.loadingType == 1) {
                                     fragment.onStart2()
                                 } else {
-                                    fragment.baseView.showLoading()
+                                    fragment.baseView.showLoader()
                                 }
                             }
 
@@ -1265,7 +1264,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         fragment.viewModel.setEligible(true)
                         fragment.cartViewModel.applyOffer(offer)
                     }
-                    fragment.cartViewModel.setOfferTrackingData(fragment.viewModel.getTrackingData())
+                    fragment.cartViewModel.setOfferTrackingData(fragment.viewModel.trackingData)
                 }
 
                 27 -> {val event = data as Event<*>

@@ -52,13 +52,13 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
 
     override fun getLayoutId() = R.layout.fragment_coupon_v2
 
-    override fun isBottomNavVisible() = false
+    fun isBottomNavVisible() = false
 
-    override fun getPageType() = 0
+    fun getPageType() = 0
 
     override fun getCurrentPage() = EventTracker.PageType.Coupon
 
-    override fun onCreateBaseView(inflater: LayoutInflater, baseView: BaseView, layoutId: Int) {
+    override fun inflateInto(inflater: LayoutInflater, baseView: BaseView, layoutId: Int) {
         binding = CouponBinding.inflate(inflater, baseView.contentView, true)
     }
 
@@ -101,26 +101,26 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
         super.onDestroyView()
     }
 
-    override fun isSwipeEnabled() = false
+    fun isSwipeEnabled() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         disposables15 = io.reactivex.disposables.CompositeDisposable()
         val cartViewModels = CartViewModels()
-        couponDetailsViewModel = cartViewModels.getCouponDetailsViewModel(requireActivity())
-        mainViewModel = cartViewModels.getCartMainViewModel(requireActivity())
+        couponDetailsViewModel = cartViewModels.getCouponViewModel(requireActivity())
+        mainViewModel = cartViewModels.getCartViewModel(requireActivity())
         // This is a snapshot taken when the view is created, and nothing in this class updates it.
         cartCount = mainViewModel.getCartCount()
 
         authViewModel = AuthViewModelProvider().getAuthViewModel(requireActivity())
         observeCouponDetails()
 
-        binding.btnApply.setOnClickListener(CouponActionClickListener(this@CouponFragment, 0))
-        binding.rCouponList.addOnScrollListener(CouponScrollListener(this@CouponFragment))
+        binding.applyButton.setOnClickListener(CouponActionClickListener(this@CouponFragment, 0))
+        binding.couponList.addOnScrollListener(CouponScrollListener(this@CouponFragment))
         val screenWidget: CouponListAdapter = CouponListAdapter(coil.disk.e(this, 12))
         val couponListAdapter = screenWidget
         couponListAdapter.setLifecycleOwner(viewLifecycleOwner)
-        binding.setAdapter(screenWidget)
+        binding.setCouponAdapter(screenWidget)
 
         mainViewModel.apply {
             getCartData().observe(
@@ -132,7 +132,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
             getCartDetails().observe(viewLifecycleOwner, CouponFragmentObserver(this@CouponFragment, 1))
         }
         mainViewModel.getAppliedCoupon().observe(viewLifecycleOwner, CouponFragmentObserver(this, 2))
-        binding.rCouponList.addItemDecoration(CouponItemDecoration(requireContext()))
+        binding.couponList.addItemDecoration(CouponItemDecoration(requireContext()))
         binding.bottomSheetCoupon.setActionListener(this)
         couponDetailsViewModel.getCouponCount().observe(viewLifecycleOwner, CouponFragmentObserver(this, 3))
 
@@ -171,10 +171,10 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
         // Only when the flag is on, the list wraps its content and drops its bottom constraint.
         // Reassigning layoutParams applies the change.
         if(CouponConfig.Helper.handleErrorFix()) {
-            val couponListLayoutParams = binding.rCouponList.layoutParams as ConstraintLayout.LayoutParams
+            val couponListLayoutParams = binding.couponList.layoutParams as ConstraintLayout.LayoutParams
             couponListLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             couponListLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-            binding.rCouponList.layoutParams = couponListLayoutParams
+            binding.couponList.layoutParams = couponListLayoutParams
         }
     }
 
@@ -215,7 +215,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
                 startActivity(
                     ScreenRouter.createCouponOfferListingIntent(
                     activity,
-                    parcelable.categoryId ?: 0,
+                    parcelable.getCategoryId() ?: 0,
                     false,
                     getCurrentPageMeta(),
                     pageSource,

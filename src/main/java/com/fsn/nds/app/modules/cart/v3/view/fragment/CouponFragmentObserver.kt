@@ -10,7 +10,7 @@ import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.events.Event
-import com.fsn.nds.app.extensions.animateToastIn
+import com.fsn.nds.app.extensions.toastAnimation
 import com.fsn.nds.app.extensions.setToastMessage
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupons
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
@@ -56,10 +56,10 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                     if(CouponConfig.Helper.handleErrorFix()) {
                         // Height 0 with a bottom constraint to the parent makes the list stretch
                         // between its constraints down to the parent's bottom.
-                        val builder = fragment.binding.rCouponList.layoutParams as ConstraintLayout.LayoutParams
+                        val builder = fragment.binding.couponList.layoutParams as ConstraintLayout.LayoutParams
                         builder.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                         builder.height = 0
-                        fragment.binding.rCouponList.layoutParams = builder
+                        fragment.binding.couponList.layoutParams = builder
                     }
                     // The login button shows only for unregistered users while the login CTA
                     // config is on.
@@ -72,7 +72,7 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                         if (!applicable.isNullOrEmpty() || !nonApplicable.isNullOrEmpty()){
                             fragment.binding.group.visibility = View.GONE
                             fragment.binding.fallbackView.visibility = View.GONE
-                            fragment.binding.couponAdapter?.apply {
+                            fragment.binding.mCouponAdapter?.apply {
                                 // A not-ready, logged-out view model gets only the applicable
                                 // list; otherwise applied and applicable coupons are shown
                                 // together. A null list becomes empty.
@@ -97,7 +97,7 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                                 sendEvent(eventName, JSONObject()
                                         .put("interaction_location", getPageLocationName(previousPage))
                                         .put("pageview_location", getPageLocationName(previousPage))
-                                        .put("coupon_code", response.allCoupons.map { it.code() }.toJsonArrayOrNull())
+                                        .put("coupon_code", MixpanelEvents.toJsonArrayOrNull(response.allCoupons.map { it.couponCode }))
                                         .put("coupon_details", "$couponCount1|applied: ${response.appliedCoupons?.size}, applicable: ${applicable.size}, nonApplicable: ${nonApplicable?.size}")
                                         .put("coupon_count",couponCount1)
                                         .put("is_coupon_expiry_timer_available",  couponExpiryAvailable > 0)
@@ -105,7 +105,7 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                                         .apply {
                                             addCouponsMetaDetails(response.allCoupons,this)
                                         }
-                                        .put("coupons_type_details",response
+                                        .put("coupons_type_details", MixpanelEvents.toJsonArrayOrNull(response
                                                 .allCoupons
                                                 .groupBy { it.couponType}.map {
                                                     JSONObject().apply {
@@ -113,16 +113,16 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                                                         // groupBy never yields an empty group, so index 0
                                                         // always exists; the group's funding type is read
                                                         // from its first coupon only.
-                                                        put("funding_type", it.value[0].fundingType())
+                                                        put("funding_type", it.value[0].fundingType)
                                                         put("totalcount",it.value.size)
-                                                        put("nonappliedcount",it.value.filter { "NON_APPLICABLE" == it.status() }.size)
-                                                        put("appliedcount",it.value.filter { "APPLICABLE" == it.status() || "APPLIED" ==  it.status() }.size)
+                                                        put("nonappliedcount",it.value.filter { "NON_APPLICABLE" == it.status }.size)
+                                                        put("appliedcount",it.value.filter { "APPLICABLE" == it.status || "APPLIED" ==  it.status }.size)
                                                         // && binds tighter than ||, so this counts
                                                         // non-applicable coupons with a non-empty message
                                                         // plus every applicable or applied coupon.
-                                                        put("delcomcount",it.value.filter { "NON_APPLICABLE" == it.status() && !TextUtils.isEmpty(it.message()) || "APPLICABLE" == it.status() || "APPLIED" ==  it.status() }.size)
+                                                        put("delcomcount",it.value.filter { "NON_APPLICABLE" == it.status && !TextUtils.isEmpty(it.message()) || "APPLICABLE" == it.status || "APPLIED" ==  it.status }.size)
                                                     }
-                                                }.toJsonArrayOrNull())
+                                                }))
                                         .apply {
                                             appendCommonProperties(this)
                                         }
@@ -172,7 +172,7 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                         event.hasBeenHandled = true
                         fragment.binding.animationToast.apply {
                             setToastMessage(fragment.getString(R.string.coupon_removed_success), 0)
-                            animateToastIn(AppUtils.dpToPx(-20),100,100,2000)
+                            toastAnimation(AppUtils.dpToPx(-20),100,100,2000)
                         }
                         val context = fragment.context
                         val cartResponse = triple.second as CartResponse2?

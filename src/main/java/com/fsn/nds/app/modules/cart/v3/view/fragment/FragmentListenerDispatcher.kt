@@ -217,7 +217,7 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
                     // Checked values are cleared before the range callback runs; the cast assumes
                     // range options are FilterValueWrapper.
                     filterAdapter.checkedValues.clear()
-                    filterAdapter.rangeCallback!!.onItemClick(position, option as FilterValueWrapper)
+                    filterAdapter.rangeCallback!!.onItemClick(position, option as FilterValueWrapper<*>)
                 }
             }
             12 -> {
@@ -379,7 +379,7 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
             11 -> {
                 val fragment = target as ShopFragment
                 // position must be within categories; the tab text is the category's page type.
-                tab.setText((fragment.categories[position] as ShopCategories.Category).getPageTypeShop())
+                tab.setText((fragment.categories[position] as ShopCategories.Category).pageTypeShop)
             }
             else -> {
                 val fragment = target as CardTypesFragment

@@ -98,10 +98,10 @@ class ItemRemoveConfirmationBottomsheet() : BottomSheetDialogFragment() {
     val input = this.input ?: return
 
     with(binding) {
-      txtTitle.setTextOrHide(input.title)
-      txtMessage.setTextOrHide(input.message)
-      btnPrimaryAction.setTextOrHide(input.primaryActionText)
-      btnSecondaryAction.setTextOrHide(input.secondaryActionText)
+      titleText.setTextOrHide(input.title)
+      messageText.setTextOrHide(input.message)
+      primaryButton.setTextOrHide(input.primaryActionText)
+      secondaryButton.setTextOrHide(input.secondaryActionText)
     }
 
     // A missing cart config means the older, non-revamped UI.
@@ -122,8 +122,8 @@ class ItemRemoveConfirmationBottomsheet() : BottomSheetDialogFragment() {
           ItemAdapter(input.items,isRevamp)
     }
 
-    binding.btnPrimaryAction.setOnClickListener(ConfirmationClickListener(this, input, 0))
-    binding.btnSecondaryAction.setOnClickListener(ConfirmationClickListener(this, input, 1))
+    binding.primaryButton.setOnClickListener(ConfirmationClickListener(this, input, 0))
+    binding.secondaryButton.setOnClickListener(ConfirmationClickListener(this, input, 1))
   }
 
   class ItemAdapter(val items: List<CartProduct>,val showSubTitle: Boolean) : RecyclerView.Adapter<ItemAdapter.ItemViewHolder>() {

@@ -132,7 +132,7 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
         binding.toolbar.setNavigationOnClickListener(View.OnClickListener { this.dismiss() })
         (dialog as BottomSheetDialog).behavior.run {
             I = false
-            m(BottomSheetBehavior.STATE_EXPANDED)
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         input?.product?.run product@{

@@ -47,7 +47,7 @@ class ProductOffersBottomSheet : BottomSheetDialogFragment() {
         /* 1️⃣  serializable passed via args → ONE CartItem2.OfferCommunication */
         val offer = arguments?.getSerializable(BUNDLE_OFFER)?.let { ser ->
             (ser as CartItem2.OfferCommunication)           // cast
-                .takeIf { it.allOfferDetails.isNotEmpty() }  // sanity‑check
+                .takeIf { it.getAllOfferDetails().isNotEmpty() }  // sanity‑check
         }
 
         /* 2️⃣  either wire the adapter or close immediately */

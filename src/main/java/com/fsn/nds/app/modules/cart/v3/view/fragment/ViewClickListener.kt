@@ -31,7 +31,7 @@ import com.fsn.nds.app.modules.home.AbstractHomeFragment
 import com.fsn.nds.app.modules.home.BottomNavigationController
 import com.fsn.nds.app.modules.home.adapters.HomeBannerAdapter
 import com.fsn.nds.app.modules.home.adapters.HomeSectionAdapter
-import com.fsn.nds.app.modules.plp.adapter.MultiLevelGuidesAdapter
+import com.fsn.nds.app.modules.plp.adapter.FilterGuidesAdapter
 import com.fsn.nds.app.objects.Filter
 import com.fsn.nds.app.objects.FilterValue
 import com.fsn.nds.app.objects.Product
@@ -217,7 +217,7 @@ class ViewClickListener(
                 val listener2 = target.multiItemListener
                 if (listener2 != null) {
                     listener2.onSelectionChanged(
-                        (target.adapter as MultiLevelGuidesAdapter).selectedItems
+                        (target.adapter as FilterGuidesAdapter).selectedItems
                     )
                 }
             }
@@ -335,11 +335,11 @@ class ViewClickListener(
                 // Without an action type, no screen opens and an error is reported instead.
                 if (!TextUtils.isEmpty(actionType)) {
                     val intent2 = ScreenRouter.createPriveLandingIntent(
-                        target.activity, actionType, target.getNavigationSource(), false, "homePageTopNav"
+                        target.activity, actionType, target.navigationSource, false, "homePageTopNav"
                     )
                     target.startActivity(intent2)
                 } else {
-                    ErrorReportingHandler.instance.reportError(
+                    ErrorReportingHandler.reportError(
                         RuntimeException("Action not found for Prive logo")
                     )
                 }

@@ -11,7 +11,7 @@ import com.fsn.nds.R
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.explore.CallbackDispatcher
 import com.fsn.nds.app.modules.address.v2.`object`.AddressData
-import com.fsn.nds.app.modules.address.v3.view.adapter.ApiResponseMapper
+import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupons
 import com.fsn.nds.app.modules.cart.v3.edd.EddPrefetchCoroutine
@@ -21,13 +21,13 @@ import com.fsn.nds.app.modules.cart.v3.model.CartSelectableItem
 import com.fsn.nds.app.modules.cart.v3.model.CouponItem
 import com.fsn.nds.app.modules.cart.v3.`object`.CartItem2
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
-import com.fsn.nds.app.modules.cart.v3.repository.AddressEddCallback
+import com.fsn.nds.app.modules.cart.v3.repository.ShippingAddressCallback
 import com.fsn.nds.app.modules.cart.v3.repository.CartMainRepository
-import com.fsn.nds.app.modules.cart.v3.repository.CartRequestCallback
-import com.fsn.nds.app.modules.cart.v3.repository.LegacyWishlistCallback
-import com.fsn.nds.app.modules.cart.v3.repository.LoadingStateCallback
-import com.fsn.nds.app.modules.cart.v3.repository.NewWishlistCallback
-import com.fsn.nds.app.modules.cart.v3.repository.PincodeCartCallback
+import com.fsn.nds.app.modules.cart.v3.repository.CartModeCallback
+import com.fsn.nds.app.modules.cart.v3.repository.SyncCartCallback
+import com.fsn.nds.app.modules.cart.v3.repository.GuestEddCallback
+import com.fsn.nds.app.modules.cart.v3.repository.AddToWishlistCallback
+import com.fsn.nds.app.modules.cart.v3.repository.CartAddressEddCallback
 import com.fsn.nds.app.modules.cart.v3.repository.PincodeEddCallback
 import com.fsn.nds.app.modules.cart.v3.view.adapter.PriceBreakupType
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionType
@@ -49,13 +49,13 @@ import com.fsn.nds.app.objects.ShippingAddress
 import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
 import com.fsn.nds.app.objects.ViewModels.LoadingState
-import com.fsn.nds.app.utils.text.DateTextUtils
+import com.fsn.nds.app.utils.text.SpanTextUtils
 import com.fsn.nds.infrastructure.ConfigStore
-import com.fsn.nds.infrastructure.api.ApiEndpoints
-import com.fsn.nds.infrastructure.api.RequestObject.Cart.RemoveItemsRequest
-import com.fsn.nds.infrastructure.api.RequestObject.Cart.ReplaceItemRequest
-import com.fsn.nds.infrastructure.api.RequestObject.Cart.UpdateCartRequest
-import com.fsn.nds.infrastructure.api.provider.retrofit.ApiManager
+import com.fsn.nds.infrastructure.api.ApiConfig
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.ProductIdsRequest
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.ReplaceCartRequest
+import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
 import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver
 import com.fsn.nds.infrastructure.api.provider.retrofit.EddCancelAction
 import com.fsn.nds.infrastructure.api.provider.retrofit.ResponseMapper
@@ -81,8 +81,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // Returns 0.0 when no cart or price details are loaded.
         val liveData = repository.cartLiveData
         return if (liveData != null && liveData.value != null
-            && (liveData.value!!.b as CartResponse2).priceDetails != null
-        ) (liveData.value!!.b as CartResponse2).priceDetails.payable.amount else 0.0
+            && ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).priceDetails != null
+        ) ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).priceDetails.payable.amount else 0.0
     }
 
     /**
@@ -100,12 +100,12 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                 outOfStockCount++
             }
             val price = product.pricePair
-            // An item counts as changed only when its appliedRules list is non-null. Without rules
+            // An item counts as changed only when its discount label list is non-null. Without labels
             // it is never counted, even if its price moved.
-            if (product.appliedRules != null) {
+            if (product.getImages() != null) {
                 var hasMrpRule = false
-                for (rule in product.appliedRules) {
-                    if (PriceBreakupType.MRP_RULES.key == (rule as CartItem2.AppliedRule).type) {
+                for (rule in product.getImages()) {
+                    if (PriceBreakupType.MRP_RULES.key == (rule as CartItem2.DiscountLabel).getType()) {
                         hasMrpRule = true
                         break
                     }
@@ -153,11 +153,11 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // The loading state carries the pincode, so observers can tell which request it belongs
         // to.
         repository.pincodeCartState.value = Event(State.Loading(pincode))
-        val callback = PincodeCartCallback(repository, pincode)
-        val disposable = repository.api.getCartWithEdd(callback, pincode, "cart_page")
+        val callback = CartAddressEddCallback(repository, pincode)
+        val disposable = repository.apiService.getCartWithEdd(callback, pincode, "cart_page")
         // Kept so the next pincode call can cancel this request.
         repository.pincodeCartDisposable = disposable
-        repository.disposables.add(disposable)
+        repository.disposables!!.add(disposable)
     }
 
     override fun isCouponWidgetV3Enabled(): Boolean {
@@ -179,21 +179,21 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         repository.requestParams["singleItem"] = cartItem
         // Out-of-stock removals use their own callback tag, so the response handling can tell the
         // two apart.
-        val callback = repository.createCallback(if (cartItem.isOOS()) "removeFromCartOOS" else "removeFromCart")
-        val request = RemoveItemsRequest()
-        request.addItem(cartItem)
-        repository.disposables.add(repository.api.removeItems(callback, request))
+        val callback = CartModeCallback(repository, if (cartItem.isOutOfStock()) "removeFromCartOOS" else "removeFromCart", 0)
+        val request = ProductIdsRequest()
+        request.addCartProduct(cartItem)
+        repository.disposables!!.add(repository.apiService.removeFromBag(callback, request))
     }
 
     override fun fetchCart() {
         repository.cartLoadingState.value = Event(LoadingState.LOADING)
-        val callback = CartRequestCallback(repository, "getCart", 1)
-        repository.disposables.add(repository.api.getCart(callback))
+        val callback = CartModeCallback(repository, "getCart", 1)
+        repository.disposables!!.add(repository.apiService.getCart(callback))
     }
 
     override fun insertComponentsAfterCoupon(items: List<CartComponent2>) {
-        if (repository.movedComponents == null) {
-            repository.movedComponents = LinkedHashSet()
+        if (repository.extraItems == null) {
+            repository.extraItems = LinkedHashSet()
         }
         val components = repository.components
         val value = components.value as MutableList<CartComponent2>?
@@ -215,9 +215,9 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
             }
             value.removeAll(items)
             // Removing before adding moves already-present items to the end of the set's insertion
-            // order, so movedComponents keeps the latest move last.
-            repository.movedComponents!!.removeAll(items)
-            repository.movedComponents!!.addAll(items)
+            // order, so extraItems keeps the latest move last.
+            repository.extraItems!!.removeAll(items)
+            repository.extraItems!!.addAll(items)
             val size = value.size
             index++
             value.addAll(Math.min(size, index), items)
@@ -233,8 +233,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         val state = repository.refreshCartState
         state.value = Event(LoadingState.LOADING.withApiTag("getCart"))
         // The same LiveData gets the loading state above and the result through this callback.
-        val callback = LoadingStateCallback(state, repository, "getCart")
-        val api = repository.api
+        val callback = GuestEddCallback(state, repository, "getCart")
+        val api = repository.apiService
         val params = HashMap<String, Any>()
         params["domain"] = "EXAMPLE_STORE"
         params["deviceType"] = "ANDROID"
@@ -242,14 +242,14 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         params["pincode"] = pincode.trim()
         params["originSource"] = "cart_page"
         val headers = HashMap<String, String>()
-        ApiManager.addHeader("token", headers)
-        ApiManager.addDefaultHeaders(headers)
+        RetrofitApiProvider.addTokenHeader("token", headers)
+        RetrofitApiProvider.addServiceabilityHeaders(headers)
         val context = api.context
-        repository.disposables.add(
-            ApiResponseMapper.map(
+        repository.disposables!!.add(
+            AddressAdapterUtils.mapWithRetry(
                 api, 25,
                 RetrofitClient.getService(context)
-                    .refreshCart(ApiEndpoints.getBaseUrl() + "cartapi/v1/cart/refresh", params, headers)
+                    .refreshCart(ApiConfig.getApiUrl() + "cartapi/v1/cart/refresh", params, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "getCart", callback)) as Disposable
@@ -270,10 +270,10 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getDiscountValue(): Double? {
         val liveData = repository.cartLiveData
-        if (liveData != null && liveData.value != null && liveData.value!!.b != null
-            && (liveData.value!!.b as CartResponse2).priceDetails != null
+        if (liveData != null && liveData.value != null && (liveData.value as kotlin.Pair<*, *>).second != null
+            && ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).priceDetails != null
         ) {
-            val discount = (liveData.value!!.b as CartResponse2).priceDetails.discount
+            val discount = ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).priceDetails.discount
             // Both a missing cart and a missing discount give 0.0, never null.
             return if (discount != null) discount.value else 0.0
         }
@@ -288,8 +288,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun reloadCart() {
         // From here on the cart is no longer treated as a first load.
         repository.isFirstLoad = false
-        val callback = repository.createCallback("getCart")
-        repository.disposables.add(repository.api.getCart(callback))
+        val callback = CartModeCallback(repository, "getCart", 0)
+        repository.disposables!!.add(repository.apiService.getCart(callback))
     }
 
     override fun getShowProductOffers(): Boolean {
@@ -297,13 +297,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         return config != null && config.showProductOffers()
     }
 
-    override fun isAnyOfferWidgetEnabled(): Boolean = repository.getConfig().isEnableCouponOffersGratification
+    override fun isAnyOfferWidgetEnabled(): Boolean = repository.getCartConfig()!!.isEnableCouponOffersGratification
 
     override fun setShippingAddress(address: ShippingAddress) {
         val state = repository.guestAddressState
         state.value = Event(LoadingState.LOADING.withApiTag("addGuestAddress"))
-        val callback = LoadingStateCallback(state, repository, "addGuestAddress")
-        val api = repository.api
+        val callback = GuestEddCallback(state, repository, "addGuestAddress")
+        val api = repository.apiService
         val params = HashMap<String, Any?>()
         params["addressLine1"] = address.addressLineOne
         params["addressLine2"] = address.addressLineTwo
@@ -320,14 +320,14 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         params["street"] = address.addressLineOne + " " + address.addressLineTwo
         params["state"] = address.state
         val headers = HashMap<String, String>()
-        ApiManager.addHeader("token", headers)
-        ApiManager.addDefaultHeaders(headers)
+        RetrofitApiProvider.addTokenHeader("token", headers)
+        RetrofitApiProvider.addServiceabilityHeaders(headers)
         val context = api.context
-        repository.disposables.add(
-            ApiResponseMapper.map(
+        repository.disposables!!.add(
+            AddressAdapterUtils.mapWithRetry(
                 api, 11,
                 RetrofitClient.getService(context)
-                    .addGuestAddress(ApiEndpoints.getBaseUrl() + "cartapi/v1/address/add", params, headers)
+                    .addGuestAddress(ApiConfig.getApiUrl() + "cartapi/v1/address/add", params, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "addGuestAddress", callback)) as Disposable
@@ -350,7 +350,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         ) appConfig.mandatoryLoginActionTitle else defaultTitle
     }
 
-    override fun getHasSelectedAddress(): Boolean = repository.getSelectedAddress() != null && repository.getSelectedAddress().details != null
+    override fun getHasSelectedAddress(): Boolean = repository.cartAddress?.details != null
 
     override fun openQuickView(item: CartSectionType?) {
         repository.quickViewEvent.value = Event(Pair(true, item))
@@ -364,7 +364,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // A null productId sends nothing and leaves the loading state unchanged.
         if (payload.productId != null) {
             repository.requestParams["productId"] = payload.productId
-            val request = UpdateCartRequest()
+            val request = CartRequest()
             // A quantity of zero or less adds no item, but the request is still sent.
             if (payload.quantity > 0) {
                 request.addItem(payload.quantity, payload.productId)
@@ -379,15 +379,15 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
             // params.
             request.setTrackingParams(trackingParams)
             repository.cartLoadingState.value = Event(LoadingState.LOADING)
-            val callback = CartRequestCallback(repository, source, 2)
-            repository.disposables.add(repository.api.addToCart(callback, request, "cart_page"))
+            val callback = CartModeCallback(repository, source, 2)
+            repository.disposables!!.add(repository.apiService.addToCart(callback, request, "cart_page"))
         }
     }
 
     override fun getAppliedCouponCode(): String? {
         val liveData = repository.cartLiveData
-        return if (liveData != null && liveData.value != null && liveData.value!!.b != null)
-            (liveData.value!!.b as CartResponse2).getCouponCode() else ""
+        return if (liveData != null && liveData.value != null && (liveData.value as kotlin.Pair<*, *>).second != null)
+            ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).getCouponCode() else ""
     }
 
     override fun triggerReload() {
@@ -397,7 +397,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun getTotalItems(): Int {
         val liveData = repository.cartLiveData
         return if (liveData != null && liveData.value != null)
-            (liveData.value!!.b as CartResponse2).totalQuantity else 0
+            ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).totalQuantity else 0
     }
 
     override fun fetchInitialCart() {
@@ -406,7 +406,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         repository.cartLoadingState.value =
             Event(LoadingState.LOADING.withLoadingType(1).withApiTag("initCartFetch"))
         val callback = CallbackDispatcher(repository, 7)
-        repository.disposables.add(repository.api.getCart(callback))
+        repository.disposables!!.add(repository.apiService.getCart(callback))
     }
 
     override fun updateItemQuantity(quantity: Int, cartItem: CartItem2) {
@@ -415,21 +415,21 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // place whenever the response arrives.
         params["productId"] = cartItem.productId
         params["oldQty"] = cartItem.quantity
-        val callback = repository.createCallback("updateCartForQty")
-        val request = UpdateCartRequest()
+        val callback = CartModeCallback(repository, "updateCartForQty", 0)
+        val request = CartRequest()
         request.addItem(quantity, cartItem.productId)
-        val api = repository.api
+        val api = repository.apiService
         val headers = HashMap<String, String>()
-        ApiManager.addHeader("token", headers)
-        ApiManager.addDefaultHeaders(headers)
+        RetrofitApiProvider.addTokenHeader("token", headers)
+        RetrofitApiProvider.addServiceabilityHeaders(headers)
         val context = api.context
         request.setDeviceId(AppUtils.getDeviceId(context))
-        request.setOriginSource("cart_page")
-        repository.disposables.add(
-            ApiResponseMapper.map(
+        request.originSource = "cart_page"
+        repository.disposables!!.add(
+            AddressAdapterUtils.mapWithRetry(
                 api, 17,
                 RetrofitClient.getService(context)
-                    .updateItem(ApiEndpoints.getBaseUrl() + "cartapi/v1/item/update", request, headers)
+                    .updateItem(ApiConfig.getApiUrl() + "cartapi/v1/item/update", request, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "updateCartForQty", callback)) as Disposable
@@ -439,10 +439,10 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun updateComponentData(data: Map<*, *>?) {
         // The overrides are stored even when no cart is loaded yet. Components are rebuilt now
         // only when a cart is present.
-        repository.sectionOverrides = data
+        repository.sectionItems = data as Map<String, List<String>>?
         val value = repository.cartLiveData.value
         if (value != null) {
-            val cart = value.b
+            val cart = (value as kotlin.Pair<*, *>).second
             if (cart != null) {
                 repository.components.value = repository.buildComponents(cart as CartResponse2)
             }
@@ -455,7 +455,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     }
 
     override fun isFreeGiftSelectionEnabled(): Boolean {
-        val config = repository.getConfig()
+        val config = repository.getCartConfig()
         // Offered only to users who are not authenticated.
         return config != null && config.isEnableFreeGiftSelectionBottomSheet && !SharedDataService.isAuthUser
     }
@@ -463,7 +463,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun handleOutOfStockItems() {
         val value = repository.cartLiveData.value
         if (value != null) {
-            val cart = value.b
+            val cart = (value as kotlin.Pair<*, *>).second
             if (cart != null) {
                 val items = (cart as CartResponse2).getItems()
                 if (!items.isEmpty()) {
@@ -484,8 +484,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getEmailId(): String? {
         val liveData = repository.cartLiveData
-        return if (liveData != null && liveData.value != null && liveData.value!!.b != null)
-            (liveData.value!!.b as CartResponse2).userInfo.emailId else ""
+        return if (liveData != null && liveData.value != null && (liveData.value as kotlin.Pair<*, *>).second != null)
+            ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).userInfo.emailId else ""
     }
 
     override fun removeCoupon() {
@@ -494,23 +494,23 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // The coupon being removed is recorded before the request. With no loaded cart, an empty
         // string is recorded.
         params["coupon"] = if (liveData != null && liveData.value != null)
-            (liveData.value!!.b as CartResponse2).getCouponCode() else ""
-        val callback = repository.createCallback("removeCoupon")
-        val api = repository.api
+            ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).getCouponCode() else ""
+        val callback = CartModeCallback(repository, "removeCoupon", 0)
+        val api = repository.apiService
         val body = HashMap<String, Any>()
         body["domain"] = "EXAMPLE_STORE"
         body["deviceType"] = "ANDROID"
         body["appVersion"] = "2.8.9"
         val headers = HashMap<String, String>()
-        ApiManager.addHeader("token", headers)
-        ApiManager.addDefaultHeaders(headers)
-        ApiManager.addDefaultParams(body)
+        RetrofitApiProvider.addTokenHeader("token", headers)
+        RetrofitApiProvider.addServiceabilityHeaders(headers)
+        RetrofitApiProvider.addPincodeParam(body)
         val context = api.context
-        repository.disposables.add(
-            ApiResponseMapper.map(
+        repository.disposables!!.add(
+            AddressAdapterUtils.mapWithRetry(
                 api, 29,
                 RetrofitClient.getService(context)
-                    .removeCoupon(ApiEndpoints.getBaseUrl() + "cartapi/v1/coupon/remove", body, headers)
+                    .removeCoupon(ApiConfig.getApiUrl() + "cartapi/v1/coupon/remove", body, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "removeCoupon", callback)) as Disposable
@@ -532,24 +532,24 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     }
 
     override fun updateItemOption(quantity: Int, updatedProductId: String?, previousProductId: String?) {
-        val request = ReplaceItemRequest()
+        val request = ReplaceCartRequest()
         val params = repository.requestParams
         // Both ids and the quantity are recorded before the replace request goes out.
         params["prevProductId"] = previousProductId
         params["updatedProductId"] = updatedProductId
         params["qty"] = quantity
-        val callback = repository.createCallback("updateCartForSize")
-        request.setItems(quantity, updatedProductId, previousProductId)
-        val api = repository.api
+        val callback = CartModeCallback(repository, "updateCartForSize", 0)
+        request.addReplacement(quantity, updatedProductId, previousProductId)
+        val api = repository.apiService
         val headers = HashMap<String, String>()
-        ApiManager.addHeader("token", headers)
-        ApiManager.addDefaultHeaders(headers)
+        RetrofitApiProvider.addTokenHeader("token", headers)
+        RetrofitApiProvider.addServiceabilityHeaders(headers)
         val context = api.context
-        repository.disposables.add(
-            ApiResponseMapper.map(
+        repository.disposables!!.add(
+            AddressAdapterUtils.mapWithRetry(
                 api, 7,
                 RetrofitClient.getService(context)
-                    .replaceItem(ApiEndpoints.getBaseUrl() + "cartapi/v1/item/replace", request, headers)
+                    .replaceItem(ApiConfig.getApiUrl() + "cartapi/v1/item/replace", request, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "updateCartForSize", callback)) as Disposable
@@ -581,7 +581,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // building throws.
         repository.pincodeEddState.value = Event(State.Loading("getCartWithPincodeEdd"))
         val callback = PincodeEddCallback(repository)
-        val api = repository.api
+        val api = repository.apiService
         val params = HashMap<String, Any>()
         params["domain"] = "EXAMPLE_STORE"
         params["deviceType"] = "ANDROID"
@@ -590,20 +590,20 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // Trimmed so surrounding whitespace from user input never reaches the request.
         params["pincode"] = pincode.trim()
         val headers = HashMap<String, String>()
-        ApiManager.addHeader("token", headers)
-        ApiManager.addDefaultHeaders(headers)
+        RetrofitApiProvider.addTokenHeader("token", headers)
+        RetrofitApiProvider.addServiceabilityHeaders(headers)
         val context = api.context
-        val disposable = ApiResponseMapper.map(
+        val disposable = AddressAdapterUtils.mapWithRetry(
             api, 10,
             RetrofitClient.getService(context)
-                .refreshCart(ApiEndpoints.getBaseUrl() + "cartapi/v1/cart/refresh", params, headers)
+                .refreshCart(ApiConfig.getApiUrl() + "cartapi/v1/cart/refresh", params, headers)
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnDispose(EddCancelAction(callback, pincode, 1))
             .subscribeWith(ApiObserver(context, "getCart", callback)) as Disposable
         // Stored so fetchCartForPincode can cancel this request.
         repository.pincodeEddDisposable = disposable
-        repository.disposables.add(disposable)
+        repository.disposables!!.add(disposable)
     }
 
     override fun getWishlistLiveData(productId: String?): MutableLiveData<*> {
@@ -621,9 +621,9 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // loading.
         repository.addressEddState.value =
             Event(kotlin.Pair(LoadingState.LOADING.withApiTag("setCartAddressEdd"), address))
-        val callback = AddressEddCallback(repository, address)
+        val callback = ShippingAddressCallback(repository, address)
         val addressId = address.addressId
-        repository.disposables.add(repository.api.getCartWithEdd(callback, addressId, "address_page"))
+        repository.disposables!!.add(repository.apiService.getCartWithEdd(callback, addressId, "address_page"))
     }
 
     override fun isFinalPriceLabelEnabled(): Boolean {
@@ -647,7 +647,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                 value.removeAt(index)
                 val liveData = repository.cartLiveData
                 val cart: CartResponse2? = if (liveData != null && liveData.value != null) {
-                    liveData.value!!.b as CartResponse2?
+                    (liveData.value as kotlin.Pair<*, *>).second as CartResponse2?
                 } else {
                     null
                 }
@@ -664,20 +664,20 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     }
 
     override fun removeReward() {
-        val callback = repository.createCallback("removeReward")
-        val api = repository.api
+        val callback = CartModeCallback(repository, "removeReward", 0)
+        val api = repository.apiService
         val params = HashMap<String, Any>()
         params["domain"] = "EXAMPLE_STORE"
         params["deviceType"] = "ANDROID"
         params["appVersion"] = "2.8.9"
         val headers = HashMap<String, String>()
-        ApiManager.addHeader("token", headers)
-        ApiManager.addDefaultHeaders(headers)
-        ApiManager.addDefaultParams(params)
+        RetrofitApiProvider.addTokenHeader("token", headers)
+        RetrofitApiProvider.addServiceabilityHeaders(headers)
+        RetrofitApiProvider.addPincodeParam(params)
         val context = api.context
-        repository.disposables.add(
+        repository.disposables!!.add(
             RetrofitClient.getService(context)
-                .removeReward(ApiEndpoints.getBaseUrl() + "cartapi/v1/reward/remove", params, headers)
+                .removeReward(ApiConfig.getApiUrl() + "cartapi/v1/reward/remove", params, headers)
                 .map(ResponseMapper(api, 1))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "removeCoupon", callback)) as Disposable
@@ -708,12 +708,12 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                 // validity threshold is 172800 s, so the validity line is shown. A past expiry
                 // makes both checks true.
                 val secondsLeft = expiryTime - System.currentTimeMillis() / 1000L
-                val timerThresholdSeconds = expiry.timerThresholdSeconds
+                val timerThresholdSeconds = expiry.getTimerThresholdSeconds()
                 val showTimer = secondsLeft <= timerThresholdSeconds
                 val showValidity = expiryTime - System.currentTimeMillis() / 1000L <=
-                        expiry.validityThresholdDays * 24L * 60L * 60L
+                        expiry.getValidityThresholdDays() * 24L * 60L * 60L
                 if (showValidity) {
-                    validity = "Validity: " + DateTextUtils.formatDate("d'\$ord' MMM yyyy", expiryTime)
+                    validity = "Validity: " + SpanTextUtils.formatDate("d'\$ord' MMM yyyy", expiryTime)
                 }
                 return ExpiryDetails(
                     if (showTimer) expiryTime * 1000L else noTimer,
@@ -745,11 +745,11 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
             WishlistApiSwitch.isNewApi = config == null || config.isNewApi
         }
         val useNewApi: Boolean = WishlistApiSwitch.isNewApi!!
-        val api = repository.api
+        val api = repository.apiService
         if (useNewApi) {
-            repository.disposables.add(api.addToWishlist(NewWishlistCallback(data, repository, productId), productId))
+            repository.disposables!!.add(api.addToWishlist(AddToWishlistCallback(data, repository, productId), productId))
         } else {
-            repository.disposables.add(api.addToWishlistLegacy(LegacyWishlistCallback(repository, data), productId))
+            repository.disposables!!.add(api.addToWishlistLegacy(SyncCartCallback(repository, data), productId))
         }
     }
 
@@ -763,23 +763,23 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     }
 
     override fun applyCoupon(couponCode: String?) {
-        val callback = repository.createCallback("applyCoupon")
-        val api = repository.api
+        val callback = CartModeCallback(repository, "applyCoupon", 0)
+        val api = repository.apiService
         val params = HashMap<String, Any?>()
         params["domain"] = "EXAMPLE_STORE"
         params["deviceType"] = "ANDROID"
         params["couponCode"] = couponCode
         params["appVersion"] = "2.8.9"
         val headers = HashMap<String, String>()
-        ApiManager.addHeader("token", headers)
-        ApiManager.addDefaultHeaders(headers)
-        ApiManager.addDefaultParams(params)
+        RetrofitApiProvider.addTokenHeader("token", headers)
+        RetrofitApiProvider.addServiceabilityHeaders(headers)
+        RetrofitApiProvider.addPincodeParam(params)
         val context = api.context
-        repository.disposables.add(
-            ApiResponseMapper.map(
+        repository.disposables!!.add(
+            AddressAdapterUtils.mapWithRetry(
                 api, 26,
                 RetrofitClient.getService(context)
-                    .applyCoupon(ApiEndpoints.getBaseUrl() + "cartapi/v1/coupon/apply", params, headers)
+                    .applyCoupon(ApiConfig.getApiUrl() + "cartapi/v1/coupon/apply", params, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "applyCoupon", callback)) as Disposable
@@ -787,21 +787,21 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     }
 
     override fun applyReward(points: String?) {
-        val callback = repository.createCallback("applyReward")
-        val api = repository.api
+        val callback = CartModeCallback(repository, "applyReward", 0)
+        val api = repository.apiService
         val params = HashMap<String, Any?>()
         params["domain"] = "EXAMPLE_STORE"
         params["deviceType"] = "ANDROID"
         params["used"] = points
         params["appVersion"] = "2.8.9"
         val headers = HashMap<String, String>()
-        ApiManager.addHeader("token", headers)
-        ApiManager.addDefaultHeaders(headers)
-        ApiManager.addDefaultParams(params)
+        RetrofitApiProvider.addTokenHeader("token", headers)
+        RetrofitApiProvider.addServiceabilityHeaders(headers)
+        RetrofitApiProvider.addPincodeParam(params)
         val context = api.context
-        repository.disposables.add(
+        repository.disposables!!.add(
             RetrofitClient.getService(context)
-                .applyReward(ApiEndpoints.getBaseUrl() + "cartapi/v1/reward/apply", params, headers)
+                .applyReward(ApiConfig.getApiUrl() + "cartapi/v1/reward/apply", params, headers)
                 .map(ResponseMapper(api, 0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiObserver(context, "applyCoupon", callback)) as Disposable
@@ -814,14 +814,14 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     }
 
     override fun applyOffer(selectedOffer: Offer?) {
-        repository.selectedOffer = selectedOffer
+        repository.dynamicOffer = selectedOffer
     }
 
     override fun getPaymentMode(): String? = repository.paymentMode
 
     override fun getAddressEddState(): LiveData<*> = repository.addressEddState
 
-    override fun getBannerState(): LiveData<*> = repository.bannerState
+    override fun getBannerState(): LiveData<*> = repository.bannerLiveData
 
     override fun getCartLiveData(): LiveData<*> = repository.cartLiveData
 
@@ -854,7 +854,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getRecommendationState(): LiveData<*> = repository.recommendationState
 
-    override fun getCartTimestamp(): Long = repository.cartTimestamp
+    override fun getCartTimestamp(): Long = repository.lastUpdateTime
 
     override fun isWalletEnabled(): Boolean = repository.isWalletEnabled()
 
@@ -877,7 +877,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         repository.offerTrackingData = value
     }
 
-    override fun getAddress(): AddressData? = repository.getSelectedAddress()
+    override fun getAddress(): AddressData? = repository.cartAddress
 
     override fun getComponents(): LiveData<*> = repository.components
 

@@ -11,10 +11,10 @@ import com.fsn.nds.app.objects.local.recentproducts.RecentlyViewedProductsProvid
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.f
-import io.reactivex.subjects.j
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CartViewModelImpl2(application: Application) : LifeCycleOwnerViewModel(application), CartViewModel {
@@ -23,7 +23,7 @@ class CartViewModelImpl2(application: Application) : LifeCycleOwnerViewModel(app
      * Every widget request goes through this subject, so one subscription can debounce and cap
      * them.
      */
-    private val requestSubject = j<WidgetRequest>()
+    private val requestSubject = PublishSubject.create<WidgetRequest>()
     private val widgetData = MutableLiveData<Any>()
     private val positionsData = MutableLiveData<Any>()
     private val disposables = CompositeDisposable()
@@ -39,7 +39,7 @@ class CartViewModelImpl2(application: Application) : LifeCycleOwnerViewModel(app
      * positions, or no ids are given.
      */
     override fun fetchPositions(filteredVisibleIds: HashMap<String?, String?>?) {
-        viewModelScope.launch(l1.c_3) {
+        viewModelScope.launch(Dispatchers.IO) {
             val positionsMap = LinkedHashMap<String, List<String>>()
             val config = CartNdnConfig.get()
             if (config?.isEnabled == true) {
@@ -87,7 +87,7 @@ class CartViewModelImpl2(application: Application) : LifeCycleOwnerViewModel(app
             .filter { widgets -> widgets.values.any { it.isNotEmpty() } }
             // at least one request is taken, three when no threshold is configured
             .take((CartNdnConfig.get()?.fetchThreshold?.coerceAtLeast(1) ?: 3).toLong())
-            .subscribeOn(f.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { widgets ->
                 widgetData.value = Event(widgets)

@@ -15,7 +15,7 @@ import `in`.pellalor.dynamicwidgets.listener.WidgetActionListener
  */
 class HomeProductListAdapter(
     context: Context?,
-    listener: WidgetActionListener?,
+    listener: WidgetActionListener<*, *>?,
     layoutType: ProductListAdapter.LayoutType?,
     componentListener: ProductActionListener?
 ) :

@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.home.dynamichomepage.core.model;
 
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 
 import in.pellalor.dynamicwidgets.model.WidgetItem;
 
@@ -47,7 +47,7 @@ public interface HomeItem extends WidgetItem {
         return "";
     };
 
-    default x getJsonObject() {
+    default JsonObject getJsonObject() {
         return null;
     };
 
@@ -55,6 +55,11 @@ public interface HomeItem extends WidgetItem {
         return null;
     }
     default String getBadgeLabel() {
+        return null;
+    }
+
+    /** Transaction id reported with widget clicks; null for items without one (HomeWidget has it). */
+    default String getTransactionId() {
         return null;
     }
     /**

@@ -6,16 +6,14 @@ import com.fsn.nds.app.modules.search.model.SearchComponent
 /**
  * Fixed recent-searches section: type 3, no action title, and a trash icon as its action.
  */
-class RecentSearchesComponent(override val items: List<*>) : SearchComponent {
-    override val title: String
-        get() = "Recent Searches"
+class RecentSearchesComponent(private val items: List<*>) : SearchComponent {
+    override fun getItems(): List<*> = items
 
-    override val actionTitle: String?
-        get() = null
+    override fun getTitle(): String = "Recent Searches"
 
-    override val componentType: Int
-        get() = 3
+    override fun getActionTitle(): String? = null
 
-    override val actionIcon: Int
-        get() =  R.drawable.ic_trash_search
+    override fun getComponentType(): Int = 3
+
+    override fun getActionIcon(): Int = R.drawable.ic_trash_search
 }

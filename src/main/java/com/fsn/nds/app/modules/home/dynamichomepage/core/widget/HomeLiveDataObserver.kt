@@ -31,7 +31,7 @@ class HomeLiveDataObserver(
                 event.handled = true
                 val content = event.content
                 if (content != null) {
-                    val adapter = fragment.multiComponentAdapter!!
+                    val adapter = fragment.homeAdapter!!
                     event.handled = true
                     val component = content as HomeComponent
                     val components = adapter.items

@@ -18,12 +18,12 @@ class BrandsAdapter(
     private val listener: OnCategoryClickListener
 ) : SectionedAdapter() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private var sectionTitles: MutableList<Any?> = mutableListOf()
+    var sectionTitles: MutableList<String> = mutableListOf()
     /**
      * Rows are keyed by the section's title object. A title with no entry gives a section with
      * zero rows.
      */
-    private var sectionItems: MutableMap<Any?, List<Category?>?> = mutableMapOf()
+    var sectionItems: MutableMap<String, ArrayList<Category>> = mutableMapOf()
     private val indexViewType = 1
     private val itemViewType = 2
 

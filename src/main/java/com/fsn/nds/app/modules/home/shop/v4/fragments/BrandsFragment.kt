@@ -115,7 +115,7 @@ open class BrandsFragment : BaseNdsFragment(), BrandsAdapter.OnCategoryClickList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        brandListAdapter = BrandsAdapter(context, this)
+        brandListAdapter = BrandsAdapter(requireContext(), this)
         requireView().findViewById<RecyclerView>(R.id.rBrands).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = brandListAdapter

@@ -28,11 +28,11 @@ class LandingPageFragment : NdnWrapperFragment() {
     /**
      * Search and the toolbar are both off for this page.
      */
-    override fun isSearchEnabled(): Boolean {
+    override fun isSearchBarEnabled(): Boolean {
         return false
     }
 
-    override fun getNdnRouteScreen(): AppScreen {
+    override fun getLandingScreen(): AppScreen {
         return AppScreen.MegaMenuLandingPageScreen;
     }
 

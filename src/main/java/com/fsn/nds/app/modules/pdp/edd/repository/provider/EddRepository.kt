@@ -7,10 +7,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.coroutineScope
 import com.fsn.nds.app.modules.pdp.edd.model.LocalDeliveryDetails
-import com.fsn.nds.app.modules.pdp.edd.repository.AddressIdStreamFlow
+import com.fsn.nds.app.modules.address.v2.`object`.AddressData
+import com.fsn.nds.app.modules.pdp.edd.repository.CityFlow
 import com.fsn.nds.app.modules.pdp.edd.repository.EddDatastore
+import com.fsn.nds.app.modules.pdp.edd.repository.PincodeStream
 import com.fsn.nds.app.modules.pdp.edd.repository.dataStore
+import com.fsn.nds.app.objects.ShippingAddress
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
+import com.fsn.nds.infrastructure.api.response.ServiceabilityResponse
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -22,10 +26,10 @@ open class EddRepository(applicationContext: Context, private val owner: Lifecyc
      * Stays null until ON_CREATE. Requests started before then are not tracked, because add is
      * skipped.
      */
-    private var disposables: CompositeDisposable? = null
+    internal var disposables: CompositeDisposable? = null
 
     internal val datastore: EddDatastore = EddDatastore(applicationContext)
-    private val retrofitClient: RetrofitApiProvider = RetrofitApiProvider(applicationContext)
+    internal val retrofitClient: RetrofitApiProvider = RetrofitApiProvider(applicationContext)
 
     private val cityLiveData = MutableLiveData<String>()
     private val pincodeLiveData = MutableLiveData<String>()
@@ -39,7 +43,7 @@ open class EddRepository(applicationContext: Context, private val owner: Lifecyc
             // Deduplication runs before empty values are dropped, so "a", null, "a" reaches the
             // LiveData as "a" twice.
             datastore.context.dataStore.data
-                .let(::AddressIdStreamFlow)
+                .let(::CityFlow)
                 .distinctUntilChanged()
                 .let(::NonEmptyStringFlow)
                 .collect {
@@ -51,7 +55,7 @@ open class EddRepository(applicationContext: Context, private val owner: Lifecyc
         }
         owner.lifecycle.coroutineScope.launch {
             datastore.context.dataStore.data
-                .let(::AddressIdStreamFlow)
+                .let(::PincodeStream)
                 .distinctUntilChanged()
                 .let(::NonEmptyStringFlow)
                 .collect {
@@ -63,7 +67,7 @@ open class EddRepository(applicationContext: Context, private val owner: Lifecyc
         }
     }
 
-    suspend fun fetchCity (addressId: String): String = suspendCancellableCoroutine { cont ->
+    suspend fun fetchCity (addressId: String): List<ShippingAddress> = suspendCancellableCoroutine { cont ->
         val callback = ShippingAddressesCallback(cont, addressId)
         val task = retrofitClient.getAddressList(callback)
         // Cancelling the coroutine disposes the in-flight request.
@@ -72,7 +76,7 @@ open class EddRepository(applicationContext: Context, private val owner: Lifecyc
         disposables?.add(task)
     }
 
-    suspend fun fetchDefaultPincode (pincode: String): String
+    suspend fun fetchDefaultPincode (pincode: String): ServiceabilityResponse
             = suspendCancellableCoroutine { cont ->
         val callback = DeliveryInfoCallback(cont)
         val task = retrofitClient.checkIfServiceable(callback, pincode)
@@ -80,10 +84,10 @@ open class EddRepository(applicationContext: Context, private val owner: Lifecyc
         disposables?.add(task)
     }
 
-    suspend fun fetchPincode (addressId: String, pincode: String): String
+    suspend fun fetchPincode (addressId: String, pincode: String): AddressData
             = suspendCancellableCoroutine { cont ->
         val callback = CartAddressCallback(cont)
-        val task = retrofitClient.setCartAddressEdd(callback, addressId, pincode)
+        val task = retrofitClient.setCartAddress(callback, addressId, pincode)
         cont.invokeOnCancellation { task.dispose() }
         disposables?.add(task)
     }
@@ -104,10 +108,10 @@ open class EddRepository(applicationContext: Context, private val owner: Lifecyc
      */
     open suspend fun syncDeliveryDetails (delivery: LocalDeliveryDetails) {
         // Only write values that differ from the stored ones.
-        if (delivery.pincode != datastore.getCityStream()) {
+        if (delivery.pincode != datastore.getPincodeStream()) {
             datastore.setPincode(delivery.pincode)
         }
-        if (delivery.city != datastore.getAddressIdStream()) {
+        if (delivery.city != datastore.getCityStream()) {
             datastore.setCity(delivery.city)
         }
         if (delivery.addressId != datastore.getAddressId()) {

@@ -16,7 +16,7 @@ class ShippingAddressesCallback(private val continuation: Continuation<List<Ship
 
     override fun onSuccess(response: ShippingAddressesResponse?) {
         // A null response or list fails the coroutine; an empty list resumes with an empty list.
-        response?.shippingAddresses?.let {
+        (response?.addresses as ArrayList<ShippingAddress>?)?.let {
             val addresses: MutableList<ShippingAddress> = mutableListOf()
             var defaultAddresses: List<ShippingAddress> = listOf()
 

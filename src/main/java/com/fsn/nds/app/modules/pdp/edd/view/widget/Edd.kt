@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.fsn.imageloader.lottie.LottieAnimationCallback
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
@@ -37,17 +38,17 @@ class Edd : FrameLayout, InputActionListener {
         binding = DeliveryPincodeBaseBinding.inflate(LayoutInflater.from(this.context), this, true)
 
         var pdpPincodeEntry = binding.pincodeInput
-        pdpPincodeEntry.inputType = InputType.TYPE_CLASS_NUMBER
+        pdpPincodeEntry.setInputType(InputType.TYPE_CLASS_NUMBER)
         // The 6-character cap matches the length check that enables the button for action 2.
-        pdpPincodeEntry.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
-        pdpPincodeEntry.imeOptions = EditorInfo.IME_ACTION_DONE
+        pdpPincodeEntry.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(6)))
+        pdpPincodeEntry.setImeOptions(EditorInfo.IME_ACTION_DONE)
         pdpPincodeEntry.setHint1("000000")
         pdpPincodeEntry.setHint2("Pincode")
         pdpPincodeEntry.setRightText("Check")
         pdpPincodeEntry.notifyActions = true
         pdpPincodeEntry.setActionListener(this)
-        pdpPincodeEntry.binding.rightTextView.visibility = View.VISIBLE
-        pdpPincodeEntry.setRightButtonEnabled(false)
+        pdpPincodeEntry.binding.txtRight.visibility = View.VISIBLE
+        pdpPincodeEntry.setRightEnabled(false)
 
         // Submitting from the keyboard behaves like the "Check" action
         pdpPincodeEntry.setOnEditorActionListener { v, actionId, event ->
@@ -61,7 +62,7 @@ class Edd : FrameLayout, InputActionListener {
         }
 
         pdpPincodeEntry.setOnFocusChangeListener { v, hasFocus ->
-            pdpPincodeEntry.binding.rightTextView.visibility = View.VISIBLE
+            pdpPincodeEntry.binding.txtRight.visibility = View.VISIBLE
             focusChangeListener?.onFocusChange(v, hasFocus)
         }
 
@@ -71,17 +72,17 @@ class Edd : FrameLayout, InputActionListener {
 
         // The orientation follows the remote config. Only the horizontal layout gets spacing, as
         // below.
-        val layoutManager = LinearLayoutManager(context, if (RemoteConfigs.getInstance().isNewEcomPolicy) LinearLayoutManager.VERTICAL else LinearLayoutManager.HORIZONTAL, false)
+        val layoutManager = LinearLayoutManager(context, if (RemoteConfigs.getPdpConfig().isNewEcomPolicy) LinearLayoutManager.VERTICAL else LinearLayoutManager.HORIZONTAL, false)
         binding.policiesList.layoutManager = layoutManager
 
-        ecomAdapter = EcommPolicyAdapter(emptyList(), false, ItemEventListener { action, policy ->
+        ecomAdapter = EcommPolicyAdapter(mutableListOf(), false, ItemEventListener<Product.EcommPolicy> { action, policy ->
             ecomPolicyActionListener?.onEvent(action, policy)
         })
         ecomAdapter.layoutOverride = R.layout.list_item_ecomm_policy_v3
-        ecomAdapter.useV4Layout = RemoteConfigs.getInstance().isNewEcomPolicy
+        ecomAdapter.useV4Layout = RemoteConfigs.getPdpConfig().isNewEcomPolicy
         binding.policiesList.adapter = ecomAdapter
 
-        if (!RemoteConfigs.getInstance().isNewEcomPolicy)
+        if (!RemoteConfigs.getPdpConfig().isNewEcomPolicy)
             binding.policiesList.addItemDecoration(SpacingItemDecoration())
     }
 
@@ -93,7 +94,7 @@ class Edd : FrameLayout, InputActionListener {
         if (!binding.pincodeInput.text.isNullOrEmpty()) {
             binding.pincodeInput.setRightDrawable(R.drawable.ic_circle_close_v2)
             binding.pincodeInput.setRightText(" ")
-            binding.pincodeInput.setRightButtonEnabled(true)
+            binding.pincodeInput.setRightEnabled(true)
         }
         binding.pincodeInput.showMessage(error)
     }
@@ -116,13 +117,13 @@ class Edd : FrameLayout, InputActionListener {
 
     fun showRightText(showRightText: Boolean) {
         if (showRightText)
-            binding.pincodeInput.binding.rightTextView.visibility = View.VISIBLE
+            binding.pincodeInput.binding.txtRight.visibility = View.VISIBLE
         else
-            binding.pincodeInput.binding.rightTextView.visibility = View.GONE
+            binding.pincodeInput.binding.txtRight.visibility = View.GONE
     }
 
     fun showRightDrawable(show: Boolean) {
-        binding.pincodeInput.binding.rightDrawableView.visibility = if (show) View.VISIBLE else View.GONE
+        binding.pincodeInput.binding.txtRight.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun showSuccessTick() {
@@ -160,7 +161,7 @@ class Edd : FrameLayout, InputActionListener {
 
     fun setEcom(data: List<Product.EcommPolicy>?) {
         // Null clears the list.
-        ecomAdapter.policies = data?: emptyList()
+        ecomAdapter.policies = data?.toMutableList() ?: mutableListOf()
         ecomAdapter.notifyDataSetChanged()
     }
 
@@ -182,7 +183,7 @@ class Edd : FrameLayout, InputActionListener {
                 // Tapping the action while the clear icon shows only empties the field and is
                 // consumed. Otherwise an invalid pincode shows an error and is consumed, and only
                 // a valid one reaches inputActionListener.
-                if (binding.pincodeInput.binding.clearIcon.visibility == View.VISIBLE) {
+                if (binding.pincodeInput.binding.btnClear.visibility == View.VISIBLE) {
                     binding.pincodeInput.setText(null)
                     consumed = true
                 } else {
@@ -197,7 +198,7 @@ class Edd : FrameLayout, InputActionListener {
             2 -> {
                 binding.pincodeInput.setRightDrawable(0)
                 binding.pincodeInput.setRightText("Check")
-                binding.pincodeInput.setRightButtonEnabled(message?.length == 6)
+                binding.pincodeInput.setRightEnabled(message?.length == 6)
             }
         }
 

@@ -54,7 +54,8 @@ fun EmailVerificationView(
     val selectedId = remember { mutableStateOf("") }
     val primaryId = remember { mutableStateOf("") }
     var context = LocalContext.current
-    val loadingState = otpViewModel.loadingState.observeAsState().value
+    val loadingStateHolder = otpViewModel.loadingState.observeAsState()
+    val loadingState = loadingStateHolder.value
     val isValid = remember {
         derivedStateOf {
             emailIdTextState.value.isNotBlank() && emailIdTextState.value == selectedId.value
@@ -64,7 +65,7 @@ fun EmailVerificationView(
     // the text and primary-id state holders themselves.
     LaunchedEffect(loadingState) {
         loadingState?.let { lm ->
-            LoadingFailureHandler(loadingState = loadingState,loginViewModel,errorText = emailIdTextState,primaryText = primaryId)
+            LoadingFailureHandler(loadingStateHolder, loginViewModel, emailIdTextState, primaryId).handle()
 
         }
     }

@@ -103,7 +103,7 @@ fun InitialLoginView(
                 .height(48.dp)
                 .padding(horizontal = 16.dp),
             enabled = isGetOtpButtonEnabled,
-            loading = loadingState == LoadingState.LOADING,
+            isLoading = loadingState == LoadingState.LOADING,
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppColors.buttonBackground,
                 disabledContentColor = AppColors.buttonDisabledText

@@ -22,7 +22,7 @@ class LoadingStateHandler(
     private val messageSink: RevampListener,
     private val context: Context,
     private val dismissState: MutableState<Boolean>,
-    private val errorTextState: MutableState<String?>
+    private val errorTextState: MutableState<String>
 ) {
     fun handle() {
         when (loadingState.value) {
@@ -43,9 +43,9 @@ class LoadingStateHandler(
                             viewModel.setError(error)
                             stateHolder.setState(dialogState.value)
                         }
-                        1021 -> applyOtpError(
+                        1021 -> showVerifyError(
                             stateHolder, dismissState, errorTextState, dialogState,
-                            error.getMessage(), retryFailure = true
+                            error.getMessage(), isRetry = true
                         )
                         1022 -> {
                             // With no retries left, the limit message is stored on the view model
@@ -58,9 +58,9 @@ class LoadingStateHandler(
                                 viewModel.setError(updated)
                                 messageSink.onEmailSubmitted(error.getMessage())
                             } else {
-                                applyOtpError(
+                                showVerifyError(
                                     stateHolder, dismissState, errorTextState, dialogState,
-                                    error.getMessage(), retryFailure = false
+                                    error.getMessage(), isRetry = false
                                 )
                             }
                         }
@@ -68,13 +68,13 @@ class LoadingStateHandler(
                             viewModel.setError(error)
                             messageSink.onEmailSubmitted(error.getMessage())
                         }
-                        1025 -> applyOtpError(
+                        1025 -> showVerifyError(
                             stateHolder, dismissState, errorTextState, dialogState,
-                            error.getMessage(), retryFailure = false
+                            error.getMessage(), isRetry = false
                         )
-                        else -> applyOtpError(
+                        else -> showVerifyError(
                             stateHolder, dismissState, errorTextState, dialogState,
-                            error.getMessage(), retryFailure = false
+                            error.getMessage(), isRetry = false
                         )
                     }
                     // Runs after every code branch, but only when an error object was present.

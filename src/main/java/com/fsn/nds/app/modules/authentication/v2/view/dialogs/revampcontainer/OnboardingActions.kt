@@ -19,20 +19,16 @@ internal class OnboardingActions(
      * identifier.
      */
     override fun onMessage(identifier: String) {
-        fragment.onboardingViewModel.mutableIsLoading.value = false
-        fragment.savedPhone = sessionIdProvider.getText()
+        fragment.onboardingViewModel.isLoading.value = false
+        fragment.savedPhone = sessionIdProvider.text
         fragment.maxOtpAttempts = 2
         // 1: mobile identifier
         fragment.identifierType = 1
-        fragment.authViewModel.value.sendOtp(fragment.identifierType, identifier, null)
+        fragment.authViewModel.sendOtp(fragment.identifierType, identifier, null)
 
         // Any activity that is not a LoginView counts as not direct.
         val isDirectMobile = (fragment.activity as? LoginView)?.isDirectToMobile == true
-        EventTracker.trackLoginProceed(
-            isEmail = false,
-            identifier = fragment.savedPhone,
-            directToMobile = isDirectMobile
-        )
+        EventTracker.trackLoginProceed(false, fragment.savedPhone, isDirectMobile)
     }
 
     override fun onApiError(error: ApiError) {
@@ -44,7 +40,7 @@ internal class OnboardingActions(
      * an Activity, or the cast throws.
      */
     override fun onDismiss() {
-        val environment = ApiConfig.getEnvironment()
+        val environment = ApiConfig.environment
         val context = fragment.requireContext()
         val activity = context as Activity
         val url = context.getString(
@@ -80,7 +76,7 @@ internal class OnboardingActions(
      */
     override fun onLoadingChanged(status: Boolean) {
         if (status) {
-            fragment.onboardingViewModel.mutableIsLoading.value = false
+            fragment.onboardingViewModel.isLoading.value = false
         }
     }
 }

@@ -18,7 +18,7 @@ class OtpCallbacks(
     private val phoneNumber: String?,
     private val stateHolder: StateHolder,
     private val otpViewModel: OtpViewModel,
-    private val loadingState: MutableState<SendState?>,
+    private val loadingState: MutableState<SendState>,
     private val otpState: MutableState<String>,
     private val isErrorState: MutableState<Boolean>,
     private val errorTextState: MutableState<String>,
@@ -36,14 +36,14 @@ class OtpCallbacks(
         // With a null phoneNumber, success does nothing: no state is saved, the sheet is not
         // closed and no resend happens.
         phoneNumber?.let { number ->
-            loadingState.value = stateHolder.getState()
-            resetOtpFields(otpState, isErrorState, errorTextState)
+            loadingState.value = stateHolder.state
+            resetOtpInput(otpState, isErrorState, errorTextState)
             messageSink.onClose()
             otpViewModel.resendOtp(number, false)
         }
     }
 
-    override fun onError(error: ApiError?) {
+    override fun onError(error: ApiError) {
         if (error != null) {
             when (error.code) {
                 9999 -> {
@@ -53,19 +53,19 @@ class OtpCallbacks(
                     stateHolder.setState(loadingState.value)
                 }
 
-                // 1021 and 1023 are shown with retryFailure = true. 1025 and every other code are
-                // shown with retryFailure = false.
-                1021, 1023 -> applyLinkError(
+                // 1021 and 1023 are shown with isRetry = true. 1025 and every other code are
+                // shown with isRetry = false.
+                1021, 1023 -> showResendError(
                     stateHolder, errorFlagState, errorMessageState, loadingState,
-                    error.message, retryFailure = true
+                    error.getMessage(), isRetry = true
                 )
-                1025 -> applyLinkError(
+                1025 -> showResendError(
                     stateHolder, errorFlagState, errorMessageState, loadingState,
-                    error.message, retryFailure = false
+                    error.getMessage(), isRetry = false
                 )
-                else -> applyLinkError(
+                else -> showResendError(
                     stateHolder, errorFlagState, errorMessageState, loadingState,
-                    error.message, retryFailure = false
+                    error.getMessage(), isRetry = false
                 )
             }
         }
@@ -74,11 +74,11 @@ class OtpCallbacks(
     }
 
     override fun onFinish() {
-        // Every onFinish call applies the generic message with retryFailure = true, whatever the
+        // Every onFinish call applies the generic message with isRetry = true, whatever the
         // outcome.
-        applyLinkError(
+        showResendError(
             stateHolder, errorFlagState, errorMessageState, loadingState,
-            "Something went wrong", retryFailure = true
+            "Something went wrong", isRetry = true
         )
     }
 }

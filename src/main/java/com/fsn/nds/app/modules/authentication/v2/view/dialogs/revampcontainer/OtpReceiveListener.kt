@@ -25,7 +25,7 @@ class OtpReceiveListener(
         if (otp.isNotEmpty()) {
             // The reset runs before the assignment, so the new OTP survives whatever the reset
             // does to otpState.
-            resetOtpFields(otpState, isErrorState, errorTextState)
+            resetOtpInput(otpState, isErrorState, errorTextState)
             otpState.value = otp
             submitOtp(
                 phoneNumber,

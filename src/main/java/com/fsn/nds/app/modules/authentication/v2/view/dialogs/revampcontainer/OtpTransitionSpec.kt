@@ -1,7 +1,8 @@
 package com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
@@ -13,8 +14,9 @@ import androidx.compose.animation.core.tween
 
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthStateViewModel.AuthState
 
-internal object OtpTransitionSpec : Function1<AnimatedContentScope<AuthState>, ContentTransform> {
-    override fun invoke(p1: AnimatedContentScope<AuthState>): ContentTransform {
+internal object OtpTransitionSpec : Function1<AnimatedContentTransitionScope<AuthState>, ContentTransform> {
+    @OptIn(ExperimentalAnimationApi::class)
+    override fun invoke(p1: AnimatedContentTransitionScope<AuthState>): ContentTransform {
         // The first matching branch wins, so the back-from-OTP case is checked before the general
         // cases.
         return when {

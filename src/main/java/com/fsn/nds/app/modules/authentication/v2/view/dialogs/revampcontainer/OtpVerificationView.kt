@@ -121,11 +121,11 @@ fun OtpVerificationView(
 
     LaunchedEffect(verifyOtpResultState) {
         when (val resultState = verifyOtpResultState) {
-            is LoadingState.Started -> timerState.state = SendState.LOADING
+            is LoadingState.Started -> timerState.setState(SendState.LOADING)
             is LoadingState.Stopped -> {
                 // Puts the timer back to the state saved in submitOtp, since LOADING was only for
                 // the request.
-                timerState.state = loadingState.value
+                timerState.setState(loadingState.value)
                 if (resultState.hasError) {
                     showVerifyError(timerState, isOtpError, otpHint, loadingState, resultState.errorMessage, false)
                 }
@@ -179,14 +179,14 @@ fun OtpVerificationView(
 
         Timer(response = otpResponse, stateHolder = timerState, loadingState = resendOtpState, callbacks = OtpCallbacks(
             callback, otpId, timerState,
-            viewModel = otpViewModel,
+            otpViewModel = otpViewModel,
             loadingState = loadingState,
-            otpValue = otpValue,
-            isOtpError = isOtpError,
-            otpHint = otpHint,
-            isLinkError = isLinkError,
-            linkHint = linkHint,
-            loginBottomSheetViewModel = loginBottomSheetViewModel
+            otpState = otpValue,
+            isErrorState = isOtpError,
+            errorTextState = otpHint,
+            errorFlagState = isLinkError,
+            errorMessageState = linkHint,
+            authViewModel = loginBottomSheetViewModel
         )
         )
 
@@ -221,7 +221,7 @@ fun showVerifyError(
 ) {
     isOtpError.value = true
     otpHint.value = message
-    timerState.state = if (isRetry) SendState.RETRY else loadingState.value
+    timerState.setState(if (isRetry) SendState.RETRY else loadingState.value)
 }
 
 /**
@@ -237,7 +237,7 @@ fun showResendError(
 ) {
     isOtpError.value = true
     otpHint.value = message
-    timerState.state = if (isRetry) SendState.RETRY else loadingState.value
+    timerState.setState(if (isRetry) SendState.RETRY else loadingState.value)
 }
 
 /**
@@ -284,23 +284,6 @@ fun submitOtp(
     }
 }
 
-/**
- * Bundles the listener, view model and shared input state so Timer can update the same fields this
- * view shows.
- */
-data class OtpCallbacks(
-    val callback: RevampListener,
-    val otpId: String? = null,
-    val stateHolder: StateHolder,
-    val viewModel: OtpViewModel,
-    val loadingState: MutableState<SendState>,
-    val otpValue: MutableState<String>,
-    val isOtpError: MutableState<Boolean>,
-    val otpHint: MutableState<String>,
-    val isLinkError: MutableState<Boolean>,
-    val linkHint: MutableState<String>,
-    val loginBottomSheetViewModel: AuthStateViewModel
-)
 
 @Composable
 fun GetHelpText(

@@ -6,7 +6,7 @@ import com.fsn.nds.infrastructure.api.response.UserAuthResponse
 /**
  * Listener for events raised during the revamp authentication flow.
  */
-internal interface RevampListener {
+interface RevampListener {
     /**
      * Called when login is successful.
      */

@@ -7,6 +7,7 @@ import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.explore.ExploreImpl
+import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthStateViewModel
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.objects.ApiError
@@ -99,7 +100,7 @@ class RevampObserver(
                         }
                         is Result.Loading<*> -> {}
                         is Result.Success<*> -> {
-                            val profileState = owner.getNupiViewModel().getNupiVariant()
+                            val profileState = NupiSignupViewModel.getNupiVariant()
                             // Only the exact string "a" selects variant A. Any other value,
                             // including null, selects variant B.
                             if (profileState == "a")

@@ -13,7 +13,7 @@ fun StateSyncEffect(
     errorMessage: MutableState<String>
 ) {
     if (phoneNumber.isNotEmpty()) {
-        resetOtpFields(text, hasText, errorMessage)
+        resetOtpInput(text, hasText, errorMessage)
         text.value = phoneNumber
     }
 }

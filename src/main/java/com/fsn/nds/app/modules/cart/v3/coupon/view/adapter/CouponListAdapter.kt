@@ -185,7 +185,7 @@ class CouponListAdapter(
         }
     }
 
-    override fun getPadding(position: Int, viewType: Int): Pair<Boolean, Int> {
+    override fun getBottomSpacing(position: Int, viewType: Int): Pair<Boolean, Int> {
         return when {
             // The last row and the row at appliedCoupons.size + 1 (the last applied coupon, or the
             // header when none are applied) get the larger gap of 24.
@@ -222,7 +222,7 @@ class CouponListAdapter(
         }
     }
 
-    override fun getDivider(position: Int): Pair<Boolean, Int> {
+    override fun getTopSpacing(position: Int): Pair<Boolean, Int> {
         return when {
             position == TYPE_INPUT -> Pair(
                 true,
@@ -241,14 +241,14 @@ class CouponListAdapter(
         }
     }
 
-    override fun isDividerEnabled(viewType: Int): Boolean {
+    override fun hasBottomSpacing(viewType: Int): Boolean {
         return when (viewType) {
             TYPE_INPUT -> false
             else -> true
         }
     }
 
-    override fun getBackground(position: Int): Int {
+    override fun getDividerColor(position: Int): Int {
         return when {
             // Only the second section (its header and available coupons) is tinted, and only when
             // applied coupons exist above it.
@@ -257,7 +257,7 @@ class CouponListAdapter(
         }
     }
 
-    override fun resetDecoration() {
+    override fun prepareDecorations() {
 
     }
 
@@ -278,7 +278,7 @@ class CouponListAdapter(
         }
     }
 
-    override fun isSectionItem(pos: Int, viewType: Int): Boolean {
+    override fun hasTopSpacing(pos: Int, viewType: Int): Boolean {
         return when {
             viewType == TYPE_HEADER -> true
             viewType == TYPE_INPUT -> true
@@ -368,10 +368,10 @@ class CouponListAdapter(
                 }
             }
             // A missing expiry counts as 0, which hides the timer.
-            var expiry = coupon.expiryDetails?.getExpiryInMillis() ?: 0L
+            var expiry = coupon.expiryDetails?.expiryInMillis ?: 0L
             binding.timerExpiry.apply {
                 if (expiry > 0) {
-                    setExpiryText(coupon.expiryDetails?.getExpiryText())
+                    setExpiryText(coupon.expiryDetails?.expiryText)
                     setTimer(expiry, 1000)
                     visibility = View.VISIBLE
                     startTimer()
@@ -542,7 +542,7 @@ class CouponListAdapter(
             )
             // With delta enabled, the plain code and button are hidden in favour of the delta code
             // and message.
-            if (deltaConfig.getEnable()) {
+            if (deltaConfig.enable) {
                 binding.txtCode.visibility = View.GONE
                 binding.btnAction.visibility = View.GONE
                 binding.txtDeltaCode.visibility = View.VISIBLE
@@ -550,7 +550,7 @@ class CouponListAdapter(
                 binding.layoutContent.setDpMargin(40)
                 // The gradient replaces the outline background only when the configured color
                 // parses.
-                AppUtils.parseColor(deltaConfig.getDeltaCouponColor())?.let {
+                AppUtils.parseColor(deltaConfig.deltaCouponColor)?.let {
                     binding.layoutCoupon.background =
                         GradientDrawable().apply {
                             shape = GradientDrawable.RECTANGLE
@@ -573,7 +573,7 @@ class CouponListAdapter(
         override fun bind(coupon: Coupon) {
             super.bind(coupon)
             deltaConfig.apply {
-                if (this.getEnable()) {
+                if (this.enable) {
                     // The delta message appears only for a non-applicable coupon that has a
                     // positive amount or quantity shortfall and a non-empty message. Otherwise the
                     // whole coupon block is hidden.
@@ -590,7 +590,7 @@ class CouponListAdapter(
                             },
                             null
                         )
-                        AppUtils.parseColor(this.getDeltaCouponTextColor())?.let { color ->
+                        AppUtils.parseColor(this.deltaCouponTextColor)?.let { color ->
                             binding.txtDeltaMsg.setTextColor(color)
                             // Index 2 is the end drawable, the chevron set above.
                             binding.txtDeltaMsg.compoundDrawables.getOrNull(2)?.setTint(color)

@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 
-import com.cashfree.pg.ui.hidden.checkout.adapter.a_2
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.t
+import com.cashfree.pg.ui.hidden.checkout.adapter.CheckoutClickListener
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.ActionClickListener
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
@@ -82,7 +82,7 @@ class CouponAcknowledgementDialog : BottomSheetDialogFragment() {
                     acknowledgementImage.setImageResource(R.drawable.ic_coupon_remove_ack)
                     closeIcon.visibility = View.VISIBLE
                     closeIcon.setOnClickListener(DialogClickListener(this@CouponAcknowledgementDialog, 4))
-                    primaryButton.setOnClickListener(t(5, this@CouponAcknowledgementDialog, source))
+                    primaryButton.setOnClickListener(ActionClickListener(5, this@CouponAcknowledgementDialog, source))
                     secondaryButton.setOnClickListener(DialogClickListener(this@CouponAcknowledgementDialog, 5))
                 }
             }
@@ -102,7 +102,7 @@ class CouponAcknowledgementDialog : BottomSheetDialogFragment() {
                     closeIcon.visibility = View.VISIBLE
                     closeIcon.setOnClickListener(DialogClickListener(this@CouponAcknowledgementDialog, 0))
                     primaryButton.setOnClickListener(
-                        a_2(
+                        CheckoutClickListener(
                             this@CouponAcknowledgementDialog,
                             newCouponCode,
                             3,

@@ -20,7 +20,7 @@ import androidx.fragment.app.setFragmentResult
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
-import com.fsn.nds.app.extensions.animateToastIn
+import com.fsn.nds.app.extensions.toastAnimation
 import com.fsn.nds.app.extensions.setToastMessage
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
@@ -77,9 +77,9 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
             val behavior: BottomSheetBehavior<FrameLayout>? =
                 sheet.behavior
             behavior?.apply {
-                m(3)
-                k(0)
-                a(BottomSheetStateCallback(this@CouponDetailsDialog))
+                state = 3
+                peekHeight = 0
+                addBottomSheetCallback(BottomSheetStateCallback(this@CouponDetailsDialog))
             }
         }
         //endregion
@@ -92,8 +92,8 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
             this.coupon = couponData
             with(binding) {
                 txtCoupon.text = couponData.couponCode
-                setAdapter(CouponDialogAdapter(adapterClick = adapterCallback()))
-                adapter?.let { adapter ->
+                setCouponAdapter(CouponDialogAdapter(adapterClick = adapterCallback()))
+                mCouponAdapter?.let { adapter ->
                     adapter.coupon = couponData
                     adapter.tncList = couponData.terms.orEmpty()
                     adapter.notifyDataSetChanged()
@@ -136,7 +136,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 // Only an explicit false disables the button here; a null `isApplicable` leaves it
                 // enabled.
                 if (couponData.isApplicable == false) {
-                    btnPrimary.isEnabled = false
+                    btnCta.isEnabled = false
                 }
 
                 // Colour resource of the primary button's label
@@ -184,28 +184,28 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                     couponData.isApplicable == true
                 }
 
-                val buttonContext: Context? = btnPrimary.context
+                val buttonContext: Context? = btnCta.context
                 if (buttonContext != null) {
-                    val buttonBinding = btnPrimary.binding
+                    val buttonBinding = btnCta.binding
                     buttonBinding.iconView.visibility = View.GONE
                     val label = buttonBinding.txtLabel
                     if (type == 0) {
                         label.visibility = View.GONE
                     } else {
                         label.visibility = View.VISIBLE
-                        label.text = btnPrimary.context.getString(type)
+                        label.text = btnCta.context.getString(type)
                     }
-                    label.setTextColor(ContextCompat.getColor(btnPrimary.context, textColor))
-                    val container = btnPrimary.binding.container
+                    label.setTextColor(ContextCompat.getColor(btnCta.context, textColor))
+                    val container = btnCta.binding.container
                     container.setBackgroundResource(R.drawable.selector_rounded_black_grey_button)
                     container.isEnabled = enable
                     if (enable) {
-                        // Taps on the inner container are forwarded to `btnPrimary`, so they reach
+                        // Taps on the inner container are forwarded to `btnCta`, so they reach
                         // the `setClick` handler below.
-                        container.setOnClickListener { btnPrimary.performClick() }
+                        container.setOnClickListener { btnCta.performClick() }
                     }
                 }
-                btnPrimary.setClick {
+                btnCta.setClick {
                     when (source) {
                         Action.Source.PDP -> if (RemoteConfigs.getDeltaConfig().enable &&
                             "NON_APPLICABLE" == couponData.status &&
@@ -344,7 +344,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
             val message = findViewById<MaterialTextView>(R.id.message)
             message.setToastMessage(getString(R.string.coupon_copied_success), 64)
             setBackgroundColor(ContextCompat.getColor(context, R.color.black_500))
-            animateToastIn(AppUtils.dpToPx(-88) - binding.txtCoupon.height, 100, 100, 2000)
+            toastAnimation(AppUtils.dpToPx(-88) - binding.txtCoupon.height, 100, 100, 2000)
         }
 
         EventTracker.trackCouponEvent(

@@ -37,6 +37,10 @@ data class FreeSampleProductData(
 
     @SerializedName("ruleId")
     @Nullable
-    val ruleId: Int?
+    val ruleId: Int?,
+
+    @SerializedName("name")
+    @Nullable
+    val name: String? = null
 
 ): Parcelable

@@ -1,7 +1,11 @@
 package com.fsn.nds.app.modules.cart.v3.free_sample.domain.usecase
 
+import androidx.lifecycle.LifecycleOwner
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.cart.v3.free_sample.data.repository.FreeSampleRepository
+import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.CartFreeSampleData
 import com.fsn.nds.app.modules.cart.v3.free_sample.repository.CartFreeSampleRepositoryImpl
+import kotlinx.coroutines.flow.Flow
 
 /*
 * Domain Layer (UseCase) — Free Samples
@@ -14,5 +18,7 @@ class AddRemoveFreeSampleItemUseCase(cartFreeSampleRepository: CartFreeSampleRep
      * once the returned flow is collected.
      */
     suspend operator fun invoke(freeSampleProductBody: ArrayList<*>,isDelete: Boolean): AddRemoveFreeSampleFlow =
-        AddRemoveFreeSampleFlow(if(!isDelete) repository.updateFreeSamples(freeSampleProductBody) else repository.claimFreeSamples(freeSampleProductBody))
+        AddRemoveFreeSampleFlow((if(!isDelete) repository.updateFreeSamples(freeSampleProductBody) else repository.claimFreeSamples(freeSampleProductBody)) as Flow<Result<CartFreeSampleData>>)
+
+    fun addViewModel(owner: LifecycleOwner) = repository.bindLifecycle(owner)
 }

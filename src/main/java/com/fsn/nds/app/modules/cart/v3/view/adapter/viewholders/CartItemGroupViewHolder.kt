@@ -30,17 +30,17 @@ internal class CartItemGroupViewHolder(
     var pendingAction = CartItemAction.REMOVE
 
     init {
-        binding.ivDropdown.setOnClickListener {
+        binding.dropdownIcon.setOnClickListener {
             expanded = !expanded
-            binding.grpItemList.setVisible(expanded)
+            binding.itemGroup.setVisible(expanded)
         }
 
         // Resets pendingAction to REMOVE on every tap, then toggles the list the same way the
         // dropdown does.
-        binding.tvActionCta.setOnClickListener {
+        binding.actionText.setOnClickListener {
             pendingAction = CartItemAction.REMOVE
             expanded = !expanded
-            binding.grpItemList.setVisible(expanded)
+            binding.itemGroup.setVisible(expanded)
         }
 
         binding.oosProductList.apply {
@@ -56,10 +56,10 @@ internal class CartItemGroupViewHolder(
      * Collapsed state: the list is hidden and the dropdown and Remove button are shown.
      */
     fun showRemoveButton() {
-        binding.tvActionCta.text = "Remove"
-        binding.grpItemList.setVisible(false)
-        binding.ivDropdown.setVisible(true)
-        binding.tvActionCta.setVisible(true)
+        binding.actionText.text = "Remove"
+        binding.itemGroup.setVisible(false)
+        binding.dropdownIcon.setVisible(true)
+        binding.actionText.setVisible(true)
     }
 
     /**
@@ -68,7 +68,7 @@ internal class CartItemGroupViewHolder(
      */
     fun bindItems(items: List<OutOfStockData>?) {
         if (items.isNullOrEmpty()) {
-            binding.grpItemList.setVisible(false)
+            binding.itemGroup.setVisible(false)
             return
         }
 

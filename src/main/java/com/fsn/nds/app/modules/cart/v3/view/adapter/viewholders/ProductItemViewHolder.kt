@@ -106,7 +106,7 @@ class ProductItemViewHolder(
 
 
         if (item.isUnavailable == true || item.minQuantity == 13) {
-            setForeground(R.drawable.bg_rounded_negative, binding.productImage)
+            binding.productImage.setForeground(R.drawable.bg_rounded_negative)
 
             // A non-empty seller description wins; otherwise minQuantity chooses the message: 6
             // for inadequate quantity, 13 for non-serviceable, any other value for out of stock.
@@ -126,7 +126,7 @@ class ProductItemViewHolder(
                 }
             }
         } else {
-            setForeground(R.drawable.bg_rounded_light_grey, binding.productImage)
+            binding.productImage.setForeground(R.drawable.bg_rounded_light_grey)
 
             val promoText = item.promoText
             // Promo text takes priority; without it, estimatedDelivery is preferred over

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
-import com.fsn.nds.ResourceIds.id.txt_key
-import com.fsn.nds.ResourceIds.id.txt_value
+import com.fsn.nds.ResourceIds.ViewIds.txt_key
+import com.fsn.nds.ResourceIds.ViewIds.txt_value
 import com.fsn.nds.app.modules.cart.v3.model.OfferSummary
 import com.fsn.nds.app.modules.cart.v3.model.factory.InformationItemFactory
 import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.TooltipClickListener

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 
-import com.fsn.nds.ResourceIds.id.txt_key
-import com.fsn.nds.ResourceIds.id.txt_value
+import com.fsn.nds.ResourceIds.ViewIds.txt_key
+import com.fsn.nds.ResourceIds.ViewIds.txt_value
 import com.fsn.nds.app.modules.cart.v3.view.fragment.FragmentListenerDispatcher
 import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.TooltipClickListener
 import com.fsn.nds.app.widgets.InformationTextView

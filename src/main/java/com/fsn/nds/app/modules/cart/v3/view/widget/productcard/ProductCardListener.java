@@ -1,8 +1,12 @@
 package com.fsn.nds.app.modules.cart.v3.view.widget.productcard;
 
+import android.view.View;
+
 import com.fsn.nds.app.modules.cart.v3.view.widget.ActionWidget;
 
 /**
- * Adds no members to ActionWidget; it only gives product cards their own listener type.
+ * A product card: ActionWidget plus the top-right action view that swipe handling moves.
  */
-public interface ProductCardListener extends ActionWidget {}
+public interface ProductCardListener extends ActionWidget {
+    View getTopRightActionView();
+}

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.t
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.ActionClickListener
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds
 import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewClickListener
@@ -91,7 +91,7 @@ class ProductWidgetAdapter : RecyclerView.Adapter<ProductWidgetViewHolder>() {
                             4.0 / 3.0
                     }
                     findViewById<DynamicHeightImageView>(ResourceIds.ViewIds.img_product)?.let {
-                        val imageLoader = ImageLoaderHolder.imageLoader
+                        val imageLoader = ImageLoaderHolder.getImageLoader()
                         val imageWidth = itemImageWidth
                         val heightRatio = findViewById<DynamicHeightImageView>(ResourceIds.ViewIds.img_product).heightRatio
                         // The image height is computed once and reused for later binds
@@ -118,7 +118,7 @@ class ProductWidgetAdapter : RecyclerView.Adapter<ProductWidgetViewHolder>() {
 
                     // The whole-card click is replaced on each bind, so it always captures the
                     // current item.
-                    setOnClickListener(t(14, this@widgetItem, itemWidget))
+                    setOnClickListener(ActionClickListener(14, this@widgetItem, itemWidget))
 
 
                     // Set on every bind because a recycled view keeps the visibility from its

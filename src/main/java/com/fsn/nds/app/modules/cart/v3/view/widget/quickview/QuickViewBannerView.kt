@@ -40,12 +40,12 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
                 // and 1.0 give 0.8.
                 if (aspectRatio == 0.0 && itemCount > 0) {
                     getItem(0)?.let {
-                        aspectRatio = it.containerAspectRatio
+                        aspectRatio = it.getContainerAspectRatio()
                     }
 
                     for (i in 1 until itemCount) {
                         getItem(i)?.let {
-                            val ratio = it.containerAspectRatio
+                            val ratio = it.getContainerAspectRatio()
                             if (aspectRatio > ratio) aspectRatio = ratio
                         }
                     }
@@ -63,7 +63,7 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
          */
         override fun getItemViewType(position: Int): Int =
             when {
-                getItem(position)?.mediaType == Media.MediaType.Video ->
+                getItem(position)?.getMediaType() == Media.MediaType.Video ->
                     VIEW_TYPE_VIDEO
                 getItem(position) is ProductHighlightData ->
                     VIEW_TYPE_PRODUCT_HIGHLIGHT
@@ -101,9 +101,9 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
                                 // The width is applied only when it is known (> 0) and differs
                                 // from the cached itemWidth, so a rebind with the same width
                                 // leaves the layout params alone.
-                                bannerAdapter.width.takeIf { it > 0 && this.itemWidth != it }?.let {
+                                bannerAdapter.width.takeIf { it > 0 && this.getItemWidth() != it }?.let {
                                     this.itemWidth = it
-                                    itemView.layoutParams.width = this.itemWidth
+                                    itemView.layoutParams.width = this.getItemWidth()
                                 }
                                 (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
                                     .loadWithPlaceholder(
@@ -126,9 +126,9 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
                             holder.apply {
                                 val ratio = 1 / firstAspectRatio
                                 imageView.setHeightRatio(ratio)
-                                bannerAdapter.width.takeIf { it > 0 && this.itemWidth != it }?.let {
+                                bannerAdapter.width.takeIf { it > 0 && this.getItemWidth() != it }?.let {
                                     this.itemWidth = it
-                                    itemView.layoutParams.width = this.itemWidth
+                                    itemView.layoutParams.width = this.getItemWidth()
                                 }
                                 (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
                                     .loadWithPlaceholder(

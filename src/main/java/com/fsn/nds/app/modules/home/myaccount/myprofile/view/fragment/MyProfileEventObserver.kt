@@ -14,8 +14,8 @@ import com.fsn.nds.infrastructure.api.response.OtpResponse
  * String and passes it to updateComponentValue.
  */
 class MyProfileEventObserver(val fragment: MyProfileFragment, val flag: Int) :
-    Event.Observer {
-    override fun onNewEvent(event: Event) {
+    Event.Observer<Event<*>> {
+    override fun onNewEvent(event: Event<*>) {
         when (flag) {
             0 -> {
                 // Marked handled before the null check, so even an empty event is consumed.

@@ -199,7 +199,7 @@ class MyProfileFragment : BaseNdsFragment(), ScrollFilter, MyProfileCallback {
      *
      * @param emptyStateType the Fallback view state.
      */
-    override fun onAction(emptyStateType: FallbackView.EmptyStateType?) {
+    override fun onAction(emptyStateType: FallbackView.EmptyStateType) {
         when (emptyStateType) {
             FallbackView.EmptyStateType.NoInternet,
             FallbackView.EmptyStateType.TimeOut,

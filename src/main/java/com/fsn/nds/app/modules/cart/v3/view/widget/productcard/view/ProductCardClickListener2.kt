@@ -12,8 +12,8 @@ class ProductCardClickListener2(private val cardView: RevampProductCardView, pri
                 val product = cardView.product
                 // Clicks do nothing while no product is bound, or when minQuantity is 21 or 4.
                 if (product != null
-                    && product.minQuantity != 21
-                    && product.minQuantity != 4
+                    && product.getMinQuantity() != 21
+                    && product.getMinQuantity() != 4
                 ) {
                     if (cardView.useAltAction) {
                         cardView.onProductAction(product, 10, null, null)

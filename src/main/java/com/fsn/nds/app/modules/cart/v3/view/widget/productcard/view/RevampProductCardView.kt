@@ -77,7 +77,7 @@ class RevampProductCardView @JvmOverloads constructor(
      */
     private fun setExclusionCommunication(cartProduct: CartProduct) {
         val priceInfo = cartProduct.priceInfo
-        val offerOrCouponMessage = priceInfo?.offerOrCouponMessage
+        val offerOrCouponMessage = priceInfo?.getOfferOrCouponMessage()
         if (TextUtils.isEmpty(offerOrCouponMessage)) {
             binding.txtExclusion.visibility = GONE
         } else {
@@ -131,8 +131,8 @@ class RevampProductCardView @JvmOverloads constructor(
         txtTitle.text = cartProduct.title
         txtSubtitle.text = cartProduct.subTitle
         // Empty title or subtitle collapses its view instead of leaving a blank line.
-        setVisible(txtTitle, cartProduct.title.isNotEmpty())
-        setVisible(txtSubtitle, cartProduct.subTitle.isNotEmpty())
+        txtTitle.setVisible(cartProduct.title.isNotEmpty())
+        txtSubtitle.setVisible(cartProduct.subTitle.isNotEmpty())
         val txtEcomPolicy = binding.txtEcomPolicy
         if (showExchangeLabel) {
             val policyInfo = PriceFormatter.buildExchangeLabel(
@@ -145,12 +145,12 @@ class RevampProductCardView @JvmOverloads constructor(
                 cartProduct.productId == cartProduct.parentId
             )
             txtEcomPolicy.text = policyInfo
-            setVisible(txtEcomPolicy, policyInfo?.isNotEmpty() == true)
+            txtEcomPolicy.setVisible(policyInfo?.isNotEmpty() == true)
         }else{
-            setVisible(txtEcomPolicy, false)
+            txtEcomPolicy.setVisible(false)
         }
         val btnTopRightAction = binding.btnTopRightAction
-        setVisible(btnTopRightAction, true)
+        btnTopRightAction.setVisible(true)
         // The chevron is shown for minQuantity 6 or 7, or when the smaller of deliveryDays
         // (truncated to Int) and position is above 1, unless minQuantity is 21. It is only drawn
         // if qty is still non-empty later.
@@ -167,7 +167,7 @@ class RevampProductCardView @JvmOverloads constructor(
         val txtDeliveryStatus = binding.txtDeliveryStatus
         // Hidden first, so a reused view never keeps the previous product's delivery text unless a
         // branch below sets new text.
-        setVisible(txtDeliveryStatus, false)
+        txtDeliveryStatus.setVisible(false)
         if (cartProduct.promoText.isNullOrEmpty()) {
             if (cartProduct.estimatedDelivery > 0) {
                 txtDeliveryStatus.text = context.getString(
@@ -177,7 +177,7 @@ class RevampProductCardView @JvmOverloads constructor(
                                 cartProduct.estimatedDelivery
                         )
                 )
-                setVisible(txtDeliveryStatus, true)
+                txtDeliveryStatus.setVisible(true)
             } else if (cartProduct.createdAt > 0) {
                 // createdAt is multiplied by 1000, so it is treated as seconds while
                 // estimatedDelivery is passed through unchanged. Formatting to a date first makes
@@ -200,14 +200,14 @@ class RevampProductCardView @JvmOverloads constructor(
             }
         } else {
             txtDeliveryStatus.text = cartProduct.promoText
-            setVisible(txtDeliveryStatus, true)
+            txtDeliveryStatus.setVisible(true)
         }
 
         //Quickview Placeholder to enable click on quickview image
         val llImgQucickView: View = binding.llImgQucickView
         // The neutral foreground is reset on every bind; the error branches below replace it with
         // the negative one.
-        setForeground(R.drawable.bg_rounded_light_grey, llImgQucickView)
+        llImgQucickView.setForeground(R.drawable.bg_rounded_light_grey)
 
         // Constructs text to be set in size qty text view
         val txtItemError = binding.txtItemError
@@ -226,7 +226,7 @@ class RevampProductCardView @JvmOverloads constructor(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         var qty = context.getString(R.string.cart_qty_new, cartProduct.quantity)
-        setVisible(txtItemError, false)
+        txtItemError.setVisible(false)
 
         // Sets item error message and content dimming based on cases.
         // If product is restricted or non serviceable
@@ -238,10 +238,10 @@ class RevampProductCardView @JvmOverloads constructor(
         ) {
             setContentDimmed(true)
             hasStockIssue = true
-            var errorMessage = if (cartProduct.errorDetails != null &&
-                !TextUtils.isEmpty(cartProduct.errorDetails.message)
+            var errorMessage = if (cartProduct.sellerInfo != null &&
+                !TextUtils.isEmpty(cartProduct.sellerInfo.getErrorMessage())
             ) {
-                cartProduct.errorDetails.message
+                cartProduct.sellerInfo.getErrorMessage()
             } else {
                 null
             }
@@ -262,40 +262,40 @@ class RevampProductCardView @JvmOverloads constructor(
                     }
                 }
             }
-            setForeground(R.drawable.bg_rounded_negative, binding.llImgQucickView)
+            binding.llImgQucickView.setForeground(R.drawable.bg_rounded_negative)
             txtItemError.text = errorMessage
-            setVisible(txtItemError, true)
-            setVisible(binding.txtEcomPolicy, false)
-            setVisible(binding.txtDeliveryStatus, false)
+            txtItemError.setVisible(true)
+            binding.txtEcomPolicy.setVisible(false)
+            binding.txtDeliveryStatus.setVisible(false)
             binding.txtSizeQty.background = null
             qty = ""
         } else if (cartProduct.minQuantity == 6 || // If partially out of stock
                 cartProduct.minQuantity == 7
         ) {
             setContentDimmed(false)
-            setForeground(R.drawable.bg_rounded_negative, binding.llImgQucickView)
-            txtItemError.text = if (cartProduct.errorDetails != null &&
-                !TextUtils.isEmpty(cartProduct.errorDetails.message)
+            binding.llImgQucickView.setForeground(R.drawable.bg_rounded_negative)
+            txtItemError.text = if (cartProduct.sellerInfo != null &&
+                !TextUtils.isEmpty(cartProduct.sellerInfo.getErrorMessage())
             ) {
-                cartProduct.errorDetails.message
+                cartProduct.sellerInfo.getErrorMessage()
             } else {
                 resources.getString(R.string.partial_oos_error)
             }
-            setVisible(txtItemError, true)
+            txtItemError.setVisible(true)
             val sizeQtyBg = ContextCompat.getDrawable(
                     context, R.drawable.gradient_size_qty
             )
             binding.txtSizeQty.background = sizeQtyBg
         } else if (cartProduct.minQuantity == 4) {
             hasStockIssue = true
-            txtItemError.text = if (cartProduct.errorDetails != null &&
-                !TextUtils.isEmpty(cartProduct.errorDetails.message)
+            txtItemError.text = if (cartProduct.sellerInfo != null &&
+                !TextUtils.isEmpty(cartProduct.sellerInfo.getErrorMessage())
             ) {
-                cartProduct.errorDetails.message
+                cartProduct.sellerInfo.getErrorMessage()
             } else {
                 resources.getString(R.string.partial_oos_error)
             }
-            setVisible(txtItemError, true)
+            txtItemError.setVisible(true)
             val sizeQtyBg = ContextCompat.getDrawable(context, R.drawable.gradient_size_qty)
             binding.txtSizeQty.background = sizeQtyBg
         } else {
@@ -376,10 +376,10 @@ class RevampProductCardView @JvmOverloads constructor(
         // Sets stockwarning message if available
         if (!TextUtils.isEmpty(stockWarning)) {
             val tvStockWarning = binding.tvStockWarning
-            setVisible(tvStockWarning, true)
+            tvStockWarning.setVisible(true)
             binding.tvStockWarning.text = stockWarning
         } else {
-            setVisible(binding.tvStockWarning, false)
+            binding.tvStockWarning.setVisible(false)
         }
         if (hasStockIssue) {
             val textColor = ContextCompat.getColor(context, R.color.dark_navy_blue_92)
@@ -406,7 +406,7 @@ class RevampProductCardView @JvmOverloads constructor(
                 finalPrice.first.toDouble() < cartProduct.nonFormattedTotalPrice.toDouble()
         // A null images list counts as having no MRP rules.
         val hasMrpRules = cartProduct.images?.any {
-            PriceBreakupType.MRP_RULES.key == it.type
+            PriceBreakupType.MRP_RULES.key == it.getType()
         } ?: false
         // Ranges are suppressed whenever hasStockIssue is set, even if MRP rules or a lower final
         // price exist.
@@ -425,13 +425,13 @@ class RevampProductCardView @JvmOverloads constructor(
         val discountedPriceText = priceView.context.getString(R.string.price, "\u20b9", discountedPrice)
         // Autosizing is switched off on every bind before new price text is assigned.
         TextViewCompat.setAutoSizeTextTypeWithDefaults(
-                priceView.binding.tvPrice,
+                priceView.binding.priceText,
                 TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE
         )
         // The value formatted from shippingFee counts as absent when it is null or formats to "0"
         // or "0.0"; in those cases the discount prefix is never shown.
         if (discount != null && !"0".equals(discount, true) && !"0.0".equals(discount, true)) {
-            setVisible(priceView.binding.tvPrice, true)
+            priceView.binding.priceText.setVisible(true)
             val discountText = priceView.context.getString(R.string.discount_lowercase, discount)
             if (showRanges) {
                 // Layout is "discount␣␣original␣␣discounted"; the strike skips the discount and
@@ -453,9 +453,9 @@ class RevampProductCardView @JvmOverloads constructor(
                         discountText.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                priceView.binding.tvPrice.text = priceText
-                priceView.setFinalPrice(
-                        priceView.context.getString(R.string.price, "\u20b9", AppUtils.formatAmount(finalPrice.first)),
+                priceView.binding.priceText.text = priceText
+                priceView.setPriceText(
+                        priceView.context.getString(R.string.price, "\u20b9", AppUtils.formatNumber(finalPrice.first)),
                         true
                 )
             } else {
@@ -476,12 +476,12 @@ class RevampProductCardView @JvmOverloads constructor(
                         text.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                priceView.binding.tvPrice.text = priceText
-                priceView.setFinalPrice(discountedPriceText, false)
+                priceView.binding.priceText.text = priceText
+                priceView.setPriceText(discountedPriceText, false)
             }
         } else if (showRanges) {
-            priceView.setFinalPrice(
-                    priceView.context.getString(R.string.price, "\u20b9", AppUtils.formatAmount(finalPrice.first)),
+            priceView.setPriceText(
+                    priceView.context.getString(R.string.price, "\u20b9", AppUtils.formatNumber(finalPrice.first)),
                     true
             )
             if (isDiscounted) {
@@ -493,19 +493,19 @@ class RevampProductCardView @JvmOverloads constructor(
                         originalPriceText.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                priceView.binding.tvPrice.text = priceText
-                setVisible(priceView.binding.tvPrice, true)
+                priceView.binding.priceText.text = priceText
+                priceView.binding.priceText.setVisible(true)
             } else {
-                setVisible(priceView.binding.tvPrice, false)
+                priceView.binding.priceText.setVisible(false)
             }
         } else {
-            priceView.setFinalPrice(originalPriceText, false)
-            setVisible(priceView.binding.tvPrice, false)
+            priceView.setPriceText(originalPriceText, false)
+            priceView.binding.priceText.setVisible(false)
         }
 
         // setupPriceView is posted so it runs after bind returns and the new price text and
         // visibility are already set.
-        priceView.binding.tvPrice.post {
+        priceView.binding.priceText.post {
             priceView.setupPriceView()
         }
 
@@ -521,13 +521,13 @@ class RevampProductCardView @JvmOverloads constructor(
         val tvProductOfferCount = binding.tvProductOfferCount
         val tvProductOfferInfo = binding.tvProductOfferInfo
 
-        val details = cartProduct.offerDetails
+        val details = cartProduct.deliveryInfo
         if (details != null) {
             if (showOffers) {
                 val drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_chevron_right_small, null)
                 // OfferState.NONE uses the info colour and the untinted chevron; every other state
                 // uses the positive colour.
-                if (details.offerState == OfferState.NONE) {
+                if (details.getOfferState() == OfferState.NONE) {
                     val accentColor = ContextCompat.getColor(context, R.color.info_primary)
                     ivOffers.setImageResource(R.drawable.bg_offer_available)
                     tvProductOfferCount.setTextColor(accentColor)
@@ -541,9 +541,9 @@ class RevampProductCardView @JvmOverloads constructor(
                     // other users of the same chevron resource.
                     drawable?.mutate()?.setTint(positiveColor)
                 }
-                setVisible(groupOffers, true)
-                tvProductOfferCount.text = details.offerCount
-                tvProductOfferInfo.text = details.offerMessage
+                groupOffers.setVisible(true)
+                tvProductOfferCount.text = details.getOfferCount()
+                tvProductOfferInfo.text = details.getOfferMessage()
                 tvProductOfferInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
                 tvProductOfferInfo.setOnClickListener {
                     currentItem?.let { item ->
@@ -551,10 +551,10 @@ class RevampProductCardView @JvmOverloads constructor(
                     }
                 }
             } else {
-                setVisible(groupOffers, false)
+                groupOffers.setVisible(false)
             }
         } else {
-            setVisible(groupOffers, false)
+            groupOffers.setVisible(false)
         }
 
         // Shows price drop alert if available
@@ -565,7 +565,7 @@ class RevampProductCardView @JvmOverloads constructor(
         if (showPriceDrop) {
             // Only the integer part is checked, so a drop that truncates to 0 hides the layout.
             if (cartProduct.priceDropValue.toInt() > 0) {
-                setVisible(layoutPriceDrop, true)
+                layoutPriceDrop.setVisible(true)
                 txtDropPrice.text = context.getString(
                         R.string.rupee_symbol_,
                         cartProduct.priceDropValue
@@ -578,10 +578,10 @@ class RevampProductCardView @JvmOverloads constructor(
                     imgPriceDrop.progress = 1f
                 }
             } else {
-                setVisible(layoutPriceDrop, false)
+                layoutPriceDrop.setVisible(false)
             }
         } else {
-            setVisible(layoutPriceDrop, false)
+            layoutPriceDrop.setVisible(false)
         }
 
         // The quick view indicator needs quick view enabled and is never shown for minQuantity 4.

@@ -67,7 +67,6 @@ import com.evleno.explore.viewmodel.model.LoadState;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.flowable.j9;
 import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 import io.reactivex.schedulers.Schedulers;
 
@@ -75,7 +74,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter.ItemBinder, ExploreCarouselView.CarouselListener, FeedAdapter.PostClickListener, TagBarAdapter.TagBarListener {
+public class ExploreFragment extends BaseExploreFragment implements FeedAdapter.ItemBinder, ExploreCarouselView.CarouselListener, FeedAdapter.PostClickListener, TagBarAdapter.TagBarListener {
     public FeedCallbacks feedViewModel;
     public SelectionViewModel feedDataViewModel;
     public static final int INITIAL_INDEX = 0;
@@ -138,7 +137,7 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
             timelineLayout.scrollToTop();
         }
         if(appBarLayout != null) {
-            appBarLayout.setExpanded(true,true,true);
+            appBarLayout.setExpanded(true,true);
         }
         // The reload callback runs only when prepareTabs returns true and a fragment is registered
         // at the current pager position. Otherwise only the scroll and app bar reset happen.
@@ -211,8 +210,8 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
                     startActivity(((DefaultNavigator) NavigatorProvider.getInstance()).similarPostsByIdIntent(getActivity(), trackingInfo, banner.getCtaLink().getPostId(), currentTag));
                 } else if (banner.getCtaLink().getTagId() != null) {
                     startActivity(((DefaultNavigator) NavigatorProvider.getInstance()).tagPostDetailsWithTabIntent(getActivity(), trackingInfo, banner.getCtaLink().getTagId(), currentTag));
-                } else if (!TextUtils.isEmpty(banner.getCtaLink().getUrl())) {
-                    startActivity(((DefaultNavigator) NavigatorProvider.getInstance()).viewUrlIntent(banner.getCtaLink().getUrl()));
+                } else if (!TextUtils.isEmpty(banner.getCtaLink().getDeeplink())) {
+                    startActivity(((DefaultNavigator) NavigatorProvider.getInstance()).viewUrlIntent(banner.getCtaLink().getDeeplink()));
                 }
             } catch (Exception ignore) {
             }
@@ -289,7 +288,7 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
             long delay = ExploreConfig.instance.getDelayMs();
             String label = ExploreConfig.instance.getLabel();
             new Handler().postDelayed(() -> {
-                ExploreTab newTagLabel = new ExploreTab(label, label);
+                ExploreTab newTagLabel = ExploreTab.withIdAndLabel(label, label);
                 // A tab built from the configured label has no position in the bar, so it is
                 // passed with index -1.
                 onTagClicked(newTagLabel, -1);
@@ -305,7 +304,7 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
         if (stateViewModel != null) {
             stateViewModel.setMuted(showMessage);
         }
-        linearLayoutEnabled = ExploreConfig.instance.isFavorited();
+        linearLayoutEnabled = ExploreConfig.instance.getFeedConfig().getEnableSingleGrid();
         ImageSettings.Builder builder = new ImageSettings.Builder();
         builder.fromRemoteConfig();
         config = builder.build();
@@ -335,7 +334,7 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
                 int type = ExploreConfig.instance.getFeedConfig().getStaggeredLayoutConfig();
                 int sIndex = ExploreConfig.instance.getFeedConfig().getStaggeredLayoutIndex();
                 VisibleRange items = new VisibleRange();
-                items.type = type;
+                items.start = type;
                 items.count = sIndex;
                 feedAdapter = new FeedAdapter(this, this, fragmentManager, this, this, config, pageConfig, items);
             }
@@ -367,7 +366,7 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
                         String labels = "";
                         for (ExploreTab tab : tabs) {
                             if (tab != null) {
-                                labels = labels + tab.getDisplayName();
+                                labels = labels + tab.getLabel();
                             }
                         }
                         Paint paint = new TextPaint();
@@ -399,43 +398,43 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
             int type = ExploreConfig.instance.getFeedConfig().getStaggeredLayoutConfig();
             int sIndex = ExploreConfig.instance.getFeedConfig().getStaggeredLayoutIndex();
             VisibleRange items = new VisibleRange();
-            items.type = type;
+            items.start = type;
             items.count = sIndex;
             RecyclerView.ItemDecoration top;
             // The decoration chosen here and the layout manager chosen below test the same
             // conditions in the same order, so each decoration goes with its own layout. Change
             // both together.
-            if (items.type == 1 && items.isValid()) {
+            if (items.start == 1 && items.isValid()) {
                 top = new GridItemDecoration(getContext(), 16, 12, items.count);
-            } else if (items.type == 2 && items.isValid()) {
+            } else if (items.start == 2 && items.isValid()) {
                 top = new StaggeredItemDecoration(getContext(), 16, 12, items.count);
-            } else if (!items.isValid() && createPageConfig().favorited) {
+            } else if (!items.isValid() && createPageConfig().liked) {
                 top = new CarouselEdgeDecoration();
             } else {
                 top = new CarouselItemDecoration(getContext());
             }
             timelineLayout.getRecyclerView().addItemDecoration(top);
-            if (items.type == 1 && items.isValid()) {
+            if (items.start == 1 && items.isValid()) {
                 // Two spans, with ContentSpanSizeLookup deciding which items take a full row from
                 // the same VisibleRange.
                 GridLayoutManager manager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
                 manager.setSpanSizeLookup(new ContentSpanSizeLookup(this, items));
-                timelineLayout.setLayoutManager(manager);
+                timelineLayout.setupLayoutManager(manager);
             }
-            else if (items.type == 2 && items.isValid()) {
+            else if (items.start == 2 && items.isValid()) {
                 StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2,GridLayoutManager.VERTICAL);
-                timelineLayout.setLayoutManager(manager);
+                timelineLayout.setupLayoutManager(manager);
             }
             else if (!items.isValid() && linearLayoutEnabled) {
                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
-                timelineLayout.setLayoutManager(manager);
+                timelineLayout.setupLayoutManager(manager);
             }
             else {
                 // This is the fallback when no listed layout applies: a two-span grid in which
                 // HeaderFooterSpanSizeLookup sizes header and footer rows.
                 GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
                 manager.setSpanSizeLookup(new HeaderFooterSpanSizeLookup(this));
-                timelineLayout.setLayoutManager(manager);
+                timelineLayout.setupLayoutManager(manager);
             }
             disposables.add(feedDataViewModel.observeTabs(this).observeOn(AndroidSchedulers.mainThread()).subscribe(topBarAdapter::present));
             disposables.add(feedDataViewModel.observeTabs(this).e(new DispatchingCallback(24), Flowable.a, Flowable.a).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(pagerAdapter::present));
@@ -467,9 +466,10 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
             disposables.add(new ObservableFromPublisher<>(timelineLayout.getScrollChangeFlowable()).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TimelineCallbacks(feedDataViewModel)));
 
-            disposables.add(new j9<>(configViewModel
-                .observeConfig(this))
-                .s(Schedulers.c)
+            disposables.add(configViewModel
+                .observeFeatureFlag(this)
+                .onBackpressureLatest()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageEventConsumer(this,1)));
 
@@ -499,7 +499,7 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
             feedViewModel.clearItems();
         }
         // The refresh indicator is cleared unless a load is still running.
-        LoadState state = feedDataViewModel.getLoadState();
+        LoadState state = feedDataViewModel.getPlaybackState();
         if(state != LoadState.LOADING) {
             timelineLayout.setRefreshing(false);
         }
@@ -522,16 +522,16 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
      * the single-grid flag and null for its call-to-action text.
      */
     public final PostStatus createPageConfig() {
-        boolean isFavorited = ExploreConfig.instance.isFavorited();
+        boolean isFavorited = ExploreConfig.instance.getFeedConfig().getEnableSingleGrid();
         boolean enableSingleGridAdditionalView = ExploreConfig.instance.listingConfig == null ? false : ExploreConfig.instance.listingConfig.getValue() == null ? false : ((ExploreFeedConfig) ExploreConfig.instance.listingConfig.getValue()).getEnableSingleGridAdditionalView();
         String singleGridCtaText = ExploreConfig.instance.listingConfig == null ? null : ExploreConfig.instance.listingConfig.getValue() == null ? null : ((ExploreFeedConfig) ExploreConfig.instance.listingConfig.getValue()).getSingleGridCTAText();
         long updatedAt = ExploreConfig.instance.getFeedConfig().getEnableViewsCount();
         PostStatus postStatus = new PostStatus();
-        postStatus.favorited = isFavorited;
-        // Fields are filled as named. likeAndComment takes the single-grid flag, viewComments
-        // takes the call-to-action text, and updatedAt takes the views-count setting.
-        postStatus.likeAndComment = enableSingleGridAdditionalView;
-        postStatus.viewComments = singleGridCtaText;
+        postStatus.liked = isFavorited;
+        // liked takes the single-grid flag, bookmarked the single-grid additional-view flag, label
+        // the call-to-action text, and updatedAt the views-count setting.
+        postStatus.bookmarked = enableSingleGridAdditionalView;
+        postStatus.label = singleGridCtaText;
         postStatus.updatedAt = updatedAt;
         return postStatus;
     }
@@ -542,7 +542,7 @@ public class ExploreFragment2 extends BaseExploreFragment implements FeedAdapter
     @Override
     public final void bind(int index, Post post) {
         feedViewModel.onItemUpdated(post, index, feedDataViewModel.getCurrentTag());
-        feedDataViewModel.selectPost(post);
+        feedDataViewModel.removeStory(post);
         ExploreTab currentTag = feedDataViewModel.getCurrentTag();
         String campaign = source != null ? source.campaign : null;
         TrackingInfo.Builder builder =

@@ -33,7 +33,7 @@ import io.reactivex.functions.Predicate
 /**
  * Shared Rx consumer/predicate for [SinglePostFragment]; [caseId] selects which stream this instance handles.
  */
-class StoryViewUpdater(
+class SinglePostEventConsumer(
     val holder: SinglePostFragment,
     val caseId: Int
 ) : Consumer<Any>, Predicate<Any> {
@@ -49,7 +49,7 @@ class StoryViewUpdater(
                 val post: Post = data as Post
                 holder.likeButton.isSelected = post.isLiked
                 holder.likeButton.setReactionCountVisibility(
-                    ExploreConfig.isLoggingEnabled() && post.likeCount > 0
+                    ExploreConfig.instance.isLoggingEnabled() && post.likeCount > 0
                 )
                 holder.likeButton.setReactionCount(post.likeCount)
                 holder.saveButton.isSelected = post.isBookmarked
@@ -59,7 +59,7 @@ class StoryViewUpdater(
             1 -> {
                 val observer = data as Boolean
                 if (observer) {
-                    if (ExploreConfig.getSessionConfig()
+                    if (ExploreConfig.instance.getStoryConfig()
                             .isVerticalReactionIconsEnabled
                     ) {
                         holder.cartContainerV2.visibility = View.VISIBLE
@@ -77,7 +77,7 @@ class StoryViewUpdater(
 
                 // Playback restarts only for a different post, or when there is none yet.
                 // Re-emitting the same post leaves the player running.
-                if (holder.postViewModel.currentPost == null || holder.postViewModel.currentPost != dataPost) {
+                if (holder.postViewModel.currentPostItem == null || holder.postViewModel.currentPostItem != dataPost) {
                     (holder.mediaView as StoryPlayer).pause()
                     (holder.mediaView as StoryPlayer).start()
 
@@ -99,7 +99,7 @@ class StoryViewUpdater(
 
             4 -> {
                 val followAction = data as Pair<*, *>?
-                val post = holder.postViewModel.currentPost
+                val post = holder.postViewModel.currentPostItem
                 // Only a pair whose first element equals the current post id counts, and only the
                 // second value "success" is tracked.
                 if (followAction != null && followAction.first != null && post != null && post.id == followAction.first) {
@@ -111,7 +111,7 @@ class StoryViewUpdater(
 
             5 -> {
                 val postObserver = data as String?
-                val postPostViewModel = holder.postViewModel.currentPost
+                val postPostViewModel = holder.postViewModel.currentPostItem
                 // Records the view only when the emitted id matches the current post and
                 // feedViewModel allows tracking.
                 if (postPostViewModel != null && postPostViewModel.id != null &&
@@ -119,7 +119,7 @@ class StoryViewUpdater(
                     holder.feedViewModel.canTrackView()
                 ) {
                     holder.feedViewModel.updatePostState(
-                        holder.postViewModel.currentPost,
+                        holder.postViewModel.currentPostItem,
                         holder.feedViewModel.currentState()
                     )
                 }
@@ -138,11 +138,11 @@ class StoryViewUpdater(
                 if (holder.postViewModel.isPostLoaded()) {
                     // If the post is in the set but interactionViewModel does not report the
                     // influencer as followed, neither button is changed.
-                    if (!followingIds!!.contains(holder.postViewModel.getSelectedPost().id)) {
+                    if (!followingIds!!.contains(holder.postViewModel.currentPostItem.id)) {
                         holder.followButton.visibility = View.VISIBLE
                         holder.unfollowButton.visibility = View.GONE
                     } else if (holder.interactionViewModel.isFollowing(
-                            holder.postViewModel.currentPost
+                            holder.postViewModel.currentPostItem
                                 .influencer.id
                         )
                     ) {
@@ -157,13 +157,13 @@ class StoryViewUpdater(
                                 // The message comes from followToastText when that is set.
                                 // Otherwise it falls back to the default string with the post
                                 // title, or "this" when the title is empty.
-                                if (ExploreConfig.storyConfig != null && ExploreConfig.storyConfig.value != null) {
-                                    message = (ExploreConfig.storyConfig
+                                if (ExploreConfig.instance.storyConfig != null && ExploreConfig.instance.storyConfig.value != null) {
+                                    message = (ExploreConfig.instance.storyConfig
                                         .value as PostUxConfig).followToastText
                                 }
                                 if (TextUtils.isEmpty(message)) {
                                     val title =
-                                        if (!TextUtils.isEmpty(holder.postViewModel.getSelectedPost().title)) holder.postViewModel.getSelectedPost().title else "this"
+                                        if (!TextUtils.isEmpty(holder.postViewModel.currentPostItem.title)) holder.postViewModel.currentPostItem.title else "this"
                                     message = holder.context!!.resources
                                         .getString(
                                             R.string.explore_snack_bar_message_default,
@@ -241,9 +241,9 @@ class StoryViewUpdater(
                             // The animation plays only when requested and a like animation URL is
                             // configured.
                             if (showAnimation) {
-                                if (!TextUtils.isEmpty(ExploreConfig.getSessionConfig().likeAnimationUrl)) {
+                                if (!TextUtils.isEmpty(ExploreConfig.instance.getStoryConfig().likeAnimationUrl)) {
                                     holder.animationView.setAnimationRemoteUri(
-                                        ExploreConfig.getSessionConfig().likeAnimationUrl
+                                        ExploreConfig.instance.getStoryConfig().likeAnimationUrl
                                     )
                                     holder.animationView.setAnimationVisibility(true)
                                     holder.animationView.play()
@@ -264,9 +264,9 @@ class StoryViewUpdater(
                         PostUserAction.Action.SAVED -> {
                             holder.saveButtonV2.isSelected = true
                             if (showAnimation) {
-                                if (!TextUtils.isEmpty(ExploreConfig.getSessionConfig().bookmarkAnimationUrl)) {
+                                if (!TextUtils.isEmpty(ExploreConfig.instance.getStoryConfig().bookmarkAnimationUrl)) {
                                     holder.animationView.setAnimationRemoteUri(
-                                        ExploreConfig.getSessionConfig().bookmarkAnimationUrl
+                                        ExploreConfig.instance.getStoryConfig().bookmarkAnimationUrl
                                     )
                                     holder.animationView.setAnimationVisibility(true)
                                     holder.animationView.play()
@@ -380,7 +380,7 @@ class StoryViewUpdater(
                 if (playerState5 == PlayerState.Completed) {
                     // With one post or a null list, completion replays the current post instead of
                     // advancing.
-                    if (holder.feedViewModel.postList() != null && holder.feedViewModel.postList().size > 1) {
+                    if (holder.feedViewModel.stories != null && holder.feedViewModel.stories.size > 1) {
 
                         // Defaults to ShowAutoPlayAlert when the playback config or its value is
                         // null.
@@ -417,7 +417,7 @@ class StoryViewUpdater(
 
             15 -> {
                 val timer5 = data as PostTimer?
-                val post = holder.postViewModel.currentPost
+                val post = holder.postViewModel.currentPostItem
                 // A value that cannot be parsed becomes 0, and the check below then skips
                 // tracking.
                 val duration: Long = FormatUtils.parseLongOrZero(post.videoDuration)
@@ -425,7 +425,7 @@ class StoryViewUpdater(
                 if (timer5 != null && duration != 0L &&
                     post.type == PostType.Video
                 ) {
-                    val minViewDuration = ExploreConfig.getCacheTtl()
+                    val minViewDuration = ExploreConfig.instance.getCacheTtl()
                     // elapsedTime is in ms and duration in seconds. Example: 15000 ms into a 60 s
                     // video is 15000 / 1000 / 60 * 100, which rounds to 25 percent. A threshold of
                     // 0 turns this tracking off.
@@ -433,7 +433,7 @@ class StoryViewUpdater(
                         Math.round(timer5.elapsedTime / 1000.0 / duration * 100.0)
                     if (minViewDuration != 0L && percent > minViewDuration && holder.feedViewModel.canTrackView()) {
                         holder.feedViewModel.updatePostState(
-                            holder.postViewModel.currentPost,
+                            holder.postViewModel.currentPostItem,
                             holder.feedViewModel.currentState()
                         )
                     }
@@ -487,7 +487,7 @@ class StoryViewUpdater(
                         // 1000 to get ms.
                         holder.handler.postDelayed(
                             holder.hideRunnable,
-                            ExploreConfig.getMaxRetries() * 1000L
+                            ExploreConfig.instance.getMaxRetries() * 1000L
                         )
                     }
                 }
@@ -505,10 +505,10 @@ class StoryViewUpdater(
      * Passes only load failures for the current post's page that came from post details. Any other
      * event type throws ClassCastException on the cast.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         val event = t as PageLoadEvent
         val pageId = event.pageId
-        return (pageId != null && pageId == holder.postViewModel.currentPost.id
+        return (pageId != null && pageId == holder.postViewModel.currentPostItem.id
                 && event.loadingState == LoadState.LOADING_FAILED
                 && event.pageFrom == TrackingConstants.PageSource.POST_DETAILS)
     }

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.fsn.nds.app.explore.views.ExploreFragment as FsnExploreFragment
-import com.google.firebase.firestore.core.a_2
+import androidx.fragment.app.Fragment
 import com.evleno.explore.ExploreConfig
 import com.evleno.explore.R
 import com.evleno.explore.databinding.ExploreFeedScrollBaseBinding
@@ -27,13 +26,14 @@ import com.evleno.explore.utils.recyclerview.decorator.GridItemDecoration
 import com.evleno.explore.utils.recyclerview.decorator.GridSpacingDecoration
 import com.evleno.explore.utils.recyclerview.decorator.ListSpacingDecoration
 import com.evleno.explore.utils.recyclerview.decorator.StaggeredItemDecoration
-import com.evleno.explore.view.adapter.PostsAdapter
+import com.evleno.explore.view.adapter.PostsAdapterV2
 import com.evleno.explore.view.adapter.TagBarAdapter
-import com.evleno.explore.view.model.CarouselConfig
 import com.evleno.explore.view.model.GridSizeConfig
 import com.evleno.explore.view.model.ImageSettings
 import com.evleno.explore.view.model.PostStatus
 import com.evleno.explore.view.model.TrackingInfo
+import com.evleno.explore.view.model.VisibleRange
+import com.evleno.explore.view.adapter.PostsAdapterV2.FooterState
 import com.evleno.explore.view.widget.ExploreErrorView
 import com.evleno.explore.view.widget.PageLoadLayout
 import com.evleno.explore.view.widget.feedcarousel.ExploreCarouselView
@@ -47,12 +47,11 @@ import com.evleno.explore.viewmodel.model.LoadState
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.j9
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class ExploreFragment :
+class ExploreFragmentV2WithOutPosts :
     BaseExploreFragment(),
     ExploreCarouselView.CarouselListener,
     TagBarAdapter.TagBarListener {
@@ -64,10 +63,10 @@ class ExploreFragment :
     lateinit var sessionViewModel: ExploreVideoViewModel
     lateinit var bannerViewModel: ExploreFeedActions
     lateinit var tagsAdapter: TagBarAdapter
-    lateinit var postAdapter: PostsAdapter
+    lateinit var postAdapter: PostsAdapterV2
     lateinit var binding: ExploreFeedScrollBaseBinding
     val config: ExploreFeedUXV2Config =
-        ExploreConfig.instance.getFeedConfig()
+        ExploreConfig.instance.getBannerConfig()
     val disposables = CompositeDisposable()
 
     /**
@@ -77,8 +76,8 @@ class ExploreFragment :
     override fun onTagSelected(pos: Int) {
         onTagClicked(
             ExploreTab.withIdAndLabel(
-                config.getDefaultTagId(),
-                config.getDefaultTagName(),
+                config.defaultTagId,
+                config.defaultTagName,
             ),
             pos,
         )
@@ -88,7 +87,7 @@ class ExploreFragment :
         // This can run before onCreate. Without the guard, reading the lateinit property would
         // throw.
         if (this::analyticViewModel.isInitialized) {
-            analyticViewModel.trackPageLoad()
+            analyticViewModel.onRetry()
         }
     }
 
@@ -96,7 +95,7 @@ class ExploreFragment :
         // This may be called before onCreateView has inflated the binding. In that case there is
         // nothing to scroll.
         if (this::binding.isInitialized) {
-            binding.scrollView.smoothScrollTo(0, 0)
+            binding.nestedScrollView.smoothScrollTo(0, 0)
         }
     }
 
@@ -105,7 +104,7 @@ class ExploreFragment :
         // later.
         mSource = source
         if (this::analyticViewModel.isInitialized) {
-            analyticViewModel.setSource(source)
+            analyticViewModel.onSelectionChanged(source)
         }
     }
 
@@ -115,16 +114,16 @@ class ExploreFragment :
      * the FeedPage value followed by ".banner".
      */
     fun buildBannerSource(banner: Banner, pos: Int): TrackingInfo {
-        val sessionInfo: ExploreTab = exploreViewModel.getSelectedTab()
+        val sessionInfo: ExploreTab = exploreViewModel.currentTag
         val base: TrackingInfo = mSource
         val builder = TrackingInfo.Builder(AnalyticsEventType.FeedPage.value)
-        builder.profileId = sessionInfo.getId()
-        builder.profileUrl = sessionInfo.getLabel()
-        builder.destinationUrl = banner.getCtaLink().getPrimaryUrl()
-        builder.feedId = banner.getTitle()
-        builder.position = pos
-        builder.screen = AnalyticsEventType.FeedPage.value + ".banner"
-        builder.bucket = base.bucket
+        builder.sourceId = sessionInfo.getId()
+        builder.sourceName = sessionInfo.getLabel()
+        builder.itemId = banner.getCtaLink().getPostId()
+        builder.referrer = banner.getTitle()
+        builder.itemPosition = pos
+        builder.variant = AnalyticsEventType.FeedPage.value + ".banner"
+        builder.campaign = base.campaign
         return builder.build()
     }
 
@@ -133,17 +132,17 @@ class ExploreFragment :
      * That happens with no network or an empty agency name, and the container then stays empty.
      */
     fun loadFeedFragment() {
-        if (config.isAgencyFeedEnabled()) {
-            binding.feedFragmentContainer.visibility = View.VISIBLE
-            val agencyName = config.getAgencyName()
-            val baseUrl = config.getBaseUrl()
-            val dbUrl = config.getDbUrl()
+        if (config.isIdnEnabled) {
+            binding.contentFrame.visibility = View.VISIBLE
+            val agencyName = config.idnPageType
+            val baseUrl = config.idnPageData
+            val dbUrl = config.idnPageSection
             val exploreConfig = ExploreConfig.instance
-            val loadingStateCallback = FsnLoadingStateCallback(this@ExploreFragment)
-            val network = exploreConfig.network
-            val defaultFeedFragment: FsnExploreFragment? =
+            val loadingStateCallback = LoadingStateCallback(this@ExploreFragmentV2WithOutPosts)
+            val network = exploreConfig.tabFragmentFactory
+            val defaultFeedFragment: Fragment? =
                 if (network != null && !TextUtils.isEmpty(agencyName)) {
-                    network.createFeedFragment(
+                    network.createTabFragment(
                         agencyName,
                         baseUrl,
                         dbUrl,
@@ -155,58 +154,59 @@ class ExploreFragment :
             if (defaultFeedFragment != null) {
                 // replace, not add, so the container never holds more than one feed fragment.
                 childFragmentManager.beginTransaction()
-                    .replace(binding.feedFragmentContainer.id, defaultFeedFragment)
+                    .replace(binding.contentFrame.id, defaultFeedFragment)
                     .commit()
             }
         } else {
             // With the agency feed off, the load state is set straight to complete-with-no-result.
-            exploreViewModel.setLoadState(LoadState.LOADING_COMPLETE_WITH_NO_RESULT)
+            exploreViewModel.setFooterState(LoadState.LOADING_COMPLETE_WITH_NO_RESULT)
         }
     }
 
     /**
      * A click is always tracked at position 0, whichever carousel page is showing.
      */
-    override fun onBannerClicked(banner: Banner) {
-        val sessionInfo: ExploreTab = exploreViewModel.getSelectedTab()
-        analyticViewModel.trackBannerClick(banner, buildBannerSource(banner, 0), sessionInfo)
-        // Copies mSource field by field, changing only the screen to the banner screen. The copy
+    override fun onBannerClick(banner: Banner) {
+        val sessionInfo: ExploreTab = exploreViewModel.currentTag
+        analyticViewModel.onPostAction(banner, buildBannerSource(banner, 0), sessionInfo)
+        // Copies mSource field by field, changing only the variant to the banner screen. The copy
         // is what the opened destination receives as its source.
-        val sourceBuilder = TrackingInfo.Builder(mSource.pageName)
-        sourceBuilder.destinationUrl = mSource.destinationUrl
-        sourceBuilder.feedId = mSource.feedId
-        sourceBuilder.position = mSource.position
-        sourceBuilder.profileId = mSource.profileId
-        sourceBuilder.profileUrl = mSource.profileUrl
-        sourceBuilder.originUrl = mSource.originUrl
-        sourceBuilder.screen = AnalyticsEventType.FeedPage.value + ".banner"
-        sourceBuilder.bucket = mSource.bucket
+        val sourceBuilder = TrackingInfo.Builder(mSource.page)
+        sourceBuilder.sourceId = mSource.sourceId
+        sourceBuilder.sourceName = mSource.sourceName
+        sourceBuilder.sourcePosition = mSource.sourcePosition
+        sourceBuilder.itemId = mSource.itemId
+        sourceBuilder.referrer = mSource.referrer
+        sourceBuilder.itemPosition = mSource.itemPosition
+        sourceBuilder.variant = AnalyticsEventType.FeedPage.value + ".banner"
+        sourceBuilder.campaign = mSource.campaign
         val sourceRx: TrackingInfo = sourceBuilder.build()
-        if (banner.getCtaLink() != null) {
+        val link = banner.getCtaLink()
+        if (link != null) {
             try {
                 // The first non-empty link of the banner decides where it leads.
-                if (!banner.getCtaLink().getPrimaryUrl().isNullOrEmpty()) {
+                if (!link.postId.isNullOrEmpty()) {
                     startActivity(
-                        (NavigatorProvider.getInstance() as DefaultNavigator).getPrimaryUrlIntent(
+                        (NavigatorProvider.getInstance() as DefaultNavigator).similarPostsByIdIntent(
                             requireActivity(),
                             sourceRx,
-                            banner.getCtaLink().getPrimaryUrl()!!,
+                            link.postId!!,
                             null,
                         ),
                     )
-                } else if (!banner.getCtaLink().getSecondaryUrl().isNullOrEmpty()) {
+                } else if (!link.tagId.isNullOrEmpty()) {
                     startActivity(
-                        (NavigatorProvider.getInstance() as DefaultNavigator).getSecondaryUrlIntent(
+                        (NavigatorProvider.getInstance() as DefaultNavigator).tagPostDetailsWithTabIntent(
                             requireActivity(),
                             sourceRx,
-                            banner.getCtaLink().getSecondaryUrl()!!,
+                            link.tagId!!,
                             null,
                         ),
                     )
-                } else if (!banner.getCtaLink().getFallbackUrl().isNullOrEmpty()) {
+                } else if (!link.deeplink.isNullOrEmpty()) {
                     startActivity(
-                        (NavigatorProvider.getInstance() as DefaultNavigator).getFallbackUrlIntent(
-                            banner.getCtaLink().getFallbackUrl()!!,
+                        (NavigatorProvider.getInstance() as DefaultNavigator).viewUrlIntent(
+                            link.deeplink!!,
                         ),
                     )
                 }
@@ -223,18 +223,18 @@ class ExploreFragment :
     }
 
     override fun onPageSelected(position: Int) {
-        val banners: List<Banner>? = binding.bannerCarousel.getCurrentBanners()
+        val banners: List<Banner>? = binding.carouselView.currentBanners
         // An impression is sent only when the carousel holds more than one banner and the position
         // is within its list. A single banner produces no page-change impressions.
         if (!banners.isNullOrEmpty() && position < banners.size && banners.size > 1) {
-            analyticViewModel.trackBannerImpression(
+            analyticViewModel.onActionPerformed(
                 banners[position],
                 position,
                 buildBannerSource(
                     banners[position],
                     position,
                 ),
-                exploreViewModel.getSelectedTab(),
+                exploreViewModel.currentTag,
             )
         }
     }
@@ -248,20 +248,20 @@ class ExploreFragment :
         }
         // The id is compared exactly. Any other tag goes on to reset the feed.
         if ("nykaanetwork" == tag.getId()) {
-            // The network tag is only tracked; the feed stays as it is.
-            analyticViewModel.trackNetworkTagClick()
+            // The network tag only refreshes; the feed selection stays as it is.
+            analyticViewModel.onRefresh()
             return
         }
-        analyticViewModel.trackTagClick(
+        analyticViewModel.onItemRemoved(
             tag,
             pos,
         )
-        analyticViewModel.trackTagSwitch(tag, pos)
+        analyticViewModel.onItemChanged(tag, pos)
         // The list is emptied before the new tab is selected, so posts of the previous tab are not
         // shown under the new one while it loads.
-        postAdapter.setItems(ArrayList())
+        postAdapter.setContents(ArrayList())
         postAdapter.notifyDataSetChanged()
-        exploreViewModel.selectTab(tag)
+        exploreViewModel.selectTag(tag)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -275,56 +275,50 @@ class ExploreFragment :
                 arguments.getSerializable("ExploreFragmentV2WithOutPosts.source") as TrackingInfo
         }
         exploreViewModel =
-            ViewModels.getInstance().getExploreViewModelV2(
-                this@ExploreFragment,
+            ViewModels.getPostListV2ViewModel(
+                this@ExploreFragmentV2WithOutPosts,
             )
         analyticViewModel =
-            ViewModels.getInstance().getFeedAnalyticsViewModel(
-                this@ExploreFragment,
+            ViewModels.getPostViewModel(
+                this@ExploreFragmentV2WithOutPosts,
                 mSource,
             )
         sessionViewModel =
-            ViewModels.getInstance().getUserSessionViewModel(
-                this@ExploreFragment,
+            ViewModels.getProfileViewModel(
+                this@ExploreFragmentV2WithOutPosts,
             )
         introductionViewModel =
-            ViewModels.getInstance().getIntroductionViewModel(
-                this@ExploreFragment,
+            ViewModels.getTimerViewModel(
+                this@ExploreFragmentV2WithOutPosts,
             )
         bannerViewModel =
-            ViewModels.getInstance().getBannerViewModel(
-                this@ExploreFragment,
+            ViewModels.getStoryViewModel(
+                this@ExploreFragmentV2WithOutPosts,
             )
         tagsAdapter = TagBarAdapter(this)
         val postActionListener = ExploreFragmentListener(this, 14)
         val retryListener = ExploreFragmentListener(this, 15)
         val settingsBuilder = ImageSettings.Builder()
-        settingsBuilder.initialPageNum = config.getInitialPageNum()
-        settingsBuilder.pageSize = config.getPageSize()
-        settingsBuilder.fetchThreshold = config.getFetchThreshold()
-        settingsBuilder.banners = config.getBanners()
-        settingsBuilder.middleSpreadEnabled = config.isMiddleSpreadEnabled()
-        settingsBuilder.columnCount = Int.MAX_VALUE
-        settingsBuilder.imageQuality = 75
-        settingsBuilder.placeHolder = config.getPlaceHolder()
-        settingsBuilder.errorHolder = config.getErrorHolder()
+        settingsBuilder.text = config.tileLayoutLabel
+        settingsBuilder.icon = config.tileIconLabel
+        settingsBuilder.emptyText = config.tileLine4Label
+        settingsBuilder.cacheEnabled = config.isTileFrontEndTagEnabled
+        settingsBuilder.roundCorners = config.isDescAsTitleEnabled
+        settingsBuilder.maxSize = Int.MAX_VALUE
+        settingsBuilder.quality = 75
+        settingsBuilder.timeoutMillis = config.viewsCountThreshold
+        settingsBuilder.autoPlay = config.isInfluencerNameEnabled
         val settings: ImageSettings = settingsBuilder.build()
-        val canEdit = config.canEdit()
-        val canDelete = config.canDelete()
-        val authToken = config.getAuthToken()
-        val timeZone = config.getPlaceHolder()
         val status = PostStatus()
-        status.canEdit = canEdit
-        status.canDelete = canDelete
-        status.authToken = authToken
-        status.timeZone = timeZone
-        val layoutType = config.getLayoutType()
-        val spanSize = config.getGridSpanSize()
-        val gridSizeConfig = GridSizeConfig()
-        gridSizeConfig.layoutType = layoutType
-        gridSizeConfig.spanSize = spanSize
+        status.liked = config.isSingleGridEnabled
+        status.bookmarked = config.isSingleGridAdditionalViewEnabled
+        status.label = config.singleGridCTAText
+        status.updatedAt = config.viewsCountThreshold
+        val gridSizeConfig = VisibleRange()
+        gridSizeConfig.start = config.staggeredLayoutConfig
+        gridSizeConfig.count = config.staggeredLayoutIndex
         postAdapter =
-            PostsAdapter(
+            PostsAdapterV2(
                 postActionListener,
                 retryListener,
                 settings,
@@ -351,32 +345,32 @@ class ExploreFragment :
                     container,
                     false,
                 )
-            binding.scrollView.setOnScrollChangeListener(
+            binding.nestedScrollView.setOnScrollChangeListener(
                 ExploreFragmentListener(
                     this,
                     12,
                 ),
             )
             binding.postHeaderContainer.visibility =
-                if (config.isPostHeaderVisible()) View.VISIBLE else View.GONE
-            binding.postHeaderTitle.setText(config.getPostHeaderTitle())
+                if (config.isPostHeaderEnabled) View.VISIBLE else View.GONE
+            binding.postHeaderTitle.setText(config.postHeaderTitle)
             binding.topBarRecyclerViewContainer.visibility =
-                if (config.isTopBarVisible()) View.VISIBLE else View.GONE
+                if (config.isTopFilterTagsEnabled) View.VISIBLE else View.GONE
             binding.timeLineView.visibility =
-                if (config.isTimelineVisible()) View.VISIBLE else View.GONE
-            binding.errorView.setTitle(
+                if (config.isFeedEnabled) View.VISIBLE else View.GONE
+            binding.loadingView.setTitle(
                 resources.getString(
                     R.string.explore_something_not_right_message,
                 ),
             )
-            binding.errorView.setDescription(
+            binding.loadingView.setDescription(
                 resources.getString(
                     R.string.explore_uh_oh_sorry_message,
                 ),
             )
-            binding.errorView.showActionButton()
-            binding.errorView.setButtonTextColor(R.color.exploreWhite)
-            binding.errorView.setErrorType(ExploreErrorView.ErrorType2.BLOCKED)
+            binding.loadingView.showActionButton()
+            binding.loadingView.setButtonTextColor(R.color.exploreWhite)
+            binding.loadingView.setErrorType(ExploreErrorView.ErrorType2.BLOCKED)
             loadFeedFragment()
             val categoryLayoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -384,14 +378,14 @@ class ExploreFragment :
             binding.topBarRecyclerView.addItemDecoration(
                 ListSpacingDecoration(context, 8, 8, 20),
             )
-            tagsAdapter.selectionEnabled = true
-            tagsAdapter.tagConfig = config.getTagConfig()
-            tagsAdapter.showIcons = false
+            tagsAdapter.useV2Layout = true
+            tagsAdapter.nnEnabled = config.isNykaaNetworkTagEnabled
+            tagsAdapter.dynamicTagsEnabled = false
             binding.topBarRecyclerView.adapter = tagsAdapter
-            val layoutType: Int = config.getLayoutType()
-            val gridSizeConfig = GridSizeConfig()
-            gridSizeConfig.layoutType = layoutType
-            gridSizeConfig.spanSize = config.getGridSpanSize()
+            val layoutType: Int = config.staggeredLayoutConfig
+            val gridSizeConfig = VisibleRange()
+            gridSizeConfig.start = layoutType
+            gridSizeConfig.count = config.staggeredLayoutIndex
             // The checks are layout type 1 with a valid size, then type 2 with a valid size, then
             // an invalid size while editing is allowed, then anything else. The layout manager
             // below uses the same checks in the same order, and the two must stay in step.
@@ -401,16 +395,16 @@ class ExploreFragment :
                         requireContext(),
                         8,
                         20,
-                        gridSizeConfig.spanSize,
+                        gridSizeConfig.count,
                     )
-                } else if (gridSizeConfig.layoutType == 2 && gridSizeConfig.isValid()) {
+                } else if (gridSizeConfig.start == 2 && gridSizeConfig.isValid()) {
                     StaggeredItemDecoration(
                         requireContext(),
                         8,
                         20,
-                        gridSizeConfig.spanSize,
+                        gridSizeConfig.count,
                     )
-                } else if (!gridSizeConfig.isValid() && config.canEdit()) {
+                } else if (!gridSizeConfig.isValid() && config.isSingleGridEnabled) {
                     GridSpacingDecoration(requireContext(), 1, 0, 0)
                 } else {
                     GridSpacingDecoration(requireContext(), 2, 16, 20)
@@ -418,7 +412,7 @@ class ExploreFragment :
             binding.timeLineView.getRecyclerView().addItemDecoration(finalItemDecoration)
 
             val finalLayoutManager: RecyclerView.LayoutManager =
-                if (gridSizeConfig.layoutType == 1 && gridSizeConfig.isValid()) {
+                if (gridSizeConfig.start == 1 && gridSizeConfig.isValid()) {
                     val layoutManager =
                         GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
                     layoutManager.spanSizeLookup =
@@ -427,9 +421,9 @@ class ExploreFragment :
                             this,
                         )
                     layoutManager
-                } else if (gridSizeConfig.layoutType == 2 && gridSizeConfig.isValid()) {
+                } else if (gridSizeConfig.start == 2 && gridSizeConfig.isValid()) {
                     StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-                } else if (!gridSizeConfig.isValid() && config.canEdit()) {
+                } else if (!gridSizeConfig.isValid() && config.isSingleGridEnabled) {
                     LinearLayoutManager(context)
                 } else {
                     // The default is a 2-column grid. Its span lookup lets the footer take a
@@ -438,11 +432,11 @@ class ExploreFragment :
                     layoutManager.spanSizeLookup = FooterSpanSizeLookup(this)
                     layoutManager
                 }
-            binding.timeLineView.initLayoutManager(finalLayoutManager)
+            binding.timeLineView.setupLayoutManager(finalLayoutManager)
 
             // Pull-to-refresh on the timeline is off. Refreshing goes through the swipe refresh
             // listener set further down.
-            binding.timeLineView.endlessScrollEnabled = true
+            binding.timeLineView.autoLoadEnabled = true
             binding.timeLineView.setPullToRefreshEnabled(false)
 
             binding.timeLineView.setOnRetryClickListener(
@@ -451,7 +445,7 @@ class ExploreFragment :
                     2,
                 ),
             )
-            binding.timeLineView.onLoadMoreListener =
+            binding.timeLineView.endReachedListener =
                 PageRetryListener(
                     exploreViewModel,
                     3,
@@ -459,54 +453,54 @@ class ExploreFragment :
             binding.timeLineView.setEmptyResult(PageLoadLayout.EmptyResultType.Default)
             binding.timeLineView.setErrorViewType(PageLoadLayout.ErrorViewType.NEW)
             binding.timeLineView.setAdapter(postAdapter)
-            binding.bannerCarousel.setSavedState(false)
+            binding.carouselView.setSavedState(false)
             val fragmentManager = childFragmentManager
-            val carouselConfig = CarouselConfig()
-            carouselConfig.width = config.getCarouselWidth()
-            carouselConfig.height = config.getCarouselHeight()
-            binding.bannerCarousel.setup(
-                this@ExploreFragment,
+            val carouselConfig = GridSizeConfig()
+            carouselConfig.spanCount = config.bannerConfig
+            carouselConfig.spanOffset = config.bannerSizeConfig
+            binding.carouselView.setup(
+                this@ExploreFragmentV2WithOutPosts,
                 fragmentManager,
                 this,
                 carouselConfig,
             )
-            binding.swipeRefreshLayout.setOnRefreshListener(
+            binding.swipeRefresh.setOnRefreshListener(
                 ExploreFragmentListener(
                     this,
                     13,
                 ),
             )
-            binding.errorView.setActionButtonClickListener(
+            binding.loadingView.setActionButtonClickListener(
                 FragmentClickAction(this, 0),
             )
-            postAdapter.actionClickListener =
+            postAdapter.footerClickListener =
                 FragmentClickAction(this, 1)
             disposables.add(
-                exploreViewModel.observeTags(this@ExploreFragment)
-                    .s(Schedulers.c)
+                exploreViewModel.observeCombinedState(this@ExploreFragmentV2WithOutPosts)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 0),
                     ),
             )
             disposables.add(
-                exploreViewModel.observeBanners(this@ExploreFragment)
-                    .s(Schedulers.c).s(AndroidSchedulers.mainThread())
-                    .m(ExploreFragmentListener(this, 4)),
+                exploreViewModel.observePosts(this@ExploreFragmentV2WithOutPosts)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ExploreFragmentListener(this, 4)),
             )
             disposables.add(
-                exploreViewModel.observeLoadState(this@ExploreFragment)
+                exploreViewModel.observeTagList(this@ExploreFragmentV2WithOutPosts)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 5),
                     ),
             )
             disposables.add(
-                exploreViewModel.observePageState(this@ExploreFragment)
+                exploreViewModel.observeTagLoadingState(this@ExploreFragmentV2WithOutPosts)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 6),
                     ),
             )
             disposables.add(
-                exploreViewModel.observeErrors(this@ExploreFragment)
+                exploreViewModel.observeCurrentTag(this@ExploreFragmentV2WithOutPosts)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 7),
                     ),
@@ -515,8 +509,8 @@ class ExploreFragment :
             // down applies the same stream to postAdapter as a diff against its current items. The
             // two subscriptions are independent.
             disposables.add(
-                exploreViewModel.observePosts(
-                    this@ExploreFragment,
+                exploreViewModel.observeLoading(
+                    this@ExploreFragmentV2WithOutPosts,
                 ).observeOn(AndroidSchedulers.mainThread()).subscribe(PostListConsumer(analyticViewModel, 2)),
             )
             // Scroll events are debounced, so the listener gets one event only after scrolling has
@@ -535,22 +529,22 @@ class ExploreFragment :
                     ),
             )
             disposables.add(
-                exploreViewModel.observeRefreshState(this@ExploreFragment)
+                exploreViewModel.observeStories(this@ExploreFragmentV2WithOutPosts)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 9),
                     ),
             )
             disposables.add(
-                exploreViewModel.observeSelectedTag(this@ExploreFragment)
+                exploreViewModel.observeNetwork(this@ExploreFragmentV2WithOutPosts)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ExploreFragmentListener(this, 10),
                     ),
             )
             disposables.add(
                 DiffRxUtils.bindDiff(
-                    exploreViewModel.observePosts(this@ExploreFragment),
+                    exploreViewModel.observeLoading(this@ExploreFragmentV2WithOutPosts),
                     postAdapter,
-                    postAdapter.getItems(),
+                    postAdapter.createSpanSizeLookup(),
                     ExploreFragmentListener(
                         this,
                         11,
@@ -558,43 +552,45 @@ class ExploreFragment :
                 ),
             )
             disposables.add(
-                exploreViewModel.observeEmptyState(this@ExploreFragment)
+                exploreViewModel.observeProgressBar(this@ExploreFragmentV2WithOutPosts)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(ExploreFragmentListener(this, 1)),
             )
             disposables.add(
-                exploreViewModel.observeScrollToTop(this@ExploreFragment)
+                exploreViewModel.observeMessages(this@ExploreFragmentV2WithOutPosts)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(ExploreFragmentListener(this, 2)),
             )
             disposables.add(
-                j9(
-                    sessionViewModel.observeSession(this),
-                ).s(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(ExploreFragmentListener(this, 3)),
+                sessionViewModel.observeFeatureFlag(this).onBackpressureLatest()
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ExploreFragmentListener(this, 3)),
             )
             // The feed is fetched only when the view model has not loaded it yet. This avoids a
             // second request if the view model already holds the feed.
-            if (!exploreViewModel.isLoaded()) exploreViewModel.loadFeed()
+            exploreViewModel.refreshIfStale()
             // Status 1 runs an action after 250 ms. Status 2 waits for the delay set in
             // ExploreConfig. Status 3 waits 600 ms and only when attached to a context. Any other
             // status schedules nothing.
-            val status2: Int = introductionViewModel.getIntroductionStatus(mSource)
+            val status2: Int = introductionViewModel.indexOf(mSource)
             if (status2 == 1) {
                 // Handler() with no looper posts to the thread calling onCreateView, which is the
                 // main thread.
                 Handler().postDelayed(
-                    DelayedFragmentAction(this, 0),
+                    DeferredFragmentAction(this, 0),
                     250,
                 )
             } else if (status2 == 2) {
                 val delay = ExploreConfig.instance.getDelayMs()
                 val text = ExploreConfig.instance.getLabel()
                 Handler().postDelayed(
-                    a_2(26, this, text),
+                    {
+                        // A tab built from the configured label has no position in the bar.
+                        onTagClicked(ExploreTab.withIdAndLabel(text, text), -1)
+                    },
                     delay,
                 )
             } else if (status2 == 3) {
                 if (context != null) {
                     Handler().postDelayed(
-                        DelayedFragmentAction(this, 1),
+                        DeferredFragmentAction(this, 1),
                         600,
                     )
                 }
@@ -616,14 +612,22 @@ class ExploreFragment :
 
     override fun onResume() {
         super.onResume()
-        analyticViewModel.onScreenResumed()
+        analyticViewModel.clearItems()
         // The refresh indicator is cleared on resume unless a load is still running, so it is not
         // left spinning after returning to the screen.
-        if (exploreViewModel.getLoadState() !=
+        if (exploreViewModel.getPlaybackState() !=
             LoadState.LOADING
         ) {
             binding.timeLineView.setRefreshing(false)
         }
+    }
+
+    /**
+     * Empties the post list before a reload, so old posts are not shown while the feed reloads.
+     */
+    fun clearFeed() {
+        postAdapter.setContents(ArrayList())
+        postAdapter.notifyDataSetChanged()
     }
 
     companion object {

@@ -26,7 +26,7 @@ import com.evleno.explore.utils.recyclerview.decorator.GridItemDecoration
 import com.evleno.explore.utils.recyclerview.decorator.GridSpacingDecoration
 import com.evleno.explore.utils.recyclerview.decorator.ListSpacingDecoration
 import com.evleno.explore.utils.recyclerview.decorator.StaggeredItemDecoration
-import com.evleno.explore.view.adapter.PostsAdapter
+import com.evleno.explore.view.adapter.PostsAdapterV2
 import com.evleno.explore.view.adapter.TagBarAdapter
 import com.evleno.explore.view.model.GridSizeConfig
 import com.evleno.explore.view.model.ImageSettings
@@ -34,6 +34,7 @@ import com.evleno.explore.view.model.PostStatus
 import com.evleno.explore.view.model.TrackingInfo
 import com.evleno.explore.view.model.VisibleRange
 import com.evleno.explore.view.widget.ExploreErrorView
+import com.evleno.explore.view.adapter.PostsAdapterV2.FooterState
 import com.evleno.explore.view.widget.PageLoadLayout
 import com.evleno.explore.view.widget.feedcarousel.ExploreCarouselView
 import com.evleno.explore.viewmodel.ExploreFeedActions
@@ -45,14 +46,13 @@ import com.evleno.explore.viewmodel.ViewModels
 import com.evleno.explore.viewmodel.model.LoadState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.j9
 import io.reactivex.internal.operators.observable.ObservableFromPublisher
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselListener,
+class ExploreFragmentV2 : BaseExploreFragment(), ExploreCarouselView.CarouselListener,
     TagBarAdapter.TagBarListener {
-    val feedConfig: ExploreFeedUXV2Config = ExploreConfig.getFeedConfig()
+    val feedConfig: ExploreFeedUXV2Config = ExploreConfig.instance.getBannerConfig()
     val disposables = CompositeDisposable()
     lateinit var binding: ExploreFeedBaseBinding
     lateinit var mSource: TrackingInfo
@@ -62,7 +62,7 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
     lateinit var bannerViewModel: ExploreFeedActions
     lateinit var exploreViewModel: ExploreFeedViewModel
     lateinit var tagsAdapter: TagBarAdapter
-    lateinit var postAdapter: PostsAdapter
+    lateinit var postAdapter: PostsAdapterV2
     lateinit var offsetListener: AppBarOffsetListener
     /**
      * This can run before onCreate has created the view models, so it does nothing until they
@@ -77,7 +77,7 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
      */
     override fun reloadContent() {
         if (this::binding.isInitialized) {
-            binding.appBar.e(true, true, true)
+            binding.appBar.setExpanded(true, true)
             binding.timeLineView.scrollToTop()
         }
     }
@@ -93,7 +93,7 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
         }
     }
     fun buildBannerSource(banner: Banner, position: Int): TrackingInfo {
-        val tab = exploreViewModel!!.getSelectedTab()
+        val tab = exploreViewModel.currentTag
         val pageType = AnalyticsEventType.FeedPage
         val builder = TrackingInfo.Builder(pageType.value)
         builder.sourceId = tab.id
@@ -101,7 +101,7 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
         builder.itemId = (banner.ctaLink)?.postId
         builder.referrer = (banner.title)
         builder.itemPosition = position
-        builder.section = (pageType.value + ".banner")
+        builder.variant = (pageType.value + ".banner")
         builder.campaign = (mSource.campaign)
         return builder.build()
     }
@@ -112,24 +112,24 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
      */
     fun loadCarousel() {
         val config = feedConfig
-        if (config.getIdnEnabled()) {
-            binding.widgetContainer.setVisibility(View.VISIBLE)
-            val idnPageType = config.getIdnPageType()
-            val idnPageData = config.getIdnPageData()
-            val idnPageSection = config.getIdnPageSection()
+        if (config.isIdnEnabled) {
+            binding.contentFrame.setVisibility(View.VISIBLE)
+            val idnPageType = config.idnPageType
+            val idnPageData = config.idnPageData
+            val idnPageSection = config.idnPageSection
             val listener = LoadingStateListener(this)
-            val network = ExploreConfig.widgetProvider
+            val network = ExploreConfig.instance.tabFragmentFactory
             val fragment = if ((network == null || TextUtils.isEmpty(idnPageType))) null else
-                network.createWidgetFragment(idnPageType, idnPageData, idnPageSection, listener)
+                network.createTabFragment(idnPageType, idnPageData, idnPageSection, listener)
             if (fragment != null) {
                 val transaction = childFragmentManager.beginTransaction()
                 // Replace swaps out any widget fragment already in the container, so a repeat call
                 // does not stack widgets.
-                transaction.replace(binding.widgetContainer.getId(), fragment)
+                transaction.replace(binding.contentFrame.getId(), fragment)
                 transaction.commit()
             }
         } else {
-            exploreViewModel.setWidgetLoadState(LoadState.LOADING_COMPLETE_WITH_NO_RESULT)
+            exploreViewModel.setFooterState(LoadState.LOADING_COMPLETE_WITH_NO_RESULT)
         }
     }
 
@@ -139,7 +139,7 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
      * url. A banner with none of them opens nothing.
      */
     override fun onBannerClick(banner: Banner) {
-        val tab = exploreViewModel.getSelectedTab()
+        val tab = exploreViewModel.currentTag
         analyticViewModel.onPostAction(banner, buildBannerSource(banner, DEFAULT_POSITION), tab)
         // This copies the current source unchanged except for the section, which is set to the
         // feed page's banner section.
@@ -150,23 +150,23 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
         builder.itemId = (mSource.itemId)
         builder.referrer = (mSource.referrer)
         builder.itemPosition = (mSource.itemPosition)
-        builder.section = (AnalyticsEventType.FeedPage.value + ".banner")
+        builder.variant = (AnalyticsEventType.FeedPage.value + ".banner")
         builder.campaign = (mSource.campaign)
         val newSource = builder.build()
         val link = banner.ctaLink
         if (link == null) return
         try {
-            if (!link.postId.isNullOrEmpty() == true) {
+            if (!link.postId.isNullOrEmpty()) {
                 startActivity((NavigatorProvider.getInstance() as DefaultNavigator)
                     .similarPostsByIdIntent(requireActivity(), newSource, link.postId!!, null))
-            } else if (!link.tagId.isNullOrEmpty() == true) {
+            } else if (!link.tagId.isNullOrEmpty()) {
                 startActivity((NavigatorProvider.getInstance() as DefaultNavigator)
                     .tagPostDetailsWithTabIntent(requireActivity(), newSource, link.tagId!!, null))
-            } else if (!link.url.isNullOrEmpty() == true){
+            } else if (!link.deeplink.isNullOrEmpty()){
                 val navigator = NavigatorProvider.getInstance()
                 requireActivity()
                 startActivity((navigator as DefaultNavigator)
-                    .viewUrlIntent(link.url!!))
+                    .viewUrlIntent(link.deeplink!!))
             }
         } catch (e: Exception) {
             // navigation failures are ignored
@@ -188,7 +188,7 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
                 analyticViewModel.onItemChanged(tab, position)
                 postAdapter.setContents(ArrayList())
                 postAdapter.notifyDataSetChanged()
-                exploreViewModel.selectTab(tab)
+                exploreViewModel.selectTag(tab)
             }
         }
     }
@@ -211,39 +211,35 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
                 "ExploreFragmentV2.source") as TrackingInfo
             mSource = source
         }
-        exploreViewModel = ViewModels.getInstance().getExploreViewModelV2(this)
-        analyticViewModel = ViewModels.getInstance().getFeedAnalyticsViewModel(this, mSource)
-        sessionViewModel = ViewModels.getInstance().getUserSessionViewModel(this)
-        introductionViewModel = ViewModels.getInstance().getIntroductionViewModel(this)
-        bannerViewModel = ViewModels.getInstance().getBannerViewModel(this)
+        exploreViewModel = ViewModels.getPostListV2ViewModel(this)
+        analyticViewModel = ViewModels.getPostViewModel(this, mSource)
+        sessionViewModel = ViewModels.getProfileViewModel(this)
+        introductionViewModel = ViewModels.getTimerViewModel(this)
+        bannerViewModel = ViewModels.getStoryViewModel(this)
         tagsAdapter = TagBarAdapter(this)
         val exploreFragmentCallbacks = ExploreFragmentCallbacks(this, 13)
         val footerClickListener = ExploreFragmentCallbacks(this, 14)
         val config = feedConfig
-        val settings: ImageSettings = ImageSettings.Builder()
-            .setTileLayoutLabel(config.getTileLayoutLabel())
-            .setTileIconLabel(config.getTileIconLabel())
-            .setTileLine4Label(config.getTileLine4Label())
-            .setFrontEndTagsEnabled(config.getTileFrontEndTagEnabled())
-            .setDescriptionAsTitleEnabled(config.getDescAsTitleEnabled())
-            .setMoreLabel(Int.MAX_VALUE).setDescCharLimit(75)
-            .setReactionThreshold(config.getViewsCountThreshold())
-            .setInfluencerNameLabel(config.getInfluencerNameEnabled())
-            .build()
-        val singleGridEnabled = config.getSingleGridEnabled()
-        val ctaText = config.getSingleGridCtaText()
-        val reactionThreshold = config.getViewsCountThreshold()
-        val gridStatus: PostStatus = PostStatus()
-            .setEnabled(singleGridEnabled)
-            .setRichMediaEnabled(config.getSingleGridAdditionalViewEnabled())
-            .setButtonStringResId(ctaText)
-            .setReactionThreshold(reactionThreshold)
-        val layoutType = config.getStaggeredLayoutConfig()
-        val layoutIndex = config.getStaggeredLayoutIndex()
-        val span: VisibleRange = VisibleRange()
-            .setSpanType(layoutType)
-            .setSpanIndexes(layoutIndex)
-        postAdapter = PostsAdapter(exploreFragmentCallbacks,
+        val settingsBuilder = ImageSettings.Builder()
+        settingsBuilder.text = config.tileLayoutLabel
+        settingsBuilder.icon = config.tileIconLabel
+        settingsBuilder.emptyText = config.tileLine4Label
+        settingsBuilder.cacheEnabled = config.isTileFrontEndTagEnabled
+        settingsBuilder.roundCorners = config.isDescAsTitleEnabled
+        settingsBuilder.maxSize = Int.MAX_VALUE
+        settingsBuilder.quality = 75
+        settingsBuilder.timeoutMillis = config.viewsCountThreshold
+        settingsBuilder.autoPlay = config.isInfluencerNameEnabled
+        val settings: ImageSettings = settingsBuilder.build()
+        val gridStatus = PostStatus()
+        gridStatus.liked = config.isSingleGridEnabled
+        gridStatus.bookmarked = config.isSingleGridAdditionalViewEnabled
+        gridStatus.label = config.singleGridCTAText
+        gridStatus.updatedAt = config.viewsCountThreshold
+        val span = VisibleRange()
+        span.start = config.staggeredLayoutConfig
+        span.count = config.staggeredLayoutIndex
+        postAdapter = PostsAdapterV2(exploreFragmentCallbacks,
             footerClickListener, settings, gridStatus, span)
     }
 
@@ -252,20 +248,20 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
         // the first time. Later calls return the same root, so each subscription is made once per
         // fragment instance and is disposed only in onDestroy.
         if (!::binding.isInitialized) {
-            val themedInflater = ExploreConfig.createThemedInflater(requireContext())
+            val themedInflater = ExploreConfig.instance.createThemedInflater(requireContext())
             binding = DataBindingUtil.inflate(themedInflater, R.layout.fragment_explore_v2, container, false)
             val offsetChangedListener = AppBarOffsetListener(this, 0)
-            binding.appBar.a(offsetChangedListener)
+            binding.appBar.addOnOffsetChangedListener(offsetChangedListener)
             val layoutParams = binding.topBarRecyclerViewContainer.getLayoutParams()
             if (layoutParams is AppBarLayout.LayoutParams) {
                 // The tag bar stays fixed instead of scrolling away with the app bar.
                 layoutParams.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
             }
             val config = feedConfig
-            binding.postHeaderContainer.setVisibility(if (config.getPostHeaderEnabled()) View.VISIBLE else View.GONE)
-            binding.postHeaderTitle.setText(config.getPostHeaderTitle())
-            binding.topBarRecyclerViewContainer.setVisibility(if (config.getTopFilterTagsEnabled()) View.VISIBLE else View.GONE)
-            binding.timeLineView.setVisibility(if (config.getFeedEnabled()) View.VISIBLE else View.GONE)
+            binding.postHeaderContainer.setVisibility(if (config.isPostHeaderEnabled) View.VISIBLE else View.GONE)
+            binding.postHeaderTitle.setText(config.postHeaderTitle)
+            binding.topBarRecyclerViewContainer.setVisibility(if (config.isTopFilterTagsEnabled) View.VISIBLE else View.GONE)
+            binding.timeLineView.setVisibility(if (config.isFeedEnabled) View.VISIBLE else View.GONE)
             val titleString =
                 getResources().getString(R.string.explore_something_not_right_message)
             binding.loadingView.setTitle(titleString)
@@ -275,42 +271,41 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
             binding.loadingView.setButtonTextColor(R.color.exploreWhite)
             binding.loadingView.setErrorType(ExploreErrorView.ErrorType2.BLOCKED)
             binding.loadingView.setLoadingState(LoadState.LOADING)
-            // This must stay after inflation because it reads binding.widgetContainer.
+            // This must stay after inflation because it reads binding.contentFrame.
             loadCarousel()
             val topLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             binding.topBarRecyclerView.setLayoutManager(topLayoutManager)
             val topDecoration = ListSpacingDecoration(context, 8, 8, 20)
             binding.topBarRecyclerView.addItemDecoration(topDecoration)
             tagsAdapter.useV2Layout = true
-            tagsAdapter.nnEnabled = config.getNykaaNetworkTagEnabled()
+            tagsAdapter.nnEnabled = config.isNykaaNetworkTagEnabled
             tagsAdapter.dynamicTagsEnabled = false
             binding.topBarRecyclerView.setAdapter(tagsAdapter)
             // These are built from the same config values as the adapter's range in onCreate. Both
             // must agree so the decoration and layout manager match the adapter's layout.
-            val layoutType = config.getStaggeredLayoutConfig()
-            val layoutIndex = config.getStaggeredLayoutIndex()
-            val span: VisibleRange = VisibleRange()
-                .setSpanType(layoutType)
-                .setSpanIndexes(layoutIndex)
+            val layoutType = config.staggeredLayoutConfig
+            val span = VisibleRange()
+            span.start = layoutType
+            span.count = config.staggeredLayoutIndex
             // span type 1 lays posts out in a grid, span type 2 in a staggered grid
             val decoration: RecyclerView.ItemDecoration = if (layoutType == 1 && span.isValid()) {
-                GridItemDecoration(requireContext(), 8, 20, span.spanIndexes)
-            } else if (span.spanType == 2 && span.isValid()){
-                StaggeredItemDecoration(requireContext(), 8, 20, span.spanIndexes)
-            } else if (!span.isValid() && config.getSingleGridEnabled()) {
+                GridItemDecoration(requireContext(), 8, 20, span.count)
+            } else if (span.start == 2 && span.isValid()){
+                StaggeredItemDecoration(requireContext(), 8, 20, span.count)
+            } else if (!span.isValid() && config.isSingleGridEnabled) {
                 GridSpacingDecoration(requireContext(), 1, 0, 0)
             } else GridSpacingDecoration(requireContext(), 2, 16, 20)
             binding.timeLineView.getRecyclerView().addItemDecoration(decoration)
 
             // These branches mirror the decoration choice above. Changing one without the other
             // mismatches the spacing and the column layout.
-            val manager : RecyclerView.LayoutManager = if(span.spanType == 1 && span.isValid()){
+            val manager : RecyclerView.LayoutManager = if(span.start == 1 && span.isValid()){
                 val gridLayout = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
                 gridLayout.setSpanSizeLookup(FeedSpanSizeLookup2(span,this))
                 gridLayout
-            }else if(span.spanType == 2 && span.isValid()){
+            }else if(span.start == 2 && span.isValid()){
                 StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            }else if(!span.isValid() && config.getSingleGridEnabled()){
+            }else if(!span.isValid() && config.isSingleGridEnabled){
                 LinearLayoutManager(context)
             }else{
                 val manager = GridLayoutManager(context, 2)
@@ -333,11 +328,9 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
             binding.timeLineView.setErrorViewType(PageLoadLayout.ErrorViewType.NEW)
             binding.timeLineView.setAdapter(postAdapter)
             binding.carouselView.setSavedState(false)
-            val bannerLimit: Int = config.getBannerConfig()
-            val sizeConfig: Int = config.getBannerSizeConfig()
-            val gridSizeConfig: GridSizeConfig = GridSizeConfig()
-                .setSpanCount(bannerLimit)
-                .setSpanAdjustment(sizeConfig)
+            val gridSizeConfig = GridSizeConfig()
+            gridSizeConfig.spanCount = config.bannerConfig
+            gridSizeConfig.spanOffset = config.bannerSizeConfig
 
             binding.carouselView.setup(this, getChildFragmentManager(), this, gridSizeConfig)
             val refreshListener = ExploreFragmentCallbacks(this, 0)
@@ -345,33 +338,33 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
             val retryButtonListener = ExploreFragmentClickListener(this, 0)
             binding.loadingView.setActionButtonClickListener(retryButtonListener)
             postAdapter.footerClickListener = ExploreFragmentClickListener(this,1)
-            val tabStringFlowable = exploreViewModel!!.observeTabs(this)
+            val tabStringFlowable = exploreViewModel.observeCombinedState(this)
             disposables.add(tabStringFlowable
-                .s(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ExploreFragmentCallbacks(this, 1)))
-            val filterStringFlowable = exploreViewModel!!.observeFilters(this)
+            val filterStringFlowable = exploreViewModel.observePosts(this)
             disposables.add(filterStringFlowable
-                .s(Schedulers.c)
-                .s(AndroidSchedulers.mainThread())
-                .m(ExploreFragmentCallbacks(this, 5)))
-            val synchronizedPublisherFlowable = exploreViewModel!!.observeFeedUpdates(this)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ExploreFragmentCallbacks(this, 5)))
+            val synchronizedPublisherFlowable = exploreViewModel.observeTagList(this)
             disposables.add(synchronizedPublisherFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ExploreFragmentCallbacks(this, 6)))
-            val error = exploreViewModel!!.observeErrors(this)
+            val error = exploreViewModel.observeTagLoadingState(this)
             disposables.add(error
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ExploreFragmentCallbacks(this, 7)))
-            val networkFlowable = exploreViewModel!!.observeConnection(this)
+            val networkFlowable = exploreViewModel.observeCurrentTag(this)
             disposables.add(networkFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ExploreFragmentCallbacks(this, 8)))
-            val flowable = exploreViewModel!!.observeLoading(this)
+            val flowable = exploreViewModel.observeLoading(this)
                 .observeOn(AndroidSchedulers.mainThread())
             // The loading stream is subscribed twice: here for analytics, and below through the
             // diff that updates the adapter.
-            disposables.add(flowable.m(PostListConsumer(analyticViewModel, 1)))
+            disposables.add(flowable.subscribe(PostListConsumer(analyticViewModel, 1)))
             val scrollChanges = binding.timeLineView.scrollChangeFlowable
             // Scroll changes are debounced by 500 ms, so continuous scrolling for 2 s produces one
             // event, 500 ms after the last change.
@@ -379,52 +372,53 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
                 .debounce(500,TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
             disposables.add(scrollObservable.subscribe(ExploreFragmentCallbacks(this,9)))
-            val flowable2 = exploreViewModel!!.observeNetwork(this)
+            val flowable2 = exploreViewModel.observeNetwork(this)
                 .observeOn(AndroidSchedulers.mainThread())
             disposables.add(flowable2
-                .m(ExploreFragmentCallbacks(this, 10)))
-            val storyFlowable = exploreViewModel!!.observeStories(this)
+                .subscribe(ExploreFragmentCallbacks(this, 10)))
+            val storyFlowable = exploreViewModel.observeStories(this)
                 .observeOn(AndroidSchedulers.mainThread())
             disposables.add(storyFlowable
-                .m(ExploreFragmentCallbacks(this, 11)))
-            val flowable3 = exploreViewModel!!.observeLoading(this)
+                .subscribe(ExploreFragmentCallbacks(this, 11)))
+            val flowable3 = exploreViewModel.observeLoading(this)
             disposables.add(DiffRxUtils
-                .subscribeWithDiff(
+                .bindDiff(
                     flowable3, postAdapter, postAdapter.createSpanSizeLookup(), ExploreFragmentCallbacks(this, 12)
                 ))
-            val observeProgressBar = exploreViewModel!!.observeProgressBar(this)
+            val observeProgressBar = exploreViewModel.observeProgressBar(this)
                 .observeOn(AndroidSchedulers.mainThread())
             disposables.add(observeProgressBar
-                .m(ExploreFragmentCallbacks(this, 2)))
-            val toastStringFlowable = exploreViewModel!!.observeMessages(this)
+                .subscribe(ExploreFragmentCallbacks(this, 2)))
+            val toastStringFlowable = exploreViewModel.observeMessages(this)
                 .observeOn(AndroidSchedulers.mainThread())
             disposables.add(toastStringFlowable
-                .m(ExploreFragmentCallbacks(this, 3)))
-            val sessionFlowable = sessionViewModel!!.observeSession(this)
-            disposables.add(j9(sessionFlowable)
-                .s(Schedulers.c)
+                .subscribe(ExploreFragmentCallbacks(this, 3)))
+            val sessionFlowable = sessionViewModel.observeFeatureFlag(this)
+            disposables.add(sessionFlowable.onBackpressureLatest()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ExploreFragmentCallbacks(this, 4)))
             // offsetListener is assigned only when the feed is enabled, so reading it with the
             // feed off throws.
-            if (config.getFeedEnabled()) {
+            if (config.isFeedEnabled) {
                 offsetListener = AppBarOffsetListener(this,1)
-                binding.appBar.a(offsetListener)
+                binding.appBar.addOnOffsetChangedListener(offsetListener)
             }
 
-            // The feed is requested only if the view model has not loaded it yet.
-            if (!exploreViewModel.isLoaded()) {
-                exploreViewModel!!.loadFeed()
-            }
+            // The feed is requested only if the view model has not loaded it yet (or it is stale).
+            exploreViewModel.refreshIfStale()
             // Each state runs its task after its own delay: 250 ms, the configured delay, or 600
             // ms. State 3 also requires an attached context. Any other state schedules nothing.
             val state = introductionViewModel.indexOf(mSource)
             if (state == 1) {
                 Handler().postDelayed(ExploreFragmentTask(this,0), 250)
             } else if (state == 2) {
-                val delay = ExploreConfig.getDelayMs()
-                val text = ExploreConfig.getLabel()
-                Handler().postDelayed(com.google.firebase.firestore.core.a_2(25,this,text)
+                val delay = ExploreConfig.instance.getDelayMs()
+                val text = ExploreConfig.instance.getLabel()
+                Handler().postDelayed({
+                    // A tab built from the configured label has no position in the bar.
+                    onTagClicked(ExploreTab.withIdAndLabel(text, text), -1)
+                }
                     , delay)
             } else if (state == 3 && context != null) {
                 Handler().postDelayed(ExploreFragmentTask(this, 1), 600)
@@ -453,12 +447,20 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
         if (!banners.isNullOrEmpty() && i < banners.size && banners.size > 1) {
             val banner = banners[i]
             val newSource = buildBannerSource(banner, i)
-            analyticViewModel!!.onActionPerformed(banner, i, newSource, exploreViewModel!!.getSelectedTab())
+            analyticViewModel.onActionPerformed(banner, i, newSource, exploreViewModel.currentTag)
         }
     }
 
     override fun onPageScrollStateChanged(i: Int) {
 
+    }
+
+    /**
+     * Empties the post list before a reload, so old posts are not shown while the feed reloads.
+     */
+    fun clearFeed() {
+        postAdapter.setContents(ArrayList())
+        postAdapter.notifyDataSetChanged()
     }
 
     companion object {
@@ -473,8 +475,8 @@ class ExploreFragment3 : BaseExploreFragment(), ExploreCarouselView.CarouselList
      */
     override fun onResume() {
         super.onResume()
-        analyticViewModel!!.clearItems()
-        if (exploreViewModel!!.getPlaybackState() != LoadState.LOADING) {
+        analyticViewModel.clearItems()
+        if (exploreViewModel.getPlaybackState() != LoadState.LOADING) {
             binding.timeLineView.setRefreshing(false)
         }
     }

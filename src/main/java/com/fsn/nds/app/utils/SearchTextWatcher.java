@@ -8,11 +8,11 @@ import com.fsn.nds.app.modules.search.view.MultiFunctionHandler;
 /**
  * A TextWatcher that pushes every text change, trimmed, into queryRelay.
  */
-public final class UserPersonaPlpFlow implements TextWatcher{
-    public final com.jakewharton.rxrelay2.e<String> queryRelay;
+public final class SearchTextWatcher implements TextWatcher{
+    public final com.jakewharton.rxrelay2.PublishRelay<String> queryRelay;
 
-    public UserPersonaPlpFlow() {
-        this.queryRelay = new com.jakewharton.rxrelay2.e<>();
+    public SearchTextWatcher() {
+        this.queryRelay = com.jakewharton.rxrelay2.PublishRelay.create();
     }
 
 
@@ -39,14 +39,14 @@ public final class UserPersonaPlpFlow implements TextWatcher{
      * onNext runs on the Android main thread. The caller owns the returned Disposable and must
      * dispose of it.
      */
-    public final io.reactivex.disposables.Disposable subscribe2(io.reactivex.functions.Consumer<? super java.lang.String> onNext){
+    public final io.reactivex.disposables.Disposable subscribe(io.reactivex.functions.Consumer<? super java.lang.String> onNext){
         return this.queryRelay.filter(new MultiFunctionHandler(13)).distinctUntilChanged(new MultiFunctionHandler(14)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onNext);
     }
     /**
-     * Same shape as subscribe2, but with its own filter and comparator, and it delivers to the
+     * Same shape as subscribe, but with its own filter and comparator, and it delivers to the
      * given observer.
      */
-    public final io.reactivex.disposables.Disposable subscribeWith2(io.reactivex.observers.l observer){
+    public final io.reactivex.disposables.Disposable subscribeWith(io.reactivex.observers.DisposableObserver<String> observer){
         return (io.reactivex.disposables.Disposable) this.queryRelay.filter(new MultiFunctionHandler(11)).distinctUntilChanged(new MultiFunctionHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
     }
 }
