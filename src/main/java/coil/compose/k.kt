@@ -31,13 +31,13 @@ import com.caverock.androidsvg.a0
 import com.caverock.androidsvg.j3
 import com.caverock.androidsvg.w2
 import com.clevertap.android.sdk.b1
-import com.fsn.imagesearch.views.EducationModalDialog
+import com.fsn.imagesearch.views.ImageSearchEducationModalFragment
 import com.fsn.nds.app.explore.views.ExploreTransparentActivity
 import com.fsn.nds.app.modules.address.importaddress.presentation.addresslist.ImportAddressListActivity
-import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressBottomSheet
-import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressBottomSheetCallback
-import com.fsn.nds.app.modules.address.importaddress.presentation.importsuccess.ImportSuccessDialog
-import com.fsn.nds.app.modules.address.v3.view.fragment.AddAddressV2Callback
+import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressBottomSheetFragment
+import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressStateListener
+import com.fsn.nds.app.modules.address.importaddress.presentation.importsuccess.SuccessBottomSheetFragment
+import com.fsn.nds.app.modules.address.v3.view.fragment.ImportSheetSetupFunction
 import com.fsn.nds.app.modules.address.v3.view.fragment.AddAddressV2Fragment
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.RevampContainerController
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel
@@ -107,9 +107,9 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 			5 ->runAction();
 			6 ->runAction();
 			7 ->runAction();
-			8 ->ImportAddressBottomSheetCallback(target as ImportAddressBottomSheet);
+			8 ->ImportAddressStateListener(target as ImportAddressBottomSheetFragment);
 			9 ->runAction();
-			10 ->AddAddressV2Callback(target as AddAddressV2Fragment);
+			10 ->ImportSheetSetupFunction(target as AddAddressV2Fragment);
 			11 ->runAction();
 			12 ->runAction();
 			// Only exactly 10 characters counts as valid. Both 9 and 11 fail.
@@ -135,28 +135,28 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 			27 ->(target as PdpDialogFragment).requireActivity();
 			28 ->{
 				val apiClient = target as PaymentSdkApiClient;
-				val loggingInterceptor = okhttp3.logging.a_2(0);
+				val loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor();
 				val requestInterceptor = RequestInterceptor();
-				val headerInterceptor = HeaderInterceptor();
+				val headerInterceptor = HeaderInterceptor(apiClient.applicationContext);
 				val contextInterceptor = ContextInterceptor(apiClient.applicationContext);
 				val responseInterceptor = ResponseInterceptor();
-				val chuckerInterceptor = com.chuckerteam.chucker.api.c(apiClient.applicationContext, 0);
+				val chuckerInterceptor = com.chuckerteam.chucker.api.ChuckerInterceptor(apiClient.applicationContext);
 				// Log only request lines and status codes; headers and bodies may carry credentials or payment data.
-				loggingInterceptor.c(okhttp3.logging.a_2.a_3.BASIC);
-				val builder = okhttp3.q0.a_2();
-				builder.a(requestInterceptor);
-				builder.a(headerInterceptor);
-				builder.a(contextInterceptor);
-				builder.a(responseInterceptor);
-				builder.a(chuckerInterceptor);
-				builder.a(loggingInterceptor);
+				loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+				val builder = okhttp3.OkHttpClient.Builder();
+				builder.addInterceptor(requestInterceptor);
+				builder.addInterceptor(headerInterceptor);
+				builder.addInterceptor(contextInterceptor);
+				builder.addInterceptor(responseInterceptor);
+				builder.addInterceptor(chuckerInterceptor);
+				builder.addInterceptor(loggingInterceptor);
 				// The HTTP cache lives in the app cache directory and is limited to
 				// apiClient.cacheSize.
-				builder.k = okhttp3.f(apiClient.applicationContext.cacheDir,apiClient.cacheSize);
+				builder.cache(okhttp3.Cache(apiClient.applicationContext.cacheDir,apiClient.cacheSize));
 				val unit = TimeUnit.SECONDS;
-				builder.b(40L,unit);
-				builder.c(60L,unit);
-				val client = okhttp3.q0(builder);
+				builder.connectTimeout(40L,unit);
+				builder.readTimeout(60L,unit);
+				val client = builder.build();
 				var retrofitBuilder = Retrofit.Builder().baseUrl(apiClient.baseURL);
 				val gson = GsonProvider.provideGson();
 				val converterFactory = GsonConverterFactory.create(gson);
@@ -167,9 +167,7 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 			}
 			else -> {
 				val binding = (target as SplashScreenActivityV2).binding;
-				// This is null when there is no stub or when the inflated view is not a
-				// FallbackView.
-				binding.fallbackViewStub.viewStub?.inflate() as? FallbackView ;
+				binding.fallbackView;
 			}
 		}
 	}
@@ -180,7 +178,7 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 		when(index)
 		{
 			5 ->{
-				val dialog = target as EducationModalDialog;
+				val dialog = target as ImageSearchEducationModalFragment;
 				// The result is set before dismiss(), while the dialog still has its parent
 				// fragment manager.
 				dialog.parentFragmentManager.setFragmentResult("education_modal_key",Bundle.EMPTY);
@@ -188,7 +186,7 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 			}
 			6 ->(target as ExploreTransparentActivity).finish();
 			7 ->(target as ImportAddressListActivity).finish();
-			9 ->(target as ImportSuccessDialog).dismiss();
+			9 ->(target as SuccessBottomSheetFragment).dismiss();
 			11 ->(target as FocusRequester).requestFocus();
 			12 ->(target as AuthViewModel).displayLoginError.value = null;
 			14 ->(target as RevampContainerController).close();
@@ -197,7 +195,7 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 			16 ->{
 				val activity = target as CartFreeSampleActivity;
 				val intent = Intent();
-				intent.putExtra("isCartReFetch",activity.viewModel.isCartReFetch);
+				intent.putExtra("isCartReFetch",activity.viewModel.cartRefetchNeeded);
 				// -1 is Activity.RESULT_OK. The caller reads isCartReFetch from the extras.
 				activity.setResult(-1,intent);
 				activity.finish();

@@ -12,7 +12,7 @@ import androidx.compose.runtime.State
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
-import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.OptionPickerDialog
+import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.GenderSelectBottomSheetFragment
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.RevampContainerBottomSheet
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.RevampContainerInputs
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel
@@ -25,10 +25,10 @@ import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.ReplaceCouponDialog
 import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.FreeSampleProductData
 import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightData
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.PaymentOffersViewHolder
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModelProvider
-import com.fsn.nds.app.modules.pdp.brandbook.BrandBookClickSource
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
+import com.fsn.nds.app.modules.pdp.brandbook.BrandBookItemType
 import com.fsn.nds.app.modules.pdp.dialogs.BrandBookUserEducationDialog
-import com.fsn.nds.app.modules.pdp.fragments.ProductHighlightsFragment
+import com.fsn.nds.app.modules.pdp.fragments.ProductHighlightFragment
 import com.fsn.nds.app.modules.plp.view.IndexedLambda
 import com.fsn.nds.app.objects.BrandBookItems
 import com.fsn.nds.app.ui.commonviews.CapturingLambda
@@ -184,7 +184,7 @@ class DispatchLambda(
                 val freeSampleEntries = ArrayList<Map<String, Any?>>()
                 // An entry is added only when both productId and sourceRuleId are non-null.
                 // Otherwise the callback receives an empty list.
-                if (freeSample.productId != null && freeSample.sourceRuleId != null) freeSampleEntries.add(kotlin.collections.n2.h(Pair("productId", freeSample.productId), Pair("sourceRuleId", freeSample.sourceRuleId)))
+                if (freeSample.productId != null && freeSample.sourceRuleId != null) freeSampleEntries.add(mapOf(Pair("productId", freeSample.productId), Pair("sourceRuleId", freeSample.sourceRuleId)))
                 // The flag is true only when selected equals 1. A null or any other value gives
                 // false.
                 entryId(freeSampleEntries, java.lang.Integer.valueOf(1).equals(freeSample.selected))
@@ -201,13 +201,13 @@ class DispatchLambda(
                 builder.toString()
             }
             8 -> {
-                (this.capture0 as (Any?, BrandBookClickSource) -> Any?)((this.capture1 as BrandBookItems).identifier, BrandBookClickSource.CLICKABLE_BRAND_IMAGE)
+                (this.capture0 as (Any?, BrandBookItemType) -> Any?)((this.capture1 as BrandBookItems).identifier, BrandBookItemType.CLICKABLE_BRAND_IMAGE)
                 Unit
             }
             10 -> {
-                val trackPosition = (this.capture0 as ProductHighlightsFragment).mediaListener
+                val trackPosition = (this.capture0 as ProductHighlightFragment).mediaListener
                 // With no mediaListener, the selection is dropped.
-                trackPosition?.onHighlightSelected((this.capture1 as ProductHighlightData).position)
+                trackPosition?.onPageSelected((this.capture1 as ProductHighlightData).position)
                 Unit
             }
             9 -> {
@@ -216,7 +216,7 @@ class DispatchLambda(
                 // callback runs.
                 if (activity is AppCompatActivity) {
                     BrandBookUserEducationDialog().show(activity.supportFragmentManager, "BrandBookUserEducationDialog")
-                    (this.capture1 as (String, BrandBookClickSource) -> Any?)("Learn More", BrandBookClickSource.LEARN_MORE)
+                    (this.capture1 as (String, BrandBookItemType) -> Any?)("Learn More", BrandBookItemType.LEARN_MORE)
                 }
                 Unit
             }
@@ -278,7 +278,7 @@ class DispatchLambda(
                     add("Female")
                     add("Other")
                 }
-                OptionPickerDialog().apply {
+                GenderSelectBottomSheetFragment().apply {
                     this.arguments = Bundle().apply {
                         this.putString("selected_index", fieldResolver)
                         this.putStringArrayList("item_list", genderOptions)
@@ -328,10 +328,10 @@ class DispatchLambda(
                     // Tapping an applied coupon removes it. The removal action carries a coupon
                     // with only default values, plus the dialog source.
                     if ((this.capture1 as Coupon).couponApplied) {
-                        val provider = CartViewModelProvider()
-                        provider.cartViewModel(dialog.requireActivity()).removeCoupon()
-                        provider.couponViewModel(dialog.requireActivity()).onAction(
-                            Action.CouponRemoved(
+                        val provider = CartViewModels()
+                        provider.getCartViewModel(dialog.requireActivity()).removeCoupon()
+                        provider.getCouponViewModel(dialog.requireActivity()).onAction(
+                            Action.Remove(
                                 Coupon(
                                     null, null, null, null, null, null, null, null, null,
                                     null, null, null, null, null, null, null, null, null, null, null, null, false, null,
@@ -348,19 +348,19 @@ class DispatchLambda(
                         if (arguments != null) {
                             val parcelable = arguments.getParcelable<Coupon>("coupon")
                             if (parcelable != null) {
-                                val appliedCouponCode = CartViewModelProvider().cartViewModel(dialog.requireActivity()).appliedCouponCode
-                                if (appliedCouponCode == null || kotlin.text.e0.k(appliedCouponCode)) {
+                                val appliedCouponCode = CartViewModels().getCartViewModel(dialog.requireActivity()).appliedCouponCode
+                                if (appliedCouponCode == null || appliedCouponCode.isBlank()) {
                                     val selectedArguments = dialog.arguments
                                     if (selectedArguments != null) {
                                         val selectedCoupon = selectedArguments.getParcelable<Coupon>("coupon")
                                         if (selectedCoupon != null) {
-                                            val provider = CartViewModelProvider()
-                                            provider.cartViewModel(dialog.requireActivity()).setSelectedCouponCode(selectedCoupon.couponCode)
+                                            val provider = CartViewModels()
+                                            provider.getCartViewModel(dialog.requireActivity()).setSelectedCouponCode(selectedCoupon.couponCode)
                                             // Details opened from the cart coupon list report
                                             // CartCouponDetails. Every other source reports
                                             // CouponDetails.
-                                            val actionSource = if (provider.couponViewModel(dialog.requireActivity()).couponSource is Action.Source.CartCouponList) Action.Source.CartCouponDetails else Action.Source.CouponDetails
-                                            provider.couponViewModel(dialog.requireActivity()).onAction(Action.ApplyCoupon(dialog.couponCode, actionSource))
+                                            val actionSource = if (provider.getCouponViewModel(dialog.requireActivity()).source is Action.Source.CartCouponList) Action.Source.CartCouponDetails else Action.Source.CouponDetails
+                                            provider.getCouponViewModel(dialog.requireActivity()).onAction(Action.ApplyCoupon(dialog.couponCode, actionSource))
                                         }
                                     }
                                     dialog.dismissAllowingStateLoss()
@@ -386,7 +386,7 @@ class DispatchLambda(
             11 -> {
                 val onSimilarItem = this.capture0 as (Any?) -> Any?
                 val similarItems = (this.capture1 as State<List<Any?>>).value
-                onSimilarItem(kotlin.collections.t1.N(0, similarItems))
+                onSimilarItem(similarItems.getOrNull(0))
                 Unit
             }
             15 -> {

@@ -51,6 +51,7 @@ import com.cashfree.pg.ui.hidden.checkout.dialog.r
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.t
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.v
 import com.clevertap.android.sdk.task.i
+import com.facebook.applinks.AppLinkData
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.WebBridge
@@ -64,6 +65,7 @@ import com.fsn.nds.app.modules.home.AbstractHomeFragment
 import com.fsn.nds.app.modules.home.DeferredAppLinkAwareHomeActivity
 import com.fsn.nds.app.modules.home.HomeActivity
 import com.fsn.nds.app.modules.liveSession.LiveSessionWebFragment
+import com.fsn.nds.app.modules.wishlist.pricereveal.PriceRevealTimestampWriter
 import com.fsn.nds.app.modules.wishlist.pricereveal.PriceRevealViewModel
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.routes.deeplink.core.FBDeeplinkRouter
@@ -89,7 +91,7 @@ class c(val runnable_kind: Int, val target: Any?, val task_kind_specific_id: Any
         when (runnable_kind) {
         0 -> TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool?, task_kind_specific_id as Uri?)
         1 -> ViewTransition.a(target as ViewTransition?, task_kind_specific_id as Array<View>?)
-        2 -> ResourcesCompat.FontCallback.b(target as ResourcesCompat.FontCallback?, task_kind_specific_id as Typeface?)
+        2 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(task_kind_specific_id as Typeface)
         3 -> DispatchQueue.a(target as DispatchQueue?, task_kind_specific_id as Runnable?)
         4 -> ProfileInstallerInitializer.a(target as ProfileInstallerInitializer?, task_kind_specific_id as Context?)
         5 -> `MultiInstanceInvalidationClient$callback$1`.q(target as MultiInstanceInvalidationClient?, task_kind_specific_id as Array<String>?)
@@ -251,7 +253,7 @@ class c(val runnable_kind: Int, val target: Any?, val task_kind_specific_id: Any
                 if (webView != null) {
                         // The retry happens only when a web view exists, but logout always
                         // follows.
-                        webView.onRetry4()
+                        webView.onRetry()
                 }
                 User.getInstance(activity).logOut(activity)
         }
@@ -315,15 +317,15 @@ class c(val runnable_kind: Int, val target: Any?, val task_kind_specific_id: Any
         }
         26 -> {
                 val activity = target as DeferredAppLinkAwareHomeActivity
-                val appLinkData = task_kind_specific_id as com.facebook.applinks.b?
-                if (appLinkData != null && appLinkData.a != null) {
+                val appLinkData = task_kind_specific_id as AppLinkData?
+                if (appLinkData != null && appLinkData.targetUri != null) {
                         val router = FBDeeplinkRouter(activity, activity.intent,
                                 activity.currentPage)
-                        val targetUri = appLinkData.a
+                        val targetUri = appLinkData.targetUri
                         if (targetUri != null) {
-                                router.uriData = UriDataHandler.parseUri(targetUri)
+                                router.routeData = UriDataHandler.buildRouteData(targetUri)
                         }
-                        router.route()
+                        router.proceed()
                 }
         }
         27 -> {
@@ -331,19 +333,19 @@ class c(val runnable_kind: Int, val target: Any?, val task_kind_specific_id: Any
                 val coachMark = task_kind_specific_id as CoachMarkPopup2?
                 val view = activity.findViewById<View>(R.id.action_wishlist)
                 if (view != null && view.isShown) {
-                        val viewModel: PriceRevealViewModel = activity.priceRevealViewModel
-                        viewModel.coachMarkShown = true
+                        val viewModel: PriceRevealViewModel = activity.getPriceRevealViewModel()
+                        viewModel.coachmarkShown = true
                         // The flag is set at once, but the timestamp is saved in a coroutine on
                         // viewModelScope, so the save is cancelled if the view model is cleared
                         // first.
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                viewModel.saveCoachMarkTimestamp()
+                                PriceRevealTimestampWriter(viewModel).write()
                         }
                         coachMark!!.showAsDropDown(view,
                                 if (coachMark.background != null) view.width - coachMark.background.intrinsicWidth else 0, 0, 8388611)
                 }
         }
-        28 -> HomeActivity.showHomeNudgeAfterTabSelect(target as HomeActivity?, task_kind_specific_id as FragmentListenerDispatcher?)
+        28 -> HomeActivity.showHomeNudgeAfterTabSelect(target as HomeActivity, task_kind_specific_id as FragmentListenerDispatcher?)
         else -> {
                 val fragment: StaticPagesFragment = target as LiveSessionWebFragment
                 val url = task_kind_specific_id as String

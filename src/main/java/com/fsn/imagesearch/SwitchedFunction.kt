@@ -25,8 +25,8 @@ class SwitchedFunction(
             }
 
             else -> {
-                val scope = action() as kotlin.reflect.jvm.internal.impl.resolve.scopes.k?
-                if (scope is kotlin.reflect.jvm.internal.impl.resolve.scopes.a_2) scope.h() else scope
+                val scope = action() as kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope?
+                if (scope is kotlin.reflect.jvm.internal.impl.resolve.scopes.AbstractScopeAdapter) scope.actualScope else scope
             }
         }
     }

@@ -151,6 +151,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun daysSince(dateStr: String): Int {
         var currentDate = ""
         try {
@@ -191,6 +192,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun parseTitleAndUrl(pageType: String): android.util.Pair<String, String> {
         val pageData = ApiPrioritisationManager.findPageByType(pageType)
 
@@ -204,6 +206,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun getViewModelKey(clazz: Class<*>, key: String?): String {
         // Local and anonymous classes have a null canonicalName. When a key is given it follows a
         // colon, as in "com.x.FooViewModel:key".
@@ -213,6 +216,7 @@ object AppUtils {
         return if (key != null) "$canonicalName:$key" else canonicalName
     }
 
+    @JvmStatic
     fun getVisiblePercent(feedRect: Rect, itemView: View): Int {
         val location = Rect()
         itemView.getGlobalVisibleRect(location)
@@ -243,6 +247,7 @@ object AppUtils {
         } else true
     }
 
+    @JvmStatic
     fun hideSoftInput(activity: Activity?) {
         if (activity != null && activity.currentFocus != null) {
             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -266,6 +271,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun canResolveIntent(context: Context, intent: Intent): Boolean {
         // MATCH_DEFAULT_ONLY limits the query to activities that startActivity would pick for an
         // implicit intent.
@@ -276,6 +282,7 @@ object AppUtils {
         return list.isNotEmpty()
     }
 
+    @JvmStatic
     fun isNetworkConnected(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         if (cm == null) {
@@ -318,6 +325,7 @@ object AppUtils {
      * Items are joined with a bare comma and no space, and toString is applied to each. For
      * example, [1, 2, 3] gives "1,2,3", a null item gives "null", and an empty input gives "".
      */
+    @JvmStatic
     fun joinItems(items: Iterable<*>): String {
         val iterator: Iterator<*> = items.iterator()
         if (!iterator.hasNext()) return ""
@@ -336,6 +344,7 @@ object AppUtils {
      * separator is passed to each item's own toString. The items themselves are always joined with
      * a plain comma.
      */
+    @JvmStatic
     fun joinRouteStrings(separator: String, items: ArrayList<ObjectFormatter<*>>): String {
         val iterator = items.iterator()
         if (!iterator.hasNext()) return ""
@@ -364,6 +373,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun stripAccents(s: String?): String? {
         if (s == null) return null
         if (s.isEmpty()) return s
@@ -434,6 +444,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun parseColorOrNull(colorStr: String?): Int? {
         if (!TextUtils.isEmpty(colorStr)) {
             return try {
@@ -449,6 +460,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun parseTimestamp(timestampStr: String): Long {
         // Empty or non-integer input, such as "1.5" or "abc", falls back to the current time in
         // milliseconds.
@@ -499,6 +511,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun makeStatusBarTransparent(window: Window?) {
         if (window == null) return
 
@@ -510,6 +523,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun animateProperty(
         target: View?,
         property: String,
@@ -564,6 +578,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun slideVertically(
         view: ViewGroup?,
         start: Int,
@@ -588,6 +603,7 @@ object AppUtils {
      * Removes one leading segment and always ends the result with segment. With "/" as the
      * segment, both "/shop" and "/shop/" append "shop/". Null or empty url appends nothing.
      */
+    @JvmStatic
     fun appendSegment(result: StringBuilder, url: String?, segment: String) {
         if (url.isNullOrEmpty()) return
 
@@ -603,9 +619,10 @@ object AppUtils {
     }
 
 
-    fun setVisibilityForAll(visibility: Int, vararg views: View) {
+    @JvmStatic
+    fun setVisibilityForAll(visibility: Int, vararg views: View?) {
         for (view in views) {
-            view.visibility = visibility
+            view?.visibility = visibility
         }
     }
 
@@ -672,6 +689,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun areNotificationsEnabled2(context: Context?): Boolean {
         if (context == null) return false
 
@@ -692,6 +710,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun showSoftInput(view: EditText?) {
         if (view != null) {
             val context = view.context
@@ -701,6 +720,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun capitalizeWords(input: String?): String? {
         var input = input
         if (!TextUtils.isEmpty(input)) {
@@ -730,6 +750,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun toggleSoftInput2(activity: FragmentActivity?) {
         if (activity != null) {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -738,6 +759,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun copyCouponCode(activity: Activity?, coupon: String?) {
         if (activity != null) {
             val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -749,6 +771,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     @Throws(JSONException::class)
     fun jsonArrayToList(array: JSONArray): ArrayList<Any?> {
         val list = ArrayList<Any?>()
@@ -767,6 +790,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun buildRatingBody(rating: Int, product: ReviewProduct): HashMap<String, Any?> {
         val body = HashMap<String, Any?>()
         val metaData = HashMap<String, Any?>()
@@ -784,6 +808,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     @Throws(JSONException::class)
     fun jsonObjectToMap(json: JSONObject): HashMap<String, Any?> {
         val map = HashMap<String, Any?>()
@@ -804,6 +829,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun openInChromeOrBrowser(context: Context, url: String) {
         val intent = Intent(Intent.ACTION_VIEW, url.toUri())
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -856,6 +882,7 @@ object AppUtils {
     @JvmStatic
     fun getFormattedValue(value: Double): String = formatNumber(value)
 
+    @JvmStatic
     fun formatNumber(number: Any?): String {
         // number must be a Number. DecimalFormat.format throws IllegalArgumentException for other
         // types.
@@ -864,6 +891,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun getActionBarHeight(activity: Activity?): Int {
         if (activity != null) {
             val typedValue = TypedValue()
@@ -879,6 +907,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun getValueByKey(response: CustomerGluCampaignResponse, key: String): String? {
         val campaigns = response.campaigns
         // The first campaign whose banner key matches wins. With no match, defaultUrl is returned,
@@ -893,6 +922,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun joinColorNames(colors: ArrayList<com.fsn.nds.app.objects.Color>?): String {
         // Names are joined only when there are at least two colors. For example, [Red, Blue] gives
         // "Red, Blue", while a single color gives "".
@@ -915,6 +945,7 @@ object AppUtils {
         return formatDateWithPattern(Date(timestampMs), format)
     }
 
+    @JvmStatic
     @Throws(NoSuchFieldException::class)
     fun getSwitchWidthField(aClass: Class<*>): Field {
         return try {
@@ -932,12 +963,14 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun formatDateWithPattern(date: Date?, pattern: String): String {
         // Uses the default locale, so month and day names follow the device language.
         val format: Format = SimpleDateFormat(pattern)
         return format.format(date)
     }
 
+    @JvmStatic
     fun formatDecimal(value: Double): String {
         // Uses at most two fraction digits with locale grouping. For example, 1234.567 gives
         // "1,234.57" in an English locale.
@@ -946,6 +979,7 @@ object AppUtils {
         return format.format(value)
     }
 
+    @JvmStatic
     fun saveBitmapToShareUri(bitmap: Bitmap, context: Context?) : Uri? {
 
         if (context == null)
@@ -971,6 +1005,7 @@ object AppUtils {
 
         return bmpUri
     }
+    @JvmStatic
     fun toCoachMarkMaps(list: List<SuperCategoryItemsList.SuperCategoryItem>): ArrayList<HashMap<String, Any?>> {
         val result = ArrayList<HashMap<String, Any?>>()
         for (i in list.indices) {
@@ -990,6 +1025,7 @@ object AppUtils {
      * cart, otherwise from the user's pinCodeResponse. Returns null when the pincode is missing or
      * empty.
      */
+    @JvmStatic
     fun getEstimatedDeliveryText(context: Context): String? {
         val pincode: String?
         if (EddConfig.isEddV2Enabled() && EddConfig.isEnabledForCart()) {
@@ -1016,6 +1052,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun buildRatingUrl(rating: Int, url: String, orderId: String, productId: String): String {
         // Every occurrence of each placeholder is replaced. For example,
         // ".../{orderId}/{productId}?r={ratingValue}" with rating 4 ends in "?r=4".
@@ -1026,6 +1063,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun getResourceString(resId: Int, context: Context): String {
         val typedValue = TypedValue()
         // resolveRefs is true, so aliases are followed. A value without a string form returns the
@@ -1034,6 +1072,7 @@ object AppUtils {
         return typedValue.string.toString()
     }
 
+    @JvmStatic
     fun getAndroidId(context: Context?): String {
         return if (context != null) android.provider.Settings.Secure.getString(
             context.contentResolver,
@@ -1041,37 +1080,49 @@ object AppUtils {
         ) else ""
     }
 
+    @JvmStatic
     fun isActivityUnavailable(activity: FragmentActivity?): Boolean {
         return activity == null || activity.isFinishing
     }
 
+    @JvmStatic
     fun isValidEmail(email: CharSequence?): Boolean {
         return !email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 
+    @JvmStatic
     fun isValidPincode(pincode: String?): Boolean {
         // Only the length of 6 and the first character are checked.
         return pincode != null && pincode.length == 6 && !pincode.startsWith("0")
     }
 
     /** The first run of 4 to 8 digits in an OTP message, or "" when it holds none. */
+    @JvmStatic
     fun extractOtp(message: String): String {
         return Regex("\\d{4,8}").find(message)?.value ?: ""
     }
 
+    @JvmStatic
     fun parseIntSafe(value: Double?): Int = value?.toInt() ?: 0
 
+    @JvmStatic
     fun parseIntSafe(value: String?): Int {
         // Goes through Double, so "12.9" gives 12 and "1e3" gives 1000. Null or unparseable input
         // gives 0.
         return runCatching { value?.toDouble()?.toInt() }.getOrNull() ?: 0    }
 
+    /** Null or unparseable input gives 0. */
+    @JvmStatic
+    fun parseLong(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L
+
+    @JvmStatic
     fun dpToPx(dp: Int): Int {
         // Uses the density captured at init. At density 2.75, 10 dp becomes 27.5, which rounds to
         // 28.
         return Math.round(dp * density)
     }
 
+    @JvmStatic
     fun getAppIcon(context: Context, packageName: String): Drawable? {
         return try {
             val pm = context.packageManager
@@ -1111,6 +1162,7 @@ object AppUtils {
      * Each super category item as a map under its JSON keys, as the home page lookups read them.
      * A null list gives an empty one.
      */
+    @JvmStatic
     fun getListOfCategoryItemMap(items: List<SuperCategoryItemsList.SuperCategoryItem>?): List<Map<String, Any?>> =
         items?.map {
             mapOf(

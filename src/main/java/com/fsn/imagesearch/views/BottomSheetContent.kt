@@ -13,7 +13,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.fsn.imagesearch.AppResources
 import com.fsn.imagesearch.util.noRippleClickable
 import com.fsn.nds.R
 import com.fsn.nds.app.ui.utils.composedOnClick
@@ -38,7 +37,7 @@ fun BottomSheetContent(variant: Int, onClose: () -> Unit, content: @Composable (
             // Both columns put no space between children, so this icon's bottom padding is the
             // only gap above the content. Its insets come from PermissionSettingsLiterals.
             Image(
-                painter = painterResource(AppResources.DrawableRes.ic_cross_filled_dark),
+                painter = painterResource(R.drawable.ic_cross_filled_dark),
                 contentDescription = PermissionSettingsLiterals.closeButtonDescription,
                 modifier = Modifier
                     .padding(

@@ -106,7 +106,7 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 // Opens the pager over the list stored under "review_product_list" in the
                 // fragment's arguments, starting at position.
                 fragment.startActivity(
-                    ScreenRouter.reviewFormPagerIntent(
+                    ScreenRouter.createNudgeReviewFormIntent(
                         fragment.activity,
                         fragment.arguments?.getParcelableArrayList<ReviewProduct>("review_product_list"),
                         position,
@@ -158,7 +158,7 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 properties.put("offer_id", offerId.toString())
                 properties.put("offer_name", offerName)
                 MixpanelEvents.addCommonProperties(properties)
-                MixpanelEvents.trackEvent("cart_offer_click", properties)
+                MixpanelEvents.sendEvent("cart_offer_click", properties)
                 val sheet = target as ProductOffersBottomSheet
                 // as? yields null when page_meta is missing or of another type, and then only the
                 // source-widget event is skipped.
@@ -169,7 +169,7 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 val activity = sheet.activity
                 val productId = sheet.arguments?.getString("product_id", null)
                 sheet.startActivity(
-                    ScreenRouter.offerListingIntent(activity, offerId, productId, false, pageMeta, null, "cartpage")
+                    ScreenRouter.createOfferProductListingIntent(activity, offerId, productId, false, pageMeta, null, "cartpage")
                 )
                 // Dismissed after startActivity, so the sheet closes as the offer listing opens.
                 sheet.dismiss()

@@ -2,6 +2,7 @@ package com.fsn.nds.app
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.map
  */
 private val Context.quickFilterCoachMarkDataStore: DataStore<Preferences> by preferencesDataStore(name = "quickFilterCoachmarkDataStore")
 
-class SessionCountStore(private val context: Context) {
+class SessionCountStore(val context: Context) {
 
     companion object {
         val sessionCountKey = intPreferencesKey("sessionCount")
@@ -31,5 +32,10 @@ class SessionCountStore(private val context: Context) {
         return store.data.map { preferences ->
             preferences[sessionCountKey] ?: 0
         }.firstOrNull() ?: 0
+    }
+
+    // Adds one to the stored count; the caller's edit persists it.
+    suspend fun incrementCount(preferences: MutablePreferences) {
+        preferences[sessionCountKey] = (preferences[sessionCountKey] ?: 0) + 1
     }
 }

@@ -1,6 +1,8 @@
 package com.fsn.nds.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,6 +47,16 @@ public abstract class PdpContentBinding extends ViewDataBinding {
     public final MaterialTextView txtSaleText;
     public final View viewSeparatorRatings;
     public final View viewSeperatorProdInfo;
+    public final ImageView bestPriceArrow;
+    public final NykaaLottieAnimationLoader priceRevealAnimation;
+    public final NykaaLottieAnimationLoader discountAnimationView;
+    public final ImageView priceInfoView;
+    public final View popupAnchor;
+    public final FrameLayout productListContainer;
+    public final FrameLayout productListContainerRevamp;
+    public final LinearLayout offersContent;
+    public final LinearLayout ratingContainer;
+    public final TextView ratingsHiddenView;
 
     public PdpContentBinding(Object _bindingComponent, View _root
         , ComposeView brandbookViewPlaceholder
@@ -70,7 +82,17 @@ public abstract class PdpContentBinding extends ViewDataBinding {
         , MaterialTextView txtBestPrice
         , MaterialTextView txtSaleText
         , View viewSeparatorRatings
-        , View viewSeperatorProdInfo) {
+        , View viewSeperatorProdInfo
+        , ImageView bestPriceArrow
+        , NykaaLottieAnimationLoader priceRevealAnimation
+        , NykaaLottieAnimationLoader discountAnimationView
+        , ImageView priceInfoView
+        , View popupAnchor
+        , FrameLayout productListContainer
+        , FrameLayout productListContainerRevamp
+        , LinearLayout offersContent
+        , LinearLayout ratingContainer
+        , TextView ratingsHiddenView) {
         // Three observable local fields: the size include and the two offer includes.
         super(_bindingComponent, _root, 3);
         this.brandbookViewPlaceholder = brandbookViewPlaceholder;
@@ -97,5 +119,15 @@ public abstract class PdpContentBinding extends ViewDataBinding {
         this.txtSaleText = txtSaleText;
         this.viewSeparatorRatings = viewSeparatorRatings;
         this.viewSeperatorProdInfo = viewSeperatorProdInfo;
+        this.bestPriceArrow = bestPriceArrow;
+        this.priceRevealAnimation = priceRevealAnimation;
+        this.discountAnimationView = discountAnimationView;
+        this.priceInfoView = priceInfoView;
+        this.popupAnchor = popupAnchor;
+        this.productListContainer = productListContainer;
+        this.productListContainerRevamp = productListContainerRevamp;
+        this.offersContent = offersContent;
+        this.ratingContainer = ratingContainer;
+        this.ratingsHiddenView = ratingsHiddenView;
     }
 }

@@ -56,8 +56,8 @@ public final class PdpContentBinding2 extends PdpContentBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        // Capacity must equal the 79 slots passed to mapBindings, which are indices 0 to 78.
-        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(79);
+        // Capacity must equal the 88 slots passed to mapBindings, which are indices 0 to 87.
+        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(88);
         INCLUDED_LAYOUTS.setIncludes(0, new String[]{"layout_pdp_offers", "layout_size", "layout_pdp_offers"},
                 new int[]{8, 9, 10}, new int[]{R.layout.layout_pdp_offers, R.layout.layout_size, R.layout.layout_pdp_offers});
         SPARSE_VIEW_IDS = new SparseIntArray();
@@ -133,10 +133,19 @@ public final class PdpContentBinding2 extends PdpContentBinding {
         SPARSE_VIEW_IDS.put(R.id.view_anchor, 76);
         SPARSE_VIEW_IDS.put(R.id.view_atb_divider_1, 77);
         SPARSE_VIEW_IDS.put(R.id.r_related_products, 78);
+        SPARSE_VIEW_IDS.put(R.id.best_price_arrow, 79);
+        SPARSE_VIEW_IDS.put(R.id.price_reveal_animation, 80);
+        SPARSE_VIEW_IDS.put(R.id.discount_animation_view, 81);
+        SPARSE_VIEW_IDS.put(R.id.price_info_view, 82);
+        SPARSE_VIEW_IDS.put(R.id.popup_anchor, 83);
+        SPARSE_VIEW_IDS.put(R.id.product_list_container, 84);
+        SPARSE_VIEW_IDS.put(R.id.product_list_container_revamp, 85);
+        SPARSE_VIEW_IDS.put(R.id.rating_container, 86);
+        SPARSE_VIEW_IDS.put(R.id.ratings_hidden_view, 87);
     }
 
     public PdpContentBinding2(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 79, INCLUDED_LAYOUTS, SPARSE_VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 88, INCLUDED_LAYOUTS, SPARSE_VIEW_IDS));
     }
 
     private PdpContentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -167,7 +176,17 @@ public final class PdpContentBinding2 extends PdpContentBinding {
                 (MaterialTextView) bindings[33],
                 (MaterialTextView) bindings[28],
                 (View) bindings[67],
-                (View) bindings[57]);
+                (View) bindings[57],
+                (ImageView) bindings[79],
+                (NykaaLottieAnimationLoader) bindings[80],
+                (NykaaLottieAnimationLoader) bindings[81],
+                (ImageView) bindings[82],
+                (View) bindings[83],
+                (FrameLayout) bindings[84],
+                (FrameLayout) bindings[85],
+                (LinearLayout) bindings[50],
+                (LinearLayout) bindings[86],
+                (TextView) bindings[87]);
         // Clears the inflation tags on the tagged views once mapBindings has read them.
         this.edd.setTag(null);
         // Registers each include as a child of this binding, so the parent drives its rebinds.

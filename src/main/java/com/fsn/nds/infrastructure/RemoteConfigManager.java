@@ -101,6 +101,12 @@ public final class RemoteConfigManager {
         return remoteConfig.getBoolean(key);
     }
 
+    /** The value read as a boolean; null when the key has no value. */
+    public static Boolean fetchBoolean(String key) {
+        String value = getStringValue(key);
+        return value == null ? null : Boolean.valueOf(value.trim());
+    }
+
     public static Object getCachedConfig(Class<?> type, String key) {
         HashMap map = objectCache;
         Object ret = null;

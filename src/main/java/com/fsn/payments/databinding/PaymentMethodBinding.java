@@ -1,12 +1,16 @@
 package com.fsn.payments.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.fsn.payments.R;
 import com.fsn.payments.widget.PaymentMethodBottomWidget;
 import com.fsn.payments.widget_v2.PaymentMethodTopWidget;
 
@@ -33,5 +37,10 @@ public abstract class PaymentMethodBinding extends ViewDataBinding {
         this.paymentMethodTopWidget = paymentMethodTopWidget;
         this.progressContainer = progressContainer;
         this.offerLabel = offerLabel;
+    }
+
+    public static PaymentMethodBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_cred_pay_widget, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

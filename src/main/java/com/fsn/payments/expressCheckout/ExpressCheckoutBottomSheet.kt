@@ -470,15 +470,13 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
             lottieUrlPci = mViewModel.expressCheckoutApiData?.metaData?.lottieUrl ?: "",
             isCardS2SFlowEnabled = mViewModel.expressCheckoutApiData?.isCardS2SFlowEnabled ?: false,
         )
-        savedCardLayoutProxyInstanceHashMap[token]?.savedCardLayout?.setPaymentCreationData(
-            PaymentCreationData(
+        savedCardLayoutProxyInstanceHashMap[token]?.savedCardLayout?.paymentCreationData = PaymentCreationData(
                 token = paymentCreationDataProxy.token,
                 tokenExpiryTime = paymentCreationDataProxy.tokenExpiryTime,
                 sessionRefId = paymentCreationDataProxy.sessionRefId,
                 lottieUrlPci = paymentCreationDataProxy.lottieUrlPci,
                 isCardS2SFlowEnabled = paymentCreationDataProxy.isCardS2SFlowEnabled
             )
-        )
     }
 
     private fun setFragmentInPgHandlers() {

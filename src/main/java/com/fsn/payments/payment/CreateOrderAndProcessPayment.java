@@ -45,6 +45,9 @@ public final class CreateOrderAndProcessPayment {
     private String customerType;
     private Context paymentFragmentContext;
     private boolean fromHybridCodWidget;
+    private boolean shouldSaveCard;
+    private boolean pciEnabled;
+    private boolean cvvLessEligible;
 
     private CreateOrderAndProcessPayment() {
     }
@@ -88,6 +91,9 @@ public final class CreateOrderAndProcessPayment {
         codCharges = 0.0;
         cardHash = null;
         fromHybridCodWidget = false;
+        shouldSaveCard = false;
+        pciEnabled = false;
+        cvvLessEligible = false;
     }
 
     /** The create-order request for the current choice; the email comes from the saved user details. */
@@ -338,5 +344,29 @@ public final class CreateOrderAndProcessPayment {
 
     public void setFromHybridCodWidget(boolean fromHybridCodWidget) {
         this.fromHybridCodWidget = fromHybridCodWidget;
+    }
+
+    public boolean isShouldSaveCard() {
+        return shouldSaveCard;
+    }
+
+    public void setShouldSaveCard(boolean shouldSaveCard) {
+        this.shouldSaveCard = shouldSaveCard;
+    }
+
+    public boolean getPciEnabled() {
+        return pciEnabled;
+    }
+
+    public void setPciEnabled(boolean pciEnabled) {
+        this.pciEnabled = pciEnabled;
+    }
+
+    public boolean getCvvLessEligible() {
+        return cvvLessEligible;
+    }
+
+    public void setCvvLessEligible(boolean cvvLessEligible) {
+        this.cvvLessEligible = cvvLessEligible;
     }
 }

@@ -40,9 +40,9 @@ interface PaymentWidgetActionListener {
 
     fun showPaymentOfferInfo(paymentMethodOfferInfo: PaymentOffersRule?)
 
-    fun requestWalletOtp(amount: Double, mobileNumber: String?)
+    fun checkZestMoneyEligibility(amount: Double, mobileNumber: String?)
 
-    fun checkSimplEligibility(isRelink: Boolean, amount: Double, phone: String)
+    fun checkSimplEligibility(isRelink: Boolean, amount: Double, phone: String?)
 
     fun scrollToOffset(offset: Int)
 
@@ -72,4 +72,10 @@ interface PaymentWidgetActionListener {
     fun setCardProxyController(controller: FreshCardController?)
 
     fun isSavedPaymentsPage(): Boolean
+
+    fun isOffersEnabled(): Boolean
+
+    fun isOfferValidationDisabled(): Boolean
+
+    fun onWidgetClicked()
 }

@@ -212,11 +212,11 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
             val networkPreference = NetworkParametersSharedPreference(widgetContext)
             // The builder amount is taken from netSaving, with 0.0 when it is absent, not from
             // amount.
-            cardPaymentProxy = SavedCardViewProvider.SavedCardViewBuilder(widgetContext)
-                .setBaseUrl(networkPreference.cardPCIBaseUrl)
-                .setDomain(networkPreference.appDomain)
-                .setAmount(paymentParameters?.netSaving?.toDouble() ?: 0.0)
-                .setSavedCardInfo(savedPaymentMethod.run {
+            cardPaymentProxy = SavedCardViewProvider.SavedCardViewBuilder(widgetContext).apply {
+                baseUrl = networkPreference.cardPCIBaseUrl
+                domain = networkPreference.appDomain
+                amount = paymentParameters?.netSaving?.toDouble() ?: 0.0
+                savedCardInfo = savedPaymentMethod.run {
                     // A null saved method yields a default SavedCardInfoProxy. Each null field is
                     // replaced by an empty string or an empty list.
                     this?.run {
@@ -237,9 +237,9 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
                             last4 ?: ""
                         )
                     } ?: SavedCardInfoProxy()
-                })
-                .setCallbackListener(CardProxyCallbacks(this@CardSavedPaymentWidget))
-                .build()
+                }
+                callbackListener = CardProxyCallbacks(this@CardSavedPaymentWidget)
+            }.build()
 
             // The same cast rule applies to a freshly built provider.
             savedCardLayout = cardPaymentProxy?.getView() as SavedCardLayout
@@ -315,15 +315,13 @@ class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: 
                         isCardS2SFlowEnabled ?: false
                     )
 
-                    it.savedCardLayout?.setPaymentCreationData(
-                        PaymentCreationData(
+                    it.savedCardLayout?.paymentCreationData = PaymentCreationData(
                             paymentCreationData.token,
                             paymentCreationData.tokenExpiryTime,
                             paymentCreationData.sessionRefId,
                             paymentCreationData.lottieUrlPci,
                             paymentCreationData.isCardS2SFlowEnabled,
                         )
-                    )
                 }
             }
         }

@@ -238,12 +238,12 @@ public class PaymentMethodBottomWidget extends LinearLayout {
 
     public final void bindClickListener() {
         payButton.setOnClickListener(v -> {
-            // State is saved before onPayClicked, so the listener sees the updated checkout
+            // State is saved before verifyWalletAndPay, so the listener sees the updated checkout
             // singleton.
             saveCheckoutState();
             CommonUtils.hideKeyboard(payButton);
             if (actionListener != null) {
-                actionListener.onPayClicked();
+                actionListener.verifyWalletAndPay();
             }
         });
     }
@@ -326,11 +326,11 @@ public class PaymentMethodBottomWidget extends LinearLayout {
     }
 
     public final void submitPayment() {
-        // State is saved before onPayClicked, so the listener sees the updated checkout singleton.
+        // State is saved before verifyWalletAndPay, so the listener sees the updated checkout singleton.
         saveCheckoutState();
         CommonUtils.hideKeyboard(payButton);
         if (actionListener != null) {
-            actionListener.onPayClicked();
+            actionListener.verifyWalletAndPay();
         }
     }
 

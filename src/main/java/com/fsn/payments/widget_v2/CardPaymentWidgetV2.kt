@@ -362,7 +362,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
         this.paymentParameters = paymentParameters
         this.position = position
         paymentCreationResponse = (GetInfoForPaymentCreationSharedPreference(context)).infoForPaymentCreationResponse
-        paymentMethodTopWidget.setEnabledState(tempPaymentMethod)
+        paymentMethodTopWidget.bindMethodDetails(tempPaymentMethod)
         val textViewMethodDescription: TextView = paymentMethodTopWidget.textViewMethodDescription!!
         textViewMethodDescription.text = PaymentLanguageHelper.getStringFromResourceId(
             context,
@@ -405,7 +405,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
             paymentOfferViewModel.mutableSuccess.observe(activity, CardWidgetObserver(this, 3))
             paymentOfferViewModel.mutableIsLoading.observe(activity, CardWidgetObserver(this, 4))
             paymentOfferViewModel.mutableCards.observe(activity, CardWidgetObserver(this, 5))
-            bankOfferViewModel.mutableMessage.observe(activity, CardWidgetObserver(this, 6))
+            bankOfferViewModel.message.observe(activity, CardWidgetObserver(this, 6))
             bankOfferViewModel.status.observe(activity, CardWidgetObserver(this, 7))
         }
         cardViewModel.cards.observe(context.findContext() as AppCompatActivity, CardWidgetObserver(this, 0))
@@ -437,14 +437,14 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
     override fun onDetachedFromWindow() {
         freshCardLayout = null
         cardPaymentProxy = null
-        cardViewModel.mutableCards.value = Triple(false, "", null)
+        cardViewModel.cards.value = Triple(false, "", null)
         val activity = context.findContext() as AppCompatActivity?
         if(activity != null) {
             paymentOfferViewModel.mutableSuccess.removeObservers(activity)
             paymentOfferViewModel.mutableIsLoading.removeObservers(activity)
             paymentOfferViewModel.mutableError.removeObservers(activity)
             paymentOfferViewModel.mutableCards.removeObservers(activity)
-            bankOfferViewModel.mutableMessage.removeObservers(activity)
+            bankOfferViewModel.message.removeObservers(activity)
             bankOfferViewModel.status.removeObservers(activity)
             cardViewModel.cards.removeObservers(activity)
             cardViewModel.result.removeObservers(activity)

@@ -466,8 +466,8 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
         codAvailable = paymentParameters.isCashOnDeliveryAvailable();
         // The fee is only carried in hybrid mode; otherwise it stays 0.
         codCharges = RemoteConfigHelper.getHybridCODWidget() && getCodChargesData() != null ? getCodChargesData().charges : 0.0;
-        if (callback.getWalletCheckEvent() != null) {
-            onNykaaWalletCheck(callback.getWalletCheckEvent());
+        if (callback.getNykaaWalletCheckEvent() != null) {
+            onNykaaWalletCheck(callback.getNykaaWalletCheckEvent());
         }
         // The bottom widget is wired last so its clicks reach this widget and the current
         // callback.

@@ -101,7 +101,7 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
     override fun refreshTopWidget() {
         // The last argument is true when amount is below emiMinLimit, and false when EMI params
         // are absent. For example, amount 2500.0 with limit 3000 gives true.
-        topWidget.applyMethodVisibility(bottomContainer, finalPaymentMethod, null, paymentInfoResponse?.paymentExtraParamsMap?.emi?.let { amount < it.emiMinLimit } ?: false)
+        topWidget.bind(bottomContainer, finalPaymentMethod, null, paymentInfoResponse?.paymentExtraParamsMap?.emi?.let { amount < it.emiMinLimit } ?: false)
     }
 
     override fun setPaymentData(dataObject: FinalAllPaymentMethod, paymentParameters: PaymentParameters, dataObjectPosition: Int, actionListener: PaymentWidgetActionListener) {

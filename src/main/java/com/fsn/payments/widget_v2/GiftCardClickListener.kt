@@ -65,7 +65,7 @@ class GiftCardClickListener(
                     it.resetGiftCardBalance()
                 }
             }
-            else -> widget.mWidgetActionListener?.onPayNowClicked()
+            else -> widget.mWidgetActionListener?.verifyWalletAndPay()
         }
     }
 }

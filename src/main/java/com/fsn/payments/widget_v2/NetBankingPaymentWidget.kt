@@ -53,7 +53,8 @@ class NetBankingPaymentWidget(
      * marked. Tapping the trailing "other banks" tile opens the dialog instead of selecting a
      * bank, and selectedIndex stays on that tile.
      */
-    private val topBankAdapter = NetBankListAdapter { position: Int ->
+    private val topBankAdapter = NetBankListAdapter { bank: NetBank? ->
+        val position = topBanks.indexOfFirst { it === bank }
         if (selectedIndex in topBanks.indices) {
             topBanks[selectedIndex].isSelected = false
         }
@@ -295,6 +296,11 @@ class NetBankingPaymentWidget(
         )
     }
 
+    /** The sheet's pay button pays with the chosen bank, as the widget's own pay button does. */
+    private fun processPayment() {
+        binding?.paymentMethodBottomWidget?.submitPayment()
+    }
+
     fun onBankSelected(netBank: NetBank?) {
         selectedBank = netBank
 
@@ -329,7 +335,7 @@ class NetBankingPaymentWidget(
                 }
 
 
-                val dialogButtonText = dialog.payButtonText.value
+                val dialogButtonText = dialog.payButtonText
                 val newButtonText =
                     binding!!.paymentMethodBottomWidget.payButtonText.takeIf { it.isNotEmpty() } ?: dialogButtonText
                 val split: List<String> = newButtonText.split("₹")
@@ -342,11 +348,11 @@ class NetBankingPaymentWidget(
                         split[2].toDouble(),
                         split[1].toDouble(),
                         PaymentMethods.NETBANKING.name,
-                        dialog.binding!!.edtNetBank,
+                        dialog.binding!!.buttonPay,
                         false
                     )
                 } else {
-                    dialog.binding!!.edtNetBank.text = newButtonText
+                    dialog.binding!!.buttonPay.text = newButtonText
                 }
             }
         }

@@ -252,7 +252,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         }
         topWidget.setNoCostEmiVisible(noCostEmiTag)
         topWidget.bindMethodDetails(paymentList)
-        if (topWidget.textViewMethodDescription != null) topWidget.textViewMethodDescription.text =
+        if (topWidget.textViewMethodDescription != null) topWidget.textViewMethodDescription!!.text =
             PaymentLanguageHelper.getStringFromResourceId(context, paymentsStringRes.payment_method_zestmoney_desc)
         this.paymentCallback = actionListener
         amount = paymentParameters.amount
@@ -279,7 +279,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         // Applies a wallet check that the listener already holds, so a result received before this
         // widget was set up still takes effect.
         if (actionListener.getNykaaWalletCheckEvent() != null) {
-            onWalletCheck(actionListener.getNykaaWalletCheckEvent())
+            onWalletCheck(actionListener.getNykaaWalletCheckEvent()!!)
         }
         bottomWidget.setMultiModelUpdateListener(this)
     }

@@ -42,7 +42,7 @@ class CardOtpActivity: Hilt_CardOtpActivity() {
     }
     fun isRevampEnabled(): Boolean = revampEnabled
 
-    private var isFinishAllowed: Boolean = false
+    var isFinishAllowed: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -157,7 +157,7 @@ public final class EventTracker {
     }
 
     public static void trackCouponApplied(Context context, Object cart, String couponCode, boolean success,
-                                          boolean applied, String error, String source) {
+                                          boolean applied, String error, Object source) {
         send("coupon_applied", "coupon_code", couponCode, "success", success, "applied", applied, "error", error,
                 "source", source);
     }
@@ -288,11 +288,11 @@ public final class EventTracker {
         send("refer_size_click", "page", pageName(page));
     }
 
-    public static void trackRegistrationComplete(String identifierType) {
+    public static void trackRegistrationComplete(Object identifierType) {
         send("registration_complete", "identifier_type", identifierType);
     }
 
-    public static void trackResendOtp(boolean whatsapp, String identifier, boolean userInitiated) {
+    public static void trackResendOtp(Boolean whatsapp, String identifier, Boolean userInitiated) {
         send("resend_otp", "whatsapp", whatsapp, "user_initiated", userInitiated);
     }
 
@@ -300,7 +300,7 @@ public final class EventTracker {
         send("share_widget_click", "channel", channel);
     }
 
-    public static void trackSuccessfulLogin(String identifierType) {
+    public static void trackSuccessfulLogin(Object identifierType) {
         send("login_success", "identifier_type", identifierType);
     }
 

@@ -150,7 +150,7 @@ public final class TaggedCallback extends ApiCallback {
                 // run, on both the error and success paths.
                 LoadingState.LOADING.reset();
                 CartMainRepository cartMainRepository = (CartMainRepository) this.target;
-                CartMainRepository.onCartFetchError(cartMainRepository, apiError);
+                CartMainRepository.handleEmptyCart(cartMainRepository, apiError);
                 // The "initCartFetch" tag must match the tag used in onSuccess so observers can
                 // pair results with this fetch.
                 cartMainRepository.cartEventLiveData.setValue(new Event<>(LoadingState.LOADING_FAILED.withError(apiError).withApiTag("initCartFetch")));

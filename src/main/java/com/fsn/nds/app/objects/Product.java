@@ -243,6 +243,11 @@ public class Product implements Parcelable, ProductWrapper {
     @Expose
     protected Boolean isPrSaleProduct;
 
+    /** A listing tile that shows a tip image instead of a product. */
+    @SerializedName("isTipTile")
+    @Expose
+    protected boolean isTipTile;
+
     @SerializedName("parentType")
     @Expose
     protected String rawParentType;
@@ -479,6 +484,7 @@ public class Product implements Parcelable, ProductWrapper {
         shareActionText = in.readString();
         pdpSectionsTitle = in.readString();
         isPrSaleProduct = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        isTipTile = in.readByte() != 0;
         measurementUnits = in.createTypedArrayList(MeasurementUnits.CREATOR);
         measurementColumns = in.createTypedArrayList(MeasurementColumns.CREATOR);
     }
@@ -557,6 +563,7 @@ public class Product implements Parcelable, ProductWrapper {
         out.writeString(shareActionText);
         out.writeString(pdpSectionsTitle);
         out.writeValue(isPrSaleProduct);
+        out.writeByte((byte) (isTipTile ? 1 : 0));
         out.writeTypedList(measurementUnits);
         out.writeTypedList(measurementColumns);
     }
@@ -1008,6 +1015,10 @@ public class Product implements Parcelable, ProductWrapper {
 
     public boolean getHasSimilarItems() {
         return hasSimilarItems;
+    }
+
+    public boolean isTipTile() {
+        return isTipTile;
     }
 
     public boolean isTextBannerViewType() {

@@ -41,6 +41,7 @@ import java.net.URL
  * key in a later bundle replaces the same key from an earlier one.
  */
 object ScreenRouter {
+    @JvmStatic
     fun createErrorShippingAddressIntent(context: FragmentActivity?, shippingAddress: ShippingAddress?, apiError: ApiError?, titleId: Int, page: EventTracker.PageType?): Intent = AppScreen.OnErrorShippingAddressScreenNewUX.getIntent(context).putExtras(Bundle().also {
         it.putParcelable("SHIPPING_ADDRESS", shippingAddress)
         it.putParcelable("API_ERROR", apiError)
@@ -51,15 +52,19 @@ object ScreenRouter {
      * The list is copied into a new ArrayList, so later changes to attributes do not reach the
      * bundle.
      */
+    @JvmStatic
     fun createOnBoardingProfileMultiFormIntent(context: FragmentActivity?, attributes: ArrayList<out Parcelable>): Intent =
         AppScreen.OnBoardingProfileMultiFormScreen.getIntent(context).putExtras(Bundle().also { it.putParcelableArrayList("bundle_profile_attribute_list", ArrayList<Parcelable>(attributes)) })
 
+    @JvmStatic
     fun createOrderWebIntent(activity: Activity?, page: EventTracker.PageType?): Intent {
         return AppScreen.OrderWebScreen.getIntent(activity).putExtras(NdsBaseActivity.addPreviousPage(page))
     }
 
-    fun createPaymentAwaitIntent(context: FragmentActivity?, paymentResponse2: PaymentResponse2, page: EventTracker.PageType?): Intent = AppScreen.PaymentAwaitScreen.getIntent(context, true).putExtras(Bundle().also { it.putSerializable("payment_response", paymentResponse2) }).putExtras(NdsBaseActivity.addPreviousPage(page))
+    @JvmStatic
+    fun createPaymentAwaitIntent(context: FragmentActivity?, paymentResponse2: PaymentResponse2?, page: EventTracker.PageType?): Intent = AppScreen.PaymentAwaitScreen.getIntent(context, true).putExtras(Bundle().also { it.putSerializable("payment_response", paymentResponse2) }).putExtras(NdsBaseActivity.addPreviousPage(page))
 
+    @JvmStatic
     fun createPriveLandingIntent(context: FragmentActivity?, pageType: String, page: EventTracker.PageType?, isFromLogin: Boolean?, interactionLocation: String?): Intent {
         // isFromLogin is nullable in the signature but must be non-null: a null throws
         // NullPointerException before any intent is built.
@@ -72,18 +77,22 @@ object ScreenRouter {
         return AppScreen.PriveLandingScreen.getIntent(context).putExtras(bundle).putExtras(NdsBaseActivity.addPreviousPage(page))
     }
 
+    @JvmStatic
     fun createProductDescriptionByIdIntent(product_id: Int, activity: Activity?, pageType: PageTrackingData.PageState?, productId: String?, parentId: String?, childId: String?, tag: String?,): Intent {
         return AppScreen.ProductDescriptionByIdScreen.getIntent(activity).putExtras(ProductByIdFragment.newArguments(productId, parentId, childId, product_id, tag, -1, "")).putExtras(NdsBaseActivity.addPreviousPageMeta(pageType))
     }
 
+    @JvmStatic
     fun createProductDescriptionByIdWithPositionIntent(context: FragmentActivity?, productId: String?, parentId: String?, intValue: Int, pageState: PageTrackingData.PageState?): Intent {
         return AppScreen.ProductDescriptionByIdScreen.getIntent(context).putExtras(ProductByIdFragment.newArguments(productId, parentId, null, -1, null, intValue, "")).putExtras(NdsBaseActivity.addPreviousPageMeta(pageState))
     }
 
+    @JvmStatic
     fun createProductDescriptionIntent(product_id: Int, activity: Activity?, page_type: PageTrackingData.PageState?, productId: String?, parentId: String?, tag: String?,): Intent {
         return AppScreen.ProductDescriptionScreen.getIntent(activity).putExtras(ProductDescriptionFragment.newArguments(productId, null, null, parentId, tag, product_id, null, -1, null)).putExtras(NdsBaseActivity.addPreviousPageMeta(page_type))
     }
 
+    @JvmStatic
     fun createProductDescriptionWithoutMetaIntent(activity: Activity?, productId: String?, tag: String?, pageType: EventTracker.PageType?): Intent {
         return AppScreen.ProductDescriptionScreen.getIntent(activity).putExtras(
             ProductDescriptionFragment.newArguments(
@@ -93,15 +102,18 @@ object ScreenRouter {
         ).putExtras(NdsBaseActivity.addPreviousPage(pageType))
     }
 
+    @JvmStatic
     fun createProductListingIntent(activity: Activity?, gridType: String?, jsonArguments: String?, type: String?, pageType: EventTracker.PageType?): Intent =
         AppScreen.ProductListingScreen.getIntent(activity).putExtras(ProductListFragment.newArguments(gridType, jsonArguments, type)).putExtras(NdsBaseActivity.addPreviousPage(pageType))
 
+    @JvmStatic
     fun createProductListingWithMetaIntent(activity: Activity?, gridType: String?, jsonArguments: String?, type: String?, pageType: PageTrackingData.PageState?): Intent =
         AppScreen.ProductListingScreen.getIntent(activity).putExtras(ProductListFragment.newArguments(gridType, jsonArguments, type)).putExtras(NdsBaseActivity.addPreviousPageMeta(pageType))
 
     /**
      * No previous-page extras are attached here, unlike most factories in this object.
      */
+    @JvmStatic
     fun createProductZoomIntent(
         context: FragmentActivity?,
         mediaList: ArrayList<*>?,
@@ -112,8 +124,10 @@ object ScreenRouter {
      * show_campaign is always true for the rewards screen; the url goes through the static pages
      * arguments.
      */
+    @JvmStatic
     fun createRewardsIntent(context: FragmentActivity?, url: String?, page: EventTracker.PageType?): Intent = AppScreen.RewardsScreen.getIntent(context).putExtras(StaticPagesFragment.createArguments(url)).putExtras(Bundle().also { it.putBoolean("show_campaign", true) }).putExtras(NdsBaseActivity.addPreviousPage(page))
 
+    @JvmStatic
     fun createSearchIntent(
         activity: Activity?,
         searchTerm: String?,
@@ -124,6 +138,7 @@ object ScreenRouter {
         it.putBoolean("open-search_term", openSearchTerm)
     }).putExtras(NdsBaseActivity.addPreviousPageMeta(pageState))
 
+    @JvmStatic
     fun createSearchResultProductDescriptionIntent(activity: Activity?, productId: String?, searchData: SearchAnalyticsData?, page_type: EventTracker.PageType?): Intent {
         // The tag argument is searchData.toString(), or "" when searchData is null. The same
         // object also travels whole under "search-tracker".
@@ -135,6 +150,7 @@ object ScreenRouter {
         ).putExtra("search-tracker", searchData).putExtras(NdsBaseActivity.addPreviousPage(page_type))
     }
 
+    @JvmStatic
     fun createSearchResultsListingIntent(activity: Activity?, gridType: String?, searchData: SearchAnalyticsData?, jsonArguments: String?, pageType: EventTracker.PageType?): Intent {
         // The search data string fills the jsonArguments slot of ProductListFragment.newArguments,
         // while the caller's jsonArguments goes under BUNDLE_CUSTOM_PARAMS_STRING and type is
@@ -148,6 +164,7 @@ object ScreenRouter {
         ).putExtra("BUNDLE_CUSTOM_PARAMS_STRING", jsonArguments).putExtra("search-tracker", searchData).putExtras(NdsBaseActivity.addPreviousPage(pageType))
     }
 
+    @JvmStatic
     fun createUrlRouteIntent(activity: Activity?, pageType: EventTracker.PageType?, url: String?): Intent {
         var shouldAuthenticate = false
         // Uri.getQueryParameter throws UnsupportedOperationException on an opaque URI such as
@@ -183,11 +200,13 @@ object ScreenRouter {
      * Neither a previous page nor a step tracker is attached; the screen receives only idType and
      * path.
      */
+    @JvmStatic
     fun createVerificationIntent(activity: FragmentActivity?, idType: Int, path: String?): Intent = AppScreen.VerificationScreen.getIntent(activity).putExtras(Bundle().also {
         it.putInt("UserIdentityVerificationActivity.idType", idType)
         it.putString("UserIdentityVerificationActivity.path", path)
     })
 
+    @JvmStatic
     fun createWidgetProductListIntent(
         context: FragmentActivity?,
         product: Product,
@@ -200,6 +219,7 @@ object ScreenRouter {
         it.putSerializable("source", dialogRequestSource)
     }).putExtras(NdsBaseActivity.addPreviousPage(page))
 
+    @JvmStatic
     fun createWishListIntent(activity: Activity?, pageType: EventTracker.PageType?, fromPdp: Boolean): Intent {
         // The flag is resolved once and cached in WishlistFlags.enabled, and later calls
         // reuse it without reading WishlistConfig again. With no config loaded, the new-API screen
@@ -219,6 +239,7 @@ object ScreenRouter {
      * This bundle is shared by the add, edit and list address intents, so all of them show step 2
      * of 3.
      */
+    @JvmStatic
     fun createStepTrackerBundle(): Bundle = Bundle().also {
         it.putInt("total-steps", 3)
         it.putInt("current-step", 2)
@@ -229,9 +250,11 @@ object ScreenRouter {
      * Only url, searchData and page vary. All other wrapper arguments are "" and offerId is -1,
      * the same as in createNdnWrapperDefaultIntent except for searchData.
      */
+    @JvmStatic
     fun createNdnLandingIntent(activity: Activity?, url: String?, searchData: SearchAnalyticsData?, page: EventTracker.PageType?): Intent =
         createNdnWrapperIntent(activity, url, "", searchData, page, "", -1, "", "", "", "", "")
 
+    @JvmStatic
     fun createNdnWrapperIntent(
         activity: Activity?,
         url: String?,
@@ -270,6 +293,7 @@ object ScreenRouter {
         ).putExtras(NdsBaseActivity.addPreviousPage(page))
     }
 
+    @JvmStatic
     fun createNdnWrapperDefaultIntent(activity: FragmentActivity?, page: EventTracker.PageType?, url: String?): Intent =
         createNdnWrapperIntent(activity, url, "", null, page, "", -1, "", "", "", "", "")
 
@@ -277,9 +301,11 @@ object ScreenRouter {
      * As in the multi-form intent, the attributes are copied into a new list before they are
      * stored.
      */
+    @JvmStatic
     fun createOnBoardingProfileSingleFormIntent(activity: FragmentActivity?, pageType: EventTracker.PageType?, attributes: ArrayList<out Parcelable>): Intent =
         AppScreen.OnBoardingProfileSingleFormScreen.getIntent(activity).putExtras(Bundle().also { it.putParcelableArrayList("abc", ArrayList<Parcelable>(attributes)) }).putExtras(NdsBaseActivity.addPreviousPage(pageType))
 
+    @JvmStatic
     fun createAddAddressIntent(activity: FragmentActivity?, extraMessage: String, shippingCharges: Double, pageType: EventTracker.PageType?, cartQuantityUpdate: Boolean): Intent {
         // Here "SHIPPING_ADDRESS" carries the extraMessage String. The error and edit address
         // intents put a ShippingAddress parcelable under the same key.
@@ -287,14 +313,17 @@ object ScreenRouter {
                      it.putDouble("shipping_charges", shippingCharges)}).putExtras(NdsBaseActivity.addPreviousPage(pageType))
     }
 
+    @JvmStatic
     fun createAddressListIntent(activity: FragmentActivity?, message: String?, apiError: ApiError?, shippingCharges: Double?, pageType: EventTracker.PageType?): Intent = AppScreen.AddressListScreenNewUX.getIntent(activity).putExtras(createStepTrackerBundle()).putExtras(NdsBaseActivity.addPreviousPage(pageType)).putExtra("cart_quantity_update", false).putExtras(AddressListFragment2.AddressArgs.createArgs(message, apiError, shippingCharges, null))
 
+    @JvmStatic
     fun createAddressListWithItemsIntent(activity: FragmentActivity?,  addresses: ArrayList<*>?, shippingCharges: Double?, pageType: EventTracker.PageType?, cartQuantityUpdate: Boolean): Intent = AppScreen.AddressListScreenNewUX.getIntent(activity).putExtras(createStepTrackerBundle()).putExtras(NdsBaseActivity.addPreviousPage(pageType)).putExtra("cart_quantity_update", cartQuantityUpdate).putExtras(AddressListFragment2.AddressArgs.createArgs("", null, shippingCharges, addresses as ArrayList<ShippingAddress>?))
 
     /**
      * Both app-down factories set all three keys and use "" rather than leaving a key absent. This
      * one fills url and blanks the image and title.
      */
+    @JvmStatic
     fun createAppDownIntent(context: Context?, url: String?): Intent {
         return AppScreen.AppDownScreen.getIntent(context, true).putExtras(Bundle().also {
             it.putString("url", url)
@@ -306,6 +335,7 @@ object ScreenRouter {
     /**
      * This variant blanks url and sends its url argument as ERROR_IMAGE_URL.
      */
+    @JvmStatic
     fun createAppDownWithTitleIntent(context: Context?, url: String?, appTitle: String?): Intent {
         return AppScreen.AppDownScreen.getIntent(context, true).putExtras(Bundle().also {
             it.putString("url", "")
@@ -314,6 +344,7 @@ object ScreenRouter {
         })
     }
 
+    @JvmStatic
     fun createCouponOfferListingIntent(
         activity: Activity?,
         couponOfferId: Int,
@@ -332,6 +363,7 @@ object ScreenRouter {
         it.putString("INTERACTION", interaction)
     }).putExtras(NdsBaseActivity.addPreviousPageMeta(pageState, eventSource))
 
+    @JvmStatic
     fun createCustomProductListingIntent(
         activity: Activity?,
         gridType: String?,
@@ -342,8 +374,10 @@ object ScreenRouter {
         page: PageTrackingData.PageState?
     ): Intent = AppScreen.CustomProductListingFragment.getIntent(activity).putExtras(ProductListFragment.newArguments(gridType, jsonArguments, type)).putExtra("BUNDLE_CUSTOM_PARAMS_STRING", customParams).putExtra("BUNDLE_CUSTOM_PARAMS_MAP", params).putExtras(NdsBaseActivity.addPreviousPageMeta(page))
 
+    @JvmStatic
     fun createDeferredAppLinkHomeIntent(context: Activity?, page: EventTracker.PageType?): Intent = AppScreen.DeferredAppLinkAwareHomeScreen.getIntent(context, true).putExtras(Bundle().also { it.putParcelable("coupon", null) }).putExtras(NdsBaseActivity.addPreviousPage(page))
 
+    @JvmStatic
     fun createDisposableLoginIntent(activity: Activity?, pageType: EventTracker.PageType?, loginPath: String?): Intent {
         val appConfig = AppConfig.get()
         // With no AppConfig loaded, the revamped login screen is used; only a loaded config with
@@ -356,26 +390,32 @@ object ScreenRouter {
         return AppScreen.RevampedDisposableLoginScreen.getIntent(activity).putExtras(Bundle().also { it.putString("RevampedDisposableOnBoardingActivity.loginPath", loginPath) }).putExtras(NdsBaseActivity.addPreviousPage(pageType))
     }
 
+    @JvmStatic
     fun createEditAddressIntent(context: FragmentActivity?, shippingAddress: ShippingAddress?, page: EventTracker.PageType?): Intent {
         // Here the step tracker bundle is merged last, after the previous-page extras.
         return AppScreen.EditAddressScreen.getIntent(context).putExtras(Bundle().also { it.putParcelable("SHIPPING_ADDRESS", shippingAddress) }).putExtras(NdsBaseActivity.addPreviousPage(page))
             .putExtras(createStepTrackerBundle())
     }
 
+    @JvmStatic
     fun createFitCodeIntent(context: Context?, page: EventTracker.PageType?): Intent {
         return AppScreen.FitCodeScreen.getIntent(context).putExtras(NdsBaseActivity.addPreviousPage(page))
     }
 
-    fun createFitCodeWebViewIntent(context: Context?, url: String, page: EventTracker.PageType?): Intent = AppScreen.FitCodeWebViewScreen.getIntent(context).putExtras(Bundle().also { it.putString("FitCodeWebViewFragment.url", url) }).putExtras(NdsBaseActivity.addPreviousPage(page))
+    @JvmStatic
+    fun createFitCodeWebViewIntent(context: Context?, url: String?, page: EventTracker.PageType?): Intent = AppScreen.FitCodeWebViewScreen.getIntent(context).putExtras(Bundle().also { it.putString("FitCodeWebViewFragment.url", url) }).putExtras(NdsBaseActivity.addPreviousPage(page))
 
     /**
      * Unlike createHomeReinitializedIntent, this always sets home_reinitialized to true. The flag
      * bundle is added last, so it wins over a key of the same name in the page metadata.
      */
+    @JvmStatic
     fun createHomeIntent(context: Activity?, pageState: PageTrackingData.PageState?): Intent = AppScreen.HomeScreen.getIntent(context, true).putExtras(NdsBaseActivity.addPreviousPageMeta(pageState)).putExtras(Bundle().also { it.putBoolean("home_reinitialized", true) })
 
+    @JvmStatic
     fun createHomeReinitializedIntent(context: FragmentActivity?, pageType: EventTracker.PageType?, homeReinitialized: Boolean): Intent = AppScreen.HomeScreen.getIntent(context, true).putExtras(NdsBaseActivity.addPreviousPage(pageType)).putExtras(Bundle().also { it.putBoolean("home_reinitialized", homeReinitialized) })
 
+    @JvmStatic
     fun createManualSearchResultsIntent(activity: Activity?, searchTerm: String?, searchData: SearchAnalyticsData?, customParams: String?, page: EventTracker.PageType?): Intent {
         return AppScreen.ManualSearchResultsScreen.getIntent(activity).putExtras(Bundle().also {
             it.putString("search-term", searchTerm)
@@ -396,12 +436,14 @@ object ScreenRouter {
      * The login path is always "" and direct-to-mobile is always true; only isDisposable varies
      * between callers.
      */
+    @JvmStatic
     fun createLoginIntent(context: Activity?, boolean: Boolean): Intent = AppScreen.LoginScreen.getIntent(context).putExtras(Bundle().also {
         it.putBoolean("LoginActivity.isDisposable", boolean)
         it.putBoolean("LoginActivity.navigationDirectToMobile", true)
         it.putString("LoginActivity.loginPath", "")
     })
 
+    @JvmStatic
     fun createNotificationNavigatorIntent(context: Context?, routeData: RouteData?, bundle: Bundle?): Intent {
         val intent = AppScreen.NotificationNavigatorScreen.getIntent(context)
         val gsonHelper = GsonHelper.getInstance()
@@ -414,7 +456,8 @@ object ScreenRouter {
         return intent.putExtra("BUNDLE", json).putExtra("BUNDLE_REMOTE_MSG", bundle)
     }
 
-    fun createNudgeReviewFormIntent(context: FragmentActivity?, reviewProductList: ArrayList<out Parcelable>, position: Int, rating: Int, page: EventTracker.PageType?): Intent = AppScreen.NudgeReviewFormScreen.getIntent(context).putExtras(Bundle().also {
+    @JvmStatic
+    fun createNudgeReviewFormIntent(context: FragmentActivity?, reviewProductList: ArrayList<out Parcelable>?, position: Int, rating: Int, page: EventTracker.PageType?): Intent = AppScreen.NudgeReviewFormScreen.getIntent(context).putExtras(Bundle().also {
         // Unlike the onboarding form intents, this stores the caller's list as given, without
         // copying it.
         it.putParcelableArrayList("review_product_list", reviewProductList)
@@ -422,12 +465,14 @@ object ScreenRouter {
         it.putInt("rating", rating)
     }).putExtras(NdsBaseActivity.addPreviousPage(page))
 
+    @JvmStatic
     fun createOrderConfirmationIntent(context: FragmentActivity?, paymentResponse2: PaymentResponse2, paymentMethods: AvailablePaymentMethod.PaymentMethods, page: EventTracker.PageType?): Intent = AppScreen.NykaaOrderConfirmationScreen.getIntent(context, true).putExtras(Bundle().also {
         it.putSerializable("payment_method", paymentMethods)
         it.putString("payment_entity_name", "")
         it.putSerializable("payment_response", paymentResponse2)
     }).putExtras(NdsBaseActivity.addPreviousPage(page))
 
+    @JvmStatic
     fun createOfferHomeIntent(activity: Activity?, page: EventTracker.PageType?, name: String?, path: String?): Intent {
         return AppScreen.OfferHomeScreen.getIntent(activity).putExtras(Bundle().also {
             it.putString("path", path)
@@ -435,6 +480,7 @@ object ScreenRouter {
         }).putExtras(NdsBaseActivity.addPreviousPage(page))
     }
 
+    @JvmStatic
     fun createOfferProductListingIntent(
         activity: Activity?,
         offerId: Int,
@@ -451,6 +497,7 @@ object ScreenRouter {
         it.putString("INTERACTION", interaction)
     }).putExtras(NdsBaseActivity.addPreviousPageMeta(pageState, eventSource))
 
+    @JvmStatic
     fun createOnBoardingIntent(context: Context?): Intent {
         val appConfig = AppConfig.get()
         // This uses the same default as createDisposableLoginIntent: a missing AppConfig selects
@@ -462,9 +509,31 @@ object ScreenRouter {
         return AppScreen.RevampedOnBoardingScreen.getIntent(context, true)
     }
 
+    @JvmStatic
     fun createProductDescriptionDefaultIntent(activity: Activity?, pageType: PageTrackingData.PageState?, productId: String?, parentId: String?, tag: String?): Intent {
         // This delegates with product_id -1, the value the other factories here pass when no
         // numeric id is given.
         return this.createProductDescriptionIntent(-1, activity, pageType, productId, parentId, tag)
     }
+    /** The app's notification settings, where push permission is given once the system stops asking. */
+    @JvmStatic
+    fun createPushOptInIntent(context: Context?, flags: Int): Intent {
+        val intent = Intent()
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            intent.action = android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS
+            intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, context?.packageName)
+        } else {
+            intent.action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+            intent.data = Uri.fromParts("package", context?.packageName, null)
+        }
+        return intent.addFlags(flags)
+    }
+
+    @JvmStatic
+    fun createWebViewIntent(context: Context?, title: String?, url: String?, pageType: String?): Intent =
+        AppScreen.StaticPagesScreen.getIntent(context).putExtras(StaticPagesFragment.createArguments(url))
+
+    /** The CleverTap notification router with no route: it opens the app's landing screen. */
+    @JvmStatic
+    fun createCleverTapHandlerIntent(context: Context?): Intent = AppScreen.NotificationNavigatorScreen.getIntent(context)
 }

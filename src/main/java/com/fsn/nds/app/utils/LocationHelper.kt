@@ -32,7 +32,7 @@ class LocationHelper(private val activity: FragmentActivity, private val fragmen
     /**
      * The permission result is matched against this request code.
      */
-    private val requestCode = 44
+    val requestCode = 44
 
     private val locationPermissions =
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -44,7 +44,7 @@ class LocationHelper(private val activity: FragmentActivity, private val fragmen
     private val locationPermissionsAndroid12 =
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-    private val addressLiveData: MutableLiveData<UserAddress> by lazy { MutableLiveData() }
+    val addressLiveData: MutableLiveData<UserAddress> by lazy { MutableLiveData() }
 
     private val fusedClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity)
 
@@ -60,7 +60,7 @@ class LocationHelper(private val activity: FragmentActivity, private val fragmen
      * The callback runs first, then a long toast with the same message is always shown, even when
      * no callback is set.
      */
-    private fun notifyFailure(message: String) {
+    fun notifyFailure(message: String) {
         failureCallback?.onFailure(message)
         Toast.makeText(
             activity,

@@ -231,13 +231,13 @@ object RemoteConfigs {
         return dynamicOffersConfig
     }
     @JvmStatic
-    fun getDefaultStoreConfig(): DefaultStoreConfig? {
+    fun getDefaultStoreConfig(): DefaultStoreConfig {
         if (defaultStoreConfig == null) {
             defaultStoreConfig =
                 RemoteConfigManager.fetchObject(DefaultStoreConfig::class.java, "defaultStoreConfig")
                     ?: DefaultStoreConfig()
         }
-        return defaultStoreConfig
+        return defaultStoreConfig as DefaultStoreConfig
     }
 
     /**
@@ -255,13 +255,13 @@ object RemoteConfigs {
     }
 
     @JvmStatic
-    fun getDeltaConfig(): DeltaConfig? {
+    fun getDeltaConfig(): DeltaConfig {
         if (deltaConfig == null) {
             deltaConfig =
                 RemoteConfigManager.fetchObject(DeltaConfig::class.java, "deltaConfig")
                     ?: DeltaConfig()
         }
-        return deltaConfig
+        return deltaConfig as DeltaConfig
     }
 
     @JvmStatic
@@ -273,11 +273,11 @@ object RemoteConfigs {
     }
 
     @JvmStatic
-    fun getCrossPollConfig(): CrossPollConfig? {
+    fun getCrossPollConfig(): CrossPollConfig {
         if (crossPollConfig == null) {
             crossPollConfig = RemoteConfigManager.fetchObject(CrossPollConfig::class.java, "crossPollConfig") ?: CrossPollConfig()
         }
-        return crossPollConfig
+        return crossPollConfig as CrossPollConfig
     }
 
     /**

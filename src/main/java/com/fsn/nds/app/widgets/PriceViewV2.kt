@@ -3,6 +3,7 @@ package com.fsn.nds.app.widgets
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
@@ -58,6 +59,13 @@ class PriceViewV2 : RelativeLayout {
             binding.titleText.setOnClickListener(null)
             binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
+    }
+
+    /** Applies the configured text size to the price texts once they are set. */
+    fun setupPriceView() {
+        val size = textSize.toFloat()
+        binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+        binding.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
     }
 
     fun setFinalPriceClickListener(listener: FinalPriceClickListener) {

@@ -19,8 +19,8 @@ class ProgressIndicator : LinearLayout {
     /**
      * -1 highlights no step. itemCount 0 draws no steps.
      */
-    private var activeIndex = -1
-    private var itemCount: Int = 0
+    var activeIndex = -1
+    var itemCount: Int = 0
     var progressAdapter: ProgressAdapter = ProgressAdapter()
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {

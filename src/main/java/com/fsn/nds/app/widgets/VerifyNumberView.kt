@@ -44,7 +44,7 @@ class VerifyNumberView : LinearLayout {
     var hostFragment: Fragment? = null
     var smsViewModel: AuthenticationViewModel? = null
     var otpViewModel: OtpViewModel? = null
-    private var smsReceiver: FashionSMSReceiver? = null
+    var smsReceiver: FashionSMSReceiver? = null
     internal var otpToken: String? = null
     var authViewModel: RegisterViewModel? = null
     private var hasError = false
@@ -241,8 +241,8 @@ class VerifyNumberView : LinearLayout {
     }
 
     internal var timerDisposables: CompositeDisposable? = CompositeDisposable()
-    private val indexByViewId = hashMapOf<Int, Int>()
-    private val inputDisposables = CompositeDisposable()
+    val indexByViewId = hashMapOf<Int, Int>()
+    val inputDisposables = CompositeDisposable()
     internal var focusIndex = 1
 
     companion object {

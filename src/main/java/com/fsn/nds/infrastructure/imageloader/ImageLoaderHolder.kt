@@ -9,7 +9,7 @@ object ImageLoaderHolder {
      * Builds one GlideImageLoader on the first call and returns that same instance afterwards.
      */
     @JvmStatic
-    fun getImageLoader(): ImageLoader<ImageView> {
+    fun getImageLoader(): GlideImageLoader {
         var loader = instance
         if (loader == null) {
             loader = GlideImageLoader()

@@ -88,9 +88,9 @@ internal class ActivityDialogClickListener(
             }
             else -> {
                 val activity = this.activity as CardOtpActivity
-                activity.isExitConfirmed = true
+                activity.isFinishAllowed = true
                 dialog.dismiss()
-                activity.onCancelConfirmed()
+                activity.confirmCancel()
             }
         }
 

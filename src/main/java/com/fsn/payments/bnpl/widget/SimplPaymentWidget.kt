@@ -89,7 +89,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
 
     private var payableAmount = 0.0
     private var isWalletSelected = false
-    private var eligibilityResult: BasePaymentModel? = null
+    private var eligibilityResult: BasePaymentModel<*>? = null
     private var shouldCollapse = false
 
     /**
@@ -317,7 +317,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
 
     override fun refreshTopWidget() {
         bottomContainer?.let {
-            topWidget?.attachBottomView(
+            topWidget?.bind(
                 it, paymentMethod, null
             )
         }
@@ -374,7 +374,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         }
         bottomWidget?.setMultiModelUpdateListener(this)
         // This applies the loading value already held, now that paymentMethod is bound.
-        paymentSharedViewModel.mutableIsLoading.value?.let { event -> onWalletCheck(event) }
+        paymentSharedViewModel.mutableIsLoading.value?.let { event -> onWalletCheck(event as NykaaWalletCheckEvent) }
         refreshAmounts()
         if (getContext() != null) {
             // A "true" value starts offer validation for the current number. Anything else
@@ -407,7 +407,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         paymentOrderUtils.paymentInfo = mobileNumber
         paymentOrderUtils.paymentGateway = null
         paymentOrderUtils.offerDiscountAmount = offerRule?.discountAmount ?: 0.0
-        paymentOrderUtils.finalPaymentAmount = bottomWidget?.payableAmount
+        paymentOrderUtils.finalPaymentAmount = bottomWidget?.payableAmount ?: 0.0
         paymentOrderUtils.finalPayAmountText = context?.getString(
             R.string.payment_button_pay_amount, CommonUtils.formatCurrency(
                 payableAmount
@@ -626,7 +626,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
      * Both check icons are hidden so the row cannot be selected, and the listener is told an error
      * exists (true). An empty message leaves the previous text and its visibility unchanged.
      */
-    fun showEligibilityError(eligibilityResult: BasePaymentModel) {
+    fun showEligibilityError(eligibilityResult: BasePaymentModel<*>) {
         isSimplEligible = false
         lytDisabledState.visibility = VISIBLE
         bottomWidget?.setButtonVisibility(false)
@@ -702,7 +702,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
             offerRule = null
             refreshEligibility()
         } else {
-            widgetActionListener?.validatePaymentOffers(
+            widgetActionListener?.fetchOffers(
                 PaymentOfferValidationRequest(
                     paymentMethod?.paymentMethod?.paymentMethodKey?.uppercase(Locale.getDefault()),
                     CommonUtils.getPaymentOfferRuleKeys(paymentMethod?.paymentOffersRuleList),
@@ -782,7 +782,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         imgBnplPaymentOptionCheck.visibility = GONE
         imgBnplPaymentAlert.visibility = GONE
         paymentParameters?.trackOnMobileNumberChanged?.value = 1
-        widgetActionListener?.showLoading(
+        widgetActionListener?.checkSimplEligibility(
             false, offerRule?.finalOrderAmount ?: payableAmount, mobileNumber?.trim { it <= ' ' })
     }
 
@@ -806,7 +806,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         progressBar = view.findViewById(R.id.paymentProgressBarDotted)
         textViewOfferLabel = view.findViewById(R.id.textViewOfferLabel)
         shouldCollapse = true
-        paymentSharedViewModel.mutableIsLoading.invoke(getContext()) { event -> onWalletCheck(event) }
+        paymentSharedViewModel.mutableIsLoading.invoke(getContext()) { event -> onWalletCheck(event as NykaaWalletCheckEvent) }
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.fsn.payments.bnpl.widget
 
+import com.fsn.payments.offers_revamp.contract.RuleSelectionListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -86,9 +87,13 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
     override fun refreshTopWidget() {
         val paymentMethodOffersWidgetV2 = topWidget
         if (bottomContainer != null) {
-            paymentMethodOffersWidgetV2?.attachBottomView(bottomContainer!!, null, savedPaymentInfo)
+            paymentMethodOffersWidgetV2?.bind(bottomContainer!!, null, savedPaymentInfo)
         }
-        paymentMethodOffersWidgetV2?.setPaymentOfferBottomSheetCallback(OfferBottomSheetCallback(this))
+        paymentMethodOffersWidgetV2?.setPaymentOfferBottomSheetCallback(object : RuleSelectionListener {
+            override fun onRuleSelected(offersRule: PaymentOffersRule) {
+                paymentCallback?.showPaymentOfferInfo(offersRule)
+            }
+        })
     }
 
     override fun setPaymentData(
@@ -153,8 +158,8 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
 
             setOnClick(this@SimplSavedPaymentWidget::applySavedPaymentToOrder)
 
-            setOrderCallback(this@SimplSavedPaymentWidget)
-            setActionListener(actionListener)
+            orderCallback = this@SimplSavedPaymentWidget
+            this.actionListener = actionListener
             setMultiModelUpdateListener(this@SimplSavedPaymentWidget)
 
         }
@@ -186,8 +191,8 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
         // When a rule is present, its discountAmount must be non-null. 0.0 is sent only when there
         // is no rule.
         creatOrderAndProcessPayment.setOfferDiscountAmount(if (offersRule != null) offersRule?.discountAmount!!.toDouble() else 0.0)
-        // Null when bottomWidget is absent.
-        creatOrderAndProcessPayment.finalPaymentAmount = bottomWidget?.payableAmount
+        // 0.0 when bottomWidget is absent.
+        creatOrderAndProcessPayment.finalPaymentAmount = bottomWidget?.payableAmount ?: 0.0
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.fsn.payments.bnpl.widget
 
+import com.fsn.payments.payment.PaymentOfferListener
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -54,7 +55,7 @@ import java.util.Locale
 import kotlin.math.floor
 
 class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, PaymentActionListener2,
-    PaymentActionListener, OffersInfoCallback {
+    PaymentActionListener, OffersInfoCallback, PaymentOfferListener {
     /**
      * The context returned by findContext must be an AppCompatActivity. The delegate is first read
      * in initViews, so the cast runs during construction.
@@ -367,7 +368,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
         // Replays the current wallet state so that a bind after the value was set still applies
         // it.
         paymentSharedViewModel.mutableIsLoading.value?.let {
-            onWalletCheck(it)
+            onWalletCheck(it as NykaaWalletCheckEvent)
         }
 
         refreshAmounts()
@@ -402,7 +403,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
             this.offerKey = offerRule?.ruleKey
             this.paymentOffersRule = offerRule
             this.offerDiscountAmount = offerRule?.discountAmount ?: 0.0
-            this.finalPaymentAmount = bottomWidget?.payableAmount
+            this.finalPaymentAmount = bottomWidget?.payableAmount ?: 0.0
         }
     }
 
@@ -552,7 +553,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
         tvNoCostEmiLabel = findViewById(AppResources.IdRes.tvNoCostEmiLabel)
         pendingCollapse = true
         // Every emission re-runs onWalletCheck, which can start a new eligibility check.
-        paymentSharedViewModel.mutableIsLoading.invoke(getContext()) { onWalletCheck(it) }
+        paymentSharedViewModel.mutableIsLoading.invoke(getContext()) { onWalletCheck(it as NykaaWalletCheckEvent) }
 
     }
 
@@ -767,7 +768,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
         // calls refreshFinalAmount, so the eligibility check runs on the discounted amount.
         // Otherwise the check runs at once.
         if (!selectedMethod?.paymentMethod?.paymentMethodKey.isNullOrEmpty() && !offerRuleList.isNullOrEmpty() && !mobileNumber.isNullOrEmpty()) {
-            actionListener?.validatePaymentOffer(PaymentOfferValidationRequest(PaymentMethods.ZEST_MONEY.paymentMethodKey?.uppercase(Locale.getDefault()), CommonUtils.getPaymentOfferRuleKeys(offerRuleList), PaymentOfferValidationRequest.PaymentInstrumentDTO(null,null,null,null, mobileNumber,null)), this, offerRuleList)
+            actionListener?.fetchOffers(PaymentOfferValidationRequest(PaymentMethods.ZEST_MONEY.paymentMethodKey?.uppercase(Locale.getDefault()), CommonUtils.getPaymentOfferRuleKeys(offerRuleList), PaymentOfferValidationRequest.PaymentInstrumentDTO(null,null,null,null, mobileNumber,null)), this, offerRuleList)
         } else {
             refreshFinalAmount()
         }

@@ -367,14 +367,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
         val container = binding?.bottomContainer ?: return
         val widget = binding?.paymentMethodTopWidget ?: return
 
-        PaymentMethodTopWidget.attachTo(
-            topWidget = widget,
-            container = container,
-            paymentMethod = selectedPaymentMethod,
-            paymentParameters = null,
-            isAutoSelected = false,
-            offersInfoCallback = this
-        )
+        widget.bind(container, selectedPaymentMethod, null)
     }
 
     override fun loadInfoResponse() {

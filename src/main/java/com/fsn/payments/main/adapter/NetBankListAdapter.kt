@@ -13,7 +13,7 @@ import com.fsn.payments.widget_v2.NetBankingActionHandler
 import com.evleno.pg_facade.NetBank
 
 class NetBankListAdapter(
-    clickListener: NetBankingActionHandler,
+    clickListener: (NetBank?) -> Unit,
 ) : ListAdapter<NetBank, RecyclerView.ViewHolder>(
     NetBankDiffCallback(1),
 ) {

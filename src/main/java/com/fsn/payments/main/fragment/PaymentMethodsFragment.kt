@@ -1,5 +1,8 @@
 package com.fsn.payments.main.fragment
 
+import com.fsn.payments.viewmodel.provider.GiftCardBalanceFetcher
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import com.fsn.payments.infrastructure.util.extension.showSnackbar
 import android.content.Context
 import android.content.Intent
@@ -116,9 +119,9 @@ import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.payment_failure.PaymentFailureUtils
 import com.fsn.payments.payment_failure.PaymentFailureViewModel
 import com.fsn.payments.payment_failure.model.FallbackModesData
-import com.fsn.payments.repository.OffersValidationCallback
+import com.fsn.payments.repository.CartOffersCallback
 import com.fsn.payments.repository.VaultParamsCallback
-import com.fsn.payments.utils.PaymentMethodsDataFilter
+import com.fsn.payments.utils.CodPaymentFilter
 import com.fsn.payments.utils.PaymentOffersInfoBuilder
 import com.fsn.payments.utils.PaymentRequestMapper
 import com.fsn.payments.viewmodel.DismissEventClass
@@ -127,7 +130,7 @@ import com.fsn.payments.viewmodel.PaymentRetryViewModel
 import com.fsn.payments.viewmodel.factory.BooleanFlagsViewModelFactory
 import com.fsn.payments.viewmodel.factory.PaymentViewModelFactory
 import com.fsn.payments.viewmodel.model.LoadingState2
-import com.fsn.payments.viewmodel.provider.ApiResponseCallback
+import com.fsn.payments.viewmodel.provider.EligibilityCallback
 import com.fsn.payments.viewmodel.provider.ApiViewModel2
 import com.fsn.payments.viewmodel.provider.CreateOrderCallback
 import com.fsn.payments.viewmodel.provider.GiftCardResult
@@ -206,7 +209,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     var savedPaymentMethodsCallback: ISavedPaymentMethodsCallback? = null
     var orderResponse: OrderResponse? = null
     var giftCardPurchasedInfo: GiftCardPurchasedInfo? = null
-    var extraPaymentList: ArrayList<Any>? = null
+    var extraPaymentList: ArrayList<GiftCardPurchasedInfo>? = null
     var paymentType: PaymentType? = null
     var paymentOffersEnabled = false
     var paytmAddMoneyStarted = false
@@ -447,8 +450,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     ) {
         if (paymentOfferViewModel != null && offerRequest != null && offerRequest.offerKeyList.size > 0) {
             val viewModel = paymentOfferViewModel!!
-            val callback = OffersValidationCallback(viewModel, offersInfoCallback, 1, paymentMethodRuleInfoList)
-            viewModel.repository.validatePaymentOffers(offerRequest, callback)
+            val callback = CartOffersCallback(viewModel, offersInfoCallback, 1, paymentMethodRuleInfoList)
+            viewModel.api.validateOffer(offerRequest, callback)
         }
     }
 
@@ -476,7 +479,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             viewModel.status.value = LoadingState2.LOADING
             val request = PaytmAddMoneyRequest(paytmBalance)
             val callback = PaytmCallback(viewModel, 1)
-            viewModel.repository.addMoney(request, callback)
+            viewModel.api.fetchPaytmAddMoneyData(request, callback)
         }
     }
 
@@ -575,8 +578,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         val viewModel = paymentOfferViewModel
         if (viewModel != null) {
             val params = hashMapOf("bin" to cardBin)
-            val callback = ApiResponseCallback(0)
-            viewModel.repository.getCardBinInfo(params, callback)
+            val callback = EligibilityCallback(0)
+            viewModel.api.fetchCardType(params, callback)
         }
     }
 
@@ -747,13 +750,13 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
      * Phone and amount go to getWalletBalance. The amount uses Double.toString, so 250 is sent as
      * "250.0".
      */
-    final override fun requestWalletOtp(amount: Double, mobileNumber: String?) {
+    final override fun checkZestMoneyEligibility(amount: Double, mobileNumber: String?) {
         val viewModel = paymentOfferViewModel
         if (viewModel != null) {
             val params = hashMapOf("phone" to mobileNumber)
             params["amount"] = amount.toString()
-            val callback = ApiResponseCallback(1)
-            viewModel.repository.getWalletBalance(params, callback)
+            val callback = EligibilityCallback(1)
+            viewModel.api.checkZestEligibility(params, callback)
         }
     }
 
@@ -1156,7 +1159,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                 }
                 val infos = savedPaymentInfos
                 if (infos != null) {
-                    paymentMethodsAdapter!!.setSavedPaymentMethods(PaymentMethodsDataFilter.filterUpiOffers(infos))
+                    paymentMethodsAdapter!!.setSavedPaymentMethods(CodPaymentFilter.clearUpiOffers(infos)!!)
                 }
                 paymentMethodsAdapter!!.setHeaderItems(getSavedPaymentMethodsList(), isClearingSavedPaymentList)
             }
@@ -1350,7 +1353,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     /**
      * The email is read from preferences on each call, and the amount is sent as Double.toString.
      */
-    final override fun checkSimplEligibility(isRelink: Boolean, amount: Double, phone: String) {
+    final override fun checkSimplEligibility(isRelink: Boolean, amount: Double, phone: String?) {
         if (simplViewModel != null) {
             val emailId = UserParametersSharedPreference(context).emailId
             simplViewModel!!.checkEligibility(amount.toString(), phone, emailId, isRelink)
@@ -1885,7 +1888,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         val viewModel = giftCardViewModel
         if (viewModel != null) {
             val request = GetGiftCardBalanceRequest(cardNumber, cardPin)
-            viewModel.fetchGiftCardBalance(request)
+            viewModel.viewModelScope.launch { GiftCardBalanceFetcher(viewModel, request).fetch() }
         }
     }
 
@@ -1925,7 +1928,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         return PaymentType.Cart == paymentType
                 && orderResponse != null
                 && orderResponse.masterPaymentStatus != null
-                && MasterPaymentStatus.SUCCESS != orderResponse.masterPaymentStatus
+                && MasterPaymentStatus.SUCCESS != orderResponse.getMasterPaymentStatus()
                 && orderResponse.showFallbackModes
                 && RemoteConfigHelper.getPaymentFailureRevampConfigData().isEnabled
     }
@@ -2025,7 +2028,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                     }
                     val currentOrder = this.orderResponse
                     val oldOrderId = if (currentOrder != null) currentOrder.orderId else ""
-                    val paymentStatus = orderResponse1.masterPaymentStatus
+                    val paymentStatus = orderResponse1.getMasterPaymentStatus()
                     var paymentMode: String? = createOrderAndProcessPayment.paymentMode
                     val payAmountText = createOrderAndProcessPayment.finalPayAmountText
                     val creationInfo = paymentCreationInfo
@@ -2359,7 +2362,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             // posted before the request.
             orderData.setCreateOrderFor(PaymentType.Cart.name)
             val createOrderCallback = CreateOrderCallback(viewModel, orderData, 0)
-            viewModel.repository.createOrder(orderData, createOrderCallback)
+            viewModel.api.createOrder(orderData, createOrderCallback)
         }
     }
 
@@ -2454,6 +2457,15 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     fun shouldTraceFlow(): Boolean {
         val metaData = firebaseMetaData
         return metaData != null && metaData.isTraceFlowRecord || !isSavedPaymentsOnly()
+    }
+
+    final override fun isOffersEnabled(): Boolean = paymentOffersEnabled
+
+    final override fun isOfferValidationDisabled(): Boolean = !paymentOffersEnabled
+
+    /** A tap on a payment widget closes the keyboard left open by another widget's field. */
+    final override fun onWidgetClicked() {
+        view?.let { CommonUtils.hideKeyboard(it) }
     }
 
     final override fun isSavedPaymentsPage(): Boolean {

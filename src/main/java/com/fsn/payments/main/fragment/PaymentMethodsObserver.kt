@@ -14,6 +14,7 @@ import com.fsn.payments.callbacks.analytics.firebase.IScreenRenderingTraceLogLis
 import com.fsn.payments.callbacks.analytics.firebase.OfferRollbackErrorEvent
 import com.fsn.payments.callbacks.analytics.mixpanel.FirebaseLogger
 import com.fsn.payments.callbacks.analytics.mixpanel.PaymentsMixpanelTracker
+import com.fsn.payments.callbacks.analytics.mixpanel.model.GenericEvent
 import com.fsn.payments.callbacks.analytics.mixpanel.model.PaymentPageLoadEvent
 import com.fsn.payments.enums.MasterPaymentStatus
 import com.fsn.payments.enums.PaymentMethods
@@ -83,13 +84,14 @@ class PaymentMethodsObserver(
                 if (giftCardResult is GiftCardResult.FlaggedGiftCardResult) {
                     // The update runs only for a new flag, so a re-delivery of the same flagged
                     // result does not refetch offers or reset the additional balance.
-                    if (fragment.balanceViewModel == null || fragment.balanceViewModel!!.flag != giftCardResult.flag) {
-                        fragment.balanceViewModel = giftCardResult
+                    val lastResult = fragment.giftCardResult
+                    if (lastResult !is GiftCardResult.FlaggedGiftCardResult || lastResult.flag != giftCardResult.flag) {
+                        fragment.giftCardResult = giftCardResult
                         fragment.walletChecked = true
                         fragment.additionalBalance = giftCardResult.balance.amount
                         fragment.offersViewModel!!.fetchPaymentOffers(
                                 fragment.walletChecked,
-                                fragment.totalWalletBalance)
+                                fragment.getTotalWalletBalance())
                     }
                 }
                 // The adapter gets every result, flagged or not, including null.
@@ -220,7 +222,7 @@ class PaymentMethodsObserver(
                         PaymentEventsExecutor.getInstance().onVaultApiSuccess(fragment.vaultParamsResponse!!.getUserDetailsDTO().getTotalBalance(), fragment.paymentParameters!!.amount)
                     }
                     PaymentCreationDataSingleton.getInstance().setVaultParamsResponse(fragment.vaultParamsResponse)
-                    fragment.updateAdapterData(true)
+                    fragment.onPaymentStatusRefresh(true)
                 }
                 fragment.observeViewModels()
             }
@@ -249,7 +251,7 @@ class PaymentMethodsObserver(
                     // repeating that call.
                     if (++fragment.counterB == 1) fragment.onPaymentDetailsUpdated()
                 } else fragment.savedMethods = ArrayList()
-                fragment.updateAdapterData(false)
+                fragment.onPaymentStatusRefresh(false)
                 fragment.refreshPaymentMethods()
             }
             ON_SAVED_WALLETS_FETCHED -> {
@@ -257,23 +259,23 @@ class PaymentMethodsObserver(
                 if (walletInfoList != null && walletInfoList.size > 0) {
                     if (fragment.savedPaymentInfos != null) fragment.savedPaymentInfos!!.clear() else fragment.savedPaymentInfos = ArrayList()
                     fragment.savedPaymentInfos!!.addAll(walletInfoList)
-                    // counterA counts only non-empty deliveries. onSavedPaymentsFetched and the
+                    // counterA counts only non-empty deliveries. onPaymentReady and the
                     // Paytm balance task run only on the delivery that brings it to 1.
                     fragment.counterA++
-                    if (fragment.isSavedPaymentsOnly() || fragment.paymentParameters!!.isForceShowSavedPaymentsOnAll) fragment.updateAdapterData(true)
-                    if (fragment.counterA == 1 && fragment.savedPaymentInfos != null && fragment.savedPaymentInfos!!.size > 0) fragment.onSavedPaymentsFetched()
+                    if (fragment.isSavedPaymentsOnly() || fragment.paymentParameters!!.isForceShowSavedPaymentsOnAll) fragment.onPaymentStatusRefresh(true)
+                    if (fragment.counterA == 1 && fragment.savedPaymentInfos != null && fragment.savedPaymentInfos!!.size > 0) fragment.onPaymentReady()
                     // The Paytm balance task is submitted only while the singleton still reports
                     // -1.0, the wallet view model exists, and the payment info marks a Paytm user.
                     if (fragment.savedPaymentInfos != null && fragment.savedPaymentInfos!!.size > 0 && fragment.counterA == 1 && PaymentCreationDataSingleton.getInstance().getPaytmBalance() == -1.0 && fragment.walletViewModel != null) {
                         if (fragment.paymentCreationInfo != null && fragment.paymentCreationInfo!!.isPaytmUser()) {
-                            val walletViewModel = fragment.walletViewModel
-                            walletViewModel.taskExecutor.submit(PaytmCallback(walletViewModel, 0))
+                            val walletViewModel = fragment.walletViewModel!!
+                            walletViewModel.api.fetchPaytmBalance(PaytmCallback(walletViewModel, 0))
                         }
                     }
                 } else {
-                    // onSavedPaymentsEmpty runs before savedPaymentInfos is replaced, so it still
+                    // onPaymentResume runs before savedPaymentInfos is replaced, so it still
                     // sees the previous list.
-                    fragment.onSavedPaymentsEmpty()
+                    fragment.onPaymentResume()
                     fragment.savedPaymentInfos = ArrayList()
                 }
             }
@@ -307,19 +309,19 @@ class PaymentMethodsObserver(
                                     fragment.paymentType,
                                     fragment.orderResponse,
                                     giftCardPurchasedInfo,
-                                    fragment.purchasedGiftCards,
+                                    fragment.extraPaymentList,
                                     false))
                         } else {
                             val errorMessage = if (giftCardPurchasedInfo.error != null) giftCardPurchasedInfo.error!!.message else ""
                             paymentStatusCallback.onPaymentFailed(PaymentFail(
                                     fragment.paymentType,
-                                    fragment.buildFailureMessage(errorMessage),
+                                    fragment.getFailureMessage(errorMessage),
                                     fragment.orderResponse))
                         }
                     } else {
                         paymentStatusCallback.onPaymentFailed(PaymentFail(
                                 fragment.paymentType,
-                                fragment.buildFailureMessage(""),
+                                fragment.getFailureMessage(""),
                                 fragment.orderResponse))
                     }
                 }
@@ -334,7 +336,7 @@ class PaymentMethodsObserver(
                         // success without checking the other entries.
                         val giftCardPurchasedInfo = giftCardPurchasedInfoList[0]
                         if (!TextUtils.isEmpty(giftCardPurchasedInfo.giftCardNumber) && giftCardPurchasedInfo.error == null) {
-                            fragment.purchasedGiftCards = giftCardPurchasedInfoList
+                            fragment.extraPaymentList = ArrayList(giftCardPurchasedInfoList)
                             // The single purchase held earlier in giftCardPurchasedInfo is passed
                             // along with the new list.
                             paymentStatusCallback.onPaymentSuccess(PaymentSuccess(
@@ -347,13 +349,13 @@ class PaymentMethodsObserver(
                             val errorMessage = if (giftCardPurchasedInfo.error != null) giftCardPurchasedInfo.error!!.message else ""
                             paymentStatusCallback.onPaymentFailed(PaymentFail(
                                     fragment.paymentType,
-                                    fragment.buildFailureMessage(errorMessage),
+                                    fragment.getFailureMessage(errorMessage),
                                     fragment.orderResponse))
                         }
                     } else {
                         paymentStatusCallback.onPaymentFailed(PaymentFail(
                                 fragment.paymentType,
-                                fragment.buildFailureMessage(""),
+                                fragment.getFailureMessage(""),
                                 fragment.orderResponse))
                     }
                 }
@@ -376,7 +378,7 @@ class PaymentMethodsObserver(
                 ) {
                     for (paymentOffersRule in fragment.cartOffersResponse!!.paymentCharges) {
                         if (paymentOffersRule.paymentMethod.equals("cod", ignoreCase = true)) {
-                            codChargesData.updateCharges(paymentOffersRule.getChargeAmount())
+                            codChargesData.updateCharges(paymentOffersRule.getChargeAmount().toDouble())
                             break
                         }
                     }
@@ -390,7 +392,7 @@ class PaymentMethodsObserver(
                 // When walletChecked is set, methods are recomputed from the data already held,
                 // and the last argument is true only if payment info exists. Otherwise payment
                 // info is fetched.
-                if (fragment.walletChecked) fragment.offersViewModel!!.updatePaymentMethods(
+                if (fragment.walletChecked == true) fragment.offersViewModel!!.updatePaymentMethods(
                     fragment.paymentCreationInfo,
                     fragment.cartOffersResponse,
                     fragment.paymentParameters,
@@ -475,8 +477,8 @@ class PaymentMethodsObserver(
                                         applicableCouponsList,
                                         if (fragment.vaultParamsResponse!!.getUserDetailsDTO().scWalletEnabled) "semi closed" else "closed",
                                         fragment.vaultParamsResponse!!.getUserDetailsDTO().walletBalance,
-                                        fragment.analyticsKey,
-                                        fragment.isOfferEligible,
+                                        fragment.getAnalyticsKey(),
+                                        fragment.isOfferEligiblePaymentInfo(),
                                         isUPIOfferApplicable,
                                         isHybridCodEligible,
                                         if (codChargesData != null) codChargesData.charges else 0.0
@@ -618,8 +620,7 @@ class PaymentMethodsObserver(
                         eventParams.put("interaction_location", "giftCard: giftcard payment")
                         eventParams.put("prive_membership_type", priveStatus)
                         PaymentsMixpanelTracker.track(
-                            "payment_page_loads",
-                            eventParams
+                            GenericEvent("payment_page_loads", eventParams)
                         )
                     } catch (ex: java.lang.Exception) {
                     }
@@ -662,7 +663,7 @@ class PaymentMethodsObserver(
                             .setOkCancelDialogListener(DialogOkCancelListener(fragment))
                             .build()
                 }
-                fragment.updateAdapterData(false)
+                fragment.onPaymentStatusRefresh(false)
                 fragment.refreshPaymentMethods()
             }
         }

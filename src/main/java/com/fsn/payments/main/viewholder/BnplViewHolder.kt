@@ -84,7 +84,7 @@ class BnplViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Resett
         EventBus.getInstance().registerUnManagedObject(this)
         // Each emitted value is handled as a NykaaWalletCheckEvent by onWalletChecked.
         viewModel.mutableIsLoading.invoke(itemView.context) { walletCheckedEvent ->
-            onWalletChecked(walletCheckedEvent)
+            onWalletChecked(walletCheckedEvent as NykaaWalletCheckEvent)
         }
         // Re-clicks the top widget only when the emitted index equals selectedPosition.
         viewModel.mutableCards.invoke(itemView.context) {

@@ -1590,6 +1590,21 @@ object MixpanelEvents {
     }
 
     @JvmStatic
+    fun trackNupiEvent(eventName: String, variant: String?, openViaEditCTA: Boolean) {
+        val properties = JSONObject().apply {
+            put("design_variant", variant)
+            put("opened_from_edit_cta", openViaEditCTA)
+        }
+        sendEvent(eventName, properties)
+    }
+
+    /** Sends the queued Mixpanel events now. */
+    @JvmStatic
+    fun flush() {
+        MixpanelTracker.mixpanel?.flush()
+    }
+
+    @JvmStatic
     fun trackNupiSkipClicked(interactionLocation: String, variant: String, openViaEditCTA: Boolean) {
         val properties = JSONObject().apply {
             put("interaction_location", interactionLocation)

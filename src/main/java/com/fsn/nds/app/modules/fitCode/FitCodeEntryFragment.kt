@@ -17,7 +17,7 @@ class FitCodeEntryFragment : NdnWrapperFragment() {
     override fun buildNdnConfig(url: String?): AppConfig3.Config {
         val config = super.buildNdnConfig(url)
         // Sends the uuid that FitCodeWebViewFragment stores via setUUID.
-        config.uuid = User.getInstance(context).uuid
+        config.uuid = User.getInstance(context).getUuid()
         return config
     }
 

@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2
 import butterknife.BindView
 import butterknife.OnClick
 import com.fsn.nds.AppUtils
+import com.fsn.nds.infrastructure.utils.AppFlags
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
@@ -397,7 +398,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
         // it is true only inside HomeActivity with light mode off.
         isLightModeEnabled =
             if (homeConfig != null && getHomeConfig()?.isShouldLoadSuperCategoryPage != false) {
-                this.activity is HomeActivity && !AppUtils.isLightModeEnabled
+                this.activity is HomeActivity && !AppFlags.isLiteMode
             } else {
                 true
             }

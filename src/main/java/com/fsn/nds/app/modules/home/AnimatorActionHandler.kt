@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.KeyEvent
 import android.view.View
 import com.fsn.nds.AppUtils
-import com.fsn.nds.app.analytics.PageMeta
+import com.fsn.nds.app.analytics.PageTrackable
 import com.fsn.nds.app.utils.AnimatorCallback
 
 /**
@@ -24,16 +24,16 @@ class AnimatorActionHandler(
                 }
             }
             1 -> (target as HomeActivity).apply {
-                categorySelectorFragmentView.visibility = View.GONE
-                AppUtils.setVisibilityForAll(View.VISIBLE, appBarLayout)
-                animateBottomNav(bottomNavigationView, true, true)
+                categorySelectorFragmentView!!.visibility = View.GONE
+                AppUtils.setVisibilityForAll(View.VISIBLE, appBarLayout!!)
+                animateBottomNav(bottomNavigationView!!, true, true)
                 categorySelectorFragment?.setCloseVisible(false)
                 // Once the selector is hidden, the same animator is played backwards.
                 animator.reverse()
             }
             2 -> (target as HomeActivity).apply {
-                homeNudge.visibility = View.GONE
-                val previousPageMeta = getPreviousPageMeta() as PageMeta
+                homeNudge!!.visibility = View.GONE
+                val previousPageMeta = getPreviousPageMeta() as PageTrackable.PageMeta<*, *>
                 // This case and case 3 both clear the pending flag and mark the login nudge
                 // hidden.
                 isHomeNudgePending = false

@@ -314,7 +314,7 @@ class BottomNavigationController : BottomNavPagerController {
             // customTabName is reset first so that an earlier explore title does not linger when
             // the new config has no explore item.
             val instance = ExploreImpl.instance
-            instance.configValues.put("config_bottombar", config1.isEnabled)
+            instance.configParams.put("config_bottombar", config1.isEnabled)
             instance.customTabName = null
             var tabIconUrl: String? = null
             var tabActiveIconUrl: String? = null
@@ -324,9 +324,9 @@ class BottomNavigationController : BottomNavPagerController {
                 tabIconUrl = exploreItem.defaultIconUrl
                 tabActiveIconUrl = exploreItem.selectedIconUrl
             }
-            instance.configValues.put("config_bottombar_explore_tab_name", instance.customTabName)
-            instance.configValues.put("config_bottombar_explore_tab_url_inactive", tabIconUrl)
-            instance.configValues.put("config_bottombar_explore_tab_url_active", tabActiveIconUrl)
+            instance.configParams.put("config_bottombar_explore_tab_name", instance.customTabName)
+            instance.configParams.put("config_bottombar_explore_tab_url_inactive", tabIconUrl)
+            instance.configParams.put("config_bottombar_explore_tab_url_active", tabActiveIconUrl)
         }
 
         // This is the same fallback as in the config getter, so navConfig always holds items after

@@ -14,7 +14,7 @@ import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.authentication.v2.view.fragments.DispatchingObserver
 import com.fsn.nds.app.modules.home.model.HomeItem
 import com.fsn.nds.app.modules.home.model.UiVersion
-import com.fsn.nds.app.modules.notifications.NotificationChannel2
+import com.fsn.nds.app.modules.notifications.NotificationChannelType
 import com.fsn.nds.app.objects.NotificationData
 import com.fsn.nds.app.objects.RemoteConfig.NotificationPreferenceConfig
 import com.fsn.nds.app.objects.User
@@ -53,9 +53,9 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
                 // Only the first push-channel entry is synced to the system notification setting,
                 // because the loop stops after it.
                 for (notificationData in data) {
-                    if (notificationData.notificationChannelId == NotificationChannel2.PUSH.id) {
+                    if (notificationData.notificationChannelId == NotificationChannelType.PUSH.id) {
                         for (notificationType in notificationData.notificationType) {
-                            notificationType.setStatus(activityEnabled)
+                            notificationType.status = activityEnabled
                         }
                         break
                     }

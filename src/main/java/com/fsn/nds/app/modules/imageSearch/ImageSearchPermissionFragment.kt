@@ -21,6 +21,6 @@ class ImageSearchPermissionFragment : PermissionEducationBottomSheetFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Reassigned on every attach, after the base class has attached.
-        host = TypographyProvider.instance
+        host = TypographyProvider
     }
 }

@@ -97,7 +97,7 @@ class DispatchRunnable(
                     // will show.
                     fragment2.binding.timerContainer.setBackgroundColor(0)
                 }
-                fragment2.fomoHelper.showTimer(fomoTag)
+                fragment2.fomoHelper!!.showTimer(fomoTag)
             }
 
             3 -> {
@@ -119,13 +119,13 @@ class DispatchRunnable(
                 val timer = presenter.timer
                 if (!isTimerEnabled || plpTimer == null || !FomoTimerController.isWithinThreshold(
                         plpTimer,
-                        tag.timestampInMillis
+                        tag.epochTime ?: 0L
                     )
                 ) {
                     // The timer is hidden when the config is missing or disabled, when there is no
                     // plpTimer, or when the tag time falls outside the threshold. The tag is not
                     // recorded in that case.
-                    timer.visibility = View.GONE
+                    timer.setVisibility(View.GONE)
                     return
                 }
                 val label = tag.label
@@ -145,18 +145,18 @@ class DispatchRunnable(
                         plpTimer.rippleUrl
                     )
                 )
-                val lastTimestamp = tag.timestampInMillis
+                val lastTimestamp = tag.epochTime ?: 0L
                 val beforeText: String? = split?.getOrNull(0)?.trim()
                 val afterText: String? = split?.getOrNull(1)?.trim()
                 val fillerText = (split?.size ?: 0) == 1
                 // Animate only when the timer is not already visible
                 timer.setInput(
                     TimerView.TimerInput(
-                        lastTimestamp,
-                        beforeText,
-                        afterText,
-                        fillerText
-                    ), timer.visibility != View.VISIBLE
+                        stopTimeInFuture = lastTimestamp,
+                        prefixText = beforeText,
+                        suffixText = afterText,
+                        hideRemainingTimer = fillerText
+                    ), timer.getVisibility() != View.VISIBLE
                 )
                 // Recorded only after the timer has been set up, so a hidden or failed path is
                 // retried on the next post.
@@ -168,7 +168,7 @@ class DispatchRunnable(
                 val viewHolder = argument2 as RecyclerView.ViewHolder?
                 if (viewHolder == null) return
                 fragment5.coachMarkPopup =
-                    CoachMarkPopup(fragment5.context, R.layout.layout_coachmark_moveable_pointer)
+                    CoachMarkPopup(fragment5.context!!, R.layout.layout_coachmark_moveable_pointer)
                 fragment5.coachMarkPopup.setOutsideTouchable(false)
                 fragment5.coachMarkPopup.titleView?.setText(
                     RemoteConfigs.getPlpConfig().getUrgencyCoachMarkText()
@@ -224,9 +224,9 @@ class DispatchRunnable(
                         // message is shown with false instead of true.
                         if (response.retryLeft == 0) {
                             verifyNumberView.timerDisposables?.dispose()
-                            (verifyNumberView.findCachedViewById(ResourceIds.ViewIds.txtTimer) as MaterialTextView).visibility =
+                            (verifyNumberView.findViewCached(ResourceIds.ViewIds.txtTimer) as MaterialTextView).visibility =
                                 View.GONE
-                            val layoutOtp = verifyNumberView.findCachedViewById(
+                            val layoutOtp = verifyNumberView.findViewCached(
                                 ResourceIds.ViewIds.layoutOtp
                             ) as FlexboxLayout
                             for (child in layoutOtp.children) {

@@ -20,8 +20,8 @@ import com.fsn.nds.app.modules.orders.v3.presentation.OrderConfirmationEventObse
 import com.fsn.nds.app.modules.orders.v3.presentation.RevampOrderConfirmationActivity
 import com.fsn.nds.app.modules.pdp.model.Tag
 import com.fsn.nds.app.modules.plp.behaviors.FilterBarBehavior
-import com.fsn.nds.app.modules.plp.follow.view.ProductDescriptionFollowPopup
-import com.fsn.nds.app.modules.plp.follow.view.ProductListFollowPopup
+import com.fsn.nds.app.modules.plp.follow.view.CoachmarkPopupVariant2
+import com.fsn.nds.app.modules.plp.follow.view.CoachmarkPopupVariant1
 import com.fsn.nds.app.modules.pushoptin.orderConfirmationReminderJob
 import com.fsn.nds.app.modules.rateAndReview.RateReviewBottomSheet
 import com.fsn.nds.app.modules.search.view.widget.SearchCardComponent
@@ -126,7 +126,7 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
 
             4 -> {
 
-                val popup = target as ProductDescriptionFollowPopup
+                val popup = target as CoachmarkPopupVariant2
                 // Dismiss only while showing; an already closed popup is left alone.
                 if (popup.isShowing) popup.dismiss()
 
@@ -141,13 +141,13 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
 
             6 -> {
 
-                (target as FilterBarBehavior).fading = false
+                (target as FilterBarBehavior).isFading = false
 
             }
 
             7 -> {
 
-                val popup = target as ProductListFollowPopup
+                val popup = target as CoachmarkPopupVariant1
                 if (popup.isShowing) popup.dismiss()
 
             }
@@ -184,7 +184,7 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
 
                 val view = target as SearchCardComponent
                 val count =
-                    ((view.itemsView.layoutManager as FlexboxLayoutManager).s() as ArrayList<*>).size
+                    (view.itemsView.layoutManager as FlexboxLayoutManager).flexLines.size
                 // More than three items shows the secondary action and collapses the card. For
                 // example, 4 items collapse while 3 expand with the action hidden.
                 if (count > 3) {
@@ -242,7 +242,7 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
                                             if (currentState == BaseView.ViewState.CONTENT) {
                                                 fragment.compositeLifecycleOwner?.let { owner ->
                                                     if (owner.lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                                                        val page = fragment.getCurrentPage() as EventTracker.InterLocation
+                                                        val page = fragment.getCurrentPage() as EventTracker.PageType
                                                         OfferDialogFragment().apply {
                                                             arguments = Bundle().apply {
                                                                 putParcelable("offerDto", offerDto)

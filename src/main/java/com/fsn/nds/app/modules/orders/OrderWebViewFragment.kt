@@ -230,7 +230,7 @@ class OrderWebViewFragment : StaticPagesFragment(), OrdersCallback {
         if (appConfig != null && appConfig!!.supportAuthTokenInWeb()) {
             setAuthCookie("PHPSESSID=" + User.getInstance(context).acessToken)
         } else {
-            disposables.add(ApiClientFactory.createProvider().loginInById(FragmentResponseCallback(this, this, 4)))
+            disposables.add(ApiClientFactory.createProvider().loginById(FragmentResponseCallback(this, this, 4)))
         }
     }
 

@@ -23,7 +23,7 @@ class ImageUploadConsumer(private val adapter: RateAndReviewFragment,private val
     override fun accept(t: Any?) {
         var imageFile = t as File
         // create the body that you want to send with the data.
-        val requestBody = RequestBody.create(adapter.contentType.toMediaTypeOrNull(), BitmapFactory.decodeStream(FileInputStream(imageFile)).run {
+        val requestBody = RequestBody.create(adapter.mimeTypeJpeg.toMediaTypeOrNull(), BitmapFactory.decodeStream(FileInputStream(imageFile)).run {
             val bos = ByteArrayOutputStream()
             this.compress(Bitmap.CompressFormat.JPEG, 50, bos);
             bos.toByteArray()
@@ -31,10 +31,10 @@ class ImageUploadConsumer(private val adapter: RateAndReviewFragment,private val
         )
 
         val postCall = RetrofitClient.getService(adapter.context).putRequestBody(url, HashMap<String,String>().apply {
-            // The header repeats adapter.contentType so it matches the media type of the body.
-            put("Content-Type", adapter.contentType)
+            // The header repeats adapter.mimeTypeJpeg so it matches the media type of the body.
+            put("Content-Type", adapter.mimeTypeJpeg)
             put("should_override_headers", "false")
-        }, requestBody).subscribeOn(Schedulers.c)
+        }, requestBody).subscribeOn(Schedulers.io())
         // The result is delivered on the main thread to ReviewImageUploadObserver along with the
         // position and URI.
         postCall.observeOn(AndroidSchedulers.mainThread()).subscribe(ReviewImageUploadObserver(position,imageUri,adapter,reviewQuestion))

@@ -86,7 +86,7 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
      */
     override fun onSkipQuestion(question: ReviewQuestion, position: Int) {
         question.skipQuestion()
-        reviewAdapter.onQuestionSubmitted(position)
+        reviewAdapter.onQuestionOpened(position)
         var questionView = requireView().findViewById<ProgressIndicator>(R.id.progressIndicator)
         questionView.activeIndex = reviewAdapter.itemCount - 1
         questionView.progressAdapter.notifyDataSetChanged()
@@ -101,7 +101,7 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
         ) {
             reviewAdapter.notifyDataSetChanged()
         } else {
-            reviewAdapter.onQuestionSubmitted(position)
+            reviewAdapter.onQuestionOpened(position)
             var questionView = requireView().findViewById<ProgressIndicator>(R.id.progressIndicator)
             questionView.activeIndex =
                 reviewAdapter.itemCount - 1
@@ -115,7 +115,7 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
         question.editQuestion()
         // The edited position is pushed last, so it sits above the following question on
         // positionStack.
-        val positionStack = reviewAdapter.positionStack
+        val positionStack = reviewAdapter.skipStack
         if (question.type == ReviewQuestion.Type.RATING) {
             // Editing the rating also reopens the question after it
             val nextPosition = position + 1
@@ -205,7 +205,7 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
         // Product color and size are appended after the question tags, typed "color" and "size".
         // parentProductIds is set only when the list is non-empty.
         reviewModel.reviewQuestionnaire.value?.let {
-            postData["childId"] = it.childId
+            postData["childId"] = it.getChildId()
             if (!it.productColor.isNullOrBlank())
                 tags.add(ReviewQuestion().Tag(it.productColor, "color"))
             if (!it.productSize.isNullOrBlank())
@@ -222,11 +222,11 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
         postData["metaData"] = metaData
         if (isValid) {
             reviewModel.reviewQuestionnaire.value?.let {
-                val reviewSubmitId = it.childId
+                val reviewSubmitId = it.getChildId()
                 val reviewSource = arguments?.getString("Review_Source")
                 // The request is keyed by the questionnaire's reviewSubmitId, and isSkipped is
                 // passed through unchanged.
-                reviewModel.submitReview(it.reviewSubmitId, postData, isSkipped)
+                reviewModel.submitReview(it.getReviewSubmitId(), postData, isSkipped)
             }
         }
     }

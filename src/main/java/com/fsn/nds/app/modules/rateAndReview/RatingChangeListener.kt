@@ -34,7 +34,7 @@ class RatingChangeListener(
                 // stays locked.
                 product.parentProductId?.let {
                     fragment.reviewModel?.let { model ->
-                        val map = AppUtils.createReviewRequestData(intRating, fragment.reviewProductList[0])
+                        val map = AppUtils.buildRatingBody(intRating, fragment.reviewProductList[0])
                         model.submitReview(it, map, false)
                     }
                     fragment.lifecycleScope.launch {
@@ -55,7 +55,7 @@ class RatingChangeListener(
                     adapter.onRatingSubmitted(holder.bindingAdapterPosition, rating.toInt(), adapter.reviews[holder.bindingAdapterPosition - 1])
                 } else {
                     val review = adapter.reviews[holder.bindingAdapterPosition - 1]
-                    bar.rating = (review as ReviewProduct).productRating
+                    bar.rating = (review as ReviewProduct).productRating.toFloat()
                 }
             }
         }

@@ -532,15 +532,11 @@ class ReviewQuestionAdapter(val listener: ReviewListener) :
         }
         // Multi-select questions lay out their options in a flexbox
         fun createLayoutManager(question: ReviewQuestion, ctx:Context) : RecyclerView.LayoutManager {
-            // c is written only when it differs from 1, so requestLayout runs only when it
-            // actually changes.
+            // setJustifyContent requests a layout only when the value actually changes.
             if (question.isMultiSelect) return FlexboxLayoutManager(ctx, 1).apply {
-                z(1)
-                y(0)
-                if (c != 1) {
-                    c = 1
-                    requestLayout()
-                }
+                flexWrap = 1
+                flexDirection = 0
+                justifyContent = 1
             }else return LinearLayoutManager(ctx)
         }
         /**

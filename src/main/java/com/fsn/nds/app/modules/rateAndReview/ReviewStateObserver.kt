@@ -45,7 +45,7 @@ class ReviewStateObserver(
                 // model, so 0 leaves any earlier initial rating unchanged.
                 val optInt = jsonObject.optInt("rating", 0)
                 if (optInt > 0) {
-                    owner.reviewModel.setInitialRating(optInt)
+                    owner.reviewModel.initialRating = optInt
                 }
                 val optString2 = jsonObject.optString(optString)
                 owner.reviewModel.getReviewQuestions(optString2)
@@ -58,7 +58,7 @@ class ReviewStateObserver(
                 if (value === LoadingState.LOADING) {
                     owner.onStart2()
                     return
-                } else if (value == LoadingState.ERROR) {
+                } else if (value == LoadingState.LOADING_FAILED) {
                     owner.showError(value.error)
                     return
                 } else {
@@ -69,14 +69,14 @@ class ReviewStateObserver(
 
             3 -> {
                 val reviewQuestionnaire = value as ReviewQuestionnaire?
-                val questionAdapter = owner.getQuestionAdapter()
+                val questionAdapter = owner.reviewAdapter
                 // A fresh list on every emission, so the adapter's questions are replaced
                 // wholesale, never merged.
                 val arrayList = ArrayList<ReviewQuestion>()
                 // When the questionnaire or its questions are null, the list stays empty, the
                 // adapter is cleared and the progress indicator gets zero items.
-                if (reviewQuestionnaire?.questionnaire != null && reviewQuestionnaire.questionnaire.questions != null) {
-                    for (questionnaire1 in reviewQuestionnaire.questionnaire.questions) {
+                if (reviewQuestionnaire?.questionnaire != null && reviewQuestionnaire.questionnaire!!.questions != null) {
+                    for (questionnaire1 in reviewQuestionnaire.questionnaire!!.questions!!) {
                         arrayList.add(
                             ReviewQuestion().getList(
                                 questionnaire1.options,
@@ -87,8 +87,8 @@ class ReviewStateObserver(
                     arrayList[0].state = ReviewQuestion.State.OPENED
                     val tags = ReviewQuestion()
                         .getTags(
-                            positiveTags = reviewQuestionnaire.questionnaire.positiveTags,
-                            negativeTags = reviewQuestionnaire.questionnaire.negativeTags
+                            positiveTags = reviewQuestionnaire.questionnaire!!.positiveTags,
+                            negativeTags = reviewQuestionnaire.questionnaire!!.negativeTags
                         )
                     // Both branches append images, rating, tags and feedback in the same order.
                     // Keep them in step, since the progress indicator counts these entries.
@@ -248,13 +248,13 @@ class ReviewStateObserver(
                         .findViewById<ProgressIndicator>(ResourceIds.ViewIds.progressIndicator)
                 // One step per entry in the list just built. For example, 3 server questions plus
                 // the 4 appended entries gives itemCount 7.
-                val size = owner.getQuestionAdapter().questions.size
+                val size = owner.reviewAdapter.questions.size
                 progressIndicator.itemCount = size
                 progressIndicator.activeIndex = 0
                 progressIndicator.progressAdapter.notifyDataSetChanged()
                 // Runs after the adapter and progress indicator are filled, so the stored rating
                 // applies to the new question list.
-                if (owner.reviewModel.getInitialRating() > 0) {
+                if (owner.reviewModel.initialRating > 0) {
                     owner.applyInitialRating(false)
                     return
                 }
@@ -268,7 +268,7 @@ class ReviewStateObserver(
                 if (value === LoadingState.LOADING) {
                     owner.loadingCallback?.onStart()
                     return
-                } else if (value == LoadingState.ERROR) {
+                } else if (value == LoadingState.LOADING_FAILED) {
                     owner.loadingCallback?.dismissLoading()
                     val error = value.error!!
                     DialogToastUtils.showDialog(

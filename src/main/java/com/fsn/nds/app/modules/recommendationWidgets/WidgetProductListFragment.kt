@@ -25,6 +25,7 @@ import com.fsn.nds.app.analytics.ImpressionTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.nf.ImpressionEvent
 import com.fsn.nds.app.analytics.nf.ImpressionReporter
+import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.analytics.pages.PageTrackingData.PageState
 import com.fsn.nds.app.analytics.tracker.models.PageLoadPojo
@@ -110,12 +111,7 @@ class WidgetProductListFragment :
         position: Int,
         isProductOnSale: BooleanCallback<*>?
     ) {
-        LoginLocationStore.lastLocation = LoginLocationStore.buildLocation(
-            "recoWidget",
-            "wishlistIcon_product",
-            null,
-            LoginLocationStore.currentLocation
-        )
+        LoginLocationStore.lastLocation = LoginLocation("recoWidget", "wishlistIcon_product", null)
         pageSource = "PlpViewAll"
         super.onAddToCart(action, product, position, isProductOnSale)
     }

@@ -23,7 +23,7 @@ class WalletFragment : BaseWebFragment() {
         reload()
     }
 
-    fun getPageType() = EventTracker.PageType.WalletPage
+    override fun getPageType(): String? = EventTracker.PageType.WalletPage.name
 
     override fun getCurrentPage() = EventTracker.PageType.WalletPage
 

@@ -64,7 +64,7 @@ class ReviewModel(application: Application) : BaseViewModel(application) {
      */
     fun submitReview(
         @NonNull productId: String,
-        @NonNull request: HashMap<String, Any>,
+        @NonNull request: HashMap<String, *>,
         initState: Boolean = true
     ) {
         if (initState) {

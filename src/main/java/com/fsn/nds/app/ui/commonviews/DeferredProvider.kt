@@ -9,8 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.paging.LivePagedListBuilder
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.UserDataViewModel
-import com.fsn.nds.app.modules.imageSearch.educationModal.EducationModalViewModel
-import com.fsn.nds.app.modules.pdp.dialogs.v3.ObserverLambda
+import com.fsn.nds.app.modules.imageSearch.educationModal.EducationViewModel
 import com.fsn.nds.app.utils.dialogs.SizeChartBottomSheetFragment
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 import com.fsn.nds.databinding.WebViewBinding
@@ -22,20 +21,21 @@ import com.fsn.payments.infrastructure.eventbus.events.ZestMoneyEligibilityCheck
 import com.fsn.payments.main.activity.UpiPaymentRequestActivityV2
 import com.fsn.payments.model.FinalAllPaymentMethod
 import com.fsn.payments.offers_revamp.presentation.view.OffersDialogFragment
-import com.fsn.payments.payment.PaymentListener
+import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.prive.PriveDialogFragment
-import com.fsn.payments.viewmodel.PaymentViewModelHelper
+import com.fsn.payments.viewmodel.FragmentViewModelHelper
 import com.fsn.payments.viewmodel.factory.PaymentViewModelFactory
-import com.fsn.payments.viewmodel.provider.UpiPaymentViewModel
+import com.fsn.payments.viewmodel.provider.PaymentViewModel
 import com.fsn.payments.widget.ZestMoneySavedPaymentWidget
 import com.fsn.payments.widget_v2.GiftCardPaymentWidget
 import com.fsn.payments.widget_v2.NetBankingPaymentWidget
-import com.fsn.rateandreview.paging.PagedDataSourceFactory
-import com.fsn.rateandreview.remote.ResponseCallAdapterFactory
+import com.fsn.rateandreview.paging.PagingState
+import com.fsn.rateandreview.paging.ReviewDataSourceFactory
+import com.fsn.rateandreview.remote.CallAdapterFactory
 import com.fsn.rateandreview.ui.ReviewImageList
 import com.fsn.rateandreview.ui.review_list.ReviewListFragment
 import com.fsn.rateandreview.ui.review_list.fashion.FashionReviewListFragment
-import com.fsn.rateandreview.viewmodels.BasePagedViewModel
+import com.fsn.rateandreview.viewmodels.BaseReviewViewModel
 import com.fsn.rateandreview.viewmodels.ReviewViewModel
 import `in`.pellalor.pgwrapper.FreshCardLayout
 import `in`.pellalor.pgwrapper.model.LayoutCallbackInterface
@@ -91,7 +91,7 @@ class DeferredProvider(
                     fragment.requireActivity()
                 ) as UserDataViewModel else null
             }
-            3 -> EducationModalViewModel((target as Context as AppCompatActivity).application)
+            3 -> EducationViewModel((target as Context as AppCompatActivity).application)
             4 -> with(target as SimplSavedPaymentWidget) {
                 // While eligibility has not passed, the loading state is shown and false is
                 // returned. True lets the caller go on.
@@ -118,17 +118,17 @@ class DeferredProvider(
             }
             6 -> {
                 // Obtains the shared helper before its view model lookup.
-                PaymentViewModelHelper.getInstance()
+                FragmentViewModelHelper.getInstance()
                 val activity = target as UpiPaymentRequestActivityV2
-                PaymentViewModelHelper.getViewModel(
+                FragmentViewModelHelper.createViewModel(
                     activity.viewModelStore, PaymentViewModelFactory(activity),
-                    UpiPaymentViewModel::class.java
-                ) as UpiPaymentViewModel
+                    PaymentViewModel::class.java
+                ) as PaymentViewModel
             }
             7 -> with(target) {
                 // A null target is allowed. The safe call then sends no "upi" selection.
-                val listener: PaymentListener? = this as PaymentListener?
-                listener?.onPaymentModeSelected("upi")
+                val listener: PaymentWidgetActionListener? = this as PaymentWidgetActionListener?
+                listener?.selectPaymentMode("upi")
                 Unit
             }
             8 -> with(target) {
@@ -181,7 +181,7 @@ class DeferredProvider(
                 Retrofit.Builder()
                     .baseUrl(first as String)
                     .client(client)
-                    .addCallAdapterFactory(ResponseCallAdapterFactory(0))
+                    .addCallAdapterFactory(CallAdapterFactory(0))
                     .addConverterFactory(MoshiConverterFactory.create())
                     .build()
             }
@@ -207,8 +207,8 @@ class DeferredProvider(
                 Unit
             }
             17 -> {
-                val viewModel = target as BasePagedViewModel
-                val pagedApiDataSource = PagedDataSourceFactory(viewModel)
+                val viewModel = target as BaseReviewViewModel<Any>
+                val pagedApiDataSource = ReviewDataSourceFactory(viewModel)
                 val liveData = LivePagedListBuilder(
                     pagedApiDataSource,
                     viewModel.pagingConfig
@@ -216,7 +216,9 @@ class DeferredProvider(
                     .build()
                 // The paged LiveData feeds pagedApiResponse as a source. The factory is returned,
                 // not the LiveData.
-                pagedApiDataSource.pagedApiResponse.addSource(liveData, ObserverLambda(pagedApiDataSource, 23))
+                pagedApiDataSource.pagedApiResponse.addSource(liveData) {
+                    pagedApiDataSource.pagedApiResponse.value = PagingState(PagingState.ITEM, it)
+                }
                 pagedApiDataSource
             }
 

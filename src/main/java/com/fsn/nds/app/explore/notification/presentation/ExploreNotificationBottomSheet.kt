@@ -21,7 +21,7 @@ import org.json.JSONObject
 @AndroidEntryPoint
 class ExploreNotificationBottomSheet : ExploreNotificationBottomSheet2() {
 
-    private var binding: ExploreNotificationBottomSheetBinding? = null
+    var binding: ExploreNotificationBottomSheetBinding? = null
 
     /**
      * Scoped to the host activity, so the state LiveData outlives this sheet.

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.Navigation
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.s
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.EditorActionListener
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds.ViewIds
 import com.fsn.nds.AppUtils
@@ -112,6 +112,7 @@ open class OtpVerificationFragment : BaseNdsFragment() {
         const val ARG_DISPOSABLE_FLAG_KEY = "OtpVerificationFragment.disposableFlag"
         const val ARG_LOGIN_PATH_KEY = "OtpVerificationFragment.loginPath"
         const val ARG_DIRECT_OTP_FLOW_KEY = "OtpVerificationFragment.directOtpFlow"
+        const val DEFAULT_INDEX = 0
     }
     final override fun forwardsActivityResult(): Boolean = true
     final override fun getTitleResId(): Int = 0
@@ -272,9 +273,9 @@ open class OtpVerificationFragment : BaseNdsFragment() {
                 if (index == 0) {
                     child.requestFocus()
                 }
-                textView.setOnEditorActionListener(s(this, 2))
+                textView.setOnEditorActionListener(EditorActionListener(this, 2))
                 child.setOnKeyListener(OtpKeyListener(this, 0))
-                child.setOnFocusChangeListener(com.cashfree.pg.ui.hidden.checkout.dialog.f(this, 3))
+                child.setOnFocusChangeListener(com.cashfree.pg.ui.hidden.checkout.dialog.FocusDispatcher(this, 3))
                 val textWatcher = SearchTextWatcher()
                 // Empty text is filtered out, so clearing a box never reaches the subscribers
                 // below. Each subscribe call creates a separate subscription to the same relay.
@@ -311,7 +312,7 @@ open class OtpVerificationFragment : BaseNdsFragment() {
         val fragmentActivity = getActivity()
         // Throws when the fragment is no longer attached to a host.
         childFragmentManager
-        activityHelper = SilentOtpCallback(fragmentActivity)
+        activityHelper = SilentOtpCallback(fragmentActivity!!)
     }
 
     fun handleOtpResponse(response: OtpResponse?) {
@@ -449,7 +450,7 @@ open class OtpVerificationFragment : BaseNdsFragment() {
     }
 
     fun loadProfileAndNavigate(user: User, configKey: String) {
-        val profileConfig = RemoteConfigManager.getConfig(OnBoardingProfileConfig::class.java, configKey)
+        val profileConfig = RemoteConfigManager.fetchObject(OnBoardingProfileConfig::class.java, configKey)
         val profilePageData = profileConfig?.getProfilePageData(user)
         // Onboarding opens only if the config exists, is enabled and yields non-empty page data
         // for this user. In that case profilePageData is non-null under the !! below.
@@ -459,13 +460,13 @@ open class OtpVerificationFragment : BaseNdsFragment() {
             if (config.variant.equals("a", ignoreCase = true)) {
                 val currentActivity = getActivity()
                 val profileFilter = ProfileAttributeFilter(getActivity() as AppCompatActivity)
-                startActivity(ScreenRouter.getOnBoardingIntent(currentActivity,
+                startActivity(ScreenRouter.createOnBoardingProfileMultiFormIntent(currentActivity,
                     profileFilter.filterAttributes(profilePageData!!)))
             } else {
                 val currentActivity = getActivity()
                 val profileFilter = ProfileAttributeFilter(getActivity() as AppCompatActivity)
                 val attributes = profileFilter.filterAttributes(profilePageData!!)
-                startActivity(ScreenRouter.getOnBoardingIntentFromPage(currentActivity,
+                startActivity(ScreenRouter.createOnBoardingProfileSingleFormIntent(currentActivity,
                     PageType.VerifyOTP, attributes))
             }
         } ?: run {
@@ -474,7 +475,7 @@ open class OtpVerificationFragment : BaseNdsFragment() {
             if (configKey == "associatedIdsProfileConfig2") {
                 navigateToLoginSuccess(null)
             } else {
-                startActivity(ScreenRouter.getHomeIntent(getActivity(), null))
+                startActivity(ScreenRouter.createHomeIntent(getActivity(), null))
             }
         }
     }
@@ -566,7 +567,7 @@ open class OtpVerificationFragment : BaseNdsFragment() {
         // Inputs and error state are reset before the new request, so stale digits are not
         // submitted with the new code.
         clearOtpInputs()
-        showError(null)
+        showError(null as String?)
         // This only ever sets the flag to true. A later non-WhatsApp resend leaves it as it was.
         if (isWhatsapp == true) generateOtpViewModel.isWhatsapp = true
         otpViewModel.resendOtp(channel, isWhatsapp)

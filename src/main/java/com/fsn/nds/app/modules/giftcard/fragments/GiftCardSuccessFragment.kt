@@ -218,7 +218,7 @@ class GiftCardSuccessFragment : BaseNdsFragment(), FragmentResultListener {
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ApiObserver(apiContext, "submitReview", callback))
+                .subscribeWith(ApiObserver(apiContext, "submitReview", callback) as io.reactivex.observers.DisposableObserver<Any>)
         )
     }
 

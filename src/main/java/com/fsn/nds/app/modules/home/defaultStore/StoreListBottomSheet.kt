@@ -33,9 +33,9 @@ class StoreListBottomSheet : BindingBottomSheetDialog<StoreListBaseBinding>() {
         stringArray.forEach {
             val store = ApiPrioritisationManager.findPageByTitle(it)
             val storeModel = DefaultStoreModel(
-                AppUtils.capitalizeFirstLetterOfEachWord(it),
+                AppUtils.capitalizeWords(it)!!,
                 it.equals(currentDefaultStore, ignoreCase = true),
-                store["url"] ?: ""
+                store["url"] as String? ?: ""
             )
             stores.add(storeModel)
         }

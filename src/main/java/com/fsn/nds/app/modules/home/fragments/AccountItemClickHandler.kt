@@ -202,7 +202,7 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                     // The campaign URL is passed as the rewards screen argument. Request code 456
                     // is shared with the chat screen.
                     val customerGluCampaignResponse =
-                        CustomerGluCampaignData.customerGluCampaignResponse.campaignUrl
+                        CustomerGluCampaignData.customerGluCampaignResponse.defaultUrl
                     fragment.startActivityForResult(
                         AppScreen.RewardsScreen.getIntent(fragment.activity)
                             .putExtras(

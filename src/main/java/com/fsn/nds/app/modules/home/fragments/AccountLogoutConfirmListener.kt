@@ -22,7 +22,7 @@ class AccountLogoutConfirmListener(private val fragment: AccountFragment) :
         dialog.dismiss()
         // If the fragment is no longer attached when the user confirms, no logout request is sent.
         if (fragment.context != null) {
-            val activity = fragment.activity
+            val activity = fragment.requireActivity()
             fragment.childFragmentManager
             val progressCallback = LogoutCallback(activity)
             // Progress is shown before the request and then passed to LogoutApiCallback.

@@ -10,7 +10,7 @@ class ChatParamsCallback(private val chatFragment: LiveChatFragment) : ApiCallba
     override fun onSuccess(result: ChatParams?) {
         result.let { chatParams ->
             chatParams ?: chatFragment.baseView?.run {
-                showFallback()
+                showEmptyState()
                 fallbackView.showError(ApiError().setType(ErrorType.EmptyState), FallbackView.EmptyStateType.SomethingWentWrongRetry)
             }
 
@@ -20,7 +20,7 @@ class ChatParamsCallback(private val chatFragment: LiveChatFragment) : ApiCallba
 
     override fun onError(error: ApiError?) {
         chatFragment.baseView?.run {
-            showFallback()
+            showEmptyState()
             fallbackView.showError(error, FallbackView.EmptyStateType.JustAnotherCommonError)
         }
     }

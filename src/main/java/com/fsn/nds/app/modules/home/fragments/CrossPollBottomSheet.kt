@@ -74,15 +74,15 @@ class CrossPollBottomSheet : BottomSheetDialogFragment() {
         // up on the parent that hosts the inflated root.
         val bottomSheet = view.parent as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.H = true
-        behavior.m(3)
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // 85% of screen height, the same as minHeight below. On a 2000 px tall display this gives
         // 1700.
-        behavior.k = (resources.displayMetrics.heightPixels * 0.85).toInt()
+        behavior.peekHeight = (resources.displayMetrics.heightPixels * 0.85).toInt()
         MixpanelEvents.trackHomePageEvent("fab_install_bottomsheet_loads")
         // crossPollConfig is lateinit and first assigned here, so reading it before onViewCreated
         // throws.
-        crossPollConfig = RemoteConfigs.getCrossPollConfig()
+        crossPollConfig = RemoteConfigs.getCrossPollConfig()!!
 
         binding!!.installNowButton.setOnClickListener(InstallSheetClickListener(this, 0))
         binding!!.ivCross.setOnClickListener(InstallSheetClickListener(this, 1))
@@ -91,7 +91,7 @@ class CrossPollBottomSheet : BottomSheetDialogFragment() {
         binding!!.subtitleCrossPoll.text = crossPollConfig.subtitle
         val businessLogoUrl = crossPollConfig.logoUrl ?: ""
         ImageLoaderHolder.getImageLoader()
-            .loadWithSize(
+            .loadWithPlaceholder(
                 binding!!.fashionImageView,
                 businessLogoUrl,
                 R.drawable.image_placeholder,

@@ -361,7 +361,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
         switch (actionType) {
             case Product:
                 // The source tag looks like "w3-topRightAction" for section 3.
-                startActivity(ScreenRouter.getProductIntent(getActivity(), component.getCtaText(), "w" + sectionIndex + "-topRightAction", getPageType()));
+                startActivity(ScreenRouter.createProductDescriptionWithoutMetaIntent(getActivity(), component.getCtaText(), "w" + sectionIndex + "-topRightAction", getPageType()));
                 break;
             case Category:
             case Brand:
@@ -370,12 +370,12 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                 EventTracker.PageType.Homepage.getName(false);
                 getPageType();
                 getPreviousPage();
-                startActivity(ScreenRouter.getListingIntent(this.getActivity(), component.getCtaText(), "w" + sectionIndex + "-topRightAction", "Widget", this.getPageType()));
+                startActivity(ScreenRouter.createProductListingIntent(this.getActivity(), component.getCtaText(), "w" + sectionIndex + "-topRightAction", "Widget", this.getPageType()));
                 break;
             case LandingPage:
                 FragmentActivity activity = getActivity();
                 String actionData = component.getCtaText();
-                startActivity(ScreenRouter.getLandingPageIntent(activity, getPageType(), actionData));
+                startActivity(ScreenRouter.createUrlRouteIntent(activity, getPageType(), actionData));
                 break;
             default:
                 break;
@@ -460,8 +460,8 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
             case Product:
                 // The source tag looks like "w2-i0" for item 0 of widget 2.
                 PageTrackingData.PageState pageState = buildBannerPageState(getCurrentPageMeta(), component, homeItem, actionIndex);
-                startActivity(ScreenRouter.getProductDetailIntent(getActivity(), homeItem.getActionData(), component.getTitle(),
-                        "w" + parentIndex + "-i" + actionIndex, pageState));
+                startActivity(ScreenRouter.createProductDescriptionDefaultIntent(getActivity(), pageState, homeItem.getActionData(),
+                        component.getTitle(), "w" + parentIndex + "-i" + actionIndex));
                 break;
             case Category:
             case Brand:
@@ -469,10 +469,10 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                 // Items with no filter data open a plain banner listing. Items with filter data
                 // open a filtered listing.
                 if (TextUtils.isEmpty(homeItem.getFilterData())) {
-                    startActivity(ScreenRouter.getBannerListingIntent(getActivity(), homeItem.getActionData(), "w" + parentIndex + "-i" + actionIndex,
+                    startActivity(ScreenRouter.createProductListingWithMetaIntent(getActivity(), homeItem.getActionData(), "w" + parentIndex + "-i" + actionIndex,
                             buildCategoryBannerSource(homeItem.getActionData(), homeItem.getGaString()), pageState));
                 } else {
-                    startActivity(ScreenRouter.getFilteredListingIntent(getActivity(), homeItem.getActionData(), "w" + parentIndex + "-i" + actionIndex,
+                    startActivity(ScreenRouter.createCustomProductListingIntent(getActivity(), homeItem.getActionData(), "w" + parentIndex + "-i" + actionIndex,
                             null,
                             homeItem.getFilterData(),
                             buildCategoryBannerSource(homeItem.getActionData(), homeItem.getGaString()),
@@ -483,14 +483,14 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                 CleverTapEvents.trackBannerClicked(getContext(), homeItem);
                 FragmentActivity activity = getActivity();
                 String actionData = homeItem.getActionData();
-                startActivity(ScreenRouter.getLandingPageIntent(activity, getPageType(), actionData));
+                startActivity(ScreenRouter.createUrlRouteIntent(activity, getPageType(), actionData));
                 break;
             case NativeOfferPage:
                 CleverTapEvents.trackBannerClicked(getContext(), homeItem);
                 activity = getActivity();
                 String offerTitle = homeItem.getTitle();
                 actionData = homeItem.getActionData();
-                startActivity(ScreenRouter.getNativeOfferIntent(activity, getPageType(), offerTitle, actionData));
+                startActivity(ScreenRouter.createOfferHomeIntent(activity, getPageType(), offerTitle, actionData));
                 break;
             case NativeLandingPage:
                 // An empty action data makes the click do nothing here, and no banner click is
@@ -606,7 +606,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
 
     @OnClick
     public void openSearchPage() {
-        startActivity(ScreenRouter.getSearchIntent(getActivity(), null, false, getCurrentPageMeta()));
+        startActivity(ScreenRouter.createSearchIntent(getActivity(), null, false, getCurrentPageMeta()));
     }
 
     /**

@@ -5,10 +5,9 @@ import com.fsn.nds.infrastructure.CrashlyticsLog
 
 class HelpCenterFragment : BaseWebFragment() {
 
-    companion object
+    companion object {}
 
-    override val baseUrl: String
-        get() = arguments?.getString("bundle_url", "") ?: ""
+    override fun getBaseUrl(): String = arguments?.getString("bundle_url", "") ?: ""
 
     override fun resetState() {}
 

@@ -22,9 +22,9 @@ class HelpCenterFragment2 : BaseWebFragment {
             val accountListConfigNewUi = RemoteConfigManager.fetchObject(
                 AccountListConfigNewUi::class.java, "accountListConfigNewUI"
             )
-            return if (accountListConfigNewUi != null && !accountListConfigNewUi.getHelpCenterUrl()
+            return if (accountListConfigNewUi != null && !accountListConfigNewUi.helpCenterUrl
                     .isNullOrBlank()
-            ) accountListConfigNewUi.getHelpCenterUrl() else defaultHelpCenterUrl
+            ) accountListConfigNewUi.helpCenterUrl else defaultHelpCenterUrl
         }
     }
 

@@ -20,14 +20,14 @@ class LogoutApiCallback(
         val properties: JSONObject = JSONObject().put("logout_type", "logout")
         MixpanelEvents.addCommonProperties(properties)
         MixpanelEvents.sendEvent("logout_complete", properties)
-        User.getInstance(accountFragment.context).logOut(accountFragment.getActivity())
+        User.getInstance(accountFragment.context).logOut(accountFragment.requireActivity())
         // In both paths the listener completes before the fragment is notified.
         listener.onComplete()
         accountFragment.onLogoutComplete()
     }
 
     override fun onError(apiError: ApiError) {
-        User.getInstance(accountFragment.context).logOut(accountFragment.getActivity())
+        User.getInstance(accountFragment.context).logOut(accountFragment.requireActivity())
         listener.onComplete()
         accountFragment.onLogoutComplete()
     }

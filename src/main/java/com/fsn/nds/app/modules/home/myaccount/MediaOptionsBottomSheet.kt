@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.UserViewModelProvider
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.home.myaccount.myprofile.viewmodel.MyProfileViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -38,7 +38,7 @@ class MediaOptionsBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run before any dismissal, because onDismiss reads this lateinit property.
-        profileViewModel = UserViewModelProvider().getMyProfileViewModel(requireActivity())
+        profileViewModel = AuthViewModelProvider().getMyProfileViewModel(requireActivity())
         (findCachedViewById(ResourceIds.ViewIds.btnCamera) as AppCompatButton).setOnClickListener(MediaOptionClickListener(
             this,
             DEFAULT_INDEX

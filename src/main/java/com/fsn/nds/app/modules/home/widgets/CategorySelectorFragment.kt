@@ -99,7 +99,7 @@ class CategorySelectorFragment : NdnWrapperFragment(), View.OnClickListener {
         // exists.
         if (context != null && !loadFromHome) {
             val previousPageState = if (activity is PageTrackingData) {
-                (activity as PageTrackingData).previousPageMeta
+                (activity as PageTrackingData).previousPageMeta as PageTrackingData.PageState?
             } else {
                 null
             }
@@ -174,7 +174,7 @@ class CategorySelectorFragment : NdnWrapperFragment(), View.OnClickListener {
         // Cancelled logins and other request codes are ignored. Coupons are cleared and the
         // wishlist refetched before the wishlist opens.
         if (resultCode == Activity.RESULT_OK && requestCode == 913) {
-            AuthViewModelProvider().getCouponViewModel(requireActivity()).clearCouponsOnUserLogin()
+            AuthViewModelProvider().getCouponViewModel(requireActivity()).clearCoupons()
             WishlistViewModelProvider().getWishlistViewModel(requireActivity()).syncWishlist(0, 0L)
             startActivity(
                 ScreenRouter.createWishListIntent(

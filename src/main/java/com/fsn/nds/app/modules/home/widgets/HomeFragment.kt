@@ -21,6 +21,7 @@ import com.fsn.nds.R
 import com.fsn.nds.app.LoginNudgeVersions
 import com.fsn.nds.app.UserMetaDataStore
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
+import com.fsn.nds.app.analytics.CleverTap.CleverTapManager
 import com.fsn.nds.app.analytics.CleverTap.CleverTapTracker
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.EventTracker.PageType
@@ -241,7 +242,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 }
             } else {
                 startActivity(
-                    ScreenRouter.getCategoryIntent(
+                    ScreenRouter.createProductListingIntent(
                         activity, map["categoryId"] as String?,
                         "home-webView-widget", "Widget", getAnalyticsPage()
                     )
@@ -473,9 +474,9 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             }
         }
         if (couponShown) {
-            CleverTapEvents.inAppHandler!!.suspendInApps()
+            CleverTapManager.cleverTapApi!!.suspendInAppNotifications()
         } else {
-            CleverTapEvents.inAppHandler!!.resumeInApps()
+            CleverTapManager.cleverTapApi!!.resumeInAppNotifications()
             if (activity is HomeActivity) {
                 (activity as HomeActivity).onCouponSheetSkipped()
             }
@@ -515,7 +516,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         // fallback. The transaction id and extra param are set in every case.
         if (page != null && page == PageType.SearchQueryPage) {
             val searchPage = PageType.SearchQueryPage
-            MixpanelEvents.setSearchSiteNavigation(
+            MixpanelEvents.putSiteNavigationMeta(
                 pageState,
                 searchPage.pageName,
                 searchPage.pageName + ":" + component.layoutType.serverKey
@@ -524,7 +525,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             pageState.meta.put("mxp_search_widget", serverKey)
         } else if (item is HomeWidget && item.widgetType == HomeWidget.WidgetType.ProductWidget) {
             val productWidget = PageType.ProductWidget
-            MixpanelEvents.setSiteNavigation(
+            MixpanelEvents.putSiteNavigationMeta(
                 pageState,
                 productWidget.pageName,
                 productWidget.pageName + ":" + navigationData + ":" + pageSection
@@ -562,11 +563,11 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     open fun createPageConfigBuilder(pageType: String?): PageConfig.Builder {
         val config = NdnConfig.get()
         val personalisationUrl =
-            if (config != null && config.isPersonalisationEnabled) config.personalisationUrl else ""
+            if (config != null && config.isPersonalisationEnabled) config.getPersonalisationUrl() else ""
         val builder = PageConfig.Builder(pageType)
         builder.store = "*"
         builder.appVersion = "2.8.9"
-        User.getInstance(context).userId
+        User.getInstance(context).getUserId()
         builder.token = User.getInstance(context).getToken("token")
         builder.personalisationUrl = personalisationUrl
         builder.paginationEnabled = config != null && config.paginationEnabled()
@@ -634,7 +635,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         if (actionType == null) return
         when (actionType) {
             ActionType.Product -> startActivity(
-                ScreenRouter.getTopRightProductIntent(
+                ScreenRouter.createProductDescriptionWithoutMetaIntent(
                     activity,
                     actionData,
                     "w" + widgetPosition + "-topRightAction",
@@ -648,7 +649,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 getAnalyticsPage()
                 getPreviousPage()
                 startActivity(
-                    ScreenRouter.getCategoryIntent(
+                    ScreenRouter.createProductListingIntent(
                         activity,
                         actionData,
                         "w" + widgetPosition + "-topRightAction",
@@ -672,7 +673,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      */
     open fun openFitCode(deeplink: String?) {
         if (TextUtils.isEmpty(deeplink)) return
-        if (User.getInstance(context).uuid.isEmpty()) {
+        if (User.getInstance(context).getUuid().isEmpty()) {
             startActivity(ScreenRouter.createFitCodeWebViewIntent(context, deeplink!!, getAnalyticsPage()))
         } else {
             startActivity(ScreenRouter.createFitCodeIntent(context, getAnalyticsPage()))
@@ -701,12 +702,12 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 ActionType.Product -> {
                     val pageMeta = buildPageMeta(getCurrentPageMeta(), component, widget, itemPosition)
                     startActivity(
-                        ScreenRouter.getProductIntent(
+                        ScreenRouter.createProductDescriptionDefaultIntent(
                             activity,
+                            pageMeta,
                             widget.actionData,
                             null,
-                            "w" + widgetPosition + "-i" + itemPosition,
-                            pageMeta
+                            "w" + widgetPosition + "-i" + itemPosition
                         )
                     )
                     returningFromProduct = true
@@ -820,12 +821,12 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     )
                 } else {
                     startActivity(
-                        ScreenRouter.getProductIntent(
+                        ScreenRouter.createProductDescriptionDefaultIntent(
                             activity,
+                            pageMeta,
                             item.actionData,
                             component.title,
-                            "w" + widgetPosition + "-i" + position,
-                            pageMeta
+                            "w" + widgetPosition + "-i" + position
                         )
                     )
                 }
@@ -841,7 +842,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     searchAnalyticsData.suggestionPosition = position
                     searchAnalyticsData.setSuggestion(item)
                     startActivity(
-                        ScreenRouter.getSuggestionCategoryIntent(
+                        ScreenRouter.createSearchResultsListingIntent(
                             activity,
                             item.id,
                             searchAnalyticsData,
@@ -875,7 +876,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     pageMeta.setAlias(getAnalyticsPage())
                     if (hasFilters) {
                         startActivity(
-                            ScreenRouter.getFilteredCategoryIntent(
+                            ScreenRouter.createCustomProductListingIntent(
                                 activity,
                                 item.actionData,
                                 trackingLabel,
@@ -887,7 +888,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         )
                     } else {
                         startActivity(
-                            ScreenRouter.getCategoryListingIntent(
+                            ScreenRouter.createProductListingWithMetaIntent(
                                 activity,
                                 item.actionData,
                                 trackingLabel,
@@ -998,7 +999,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         val page = getAnalyticsPage()
                         val router = HomeDeeplinkRouter(appCompatActivity, intent, page)
                         router.routeEvents.observe(viewLifecycleOwner, HomeFragmentObserver(this, 2))
-                        val routeData = router.routeData
+                        val routeData = router.getRouteData()
                         // An explore feed deeplink from the home page switches to the explore tab
                         // instead of routing when the feed feature is enabled. Every other
                         // deeplink is routed with the banner attribution.
@@ -1049,7 +1050,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     if (AppUtils.debugEnabled &&
                         requireContext().getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0)
                             .getBoolean("COM.FSN.NDSRUN_DEFAULT_STORE_EXPERIMENT", true) &&
-                        RemoteConfigs.getDefaultStoreConfig().isEnabled
+                        RemoteConfigs.getDefaultStoreConfig()!!.isEnabled
                     ) {
                         val store = item.store
                         val storeContext = requireContext()
@@ -1064,7 +1065,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         }
                         // The experiment stops once the user picks a store outside the recorded one
                         if (categoryMap != null && !categoryMap.isEmpty() && !categoryMap.containsValue(store) ||
-                            !RemoteConfigs.getDefaultStoreConfig().defaultStoreList.contains(store)
+                            !RemoteConfigs.getDefaultStoreConfig()!!.defaultStoreList.contains(store)
                         ) {
                             // The reset also happens when the picked store is not in the
                             // configured default store list, whatever the recorded map holds. The
@@ -1093,7 +1094,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             // This is an equality test, so the default store is applied on the
                             // pick that brings the day count to trackingDays. The experiment flag
                             // is then turned off, so this block is not entered again.
-                            if (categoryMap.size == RemoteConfigs.getDefaultStoreConfig().trackingDays) {
+                            if (categoryMap.size == RemoteConfigs.getDefaultStoreConfig()!!.trackingDays) {
                                 AppPreferences.setDefaultStore(storeContext, store)
                                 val editor1 = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
                                 editor1.putBoolean("COM.FSN.NDSRUN_DEFAULT_STORE_EXPERIMENT", false)
@@ -1162,7 +1163,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     } else {
                         actionData
                     }
-                    AppUtils.openInBrowser(activity, urlForBrowser)
+                    AppUtils.openUrl(activity, urlForBrowser)
                 }
             }
 
@@ -1230,7 +1231,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     searchAnalyticsData.suggestionPosition = position
                     searchAnalyticsData.setSuggestion(item)
                     startActivity(
-                        ScreenRouter.getSearchResultIntent(
+                        ScreenRouter.createManualSearchResultsIntent(
                             activity,
                             item.suggestionWord,
                             searchAnalyticsData,
@@ -1401,18 +1402,18 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 val previousPageMeta = getPreviousPageMeta() as PageState?
                 val properties = JSONObject()
                 val data = ProductDescriptionPageData(product)
-                val pageLocation = MixpanelEvents.getPageLocation(page)
+                val pageLocation = MixpanelEvents.getPageLocationName(page)
                 properties.put("add_to_wishlist_location", pageLocation)
                 properties.put("interaction_location", "$pageLocation:$location")
-                MixpanelEvents.addProductProperties(data.product, properties)
+                MixpanelEvents.addProductBaseProperties(data.product, properties)
                 properties.put("product_stock_status", data.stockStatus())
                 properties.put("variant_stock_count", data.getVariantStockCount())
                 val offer = data.offer
                 properties.put("product_has_offer", offer ?: "NA")
                 MixpanelEvents.addCommonProperties(properties)
-                properties.put("products", MixpanelEvents.getProductsArray(data, false))
-                MixpanelEvents.addSourceProperties(properties, pageLocation, page, previousPageMeta)
-                MixpanelEvents.track("add_to_wishlist", properties)
+                properties.put("products", MixpanelEvents.buildProductsJson(data, false))
+                MixpanelEvents.addSiteNavigation(properties, pageLocation, page, previousPageMeta)
+                MixpanelEvents.sendEvent("add_to_wishlist", properties)
             }
         }
         cache.remove(productId)
@@ -1540,9 +1541,9 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         super.onCreate(savedInstanceState)
         // Only the exact HomeFragment clears queued in-app messages on creation. Subclasses keep
         // them.
-        if (CleverTapEvents.inAppHandler != null && javaClass == HomeFragment::class.java) {
-            CleverTapEvents.setInAppListener(null)
-            CleverTapEvents.inAppHandler!!.clearInApps()
+        if (CleverTapManager.cleverTapApi != null && javaClass == HomeFragment::class.java) {
+            CleverTapManager.setInAppButtonListener(null)
+            CleverTapManager.cleverTapApi!!.discardInAppNotifications()
         }
     }
 
@@ -1551,8 +1552,8 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * after a pause therefore has no home trace left to stop.
      */
     final override fun onPause() {
-        CleverTapEvents.setInAppListener(null)
-        CleverTapEvents.setDisplayUnitListener(null)
+        CleverTapManager.setInAppButtonListener(null)
+        CleverTapManager.setDisplayUnitListener(null)
         customTracer.traces.clear()
         homeLoadTrace = null
         super.onPause()
@@ -1620,7 +1621,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             if (activity is HomeActivity) {
                 val homeActivity = activity as HomeActivity
                 val fromBottomNav = homeActivity.entryPointTracker.entryPoints.remove(3208415L)
-                val isBeautyAppPresent = AppUtils.isAppInstalled(requireContext(), "com.fsn.nykaa")
+                val isBeautyAppPresent = AppUtils.isPackageInstalled(requireContext(), "com.fsn.nykaa")
                 val isFabVisible = RemoteConfigs.getCrossPollFabConfig().enabled
                 var previousPage: PageType? = null
                 if (AbstractHomeFragment.isStoreHomeEnabled()) {
@@ -1640,10 +1641,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     val fallbackLocation = if (switchIndex != 2 && switchIndex != 3) {
                         "direct"
                     } else {
-                        MixpanelEvents.getPageLocation(previousPage)
+                        MixpanelEvents.getPageLocationName(previousPage)
                     }
                     val properties = JSONObject().put("page", pageData.pageType).put("page_type", "homePage")
-                        .put("is_from_bottom_nav", pageData.isBottomNavUsed)
+                        .put("is_from_bottom_nav", pageData.bottomNavUsed)
                     // resumeCount has already been incremented, so only the first resume (count 1)
                     // records an interaction location.
                     if (pageData.pageLoadCount < 2) {
@@ -1653,7 +1654,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     val storeProperties = JSONObject().put("store_selected", pageData.store)
                     MixpanelTracker.registerSuperProperties(storeProperties)
                     MixpanelEvents.addCommonProperties(properties)
-                    MixpanelEvents.track("store_home_page_loads", properties)
+                    MixpanelEvents.sendEvent("store_home_page_loads", properties)
                 } else {
                     val pageData = HomePageData(
                         pageType, null, resumeCount,
@@ -1680,10 +1681,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             fallbackLocation = previousPageMeta!!.interactionLocation ?: "direct"
                         }
                     } else {
-                        fallbackLocation = MixpanelEvents.getPageLocation(previousPage)
+                        fallbackLocation = MixpanelEvents.getPageLocationName(previousPage)
                     }
                     val properties = JSONObject().put("page", pageData.pageType).put("page_type", "homePage")
-                        .put("is_from_bottom_nav", pageData.isBottomNavUsed)
+                        .put("is_from_bottom_nav", pageData.bottomNavUsed)
                     if (pageData.pageLoadCount < 2) {
                         val interactionLocation = MixpanelEvents.getInteractionLocation(pageData.pageLoadInteraction)
                         properties.put("interaction_location", interactionLocation ?: fallbackLocation)
@@ -1693,7 +1694,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     val storeProperties = JSONObject().put("store_selected", "disabled")
                     MixpanelTracker.registerSuperProperties(storeProperties)
                     MixpanelEvents.addCommonProperties(properties)
-                    MixpanelEvents.track("home_page_loads", properties)
+                    MixpanelEvents.sendEvent("home_page_loads", properties)
                 }
             }
             if (shouldRefresh) {
@@ -1709,8 +1710,8 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         }
         // These listeners are removed in onPause, so the in-app and display-unit listeners are set
         // only while the fragment is resumed.
-        CleverTapEvents.setInAppListener(this)
-        CleverTapEvents.setDisplayUnitListener(this)
+        CleverTapManager.setInAppButtonListener(this)
+        CleverTapManager.setDisplayUnitListener(this)
     }
 
     /**
@@ -2061,7 +2062,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         }
 
         private fun getHomeConfig(): HomeConfig? {
-            return RemoteConfigManager.getConfig(HomeConfig::class.java, "homeConfig") as HomeConfig?
+            return RemoteConfigManager.getCachedConfig(HomeConfig::class.java, "homeConfig") as HomeConfig?
         }
     }
 

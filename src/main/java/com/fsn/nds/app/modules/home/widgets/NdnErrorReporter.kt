@@ -40,7 +40,7 @@ object NdnErrorReporter {
         // The IP address is read from the default store under the prefixed key; an absent or empty
         // value is skipped rather than logged as blank.
         val mappKeySI = "COM.FSN.NDS" + "IP_ADDRESS"
-        val mpref = NDSApplication.getAppContext().getSharedPreferences("COM.FSN.NDS" + "DEFAULT_STORE", Context.MODE_PRIVATE)
+        val mpref = NDSApplication.getAppContext()!!.getSharedPreferences("COM.FSN.NDS" + "DEFAULT_STORE", Context.MODE_PRIVATE)
         val ipAddress = mpref.getString(mappKeySI, "")
         if (!TextUtils.isEmpty(ipAddress)) {
             CrashlyticsLog.setCustomKey("ip_address", ipAddress)

@@ -169,7 +169,7 @@ open class NdnWrapperFragment : HomeFragment() {
         ): Bundle {
             // Starts from the base bundle for pageType. menu_title, show_custom_toolbar and
             // pageTitle must be added separately.
-            val arguments = HomeFragment.createBundle(pageType)
+            val arguments = HomeFragment.createPageTypeBundle(pageType)
             arguments.putString(SOURCE_PAGE_TYPE, sourcePageType)
             arguments.putSerializable(SEARCH_TRACKER, searchTracker)
             arguments.putString(CURRENT_PAGE, currentPage)

@@ -246,13 +246,13 @@ class WidgetClickHandler(
             )
         } else {
             pageAnalytics.meta["meta-site-navigation"] = "App:Banner"
-            pageAnalytics.metaSiteSubNavigation =
-                "$siteNavMeta:$footerName:$title:$initPosition$pageUrl"
+            pageAnalytics.setMetaSiteSubNavigation(
+                "$siteNavMeta:$footerName:$title:$initPosition$pageUrl")
         }
         val transactionId = subItem.productImage
         pageAnalytics.meta["meta-transaction-id"] = transactionId
-        pageAnalytics.metaExtraParam =
-            siteNavMeta + (if (TextUtils.isEmpty(action)) "" else ":$action") + pageUrl
+        pageAnalytics.setMetaExtraParam(
+            siteNavMeta + (if (TextUtils.isEmpty(action)) "" else ":$action") + pageUrl)
         return pageAnalytics
     }
 
@@ -297,7 +297,7 @@ class WidgetClickHandler(
         val user = User.getInstance(activity)
         // Users with an empty uuid get the web view for the link. Everyone else gets the native
         // screen, and the link is not used.
-        if (user.uuid.isEmpty()) {
+        if (user.getUuid().isEmpty()) {
             val intent = ScreenRouter.createFitCodeWebViewIntent(activity, link, currentPage)
             launchIntent(intent)
         } else {
@@ -338,10 +338,10 @@ class WidgetClickHandler(
                     launchIntent(
                         ScreenRouter.createProductDescriptionDefaultIntent(
                             activity,
+                            pageAnalyticsNew,
                             value,
                             null,
-                            "w" + columnCount + "-i" + position,
-                            pageAnalyticsNew
+                            "w" + columnCount + "-i" + position
                         )
                     )
                 }
@@ -453,10 +453,10 @@ class WidgetClickHandler(
                     launchIntent(
                         ScreenRouter.createProductDescriptionDefaultIntent(
                             activity,
+                            pageAnalytics,
                             item.actionData,
                             compWidget.title,
-                            transactionId,
-                            pageAnalytics
+                            transactionId
                         )
                     )
                 }

@@ -18,7 +18,7 @@ internal constructor(private val fragment: HomeFragment) :
         // Null once the event has been consumed, so each result is handled at most once.
         val pair = pairEvent.getContentIfNotHandled()
         if (pair != null && fragment.productWidgetItems != null) {
-            val productWidgetItems = fragment.productWidgetItems
+            val productWidgetItems = fragment.productWidgetItems!!
             // Results for products with no pending widget item are ignored.
             if (productWidgetItems[pair.first] == null) {
                 return

@@ -21,7 +21,7 @@ internal suspend fun ImageSearchViewModel.searchImagesCoroutine(search: ImageDat
             // It's a cancellation exception, do nothing
         } else {
             // It's a real exception, give it to the event stream.
-            eventSource.postValue(Event(State.Error(e)))
+            eventSource.postValue(Event(State.Error<Any>(e)))
         }
     }
 }

@@ -307,7 +307,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
      * does too. timerDisposables is set only on the guest path, hence the null check.
      */
     override fun onDestroyView() {
-        verifyNumberView!!.disposables.clear()
+        verifyNumberView!!.inputDisposables.clear()
         if (verifyNumberView!!.timerDisposables != null) {
             verifyNumberView!!.timerDisposables!!.clear()
         }

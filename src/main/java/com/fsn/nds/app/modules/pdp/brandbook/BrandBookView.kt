@@ -65,7 +65,7 @@ import com.fsn.nds.app.objects.BrandBook
 import com.fsn.nds.app.objects.BrandBookItems
 import com.fsn.nds.app.objects.Designer
 import com.fsn.nds.app.utils.colorAttribute
-import com.fsn.nds.app.utils.compose.customClickable
+import com.fsn.nds.app.utils.compose.noRippleClickable
 import com.fsn.nds.app.ui.composeScrollbar.ComposeScrollbar
 import com.fsn.nds.app.ui.composeScrollbar.scrollbarThumbSize
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
@@ -253,7 +253,7 @@ fun addUserEducationNudge(clickListener: (Any?, Any?) -> Unit, brandBookViewMode
                 text = "Learn More",
                 modifier = Modifier
                     .padding(bottom = 16.dp)
-                    .customClickable {
+                    .noRippleClickable {
                         // This listener passes a Context as its first argument. The image and
                         // "read more" pass (null, null), and brand-info cards pass their item.
                         clickListener(context, null)
@@ -486,7 +486,7 @@ fun ExpandableText(
             Text(
                 text = truncatedAnnotated,
                 modifier = ellipsisModifier
-                    .customClickable {
+                    .noRippleClickable {
                         isExpanded = true
                         truncatedText = null
                         clickListener(null, null)

@@ -40,7 +40,7 @@ public final class ColorSelectListener implements SelectionListener {
         // With urgency on and sticky price off, the price view is swapped for its loader (0 is
         // VISIBLE, 8 is GONE) until the new product arrives.
         if (productDescriptionFragment.isUrgencyEnabled() && !productDescriptionFragment.productViewModel.isStickyPriceExpEnabled()) {
-            PdpPriceView pdpPriceView = productDescriptionFragment.binding.productInfo.priceView;
+            PdpPriceView pdpPriceView = productDescriptionFragment.binding.priceBlock.priceView2;
             pdpPriceView.disposables.clear();
             pdpPriceView.binding.priceContainer.setVisibility(8);
             pdpPriceView.binding.priceLoader.setVisibility(0);

@@ -11,9 +11,9 @@ public final class DiscountAnimationListener implements LottieAnimationCallback 
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         // After the first animation ends, it switches to the rotate animation with a repeat count
         // of -1, which repeats without end.
-        productDescriptionFragment.binding.productInfo.discountAnimationView.setRepeatCount(-1);
-        productDescriptionFragment.binding.productInfo.discountAnimationView.setAnimation(R.raw.green_discount_rotate);
-        productDescriptionFragment.binding.productInfo.discountAnimationView.e();
+        productDescriptionFragment.binding.priceBlock.discountAnimationView.setRepeatCount(-1);
+        productDescriptionFragment.binding.priceBlock.discountAnimationView.setAnimation(R.raw.green_discount_rotate);
+        productDescriptionFragment.binding.priceBlock.discountAnimationView.playAnimation();
     }
 
     public DiscountAnimationListener(ProductDescriptionFragment productDescriptionFragment) {

@@ -22,7 +22,7 @@ public final class FragmentActionRunnable implements Runnable {
                 // Checked at run time because the posted action may fire after the popup is
                 // cleared or the activity goes away.
                 if (productDescriptionFragment.popupWindow2 != null && !AppUtils.isActivityUnavailable(productDescriptionFragment.getActivity())) {
-                    productDescriptionFragment.popupWindow2.showAsDropDown(productDescriptionFragment.binding.productInfo.popupAnchor);
+                    productDescriptionFragment.popupWindow2.showAsDropDown(productDescriptionFragment.binding.priceBlock.popupAnchor);
                     return;
                 }
                 return;

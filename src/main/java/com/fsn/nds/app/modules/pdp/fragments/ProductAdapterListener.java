@@ -24,7 +24,7 @@ public final class ProductAdapterListener implements ProductSelectionListener {
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         if (productDescriptionFragment.isStickyPriceExpEnabled()) {
             // The footer price is refreshed only while the sticky price experiment is enabled.
-            productDescriptionFragment.pdpFooterView.g(product, productDescriptionFragment.pageDataFor(product), false);
+            productDescriptionFragment.pdpFooterView.setProduct(product, productDescriptionFragment.getUrgencyTagText(product), false);
         }
     }
 

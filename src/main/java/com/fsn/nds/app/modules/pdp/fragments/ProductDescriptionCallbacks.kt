@@ -17,7 +17,7 @@ import com.fsn.nds.app.analytics.tracker.models.ProductImpression
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
 import com.fsn.nds.app.analytics.tracker.provider.common.OneViewABAnalytics
 import com.fsn.nds.app.events.Event
-import com.fsn.nds.app.modules.cart.v3.view.fragment.CartEntryFragment
+import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewSimilarBottomSheet
 import com.fsn.nds.app.modules.orders.DispatchRunnable
 import com.fsn.nds.app.modules.orders.OrderActionRunnable
 import com.fsn.nds.app.modules.pdp.NewPolicyState
@@ -61,7 +61,7 @@ class ProductDescriptionCallbacks(
      * not listed expects the media list.
      */
     override fun accept(itemDecorator: Any?) {
-        with(fragment) {
+        with<ProductDescriptionFragment, Unit>(fragment) {
             when (type) {
                 0 -> {
                     val isPDP = itemDecorator as Boolean
@@ -387,7 +387,7 @@ class ProductDescriptionCallbacks(
         }
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         with(fragment) {
             return when (type) {
                 // Type 5 ignores its input and passes only when recently viewed is enabled and
@@ -401,7 +401,7 @@ class ProductDescriptionCallbacks(
     }
 
     override fun onAction(action: Int, data: PdpSection?, bundle: Bundle?) {
-        with(fragment) {
+        with<ProductDescriptionFragment, Unit>(fragment) {
             when (action) {
                 1 -> {
                     // The brand sheet opens only when no size guide sheet is already showing.
@@ -446,7 +446,7 @@ class ProductDescriptionCallbacks(
                 "REP01" -> "returnExchangePolicy"
                 else -> data.widgetId
             }
-            MixpanelEvents.trackPdpEvent(
+            MixpanelEvents.trackProductEvent(
                 "pdp_details_section_click",
                 pageData,
                 widgetType
@@ -455,7 +455,7 @@ class ProductDescriptionCallbacks(
     }
 
     override fun onEvent(actionType: Int, data: Any?) {
-        with(fragment) {
+        with<ProductDescriptionFragment, Unit>(fragment) {
             when (type) {
                 14 -> {
                     val namedProductList = data as NamedProductList?
@@ -476,11 +476,11 @@ class ProductDescriptionCallbacks(
                         }
                         // The widget screen opens with an unknown cart source.
                         startActivity(
-                            ScreenRouter.getIntentToViewWidget(
+                            ScreenRouter.createWidgetProductListIntent(
                                 activity,
                                 product2,
                                 namedProductList,
-                                CartEntryFragment.Source.UnKnown,
+                                ViewSimilarBottomSheet.DialogRequestSource.UnKnown,
                                 pageSource
                             )
                         )
@@ -488,7 +488,7 @@ class ProductDescriptionCallbacks(
                 }
                 20 -> {
                     val policy = data as Product.EcommPolicy?
-                    MixpanelEvents.trackPdpEvent(
+                    MixpanelEvents.trackProductEvent(
                         "pdp_ecom_policy_click",
                         pageData,
                         ProductDescriptionFragment.getPolicyAnalyticsKey(policy!!)
@@ -499,7 +499,7 @@ class ProductDescriptionCallbacks(
                 }
                 else -> {
                     val policy = data as Product.EcommPolicy?
-                    MixpanelEvents.trackPdpEvent(
+                    MixpanelEvents.trackProductEvent(
                         "pdp_ecom_policy_click",
                         pageData,
                         ProductDescriptionFragment.getPolicyAnalyticsKey(policy!!)

@@ -1549,13 +1549,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     fun showLoadingState() {
         binding!!.group.visibility = View.GONE
-        binding!!.loader.startLoading()
+        binding!!.loader.startLottie()
         binding!!.loader.visibility = View.VISIBLE
         if (priceRevealPatch.isShown) {
             val v = priceRevealPatch.binding
             v.loader.visibility = View.VISIBLE
-            v.loader.startLoading()
-            v.actionIcon.visibility = View.GONE
+            v.loader.startLottie()
+            v.image.visibility = View.GONE
         }
     }
 
@@ -1626,12 +1626,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             requestWishlistLogin(this.product, null)
             return
         }
-        LoginLocationStore.currentLocation = androidx.datastore.preferences.protobuf.a_2.h(
-            "productDetailPage",
-            "wishlistIcon_product",
-            null,
-            LoginLocationStore.defaultLocation
-        )
+        LoginLocationStore.lastLocation = LoginLocation("productDetailPage", "wishlistIcon_product", null)
         // wishlistIconRes doubles as wishlist state. Only the holo heart adds (flag 1); the filled
         // heart, or 0 before refreshWishlistState has run, opens the wishlist screen instead.
         val addToWishlistFlag = if (wishlistIconRes == R.drawable.ic_heart_holo) 1 else 2
@@ -1648,9 +1643,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     fun setAddToBagLoading(isLoading: Boolean) {
         if (isLoading) {
             loaderAddToBag.visibility = View.VISIBLE
-            loaderAddToBag.startLoading()
+            loaderAddToBag.startLottie()
         } else {
-            loaderAddToBag.stopLoading()
+            loaderAddToBag.cancelAnimation()
             loaderAddToBag.visibility = View.GONE
         }
     }
@@ -1667,15 +1662,15 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 if (isWishlisted) {
                     wishlistIconRes = R.drawable.ic_heart_filled
                     val priceRevealBinding = priceRevealPatch.binding
-                    priceRevealBinding.actionText.text = "View Wishlist"
-                    priceRevealBinding.actionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    priceRevealBinding.title.text = "View Wishlist"
+                    priceRevealBinding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     binding!!.titleText.text = "View Wishlist"
                     updateWishlistButton(true)
                 } else {
                     wishlistIconRes = R.drawable.ic_heart_holo
                     val priceRevealBinding = priceRevealPatch.binding
-                    priceRevealBinding.actionText.text = "Wishlist"
-                    priceRevealBinding.actionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    priceRevealBinding.title.text = "Wishlist"
+                    priceRevealBinding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     binding!!.titleText.text = "Wishlist"
                     updateWishlistButton(false)
                 }
@@ -1683,13 +1678,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 // This ends the loading state started by showLoadingState. The patch loader is
                 // touched only while the patch is shown, matching that method.
                 binding!!.group.visibility = View.VISIBLE
-                binding!!.loader.stopLoading()
+                binding!!.loader.cancelAnimation()
                 binding!!.loader.visibility = View.GONE
                 if (priceRevealPatch.isShown) {
                     val priceRevealBinding = priceRevealPatch.binding
-                    priceRevealBinding.loader.stopLoading()
+                    priceRevealBinding.loader.cancelAnimation()
                     priceRevealBinding.loader.visibility = View.GONE
-                    priceRevealBinding.actionIcon.visibility = View.VISIBLE
+                    priceRevealBinding.image.visibility = View.VISIBLE
                 }
             } else {
                 if (WishlistManager.getInstance(context)
@@ -2786,9 +2781,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 if (TextUtils.isEmpty(sizeChartDescription)) {
                     atbContainer!!.visibility = View.GONE
                 } else {
-                    binding!!.priceBlock.sizeChartSection.measurementLabel.labelText.text = sizeChartDescription
+                    binding!!.priceBlock.sizeChartSection.sizeMeasurementsBox.valueText.text = sizeChartDescription
                     atbContainer!!.visibility = View.VISIBLE
-                    binding!!.priceBlock.sizeChartSection.measurementLabel.labelContainer.visibility = View.VISIBLE
+                    binding!!.priceBlock.sizeChartSection.sizeMeasurementsBox.layoutMeasurementsRevamp.visibility = View.VISIBLE
                 }
             } else {
                 atbContainer!!.visibility = View.GONE
@@ -3515,14 +3510,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         pdpListener = PdpReviewBridge(activity!!.application, this)
         exploreMediaProvider = ExploreMediaProvider(viewLifecycleOwner)
         impressionSource = ProductImpressionPublisher()
-        // These fields all come from the size layout inside productInfo. They stay null if
+        // These fields all come from the size chart section inside priceBlock. They stay null if
         // onCreateContent has not run.
-        val sizeBinding = binding!!.productInfo.sizeLayout
-        policyContainer = sizeBinding.llSize
-        recyclerViewMain = sizeBinding.rvSize
-        titleTextView = sizeBinding.tvSizeGuide
-        measurementsRecycler = sizeBinding.rvSizeMeasurement
-        atbContainer = sizeBinding.sizeLabel.clSizeLabel
+        val sizeBinding = binding!!.priceBlock.sizeChartSection
+        policyContainer = sizeBinding.rootLayout
+        recyclerViewMain = sizeBinding.rSizeList
+        titleTextView = sizeBinding.txtReferSizeGuide
+        measurementsRecycler = sizeBinding.rMeasurements
+        atbContainer = sizeBinding.sizeMeasurementsBox.layoutMeasurementsRevamp
         // Copies the scroll view's current bounds, in its parent's coordinates, into visibleRect.
         this.scrollView.getHitRect(visibleRect)
         FlexboxLayoutManager(context, 1).y(0)
@@ -3602,8 +3597,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         this.scrollView.setOnScrollChangeListener(scrollHelper)
         this.scrollView.setOnTouchListener(scrollHelper)
         tvTitleEmi.setOnClickListener(PdpClickListener(this, 3))
-        binding!!.productInfo.priceInfoView.setOnClickListener(ProductInfoClickListener(this))
-        binding!!.productInfo.priceView.setILottieAnimationCallback(LottieAnimationListener(this))
+        binding!!.priceBlock.priceInfoView.setOnClickListener(ProductInfoClickListener(this))
+        binding!!.priceBlock.discountAnimationView.setILottieAnimationCallback(DiscountAnimationListener(this))
         if (isPdpFooterEnabled()) {
             flWishlist.visibility = 0
             // tvWishlist is only ever made visible here. When the text is hidden, it keeps
@@ -4194,13 +4189,12 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (url == null || url.length == 0) {
             return
         }
-        val baseRequestBuilder = Glide
+        Glide
                 .with(this)
-                .c()
+                .asBitmap()
                 .load(url)
-                .S(ProductImageLoadListener(this, isFirstImage))
-        val futureTarget = com.bumptech.glide.request.f<Any>()
-        com.fsn.nds.R(futureTarget, futureTarget, baseRequestBuilder, com.bumptech.glide.util.g.b)
+                .listener(ProductImageLoadListener(this, isFirstImage))
+                .submit()
     }
 
     fun showAddedToBagToolTip(product: Product) {
@@ -4227,7 +4221,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 val scrollToWidgetsRunnable = FragmentDelayedAction(this, 1)
                 // Posting the action runs the scroll after the pending layout pass.
                 scrollView.post(scrollToWidgetsRunnable)
-                appBarLayout?.e(false, true, true)
+                appBarLayout?.setExpanded(false, true)
             }
         }
     }
@@ -5083,7 +5077,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                                 scrollView.requestChildFocus(this.rRelatedProducts, this.rRelatedProducts)
                                 val appBarLayout = this.appBarLayout
                                 if (appBarLayout != null) {
-                                    appBarLayout.setExpanded(false, true, true)
+                                    appBarLayout.setExpanded(false, true)
                                 }
                             }
                         }
@@ -5099,7 +5093,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                         scrollView.requestChildFocus(this.rRelatedProducts, this.rRelatedProducts)
                         val appBarLayout = this.appBarLayout
                         if (appBarLayout != null) {
-                            appBarLayout.setExpanded(false, true, true)
+                            appBarLayout.setExpanded(false, true)
                         }
                     }
                 }
@@ -5412,12 +5406,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         else {
             // This screen and the wishlist icon are recorded as the last login location before the
             // action runs.
-            LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h(
-                "productDetailPage",
-                "wishlistIcon_product",
-                null,
-                LoginLocationStore.locationCache
-            )
+            LoginLocationStore.lastLocation = LoginLocation("productDetailPage", "wishlistIcon_product", null)
             // With the wishlist config off, the click goes through the add-to-cart path. It uses
             // mode 1 when the icon currently shows the hollow heart and mode 2 otherwise.
             onAddToCart(
@@ -5456,7 +5445,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             // A selected product is required here, and the !! throws without one.
             val imageCount = getSelectedProduct()!!.productMedia.size
             val scrolledCount = maxScrolledImageIndex + 1
-            val pendingEvents = MixpanelEvents.pendingEvents
+            val pendingEvents = MixpanelEvents.pendingEventMap
             // The carousel event stays pending and is rewritten in place, so only the latest
             // counts are sent. Page properties and the image count are written only when the event
             // is first created.
@@ -5515,7 +5504,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             ViewScrollUtils.smoothScrollTo(scrollView!!, 0, 1000, 0L)
         }
         if (appBarLayout != null) {
-            appBarLayout!!.e(true, false, true)
+            appBarLayout!!.setExpanded(true, false)
         }
     }
 
@@ -5925,7 +5914,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 val text = fragment.edPinCode.text
                 // An invalid code shows an inline error and hides both delivery views instead of
                 // making a request.
-                if (!AppUtils.isValidPinCode(text)) {
+                if (!AppUtils.isValidPincode(text)) {
                     fragment.edPinCode.showError("Please enter a valid pincode")
                     fragment.setDeliveryInfoVisibility(View.GONE, View.GONE)
                 } else {

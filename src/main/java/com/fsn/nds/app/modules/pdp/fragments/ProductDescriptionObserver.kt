@@ -582,7 +582,7 @@ class ProductDescriptionObserver(
                     // Price reveal tightens the brand title's bottom margin to 10dp.
                     if (fragment.isPriceRevealEnabled) {
                         fragment.setViewMargins(
-                            fragment.binding.layoutProductInfo.layoutBrandTitle,
+                            fragment.binding.priceBlock.clProductTitleInfo,
                             0,
                             0,
                             0,
@@ -601,7 +601,7 @@ class ProductDescriptionObserver(
                                 product.badge.imageUrl,
                             )
                         fragment.imgBadge.setVisibility(View.VISIBLE)
-                        fragment.binding.layoutProductInfo.layoutTags.setVisibility(View.VISIBLE)
+                        fragment.binding.priceBlock.llTagContainer.setVisibility(View.VISIBLE)
                     } else {
                         fragment.imgBadge.setVisibility(View.GONE)
                     }
@@ -609,14 +609,14 @@ class ProductDescriptionObserver(
                     val viewModel = fragment.productViewModel
                     // The sticky-price experiment hides the inline price details.
                     if (viewModel != null && !viewModel.isStickyPriceExpEnabled()) {
-                        fragment.binding.layoutProductInfo.priceDetailView.setData(
+                        fragment.binding.priceBlock.priceView2.bindPrice(
                             product.price,
                             product.discountedPrice,
                             product.discount,
-                            fragment.pageDataFor(fragment.getSelectedProduct()),
+                            fragment.getUrgencyTagText(fragment.getSelectedProduct())!!,
                         )
                     } else {
-                        fragment.binding.layoutProductInfo.priceDetailView.setVisibility(View.GONE)
+                        fragment.binding.priceBlock.priceView2.setVisibility(View.GONE)
                     }
                     fragment.priceView.setPrice(
                         product.discount,
@@ -624,7 +624,7 @@ class ProductDescriptionObserver(
                         product.discountedPrice,
                     )
                     if (fragment.isPriceRevealEnabled) {
-                        fragment.pdpFooterView.bind(product, fragment.pageDataFor(product), false)
+                        fragment.pdpFooterView.setProduct(product, fragment.getUrgencyTagText(product)!!, false)
                     }
                     fragment.txtProductSp.text = fragment.priceView.sp
                     fragment.txtProductDiscount.text = fragment.priceView.discount
@@ -910,9 +910,9 @@ class ProductDescriptionObserver(
                     val configurableProduct = fragment.product2
                     val sizeOptions = configurableProduct!!.sizeOptions
                     if (sizeOptions != null && sizeOptions.size > 0) {
-                        fragment.rSizeOptions.setVisibility(View.VISIBLE)
+                        fragment.recyclerViewMain!!.setVisibility(View.VISIBLE)
                         fragment.sizeSeparator.setVisibility(View.VISIBLE)
-                        fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeTitle.text =
+                        fragment.binding.priceBlock.sizeChartSection.txtSelectSizeLabel.text =
                             if (!TextUtils.isEmpty(configurableProduct!!.sizeOptionsTitle)) {
                                 configurableProduct!!.sizeOptionsTitle
                             } else {
@@ -925,11 +925,11 @@ class ProductDescriptionObserver(
                         sizeAdapter.setItems(sizeOptions)
                     } else {
                         fragment.sizeSeparator.setVisibility(View.GONE)
-                        fragment.rSizeOptions.setVisibility(View.GONE)
+                        fragment.recyclerViewMain!!.setVisibility(View.GONE)
                         fragment.hideSizeOptions(configurableProduct)
                     }
                 } else {
-                    fragment.rSizeOptions.setVisibility(View.GONE)
+                    fragment.recyclerViewMain!!.setVisibility(View.GONE)
                     fragment.hideSizeOptions(fragment.product2)
                 }
                 if (fragment.product2!!.modelDetails != null) {
@@ -953,7 +953,7 @@ class ProductDescriptionObserver(
                     // 24dp bottom margins.
                     if (!fragment.productViewModel!!.isDisclaimerAvailable(fragment.product2)) {
                         fragment.setViewMargins(
-                            fragment.rSizeOptions,
+                            fragment.recyclerViewMain!!,
                             0,
                             AppUtils.dpToPx(20),
                             0,
@@ -1027,7 +1027,7 @@ class ProductDescriptionObserver(
                     pdpSectionsTracking.isDetailSectionPresent =
                         !pageProduct.pdpSections.isEmpty()
                     if (!fragment.isTopAnchored) {
-                        fragment.binding.layoutProductInfo.infoSectionDivider.setVisibility(View.VISIBLE)
+                        fragment.binding.priceBlock.viewSeperatorProdInfo.setVisibility(View.VISIBLE)
                     }
                     val context = fragment.context
                     val position = fragment.getProductPosition()
@@ -1176,7 +1176,7 @@ class ProductDescriptionObserver(
                 } else {
                     fragment.layoutAboutDesigner.visibility = View.GONE
                     if (fragment.reviewSectionView.visibility == View.VISIBLE) {
-                        fragment.binding.layoutProductInfo.reviewDivider.visibility = View.VISIBLE
+                        fragment.binding.priceBlock.viewSeparatorRatings.visibility = View.VISIBLE
                     }
                 }
                 val productTag: Product?
@@ -1212,7 +1212,7 @@ class ProductDescriptionObserver(
                             0,
                             AppUtils.dpToPx(2),
                         )
-                        fragment.binding.layoutProductInfo.layoutTags.visibility = View.GONE
+                        fragment.binding.priceBlock.llTagContainer.visibility = View.GONE
                     }
                 } else {
                     val tagAdapter = TagAdapter()
@@ -1235,7 +1235,7 @@ class ProductDescriptionObserver(
                     tagAdapter.tags = tags ?: ArrayList()
                     tagAdapter.notifyDataSetChanged()
                     fragment.rTagList.visibility = View.VISIBLE
-                    fragment.binding.layoutProductInfo.layoutTags.visibility = View.VISIBLE
+                    fragment.binding.priceBlock.llTagContainer.visibility = View.VISIBLE
                 }
                 fragment.updateProductDetails(fragment.product2)
                 val fomoTag = fragment.product2.fomoTag
@@ -1291,16 +1291,16 @@ class ProductDescriptionObserver(
                     if (fragment.product2!!.inventoryNudge != null && !fragment.product2!!.inventoryNudge.isEmpty()) {
                         val inventoryNudge = fragment.product2!!.inventoryNudge
                         if (fragment.product2!!.isConfigurable) {
-                            fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeInventoryNudge.visibility = View.VISIBLE
-                            fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeInventoryNudge.setText(inventoryNudge)
-                            fragment.binding.layoutProductInfo.txtInventoryNudge.visibility = View.GONE
+                            fragment.binding.priceBlock.sizeChartSection.tvStockMsg.visibility = View.VISIBLE
+                            fragment.binding.priceBlock.sizeChartSection.tvStockMsg.setText(inventoryNudge)
+                            fragment.binding.priceBlock.tvStockMsg.visibility = View.GONE
                         } else {
-                            fragment.binding.layoutProductInfo.txtInventoryNudge.visibility = View.VISIBLE
-                            fragment.binding.layoutProductInfo.txtInventoryNudge.setText(inventoryNudge)
-                            fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeInventoryNudge.visibility = View.GONE
+                            fragment.binding.priceBlock.tvStockMsg.visibility = View.VISIBLE
+                            fragment.binding.priceBlock.tvStockMsg.setText(inventoryNudge)
+                            fragment.binding.priceBlock.sizeChartSection.tvStockMsg.visibility = View.GONE
                             if (fragment.isPriceRevealEnabled) {
                                 fragment.setViewMargins(
-                                    fragment.binding.layoutProductInfo.txtInventoryNudge,
+                                    fragment.binding.priceBlock.tvStockMsg,
                                     AppUtils.dpToPx(16),
                                     AppUtils.dpToPx(6),
                                     0,
@@ -1308,7 +1308,7 @@ class ProductDescriptionObserver(
                                 )
                             } else {
                                 fragment.setViewMargins(
-                                    fragment.binding.layoutProductInfo.priceDetailView,
+                                    fragment.binding.priceBlock.priceView2,
                                     AppUtils.dpToPx(16),
                                     AppUtils.dpToPx(16),
                                     AppUtils.dpToPx(16),
@@ -1317,8 +1317,8 @@ class ProductDescriptionObserver(
                             }
                         }
                     } else {
-                        fragment.binding.layoutProductInfo.txtInventoryNudge.visibility = View.GONE
-                        fragment.binding.layoutProductInfo.layoutSizeOptions.txtSizeInventoryNudge.visibility = View.GONE
+                        fragment.binding.priceBlock.tvStockMsg.visibility = View.GONE
+                        fragment.binding.priceBlock.sizeChartSection.tvStockMsg.visibility = View.GONE
                     }
                 }
                 // Posted so the sheet opens after the current layout pass; out-of-stock products
@@ -1352,9 +1352,9 @@ class ProductDescriptionObserver(
                 val selectedProduct = value as List<Product?>?
                 if (fragment.isRevampedLayout()) {
                     // The revamped layout uses its own container.
-                    fragment.bindProductList(fragment.binding.layoutProductInfo.productListContainerRevamp, selectedProduct)
+                    fragment.bindProductList(fragment.binding.priceBlock.productListContainerRevamp, selectedProduct)
                 } else {
-                    fragment.bindProductList(fragment.binding.layoutProductInfo.productListContainer, selectedProduct)
+                    fragment.bindProductList(fragment.binding.priceBlock.productListContainer, selectedProduct)
                 }
             }
 
@@ -1371,7 +1371,7 @@ class ProductDescriptionObserver(
                         )
                     ) {
                         fragment.updatePriceReveal(fragment.getSelectedProduct()!!)
-                        fragment.binding.layoutProductInfo.layoutBestPrice.visibility = View.GONE
+                        fragment.binding.priceBlock.bestPriceTag.visibility = View.GONE
                     } else {
                         // With no data, no view model, or segmentation on while the user is
                         // outside the segment, both best-price views are hidden.
@@ -1383,8 +1383,8 @@ class ProductDescriptionObserver(
                                     )
                                 )
                         ) {
-                            fragment.binding.layoutProductInfo.layoutBestPrice.visibility = View.GONE
-                            fragment.binding.stickyBestPrice.visibility = View.GONE
+                            fragment.binding.priceBlock.bestPriceTag.visibility = View.GONE
+                            fragment.binding.bestPriceWidget.visibility = View.GONE
                             return
                         }
                         val bestBuyText: CharSequence? = data.title
@@ -1395,7 +1395,7 @@ class ProductDescriptionObserver(
                             // The sticky widget replaces the inline row in this experiment, and
                             // the early return skips all inline styling.
                             if (offertuserSegment != null && offertuserSegment.isStickyPriceExpEnabled()) {
-                                val bestPriceWidget = fragment.binding.stickyBestPrice
+                                val bestPriceWidget = fragment.binding.bestPriceWidget
                                 bestPriceWidget.setVisibility(View.VISIBLE)
                                 val widgetBinding = bestPriceWidget.binding
                                 val ivBestPrice = widgetBinding.ivBestPrice
@@ -1427,14 +1427,14 @@ class ProductDescriptionObserver(
                                             ivBestPrice.setVisibility(View.GONE)
                                             ivIcon.visibility = View.VISIBLE
                                             val imageLoader = ImageLoaderHolder.getImageLoader() as GlideImageLoader
-                                            imageLoader.loadImage(ivIcon, imageUrl, 0, 0)
+                                            imageLoader.loadWithPlaceholder(ivIcon, imageUrl, 0, 0)
                                         }
-                                        val colors = offerDetails.gradientColors
+                                        val colors = offerDetails.gradient
                                         if (colors != null && colors.size > 1) {
                                             // One gradient is created per widget and reused; later
                                             // events only replace its colours.
-                                            if (bestPriceWidget.gradientDrawable == null) {
-                                                bestPriceWidget.gradientDrawable =
+                                            if (bestPriceWidget.backgroundDrawable == null) {
+                                                bestPriceWidget.backgroundDrawable =
                                                     GradientDrawable(
                                                         GradientDrawable.Orientation.LEFT_RIGHT,
                                                         null,
@@ -1443,21 +1443,21 @@ class ProductDescriptionObserver(
                                             // Any failure while styling leaves the background as
                                             // it was.
                                             try {
-                                                val gradient = bestPriceWidget.gradientDrawable
+                                                val gradient = bestPriceWidget.backgroundDrawable
                                                 if (gradient != null) {
                                                     gradient.setColors(colors)
                                                     gradient.setGradientCenter(0.5f, 0.49f)
                                                     gradient.setGradientRadius(1f)
                                                     gradient.setCornerRadius(AppUtils.dpToPx(8).toFloat())
-                                                    widgetBinding.clBestPrice.background =
-                                                        bestPriceWidget.gradientDrawable
+                                                    widgetBinding.rootLayout.background =
+                                                        bestPriceWidget.backgroundDrawable
                                                 }
                                             } catch (ignored: Exception) {
                                             }
                                         }
                                     }
                                 }
-                                fragment.binding.stickyBestPrice.setOnClickListener(PdpClickListener(fragment, 5))
+                                fragment.binding.bestPriceWidget.setOnClickListener(PdpClickListener(fragment, 5))
                                 fragment.setViewMargins(
                                     fragment.viewAnchor,
                                     0,
@@ -1489,8 +1489,8 @@ class ProductDescriptionObserver(
                                     false
                                 }
                             }
-                            val productInfo = fragment.binding.layoutProductInfo
-                            productInfo.layoutBestPrice.visibility = View.VISIBLE
+                            val productInfo = fragment.binding.priceBlock
+                            productInfo.bestPriceTag.visibility = View.VISIBLE
                             if (fragment.priceRevealPatch.visibility == View.VISIBLE) {
                                 fragment.setViewMargins(
                                     fragment.priceRevealPatch,
@@ -1500,14 +1500,14 @@ class ProductDescriptionObserver(
                                     0,
                                 )
                             }
-                            productInfo.bestPriceAnimation.playAnimation()
+                            productInfo.ivBestPrice.playAnimation()
                             productInfo.bestPriceArrow.visibility = View.VISIBLE
                             productInfo.priceRevealAnimation.playAnimation()
                             productInfo.priceRevealAnimation.setVisibility(View.GONE)
                             productInfo.txtBestPrice.text = bestBuyText
-                            productInfo.bestPriceAnimation.visibility = View.VISIBLE
-                            productInfo.imgBestPriceIcon.visibility = View.GONE
-                            ViewMarginUtils.updateMargins(productInfo.bestPriceAnimation, 0, -1, -1)
+                            productInfo.ivBestPrice.visibility = View.VISIBLE
+                            productInfo.ivIcon.visibility = View.GONE
+                            ViewMarginUtils.updateMargins(productInfo.ivBestPrice, 0, -1, -1)
                             ViewMarginUtils.updateMargins(productInfo.txtBestPrice, AppUtils.dpToPx(4), -1, -1)
                             productInfo.txtBestPrice.setTextColor(
                                 ContextCompat.getColor(
@@ -1515,17 +1515,17 @@ class ProductDescriptionObserver(
                                     R.color.positive_100,
                                 ),
                             )
-                            productInfo.layoutBestPrice
+                            productInfo.bestPriceTag
                                 .background = ContextCompat.getDrawable(
                                 fragment.requireContext(),
                                 R.drawable.bg_gradient_bestprice,
                             )
                             if (offerType === OfferType.NoOffer) {
-                                productInfo.txtBestPriceAction.visibility = View.GONE
+                                productInfo.tvBestBuyAction.visibility = View.GONE
                             } else {
-                                productInfo.txtBestPriceAction.visibility = View.VISIBLE
+                                productInfo.tvBestBuyAction.visibility = View.VISIBLE
                                 if (offerType === OfferType.bestPrice) {
-                                    ViewMarginUtils.updateMargins(productInfo.bestPriceAnimation, AppUtils.dpToPx(8), -1, -1)
+                                    ViewMarginUtils.updateMargins(productInfo.ivBestPrice, AppUtils.dpToPx(8), -1, -1)
                                     if (offerDetails != null) {
                                         val colorTag = offerDetails.textColor
                                         if (colorTag != null) {
@@ -1539,12 +1539,12 @@ class ProductDescriptionObserver(
                                                 -1,
                                                 -1,
                                             )
-                                            productInfo.bestPriceAnimation.visibility = View.GONE
-                                            productInfo.imgBestPriceIcon.visibility = View.VISIBLE
+                                            productInfo.ivBestPrice.visibility = View.GONE
+                                            productInfo.ivIcon.visibility = View.VISIBLE
                                             val imageLoader = ImageLoaderHolder.getImageLoader() as GlideImageLoader
-                                            imageLoader.loadImageFitted(productInfo.imgBestPriceIcon, imageUrl, 0, 0)
+                                            imageLoader.loadWithPlaceholder(productInfo.ivIcon, imageUrl, 0, 0)
                                         }
-                                        val colors = offerDetails.gradientColors
+                                        val colors = offerDetails.gradient
                                         if (colors != null && colors.size > 1) {
                                             // The fragment keeps a single gradient for the inline
                                             // best-price row, created on first use.
@@ -1561,7 +1561,7 @@ class ProductDescriptionObserver(
                                                 fragment.bestPriceGradient!!.setCornerRadius(
                                                     AppUtils.dpToPx(4).toFloat(),
                                                 )
-                                                productInfo.layoutBestPrice.background = fragment.bestPriceGradient
+                                                productInfo.bestPriceTag.background = fragment.bestPriceGradient
                                             } catch (ignored: Exception) {
                                             }
                                         }
@@ -1615,10 +1615,10 @@ class ProductDescriptionObserver(
                             // eligible and the inventory nudge is showing. Otherwise a 24dp bottom
                             // margin is used.
                             if (!ProductDescriptionFragment.isEmiEnabled && !fragment.isEmiEligible &&
-                                productInfo.txtInventoryNudge.isShown()
+                                productInfo.tvStockMsg.isShown()
                             ) {
                                 fragment.setViewMargins(
-                                    productInfo.layoutBestPrice,
+                                    productInfo.bestPriceTag,
                                     AppUtils.dpToPx(16),
                                     AppUtils.dpToPx(8),
                                     AppUtils.dpToPx(16),
@@ -1626,7 +1626,7 @@ class ProductDescriptionObserver(
                                 )
                             } else if (!ProductDescriptionFragment.isEmiEnabled && !fragment.isEmiEligible) {
                                 fragment.setViewMargins(
-                                    productInfo.layoutBestPrice,
+                                    productInfo.bestPriceTag,
                                     AppUtils.dpToPx(16),
                                     AppUtils.dpToPx(8),
                                     AppUtils.dpToPx(16),
@@ -1634,7 +1634,7 @@ class ProductDescriptionObserver(
                                 )
                             }
                             fragment.setViewMargins(
-                                productInfo.priceDetailView,
+                                productInfo.priceView2,
                                 AppUtils.dpToPx(16),
                                 AppUtils.dpToPx(16),
                                 AppUtils.dpToPx(16),
@@ -1643,8 +1643,8 @@ class ProductDescriptionObserver(
                             return
                         }
                         // An empty title hides both the inline and the sticky best-price views.
-                        fragment.binding.layoutProductInfo.layoutBestPrice.visibility = View.GONE
-                        fragment.binding.stickyBestPrice.visibility = View.GONE
+                        fragment.binding.priceBlock.bestPriceTag.visibility = View.GONE
+                        fragment.binding.bestPriceWidget.visibility = View.GONE
                     }
                 }
             }
@@ -1713,16 +1713,16 @@ class ProductDescriptionObserver(
                             val pageType = fragment.getAnalyticsPage()
                             if (data != null) {
                                 val properties = JSONObject()
-                                properties.put("interaction_location", MixpanelEvents.getInteractionLocation(pageType))
+                                properties.put("interaction_location", MixpanelEvents.getPageLocationName(pageType))
                                 // Uses the page's navigation when present and common navigation
                                 // otherwise.
                                 if (!data.siteNavigation.isNullOrEmpty()) {
                                     properties.put("site_navigation", data.siteNavigation)
                                     properties.put("site_sub_navigation", data.siteSubNavigation)
                                 } else {
-                                    MixpanelEvents.addSiteNavigation(properties)
+                                    MixpanelEvents.setUnknownSiteNavigation(properties)
                                 }
-                                MixpanelEvents.trackPdpEvent(data, "video_completed", properties)
+                                MixpanelEvents.addProductEventProperties(data, "video_completed", properties)
                             }
                         }
 
@@ -1731,14 +1731,14 @@ class ProductDescriptionObserver(
                             val pageType = fragment.getAnalyticsPage()
                             if (data != null) {
                                 val properties = JSONObject()
-                                properties.put("interaction_location", MixpanelEvents.getInteractionLocation(pageType))
+                                properties.put("interaction_location", MixpanelEvents.getPageLocationName(pageType))
                                 if (!data.siteNavigation.isNullOrEmpty()) {
                                     properties.put("site_navigation", data.siteNavigation)
                                     properties.put("site_sub_navigation", data.siteSubNavigation)
                                 } else {
-                                    MixpanelEvents.addSiteNavigation(properties)
+                                    MixpanelEvents.setUnknownSiteNavigation(properties)
                                 }
-                                MixpanelEvents.trackPdpEvent(data, "video_halfway_watched", properties)
+                                MixpanelEvents.addProductEventProperties(data, "video_halfway_watched", properties)
                             }
                         }
 
@@ -1747,14 +1747,14 @@ class ProductDescriptionObserver(
                             val pageType = fragment.getAnalyticsPage()
                             if (data != null) {
                                 val properties = JSONObject()
-                                properties.put("interaction_location", MixpanelEvents.getInteractionLocation(pageType))
+                                properties.put("interaction_location", MixpanelEvents.getPageLocationName(pageType))
                                 if (!data.siteNavigation.isNullOrEmpty()) {
                                     properties.put("site_navigation", data.siteNavigation)
                                     properties.put("site_sub_navigation", data.siteSubNavigation)
                                 } else {
-                                    MixpanelEvents.addSiteNavigation(properties)
+                                    MixpanelEvents.setUnknownSiteNavigation(properties)
                                 }
-                                MixpanelEvents.trackPdpEvent(data, "video_viewed", properties)
+                                MixpanelEvents.addProductEventProperties(data, "video_viewed", properties)
                             }
                         }
                     }

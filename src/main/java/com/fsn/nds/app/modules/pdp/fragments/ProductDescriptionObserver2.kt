@@ -192,7 +192,7 @@ class ProductDescriptionObserver2(
                         )
                     }
                     if (fragment.isStickyPriceExpEnabled()) {
-                        fragment.setViewMargins(fragment.binding.pdpDetails.ratingContainer, 0, 0, 0, 0)
+                        fragment.setViewMargins(fragment.binding.priceBlock.ratingContainer, 0, 0, 0, 0)
                         fragment.setViewMargins(
                             fragment.layoutReviewDetails,
                             AppUtils.dpToPx(16),
@@ -200,9 +200,9 @@ class ProductDescriptionObserver2(
                             AppUtils.dpToPx(16),
                             AppUtils.dpToPx(16)
                         )
-                        if (fragment.binding.pdpDetails.ratingFooter.getVisibility() == View.VISIBLE) {
+                        if (fragment.binding.priceBlock.tvFewRating.getVisibility() == View.VISIBLE) {
                             fragment.setViewMargins(
-                                fragment.binding.pdpDetails.ratingFooter,
+                                fragment.binding.priceBlock.tvFewRating,
                                 AppUtils.dpToPx(16),
                                 0,
                                 0,
@@ -261,7 +261,7 @@ class ProductDescriptionObserver2(
                             }
                             brandBookHelper.clickHandled.setValue(isAnyBrandBookItemAvailable)
                             if (fragment.product2!!.designer == null || RemoteConfigs.getBrandBookConfig()!!.pdpEnabled) {
-                                fragment.binding.pdpDetails.reviewsDivider
+                                fragment.binding.priceBlock.viewSeparatorRatings
                                     .setVisibility(if (reviewCount > 0) View.VISIBLE else View.GONE)
                                 // Zero or one review gets an 8dp bottom padding on the reviews
                                 // container.
@@ -277,13 +277,13 @@ class ProductDescriptionObserver2(
                     // Only an explicit false shows the "ratings hidden" view. A null flag, or
                     // missing reviews or ratings, leaves that view as it was.
                     if (showRatings != null && !showRatings) {
-                        fragment.binding.pdpDetails.ratingsHiddenView.setVisibility(View.VISIBLE)
+                        fragment.binding.priceBlock.ratingsHiddenView.setVisibility(View.VISIBLE)
                         val model = fragment.productViewModel
                         if (model != null
                             && model.isStickyPriceExpEnabled()
                         ) {
                             fragment.setViewMargins(
-                                fragment.binding.pdpDetails.ratingsHiddenView,
+                                fragment.binding.priceBlock.ratingsHiddenView,
                                 AppUtils.dpToPx(16),
                                 0,
                                 AppUtils.dpToPx(16),
@@ -295,7 +295,7 @@ class ProductDescriptionObserver2(
                     // reviews divider is hidden.
                     if (fragment.layoutAboutDesigner.getVisibility() == View.GONE) {
                         fragment.setViewMargins(fragment.layoutWhatsApp, 0, 0, 0, 0)
-                        fragment.binding.pdpDetails.reviewsDivider.setVisibility(View.GONE)
+                        fragment.binding.priceBlock.viewSeparatorRatings.setVisibility(View.GONE)
                     }
                 }
             }
@@ -353,10 +353,10 @@ class ProductDescriptionObserver2(
                             }
                             // The content is swapped for the shimmer only if it was visible, so a
                             // hidden offers block stays hidden.
-                            if (fragment.binding.pdpDetails.offersContent.getVisibility() == View.VISIBLE) {
+                            if (fragment.binding.priceBlock.offersContent.getVisibility() == View.VISIBLE) {
                                 fragment.binding.priceBlock.offersLoader.visibility = View.VISIBLE
                                 fragment.binding.priceBlock.offersLoader.startShimmer()
-                                fragment.binding.pdpDetails.offersContent.setVisibility(View.GONE)
+                                fragment.binding.priceBlock.offersContent.setVisibility(View.GONE)
                             }
                             if (RemoteConfigs.getPdpConfig() != null && RemoteConfigs.getPdpConfig()
                                     .showOffersBelowPriceDetails()
@@ -500,7 +500,7 @@ class ProductDescriptionObserver2(
                             fragment.context,
                             fragment.getSelectedProduct(),
                             fragment.getAnalyticsPage(),
-                            fragment.previousPage as EventTracker.PreviousPage
+                            fragment.previousPage as EventTracker.PageType?
                         )
                         fragment.isFromBundle = false
                     } else {

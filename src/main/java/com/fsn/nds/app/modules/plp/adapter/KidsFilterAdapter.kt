@@ -73,7 +73,7 @@ class KidsFilterAdapter(
         item.binding.filterGuides.setSelectionFilterType(filterItem.selectionType)
 
         with(item.binding.filterGuides) {
-            setFilterOptions(-1, filterItem.children)
+            setItems(-1, filterItem.children)
             // Each bind makes a new listener, but all of them write into this adapter's single
             // selectedFilters set.
             setMultiLevelFilterClickListener(FilterSelectionListener(this@KidsFilterAdapter))

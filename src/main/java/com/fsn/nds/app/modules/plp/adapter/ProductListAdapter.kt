@@ -26,7 +26,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.fsn.imageloader.lottie.NykaaLottieAnimationLoader
-import com.fsn.nds.DeviceInfo
+import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.ImpressionTracker
 import com.fsn.nds.app.modules.filters.v2.widgets.FilterGuides
@@ -45,8 +45,8 @@ import com.fsn.nds.app.objects.OfferList
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.RemoteConfig.PlpConfig
 import com.fsn.nds.app.objects.ViewModels.ProductViewModel
-import com.fsn.nds.app.utils.FeatureConfigProvider
-import com.fsn.nds.app.utils.FontProvider
+import com.fsn.nds.app.utils.RemoteConfigs
+import com.fsn.nds.app.utils.TextSpanUtils
 import com.fsn.nds.app.utils.HorizontalSpaceItemDecoration
 import com.fsn.nds.app.utils.ListingHelper
 import com.fsn.nds.app.utils.LoadMoreRecyclerViewAdapter
@@ -61,7 +61,7 @@ import com.fsn.nds.app.widgets.bannerview.VideoViewHolder
 import com.fsn.nds.app.widgets.pageindicator.PageControlIndicator
 import com.fsn.nds.app.widgets.tagView.AnimationTag
 import com.fsn.nds.app.widgets.tagView.NykTag
-import com.fsn.nds.infrastructure.ConfigStore
+import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.swatch.SwatchStyle
 import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider
@@ -325,7 +325,7 @@ open class ProductListAdapter(
      * construction.
      */
     fun getPlpConfig(): PlpConfig? {
-        return ConfigStore.getConfig(PlpConfig::class.java, "plpConfig") as PlpConfig?
+        return RemoteConfigManager.fetchObject(PlpConfig::class.java, "plpConfig") as PlpConfig?
     }
 
     /**
@@ -651,7 +651,7 @@ open class ProductListAdapter(
                     // compared ignoring case, gets a built-in icon.
                     val icon = config?.getTokenAssetUrl(token.getTitle())
                     if (!TextUtils.isEmpty(icon)) {
-                        ImageLoaderHolder.getImageLoader().load(holder.imgTokenIcon, icon)
+                        ImageLoaderHolder.getImageLoader().loadImage(holder.imgTokenIcon, icon)
                     } else if ("RESPONSIBLE".equals(token.getTitle(), ignoreCase = true)) {
                         holder.imgTokenIcon!!.setImageResource(R.drawable.ic_responsible_leaf)
                     }
@@ -716,9 +716,9 @@ open class ProductListAdapter(
         // width changes do not update them.
         holder.imgProduct!!.setHeightRatio(4.0 / 3.0)
         val imageLoader = ImageLoaderHolder.getImageLoader()
-        val halfScreenWidth: Int = DeviceInfo.screenWidth / 2
+        val halfScreenWidth: Int = AppUtils.screenWidth / 2
         if (itemWidth == 0) {
-            itemWidth = (DeviceInfo.screenWidth / getItemsPerScreen()).toInt()
+            itemWidth = (AppUtils.screenWidth / getItemsPerScreen()).toInt()
         }
         val heightRatio = holder.imgProduct!!.heightRatio
         if (imageHeight == 0) {
@@ -744,8 +744,8 @@ open class ProductListAdapter(
         // Dynamic text is bound only when all of these hold: no subclass hides it, price reveal on
         // PLP is off, the non-PR sale-price case does not apply, and the product has no best offer
         // message or urgency tag.
-        if (!shouldHideDynamicText() && !FeatureConfigProvider.getConfig().isPriceRevealOnPLPEnabled &&
-                !(FeatureConfigProvider.getConfig().isNonPrProductEnabled && product.getSalePriceLiveFlag()) &&
+        if (!shouldHideDynamicText() && !RemoteConfigs.getPriceReveal().isPriceRevealOnPLPEnabled() &&
+                !(RemoteConfigs.getPriceReveal().isNonPrProductEnabled() && product.getSalePriceLiveFlag()) &&
                 TextUtils.isEmpty(product.getBestOfferPriceMsg()) &&
                 TextUtils.isEmpty(product.getUrgencyTag()))
             holder.bindDynamicText(product.getDynamicText())
@@ -1157,7 +1157,7 @@ open class ProductListAdapter(
             imgTipTile!!.setOnClickListener(clickListener)
             // Read once per holder and used for the token and badge strokes.
             tagBorderWidth = view.context.resources.getDimensionPixelSize(R.dimen.product_tag_border_width)
-            priceView!!.priceTextView.typeface = FontProvider.getTypeface(view.context, "TEXT_REGULAR")
+            priceView!!.priceTextView.typeface = TextSpanUtils.getFont(view.context, "TEXT_REGULAR")
 
             // Every tag view shares the adapter's single tagAnimationStore, which bindProduct
             // reads by product id. A tag registers with lifecycleOwner only if one was set before
@@ -1219,12 +1219,12 @@ open class ProductListAdapter(
             txtAdditionalDesc?.let {
                 it.setBackgroundColor(Color.WHITE)
                 it.setPadding(0, 0, 0, 0)
-                if (dynamictext != null && !TextUtils.isEmpty(dynamictext.getTitle())) {
+                if (dynamictext != null && !TextUtils.isEmpty(dynamictext.title)) {
                     it.visibility = View.VISIBLE
-                    it.text = dynamictext.getTitle()
-                    if (!TextUtils.isEmpty(dynamictext.getTitleColor())) {
+                    it.text = dynamictext.title
+                    if (!TextUtils.isEmpty(dynamictext.titleColor)) {
                         try {
-                            it.setTextColor(Color.parseColor(dynamictext.getTitleColor()))
+                            it.setTextColor(Color.parseColor(dynamictext.titleColor))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -1371,7 +1371,7 @@ open class ProductListAdapter(
     open fun getHorizontalItemLayoutParams(): ViewGroup.LayoutParams {
         val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (itemWidth == 0) {
-            itemWidth = (DeviceInfo.screenWidth / getItemsPerScreen()).toInt()
+            itemWidth = (AppUtils.screenWidth / getItemsPerScreen()).toInt()
         }
         lp.width = itemWidth
         return lp
@@ -1382,6 +1382,6 @@ open class ProductListAdapter(
      * screen gives 720 / 2.4 = 300 px per item.
      */
     open fun getItemsPerScreen(): Double {
-        return (if (DeviceInfo.screenWidth <= 720) 2.4 else 2.6)
+        return (if (AppUtils.screenWidth <= 720) 2.4 else 2.6)
     }
 }

@@ -120,11 +120,11 @@ class PlpPincodeBottomSheet : EddBottomSheet() {
                 when (val e = it.exception) {
                     is PincodeException -> {
                         // With no adapter, -1 is passed to scrollToOffset.
-                        val scrollPosition = addressAdapter?.updateAddressState(e.pincode, it)?: -1
+                        val scrollPosition = addressAdapter?.updateAddressState(e.pincode?:"", it)?: -1
                         scrollToOffset(scrollPosition)
                         // The pincode is looked up through the adapter. If the lookup gives null,
                         // trackPincodeCheck sends nothing.
-                        trackPincodeCheck(false, false, addressAdapter?.findPincodeById(e.pincode), e.errorMessage)
+                        trackPincodeCheck(false, false, addressAdapter?.findPincodeById(e.pincode?:""), e.errorMessage)
                     }
                     is CancellationException -> {
                          // Replaces the row's Loading state with a placeholder Result.

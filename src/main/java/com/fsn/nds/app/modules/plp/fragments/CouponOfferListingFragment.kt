@@ -141,7 +141,7 @@ class CouponOfferListingFragment : ProductListFragment() {
             val previousPageMeta = previousPageMeta as PageState?
             if (null != previousPageMeta) {
                 MixpanelEvents.putSiteNavigationMeta(
-                    nextProductDetailPageState,
+                    nextProductDetailPageState!!,
                     MixpanelEvents.getSiteNavigation(previousPageMeta)
                         ?: "", MixpanelEvents.getSiteSubNavigation(previousPageMeta) ?: ""
                 )

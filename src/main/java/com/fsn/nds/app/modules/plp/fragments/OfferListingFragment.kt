@@ -87,7 +87,7 @@ class OfferListingFragment : ProductListFragment() {
 
             previousPageMeta?.let {
                 MixpanelEvents.putSiteNavigationMeta(
-                    viewedPlpListingState,
+                    viewedPlpListingState!!,
                     MixpanelEvents.getSiteNavigation(previousPageMeta) ?: "",
                     MixpanelEvents.getSiteSubNavigation(previousPageMeta) ?: ""
                 )

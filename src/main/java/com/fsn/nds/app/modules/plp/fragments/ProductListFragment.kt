@@ -183,7 +183,6 @@ open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<Pr
      * The applied filter query, filter key to values joined by "_".
      */
     @JvmField val appliedFilterMap2 = HashMap<String, String>()
-    private val trackingCounters = HashMap<Int, Int>()
 
     open val analyticsPageName: String
         get() = "productListingPage"
@@ -405,10 +404,20 @@ open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<Pr
 
     fun followFeature(): FollowActions = getFollowViewModel()
 
-    fun incrementTrackingCounter(key: Int): Int {
-        val next = (trackingCounters[key] ?: 0) + 1
-        trackingCounters[key] = next
-        return next
+    /**
+     * Counts one interaction of the given kind on trackingData and returns it (null before the
+     * listing is known): 6 inline-widget and 12 view-similar clicks count as clicks, 7 sort, 9
+     * filter guide and 11 quick filter as filters; 13 (the tracking provider) only reads it.
+     */
+    fun incrementTrackingCounter(key: Int): PLPMXTrackingData? {
+        trackingData?.let {
+            when (key) {
+                6, 12 -> it.clickCount++
+                7 -> it.sortCount++
+                9, 11 -> it.filterCount++
+            }
+        }
+        return trackingData
     }
 
     open fun updateTitleAndCount() {
@@ -512,7 +521,7 @@ open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<Pr
 
     fun trackFilterGuideClick(
         isQuick: Boolean, alias: String?, row: Int, column: Int, option: FilterWidget.FilterOption?,
-        counter: Int, isHybrid: Boolean
+        counter: PLPMXTrackingData?, isHybrid: Boolean
     ) {
         isFirstInteraction = false
     }

@@ -154,7 +154,7 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                             if (target != null) {
                                 // The icon must clear both headers: for example a 56px delivery
                                 // bar plus a 40px quick-filter row gives an offset of 96.
-                                val barOffset: Int = if (fragment.eddHeaderView != null) fragment.eddHeaderView.getView().getHeight() else 0
+                                val barOffset: Int = if (fragment.eddHeaderView != null) fragment.eddHeaderView!!.view!!.height else 0
                                 val filterOffset: Int = fragment.headerView?.getQuickFiltersWrapper()?.getHeight() ?: 0
                                 if (fragment.onScrolled(
                                         barOffset + filterOffset,

@@ -249,7 +249,7 @@ class ResultObserver(
                     .put("interaction_location", mixpanelPage)
                     .put("listing_opened", MixpanelEvents.nullIfEmpty(listingopened))
                 if (counter != null) {
-                    mpSort.put("plp_sort_click_count", counter.sortOrder)
+                    mpSort.put("plp_sort_click_count", counter.sortCount)
                     MixpanelEvents.addHybridPlpProperties(counter, isHybrid, mpSort, "sortApplied")
                 }
                 mpSort.put(
@@ -370,8 +370,8 @@ class ResultObserver(
         val analyticsPageTracker = fragment.analyticsPageTracker
         val mpSort = JSONObject()
         MixpanelEvents.addCommonProperties(mpSort)
-        MixpanelEvents.addPlpClickProperties(mpSort, counter, "inlineWidget")
-        mpSort.put("plp_widget_click_count", counter.columnCount)
+        MixpanelEvents.addPlpClickProperties(mpSort, counter!!, "inlineWidget")
+        mpSort.put("plp_widget_click_count", counter.clickCount)
 
         if (homeComponent != null) {
             val inlineWidgetList = JSONArray()
@@ -382,19 +382,19 @@ class ResultObserver(
         }
 
         when (actionType) {
-            HomeItem.ActionType.ADD_TO_BASKET -> mpSort.put(
+            HomeItem.ActionType.AddToBag -> mpSort.put(
                 "plp_interaction_value_l2",
                 "productImageCard"
             )
-            HomeItem.ActionType.VIEW_PRODUCT, HomeItem.ActionType.VIEW_PRODUCT_VARIATION -> mpSort.put(
+            HomeItem.ActionType.Product, HomeItem.ActionType.SelectSize -> mpSort.put(
                 "plp_interaction_value_l2",
                 "listingPage"
             )
-            HomeItem.ActionType.ADD_TO_WISHLIST -> mpSort.put(
+            HomeItem.ActionType.AddProductIntoWishList -> mpSort.put(
                 "plp_interaction_value_l2",
                 "addToWishlist"
             )
-            HomeItem.ActionType.REMOVE_FROM_WISHLIST -> mpSort.put(
+            HomeItem.ActionType.RemoveProductFromWishList -> mpSort.put(
                 "plp_interaction_value_l2",
                 "removeFromWishlist"
             )

@@ -108,12 +108,12 @@ class RateReviewListFragment : BaseNdsFragment() {
             )
         }
         // Read once per view creation. Observers check enabled when each callback fires.
-        remoteConfig = RemoteConfigs.rateAndReviewRevampConfig
+        remoteConfig = RemoteConfigs.getRateAndReviewRevampConfig()
     }
 
     override fun hasToolbar(): Boolean = true
 
-    override fun hasBackButton(): Boolean = true
+    override fun isHomeAsUpEnabled(): Boolean = true
 
     override fun onBackPressed(): Boolean = false
 

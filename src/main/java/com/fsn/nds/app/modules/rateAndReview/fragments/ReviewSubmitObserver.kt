@@ -43,7 +43,7 @@ class ReviewSubmitObserver(
                     fragment.activity?.let { activity ->
                         val url = AppUtils.buildRatingUrl(
                             rating,
-                            fragment.remoteConfig?.webviewUrl,
+                            fragment.remoteConfig?.webviewUrl.orEmpty(),
                             product.orderId.orEmpty(),
                             product.parentProductId.orEmpty()
                         )

@@ -19,7 +19,7 @@ import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartItemRequest;
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest;
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.ProductIdsRequest;
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.ReplaceCartRequest;
-import com.fsn.nds.infrastructure.api.RequestObject.CgEventRequest;
+import com.fsn.nds.infrastructure.api.RequestObject.CGEventRequest;
 import com.fsn.nds.infrastructure.api.RequestObject.ConsentRequest;
 import com.fsn.nds.infrastructure.api.response.ApiResponse;
 import com.fsn.nds.infrastructure.api.response.AppConfigResponse;
@@ -639,7 +639,7 @@ public interface ApiService {
     @POST
     Observable<ApiResponse<SimpleMessageResponse>> postCustomerGluEvent(
             @Url String url,
-            @Body CgEventRequest body,
+            @Body CGEventRequest body,
             @HeaderMap Map<String, String> headers);
 
     @POST

@@ -594,6 +594,28 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     /**
+     * Cart refresh for a pincode the user has just entered, so the cart comes back with that
+     * pincode's delivery estimates.
+     */
+    public Disposable getCartWithEdd(ApiCallback callback, String pincode, String originSource) {
+        HashMap map = new HashMap<>();
+        map.put("domain", "NYKAA_FASHION");
+        map.put("deviceType", "ANDROID");
+        map.put("appVersion", "2.8.9");
+        map.put("originSource", originSource);
+        map.put("pincode", pincode);
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        addServiceabilityHeaders(headers);
+        return (Disposable) subscribeWithCallback(context, "getCart", callback,
+                mapResponse(this, 1,
+                        RetrofitClient.getService(context).refreshCart(
+                                ApiConfig.getApiUrl().concat("cartapi/v1/cart/refresh"), map, headers))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
      * Disposing the returned Disposable runs EddCancelAction with the same callback and
      * addressId. The action is attached after observeOn, so it fires for disposal of the whole
      * chain returned to the caller.
@@ -794,7 +816,7 @@ public final class RetrofitApiProvider implements ApiService {
                 .subscribeWith(new ApiObserver<>(context, "otpLogin", callback));
     }
 
-    public Disposable loginById(LoginCallback callback) {
+    public Disposable loginById(ApiCallback callback) {
         return RetrofitClient.getService(context).loginById()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

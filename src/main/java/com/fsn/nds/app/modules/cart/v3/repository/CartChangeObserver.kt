@@ -27,9 +27,9 @@ import java.util.Calendar
 class CartChangeObserver(
     val repository: CartMainRepository,
     val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 val result = value as Triple<*, *, *>
@@ -38,7 +38,7 @@ class CartChangeObserver(
                 if (result.second == null) return
                 val map = repository.cachedValues
                 val cartLiveData = repository.cartLiveData
-                val context: Context = repository.application
+                val context: Context = repository.application!!
                 var country = ""
                 // This block reads the cart already held in cartLiveData, not the incoming result.
                 // Delivery details come from cachedValues keyed by sku.

@@ -59,8 +59,8 @@ import kotlinx.coroutines.runBlocking
 class CartMainRepository(owner: LifecycleOwner, application: Application?) : LifecycleObserver {
 
     val excludedOfferTypes: Set<Int> = setOf(4, 21, 5, 13)
-    var pendingCache = HashMap<String, Any>()
-    val extraData = HashMap<Any?, Any?>()
+    var cartFilters: HashMap<String, Any?>? = null
+    val addressMap = HashMap<Any?, Any?>()
     var disposables: io.reactivex.disposables.CompositeDisposable? = null
     val apiService: RetrofitApiProvider
     val application: Application?
@@ -80,18 +80,23 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     val bagStateLiveData: MutableLiveData<Any?> = MutableLiveData()
     val priceLiveData: MutableLiveData<Any?> = MutableLiveData()
     val paymentOffersLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val summaryLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val savingsAmountLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val refreshCartState: MutableLiveData<Any?> = MutableLiveData()
+    val guestAddressState: MutableLiveData<Any?> = MutableLiveData()
     val freeGiftLiveData: MutableLiveData<Any?> = MutableLiveData()
     val requestParams: HashMap<String?, Any?> = HashMap()
     val freeSampleLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val productLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val showLoaderLiveData: MutableLiveData<Any?> = MutableLiveData()
     val stateLiveData: MutableLiveData<Any?> = MutableLiveData()
     val addressEddState: MutableLiveData<Any?> = MutableLiveData()
     val offersLiveData: MutableLiveData<Any?> = MutableLiveData()
     val selectedOfferData: MutableLiveData<Any?> = MutableLiveData()
     val gamificationLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val dynamicCouponLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val reloadEvent: MutableLiveData<Any?> = MutableLiveData()
+    val quickViewEvent: MutableLiveData<Any?> = MutableLiveData()
+    val cartCount: MutableLiveData<Any?> = MutableLiveData()
+    val recommendationState: MutableLiveData<Any?> = MutableLiveData()
+    val priceMisMatchLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val wishlistStates = HashMap<String?, MutableLiveData<Any?>>()
 
     //Fields
     var similarProductViewEnabled: Boolean? = null
@@ -110,6 +115,10 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
 
     // Dynamic Coupon fields
     var isPendingUpdate = false
+    var isFirstLoad = true
+    var isPincodeRefresh = false
+    var checkoutLocked = false
+    var paymentMode: String? = null
     var dynamicOffer: Offer? = null
     var dynamicCoupon: DynamicCoupon? = null
     var lastUpdateTime: Long = 0
@@ -133,8 +142,8 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                 .delay(2, TimeUnit.SECONDS)
                 .subscribe({ event: Any? -> })
             { throwable: Throwable? -> })
-        cartLiveData.observe(owner, RepositoryObserver(this, 0))
-        loadingLiveData.observe(owner, RepositoryObserver(this, 1))
+        cartLiveData.observe(owner, CartChangeObserver(this, 0))
+        loadingLiveData.observe(owner, CartChangeObserver(this, 1))
     }
 
     fun addSectionItems(i: Int, section: String, items: ArrayList<Any>): Int {
@@ -224,9 +233,9 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             ((cartLiveData.value as Pair<*, *>).second as CartData).address
         } else null
 
-    fun startLoading(apiTag: String?): ApiLoadingObserver {
+    fun startLoading(apiTag: String?): CartModeCallback {
         loadingLiveData.setValue(Event(LoadingState.LOADING.withApiTag(apiTag)))
-        return ApiLoadingObserver(this, apiTag, 0)
+        return CartModeCallback(this, apiTag, 0)
     }
 
     fun buildCartItems(cart: CartData): ArrayList<Any> {
@@ -713,7 +722,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                 "removeFromCartWishlist"
             }
         }
-        val loading: ApiLoadingObserver = startLoading(apiTag)
+        val loading: CartModeCallback = startLoading(apiTag)
         disposables!!.add(
             apiService.removeFromBag(RemoveFromCartObserver(this, loading, position, list), jsonRemoveFromCart)
         )
@@ -827,6 +836,19 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             resource != null && resource.second != null && (resource.second as CartData).expressDelivery != null
         } else false
     }
+
+    /**
+     * Items in the loaded cart; with [quantities] the summed quantity (bag count) instead.
+     */
+    fun getItemCount(quantities: Boolean): Int {
+        val cart = (cartLiveData.value as Triple<*, *, *>?)?.second as com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2?
+            ?: return 0
+        return if (quantities) cart.getQuantityValue() else cart.getItemCount()
+    }
+
+    fun isGuestCart(): Boolean = User.getInstance(application).isGuestUser()
+
+    fun isUserLoggedIn(): Boolean = User.getInstance(application).isRegisteredUser
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {

@@ -14,7 +14,7 @@ import kotlin.Pair;
 import kotlin.Triple;
 
 /**
- * Works like the address EDD flow, but reports to savingsAmountLiveData. Each result is paired
+ * Works like the address EDD flow, but reports to addressEddState. Each result is paired
  * with its ShippingAddress, so observers know which address it belongs to.
  */
 public final class ShippingAddressCallback extends ApiCallback {
@@ -40,7 +40,7 @@ public final class ShippingAddressCallback extends ApiCallback {
             PincodeStore.PincodeUtils.savePincode(cartMainRepository.application, cartResponse2.getAddressDto().getPincode(), cartResponse2.getAddressDto().getPincodeCity(), cartResponse2.getAddressDto().getCustomerId());
             // Success is reported before cartLiveData changes. freeGiftLiveData then re-emits the
             // cart Triple that was just set.
-            cartMainRepository.savingsAmountLiveData.setValue(new Event<>(new Pair(LoadingState.LOADING_COMPLETE, shippingAddress)));
+            cartMainRepository.addressEddState.setValue(new Event<>(new Pair(LoadingState.LOADING_COMPLETE, shippingAddress)));
             MutableLiveData mutableLiveData = cartMainRepository.cartLiveData;
             mutableLiveData.setValue(new Triple<>("setCartAddressEdd", cartResponse2, cartMainRepository.requestParams));
             cartMainRepository.freeGiftLiveData.setValue(new Event<>((Triple) mutableLiveData.getValue()));
@@ -49,7 +49,7 @@ public final class ShippingAddressCallback extends ApiCallback {
         }
         // Failures carry the tag setCartAddressEdd, the same tag the success path puts into the
         // cart Triple.
-        cartMainRepository.savingsAmountLiveData.setValue(new Event<>(new Pair(LoadingState.LOADING_FAILED.withError(ApiError.cartEddError(cartResponse2.getAddressDto().getError())).withApiTag("setCartAddressEdd"), shippingAddress)));
+        cartMainRepository.addressEddState.setValue(new Event<>(new Pair(LoadingState.LOADING_FAILED.withError(ApiError.cartEddError(cartResponse2.getAddressDto().getError())).withApiTag("setCartAddressEdd"), shippingAddress)));
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class ShippingAddressCallback extends ApiCallback {
         CartMainRepository cartMainRepository = this.cartRepository;
         // The error is drawn over the content only when the empty state value is nonzero.
         apiError.setShowOverContent(cartMainRepository.getEmptyStateValue() != 0);
-        cartMainRepository.savingsAmountLiveData.setValue(new Event<>(new Pair(LoadingState.LOADING_FAILED.withError(apiError).withApiTag("setCartAddressEdd"), this.shippingAddress)));
+        cartMainRepository.addressEddState.setValue(new Event<>(new Pair(LoadingState.LOADING_FAILED.withError(apiError).withApiTag("setCartAddressEdd"), this.shippingAddress)));
     }
 }

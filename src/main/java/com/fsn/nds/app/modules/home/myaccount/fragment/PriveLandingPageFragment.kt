@@ -5,8 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.UserViewModelProvider
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.UserDataViewModel
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment
 import com.fsn.nds.app.objects.User
 import org.json.JSONObject
@@ -39,7 +38,7 @@ class PriveLandingPageFragment : NdnWrapperFragment() {
         // Any failure while subscribing is swallowed, so the page still loads without coupon
         // updates.
         try {
-            (UserViewModelProvider().getCouponViewModel(requireActivity()) as UserDataViewModel).couponLiveData.observe(viewLifecycleOwner,
+            AuthViewModelProvider().getCouponViewModel(requireActivity()).couponLiveData.observe(viewLifecycleOwner,
             couponResponseObs)
 
         } catch (ex: Exception) {

@@ -12,6 +12,8 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.app.AppRatingHelper
 import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.LegacyEventTracker
+import com.fsn.nds.app.analytics.LegacyEventTracker.Key
 import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel as UserDataViewModel

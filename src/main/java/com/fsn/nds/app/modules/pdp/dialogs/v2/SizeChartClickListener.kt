@@ -28,7 +28,7 @@ class SizeChartClickListener(private val owner: SelectSizeBottomSheet, private v
         EventTracker.trackReferSizeClick(sourceFlow, product)
 
         // For the WishList source the cart-icon flag is sent as null rather than true or false.
-        val mixpanelData = ProductDescriptionPageData(productToAdd, if (EventTracker.SourcePage.WishList == sourceFlow) null else showCartIcon, null)
+        val mixpanelData = ProductDescriptionPageData(productToAdd, if (EventTracker.PageType.WishList == sourceFlow) null else showCartIcon, null)
         mixpanelData.parentProduct = product
         MixpanelEvents.trackProductInteractionSimple("size_chart_click", mixpanelData, sourceFlow, true)
 

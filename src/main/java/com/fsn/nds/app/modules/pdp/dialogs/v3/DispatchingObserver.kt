@@ -190,7 +190,7 @@ class DispatchingObserver(
                             properties.put("site_navigation", siteNavigation)
                             properties.put("site_sub_navigation", siteSubNavigation)
                         } else {
-                            MixpanelEvents.putDefaultNavigation(properties)
+                            MixpanelEvents.setUnknownSiteNavigation(properties)
                         }
                         MixpanelEvents.sendEvent("category_listing_loads", properties)
                     }

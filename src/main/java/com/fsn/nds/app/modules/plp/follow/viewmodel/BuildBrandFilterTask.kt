@@ -4,7 +4,6 @@ import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.objects.Filter
 import com.fsn.nds.app.objects.FilterValue
 import com.fsn.nds.app.objects.RemoteConfig.PlpConfig
-import kotlin.text.j0
 
 internal fun PlpFollowViewModel.BuildBrandFilterTask(
     enabled: Boolean,
@@ -50,7 +49,7 @@ internal fun PlpFollowViewModel.BuildBrandFilterTask(
 
             if (currentFilterKey.isNotEmpty()) {
 
-                currentFilterKey = j0.L("_", currentFilterKey)
+                currentFilterKey = currentFilterKey.removeSuffix("_")
 
                 val brandFilterValue = FilterValue(
                     currentFilterKey,

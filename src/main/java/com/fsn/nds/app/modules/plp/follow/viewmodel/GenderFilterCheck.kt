@@ -18,7 +18,7 @@ internal class GenderFilterCheck(
 
         if (hasGenderFilter && GenderFilterPrefs.enabled) {
             val prefs = GenderFilterPrefs(viewModel.getApplication<Application>().applicationContext)
-            val viewCount = prefs.getViewCount()
+            val viewCount = prefs.readSessionCount()
 
             if (viewCount < 3) {
                 viewModel.toastEvent.postValue(Event(2))

@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.plp.follow.viewmodel
 
 import androidx.datastore.preferences.core.edit
+import com.fsn.nds.app.SetTooltipShownAction
 import com.fsn.nds.app.TooltipPreferences
 import com.fsn.nds.app.urgencyTagDataStore
 
@@ -9,5 +10,5 @@ internal suspend fun PlpFollowViewModel.ResetFollowStoreTask() {
     tooltipPref
         .context
         .urgencyTagDataStore
-        .edit(tooltipPref::markTooltipShown)
+        .edit { SetTooltipShownAction(tooltipPref)(it) }
 }

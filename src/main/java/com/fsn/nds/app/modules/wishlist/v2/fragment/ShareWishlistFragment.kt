@@ -84,7 +84,7 @@ class ShareWishlistFragment : WishlistV2Fragment() {
      * selection is below maxLimit; deselecting is always allowed. A null product is looked up
      * under id "0".
      */
-    override fun onProductClicked(productPosition: Int, product: Product?, source: String?) {
+    override fun onProductClicked(productPosition: Int, product: Product, source: String?) {
         shareConfig?.run {
             val id: String = product?.id ?: "0"
             if (!(adapter as ShareWishlistAdapter).selectedProducts2.containsKey(id)) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.toPublisher
 import com.fsn.nds.infrastructure.api.Environment2
@@ -126,9 +127,10 @@ object AddressAdapterUtils {
     }
 
     @JvmStatic
-    fun observeFragment(fragment: PaymentMethodsFragment, i: Int, data: MutableLiveData<Any>, owner: LifecycleOwner) {
+    fun observeLiveData(fragment: PaymentMethodsFragment, i: Int, data: LiveData<*>, owner: LifecycleOwner) {
         // LiveData removes this observer when owner is destroyed.
-        data.observe(owner, PaymentMethodsObserver(fragment, i))
+        @Suppress("UNCHECKED_CAST")
+        (data as LiveData<Any?>).observe(owner, PaymentMethodsObserver(fragment, i))
     }
     /**
      * The message follows builder's existing text; a null message is appended as "null".

@@ -478,9 +478,9 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
             // An empty grantResults array, or any result other than granted or denied, leaves the
             // helper untouched.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                helper.detectLocation()
+                helper.fetchLocation()
             } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                helper.onPermissionDenied("Please allow permission from settings")
+                helper.notifyFailure("Please allow permission from settings")
             }
         }
     }
@@ -525,12 +525,12 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         toolbarHandler!!.setupToolbar(toolbar)
         toolbarTitle!!.setText(titleResId)
         permissionHelper = LocationHelper(requireActivity(), this)
-        permissionHelper!!.callback = AddressValidationCallback(this)
-        (permissionHelper!!.addressLiveData.value as MutableLiveData<UserAddress?>).observe(
+        permissionHelper!!.failureCallback = AddressValidationCallback(this)
+        permissionHelper!!.addressLiveData.observe(
             viewLifecycleOwner
         ) { address -> detectedAddress = address }
         btnAutoDetect!!.setOnClickListener {
-            permissionHelper!!.detectLocation()
+            permissionHelper!!.fetchLocation()
         }
         val config = AddressConfig.get()
         // Auto-detect is shown only when the config enables it and UserMetaDataStore.isIndia() is
@@ -546,23 +546,23 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         }
         val addressLineEdittext = afAddressLine2!!.nfEdittext
         val addressLineListener = AddressFocusListener(this, FLAG_ZERO)
-        // focusListeners may be null, so the list is created before anything is added.
-        if (addressLineEdittext.focusListeners == null) {
-            addressLineEdittext.focusListeners = ArrayList()
+        // states may be null, so the list is created before anything is added.
+        if (addressLineEdittext.states == null) {
+            addressLineEdittext.states = ArrayList()
         }
-        if (!addressLineEdittext.focusListeners.contains(addressLineListener)) {
-            addressLineEdittext.focusListeners.add(addressLineListener)
+        if (!addressLineEdittext.states.contains(addressLineListener)) {
+            addressLineEdittext.states.add(addressLineListener)
         }
         val mobileEdittext = afMobileNumber!!.nfEdittext
         val mobileListener = AddressFocusListener(
             this,
             1
         )
-        if (mobileEdittext.focusListeners == null) {
-            mobileEdittext.focusListeners = ArrayList()
+        if (mobileEdittext.states == null) {
+            mobileEdittext.states = ArrayList()
         }
-        if (!mobileEdittext.focusListeners.contains(mobileListener)) {
-            mobileEdittext.focusListeners.add(mobileListener)
+        if (!mobileEdittext.states.contains(mobileListener)) {
+            mobileEdittext.states.add(mobileListener)
         }
         if (activity != null) {
             val viewModelProvider = AuthViewModelProvider()

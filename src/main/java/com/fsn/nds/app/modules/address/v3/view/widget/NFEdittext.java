@@ -39,7 +39,7 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
     public final boolean emitChanges;
     public int backgroundRes = R.drawable.app_nf_edittext_gray_background_radius_4dp;
     public OnFocusChangeListener focusListener;
-    public ArrayList states;
+    public ArrayList<OnFocusChangeListener> states;
 
     {
         // Always true, so every edit updates the background, clears the error and notifies the

@@ -15,7 +15,7 @@ class EditUserDetailsCallback(private val activity: EditUserDetailsActivity, pri
             // click time.
             0 -> run {
                 val profileDetails = activity.viewModel.getProfileDetails()
-                MixpanelEvents.trackNupiProfileEvent(profileDetails, "variantB", true)
+                MixpanelEvents.trackNupiSyncClicked(profileDetails, "variantB", true)
                 activity.viewModel.updateProfile(false)
             }
             1 -> run {

@@ -207,27 +207,26 @@ class DispatchingObserver(
             val fragment = target as EmiTenureFragment
             val adapter = extra as EmiBanksAdapter
             val cardsOnly: Boolean? = value as Boolean?
-            val defaultIndex = EmiTenureFragment.defaultIndex
             // A null value leaves the list and the error layout untouched.
             if (cardsOnly != null) {
                 if (cardsOnly) {
                     // With cardsOnly, the error layout shows when no bank has cards. Otherwise the
                     // filtered banks are loaded and the layout is hidden.
-                    if (PaymentBankUtils.BankListFilter.filterBanksWithCards(fragment.getBanksList())
+                    if (PaymentBankUtils.BankListFilter.filterBanksWithCards(fragment.banksList)
                             .isEmpty()
                     ) {
                         fragment.requireView().findViewById<View>(ResourceIds.ViewIds.emi_error_layout).setVisible(true)
                     } else {
                         fragment.populateAdapter(
-                            PaymentBankUtils.BankListFilter.filterBanksWithCards(fragment.getBanksList()),
+                            PaymentBankUtils.BankListFilter.filterBanksWithCards(fragment.banksList),
                             adapter
                         )
                         fragment.requireView().findViewById<View>(ResourceIds.ViewIds.emi_error_layout).setVisible(false)
                     }
-                } else if (fragment.getBanksList().isEmpty()) {
+                } else if (fragment.banksList.isEmpty()) {
                     fragment.requireView().findViewById<View>(ResourceIds.ViewIds.emi_error_layout).setVisible(true)
                 } else {
-                    fragment.populateAdapter(fragment.getBanksList(), adapter)
+                    fragment.populateAdapter(fragment.banksList, adapter)
                     fragment.requireView().findViewById<View>(ResourceIds.ViewIds.emi_error_layout).setVisible(false)
                 }
             }
@@ -251,26 +250,26 @@ class DispatchingObserver(
             // Lottie dialog is built only once, and only when a lottie URL is present. Otherwise
             // the progress dialog passed in is used.
             if (response != null && response.paymentExtraParamsMap != null
-                && fragment.paymentCreationInfo.paymentExtraParamsMap.paymentConversion != null
-                && fragment.paymentCreationInfo.paymentExtraParamsMap.paymentConversion.lottieUrl != null
-                && fragment.lottieDialog == null
+                && fragment.paymentCreationInfo!!.paymentExtraParamsMap.paymentConversion != null
+                && fragment.paymentCreationInfo!!.paymentExtraParamsMap.paymentConversion.lottieUrl != null
+                && fragment.loadingDialogHolder == null
             ) {
-                fragment.lottieDialog = fragment.createLottieDialog(
-                    fragment.paymentCreationInfo.paymentExtraParamsMap.paymentConversion.lottieUrl,
+                fragment.loadingDialogHolder = fragment.createLoadingDialog(
+                    fragment.paymentCreationInfo!!.paymentExtraParamsMap.paymentConversion.lottieUrl,
                     AppResources.Colors.lottie_dialog_color
                 )
             }
             // Every state other than LOADING, including null, dismisses whichever dialog is in
             // use.
             if (state == LoadingState2.LOADING) {
-                val lottieDialog = fragment.lottieDialog
+                val lottieDialog = fragment.loadingDialogHolder
                 if (lottieDialog != null) {
                     lottieDialog.show()
                 } else if (dialog != null) {
                     dialog.show()
                 }
             } else {
-                val lottieDialog = fragment.lottieDialog
+                val lottieDialog = fragment.loadingDialogHolder
                 if (lottieDialog != null) {
                     lottieDialog.dismiss()
                 } else if (dialog != null) {
@@ -280,7 +279,7 @@ class DispatchingObserver(
                 // without one just dismiss.
                 if (state == LoadingState2.LOADING_FAILED && state.error != null) {
                     CommonUtils.handleError(
-                        fragment.hostActivity,
+                        fragment.context,
                         state.error,
                         OrderCreateErrorDialogListener(fragment, state)
                     )
@@ -294,15 +293,15 @@ class DispatchingObserver(
             @Suppress("UNCHECKED_CAST")
             val dialogs = extra as Array<LottieDialog?>
             val state = value as LoadingState2?
-            val defaultPosition = PaymentMethodsFragment.DEFAULT_POSITION
+            val defaultPosition = PaymentMethodsFragment.constantZero
             // Slot 0 of the shared array survives between calls, so the dialog is created at most
             // once. If payment info or its params map is still null, slot 0 stays empty and
             // LOADING shows nothing.
             if (dialogs[0] == null) {
                 val response = fragment.paymentCreationInfo
                 if (response != null && response.paymentExtraParamsMap != null) {
-                    dialogs[0] = fragment.createLottieDialog(
-                        fragment.paymentCreationInfo.paymentExtraParamsMap.lottie_url_pci,
+                    dialogs[0] = fragment.createLoadingDialog(
+                        fragment.paymentCreationInfo!!.paymentExtraParamsMap.lottie_url_pci,
                         AppResources.Colors.paymentColorWhite
                     )
                 }
@@ -313,13 +312,13 @@ class DispatchingObserver(
                     lottieDialog.show()
                 }
             } else {
-                if (fragment.delayHandler == null) {
-                    fragment.delayHandler = Handler()
+                if (fragment.handler == null) {
+                    fragment.handler = Handler()
                 }
                 // Dismissal runs 250 ms later rather than at once. The handler is created on the
                 // first non-loading value and kept on the fragment, so later values reuse it. The
                 // no-argument Handler binds to the looper of the thread calling onChanged.
-                fragment.delayHandler.postDelayed(DispatchRunnable(10, fragment, dialogs), 250L)
+                fragment.handler!!.postDelayed(DispatchRunnable(10, fragment, dialogs), 250L)
                 if (state == LoadingState2.LOADING_FAILED) {
                     state.error
                 }

@@ -101,7 +101,7 @@ class ApiCallbackDispatcher(
                 //region WishlistRepository
                 val response = result as ProductIdsResponse2
                 // A null id list is treated as empty, so the added id is then queued.
-                val productIds = response.productIds ?: arrayListOf()
+                val productIds = (response.productIds ?: arrayListOf<String>()) as List<String>
                 val wishlistRepository = target as WishlistRepository
                 WishlistManager.getInstance(wishlistRepository.context).sync(wishlistRepository.context, productIds)
                 val addedProductId = extra as String
@@ -126,7 +126,7 @@ class ApiCallbackDispatcher(
                 val hasItems = items?.size?.let { it >= 10 } ?: false
                 fragment.lastPage = hasItems
                 if (items?.isNotEmpty() == true) {
-                    val itemList = fragment.wishlistMapper.mapToList(items)
+                    val itemList = fragment.wishlistMapper.mapToList(items as List<com.fsn.nds.app.modules.wishlist.model.WishlistProduct>)
                     // Price-drop validation runs on the mapped list before the list is handed to
                     // extra.
                     if (fragment.isPriceDropViewEnabled) fragment.wishlistViewModel.validateItems(itemList)
@@ -140,7 +140,7 @@ class ApiCallbackDispatcher(
             else -> {
                 //region v2 WishlistRepository
                 val wishlistItemIdsResponse = result as WishlistItemIdsResponse
-                val ids = wishlistItemIdsResponse.itemIds ?: arrayListOf()
+                val ids = (wishlistItemIdsResponse.itemIds ?: arrayListOf<String>()) as List<String>
                 val wishlistRepository = target as com.fsn.nds.app.modules.wishlist.v2.repository.WishlistRepository
                 WishlistManager.getInstance(wishlistRepository.context).sync(wishlistRepository.context, ids)
                 val pid = extra as String

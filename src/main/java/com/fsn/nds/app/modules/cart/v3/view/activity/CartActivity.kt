@@ -606,7 +606,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                     // object.
                     MixpanelEvents.addDynamicOfferProperties(properties, dynamicOfferData)
                     MixpanelEvents.addCommonProperties(properties)
-                    MixpanelEvents.trackEvent("checkout_clicked", properties)
+                    MixpanelEvents.sendEvent("checkout_clicked", properties)
                 }
             }
         }

@@ -117,7 +117,7 @@ public final class CartLambdaFunction implements Function1 {
                         fragment.fetchPage(1L, false);
                         // Tracks the captured trackedOption, which need not be the option just
                         // selected.
-                        EventTracker.trackQuickFiltersSelected(trackedOption.getKey(), fragment.appliedFilterMap2, trackedOption.getTitle(), fragment.hybridAdProductId, fragment.incrementTrackingCounter(11), fragment.analyticsPageTracker);
+                        EventTracker.trackQuickFiltersSelected(trackedOption.getKey(), fragment.appliedFilterMap2, trackedOption.getTitle(), fragment.hybridAdProductId, fragment.incrementTrackingCounter(11) != null ? fragment.trackingData.getFilterCount() : 0, fragment.analyticsPageTracker);
                     }
                 } else {
                     int initialState = ProductListFragment.INITIAL_STATE;

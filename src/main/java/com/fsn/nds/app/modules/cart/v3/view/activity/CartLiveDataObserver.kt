@@ -152,7 +152,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                             && config.enabled && CartActivity.isTimerWithinThreshold(config.cartTimerConfig, fomoTag.getEndTimeEpoch())
                             && CartActivity.hasCartItems(totalAmount)) {
                             if (!TextUtils.isEmpty(fomoTag.label)) {
-                                fomoTag.label = fomoTag.label.replace(Regex("\\{SAVINGS\\}"), "₹" + AppUtils.formatDecimal(totalAmount!!.savings.amount))
+                                fomoTag.label = fomoTag.label!!.replace(Regex("\\{SAVINGS\\}"), "₹" + AppUtils.formatDecimal(totalAmount!!.priceType.totalSaved))
                                 // Text before the timer placeholder is the prefix, text after it the suffix.
                                 val split: Array<String> = Pattern.compile("\\{TIMER\\}").split(fomoTag.label)
                                 // Pattern.split drops trailing empty strings. So "Ends in {TIMER}"
@@ -160,15 +160,15 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                                 // {TIMER} only" yields "Ends in " and " only".
                                 if (split.size > 1) {
                                     if (!TextUtils.isEmpty(split[1])) {
-                                        activity.binding.timerView.suffixText = split[1]
+                                        activity.binding.timerView.setSuffixText(split[1])
                                     }
                                 } else {
-                                    activity.binding.timerView.suffixText = ""
+                                    activity.binding.timerView.setSuffixText("")
                                 }
                                 // A label that starts with the placeholder gives an empty first
                                 // element, so the previous prefix stays.
                                 if (!TextUtils.isEmpty(split[0])) {
-                                    activity.binding.timerView.prefixText = split[0]
+                                    activity.binding.timerView.setPrefixText(split[0])
                                 }
                             }
                             config.cartTimerConfig?.let { timerConfig ->
@@ -198,7 +198,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                                 }
                             }
                             activity.binding.timerView.setOnCompletionListener(TimerCompletionListener(0, activity, totalAmount))
-                            activity.binding.timerView.startCountDown(fomoTag.getEndTimeEpoch(), 1000)
+                            activity.binding.timerView.startCountDown(fomoTag.getEndTimeEpoch()!!, 1000)
                             activity.binding.timerView.startTimer()
                             // The slide-up runs only when the container was hidden, so a
                             // re-emission while it is visible does not replay it. The container

@@ -564,7 +564,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                                 if (product.getEstimatedDelivery() > 0) {
                                     val sdf = "dd MMM"
                                     val formattedDate: String? =
-                                        AppUtils.formatDate(sdf, product.getEstimatedDelivery())
+                                        AppUtils.formatTimestamp(sdf, product.getEstimatedDelivery())
                                     binding.txtDeliveryInfo.text = viewHolder.context.getString(
                                         R.string.cart_estimated_delivery,
                                         formattedDate
@@ -573,11 +573,11 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                                 } else if (product.getDispatchTime() > 0) {
                                     val sdf = "dd MMM, yyyy"
                                     val formattedDate: String? =
-                                        AppUtils.formatDate(sdf, product.getDispatchTime() * 1000)
+                                        AppUtils.formatTimestamp(sdf, product.getDispatchTime() * 1000)
                                     // Days are counted from the formatted date. Nothing is shown
                                     // for 0 or fewer days, and the count serves both as the plural
                                     // quantity and as the format argument.
-                                    val days: Int = AppUtils.getDaysLeft(formattedDate)
+                                    val days: Int = AppUtils.daysSince(formattedDate ?: "")
                                     if (days > 0) {
                                         binding.txtDeliveryInfo
                                             .setText(viewHolder.context.getResources().getQuantityString(

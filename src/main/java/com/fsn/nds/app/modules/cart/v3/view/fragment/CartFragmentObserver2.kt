@@ -226,7 +226,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             }
 
                             4, 5 -> {
-                                val cartError = component.error
+                                val cartError = component.data
                                 // Types 4 and 5 show the server message when one is present. An
                                 // empty or missing message falls back to opening the cart screen.
                                 if (cartError != null && !TextUtils.isEmpty(cartError.errorMessage)) {
@@ -244,8 +244,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                 // counts as 0. Example: total 5 with 3 added leaves 2, and the
                                 // sheet opens with 2. Total 3 with 3 added leaves 0, and no sheet
                                 // opens.
-                                val addedSamples = if (cartResponse != null && cartResponse.getFreeSampleData() != null && cartResponse.getFreeSampleData().getAddedCount() != null) cartResponse.getFreeSampleData().getAddedCount().toInt() else 0
-                                val totalSamples = if (cartResponse != null && cartResponse.getFreeSampleData() != null && cartResponse.getFreeSampleData().totalCount != null) cartResponse.getFreeSampleData().totalCount.toInt() else 0
+                                val addedSamples = if (cartResponse != null && cartResponse.getFreeSampleData() != null && cartResponse.getFreeSampleData()!!.claimedCount != null) cartResponse.getFreeSampleData()!!.claimedCount!!.toInt() else 0
+                                val totalSamples = if (cartResponse != null && cartResponse.getFreeSampleData() != null && cartResponse.getFreeSampleData()!!.eligibleCount != null) cartResponse.getFreeSampleData()!!.eligibleCount!!.toInt() else 0
 
                                 val freeSamplesLeft = totalSamples - addedSamples
                                 if (freeSamplesLeft > 0) {
@@ -307,7 +307,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         // with a stored 0.0 shows the centered toast instead.
                         var verifiedCartDiscount = 0.0
                         if (coupon.verifiedDiscount != null) {
-                            verifiedCartDiscount = coupon.verifiedDiscount
+                            verifiedCartDiscount = coupon.verifiedDiscount!!
                         }
 
                         if (verifiedCartDiscount == 0.0) {
@@ -331,7 +331,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         val response = cartState.second
                         if (response != null) {
                             val cartResponse = response as CartResponse2
-                            if (cartResponse.getItemList() != null && cartResponse.getItemList().size > 0 && (fragment.cartViewModel.isCouponWidgetEnabled() || fragment.cartViewModel.isAnyOfferWidgetEnabled())) {
+                            if (cartResponse.getItemList() != null && cartResponse.getItemList()!!.size > 0 && (fragment.cartViewModel.isCouponWidgetEnabled() || fragment.cartViewModel.isAnyOfferWidgetEnabled())) {
                                 fragment.couponViewModel.coupons.observe(fragment.viewLifecycleOwner, CartFragmentStateObserver(fragment, 2))
                             }
                         }
@@ -370,7 +370,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
 
                             val ndnWidgetMap = fragment.ndnWidgetMap
                             val widgetItem = ndnWidgetMap.get(target) as WidgetItem?
-                            val success = wishlistResult.isSuccess
+                            val success = wishlistResult.success
                             val action = wishlistResult.action
                             // Action 1 is an add and action 2 a removal. Any other value skips
                             // tracking and widget updates, but still forwards a failure message
@@ -482,11 +482,11 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         // view is attached to rvCart only when DN widgets are enabled.
                         if (helper != null) {
                             val config = NdnComponentManagerHelper.PageConfig(request.pageType, null)
-                            config.setExtras(request.extras)
+                            config.setExtras(request.context)
 
                             helper.setupComponent(config)
                             if (fragment.isDnWidgetEnabled) {
-                                fragment.ndnComponentHelper.attachView(fragment.binding.recyclerView, fragment.isDnWidgetV2Impression)
+                                fragment.ndnComponentHelper!!.attachView(fragment.binding.recyclerView, fragment.isDnWidgetV2Impression)
                             }
                         }
                     }
@@ -543,7 +543,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                 CrashlyticsLog.recordException(e)
                             }
 
-                            AppUtils.joinRouteStrings("ORDER_SUCCESS", ArrayList(fragment.cartResponse.getItems()))
+                            AppUtils.joinRouteStrings("ORDER_SUCCESS", ArrayList(fragment.cartResponse!!.getItems()))
 
                             // redirect post order
                             if ("pending".equals(postOrderIntentData.orderState, ignoreCase = true)) {
@@ -730,7 +730,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                                 val removedItem = items.get(0) as CartProduct
                                                 val quantity = (items.get(0) as CartProduct).getQuantity()
                                                 val cleverTapParams = HashMap<String, Any?>()
-                                                CleverTapEvents.addUserProperties(context, "", cleverTapParams)
+                                                CleverTapEvents.addCommonProperties(context, "", cleverTapParams)
                                                 CleverTapEvents.addCartItemProperties(removedItem, cleverTapParams)
                                                 cleverTapParams.put("qty", quantity)
                                                 CleverTapEvents.pushEvent(context, "Remove_From_Cart", cleverTapParams)
@@ -739,7 +739,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                                 MixpanelEvents.trackRemoveFromCart(items.get(0) as CartItem2, fromOosDialog)
                                             } else {
                                                 val cleverTapParams = HashMap<String, Any?>()
-                                                CleverTapEvents.addUserProperties(context, "", cleverTapParams)
+                                                CleverTapEvents.addCommonProperties(context, "", cleverTapParams)
                                                 if (items.size == 1) {
                                                     CleverTapEvents.addCartItemProperties(items.get(0) as CartProduct, cleverTapParams)
                                                 } else {
@@ -811,7 +811,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                         val cartResponse = fragment.cartResponse
                                         // The pincode stays null when there is no cart response or
                                         // no address.
-                                        val pincode = if (cartResponse != null && cartResponse.getAddressDto() != null) fragment.cartResponse.getAddressDto().pincode else null
+                                        val pincode = if (cartResponse != null && cartResponse.getAddressDto() != null) fragment.cartResponse!!.getAddressDto()!!.pincode else null
 
                                         // Only the first moved item is tracked, both as a wishlist
                                         // add and as a cart removal.
@@ -880,7 +880,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                             // track #addToCart only for non-ndn case to avoid duplicate tracking
                                             val defaultTracker = TrackerProvider.getTracker()
                                             if (defaultTracker != null) {
-                                                (defaultTracker as CommonAnalyticsTracker).trackAddToCart(currentProduct, pageInfo, null, null)
+                                                (defaultTracker as CommonAnalyticsTracker).trackAddToCart(currentProduct!!, pageInfo, null, null)
                                             }
                                         }
 
@@ -905,7 +905,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                                 MixpanelEvents.setCartWidgetNavigation(pendingPageMeta, fragment.pendingOfferCode, fragment.pendingCouponCode)
                                             }
                                             // Tracking the product view
-                                            MixpanelEvents.trackProductView(pendingCartProduct, pageType, pendingPageMeta)
+                                            MixpanelEvents.trackAddToCartForProduct(pendingCartProduct, pageType, pendingPageMeta)
 
                                             // The mapping is cleared under both the product id and
                                             // the parent id, so neither key matches a later add.
@@ -982,8 +982,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                             appConfig.mandatoryGuestSignupOnCheckout()
                                         }
 
-                                        if (fragment.arguments != null && fragment.arguments.containsKey("notification_id")) {
-                                            fragment.arguments.getLong("notification_id")
+                                        if (fragment.arguments != null && fragment.arguments!!.containsKey("notification_id")) {
+                                            fragment.arguments!!.getLong("notification_id")
                                         }
                                         fragment.cartViewModel.markCartViewed()
 
@@ -1027,7 +1027,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                             val eventValues = HashMap<String, Any?>()
                                             AppsFlyerTracker.addUserParams(context, eventValues)
                                             eventValues.put("product", AppsFlyerTracker.toItemArray(cartResponse.getItems()))
-                                            eventValues.put("af_total_cart_value", cartResponse.getPriceDetails().subtotal.getValue())
+                                            eventValues.put("af_total_cart_value", cartResponse.getPriceDetails()!!.subtotal!!.amount)
                                             eventValues.put("af_currency", "INR")
                                             val couponCode = cartResponse.getCouponCode()
                                             if (!TextUtils.isEmpty(couponCode)) {
@@ -1073,8 +1073,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                             firebaseEvent.putParcelableArrayList("items", firebaseEventData)
                                             // Firebase gets total_cart_value only when price
                                             // details and a subtotal exist.
-                                            if ((cartResponse.getPriceDetails() != null) && (cartResponse.getPriceDetails().subtotal != null)) {
-                                                firebaseEvent.putDouble("total_cart_value", cartResponse.getPriceDetails().subtotal.getValue())
+                                            if ((cartResponse.getPriceDetails() != null) && (cartResponse.getPriceDetails()!!.subtotal != null)) {
+                                                firebaseEvent.putDouble("total_cart_value", cartResponse.getPriceDetails()!!.subtotal!!.amount)
                                             }
                                             FirebaseEvents.logEvent(firebaseEvent, "view_cart")
 
@@ -1114,7 +1114,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                     // With NDN enabled, the helper is created once, on the first
                                     // such emission. The item list then goes through it instead of
                                     // through cartItemsViewModel.
-                                    if (fragment.cartMessageViewModel.isNdnEnabled()) {
+                                    if (fragment.cartMessageViewModel.isWidgetEnabled()) {
                                         if (fragment.ndnComponentHelper == null) {
                                             val widgetClickHandler = WidgetClickHandler(fragment.requireActivity(),
                                                     fragment.getCurrentPageMeta(), fragment.getPreviousPage() as EventTracker.PageType, "CART")
@@ -1147,7 +1147,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                         handledByNdn = false
                                     }
                                     if (!handledByNdn) {
-                                        fragment.cartItemsViewModel.submitItems(ArrayList(cartResponse.getItemList()))
+                                        fragment.cartItemsViewModel.setItems(ArrayList(cartResponse.getItemList()!!))
                                     }
                                 }
 
@@ -1208,7 +1208,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
 
                                 // The activity is notified only while it is a CartActivity that is
                                 // not finishing.
-                                if (fragment.activity != null && !fragment.activity.isFinishing() && fragment.activity is CartActivity) {
+                                if (fragment.activity != null && !fragment.activity!!.isFinishing() && fragment.activity is CartActivity) {
                                     val activity = fragment.activity as CartActivity
                                     activity.activityViewModel.onCartLoaded()
                                     activity.refreshToolbar()
@@ -1308,8 +1308,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
 
                                 val cartResponse = content.second as CartResponse2
                                 if (cartResponse.getItemList() != null) {
-                                    for (i in 0 until cartResponse.getItemList().size) {
-                                        val item = cartResponse.getItemList().get(i) as CartItem2
+                                    for (i in 0 until cartResponse.getItemList()!!.size) {
+                                        val item = cartResponse.getItemList()!!.get(i) as CartItem2
                                         // Every product id in the returned cart is recorded here.
                                         // Handler 28 checks this set to decide whether the pending
                                         // item gets a quantity update.

@@ -48,7 +48,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
     var backPressedCallback: CouponBackPressedCallback? = null
     var loaded = false
     var authViewModel: CouponDataSource? = null
-    var cartCount = 0
+    var lastTotalItems = 0
 
     override fun getLayoutId() = R.layout.fragment_coupon_v2
 
@@ -109,8 +109,8 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
         val cartViewModels = CartViewModels()
         couponDetailsViewModel = cartViewModels.getCouponViewModel(requireActivity())
         mainViewModel = cartViewModels.getCartViewModel(requireActivity())
-        // This is a snapshot taken when the view is created, and nothing in this class updates it.
-        cartCount = mainViewModel.getCartCount()
+        // Taken when the view is created; CouponFragmentObserver updates it when the item count changes.
+        lastTotalItems = mainViewModel.getTotalItems()
 
         authViewModel = AuthViewModelProvider().getAuthViewModel(requireActivity())
         observeCouponDetails()

@@ -88,7 +88,7 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                             val showLoginCta = if (User.getInstance(fragment.context).isRegisteredUser) false else CouponConfig.Helper.showLoginCTA()
                             val previousPage = fragment.previousPage as EventTracker.PageType?
 
-                            val couponExpiryAvailable = applicable.count { it.expiryDetails?.expiryInMillis != null && it.expiryDetails.expiryInMillis!! > 0 }
+                            val couponExpiryAvailable = (applicable?.count { it.expiryDetails?.expiryInMillis != null && it.expiryDetails!!.expiryInMillis!! > 0 } ?: 0)
 
                             val eventName = "coupon_page_loads"
                             MixpanelEvents.run {
@@ -98,7 +98,7 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                                         .put("interaction_location", getPageLocationName(previousPage))
                                         .put("pageview_location", getPageLocationName(previousPage))
                                         .put("coupon_code", MixpanelEvents.toJsonArrayOrNull(response.allCoupons.map { it.couponCode }))
-                                        .put("coupon_details", "$couponCount1|applied: ${response.appliedCoupons?.size}, applicable: ${applicable.size}, nonApplicable: ${nonApplicable?.size}")
+                                        .put("coupon_details", "$couponCount1|applied: ${response.appliedCoupons?.size}, applicable: ${applicable?.size}, nonApplicable: ${nonApplicable?.size}")
                                         .put("coupon_count",couponCount1)
                                         .put("is_coupon_expiry_timer_available",  couponExpiryAvailable > 0)
                                         .put("no_of_coupon_expiry_timer_displayed",  couponExpiryAvailable )
@@ -132,7 +132,7 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                         }else{
                             // Empty state: the included view gets the no-coupon image, text and an
                             // acknowledge button, then the group holding it is shown.
-                            fragment.showContent()
+                            fragment.baseView.showContent()
                             fragment.binding.includedBinding.apply {
                                 imageView.visibility = View.VISIBLE
                                 imageView.setImageResource(R.drawable.ic_no_coupon)
@@ -152,11 +152,12 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                     // Loading ends before the error view shows, and the login button keeps the
                     // same rule as on success.
                     fragment.onComplete()
-                    fragment.showContent()
+                    fragment.baseView.showContent()
                     fragment.binding.applyButton.visibility = if (User.getInstance(fragment.context).isRegisteredUser || !CouponConfig.Helper.showLoginCTA()) View.GONE else View.VISIBLE
-                    fragment.binding.fallbackView.showError(ApiError(result.exception), FallbackView.ErrorType.JustAnotherCommonError)
+                    fragment.binding.fallbackView.showError(ApiError(result.exception), FallbackView.EmptyStateType.JustAnotherCommonError)
                     fragment.binding.fallbackView.visibility = View.VISIBLE
                 }
+                else -> {}
             }
         }
         /**

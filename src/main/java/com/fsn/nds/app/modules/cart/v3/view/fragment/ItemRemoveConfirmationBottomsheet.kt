@@ -148,7 +148,7 @@ class ItemRemoveConfirmationBottomsheet() : BottomSheetDialogFragment() {
         this.isSelected = holder.showSubTitle
 
         // A null optimized URL is passed as an empty string.
-        ImageLoaderHolder.getImageLoader().loadSimple(imageView = image, imageUrl = RemoteConfigImageOptimizer.optimizeUrl(holder.imageWidth, item.imageUrl) ?: "")
+        ImageLoaderHolder.getImageLoader().loadSimple(image, RemoteConfigImageOptimizer.optimizeUrl(holder.imageWidth, item.imageUrl) ?: "")
         title.text = item.title
         subtitle.text = item.subTitle
       }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.events.Event
-import com.fsn.nds.app.explore.CallbackDispatcher
+import com.fsn.nds.app.explore.TaggedCallback
 import com.fsn.nds.app.modules.address.v2.`object`.AddressData
 import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
@@ -37,7 +37,7 @@ import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import com.fsn.nds.app.modules.home.ClearPrefsCoroutine
 import com.fsn.nds.app.modules.home.PersonaPreferences
 import com.fsn.nds.app.modules.pdp.edd.repository.EddRepository
-import com.fsn.nds.app.modules.wishlist.WishlistApiSwitch
+import com.fsn.nds.app.modules.wishlist.WishlistFlags
 import com.fsn.nds.app.objects.AddToBagPayload
 import com.fsn.nds.app.objects.ExpiryDetails
 import com.fsn.nds.app.objects.RemoteConfig.AppConfig
@@ -50,7 +50,7 @@ import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
 import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.app.utils.text.SpanTextUtils
-import com.fsn.nds.infrastructure.ConfigStore
+import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.ApiConfig
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.ProductIdsRequest
@@ -60,7 +60,7 @@ import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver
 import com.fsn.nds.infrastructure.api.provider.retrofit.EddCancelAction
 import com.fsn.nds.infrastructure.api.provider.retrofit.ResponseMapper
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient
-import com.fsn.nds.infrastructure.utils.SharedDataService
+import com.fsn.nds.app.objects.User
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -81,8 +81,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // Returns 0.0 when no cart or price details are loaded.
         val liveData = repository.cartLiveData
         return if (liveData != null && liveData.value != null
-            && ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).priceDetails != null
-        ) ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).priceDetails.payable.amount else 0.0
+            && ((liveData.value as kotlin.Triple<*, *, *>).second as CartResponse2).getPriceDetails() != null
+        ) ((liveData.value as kotlin.Triple<*, *, *>).second as CartResponse2).getPriceDetails()!!.grandTotal!!.amount else 0.0
     }
 
     /**
@@ -99,7 +99,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
             if (product.isOutOfStock()) {
                 outOfStockCount++
             }
-            val price = product.pricePair
+            val price = product.getPriceRange()
             // An item counts as changed only when its discount label list is non-null. Without labels
             // it is never counted, even if its price moved.
             if (product.getImages() != null) {
@@ -113,7 +113,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                 // The change check boxes the price as a Double and compares it with equals, so an
                 // exact match is needed. An MRP rule counts as a change even when the price is
                 // unchanged.
-                if (!(price.first as Double).equals(product.previousPrice) || hasMrpRule) {
+                if (!(price.first as Double).equals(product.getOriginalPrice()) || hasMrpRule) {
                     changedCount++
                 }
             }
@@ -152,7 +152,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         }
         // The loading state carries the pincode, so observers can tell which request it belongs
         // to.
-        repository.pincodeCartState.value = Event(State.Loading(pincode))
+        repository.rewardsLiveData.value = Event(State.Loading<Any?>(pincode))
         val callback = CartAddressEddCallback(repository, pincode)
         val disposable = repository.apiService.getCartWithEdd(callback, pincode, "cart_page")
         // Kept so the next pincode call can cancel this request.
@@ -186,7 +186,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     }
 
     override fun fetchCart() {
-        repository.cartLoadingState.value = Event(LoadingState.LOADING)
+        repository.cartEventLiveData.value = Event(LoadingState.LOADING)
         val callback = CartModeCallback(repository, "getCart", 1)
         repository.disposables!!.add(repository.apiService.getCart(callback))
     }
@@ -252,7 +252,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                     .refreshCart(ApiConfig.getApiUrl() + "cartapi/v1/cart/refresh", params, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ApiObserver(context, "getCart", callback)) as Disposable
+                .subscribeWith(ApiObserver<Any, com.fsn.nds.infrastructure.api.response.ResponsePayload<Any>>(context, "getCart", callback) as io.reactivex.Observer<Any>) as Disposable
         )
     }
 
@@ -270,12 +270,12 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getDiscountValue(): Double? {
         val liveData = repository.cartLiveData
-        if (liveData != null && liveData.value != null && (liveData.value as kotlin.Pair<*, *>).second != null
-            && ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).priceDetails != null
+        if (liveData != null && liveData.value != null && (liveData.value as kotlin.Triple<*, *, *>).second != null
+            && ((liveData.value as kotlin.Triple<*, *, *>).second as CartResponse2).getPriceDetails() != null
         ) {
-            val discount = ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).priceDetails.discount
+            val discount = ((liveData.value as kotlin.Triple<*, *, *>).second as CartResponse2).getPriceDetails()!!.discount
             // Both a missing cart and a missing discount give 0.0, never null.
-            return if (discount != null) discount.value else 0.0
+            return if (discount != null) discount.amount else 0.0
         }
         return 0.0
     }
@@ -330,7 +330,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                     .addGuestAddress(ApiConfig.getApiUrl() + "cartapi/v1/address/add", params, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ApiObserver(context, "addGuestAddress", callback)) as Disposable
+                .subscribeWith(ApiObserver<Any, com.fsn.nds.infrastructure.api.response.ResponsePayload<Any>>(context, "addGuestAddress", callback) as io.reactivex.Observer<Any>) as Disposable
         )
     }
 
@@ -344,20 +344,20 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     }
 
     override fun getCheckoutButtonTitle(defaultTitle: String?): String? {
-        val appConfig = ConfigStore.get(AppConfig::class.java, "appConfig") as AppConfig?
+        val appConfig = RemoteConfigManager.fetchObject(AppConfig::class.java, "appConfig") as AppConfig?
         return if (appConfig != null && appConfig.mandatoryGuestSignupOnCheckout()
             && appConfig.mandatoryLoginActionTitle != null
         ) appConfig.mandatoryLoginActionTitle else defaultTitle
     }
 
-    override fun getHasSelectedAddress(): Boolean = repository.cartAddress?.details != null
+    override fun getHasSelectedAddress(): Boolean = repository.cartAddress?.addressId != null
 
     override fun openQuickView(item: CartSectionType?) {
         repository.quickViewEvent.value = Event(Pair(true, item))
     }
 
     override fun showProgress() {
-        repository.progressState.value = Event(true)
+        repository.showLoaderLiveData.value = Event(true)
     }
 
     override fun addToBag(payload: AddToBagPayload, source: String?) {
@@ -367,7 +367,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
             val request = CartRequest()
             // A quantity of zero or less adds no item, but the request is still sent.
             if (payload.quantity > 0) {
-                request.addItem(payload.quantity, payload.productId)
+                request.addItem(payload.quantity, payload.productId!!)
             }
             val navigationParams = payload.navigationParams
             val trackingParams = HashMap<String, Any?>()
@@ -377,8 +377,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
             }
             // Tracking params are always set; they are empty when the payload has no navigation
             // params.
-            request.setTrackingParams(trackingParams)
-            repository.cartLoadingState.value = Event(LoadingState.LOADING)
+            request.setTrackingParams(trackingParams as HashMap<String, String>)
+            repository.cartEventLiveData.value = Event(LoadingState.LOADING)
             val callback = CartModeCallback(repository, source, 2)
             repository.disposables!!.add(repository.apiService.addToCart(callback, request, "cart_page"))
         }
@@ -386,8 +386,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getAppliedCouponCode(): String? {
         val liveData = repository.cartLiveData
-        return if (liveData != null && liveData.value != null && (liveData.value as kotlin.Pair<*, *>).second != null)
-            ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).getCouponCode() else ""
+        return if (liveData != null && liveData.value != null && (liveData.value as kotlin.Triple<*, *, *>).second != null)
+            ((liveData.value as kotlin.Triple<*, *, *>).second as CartResponse2).getCouponCode() else ""
     }
 
     override fun triggerReload() {
@@ -397,15 +397,15 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun getTotalItems(): Int {
         val liveData = repository.cartLiveData
         return if (liveData != null && liveData.value != null)
-            ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).totalQuantity else 0
+            ((liveData.value as kotlin.Triple<*, *, *>).second as CartResponse2).getQuantityValue() else 0
     }
 
     override fun fetchInitialCart() {
         // The progress state is reset before the loading state is posted.
-        repository.progressState.value = Event(null)
-        repository.cartLoadingState.value =
+        repository.showLoaderLiveData.value = Event(null)
+        repository.cartEventLiveData.value =
             Event(LoadingState.LOADING.withLoadingType(1).withApiTag("initCartFetch"))
-        val callback = CallbackDispatcher(repository, 7)
+        val callback = TaggedCallback(repository, 7)
         repository.disposables!!.add(repository.apiService.getCart(callback))
     }
 
@@ -432,7 +432,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                     .updateItem(ApiConfig.getApiUrl() + "cartapi/v1/item/update", request, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ApiObserver(context, "updateCartForQty", callback)) as Disposable
+                .subscribeWith(ApiObserver<Any, com.fsn.nds.infrastructure.api.response.ResponsePayload<Any>>(context, "updateCartForQty", callback) as io.reactivex.Observer<Any>) as Disposable
         )
     }
 
@@ -442,7 +442,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         repository.sectionItems = data as Map<String, List<String>>?
         val value = repository.cartLiveData.value
         if (value != null) {
-            val cart = (value as kotlin.Pair<*, *>).second
+            val cart = (value as kotlin.Triple<*, *, *>).second
             if (cart != null) {
                 repository.components.value = repository.buildComponents(cart as CartResponse2)
             }
@@ -457,13 +457,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun isFreeGiftSelectionEnabled(): Boolean {
         val config = repository.getCartConfig()
         // Offered only to users who are not authenticated.
-        return config != null && config.isEnableFreeGiftSelectionBottomSheet && !SharedDataService.isAuthUser
+        return config != null && config.isEnableFreeGiftSelectionBottomSheet && !User.getInstance(getApplication<Application>()).isAuthenticatedUser
     }
 
     override fun handleOutOfStockItems() {
         val value = repository.cartLiveData.value
         if (value != null) {
-            val cart = (value as kotlin.Pair<*, *>).second
+            val cart = (value as kotlin.Triple<*, *, *>).second
             if (cart != null) {
                 val items = (cart as CartResponse2).getItems()
                 if (!items.isEmpty()) {
@@ -484,8 +484,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getEmailId(): String? {
         val liveData = repository.cartLiveData
-        return if (liveData != null && liveData.value != null && (liveData.value as kotlin.Pair<*, *>).second != null)
-            ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).userInfo.emailId else ""
+        return if (liveData != null && liveData.value != null && (liveData.value as kotlin.Triple<*, *, *>).second != null)
+            ((liveData.value as kotlin.Triple<*, *, *>).second as CartResponse2).userInfo.emailId else ""
     }
 
     override fun removeCoupon() {
@@ -494,7 +494,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         // The coupon being removed is recorded before the request. With no loaded cart, an empty
         // string is recorded.
         params["coupon"] = if (liveData != null && liveData.value != null)
-            ((liveData.value as kotlin.Pair<*, *>).second as CartResponse2).getCouponCode() else ""
+            ((liveData.value as kotlin.Triple<*, *, *>).second as CartResponse2).getCouponCode() else ""
         val callback = CartModeCallback(repository, "removeCoupon", 0)
         val api = repository.apiService
         val body = HashMap<String, Any>()
@@ -513,7 +513,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                     .removeCoupon(ApiConfig.getApiUrl() + "cartapi/v1/coupon/remove", body, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ApiObserver(context, "removeCoupon", callback)) as Disposable
+                .subscribeWith(ApiObserver<Any, com.fsn.nds.infrastructure.api.response.ResponsePayload<Any>>(context, "removeCoupon", callback) as io.reactivex.Observer<Any>) as Disposable
         )
     }
 
@@ -539,7 +539,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         params["updatedProductId"] = updatedProductId
         params["qty"] = quantity
         val callback = CartModeCallback(repository, "updateCartForSize", 0)
-        request.addReplacement(quantity, updatedProductId, previousProductId)
+        request.addReplacement(quantity, updatedProductId!!, previousProductId!!)
         val api = repository.apiService
         val headers = HashMap<String, String>()
         RetrofitApiProvider.addTokenHeader("token", headers)
@@ -552,14 +552,14 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                     .replaceItem(ApiConfig.getApiUrl() + "cartapi/v1/item/replace", request, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ApiObserver(context, "updateCartForSize", callback)) as Disposable
+                .subscribeWith(ApiObserver<Any, com.fsn.nds.infrastructure.api.response.ResponsePayload<Any>>(context, "updateCartForSize", callback) as io.reactivex.Observer<Any>) as Disposable
         )
     }
 
     override fun isDynamicCouponExpired(): Boolean {
         val coupon = repository.dynamicCoupon
         if (coupon != null) {
-            val expiresAt = coupon.offer.expiresAt
+            val expiresAt = coupon.offer.expiryTimestamp
             // expiresAt is in epoch seconds, so the clock is divided by 1000. A null expiresAt
             // never counts as expired. Example: expiresAt 1000 with the clock at 1500000 ms
             // (1500 s) is expired.
@@ -579,7 +579,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         }
         // The loading state is set before the request is built, so observers see it even if
         // building throws.
-        repository.pincodeEddState.value = Event(State.Loading("getCartWithPincodeEdd"))
+        repository.couponLiveData.value = Event(State.Loading<Any?>("getCartWithPincodeEdd"))
         val callback = PincodeEddCallback(repository)
         val api = repository.apiService
         val params = HashMap<String, Any>()
@@ -600,7 +600,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnDispose(EddCancelAction(callback, pincode, 1))
-            .subscribeWith(ApiObserver(context, "getCart", callback)) as Disposable
+            .subscribeWith(ApiObserver<Any, com.fsn.nds.infrastructure.api.response.ResponsePayload<Any>>(context, "getCart", callback) as io.reactivex.Observer<Any>) as Disposable
         // Stored so fetchCartForPincode can cancel this request.
         repository.pincodeEddDisposable = disposable
         repository.disposables!!.add(disposable)
@@ -623,7 +623,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
             Event(kotlin.Pair(LoadingState.LOADING.withApiTag("setCartAddressEdd"), address))
         val callback = ShippingAddressCallback(repository, address)
         val addressId = address.addressId
-        repository.disposables!!.add(repository.apiService.getCartWithEdd(callback, addressId, "address_page"))
+        repository.disposables!!.add(repository.apiService.setCartAddress(callback, addressId, "address_page"))
     }
 
     override fun isFinalPriceLabelEnabled(): Boolean {
@@ -639,7 +639,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
             for (component in value) {
                 // An empty coupon list leaves every component untouched, though the list is still
                 // re-assigned below.
-                if (component.componentType != 5 || coupons.couponList.isEmpty()) {
+                if (component.componentType != 5 || coupons.allCoupons.isEmpty()) {
                     index++
                     continue
                 }
@@ -647,13 +647,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                 value.removeAt(index)
                 val liveData = repository.cartLiveData
                 val cart: CartResponse2? = if (liveData != null && liveData.value != null) {
-                    (liveData.value as kotlin.Pair<*, *>).second as CartResponse2?
+                    (liveData.value as kotlin.Triple<*, *, *>).second as CartResponse2?
                 } else {
                     null
                 }
                 val coupon = CartMainRepository.resolveCoupon(
                     cart?.getCouponCode(), cart?.availableCoupons,
-                    coupons.couponList[0] as Coupon
+                    coupons.allCoupons[0] as Coupon
                 )
                 repository.appliedCoupon = coupon
                 value.add(index, CouponItem(coupon))
@@ -680,13 +680,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                 .removeReward(ApiConfig.getApiUrl() + "cartapi/v1/reward/remove", params, headers)
                 .map(ResponseMapper(api, 1))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ApiObserver(context, "removeCoupon", callback)) as Disposable
+                .subscribeWith(ApiObserver<Any, com.fsn.nds.infrastructure.api.response.ResponsePayload<Any>>(context, "removeCoupon", callback) as io.reactivex.Observer<Any>) as Disposable
         )
     }
 
     override fun getDiscount(): Double {
-        val liveData = repository.discountLiveData
-        return if (liveData != null && liveData.value != null) liveData.value!!.amount else 0.0
+        val liveData = repository.savingsLiveData
+        return if (liveData != null && liveData.value != null) liveData.value as Double else 0.0
     }
 
     override fun getShowQuickView(): Boolean {
@@ -740,16 +740,16 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         data.value = Event(LoadingState.LOADING)
         // The API choice is decided once and kept in WishlistApiSwitch. A missing config selects
         // the new API.
-        if (WishlistApiSwitch.isNewApi == null) {
+        if (WishlistFlags.enabled == null) {
             val config = WishlistConfig.getConfig()
-            WishlistApiSwitch.isNewApi = config == null || config.isNewApi
+            WishlistFlags.enabled = config == null || config.isNewApi
         }
-        val useNewApi: Boolean = WishlistApiSwitch.isNewApi!!
+        val useNewApi: Boolean = WishlistFlags.enabled!!
         val api = repository.apiService
         if (useNewApi) {
             repository.disposables!!.add(api.addToWishlist(AddToWishlistCallback(data, repository, productId), productId))
         } else {
-            repository.disposables!!.add(api.addToWishlistLegacy(SyncCartCallback(repository, data), productId))
+            repository.disposables!!.add(api.toggleWishlist(SyncCartCallback(repository, data), productId))
         }
     }
 
@@ -765,7 +765,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun applyCoupon(couponCode: String?) {
         val callback = CartModeCallback(repository, "applyCoupon", 0)
         val api = repository.apiService
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, String?>()
         params["domain"] = "EXAMPLE_STORE"
         params["deviceType"] = "ANDROID"
         params["couponCode"] = couponCode
@@ -782,7 +782,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                     .applyCoupon(ApiConfig.getApiUrl() + "cartapi/v1/coupon/apply", params, headers)
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ApiObserver(context, "applyCoupon", callback)) as Disposable
+                .subscribeWith(ApiObserver<Any, com.fsn.nds.infrastructure.api.response.ResponsePayload<Any>>(context, "applyCoupon", callback) as io.reactivex.Observer<Any>) as Disposable
         )
     }
 
@@ -804,7 +804,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                 .applyReward(ApiConfig.getApiUrl() + "cartapi/v1/reward/apply", params, headers)
                 .map(ResponseMapper(api, 0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ApiObserver(context, "applyCoupon", callback)) as Disposable
+                .subscribeWith(ApiObserver<Any, com.fsn.nds.infrastructure.api.response.ResponsePayload<Any>>(context, "applyCoupon", callback) as io.reactivex.Observer<Any>) as Disposable
         )
     }
 
@@ -825,7 +825,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getCartLiveData(): LiveData<*> = repository.cartLiveData
 
-    override fun getCartState(): LiveData<*> = repository.cartState
+    override fun getCartState(): LiveData<*> = repository.bagStateLiveData
 
     override fun getAddressMap(): HashMap<*, *>? = repository.addressMap
 
@@ -881,27 +881,27 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getComponents(): LiveData<*> = repository.components
 
-    override fun getQuantity(): MutableLiveData<*> = repository.cartQuantity
+    override fun getQuantity(): MutableLiveData<*> = repository.errorStateLiveData
 
-    override fun getLoadingState(): LiveData<*> = repository.cartLoadingState
+    override fun getLoadingState(): LiveData<*> = repository.cartEventLiveData
 
-    override fun getPincodeEddState(): LiveData<*> = repository.pincodeEddState
+    override fun getPincodeEddState(): LiveData<*> = repository.couponLiveData
 
     override fun getGuestAddressState(): LiveData<*> = repository.guestAddressState
 
-    override fun getPincodeCartState(): MutableLiveData<*> = repository.pincodeCartState
+    override fun getPincodeCartState(): MutableLiveData<*> = repository.rewardsLiveData
 
     override fun getRefreshCartState(): LiveData<*> = repository.refreshCartState
 
     override fun getCartCount(): MutableLiveData<*> = repository.cartCount
 
-    override fun getProgressState(): LiveData<*> = repository.progressState
+    override fun getProgressState(): LiveData<*> = repository.showLoaderLiveData
 
     override fun getStateLiveData(): LiveData<*> = repository.stateLiveData
 
-    override fun getTotalLiveData(): MutableLiveData<*> = repository.totalLiveData
+    override fun getTotalLiveData(): MutableLiveData<*> = repository.couponDiscountLiveData
 
-    override fun getDiscountLiveData(): LiveData<*> = repository.discountLiveData
+    override fun getDiscountLiveData(): LiveData<*> = repository.savingsLiveData
 
     override fun getPriceMisMatchLiveData(): MutableLiveData<*> = repository.priceMisMatchLiveData
 }

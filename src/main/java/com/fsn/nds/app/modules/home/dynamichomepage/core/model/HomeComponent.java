@@ -64,6 +64,16 @@ public abstract class HomeComponent implements Serializable, WidgetSource<HomeIt
         return null;
     }
 
+    /** Page type the component was served for; null unless a subclass (the ndn widget adapter) has one. */
+    public String getSourcePageType() {
+        return null;
+    }
+
+    /** Page section the component sits in; null unless a subclass has one. */
+    public String getPageSection() {
+        return null;
+    }
+
     /**
      * Opaque black in ARGB.
      */

@@ -62,6 +62,10 @@ public interface HomeItem extends WidgetItem {
     default String getTransactionId() {
         return null;
     }
+    /** Title of the tab the item opens; null for items without tabs. */
+    default String getTabTitle() {
+        return null;
+    }
     /**
      * Because the default setPosition does nothing, an item stays at -1 unless it overrides both
      * methods.

@@ -57,7 +57,7 @@ class BrandsAdapter(
         return if (i == indexViewType) IndexViewHolder(inflater, parent) else BrandItemViewHolder(inflater, parent)
     }
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, indexPath: IndexPath?) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, indexPath: IndexPath) {
         indexPath ?: return
         if (indexPath.isHeader()) {
             val indexViewHolder = viewHolder as IndexViewHolder

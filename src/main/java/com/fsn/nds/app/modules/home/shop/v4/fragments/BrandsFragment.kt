@@ -134,9 +134,9 @@ open class BrandsFragment : BaseNdsFragment(), BrandsAdapter.OnCategoryClickList
      */
     fun trackBrandPage(category: Category, state: PageTrackingData.PageState) {
         if (searchMode) {
-            state.set("Brands:Search:${category.name}")
+            state.setMetaSiteSubNavigation("Brands:Search:${category.name}")
         } else {
-            state.set("Brands:${category.name}")
+            state.setMetaSiteSubNavigation("Brands:${category.name}")
         }
     }
 

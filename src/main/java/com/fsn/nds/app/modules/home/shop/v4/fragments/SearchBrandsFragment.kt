@@ -22,10 +22,10 @@ class SearchBrandsFragment : BrandsFragment() {
             requestFocus()
             AppUtils.toggleSoftInput2(activity)
             // The subscription is held in disposables and released along with them.
-            disposables.add(this.observeSearchText(
+            disposables.add(this.subscribeToQuery(
                 SearchObserver(this@SearchBrandsFragment)
             ))
-            actionButton.setOnClickListener(actionClickListener)
+            backButton.setOnClickListener(actionClickListener)
 
         }
         // Set after super, so trackBrandPage tags pages with "Brands:Search:".

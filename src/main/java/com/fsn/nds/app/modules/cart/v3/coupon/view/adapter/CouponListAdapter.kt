@@ -28,7 +28,7 @@ import com.fsn.nds.app.utils.TextSpanUtils
 import com.fsn.nds.databinding.CouponV2BindingBase
 import com.fsn.nds.databinding.EditTextBindingBase
 import com.fsn.nds.databinding.TitleBinding
-import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
+import com.fsn.imageloader.ImageLoaders
 import com.google.android.material.textview.MaterialTextView
 
 /**
@@ -274,7 +274,7 @@ class CouponListAdapter(
         if (holder.itemViewType == TYPE_INPUT) {
             val holder = holder as CouponInputViewHolder
             // Closes the keyboard when the input row scrolls out of view.
-            AppUtils.hideKeyboard(holder.itemView.context, holder.binding.edt)
+            AppUtils.hideSoftInputForView(holder.itemView.context, holder.binding.edt)
         }
     }
 
@@ -329,7 +329,7 @@ class CouponListAdapter(
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_copy, 0)
             }
 
-            ImageLoaderHolder.getInstance().loadImage(
+            ImageLoaders.getInstance().loadImage(
                 binding.imgLogo,
                 coupon.imageUrl ?: "",
                 R.drawable.ic_nds_logo,
@@ -499,7 +499,7 @@ class CouponListAdapter(
          * Read once per holder, so every bind of this holder uses the config read when it was
          * created.
          */
-        val deltaConfig: DeltaConfig = RemoteConfigs.getDeltaConfig()
+        val deltaConfig: DeltaConfig = RemoteConfigs.getDeltaConfig()!!
 
         init {
             binding.txtSavings.visibility = View.GONE
@@ -550,7 +550,7 @@ class CouponListAdapter(
                 binding.layoutContent.setDpMargin(40)
                 // The gradient replaces the outline background only when the configured color
                 // parses.
-                AppUtils.parseColor(deltaConfig.deltaCouponColor)?.let {
+                AppUtils.parseColorOrNull(deltaConfig.deltaCouponColor)?.let {
                     binding.layoutCoupon.background =
                         GradientDrawable().apply {
                             shape = GradientDrawable.RECTANGLE
@@ -590,7 +590,7 @@ class CouponListAdapter(
                             },
                             null
                         )
-                        AppUtils.parseColor(this.deltaCouponTextColor)?.let { color ->
+                        AppUtils.parseColorOrNull(this.deltaCouponTextColor)?.let { color ->
                             binding.txtDeltaMsg.setTextColor(color)
                             // Index 2 is the end drawable, the chevron set above.
                             binding.txtDeltaMsg.compoundDrawables.getOrNull(2)?.setTint(color)

@@ -101,13 +101,13 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
 
                 // With the delta config off, the title always comes from `showDiscount`, whatever
                 // the applicability status.
-                if (RemoteConfigs.getDeltaConfig().enable) {
+                if (RemoteConfigs.getDeltaConfig()!!.enable) {
                     when (couponData.status) {
                         "APPLIED", "APPLICABLE" -> {
                             // Only the coupon list shows the discount text; other sources show the
                             // configured success message.
                             if (source != Action.Source.CouponList) {
-                                txtTitle.text = RemoteConfigs.getDeltaConfig().couponSuccessMessage
+                                txtTitle.text = RemoteConfigs.getDeltaConfig()!!.couponSuccessMessage
                             } else {
                                 showDiscount(couponData)
                             }
@@ -146,7 +146,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 val type = when {
                     source == Action.Source.ViewBestOfferDetails -> R.string.copy_coupon_code
                     source == Action.Source.PDP -> {
-                        if (RemoteConfigs.getDeltaConfig().enable &&
+                        if (RemoteConfigs.getDeltaConfig()!!.enable &&
                             "NON_APPLICABLE" == couponData.status &&
                             couponData.viewProductsFlag == true
                         ) {
@@ -159,7 +159,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                         if (couponData.isApplicable == true) {
                             if (couponData.couponApplied) R.string.remove else R.string.apply
                         } else {
-                            if (RemoteConfigs.getDeltaConfig().enable && couponData.viewProductsFlag == true) {
+                            if (RemoteConfigs.getDeltaConfig()!!.enable && couponData.viewProductsFlag == true) {
                                 R.string.view_products
                             } else {
                                 R.string.apply
@@ -174,7 +174,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 // The "view products" case stays enabled with white text even for a non-applicable
                 // coupon. Every other case takes `disabledTextColor` and is enabled only when
                 // `isApplicable` is exactly true, so null disables it.
-                val enable = if (RemoteConfigs.getDeltaConfig().enable &&
+                val enable = if (RemoteConfigs.getDeltaConfig()!!.enable &&
                     source == Action.Source.CouponList &&
                     couponData.viewProductsFlag == true
                 ) {
@@ -207,7 +207,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 }
                 btnCta.setClick {
                     when (source) {
-                        Action.Source.PDP -> if (RemoteConfigs.getDeltaConfig().enable &&
+                        Action.Source.PDP -> if (RemoteConfigs.getDeltaConfig()!!.enable &&
                             "NON_APPLICABLE" == couponData.status &&
                             couponData.viewProductsFlag == true
                         ) {
@@ -221,7 +221,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                         Action.Source.ViewBestOfferDetails -> copyCouponCode()
                         Action.Source.CouponList -> {
                             if (couponData.isApplicable != true &&
-                                RemoteConfigs.getDeltaConfig().enable &&
+                                RemoteConfigs.getDeltaConfig()!!.enable &&
                                 couponData.viewProductsFlag == true
                             ) {
                                 sendOffersResult()
@@ -248,7 +248,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
 
                 btnSecondary.text = when (source) {
                     Action.Source.PDP -> {
-                        if (RemoteConfigs.getDeltaConfig().enable &&
+                        if (RemoteConfigs.getDeltaConfig()!!.enable &&
                             "NON_APPLICABLE" == couponData.status
                         ) {
                             context.getString(R.string.copy)
@@ -265,7 +265,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 // first.
                 btnSecondary.setOnClickListener {
                     if (source == Action.Source.PDP || source == Action.Source.CouponList) {
-                        if (RemoteConfigs.getDeltaConfig().enable &&
+                        if (RemoteConfigs.getDeltaConfig()!!.enable &&
                             "NON_APPLICABLE" == couponData.status &&
                             couponData.viewProductsFlag == true
                         ) {

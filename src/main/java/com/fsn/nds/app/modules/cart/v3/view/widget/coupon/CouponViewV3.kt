@@ -36,7 +36,7 @@ import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.model.CouponListItem
 import com.fsn.nds.app.ui.theme.AppColors
 import com.fsn.nds.app.utils.ComposeUtils
-import com.fsn.nds.app.utils.compose.customClickable
+import com.fsn.nds.app.utils.compose.noRippleClickable
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 
 /**
@@ -86,7 +86,7 @@ fun CouponViewV3(coupon: CouponListItem, action: (action: ActionBean) -> Unit) {
                                 .padding(horizontal = 12.dp)
                                 .fillMaxWidth()
                                 .fillMaxHeight()
-                                .customClickable { action(ActionBean(ActionBean.ActionTypeBean.OPEN_COUPON)) }
+                                .noRippleClickable { action(ActionBean(ActionBean.ActionTypeBean.OPEN_COUPON)) }
                         ) {
                             Image(
                                 painter = painterResource(id = R.drawable.ic_offer_percentage),
@@ -174,7 +174,7 @@ fun CouponViewV3(coupon: CouponListItem, action: (action: ActionBean) -> Unit) {
                                             shape = RoundedCornerShape(1.dp)
                                         )
                                         .padding(top = 6.dp)
-                                        .customClickable {
+                                        .noRippleClickable {
                                             // The coupon is sent with the action so the handler
                                             // knows which code to apply.
                                             action(ActionBean(ActionBean.ActionTypeBean.APPLY_COUPON, coupon))
@@ -211,7 +211,7 @@ fun CouponViewV3(coupon: CouponListItem, action: (action: ActionBean) -> Unit) {
                                     modifier = Modifier
                                         .width(64.dp)
                                         .wrapContentHeight()
-                                        .customClickable {
+                                        .noRippleClickable {
                                             // Like Apply, Remove sends the coupon so the handler
                                             // knows which code to remove.
                                             action(ActionBean(ActionBean.ActionTypeBean.REMOVE_COUPON, coupon))
@@ -232,7 +232,7 @@ fun CouponViewV3(coupon: CouponListItem, action: (action: ActionBean) -> Unit) {
                         Row(
                             verticalAlignment = Alignment.CenterVertically,
                             modifier = Modifier
-                                .customClickable { action(ActionBean(ActionBean.ActionTypeBean.OPEN_COUPON)) }
+                                .noRippleClickable { action(ActionBean(ActionBean.ActionTypeBean.OPEN_COUPON)) }
                         ) {
                             Text(
                                 text = stringResource(R.string.view_all_coupons),

@@ -26,8 +26,8 @@ class MyAddressFragment : AddressListFragment2() {
      * Both pass the address under "SHIPPING_ADDRESS", tag AddressList as the previous page, and
      * use request code 234.
      */
-    override fun onAddressSelected(item: ShippingAddress) {
-        if (item.isInternationalAddress) {
+    override fun onAddressSelected(item: ShippingAddress?) {
+        if (item!!.isInternationalAddress) {
             val intent = AppScreen.MyEditInternatinalAddressScreen.getIntent(activity)
             val bundle = Bundle()
             bundle.putParcelable("SHIPPING_ADDRESS", item)
@@ -59,7 +59,7 @@ class MyAddressFragment : AddressListFragment2() {
             View.GONE
         requireView().findViewById<LinearLayout>(R.id.layout_bottom).visibility = View.GONE
         // addressViewModel may be null, and then no error observer is registered.
-        addressViewModel?.errorState?.observe(
+        addressViewModel?.getErrorState()?.observe(
             viewLifecycleOwner,
             TypedObserver(this, 20)
         )

@@ -43,7 +43,7 @@ class MyProfileEventObserver(val fragment: MyProfileFragment, val flag: Int) :
                         val identifierType = fragment.identifierType
                         val dialog =
                             OtpVerificationDialog()
-                        val args = OnboardingRevampContainerFragment.buildArgs("account page", null)
+                        val args = OnboardingRevampContainerFragment.Arguments.buildArgs("account page", null)
                         args.putParcelable("otpResponse", otpResponse)
                         args.putString("identifier", pendingIdentifier)
                         args.putInt("identifierType", identifierType)
