@@ -2,6 +2,7 @@ package coil.compose
 
 import kotlin.reflect.jvm.internal.y1
 import kotlin.reflect.jvm.internal.z1
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 // Shared function object: [kind] selects which conversion invoke performs.
@@ -13,7 +14,7 @@ class i(val kind: Int) :
     when (kind) {
       0 -> {
         // This is only a cast, and the same object comes back.
-        input as j.b?
+        input as AsyncImagePainter.State?
       }
       1 -> {
         // The argument is only type-checked, and the result is always Unit, as in kinds 14 and 16.
@@ -83,11 +84,7 @@ class i(val kind: Int) :
         // An empty match makes substring(0, 1) throw.
         val firstChar = matchResult.value.substring(0, 1)
         if (
-          kotlin.text.e0.j(
-            "_",
-            firstChar,
-            true
-          )
+          "_".equals(firstChar, ignoreCase = true)
         ) {
           // Only the first character is dropped, so a second leading character stays.
           matchResult.value.substring(1)
@@ -208,72 +205,44 @@ class i(val kind: Int) :
         // calls changes every later index.
         input.element(
           "years",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "months",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "days",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "hours",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "minutes",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "seconds",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "nanoseconds",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Long::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Long.serializer().descriptor,
+          emptyList(),
           true
         )
       }
@@ -283,72 +252,44 @@ class i(val kind: Int) :
         // flags, so both kinds build equal layouts.
         input.element(
           "years",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "months",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "days",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "hours",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "minutes",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "seconds",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           true
         )
         input.element(
           "nanoseconds",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Long::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Long.serializer().descriptor,
+          emptyList(),
           true
         )
       }
@@ -357,12 +298,8 @@ class i(val kind: Int) :
         // This is a single required Int element at index 0.
         input.element(
           "days",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           false
         )
       }
@@ -372,22 +309,14 @@ class i(val kind: Int) :
         // omitted.
         input.element(
           "epochSeconds",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Long::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Long.serializer().descriptor,
+          emptyList(),
           false
         )
         input.element(
           "nanosecondsOfSecond",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Long::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Long.serializer().descriptor,
+          emptyList(),
           true
         )
       }
@@ -397,32 +326,20 @@ class i(val kind: Int) :
         input as ClassSerialDescriptorBuilder
         input.element(
           "year",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Int::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Int.serializer().descriptor,
+          emptyList(),
           false
         )
         input.element(
           "month",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Short::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Short.serializer().descriptor,
+          emptyList(),
           false
         )
         input.element(
           "day",
-          kotlinx.serialization.v
-            .a(
-              kotlin.jvm.internal.j1
-                .d(Short::class.javaPrimitiveType!!)
-            ).a(),
-          kotlin.collections.w1.a,
+          Short.serializer().descriptor,
+          emptyList(),
           false
         )
       }

@@ -29,6 +29,8 @@ public final class NdnSdk {
 
     public NdnConfig config;
     public boolean initialized = false;
+    /** The "br" flag of the store's pagination config, set by the home page. */
+    public boolean brEnabled;
 
     private NdnSdk() { }
 

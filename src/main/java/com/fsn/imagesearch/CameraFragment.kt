@@ -1,5 +1,6 @@
 package com.fsn.imagesearch
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -122,9 +123,9 @@ class CameraFragment : Fragment() {
                     }
                 // Scoped to the view lifecycle, so compression is cancelled if the view is
                 // destroyed first.
-                viewLifecycleOwner.lifecycleScope.launch(
-                    block = CompressImageCoroutine(this, uri, compressFormat, imageFormat, searchSource, null)
-                )
+                viewLifecycleOwner.lifecycleScope.launch {
+                    SaveImageCoroutine(this, this@CameraFragment, uri, compressFormat, imageFormat, searchSource).run()
+                }
             } else {
                 showResultFragment(uri, imageFormat, searchSource)
             }
@@ -144,9 +145,16 @@ class CameraFragment : Fragment() {
 // Register activity result launcher
         activityResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            requireActivity().activityResultRegistry,
-            androidx.camera.camera2.internal.compat.workaround.a_2(this, 0)
-        )
+            requireActivity().activityResultRegistry
+        ) { result ->
+            // A picked image goes through the same size check as a captured one.
+            val uri = result.data?.data
+            if (result.resultCode == Activity.RESULT_OK && uri != null) {
+                val format = requireContext().contentResolver.getType(uri)
+                    ?.substringAfterLast("/", ImageUtilsLiterals.emptyString) ?: CameraLiterals.defaultCaption
+                shouldOpenCropFragment(uri, format, CameraLiterals.galleryAction)
+            }
+        }
 
         if (context is ImageSearchCallbacks) {
             listener = context
@@ -162,7 +170,20 @@ class CameraFragment : Fragment() {
 
         // The main executor keeps camera binding and view access on the UI thread.
         cameraProviderFuture.addListener(
-            androidx.camera.core.processing.a_2(this, cameraProviderFuture, 14, viewFinder),
+            {
+                val cameraProvider = cameraProviderFuture.get()
+                val cameraPreview = Preview.Builder().build()
+                cameraPreview.setSurfaceProvider(viewFinder.surfaceProvider)
+                preview = cameraPreview
+                imageCapture = ImageCapture.Builder().setFlashMode(flashMode).build()
+                try {
+                    // Rebinding after a camera switch needs the old use cases released first.
+                    cameraProvider.unbindAll()
+                    cameraProvider.bindToLifecycle(viewLifecycleOwner, cameraSelector, cameraPreview, imageCapture)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            },
             ContextCompat.getMainExecutor(requireContext())
         )
     }

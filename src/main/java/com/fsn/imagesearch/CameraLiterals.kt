@@ -24,6 +24,10 @@ internal object CameraLiterals {
      * Search source reported for a camera capture.
      */
     const val captureAction = "camera"
+    /**
+     * Search source reported for an image picked from the gallery.
+     */
+    const val galleryAction = "gallery"
     const val isAutoFocusEnabled = true
     const val isTorchSupported = true
     const val isPreviewMirrored = true

@@ -88,7 +88,7 @@ class FragmentResultHandler( private val fragment: CameraFragment,private val ki
                             // Tied to the view lifecycle, so the job is cancelled when the view is
                             // destroyed. viewLifecycleOwner throws if there is no view.
                             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                LoadThumbnailCoroutine(fragment, uri, padding)
+                                LoadThumbnailCoroutine(fragment, uri, padding).load()
                             }
                         }
                     }

@@ -201,7 +201,7 @@ class ImageCropFragment : Fragment() {
         // observe the search result
         host?.resultLiveData?.observe(viewLifecycleOwner) {
             // A null or empty search result is shown as an error.
-            if (it.isNullOrEmpty()) {
+            if (it == null || (it is CharSequence && it.isEmpty())) {
                 showError(ImageCropLiterals.ONE_THOUSAND)
             }
         }

@@ -13,6 +13,9 @@ import com.fsn.imagesearch.util.ImageUtils
  */
 class LoadThumbnailCoroutine(private val fragment: CameraFragment, private val imageUri: Uri, private val padding: Int) {
 
+    /** Thumbnail side in dp: the size of the preview container in fragment_camera. */
+    private val previewLiteralLoad = 56
+
     fun load() {
         // The square target size in pixels is previewLiteralLoad times density, truncated. For
         // example, 80 at density 2.5 gives 200.

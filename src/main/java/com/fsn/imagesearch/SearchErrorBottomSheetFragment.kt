@@ -21,7 +21,7 @@ class SearchErrorBottomSheetFragment : BottomSheetDialogFragment() {
     internal var errorTitle: String? = null
     internal var errorMessage: String? = null
 
-    private var listener: SearchErrorStyleProvider? = null
+    internal var listener: SearchErrorStyleProvider? = null
 
     companion object {
 
@@ -54,7 +54,7 @@ class SearchErrorBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, AppResources.style.PermissionDialog)
+        setStyle(STYLE_NORMAL, R.style.PermissionDialog)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -63,7 +63,7 @@ class SearchErrorBottomSheetFragment : BottomSheetDialogFragment() {
             // If the container view is missing, the sheet keeps the dialog's default sizing and
             // behaviour.
             val bottomSheet = dialog.findViewById<View>(
-                com.google.android.material.R.id.design_bottom_sheet
+                R.id.design_bottom_sheet
             ) ?: return@setOnShowListener
 
             val behavior = BottomSheetBehavior.from(bottomSheet)
@@ -93,13 +93,8 @@ class SearchErrorBottomSheetFragment : BottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // With no style provider attached, nothing is drawn.
-                listener?.let {
-                    val theme = ResolvedSearchTheme.resolve(requireContext(), it)
-                    SearchErrorSheetContent(
-                        title = arguments?.getString("cta_text") ?: "",
-                        onCta = ErrorSheetAction(this@SearchErrorBottomSheetFragment, 1),
-                        theme = theme
-                    )
+                if (listener != null) {
+                    SearchErrorSheetContent(this@SearchErrorBottomSheetFragment, 1).Content()
                 }
             }
         }

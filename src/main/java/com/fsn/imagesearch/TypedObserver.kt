@@ -28,7 +28,8 @@ import com.fsn.nds.app.modules.authentication.v2.view.activity.NupiFullScreenAct
 import com.fsn.nds.app.modules.authentication.v2.view.activity.OnBoardingActivity
 import com.fsn.nds.app.modules.authentication.v2.view.activity.OnBoardingLayoutListener
 import com.fsn.nds.app.modules.authentication.v2.view.activity.RevampedOnBoardingActivity
-import com.fsn.nds.app.modules.cart.v3.coupon.model.ImageCropResult
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
+import com.fsn.nds.app.modules.cart.v3.model.CartSelectableItem
 import com.fsn.nds.app.modules.cart.v3.model.UserAddress
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CartItemAdapter
 import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.view.SwipeAwareProductCardView
@@ -44,7 +45,8 @@ import com.fsn.nds.app.modules.imageSearch.view.ImageSearchActivity
 import com.fsn.nds.app.modules.imageSearch.viewmodel.ImageSearchViewModel
 import com.fsn.nds.app.modules.liveSession.LiveSessionWebFragment
 import com.fsn.nds.app.modules.notifications.NotificationsFragment
-import com.fsn.nds.app.modules.notifications.adapter.NotificationsAdapter
+import com.fsn.nds.app.modules.notifications.adapter.NotificationAdapter
+import com.fsn.nds.app.objects.RouteData
 import com.fsn.nds.app.modules.pdp.PdpViewModel
 import com.fsn.nds.app.modules.pdp.ProductDescriptionActivity
 import com.fsn.nds.app.modules.pdp.ProductViewModel2
@@ -61,7 +63,7 @@ import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.app.routes.AppScreen
 import com.fsn.nds.app.utils.DialogToastUtils
 import com.fsn.nds.app.utils.activities.NdsBaseActivity
-import com.fsn.nds.app.widgets.bannerview.view.AutoScrollRunnable
+import com.fsn.nds.app.widgets.bannerview.view.BannerAdvanceTask
 import com.fsn.nds.infrastructure.api.ApiException
 import com.fsn.nds.infrastructure.api.response.ProductListResponse
 import com.evleno.explore.view.fragment.BaseExploreFragment
@@ -79,7 +81,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
     override fun onChanged(y: Any?) {
         when (kind) {
             0 -> {
-                val loadEvent = y as SingleLiveEvent<*>
+                val loadEvent = y as SingleLiveEvent
                 var loadResult: Any? = null
                 // The content is read only once. A redelivered event leaves loadResult null, and
                 // no branch runs.
@@ -88,12 +90,12 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                     loadResult = loadEvent.content
                 }
                 if (loadResult is ImageLoadResult.Error) {
-                    (x as ImageCropFragment).showError(loadResult.code)
-                    (x as ImageCropFragment).hideLoader()
+                    (x as ImageCropFragment).showError(loadResult.id)
+                    (x as ImageCropFragment).stopLoading()
                 } else if (loadResult == ImageLoadResult.Loading) {
-                    (x as ImageCropFragment).showLoader()
+                    (x as ImageCropFragment).startLoading()
                 } else if (loadResult == ImageLoadResult.Success) {
-                    (x as ImageCropFragment).hideLoader()
+                    (x as ImageCropFragment).stopLoading()
                 }
             }
             1 -> {
@@ -105,7 +107,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                 val builder = TrackingInfo.Builder(screenName)
                 // The origin keeps the raw value, while the screen name may be remapped. For
                 // example, "TabBar" gives the screen name "bottom_bar" and the origin "TabBar".
-                builder.origin = y
+                builder.campaign = y
                 val trackingInfo = builder.build()
                 val fragment = (x as ExploreWrapperFragment).exploreFragment
                 // Tracking is bound only when the hosted fragment is a BaseExploreFragment.
@@ -153,7 +155,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                 val loadingState: LoadingState? = event.getContentIfNotHandled() as LoadingState?
                 if (loadingState != null) {
                     if (loadingState == LoadingState.LOADING) {
-                        (x as AddAddressFragment).showLoader()
+                        (x as AddAddressFragment).showLoading()
                     } else if (loadingState == LoadingState.LOADING_COMPLETE) {
                         (x as AddAddressFragment).onComplete()
                         (x as AddAddressFragment).returnAddressResult(null)
@@ -172,7 +174,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
             }
             4 -> {
                 val userAddress: UserAddress = y as UserAddress
-                (x as BaseAddressFragment).afAddressLine2.getNFEdittext().setErrorEnabled(false)
+                (x as BaseAddressFragment).afAddressLine2!!.clearError()
                 (x as BaseAddressFragment).detectedAddress = userAddress
                 val string: String = (x as BaseAddressFragment).getString(
                     R.string.text_update_area_or_colony
@@ -212,7 +214,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                 // Unlike getContentIfNotHandled, this marks the event handled and reads its
                 // content even if it was already handled. A redelivered LOADING snapshots the
                 // selection again.
-                val event1: Event<*> = (y as Event<*>).unwrap()
+                val event1: Event<*> = y as Event<*>
                 event1.hasBeenHandled = true
                 val loadingState: LoadingState? = event1.content as LoadingState?
                 if (loadingState != null && loadingState == LoadingState.LOADING) {
@@ -221,7 +223,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                 }
             }
             7 -> {
-                val event1: Event<*> = (y as Event<*>).unwrap()
+                val event1: Event<*> = y as Event<*>
                 event1.hasBeenHandled = true
                 val loadingState2: LoadingState? = event1.content as LoadingState?
                 if (loadingState2 != null && loadingState2 == LoadingState.LOADING) {
@@ -230,10 +232,10 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                 }
             }
             8 -> {
-                val imageCropResult: ImageCropResult? = y as ImageCropResult?
+                val imageCropResult: Result<*>? = y as Result<*>?
                 if (imageCropResult != null) {
-                    if (imageCropResult is ImageCropResult.Failure) {
-                        val message: String? = imageCropResult.error.message
+                    if (imageCropResult is Result.Failure<*>) {
+                        val message: String? = imageCropResult.exception.message
                         // The message is toasted unless it is null, empty or equal, ignoring case,
                         // to the profile-imported text. The activity finishes in every failure
                         // case.
@@ -243,14 +245,14 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                                 ), true
                             )
                         ) {
-                            DialogToastUtils.showErrorToast(
+                            DialogToastUtils.showShortToast(
                                 x as NupiFullScreenActivity,
-                                imageCropResult.error.message
+                                imageCropResult.exception.message
                             )
                         }
                         (x as NupiFullScreenActivity).finish()
-                    } else if (imageCropResult !is ImageCropResult.Loading) {
-                        if (imageCropResult is ImageCropResult.Success) {
+                    } else if (imageCropResult !is Result.Loading<*>) {
+                        if (imageCropResult is Result.Success<*>) {
                             (x as NupiFullScreenActivity).viewModel
                             // Only variant "a" gives variant A. Any other value, including null,
                             // gives B.
@@ -299,14 +301,14 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                 val height2: Int = activity.binding.bannerPager.height
                 // The height is capped at the pager's current height.
                 activity.binding.bannerPager.layoutParams.height = Math.min(height, height2)
-                activity.binding.bannerPager.setItems(ArrayList(list))
+                activity.binding.bannerPager.setItems(ArrayList<Media>(list))
                 val bannerPager = activity.binding.bannerPager
                 // Auto-scroll needs more than one banner. A single banner stays still.
-                if (bannerPager.bannerAdapter.items.size > 1) {
+                if (bannerPager.adapter.items.size > 1) {
                     var hasVideo = false
                     @Suppress("UNCHECKED_CAST")
                     for (media in list as List<Media?>) {
-                        if (media != null && media.mediaType == Media.MediaType.Video) {
+                        if (media != null && media.getMediaType() == Media.MediaType.Video) {
                             hasVideo = true
                             break
                         }
@@ -316,21 +318,21 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                         val size = list.size
                         // The old runnable is removed before a new one is posted, so two runnables
                         // never advance the same pager.
-                        val oldHandler = bannerPager.autoScrollHandler
+                        val oldHandler = bannerPager.handler
                         if (oldHandler != null) {
-                            val oldRunnable = bannerPager.autoScrollRunnable
+                            val oldRunnable = bannerPager.advanceTask
                             if (oldRunnable != null) {
                                 oldHandler.removeCallbacks(oldRunnable)
-                                bannerPager.autoScrollHandler = null
+                                bannerPager.handler = null
                             }
                         }
                         // Handler() binds to the calling thread's looper, which is the main thread
                         // for LiveData observers.
                         val newHandler = Handler()
-                        bannerPager.autoScrollHandler = newHandler
+                        bannerPager.handler = newHandler
                         // The first scroll fires 3000 ms after the items are set.
-                        val autoScroll = AutoScrollRunnable(size, 0, 3000L, bannerPager)
-                        bannerPager.autoScrollRunnable = autoScroll
+                        val autoScroll = BannerAdvanceTask(size, 0, 3000L, bannerPager)
+                        bannerPager.advanceTask = autoScroll
                         newHandler.postDelayed(autoScroll, 3000L)
                     }
                 }
@@ -346,23 +348,23 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                         if (nupiConfig != null) {
                             // Only an explicit false disables it. A null config, null NUPI config
                             // or null flag all count as enabled.
-                            nupiDisabled = nupiConfig.getEnabled() == false
+                            nupiDisabled = nupiConfig.enabled == false
                         }
                     }
                     // The success toast shows when NUPI is disabled or pair.second is false.
                     // onLoginComplete runs in both cases.
                     if (nupiDisabled || !(pair.second as Boolean)) {
-                        DialogToastUtils.showSuccessToast(
+                        DialogToastUtils.showShortToast(
                             x as RevampedOnBoardingActivity,
                             (x as RevampedOnBoardingActivity).getString(R.string.login_success_short_message)
                         )
                     }
-                    (x as RevampedOnBoardingActivity).onLoginComplete()
+                    (x as RevampedOnBoardingActivity).navigateToNext()
                 }
             }
             12 -> {
                 @Suppress("UNCHECKED_CAST")
-                (x as CartItemAdapter).submitItems(y as List<Any?>?)
+                (x as CartItemAdapter).submitItems(y as List<CartSelectableItem>?)
             }
             13 -> {
                 val event2: Event<*> = y as Event<*>
@@ -431,7 +433,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
             14 -> {
                 val event3: Event<*>? = y as Event<*>?
                 if (event3 != null && event3.getContentIfNotHandled() == true) {
-                    (x as CreateLookDialogFragment).getBinding().contentLayout.root
+                    (x as CreateLookDialogFragment).binding.includedLayout.root
                         .visibility = View.VISIBLE
                 }
             }
@@ -458,7 +460,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                 event4.hasBeenHandled = true
                 val content = event4.content
                 if (content != null) {
-                    val adapter = (x as DynamicHomeFragment).mAdapter
+                    val adapter = (x as DynamicHomeFragment).homeAdapter
                     event4.hasBeenHandled = true
                     val homeComponent: HomeComponent = content as HomeComponent
                     val components = adapter.items
@@ -474,7 +476,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                 (x as MutableLiveData<HomeComponent?>).setValue(y as HomeComponent?)
             }
             19 -> {
-                val event1: Event<*> = (y as Event<*>).unwrap()
+                val event1: Event<*> = y as Event<*>
                 event1.hasBeenHandled = true
                 // A page view is tracked only when isFromLogin is true. A null result tracks
                 // nothing.
@@ -498,16 +500,16 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
             }
             // Null text is accepted.
             21 -> {
-                (x as ShopFragment).binding.titleView.setText(y as String?)
+                (x as ShopFragment).binding.title.setText(y as String?)
             }
             22 -> {
                 val state: State<*>? =
                     (y as Event<*>).getContentIfNotHandled() as State<*>?
                 if (state != null && state is State.Result) {
                     // Results with a null or empty scroll id do not open the listing.
-                    if (!TextUtils.isEmpty((state.getResult() as ProductListResponse).getScrollId())) {
+                    if (!TextUtils.isEmpty((state.result as ProductListResponse).getScrollId())) {
                         val scrollId: String =
-                            (state.getResult() as ProductListResponse).getScrollId()
+                            (state.result as ProductListResponse).getScrollId()
                         val searchTracker = SearchAnalyticsData()
                         searchTracker.searchLocation =
                             (x as ImageSearchActivity).getPreviousPageMeta() as PageState
@@ -541,19 +543,19 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
             }
             23 -> {
                 val state2: State<*>? =
-                    (y as Event<*>).unwrap().getContentIfNotHandled() as State<*>?
+                    (y as Event<*>).getContentIfNotHandled() as State<*>?
                 if (state2 != null) {
                     if (state2 is State.Result) {
                         (x as ImageSearchViewModel).imageLoadResult.postValue(SingleLiveEvent(ImageLoadResult.Success))
                     } else if (state2 is State.Error) {
                         // Only ApiException keeps its status code and message. Any other exception
                         // becomes 500 with a generic message.
-                        if (state2.getException() is ApiException) {
+                        if (state2.exception is ApiException) {
                             (x as ImageSearchViewModel).imageLoadResult.postValue(
                                 SingleLiveEvent(
                                     ImageLoadResult.Error(
-                                        (state2.getException() as ApiException).statusCode,
-                                        (state2.getException() as ApiException).message
+                                        (state2.exception as ApiException).statusCode,
+                                        (state2.exception as ApiException).message
                                     )
                                 )
                             )
@@ -590,8 +592,9 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                 val listData: List<*>? = y as List<*>?
                 if (listData != null && !listData.isEmpty()) {
                     val notificationsAdapter =
-                        (x as NotificationsFragment).adapter as NotificationsAdapter
-                    notificationsAdapter.items = listData
+                        (x as NotificationsFragment).adapter as NotificationAdapter
+                    @Suppress("UNCHECKED_CAST")
+                    notificationsAdapter.items = listData as List<RouteData>
                     notificationsAdapter.notifyDataSetChanged()
                 } else {
                     (x as NotificationsFragment).showError(

@@ -54,10 +54,10 @@ class DispatchingFlowCollector(val target: Any, val kind: Int) : FlowCollector<A
             1 -> {
                 val binding = (target as OptionsFragment).binding
                 // GONE rather than INVISIBLE, so a hidden content view takes no layout space.
-                binding.contentView.visibility = if (value) View.VISIBLE else View.GONE
+                binding.searchList.visibility = if (value) View.VISIBLE else View.GONE
             }
             3 -> (target as CouponFragment).isActive = value
-            5 -> (target as EducationViewModel).visible.postValue(value)
+            5 -> (target as EducationViewModel).educationVisibility.postValue(value)
             // Only true acts; false leaves existing focus unchanged.
             8 -> if (value) (target as FocusRequester).requestFocus()
             11 -> {
@@ -101,7 +101,7 @@ class DispatchingFlowCollector(val target: Any, val kind: Int) : FlowCollector<A
                 }
             }
             6 -> {
-                val r = value as Result
+                val r = value as Result<*>
                 // Only Success and the two Failure subtypes change state; anything else is
                 // ignored.
                 when (r) {
@@ -180,7 +180,7 @@ class DispatchingFlowCollector(val target: Any, val kind: Int) : FlowCollector<A
             }
             13 -> {
                 val widget = target as GiftCardPaymentWidget
-                val anchor = widget.anchorView
+                val anchor = widget.rootLayout
                 if (anchor != null) {
                     val rect = Rect()
                     // No scroll happens when the anchor has no visible area on screen. Example:
@@ -194,21 +194,21 @@ class DispatchingFlowCollector(val target: Any, val kind: Int) : FlowCollector<A
             12 -> {
                 val resource = value as PaymentResource<*>
                 val isSuccess = resource is PaymentResource.Success<*>
-                // Tracked for every resource, before dispatch. isPaymentDataAvailable is true only
-                // for a Success whose model data is non-null.
+                // Tracked for every resource, before dispatch. The second flag is true only for a
+                // Success whose model data is non-null.
                 PaymentsMixpanelTracker.track(
                     PaymentFailedEvent(
-                        isRetry = true,
-                        isPaymentDataAvailable = isSuccess &&
-                            ((resource as PaymentResource.Success<*>).data as BasePaymentModel).data != null
+                        method = true,
+                        customerEmail = isSuccess &&
+                            ((resource as PaymentResource.Success<*>).data as BasePaymentModel<*>).data != null
                     )
                 )
-                // Error resources post nothing to paymentResponse.
+                // After a rollback the model goes to pendingState flagged true (the no-rollback
+                // path posts false). Error resources post nothing.
                 when (resource) {
-                    is PaymentResource.Success<*> -> (target as PaymentFailureViewModel).paymentResponse.postValue(resource.data)
-                    is PaymentResource.Failure<*> -> (target as PaymentFailureViewModel).paymentResponse.postValue(resource.data)
-                    is PaymentResource.Error<*> -> {}
-                    else -> {}
+                    is PaymentResource.Success<*> -> (target as PaymentFailureViewModel).pendingState.postValue(Pair(resource.data as BasePaymentModel<*>, true))
+                    is PaymentResource.Failure<*> -> (target as PaymentFailureViewModel).pendingState.postValue(Pair(resource.data as BasePaymentModel<*>, true))
+                    is PaymentResource.Error -> {}
                 }
             }
             14 -> (target as CardOtpViewModel).otp.postValue(value as String)

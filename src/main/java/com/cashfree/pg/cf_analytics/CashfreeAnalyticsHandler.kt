@@ -7,7 +7,7 @@ import com.cashfree.pg.network.NetworkConnectivity
 import com.cashfree.pg.network.NetworkStatusListener
 import com.cashfree.pg.ui.api.CFNativePaymentService
 import com.fsn.nds.app.analytics.DeviceIdsDatastore
-import com.fsn.nds.app.analytics.WriteAdIdContinuation
+import com.fsn.nds.app.analytics.writeAdId
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
 import com.fsn.nds.app.utils.AdvertisingIdHelper
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -18,7 +18,7 @@ import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
-import kotlinx.coroutines.j
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -39,13 +39,13 @@ class CashfreeAnalyticsHandler(
         val mobile_device_id = mobile_device_id as String?
         AdvertisingIdHelper.cachedAdId = mobile_device_id
         val deviceIdDatastore = DeviceIdsDatastore.Factory(context)
-        j.d(WriteAdIdContinuation(deviceIdDatastore, mobile_device_id, null))
+        runBlocking { deviceIdDatastore.writeAdId(mobile_device_id) }
         // Only null skips tracking. The empty string that subscribe emits on failure is still
         // cached and tracked.
         mobile_device_id?.let {
             val property = JSONObject()
             property.put("mobile_device_id", mobile_device_id)
-            MixpanelTracker.track(property)
+            MixpanelTracker.registerSuperProperties(property)
         }
     }
 
@@ -56,7 +56,7 @@ class CashfreeAnalyticsHandler(
         val mobile_device_id = try {
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
             if (!adInfo.isLimitAdTrackingEnabled) {
-                adInfo.id
+                adInfo.id ?: ""
             } else {
                 ""
             }

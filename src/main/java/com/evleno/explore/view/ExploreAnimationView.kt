@@ -14,7 +14,8 @@ class ExploreAnimationView : LottieAnimationView, Animator.AnimatorListener {
         fun onEnd()
         fun onCancel()
     }
-    private var listener: AnimationListener? = null
+    var listener: AnimationListener? = null
+        private set
     /**
      * Only the inflation constructors exist, so this view cannot be built from a Context alone.
      */

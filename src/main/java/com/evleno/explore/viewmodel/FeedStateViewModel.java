@@ -29,6 +29,11 @@ public interface FeedStateViewModel {
 
     boolean isFollowing();
 
+    /**
+     * Whether the follow hint (snack bar) may be shown for the current post.
+     */
+    boolean shouldFollowHint();
+
     void setSwipeEnabled(boolean z);
 
     FlowableFromPublisher observeComments(LifecycleOwner lifecycleOwner);

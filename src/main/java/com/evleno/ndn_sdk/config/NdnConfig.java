@@ -18,6 +18,8 @@ public final class NdnConfig {
     public boolean trackingEnabled;
     public boolean cacheEnabled;
     public boolean webPEnabled;
+    /** Set by the home page for users outside India. */
+    public boolean isInternational;
     public Object userFunctions;
     public Object networkProvider;
     /** The app's Firebase installation id, set once it is known. */

@@ -265,7 +265,7 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
         NdnSdk.getInstance();
         getLifecycle().addObserver(new WidgetLifecycleObserver());
         getLifecycle().addObserver(new CarouselWidgetLifecycleObserver());
-        io.reactivex.plugins.a_2.a = new RxCallbackHandler(13);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new RxCallbackHandler(13));
     }
 
     @Override
@@ -536,8 +536,8 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
     public final void onStart() {
         super.onStart();
 
-        io.reactivex.c0.interval(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.f.c)
-                .observeOn(io.reactivex.android.schedulers.c.a()).filter(new IntervalFilter(this, 0))
+        io.reactivex.Observable.interval(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).filter(new IntervalFilter(this, 0))
                 .doOnError(new RxCallbackHandler(12))
                 .subscribe(new com.jakewharton.retrofit2.adapter.rxjava2.e(this, 1));
     }

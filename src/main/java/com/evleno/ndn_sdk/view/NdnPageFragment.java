@@ -46,7 +46,7 @@ import com.evleno.ndn_sdk.viewmodel.WidgetViewModelFactory;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.q0;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -71,7 +71,7 @@ public class NdnPageFragment extends Fragment
     public AppConfig3 widgetConfig;
     public int pageSize;
     public LayoutInflater layoutInflater;
-    public io.reactivex.disposables.b disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public ProgressDialog progressDialog;
     public ArrayList widgetItems;
     public String layoutType = "";
@@ -79,7 +79,7 @@ public class NdnPageFragment extends Fragment
     public GridItemDecoration itemDecoration;
     public ArrayList<Dialog> dialogs;
     public WidgetViewModelFactory viewModelFactory;
-    public q0 okHttpClient;
+    public OkHttpClient okHttpClient;
     public VisitTracker impressionTracker;
     public RecyclerView.RecycledViewPool widgetRecycledViewPool;
     public SharedPreferences preferences;
@@ -195,13 +195,13 @@ public class NdnPageFragment extends Fragment
             layoutInflater = LayoutInflater.from(new ContextThemeWrapper(getActivity(), NdnResources.ThemeStyles.NdnSdkMenTheme));
         }
 
-        disposables = new io.reactivex.disposables.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         WidgetLifecycleObserver widgetLifecycleObserver = new WidgetLifecycleObserver();
         getLifecycle().addObserver(widgetLifecycleObserver);
 
         // This writes a static field, so the handler applies to the whole process, and the last
         // assignment wins.
-        io.reactivex.plugins.a_2.a = new RxCallbackHandler(14);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new RxCallbackHandler(14));
 
         // The result is discarded. The call only makes sure the SDK singleton exists.
         NdnSdk.getInstance();
@@ -220,7 +220,7 @@ public class NdnPageFragment extends Fragment
         DaggerAppComponent appComponent = AppComponentHolder.appComponent;
         // AppComponentHolder.appComponent must be set before this view is created.
         gson = (com.google.gson.Gson) appComponent.gsonProvider.get();
-        okHttpClient = (q0) appComponent.okHttpClientProvider.get();
+        okHttpClient = (OkHttpClient) appComponent.okHttpClientProvider.get();
         viewModelFactory = new WidgetViewModelFactory(appComponent.repository());
 
         // initialise Variables
@@ -327,9 +327,9 @@ public class NdnPageFragment extends Fragment
         // Ticks every 2 seconds, counting from 0, starting after the first 2 seconds. Ticks are
         // produced on a background scheduler, and only ticks accepted by the filter reach the
         // subscriber on the main thread.
-        io.reactivex.c0.interval(2L, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.schedulers.f.c)
-                .observeOn(io.reactivex.android.schedulers.c.a())
+        io.reactivex.Observable.interval(2L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(new ListResultHandler(this))
                 .doOnError(new RxCallbackHandler(15))
                 .subscribe(

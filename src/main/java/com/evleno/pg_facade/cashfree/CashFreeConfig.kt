@@ -22,13 +22,14 @@ class CashFreeConfig private constructor() : PaymentGateway {
 
     /** The checkout address; callers append the payment hash to it before startPayment. */
     @JvmField var url: String = ""
-    private val banks: ArrayList<NetBank> = ArrayList()
+    /** The banks offered for net banking; the payment info answer refills it. */
+    @JvmField val bankList: ArrayList<NetBank> = ArrayList()
 
     override fun setFragment(fragment: Fragment?) {
         this.fragment = fragment
     }
 
-    override fun getNetBanks(): List<NetBank> = banks
+    override fun getNetBanks(): List<NetBank> = bankList
 
     /**
      * The order's CashFree request names the page under "url"; its other fields are posted to it

@@ -2,9 +2,10 @@ package com.fsn.imagesearch.util
 
 import com.fsn.imagesearch.ImageLoadResult
 
-internal class SingleLiveEvent(val source: ImageLoadResult) {
+internal class SingleLiveEvent(val content: ImageLoadResult) {
     /**
-     * Starts false, so a new event reads as consumed until set.
+     * Starts false; the first observer that reads the content sets it, so a redelivered event is
+     * skipped.
      */
-    var isNotConsumed = false
+    var hasBeenHandled = false
 }

@@ -26,4 +26,12 @@ internal object ImageSearchEducationLiterals {
     const val borderWidth = 2
     const val strokeWidth = 2
     const val cornerPadding = 4
+    /**
+     * Blur radius in pixels behind the modal window (API 31 and newer).
+     */
+    const val blurBehindRadius = 24
+    /**
+     * The education animation loops while the modal is shown.
+     */
+    const val animationIterations = com.airbnb.lottie.compose.LottieConstants.IterateForever
 }

@@ -67,7 +67,7 @@ class ImageSearchEducationModalFragment : DialogFragment() {
                 // versions get a solid dark grey background instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
-                    this.attributes?.let { androidx.core.splashscreen.d.r(it) }
+                    this.attributes?.let { it.blurBehindRadius = ImageSearchEducationLiterals.blurBehindRadius }
                     setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
                     addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 } else {
@@ -94,7 +94,7 @@ class ImageSearchEducationModalFragment : DialogFragment() {
     }
 
     @Composable
-    private fun ContentItem(styleProvider: SearchErrorStyleProvider) {
+    internal fun ContentItem(styleProvider: SearchErrorStyleProvider) {
         // The first padding comes before background(), so it insets the white rounded card from
         // the screen edges. The second padding comes after, so it spaces the content inside the
         // card.
@@ -108,7 +108,7 @@ class ImageSearchEducationModalFragment : DialogFragment() {
                     RoundedCornerShape(ImageSearchEducationLiterals.cornerPadding.dp)
                 )
                 .padding(
-                    ImageSearchEducationLiterals.spacingLargeState.dp,
+                    ImageSearchEducationLiterals.spacingLarge.dp,
                     ImageSearchEducationLiterals.spacingSmall.dp
                 ),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -171,7 +171,7 @@ class ImageSearchEducationModalFragment : DialogFragment() {
         LottieAnimationView(
             Modifier.size(ImageSearchEducationLiterals.imageWidth.dp),
             R.raw.user_edu_image_search,
-            iterations = ImageSearchEducationLiterals.animationIterations
+            iteration = ImageSearchEducationLiterals.animationIterations
         )
     }
 

@@ -162,7 +162,7 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 val sheet = target as ProductOffersBottomSheet
                 // as? yields null when page_meta is missing or of another type, and then only the
                 // source-widget event is skipped.
-                val pageMeta = sheet.arguments?.getSerializable("page_meta") as? PageTrackingData.PageMeta
+                val pageMeta = sheet.arguments?.getSerializable("page_meta") as? PageTrackingData.PageState
                 if (pageMeta != null) {
                     MixpanelEvents.trackSourceWidget(pageMeta, "cart_offers_widget")
                 }
@@ -183,20 +183,20 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 val position = (first as Number).toInt()
                 val bank = second as NetBank
                 val sheet = target as NetBankBottomSheet
-                val adapter = sheet.bankAdapter
+                val adapter = sheet.adapter
                 // The old row is cleared and redrawn only when a different bank is chosen; tapping
-                // the selected one just redraws it. selectedPosition must be a valid index into
-                // getBankList() here.
-                if (sheet.selectedPosition != position) {
-                    (sheet.getBankList()[sheet.selectedPosition] as NetBank).setSelected(false)
-                    adapter.notifyItemChanged(sheet.selectedPosition)
+                // the selected one just redraws it. selectedIndex must be a valid index into
+                // netBanks here.
+                if (sheet.selectedIndex != position) {
+                    sheet.netBanks[sheet.selectedIndex].isSelected = false
+                    adapter.notifyItemChanged(sheet.selectedIndex)
                 }
                 adapter.notifyItemChanged(position)
                 // Updated only after the old position's redraw is requested, because that call
                 // reads the old value.
-                sheet.selectedPosition = position
+                sheet.selectedIndex = position
                 // The callback is optional. With none set, only the list selection changes.
-                sheet.onBankSelected?.invoke(bank)
+                sheet.onNetBankSelected?.invoke(bank)
             }
 
             22 -> {
@@ -291,7 +291,7 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
             24 -> {
                 val position = (first as Number).toInt()
                 val mapping = second as UpiMapping
-                (target as UpiPaymentWidget).onUpiAppSelected(position, mapping)
+                (target as UpiPaymentWidget).selectUpiApp(position, mapping)
             }
 
             in 0..20 -> {
@@ -351,7 +351,8 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
         when (caseIndex) {
             0 -> {
                 val fragment = target as ImageSearchEducationModalFragment
-                fragment.EducationContent(fragment.textStyleProvider)
+                // Nothing is drawn while the fragment has no style provider.
+                fragment.listener?.let { fragment.ContentItem(it) }
             }
 
             1 -> {
@@ -371,8 +372,8 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 val fragment = target as SuccessBottomSheetFragment
                 SuccessView(
                     title = fragment.title ?: "",
-                    subtitle = fragment.subtitle ?: "",
-                    onDoneClick = { fragment.dismiss() }
+                    subtitle = fragment.subTitle ?: "",
+                    onCloseClicked = { fragment.dismiss() }
                 )
             }
 
@@ -477,12 +478,12 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
 
             16 -> {
                 val fragment = target as AlterationInfoBottomSheetFragment
-                // A null input gives a hidden, non-free view with no policy and an empty SKU name.
+                // A null input gives no animation, no WhatsApp row, no policy and an empty image URL.
                 AlterationInfoView(
-                    fragment.input?.showBottomSheet ?: false,
-                    fragment.input?.isAlterationFree ?: false,
+                    fragment.input?.showLottie ?: false,
+                    fragment.input?.showWhatsApp ?: false,
                     fragment.input?.alterationPolicy,
-                    fragment.input?.skuName ?: "",
+                    fragment.input?.imageUrl ?: "",
                     AlterationActionsListener(fragment)
                 )
             }

@@ -47,9 +47,12 @@ object AppRatingHelper {
                 val ctx = activity.applicationContext ?: activity
                 val reviewManager = ReviewManagerFactory.create(ctx)
                 val flow = reviewManager.requestReviewFlow()
-                flow.addOnCompleteListener(
-                    androidx.camera.core.processing.j(reviewManager, activity, 0, null)
-                )
+                flow.addOnCompleteListener { task ->
+                    // A ready review request opens the in-app review sheet.
+                    if (task.isSuccessful) {
+                        reviewManager.launchReviewFlow(activity, task.result)
+                    }
+                }
             } else {
                 val appRatingDialogFragment = AppRatingDialogFragment()
                 appRatingDialogFragment.show(fragmentManager, "")

@@ -10,7 +10,7 @@ class ScreenActionRunnable(
             // Actions 0 and 2 throw if their handler is null; the others skip a null target.
             0 -> target.ordersHandler!!.onRefresh()
 
-            1 -> target.productHandler?.onCompleted()
+            1 -> target.shareHandler?.onCompleted()
 
             2 -> target.fitCodeHandler!!.onClose()
 

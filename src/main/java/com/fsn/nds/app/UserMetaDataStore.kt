@@ -21,6 +21,11 @@ class UserMetaDataStore(val context: Context) {
             // Exact, case-sensitive comparison, so "in" does not count.
             return defaultCountry == "IN"
         }
+
+        /** Client-side (Retina) tracking follows the other trackers' country rule: on only for India. */
+        fun isClientTrackingAllowed(): Boolean {
+            return isIndia()
+        }
     }
 
     /**

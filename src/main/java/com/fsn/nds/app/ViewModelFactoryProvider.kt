@@ -11,6 +11,8 @@ import com.fsn.nds.app.explore.notification.presentation.ExploreNotificationView
 import com.fsn.nds.app.modules.address.importaddress.data.AddressImportRepositoryImpl
 import com.fsn.nds.app.modules.address.importaddress.domain.usecase.AddressImportUseCase
 import com.fsn.nds.app.modules.address.importaddress.domain.usecase.ImportUserAddressUseCase
+import com.fsn.nds.app.modules.address.importaddress.domain.usecase.GetAddressToImportUseCase
+import com.fsn.nds.infrastructure.api.modules.GeneralApi
 import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressListViewModel
 import com.fsn.nds.app.modules.cart.v3.free_sample.di.CoroutineDispatcherFactory
 import com.fsn.nds.app.modules.cart.v3.free_sample.domain.usecase.AddRemoveFreeSampleItemUseCase
@@ -184,10 +186,10 @@ class ViewModelFactoryProvider(
             // this constructor: the dispatcher comes before the application, the reverse of case
             // 12.
             11 -> ImportAddressListViewModel(
+                GetAddressToImportUseCase(
+                    AddressImportRepositoryImpl(this.singletonComponent.importAddressProvider.get() as GeneralApi)),
                 ImportUserAddressUseCase(
-                    AddressImportRepositoryImpl(this.singletonComponent.importAddressProvider.get() as ItemsApi)),
-                AddressImportUseCase(
-                    AddressImportRepositoryImpl(this.singletonComponent.importAddressProvider.get() as ItemsApi)),
+                    AddressImportRepositoryImpl(this.singletonComponent.importAddressProvider.get() as GeneralApi)),
                 CoroutineDispatcherFactory.provideDispatcher(),
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.hiltModule))
             12 -> OrderConfirmationViewModel(

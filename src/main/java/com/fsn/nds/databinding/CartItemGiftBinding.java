@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
 
-public final class CartItemGiftBinding extends FreeGiftItemBinding  {
+public final class CartItemGiftBinding extends CartGiftItemLayoutV2Binding  {
   /**
    * Only slots 7–9 are found by id. Slots 0–6 are the expression-bound views, and their tags are
    * cleared in the constructor.

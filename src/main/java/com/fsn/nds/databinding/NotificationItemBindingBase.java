@@ -1,7 +1,10 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fsn.nds.app.widgets.DynamicHeightImageView;
@@ -31,5 +34,9 @@ public abstract class NotificationItemBindingBase extends ViewDataBinding {
         this.txtSubTitle = txtSubTitle;
         this.txtTime = txtTime;
         this.txtTitle = txtTitle;
+    }
+
+    public static NotificationItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.fsn.nds.R.layout.list_item_notification, root, attachToRoot);
     }
 }

@@ -1,11 +1,16 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nds.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -47,4 +52,8 @@ public abstract class StatusDialogBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
+
+    public static StatusDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.app_fragment_redirection, root, attachToRoot);
+    }
 }

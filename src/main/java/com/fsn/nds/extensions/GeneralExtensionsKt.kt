@@ -1,3 +1,5 @@
+@file:JvmName("GeneralExtensionsKt")
+
 package com.fsn.nds.extensions
 
 import android.os.Bundle

@@ -26,7 +26,7 @@ public final class ActivationResultListener implements OnCompleteListener<Boolea
          // them.
          if (task.getResult() != null && (Boolean)task.getResult()) {
             RemoteConfigManager.objectCache.clear();
-            AppenderCache.instance.loadAppenders(new AppenderParamsProvider());
+            AppenderCache.INSTANCE.loadAppenders(new AppenderParamsProvider());
             ExploreImpl instance = ExploreImpl.instance;
             if (instance!=null)
                instance.loadConfigs();

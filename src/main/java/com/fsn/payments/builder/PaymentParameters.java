@@ -55,13 +55,13 @@ public class PaymentParameters {
     private final boolean ngsProducts;
 
     /** Posted true when an order should be created, e.g. after a BNPL sign-up returns. */
-    public final MutableLiveData<Boolean> onCreateOrderLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> onCreateOrderLiveData = new MutableLiveData<>();
     /** The mobile number the BNPL widgets check eligibility for. */
     public final MutableLiveData<String> onMobileNumberChanged = new MutableLiveData<>();
     /** 1 while a mobile number change waits to be tracked, 2 once tracked. */
     public final MutableLiveData<Integer> trackOnMobileNumberChanged = new MutableLiveData<>();
     /** The latest wallet check, read by widgets created after it. */
-    public final MutableLiveData<NykaaWalletCheckEvent> onWalletChecked = new MutableLiveData<>();
+    public MutableLiveData<NykaaWalletCheckEvent> onWalletChecked = new MutableLiveData<>();
 
     private PaymentParameters(PaymentParametersBuilder builder) {
         paymentType = builder.paymentType;

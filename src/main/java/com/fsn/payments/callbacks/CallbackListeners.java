@@ -15,6 +15,7 @@ public class CallbackListeners {
     private RemoteConfigInterface remoteConfigInterface;
     private FirebaseCallback firebaseCallback;
     private PaymentsVernacularCallback paymentsVernacularCallback;
+    private ISavedPaymentMethodsCallback savedPaymentMethodsCallback;
 
     public IPaymentStatusCallback getPaymentStatusCallback() {
         return paymentStatusCallback;
@@ -78,5 +79,13 @@ public class CallbackListeners {
 
     public void setPaymentsVernacularCallback(PaymentsVernacularCallback paymentsVernacularCallback) {
         this.paymentsVernacularCallback = paymentsVernacularCallback;
+    }
+
+    public ISavedPaymentMethodsCallback getSavedPaymentMethodsCallback() {
+        return savedPaymentMethodsCallback;
+    }
+
+    public void setSavedPaymentMethodsCallback(ISavedPaymentMethodsCallback savedPaymentMethodsCallback) {
+        this.savedPaymentMethodsCallback = savedPaymentMethodsCallback;
     }
 }

@@ -9,7 +9,7 @@ object PaymentFailureUtils {
      * ["nb","cc","paytm"] gives [CARD_CC, NETBANKING, PAYTM_AUTO_DEBIT].
      */
     fun getAvailablePaymentMethods(
-        list: List<String>?,
+        list: List<String?>?,
         isTabbyCODEnabled: Boolean
     ): ArrayList<PaymentMethods> {
         val availableMethods: ArrayList<PaymentMethods> = ArrayList()

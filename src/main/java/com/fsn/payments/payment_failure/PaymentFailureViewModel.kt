@@ -5,9 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.fsn.payments.base.PaymentBaseViewModel
 import com.fsn.payments.infrastructure.api.request.CreateOrderRequest
+import com.fsn.payments.infrastructure.api.request.PaymentStatusRequest
 import com.fsn.payments.model.BasePaymentModel
 import com.fsn.payments.payment_failure.usercase.OfferRollbackUseCase
 import com.fsn.payments.payment_failure.usercase.PaymentFailureUseCase
+import com.fsn.payments.viewmodel.DismissEventClass
 import com.fsn.payments.viewmodel.model.LoadingState2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -68,6 +70,29 @@ class PaymentFailureViewModel @Inject constructor(
             paymentMode,
             seconds * 1000L
         ).start()
+    }
+
+    /**
+     * Checks the order's payment status once; the answer goes to paymentResult together with the
+     * order request and the event that closed the sheet. isFlowControlThrottle lets the loader hide
+     * after an earlier failure.
+     */
+    fun fetchPaymentStatus(
+        requestModel: PaymentStatusRequest,
+        isFlowControlThrottle: Boolean,
+        createOrderRequest: CreateOrderRequest?,
+        dismissEvent: DismissEventClass
+    ) {
+        viewModelScope.launch {
+            PaymentStatusPoller(
+                this@PaymentFailureViewModel,
+                requestModel,
+                isFlowControlThrottle,
+                Ref.BooleanRef(),
+                createOrderRequest,
+                dismissEvent
+            ).invoke()
+        }
     }
 
     fun submitPaymentRequest(

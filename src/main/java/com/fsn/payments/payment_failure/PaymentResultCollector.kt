@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PaymentResultCollector(
     private val viewModel: PaymentFailureViewModel,
-    private val request: CreateOrderRequest,
+    private val request: CreateOrderRequest?,
     private val dismissEvent: DismissEventClass,
     private val flaggedFailure: Ref.BooleanRef,
 ) : FlowCollector<PaymentResource<BasePaymentModel<*>>> {

@@ -12,7 +12,7 @@ class PaymentStatusPoller(
     private val requestModel: PaymentStatusRequest,
     private val isFlowControlThrottle: Boolean,
     private val flaggedFailure: Ref.BooleanRef,
-    private val createOrderRequest: CreateOrderRequest,
+    private val createOrderRequest: CreateOrderRequest?,
     private val dismissEvent: DismissEventClass,
 ) {
     /**

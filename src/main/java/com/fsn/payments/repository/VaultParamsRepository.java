@@ -14,12 +14,12 @@ public final class VaultParamsRepository {
     public final MutableLiveData statusLiveData;
     public final MutableLiveData vaultParamsLiveData;
 
-    public final boolean forceRefresh;
-    public final boolean cacheEnabled;
+    public final boolean bucketDetails;
+    public final boolean rewardRequired;
 
-    public VaultParamsRepository(Application application, boolean cacheEnabled, boolean forceRefresh) {
-        this.forceRefresh = forceRefresh;
-        this.cacheEnabled = cacheEnabled;
+    public VaultParamsRepository(Application application, boolean rewardRequired, boolean bucketDetails) {
+        this.bucketDetails = bucketDetails;
+        this.rewardRequired = rewardRequired;
         this.api = PaymentApiProvider.getInstance(application);
         this.statusLiveData = new MutableLiveData<>();
         this.vaultParamsLiveData = new MutableLiveData<>();

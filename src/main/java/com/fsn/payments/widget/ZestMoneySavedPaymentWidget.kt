@@ -64,7 +64,7 @@ class ZestMoneySavedPaymentWidget :
      * button after amount changes without a new check.
      */
     private val storedState = StoredState()
-    private var eligible = false
+    internal var eligible = false
     private val context: Context
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -175,13 +175,13 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
             topWidget.handleNykaaWalletCheck(paymentMethod, event);
             if (getHybridCODWidget()) {
                 String label = getContext().getString(R.string.pay_x_on_delivery);
-                bottomWidget.paymentMethodKey = paymentMethod.getPaymentMethod().getPaymentMethodKey();
+                bottomWidget.paymentMode = paymentMethod.getPaymentMethod().getPaymentMethodKey();
                 if (!event.isFromSavedPayments()) {
                     if (event.isChecked() && !event.isSufficientBalance()) {
-                        bottomWidget.isWalletApplied = true;
+                        bottomWidget.walletApplied = true;
                         bottomWidget.walletBalance = event.getBalance();
                     } else {
-                        bottomWidget.isWalletApplied = false;
+                        bottomWidget.walletApplied = false;
                         bottomWidget.walletBalance = 0.0;
                     }
                     bottomWidget.updateAmountDisplay(amount, payableAmount, false, codCharges, label);
@@ -401,11 +401,11 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
             // when the key is still null. With it, the full amount is shown as both total and
             // payable, with the fee.
             if (!RemoteConfigHelper.getHybridCODWidget()) {
-                if (bottomWidget.paymentMethodKey == null) {
+                if (bottomWidget.paymentMode == null) {
                     bottomWidget.payableAmount = amount;
-                    bottomWidget.paymentMethodKey = "cod";
+                    bottomWidget.paymentMode = "cod";
                 }
-                bottomWidget.buttonTextView.setText(getStringFromResourceId(bottomWidget.context, R.string.payment_button_place_order, new Object[0]));
+                bottomWidget.payButton.setText(getStringFromResourceId(bottomWidget.context, R.string.payment_button_place_order, new Object[0]));
             } else {
                 bottomWidget.updateAmountDisplay(amount, amount, false, codCharges, getContext().getString(R.string.pay_x_on_delivery));
             }
@@ -419,14 +419,14 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
         if (getHybridCODWidget()) {
             String label = getContext().getString(R.string.pay_x_on_delivery);
             if (paymentMethod != null && paymentMethod.getPaymentMethod() != null) {
-                bottomWidget.paymentMethodKey = paymentMethod.getPaymentMethod().getPaymentMethodKey();
+                bottomWidget.paymentMode = paymentMethod.getPaymentMethod().getPaymentMethodKey();
             }
             if (giftCardResult != null) {
-                bottomWidget.applyGiftCardResult(giftCardResult);
+                bottomWidget.applyGiftCardBalance(giftCardResult);
                 bottomWidget.updateAmountDisplay(amount, payableAmount, false, codCharges, label);
             }
         } else {
-            bottomWidget.updateForGiftCardResult(paymentMethod, giftCardResult, amount, payableAmount);
+            bottomWidget.setFinalPaymentMethod(paymentMethod, giftCardResult, amount, payableAmount);
         }
         topWidget.bindPaymentMethod(paymentMethod, giftCardResult, amount, payableAmount);
     }
@@ -472,7 +472,7 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
         // The bottom widget is wired last so its clicks reach this widget and the current
         // callback.
         bottomWidget.bindClickListener();
-        bottomWidget.paymentWidget = this;
+        bottomWidget.orderCallback = this;
         bottomWidget.actionListener = callback;
     }
 

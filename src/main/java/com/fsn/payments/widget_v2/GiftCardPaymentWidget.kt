@@ -48,7 +48,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
     var giftCardAmountUsed: Double = 0.0
     var pendingBalanceUpdate = false
     var progressDialog: ProgressDialog? = null
-    private var rootLayout: ConstraintLayout? = null
+    var rootLayout: ConstraintLayout? = null
     /**
      * Read once, on first access. Later changes to mPaymentParameters do not reach this value,
      * unlike mGrandTotal, which is reset in onPaymentDataSet.

@@ -271,9 +271,8 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         // is used instead.
         mobileNumber = if (preference.userPhoneNumber == "") preference.mobileNumber
                        else preference.userPhoneNumber
-        bottomWidget.setOnClick(
-            CartActionInvoker0(this, 3)
-        )
+        val eligibilityGate: () -> Boolean = { CartActionInvoker0(this, 3).invoke() as Boolean }
+        bottomWidget.setOnClick(eligibilityGate)
         bottomWidget.orderCallback = this
         bottomWidget.actionListener = actionListener
         // Applies a wallet check that the listener already holds, so a result received before this
@@ -329,7 +328,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         mobileNumberLayout.hint = context.resources.getString(paymentsStringRes.payment_phone_number)
         setButtonValidity(true)
         clearButton.setOnClickListener(DispatchClickListener(this, 11))
-        mobileNumberEditText.addTextChangedListener(com.cashfree.pg.ui.hidden.checkout.dialog.g(this, 3))
+        mobileNumberEditText.addTextChangedListener(com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeTextWatcher(this, 3))
         refreshTopWidget()
         refreshAmounts()
         val paymentAlert: PaymentAlert? = paymentMethod.paymentAlert

@@ -4,6 +4,7 @@ import com.evleno.explore.R
 
 import android.view.ViewGroup
 import com.google.android.material.appbar.AppBarLayout
+import io.reactivex.internal.operators.observable.ObservableFromPublisher
 import kotlin.math.abs
 
 /**
@@ -66,8 +67,8 @@ class AppBarOffsetListener(private val fragment: ExploreFragmentV2, private val 
                                 // Only a returned disposable is kept and the listener removed. A
                                 // null result retries on the next offset change.
                                 analyticViewModel.subscribeToUpdates(
-                                    exploreViewModel.observeFeed(fragment).toObservable(),
-                                    timeLineView.scrollChangeFlowable.toObservable()
+                                    ObservableFromPublisher(exploreViewModel.observeCurrentTag(fragment)),
+                                    ObservableFromPublisher(timeLineView.scrollChangeFlowable)
                                 )?.let { disposable ->
                                     disposables.add(disposable)
                                     //detach this listener once subscribed

@@ -3,7 +3,7 @@ package com.evleno.explore.view.fragment
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.core.util.Pair
-import com.google.gson.v
+import com.google.gson.JsonElement
 import com.evleno.explore.infrastructure.model.ExploreTab
 import com.evleno.explore.infrastructure.model.PageRequest
 import com.evleno.explore.infrastructure.model.PageType
@@ -14,7 +14,6 @@ import com.evleno.explore.viewmodel.model.LoadState
 import com.evleno.explore.viewmodel.providers.ScrollRange
 import com.evleno.ndn_sdk.impression_tracking.PostImpressionDataService
 import com.evleno.ndn_sdk.utility.NdnUtils
-import com.evleno.ndn_sdk.view.LandingFragment
 import com.evleno.ndn_sdk.view.NdnPageFragment
 import com.evleno.tracker.retina.analytics.RetinaEventPusher
 import com.evleno.tracker.retina.analytics.RetinaEventPusherV2
@@ -32,7 +31,7 @@ class RxCallbackHandler(caseId: Int) : Predicate<Any?>,
      * Each caseId has meaning for only one of the four interfaces. An id a method does not list
      * falls to its else branch and casts t to that branch's type.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         when (caseId) {
             0 -> {
                 ExploreFragment.INITIAL_INDEX
@@ -41,14 +40,14 @@ class RxCallbackHandler(caseId: Int) : Predicate<Any?>,
             }
             11 -> return t as Boolean
             16 -> return RetinaEventPusher.hasEventsToSend(t as List<*>)
-            17 -> return RetinaEventPusher.isEventResponsePresent(t as v)
+            17 -> return RetinaEventPusher.isEventResponsePresent(t as JsonElement)
             19 -> return RetinaEventPusher.hasEventsForIndividual(t as ArrayList<*>)
-            20 -> return RetinaEventPusher.isAbResponsePresent(t as v)
+            20 -> return RetinaEventPusher.isAbResponsePresent(t as JsonElement)
             22 -> return RetinaEventPusher.hasRowsForIndividualDb(t as List<*>)
-            23 -> return RetinaEventPusher.isIndividualResponsePresent(t as v)
+            23 -> return RetinaEventPusher.isIndividualResponsePresent(t as JsonElement)
             26 -> return RetinaEventPusher.isNonEmptyList(t as List<*>)
-            27 -> return RetinaEventPusher.isDbResponsePresent(t as v)
-            else -> return RetinaEventPusherV2.isResponsePresent(t as v)
+            27 -> return RetinaEventPusher.isDbResponsePresent(t as JsonElement)
+            else -> return RetinaEventPusherV2.isResponsePresent(t as JsonElement)
         }
     }
 
@@ -59,7 +58,6 @@ class RxCallbackHandler(caseId: Int) : Predicate<Any?>,
         when (caseId) {
             1 -> {
                 t as Throwable
-                AutoScrollFragment.ZERO_INDEX
                 Log.d("com.evleno.explore.view.fragment.j0", "prepareAutoScroll Exception: " + t.message)
             }
             2 -> {
@@ -74,11 +72,9 @@ class RxCallbackHandler(caseId: Int) : Predicate<Any?>,
             10 -> (t as Throwable).printStackTrace()
             12 -> {
                 t as Throwable
-                LandingFragment.REQUEST_CODE
             }
             13 -> {
                 t as Throwable
-                LandingFragment.REQUEST_CODE
                 t.toString()
                 val prefs: SharedPreferences? = NdnUtils.prefs
             }
@@ -91,26 +87,26 @@ class RxCallbackHandler(caseId: Int) : Predicate<Any?>,
                 t as Throwable
                 NdnPageFragment.UNUSED_FLAG
             }
-            18 -> RetinaEventPusher.consumeEventResponse(t as v)
-            21 -> RetinaEventPusher.consumeAbResponse(t as v)
-            24 -> RetinaEventPusher.consumeIndividualDbResponse(t as v)
+            18 -> RetinaEventPusher.consumeEventResponse(t as JsonElement)
+            21 -> RetinaEventPusher.consumeAbResponse(t as JsonElement)
+            24 -> RetinaEventPusher.consumeIndividualDbResponse(t as JsonElement)
             25 -> RetinaEventPusher.ignoreError(t as Throwable)
-            else -> RetinaEventPusher.consumeDbResponse(t as v)
+            else -> RetinaEventPusher.consumeDbResponse(t as JsonElement)
         }
     }
 
-    override fun apply(t1: Any?, t2: Any?): Any? {
+    override fun apply(t1: Any, t2: Any): Any {
         when (caseId) {
             3 -> {
                 // Passes the request through only once loading is complete. Otherwise it is
-                // replaced by an EMPTY influencer-profile request with the same requestId.
+                // replaced by an EMPTY influencer-profile request with the same id.
                 val loadState = t1 as LoadState
                 val request = t2 as PageRequest
                 val page = InfluencerProfileFragment.DEFAULT_VALUE
                 return if (loadState == LoadState.LOADING_COMPLETE) {
                     request
                 } else {
-                    PageRequest(request.requestId, RequestType.EMPTY, PageType.INFLUENCER_PROFILE)
+                    PageRequest(request.id, RequestType.EMPTY, PageType.INFLUENCER_PROFILE)
                 }
             }
             4 -> {
@@ -151,7 +147,7 @@ class RxCallbackHandler(caseId: Int) : Predicate<Any?>,
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         when (caseId) {
             // Only caseId 0 uses the V2 fallback; every other id uses the worker fallback.
             0 -> return RetinaEventPusherV2.errorFallback(t as Throwable)

@@ -18,11 +18,11 @@ public final class ScrubListener implements TimeBar.OnScrubListener {
 
     // scrubbing started
     @Override
-    public void F(final long position) {
-        // Setting paused marks that reactions were hidden for the drag, so onScrubStop knows to
-        // show them again.
+    public void onScrubStart(final TimeBar timeBar, final long position) {
+        // The saved flag (setSaved/isBlocked) marks that reactions were hidden for the drag, so
+        // onScrubStop knows to show them again.
         if (this.storyFragment.areReactionsVisible()) {
-            this.storyFragment.postViewModel.setPaused(true);
+            this.storyFragment.postViewModel.setSaved(true);
             this.storyFragment.hideReactions();
         }
         // The controls must stay up while dragging, so any pending auto-hide is cancelled.
@@ -31,17 +31,17 @@ public final class ScrubListener implements TimeBar.OnScrubListener {
 
     // scrubbing moved
     @Override
-    public void q0(final long position) {
+    public void onScrubMove(final TimeBar timeBar, final long position) {
     }
 
     @Override
     public void onScrubStop(final TimeBar timeBar, final long position, final boolean canceled) {
-        ((StoryPlayer) this.storyFragment.mediaView).getTimer().seekTo(position);
+        ((StoryPlayer) this.storyFragment.mediaView).getTimer().setTimeElapsed(position);
         timeBar.setPosition(position);
         ((StoryPlayer) this.storyFragment.mediaView).seekTo(position);
-        if (this.storyFragment.postViewModel.isPaused()) {
+        if (this.storyFragment.postViewModel.isBlocked()) {
             this.storyFragment.showReactions();
-            this.storyFragment.postViewModel.setPaused(false);
+            this.storyFragment.postViewModel.setSaved(false);
         }
 
 
@@ -51,8 +51,8 @@ public final class ScrubListener implements TimeBar.OnScrubListener {
         }
 
         // Only video posts report the scrub event. A null current post skips it.
-        if (this.storyFragment.postViewModel.getCurrentPost() != null
-                && this.storyFragment.postViewModel.getCurrentPost().getType() == Post.PostType.Video) {
+        if (this.storyFragment.postViewModel.getCurrentPostItem() != null
+                && this.storyFragment.postViewModel.getCurrentPostItem().getType() == Post.PostType.Video) {
             storyFragment.analyticsViewModel.trackEvent(AnalyticsEvent.EventType.PostScrubberDragEvent);
         }
     }

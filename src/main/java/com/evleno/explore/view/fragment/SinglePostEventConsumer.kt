@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
 import com.evleno.explore.ExploreConfig
-import com.evleno.explore.ExploreTypes
+import com.evleno.explore.ExploreCallbacks
+import com.evleno.explore.infrastructure.config.model.GeneralConfig
 import com.evleno.explore.R
 import com.evleno.explore.infrastructure.analytics.AnalyticsEvent
 import com.evleno.explore.infrastructure.config.model.PostUxConfig
@@ -17,6 +18,7 @@ import com.evleno.explore.infrastructure.model.Post
 import com.evleno.explore.infrastructure.model.Post.PostType
 import com.evleno.explore.utils.FormatUtils
 import com.evleno.explore.utils.TrackingConstants
+import com.evleno.explore.view.model.PostAction
 import com.evleno.explore.view.model.PostUserAction
 import com.evleno.explore.view.widget.AutoPlayCountdownTimer
 import com.evleno.explore.view.widget.EmptySnackbarCallback
@@ -104,7 +106,7 @@ class SinglePostEventConsumer(
                 // second value "success" is tracked.
                 if (followAction != null && followAction.first != null && post != null && post.id == followAction.first) {
                     if (followAction.second != null && (followAction.second as String?) == "success") {
-                        holder.analyticsViewModel.trackFollowStatus()
+                        holder.analyticsViewModel.onFollowClicked()
                     }
                 }
             }
@@ -116,11 +118,11 @@ class SinglePostEventConsumer(
                 // feedViewModel allows tracking.
                 if (postPostViewModel != null && postPostViewModel.id != null &&
                     postObserver != null && postPostViewModel.id == postObserver &&
-                    holder.feedViewModel.canTrackView()
+                    holder.feedViewModel.isLoggedIn()
                 ) {
-                    holder.feedViewModel.updatePostState(
+                    holder.feedViewModel.updateStory(
                         holder.postViewModel.currentPostItem,
-                        holder.feedViewModel.currentState()
+                        holder.feedViewModel.position
                     )
                 }
             }
@@ -129,30 +131,30 @@ class SinglePostEventConsumer(
                 // Any state other than LOADING, including null and LOADING_FAILED, marks the post
                 // as loaded.
                 val loadState = data as LoadState?
-                holder.postViewModel.setLoaded(loadState != LoadState.LOADING)
+                holder.postViewModel.setSwipeEnabled(loadState != LoadState.LOADING)
             }
 
             7 -> {
                 // Must not be null once the post is loaded, because the !! below throws on null.
                 val followingIds = data as Set<String?>?
-                if (holder.postViewModel.isPostLoaded()) {
+                if (holder.postViewModel.isRefreshing()) {
                     // If the post is in the set but interactionViewModel does not report the
                     // influencer as followed, neither button is changed.
                     if (!followingIds!!.contains(holder.postViewModel.currentPostItem.id)) {
                         holder.followButton.visibility = View.VISIBLE
                         holder.unfollowButton.visibility = View.GONE
-                    } else if (holder.interactionViewModel.isFollowing(
+                    } else if (holder.interactionViewModel.isAllowed(
                             holder.postViewModel.currentPostItem
                                 .influencer.id
                         )
                     ) {
                         holder.followButton.visibility = View.GONE
                         holder.unfollowButton.visibility = View.VISIBLE
-                        if (holder.postViewModel.canShowSnackbar()) {
-                            if (holder.postViewModel.canShowSnackbar()) {
+                        if (holder.postViewModel.shouldFollowHint()) {
+                            if (holder.postViewModel.shouldFollowHint()) {
                                 // Marked as shown before the snackbar is built, so it appears once
                                 // even if building it later throws.
-                                holder.postViewModel.markSnackbarShown()
+                                holder.postViewModel.onPauseStory()
                                 var message: String? = ""
                                 // The message comes from followToastText when that is set.
                                 // Otherwise it falls back to the default string with the post
@@ -191,7 +193,7 @@ class SinglePostEventConsumer(
                     }
 
                     // Cleared whenever the post is loaded, whichever branch ran above.
-                    holder.postViewModel.setSnackbarPending(false)
+                    holder.postViewModel.setFollowing(false)
                 }
             }
 
@@ -200,11 +202,9 @@ class SinglePostEventConsumer(
                 if (loadingError != null) {
                     // Used when the error, or its message, is null or empty.
                     var errorMessage: String? = "Something went wrong!"
-                    if (loadingError.loadingState.error != null && !TextUtils.isEmpty(
-                            loadingError.loadingState.error.message
-                        )
-                    ) {
-                        errorMessage = loadingError.loadingState.error.message
+                    val loadError = loadingError.loadingState?.error
+                    if (loadError != null && !TextUtils.isEmpty(loadError.message)) {
+                        errorMessage = loadError.message
                     }
                     val snackbar = ExploreSnackbar.make(holder.rootLayout)
                     snackbar.setMessage(errorMessage)
@@ -220,21 +220,21 @@ class SinglePostEventConsumer(
                 val postUserAction = data as PostUserAction?
                 if (postUserAction != null) {
                     val action = postUserAction.action
-                    val showAnimation = postUserAction.isShowAnimation
+                    val showAnimation = postUserAction.showAnimation
                     val updatedCount = postUserAction.updatedCount
                     when (action) {
-                        PostUserAction.Action.LIKE -> {
+                        PostAction.LIKE -> {
                             holder.likeButtonV2.isSelected = true
                             val reactionButton = holder.likeButtonV2
                             val likeTitle = holder.getString(R.string.explore_liked)
                             // The count view first shows the "liked" label. The updated count is
                             // handed to ReactionCountUpdater, which runs 1000 ms later on the
                             // button's countHandler.
-                            val reactionCountView = reactionButton.binding.reactionCountView
+                            val reactionCountView = reactionButton.binding!!.reactionCountView
                             reactionCountView.visibility =
-                                if (reactionButton.isCountVisible) View.VISIBLE else View.GONE
-                            if (reactionButton.isCountVisible) {
-                                reactionButton.binding.reactionCountView.text = likeTitle
+                                if (reactionButton.showCount) View.VISIBLE else View.GONE
+                            if (reactionButton.showCount) {
+                                reactionButton.binding!!.reactionCountView.text = likeTitle
                                 val countUpdater = ReactionCountUpdater(reactionButton, updatedCount)
                                 reactionButton.countHandler.postDelayed(countUpdater, 1000L)
                             }
@@ -243,41 +243,41 @@ class SinglePostEventConsumer(
                             if (showAnimation) {
                                 if (!TextUtils.isEmpty(ExploreConfig.instance.getStoryConfig().likeAnimationUrl)) {
                                     holder.animationView.setAnimationRemoteUri(
-                                        ExploreConfig.instance.getStoryConfig().likeAnimationUrl
+                                        ExploreConfig.instance.getStoryConfig().likeAnimationUrl!!
                                     )
                                     holder.animationView.setAnimationVisibility(true)
-                                    holder.animationView.play()
+                                    holder.animationView.playAnimation()
                                 }
                             }
                         }
 
-                        PostUserAction.Action.UNLIKE -> {
+                        PostAction.UNLIKE -> {
                             holder.likeButtonV2.isSelected = false
                             val title =
                                 holder.getString(R.string.explore_like)
                             holder.likeButtonV2.updateCountText(title, updatedCount)
                             // Unlike stops any running animation whether or not one was started.
-                            holder.animationView.stop()
+                            holder.animationView.cancelAnimation()
                             holder.animationView.setAnimationVisibility(false)
                         }
 
-                        PostUserAction.Action.SAVED -> {
+                        PostAction.BOOKMARK -> {
                             holder.saveButtonV2.isSelected = true
                             if (showAnimation) {
                                 if (!TextUtils.isEmpty(ExploreConfig.instance.getStoryConfig().bookmarkAnimationUrl)) {
                                     holder.animationView.setAnimationRemoteUri(
-                                        ExploreConfig.instance.getStoryConfig().bookmarkAnimationUrl
+                                        ExploreConfig.instance.getStoryConfig().bookmarkAnimationUrl!!
                                     )
                                     holder.animationView.setAnimationVisibility(true)
-                                    holder.animationView.play()
+                                    holder.animationView.playAnimation()
                                 }
                             }
                         }
 
-                        PostUserAction.Action.UNSAVED -> {
+                        PostAction.UN_BOOKMARK -> {
                             holder.saveButtonV2.isSelected = false
                             // Unsave always stops and hides the animation view, like unlike.
-                            holder.animationView.stop()
+                            holder.animationView.cancelAnimation()
                             holder.animationView.setAnimationVisibility(false)
                         }
 
@@ -298,13 +298,13 @@ class SinglePostEventConsumer(
                 val timer7 = data as PostTimer
                 // Fires only after more than 3000 ms of playback, and not while the coach mark is
                 // already visible.
-                if (timer7.elapsedTime > 3000 && holder.postActionsViewModel.isCoachMarkEnabled() &&
+                if (timer7.elapsedTime > 3000 && holder.postActionsViewModel.isVisible() &&
                     !holder.isAutoPlayPaused && holder.swipeUpCoachMark.visibility != View.VISIBLE
                 ) {
-                    // Set before the post lookup, so the coach mark is attempted at most once even
-                    // when no post is found.
+                    // Set before the next-post lookup, so the coach mark is attempted at most once even
+                    // when there is no next post to swipe to.
                     holder.isAutoPlayPaused = true
-                    val post = holder.feedViewModel.findPost(holder.postArgs.postId)
+                    val post = holder.feedViewModel.getNextPost(holder.postArgs.postItem)
                     if (post != null) {
                         (holder.mediaView as StoryPlayer).pause()
 
@@ -317,7 +317,7 @@ class SinglePostEventConsumer(
                                 .setDuration(250)
                                 .setInterpolator(AccelerateInterpolator())
                                 .start()
-                            holder.postActionsViewModel.trackCoachMarkShown()
+                            holder.postActionsViewModel.showControls()
                         }
                     }
                 }
@@ -327,7 +327,7 @@ class SinglePostEventConsumer(
                 val timer6 = data as PostTimer
                 // isMuted is set to true below, so while it stays true this branch cannot fire
                 // again.
-                if (timer6.elapsedTime > holder.storyDuration && holder.postActionsViewModel.isCoachmarkEligible() &&
+                if (timer6.elapsedTime > holder.storyDuration && holder.postActionsViewModel.isPaused() &&
                     !holder.isMuted && holder.areReactionsVisible() && holder.saveCoachMark.visibility != View.VISIBLE
                 ) {
                     holder.isMuted = true
@@ -363,7 +363,7 @@ class SinglePostEventConsumer(
                         holder.analyticsViewModel.trackEvent(AnalyticsEvent.EventType.SavedPostCoachMarkViewEvent)
                         (holder.mediaView as StoryPlayer).pause()
                         holder.saveCoachMark.visibility = View.VISIBLE
-                        holder.postActionsViewModel.showCoachMark()
+                        holder.postActionsViewModel.goNext()
                     }
                 }
             }
@@ -371,10 +371,10 @@ class SinglePostEventConsumer(
             14 -> {
                 val playerState5 = data as PlayerState
                 if (playerState5 == PlayerState.Buffering) {
-                    holder.progressBar.isIndeterminate = true
+                    holder.progressBar.setIndeterminate(true)
                     holder.progressBar.visibility = View.VISIBLE
                 } else {
-                    holder.progressBar.isIndeterminate = false
+                    holder.progressBar.setIndeterminate(false)
                     holder.progressBar.visibility = View.GONE
                 }
                 if (playerState5 == PlayerState.Completed) {
@@ -384,14 +384,11 @@ class SinglePostEventConsumer(
 
                         // Defaults to ShowAutoPlayAlert when the playback config or its value is
                         // null.
-                        val playMode =
-                            if (ExploreConfig.playbackConfig != null && ExploreConfig.playbackConfig
-                                    .value != null
-                            ) ExploreConfig.playbackConfig
-                                .value!!.playMode else ExploreTypes.PlayMode.ShowAutoPlayAlert
-                        if (playMode == ExploreTypes.PlayMode.AutoPlay) {
+                        val playbackValue = ExploreConfig.instance.playbackConfig?.value as GeneralConfig?
+                        val playMode = playbackValue?.playMode ?: ExploreCallbacks.PlayMode.ShowAutoPlayAlert
+                        if (playMode == ExploreCallbacks.PlayMode.AutoPlay) {
                             holder.showNextPost()
-                        } else if (playMode == ExploreTypes.PlayMode.Replay) {
+                        } else if (playMode == ExploreCallbacks.PlayMode.Replay) {
                             (holder.mediaView as StoryPlayer).restartTimer()
                         } else {
                             holder.updateOverlay()
@@ -400,7 +397,7 @@ class SinglePostEventConsumer(
                             // earlier timer is cancelled first so two never run together.
                             if (overlayView.visibility != View.VISIBLE) {
                                 overlayView.countDownTimer?.cancel()
-                                val countdown = AutoPlayCountdownTimer(overlayView, overlayView.countdownDuration)
+                                val countdown = AutoPlayCountdownTimer(overlayView, overlayView.autoPlayDuration)
                                 overlayView.countDownTimer = countdown
                                 countdown.start()
                                 overlayView.alpha = 0f
@@ -431,10 +428,10 @@ class SinglePostEventConsumer(
                     // 0 turns this tracking off.
                     val percent =
                         Math.round(timer5.elapsedTime / 1000.0 / duration * 100.0)
-                    if (minViewDuration != 0L && percent > minViewDuration && holder.feedViewModel.canTrackView()) {
-                        holder.feedViewModel.updatePostState(
+                    if (minViewDuration != 0L && percent > minViewDuration && holder.feedViewModel.isLoggedIn()) {
+                        holder.feedViewModel.updateStory(
                             holder.postViewModel.currentPostItem,
-                            holder.feedViewModel.currentState()
+                            holder.feedViewModel.position
                         )
                     }
                 }
@@ -510,6 +507,6 @@ class SinglePostEventConsumer(
         val pageId = event.pageId
         return (pageId != null && pageId == holder.postViewModel.currentPostItem.id
                 && event.loadingState == LoadState.LOADING_FAILED
-                && event.pageFrom == TrackingConstants.PageSource.POST_DETAILS)
+                && event.pageFrom == TrackingConstants.ExploreScreen.POST_DETAILS)
     }
 }

@@ -66,14 +66,14 @@ import com.evleno.explore.viewmodel.factories.ExploreViewModelFactory;
 import com.evleno.explore.viewmodel.factories.PostAnalyticsViewModelFactory;
 import com.evleno.explore.viewmodel.factories.PostDetailViewModelFactory;
 import com.evleno.explore.viewmodel.providers.DefaultPostAnalyticsModel;
-import com.evleno.explore.viewmodel.providers.FollowStateViewModel;
+import com.evleno.explore.viewmodel.providers.OnboardingViewModel2;
 import com.evleno.explore.viewmodel.providers.ItemStateViewModel;
 import com.evleno.explore.viewmodel.providers.PostEngagementViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.SearchQueryViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.flowable.l3;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
 import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 import io.reactivex.schedulers.Schedulers;
 
@@ -157,7 +157,11 @@ public class SinglePostFragment extends Fragment {
     public boolean isDirectToPost = false;
 
     public final Handler handler = new Handler();
-    public final android.support.v4.media.i hideRunnable = new android.support.v4.media.i(this, 29);
+    // Hides the player controls and reactions that scheduleAutoHide showed.
+    public final Runnable hideRunnable = () -> {
+        playerControl.setVisibility(View.GONE);
+        hideReactions();
+    };
     public final FragmentBackPressCallback backPressedCallback = new FragmentBackPressCallback(this, 2);
 
     /**
@@ -166,7 +170,7 @@ public class SinglePostFragment extends Fragment {
      * layout than the one onCreateView made visible.
      */
     public static Boolean isReactionsV2Enabled() {
-        return ExploreConfig.instance.getSessionConfig().isVerticalReactionIconsEnabled();
+        return ExploreConfig.instance.getStoryConfig().isVerticalReactionIconsEnabled();
 
     }
 
@@ -179,13 +183,13 @@ public class SinglePostFragment extends Fragment {
         if (nextPost != null) {
             AutoPlayOverlayView overlayView = autoPlayView;
             // Only refresh the overlay when the upcoming post changed
-            if (!nextPost.getId().equals(overlayView.postId)) {
-                overlayView.postId = nextPost.getId();
+            if (!nextPost.getId().equals(overlayView.contentId)) {
+                overlayView.contentId = nextPost.getId();
                 overlayView.titleView.setText(nextPost.getTitle());
                 if (nextPost.getInfluencer() != null) {
-                    overlayView.influencerNameView.setText(nextPost.getInfluencer().getName());
+                    overlayView.postInfluencerView.setText(nextPost.getInfluencer().getName());
                 }
-                overlayView.imageContainer.setVisibility(View.INVISIBLE);
+                overlayView.overlayView.setVisibility(View.INVISIBLE);
                 String thumbnailUrl = nextPost.getThumbnailUrl();
                 if (ExploreConfig.instance.isAutoPlay()) {
                     // The thumbnail width is the screen width minus 120dp. For example, a 1080 px
@@ -195,7 +199,7 @@ public class SinglePostFragment extends Fragment {
                 }
                 // WebP conversion runs after any resize, so both transforms apply to the same URL.
                 String imageUrl = ExploreConfig.instance.isSpotlightRedDotDDLEnabled() ? overlayView.imageTransformer.toWebp(thumbnailUrl) : thumbnailUrl;
-                ExploreConfig.instance.imageLoader.load(overlayView.thumbnailView, imageUrl, ImageLoader.ScaleType.CenterCrop,
+                ExploreConfig.instance.imageLoader.loadScaled(overlayView.thumbnailView, imageUrl, ImageLoader.ScaleType.CenterCrop,
                         new OverlayImageListener(overlayView));
             }
         }
@@ -249,7 +253,7 @@ public class SinglePostFragment extends Fragment {
 
         // A true result tracks a like and refreshes the story in the feed. A false result tracks
         // an unlike and leaves the feed untouched.
-        boolean actionSuccess = postViewModel.onLikeClick();
+        boolean actionSuccess = postViewModel.isPublished();
         if (actionSuccess) {
             if (feedViewModel.isLoggedIn()) {
                 feedViewModel.updateStory(postViewModel.getCurrentPostItem(), feedViewModel.getPosition());
@@ -268,7 +272,7 @@ public class SinglePostFragment extends Fragment {
             return;
         }
 
-        boolean actionSuccess = postViewModel.onSaveClick();
+        boolean actionSuccess = postViewModel.isSaved();
         if (actionSuccess) {
             if (feedViewModel.isLoggedIn()) {
                 feedViewModel.updateStory(postViewModel.getCurrentPostItem(), feedViewModel.getPosition());
@@ -407,24 +411,24 @@ public class SinglePostFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // This must run first, because every factory below takes postArgs.
         postArgs = PostBundle.fromBundle(getArguments());
-        analyticsViewModel = (StoryViewModel) ViewModels.getInstance().getViewModel(ViewModels.storeOf(this),
+        analyticsViewModel = (StoryViewModel) ViewModels.createViewModel(ViewModels.storeOf(this),
                 new PostAnalyticsViewModelFactory(this, postArgs.trackingInfo, postArgs.postItem), DefaultPostAnalyticsModel.class);
-        postViewModel = (FeedStateViewModel) ViewModels.getInstance().getViewModel(getViewModelStore(),
+        postViewModel = (FeedStateViewModel) ViewModels.createViewModel(getViewModelStore(),
                 new PostDetailViewModelFactory(this, postArgs.postItem), PostEngagementViewModel.class);
         feedViewModel = ViewModels.getInstance().getPostListViewModelFor(this, postArgs);
-        postActionsViewModel = (ControlsViewModel) ViewModels.getInstance().getViewModel(ViewModels.storeOf(this),
-                new ExploreViewModelFactory(this), ItemStateViewModel.class);
+        postActionsViewModel = (ControlsViewModel) ViewModels.createViewModel(ViewModels.storeOf(this),
+                new ExploreViewModelFactory(this), OnboardingViewModel2.class);
         imageTransformer = new QueryImageUrlTransformer();
 
         // Must follow the creation of postActionsViewModel. Repeated onCreate calls start again
         // from the field value, which is 1500 unless changed elsewhere.
         storyDuration = postActionsViewModel.isVisible() ? storyDuration + 3000L : storyDuration;
-        postListViewModel = (TitleViewModel) ViewModels.getInstance().getViewModel(ViewModels.storeOf(this),
+        postListViewModel = (TitleViewModel) ViewModels.createViewModel(ViewModels.storeOf(this),
                 new PostDetailViewModelFactory(this, postArgs.postItem), SearchQueryViewModel.class);
         // Unlike the other models, this one comes from ViewModels.sharedStoreOf rather than this
         // fragment's own store.
-        interactionViewModel = (NavigationCallbacks) ViewModels.getInstance().getViewModel(ViewModels.sharedStoreOf(this),
-                new ExploreViewModelFactory(this), FollowStateViewModel.class);
+        interactionViewModel = (NavigationCallbacks) ViewModels.createViewModel(ViewModels.getSharedStore(this),
+                new ExploreViewModelFactory(this), ItemStateViewModel.class);
         loginViewModel = ViewModels.getInstance().getProfileViewModel(this);
     }
 
@@ -504,7 +508,7 @@ public class SinglePostFragment extends Fragment {
         // && binds tighter than ||, so this reads "follow enabled, or (sharing enabled and
         // vertical icons off)". With follow enabled, the center image is used even when vertical
         // icons are on. Sharing alone picks the center image only when vertical icons are off.
-        if (ExploreConfig.instance.getSessionConfig().isFollowEnabled() || ExploreConfig.instance.getSessionConfig().isPostSharingEnabled() && !ExploreConfig.instance.getSessionConfig().isVerticalReactionIconsEnabled()) {
+        if (ExploreConfig.instance.getStoryConfig().isFollowEnabled() || ExploreConfig.instance.getStoryConfig().isPostSharingEnabled() && !ExploreConfig.instance.getStoryConfig().isVerticalReactionIconsEnabled()) {
             toolbarImage = toolbarCenterImage;
             influencerContainer.setGravity(Gravity.START);
         } else {
@@ -715,7 +719,7 @@ public class SinglePostFragment extends Fragment {
                 scrubber.setVisibility(View.VISIBLE);
                 videoDuration.setText(FormatUtils.formatDuration(post.getVideoDuration()));
                 disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
-                        .u(500L, TimeUnit.MILLISECONDS)
+                        .sample(500L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SinglePostEventConsumer(this, 16)));
             } else {
@@ -728,14 +732,14 @@ public class SinglePostFragment extends Fragment {
                         .subscribe(new StoryTimeBarConsumer(scrubberTimeBar, 2)));
             }
             // The scrubber starts at the player's current timer position rather than at zero.
-            scrubber.setPosition(((StoryPlayer) mediaView).getTimer().position);
+            scrubber.setPosition(((StoryPlayer) mediaView).getTimer().timeElapsed);
             scrubber.setEnabled(true);
-            scrubber.a(new ScrubListener(this));
+            scrubber.addListener(new ScrubListener(this));
             disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SinglePostEventConsumer(this, 17)));
-            ((StoryPlayer) mediaView).addStatusListener(new SinglePostEventConsumer(this, 18));
-            disposables.add(((StoryPlayer) mediaView).observeStatus(this)
+            ((StoryPlayer) mediaView).observeProgress(new SinglePostEventConsumer(this, 18));
+            disposables.add(((StoryPlayer) mediaView).observeState(this)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SinglePostEventConsumer(this, 19)));
         } else {
@@ -747,32 +751,32 @@ public class SinglePostFragment extends Fragment {
 
         // Every subscription goes into disposables, so onDestroyView ends them all together.
         disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
-                .u(200L, TimeUnit.MILLISECONDS)
+                .sample(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new com.google.firebase.remoteconfig.internal.h(analyticsViewModel, 11)));
-        ((StoryPlayer) mediaView).addStatusListener(new SinglePostEventConsumer(this, 11));
+        ((StoryPlayer) mediaView).observeProgress(new SinglePostEventConsumer(this, 11));
 
         if (postActionsViewModel.isVisible()) {
             disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
-                    .u(200L, TimeUnit.MILLISECONDS)
+                    .sample(200L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SinglePostEventConsumer(this, 12)));
         }
 
         if (postActionsViewModel.isPaused()) {
             disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
-                    .u(200L, TimeUnit.MICROSECONDS)
+                    .sample(200L, TimeUnit.MICROSECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SinglePostEventConsumer(this, 13)));
         }
 
-        disposables.add(((StoryPlayer) mediaView).observeStatus(this)
+        disposables.add(((StoryPlayer) mediaView).observeState(this)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SinglePostEventConsumer(this, 14)));
 
         if (feedViewModel.isLoggedIn() && post.getType() == Post.PostType.Video) {
             disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
-                    .u(400L, TimeUnit.MILLISECONDS)
+                    .sample(400L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SinglePostEventConsumer(this, 15)));
         }
@@ -816,13 +820,13 @@ public class SinglePostFragment extends Fragment {
                             .subscribe(new SinglePostEventConsumer(this, 7)));
             FlowableFromPublisher updates = postViewModel.observeUpdates(this);
             disposables.add(
-                    new l3<>(updates, new SinglePostEventConsumer(this, 8))
+                    new FlowableFilter<>(updates, new SinglePostEventConsumer(this, 8))
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SinglePostEventConsumer(this, 9)));
         }
         disposables.add(postViewModel.observeCount(this)
-                .s(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SinglePostEventConsumer(this, 10)));
         ExploreConfig config = ExploreConfig.instance;
@@ -913,11 +917,11 @@ public class SinglePostFragment extends Fragment {
         // The player is prepared on every resume but plays only when this post is the feed's
         // selected story.
         if (this.mediaView != null) {
-            ((StoryPlayer) this.mediaView).prepare();
+            ((StoryPlayer) this.mediaView).resetPlayback();
             boolean focusChanged = feedViewModel.getSelectedStory() != null
                     && feedViewModel.getSelectedStory().getId().equals(postArgs.postItem.getId());
             if (focusChanged) {
-                ((StoryPlayer) mediaView).play();
+                ((StoryPlayer) mediaView).release();
             }
         }
 

@@ -39,7 +39,7 @@ class ExploreReactionButton : LinearLayout {
     /**
      * Main-looper handler, so anything posted to it runs on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    internal val countHandler = Handler(Looper.getMainLooper())
 
     /**
      * With null attrs the XML block is skipped, so no icon is set and nothing is thrown.
@@ -154,7 +154,7 @@ class ExploreReactionButton : LinearLayout {
             it.reactionCountView.visibility = if (showCount) View.VISIBLE else View.GONE
             // Drops every pending message on this handler so a queued update cannot overwrite the
             // text set here.
-            handler.removeCallbacksAndMessages(null)
+            countHandler.removeCallbacksAndMessages(null)
             if (showCount) {
                 if (reactionCount > 0) {
                     it.reactionCountView.text = FormatUtils.formatCount(reactionCount)

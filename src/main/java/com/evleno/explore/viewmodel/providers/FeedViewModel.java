@@ -45,11 +45,11 @@ public class FeedViewModel extends BaseStoryViewModel implements FeedCallbacks {
         AnalyticsParams params = AnalyticsParams.create();
         params.addSourceParams(source);
         params.addConfigParams();
-        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedNykaaNetworkClickedEvent, params.data));
+        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedNykaaNetworkClickedEvent, params.properties));
     }
 
     @Override
-    public CompositeDisposable subscribeToUpdates(ObservableFromPublisher<ScrollRange> scrollChange, ObservableFromPublisher<Pair<ExploreTab, List<Post>>> listChange) {
+    public CompositeDisposable subscribeToUpdates(ObservableFromPublisher scrollChange, ObservableFromPublisher listChange) {
         CompositeDisposable disposable = new CompositeDisposable();
         Observable<ScrollRange> combined = Observable.combineLatest(
                 listChange,
@@ -80,7 +80,7 @@ public class FeedViewModel extends BaseStoryViewModel implements FeedCallbacks {
         AnalyticsParams params = AnalyticsParams.create();
         params.addTagParams(tag);
         params.setItemPosition(tabPosition);
-        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedFiltersClickedEvent, params.data));
+        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedFiltersClickedEvent, params.properties));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class FeedViewModel extends BaseStoryViewModel implements FeedCallbacks {
             AnalyticsParams params = AnalyticsParams.create();
             params.addSourceParams(source);
             params.addConfigParams();
-            rxEventBus.send(new AnalyticsEvent(eventType, params.data));
+            rxEventBus.send(new AnalyticsEvent(eventType, params.properties));
             pageViewSent = true;
         }
     }
@@ -104,7 +104,7 @@ public class FeedViewModel extends BaseStoryViewModel implements FeedCallbacks {
         params.addBannerParams(banner);
         params.setItemPosition(0);
         params.addTagParams(tag);
-        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedCarouselClickedEvent, params.data));
+        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedCarouselClickedEvent, params.properties));
     }
 
     @Override
@@ -114,9 +114,9 @@ public class FeedViewModel extends BaseStoryViewModel implements FeedCallbacks {
         params.addConfigParams();
         params.addBannerParams(banner);
         Integer scrollPosition = position;
-        params.data.put("scroll_position", scrollPosition);
+        params.properties.put("scroll_position", scrollPosition);
         params.addTagParams(tag);
-        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedCarouselScrolledEvent, params.data));
+        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedCarouselScrolledEvent, params.properties));
     }
 
     @Override
@@ -145,8 +145,8 @@ public class FeedViewModel extends BaseStoryViewModel implements FeedCallbacks {
 
             }
         }
-        AnalyticsParams.copyWithPrefix("", info, params.data);
-        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedIdnTagClickedEvent, params.data));
+        AnalyticsParams.copyWithPrefix("", info, params.properties);
+        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedIdnTagClickedEvent, params.properties));
     }
 
     @Override
@@ -162,11 +162,11 @@ public class FeedViewModel extends BaseStoryViewModel implements FeedCallbacks {
         params.addTagParams(tag);
         params.addConfigParams();
         params.setItemPosition(position);
-        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedTagClickedEvent, params.data));
+        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedTagClickedEvent, params.properties));
     }
 
     @Override
-    public void setItems(List<Post> posts) {
+    public void setItems(List posts) {
         this.posts = posts;
     }
 
@@ -178,6 +178,6 @@ public class FeedViewModel extends BaseStoryViewModel implements FeedCallbacks {
         params.addTagParams(tag);
         params.addConfigParams();
         params.setItemPosition(position);
-        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedPostClickedEvent, params.data));
+        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedPostClickedEvent, params.properties));
     }
 }

@@ -44,8 +44,8 @@ public final class ImpressionHandler implements BiFunction<Pair<ImpressionState,
             params.addSourceParams(feed.source);
             params.addTagParams(imps.tag);
             params.addConfigParams();
-            params.data.put("post_ids", ids.toArray());
-            new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedPostsImpressionEvent, params.data));
+            params.properties.put("post_ids", ids.toArray());
+            new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedPostsImpressionEvent, params.properties));
         }
     }
 
@@ -57,8 +57,8 @@ public final class ImpressionHandler implements BiFunction<Pair<ImpressionState,
             params.addSourceParams(feed.source);
             params.addTagParams(tag);
             params.addConfigParams();
-            params.data.put("scroll_position", index);
-            new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedPostsScrolledEvent, params.data));
+            params.properties.put("scroll_position", index);
+            new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedPostsScrolledEvent, params.properties));
         }
     }
 

@@ -48,7 +48,7 @@ public final class InfluencerProfileViewModel extends BaseStoryViewModel impleme
         params.addConfigParams();
         params.setItemPosition(position);
         params.setDirectToPostUserFlow(following);
-        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedPostClickedEvent, params.data));
+        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.FeedPostClickedEvent, params.properties));
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class InfluencerProfileViewModel extends BaseStoryViewModel impleme
             AnalyticsParams params = AnalyticsParams.create();
             params.addSourceParams(source);
             params.addInfluencerParams(profile, "profile");
-            new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.InfluencerProfilePageViewEvent, params.data));
+            new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.InfluencerProfilePageViewEvent, params.properties));
             pageViewSent = true;
         }
     }
@@ -76,7 +76,7 @@ public final class InfluencerProfileViewModel extends BaseStoryViewModel impleme
 
 
     @Override
-    public void showList(List<Post> items) {
+    public void showList(List items) {
         posts = items;
     }
 
@@ -85,7 +85,7 @@ public final class InfluencerProfileViewModel extends BaseStoryViewModel impleme
         AnalyticsParams params = AnalyticsParams.create();
         params.addSourceParams(source);
         params.addInfluencerParams(profile, "profile");
-        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.InfluencerFollowedEvent, params.data));
+        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.InfluencerFollowedEvent, params.properties));
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class InfluencerProfileViewModel extends BaseStoryViewModel impleme
         AnalyticsParams params = AnalyticsParams.create();
         params.addSourceParams(source);
         params.addInfluencerParams(profile, "profile");
-        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.InfluencerUnFollowEvnet, params.data));
+        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.InfluencerUnFollowEvnet, params.properties));
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ItemStateViewModel extends BaseStoryViewModel implements Navi
     public final MutableLiveData<Set<String>> selectedIds;
     /**
      * Holds at most 1000 ids and evicts the least recently used. An evicted id reads as null,
-     * which toggle and remove treat like any state other than LOADING.
+     * which navigate and openLink treat like any state other than LOADING.
      */
     public final LruCache<String, LoadState> stateCache = new LruCache<>(1000);
 
@@ -64,12 +64,12 @@ public final class ItemStateViewModel extends BaseStoryViewModel implements Navi
     }
 
     @Override
-    public final FlowableFromPublisher allowNavigation(LifecycleOwner lifecycleOwner) {
+    public final FlowableFromPublisher observeNavigation(LifecycleOwner lifecycleOwner) {
         return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.loadState));
     }
 
     @Override
-    public final boolean canToggle(String storyId) {
+    public final boolean isAllowed(String storyId) {
         // A null or empty id gives false. Otherwise this is true once an add or remove has
         // succeeded for the id, and false again after clearAll.
         return TextUtils.isEmpty(storyId) ? false : this.cacheStore.cache.containsKey(storyId);
@@ -89,11 +89,11 @@ public final class ItemStateViewModel extends BaseStoryViewModel implements Navi
      * Sends the add request for an item
      */
     @Override
-    public final void toggle(String id, String sourceScreen, TrackingConstants.ExploreScreen context) {
+    public final void navigate(String id, String sourceScreen, TrackingConstants.ExploreScreen context) {
         // Check if operation is already in progress
         if (stateCache.get(id) != LoadState.LOADING) {
             // Marking LOADING before the request blocks a repeat for this id until a callback
-            // replaces the state. Toggle and remove share this guard, so a pending add also blocks
+            // replaces the state. navigate and openLink share this guard, so a pending add also blocks
             // a remove.
             stateCache.put(id, LoadState.LOADING);
             FollowRequest request = FollowRequest.follow(id);
@@ -102,7 +102,7 @@ public final class ItemStateViewModel extends BaseStoryViewModel implements Navi
     }
 
     @Override
-    public final FlowableFromPublisher observeChanges(LifecycleOwner lifecycleOwner) {
+    public final FlowableFromPublisher observeRedirect(LifecycleOwner lifecycleOwner) {
         return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.selectedIds));
     }
 
@@ -116,10 +116,10 @@ public final class ItemStateViewModel extends BaseStoryViewModel implements Navi
      * Sends the remove request for an item
      */
     @Override
-    public final void remove(String id, String sourceScreen, TrackingConstants.ExploreScreen context) {
+    public final void openLink(String id, String sourceScreen, TrackingConstants.ExploreScreen context) {
         // Check if operation is already in progress
         if (stateCache.get(id) != LoadState.LOADING) {
-            // Same guard as toggle: a pending add or remove for this id makes this call do
+            // Same guard as navigate: a pending add or remove for this id makes this call do
             // nothing.
             stateCache.put(id, LoadState.LOADING);
             FollowRequest request = FollowRequest.unfollow(id);

@@ -2,9 +2,6 @@ package com.evleno.explore.viewmodel.providers
 
 import android.app.Application
 import com.evleno.explore.view.model.TrackingInfo
-import androidx.core.util.Pair
-import com.evleno.explore.infrastructure.model.ExploreTab
-import com.evleno.explore.infrastructure.model.Post
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.ObservableFromPublisher
 
@@ -13,7 +10,7 @@ import io.reactivex.internal.operators.observable.ObservableFromPublisher
  */
 class OneShotViewModel(app: Application, source: TrackingInfo) : FeedViewModel(app, source) {
     private var triggered = false
-    override fun subscribeToUpdates(o: ObservableFromPublisher<ScrollRange>?, onError: ObservableFromPublisher<Pair<ExploreTab, List<Post>>>?): CompositeDisposable? {
+    override fun subscribeToUpdates(o: ObservableFromPublisher<*>?, onError: ObservableFromPublisher<*>?): CompositeDisposable? {
         // Only the first call subscribes. Every later call returns null without subscribing, so
         // callers must accept a null disposable.
         if (!triggered) {

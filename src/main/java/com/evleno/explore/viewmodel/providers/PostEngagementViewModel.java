@@ -11,7 +11,7 @@ import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.infrastructure.api.ExploreApiFactory;
 import com.evleno.explore.infrastructure.api.provider.retrofit.ExploreRetrofitApi;
 import com.evleno.explore.infrastructure.api.request.ReactionRequest;
-import com.evleno.explore.infrastructure.config.model.ExploreFeatureConfig;
+import com.evleno.explore.infrastructure.config.model.PostUxConfig;
 import com.evleno.explore.infrastructure.events.provider.RxEventBus;
 import com.evleno.explore.infrastructure.model.Influencer;
 import com.evleno.explore.infrastructure.model.Post;
@@ -49,7 +49,7 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
 
         postLiveData = new MutableLiveData<>();
 
-        // The post may be null here. getCurrentFeed and onResumeStory handle that, but isEnabled,
+        // The post may be null here. getCurrentFeed and onResumeStory handle that, but isActive,
         // isSaved and isPublished dereference it.
         postLiveData.setValue(post);
 
@@ -87,7 +87,7 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isActive() {
         // All three must hold, and a threshold of 0 turns this off even when the flag is on. For
         // example, with a threshold of 50, a view count of 50 gives true and 49 gives false.
         boolean swipeEnabled = ExploreConfig.instance.getSessionConfig().isViewThresholdEnabled() &&
@@ -183,7 +183,7 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
     }
 
     @Override
-    public final FlowableFromPublisher observeFeedChanges(LifecycleOwner lifecycleOwner) {
+    public final FlowableFromPublisher observeFeed(LifecycleOwner lifecycleOwner) {
         return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.postLiveData));
     }
 
@@ -246,7 +246,7 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
     }
 
     @Override
-    public final FlowableFromPublisher observeEngagement(LifecycleOwner lifecycleOwner) {
+    public final FlowableFromPublisher observeCount(LifecycleOwner lifecycleOwner) {
         return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.engagementState));
     }
 
@@ -255,8 +255,8 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
         ExploreConfig config = ExploreConfig.instance;
         // A missing feature config counts as disabled. For example, with the toast enabled and
         // this instance eligible, a counter of 2 gives true and 3 gives false.
-        return (config.featureConfig != null && config.featureConfig.getValue() != null
-                ? ((ExploreFeatureConfig) config.featureConfig.getValue()).isFollowToastEnabled() : Boolean.FALSE)
+        return (config.storyConfig != null && config.storyConfig.getValue() != null
+                ? ((PostUxConfig) config.storyConfig.getValue()).isFollowToastEnabled() : Boolean.FALSE)
                 && snackBarEligible
                 && storage.getPreferences().getInt(
                 "com.evleno.explore.infrastructure.storage.Session.SessionSharedPreferences.postFollowSnackBar", 0) < 3;

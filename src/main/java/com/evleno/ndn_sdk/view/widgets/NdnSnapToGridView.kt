@@ -929,7 +929,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
                         // indicator.
                         this.pageIndicator!!.setLifeCycle(this.lifeCycleOwner)
                         this.pageIndicator!!.setTimer(this.timerInterval)
-                        this.pageIndicator!!.setupIndicator(
+                        this.pageIndicator!!.bindIndicator(
                             model.products.size,
                             indicatorType,
                             recycledViewPool

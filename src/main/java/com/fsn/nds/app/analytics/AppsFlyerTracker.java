@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.appsflyer.AppsFlyerLib;
 import com.fsn.nds.app.UserMetaDataStore;
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker;
-import com.fsn.nds.app.modules.cart.v3.model.CartItem;
+import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.app.objects.Shipment;
 import com.fsn.nds.app.objects.User;
@@ -45,13 +45,13 @@ public final class AppsFlyerTracker {
     /**
      * @noinspection ALL
      */
-    public static JSONArray toItemArray(List<CartItem> items) {
+    public static JSONArray toItemArray(List<? extends CartProduct> items) {
         // The outer try covers the whole conversion, so a null list returns an empty array. A
         // failure inside one item drops only that item.
         try {
             JSONArray itemsArray = new JSONArray();
 
-            for (CartItem prod : items) {
+            for (CartProduct prod : items) {
                 try {
                     JSONObject item = new JSONObject();
                     item.put("af_content_id", prod.getSku());

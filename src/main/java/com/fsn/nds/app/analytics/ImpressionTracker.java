@@ -137,12 +137,12 @@ public class ImpressionTracker<I, O> implements LifecycleObserver {
      */
     public static final class RecyclerImpressionSource<I> implements ImpressionSource<I> {
         public final ItemsProvider<I> items;
-        public final Mapper<I, Object> mapper;
+        public final Mapper<?, Object> mapper;
         public final io.reactivex.subjects.PublishSubject<Pair<Integer, Integer>> subject;
         public final long intervalMillis;
         public LinearLayoutManager layoutManager;
 
-        public RecyclerImpressionSource(RecyclerView recyclerView, ItemsProvider<I> items, Mapper<I, Object> mapper, long intervalMillis) {
+        public RecyclerImpressionSource(RecyclerView recyclerView, ItemsProvider<I> items, Mapper<?, Object> mapper, long intervalMillis) {
             this.items = items;
             this.mapper = mapper;
             this.subject = io.reactivex.subjects.PublishSubject.create();

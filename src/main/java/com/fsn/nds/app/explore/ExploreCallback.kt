@@ -3,7 +3,7 @@ package com.fsn.nds.app.explore
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.model.CartMessage
 import com.fsn.nds.app.modules.cart.v3.view.fragment.CartFragment
-import com.fsn.nds.app.modules.liveSession.LiveSessionFragment
+import com.fsn.nds.app.modules.liveSession.LiveSessionWebFragment
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionFragment
 import com.fsn.nds.app.routes.deeplink.navigators.NotificationListNavigatorActivity
 import com.fsn.nds.app.utils.BooleanCallback
@@ -44,7 +44,7 @@ class ExploreCallback(private val `object` : Any, private val i:Int) : BooleanCa
          // NullPointerException.
          2->{
              DialogToastUtils.showCenteredToast(
-                 (`object` as LiveSessionFragment).context,
+                 (`object` as LiveSessionWebFragment).context,
                  `object`.getString(if (aBoolean!!) {
                      R.string.msg_add_to_wishlist
                  } else {
@@ -52,12 +52,12 @@ class ExploreCallback(private val `object` : Any, private val i:Int) : BooleanCa
                  }
                  )            )
          }
-         // Case 3 and the default pass aBoolean on unchanged, including null.
+         // Case 3 passes aBoolean on unchanged, including null; the default only closes the screen.
          3->{
-             ProductDescriptionFragment.updateWishlistState(`object` as ProductDescriptionFragment, aBoolean)
+             ProductDescriptionFragment.onWishlistStateChanged(`object` as ProductDescriptionFragment, aBoolean)
          }
          else->{
-             NotificationListNavigatorActivity.finishOnResult(`object` as NotificationListNavigatorActivity,aBoolean)
+             (`object` as NotificationListNavigatorActivity).finish()
          }
      }
     }

@@ -142,6 +142,23 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
     }
 
     public interface TileConfig {
+        int getChildAspectRatio();
+
+        int getChildWidgetsSpacing();
+
+        int getLeftRightSpacing();
+
+        String getTileIconPosition();
+
+        String getTileLayoutLabel();
+
+        String getTileLine4Label();
+
+        int getChildWidthToScreenRatio();
+
+        boolean isEnableDescAsTitle();
+
+        boolean isEnableTileFrontEndTag();
     }
 
     public ExploreImpl(Application application) {

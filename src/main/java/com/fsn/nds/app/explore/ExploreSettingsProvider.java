@@ -48,8 +48,8 @@ public final class ExploreSettingsProvider implements ConfigLiveData,
             case 4:
                 return "fashion";
             case 5:
-                // Only the host of ApiConfig.baseUrl is returned, without scheme, port or path.
-                return ApiConfig.baseUrl.getHost();
+                // Only the host of the API environment is returned, without scheme, port or path.
+                return ApiConfig.environment.getHost();
             default:
                 return ".path_provider";
         }

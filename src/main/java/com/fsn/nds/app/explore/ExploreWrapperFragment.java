@@ -111,7 +111,7 @@ public class ExploreWrapperFragment extends BaseNdsFragment implements ScrollFil
     public final void onResume() {
         super.onResume();
 
-        boolean isSavedPostEnabledViaConfig = ExploreImpl.INSTANCE.getExploreConfig().flags.isSavedPostsEnabled();
+        boolean isSavedPostEnabledViaConfig = ExploreImpl.instance.getExploreConfig().flags.isSavedPostsEnabled();
         // The saved-posts menu item is shown or hidden only for logged-in users on a
         // MenuHelperActivity; otherwise its visibility is left unchanged.
         if (getActivity() instanceof MenuHelperActivity && context != null && User.getInstance(context).getUserStatus() == User.UserLoginStatus.LoggedIn) {
@@ -130,14 +130,14 @@ public class ExploreWrapperFragment extends BaseNdsFragment implements ScrollFil
             // any other value, e.g. "deeplink", is used for both.
             String entryPoint = entryPointValue.equalsIgnoreCase("tabbar") ? "bottom_bar" : entryPointValue;
             TrackingInfo.Builder trackingBuilder = new TrackingInfo.Builder(entryPoint);
-            trackingBuilder.entryPoint = entryPointValue;
+            trackingBuilder.campaign = entryPointValue;
             TrackingInfo trackingInfo = trackingBuilder.build();
 
             BaseExploreFragment newFragment;
             // Each variant gets its own argument keys, so a key must stay paired with the class it
             // is set on.
-            if (ExploreImpl.INSTANCE.getExploreConfig().feedUxV2Config.isEnable()) {
-                if (!ExploreImpl.INSTANCE.getExploreConfig().feedUxV2Config.isFeedEnabled()) {
+            if (ExploreImpl.instance.getExploreConfig().feedUxV2Config.isEnable()) {
+                if (!ExploreImpl.instance.getExploreConfig().feedUxV2Config.isFeedEnabled()) {
                     newFragment = new ExploreFragmentV2WithOutPosts();
                     Bundle arguments = new Bundle();
                     arguments.putSerializable("ExploreFragmentV2WithOutPosts.source", trackingInfo);
@@ -164,7 +164,7 @@ public class ExploreWrapperFragment extends BaseNdsFragment implements ScrollFil
         }
 
         // Coach marks are skipped entirely when no config is available.
-        ExploreCoachMarkConfig coachMarkConfig = ExploreImpl.INSTANCE.getExploreConfig() != null ? ExploreImpl.INSTANCE.getExploreConfig().coachMarkConfig : null;
+        ExploreCoachMarkConfig coachMarkConfig = ExploreImpl.instance.getExploreConfig() != null ? ExploreImpl.instance.getExploreConfig().coachMarkConfig : null;
 
         if (coachMarkConfig != null && coachMarkConfig.getEnableFeedCoachMarks()) {
             // The static flag is set once this mark is shown, so it is not offered again while the
@@ -172,15 +172,15 @@ public class ExploreWrapperFragment extends BaseNdsFragment implements ScrollFil
             boolean isOldSavePostCoachMarkValid = !ExploreFlags.isTransparentEnabled &&
                     coachMarkConfig.getFeedSavePostCoachMark() != null &&
                     context != null &&
-                    User.getInstance(context).getUserStatus() == User.UserLoginStatus.LoggedIn && ExploreImpl.INSTANCE.getExploreConfig().flags.isSavedPostsEnabled() &&
-                    coachMarkConfig.getFeedSavePostCoachMark().getMaxShowCount() >= new SessionPreferencesProvider(context).getPreferences()
+                    User.getInstance(context).getUserStatus() == User.UserLoginStatus.LoggedIn && ExploreImpl.instance.getExploreConfig().flags.isSavedPostsEnabled() &&
+                    coachMarkConfig.getFeedSavePostCoachMark().getCount() >= new SessionPreferencesProvider(context).getPreferences()
                             .getInt("com.evleno.explore.infrastructure.storage.Session.SessionSharedPreferences.toolbarNewSavePostCoachMark", 0);
 
             // Same rule as the save-post mark, but a missing context counts as a stored count of 0
             // and login status is not checked.
             boolean isNotificationCoachMarkValid = !ExploreFlags.isNotificationEnabled && coachMarkConfig.getFeedNotificationCoachMark() != null &&
-                    ExploreImpl.INSTANCE.getExploreConfig().flags.isNotificationEnabled() &&
-                    coachMarkConfig.getFeedNotificationCoachMark().getMaxShowCount() >= (context != null
+                    ExploreImpl.instance.getExploreConfig().flags.isNotificationEnabled() &&
+                    coachMarkConfig.getFeedNotificationCoachMark().getCount() >= (context != null
                             ? new SessionPreferencesProvider(context).getPreferences()
                             .getInt("com.evleno.explore.infrastructure.storage.Session.SessionSharedPreferences.toolbarNotificationCoachMarkCount", 0)
                             : 0);
@@ -323,7 +323,7 @@ public class ExploreWrapperFragment extends BaseNdsFragment implements ScrollFil
                         editor.apply();
                     }
                 }
-                MixpanelEvents.trackCoachmarkVisible("exploreFeed:".concat(ExploreImpl.INSTANCE.getStreamType()), "bookmark");
+                MixpanelEvents.trackCoachmarkVisible("exploreFeed:".concat(ExploreImpl.instance.getStreamType()), "bookmark");
             } else if (coachMarkList.get(index).first == CoachMarkTarget.NOTIFICATION_ICON && (getActivity() instanceof MenuHelperActivity ? ((MenuHelperActivity) getActivity()).notificationButton : null) != null) {
                 //showNotificationCoachMark
                 showCoachMark(coachMarkList, (getActivity() instanceof MenuHelperActivity ? ((MenuHelperActivity) getActivity()).notificationButton : null), index);
@@ -341,7 +341,7 @@ public class ExploreWrapperFragment extends BaseNdsFragment implements ScrollFil
                         editor.apply();
                     }
                 }
-                MixpanelEvents.trackCoachmarkVisible("exploreFeed:".concat(ExploreImpl.INSTANCE.getStreamType()), "notification");
+                MixpanelEvents.trackCoachmarkVisible("exploreFeed:".concat(ExploreImpl.instance.getStreamType()), "notification");
             }
         }
     }

@@ -12,6 +12,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.fsn.nds.app.modules.pdp.model.PdpSection;
 import com.fsn.nds.app.widgets.tagView.TagBinder;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartItemRequest;
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest;
 import com.google.gson.JsonElement;
 
@@ -393,7 +394,12 @@ public class Product implements Parcelable, ProductWrapper {
 
     @SerializedName("brandBook")
     @Expose
-    protected BrandBook brandBook;
+    protected ArrayList<BrandBook> brandBook;
+
+    /** Sale timer tag of the product page (end time and label); not parcelled, like ProductListResponse's. */
+    @SerializedName("fomoTag")
+    @Expose
+    protected FomoTag fomoTag;
 
     @SerializedName("dynamicText")
     @Expose
@@ -853,6 +859,10 @@ public class Product implements Parcelable, ProductWrapper {
         return eddO2s;
     }
 
+    public void setEddO2s(String eddO2s) {
+        this.eddO2s = eddO2s;
+    }
+
     public String getUrgencyTag() {
         return urgencyTag;
     }
@@ -1143,7 +1153,11 @@ public class Product implements Parcelable, ProductWrapper {
         return deliveryDetail;
     }
 
-    public BrandBook getBrandBook() {
+    public FomoTag getFomoTag() {
+        return fomoTag;
+    }
+
+    public ArrayList<BrandBook> getBrandBook() {
         return brandBook;
     }
 
@@ -1194,6 +1208,13 @@ public class Product implements Parcelable, ProductWrapper {
     /** Adds this product, with its quantity, to the cart request and returns the request. */
     public CartRequest requestObject(CartRequest request) {
         request.addItem(quantity, id);
+        return request;
+    }
+
+    /** Fills the single-item request with this product's sku and quantity and returns it. */
+    public CartItemRequest requestObject(CartItemRequest request) {
+        request.setSku(sku);
+        request.setQty(String.valueOf(quantity));
         return request;
     }
 
@@ -1316,13 +1337,13 @@ public class Product implements Parcelable, ProductWrapper {
         @SerializedName("image")
         public String image;
         @SerializedName("type")
-        public int type;
+        public String type;
         @SerializedName("isEnable")
         public boolean isEnable;
         @SerializedName("isNewPolicy")
         public boolean isNewPolicy;
         @SerializedName("webPageData")
-        public JsonElement webPageData;
+        public String webPageData;
         /** The text as last shown, set by the view that shows it. */
         public String simpleText;
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 
 import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.GoogleAnalyticsEvents
 import com.fsn.nds.app.analytics.custom_trace.CustomTraceHelper
 import com.fsn.nds.app.analytics.tracker.models.PageLoadPojo
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
@@ -74,11 +75,7 @@ class AnalyticsEventsFromPaymentSdk {
                 // method list.
                 val response = cartResponse
                 if (response != null) {
-                    // The page-load event needs the cart as well. The method-list event below
-                    // still fires when only the cart is missing.
-                    if (response.cart != null) {
-                        PaymentAnalyticsHelper.trackPaymentPageLoad(cartViewModel?.discount, response.cart, response)
-                    }
+                    PaymentAnalyticsHelper.trackPaymentPageLoad(cartViewModel?.discount, response.getData(), response)
 
                     //Track onAllPaymentMethodsPageLoad event
                     val allPaymentMethodsList = event!!.allPaymentMethodsList
@@ -99,9 +96,13 @@ class AnalyticsEventsFromPaymentSdk {
                 val temp = event
                 val availablePaymentMethod = AvailablePaymentMethod()
                 // The SDK's payment method goes in through setPg and is read back with
-                // getPaymentMethod for the startup tracker, which receives an empty list.
+                // getPaymentMethod for the Checkout analytics event.
                 availablePaymentMethod.setPg(temp!!.paymentMethod)
-                AppStartupTracker.trackPaymentPageClick(context, availablePaymentMethod.getPaymentMethod(), ArrayList<String>(), temp.isNykaaWalletUsed)
+                GoogleAnalyticsEvents.sendEvent(
+                    GoogleAnalyticsEvents.GaCategory.Checkout.getCategoryName(),
+                    GoogleAnalyticsEvents.GaAction.PaymentMethodClick.getEventName(),
+                    availablePaymentMethod.getPaymentMethod()?.name
+                )
 
                 val currentPageFromWhereSelectHappen = EventTracker.PageType.CategoryListing
                 val pageLoadModel = PageLoadPojo()

@@ -438,34 +438,36 @@ class AppAndPaymentSdkBridge {
             var netSaving = 0f
             var itemCount = 0
 
-            // All totals stay 0 when cart or totalPrice is null. Gift wrap is truncated with
-            // toInt, so 49.99 becomes 49. Net saving is read from value rather than amount.
+            // All totals stay 0 when cart or its cart total is null. Gift wrap is truncated with
+            // toInt, so 49.99 becomes 49. Net saving is the cart total's totalSaved. CartSummary
+            // exposes total MRP as tax, shipping as total and the rule discount as discount.
             cart?.let {
-                if (it.totalPrice != null) {
-                    itemCount = it.itemCount
-                    bagTotal = it.totalPrice.bagTotalPrice.amount.toFloat()
-                    subTotal = it.totalPrice.subTotalPrice.amount.toFloat()
-                    shippingCharges = it.totalPrice.shippingPrice.amount.toFloat()
-                    discount = it.totalPrice.discountPrice.amount.toFloat()
-                    bagDiscount = it.totalPrice.bagDiscountPrice.amount.toFloat()
-                    discountText = it.totalPrice.discountPrice.title
-                    giftWrapCharges = it.totalPrice.giftWrapPrice.amount.toInt()
-                    giftWrapText = it.totalPrice.giftWrapPrice.title
-                    netSaving = it.totalPrice.netSavingPrice.value.toFloat()
+                val totalPrice = it.getTotalPrice()
+                if (totalPrice != null) {
+                    itemCount = it.getItemCount()
+                    bagTotal = totalPrice.tax!!.amount.toFloat()
+                    subTotal = totalPrice.subTotal!!.amount.toFloat()
+                    shippingCharges = totalPrice.total!!.amount.toFloat()
+                    discount = totalPrice.getCouponDiscount()!!.amount.toFloat()
+                    bagDiscount = totalPrice.discount!!.amount.toFloat()
+                    discountText = totalPrice.getCouponDiscount()!!.title
+                    giftWrapCharges = totalPrice.getGiftWrapCharges()!!.amount.toInt()
+                    giftWrapText = totalPrice.getGiftWrapCharges()!!.title
+                    netSaving = totalPrice.priceType.totalSaved.toFloat()
                 }
             }
 
-            // The cart offer fields map heading to offer1, subHeading to offer3 and description to
-            // offer2. BankOfferDto receives them as (offer1, offer3, offer2), i.e. heading,
-            // subHeading, description.
+            // The cart's bank offer maps its key to offer1, id to offer3 and message to offer2.
+            // BankOfferDto receives them as (offer1, offer3, offer2), i.e. key, id, message.
             var offer1 = ""
             var offer2 = ""
             var offer3 = ""
             cart?.let {
-                if ((it.availablePaymentMethods != null) && (it.availablePaymentMethods.offer != null)) {
-                    offer1 = it.availablePaymentMethods.offer.heading
-                    offer3 = it.availablePaymentMethods.offer.subHeading
-                    offer2 = it.availablePaymentMethods.offer.description
+                val offer = it.availablePaymentMethods?.getOffer()
+                if (offer != null) {
+                    offer1 = offer.getOfferKey() ?: ""
+                    offer3 = offer.getOfferId() ?: ""
+                    offer2 = offer.getOfferMessage() ?: ""
                 }
             }
 
@@ -482,20 +484,20 @@ class AppAndPaymentSdkBridge {
                 .setCartPaymentTags(cart?.paymentTags?.let { tags ->
                     TextUtils.join(",", tags)
                 })
-                .setShippingCommunication(cart?.shippingData!!.communication)
-                .setShippingHint(cart?.shippingData!!.hint)
+                .setShippingCommunication(cart?.shippingData!!.getCommunicationText())
+                .setShippingHint(cart?.shippingData!!.getShippingText())
                 .setBagTotal(bagTotal)
                 .setSubTotal(subTotal)
                 .setShippingCharges(shippingCharges)
                 .setDiscount(discount)
                 .setBagDiscount(bagDiscount)
                 .setShippingMaxLimitAmount(
-                    if (cart?.shippingData != null && cart?.shippingData!!.maxLimit != null) cart?.shippingData!!.maxLimit.limitAmount else 0.0
+                    if (cart?.shippingData != null) cart?.shippingData!!.getShippingChargeLimit() else 0.0
                 )
                 .setDiscountText(discountText)
                 .setGiftWrapCharges(giftWrapCharges)
                 .setGiftWrapText(giftWrapText)
-                .setEarnRewardPoints(cart?.rewards?.earnPoints ?: 0)
+                .setEarnRewardPoints(cart?.rewards?.getRewardPointsReceivable() ?: 0)
                 .setNetSaving(netSaving)
                 .setItemQuantity(cart?.quantity ?: 0)
                 .setItemCount(itemCount)
@@ -588,14 +590,14 @@ class AppAndPaymentSdkBridge {
                                 paymentResponse.paymentMode = response.paymentMode
                                 paymentResponse.totalAmount = response.totalAmount
                                 paymentResponse.paymentStatus =
-                                    (response.paymentStatus.value)
+                                    (response.paymentStatus?.status)
                                 val cart1: CartResponse2 = cart!!
-                                val itemIds = cart1.itemIds
+                                val itemIds = cart1.getItemIds()
                                 // A price-reveal failure is recorded but does not stop the cart
                                 // from being cleared or navigation from happening.
                                 try {
                                     WishlistViewModelProvider().getPriceRevealViewModel(context as AppCompatActivity?)
-                                        .onItemsPurchased(itemIds)
+                                        .checkWishlistPriceReveal(itemIds)
                                 } catch (e: Exception) {
                                     CrashlyticsLog.recordException(e)
                                 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 
-import com.fsn.nds.app.routes.Router
+import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.infrastructure.ApiPrioritisationManager
 import com.fsn.nds.infrastructure.api.GsonHelper
 
@@ -73,9 +73,9 @@ class PaymentErrorInterceptor(private val context: Context?) : Interceptor {
                 if (context != null) {
                     var intent: Intent? = null
                     if (!TextUtils.isEmpty(errorUrl)) {
-                        intent = Router.getAppDownIntent(context, errorUrl)
+                        intent = ScreenRouter.createAppDownIntent(context, errorUrl)
                     } else {
-                        intent = Router.getAppDownWithTitleIntent(context, imageUrl, errorTitle)
+                        intent = ScreenRouter.createAppDownWithTitleIntent(context, imageUrl, errorTitle)
                     }
                     intent.let { context.startActivity(it) }
                 }

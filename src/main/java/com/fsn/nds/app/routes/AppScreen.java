@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.fsn.nds.app.AppDownFragment;
+import com.fsn.nds.app.NotifyFallbackFragment;
 import com.fsn.nds.app.appupdate.view.AppUpdatePromptActivity;
 import com.fsn.nds.app.modules.address.fragments.AddAddressFragment;
 import com.fsn.nds.app.modules.address.fragments.AddressListFragment;
@@ -16,7 +16,6 @@ import com.fsn.nds.app.modules.address.v3.view.fragment.AddAddressFragment2;
 import com.fsn.nds.app.modules.address.v3.view.fragment.AddAddressV2Fragment;
 import com.fsn.nds.app.modules.address.v3.view.fragment.AddressListFragment2;
 import com.fsn.nds.app.modules.address.v3.view.fragment.EditAddressCartFragment;
-import com.fsn.nds.app.modules.address.v3.view.fragment.OnErrorShippingAddressFragment;
 import com.fsn.nds.app.modules.adsplatform.AdPlatformLandingPageFragment;
 import com.fsn.nds.app.modules.authentication.MobileModule.MobileNumberVerificationActivity;
 import com.fsn.nds.app.modules.authentication.MobileModule.OtpVerificationFragment;
@@ -52,7 +51,7 @@ import com.fsn.nds.app.modules.home.fragments.LiveChatFragment;
 import com.fsn.nds.app.modules.home.fragments.SaleOfferFragment;
 import com.fsn.nds.app.modules.home.myaccount.fragment.PriveLandingPageFragment;
 import com.fsn.nds.app.modules.home.myaccount.myaddress.view.fragment.MyAddressFragment;
-import com.fsn.nds.app.modules.home.myaccount.myaddress.view.fragment.MyEditAddressInternatinalFragment;
+import com.fsn.nds.app.modules.home.myaccount.myaddress.view.fragment.MyAddressFragment2;
 import com.fsn.nds.app.modules.home.myaccount.myprofile.view.activity.MyProfileActivity;
 import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment;
 import com.fsn.nds.app.modules.home.widgets.NoResultFragment;
@@ -131,12 +130,12 @@ public enum AppScreen {
     EditAddressScreenNewUX(ToolbarFragmentContainerActivityWithStepTracker.class, com.fsn.nds.app.modules.address.v3.view.fragment.EditAddressFragment.class),
     AddAddressScreenV2NewUX(ToolbarFragmentContainerActivityWithStepTracker.class, AddAddressV2Fragment.class ),
     EditAddressScreenV2NewUX(ToolbarFragmentContainerActivityWithStepTracker.class, EditAddressCartFragment.class),
-    OnErrorShippingAddressScreenNewUX (ToolbarFragmentContainerActivityWithStepTracker.class, OnErrorShippingAddressFragment.class),
+    OnErrorShippingAddressScreenNewUX (ToolbarFragmentContainerActivityWithStepTracker.class, AddAddressFragment2.class),
     ImportAddressList(ImportAddressListActivity.class),
     MyAddressListScreen(ToolbarFragmentContainerActivity2.class, MyAddressFragment.class),
     MyAddAddressScreen(ToolbarFragmentContainerActivity2.class, com.fsn.nds.app.modules.home.myaccount.myaddress.view.fragment.AddAddressFragment.class),
     MyEditAddressScreen(ToolbarFragmentContainerActivity2.class, com.fsn.nds.app.modules.home.myaccount.myaddress.view.fragment.UpdateAddressFragment.class),
-    MyEditInternatinalAddressScreen(ToolbarFragmentContainerActivity2.class, MyEditAddressInternatinalFragment.class),
+    MyEditInternatinalAddressScreen(ToolbarFragmentContainerActivity2.class, MyAddressFragment2.class),
     ProductListingScreen(ProductListActivity.class, ProductListFragment.class),
     ManualSearchResultsScreen(ProductListActivity.class, ManualSearchResultsFragment.class),
     SearchResultsListingScreen(ProductListActivity.class, SearchFragment.class),
@@ -192,7 +191,7 @@ public enum AppScreen {
     FitCodeScreen(ToolbarFragmentContainerActivity.class, FitCodeEntryFragment.class),
     FitCodeWebViewScreen(ToolbarFragmentContainerActivity.class, FitCodeWebViewFragment.class),
     ChatScreen(ToolbarFragmentContainerActivity.class, LiveChatFragment.class),
-    AppDownScreen(ToolbarFragmentContainerActivity.class, AppDownFragment.class),
+    AppDownScreen(ToolbarFragmentContainerActivity.class, NotifyFallbackFragment.class),
     CartScreenV3(CartActivity.class),
     CartFreeSampleScreen(CartFreeSampleActivity.class),
     NupiScreen(NupiFullScreenActivity.class),

@@ -127,13 +127,13 @@ public final class DialogToastUtils {
     public static void showSnackbar(final Context context, final String msg, final View rootView) {
 
         final Snackbar snackbar = Snackbar.make(rootView, msg, Snackbar.LENGTH_SHORT);
-        final View view = snackbar.c_3;
+        final View view = snackbar.getView();
         TextView snackbarText = view.findViewById(R.id.snackbar_text);
         snackbarText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         TextStyleProvider.applyTextStyle(context, snackbarText, SwatchStyle.TextStyle2.BodyMedium);
 
 
-        snackbar.h();
+        snackbar.show();
     }
 
 

@@ -75,7 +75,7 @@ public abstract class LoadMoreRecyclerViewAdapter<T> extends RecyclerView.Adapte
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         binding = true;
         if (holder.getItemViewType() == VIEW_TYPE_FOOTER) {
-            if (holder instanceof LoaderViewHolder) {
+            if (holder instanceof LoadMoreRecyclerViewAdapter.LoaderViewHolder) {
                 LoaderViewHolder loaderHolder = (LoaderViewHolder) holder;
                 LoadState state = loadState;
                 ApiError tempError = apiError;
@@ -146,7 +146,6 @@ public abstract class LoadMoreRecyclerViewAdapter<T> extends RecyclerView.Adapte
         }
     }
 
-    @Override
     public final void setLoadingComplete() {
         if (!binding && recyclerView != null && !recyclerView.isComputingLayout()) {
             this.hasMore = true;

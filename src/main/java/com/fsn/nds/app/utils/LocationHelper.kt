@@ -98,7 +98,7 @@ class LocationHelper(private val activity: FragmentActivity, private val fragmen
                     )
                 }
             } else {
-                fusedClient.lastLocation.addOnCompleteListener(FragmentListenerDispatcher(this, 28));
+                fusedClient.lastLocation.addOnSuccessListener(FragmentListenerDispatcher(this, 28));
             }
         } else {
             notifyFailure(

@@ -20,7 +20,7 @@ class PriceViewV2 : RelativeLayout {
 
     lateinit var binding: PriceSummaryBaseBinding
     private var finalPriceClickListener: FinalPriceClickListener? = null
-    private var textSize: Int = DEFAULT_INT
+    var textSize: Int = DEFAULT_INT
 
     constructor(context: Context?, attributeSet: AttributeSet?) : super(context, attributeSet) {
         this.textSize = 14// 14 is the default text size

@@ -3,9 +3,9 @@ package com.fsn.nds.app.widgets
 import android.view.View
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
-import com.fsn.nykaa.swatch.databinding.NykaaLoaderBinding
+import com.fsn.nds.databinding.LottieLoaderBinding
 import com.fsn.nykaa.swatch.infrastructure.extensions.hide
-import com.fsn.nykaa.swatch.lottie.NykaaLottieAnimationLoader
+import com.fsn.imageloader.lottie.NykaaLottieAnimationLoader
 import com.evleno.explore.view.ExploreAnimationView
 import com.evleno.ndn_sdk.utility.lottie.NdnLottieAnimationView
 
@@ -30,9 +30,9 @@ class ResultDispatcher(
                 ratingBar.lottieDrawable.setComposition(composition)
             }
 
-            // NykaaLoaderBinding
+            // LottieLoaderBinding
             1 -> {
-                val binding = target as NykaaLoaderBinding
+                val binding = target as LottieLoaderBinding
                 val throwable = result as Throwable
 
                 val loader: NykaaLottieAnimationLoader = binding.lottieLoader

@@ -47,7 +47,7 @@ class VerifyNumberView : LinearLayout {
     var smsReceiver: FashionSMSReceiver? = null
     internal var otpToken: String? = null
     var authViewModel: RegisterViewModel? = null
-    private var hasError = false
+    var hasError = false
     internal var listener: VerificationCallback? = null
     var ordersConfig: MyOrdersConfig? = null
     private var backgroundResId = 0
@@ -371,7 +371,7 @@ class VerifyNumberView : LinearLayout {
             // Combine all digit inputs into one stream
             view.inputDisposables.add(
                 Observable.merge(inputs)
-                    .switchMap(androidx.camera.camera2.internal.compat.workaround.a_2(view, 12))
+                    .switchMap { _: String -> Observable.just(view.getOtp()) }
                     .filter(MultiFunctionHandler(23))
                     .subscribe(
                         VerifyNumberResultHandler(

@@ -2,10 +2,12 @@ package com.fsn.nds.infrastructure.api;
 
 import com.fsn.nds.app.objects.Product;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Type;
 import java.util.Iterator;
 
 public final class ProductDeserializer implements JsonDeserializer<Product> {
@@ -33,7 +35,7 @@ public final class ProductDeserializer implements JsonDeserializer<Product> {
 
   }
 
-  @Override public final Object a(JsonElement json) {
+  @Override public final Product deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
     if (json instanceof JsonObject) {
       JsonObject jsonObject = json.getAsJsonObject();
 

@@ -9,7 +9,17 @@ import com.fsn.payments.bnpl.usecase.BnplUseCases
 import com.fsn.payments.infrastructure.util.CheckState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import com.fsn.payments.bnpl.usecase.CheckEligibilityFlow
+import com.fsn.payments.bnpl.usecase.FetchOptionsFlow
+import com.fsn.payments.bnpl.usecase.FetchPaymentFlow
+import com.fsn.payments.viewmodel.model.LoadingState2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
@@ -37,6 +47,33 @@ class SimplViewModel @Inject internal constructor(private val useCase: BnplUseCa
 
     private val _checkState = MutableLiveData<CheckState>()
     val checkState: MutableLiveData<CheckState> = _checkState
+
+    /** Answers of the unlink call (BasePaymentModel; data == true when Simpl was unlinked). */
+    val unlinkSimplResult = MutableLiveData<Any>()
+
+    internal val useCases: BnplUseCases
+        get() = useCase
+
+    /**
+     * Asks Simpl whether the user can pay [amount]; the answer, still wrapped, goes to
+     * eligibilityResponse. isRelink is carried into the answer as its isFromSaved flag.
+     */
+    fun checkEligibility(amount: String, phone: String?, email: String?, isRelink: Boolean): Job =
+        postResource(CheckEligibilityFlow(useCase.checkEligibility, amount, phone ?: "", email ?: "", isRelink).create(), _eligibilityResponse)
+
+    /** Relinks the Simpl account after the user confirmed; the answer goes to result. */
+    fun relink(amount: String, phone: String?, email: String?): Job =
+        postResource(FetchPaymentFlow(useCase.fetchPayment, amount, phone ?: "", email ?: "").create(), _result)
+
+    fun unlinkSimpl(phone: String?): Job =
+        collectData(FetchOptionsFlow(useCase.fetchOptions, phone ?: "").create(), unlinkSimplResult)
+
+    /** loadingPaymentState follows the call: LOADING first, LOADING_COMPLETED when it ends. */
+    private fun postResource(flow: Flow<PaymentResource<Any>>, target: MutableLiveData<PaymentResource<Any>>): Job =
+        flow.onStart { loadingPaymentState.value = LoadingState2.LOADING }
+            .onEach { target.value = it }
+            .onCompletion { loadingPaymentState.value = LoadingState2.LOADING_COMPLETED }
+            .launchIn(viewModelScope)
 
     /**
      * There is no replay or buffer, so a result emitted while nothing is collecting is dropped.

@@ -54,7 +54,7 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
     private var noCostEmiTag = false
 
 
-    private var eligibilityPassed = false
+    internal var eligibilityPassed = false
     private val storedState = StoredState()
     private var lastEligibilityEvent: BnplEligibilityCheckEvent? = null
     private val context: Context

@@ -99,7 +99,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
         }
     }
 
-    private var eligible: Boolean = false
+    internal var eligible: Boolean = false
 
     private var walletApplied: Boolean = false
 

@@ -18,7 +18,7 @@ public final class PaymentUtilsFactory implements Factory<DispatcherProvider> {
   @Override
   public final DispatcherProvider get() {
     // Touches the module instance before building the provider
-    PaymentModule.INSTANCE.getClass();
+    PaymentDiModule.INSTANCE.getClass();
     // Each get() builds a new DefaultDispatcherProvider; nothing is cached in this factory.
     return new DefaultDispatcherProvider();
   }

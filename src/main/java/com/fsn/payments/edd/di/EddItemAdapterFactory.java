@@ -13,7 +13,7 @@ public final class EddItemAdapterFactory implements Factory<EddItemAdapter> {
   @Override
   public final EddItemAdapter get() {
     // Touches the module instance before building the adapter
-    EddModule.INSTANCE.getClass();
+    EddDiModule.INSTANCE.getClass();
     // Each get() returns a new adapter, so callers never share one instance.
     return new EddItemAdapter();
   }

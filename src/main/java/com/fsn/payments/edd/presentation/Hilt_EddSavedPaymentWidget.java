@@ -1,6 +1,6 @@
 package com.fsn.payments.edd.presentation;
 
-import android.annotation.b;
+import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -39,7 +39,7 @@ public abstract class Hilt_EddSavedPaymentWidget extends FrameLayout implements 
     inject();
   }
 
-  @b
+  @TargetApi(21)
   public Hilt_EddSavedPaymentWidget(
       Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);

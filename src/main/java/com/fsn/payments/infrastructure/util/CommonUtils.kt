@@ -1,5 +1,14 @@
 package com.fsn.payments.infrastructure.util
 
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.StyleSpan
+import android.view.View
+import android.widget.TextView
 import com.fsn.networking.model.ApiError
 import com.fsn.payments.enums.PaymentMethods
 import org.json.JSONArray
@@ -24,3 +33,32 @@ fun getPaymentMethodList(keys: JSONArray): List<PaymentMethods> {
 /** An ApiError for logging: the code and message of a failure, and the api (or source) it came from as its title. */
 fun getError(errorCode: String?, errorMessage: String?, api: String?): ApiError =
     ApiError().setCode(errorCode).setMessage(errorMessage).setTitle(api)
+
+/**
+ * The COD nudge: the message with its first occurrence of boldText in bold, then the CTA text, which runs onCtaClick
+ * when tapped. An empty boldText or ctaText adds no span.
+ */
+fun setSpannableStringForCodNudge(textView: TextView, message: String?, boldText: String, ctaText: String, onCtaClick: () -> Unit) {
+    val builder = SpannableStringBuilder(message.orEmpty())
+    val boldStart = if (boldText.isEmpty()) -1 else builder.indexOf(boldText)
+    if (boldStart >= 0) {
+        builder.setSpan(StyleSpan(Typeface.BOLD), boldStart, boldStart + boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    if (ctaText.isNotEmpty()) {
+        if (builder.isNotEmpty()) builder.append(' ')
+        val ctaStart = builder.length
+        builder.append(ctaText)
+        builder.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                onCtaClick()
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                ds.isFakeBoldText = true
+            }
+        }, ctaStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
+    textView.text = builder
+}

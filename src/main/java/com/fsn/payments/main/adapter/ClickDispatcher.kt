@@ -138,11 +138,12 @@ class ClickDispatcher(
                 val self = target as com.evleno.explore.view.widget.ExploreSnackbar
                 val action = payload as android.view.View.OnClickListener?
                 val defaultFlags = com.evleno.explore.view.widget.ExploreSnackbar.DEFAULT_FLAGS
-                // The supplied action runs before b(3). b(3) runs even when no action was given.
+                // The supplied action runs before the dismissal, which happens even when no action
+                // was given.
                 if (action != null) {
                     action.onClick(arg)
                 }
-                self.b(3)
+                self.dismiss()
             }
             12 -> {
                 val adapter = target as com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter

@@ -15,7 +15,7 @@ import com.fsn.nds.app.modules.pdp.adapter.ClickActionListener;
 import com.fsn.payments.AppResources;
 import com.fsn.payments.infrastructure.api.response.paymentoffers.OfferBanner;
 import com.fsn.payments.infrastructure.imageprovider.ImageProviderHolder;
-import com.fsn.payments.infrastructure.util.DynamicHeightImageView;
+import com.fsn.nds.app.widgets.DynamicHeightImageView;
 import com.fsn.payments.infrastructure.util.PaymentExtKt;
 
 import java.util.ArrayList;

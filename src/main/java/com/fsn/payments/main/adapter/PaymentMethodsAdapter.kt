@@ -503,8 +503,7 @@ class PaymentMethodsAdapter :
                 }
                 // Runs after bottomView is set on the top widget, so the defaults are applied with
                 // the BNPL content attached.
-                PaymentMethodTopWidget.bindPaymentMethodWithDefaults(
-                    holder.bnplTopWidget, holder.bnplContent, paymentMethod)
+                holder.bnplTopWidget.bind(holder.bnplContent, paymentMethod, null)
                 // The options list is replaced only after allMethods has been fully built above.
                 // notifyDataSetChanged redraws the whole inner list.
                 holder.optionsAdapter?.run {

@@ -803,7 +803,7 @@ class PaymentMethodsAdapter2(
             // then the mobile number in bold.
             val shippingAddressDetails: ShippingAddressDetails =
                 UserParametersSharedPreference(viewHolder.itemView.context).shippingAddressDetails
-            val addressText = viewHolder.addressText
+            val addressText = viewHolder.shippingAddressText
             if (addressText != null) {
                 addressText.text = Html.fromHtml(
                     shippingAddressDetails.finalStreet + "<br>" +
@@ -812,32 +812,32 @@ class PaymentMethodsAdapter2(
                         shippingAddressDetails.mobile + "</b>"
                 )
             }
-            val deliverToText = viewHolder.deliverToText
+            val deliverToText = viewHolder.shippingTitleText
             if (deliverToText != null) {
                 deliverToText.text = Html.fromHtml(
                     PaymentLanguageHelper.getStringFromResourceValue("Deliver to") + " <b>" +
                         shippingAddressDetails.firstName + ", " + shippingAddressDetails.pinCode
                 )
             }
-            val changeAddressButton = viewHolder.changeAddressButton
+            val changeAddressButton = viewHolder.topWidget
             if (changeAddressButton != null) {
                 changeAddressButton.setOnClickListener(DispatchClickListener(viewHolder, 2))
             }
         } else if (viewHolder is OfferViewHolder) {
             val bannerItems = this.bannerItems
-            val emptyView = viewHolder.emptyView
-            val offersContainer = viewHolder.offersContainer
+            val emptyView = viewHolder.fetchingOfferLayout
+            val offersContainer = viewHolder.offersRecyclerView
             // Banners show when there is at least one; a null or empty list shows the empty view
             // instead.
             if (bannerItems != null && bannerItems.size > 0) {
-                val bannerAdapter = viewHolder.bannerAdapter
-                val banners = bannerAdapter.banners
+                val bannerAdapter = viewHolder.offersAdapter
+                val banners = bannerAdapter.offers
                 if (banners != null) {
                     banners.clear()
                 } else {
-                    bannerAdapter.banners = ArrayList()
+                    bannerAdapter.offers = ArrayList()
                 }
-                bannerAdapter.banners!!.addAll(bannerItems)
+                bannerAdapter.offers!!.addAll(bannerItems)
                 bannerAdapter.notifyDataSetChanged()
                 offersContainer.visibility = View.VISIBLE
                 emptyView.visibility = View.GONE
@@ -846,7 +846,7 @@ class PaymentMethodsAdapter2(
                 emptyView.visibility = View.VISIBLE
             }
         } else if (viewHolder is PaymentBreakupViewHolder) {
-            val invoiceAdapter = viewHolder.invoiceAdapter
+            val invoiceAdapter = viewHolder.invoiceItemsAdapter
             // The breakup is filled only when the holder has an invoice adapter.
             if (invoiceAdapter != null) {
                 viewHolder.paymentParameters = paymentParameters
@@ -854,16 +854,16 @@ class PaymentMethodsAdapter2(
                 val amount = paymentParameters.amount
                 // The total adds the COD charge: an amount of 999 with a charge of 50 shows 1049.
                 // The charge's first value must be a Double or the cast throws.
-                viewHolder.totalAmountText.text = CommonUtils.formatCurrency(
-                    Math.abs((viewHolder.getCodChargeDetails().first as Double) + amount)
+                viewHolder.bagTotalText.text = CommonUtils.formatCurrency(
+                    Math.abs((viewHolder.getAmountAndTitle().first as Double) + amount)
                 )
                 val payableAmount = viewHolder.paymentParameters.amount
-                viewHolder.payableAmountText.text = CommonUtils.formatCurrency(
-                    Math.abs((viewHolder.getCodChargeDetails().first as Double) + payableAmount)
+                viewHolder.bagTotalHiddenText.text = CommonUtils.formatCurrency(
+                    Math.abs((viewHolder.getAmountAndTitle().first as Double) + payableAmount)
                 )
-                viewHolder.youPayLabel.text =
+                viewHolder.payYouLabel.text =
                     PaymentLanguageHelper.getStringFromResourceId(context, R.string.you_pay, *arrayOf<Any>())
-                viewHolder.priceDetailsTitle.text =
+                viewHolder.priceDetailsLabel.text =
                     PaymentLanguageHelper.getStringFromResourceId(context, R.string.payment_price_details)
                 // Shown only for a positive saving, rounded up: 12.3 shows as 13.
                 if (viewHolder.paymentParameters.netSaving > 0.0f) {
@@ -884,7 +884,7 @@ class PaymentMethodsAdapter2(
                 ) {
                     val newPriceDetailRewardSection: Boolean? =
                         rewardParameters.remoteConfigParameters.newPriceDetailRewardSection
-                    val rewardSection = viewHolder.rewardSection
+                    val rewardSection = viewHolder.earnedRewardPointsLayout
                     val priveWidget: PriveWidget? = viewHolder.priveWidget
                     if (newPriceDetailRewardSection != null && newPriceDetailRewardSection && priveWidget != null) {
                         priveWidget.setPriveDataFromCart(rewardParameters.rewardPointsDTO)
@@ -916,19 +916,19 @@ class PaymentMethodsAdapter2(
                                     R.font.semi_bold, highlightStart, highlightEnd
                                 )
                             )
-                            viewHolder.rewardMessageText.text = builder
+                            viewHolder.earnedRewardPointsText.text = builder
                         }
                     }
                 }
-                viewHolder.detailsToggle.setOnClickListener(DispatchClickListener(viewHolder, 0))
+                viewHolder.paymentBreakupLayout.setOnClickListener(DispatchClickListener(viewHolder, 0))
                 // Invoice rows use the same COD charge details as the totals above.
                 val invoiceItems: ArrayList<InvoiceItem> =
-                    CommonUtils.getInvoiceItemsV2(paymentParameters, viewHolder.getCodChargeDetails())
-                invoiceAdapter.shippingHint = paymentParameters.shippingHint
-                invoiceAdapter.invoiceItems = invoiceItems
+                    CommonUtils.getInvoiceItemsV2(paymentParameters, viewHolder.getAmountAndTitle())
+                invoiceAdapter.shippingLabel = paymentParameters.shippingHint
+                invoiceAdapter.items = invoiceItems
                 invoiceAdapter.notifyDataSetChanged()
                 invoiceAdapter.context = context
-                invoiceAdapter.paymentCallback = paymentCallback
+                invoiceAdapter.paymentHandler = paymentCallback
             }
         } else if (viewHolder is PaymentOffersViewHolder) {
             viewHolder.bind(offerItems, paymentCallback != null && paymentCallback.isOffersEnabled())

@@ -1,13 +1,12 @@
 package com.fsn.payments.main.fragment
 
-import com.fsn.payments.bnpl.usecase.FetchPaymentFlow
 import com.fsn.payments.bnpl.view.ConfirmCallback
 import com.fsn.payments.infrastructure.util.storage.UserParametersSharedPreference
 
 class BnplSubmitAction(
     private val fragment: PaymentMethodsFragment,
     private val amount: Double,
-    private val phone: String
+    private val phone: String?
 ) : ConfirmCallback {
 
     /**
@@ -20,11 +19,7 @@ class BnplSubmitAction(
             val emailId =
                 UserParametersSharedPreference(fragment.context).emailId
             val simplViewModel = fragment.simplViewModel!!
-            val fetchPaymentFlow: FetchPaymentFlow = simplViewModel.useCases.fetchPaymentFlow
-            simplViewModel.collectData(
-                fetchPaymentFlow(amount.toString(), phone, emailId),
-                simplViewModel.paymentFlowState
-            )
+            simplViewModel.relink(amount.toString(), phone, emailId)
         }
     }
 }

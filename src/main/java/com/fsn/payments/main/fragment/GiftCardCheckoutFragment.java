@@ -17,7 +17,7 @@ import com.fsn.payments.infrastructure.eventbus.events.PayuPaymentEvent;
 import com.fsn.payments.infrastructure.util.CommonUtils;
 import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton;
 import com.fsn.payments.payment.CreateOrderAndProcessPayment;
-import com.fsn.payments.viewmodel.model.LoadingState;
+import com.fsn.payments.viewmodel.model.LoadingState2;
 import com.fsn.payments.viewmodel.provider.CreateOrderCallback;
 import com.fsn.payments.viewmodel.provider.PaymentStatusCallback;
 import com.squareup.otto.Subscribe;
@@ -97,17 +97,17 @@ public class GiftCardCheckoutFragment extends PaymentMethodsFragment {
     @Override
     public final void retryPaymentStatus() {
         if (payStatusViewModel != null) {
-            // This assumes an order was already created, so orderInfo is set. Only
+            // This assumes an order was already created, so orderResponse is set. Only
             // payStatusViewModel is checked for null here.
-            String orderId = orderInfo.getOrderId();
+            String orderId = orderResponse.getOrderId();
             // postValue delivers later on the main thread, so observers see LOADING after this
             // method returns.
-            payStatusViewModel.paymentStatusState.postValue(LoadingState.LOADING);
+            payStatusViewModel.paymentStatusState.postValue(LoadingState2.LOADING);
             PaymentStatusRequest paymentStatusRequest = new PaymentStatusRequest(orderId);
             // The 1 here is the same value passed to CreateOrderCallback in verifyWalletAndPay.
             // The wallet screen uses 2 in both places.
             PaymentStatusCallback callback = new PaymentStatusCallback(payStatusViewModel, orderId, 1);
-            payStatusViewModel.repository.getGiftCardOrderPaymentStatus(paymentStatusRequest, callback);
+            payStatusViewModel.api.submitGiftCardResponse(paymentStatusRequest, callback);
         }
     }
 
@@ -122,12 +122,12 @@ public class GiftCardCheckoutFragment extends PaymentMethodsFragment {
             if (paymentParameters != null) {
                 signedPayload = paymentParameters.getPurchaseGiftCardPayload();
             }
-            payStatusViewModel.loadingState.postValue(LoadingState.LOADING);
+            payStatusViewModel.loadingState.postValue(LoadingState2.LOADING);
             // This tags the request as a gift card purchase rather than a wallet load. The order
             // request itself is built the same way.
             createOrderRequest.setCreateOrderFor(PaymentType.PurchaseGiftCard.name());
             CreateOrderCallback callback = new CreateOrderCallback(payStatusViewModel, createOrderRequest, 1);
-            payStatusViewModel.repository.createGiftCardOrder(createOrderRequest, signedPayload, callback);
+            payStatusViewModel.api.purchaseGiftCards(createOrderRequest, signedPayload, callback);
         }
     }
 

@@ -110,7 +110,7 @@ public class OneClickCreateOrderFragment extends Fragment {
 			createOrderData.setCreateOrderFor(PaymentType.Cart.name());
 			CreateOrderCallback callback = new CreateOrderCallback(mCreateOrderAndPaymentViewModel,
 					createOrderData, 0);
-			mCreateOrderAndPaymentViewModel.repository.createOrder(createOrderData, callback);
+			mCreateOrderAndPaymentViewModel.api.createOrder(createOrderData, callback);
 		}
 	}
 
@@ -129,12 +129,12 @@ public class OneClickCreateOrderFragment extends Fragment {
 					AppResources.StringRes2.processing_order));
 			mCreateOrderAndPaymentViewModel.loadingState.observe(getViewLifecycleOwner(),
 					state -> onLoadingState(loadingDialog, state));
-			mCreateOrderAndPaymentViewModel.createOrderResponseLiveData.observe(getViewLifecycleOwner(),
+			mCreateOrderAndPaymentViewModel.createOrderResponse.observe(getViewLifecycleOwner(),
 					this::onOrderResponse);
 		}
 	}
 
-	private void onLoadingState(ProgressDialog loadingDialog, LoadingState2 state) {
+	public void onLoadingState(ProgressDialog loadingDialog, LoadingState2 state) {
 		if (state == LoadingState2.LOADING) {
 			if (loadingDialog != null)
 				loadingDialog.show();

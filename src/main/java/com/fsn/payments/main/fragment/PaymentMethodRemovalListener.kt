@@ -35,8 +35,7 @@ class PaymentMethodRemovalListener(
             // starts.
             fragment.simplViewModel.value?.let {
                 val phone = paymentMethodsInfo.simplPhone
-                val useCase = it.useCases.unlinkSimplUseCase
-                it.collectData(useCase.unlinkSimpl(phone), it.unlinkSimplResult)
+                it.unlinkSimpl(phone)
             }
         } else {
             val viewModel = fragment.paymentViewModel

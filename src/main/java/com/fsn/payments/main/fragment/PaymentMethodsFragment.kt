@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.activity.result.ActivityResult
@@ -38,7 +39,7 @@ import com.fsn.nds.app.modules.authentication.v2.view.fragments.DispatchingObser
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CartActionHandler
 import com.fsn.nds.app.modules.orders.OrderActionRunnable
 import com.fsn.nds.app.modules.search.view.adapters.ClickDispatcher
-import com.fsn.nds.app.utils.fragments.ReviewErrorHandler
+import com.fsn.payments.infrastructure.util.BackFrictionClickListener
 import com.fsn.payments.PaymentLanguageHelper
 import com.fsn.payments.R
 import com.fsn.payments.bnpl.view.RelinkBottomSheetDialogFragment
@@ -120,7 +121,7 @@ import com.fsn.payments.payment_failure.PaymentFailureUtils
 import com.fsn.payments.payment_failure.PaymentFailureViewModel
 import com.fsn.payments.payment_failure.model.FallbackModesData
 import com.fsn.payments.repository.CartOffersCallback
-import com.fsn.payments.repository.VaultParamsCallback
+import com.fsn.payments.repository.PaymentInfoCallback
 import com.fsn.payments.utils.CodPaymentFilter
 import com.fsn.payments.utils.PaymentOffersInfoBuilder
 import com.fsn.payments.utils.PaymentRequestMapper
@@ -184,33 +185,45 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     var paymentScreenLayout: FrameLayout? = null
     var firebaseMetaData: FirebaseMetaData? = null
     var coordinatorLayout: CoordinatorLayout? = null
-    var toolbarTitleView: AppCompatTextView? = null
+    var toolbarTitleView: TextView? = null
 
     @JvmField
     var context: Context? = null
+    @JvmField
     var offersViewModel: PaymentMethodsViewModel? = null
     var vaultViewModel: RepositoryViewModel? = null
+    @JvmField
     var paymentParameters: PaymentParameters? = null
+    @JvmField
     var paymentCreationInfo: GetInfoForPaymentCreationResponse? = null
+    @JvmField
     var cartOffersResponse: CartPaymentOffersResponse? = null
+    @JvmField
     var vaultParamsResponse: GetVaultParamsResponse? = null
     var savedMethods: ArrayList<SavedPaymentMethodsInfo>? = null
+    @JvmField
     var savedPaymentInfos: ArrayList<SavedPaymentMethodsInfo>? = null
+    @JvmField
     var paymentMethodsAdapter: PaymentMethodsAdapter2? = null
     var paymentOfferViewModel: ApiViewModel2? = null
     var paymentModeViewModel: PaymentSheetViewModel? = null
     var retryViewModel: PaymentRetryViewModel? = null
     var failureViewModel: PaymentFailureViewModel? = null
+    @JvmField
     var payStatusViewModel: PaymentViewModel? = null
     var walletViewModel: PaytmViewModel? = null
     var allMethodsList: ArrayList<Any?>? = null
     var paymentWarningMessage: GetAllPaymentsWarningMessage? = null
     var paymentStatusCallback: IPaymentStatusCallback? = null
+    @JvmField
     var savedPaymentMethodsCallback: ISavedPaymentMethodsCallback? = null
+    @JvmField
     var orderResponse: OrderResponse? = null
     var giftCardPurchasedInfo: GiftCardPurchasedInfo? = null
+    @JvmField
     var extraPaymentList: ArrayList<GiftCardPurchasedInfo>? = null
     var paymentType: PaymentType? = null
+    @JvmField
     var paymentOffersEnabled = false
     var paytmAddMoneyStarted = false
     var walletCheckEvent: NykaaWalletCheckEvent? = null
@@ -224,6 +237,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     var additionalBalance: Double = 0.0
     var backPressEnabled: Boolean = true
     val cardProxyMap = HashMap<String?, SavedCardViewProvider?>()
+    @JvmField
     var proceedButtonCallback: IProceedButtonCallback? = null
     var pendingLoadingDialog: LottieDialog? = null
     var callbackInProgress: Boolean = false
@@ -528,7 +542,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             // 101 marks the nested header section
             if (adapter.headerItems!!.indexOf(101) != -1) {
                 val headerHolder = adapter.headerViewHolder
-                val nestedItems = headerHolder!!.nestedAdapter.items
+                val nestedItems = headerHolder!!.nestedAdapter.savedMethods
                 // Position 1 is used only when nested items exist; with none, the nested reset is
                 // skipped.
                 val nestedPos = if (nestedItems != null && !nestedItems.isEmpty()) 1 else -1
@@ -678,7 +692,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     }
 
     final override fun showPaymentOfferInfo(paymentMethodOfferInfo: PaymentOffersRule?) {
-        val detailsList = PaymentOffersInfoBuilder.buildOfferInfoList(context, paymentMethodOfferInfo)
+        val detailsList = PaymentOffersInfoBuilder.buildOfferInfoList(context!!, paymentMethodOfferInfo!!)
         val paymentOffersBottomSheet = PaymentOffersBottomSheet()
         val arguments = Bundle()
         arguments.putBoolean("is_cta_visible", true)
@@ -801,13 +815,13 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                     }
                     val adapter = paymentMethodsAdapter!!
                     val savedList = savedMethods
-                    val currentSaved = adapter.savedPaymentMethodsList
+                    val currentSaved = adapter.savedPaymentMethods
                     if (currentSaved != null) {
                         currentSaved.clear()
                     } else {
-                        adapter.savedPaymentMethodsList = ArrayList()
+                        adapter.savedPaymentMethods = ArrayList()
                     }
-                    adapter.savedPaymentMethodsList!!.addAll(savedList!!)
+                    adapter.savedPaymentMethods!!.addAll(savedList!!)
                 }
                 val response = paymentCreationInfo
                 if (response != null && response.paymentExtraParamsMap != null) {
@@ -845,8 +859,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     fun initiatePayment() {
         PayUPaymentManager.getInstance().fragment = this
         RazorPayPaymentHandler.getInstance().fragment = this
-        CashFreeConfig.getInstance().paymentEventListener = this
-        PayUPaymentManager.getInstance().helperData = getPgHelperData()
+        CashFreeConfig.getInstance().fragment = this
+        PayUPaymentManager.getInstance().sdkConfig = getPgHelperData()
         RazorPayPaymentHandler.getInstance().paymentConfig = getPgHelperData()
         CashFreeConfig.getInstance().helperData = getPgHelperData()
         val payUPaymentManager = PayUPaymentManager.getInstance()
@@ -863,7 +877,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         if (paymentListener == null) {
             paymentListener = PaymentMethodsGatewayCallbacks(this)
         }
-        cashFreeConfig.callback = paymentListener
+        cashFreeConfig.callbackListener = paymentListener
         val createOrderAndProcessPayment: CreateOrderAndProcessPayment =
             CreateOrderAndProcessPayment.getInstance()
         val isSavedPayment = createOrderAndProcessPayment.isSavedPayment
@@ -912,7 +926,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                 "prepaid" -> {
                     val cashFreePaymentInstance = CashFreeConfig.getInstance()
                     val savedActivity = context as AppCompatActivity?
-                    val paymentDetails = PaymentRequestMapper.toPaymentDetails(orderResponse)
+                    val paymentDetails = PaymentRequestMapper.toPaymentDetails(orderResponse!!)
                     val cashFreeRequest = paymentDetails.cashFreePaymentRequestDTO
                     var finalCashFreePaymentRequest: JSONObject? = null
                     // The CashFree request is copied through its string form. If parsing fails,
@@ -925,13 +939,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                         }
                     }
                     if (finalCashFreePaymentRequest != null) {
-                        cashFreePaymentInstance.startCashFreePayment(
-                            savedActivity,
-                            "WEBVIEW",
-                            paymentDetails,
-                            finalCashFreePaymentRequest,
-                            null
-                        )
+                        cashFreePaymentInstance.payWithNetBanking(savedActivity!!, paymentDetails)
                     }
                 }
 
@@ -962,9 +970,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                         CommonUtils.getSelectedNetBank(
                             PayUPaymentManager.getInstance(),
                             savedPaymentGateway,
-                            object : NetBank {
-                                override fun getBankCode(): String? = savedPaymentMethodsInfo.bankCode
-                            }
+                            SavedMethodNetBank(savedPaymentMethodsInfo)
                         )
                         savedPaymentGateway.payWithNetBanking(activity, paymentDetails)
                     }
@@ -974,15 +980,14 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                 "zest_money" -> {
                     val zestPaymentManager = PayUPaymentManager.getInstance()
                     val emiActivity = context as AppCompatActivity?
-                    val emiPaymentDetails = PaymentRequestMapper.toPaymentDetails(orderResponse)
+                    val emiPaymentDetails = PaymentRequestMapper.toPaymentDetails(orderResponse!!)
                     val emiBankCode = orderResponse!!.payUPaymentRequestDTO.bankCode
                     // The saved flow takes the phone number from the saved method, while the fresh
                     // flow below uses mobileNo from CreateOrderAndProcessPayment.
                     val zestPhone = savedPaymentMethodsInfo.zestPhone
                     val paymentParams = PaymentParams()
-                    paymentParams.b0 = emiBankCode
-                    paymentParams.c0 = "EMI"
-                    paymentParams.t = zestPhone
+                    paymentParams.bankCode = emiBankCode
+                    paymentParams.phone = zestPhone
                     zestPaymentManager.launchPayU(emiActivity, emiPaymentDetails, paymentParams, "EMI")
                 }
 
@@ -1001,7 +1006,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                     } else {
                         paymentGateway!!.payWithUpi(
                             context as AppCompatActivity?,
-                            PaymentRequestMapper.toPaymentDetails(orderResponse),
+                            PaymentRequestMapper.toPaymentDetails(orderResponse!!),
                             savedPaymentMethodsInfo.vpaPackageName
                         )
                     }
@@ -1026,9 +1031,9 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                 "cc", "dc" -> {
                     resolveGateway(orderResponse!!.paymentGateway, null)
                     val viewModel = cardViewModel!!
-                    // Card payment continues in whatever observes saveCardsFlagliveData; this only
+                    // Card payment continues in whatever observes cards; this only
                     // posts the order with a false flag and an empty string.
-                    viewModel.saveCardsFlagliveData.value = Triple(false, "", orderResponse)
+                    viewModel.cards.value = Triple(false, "", orderResponse)
                 }
 
                 "nb" -> {
@@ -1114,9 +1119,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                     val emiPaymentDetails = PaymentRequestMapper.toPaymentDetails(orderResponse!!)
                     val emiBankCode = orderResponse!!.payUPaymentRequestDTO.bankCode
                     val paymentParams = PaymentParams()
-                    paymentParams.b0 = emiBankCode
-                    paymentParams.c0 = "EMI"
-                    paymentParams.t = emiSearchedNo
+                    paymentParams.bankCode = emiBankCode
+                    paymentParams.phone = emiSearchedNo
                     zestPaymentManager.launchPayU(emiActivity, emiPaymentDetails, paymentParams, "EMI")
                 }
 
@@ -1172,7 +1176,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
      * be created because observers use viewLifecycleOwner.
      */
     fun fetchPaymentInfo() {
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, String>()
         if (CommonUtils.isBankOfferAvailable(paymentParameters)) {
             params["paymentTag"] = CommonUtils.getBankOfferKey(paymentParameters)
         }
@@ -1199,7 +1203,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             }
         }
         AddressAdapterUtils.observeLiveData(
-            this, 18, offersViewModel!!.fetchPaymentOffers2(params), viewLifecycleOwner
+            this, 18, offersViewModel!!.getInfoForPaymentCreation(params), viewLifecycleOwner
         )
     }
 
@@ -1506,7 +1510,15 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                     BackFrictionBottomSheet.newInstance(
                         BackFrictionData((paymentParameters?.netSaving ?: 0.0f).toString())
                     )
-                        .setClickListener(ReviewErrorHandler(this, 5))
+                        .setClickListener(object : BackFrictionClickListener {
+                            // Continue stays on the payment page; cancel leaves it.
+                            override fun onButtonClicked(isCrossIcon: Boolean) {
+                                PaymentEventsExecutor.getInstance().onBackFrictionSheetResponse(!isCrossIcon)
+                                if (isCrossIcon) {
+                                    activity?.finish()
+                                }
+                            }
+                        })
                         .show(
                             (context as AppCompatActivity).supportFragmentManager,
                             "back_friction_bottom_sheet"
@@ -1652,7 +1664,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             if (simplViewModel == null) {
                 val viewModel = ViewModelProvider(requireActivity()).get(SimplViewModel::class.java)
                 simplViewModel = viewModel
-                viewModel.status.observe(viewLifecycleOwner, Observer {
+                viewModel.loadingPaymentState.observe(viewLifecycleOwner, Observer {
                     paymentMethodsAdapter?.notifyDataSetChanged()
                 })
                 simplViewModel!!.result.observe(viewLifecycleOwner, Observer {
@@ -1699,7 +1711,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             }
             val repositoryViewModel = vaultViewModel
             if (repositoryViewModel != null) {
-                repositoryViewModel.repository.status.observe(viewLifecycleOwner, TrackingObserver(1))
+                repositoryViewModel.repository.statusLiveData.observe(viewLifecycleOwner, TrackingObserver(1))
                 // Cached vault params are applied and observed immediately. Otherwise LOADING is
                 // posted, the fetch starts, and the vault LiveData is observed.
                 if (PaymentCreationDataSingleton.getInstance().vaultParamsResponse != null) {
@@ -1716,10 +1728,10 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                     }
                     val cartPaymentTags = paymentParameters!!.cartPaymentTags
                     val repository = vaultViewModel!!.repository
-                    repository.status.postValue(LoadingState2.LOADING)
+                    repository.statusLiveData.postValue(LoadingState2.LOADING)
                     val request = GetVaultParamsRequest(repository.rewardRequired, repository.bucketDetails, cartPaymentTags)
-                    val vaultParamsCallback = VaultParamsCallback(1, repository, request)
-                    repository.apiService.getVaultParams(request, vaultParamsCallback)
+                    val vaultParamsCallback = PaymentInfoCallback(1, repository, request)
+                    repository.api.fetchVaultParams(request, vaultParamsCallback)
                     AddressAdapterUtils.observeLiveData(this, 7, repository.vaultParamsLiveData, viewLifecycleOwner)
                 }
             } else {
@@ -1728,7 +1740,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             val paytmViewModel = walletViewModel
             if (paytmViewModel != null && context != null) {
                 AddressAdapterUtils.observeLiveData(this, 5, paytmViewModel.status, viewLifecycleOwner)
-                AddressAdapterUtils.observeLiveData(this, 6, walletViewModel!!.topUp, viewLifecycleOwner)
+                AddressAdapterUtils.observeLiveData(this, 6, walletViewModel!!.result, viewLifecycleOwner)
             }
         } else {
             EventBus.getInstance()
@@ -1750,7 +1762,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         EventBus.getInstance().send(OnDestroyEvent())
         PayUPaymentManager.getInstance().fragment = null
         RazorPayPaymentHandler.getInstance().fragment = null
-        CashFreeConfig.getInstance().paymentEventListener = null
+        CashFreeConfig.getInstance().fragment = null
     }
 
     /**
@@ -1973,10 +1985,9 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                 NetworkParametersSharedPreference(requireContext()).baseUrl,
                 "/user/otp/v2/send-wallet-otp",
                 "/user/otp/v2/verify-wallet-otp",
-                PaymentApiProvider.getInstance(requireActivity().application).getRetrofit(),
-                OtpData::class.java,
-                listener
-            )
+                PaymentApiProvider.getInstance(requireActivity().application).otpClient!!,
+                OtpData::class.java
+            ) { isVerified -> listener.invoke(isVerified) }
         } else {
             payNow()
         }
@@ -2112,8 +2123,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                             val paymentRetryUiState = PaymentRetryBottomSheetUiState(
                                 bannerUrl,
                                 primaryMessage,
-                                secondaryMessage,
-                                normalText,
+                                secondaryMessage ?: "",
+                                normalText ?: "",
                                 highlightedValue,
                                 oldOrderId ?: "",
                                 paymentStatus,

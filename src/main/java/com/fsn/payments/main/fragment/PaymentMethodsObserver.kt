@@ -31,8 +31,6 @@ import com.fsn.payments.infrastructure.api.response.paytm.PaytmAddMoney
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.getCartBucketValue
 import com.fsn.payments.infrastructure.util.getError
-import com.fsn.payments.infrastructure.util.getPgTypeNetBankingList
-import com.fsn.payments.infrastructure.util.getPgTypePaymentMethodList
 import com.fsn.payments.infrastructure.util.MaterialDialogBuilder
 import com.fsn.payments.infrastructure.util.RemoteConfigHelper
 import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton
@@ -50,7 +48,6 @@ import com.fsn.payments.viewmodel.model.LoadingState2
 import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.fsn.payments.viewmodel.provider.PaytmCallback
 import com.google.gson.Gson
-import com.evleno.pg_facade.PaymentMethod
 import com.evleno.pg_facade.cashfree.CashFreeConfig
 import com.evleno.pg_facade.cashfree.model.CashFreeBank
 import com.evleno.pg_facade.payu.PayUPaymentManager
@@ -400,7 +397,7 @@ class PaymentMethodsObserver(
                 ) else fragment.fetchPaymentInfo()
                 // customerType is set only from a non-null offers response.
                 if (cartPaymentOffersResponse != null) CreateOrderAndProcessPayment.getInstance()
-                    .setCustomerType(cartPaymentOffersResponse.customerType)
+                    .setCustomerType(cartPaymentOffersResponse.customerType.toString())
             }
             PAYMENT_INFO -> {
                 val paymentParams = response as GetInfoForPaymentCreationResponse?
@@ -507,34 +504,32 @@ class PaymentMethodsObserver(
                         }
                         val netBankingList: List<NetBankingList> =
                             fragment.paymentCreationInfo!!.getNetBankingList()
-                        val netBankingList2 =
-                            getPgTypeNetBankingList(netBankingList)
-                        val paymentMethodList =
-                            getPgTypePaymentMethodList(availablePaymentMethodsList)
+                        val netBankingList2 = netBankingList
+                        val paymentMethodList = availablePaymentMethodsList
                         if (razorPayInfoDTO2 != null) {
                             val razorpayKey = razorPayInfoDTO2.razorpayKey
                             if (!TextUtils.isEmpty(razorpayKey)) {
-                                razorpayPaymentHandler.razorpayKey = razorpayKey
-                                RazorPayPaymentHandler.activeRazorpayKey = razorpayKey
+                                razorpayPaymentHandler.merchantKey = razorpayKey
+                                RazorPayPaymentHandler.defaultMerchantKey = razorpayKey
                                 // the customer id is only needed for card payments
                                 if (paymentMethodList != null && !paymentMethodList.isEmpty()
-                                    && (paymentMethodList.contains(PaymentMethod.CC)
-                                            || paymentMethodList.contains(PaymentMethod.DC))
+                                    && (paymentMethodList.contains(PaymentMethods.CARD_CC)
+                                            || paymentMethodList.contains(PaymentMethods.CARD_DC))
                                 ) {
-                                    razorpayPaymentHandler.customerId = razorPayInfoDTO2.customerId
+                                    razorpayPaymentHandler.customerId = razorPayInfoDTO2.razorpayCustId
                                 }
                             }
                             // Razorpay banks are replaced only when the mapped list is non-empty.
                             // Otherwise the previous banks stay.
                             if (netBankingList2 != null && netBankingList2.size > 0) {
-                                val razorpayBanks = razorpayPaymentHandler.razorpayBanks
+                                val razorpayBanks = razorpayPaymentHandler.methodList
                                 razorpayBanks.clear()
                                 for (netBankingList2Entry in netBankingList2) {
                                     val bank = RazpayBank()
-                                    bank.setBankCode(netBankingList2Entry.razorpayCode)
+                                    bank.setBankCode(netBankingList2Entry.razorPayCode)
                                     bank.bankName = netBankingList2Entry.name
                                     bank.setPriority(netBankingList2Entry.priority)
-                                    bank.status = netBankingList2Entry.status
+                                    bank.status = netBankingList2Entry.isStatus
                                     bank.offerKeys = netBankingList2Entry.offerKeys
                                     razorpayBanks.add(bank)
                                 }
@@ -551,20 +546,19 @@ class PaymentMethodsObserver(
                         ) && fragment.paymentCreationInfo != null
                         && fragment.paymentCreationInfo!!.netBankingList.size > 0
                     ) {
-                        val netBankingList2 =
-                            getPgTypeNetBankingList(fragment.paymentCreationInfo!!.netBankingList)
+                        val netBankingList2 = fragment.paymentCreationInfo!!.netBankingList
                         val banks =
-                            PayUPaymentManager.getInstance().payUBanks
+                            PayUPaymentManager.getInstance().entries
                         banks.clear()
                         if (netBankingList2 != null && netBankingList2.size > 0) {
                             for (netBankingList2Entry in netBankingList2) {
                                 val bank = PayUBank()
                                 // Each gateway takes its own code field from the same entry:
                                 // payuCode here, razorpayCode and cashfreeCode elsewhere.
-                                bank.setBankCode(netBankingList2Entry.payuCode)
+                                bank.setBankCode(netBankingList2Entry.payUCode)
                                 bank.bankName = netBankingList2Entry.name
                                 bank.setPriority(netBankingList2Entry.priority)
-                                bank.status = netBankingList2Entry.status
+                                bank.status = netBankingList2Entry.isStatus
                                 bank.offerKeys = netBankingList2Entry.offerKeys
                                 banks.add(bank)
                             }
@@ -576,10 +570,10 @@ class PaymentMethodsObserver(
                         if (netBankingList2 != null && netBankingList2.size > 0) {
                             for (netBankingList2Entry in netBankingList2) {
                                 val bank = CashFreeBank()
-                                bank.setBankCode(netBankingList2Entry.cashfreeCode)
+                                bank.setBankCode(netBankingList2Entry.cashFreeCode)
                                 bank.setBankName(netBankingList2Entry.name)
                                 bank.setPriority(netBankingList2Entry.priority)
-                                bank.setStatus(netBankingList2Entry.status)
+                                bank.setStatus(netBankingList2Entry.isStatus)
                                 bank.offerKeys = netBankingList2Entry.offerKeys
                                 bankList.add(bank)
                             }
@@ -654,13 +648,13 @@ class PaymentMethodsObserver(
                     if (fragment.savedMethods != null) fragment.savedMethods!!.clear() else fragment.savedMethods = ArrayList()
                     fragment.savedMethods!!.addAll(walletInfoList)
                 } else {
-                    fragment.savedMethods = ArrayList<Any?>()
+                    fragment.savedMethods = ArrayList()
                     // An empty or null saved-methods list shows a retry dialog instead.
                     MaterialDialogBuilder.Builder(fragment.context)
                             .setTitle(PaymentLanguageHelper.getStringFromResourceId(fragment.context, R.string.payment_oops))
                             .setDesc(PaymentLanguageHelper.getStringFromResourceId(fragment.context, R.string.payment_unable_fetch_options))
                             .setNegBtnText(PaymentLanguageHelper.getStringFromResourceId(fragment.context, R.string.let_me_retry))
-                            .setOkCancelDialogListener(DialogOkCancelListener(fragment))
+                            .setOkCancelDialogListener(PaymentMethodsDialogListener(fragment))
                             .build()
                 }
                 fragment.onPaymentStatusRefresh(false)

@@ -107,28 +107,32 @@ class SavedOptionsObserver(
                             repository.vaultRepository = SavedPaymentMethodsRepository(application)
                         }
                         val vaultRepository = repository.vaultRepository
-                        vaultRepository.paymentCreationResponse = getInfoForPaymentCreationResponse
+                        vaultRepository.getInfoResponse = getInfoForPaymentCreationResponse
                         // The lists are replaced before loading so that a repeated response does
                         // not append to earlier results.
-                        vaultRepository.savedCards = ArrayList()
-                        vaultRepository.savedUpiIds = ArrayList()
-                        vaultRepository.savedWallets = ArrayList()
-                        vaultRepository.savedAutoDebitOptions = ArrayList()
-                        vaultRepository.savedBnplOptions = ArrayList()
-                        vaultRepository.loadSavedCards()
-                        vaultRepository.loadSavedUpiIds()
-                        vaultRepository.loadSavedWallets(false)
-                        vaultRepository.loadSavedAutoDebitOptions(false)
+                        vaultRepository.cardMethods = ArrayList<Any?>()
+                        vaultRepository.debitCardMethods = ArrayList<Any?>()
+                        vaultRepository.upiMethods = ArrayList<Any?>()
+                        vaultRepository.paytmAutoDebitMethods = ArrayList<Any?>()
+                        vaultRepository.simplMethods = ArrayList<Any?>()
+                        vaultRepository.zestMoneyMethods = ArrayList<Any?>()
+                        vaultRepository.addChangedSavedCards()
+                        vaultRepository.addSavedUpiVpas()
+                        vaultRepository.setSimplMethod(false)
+                        vaultRepository.setZestMoneyMethod(false)
+                        vaultRepository.setPaytmWallet(false)
                         // Merge all saved method groups into one list for the screen
-                        val savedMethods = ArrayList<SavedPaymentMethodsInfo>()
-                        // Merge order sets display order: cards, UPI IDs, wallets, BNPL, then
-                        // auto-debit.
-                        savedMethods.addAll(vaultRepository.savedCards)
-                        savedMethods.addAll(vaultRepository.savedUpiIds)
-                        savedMethods.addAll(vaultRepository.savedWallets)
-                        savedMethods.addAll(vaultRepository.savedBnplOptions)
-                        // The auto-debit list may be null, so it is added only when present.
-                        vaultRepository.savedAutoDebitOptions?.let { savedMethods.addAll(it) }
+                        val savedMethods = ArrayList<Any?>()
+                        // Merge order sets display order: cards, UPI IDs, BNPL (Simpl, ZestMoney),
+                        // then the Paytm wallet (auto-debit).
+                        savedMethods.addAll(vaultRepository.cardMethods)
+                        savedMethods.addAll(vaultRepository.debitCardMethods)
+                        savedMethods.addAll(vaultRepository.upiMethods)
+                        vaultRepository.simplMethods?.let { savedMethods.addAll(it) }
+                        vaultRepository.zestMoneyMethods?.let { savedMethods.addAll(it) }
+                        // The auto-debit list is null for a non-Paytm user, so it is added only
+                        // when present.
+                        vaultRepository.paytmAutoDebitMethods?.let { savedMethods.addAll(it) }
                         // Posting hands the merged list to the case 3 observer on the main thread.
                         vaultRepository.lastUsedLiveData.postValue(savedMethods)
                     }

@@ -157,9 +157,9 @@ class SavedPaymentOptionsFragment : HiltSimpleFragment(), FragmentContainerSetti
 
         // The second argument picks the SavedOptionsObserver branch. Here 4 falls to its default
         // branch.
-        simplViewModel.check.observe(viewLifecycleOwner, SavedOptionsObserver(this, 4))
+        simplViewModel.unlinkSimplResult.observe(viewLifecycleOwner, SavedOptionsObserver(this, 4))
         paymentInfoProvider?.let { provider ->
-            provider.repository.paymentInfoRepository.loadingState?.observe(
+            provider.repository.paymentInfoRepository.statusLiveData?.observe(
                 viewLifecycleOwner,
                 SavedOptionsObserver(this, 1)
             )

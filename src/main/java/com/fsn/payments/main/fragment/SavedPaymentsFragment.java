@@ -36,7 +36,7 @@ import com.fsn.payments.model.SavedPaymentMethodsInfo;
 import com.fsn.payments.repository.PaymentInfoRepository;
 import com.fsn.payments.utils.CodPaymentFilter;
 import com.fsn.payments.utils.PaymentOffersInfoBuilder;
-import com.evleno.card_payments_proxy.CardAndOtpSdkProxy;
+import com.evleno.card_payments_proxy.CardOtpLiveDataHolder;
 import com.squareup.otto.Subscribe;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -351,7 +351,7 @@ public class SavedPaymentsFragment extends PaymentMethodsFragment
   @Subscribe
   public void OnCODExpandEvent(CODExpandEvent event) {
     if(event != null && event.isToExpand() != null){
-      Boolean toExpand = event.isToExpand().getValue();
+      Boolean toExpand = event.isToExpand().getContentIfNotHandled();
       // Only an explicit true expands; false or null does nothing.
       if (toExpand != null && toExpand) {
       try {
@@ -411,12 +411,12 @@ public class SavedPaymentsFragment extends PaymentMethodsFragment
 
     // observeForever is not lifecycle-bound, so the helper must be removed here or it keeps
     // receiving updates.
-    if (CardAndOtpSdkProxy.getLiveData() != null) {
-      CardAndOtpSdkProxy.getLiveData().removeObserver(PaymentOffersInfoBuilder.helper);
+    if (CardOtpLiveDataHolder.INSTANCE.getLiveData() != null) {
+      CardOtpLiveDataHolder.INSTANCE.getLiveData().removeObserver(PaymentOffersInfoBuilder.INSTANCE.getHelper());
     }
     // A new holder replaces the old one, so later observers do not receive the last posted OTP
     // value.
-    CardAndOtpCommunication.otpLiveData = new MutableLiveData<>();
+    CardAndOtpCommunication.INSTANCE.setOtpLiveData(new MutableLiveData<>());
     super.onDestroy();
   }
 
@@ -424,8 +424,8 @@ public class SavedPaymentsFragment extends PaymentMethodsFragment
   public void onResume() {
     super.onResume();
     // Attaches only when there are no observers, so repeated resumes never add the helper twice.
-    if (CardAndOtpSdkProxy.getLiveData() != null && !CardAndOtpSdkProxy.getLiveData().hasObservers()) {
-      CardAndOtpSdkProxy.getLiveData().observeForever(PaymentOffersInfoBuilder.helper);
+    if (CardOtpLiveDataHolder.INSTANCE.getLiveData() != null && !CardOtpLiveDataHolder.INSTANCE.getLiveData().hasObservers()) {
+      CardOtpLiveDataHolder.INSTANCE.getLiveData().observeForever(PaymentOffersInfoBuilder.INSTANCE.getHelper());
     }
   }
   /* -------- CardAndOtpCommunication Purpose end-------------*/

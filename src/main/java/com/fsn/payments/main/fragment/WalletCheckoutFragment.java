@@ -14,7 +14,7 @@ import com.fsn.payments.infrastructure.eventbus.events.PayuPaymentEvent;
 import com.fsn.payments.infrastructure.util.CommonUtils;
 import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton;
 import com.fsn.payments.payment.CreateOrderAndProcessPayment;
-import com.fsn.payments.viewmodel.model.LoadingState;
+import com.fsn.payments.viewmodel.model.LoadingState2;
 import com.fsn.payments.viewmodel.provider.CreateOrderCallback;
 import com.fsn.payments.viewmodel.provider.PaymentStatusCallback;
 import com.squareup.otto.Subscribe;
@@ -94,15 +94,15 @@ public class WalletCheckoutFragment extends PaymentMethodsFragment {
     @Override
     public final void retryPaymentStatus() {
         if (payStatusViewModel != null) {
-            // This assumes orderInfo was set by an earlier order creation. Only payStatusViewModel
+            // This assumes orderResponse was set by an earlier order creation. Only payStatusViewModel
             // is checked for null here.
-            String orderId = orderInfo.getOrderId();
-            payStatusViewModel.paymentStatusState.postValue(LoadingState.LOADING);
+            String orderId = orderResponse.getOrderId();
+            payStatusViewModel.paymentStatusState.postValue(LoadingState2.LOADING);
             PaymentStatusRequest paymentStatusRequest = new PaymentStatusRequest(orderId);
             // The 2 matches the CreateOrderCallback in verifyWalletAndPay. The gift card screen
             // uses 1 in both places.
             PaymentStatusCallback callback = new PaymentStatusCallback(payStatusViewModel, orderId, 2);
-            payStatusViewModel.repository.getWalletPaymentStatus(paymentStatusRequest, callback);
+            payStatusViewModel.api.checkPaymentResponse(paymentStatusRequest, callback);
         }
     }
 
@@ -111,12 +111,12 @@ public class WalletCheckoutFragment extends PaymentMethodsFragment {
         CreateOrderAndProcessPayment createOrderAndProcessPayment = CreateOrderAndProcessPayment.getInstance();
         if (payStatusViewModel != null) {
             CreateOrderRequest createOrderRequest = createOrderAndProcessPayment.getCreateOrderData(context, "");
-            payStatusViewModel.loadingState.postValue(LoadingState.LOADING);
+            payStatusViewModel.loadingState.postValue(LoadingState2.LOADING);
             // Tagged as a wallet load. Unlike the gift card flow, no payload is passed to the
-            // repository.
+            // api.
             createOrderRequest.setCreateOrderFor(PaymentType.LoadNykaaWallet.name());
             CreateOrderCallback callback = new CreateOrderCallback(payStatusViewModel, createOrderRequest, 2);
-            payStatusViewModel.repository.createWalletOrder(createOrderRequest, callback);
+            payStatusViewModel.api.loadWallet(createOrderRequest, callback);
         }
     }
 

@@ -108,7 +108,7 @@ public final class PaymentBreakupViewHolder extends RecyclerView.ViewHolder {
                         !paymentMethodKey.equals(PaymentMethods.CRED_PAY.getPaymentMethodKey()) &&
                         !paymentMethodKey.equals(PaymentMethods.ZEST_MONEY.getPaymentMethodKey())) {
                     paymentMethodKeyTracker.put(paymentMethodKey, "");
-                    PaymentEventsExecutor.getInstance().trackOnPaymentMethodClick(paymentMethodKey, us.isEmiDisabled());
+                    PaymentEventsExecutor.getInstance().trackOnPaymentMethodClick(paymentMethodKey, us.isEmiEnabled());
                 }
             }
             // The bag total is the view-model amount from getAmountAndTitle() plus
@@ -131,7 +131,7 @@ public final class PaymentBreakupViewHolder extends RecyclerView.ViewHolder {
         // Same guards as the expand/collapse handler. Items and both totals are recomputed from
         // the current parameters.
         if (us != null && invoiceItemsAdapter != null && paymentParameters != null) {
-            us.getPaymentOffersRule();
+            us.getOfferMessage();
             invoiceItemsAdapter.items = CommonUtils.getInvoiceItemsV2(paymentParameters, getAmountAndTitle());
             invoiceItemsAdapter.notifyDataSetChanged();
 
@@ -156,7 +156,7 @@ public final class PaymentBreakupViewHolder extends RecyclerView.ViewHolder {
         // is null.
         if (paymentViewModel != null) {
             //noinspection CastCanBeRemovedNarrowingVariableType
-            Double amount = (Double) paymentViewModel.mutableAmount.getValue();
+            Double amount = (Double) paymentViewModel.getMutableAmount().getValue();
             return amount != null && amount > 0 ? new Pair(amount, codChargeMetadata != null ? codChargeMetadata.getTitle() : "") : new Pair(0.0, "");
         }
         return new Pair(0.0, "");

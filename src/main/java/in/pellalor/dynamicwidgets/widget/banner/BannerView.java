@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fsn.nds.app.modules.home.dynamichomepage.core.widget.MyBannerView;
 import com.lsjwzh.widget.recyclerviewpager.LoopRecyclerViewPager;
 import com.evleno.explore.view.widget.storyprogress.TaskRunnable;
 
@@ -17,6 +16,7 @@ import in.pellalor.dynamicwidgets.adapter.BaseWidgetAdapter;
 import in.pellalor.dynamicwidgets.listener.WidgetActionListener;
 import in.pellalor.dynamicwidgets.model.WidgetItem;
 import in.pellalor.dynamicwidgets.model.WidgetSource;
+import in.pellalor.dynamicwidgets.widget.banner.adapter.BannerAdapter;
 import in.pellalor.dynamicwidgets.widget.banner.adapter.PageIndicatorAdapter;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public abstract class BannerView<I extends WidgetItem, C extends WidgetSource<I>
         viewPager.addOnScrollListener(new BannerScrollListener(this));
     }
 
-    public abstract MyBannerView.BannerAdapter createAdapter(Context context);
+    public abstract BannerAdapter<I, C> createAdapter(Context context);
 
     public final void setComponent(C component, int position) {
         // Cancel any pending auto-scroll before swapping data, so a callback posted for the old
@@ -107,9 +107,7 @@ public abstract class BannerView<I extends WidgetItem, C extends WidgetSource<I>
         autoScrollRunnable = null;
         this.component = component;
         pagerAdapter.setData(component, position);
-        component.getStartPosition();
         indicatorView.scrollToPosition(0);
-        component.getStartPosition();
         // The pager and the indicator both restart at the first page whenever a component is set.
         viewPager.scrollToPosition(0);
         // BannerLayoutManager reads this flag on every scroll check, so it must match the new
@@ -130,10 +128,10 @@ public abstract class BannerView<I extends WidgetItem, C extends WidgetSource<I>
     }
 
     @Override
-    final public void onAction2(I item, int adapterPosition, C component, int parentPosition) {
+    final public void onItemAction(WidgetItem item, int adapterPosition, WidgetSource component, int parentPosition) {
         // Clicks are dropped while no listener is set.
         if (itemClickListener != null) {
-            itemClickListener.onAction2(item, adapterPosition, component, parentPosition);
+            itemClickListener.onItemAction(item, adapterPosition, component, parentPosition);
         }
     }
 

@@ -42,6 +42,10 @@ public abstract class BasePostListViewModel extends BaseStoryViewModel implement
     private static final int NO_SELECTION = -1;
     public int offset;
     public int pageSize;
+    /**
+     * Total post count the server reported with the last page; kept when a page has none.
+     */
+    public int total;
     public final PostListImpl posts;
     public final MutableLiveData hasMore;
     public final MutableLiveData selectedPost;

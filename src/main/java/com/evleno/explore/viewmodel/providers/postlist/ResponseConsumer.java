@@ -39,36 +39,36 @@ public final class ResponseConsumer implements Consumer<Boolean> {
                 BasePostListViewModel viewModel = callback.viewModel;
                 // Next page is the response page plus one, or the current page plus one when the
                 // response has none. For example, a response page of 2 gives 3.
-                viewModel.pageNumber = (response.getPage() != null ? response.getPage() : viewModel.pageNumber) + 1;
+                viewModel.offset = (response.getPage() != null ? response.getPage() : viewModel.offset) + 1;
                 // Keeps the previous total when the response has none.
-                viewModel.total = response.getTotal() != null ? response.getTotal() : viewModel.total;
+                viewModel.total = response.getCount() != null ? response.getCount() : viewModel.total;
                 // An empty page still completes, but as LOADING_COMPLETE_WITH_NO_RESULT.
                 if (pageInfo.getSize() > 0) {
                     loadState.setValue(LoadState.LOADING_COMPLETE);
                 } else {
                     loadState.setValue(LoadState.LOADING_COMPLETE_WITH_NO_RESULT);
                 }
-                if (hasResults != viewModel.hasMore.getValue()) {
+                if (hasResults != (Boolean) viewModel.hasMore.getValue()) {
                     viewModel.hasMore.setValue(!hasResults);
                 }
                 return;
             }
             default: {
-                ListPageCallback callback = (ListPageCallback) target;
-                // Unlike case 0, a missing response page resets pageNumber to 1. For example, a
+                PostPageCallback callback = (PostPageCallback) target;
+                // Unlike case 0, a missing response page resets offset to 1. For example, a
                 // response page of 4 gives 5.
                 int page = response.getPage() != null ? response.getPage() + 1 : 1;
                 BasePostListViewModel viewModel = callback.viewModel;
-                viewModel.pageNumber = page;
+                viewModel.offset = page;
                 if (pageInfo.getSize() > 0) {
                     loadState.setValue(LoadState.LOADING_COMPLETE);
                 } else {
                     loadState.setValue(LoadState.LOADING_COMPLETE_WITH_NO_RESULT);
                 }
-                if (hasResults != viewModel.hasMore.getValue()) {
+                if (hasResults != (Boolean) viewModel.hasMore.getValue()) {
                     viewModel.hasMore.setValue(!hasResults);
                 }
-                viewModel.pageNumber = viewModel.pageNumber;
+                viewModel.offset = viewModel.offset;
                 return;
             }
         }

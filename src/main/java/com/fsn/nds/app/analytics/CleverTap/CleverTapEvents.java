@@ -591,7 +591,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
             hashMap.put("cart_total_items", Integer.valueOf(cartDataSource.getItems().size()));
         }
         if (cartDataSource.getAddress() != null) {
-            cartDataSource.getAddress().getCountry();
+            cartDataSource.getAddress().getCountryId();
             hashMap.put("shipping_country", "India");
         }
 
@@ -613,11 +613,11 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
 
     public static void addCouponProperties(CartDataSource cartDataSource, HashMap hashMap) {
         // Any null along the path to the coupon leaves coupon_discount unset.
-        if (cartDataSource == null || cartDataSource.getPriceDetails() == null || cartDataSource.getPriceDetails().getCoupon() == null) {
+        if (cartDataSource == null || cartDataSource.getPriceDetails() == null || cartDataSource.getPriceDetails().getCouponDiscount() == null) {
             return;
         }
         hashMap.put("coupon_discount",
-                cartDataSource.getPriceDetails().getCoupon().getAmount());
+                cartDataSource.getPriceDetails().getCouponDiscount().getAmount());
     }
 
     /**

@@ -1650,4 +1650,14 @@ object MixpanelEvents {
         }
         sendEvent("nupi_synced_profile_loads", properties)
     }
+
+    /**
+     * Sent when the import address screen receives saved address ids (account, wave 5).
+     */
+    @JvmStatic
+    fun trackAddressImportSuccess() {
+        val properties = JSONObject().apply { put("interaction_location", "checkoutFlowAddressPopUp") }
+        addCommonProperties(properties)
+        sendEvent("import_address_success", properties)
+    }
 }

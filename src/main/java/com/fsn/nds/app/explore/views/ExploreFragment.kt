@@ -5,7 +5,7 @@ import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment
 import com.evleno.explore.utils.AnimationListenerBase
-import com.evleno.ndn_sdk.config.ErrorType
+import com.evleno.ndn_sdk.config.ErrorType2
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils
 
 class ExploreFragment : NdnWrapperFragment() {
@@ -14,7 +14,7 @@ class ExploreFragment : NdnWrapperFragment() {
     /**
      * Failures and messages both cancel the tracker and hide the view, so only success shows it.
      */
-    override fun onFailure(errorType: ErrorType, exception: Throwable) {
+    override fun onFailure(errorType: ErrorType2, exception: Throwable) {
         super.onFailure(errorType, exception)
         exploreTracker?.onCancel()
         baseView?.let { DisplayUtils.hide(it) }
@@ -28,7 +28,7 @@ class ExploreFragment : NdnWrapperFragment() {
     /**
      * replace drops any earlier child in the container, so only one is shown.
      */
-    override fun showChildFragment(fragment: Fragment) {
+    override fun attachFragment(fragment: Fragment) {
         childFragmentManager.beginTransaction().replace(R.id.idn_fragment_container, fragment)
             .commit()
     }
@@ -46,7 +46,7 @@ class ExploreFragment : NdnWrapperFragment() {
         baseView?.let { DisplayUtils.show(it) }
     }
 
-    override fun onMessage(message: String) {
+    override fun onMessage2(message: String?) {
         exploreTracker?.onCancel()
         baseView?.let { DisplayUtils.hide(it) }
     }

@@ -14,14 +14,14 @@ class FitCodeEntryFragment : NdnWrapperFragment() {
     override fun getPageType() = "fitcode"
     override fun getAnalyticsPage(): EventTracker.PageType = EventTracker.PageType.FitCodePage
 
-    override fun buildNdnConfig(url: String?): AppConfig3.Config {
-        val config = super.buildNdnConfig(url)
+    override fun createPageConfigBuilder(pageType: String?): AppConfig3.Builder {
+        val config = super.createPageConfigBuilder(pageType)
         // Sends the uuid that FitCodeWebViewFragment stores via setUUID.
         config.uuid = User.getInstance(context).getUuid()
         return config
     }
 
-    override fun openFitCodeOrLogin(url: String?) {
+    override fun openFitCode(url: String?) {
         // Null or blank URLs open nothing.
         if (url.isNullOrBlank()) return
         val intent = ScreenRouter.createFitCodeWebViewIntent(context, url, EventTracker.PageType.FitCodePage)
@@ -32,6 +32,6 @@ class FitCodeEntryFragment : NdnWrapperFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only RESULT_OK for request 212 calls onPageResult; other results are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 212)
-            onPageResult("fitcode")
+            reloadPage("fitcode")
     }
 }

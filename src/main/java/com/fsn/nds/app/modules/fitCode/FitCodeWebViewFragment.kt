@@ -58,7 +58,7 @@ class FitCodeWebViewFragment : BaseWebFragment(), FitCodeCallback {
     }
 
     override fun createJsInterface(): WebBridge {
-        return WebBridge(activity = activity, fitCodeCallback = this)
+        return WebBridge(activity = activity, fitCodeHandler = this)
     }
 
     override fun getCurrentPage() = EventTracker.PageType.FitCodeWebView

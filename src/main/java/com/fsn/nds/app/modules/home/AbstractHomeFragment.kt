@@ -340,7 +340,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
                     // getDrawable can return null for an absent resource.
                     popupWindow.background!!.setTint(viewModel.getCoachmarkBackgroundColor())
                     popupWindow.contentText.setTextColor(viewModel.getCoachmarkTextColor())
-                    val containerView = popupWindow.containerView
+                    val containerView = popupWindow.contentView
                     containerView.setPadding(
                         containerView.paddingLeft,
                         paddingTop,

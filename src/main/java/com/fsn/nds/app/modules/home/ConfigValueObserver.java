@@ -21,20 +21,20 @@ public final class ConfigValueObserver implements Observer {
     public final void onChanged(Object value) {
         int actionId = this.actionId;
         PersonaKeys personaKeys = this.target;
-        // actionId 0 writes primaryKey. Any other value writes secondaryKey.
+        // actionId 0 writes the PLP (chip) segment. Any other value writes the search segment.
         switch (actionId) {
             case 0: {
                 String primary = (String) value;
                 // getClass() throws NullPointerException on a null target before the static field
                 // is written.
                 personaKeys.getClass();
-                PersonaKeys.primaryKey = primary;
+                PersonaKeys.CHIP_USER_PERSONA_SEGMENT = primary;
                 return;
             }
             default: {
                 String secondary = (String) value;
                 personaKeys.getClass();
-                PersonaKeys.secondaryKey = secondary;
+                PersonaKeys.SEARCH_USER_PERSONA_SEGMENT = secondary;
                 return;
             }
         }

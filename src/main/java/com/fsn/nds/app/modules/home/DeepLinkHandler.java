@@ -26,7 +26,7 @@ public final class DeepLinkHandler implements AppLinkData.CompletionHandler, Con
         try {
             deferredAppLinkAwareHomeActivity.runOnUiThread(new androidx.browser.trusted.c(26, deferredAppLinkAwareHomeActivity, appLinkData));
         } catch (Exception e) {
-            CrashlyticsLog.logException(e);
+            CrashlyticsLog.recordException(e);
         }
     }
 
@@ -40,7 +40,7 @@ public final class DeepLinkHandler implements AppLinkData.CompletionHandler, Con
         // also requires the check below to pass.
         if (!TextUtils.isEmpty(link)) {
             GoogleDeeplinkRouter googleDeeplinkRouter = new GoogleDeeplinkRouter(deferredAppLinkAwareHomeActivity, deferredAppLinkAwareHomeActivity.getIntent(), deferredAppLinkAwareHomeActivity.getCurrentPage());
-            if (link != null && !kotlin.text.e0.k(link)) {
+            if (link != null && !kotlin.text.StringsKt.isBlank(link)) {
                 // The parsed route data must be set before route() is called.
                 googleDeeplinkRouter.routeData = UriDataHandler.buildRouteData(Uri.parse(link));
                 googleDeeplinkRouter.route();

@@ -16,7 +16,7 @@ import com.fsn.nds.R;
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
 import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewClickListener;
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels;
-import com.fsn.nds.app.modules.pushoptin.HomeReminderJob;
+import com.fsn.nds.app.modules.pushoptin.HomeReminderJobKt;
 import com.fsn.nds.app.modules.pushoptin.PushOptInViewModel;
 import com.fsn.nds.app.objects.RemoteConfig.PushOptInConfig;
 import com.fsn.nds.infrastructure.utils.AppFlags;
@@ -61,8 +61,8 @@ public final class HomeActionTask implements Runnable {
                         }
                     } else {
                         PushOptInViewModel viewModel = homeActivity.pushOptInViewModel;
-                        kotlinx.coroutines.j.b(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.l1.c_3,
-                                null, new HomeReminderJob(viewModel, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.NonCancellable.INSTANCE,
+                                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> HomeReminderJobKt.homeReminderJob(viewModel, continuation));
                         // Each new observer is tied to the activity's lifecycle. Every run of this
                         // branch adds another set of observers.
                         homeActivity.pushOptInViewModel.promptState.observe(homeActivity,

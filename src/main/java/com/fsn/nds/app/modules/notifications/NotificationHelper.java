@@ -25,7 +25,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.load.resource.bitmap.f0;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
 import com.fsn.nds.app.objects.RouteData;
@@ -138,17 +138,16 @@ public final class NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // All four values are 0 when there is more than one item, otherwise 12 dp converted to
             // pixels.
-            f0 transformation = new f0(AppUtils.dpToPx((int) (itemsSize > 1 ? 0f : borderRadius)),
+            GranularRoundedCorners transformation = new GranularRoundedCorners(AppUtils.dpToPx((int) (itemsSize > 1 ? 0f : borderRadius)),
                     AppUtils.dpToPx((int) (itemsSize > 1 ? 0f : borderRadius)),
                     AppUtils.dpToPx((int) (itemsSize > 1 ? 0f : borderRadius)),
                     AppUtils.dpToPx((int) (itemsSize > 1 ? 0f : borderRadius)));
-            ImageRequestBuilder glide = GlideUtils.getGlide(context)
-                    .c();
-            glide.F = imageUrl;
-            glide.J = true;
-            ((ImageRequestBuilder) glide.v(AppUtils.dpToPx(200), AppUtils.dpToPx(130))
-                    .G(transformation, true))
-                    .Q(new NotificationImageTarget2(this, remoteViews, carouselSide, builder, context));
+            ImageRequestBuilder<Bitmap> glide = GlideUtils.getGlide(context)
+                    .asBitmap();
+            glide.load(imageUrl)
+                    .override(AppUtils.dpToPx(200), AppUtils.dpToPx(130))
+                    .transform(transformation)
+                    .into(new NotificationImageTarget2(this, remoteViews, carouselSide, builder, context));
         } else {
             int imageViewResId = carouselSide.imageViewId;
             Bitmap myBitmap;

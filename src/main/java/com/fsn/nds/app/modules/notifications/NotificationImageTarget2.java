@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
  * Fills one side's image in a carousel layout once the bitmap arrives, then rebuilds and reposts
  * the notification.
  */
-public final class NotificationImageTarget2 extends com.bumptech.glide.request.target.e {
+public final class NotificationImageTarget2 extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final NotificationHelper helper;
     public final RemoteViews views;
     public final CarouselSide position;
@@ -20,14 +20,14 @@ public final class NotificationImageTarget2 extends com.bumptech.glide.request.t
     public final Context context;
 
     @Override
-    public final void v(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
         // Empties this side's image view.
         views.setImageViewBitmap(position.imageViewId, null);
     }
 
     @Override
-    public final void w(Object bitmap, com.bumptech.glide.request.transition.f transition) {
-        views.setImageViewBitmap(position.imageViewId, (Bitmap) bitmap);
+    public final void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+        views.setImageViewBitmap(position.imageViewId, bitmap);
         builder.setCustomBigContentView(views);
         // Building and posting under the fixed id 2234 replaces the earlier notification, so each
         // finished load updates it in place.

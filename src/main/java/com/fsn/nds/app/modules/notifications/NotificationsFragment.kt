@@ -61,7 +61,7 @@ class NotificationsFragment : RecyclerViewBaseFragment<RouteData, NotificationAd
         viewModel.itemListLiveData.observe(viewLifecycleOwner, TypedObserver(this, 25))
         // The tray is cleared only when an adapter exists. With a null adapter, no callback is set
         // and nothing is cancelled.
-        adapter?.apply {
+        (adapter as NotificationAdapter?)?.apply {
             this.callback = FragmentListenerDispatcher(this@NotificationsFragment, 12)
             // Opening the notification center clears all notifications from the tray
             activity?.run {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
 
-import com.fsn.nds.app.modules.dynamicoffers.local.LogWriteTask;
 import com.fsn.nds.app.objects.RouteData;
 import com.fsn.nds.infrastructure.CrashlyticsLog;
 
@@ -33,9 +32,9 @@ public final class TimerNotificationStarter {
             context.startService(intent);
         } catch (Exception e) {
             CrashlyticsLog.setCustomKey("Exception", "" + e.getCause());
-            com.google.firebase.crashlytics.g crashlytics = CrashlyticsLog.getCrashlytics();
+            com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = CrashlyticsLog.getCrashlytics();
             if (crashlytics != null) {
-                crashlytics.a.d("priority", Integer.toString(priority));
+                crashlytics.setCustomKey("priority", Integer.toString(priority));
             }
             CrashlyticsLog.setCustomKey("thread", "" + Thread.currentThread());
             CrashlyticsLog.setCustomKey("Context", "" + context);
@@ -44,13 +43,10 @@ public final class TimerNotificationStarter {
             CrashlyticsLog.setBooleanKey("IgnoreBatteryOptimization", context == null || context.getApplicationContext() == null || ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(context.getApplicationContext().getPackageName()));
             CrashlyticsLog.setBooleanKey("isDeviceIdle", context == null || context.getApplicationContext() == null || ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isDeviceIdleMode());
             CrashlyticsLog.setCustomKey("Campaign", "" + routeData.getCampaignName());
-            com.google.firebase.crashlytics.g logger = CrashlyticsLog.getCrashlytics();
+            com.google.firebase.crashlytics.FirebaseCrashlytics logger = CrashlyticsLog.getCrashlytics();
             if (logger != null) {
                 // queue a "TimerNotification" log entry
-                com.google.firebase.crashlytics.internal.common.t core = logger.a;
-                long timestamp = System.currentTimeMillis() - core.d;
-                com.google.firebase.crashlytics.internal.common.q controller = core.g;
-                controller.e_3.a(new LogWriteTask(controller, timestamp, "TimerNotification"));
+                logger.log("TimerNotification");
             }
 
         }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds
-import com.fsn.nds.app.modules.imageSearch.ImageSearchPopup
 import com.fsn.nds.app.modules.pdp.FomoTimerController
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionFragment
 import com.fsn.nds.app.modules.plp.adapter.PlpProductAdapter
@@ -85,7 +84,7 @@ class DispatchRunnable(
 
             1 -> {
                 val fragment = argument1 as ProductDescriptionFragment
-                ProductDescriptionFragment.showFollowPopup(fragment, argument2 as CoachmarkPopupVariant2?)
+                ProductDescriptionFragment.showFollowCoachmark(fragment, argument2 as CoachmarkPopupVariant2)
             }
 
             2 -> {
@@ -182,7 +181,7 @@ class DispatchRunnable(
 
             6 -> {
                 val activity = argument1 as SearchActivity
-                SearchActivity.showImageSearchPopup(activity, argument2 as ImageSearchPopup?)
+                SearchActivity.showImageSearchPopup(activity, argument2 as com.fsn.nds.app.modules.imageSearch.CoachMarkPopup?)
             }
 
             7 -> {

@@ -48,7 +48,6 @@ import com.google.android.exoplayer2.source.hls.s
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.flexbox.FlexboxLayoutManager
-import kotlin.collections.o2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -201,7 +200,6 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
 
                 val fragment = target as ShareWishlistFragment
                 fragment.context
-                o2.o((fragment.adapter as ShareWishlistAdapter).selectedProducts2)
 
                 // The count resets to 0 and the selection is cleared. The whole list is then
                 // redrawn, hence the NotifyDataSetChanged suppression.
@@ -241,7 +239,7 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
                                         fragment.baseView?.run {
                                             if (currentState == BaseView.ViewState.CONTENT) {
                                                 fragment.compositeLifecycleOwner?.let { owner ->
-                                                    if (owner.lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                                                    if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                                         val page = fragment.getCurrentPage() as EventTracker.PageType
                                                         OfferDialogFragment().apply {
                                                             arguments = Bundle().apply {
@@ -275,7 +273,7 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
                                         val delayedTime = offerDto.appearDelayInMillis
                                         fragment.view?.let { view ->
                                             if (delayedTime > 0) {
-                                                view.postDelayed(runnable, delayedTime)
+                                                view.postDelayed(runnable, delayedTime.toLong())
                                             } else {
                                                 view.post(runnable)
                                             }

@@ -24,7 +24,7 @@ class OrderConfirmationViewModel2(application: Application) : BaseViewModel(appl
         // order's result. Reading the lateinit field before the first call throws.
         getWhatsAppOptInLiveData = MutableLiveData()
         getWhatsAppOptInState.setValue(LoadingState.LOADING)
-        api.getWhatsAppOptIn(GetWhatsappOptInCallback(this), orderId)
+        api.getOptInStatus(GetWhatsappOptInCallback(this), orderId)
     }
 
     fun setWhatsappOptIn(orderId: String) {

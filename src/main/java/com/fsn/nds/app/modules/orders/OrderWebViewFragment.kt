@@ -116,7 +116,7 @@ class OrderWebViewFragment : StaticPagesFragment(), OrdersCallback {
                 activity?.let { activity ->
                     val url = AppUtils.buildRatingUrl(
                         itemDetails.rating,
-                        rateReviewConfig!!.webviewUrl,
+                        rateReviewConfig!!.webviewUrl!!,
                         itemDetails.orderId ?: "",
                         itemDetails.parentId ?: ""
                     )
@@ -219,7 +219,7 @@ class OrderWebViewFragment : StaticPagesFragment(), OrdersCallback {
         } else {
             val config = MyOrdersConfig.get()
             if (config != null && !TextUtils.isEmpty(config.orderPageURL)) {
-                config.orderPageURL
+                config.orderPageURL!!
             } else "https://" + ApiConfig.environment.host + "/my/orders?mode=fullscreen&source=android"
         }
     }
@@ -286,13 +286,14 @@ class OrderWebViewFragment : StaticPagesFragment(), OrdersCallback {
         } else {
             orderPageUrl
         }
-        cookieManager.setCookie(host, cookie, ResultCallback(this, 1))
+        @Suppress("UNCHECKED_CAST")
+        cookieManager.setCookie(host, cookie, ResultCallback(this, 1) as android.webkit.ValueCallback<Boolean>)
     }
 
     fun stopRefreshing() {
         // The first load ends the initial loading state once. Later loads only re-enable and stop
         // the swipe spinner.
-        if (contentView != null && isFirstLoad) {
+        if (baseView?.contentView != null && isFirstLoad) {
             onComplete()
             isFirstLoad = false
         } else if (swipeRefreshLayout != null) {

@@ -29,7 +29,7 @@ public final class ExploreMediaMapper implements Function {
         return io.reactivex.Observable.fromIterable(items)
             .map(new ExploreMediaMapper(mProvider, 1))
             .toList()
-            .h();
+            .toObservable();
       }
       default: {
         Post post = (Post) item;

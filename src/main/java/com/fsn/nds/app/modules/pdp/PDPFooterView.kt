@@ -28,7 +28,7 @@ class PDPFooterView : LinearLayout {
 
     companion object {
 
-        private fun onEditorAction(binding: PdpFooterBinding, view: PDPFooterView, actionId: Int) {
+        fun onEditorAction(binding: PdpFooterBinding, view: PDPFooterView, actionId: Int) {
             // Other IME actions are ignored.
             if (actionId != EditorInfo.IME_ACTION_DONE) return
             val isValidEmail = AppUtils.isValidEmail(binding.emailAddress.text)

@@ -32,7 +32,7 @@ public class ProductDescriptionActivity extends ToolbarFragmentContainerMenuActi
     String attribute = "wishlistIcon_topNav";
     // The login location is stored before super.openWishlist(), so it is already set when the
     // wishlist opens.
-    LoginLocationStore.INSTANCE.setLastLocation(new LoginLocation("productDetailPage", attribute, null));
+    LoginLocationStore.lastLocation = new LoginLocation("productDetailPage", attribute, null);
     super.openWishlist();
   }
 

@@ -20,13 +20,13 @@ public final class ProductImpressionPublisher implements ProductMediaFragment.Em
     public Flowable getImpressionPublisher() {
         // Consecutive records that compare equal are dropped, and a slow consumer gets only the
         // newest record instead of a backlog.
-        return impressionSubject.observeOn(Schedulers.b).distinctUntilChanged().map(new androidx.constraintlayout.core.state.b(14)).toFlowable(BackpressureStrategy.LATEST);
+        return impressionSubject.observeOn(Schedulers.computation()).distinctUntilChanged().map(new androidx.constraintlayout.core.state.b(14)).toFlowable(BackpressureStrategy.LATEST);
     }
 
     public void trackImpression(Media media, long time, String key) {
         ImpressionRecord impressionRecord = new ImpressionRecord(media.getId(), time);
         // This is a one-based position, so the first media item (position 0) reports 1.
-        impressionRecord.count = media.position + 1;
+        impressionRecord.count = media.getPosition() + 1;
         if (key != null) {
             if (impressionRecord.values == null) {
                 impressionRecord.values = new ArrayList();

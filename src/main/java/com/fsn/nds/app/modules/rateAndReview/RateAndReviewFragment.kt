@@ -72,12 +72,24 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
         return EventTracker.PageType.ReviewSubmitPage
     }
 
-    override fun isReviewLocked(): Boolean {
+    override fun isRefreshable(): Boolean {
         return false
     }
 
     override fun onNavigate(position: Int) {
         reviewAdapter.notifyItemChanged(position)
+    }
+
+    /**
+     * Answers the rating question with the rating this screen was opened with, as a tap on that
+     * star would. A skipped review keeps its question unanswered.
+     */
+    fun applyInitialRating(isSkipped: Boolean) {
+        if (isSkipped) return
+        val position = reviewAdapter.questions.indexOfFirst { it.type == ReviewQuestion.Type.RATING }
+        if (position < 0) return
+        reviewAdapter.questions[position].rating = reviewModel.initialRating
+        ReviewQuestionAdapter.answerQuestion(reviewAdapter, position)
     }
 
     /**
@@ -264,11 +276,11 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
     override fun onMenuItemClicked(menuItem: MenuItem) {
     }
 
-    override fun getDefaultPosition(): Int {
+    override fun getDefaultIndex(): Int {
         return ReviewFragmentConstants.initialPosition
     }
 
-    override fun allowsBackNavigation(): Boolean {
+    override fun isHomeAsUpEnabled(): Boolean {
         return true
     }
 

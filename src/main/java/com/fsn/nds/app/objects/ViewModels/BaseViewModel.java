@@ -37,7 +37,7 @@ public class BaseViewModel extends AndroidViewModel {
   public void onCleared() {
     // Runs before super.onCleared() so registered subscriptions are handled while the view model
     // is torn down.
-    compositeDisposable.d();
+    compositeDisposable.dispose();
     super.onCleared();
   }
 

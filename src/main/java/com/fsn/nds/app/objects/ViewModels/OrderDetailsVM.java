@@ -50,7 +50,7 @@ public class OrderDetailsVM extends BaseViewModel {
   public void getOrderDetails(String orderId) {
     this.loadingState.setValue(LoadingState.LOADING);
     // This call takes the callback first and the orderId last.
-    this.api.fetchOrderDetails(
+    this.api.getOrder(
         new ApiCallback<Order>() {
           @Override
           public void onError(ApiError error) {

@@ -14,7 +14,7 @@ import com.fsn.nds.R;
 import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightData;
 import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightGridData;
-import com.fsn.nds.app.modules.cart.v3.model.CartResponse2;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.view.utils.PriceFormatter;
 import com.fsn.nds.app.modules.home.CouponPreferences;
 import com.fsn.nds.app.modules.home.dynamichomepage.model.ProductItem;
@@ -349,21 +349,21 @@ public class ProductViewModel extends BaseViewModel {
         // Only the first section of type parent_widget is read; the break at the end of the loop
         // stops after it.
         for (PdpSection section : pdpSections) {
-            if (!"parent_widget".equals(section.getType())) {
+            if (!"parent_widget".equals(section.getWidgetType())) {
                 continue;
             }
             // This count is kept across all columnize widgets in the section, so at most six
             // attributes are taken in total, not six per widget.
             int attributeCount = 0;
             for (ChildWidget widget : section.getChildWidgets()) {
-                final String widgetType = widget.getType();
+                final String widgetType = widget.getWidgetType();
                 if (widgetType.equals("plain_widget")) {
-                    plainWidgets.put(widget.getId(), new ProductHighlightGridData(widget.getTitle(), widget.getValue(), false));
+                    plainWidgets.put(widget.getIdentifier(), new ProductHighlightGridData(widget.getTitle(), widget.getValue(), false));
                 } else if (widgetType.equals("attribute_columnize_widget")) {
                     for (Attribute attribute : widget.getAttributes()) {
                         // Only the first six attributes are shown
                         if (attributeCount++ < 6) {
-                            highlights.add(new ProductHighlightGridData(attribute.getName(), attribute.getValue(), false));
+                            highlights.add(new ProductHighlightGridData(attribute.getLabel(), attribute.getValue(), false));
                         }
                     }
                 }
@@ -373,14 +373,13 @@ public class ProductViewModel extends BaseViewModel {
 
         final ProductHighlightGridData packContains = plainWidgets.get(ID_PACK_CONTAINS);
         if (packContains != null) {
-            // Values longer than 25 characters are flagged as long text for the grid. The value
-            // must be non-null.
-            packContains.isLongText = packContains.value.length() > 25;
+            // Values longer than 25 characters take a full grid row. The value must be non-null.
+            packContains.setFullRow(packContains.getSubTitle().length() > 25);
             highlights.add(packContains);
         }
         final ProductHighlightGridData careInstructions = plainWidgets.get(ID_CARE_INSTRUCTIONS);
         if (careInstructions != null) {
-            careInstructions.isLongText = careInstructions.value.length() > 25;
+            careInstructions.setFullRow(careInstructions.getSubTitle().length() > 25);
             highlights.add(careInstructions);
         }
 
@@ -522,7 +521,7 @@ public class ProductViewModel extends BaseViewModel {
                 emiOptionsLoadingState.setValue(LoadingState.LOADING_COMPLETE);
                 // An empty EMI list still marks loading complete, but leaves the previous
                 // emiResponse in place.
-                if(!result.getEmiInfoForAmountDtoList().isEmpty()) {
+                if(!result.getEmiInfoForAmountDTOList().isEmpty()) {
                     emiResponse.setValue(result);
                 }
             }
@@ -720,7 +719,7 @@ public class ProductViewModel extends BaseViewModel {
                     return;
                 }
 
-                final JsonElement productElement = jsonElement.getAsJsonObject().r("product");
+                final JsonElement productElement = jsonElement.getAsJsonObject().get("product");
                 if (productElement == null || !(productElement instanceof JsonObject)) {
                     return;
                 }
@@ -774,7 +773,7 @@ public class ProductViewModel extends BaseViewModel {
                     BrandBookTagInfo splitTextInfo;
                     try {
                         splitTextInfo = (BrandBookTagInfo) GsonHelper.getInstance().fromJson(BrandBookTagInfo.class, productObject
-                                .r(widgetId)
+                                .get(widgetId)
                                 .toString());
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
@@ -814,7 +813,7 @@ public class ProductViewModel extends BaseViewModel {
 
         return productRepository.get(-1)
                 .take(1L)
-                .flatMap(history -> buildRecentlyViewedStream(categoryId, history), bufferSize, bufferSize)
+                .flatMap(history -> buildRecentlyViewedStream(categoryId, history), false, bufferSize, bufferSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, err -> onRecentlyViewedIdsError(onSuccess, err));

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.LivePagedListBuilder
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.UserDataViewModel
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.CouponDataSource
 import com.fsn.nds.app.modules.imageSearch.educationModal.EducationViewModel
 import com.fsn.nds.app.utils.dialogs.SizeChartBottomSheetFragment
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
@@ -20,9 +20,9 @@ import com.fsn.payments.databinding.NetBankingPaymentWidgetBinding
 import com.fsn.payments.infrastructure.eventbus.events.ZestMoneyEligibilityCheckEvent
 import com.fsn.payments.main.activity.UpiPaymentRequestActivityV2
 import com.fsn.payments.model.FinalAllPaymentMethod
-import com.fsn.payments.offers_revamp.presentation.view.OffersDialogFragment
+import com.fsn.payments.offers_revamp.presentation.view.PaymentOffersBottomSheet
 import com.fsn.payments.payment.PaymentWidgetActionListener
-import com.fsn.payments.prive.PriveDialogFragment
+import com.fsn.payments.prive.PriveInfoBottomSheet
 import com.fsn.payments.viewmodel.FragmentViewModelHelper
 import com.fsn.payments.viewmodel.factory.PaymentViewModelFactory
 import com.fsn.payments.viewmodel.provider.PaymentViewModel
@@ -86,16 +86,16 @@ class DeferredProvider(
             2 -> {
                 val fragment = target as BaseNdsFragment
                 // The view model is looked up twice. The result is null, not an exception, when it
-                // is not a UserDataViewModel.
-                if (AuthViewModelProvider().getViewModel(fragment.requireActivity()) is UserDataViewModel) AuthViewModelProvider().getViewModel(
+                // is not a CouponDataSource.
+                if (AuthViewModelProvider().getAuthViewModel(fragment.requireActivity()) is CouponDataSource) AuthViewModelProvider().getAuthViewModel(
                     fragment.requireActivity()
-                ) as UserDataViewModel else null
+                ) as CouponDataSource else null
             }
             3 -> EducationViewModel((target as Context as AppCompatActivity).application)
             4 -> with(target as SimplSavedPaymentWidget) {
                 // While eligibility has not passed, the loading state is shown and false is
                 // returned. True lets the caller go on.
-                if (!isEligibilityPassed) {
+                if (!eligibilityPassed) {
                     showLoadingState()
                     return@with false
                 }
@@ -104,7 +104,7 @@ class DeferredProvider(
             5 -> with(target as ZestBnplWidget) {
                 // When ineligible, an eligibility-check event is posted to the widget and the
                 // result is false. The click is logged only when eligible.
-                if (!isEligible) {
+                if (!eligible) {
                     onZestMoneyEligibilityCheckEvent(
                         ZestMoneyEligibilityCheckEvent(
                             true
@@ -132,15 +132,15 @@ class DeferredProvider(
                 Unit
             }
             8 -> with(target) {
-                (this as OffersDialogFragment).dismiss()
+                (this as PaymentOffersBottomSheet).dismiss()
                 Unit
             }
             9 -> with(target) {
-                (this as PriveDialogFragment).dismiss()
+                (this as PriveInfoBottomSheet).dismiss()
                 Unit
             }
             10 -> with(target as ZestMoneySavedPaymentWidget) {
-                if (!isEligible) {
+                if (!eligible) {
                     onZestMoneyEligibilityCheckEvent(
                         ZestMoneyEligibilityCheckEvent(
                             true

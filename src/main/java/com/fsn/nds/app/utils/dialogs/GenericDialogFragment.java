@@ -28,8 +28,14 @@ import com.fsn.nds.app.modules.plp.follow.view.fragment.FragmentBackPressCallbac
  */
 public class GenericDialogFragment extends AppCompatDialogFragment {
 
-  @BindView
-  TextView txtTitle, txtMessage, btnPrimaryAction, btnSecondaryAction;
+  @BindView(R.id.txtTitle)
+  TextView txtTitle;
+  @BindView(R.id.txtMessage)
+  TextView txtMessage;
+  @BindView(R.id.btnPrimaryAction)
+  TextView btnPrimaryAction;
+  @BindView(R.id.btnSecondaryAction)
+  TextView btnSecondaryAction;
   public Unbinder unbinder;
 
   /**
@@ -64,7 +70,7 @@ public class GenericDialogFragment extends AppCompatDialogFragment {
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
     FragmentBackPressCallback backPressCallback = new FragmentBackPressCallback(this, 1);
-    dialog.onBackPressedDispatcher.addCallback(backPressCallback);
+    dialog.getOnBackPressedDispatcher().addCallback(backPressCallback);
     return dialog;
   }
 

@@ -64,12 +64,12 @@ abstract class BaseWebFragment : SemiWalletFragment() {
     }
 
     fun loadSessionFromUser(){
-        // The access token goes straight into a PHPSESSID cookie; otherwise a session token is
-        // fetched and set by MessageCallback.
+        // The access token goes straight into a PHPSESSID cookie; otherwise a loginById session
+        // (its PHPSESSID cookie as the message) is fetched and set by MessageCallback.
         if(appConfig?.supportAuthTokenInWeb() == true) {
             setAuthCookie("PHPSESSID=${User.getInstance(context).acessToken}")
         } else{
-            apiCalls.add(ApiClientFactory.getApiService().getWebSessionToken(MessageCallback(this)))
+            disposables.add(ApiClientFactory.createProvider().loginById(MessageCallback(this)))
         }
     }
 

@@ -3,7 +3,7 @@ package com.fsn.nds.app.utils.fragments;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.fsn.nds.app.modules.cart.v3.CartUpdateResponse;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.infrastructure.api.callbacks.LoadingCallback;
 
@@ -25,7 +25,7 @@ public final class CartItemCallback extends LoadingCallback {
 
     @Override
     public final void onSuccess(Object response) {
-        CartUpdateResponse result = (CartUpdateResponse) response;
+        CartResponse2 result = (CartResponse2) response;
         fragment.onNotificationPermissionDenied(product);
         // A missing quantity is reported as 0.
         fragment.onAddToBagSuccess(result.getQuantity() != null ? result.getQuantity().intValue() : 0, product);

@@ -23,9 +23,9 @@ public final class FragmentApiCallback extends ApiCallback {
         // Completion is reported before the adapter changes.
         fragment.onPageLoadComplete(true);
         if (replaceData) {
-            ((RecyclerViewBaseFragment.ItemsAdapter) fragment.adapter).addItems(result);
+            ((RecyclerViewBaseFragment.PagedAdapter) fragment.adapter).addItems(result);
         } else {
-            ((RecyclerViewBaseFragment.ItemsAdapter) fragment.adapter).setItems(result);
+            ((RecyclerViewBaseFragment.PagedAdapter) fragment.adapter).setItems(result);
         }
         fragment.currentPage = 0;
     }
@@ -34,8 +34,8 @@ public final class FragmentApiCallback extends ApiCallback {
     public final void onError(@NonNull ApiError error) {
         fragment.onPageLoadComplete(false);
         // The error view appears only when nothing is loaded, so items already shown stay visible.
-        if (((RecyclerViewBaseFragment.ErrorStateAdapter) fragment.adapter).isEmpty()) {
-            ((RecyclerViewBaseFragment.ErrorStateAdapter) fragment.adapter).showError(error);
+        if (((RecyclerViewBaseFragment.PagingAdapterCallbacks) fragment.adapter).isEmpty2()) {
+            ((RecyclerViewBaseFragment.PagingAdapterCallbacks) fragment.adapter).showError(error);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class MoveToCartCallback extends LoadingCallback {
         fragment.onCartResponse(result, product);
         // The in-memory product is also marked not wishlisted, so later views agree with the local
         // list.
-        product.setAddedToWishList(0);
+        product.setAddedToWishList(false);
         // Tracked as a wishlist removal with action MOVE_TO_CART.
         fragment.trackWishlistRemove(product, CartAction.MOVE_TO_CART);
     }

@@ -48,6 +48,7 @@ import com.fsn.nds.app.utils.activities.NdsBaseActivity
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartItemRequest
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest
+import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
 import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient
@@ -599,10 +600,10 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
         hashMap["cartItem"] = cartItem
         disposables.add(
             RetrofitClient.getService(context)
-                .getProductList(hashMap)
+                .moveWishlistToCart(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ApiObserver(context, "moveToBag", callback))
+                .subscribeWith(ApiObserver<CartResponse, CartResponse>(context, "moveToBag", callback as ApiCallback<CartResponse>))
         )
     }
 
@@ -771,19 +772,17 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
     }
 
     /**
-     * Returns null outside product listing and search list pages. Scoping the view model to this
-     * fragment reuses one instance across calls.
+     * Returns null outside product listing and search list pages.
      */
-    fun buildPlpFollowData(product: Product?): com.google.gson.v? {
+    fun buildPlpFollowData(product: Product?): com.google.gson.JsonElement? {
         val currentPage = currentPage
         if (currentPage != EventTracker.PageType.ProductListing &&
             currentPage != EventTracker.PageType.SearchListPage
         ) {
             return null
         }
-        val viewModel = ViewModelProvider(this)[PlpFollowViewModel::class.java]
-        return viewModel.buildPlpTrackingPayload(
-            product,
+        return PlpFollowViewModel.buildPlpTrackingPayload(
+            product!!,
             RemoteConfigs.getPlpConfig(),
             RemoteConfigs.getDynamicBestPriceConfig(),
             RemoteConfigs.getPriceReveal()

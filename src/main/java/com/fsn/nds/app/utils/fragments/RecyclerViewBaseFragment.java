@@ -31,7 +31,7 @@ public abstract class RecyclerViewBaseFragment<T, A extends RecyclerView.Adapter
     public RecyclerView.Adapter adapter;
     public boolean isLoading;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     @Nullable
     protected RecyclerView recyclerView;
 

@@ -81,10 +81,10 @@ public final class StateObserver implements Observer {
                         // Whether the parent id is in the local wishlist decides if this is
                         // tracked as an add or a remove.
                         if (wishlistManager.containsWishList(fragment.getContext(), product.getParentId())) {
-                            product.setAddedToWishList(1);
+                            product.setAddedToWishList(true);
                             fragment.trackWishlistAdd(product);
                         } else {
-                            product.setAddedToWishList(0);
+                            product.setAddedToWishList(false);
                             fragment.trackWishlistRemove(product, CartAction.REMOVE_FROM_WISHLIST);
                         }
                     }

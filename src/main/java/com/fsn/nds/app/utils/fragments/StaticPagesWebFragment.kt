@@ -11,13 +11,13 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.app.WebBridge
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel
 import com.fsn.nds.app.routes.deeplink.core.NativeDeeplinkRouter
-import com.fsn.nds.app.utils.LinkHandler
+import com.fsn.nds.app.utils.ResultCallback2
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-open class StaticPagesWebFragment : StaticPagesFragment(), LinkHandler {
+open class StaticPagesWebFragment : StaticPagesFragment(), ResultCallback2 {
     /**
      * Null while the fragment is detached; both calls on it are then skipped.
      */
@@ -106,7 +106,7 @@ open class StaticPagesWebFragment : StaticPagesFragment(), LinkHandler {
      */
     final override fun onWarning(url: String) {
         router = NativeDeeplinkRouter(activity as AppCompatActivity, Intent(), null).apply {
-            intent.data = Uri.parse(url)
+            intent!!.data = Uri.parse(url)
         }
         router.startRouting()
     }
@@ -141,7 +141,7 @@ open class StaticPagesWebFragment : StaticPagesFragment(), LinkHandler {
     /**
      * Offers the message as plain text through the system share chooser.
      */
-    final override fun onError(message: String?) {
+    final override fun onError(message: String) {
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.putExtra(Intent.EXTRA_TEXT, message)
         shareIntent.type = "text/plain"

@@ -23,7 +23,7 @@ import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 import kotlin.math.roundToInt
 
 @Composable
-fun AlterationDetailsView(
+fun AlterationInfoView(
     isVisible: Boolean,
     showOffset: Boolean,
     policy: AlterationPolicy?,
@@ -62,10 +62,11 @@ fun AlterationDetailsView(
         Text(
             text = policy?.title ?: stringResource(R.string.alteration_available),
             modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
-            style = SwatchTheme.textStyle.titleStyle.copy(color = SwatchTheme.colors.titleColor)
+            style = SwatchTheme.typography.titleStyle.copy(color = SwatchTheme.colors.titleColor)
         )
-        // The expand callback can also set visible back to false, sending the list down again.
-        AlterationHeader(
+        // The progress callback can also set visible back to false (a replay starting over), sending
+        // the list down again.
+        AlterationLottieView(
             isVisible,
             alteration,
             {
@@ -73,7 +74,7 @@ fun AlterationDetailsView(
                 callbacks.onConfirm()
                 visible.value = true
             },
-            remember(visible) { { expanded: Boolean -> visible.value = expanded } }
+            remember(visible) { { progress: Float -> visible.value = progress >= 1f } }
         )
         // The spacer is added only when isVisible is true or the alteration text is non-empty.
         if (isVisible || alteration.isNotEmpty()) {

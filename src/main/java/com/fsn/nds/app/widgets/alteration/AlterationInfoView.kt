@@ -44,14 +44,10 @@ internal fun AlterationDetailsView(
     imgUrl: String,
     listener: AlterationCallbacks
 ) {
-    // Dismissing the sheet always reports isEditBtnClicked = false, so closing it is never treated
-    // as an edit request.
-    val onClose = { listener.onAlterationInfoSheetDismissed(isEditBtnClicked = false) }
+    val onClose = { listener.onDismiss() }
 
-    NfBottomSheetContainer(onDismiss = onClose) {
-        // The arguments are not in this function's parameter order, so they must follow the
-        // parameter order of AlterationDetailsContent.
-        AlterationDetailsContent(policy, editable, imgUrl, listener, showExtra)
+    NfBottomSheetContainer(onClose = onClose) {
+        AlterationInfoView(editable, showExtra, policy, imgUrl, listener)
     }
 }
 
@@ -90,10 +86,10 @@ internal fun AlterationLottieView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(120.dp),
-                rawId = R.raw.alteration,
-                onAnimationEnd = onAnimCompleted,
-                iterations = 1,
-                animProgress = onProgress
+                rawRes = R.raw.alteration,
+                onFinished = onAnimCompleted,
+                finishRequestOnComplete = 1,
+                playAnimation = onProgress
             )
         } else {
             AsyncImage(

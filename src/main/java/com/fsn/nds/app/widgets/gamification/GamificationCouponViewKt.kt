@@ -30,6 +30,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -54,7 +55,7 @@ import com.fsn.nds.app.objects.RemoteConfig.CouponGamificationConfig
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.ui.commonviews.NfLottieAnimationView
 import com.fsn.nds.app.ui.theme.AppColors
-import com.fsn.nds.app.ui.utils.NfNewImageComponent
+import com.fsn.nds.app.ui.utils.AsyncSvgImageView
 import com.fsn.nds.app.ui.utils.parseColor
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 import com.fsn.nds.infrastructure.swatch.local.compose.typography.TypographyTokens
@@ -226,7 +227,7 @@ fun GamificationCouponComponentV2(
                                             isLoggedIn = isGuestUser.not(),
                                             interactionLocation = interactionLocation,
                                             couponId = couponId,
-                                            callback = callback,
+                                            callback = { callback(it) },
                                             selectedCoupon = selectedCoupon
                                         )
                                     }
@@ -256,7 +257,7 @@ fun GamificationCouponComponentV2(
                                     .wrapContentWidth()
                                     .height(64.dp)
                                     .clickable(
-                                        onClick = ImageAssetClickAction(
+                                        onClick = LockedStateClickAction(
                                             index,
                                             userDataViewModel,
                                             couponId,
@@ -318,6 +319,8 @@ fun GamificationCouponComponentV2(
                                         onClick = LockedStateClickAction(
                                             index,
                                             userDataViewModel,
+                                            couponId,
+                                            interactionLocation,
                                             hasAnimationCompleted,
                                             arrowPosition,
                                             selectedCoupon
@@ -339,9 +342,10 @@ fun GamificationCouponComponentV2(
                                 // and isFinished. Its result stops playback and selects the
                                 // finished progress provider.
                                 NfLottieAnimationView(
-                                    resourceId = R.raw.shine,
+                                    rawRes = R.raw.shine,
                                     modifier = Modifier
                                         .size(56.dp)
+                                        .scale(0.8f)
                                         .onGloballyPositioned { coordinates ->
                                             if (coordinates.isAttached) {
                                                 isAnimationRunning.value = true
@@ -352,10 +356,9 @@ fun GamificationCouponComponentV2(
                                             }
 
                                         },
-                                    iterations = Int.MAX_VALUE,
-                                    isPlaying = isAnimationRunning.value && !callback(GamificationEvent.Accepted),
-                                    isFinished = if (callback(GamificationEvent.Accepted)) { { 1f } } else if (!isAnimationRunning.value) { { 0f } } else null,
-                                    scale = 0.8f,
+                                    finishRequestOnComplete = Int.MAX_VALUE,
+                                    initialAutoPlay = isAnimationRunning.value && !callback(GamificationEvent.Accepted),
+                                    onStart = if (callback(GamificationEvent.Accepted)) { { 1f } } else if (!isAnimationRunning.value) { { 0f } } else null,
                                 )
                                 // Guests always look up the -2 detail here, so every Lottie slot
                                 // shows the same guest bubble. The ImageAsset branch always uses
@@ -646,10 +649,10 @@ fun GamificationCouponComponent(
                                 .clickable(
                                     onClick = CouponCopyClickAction(
                                         isLoggedIn = isLoggedIn,
-                                        interactionLocation = interactionLocation,
+                                        couponDetail = selectedCoupon,
+                                        location = interactionLocation,
                                         couponId = couponId,
-                                        callback = callback,
-                                        selectedCoupon = selectedCoupon
+                                        onCallback = { callback(it) }
                                     )
                                 ),
                             style = SwatchTheme.typography.subHeadingMedium.copy(color = AppColors.primary)
@@ -678,7 +681,7 @@ fun GamificationCouponComponent(
                         }
 
                         is GamificationAsset.StaticAsset, is GamificationAsset.ImageAsset -> {
-                            NfNewImageComponent(
+                            AsyncSvgImageView(
                                 Modifier.size(36.dp),
                                 item.resUrl,
                                 imageSizePx,
@@ -711,7 +714,7 @@ fun UnlockedCouponComponent(
         contentAlignment = Alignment.Center
     ) {
         val imageSizePx = with(LocalDensity.current) { 36.dp.toPx() }.toInt()
-        NfNewImageComponent(
+        AsyncSvgImageView(
             Modifier.size(36.dp),
             item.resUrl,
             imageSizePx,
@@ -735,11 +738,11 @@ fun UnlockedCouponComponent(
                     }
 
                 },
-            lottieUrl = item.lottie,
-            onAnimationEnd = { callback(GamificationEvent.Accepted) },
-            iterations = 1,
-            isPlaying = isClicked.value && !callback(GamificationEvent.Accepted),
-            isFinished = if (callback(GamificationEvent.Accepted)) { { 1f } } else if (!isClicked.value) { { 0f } } else null,
+            url = item.lottie,
+            onFinished = { callback(GamificationEvent.Accepted) },
+            finishRequestOnComplete = 1,
+            initialAutoPlay = isClicked.value && !callback(GamificationEvent.Accepted),
+            onStart = if (callback(GamificationEvent.Accepted)) { { 1f } } else if (!isClicked.value) { { 0f } } else null,
         )
     }
 

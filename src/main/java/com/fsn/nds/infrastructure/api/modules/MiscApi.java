@@ -22,6 +22,8 @@ public interface MiscApi {
 
     Disposable getRecentItems(RecentItemsCallback callback);
 
+    Disposable cancelOrder(String orderId, HashMap headers, ApiCallback callback);
+
     Disposable returnOrder(String orderId, HashMap returnListWithReason, ApiCallback callback);
 
     Disposable addFreeSample(ApiCallback callback, ArrayList requestFreeSamples);

@@ -55,7 +55,7 @@ public final class EnvironmentChooserAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View root = androidx.datastore.preferences.protobuf.a_2.f(viewGroup, R.layout.layout_environment_chooser_item,
+        View root = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_environment_chooser_item,
                 viewGroup, false);
         // The layout must contain ed_base_url and cb_enable_analytics, because the constructor
         // dereferences both and fails if either id is missing.

@@ -10,7 +10,7 @@ import com.fsn.payments.payment.CreateOrderAndProcessPayment
  * running traces: a stopped trace is logged as an event with its duration and attributes.
  */
 object FirebaseLogger {
-    private class Trace(val startedAt: Long, val attributes: MutableMap<String, String>)
+    private class Trace(val startedAt: Long, val attributes: MutableMap<String, String?>)
 
     private val traces = LinkedHashMap<String, Trace>()
     private var currentFlow: String? = null
@@ -38,19 +38,19 @@ object FirebaseLogger {
     }
 
     @Synchronized
-    fun startTrace(traceName: String, traceType: TraceType, attributes: Map<String, String>? = null) {
+    fun startTrace(traceName: String, traceType: TraceType, attributes: Map<String, String?>? = null) {
         traces[key(traceName, traceType)] =
             Trace(SystemClock.elapsedRealtime(), HashMap(attributes ?: emptyMap()))
         if (traceType == TraceType.FLOW) currentFlow = traceName
     }
 
     @Synchronized
-    fun addTraceAttributes(traceName: String, traceType: TraceType, attributes: Map<String, String>) {
+    fun addTraceAttributes(traceName: String, traceType: TraceType, attributes: Map<String, String?>) {
         traces[key(traceName, traceType)]?.attributes?.putAll(attributes)
     }
 
     @Synchronized
-    fun addTraceAttributesToCurrentFlow(attributes: Map<String, String>) {
+    fun addTraceAttributesToCurrentFlow(attributes: Map<String, String?>) {
         currentFlow?.let { addTraceAttributes(it, TraceType.FLOW, attributes) }
     }
 

@@ -154,11 +154,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
         ) { result: ActivityResult ->
             triggerButtonFromOutside()
             mViewModel.pendingPriceData?.let {
-                handlePayUIntentResult(
-                    result,
-                    it,
-                    orderResponse
-                )
+                onPayUIntentResult(this, result)
             }
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtensionsKt")
+
 package com.fsn.payments.infrastructure.util.extension
 
 import android.text.Spannable

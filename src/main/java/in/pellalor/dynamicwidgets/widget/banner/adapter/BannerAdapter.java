@@ -15,7 +15,7 @@ import in.pellalor.dynamicwidgets.model.WidgetSource;
 import in.pellalor.dynamicwidgets.widget.DynamicHeightImageView;
 
 /**
- * Banner page adapter. Each image's height follows the item's getValue2() ratio before subclasses
+ * Banner page adapter. Each image's height follows the item's getValue() ratio before subclasses
  * bind the rest in bindItem.
  */
 public abstract class BannerAdapter<I extends WidgetItem, C extends WidgetSource<I>> extends BaseWidgetAdapter{
@@ -39,7 +39,7 @@ public abstract class BannerAdapter<I extends WidgetItem, C extends WidgetSource
         // data source, not a looping pager position.
         WidgetItem item = dataSource.getItem(position);
         // A ratio at or below zero makes the image measure like a plain ImageView.
-        viewHolder.image.setHeightRatio(item.getValue2());
+        viewHolder.image.setHeightRatio(item.getValue());
         bindItem(viewHolder, item, position);
     }
 
@@ -52,7 +52,7 @@ public abstract class BannerAdapter<I extends WidgetItem, C extends WidgetSource
         BannerAdapter.BannerViewHolder viewHolder = (BannerAdapter.BannerViewHolder) holder;
         super.onBindViewHolder(viewHolder, position);
         WidgetItem item = dataSource.getItem(position);
-        viewHolder.image.setHeightRatio(item.getValue2());
+        viewHolder.image.setHeightRatio(item.getValue());
         bindItem(viewHolder, item, position);
     }
 

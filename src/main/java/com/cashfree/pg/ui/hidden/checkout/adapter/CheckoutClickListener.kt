@@ -40,7 +40,7 @@ import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.routes.deeplink.core.OfferRouter
 import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.UpiMapping
-import com.fsn.payments.main.adapter.UpiViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import com.fsn.payments.main.fragment.SavedPaymentViewHolder
 import com.fsn.rateandreview.AppResources
 import com.fsn.rateandreview.models.ReviewProduct
@@ -257,7 +257,7 @@ class CheckoutClickListener(
             12 -> {
                 val upiMapping = capturedTarget as UpiMapping
                 val clickListener = capturedItem as (Int, UpiMapping) -> Unit
-                val holder = capturedExtra as UpiViewHolder
+                val holder = capturedExtra as RecyclerView.ViewHolder
                 // The item is marked selected before the callback runs, so the callback sees the
                 // new state.
                 upiMapping.isSelected = true

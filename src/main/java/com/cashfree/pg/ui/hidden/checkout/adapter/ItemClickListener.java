@@ -48,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 a.notifyItemChanged(a.selectedPosition);
                 break;
             case 1:
-                ((EmiBankAdapter) target).selectionListener.onItemSelected(pos);
+                ((EmiBankAdapter) target).selectionListener.onTenureSelected(pos);
                 break;
             case 2:
                 NotificationAdapter.CarouselAdapter ca = (NotificationAdapter.CarouselAdapter) target;
@@ -67,7 +67,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 routeData.setPwType(original.getPwType());
                 routeData.setDestinationType(original.getProductDestinationType());
                 routeData.setType("carousel");
-                ca.clickListener.onItemClicked(pos, routeData);
+                ca.clickListener.onEvent(pos, routeData);
                 break;
             case 3:
                 OrderConfirmationFragment ocf = (OrderConfirmationFragment) target;
@@ -115,7 +115,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ta.selectedIndex = pos;
                 ProductTile item = ta.items.get(pos);
                 String label = item.getParameters().getLabel();
-                ta.callback.onTagSelected(pos, label);
+                ta.callback.onResult(pos, label);
                 ta.notifyDataSetChanged();
                 break;
             case 8:
@@ -124,7 +124,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 sta.selectedIndex = pos;
                 ProductTile pt = sta.items.get(pos);
                 String lbl = pt.getParameters().getLabel();
-                sta.callback.onTagSelected(pos, lbl);
+                sta.callback.onResult(pos, lbl);
                 sta.notifyDataSetChanged();
                 break;
             default:

@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
-import com.cashfree.pg.base.util.StringUtils
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.UpiPaymentView
 import com.fsn.nds.R
 import com.fsn.nds.AppUtils
@@ -50,7 +49,7 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                 }
                 // This runs on both focus gain and loss, so an empty VPA always disables the pay
                 // button here. Nothing in this listener enables it again.
-                if (StringUtils.isEmpty(upiPaymentView.vpaInput.text.toString())) {
+                if (upiPaymentView.vpaInput.text.toString().isEmpty()) {
                     upiPaymentView.upiPayButton.isEnabled = false
                 }
             }

@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cashfree.pg.base.util.StringUtils;
+import android.text.TextUtils;
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.core.api.ui.PaymentInitiationData;
@@ -70,7 +70,7 @@ public final class QuickPaymentAdapter extends RecyclerView.Adapter {
 
         // Masked phone number, or a shortened UPI id for collect payments
         TextView detailText = appViewHolder.detailText;
-        if (!StringUtils.isEmpty(item.phoneNo)) {
+        if (!TextUtils.isEmpty(item.phoneNo)) {
             String phoneNo = item.phoneNo;
             // Keeps chars 0–1 and 7–9: "9876543210" becomes "98XXXXX210". Numbers shorter than 10
             // chars throw StringIndexOutOfBoundsException, and chars after index 9 are dropped.

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cashfree.pg.base.util.StringUtils;
+import android.text.TextUtils;
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.utils.CFUPIApp;
 import com.cashfree.pg.ui.R;
@@ -69,7 +69,7 @@ public final class UpiAppAdapter extends RecyclerView.Adapter {
 
         // Rows are recycled, so the checked state is set on every bind. A null or empty
         // selectedAppId leaves every row unchecked.
-        if (!StringUtils.isEmpty(selectedAppId) && selectedAppId.equals(apps.get(position).getAppId())) {
+        if (!TextUtils.isEmpty(selectedAppId) && selectedAppId.equals(apps.get(position).getAppId())) {
             radioNb.setChecked(true);
         } else {
             radioNb.setChecked(false);

@@ -57,16 +57,16 @@ class RetinaManager(private val appContext: Context) : Retina.RetinaErrorLogList
     private fun getRetinaCommonConfig(): RetinaCommonConfig? {
         val retinaCommonConfig = RetinaCommonConfig()
         retinaCommonConfig.appName = getApplicationName(appContext)
-        retinaCommonConfig.currency = currency
-        retinaCommonConfig.appVersion = versionName
-        retinaCommonConfig.appBuildNo = versionCode.toString()
-        retinaCommonConfig.environment = environment
+        retinaCommonConfig.currency = getCurrency()
+        retinaCommonConfig.appVersion = getVersionName()
+        retinaCommonConfig.appBuildNo = getVersionCode().toString()
+        retinaCommonConfig.environment = getEnvironment()
         retinaCommonConfig.appPackageName = appContext.packageName
         retinaCommonConfig.store = Store.FASHION.getStoreType()
-        retinaCommonConfig.nykaaVertical = verticalName
-        retinaCommonConfig.nykaaNdnSdkVersion = ndnSdkVersion
-        retinaCommonConfig.nykaaExploreSdkVersion = exploreSdkVersion
-        retinaCommonConfig.retinaSdkVersion = retinaSdkVersion
+        retinaCommonConfig.nykaaVertical = getVerticalName()
+        retinaCommonConfig.nykaaNdnSdkVersion = getNdnSdkVersion()
+        retinaCommonConfig.nykaaExploreSdkVersion = getExploreSdkVersion()
+        retinaCommonConfig.retinaSdkVersion = getRetinaSdkVersion()
         return retinaCommonConfig
     }
 
@@ -110,8 +110,8 @@ class RetinaManager(private val appContext: Context) : Retina.RetinaErrorLogList
 
     override fun fetchExtraCommonFieldsAsMap(): HashMap<String?, String?>? {
         // an empty map is reported as no extra fields
-        return if (CommonProductInfoRetinaCommonWrapper.getCommonFields().isEmpty()) null
-        else CommonProductInfoRetinaCommonWrapper.getCommonFields()
+        return if (RetinaCommonFields2.commonFields.isEmpty()) null
+        else HashMap<String?, String?>(RetinaCommonFields2.commonFields)
     }
 
     /**

@@ -326,7 +326,7 @@ fun triggerBannerAndProductImpressionAndClick(
     val tracker = TrackerProvider.getTracker()
     if (tracker != null) {
         // Checking for product trackings.
-        if (widgetDataItem != null && PRODUCT_WIDGET.equals(widgetDataItem.getWType(), true)) {
+        if (widgetDataItem != null && PRODUCT_WIDGET.equals(widgetDataItem.getWtype(), true)) {
             bannerImpression.productBadge =
                 getListFromCommaSeparatedString(widgetDataItem.getInsideTag())
             var badge = ""

@@ -8,6 +8,8 @@ public final class CoachMarkInfo {
     public final String description;
     public final int position;
     public final int total;
+    /** Label of the action that moves on ("Next" before the last step). */
+    public String buttonText;
 
     public CoachMarkInfo(String title, String description, int position, int total) {
         this.title = title;

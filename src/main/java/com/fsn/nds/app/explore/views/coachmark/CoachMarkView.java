@@ -46,9 +46,14 @@ public final class CoachMarkView {
             titleView.setText(info.title);
             if (!TextUtils.isEmpty(info.description)) {
                 TextView descriptionView = new TextView(builder.context);
-                descriptionView.setText(info.total > 1
+                String text = info.total > 1
                         ? info.description + " (" + info.position + "/" + info.total + ")"
-                        : info.description);
+                        : info.description;
+                // The whole card advances on tap; the action label tells which step that is.
+                if (!TextUtils.isEmpty(info.buttonText)) {
+                    text = text + "\n" + info.buttonText;
+                }
+                descriptionView.setText(text);
                 descriptionContainer.addView(descriptionView);
             }
         }

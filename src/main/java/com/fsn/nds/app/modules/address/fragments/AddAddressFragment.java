@@ -26,15 +26,15 @@ public class AddAddressFragment extends BaseAddressFragment {
             // Optional banner text from the caller; it stays null when the argument is absent.
             extraMessage = getArguments().getString("AddAddressFragment.extraMessage", null);
         }
-        if (textWatcher == null) {
-            textWatcher = new SearchTextWatcher();
+        if (secondaryWatcher == null) {
+            secondaryWatcher = new SearchTextWatcher();
         }
         // Edits to the country field feed the watcher, whose text stream is observed below.
-        afCountry.getEditText().addTextChangedListener(textWatcher);
-        if (textWatcher == null) {
-            textWatcher = new SearchTextWatcher();
+        afCountry.getEditText().addTextChangedListener(secondaryWatcher);
+        if (secondaryWatcher == null) {
+            secondaryWatcher = new SearchTextWatcher();
         }
-        disposables.add(textWatcher.subscribeWith(new BaseAddressObserver(this, 0)));
+        disposables.add(secondaryWatcher.subscribeWith(new BaseAddressObserver(this, 0)));
         // The base setup runs only after the watcher is attached.
         super.onCreateContent(inflater, container, savedInstanceState);
         afUserName.requestFocus();

@@ -7,12 +7,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.fsn.nds.NdsUtils;
+import com.fsn.nds.AppUtils;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.routes.ScreenRouter;
 
 /**
- * Clickable span that opens the terms page. The URL is chosen by NdsUtils from the privacy config.
+ * Clickable span that opens the terms page. The URL is chosen by AppUtils from the privacy config.
  */
 public final class TermsSpan extends ClickableSpan {
 
@@ -26,7 +26,7 @@ public final class TermsSpan extends ClickableSpan {
     public final void onClick(@NonNull View widget) {
         FragmentActivity activity = fragment.getActivity();
         Context context = fragment.getContext();
-        String termsUrl = NdsUtils.getTermsUrl(context, fragment.getPrivacyConfig());
+        String termsUrl = AppUtils.getTermsUrl(context, fragment.getPrivacyConfig());
         // getCurrentPage() must return an EventTracker.PageType or this cast throws.
         fragment.startActivity(
                 ScreenRouter.createUrlRouteIntent(

@@ -32,16 +32,16 @@ public final class AddressFieldFocusListener implements View.OnFocusChangeListen
         // The empty check comes first so a blank field shows its own message. Length is measured
         // after trimming, so four spaces pass this check but fail the 5-character minimum.
         if (!hasFocus && TextUtils.isEmpty(editText.getText().toString())) {
-          field.getNFEdittext().showError(field.getErrorMessage());
+          field.getNFEdittext().setError(field.getErrorMessage());
         } else if (!hasFocus && !AddressValidator.hasMinLength(editText.getText().toString(), 5)) {
-          field.getNFEdittext().showError("Please add more details to improve your address\n");
+          field.getNFEdittext().setError("Please add more details to improve your address\n");
         }
         return;
       case 1:
         if (!hasFocus && TextUtils.isEmpty(editText.getText().toString())) {
-          field.getNFEdittext().showError(field.getErrorMessage());
+          field.getNFEdittext().setError(field.getErrorMessage());
         } else if (!hasFocus && !AddressValidator.hasMinLength(editText.getText().toString(), 1)) {
-          field.getNFEdittext().showError("Please add more details to improve your address\n");
+          field.getNFEdittext().setError("Please add more details to improve your address\n");
         }
         return;
       default:
@@ -49,12 +49,12 @@ public final class AddressFieldFocusListener implements View.OnFocusChangeListen
           // Empty input gets the field's own message, and non-empty text that is not an e-mail
           // address gets the e-mail regex message.
           if (TextUtils.isEmpty(editText.getText().toString())) {
-            field.getNFEdittext().showError(field.getErrorMessage());
+            field.getNFEdittext().setError(field.getErrorMessage());
           } else if (!TextUtils.isEmpty(editText.getText().toString())
               && !AppUtils.isValidEmail(editText.getText().toString())) {
-            field.getNFEdittext().showError(InputValidationType.Email.getRegexErrorMsgPlain());
+            field.getNFEdittext().setError(InputValidationType.Email.getRegexErrorMsgPlain());
           } else {
-            field.getNFEdittext().showError(InputValidationType.Email.getErrorMsgPlain());
+            field.getNFEdittext().setError(InputValidationType.Email.getErrorMsgPlain());
           }
         }
     }

@@ -55,13 +55,13 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
         // On focus loss the checks run in order: empty, trimmed minimum length, then regex. The
         // Default rule skips the regex.
         if (!hasFocus && TextUtils.isEmpty(editText.getText())) {
-          field.getNFEdittext().showError(field.getErrorMessage());
+          field.getNFEdittext().setError(field.getErrorMessage());
         } else if (!hasFocus && !AddressValidator.hasMinLength(editText.getText(), length)) {
-          field.getNFEdittext().showError(rule.getErrorMsgPlain());
+          field.getNFEdittext().setError(rule.getErrorMsgPlain());
         } else if (!hasFocus && rule != InputValidationType.Default && !Pattern.compile(rule.getRegex())
             .matcher(editText.getText())
             .matches()) {
-          field.getNFEdittext().showError(rule.getRegexErrorMsgPlain());
+          field.getNFEdittext().setError(rule.getRegexErrorMsgPlain());
         }
         return;
       }
@@ -69,19 +69,19 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
         AddressField field = (AddressField) layout;
         // Mode 1 has no empty check. Empty text passes the maximum, so only the regex can flag it.
         if (!hasFocus && !AddressValidator.hasMaxLength(editText.getText(), length)) {
-          field.getNFEdittext().showError(rule.getErrorMsgPlain());
+          field.getNFEdittext().setError(rule.getErrorMsgPlain());
         } else if (!hasFocus && rule != InputValidationType.Default && !Pattern.compile(rule.getRegex())
             .matcher(editText.getText())
             .matches()) {
-          field.getNFEdittext().showError(rule.getRegexErrorMsgPlain());
+          field.getNFEdittext().setError(rule.getRegexErrorMsgPlain());
         }
         return;
       }
       default: {
         TextInputLayout textInputLayout = (TextInputLayout) layout;
-        // This mode uses InputValidator.isValidLength and the non-plain messages set on the
+        // This mode uses InputValidator.isValid (maximum length) and the non-plain messages set on the
         // TextInputLayout.
-        if (!hasFocus && !InputValidator.isValidLength(editText.getText(), length)) {
+        if (!hasFocus && !InputValidator.isValid(editText.getText(), length)) {
           textInputLayout.setError(rule.getErrorMsg());
         } else if (!hasFocus && rule != InputValidationType.Default && !Pattern.compile(rule.getRegex())
             .matcher(editText.getText())

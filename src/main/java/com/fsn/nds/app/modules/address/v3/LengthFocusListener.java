@@ -29,14 +29,14 @@ public final class LengthFocusListener implements View.OnFocusChangeListener {
 
   @Override public final void onFocusChange(View view, boolean hasFocus) {
     if (!hasFocus && TextUtils.isEmpty(editText.getText())) {
-      field.getNFEdittext().showError(field.getErrorMessage());
+      field.getNFEdittext().setError(field.getErrorMessage());
     } else if(!hasFocus && !AddressValidator.hasMinLength(editText.getText(), minLength)||!hasFocus && !AddressValidator.hasMaxLength(editText.getText(), maxLength)) {
-      field.getNFEdittext().showError(rule.getRegexErrorMsgPlain());
+      field.getNFEdittext().setError(rule.getRegexErrorMsgPlain());
     } else if (!hasFocus && rule != InputValidationType.Default && !TextUtils.isEmpty(
         rule.getRegex()) && !Pattern.compile(rule.getRegex())
         .matcher(editText.getText())
         .matches()) {
-      field.getNFEdittext().showError(rule.getRegexErrorMsgPlain());
+      field.getNFEdittext().setError(rule.getRegexErrorMsgPlain());
     }
   }
 }

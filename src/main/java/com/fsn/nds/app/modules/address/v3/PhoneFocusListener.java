@@ -25,19 +25,19 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
     // Checks run only on focus loss, in this order: empty, a trimmed length of exactly 10, then
     // the pattern. The first failing check sets the message.
     if (!hasFocus && TextUtils.isEmpty(editText.getText().toString())) {
-      field.getNFEdittext().showError(field.getErrorMessage());
+      field.getNFEdittext().setError(field.getErrorMessage());
     } else if (!hasFocus && requiresPhone && !AddressValidator.hasExactLength(
         editText.getText().toString(), 10)) {
-      field.getNFEdittext().showError("Please enter a valid phone number\n");
+      field.getNFEdittext().setError("Please enter a valid phone number\n");
     } else if (!hasFocus && requiresPhone && !Pattern.compile("^([6789])([0-9]{9})+")
         .matcher(editText.getText())
         .matches()) {
-      field.getNFEdittext().showError("Invalid number\n");
+      field.getNFEdittext().setError("Invalid number\n");
     } else if (!hasFocus && !requiresPhone) {
       String val = editText.getText().toString();
       boolean isValid = AddressValidator.hasMinLength(val, 6) && AddressValidator.hasMaxLength(val, 15);
       if (!isValid) {
-        field.getNFEdittext().showError("Please enter a valid phone number\n");
+        field.getNFEdittext().setError("Please enter a valid phone number\n");
       }
     }
   }

@@ -143,9 +143,9 @@ class EnterMobileNumberFragment : BaseNdsFragment() {
         requireView().findViewById<EditText>(ViewIds.etMobileNumber).addTextChangedListener(searchTextWatcher)
         disposables.add(searchTextWatcher.subscribeWith(ClearErrorObserver(this)))
         requireView().findViewById<EditText>(ViewIds.etMobileNumber)
-            .setOnEditorActionListener(com.cashfree.pg.ui.hidden.checkout.subview.payment.s(this, 1))
+            .setOnEditorActionListener(com.cashfree.pg.ui.hidden.checkout.subview.payment.EditorActionListener(this, 1))
         requireView().findViewById<Button>(ViewIds.btnSubmit)
-            .setOnClickListener(com.cashfree.pg.ui.hidden.checkout.dialog.e(this, 11))
+            .setOnClickListener(com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler(this, 11))
     }
 
     fun onSubmitClick() {

@@ -38,7 +38,7 @@ class OtpFragmentConsumer(private val fragment: OtpVerificationFragment, private
     }
 
     override fun onSuccess(result: Void?) {
-        FashionSMSReceiver.setSMSReceiverListener(OtpReceiverListener(fragment))
+        FashionSMSReceiver.listener = OtpReceiverListener(fragment)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.authentication.MobileModule
 
+import com.fsn.nds.AppUtils
 import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.Observer
@@ -42,7 +43,7 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                     // Posting defers the callback until after the pending focus request has been
                     // processed.
                     fragment.requireView().findViewById<DigitView>(R.id.digit1)
-                        .post({ fragment.onRequestFocusInDescendants() })
+                        .post({ AppUtils.toggleSoftInput2(fragment.activity) })
                 }
             }
             1 -> {

@@ -14,7 +14,7 @@ class OtpReceiverListener(private val fragment: OtpVerificationFragment) : Fashi
             // The digits are filled in only while the OTP layout is on screen. The old error and
             // digits are cleared first.
             if (fragment.view?.findViewById<FlexboxLayout>(R.id.layoutOtp) != null) {
-                fragment.showOtpError(null)
+                fragment.showError(null as String?)
                 fragment.clearOtpInputs()
 
                 // A code whose length differs from the number of boxes leaves every box empty.

@@ -282,19 +282,19 @@ open class OtpVerificationFragment : BaseNdsFragment() {
                 val queryObservable =
                     textWatcher.queryRelay.filter { query -> query.isNotEmpty() }
                 disposables4.add(
-                    queryObservable.filter(androidx.constraintlayout.core.state.b(23))
+                    queryObservable.filter(com.fsn.nds.app.modules.search.view.MultiFunctionHandler(26))
                         .subscribe(
                             OtpInputWatcher(this, index),
-                            androidx.constraintlayout.core.state.b(24))
+                            com.fsn.nds.app.modules.search.view.MultiFunctionHandler(27))
                 )
                 disposables4.add(
-                    queryObservable.filter(androidx.constraintlayout.core.state.b(25))
+                    queryObservable.filter(com.fsn.nds.app.modules.search.view.MultiFunctionHandler(28))
                         .subscribe(
                             OtpInputWatcher(index, this),
-                            androidx.constraintlayout.core.state.b(26))
+                            com.fsn.nds.app.modules.search.view.MultiFunctionHandler(29))
                 )
 
-                observables.add(queryObservable.filter(androidx.constraintlayout.core.state.b(27)))
+                observables.add(queryObservable.filter(com.fsn.nds.app.widgets.TaskDispatchCallback(0)))
                 child.addTextChangedListener(textWatcher)
             }
         }
@@ -302,11 +302,11 @@ open class OtpVerificationFragment : BaseNdsFragment() {
         // earlier emission as soon as a newer one arrives.
         disposables4.add(
             Observable.merge(observables)
-                .switchMap(androidx.camera.camera2.internal.compat.workaround.a_2(this, 1))
-                .filter(androidx.constraintlayout.core.state.b(20))
+                .switchMap { _: String -> Observable.just(getOtp()) }
+                .filter(com.fsn.nds.app.modules.search.view.MultiFunctionHandler(23))
                 .subscribe(
                     OtpFragmentConsumer(this, 0),
-                    androidx.constraintlayout.core.state.b(21))
+                    com.fsn.nds.app.modules.search.view.MultiFunctionHandler(24))
         )
 
         val fragmentActivity = getActivity()
@@ -329,7 +329,7 @@ open class OtpVerificationFragment : BaseNdsFragment() {
                 SmsRetriever.getClient(it)
                     .startSmsRetriever()
                     .addOnSuccessListener(OtpFragmentConsumer(this, 2))
-                    .addOnFailureListener(androidx.constraintlayout.core.state.b(29))
+                    .addOnFailureListener(com.fsn.nds.app.widgets.TaskDispatchCallback(2))
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -439,7 +439,7 @@ open class OtpVerificationFragment : BaseNdsFragment() {
             }
             1 -> {
                 otpViewModel.link(otp, identifierType,
-                    User.getInstance(context).mergeToken)
+                    User.getInstance(context).mergeToken!!)
                 return
             }
 
@@ -576,7 +576,7 @@ open class OtpVerificationFragment : BaseNdsFragment() {
         super.onComplete()
         // Uses view!!, so callers such as handleApiError require a live view.
         view!!.findViewById<DigitView>(ViewIds.digit1).requestFocus()
-        view!!.findViewById<DigitView>(ViewIds.digit1).post(androidx.appcompat.widget.d(this, 18))
+        view!!.findViewById<DigitView>(ViewIds.digit1).post { AppUtils.toggleSoftInput2(activity) }
     }
     final override fun onDestroy() {
         smsReceiver?.apply {

@@ -31,7 +31,7 @@ class InputChangeListener(
                 if (actionType == 2) {
                     fragment.profileViewModel.updateName(text ?: "")
                     if (editText.text.isNotEmpty() && fragment.profileViewModel.isProfileValid()) {
-                        fragment.profileViewModel.isEmailSubscribed = true
+                        fragment.profileViewModel.setEmailSubscribed(true)
                     }
                 }
             }
@@ -50,11 +50,11 @@ class InputChangeListener(
                         }
                         // Null or empty text disables the action and hides its view.
                         val isEnabled = !TextUtils.isEmpty(text)
-                        editText.setActionEnabled(isEnabled)
+                        editText.setRightEnabled(isEnabled)
                         if (isEnabled){
-                            editText.binding.actionView.visibility=View.VISIBLE
+                            editText.binding.txtRight.visibility=View.VISIBLE
                         }else{
-                            editText.binding.actionView.visibility=View.GONE
+                            editText.binding.txtRight.visibility=View.GONE
                         }
                     }
 
@@ -96,7 +96,7 @@ class InputChangeListener(
 
 
             else -> {
-                PDPFooterView.onEmailResult(binder as PDPFooterView, extra as PdpFooterBinding, actionType, text)
+                PDPFooterView.onEmailResult(binder as PDPFooterView, extra as PdpFooterBinding, actionType, text.orEmpty())
             }
         }
     }

@@ -19,7 +19,8 @@ import com.fsn.nds.app.objects.RemoteConfig.ProfilePageAttributes
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.utils.activities.NdsBaseActivity
-import com.fsn.nds.databinding.ActivityOnboardingProfileBinding
+import com.fsn.nds.databinding.GuidedStepBinding
+import androidx.databinding.DataBindingUtil
 import com.fsn.nds.infrastructure.RemoteConfigManager
 
 /**
@@ -41,7 +42,7 @@ internal class OnBoardingProfileActivity : NdsBaseActivity() {
 
     lateinit var profileViewModel: MyProfileViewModel
 
-    lateinit var binding: ActivityOnboardingProfileBinding
+    lateinit var binding: GuidedStepBinding
 
     lateinit var profileData: List<ProfilePageAttributes>
 
@@ -50,8 +51,7 @@ internal class OnBoardingProfileActivity : NdsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityOnboardingProfileBinding.inflate(LayoutInflater.from(this))
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_profile)
         val config = RemoteConfigManager.fetchObject(
             OnBoardingProfileConfig::class.java,
             "onBoardingProfileConfig2"
@@ -69,14 +69,14 @@ internal class OnBoardingProfileActivity : NdsBaseActivity() {
             // With no remote config, pages are not mandatory, so Skip is shown and wired.
             val interactData = config?.mandatory ?: false
             // Only the " of N" part is set here, e.g. 3 pages gives " of 3".
-            binding.txtIndicator.text = " of ".plus(profileData.size)
-            binding.btnSkip.visibility = if (interactData) View.GONE else View.VISIBLE
+            binding.txtStepsOutOf.text = " of ".plus(profileData.size)
+            binding.imgCancel.visibility = if (interactData) View.GONE else View.VISIBLE
             if (!interactData) {
-                binding.btnSkip.setOnClickListener(ProfileClickListener(this, 2))
+                binding.imgCancel.setOnClickListener(ProfileClickListener(this, 2))
             }
             // With a single page there is no progress to show.
             if (profileData.size == 1) {
-                binding.progressIndicator.visibility = View.GONE
+                binding.groupStep.visibility = View.GONE
             }
         }
         // The fragment fetches this view model with requireActivity(), so both share one instance
@@ -143,8 +143,8 @@ internal class OnBoardingProfileActivity : NdsBaseActivity() {
                 }
             }
         }
-        binding.btnSubmit.setOnClickListener(ProfileClickListener(this, 0))
-        binding.btnNext.setOnClickListener(ProfileClickListener(this, 1))
+        binding.imgBack.setOnClickListener(ProfileClickListener(this, 0))
+        binding.btnContinue.setOnClickListener(ProfileClickListener(this, 1))
         logProfileProgress()
     }
 
@@ -162,14 +162,14 @@ internal class OnBoardingProfileActivity : NdsBaseActivity() {
     fun logProfileProgress() {
         if (profileData.isNotEmpty()) {
             profileData.joinToString(":") { it.id }
-            profileData[(profileViewModel.userLiveData?.value ?: 1) - 1].id
+            profileData[(profileViewModel.userLiveData?.value as Int? ?: 1) - 1].id
         }
     }
 
     override fun onBackPressed() {
         // userLiveData holds the 1-based number of the current page. A null value is treated as 0,
         // meaning no page.
-        val currentProfile = profileViewModel.userLiveData.value ?: 0
+        val currentProfile = profileViewModel.userLiveData.value as Int? ?: 0
         if (currentProfile > 0) {
             when (profileData[currentProfile - 1].id) {
                 "brand" -> {
@@ -192,7 +192,7 @@ internal class OnBoardingProfileActivity : NdsBaseActivity() {
     fun goToNextPage() {
         // The 1-based current page number is also the 0-based index of the next page. On page 2 of
         // 3, profileData[2] (the third page) is opened. On the last page nothing navigates.
-        val currentProfile = profileViewModel.userLiveData.value ?: 0
+        val currentProfile = profileViewModel.userLiveData.value as Int? ?: 0
         if (navController != null && currentProfile < profileData.size) {
             when (profileData[currentProfile].id) {
                 "brand" -> {

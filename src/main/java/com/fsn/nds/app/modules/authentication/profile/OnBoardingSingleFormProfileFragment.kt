@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import com.fsn.nds.InputLimitFilter
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
@@ -39,7 +40,7 @@ class OnBoardingSingleFormProfileFragment : BaseNdsFragment() {
     override fun inflateInto(inflater: LayoutInflater, baseView: BaseView, mode: Int) {
         // Inflated straight into baseView.contentView, so the form is already attached and
         // onCreateContent has nothing to add.
-        binding = NFEditTextFormBinding.inflate(inflater, baseView.contentView, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_onboarding, baseView.contentView, true)
         binding.root
     }
 
@@ -81,8 +82,8 @@ class OnBoardingSingleFormProfileFragment : BaseNdsFragment() {
                         // isEmailSubscribed just as an edit would.
                         profileViewModel.getEmail2()?.let {
                             if (it.isNotBlank()) {
-                                binding.secondInput.text = it
-                                profileViewModel.isEmailSubscribed = true
+                                binding.secondInput.setText(it)
+                                profileViewModel.setEmailSubscribed(true)
                             }
                         }
                     }
@@ -100,8 +101,8 @@ class OnBoardingSingleFormProfileFragment : BaseNdsFragment() {
                         }
                         profileViewModel.getFirstName()?.let {
                             if (it.isNotBlank()) {
-                                binding.firstInput.text = it
-                                profileViewModel.isEmailSubscribed = true
+                                binding.firstInput.setText(it)
+                                profileViewModel.setEmailSubscribed(true)
                             }
                         }
 
@@ -114,11 +115,11 @@ class OnBoardingSingleFormProfileFragment : BaseNdsFragment() {
                     "gender" -> {
                         binding.group.visibility = View.VISIBLE
                         val adapter = GenderAdapter(listOf("Female", "Male", "Other"), profileViewModel.lastName) {
-                            profileViewModel.isEmailSubscribed = true
+                            profileViewModel.setEmailSubscribed(true)
                         }
                         binding.adapter = adapter
                         if (profileViewModel.lastName != null) {
-                            profileViewModel.isEmailSubscribed = true
+                            profileViewModel.setEmailSubscribed(true)
                         }
                     }
                 }

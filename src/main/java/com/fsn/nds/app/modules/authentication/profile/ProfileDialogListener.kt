@@ -64,7 +64,7 @@ class ProfileDialogListener(
                 return compat
             }
 
-            else -> return ProductDescriptionFragment.onApplyImeInsets(target as ProductDescriptionFragment, view, compat)
+            else -> return ProductDescriptionFragment.onApplyWindowInsets(target as ProductDescriptionFragment, view, compat)
 
         }
     }
@@ -87,7 +87,7 @@ class ProfileDialogListener(
                                 // text counts as inactive.
                                 editText.setRightTextActive(text?.length == 6)
                                 // Any edit clears a visible error and restores the child states.
-                                if (editText.binding.errorView.visibility == View.VISIBLE) {
+                                if (editText.binding.txtMessage.visibility == View.VISIBLE) {
                                     editText.showError(null)
                                     editText.setChildrenStates(true)
                                 }
@@ -114,9 +114,9 @@ class ProfileDialogListener(
                     // stored only when valid.
                     val status = AppUtils.isValidEmail(text)
                     if (status) {
-                        it.setEmailID(text)
+                        it.resultValue = text
                     }
-                    it.requireBinding().button.setEnabled(status)
+                    it.binding.submitButton.setEnabled(status)
                 }
             }
 
@@ -124,7 +124,7 @@ class ProfileDialogListener(
                 (target as SelectSizeBottomSheet).let {
                     if (actionType == 2) {
                         val status = AppUtils.isValidEmail(text)
-                        it.getBinding().save.setEnabled(status)
+                        it.binding.actionButton.setEnabled(status)
                     }
                 }
             }

@@ -22,7 +22,7 @@ class ProfileEventObserver(private val fragment: OnBoardingSingleFormProfileFrag
                     LoadingState.LOADING -> {
                         fragment.baseView.showLoader()
                     }
-                    LoadingState.DEFERRED -> {
+                    LoadingState.LOADING_FAILED -> {
                         fragment.onComplete()
                         val context = fragment.context
                         (data as Event<*>).handled = true
@@ -43,7 +43,7 @@ class ProfileEventObserver(private val fragment: OnBoardingSingleFormProfileFrag
                 // or not the event was already handled.
                 val event = data as Event<Any>
                 event.handled = true
-                fragment.binding.firstInput.text = event.content.toString()
+                fragment.binding.firstInput.setText(event.content.toString())
             }
         }
     }

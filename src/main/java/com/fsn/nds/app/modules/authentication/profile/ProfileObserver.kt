@@ -18,7 +18,7 @@ internal class ProfileObserver(private val activity: OnBoardingProfileActivity, 
                 // The event's content is read only once. An event that was already handled reads
                 // as null, which disables the button.
                 val canProceed = (data as Event<Boolean>).getContentIfNotHandled() ?: false
-                activity.binding.nextButton.isEnabled = canProceed
+                activity.binding.btnContinue.isEnabled = canProceed
             }
             ATTRIBUTE -> {
                 // Page numbers count from 1. Page 0 means no page is left, so progressive profile
@@ -27,15 +27,15 @@ internal class ProfileObserver(private val activity: OnBoardingProfileActivity, 
                 if (nextItem != 0) {
                     // Back is hidden only on page 1. INVISIBLE keeps the button's space, so the
                     // row does not shift.
-                    activity.binding.backButton.visibility = if (nextItem == 1) View.INVISIBLE else View.VISIBLE
+                    activity.binding.imgBack.visibility = if (nextItem == 1) View.INVISIBLE else View.VISIBLE
                     val attribute = activity.profileData[nextItem!! - 1]
                     val attrTitle = attribute.title
                     val attrSubTitle = attribute.subTitle
-                    activity.binding.titleText.text = attrTitle
-                    activity.binding.subtitleText.text = attrSubTitle
+                    activity.binding.txtTitle.text = attrTitle
+                    activity.binding.txtSubTitle.text = attrSubTitle
                     // This shows the 1-based page number, for example "3" while profileData[2] is
                     // on screen.
-                    activity.binding.pageNumberText.text = "$nextItem"
+                    activity.binding.txtCurrentStep.text = "$nextItem"
                 } else {
                     activity.openProgressiveProfile()
                 }
@@ -43,7 +43,7 @@ internal class ProfileObserver(private val activity: OnBoardingProfileActivity, 
             LOADING_STATE -> {
                 val event = data as Event<LoadingState>?
                 when (event?.getContentIfNotHandled()) {
-                    LoadingState.LOADED -> {
+                    LoadingState.LOADING_COMPLETE -> {
                         // This pops the loader that LOADING showed before moving on, so the loader
                         // does not stay on the back stack.
                         activity.navController?.navigateUp()
@@ -58,7 +58,7 @@ internal class ProfileObserver(private val activity: OnBoardingProfileActivity, 
                     LoadingState.LOADING -> {
                         activity.navController?.navigate(R.id.action_show_loader)
                     }
-                    LoadingState.DEFERRED -> {
+                    LoadingState.LOADING_FAILED -> {
                         activity.navController?.navigateUp()
                         // Marking the event handled stops a value that is delivered again from
                         // showing the same error again.
@@ -75,7 +75,7 @@ internal class ProfileObserver(private val activity: OnBoardingProfileActivity, 
             BRAND -> {
                 val event = data as Event<LoadingState>?
                 when (event?.getContentIfNotHandled()) {
-                    LoadingState.LOADED -> {
+                    LoadingState.LOADING_COMPLETE -> {
                         activity.navController?.navigateUp()
                         val currentItem = activity.profileViewModel.currentPage().value as Int?
                         if (currentItem == activity.profileData.size) {
@@ -94,7 +94,7 @@ internal class ProfileObserver(private val activity: OnBoardingProfileActivity, 
                             // navigation failures are ignored
                         }
                     }
-                    LoadingState.DEFERRED -> {
+                    LoadingState.LOADING_FAILED -> {
                         activity.navController?.navigateUp()
                         event!!.handled = true
                         val apiError = event.content?.error
@@ -108,7 +108,7 @@ internal class ProfileObserver(private val activity: OnBoardingProfileActivity, 
             else -> {
                 val event = data as Event<LoadingState>?
                 when (event?.getContentIfNotHandled()) {
-                    LoadingState.LOADED -> {
+                    LoadingState.LOADING_COMPLETE -> {
                         activity.navController?.navigateUp()
                         val currentItem = activity.profileViewModel.currentPage().value as Int?
                         if (currentItem == activity.profileData.size) {
@@ -125,7 +125,7 @@ internal class ProfileObserver(private val activity: OnBoardingProfileActivity, 
                             // navigation failures are ignored
                         }
                     }
-                    LoadingState.DEFERRED -> {
+                    LoadingState.LOADING_FAILED -> {
                         activity.navController?.navigateUp()
                         event!!.handled = true
                         val apiError = event.content?.error

@@ -20,7 +20,7 @@ import com.fsn.nds.app.modules.pdp.dialogs.BestPriceOfferDialog
 import com.fsn.nds.app.modules.pdp.dialogs.FilterBottomSheetDialog
 import com.fsn.nds.app.modules.pdp.dialogs.SelectSizeDialog
 import com.fsn.nds.app.modules.pdp.dialogs.v2.SelectSizeBottomSheet
-import com.fsn.nds.app.modules.pdp.dialogs.v3.SelectSizeRevampBottomSheet
+import com.fsn.nds.app.modules.pdp.dialogs.v3.SelectSizeBottomSheet as SelectSizeRevampBottomSheet
 import com.fsn.nds.app.modules.pdp.edd.view.EddBottomSheet
 import com.fsn.nds.app.modules.pdp.fragments.EmiUnavailableBottomSheetFragment
 import com.fsn.nds.app.modules.pdp.fragments.ProductMediaFragment
@@ -30,7 +30,7 @@ import com.fsn.nds.app.modules.personalization.fragments.OptInFragment
 import com.fsn.nds.app.modules.plp.ProductListActivity
 import com.fsn.nds.app.modules.plp.follow.view.CoachmarkPopupVariant1
 import com.fsn.nds.app.modules.plp.follow.view.CoachmarkPopupVariant2
-import com.fsn.nds.app.modules.rateAndReview.FeedbackViewHolder
+import com.fsn.nds.app.modules.rateAndReview.ReviewQuestionAdapter
 import com.fsn.nds.app.modules.rateAndReview.ReviewSubmitFragment
 import com.fsn.nds.app.modules.rateAndReview.fragments.RateReviewListFragment
 import com.fsn.nds.app.modules.search.SearchHistoryManager
@@ -65,21 +65,18 @@ class ActionClickListener(
             }
 
             1 -> {
-                android.support.v4.media.e.y(target)
-                val viewType = EmptyStateHolder.VIEW_TYPE
+                target as EmptyStateHolder
                 throw NullPointerException()
             }
 
             2 -> {
                 val holder = target as LoadingStateHolder
-                val viewType = LoadingStateHolder.VIEW_TYPE
                 holder.layoutPosition
                 throw NullPointerException()
             }
 
             3 -> {
                 val fragment = target as SearchBrandsFragment
-                val defaultCode = SearchBrandsFragment.DEFAULT_CODE3
                 val activity = fragment.activity
                 if (activity != null) {
                     // The keyboard is hidden before going back, while the activity is still in
@@ -91,7 +88,6 @@ class ActionClickListener(
 
             4 -> {
                 val popup = target as CoachMarkPopup
-                val defaultPosition = CoachMarkPopup.DEFAULT_POSITION
                 popup.dismiss()
             }
 
@@ -101,7 +97,7 @@ class ActionClickListener(
                 // The position is taken relative to the adapter that bound this holder, so the
                 // index passed to the callback and the item looked up from items agree.
                 if (callback != null && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                    callback.onNotificationClick(
+                    callback.onEvent(
                         holder.bindingAdapterPosition,
                         holder.adapter.items[holder.bindingAdapterPosition] as RouteData,
                     )
@@ -110,7 +106,6 @@ class ActionClickListener(
 
             6 -> {
                 val fragment = target as NotificationPreferenceFragment
-                val initialTabIndex = NotificationPreferenceFragment.initialTabIndex
                 // The flag only ever moves from false to true here. Repeated clicks leave it set,
                 // and nothing in this listener clears it.
                 if (!fragment.hasPendingUpdate) {
@@ -138,14 +133,12 @@ class ActionClickListener(
             }
 
             10 -> {
-                ProductZoomActivity.ThumbnailAdapter.ThumbnailViewHolder.selectPage(
-                    target as ProductZoomActivity.ThumbnailAdapter.ThumbnailViewHolder,
-                )
+                val holder = target as ProductZoomActivity.ThumbnailAdapter.ThumbnailViewHolder
+                holder.selectPage(holder)
             }
 
             11 -> {
                 val sheet = target as ResponsibleTagBottomSheet
-                val stabilityParameters = ResponsibleTagBottomSheet.STABILITY_PARAMETERS
                 // Unlike dismiss(), this does not throw IllegalStateException when the click
                 // arrives after the host has saved its state.
                 sheet.dismissAllowingStateLoss()
@@ -153,7 +146,6 @@ class ActionClickListener(
 
             12 -> {
                 val dialog = target as BestPriceOfferDialog
-                val defaultFlag = BestPriceOfferDialog.defaultFlag
                 dialog.dismiss()
             }
 
@@ -161,7 +153,7 @@ class ActionClickListener(
                 val dialog = target as FilterBottomSheetDialog
                 val defaultFlags = FilterBottomSheetDialog.DEFAULT_FLAGS
                 val appliedFilters =
-                    dialog.binding.filterAdapter?.selectedFilters
+                    dialog.binding.mAdapter?.selectedFilters
                 // With no adapter or no selection, the dialog stays open and no result is sent.
                 if (appliedFilters == null) {
                     return
@@ -182,14 +174,12 @@ class ActionClickListener(
 
             15 -> {
                 val sheet = target as SelectSizeBottomSheet
-                val flagNone = SelectSizeBottomSheet.FLAG_NONE
                 val product = sheet.arguments?.getParcelable<Product>("SelectSizeBottomSheet.product")
                 sheet.finishWithResult(0, null, "")
             }
 
             16 -> {
                 val sheet = target as SelectSizeRevampBottomSheet
-                val initialFlag = SelectSizeRevampBottomSheet.INITIAL_FLAG
                 val product = sheet.arguments?.getParcelable<Product>("SelectSizeBottomSheetRevamp.product")
                 sheet.setResultAndDismiss(0, null, "")
             }
@@ -205,7 +195,6 @@ class ActionClickListener(
 
             18 -> {
                 val fragment = target as EmiUnavailableBottomSheetFragment
-                val defaultIndex = EmiUnavailableBottomSheetFragment.defaultIndex
                 fragment.dismiss()
             }
 
@@ -236,7 +225,7 @@ class ActionClickListener(
 
             22 -> {
                 val fragment = target as OptInFragment
-                fragment.viewModel10.submitSelections(fragment.sectionsAdapter.selectedItems)
+                fragment.viewModel.submitOptIn(fragment.sectionsAdapter.selections as HashMap<String, HashSet<String>>)
             }
 
             23 -> {
@@ -262,15 +251,14 @@ class ActionClickListener(
             }
 
             27 -> {
-                val holder = target as FeedbackViewHolder
-                // Field read through a null reference, as in the compiled code
-                val baseId = (null as FeedbackViewHolder.Config?)!!.baseId
-                holder.listener.onFeedbackClick(true)
+                // The feedback card's submit button: the adapter's listener builds and sends the
+                // review.
+                val adapter = target as ReviewQuestionAdapter
+                adapter.listener.onReviewValidityChanged(true)
             }
 
             28 -> {
                 val fragment = target as RateReviewListFragment
-                val defaultTab = RateReviewListFragment.DEFAULT_TAB
                 val activity = fragment.activity
                 // The intent is built from the fragment's current activity, which is null once the
                 // fragment is detached.

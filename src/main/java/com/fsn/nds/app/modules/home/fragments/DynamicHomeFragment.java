@@ -480,13 +480,13 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                 }
                 break;
             case LandingPage:
-                CleverTapEvents.trackBannerClicked(getContext(), homeItem);
+                CleverTapEvents.trackHomeCardClick(getContext(), homeItem);
                 FragmentActivity activity = getActivity();
                 String actionData = homeItem.getActionData();
                 startActivity(ScreenRouter.createUrlRouteIntent(activity, getPageType(), actionData));
                 break;
             case NativeOfferPage:
-                CleverTapEvents.trackBannerClicked(getContext(), homeItem);
+                CleverTapEvents.trackHomeCardClick(getContext(), homeItem);
                 activity = getActivity();
                 String offerTitle = homeItem.getTitle();
                 actionData = homeItem.getActionData();
@@ -498,7 +498,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                 if (TextUtils.isEmpty(homeItem.getActionData())) {
                     break;
                 }
-                CleverTapEvents.trackBannerClicked(getContext(), homeItem);
+                CleverTapEvents.trackHomeCardClick(getContext(), homeItem);
                 String pageUrl = ApiConfig.getInventoryUrl() + "?page_type=" + homeItem.getActionData();
                 // Worked example: with action data "sale" and filter data "a=1", the URL is the
                 // inventory URL plus "?page_type=sale&a=1".

@@ -13,8 +13,7 @@ import android.webkit.WebViewClient
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.fsn.nds.app.WebViewConfigurator
-import com.fsn.nds.app.events.RetryEvent
+import com.fsn.nds.app.events.NavigationEvent
 import com.fsn.nds.app.objects.ChatParams
 import com.fsn.nds.app.objects.RouteData
 import com.fsn.nds.app.objects.User
@@ -49,7 +48,7 @@ class LiveChatFragment : StaticPagesFragment() {
     lateinit var router: NativeDeeplinkRouter
 
     companion object {
-        private var isForeground = false
+        var isForeground = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,7 +59,7 @@ class LiveChatFragment : StaticPagesFragment() {
 
         router = NativeDeeplinkRouter(activity as AppCompatActivity?, Intent(), null)
         val routeErrorLogger = RouteErrorLogger()
-        router.listener = routeErrorLogger
+        router.routeListener = routeErrorLogger
 
         jsButtonClickPublisher = PublishSubject.create()
 
@@ -87,7 +86,7 @@ class LiveChatFragment : StaticPagesFragment() {
         registerDeviceToken()
     }
 
-    override fun onRetry(event: RetryEvent?) {
+    override fun onRetry(navigationEvent: NavigationEvent) {
         registerDeviceToken()
     }
 
@@ -98,16 +97,16 @@ class LiveChatFragment : StaticPagesFragment() {
                 openLiveChat(null)
             } else {
                 val headers = HashMap<String, String>()
-                RetrofitApiProvider.putAuthToken("token", headers)
+                RetrofitApiProvider.addTokenHeader("token", headers)
                 val params = hashMapOf("deviceToken" to deviceToken, "mode" to "popout")
                 params["sdk"] = "android"
                 params["deviceType"] = "android"
                 params["app_version_android"] = "2.8.9"
                 params["customer_group_id"] = "1"
-                apiDisposables.add(
+                disposables.add(
                     RetrofitClient
                         .getService(context)
-                        .getChatParams(ApiConfig.getBaseUrl() + "omsApis/getChatParams", params, headers)
+                        .postChatParams(ApiConfig.getBaseUrl() + "omsApis/getChatParams", params as HashMap<String, Any>, headers)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(ApiObserver(context,"getChatParams",ChatParamsCallback(this)))
@@ -127,10 +126,10 @@ class LiveChatFragment : StaticPagesFragment() {
     }
 
     fun openLiveChat(chatParams: ChatParams?) {
-        setupWebView(WebViewConfigurator(activity, this))
+        setupWebView(createJsInterface())
         setupWebViewClient()
         val  chatEmbedUrl = "https://chat.tenant.example/livechat?" //main
-        loadWebUrl(
+        loadContent(
               when {
                   chatParams != null ->{
                       val customFields = JSONObject().apply {
@@ -237,7 +236,7 @@ class LiveChatFragment : StaticPagesFragment() {
 
         if (resultCode == Activity.RESULT_OK && requestCode == 678) {
             requireActivity().setResult(resultCode)
-            router.onResultOk()
+            router.resolveRoute()
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }

@@ -30,8 +30,8 @@ class ExploreWidgetListener(
     override fun bind(i: Int, post: Post) {
         val widgetAdapter = adapter as WidgetSubAdapter
         val widget = model as DynamicHomeWidget
-        val pageName = widget.getWidgetData().getPage().getName()
-        val sectionId = widget.getSectionId()
+        val pageName = widget.getSourcePageType()
+        val sectionId = widget.getPageSection()
         val position = widget.getPosition()
         val cardPosition = i + 1
         val title = widget.getTitle()

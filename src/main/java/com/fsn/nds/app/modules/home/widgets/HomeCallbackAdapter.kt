@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import com.fsn.nds.app.modules.home.AbstractHomeFragment
+import com.fsn.nds.app.modules.home.HomeActivity
 import com.fsn.nds.app.modules.home.dynamichomepage.core.adapter.WishlistToggleCallback
 import com.fsn.nds.app.modules.home.dynamichomepage.listeners.ProductActionListener
 import com.fsn.nds.app.objects.Product
@@ -25,8 +26,8 @@ import okhttp3.EventListener
 
 // Shared holder for several callbacks; each callback casts [target] to the type it works on.
 class HomeCallbackAdapter(val target: Any) : ElementPredicate<Any?>, UrlResolver, ProductActionListener,
-    BiPredicate<Boolean, Boolean>, Consumer<Boolean>, ItemEventListener, FragCallback, OnSuccessListener<Void>,
-    EventListener.Factory, okhttp3.sse.a_2.a_3, org.apache.commons.io.function.a_2 {
+    BiPredicate<Boolean, Boolean>, Consumer<Boolean>, ItemEventListener<Any>, FragCallback, OnSuccessListener<Void>,
+    EventListener.Factory {
 
     /**
      * The kind argument is not stored; both constructors build the same adapter.
@@ -39,9 +40,13 @@ class HomeCallbackAdapter(val target: Any) : ElementPredicate<Any?>, UrlResolver
         return listener
     }
     override fun accept(expanded: Boolean) {
-        // The target must be a HomeFragment; any other type fails the cast.
+        // The target must be a HomeFragment; any other type fails the cast. The home activity's
+        // cross-poll button expands or collapses with it.
         val fragment: AbstractHomeFragment = target as HomeFragment
-        fragment.binding.setIsCrossPollExpanded(expanded)
+        val activity = fragment.activity
+        if (activity is HomeActivity) {
+            activity.animateCrossPoll(expanded)
+        }
     }
     /**
      * A failing remote config lookup is recorded along with its key and resolves to an empty
@@ -91,7 +96,7 @@ class HomeCallbackAdapter(val target: Any) : ElementPredicate<Any?>, UrlResolver
         return true
     }
     override fun onItemAction(label: String, product: Product, position: Int, callback: WishlistToggleCallback) {
-        HomeFragment.addToWishlist(target as HomeFragment, label, product, position, callback)
+        HomeFragment.toggleWishlist(target as HomeFragment, label, product, position, callback)
     }
     override fun onFragCallback(intent: Intent, requestCode: Int) {
         g1.U1(target as g1, intent, requestCode)

@@ -55,7 +55,7 @@ class HomeEventObserver(
                 event.setHasBeenHandled(true)
                 if (event.content != null) {
                     // The adapter is handed to the fragment only when the event has content.
-                    f.onAdapterReady(adapter)
+                    f.configureSubAdapter(adapter)
                 }
             }
             else -> {
@@ -71,8 +71,8 @@ class HomeEventObserver(
                         // activity shares it.
                         val vm = ViewModelProvider(context as FragmentActivity)[DynamicHomeViewModel::class.java]
                         val lifecycleOwner = helper.lifecycleOwner
-                        vm.stateLiveData.observe(lifecycleOwner, WidgetEventForwarder(adapter, 2))
-                        vm.eventLiveData.observe(lifecycleOwner, WidgetEventForwarder(adapter, 3))
+                        vm.stateLiveData.observe(lifecycleOwner, WidgetEventForwarder(adapter, 2) as androidx.lifecycle.Observer<Any?>)
+                        vm.eventLiveData.observe(lifecycleOwner, WidgetEventForwarder(adapter, 3) as androidx.lifecycle.Observer<Any?>)
                         vm.productsLiveData.observe(lifecycleOwner, WidgetViewModelObserver(adapter, 1))
                         val pageType = helper.pageType
                         val productRepository = ProductRepository(

@@ -38,14 +38,14 @@ import com.fsn.nds.app.analytics.tracker.models.PageLoadPojo
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
 import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo
-import com.fsn.nds.app.analytics.tracker.retina.RetinaTracker
+import com.fsn.nds.app.analytics.tracker.retina.triggerBannerAndProductImpressionAndClick
 import com.fsn.nds.app.events.Event
-import com.fsn.nds.app.explore.ExploreManager
+import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.container.OnboardingBottomSheetContainerFragment
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.OnboardingRevampContainerFragment
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.CouponDataSource
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthProviderViewModel
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel
 import com.fsn.nds.app.modules.home.AbstractHomeFragment
 import com.fsn.nds.app.modules.home.CouponGamifyBottomSheet
 import com.fsn.nds.app.modules.home.DelayedDialogShownCheck
@@ -84,26 +84,27 @@ import com.fsn.nds.extensions.getStringAt
 import com.fsn.nds.infrastructure.ApiPrioritisationManager
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.RemoteConfigManager
-import com.fsn.nds.infrastructure.api.ApiEndpoints
+import com.fsn.nds.infrastructure.api.ApiConfig
 import com.fsn.nds.infrastructure.api.ApiException
 import com.fsn.nds.infrastructure.api.GsonHelper
 import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver
 import com.fsn.nds.infrastructure.utils.webview.ResumedLifecycleCollector
 import com.fsn.nds.infrastructure.utils.webview.WebStorageCleaner
+import com.clevertap.android.sdk.InAppNotificationButtonListener
+import com.clevertap.android.sdk.displayunits.DisplayUnitListener
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.perf.metrics.Trace
 import com.evleno.ndn_sdk.NdnSdk
 import com.evleno.ndn_sdk.config.ErrorType2
-import com.evleno.ndn_sdk.config.PageConfig
-import com.evleno.ndn_sdk.config.StoreConfig
+import com.evleno.ndn_sdk.config.AppConfig2
+import com.evleno.ndn_sdk.config.AppConfig3
 import com.evleno.ndn_sdk.config.StoreType
 import com.evleno.ndn_sdk.ng.model.NetworkCallFailure
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData
-import com.evleno.ndn_sdk.ng.utility.NdnConfigUtils
-import com.evleno.ndn_sdk.utility.NdnUtility
 import com.evleno.ndn_sdk.utility.WidgetItem
 import com.evleno.ndn_sdk.view.LandingFragment
-import com.evleno.ndn_sdk.view.LandingObserver
+import com.evleno.ndn_sdk.view.ObserverDispatcher
 import com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
 import java.lang.ref.WeakReference
 import java.sql.Timestamp
@@ -117,11 +118,8 @@ import org.json.JSONObject
 
 open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.ResultCallbacks,
     HomeWidgetListener<HomeItem, HomeComponent>, NdnSdk.ErrorCallbacks,
-    NdnSdk.ImpressionListener, NdnSdk.WidgetEventListener, NdnSdk.WishlistProvider {
-
-    @JvmField
-    @BindView(R.id.category_selector_button)
-    var categorySelector: View? = null
+    NdnSdk.ImpressionListener, NdnSdk.WidgetEventListener, NdnSdk.WishlistProvider,
+    InAppNotificationButtonListener, DisplayUnitListener {
 
     @JvmField
     var pageType: String? = null
@@ -157,7 +155,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     var couponSheet: CouponGamifyBottomSheet? = null
 
     @JvmField
-    var authViewModel: CouponDataSource? = null
+    var authViewModel: AuthViewModel? = null
 
     @JvmField
     var wishlistViewModel: WishlistViewModelApi? = null
@@ -226,6 +224,27 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * showCategory opens a category and showProduct opens a product. Any other function is
      * ignored.
      */
+    /**
+     * An in-app message button carries the same "function" key-values as a web widget, so it is
+     * routed the same way.
+     */
+    override fun onInAppButtonClick(payload: HashMap<String, String>?) {
+        if (payload != null) {
+            onDataLoaded(payload)
+        }
+    }
+
+    /**
+     * While this fragment is the display-unit listener, the units still go to the home activity,
+     * which shows them.
+     */
+    override fun onDisplayUnitsLoaded(units: ArrayList<CleverTapDisplayUnit>?) {
+        val homeActivity = activity
+        if (homeActivity is HomeActivity) {
+            homeActivity.onDisplayUnitsLoaded(units)
+        }
+    }
+
     final override fun onDataLoaded(map: HashMap<String, String>) {
         if (map.size > 0 && !(map["function"] as String).isEmpty()) {
             val function = map["function"] as String
@@ -234,7 +253,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     val currentActivity = activity
                     val productId = map["productId"] as String?
                     startActivity(
-                        ScreenRouter.getProductPageIntent(
+                        ScreenRouter.createProductDescriptionByIdIntent(
                             0, currentActivity, getCurrentPageMeta(), productId, "WebView",
                             "home-webView-widget", ""
                         )
@@ -288,10 +307,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         if (model != null && model.isLoginNudgeEnabled()) {
             homeViewModel!!.dismissHomeNudge()
         }
-        val component = NdnHomeComponent(item)
-        val widgetPosition = item.widgetPosition
-        val itemPosition = item.itemPosition
-        val clickedData = item.clickedData
+        val component = NdnWidgetAdapter(item)
+        val widgetPosition = item.columnCount
+        val itemPosition = item.sectionPosition
+        val clickedData = item.extraJson
         // Clicks without clicked data are routed from the raw widget item and also logged.
         if (clickedData == null) {
             handleFallbackClick(item)
@@ -311,22 +330,22 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             // tracking_metadata is optional. A missing or unreadable value leaves the widget
             // without it rather than failing the click.
             try {
-                val trackingMetadata = clickedData.r("tracking_metadata")
+                val trackingMetadata = clickedData.get("tracking_metadata")
                 if (trackingMetadata != null) {
-                    homeItem.trackingMetadata = trackingMetadata.g()
+                    homeItem.extras = trackingMetadata.asJsonObject
                 }
             } catch (ignored: Exception) {
             }
-            val clickType = item.clickType
+            val clickType = item.actionType
             if (clickType != null) {
                 when (clickType) {
                     // Filter and tab clicks are handled inside the widget itself, so nothing is
                     // routed from here.
-                    WidgetItem.ClickType.Filter, WidgetItem.ClickType.Tab -> {
+                    WidgetItem.ActionType.Filter, WidgetItem.ActionType.Tab -> {
                     }
 
-                    WidgetItem.ClickType.AddProductIntoWishList, WidgetItem.ClickType.RemoveProductFromWishList -> {
-                        val productId = item.productInfo.productId
+                    WidgetItem.ActionType.AddProductIntoWishList, WidgetItem.ActionType.RemoveProductFromWishList -> {
+                        val productId = item.node.id
                         // When the JSON cannot be read as a Product, a bare Product carrying only
                         // the SDK's product id is used so the toggle can still proceed.
                         var product = GsonHelper.getInstance()
@@ -342,9 +361,9 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         // Action 1 means add and 2 means remove. updateWishlist reports success to
                         // its callback only for action 1.
                         updateWishlist(
-                            item.widgetType,
+                            item.heading,
                             product,
-                            if (WidgetItem.ClickType.AddProductIntoWishList != item.clickType) 2 else 1,
+                            if (WidgetItem.ActionType.AddProductIntoWishList != item.actionType) 2 else 1,
                             NoOpBooleanCallback()
                         )
                     }
@@ -398,8 +417,9 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     }
 
     final override fun onImpression(widgetId: String?, data: NdnImpressionTrackingData?, eventType: String?, source: String?) {
-        RetinaTracker.triggerBannerAndProductImpressionAndClick(
-            widgetId, data, eventType, source, defaultPageSource, getRetinaPageInfo()
+        if (data == null) return
+        triggerBannerAndProductImpressionAndClick(
+            widgetId.orEmpty(), data, eventType.orEmpty(), source.orEmpty(), defaultPageSource, getRetinaPageInfo()
         )
     }
 
@@ -408,7 +428,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * close listener in showLoginSheet.
      */
     final override fun showLoginNudge(location: String?) {
-        LoginLocationStore.lastLocation = LoginLocation("homePage", location, null)
+        LoginLocationStore.lastLocation = LoginLocation("homePage", location.orEmpty(), null)
         showLoginSheet(2, "home_nudge")
     }
 
@@ -438,18 +458,18 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             val currentActivity = activity
             val config = CouponGamificationConfig.get()
             if (currentActivity != null && !currentActivity.isFinishing && config != null && config.isCouponGamificationEnable) {
-                val viewModel = AuthViewModelProvider().get(currentActivity) as AuthProviderViewModel
+                val viewModel = AuthViewModelProvider().getAuthViewModel(currentActivity)
                 if (!User.getInstance(context).isGuestUser()) {
                     val eligible: Boolean
                     if (config.isCouponGamificationEnable) {
-                        val repository = CouponRepository(viewModel.getApplication())
+                        val repository = CouponRepository(viewModel.getApplication<android.app.Application>())
                         eligible = !runBlocking(Dispatchers.IO) { DelayedDialogShownCheck(repository).run() }
                     } else {
                         eligible = false
                     }
-                    if (eligible && viewModel.couponId != null) {
-                        val couponId = viewModel.couponId
-                        val detail = viewModel.getCouponDetail(config.couponMapping, couponId)
+                    if (eligible && viewModel.getCouponId() != null) {
+                        val couponId = viewModel.getCouponId()!!
+                        val detail = viewModel.findCouponDetail(config.couponMapping as HashMap<Any?, Any?>?, couponId)
                         // couponSheet stays set once created, so later resumes never build a
                         // second sheet. The sheet is not cancelable and is posted 500 ms later
                         // through DeferredDialogShowRunnable.
@@ -478,7 +498,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         } else {
             CleverTapManager.cleverTapApi!!.resumeInAppNotifications()
             if (activity is HomeActivity) {
-                (activity as HomeActivity).onCouponSheetSkipped()
+                (activity as HomeActivity).checkPendingNudges()
             }
         }
     }
@@ -547,7 +567,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     /**
      * On the home page a finished load stops the attach-time trace and records a home refresh.
      */
-    final override fun onSuccess() {
+    override fun onSuccess() {
         onComplete()
         if (isHomeFragment()) {
             BaseNdsFragment.stopTrace(homeLoadTrace)
@@ -560,11 +580,11 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * Without NdnConfig, personalisation is off and page limit and buffer size are 0. The store
      * "*" is sent for every page type.
      */
-    open fun createPageConfigBuilder(pageType: String?): PageConfig.Builder {
+    open fun createPageConfigBuilder(pageType: String?): AppConfig3.Builder {
         val config = NdnConfig.get()
         val personalisationUrl =
             if (config != null && config.isPersonalisationEnabled) config.getPersonalisationUrl() else ""
-        val builder = PageConfig.Builder(pageType)
+        val builder = AppConfig3.Builder(pageType)
         builder.store = "*"
         builder.appVersion = "2.8.9"
         User.getInstance(context).getUserId()
@@ -574,7 +594,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         builder.pageLimit = config?.pageLimit ?: 0
         val recentlyViewedIds =
             RecentlyViewedProductsProvider.getInstance(requireContext().applicationContext)
-                .recentlyViewedProductIds
+                .getRecentlyViewedProductIds()
         var json: JSONObject? = null
         // extraParams stays null when there are no recently viewed products. A JSON failure leaves
         // an empty object instead.
@@ -645,7 +665,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
             ActionType.Category, ActionType.Brand -> {
                 context
-                PageType.Homepage.getName(false)
+                PageType.Homepage.getPageName()
                 getAnalyticsPage()
                 getPreviousPage()
                 startActivity(
@@ -695,8 +715,8 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * A TopRight action uses the widget's top-right type and data rather than its main action
      * data.
      */
-    fun handleWidgetClick(widget: HomeWidget, itemPosition: Int, component: NdnHomeComponent, widgetPosition: Int) {
-        val actionType = widget.widgetActionType
+    fun handleWidgetClick(widget: HomeWidget, itemPosition: Int, component: NdnWidgetAdapter, widgetPosition: Int) {
+        val actionType = widget.linkType
         if (actionType != null) {
             when (actionType) {
                 ActionType.Product -> {
@@ -715,7 +735,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
                 ActionType.TopRight -> handleTopRightAction(
                     widget.topRightActionType,
-                    widget.topRightActionData,
+                    widget.actionValue,
                     widgetPosition
                 )
 
@@ -729,25 +749,25 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * without a layout type are ignored.
      */
     fun handleFallbackClick(item: WidgetItem) {
-        val component = NdnHomeComponent(item)
-        val clickedItem = NdnHomeItem(item)
+        val component = NdnWidgetAdapter(item)
+        val clickedItem = NdnItemAdapter(item)
         var homeItem: HomeItem = clickedItem
-        val widgetPosition = item.widgetPosition
-        val itemIndex = item.itemIndex
+        val widgetPosition = item.columnCount
+        val itemIndex = item.lastIndex
         if (component.layoutType == null) return
 
-        if (WidgetItem.ClickType.header == item.clickType) {
-            handleTopRightAction(component.topRightActionType, component.topRightActionData, widgetPosition)
-        } else if (WidgetItem.ClickType.SeeAll == item.clickType) {
+        if (WidgetItem.ActionType.header == item.actionType) {
+            handleTopRightAction(component.actionType, component.ctaText, widgetPosition)
+        } else if (WidgetItem.ActionType.SeeAll == item.actionType) {
             handleAction(clickedItem.actionType, homeItem, itemIndex, component, widgetPosition)
         } else {
             // For FITCODE_PROFILE widgets whose widgetData and redirectData are not of type w,
             // app_link_data from redirectData is opened. Unreadable JSON ends the click.
-            if (item.widgetType.equals("FITCODE_PROFILE", ignoreCase = true)) {
-                if (item.widgetData !is com.google.gson.w) {
-                    if (item.redirectData !is com.google.gson.w) {
+            if (item.heading.equals("FITCODE_PROFILE", ignoreCase = true)) {
+                if ((item.metaJson as Any?) !is com.google.gson.JsonNull) {
+                    if ((item.styleJson as Any?) !is com.google.gson.JsonNull) {
                         try {
-                            openFitCode(JSONObject(item.redirectData.toString()).optString("app_link_data"))
+                            openFitCode(JSONObject(item.styleJson.toString()).optString("app_link_data"))
                             return
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -756,14 +776,14 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     }
                 }
             }
-            val widgetData = item.widgetData
+            val widgetData = item.metaJson
             var clickedWidget: HomeItem? = null
             if (widgetData != null) {
-                val widget = NdnHomeItem(widgetData.toString()).widget
+                val widget = NdnItemAdapter(widgetData.toString()).response
                 // The clicked entry is taken from the widget's own items except for
                 // TAGGED_SLIDING_WIDGET, which keeps the fallback item.
-                if (widget != null && !TextUtils.isEmpty(item.widgetType) &&
-                    !item.widgetType.equals("TAGGED_SLIDING_WIDGET", ignoreCase = true)
+                if (widget != null && !TextUtils.isEmpty(item.heading) &&
+                    !item.heading.equals("TAGGED_SLIDING_WIDGET", ignoreCase = true)
                 ) {
                     clickedWidget = widget.getItem(itemIndex)
                 }
@@ -783,7 +803,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         if (false != extras["Enable"] && !loginNudgeShown && javaClass == HomeFragment::class.java &&
             activity is HomeActivity && !(activity as HomeActivity).homeRefreshBlocked
         ) {
-            (activity as HomeActivity).refreshHome()
+            (activity as HomeActivity).refreshHomeTab(false)
             return true
         }
         return false
@@ -800,7 +820,9 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         widgetPosition: Int
     ) {
         if (actionType == null) return
-        MixpanelEvents.trackWidgetClick(item, component, position, null, null)
+        if (component != null) {
+            MixpanelEvents.trackBannerClicked(item, component, position, null, null)
+        }
 
         when (actionType) {
             ActionType.Product -> {
@@ -809,7 +831,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 // intent. All others use the plain product intent.
                 if (component.layoutType == HomeComponent.LayoutType.TaggedSlidingWidget) {
                     startActivity(
-                        ScreenRouter.getProductPageIntent(
+                        ScreenRouter.createProductDescriptionByIdIntent(
                             1,
                             activity,
                             pageMeta,
@@ -840,7 +862,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     searchAnalyticsData.searchMethod = SearchAnalyticsData.SearchMethod.SearchedFromHistory
                     searchAnalyticsData.suggestionType = item.type
                     searchAnalyticsData.suggestionPosition = position
-                    searchAnalyticsData.setSuggestion(item)
+                    searchAnalyticsData.appendSuggestion(item)
                     startActivity(
                         ScreenRouter.createSearchResultsListingIntent(
                             activity,
@@ -872,7 +894,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         params["pinned_product_id"] = item.pinnedProductId
                         hasFilters = true
                     }
-                    MixpanelEvents.addWidgetMeta(pageMeta, item, component, position)
+                    MixpanelEvents.setBannerNavigation(pageMeta, item, component, position)
                     pageMeta.setAlias(getAnalyticsPage())
                     if (hasFilters) {
                         startActivity(
@@ -902,7 +924,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             }
 
             ActionType.LandingPage -> {
-                CleverTapTracker.trackLandingPageClick(context, item)
+                CleverTapEvents.trackHomeCardClick(context, item)
                 val currentActivity = activity
                 val actionData = item.actionData
                 startActivity(ScreenRouter.createNdnLandingIntent(currentActivity, actionData, null, getAnalyticsPage()))
@@ -911,14 +933,14 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
             ActionType.NativeLandingPage -> {
                 if (TextUtils.isEmpty(item.actionData)) return
-                CleverTapTracker.trackLandingPageClick(context, item)
-                var landingUrl = ApiEndpoints.getNativeLandingPageUrl() + "?page_type=" + item.actionData
+                CleverTapEvents.trackHomeCardClick(context, item)
+                var landingUrl = ApiConfig.getInventoryUrl() + "?page_type=" + item.actionData
                 if (!TextUtils.isEmpty(item.filterData)) {
                     landingUrl = landingUrl + "&" + item.filterData
                 }
                 val currentPage = getAnalyticsPage()
                 val clickPageMeta = PageState(currentPage)
-                MixpanelEvents.addWidgetMeta(clickPageMeta, item, component, position)
+                MixpanelEvents.setBannerNavigation(clickPageMeta, item, component!!, position)
                 val currentActivity = activity
                 val screen = getLandingScreen()
                 val sourcePageType = component!!.sourcePageType
@@ -979,7 +1001,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     // Action data starting with this web prefix opens in an in-app web view
                     // instead of the deeplink router.
                     if (item.actionData.startsWith("https://www.shop.example")) {
-                        AppUtils.openInWebView(activity, item.actionData)
+                        AppUtils.openUrl(activity, item.actionData)
                     } else {
                         var deeplink = ""
                         val actionData = item.actionData
@@ -989,23 +1011,23 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             if (!actionData.contains("dl_type=community") && !actionData.contains("type=community")) {
                                 deeplink = actionData
                             } else {
-                                val params = HashMap<String?, Any?>()
-                                params["source"] = component!!.sourcePageType
+                                val params = HashMap<String, String>()
+                                params["source"] = component!!.sourcePageType.orEmpty()
                                 deeplink = AppUtils.appendQueryParams(actionData, params)
                             }
                         }
-                        val appCompatActivity = activity as AppCompatActivity?
+                        val appCompatActivity = activity as AppCompatActivity
                         val intent = Intent().setData(Uri.parse(deeplink))
                         val page = getAnalyticsPage()
                         val router = HomeDeeplinkRouter(appCompatActivity, intent, page)
-                        router.routeEvents.observe(viewLifecycleOwner, HomeFragmentObserver(this, 2))
+                        router.stateLiveData.observe(viewLifecycleOwner, HomeFragmentObserver(this, 2))
                         val routeData = router.getRouteData()
                         // An explore feed deeplink from the home page switches to the explore tab
                         // instead of routing when the feed feature is enabled. Every other
                         // deeplink is routed with the banner attribution.
                         if (routeData != null && !TextUtils.isEmpty(routeData.type) &&
                             routeData.type.equals("explore", ignoreCase = true) &&
-                            ExploreManager.instance.config.featureFlags.isFeedEnabled() &&
+                            ExploreImpl.instance.getExploreConfig().feedUxV2Config.isFeedEnabled &&
                             routeData.exploreType.equals("feed", ignoreCase = true) &&
                             getAnalyticsPage() == PageType.Homepage
                         ) {
@@ -1013,7 +1035,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             homeViewModel!!.setExploreEntryPoint(intCmp)
                             homeViewModel!!.setOnTabClick(1)
                         } else {
-                            router.attributionValue = attributionValue
+                            router.attributeValue = attributionValue
                             router.startRouting()
                             router.filterCallback = HomeCallbackAdapter(this)
                         }
@@ -1042,7 +1064,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         "banner"
                     }
                 }
-                (activity as HomeActivity).refreshHome()
+                (activity as HomeActivity).refreshHomeTab(false)
                 if (context != null) {
                     // The experiment runs only while AppUtils.debugEnabled is set, the stored
                     // experiment flag is still on (it reads true when never written) and the
@@ -1059,7 +1081,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         // An empty saved string starts a new map. Otherwise the stored JSON map of
                         // date to store is read back.
                         val categoryMap: MutableMap<Any?, Any?>? = if (!savedMap!!.isEmpty()) {
-                            GsonHelper.getInstance().toMap(savedMap)
+                            GsonHelper.getInstance().fromJsonMap(savedMap)
                         } else {
                             HashMap()
                         }
@@ -1075,7 +1097,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             editor.putBoolean("COM.FSN.NDSRUN_DEFAULT_STORE_EXPERIMENT", false)
                             editor.apply()
                             AppPreferences.setDefaultStore(storeContext, "")
-                            AppPreferences.setDefaultStoreApplied(storeContext, false)
+                            AppPreferences.setShowDefaultStoreOnHome(storeContext, false)
                             val editor2 = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
                             editor2.putString("COM.FSN.NDSEXP_START_DATE", "").apply()
                             editor2.apply()
@@ -1089,7 +1111,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             val currentDate = formatCurrentDate(Locale.getDefault())
                             categoryMap!![currentDate] = store
                             val editor = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
-                            editor.putString("COM.FSN.NDSCATEGORY_DATE_MAP", com.google.gson.p().k(categoryMap)).apply()
+                            editor.putString("COM.FSN.NDSCATEGORY_DATE_MAP", com.google.gson.Gson().toJson(categoryMap)).apply()
                             editor.apply()
                             // This is an equality test, so the default store is applied on the
                             // pick that brings the day count to trackingDays. The experiment flag
@@ -1099,7 +1121,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                                 val editor1 = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
                                 editor1.putBoolean("COM.FSN.NDSRUN_DEFAULT_STORE_EXPERIMENT", false)
                                 editor1.apply()
-                                AppPreferences.setDefaultStoreApplied(storeContext, true)
+                                AppPreferences.setShowDefaultStoreOnHome(storeContext, true)
                                 val editor3 = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0).edit()
                                 editor3.putString("COM.FSN.NDSEXP_START_DATE", currentDate).apply()
                                 editor3.apply()
@@ -1121,9 +1143,9 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 // continued from the login result.
                 if (User.getInstance(activity).isRegisteredUser) {
                     startActivity(
-                        ScreenRouter.getCustomerGluIntent(
+                        ScreenRouter.createRewardsIntent(
                             activity,
-                            AppUtils.getCustomerGluCampaignUrl(
+                            AppUtils.getValueByKey(
                                 CustomerGluCampaignData.customerGluCampaignResponse,
                                 item.actionData
                             ),
@@ -1229,7 +1251,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     searchAnalyticsData.searchMethod = SearchAnalyticsData.SearchMethod.SearchedFromHistory
                     searchAnalyticsData.suggestionType = item.type
                     searchAnalyticsData.suggestionPosition = position
-                    searchAnalyticsData.setSuggestion(item)
+                    searchAnalyticsData.appendSuggestion(item)
                     startActivity(
                         ScreenRouter.createManualSearchResultsIntent(
                             activity,
@@ -1274,15 +1296,15 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         if (landingFragment != null) {
             pageType = newPageType
             val builder = createPageConfigBuilder(newPageType)
-            val config = PageConfig(builder)
-            val impressionTracker = landingFragment.impressionTracker
+            val config = AppConfig3(builder)
+            val impressionTracker = landingFragment.impressionRegistry
             if (impressionTracker != null && impressionTracker.visitedMap.size > 0) {
-                landingFragment.impressionTracker.clearHashMap()
+                landingFragment.impressionRegistry.clearHashMap()
             }
             landingFragment.pageIndex = 1
-            landingFragment.paginationOffset = 0
-            landingFragment.loadState = 0
-            landingFragment.isLastPage = false
+            landingFragment.nextIndex = 0
+            landingFragment.loadedCount = 0
+            landingFragment.isLoading = false
             val pendingWidgets = landingFragment.pendingWidgets
             if (pendingWidgets != null && pendingWidgets.size > 0) {
                 landingFragment.pendingWidgets.clear()
@@ -1291,21 +1313,18 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             landingFragment.pageLimit = config.pageLimit
             val bufferSize = config.bufferSize
             // A negative buffer size falls back to 5, so -1 becomes 5, while 0 is kept as 0.
-            landingFragment.bufferSize = if (bufferSize < 0) 5 else bufferSize
-            landingFragment.cachedResponse = null
-            landingFragment.loadCount = 50
+            landingFragment.prefetchCount = if (bufferSize < 0) 5 else bufferSize
+            landingFragment.pageSize = 50
             val adapter = landingFragment.adapter
-            adapter.cachedHeader = null
-            adapter.pageType = config.pageType
-            adapter.cachedFooter = null
-            landingFragment.viewModel.repository.widgetsLiveData
-                .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 8))
-            landingFragment.viewModel.repository.errorLiveData
-                .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 9))
-            landingFragment.viewModel.repository.paginationLiveData
-                .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 10))
+            adapter.pageId = config.pageId
+            landingFragment.viewModel.repository.pendingWidgetsLiveData
+                .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 0))
+            landingFragment.viewModel.repository.entryConfigLiveData
+                .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 1))
+            landingFragment.viewModel.repository.pageThemeLiveData
+                .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 2))
             landingFragment.viewModel.loadPage(landingFragment.config, landingFragment.pageIndex)
-                .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 11))
+                .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 3))
         }
     }
 
@@ -1315,17 +1334,17 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * sheet being built.
      */
     fun showLoginSheet(requestCode: Int, loginPath: String) {
-        val closeListener: LoginNudgeCloseListener?
+        val closeListener: HomeFragmentCloseListener?
         if (loginPath == "home_nudge") {
             if (activity is HomeActivity) {
-                (activity as HomeActivity).onLoginNudgeOpened()
+                (activity as HomeActivity).markLoginNudgeShown()
             }
-            closeListener = LoginNudgeCloseListener(this)
+            closeListener = HomeFragmentCloseListener(this)
         } else {
             closeListener = null
         }
         val sheet: BottomSheetDialogFragment
-        if (RemoteConfigs.getLoginConfig().isRevampLoginBottomSheet) {
+        if (RemoteConfigs.getAppConfig()!!.isRevampLoginBottomSheet) {
             sheet = OnboardingRevampContainerFragment()
             val bundle = Bundle()
             bundle.putBoolean("navigationDirectToMobile", true)
@@ -1376,7 +1395,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         // Tracking happens only when the wishlist manager already lists the product's parentId.
         // The cache entry and location are cleared either way.
         if (product != null && WishlistManager.getInstance(context).containsWishList(context, product.parentId)) {
-            product.setAddedToWishList(1)
+            product.setAddedToWishList(true)
             val widgetItems = productWidgetItems
             // A product clicked from an SDK widget gets widget site-navigation meta. Any other
             // product gets the full add_to_wishlist event built from the stored interaction
@@ -1392,10 +1411,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     pageMeta.meta.put("mx_site_nav", "productWidget")
                     pageMeta.meta.put(
                         "mx_site_sub_nav",
-                        "productWidget:" + widgetItem.widgetName + ":" + widgetItem.widgetTitle
+                        "productWidget:" + widgetItem.sectionName + ":" + widgetItem.title
                     )
                 }
-                MixpanelEvents.trackAddToWishlist(product, page, pageMeta, -1)
+                MixpanelEvents.trackAddToWishlistForProduct(product, page, pageMeta, -1)
             } else {
                 val page = getAnalyticsPage()
                 val location = wishlistLocation
@@ -1407,8 +1426,8 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 properties.put("interaction_location", "$pageLocation:$location")
                 MixpanelEvents.addProductBaseProperties(data.product, properties)
                 properties.put("product_stock_status", data.stockStatus())
-                properties.put("variant_stock_count", data.getVariantStockCount())
-                val offer = data.offer
+                properties.put("variant_stock_count", data.variantStockCount())
+                val offer = data.hasOffer
                 properties.put("product_has_offer", offer ?: "NA")
                 MixpanelEvents.addCommonProperties(properties)
                 properties.put("products", MixpanelEvents.buildProductsJson(data, false))
@@ -1423,8 +1442,8 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     final override fun onNetworkFailure(failure: NetworkCallFailure) {
         // The mapped exception is kept until the SDK's following onError call, which reads and
         // clears it.
-        lastApiException = NetworkErrorMapper.toApiException(failure)
-        NetworkErrorMapper.logFailure(failure)
+        lastApiException = NdnErrorReporter.buildApiException(failure)
+        NdnErrorReporter.logApiErrorPath(failure)
     }
 
     /**
@@ -1466,9 +1485,9 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         val landingFragment = ndnFragment
         if (landingFragment != null) {
             landingFragment.pageIndex = 1
-            landingFragment.paginationOffset = 0
-            landingFragment.loadState = 0
-            landingFragment.isLastPage = false
+            landingFragment.nextIndex = 0
+            landingFragment.loadedCount = 0
+            landingFragment.isLoading = false
             val pendingWidgets = landingFragment.pendingWidgets
             if (pendingWidgets != null && pendingWidgets.size > 0) {
                 landingFragment.pendingWidgets.clear()
@@ -1477,16 +1496,16 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             if (config != null) {
                 landingFragment.pageLimit = config.pageLimit
                 val bufferSize = config.bufferSize
-                landingFragment.bufferSize = if (bufferSize < 0) 5 else bufferSize
-                landingFragment.loadCount = 50
-                landingFragment.viewModel.repository.widgetsLiveData
-                    .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 4))
-                landingFragment.viewModel.repository.errorLiveData
-                    .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 5))
-                landingFragment.viewModel.repository.paginationLiveData
-                    .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 6))
+                landingFragment.prefetchCount = if (bufferSize < 0) 5 else bufferSize
+                landingFragment.pageSize = 50
+                landingFragment.viewModel.repository.pendingWidgetsLiveData
+                    .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 0))
+                landingFragment.viewModel.repository.entryConfigLiveData
+                    .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 1))
+                landingFragment.viewModel.repository.pageThemeLiveData
+                    .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 2))
                 landingFragment.viewModel.loadPage(landingFragment.config, landingFragment.pageIndex)
-                    .observe(landingFragment.viewLifecycleOwner, LandingObserver(landingFragment, 7))
+                    .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 3))
             }
         }
     }
@@ -1495,8 +1514,8 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
      * When store home is enabled, the home page is reported as the store home page.
      */
     final override fun trackCurrentPage() {
-        if (getAnalyticsPage() == PageType.Homepage && AbstractHomeFragment.isStoreHomeEnabled()) {
-            MixpanelEvents.trackPageLoad(PageType.StoreHomePage)
+        if (getAnalyticsPage() == PageType.Homepage && AbstractHomeFragment.isSuperCategoryPageEnabled()) {
+            MixpanelEvents.trackEntryPage(PageType.StoreHomePage)
         } else {
             super.trackCurrentPage()
         }
@@ -1504,18 +1523,20 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val viewModel = AuthViewModelProvider().get(requireActivity())
+        val viewModel = AuthViewModelProvider().getAuthViewModel(requireActivity())
         // 1: customer glu login, 2: home nudge login, 3: wishlist login
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            viewModel.loginSuccess.observe(viewLifecycleOwner, HomeFragmentObserver(this, 0))
-            viewModel.userUpdates.observe(viewLifecycleOwner, HomeFragmentObserver(this, 1))
-            viewModel.refreshUser()
+            // The rewards chain refreshes the profile, then registers the device; its completion
+            // opens the rewards screen.
+            viewModel.deviceRegistrationState.observe(viewLifecycleOwner, HomeFragmentObserver(this, 0))
+            viewModel.homeLiveData.observe(viewLifecycleOwner, HomeFragmentObserver(this, 1))
+            viewModel.refreshRewards()
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            viewModel.refreshUser()
+            viewModel.onLoginSuccess()
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             // After a wishlist login, the product saved before the sheet opened is added. The
             // callback is notified only if it has not been collected in the meantime.
-            viewModel.refreshUser()
+            viewModel.onLoginSuccess()
             if (pendingWishlistProduct != null) {
                 getWishlistViewModel().addToWishlist(pendingWishlistProduct!!.id)
             }
@@ -1567,11 +1588,11 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     override fun onResume() {
         super.onResume()
         resumeCount++
-        if (shouldRefreshOnResume() && pageType != AppPreferences.getDefaultStorePageType(activity) &&
-            this !is NdnWrapperFragment && !AppPreferences.getDefaultStorePageType(activity).isEmpty() &&
+        if (shouldRefreshOnResume() && pageType != AppPreferences.getCategoryPageTypeIndian(activity) &&
+            this !is NdnWrapperFragment && !AppPreferences.getCategoryPageTypeIndian(activity).isEmpty() &&
             getHomeConfig() != null && getHomeConfig()!!.isShouldLoadSuperCategoryPage
         ) {
-            reloadPage(AppPreferences.getDefaultStorePageType(activity))
+            reloadPage(AppPreferences.getCategoryPageTypeIndian(activity))
         }
 
         // The page tracker is created once per fragment instance, using the same page type and
@@ -1598,7 +1619,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 pageTracker!!.pageType = "landing"
                 pageTracker!!.pageName = "native_landing_page"
             }
-            pageTracker!!.setPageUrl(
+            pageTracker!!.pageUrl = (
                 if (arguments != null && requireArguments().containsKey("deeplink_url")) {
                     requireArguments().getString("deeplink_url", "")
                 } else {
@@ -1609,11 +1630,11 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
         // trackerLoadCount starts at 1 and rises after every resume, so the first tracked load
         // reports 1.
-        val tracker = TrackerProvider.get()
+        val tracker = TrackerProvider.getTracker()
         if (tracker != null) {
             val pageLoad = pageTracker
             val loadCount = trackerLoadCount
-            (tracker as CommonAnalyticsTracker).trackPageLoad(pageLoad, loadCount)
+            (tracker as CommonAnalyticsTracker).trackPageLoad(pageLoad!!, loadCount)
         }
         trackerLoadCount++
 
@@ -1622,16 +1643,16 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 val homeActivity = activity as HomeActivity
                 val fromBottomNav = homeActivity.entryPointTracker.entryPoints.remove(3208415L)
                 val isBeautyAppPresent = AppUtils.isPackageInstalled(requireContext(), "com.fsn.nykaa")
-                val isFabVisible = RemoteConfigs.getCrossPollFabConfig().enabled
+                val isFabVisible = RemoteConfigs.getCrossPollConfig().enabled
                 var previousPage: PageType? = null
-                if (AbstractHomeFragment.isStoreHomeEnabled()) {
+                if (AbstractHomeFragment.isSuperCategoryPageEnabled()) {
                     val pageData = HomePageData(
-                        pageType, getSelectedStore(), resumeCount,
+                        pageType.orEmpty(), AppPreferences.getCategoryPageTitle(requireContext()), resumeCount,
                         fromBottomNav, homeActivity.storeEntryPoint, isBeautyAppPresent, isFabVisible
                     )
                     val previousPageMeta = homeActivity.getPreviousPageMeta() as PageState?
                     if (previousPageMeta != null) {
-                        previousPage = previousPageMeta.sourcePage
+                        previousPage = previousPageMeta.page
                     }
                     val switchIndex = if (previousPage != null) {
                         MixpanelEvents.a_2.`$SwitchMap$com$fsn$nds$app$analytics$w$a_2`[previousPage.ordinal]
@@ -1657,12 +1678,12 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     MixpanelEvents.sendEvent("store_home_page_loads", properties)
                 } else {
                     val pageData = HomePageData(
-                        pageType, null, resumeCount,
+                        pageType.orEmpty(), null, resumeCount,
                         fromBottomNav, null, isBeautyAppPresent, isFabVisible
                     )
                     val previousPageMeta = homeActivity.getPreviousPageMeta() as PageState?
                     if (previousPageMeta != null) {
-                        previousPage = previousPageMeta.sourcePage
+                        previousPage = previousPageMeta.page
                     }
                     val switchIndex = if (previousPage != null) {
                         MixpanelEvents.a_2.`$SwitchMap$com$fsn$nds$app$analytics$w$a_2`[previousPage.ordinal]
@@ -1699,7 +1720,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             }
             if (shouldRefresh) {
                 val model = homeViewModel
-                model?.requestRefresh(pageType)
+                model?.requestRefresh(pageType.orEmpty())
             }
         }
 
@@ -1738,7 +1759,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         }
         pageType = pageTypeArg
         val builder = createPageConfigBuilder(if (TextUtils.isEmpty(pageTypeArg)) getPageType() else pageTypeArg)
-        val config = PageConfig(builder)
+        val config = AppConfig3(builder)
 
         val landingFragment = LandingFragment()
         val args = Bundle()
@@ -1749,9 +1770,9 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         // listener, error and config callbacks, impression listener and section adapter. The
         // adapter and widget list are created if missing before each step so no assignment hits a
         // null adapter.
-        landingFragment.widgetCallback = this
+        landingFragment.widgetActionListener = this
         if (landingFragment.widgets == null) {
-            landingFragment.widgets = ArrayList()
+            landingFragment.widgets = ArrayList<Any?>()
         }
         if (landingFragment.adapter == null) {
             landingFragment.adapter = WidgetViewAdapter(landingFragment.recycledViewPool)
@@ -1760,45 +1781,36 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
         val resultFragment = ndnFragment!!
         if (resultFragment.widgets == null) {
-            resultFragment.widgets = ArrayList()
+            resultFragment.widgets = ArrayList<Any?>()
         }
         if (resultFragment.adapter == null) {
             resultFragment.adapter = WidgetViewAdapter(resultFragment.recycledViewPool)
         }
+        resultFragment.callback = this
         resultFragment.adapter.resultCallbacks = this
 
-        val listenerFragment = ndnFragment!!
-        listenerFragment.homeWidgetListener = this
-        if (listenerFragment.ndnUtility == null) {
-            listenerFragment.ndnUtility = NdnUtility.instance
-        }
-        NdnUtility.homeWidgetListener = this
-
         val errorFragment = ndnFragment!!
-        errorFragment.errorCallbacks = this
+        errorFragment.eventListener = this
         // One config provider instance is shared by the fragment, its adapter, NdnConfigUtils and
         // the repository, so they all read the same values.
         val configProvider = HomeCallbackAdapter(this)
-        errorFragment.configProvider = configProvider
+        errorFragment.impressionTracker = configProvider
         val adapter = errorFragment.adapter
         if (adapter != null) {
-            adapter.configProvider = configProvider
-            val featureEnabled = NdnConfigUtils.isFeatureEnabled(configProvider)
-            errorFragment.adapter.featureEnabled = featureEnabled
+            adapter.remoteConfigListener = configProvider
         }
-        NdnConfigUtils.setConfigProvider(configProvider)
         try {
             // The br flag is read from "NdnPagination" for the first two store types and from
             // "ndnConfig" for the fashion store type. Any parse failure leaves the flag as it was.
-            if (!StoreConfig.storeType.equals(StoreType.NYKAA.storeType) &&
-                !StoreConfig.storeType.equals(StoreType.MEN.storeType)
+            if (!AppConfig2.storeType.equals(StoreType.NYKAA.storeType) &&
+                !AppConfig2.storeType.equals(StoreType.MEN.storeType)
             ) {
-                if (StoreConfig.storeType.equals(StoreType.FASHION.storeType)) {
-                    val json = JSONObject(configProvider.getString("ndnConfig"))
+                if (AppConfig2.storeType.equals(StoreType.FASHION.storeType)) {
+                    val json = JSONObject(configProvider.resolve("ndnConfig"))
                     NdnSdk.getInstance().brEnabled = json.optBoolean("br")
                 }
             } else {
-                val json = JSONObject(configProvider.getString("NdnPagination"))
+                val json = JSONObject(configProvider.resolve("NdnPagination"))
                 NdnSdk.getInstance().brEnabled = json.optBoolean("br")
             }
         } catch (e: Exception) {
@@ -1806,41 +1818,34 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         }
         val landingViewModel = errorFragment.viewModel
         if (landingViewModel != null) {
-            landingViewModel.repository.configProvider = configProvider
+            landingViewModel.repository.abTestConfig = configProvider
         }
 
         val impressionFragment = ndnFragment!!
-        impressionFragment.impressionListener = this
+        impressionFragment.impressionInterface = this
         if (impressionFragment.widgets == null) {
-            impressionFragment.widgets = ArrayList()
+            impressionFragment.widgets = ArrayList<Any?>()
         }
         if (impressionFragment.adapter == null) {
             impressionFragment.adapter = WidgetViewAdapter(impressionFragment.recycledViewPool)
         }
-        impressionFragment.adapter.impressionListener = this
 
         val subAdapter = createSubAdapter()
-        subAdapter.widgetCallback = HomeCallbackAdapter(this)
+        subAdapter.wishlistListener = HomeCallbackAdapter(this)
         val sectionFragment = ndnFragment!!
-        sectionFragment.sectionAdapter = subAdapter
+        sectionFragment.pageListener = subAdapter
         if (sectionFragment.widgets == null) {
-            sectionFragment.widgets = ArrayList()
+            sectionFragment.widgets = ArrayList<Any?>()
         }
-        // The section adapter is set on both the fragment and its widget adapter, whether or not
-        // the adapter already existed.
-        val widgetAdapter = sectionFragment.adapter
-        if (widgetAdapter == null) {
+        if (sectionFragment.adapter == null) {
             sectionFragment.adapter = WidgetViewAdapter(sectionFragment.recycledViewPool)
-            sectionFragment.adapter.sectionAdapter = subAdapter
-        } else {
-            widgetAdapter.sectionAdapter = subAdapter
         }
 
-        subAdapter._nextComponentCachedResult.observe(viewLifecycleOwner, HomeEventObserver(this, subAdapter, 0))
-        subAdapter._prevComponentCachedResult.observe(viewLifecycleOwner, HomeEventObserver(this, subAdapter, 1))
-        getWishlistViewModel().wishlistUpdates.observe(viewLifecycleOwner, RecentlyViewedCountObserver(this, subAdapter))
-        getWishlistViewModel().wishlistSuccess.observe(viewLifecycleOwner, HomeFragmentObserver(this, 7))
-        getWishlistViewModel().wishlistError.observe(viewLifecycleOwner, WishlistErrorObserver(this))
+        subAdapter.messageEvents.observe(viewLifecycleOwner, HomeEventObserver(this, subAdapter, 0))
+        subAdapter.alertEvents.observe(viewLifecycleOwner, HomeEventObserver(this, subAdapter, 1))
+        getWishlistViewModel().updateEvents.observe(viewLifecycleOwner, RecentlyViewedCountObserver(this, subAdapter))
+        getWishlistViewModel().wishlistStatus.observe(viewLifecycleOwner, HomeFragmentObserver(this, 7))
+        getWishlistViewModel().errorLiveData.observe(viewLifecycleOwner, WishlistResultObserver(this))
         // The child fragment is attached only after every callback is wired, so it never runs
         // without its listeners.
         attachFragment(ndnFragment!!)
@@ -1848,12 +1853,12 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         if (activity != null) {
             // authViewModel is set only when an activity is present. onResume and the login
             // observer below depend on it.
-            authViewModel = AuthViewModelProvider().get(requireActivity())
+            authViewModel = AuthViewModelProvider().getAuthViewModel(requireActivity())
             authViewModel!!.tokenUpdates.observe(viewLifecycleOwner, HomeFragmentObserver(this, 5))
         }
         categorySelector!!.setOnClickListener(WidgetClickListener(this, 2))
         if (getHomeConfig() != null && getHomeConfig()!!.isShouldLoadSuperCategoryPage) {
-            showCategorySelector()
+            updateCategorySelector()
         }
         // productWidgetItems exists only from here on, and wishlist clicks from widgets store into
         // it.
@@ -1865,7 +1870,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             // Scroll events feed a pipeline that drops repeats, maps each event to a direction
             // with the configured offset and drops repeated directions. skip(1) then drops the
             // first result, so the subscriber reacts only to changes after the initial state.
-            val scrollOffset = homeViewModel!!.getCrossPollConfig().scrollOffset
+            val scrollOffset = homeViewModel!!.getCrossPollConfig().scrollOffset ?: 0
             val isScrollStopped = AtomicBoolean(true)
             val relay = com.jakewharton.rxrelay2.PublishRelay.create<Pair<String?, Int>>()
             crossPollRelay = relay
@@ -1889,13 +1894,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 val cleaner = WebStorageCleaner.getInstance(requireContext().applicationContext)
                 val job = cleaner.cleanupJob
                 job?.cancel(null)
-                cleaner.cleanupJob = kotlinx.coroutines.j.b(
-                    lifecycleScope, null, null,
-                    ResumedLifecycleCollector(this, cleaner, null), 3
-                )
+                cleaner.register(lifecycleScope)
             }
         }
-        authViewModel!!.loginEvents.observe(viewLifecycleOwner, HomeFragmentObserver(this, 4))
+        authViewModel!!.upsRefreshState.observe(viewLifecycleOwner, HomeFragmentObserver(this, 4))
     }
 
     /**
@@ -1920,14 +1922,14 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         val currentActivity = activity
                         val nudgeConfig = RemoteConfigs.getHomeLoginNudgeForSkippers()
                         if ((currentActivity != null &&
-                                AppPreferences.getLoginNudgeShownCount(currentActivity) < nudgeConfig.frequency &&
+                                AppPreferences.getLoginNudgeFrequency(currentActivity) < nudgeConfig.frequency &&
                                 nudgeConfig.isNugdeEnabled ||
                                 (if (activity is HomeActivity) !(activity as HomeActivity).isLoginNudgeVisible else true)) &&
                             !homeViewModel!!.isLoginNudgeEnabled()
                         ) {
                             loginNudgeShown = true
                             showLoginNudge("bottomDrawer")
-                            AppPreferences.getLoginNudgeShownCount(activity)
+                            AppPreferences.getLoginNudgeFrequency(activity)
                             val previousPageMeta = getPreviousPageMeta() as PageState?
                         }
                     }
@@ -1944,8 +1946,8 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
     final override fun onWidgetClick(component: HomeComponent?, position: Int) {
         if (component != null) {
-            val actionType = component.topRightActionType
-            val actionData = component.topRightActionData
+            val actionType = component.actionType
+            val actionData = component.ctaText
             component.title
             handleTopRightAction(actionType, actionData, position)
         }
@@ -2045,6 +2047,9 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     }
 
     companion object {
+        /** The scroll state before any scroll event (idle). */
+        const val DEFAULT_SCROLL_STATE = 0
+
         @JvmStatic
         fun createPageTypeBundle(pageType: String?): Bundle {
             return bundleOf("page_type" to pageType)
@@ -2087,7 +2092,11 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             // Logged-in users get the toggle at once, and the callback is told the new state
             // before the server confirms it.
             returningFromProduct = false
-            getWishlistViewModel().toggleWishlist(action, product.id)
+            if (action == 1) {
+                getWishlistViewModel().addToWishlist(product.id)
+            } else {
+                getWishlistViewModel().removeItem(product.id.toLong())
+            }
             callback.onResult(action == 1)
         }
     }

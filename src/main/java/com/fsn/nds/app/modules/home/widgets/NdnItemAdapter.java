@@ -77,6 +77,13 @@ public final class NdnItemAdapter implements HomeItem {
         return widgetParameters == null ? "" : widgetParameters.getSubDescription();
     }
 
+    /** The widget's first image. */
+    @Override
+    public final String getImageUrl() {
+        WidgetParameters widgetParameters = this.serverItem;
+        return widgetParameters == null ? "" : widgetParameters.getImage1();
+    }
+
     @Override
     public final String getImageUrlForSize(int i, int i2) {
         return null;
@@ -120,7 +127,7 @@ public final class NdnItemAdapter implements HomeItem {
     }
 
     @Override
-    public final double getValue2() {
+    public final double getValue() {
         return 0.0d;
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Maps a (direction, scroll value) pair to whether the view is scrolling up. A scroll value of 0
  * keeps the last direction.
  */
-public final class ScrollDirectionFunction implements Function {
+public final class ScrollDirectionFunction implements Function<Pair<String, Integer>, Boolean> {
     public final HomeFragment fragment;
     public final AtomicBoolean scrollingUp;
     public final int threshold;
@@ -23,9 +23,8 @@ public final class ScrollDirectionFunction implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
+    public final Boolean apply(Pair<String, Integer> pair) {
         boolean equals;
-        Pair pair = (Pair) obj;
         int i = HomeFragment.DEFAULT_SCROLL_STATE;
         HomeFragment homeFragment = this.fragment;
         homeFragment.getClass();

@@ -46,7 +46,7 @@ class WidgetClickHandler(
     val deeplinkRouter: HomeDeeplinkRouter = HomeDeeplinkRouter(
         activity as AppCompatActivity,
         Intent(),
-        currentPage
+        currentPage!!
     )
 
     // Callback listeners
@@ -114,7 +114,7 @@ class WidgetClickHandler(
             // The same extra JSON is parsed both as a HomeWidget and, for product actions, as a
             // Product.
             val item = GsonHelper.getInstance()
-                .fromJson(HomeWidget::class.java, clickedData.toString())
+                .fromJson(HomeWidget::class.java, clickedData.toString()) as HomeWidget?
             if (item == null) {
                 CrashlyticsLog.recordMessage("NDN", pageName, "Widget Item Null", false, "")
                 handleItemClick(widgetItem)
@@ -125,11 +125,11 @@ class WidgetClickHandler(
                 when (actionType) {
                     WidgetItem.ActionType.RemoveProductFromWishList,
                     WidgetItem.ActionType.AddProductIntoWishList -> {
-                        val productId = widgetItem.config.productId
+                        val productId = widgetItem.node.id
                         // If parsing gives no product, a bare Product carrying only the configured
                         // id is sent instead.
                         var product = GsonHelper.getInstance()
-                            .fromJson(Product::class.java, clickedData.toString())
+                            .fromJson(Product::class.java, clickedData.toString()) as Product?
                         if (product == null) {
                             product = Product()
                             product.id = productId
@@ -155,14 +155,14 @@ class WidgetClickHandler(
                             componentListener!!.onComponentAction(homeAction, data, navAction)
                         }
                     }
-                    WidgetItem.ActionType.AddToBag,
+                    WidgetItem.ActionType.AddToBagButton,
                     WidgetItem.ActionType.NotifyMe,
                     WidgetItem.ActionType.SelectSize -> {
                         // Without a productHandler, these three actions are ignored.
                         if (productHandler != null) {
-                            val productId = widgetItem.config.productId
+                            val productId = widgetItem.node.id
                             var product = GsonHelper.getInstance()
-                                .fromJson(Product::class.java, clickedData.toString())
+                                .fromJson(Product::class.java, clickedData.toString()) as Product?
                             if (product == null) {
                                 product = Product()
                                 product.id = productId
@@ -174,7 +174,7 @@ class WidgetClickHandler(
                                 WidgetItem.ActionType.AddProductIntoWishList -> HomeItem.ActionType.AddProductIntoWishList
                                 WidgetItem.ActionType.NotifyMe -> HomeItem.ActionType.NotifyMe
                                 WidgetItem.ActionType.SelectSize -> HomeItem.ActionType.SelectSize
-                                WidgetItem.ActionType.AddToBag -> HomeItem.ActionType.AddToBag
+                                WidgetItem.ActionType.AddToBagButton -> HomeItem.ActionType.AddToBag
                                 else -> HomeItem.ActionType.None
                             }
                             productHandler!!.onProductStateChange(widgetItem, product, homeAction)
@@ -277,7 +277,7 @@ class WidgetClickHandler(
                         currentPage
                     )
                 )
-            HomeItem.ActionType.URL -> launchIntent(
+            HomeItem.ActionType.LandingPage -> launchIntent(
                 ScreenRouter.createUrlRouteIntent(activity, currentPage, value)
             )
             HomeItem.ActionType.Product -> launchIntent(
@@ -510,18 +510,18 @@ class WidgetClickHandler(
                     )
                 }
             }
-            HomeItem.ActionType.URL -> {
+            HomeItem.ActionType.LandingPage -> {
                 CleverTapEvents.trackHomeCardClick(activity, item)
                 val actionDataName = item.actionData
                 launchIntent(ScreenRouter.createUrlRouteIntent(activity, currentPage, actionDataName))
             }
-            HomeItem.ActionType.Wallet -> {
+            HomeItem.ActionType.NativeOfferPage -> {
                 CleverTapEvents.trackHomeCardClick(activity, item)
                 val type = item.actionData
                 val departmentName = item.title
                 launchIntent(ScreenRouter.createOfferHomeIntent(activity, currentPage, departmentName, type))
             }
-            HomeItem.ActionType.Inventory -> {
+            HomeItem.ActionType.NativeLandingPage -> {
                 if (TextUtils.isEmpty(item.actionData)) return
                 CleverTapEvents.trackHomeCardClick(activity, item)
                 // Values are appended without encoding. Example: actionData "deals" with
@@ -542,7 +542,7 @@ class WidgetClickHandler(
                     ).putExtras(NdsBaseActivity.addPreviousPageMeta(inventoryPageState))
                 )
             }
-            HomeItem.ActionType.AppLink -> {
+            HomeItem.ActionType.Deeplink -> {
                 if (TextUtils.isEmpty(item.actionData)) return
                 val attributeValue = EventTracker.buildHomepageEventName(
                     activity, compWidget, item, itemPosition, currentPage
@@ -555,13 +555,13 @@ class WidgetClickHandler(
                     } else {
                         // This replaces the shared Intent's data, so only the latest clicked link
                         // is routed.
-                        deeplinkRouter.intent.data = Uri.parse(item.actionData)
+                        deeplinkRouter.intent!!.data = Uri.parse(item.actionData)
                         deeplinkRouter.attributeValue = attributeValue
                         deeplinkRouter.startRouting()
                     }
                 }
             }
-            HomeItem.ActionType.PublicLink -> {
+            HomeItem.ActionType.FitCode -> {
                 if (TextUtils.isEmpty(item.actionData)) return
                 EventTracker.buildHomepageEventName(
                     activity, compWidget, item, itemPosition, currentPage

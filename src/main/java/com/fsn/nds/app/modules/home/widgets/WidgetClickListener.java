@@ -68,7 +68,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 JSONObject clickProperties = new JSONObject();
                 MixpanelEvents.addDefaultProperties(clickProperties);
                 MixpanelEvents.trackEvent("store_dropdown_click", clickProperties);
-                homeFragment.openStorePicker(true);
+                homeFragment.showStoreDropdown(true);
                 return;
             // Case 3 follows the empty-state deeplink only when exploreConfig and emptyState are
             // set and the deeplink is non-empty.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.fsn.nds.R;
 import com.fsn.nds.app.widgets.TitleHeader;
@@ -20,7 +20,7 @@ public class WidgetSubAdapter$ComponentViewHolder_ViewBinding implements Unbinde
         // A plain lookup with no required check, so componentHeader stays null for layouts without
         // that id.
         componentHolder.componentHeader = componentViewHolder.findViewById(R.id.component_header);
-        componentHolder.titleHeader = (TitleHeader) f.a(componentViewHolder.findViewById(R.id.title_header), R.id.title_header, "field 'titleHeader'", TitleHeader.class);
+        componentHolder.titleHeader = Utils.castView(componentViewHolder.findViewById(R.id.title_header), R.id.title_header, "field 'titleHeader'", TitleHeader.class);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
     public final MutableLiveData wishlistUpdates;
     public final MutableLiveData recentSearchesData;
     public SearchSuggestionListener clickListener;
-    public NdnWidgetHelper.Callback widgetCallback;
+    public ProductActionListener widgetCallback;
     public EmptyState emptyState;
     public NoResultFragment.LinkClickListener exploreConfig;
     public ProductActionListener wishlistListener;

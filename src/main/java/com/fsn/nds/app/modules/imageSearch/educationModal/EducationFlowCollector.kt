@@ -65,7 +65,7 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
                 // previous gift card state.
                 val balance = (resource.data as BasePaymentModel<*>).data
                 if (balance != null) {
-                    (this.target as GiftCardViewModel).mutableState.postValue(GiftCardResult.FlaggedGiftCardResult(cardBalance = balance as GiftCardBalance, cardNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber, pin = (this.payload as GetGiftCardBalanceRequest).cardPin, isSuccess = true))
+                    (this.target as GiftCardViewModel).state.postValue(GiftCardResult.FlaggedGiftCardResult(response = balance as GiftCardBalance, gcNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber, gcPin = (this.payload as GetGiftCardBalanceRequest).cardPin, flag = true))
                 }
                 return
             }
@@ -79,14 +79,14 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
                     message = model.message
                     title = model.title
                 }
-                (this.target as GiftCardViewModel).mutableState.postValue(GiftCardResult.UnflaggedGiftCardResult(cardBalance = giftCardBalance, cardNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber, pin = (this.payload as GetGiftCardBalanceRequest).cardPin))
+                (this.target as GiftCardViewModel).state.postValue(GiftCardResult.UnflaggedGiftCardResult(response = giftCardBalance, gcNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber, gcPin = (this.payload as GetGiftCardBalanceRequest).cardPin))
                 return
             }
             // Error has no model to read from, so a generic unknown error is posted instead.
             if (resource is PaymentResource.Error) {
                 val giftCardBalance = GiftCardBalance()
                 giftCardBalance.error = ApiError.unknownError("Unknown Error")
-                (this.target as GiftCardViewModel).mutableState.postValue(GiftCardResult.UnflaggedGiftCardResult(cardBalance = giftCardBalance, cardNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber, pin = (this.payload as GetGiftCardBalanceRequest).cardPin))
+                (this.target as GiftCardViewModel).state.postValue(GiftCardResult.UnflaggedGiftCardResult(response = giftCardBalance, gcNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber, gcPin = (this.payload as GetGiftCardBalanceRequest).cardPin))
                 return
             }
             // A null resource, or any other resource type, posts nothing for gift cards.
@@ -95,14 +95,14 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
         // BIN hash validation result
         if (resource is PaymentResource.Success) {
             val model = resource.data as BasePaymentModel<*>
-            (this.target as PaymentCardViewModel).mutableResult.postValue(ValidateBinHashEvent(model.success, model.message))
+            (this.target as PaymentCardViewModel).result.postValue(ValidateBinHashEvent(model.success, model.message))
             return
         }
         if (resource is PaymentResource.Failure) {
-            (this.target as PaymentCardViewModel).mutableResult.postValue(ValidateBinHashEvent(false, (resource.data as BasePaymentModel<*>).message))
+            (this.target as PaymentCardViewModel).result.postValue(ValidateBinHashEvent(false, (resource.data as BasePaymentModel<*>).message))
             return
         }
-        (this.target as PaymentCardViewModel).mutableResult.postValue(ValidateBinHashEvent(false, this.payload as String?))
+        (this.target as PaymentCardViewModel).result.postValue(ValidateBinHashEvent(false, this.payload as String?))
         return
     }
     /**
@@ -172,7 +172,7 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
             }
             1 -> { // Order confirmation page result
                 // A null value or any non-Success result opens the payment await screen instead.
-                if (value as Result? is Result.Success) {
+                if (value as Result<*>? is Result.Success<*>) {
                     val activity = this.target as RevampOrderConfirmationActivity
                     val model = activity.viewModel
                     val user = User.getInstance(NDSApplication.getAppContext())

@@ -29,6 +29,11 @@ class ImageSearchViewModel @Inject constructor(
      * Every events value is re-posted here; postValue delivers on the main thread later, so a
      * quick burst may arrive as only the latest value.
      */
+    /**
+     * Load state of the picked image for the crop screen, one event per change.
+     */
+    internal val imageLoadResult = MutableLiveData<com.fsn.imagesearch.util.SingleLiveEvent>()
+
     val combinedEvents = MediatorLiveData<Event<State<*>>>().apply {
         addSource(events) { event ->
             postValue(event)

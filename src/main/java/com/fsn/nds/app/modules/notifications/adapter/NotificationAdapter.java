@@ -68,18 +68,18 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     public final void onBindViewHolder(NotificationViewHolder holder, int position) {
         RouteData route = items.get(position);
 
-        holder.binding.i.setText(route.getTitle());
-        holder.binding.g.setText(route.getSubTitle());
+        holder.binding.txtTitle.setText(route.getTitle());
+        holder.binding.txtSubTitle.setText(route.getSubTitle());
 
         // Both views are shown only while the notification is unread.
-        holder.binding.f.setVisibility(route.isNotificationRead() ? View.GONE : View.VISIBLE);
-        holder.binding.c.setVisibility(route.isNotificationRead() ? View.GONE : View.VISIBLE);
+        holder.binding.txtIsRead.setVisibility(route.isNotificationRead() ? View.GONE : View.VISIBLE);
+        holder.binding.timeDivider.setVisibility(route.isNotificationRead() ? View.GONE : View.VISIBLE);
 
         // The timestamp is in epoch milliseconds. The relative text uses the largest unit that is
         // non-zero: 7,200,000 ms gives "2 hours ago" and 150,000 ms gives "2 mins ago".
         if (route.getTimeStamp() != null) {
             Date date = new Date(route.getTimeStamp());
-            holder.binding.e.setText(holder.dateFormat.format(date));
+            holder.binding.txtDate.setText(holder.dateFormat.format(date));
             long timeStamp = route.getTimeStamp();
             // Relative time since the notification was received
             String timeElapsed;
@@ -114,29 +114,29 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
                 // A null value leaves the view showing no text.
                 timeElapsed = null;
             }
-            holder.binding.h.setText(timeElapsed);
-            holder.binding.e.setVisibility(View.VISIBLE);
-            holder.binding.h.setVisibility(View.VISIBLE);
+            holder.binding.txtTime.setText(timeElapsed);
+            holder.binding.txtDate.setVisibility(View.VISIBLE);
+            holder.binding.txtTime.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.e.setVisibility(View.GONE);
-            holder.binding.h.setVisibility(View.GONE);
+            holder.binding.txtDate.setVisibility(View.GONE);
+            holder.binding.txtTime.setVisibility(View.GONE);
         }
 
         // Holders are recycled, so all optional views and the background are reset first.
         // Otherwise a carousel's state would carry over into a plain row.
-        holder.binding.a.setVisibility(View.GONE);
-        holder.binding.d.setVisibility(View.GONE);
-        holder.binding.b.setVisibility(View.GONE);
+        holder.binding.imgContent.setVisibility(View.GONE);
+        holder.binding.txtAction.setVisibility(View.GONE);
+        holder.binding.recyclerView.setVisibility(View.GONE);
         holder.itemView.setBackgroundResource(R.color.white);
         if ("carousel".equalsIgnoreCase(route.getType())) {
-            holder.binding.b.setVisibility(View.VISIBLE);
+            holder.binding.recyclerView.setVisibility(View.VISIBLE);
             // notifyDataSetChanged only schedules a rebind, so route, set just after, is in place
             // before bindProduct reads it.
             holder.productAdapter.products = route.getProducts();
             holder.productAdapter.notifyDataSetChanged();
             holder.productAdapter.route = route;
-            holder.binding.d.setText(route.getDestinationActionText());
-            holder.binding.d.setVisibility(TextUtils.isEmpty(route.getDestinationActionText()) ? View.GONE : View.VISIBLE);
+            holder.binding.txtAction.setText(route.getDestinationActionText());
+            holder.binding.txtAction.setVisibility(TextUtils.isEmpty(route.getDestinationActionText()) ? View.GONE : View.VISIBLE);
             holder.itemView.setBackgroundResource(R.color.surface20);
         } else if (!TextUtils.isEmpty(route.getBigImageUrl())) {
             // Products and route are also refreshed here, though the carousel stays hidden in this
@@ -144,12 +144,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
             holder.productAdapter.products = route.getProducts();
             holder.productAdapter.notifyDataSetChanged();
             holder.productAdapter.route = route;
-            holder.binding.a.setVisibility(View.VISIBLE);
-            holder.binding.a.setHeightRatio(0.53d);
+            holder.binding.imgContent.setVisibility(View.VISIBLE);
+            holder.binding.imgContent.setHeightRatio(0.53d);
             // The cast requires the installed loader to be a GlideImageLoader, otherwise it throws
             // ClassCastException.
             ImageLoader imageLoader = ImageLoaderHolder.getImageLoader();
-            ((GlideImageLoader) imageLoader).loadWithPlaceholder(holder.binding.a, route.getBigImageUrl(), R.drawable.ic_notification_placeholder, R.drawable.ic_notification_placeholder);
+            ((GlideImageLoader) imageLoader).loadWithPlaceholder(holder.binding.imgContent, route.getBigImageUrl(), R.drawable.ic_notification_placeholder, R.drawable.ic_notification_placeholder);
         }
 
     }

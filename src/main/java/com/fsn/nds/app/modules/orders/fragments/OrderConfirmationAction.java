@@ -25,17 +25,17 @@ public final class OrderConfirmationAction implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.kind) {
             case 0: {
-                MixpanelEvents.INSTANCE.trackPushOptInResponse("order_placed",
-                        EventTracker.Screen.OrderConfirmation, false, "fromOSPopup");
+                MixpanelEvents.trackInteractionAction("order_placed",
+                        EventTracker.PageType.OrderConfirmation, false, "fromOSPopup");
                 PushOptInViewModel.trackPushOptIn(false);
                 fragment.onPushOptInFlowFinished();
                 return Unit.INSTANCE;
             }
             case 1: {
                 // Only acceptance also updates the CleverTap profile.
-                CleverTapEvents.setPushOptIn(true);
-                MixpanelEvents.INSTANCE.trackPushOptInResponse("order_placed",
-                        EventTracker.Screen.OrderConfirmation, true, "fromOSPopup");
+                CleverTapEvents.pushOptInStatus(true);
+                MixpanelEvents.trackInteractionAction("order_placed",
+                        EventTracker.PageType.OrderConfirmation, true, "fromOSPopup");
                 PushOptInViewModel.trackPushOptIn(true);
                 fragment.onPushOptInFlowFinished();
                 return Unit.INSTANCE;

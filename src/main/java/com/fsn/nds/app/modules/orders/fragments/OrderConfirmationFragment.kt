@@ -251,7 +251,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
     }
 
     override fun onResendRequested() {
-        baseView.clearDisposable()
+        baseView.showLoader()
     }
 
     /**
@@ -340,10 +340,10 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
                 requireActivity(), currentPageMeta, previousPage as PageType,
                 "ORDER-CONFIRMATION-BANNER")
 
-            widgetClickHandler.deeplinkRouter.liveData.observe(viewLifecycleOwner, OrderConfirmationObserver(this, 1))
+            widgetClickHandler.deeplinkRouter.stateLiveData.observe(viewLifecycleOwner, OrderConfirmationObserver(this, 1))
 
             ndnComponentManager = NdnComponentManagerHelper(requireContext(), viewLifecycleOwner,
-                widgetClickHandler, androidx.camera.camera2.interop.e(17, this, ndnBannerContainer)
+                widgetClickHandler, OrderNdnBannerListener(this, ndnBannerContainer)
             )
             ndnComponentManager!!.setupComponent(
                 NdnComponentManagerHelper.PageConfig(orderConfirmationData.pageType, null))
@@ -390,7 +390,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
                 imgBanner, imageUrl, R.drawable.nykaa_placeholder,
                 R.drawable.nykaa_placeholder)
 
-            imgBanner!!.setOnClickListener(com.cashfree.pg.ui.hidden.checkout.adapter.a_2(
+            imgBanner!!.setOnClickListener(com.cashfree.pg.ui.hidden.checkout.adapter.CheckoutClickListener(
                 this, cleverTapMap, 8, targetUrl))
             if (authViewModel != null) {
                 val viewModel = orderViewModel!!
@@ -552,7 +552,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
             3 -> layoutVerifyId!!.visibility = View.GONE
         }
 
-        btnVerifyId!!.setOnClickListener(com.cashfree.pg.ui.hidden.checkout.adapter.b(this, verificationIdentifierFlags, 3))
+        btnVerifyId!!.setOnClickListener(com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, verificationIdentifierFlags, 3))
     }
 
     /**
@@ -691,7 +691,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
                 val hostFragment = verifyNumberView!!.hostFragment
                 if (hostFragment != null) {
                     verifyNumberView!!.smsViewModel?.otpResult?.observe(
-                        hostFragment, ViewEventObserver(verifyNumberView!!, 1))
+                        hostFragment, ViewEventObserver(verifyNumberView!!, 1) as androidx.lifecycle.Observer<Any>)
                     verifyNumberView!!.smsViewModel?.loadingState?.observe(
                         hostFragment, VerifyNumberObserver(verifyNumberView!!, 0))
                 }
@@ -765,7 +765,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
             } else {
                 orderConfirmationConfig.hasLeaderBoardData()
                 imgBanner!!.setOnClickListener(
-                    com.cashfree.pg.ui.hidden.checkout.subview.payment.t(
+                    com.cashfree.pg.ui.hidden.checkout.subview.payment.ActionClickListener(
                         28,
                         this, orderConfirmationConfig
                     )

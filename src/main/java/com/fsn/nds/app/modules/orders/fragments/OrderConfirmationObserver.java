@@ -131,7 +131,7 @@ public final class OrderConfirmationObserver implements Observer {
                                 config.getOrderConfirmation().getTitle(),
                                 config.getOrderConfirmation().getDescription(),
                                 config.getOrderConfirmation().getBannerUrl(),
-                                EventTracker.Screen.OrderConfirmation,
+                                EventTracker.PageType.OrderConfirmation,
                                 "order_placed");
                         PushOptInFragment.Companion.newInstance(input).show(fragment.getParentFragmentManager(), null);
                     }
@@ -161,8 +161,8 @@ public final class OrderConfirmationObserver implements Observer {
                         fragment.startActivity(intent);
                     }
                 } else {
-                    MixpanelEvents.INSTANCE.trackPushOptInResponse("order_placed",
-                            EventTracker.Screen.OrderConfirmation, false, "fromOSPopup");
+                    MixpanelEvents.trackInteractionAction("order_placed",
+                            EventTracker.PageType.OrderConfirmation, false, "fromOSPopup");
                     PushOptInViewModel.trackPushOptIn(false);
                     fragment.onPushOptInFlowFinished();
                 }
@@ -175,7 +175,7 @@ public final class OrderConfirmationObserver implements Observer {
                 String first = (String) pair.getFirst();
                 String second = (String) pair.getSecond();
                 boolean enabled = AppUtils.areNotificationsEnabled(fragment.requireContext());
-                MixpanelEvents.INSTANCE.trackPushOptInSettingsResponse(second, first, "fromSettings", enabled);
+                MixpanelEvents.trackPushOptIn(second, first, "fromSettings", enabled);
                 PushOptInViewModel.trackPushOptIn(enabled);
                 return;
             }

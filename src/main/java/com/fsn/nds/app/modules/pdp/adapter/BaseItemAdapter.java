@@ -55,6 +55,9 @@ public abstract class BaseItemAdapter<T, VH extends BaseItemAdapter.BaseViewHold
     }
 
     public class BaseViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this holder belongs to (read by WidgetClickListener). */
+        public final BaseItemAdapter<T, VH> outer = BaseItemAdapter.this;
+
         public BaseViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this::onClick);

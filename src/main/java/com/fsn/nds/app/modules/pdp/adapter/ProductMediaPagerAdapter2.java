@@ -35,7 +35,7 @@ public class ProductMediaPagerAdapter2 extends FragmentStatePagerAdapter {
   public Fragment getItem(int i) {
     ProductMediaFragment fragment = createMediaFragment(i);
     fragment.listener = this.listener;
-    fragment.presenter = this.presenter;
+    fragment.pdpContext = this.presenter;
     return fragment;
   }
 

@@ -129,9 +129,9 @@ class ProductWidgetAdapter(
                     pairItUpHolder.itemView.findViewById<View>(ViewIds.widget_pair_it_up) as PairItUpWidget
                 pdpPairItUp.setType(PairItUpWidget.Orientation.Vertical)
                 pdpPairItUp.setTitle(namedProductList.title)
-                val pairItUpAdapter = pdpPairItUp.productAdapter
+                val pairItUpAdapter = pdpPairItUp.itemAdapter
                 pairItUpAdapter.title = namedProductList.title
-                pairItUpAdapter.products = namedProductList.products
+                pairItUpAdapter.items = namedProductList.products
                 pairItUpAdapter.notifyDataSetChanged()
                 pdpPairItUp.visibility = View.VISIBLE
             }
@@ -149,9 +149,9 @@ class ProductWidgetAdapter(
                 // A recycled list keeps the scroll offset of the section it last showed, so it is
                 // reset before the new products arrive.
                 pdpList.recyclerView.scrollToPosition(0)
-                val listAdapter = pdpList.productAdapter
+                val listAdapter = pdpList.adapter
                 listAdapter.widgetType = namedProductList.widgetType
-                listAdapter.products = namedProductList.products
+                listAdapter.items = namedProductList.products
                 listAdapter.notifyDataSetChanged()
                 pdpList.setButtonVisibility(namedProductList.showViewAll)
                 // Without a view-all button, header listeners are removed so tapping the header

@@ -11,10 +11,10 @@ import com.fsn.nds.R;
 import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter$ProductViewHolder_ViewBinding;
 
 public class ProductWidgetsAdapter$WidgetItemsAdapter$ViewHolder_ViewBinding extends ProductListAdapter$ProductViewHolder_ViewBinding {
-    public ProductWidgetsAdapter$WidgetItemsAdapter$ViewHolder target;
+    public ProductWidgetsAdapter.WidgetItemsAdapter.ViewHolder target;
 
     @UiThread
-    public ProductWidgetsAdapter$WidgetItemsAdapter$ViewHolder_ViewBinding(ProductWidgetsAdapter$WidgetItemsAdapter$ViewHolder target, View source) {
+    public ProductWidgetsAdapter$WidgetItemsAdapter$ViewHolder_ViewBinding(ProductWidgetsAdapter.WidgetItemsAdapter.ViewHolder target, View source) {
         // The parent binding runs first, so the base holder's fields are bound before btnAction.
         super(target, source);
         this.target = target;
@@ -24,7 +24,7 @@ public class ProductWidgetsAdapter$WidgetItemsAdapter$ViewHolder_ViewBinding ext
 
     @Override
     public void unbind() {
-        ProductWidgetsAdapter$WidgetItemsAdapter$ViewHolder boundTarget = this.target;
+        ProductWidgetsAdapter.WidgetItemsAdapter.ViewHolder boundTarget = this.target;
         if (boundTarget != null) {
             this.target = null;
             boundTarget.btnAction = null;

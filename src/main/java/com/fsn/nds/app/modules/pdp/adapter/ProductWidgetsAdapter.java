@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.pdp.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,6 +60,26 @@ public final class ProductWidgetsAdapter extends RecyclerView.Adapter<ProductWid
 
         public void onClick(View v) {
             throw null;
+        }
+    }
+
+    /**
+     * Holder of the widget item rows built by WidgetItemsListAdapter. Its binary name matches
+     * ProductWidgetsAdapter$WidgetItemsAdapter$ViewHolder_ViewBinding, which binds btnAction.
+     */
+    public static final class WidgetItemsAdapter {
+        public static class ViewHolder extends ProductListAdapter.ProductViewHolder {
+            @BindView(R.id.btn_add_to_bag)
+            Button btnAction;
+            public final WidgetItemsListAdapter outer;
+
+            public ViewHolder(WidgetItemsListAdapter outer, View itemView) {
+                outer.super(itemView);
+                this.outer = outer;
+                // The position is read at click time, so it is -1 if the holder has no adapter
+                // position then.
+                this.btnAction.setOnClickListener(new WidgetClickListener(this, 1));
+            }
         }
     }
 }

@@ -50,7 +50,7 @@ class PinCodeDialog : BottomSheetDialogFragment() {
             // The apply text is active only when a non-blank pin code was prefilled.
             it.setRightTextActive(currentPinCode.isNotBlank())
             it.setInputType(InputType.TYPE_CLASS_NUMBER)
-            it.binding.editText.requestFocus()
+            it.binding.edittext.requestFocus()
             it.setHint2(getString(R.string.enter_pincode))
             it.setRightText(getString(R.string.apply))
             it.notifyTextChanges = true

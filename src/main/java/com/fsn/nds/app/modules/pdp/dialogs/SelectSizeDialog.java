@@ -69,7 +69,7 @@ public class SelectSizeDialog extends BottomSheetDialogFragment {
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext(), 1);
         layoutManager.y(0);
-        btnPrimaryAction.setAction(ActionAwareButton.ButtonAction.AddToBag, R.drawable.selector_right_rounded_black_button);
+        btnPrimaryAction.applyAction(ActionAwareButton.ButtonAction.AddToBag, R.drawable.selector_right_rounded_black_button);
         // set up size options list
         adapter = new SizeOptionAdapter(getContext());
         rSizeList.addItemDecoration(new SpacingItemDecoration(getContext(), 10));
@@ -130,16 +130,16 @@ public class SelectSizeDialog extends BottomSheetDialogFragment {
     public final void applyOosState(Product product) {
         if (product.isOOS()) {
             imgWishList.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.drawable_grey_border_left_rounded));
-            btnPrimaryAction.setAction(ActionAwareButton.ButtonAction.NotifyMe, R.drawable.selector_right_rounded_grey_button);
+            btnPrimaryAction.applyAction(ActionAwareButton.ButtonAction.NotifyMe, R.drawable.selector_right_rounded_grey_button);
         } else {
             imgWishList.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.drawable_black_border_left_rounded));
-            btnPrimaryAction.setAction(ActionAwareButton.ButtonAction.AddToBag, R.drawable.selector_right_rounded_black_button);
+            btnPrimaryAction.applyAction(ActionAwareButton.ButtonAction.AddToBag, R.drawable.selector_right_rounded_black_button);
         }
     }
 
     private void addToBagOrShake() {
         // -1 means no size is selected yet.
-        if (adapter.selectedPosition != -1) {
+        if (adapter.position != -1) {
             Product product = (Product) adapter.getSelectedItem();
             // Copies the parent's internal campaign onto the chosen size, so the add-to-bag event
             // carries it.

@@ -37,7 +37,7 @@ public final class SizeSelectionListener implements SelectionListener {
             showMeasurement = true;
 
         // When the flag is off, rMeasurements keeps its current visibility.
-        if (showMeasurement && dialog.adapter.selectedPosition != -1) {
+        if (showMeasurement && dialog.adapter.position != -1) {
             // Measurements come from the adapter's selected item, not from the item argument.
             ArrayList<Measurement> measurements = ((Product) dialog.adapter.getSelectedItem()).getMeasurements();
             if (measurements != null && !measurements.isEmpty()) {

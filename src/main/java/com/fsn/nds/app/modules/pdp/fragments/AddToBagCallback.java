@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fsn.nds.R;
 import com.fsn.nds.app.analytics.EventTracker;
-import com.fsn.nds.app.analytics.PageMeta;
+import com.fsn.nds.app.analytics.pages.PageTrackingData;
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo;
 import com.fsn.nds.app.events.CartAction;
 import com.fsn.nds.app.events.ProductBatchEvent;
@@ -36,7 +36,7 @@ public final class AddToBagCallback extends LoadingCallback {
         // The cart badge takes the quantity reported by the server rather than adding one locally.
         User.getInstance(productDescriptionBottomSheetDialogFragment.getContext()).setCartQuantity(productDescriptionBottomSheetDialogFragment.getContext(), cartResponse.getItemQuantity());
         org.greenrobot.eventbus.EventBus.getDefault().post(new SearchEvent());
-        PageMeta.PageState pageState = productDescriptionBottomSheetDialogFragment.pageMeta;
+        PageTrackingData.PageState pageState = productDescriptionBottomSheetDialogFragment.pageMeta;
         // The page is null when no pageMeta is present, and the event is posted regardless.
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProductBatchEvent<>(product, pageState == null ? null : pageState.getPage(), CartAction.ADD_TO_BAG));
         RetinaPageInfo pageInfo = new RetinaPageInfo();
@@ -45,8 +45,8 @@ public final class AddToBagCallback extends LoadingCallback {
         pageInfo.setPageName("cart");
         Context context = productDescriptionBottomSheetDialogFragment.getContext();
         Product trackedProduct = productDescriptionBottomSheetDialogFragment.product;
-        PageMeta.PageState currentPageState = productDescriptionBottomSheetDialogFragment.pageMeta;
-        String page = currentPageState != null ? currentPageState.getPage() : null;
+        PageTrackingData.PageState currentPageState = productDescriptionBottomSheetDialogFragment.pageMeta;
+        EventTracker.PageType page = currentPageState != null ? currentPageState.getPage() : null;
         EventTracker.trackAddToCartRetina(context, trackedProduct, page, productDescriptionBottomSheetDialogFragment.previousPageMeta, pageInfo, null, null);
     }
 

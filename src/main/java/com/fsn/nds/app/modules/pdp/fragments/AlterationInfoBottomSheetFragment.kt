@@ -28,7 +28,7 @@ class AlterationInfoBottomSheetFragment : BottomSheetDialogFragment() {
         val showLottie: Boolean?
     ) : Parcelable
 
-    private var input: Input? = null
+    internal var input: Input? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

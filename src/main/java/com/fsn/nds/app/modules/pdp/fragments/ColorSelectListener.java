@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.pdp.fragments;
 
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.app.analytics.EventTracker;
-import com.fsn.nds.app.analytics.PdpAnalytics;
+import com.fsn.nds.app.analytics.GoogleAnalyticsEvents;
 import com.fsn.nds.app.modules.pdp.adapter.SelectionListener;
 import com.fsn.nds.app.objects.Color;
 import com.fsn.nds.app.objects.Product;
@@ -27,7 +27,7 @@ public final class ColorSelectListener implements SelectionListener {
             EventTracker.VariantOption variantOption = EventTracker.VariantOption.Color;
             String name = color.getName();
             if (product != null && variantOption != null) {
-                PdpAnalytics.trackVariantSelected(product, variantOption, name);
+                GoogleAnalyticsEvents.sendVariantEvent(product, variantOption, name);
             }
             productDescriptionFragment.isFooterVisible = false;
         }
@@ -46,7 +46,7 @@ public final class ColorSelectListener implements SelectionListener {
             pdpPriceView.binding.priceLoader.setVisibility(0);
             pdpPriceView.binding.offerContainer.setVisibility(8);
         }
-        productDescriptionFragment.productViewModel.getProductBySku(productDescriptionFragment.cachedSku, productDescriptionFragment.getProductRequestParams());
+        productDescriptionFragment.productViewModel.getProductBySku(productDescriptionFragment.cachedSku, productDescriptionFragment.buildTrackingParams());
     }
 
     public ColorSelectListener(ProductDescriptionFragment productDescriptionFragment) {

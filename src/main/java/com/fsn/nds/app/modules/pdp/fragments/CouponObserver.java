@@ -26,16 +26,16 @@ public final class CouponObserver implements Observer {
         if (result != null) {
             if (result instanceof Result.Success) {
                 productDescriptionFragment.onComplete();
-                Coupon coupon = (Coupon) ((Result.Success) result).result;
+                Coupon coupon = (Coupon) ((Result.Success) result).getResult();
                 // A null coupon on success completes loading without opening the dialog.
                 if (coupon != null) {
                     // Carry the list coupon's state over to the fetched details
-                    coupon.isDetailView = Boolean.TRUE;
+                    coupon.detailsViewed = true;
                     Coupon sourceCoupon = this.coupon;
                     coupon.status = sourceCoupon.status;
                     coupon.setSavingsText(sourceCoupon.getSavingsText());
-                    coupon.setTitle(sourceCoupon.getTitle());
-                    coupon.setSubtitle(sourceCoupon.getSubtitle());
+                    coupon.title = sourceCoupon.title;
+                    coupon.subtitle = sourceCoupon.subtitle;
                     coupon.setMessage(sourceCoupon.getMessage());
                     coupon.couponApplied = sourceCoupon.couponApplied;
                     coupon.setValidity(sourceCoupon.getValidity());
@@ -44,13 +44,12 @@ public final class CouponObserver implements Observer {
                     // The click is tracked with the list coupon and its position, not with the
                     // fetched one.
                     EventTracker.trackCouponClick("coupon_see_details_click", sourceCoupon, position, "productpage");
-                    int defaultValue = CouponDetailsDialog.DEFAULT_VALUE;
-                    CouponDetailsDialog.Factory.newInstance(coupon, Action.Source.PDP.value, position).show(productDescriptionFragment.getParentFragmentManager(), (String) null);
+                    CouponDetailsDialog.Factory.INSTANCE.newInstance(coupon, Action.Source.PDP.INSTANCE, position).show(productDescriptionFragment.getParentFragmentManager(), (String) null);
                 }
             } else if (result instanceof Result.Loading) {
                 productDescriptionFragment.loader.show();
             } else {
-                String message = ((Result.Failure) result).exception.getMessage();
+                String message = ((Result.Failure) result).getException().getMessage();
                 // The toast duration 1 is Toast.LENGTH_LONG. A null or empty message shows no
                 // toast, but onComplete still runs.
                 if (!TextUtils.isEmpty(message)) {

@@ -2,9 +2,8 @@ package com.fsn.nds.app.modules.pdp.fragments;
 
 import android.os.Handler;
 
-import com.google.android.exoplayer2.analytics.d;
-import com.google.android.exoplayer2.g;
-import com.google.android.exoplayer2.s0;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +12,14 @@ import java.util.List;
  * Reports volume changes as impressions and posts work once playback is requested with a known
  * duration.
  */
-public final class MediaPlaybackListener implements d {
+public final class MediaPlaybackListener implements AnalyticsListener {
     public final ProductMediaFragment fragment;
-    public final s0 player;
+    public final SimpleExoPlayer player;
     public final Handler handler;
     public final List mediaList;
     public int unmutedCount;
 
-    public MediaPlaybackListener(ProductMediaFragment fragment, s0 player, Handler handler, ArrayList mediaList) {
+    public MediaPlaybackListener(ProductMediaFragment fragment, SimpleExoPlayer player, Handler handler, ArrayList mediaList) {
         this.fragment = fragment;
         this.player = player;
         this.handler = handler;
@@ -29,7 +28,7 @@ public final class MediaPlaybackListener implements d {
     }
 
     @Override
-    public final void G(d.a_2 listener, float volume) {
+    public final void onVolumeChanged(AnalyticsListener.EventTime listener, float volume) {
         ProductMediaFragment fragment = this.fragment;
         // When sound control is not "on", the first volume callback is swallowed without tracking.
         // Every later one is tracked, with volume 0 sent as "mute" and anything else as "unmute".
@@ -45,10 +44,10 @@ public final class MediaPlaybackListener implements d {
     }
 
     @Override
-    public final void h(final d.a_2 listener, final boolean playWhenReady, final int playbackState) {
+    public final void onPlayerStateChanged(final AnalyticsListener.EventTime listener, final boolean playWhenReady, final int playbackState) {
         // Work is posted only when playback is requested and the content duration is above zero.
         if (playWhenReady) {
-            g player = this.player;
+            SimpleExoPlayer player = this.player;
             if (player.getContentDuration() > 0) {
                 Runnable runnable = new androidx.camera.core.processing.a_2(this.mediaList, player, 19, listener);
                 handler.post(runnable);

@@ -55,13 +55,13 @@ class PdpClickListener(
                     val appScreenName = productDescriptionFragment.appScreenName
                     val pageData = productDescriptionFragment.getPageData()
                     val analyticsPage = productDescriptionFragment.getAnalyticsPage()
-                    if (pageData.fashionState != null) {
-                        MixpanelEvents.trackProductEvent("follow_brand_click", pageData, analyticsPage, true, 104)
+                    if (pageData.product != null) {
+                        MixpanelEvents.trackProductInteraction("follow_brand_click", pageData, analyticsPage, includeInteractionLocation = true)
                         EventTracker.trackBrandFollow(
                             appScreenName,
-                            pageData.fashionState.brandId,
+                            pageData.product.brandId,
                             brandName,
-                            pageData.fashionState.id
+                            pageData.product.id
                         )
                     }
                 }
@@ -103,7 +103,7 @@ class PdpClickListener(
                     productDescriptionFragment.imageViewer.mediaList,
                     0
                 )
-                productDescriptionFragment.productZoomLauncher.launch(intent)
+                productDescriptionFragment.activityResultLauncher.launch(intent)
             }
             ON_EDD_CLICK -> {
                 val user: User =

@@ -4,6 +4,7 @@ import com.fsn.nds.R
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.pages.PageTrackingData
+import com.fsn.nds.app.modules.pushoptin.PushOptInViewModel
 import org.json.JSONObject
 
 /**
@@ -24,7 +25,7 @@ class PdpLazyAction(
                     false,
                     "fromOSPopup"
                 )
-                productDescriptionFragment.pushOptInViewModel.trackPushOptIn(false)
+                PushOptInViewModel.trackPushOptIn(false)
                 return Unit
             }
             PERMISSION_ACCEPTED -> {
@@ -36,7 +37,7 @@ class PdpLazyAction(
                     true,
                     "fromOSPopup"
                 )
-                productDescriptionFragment.pushOptInViewModel.trackPushOptIn(true)
+                PushOptInViewModel.trackPushOptIn(true)
                 productDescriptionFragment.onMessage(productDescriptionFragment.getString(R.string.opt_in_success_pdp))
                 return Unit
             }

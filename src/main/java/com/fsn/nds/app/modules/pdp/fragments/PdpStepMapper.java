@@ -9,7 +9,6 @@ import com.fsn.nds.app.analytics.ImpressionRecord;
 import com.fsn.nds.app.modules.pdp.WishlistSessionStore;
 
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.flowable.x6;
 
 import java.util.List;
 
@@ -59,7 +58,7 @@ public final class PdpStepMapper implements Function {
                 // True only when onScrolled is true and the wishlist session count is loaded.
                 // Otherwise false.
                 return !fragment.onScrolled(fragment.currentSizeIndex, fragment.eddView, fragment.eddView.getHeight() - fragment.layoutActionButton.getHeight())
-                        || !WishlistSessionStore.sessionCountLoaded ? false : true;
+                        || !WishlistSessionStore.WishlistSessionUtils.getSessionCountLoaded() ? false : true;
             case 8:
                 return fragment.onScrolled(fragment.currentSizeIndex, fragment.binding.details.composeView, AppUtils.dpToPx(200));
             case 9:
@@ -79,23 +78,23 @@ public final class PdpStepMapper implements Function {
                 PdpStepMapper carouselMapper = new PdpStepMapper(fragment, 13);
                 io.reactivex.Flowable mapped = source.map(carouselMapper);
                 io.reactivex.Flowable records = mapped.toList().toFlowable();
-                return new x6<>(records);
+                return records;
             }
             case 13: {
                 ImpressionRecord record = (ImpressionRecord) _input;
                 boolean similarEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
-                // The record is changed in place, e.g. screenName "pdp" gives section
+                // The record is changed in place, e.g. screenName "pdp" gives tag
                 // "pdp:carousel".
-                record.section = android.support.v4.media.e.r(new StringBuilder(), fragment.screenName, ":carousel");
+                record.tag = android.support.v4.media.e.r(new StringBuilder(), fragment.screenName, ":carousel");
                 return record;
             }
             case 14:
                 Pair t = (Pair) _input;
                 boolean z1 = ProductDescriptionFragment.isSimilarWidgetEnabled;
                 fragment.getClass();
-                // Case 14 stores the pair's first element as pendingSku2 and the default stores it
+                // Case 14 stores the pair's first element as similarTitle and the default stores it
                 // as pageSource. Both return the second element as the list.
-                fragment.pendingSku2 = (String) t.first;
+                fragment.similarTitle = (String) t.first;
                 return (List) t.second;
             default:
                 Pair pair = (Pair) _input;

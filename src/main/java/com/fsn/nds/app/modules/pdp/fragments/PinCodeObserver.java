@@ -45,10 +45,10 @@ public final class PinCodeObserver implements Observer {
                     fragment.edPinCode.setRightEnabled(false);
                     NFEdittext edPinCode = fragment.edPinCode;
                     String msg = "Delivering to " + response.getCity();
-                    edPinCode.hintShown = true;
-                    edPinCode.binding.txtHint.setVisibility(View.VISIBLE);
-                    edPinCode.binding.txtHint.setText(msg);
-                    edPinCode.binding.txtHint.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_tick_green, 0);
+                    edPinCode.hasDescription = true;
+                    edPinCode.binding.txtDescription.setVisibility(View.VISIBLE);
+                    edPinCode.binding.txtDescription.setText(msg);
+                    edPinCode.binding.txtDescription.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_tick_green, 0);
                     // The second policy view is shown only for a serviceable pincode. Both are
                     // hidden otherwise.
                     fragment.setPolicyVisibility(View.GONE, View.VISIBLE);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.fsn.nds.app.objects.ApiError;
-import com.fsn.nds.app.analytics.PageTracker;
+import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.infrastructure.CrashlyticsLog;
 
 public class ProductByIdFragment extends ProductDescriptionFragment {
@@ -35,11 +35,11 @@ public class ProductByIdFragment extends ProductDescriptionFragment {
         // previous page the logged name is "".
         if (TextUtils.isEmpty(productId)) {
             showError(new ApiError());
-            CrashlyticsLog.recordMessage("PDP By Id", "Empty Product id", "", false, getPreviousPage() != null ? ((PageTracker.TrackedPage) getPreviousPage()).getName() : "");
+            CrashlyticsLog.recordMessage("PDP By Id", "Empty Product id", "", false, getPreviousPage() != null ? ((EventTracker.PageType) getPreviousPage()).getPageName() : "");
             return;
         }
         String pid = productId;
-        productViewModel.getProductById(pid, pushOptinManager(), true);
+        getProductViewModel().getProductById(pid, buildTrackingParams(), true);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
-import com.fsn.nds.app.analytics.pages.PageAnalytics;
+import com.fsn.nds.app.analytics.pages.PageTrackingData;
 import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter;
 import com.fsn.nds.app.objects.Media;
 import com.fsn.nds.app.objects.Product;
@@ -27,7 +27,7 @@ import com.fsn.nds.app.utils.activities.NdsBaseActivity;
 import com.fsn.nds.app.utils.collection.IteratorUtils;
 import com.fsn.nds.app.widgets.PriceView;
 import com.fsn.nds.app.widgets.bannerview.MediaBannerView2;
-import com.fsn.nds.infrastructure.api.RequestObject;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartItemRequest;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -62,8 +62,8 @@ public class ProductDescriptionBottomSheetDialogFragment extends BottomSheetDial
     public Unbinder unbinder;
     public Product product;
     public String widgetName;
-    public PageAnalytics.PageState pageMeta;
-    public PageAnalytics.PageState previousPageMeta;
+    public PageTrackingData.PageState pageMeta;
+    public PageTrackingData.PageState previousPageMeta;
 
     @OnClick
     public void onAddToBagClick() {
@@ -79,7 +79,7 @@ public class ProductDescriptionBottomSheetDialogFragment extends BottomSheetDial
                 getChildFragmentManager();
                 apiProvider.addToBag(
                         new AddToBagCallback(this, activity, message),
-                        product.requestObject(new RequestObject.Cart.CartItemRequest()));
+                        product.requestObject(new CartItemRequest()));
             }
         } else {
             onViewDetailsClick();
@@ -95,8 +95,8 @@ public class ProductDescriptionBottomSheetDialogFragment extends BottomSheetDial
         if (getArguments() != null) {
             product = getArguments().getParcelable("ProductDescriptionBottomSheetDialogFragment-product");
             widgetName = getArguments().getString("ProductDescriptionBottomSheetDialogFragment-widget-name");
-            pageMeta = (PageAnalytics.PageState) getArguments().getSerializable("ProductDescriptionBottomSheetDialogFragment-page-meta");
-            previousPageMeta = (PageAnalytics.PageState) getArguments().getSerializable("ProductDescriptionBottomSheetDialogFragment-previous-page-meta");
+            pageMeta = (PageTrackingData.PageState) getArguments().getSerializable("ProductDescriptionBottomSheetDialogFragment-page-meta");
+            previousPageMeta = (PageTrackingData.PageState) getArguments().getSerializable("ProductDescriptionBottomSheetDialogFragment-previous-page-meta");
         }
     }
 

@@ -15,7 +15,7 @@ import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.nf.ImpressionEvent
 import com.fsn.nds.app.analytics.tracker.models.ProductImpression
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
-import com.fsn.nds.app.analytics.tracker.provider.common.OneViewABAnalytics
+import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewSimilarBottomSheet
 import com.fsn.nds.app.modules.orders.DispatchRunnable
@@ -27,7 +27,7 @@ import com.fsn.nds.app.modules.pdp.markNewEcomPolicySeen
 import com.fsn.nds.app.modules.pdp.model.PdpSection
 import com.fsn.nds.app.modules.pdp.model.Tag
 import com.fsn.nds.app.modules.pdp.view.adapter.PdpSectionAdapter
-import com.fsn.nds.app.modules.plp.follow.view.FollowBubblePopupView
+import com.fsn.nds.app.modules.plp.follow.view.CoachmarkPopupVariant2
 import com.fsn.nds.app.objects.NamedProductList
 import com.fsn.nds.app.objects.Media
 import com.fsn.nds.app.objects.Product
@@ -72,7 +72,7 @@ class ProductDescriptionCallbacks(
                             AppUtils.hideSoftInputForFragment(activity, edPinCode)
                             edPinCode.clearFocus()
                             if (edPinCode.text.length > 0)
-                                edPinCode.setValidPincode(false)
+                                edPinCode.setRightEnabled(false)
                         }
                     }
                 }
@@ -91,19 +91,19 @@ class ProductDescriptionCallbacks(
                         if (isPDP) {
                             // The sticky view appears only after a 500 ms delay, so brief visits
                             // to the page do not show it.
-                            stickyViewRunnable = FragmentActionRunnable(this, 1)
-                            pdpBinding.contentLayout.stickyView.postDelayed(stickyViewRunnable, 500)
+                            pendingRunnable = FragmentActionRunnable(this, 1)
+                            binding.priceBlock.popupAnchor.postDelayed(pendingRunnable, 500)
                         } else {
                             // The pending delayed show is removed before the hide is posted, so a
                             // show queued earlier cannot run after it.
-                            pdpBinding.contentLayout.stickyView.removeCallbacks(stickyViewRunnable)
-                            pdpBinding.contentLayout.stickyView.post(FragmentActionRunnable(this, 2))
+                            binding.priceBlock.popupAnchor.removeCallbacks(pendingRunnable)
+                            binding.priceBlock.popupAnchor.post(FragmentActionRunnable(this, 2))
                         }
                     }
                 }
                 3 -> {
                     val isPDP = itemDecorator as Boolean
-                    if (isFooterVisible()) {
+                    if (footerVisible) {
                         // The urgency tag is shown only while the footer is visible and the
                         // selected product qualifies.
                         if (isPDP && isUrgencyTagShown(getSelectedProduct()))
@@ -194,12 +194,12 @@ class ProductDescriptionCallbacks(
                 13 -> {
                     if (view != null) {
                         val popupView =
-                            FollowBubblePopupView(context)
+                            CoachmarkPopupVariant2(context)
                         val follow = getString(
                             R.string.follow_with_placeholer,
                             product2!!.designer?.name ?: product2!!.title
                         )
-                        popupView.messageView.text = follow
+                        popupView.titleView.text = follow
                         popupView.isOutsideTouchable = true
                         popupView.setBackgroundDrawable(
                             ResourcesCompat.getDrawable(
@@ -223,7 +223,7 @@ class ProductDescriptionCallbacks(
                         btnFollow!!.post(ordersHelper)
                         btnFollow!!.postDelayed(
                             orderHelper,
-                            configForDelay.getFollowPopupDuration()
+                            getFollowViewModel().getCoachmarkDelay()
                         )
                     }
                 }
@@ -251,7 +251,7 @@ class ProductDescriptionCallbacks(
                     // pincode is rejected.
                     3 -> {
                         with(fragment) {
-                            isPincodeSubmitted = true
+                            isManualPincodeCheck = true
                             if (AppUtils.isValidPincode(data)) {
                                 eddViewModel!!.fetchDefaultEdd(
                                     product2!!.rawType, data!!,
@@ -268,13 +268,13 @@ class ProductDescriptionCallbacks(
                         2 -> {
                             // A pincode counts as valid only at exactly 6 characters; null data is
                             // invalid.
-                            edPinCode.setValidPincode(data?.length == 6)
+                            edPinCode.setRightEnabled(data?.length == 6)
                         }
                         3 -> {
                             if (AppUtils.isValidPincode(data)) {
                                 pinCodeViewModel!!.getPinCodeDetails(data)
                             } else {
-                                edPinCode.showError("Please enter a valid pincode")
+                                edPinCode.showMessage("Please enter a valid pincode")
                                 updateDeliveryViewsVisibility(8, 8)
                             }
                         }
@@ -289,19 +289,19 @@ class ProductDescriptionCallbacks(
             return when (type) {
                 15 -> {
                     val item = baseWidget as Product
-                    val title = widgetImpressionTitle
+                    val title = pageSource
                     var row = 0
                     var col = 0
                     // Row counts the earlier lists that have products or categories; empty lists
                     // are skipped. Example: lists [empty, B with 3 products, matching list with
                     // the item at index 2] give row 1, col 2, reported as 2 and 3.
-                    m@for (i in namedProductList) {
+                    m@for (i in pendingViews) {
                         if (Objects.equals(title, i.title)) {
                             // indexOf gives -1 when the item is absent, so col + 1 reports 0. If
                             // no title matches, col stays 0 and row counts every non-empty list.
                             col = i.products.indexOf(item)
                             break@m
-                        } else if (i.products.isNotEmpty() || i.categories.isNotEmpty()) {
+                        } else if (i.products.isNotEmpty() || i.getCategories().isNotEmpty()) {
                             row++
                         }
                     }
@@ -328,8 +328,8 @@ class ProductDescriptionCallbacks(
                     // first list with a matching title wins.
                     var type: String? = ""
                     key?.let {
-                        if (key.isNotEmpty() and namedProductList.isNotEmpty()) {
-                            namedProductList.firstOrNull { key == it.title }?.let {
+                        if (key.isNotEmpty() and pendingViews.isNotEmpty()) {
+                            pendingViews.firstOrNull { key == it.title }?.let {
                                 type = it.widgetType
                             }
                         }
@@ -348,7 +348,7 @@ class ProductDescriptionCallbacks(
                 val impressions = fragment.impressionSource!!.impressionSubject
                     .toFlowable(BackpressureStrategy.LATEST)
                 impressions.map(
-                    ProductDescriptionFragmentMapper(
+                    PdpStepMapper(
                         fragment,
                         15
                     )
@@ -357,7 +357,7 @@ class ProductDescriptionCallbacks(
             else -> fragment.impressionSource!!.impressionSubject
                     .toFlowable(BackpressureStrategy.LATEST)
                     .debounce(1L, TimeUnit.SECONDS).map(
-                ProductDescriptionFragmentMapper(
+                PdpStepMapper(
                     fragment,
                     14
                 )
@@ -373,10 +373,10 @@ class ProductDescriptionCallbacks(
             else -> {
                 val tracker = TrackerProvider.getTracker()
                 // Without a tracker the impressions are not reported. The tracker is expected to
-                // be a OneViewABAnalytics.
+                // be a CommonAnalyticsTracker.
                 if (tracker != null) {
                     impressions!!.forEach {
-                        (tracker as OneViewABAnalytics).trackProductImpressionWithParent(
+                        (tracker as CommonAnalyticsTracker).trackProductImpressionWithParent(
                             it as ProductImpression,
                             fragment.getPageInfo(),
                             fragment.getProductPageInfo()
@@ -395,7 +395,7 @@ class ProductDescriptionCallbacks(
                 // the follow-popup config.
                 5 -> recentlyViewedEnabled && footerVisible > 0
                 else -> (t as Boolean) &&
-                        configForDelay.shouldShowFollowPopup(product2!!.brandId)
+                        getFollowViewModel().isCoachmarkEligible(product2!!.brandId)
             }
         }
     }
@@ -448,7 +448,7 @@ class ProductDescriptionCallbacks(
             }
             MixpanelEvents.trackProductEvent(
                 "pdp_details_section_click",
-                pageData,
+                pageData!!,
                 widgetType
             )
         }
@@ -470,7 +470,7 @@ class ProductDescriptionCallbacks(
                                 actionType,
                                 namedProductList.widgetType
                             )
-                            (tracker as OneViewABAnalytics).trackWidgetButtonClick(
+                            (tracker as CommonAnalyticsTracker).trackWidgetButtonClick(
                                 getPageInfo(), getProductPageInfo(), button
                             )
                         }
@@ -478,7 +478,7 @@ class ProductDescriptionCallbacks(
                         startActivity(
                             ScreenRouter.createWidgetProductListIntent(
                                 activity,
-                                product2,
+                                product2!!,
                                 namedProductList,
                                 ViewSimilarBottomSheet.DialogRequestSource.UnKnown,
                                 pageSource
@@ -490,7 +490,7 @@ class ProductDescriptionCallbacks(
                     val policy = data as Product.EcommPolicy?
                     MixpanelEvents.trackProductEvent(
                         "pdp_ecom_policy_click",
-                        pageData,
+                        pageData!!,
                         ProductDescriptionFragment.getPolicyAnalyticsKey(policy!!)
                     )
                     // The click is tracked before the policy is handled, so it is recorded
@@ -501,7 +501,7 @@ class ProductDescriptionCallbacks(
                     val policy = data as Product.EcommPolicy?
                     MixpanelEvents.trackProductEvent(
                         "pdp_ecom_policy_click",
-                        pageData,
+                        pageData!!,
                         ProductDescriptionFragment.getPolicyAnalyticsKey(policy!!)
                     )
                     handlePolicy(policy!!)

@@ -89,12 +89,13 @@ import com.fsn.nds.app.widgets.PDPMediaViewer
 import com.fsn.nds.app.widgets.PriceView
 import com.fsn.nds.app.widgets.timer.FomoTimer
 import com.fsn.nds.app.widgets.timer.FomoTimerV2
+import com.fsn.nds.app.widgets.timer.TimerTextView
+
 import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext
 import com.fsn.nds.app.widgets.widget.price.PriceRevealPatch
 import com.fsn.nds.databinding.BestPriceBinding
 import com.fsn.nds.databinding.DualListBinding
 import com.fsn.nds.infrastructure.api.ApiConfig
-import com.fsn.nds.infrastructure.api.Environment
 import com.fsn.rateandreview.ui.FashionReviewSectionView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -113,7 +114,7 @@ import com.fsn.nds.app.analytics.mixpanel.PdWidgetsVisibilityData
 import com.fsn.nds.app.analytics.mixpanel.ProductReviewData
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageProductInfo
 import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter
-import com.fsn.nds.app.modules.pdp.ExploreMediaCallback
+import com.fsn.nds.app.modules.pdp.ExploreMediaMapper
 import com.fsn.nds.app.modules.pdp.ProductImpressionPublisher
 import com.fsn.nds.app.objects.Media
 import com.fsn.nds.app.objects.PriceRevealData
@@ -129,6 +130,7 @@ import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.api.Environment2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -178,6 +180,7 @@ import com.fsn.nds.app.modules.pdp.SizeMeasurementFormatter
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.app.objects.Coupon
 import com.fsn.nds.app.objects.Offer
+import com.fsn.nds.app.objects.PDPOffer
 import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 import com.fsn.nds.app.utils.SpacingItemDecoration3
@@ -190,17 +193,15 @@ import com.fsn.nds.app.analytics.nf.ImpressionReporter
 import com.fsn.nds.app.objects.WidgetCategory
 import com.fsn.nds.app.widgets.ActionAwareButton.ButtonAction
 import com.fsn.nds.app.widgets.BaseView
-import com.fsn.nds.databinding.LayoutPdpBinding
 import com.fsn.nds.infrastructure.api.response.ProductWithRelatedResponse
 import io.reactivex.Flowable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.fsn.nds.AppEvents
 import com.fsn.nds.app.analytics.pages.LoginLocation
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.CouponDataSourceFactory
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartCallbackAdapter
-import com.fsn.nds.app.modules.home.HomeDeferredAction
-import com.fsn.nds.app.modules.home.dynamichomepage.core.PlaceholderProvider
+import com.fsn.nds.app.modules.home.dynamichomepage.core.PlaceholderImagePicker
 import com.fsn.nds.app.modules.pdp.adapter.ClickActionListener
 import com.fsn.nds.app.modules.pdp.brandbook.BrandBookEducationDataStore
 import com.fsn.nds.app.modules.pdp.brandbook.BrandBookViewModelFactory
@@ -208,13 +209,10 @@ import com.fsn.nds.app.modules.pdp.dialogs.v2.SelectSizeBottomSheet.SizeOptionAd
 import com.fsn.nds.app.objects.RemoteConfig.BannerCommunicationConfig
 import com.fsn.nds.app.objects.RemoteConfig.BannerData
 import com.fsn.nds.app.utils.CouponWidgetHelper
-import com.fsn.nds.app.utils.HorizontalSpaceItemDecoration
+
 import com.fsn.nds.app.utils.SpacingItemDecoration
-import com.fsn.nds.app.utils.StickyAnchorLayoutListener
-import com.fsn.nds.app.utils.StickyButtonLayoutListener
 import com.fsn.nds.app.utils.permissions.PermissionManager
 import com.fsn.nds.app.utils.permissions.PermissionType
-import com.fsn.nds.databinding.FragmentProductDescriptionBinding
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 import com.google.android.flexbox.FlexboxLayoutManager
 import androidx.fragment.app.DialogFragment
@@ -235,8 +233,8 @@ import android.app.Activity
 import android.view.MenuItem
 import butterknife.OnClick
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
+import com.fsn.nds.app.analytics.CleverTap.CleverTapManager
 import com.fsn.nds.app.analytics.GoogleAnalyticsEvents
-import com.fsn.nds.app.analytics.PageMeta
 import com.fsn.nds.app.analytics.custom_trace.CustomTraceHelper
 import com.fsn.nds.app.events.ProductActionEvent
 import com.fsn.nds.app.modules.createLook.CreateLookDialogFragment
@@ -269,7 +267,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit
 import com.fsn.nds.app.analytics.tracker.models.ProductImpression
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo
-import com.fsn.nds.app.analytics.tracker.retina.RetinaTimeUtils
+import com.fsn.nds.app.analytics.tracker.retina.getTimeInDecimalFormat
 import com.fsn.nds.app.explore.ExploreCallback
 import com.fsn.nds.app.modules.cart.v3.edd.PincodeStore
 import com.fsn.nds.app.utils.ComposeUtils
@@ -583,10 +581,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var pinCodeViewModel: PinCodeViewModel? = null
     var isDataLoaded = false
     var pdpSource: String? = null
+    @JvmField
     var pageSource: String? = null
+
+    /** Title of the related list whose impressions are tracked next (set by PdpStepMapper kind 14). */
+    @JvmField
+    var similarTitle: String? = null
     var pendingRunnable: Runnable? = null
     var isPinCodeValid = false
-    var sizeSelectionCallback: SelectSizeBottomSheet.Callback? = null
     var isSizeChartShown = false
     @JvmField
     var sizeChartRevampConfig: PdpConfig.SizeChartRevampConfig? = null
@@ -605,7 +607,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var shareText: String? = null
     @JvmField
     var disposables: io.reactivex.disposables.CompositeDisposable? = null
-    var impressionTracker: ImpressionTracker? = null
+    var impressionTracker: ImpressionTracker<*, *>? = null
     var badgeBackground: GradientDrawable? = null
     var stickyButtonController: StickyButtonController? = null
     var pageLoadStartTime: Long = 0
@@ -652,7 +654,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var ndnComponentManagerHelper: NdnComponentManagerHelper? = null
     var pdpSectionAdapter: PdpSectionAdapter? = null
     val productSubject = io.reactivex.subjects.PublishSubject.create<Any>()
-    val pendingViews = ArrayList<Any?>()
+    val pendingViews = ArrayList<NamedProductList>()
     val impressionItems = ArrayList<Any?>()
     var selectedVariantId = ""
     var isScrolled = false
@@ -709,7 +711,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     /**
      * Kept as one instance so the same runnable can be posted to and removed from uiHandler.
      */
-    val hideToolTipRunnable = Runnable { dismissAddToBagToolTip() }
+    val hideToolTipRunnable = Runnable { addToBagToolTip.visibility = View.GONE }
     var isReviewsLoaded = false
     var isBrandBookLoaded = false
     var isGamificationShown = false
@@ -830,7 +832,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var defaultWidgetTag: String? = null
 
     @JvmField
-    var fullImageMedia: Pair<*, *>? = null
+    var fullImageMedia: Pair<Int, Media>? = null
 
     lateinit var binding: BestPriceBinding
 
@@ -850,7 +852,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     val visibleRect: Rect = Rect()
 
     @JvmField
-    val impressionTrackers = ArrayList<Any?>()
+    val impressionTrackers = ArrayList<ImpressionTracker<*, *>>()
 
     @JvmField
     val addedSkus = ArrayList<String>()
@@ -942,7 +944,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 if (product.colorOptionsWithNoPrimaryColor != null) product.colorOptionsWithNoPrimaryColor.size else 0,
                 null, null)
         // This stores the fragment's product field, not the argument passed in.
-        data.product = this.product
+        data.product = this.product!!
         data.pincode = getDeliveryPinCode()
         return data
     }
@@ -960,7 +962,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         // This copy lets the removal and the video insertion below leave product.productMedia
         // itself unchanged.
-        val mediaList: MutableList<Media> = ArrayList(product.productMedia)
+        val mediaList: ArrayList<Media> = ArrayList(product.productMedia)
         IteratorUtils.removeIf(mediaList.iterator(), HomeCallbackAdapter(25))
         if (!product.videoMediaSources.isEmpty() && mediaConfig != null && mediaConfig.isEnabled) {
             // videoPosition is 1-based and is clamped into [0, size]. With 5 images, videoPosition
@@ -1011,14 +1013,19 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // The session is reset before eligibility is checked and a new stream is built.
         provider.session.reset()
         // falls back to an empty source when explore media is not available
-        val source = try {
-            if (provider.isEligible(providerContext, productId)) {
-                provider.exploreMedia.flatMap(ExploreMediaCallback(provider, 0))
+        // fetchExploreMedia starts the request and is false when explore media is not enabled; the
+        // posts arrive on mediaSubject and the kind-0 mapper turns each page into a media list.
+        @Suppress("UNCHECKED_CAST")
+        val source: Observable<Any> = try {
+            if (provider.fetchExploreMedia(providerContext, productId)) {
+                (provider.mediaSubject as Observable<Any>).flatMap(
+                    ExploreMediaMapper(provider, 0) as io.reactivex.functions.Function<Any, ObservableSource<Any>>
+                )
             } else {
-                Observable.empty()
+                Observable.empty<Any>()
             }
         } catch (e: IllegalStateException) {
-            Observable.empty()
+            Observable.empty<Any>()
         }
         // The mapper gets the same mediaList handed to the viewer, along with the catalog_images
         // position. Results are delivered on the main thread.
@@ -1041,7 +1048,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 .build()
     }
 
-    final override fun getSiteNavigation(): HashMap<String, String>? {
+    final override fun getSiteNavigation(): HashMap<String, String> {
         // Both values must be non-blank. If only one is set, the superclass navigation is used
         // instead.
         if (pageData != null && !pageData?.siteNavigation.isNullOrBlank() && !pageData?.siteSubNavigation.isNullOrBlank()) {
@@ -1092,14 +1099,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 val discountLabel = priceRevealPatch.context.getString(R.string.pr_discount, discountText)
                 val txtDiscount = patchBinding.discountText
                 txtDiscount.text = discountLabel
-                if (!priceRevealPatch.displayConfig.showPrice) {
+                if (!priceRevealConfig.isSalePriceVisible) {
                     patchBinding.spText.text = null
                 }
                 // hide the discount when it is disabled, missing or zero
-                if (!priceRevealPatch.displayConfig.showDiscount || discountText.isEmpty() || discountText == "0") {
+                if (!priceRevealConfig.isDiscountVisible || discountText.isEmpty() || discountText == "0") {
                     txtDiscount.text = null
                 }
-                priceRevealPatch.setAction(ConsumerHelper(this, 0))
+                priceRevealPatch.setAction { toggleWishList() }
                 priceRevealPatch.setStyle(productViewModel!!.toStyle(priceRevealConfig))
                 setViewMargins(
                         binding.priceBlock.priceContainer,
@@ -1268,12 +1275,12 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             layoutWhatsApp.findViewById<TextView>(R.id.txt_whats_app_sub_title).text =
                     nfWhatsapp.subTitle
             layoutWhatsApp.visibility = View.VISIBLE
-            defaultWidgetTag = nfWhatsapp.mobileNumber
-            rlWhatsApp.setOnClickListener(ConsumerHelper(this, 10))
+            whatsAppNumber = nfWhatsapp.mobileNumber
+            rlWhatsApp.setOnClickListener { openWhatsApp() }
 
             // Show the Whatscall button
             binding.priceBlock.whatsAppButton.visibility = View.VISIBLE
-            visibilityData.whatsAppVisible = true
+            visibilityData.isWhatsappStylistPresent = true
         } else {
             layoutWhatsApp.visibility = View.GONE
             // In the hidden state, the info sections' margins are also reset to zero.
@@ -1281,7 +1288,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
             // Hide the Whatscall button
             binding.priceBlock.whatsAppButton.visibility = View.GONE
-            visibilityData.whatsAppVisible = false
+            visibilityData.isWhatsappStylistPresent = false
         }
     }
 
@@ -1298,7 +1305,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         val companion = PdpWishlistConfig.Companion
         // Without customisation, the same icon resource is used whether or not isChecked is set.
         if (!companion.isCustomisationEnabled()) {
-            binding.wishlistIcon.setImageResource(wishlistIconRes)
+            binding.closeImage.setImageResource(wishlistIconRes)
             if (isPriceRevealEnabled) priceRevealPatch.setWishlistImage(wishlistIconRes)
             return
         }
@@ -1306,7 +1313,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         val wishlistConfig = companion.get()
         // A null background skips the styling. Any other drawable type fails this cast with
         // ClassCastException.
-        val drawable = binding.wishlistButton.background as GradientDrawable?
+        val drawable = binding.footerDivider.background as GradientDrawable?
         if (drawable != null && wishlistConfig != null) {
             if (isChecked) {
                 applyPriceRevealStyle(
@@ -1362,9 +1369,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     /**
      * The no-argument Handler binds to the looper of the thread constructing the fragment.
      */
-    val handler = Handler()
+    var handler: Handler? = Handler()
 
-    val delayedRunnable = PdpRunnable(this, 0)
+    val delayedRunnable = FragmentActionRunnable(this, 0)
 
     var isTrackingSent = false
 
@@ -1411,7 +1418,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         get() {
             val revampConfig = sizeChartRevampConfig
             if (revampConfig != null) {
-                val currentConfig: Environment = apiConfig
+                val currentConfig: Environment2 = apiConfig
                 // The result has the form "<scheme>://<host><sizeChartUrl>/", so the product id
                 // can be appended directly. It is "" when there is no revamp config.
                 return "${currentConfig.scheme}://${currentConfig.host}${revampConfig.sizeChartUrl}/"
@@ -1488,12 +1495,12 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         MixpanelEvents.trackNotifyMeClicked(data, getAnalyticsPage(), pageMeta)
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         // Bundle view shows its own progress bar in the binding instead of the shared one.
         if (isBundleView) {
-            binding!!.progressBar.visibility = View.VISIBLE
+            binding!!.overlay.visibility = View.VISIBLE
         } else {
-            super.showProgress()
+            super.showLoading()
         }
     }
 
@@ -1506,7 +1513,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 sellingPrice,
                 ignoreCase = true
             ) || "0.0".equals(sellingPrice, ignoreCase = true)
-        ) "" else getString(R.string.price, "\u20b9", AppUtils.formatPrice(mrp!!.toFloat())) + " "
+        ) "" else getString(R.string.price, "\u20b9", PriceView.formatPrice(mrp!!.toFloat())) + " "
 
         inclusive = getString(R.string.mrp) + outOfStock + getString(R.string.inc_taxes)
         val ss = SpannableString(inclusive)
@@ -1533,7 +1540,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // The cart view model is keyed to the activity, so refreshing it updates the cart state
         // outside this fragment.
         val viewModel = CartViewModels().getCartViewModel(requireActivity())
-        viewModel.refreshCart()
+        viewModel.fetchCart()
     }
 
     fun getUrgencyTagText(product: Product?): String? {
@@ -1567,7 +1574,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // products and the page product's id must be non-null here.
         if (pageData != null && this.product!!.id!! == product!!.id) {
             // Widget flags record what is visible at the moment of the wishlist add.
-            pageData!!.isFomoTimerShown = fomoTimer.isShown || fomoTimerV2.isShown
+            pageData!!.saleTimerShown = fomoTimer.isShown || fomoTimerV2.isShown
             pageData!!.isPriceTagShown = binding!!.priceBlock.priceTag.isShown
             val skuPlaceWidget =
                 binding!!.bestPriceWidget.visibility == View.VISIBLE || binding!!.priceBlock.bestPriceTag.visibility == View.VISIBLE
@@ -1715,8 +1722,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
     }
 
-    override fun trackWishlistRemove(product: Product?, origin: CartAction?) {
-        super.trackWishlistRemove(product, origin)
+    override fun trackRemoveFromWishlist(product: Product?, origin: CartAction?) {
+        super.trackRemoveFromWishlist(product, origin)
         val position = if (coroutineJob != null) coroutineJob!!.first + 1 else -1
         if (pageData != null && this.product!!.id!! == product!!.id) {
             val pageMeta = previousPageMeta as PageTrackingData.PageState?
@@ -1809,7 +1816,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
                 MixpanelEvents.currentSource = productId
 
-                MixpanelTracker.track(
+                MixpanelTracker.registerSuperProperties(
                     JSONObject().put("entry_page_product_id", productId))
 
             }
@@ -1844,7 +1851,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         } else if (User.getInstance(context).getPinCodeResponse() != null) {
 
-            User.getInstance(context).getPinCodeResponse().getPincode()
+            User.getInstance(context).getPinCodeResponse()!!.getPinCode()
 
         }
 
@@ -1951,23 +1958,23 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         val productViewActionLiveData = product2!!.getColorOptionsWithNoPrimaryColor().size
 
-        val gamificationConfig = couponViewModel.getGamificationConfig()
+        val gamificationConfig = authViewModel.getGamificationConfig()
 
         var gamification: ProductDescriptionPageData.GamificationData
 
-        if (shouldShowCouponWidget()) {
+        if (shouldShowCouponGamification()) {
 
             // The coupon widget counts as the first container only when the remote mapping
             // position is exactly 1. A missing config, mapping or position gives 0.
             val isCouponFirstContainer = if (gamificationConfig != null && gamificationConfig.pdpMapping != null && gamificationConfig.pdpMapping!!.position != null && gamificationConfig.pdpMapping!!.position!!.toInt() == 1) 1 else 0
 
-            val cartId = couponViewModel.couponId
+            val cartId = authViewModel.couponId?.toLong()
 
             gamification = ProductDescriptionPageData.GamificationData(isCouponFirstContainer, cartId, true)
 
         } else {
 
-            val pdFomoItem = couponViewModel.couponId
+            val pdFomoItem = authViewModel.couponId?.toLong()
 
             // When the coupon widget is hidden, no location is passed and the widget is flagged as
             // not shown.
@@ -2091,7 +2098,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
          * This reads live view visibility, so the result depends on what the layout shows when the
          * method runs.
          */
-        val isPriceEntityShown = binding.bestPriceWidget.visibility == View.VISIBLE || binding.priceBlock.priceBlockContent.visibility == View.VISIBLE
+        val isPriceEntityShown = binding.bestPriceWidget.visibility == View.VISIBLE || binding.priceBlock.bestPriceTag.visibility == View.VISIBLE
 
         pageData!!.bestPriceShown = isPriceEntityShown
 
@@ -2240,15 +2247,15 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         properties.put("variant_stock_count", data!!.variantStockCount())
 
-        properties.put("product_has_offer", data.offerAvailable)
+        properties.put("product_has_offer", data.hasOffer)
 
         properties.put("pdp_video_available", data!!.videoAvailable)
 
         properties.put("pdp_disclaimer_shown", data!!.disclaimerShown)
 
-        properties.put("pdp_coupon_available", data.couponAvailable)
+        properties.put("pdp_coupon_available", data.hasCoupon)
 
-        var clickPosition = data.plpClickPosition
+        var clickPosition = data.position
 
         /**
          * The click position is sent only when it is above zero, the source is category listing,
@@ -2292,7 +2299,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         if (price != null) {
 
-            val priceIdentifier: OfferType? = price.offerType
+            val priceIdentifier: OfferType? = price.identifier
 
             // NoOffer is compared by identity and left out of the event.
             if (priceIdentifier !== OfferType.NoOffer) {
@@ -2386,11 +2393,11 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         properties.put("is_sale_timer_shown", data!!.saleTimerShown)
 
-        val variants = data.colorVariants
+        val variants = data.colorNames
 
         if (!variants.isNullOrEmpty()) properties.put("color_variants_present", variants)
 
-        val colorCount = data.colorVariantCount
+        val colorCount: Int? = data.colorCount
 
         /**
          * The count is sent only when there is more than one colour variant.
@@ -2459,7 +2466,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         // brandbook tracking
 
-        if (data!!.brandBookShown) {
+        if (data!!.brandBookShown == true) {
 
             properties.put("is_brandbook_present", true)
 
@@ -2533,7 +2540,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         if (!TextUtils.isEmpty(eddO2s)) properties.put("edd_o2s", eddO2s)
 
-        MixpanelEvents.addDynamicOfferProperties(properties, data.dynamicOfferData)
+        MixpanelEvents.addDynamicOfferProperties(properties, data.dynamicOfferTrackingData)
 
         properties.put("is_alteration_available", data!!.alterationAvailable)
 
@@ -2553,9 +2560,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
          * Navigation is stored on pageData after the event is sent, so later events can reuse the
          * same values.
          */
-        data.navigation = siteNav
+        data.siteNavigation = siteNav
 
-        data.subNavigation = siteSubNav
+        data.siteSubNavigation = siteSubNav
+
 
         /**
          * The pending click position feeds offerCount above. Resetting it means the next view
@@ -2591,7 +2599,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var footerVisible: Boolean = false
 
-    var colorConfigHelper: ColorConfigHelper? = null
+
 
     var pageName: String? = null
 
@@ -2677,6 +2685,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 val errorMessage = ApiError(state.exception).shortMessage
                 DialogToastUtils.showIconToast(context, errorMessage, R.drawable.ic_cancel_red, offsetY)
             }
+            else -> {}
         }
     }
 
@@ -2794,7 +2803,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     }
 
     /** Binds coupons to the coupons partial ([DualListBinding]). Horizontal RecyclerView + OfferAdapter. */
-    fun bindCouponsSection(section: DualListBinding, coupons: List<Coupon>) {
+    fun bindCouponsSection(section: DualListBinding, coupons: MutableList<PDPOffer>) {
         hideFollowLoader(section)
         if (coupons.isEmpty()) {
             if (!hasOffersLoaded) {
@@ -2911,7 +2920,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     }
 
     /** Binds offers to the offers partial (DualListBinding). Horizontal RecyclerView + OfferAdapter. */
-    fun bindOffersSection(section: DualListBinding, offers: List<Offer>) {
+    fun bindOffersSection(section: DualListBinding, offers: MutableList<PDPOffer>) {
         hideCtlLoader(section)
         if (offers.isEmpty()) {
             if (!hasOffersLoaded) {
@@ -3100,7 +3109,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var selectedIndex = 0
 
-    var sectionHelper: PdpSectionHelper? = null
 
     var mixpanelHelper: MixpanelEventHelper? = null
 
@@ -3123,13 +3131,15 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var isHandled = false
 
+    @Suppress("UNCHECKED_CAST")
     override fun getImpressionPublisher(): Flowable<ImpressionRecord> =
         impressionSource!!.impressionPublisher.flatMap(
-            FragmentFunction(this, 12)
-        )
+            PdpStepMapper(this, 12)
+        ) as Flowable<ImpressionRecord>
 
+    @Suppress("UNCHECKED_CAST")
     override fun getScrollPublisher(): Flowable<Any> =
-        scrollHelper.scrollFlowable.map(androidx.constraintlayout.core.state.b(15))
+        scrollHelper.scrollFlowable as Flowable<Any>
 
     fun loadProductSpecificData(data: ProductWithRelatedResponse?) {
         val alterationOnPdpEnabled = isAlterationAvailable()
@@ -3207,18 +3217,18 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // The widget id is the identifier of the first clickable item in the first
         // horizontal_widget of the brand book. It is both appended to includeTypes and passed
         // separately.
-        if (RemoteConfigs.getBrandBookConfig().getPdpEnabled() && brandBook != null) {
+        if (RemoteConfigs.getBrandBookConfig()?.pdpEnabled == true && brandBook != null) {
             val getFirstHorizontal = brandBook
-                .find { it.getWidgetType().equals("horizontal_widget", ignoreCase = true) }
-            widgetId = getFirstHorizontal?.getItems()
-                ?.find { it.isClickable() == true }
-                ?.getIdentifier()
+                .find { it.widgetType.equals("horizontal_widget", ignoreCase = true) }
+            widgetId = getFirstHorizontal?.items
+                ?.find { it.isClickable == true }
+                ?.identifier
         }
         // Add the widget_id to the data fetch call
         widgetId?.let { includeTypes.add(it) }
         viewModel.getProductSpecificData(
             data.product.id,
-            AppUtils.buildIncludeParam(includeTypes),
+            includeTypes.joinToString(","),
             includeTypes,
             widgetId
         )
@@ -3260,7 +3270,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // report takes a set, so the single click event is wrapped in one.
         val impressionEvents: MutableSet<ImpressionEvent> = LinkedHashSet()
         impressionEvents.add(impressionEvent)
-        ImpressionReporter.getInstance().report(impressionEvents)
+        ImpressionReporter.getInstance().accept2(impressionEvents)
         var clickSection = section
         // A section containing the "fromViewSimilar:" tag is split off. The rest, e.g. "cart" from
         // "fromViewSimilar:cart", goes to Mixpanel, and super receives a null section.
@@ -3370,7 +3380,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
     }
 
-    override fun isProductActionEnabled(): Boolean {
+    fun isProductActionEnabled(): Boolean {
         return RemoteConfigs.getProductActionConfig().isEnabled() == true
     }
 
@@ -3391,10 +3401,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         var rank = 0
         for (pvItem in pendingViews) {
             if (pageName == pvItem.title) {
-                rank = pvItem.categories.indexOf(category)
+                rank = pvItem.getCategories().indexOf(category)
                 break
             }
-            if (pvItem.products.isNotEmpty() || pvItem.categories.isNotEmpty()) ++widgetPosition
+            if (pvItem.products.isNotEmpty() || pvItem.getCategories().isNotEmpty()) ++widgetPosition
         }
         return ImpressionEvent(
             "pdp:widget:impressions",
@@ -3445,7 +3455,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      */
     final override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?) {
         rateAndReviewConfig = RemoteConfigs.getRateAndReviewRevampConfig()
-        authViewModel = CouponDataSourceFactory().create(requireActivity())
+        authViewModel = AuthViewModelProvider().getCouponViewModel(requireActivity())
         // Activity scope, so every fragment of this activity sees the same product details.
         // BrandBookViewModel and PushOptInViewModel below are scoped to this fragment instead.
         this.productViewModel =
@@ -3484,7 +3494,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             initPinCodeViewModel()
         }
 
-        getWishlistViewModel().getWishlistState().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 20))
+        getWishlistViewModel().getUpdateEvents().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 20))
 
         getCtlViewModel()!!.showCtlCoachMark.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 21))
 
@@ -3493,14 +3503,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (pdpViewModelHolder == null) {
             pdpViewModelHolder = ViewModelProvider(requireActivity()).get(PdpViewModel::class.java)
         }
-        pdpViewModelHolder!!.reviewsLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 22))
+        pdpViewModelHolder!!.liveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 22))
 
         // The same policy flag gates the scroll stream added further down. When it is off,
         // newEcomViewModel stays null.
         if (RemoteConfigs.getPdpConfig().isNewEcomPolicy) {
             val ecomViewModel = ViewModelProvider(requireActivity()).get(ProductViewModel2::class.java)
             newEcomViewModel = ecomViewModel
-            ecomViewModel.policyLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 23))
+            ecomViewModel.mergedLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 23))
         }
         authViewModel.getLoginLiveData().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 24))
         productViewModel!!.addToBagState.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 11))
@@ -3522,11 +3532,11 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         this.scrollView.getHitRect(visibleRect)
         FlexboxLayoutManager(context, 1).y(0)
         colorOptionAdapter = ColorOptionAdapter(context)
-        rColorList.addItemDecoration(HorizontalSpaceItemDecoration(context, 6))
+        rColorList.addItemDecoration(LeftSpacingDecoration(AppUtils.dpToPx(6)))
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so colours are laid out in one row.
         rColorList.layoutManager = LinearLayoutManager(context, 0, false)
         rColorList.adapter = colorOptionAdapter
-        colorOptionAdapter!!.onColorClickListener = ColorSelectionListener(this)
+        colorOptionAdapter!!.listener = ColorSelectListener(this)
         val model: ProductViewModel? = productViewModel
         // Stock-logic handling is passed to the adapter only when the view model exists and
         // reports it enabled for the current PDP config.
@@ -3534,7 +3544,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             context!!,
             model != null && model.isStockLogicChangeEnabled(getPdpConfig())
         )
-        recyclerViewMain!!.addItemDecoration(SpacingItemDecoration(requireContext(), null))
+        recyclerViewMain!!.addItemDecoration(SpacingItemDecoration(requireContext()))
+
         recyclerViewMain!!.layoutManager = LinearLayoutManager(context, 0, false)
         val sizeChartConfig = getSizeChartRevampConfig()
         // With no size-chart revamp config, or with it disabled, the size list gets 8/12/8/0 dp
@@ -3561,21 +3572,21 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (isPdpFooterEnabled()) {
             pdpFooterView.visibility = 0
             imgWishListRevamp.visibility = 0
-            binding!!.llWishlistAtc.visibility = 8
-            binding!!.llAtc.visibility = 8
-            pdpFooterView.setPDPFooterCtaListener(FooterCtaListener(this))
+            binding!!.group.visibility = 8
+            binding!!.contentContainer.visibility = 8
+            pdpFooterView.setPDPFooterCtaListener(ProductActionCallbacks(this))
         } else if (PdpWishlistConfig.isEnabled()) {
             pdpFooterView.visibility = 8
             imgWishListRevamp.visibility = 8
-            binding!!.llWishlistAtc.visibility = 0
-            binding!!.llAtc.visibility = 8
-            binding!!.btnWishlistAtc.setOnClickListener(PdpClickListener(this, 6))
+            binding!!.group.visibility = 0
+            binding!!.contentContainer.visibility = 8
+            binding!!.secondaryButton.setOnClickListener(PdpClickListener(this, 6))
         } else {
             pdpFooterView.visibility = 8
             imgWishListRevamp.visibility = 8
-            binding!!.llWishlistAtc.visibility = 8
-            binding!!.llAtc.visibility = 0
-            binding!!.btnAtc.setOnClickListener(PdpClickListener(this, 6))
+            binding!!.group.visibility = 8
+            binding!!.contentContainer.visibility = 0
+            binding!!.primaryButton.setOnClickListener(PdpClickListener(this, 6))
         }
 
         val stickyController = StickyButtonController(activity, this)
@@ -3587,13 +3598,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (scrollRoot.parent !is ViewGroup) {
             throw RuntimeException("Parent of NestedScrollView must be a ViewGroup instead of only a ViewParent!")
         }
-        stickyController.parentView = scrollRoot.parent as ViewGroup
+        stickyController.parentGroup = scrollRoot.parent as ViewGroup
         // The anchor is found inside the scroll view, while the action button is found in its
         // parent. Both must be set before the layout listeners below run.
         stickyController.anchorView = scrollRoot.findViewById(R.id.view_anchor)
-        stickyController.actionButtonView = stickyController.parentView.findViewById(R.id.layout_action_button)
-        scrollRoot.viewTreeObserver.addOnGlobalLayoutListener(StickyButtonLayoutListener(stickyController, scrollRoot, 0))
-        stickyController.anchorView.addOnLayoutChangeListener(StickyAnchorLayoutListener(stickyController))
+        stickyController.buttonView = stickyController.parentGroup.findViewById(R.id.layout_action_button)
+        scrollRoot.viewTreeObserver.addOnGlobalLayoutListener { stickyController.updateButtonPosition(this.scrollView) }
+        stickyController.anchorView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> stickyController.updateButtonPosition(this.scrollView) }
         this.scrollView.setOnScrollChangeListener(scrollHelper)
         this.scrollView.setOnTouchListener(scrollHelper)
         tvTitleEmi.setOnClickListener(PdpClickListener(this, 3))
@@ -3647,7 +3658,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             val footerScrollDisposable = scrollHelper.scrollFlowable.distinctUntilChanged()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(PdpStepMapper(this, 4))
-                .filter(HomeDeferredAction(16))
+                .filter { it as Boolean }
                 .subscribe(ProductDescriptionCallbacks(this, 4))
             val mappedEvents = scrollHelper.scrollFlowable.distinctUntilChanged().filter(ProductDescriptionCallbacks(this, 5))
             val unit: TimeUnit? = TimeUnit.MILLISECONDS
@@ -3661,7 +3672,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             val footerDebounceDisposable = mappedEvents.delay(300L, unit, scheduler)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(PdpStepMapper(this, 6))
-                .filter(HomeDeferredAction(17))
+                .filter { it as Boolean }
                 .subscribe(ProductDescriptionCallbacks(this, 6))
             viewDisposables.add(footerScrollDisposable)
             viewDisposables.add(footerDebounceDisposable)
@@ -3672,7 +3683,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 scrollHelper.scrollFlowable.distinctUntilChanged()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map(PdpStepMapper(this, 7)).distinctUntilChanged()
-                    .filter(HomeDeferredAction(18))
+                    .filter { it as Boolean }
                     .subscribe(ProductDescriptionCallbacks(this, 7))
             )
         }
@@ -3703,12 +3714,12 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         rOfferList.addItemDecoration(SpacingItemDecoration(context, 8))
 
         var data: BannerData? = null
-        // The coupon widget is shown and wired only when shouldShowCouponWidget() allows it;
+        // The coupon widget is shown and wired only when shouldShowCouponGamification() allows it;
         // otherwise the view is left untouched.
-        if (shouldShowCouponWidget()) {
-            val view = getCouponComposeView()
+        if (shouldShowCouponGamification()) {
+            val view = getGamificationContainer()
             view.visibility = 0
-            val gamificationConfig = authViewModel.getCouponGamificationConfig()
+            val gamificationConfig = authViewModel.getGamificationConfig()
             // Position 1 in the PDP mapping gives the "1:welcomeRewards" location. Any other
             // position, or a missing config, gives "0:welcomeRewards".
             val location = if (gamificationConfig?.pdpMapping?.position == 1) {
@@ -3766,7 +3777,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         btnFollow!!.setOnClickListener(PdpClickListener(this, 2))
 
-        getFollowViewModel().getFollowState().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 3))
+        getFollowViewModel().getFollowStatus().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 3))
 
         val imgPostOfferBanner = this.imgPostOfferBanner
         val bannerConfig = BannerCommunicationConfig.get()
@@ -3783,7 +3794,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 setViewMargins(this.scrollView, 0, 0, 0, 0)
             }
             imgPostOfferBanner.visibility = View.VISIBLE
-            val placeHolderRes = PlaceholderProvider().getPlaceholder(0)
+            val placeHolderRes = PlaceholderImagePicker().placeholderAt(0)
             // Height ratio is the inverse of the aspect ratio. For example, an aspect ratio of 2.0
             // gives a ratio of 0.5. A ratio of zero or below is skipped, so it never divides by
             // zero, and the view keeps its own ratio.
@@ -3796,7 +3807,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             // ClassCastException.
             val glideLoader = imageLoader as GlideImageLoader
             imgPostOfferBanner.context
-            glideLoader.loadImage(imgPostOfferBanner, imageUrl, placeHolderRes, placeHolderRes)
+            glideLoader.loadWithPlaceholder(imgPostOfferBanner, imageUrl, placeHolderRes, placeHolderRes)
             imgPostOfferBanner.setOnClickListener(ClickActionListener(8, this, data))
         } else {
             llOfferImgContainer.visibility = View.GONE
@@ -3809,12 +3820,12 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (viewModel != null && viewModel.isStickyPriceExpEnabled()) {
             fomoHelper = FomoTimerController(this.fomoTimerV2)
             val fomoTimerV2 = this.fomoTimerV2
-            fomoTimerV2.controller.timer.bindLifecycle(this)
+            fomoTimerV2.findViewById<TimerTextView>(R.id.txt_timer).registerLifecycle(this)
             this.fomoTimerV2.setOnCompletionListener(FragmentCallback(this, 2))
         } else {
             fomoHelper = FomoTimerController(this.fomoTimer)
             val fomoTimer = this.fomoTimer
-            fomoTimer.controller.timer.bindLifecycle(this)
+            fomoTimer.findViewById<TimerTextView>(R.id.txt_timer).registerLifecycle(this)
             this.fomoTimer.setOnCompletionListener(FragmentCallback(this, 3))
         }
         // Runs after the banner block, so the status-bar top margin set here is the margin that
@@ -3822,7 +3833,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (isNewHeaderEnabled2()) {
             imgShare.visibility = View.VISIBLE
             // Calculate status bar height
-            val statusBarTop = AppUtils.getStatusBarHeight(activity)
+            val statusBarTop = AppUtils.getStatusBarHeight(requireActivity())
+
 
             // Apply this height to the scrollView's top margin
             setViewMargins(this.scrollView, 0, statusBarTop, 0, 0)
@@ -3842,8 +3854,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // notifications are disabled. Otherwise permissionHelper stays null.
         if (!AppUtils.areNotificationsEnabled2(requireContext())) {
             pushOptinManager!!.preferencesLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 9))
-            pushOptinManager.errorLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 10))
-            pushOptinManager.updateLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 11))
+            pushOptinManager!!.optInStatus.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 10))
+            pushOptinManager!!.optInResult.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 11))
+
 
             val request = PermissionManager(requireActivity())
                 .request(PermissionType.Notification.POST)
@@ -3894,7 +3907,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     fun shouldShowCouponGamification(): Boolean {
         // The order of these steps matters: a guest is forced to -2, but a placed order then
         // overrides that, so a guest with a last order time gets the session count plus one.
-        val config: CouponGamificationConfig? = authViewModel.getCouponGamificationConfig()
+        val config: CouponGamificationConfig? = authViewModel.getGamificationConfig()
         var count: Int? = authViewModel.getOrderCount()
         if (User.getInstance(context).isGuestUser()) {
             count = -2
@@ -3910,9 +3923,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // CouponUtils.shouldShowWidget still decides after that.
         if (count != null && count < 3 && config != null) {
             if ((true == config.isCouponGamificationWidgetEnable
-                            || true == config.isCouponGamificationV2WidgetEnable) && config.getPdpMapping() != null
-                    && true == config.getPdpMapping().isEnabled()
-                    && CouponUtils.shouldShowWidget(count, config)) {
+                            || true == config.isCouponGamificationV2WidgetEnable) && config.pdpMapping != null
+                    && true == config.pdpMapping!!.isEnabled
+                    && CouponUtils.hasCouponName(count, config)) {
+
                 return true
             }
         }
@@ -4026,7 +4040,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     }
 
     // Shows the related products list, or hides it when there are none
-    fun updateRelatedProducts(products: List<Product>?) {
+    fun updateRelatedProducts(products: List<NamedProductList>?) {
         // Tracker caches and pending views are reset on every call, including null or empty input,
         // so impressions are counted again for the new list.
         pendingViews.clear()
@@ -4117,7 +4131,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 rRelatedProducts.itemAnimator = null
             } else {
                 relatedProductsAdapter!!.clearImpressions()
-                relatedProductsAdapter!!.products = products
+                relatedProductsAdapter!!.namedProductList = products
                 relatedProductsAdapter!!.notifyDataSetChanged()
             }
         } else {
@@ -4144,7 +4158,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         for (i in medias.indices) {
             if (medias[i].isFullImage) {
-                medias[i].setFullImage(false)
+                medias[i].isFullImage = false
                 fullImageMedia = Pair(i, medias[i])
                 break
             }
@@ -4165,8 +4179,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             } else {
                 // The HTML is passed only when a chart is available and its source is non-empty.
                 // Otherwise an empty string is passed.
-                val sizeChartHTML = if (isSizeChartAvailable() && !TextUtils.isEmpty(getSizeChartSource())) getSizeChartHtml() else ""
-                dialog = SelectSizeBottomSheet.create(product2, showPriceFlag, getAnalyticsPage(), previousPageMeta as PageTrackingData.PageState, sizeChartHTML, isSizeChartAvailable(), isFromMagnifier, shouldAddToBag)
+                val sizeChartHTML = if (isSizeChartAvailable() && !TextUtils.isEmpty(getSizeChartKey())) getSizeChartKey()!! else ""
+                dialog = SelectSizeBottomSheet.SelectSizeBottomSheetFactory.create(product2!!, showPriceFlag, getAnalyticsPage(), previousPageMeta as PageTrackingData.PageState, sizeChartHTML, isSizeChartAvailable(), isFromMagnifier, shouldAddToBag)
             }
             dialog.show(parentFragmentManager, null as String?)
         } else {
@@ -4232,7 +4246,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (isBundleView && activity is ToolbarHost && toolbar != null) {
             (activity as ToolbarHost).setupToolbar(toolbar)
         }
-        productViewModel!!.getProductBySku(cachedSku, getProductQueryParams())
+        productViewModel!!.getProductBySku(cachedSku, buildTrackingParams())
     }
 
     fun getPrimaryActionType() : ActionAwareButton.ButtonAction{
@@ -4240,7 +4254,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // secondary button, then the primary action button.
         when {
             isStickyPriceExpEnabled() -> {
-                return pdpFooterView.getType()
+                return pdpFooterView.binding.ctaButton.type
             }
             PdpWishlistConfig.isEnabled() -> {
                 return binding.secondaryButton.type
@@ -4347,7 +4361,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             getPageData(),
             source,
             getAnalyticsPage(),
-            previousPageMeta,
+            previousPageMeta as PageTrackingData.PageState?,
             sizeEventFlag
         )
         // sizeAdapter must be set whenever size attributes are shown. A position of -1 leaves the
@@ -4375,18 +4389,18 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 product.price,
                 product.discountedPrice,
                 product.discount,
-                getPriceLabel(product)
+                getUrgencyTagText(product)!!
             )
         }
         priceView.setPriceWithRupee(product.discount, product.price, product.discountedPrice)
 
         if (isStickyPriceExpEnabled()) {
-            pdpFooterView.setProduct(product, getPriceLabel(product), false)
+            pdpFooterView.setProduct(product, getUrgencyTagText(product)!!, false)
         }
         txtTaxInclusive.text = buildStrikePrice(product.price, product.discount)
 
         // Price reveal is applied only to users outside the segment for their prive status.
-        if (!productViewModel!!.isUserInSegment(User.getInstance(context).priveStatus.statusAsString)) {
+        if (!productViewModel!!.isUserInSegment(User.getInstance(context).priveStatus.getStatusAsString())) {
             updatePriceReveal(product)
         }
 
@@ -4419,7 +4433,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         // Offers are fetched for the selected variant, not for the product passed in.
         productViewModel?.dynamicBestPriceConfig?.let { config ->
-            if (config.showBestPriceOnPdp) {
+            if (config.showBestPriceOnPdp == true) {
                 val variantProduct = getSelectedProduct()!!
                 productViewModel!!.getProductOffersV2(
                     variantProduct.id,
@@ -4482,7 +4496,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 data.getStringExtra("Result")
             else null
             if (result != null && product != null) {
-                subscribeNotifyMe(product, result)
+                handleNotifyMe(product, result)
             }
         } else {
             if (Activity.RESULT_OK == resultCode && (319 == requestCode || 456 == requestCode || 4560 == requestCode)) {
@@ -4494,7 +4508,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     fun onAddToBagClick() {
         // With no primary action type, a click does nothing.
-        val primaryActionType = primaryActionType ?: return
+        val primaryActionType = getPrimaryActionType()
         when (primaryActionType) {
             ActionAwareButton.ButtonAction.ViewBag -> {
                 val meta = currentPageMeta
@@ -4544,7 +4558,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                     }
                     notifyMeFragment.show(parentFragmentManager, "")
                 } else
-                    subscribeNotifyMe(getSelectedProduct(), emailId)
+                    handleNotifyMe(getSelectedProduct(), emailId)
             }
 
             else -> {}
@@ -4559,9 +4573,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     open fun onAddToBagEvent(event: ProductActionEvent) {
         val type = event.type
         when (type) {
-            ProductActionEvent.ActionType.ADD_TO_BAG -> onAddToBagClick()
-            ProductActionEvent.ActionType.WISH_LIST -> toggleWishList()
-            ProductActionEvent.ActionType.SIZE_GUIDE -> onReferSizeClick()
+            ProductActionEvent.ProductActionType.ADD_TO_BAG -> onAddToBagClick()
+            ProductActionEvent.ProductActionType.WISH_LIST -> toggleWishList()
+            ProductActionEvent.ProductActionType.SIZE_GUIDE -> onReferSizeClick()
             else -> {}
         }
     }
@@ -4703,7 +4717,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             val type = result.getInt("type", 1)
             val index = result.getInt("position", -1)
             if (coupon != null) {
-                val meta: PageMeta.PageState = currentPageMeta
+                val meta: PageTrackingData.PageState = currentPageMeta
                 val operation =
                     if (type == 1) "pdp_offers_widget_see_details" else "pdp_coupons_widget_see_details"
                 MixpanelEvents.setCouponOffersNavigation(meta, operation)
@@ -4711,7 +4725,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 // The route id prefers the offer id, then the coupon id, then 0. For example, type
                 // 1 opens "productpage:offer" with the coupon flag false, and type 2 opens
                 // "productpage:coupon:BS" with the flag true.
-                val id = coupon.offerId ?: coupon.couponId ?: 0
+                val id = coupon.offerId ?: coupon.couponId?.toInt() ?: 0
                 openProductRoute("productpage$brand", type != 1, id)
                 if (type == 1) {
                     EventTracker.trackCouponClick(
@@ -4771,7 +4785,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var lastVisibleItem = -1
 
     @JvmField
-    @JvmField
     var isNewHeaderEnabled: Boolean = false
 
     @JvmField
@@ -4794,7 +4807,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         val pageData = this.pageData
         val page = getAnalyticsPage()
 
-        EventTracker.trackReferSizeClick(page, pageData.trackingInfo)
+        EventTracker.trackReferSizeClick(page, pageData?.product)
         MixpanelEvents.trackProductInteraction(
             "size_chart_click",
             pageData!!,
@@ -4804,7 +4817,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         // Without size chart content the URL route for the SKU is opened instead of the bottom
         // sheet.
-        if (!this.isSizeChartAvailable() || TextUtils.isEmpty(getSizeChartContent())) {
+        if (!this.isSizeChartAvailable() || TextUtils.isEmpty(getSizeChartKey())) {
             startActivity(
                 ScreenRouter.createUrlRouteIntent(
                     activity, getAnalyticsPage(), productSku
@@ -4812,7 +4825,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             )
             return
         }
-        val url = getSizeChartUrl()
+        val url = getSizeChartKey()
 
         val sizeChartDialog = SizeChartBottomSheetFragment()
         val args = Bundle()
@@ -4832,13 +4845,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // Request code 3 is the only one handled. grantResults is empty when the request is
         // cancelled, and only the first permission's result is checked.
         if (requestCode == 3 && grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            onPermissionGranted()
+            onPermissionGranted(getSelectedProduct())
         }
     }
 
     final override fun onResume() {
         super.onResume()
-        CleverTapEvents.processDisplayUnit(context, this)
+        CleverTapManager.setDisplayUnitListener(this)
         val relatedProductsAdapter = relatedProductsAdapter
         if (relatedProductsAdapter != null) {
             relatedProductsAdapter.loaded = false
@@ -4882,7 +4895,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
                         // Without an anchor view the nudge is dropped entirely. Both runnables are
                         // posted on the anchor, so showing happens 3 s after resume.
-                        val anchorView = requireToolbarHandler().getAnchorView()
+                        val anchorView = requireToolbarHandler().getToolbar()
                         if (anchorView != null) {
                             anchorView.postDelayed(WishlistPopupRunnable(this, popup), 3000)
                             // Dismissal is scheduled relative to the same resume as the show, so
@@ -4921,7 +4934,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     open fun onShareIconClicked() {
         // Share taps are ignored until loading has completed.
         if (isLoadingComplete) {
-            onShareRequested()
+            scheduleShareReset()
         }
     }
 
@@ -5015,10 +5028,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         // The pending offers observer is tied to the host lifecycle. The two above are tied to the
         // view lifecycle and are removed when the view is destroyed.
-        val offers = offerViewModel
+        val offers = viewModel
         if (offers != null) {
-            offers.getPdpPendingLiveData()
-                .observe(getHostLifecycleOwner(), ProductDescriptionObserver(this, 2))
+            offers.getPendingLiveData()!!
+                .observe(getLifecycleOwner(), ProductDescriptionObserver(this, 2))
         }
     }
 
@@ -5142,7 +5155,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
     }
 
-    final override fun getDeeplinkUrl(): String {
+    fun getDeeplinkUrl(): String {
         var str = ""
         if (this.getArguments() != null && this.getArguments()!!
                 .containsKey("deeplink_url")
@@ -5287,7 +5300,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             pinCodeDialog.show(it.supportFragmentManager, "")
             val viewModel =
                 ViewModelProviders.of(this)[PinCodeViewModel::class.java]
-            pinCodeDialog.pinCodeViewModel = viewModel
+            pinCodeDialog.viewModel = viewModel
             if (viewModel != null) {
                 viewModel.getPinCodeResponse()
                     .observe(this.viewLifecycleOwner, com.fsn.nds.app.modules.pdp.dialogs.PinCodeObserver(pinCodeDialog, 0))
@@ -5342,7 +5355,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         androidx.camera.camera2.internal.compat.workaround.a_2(this, 4)
     )
 
-    val scrollClickHandler: PdpRunnable = PdpRunnable(this, 0)
+    val scrollClickHandler: FragmentActionRunnable = FragmentActionRunnable(this, 0)
 
     var isTrackingDone: Boolean = false
 
@@ -5354,22 +5367,22 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         listingIdentifier: String?
     ): ProductImpression {
         val productImpression = ProductImpression()
-        productImpression.setProductId(product.getId())
-        productImpression.setProductSku(product.getSku())
-        productImpression.setProductName(product.getSubTitle())
-        productImpression.setProductBrand(product.getTitle())
+        productImpression.productId = product.getId()
+        productImpression.productSku = product.getSku()
+        productImpression.productName = product.getSubTitle()
+        productImpression.productBrand = product.getTitle()
         val d = 0.0
         // A null price leaves MRP unset and an empty one records 0.0. Any other non-numeric text
         // makes parseDouble throw NumberFormatException, and the discounted price below behaves
         // the same way.
-        if (product.getPrice() != null) productImpression.setProductMrp(
+        if (product.getPrice() != null) productImpression.productMrp = (
             if (product.getPrice().isEmpty()) {
                 0.0
             } else {
                 java.lang.Double.parseDouble(product.getPrice())
             }
         )
-        if (product.getDiscountedPrice() != null) productImpression.setProductDp(
+        if (product.getDiscountedPrice() != null) productImpression.productDp = (
             if (product.getDiscountedPrice().isEmpty()) {
                 d
             } else {
@@ -5378,31 +5391,31 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         )
         // Tags are attached only when present, so a null or empty list leaves them unset.
         if (product.getTags() != null && !product.getTags().isEmpty()) {
-            val tags = ArrayList<String?>()
+            val tags = ArrayList<String>()
             val it: Iterator<Product.Tag> = product.getTags().iterator()
             while (it.hasNext()) {
                 tags.add(it.next().getTitle())
             }
-            productImpression.setProductTags(tags)
+            productImpression.productTags = tags
         }
-        productImpression.setProductInventory(product.getQuantity())
-        productImpression.setHitRecordedTimeInMilli(RetinaTimeUtils.getTimeInDecimalFormat())
+        productImpression.productInventory = product.getQuantity()
+        productImpression.hitRecordedTimeInMilli = getTimeInDecimalFormat()
         // Gson represents an explicit JSON null as JsonNull, not as Kotlin null, so both are ruled
         // out before attaching tracking metadata.
         if (product.getTrackingData() != null && (product.getTrackingData() !is JsonNull)) {
-            productImpression.setTrackingMetaData(product.getTrackingData())
+            productImpression.trackingMetaData = product.getTrackingData()
         }
         // The pair is (list index, product index). Second becomes the product position and first
         // the listing position.
         val position = getProductPosition(product, listTitle)
-        productImpression.setProductPosition((position.second as kotlin.Int?)!!.toInt())
-        productImpression.setListingPosition((position.first as kotlin.Int?)!!.toInt())
-        productImpression.setListingIdentifier(listingIdentifier)
+        productImpression.productPosition = (position.second as kotlin.Int?)!!.toInt()
+        productImpression.listingPosition = (position.first as kotlin.Int?)!!.toInt()
+        productImpression.listingIdentifier = listingIdentifier
         return productImpression
     }
 
     fun toggleWishList() {
-        if (PdpWishlistConfig.isEnabled()) handleWishlistToggle(false)
+        if (PdpWishlistConfig.isEnabled()) onWishlistClicked(false)
         else {
             // This screen and the wishlist icon are recorded as the last login location before the
             // action runs.
@@ -5428,7 +5441,22 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     @OnClick
     fun toggleWishListClickV2() {
         deeplinkUrl = "pdp"
-        handleWishlistToggle(true)
+        onWishlistClicked(true)
+    }
+
+    /**
+     * NotifyMeFragment hands back the guest's email; it goes the same way as a typed-in response.
+     */
+    override fun submitEmail(email: String?) {
+        handleNotifyMe(getSelectedProduct(), email)
+    }
+
+    // Only the selected page is tracked (onPageSelected); scrolling between pages needs nothing.
+    override fun onPageScrolled(pos: Int) {
+    }
+
+    // The sticky button is positioned on scroll and layout; a released touch needs nothing more.
+    override fun onTouchReleased() {
     }
 
     override fun onPageSelected(position: Int) {
@@ -5436,7 +5464,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // revisiting earlier ones adds nothing. Reaching position 3 records 4 images scrolled.
         if (position > maxScrolledImageIndex) {
             maxScrolledImageIndex = position
-            val positionHighlight: Int? = ProductHighlightsConfig.get()?.position
+            val positionHighlight: Int? = ProductHighlightsConfig.get()?.getPosition()
             // This is null when the highlights config or its position is missing. Otherwise it is
             // true once the scrolled count reaches that position. For example, a highlight at
             // position 2 counts as swiped after index 1 is reached.
@@ -5501,7 +5529,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         // The smooth scroll is skipped when already at the top.
         if (scrollView!!.scrollY > 0) {
-            ViewScrollUtils.smoothScrollTo(scrollView!!, 0, 1000, 0L)
+            ViewScrollUtils.animateScrollTo(scrollView!!, 0, 1000, 0L)
         }
         if (appBarLayout != null) {
             appBarLayout!!.setExpanded(true, false)
@@ -5521,7 +5549,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             }
 
             if (EddConfig.isEnabledForPdp()) {
-                return PincodeStore.Companion.getPincode(context)
+                return PincodeStore.PincodeUtils.getPincode(context!!)
             }
             val user: User? = User.getInstance(context)
             if (user == null || user.getPinCodeResponse() == null) {
@@ -5648,12 +5676,12 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         return product ?: product2
     }
 
-    override fun onMediaClicked(position: Int) {
-        val intent = ScreenRouter.getMediaViewerIntent(activity, imageViewer!!.mediaList, position)
+    fun onMediaClicked(position: Int) {
+        val intent = ScreenRouter.createProductZoomIntent(activity, imageViewer!!.mediaList, position)
         mediaViewerLauncher.launch(intent)
     }
 
-    override fun onActionCompleted() {
+    fun onActionCompleted() {
     }
 
     override fun onDisplayUnitsLoaded(units: ArrayList<CleverTapDisplayUnit>?) {
@@ -5737,10 +5765,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     open fun loadProductBySku()
     {
-        productViewModel!!.getProductBySku(cachedSku, getRequestParams())
+        productViewModel!!.getProductBySku(cachedSku, buildTrackingParams())
     }
 
-    override fun onProceed(source: String?) {
+    fun onProceed(source: String?) {
         requestNotifyMe("", product2, source, pushOptinManager!!.getPermissionState())
     }
 
@@ -5902,7 +5930,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         fun onPinCodeFocusChanged(fragment: ProductDescriptionFragment, hasFocus: Boolean) {
             if (hasFocus) {
                 val edPinCode = fragment.edPinCode
-                edPinCode.setValid(edPinCode.text.length == 6)
+                edPinCode.setRightEnabled(edPinCode.text.length == 6)
                 fragment.isPinCodeValid = fragment.edPinCode.text.length == 6
             }
         }
@@ -5915,7 +5943,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 // An invalid code shows an inline error and hides both delivery views instead of
                 // making a request.
                 if (!AppUtils.isValidPincode(text)) {
-                    fragment.edPinCode.showError("Please enter a valid pincode")
+                    fragment.edPinCode.showMessage("Please enter a valid pincode")
+
                     fragment.setDeliveryInfoVisibility(View.GONE, View.GONE)
                 } else {
                     // A valid code starts the lookup, so pinCodeViewModel must already be set.
@@ -5934,40 +5963,40 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             if (isWishlisted != null) {
                 if (isWishlisted) {
                     fragment.wishlistIconRes = R.drawable.ic_heart_filled
-                    fragment.priceRevealPatch.setActionState(R.string.action_text_added_to_wishlist, R.drawable.ic_heart_filled_16)
+                    fragment.priceRevealPatch.setIconAndTitle(R.string.action_text_added_to_wishlist, R.drawable.ic_heart_filled_16)
                     if (fragment.priceRevealPatch.isShown) {
                         // The price reveal view model is fetched from the activity only when first
                         // needed and then reused.
                         if (fragment.priceRevealViewModel == null) {
-                            fragment.priceRevealViewModel = WishlistViewModelProvider().get(fragment.requireActivity())
+                            fragment.priceRevealViewModel = WishlistViewModelProvider().getPriceRevealViewModel(fragment.requireActivity())
                         }
                         // Requires product to be set whenever the price reveal patch is shown.
-                        fragment.priceRevealViewModel!!.onWishlisted(fragment.product!!.id)
+                        fragment.priceRevealViewModel!!.onAddedToWishlist(fragment.product!!.id)
                     }
                     messageRes = R.string.msg_add_to_wishlist
                     fragment.wishListIcon!!.setImageResource(fragment.wishlistIconRes)
-                    DialogToastUtils.showToast(fragment.context, fragment.getString(messageRes))
+                    DialogToastUtils.showShortToast(fragment.context, fragment.getString(messageRes))
                     // The early return keeps the wishlisted state from falling through to the
                     // not-wishlisted reset below.
                     return
                 }
             }
             fragment.wishlistIconRes = R.drawable.ic_heart_holo
-            fragment.priceRevealPatch.setActionState(R.string.action_text_add_to_wishlist, R.drawable.ic_heart_16)
+            fragment.priceRevealPatch.setIconAndTitle(R.string.action_text_add_to_wishlist, R.drawable.ic_heart_16)
             if (fragment.priceRevealPatch.isShown) {
                 if (fragment.priceRevealViewModel == null) {
-                    fragment.priceRevealViewModel = WishlistViewModelProvider().get(fragment.requireActivity())
+                    fragment.priceRevealViewModel = WishlistViewModelProvider().getPriceRevealViewModel(fragment.requireActivity())
                 }
                 fragment.priceRevealViewModel!!.onRemovedFromWishlist(fragment.product!!.id)
             }
             messageRes = R.string.msg_removed_from_wishlist
             fragment.wishListIcon!!.setImageResource(fragment.wishlistIconRes)
-            DialogToastUtils.showToast(fragment.context, fragment.getString(messageRes))
+            DialogToastUtils.showShortToast(fragment.context, fragment.getString(messageRes))
         }
 
         @JvmStatic
         fun showNdnWidget(fragment: ProductDescriptionFragment, container: ViewGroup, widgetKeys: HashMap<Any?, Any?>) {
-            val view: NdnRealEstateView? = fragment.ndnComponentManagerHelper!!.getView(widgetKeys[0] as String?)
+            val view: NdnRealEstateView? = fragment.ndnComponentManagerHelper!!.createRealEstateView(widgetKeys[0] as String?)
             // When there is no view for the key, the container's visibility and children are left
             // as they were.
             if (view != null) {

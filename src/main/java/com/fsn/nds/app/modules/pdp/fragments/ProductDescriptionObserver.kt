@@ -40,7 +40,7 @@ import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.modules.cart.v3.model.NotificationMessageItem
 import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightData
-import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse
+import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import com.fsn.nds.app.modules.dynamicoffers.model.OfferChange
 import com.fsn.nds.app.modules.pdp.fragments.FragmentActionRunnable
@@ -68,6 +68,7 @@ import com.fsn.nds.app.objects.Designer
 import com.fsn.nds.app.objects.Media
 import com.fsn.nds.app.objects.NamedProductList
 import com.fsn.nds.app.objects.Product
+import com.fsn.nds.app.utils.ItemEventListener
 import com.fsn.nds.app.objects.RemoteConfig.EddConfig
 import com.fsn.nds.app.objects.RemoteConfig.PushOptInConfig
 import com.fsn.nds.app.objects.State
@@ -77,7 +78,7 @@ import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.app.utils.TextSpanUtils
 import com.fsn.nds.app.utils.ViewMarginUtils
 import com.fsn.nds.app.utils.ViewScrollUtils
-import com.fsn.nds.app.utils.fragments.PerformanceTraceHelper
+import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 import com.fsn.nds.app.widgets.InformationTextViewClickListener
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.response.DeliveryDetails
@@ -127,9 +128,9 @@ class ProductDescriptionObserver(
                         fragment.imageViewer.setMedia(
                             fragment.childFragmentManager,
                             mediaList,
-                            ProductDescriptionFragment.findDefaultMediaIndex(mediaList),
+                            ProductDescriptionFragment.getMediaAspectRatio(mediaList),
                             fragment,
-                            fragment.mediaViewerListener,
+                            fragment.impressionSource,
                         )
                     }
                 }
@@ -145,9 +146,9 @@ class ProductDescriptionObserver(
                         .getValue() as State<*>?
                     if (addToBagDetails is State.Result<*>) {
                         // The add-to-bag result is a pair of cart response and product.
-                        val cartResponseProductPair = addToBagDetails.getResult() as kotlin.Pair<*, *>
+                        val cartResponseProductPair = addToBagDetails.result as kotlin.Pair<*, *>
                         fragment.trackAddToCartEvent(
-                            cartResponseProductPair.first as CartResponse?,
+                            cartResponseProductPair.first as CartResponse2?,
                             "",
                             cartResponseProductPair.second as Product?,
                         )
@@ -387,7 +388,7 @@ class ProductDescriptionObserver(
             10 -> {
                 val enable = value as Boolean
                 if (enable) {
-                    fragment.pushOptInViewModel.trackSettingsRedirect("productDetailPage", "notify_me")
+                    fragment.pushOptInViewModel!!.trackInterAction("productDetailPage", "notify_me")
                     val intent = Intent()
                     // With no activity nothing is launched, but the redirect has already been
                     // tracked.
@@ -516,7 +517,7 @@ class ProductDescriptionObserver(
                     fragment.scrollHelper.scrollSubject.onNext(fragment.scrollView.scrollY)
                 }
                 if (fragment.scrollView.scrollY > 0) {
-                    ViewScrollUtils.smoothScrollTo(fragment.scrollView, 0, 1000, 0L)
+                    ViewScrollUtils.animateScrollTo(fragment.scrollView, 0, 1000, 0L)
                 }
                 val appBarLayout = fragment.appBarLayout
                 if (appBarLayout != null) {
@@ -538,7 +539,7 @@ class ProductDescriptionObserver(
                     fragment.isShippingNewUx = RemoteConfigs.getPdpConfig().shippingNewUX
                 }
                 val colors =
-                    fragment.product2.colorOptions
+                    fragment.product2!!.colorOptionsWithNoPrimaryColor
                 val featureList = fragment.pdpFeatureList
                 // The colour picker is filled only when its adapter is still empty and the product
                 // has more than one colour. Later loads keep the list that is already there and
@@ -546,7 +547,7 @@ class ProductDescriptionObserver(
                 if (colors != null && fragment.colorOptionAdapter!!.getItemCount() == 0 && colors.size > 1) {
                     fragment.layoutConfigColor.setVisibility(View.VISIBLE)
                     val colorAdapter = fragment.colorOptionAdapter
-                    colorAdapter.colorList = colors
+                    colorAdapter!!.items = colors
                     colorAdapter!!.notifyDataSetChanged()
                     fragment.txtSelectedColor.text =
                         (fragment.colorOptionAdapter!!.selectedItem as Color)
@@ -618,7 +619,7 @@ class ProductDescriptionObserver(
                     } else {
                         fragment.binding.priceBlock.priceView2.setVisibility(View.GONE)
                     }
-                    fragment.priceView.setPrice(
+                    fragment.priceView.setPriceWithRupee(
                         product.discount,
                         product.price,
                         product.discountedPrice,
@@ -633,7 +634,7 @@ class ProductDescriptionObserver(
                     // Price reveal is updated only for users outside the segment.
                     if (!fragment.productViewModel!!.isUserInSegment(
                             User.getInstance(fragment.context)
-                                .getPriveStatus().statusAsString,
+                                .getPriveStatus()?.getStatusAsString(),
                         )
                     ) {
                         fragment.updatePriceReveal(product)
@@ -658,7 +659,7 @@ class ProductDescriptionObserver(
                         fragment.bindProductMedia(product)
                     }
                     fragment.sizeGuideUrl = product.sizeGuideURL
-                    if (!TextUtils.isEmpty(fragment.getSizeGuideLink())) {
+                    if (!TextUtils.isEmpty(fragment.sizeGuideUrl)) {
                         featureList.add("sizeGuide")
                         fragment.sizeGuideView.setVisibility(View.VISIBLE)
                     } else {
@@ -729,9 +730,10 @@ class ProductDescriptionObserver(
                                     fragment.getViewLifecycleOwner(),
                                     ProductDescriptionObserver2(fragment, 16),
                                 )
-                            fragment.eddView.setEcomPolicyActionListener(ProductDescriptionCallbacks(fragment, 20))
-                            fragment.eddView.setPrimaryAction(PdpClickListener(fragment, 8))
-                            fragment.eddView.setInputActionListener(ProductDescriptionCallbacks(fragment, 0))
+                            @Suppress("UNCHECKED_CAST")
+                            fragment.eddView.ecomPolicyActionListener = ProductDescriptionCallbacks(fragment, 20) as ItemEventListener<Product.EcommPolicy>
+                            fragment.eddView.primaryAction = PdpClickListener(fragment, 8)
+                            fragment.eddView.inputActionListener = ProductDescriptionCallbacks(fragment, 0)
                             // During the first EDD setup, any pincode stored on the user is
                             // cleared.
                             if (User.getInstance(fragment.context).isPinCodeAvailable) {
@@ -758,7 +760,7 @@ class ProductDescriptionObserver(
                             val policies = if (RemoteConfigs.getPdpConfig().isNewEcomPolicy) {
                                 fragment.product2!!.ecomPolicyData
                             } else {
-                                fragment.product2.ecomPolicies
+                                fragment.product2!!.ecomPolicyData
                             }
                             fragment.eddView.setEcom(policies)
                             fragment.eddView.setEcomPolicyVisibility(
@@ -811,12 +813,12 @@ class ProductDescriptionObserver(
                             val edPinCode = fragment.edPinCode
                             edPinCode.notifyActions = true
                             edPinCode.setActionListener(ProductDescriptionCallbacks(fragment, 1))
-                            fragment.edPinCode.setOnEditorActionListener(
-                                com.cashfree.pg.ui.hidden.checkout.subview.payment.s(fragment, 6),
-                            )
-                            fragment.edPinCode.setOnFocusChangeListener(
-                                com.cashfree.pg.ui.hidden.checkout.dialog.f(fragment, 9),
-                            )
+                            fragment.edPinCode.setOnEditorActionListener { _, actionId, _ ->
+                                ProductDescriptionFragment.onPinCodeEditorAction(fragment, actionId)
+                            }
+                            fragment.edPinCode.setOnFocusChangeListener { _, hasFocus ->
+                                ProductDescriptionFragment.onPinCodeFocusChanged(fragment, hasFocus)
+                            }
                             // A stored pincode disables the Apply action.
                             if (User.getInstance(fragment.context).isPinCodeAvailable) {
                                 fragment.edPinCode.setRightEnabled(false)
@@ -838,7 +840,7 @@ class ProductDescriptionObserver(
                                 View.VISIBLE,
                             )
                             val ecomPolicies =
-                                fragment.product2.ecommPolicies
+                                fragment.product2!!.ecomPolicyData
                             // The grid span equals the number of policies, so they all fit in one
                             // row.
                             if (ecomPolicies.size > 0) {
@@ -995,7 +997,7 @@ class ProductDescriptionObserver(
                 if (fragment.isLiveSessionSource && prevPage === EventTracker.PageType.LiveSessionWebView) {
                     prevPage = fragment.getAnalyticsPage()
                 }
-                val pdpSectionsTracking = fragment.pdpSectionsTracking
+                val pdpSectionsTracking = fragment.impressionHelper
                 if (pageProduct != null) {
                     if (!TextUtils.isEmpty(pageProduct.pdpSectionsTitle)) {
                         fragment.txtInfoSectionTitle.setText(pageProduct.pdpSectionsTitle)
@@ -1115,7 +1117,7 @@ class ProductDescriptionObserver(
                     fragment.emiLayout.setVisibility(View.GONE)
                 }
                 if (productWithRelatedResponse.relatedProducts != null && !productWithRelatedResponse.relatedProducts.isEmpty()) {
-                    fragment.updateRelatedProducts(productWithRelatedResponse.relatedProducts)
+                    fragment.updateRelatedProducts(productWithRelatedResponse.relatedProducts as List<NamedProductList>?)
                 }
                 var designer = fragment.product2!!.designer
                 val brandBooks = fragment.product2!!.brandBook
@@ -1191,7 +1193,7 @@ class ProductDescriptionObserver(
                 }
                 fragment.updateWishlistState(productTag, true)
                 fragment.selectedVariant = null
-                var tags = fragment.product2!!.tags
+                var tags: List<Any>? = fragment.product2!!.tags
                 val tagsNull = tags == null || tags.size == 0
                 val otherProductBadgeNull = fragment.product2!!.badge == null
                 val tagConfig = fragment.cachedPdpConfig
@@ -1238,7 +1240,7 @@ class ProductDescriptionObserver(
                     fragment.binding.priceBlock.llTagContainer.visibility = View.VISIBLE
                 }
                 fragment.updateProductDetails(fragment.product2)
-                val fomoTag = fragment.product2.fomoTag
+                val fomoTag = fragment.product2!!.fomoTag
                 val stickyModel = fragment.productViewModel
                 if (stickyModel != null && stickyModel.isStickyPriceExpEnabled()) {
                     // In the sticky-price experiment, the FOMO helper shows the tag at once and
@@ -1248,7 +1250,7 @@ class ProductDescriptionObserver(
                         if (fragment.tvWishlist.getVisibility() == View.VISIBLE) {
                             fragment.tvWishlist.setVisibility(View.GONE)
                         }
-                        fragment.fomoHelper.show(fomoTag)
+                        fragment.fomoHelper!!.showTimer(fomoTag)
                     }
                 } else {
                     // -1 as a colour int is 0xFFFFFFFF, which is opaque white.
@@ -1256,12 +1258,12 @@ class ProductDescriptionObserver(
                     if (fomoTag != null) {
                         // When not in the sticky-price experiment, the FOMO tag is shown 200 ms
                         // after posting, through the content view's queue.
-                        fragment.binding.contentContainer.postDelayed(FragmentActionRunnable(2, fragment, fomoTag), 200L)
+                        fragment.binding.contentContainer.postDelayed(com.fsn.nds.app.modules.orders.DispatchRunnable(2, fragment, fomoTag), 200L)
                     }
                 }
-                if (fragment.isAlterationEnabled() && !fragment.product2!!.isOOS) {
+                if (fragment.isAlterationAvailable() && !fragment.product2!!.isOOS) {
                     fragment.alterationView.visibility = View.VISIBLE
-                    pdpSectionsTracking.isAlterationPresent = true
+                    pdpSectionsTracking.isAlterationWidgetPresent = true
                     val alterationView = fragment.alterationView
                     val title = fragment.product2!!.alterationWidget.title
                     val subTitle = fragment.product2!!.alterationWidget.subTitle
@@ -1281,7 +1283,7 @@ class ProductDescriptionObserver(
                         ) as (@Composable () -> Unit),
                     )
                 } else {
-                    pdpSectionsTracking.isAlterationPresent = false
+                    pdpSectionsTracking.isAlterationWidgetPresent = false
                     fragment.alterationView.visibility = View.GONE
                 }
                 val stockModel = fragment.productViewModel
@@ -1343,9 +1345,9 @@ class ProductDescriptionObserver(
                         productWithRelatedResponse.product.id,
                     )
                 }
-                fragment.onProductLoaded(productWithRelatedResponse)
+                fragment.loadProductSpecificData(productWithRelatedResponse)
                 // The page-load trace stops only after the full bind.
-                PerformanceTraceHelper.stopTrace(fragment.pageLoadTrace)
+                BaseNdsFragment.stopTrace(fragment.pageLoadTrace)
             }
 
             15 -> {
@@ -1367,7 +1369,7 @@ class ProductDescriptionObserver(
                         fragment.productViewModel!!.isPriceRevealEnabled() &&
                         !fragment.productViewModel!!.isUserInSegment(
                             User.getInstance(fragment.context)
-                                .getPriveStatus().statusAsString,
+                                .getPriveStatus()?.getStatusAsString(),
                         )
                     ) {
                         fragment.updatePriceReveal(fragment.getSelectedProduct()!!)
@@ -1379,7 +1381,7 @@ class ProductDescriptionObserver(
                                 fragment.productViewModel!!.isUserSegmentationEnabled() &&
                                     !fragment.productViewModel!!.isUserInSegment(
                                         User.getInstance(fragment.context)
-                                            .getPriveStatus().statusAsString,
+                                            .getPriveStatus()?.getStatusAsString(),
                                     )
                                 )
                         ) {
@@ -1387,11 +1389,11 @@ class ProductDescriptionObserver(
                             fragment.binding.bestPriceWidget.visibility = View.GONE
                             return
                         }
-                        val bestBuyText: CharSequence? = data.title
+                        val bestBuyText: CharSequence? = data.bestPriceOfferMsg
                         if (!TextUtils.isEmpty(bestBuyText)) {
                             val offertuserSegment = fragment.productViewModel
                             val offerDetails = data.style
-                            val offerType = data.offerType
+                            val offerType = data.identifier
                             // The sticky widget replaces the inline row in this experiment, and
                             // the early return skips all inline styling.
                             if (offertuserSegment != null && offertuserSegment.isStickyPriceExpEnabled()) {
@@ -1848,7 +1850,7 @@ class ProductDescriptionObserver(
                 } else if (event == LoadingState.LOADING_FAILED) {
                     // Failure also stops the page-load trace.
                     fragment.onApiError(event.getError())
-                    PerformanceTraceHelper.stopTrace(fragment.pageLoadTrace)
+                    BaseNdsFragment.stopTrace(fragment.pageLoadTrace)
                 } else {
                     fragment.onComplete()
                 }
@@ -1875,10 +1877,10 @@ class ProductDescriptionObserver(
                     // create-look media is then marked full-image and its indicator redrawn at
                     // that position.
                     if (createLookWidget != null && createLookWidget.categories.size != 0) {
-                        (fragment.fullImageMedia!!.second as Media).setFullImage(true)
+                        (fragment.fullImageMedia!!.second as Media).isFullImage = true
                         val imageViewer = fragment.imageViewer
                         val mediaPosition = fragment.fullImageMedia!!.first as Int
-                        imageViewer.getMediaIndicator().indicatorAdapter.notifyItemChanged(mediaPosition)
+                        imageViewer.getMediaIndicator().adapter.notifyItemChanged(mediaPosition)
                         hasCreateLook = true
                     } else {
                         hasCreateLook = false
@@ -1928,8 +1930,8 @@ class ProductDescriptionObserver(
                                 if (!fragment.isViewSimilarTextEnabled()) View.GONE else View.VISIBLE
                         }
                         if (fragment.isViewSimilarTextEnabled() && !fragment.isPriceRevealEnabled) {
-                            val handler = fragment.viewSimilarHandler
-                            val runnable = fragment.viewSimilarRunnable
+                            val handler = fragment.uiHandler
+                            val runnable = fragment.scrollClickHandler
                             handler.removeCallbacks(runnable)
                             // Restarts the 1.5 s view-similar timer so only one pending run
                             // exists.
@@ -1967,7 +1969,7 @@ class ProductDescriptionObserver(
                     }
                 }
                 // Receives the list after any create-look widget has been removed.
-                fragment.updateRelatedProducts(widgets)
+                fragment.updateRelatedProducts(widgets as List<NamedProductList>)
                 if (fragment.isPriceRevealEnabled) {
                     val tagViewModel = fragment.similarItemsTagViewModel
                     val context = fragment.requireContext()

@@ -20,6 +20,7 @@ import com.fsn.nds.app.modules.pdp.model.PdpSection
 import com.fsn.nds.app.objects.AlterationPolicy
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.app.objects.Offer
+import com.fsn.nds.app.objects.PDPOffer
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.objects.TopReviews
@@ -39,7 +40,6 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.runBlocking
 
-import kotlin.j1
 
 /**
  * A single Observer class reused for many LiveData sources, with `type` choosing the branch. Each
@@ -88,7 +88,7 @@ class ProductDescriptionObserver2(
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val offers = value as List<Offer>
+                val offers = value as MutableList<PDPOffer>
                 if (fragment.toggleOffersPlacement()) {
                     fragment.bindOffersSection(fragment.binding.priceBlock.offersAboveDetails, offers)
                 } else {
@@ -105,11 +105,11 @@ class ProductDescriptionObserver2(
             }
             5 -> {
                 val qas = value as String?
-                fragment.impressionHelper.isQasComplete = true
+                fragment.impressionHelper.isAPlusContent = true
                 if (!TextUtils.isEmpty(qas)) {
                     val carouselAdapter = fragment.carouselAdapter
                     if (carouselAdapter != null) {
-                        carouselAdapter.isClickable = true
+                        carouselAdapter.clickable = true
                         val sections = carouselAdapter.items
                         if (sections != null) {
                             // Finds the first "aplus_widget" section and redraws only that row,
@@ -259,7 +259,7 @@ class ProductDescriptionObserver2(
                                 isAnyBrandBookItemAvailable =
                                     BrandBookViewModel.hasBrandBookItems(fragment.product2!!.brandBook)
                             }
-                            brandBookHelper.clickHandled.setValue(isAnyBrandBookItemAvailable)
+                            brandBookHelper.clickHandled.value = isAnyBrandBookItemAvailable
                             if (fragment.product2!!.designer == null || RemoteConfigs.getBrandBookConfig()!!.pdpEnabled) {
                                 fragment.binding.priceBlock.viewSeparatorRatings
                                     .setVisibility(if (reviewCount > 0) View.VISIBLE else View.GONE)
@@ -300,8 +300,8 @@ class ProductDescriptionObserver2(
                 }
             }
             7 -> {
-                val ecommDetails = value as j1?
-                fragment.impressionHelper.isVariantComplete = true
+                val ecommDetails = value as Triple<*, *, *>?
+                fragment.impressionHelper.isEcomPolicyPresent = true
                 fragment.product2.setEcommDetails(ecommDetails)
             }
             8 -> {
@@ -405,7 +405,7 @@ class ProductDescriptionObserver2(
                 if (cartAddState != null) {
                     if (cartAddState is State.Error) {
                         val ex = cartAddState.exception
-                        fragment.setProgressVisible(false)
+                        fragment.setAddToBagLoading(false)
                         // A pending product gets its out-of-stock state restored and is cleared.
                         // Without one, the primary action goes back to AddToBag.
                         if (fragment.currentProduct != null) {
@@ -425,7 +425,7 @@ class ProductDescriptionObserver2(
                         )
                         fragment.isFromBundle = false
                     } else if (cartAddState is State.Result) {
-                        fragment.setProgressVisible(false)
+                        fragment.setAddToBagLoading(false)
                         // The result is a Pair of (CartResponse2, Product?).
                         val cartAdd = cartAddState.result as Pair<*, *>
                         fragment.onNotificationPermissionDenied(cartAdd.second as Product?)
@@ -433,7 +433,7 @@ class ProductDescriptionObserver2(
                         // A null quantity is reported as 0.
                         var newQuantity = 0
                         if (cartResponse.quantity != null) {
-                            newQuantity = cartResponse.quantity
+                            newQuantity = cartResponse.quantity!!
                         }
                         val product = cartAdd.second as Product?
                         fragment.onAddToBagSuccess(newQuantity, product)
@@ -456,7 +456,7 @@ class ProductDescriptionObserver2(
                             ActionAwareButton.ButtonAction.Loading,
                             R.drawable.selector_rounded_black_grey_button
                         )
-                        fragment.setProgressVisible(true)
+                        fragment.setAddToBagLoading(true)
                         fragment.isFromBundle = true
                     }
                 }
@@ -466,7 +466,7 @@ class ProductDescriptionObserver2(
                 if (notifyMeState != null) {
                     if (notifyMeState is State.Error) {
                         val ex = notifyMeState.exception
-                        fragment.setProgressVisible(false)
+                        fragment.setAddToBagLoading(false)
                         if (fragment.currentProduct != null) {
                             fragment.updateOosState(fragment.currentProduct!!, true)
                             fragment.currentProduct = null
@@ -482,7 +482,7 @@ class ProductDescriptionObserver2(
                         )
                         fragment.isFromBundle = false
                     } else if (notifyMeState is State.Result) {
-                        fragment.setProgressVisible(false)
+                        fragment.setAddToBagLoading(false)
                         // The `!!` makes a null result throw before any UI is reset.
                         fragment.onMessage((notifyMeState.result as SimpleMessageResponse?)!!.message)
                         if (fragment.currentProduct != null) {
@@ -510,7 +510,7 @@ class ProductDescriptionObserver2(
                             ActionAwareButton.ButtonAction.Loading,
                             R.drawable.selector_rounded_black_grey_button
                         )
-                        fragment.setProgressVisible(true)
+                        fragment.setAddToBagLoading(true)
                         fragment.isFromBundle = true
                     }
                 }
@@ -536,15 +536,15 @@ class ProductDescriptionObserver2(
                         fragment.eddView.showSuccessTick()
                         val product = fragment.getSelectedProduct()
                         if (product != null && product.sku != null) {
-                            val details = fragment.eddViewModel.getDeliveryDetails(product.sku)
+                            val details = fragment.eddViewModel!!.getDetailsForSku(product.sku)
                             if (details != null) {
                                 EventTracker.trackEddCheck(
                                     result!!.pincode,
-                                    result.isDeliverable,
+                                    result.isServiceable == true,
                                     "",
                                     fragment.pageData,
-                                    details.deliveryDays,
-                                    details.deliveryDate
+                                    details.o2dTat ?: 0,
+                                    details.estimatedDeliveryTime
                                 )
                             }
                         }
@@ -574,23 +574,24 @@ class ProductDescriptionObserver2(
                             val eddView = fragment.eddView
                             val title = fragment.getString(R.string.text_message_unable_to_deliver)
                             val pincode = exception.pincode
-                            val city = runBlocking { fragment.eddViewModel.getCity() } as String?
+                            val city = runBlocking { fragment.eddViewModel!!.repository.datastore.getCityStream() }
                             val eddBinding = eddView.binding
-                            eddBinding.tvTitle.text = title
+                            eddBinding.deliveryTitle.text = title
                             // For example, pincode 400001 with no city gives "To 400001"; with a
                             // city it gives "To 400001, <city>".
                             val subtitle = "To $pincode" + (if (city.isNullOrEmpty()) "" else ", $city")
-                            eddBinding.tvSubtitle.text = subtitle
-                            eddBinding.errorIcon.visibility = View.VISIBLE
-                            eddBinding.successIcon.visibility = View.GONE
+                            eddBinding.deliverySubtitle.text = subtitle
+                            eddBinding.icon.visibility = View.VISIBLE
+                            // The success tick plays in the loader view (Edd.showSuccessTick).
+                            eddBinding.loader.visibility = View.GONE
                             eddBinding.changeButton.visibility = View.VISIBLE
-                            eddBinding.divider.visibility = View.VISIBLE
+                            eddBinding.policiesDivider.visibility = View.VISIBLE
                         }
                     }
                     // A manual check shows the error message; an automatic check offers retry
                     // instead.
                     if (fragment.isManualPincodeCheck) {
-                        fragment.eddView.showError(exception.message)
+                        fragment.eddView.showPincodeMessage(exception.message)
                     } else {
                         fragment.eddView.setRetryVisible(true)
                     }

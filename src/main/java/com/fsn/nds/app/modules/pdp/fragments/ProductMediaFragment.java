@@ -33,7 +33,6 @@ import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidgetPlugin;
-import com.evleno.ndn_sdk.view.video_widget.VideoEventTracker;
 
 import java.util.ArrayList;
 
@@ -217,12 +216,12 @@ public class ProductMediaFragment extends Fragment {
             if (fullScreenDialog != null && fullScreenDialog.isShowing()) {
                 videoView.fullScreenDialog.dismiss();
             }
-            VideoEventTracker eventTracker = videoView.eventTracker;
-            if (eventTracker != null) {
-                // A completed playback reports position 0.
-                eventTracker.onPlayerStopped(videoView.playbackCompleted ? 0L : videoView.playbackPosition);
+            NdnVideoWidgetPlugin.EventListener eventListener = videoView.eventListener;
+            if (eventListener != null) {
+                // The widget's stop callback carries no position.
+                eventListener.onPlayStopped();
             }
-            com.google.android.exoplayer2.s0 player = videoView.player;
+            com.google.android.exoplayer2.SimpleExoPlayer player = videoView.player;
             if (player != null) {
                 player.release();
             }
@@ -247,7 +246,7 @@ public class ProductMediaFragment extends Fragment {
         if (viewModel != null) {
             // This assumes media came in the arguments, since viewModel is only set after the view
             // exists.
-            viewModel.mediaTypeEvents.setValue(new Event<>(media.getMediaType()));
+            viewModel.mediaLiveData.setValue(new Event<>(media.getMediaType()));
         }
 
         if (isVideo()) {
@@ -288,7 +287,7 @@ public class ProductMediaFragment extends Fragment {
         viewModel = new ViewModelProvider(getActivity()).get(ExploreMediaViewModel.class);
         viewModel.selectionLiveData
                  .observe(getViewLifecycleOwner(), new DispatchingObserver(this, 1));
-        com.google.android.exoplayer2.s0 p = videoView.createPlayer(getContext());
+        com.google.android.exoplayer2.SimpleExoPlayer p = videoView.createPlayer(getContext());
 
         Looper looper = Looper.getMainLooper();
         Handler handler = new Handler(looper);
@@ -298,33 +297,26 @@ public class ProductMediaFragment extends Fragment {
         FragmentListenerDispatcher eventDispatcher = new FragmentListenerDispatcher(this, 15);
 
         // message for the start event
-        com.google.android.exoplayer2.l0 startMessage = p.createMessage(eventDispatcher);
-        com.google.android.exoplayer2.util.a_2.e(!startMessage.j);
-        startMessage.f = handler;
-        com.google.android.exoplayer2.util.a_2.e(!startMessage.j);
-        startMessage.i = true;
+        com.google.android.exoplayer2.PlayerMessage startMessage = p.createMessage(eventDispatcher);
+        startMessage.setHandler(handler);
+        startMessage.setDeleteAfterDelivery(true);
         list.add(new Watcher("start", startMessage, 0));
 
         // message for the mid event
-        com.google.android.exoplayer2.l0 midMessage = p.createMessage(eventDispatcher);
-        com.google.android.exoplayer2.util.a_2.e(!midMessage.j);
-        midMessage.f = handler;
-        com.google.android.exoplayer2.util.a_2.e(!midMessage.j);
-        midMessage.i = true;
+        com.google.android.exoplayer2.PlayerMessage midMessage = p.createMessage(eventDispatcher);
+        midMessage.setHandler(handler);
+        midMessage.setDeleteAfterDelivery(true);
         list.add(new Watcher("mid", midMessage, 50));
 
         // message for the end event
-        com.google.android.exoplayer2.l0 endMessage = p.createMessage(eventDispatcher);
-        com.google.android.exoplayer2.util.a_2.e(!endMessage.j);
-        endMessage.f = handler;
-        com.google.android.exoplayer2.util.a_2.e(!endMessage.j);
-        endMessage.i = true;
+        com.google.android.exoplayer2.PlayerMessage endMessage = p.createMessage(eventDispatcher);
+        endMessage.setHandler(handler);
+        endMessage.setDeleteAfterDelivery(true);
         list.add(new Watcher("end", endMessage, 100));
 
         // playback state listener of the player
         MediaPlaybackListener playbackListener = new MediaPlaybackListener(this, p, handler, list);
-        p.x();
-        p.m.a.add(playbackListener);
+        p.addAnalyticsListener(playbackListener);
     }
 
     @Override

@@ -146,7 +146,7 @@ public final class VideoWidgetCallbacks implements VideoWidgetControl {
         ProductMediaFragment fragment = this.fragment;
         // The impression reflects the video view's current playing state.
         if(fragment.pdpContext != null) {
-            fragment.pdpContext.trackImpression(fragment.media, -1L, fragment.videoView.playing ? "play" : "pause");
+            fragment.pdpContext.trackImpression(fragment.media, -1L, !fragment.videoView.paused ? "play" : "pause");
         }
         // manualPlay is set whether or not pdpContext exists.
         fragment.manualPlay = true;

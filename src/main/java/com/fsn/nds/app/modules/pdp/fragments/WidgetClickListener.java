@@ -1,7 +1,7 @@
 package com.fsn.nds.app.modules.pdp.fragments;
 
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents;
-import com.fsn.nds.app.analytics.PageMeta;
+import com.fsn.nds.app.analytics.pages.PageTrackingData;
 import com.fsn.nds.app.objects.WidgetCategory;
 import com.fsn.nds.app.routes.ScreenRouter;
 import com.fsn.nds.app.utils.EventCallback;
@@ -14,14 +14,14 @@ public final class WidgetClickListener implements EventCallback {
         WidgetCategory widgetCategory = (WidgetCategory) obj;
         boolean bool = ProductDescriptionFragment.isSimilarWidgetEnabled;
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
-        PageMeta.PageState currentPageMeta = productDescriptionFragment.getCurrentPageMeta();
+        PageTrackingData.PageState currentPageMeta = productDescriptionFragment.getCurrentPageMeta();
         // Navigation meta is written before the listing screen is launched, so the intent carries
         // this context.
         currentPageMeta.getMeta().put("meta-site-navigation", "App:Widget");
         // For example, a str of "Trending" gives "App:Widget:PDP:Trending".
         currentPageMeta.setMetaSiteSubNavigation("App:Widget:PDP:" + str);
         currentPageMeta.setAlias(productDescriptionFragment.getPageAlias());
-        MixpanelEvents.INSTANCE.setWidgetNavigation(productDescriptionFragment.getPageAlias(), currentPageMeta, android.support.v4.media.e.D(str2, ":", str));
+        MixpanelEvents.INSTANCE.setWidgetNavigation(productDescriptionFragment.getPageAlias(), currentPageMeta, str2 + ":" + str);
         // The category id is turned into a string, and the title is sent with a "cav-" prefix.
         productDescriptionFragment.startActivity(ScreenRouter.createCustomProductListingIntent(productDescriptionFragment.getActivity(), "" + widgetCategory.getId(), "cav-" + widgetCategory.getTitle(), widgetCategory.getCustomParams(), widgetCategory.getFilterData(), "Widget", currentPageMeta));
     }

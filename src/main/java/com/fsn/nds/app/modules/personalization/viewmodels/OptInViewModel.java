@@ -119,7 +119,7 @@ public final class OptInViewModel extends LifeCycleOwnerViewModel {
     }
     requestBody.put("ups", upsData);
     final OptInCallback callback = new OptInCallback(this, 1);
-    final String url = AddressAdapterUtils.buildUrl(ApiConfig.scheme, new StringBuilder(), "://",
+    final String url = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
             "/webscripts/api/pub/optin/add");
     final Context context = api.context;
     // Results are observed on the main thread, which the callback's setValue calls require.

@@ -96,10 +96,10 @@ class CouponOfferListingFragment : ProductListFragment() {
                 entityIdOrEmpty,
                 source,
                 filterList,
-                appliedFilterMap2,
+                null,
                 selectedFilterValues,
                 filterSelections,
-                null,
+                appliedFilterMap2,
                 false,
                 previousPages
             )

@@ -49,12 +49,12 @@ class OfferListingFragment : ProductListFragment() {
             }
         } else {
             val filterFragment = OfferFiltersFragment().apply {
-                arguments = FiltersBottomSheetFragment.createBundle(
+                arguments = FiltersBottomSheetFragment.createArguments(
                     null,
                     currentPageMeta, null, null,
                     buildPlpData(), null,
-                    entityIdOrEmpty, screenName, filterList, appliedFilterMap2,
-                    selectedFilterValues, filterSelections, null,
+                    entityIdOrEmpty, screenName, filterList, null,
+                    selectedFilterValues, filterSelections, appliedFilterMap2,
                     false, previousPages
                 ).apply {
                     putInt("offer_id", offerId)

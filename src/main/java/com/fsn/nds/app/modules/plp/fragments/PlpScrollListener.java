@@ -65,12 +65,14 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
                         }
                         PlpFollowViewModel followViewModelOf2 = ProductListFragment.getFollowViewModelOf(productListFragment);
                         followViewModelOf2.getClass();
-                        Map map = (Map) kotlinx.coroutines.j.d(new CheckFollowsLoader(followViewModelOf2, null));
+                        Map map = (Map) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                (scope, continuation) -> new CheckFollowsLoader(followViewModelOf2).invoke(continuation));
                         PlpFollowViewModel followViewModelOf3 = ProductListFragment.getFollowViewModelOf(productListFragment);
                         followViewModelOf3.getClass();
                         // The follow map and count from the two loaders are fetched before
                         // postPositionLabel is called.
-                        followViewModelOf.postPositionLabel(multiStepCoachmarkTypes, false, map, ((Number) kotlinx.coroutines.j.d(new FetchFollowsLoader(followViewModelOf3, null))).intValue());
+                        followViewModelOf.postPositionLabel(multiStepCoachmarkTypes, false, map, ((Number) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                (scope, continuation) -> new FetchFollowsLoader(followViewModelOf3).invoke(continuation))).intValue());
                         return;
                     }
                     return;

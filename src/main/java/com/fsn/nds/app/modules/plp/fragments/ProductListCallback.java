@@ -197,7 +197,7 @@ public final class ProductListCallback extends WeakApiCallback {
             retinaSearchEventPojo.setEntityValues(data.getEntityValues());
             retinaSearchEventPojo.setEntityCoverage(data.getEntityCoverage());
             retinaSearchEventPojo.setTrackingMetadata(data.getTrackingMetadata() != null
-                    ? data.getTrackingMetadata() : new com.google.gson.x());
+                    ? data.getTrackingMetadata() : new com.google.gson.JsonObject());
         }
         // filterController.sortOption is used here with no null check.
         String sortName = filterController.sortOption.getDisplayName();

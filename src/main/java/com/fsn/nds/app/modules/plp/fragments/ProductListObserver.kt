@@ -24,6 +24,7 @@ import com.fsn.nds.app.modules.plp.view.PlpAndZoomViewSharedViewModel.PlpAndZoom
 import com.fsn.nds.app.modules.wishlist.WishlistAction
 import com.fsn.nds.app.modules.wishlist.WishlistStatus
 import com.fsn.nds.app.objects.State
+import com.fsn.nds.app.objects.ShippingAddress
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.app.routes.ScreenRouter
@@ -260,7 +261,7 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                         } else {
                             // Any finished state that is not a Result opens the sheet with a null
                             // list.
-                            val localDeliveryDetails: List<LocalDeliveryDetails>? = if (eventState is State.Result<*>) eventState.result as List<LocalDeliveryDetails>? else null
+                            val localDeliveryDetails: List<ShippingAddress>? = if (eventState is State.Result<*>) eventState.result as List<ShippingAddress>? else null
                             // The sheet is not stacked over an open pincode sheet, but the loader
                             // is still dismissed either way.
                             if (fragment.parentFragmentManager.findFragmentByTag(
@@ -328,7 +329,7 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                                 val showPlpAds = !TextUtils.isEmpty(fragment.hybridAdProductId)
                                 val searchData = fragment.analyticsPageTracker
                                 MixpanelEvents.trackViewSimilarClicks(
-                                    product, pageType3, currentQuery, isFirstFromHome,
+                                    product, pageType3, currentQuery.orEmpty(), isFirstFromHome,
                                     true, widget3Position, showPlpAds, searchData
                                 )
                                 // Resets the listing's event data after handling, the same as the
@@ -350,7 +351,7 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                                     val widget3Position = fragment.incrementTrackingCounter(12)
                                     val showPlpAds = !TextUtils.isEmpty(fragment.hybridAdProductId)
                                     MixpanelEvents.trackViewSimilarClicks(
-                                        product, pageType, currentQuery,
+                                        product!!, pageType, currentQuery.orEmpty(),
                                         isFirstFromHome, true, widget3Position, showPlpAds,
                                         fragment.analyticsPageTracker
                                     )

@@ -201,7 +201,7 @@ class ResultObserver(
     }
 
     override fun test(item: Any): Boolean {
-        val value = item as FilterValueWrapper
+        val value = item as FilterValueWrapper<*>
         // Lets a value through only if its hashCode is not already a key in filterSelections, so
         // selected values are filtered out.
         return !fragment.filterSelections.containsKey(value.hashCode())
@@ -231,9 +231,9 @@ class ResultObserver(
                     "Sort:$str", mixpanelPageType.pageName
                 )
                 val afData = HashMap<String, Any?>()
-                AppsFlyerTracker.addCommonParams(context, afData)
+                AppsFlyerTracker.addUserParams(context, afData)
                 afData["af_sort_by"] = str
-                AppsFlyerTracker.logEvent(context, "sort_by", afData)
+                AppsFlyerTracker.logEvent2(context, "sort_by", afData)
                 val data = HashMap<String, Any?>();
                 CleverTapEvents.addCommonProperties(context, "", data)
                 data["kind_of_sort"] = str
@@ -364,7 +364,7 @@ class ResultObserver(
         if (homeComponent != null && !TextUtils.isEmpty(homeComponent.headerText) && !componentNameIndexMap.isNullOrEmpty() && componentNameIndexMap.get(
                 homeComponent.headerText
             ) != null)
-            position = componentNameIndexMap.get(homeComponent.headerText!!)!!
+            position = componentNameIndexMap.get(homeComponent.headerText!!) as Int
         val counter = fragment.incrementTrackingCounter(6)
         val isHybrid = !TextUtils.isEmpty(fragment.hybridAdProductId)
         val analyticsPageTracker = fragment.analyticsPageTracker

@@ -11,6 +11,7 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
+import androidx.compose.foundation.gestures.snapping.SnapPosition
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -135,7 +136,7 @@ fun SimilarProductsView(
 
     val listState = rememberLazyListState()
     // Items snap to the start of the list
-    val snappingLayout = rememberSnapFlingBehavior(SnapLayoutInfoProvider(listState) { _, _ -> 0f })
+    val snappingLayout = rememberSnapFlingBehavior(SnapLayoutInfoProvider(listState, SnapPosition.Start))
     var showState by remember { mutableStateOf(false) }
 
     LaunchedEffect(relatedProductsLoadingState) {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fsn.imagesearch.views.ViewCallbackLambda
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds
-import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.ScreenContentLambda
 import com.fsn.nds.app.modules.pdp.adapter.ClickActionListener
+import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.ScreenContentLambda
 import com.fsn.nds.app.objects.ReviewProduct
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.databinding.GuidelineGroupBaseBinding

@@ -36,7 +36,7 @@ public class WishlistRepository implements LifecycleObserver {
   public final MutableLiveData navigationEvent;
   public final MutableLiveData lastUpdatedEvent;
   public final MutableLiveData statusEvent;
-  public final HashMap<String, j> pendingRequests;
+  public final HashMap<String, PublishSubject> pendingRequests;
   public io.reactivex.disposables.CompositeDisposable disposables;
   public final RetrofitApiProvider apiService;
 
@@ -60,7 +60,7 @@ public class WishlistRepository implements LifecycleObserver {
     }
   }
 
-  public final j updateSubject = new j<>();
+  public final PublishSubject updateSubject = PublishSubject.create();
 
   /**
    * addObserver brings the new observer up to the owner's current state, so onCreate may run
@@ -96,9 +96,9 @@ public class WishlistRepository implements LifecycleObserver {
    * reuse the same stream.
    */
   public final void enqueueWishlistAction(int wishlistAction, String productKey) {
-    j productSubject = pendingRequests.get(productKey);
+    PublishSubject productSubject = pendingRequests.get(productKey);
     if (productSubject == null) {
-      productSubject = new j<>();
+      productSubject = PublishSubject.create();
       Disposable disposable =
           productSubject
               .throttleWithTimeout(1L, TimeUnit.SECONDS)

@@ -45,6 +45,7 @@ import com.fsn.nds.infrastructure.api.ApiConfig
 import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient
 import com.evleno.explore.infrastructure.navigation.NavigatorProvider
+import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator
 import com.evleno.explore.view.fragment.ProductBottomSheetFragment
 import com.evleno.explore.view.model.TrackingInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -698,7 +699,7 @@ abstract class AbstractDeeplinkRouter(
                             val intCmp = data.intCmp
                             val exploreType = data.exploreType
                             val deeplinkValue = data.value
-                            if (exploreInstance.getExploreConfig().getExploreFeature().isEnabled() && ctx != null && exploreType != null && !TextUtils.isEmpty(
+                            if (exploreInstance.getExploreConfig().generalConfig.isEnabled && ctx != null && exploreType != null && !TextUtils.isEmpty(
                                     exploreType
                                 )
                             ) {
@@ -734,7 +735,7 @@ abstract class AbstractDeeplinkRouter(
                                     !TextUtils.isEmpty(deeplinkValue)
                                 ) {
                                     ctx.startActivity(
-                                        NavigatorProvider.getInstance().tagPostDetailsIntent(
+                                        (NavigatorProvider.getInstance() as DefaultNavigator).tagPostDetailsIntent(
                                             ctx, trackingInfo, deeplinkValue!!
                                         )
                                     )
@@ -745,7 +746,7 @@ abstract class AbstractDeeplinkRouter(
                                     )) && !TextUtils.isEmpty(deeplinkValue)
                                 ) {
                                     ctx.startActivity(
-                                        NavigatorProvider.getInstance().similarPostsIntent(
+                                        (NavigatorProvider.getInstance() as DefaultNavigator).similarPostsIntent(
                                             ctx, trackingInfo, deeplinkValue!!
                                         )
                                     )
@@ -755,7 +756,7 @@ abstract class AbstractDeeplinkRouter(
                                     ) && !TextUtils.isEmpty(deeplinkValue)
                                 ) {
                                     ctx.startActivity(
-                                        NavigatorProvider.getInstance().tagFeedIntent(
+                                        (NavigatorProvider.getInstance() as DefaultNavigator).tagFeedIntent(
                                             ctx, trackingInfo, deeplinkValue!!
                                         )
                                     )
@@ -763,10 +764,10 @@ abstract class AbstractDeeplinkRouter(
                                         "influencer",
                                         ignoreCase = true
                                     ) && !TextUtils.isEmpty(deeplinkValue) && exploreInstance.getExploreConfig()
-                                        .getInfluencerFeature().isEnabled()
+                                        .feedUxV2Config.isEnable
                                 ) {
                                     ctx.startActivity(
-                                        NavigatorProvider.getInstance().influencerIntent(
+                                        (NavigatorProvider.getInstance() as DefaultNavigator).influencerIntent(
                                             ctx, trackingInfo, deeplinkValue!!
                                         )
                                     )

@@ -41,7 +41,7 @@ public class NotificationRouter extends AbstractDeeplinkRouter {
             GsonHelper gsonHelper = GsonHelper.getInstance();
             String bundleJson = intent.getStringExtra("BUNDLE");
             try {
-                data = (RouteData) gsonHelper.converter.fromJson(RouteData.class, bundleJson);
+                data = (RouteData) gsonHelper.fromJson(RouteData.class, bundleJson);
             } catch (Exception e) {
                 // an unparsable bundle yields no route data
             }

@@ -31,9 +31,9 @@ final public class BannerAdvanceTask implements Runnable {
                 // Advance to the next page; wrapping back to the first page jumps without animation.
                 BannerPagerView bannerPagerView = (BannerPagerView) obj;
                 // pageCount must not be zero, or the modulo throws ArithmeticException. Example:
-                // currentPosition 4 with 5 pages gives (4+1)%5 = 0.
-                int d = (bannerPagerView.currentPosition + 1) % j;
-                bannerPagerView.currentPosition = d;
+                // offset (current page) 4 with 5 pages gives (4+1)%5 = 0.
+                int d = (bannerPagerView.offset + 1) % j;
+                bannerPagerView.offset = d;
                 PagerIndicatorBinding pagerIndicatorBinding = bannerPagerView.binding;
                 if (pagerIndicatorBinding != null) {
                     ViewPager2 viewPager22 = pagerIndicatorBinding.pager;
@@ -45,9 +45,9 @@ final public class BannerAdvanceTask implements Runnable {
                 }
                 Handler handler = bannerPagerView.handler;
                 if (handler != null) {
-                    // Reposting autoScrollTask keeps auto-scroll running. With no handler the
+                    // Reposting advanceTask keeps auto-scroll running. With no handler the
                     // cycle stops after this page.
-                    handler.postDelayed(bannerPagerView.autoScrollTask, l);
+                    handler.postDelayed(bannerPagerView.advanceTask, l);
                     return;
                 }
                 return;

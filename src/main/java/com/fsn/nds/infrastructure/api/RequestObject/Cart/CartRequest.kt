@@ -30,6 +30,9 @@ class CartRequest {
     @SerializedName("originSource")
     var originSource: String? = null
 
+    @SerializedName("deviceId")
+    var deviceId: String? = null
+
     /**
      * Each call appends, so adding the same productId twice sends two entries.
      */

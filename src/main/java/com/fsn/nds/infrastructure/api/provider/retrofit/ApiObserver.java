@@ -118,7 +118,7 @@ public class ApiObserver<T, A extends ResponsePayload<T>> extends DisposableObse
             try {
                 jsonError = ((HttpException) e).response().errorBody().string();
                 if (!TextUtils.isEmpty(jsonError))
-                    errResponse = GsonHelper.getInstance().fromJson(ApiResponse.class, jsonError);
+                    errResponse = (ApiResponse<ResponsePayload<Object>>) GsonHelper.getInstance().fromJson(ApiResponse.class, jsonError);
             } catch (Exception ignored) {
             }
 

@@ -24,13 +24,11 @@ import com.fsn.nds.infrastructure.api.RequestObject.ConsentRequest;
 import com.fsn.nds.infrastructure.api.response.ApiResponse;
 import com.fsn.nds.infrastructure.api.response.AppConfigResponse;
 import com.fsn.nds.infrastructure.api.response.BestOffersResponse;
-import com.fsn.nds.infrastructure.api.response.CartActionResponse;
 import com.fsn.nds.infrastructure.api.response.CartResponse;
 import com.fsn.nds.infrastructure.api.response.ConsentResponse;
 import com.fsn.nds.infrastructure.api.response.CustomerGluCampaignResponse;
 import com.fsn.nds.infrastructure.api.response.CustomerGluRegistrationResponse;
 import com.fsn.nds.infrastructure.api.response.EmiResponse;
-import com.fsn.nds.infrastructure.api.response.GuestLoginResponse;
 import com.fsn.nds.infrastructure.api.response.HomePageResponse;
 import com.fsn.nds.infrastructure.api.response.IdMessageResponse;
 import com.fsn.nds.infrastructure.api.response.ImageDataResponse;
@@ -52,12 +50,12 @@ import com.fsn.nds.infrastructure.api.response.SimpleMessageResponse;
 import com.fsn.nds.infrastructure.api.response.SuggestionWidgetResponse;
 import com.fsn.nds.infrastructure.api.response.TopReviewsResponse;
 import com.fsn.nds.infrastructure.api.response.UserAuthResponse;
+import com.fsn.nds.infrastructure.api.response.ProductIdsResponse;
 import com.fsn.nds.infrastructure.api.response.UserCouponResponse;
 import com.fsn.nds.infrastructure.api.response.v2.StatusCountryResponse;
 import com.fsn.nds.infrastructure.api.response.UserMessageResponse;
 import com.fsn.nds.infrastructure.api.response.UserPersonalization;
 import com.fsn.nds.infrastructure.api.response.UserResponse;
-import com.fsn.nds.infrastructure.api.response.WishlistToggleResponse;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -318,7 +316,7 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<ApiResponse<CartActionResponse>> getCartActionByUrl(
+    Observable<ApiResponse<JsonElement>> getCartActionByUrl(
             @Url String url);
 
     // =========================================================================
@@ -482,7 +480,7 @@ public interface ApiService {
             @Url String url);
 
     @POST("customer/wishlist/toggle")
-    Observable<ApiResponse<WishlistToggleResponse>> toggleWishlist(
+    Observable<ApiResponse<ProductIdsResponse>> toggleWishlist(
             @Body HashMap<String, String> body);
 
     @POST("customer/wishlist/move")
@@ -548,7 +546,7 @@ public interface ApiService {
             @Body HashMap<String, Object> body);
 
     @GET("guest/login")
-    Observable<ApiResponse<GuestLoginResponse>> guestLogin();
+    Observable<ApiResponse<UserCouponResponse>> guestLogin();
 
     @POST("integration/checkCustomerExists")
     Observable<ApiResponse<UserResponse>> checkIfUserExist(
@@ -766,13 +764,13 @@ public interface ApiService {
             @Url String url);
 
     @GET
-    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.ResponseModel>> getCoupons(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.Coupons>> getCoupons(
             @Url String url,
             @QueryMap Map<String, String> params,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.coupon.CouponApplyResponseModel>> applyCoupon(
+    Observable<ApiResponse<CartResponse2>> applyCoupon(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);

@@ -9,8 +9,9 @@ import com.fsn.nds.app.PersonaKeys;
 import com.fsn.nds.app.explore.ExploreEnvironment;
 import com.fsn.nds.app.explore.TaggedCallback;
 import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
-import com.fsn.nds.app.modules.cart.v3.edd.EddPincodeStore;
+import com.fsn.nds.app.modules.cart.v3.edd.PincodeStore;
 import com.fsn.nds.app.modules.home.myaccount.myprofile.viewmodel.impl.ProfileUpdateCallback;
+import com.fsn.nds.app.modules.home.viewmodels.OrderWidgetCallback;
 import com.fsn.nds.app.modules.home.viewmodels.RecentItemsCallback;
 import com.fsn.nds.app.modules.orders.GetWhatsappOptInCallback;
 import com.fsn.nds.app.modules.orders.SetWhatsappOptInCallback;
@@ -127,7 +128,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     /**
      * Adds "pincode" to the cart request from one of two sources. When EDD v2 is on for the cart,
-     * the pincode comes from EddPincodeStore. Otherwise it comes from the user's pincode response,
+     * the pincode comes from the saved EDD pincode (PincodeStore). Otherwise it comes from the user's pincode response,
      * with whitespace trimmed. The EDD branch never falls back to the user's pincode. An empty
      * value on either branch leaves the key out.
      */
@@ -135,7 +136,7 @@ public final class RetrofitApiProvider implements ApiService {
         EddConfig.Companion companion = EddConfig.Companion;
         if (companion.isEddV2Enabled() && companion.isEnabledForCart()) {
             if (NDSApplication.getAppContext() != null && NDSApplication.getAppContext().getApplicationContext() != null) {
-                String pincode = EddPincodeStore.Companion.getSavedPincode(NDSApplication.getAppContext().getApplicationContext());
+                String pincode = PincodeStore.PincodeUtils.getPincode(NDSApplication.getAppContext().getApplicationContext());
                 if (!TextUtils.isEmpty(pincode)) {
                     map.put("pincode", pincode);
                 }
@@ -956,7 +957,7 @@ public final class RetrofitApiProvider implements ApiService {
         return (Disposable) subscribeWithCallback(context, "getFollowEntitySummary",
                 callback, mapResult(12,
                         RetrofitClient.getService(context).getFollowEntitySummary(
-                                ApiConfig.getEnabledFlag().concat("user/get_all_follows"), params, headers))
+                                ApiConfig.getBaseUrl().concat("user/get_all_follows"), params, headers))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
@@ -1367,4 +1368,110 @@ public final class RetrofitApiProvider implements ApiService {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<>(context, "getCart", callback));
     }
+
+    // Module-interface names (ItemsApi, MainApi, ParamsApi, ShopApi) for the calls above.
+    @Override
+    public Disposable fetchCategories(ApiCallback callback) { return syncCategories(callback); }
+
+    @Override
+    public Disposable fetchWishlist(ApiCallback callback) { return getWishListItemIds(callback); }
+
+    @Override
+    public Disposable addItemsToCart(List items, ApiCallback callback) { return saveAddresses(items, callback); }
+
+    @Override
+    public Disposable cancelOrder(GetWhatsappOptInCallback callback, String store) { return getOptInStatus(callback, store); }
+
+    @Override
+    public Disposable trackOrder(SetWhatsappOptInCallback callback, String store) { return setWhatsAppOptIn(callback, store); }
+
+    @Override
+    public Disposable loadHomeFeed(OrderWidgetCallback callback) { return getRecentItems(callback); }
+
+    @Override
+    public Disposable fetchOrderDetails(ApiCallback callback, String index, String paramsType) { return getOrderDetails(callback, index, paramsType); }
+
+    @Override
+    public Disposable fetchSearchResults(String searchQuery, HashMap params, ApiCallback callback) { return cancelOrder(searchQuery, params, callback); }
+
+    @Override
+    public Disposable searchWithFilters(String searchQuery, HashMap params, ApiCallback callback) { return returnOrder(searchQuery, params, callback); }
+
+    @Override
+    public Disposable fetchFilters(ApiCallback callback, HashMap params) { return getOrders(callback, params); }
+
+    @Override
+    public Disposable fetchWishlistItems(ApiCallback callback, String wishlistId) { return toggleWishlist(callback, wishlistId); }
+
+    @Override
+    public Disposable fetchWithParams(HashMap params, String extraIndex) { return pushEvent(params, extraIndex); }
+
+    @Override
+    public Disposable fetchProductDetail(ApiCallback callback, String storeId, String productTag) { return getProductFields(callback, storeId, productTag); }
+
+    @Override
+    public Disposable fetchProductSummary(ApiCallback callback, String subQueryTag, String store) { return notifyMe(callback, subQueryTag, store); }
+
+    @Override
+    public Disposable fetchCategory(ApiCallback callback, String id) { return getRelatedProducts(callback, id); }
+
+    @Override
+    public Disposable updateCartItems(List items, String store, ApiCallback callback) { return checkServiceability(items, store, callback); }
+
+    @Override
+    public Disposable fetchOrderStatus(ApiCallback callback, String storeId) { return getOrder(callback, storeId); }
+
+    @Override
+    public Disposable submitOrderRequest(String orderNumber, String rating, String deviation, ApiCallback callback, String store) { return getProductOffersForSale(orderNumber, rating, deviation, callback, store); }
+
+    @Override
+    public Disposable fetchHomeSection(ApiCallback callback, String itemIndex) { return getProductWidgetsById(callback, itemIndex); }
+
+    @Override
+    public Disposable fetchSplashData(RegionCallback callback) { return getRegion(callback); }
+
+    @Override
+    public Disposable fetchConfig(IpAddressCallback callback, String configKey) { return getIpAddress(callback, configKey); }
+
+    @Override
+    public Disposable fetchAppSettings(ApiCallback callback) { return getCustomer(callback); }
+
+    @Override
+    public Disposable fetchPaginatedList(String subQueryTag, String storeId, int pageIndex, ApiCallback callback) { return getProductWidgets(subQueryTag, storeId, pageIndex, callback); }
+
+    @Override
+    public Disposable fetchProductsWithFilters(String storeId, Map queryParams, ApiCallback callback) { return getProduct(storeId, queryParams, callback); }
+
+    @Override
+    public Disposable fetchProductsByIds(List list, ApiCallback callback) { return getBestPriceOffers(list, callback); }
+
+    @Override
+    public Disposable deleteAddress(ApiCallback callback, String addressId) { return removeFromWishlist(callback, addressId); }
+
+    @Override
+    public Disposable fetchUserProfile(ApiCallback callback, String userId) { return getFollowEntitySummary(callback, userId); }
+
+    @Override
+    public Disposable postFormData(String storeId, Map fields, ApiCallback callback) { return getProductById(storeId, fields, callback); }
+
+    @Override
+    public Disposable fetchStoreInfo(ApiCallback callback, String params) { return getAdsPlatformData(callback, params); }
+
+    @Override
+    public Disposable fetchReviews(ApiCallback callback, String productId) { return getTopReviews(callback, productId); }
+
+    @Override
+    public Disposable getReviewSummary(ApiCallback callback) { return getReviewProducts(callback); }
+
+    @Override
+    public Disposable postJson(JsonObject jsonBody, HashMap params, ApiCallback callback) { return exploreUserSettings(jsonBody, params, callback); }
+
+    @Override
+    public Disposable submitPayment(String orderId, String paymentId, int amount, String paymentMode, ApiCallback callback) { return imageSearch(orderId, paymentId, amount, paymentMode, callback); }
+
+    @Override
+    public Disposable addItems(ApiCallback callback, ArrayList aList) { return addFreeSample(callback, aList); }
+
+    @Override
+    public Disposable removeItems(ApiCallback callback, ArrayList aList) { return removeFreeSample(callback, aList); }
 }

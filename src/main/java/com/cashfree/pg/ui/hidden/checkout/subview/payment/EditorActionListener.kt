@@ -3,7 +3,6 @@ package com.cashfree.pg.ui.hidden.checkout.subview.payment
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.cashfree.pg.base.util.StringUtils
 import com.cashfree.pg.core.hidden.utils.ValidationUtil
 import com.fsn.nds.AppUtils
 import com.fsn.nds.app.analytics.EventTracker
@@ -41,7 +40,7 @@ class EditorActionListener(val target: Any, val kind: Int) : TextView.OnEditorAc
 
                     // A blank or invalid VPA shows an error and does not pay. A valid one goes
                     // through the same click handler as tapping the UPI pay button.
-                    if (StringUtils.isBlank(vpaString) || !ValidationUtil.isUpiVpaValid(vpaString)) {
+                    if (vpaString.isBlank() || !ValidationUtil.isUpiVpaValid(vpaString)) {
                         val vpaLayout = view.vpaLayout
                         vpaLayout.error = "Please enter a valid upi id."
                         vpaLayout.isErrorEnabled = true

@@ -24,7 +24,7 @@ import com.cashfree.pg.core.api.view.CFNetworkImageView;
 import com.cashfree.pg.core.hidden.network.response.models.config.Customer;
 import com.cashfree.pg.core.hidden.network.response.models.config.OrderDetails;
 import com.cashfree.pg.core.hidden.network.response.models.config.PaymentOption;
-import com.cashfree.pg.base.util.StringUtils;
+import android.text.TextUtils;
 import com.cashfree.pg.ui.R;
 import com.cashfree.pg.ui.hidden.checkout.subview.CheckoutViewStyler;
 import com.cashfree.pg.ui.hidden.checkout.subview.ArrowAnimator;
@@ -101,7 +101,7 @@ public final class PayLaterPaymentView extends PaymentModeView {
 
         // A stored phone prefills the field. An empty one leaves the field as the layout defines
         // it.
-        if (!StringUtils.isEmpty(customer.getPhone())) {
+        if (!TextUtils.isEmpty(customer.getPhone())) {
             phoneInput.setText(customer.getPhone());
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.cashfree.pg.base.util.StringUtils;
+import android.text.TextUtils;
 import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.core.hidden.utils.ValidationUtil;
 
@@ -28,7 +28,7 @@ public final class UpiClickListener implements View.OnClickListener {
                     String vpaInput = tag.id;
                     // The pay button's tag is rebuilt on every keystroke, so the VPA is checked
                     // again here even though the button is only enabled for a valid one.
-                    if (StringUtils.isEmpty(vpaInput) || !ValidationUtil.isUpiVpaValid(vpaInput)) {
+                    if (TextUtils.isEmpty(vpaInput) || !ValidationUtil.isUpiVpaValid(vpaInput)) {
                         this.upiView.vpaLayout.setError("Please enter a valid upi id.");
                         this.upiView.vpaLayout.setErrorEnabled(true);
                         return;

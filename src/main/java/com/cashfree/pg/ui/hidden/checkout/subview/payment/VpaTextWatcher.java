@@ -3,7 +3,7 @@ package com.cashfree.pg.ui.hidden.checkout.subview.payment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.cashfree.pg.base.util.StringUtils;
+import android.text.TextUtils;
 import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.core.hidden.utils.ValidationUtil;
 
@@ -35,7 +35,7 @@ public final class VpaTextWatcher implements TextWatcher {
                 "UPI"
         ));
         this.upiView.upiPayButton.setEnabled(
-                !StringUtils.isEmpty(vpa) && ValidationUtil.isUpiVpaValid(vpa)
+                !TextUtils.isEmpty(vpa) && ValidationUtil.isUpiVpaValid(vpa)
         );
     }
 

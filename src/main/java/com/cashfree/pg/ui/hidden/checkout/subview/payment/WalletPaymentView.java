@@ -18,7 +18,7 @@ import androidx.core.widget.CompoundButtonCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.gridlayout.widget.GridLayout;
 
-import com.cashfree.pg.base.util.StringUtils;
+import android.text.TextUtils;
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.core.api.ui.PaymentInitiationData;
@@ -109,7 +109,7 @@ public final class WalletPaymentView extends PaymentModeView {
         this.saveCheckBox = inflatedLayout.findViewById(R.id.cb_wallet_save);
 
         // customer must be non-null. An empty phone leaves the field untouched.
-        if (!StringUtils.isEmpty(customer.getPhone())) {
+        if (!TextUtils.isEmpty(customer.getPhone())) {
             this.phoneInput.setText(customer.getPhone());
         }
         CheckoutViewStyler.stylePayButton(this.payButton, orderDetails, theme);

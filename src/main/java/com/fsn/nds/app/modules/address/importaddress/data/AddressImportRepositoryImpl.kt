@@ -1,32 +1,29 @@
 package com.fsn.nds.app.modules.address.importaddress.data
 
-import androidx.lifecycle.LifecycleOwner
+import com.fsn.nds.app.modules.address.importaddress.data.dto.AddressListDto
+import com.fsn.nds.app.modules.address.importaddress.data.dto.SaveAddressResponseDto
 import com.fsn.nds.app.modules.address.importaddress.domain.AddressImportRepository
-import com.fsn.nds.infrastructure.api.modules.ItemsApi
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
+import com.fsn.nds.infrastructure.api.modules.GeneralApi
 import com.fsn.nds.infrastructure.api.response.BaseRepository
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 
+/**
+ * observe comes from BaseRepository. Each method wraps one GeneralApi request in asFlow, with the
+ * ChannelCallback as the request's callback.
+ */
 class AddressImportRepositoryImpl @Inject constructor(
-    private val api: ItemsApi
+    private val api: GeneralApi
 ) : BaseRepository(), AddressImportRepository {
 
-    override fun observe(lifecycleOwner: LifecycleOwner) {
-        registerLifecycleOwner(lifecycleOwner)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override fun getAddressesToImport(): Flow<Result<AddressListDto>> = asFlow {
+        api.getAllAddressesToImport(this)
+    } as Flow<Result<AddressListDto>>
 
-    /**
-     * Each method wraps one ItemsApi request in asFlow, passing the lambda's argument as the
-     * request's last parameter.
-     */
-    override fun saveAddresses(addressIds: ArrayList<Int>) = asFlow {
-        api.importUserAddress(addressIds, it)
-    }
-
-    override fun getAddressList() = asFlow {
-        api.getAddressList(it)
-    }
-
-    override fun getSaveResponse() = asFlow {
-        api.getAddressToImport(it)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override fun saveImportedUserAddress(addressIds: List<String>): Flow<Result<SaveAddressResponseDto>> = asFlow {
+        api.saveAddresses(addressIds, this)
+    } as Flow<Result<SaveAddressResponseDto>>
 }

@@ -1,15 +1,15 @@
 package com.fsn.nds.app.modules.address.importaddress.domain
 
 import androidx.lifecycle.LifecycleOwner
-import java.util.ArrayList
+import com.fsn.nds.app.modules.address.importaddress.data.dto.AddressListDto
+import com.fsn.nds.app.modules.address.importaddress.data.dto.SaveAddressResponseDto
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import kotlinx.coroutines.flow.Flow
 
 interface AddressImportRepository {
-    val addressList: Flow<AddressList?>
-    val saveResponse: Flow<SaveAddressResponse?>
-    fun observe(lifecycleOwner: LifecycleOwner)
-    /**
-     * Takes a java.util.ArrayList, so a read-only List has to be copied into one first.
-     */
-    fun saveAddresses( addresses: ArrayList<Address>): Flow<SaveAddressResponse?>
+    fun observe(owner: LifecycleOwner)
+
+    fun getAddressesToImport(): Flow<Result<AddressListDto>>
+
+    fun saveImportedUserAddress(addressIds: List<String>): Flow<Result<SaveAddressResponseDto>>
 }

@@ -141,6 +141,14 @@ class NupiSignupViewModel(
         this.profileDetails = profileDetails
     }
 
+    /** The details as last edited on the edit screen (see editProfileData). */
+    var editProfileDetails: ProfileDetailData? = null
+
+    /** Stores the edited copy of the profile details that the edit screen reports. */
+    fun editProfileData(value: ProfileDetailData?) {
+        editProfileDetails = value
+    }
+
     fun getSuccessTexts(): Pair<String, String> {
         // In import mode the texts come from the last save response, with empty strings when it or
         // its fields are absent.

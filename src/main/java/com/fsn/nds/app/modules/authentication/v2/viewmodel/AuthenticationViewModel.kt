@@ -13,13 +13,13 @@ import io.reactivex.disposables.CompositeDisposable
 
 class AuthenticationViewModel(application: Application) :
     LifeCycleOwnerViewModel(application) {
-    val apiService: RetrofitApiProvider =
+    @JvmField val apiService: RetrofitApiProvider =
         ApiClientFactory.createProvider()
-    val disposables = CompositeDisposable()
-    var isWhatsapp: Boolean? = null
-    val otpResult = MutableLiveData<Any>()
-    val loadingState = MutableLiveData<LoadingState>()
-    val errorMessage = MutableLiveData<String?>()
+    @JvmField val disposables = CompositeDisposable()
+    @JvmField var isWhatsapp: Boolean? = null
+    @JvmField val otpResult = MutableLiveData<Any>()
+    @JvmField val loadingState = MutableLiveData<LoadingState>()
+    @JvmField val errorMessage = MutableLiveData<String?>()
 
     /**
      * Type 1 sends value as customer_mobile and type 2 as customer_email; any other type sends no

@@ -59,7 +59,7 @@ public final class RegisterViewModel extends LifeCycleOwnerViewModel {
             params.put("domain", "NYKAA_FASHION");
         }
         TaggedCallback callback = new TaggedCallback(this, 4);
-        String url = AddressAdapterUtils.buildUrl(ApiConfig.scheme, new StringBuilder(), "://",
+        String url = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/pub/customer/register");
         Context context = api.context;
         // Results are observed on the main thread, so the callback can update LiveData directly.

@@ -8,11 +8,13 @@ import kotlinx.coroutines.runBlocking
 class PincodeStore {
   object PincodeUtils {
 
+    @JvmStatic
     fun getPincode(context: Context): String? {
       // runBlocking holds the calling thread until the read finishes.
       return runBlocking { EddDatastore(context).getPincodeStream() }
     }
 
+    @JvmStatic
     fun savePincode(applicationContext: Application, pincode: String?, city: String?, addressId: String?) {
       val repository = EddDatastore(applicationContext)
       // The writes run in order (address id, pincode, then city), each finishing before the next.

@@ -88,6 +88,16 @@ public interface CartProduct
         return false;
     }
 
+    /** More is in the bag than is in stock. */
+    default boolean hasInsufficientQuantity() {
+        return false;
+    }
+
+    /** More is in the bag than may be sold at once. */
+    default boolean exceedsMaxSaleableQuantity() {
+        return false;
+    }
+
     /**
      * How much the price has dropped since the item was added; 0 when it has not.
      */
@@ -149,6 +159,13 @@ public interface CartProduct
     String getStockWarning();
 
     boolean isInternationalAvailable();
+
+    /**
+     * A product that can't be shipped to the address (not internationally available) is restricted.
+     */
+    default boolean isRestricted() {
+        return !isInternationalAvailable();
+    }
 
     boolean isAvailable();
 

@@ -5,14 +5,15 @@ import java.util.List;
 public final class CartSummaryItem implements CartComponent2 {
 
     /**
-     * amount is primitive and defaults to 0, while total and discount are boxed and may be null.
+     * totalSaving is primitive and defaults to 0, while shippingLimit and shippingCharges are boxed
+     * and may be null. The names are the ones the cart adapter's summary row reads.
      */
-    public double amount;
-    public String currency;
-    public Double total;
-    public Double discount;
-    public OfferSummary summary;
-    public List items;
+    public double totalSaving;
+    public String rewardMessage;
+    public Double shippingLimit;
+    public Double shippingCharges;
+    public OfferSummary grandTotal;
+    public List paymentBreakupItems;
 
     @Override
     public final int getComponentType() {

@@ -6,19 +6,21 @@ import android.os.Parcelable
 import com.fsn.nds.app.objects.Media
 
 data class ProductHighlightData(
-    override val title: String?,
-    override val position: Int,
-    override val url: String?,
+    val highlightPosition: Int,
+    val highlightTitle: String?,
+    val highlightUrl: String?,
     val highlightDataList: List<ProductHighlightGridData>
-): Media(position, url) {
+): Media(highlightPosition, highlightUrl) {
+
+    override fun getTitle(): String? = highlightTitle
 
     /**
      * Fields must be read in the same order writeToParcel writes them.
      */
     constructor(parcel: Parcel) : this(
-        title = parcel.readString(),
-        position = parcel.readInt(),
-        url = parcel.readString(),
+        highlightTitle = parcel.readString(),
+        highlightPosition = parcel.readInt(),
+        highlightUrl = parcel.readString(),
         highlightDataList = parcel.createTypedArrayList(ProductHighlightGridData.CREATOR) ?: ArrayList()
     )
 
@@ -42,9 +44,9 @@ data class ProductHighlightData(
      * Order here fixes the read order in the parcel constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(title)
-        parcel.writeInt(position)
-        parcel.writeString(url)
+        parcel.writeString(highlightTitle)
+        parcel.writeInt(highlightPosition)
+        parcel.writeString(highlightUrl)
         parcel.writeTypedList(highlightDataList)
     }
 }

@@ -1,24 +1,14 @@
 package com.fsn.nds.app.modules.cart.v3.object;
 
-import com.fsn.nds.app.modules.address.v2.object.AddressData;
-import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The cart as the cart repository reads it: products, delivery, rewards, coupons, payment offers
- * and the price breakup. Gson fills the fields from the JSON names given.
+ * The parts of the cart response that the cart repository reads beyond CartResponse2's own
+ * fields: delivery, applied coupons, payment offers, the price breakup and eligibility.
+ * CartResponse2 extends it. Gson fills the fields from the JSON names given.
  */
 public class CartData {
-
-    @SerializedName("address")
-    private AddressData address;
-
-    @SerializedName("products")
-    private List<CartProduct> products;
-
-    @SerializedName("itemCount")
-    private int itemCount;
 
     @SerializedName("deliveryInfo")
     private DeliveryInfo deliveryInfo;
@@ -31,18 +21,6 @@ public class CartData {
 
     @SerializedName("expressDelivery")
     private ExpressDelivery expressDelivery;
-
-    @SerializedName("rewards")
-    private Rewards rewards;
-
-    @SerializedName("freeSampleInfo")
-    private CartResponse2.FreeSampleData freeSampleInfo;
-
-    @SerializedName("freeSampleCount")
-    private Integer freeSampleCount;
-
-    @SerializedName("couponCode")
-    private String couponCode;
 
     @SerializedName("appliedCoupons")
     private List<AppliedCoupon> appliedCoupons;
@@ -59,25 +37,6 @@ public class CartData {
     @SerializedName("eligibility")
     private Eligibility eligibility;
 
-    public AddressData getAddress() {
-        return address;
-    }
-
-    public List<CartProduct> getProducts() {
-        return products;
-    }
-
-    /**
-     * The same list as getProducts.
-     */
-    public List<CartProduct> getItems() {
-        return products;
-    }
-
-    public int getItemCount() {
-        return itemCount;
-    }
-
     public DeliveryInfo getDeliveryInfo() {
         return deliveryInfo;
     }
@@ -92,22 +51,6 @@ public class CartData {
 
     public ExpressDelivery getExpressDelivery() {
         return expressDelivery;
-    }
-
-    public Rewards getRewards() {
-        return rewards;
-    }
-
-    public CartResponse2.FreeSampleData getFreeSampleInfo() {
-        return freeSampleInfo;
-    }
-
-    public Integer getFreeSampleCount() {
-        return freeSampleCount;
-    }
-
-    public String getCouponCode() {
-        return couponCode;
     }
 
     public List<AppliedCoupon> getAppliedCoupons() {
@@ -175,33 +118,6 @@ public class CartData {
 
         public String getDeliveryDate() {
             return deliveryDate;
-        }
-    }
-
-    public static class Rewards {
-        @SerializedName("availablePoints")
-        private Float availablePoints;
-        @SerializedName("earnablePoints")
-        private Float earnablePoints;
-        @SerializedName("redeemedPoints")
-        private Float redeemedPoints;
-        @SerializedName("conversionRate")
-        private float conversionRate;
-
-        public Float getAvailablePoints() {
-            return availablePoints;
-        }
-
-        public Float getEarnablePoints() {
-            return earnablePoints;
-        }
-
-        public Float getRedeemedPoints() {
-            return redeemedPoints;
-        }
-
-        public float getConversionRate() {
-            return conversionRate;
         }
     }
 

@@ -805,6 +805,16 @@ class CartItem2 : CartProduct, Serializable, ObjectFormatter<String> {
         return maxSaleableQty ?: 0
     }
 
+    /**
+     * True when more is in the bag than is in stock; false when the stock is not sent.
+     */
+    override fun hasInsufficientQuantity(): Boolean = availableQty?.let { getQuantity() > it } ?: false
+
+    /**
+     * True when more is in the bag than may be sold at once; false when the limit is not sent.
+     */
+    override fun exceedsMaxSaleableQuantity(): Boolean = maxSaleableQty?.let { getQuantity() > it } ?: false
+
     override fun getEstimatedDelivery(): Long {
         // Converts seconds to milliseconds. For example, 90 becomes 90000.
         return estimatedDeliveryTime * 1000

@@ -14,7 +14,7 @@ import com.google.gson.JsonElement
  * Serves both as the response payload and as the cart data source; getData hands back this same
  * instance.
  */
-class CartResponse2 : ResponsePayload<CartResponse2>, CartDataSource<CartProduct, AddressItem, CartSummaryProvider> {
+class CartResponse2 : CartData(), ResponsePayload<CartResponse2>, CartDataSource<CartProduct, AddressItem, CartSummaryProvider> {
 
     @SerializedName("fomoTagDTO")
     private var fomoTag: FomoTagDTO? = null

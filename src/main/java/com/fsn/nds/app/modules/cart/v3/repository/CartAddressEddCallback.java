@@ -39,7 +39,7 @@ public final class CartAddressEddCallback extends ApiCallback {
         if (error == null) {
             // The pincode, city and customer id saved here come from the response, not from the
             // requested pincode.
-            PincodeStore.PincodeUtils.savePincode(cartMainRepository.application, cartResponse2.getAddressDto().getPincode(), cartResponse2.getAddressDto().getPincodeCity(), cartResponse2.getAddressDto().getCustomerId());
+            PincodeStore.PincodeUtils.savePincode(cartMainRepository.application, cartResponse2.getAddressDto().getPincode(), cartResponse2.getAddressDto().getCity(), cartResponse2.getAddressDto().getAddressId());
             cartMainRepository.rewardsLiveData.setValue(new Event<>(new State.Result(new Object())));
             MutableLiveData mutableLiveData = cartMainRepository.cartLiveData;
             mutableLiveData.setValue(new Triple<>("setCartAddressEdd", cartResponse2, cartMainRepository.requestParams));

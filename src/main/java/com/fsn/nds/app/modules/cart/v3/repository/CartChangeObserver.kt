@@ -93,7 +93,7 @@ class CartChangeObserver(
                     val messages = ArrayList<NotificationMessageItem>()
                     // The address notice is shown only to signed-in users while hasPendingFlag is
                     // set. The notices below use the same 2 and 3 values.
-                    if (!User.getInstance(context).isGuestUser() && repository.hasPendingFlag) {
+                    if (!User.getInstance(context).isGuestUser() && repository.isPendingUpdate) {
                         val text = context.getString(R.string.edd_default_address_selected)
                         messages.add(NotificationMessageItem(text, 2, "", 3))
                     }
@@ -159,20 +159,20 @@ class CartChangeObserver(
                         val grandTotal = cartResponse2.getTotalAmount()!!.withGrandTotalType(7)
                         couponDiscountLiveData.value = grandTotal
                         val summaryItem = CartSummaryItem()
-                        summaryItem.items = priceItems
-                        summaryItem.summary = grandTotal
+                        summaryItem.paymentBreakupItems = priceItems
+                        summaryItem.grandTotal = grandTotal
                         if (cartResponse2.getTotalAmount() != null) {
-                            // A zero or negative priceType amount leaves summaryItem.amount at its
+                            // A zero or negative priceType amount leaves summaryItem.totalSaving at its
                             // default.
-                            if (cartResponse2.getTotalAmount()!!.priceType.getAmount() > 0.0) {
-                                summaryItem.amount = cartResponse2.getTotalAmount()!!.priceType.getAmount()
+                            if (cartResponse2.getTotalAmount()!!.priceType.totalSaved > 0.0) {
+                                summaryItem.totalSaving = cartResponse2.getTotalAmount()!!.priceType.totalSaved
                             }
                         }
                         if (cartResponse2.getShippingData() != null) {
-                            summaryItem.discount = cartResponse2.getShippingData()!!.discount
+                            summaryItem.shippingCharges = cartResponse2.getShippingData()!!.getAppliedShippingCharge()
                         }
-                        summaryItem.total = cartResponse2.getShippingData()!!.total
-                        summaryItem.currency = repository.buildRewardSummary(cartResponse2.getRewards())
+                        summaryItem.shippingLimit = cartResponse2.getShippingData()!!.getShippingChargeLimit()
+                        summaryItem.rewardMessage = repository.buildRewardSummary(cartResponse2.getRewards())
                         if (eddWidget != null) {
                             // Remote config decides whether the order widget comes after or before
                             // the summary.

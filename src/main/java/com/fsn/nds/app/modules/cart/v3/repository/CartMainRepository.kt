@@ -15,7 +15,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.DynamicCoupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.PaymentOffers
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Reward
 import com.fsn.nds.app.modules.cart.v3.edd.PincodeStore
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent
+import com.fsn.nds.app.modules.cart.v3.model.DnWidgetItem
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.model.CartPromoItem
 import com.fsn.nds.app.modules.cart.v3.model.CartStateResult
@@ -28,11 +28,12 @@ import com.fsn.nds.app.modules.cart.v3.model.OfferLabelDetails
 import com.fsn.nds.app.modules.cart.v3.model.OutOfStockData
 import com.fsn.nds.app.modules.cart.v3.`object`.CartBreakup
 import com.fsn.nds.app.modules.cart.v3.`object`.CartData
-import com.fsn.nds.app.modules.cart.v3.`object`.CartOfferData
+import com.fsn.nds.app.modules.cart.v3.`object`.CartItem2
+import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 import com.fsn.nds.app.modules.cart.v3.view.utils.PriceFormatter
 import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
-import com.fsn.nds.app.modules.home.GamificationDataStore
+import com.fsn.nds.app.modules.home.CouponPreferences
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.app.objects.ErrorType
 import com.fsn.nds.app.objects.ExpiryDetails
@@ -46,10 +47,10 @@ import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.app.utils.text.SpanTextUtils
 import com.fsn.nds.app.widgets.gamification.CouponUtils
-import com.fsn.nds.infrastructure.FeatureToggle
+import com.fsn.nds.app.paymentsdk.AppAndPaymentSdkBridge
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.ProductIdsRequest
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
-import com.fsn.nds.infrastructure.utils.AppEnvironment
+import com.fsn.nds.infrastructure.utils.AppFlags
 import java.text.DecimalFormat
 import java.text.Format
 import java.util.Objects
@@ -61,8 +62,11 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     val excludedOfferTypes: Set<Int> = setOf(4, 21, 5, 13)
     var cartFilters: HashMap<String, Any?>? = null
     val addressMap = HashMap<Any?, Any?>()
+    @JvmField
     var disposables: io.reactivex.disposables.CompositeDisposable? = null
+    @JvmField
     val apiService: RetrofitApiProvider
+    @JvmField
     val application: Application?
 
     //LiveData
@@ -71,22 +75,33 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     val bannerLiveData: MutableLiveData<Any?> = MutableLiveData()
     val savingsLiveData: MutableLiveData<Any?> = MutableLiveData()
     val errorStateLiveData: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
     val cartLiveData: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
     val cartEventLiveData: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
     val loadingLiveData: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
     val couponLiveData: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
     val rewardsLiveData: MutableLiveData<Any?> = MutableLiveData()
     val offerMessageState: MutableLiveData<Any?> = MutableLiveData()
     val bagStateLiveData: MutableLiveData<Any?> = MutableLiveData()
     val priceLiveData: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
     val paymentOffersLiveData: MutableLiveData<Any?> = MutableLiveData()
     val refreshCartState: MutableLiveData<Any?> = MutableLiveData()
     val guestAddressState: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
     val freeGiftLiveData: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
     val requestParams: HashMap<String?, Any?> = HashMap()
+    @JvmField
     val freeSampleLiveData: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
     val showLoaderLiveData: MutableLiveData<Any?> = MutableLiveData()
     val stateLiveData: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
     val addressEddState: MutableLiveData<Any?> = MutableLiveData()
     val offersLiveData: MutableLiveData<Any?> = MutableLiveData()
     val selectedOfferData: MutableLiveData<Any?> = MutableLiveData()
@@ -105,6 +120,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     var quickViewEnabled: Boolean? = null
     var pincodeCartDisposable: io.reactivex.disposables.Disposable? = null
     var pincodeEddDisposable: io.reactivex.disposables.Disposable? = null
+    @JvmField
     var isLoading = false
     var sectionItems: Map<String, List<String>>? = null
     var eddDate: String? = null
@@ -115,12 +131,16 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
 
     // Dynamic Coupon fields
     var isPendingUpdate = false
+    /** Set before a coupon change reloads the cart, so that reload's getCart success emits the delta event. */
+    @JvmField
+    var hasCouponFlag = false
     var isFirstLoad = true
     var isPincodeRefresh = false
     var checkoutLocked = false
     var paymentMode: String? = null
     var dynamicOffer: Offer? = null
     var dynamicCoupon: DynamicCoupon? = null
+    @JvmField
     var lastUpdateTime: Long = 0
     var appliedCoupon: Coupon? = null
     var extraItems: LinkedHashSet<Any>? = null
@@ -152,7 +172,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             val stringList = sectionItems!![section]
             if (stringList != null && !stringList.isEmpty()) {
                 for (str in stringList) {
-                    items.add(CartComponent(str))
+                    items.add(DnWidgetItem(str))
                     // i counts only section components. The stored value is therefore the ordinal
                     // among section components added so far, not the position in items.
                     cachedValues[str] = i
@@ -168,14 +188,14 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
      * every coupon that has one. Expiry times are in epoch seconds. The timer field is in
      * milliseconds (ts * 1000), and formatDate is given seconds.
      */
-    fun computeExpiry(expiryList: Collection<CartOfferData.OfferCoupon?>?, thresholdSeconds: Long, validityDays: Long, isBurst: Boolean): ExpiryDetails? {
+    fun computeExpiry(expiryList: Collection<CartItem2.OfferDetail2?>?, thresholdSeconds: Long, validityDays: Long, isBurst: Boolean): ExpiryDetails? {
         // Pick the earliest expiring coupon in the list to display
         if (expiryList == null) return null
         var earliest: ExpiryDetails? = null
         var earliestTs: Long = 0
         for (coupon in expiryList) {
             if (coupon == null) continue
-            val ts: Long = if (coupon.expiryTime == null) 0L else coupon.expiryTime
+            val ts: Long = coupon.getExpiryEpoch() ?: 0L
             if (ts <= 0) continue
             val remainingSeconds = ts - (System.currentTimeMillis() / 1000)
             // The timer shows when the remaining time is at most thresholdSeconds. A coupon
@@ -203,15 +223,16 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     val isGamificationVisible: Boolean
         get() {
             val config = CouponGamificationConfig.get()
-            val instance: GamificationDataStore.Reader = GamificationDataStore.Reader(application)
-            var triggerPoint: Int = GamificationDataStore.Defaults.getTriggerPoint()
+            val instance = CouponPreferences.CouponRepository(application!!)
+            var triggerPoint: Int = -1
             val isGuestUser: Boolean = User.getInstance(application).isGuestUser()
             if (isGuestUser) triggerPoint = -2
 
             //if cached data is available use it instead.
-            if (instance.lastUpdated > 0L && instance.triggerPoint != null && instance.triggerPoint >= 0) triggerPoint =
-                instance.triggerPoint + 1
-            return if (triggerPoint >= 3 || !CouponUtils.isTriggerPointEligible(triggerPoint, config)) {
+            val cachedType = instance.getCouponType()
+            if (instance.getResetTime() > 0L && cachedType != null && cachedType >= 0) triggerPoint =
+                cachedType + 1
+            return if (triggerPoint >= 3 || !CouponUtils.hasCouponName(triggerPoint, config)) {
                 false
             } else {
                 true
@@ -230,7 +251,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
 
     val cartAddress: AddressData?
         get() = if (hasCartData()) {
-            ((cartLiveData.value as Pair<*, *>).second as CartData).address
+            ((cartLiveData.value as Triple<*, *, *>).second as CartResponse2).address
         } else null
 
     fun startLoading(apiTag: String?): CartModeCallback {
@@ -238,19 +259,19 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
         return CartModeCallback(this, apiTag, 0)
     }
 
-    fun buildCartItems(cart: CartData): ArrayList<Any> {
+    fun buildCartItems(cart: CartResponse2): ArrayList<Any> {
         val result = ArrayList<Any>()
         // cachedValues is rebuilt on every call. An empty cart returns before eddDate,
         // appliedCoupon and the summary LiveData are touched.
         cachedValues.clear()
-        if (cart.products == null || cart.products.isEmpty()) {
+        if (cart.getItems().isEmpty()) {
             return result
         }
         var index = addSectionItems(0, "top", result)
         // A missing config counts as disabled. The nudge goes only to users who are not
         // registered.
         if (CartConfig.getConfig()?.isEnableLoginNudgeOnCart == true && !User.getInstance(application).isRegisteredUser) {
-            result.add(CartWidgetItem(0))
+            result.add(FixedComponentType(0))
         }
 
         //Build Communication Messages
@@ -268,38 +289,38 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
         }
         if (messages?.isEmpty() == false) promotionList.addAll(messages)
         val outOfStockItems: MutableList<CartProduct> = ArrayList()
-        for (product in cart.items) {
+        for (product in cart.getItems()) {
             // For offer exclusion logic
             var showSpecialOffer = true
-            // When the exclusion message is on, the special offer is evaluated only for products
-            // with offerDetails whose offerType is in excludedOfferTypes. When it is off, it is
-            // always evaluated.
+            // When the exclusion message is on, it is kept only for products with an error whose
+            // code is in excludedOfferTypes; the others have their exclusion messages cleared.
+            // When it is off, every message is kept.
             if (getCartConfig()!!.shouldShowOfferExclusionMsg()) {
-                if (product.offerDetails == null) {
+                if (product.getSellerInfo() == null) {
                     showSpecialOffer = false
-                } else if (!excludedOfferTypes.contains(product.offerType)) {
+                } else if (!excludedOfferTypes.contains(product.getMinQuantity())) {
                     showSpecialOffer = false
                 }
             }
-            val special_offer = product.specialOffer
-            if (showSpecialOffer && special_offer != null) {
-                special_offer.evaluate()
+            val special_offer = product.getPriceInfo()
+            if (!showSpecialOffer && special_offer != null) {
+                special_offer.clearMessages()
             }
-            if (product.isOutOfStock) {
+            if (product.isOutOfStock()) {
                 //Free Samples are not included in the outOfStock Items List
-                if (java.lang.Boolean.TRUE == cartInStock && (product.isFreeSample || product.isFreeProduct || product.isComplimentary)) {
+                if (java.lang.Boolean.TRUE == cartInStock && (product.isFreeSample() || product.isFreeProduct())) {
                     continue
                 }
                 outOfStockItems.add(product)
             }
-            val cartOffer: CartOfferData.CartOffer? = product.cartOffer
+            val cartOffer: CartItem2.OfferCommunication? = product.getDeliveryInfo()
             val helper = CouponConfig.Helper
             val offerExpiry = helper.getOfferExpiry()
-            if (cartOffer == null || offerExpiry == null || !helper.isOfferExpiryEnabled) {
+            if (cartOffer == null || offerExpiry == null || !helper.isOfferExpiryEnabled()) {
                 continue
             }
-            val fselCoupons = cartOffer.appliedCoupons
-            val nonFselCoupons = cartOffer.eligibleCoupons
+            val fselCoupons = cartOffer.getAppliedOfferDetails()
+            val nonFselCoupons = cartOffer.getAvailableOfferDetails()
             var finalExpiry: ExpiryDetails? = null
             if (fselCoupons != null) {
                 finalExpiry = computeExpiry(fselCoupons.values, offerExpiry.getTimerThresholdSeconds().toLong(), offerExpiry.getValidityThresholdDays().toLong(), true)
@@ -324,11 +345,11 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             val outOfStockMsgItem: NotificationMessageItem = NotificationMessageItem("A few item(s) in your bag seem to be out of stock. Kindly remove from bag to proceed.", 3, quantity, 1)
             promotionList.add(outOfStockMsgItem)
         }
-        promoItem.messages.addAll(promotionList)
+        promoItem.items.addAll(promotionList)
         result.add(promoItem)
 
         //EDD Widget
-        if (EddConfig.isEnabledForCart) {
+        if (EddConfig.isEnabledForCart()) {
             // runBlocking blocks the calling thread until the pin code has been read.
             val postalCode: String? = PincodeStore.PincodeUtils.getPincode(application!!)
             // EDD widget: with no pin code, the server EDD is used. When the pin code matches
@@ -373,43 +394,45 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
 
         // for rewards
         val decimalFormat: Format = DecimalFormat("#.##")
-        val rewards: CartData.Rewards? = cart.rewards
+        val rewards: CartResponse2.Rewards? = cart.getRewards()
+        val availablePoints: Float? = rewards?.getRewardsAvailable()
+        val conversionRate: Float = rewards?.getConversionMultiplier() ?: 0F
         if (RewardsConfig.showApplyRewardCta()
             && rewards != null
-            && rewards.availablePoints != null
-            && rewards.availablePoints > 0F) {
+            && availablePoints != null
+            && availablePoints > 0F) {
             // The conversionRate > 0 guard avoids dividing by zero. 200 points at a rate of 10
             // shows a value of 20. With "#.##", 120.0 prints as "120" and 1.234 as "1.23".
-            val subText: String = if (rewards.conversionRate > 0F) {
+            val subText: String = if (conversionRate > 0F) {
                 application!!.getString(com.fsn.nds.R.string.cart_rewards_message,
-                    decimalFormat.format(rewards.availablePoints.toDouble()),
-                    PriceFormatter.createNumberFormat().format(rewards.availablePoints.toDouble() / rewards.conversionRate)
+                    decimalFormat.format(availablePoints.toDouble()),
+                    PriceFormatter.createNumberFormat().format(availablePoints.toDouble() / conversionRate)
                 )
             } else {
                 application!!.getString(
                     com.fsn.nds.R.string.cart_rewards_message_short, decimalFormat.format(
-                        rewards.availablePoints.toDouble()
+                        availablePoints.toDouble()
                     )
                 )
             }
-            result.add(Reward(rewards.availablePoints, rewards.earnablePoints, rewards.redeemedPoints, subText))
+            result.add(Reward(availablePoints, rewards.getRewardPointsReceive(), rewards.getRewardsApplied(), subText))
         }
 
 
         val cartProduct1: MutableList<CartProduct> = ArrayList()
-        for (product in cart.products) {
-            if (product.isQuantityInsufficient) cartProduct1.add(product)
+        for (product in cart.getItems()) {
+            if (product.hasInsufficientQuantity()) cartProduct1.add(product)
         }
 
         val cartProduct2: MutableList<CartProduct> = ArrayList()
-        for (product in cart.products) {
-            if (product.isMaxSaleableQuantityExceeded) cartProduct2.add(product)
+        for (product in cart.getItems()) {
+            if (product.exceedsMaxSaleableQuantity()) cartProduct2.add(product)
         }
         // items in bag
         if (java.lang.Boolean.TRUE == cartInStock && !outOfStockItems.isEmpty()) {
             // COMPLETE_OOS applies when every counted item is out of stock, for example 3 items of
             // which 3 are out of stock.
-            val oosType: OutOfStockData.OutOfStockType = if (cart.itemCount == outOfStockItems.size) OutOfStockData.OutOfStockType.COMPLETE_OOS else OutOfStockData.OutOfStockType.FEW_OOS
+            val oosType: OutOfStockData.OutOfStockType = if (cart.getItemCount() == outOfStockItems.size) OutOfStockData.OutOfStockType.COMPLETE_OOS else OutOfStockData.OutOfStockType.FEW_OOS
             result.add(OutOfStockData(oosType, outOfStockItems))
         } else if (java.lang.Boolean.TRUE == cartInStock && !cartProduct1.isEmpty()) {
             result.add(OutOfStockData(OutOfStockData.OutOfStockType.INSUFFICIENT_QTY, cartProduct1))
@@ -417,10 +440,11 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             result.add(OutOfStockData(OutOfStockData.OutOfStockType.MAX_SALEABLE_QTY, cartProduct2))
         }
 
-        if (isFreeSampleEnabled && cart.freeSampleInfo != null && cart.freeSampleCount != null && cart.freeSampleCount
-                .toInt() > 0
+        val freeSampleCount: Int? = cart.getFreeSampleEligibleCount()
+        val freeSampleInfo = cart.getFreeSampleData()
+        if (isFreeSampleEnabled && freeSampleInfo != null && freeSampleCount != null && freeSampleCount > 0
         ) {
-            val freeSampleComponent: FreeSampleComponent = FreeSampleComponent(cart.freeSampleInfo)
+            val freeSampleComponent: FreeSampleComponent = FreeSampleComponent(freeSampleInfo)
             result.add(freeSampleComponent)
         }
 
@@ -433,41 +457,41 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                 true
             if (!isOfferApplied && cart.appliedCoupons != null) {
                 for (coupon in cart.appliedCoupons) {
-                    if (dynamicOffer!!.id != null && dynamicOffer!!.id.toString() == coupon.offerId) {
+                    if (dynamicOffer!!.offerId != null && dynamicOffer!!.offerId.toString() == coupon.offerId) {
                         isOfferApplied = true
                         break
                     }
                 }
             }
-            dynamicCoupon = DynamicCoupon(dynamicOffer, isOfferApplied)
+            dynamicCoupon = DynamicCoupon(dynamicOffer!!, isOfferApplied)
             result.add(dynamicCoupon!!)
             offerTrackingData = DynamicOfferTrackingData(
                     true,
                     true,
-                    dynamicOffer!!.id,
+                    dynamicOffer!!.offerId,
                     dynamicOffer!!.title,
                     dynamicOffer!!.type,
                     dynamicOffer!!.description,
                     if (dynamicCoupon!!.isApplied) "applied" else "eligible")
         }
-        // With cartInStock TRUE, out-of-stock products are left out, but complimentary, free and
-        // sample items stay. Otherwise every product, in stock or not, is listed.
+        // With cartInStock TRUE, out-of-stock products are left out, but free and sample items
+        // stay. Otherwise every product, in stock or not, is listed.
         if (java.lang.Boolean.TRUE == cartInStock) {
             val inStockItems: MutableList<Any> = ArrayList()
-            for (s in cart.items) {
-                if (s.isComplimentary || !s.isOutOfStock || s.isFreeProduct || s.isFreeSample) {
+            for (s in cart.getItems()) {
+                if (!s.isOutOfStock() || s.isFreeProduct() || s.isFreeSample()) {
                     inStockItems.add(s)
                 }
             }
             result.addAll(inStockItems)
         } else {
-            result.addAll(cart.products)
+            result.addAll(cart.getItems())
         }
         index = addSectionItems(index, "applyCoupon", result)
 
         // add coupon here
         if (isCouponGamificationEnabled && isGamificationVisible) {
-            result.add(CartWidgetItem(1))
+            result.add(FixedComponentType(1))
         }
 
         // appliedCoupon carries over between builds through the previous argument of findCoupon.
@@ -475,7 +499,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
         result.add(CouponItem(appliedCoupon))
 
         // Payment offers are built only while the hybrid_cod_widget toggle is off.
-        if (!FeatureToggle.isEnabled("hybrid_cod_widget")) {
+        if (!AppAndPaymentSdkBridge.getBooleanConfig("hybrid_cod_widget")) {
             val paymentOffers = cart.paymentOffers
             if (paymentOffers != null && !paymentOffers.isHidden) {
                 val cartConfig = getCartConfig()
@@ -568,13 +592,12 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             val banner: CartBreakup.BreakupItem? = cart.breakup.getBreakupItem(7)
             bannerLiveData.value = banner
             val cartSummaryItem: CartSummaryItem = CartSummaryItem()
-            cartSummaryItem.breakupItems = breakupItems
-            cartSummaryItem.banner = banner
+            cartSummaryItem.paymentBreakupItems = breakupItems
             //Savings Text
             if (cart.breakup != null) {
                 // A non-positive saving posts 0.0 and leaves the item's savings unset.
                 if (cart.breakup.savings.amount > 0.0) {
-                    cartSummaryItem.savings = cart.breakup.savings.amount
+                    cartSummaryItem.totalSaving = cart.breakup.savings.amount
                     savingsLiveData.value = cart.breakup.savings.amount
                 } else {
                     savingsLiveData.value = 0.0
@@ -582,20 +605,15 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             } else {
                 savingsLiveData.value = 0.0
             }
-            if (cart.offerSummary != null) {
-                cartSummaryItem.savedAmount = cart.offerSummary.savedAmount //Amount saved
-                cartSummaryItem.offerCount = cart.offerSummary.offerCount //No of offers
-            }
-
-            cartSummaryItem.rewardSummary = buildRewardSummary(cart.rewards)
+            cartSummaryItem.rewardMessage = buildRewardSummary(cart.getRewards())
 
             summaryList.add(cartSummaryItem)
         }
         result.addAll(summaryList)
 
         //Total
-        if (cart.items.size > 0) {
-            result.add(CartWidgetItem(2))
+        if (cart.getItems().size > 0) {
+            result.add(FixedComponentType(2))
         }
         return result
     }
@@ -618,7 +636,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     /**
      * Reward breakup that will contain the values for coupons and offers
      */
-    fun buildRewardBreakup(cartServer: CartData): CartBreakup.BreakupItem? {
+    fun buildRewardBreakup(cartServer: CartResponse2): CartBreakup.BreakupItem? {
         var rewardBreakup: CartBreakup.BreakupItem? = null
         // Returns null unless the server sent a coupons breakup. The title change is written onto
         // that server object.
@@ -643,17 +661,18 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                     if (mOfferLabelDetails == null) {
                         mOfferLabelDetails = ArrayList()
                     }
-                    val rewards: CartData.Rewards? = cartServer.rewards
+                    val rewards: CartResponse2.Rewards? = cartServer.getRewards()
                     var rewardCoCategory: String? = null
                     // The sub-text is left null when there is no positive conversion rate.
-                    if (rewards != null && rewards.conversionRate > 0F) {
+                    if (rewards != null && rewards.getConversionMultiplier() > 0F) {
                         rewardCoCategory = application!!.getString(
                                 com.fsn.nds.R.string.reward_subtext,
-                                PriceFormatter.formatNumber(rewards.conversionRate))
+                                PriceFormatter.formatNumber(rewards.getConversionMultiplier()))
                     }
                     var amount: Double = 0.0
-                    if (rewards != null && rewards.redeemedPoints != null) {
-                        amount = rewards.redeemedPoints.toDouble()
+                    val redeemedPoints: Float? = rewards?.getRewardsApplied()
+                    if (redeemedPoints != null) {
+                        amount = redeemedPoints.toDouble()
                     }
                     var text: String = "Reward Points"
                     if (amount > 0.0) {
@@ -671,14 +690,14 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     /**
      * Returns null unless the config allows it and the earnable points are positive.
      */
-    fun buildRewardSummary(rewards: CartData.Rewards?): String? {
+    fun buildRewardSummary(rewards: CartResponse2.Rewards?): String? {
+        val earnablePoints: Float? = rewards?.getRewardPointsReceive()
         if (RewardsConfig.showRewardSummary()
-            && rewards != null
-            && rewards.earnablePoints != null
-            && rewards.earnablePoints > 0F) {
+            && earnablePoints != null
+            && earnablePoints > 0F) {
             return application!!.getString(
                 com.fsn.nds.R.string.cart_rewards_recieve_message,
-                PriceFormatter.formatNumber(rewards.earnablePoints))
+                PriceFormatter.formatNumber(earnablePoints))
         }
         return null
     }
@@ -724,7 +743,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
         }
         val loading: CartModeCallback = startLoading(apiTag)
         disposables!!.add(
-            apiService.removeFromBag(RemoveFromCartObserver(this, loading, position, list), jsonRemoveFromCart)
+            apiService.removeFromBag(AddItemCallback(this, loading, position, list), jsonRemoveFromCart)
         )
     }
 
@@ -734,14 +753,14 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
      * international, 6 free gift selection, and 0 when valid.
      */
     fun checkCartState(errorOnly: Boolean): Int {
-        val resource = cartLiveData.value as Pair<*, *>?
+        val resource = cartLiveData.value as Triple<*, *, *>?
         val state: MutableLiveData<Event<CartStateResult?>> =
             bagStateLiveData as MutableLiveData<Event<CartStateResult?>>
         if (resource != null && resource.second != null) {
-            val cart: CartData = resource.second as CartData
-            if (cart.products != null && !cart.products.isEmpty()) {
-                val cartProductList: List<CartProduct> =
-                    ArrayList<CartProduct>(cart.products)
+            val cart: CartResponse2 = resource.second as CartResponse2
+            if (!cart.getItems().isEmpty()) {
+                val cartProductList: List<CartItem2> =
+                    ArrayList<CartItem2>(cart.getItems())
                 val in_stockItems: MutableList<CartProduct?> =
                     ArrayList<CartProduct?>()
                 val interShipSupported: MutableList<CartProduct?> =
@@ -752,22 +771,22 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                     ArrayList<CartProduct?>()
                 val d: AddressData? = cart.address
                 // A missing address counts as domestic.
-                val domesticAddress: Boolean = !(d != null && !cart.address.isIndianCountry())
+                val domesticAddress: Boolean = !(d != null && !d.isIndianCountry())
                 for (item in cartProductList) {
                     // In errorOnly mode only free samples are examined, and the method returns
                     // after the out-of-stock check.
                     if (errorOnly) {
-                        if (!item.isFreeSample) {
+                        if (!item.isFreeSample()) {
                             continue
                         }
                     }
-                    if (item.isOutOfStock) {
+                    if (item.isOutOfStock()) {
                         in_stockItems.add(item)
                     }
-                    if (!item.isInternationalAvailable) {
+                    if (!item.isInternationalAvailable()) {
                         interShipSupported.add(item)
                     }
-                    if (item.offerType == 6 || item.offerType == 7) {
+                    if (item.getMinQuantity() == 6 || item.getMinQuantity() == 7) {
                         alternateList.add(item)
                         inValidQuantityPresent = true
                     }
@@ -810,12 +829,13 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                 val cartConfig = getCartConfig()
                 val isFreeGiftSelectionEnabled: Boolean = cartConfig != null
                         && cartConfig.isEnableFreeGiftSelectionBottomSheet
-                        && !AppEnvironment.isRestrictedMode
+                        && !AppFlags.isLiteMode
                 // Returns 6 only while fewer free gifts are selected than allowed, for example 1
                 // selected of 2.
-                if (isFreeGiftSelectionEnabled && (cart.freeSampleInfo != null && cart.freeSampleInfo
-                        .claimedCount != null && cart.freeSampleInfo.eligibleCount != null
-                            && cart.freeSampleInfo.claimedCount!!.toInt() < cart.freeSampleInfo.eligibleCount!!.toInt())
+                val freeSampleInfo = cart.getFreeSampleData()
+                if (isFreeGiftSelectionEnabled && (freeSampleInfo != null && freeSampleInfo
+                        .claimedCount != null && freeSampleInfo.eligibleCount != null
+                            && freeSampleInfo.claimedCount!!.toInt() < freeSampleInfo.eligibleCount!!.toInt())
                 ) {
                     val freeGift: CartStateResult = CartStateResult(6, null)
                     state.value = Event<CartStateResult?>(freeGift)
@@ -829,11 +849,11 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     }
 
     fun hasCartData(): Boolean {
-        // True only when cartLiveData holds a Pair whose second value is CartData with
+        // True only when cartLiveData holds a Triple whose second value is a CartResponse2 with
         // expressDelivery set.
         return if (cartLiveData != null && cartLiveData.value != null) {
-            val resource = cartLiveData.value as Pair<*, *>?
-            resource != null && resource.second != null && (resource.second as CartData).expressDelivery != null
+            val resource = cartLiveData.value as Triple<*, *, *>?
+            resource != null && resource.second != null && (resource.second as CartResponse2).expressDelivery != null
         } else false
     }
 
@@ -893,7 +913,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
         }
 
         @JvmStatic
-        fun collectOfferBreakup(cartServer: CartData, breakupItems: ArrayList<Any?>) {
+        fun collectOfferBreakup(cartServer: CartResponse2, breakupItems: ArrayList<Any?>) {
             if (cartServer.breakup == null) return
             //Add Coupons, offers... and its savings
             val offersBreakup: CartBreakup.BreakupItem? = cartServer.breakup.offersBreakup

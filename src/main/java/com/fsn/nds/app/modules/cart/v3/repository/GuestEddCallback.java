@@ -40,13 +40,13 @@ public final class GuestEddCallback extends ApiCallback {
         String tag = this.apiTag;
         if (error == null) {
             CartMainRepository cartMainRepository = this.cartRepository;
-            // Guest users are stored without a customer id
+            // Guest users are stored with address id "0" instead of the address's own id
             if (User.getInstance(cartMainRepository.application).isGuestUser()) {
                 customerId = "0";
             } else {
-                customerId = cartResponse2.getAddressDto().getCustomerId();
+                customerId = cartResponse2.getAddressDto().getAddressId();
             }
-            PincodeStore.PincodeUtils.savePincode(cartMainRepository.application, cartResponse2.getAddressDto().getPincode(), cartResponse2.getAddressDto().getPincodeCity(), customerId);
+            PincodeStore.PincodeUtils.savePincode(cartMainRepository.application, cartResponse2.getAddressDto().getPincode(), cartResponse2.getAddressDto().getCity(), customerId);
             // Completion is reported before the cart data. freeGiftLiveData then re-emits the cart
             // Triple that was just stored.
             mutableLiveData.setValue(new Event<>(LoadingState.LOADING_COMPLETE.withApiTag(tag)));

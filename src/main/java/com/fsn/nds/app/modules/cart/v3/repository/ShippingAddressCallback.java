@@ -37,7 +37,7 @@ public final class ShippingAddressCallback extends ApiCallback {
         ShippingAddress shippingAddress = this.shippingAddress;
         CartMainRepository cartMainRepository = this.cartRepository;
         if (error == null) {
-            PincodeStore.PincodeUtils.savePincode(cartMainRepository.application, cartResponse2.getAddressDto().getPincode(), cartResponse2.getAddressDto().getPincodeCity(), cartResponse2.getAddressDto().getCustomerId());
+            PincodeStore.PincodeUtils.savePincode(cartMainRepository.application, cartResponse2.getAddressDto().getPincode(), cartResponse2.getAddressDto().getCity(), cartResponse2.getAddressDto().getAddressId());
             // Success is reported before cartLiveData changes. freeGiftLiveData then re-emits the
             // cart Triple that was just set.
             cartMainRepository.addressEddState.setValue(new Event<>(new Pair(LoadingState.LOADING_COMPLETE, shippingAddress)));

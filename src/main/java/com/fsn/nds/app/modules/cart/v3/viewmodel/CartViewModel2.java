@@ -64,6 +64,9 @@ public interface CartViewModel2 {
 
     LiveData getCartLiveData();
 
+    /** Each cart update as an Event of the cart Triple (api tag, cart, request params). */
+    LiveData getCartDetails();
+
     LiveData getCartOffers();
 
     LiveData getCartState();
@@ -173,6 +176,9 @@ public interface CartViewModel2 {
 
     boolean isGuestCart();
 
+    /** True for a registered (logged-in) user. */
+    boolean isLoggedIn();
+
     boolean isLoginNudgeEnabled();
 
     boolean isRevampedUi();
@@ -196,6 +202,9 @@ public interface CartViewModel2 {
     void removeCoupon();
 
     void removeReward();
+
+    /** Forgets the applied coupon, so the next build resolves it from the cart again. */
+    void resetCouponState();
 
     void setCheckoutLocked(boolean value);
 

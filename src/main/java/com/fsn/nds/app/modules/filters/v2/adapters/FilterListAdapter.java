@@ -236,7 +236,7 @@ public final class FilterListAdapter extends BaseExpandableListAdapter {
         // An out-of-range position, a non-LIST group, or missing sub-values returns null instead
         // of throwing.
         if (this.filters != null && groupPosition >= 0 && groupPosition < this.filters.size()) {
-            FilterValueWrapper filterValue = this.filters.get(groupPosition).getFilterValue();
+            FilterValueWrapper filterValue = (FilterValueWrapper) this.filters.get(groupPosition).getFilterValue();
             if (filterValue != null && filterValue.getFilterType() == Filter.FilterType.LIST) {
                 FilterValue value = (FilterValue) filterValue;
                 if (value.getFilterValues() != null && childPosition > -1 && childPosition < value.getFilterValues().size()) {

@@ -109,7 +109,7 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("filters", filters);
-        bundle.putString("applied-filters", GsonHelper.getInstance().gson.k(appliedFilters));
+        bundle.putString("applied-filters", GsonHelper.getInstance().gson.toJson(appliedFilters));
         bundle.putString("category-id", categoryId);
         bundle.putString("title", title);
         bundle.putString("default-navigation-key", defaultNavigationKey);
@@ -249,10 +249,10 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
 
             setResetVisible(selectedFiltersSubCount > 0);
 
-            childAdapter.items = wrappers;
-            childAdapter.singleSelect = filter.isSingleSelect();
-            childAdapter.autoSelected = filter.isAutoSelected();
-            childAdapter.filterId = filter.hashCode();
+            childAdapter.filters = wrappers;
+            childAdapter.isSingleSelect = filter.isSingleSelect();
+            childAdapter.isSingleChoiceForced = filter.isAutoSelected();
+            childAdapter.selectedId = filter.hashCode();
             childAdapter.notifyDataSetChanged();
             parentAdapter.selectedPosition = selectedParentIndex;
             parentAdapter.notifyDataSetChanged();
@@ -309,8 +309,8 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
                 minPrice = selectedPrice.getMin();
                 maxPrice = selectedPrice.getMax();
             }
-            String selectedFilterIds = GsonHelper.getInstance().gson.k(appliedFilters.keySet());
-            appliedFilterIds = (HashSet<Integer>) GsonHelper.getInstance().gson.f(selectedFilterIds, new SelectedIdsToken().getType());
+            String selectedFilterIds = GsonHelper.getInstance().gson.toJson(appliedFilters.keySet());
+            appliedFilterIds = (HashSet<Integer>) GsonHelper.getInstance().gson.fromJson(selectedFilterIds, new SelectedIdsToken().getType());
         }
         if (appliedFilterIds == null)
             appliedFilterIds = new HashSet<Integer>();
@@ -430,8 +430,8 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
                 categoryFilterCount = categoryNo != null ? categoryNo.intValue() : 0;
 
                 parentAdapter.selectedPosition = 0;
-                parentAdapter.countMap = countMap;
-                parentAdapter.filters = filters;
+                parentAdapter.selectedCounts = countMap;
+                parentAdapter.items = filters;
                 parentAdapter.notifyDataSetChanged();
                 // The adapter map is filled before restoreSelectedIds and selectFilter run, so
                 // that selectFilter finds no difference and skips the reload.
@@ -449,8 +449,8 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
                         initialMinPrice = initialPrice.getMin();
                         initialMaxPrice = initialPrice.getMax();
                     }
-                    String initialIds = GsonHelper.getInstance().gson.k(appliedFilters.keySet());
-                    initialFilterIds = (HashSet<Integer>) GsonHelper.getInstance().gson.f(initialIds, new InitialIdsToken().getType());
+                    String initialIds = GsonHelper.getInstance().gson.toJson(appliedFilters.keySet());
+                    initialFilterIds = (HashSet<Integer>) GsonHelper.getInstance().gson.fromJson(initialIds, new InitialIdsToken().getType());
                 }
                 if (initialFilterIds == null)
                     initialFilterIds = new HashSet<Integer>();
@@ -459,7 +459,7 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
                     selectFilter(filter);
             } else {
                 parentAdapter.selectedPosition = 0;
-                parentAdapter.filters = filters;
+                parentAdapter.items = filters;
                 parentAdapter.notifyDataSetChanged();
 
                 if (!selectFilterByKey(defaultNavigationKey))
@@ -480,7 +480,7 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
             // list.
             removeDegenerateRange();
             String filtersJson = getArguments().getString("applied-filters", "");
-            appliedFilters = (LinkedHashMap<Integer, FilterValueWrapper>) GsonHelper.getInstance().gson.f(filtersJson, new AppliedFiltersToken().getType());
+            appliedFilters = (LinkedHashMap<Integer, FilterValueWrapper>) GsonHelper.getInstance().gson.fromJson(filtersJson, new AppliedFiltersToken().getType());
             categoryId = getArguments().getString("category-id", "");
             getArguments().getString("title", "");
             defaultNavigationKey = getArguments().getString("default-navigation-key", null);
@@ -610,7 +610,8 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
             // Query values are joined with "_", the tracking labels use display names joined with ","
             HashMap<String, String> queryValues = new HashMap<>();
             HashMap<String, String> labelValues = new HashMap<>();
-            for (String key : queryMap.keys()) {
+            for (Object keyName : queryMap.keys()) {
+                String key = (String) keyName;
                 ArrayList<FilterValueWrapper> values = queryMap.getValues(key);
                 Pair<String, String> joined;
                 if (values.isEmpty()) {
@@ -656,7 +657,7 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
 
             intent.putExtra("result-query-map", (Serializable) queryParams);
             // This is sent back so the caller can pass it in again as "applied-filters" next time.
-            intent.putExtra("result-applied-filters", GsonHelper.getInstance().gson.k(childAdapter.selectedValues));
+            intent.putExtra("result-applied-filters", GsonHelper.getInstance().gson.toJson(childAdapter.selectedValues));
             getActivity().setResult(Activity.RESULT_OK, intent);
 
             Map<String, String> gaQueryParams = mapPair.second;
@@ -671,7 +672,7 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
     public final HashMap<Integer, FilterValueWrapper> copyAppliedFilters() {
         HashMap<Integer, FilterValueWrapper> values = null;
         if (childAdapter != null && childAdapter.selectedValues != null)
-            values = (HashMap<Integer, FilterValueWrapper>) GsonHelper.getInstance().gson.f(GsonHelper.getInstance().gson.k(childAdapter.selectedValues), new SelectedValuesToken().getType());
+            values = (HashMap<Integer, FilterValueWrapper>) GsonHelper.getInstance().gson.fromJson(GsonHelper.getInstance().gson.toJson(childAdapter.selectedValues), new SelectedValuesToken().getType());
         return values != null ? values : new HashMap<Integer, FilterValueWrapper>();
     }
 
@@ -789,9 +790,9 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
                 categoryFilterCount = 0;
             } else {
                 long filterId = filter.hashCode();
-                // filterStates is keyed by the filter's hashCode widened to a Long, so the key is
+                // singleSelections is keyed by the filter's hashCode widened to a Long, so the key is
                 // boxed as a Long before removal.
-                childAdapter.filterStates.remove(Long.valueOf(filterId));
+                childAdapter.singleSelections.remove(Long.valueOf(filterId));
                 // selectedValues is the adapter's own map, so keep a copy before refilling it
                 HashMap<Integer, FilterValueWrapper> remainingValues = new HashMap<>(selectedValues);
                 HashMap<Integer, FilterValueWrapper> adapterValues = childAdapter.selectedValues;

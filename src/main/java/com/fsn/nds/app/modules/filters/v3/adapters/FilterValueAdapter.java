@@ -320,7 +320,7 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
                 int pos3 = this.cachedPosition;
                 FilterValue value = (FilterValue) info;
                 FilterValueAdapter event = holder6.adapter;
-                RadioButton radio2 = holder6.toggle;
+                RadioButton radio2 = holder6.radioButton;
                 // Ids are strings and go through a safe parse before the disabled-id lookup.
                 if (event.disabledIds.contains(AppUtils.parseIntSafe(value.getId()))) {
                     radio2.setEnabled(false);
@@ -347,12 +347,12 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
                     radio2.setText(value.getName());
                 }
 
-                ImageView iv7 = holder6.colorPreview;
+                ImageView iv7 = holder6.colorView;
                 // Recycled holders keep the previous row's swatch, so it is cleared and hidden
                 // before deciding again.
                 iv7.setBackground(null);
                 iv7.setImageDrawable(null);
-                View vw4 = holder6.colorPreviewContainer;
+                View vw4 = holder6.wrapperView;
                 vw4.setVisibility(View.GONE);
                 // A solid color takes precedence; the image is used only when no color is set.
                 if (!value.isEmptyColor()) {
@@ -372,19 +372,19 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
                 FilterValueWrapper wrapper = this.getItemAt(position);
                 CheckBoxViewHolder holder5 = (CheckBoxViewHolder) holder;
                 value = (FilterValue) wrapper;
-                holder5.toggle.setChecked(holder5.adapter.selectedValues.containsKey(value.hashCode()));
-                holder5.itemView.setSelected(holder5.toggle.isChecked());
+                holder5.checkBox.setChecked(holder5.adapter.selectedValues.containsKey(value.hashCode()));
+                holder5.itemView.setSelected(holder5.checkBox.isChecked());
                 if (value.getProductCount() > 0) {
-                    holder5.toggle.setText(value.getName() + "  " + value.getProductCount());
-                    TextSpanUtils.highlightLast(holder5.toggle, holder5.toggle.getText().toString(), "" + value.getProductCount(), ContextCompat.getColor(holder5.toggle.getContext(), R.color.dark_navy_36));
+                    holder5.checkBox.setText(value.getName() + "  " + value.getProductCount());
+                    TextSpanUtils.highlightLast(holder5.checkBox, holder5.checkBox.getText().toString(), "" + value.getProductCount(), ContextCompat.getColor(holder5.checkBox.getContext(), R.color.dark_navy_36));
                 } else {
-                    holder5.toggle.setText(value.getName());
+                    holder5.checkBox.setText(value.getName());
                 }
 
-                ImageView iv8 = holder5.colorPreview;
+                ImageView iv8 = holder5.colorView;
                 iv8.setBackground(null);
                 iv8.setImageDrawable(null);
-                View vw5 = holder5.colorPreviewContainer;
+                View vw5 = holder5.wrapperView;
                 vw5.setVisibility(View.GONE);
                 if (!value.isEmptyColor()) {
                     iv8.setBackgroundColor(value.getColor());
@@ -409,24 +409,24 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
                 CountViewHolder holder4 = (CountViewHolder) holder;
                 FilterValue item3 = obj;
                 int countViewType = CountViewHolder.VIEW_TYPE;
-                holder4.title.setText(item3.getName());
+                holder4.nameView.setText(item3.getName());
                 // An expanded parent shows a close icon and no count; a collapsed one shows how
                 // many leaves below it are selected, hidden when zero.
                 if (holder4.adapter.expandedValues.containsKey(item3.hashCode())) {
-                    TextViewCompat.setTextAppearance(holder4.title, TextStyleProvider.resourceFor(holder4.itemView.getContext(), SwatchStyle.TextStyle2.SubtitleMedium));
-                    holder4.indicator.setBackgroundResource(R.drawable.ic_close_filters);
+                    TextViewCompat.setTextAppearance(holder4.nameView, TextStyleProvider.resourceFor(holder4.itemView.getContext(), SwatchStyle.TextStyle2.SubtitleMedium));
+                    holder4.indicatorView.setBackgroundResource(R.drawable.ic_close_filters);
                     holder4.itemView.setBackgroundResource(R.drawable.underlined_view_background);
-                    holder4.count.setVisibility(View.GONE);
+                    holder4.countView.setVisibility(View.GONE);
                 } else {
-                    TextViewCompat.setTextAppearance(holder4.title, TextStyleProvider.resourceFor(holder4.itemView.getContext(), SwatchStyle.TextStyle2.BodyMedium));
-                    holder4.indicator.setBackgroundResource(R.drawable.ic_down_small_filters);
+                    TextViewCompat.setTextAppearance(holder4.nameView, TextStyleProvider.resourceFor(holder4.itemView.getContext(), SwatchStyle.TextStyle2.BodyMedium));
+                    holder4.indicatorView.setBackgroundResource(R.drawable.ic_down_small_filters);
                     holder4.itemView.setBackgroundColor(Color.WHITE);
                     if (item3.getFilterValues() != null) {
                         pos2 = holder4.adapter.countSelected(holder4.adapter.selectedValues, item3.getFilterValues());
                     }
 
-                    holder4.count.setText("" + pos2);
-                    holder4.count.setVisibility(pos2 > 0 ? View.VISIBLE : View.GONE);
+                    holder4.countView.setText("" + pos2);
+                    holder4.countView.setVisibility(pos2 > 0 ? View.VISIBLE : View.GONE);
                 }
                 break;
             case 3:
@@ -436,7 +436,7 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
                 int min = range.getMin();
                 int max = range.getMax();
                 int totalMax = range.getPriceRangeMaxValue();
-                PriceRangeFilterView rangeView = rangeHolder.rangeView;
+                PriceRangeFilterView rangeView = rangeHolder.priceRangeView;
                 rangeView.absoluteMax = totalMax;
                 rangeView.minTextView.setText(String.valueOf(min));
                 // A range max above the overall max is labelled with a plus, for example overall
@@ -470,40 +470,40 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
                 int messageViewType = MessageViewHolder.VIEW_TYPE;
                 if (!TextUtils.isEmpty(filter.getMessage())) {
                     Spanned text1 = Html.fromHtml(filter.getMessage());
-                    holder3.message.setText(text1);
-                    holder3.action.setText(filter.getActionTitle());
+                    holder3.messageView.setText(text1);
+                    holder3.actionView.setText(filter.getActionTitle());
                 }
                 break;
             case 5:
                 CheckBoxViewHolder holder2 = (CheckBoxViewHolder) holder;
-                holder2.toggle.setText("Select all");
+                holder2.checkBox.setText("Select all");
                 // Checked only when every LIST leaf in the current items is selected.
-                holder2.toggle.setChecked(holder2.adapter.allSelected(holder2.adapter.items));
-                holder2.itemView.setSelected(holder2.toggle.isChecked());
+                holder2.checkBox.setChecked(holder2.adapter.allSelected(holder2.adapter.items));
+                holder2.itemView.setSelected(holder2.checkBox.isChecked());
                 break;
             case 6:
                 FilterValueWrapper info1 = this.getItemAt(position);
                 EddViewHolder holder1 = (EddViewHolder) holder;
                 value = (FilterValue) info1;
-                holder1.title.setText(value.getName());
-                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder1.container.getLayoutParams();
+                holder1.eddHeader.setText(value.getName());
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder1.emptyPincodeLayout.getLayoutParams();
                 // Reset to 0 first because holders are reused; only EMPTY_PINCODE rows get the
                 // 20dp top margin.
                 layoutParams.topMargin = AppUtils.dpToPx(0);
                 if (value.getEddFilterType() == FilterValue.EDD_FILTER_TYPE.EMPTY_PINCODE) {
-                    holder1.title.setTextAppearance(holder1.title.getContext(), R.style.App_bodySmall);
-                    holder1.action.setText(holder1.action.getContext().getString(R.string.update));
-                    holder1.container.setOrientation(LinearLayout.VERTICAL);
+                    holder1.eddHeader.setTextAppearance(holder1.eddHeader.getContext(), R.style.App_bodySmall);
+                    holder1.updateButton.setText(holder1.updateButton.getContext().getString(R.string.update));
+                    holder1.emptyPincodeLayout.setOrientation(LinearLayout.VERTICAL);
                     layoutParams.topMargin = AppUtils.dpToPx(20);
                 } else if (value.getEddFilterType() == FilterValue.EDD_FILTER_TYPE.PINCODE) {
-                    holder1.action.setText(holder1.action.getContext().getString(R.string.change));
-                    holder1.title.setTextAppearance(holder1.title.getContext(), R.style.App_labelMedium);
-                    holder1.title.setTextColor(holder1.title.getContext().getResources().getColor(R.color.dark_navy_blue));
-                    holder1.container.setOrientation(LinearLayout.HORIZONTAL);
+                    holder1.updateButton.setText(holder1.updateButton.getContext().getString(R.string.change));
+                    holder1.eddHeader.setTextAppearance(holder1.eddHeader.getContext(), R.style.App_labelMedium);
+                    holder1.eddHeader.setTextColor(holder1.eddHeader.getContext().getResources().getColor(R.color.dark_navy_blue));
+                    holder1.emptyPincodeLayout.setOrientation(LinearLayout.HORIZONTAL);
                     layoutParams.topMargin = AppUtils.dpToPx(0);
                 }
 
-                holder1.container.setLayoutParams(layoutParams);
+                holder1.emptyPincodeLayout.setLayoutParams(layoutParams);
                 break;
             case 7:
                 FilterValueWrapper info3 = this.getItemAt(position);
@@ -514,22 +514,22 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
                 // last changed value when it is a FilterValue.
                 if (value.getId().equalsIgnoreCase("NOT_AVAILABLE")) {
                     if (item4 instanceof FilterValue) {
-                        holder7.label.setText(String.format(value.getName(), ((FilterValue) item4).getName()));
+                        holder7.noteView.setText(String.format(value.getName(), ((FilterValue) item4).getName()));
                     } else {
-                        holder7.label.setText(value.getName());
+                        holder7.noteView.setText(value.getName());
                     }
 
-                    holder7.label.setTextColor(ContextCompat.getColor(holder7.label.getContext(), R.color.dark_navy_blue_92));
+                    holder7.noteView.setTextColor(ContextCompat.getColor(holder7.noteView.getContext(), R.color.dark_navy_blue_92));
                 } else {
-                    holder7.label.setText(value.getName());
-                    holder7.label.setTextColor(ContextCompat.getColor(holder7.label.getContext(), R.color.black_100_64));
+                    holder7.noteView.setText(value.getName());
+                    holder7.noteView.setTextColor(ContextCompat.getColor(holder7.noteView.getContext(), R.color.black_100_64));
                 }
                 break;
             case 8:
                 EddGuidesViewHolder holder8 = (EddGuidesViewHolder) holder;
                 LinkedHashMap<Integer, FilterValueWrapper> selected = holder8.adapter.selectedValues;
                 FilterValueWrapper toRemove = holder8.adapter.selectedValue;
-                ArrayList<FilterWidget.WidgetOption> options = new ArrayList<>();
+                ArrayList<FilterWidget.FilterOption> options = new ArrayList<>();
                 // Lists every selection except the value changed last. The cast requires each
                 // stored value to be a WidgetOption.
                 for (Integer key : selected.keySet()) {
@@ -538,10 +538,10 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
                         continue;
                     }
 
-                    options.add((FilterWidget.WidgetOption) selected.get(key));
+                    options.add((FilterWidget.FilterOption) selected.get(key));
                 }
 
-                holder8.filterWidget.setItems(-1, options);
+                holder8.guidesView.setItems(-1, options);
                 break;
             case ITEM_VIEW_TYPE_HEADER:
                 FilterHeaderViewHolder holder9 = (FilterHeaderViewHolder) holder;

@@ -18,7 +18,7 @@ class CouponFiltersFragment : FiltersBottomSheetFragment() {
     private lateinit var apiDisposable: CompositeDisposable
 
 
-    override fun fetchFilteredResults(payload: HashMap<String, Any?>?, callback: ApiCallback) {
+    override fun fetchFilteredResults(payload: HashMap<String, Any>?, callback: ApiCallback<*>?) {
         val batteryProductsDisposable: Disposable =
             RetrofitApiProvider(context).getCouponOfferProducts(couponOfferId, payload, wrapCallback(callback))
         // A disposable added to an already disposed CompositeDisposable is disposed at once.

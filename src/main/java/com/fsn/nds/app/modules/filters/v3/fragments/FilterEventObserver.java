@@ -58,7 +58,7 @@ public final class FilterEventObserver implements Observer {
                             // in the parent manager, so the two sheets never stack.
                             if (filtersBottomSheetFragment.getParentFragmentManager().findFragmentByTag(PlpPincodeBottomSheet.class.getName()) == null) {
                                 LocalDeliveryDetails deliveryDetails = filtersBottomSheetFragment.deliveryDetails;
-                                EddBottomSheet.Input input = new EddBottomSheet.Input(null, null, result, deliveryDetails != null ? deliveryDetails.addressId : null, null, null, false);
+                                EddBottomSheet.Input input = new EddBottomSheet.Input(null, null, result, deliveryDetails != null ? deliveryDetails.getAddressId() : null, null, null, false);
                                 filtersBottomSheetFragment.showEddBottomSheet(input);
                             }
                             if ((filtersBottomSheetFragment.getParentFragment() instanceof ProductListFragment)) {
@@ -79,12 +79,12 @@ public final class FilterEventObserver implements Observer {
                     Event event = (Event) obj;
                     // Events that were already handled are skipped, and states other than Result
                     // are ignored.
-                    if (!event.hasBeenHandled) {
+                    if (!event.handled) {
                         State state = (State) event.getContentIfNotHandled();
                         if (state instanceof State.Result) {
                             filtersBottomSheetFragment.deliveryDetails = (LocalDeliveryDetails) ((State.Result) state).getResult();
                             FilterValueAdapter childAdapter = filtersBottomSheetFragment.childAdapter;
-                            HashMap valueKeys = filtersBottomSheetFragment.buildValueKeyMap(filtersBottomSheetFragment.filterList);
+                            HashMap valueKeys = filtersBottomSheetFragment.buildFilterKeyMap(filtersBottomSheetFragment.filters);
                             HashMap selectedValues = childAdapter.selectedValues;
                             // drop the selected EDD value from the child list
                             for (Integer key : (Set<Integer>) selectedValues.keySet()) {
@@ -114,7 +114,7 @@ public final class FilterEventObserver implements Observer {
                             // no longer carries the old EDD choice. Cached child values are
                             // dropped and eddUpdated is set before fetching.
                             HashMap queryParams = filtersBottomSheetFragment.buildQueryParams(false);
-                            filtersBottomSheetFragment.childAdapter.cachedValues.clear();
+                            filtersBottomSheetFragment.childAdapter.boundValues.clear();
                             filtersBottomSheetFragment.eddUpdated = true;
                             filtersBottomSheetFragment.fetchFilteredResults(queryParams, null);
                             return;
@@ -125,7 +125,7 @@ public final class FilterEventObserver implements Observer {
             default:
                 {
                     Event event = (Event) obj;
-                    if (!event.hasBeenHandled) {
+                    if (!event.handled) {
                         Boolean visible = (Boolean) event.getContentIfNotHandled();
                         if (visible != null) {
                             FilterParentAdapter parentAdapter = filtersBottomSheetFragment.parentAdapter;

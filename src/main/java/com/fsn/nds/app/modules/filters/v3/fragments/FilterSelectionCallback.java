@@ -1,7 +1,7 @@
 package com.fsn.nds.app.modules.filters.v3.fragments;
 
 import com.fsn.nds.app.modules.filters.v3.adapters.FilterParentAdapter;
-import com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.Selection.SelectionAction;
+import com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.HeaderClickListener.SelectionAction;
 import com.fsn.nds.app.objects.ApiError;
 import com.fsn.nds.app.objects.Filter;
 import com.fsn.nds.app.objects.FilterValueWrapper;
@@ -69,7 +69,7 @@ public final class FilterSelectionCallback extends ApiCallback<ProductListRespon
                 }
             }
             fragment.setClearAllVisible(!fragment.childAdapter.selectedValues.isEmpty() || !fragment.isExtraParamsEmpty());
-            HashSet<String> ids = fragment.initialFilterIds;
+            HashSet<Integer> ids = fragment.initialFilterIds;
             // An empty set replaces missing initial ids, so hasPendingChanges always gets a
             // non-null set.
             if (ids==null) {

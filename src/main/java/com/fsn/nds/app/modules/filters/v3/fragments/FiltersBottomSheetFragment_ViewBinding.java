@@ -36,12 +36,12 @@ public class FiltersBottomSheetFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnApplyFilters' and method 'onApplyClick'");
         target.btnApplyFilters = Utils.castView(view, R.id.btn_save, "field 'btnApplyFilters'", Button.class);
         saveButtonView = view;
-        view.setOnClickListener(new ViewBindingClickListener(target, 0));
+        view.setOnClickListener(new FilterClickListener(target, 0));
 
         view = Utils.findRequiredView(source, R.id.btn_clear_all, "field 'btnClearAll' and method 'clearAll'");
         target.btnClearAll = Utils.castView(view, R.id.btn_clear_all, "field 'btnClearAll'", TextView.class);
         clearAllView = view;
-        view.setOnClickListener(new ViewBindingClickListener(target, 1));
+        view.setOnClickListener(new FilterClickListener(target, 1));
 
         target.recyclerViewParent = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view_parent, "field 'recyclerViewParent'"), R.id.recycler_view_parent, "field 'recyclerViewParent'", RecyclerView.class);
         target.childFilterList = Utils.castView(Utils.findRequiredView(source, R.id.child_filter_list, "field 'childFilterList'"), R.id.child_filter_list, "field 'childFilterList'", RecyclerView.class);
@@ -51,7 +51,7 @@ public class FiltersBottomSheetFragment_ViewBinding implements Unbinder {
         // Cancel has no field on the target, only a click handler.
         view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onCancel'");
         cancelView = view;
-        view.setOnClickListener(new ViewBindingClickListener(target, 2));
+        view.setOnClickListener(new FilterClickListener(target, 2));
     }
 
     @Override

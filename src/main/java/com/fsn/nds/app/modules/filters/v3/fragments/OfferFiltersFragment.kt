@@ -15,7 +15,7 @@ class OfferFiltersFragment : FiltersBottomSheetFragment() {
      * Loads products for the offer id read in handleBundle; the returned disposable is collected
      * in compositeDisposable.
      */
-    override fun fetchFilteredResults(payload: HashMap<String, Any?>?, callback: ApiCallback) {
+    override fun fetchFilteredResults(payload: HashMap<String, Any>?, callback: ApiCallback<*>?) {
         compositeDisposable.add(
             RetrofitApiProvider(context)
                 .getCartOfferProducts(offerId, payload, wrapCallback(callback))

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.filters.v2.widgets.FilterGuides
+import com.fsn.nds.app.modules.filters.v2.widgets.FilterWidget
 import com.fsn.nds.app.modules.plp.adapter.QuickFilterGuideAdapter
 import com.fsn.nds.app.objects.Filter
 
@@ -43,7 +44,7 @@ class QuickFiltersGuide : FilterGuides {
         recyclerView.layoutAnimation = animationController
     }
 
-    override fun setItems(len: Int, items: List<Filter>) {
+    override fun setItems(len: Int, items: List<FilterWidget.FilterOption>) {
         // Scrolls without animation before the new items are submitted.
         scrollToIndex(len, false)
         adapter.submitItems(items)

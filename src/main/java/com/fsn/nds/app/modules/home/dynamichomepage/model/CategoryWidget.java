@@ -29,12 +29,12 @@ public final class CategoryWidget implements HomeItem {
 
     @Override
     public String getActionData() {
-        return defaultItem == null ? null : defaultItem.id;
+        return defaultItem == null ? null : defaultItem.getCategoryId();
     }
 
     @Override
     public String getTitle() {
-        return defaultItem == null ? "" : defaultItem.title;
+        return defaultItem == null ? "" : defaultItem.getTitle();
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class CategoryWidget implements HomeItem {
     }
 
     @Override
-    public double getValue2() {
-        return defaultItem == null ? 0 : defaultItem.getValue2();
+    public double getValue() {
+        return defaultItem == null ? 0 : defaultItem.getValue();
     }
 
     @Override
@@ -90,7 +90,12 @@ public final class CategoryWidget implements HomeItem {
 
     @Override
     public String getLabel() {
-        return defaultItem == null ? "" : defaultItem.imageUrl;
+        return defaultItem == null ? "" : defaultItem.getImageUrl();
+    }
+
+    @Override
+    public String getImageUrl() {
+        return defaultItem == null ? "" : defaultItem.getImageUrl();
     }
 
     public WidgetLayout.Type getLayoutType() {

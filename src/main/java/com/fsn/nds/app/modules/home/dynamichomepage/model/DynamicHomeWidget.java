@@ -327,6 +327,16 @@ public final class DynamicHomeWidget extends HomeComponent {
         return widgetData != null && widgetData.getParameters() != null ? widgetData.getParameters().getAppTopRightLabelActionType() : HomeItem.ActionType.None;
     }
 
+    @Override
+    public final String getSourcePageType() {
+        return inventoryPageType;
+    }
+
+    @Override
+    public final String getPageSection() {
+        return inventoryPageSection;
+    }
+
     public final WidgetData2 getWidgetData() {
         return this.widgetData;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public final class HomeWidget implements HomeItem {
      */
     public int position = -1;
 
-    public x extras;
+    public JsonObject extras;
 
     public enum WidgetType {
         DefaultChild("BANNER"),
@@ -309,7 +309,7 @@ public final class HomeWidget implements HomeItem {
     }
 
     @Override
-    public x getExtras() {
+    public JsonObject getExtras() {
         return extras;
     }
 
@@ -357,6 +357,45 @@ public final class HomeWidget implements HomeItem {
         }
         if (parameters == null) return "";
         return parameters.getAppTopRightLabelActionData();
+    }
+
+    /** The tile id is the CTA label, as for the other home items. */
+    @Override
+    public String getCtaLabel() {
+        if (parameters == null) return "";
+        return parameters.getTileId();
+    }
+
+    @Override
+    public String getColorHex() {
+        return "";
+    }
+
+    @Override
+    public String getProductImage() {
+        return "";
+    }
+
+    @Override
+    public String getSectionName() {
+        if (parameters == null) return "";
+        return parameters.getSection();
+    }
+
+    @Override
+    public String getLink() {
+        return actionUrl;
+    }
+
+    /** Adapters label a widget by its image. */
+    @Override
+    public String getLabel() {
+        return getImageUrl();
+    }
+
+    @Override
+    public double getValue() {
+        return getAspectRatio();
     }
 
     public ActionType getTopRightActionType() {

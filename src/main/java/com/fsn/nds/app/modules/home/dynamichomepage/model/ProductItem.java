@@ -28,7 +28,7 @@ public class ProductItem extends Product implements HomeItem {
     }
 
     @Override
-    public double getValue2() {
+    public double getValue() {
         return 1;
     }
 

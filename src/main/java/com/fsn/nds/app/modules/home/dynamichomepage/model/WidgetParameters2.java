@@ -109,6 +109,10 @@ public final class WidgetParameters2 {
     public WidgetParameters2() {
     }
 
+    public String getSection() {
+        return section;
+    }
+
     public String getDescription() {
         return description;
     }

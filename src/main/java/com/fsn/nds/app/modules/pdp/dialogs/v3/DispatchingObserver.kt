@@ -23,6 +23,7 @@ import com.fsn.nds.app.modules.rateAndReview.fragments.HomepageNudgeReviewFragme
 import com.fsn.nds.app.modules.rateAndReview.fragments.MyAccountsReviewFragment
 import com.fsn.nds.app.modules.rateAndReview.ReviewSubmitFragment
 import com.fsn.nds.app.modules.search.model.SearchComponent
+import com.fsn.nds.app.objects.SearchSuggestion
 import com.fsn.nds.app.modules.search.view.widget.SearchCardComponent
 import com.fsn.nds.app.modules.wishlist.v2.viewmodel.WishlistV2ViewModel
 import com.fsn.nds.app.objects.ApiError
@@ -113,24 +114,24 @@ class DispatchingObserver(
             3 -> {
                 val fragment = target as CustomProductListFragment
                 val productsState = t as State<*>?
-                val appIrisEventsObserver = FragmentApiCallback<List<Product>>(fragment, false)
+                val appIrisEventsObserver = FragmentApiCallback(fragment, false)
                 when (productsState) {
                     is State.Loading -> fragment.showLoading()
-                    is State.Error -> fragment.onError(ApiError(productsState.exception))
+                    is State.Error -> fragment.onApiError(ApiError(productsState.exception))
                     is State.Result<*> -> {
                         fragment.onComplete()
                         // The result must be a List. The subtitle count is set only when the page
                         // title is non-empty.
                         val productCount = (productsState.result as List<*>).size
-                        val currentTitle = fragment.input?.pageTitle
+                        val currentTitle = fragment.input?.title
                         if (!currentTitle.isNullOrEmpty()) {
-                            fragment.getToolbarHelper().setSubtitle(fragment.getString(R.string.plp_products_count, productCount))
+                            fragment.requireToolbarHandler().setSubtitle(fragment.getString(R.string.plp_products_count, productCount))
                         }
                         @Suppress("UNCHECKED_CAST")
                         val data = productsState.result as List<Product>
                         appIrisEventsObserver.onSuccess(data)
 
-                        val pageTitle = fragment.input?.pageTitle ?: ""
+                        val pageTitle = fragment.input?.title ?: ""
                         // productCount, and so plp_product_count, counts every item including tip
                         // tiles. The id, tag, badge, name and brand lists and product_oos_count
                         // all skip tip tiles.
@@ -194,6 +195,7 @@ class DispatchingObserver(
                         }
                         MixpanelEvents.sendEvent("category_listing_loads", properties)
                     }
+                    else -> {}
                 }
             }
             4 -> {
@@ -254,7 +256,8 @@ class DispatchingObserver(
                 // Null or empty items hide the card. Items are set on every update, but the header
                 // is bound only when the card turns visible.
                 if (t.items != null && t.items.isNotEmpty()) {
-                    component.setItems(t.items)
+                    @Suppress("UNCHECKED_CAST")
+                    component.setItems(t.items as List<SearchSuggestion>)
                     if (component.visibility != View.VISIBLE) {
                         component.visibility = View.VISIBLE
                         component.bindHeader(t.actionIcon, t.title, t.actionTitle)
@@ -429,7 +432,7 @@ class DispatchingObserver(
                 (target as ReviewDataSourceFactory).pagedApiResponse.value = PagingState(3, t)
             }
             24 -> {
-                t as FetchResult<*>
+                t as FetchResult
                 val listener = target as PageScrollListener
                 listener.fragment.onSuccess(t)
             }

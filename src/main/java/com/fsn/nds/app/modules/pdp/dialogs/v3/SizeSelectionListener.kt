@@ -62,7 +62,7 @@ class SizeSelectionListener(private val sheet: SelectSizeBottomSheet, private va
                     val measurementText =
                         SizeMeasurementFormatter.buildSizeMeasurementText(
                             context,
-                            sizeMeasurementDataList,
+                            ArrayList<SizeMeasurementData?>(sizeMeasurementDataList),
                             sheet.sizeChartRevampConfig?.attributesCount ?: -1,
                             sheet.selectedMeasurementUnits
                         )
@@ -73,11 +73,11 @@ class SizeSelectionListener(private val sheet: SelectSizeBottomSheet, private va
                         return@let
                     }
 
-                    sheet.binding.layoutSizeMeasurementsRevamp.measurementsText.text = measurementText
+                    sheet.binding.layoutSizeMeasurementsRevamp.valueText.text = measurementText
                     sheet.binding.layoutSizeMeasurementsRevamp.layoutMeasurementsRevamp.visibility = View.VISIBLE
-                    sheet.binding.layoutSizeMeasurementsRevamp.measurementsScrollView.visibility = if (sheet.isSizeMeasurementLabelEnabled()) View.VISIBLE else View.GONE
+                    sheet.binding.layoutSizeMeasurementsRevamp.scrollView.visibility = if (sheet.isSizeMeasurementLabelEnabled()) View.VISIBLE else View.GONE
                 } else {
-                    sheet.binding.layoutSizeMeasurementsRevamp.measurementsScrollView.visibility = if (sheet.isSizeMeasurementLabelEnabled()) View.VISIBLE else View.GONE
+                    sheet.binding.layoutSizeMeasurementsRevamp.scrollView.visibility = if (sheet.isSizeMeasurementLabelEnabled()) View.VISIBLE else View.GONE
                 }
             } else {
                 // Without units the measurements box is always hidden.

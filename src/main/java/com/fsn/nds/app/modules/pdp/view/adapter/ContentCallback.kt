@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.pdp.view.adapter
 
 import android.text.Html
+import com.fsn.nds.app.analytics.nf.ImpressionEvent
 import android.text.SpannableString
 import android.text.TextUtils
 import android.util.Log
@@ -138,7 +139,7 @@ class ContentCallback : Predicate<Any>, Consumer<Any>, ImpressionTracker.Mapper<
                 }
             }
             23 -> {
-                ImpressionReporter.getInstance().reportImpressions(products!!)
+                ImpressionReporter.getInstance().accept2(products as Set<ImpressionEvent>)
             }
             else -> {
                 val impressions = products as Set<ProductImpression>

@@ -193,7 +193,7 @@ public final class PdpSectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ListEmptyBinding binding = holder_.binding;
                 binding.emptyText.setText(item.getTitle());
 
-                List<String> tags = item.getTags();
+                List<com.fsn.nds.app.modules.pdp.model.Tag> tags = item.getTags();
                 // The holder keeps its own tag adapter, so only the data is swapped here.
                 holder_.adapter.tags = tags;
                 holder_.adapter.notifyDataSetChanged();

@@ -51,7 +51,7 @@ public final class TagAdapter extends RecyclerView.Adapter  implements ScrollHos
         final Flowable host1 = this.host.getScrollPublisher();
         PublishSubject<ScrollHost.ScrollPosition> scrollSubject = this.scrollSubject;
         Disposable subscription =
-                host1.m(new SubjectConsumer(scrollSubject, 1));
+                host1.subscribe(new SubjectConsumer(scrollSubject, 1));
         this.host.getDisposables().add(subscription);
     }
 

@@ -108,7 +108,7 @@ public class FollowEntityRepository implements LifecycleObserver {
             params.put("action", "1");
             params.put("store", "fashion");
             HashMap headers = new HashMap<>();
-            RetrofitApiProvider.addHeader("token", headers);
+            RetrofitApiProvider.addTokenHeader("token", headers);
             Context apiContext = apiClient.context;
             disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(18,
                     RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))
@@ -123,7 +123,7 @@ public class FollowEntityRepository implements LifecycleObserver {
             params.put("action", "0");
             params.put("store", "fashion");
             HashMap headers = new HashMap<>();
-            RetrofitApiProvider.addHeader("token", headers);
+            RetrofitApiProvider.addTokenHeader("token", headers);
             Context apiContext = apiClient.context;
             disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(20,
                     RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))

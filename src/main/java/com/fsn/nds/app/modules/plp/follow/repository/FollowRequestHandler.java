@@ -44,7 +44,7 @@ public final class FollowRequestHandler implements Predicate, Consumer {
             params.put("action", "1");
             params.put("store", "fashion");
             HashMap headers = new HashMap<>();
-            RetrofitApiProvider.addHeader("token", headers);
+            RetrofitApiProvider.addTokenHeader("token", headers);
             Context apiContext = apiClient.context;
             disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(17,
                     RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))
@@ -58,7 +58,7 @@ public final class FollowRequestHandler implements Predicate, Consumer {
             params.put("action", "0");
             params.put("store", "fashion");
             HashMap headers = new HashMap<>();
-            RetrofitApiProvider.addHeader("token", headers);
+            RetrofitApiProvider.addTokenHeader("token", headers);
             Context apiContext = apiClient.context;
             disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(23,
                     RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))

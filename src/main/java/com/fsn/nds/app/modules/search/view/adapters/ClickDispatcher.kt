@@ -59,7 +59,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     if (item != null) listener.onSectionClick(item as SearchComponent)
                 }
             }
-            1 -> { val vh = target as SuggestionListAdapter.SuggestionViewHolder
+            1 -> { val vh = target as SearchSuggestionAdapter.SuggestionViewHolder
                 val pos = vh.adapterPosition
                 val adapter = vh.outer
                 // Header rows come before the suggestions, so they are subtracted. For example,
@@ -99,12 +99,12 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 // Unlike dismiss, this does not throw when the host state is already saved.
                 dialog.dismissAllowingStateLoss()
             }
-            8 -> { val fragment = target as RecyclerViewBaseBottomSheetDialogFragment
+            8 -> { val fragment = target as RecyclerViewBaseBottomSheetDialogFragment<*>
                 // The close hook always runs before the fragment closes.
                 fragment.onCloseClicked()
                 fragment.close()
             }
-            9 -> { val fragment = target as RecyclerViewBaseDialogFragment
+            9 -> { val fragment = target as RecyclerViewBaseDialogFragment<*>
                 // The OrderEvent is posted before the dialog closes.
                 EventBus.getDefault().post(OrderEvent())
                 fragment.close()

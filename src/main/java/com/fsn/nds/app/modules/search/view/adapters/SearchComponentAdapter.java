@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
  * Shows one component card per entry of items, and every entry must be a SearchComponent.
  */
 public final class SearchComponentAdapter extends RecyclerView.Adapter implements ViewStateListener {
-    public List items;
+    public List<SearchComponent> items;
     public final SearchSuggestionListener pageListener;
 
     public SearchComponentAdapter(SearchSuggestionListener searchSuggestionListener) {

@@ -245,5 +245,10 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
             View loader = this.loaderView;
             loader.setBackground(new ShimmerDrawable(loader.getHeight(), loader.getWidth()));
         }
+
+        /** The adapter that created this holder. */
+        public final SearchSuggestionAdapter getOuter() {
+            return SearchSuggestionAdapter.this;
+        }
     }
 }

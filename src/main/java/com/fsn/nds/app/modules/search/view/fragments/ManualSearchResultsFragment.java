@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 
+import com.fsn.nds.R;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.analytics.SearchAnalyticsData;
 import com.fsn.nds.app.analytics.pages.PageTrackingData;

@@ -21,8 +21,8 @@ import com.fsn.nds.app.utils.RemoteConfigs;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.api.ApiConfig;
 import com.fsn.nds.infrastructure.api.response.ProductListResponse;
-import com.google.gson.s;
-import com.google.gson.v;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,9 +166,9 @@ public class SearchFragment extends FilterProductListFragment {
         gaDataWrapper.entityValue = response.getEntityValues();
         gaDataWrapper.filterUrl = filterQueryString;
         gaDataWrapper.productListingMode = this.getFilterMode();
-        v trackingMetadata = response.getTrackingMetadata();
-        // The event name is set only for non-null metadata that is not an s.
-        if (null != trackingMetadata && !(trackingMetadata instanceof s)) {
+        JsonElement trackingMetadata = response.getTrackingMetadata();
+        // The event name is set only for non-null metadata that is not a JsonNull.
+        if (null != trackingMetadata && !(trackingMetadata instanceof JsonNull)) {
             gaDataWrapper.eventName = trackingMetadata.toString();
         }
         gaDataWrapper.eddWidgetType = eddDisplayMode;

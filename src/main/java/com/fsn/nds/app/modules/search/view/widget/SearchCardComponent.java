@@ -33,7 +33,7 @@ import com.fsn.nds.app.utils.ItemEventListener;
 import com.fsn.nds.app.utils.SpacingItemDecoration;
 import com.fsn.nds.app.widgets.componentlayout.SearchSuggestionComponent;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.google.android.flexbox.g;
+import com.google.android.flexbox.FlexLine;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * Compound view that shows suggestion chips in a flexbox list. It is its own LifecycleOwner:
  * started while attached to a window, stopped when detached.
  */
-public class SearchCardComponent extends LinearLayout implements SearchSuggestionComponent, ItemEventListener<SearchSuggestion>, LifecycleOwner {
+public class SearchCardComponent extends LinearLayout implements SearchSuggestionComponent, ItemEventListener, LifecycleOwner {
     public final static int DEFAULT_VALUE = 0;
     public final int maxHeight;
     public LifecycleRegistry lifecycleRegistry;
@@ -151,10 +151,10 @@ public class SearchCardComponent extends LinearLayout implements SearchSuggestio
 
             // Items on lines beyond the third are hidden as well
             FlexboxLayoutManager flexboxLayoutManager = (FlexboxLayoutManager) itemsView.getLayoutManager();
-            final List<g> lines = flexboxLayoutManager.s();
+            final List<FlexLine> lines = flexboxLayoutManager.getFlexLines();
             for (int i = 3; i < lines.size(); i++) {
-                g line = lines.get(i);
-                hidden += line.h;
+                FlexLine line = lines.get(i);
+                hidden += line.getItemCount();
             }
             secondaryActionView.setText(getContext().getString(R.string._more, hidden));
             vectorDrawable = moreIcon;
@@ -184,7 +184,7 @@ public class SearchCardComponent extends LinearLayout implements SearchSuggestio
     }
 
     @Override
-    public void setItemClickListener(@Nullable ItemEventListener<SearchSuggestion> clickListener) {
+    public void setItemClickListener(@Nullable ItemEventListener clickListener) {
         itemClickListener = clickListener;
     }
 
@@ -200,13 +200,10 @@ public class SearchCardComponent extends LinearLayout implements SearchSuggestio
 
     @Override
     public void setMaxLines(int maxLines) {
-        // A new manager replaces the current one on every call, so the comparison below is made
-        // against a fresh instance, not the one set in initViews.
+        // A new manager replaces the current one on every call, so setMaxLine compares against
+        // a fresh instance, not the one set in initViews.
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext(), 1);
-        if (layoutManager.e != maxLines) {
-            layoutManager.e = maxLines;
-            layoutManager.requestLayout();
-        }
+        layoutManager.setMaxLine(maxLines);
         itemsView.setLayoutManager(layoutManager);
     }
 
@@ -271,7 +268,7 @@ public class SearchCardComponent extends LinearLayout implements SearchSuggestio
     }
 
     @Override
-    public void setComponent(@NonNull LiveData<SearchComponent> componentLiveData) {
+    public void setComponent(@NonNull LiveData componentLiveData) {
         // Drops observers this view registered earlier, so repeated calls don't stack them.
         componentLiveData.removeObservers(this);
         componentLiveData.observe(this, new DispatchingObserver(this, 8));

@@ -46,7 +46,7 @@ public class WishlistRepository implements LifecycleObserver {
     public final MutableLiveData stateUpdates;
     public final MutableLiveData itemUpdates;
     public final MutableLiveData navigationActions;
-    public final j stateSubject = new j();
+    public final PublishSubject stateSubject = PublishSubject.create();
 
     public WishlistRepository(@NonNull Context context, @NonNull LifecycleOwner lifecycleOwner) {
         // Registering here lets onCreate and onDestroy follow the owner, so compositeDisposable is
@@ -97,9 +97,9 @@ public class WishlistRepository implements LifecycleObserver {
      * delaying other items.
      */
     public final void enqueueUpdate(String key, int value, Integer type) {
-        j subject = (j) subjectsByKey.get(key);
+        PublishSubject subject = (PublishSubject) subjectsByKey.get(key);
         if (subject == null) {
-            subject = new j();
+            subject = PublishSubject.create();
             // The filter drops a request that would not change local state, such as adding an item
             // already present.
             Disposable subscribe = subject.throttleWithTimeout(1L, TimeUnit.SECONDS).filter(new WishlistEventHandler(WishlistRepository.this, 1)).subscribe(new WishlistEventHandler(WishlistRepository.this, 2), new MultiFunctionHandler(5));

@@ -88,7 +88,8 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
         if (getApplication().getApplicationContext() != null) {
             Context context = getApplication().getApplicationContext();
             ShareCoachMarkKeys.ShareCoachMarkHelper shareCoachMarkHelper = new ShareCoachMarkKeys.ShareCoachMarkHelper(context);
-            j.d(new ClearCacheCoroutine(shareCoachMarkHelper, null));
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new ClearCacheCoroutine(shareCoachMarkHelper).invoke(continuation));
         }
     }
 
@@ -119,7 +120,7 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
         // A persona key is returned only when the config is present and persona is enabled;
         // otherwise the result is null.
         if (config != null && config.isEnabledUserPersona()) {
-            return PersonaKeys.VALUE_EVENT_SOURCE_SRP;
+            return PersonaKeys.SEARCH_USER_PERSONA_SEGMENT;
         }
         return null;
     }
@@ -129,7 +130,8 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
         if (getApplication().getApplicationContext() != null) {
             Context context = getApplication().getApplicationContext();
             ShareCoachMarkKeys.ShareCoachMarkHelper shareCoachMarkHelper = new ShareCoachMarkKeys.ShareCoachMarkHelper(context);
-            return (Boolean) j.d(new SessionCountThresholdCheck(itemCount, shareCoachMarkHelper, null));
+            return (Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new SessionCountThresholdCheck(itemCount, shareCoachMarkHelper).invoke(continuation));
         }
         return false;
     }
@@ -175,7 +177,7 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
     @Override 
     public String getPlpPersonaKey(PlpConfig config) {
         if (config != null && config.isEnabledUserPersona()) {
-            return PersonaKeys.VALUE_EVENT_SOURCE_PLP;
+            return PersonaKeys.CHIP_USER_PERSONA_SEGMENT;
         }
         return null;
     }

@@ -16,17 +16,17 @@ class GetAddressToImportUseCase(
      * Held as the interface type, even though the constructor requires the concrete
      * implementation.
      */
-    private val repository: AddressImportRepository = repository
+    val repository: AddressImportRepository = repository
 
     /**
      * Maps the addresses to import to the domain-layer model. An empty or
      * missing address list is reported as a failure.
      */
-    operator fun invoke(cookie: String = ""): Flow<Result<AddressList>> =
-        repository.getAddressesToImport(cookie).map { result ->
+    operator fun invoke(): Flow<Result<AddressList>> =
+        repository.getAddressesToImport().map { result ->
             when (result) {
                 is Result.Success -> {
-                    val dto = result.data
+                    val dto = result.result
                     // A null list and an empty list both become a failure, so a Success here
                     // always carries at least one address.
                     if (dto.addresses.isNullOrEmpty()) {
@@ -53,7 +53,7 @@ class GetAddressToImportUseCase(
                                         it.isDefault ?: false,
                                         it.mobileNumber ?: "",
                                         it.pincode ?: "",
-                                        it.fullName ?: ""
+                                        it.name ?: ""
                                     )
                                 } ?: emptyList()
                             )

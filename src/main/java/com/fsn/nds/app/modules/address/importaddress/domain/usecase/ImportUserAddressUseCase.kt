@@ -16,19 +16,11 @@ class ImportUserAddressUseCase(
      * Maps the save response to the domain-layer model. A "fail" status is
      * reported as a failure carrying the response title.
      */
-    operator fun invoke(
-        shippingAddressId: String,
-        shippingAddressFlag: Boolean,
-        addressIdList: String
-    ): Flow<Result<SaveAddressResponse>> =
-        repository.saveImportedUserAddress(
-            shippingAddressId,
-            shippingAddressFlag,
-            addressIdList
-        ).map { result ->
+    operator fun invoke(addressIds: List<String>): Flow<Result<SaveAddressResponse>> =
+        repository.saveImportedUserAddress(addressIds).map { result ->
             when (result) {
                 is Result.Success -> {
-                    val dto = result.data
+                    val dto = result.result
                     // Only the exact lowercase status "fail" counts as failure. A null status or
                     // any other casing falls through to Success with an empty status.
                     if (dto.status.equals("fail", ignoreCase = false)) {

@@ -18,16 +18,16 @@ class AddressListObserver(private val activity: ImportAddressListActivity) : Obs
         when (result) {
             is ImportBottomSheetEvent -> {
                 when(result){
-                    is ImportBottomSheetEvent.FailureEvent -> {
+                    is ImportBottomSheetEvent.ImportFailed -> {
                         // FailureEvent goes straight to error handling without sending the import
                         // analytics event.
                         activity.handleImportError(result.exception)
                     }
-                    is ImportBottomSheetEvent.ErrorEvent -> {
+                    is ImportBottomSheetEvent.Error -> {
                         // An ErrorEvent is recorded as "failed" with 0 saved addresses before the
                         // error toast closes the screen.
-                        val successCount = activity.viewModel.getSuccessCount()
-                        val failureCount = activity.viewModel.getFailureCount()
+                        val successCount = activity.viewModel.selectedCount
+                        val failureCount = activity.viewModel.addressCount
                         EventTracker.trackAddressImported(
                             successCount,
                             "failed",
@@ -45,8 +45,8 @@ class AddressListObserver(private val activity: ImportAddressListActivity) : Obs
                 // An empty id list sends no tracking event and shows no success sheet.
                 if (result.addressIds.isNotEmpty()) {
                     val successCountFromResponse = result.addressIds.size
-                    val successCount = activity.viewModel.getSuccessCount()
-                    val failureCount = activity.viewModel.getFailureCount()
+                    val successCount = activity.viewModel.selectedCount
+                    val failureCount = activity.viewModel.addressCount
                     // Compare the saved address count with the view model's counts to pick the import status
                     val status = when {
                         // Branches are checked in order and the first match wins. With 3 saved

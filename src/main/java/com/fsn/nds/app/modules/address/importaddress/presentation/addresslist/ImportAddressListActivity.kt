@@ -78,8 +78,8 @@ class ImportAddressListActivity : Hilt_ImportAddressListActivity() {
         // Both LiveData sources share one observer type that ignores any value it does not
         // recognise. Binding them to this lifecycle stops delivery after the activity is
         // destroyed.
-        viewModel.productImage.observe(this, AddressListObserver(this))
-        viewModel.timerRunning.observe(this, AddressListObserver(this))
+        viewModel.addressResponseLiveData.observe(this, AddressListObserver(this))
+        viewModel.events.observe(this, AddressListObserver(this))
     }
 
     override fun retry() {}

@@ -7,11 +7,12 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.address.importaddress.data.datastore.AddressImportDataStore
-import com.fsn.nds.app.modules.address.importaddress.domain.usecase.AddressImportUseCase
+import com.fsn.nds.app.modules.address.importaddress.domain.usecase.GetAddressToImportUseCase
 import com.fsn.nds.app.modules.address.importaddress.domain.usecase.ImportUserAddressUseCase
 import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.components.ImportAddressEvent
 import com.fsn.nds.app.modules.address.importaddress.presentation.models.AddressUi
 import com.fsn.nds.app.modules.address.importaddress.presentation.models.SaveAddressResponseUi
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
 import com.fsn.nds.infrastructure.utils.coroutines.DispatcherProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -33,16 +34,16 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class ImportAddressListViewModel @Inject constructor(
-    private val getAddressToImportUseCase: ImportUserAddressUseCase,
-    private val importUserAddressUseCase: AddressImportUseCase,
+    private val getAddressToImportUseCase: GetAddressToImportUseCase,
+    private val importUserAddressUseCase: ImportUserAddressUseCase,
     val dispatcherProvider: DispatcherProvider,
     private val application: Application
 ) : LifeCycleOwnerViewModel(application) {
 
     init {
         // Both use cases observe their sources with this view model as lifecycle owner.
-        getAddressToImportUseCase.repository.setLifecycleOwner(this)
-        importUserAddressUseCase.repository.setLifecycleOwner(this)
+        getAddressToImportUseCase.repository.observe(this)
+        importUserAddressUseCase.repository.observe(this)
     }
 
     private val _selectionFlow: MutableStateFlow<AddressListState> =
@@ -51,7 +52,13 @@ class ImportAddressListViewModel @Inject constructor(
     val addressFlow: StateFlow<AddressListState> =
         this._selectionFlow
             .flatMapLatest { selectionState ->
-                getAddressToImportUseCase.invoke().map { address ->
+                getAddressToImportUseCase.invoke().map { result ->
+                    // Only a successful load yields addresses; loading and failure show none.
+                    val address = if (result is Result.Success) {
+                        result.result.addresses.map {
+                            AddressUi(it.addressId, it.addressLineOne, it.city, it.mobileNumber, it.pincode, it.name)
+                        }
+                    } else emptyList()
                     AddressListState(
                         isLoading = selectionState.isLoading,
                         address = address,
@@ -126,7 +133,14 @@ class ImportAddressListViewModel @Inject constructor(
 
     private fun submitImportedAddresses(selectedAddresses: List<AddressUi>) {
         viewModelScope.launch(dispatcherProvider.ioDispatcher()) {
-            importUserAddressUseCase(selectedAddresses)
+            importUserAddressUseCase(selectedAddresses.map { it.addressId })
+                .map { result ->
+                    when (result) {
+                        is Result.Success -> SaveAddressResponseUi(false, result.result.title, result.result.addressIds)
+                        is Result.Failure -> throw result.exception
+                        is Result.Loading -> SaveAddressResponseUi(isLoading = true)
+                    }
+                }
                 .catch { e ->
                     _events.value = ImportBottomSheetEvent.Error(Exception(e.localizedMessage))
                 }

@@ -27,7 +27,7 @@ fun SuccessView(
 ) {
 
     // The close button and the animation end both call onCloseClicked.
-    NfBottomSheetContainer(modifier = modifier, onCloseClick = { onCloseClicked() }) {
+    NfBottomSheetContainer(modifier = modifier, onClose = { onCloseClicked() }) {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,

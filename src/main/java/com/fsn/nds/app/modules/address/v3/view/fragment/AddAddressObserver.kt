@@ -27,7 +27,7 @@ class AddAddressObserver(private val fragment: AddAddressV2Fragment, private val
             2 -> {
                 // A null response or a missing delivery address leaves the activity open.
                 val cartResponse2 = (value as Triple<*, *, *>).second as CartResponse2?
-                if (cartResponse2?.deliveryAddress != null) {
+                if (cartResponse2?.address != null) {
                     fragment.requireActivity().finish()
                 }
             }

@@ -59,7 +59,7 @@ class AddAddressV2Fragment : HiltBaseFragment() {
             }
 
             // Coupon back-navigation (type 0) is observed only when arguments were passed.
-            CartViewModels().getCouponViewModel(requireActivity()).navigateBackEvent.observe(viewLifecycleOwner, AddAddressObserver(this, 0))
+            CartViewModels().getCouponViewModel(requireActivity()).couponAppliedEvent.observe(viewLifecycleOwner, AddAddressObserver(this, 0))
         }
 
         cartViewModel2?.orderState?.observe(viewLifecycleOwner, AddAddressObserver(this, 1))

@@ -72,7 +72,7 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
                     if (!fragment.validating) {
                         // Outside fragment validation, the message is read only on focus loss
                         // while the message view is visible.
-                        if (hasFocus || fragment.afPinCode.getNFEdittext().binding.messageView.getVisibility() != View.VISIBLE) {
+                        if (hasFocus || fragment.afPinCode.getNFEdittext().binding.errorText.getVisibility() != View.VISIBLE) {
                         } else {
                             fragment.afPinCode.getNFEdittext().getMessage();
                             EventTracker.PageType currentPage = (EventTracker.PageType) fragment.getCurrentPage();

@@ -28,10 +28,10 @@ public final class AddressInputListener implements InputActionListener {
                         fragment.afUserName.getNFEdittext().setRightText((text != null) && (text.length() > 1) ? " " : null);
                         break;
                     case 3:
-                        // Action 3 resets the wrapper before its inner edit text. Other action ids
+                        // Action 3 clears the field's text, then its error. Other action ids
                         // are ignored.
-                        fragment.afUserName.reset();
-                        fragment.afUserName.getNFEdittext().reset();
+                        fragment.afUserName.clearText();
+                        fragment.afUserName.clearError();
                         break;
                     default:
                         break;
@@ -44,8 +44,8 @@ public final class AddressInputListener implements InputActionListener {
                         fragment.afMobileNumber.getNFEdittext().setRightText((text != null) && (text.length() > 1) ? " " : null);
                         break;
                     case 3:
-                        fragment.afMobileNumber.reset();
-                        fragment.afMobileNumber.getNFEdittext().reset();
+                        fragment.afMobileNumber.clearText();
+                        fragment.afMobileNumber.clearError();
                         break;
                     default:
                         break;
@@ -60,8 +60,8 @@ public final class AddressInputListener implements InputActionListener {
                         fragment.afEmailId.getNFEdittext().setRightText(fragment.afEmailId.getNFEdittext().isEnabled() && ((text != null) && (text.length() > 1)) ? " " : null);
                         break;
                     case 3:
-                        fragment.afEmailId.reset();
-                        fragment.afEmailId.getNFEdittext().reset();
+                        fragment.afEmailId.clearText();
+                        fragment.afEmailId.clearError();
                         break;
                     default:
                         break;

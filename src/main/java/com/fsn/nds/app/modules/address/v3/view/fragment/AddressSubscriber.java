@@ -110,7 +110,7 @@ public final class AddressSubscriber extends DisposableObserver {
     public final void onNext(Object value) {
         switch (mode) {
             case 0:
-                ((BaseAddressFragment) target).afPinCode.getNFEdittext().showProgress(true);
+                ((BaseAddressFragment) target).afPinCode.getNFEdittext().setProgressVisible(true);
                 break;
             case 1:
                 onTick((Long) value);

@@ -29,7 +29,7 @@ public class AddressValidationCallback implements LocationHelper.FailureCallback
         AddressField afAddressLine2 = fragment.afAddressLine2;
         // unbind sets afAddressLine2 to null, so a late failure callback must check it first.
         if (afAddressLine2 != null)
-            afAddressLine2.getNFEdittext().setLoading(false);
+            afAddressLine2.getNFEdittext().setProgressVisible(false);
     }
 
 }

@@ -209,11 +209,11 @@ abstract class BaseAddressFragment : BaseNdsFragment() , ValidationCallbackHolde
         // method must run before the fragment is destroyed.
         disposables3 = CompositeDisposable()
         (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadResource(
-            afPinCode!!.nfEdittext.binding.ivSearch,
+            afPinCode!!.nfEdittext.binding.clearIcon,
             R.drawable.dot_loading
         )
         (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadResource(
-            afAddressLine2!!.nfEdittext.binding.ivSearch,
+            afAddressLine2!!.nfEdittext.binding.clearIcon,
             R.drawable.dot_loading
         )
         // getPincodeLookup returns one shared watcher. The text listener and the three

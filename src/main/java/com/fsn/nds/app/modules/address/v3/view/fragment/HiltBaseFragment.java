@@ -108,7 +108,7 @@ public abstract class HiltBaseFragment extends AddAddressFragment
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // The message states the rule: a second attach must come from the same activity the
         // wrapper already belongs to.
-        Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

@@ -15,8 +15,8 @@ internal class LoadingObserver(private val myAddressFragment: EditAddressCartFra
             0 -> {
                 val resource = o as Triple<*, *, *>?
                 val data = resource!!.second as CartResponse2?
-                // Finishes the activity once the received data carries a deliveryAddress.
-                if (data?.deliveryAddress != null) {
+                // Finishes the activity once the received data carries an address.
+                if (data?.address != null) {
                     myAddressFragment.requireActivity().finish()
                 }
             }

@@ -17,23 +17,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.cashfree.pg.ui.hidden.checkout.dialog.f;
+import com.cashfree.pg.ui.hidden.checkout.dialog.FocusDispatcher;
 import com.fsn.nds.R;
 import com.fsn.nds.app.widgets.widget.input.InputActionListener;
 import com.fsn.nds.app.widgets.widget.input.InputWidget;
-import com.fsn.nds.databinding.SearchInputBinding;
+import com.fsn.nds.databinding.AddressInputFieldBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
 /**
- * This input row is built from SearchInputBinding. It is its own TextWatcher and forwards text and
+ * This input row is built from AddressInputFieldBinding. It is its own TextWatcher and forwards text and
  * click events to a single actionListener.
  */
 public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher, InputActionListener {
     public static final int DEFAULT_ACTION = 0;
-    public SearchInputBinding binding;
+    public AddressInputFieldBinding binding;
     public InputActionListener actionListener;
     public boolean updating;
     public final boolean emitChanges;
@@ -70,7 +70,7 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
 
     public final void initView(AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = SearchInputBinding.inflate(inflater, this, true);
+        binding = AddressInputFieldBinding.inflate(inflater, this, true);
         // Lets the inner field's focus and pressed state show up in this layout's drawable state,
         // which drawableStateChanged then pushes to dividerTop.
         setAddStatesFromChildren(true);
@@ -79,7 +79,7 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
         binding.titleText.setOnClickListener(new ActionClickListener(this, 0));
         binding.dividerBottom.setOnClickListener(new ActionClickListener(this, 1));
         binding.inputField.addTextChangedListener(this);
-        binding.inputField.setOnFocusChangeListener(new f(this, 2));
+        binding.inputField.setOnFocusChangeListener(new FocusDispatcher(this, 2));
     }
 
     public final void setError(@Nullable final CharSequence error) {
@@ -188,6 +188,10 @@ public class NFEdittext extends LinearLayout implements InputWidget, TextWatcher
             // Non-empty right text is visible only while the input has focus.
             binding.titleText.setVisibility(binding.inputField.hasFocus() ? VISIBLE : GONE);
         }
+    }
+
+    public void setRightTextVisible(boolean visible) {
+        binding.titleText.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setText(@Nullable CharSequence text) {

@@ -221,7 +221,7 @@ fun UserDetailsColumn(
     )
 
     val address = rememberNfInputTextFieldState(
-        text = model.defaultAddress?.formattedAddress.orEmpty()
+        text = model.defaultAddress?.getFormattedAddress().orEmpty()
     )
 
 
@@ -413,7 +413,7 @@ fun UserInfoField(
                             .focusRequester(focusRequester)
                             .onFocusChanged { isFocused = it.isFocused }
                             .thenIf(fieldType == UserFieldType.DATE || fieldType == UserFieldType.GENDER) {
-                                this
+                                it
                             },
                         enabled = fieldType == UserFieldType.NAME,
                         textStyle = SwatchTheme.typography.body,
@@ -444,9 +444,12 @@ fun UserInfoField(
                         ),
                         singleLine = true,
                         shape = RoundedCornerShape(2.dp),
-                        colors = TextFieldDefaults.textFieldColors(
+                        colors = TextFieldDefaults.colors(
                             disabledTextColor = SwatchTheme.colors.disabledText,
-                            containerColor = animatedErrorColor,
+                            focusedContainerColor = animatedErrorColor,
+                            unfocusedContainerColor = animatedErrorColor,
+                            disabledContainerColor = animatedErrorColor,
+                            errorContainerColor = animatedErrorColor,
                             cursorColor = Color.Black,
                             errorCursorColor = SwatchTheme.colors.errorCursor,
                             focusedIndicatorColor = AppColors.secondary,
@@ -456,7 +459,8 @@ fun UserInfoField(
                             focusedLabelColor = AppColors.secondary,
                             disabledLabelColor = SwatchTheme.colors.disabledText,
                             errorLabelColor = SwatchTheme.colors.label,
-                            placeholderColor = SwatchTheme.colors.placeholder,
+                            focusedPlaceholderColor = SwatchTheme.colors.placeholder,
+                            unfocusedPlaceholderColor = SwatchTheme.colors.placeholder,
                         ),
                     )
 

@@ -13,7 +13,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.fsn.nds.R
-import com.fsn.nds.app.modules.address.importaddress.presentation.addresslist.component.AddressListCallback
 import com.fsn.nds.app.ui.commonviews.SingleSelectList
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 
@@ -44,9 +43,9 @@ fun GenderSelectView(
         )
 
         SingleSelectList(
-            items = itemList,
-            selected = selected.value,
-            onSelect = remember(selected, onItemSelected) { AddressListCallback(1, selected, onItemSelected) },
+            data = itemList,
+            selectedField = selected.value,
+            onItemSelected = { selected.value = it; onItemSelected(it) },
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.authentication.profile.view.fragment
 
+import com.fsn.nds.app.modules.personalization.model.PersonalizationField
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -145,7 +146,7 @@ class OptionsFragment : Fragment() {
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            adapter.options = dataSourceViewModel.brandField.value?.input?.options
+                            adapter.options = (dataSourceViewModel.brandField.value as PersonalizationField?)?.input?.options
                         }
 
                     // Both are disposed in onDestroyView.

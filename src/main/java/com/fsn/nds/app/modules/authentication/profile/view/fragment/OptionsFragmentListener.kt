@@ -19,7 +19,7 @@ class OptionsFragmentListener(private val fragment: OptionsFragment) : OptionsAd
                 fragment.profileViewModel.setEmailSubscribed(options.isNotEmpty())
                 fragment.brandViewModel?.selectedItems = options
                 // While a search is active, setFollowed always gets false.
-                if(!fragment.binding.searchView.isSearchActive())
+                if(fragment.binding.searchView.isEmpty())
                     fragment.brandViewModel?.setFollowed(option, selected)
                 else fragment.brandViewModel?.setFollowed(option, false)
 

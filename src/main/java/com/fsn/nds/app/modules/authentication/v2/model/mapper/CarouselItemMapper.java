@@ -34,7 +34,7 @@ public final class CarouselItemMapper implements ObjectMapper<HomeItem, Carousel
     }
 
     @Override
-    public List<HomeItem> mapFromObject(CarouselItem appObject)
+    public HomeItem mapFromObject(CarouselItem appObject)
     {
         return null;
     }

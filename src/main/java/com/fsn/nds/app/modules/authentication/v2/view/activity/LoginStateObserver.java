@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import com.fsn.nds.app.analytics.CleverTap;
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.explore.ExploreImpl;
 import com.fsn.nds.app.objects.User;
@@ -51,8 +51,8 @@ public final class LoginStateObserver implements Observer
                     }
                     user.setLoggedInMethod(activity.getApplication(), method);
 
-                    CleverTap.CleverTapEvents.pushLoginProfile(activity.getApplication());
-                    CleverTap.CleverTapEvents.fetchPushToken(activity.getApplication());
+                    CleverTapEvents.pushLoginProfile(activity.getApplication());
+                    CleverTapEvents.fetchPushToken(activity.getApplication());
                     EventTracker.trackLoginOrSignup(activity.getApplication(), method, 0, "");
                     ExploreImpl.postRefreshEvent();
                     // Runs last, after the profile and analytics calls have used the application.

@@ -22,7 +22,7 @@ public final class RadioItemViewHolder extends RecyclerView.ViewHolder {
         this.radioButton = itemView.findViewById(R.id.rbItem);
         this.radioButton.setOnClickListener(v -> {
             // Clicks that arrive before any items are set are ignored.
-            if (adapter.items != null) adapter.host.onItemSelect(adapter.items.get(getBindingAdapterPosition()), getBindingAdapterPosition());
+            if (adapter.items != null) adapter.host.onEvent(getBindingAdapterPosition(), adapter.items.get(getBindingAdapterPosition()));
         });
     }
 

@@ -119,7 +119,6 @@ class DispatchingObserver(
             val fragment = target as CouponFragment
             val cartViewModel = extra as CartViewModel2
             val event = value as Event<*>
-            val defaultPosition = CouponFragment.DEFAULT_POSITION
             // A consumed event yields null and nothing below runs.
             val state = event.getContentIfNotHandled() as LoadingState?
             var error: String? = null
@@ -127,22 +126,22 @@ class DispatchingObserver(
             if (state != null) {
                 when(state) {
                     LoadingState.LOADING -> {
-                        fragment.progressView.show()
+                        fragment.baseView.showLoader()
                     }
                     LoadingState.LOADING_COMPLETE -> {
                         fragment.onComplete()
                         val action = fragment.couponDetailsViewModel.action
                         if (action is Action.Apply) {
                             fragment.couponDetailsViewModel.selectCoupon(action.coupon)
-                            fragment.onCouponApplied()
+                            fragment.navigateBack()
                         } else if (action is Action.Remove) {
                             val binding = fragment.binding
-                            val couponAdapter = binding.couponAdapter
+                            val couponAdapter = binding.mCouponAdapter
                             if (couponAdapter != null) {
                                 // Only the first applied coupon is checked and cleared, and only
                                 // when it is still marked applied.
-                                if (!couponAdapter.appliedCoupons.isEmpty() && couponAdapter.appliedCoupons[0].isApplied) {
-                                    couponAdapter.appliedCoupons[0].isApplied = false
+                                if (!couponAdapter.appliedCoupons.isEmpty() && couponAdapter.appliedCoupons[0].couponApplied) {
+                                    couponAdapter.appliedCoupons[0].couponApplied = false
                                     couponAdapter.notifyItemChanged(2)
                                 }
                             }
@@ -158,7 +157,7 @@ class DispatchingObserver(
                             // Throws if the cart state has no value when an apply fails.
                             val data = cartViewModel.cartState.value!!
                             val cart = (data as Triple<*, *, *>).second as CartResponse2
-                            val couponCode = action.coupon.getCouponCode()
+                            val couponCode = action.coupon.couponCode
                             val source = action.source
                             val previousPageMeta = fragment.previousPageMeta as PageTrackingData?
                             EventTracker.trackCouponApplied(
@@ -180,7 +179,7 @@ class DispatchingObserver(
                                 val coupon = action1.coupon
                                 coupon.errorMessage = error
                                 val binding = fragment.binding
-                                val couponAdapter = binding.couponAdapter
+                                val couponAdapter = binding.mCouponAdapter
                                 if (couponAdapter != null) {
                                     couponAdapter.coupon = coupon
                                     couponAdapter.notifyItemChanged(0)
@@ -235,8 +234,7 @@ class DispatchingObserver(
 5 -> run { val pinCodeViewModel = target as PinCodeViewModel
                                 PinCodeViewModel.handlePinCodeResponse(pinCodeViewModel, extra as Application?, value as ServiceabilityResponse?) }
 6 -> run {
-        OneClickCreateOrderFragment.handleLoadingState(
-            target as OneClickCreateOrderFragment,
+        (target as OneClickCreateOrderFragment).onLoadingState(
             extra as ProgressDialog?,
             value as LoadingState2?
         )

@@ -69,7 +69,7 @@ public final class FragmentResponseCallback extends LoadingCallback {
             // A successful lookup ignores the response body and continues with the identifier
             // passed as data.
             case 0:
-                ((GetUserIdentifierFragment)fragment).identifierViewModel.proceedWithIdentifier(2,(String) data, null);
+                ((GetUserIdentifierFragment)fragment).identifierViewModel.sendOtp(2, (String) data, null);
                 break;
             case 1:
                 handleProductListResponse((ProductListResponse)response);
@@ -93,14 +93,14 @@ public final class FragmentResponseCallback extends LoadingCallback {
                         .sync(wf.getContext(), productIdsResponse.getProductIds());
                 if (WishlistManager.getInstance(wf.getContext())
                         .containsWishList(wf.getContext(), item.getParentId())) {
-                    item.setAddedToWishList(1);
+                    item.setAddedToWishList(true);
 
                     // This count comes from the id list size; when updateAt is positive, the
                     // server count below overwrites it.
                     User.getInstance(wf.getContext()).setWishlistItemCount(productIdsResponse.getProductIds().size());
                     wf.trackWishlistAdd(item);
                 } else {
-                    item.setAddedToWishList(0);
+                    item.setAddedToWishList(false);
                     wf.trackWishlistRemove(item, CartAction.REMOVE_FROM_WISHLIST);
                 }
                 item.setWishListCount(productIdsResponse.getProductIds().size());
@@ -132,7 +132,7 @@ public final class FragmentResponseCallback extends LoadingCallback {
                 if (e.getCode() == 1002
                         || e.getCode() == 1000) {
 
-                    ((GetUserIdentifierFragment)fragment).identifierViewModel.proceedWithIdentifier(2, (String) data, null);
+                    ((GetUserIdentifierFragment)fragment).identifierViewModel.sendOtp(2, (String) data, null);
 
                 } else if (e.getCode() == 1001) {
                     ((GetUserIdentifierFragment)fragment).stateViewModel.state.setValue(AuthState.STATE_EMAIL_NOT_AVAILABLE_PROCEED_TO_LOGIN_WITH_MOBILE);
@@ -253,13 +253,13 @@ public final class FragmentResponseCallback extends LoadingCallback {
                     Map filterCounts = (Map) fbtv3.computeFilterCounts(fbtv3.childAdapter.selectedValues,
                             fbtv3.getHiddenFiltersMap()).first;
                     fbtv3.parentAdapter.selectedPosition = fbtv3.selectedParentPosition;
-                    fbtv3.parentAdapter.selectedCounts = filterCounts;
+                    fbtv3.parentAdapter.badgeCounts = filterCounts;
                     // A null count map is replaced with an empty one so the adapter always gets a
                     // map.
                     if (filterCounts == null) {
-                        fbtv3.parentAdapter.selectedCounts = new HashMap<>();
+                        fbtv3.parentAdapter.badgeCounts = new HashMap<>();
                     }
-                    fbtv3.parentAdapter.filters = response.getFilters();
+                    fbtv3.parentAdapter.items = response.getFilters();
                     fbtv3.parentAdapter.notifyDataSetChanged();
 
                     if (!response.getFilters().isEmpty() && newFocusedIndex < response.getFilters().size()) {
@@ -355,9 +355,9 @@ public final class FragmentResponseCallback extends LoadingCallback {
                                 if (valueWrapper != null) {
                                     fbtv3.childAdapter.selectedValues.remove(valueWrapper.hashCode());
                                     fbtv3.childAdapter.notifyDataSetChanged();
-                                    if (fbtv3.childAdapter.listener != null) {
-                                        fbtv3.childAdapter.listener.onSelectionChanged(
-                                                FilterValueAdapter.SelectionListener.SelectionAction.DESELECT,
+                                    if (fbtv3.childAdapter.selectionListener != null) {
+                                        fbtv3.childAdapter.selectionListener.onSelectionChanged(
+                                                FilterValueAdapter.HeaderClickListener.SelectionAction.DESELECT,
                                                 valueWrapper, fbtv3.childAdapter.selectedValues);
                                     }
                                 }
@@ -430,7 +430,7 @@ public final class FragmentResponseCallback extends LoadingCallback {
                     fft.parentAdapter.selectedPosition = fft.selectedParentIndex;
                     fft.parentAdapter.selectedCounts = fft.countSelectedPerFilter(
                             fft.childAdapter.selectedValues);
-                    fft.parentAdapter.filters = response.getFilters();
+                    fft.parentAdapter.items = response.getFilters();
                     fft.parentAdapter.notifyDataSetChanged();
 
                     if (!response.getFilters().isEmpty() && newFocusedIndex < response.getFilters().size()) {
@@ -446,12 +446,12 @@ public final class FragmentResponseCallback extends LoadingCallback {
                             Toast.makeText(fft.getContext(), "No products found.", Toast.LENGTH_LONG).show();
                         }
                         if (fft.childAdapter != null) {
-                            FilterValueWrapper valueWrapper = (FilterValueWrapper) fft.childAdapter.selectedValue;
+                            FilterValueWrapper valueWrapper = (FilterValueWrapper) fft.childAdapter.lastSelected;
                             if (valueWrapper != null) {
                                 fft.childAdapter.selectedValues.remove(valueWrapper.hashCode());
                                 fft.childAdapter.notifyDataSetChanged();
-                                if (fft.childAdapter.listener != null) {
-                                    fft.childAdapter.listener.onSelectionChanged(
+                                if (fft.childAdapter.selectionListener != null) {
+                                    fft.childAdapter.selectionListener.onSelectionChanged(
                                             FilterListAdapter.SelectionListener.SelectionAction.DESELECT,
                                             valueWrapper, fft.childAdapter.selectedValues);
                                 }
@@ -460,9 +460,9 @@ public final class FragmentResponseCallback extends LoadingCallback {
                     }
                 }
 
-                FiltersFragment t = (FiltersFragment) fragment;
+                FiltersFragment ft = (FiltersFragment) fragment;
                 // Clear-all here depends only on child selections.
-                t.setClearAllVisible(!t.childAdapter.selectedValues.isEmpty());
+                ft.setClearAllVisible(!ft.childAdapter.selectedValues.isEmpty());
                 break;
         }
     }

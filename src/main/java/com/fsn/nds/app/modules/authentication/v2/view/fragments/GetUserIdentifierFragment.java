@@ -199,7 +199,7 @@ public class GetUserIdentifierFragment extends BaseNdsFragment {
 
     String text = etIdentifier.getText().toString().trim();
     // In this state the button only goes back, and the typed text is ignored.
-    if (stateViewModel.getState().getValue() == AuthState.STATE_EMAIL_NOT_AVAILABLE_PROCEED_TO_LOGIN_WITH_MOBILE) {
+    if (stateViewModel.state.getValue() == AuthState.STATE_EMAIL_NOT_AVAILABLE_PROCEED_TO_LOGIN_WITH_MOBILE) {
       if (null != getNavController()) {
         getNavController().navigateUp();
       }
@@ -233,7 +233,7 @@ public class GetUserIdentifierFragment extends BaseNdsFragment {
       } else if (getView() != null) {
         FragmentActivity activity = getActivity();
         getChildFragmentManager();
-        EmailCheckCallback callback = new EmailCheckCallback(this, activity, null, text, 0);
+        FragmentResponseCallback callback = new FragmentResponseCallback(this, activity, null, text, 0);
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("customerEmail", text);
         Context context = retrofitProvider.context;
@@ -311,12 +311,12 @@ public class GetUserIdentifierFragment extends BaseNdsFragment {
     // Any text change clears the error.
     disposables5.add(watcher.subscribe(charSequence -> showErrorMessage(null)));
 
-    identifierViewModel.otpResult.observe(getViewLifecycleOwner(), new UserIdentifierEventObserver(this, 0));
-    stateViewModel.getState().observe(getViewLifecycleOwner(), new LoadingStateObserver(this, 0));
-    eventViewModel.getEventLiveData().observe(getViewLifecycleOwner(), new UserIdentifierEventObserver(this, 1));
+    identifierViewModel.otpResult.observe(getViewLifecycleOwner(), (androidx.lifecycle.Observer) new UserIdentifierEventObserver(this, 0));
+    stateViewModel.state.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, 0));
+    eventViewModel.eventLiveData.observe(getViewLifecycleOwner(), new UserIdentifierEventObserver(this, 1));
     identifierViewModel.errorMessage.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, 1));
     IdentifierStateViewModel identifierStateViewModel = provider.get(IdentifierStateViewModel.class);
-    identifierStateViewModel.getStateLiveData().observe(getViewLifecycleOwner(), new UserIdentifierEventObserver(this, 2));
+    identifierStateViewModel.stateLiveData.observe(getViewLifecycleOwner(), new UserIdentifierEventObserver(this, 2));
 
     // onViewStateRestored runs this again after the saved view state is applied. That way the
     // switch reflects the view model rather than the restored widget state.
@@ -374,13 +374,8 @@ public class GetUserIdentifierFragment extends BaseNdsFragment {
         btnSecondaryAction.setVisibility(View.GONE);
       }
     }
-    btnSecondaryAction.setOnClickListener(v -> {
-      if (loginScreenConfig != null) {
-        LoginSupportOptionsFragment.show(getActivity(), 199, loginScreenConfig.getSupport(), null);
-      } else {
-        sendSupportEmail();
-      }
-    });
+    // Kind 15 opens the support options sheet, or the support email when there is no popup.
+    btnSecondaryAction.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler(this, 15));
     if (userIdentifierType == 2) {
       etIdentifier.postDelayed(new FocusRunnable(this, 0), 200);
     }
@@ -461,17 +456,17 @@ public class GetUserIdentifierFragment extends BaseNdsFragment {
    * Records a "direct" location when none was set, so the start event always has one.
    */
   public void trackPageView() {
-    if (LoginLocationStore.INSTANCE.getLastLocation() == null) {
-      LoginLocationStore.INSTANCE.setLastLocation(new LoginLocation(
+    if (LoginLocationStore.lastLocation == null) {
+      LoginLocationStore.lastLocation = new LoginLocation(
               "direct",
               "direct",
               null
-      ));
+      );
     }
 
     MixpanelEvents.INSTANCE.trackLoginSignupStart(
             VerificationType.VerificationTypeHelper.toTypeName(userIdentifierType),
-            LoginLocationStore.INSTANCE.getLastLocation(),
+            LoginLocationStore.lastLocation,
             "full_screen"
     );
   }
@@ -555,7 +550,7 @@ public class GetUserIdentifierFragment extends BaseNdsFragment {
     if (userIdentifierType == 1 && analyticsPending) {
       MixpanelEvents.INSTANCE.trackLoginSignupStart(
               VerificationType.VerificationTypeHelper.toTypeName(userIdentifierType),
-              LoginLocationStore.INSTANCE.getLastLocation(),
+              LoginLocationStore.lastLocation,
               "full_screen"
       );
       analyticsPending = false;

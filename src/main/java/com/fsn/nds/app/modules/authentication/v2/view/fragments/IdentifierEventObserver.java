@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.authentication.v2.view.fragments;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.fsn.nds.AppUtils;
 import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.objects.User;
 import com.google.android.gms.auth.api.credentials.HintRequest;
@@ -9,7 +10,7 @@ import com.google.android.gms.auth.api.credentials.HintRequest;
 /**
  * Observer for Event-based operations
  */
-public final class IdentifierEventObserver implements Event.Observer {
+public final class IdentifierEventObserver implements Event.Observer<Event<?>> {
     public final VerifyUserIdentifierFragment fragment;
     public final int kind;
 
@@ -23,7 +24,7 @@ public final class IdentifierEventObserver implements Event.Observer {
      * other value shows the event's content as an error.
      */
     @Override
-    public void onNewEvent(Event event) {
+    public void onNewEvent(Event<?> event) {
         switch(kind) {
             case 0:
                 fragment.navigateToOtp();
@@ -32,31 +33,35 @@ public final class IdentifierEventObserver implements Event.Observer {
                 fragment.refreshIdentifierViews();
                 // For idType 1 the hint picker is launched only while the fragment is attached to
                 // an activity.
-                if (fragment.idType == 1) {
+                if (fragment.identifierType == 1) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         try {
-                            HintRequest.Builder builder = new HintRequest.Builder();
-                            builder.a = true;
-                            HintRequest request = builder.build();
+                            HintRequest request = new HintRequest.Builder()
+                                    .setPhoneNumberIdentifierSupported(true).build();
                             // 198 is the request code of the hint picker result
-                            fragment.startIntentSenderForResult(new com.google.android.gms.auth.api.credentials.e(activity,
-                                    com.google.android.gms.auth.api.credentials.f.d).c(request).getIntentSender(),
+                            fragment.startIntentSenderForResult(com.google.android.gms.auth.api.credentials.Credentials.getClient(activity)
+                                    .getHintPickerIntent(request).getIntentSender(),
                                     198, null, 0, 0, 0, null);
                         } catch (Exception ignored) {
                             // The hint picker is optional, so failures are ignored.
                         }
                     }
-                } else if (fragment.idType != 2 || User.getInstance(fragment.getContext()).allowLinkAccount()) {
+                } else if (fragment.identifierType != 2 || User.getInstance(fragment.getContext()).allowLinkAccount()) {
                     // Reached when idType is neither 1 nor 2, or is 2 with account linking
-                    // allowed; the action runs 200 ms later on etIdentifier.
-                    fragment.etIdentifier.postDelayed(new androidx.appcompat.widget.d(fragment, 19), 200L);
+                    // allowed; 200 ms later the field takes focus, the keyboard opens and the caret goes
+                    // to the end.
+                    fragment.etIdentifier.postDelayed(() -> {
+                        fragment.etIdentifier.requestFocus();
+                        AppUtils.toggleSoftInput2(fragment.getActivity());
+                        fragment.etIdentifier.setSelection(fragment.etIdentifier.getText().length());
+                    }, 200L);
                 }
                 break;
             default:
                 // The event is marked handled even when its content is null; a null message leaves
                 // the fragment untouched.
-                event.isHandled = true;
+                event.handled = true;
                 final String message = (String) event.content;
                 if (message != null) {
                     fragment.isInitialized = true;

@@ -31,20 +31,19 @@ public final class LoadingStateObserver implements Observer {
         break;
       default:
         LoadingState loadingState = (LoadingState) obj;
-        Pattern pattern = GetUserIdentifierFragment.RESERVED_NUMBER;
         // States not listed leave the helper unchanged.
         switch (loadingState) {
           case LOADING_FAILED:
-            // Both failure and completion call onFinish, matching the onStart. A failure without
+            // Both failure and completion call onComplete, matching the onStart. A failure without
             // an ApiError shows no message.
-            getUserIdentifierFragment.requestHelper.onFinish();
+            getUserIdentifierFragment.requestHelper.onComplete();
             ApiError error = loadingState.getError();
             if (error != null) {
               getUserIdentifierFragment.showErrorMessage(error.getMessage());
             }
             break;
           case LOADING_COMPLETE:
-            getUserIdentifierFragment.requestHelper.onFinish();
+            getUserIdentifierFragment.requestHelper.onComplete();
             break;
           case LOADING:
             getUserIdentifierFragment.requestHelper.onStart();

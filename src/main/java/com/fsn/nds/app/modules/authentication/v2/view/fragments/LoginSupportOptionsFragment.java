@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.fsn.nds.R;
 import com.fsn.nds.app.routes.ScreenRouter;
-import com.fsn.nds.databinding.FragmentAuthSupportOptionsBinding;
+import androidx.databinding.DataBindingUtil;
+
+import com.fsn.nds.databinding.LinearRecyclerLayoutBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
  */
 public class LoginSupportOptionsFragment extends BottomSheetDialogFragment {
 
-    public FragmentAuthSupportOptionsBinding binding;
+    public LinearRecyclerLayoutBinding binding;
     public ArrayList<Option> options;
 
     @Override
@@ -39,7 +41,7 @@ public class LoginSupportOptionsFragment extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentAuthSupportOptionsBinding.inflate(inflater, container, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_auth_support_options, container, true);
         return binding.getRoot();
     }
 

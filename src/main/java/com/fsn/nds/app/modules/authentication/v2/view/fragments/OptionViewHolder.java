@@ -21,6 +21,6 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
         this.adapter=adapter;
         TextView t=view.findViewById(R.id.txt_item);
         this.text = t;
-        view.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.e(this,16));
+        view.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler(this, 16));
     }
 }

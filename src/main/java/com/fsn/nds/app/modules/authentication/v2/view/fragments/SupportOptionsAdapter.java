@@ -20,7 +20,7 @@ public final class SupportOptionsAdapter extends RecyclerView.Adapter {
     public final SupportOptionListener listener;
     public LayoutInflater inflater;
 
-    public SupportOptionsAdapter(ArrayList options,androidx.camera.camera2.internal.compat.workaround.a_2 listener) {
+    public SupportOptionsAdapter(ArrayList options, SupportOptionListener listener) {
         super();
         this.options=options;
         this.listener=listener;

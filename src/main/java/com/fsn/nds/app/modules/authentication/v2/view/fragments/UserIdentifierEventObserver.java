@@ -8,6 +8,7 @@ import com.fsn.nds.R;
 import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.modules.authentication.MobileModule.OtpVerificationFragment;
 import com.fsn.nds.extensions.GeneralExtensionsKt;
+import com.google.android.gms.auth.api.credentials.Credentials;
 import com.google.android.gms.auth.api.credentials.CredentialsClient;
 import com.google.android.gms.auth.api.credentials.CredentialsOptions;
 import com.google.android.gms.auth.api.credentials.HintRequest;
@@ -18,7 +19,7 @@ import java.util.regex.Pattern;
  * One observer for three fragment events, chosen by action. Action 0 opens OTP verification, 1
  * prepares the input, and any other value shows an error.
  */
-public final class UserIdentifierEventObserver implements Event.Observer {
+public final class UserIdentifierEventObserver implements Event.Observer<Event<?>> {
   public final int action;
   public final GetUserIdentifierFragment fragment;
 
@@ -28,12 +29,11 @@ public final class UserIdentifierEventObserver implements Event.Observer {
   }
 
   @Override
-  public final void onNewEvent(Event event) {
+  public final void onNewEvent(Event<?> event) {
     int action = this.action;
     GetUserIdentifierFragment getUserIdentifierFragment = this.fragment;
     switch (action) {
       case 0: {
-        Pattern pattern = GetUserIdentifierFragment.RESERVED_NUMBER;
         // findNavController needs an attached view. Without one, the event is dropped.
         if (getUserIdentifierFragment.getView() != null) {
           NavController navController = Navigation.findNavController(getUserIdentifierFragment.getView());
@@ -48,7 +48,6 @@ public final class UserIdentifierEventObserver implements Event.Observer {
         return;
       }
       case 1: {
-        Pattern pattern = GetUserIdentifierFragment.RESERVED_NUMBER;
         getUserIdentifierFragment.prepareIdentifierInput();
         // Type 1 opens the hint picker. Its result returns to the fragment under request code 198.
         // Other types only focus the field.
@@ -56,10 +55,8 @@ public final class UserIdentifierEventObserver implements Event.Observer {
           FragmentActivity activity = getUserIdentifierFragment.getActivity();
           if (activity != null) {
             try {
-              HintRequest.Builder builder = new HintRequest.Builder();
-              builder.a = true;
-              HintRequest hintRequest = builder.build();
-              CredentialsClient credentialsClient = new CredentialsClient(activity, CredentialsOptions.DEFAULT);
+              HintRequest hintRequest = new HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build();
+              CredentialsClient credentialsClient = Credentials.getClient(activity, CredentialsOptions.DEFAULT);
               getUserIdentifierFragment.startIntentSenderForResult(credentialsClient.getHintPickerIntent(hintRequest).getIntentSender(), 198, null, 0, 0, 0, null);
               return;
             } catch (Exception ignored) {
@@ -75,7 +72,6 @@ public final class UserIdentifierEventObserver implements Event.Observer {
         return;
       }
       default: {
-        Pattern pattern = GetUserIdentifierFragment.RESERVED_NUMBER;
         // The event is marked handled before the null check, so an event with null content is
         // consumed too.
         event.handled = true;

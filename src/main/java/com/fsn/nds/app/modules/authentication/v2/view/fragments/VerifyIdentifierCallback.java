@@ -30,10 +30,10 @@ public final class VerifyIdentifierCallback implements Consumer,ItemEventListene
 
         // The first emission after initialization only resets the flag and keeps any shown error.
         // Every later one clears the error.
-        if(!f.initialized){
+        if(!f.isInitialized){
             f.showError((String)null);
         }else{
-            f.initialized=false;
+            f.isInitialized=false;
         }
     }
 

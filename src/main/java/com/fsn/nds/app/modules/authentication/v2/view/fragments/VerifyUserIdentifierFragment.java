@@ -169,7 +169,7 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
 
     @Override
     public final Object getCurrentPage() {
-        return EventTracker.Page.EnterMobile;
+        return EventTracker.PageType.EnterMobile;
     }
 
     /**
@@ -219,7 +219,7 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
                 Credential credential = (Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential");
                 if (credential != null) {
                     // Strips "+91" so the number fits the 10-character field.
-                    etIdentifier.setText(credential.a.replace("+91", ""));
+                    etIdentifier.setText(credential.getId().replace("+91", ""));
                 }
             }
             etIdentifier.postDelayed(this::toggleKeyboard, 200L);
@@ -262,7 +262,7 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
             params.put("id", selectedItem.getId());
             verifyViewModel.loadingState.setValue(LoadingState.LOADING);
             TaggedCallback callback = new TaggedCallback(verifyViewModel, 3);
-            Disposable disposable = verifyViewModel.apiProvider.generateOtp(callback, params);
+            Disposable disposable = verifyViewModel.apiService.generateOtp(callback, params);
             verifyViewModel.disposables.add(disposable);
             return;
         }
@@ -298,7 +298,7 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
                         params.put("customerMobile", identifier);
                         // Mobile first checks for an existing user. Only type 1 reaches a request
                         // on this path.
-                        disposables.add(apiClient.checkExistingUser(callback, params));
+                        disposables.add(apiClient.checkUserExists(callback, params));
                     }
                 }
             }
@@ -355,11 +355,11 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
         etIdentifier.setOnClickListener(v -> scrollToInput());
         etIdentifier.setOnFocusChangeListener((v, hasFocus) -> onInputFocusChanged(hasFocus));
 
-        verifyViewModel.otpResult.observe(getViewLifecycleOwner(), new IdentifierEventObserver(this, 0));
-        identifierViewModel.idTypeLiveData.observe(getViewLifecycleOwner(), new IdentifierStateObserver(this, 0));
+        verifyViewModel.otpResult.observe(getViewLifecycleOwner(), (androidx.lifecycle.Observer) new IdentifierEventObserver(this, 0));
+        identifierViewModel.idTypeLiveData.observe(getViewLifecycleOwner(), new IdentifierLiveDataObserver(this, 0));
         userViewModel.eventLiveData.observe(getViewLifecycleOwner(), new IdentifierEventObserver(this, 1));
-        identifierViewModel.verifyResult.observe(getViewLifecycleOwner(), new IdentifierStateObserver(this, 1));
-        identifierViewModel.otpState.observe(getViewLifecycleOwner(), new IdentifierStateObserver(this, 2));
+        identifierViewModel.verifyResult.observe(getViewLifecycleOwner(), new IdentifierLiveDataObserver(this, 1));
+        identifierViewModel.otpState.observe(getViewLifecycleOwner(), new IdentifierLiveDataObserver(this, 2));
         // Called after the observers are attached, so its loading state and results reach this
         // view.
         fetchAssociatedIds();
@@ -367,7 +367,7 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
         FragmentActivity activity = getActivity();
         getChildFragmentManager();
         AddressResponseCallback responseCallback = new AddressResponseCallback(this, activity, null, 5);
-        verifyViewModel.loadingState.observe(getViewLifecycleOwner(), new LoadingStateObserver(0, this, responseCallback));
+        verifyViewModel.loadingState.observe(getViewLifecycleOwner(), new DispatchingObserver(0, this, responseCallback));
 
         IdentifierStateViewModel stateViewModel = provider.get(IdentifierStateViewModel.class);
 
@@ -398,7 +398,7 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
                 // LOADING is set before the request so observers show progress first.
                 viewModel.verifyResult.setValue(LoadingState.LOADING);
                 TaggedCallback callback = new TaggedCallback(viewModel, 5);
-                RetrofitApiProvider apiProvider = viewModel.apiProvider;
+                RetrofitApiProvider apiProvider = viewModel.api;
                 String url = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                         "/webscripts/api/pub/customer/mine");
                 Context context = apiProvider.context;
@@ -469,7 +469,7 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
         // decides, and the switch is off when no config exists.
         if (AuthenticationViewModel.isWhatsAppOtpEnabled() && identifierType != 2) {
             whatsAppOptionContainer.setVisibility(View.VISIBLE);
-            final Boolean selection = verifyViewModel.isWhatsApp;
+            final Boolean selection = verifyViewModel.isWhatsapp;
             if (selection != null) {
                 switchWhatsAppOption.setChecked(selection);
             } else {

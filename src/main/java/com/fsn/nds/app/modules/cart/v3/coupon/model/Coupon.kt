@@ -52,7 +52,13 @@ data class Coupon(
     @JvmField var showNudge: Boolean? = null
     /** Set once the user has opened the coupon's details. */
     @JvmField var detailsViewed: Boolean = false
+    /** Message shown under the coupon input after a failed apply; null shows none. */
+    @JvmField var errorMessage: String? = null
     var validity: String? = null
+    /** Carried from the list coupon to its fetched details (PDP CouponObserver). */
+    var savingsText: String? = null
+    var message: String? = null
+    @JvmField var applicableItems: List<String>? = null
 
     /**
      * Null while the status is unknown.

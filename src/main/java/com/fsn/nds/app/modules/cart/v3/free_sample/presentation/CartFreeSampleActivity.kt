@@ -57,8 +57,9 @@ class CartFreeSampleActivity : Hilt_CartFreeSampleActivity() {
                     BottomBar(viewModel, onRetry)
                 },
                 ) {
-                Content(viewModel,selectionMap, itemClickListener = { product, isDisabled ->
-                    viewModel.addRemoveFreeSample(product, isDisabled)
+                // A selected sample (status 2) is removed on tap, any other is added.
+                Content(viewModel,selectionMap, onClick = { product, _ ->
+                    viewModel.addRemoveFreeSample(arrayListOf(product!!), product.showProductStatus == 2)
                 })
             }
         }

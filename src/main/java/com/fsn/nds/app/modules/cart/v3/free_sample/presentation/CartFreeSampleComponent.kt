@@ -117,9 +117,9 @@ fun VerticalBrandsFreeSampleItems(
     onClick: (FreeSampleProductData?, Int?) -> Unit
 ) {
 
-    // A brand with no name or no products renders nothing. This check also lets brandName and
-    // productList be used as non-null below.
-    if (brandSamples.brandName.isNullOrEmpty().not() && brandSamples.freeSampleProductData.isNullOrEmpty().not())
+    // A brand with no message or no products renders nothing. This check also lets the message
+    // and productList be used as non-null below.
+    if (brandSamples.freeSampleMessage.isNullOrEmpty().not() && brandSamples.freeSampleProductData.isNullOrEmpty().not())
         Column(
             modifier = Modifier.fillMaxWidth(),
 
@@ -130,9 +130,9 @@ fun VerticalBrandsFreeSampleItems(
 
 
             Text(
-                text = brandSamples.brandName,
+                text = brandSamples.freeSampleMessage,
 
-                style = FreeSampleTypography.BrandTitle,
+                style = FreeSampleTypography.headline,
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 0.dp)
 
             )
@@ -220,7 +220,7 @@ fun FreeSampleItem(
                 modifier = Modifier
                     .border(
                         width = 1.dp,
-                        color = FreeSampleColors.ImageBorder,
+                        color = FreeSampleColors.SurfaceColor,
                         shape = RoundedCornerShape(2.dp)
                     )
                     .width(152.dp)
@@ -231,7 +231,7 @@ fun FreeSampleItem(
             item.brandTitle?.let {
                 Text(
                     text = it.uppercase(),
-                    style = FreeSampleTypography.Label,
+                    style = FreeSampleTypography.description,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
 
@@ -248,7 +248,7 @@ fun FreeSampleItem(
                 Text(
                     modifier = Modifier.fillMaxWidth(fraction = 1.0f),
                     text = item.name,
-                    style = FreeSampleTypography.Body,
+                    style = FreeSampleTypography.tag,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -265,7 +265,7 @@ fun FreeSampleItem(
                         .wrapContentWidth()
                         .background(
                             shape = RoundedCornerShape(2.dp),
-                            color = FreeSampleColors.SizeBackground
+                            color = FreeSampleColors.ShadowColor
                         )
                         .padding(horizontal = 4.dp, vertical = 4.dp),
                     contentAlignment = Alignment.Center
@@ -276,7 +276,7 @@ fun FreeSampleItem(
 
                     Text(
                         text = "Size: " + item.packSize,
-                        style = FreeSampleTypography.Body
+                        style = FreeSampleTypography.tag
                     )
 
                 }
@@ -291,7 +291,7 @@ fun FreeSampleItem(
             )
             // The button needs both a non-empty productId and a sampleId. Without them the card is
             // display-only.
-            if (item.productId.isNullOrEmpty().not() && item.sampleId != null) {
+            if (item.productId.isNullOrEmpty().not() && item.ruleId != null) {
                 ProductButton(
                     data = item,
                     onClick = onClick,
@@ -327,11 +327,11 @@ private fun ProductButton(
 
     // Status 2 gets the outlined "Remove" look. Any other status, including null, gets the filled
     // "Select gift" look. The disabled colours take precedence.
-    val backgroundColor = if (isButtonDisabled) FreeSampleColors.DisabledBackground else
-        if (data.showProductStatus == null || data.showProductStatus != 2) FreeSampleColors.Primary else Color.White
+    val backgroundColor = if (isButtonDisabled) FreeSampleColors.WarningColor else
+        if (data.showProductStatus == null || data.showProductStatus != 2) FreeSampleColors.SuccessColor else Color.White
     val borderColor = if (isButtonDisabled) Color.Transparent else
-        if (data.showProductStatus == null || data.showProductStatus != 2) FreeSampleColors.Primary else FreeSampleColors.DividerGrey
-    val textColor = if (isButtonDisabled) FreeSampleColors.DisabledText else
+        if (data.showProductStatus == null || data.showProductStatus != 2) FreeSampleColors.SuccessColor else FreeSampleColors.ErrorColor
+    val textColor = if (isButtonDisabled) FreeSampleColors.BorderColor else
         if (data.showProductStatus == null || data.showProductStatus != 2) Color.White else FreeSampleColors.SecondaryText
     // The label ignores the disabled state, so a disabled item still reads "Select gift".
     val text = if (data.showProductStatus == null || data.showProductStatus != 2) stringResource(R.string.select_gift) else stringResource(
@@ -359,7 +359,7 @@ private fun ProductButton(
         Text(
             text = text,
             color = textColor,
-            style = FreeSampleTypography.SmallButton,
+            style = FreeSampleTypography.discount,
             modifier = Modifier.fillMaxSize().padding(8.dp)
         )
 
@@ -375,7 +375,7 @@ private fun GiftSelected() {
             .wrapContentHeight()
             .background(
                 shape = RoundedCornerShape(topStart = 2.dp, topEnd = 2.dp),
-                color = FreeSampleColors.GiftSelectedBackground
+                color = FreeSampleColors.AccentColor
             )
             .padding(vertical = 4.dp), contentAlignment = Alignment.Center
     ){
@@ -383,7 +383,7 @@ private fun GiftSelected() {
         Text(
             text = "GIFT SELECTED",
             color = Color.White,
-            style = FreeSampleTypography.Label
+            style = FreeSampleTypography.description
         )
     }
 
@@ -397,7 +397,7 @@ fun BottomBar(viewModel: CartFreeSampleViewModel, onClick: () -> Unit) {
 
     // The bar is visible while loading but only clickable on Success, so Done cannot be tapped
     // before the result arrives.
-    if (viewModel.showDoneButton && result !is Result.Failure<*> && viewModel.freeSampleData != null) {
+    if (viewModel.cartRefetchNeeded && result !is Result.Failure<*> && viewModel.freeSampleData != null) {
         Box(modifier = Modifier
             .fillMaxWidth()
             .background(
@@ -412,11 +412,11 @@ fun BottomBar(viewModel: CartFreeSampleViewModel, onClick: () -> Unit) {
                     .fillMaxWidth()
                     .background(
                         shape = RoundedCornerShape(2.dp),
-                        color = FreeSampleColors.Primary
+                        color = FreeSampleColors.SuccessColor
                     )
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 textAlign = TextAlign.Center,
-                style = FreeSampleTypography.LargeButton
+                style = FreeSampleTypography.subtext
             )
 
         }
@@ -441,7 +441,7 @@ fun ActionBar(viewModel: CartFreeSampleViewModel, onClick: () -> Unit) {
 
                     Text(
                         text = "Cart",
-                        style = FreeSampleTypography.Title,
+                        style = FreeSampleTypography.subtitle,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -465,11 +465,11 @@ fun ActionBar(viewModel: CartFreeSampleViewModel, onClick: () -> Unit) {
 
                 }
             },
-            colors = TopAppBarDefaults.smallTopAppBarColors(containerColor = Color.White),
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White),
         )
         Divider(
             thickness = 1.dp,
-            color = FreeSampleColors.DividerGrey
+            color = FreeSampleColors.ErrorColor
         )
 
     }

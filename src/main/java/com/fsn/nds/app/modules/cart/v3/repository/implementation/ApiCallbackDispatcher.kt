@@ -171,7 +171,7 @@ class ApiCallbackDispatcher(
                 selectedValues.put(wrapper.hashCode(), wrapper)
             }
             2 -> {
-                val previous = extra as HashMap<Int, FilterValueWrapper>?
+                val previous = extra as HashMap<Int, FilterValueWrapper<*>>?
                 val childAdapter = (target as FiltersBottomSheetFragment).childAdapter
                 val selectedValues = childAdapter.selectedValues
                 // Kind 2 restores the snapshot passed in extra. A null snapshot leaves the

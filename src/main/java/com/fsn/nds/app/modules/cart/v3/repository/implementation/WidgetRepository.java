@@ -45,7 +45,8 @@ public class WidgetRepository implements IWidgetRepository {
     public final io.reactivex.subjects.PublishSubject<List<String>> productIdsSubject;
 
     public final MutableLiveData<NamedProductList> widgetList;
-    public final MutableLiveData<Pair<Integer, Boolean>> pageStates;
+    /** The cart widgets of the last product-ids request (ApiCallbackDispatcher kind 0). */
+    public final MutableLiveData<List> pageStates;
     public final MutableLiveData<Pair<Long, List>> pageProducts;
     public final MutableLiveData<Pair<Long, LoadingState>> loadingStates;
 
@@ -73,7 +74,7 @@ public class WidgetRepository implements IWidgetRepository {
 
         // Page numbers are handled off the UI thread before any filtering or delays.
         Observable<Long> pages = pagesSubject
-                .observeOn(Schedulers.b); // prevents handling on ui-thread
+                .observeOn(Schedulers.computation()); // prevents handling on ui-thread
 
         // Emits true each time the page number differs from the previous accepted one. Pages below
         // 1 are dropped. A page that arrives within 10 ms of a newer one is replaced by it; page 1
@@ -91,7 +92,7 @@ public class WidgetRepository implements IWidgetRepository {
 
         // Loading page 1 is triggered from here
         Disposable disposeLoadingDefaultPage = pageChanges
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RepositoryActionConsumer(this,
                                 RepositoryActionConsumer.ActionConsumerFlag.ON_LOADED_PRODUCT_IDS_EMPTY),
@@ -101,7 +102,7 @@ public class WidgetRepository implements IWidgetRepository {
         // requested again.
         Disposable disposePagingAction = pages
                 .filter(page -> page > 1L)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RepositoryActionConsumer(this,
                                 RepositoryActionConsumer.ActionConsumerFlag.ON_SCROLLED),
@@ -111,7 +112,7 @@ public class WidgetRepository implements IWidgetRepository {
         Disposable disposeWidgetApiCall = productIdsSubject.distinctUntilChanged()
                 .switchMap(ids -> Observable.just(ids))
                 .debounce(600, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RepositoryActionConsumer(this,
                         RepositoryActionConsumer.ActionConsumerFlag.ON_LOADED_PRODUCT_IDS));
@@ -134,10 +135,10 @@ public class WidgetRepository implements IWidgetRepository {
         if (Objects.equals(lastProductIds, productIds)) return;
 
         // We will make a request with this productIds now
-        CartWidgetsCallback callback = new CartWidgetsCallback(0, this, productIds);
+        ApiCallbackDispatcher callback = new ApiCallbackDispatcher(0, this, productIds);
         // The request needs the "cartWidgetsAPI" remote config with a non-empty getCartWidgets
         // base URL. Without it nothing is sent and nothing is tracked.
-        APIConfig config = (APIConfig) RemoteConfigManager.getConfigObject(APIConfig.class, "cartWidgetsAPI");
+        APIConfig config = (APIConfig) RemoteConfigManager.fetchObject(APIConfig.class, "cartWidgetsAPI");
         Disposable disposable;
         if (config != null && !TextUtils.isEmpty(config.getBaseURL("getCartWidgets", false))) {
             Map<String, Object> params = config.getParams();
@@ -145,7 +146,7 @@ public class WidgetRepository implements IWidgetRepository {
             Context context = api.context;
             disposable = RetrofitClient.getService(context)
                     .getCartWidgets(config.getBaseURL("getCartWidgets", false), params, config.getHeaders())
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiObserver<>(context, "getCartWidgets", callback));
         } else {

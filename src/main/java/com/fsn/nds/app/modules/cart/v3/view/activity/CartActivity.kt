@@ -28,6 +28,7 @@ import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
 import com.fsn.nds.app.analytics.tracker.provider.common.Tracker2
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.LoginBottomSheetFactory
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel
 import com.fsn.nds.app.modules.cart.v3.model.CartMessage
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 import com.fsn.nds.app.modules.cart.v3.`object`.CartSummary
@@ -86,7 +87,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         fun hasCartItems(summary: CartSummary?): Boolean {
             // A summary whose amount is exactly 0.0 counts as having no items, the same as a null
             // summary.
-            return summary != null && summary.priceType.amount > 0.0
+            return summary != null && summary.priceType.totalSaved > 0.0
         }
 
         @JvmStatic
@@ -155,7 +156,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
             binding.offersLayout.setVisibility(View.GONE)
             binding.checkoutBar.setVisibility(View.VISIBLE)
         }
-        cartViewModel!!.couponState.observe(
+        cartViewModel!!.totalLiveData.observe(
             this,
             CartLiveDataObserver(
                 this,
@@ -237,7 +238,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
             disposables!!.add(quantityObservable)
             disposables!!.add(updateObservable)
             // The cart is reset only on the full-cart launch.
-            cartViewModel!!.resetCart()
+            cartViewModel!!.fetchInitialCart()
         } else {
             // Other launches never show the summary or bottom sheet, and no position streams are
             // set up.
@@ -249,7 +250,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         binding.proceedButton.setOnClickListener(CartClickListener(this, 0))
         binding.checkoutBar.setOnClickListener(CartClickListener(this, 1))
         binding.offersLayout.setOnClickListener(CartClickListener(this, 2))
-        cartViewModel!!.priceLiveData.observe(
+        cartViewModel!!.reloadEvent.observe(
             this,
             CartLiveDataObserver(
                 this,
@@ -316,12 +317,12 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         // does its own follow-up. Results from the guest login sheet arrive here through
         // ActivityResultForwarder with the same codes.
         if (resultCode == -1 && requestCode == 456) {
-            AuthViewModelProvider().getCouponViewModel(this).onLoginSuccess()
+            (AuthViewModelProvider().getCouponViewModel(this) as AuthViewModel).onLoginSuccess()
             checkoutViewModel.showMessage(getString(R.string.address_signup_success_message))
             checkoutViewModel.selectItem(navigationIndex)
             checkoutViewModel.clearMessage()
         } else if (resultCode == -1 && requestCode == 913) {
-            AuthViewModelProvider().getCouponViewModel(this).onLoginSuccess()
+            (AuthViewModelProvider().getCouponViewModel(this) as AuthViewModel).onLoginSuccess()
             checkoutViewModel.clearMessage()
             startActivity(
                 ScreenRouter.createWishListIntent(
@@ -331,7 +332,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                 )
             )
         } else if (resultCode == -1 && requestCode == 457) {
-            AuthViewModelProvider().getCouponViewModel(this).onLoginSuccess()
+            (AuthViewModelProvider().getCouponViewModel(this) as AuthViewModel).onLoginSuccess()
             checkoutViewModel.clearMessage()
         }
     }
@@ -413,9 +414,9 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
     }
 
     fun updateContinueButtonState() {
-        // The button is disabled only on the address destination while isStockAvailable is true.
+        // The button is disabled only on the address destination while checkout is locked.
         // In every other case, including a null view model, it is enabled.
-        if (cartViewModel != null && cartViewModel!!.isStockAvailable && getCurrentDestinationId() == R.id.addressFragment) {
+        if (cartViewModel != null && cartViewModel!!.isCheckoutLocked() && getCurrentDestinationId() == R.id.addressFragment) {
             binding.proceedButton.setEnabled(false)
         } else {
             binding.proceedButton.setEnabled(true)
@@ -540,21 +541,20 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                 val cartResponse = second as CartResponse2
                 // A null flag counts as disabled.
                 val expressCheckoutRevamp = RemoteConfigManager.fetchBoolean("express_checkout_revamp")
-                // Express checkout needs a logged-in user, a default address, no blocking issues,
-                // a positive summary entry 6 and no errors on the cart
+                // Express checkout needs a logged-in user, a delivery address, checkout allowed by
+                // the cart flags, a positive payable total and no error on the cart
                 val isExpressCheckoutEligible =
                     expressCheckoutRevamp != null && expressCheckoutRevamp
                             && User.getInstance(this).userStatus == User.UserLoginStatus.LoggedIn
-                            && cartResponse.defaultAddress != null && !cartResponse.hasBlockingIssue()
-                            && cartResponse.paymentSummary != null && cartResponse.paymentSummary.getItem(6) != null
-                            && cartResponse.paymentSummary.getItem(6).amount > 0.0
-                            && (cartResponse.errors == null || cartResponse.errors.isEmpty())
+                            && cartResponse.getDeliveryAddress() != null && cartResponse.getCartFlags()?.isCheckoutAllowed() == true
+                            && (cartResponse.getTotalAmount()?.grandTotal?.amount ?: 0.0) > 0.0
+                            && cartResponse.getError() == null
                 val pageLoadPojo = PageLoadPojo()
-                pageLoadPojo.setPageName("cart")
-                pageLoadPojo.setPageType("cart")
+                pageLoadPojo.pageName = "cart"
+                pageLoadPojo.pageType = "cart"
                 val tracker: Tracker2? = TrackerProvider.getTracker()
                 if (tracker != null) {
-                    (tracker as CommonAnalyticsTracker).trackCartCheckout(pageLoadPojo, cartResponse)
+                    (tracker as CommonAnalyticsTracker).trackProceedToPayClick(pageLoadPojo, cartResponse)
                 }
                 val rollbackConfig = RemoteConfigManager.fetchObject(
                     OfferRollbackConfigData::class.java,
@@ -564,32 +564,32 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                 val dynamicOfferData: DynamicOfferTrackingData? = cartViewModel!!.offerTrackingData
                 val expGroup: String
                 if (rollbackConfig != null && !TextUtils.isEmpty(rollbackConfig.expGroup)) {
-                    expGroup = rollbackConfig.expGroup
+                    expGroup = rollbackConfig.expGroup!!
                 } else {
                     expGroup = ""
                 }
                 if (cartResponse.getItemCount() != 0) {
                     val pageData = CartPageData.create(cartResponse, 0)
-                    val checkoutProperties = JSONObject().put("cart_product_count", pageData.cartProductCount)
-                        .put("product_id_list", MixpanelEvents.toJsonArrayOrNull(pageData.productIds))
-                        .put("variant_product_id_list", MixpanelEvents.toJsonArrayOrNull(pageData.variantProductIds))
-                        .put("product_type_list", MixpanelEvents.toJsonArrayOrNull(pageData.productTypes))
-                        .put("product_name_list", MixpanelEvents.toJsonArrayOrNull(pageData.productNames))
+                    val checkoutProperties = JSONObject().put("cart_product_count", pageData.productCount)
+                        .put("product_id_list", MixpanelEvents.toJsonArrayOrNull(pageData.parentIds))
+                        .put("variant_product_id_list", MixpanelEvents.toJsonArrayOrNull(pageData.ids))
+                        .put("product_type_list", MixpanelEvents.toJsonArrayOrNull(pageData.types))
+                        .put("product_name_list", MixpanelEvents.toJsonArrayOrNull(pageData.subTitles))
                         .put("brand_name_list", MixpanelEvents.toJsonArrayOrNull(pageData.brandNames))
                         .put("category_l1_name_list", MixpanelEvents.toJsonArrayOrNull(null))
                         .put("category_l2_name_list", MixpanelEvents.toJsonArrayOrNull(null))
                         .put("category_l3_name_list", MixpanelEvents.toJsonArrayOrNull(null))
                         .put("category_l4_name_list", MixpanelEvents.toJsonArrayOrNull(null))
-                        .put("cart_total_qty", pageData.cartTotalQty).put("currency", "INR").put("cart_total", pageData.cartTotal)
-                        .put("cart_subtotal", pageData.cartSubtotal).put("cart_value_bucket", pageData.cartValueBucket)
-                    val availableOffers = pageData.availableOffers
+                        .put("cart_total_qty", pageData.totalQuantity).put("currency", "INR").put("cart_total", pageData.cartTotal)
+                        .put("cart_subtotal", pageData.cartSubTotal).put("cart_value_bucket", pageData.valueBucket)
+                    val availableOffers = pageData.itemLabels
                     val properties = checkoutProperties.put("product_with_offer_count", availableOffers.size)
                         .put("cart_available_offers", MixpanelEvents.toJsonArrayOrNull(availableOffers))
-                        .put("cart_applied_offers", MixpanelEvents.toJsonArrayOrNull(pageData.appliedOffers))
-                        .put("cart_discount_applied", pageData.cartDiscount).put("reward_points_applied", pageData.rewardPointsApplied)
-                        .put("shipping_charges_applied", pageData.shippingCharges).put("additional_discount_applied", pageData.additionalDiscount)
-                        .put("pincode_value", pageData.pincode).put("count_of_eligible_free_samples", pageData.eligibleFreeSampleCount)
-                        .put("count_of_claimed_free_samples", pageData.claimedFreeSampleCount).put("is_express_checkout_eligible", isExpressCheckoutEligible)
+                        .put("cart_applied_offers", MixpanelEvents.toJsonArrayOrNull(pageData.bundleLabels))
+                        .put("cart_discount_applied", pageData.cartDiscount).put("reward_points_applied", pageData.appliedRewards)
+                        .put("shipping_charges_applied", pageData.shippingCharges).put("additional_discount_applied", pageData.cartAdditionalDiscount)
+                        .put("pincode_value", pageData.pincode).put("count_of_eligible_free_samples", pageData.countOfEligibleFreeSample)
+                        .put("count_of_claimed_free_samples", pageData.countOfClaimedFreeSample).put("is_express_checkout_eligible", isExpressCheckoutEligible)
                     if (expGroup.length > 0) {
                         properties.put("offer_reversal_var", expGroup)
                     }
@@ -597,11 +597,11 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                     if (!isExpressCheckoutEligible) {
                         properties.put("is_express_checkout_non_eligible_reason", "Pre-requisites conditions not met")
                     }
-                    val couponCode = pageData.couponCode
+                    val couponCode = pageData.appliedCoupon
                     if (!couponCode.isNullOrEmpty()) {
                         properties.put("coupon_code_applied", couponCode)
                     }
-                    properties.put("products", MixpanelEvents.getProductsJson(pageData))
+                    properties.put("products", MixpanelEvents.buildCartItemsJson(pageData))
                     // The dynamic offer and common properties are added last, onto the finished
                     // object.
                     MixpanelEvents.addDynamicOfferProperties(properties, dynamicOfferData)

@@ -29,7 +29,7 @@ public final class CartAnimationListener implements Animation.AnimationListener 
         // The event is posted before the summary is marked hidden and its container set to GONE.
         // The delayed follow-up runs only when the cart has items, 500 ms later, on the savingsText
         // queue.
-        this.activity.checkoutViewModel.postEvent(33);
+        this.activity.checkoutViewModel.removeItem(33);
         this.activity.checkoutViewModel.onSummaryHidden();
         this.activity.binding.summaryContainer.setVisibility(8);
         if (CartActivity.hasCartItems(this.cartItem)) {

@@ -7,8 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fsn.nds.R;
 import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.analytics.pages.LoginLocation;
 import com.fsn.nds.app.analytics.pages.LoginLocationStore;
-import com.fsn.nds.app.modules.address.v2.AddressData;
+import com.fsn.nds.app.modules.address.v2.object.AddressData;
 import com.fsn.nds.app.modules.pdp.edd.viewmodel.EddViewModel;
 import com.fsn.nds.app.objects.RemoteConfig.EddConfig;
 
@@ -42,7 +43,7 @@ public final class CartClickListener implements View.OnClickListener {
                     // Users who must log in are sent to login first. The checkout click is still
                     // tracked.
                     if (cartActivity.shouldForceGuestLogin()) {
-                        LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h("cartPage", "checkout_btn", null, LoginLocationStore.INSTANCE);
+                        LoginLocationStore.lastLocation = new LoginLocation("cartPage", "checkout_btn", null);
                         cartActivity.launchLoginForResult(456, "cart");
                         cartActivity.trackCheckoutClick();
                     } else if (EddConfig.Companion.isEddV2Enabled()) {
@@ -70,7 +71,7 @@ public final class CartClickListener implements View.OnClickListener {
                 return;
             case 1:
                 initialState = CartActivity.INITIAL_STATE;
-                cartActivity.checkoutViewModel.postEvent(130);
+                cartActivity.checkoutViewModel.removeItem(130);
                 cartActivity.binding.appBarLayout.setExpanded(false, true);
                 // Case 1 tracks the emailInput text, while the default case tracks the
                 // pincodeInput text.
@@ -81,7 +82,7 @@ public final class CartClickListener implements View.OnClickListener {
                 if (cartActivity.isFinishing() || cartActivity.binding == null || TextUtils.isEmpty(cartActivity.binding.priceText.getText())) {
                     return;
                 }
-                cartActivity.checkoutViewModel.postEvent(130);
+                cartActivity.checkoutViewModel.removeItem(130);
                 cartActivity.binding.appBarLayout.setExpanded(false, true);
                 EventTracker.trackCartPriceDetailsClick(cartActivity.binding.priceText.getText().toString());
         }

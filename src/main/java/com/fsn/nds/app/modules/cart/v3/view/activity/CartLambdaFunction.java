@@ -57,11 +57,11 @@ public final class CartLambdaFunction implements Function1 {
             case 1: {
                 CouponDao couponDao = (CouponDao) obj3;
                 DynamicCouponsEntity entity = (DynamicCouponsEntity) obj2;
-                kotlin.coroutines.e continuation = (kotlin.coroutines.e) obj;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
                 couponDao.getClass();
-                // The invoke argument is the coroutine continuation, passed on to the insert
-                // helper unchanged.
-                return DynamicOfferDao.DynamicOfferDaoHelper.insertCoupon(couponDao, entity, continuation);
+                // The invoke argument is the coroutine continuation, passed on to the replace
+                // body (the DAO's @Transaction default method) unchanged.
+                return DynamicOfferDao.DefaultImpls.replaceCoupon(couponDao, entity, continuation);
             }
             case 2: {
                 ProductDescriptionFragment fragment = (ProductDescriptionFragment) obj3;

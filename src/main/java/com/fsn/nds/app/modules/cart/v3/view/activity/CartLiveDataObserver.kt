@@ -66,7 +66,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                         val anchor = activity.binding.savingsText
                         val background = ContextCompat.getDrawable(activity, R.drawable.container_snackbar)
                         // A pending toast would overlap the snackbar.
-                        DialogToastUtils.toast?.cancel()
+                        DialogToastUtils.lastToast?.cancel()
                         val snackbar = Snackbar.make(target, message, 3000)
                         val snackbarView = snackbar.view
                         val textView = snackbarView.findViewById<View>(R.id.snackbar_text) as TextView
@@ -188,7 +188,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                                 }
                                 if (!TextUtils.isEmpty(timerConfig.rippleUrl)) {
                                     activity.binding.rippleView.setAnimationFromUrl(timerConfig.rippleUrl)
-                                    activity.binding.rippleView.e()
+                                    activity.binding.rippleView.playAnimation()
                                 }
                                 if (!TextUtils.isEmpty(timerConfig.bgColor)) {
                                     val drawable = ContextCompat.getDrawable(activity, R.drawable.bg_cart_timer)
@@ -197,7 +197,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                                     activity.binding.timerContainer.background = drawable
                                 }
                             }
-                            activity.binding.timerView.setOnCompletionListener(TimerCompletionListener(0, activity, totalAmount))
+                            activity.binding.timerView.onCompletionListener = { CartLambdaFunction(0, activity, totalAmount).invoke(it) }
                             activity.binding.timerView.startCountDown(fomoTag.getEndTimeEpoch()!!, 1000)
                             activity.binding.timerView.startTimer()
                             // The slide-up runs only when the container was hidden, so a
@@ -220,7 +220,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                             activity.binding.savingsContainer.visibility = View.GONE
                         } else {
                             // The running countdown is cancelled so it stops ticking while hidden.
-                            activity.binding.timerView.hintIsShown = false
+                            activity.binding.timerView.running = false
                             activity.binding.timerView.countDownTimer?.cancel()
                             activity.binding.timerContainer.visibility = View.GONE
                             if (CartActivity.hasCartItems(totalAmount)) {
@@ -252,11 +252,11 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                     activity.binding.discountText.text = activity.getString(R.string.price, "₹", AppUtils.formatDecimal(response2.getTotalAmount()!!.shipping!!.amount))
                     activity.binding.savingsContainer.visibility = View.VISIBLE
                     activity.binding.discountText.setTextColor(ContextCompat.getColor(activity, R.color.positive_100))
-                    activity.binding.discountText.b(activity)
+                    activity.binding.discountText.bindLifecycle(activity)
                     activity.binding.discountText.setDuration(900L)
                     activity.binding.discountText.setInfiniteAnimationWithDelay(true)
                     activity.binding.discountText.setInfiniteAnimationDelayDuration(1000L)
-                    activity.binding.discountText.d()
+                    activity.binding.discountText.startAnimation()
                 } else {
                     activity.binding?.run {
                         activity.binding.savingsContainer.visibility = View.GONE

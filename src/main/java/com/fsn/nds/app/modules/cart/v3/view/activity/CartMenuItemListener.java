@@ -4,15 +4,14 @@ import android.view.MenuItem;
 
 import com.fsn.nds.R;
 import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.analytics.pages.LoginLocation;
 import com.fsn.nds.app.analytics.pages.LoginLocationStore;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.routes.ScreenRouter;
-import com.fsn.payments.otp_section.BaseOtpSheet;
-import com.fsn.payments.otp_section.OtpBottomSheet;
 
 /**
- * The type of target depends on caseId: CartActivity for 0, BaseOtpSheet for 1, OtpBottomSheet
- * otherwise. A mismatched pairing throws ClassCastException.
+ * The target is the CartActivity for caseId 0. The OTP sheets (BaseOtpSheet, OtpBottomSheet) set
+ * their paste listeners themselves, so any other caseId handles nothing.
  */
 public final class CartMenuItemListener implements MenuItem.OnMenuItemClickListener {
     public final int caseId;
@@ -40,16 +39,14 @@ public final class CartMenuItemListener implements MenuItem.OnMenuItemClickListe
                 // Guests go through login with code 913 instead of opening the wishlist. The login
                 // location is recorded first.
                 if (User.getInstance(cartActivity).getUserStatus() == User.UserLoginStatus.LoggedInAsGuest) {
-                    LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h("cartPage", "wishlistIcon_topNav", null, LoginLocationStore.INSTANCE);
+                    LoginLocationStore.lastLocation = new LoginLocation("cartPage", "wishlistIcon_topNav", null);
                     cartActivity.launchLoginForResult(913, "wishlist");
                     return true;
                 }
                 cartActivity.startActivity(ScreenRouter.createWishListIntent(cartActivity, EventTracker.PageType.Cart, false));
                 return true;
-            case 1:
-                return BaseOtpSheet.handlePasteMenuItemClick((BaseOtpSheet) obj, menuItem);
             default:
-                return OtpBottomSheet.onPasteMenuItemClicked((OtpBottomSheet) obj, menuItem);
+                return false;
         }
     }
 }

@@ -2,7 +2,6 @@ package com.fsn.nds.app.modules.cart.v3.view.adapter;
 
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionType;
 import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.view.ProductCardView;
-import com.fsn.nds.app.modules.cart.v3.view.widget.quickview.QuickViewBannerView;
 import com.fsn.nds.app.modules.home.AbstractHomeFragment;
 import com.fsn.nds.app.modules.home.HomeActivity;
 import com.fsn.nds.app.modules.home.viewmodels.AccountPageViewModel;
@@ -46,7 +45,7 @@ public final class CartActionHandler implements Function1 {
                     return cartItemAdapter.gamificationDismissed;
                 }
                 if (gamificationEvent instanceof GamificationEvent.LoginCallback) {
-                    cartItemAdapter.sectionActionListener.onSectionAction(CartSectionType.WELCOME_REWARDS);
+                    cartItemAdapter.sectionActionListener.onSectionClick(CartSectionType.WELCOME_REWARDS);
                 } else if (gamificationEvent instanceof GamificationEvent.Dismissed) {
                     cartItemAdapter.gamificationDismissed = true;
                 }
@@ -55,13 +54,13 @@ public final class CartActionHandler implements Function1 {
                 ProductCardView productCardView = (ProductCardView) obj2;
                 // Kind 1: the action only fires for a positive value with a product bound. Zero or
                 // negative values are ignored.
-                if (productCardView.productItem != null && ((Long) obj).longValue() > 0) {
-                    productCardView.onProductAction(productCardView.productItem, 11, null, null);
+                if (productCardView.item != null && ((Long) obj).longValue() > 0) {
+                    productCardView.onProductAction(productCardView.item, 11, null, null);
                 }
                 return null;
             case 2:
-                AbstractBannerView.BannerAdapter bannerAdapter = (QuickViewBannerView.BannerAdapter) obj2;
-                bannerAdapter.onItemClick((Integer) obj);
+                AbstractBannerView.BannerAdapter bannerAdapter = (AbstractBannerView.BannerAdapter) obj2;
+                bannerAdapter.notifyItemClicked((Integer) obj);
                 return Unit.INSTANCE;
             case 3:
                 int i2 = AbstractHomeFragment.REQUEST_CODE;

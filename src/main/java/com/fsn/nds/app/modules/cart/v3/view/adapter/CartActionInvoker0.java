@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.cart.v3.view.adapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent;
+import com.fsn.nds.app.modules.cart.v3.model.CartComponent2;
 import com.fsn.nds.app.modules.imageSearch.educationModal.EducationResetLambda;
 import com.fsn.nds.app.modules.imageSearch.educationModal.EducationViewModel;
 import com.fsn.nds.app.modules.search.view.v2.activities.SearchActivity;
@@ -18,7 +18,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.l1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One Function0 that runs one of four actions on target, chosen by kind; target must be the type
@@ -49,7 +51,7 @@ public final class CartActionInvoker0 implements Function0 {
                 int i3 = cartItemAdapter.targetComponentPosition;
                 if (i3 < 0) {
                     for (int i4 = 0; i4 < cartItemAdapter.items.size(); i4++) {
-                        if (((CartComponent) cartItemAdapter.items.get(i4)).getComponentType() == 25) {
+                        if (((CartComponent2) cartItemAdapter.items.get(i4)).getComponentType() == 25) {
                             cartItemAdapter.targetComponentPosition = i4;
                             z = true;
                             break;
@@ -64,7 +66,7 @@ public final class CartActionInvoker0 implements Function0 {
                 return Boolean.valueOf(z);
             case 1:
                 SearchActivity searchActivity = (SearchActivity) obj;
-                LiveData liveData = searchActivity.educationViewModel.educationModalShown;
+                LiveData liveData = searchActivity.educationViewModel.getEducationState();
                 if (liveData != null) {
                     z = ((Boolean) liveData.getValue()).booleanValue();
                 }
@@ -73,19 +75,20 @@ public final class CartActionInvoker0 implements Function0 {
                 if (z) {
                     EducationViewModel educationViewModel = searchActivity.educationViewModel;
                     educationViewModel.getClass();
-                    kotlinx.coroutines.j.b(ViewModelKt.getViewModelScope(educationViewModel), l1.c_3, null, new EducationResetLambda(educationViewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(educationViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new EducationResetLambda(educationViewModel).run(continuation));
                 }
                 searchActivity.openImageSearch(z);
                 return null;
             case 2:
                 CashPaymentWidgetV2 cashPaymentWidgetV2 = (CashPaymentWidgetV2) obj;
-                cashPaymentWidgetV2.paymentModeView.setCollapsed(cashPaymentWidgetV2.isCollapsed);
+                cashPaymentWidgetV2.topWidget.setCollapsed(cashPaymentWidgetV2.bottomContainer);
                 // Kind 2: the collapsed state is applied first, even when no nudge is sent. The
                 // listener hears every non-null mode, but only "cc", "dc" and "upi" send an
                 // analytics event.
-                if (cashPaymentWidgetV2.nudgeListener != null && cashPaymentWidgetV2.paymentMethod.getNudgeDetails().getMode() != null) {
-                    cashPaymentWidgetV2.nudgeListener.onNudgeClicked(cashPaymentWidgetV2.paymentMethod.getNudgeDetails().getMode());
-                    String mode = cashPaymentWidgetV2.paymentMethod.getNudgeDetails().getMode();
+                if (cashPaymentWidgetV2.callback != null && cashPaymentWidgetV2.infoResponse.getNudgeDetails().getMode() != null) {
+                    cashPaymentWidgetV2.callback.selectPaymentMode(cashPaymentWidgetV2.infoResponse.getNudgeDetails().getMode());
+                    String mode = cashPaymentWidgetV2.infoResponse.getNudgeDetails().getMode();
                     Objects.requireNonNull(mode);
                     switch (mode) {
                         case "cc":

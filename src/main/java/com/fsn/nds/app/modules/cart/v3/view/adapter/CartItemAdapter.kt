@@ -23,35 +23,38 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.DynamicCoupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.PaymentOffers
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Reward
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
+import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
 import com.fsn.nds.app.modules.cart.v3.model.CartSectionWidget
 import com.fsn.nds.app.modules.cart.v3.model.CartSelectableItem
 import com.fsn.nds.app.modules.cart.v3.model.CartSummaryItem
+import com.fsn.nds.app.modules.cart.v3.model.CartTitledItem
 import com.fsn.nds.app.modules.cart.v3.model.CouponItem
 import com.fsn.nds.app.modules.cart.v3.model.DnWidgetItem
 import com.fsn.nds.app.modules.cart.v3.model.EddCartWidget
 import com.fsn.nds.app.modules.cart.v3.model.EddProductsSummary
 import com.fsn.nds.app.modules.cart.v3.model.FreeSampleComponent
 import com.fsn.nds.app.modules.cart.v3.model.ListComponentData
-import com.fsn.nds.app.modules.cart.v3.model.NotificationAdapterModel
+import com.fsn.nds.app.modules.cart.v3.model.CartPromoItem
+import com.fsn.nds.app.modules.cart.v3.model.NotificationMessage
 import com.fsn.nds.app.modules.cart.v3.model.NotificationMessageItem
 import com.fsn.nds.app.modules.cart.v3.model.OfferSummary
 import com.fsn.nds.app.modules.cart.v3.model.OutOfStockData
 import com.fsn.nds.app.modules.cart.v3.model.ProductActionData
 import com.fsn.nds.app.modules.cart.v3.model.TextComponent
-import com.fsn.nds.app.modules.cart.v3.view.ActionableMessageListener
+import com.fsn.nds.app.modules.cart.v3.view.CartActionListener
 import com.fsn.nds.app.modules.cart.v3.view.CartViewCallbacks2
 import com.fsn.nds.app.modules.cart.v3.view.EddListener
+import com.fsn.nds.app.modules.cart.v3.view.ProductActionListener
 import com.fsn.nds.app.modules.cart.v3.view.ProductsListener
-import com.fsn.nds.app.modules.cart.v3.view.StockErrorListener
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ActionListenerViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ActionableMessageViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.AddressViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ApplyRewardViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartCouponListViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ProductWidgetViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartItemAction
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartItemGroupViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartItemListener
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartListViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionListener
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CouponGamificationViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CouponViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.DynamicCouponViewHolder
@@ -61,7 +64,6 @@ import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.GrandTotalViewHo
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.LoginItemViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.NdnRealEstateViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.NotificationViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.OutOfStockAdapterHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.PaymentBreakUpViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.PaymentOffersViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ProductItemViewHolder
@@ -71,7 +73,6 @@ import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.SectionHeaderVie
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.SimpleProductViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.SummaryRowViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.TitleHeaderViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.TopLoginListener
 import com.fsn.nds.app.modules.cart.v3.view.widget.NotificationMessageView
 import com.fsn.nds.app.modules.cart.v3.view.widget.button.ActionButtonWidget
 import com.fsn.nds.app.modules.cart.v3.view.widget.coupon.CouponWidget
@@ -125,28 +126,29 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
      */
     val checkedIds = HashSet<String>()
     var couponListener: CouponViewHolder.CouponSliderListener? = null
-    var rewardListener: ApplyRewardViewHolder.RewardListener? = null
+    var rewardListener: CouponViewHolder.CouponSliderListener? = null
     var addressListener: AddressViewHolder.AddressActions? = null
-    var actionableMessageListener: ActionableMessageListener? = null
+    var actionableMessageListener: CartActionListener? = null
     var messageListener: CartViewCallbacks2? = null
     var layoutInflater: LayoutInflater? = null
     var giftActionListener: CartItemListener? = null
-    var topLoginListener: TopLoginListener? = null
+    var topLoginListener: CartSectionListener? = null
     var paymentOffersListener: PaymentOffersViewHolder.PaymentOfferListener? = null
-    var stockErrorListener: StockErrorListener? = null
+    var stockErrorListener: CartViewCallbacks2? = null
     var paymentOffersOwner: LifecycleOwner? = null
 
     /**
      * Assign through submitItems: a direct assignment notifies nothing and leaves the keyed states
      * of viewBinderHelper in place.
      */
-    var items: List<CartSelectableItem> = ArrayList()
-    var cartItemListener: ProductsListener? = null
+    @JvmField
+    var items: List<CartComponent2> = ArrayList()
+    var cartItemListener: ProductActionListener? = null
     var buttonListener: ActionButtonWidget.TextCallback? = null
     var pincodeListener: EddListener? = null
-    var paymentBreakUpListener: CollapsablePaymentBreakUpView.NewUxPaymentBreakupListener? = null
+    var paymentBreakUpListener: CollapsablePaymentBreakUpView.ExpandListener? = null
     var paymentBreakUpCallback: TooltipClickListener?=null
-    var dynamicCouponListener: DynamicCouponViewHolder.DynamicCouponDependencies?=null
+    var dynamicCouponListener: DynamicCouponViewHolder.Dependencies?=null
     var clickAction: ((Any?) -> Unit)? = null
     val viewBinderHelper = ThreadSafeStore().apply { ready = true }
     var useCollapsibleSummary: Boolean = false
@@ -156,7 +158,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
      * Holders are added on attach and removed on detach, so this lists only the real-estate
      * holders currently on screen.
      */
-    val attachedRealEstateViews = ArrayList<NdnRealEstateViewHolder>()
+    internal val attachedRealEstateViews = ArrayList<NdnRealEstateViewHolder>()
 
     // Shared by every payment offers holder so the carousel keeps its position across rebinds
     val paymentOffersState = PaymentOffersViewHolder.OfferClickHolder()
@@ -164,6 +166,18 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
     var isLoading: Boolean = false
     var selectedIndex: Int = -1
     var summaryViewRef: WeakReference<CollapsablePaymentBreakUpView?>? = null
+
+    /** Set once the gamification strip is dismissed; CartActionHandler kind 0 reads and sets it. */
+    @JvmField
+    var gamificationDismissed: Boolean = false
+    @JvmField
+    var sectionActionListener: CartSectionListener? = null
+
+    /** Index of the first row of type 25, -1 until CartActionInvoker0 kind 0 finds it. */
+    @JvmField
+    var targetComponentPosition: Int = -1
+    @JvmField
+    var onTargetPosition: ((Int) -> Boolean)? = null
 
     init {
         io.reactivex.subjects.PublishSubject.create<Any>()
@@ -177,7 +191,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
         for (index in items.indices) {
             val item = items[index]
             if (item.componentType == 18) {
-                (item as EddCartWidget).status = status
+                (item as EddCartWidget).loadingState = status
                 notifyItemChanged(items.indexOf(item))
                 break;
             }
@@ -189,7 +203,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
      * cartCurrency with !!, so they must not bind before the first call. A failure while clearing
      * the keyed states is reported and swallowed so the new list still shows.
      */
-    fun submitItems(list: List<CartSelectableItem>?){
+    fun submitItems(list: List<CartComponent2>?){
         cartCurrency = "₹"
         selectedIndex = -1
         this.items = list ?: ArrayList();
@@ -214,14 +228,14 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
 
                     val view = item as CartProduct
                     when {
-                        // isFirstBind is true only on the first bind of this id, and it is set
-                        // before bind(view).
+                        // The price drop animates only on the first bind of this id, and the flag
+                        // is set before bind(view).
                         !checkedIds.contains(view.getId()) -> {
-                            holder.binding.productCard.isFirstBind = true
+                            holder.binding.productCard.animatePriceDrop = true
                             checkedIds.add(view.getId())
                         }
                         else -> {
-                            holder.binding.productCard.isFirstBind = false
+                            holder.binding.productCard.animatePriceDrop = false
                         }
                     }
 
@@ -231,14 +245,14 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     val view = item as CartProduct
                     when {
                         !checkedIds.contains(view.getId()) -> {
-                            viewHolder.binding?.productCard?.isFirstBind = true
+                            viewHolder.binding?.productCard?.animateCountdown = true
                             checkedIds.add(view.getId())
                         }
                         else -> {
-                           viewHolder.binding?.productCard?.isFirstBind = false
+                           viewHolder.binding?.productCard?.animateCountdown = false
                         }
                     }
-                    viewHolder.binding!!.productCard.bind(view)
+                    viewHolder.binding!!.productCard.bindItem(view)
                     // Only the non-revamp card reports the bind to the view model.
                     cartViewModel?.onProductBound(view.getId())
                 }
@@ -246,8 +260,8 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
 
             // product list widget
             4 -> {
-                val viewHolder = holder as CartListViewHolder
-                val list = item as ListComponentData
+                val viewHolder = holder as ProductWidgetViewHolder
+                val list = item as CartTitledItem
                 // Only a NamedProductList carries products; any other list binds with null
                 // products and just its title.
                 val namedProductList = if (list is NamedProductList) {
@@ -257,9 +271,9 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 }
                 val headerTitle = list.title
                 val productWidgetView = viewHolder.productWidgetView
-                productWidgetView.bindProducts(namedProductList, headerTitle)
+                productWidgetView.bind(namedProductList, headerTitle)
                 // The listener is reassigned on each bind so it refers to the current holder.
-                productWidgetView.getProductWidgetAdapter().listener = ProductWidgetAdapterListener(viewHolder)
+                productWidgetView.productWidgetAdapter.listenerWidget = ProductWidgetAdapterListener(viewHolder)
             }
 
             // coupon entry point
@@ -389,54 +403,54 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 val offerSummary: OfferSummary = item as OfferSummary
                 val currency = cartCurrency!!
                 val title = offerSummary.title
-                viewHolder.txtType.setText(title)
-                viewHolder.txtPrice.visibility = View.VISIBLE
+                viewHolder.keyView.setText(title)
+                viewHolder.valueView.visibility = View.VISIBLE
                 // Reset to black on every bind because summary types 2 and 4 turn the price green.
-                viewHolder.txtPrice.setTextColor(
+                viewHolder.valueView.setTextColor(
                     ContextCompat.getColor(
                         viewHolder.itemView.context, R.color.black
                     )
                 )
                 // Cleared first so a recycled row never keeps old information text; type 5 sets it
                 // again when the text is not blank.
-                viewHolder.txtType.setInformationText(null)
-                when (offerSummary.getSummaryType()) {
+                viewHolder.keyView.setInformationText(null)
+                when (offerSummary.position) {
                     // Only a positive total is shown green with the negative price format; zero or
                     // a negative total uses the plain price format.
                     2, 4 -> {
-                        if (offerSummary.total > 0.0) {
+                        if (offerSummary.discountAmount > 0.0) {
                             val price = AppUtils.getFormattedValue(
-                                offerSummary.total
+                                offerSummary.discountAmount
                             )
-                            viewHolder.txtPrice.setTextColor(
+                            viewHolder.valueView.setTextColor(
                                 ContextCompat.getColor(viewHolder.itemView.context, R.color.kelly_green)
                             )
-                            viewHolder.setPrice(R.string.negative_price, currency, price)
+                            viewHolder.bindFormattedValue(R.string.negative_price, currency, price)
                         } else {
-                            val price = AppUtils.getFormattedValue(offerSummary.total)
-                            viewHolder.setPrice(R.string.price, currency, price)
+                            val price = AppUtils.getFormattedValue(offerSummary.discountAmount)
+                            viewHolder.bindFormattedValue(R.string.price, currency, price)
                         }
                     }
 
                     // The price is formatted the same way in both branches; only the information
                     // text differs.
                     5 -> {
-                        if (!offerSummary.informationText.isBlank()) {
-                            viewHolder.txtType.setInformationText(offerSummary.informationText)
+                        if (!offerSummary.subtitle.isBlank()) {
+                            viewHolder.keyView.setInformationText(offerSummary.subtitle)
                             val price = AppUtils.getFormattedValue(
-                                offerSummary.total
+                                offerSummary.discountAmount
                             )
-                            viewHolder.setPrice(R.string.price, currency, price)
+                            viewHolder.bindFormattedValue(R.string.price, currency, price)
                         } else {
-                            val price = AppUtils.getFormattedValue(offerSummary.total)
-                            viewHolder.setPrice(R.string.price, currency, price)
+                            val price = AppUtils.getFormattedValue(offerSummary.discountAmount)
+                            viewHolder.bindFormattedValue(R.string.price, currency, price)
                         }
                     }
                     else -> {
                         val price = AppUtils.getFormattedValue(
-                            offerSummary.total
+                            offerSummary.discountAmount
                         )
-                        viewHolder.setPrice(R.string.price, currency, price)
+                        viewHolder.bindFormattedValue(R.string.price, currency, price)
                     }
                 }
             }
@@ -446,15 +460,15 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 val viewHolder = holder as GrandTotalViewHolder
                 val summary: OfferSummary = item as OfferSummary
                 val currency = cartCurrency!!
-                viewHolder.txtTitle.text = (
+                viewHolder.labelView.text = (
                     summary.title
                     )
                 val price: String = holder.itemView.context.getString(
                     R.string.price,
                     currency,
-                    AppUtils.getFormattedValue(summary.total)
+                    AppUtils.getFormattedValue(summary.discountAmount)
                 )
-                viewHolder.txtPrice.text = price
+                viewHolder.valueView.text = price
             }
 
             // total savings
@@ -469,18 +483,18 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         R.string.cart_savings,
                         currency,
                         AppUtils.getFormattedValue(
-                            savings.string.toDouble()
+                            savings.string!!.toDouble()
                         )
                     )
                 )
-                viewHolder.txtSavings.text = price
+                viewHolder.savingsText.text = price
             }
 
             // section header
             9 -> {
                 val viewHolder = holder as SectionHeaderViewHolder
                 val title = (item as TextComponent).string
-                viewHolder.headerView.setTxtTitle(title)
+                viewHolder.titleHeader.setTxtTitle(title)
             }
 
             // delivery address
@@ -606,19 +620,20 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 itemView.findViewById<com.fsn.nds.app.widgets.LeftDrawableTextView>(R.id.txtDrawableView).setImage(0)
                 itemView.findViewById<com.fsn.nds.app.widgets.LeftDrawableTextView>(R.id.txtDrawableView)
                     .setHtmlText(itemView.context.getString(0))
-                itemView.setOnClickListener { viewHolder.onMessageClicked(message) }
+                itemView.setOnClickListener { viewHolder.listener?.onCartAction() }
             }
 
             // notification messages
             13 -> {
                 val viewHolder = holder as NotificationViewHolder
-                val data = (item) as NotificationAdapterModel
+                val data = (item) as CartPromoItem
                 viewHolder.itemView.findViewById<RecyclerView>(R.id.rv_notification_message_list).adapter =
-                    viewHolder.notificationAdapter
-                viewHolder.notificationAdapter.submitMessages(
-                    data.messages,
-                    data.isExpanded,
-                    viewHolder.notificationClickListener
+                    viewHolder.adapter
+                @Suppress("UNCHECKED_CAST")
+                viewHolder.adapter.submitMessages(
+                    data.items as ArrayList<NotificationMessage>,
+                    data.expanded,
+                    viewHolder.clickHandler as (NotificationMessage, List<NotificationMessage>) -> Unit
                 );
             }
 
@@ -627,31 +642,31 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 val viewHolder = holder as PaymentBreakUpViewHolder
                 // Held weakly so the adapter does not keep a detached summary view alive. It wraps
                 // null when the non-collapsible layout is in use.
-                summaryViewRef = WeakReference(viewHolder.collapsibleBinding?.summaryView)
+                summaryViewRef = WeakReference(viewHolder.collapsableBinding?.breakupView)
                 val summary = item as CartSummaryItem
                 // Read once per bind; changing isSummaryLoaded affects the row only after it is
                 // rebound.
                 val summaryLoaded = isSummaryLoaded
-                val summaryBinding = viewHolder.summaryBinding
+                val summaryBinding = viewHolder.itemBinding
                 if (summaryBinding != null) {
                     val summaryExpandedItemView: PaymentBreakUpItemView =
-                        summaryBinding.summaryView
+                        summaryBinding.paymentBreakUpItem
                     summaryExpandedItemView.setCartCurrency("₹")
-                    summaryExpandedItemView.setFinalAmount(summary.grandTotal.getAmount())
+                    summaryExpandedItemView.setFinalAmount(summary.grandTotal.discountAmount)
                     summaryExpandedItemView.setShippingCharges(summary.shippingCharges.toString())
                     summaryExpandedItemView.setShippingLimit(summary.shippingLimit.toString())
                     summaryExpandedItemView.setRewardMessage(summary.rewardMessage)
-                    summaryExpandedItemView.setPaymentBreakupItems(summary.paymentBreakupItems)
+                    summaryExpandedItemView.setPaymentBreakupItems(summary.paymentBreakupItems as List<OfferSummary>)
 
                 } else {
-                    val summaryView = viewHolder.collapsibleBinding!!.summaryView
+                    val summaryView = viewHolder.collapsableBinding!!.breakupView
                     summaryView.setCartCurrency("₹")
-                    summaryView.setFinalAmount(summary.grandTotal.getAmount())
+                    summaryView.setFinalAmount(summary.grandTotal.discountAmount)
                     summaryView.setShippingCharges(summary.shippingCharges.toString())
                     summaryView.setShippingLimit(summary.shippingLimit.toString())
                     summaryView.setTotalSaving(summary.totalSaving)
                     summaryView.setRewardMessage(summary.rewardMessage)
-                    summaryView.setPaymentBreakupItems(summary.paymentBreakupItems)
+                    summaryView.setPaymentBreakupItems(summary.paymentBreakupItems as List<OfferSummary>)
                     // Once the summary is loaded the collapsible view switches text style and
                     // hides the extra rows. INVISIBLE rather than GONE keeps their space in the
                     // layout.
@@ -666,28 +681,28 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
 
             // coupon list
             15 -> {
-                val viewHolder = holder as CartCouponListViewHolder
+                val viewHolder = holder as CartListViewHolder
                 val coupons: Coupons = item as Coupons
                 val binding = viewHolder.binding
                 val couponAdapter = binding.adapter
                 // Without an adapter on the binding the coupons are not updated, but the list
                 // still scrolls back to the first coupon.
                 if (couponAdapter != null) {
-                    couponAdapter.coupons = coupons.getCouponList()
+                    couponAdapter.coupons = coupons.allCoupons
                     couponAdapter.notifyDataSetChanged()
                 }
-                binding.rvCoupons.scrollToPosition(0)
+                binding.cartList.scrollToPosition(0)
             }
 
             // apply reward
             16 -> {
-                val viewHolder = holder as ApplyRewardViewHolder
+                val viewHolder = holder as CouponViewHolder
                 val reward: Reward = item as Reward
-                viewHolder.reward = reward
-                viewHolder.binding.checkbox1.text = reward.title
-                // Checked when the amount is above zero; a null amount counts as zero.
-                val checked: Boolean = (reward.amount ?: 0f) > 0.0f
-                viewHolder.binding.checkbox1.isChecked = checked
+                viewHolder.coupon = reward
+                viewHolder.binding.checkBox.text = reward.message
+                // Checked when points are applied; null counts as zero.
+                val checked: Boolean = (reward.appliedPoints ?: 0f) > 0.0f
+                viewHolder.binding.checkBox.isChecked = checked
             }
 
             // delivery date by pincode
@@ -758,7 +773,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     }
                     tvMessage.text = tvMessage.context.getString(R.string.change)
                 }
-                val status = eddWidget.status
+                val status = eddWidget.loadingState
                 val progress = binding.progressLoader
                 // Status 1 swaps the change button for the loader. INVISIBLE keeps the button's
                 // space so the row does not shift.
@@ -817,7 +832,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             22 -> {
                 val viewHolder = holder as TitleHeaderViewHolder
                 val title = (item as TextComponent).string
-                viewHolder.txtTitle.text = title
+                viewHolder.titleView.text = title
             }
 
             23 -> {
@@ -829,16 +844,16 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 // carries the current inventory id and no stale widget reference. A widget is
                 // added only into an empty container.
                 vh.realEstateView = null;
-                vh.inventoryId = tag
+                vh.label = tag
                 if (helper == null) return
                 if (vh.binding.container.childCount == 0) {
-                    val widget = helper.getRealEstateView(tag)
+                    val widget = helper.createRealEstateView(tag)
                     // addView throws if the widget already has a parent, so a widget still
                     // attached to another holder is skipped. onViewRecycled empties the container
                     // so the widget can be added again later.
                     if (widget != null && widget.parent == null ) {
                         vh.binding.container.addView(widget)
-                        helper.loadRealEstateView(widget, tag)
+                        helper.bindView(widget, tag)
                         vh.realEstateView = widget
                     }
                 }
@@ -886,73 +901,74 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 val vh = holder as DynamicCouponViewHolder
                 val coupon = item as DynamicCoupon
                 val dependencies = vh.dependencies
-                ComposeUtils.setDynamicCouponContent(vh.binding.dynamicCouponWrapper, dependencies.viewModel,
-                    dependencies.offerActionHandler, coupon.offer,
+                ComposeUtils.setDynamicCouponContent(vh.binding.composeView, dependencies.viewModel,
+                    dependencies.callback, coupon.offer,
                     coupon.isApplied
                 ) }
 
             // stock errors
             27 -> {
-                val vh = holder as OutOfStockAdapterHolder
+                val vh = holder as CartItemGroupViewHolder
                 val stockData = item as OutOfStockData
-                val unserviceableList = stockData.products
+                @Suppress("UNCHECKED_CAST")
+                val unserviceableList = stockData.items as List<CartProduct>?
                 // A null or empty product list skips the bind, leaving the holder as last bound.
                 if (unserviceableList == null || unserviceableList.isEmpty()) return
 
-                vh.stockData = stockData
+                vh.cartItem = stockData
                 val unserviceableProductSize = unserviceableList.size
                 val binding = vh.binding
 
                 // Branches on the error's ordinal, not its name, so reordering the constants of
                 // that enum silently changes which branch runs. Ordinals outside 0 to 3 bind
                 // nothing beyond the stored stock data.
-                when(stockData.error.ordinal){
+                when(stockData.errorType.ordinal){
                     0 -> {
-                        binding.tvTitle.text = vh.mContext.resources.getString(R.string.complete_oos)
-                        vh.action = CartItemAction.REMOVE
-                        vh.setupDropdown();
-                        vh.setItems(unserviceableList);
+                        binding.errorText.text = vh.itemView.context.resources.getString(R.string.complete_oos)
+                        vh.pendingAction = CartItemAction.REMOVE
+                        vh.showRemoveButton();
+                        vh.bindItems(unserviceableList);
                     }
                     1 -> {
-                        binding.tvTitle.text = vh.mContext.getResources().getQuantityString(R.plurals.item_oos, unserviceableProductSize, unserviceableProductSize)
-                        vh.action = CartItemAction.REMOVE
+                        binding.errorText.text = vh.itemView.context.getResources().getQuantityString(R.plurals.item_oos, unserviceableProductSize, unserviceableProductSize)
+                        vh.pendingAction = CartItemAction.REMOVE
                         // With a single item the title is re-anchored between icon and dropdown
                         // and centred on the icon. The item list shows directly, and the dropdown
                         // and CTA are hidden.
                         if (unserviceableList.size <= 1) {
-                            binding.tvActionCta.setText("Remove")
+                            binding.actionText.setText("Remove")
                             val layoutParams: ConstraintLayout.LayoutParams =
-                                binding.tvTitle.getLayoutParams() as ConstraintLayout.LayoutParams
-                            layoutParams.startToEnd = binding.ivIcon.id
-                            layoutParams.endToStart = binding.ivDropdown.id
-                            layoutParams.topToTop = binding.ivIcon.id
-                            layoutParams.bottomToBottom = binding.ivIcon.id
-                            binding.tvTitle.requestLayout()
-                            binding.grpItemList.setVisible(true)
-                            binding.ivDropdown.setVisible(false)
-                            binding.tvActionCta.setVisible(false)
+                                binding.errorText.getLayoutParams() as ConstraintLayout.LayoutParams
+                            layoutParams.startToEnd = binding.warningIcon.id
+                            layoutParams.endToStart = binding.dropdownIcon.id
+                            layoutParams.topToTop = binding.warningIcon.id
+                            layoutParams.bottomToBottom = binding.warningIcon.id
+                            binding.errorText.requestLayout()
+                            binding.itemGroup.setVisible(true)
+                            binding.dropdownIcon.setVisible(false)
+                            binding.actionText.setVisible(false)
                         } else {
-                            vh.setupDropdown();
+                            vh.showRemoveButton();
                         }
-                        vh.setItems(unserviceableList);
+                        vh.bindItems(unserviceableList);
 
                     }
                     2, 3 -> {
-                        val constraintText: ConstraintLayout = binding.tvTitle.getParent() as ConstraintLayout
+                        val constraintText: ConstraintLayout = binding.errorText.getParent() as ConstraintLayout
                         val constraintSet = ConstraintSet()
                         constraintSet.clone(constraintText)
                         // TOP is 3, BOTTOM is 4 and PARENT_ID is 0 in ConstraintSet. This pins the
                         // title's top to the parent and drops its bottom constraint.
-                        constraintSet.connect(binding.tvTitle.getId(), 3, 0, 3)
-                        constraintSet.clear(binding.tvTitle.getId(), 4)
+                        constraintSet.connect(binding.errorText.getId(), 3, 0, 3)
+                        constraintSet.clear(binding.errorText.getId(), 4)
                         constraintSet.applyTo(constraintText)
-                        vh.action = CartItemAction.SCROLL
-                        binding.tvTitle.setText(vh.mContext.getResources().getString(R.string.partial_oos_error))
-                        binding.ivDropdown.setVisible(false)
-                        binding.tvActionCta.setText("View Item")
-                        binding.tvActionCta.setVisible(true)
+                        vh.pendingAction = CartItemAction.SCROLL
+                        binding.errorText.setText(vh.itemView.context.getResources().getString(R.string.partial_oos_error))
+                        binding.dropdownIcon.setVisible(false)
+                        binding.actionText.setText("View Item")
+                        binding.actionText.setVisible(true)
                         // No item list here; the CTA's action is SCROLL rather than REMOVE.
-                        vh.setItems(emptyList())
+                        vh.bindItems(emptyList())
                     }
                     else -> {}
                 }
@@ -1033,7 +1049,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             }
 
             4 -> {
-                val viewHolder = CartListViewHolder(
+                val viewHolder = ProductWidgetViewHolder(
                     layoutInflater!!,
                     viewGroup,
                         cartItemListener
@@ -1123,7 +1139,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             }
 
             13 -> {
-               val viewHolder = NotificationViewHolder(layoutInflater!!, viewGroup) { message ->
+               val viewHolder = NotificationViewHolder(layoutInflater!!, viewGroup) { message: NotificationMessage, _: List<NotificationMessage> ->
                    notificationClickCallback?.invoke(message)
                }
                 return viewHolder
@@ -1131,7 +1147,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
 
             14 -> {
                     // The layout is fixed at creation by useCollapsibleSummary. onBindViewHolder
-                    // tells the two apart by whether summaryBinding is null.
+                    // tells the two apart by whether itemBinding is null.
                     if(useCollapsibleSummary){
                         val q2 = DataBindingUtil.inflate<PaymentBreakupBinding>(
                             layoutInflater!!, R.layout.cart_list_item_collapsiblepayment_summary_v3, viewGroup,false)
@@ -1153,7 +1169,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         false
                     );
 
-                val viewHolder = CartCouponListViewHolder(binding, clickAction)
+                val viewHolder = CartListViewHolder(binding) { clickAction?.invoke(it) }
                 return viewHolder
             }
 
@@ -1165,7 +1181,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         viewGroup,
                         false
                     );
-                return ApplyRewardViewHolder(binding, rewardListener);
+                return CouponViewHolder(binding, rewardListener!!);
             }
             17 -> {
                val binding = DataBindingUtil.inflate<TrustBadgesBinding>(
@@ -1205,7 +1221,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     viewGroup,
                     false
                     )
-                val viewHolder = LoginItemViewHolder(binding, topLoginListener, rootLifecycleOwner);
+                val viewHolder = LoginItemViewHolder(binding, topLoginListener!!, rootLifecycleOwner);
                 return viewHolder;
             }
             21 -> {
@@ -1277,7 +1293,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         viewGroup,
                         false
                     )
-                val viewHolder = DynamicCouponViewHolder(binding,this.rootLifecycleOwner,dynamicCouponListener)
+                val viewHolder = DynamicCouponViewHolder(binding,this.rootLifecycleOwner,dynamicCouponListener!!)
                 return viewHolder;
             }
 
@@ -1288,7 +1304,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         viewGroup,
                         false
                     )
-                val viewHolder = OutOfStockAdapterHolder(binding,stockErrorListener);
+                val viewHolder = CartItemGroupViewHolder(binding, stockErrorListener);
                 return viewHolder;
             }
 
@@ -1304,12 +1320,12 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is LoginItemViewHolder) {
-            holder.isAttached = true
-            val job = holder.job
-            // The countdown restarts only when there is no job or it was cancelled. A job that
+            holder.isScrolling = true
+            val job = holder.scrollJob
+            // The auto scroll restarts only when there is no job or it was cancelled. A job that
             // finished on its own is not restarted.
             if (job == null || job.isCancelled) {
-                holder.startCountdown();
+                holder.startAutoScroll();
             }
         }
         if (holder is NdnRealEstateViewHolder) {
@@ -1339,8 +1355,8 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder is LoginItemViewHolder) {
-            holder.isAttached = false
-            val job = holder.job
+            holder.isScrolling = false
+            val job = holder.scrollJob
             if (job != null && job.isActive) {
                 job.cancel(null)
             }
@@ -1382,7 +1398,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
         if (holder.itemViewType == 23) {
             val vh = holder as NdnRealEstateViewHolder
             vh.realEstateView = null
-            vh.inventoryId = null
+            vh.label = null
             if (vh.binding.container.childCount > 0) {
                 // Frees the widget from this container so a later bind can attach it, since bind
                 // requires widget.parent to be null.
@@ -1396,7 +1412,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
         if (holder.itemViewType == 26){
             val holder = holder as DynamicCouponViewHolder;
 			// Disposes the Compose content; the next bind sets it again.
-			holder.binding.dynamicCouponWrapper.disposeComposition();
+			holder.binding.composeView.disposeComposition();
 
         }
     }

@@ -49,13 +49,13 @@ class CouponAdapter(
 
                 holder.binding.apply {
 
-                    titleText.text = "(${it.codeLabel()})"
+                    titleText.text = "(${it.couponCode})"
 
                     // A discount amount takes precedence over the free-text discountText.
-                    it.discountAmount?.let {
-                        footerText.text = "\u20B9${coupons[position].discountAmount} off"
+                    it.discount?.let {
+                        footerText.text = "\u20B9${coupons[position].discount} off"
                     } ?: run {
-                        footerText.text = coupons[position].discountText
+                        footerText.text = coupons[position].offerText
                     }
 
                     subtitleText.text = coupons[position].description

@@ -31,10 +31,10 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 add(notificationMessages[0])
                 add(
                     NotificationMessageItem(
-                        title = "You have ${notificationMessages.size-1} more messages",
-                        showIcon = 2,
-                        actionText = "View",
-                        action = 2
+                        "You have ${notificationMessages.size-1} more messages",
+                        2,
+                        "View",
+                        2
                     )
                 )
             }
@@ -49,7 +49,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.cart_v3_notification_message_item_view, parent, false)
         return SimpleViewHolder(itemView)
     }
@@ -61,7 +61,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SimpleViewHolder
         val notificationView = holder.itemView.findViewById<NotificationMessageView>(ResourceIds.ViewIds.notification_message_view)
-        notificationView.bindMessage(items[position], allMessages, onItemClick)
+        notificationView.bindMessage(items[position], allMessages) { _, message -> onItemClick(message, allMessages) }
     }
 
 }

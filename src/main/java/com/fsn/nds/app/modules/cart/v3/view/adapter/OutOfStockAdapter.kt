@@ -34,7 +34,7 @@ class OutOfStockAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var item: CartProduct? = null
 
         init {
-            binding.imageView.setOnClickListener {
+            binding.cardImg.setOnClickListener {
                 // Nothing is reported until the holder has been bound once.
                 item?.let { onClick.invoke(it) }
             }
@@ -52,7 +52,7 @@ class OutOfStockAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // before.
                 if (hasImage) {
                     (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadTransformed(
-                        iconView,
+                        cardLink,
                         RemoteConfigImageOptimizer.ImageUrlOptimizer.optimizeUrl(
                             holder.imageSize,
                             item.imageUrl
@@ -64,9 +64,9 @@ class OutOfStockAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 // Applied on every bind, with or without an image, so all rows look equally
                 // dimmed.
-                iconView.alpha = 0.36f
-                valueText.text = item.title
-                labelText.text = item.subTitle
+                cardLink.alpha = 0.36f
+                cardValue.text = item.title
+                cardTitle.text = item.subTitle
             }
         }
     }

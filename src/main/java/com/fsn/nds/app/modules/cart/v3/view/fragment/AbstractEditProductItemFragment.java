@@ -31,7 +31,7 @@ public abstract class AbstractEditProductItemFragment extends BottomSheetDialogF
      */
     public void handleBundle() {
         if (getArguments() != null) {
-            this.cartItem = (CartProduct) GsonHelper.getInstance().gson.fromJson(CartItem2.class, getArguments().getString(PRODUCT_ITEM, ""));
+            this.cartItem = (CartProduct) GsonHelper.getInstance().gson.fromJson(getArguments().getString(PRODUCT_ITEM, ""), CartItem2.class);
         }
     }
 

@@ -8,7 +8,7 @@ import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2;
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels;
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionBottomSheetDialogFragment;
 import com.fsn.nds.app.objects.AddToBagPayload;
-import com.fsn.nds.infrastructure.api.RequestObject;
+import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest;
 
 public class AddToBagBottomSheetFragment extends ProductDescriptionBottomSheetDialogFragment {
     public CartViewModel2 cartViewModel;
@@ -19,8 +19,8 @@ public class AddToBagBottomSheetFragment extends ProductDescriptionBottomSheetDi
             // Always adds a quantity of 1. The tracking values come from the page meta keys
             // mx_site_nav and mx_site_sub_nav.
             AddToBagPayload payload = new AddToBagPayload(this.product.getId(), 1,
-                    new RequestObject.Cart.AddToBag.TrackingParam((String) pageMeta.getPmap().get("mx_site_nav"),
-                            (String) pageMeta.getPmap().get("mx_site_sub_nav")));
+                    new CartRequest.TrackingParam((String) pageMeta.getMeta().get("mx_site_nav"),
+                            (String) pageMeta.getMeta().get("mx_site_sub_nav")));
 
             cartViewModel.addToBag(payload, "addToBag");
 

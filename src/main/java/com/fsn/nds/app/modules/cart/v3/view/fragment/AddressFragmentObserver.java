@@ -269,7 +269,7 @@ public final class AddressFragmentObserver implements Observer {
                     appAndPaymentSdkBridge.init();
                     // A positive order amount opens the payment options. Zero or less places a
                     // one-click order with "cod" directly.
-                    if (this.fragment.cartViewModel.getOrderAmount() > 0.0d) {
+                    if (this.fragment.cartViewModel.getPayableAmount() > 0.0d) {
                         PaymentIntegrationManager.getInstance().openAllPaymentsScreen(appAndPaymentSdkBridge.context);
                         return;
                     } else if (this.fragment.getActivity() == null) {

@@ -5,7 +5,7 @@ import com.fsn.nds.app.utils.IntCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
 import com.evleno.ndn_sdk.utility.NdnParentViewScrollHandler
-import com.evleno.ndn_sdk.utility.ScrollEvent
+import com.evleno.ndn_sdk.utility.ImpressionSink
 import kotlin.jvm.internal.Ref
 
 /**
@@ -35,9 +35,13 @@ class AppBarOffsetListener(
                 }
             }
             1 -> {
-                val frag = owner as AbstractHomeFragment
+                owner as AbstractHomeFragment
                 val callbacks = payload as List<*>
-                AbstractHomeFragment.handleAppBarOffset(frag, callbacks, appBarLayout, offset)
+                // The home loaders sit above the part of the app bar still shown: the full range
+                // when expanded, 0 when collapsed.
+                for (cb in callbacks) {
+                    (cb as IntCallback).onValue(appBarLayout.totalScrollRange + offset)
+                }
             }
             else -> {
                 val state = owner as Ref.IntRef
@@ -46,7 +50,7 @@ class AppBarOffsetListener(
                 // Example: -40 followed by -40 sends nothing.
                 val delta = offset - state.element
                 if (delta != 0) {
-                    parentController.scrollSubject.value.onNext(ScrollEvent.ScrollPosition(offset))
+                    parentController.scrollSubject.onNext(ImpressionSink.Position(offset))
                 }
                 state.element = offset
             }

@@ -7,6 +7,7 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.analytics.tracker.retina.RetinaEvent
@@ -177,7 +178,7 @@ class CartFragmentCallbacks(
             7 -> {
                 val product2 = CartItemToProductMapper.toProduct(cartProduct)
                 val cartActionHandler = CartActionHandler(cartFragment1, 2)
-                val viewSimilarDialogFragment = ViewSimilarBottomSheet.newInstance(product2, null, ViewSimilarBottomSheet.DialogRequestSource.Cart, 1, "", false, cartActionHandler)
+                val viewSimilarDialogFragment = ViewSimilarBottomSheet.newInstance(product2, null, ViewSimilarBottomSheet.DialogRequestSource.Cart, 1, "", false, cartActionHandler as (Product) -> Unit)
                 viewSimilarDialogFragment.setTargetFragment(cartFragment1, 103)
                 viewSimilarDialogFragment.show(cartFragment1.parentFragmentManager, null)
             }
@@ -302,7 +303,7 @@ class CartFragmentCallbacks(
 
     /**
      * Only TOP and COUPON send a login-nudge event. Every section type is still passed to
-     * setAdapterCallback.
+     * openQuickView.
      */
     override fun onSectionClick(cartSectionType: CartSectionType) {
         val launchOption = CartFragment.DEFAULT_LAUNCH_OPTION
@@ -317,7 +318,7 @@ class CartFragmentCallbacks(
         if (eventName.isNotEmpty()) {
             MixpanelEvents.sendEvent(eventName, JSONObject())
         }
-        cartFragment1.cartViewModel.setAdapterCallback(cartSectionType)
+        cartFragment1.cartViewModel.openQuickView(cartSectionType)
     }
 
     override fun onProductAction(widgetItem: WidgetItem, product: Product, actionType: Int) {
@@ -336,7 +337,7 @@ class CartFragmentCallbacks(
             if (User.getInstance(cartFragment1.context).userStatus === User.UserLoginStatus.LoggedInAsGuest) {
                 CartItemToProductMapper()
                 cartFragment1.pendingProductMapper = ProductCartItem(product)
-                LoginLocationStore.lastLocation = androidx.datastore.preferences.protobuf.a_2.h("cartPage", "wishlistIcon_product", null, LoginLocationStore.currentLocation)
+                LoginLocationStore.lastLocation = LoginLocation("cartPage", "wishlistIcon_product", null)
                 val loginSheet = LoginBottomSheetFactory.createLoginSheet("wishlist")
                 loginSheet.setTargetFragment(cartFragment1, 982)
                 loginSheet.show(cartFragment1.parentFragmentManager, "")
@@ -369,7 +370,7 @@ class CartFragmentCallbacks(
             }
             else -> {
                 val launchOption = CartFragment.DEFAULT_LAUNCH_OPTION
-                cartFragment1.showLoading(130)
+                cartFragment1.showLoading()
             }
         }
     }
@@ -417,7 +418,7 @@ class CartFragmentCallbacks(
                 EventTracker.trackNotifyMe(cartFragment1.context, product, EventTracker.PageType.Cart, cartFragment1.previousPage as EventTracker.PageType)
                 val previousPageState = cartFragment1.getPreviousPageMeta() as PageTrackingData.PageState
                 EventTracker.trackProductDescriptionView(product, EventTracker.PageType.Cart, previousPageState)
-                EventTracker.trackDnWidgetImpression(RetinaEvent.NotifyMe.getEventName(), product, widgetItem, cartFragment1.getRetinaPageInfo(), "", widgetPosition)
+                EventTracker.trackDnWidgetImpression(RetinaEvent.NotifyMe.eventName, product, widgetItem, cartFragment1.getRetinaPageInfo(), "", widgetPosition)
                 val email = User.getInstance(cartFragment1.requireContext()).email
                 // With no stored email the notify-me dialog opens and notifyMe is not called. With
                 // an email, notifyMe runs at once.
@@ -500,7 +501,7 @@ class CartFragmentCallbacks(
             // Only a positive amount is forwarded, as its Float string, e.g. 50.0f becomes "50.0".
             // Zero and negative amounts are ignored.
             if (amount > 0.0f) {
-                cartFragment1.cartViewModel.setSessionId(amount.toString())
+                cartFragment1.cartViewModel.applyReward(amount.toString())
             }
         } else if (actionType == 1) {
             cartFragment1.cartViewModel.removeCoupon()
@@ -526,7 +527,7 @@ class CartFragmentCallbacks(
     }
 
     override fun onSectionIdsUpdated(sectionData: HashMap<*, *>) {
-        cartFragment.cartMessageViewModel.setSectionIds(sectionData)
+        cartFragment.cartViewModel.updateComponentData(sectionData)
     }
 
 }

@@ -18,7 +18,6 @@ import com.fsn.nds.app.analytics.FirebaseEvents
 import com.fsn.nds.app.analytics.GoogleAnalyticsEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.mixpanel.ProductDescriptionPageData
-import com.fsn.nds.app.analytics.mixpanel.RemoveFromCartMapper
 import com.fsn.nds.app.analytics.pages.CartPageData
 import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
@@ -150,7 +149,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                 }
 
                 1 -> {val quantity = data as Int?
-                    val wishlistLive: LiveData<*>? = fragment.cartViewModel.wishlistState
+                    val wishlistLive: LiveData<*>? = fragment.cartViewModel.loadingState
                     var wishlistState: LoadingState? = null
                     if (wishlistLive != null && wishlistLive.value != null) {
                         // The wishlist state is read from a copy() of the current event instead of
@@ -206,7 +205,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
 
                             // The partial out-of-stock sheet needs checkout enabled and at least
                             // one item. In every other case handleAction(33) runs instead.
-                            2 -> if (fragment.cartViewModel.isCheckoutEnabled() && items != null && !items.isEmpty()) {
+                            2 -> if (!fragment.cartViewModel.isCheckoutLocked() && items != null && !items.isEmpty()) {
                                 // Title and action text are pluralised on the full items.size,
                                 // while only the first item becomes the sheet's product.
                                 val title = fragment.resources.getQuantityString(R.plurals.partial_oos_bottom_sheet, items.size)
@@ -338,7 +337,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     }
                 }
 
-                26 -> {val payload = data as HashMap<*, *>
+                26 -> {val payload = data as HashMap<String, Any>
                     fragment.cartViewModel.updateFilters(payload)
                 }
 
@@ -776,7 +775,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                                 CleverTapEvents.pushEvent(context, "Remove_From_Cart", cleverTapParams)
 
                                                 val fromOosDialog = if (sourcePair != null) sourcePair.first else false
-                                                io.reactivex.Observable.fromIterable(items as Iterable<Any?>).map(RemoveFromCartMapper(fromOosDialog)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+                                                io.reactivex.Observable.fromIterable(items as Iterable<Any>).map { item -> MixpanelEvents.trackRemoveFromCart(item as CartItem2?, fromOosDialog); item }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                                             }
 
                                             // Firebase and Retina are given the first item only,
@@ -960,12 +959,12 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                                 // With a response, the status comes from
                                                 // getOfferStatus. Without one it falls back to
                                                 // "expired" for an expired offer, "applied" when the
-                                                // price changed, and "eligible" otherwise.
+                                                // dynamic coupon is applied, and "eligible" otherwise.
                                                 val status: String = if (response != null) {
                                                     CartFragment.getOfferStatus(offer, response as CartResponse2)
                                                 } else if (offer.isExpired) {
                                                     "expired"
-                                                } else if (fragment.cartViewModel.isPriceChanged()) {
+                                                } else if (fragment.cartViewModel.isDynamicCouponApplied()) {
                                                     "applied"
                                                 } else {
                                                     "eligible"

@@ -11,8 +11,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupons;
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result;
 import com.fsn.nds.app.modules.cart.v3.model.CartMessage;
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CartItemAdapter;
-import com.fsn.nds.app.modules.pdp.dialogs.v2.SelectSizeDialog;
-import com.fsn.nds.app.modules.pdp.dialogs.v3.SelectSizeBottomSheet;
+import com.fsn.nds.app.modules.pdp.dialogs.v2.SelectSizeBottomSheet;
 import com.fsn.nds.app.objects.ApiError;
 import com.fsn.nds.app.objects.State;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
@@ -58,7 +57,7 @@ public final class CartObserver2 implements Observer {
                 // Non-success results are ignored, and isFirstLoad is cleared only after the first
                 // successful coupon load.
                 if (result instanceof Result.Success) {
-                    cartFragment.cartViewModel.setCoupons((Coupons) ((Result.Success) result).result);
+                    cartFragment.cartViewModel.updateCouponComponent((Coupons) ((Result.Success) result).getResult());
                     if (cartFragment.isFirstLoad) {
                         cartFragment.isFirstLoad = false;
                     }
@@ -70,10 +69,10 @@ public final class CartObserver2 implements Observer {
                 // the older dialog, and both use the parent fragment manager.
                 if (productWithRelatedResponse.getProduct() != null) {
                     if (cartFragment.productViewModel.isSizeSelectorBottomSheetNewUI()) {
-                        SelectSizeBottomSheet.Companion.newInstance(productWithRelatedResponse.getProduct(), true, EventTracker.PageType.Cart, (PageTrackingData.PageState) cartFragment.getPreviousPageMeta(), false, false, false).show(cartFragment.getParentFragmentManager(), null);
+                        com.fsn.nds.app.modules.pdp.dialogs.v3.SelectSizeBottomSheet.SizeBottomSheetFactory.INSTANCE.newInstance(productWithRelatedResponse.getProduct(), true, EventTracker.PageType.Cart, (PageTrackingData.PageState) cartFragment.getPreviousPageMeta(), false, false, false).show(cartFragment.getParentFragmentManager(), null);
                         return;
                     }
-                    SelectSizeDialog.Companion.newInstance(productWithRelatedResponse.getProduct(), true, EventTracker.PageType.Cart, (PageTrackingData.PageState) cartFragment.getPreviousPageMeta(), "", false, false, false).show(cartFragment.getParentFragmentManager(), null);
+                    SelectSizeBottomSheet.SelectSizeBottomSheetFactory.INSTANCE.create(productWithRelatedResponse.getProduct(), true, EventTracker.PageType.Cart, (PageTrackingData.PageState) cartFragment.getPreviousPageMeta(), "", false, false, false).show(cartFragment.getParentFragmentManager(), null);
                     return;
                 }
                 return;

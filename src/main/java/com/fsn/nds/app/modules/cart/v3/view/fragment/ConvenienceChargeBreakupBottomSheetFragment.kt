@@ -16,7 +16,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
@@ -25,6 +27,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.model.OfferLabelDetails
+import com.fsn.nds.app.ui.theme.AppColors
 import com.fsn.nds.app.ui.theme.AppShapes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -73,10 +76,28 @@ class ConvenienceChargeBreakupBottomSheetFragment : BottomSheetDialogFragment() 
                 .nestedScroll(rememberNestedScrollInteropConnection()),
         ) {
             ConvenienceChargeSheetContent(
-                maxHeight = maxHeight,
-                cardElevation = cardElevation
-            )
+                maxHeight.value,
+                this@ConvenienceChargeBreakupBottomSheetFragment,
+                cardElevation
+            ).invoke()
         }
+    }
+
+    fun onClickClose() {
+        dismiss()
+    }
+
+    /**
+     * The separator above the total: a dashed line across the full width, through the middle.
+     */
+    fun drawDashedLine(scope: DrawScope) {
+        scope.drawLine(
+            color = AppColors.outline,
+            start = Offset(0f, scope.size.height / 2),
+            end = Offset(scope.size.width, scope.size.height / 2),
+            strokeWidth = 2f,
+            pathEffect = dashEffect
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -93,8 +93,8 @@ class ConvenienceChargeSheetContent(
                 val calculatedListHeight = maxWidth.dp - reservedHeight
 
                 ConvenienceChargesList(
-                    maxHeight = calculatedListHeight.value,
-                    cartCurrency = fragment.cartCurrency,
+                    maxHeight = calculatedListHeight,
+                    currency = fragment.cartCurrency,
                     convenienceCharges = fragment.convenienceCharges,
                 )
 

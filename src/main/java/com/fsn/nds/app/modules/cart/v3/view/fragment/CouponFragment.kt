@@ -17,9 +17,10 @@ import androidx.navigation.Navigation
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
+import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.LoginBottomSheetFactory
-import com.fsn.nds.app.modules.authentication.v2.view.fragments.DispatchingObserver3
+import com.fsn.nds.app.modules.authentication.v2.view.fragments.DispatchingObserver
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.CouponDataSource
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
@@ -117,7 +118,8 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
 
         binding.applyButton.setOnClickListener(CouponActionClickListener(this@CouponFragment, 0))
         binding.couponList.addOnScrollListener(CouponScrollListener(this@CouponFragment))
-        val screenWidget: CouponListAdapter = CouponListAdapter(coil.disk.e(this, 12))
+        // Every action picked in the list goes to the coupon view model.
+        val screenWidget: CouponListAdapter = CouponListAdapter { couponDetailsViewModel.action = it }
         val couponListAdapter = screenWidget
         couponListAdapter.setLifecycleOwner(viewLifecycleOwner)
         binding.setCouponAdapter(screenWidget)
@@ -125,16 +127,16 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
         mainViewModel.apply {
             getCartData().observe(
                 viewLifecycleOwner,
-                DispatchingObserver3(3, this@CouponFragment, this)
+                DispatchingObserver(3, this@CouponFragment, this)
             )
 
             getLoadingState().observe(viewLifecycleOwner, CouponLoadingObserver())
             getCartDetails().observe(viewLifecycleOwner, CouponFragmentObserver(this@CouponFragment, 1))
         }
-        mainViewModel.getAppliedCoupon().observe(viewLifecycleOwner, CouponFragmentObserver(this, 2))
+        mainViewModel.getCartLiveData().observe(viewLifecycleOwner, CouponFragmentObserver(this, 2))
         binding.couponList.addItemDecoration(CouponItemDecoration(requireContext()))
         binding.bottomSheetCoupon.setActionListener(this)
-        couponDetailsViewModel.getCouponCount().observe(viewLifecycleOwner, CouponFragmentObserver(this, 3))
+        couponDetailsViewModel.couponAppliedEvent.observe(viewLifecycleOwner, CouponFragmentObserver(this, 3))
 
         // This uses the fragment's scope, not the view's, so collection continues across view
         // recreation until the fragment is destroyed.
@@ -179,11 +181,10 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
     }
 
     fun showLoginDialog(kCode: Int, authToken: String) {
-        LoginLocationStore.loginLocation = androidx.datastore.preferences.protobuf.a_2.h(
+        LoginLocationStore.lastLocation = LoginLocation(
             "cartPage",
             "login_from_coupon",
-            null,
-            LoginLocationStore.sourcePage
+            null
         )
         val loginSheet = LoginBottomSheetFactory.createLoginSheet("coupon_list")
         // Request code 314 routes the login result to onActivityResult.
@@ -195,7 +196,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
      * Each call adds another observer instance. All are removed when the view is destroyed.
      */
     fun observeCouponDetails() {
-        couponDetailsViewModel.getCouponDetails().observe(
+        couponDetailsViewModel.fetchCoupons().observe(
             viewLifecycleOwner,
             CouponFragmentObserver(this, 0)
         )
@@ -215,7 +216,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
                 startActivity(
                     ScreenRouter.createCouponOfferListingIntent(
                     activity,
-                    parcelable.getCategoryId() ?: 0,
+                    parcelable.offerId ?: 0,
                     false,
                     getCurrentPageMeta(),
                     pageSource,

@@ -76,7 +76,7 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                                 // A not-ready, logged-out view model gets only the applicable
                                 // list; otherwise applied and applicable coupons are shown
                                 // together. A null list becomes empty.
-                                appliedCoupons = (if (!fragment.mainViewModel.isReady && !fragment.mainViewModel.isLoggedIn) applicable else response.appliedAndApplicableCoupons) ?: emptyList()
+                                appliedCoupons = (if (!fragment.mainViewModel.isReady && !fragment.mainViewModel.isLoggedIn()) applicable else response.appliedAndApplicableCoupons) ?: emptyList()
                                 availableCoupons = nonApplicable ?: emptyList()
                                 notifyDataSetChanged()
                             }
@@ -118,13 +118,13 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                                                         put("nonappliedcount",it.value.filter { "NON_APPLICABLE" == it.status }.size)
                                                         put("appliedcount",it.value.filter { "APPLICABLE" == it.status || "APPLIED" ==  it.status }.size)
                                                         // && binds tighter than ||, so this counts
-                                                        // non-applicable coupons with a non-empty message
+                                                        // non-applicable coupons with a delta message
                                                         // plus every applicable or applied coupon.
-                                                        put("delcomcount",it.value.filter { "NON_APPLICABLE" == it.status && !TextUtils.isEmpty(it.message()) || "APPLICABLE" == it.status || "APPLIED" ==  it.status }.size)
+                                                        put("delcomcount",it.value.filter { "NON_APPLICABLE" == it.status && !TextUtils.isEmpty(it.deltaTextModified) || "APPLICABLE" == it.status || "APPLIED" ==  it.status }.size)
                                                     }
                                                 }))
                                         .apply {
-                                            appendCommonProperties(this)
+                                            MixpanelEvents.addCommonProperties(this)
                                         }
                                         ,
                                 )
@@ -205,7 +205,7 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
             (event.contentIfNotHandled as Boolean?)?.let {
                 // Refresh runs whenever contentIfNotHandled yields a non-null Boolean; true and
                 // false are treated alike.
-                fragment.refreshCoupons()
+                fragment.observeCouponDetails()
             }
         }
     }

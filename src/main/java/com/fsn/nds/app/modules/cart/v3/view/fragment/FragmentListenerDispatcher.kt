@@ -10,26 +10,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.MutableState
 
 import com.fsn.nds.R
-import com.fsn.nds.UrlHelper
-import com.fsn.nds.app.analytics.AnalyticsConstants
-import com.fsn.nds.app.analytics.CleverTap.CleverTapHelper
+import com.fsn.nds.AppUtils
+import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.cart.v3.model.CartModel
-import com.fsn.nds.app.modules.cart.v3.view.widget.button.ActionButton
+import com.fsn.nds.app.modules.cart.v3.view.widget.button.ActionButtonWidget
 import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.view.SwipeAwareProductCardView
 import com.fsn.nds.app.modules.cart.v3.viewmodel.implementation.CartViewModelImpl
-import com.fsn.nds.app.modules.filters.v2.widgets.FilterOptionsView
-import com.fsn.nds.app.modules.filters.v3.adapters.FilterValueViewHolder
+import com.fsn.nds.app.modules.filters.v3.adapters.EddGuidesViewHolder
 import com.fsn.nds.app.modules.home.NfTextSwitcher
-import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomePageData
-import com.fsn.nds.app.modules.home.dynamichomepage.core.viewmodel.HomeSectionViewModel
-import com.fsn.nds.app.modules.home.dynamichomepage.core.viewmodel.HomeViewModel
+import com.fsn.nds.app.modules.home.dynamichomepage.core.viewmodel.HomeComponentViewModel
 import com.fsn.nds.app.modules.home.model.ShopCategories
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
 import com.fsn.nds.app.modules.home.shop.v4.fragments.ShopFragment
 import com.fsn.nds.app.modules.notifications.NotificationsFragment
-import com.fsn.nds.app.modules.notifications.adapter.NotificationsAdapter
+import com.fsn.nds.app.modules.notifications.adapter.NotificationAdapter
 import com.fsn.nds.app.modules.orders.v3.presentation.RevampOrderConfirmationActivity
 import com.fsn.nds.app.modules.pdp.fragments.CardTypesFragment
 import com.fsn.nds.app.modules.pdp.fragments.ProductMediaFragment
@@ -37,15 +34,15 @@ import com.fsn.nds.app.modules.pdp.video.VideoPlaybackPayload
 import com.fsn.nds.app.modules.plp.SortOption
 import com.fsn.nds.app.modules.plp.adapter.SortOptionsAdapter
 import com.fsn.nds.app.modules.plp.fragments.SortOptionsFragment
-import com.fsn.nds.app.modules.rateAndReview.RateAndReviewFragment
-import com.fsn.nds.app.modules.search.model.SuggestionSection
+import com.fsn.nds.app.modules.rateAndReview.ReviewSubmitFragment
+import com.fsn.nds.app.modules.search.model.SearchComponent
 import com.fsn.nds.app.modules.search.repository.SearchSuggestionsRepository
 import com.fsn.nds.app.modules.search.view.adapters.SearchSuggestionAdapter
-import com.fsn.nds.app.modules.search.view.adapters.SuggestionViewHolder
+import com.fsn.nds.app.modules.search.view.adapters.SearchComponentViewHolder
 import com.fsn.nds.app.modules.search.view.v2.activities.SearchActivity
 import com.fsn.nds.app.modules.wishlist.adapters.WishlistAdapter
 import com.fsn.nds.app.modules.wishlist.v2.fragment.WishlistFragment
-import com.fsn.nds.app.modules.wishlist.v2.viewmodel.WishlistViewModel
+import com.fsn.nds.app.modules.wishlist.v2.viewmodel.WishlistV2ViewModel
 import com.fsn.nds.app.objects.Filter
 import com.fsn.nds.app.objects.FilterValueWrapper
 import com.fsn.nds.app.objects.OfferList
@@ -53,14 +50,14 @@ import com.fsn.nds.app.objects.RouteData
 import com.fsn.nds.app.objects.SearchSuggestion
 import com.fsn.nds.app.objects.local.room.notifications.NotificationDao
 import com.fsn.nds.app.objects.local.room.notifications.NotificationRepository
-import com.fsn.nds.app.routes.AppRoutes
+import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.routes.deeplink.core.NotificationRouter
 import com.fsn.nds.app.utils.CityHelper
-import com.fsn.nds.app.utils.ItemClickListener
+import com.fsn.nds.app.utils.ItemEventListener
 import com.fsn.nds.app.utils.LocationHelper
 import com.fsn.nds.app.utils.dialogs.RedirectionDialog
 import com.fsn.nds.app.widgets.InformationTextView
-import com.fsn.nds.infrastructure.api.ApiClient
+import com.fsn.nds.infrastructure.api.GsonHelper
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -78,10 +75,10 @@ import org.json.JSONObject
  * [target] is the object the callback is forwarded to.
  */
 class FragmentListenerDispatcher(val target: Any, val kind: Int) :
-    ItemClickListener, InformationTextView.ExpandClickListener,
-    ActionButton.ActionListener, Consumer<Any>, TabLayoutMediator.TabConfigurationStrategy,
+    ItemEventListener<Any?>, InformationTextView.ExpandClickListener,
+    ActionButtonWidget.ActionListener, Consumer<Any>, TabLayoutMediator.TabConfigurationStrategy,
     NdnComponentManagerHelper.SectionIdsListener,
-    com.google.android.exoplayer2.l0.b, BiFunction<Any, Any, Any>, SortOptionsAdapter.OnSortOptionSelectedListener,
+    com.google.android.exoplayer2.PlayerMessage.Target, BiFunction<Any, Any, Any>, SortOptionsAdapter.OnSortOptionSelectedListener,
     SearchSuggestionAdapter.SuggestionClickListener,
     NdnComponentManagerHelper.InventoryIdsListener, OnSuccessListener<Any?>,
     Continuation<Any?, Any?>, com.google.firebase.firestore.util.w<Any>, com.google.firebase.firestore.util.q<Any, Any> {
@@ -107,13 +104,12 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
             }
             7 -> (target as NfTextSwitcher).switcher?.setText(t as String)
             8 -> (target as MutableList<String>).add(t as String)
-            9 -> (target as HomeViewModel).productsLiveData.postValue(t as HomePageData)
-            10 -> (target as HomeSectionViewModel).products.postValue(t as HomePageData)
-            19 -> (target as RateAndReviewFragment).confirmAbandon()
+            9, 10 -> (target as HomeComponentViewModel).products.postValue(t)
+            19 -> (target as ReviewSubmitFragment).confirmAbandon()
             20 -> (target as SearchSuggestionsRepository).suggestions.setValue(t as List<SearchSuggestion>)
             21 -> (target as TextView).text = t as String
-            25 -> (target as WishlistViewModel).resultEvent.setValue(Event(t as Boolean))
-            26 -> NotificationRepository.onDaoAvailable(target as NotificationRepository, t as NotificationDao)
+            25 -> (target as WishlistV2ViewModel).resultLiveData.setValue(Event(t as Boolean))
+            26 -> (target as NotificationRepository).notificationDao = t as NotificationDao
             27 -> (target as MutableState<Long>).value = t as Long
             else -> {
                 val dialog = target as RedirectionDialog
@@ -124,12 +120,12 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
                     dialog.progressAnimator.start()
                 }
                 val input = dialog.input
-                val timeoutSeconds = input.timeoutSeconds
+                val timeoutSeconds = input.durationSeconds
                 // The redirect fires one tick after the countdown reaches zero. For example, with
                 // timeoutSeconds 5, ticks 0 to 5 show 5 down to 0 and tick 6 redirects.
                 if (seconds == 1L + timeoutSeconds) {
-                    val intent: Intent? = if (input.redirectUri != null) {
-                        Intent().setData(dialog.input.redirectUri)
+                    val intent: Intent? = if (input.uri != null) {
+                        Intent().setData(dialog.input.uri)
                     } else {
                         null
                     }
@@ -138,14 +134,14 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
                         // -1 is Activity.RESULT_OK. A target fragment takes precedence over the
                         // activity listener, and the intent is null when there is no redirect URI.
                         targetFragment.onActivityResult(dialog.targetRequestCode, -1, intent)
-                    } else if (dialog.activity is RedirectionDialog.RedirectionListener) {
-                        (dialog.activity as RedirectionDialog.RedirectionListener).onRedirect(intent)
+                    } else if (dialog.activity is RedirectionDialog.ResultListener) {
+                        (dialog.activity as RedirectionDialog.ResultListener).onResult(intent)
                     }
                     dialog.dismiss()
                 } else {
                     // Shows the remaining seconds, timeoutSeconds - seconds; for example, timeout
                     // 5 at tick 2 shows 3.
-                    dialog.binding.messageText.text =
+                    dialog.binding.redirectionText.text =
                         dialog.getString(R.string.redirection_message, timeoutSeconds - seconds)
                 }
             }
@@ -161,7 +157,7 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
         return queue.l(kind, blob)
     }
 
-    override fun onIdsFetched(map: HashMap<*, *>?) {
+    override fun onSectionIdsUpdated(map: HashMap<*, *>?) {
         when (kind) {
             13 -> {
                 val activity = target as RevampOrderConfirmationActivity
@@ -182,7 +178,7 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onItemClick(position: Int, item: Any?) {
+    override fun onEvent(position: Int, item: Any?) {
         when (kind) {
             0 -> {
                 val sheet = target as ProductDescriptionBottomSheet
@@ -193,7 +189,7 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
                     val mediaItems = sheet.mediaItems
                     val zoomedCount = sheet.zoomedImageIds.size
                     val totalImages = sheet.totalImages
-                    val intent = AppRoutes.getImageZoomIntent(activity, mediaItems, position)
+                    val intent = ScreenRouter.createProductZoomIntent(activity, mediaItems, position)
                     intent.putExtra("count_of_image_zoomed", zoomedCount)
                     intent.putExtra("total_images", totalImages)
                     intent.putExtra("is_from_cart_quick_view", true)
@@ -207,17 +203,16 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
                 sheet.dismissAllowingStateLoss()
             }
             5 -> {
-                val holder = target as FilterValueViewHolder
-                val option = item as FilterOptionsView.FilterOption
+                val holder = target as EddGuidesViewHolder
+                val option = item as FilterValueWrapper<*>
                 val filterAdapter = holder.adapter
                 // Selected values are keyed by the option's hash code, so removal depends on
-                // FilterOption.hashCode staying stable.
+                // the wrapper's hashCode staying stable.
                 filterAdapter.selectedValues.remove(option.hashCode())
                 if (filterAdapter.rangeCallback != null) {
-                    // Checked values are cleared before the range callback runs; the cast assumes
-                    // range options are FilterValueWrapper.
-                    filterAdapter.checkedValues.clear()
-                    filterAdapter.rangeCallback!!.onItemClick(position, option as FilterValueWrapper<*>)
+                    // Bound values are cleared before the range callback runs.
+                    filterAdapter.boundValues.clear()
+                    filterAdapter.rangeCallback!!.onEvent(position, option)
                 }
             }
             12 -> {
@@ -226,44 +221,43 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
                 // The item is marked read and redrawn before routing, so the list reflects it even
                 // if routing leaves the screen.
                 routeData.setNotificationRead()
-                (fragment.adapter as NotificationsAdapter).notifyItemChanged(position)
+                (fragment.adapter as NotificationAdapter).notifyItemChanged(position)
                 // "source" is added only for community routes that don't already mention it (a
                 // substring test), so the parameter is never added twice.
                 if ("community".equals(routeData.type, ignoreCase = true) && !routeData.value.contains("source")) {
-                    val extras = androidx.datastore.preferences.protobuf.a_2.r("source", "notificationCentre")
-                    routeData.value = UrlHelper.addQueryParams(routeData.value, extras)
+                    val extras = hashMapOf("source" to "notificationCentre")
+                    routeData.value = AppUtils.appendQueryParams(routeData.value, extras)
                 }
                 val context = fragment.context
                 val notificationId = routeData.cleverTapNotificationId
                 val properties = HashMap<String, Any?>()
-                CleverTapHelper.addCommonProperties(context, "", properties)
+                CleverTapEvents.addCommonProperties(context, "", properties)
                 properties["notification_id"] = notificationId
-                CleverTapHelper.pushEvent(context, "Notification_Inbox_Viewed", properties)
+                CleverTapEvents.pushEvent(context, "Notification_Inbox_Viewed", properties)
                 val activity = fragment.activity as AppCompatActivity?
                 val intent = Intent()
-                val apiClient = ApiClient.getInstance()
                 var json: String? = null
                 try {
-                    json = apiClient.jsonParser.k(routeData)
+                    json = GsonHelper.getInstance().gson.toJson(routeData)
                 } catch (e: Exception) {
                     // a failed serialization leaves the bundle empty
                 }
                 NotificationRouter(
                     activity,
                     intent.putExtra("BUNDLE", json),
-                    AnalyticsConstants.PageType.Notification
-                ).route()
+                    EventTracker.PageType.Notification
+                ).startRouting()
             }
             else -> {
-                val holder = target as SuggestionViewHolder
+                val holder = target as SearchComponentViewHolder
                 val suggestion = item as SearchSuggestion?
                 val adapterPosition = holder.adapterPosition
                 val sectionAdapter = holder.adapter
-                val listener = sectionAdapter.listener
+                val listener = sectionAdapter.pageListener
                 // adapterPosition is -1 when the holder is not bound, and the upper bound guards
                 // the items lookup.
                 if (listener != null && adapterPosition > -1 && adapterPosition < sectionAdapter.itemCount) {
-                    val section = sectionAdapter.items[adapterPosition] as SuggestionSection?
+                    val section = sectionAdapter.items[adapterPosition] as SearchComponent?
                     if (section != null) {
                         listener.onSuggestionClick(section, suggestion, position)
                     }
@@ -316,7 +310,7 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun k(messageType: Int, message: Any?) {
+    override fun handleMessage(messageType: Int, message: Any?) {
         val fragment = target as ProductMediaFragment
         if (message is VideoPlaybackPayload) {
             try {
@@ -330,13 +324,9 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
                         viewModel.selectionLiveData.setValue(Event(url))
                     }
                 }
-                val playerMessage = message.playerMessage
-                // The player message fields are changed while holding its monitor.
-                synchronized(playerMessage) {
-                    com.google.android.exoplayer2.util.a_2.e(playerMessage.j)
-                    playerMessage.l = true
-                    playerMessage.a(false)
-                }
+                // The payload's own player message is marked delivered and processed, which wakes
+                // a sender blocked on it.
+                message.playerMessage.markAsProcessed(true)
             } catch (e: Exception) {
             }
         }
@@ -357,13 +347,13 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
             if (action != 1) {
                 if (action == 2) {
                     view.binding.loaderView.visibility = View.VISIBLE
-                    view.binding.loaderView.playAnimation()
-                    view.updateCard(null, 1, null, null)
+                    view.binding.loaderView.showLoading()
+                    view.onProductAction(null, 1, null, null)
                 }
             } else {
                 view.binding.loaderView.visibility = View.VISIBLE
-                view.binding.loaderView.playAnimation()
-                view.updateCard(null, 6, null, null)
+                view.binding.loaderView.showLoading()
+                view.onProductAction(null, 6, null, null)
             }
         }
         throw NullPointerException()
@@ -371,7 +361,7 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
 
     override fun onSuccess(result: Any?) {
         val helper = target as LocationHelper
-        helper.onLocationReceived(result as Location?)
+        helper.handleLocation(result as Location?)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -390,18 +380,12 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onInfoClick(position: Int, text: String?) {
-        when (kind) {
-            1 -> {
-                val holder = target as com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.PaymentBreakupViewHolder
-                // A null text is passed on as an empty string.
-                holder.listener.onMetaDataClick(position, text ?: "")
-            }
-            else -> {
-                val holder = target as com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.PaymentBreakupViewHolder
-                holder.listener.onMetaDataClick(position, text ?: "")
-            }
-        }
+    override fun onExpandClick(position: Int, text: String?) {
+        // Only the payment breakup row holder (kind 1) registers this listener; the new-UX holder
+        // wires its tooltip with a lambda of its own.
+        val holder = target as com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.PaymentBreakUpViewHolder
+        // A null text is passed on as an empty string.
+        holder.tooltipClickListener.onTooltipClick(position, text ?: "")
     }
 
     /**

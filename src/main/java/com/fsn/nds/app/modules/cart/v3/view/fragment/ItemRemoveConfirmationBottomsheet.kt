@@ -145,7 +145,7 @@ class ItemRemoveConfirmationBottomsheet() : BottomSheetDialogFragment() {
       val item: CartProduct = items[position]
       holder.binding.run {
         // Passes the revamp flag to the item layout through its selected state.
-        this.isSelected = holder.showSubTitle
+        this.setSelected(holder.showSubTitle)
 
         // A null optimized URL is passed as an empty string.
         ImageLoaderHolder.getImageLoader().loadSimple(image, RemoteConfigImageOptimizer.optimizeUrl(holder.imageWidth, item.imageUrl) ?: "")

@@ -10,12 +10,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds
+import com.fsn.nds.app.modules.cart.v3.model.NotificationMessage
 import com.fsn.nds.app.modules.cart.v3.view.adapter.NotificationAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class NotificationDetailBottomSheet : BottomSheetDialogFragment() {
 
-    private var notifications = ArrayList<NotificationItem>()
+    private var notifications = ArrayList<NotificationMessage>()
     var adapter: NotificationAdapter? = null
     val notificationListKey = "notification_list"
     private val viewCache = mutableMapOf<Int, View>()
@@ -35,7 +36,7 @@ class NotificationDetailBottomSheet : BottomSheetDialogFragment() {
         // list is null, so the adapter never receives null.
         notifications = arguments?.let {
             if (it.containsKey(notificationListKey)) {
-                it.getParcelableArrayList<NotificationItem>(notificationListKey)
+                it.getParcelableArrayList<NotificationMessage>(notificationListKey)
             } else null
         } ?: ArrayList()
 
@@ -50,9 +51,9 @@ class NotificationDetailBottomSheet : BottomSheetDialogFragment() {
         recyclerView.adapter = adapter
         // The chosen type is sent to the target fragment through onActivityResult with the stored
         // request code. Without a target, the selection is only dropped.
-        adapter?.submitMessages(notifications, true) { _, type ->
+        adapter?.submitMessages(notifications, true) { message, _ ->
             targetFragment?.let { notificationBottomSheetFragment ->
-                Intent().apply { putExtra("NotificationType", type) }.let {
+                Intent().apply { putExtra("NotificationType", message.getType()) }.let {
                     notificationBottomSheetFragment.onActivityResult(
                         targetRequestCode,
                         Activity.RESULT_OK,

@@ -26,7 +26,7 @@ public final class PaymentSheetLifecycleCallbacks extends FragmentManager.Fragme
         if (compositeLifecycleOwner != null && (fragment instanceof PaymentOfferDetailsBottomSheet)) {
             // ON_PAUSE is dispatched before suppression is switched on.
             compositeLifecycleOwner.dispatchEvent(Lifecycle.Event.ON_PAUSE);
-            cartFragment.compositeLifecycleOwner.suppressed = true;
+            cartFragment.compositeLifecycleOwner.setSuppressed(true);
             openSheetCount++;
         }
     }
@@ -42,7 +42,7 @@ public final class PaymentSheetLifecycleCallbacks extends FragmentManager.Fragme
             // stacked sheets or a backgrounded cart keep it paused. Suppression is lifted before
             // ON_RESUME is dispatched.
             if (i == 0 && cartFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-                compositeLifecycleOwner.suppressed = false;
+                compositeLifecycleOwner.setSuppressed(false);
                 compositeLifecycleOwner.dispatchEvent(Lifecycle.Event.ON_RESUME);
             }
         }

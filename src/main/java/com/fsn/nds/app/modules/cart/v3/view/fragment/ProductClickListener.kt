@@ -11,7 +11,7 @@ class ProductClickListener(val similarProductsFragment: ViewSimilarBottomSheet) 
 	 */
 	override fun onProductClick(product: Product, widgetName: String) {
 		val productClickListener = similarProductsFragment.onItemClick
-		productClickListener.invoke(product)
+		productClickListener!!.invoke(product)
 		similarProductsFragment.dismissAllowingStateLoss()
 	}
 	

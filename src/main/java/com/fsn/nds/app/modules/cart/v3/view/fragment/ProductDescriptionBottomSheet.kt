@@ -16,12 +16,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.pages.PageTrackingData
+import com.fsn.nds.app.modules.cart.v3.view.widget.optionpicker.view.SpacingItemDecoration
 import com.fsn.nds.app.objects.Media
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.RemoteConfig.CartConfig
@@ -63,7 +65,7 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
             if (quickViewConfig?.enableRatingSummary == true) {
 
                 val attribute = arrayListOf("review_rating_json,design_code")
-                viewModel.getProductSpecificData(parentId, AppUtils.toAttributeString(attribute), attribute, null)
+                viewModel.getProductSpecificData(parentId, attribute.joinToString(","), attribute, null)
             }
 
             if (ProductHighlightsConfig.isEnabled()) {
@@ -76,7 +78,7 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context: Context? = context
-        binding = ProductDescriptionBinding.inflate(LayoutInflater.from(context), container, true)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_product_quick_view_dialog, container, true)
 
         // Bound to viewLifecycleOwner, so the observers go away with the view while the view model
         // survives.
@@ -124,14 +126,14 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
         // Matches the fetch condition in onCreate: the shimmer appears only when a rating summary
         // was requested.
         if (showRating) {
-            binding.ratingShimmer.d()
+            binding.ratingShimmer.startShimmer()
         } else {
             binding.ratingShimmer.setVisibility(View.GONE)
         }
 
         binding.toolbar.setNavigationOnClickListener(View.OnClickListener { this.dismiss() })
         (dialog as BottomSheetDialog).behavior.run {
-            I = false
+            isDraggable = false
             state = BottomSheetBehavior.STATE_EXPANDED
         }
 
@@ -159,18 +161,18 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
                 // formatted with the rupee sign.
                 if (!TextUtils.isEmpty(price)) {
                     price =
-                        viewContext.getString(R.string.price, "\u20B9", PriceView.formatPrice(price?.toFloat()))
+                        context.getString(R.string.price, "\u20B9", PriceView.formatPrice(price?.toFloat()))
                 }
                 if (!TextUtils.isEmpty(discountedPrice)) {
-                    discountedPrice = viewContext.getString(R.string.price, "\u20B9", PriceView.formatPrice(discountedPrice.toFloat()))
+                    discountedPrice = context.getString(R.string.price, "\u20B9", PriceView.formatPrice(discountedPrice.toFloat()))
                 }
-                TextViewCompat.setAutoSizeTextTypeWithDefaults(priceTextView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
-                TextViewCompat.setTextAppearance(priceTextView, R.style.App_titleSmall)
-                secondaryView.visibility = View.GONE
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(priceView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
+                TextViewCompat.setTextAppearance(priceView, R.style.App_titleSmall)
+                discountView.visibility = View.GONE
                 // A null, "0" or "0.0" discount shows only the plain price, with no strike-through
                 // or label.
                 if (discount == null || discount.equals("0", ignoreCase = true) || discount.equals("0.0", ignoreCase = true)) {
-                    priceTextView.text = price
+                    priceView.text = price
                     return@run
                 }
 
@@ -223,7 +225,7 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
                 discountedPricePart.append(" ")
                 discountedPricePart.append(spannableString)
 
-                priceTextView.text = discountedPricePart
+                priceView.text = discountedPricePart
             }
 
             // Fields outlive the view, so onViewCreated can run again on the same instance.
@@ -274,12 +276,12 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
 
-                addItemDecoration(MarginItemDecoration(this@ProductDescriptionBottomSheet.resources.getDimensionPixelSize(R.dimen.quick_view_item_margin)))
+                addItemDecoration(SpacingItemDecoration(this@ProductDescriptionBottomSheet.resources.getDimensionPixelSize(R.dimen.quick_view_item_margin)))
                 setItems(mediaItems)
 
                 // Counts only the filtered images, not all product media.
                 totalImages = mediaItems.size
-                setOnItemClickListener { position -> sendEvent(EVENT_QUICK_VIEW_ANALYTIKA_NAME, Arrays.asList(question_usecase, confirm), arg = position) }
+                setOnItemClickListener { position, _ -> FragmentListenerDispatcher(this@ProductDescriptionBottomSheet, 0).onEvent(position, null) }
                 positionListener = ProductDescriptionQuickViewListener(this@ProductDescriptionBottomSheet)
             }
 

@@ -52,7 +52,7 @@ class ProductOffersBottomSheet : BottomSheetDialogFragment() {
 
         /* 2️⃣  either wire the adapter or close immediately */
         if (offer != null) {
-            binding.adapter = OffersAdapter(offer, ViewCallbackLambda(this, 10))
+            binding.setAdapter(OffersAdapter(offer, ViewCallbackLambda(this, 10)))
         } else {
             // Nothing to show, so close at once. dismissAllowingStateLoss does not throw if the
             // host state is already saved.

@@ -22,10 +22,10 @@ public class QuantityDialogFragment extends AbstractEditProductItemFragment {
             final int qtyLimit = Math.min((int) cartItem.getDeliveryDays(), cartItem.getPosition());
             binding.optionsPicker.setOptions(String.valueOf(cartItem.getQuantity()), getQuantities(qtyLimit));
         }
-        binding.actionButton.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.e(this, 29));
+        binding.iconView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler(this, 29));
     }
 
-    private List<String> getQuantities(int qtyLimit) {
+    private ArrayList<String> getQuantities(int qtyLimit) {
         ArrayList<String> options = new ArrayList<>();
         for (int i = 1; i <= qtyLimit; i++) {
             options.add(String.valueOf(i));

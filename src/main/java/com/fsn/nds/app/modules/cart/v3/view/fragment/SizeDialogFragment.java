@@ -36,7 +36,7 @@ public class SizeDialogFragment extends AbstractEditProductItemFragment {
 
             binding.optionsPicker.setOptions(cartItem.getSizeName(), sizes);
         }
-        binding.actionButton.setOnClickListener(new ViewClickListener(this,0));
+        binding.iconView.setOnClickListener(new ViewClickListener(this,0));
     }
 
     @Override

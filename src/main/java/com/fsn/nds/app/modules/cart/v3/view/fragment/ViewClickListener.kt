@@ -5,14 +5,13 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import android.widget.PopupWindow
-import com.fsn.nds.app.analytics.PageAnalytics.PageType
+import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.modules.cart.v3.view.widget.optionpicker.view.OptionViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.widget.optionpicker.view.OptionsPicker
 import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.CollapsablePaymentBreakUpView
 import com.fsn.nds.app.modules.cart.v3.view.widget.productwidget.ProductWidgetItemView
 import com.fsn.nds.app.modules.cart.v3.view.widget.quickview.ProductHighlightViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.widget.quickview.QuickViewListHolder
-import com.fsn.nds.app.modules.cart.v3.view.widget.quickview.QuickViewPopup
 import com.fsn.nds.app.modules.checkout.PaymentAwaitFragment
 import com.fsn.nds.app.modules.coupon.CouponAdapter
 import com.fsn.nds.app.modules.createLook.CreateLookDialogFragment
@@ -79,17 +78,14 @@ class ViewClickListener(
             }
             2 -> {
                 target as ItemRemoveConfirmationBottomsheet
-                ItemRemoveConfirmationBottomsheet.defaultStyle
                 target.dismiss()
             }
             3 -> {
                 target as PaymentOfferDetailsBottomSheet
-                PaymentOfferDetailsBottomSheet.DEFAULT_INDEX
                 target.dismissAllowingStateLoss()
             }
             4 -> {
                 target as ProductDescriptionBottomSheet
-                ProductDescriptionBottomSheet.INITIAL_VALUE
                 target.dismissAction =
                     ProductDescriptionBottomSheet.Action.Dismiss(true, 14)
                 target.dismiss()
@@ -135,7 +131,6 @@ class ViewClickListener(
             }
             8 -> {
                 target as ProductWidgetItemView
-                ProductWidgetItemView.ITEM_VIEW_TYPE
                 val listener = target.widgetListener
                 val widgetName = target.widgetName
                 // Clicks on an item with no bound data or with position -1 are ignored. Simple
@@ -150,7 +145,6 @@ class ViewClickListener(
             }
             9 -> {
                 target as ProductHighlightViewHolder
-                ProductHighlightViewHolder.VIEW_TYPE
                 // adapterPosition is -1 when the holder has no adapter position, and such clicks
                 // are ignored.
                 if (target.adapterPosition > -1) {
@@ -163,12 +157,10 @@ class ViewClickListener(
             }
             11 -> {
                 target as PopupWindow
-                QuickViewPopup.DEFAULT_VALUE
                 target.dismiss()
             }
             12 -> {
                 target as PaymentAwaitFragment
-                PaymentAwaitFragment.STABLE_FLAG
                 // activity is null once the fragment is detached, and then no navigation happens.
                 if (target.activity != null) {
                     val intent = ScreenRouter.createHomeReinitializedIntent(
@@ -268,7 +260,7 @@ class ViewClickListener(
                         // pops C, then B, and shows the list from before B was opened.
                         if (expandedValues.containsKey(hash)) {
                             if (!adapter4.pathStack.isEmpty()) {
-                                var someValue: Pair<Any, *>
+                                var someValue: Pair<FilterValue, List<FilterValue>>
                                 do {
                                     someValue = adapter4.pathStack.removeFirst()
                                     expandedValues.remove(someValue.first.hashCode())
@@ -280,7 +272,7 @@ class ViewClickListener(
                         } else {
                             // The current items are saved with the parent so that collapsing can
                             // restore them, and then the parent's child values are shown.
-                            adapter4.pathStack.addFirst(Pair.create(parent, adapter4.items))
+                            adapter4.pathStack.addFirst(Pair.create(parent, adapter4.items as List<FilterValue>))
                             expandedValues.put(hash, parent)
                             expandedParents.add(parent)
                             index.addAll(parent.filterValues)
@@ -320,7 +312,6 @@ class ViewClickListener(
             }
             24 -> {
                 target as GiftCardRecipientAdapter
-                GiftCardRecipientAdapter.AddRecipientViewHolder.TYPE_ID
                 val listener4 = target.listener
                 listener4?.onAddRecipient()
             }
@@ -351,13 +342,11 @@ class ViewClickListener(
             }
             28 -> {
                 target as HomeSectionAdapter.PlaceholderHolder
-                HomeSectionAdapter.PlaceholderHolder.value
                 target.adapterPosition
                 throw NullPointerException()
             }
             else -> {
                 target as HomeBannerAdapter.BannerBaseHolder
-                HomeBannerAdapter.BannerBaseHolder.value
                 val pos6 = target.adapterPosition
                 if (pos6 != -1) {
                     throw NullPointerException()

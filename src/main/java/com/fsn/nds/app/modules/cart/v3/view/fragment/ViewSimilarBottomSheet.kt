@@ -163,7 +163,7 @@ class ViewSimilarBottomSheet : BottomSheetDialogFragment(), ScrollHost {
             ProductClickListener(this)
         val act = activity
         val manager = childFragmentManager
-        presenter = EmptyCallback(act)
+        presenter = EmptyCallback(act!!)
 
         // The cast throws if the bundle lacks "parent_product", so instances must come from
         // newInstance.
@@ -202,7 +202,8 @@ class ViewSimilarBottomSheet : BottomSheetDialogFragment(), ScrollHost {
         // and a failed load closes the sheet.
         if (namedProductList == null) {
             productViewModel.relatedProducts.observe(viewLifecycleOwner) {
-                namedProductList = it
+                // The widget call asks for one list; the first one returned is shown.
+                namedProductList = it.firstOrNull()
                 setupContent()
             }
             productViewModel.relatedProductsLoadingState.observe(viewLifecycleOwner) {

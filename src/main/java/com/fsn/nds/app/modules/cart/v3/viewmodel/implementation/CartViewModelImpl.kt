@@ -423,7 +423,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         RetrofitApiProvider.addTokenHeader("token", headers)
         RetrofitApiProvider.addServiceabilityHeaders(headers)
         val context = api.context
-        request.setDeviceId(AppUtils.getDeviceId(context))
+        request.deviceId = AppUtils.getAndroidId(context)
         request.originSource = "cart_page"
         repository.disposables!!.add(
             AddressAdapterUtils.mapWithRetry(
@@ -444,7 +444,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         if (value != null) {
             val cart = (value as kotlin.Triple<*, *, *>).second
             if (cart != null) {
-                repository.components.value = repository.buildComponents(cart as CartResponse2)
+                repository.components.value = repository.buildCartItems(cart as CartResponse2)
             }
         }
     }
@@ -475,7 +475,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                         }
                     }
                     if (!outOfStockItems.isEmpty()) {
-                        repository.processItems(1, outOfStockItems)
+                        processItems(1, outOfStockItems)
                     }
                 }
             }
@@ -485,7 +485,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun getEmailId(): String? {
         val liveData = repository.cartLiveData
         return if (liveData != null && liveData.value != null && (liveData.value as kotlin.Triple<*, *, *>).second != null)
-            ((liveData.value as kotlin.Triple<*, *, *>).second as CartResponse2).userInfo.emailId else ""
+            User.getInstance(getApplication<Application>()).getEmail() else ""
     }
 
     override fun removeCoupon() {
@@ -651,8 +651,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
                 } else {
                     null
                 }
-                val coupon = CartMainRepository.resolveCoupon(
-                    cart?.getCouponCode(), cart?.availableCoupons,
+                val coupon = CartMainRepository.findCoupon(
+                    cart?.getCouponCode(), cart?.appliedCoupons,
                     coupons.allCoupons[0] as Coupon
                 )
                 repository.appliedCoupon = coupon
@@ -825,6 +825,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getCartLiveData(): LiveData<*> = repository.cartLiveData
 
+    override fun getCartDetails(): LiveData<*> = repository.freeGiftLiveData
+
     override fun getCartState(): LiveData<*> = repository.bagStateLiveData
 
     override fun getAddressMap(): HashMap<*, *>? = repository.addressMap
@@ -833,11 +835,19 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getReloadEvent(): MutableLiveData<*> = repository.reloadEvent
 
+    /**
+     * Takes the items out of the cart; action is the removeFromCart position: 1 for a plain
+     * removal, anything else (-1 from the wishlist flows) for the wishlist one.
+     */
     override fun processItems(action: Int, items: ArrayList<*>) {
-        repository.processItems(action, items)
+        repository.removeFromCart(action, items as ArrayList<Any>)
     }
 
     override fun getQuickViewEvent(): MutableLiveData<*> = repository.quickViewEvent
+
+    override fun resetCouponState() {
+        repository.appliedCoupon = null
+    }
 
     override fun getSelectedOfferData(): MutableLiveData<*> = repository.selectedOfferData
 
@@ -846,6 +856,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun getItemCount(): Int = repository.getItemCount(false)
 
     override fun isGuestCart(): Boolean = repository.isGuestCart()
+
+    override fun isLoggedIn(): Boolean = repository.isUserLoggedIn()
 
     /**
      * Save-for-later also requires a logged-in user, whatever the feature flag says.

@@ -42,7 +42,7 @@ class CartViewModelImpl2(application: Application) : LifeCycleOwnerViewModel(app
         viewModelScope.launch(Dispatchers.IO) {
             val positionsMap = LinkedHashMap<String, List<String>>()
             val config = CartNdnConfig.get()
-            if (config?.isEnabled == true) {
+            if (config?.isEnabled() == true) {
                 if (!config.positions.isNullOrEmpty()) {
                     if (!filteredVisibleIds.isNullOrEmpty()) {
                         // each id goes only to the first position that claims it
@@ -121,7 +121,7 @@ class CartViewModelImpl2(application: Application) : LifeCycleOwnerViewModel(app
     }
 
     override fun isWidgetEnabled(): Boolean {
-        val isEnabledFlag = CartNdnConfig.get()?.isEnabled
+        val isEnabledFlag = CartNdnConfig.get()?.isEnabled()
         // Enabled only when the flag is true and the config is non-empty.
         return isEnabledFlag != null && isEnabledFlag && CartNdnConfig.get()?.isEmpty() == false
     }

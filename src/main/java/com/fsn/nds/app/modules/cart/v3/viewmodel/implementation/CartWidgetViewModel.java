@@ -28,17 +28,17 @@ public final class CartWidgetViewModel extends LifeCycleOwnerViewModel implement
 
     @Override
     public LiveData getItemsLiveData() {
-        return this.repository.pageStateLiveData;
+        return this.repository.pageStates;
     }
 
     @Override
     public void setItems(List items) {
         // Widgets are only pushed when enabled in the remote cart config
-        CartConfig config = (CartConfig) RemoteConfigManager.getConfig(CartConfig.class, "cartConfig");
+        CartConfig config = (CartConfig) RemoteConfigManager.fetchObject(CartConfig.class, "cartConfig");
         // The config is read on every call, so a change applies on the next setItems; a missing
         // config counts as disabled and the items are dropped, not queued.
         if (config != null && config.enableWidgets()) {
-            this.repository.latestProductsSubject.onNext(items);
+            this.repository.productIdsSubject.onNext(items);
         }
     }
 }

@@ -12,7 +12,6 @@ import com.fsn.nds.app.modules.plp.adapter.FilterGuidesAdapter;
 import com.fsn.nds.app.objects.Filter;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.d;
 
 /**
  * Filter guides variant that swaps in the kids layout and the kids guide item layout.
@@ -46,7 +45,7 @@ public class MultiLevelFilterGuides extends FilterGuides {
         adapter.selectionListener = kidsFilterClickListener;
     }
 
-    public void setSelectionFilterType(@d Filter.FilterSelectionType selectionFilterType) {
+    public void setSelectionFilterType(@NotNull Filter.FilterSelectionType selectionFilterType) {
         // Written straight onto the adapter, so it applies to later selections the adapter
         // handles.
         adapter.selectionType = selectionFilterType;

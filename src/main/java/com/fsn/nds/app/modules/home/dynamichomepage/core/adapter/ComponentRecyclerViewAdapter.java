@@ -58,7 +58,7 @@ public class ComponentRecyclerViewAdapter extends DynamicComponentAdapter<Compon
 
             int columnCount = dataSource.getColumnCount();
             // The sized load below casts this loader to GlideImageLoader, so it must be one.
-            ImageLoader imageLoader = ImageLoaderHolder.instance();
+            ImageLoader imageLoader = ImageLoaderHolder.getImageLoader();
 
             int screenWidth = AppUtils.screenWidth;
             // Screen width is split evenly by columns, falling back to full width when the count
@@ -176,7 +176,7 @@ public class ComponentRecyclerViewAdapter extends DynamicComponentAdapter<Compon
         // Only holders with an image view got a load in onBindViewHolder, so only those are
         // cleared.
         if (holder.imageView != null)
-            ImageLoaderHolder.instance().clear(holder.imageView);
+            ImageLoaderHolder.getImageLoader().clear(holder.imageView);
     }
 
     /**

@@ -100,7 +100,7 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter {
             // read back below to size the image request.
             productViewHolder.imgProduct.setHeightRatio(1.3333333333333333d);
             int columnCount = ((HomeComponent) this.dataSource).getColumnCount();
-            GlideImageLoader glideLoader = ImageLoaderHolder.glideLoader;
+            GlideImageLoader glideLoader = ImageLoaderHolder.getImageLoader();
             // Request the image at the width of one column
             int i2 = DisplayInfo.screenWidth;
             // A column count of zero or less falls back to the full screen width and avoids

@@ -73,7 +73,7 @@ public final class StyleStealsComponentAdapter extends DynamicComponentAdapter<S
 
             // define the default load size based on column count
             int columnCount = dataSource.getColumnCount();
-            GlideImageLoader glideImageLoader = ImageLoaderHolder.glideImageLoader;
+            GlideImageLoader glideImageLoader = ImageLoaderHolder.getImageLoader();
             int loadWidth = AppUtils.screenWidth;
             // Example: screen width 1080 and 3 columns give loadWidth 360, and a ratio of 1.5 then
             // gives loadHeight 540. A column count of zero or less keeps the full screen width and

@@ -66,6 +66,50 @@ public interface HomeItem extends WidgetItem {
     default String getTabTitle() {
         return null;
     }
+    /*
+     * Defaults for the optional fields some items carry (HomeWidget has them all); null, 0 or an
+     * empty value for items without them.
+     */
+    default String getImageUrl2() {
+        return null;
+    }
+    default String getTileId() {
+        return null;
+    }
+    default String getSubDescription() {
+        return null;
+    }
+    default String getTileIdOrTitle() {
+        return null;
+    }
+    default String getBrandIds() {
+        return null;
+    }
+    default String getHighlightedDescription() {
+        return null;
+    }
+    default String getAdType() {
+        return null;
+    }
+    default double getAspectRatio() {
+        return 0;
+    }
+    default String getThumbnailUrl() {
+        return null;
+    }
+    default String getFocusProducts() {
+        return null;
+    }
+    default JsonObject getExtras() {
+        return null;
+    }
+    default String getChildImageUrl() {
+        return null;
+    }
+    /** Product pinned to the top of the listing the item opens; null when none is pinned. */
+    default String getPinnedProductId() {
+        return null;
+    }
     /**
      * Because the default setPosition does nothing, an item stays at -1 unless it overrides both
      * methods.

@@ -7,18 +7,16 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.t
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.analytics.SearchAnalyticsData
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
 import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
-import com.fsn.nds.app.analytics.tracker.provider.common.TrackerAnalytics
+import com.fsn.nds.app.analytics.tracker.provider.common.Tracker2
 import com.fsn.nds.app.analytics.tracker.retina.models.RetinaSearchInputSuggestionPojo
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CartActionInvoker0
-import com.fsn.nds.app.modules.home.adapters.AdapterClickListener
 import com.fsn.nds.app.modules.home.widgets.HomeFragment
 import com.fsn.nds.app.modules.imageSearch.CoachMarkPopup
 import com.fsn.nds.app.modules.imageSearch.OnDismissAction
@@ -66,8 +64,11 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                     binding.tvDescription.text = config.message
                     binding.btnCta.text = config.ctaText
                     binding.ivIcon.setImageResource(config.icon)
-                    binding.btnCta.setOnClickListener(t(26, config.onCallToAction, popup))
-                    binding.btnClose.setOnClickListener(AdapterClickListener(popup, 4))
+                    binding.btnCta.setOnClickListener {
+                        config.onCallToAction?.invoke()
+                        popup.dismiss()
+                    }
+                    binding.btnClose.setOnClickListener { popup.dismiss() }
                     popup.setOnDismissListener(OnDismissAction(null, 0))
                     val layoutParams = binding.container.layoutParams as FrameLayout.LayoutParams
                     layoutParams.gravity = config.gravity
@@ -102,7 +103,7 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                 if (activity.isStoreBasedSearch) {
                     val dstComponent = activity.componentAdapter
                     if (dstComponent.items == null) {
-                        dstComponent.items = ArrayList()
+                        dstComponent.items = ArrayList<SearchComponent>()
                     }
                     val itemCount: Int = searchComponent.items?.size ?: 0
                     var exists = false
@@ -132,7 +133,7 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
 
                 val dstComponent = activity.componentAdapter
                 if (dstComponent.items == null) {
-                    dstComponent.items = ArrayList()
+                    dstComponent.items = ArrayList<SearchComponent>()
                 }
                 // Math.min(0, size) is always 0, so the component always goes to the top.
                 val position = Math.min(0, dstComponent.items.size)
@@ -147,7 +148,7 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                 if (activity.isStoreBasedSearch) {
                     val dstComponent = activity.componentAdapter
                     if (dstComponent.items == null) {
-                        dstComponent.items = ArrayList()
+                        dstComponent.items = ArrayList<SearchComponent>()
                     }
 
                     // A leading item of componentType 1 is carried over to the front of the
@@ -164,7 +165,7 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                 //append to adapter
                 val dstComponent = activity.componentAdapter
                 if (dstComponent.items == null) {
-                    dstComponent.items = ArrayList()
+                    dstComponent.items = ArrayList<SearchComponent>()
                 }
                 // Inserts after the first item, or at 0 when empty: size 3 gives position 1, size
                 // 0 gives 0.
@@ -217,7 +218,7 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                     data.pageName = (data.pageType)
                     data.pageSearchTerm =  activity.searchSource
                     data.eventName = RetinaSDKEventName.search_autosuggest_load.name
-                    val tracker: TrackerAnalytics? = TrackerProvider.getTracker()
+                    val tracker: Tracker2? = TrackerProvider.getTracker()
                     // Skipped when no tracker is available; otherwise the tracker must be a
                     // CommonAnalyticsTracker or the cast throws.
                     tracker?.let { (it as CommonAnalyticsTracker).trackSearchInputSuggestion(data) }
@@ -237,7 +238,7 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                         LoadingState.LOADING_COMPLETE -> activity.loader.visibility = View.GONE
                         LoadingState.LOADING_FAILED -> {
                             activity.loader.visibility = View.GONE
-                            ErrorSnackbarUtils.showError(activity.parentLayout, ApiError.ensureNonNull(loadingState.error))
+                            ErrorSnackbarUtils.ErrorSnackbarHelper.showError(activity.parentLayout, ApiError.ensureNonNull(loadingState.error))
                         }
                         else -> {}
                     }
@@ -290,7 +291,7 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                         val emptyStateData = productListResponse.firstAdPlatformData.toEmptyState(query)
                         val previousPage = PageType.Search
                         val intent = AppScreen.EmptyScreen.getIntent(activity)
-                        val bundle = HomeFragment.createArguments(emptyStateData.pageType ?: "")
+                        val bundle = HomeFragment.createPageTypeBundle(emptyStateData.pageType ?: "")
                         bundle.putParcelable("bundle_empty_state_data", emptyStateData)
                         activity.startActivity(
                                 intent.putExtras(bundle).putExtras(NdsBaseActivity.addPreviousPage(previousPage))

@@ -21,7 +21,6 @@ public final class ContainerDialog extends BottomSheetDialog {
         switch (i) {
             case 0:
                 OnboardingBottomSheetContainerFragment onboardingBottomSheetContainerFragment = (OnboardingBottomSheetContainerFragment) dialogFragment;
-                int i2 = OnboardingBottomSheetContainerFragment.DEFAULT_STEP;
                 // super.cancel() is never called, so the owner decides whether the dialog actually
                 // closes.
                 onboardingBottomSheetContainerFragment.dismissIfNotMerging();

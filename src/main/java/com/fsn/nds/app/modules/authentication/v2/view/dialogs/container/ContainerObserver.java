@@ -28,7 +28,6 @@ public final class ContainerObserver implements Observer {
         switch (i) {
             case 0:
                 final Event event = (Event) obj;
-                int i2 = OnboardingBottomSheetContainerFragment.DEFAULT_STEP;
                 onboardingBottomSheetContainerFragment.getClass();
                 // The fragment closes only when the event yields content. A null here, including
                 // content already taken, leaves the sheet open.
@@ -40,7 +39,6 @@ public final class ContainerObserver implements Observer {
                 return;
             case 1:
                 User user = (User) obj;
-                int i3 = OnboardingBottomSheetContainerFragment.DEFAULT_STEP;
                 onboardingBottomSheetContainerFragment.getClass();
                 if (user != null) {
                     final User.LoggedInMethod accountType = User.LoggedInMethod.NDS;
@@ -92,7 +90,6 @@ public final class ContainerObserver implements Observer {
                     }
                     return;
                 }
-                int i4 = OnboardingBottomSheetContainerFragment.DEFAULT_STEP;
                 onboardingBottomSheetContainerFragment.getClass();
                 return;
         }

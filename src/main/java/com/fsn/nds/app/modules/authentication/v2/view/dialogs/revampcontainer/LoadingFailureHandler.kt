@@ -27,7 +27,7 @@ internal class LoadingFailureHandler(
         val isGenericError = state.error.code == 9999
 
         if (hasIdentifier && !isGenericError) {
-            errorMessage.value = state.error.message
+            errorMessage.value = state.error.message ?: ""
         } else {
             viewModel.setError(state.error)
         }

@@ -52,7 +52,7 @@ class SubmitIdentifierAction(
                     )
                     // Set to LOADING before the fetch starts.
                     viewModel.loadingState.value = LoadingState.LOADING
-                    val disposable = viewModel.repository.fetchEmail(TaggedCallback(viewModel, 3), params)
+                    val disposable = viewModel.apiService.generateOtp(TaggedCallback(viewModel, 3), params)
                     // Kept with the view model's disposables so the request can be disposed along
                     // with them.
                     viewModel.disposables.add(disposable)

@@ -49,18 +49,15 @@ class CouponRepository(
         RetrofitApiProvider.addTokenHeader("token", header)
 
         val context = apiProvider.context
-        val disposable = androidx.datastore.preferences.protobuf.a_2.i(
-            21,
-            AddressAdapterUtils.mapWithRetry(
-                apiProvider,
-                27,
-                RetrofitClient.getService(context)
-                    .getCoupons(ApiConfig.getApiUrl() + "cartapi/v1/coupon/list", query, header)
-            )
+        val disposable = AddressAdapterUtils.mapWithRetry(
+            apiProvider,
+            27,
+            RetrofitClient.getService(context)
+                .getCoupons(ApiConfig.getApiUrl() + "cartapi/v1/coupon/list", query, header)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(ApiObserver(context, "getCoupons", couponsCallback))
+            .subscribeWith(ApiObserver(context, "getCoupons", couponsCallback) as io.reactivex.observers.DisposableObserver<Any>)
 
         // The subscription is tracked so that ON_DESTROY can dispose it. While compositeDisposable
         // is still null, before ON_CREATE, the call runs but is not tracked.
@@ -91,7 +88,7 @@ class CouponRepository(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(ApiObserver(context, "getCouponDetails", couponDetailsCallback))
+            .subscribeWith(ApiObserver(context, "getCouponDetails", couponDetailsCallback) as io.reactivex.observers.DisposableObserver<Any>)
 
         compositeDisposable?.add(disposable)
     }

@@ -3,6 +3,7 @@ package com.fsn.nds.app.modules.cart.v3.coupon.view.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
@@ -66,11 +67,11 @@ class CouponDialogAdapter(val tncExpanded: (Boolean) -> Unit) : RecyclerView.Ada
         when (holder.itemViewType) {
             ITEM_TYPE_HEADER -> {
                 val binding = (holder as HeaderViewHolder).binding
-                binding.subtitleText.text = coupon.subtitle
-                binding.titleText.text = coupon.description
+                binding.txtCouponSubTitle.text = coupon.subtitle
+                binding.txtCouponTitle.text = coupon.description
                 val validityText = coupon.expiryDetails?.validityText
-                binding.valueText.text = validityText
-                binding.valueText.visibility =
+                binding.txtValidity.text = validityText
+                binding.txtValidity.visibility =
                     if (validityText.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                 val imageLoader =
@@ -78,7 +79,7 @@ class CouponDialogAdapter(val tncExpanded: (Boolean) -> Unit) : RecyclerView.Ada
                 // A null image URL is passed as an empty string; the same logo is used for both
                 // drawable arguments.
                 imageLoader.loadWithSize(
-                    binding.iconView,
+                    binding.imgCoupon,
                     coupon.imageUrl ?: "",
                     R.drawable.ic_nds_logo,
                     R.drawable.ic_nds_logo
@@ -103,17 +104,17 @@ class CouponDialogAdapter(val tncExpanded: (Boolean) -> Unit) : RecyclerView.Ada
         return when(viewType) {
             ITEM_TYPE_HEADER -> {
                 val binding =
-                    CouponBindingBase.inflate(LayoutInflater.from(parent.context), parent, false)
+                    DataBindingUtil.inflate<CouponBindingBase>(LayoutInflater.from(parent.context), R.layout.list_item_coupon_dialog_header, parent, false)
                 HeaderViewHolder(binding)
             }
             ITEM_TYPE_CTA -> {
                 val binding =
-                    TextOnlyBindingBase.inflate(LayoutInflater.from(parent.context), parent, false)
+                    DataBindingUtil.inflate<TextOnlyBindingBase>(LayoutInflater.from(parent.context), R.layout.list_item_tnc_cta, parent, false)
                 CtaViewHolder(binding)
             }
             else -> {
                 val binding =
-                    MessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    DataBindingUtil.inflate<MessageBinding>(LayoutInflater.from(parent.context), R.layout.list_item_coupon_tnc, parent, false)
                 TncViewHolder(binding)
             }
         }

@@ -111,8 +111,8 @@ class CouponListAdapter(
                 val couponData = coupon
                 // The input row always reflects the adapter's coupon, so a rebind restores its
                 // code and error message.
-                couponInputViewHolder.binding.edt.setText(couponData?.couponCode)
-                couponInputViewHolder.binding.edt.showError(couponData?.errorMessage)
+                couponInputViewHolder.binding.inputEditText.setText(couponData?.couponCode)
+                couponInputViewHolder.binding.inputEditText.showMessage(couponData?.errorMessage)
             }
 
             TYPE_APPLY -> {
@@ -274,7 +274,7 @@ class CouponListAdapter(
         if (holder.itemViewType == TYPE_INPUT) {
             val holder = holder as CouponInputViewHolder
             // Closes the keyboard when the input row scrolls out of view.
-            AppUtils.hideSoftInputForView(holder.itemView.context, holder.binding.edt)
+            AppUtils.hideSoftInputForView(holder.itemView.context, holder.binding.inputEditText)
         }
     }
 
@@ -299,9 +299,9 @@ class CouponListAdapter(
         init {
             binding.timerExpiry.apply {
                 if (owner != null) {
-                    bindLifecycle(owner)
+                    registerLifecycle(owner)
                 }
-                setOnCompletionListener(DisableViewsAction(this@BaseCouponViewHolder))
+                onCompletionListener = DisableViewsAction(this@BaseCouponViewHolder)
             }
         }
 
@@ -314,7 +314,7 @@ class CouponListAdapter(
             binding.txtTitle.isEnabled = true
             binding.txtDescription.isEnabled = true
             binding.timerExpiry.apply {
-                isTimerRunning = false
+                running = false
                 countDownTimer?.cancel()
                 countDownTimer = null
                 text = null
@@ -372,7 +372,7 @@ class CouponListAdapter(
             binding.timerExpiry.apply {
                 if (expiry > 0) {
                     setExpiryText(coupon.expiryDetails?.expiryText)
-                    setTimer(expiry, 1000)
+                    startCountDown(expiry, 1000)
                     visibility = View.VISIBLE
                     startTimer()
                 } else {
@@ -616,10 +616,10 @@ class CouponListAdapter(
     inner class CouponInputViewHolder(val binding: EditTextBindingBase) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.edt.apply {
+            binding.inputEditText.apply {
                 setHint2("Enter Coupon Code")
                 setHintColor(R.color.dark_navy_blue_64)
-                isActionEnabled = true
+                setRightEnabled(true)
                 setActionListener(
                     InputChangeListener(
                         1,

@@ -30,7 +30,7 @@ class EditorActionHandler(
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     adapter.onAction(
                         Action.Apply(
-                            coupon = Coupon(couponCode = holder.binding.edt.text),
+                            coupon = Coupon(couponCode = holder.binding.inputEditText.text),
                             source = Action.Source.InputField,
                         )
                     )
@@ -40,7 +40,7 @@ class EditorActionHandler(
             }
 
             1 -> {
-                PDPFooterView.handleEditorAction(
+                PDPFooterView.onEditorAction(
                     owner as PdpFooterBinding,
                     target as PDPFooterView,
                     actionId

@@ -67,7 +67,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
             bindCoupon(coupon)
             // Same 184dp as `resetSheetHeight`; the app bar listener later replaces it with 127dp
             // plus the offset, or -9dp when collapsed.
-            binding.scrollContent.setPadding(0, 0, 0, AppUtils.dpToPx(184))
+            binding.contentContainer.setPadding(0, 0, 0, AppUtils.dpToPx(184))
         }
 
         //region For Bottom Sheet Behaviour
@@ -92,10 +92,10 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
             this.coupon = couponData
             with(binding) {
                 txtCoupon.text = couponData.couponCode
-                setCouponAdapter(CouponDialogAdapter(adapterClick = adapterCallback()))
+                setCouponAdapter(CouponDialogAdapter(tncExpanded = adapterCallback()))
                 mCouponAdapter?.let { adapter ->
                     adapter.coupon = couponData
-                    adapter.tncList = couponData.terms.orEmpty()
+                    adapter.tncList = couponData.tnc?.split("\n").orEmpty()
                     adapter.notifyDataSetChanged()
                 }
 
@@ -117,10 +117,10 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                             // The unlock message replaces the title only while an amount or an
                             // item count is still needed. Otherwise, and for any other status, the
                             // title keeps its current text.
-                            if ((couponData.amountNeeded > 0.0 || couponData.itemsNeeded > 0) &&
-                                !TextUtils.isEmpty(couponData.unlockMessage)
+                            if ((couponData.deltaAmount > 0.0 || couponData.deltaQuantity > 0) &&
+                                !TextUtils.isEmpty(couponData.deltaTextModified)
                             ) {
-                                txtTitle.text = couponData.unlockMessage
+                                txtTitle.text = couponData.deltaTextModified
                                 txtTitle.setTextColor(
                                     ContextCompat.getColor(
                                         requireContext(),
@@ -187,8 +187,8 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 val buttonContext: Context? = btnCta.context
                 if (buttonContext != null) {
                     val buttonBinding = btnCta.binding
-                    buttonBinding.iconView.visibility = View.GONE
-                    val label = buttonBinding.txtLabel
+                    buttonBinding.btnDrawable.visibility = View.GONE
+                    val label = buttonBinding.btnText
                     if (type == 0) {
                         label.visibility = View.GONE
                     } else {
@@ -196,16 +196,16 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                         label.text = btnCta.context.getString(type)
                     }
                     label.setTextColor(ContextCompat.getColor(btnCta.context, textColor))
-                    val container = btnCta.binding.container
+                    val container = btnCta.binding.rootLayout
                     container.setBackgroundResource(R.drawable.selector_rounded_black_grey_button)
                     container.isEnabled = enable
                     if (enable) {
                         // Taps on the inner container are forwarded to `btnCta`, so they reach
-                        // the `setClick` handler below.
+                        // the `click` handler below.
                         container.setOnClickListener { btnCta.performClick() }
                     }
                 }
-                btnCta.setClick {
+                btnCta.click = {
                     when (source) {
                         Action.Source.PDP -> if (RemoteConfigs.getDeltaConfig()!!.enable &&
                             "NON_APPLICABLE" == couponData.status &&
@@ -235,18 +235,18 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                     dismissAllowingStateLoss()
                 }
 
-                tag2.setBackgroundColor(
+                contentCard.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
                         if (couponData.couponApplied) R.color.kelly_green_8 else R.color.info_light_10
                     )
                 )
-                appliedBadge.visibility = if (couponData.couponApplied) View.VISIBLE else View.GONE
+                txtCouponStatus.visibility = if (couponData.couponApplied) View.VISIBLE else View.GONE
 
-                viewDismiss.setOnClickListener { dismissAllowingStateLoss() }
+                buffer.setOnClickListener { dismissAllowingStateLoss() }
                 imgClose.setOnClickListener { dismissAllowingStateLoss() }
 
-                btnSecondary.text = when (source) {
+                btnCopy.text = when (source) {
                     Action.Source.PDP -> {
                         if (RemoteConfigs.getDeltaConfig()!!.enable &&
                             "NON_APPLICABLE" == couponData.status
@@ -263,7 +263,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 // The secondary button always copies the code and closes the sheet. In the "view
                 // products" case for PDP or the coupon list, it also posts the offers result
                 // first.
-                btnSecondary.setOnClickListener {
+                btnCopy.setOnClickListener {
                     if (source == Action.Source.PDP || source == Action.Source.CouponList) {
                         if (RemoteConfigs.getDeltaConfig()!!.enable &&
                             "NON_APPLICABLE" == couponData.status &&
@@ -281,20 +281,15 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private fun adapterCallback() = { apiResult: APIResult ->
-        when (apiResult) {
-            is APIResult.CopyClicked -> copyCouponCode().also { dismissAllowingStateLoss() }
-            is APIResult.ApplyClicked -> {}
-            is APIResult.TncClicked -> {}
-        }
-    }
+    // Expanding or collapsing the T&C list needs nothing from the sheet.
+    private fun adapterCallback() = { _: Boolean -> }
 
     open fun resetSheetHeight() {
         binding.appBar.layoutParams = binding.appBar.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
         binding.contentContainer.layoutParams =
             binding.contentContainer.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
         binding.contentContainer.minimumHeight = 0
-        binding.scrollContent.setPadding(0, 0, 0, AppUtils.dpToPx(184))
+        binding.contentContainer.setPadding(0, 0, 0, AppUtils.dpToPx(184))
     }
 
     fun showDiscount(coupon: Coupon) {
@@ -398,12 +393,12 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
             if (appBarLayout != null && abs(verticalOffset) == appBarLayout.totalScrollRange) {
                 //  Collapsed
                 binding.apply {
-                    toolbar.title
+                    collapsingToolbar.title
                     headerImage.visibility = View.GONE
-                    headerLayout.minimumHeight = 0
+                    collapsingToolbar.minimumHeight = 0
                     TextViewCompat.setTextAppearance(txtTitle, R.style.App_titleSmall)
                     txtTitle.setTextSize(COMPLEX_UNIT_SP, 16f)
-                    scrollContent.setPadding(0, 0, 0, AppUtils.dpToPx(-9))
+                    contentContainer.setPadding(0, 0, 0, AppUtils.dpToPx(-9))
                     setContentMargin(0)
                 }
             } else {
@@ -419,7 +414,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
                 }
                 // The offset is zero or negative, so the bottom padding shrinks from 127dp as the
                 // bar scrolls up.
-                binding.scrollContent.setPadding(0, 0, 0, AppUtils.dpToPx(127) + verticalOffset)
+                binding.contentContainer.setPadding(0, 0, 0, AppUtils.dpToPx(127) + verticalOffset)
             }
         }
 

@@ -13,7 +13,7 @@ import com.fsn.nds.app.modules.cart.v3.view.CartActionListener
 class ActionableMessageViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        val listener: CartActionListener
+        val listener: CartActionListener?
 ) : RecyclerView.ViewHolder(
         inflater.inflate(R.layout.layout_actionable_message, parent, false)
 )

@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
+import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.model.OutOfStockData
 import com.fsn.nds.app.modules.cart.v3.view.CartViewCallbacks2
 import com.fsn.nds.app.modules.cart.v3.view.adapter.OutOfStockAdapter
@@ -9,7 +10,7 @@ import com.fsn.rateandreview.utils.extension.setVisible
 
 internal class CartItemGroupViewHolder(
         val binding: OutOfStockLayoutBinding,
-        val actionListener: CartViewCallbacks2
+        val actionListener: CartViewCallbacks2?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -66,7 +67,7 @@ internal class CartItemGroupViewHolder(
      * Null or empty input hides the list and keeps the old adapter; otherwise each call sets a new
      * adapter.
      */
-    fun bindItems(items: List<OutOfStockData>?) {
+    fun bindItems(items: List<CartProduct>?) {
         if (items.isNullOrEmpty()) {
             binding.itemGroup.setVisible(false)
             return

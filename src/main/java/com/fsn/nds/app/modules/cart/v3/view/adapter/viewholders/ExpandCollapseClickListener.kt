@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders
 
 import android.view.View
+import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.rateandreview.utils.extension.setVisible
 
 internal class ExpandCollapseClickListener(
@@ -17,9 +18,9 @@ internal class ExpandCollapseClickListener(
                 // then rotates; expanded is flipped last.
                 if (owner.expanded) {
                     view.animate().rotation(0f).setDuration(300).start()
-                    owner.binding.grpItemList.setVisible(false)
+                    owner.binding.itemGroup.setVisible(false)
                 } else {
-                    owner.binding.grpItemList.setVisible(true)
+                    owner.binding.itemGroup.setVisible(true)
                     view.animate().rotation(180f).setDuration(300).start()
                 }
                 owner.expanded = !owner.expanded
@@ -28,11 +29,13 @@ internal class ExpandCollapseClickListener(
             else -> {
                 if (owner.pendingAction == CartItemAction.REMOVE) {
                     // A null cartItem sends an empty list.
-                    owner.actionListener.onProductsLoaded(
-                        owner.cartItem?.items ?: emptyList()
+                    @Suppress("UNCHECKED_CAST")
+                    owner.actionListener?.onProductsLoaded(
+                        (owner.cartItem?.items ?: emptyList()) as List<CartProduct>
                     )
                 } else {
-                    owner.actionListener.onCartEvent(owner.cartItem?.errorType)
+                    // Without a bound cartItem there is no event type to report.
+                    owner.cartItem?.errorType?.let { owner.actionListener?.onCartEvent(it) }
                 }
             }
         }

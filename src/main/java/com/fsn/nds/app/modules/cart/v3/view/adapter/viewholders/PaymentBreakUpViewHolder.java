@@ -35,7 +35,7 @@ public final class PaymentBreakUpViewHolder extends RecyclerView.ViewHolder {
         view.setNestedScrollingEnabled(false);
         view.setExpanded(shouldExpand);
 
-        view.setOnExpandListener(new androidx.camera.camera2.interop.e(10, this, expandlistener));
+        view.setOnExpandListener(position -> expandlistener.onExpandChanged(position));
 
         view.setTooltipClickListener(new TooltipListenerWrapper( cliclListener, 1));
 

@@ -62,7 +62,7 @@ public final class CouponCheckClickListener implements android.view.View.OnClick
                     // such clicks are dropped, as are positions past the current item count.
                     if (position > -1) {
                         if (position < filterValueAdapter.getItemCount()) {
-                            filterValueAdapter.setSelectedValue(checked, filterValueAdapter.getItem(position));
+                            filterValueAdapter.setSelected(checked, filterValueAdapter.getItemAt(position));
                             filterValueAdapter.notifyDataSetChanged();
                         }
                         return;
@@ -84,8 +84,8 @@ public final class CouponCheckClickListener implements android.view.View.OnClick
                         }
                         // The listener gets a null value because no single item changed, along
                         // with the full selectedValues after the change.
-                        com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.SelectionListener.SelectionAction selectionAction = isChecked ? com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.SelectionListener.SelectionAction.SELECT : com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.SelectionListener.SelectionAction.DESELECT;
-                        com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.SelectionListener selectionListener3 = filterValueAdapter.selectionListener;
+                        com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.HeaderClickListener.SelectionAction selectionAction = isChecked ? com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.HeaderClickListener.SelectionAction.SELECT : com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.HeaderClickListener.SelectionAction.DESELECT;
+                        com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.HeaderClickListener selectionListener3 = filterValueAdapter.selectionListener;
                         if (selectionListener3 != null) {
                             selectionListener3.onSelectionChanged(selectionAction, null, filterValueAdapter.selectedValues);
                         }

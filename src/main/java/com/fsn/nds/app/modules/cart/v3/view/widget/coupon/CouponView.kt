@@ -16,6 +16,11 @@ import com.fsn.nds.R
 class CouponView : LinearLayout {
   var mRootView: View? = null
 
+  companion object {
+    /** Style the view has when none is set. */
+    const val DEFAULT_STYLE = 0
+  }
+
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
     val layoutInflater: LayoutInflater =
       context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -12,6 +12,11 @@ import com.fsn.nds.databinding.ConstraintTwoTextBinding
  * @param attrs [AttributeSet]
  */
 class CouponViewV2 : ConstraintLayout {
+  companion object {
+    /** Style the view has when none is set. */
+    const val DEFAULT_STYLE = 0
+  }
+
   /**
    * Inflated unattached; the property initializer runs before the constructor body, so binding
    * exists when it is added.

@@ -61,12 +61,12 @@ class PaymentBreakUpAdapter(
             // Position 2 or 4 with a total above zero shows as a negative price in green. A zero
             // total falls to the plain price branch: position 2 with total 0 shows as a normal
             // price.
-            if (item.position == 2 && item.total > 0) {
-                val discountAmount = AppUtils.getFormattedValue(item.total)
+            if (item.position == 2 && item.discountAmount > 0) {
+                val discountAmount = AppUtils.getFormattedValue(item.discountAmount)
                 holder.itemView.findViewById<MaterialTextView>(txt_value).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.kelly_green))
                 holder.setPriceText(R.string.negative_price, cartCurrency, discountAmount)
-            } else if ((item.position == 4 && item.total > 0)) {
-                val discountAmount = AppUtils.getFormattedValue(item.total)
+            } else if ((item.position == 4 && item.discountAmount > 0)) {
+                val discountAmount = AppUtils.getFormattedValue(item.discountAmount)
                 holder.itemView.findViewById<MaterialTextView>(txt_value).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.kelly_green))
                 holder.setPriceText(R.string.negative_price, cartCurrency, discountAmount)
                 // Position 4 also attaches the offer information list, but only when the factory
@@ -75,11 +75,11 @@ class PaymentBreakUpAdapter(
                 informationItems?.let { holder.itemView.findViewById<InformationTextView>(txt_key).setupListClick(holder.itemView.context.getString(R.string.text_discounts), it) }
             } else if (item.position == 5 && item.subtitle.isNotBlank()) {
                 val subtitle = item.subtitle.takeIf { it.isNotEmpty() }
-                subtitle?.let { holder.itemView.findViewById<InformationTextView>(txt_key).setupDialogClick(item.title, it, info, Pair(cartCurrency, item.total)) }
-                val discountAmount = (AppUtils.getFormattedValue(item.total))
+                subtitle?.let { holder.itemView.findViewById<InformationTextView>(txt_key).setupDialogClick(item.title, it, info, Pair(cartCurrency, item.discountAmount)) }
+                val discountAmount = (AppUtils.getFormattedValue(item.discountAmount))
                 holder.setPriceText(R.string.price, cartCurrency, discountAmount)
             } else {
-                val discountAmount = (AppUtils.getFormattedValue(item.total))
+                val discountAmount = (AppUtils.getFormattedValue(item.discountAmount))
                 holder.setPriceText(R.string.price, cartCurrency, discountAmount)
             }
         }

@@ -2,8 +2,11 @@ package com.fsn.nds.app.modules.cart.v3.view.widget.quickview
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightData
+import com.fsn.nds.app.widgets.widget.ProductHighlights
 import com.fsn.nds.databinding.ComposeHostBinding
 
 class ProductHighlightViewHolder(
@@ -25,9 +28,9 @@ class ProductHighlightViewHolder(
 
     fun bind(productHighlight: ProductHighlightData) {
         binding.composeView.setContent {
-            ProductHighLightScreenView(
-                highlightItem = productHighlight,
-                onClick = { onItemClick(bindingAdapterPosition) }
+            ProductHighlights(
+                productHighlightData = productHighlight,
+                onItemClick = { onItemClick(bindingAdapterPosition) }
             )
         }
     }
@@ -39,8 +42,9 @@ class ProductHighlightViewHolder(
             ratio: Double,
             onItemClick: (Int) -> Unit
         ): ProductHighlightViewHolder {
-            val binding = ComposeHostBinding.inflate(
+            val binding = DataBindingUtil.inflate<ComposeHostBinding>(
                 LayoutInflater.from(parent.context),
+                R.layout.layout_cart_coupon_gamification_item,
                 parent, false
             )
             return ProductHighlightViewHolder(binding, width, ratio, onItemClick)

@@ -18,7 +18,7 @@ import com.fsn.nds.app.widgets.bannerview.VideoViewHolder
 import com.fsn.nds.app.widgets.bannerview.view.AbstractBannerView
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
-import io.reactivex.l
+import io.reactivex.Flowable
 
 // View types used by the banner adapter
 private const val VIEW_TYPE_VIDEO = 1111
@@ -33,28 +33,27 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
         val scrollHelper = VideoBannerPresenter()
 
         // Smallest container aspect ratio among the items, 1.0 when none is known
-        override val firstAspectRatio: Double
-            get() {
-                // The minimum is worked out only while the cached value is 0.0. After that the
-                // stored value is returned. Null items are skipped. For example, ratios 1.5, 0.8
-                // and 1.0 give 0.8.
-                if (aspectRatio == 0.0 && itemCount > 0) {
-                    getItem(0)?.let {
-                        aspectRatio = it.getContainerAspectRatio()
-                    }
+        override fun getFirstAspectRatio(): Double {
+            // The minimum is worked out only while the cached value is 0.0. After that the
+            // stored value is returned. Null items are skipped. For example, ratios 1.5, 0.8
+            // and 1.0 give 0.8.
+            if (aspectRatio == 0.0 && itemCount > 0) {
+                getItem(0)?.let {
+                    aspectRatio = it.getContainerAspectRatio()
+                }
 
-                    for (i in 1 until itemCount) {
-                        getItem(i)?.let {
-                            val ratio = it.getContainerAspectRatio()
-                            if (aspectRatio > ratio) aspectRatio = ratio
-                        }
+                for (i in 1 until itemCount) {
+                    getItem(i)?.let {
+                        val ratio = it.getContainerAspectRatio()
+                        if (aspectRatio > ratio) aspectRatio = ratio
                     }
                 }
-                // Because of this fallback the result is never 0.0, so the 1 / firstAspectRatio
-                // divisions below cannot divide by zero.
-                if (aspectRatio == 0.0) aspectRatio = 1.0
-                return aspectRatio
             }
+            // Because of this fallback the result is never 0.0, so the 1 / firstAspectRatio
+            // divisions below cannot divide by zero.
+            if (aspectRatio == 0.0) aspectRatio = 1.0
+            return aspectRatio
+        }
 
         /**
          * Order matters. The video check wins over everything else, and product highlights are
@@ -101,9 +100,9 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
                                 // The width is applied only when it is known (> 0) and differs
                                 // from the cached itemWidth, so a rebind with the same width
                                 // leaves the layout params alone.
-                                bannerAdapter.width.takeIf { it > 0 && this.getItemWidth() != it }?.let {
+                                bannerAdapter.viewPortWidth.takeIf { it > 0 && this.itemWidth != it }?.let {
                                     this.itemWidth = it
-                                    itemView.layoutParams.width = this.getItemWidth()
+                                    itemView.layoutParams.width = this.itemWidth
                                 }
                                 (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
                                     .loadWithPlaceholder(
@@ -115,9 +114,9 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
                                 // Only the first bind of position 0 registers the layout listener.
                                 // Clearing the flag stops later rebinds from stacking more
                                 // listeners.
-                                if (position == 0 && initialLayoutPending) {
+                                if (position == 0 && isInitialLayoutPending) {
                                     photoView.viewTreeObserver.addOnGlobalLayoutListener(PhotoLayoutListener(holder))
-                                    initialLayoutPending = false
+                                    isInitialLayoutPending = false
                                 }
                             }
                         }
@@ -126,9 +125,9 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
                             holder.apply {
                                 val ratio = 1 / firstAspectRatio
                                 imageView.setHeightRatio(ratio)
-                                bannerAdapter.width.takeIf { it > 0 && this.getItemWidth() != it }?.let {
+                                bannerAdapter.viewPortWidth.takeIf { it > 0 && this.itemWidth != it }?.let {
                                     this.itemWidth = it
-                                    itemView.layoutParams.width = this.getItemWidth()
+                                    itemView.layoutParams.width = this.itemWidth
                                 }
                                 (ImageLoaderHolder.getImageLoader() as GlideImageLoader)
                                     .loadWithPlaceholder(
@@ -167,7 +166,7 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
                     // happens.
                     ProductHighlightViewHolder.create(
                         parent,
-                        this.width,
+                        this.viewPortWidth,
                         1 / firstAspectRatio
                     ) { position ->
                         positionListener?.onPositionChanged(position)
@@ -182,7 +181,7 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
                         )
                     ).apply {
                         // When imageScaleType is null, the scale type from the layout is kept.
-                        this@QuickViewAdapter.imageScaleType?.let {
+                        this@QuickViewAdapter.scaleType?.let {
                             photoView.scaleType = it
                         }
                     }
@@ -194,7 +193,7 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
                         R.layout.layout_banner_item, parent, false
                     )
                 ).apply {
-                    this@QuickViewAdapter.imageScaleType?.let {
+                    this@QuickViewAdapter.scaleType?.let {
                         imageView.scaleType = it
                     }
                 }
@@ -222,8 +221,8 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
                 (holder as VideoViewHolder).let {
                     // Removing the holder stops autoplay from picking a view that is off screen,
                     // and playback is stopped here as well.
-                    scrollHelper.attachedHolders.remove(it)
-                    it.setPlaying(false)
+                    scrollHelper.holders.remove(it)
+                    it.emitPlaying(false)
                 }
             }
             super.onViewDetachedFromWindow(holder)
@@ -248,8 +247,9 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
             scrollHelper.autoPlayFirstVisible()
         }
 
-        override fun getImpressionPublisher(): l<List<ImpressionRecord>> =
-            scrollHelper.getImpressionPublisher()
+        @Suppress("UNCHECKED_CAST")
+        override fun getImpressionPublisher(): Flowable<List<ImpressionRecord>> =
+            scrollHelper.getImpressionPublisher() as Flowable<List<ImpressionRecord>>
 
         override fun pause() {
             scrollHelper.pause()
@@ -271,7 +271,7 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
      * Set to true by the caller so that the next bind of position 0 in the photo layout adds a
      * one-time layout listener.
      */
-    var initialLayoutPending: Boolean = false
+    var isInitialLayoutPending: Boolean = false
     var positionListener: OnPositionChangedListener? = null
 
     override fun autoPlayFirstVisible() {
@@ -282,8 +282,8 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
         super.setItems(list)
         // The indicator is refreshed only while it is visible and the list is non-null. The list
         // is copied into a new ArrayList.
-        if (pageIndicator.visibility == View.VISIBLE && list != null) {
-            pageIndicator.indicatorAdapter.run {
+        if (indicator.visibility == View.VISIBLE && list != null) {
+            indicator.adapter.run {
                 items = ArrayList(list)
                 notifyDataSetChanged()
             }
@@ -293,7 +293,7 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
     override fun createAdapter() =
         QuickViewAdapter().also { adapter = it }
 
-    override fun getImpressionPublisher(): l<List<ImpressionRecord>> {
+    override fun getImpressionPublisher(): Flowable<List<ImpressionRecord>> {
         return adapter.getImpressionPublisher()
     }
 

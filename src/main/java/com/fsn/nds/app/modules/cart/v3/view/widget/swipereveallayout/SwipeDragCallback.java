@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.google.common.reflect.o0;
-
 /**
  * Drag callback for SwipeRevealLayout. Only the content view is ever dragged, and the back view is
  * revealed as the content view moves away from closedRect.
@@ -113,7 +111,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
 
         if (revealLayout.stateListener != null && !revealLayout.ignoreStateChanges) {
             if (prevState != revealLayout.dragState) {
-                ((o0) revealLayout.stateListener).u(revealLayout.dragState);
+                revealLayout.stateListener.onDragStateChanged(revealLayout.dragState);
             }
         }
     }

@@ -141,7 +141,7 @@ class MyProfileFragment : BaseNdsFragment(), ScrollFilter, MyProfileCallback {
         // Path 0 in MyProfileEventObserver shows the OTP verification dialog. Path 1 writes the
         // verified value back into the matching input row.
         otpViewModel.otpResult.observe(viewLifecycleOwner,
-            MyProfileEventObserver(this, otpResultHandlingPath))
+            MyProfileEventObserver(this, otpResultHandlingPath) as androidx.lifecycle.Observer<Any>)
 
         val identityState = root.get(IdentifierStateViewModel::class.java)
 

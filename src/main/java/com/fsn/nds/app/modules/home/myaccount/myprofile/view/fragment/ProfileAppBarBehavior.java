@@ -3,12 +3,12 @@ package com.fsn.nds.app.modules.home.myaccount.myprofile.view.fragment;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Exists only to give the inherited a an empty body.
+ * Drag callback of the profile app bar: the bar never starts a drag of its own.
  */
-public final class ProfileAppBarBehavior extends AppBarLayout.Behavior.a_2 {
+public final class ProfileAppBarBehavior extends AppBarLayout.Behavior.DragCallback {
 
     @Override
-    public final void a(AppBarLayout layout) {
-        // Intentionally does nothing
+    public final boolean canDrag(AppBarLayout layout) {
+        return false;
     }
 }

@@ -133,8 +133,8 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         // save and 3 is a single-field save.
         final ProfileUpdateCallback callback = new ProfileUpdateCallback(this, 0);
         RetrofitApiProvider provider = apiProvider;
-        // The URL is built from ApiConfig.scheme, then "://", then the fixed profile path.
-        String url = AddressAdapterUtils.buildUrl(ApiConfig.scheme, new StringBuilder(), "://",
+        // The URL is built from the environment scheme, "://", its host, then the fixed profile path.
+        String url = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/pub/customer/getMyProfileData");
         Context context = provider.context;
         Disposable disposable = RetrofitClient.getService(context).getMyProfileData(url)

@@ -70,7 +70,7 @@ public final class ProfileImageObserver implements Observer {
                         // goes in front of the payload.
                         encodedImage = "data:image/jpg;base64,".concat(Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT));
                     } catch (Exception e) {
-                        CrashlyticsLog.logException(e);
+                        CrashlyticsLog.recordException(e);
                         encodedImage = null;
                     }
                     if (encodedImage != null) {
@@ -80,7 +80,7 @@ public final class ProfileImageObserver implements Observer {
                         // ProfileUpdateCallback.
                         ProfileUpdateCallback callback = new ProfileUpdateCallback(viewModel, 4);
                         RetrofitApiProvider apiProvider = viewModel.apiProvider;
-                        String url = AddressAdapterUtils.buildUrl(ApiConfig.scheme, new StringBuilder(),
+                        String url = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(),
                                 "://", "/webscripts/api/pub/customer/uploadProfileImage");
                         Context context = apiProvider.context;
                         // Results are observed on the main thread because the callback updates

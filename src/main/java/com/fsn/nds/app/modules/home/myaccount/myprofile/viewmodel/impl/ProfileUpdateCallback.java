@@ -127,12 +127,12 @@ public final class ProfileUpdateCallback extends ApiCallback {
             case 1: {
                 // Empty decoded data becomes an empty list. The equality check skips posting
                 // content that is already held, so observers are not triggered again.
-                byte[] imageBytes = Base64.decode(((ImageDataResponse) response).getData(), Base64.DEFAULT);
+                byte[] imageBytes = Base64.decode(((ImageDataResponse) response).getImageData(), Base64.DEFAULT);
                 List imageList;
                 if (imageBytes.length == 0) {
                     imageList = Collections.emptyList();
                 } else {
-                    imageList = new com.google.common.primitives.b(imageBytes, 0, imageBytes.length);
+                    imageList = com.google.common.primitives.Bytes.asList(imageBytes);
                 }
                 if (!Objects.equals(imageList, viewModel.profileImageBytes.getValue())) {
                     viewModel.profileImageBytes.postValue(imageList);
@@ -145,7 +145,7 @@ public final class ProfileUpdateCallback extends ApiCallback {
                 return;
             default: {
                 IdMessageResponse uploadResponse = (IdMessageResponse) response;
-                String imageUrl = AddressAdapterUtils.buildUrl(ApiConfig.scheme, new StringBuilder(), "://",
+                String imageUrl = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                         "/webscripts/api/pub/customer/getProfileImage");
                 // The stored image URL changes only for a non-empty id. Id "42" gives the
                 // getProfileImage URL followed by "?id=42". The download below runs whether or not

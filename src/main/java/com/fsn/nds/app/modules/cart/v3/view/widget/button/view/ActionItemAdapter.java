@@ -3,6 +3,7 @@ package com.fsn.nds.app.modules.cart.v3.view.widget.button.view;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nds.AppUtils;
@@ -26,7 +27,7 @@ public final class ActionItemAdapter extends RecyclerView.Adapter implements Act
     }
 
     return new ActionItemViewHolder(
-        IconRowBinding.inflate(this.inflater, parentViewGroup, false),
+        DataBindingUtil.inflate(this.inflater, R.layout.cart_v3_layout_multi_action_item, parentViewGroup, false),
         this);
   }
 

@@ -2,7 +2,6 @@ package com.fsn.nds.app.modules.cart.v3.view.widget.button.view;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.t;
 import com.fsn.nds.app.modules.cart.v3.view.widget.ActionPositionListener;
 import com.fsn.nds.databinding.IconRowBinding;
 
@@ -23,7 +22,10 @@ public final class ActionItemViewHolder extends RecyclerView.ViewHolder {
     this.binding = binding;
 
     // bind
-    binding.container.setOnClickListener(
-        new t(12, this, listener));
+    binding.container.setOnClickListener(v -> {
+      if (listener != null) {
+        listener.onItemClicked(getAdapterPosition());
+      }
+    });
   }
 }

@@ -8,23 +8,25 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
+import com.fsn.nds.R;
 import com.fsn.nds.app.modules.cart.v3.view.widget.button.ButtonWidget;
-import com.fsn.nds.databinding.TwoButtonBindingBase;
+import com.fsn.nds.databinding.ButtonPairBinding;
 
 /**
  * Two-button layout. Both constructors inflate the same binding.
  */
 public class DualActionButton extends LinearLayout implements ButtonWidget {
 
-  public TwoButtonBindingBase binding;
+  public ButtonPairBinding binding;
 
   public DualActionButton(Context context, @Nullable AttributeSet attributeSet) {
     super(context, attributeSet);
 
     // attachToParent is true, so the inflated layout becomes this view's child and binding views
     // are usable right away.
-    binding = TwoButtonBindingBase.inflate(LayoutInflater.from(getContext()), this, true);
+    binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.cart_v3_layout_dual_action_button, this, true);
   }
 
   public DualActionButton(Context context,
@@ -32,7 +34,7 @@ public class DualActionButton extends LinearLayout implements ButtonWidget {
                           int defAttrStyle) {
     super(context, attributeSet, defAttrStyle);
 
-    binding = TwoButtonBindingBase.inflate(LayoutInflater.from(getContext()), this, true);
+    binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.cart_v3_layout_dual_action_button, this, true);
   }
 
   @NonNull

@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
+import com.fsn.nds.R;
 import com.fsn.nds.app.modules.cart.v3.view.widget.button.ActionButtonWidget;
 import com.fsn.nds.databinding.RecyclerLayoutBinding;
 import com.google.android.flexbox.FlexDirection;
@@ -39,7 +41,7 @@ public class MultiActionButton extends LinearLayout implements ActionButtonWidge
    */
   public final void setup(AttributeSet attributeSet) {
     // setup binding
-    binding = RecyclerLayoutBinding.inflate(LayoutInflater.from(getContext()), this, true);
+    binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.cart_v3_layout_multi_action_button, this, true);
 
     // setup adapter
     adapter = new ActionItemAdapter();

@@ -73,7 +73,7 @@ public class LoaderView extends LinearLayout implements CartLoader<ApiError> {
      * stays hidden. A null listener removes click handling.
      */
     public void setAction(@Nullable View.OnClickListener onActionClickListener) {
-        binding.actionButton.binding.actionButton.setText("Try Again");
-        binding.actionButton.binding.actionButton.setOnClickListener(onActionClickListener);
+        binding.actionButton.binding.btnPrimary.setText("Try Again");
+        binding.actionButton.binding.btnPrimary.setOnClickListener(onActionClickListener);
     }
 }

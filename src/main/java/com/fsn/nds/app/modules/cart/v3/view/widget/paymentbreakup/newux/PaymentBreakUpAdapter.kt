@@ -69,14 +69,14 @@ class PaymentBreakUpAdapter(
                     .informationText = null
                 // `this.position` is the OfferSummary's own slot, not the adapter position. In
                 // slot 2 a positive total is shown as a green negative price.
-                if (this.position == 2 && total > 0) {
-                    val discount: String = AppUtils.getFormattedValue(total)
+                if (this.position == 2 && discountAmount > 0) {
+                    val discount: String = AppUtils.getFormattedValue(discountAmount)
                     viewHolder.setValueColor(R.color.kelly_green)
 
                     viewHolder.setValueText(R.string.negative_price, cartCurrency, discount)
                 }
-                else if (this.position == 4 && total > 0) {
-                    val totalDiscount: String = AppUtils.getFormattedValue(total)
+                else if (this.position == 4 && discountAmount > 0) {
+                    val totalDiscount: String = AppUtils.getFormattedValue(discountAmount)
                     viewHolder.setValueColor(R.color.kelly_green)
                     viewHolder.setValueText(R.string.negative_price, cartCurrency, totalDiscount)
 
@@ -108,12 +108,12 @@ class PaymentBreakUpAdapter(
                                 title,
                                 it,
                                 subItems,
-                                Pair(cartCurrency, total)
+                                Pair(cartCurrency, discountAmount)
                             )
                     }
 
-                    if (total > 0) {
-                        val price: String = AppUtils.getFormattedValue(total)
+                    if (discountAmount > 0) {
+                        val price: String = AppUtils.getFormattedValue(discountAmount)
                         viewHolder.setValueText(R.string.price, cartCurrency, price)
                     } else {
                         viewHolder.setValueColor(R.color.kelly_green)
@@ -125,7 +125,7 @@ class PaymentBreakUpAdapter(
                     }
                 } else {
                     // All other slots show the total as a plain price, including zero.
-                    val price: String = AppUtils.getFormattedValue(total)
+                    val price: String = AppUtils.getFormattedValue(discountAmount)
                     viewHolder.setValueText(R.string.price, cartCurrency, price)
                 }
             }

@@ -19,7 +19,7 @@ class PaymentBreakUpViewHolder(
     init {
         itemView
             .findViewById<InformationTextView>(ResourceIds.ViewIds.txt_key)
-            .setExpandInformationClickListener { message ->
+            .setExpandInformationClickListener { _, message ->
                 tooltipListener.onTooltipClick(adapterPosition, message)
             }
     }

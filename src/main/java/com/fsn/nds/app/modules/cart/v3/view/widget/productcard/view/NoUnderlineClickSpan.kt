@@ -10,7 +10,7 @@ import android.view.View
  */
 class NoUnderlineClickSpan(private val cardView: RevampProductCardView) : ClickableSpan() {
     override fun onClick(widget: View) {
-        val product = cardView.product
+        val product = cardView.currentItem
         if (product != null) {
             cardView.onProductAction(product, 2, null, null)
         }

@@ -104,7 +104,7 @@ public class ProductCardView extends LinearLayout implements ProductCardListener
       binding.exclusionText.setVisibility(GONE);
       return;
     }
-    String exclusion = item.getPriceInfo().getText();
+    String exclusion = item.getPriceInfo().getOfferOrCouponMessage();
     if(TextUtils.isEmpty( exclusion )){
       binding.exclusionText.setVisibility(GONE);
     } else {
@@ -210,12 +210,12 @@ public class ProductCardView extends LinearLayout implements ProductCardListener
     binding.errorText.setVisibility(GONE);
     // The error branch dims the card, hides policy and delivery, and clears the quantity text so
     // no dropdown is built.
-    if (item.hasError() || item.getMinQuantity() == 13) {
+    if (item.getSellerInfo() != null || item.getMinQuantity() == 13) {
       setViewsDimmed(true);
       String errorMsg = null;
       // A non-empty seller message takes precedence over the fallback messages.
-      if (item.getSellerInfo() != null && !TextUtils.isEmpty(item.getSellerInfo().getMessage())) {
-        errorMsg = item.getSellerInfo().getMessage();
+      if (item.getSellerInfo() != null && !TextUtils.isEmpty(item.getSellerInfo().getErrorMessage())) {
+        errorMsg = item.getSellerInfo().getErrorMessage();
       }
       if (errorMsg == null) {
         if (item.getMinQuantity() == 13) errorMsg = getContext().getString(R.string.cart_error_message_non_serviceable);
@@ -223,7 +223,7 @@ public class ProductCardView extends LinearLayout implements ProductCardListener
         else errorMsg = getContext().getString(R.string.oos);
       }
       // Min quantity 13 alone does not show this button; it needs hasError as well.
-      if(quickViewEnabled && showStockWarning && item.hasError()){
+      if(quickViewEnabled && showStockWarning && item.getSellerInfo() != null){
         binding.unavailableActionButton.setVisibility(VISIBLE);
       }
       binding.productImage.setForeground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_rounded_negative, null));
@@ -350,7 +350,7 @@ public class ProductCardView extends LinearLayout implements ProductCardListener
         binding.offerTimer.setExpiryText(expiry.getExpiryText());
         // Ticks every 1000 ms. The timer was hidden at the start of this bind, so it shows only
         // when an expiry is set.
-        binding.offerTimer.initTimer(expiryTime, 1000L);
+        binding.offerTimer.startCountDown(expiryTime, 1000L);
         binding.offerTimer.setVisibility(VISIBLE);
         binding.offerTimer.startTimer();
       }
@@ -417,7 +417,7 @@ public class ProductCardView extends LinearLayout implements ProductCardListener
     setTopRightActionIcon(R.drawable.ic_cross_filled_white);
     setTopRightAction(new ProductCardClickListener(this, 3));
     binding.unavailableActionButton.setOnClickListener(new ProductCardClickListener(this, 4));
-    binding.priceView.priceText.setTypeface(TextSpanUtils.getFont(getContext(), "TEXT_MEDIUM"));
+    binding.priceView.priceView.setTypeface(TextSpanUtils.getFont(getContext(), "TEXT_MEDIUM"));
     binding.priceView.setDiscountTextColor(R.color.kelly_green);
     // Offer timer completion is routed to CartActionHandler with id 1.
     binding.offerTimer.setOnCompletionListener(new CartActionHandler(this, 1));

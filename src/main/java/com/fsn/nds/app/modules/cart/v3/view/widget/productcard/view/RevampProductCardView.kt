@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 import com.airbnb.lottie.LottieAnimationView
+import com.fsn.nds.app.widgets.PriceViewV2
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
@@ -56,7 +57,8 @@ class RevampProductCardView @JvmOverloads constructor(
         private const val CLICK_TYPE_PRODUCT_OFFERS = 3
     }
 
-    private var currentItem: CartProduct? = null
+    var currentItem: CartProduct? = null
+        private set
     var showExchangeLabel: Boolean = false
     private var showQuantityChevron: Boolean = false
     var showOffers: Boolean = false
@@ -355,7 +357,7 @@ class RevampProductCardView @JvmOverloads constructor(
                     val imageSpan: ImageSpan = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ImageSpan(image, ImageSpan.ALIGN_CENTER)
                     } else {
-                        CompatImageSpan(image)
+                        VerticalCenteredImageSpan(null, image, 0)
                     }
 
                     // One plain space separates the quantity from the chevron; the second space is
@@ -398,12 +400,13 @@ class RevampProductCardView @JvmOverloads constructor(
 
         // Constructs price text view content
         val priceView = txtTitle.let { binding.priceView }
-        val finalPrice = cartProduct.finalPrice
+        @Suppress("UNCHECKED_CAST")
+        val finalPrice = cartProduct.priceRange as android.util.Pair<Double, String>
         // Ranges apply only when the first part of finalPrice is non-negative, its second part is
         // non-empty, and the final amount is below the total price.
         val hasRanges = finalPrice.first.toDouble() >= 0.0 &&
                 finalPrice.second.isNotEmpty() &&
-                finalPrice.first.toDouble() < cartProduct.nonFormattedTotalPrice.toDouble()
+                finalPrice.first.toDouble() < cartProduct.salePrice.toDouble()
         // A null images list counts as having no MRP rules.
         val hasMrpRules = cartProduct.images?.any {
             PriceBreakupType.MRP_RULES.key == it.getType()
@@ -413,8 +416,8 @@ class RevampProductCardView @JvmOverloads constructor(
         val showRanges = lastStyle && !hasStockIssue && (hasMrpRules || hasRanges)
 
         // Sets price tag
-        val totalMrp = cartProduct.getNonFormattedTotalMrp().toDouble()
-        val totalPrice = cartProduct.nonFormattedTotalPrice
+        val totalMrp = cartProduct.originalPrice.toDouble()
+        val totalPrice = cartProduct.salePrice
         val discount = cartProduct.shippingFee?.let { AppUtils.formatDecimal(it.toDouble()) }
         val originalPrice = AppUtils.formatDecimal(totalMrp)
         val discountedPrice = totalPrice?.let { AppUtils.formatDecimal(it.toDouble()) }
@@ -509,11 +512,13 @@ class RevampProductCardView @JvmOverloads constructor(
             priceView.setupPriceView()
         }
 
-        priceView.setFinalPriceClickListener {
-            currentItem?.let { item ->
-                onProductAction(item, CLICK_TYPE_PRICE_CLICKED, null, null)
+        priceView.setFinalPriceClickListener(object : PriceViewV2.FinalPriceClickListener {
+            override fun onFinalPriceClicked() {
+                currentItem?.let { item ->
+                    onProductAction(item, CLICK_TYPE_PRICE_CLICKED, null, null)
+                }
             }
-        }
+        })
 
         // Constructs offer details if available
         val groupOffers: Group = binding.groupOffers
@@ -572,7 +577,7 @@ class RevampProductCardView @JvmOverloads constructor(
                 )
 
                 if (animatePriceDrop) {
-                    imgPriceDrop.e()
+                    imgPriceDrop.playAnimation()
                 } else {
                     // Without animation the Lottie view jumps straight to its final frame.
                     imgPriceDrop.progress = 1f

@@ -18,10 +18,10 @@ public final class SwipeAwareClickListener
         switch (index) {
             case 0:
                 // State 0 is the closed state
-                if (cardView.binding.swipeRevealLayout.state == 0) {
+                if (cardView.binding.swipeRevealLayout.getState() == 0) {
                     // multiActionButtonListener is called without a null check, so it must be set
                     // before the card can be tapped open.
-                    cardView.multiActionButtonListener.onAction(
+                    cardView.multiActionButtonListener.onText(
                             "action_swipe_open");
                     cardView.binding.swipeRevealLayout.open(true);
                 } else {

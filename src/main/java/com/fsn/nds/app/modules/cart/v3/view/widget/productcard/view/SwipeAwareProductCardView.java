@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -27,7 +28,7 @@ import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.OptionsPickerForw
 import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.ProductCardSpanListener;
 import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.RetryHelper;
 import com.fsn.nds.app.modules.cart.v3.view.widget.swipereveallayout.SwipeRevealLayout;
-import com.fsn.nds.databinding.CartItemBinding2;
+import com.fsn.nds.databinding.CartItemBinding;
 
 /**
  * Wraps a {@link ProductCardView} in a {@link SwipeRevealLayout} so that it
@@ -50,7 +51,7 @@ public class SwipeAwareProductCardView extends LinearLayout
 
     public LifecycleRegistry lifecycleRegistry;
 
-    public CartItemBinding2 binding;
+    public CartItemBinding binding;
     public ProductActionListener actionListener;
     public ActionButtonWidget.TextCallback multiActionButtonListener;
     public OptionsPickerForwarder cardClickHandler;
@@ -116,7 +117,7 @@ public class SwipeAwareProductCardView extends LinearLayout
      */
     public final void initView(AttributeSet attrs) {
         binding =
-                CartItemBinding2.inflate(LayoutInflater.from(getContext()), this, true);
+                DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.cart_v3_layout_horiz_product_card, this, true);
 
         // The background layer is the screen width minus 48 dp. For example, 1080 px minus 144 px
         // at density 3 gives 936 px.
@@ -143,7 +144,7 @@ public class SwipeAwareProductCardView extends LinearLayout
                 this,
                 this);
 
-        binding.multiActionButton.setActionListener(new FragmentListenerDispatcher(this, 3));
+        binding.btnMultiAction.setActionListener(new FragmentListenerDispatcher(this, 3));
 
         binding.swipeRevealLayout.setSwipeListener(new SwipeAwareRevealCallback(this));
 
@@ -258,7 +259,7 @@ public class SwipeAwareProductCardView extends LinearLayout
     @Override
     public void onOptionCleared(String key) {
         binding.loaderView.setVisibility(View.VISIBLE);
-        binding.loaderView.startLoading();
+        binding.loaderView.showLoading();
     }
 
     /**

@@ -17,11 +17,11 @@ public final class SwipeAwareRevealCallback
     @Override
     public void onSwipeStart(SwipeRevealLayout layout) {
         // Removing before posting means rapid swipes leave at most one queued start runnable. The
-        // runnable is created once and reads layout.state when it runs, not when the swipe starts.
+        // runnable is created once and reads the layout's state when it runs, not when the swipe starts.
         cardView.removeCallbacks(cardView.swipeStartRunnable);
         if (cardView.swipeStartRunnable == null) {
             cardView.swipeStartRunnable = () -> SwipeAwareProductCardView
-                    .animateRevealState(cardView, layout.state != 0);
+                    .animateRevealState(cardView, layout.getState() != 0);
         }
         cardView.post(cardView.swipeStartRunnable);
     }
