@@ -20,7 +20,6 @@ import com.fsn.nds.app.modules.address.v3.view.fragment.AddAddressFragment
 import com.fsn.nds.app.modules.address.v3.view.fragment.AddressAutoFillConfirmationFragment
 import com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment
 import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel
-import com.fsn.nds.app.modules.authentication.profile.OnBoardingProfileNavigationFragment
 import com.fsn.nds.app.modules.authentication.profile.viewmodel.provider.BrandProfileViewModel
 import com.fsn.nds.app.modules.authentication.profile.viewmodel.provider.EntityProfileViewModel
 import com.fsn.nds.app.modules.authentication.v2.model.CarouselItem
@@ -29,10 +28,9 @@ import com.fsn.nds.app.modules.authentication.v2.view.activity.OnBoardingActivit
 import com.fsn.nds.app.modules.authentication.v2.view.activity.OnBoardingLayoutListener
 import com.fsn.nds.app.modules.authentication.v2.view.activity.RevampedOnBoardingActivity
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
-import com.fsn.nds.app.modules.cart.v3.model.CartSelectableItem
+import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
 import com.fsn.nds.app.modules.cart.v3.model.UserAddress
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CartItemAdapter
-import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.view.SwipeAwareProductCardView
 import com.fsn.nds.app.modules.createLook.CreateLookDialogFragment
 import com.fsn.nds.app.modules.dynamicoffers.presentation.OfferDialogFragment
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent
@@ -52,7 +50,6 @@ import com.fsn.nds.app.modules.pdp.ProductDescriptionActivity
 import com.fsn.nds.app.modules.pdp.ProductViewModel2
 import com.fsn.nds.app.modules.pdp.SessionCountStore
 import com.fsn.nds.app.modules.pdp.WishlistSessionStore
-import com.fsn.nds.app.modules.pdp.dialogs.v2.OfferDetailsBottomSheet
 import com.fsn.nds.app.modules.plp.fragments.ProductListFragment
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.app.objects.ErrorType
@@ -192,23 +189,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
                 )
                 newInstance.show((x as BaseAddressFragment).getParentFragmentManager(), "")
             }
-            5 -> {
-                // The title is the event text followed by the view model's suffix. A consumed or
-                // null event leaves the title unchanged.
-                val str: String? = (y as Event<*>).getContentIfNotHandled() as String?
-                if (str != null) {
-                    (x as OnBoardingProfileNavigationFragment).getBinding().titleText.setText(
-                        str + (x as OnBoardingProfileNavigationFragment).getProfileViewModel()
-                            .getTitleSuffix()
-                    )
-                    // The pending flag is cleared only after a title has actually been set.
-                    if ((x as OnBoardingProfileNavigationFragment).getProfileViewModel()
-                            .isTitleUpdatePending()
-                    ) {
-                        (x as OnBoardingProfileNavigationFragment).getProfileViewModel()
-                            .setTitleUpdated(true)
-                    }
-                }
+            5 -> { // kind 5: onboarding profile title; MyProfileViewModel.getTitleSuffix/isTitleUpdatePending/setTitleUpdated exist nowhere; no caller builds it
             }
             6 -> {
                 // Unlike getContentIfNotHandled, this marks the event handled and reads its
@@ -364,71 +345,9 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
             }
             12 -> {
                 @Suppress("UNCHECKED_CAST")
-                (x as CartItemAdapter).submitItems(y as List<CartSelectableItem>?)
+                (x as CartItemAdapter).submitItems(y as List<CartComponent2>?)
             }
-            13 -> {
-                val event2: Event<*> = y as Event<*>
-                // wasHandled is read before the event is marked handled. LOADING runs on every
-                // delivery, while COMPLETE and FAILED run only on the first delivery, so a
-                // redelivered result does not replay its status.
-                val wasHandled: Boolean = event2.hasBeenHandled
-                event2.hasBeenHandled = true
-                val loadingState4: LoadingState? = event2.content as LoadingState?
-                if (loadingState4 != null) {
-                    when (loadingState4) {
-                        LoadingState.LOADING -> {
-                            // The loader appears only when swipeState is 2. Any other swipe state
-                            // leaves it hidden.
-                            if ((x as SwipeAwareProductCardView).binding
-                                    .swipeLayout.swipeState == 2
-                            ) {
-                                (x as SwipeAwareProductCardView).binding.loaderView.visibility =
-                                    View.VISIBLE
-                                return
-                            }
-                            return
-                        }
-                        LoadingState.LOADING_COMPLETE -> {
-                            if (!wasHandled && (x as SwipeAwareProductCardView).binding
-                                    .swipeLayout.swipeState == 2
-                            ) {
-                                (x as SwipeAwareProductCardView).binding.loaderView.visibility =
-                                    View.VISIBLE
-                                val loader = (x as SwipeAwareProductCardView).binding.loaderView
-                                val message = loadingState4.getMessage()
-                                // The running animation is cancelled before the static icon and
-                                // text are set.
-                                loader.animator.cancel()
-                                loader.binding.statusIcon.setImageResource(R.drawable.ic_cart_v3_helpful)
-                                loader.binding.statusText.setText(message)
-                                loader.binding.retryButton.visibility = View.GONE
-                                (x as SwipeAwareProductCardView).postDelayed(
-                                    (x as SwipeAwareProductCardView).settleRunnable, 1000L
-                                )
-                                return
-                            }
-                            return
-                        }
-                        LoadingState.LOADING_FAILED -> {
-                            // A failure only updates a loader that is already on screen. A
-                            // replayed failure is ignored.
-                            if (wasHandled || !(x as SwipeAwareProductCardView).binding.loaderView.isShown) {
-                                return
-                            }
-                            (x as SwipeAwareProductCardView).binding.loaderView.visibility =
-                                View.VISIBLE
-                            val loader = (x as SwipeAwareProductCardView).binding.loaderView
-                            val error = loadingState4.getError()
-                            loader.animator.cancel()
-                            loader.binding.statusIcon.setImageResource(R.drawable.ic_cart_v3_error)
-                            // This branch requires a non-null error and throws if it is absent.
-                            loader.binding.statusText.setText(error!!.getMessage())
-                            loader.binding.retryButton.visibility = View.VISIBLE
-                            return
-                        }
-                        else -> return
-                    }
-                }
+            13 -> { // kind 13: cart swipe-card loader; SwipeAwareProductCardView binding.swipeLayout and the loader's animator/statusIcon/statusText/retryButton exist nowhere; no caller builds it
             }
             14 -> {
                 val event3: Event<*>? = y as Event<*>?
@@ -621,12 +540,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
             28 -> {
                 (x as ProductDescriptionActivity).invalidateOptionsMenu()
             }
-            else -> {
-                // Every kind not listed above lands here, including negatives and values above 28.
-                // The view is tracked once when y is true. Null counts as false.
-                if (true == (y as Boolean?) && !(x as OfferDetailsBottomSheet).isPageTracked) {
-                    (x as OfferDetailsBottomSheet).trackView()
-                }
+            else -> { // other kinds: OfferDetailsBottomSheet page tracking; OfferDetailsBottomSheet exists nowhere; no caller builds it
             }
         }
     }

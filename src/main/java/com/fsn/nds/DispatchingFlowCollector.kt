@@ -10,9 +10,6 @@ import com.fsn.imagesearch.PermissionEducationBottomSheetFragment
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.modules.authentication.profile.view.fragment.OptionsFragment
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
-import com.fsn.nds.app.modules.cart.v3.view.fragment.CouponFragment
-import com.fsn.nds.app.modules.dynamicoffers.local.DynamicCouponsEntity
-import com.fsn.nds.app.modules.dynamicoffers.repository.provider.DynamicCouponsRepository
 import com.fsn.nds.app.modules.imageSearch.ImageSearchPermissionFragment
 import com.fsn.nds.app.modules.imageSearch.educationModal.EducationViewModel
 import com.fsn.nds.app.modules.orders.v3.presentation.OrderConfirmationViewModel
@@ -33,13 +30,11 @@ import com.fsn.payments.callbacks.analytics.mixpanel.model.PaymentFailedEvent
 import com.fsn.payments.model.BasePaymentModel
 import com.fsn.payments.payment_failure.PaymentFailureViewModel
 import com.fsn.payments.widget_v2.GiftCardPaymentWidget
-import `in`.pellalor.pgwrapper.CardOtpViewModel
 import `in`.pellalor.pgwrapper.CashFreeViewModel
 import `in`.pellalor.pgwrapper.presentation.CardOtpActivity
 import com.evleno.pg_facade.cashfree.model.CashFreeV2Hash
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 // Shared collector; `kind` selects which target and value type are handled.
 class DispatchingFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
@@ -56,7 +51,7 @@ class DispatchingFlowCollector(val target: Any, val kind: Int) : FlowCollector<A
                 // GONE rather than INVISIBLE, so a hidden content view takes no layout space.
                 binding.searchList.visibility = if (value) View.VISIBLE else View.GONE
             }
-            3 -> (target as CouponFragment).isActive = value
+            3 -> {} // kind 3: dead kind, no caller builds it; CouponFragment.isActive exists nowhere
             5 -> (target as EducationViewModel).educationVisibility.postValue(value)
             // Only true acts; false leaves existing focus unchanged.
             8 -> if (value) (target as FocusRequester).requestFocus()
@@ -120,15 +115,7 @@ class DispatchingFlowCollector(val target: Any, val kind: Int) : FlowCollector<A
                     else -> {}
                 }
             }
-            4 -> {
-                val entity = value as DynamicCouponsEntity
-                val repository = target as DynamicCouponsRepository
-                // startCountdown runs on the main dispatcher, and emit suspends until it returns,
-                // so the next entity waits.
-                withContext(repository.dispatcherProvider.main()) {
-                    repository.startCountdown(entity)
-                }
-            }
+            4 -> {} // kind 4: dead kind, no caller builds it; DynamicCouponsRepository.dispatcherProvider/startCountdown exist nowhere
             7 -> {
                 val result = value as PickResult
                 if (result is PickResult.PermissionDenied) {
@@ -211,7 +198,7 @@ class DispatchingFlowCollector(val target: Any, val kind: Int) : FlowCollector<A
                     is PaymentResource.Error -> {}
                 }
             }
-            14 -> (target as CardOtpViewModel).otp.postValue(value as String)
+            14 -> {} // kind 14: dead kind, no caller builds it; CardOtpViewModel.otp exists nowhere
             15 -> {
                 // A null value, data or hash posts an empty string, so observers get a value
                 // either way.

@@ -6,75 +6,38 @@ package com.fsn.imagesearch.views
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.lifecycleScope
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.pages.PageTrackingData
-import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressBottomSheetFragment
-import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.components.ImportAddressView
 import com.fsn.nds.app.modules.address.importaddress.presentation.importsuccess.SuccessBottomSheetFragment
 import com.fsn.nds.app.modules.address.importaddress.presentation.importsuccess.SuccessView
 import com.fsn.nds.app.modules.authentication.nupi.presentation.editdetails.UserFieldType
-import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.GenderSelectBottomSheetFragment
-import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.GenderSelectView
-import com.fsn.nds.app.modules.authentication.v2.view.activity.RevampedOnBoardingActivity
-import com.fsn.nds.app.modules.cart.fragments.CartChangeQtyBottomSheet
-import com.fsn.nds.app.modules.cart.v3.coupon.model.CouponState
-import com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleViewModel
-import com.fsn.nds.app.modules.cart.v3.free_sample.ui.theme.FreeSampleTypography
-import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightData
-import com.fsn.nds.app.modules.cart.v3.view.fragment.ConvenienceChargeBreakupBottomSheetFragment
 import com.fsn.nds.app.modules.cart.v3.view.fragment.ProductOffersBottomSheet
-import com.fsn.nds.app.modules.dynamicoffers.presentation.DynamicOfferPopup
-import com.fsn.nds.app.modules.dynamicoffers.presentation.OfferDialogFragment
-import com.fsn.nds.app.modules.pdp.dialogs.BrandBookUserEducationDialog
-import com.fsn.nds.app.modules.pdp.dialogs.HiddenGemsBottomSheet
-import com.fsn.nds.app.modules.pdp.dialogs.topsheetdialog.ShareTopSheetDialogFragment
 import com.fsn.nds.app.modules.pdp.fragments.AlterationActionsListener
 import com.fsn.nds.app.modules.pdp.fragments.AlterationInfoBottomSheetFragment
-import com.fsn.nds.app.modules.pushoptin.PushOptInFragment
 import com.fsn.nds.app.modules.rateAndReview.fragments.PendingReviewFragment
 import com.fsn.nds.app.modules.rateAndReview.fragments.RateReviewListFragment
 import com.fsn.nds.app.objects.ReviewProduct
 import com.fsn.nds.app.routes.AppScreen
 import com.fsn.nds.app.routes.ScreenRouter
-import com.fsn.nds.app.ui.theme.AppShapes
 import com.fsn.nds.app.utils.activities.NdsBaseActivity
 import com.fsn.nds.app.utils.compose.noRippleClickable
 import com.fsn.nds.app.widgets.alteration.AlterationInfoView
-import com.fsn.nds.app.widgets.widget.HighlightFullWidthItem
-import com.fsn.nds.app.widgets.widget.HighlightHeader
-import com.fsn.nds.app.widgets.widget.HighlightPairRow
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
-import com.fsn.payments.PaymentLanguageHelper
-import com.fsn.payments.callbacks.analytics.mixpanel.FirebaseLogger
 import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.UpiMapping
-import com.fsn.payments.infrastructure.util.MaterialDialogBuilder
-import com.fsn.payments.main.fragment.DeleteSavedMethodDialogListener
 import com.fsn.payments.main.fragment.NetBankBottomSheet
-import com.fsn.payments.main.fragment.SavedPaymentOptionsFragment
-import com.fsn.payments.model.SavedPaymentMethodsInfo
-import com.fsn.payments.web_checkout.WebCheckoutActivity
 import com.fsn.payments.widget_v2.UpiPaymentWidget
 import com.evleno.pg_facade.NetBank
 import kotlin.coroutines.CoroutineContext
@@ -83,7 +46,6 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
-import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -199,95 +161,10 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 sheet.onNetBankSelected?.invoke(bank)
             }
 
-            22 -> {
-                // info may be null. Every mode check then fails and the debit card message is
-                // shown.
-                val info = first as SavedPaymentMethodsInfo?
-                val position = (second as Number).toInt()
-                val fragment = target as SavedPaymentOptionsFragment
-                // The message depends on the payment mode, compared ignoring case. Any mode not
-                // listed gets the debit card text.
-                MaterialDialogBuilder.Builder(fragment.context)
-                    .setTitle(
-                        PaymentLanguageHelper.getStringFromResourceId(
-                            fragment.mContext,
-                            com.fsn.payments.R.string.confirm
-                        )
-                    )
-                    .setDesc(
-                        when {
-                            "upi".equals(info?.paymentMode, ignoreCase = true) -> {
-                                PaymentLanguageHelper.getStringFromResourceId(
-                                    fragment.mContext,
-                                    com.fsn.payments.R.string.delete_vpa
-                                )
-                            }
-
-                            "paytm_auto_debit".equals(info?.paymentMode, ignoreCase = true) -> {
-                                PaymentLanguageHelper.getStringFromResourceId(
-                                    fragment.mContext,
-                                    com.fsn.payments.R.string.delink_paytm_account
-                                )
-                            }
-
-                            "cc".equals(info?.paymentMode, ignoreCase = true) -> {
-                                PaymentLanguageHelper.getStringFromResourceId(
-                                    fragment.mContext,
-                                    com.fsn.payments.R.string.payment_saved_cc_delete_dialog_msg
-                                )
-                            }
-
-                            "simpl".equals(info?.paymentMode, ignoreCase = true) -> {
-                                PaymentLanguageHelper.getStringFromResourceId(
-                                    fragment.mContext,
-                                    com.fsn.payments.R.string.payment_saved_simpl_delete_dialog_msg
-                                )
-                            }
-
-                            else -> {
-                                PaymentLanguageHelper.getStringFromResourceId(
-                                    fragment.mContext,
-                                    com.fsn.payments.R.string.payment_saved_dc_delete_dialog_msg
-                                )
-                            }
-                        }
-                    )
-                    .setNegBtnText(
-                        PaymentLanguageHelper.getStringFromResourceId(
-                            fragment.mContext,
-                            com.fsn.payments.R.string.payment_no
-                        )
-                    )
-                    .setPositiveBtnText(
-                        PaymentLanguageHelper.getStringFromResourceId(
-                            fragment.mContext,
-                            com.fsn.payments.R.string.Payment_dialog_yes
-                        )
-                    )
-                    .setOkCancelDialogListener(DeleteSavedMethodDialogListener(position, fragment, info))
-                    .build()
+            22 -> { // kind 22: copy of SavedPaymentOptionsFragment's delete-confirmation dialog; its listener DeleteSavedMethodDialogListener exists nowhere; no caller builds it
             }
-
-            23 -> {
-                val eventName = first as String?
-                val payload = second as String?
-                try {
-                    // The cast sits inside the try, so a wrong target type is logged to Firebase
-                    // instead of thrown.
-                    val activity = target as WebCheckoutActivity
-                    // A null event name or payload becomes an empty string.
-                    val name = eventName ?: ""
-                    val data = payload ?: ""
-                    // This runs in lifecycleScope, so the handler is cancelled along with the
-                    // activity, and this callback returns without waiting for it.
-                    activity.lifecycleScope.launch {
-                        activity.handleCheckoutMessage(name, data)
-                    }
-                } catch (e: Exception) {
-                    FirebaseLogger.logException(e)
-                }
+            23 -> { // kind 23: copy of WebCheckoutActivity's checkout-message bridge; WebCheckoutActivity.handleCheckoutMessage exists nowhere; no caller builds it
             }
-
             24 -> {
                 val position = (first as Number).toInt()
                 val mapping = second as UpiMapping
@@ -355,19 +232,8 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 fragment.listener?.let { fragment.ContentItem(it) }
             }
 
-            1 -> {
-                ImportAddressView(
-                    Modifier
-                        .background(Color.White, AppShapes.cardShape)
-                        .clip(AppShapes.cardShape)
-                        .fillMaxWidth()
-                        .wrapContentHeight(),
-                    stringResource(R.string.add_your_address),
-                    stringResource(R.string.add_address_bottom_sheet_desc),
-                    (target as ImportAddressBottomSheetFragment).uiState.value
-                )
+            1 -> { // kind 1: copy of ImportAddressBottomSheetFragment's own setContent; its uiState exists nowhere; no caller builds it
             }
-
             2 -> {
                 val fragment = target as SuccessBottomSheetFragment
                 SuccessView(
@@ -377,50 +243,16 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 )
             }
 
-            4 -> {
-                val fragment = target as GenderSelectBottomSheetFragment
-                GenderSelectView(
-                    fragment.genders,
-                    fragment.selectedGender,
-                    Modifier
-                        .background(Color.White, AppShapes.cardShape)
-                        .padding(vertical = 32.dp)
-                        .clip(AppShapes.cardShape),
-                    fragment::onGenderSelected
-                )
+            4 -> { // kind 4: copy of GenderSelectBottomSheetFragment's own setContent; genders/selectedGender/onGenderSelected exist nowhere; no caller builds it
+            }
+            5 -> { // kind 5: copy of RevampedOnBoardingActivity's own setContent; OnBoardingScreen exists nowhere; no caller builds it
             }
 
-            5 -> (target as RevampedOnBoardingActivity).OnBoardingScreen()
-
-            6 -> (target as CartChangeQtyBottomSheet).ChangeQtyContent()
-
-            7 -> {
-                val viewModel = target as CartFreeSampleViewModel
-                Row(
-                    modifier = Modifier.padding(start = 20.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    // CouponState.Initial is used until the flow emits.
-                    val couponState = viewModel.couponState.collectAsState(CouponState.Initial()).value
-                    Text(
-                        text = viewModel.freeSampleData?.title ?: "Pick Free Gifts",
-                        modifier = Modifier.weight(1f),
-                        textAlign = TextAlign.Start,
-                        style = FreeSampleTypography.headerTitle
-                    )
-
-                    // The counter appears once the coupon state is Loaded or free-sample data
-                    // exists.
-                    if (couponState is CouponState.Loaded || viewModel.freeSampleData != null) {
-                        Text(
-                            text = "${viewModel.freeSampleData?.selectedCount}/${viewModel.freeSampleData?.maxCount}",
-                            textAlign = TextAlign.Center,
-                            style = FreeSampleTypography.headerCount
-                        )
-                    }
-                }
+            6 -> { // kind 6: copy of CartChangeQtyBottomSheet's own setContent; ChangeQtyContent exists nowhere; no caller builds it
             }
 
+            7 -> { // kind 7: free-sample sheet header; CouponState and CartFreeSampleViewModel.freeSampleData exist nowhere; no caller builds it
+            }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
                 val onClick = target as () -> Unit
@@ -438,24 +270,13 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 }
             }
 
-            9 -> (target as ConvenienceChargeBreakupBottomSheetFragment).ChargeBreakupContent()
-
-            11 -> {
-                val fragment = target as OfferDialogFragment
-                val offer = fragment.offer
-                // A null offer draws nothing.
-                if (offer != null) {
-                    DynamicOfferPopup(
-                        Modifier.fillMaxSize(),
-                        offer,
-                        fragment.uiState.value,
-                        fragment.pageType ?: EventTracker.PageType.UnKnown,
-                        fragment::onOfferClick
-                    )
-                }
+            9 -> { // kind 9: copy of ConvenienceChargeBreakupBottomSheetFragment's own setContent; ChargeBreakupContent exists nowhere; no caller builds it
             }
 
-            12 -> (target as BrandBookUserEducationDialog).UserEducationContent()
+            11 -> { // kind 11: copy of OfferDialogFragment's own content; DynamicOfferPopup exists nowhere; no caller builds it
+            }
+            12 -> { // kind 12: copy of BrandBookUserEducationDialog's own setContent; UserEducationContent exists nowhere; no caller builds it
+            }
 
             13 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -472,9 +293,11 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 }
             }
 
-            14 -> (target as HiddenGemsBottomSheet).HiddenGemsContent()
+            14 -> { // kind 14: copy of HiddenGemsBottomSheet's own setContent; HiddenGemsContent exists nowhere; no caller builds it
+            }
 
-            15 -> (target as ShareTopSheetDialogFragment).ShareSheetContent()
+            15 -> { // kind 15: copy of ShareTopSheetDialogFragment's own setContent; ShareSheetContent exists nowhere; no caller builds it
+            }
 
             16 -> {
                 val fragment = target as AlterationInfoBottomSheetFragment
@@ -488,58 +311,9 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 )
             }
 
-            17 -> {
-                val fragment = target as PushOptInFragment
-                val modifier = Modifier
-                    .background(Color.White, AppShapes.cardShape)
-                    .clip(AppShapes.cardShape)
-                    .fillMaxWidth()
-                    .wrapContentHeight()
-                val input = fragment.input
-                fragment.PushOptInContent(modifier, input?.title, input?.subtitle, input?.ctaText)
+            17 -> { // kind 17: copy of PushOptInFragment's own setContent; PushOptInContent exists nowhere; no caller builds it
             }
-
-            else -> {
-                // Only caseIndex 20 reaches this branch, since it is the one index in 0..20 that
-                // neither invoke nor an earlier branch here takes.
-                val data = target as ProductHighlightData
-                val headerStyle = SwatchTheme.typography.headingSmall
-                HighlightHeader(
-                    data.title ?: "",
-                    painterResource(R.drawable.product_highlight_rectangular),
-                    Modifier.fillMaxWidth(),
-                    6.dp,
-                    headerStyle
-                )
-                // Example with [half A, half B, full C, half D]: index goes from 0 to 2 (A with
-                // B), then 2 to 3 (C alone), then 3 to 4 (D with a null partner).
-                var index = 0
-                while (index < data.gridItems.size) {
-                    val item = data.gridItems[index]
-                    // This is null at the last item, which then renders as a pair row with no
-                    // partner.
-                    val nextItem = data.gridItems.getOrNull(index + 1)
-                    if (item.isFullWidth) {
-                        HighlightFullWidthItem(
-                            item.title,
-                            item.value,
-                            Modifier
-                                .fillMaxWidth()
-                                .padding(start = 8.dp, top = 16.dp)
-                        )
-                        index += 1
-                        continue
-                    }
-                    HighlightPairRow(
-                        item,
-                        nextItem,
-                        Modifier
-                            .fillMaxWidth()
-                            .padding(start = 8.dp, top = 16.dp)
-                    )
-                    // A half-width item is paired with the next one unless that one spans the full width
-                    index += if (nextItem != null && !nextItem.isFullWidth) 2 else 1
-                }
+            else -> { // kind 20: product-highlights grid; HighlightHeader/HighlightPairRow/HighlightFullWidthItem exist nowhere; no caller builds it
             }
         }
     }

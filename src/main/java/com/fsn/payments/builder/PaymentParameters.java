@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fsn.payments.callbacks.CallbackListeners;
 import com.fsn.payments.enums.PaymentMethods;
 import com.fsn.payments.enums.PaymentType;
+import com.fsn.payments.infrastructure.eventbus.events.GiftCardCheckEvent;
 import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent;
 import com.fsn.payments.model.BankOfferDto;
 import com.fsn.payments.model.OfferLabelDetail;
@@ -62,6 +63,8 @@ public class PaymentParameters {
     public final MutableLiveData<Integer> trackOnMobileNumberChanged = new MutableLiveData<>();
     /** The latest wallet check, read by widgets created after it. */
     public MutableLiveData<NykaaWalletCheckEvent> onWalletChecked = new MutableLiveData<>();
+    /** The latest gift card check, like onWalletChecked. */
+    public MutableLiveData<GiftCardCheckEvent> onGiftCardApplied = new MutableLiveData<>();
 
     private PaymentParameters(PaymentParametersBuilder builder) {
         paymentType = builder.paymentType;

@@ -19,6 +19,8 @@ public class FinalAllPaymentMethod {
     private PaymentOffersRule paymentOffersRule;
     private PaymentAlert paymentAlert;
     private boolean isBnpl;
+    /** Methods grouped under this one (Simpl, then ZestMoney while both BNPL options are on). */
+    private List<FinalAllPaymentMethod> paymentMethodList;
 
     public PaymentMethods getPaymentMethod() {
         return paymentMethod;
@@ -82,5 +84,13 @@ public class FinalAllPaymentMethod {
 
     public void setBnpl(boolean bnpl) {
         isBnpl = bnpl;
+    }
+
+    public List<FinalAllPaymentMethod> getPaymentMethodList() {
+        return paymentMethodList;
+    }
+
+    public void setPaymentMethodList(List<FinalAllPaymentMethod> paymentMethodList) {
+        this.paymentMethodList = paymentMethodList;
     }
 }

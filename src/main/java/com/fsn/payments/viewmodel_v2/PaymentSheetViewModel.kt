@@ -26,6 +26,8 @@ class PaymentSheetViewModel: ViewModel() {
     val amountUpdated: MutableLiveData<Double> = MutableLiveData()
     val giftCardCheckEvent: MutableLiveData<GiftCardCheckEvent?> = MutableLiveData()
     val walletCheckEvent: MutableLiveData<NykaaWalletCheckEvent?> = MutableLiveData()
+    /** Set true when the chosen UPI app could not be launched. */
+    val upiIntentLaunchFailed: MutableLiveData<Boolean> = MutableLiveData()
 
     /** The COD fee shown while the cash widget is expanded; 0.0 once another method opens. */
     @JvmField

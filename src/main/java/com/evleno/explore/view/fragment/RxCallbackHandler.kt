@@ -3,7 +3,6 @@ package com.evleno.explore.view.fragment
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.core.util.Pair
-import com.google.gson.JsonElement
 import com.evleno.explore.infrastructure.model.ExploreTab
 import com.evleno.explore.infrastructure.model.PageRequest
 import com.evleno.explore.infrastructure.model.PageType
@@ -15,7 +14,6 @@ import com.evleno.explore.viewmodel.providers.ScrollRange
 import com.evleno.ndn_sdk.impression_tracking.PostImpressionDataService
 import com.evleno.ndn_sdk.utility.NdnUtils
 import com.evleno.ndn_sdk.view.NdnPageFragment
-import com.evleno.tracker.retina.analytics.RetinaEventPusher
 import com.evleno.tracker.retina.analytics.RetinaEventPusherV2
 import com.evleno.tracker.retina.analytics.RetinaSdkWorkerManager
 import io.reactivex.functions.BiFunction
@@ -39,21 +37,11 @@ class RxCallbackHandler(caseId: Int) : Predicate<Any?>,
                 return (t as ExploreTab).type == TrackingConstants.RecommendationSource.NDN_SDK
             }
             11 -> return t as Boolean
-            16 -> return RetinaEventPusher.hasEventsToSend(t as List<*>)
-            17 -> return RetinaEventPusher.isEventResponsePresent(t as JsonElement)
-            19 -> return RetinaEventPusher.hasEventsForIndividual(t as ArrayList<*>)
-            20 -> return RetinaEventPusher.isAbResponsePresent(t as JsonElement)
-            22 -> return RetinaEventPusher.hasRowsForIndividualDb(t as List<*>)
-            23 -> return RetinaEventPusher.isIndividualResponsePresent(t as JsonElement)
-            26 -> return RetinaEventPusher.isNonEmptyList(t as List<*>)
-            27 -> return RetinaEventPusher.isDbResponsePresent(t as JsonElement)
-            else -> return RetinaEventPusherV2.isResponsePresent(t as JsonElement)
+            // kinds 16-27 and the rest: copies of RetinaEventPusher/V2 response filters (inline lambdas there now; these members exist nowhere); no caller builds them
+            else -> throw IllegalStateException("kind $caseId")
         }
     }
 
-    /**
-     * Ids not listed here go to consumeDbResponse, which needs t to be a v.
-     */
     override fun accept(t: Any?) {
         when (caseId) {
             1 -> {
@@ -87,11 +75,8 @@ class RxCallbackHandler(caseId: Int) : Predicate<Any?>,
                 t as Throwable
                 NdnPageFragment.UNUSED_FLAG
             }
-            18 -> RetinaEventPusher.consumeEventResponse(t as JsonElement)
-            21 -> RetinaEventPusher.consumeAbResponse(t as JsonElement)
-            24 -> RetinaEventPusher.consumeIndividualDbResponse(t as JsonElement)
-            25 -> RetinaEventPusher.ignoreError(t as Throwable)
-            else -> RetinaEventPusher.consumeDbResponse(t as JsonElement)
+            else -> { // kinds 18, 21, 24, 25 and the rest: copies of RetinaEventPusher response consumers (inline lambdas there now; these members exist nowhere); no caller builds them
+            }
         }
     }
 

@@ -369,7 +369,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                     int maxHeight = ImageUrls.scaleDimension(heightRatio, maxWidth);
                     InventoryItem item = null;
                     if (widgetMap != null && widget != null && widgetMap.size() > 0) {
-                        item = widgetMap.get(widget.getId());
+                        item = widgetMap.get(widget.headerText);
                     }
                     NdnVideoWidget videoWidget = holder.videoWidget;
                     // InFocus widgets count positions from 1 and all others from 0. trackClick and
@@ -1014,14 +1014,14 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
 
         InventoryItem inventoryItem = null;
         if (widgetMap != null && widgetMap.size() > 0) {
-            inventoryItem = widgetMap.get(model.id);
+            inventoryItem = widgetMap.get(model.headerText);
         }
 
         com.google.gson.JsonObject jsonElement = null;
         if (inventoryItem != null) {
             inventoryItem.getJsonData();
             item.quiltId = inventoryItem.id;
-            // jsonElement stays null unless the inventory item for model.id has a non-null entry
+            // jsonElement stays null unless the inventory item for model.headerText has a non-null entry
             // at positionForTesting.
             if (inventoryItem.getWidgetData() != null && positionForTesting >= 0 && inventoryItem.getWidgetData().getEntries() != null && inventoryItem.getWidgetData().getEntries().size() > positionForTesting && inventoryItem.getWidgetData().getEntries().get(positionForTesting) != null) {
                 jsonElement = ((ProductTile) inventoryItem.getWidgetData().getEntries().get(positionForTesting)).jsonData;
@@ -1035,7 +1035,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
         item.widgetTypeName = model.widgetType.getWidgetTypeName();
         item.widgetConfig = model.config;
         item.widgetExperimentId = model.config.experimentId;
-        item.widgetPosition = model.adPosition;
+        item.widgetPosition = model.index;
 
         item.itemPosition = positionForTesting;
         item.itemJson = jsonElement;
@@ -1102,7 +1102,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                     }
 
                     impressionTracker.onViewedOrClicked("adplatform:clicks",
-                            new NdnImpressionTrackingData(model, wid, tileId, model.adPosition, positionForTesting, transactionId, model.parameters != null ? model.parameters.getCategories() : "", rawJson, bannerTile));
+                            new NdnImpressionTrackingData(model, wid, tileId, model.index, positionForTesting, transactionId, model.layout != null ? model.layout.getCategories() : "", rawJson, bannerTile));
                     break;
                 case "PRODUCT_WIDGET":
                     ProductTile productTile = null;
@@ -1132,9 +1132,9 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                     if ((productTile != null)) {
                         rawJson2 = productTile.rawJson;
                     }
-                    WidgetParameters widgetParameters = model.parameters;
+                    WidgetParameters widgetParameters = model.layout;
                     impressionTracker.onViewedOrClicked("adplatform:clicks",
-                            new NdnImpressionTrackingData(model, TextUtils.isEmpty(id) ? sku : id, sku, model.adPosition, positionForTesting, productTransactionId, widgetParameters != null ? widgetParameters.getCategories() : "", rawJson2, productTile));
+                            new NdnImpressionTrackingData(model, TextUtils.isEmpty(id) ? sku : id, sku, model.index, positionForTesting, productTransactionId, widgetParameters != null ? widgetParameters.getCategories() : "", rawJson2, productTile));
                     break;
             }
         }
@@ -1276,7 +1276,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                 backgroundColorHex = widget.config.getBorderColor();
                 showOverlay = widget.config.isAddToBagButton();
             }
-            items = widget.items;
+            items = widget.products;
         } catch (final Exception e) {
             if (errorLogger != null) {
                 errorLogger.onError(NdnUtils.wrapError(e));
@@ -1342,10 +1342,10 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                     rawJson = item.rawJson;
                 }
                 impressionTracker.onViewedOrClicked("adplatform:impressions",
-                        new NdnImpressionTrackingData(widget, TextUtils.isEmpty(id) ? sku : id, sku, widget.adPosition, position, transactionId, categories, rawJson, item));
+                        new NdnImpressionTrackingData(widget, TextUtils.isEmpty(id) ? sku : id, sku, widget.index, position, transactionId, categories, rawJson, item));
                 if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "app-homepage".equals(pageName)) {
                     impressionTracker.onViewedOrClicked("home:impressions",
-                            new NdnImpressionTrackingData(widget, TextUtils.isEmpty(id) ? sku : id, sku, widget.adPosition, position, transactionId, categories, rawJson, item));
+                            new NdnImpressionTrackingData(widget, TextUtils.isEmpty(id) ? sku : id, sku, widget.index, position, transactionId, categories, rawJson, item));
                 }
 
             } else {
@@ -1374,10 +1374,10 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                 }
 
                 impressionTracker.onViewedOrClicked("adplatform:impressions",
-                        new NdnImpressionTrackingData(widget, widgetId, id, widget.adPosition, widget.widgetType == WidgetType.InFocus ? position + 1 : position, transactionId, widget.parameters != null ? widget.parameters.getCategories() : "", rawJson, item));
+                        new NdnImpressionTrackingData(widget, widgetId, id, widget.index, widget.widgetType == WidgetType.InFocus ? position + 1 : position, transactionId, widget.layout != null ? widget.layout.getCategories() : "", rawJson, item));
                 if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "app-homepage".equals(pageName)) {
                     impressionTracker.onViewedOrClicked("home:impressions",
-                            new NdnImpressionTrackingData(widget, widgetId, id, widget.adPosition, widget.widgetType == WidgetType.InFocus ? position + 1 : position, transactionId, widget.parameters != null ? widget.parameters.getCategories() : "", rawJson, item));
+                            new NdnImpressionTrackingData(widget, widgetId, id, widget.index, widget.widgetType == WidgetType.InFocus ? position + 1 : position, transactionId, widget.layout != null ? widget.layout.getCategories() : "", rawJson, item));
                 }
             }
 
@@ -1466,10 +1466,10 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                         rawJson = item.rawJson;
                     }
                     impressionTracker.onViewedOrClicked("adplatform:impressions",
-                            new NdnImpressionTrackingData(widget, TextUtils.isEmpty(id) ? sku : id, sku, widget.adPosition, i, transactionId, categories, rawJson, item));
+                            new NdnImpressionTrackingData(widget, TextUtils.isEmpty(id) ? sku : id, sku, widget.index, i, transactionId, categories, rawJson, item));
                     if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "app-homepage".equals(pageName)) {
                         impressionTracker.onViewedOrClicked("home:impressions",
-                                new NdnImpressionTrackingData(widget, TextUtils.isEmpty(id) ? sku : id, sku, widget.adPosition, i, transactionId, categories, rawJson, item));
+                                new NdnImpressionTrackingData(widget, TextUtils.isEmpty(id) ? sku : id, sku, widget.index, i, transactionId, categories, rawJson, item));
                     }
                 } else {
                     ProductTile item = null;
@@ -1496,10 +1496,10 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                         rawJson = item.rawJson;
                     }
                     impressionTracker.onViewedOrClicked("adplatform:impressions",
-                            new NdnImpressionTrackingData(widget, widgetId, tileId, widget.adPosition, widget.widgetType == WidgetType.InFocus ? i + 1 : i, transactionId, widget.parameters != null ? widget.parameters.getCategories() : "", rawJson, item));
+                            new NdnImpressionTrackingData(widget, widgetId, tileId, widget.index, widget.widgetType == WidgetType.InFocus ? i + 1 : i, transactionId, widget.layout != null ? widget.layout.getCategories() : "", rawJson, item));
                     if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "app-homepage".equals(pageName)) {
                         impressionTracker.onViewedOrClicked("home:impressions",
-                                new NdnImpressionTrackingData(widget, widgetId, tileId, widget.adPosition, widget.widgetType == WidgetType.InFocus ? i + 1 : i, transactionId, widget.parameters != null ? widget.parameters.getCategories() : "", rawJson, item));
+                                new NdnImpressionTrackingData(widget, widgetId, tileId, widget.index, widget.widgetType == WidgetType.InFocus ? i + 1 : i, transactionId, widget.layout != null ? widget.layout.getCategories() : "", rawJson, item));
                     }
                 }
             }

@@ -73,19 +73,19 @@ public final class ImpressionPairHandler implements Predicate<Pair<Integer, Inte
                         sku = productId;
                     else sku = widgetResponse.getSku();
                 }
-                String trackingParams = widgetResponse != null ? widgetResponse.getTrackingParameters() : "";
+                String trackingParams = widgetResponse != null ? widgetResponse.getTransactionId() : "";
                 JSONObject impressionData = widgetResponse != null ? widgetResponse.rawJson : new JSONObject();
                 adapter.impressionTracker.onViewedOrClicked("adplatform:impressionsv2", new NdnImpressionTrackingData(adapter.widgetResponse, TextUtils.isEmpty(productId) ? sku : productId, sku, adapter.widgetResponse.index, i, trackingParams, adapter.widgetResponse.layout != null ? adapter.widgetResponse.layout.getCategories() : "", impressionData, widgetResponse));
             } else {
                 // In snap-to-grid sections each item stands for a group of children. The children
-                // are parsed once and cached on entries.
+                // are parsed once and cached on items.
                 String section = adapter.widgetConfig.getSectionOrDefault();
                 if ("snaptogridlist".equalsIgnoreCase(section) || "snaptogridfull".equalsIgnoreCase(section)) {
                     List<ProductTile> childrenList;
-                    if (adapter.items != null && ((ProductTile) adapter.items.get(i)).entries == null) {
+                    if (adapter.items != null && ((ProductTile) adapter.items.get(i)).items == null) {
                         childrenList = NdnUtils.getChildren(adapter.gson, (ProductTile) adapter.items.get(i));
-                        ((ProductTile) adapter.items.get(i)).entries = childrenList;
-                    } else childrenList = ((ProductTile) adapter.items.get(i)).entries;
+                        ((ProductTile) adapter.items.get(i)).items = childrenList;
+                    } else childrenList = ((ProductTile) adapter.items.get(i)).items;
                     List<ProductTile> list = null;
                     if (childrenList.size() > 0) {
                         ProductTile lastItem = (ProductTile) childrenList.get(childrenList.size() - 1);
@@ -109,7 +109,7 @@ public final class ImpressionPairHandler implements Predicate<Pair<Integer, Inte
                     if (list != null) {
                         for (int i1 = 0; i1 < list.size(); i1++) {
                             String productId = list.get(i1) != null ? list.get(i1).getWid() : "";
-                            String trackingParams = (list.size() > i1 && list.get(i1) != null && list.get(i1).getTrackingParameters() != null) ? list.get(i1).getTrackingParameters() : "";
+                            String trackingParams = (list.size() > i1 && list.get(i1) != null && list.get(i1).getTransactionId() != null) ? list.get(i1).getTransactionId() : "";
                             String tileId = (list.size() > i1 && list.get(i1) != null && list.get(i1).getParameters() != null) ? list.get(i1).getParameters().getTileId() : "";
                             JSONObject impressionData = (list.size() > i1 && list.get(i1) != null) ? list.get(i1).rawJson : new JSONObject();
                             // Child events carry the child index i1, not the adapter position, and
@@ -122,7 +122,7 @@ public final class ImpressionPairHandler implements Predicate<Pair<Integer, Inte
                     // product id.
                     ProductTile widgetResponse = (adapter.items != null && adapter.items.size() > i && i != RecyclerView.NO_POSITION) ? (ProductTile) adapter.items.get(i) : null;
                     String productId = widgetResponse != null ? widgetResponse.getWid() : "";
-                    String trackingParams = (widgetResponse != null && widgetResponse.getTrackingParameters() != null) ? widgetResponse.getTrackingParameters() : "";
+                    String trackingParams = (widgetResponse != null && widgetResponse.getTransactionId() != null) ? widgetResponse.getTransactionId() : "";
                     String tileId = (widgetResponse != null && widgetResponse.getParameters() != null) ? widgetResponse.getParameters().getTileId() : "";
                     JSONObject impressionData = widgetResponse != null ? widgetResponse.rawJson : new JSONObject();
                     adapter.impressionTracker.onViewedOrClicked("adplatform:impressionsv2", new NdnImpressionTrackingData(adapter.widgetResponse, productId, tileId, adapter.widgetResponse.index, i, trackingParams, adapter.widgetResponse.layout != null ? adapter.widgetResponse.layout.getCategories() : "", impressionData, widgetResponse));

@@ -45,7 +45,7 @@ public final class ImpressionReporter implements Consumer, Predicate {
                     // A position outside items is still reported, with empty ids and an empty JSON
                     // object.
                     if (position != -1 && adapter.items != null && adapter.items.size() > position) {
-                        tile = adapter.items.get(position);
+                        tile = (ProductTile) adapter.items.get(position);
                     } else {
                         tile = null;
                     }
@@ -59,13 +59,13 @@ public final class ImpressionReporter implements Consumer, Predicate {
                                     transactionId, dp, rawJson, tile));
                 } else {
                     List<ProductTile> children;
-                    // Children are parsed once and cached in entries, so later reports reuse the
+                    // Children are parsed once and cached in items, so later reports reuse the
                     // same list.
-                    if (adapter.items.get(position).entries == null) {
-                        children = NdnUtils.getChildren(adapter.gson, adapter.items.get(position));
-                        adapter.items.get(position).entries = children;
+                    if (((ProductTile) adapter.items.get(position)).items == null) {
+                        children = NdnUtils.getChildren(adapter.gson, (ProductTile) adapter.items.get(position));
+                        ((ProductTile) adapter.items.get(position)).items = children;
                     } else {
-                        children = adapter.items.get(position).entries;
+                        children = ((ProductTile) adapter.items.get(position)).items;
                     }
                     List<ProductTile> children1 = null;
                     if (children.size() > 0) {

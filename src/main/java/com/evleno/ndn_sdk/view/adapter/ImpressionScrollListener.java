@@ -65,11 +65,11 @@ public final class ImpressionScrollListener extends RecyclerView.OnScrollListene
         if (snapedValue != -1 && ("snaptogridlist".equalsIgnoreCase(widgetName) || "snaptogridfull".equalsIgnoreCase(widgetName))) {
             List<ProductTile> children = null;
             // Children are parsed once and cached in entries on the tile.
-            if (adapter.items.get(snapedValue).entries == null) {
-                children = NdnUtils.getChildren(adapter.gson, adapter.items.get(snapedValue));
-                adapter.items.get(snapedValue).entries = children;
+            if (((ProductTile) adapter.items.get(snapedValue)).items == null) {
+                children = NdnUtils.getChildren(adapter.gson, (ProductTile) adapter.items.get(snapedValue));
+                ((ProductTile) adapter.items.get(snapedValue)).items = children;
             } else
-                children = adapter.items.get(snapedValue).entries;
+                children = ((ProductTile) adapter.items.get(snapedValue)).items;
 
             List<ProductTile> children1 = null;
             if (children.size() > 0) {
@@ -124,8 +124,8 @@ public final class ImpressionScrollListener extends RecyclerView.OnScrollListene
                 // 43 is the banner video widget view type
                 if (recyclerView.getAdapter().getItemViewType(i) == 43) {
                     // Positions outside items, or items without auto-play, are skipped.
-                    if (!(adapter.items != null && adapter.items.size() > i && adapter.items.get(i) != null && adapter.items.get(i).getParameters() != null &&
-                            adapter.items.get(i).getParameters().autoPlay)) {
+                    if (!(adapter.items != null && adapter.items.size() > i && adapter.items.get(i) != null && ((ProductTile) adapter.items.get(i)).getParameters() != null &&
+                            ((ProductTile) adapter.items.get(i)).getParameters().autoPlay)) {
                         continue;
                     }
                     View videoWidget = layoutManager.findViewByPosition(i);

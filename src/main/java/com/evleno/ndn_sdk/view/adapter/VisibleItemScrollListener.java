@@ -76,10 +76,10 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
             // Grid child impressions are sent only for the first completely visible item. They are
             // sent on every onScrolled call while that item stays completely visible.
             if (firstCompletelyVisiblePosition != RecyclerView.NO_POSITION && ("snaptogridlist".equalsIgnoreCase(section) || "snaptogridfull".equalsIgnoreCase(section))) {
-                if (((ProductTile) adapter.items.get(firstCompletelyVisiblePosition)).entries == null) {
+                if (((ProductTile) adapter.items.get(firstCompletelyVisiblePosition)).items == null) {
                     childrenList = NdnUtils.getChildren(adapter.gson, (ProductTile) adapter.items.get(firstCompletelyVisiblePosition));
-                    ((ProductTile) adapter.items.get(firstCompletelyVisiblePosition)).entries = childrenList;
-                } else childrenList = ((ProductTile) adapter.items.get(firstCompletelyVisiblePosition)).entries;
+                    ((ProductTile) adapter.items.get(firstCompletelyVisiblePosition)).items = childrenList;
+                } else childrenList = ((ProductTile) adapter.items.get(firstCompletelyVisiblePosition)).items;
                 List<ProductTile> list = null;
                 // Trims the children the same way ImpressionPairHandler does: a trailing "Button"
                 // is dropped, and snaptogridlist also drops the first child.
@@ -105,8 +105,8 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
                         if (list.get(i) != null)
                             productId = list.get(i).getWid();
                         String trackingParams = "";
-                        if (list.size() > i && list.get(i) != null && list.get(i).getTrackingParameters() != null)
-                            trackingParams = list.get(i).getTrackingParameters();
+                        if (list.size() > i && list.get(i) != null && list.get(i).getTransactionId() != null)
+                            trackingParams = list.get(i).getTransactionId();
                         String tileIdCTA = "";
                         if (list.size() > i && list.get(i) != null && list.get(i).getParameters() != null)
                             tileIdCTA = list.get(i).getParameters().getTileId();

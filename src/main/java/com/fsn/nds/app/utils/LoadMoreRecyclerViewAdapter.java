@@ -191,6 +191,10 @@ public abstract class LoadMoreRecyclerViewAdapter<T> extends RecyclerView.Adapte
             ButterKnife.bind(this, itemView);
             btnAction.setOnClickListener(new ClickDispatcher(this, 6));
         }
+
+        public LoadMoreRecyclerViewAdapter<T> getOuter() {
+            return LoadMoreRecyclerViewAdapter.this;
+        }
     }
 
     public abstract RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType);

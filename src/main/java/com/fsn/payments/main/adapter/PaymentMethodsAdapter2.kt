@@ -92,6 +92,9 @@ class PaymentMethodsAdapter2(
     var codChargeMetadata: CODChargeMetadata? = null
     @JvmField
     var vaultParams: GetVaultParamsResponse? = null
+    /** Set by the fragment when only saved payment methods are offered. */
+    @JvmField
+    var savedPaymentsOnly: Boolean = false
     @JvmField
     var bannerItems: ArrayList<Any?>? = ArrayList()
     @JvmField
@@ -416,7 +419,7 @@ class PaymentMethodsAdapter2(
             headerViewHolder = viewHolder
 
             val savedPaymentMethods = this.savedPaymentMethods
-            val adapter = viewHolder.savedMethodsAdapter
+            val adapter = viewHolder.nestedAdapter
             adapter.paymentParameters = paymentParameters
             adapter.viewModelProvider = viewModelProvider
             val savedMethods = adapter.savedMethods
@@ -485,21 +488,21 @@ class PaymentMethodsAdapter2(
                 // when the first entry is primary it ends at 0.
                 firstMethod.setMethodIndex(-1)
             }
-            // isSecondaryMethod splits the merged list, so every entry lands in exactly one of the
+            // hasWarningAlert splits the merged list, so every entry lands in exactly one of the
             // primary and secondary lists.
             val primaryMethods = adapter.savedMethods?.filterTo(ArrayList()) {
-                !SavedPaymentMethodsAdapter.isSecondaryMethod(it)
+                !SavedPaymentMethodsAdapter.hasWarningAlert(it)
             }
-            adapter.primaryMethods = primaryMethods
+            adapter.favoriteMethods = primaryMethods
             val firstPrimaryMethod = primaryMethods?.getOrNull(0)
             if (firstPrimaryMethod != null) {
                 firstPrimaryMethod.setMethodIndex(0)
             }
-            adapter.secondaryMethods = adapter.savedMethods?.filterTo(ArrayList()) {
-                SavedPaymentMethodsAdapter.isSecondaryMethod(it)
+            adapter.otherMethods = adapter.savedMethods?.filterTo(ArrayList()) {
+                SavedPaymentMethodsAdapter.hasWarningAlert(it)
             }
             adapter.notifyDataSetChanged()
-            adapter.paymentCallback = paymentCallback
+            adapter.paymentActionListener = paymentCallback
             adapter.walletChecked = walletChecked
         } else if (viewHolder is EmptyViewHolder) {
             viewHolder.itemView.setOnClickListener(IndexedClickListener(paymentCallback, 29))
@@ -516,7 +519,7 @@ class PaymentMethodsAdapter2(
         } else if (viewHolder is NykaaWalletViewHolder) {
             val vaultParams = this.vaultParams
             val binding = viewHolder.binding
-            binding.llPaymentSectionTitle.textViewSectionTitle.text =
+            binding.llPaymentSectionTitle.textView.text =
                 PaymentLanguageHelper.getStringFromResourceId(
                     viewHolder.itemView.context,
                     R.string.payment_nykaa_wallet
@@ -650,7 +653,7 @@ class PaymentMethodsAdapter2(
             binding.imageViewMethodIcon.setImageResource(R.drawable.ic_payment_method_nykaa_wallet_revamp)
         } else if (viewHolder is MessageCommunicationViewHolder) {
             val bankOfferAvailable = CommonUtils.isBankOfferAvailable(paymentParameters)
-            val messageText = viewHolder.messageText
+            val messageText = viewHolder.messageTextView
             if (bankOfferAvailable && !TextUtils.isEmpty(
                     CommonUtils.checkStringEmptyAndNull(CommonUtils.getBankOfferMessage(paymentParameters))
                 )
@@ -685,7 +688,7 @@ class PaymentMethodsAdapter2(
             val messageCommunicationJson = paymentParameters.remoteConfigParameters.messageCommunicationJson
             CommonUtils.setNgsCommunicationMessage(
                 viewHolder.itemView.context,
-                viewHolder.messageText,
+                viewHolder.messageTextView,
                 messageCommunicationJson
             )
         } else if (viewHolder is PaymentOffersViewHolder) {
@@ -703,9 +706,9 @@ class PaymentMethodsAdapter2(
             // ZestMoney or CRED entry dropped here stays gone on every later bind.
             val paymentMethods = contentItems!!
             val headerItems = this.headerItems
-            val adapter = viewHolder.paymentMethodsAdapter
+            val adapter = viewHolder.subHeadingAdapter
             adapter.paymentParameters = paymentParameters
-            adapter.viewModelProvider = viewModelProvider
+            adapter.giftCardProvider = viewModelProvider
             val adapterMethods = adapter.paymentMethods
             if (adapterMethods != null) {
                 adapterMethods.clear()
@@ -765,8 +768,8 @@ class PaymentMethodsAdapter2(
 
             val credPay = paymentMethods.firstOrNull { it.paymentMethod == PaymentMethods.CRED_PAY }
             if (credPay != null) {
-                // CRED is dropped when CredPayInstallChecker reports it unavailable.
-                if (!CredPayInstallChecker.isCredPayAvailable(viewHolder.context)) {
+                // CRED is dropped when the CRED app is not installed.
+                if (!CredPayInstallChecker.isCredPayInstalled(viewHolder.context)) {
                     paymentMethods.remove(credPay)
                 }
             }
@@ -774,14 +777,10 @@ class PaymentMethodsAdapter2(
             adapter.notifyDataSetChanged()
             adapter.paymentCallback = paymentCallback
             adapter.warningMessage = warningMessage
-            val adapterHeaderItems = adapter.headerItems
-            if (adapterHeaderItems != null) {
-                adapterHeaderItems.clear()
-            } else {
-                adapter.headerItems = ArrayList()
-            }
-            // The nested adapter gets the same header types; headerItems must be non-null here.
-            adapter.headerItems!!.addAll(headerItems!!)
+            // The nested adapter gets the same header types (its viewTypes); headerItems must be
+            // non-null here.
+            adapter.viewTypes.clear()
+            adapter.viewTypes.addAll(headerItems!!)
         }
     }
 
@@ -835,7 +834,7 @@ class PaymentMethodsAdapter2(
                 if (banners != null) {
                     banners.clear()
                 } else {
-                    bannerAdapter.offers = ArrayList()
+                    bannerAdapter.offers = ArrayList<Any?>()
                 }
                 bannerAdapter.offers!!.addAll(bannerItems)
                 bannerAdapter.notifyDataSetChanged()

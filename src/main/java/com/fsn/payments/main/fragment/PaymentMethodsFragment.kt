@@ -1236,19 +1236,21 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         }
         val viewModel = offersViewModel
         if (viewModel != null) {
+            // Each stream is the repository LiveData whose values the observer kind reads: saved
+            // methods (10, 11), the final methods list (8), payment-info loading (9), offers status (2).
             AddressAdapterUtils.observeLiveData(
-                this, 10, viewModel.repository.offers.cartOffersLiveData, viewLifecycleOwner
+                this, 10, viewModel.repository.vaultRepository.lastUsedLiveData, viewLifecycleOwner
             )
             AddressAdapterUtils.observeLiveData(
-                this, 11, offersViewModel!!.repository.paymentInfo.paymentInfoLiveData, viewLifecycleOwner
+                this, 11, offersViewModel!!.repository.vaultRepository.lastUsedLiveData, viewLifecycleOwner
             )
             AddressAdapterUtils.observeLiveData(
-                this, 8, offersViewModel!!.repository.offers.statusLiveData, viewLifecycleOwner
+                this, 8, offersViewModel!!.repository.paymentMethodsRepository.paymentInfoLiveData, viewLifecycleOwner
             )
             AddressAdapterUtils.observeLiveData(
-                this, 9, offersViewModel!!.repository.eligibility.result, viewLifecycleOwner
+                this, 9, offersViewModel!!.repository.paymentInfoRepository.statusLiveData, viewLifecycleOwner
             )
-            offersViewModel!!.repository.giftCards.balanceLiveData.observe(
+            offersViewModel!!.repository.cartOffersRepository.statusLiveData.observe(
                 viewLifecycleOwner, TrackingObserver(2)
             )
             val parameters = paymentParameters
@@ -1477,14 +1479,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         this.context = context
         CreateOrderAndProcessPayment.getInstance().setPaymentFragmentContext(this.context)
         PayUPaymentManager.getInstance()
-        // Double-checked locking assigns the instance once even if two attachments race.
-        if (com.payu.india.Payu.b.a == null) {
-            synchronized(com.payu.india.Payu.b::class.java) {
-                if (com.payu.india.Payu.b.a == null) {
-                    com.payu.india.Payu.b.a = com.payu.india.Payu.b()
-                }
-            }
-        }
+        // The PayU SDK keeps one instance; later attachments reuse it.
+        com.payu.india.Payu.Payu.setInstance(context)
         if (RemoteConfigHelper.isFlowTraceEnable()) {
             val attributes = HashMap<String, String?>()
             attributes["Destination"] = getPaymentDestination()
@@ -1556,7 +1552,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         }
         if (context != null) {
             CashFreeConfig.getInstance()
-            com.cashfree.pg.api.b.a(context)
+            com.cashfree.pg.api.CFPaymentGatewayService.initialize(context)
             // The key must match the one checked in onFragmentResult. The listener is tied to this
             // fragment's lifecycle.
             parentFragmentManager.setFragmentResultListener("payment_retry_bottom_sheet_request_key", this, this)

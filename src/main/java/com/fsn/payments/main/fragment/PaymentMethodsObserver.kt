@@ -44,6 +44,7 @@ import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.payment.paytm.PayTmWebActivity
 import com.fsn.payments.utils.CodPaymentFilter
 import com.fsn.payments.viewmodel.DismissEventClass
+import com.fsn.payments.viewmodel.model.LoadingState
 import com.fsn.payments.viewmodel.model.LoadingState2
 import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.fsn.payments.viewmodel.provider.PaytmCallback
@@ -236,7 +237,7 @@ class PaymentMethodsObserver(
             }
             LOADING -> {
                 // Every state except LOADING hides the progress bar, null included.
-                if (response as LoadingState2? == LoadingState2.LOADING) fragment.progressBar!!.visibility = View.VISIBLE else fragment.progressBar!!.visibility = View.GONE
+                if (response as LoadingState? == LoadingState.LOADING) fragment.progressBar!!.visibility = View.VISIBLE else fragment.progressBar!!.visibility = View.GONE
             }
             ON_SAVED_CARDS_FETCHED -> {
                 val cardDetailsList = response as List<SavedPaymentMethodsInfo>?

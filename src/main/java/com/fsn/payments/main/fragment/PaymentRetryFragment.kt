@@ -42,7 +42,7 @@ class PaymentRetryFragment : HiltBottomSheetFragment() {
      * else holding this view model.
      */
     private val viewModel: PaymentRetryViewModel by activityViewModels()
-    private lateinit var binding: PaymentRetryBottomSheetBinding
+    internal lateinit var binding: PaymentRetryBottomSheetBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

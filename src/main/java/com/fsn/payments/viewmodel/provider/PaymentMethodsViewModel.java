@@ -36,7 +36,7 @@ import com.fsn.payments.repository.PaymentInfoRepository;
 import com.fsn.payments.repository.PaymentMethodsRepository;
 import com.fsn.payments.repository.PaymentRepositories;
 import com.fsn.payments.repository.SavedPaymentMethodsRepository;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.LoadingState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,10 +61,10 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
      */
     public MutableLiveData<CartPaymentOffersResponse> fetchPaymentOffers(Boolean orderCreation, Double amount) {
         CartOffersRepository cartOffersRepository = this.repository.cartOffersRepository;
-        cartOffersRepository.loadingState.postValue(LoadingState2.LOADING);
+        cartOffersRepository.statusLiveData.postValue(LoadingState.LOADING);
         CartOffersCallback callback = new CartOffersCallback(cartOffersRepository, orderCreation, 0, amount);
         cartOffersRepository.api.getCartPaymentOffers(callback, orderCreation, amount);
-        return cartOffersRepository.offersResponse;
+        return cartOffersRepository.offersLiveData;
     }
 
     /**
@@ -74,15 +74,15 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
     public MutableLiveData<GetInfoForPaymentCreationResponse> getInfoForPaymentCreation(HashMap<String, String> params) {
         PaymentInfoRepository paymentInfoRepository = this.repository.paymentInfoRepository;
         GetInfoForPaymentCreationSharedPreference preference =
-                new GetInfoForPaymentCreationSharedPreference(paymentInfoRepository.context);
+                new GetInfoForPaymentCreationSharedPreference(paymentInfoRepository.application);
         long cacheExpiryTime = preference.getCacheExpiryTime();
-        MutableLiveData<GetInfoForPaymentCreationResponse> infoResponseLiveData = paymentInfoRepository.infoResponseLiveData;
+        MutableLiveData<GetInfoForPaymentCreationResponse> infoResponseLiveData = paymentInfoRepository.paymentInfoLiveData;
         // The stored response is served until its cache expiry time has passed
         if (cacheExpiryTime > 0L && preference.getInfoForPaymentCreationResponse() != null
                 && System.currentTimeMillis() < preference.getCacheExpiryTime()) {
             infoResponseLiveData.postValue(preference.getInfoForPaymentCreationResponse());
         } else {
-            paymentInfoRepository.loadingState.postValue(LoadingState2.LOADING);
+            paymentInfoRepository.statusLiveData.postValue(LoadingState.LOADING);
             PaymentInfoCallback callback = new PaymentInfoCallback(0, paymentInfoRepository, params);
             paymentInfoRepository.api.getInfoForPaymentCreation(params, callback);
         }
@@ -273,8 +273,8 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                 }
             }
             // Both lists are posted even when empty.
-            methodsRepository.paymentMethodsLiveData.postValue(methodsRepository.finalPaymentMethods);
-            methodsRepository.offerBannersLiveData.postValue(offerBanners);
+            methodsRepository.paymentInfoLiveData.postValue(methodsRepository.finalPaymentMethods);
+            methodsRepository.cartOffersLiveData.postValue(offerBanners);
         } else {
             // Without a response only wallets, cash on delivery and gift methods are offered
             methodsRepository.finalPaymentMethods = new ArrayList<>();
@@ -317,15 +317,15 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
             }
             // The fallback list goes to its own LiveData, so observers can tell it apart from the
             // full list.
-            methodsRepository.fallbackPaymentMethodsLiveData.postValue(methodsRepository.finalPaymentMethods);
+            methodsRepository.validationLiveData.postValue(methodsRepository.finalPaymentMethods);
         }
-        if (repositories.savedPaymentMethodsRepository == null) {
-            repositories.savedPaymentMethodsRepository = new SavedPaymentMethodsRepository(application);
+        if (repositories.vaultRepository == null) {
+            repositories.vaultRepository = new SavedPaymentMethodsRepository(application);
         }
-        SavedPaymentMethodsRepository savedRepository = repositories.savedPaymentMethodsRepository;
+        SavedPaymentMethodsRepository savedRepository = repositories.vaultRepository;
         savedRepository.infoResponse = infoResponse;
         savedRepository.paymentParameters = paymentParameters;
-        MutableLiveData savedMethodsLiveData = savedRepository.savedPaymentMethodsLiveData;
+        MutableLiveData savedMethodsLiveData = savedRepository.lastUsedLiveData;
         // On refresh, the current saved list is kept unless the refresh returns entries. An empty
         // refresh leaves the old entries in place and posts nothing.
         if (updateUI) {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.CalendarContract
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.ValueCallback
 import android.webkit.WebViewClient
 import androidx.fragment.app.activityViewModels
 import com.fsn.nds.app.WebBridge
@@ -70,7 +71,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         cookieManager.setCookie(
             if (appConfig?.supportAuthTokenInWeb() == true) Uri.parse(baseUrl).host else baseUrl,
             cookie,
-            CookieResultCallback(this, 0)
+            ResultCallback(this, 0) as ValueCallback<Boolean>
         )
     }
 
@@ -124,7 +125,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         when (state) {
             is NotificationState.FlaggedState -> {
                 // A flag with notify false sends nothing to the page.
-                if (state.notify) {
+                if (state.enabled) {
                     sendNativeAction("{\"action\":\"notifySession\",\"actionAck\":\"flaggedNotification\"}")
                 }
 
@@ -178,7 +179,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         }
     }
 
-    override fun onAddProduct(data: String?, internalCampaign: String?, sessionData: String?) {
+    override fun onAction(data: String?, internalCampaign: String?, sessionData: String?) {
         trackLiveSession(sessionData)
         // Unparseable product JSON yields null, and the request is ignored.
         val product = GsonHelper.getInstance().fromJson(Product::class.java, data) as Product? ?: return
@@ -209,7 +210,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         // When cartResponse is null, nothing is tracked, though the toast above still runs. Each
         // matching cart line becomes one Retina event and one Mixpanel view of the originally
         // requested product.
-        cartResponse?.itemList?.filter {
+        cartResponse?.getItemList()?.filter {
             it.productId == product?.id
         }?.map { itemList ->
             val product1 = CartItemToProductMapper.toProduct(itemList)
@@ -290,7 +291,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         }
 
         if (User.getInstance(context).isRegisteredUser) {
-            loadPageForLoggedIn()
+            loadSession()
         } else {
             val loginDialog = LoginBottomSheetFactory.createLoginSheet("community")
             // Request code 456 is matched in onActivityResult to load the logged-in page.
@@ -314,7 +315,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         super.onActivityResult(requestCode, resultCode, data)
         // 456: login sheet, 311: calendar insert
         if (resultCode == -1 && requestCode == 456) {
-            loadPageForLoggedIn()
+            loadSession()
         } else if (requestCode == 311) {
             onOpen("javascript:(function() {window.NYKAA_WEB_INTERFACE.addLiveToCalendarState(2);})()")
         }
@@ -329,7 +330,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
     override fun onOpen(url: String?) {
         // Callers may be on a bridge thread, while the WebView must be driven from the UI thread.
         // If the activity is null, the script is silently dropped.
-        if (url != null) activity?.runOnUiThread { currentWebView?.loadUrl(url) }
+        if (url != null) activity?.runOnUiThread { webView?.loadUrl(url) }
     }
 
     override fun onProgress(start: Long, end: Long, title: String?, description: String?) {
@@ -374,11 +375,9 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         }
     }
 
-    override val analyticsPage: PageType
-        get() = PageType.LiveSessionWebView
+    override fun getAnalyticsPage(): PageType = PageType.LiveSessionWebView
 
-    override val currentPage: Any?
-        get() = PageType.LiveSessionWebView
+    override fun getCurrentPage(): Any = PageType.LiveSessionWebView
 
     override fun hasToolbar(): Boolean = false
 
@@ -396,13 +395,13 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
 
     override fun onSessionStop() {
         // Both values go through postValue, so if both are posted before the main thread runs,
-        // observers see only the FlaggedState. remote.fetch() runs on the calling thread before
+        // observers see only the FlaggedState. The session read runs on the calling thread before
         // the second post.
         with(viewModel) {
             val defaultState = NotificationState.DefaultState
             state.postValue(defaultState)
-            val remote = localSessionHandler.dataSource.remote
-            val notificationFlag = remote.fetch().isLiveNotificationEnabled
+            val notificationFlag = notificationLocalSessionUseCaseHandler.notificationFetchSessionUseCase.repo
+                .getNotificationSession().isLiveNotificationEnabled
             state.postValue(NotificationState.FlaggedState(notificationFlag))
         }
     }
@@ -413,10 +412,13 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
         data: String?,
     ) {
         trackLiveSession(data)
-        onQuery(productSku, internalCampaign)
+        onQueryChanged(productSku, internalCampaign)
     }
 
     override fun onPageStart() = onComplete()
+
+    override fun onPageStart2() {
+    }
 
     override fun markComplete() = onComplete()
 

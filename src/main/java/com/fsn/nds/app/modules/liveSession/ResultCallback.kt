@@ -20,10 +20,10 @@ class ResultCallback(private val fragment: StaticPagesFragment, private val type
                 orderFragment.onComplete()
                 // value must be a non-null Boolean in every branch; null throws here.
                 if (result!!) {
-                    val url = orderFragment.buildOrderUrl()
+                    val url = orderFragment.getOrderPageUrl()
                     // The first load shows the full loader; later loads show the pull-to-refresh
                     // spinner with swiping turned off meanwhile.
-                    if (orderFragment.isInitialLoad) {
+                    if (orderFragment.isFirstLoad) {
                         orderFragment.showLoader()
                     } else {
                         val swipeRefreshLayout: SwipeRefreshLayout? = orderFragment.swipeRefreshLayout
@@ -33,19 +33,19 @@ class ResultCallback(private val fragment: StaticPagesFragment, private val type
                         }
                     }
                     // The client is attached before loading, so the first page passes through it.
-                    orderFragment.initWebView(orderFragment.getWebViewInstance())
+                    orderFragment.setupWebView(orderFragment.createJsInterface())
                     orderFragment.setupWebViewClient()
-                    orderFragment.loadOrderUrl(url)
-                    orderFragment.registerObservers()
+                    orderFragment.loadContent(url)
+                    orderFragment.setupSwipeRefresh()
                 } else {
-                    CrashlyticsLog.logException(RuntimeException("Unable to set Order - Cookie"))
+                    CrashlyticsLog.recordException(RuntimeException("Unable to set Order - Cookie"))
                 }
             }
             0 -> {
                 val liveSessionFragment = fragment as LiveSessionWebFragment
                 val result = value as Boolean?
                 if (result!!) {
-                    liveSessionFragment.loadLiveSession()
+                    liveSessionFragment.reload()
                 } else {
                     liveSessionFragment.onComplete()
                 }
@@ -55,9 +55,9 @@ class ResultCallback(private val fragment: StaticPagesFragment, private val type
                 val result = value as Boolean?
                 webFragment.onComplete()
                 if (result!!) {
-                    webFragment.loadPage()
+                    webFragment.reload()
                 } else {
-                    webFragment.showError()
+                    webFragment.showError(null)
                 }
             }
         }

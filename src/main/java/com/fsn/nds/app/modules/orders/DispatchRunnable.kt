@@ -1,17 +1,9 @@
 package com.fsn.nds.app.modules.orders
 
-import android.app.job.JobParameters
-import android.database.SQLException
-import android.graphics.SurfaceTexture
-import android.os.Process
-import android.os.StrictMode
-import android.util.Log
-import android.view.Surface
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.view.children
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
@@ -34,21 +26,9 @@ import com.fsn.nds.app.widgets.VerifyNumberView
 import com.fsn.nds.app.widgets.timer.TimerView
 import com.fsn.nds.app.widgets.widget.coachmark.actionable.CoachMarkPopup
 import com.fsn.payments.custom_views.LottieDialog
-import com.fsn.payments.main.adapter.PaymentModeAdapter
 import com.fsn.payments.main.fragment.PaymentMethodsFragment
-import com.fsn.payments.model.PaymentRetryModeUiState
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
-import com.google.android.exoplayer2.util.q
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.textview.MaterialTextView
-import com.google.common.collect.xa
-import kotlinx.coroutines.launch
-import java.util.concurrent.Callable
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
 
 /**
  * Runs one of several deferred actions, selected by [runnableId], on the two captured arguments.
@@ -64,8 +44,6 @@ class DispatchRunnable(
      */
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        // Ids 16 to 18 and any other unlisted id fall through to the else branch and are treated
-        // as a sender and a latch.
         when (runnableId) {
             0 -> {
                 val nativeExternalMethodHandler = argument1 as OrdersJsBridge
@@ -94,7 +72,7 @@ class DispatchRunnable(
                 if (FomoTimerController.shouldShowTimer(fomoTag)) {
                     // Colour 0 is fully transparent. The background is cleared only when the timer
                     // will show.
-                    fragment2.binding.timerContainer.setBackgroundColor(0)
+                    fragment2.binding.contentContainer.setBackgroundColor(0)
                 }
                 fragment2.fomoHelper!!.showTimer(fomoTag)
             }
@@ -265,195 +243,22 @@ class DispatchRunnable(
                 }
             }
 
-            11 -> {
-                val paymentModes = argument1 as List<PaymentRetryModeUiState>
-                val adapter = argument2 as PaymentModeAdapter
-                // An empty list selects nothing. Otherwise the first mode is passed on, in a scope
-                // that is cancelled with the view model.
-                if (paymentModes.isNotEmpty()) {
-                    val viewModel = adapter.viewModel
-                    val state = paymentModes[0]
-                    viewModel.viewModelScope.launch {
-                        viewModel.handleRetryModeSelection(state)
-                    }
-                }
-            }
-
-            12 -> {
-                (argument1 as JobInfoSchedulerService).jobFinished(argument2 as JobParameters, false)
-            }
-
-            13 -> {
-                com.google.android.exoplayer2.v.q(
-                    argument1 as CopyOnWriteArrayList<*>,
-                    argument2 as com.google.android.exoplayer2.g.b
-                )
-            }
-
-            14 -> {
-                val message = argument2 as com.google.android.exoplayer2.l0
-                try {
-                    // The flag is read under the message's lock, but the call below runs outside
-                    // it.
-                    val processed = synchronized(message) { message.l }
-                    if (!processed) {
-                        try {
-                            message.a.k(message.d, message.e)
-                        } finally {
-                            // In a finally block, so a(true) still runs when k throws.
-                            message.a(true)
-                        }
-                    }
-                } catch (e: ExoPlaybackException) {
-                    q.b(
-                        "ExoPlayerImplInternal",
-                        "Unexpected error delivering message on external thread.",
-                        e
-                    )
-                    // The logged exception is rethrown unchecked, so it still propagates on the
-                    // thread running this.
-                    throw RuntimeException(e)
-                }
-            }
-
-            15 -> {
-                val audioDispatcher = argument1 as com.google.android.exoplayer2.audio.j.a_2
-                val format = argument2 as Format
-                audioDispatcher.b.I(format)
-            }
-
-            19 -> {
-                val sphericalGLSurfaceView = argument1 as SphericalGLSurfaceView
-                val oldSurfaceTexture = sphericalGLSurfaceView.g
-                val oldSurface = sphericalGLSurfaceView.h
-                // The new texture and surface are installed and passed to the callback before the
-                // old pair is released, so the callback is never handed a released surface.
-                sphericalGLSurfaceView.g = argument2 as SurfaceTexture
-                sphericalGLSurfaceView.h = Surface(argument2 as SurfaceTexture)
-                val callback = sphericalGLSurfaceView.i
-                if (callback != null) {
-                    callback.a(sphericalGLSurfaceView.h)
-                }
-                if (oldSurfaceTexture != null) {
-                    oldSurfaceTexture.release()
-                }
-                if (oldSurface != null) {
-                    oldSurface.release()
-                }
-            }
-
-            20 -> {
-                com.google.android.exoplayer2.upstream.o.e(argument2 as com.google.android.exoplayer2.upstream.n)
-            }
-
-            21 -> {
-                val holder = argument1 as com.google.android.exoplayer2.util.j
-                val event = argument2 as com.google.android.exoplayer2.util.i.a_2
-                if (!holder.c) {
-                    event.f(holder.b)
-                }
-            }
-
-            22 -> {
-                val videoDispatcher = argument1 as com.google.android.exoplayer2.video.r.a_2
-                val format2 = argument2 as Format
-                videoDispatcher.b.p(format2)
-            }
-
-            23 -> {
-                val videoDispatcher2 = argument1 as com.google.android.exoplayer2.video.r.a_2
-                val surface2 = argument2 as Surface
-                videoDispatcher2.b.h(surface2)
-            }
-
-            24 -> {
-                val optionalProvider = argument1 as com.google.firebase.components.p<Any?>
-                val provider = argument2 as com.google.firebase.inject.b<Any?>
-                // Any value other than the p.d sentinel means a provider was already installed, so
-                // a second call fails here.
-                if (optionalProvider.b !== com.google.firebase.components.p.d) {
-                    throw IllegalStateException("provide() can be called only once.")
-                }
-                // The handler is taken and the provider installed in one locked step, and the
-                // handler is then called outside the lock.
-                val pendingHandler = synchronized(optionalProvider) {
-                    val handler = optionalProvider.a
-                    optionalProvider.a = null
-                    optionalProvider.b = provider
-                    handler
-                }
-                pendingHandler.b(provider)
-            }
-
-            25 -> {
-                val lazySet = argument1 as com.google.firebase.components.o<Any?>
-                val provider2 = argument2 as com.google.firebase.inject.b<Any?>
-                // While b is null, providers are queued in a. Once b exists, each provider is
-                // resolved at once with get() and its value is added to b.
-                synchronized(lazySet) {
-                    if (lazySet.b == null) {
-                        lazySet.a.add(provider2)
-                    } else {
-                        lazySet.b.add(provider2.get())
-                    }
-                }
-            }
-
-            26 -> {
-                val entry = argument1 as Map.Entry<*, *>
-                val event = argument2 as com.google.firebase.events.a_2<Any?>
-                (entry.key as com.google.firebase.events.b<Any?>).a(event)
-            }
-
-            27 -> {
-                val threadFactory = argument1 as com.google.firebase.concurrent.a_2
-                val runnable = argument2 as Runnable
-                // Priority and StrictMode policy apply to the current thread before the wrapped
-                // runnable runs. A null d leaves the policy unchanged.
-                Process.setThreadPriority(threadFactory.c)
-                val threadPolicy = threadFactory.d
-                if (threadPolicy != null) {
-                    StrictMode.setThreadPolicy(threadPolicy)
-                }
-                runnable.run()
-            }
-
-            28 -> {
-                val callable = argument1 as Callable<*>
-                val futureHolder = argument2 as xa
-
-                try {
-                    // Any Exception from call() completes the future instead of propagating.
-                    // Errors are not caught.
-                    val value = callable.call()
-                    (futureHolder.b as com.google.firebase.concurrent.g<Any?>).set(value)
-                } catch (exception: Exception) {
-                    (futureHolder.b as com.google.firebase.concurrent.g<Any?>).setException(exception)
-                }
-            }
-
-            else -> {
-                val sender = argument1 as com.google.firebase.crashlytics.internal.send.c
-                val countDownLatch = argument2 as CountDownLatch
-                try {
-                    val transport = sender.h
-                    val priority = com.google.android.datatransport.e.HIGHEST
-                    if (transport is com.google.android.datatransport.runtime.c0) {
-                        val transportContext = transport.a.e(priority)
-                        com.google.android.datatransport.runtime.e0.a().d.a(transportContext, 1)
-                    } else {
-                        val logTag = com.google.android.datatransport.runtime.logging.a_2.d("ForcedSender")
-                        if (Log.isLoggable(logTag, Log.WARN)) {
-                            Log.w(logTag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
-                        }
-                    }
-                } catch (ignored: SQLException) {
-                }
-                // Reached after either transport branch and after a swallowed SQLException, so a
-                // thread waiting on the latch is released even when the forced send does not go
-                // through.
-                countDownLatch.countDown()
-            }
+            // kind 11: calls classes that exist nowhere (PaymentModeAdapter, handleRetryModeSelection); no caller builds it
+            // kind 12: copy of datatransport internals (JobInfoSchedulerService), run inside the library; no caller builds it
+            // kind 13: copy of exoplayer internals (ExoPlayer listener set), run inside the library; no caller builds it
+            // kind 14: copy of exoplayer internals (PlayerMessage delivery), run inside the library; no caller builds it
+            // kind 15: copy of exoplayer internals (AudioRendererEventListener.EventDispatcher), run inside the library; no caller builds it
+            // kind 19: copy of exoplayer internals (SphericalGLSurfaceView), run inside the library; no caller builds it
+            // kind 20: copy of exoplayer internals (upstream Loader), run inside the library; no caller builds it
+            // kind 21: copy of exoplayer internals (ListenerSet), run inside the library; no caller builds it
+            // kind 22: copy of exoplayer internals (VideoRendererEventListener.EventDispatcher), run inside the library; no caller builds it
+            // kind 23: copy of exoplayer internals (VideoRendererEventListener.EventDispatcher), run inside the library; no caller builds it
+            // kind 24: copy of firebase internals (OptionalProvider), run inside the library; no caller builds it
+            // kind 25: copy of firebase internals (LazySet), run inside the library; no caller builds it
+            // kind 26: copy of firebase internals (EventBus), run inside the library; no caller builds it
+            // kind 27: copy of firebase internals (CustomThreadFactory), run inside the library; no caller builds it
+            // kind 28: copy of firebase internals (DelegatingScheduledFuture), run inside the library; no caller builds it
+            // else: copy of firebase crashlytics internals (ReportQueue ForcedSender), run inside the library; no caller builds it
         }
     }
 }

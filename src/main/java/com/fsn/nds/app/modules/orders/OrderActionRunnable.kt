@@ -30,7 +30,6 @@ import com.fsn.nds.app.modules.wishlist.v2.fragment.ShareWishlistFragment
 import com.fsn.nds.app.routes.deeplink.core.FBDeeplinkRouter
 import com.fsn.nds.app.utils.dialogs.AppRatingDialogFragment
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
-import com.fsn.nds.app.utils.fragments.ReviewErrorHandler
 import com.fsn.nds.app.widgets.BaseView
 import com.fsn.nds.app.widgets.PriceView
 import com.fsn.nds.app.widgets.PriceViewV2
@@ -39,14 +38,8 @@ import com.fsn.nds.app.widgets.RatingBarAnimatorListener
 import com.fsn.nds.app.widgets.RatingBarAnimatorUpdateListener
 import com.fsn.nds.app.widgets.ShimmerTextView
 import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext
-import com.fsn.payments.expressCheckout.cvv.EnterCvvFragment
-import com.fsn.payments.infrastructure.eventbus.provider.otto.OttoBus
 import com.fsn.payments.infrastructure.util.tiptool.SimpleTooltip
 import com.fsn.payments.main.fragment.PaymentMethodsFragment
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.l
-import com.google.android.exoplayer2.source.hls.s
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.flexbox.FlexboxLayoutManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,8 +47,7 @@ import kotlinx.coroutines.launch
 
 /**
  * One Runnable serves many call sites. dispatchId picks the action, and target must have the type
- * that branch casts to, or run throws ClassCastException. Ids with no branch, such as 13, 14 and
- * 26, fall to the DefaultTimeBar branch.
+ * that branch casts to, or run throws ClassCastException. Ids with no branch do nothing.
  */
 class OrderActionRunnable(private val target: Any, private val dispatchId: Int) : Runnable {
 
@@ -89,7 +81,7 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
                 fragment.parentFragmentManager.setFragmentResultListener(
                     "PushOptInFragment.show_fragment",
                     fragment,
-                    androidx.camera.camera2.internal.compat.workaround.a_2(fragment, 3)
+                    PushOptInResultDispatcher(fragment, 3)
                 )
 
             }
@@ -110,7 +102,7 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
                 activity.supportFragmentManager.setFragmentResultListener(
                     "PushOptInFragment.show_fragment",
                     activity,
-                    androidx.camera.camera2.internal.compat.workaround.a_2(activity, 4)
+                    PushOptInResultDispatcher(activity, 4)
                 )
 
             }
@@ -318,10 +310,8 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
 
             }
 
-            20 -> EnterCvvFragment.forwardKeyboardToggle(target as EnterCvvFragment)
-
-            // The target object itself is the event that gets posted.
-            21 -> OttoBus.postEvent(target)
+            // kind 20: calls EnterCvvFragment.forwardKeyboardToggle, which exists nowhere; no caller builds it
+            // kind 21: calls OttoBus, which exists nowhere; no caller builds it
 
             22 -> SimpleTooltip.handlePostedAction(target as SimpleTooltip)
 
@@ -341,31 +331,11 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
 
             }
 
-            24 -> {
-
-                val command = target as l
-                val listener = ReviewErrorHandler(command, 11)
-                command.d.c(listener)
-
-            }
-
-            25 -> {
-
-                target as com.google.android.exoplayer2.scheduler.b
-                throw NullPointerException()
-
-            }
-
-            27 -> (target as s).a()
-
-            28 -> (target as SsMediaSource).b()
-
-            else -> {
-
-                val view = target as DefaultTimeBar
-                view.f(false)
-
-            }
+            // kind 24: copy of datatransport internals (JobInfoScheduler / uploader), run inside the library; no caller builds it
+            // kind 25: copy of exoplayer internals (scheduler), run inside the library; no caller builds it
+            // kind 27: copy of exoplayer internals (HLS source), run inside the library; no caller builds it
+            // kind 28: copy of exoplayer internals (SsMediaSource), run inside the library; no caller builds it
+            // else: copy of exoplayer internals (DefaultTimeBar), run inside the library; no caller builds it
         }
     }
 }

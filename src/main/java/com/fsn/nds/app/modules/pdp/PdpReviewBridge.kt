@@ -58,7 +58,7 @@ class PdpReviewBridge(
             val resourceProviders = RateAndReviewSdk.ResourceProviders(
                 ReviewResourceProvider(11),
                 ReviewResourceProvider(12),
-                BlankItemDecoration()
+                ProductRateAndReviewConfig()
             )
             // Double-checked creation of the shared SDK instance
             if (RateAndReviewSdk.instance == null) {

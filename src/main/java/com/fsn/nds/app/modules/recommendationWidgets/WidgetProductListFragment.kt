@@ -96,7 +96,7 @@ class WidgetProductListFragment :
      */
     override fun getPositionPair(item: Product?): Pair<Int?, Int?> {
         val offerPosition = -1
-        val itemPosition = adapter.getOrCreateItems().indexOf(item)
+        val itemPosition = (adapter as ProductListAdapter).items.indexOf(item)
         return Pair(itemPosition, offerPosition)
     }
 
@@ -164,9 +164,9 @@ class WidgetProductListFragment :
     override fun createAdapter(): RecyclerView.Adapter<*> {
         return PlpProductAdapter(requireContext(), ProductListAdapter.LayoutType.GRID).apply {
             lifecycleOwner = viewLifecycleOwner
-            scrollMonitor = this@WidgetProductListFragment
+            scrollPublisherOwner = this@WidgetProductListFragment
             wishlistEnabled = getAppSettings().isWishlistEnabled()
-            showSnackbar = false
+            showWishlistSnackbar = false
         }
     }
 
@@ -181,7 +181,7 @@ class WidgetProductListFragment :
         when (previousPageType) {
 
             PageType.WishList,
-            PageType.Home,
+            PageType.Homepage,
             PageType.Search,
             PageType.Cart,
             -> {
@@ -192,7 +192,7 @@ class WidgetProductListFragment :
                 )
             }
 
-            PageType.PDP3 -> {
+            PageType.ProductDetailPage -> {
                 MixpanelEvents.putSiteNavigationMeta(
                     currentPageMeta,
                     "pdpWidget",
@@ -331,7 +331,7 @@ class WidgetProductListFragment :
                         .transitionToEnd()
                     requireView().findViewById<MotionLayout>(ResourceIds.ViewIds.motionLayout)
                         .getTransition(R.id.transition_expand_to_callapsed)
-                        ?.setEnable(false)
+                        ?.setEnabled(false)
                     requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.topView).visibility =
                         View.GONE
                 } else {
@@ -350,7 +350,7 @@ class WidgetProductListFragment :
                 }
 
             findWidgetConfig(request.widgetType ?: "")
-            adapter.listId = request.widgetType
+            (adapter as ProductListAdapter).listId = request.widgetType
             pageNumber = 1
         } else {
             // Without an Input, both widgetItem and parentProductItem must be in the arguments. A
@@ -386,10 +386,10 @@ class WidgetProductListFragment :
             findWidgetConfig(widgetItem.widgetType ?: "")
             productViewModel?.setWidgetProducts(listOf(widgetItem))
 
-            adapter.listId = widgetItem.widgetType
+            (adapter as ProductListAdapter).listId = widgetItem.widgetType
         }
 
-        adapter?.tagFormatter = this
+        (adapter as ProductListAdapter?)?.tagFormatter = this
         val boundaryDelegate =
             ViewBoundsCheckDelegate(getRecyclerView(), AppUtils.getActionBarHeight(activity), 0)
         impressionTracker = ImpressionTracker.RecyclerImpressionSource(
@@ -400,7 +400,7 @@ class WidgetProductListFragment :
         )
         ImpressionTracker.Builder(viewLifecycleOwner, impressionTracker!!, ImpressionMapper(this, 0), ContentCallback(23)).build()
         ImpressionTracker.Builder(viewLifecycleOwner, impressionTracker!!, ImpressionMapper(this, 1), ContentCallback(24))
-            .setFilter(ContentCallback(25))
+            .apply { filter = ContentCallback(25) as ImpressionTracker.Filter<Any?> }
             .build()
 
         getRecyclerView().addOnScrollListener(ScrollTrackingListener(this))
@@ -483,7 +483,7 @@ class WidgetProductListFragment :
 
     override fun getTitleResId(): Int = 0
 
-    override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?) {
+    override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
     }
 
     override fun hasToolbar(): Boolean = true

@@ -1,7 +1,6 @@
 package com.fsn.nds.app.ui.commonviews
 
 import android.content.Context
-import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.WindowInfo
 import androidx.databinding.DataBindingUtil
@@ -16,7 +15,6 @@ import com.fsn.nds.databinding.WebViewBinding
 import com.fsn.payments.bnpl.widget.SimplSavedPaymentWidget
 import com.fsn.payments.bnpl.widget.ZestBnplWidget
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
-import com.fsn.payments.databinding.NetBankingPaymentWidgetBinding
 import com.fsn.payments.infrastructure.eventbus.events.ZestMoneyEligibilityCheckEvent
 import com.fsn.payments.main.activity.UpiPaymentRequestActivityV2
 import com.fsn.payments.model.FinalAllPaymentMethod
@@ -28,13 +26,10 @@ import com.fsn.payments.viewmodel.factory.PaymentViewModelFactory
 import com.fsn.payments.viewmodel.provider.PaymentViewModel
 import com.fsn.payments.widget.ZestMoneySavedPaymentWidget
 import com.fsn.payments.widget_v2.GiftCardPaymentWidget
-import com.fsn.payments.widget_v2.NetBankingPaymentWidget
 import com.fsn.rateandreview.paging.PagingState
 import com.fsn.rateandreview.paging.ReviewDataSourceFactory
 import com.fsn.rateandreview.remote.CallAdapterFactory
-import com.fsn.rateandreview.ui.ReviewImageList
 import com.fsn.rateandreview.ui.review_list.ReviewListFragment
-import com.fsn.rateandreview.ui.review_list.fashion.FashionReviewListFragment
 import com.fsn.rateandreview.viewmodels.BaseReviewViewModel
 import com.fsn.rateandreview.viewmodels.ReviewViewModel
 import `in`.pellalor.pgwrapper.FreshCardLayout
@@ -43,8 +38,6 @@ import java.util.concurrent.TimeUnit
 import kotlin.Pair
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
-import kotlin.reflect.jvm.internal.q1
-import kotlin.reflect.jvm.internal.r1
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -57,24 +50,7 @@ class DeferredProvider(
     private val target : Any?,
     private val kind : Int
 ): Function0<Any?> {
-    /**
-     * Kind 26 casts target to k0. Every other kind casts it to f1, so kind 28 depends on the
-     * second branch.
-     */
-    fun memberScope(): kotlin.reflect.jvm.internal.impl.resolve.scopes.k {
-        return when (kind) {
-            26 -> {
-                val classDescriptor = target as kotlin.reflect.jvm.internal.impl.descriptors.k0
-                classDescriptor.f0(kotlin.reflect.jvm.internal.impl.builtins.q.g_3).m()
-            }
-            else -> {
-                val descriptor = target as kotlin.reflect.jvm.internal.impl.descriptors.f1
-                val builtInsProvider = descriptor.b
-                val packageFragment = descriptor.c
-                builtInsProvider.invoke(packageFragment) as kotlin.reflect.jvm.internal.impl.resolve.scopes.k
-            }
-        }
-    }
+    // memberScope (kinds 26/28): copy of kotlin-reflect internals (DeserializedClassDescriptor/JvmBuiltIns member scope), run inside the library; no caller builds it
     override fun invoke(): Any? {
         return when (kind) {
             0 -> (target as WindowInfo).isWindowFocused
@@ -158,9 +134,7 @@ class DeferredProvider(
                 return@with paymentMethodsResponseData?.paymentOffersRule?.finalOrderAmount
                     ?: mGrandTotal
             }
-            12 -> with((target as NetBankingPaymentWidget).getBinding() as NetBankingPaymentWidgetBinding) {
-                netBankingLayout.update()
-                Unit
+            12 -> { // kind 12: reads a NetBankingPaymentWidget binding (NetBankingPaymentWidgetBinding) that exists nowhere; no caller builds it
             }
             13 -> {
                 // Target must be a Pair of base URL and optional interceptor. A null second leaves the
@@ -185,14 +159,7 @@ class DeferredProvider(
                     .addConverterFactory(MoshiConverterFactory.create())
                     .build()
             }
-            14 -> with(target as ReviewImageList) {
-                var rootView = this
-                val inflater = LayoutInflater.from(this.context)
-                // With attachToRoot true, inflate returns the root, which here is this
-                // ReviewImageList.
-                return@with inflater.inflate(
-                    com.fsn.rateandreview.R.layout.layout_custom_review_image_, rootView, true
-                )
+            14 -> { // kind 14: inflates into rateandreview ReviewImageList, which exists nowhere; no caller builds it
             }
 
 
@@ -202,9 +169,7 @@ class DeferredProvider(
                 (target as ReviewListFragment).requireActivity(),
                 (target as ReviewListFragment).viewModelFactory
             )[ReviewViewModel::class.java]
-            16 -> with((target)) {
-                (this as FashionReviewListFragment).getViewModel().refresh()
-                Unit
+            16 -> { // kind 16: refreshes rateandreview FashionReviewListFragment, which exists nowhere; no caller builds it
             }
             17 -> {
                 val viewModel = target as BaseReviewViewModel<Any>
@@ -229,16 +194,12 @@ class DeferredProvider(
             }
 
 
-            18 -> with((target) as com.google.accompanist.drawablepainter.a_2) {
-                com.google.accompanist.drawablepainter.b(this)
+            18 -> { // kind 18: copy of accompanist drawablepainter internals (DrawablePainter callback), run inside the library; no caller builds it
             }
 
 
-            20 -> (target as kotlin.reflect.jvm.internal.i0).a_2()
-            21 -> kotlin.reflect.jvm.internal.q0.a_2(target as kotlin.reflect.jvm.internal.q0)
-            22 -> kotlin.reflect.jvm.internal.r0.a_2(target as kotlin.reflect.jvm.internal.r0)
-            23 -> kotlin.reflect.jvm.internal.s0.a_2(target as kotlin.reflect.jvm.internal.s0)
-            24 -> (target as r1).a.upperBounds.map { type -> q1(type, null)  }
+            20, 21, 22, 23, 24 -> { // kinds 20-24: copy of kotlin-reflect internals (KPropertyImpl/KTypeParameterImpl lazies), run inside the library; no caller builds it
+            }
             25 -> {
                 // Each entry adds (key hash * 127) xor value hash. Arrays hash by content, so maps
                 // holding equal arrays match. Addition makes entry order irrelevant, sums wrap on
@@ -261,25 +222,9 @@ class DeferredProvider(
                 }
                 result
             }
-            26 -> {
-                // memberScope is called on this provider, not on target, and takes its kind-26
-                // branch.
-                with(target) { memberScope() }
+            26, 27, 28 -> { // kinds 26-28: copy of kotlin-reflect internals (JvmBuiltIns, class member scopes), run inside the library; no caller builds it
             }
-            27 -> with((target) as kotlin.reflect.jvm.internal.impl.builtins.jvm.h) {
-                // g_3 is consumed once. It is cleared after use, so a second call throws
-                // AssertionError.
-                var packageFragments = g_3 ?: throw AssertionError(
-                    "JvmBuiltins instance has not been initialized properly"
-                )
-                val packageImpl = packageFragments.invoke() as kotlin.reflect.jvm.internal.impl.builtins.jvm.h.b
-                g_3 = null
-                packageImpl
-            }
-
-            // Kind 28 uses memberScope's second branch, so target must be an f1.
-            28 -> memberScope()
-            else -> (target as kotlin.reflect.jvm.internal.impl.descriptors.annotations.j).a.j(target.b).n()
+            else -> null // other kinds: copy of kotlin-reflect internals (AnnotationDescriptor arguments), run inside the library; no caller builds it
         }
     }
 }

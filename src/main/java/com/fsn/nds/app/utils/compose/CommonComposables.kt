@@ -36,6 +36,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
+import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.app.widgets.FallbackView
 
 import kotlinx.coroutines.flow.Flow
@@ -154,11 +155,10 @@ fun ErrorView(
                 },
                 update = { view ->
                     view.removeAllViews()
-                    FallbackViewBuilder()
-                        .setLayout(view)
-                        .setExceptionType(result.exception)
-                        .click { FallbackView.ActionListener.JustAnotherCommonActionClick {} }
-                        .show()
+                    // No action listener: the fallback's buttons do nothing here.
+                    val fallback = FallbackViewFactory(view.context)
+                    fallback.showError(ApiError(result.exception), FallbackView.EmptyStateType.JustAnotherCommonError)
+                    view.addView(fallback)
                 }
             )
         }
@@ -166,14 +166,11 @@ fun ErrorView(
             // The listener, state type and error data are set again on every update so a new
             // failure replaces the old one in the same view.
             AndroidView(
-                factory = { context ->
-                    FallbackView(context)
-                },
+                factory = FallbackViewFactory,
                 modifier = Modifier.fillMaxSize(),
                 update = {
-                    it.onClickListener = errorCallback
-                    it.setEmptyStateType(emptyStateType)
-                    it.setUpData(result.errorHandler)
+                    it.setActionListener(errorCallback)
+                    it.showError(ApiError(result.exception), emptyStateType)
                 }
             )
         }

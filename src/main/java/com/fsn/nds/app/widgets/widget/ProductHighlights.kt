@@ -130,7 +130,7 @@ fun ProductHighlights(
                         subTitle = productHighlightData.noteData.subTitle
                     )
                 }
-                productHighlightData.productHighlightDataList.forEach {
+                productHighlightData.highlightDataList.forEach {
                     HighlightItem(
                         modifier = Modifier.fillMaxWidth(),
                         title = it.title,

@@ -1,13 +1,10 @@
 package com.cashfree.pg.ui.hidden.checkout.adapter
 
-import android.content.Intent
-import android.os.Bundle
 import android.text.SpannableString
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 
-import androidx.appcompat.app.AppCompatActivity
 
 import com.cashfree.pg.core.api.state.PaymentMode
 import com.cashfree.pg.core.api.utils.AnalyticsUtil
@@ -20,8 +17,6 @@ import com.cashfree.pg.ui.hidden.checkout.subview.payment.EmiPaymentView
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.UpiPaymentView
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.EventTracker
-import com.fsn.nds.app.explore.views.coachmark.CoachMarkManager
-import com.fsn.nds.app.explore.views.coachmark.DefaultCoachMarkManager
 import com.fsn.nds.app.modules.address.v2.model.AddressItem
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
@@ -29,20 +24,17 @@ import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponAcknowledgementD
 import com.fsn.nds.app.modules.cart.v3.model.NotificationMessage
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.AddressViewHolder
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
-import com.fsn.nds.app.modules.home.fragments.RouteFragment
 import com.fsn.nds.app.modules.home.model.AccountListItem
 import com.fsn.nds.app.modules.orders.fragments.OrderConfirmationFragment
 import com.fsn.nds.app.modules.pdp.adapter.EcommPolicyAdapter
 import com.fsn.nds.app.modules.pdp.adapter.ProductAttributesAdapter
 import com.fsn.nds.app.objects.Product
-import com.fsn.nds.app.objects.RouteData
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.routes.ScreenRouter
-import com.fsn.nds.app.routes.deeplink.core.OfferRouter
 import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.UpiMapping
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.payments.main.fragment.SavedPaymentViewHolder
-import com.fsn.rateandreview.AppResources
+import com.fsn.rateandreview.R
 import com.fsn.rateandreview.models.ReviewProduct
 import com.fsn.rateandreview.ui.review_list.ReviewImageAdapter
 import com.fsn.rateandreview.ui.shade_select_view.ShadeSelectListAdapter
@@ -105,7 +97,7 @@ class CheckoutClickListener(
                     // IndexOutOfBoundsException.
                     val allUPIApps = ArrayList<CFUPIApp>(upiApps)
                     allUPIApps.removeAt(5)
-                    upiPaymentView.listener.showAllUpiApps(allUPIApps, upiPaymentView.orderDetails)
+                    upiPaymentView.listener.onAppsReady(allUPIApps, upiPaymentView.orderDetails)
                 } else {
                     upiPaymentView.submitPayment(
                         UpiPaymentView.UpiTag(
@@ -117,15 +109,7 @@ class CheckoutClickListener(
                     )
                 }
             }
-            2 -> {
-                val manager: CoachMarkManager = capturedTarget as DefaultCoachMarkManager
-                val currentStep = capturedItem as CoachMarkManager.CoachMarkStep?
-                if (currentStep != null) {
-                    currentStep.proceed()
-                } else {
-                    manager.dismiss()
-                }
-            }
+            // kind 2: no caller builds it; it only called classes that exist nowhere (explore CoachMarkManager, DefaultCoachMarkManager)
             3 -> {
                 val dialog = capturedTarget as CouponAcknowledgementDialog
                 val couponCode = capturedItem as String
@@ -137,15 +121,14 @@ class CheckoutClickListener(
                 val discount = dialog.arguments?.getString("coupon_discount")
                 // requireActivity throws once the dialog is detached. Both view models are
                 // therefore reached before the dismiss below.
-                cartViewModels.getCartViewModel(dialog.requireActivity()).setAppliedCouponCode(couponCode)
+                cartViewModels.getCartViewModel(dialog.requireActivity()).applyCoupon(couponCode)
 
                 cartViewModels.getCouponViewModel(dialog.requireActivity()).apply {
-                    setAction(
+                    action =
                         Action.Apply(
                             Coupon(couponCode = couponCode, discount = discount?.toDoubleOrNull() ?: 0.0),
                             source
                         )
-                    )
                 }
 
                 // This variant does not throw if the activity has already saved its state.
@@ -173,26 +156,7 @@ class CheckoutClickListener(
                     notificationListener(notificationList, notificationMessage.count)
                 }
             }
-            6 -> {
-                val routeData = capturedTarget as RouteData
-                val activity = capturedItem as RouteFragment
-                val args = capturedExtra as Bundle
-                // Items of type "non_clickable" do not route.
-                if (!routeData.type.equals("non_clickable")) {
-                    // The fragment must still be attached to an AppCompatActivity, or the cast
-                    // throws.
-                    OfferRouter(activity.activity as AppCompatActivity, Intent(), EventTracker.PageType.Homepage).apply {
-                        // This must be set before setRouteData. If "position" is absent from the
-                        // bundle, position 0 is used.
-                        routeData.selectedCarouselPosition = args.getInt("position", 0)
-                        val campaign =
-                            if (routeData.type.equals("offer") || routeData.type.equals("ad_platform")) {
-                                routeData.title
-                            } else null
-                        setRouteData(routeData)
-                    }.route()
-                }
-            }
+            // kind 6: no caller builds it; it only called classes that exist nowhere (home.fragments.RouteFragment)
             7 -> {
                 val accountListItem = capturedTarget as AccountListItem?
                 val user = capturedItem as User
@@ -285,18 +249,18 @@ class CheckoutClickListener(
                 val product = capturedItem as ReviewProduct?
                 val holder = capturedExtra as ShadeSelectListAdapter.ShadeItemViewHolder
 
-                // Clicking toggles the shade. The key is the product id, which may be null when
-                // the product is null. The value stored is the adapter's product optionName.
+                // Clicking toggles the shade. The key is the product id (selectedShades takes
+                // non-null ids only). The value stored is the adapter's product optionName.
                 if (adapter.selectedShades.containsKey(product?.id)) {
-                    holder.itemView.findViewById<ImageView>(AppResources.Id.img_shade_selection)
+                    holder.itemView.findViewById<ImageView>(R.id.img_shade_selection)
                         .setVisibility(View.GONE);
                     adapter.selectedShades.remove(product?.id)
                 } else {
-                    holder.itemView.findViewById<ImageView>(AppResources.Id.img_shade_selection)
+                    holder.itemView.findViewById<ImageView>(R.id.img_shade_selection)
                         .setVisibility(View.VISIBLE);
-                    holder.itemView.findViewById<ImageView>(AppResources.Id.img_shade_selection)
-                        .setImageResource(AppResources.DrawableRes.ic_nykaa_tv_tick)
-                    adapter.selectedShades.put(product?.id, adapter.product?.optionName)
+                    holder.itemView.findViewById<ImageView>(R.id.img_shade_selection)
+                        .setImageResource(R.drawable.ic_nykaa_tv_tick)
+                    adapter.selectedShades.put(product?.id!!, adapter.product?.optionName)
                 }
                 // Observers receive the count of selected shades after the toggle, not the item
                 // that changed.

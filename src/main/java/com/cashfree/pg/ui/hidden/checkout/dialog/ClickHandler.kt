@@ -5,43 +5,28 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import android.widget.CompoundButton
 import androidx.camera.camera2.internal.compat.workaround.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.cashfree.pg.core.api.state.PaymentMode
 import com.cashfree.pg.core.api.ui.PaymentInitiationData
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.EmiPaymentView
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.NetBankingPaymentView
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.UpiPaymentView
-import com.cashfree.pg.ui.hidden.seamless.adapter.SeamlessAdapter
 import com.fsn.nds.AppUtils
 import com.fsn.nds.app.NotifyFallbackFragment
 import com.fsn.nds.app.UserMetaDataStore
-import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.explore.ExploreProductListAdapter
 import com.fsn.nds.app.explore.ExploreWrapperFragment
-import com.fsn.nds.app.explore.views.coachmark.CoachMark
-import com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment
 import com.fsn.nds.app.modules.authentication.MobileModule.EnterMobileNumberFragment
-import com.fsn.nds.app.modules.authentication.v2.model.KeyValueItem
 import com.fsn.nds.app.modules.authentication.v2.view.activity.OnBoardingActivity
-import com.fsn.nds.app.modules.authentication.v2.view.adapters.IdentifierAdapter
-import com.fsn.nds.app.modules.authentication.v2.view.adapters.RadioItemViewHolder
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.container.OnboardingBottomSheetContainerFragment
 import com.fsn.nds.app.modules.authentication.v2.view.fragments.GetUserIdentifierFragment
 import com.fsn.nds.app.modules.authentication.v2.view.fragments.LoginSupportOptionsFragment
 import com.fsn.nds.app.modules.authentication.v2.view.fragments.OptionViewHolder
 import com.fsn.nds.app.modules.authentication.v2.view.fragments.UnauthorizedFragment
-import com.fsn.nds.app.modules.authentication.v2.view.fragments.VerifyUserIdentifierFragment
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CouponAdapter
 import com.fsn.nds.app.modules.cart.v3.view.adapter.OutOfStockAdapter
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionType
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ClickableCartViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.EddViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.PaymentOffersViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ProductItemViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.SimpleProductViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.fragment.QuantityDialogFragment
@@ -57,44 +42,24 @@ import java.io.Serializable
 class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (id) {
-            0 -> {
-                val sheet = target as NetBankingBottomSheet
-                (view.tag as NetBankingPaymentView.AppTag).apply {
-                    sheet.listener.onBankSelected(
-                        PaymentInitiationData(PaymentMode.NET_BANKING).apply {
-                            setName(mName)
-                            setCode(mCode)
-                            setImageURL(mImageURL)
-                        }
-                    )
-                    sheet.dismiss()
-                }
-            }
-            1 -> {
-                val dialog = target as QrPaymentDialog
-                // The cancel is reported to the listener before the dialog is dismissed.
-                dialog.verificationListener.onPVCancelled()
-                dialog.dismiss()
-            }
+            // kind 0: no caller builds it; it only called members that exist nowhere (NetBankingBottomSheet.listener.onBankSelected, AppTag.mName/mCode/mImageURL)
+            // kind 1: no caller builds it; it only called classes that exist nowhere (Cashfree core PaymentVerificationListener.onPVCancelled)
             2 -> {
                 val sheet = target as UpiBottomSheetDialog
-                (view.tag as UpiPaymentView.UpiTag).apply {
-                    sheet.listener.onUpiAppSelected(PaymentInitiationData(PaymentMode.UPI_INTENT).apply {
-                        setName(mName)
-                        setId(mId)
-                        setImageRawData(mImageRawData)
-                    })
-                    sheet.dismiss()
-                }
+                val tag = view.tag as UpiPaymentView.UpiTag
+                sheet.listener.onPaymentInitiated(PaymentInitiationData(PaymentMode.UPI_INTENT).apply {
+                    setName(tag.name)
+                    setId(tag.id)
+                    setImageRawData(tag.imageRawData)
+                })
+                sheet.dismiss()
             }
             3 -> {
                 (target as EmiPaymentView).apply {
-                    tenureListener.onTenureSelected(tenure, orderDetails)
+                    listener.showEmiOptions(emiOptions, orderDetails)
                 }
             }
-            4 -> {
-                (target as SeamlessAdapter.SeamlessItemHolder).listener.onSelected(true)
-            }
+            // kind 4: no caller builds it; it only called classes that exist nowhere (cashfree seamless SeamlessAdapter)
             5 -> {
                 val fragment = target as NotifyFallbackFragment
                 val intent = Intent()
@@ -164,45 +129,15 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                 fragment.coachMarkIndex++
                 fragment.onCoachMarkClicked(fragment.coachMarkIndex)
             }
-            9 -> {
-                val step = target as CoachMark.CoachMarkStep
-                // The current step is hidden before the next one is shown.
-                step.hide()
-                step.next()
-            }
-            10 -> {
-                val fragment = target as BaseAddressFragment
-                val currentPage = fragment.currentPage as EventTracker.PageInfo
-                AppUtils.hideSoftInput(fragment.activity)
-                fragment.afAddressLine2.nfEdittext.requestEditFocus(true)
-                fragment.permissionHelper.requestPermission()
-            }
+            // kind 9: no caller builds it; it only called members that exist nowhere (CoachMark.CoachMarkStep.hide/next)
+            // kind 10: no caller builds it; it only called members that exist nowhere (BaseAddressFragment afAddressLine2.nfEdittext.requestEditFocus, permissionHelper.requestPermission, EventTracker.PageInfo)
             11 -> {
                 (target as EnterMobileNumberFragment).onSubmitClick()
             }
             12 -> {
                 (target as OnBoardingActivity).openAuthScreen()
             }
-            13 -> {
-                val holder = target as RadioItemViewHolder
-                val position: Int = holder.adapterPosition
-                (view as CompoundButton).isChecked
-                val adapter: IdentifierAdapter = holder.mAdapter
-                // Only positions of 0 or more are valid. NO_POSITION is -1.
-                if (position > RecyclerView.NO_POSITION) {
-                    if (position < adapter.itemCount) {
-                        val radioItem = adapter.items[position] as KeyValueItem
-                        // Tapping the item that is already selected does nothing, so the host
-                        // receives one event per change. The full notifyDataSetChanged redraws
-                        // every row, so the previously checked radio clears.
-                        if (radioItem != adapter.selectedItem) {
-                            adapter.selectedItem = radioItem
-                            adapter.notifyDataSetChanged()
-                            adapter.host?.onEvent(position, radioItem)
-                        }
-                    }
-                }
-            }
+            // kind 13: no caller builds it; it only called members that exist nowhere (RadioItemViewHolder.mAdapter)
             14 -> {
                 val fragment = target as OnboardingBottomSheetContainerFragment
                 AppUtils.hideSoftInputForFragment(fragment.activity, view)
@@ -228,7 +163,7 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                     val filteredPopupList = ArrayList(support.popUpData)
 
                     // The first option is only offered to domestic users
-                    if (!UserMetaDataStore.isDomesticUser()) {
+                    if (!UserMetaDataStore.isIndia()) {
                         // Safe to remove index 0 here because the check above already rejected a
                         // null or empty popUpData.
                         filteredPopupList.removeAt(0)
@@ -277,22 +212,18 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                 val fragment = target as UnauthorizedFragment
                 fragment.startActivity(ScreenRouter.createOnBoardingIntent(fragment.context))
             }
-            18 -> {
-                VerifyUserIdentifierFragment.scrollToInput(target as VerifyUserIdentifierFragment)
-            }
+            // kind 18: no caller builds it; it only called members that exist nowhere (VerifyUserIdentifierFragment.scrollToInput)
             19 -> {
                 // No action for this item
             }
             20 -> {
-                (target as CouponAdapter).onActionClick.invoke(Action.ViewMoreCoupons(0))
+                (target as CouponAdapter).onActionClick.invoke(Action.ViewMoreCoupons())
             }
             21 -> {
                 val holder = target as OutOfStockAdapter.OutOfStockViewHolder
-                holder.onClick?.invoke(holder.item)
+                holder.item?.let { holder.onClick.invoke(it) }
             }
-            22 -> {
-                (target as EddViewHolder).eddListener.onEddClicked()
-            }
+            // kind 22: no caller builds it; it only called members that exist nowhere (EddViewHolder.eddListener)
             23 -> {
                 val holder = target as ProductItemViewHolder
                 val product = holder.item
@@ -302,7 +233,7 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                     // stay in step.
                     holder.listener.onItemAction(
                         product,
-                        if (product.isRestricted()) { 1 } else if (holder.item.getMinQuantity() == 13) { 1 } else 13
+                        if (product.isRestricted()) { 1 } else if (product.getMinQuantity() == 13) { 1 } else 13
                     )
                 }
             }
@@ -313,19 +244,13 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                     // Same quantity rule as branch 23.
                     holder.listener.onItemAction(
                         product,
-                        if (product.isRestricted()) { 1 } else if (holder.item.getMinQuantity() == 13) { 1 } else 13
+                        if (product.isRestricted()) { 1 } else if (product.getMinQuantity() == 13) { 1 } else 13
                     )
                 }
             }
-            25 -> {
-                (target as ClickableCartViewHolder).listener.onItemAction(null, 13)
-            }
-            26 -> {
-                (target as ConfigurableViewHolder).config.onSectionClicked(CartSectionType.COUPON)
-            }
-            27 -> {
-                (target as PaymentOffersViewHolder.OfferClickHolder).onClick.invoke()
-            }
+            // kind 25: no caller builds it; it only called members that exist nowhere (ClickableCartViewHolder.listener)
+            // kind 26: no caller builds it; it only called members that exist nowhere (ConfigurableViewHolder.config.onSectionClicked)
+            // kind 27: no caller builds it; it only called classes that exist nowhere (cart PaymentOffersViewHolder)
             else -> {
                 (target as QuantityDialogFragment).dismissAllowingStateLoss()
             }

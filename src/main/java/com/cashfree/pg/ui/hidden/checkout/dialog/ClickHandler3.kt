@@ -2,16 +2,12 @@ package com.cashfree.pg.ui.hidden.checkout.dialog
 
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.cashfree.pg.core.api.ui.PaymentInitiationData
-import com.cashfree.pg.core.api.utils.CFUPIApp
 import com.cashfree.pg.ui.hidden.checkout.CheckoutData
 import com.fsn.nds.app.modules.cart.v3.`object`.CartItem2
 import com.fsn.nds.app.modules.cart.v3.view.adapter.OffersAdapter
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData
-import com.evleno.ndn_sdk.ng.view.adapter.NdnListWidgetItemAdapter
-import com.evleno.ndn_sdk.ng.view.view_holder.NdnListItemViewHolder
 import com.evleno.ndn_sdk.server_response.InventoryItem
 import com.evleno.ndn_sdk.server_response.ProductTile
 import com.evleno.ndn_sdk.server_response.WidgetModel
@@ -43,7 +39,7 @@ class ClickHandler3 (
     override fun onClick(v: View?) {
         when (actionType) {
             0 -> {
-                val adapter = target as PaymentOptionAdapter
+                val adapter = target as QuickPaymentAdapter
                 val item = data as AppViewHolder
                 item.radioButton.isChecked = true
 
@@ -59,183 +55,24 @@ class ClickHandler3 (
                 // position must be a valid index into adapter.items, or this read throws before
                 // the listener is told.
                 val selectedPaymentOption = adapter.items[position] as CheckoutData.CheckoutPaymentOption
-                val paymentInitiationData = PaymentInitiationData(selectedPaymentOption.type)
+                val paymentInitiationData = PaymentInitiationData(selectedPaymentOption.paymentMode)
                 paymentInitiationData.setName(selectedPaymentOption.name)
                 paymentInitiationData.setCode(selectedPaymentOption.code)
                 paymentInitiationData.setPhoneNo(selectedPaymentOption.phoneNo)
                 paymentInitiationData.setId(selectedPaymentOption.id)
                 adapter.listener.onPaymentSelected(paymentInitiationData)
             }
-            1 -> {
-                val adapter = target as UpiAppAdapter
-                val item = data as AppCompatRadioButton
-                item.isChecked = true
-
-                // The id is stored before notifyDataSetChanged, so any rebind triggered by it can
-                // read the new selection.
-                adapter.selectedAppId =
-                    (adapter.apps[position] as CFUPIApp).appId
-                adapter.notifyDataSetChanged()
-                val app = adapter.apps[position] as CFUPIApp
-                adapter.listener.onAppSelected(
-                    app.appId,
-                    app.base64Icon,
-                    app.displayName
-                )
-            }
+            // kind 1: no caller builds it (UpiAppAdapter binds ItemClickListener kind 1); it only called a
+            // listener member that exists nowhere (UpiAppAdapter.listener.onAppSelected)
             2 -> {
                 val adapter = target as OffersAdapter
                 val offer = data as CartItem2.OfferDetail2
                 // A null offer title is passed on as an empty string.
-                adapter.onOfferClick.invoke(position, offer.title ?: "")
+                adapter.onClickListener.invoke(position, offer.title ?: "")
             }
-            3 -> {
-                val adapter = target as NdnListWidgetItemAdapter
-                val holder = data as RecyclerView.ViewHolder
-                val widget = adapter.widgetData
-                if (widget != null) {
-                    val metaData = WidgetItem()
-                    // Inventory is looked up by the widget's headerText. A null or empty
-                    // sectionMap leaves metaJson unset and extraJson null.
-                    val inventory = if (!adapter.sectionMap.isNullOrEmpty()) {
-                        adapter.sectionMap!![widget.headerText] as InventoryItem?
-                    } else {
-                        null
-                    }
-                    val extraJson = if (inventory != null) {
-                        val positionIndex = inventory.positionIndex
-                        metaData.metaJson = inventory.jsonData
-                        // extraJson comes from the inventory's own item list only when position is
-                        // inside it. Otherwise it is null.
-                        if (inventory.widgetData != null && position >= 0 &&
-                            inventory.widgetData.items != null && inventory.widgetData.items.size > position
-                        ) {
-                            (inventory.widgetData.items[position] as ProductTile).jsonData
-                        } else {
-                            null
-                        }
-                    } else {
-                        null
-                    }
-                    metaData.title = widget.headerText
-                    metaData.subtitle = widget.linkText
-                    metaData.label = widget.buttonText
-                    metaData.description = widget.imageUrl
-                    val lang = widget.language
-                    val widgetType = widget.widgetType.getWidgetTypeName()
-                    metaData.heading = widgetType
-                    val dataConfig = adapter.dataConfig
-                    metaData.style = dataConfig
-                    if (dataConfig != null) {
-                        metaData.styleJson = dataConfig.gsonElement
-                    }
-                    metaData.columnCount = widget.index
-                    metaData.sectionPosition = position
-                    metaData.extraJson = extraJson
-                    metaData.actionType = WidgetItem.ActionType.Widget
-
-                    val items = adapter.widgetDataItems
-                    // product is null when position is negative or past the end of
-                    // widgetDataItems. The click is then still reported, with empty childItemType
-                    // and transactionId.
-                    val product = if (items != null && position >= 0 && items.size > position) {
-                        adapter.widgetDataItems!![position] as ProductTile?
-                    } else {
-                        null
-                    }
-                    val childItemType: String
-                    val transactionId: String
-                    if (product != null) {
-                        if (product.widgetDataItemParams != null) {
-                            product.widgetDataItemParams.metadata
-                        }
-                        metaData.config = product.widgetDataItemParams
-                        // Example: positionInParent 3 gives lastIndex 2.
-                        metaData.lastIndex = product.positionInParent - 1
-                        // A null transactionId is reported as an empty string, both in sectionName
-                        // and in the tracking call below.
-                        transactionId = if (product.transactionId != null) product.transactionId else ""
-                        metaData.sectionName = transactionId
-                        childItemType = product.childItemType
-                        metaData.sectionId = childItemType
-                    } else {
-                        childItemType = ""
-                        transactionId = ""
-                    }
-
-                    // The widget click is always delivered before the impression tracking below.
-                    adapter.widgetClickListener?.onWidgetClick(metaData)
-
-                    // Tracking here only covers LIST_VIEW_CHILD, BANNER_V2 and BANNER. An empty or
-                    // other childItemType stops after the click callback.
-                    if (!TextUtils.isEmpty(childItemType)) {
-                        when (childItemType) {
-                            "LIST_VIEW_CHILD", "BANNER_V2", "BANNER" -> {
-                                val id: String
-                                val tileId: String
-                                var categories = ""
-                                val trackingParam: JSONObject?
-                                if (product != null) {
-                                    id = product.id
-                                    if (product.widgetDataItemParams != null) {
-                                        tileId = product.widgetDataItemParams.tileId
-                                        categories = product.widgetDataItemParams.categories
-                                    } else {
-                                        tileId = ""
-                                    }
-                                    trackingParam = if (product.trackingParam != null) {
-                                        product.trackingParam
-                                    } else {
-                                        JSONObject()
-                                        null
-                                    }
-                                } else {
-                                    id = ""
-                                    tileId = ""
-                                    trackingParam = null
-                                }
-
-                                // These stay null when there is no visible video widget. Actions 4
-                                // and 5 send 0.0 in the same case.
-                                var vd: Double? = null
-                                var vp: Double? = null
-                                // The safe cast yields null for any holder that is not an
-                                // NdnListItemViewHolder, which skips the video timing.
-                                val videoWidget = (holder as? NdnListItemViewHolder)?.binding?.listWidget?.v2VideoWidget
-                                if (videoWidget != null && videoWidget.visibility == View.VISIBLE) {
-                                    vd = videoWidget.getDurationSeconds()
-                                    vp = videoWidget.getPositionSeconds()
-                                }
-                                adapter.visitorListener
-                                    ?.onViewedOrClicked(
-                                        "adplatform:clicks", NdnImpressionTrackingData(
-                                            widget,
-                                            id,
-                                            tileId,
-                                            widget.index,
-                                            position,
-                                            transactionId,
-                                            categories,
-                                            trackingParam,
-                                            product,
-                                            null,
-                                            vd,
-                                            vp
-                                        )
-                                    )
-                            }
-                        }
-                    }
-                } else {
-                    // With no widget data nothing is delivered. The error is only raised when an
-                    // errorLogListener is present.
-                    if (adapter.errorLogListener != null)
-                    {
-                        val exception = Exception("NdnListWidgetItemAdapter you have not implemented clickListener. Call setWidgetClickListener(this) method on returned view.")
-                        adapter.errorLogListener?.onError(exception)
-                    }
-                }
-            }
+            // kind 3: no caller builds it (NdnListWidgetItemAdapter sets its own click lambda in onBindViewHolder);
+            // it only read members that exist nowhere (widgetDataItemParams, childItemType, trackingParam) and the
+            // adapter's private listeners
             4 -> {
                 val adapter = target as HorizontalListWidgetV2Adapter
                 val holder = data as RecyclerView.ViewHolder
@@ -273,9 +110,9 @@ class ClickHandler3 (
                                     (adapter.items[position] as ProductTile).jsonData
                                 } else null
                             } else if (sizeValid.widgetData != null && position >= 0 &&
-                                sizeValid.widgetData.items != null && sizeValid.widgetData.items.size > position
+                                sizeValid.widgetData.children != null && sizeValid.widgetData.children.size > position
                             ) {
-                                (sizeValid.widgetData.items[position] as ProductTile).jsonData
+                                (sizeValid.widgetData.children[position] as ProductTile).jsonData
                             } else {
                                 null
                             }
@@ -307,8 +144,8 @@ class ClickHandler3 (
                         if (position != -1 && items != null && items.size > position && adapter.items[position] != null) {
                             val product = adapter.items[position] as ProductTile
 
-                            if (product.widgetDataItemParams != null) {
-                                product.widgetDataItemParams.metadata
+                            if (product.parameters != null) {
+                                product.parameters.metadata
                             }
 
                             // For PRODUCT_WIDGET_V2 the config is built as an app link to the
@@ -317,11 +154,11 @@ class ClickHandler3 (
                             if (widget.widgetType == WidgetType.PRODUCT_WIDGET_V2) {
                                 metaData.lastIndex = position
                                 val parameters = WidgetParameters()
-                                parameters.setAppLinkData((adapter.items[position] as ProductTile).productId)
-                                parameters.appLinkTypeToProduct()
+                                parameters.setAppLinkData((adapter.items[position] as ProductTile).id)
+                                parameters.setAppLinkTypeToProduct()
                                 metaData.config = parameters
                             } else {
-                                metaData.config = (adapter.items[position] as ProductTile).widgetDataItemParams
+                                metaData.config = (adapter.items[position] as ProductTile).parameters
                                 metaData.lastIndex = (adapter.items[position] as ProductTile).positionInParent - 1
                             }
                             sectionId = if ((adapter.items[position] as ProductTile).transactionId != null) {
@@ -330,7 +167,7 @@ class ClickHandler3 (
                                 ""
                             }
                             metaData.sectionName = sectionId
-                            wtype = (adapter.items[position] as ProductTile).childItemType
+                            wtype = (adapter.items[position] as ProductTile).wtype
                             metaData.sectionId = wtype
                         } else {
                             wtype = ""
@@ -358,16 +195,16 @@ class ClickHandler3 (
                                         product = adapter.items[position] as ProductTile?
                                     }
                                     val id = if (product != null) product.id else ""
-                                    val tileId = if (product != null && product.widgetDataItemParams != null) {
-                                        product.widgetDataItemParams.tileId
+                                    val tileId = if (product != null && product.parameters != null) {
+                                        product.parameters.tileId
                                     } else {
                                         ""
                                     }
                                     // With no product, an empty JSONObject is sent as the tracking
                                     // parameters.
-                                    val parameters = if (product != null) product.trackingParam else JSONObject()
-                                    val categories = if (product != null && product.widgetDataItemParams != null) {
-                                        product.widgetDataItemParams.categories
+                                    val parameters = if (product != null) product.rawJson else JSONObject()
+                                    val categories = if (product != null && product.parameters != null) {
+                                        product.parameters.categories
                                     } else {
                                         ""
                                     }
@@ -404,15 +241,15 @@ class ClickHandler3 (
                     } else {
                         null
                     }
-                    val widgetPosition = widget.widgetPosition
+                    val widgetPosition = widget.position
 
                     val extraJson = if (sizeValid != null) {
                         val positionIndex = sizeValid.positionIndex
                         metaData.metaJson = sizeValid.jsonData
                         if (sizeValid.widgetData != null && position >= 0 &&
-                            sizeValid.widgetData.items != null && sizeValid.widgetData.items.size > position
+                            sizeValid.widgetData.children != null && sizeValid.widgetData.children.size > position
                         ) {
-                            (sizeValid.widgetData.items[position] as ProductTile).jsonData
+                            (sizeValid.widgetData.children[position] as ProductTile).jsonData
                         } else {
                             null
                         }
@@ -437,10 +274,10 @@ class ClickHandler3 (
                     // empty.
                     if (position != -1 && items != null && items.size > position && adapter.items[position] != null) {
                         val product = adapter.items[position] as ProductTile
-                        if (product.widgetDataItemParams != null) {
-                            product.widgetDataItemParams.metadata
+                        if (product.parameters != null) {
+                            product.parameters.metadata
                         }
-                        metaData.config = (adapter.items[position] as ProductTile).widgetDataItemParams
+                        metaData.config = (adapter.items[position] as ProductTile).parameters
                         metaData.lastIndex = (adapter.items[position] as ProductTile).positionInParent - 1
                         sectionId = if ((adapter.items[position] as ProductTile).transactionId != null) {
                             (adapter.items[position] as ProductTile).transactionId
@@ -448,7 +285,7 @@ class ClickHandler3 (
                             ""
                         }
                         metaData.sectionName = sectionId
-                        wtype = (adapter.items[position] as ProductTile).childItemType
+                        wtype = (adapter.items[position] as ProductTile).wtype
                         metaData.sectionId = wtype
                     } else {
                         wtype = ""
@@ -484,14 +321,14 @@ class ClickHandler3 (
                                 product = adapter.items[position] as ProductTile?
                             }
                             val id = if (product != null) product.id else ""
-                            val tileId = if (product != null && product.widgetDataItemParams != null) {
-                                product.widgetDataItemParams.tileId
+                            val tileId = if (product != null && product.parameters != null) {
+                                product.parameters.tileId
                             } else {
                                 ""
                             }
-                            val parameters = if (product != null) product.trackingParam else JSONObject()
-                            val categories = if (product != null && product.widgetDataItemParams != null) {
-                                product.widgetDataItemParams.categories
+                            val parameters = if (product != null) product.rawJson else JSONObject()
+                            val categories = if (product != null && product.parameters != null) {
+                                product.parameters.categories
                             } else {
                                 ""
                             }
@@ -532,7 +369,7 @@ class ClickHandler3 (
                         // clicked position.
                         val actualPos: Int = product!!.rank
                         val metaData = WidgetItem()
-                        val parameters = product.widgetDataItemParams
+                        val parameters = product.parameters
                         val extraJson = product.jsonData
                         metaData.sectionPosition = actualPos
                         metaData.title = model.headerText
@@ -556,7 +393,7 @@ class ClickHandler3 (
                         metaData.extraJson = extraJson
                         val sid = model.secondaryText
                         metaData.sectionId = sid
-                        widget.widgetClickListener.onWidgetClick(metaData)
+                        widget.widgetClickListener!!.onWidgetClick(metaData)
                         // Impression tracking follows the click callback and carries the video's
                         // current duration and playback position.
                         widget.trackImpression(
@@ -585,10 +422,5 @@ class ClickHandler3 (
         position: Int,
         data: Any,
         actionType: Int
-    ) : this(
-        position = position,
-        target = target,
-        data = data,
-        actionType = actionType
-    )
+    ) : this(position, target, data, actionType)
 }

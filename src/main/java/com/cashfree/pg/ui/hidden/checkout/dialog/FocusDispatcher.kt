@@ -14,9 +14,7 @@ import com.fsn.nds.app.modules.address.v3.view.widget.NFEdittext
 import com.fsn.nds.app.modules.authentication.MobileModule.OtpVerificationFragment
 import com.fsn.nds.app.modules.authentication.MobileModule.widget.DigitView
 import com.fsn.nds.app.modules.authentication.profile.view.fragment.OptionsFragment
-import com.fsn.nds.app.modules.authentication.v2.view.fragments.VerifyUserIdentifierFragment
 import com.fsn.nds.app.modules.giftcard.adapters.GiftCardRecipientAdapter
-import com.fsn.nds.app.modules.pdp.edd.view.EddBottomSheet
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionFragment
 import com.fsn.nds.app.widgets.VerifyNumberView
 import com.fsn.payments.otp_section.OtpView
@@ -60,13 +58,13 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                 if (focus) {
                     nfEditText.binding.inputLayout.isHintEnabled = true
                 } else {
-                    if (nfEditText.binding.editText.text != null && nfEditText.binding.editText.text.length > 0) {
+                    if (nfEditText.binding.inputField.text != null && nfEditText.binding.inputField.text!!.length > 0) {
                         nfEditText.binding.inputLayout.isHintEnabled = true
                     } else {
                         nfEditText.binding.inputLayout.isHintEnabled = false
                     }
                 }
-                val v: MaterialTextView = nfEditText.binding.messageView
+                val v: MaterialTextView = nfEditText.binding.errorText
                 // The message shows only while focused and non-empty, so losing focus always hides
                 // it.
                 v.visibility = if (focus && v.text.length > 0) View.VISIBLE else View.GONE
@@ -83,10 +81,10 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                 val otpVerificationFragment = target as OtpVerificationFragment
                 val defaultIndex = OtpVerificationFragment.DEFAULT_INDEX
                 // A focus gain resets the inputs only while an error is flagged, then passes null
-                // to showOtpError.
+                // to showError.
                 if (focus && otpVerificationFragment.hasError) {
                     otpVerificationFragment.clearOtpInputs()
-                    otpVerificationFragment.showOtpError(null)
+                    otpVerificationFragment.showError(null as String?)
                 }
             }
             4 -> {
@@ -95,39 +93,26 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
             }
             5 -> {
                 val optionsFragment = target as OptionsFragment
-                val initialMode = OptionsFragment.INITIAL_MODE
                 // The soft input is hidden on both focus gain and loss.
                 AppUtils.hideSoftInput(optionsFragment.requireActivity())
             }
-            6 -> {
-                val verifyUserIdentifierFragment = target as VerifyUserIdentifierFragment
-                VerifyUserIdentifierFragment.onInputFocusChanged(verifyUserIdentifierFragment, focus)
-            }
+            // kind 6: no caller builds it; it only called members that exist nowhere (VerifyUserIdentifierFragment.onInputFocusChanged)
             7 -> {
                 val adapter = target as GiftCardRecipientAdapter
-                val typeId = GiftCardRecipientAdapter.RecipientViewHolder.TYPE_ID
                 // Setting the flag before the callback means onRecipientsChanged fires once, on
                 // the first focus, until isEditing is cleared.
-                if (focus && !adapter.isEditing) {
-                    adapter.isEditing = true
+                if (focus && !adapter.editing) {
+                    adapter.editing = true
                     adapter.listener?.onRecipientsChanged()
                 }
             }
-            8 -> {
-                val eddBottomSheet = target as EddBottomSheet
-                val defaultStyle = EddBottomSheet.DEFAULT_STYLE
-                if (focus) {
-                    // Gaining focus scrolls the sheet back to the top.
-                    eddBottomSheet.binding.scrollView.smoothScrollTo(0, 0)
-                }
-            }
+            // kind 8: no caller builds it; it only called members that exist nowhere (EddBottomSheet.binding.scrollView)
             9 -> {
                 val productDescriptionFragment = target as ProductDescriptionFragment
                 ProductDescriptionFragment.onPinCodeFocusChanged(productDescriptionFragment, focus)
             }
             10 -> {
                 val verifyNumberView = target as VerifyNumberView
-                val invalidId = VerifyNumberView.INVALID_ID
                 // This follows the same rule as kind 3: gaining focus with an error clears the OTP
                 // before showError is called.
                 if (focus && verifyNumberView.hasError) {
@@ -140,11 +125,11 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                 if (focus) {
                     nfEditText.binding.inputLayout.isHintEnabled = true
                 } else {
-                    if (nfEditText.binding.editText.text != null && nfEditText.binding.editText.text.length > 0) {
+                    if (nfEditText.binding.editText.text != null && nfEditText.binding.editText.text!!.length > 0) {
                         nfEditText.binding.inputLayout.isHintEnabled = true
                         // This branch is reached only with non-empty text, so the bold bottom
                         // background is the one applied.
-                        nfEditText.backgroundRes = if (nfEditText.binding.editText.text.length > 0) {
+                        nfEditText.backgroundRes = if (nfEditText.binding.editText.text!!.length > 0) {
                             R.drawable.app_nf_edittext_dark_navy_blue_background_bottom_bold
                         } else {
                             R.drawable.app_nf_edittext_dark_navy_blue_background
@@ -154,7 +139,7 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                         nfEditText.binding.inputLayout.isHintEnabled = false
                     }
                 }
-                val v1: TextView = nfEditText.binding.messageView
+                val v1: TextView = nfEditText.binding.txtMessage
                 v1.visibility = if (focus && v1.text.length > 0) View.VISIBLE else View.GONE
                 // This runs after the visibility update, so whatever showMessage does to the view
                 // is not overridden by the line above.
@@ -166,16 +151,16 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
             12 -> {
                 val nfEditText = target as com.fsn.nds.app.widgets.widget.input.view.NFEdittext
                 if (focus) {
-                    nfEditText.binding.inputLayout.isHintEnabled = true
+                    nfEditText.binding.textInputLayout.isHintEnabled = true
                     // Kind 12 returns early and forwards to no listeners and sets no message,
                     // unlike kinds 2 and 11.
                     return
                 }
-                if (nfEditText.binding.editText.text != null && nfEditText.binding.editText.text.length > 0) {
-                    nfEditText.binding.inputLayout.isHintEnabled = true
+                if (nfEditText.binding.edittext.text != null && nfEditText.binding.edittext.text!!.length > 0) {
+                    nfEditText.binding.textInputLayout.isHintEnabled = true
                     return
                 }
-                nfEditText.binding.inputLayout.isHintEnabled = false
+                nfEditText.binding.textInputLayout.isHintEnabled = false
             }
             else -> OtpView.onPinFocusChange(target as EditText, view, focus)
         }

@@ -2,13 +2,10 @@ package com.fsn.nds.app.modules.authentication.profile
 
 import android.text.TextUtils
 import android.view.View
-import com.fsn.nds.ResourceIds
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.view.adapter.CouponListAdapter
-import com.fsn.nds.app.modules.giftcard.adapters.RecipientAmountAdapter
 import com.fsn.nds.app.modules.pdp.PDPFooterView
-import com.fsn.nds.app.objects.GiftCardRecipient
 import com.fsn.nds.app.widgets.widget.input.InputActionListener
 import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext
 import com.fsn.nds.databinding.PdpFooterBinding
@@ -62,38 +59,8 @@ class InputChangeListener(
                 }
 
             }
-            RECIPIENT_AMOUNT_ADAPTER -> {
-                val adapter = binder as RecipientAmountAdapter
-                val holder = extra as RecipientAmountAdapter.RecipientAmountViewHolder
-                if (actionType == 2) {
-                    // Anything that does not parse becomes 0. For example, "" gives 0, "12a" gives
-                    // 0, and "99999999999" overflows Int and also gives 0.
-                    val value = try {
-                        if (text.isNullOrEmpty())
-                            0
-                        else
-                            text.toInt()
-                    } catch (e: Exception) {
-                        0
-                    }
-
-                    // The offset depends on the recipient count. With 2 recipients, holder
-                    // position 3 maps to index 1; with 1 recipient, position 1 maps to index 0.
-                    val adapterPosition = if (adapter.recipients.size > 1) holder.adapterPosition - 2 else holder.adapterPosition - 1
-                    (adapter.recipients[adapterPosition] as GiftCardRecipient).setAmount(value)
-                    holder.itemView.findViewById<NFEdittext>(ResourceIds.ViewIds.edGcAmount).showErrorIfAny()
-
-                    adapter.grandTotal.invoke(adapter.isSplitAmount, adapterPosition, value.toString())
-
-                    val validator = adapter.validator
-                    if (validator != null) {
-                        val view = holder.itemView.findViewById<NFEdittext>(ResourceIds.ViewIds.edGcAmount)
-                        val result = if (view.validation == null) true else view.isError
-                        validator.onResult(null, result)
-                    }
-                }
-            }
-
+            // kind 2 (RECIPIENT_AMOUNT_ADAPTER): calls RecipientAmountAdapter.RecipientAmountViewHolder, grandTotal, isSplitAmount
+            // and validator, which exist nowhere; no caller builds it (giftcard uses its own listeners)
 
             else -> {
                 PDPFooterView.onEmailResult(binder as PDPFooterView, extra as PdpFooterBinding, actionType, text.orEmpty())

@@ -52,7 +52,7 @@ internal class OnBoardingProfileNavigationFragment : Fragment() {
                     hint2 = getString(R.string.hint_enter_name)
                     filters = arrayOf(InputLimitFilter(0))
                     setActionListener(
-                        ProfileInputListener(0, this@OnBoardingProfileNavigationFragment, this)
+                        InputChangeListener(0, this@OnBoardingProfileNavigationFragment, this)
                     )
                     requestInputFocus()
                     AppUtils.toggleSoftInput2(activity)

@@ -96,7 +96,7 @@ class OnBoardingSingleFormProfileFragment : BaseNdsFragment() {
                             setActionType(1)
                             setInputType(InputType.TYPE_CLASS_TEXT)
                             setFilters(arrayOf<InputFilter>())
-                            notifyActionsForTouchOnly = false
+                            notifyActions = false
                             setActionListener(DateFieldListener(this@OnBoardingSingleFormProfileFragment, 1))
                         }
                         profileViewModel.getFirstName()?.let {

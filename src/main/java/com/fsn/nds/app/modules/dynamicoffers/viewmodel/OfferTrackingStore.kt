@@ -21,6 +21,8 @@ interface OfferTrackingStore {
 
     fun getPendingLiveData(): MutableLiveData<OfferChange<Long>>?
     fun setStatus(value: String)
+
+    fun setEligible(value: Boolean)
     fun getOfferStatusLiveData(key: String): MutableLiveData<Offer?>?
 
     val trackingData: DynamicOfferTrackingData?

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.t
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.ActionClickListener
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.home.model.AccountListItem
 import com.fsn.nds.databinding.GridItemBindingBase
@@ -59,6 +59,6 @@ class AccountGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         )
         var title: String? = it?.title
         inflatedBinding.titleView.text = title
-        inflatedBinding.rootLayout.setOnClickListener(t(21, it, listener))
+        inflatedBinding.rootLayout.setOnClickListener(ActionClickListener(21, it, listener))
     }
 }

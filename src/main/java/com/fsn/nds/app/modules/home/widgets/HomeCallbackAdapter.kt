@@ -1,8 +1,5 @@
 package com.fsn.nds.app.modules.home.widgets
 
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.core.content.ContextCompat
 import com.fsn.nds.app.modules.home.AbstractHomeFragment
 import com.fsn.nds.app.modules.home.HomeActivity
 import com.fsn.nds.app.modules.home.dynamichomepage.core.adapter.WishlistToggleCallback
@@ -14,11 +11,7 @@ import com.fsn.nds.app.utils.ItemEventListener
 import com.fsn.nds.app.utils.collection.ElementPredicate
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.RemoteConfigManager
-import com.google.android.gms.tasks.OnSuccessListener
 import com.evleno.ndn_sdk.NdnSdk.UrlResolver
-import com.payu.custombrowser.g1
-import com.payu.otpparser.FragCallback
-import com.payu.otpparser.OtpHandler
 import io.reactivex.functions.BiPredicate
 import io.reactivex.functions.Consumer
 import okhttp3.Call
@@ -26,8 +19,7 @@ import okhttp3.EventListener
 
 // Shared holder for several callbacks; each callback casts [target] to the type it works on.
 class HomeCallbackAdapter(val target: Any) : ElementPredicate<Any?>, UrlResolver, ProductActionListener,
-    BiPredicate<Boolean, Boolean>, Consumer<Boolean>, ItemEventListener<Any>, FragCallback, OnSuccessListener<Void>,
-    EventListener.Factory {
+    BiPredicate<Boolean, Boolean>, Consumer<Boolean>, ItemEventListener<Any>, EventListener.Factory {
 
     /**
      * The kind argument is not stored; both constructors build the same adapter.
@@ -70,17 +62,7 @@ class HomeCallbackAdapter(val target: Any) : ElementPredicate<Any?>, UrlResolver
         // The listener gets the event's position, not the holder's adapter position.
         listener.onSuggestionClick(adapter.searchModel, suggestion, position)
     }
-    override fun onSuccess(result: Void?) {
-        val handler = target as OtpHandler
-        com.payu.otpparser.b.a("Consent SmsRetriever success")
-        // The receiver is created and registered once; later successes reuse it.
-        if (handler.c == null) {
-            handler.c = com.payu.otpparser.c(handler)
-            val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-            val receiver = handler.c
-            ContextCompat.registerReceiver(handler.a, receiver, filter, 2)
-        }
-    }
+    // onSuccess (SmsRetriever consent -> OtpHandler receiver): copy of PayU otpparser internals (OtpHandler), run inside the library; no caller builds it
     override fun test(first: Boolean, second: Boolean): Boolean {
         val fragment = target as HomeFragment
         // This is true only when both flags match and the home layout is off. For example, (true,
@@ -98,7 +80,5 @@ class HomeCallbackAdapter(val target: Any) : ElementPredicate<Any?>, UrlResolver
     override fun onItemAction(label: String, product: Product, position: Int, callback: WishlistToggleCallback) {
         HomeFragment.toggleWishlist(target as HomeFragment, label, product, position, callback)
     }
-    override fun onFragCallback(intent: Intent, requestCode: Int) {
-        g1.U1(target as g1, intent, requestCode)
-    }
+    // onFragCallback: copy of PayU custombrowser internals (g1.U1), run inside the library; no caller builds it
 }

@@ -14,10 +14,10 @@ import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
 import com.fsn.nds.app.modules.imageSearch.ImageSearchSessionDataStore
 import com.fsn.nds.app.modules.orders.v3.presentation.GuestLoginCallback
+import com.fsn.nds.app.modules.orders.v3.presentation.OrderConfirmationViewModel
 import com.fsn.nds.app.modules.orders.v3.presentation.RevampOrderConfirmationActivity
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.routes.ScreenRouter
-import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
 import com.fsn.networking.model.ApiError
 import com.fsn.payments.R
@@ -28,7 +28,7 @@ import com.fsn.payments.infrastructure.api.request.GetGiftCardBalanceRequest
 import com.fsn.payments.infrastructure.api.response.GiftCardBalance
 import com.fsn.payments.infrastructure.eventbus.events.ValidateBinHashEvent
 import com.fsn.payments.main.adapter.PaymentRetryModeAdapter
-import com.fsn.payments.main.fragment.ClickHandler
+import com.fsn.payments.main.fragment.PaymentRetryFragment
 import com.fsn.payments.model.BasePaymentModel
 import com.fsn.payments.model.PaymentRetryBottomSheetUiState
 import com.fsn.payments.model.PaymentRetryModeUiState
@@ -65,7 +65,7 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
                 // previous gift card state.
                 val balance = (resource.data as BasePaymentModel<*>).data
                 if (balance != null) {
-                    (this.target as GiftCardViewModel).state.postValue(GiftCardResult.FlaggedGiftCardResult(response = balance as GiftCardBalance, gcNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber, gcPin = (this.payload as GetGiftCardBalanceRequest).cardPin, flag = true))
+                    (this.target as GiftCardViewModel).state.postValue(GiftCardResult.FlaggedGiftCardResult(response = balance as GiftCardBalance, gcNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber!!, gcPin = (this.payload as GetGiftCardBalanceRequest).cardPin!!, flag = true))
                 }
                 return
             }
@@ -79,14 +79,14 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
                     message = model.message
                     title = model.title
                 }
-                (this.target as GiftCardViewModel).state.postValue(GiftCardResult.UnflaggedGiftCardResult(response = giftCardBalance, gcNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber, gcPin = (this.payload as GetGiftCardBalanceRequest).cardPin))
+                (this.target as GiftCardViewModel).state.postValue(GiftCardResult.UnflaggedGiftCardResult(response = giftCardBalance, gcNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber!!, gcPin = (this.payload as GetGiftCardBalanceRequest).cardPin!!))
                 return
             }
             // Error has no model to read from, so a generic unknown error is posted instead.
             if (resource is PaymentResource.Error) {
                 val giftCardBalance = GiftCardBalance()
                 giftCardBalance.error = ApiError.unknownError("Unknown Error")
-                (this.target as GiftCardViewModel).state.postValue(GiftCardResult.UnflaggedGiftCardResult(response = giftCardBalance, gcNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber, gcPin = (this.payload as GetGiftCardBalanceRequest).cardPin))
+                (this.target as GiftCardViewModel).state.postValue(GiftCardResult.UnflaggedGiftCardResult(response = giftCardBalance, gcNumber = (this.payload as GetGiftCardBalanceRequest).cardNumber!!, gcPin = (this.payload as GetGiftCardBalanceRequest).cardPin!!))
                 return
             }
             // A null resource, or any other resource type, posts nothing for gift cards.
@@ -189,7 +189,7 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
                         ndnComponentManagerHelper.sectionIdsListener = FragmentListenerDispatcher(activity, 13)
                     }
                     if (ndnComponentManagerHelper != null) {
-                        val pageType = RemoteConfigs.getPageInfo().pageType
+                        val pageType = OrderConfirmationViewModel.getOrderConfirmationConfig().pageType
                         ndnComponentManagerHelper.setupComponent(NdnComponentManagerHelper.PageConfig(pageType, null))
                     }
                     val cartViewModel: CartViewModel2 = CartViewModels().getCartViewModel(activity)
@@ -199,20 +199,20 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
                         val cartState = cartViewModel.cartState.value as Triple<*, *, *>?
                         val cartData = cartState?.second as CartResponse2?
                         if (cartData != null) {
-                            EventTracker.trackPurchase(NDSApplication.getAppContext(), activity.viewModel.getOrder(), User.getInstance(NDSApplication.getAppContext()).userId, activity.paymentMethod, cartData.getTotalAmount())
-                            if (activity.viewModel.getOrder().firstPurchase) {
-                                EventTracker.trackFirstPurchase(NDSApplication.getAppContext(), activity.viewModel.getOrder(), activity.paymentMethod)
+                            EventTracker.trackPurchase(NDSApplication.getAppContext(), activity.viewModel.order, User.getInstance(NDSApplication.getAppContext()).getUserId(), activity.getPaymentMethod().trackingName, cartData.getTotalAmount())
+                            if (activity.viewModel.order.firstPurchase) {
+                                EventTracker.trackFirstPurchase(NDSApplication.getAppContext(), activity.viewModel.order, activity.getPaymentMethod().trackingName)
                             }
-                            val trackingData = cartViewModel.getTrackingData()
+                            val trackingData = cartViewModel.offerTrackingData
                             if (trackingData != null && trackingData.isDynamicOfferEligible) {
                                 val dynStatus = trackingData.dynamicOfferStatus
                                 // Once a status is "expired" it stays that way. Otherwise it
                                 // becomes "expired" only if the cart reports the offer expired.
                                 if (dynStatus != null && dynStatus != "expired") {
-                                    trackingData.dynamicOfferStatus = if (!cartViewModel.isDynamicOfferExpired()) trackingData.dynamicOfferStatus else "expired"
+                                    trackingData.dynamicOfferStatus = if (!cartViewModel.isDynamicCouponExpired) trackingData.dynamicOfferStatus else "expired"
                                 }
                             }
-                            val order = activity.viewModel.getOrder()
+                            val order = activity.viewModel.order
                             val cartPageData = CartPageData.Factory.create(cartData, 0)
                             EventTracker.trackOrderPlaced(OrderPageData(order, cartPageData, trackingData))
                         }
@@ -227,7 +227,7 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
             }
             2 -> { // Payment retry bottom sheet dismissal
                 val event = value as DismissEventClass
-                val fragment = this.target as ClickHandler
+                val fragment = this.target as PaymentRetryFragment
                 fragment.dismiss()
                 if (event is DismissEventClass.PayButtonClicked) {
                     val payButtonText = (this.payload as PaymentRetryBottomSheetUiState).payButtonText
@@ -245,11 +245,11 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
             }
             3 -> { // Marks the selected payment mode in the retry list
                 val event = value as SelectedPaymentMode
-                val adapter = (this.target as ClickHandler).binding.itemsRecycler.adapter as PaymentRetryModeAdapter
+                val adapter = (this.target as PaymentRetryFragment).binding.itemsRecycler.adapter as PaymentRetryModeAdapter
                 // The list is rebuilt from the payload rather than the adapter's current list, so
                 // earlier selections are not carried over.
                 val list = (this.payload as List<PaymentRetryModeUiState>).map {
-                    if (it.paymentMode == event.paymentMethodKey) it.copy(iconResId = R.drawable.ic_payment_radio_checked_v2) else it
+                    if (it.paymentMode == event.paymentMethodKey) it.copy(endIcon = R.drawable.ic_payment_radio_checked_v2) else it
                 }
                 adapter.submitList(list)
                 return

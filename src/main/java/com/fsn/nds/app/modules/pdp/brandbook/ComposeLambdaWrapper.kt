@@ -39,13 +39,11 @@ import com.fsn.nds.app.ui.commonviews.VerticalSpacer
 import com.fsn.nds.app.ui.theme.AppShapes
 import com.fsn.nds.app.utils.GamificationClickHandler
 import com.fsn.nds.app.utils.colorAttribute
-import com.fsn.nds.app.widgets.alteration.alterationView
+import com.fsn.nds.app.widgets.alteration.AlterationView
 import com.fsn.nds.app.widgets.gamification.GamificationCouponComponent
 import com.fsn.nds.app.widgets.gamification.GamificationCouponComponentV2
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
-import java.io.IOException
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Ref
 
 /**
  * Two-argument function shared by several Compose content lambdas and a zip
@@ -72,36 +70,7 @@ class ComposeLambdaWrapper(
                 return Unit
             }
             else -> {
-                // Reads the zip extended timestamp extra field (header id 0x5455)
-                val extraType = (c as Number).toInt()
-                val extraSize = (p1 as Number).toLong()
-                if (extraType == 0x5455) {
-                    // This first check ensures the flag byte exists before it is read. A size of
-                    // zero fails here rather than reading past the field.
-                    if (extraSize < 1L) throw IOException("bad zip: extended timestamp extra too short")
-                    val source = capturedFirst as okio.BufferedSource
-                    val flags = source.readByte().toInt() and 0xff
-                    val mod = (flags and 0x01) == 0x01
-                    val acc = (flags and 0x02) == 0x02
-                    val cre = (flags and 0x04) == 0x04
-                    // The flag byte costs 1, and each set bit adds 4. For example, flags 0x03 need
-                    // 9 bytes, so an extraSize of 5 throws.
-                    var needed = 1L
-                    if (mod) needed += 4L
-                    if (acc) needed += 4L
-                    if (cre) needed += 4L
-                    // The full size is validated before any value is read, so a short field leaves
-                    // all three holders untouched.
-                    if (extraSize < needed) throw IOException("bad zip: extended timestamp extra too short")
-                    // The holders are written in the order mod, acc, cre, matching the order the
-                    // values are read. A holder whose bit is clear keeps its prior value. Each
-                    // value is scaled by 1000.
-                    if (mod) (capturedSecond as Ref.LongRef).element = source.readIntLe() * 1000L
-                    if (acc) (capturedThird as Ref.LongRef).element = source.readIntLe() * 1000L
-                    if (cre) (capturedFourth as Ref.LongRef).element = source.readIntLe() * 1000L
-                }
-                // Other header ids read nothing from the source here. Bytes beyond what the flags
-                // need are also left unread.
+                // kind 4: copy of okio internals (ZipFiles extended-timestamp extra reader), run inside the library; no caller builds it
                 return Unit
             }
         }
@@ -111,15 +80,15 @@ class ComposeLambdaWrapper(
     fun invoke(composer: Composer, changed: Int) {
         // The body is chosen first and then run with the same composer and change flags passed in.
         val lambda: @Composable () -> Unit = when (caseIndex) {
-            0 -> @Composable { // createBrandBookView.<anonymous>
+            0 -> (@Composable { // createBrandBookView.<anonymous>
                 display(
                     capturedFirst as Designer,
                     capturedSecond as List<Nothing>,
                     capturedThird as BrandBookViewModel,
-                    capturedFourth as @Composable () -> Unit
+                    capturedFourth as (Any?, Any?) -> Unit
                 )
-            }
-            1 -> @Composable { // PushOptInFragment.PushOptInView.<anonymous>
+            })
+            1 -> (@Composable { // PushOptInFragment.PushOptInView.<anonymous>
                 val bannerUrl = capturedFirst as String?
                 val title = capturedSecond as String?
                 val subtitle = capturedThird as String?
@@ -190,17 +159,17 @@ class ComposeLambdaWrapper(
                         contentScale = ContentScale.None
                     )
                 }
-            }
-            2 -> @Composable { // setAlterationView.<anonymous>
-                alterationView(
+            })
+            2 -> (@Composable { // setAlterationView.<anonymous>
+                AlterationView(
                     capturedFirst as String,
                     capturedSecond as String,
                     colorAttribute(),
-                    capturedThird as Function0<Unit>,
+                    { (capturedThird as Function0<Any?>).invoke() as Boolean },
                     capturedFourth as Function0<Unit>
                 )
-            }
-            else -> @Composable { // setContentGamificationCoupon.<anonymous>
+            })
+            else -> (@Composable { // setContentGamificationCoupon.<anonymous>
                 val context = capturedFirst as Context
                 // The context must be an AppCompatActivity, or this cast throws.
                 val authViewModel = AuthViewModelProvider().getCouponViewModel(context as AppCompatActivity)
@@ -220,7 +189,7 @@ class ComposeLambdaWrapper(
                         GamificationClickHandler(capturedFourth as Function1<Any?, Unit>, context, 1)
                     )
                 }
-            }
+            })
         }
         // A composable lambda is a (Composer, Int) function at runtime
         (lambda as Function2<Composer, Int, Unit>).invoke(composer, changed)

@@ -481,7 +481,7 @@ class ProductDescriptionCallbacks(
                                 product2!!,
                                 namedProductList,
                                 ViewSimilarBottomSheet.DialogRequestSource.UnKnown,
-                                pageSource
+                                getAnalyticsPage()
                             )
                         )
                     }

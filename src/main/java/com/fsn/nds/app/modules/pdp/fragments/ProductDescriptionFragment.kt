@@ -5486,7 +5486,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 pendingEvents.put("pdp_carousal_image_scrolled", event ?: JSONObject())
             } else {
                 val event = JSONObject()
-                MixpanelEvents.addPdpProperties(data, "mainPDP", event)
+                data?.let { MixpanelEvents.addProductDetailsToObject(it, "mainPDP", event) }
                 event.put("no_image_present", imageCount)
                 event.put("no_image_scrolled", scrolledCount)
                 event.put("product_highlights_image_swiped", isSwiped)

@@ -1,69 +1,47 @@
 package com.cashfree.pg.ui.hidden.checkout.subview.payment
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
-import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatButton
+import android.text.TextUtils
+import com.fsn.nds.app.modules.cart.v3.model.CartMessage
+import com.fsn.nds.app.modules.cart.v3.model.CartProduct
+import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity
+import com.fsn.nds.app.modules.filters.v2.adapters.FilterListAdapter
+import com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter
+import com.fsn.nds.app.modules.filters.v3.adapters.PriceRangeViewHolder
+import com.fsn.nds.app.modules.home.myaccount.myprofile.view.MyProfileCallback
+import com.fsn.nds.app.modules.home.myaccount.myprofile.view.adapter.viewholder.ProfileItemViewHolder
+import com.fsn.nds.app.objects.AddToBagPayload
+import com.fsn.nds.app.objects.Filter
+import com.fsn.nds.app.widgets.PriceRangeFilterView
 import com.cashfree.pg.core.api.state.PaymentMode
-import com.cashfree.pg.core.api.utils.CFUPIApp
-import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.modules.authentication.profile.GenderAdapter
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
-import com.fsn.nds.app.modules.cart.v3.coupon.view.adapter.CouponTermsAdapter
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponDetailsDialog
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponAcknowledgementDialog
-import com.fsn.nds.app.modules.cart.v3.model.CartItem
-import com.fsn.nds.app.modules.cart.v3.model.CartMessage
-import com.fsn.nds.app.modules.cart.v3.model.CartUndoData
-import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartMessageViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.PaymentOffersViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.RewardPointsViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.fragment.ProductDescriptionBottomSheet
-import com.fsn.nds.app.modules.cart.v3.view.widget.WidgetActionListener
-import com.fsn.nds.app.modules.cart.v3.view.widget.button.view.ButtonViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.view.RevampProductCardView
 import com.fsn.nds.app.modules.cart.v3.view.widget.productwidget.ProductWidgetItemView
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModelProvider
-import com.fsn.nds.app.modules.filters.v2.adapters.FilterValuesAdapter
-import com.fsn.nds.app.modules.filters.v2.adapters.FilterListAdapter
-import com.fsn.nds.app.modules.filters.v3.adapters.PriceRangeViewHolder
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.modules.giftcard.RecipientListBottomSheet
-import com.fsn.nds.app.modules.giftcard.adapters.GiftCardAmountAdapter
-import com.fsn.nds.app.modules.giftcard.adapters.RecipientAdapter
 import com.fsn.nds.app.modules.giftcard.fragments.GiftCardSuccessFragment
 import com.fsn.nds.app.modules.home.HomeActivity
-import com.fsn.nds.app.modules.home.defaultStore.adapters.StoreAdapter
-import com.fsn.nds.app.modules.home.model.HomeItem
-import com.fsn.nds.app.modules.home.myaccount.GenderOptionsFragment
-import com.fsn.nds.app.modules.home.myaccount.myprofile.view.ProfileFieldListener
-import com.fsn.nds.app.modules.home.myaccount.myprofile.view.adapter.viewholder.ProfileFieldViewHolder
-import com.fsn.nds.app.modules.home.shop.v4.adapter.BrandAdapter
+import com.fsn.nds.app.modules.home.model.AccountListItem
 import com.fsn.nds.app.modules.imageSearch.CoachMarkPopup
 import com.fsn.nds.app.modules.notifications.adapter.NotificationSegmentAdapter
 import com.fsn.nds.app.modules.orders.fragments.OrderConfirmationFragment
-import com.fsn.nds.app.modules.pdp.adapter.BestOffersAdapter
-import com.fsn.nds.app.objects.AddToBagPayload
-import com.fsn.nds.app.objects.Category
-import com.fsn.nds.app.objects.Filter
 import com.fsn.nds.app.objects.GcSuccessResponse
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.RemoteConfig.BannerData
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.routes.deeplink.core.NativeDeeplinkRouter
 import com.fsn.nds.app.utils.RemoteConfigs
-import com.fsn.nds.app.widgets.PriceRangeFilterView
-import com.fsn.nds.app.widgets.pageindicator.PageTarget
 import com.fsn.nds.app.widgets.widget.coachmark.actionable.CoachMarkPopup2
 import com.fsn.payments.infrastructure.api.response.GiftCardPurchasedInfo
-import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Shared click listener: [actionId] selects the handler, [target] and [argument] are the values it captured.
@@ -84,39 +62,27 @@ class ActionClickListener(
         @Suppress("UNCHECKED_CAST")
         when (actionId) {
             0 -> {
-                val host = target as v
-                val listener: q = argument as v.b
-                host.c("")
-                host.m.visibility = View.GONE
-                // Each click flips p, so clicks alternate between the two branches and b_4 is
-                // visible exactly while p is true.
-                if (host.p) {
-                    host.p = false
-                    host.b_4.visibility = View.GONE
-                    host.g.a()
-                    listener.p()
+                val host = target as UpiPaymentView
+                val listener = argument as UpiPaymentView.UpiActionListener
+                host.clearSelection("")
+                host.upiBody.visibility = View.GONE
+                // Each click flips intentSelected, so clicks alternate between the two branches
+                // and the app list is visible exactly while it is true.
+                if (host.intentSelected) {
+                    host.intentSelected = false
+                    host.upiBodyLayout.visibility = View.GONE
+                    host.appsArrow.collapse()
+                    listener.onModeCleared()
                 } else {
-                    host.p = true
-                    host.b_4.visibility = View.VISIBLE
-                    host.o.U0(PaymentMode.UPI_INTENT)
-                    host.g.b()
+                    host.intentSelected = true
+                    host.upiBodyLayout.visibility = View.VISIBLE
+                    host.listener.onModeSelected(PaymentMode.UPI_INTENT)
+                    host.appsArrow.expand()
                 }
             }
 
-            1 -> {
-                val target = target as com.cashfree.pg.ui.hidden.seamless.adapter.b.g
-                val argument = argument as CFUPIApp
-                target.b_4.c(
-                    argument.appId,
-                    argument.base64Icon,
-                    argument.displayName
-                )
-            }
-
-            2 -> com.clevertap.android.sdk.inbox.i.b(
-                (target as com.clevertap.android.sdk.inbox.i), (argument as ExoPlayer)
-            )
-
+            // kind 1: copy of Cashfree SDK internals (seamless UPI app adapter), run inside the library; no caller builds it
+            // kind 2: copy of CleverTap internals (inbox video player), run inside the library; no caller builds it
             3 -> {
                 val target = target as GenderAdapter
                 val holder = argument as GenderAdapter.GenderViewHolder
@@ -124,38 +90,23 @@ class ActionClickListener(
                 // the holder is bound to now, not the one it was created for.
                 target.selectedGender = target.genders[holder.adapterPosition]
                 val selectedGender = target.genders[holder.adapterPosition]
-                target.onGenderSelected.invoke(selectedGender)
+                target.selector.invoke(selectedGender)
                 // Rebinds every row against the new selectedGender, not just the clicked one.
                 target.notifyDataSetChanged()
             }
 
-            4 -> {
-                val target = target as CouponTermsAdapter
-                val holder = argument as CouponTermsAdapter.CtaViewHolder
-                // The flag is flipped before the icon and the callback are updated, so both see
-                // the new state.
-                target.expanded = !target.expanded
-                // Up arrow while expanded, down arrow while collapsed.
-                holder.binding.tvTerms.setCompoundDrawablesWithIntrinsicBounds(
-                    0,
-                    0,
-                    if (target.expanded) R.drawable.ic_up_pink_small else R.drawable.ic_down_pink_small,
-                    0
-                )
-                target.onTncToggle.invoke(target.expanded)
-                target.notifyDataSetChanged()
-            }
+            // kind 4: no caller builds it; it only calls classes that exist nowhere (CouponTermsAdapter)
 
             5 -> {
                 val target = target as CouponAcknowledgementDialog
                 val argument = argument as Action.Source
-                val provider = CartViewModelProvider()
+                val provider = CartViewModels()
                 // The cart's coupon state is reset before the Remove action is posted to the
                 // coupon view model.
                 provider.getCartViewModel(target.requireActivity()).resetCouponState()
                 val couponViewModel = provider.getCouponViewModel(target.requireActivity())
                 val coupon = Coupon()
-                couponViewModel.setAction(Action.Remove(coupon, argument))
+                couponViewModel.action = Action.Remove(coupon, argument)
                 // Allowing state loss keeps the dismissal from throwing if the activity state was
                 // already saved.
                 target.dismissAllowingStateLoss()
@@ -168,7 +119,7 @@ class ActionClickListener(
                 // only when the delta config is enabled and the coupon is NON_APPLICABLE. Every
                 // other source always copies.
                 if (target.source == Action.Source.PDP) {
-                    if (RemoteConfigs.getDeltaConfig().getEnable() && "NON_APPLICABLE" == argument.status) {
+                    if (RemoteConfigs.getDeltaConfig().enable && "NON_APPLICABLE" == argument.status) {
                         target.copyCouponCode()
                     } else {
                         target.dialog?.dismiss()
@@ -180,11 +131,11 @@ class ActionClickListener(
 
             7 -> {
                 val target = target as CartActivity
-                val argument = argument as CartUndoData
-                val num = argument.actionType
+                val argument = argument as CartMessage
+                val num = argument.type
                 // actionType 2 opens the wishlist instead of restoring the item. Any other value
                 // re-adds the item with its product id, quantity and cart info, tagged
-                // "undoCartRemoveItem". A null cartItem re-adds nothing.
+                // "undoCartRemoveItem". A null product re-adds nothing.
                 if (num == 2) {
                     target.startActivity(
                         ScreenRouter.createWishListIntent(
@@ -192,9 +143,9 @@ class ActionClickListener(
                         )
                     )
                 } else {
-                    val cartItem: CartItem? = argument.cartItem
+                    val cartItem: CartProduct? = argument.product
                     if (cartItem != null) {
-                        target.cartViewModel.addToBag(
+                        target.cartViewModel!!.addToBag(
                             AddToBagPayload(
                                 cartItem.getProductId(),
                                 cartItem.getQuantity(),
@@ -204,33 +155,13 @@ class ActionClickListener(
                     }
                 }
                 // The undo bar is hidden on every path, including when nothing was re-added.
-                target.binding.undoView.visibility = View.GONE
+                target.binding.cartMessageLayout.visibility = View.GONE
             }
 
-            8 -> {
-                val target = target as CartMessageViewHolder
-                val argument = argument as CartMessage
-                val listener = target.listener
-                listener?.onCartAction()
-            }
 
-            9 -> {
-                val target = target as RewardPointsViewHolder.CouponSliderListener?
-                val argument = argument as RewardPointsViewHolder
-                // The clicked view must be a CompoundButton, or this cast throws.
-                view as CompoundButton
-                val checked = !view.isChecked
-                view.isChecked = checked
-                // The listener is optional. Points fall back to 0f when the coupon or its
-                // availablePoints is null.
-                target?.onValueChanged(argument.coupon?.availablePoints ?: 0f, checked)
-            }
-
-            10 -> {
-                val target = target as PaymentOffersViewHolder
-                val argument = argument as PageTarget
-                target.selectPage(argument.page)
-            }
+            // kind 8: no caller builds it; it only calls classes that exist nowhere (CartMessageViewHolder)
+            // kind 9: no caller builds it; it only calls classes that exist nowhere (RewardPointsViewHolder)
+            // kind 10: no caller builds it; it only calls classes that exist nowhere (cart PaymentOffersViewHolder, PageTarget)
 
             11 -> {
                 val target = target as ProductDescriptionBottomSheet
@@ -256,23 +187,8 @@ class ActionClickListener(
                 target.dismissAllowingStateLoss()
             }
 
-            12 -> {
-                val target = target as ButtonViewHolder
-                val argument = argument as WidgetActionListener?
-                if (argument != null) {
-                    argument.onItemClicked(target.adapterPosition)
-                }
-            }
-
-            13 -> {
-                val target = target as RevampProductCardView
-                val argument = argument as CartItem
-                target.onItemAction(
-                    argument,
-                    8,
-                    null, null
-                )
-            }
+            // kind 12: no caller builds it; it only calls classes that exist nowhere (ButtonViewHolder, cart WidgetActionListener)
+            // kind 13: no caller builds it; it only calls classes that exist nowhere (cart v3 CartItem)
 
             14 -> {
                 val target = target as ProductWidgetItemView
@@ -282,13 +198,14 @@ class ActionClickListener(
             }
 
             15 -> {
-                val target = target as FilterValuesAdapter
+                val target = target as FilterListAdapter
                 val argument = argument as Filter
                 val listener = target.helper
                 if (listener != null) {
                     listener.onEvent(-1, argument)
                 }
             }
+
 
             16 -> {
                 val target = target as PriceRangeViewHolder
@@ -314,7 +231,7 @@ class ActionClickListener(
                     // reset to actualMin..actualMax and then applied through the valid path.
                     view.makeToast("Min and Max amount cannot be same")
                     view.setSelectedMinValue(view.actualMin)
-                    view.setSelectedMaxValue(view.actualMax.toDouble())
+                    view.setSelectedMaxValue(view.actualMax)
                     isValid = true
                 } else if (Integer.parseInt(view.minEditText.text.toString()) > Integer.parseInt(
                         view.maxEditText.text.toString()
@@ -327,36 +244,28 @@ class ActionClickListener(
                 // The valid path applies view.min and view.max. Any failed check resets the filter
                 // to the full actualMin..actualMax bounds.
                 if (isValid) {
-                    FilterListAdapter.updatePriceRange(
+                    FilterValueAdapter.handleRangeClick(
                         target.adapter, view.actualMin, view.actualMax, view.min, view.max, target.adapterPosition
                     )
                 } else {
-                    FilterListAdapter.updatePriceRange(
+                    FilterValueAdapter.handleRangeClick(
                         target.adapter, view.actualMin, view.actualMax, view.actualMin, view.actualMax,
                         target.adapterPosition
                     )
                 }
             }
 
-            17 -> {
-                val target = target as GiftCardAmountAdapter
-                val argument = argument as GiftCardAmountAdapter.TokenViewHolder
-                target.onAmountSelected.invoke(target.tokens[argument.adapterPosition])
-            }
 
-            18 -> {
-                val target = target as RecipientAdapter
-                val argument = argument as RecipientAdapter.RecipientViewHolder
-                target.onRecipientSelected.invoke(target.recipients[argument.adapterPosition])
-            }
+            // kind 17: no caller builds it; it only calls classes that exist nowhere (GiftCardAmountAdapter)
+            // kind 18: no caller builds it; it only calls classes that exist nowhere (RecipientAdapter)
 
             19 -> {
                 val target = target as GcSuccessResponse
                 val argument = argument as GiftCardSuccessFragment
                 // More than one card opens the recipient sheet with the whole list. Otherwise the
                 // first card's share link is loaded.
-                if (target.getGcList().size > 1) {
-                    val gcList = target.getGcList()
+                if (target.gcList.size > 1) {
+                    val gcList = target.gcList
                     val sheet = RecipientListBottomSheet()
                     val bundle = Bundle()
                     bundle.putParcelableArrayList(
@@ -366,7 +275,7 @@ class ActionClickListener(
                     sheet.arguments = bundle
                     sheet.show(argument.parentFragmentManager, null)
                 } else {
-                    argument.loadShareLink(target.getGcList()[0].getGiftCardNumber())
+                    argument.loadShareLink(target.gcList[0].giftCardNumber!!)
                 }
             }
 
@@ -386,48 +295,25 @@ class ActionClickListener(
 
             21 -> {
                 // A null item skips the callback.
-                val target = target as HomeItem?
-                val argument = argument as (HomeItem) -> Unit
+                val target = target as AccountListItem?
+                val argument = argument as (AccountListItem) -> Unit
                 if (target != null) {
                     argument.invoke(target)
                 }
             }
 
-            22 -> {
-                val target = target as (Int, Context) -> Unit
-                val argument = argument as StoreAdapter.StoreViewHolder
-                // The position is read when the click happens, not when the holder was bound.
-                val position = argument.absoluteAdapterPosition
-                val context = argument.binding.root.context
-                target.invoke(position, context)
-                // Written after the callback runs, so the callback still sees the previous
-                // selection. It is set through the class, not an instance.
-                StoreAdapter.selectedPosition = argument.absoluteAdapterPosition
-            }
-
-            23 -> {
-                val target = target as GenderOptionsFragment
-                val argument = argument as AppCompatButton
-                target.profileViewModel.setFirstName(argument.text.toString())
-                target.dismissAllowingStateLoss()
-            }
-
+            // kind 22: no caller builds it; it only calls classes that exist nowhere (StoreAdapter)
+            // kind 23: no caller builds it; it only calls classes that exist nowhere (GenderOptionsFragment)
             24 -> {
-                val target = target as ProfileFieldViewHolder
-                val argument = argument as ProfileFieldListener?
+                val target = target as ProfileItemViewHolder
+                val argument = argument as MyProfileCallback?
                 if (argument != null) {
                     argument.onFieldChanged(target.item, null)
                 }
             }
 
-            25 -> {
-                val target = target as BrandAdapter
-                val argument = argument as Category
-                val listener = target.listener
-                if (listener != null) {
-                    listener.onCategoryClick(argument)
-                }
-            }
+
+            // kind 25: no caller builds it; it only calls classes that exist nowhere (shop v4 BrandAdapter)
 
             26 -> {
                 // The callback is optional. The popup is dismissed whether or not it runs.
@@ -454,29 +340,22 @@ class ActionClickListener(
                 val target = target as OrderConfirmationFragment
                 val argument = argument as BannerData?
                 if (argument != null) {
-                    if ("leaderBoard".equals(argument.getIdentifier())) {
-                        target.order.getOrderIncrementedId()
+                    if ("leaderBoard".equals(argument.identifier)) {
+                        target.order?.getOrderIncrementedId()
                     }
                 }
                 // Routing runs on every click, with the banner's deeplink as the intent data,
                 // whatever its identifier.
                 NativeDeeplinkRouter(
                     target.activity as AppCompatActivity?, Intent().setData(
-                        Uri.parse(argument?.getDeeplink())
+                        Uri.parse(argument?.deeplink)
                     ), EventTracker.PageType.OrderConfirmation
                 ).startRouting()
             }
 
             else -> {
-                // Handles every actionId outside 0..28. A null coupon code is sent as an empty
-                // string.
-                val target = target as BestOffersAdapter
-                val argument = argument as BestOffersAdapter.CouponViewHolder
-                target.onOfferAction(
-                    Action.CopyBestOfferCoupon(
-                        target.offers[argument.bindingAdapterPosition].getCouponCode() ?: ""
-                    )
-                )
+                // other kinds: no caller builds them; the old body only called members that exist nowhere
+                // (BestOffersAdapter.onOfferAction/offers)
             }
         }
     }

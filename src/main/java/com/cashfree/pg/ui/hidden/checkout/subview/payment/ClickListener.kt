@@ -13,7 +13,7 @@ import com.fsn.nds.app.objects.FilterValueWrapper
 import com.fsn.nds.app.objects.PriceRange
 import com.fsn.rateandreview.models.ReviewData
 import com.fsn.rateandreview.ui.review_list.ReviewViewHolder
-import com.fsn.rateandreview.ui.review_list.fashion.FashionReviewViewHolder
+import com.fsn.rateandreview.ui.review_list.fashion.ReviewViewHolder as FashionReviewViewHolder
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -34,7 +34,7 @@ class ClickListener(
                 val appTag = item as NetBankingPaymentView.AppTag
                 val rootView = data as MaterialCardView
                 val paymentOption = extra as PaymentOption?
-                view.updateSelection(appTag.bankCode)
+                view.updateSelection(appTag.code)
                 // parseColor throws IllegalArgumentException if the theme colour string cannot be
                 // parsed.
                 rootView.strokeColor = Color.parseColor(view.theme.getNavigationBarBackgroundColor())
@@ -49,7 +49,7 @@ class ClickListener(
             2 -> {
                 val adapter = holder as FilterListAdapter
                 val priceRange = item as PriceRangeView
-                val filterValueWrapper = data as FilterValueWrapper
+                val filterValueWrapper = data as FilterValueWrapper<*>
 
                 // The range is corrected before min and max are read, so the comparison below sees
                 // the corrected values.

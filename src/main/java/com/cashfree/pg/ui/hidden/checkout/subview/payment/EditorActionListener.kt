@@ -12,12 +12,10 @@ import com.fsn.nds.app.modules.authentication.MobileModule.EnterMobileNumberFrag
 import com.fsn.nds.app.modules.authentication.MobileModule.OtpVerificationFragment
 import com.fsn.nds.app.modules.filters.v2.fragments.FiltersFragment
 import com.fsn.nds.app.modules.filters.v3.fragments.FiltersBottomSheetFragment
-import com.fsn.nds.app.modules.pdp.dialogs.v2.SelectSizeBottomSheet
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionFragment
 import com.fsn.nds.app.modules.search.SearchHistoryManager
 import com.fsn.nds.app.modules.search.view.activities.SearchActivity
 import com.fsn.nds.app.modules.search.view.v2.activities.SearchActivity as SearchActivityV2
-import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.SearchSuggestion
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.widgets.VerifyNumberView
@@ -91,22 +89,11 @@ class EditorActionListener(val target: Any, val kind: Int) : TextView.OnEditorAc
                 true
             }
 
-            5 -> {
-                val bottomSheet = target as SelectSizeBottomSheet
-                // An invalid email shows an error instead of selecting the size. selectedOption
-                // must be a Product.
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (AppUtils.isValidEmail(bottomSheet.binding.emailInput.text)) {
-                        bottomSheet.onSizeSelected(bottomSheet.adapter.selectedOption as Product)
-                    } else bottomSheet.binding.emailInput.showError("Please enter valid email")
-                }
-                // Returns false even after handling Done, so the default IME behaviour still runs.
-                false
-            }
+            // kind 5: no caller builds it; it only called members that exist nowhere (SelectSizeBottomSheet.binding.emailInput, adapter.selectedOption)
 
             // The fragment's own result decides whether the action is consumed.
             6 -> {
-                (target as ProductDescriptionFragment).onPinCodeEditorAction(actionId)
+                ProductDescriptionFragment.onPinCodeEditorAction(target as ProductDescriptionFragment, actionId)
             }
 
             7 -> {

@@ -141,6 +141,11 @@ class NupiSignupViewModel(
         this.profileDetails = profileDetails
     }
 
+    /** The gender picked in the gender sheet replaces the offered profile's gender. */
+    fun handleGenderSelected(gender: String) {
+        profileDetails?.gender = gender
+    }
+
     /** The details as last edited on the edit screen (see editProfileData). */
     var editProfileDetails: ProfileDetailData? = null
 

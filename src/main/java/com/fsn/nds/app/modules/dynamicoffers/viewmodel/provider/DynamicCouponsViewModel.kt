@@ -135,6 +135,10 @@ class DynamicCouponsViewModel(
         trackingData = trackingData.copy(dynamicOfferStatus = status)
     }
 
+    override fun setEligible(value: Boolean) {
+        trackingData = trackingData.copy(isDynamicOfferEligible = value)
+    }
+
     override fun getSelectedOffer(): Offer? =
         stripLiveData.value
 

@@ -35,6 +35,7 @@ public final class FilterParentAdapter extends RecyclerView.Adapter {
 
     public final class FilterViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
+        public final FilterParentAdapter parent = FilterParentAdapter.this;
 
         public FilterViewHolder(View view) {
             super(view);

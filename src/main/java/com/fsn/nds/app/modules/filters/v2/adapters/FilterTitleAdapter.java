@@ -93,6 +93,7 @@ public final class FilterTitleAdapter extends RecyclerView.Adapter {
     public final class TitleViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_VALUE = 0;
         public final TextView titleView;
+        public final FilterTitleAdapter parent = FilterTitleAdapter.this;
 
         public TitleViewHolder(View itemView) {
             super(itemView);

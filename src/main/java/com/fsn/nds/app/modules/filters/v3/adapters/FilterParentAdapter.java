@@ -96,6 +96,7 @@ public final class FilterParentAdapter extends RecyclerView.Adapter {
         public final TextView nameView;
 
         public final TextView badgeView;
+        public final FilterParentAdapter parent = FilterParentAdapter.this;
 
         public ParentViewHolder(final View itemView) {
             super(itemView);

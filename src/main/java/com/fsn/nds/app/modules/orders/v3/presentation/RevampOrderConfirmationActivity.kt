@@ -41,7 +41,7 @@ class RevampOrderConfirmationActivity() : Hilt_RevampOrderConfirmationActivity()
     lateinit var pushOptinViewModel: PushOptInViewModel
     private lateinit var userDataViewModel: UserDataViewModel
 
-    private lateinit var permissionRequester: PermissionRequester
+    lateinit var permissionRequester: PermissionRequester
 
     val bottomSheetTag = "ORDER_DETAIL_BOTTOM_SHEET"
 
@@ -73,29 +73,29 @@ class RevampOrderConfirmationActivity() : Hilt_RevampOrderConfirmationActivity()
                         )
                     )
                     LegacyEventTracker.addPreviousScreenAction(
-                        "PushOptIn_Clicked_${pushOptinViewModel.screenName}",
+                        "PushOptIn_Clicked_${LegacyEventTracker.ORDER_CONF}",
                         "click",
                         LegacyEventTracker.TYPE_PUSH_OPTIN,
-                        LegacyEventTracker.PushOptIn.ACCEPT + " :" + pushOptinViewModel.screenName,
+                        LegacyEventTracker.PushOptIn.ACCEPT + " :" + LegacyEventTracker.ORDER_CONF,
                         1
                     )
 
                 }
                 onGranted = {
                     LegacyEventTracker.addPreviousScreenAction(
-                        "PushOptIn_Accept_nativeSDK_${pushOptinViewModel.screenName}",
+                        "PushOptIn_Accept_nativeSDK_${LegacyEventTracker.ORDER_CONF}",
                         "permission",
                         LegacyEventTracker.TYPE_PUSH_OPTIN,
-                        LegacyEventTracker.PushOptIn.ACCEPT + " :" + pushOptinViewModel.screenName,
+                        LegacyEventTracker.PushOptIn.ACCEPT + " :" + LegacyEventTracker.ORDER_CONF,
                         1
                     )
                 }
                 onDenied = {
                     LegacyEventTracker.addPreviousScreenAction(
-                        "PushOptIn_Reject_nativeSDK_${pushOptinViewModel.screenName}",
+                        "PushOptIn_Reject_nativeSDK_${LegacyEventTracker.ORDER_CONF}",
                         "permission",
                         LegacyEventTracker.TYPE_PUSH_OPTIN,
-                        LegacyEventTracker.PushOptIn.DECLINE + " :" + pushOptinViewModel.screenName,
+                        LegacyEventTracker.PushOptIn.DECLINE + " :" + LegacyEventTracker.ORDER_CONF,
                         1
                     )
                 }

@@ -72,7 +72,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
     private fun resolveEmail(): String {
         var email = binding.edEmailAddress.text
         if (TextUtils.isEmpty(email)) {
-            email = User.getInstance(context).email
+            email = User.getInstance(context).email.orEmpty()
         } else {
             AppPreferences.setTempEmail(context, email)
         }
@@ -288,22 +288,9 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
                 binding.sizeGuideView.visibility = if (it.sizeGuideURL.isNullOrEmpty()) View.GONE
                 else View.VISIBLE
             }
-            binding.sizeGuideView.setOnClickListener { _ ->
-                if (isNewSizeChartApplicable) {
-                    SizeChartBottomSheet.open(parentFragmentManager, newSizeChartUrl)
-                } else {
-                    val sizeChartUrl: String = it.sizeGuideURL ?: ""
-                    val intent = Intent(requireContext(), SizeChartActivity::class.java)
-                    intent.putExtra(
-                        "SizeChartActivity.url",
-                        if ("Apparel".equals(it.itemCategory, ignoreCase = true)) sizeChartUrl + "&apparel=true" else sizeChartUrl
-                    )
-                    requireContext().startActivity(intent)
-                }
-            }
+            binding.sizeGuideView.setOnClickListener(SizeChartClickListener(this, it, isNewSizeChartApplicable, newSizeChartUrl))
             binding.actionButton.setOnClickListener { _ ->
-                it.selectedBundle = adapter.selectedSize
-                onSizeSelected(it)
+                onSizeSelected(adapter.selectedItem as Product)
             }
             binding.closeButton.setOnClickListener { dismiss() }
         }

@@ -24,13 +24,12 @@ class SizeChartClickListener(private val owner: SelectSizeBottomSheet, private v
         val sourceFlow = owner.sourcePage
 
         // This event always gets the parent product. The Mixpanel event below gets the selected
-        // variant, with the parent attached.
+        // variant.
         EventTracker.trackReferSizeClick(sourceFlow, product)
 
         // For the WishList source the cart-icon flag is sent as null rather than true or false.
         val mixpanelData = ProductDescriptionPageData(productToAdd, if (EventTracker.PageType.WishList == sourceFlow) null else showCartIcon, null)
-        mixpanelData.parentProduct = product
-        MixpanelEvents.trackProductInteractionSimple("size_chart_click", mixpanelData, sourceFlow, true)
+        MixpanelEvents.trackProductInteraction("size_chart_click", mixpanelData, sourceFlow, true)
 
         // The bottom sheet loads sizeChartUrl. The routed screen instead opens
         // product.sizeGuideURL.

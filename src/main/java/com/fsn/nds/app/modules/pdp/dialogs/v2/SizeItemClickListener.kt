@@ -64,9 +64,10 @@ class SizeItemClickListener(
                 val validationRule = ValidationRule(ValidationType.MOBILE_OR_EMAIL)
                 validationRule.message = fragmenta.getString(R.string.gc_error_contact)
                 fragmenta.binding.edEmailAddress.setValidation(validationRule)
-                // The button state follows each validation result.
-                fragmenta.binding.edEmailAddress.setActionListener { isValid ->
-                    fragmenta.binding.actionButton.isEnabled = isValid
+                // The button state follows each validation result (recorded before every text
+                // change is reported).
+                fragmenta.binding.edEmailAddress.setActionListener { _, _ ->
+                    fragmenta.binding.actionButton.isEnabled = !fragmenta.binding.edEmailAddress.error
                 }
                 // Done submits only when input is valid. Returning false keeps the default IME
                 // handling.

@@ -29,6 +29,7 @@ import com.fsn.nds.app.modules.wishlist.v2.viewmodel.WishlistV2ViewModel
 import com.fsn.nds.app.objects.ApiError
 import com.fsn.nds.app.objects.CustomerGluCampaignData
 import com.fsn.nds.app.objects.Product
+import com.fsn.nds.app.objects.RouteData
 import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.app.objects.local.room.notifications.NotificationsViewModel
@@ -42,15 +43,12 @@ import com.fsn.nds.app.utils.fragments.FragmentApiCallback
 import com.fsn.nds.app.utils.fragments.StaticPagesWebFragment
 import com.fsn.nds.app.widgets.widget.SearchViewV2
 import com.fsn.nds.AppUtils
-import com.fsn.payments.expressCheckout.cvv.EnterCvvFragment
-import com.fsn.payments.expressCheckout.cvv.ExpressCvvState
-import com.fsn.payments.infrastructure.api.response.order.OrderResponse
 import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
 import com.fsn.payments.infrastructure.navigation.container.BaseFragmentContainerActivity
-import com.fsn.payments.main.fragment.OneClickCreateOrderFragment
 import com.fsn.payments.widget_v2.CashPaymentWidgetV2
 import com.fsn.payments.widget_v2.EMIPaymentWidgetV2
 import com.fsn.payments.widget_v2.ZestMoneyPaymentWidgetV2
+import com.fsn.rateandreview.models.ReviewImage
 import com.fsn.rateandreview.paging.PagingState
 import com.fsn.rateandreview.paging.ReviewDataSourceFactory
 import com.fsn.rateandreview.ui.review_gallery.ReviewImageGalleryFragment
@@ -236,7 +234,7 @@ class DispatchingObserver(
                                 .putExtras(Bundle().also { it.putParcelableArrayList("review_product_list", updatedReviewList) })
                                 .putExtras(NdsBaseActivity.addPreviousPage(EventTracker.PageType.ReviewSubmitPage))
                         )
-                        ReviewSubmitFragment.finishWithResult(reviewFragment)
+                        reviewFragment.finishWithResult()
                     } else if (reviewFragment.reviewProductList.size == 1) {
                         reviewFragment.showSuccessScreen()
                     }
@@ -260,7 +258,7 @@ class DispatchingObserver(
                     component.setItems(t.items as List<SearchSuggestion>)
                     if (component.visibility != View.VISIBLE) {
                         component.visibility = View.VISIBLE
-                        component.bindHeader(t.actionIcon, t.title, t.actionTitle)
+                        component.showMessage(t.actionIcon, t.title, t.actionTitle)
                     }
                 } else {
                     component.visibility = View.GONE
@@ -271,7 +269,7 @@ class DispatchingObserver(
                 (target as WishlistV2ViewModel).pendingItems.value = t.copy()
             }
             10 -> {
-                NotificationsViewModel.postNotificationList(target as NotificationsViewModel, t as List<*>)
+                (target as NotificationsViewModel).itemListLiveData.postValue(t as List<RouteData>)
             }
             11 -> {
                 // Null content returns without applying any params. A state that is not a Result
@@ -341,7 +339,7 @@ class DispatchingObserver(
                             // empty type falls back to defaultUrl.
                             val campaignUrl = if (fragment.campaignName.isNotEmpty()) {
                                 CustomerGluCampaignData.customerGluCampaignResponse.campaigns
-                                    .filter { it.banner.campaignId == fragment.campaignName }
+                                    .filter { it.banner.campaignName == fragment.campaignName }
                                     .firstOrNull()?.type ?: ""
                             } else {
                                 CustomerGluCampaignData.customerGluCampaignResponse.campaigns
@@ -374,7 +372,7 @@ class DispatchingObserver(
                 event.isHandled = true
                 val offer = event.content as Offer?
                 if (offer == null || offer.isExpired) return
-                val offerRunnable = baseFragment.offerRunnable
+                val offerRunnable = baseFragment.loaderTimeoutRunnable
                 // The pending offer runnable is removed before posting so it is not queued twice.
                 baseFragment.removeLoaderCallback(offerRunnable)
                 val delay = offer.appearDelayInMillis
@@ -390,14 +388,13 @@ class DispatchingObserver(
                 t as Boolean
             }
             16 -> {
-                EnterCvvFragment.forwardObserveState(target as EnterCvvFragment, t as ExpressCvvState)
+                // kind 16: copy of EnterCvvFragment.observeState's observer (the fragment registers its own; forwardObserveState exists nowhere); no caller builds it
             }
             17 -> {
                 BaseFragmentContainerActivity.onAmountChanged(target as BaseFragmentContainerActivity, t as Double)
             }
             18 -> {
-                val response = t as OrderResponse
-                OneClickCreateOrderFragment.handleOrderResponse(target as OneClickCreateOrderFragment, response)
+                // kind 18: copy of OneClickCreateOrderFragment's onOrderResponse observer (the fragment registers its own; handleOrderResponse exists nowhere); no caller builds it
             }
             19 -> {
                 t as NykaaWalletCheckEvent
@@ -409,10 +406,10 @@ class DispatchingObserver(
             }
             21 -> {
                 t as NykaaWalletCheckEvent
-                (target as ZestMoneyPaymentWidgetV2).onNykaaWalletCheck(t)
+                (target as ZestMoneyPaymentWidgetV2).onWalletCheck(t)
             }
             22 -> {
-                t as PagingState<*>
+                t as PagingState<ReviewImage>
                 val fragment = target as ReviewImageGalleryFragment
                 // Status 6 shows the dialog. It is dismissed only if already showing and the
                 // status is 4, 5 or 2. Any other status leaves it as it is.
@@ -428,13 +425,13 @@ class DispatchingObserver(
                 fragment.reviewImagesAdapter.onPagingStateChanged(t)
             }
             23 -> {
-                t as PagedList<*>
-                (target as ReviewDataSourceFactory).pagedApiResponse.value = PagingState(3, t)
+                t as PagedList<Any>
+                (target as ReviewDataSourceFactory<Any>).pagedApiResponse.value = PagingState(3, t)
             }
             24 -> {
                 t as FetchResult
                 val listener = target as PageScrollListener
-                listener.fragment.onSuccess(t)
+                listener.fragment.onResponse(t)
             }
             25 -> {
                 t as Long?

@@ -21,12 +21,12 @@ import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.NdsAnalytics
 import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.modules.pdp.adapter.SizeOptionAdapter
-import com.fsn.nds.app.modules.pdp.dialogs.v2.SelectSizeDialog
 import com.fsn.nds.app.objects.MeasurementUnits
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.ProductDetailPage
 import com.fsn.nds.app.objects.RemoteConfig.PdpConfig
 import com.fsn.nds.app.objects.ViewModels.ProductViewModel
+import com.fsn.nds.app.widgets.SpacingItemDecoration
 import com.fsn.nds.databinding.DialogSelectSizeRevampBinding
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -119,14 +119,14 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
 
             binding.subtitleView.text = if(!TextUtils.isEmpty(product.sizeOptionsTitle)) product.sizeOptionsTitle else getString(R.string.select_size)
 
-            adapter = SelectSizeDialog.SizeAdapter(requireContext(), stockLogicChangeEnabled)
+            adapter = com.fsn.nds.app.modules.pdp.dialogs.v2.SelectSizeBottomSheet.SizeOptionAdapter(requireContext(), stockLogicChangeEnabled)
             // The listener reads its product from the arguments, not from the local product.
             adapter.listener = SizeSelectionListener(this, arguments?.getParcelable("SelectSizeBottomSheetRevamp.product"))
 
             recyclerView = this@SelectSizeBottomSheet.binding.recyclerView
             // Sizes scroll horizontally in a single row.
             recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            recyclerView.addItemDecoration(SizeItemDecoration())
+            recyclerView.addItemDecoration(SpacingItemDecoration())
             recyclerView.adapter = adapter
 
             if (isSizeMeasurementLabelEnabled()) {

@@ -19,11 +19,13 @@ import com.fsn.nds.infrastructure.api.provider.retrofit.ResponseMapper
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient
 import com.fsn.nds.infrastructure.api.response.DeliveryDetails
+import com.fsn.nds.infrastructure.api.response.ApiResponse
 import com.fsn.nds.infrastructure.api.response.PincodeServiceabilityResponse
 import com.fsn.nds.infrastructure.api.response.ServiceabilityResponse
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.Dispatchers
@@ -211,10 +213,10 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
             val url = ApiConfig.getBaseUrl() + "edd/product/edd/default/fetch"
             val context = apiProvider.context
             val disposable: Disposable = RetrofitClient.getService(context).fetchDefaultEdd(url, params, headers)
-                .map(ResponseMapper(apiProvider, 21))
+                .map(ResponseMapper(apiProvider, 21) as Function<ApiResponse<PincodeServiceabilityResponse>, ApiResponse<PincodeServiceabilityResponse>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ApiObserver(context, "serviceabilityCheck", callback))
+                .subscribeWith(ApiObserver<PincodeServiceabilityResponse, PincodeServiceabilityResponse>(context, "serviceabilityCheck", callback))
             continuation.invokeOnCancellation { disposable.dispose() }
             // Also registered with the repository's composite, so clearing that also stops the
             // request.

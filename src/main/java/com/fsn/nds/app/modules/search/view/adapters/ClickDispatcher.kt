@@ -10,32 +10,25 @@ import com.fsn.nds.app.objects.ErrorModel
 import com.fsn.nds.app.objects.SearchSuggestion
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.routes.containers.ToolbarFragmentContainerActivity
+import com.fsn.nds.app.utils.ItemEventListener
 import com.fsn.nds.app.utils.LoadMoreRecyclerViewAdapter
 import com.fsn.nds.app.utils.MobileVerificationDialog
 import com.fsn.nds.app.utils.activities.dialogs.RecyclerViewBaseBottomSheetDialogFragment
 import com.fsn.nds.app.utils.activities.dialogs.RecyclerViewBaseDialogFragment
 import com.fsn.nds.app.utils.dialogs.RedirectionDialog
 import com.fsn.nds.app.widgets.BottomSheetWebView
-import com.fsn.nds.app.widgets.CustomButtonV2
-import com.fsn.nds.app.widgets.PriceViewV2
 import com.fsn.nds.app.widgets.bannerview.BannerView2
 import com.fsn.nds.app.widgets.bannerview.view.BannerItemViewHolder
-import com.fsn.nds.app.widgets.bannerview.view.BannerViewHolder
 import com.fsn.nds.app.widgets.widget.SearchViewV2
 import com.fsn.nds.infrastructure.config.adapters.EnvironmentChooserAdapter
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
 import com.fsn.payments.callbacks.analytics.mixpanel.PaymentsMixpanelTracker
 import com.fsn.payments.callbacks.analytics.mixpanel.model.GenericEvent
 import com.fsn.payments.cod_charges.view.CodChargesDialog
-import com.fsn.payments.expressCheckout.ExpressCheckoutBottomSheet
-import com.fsn.payments.expressCheckout.cvv.EnterCvvFragment
-import com.fsn.payments.expressCheckout.quickPay.presentation.SwipeToPayButton
 import com.fsn.payments.main.activity.UpiPaymentRequestActivityV2
 import com.fsn.payments.main.fragment.CvvDescriptionBottomSheet
 import com.fsn.payments.main.fragment.NetBankBottomSheet
-import com.fsn.payments.main.fragment.OkCancelBottomSheet
 import com.fsn.payments.main.fragment.PaymentMethodsFragment
-import com.fsn.payments.main.viewholder.WalletViewHolder
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -89,11 +82,11 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 dialog.dismiss()
             }
             5 -> { val activity = target as ToolbarFragmentContainerActivity
-                activity.startActivity(ScreenRouter.getPageIntent(activity, activity.currentPage, true))
+                activity.startActivity(ScreenRouter.createHomeReinitializedIntent(activity, activity.currentPage, true))
             }
-            6 -> { val listener = (target as LoadMoreRecyclerViewAdapter.LoaderViewHolder).outer.loadMoreListener
+            6 -> { val listener = (target as LoadMoreRecyclerViewAdapter<*>.LoaderViewHolder).outer.listener
                 // With no load-more listener set, a click on the loader row does nothing.
-                listener?.onLoadMore()
+                listener?.onRefresh()
             }
             7 -> { val dialog = target as MobileVerificationDialog
                 // Unlike dismiss, this does not throw when the host state is already saved.
@@ -101,7 +94,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             8 -> { val fragment = target as RecyclerViewBaseBottomSheetDialogFragment<*>
                 // The close hook always runs before the fragment closes.
-                fragment.onCloseClicked()
+                fragment.onAction()
                 fragment.close()
             }
             9 -> { val fragment = target as RecyclerViewBaseDialogFragment<*>
@@ -115,25 +108,17 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             11 -> { val webView = target as BottomSheetWebView
                 webView.dialog.dismiss()
             }
-            12 -> { val button = target as CustomButtonV2
-                // With no action set, the click is ignored.
-                button.onClickAction?.invoke()
-            }
+            // kind 12: dead, CustomButtonV2.onClickAction exists nowhere; no caller builds it
             13 -> { val model = target as ErrorModel
                 // The callback gets the model's own errorType, so one callback can serve several
                 // error kinds.
                 model.buttonCallback.invoke(model.errorType)
             }
-            14 -> { val priceView = target as PriceViewV2
-                priceView.priceClickListener?.onPriceClick()
-            }
-            15 -> { val vh = target as BannerItemViewHolder
-                vh.listener.onBannerClick(vh.getAdapterPosition())
-            }
-            16 -> { val vh = target as BannerViewHolder
+            // kinds 14, 15: dead, PriceViewV2.priceClickListener / BannerItemViewHolder.listener exist nowhere; no caller builds them
+            16 -> { val vh = target as BannerItemViewHolder
                 val pos = vh.getAdapterPosition()
-                val adapter = vh.adapter
-                val listener = adapter.itemClickListener
+                val adapter = vh.owner
+                val listener = adapter.listener as ItemEventListener<BannerView2.BannerItem>?
                 if (listener != null && pos > -1 && pos < adapter.itemCount) {
                     listener.onEvent(pos, adapter.items.get(pos) as BannerView2.BannerItem)
                 }
@@ -149,31 +134,24 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             19 -> { val dialog = target as CodChargesDialog
                 dialog.dismiss()
             }
-            20 -> ExpressCheckoutBottomSheet.handleClick(target as ExpressCheckoutBottomSheet, view)
-            21 -> EnterCvvFragment.handleClick(target as EnterCvvFragment, view)
-            22 -> SwipeToPayButton.handleClick(target as SwipeToPayButton, view)
+            // kinds 20-22: dead, ExpressCheckoutBottomSheet/EnterCvvFragment/SwipeToPayButton.handleClick exist nowhere; no caller builds them
             23 -> { val activity = target as UpiPaymentRequestActivityV2
                 activity.onBackPressed()
             }
             24 -> { val sheet = target as CvvDescriptionBottomSheet
                 sheet.dismiss()
             }
-            25 -> { val sheet = target as OkCancelBottomSheet
-                // The OK callback runs first, and the sheet is dismissed even when no callback is
-                // set.
-                sheet.onOkClick?.invoke()
-                sheet.dismiss()
-            }
+            // kind 25: dead, OkCancelBottomSheet.onOkClick exists nowhere; no caller builds it
             26 -> { val sheet = target as NetBankBottomSheet
                 sheet.dismiss()
             }
             27 -> { val fragment = target as PaymentMethodsFragment
                 // The help click is reported even when no scroll follows.
                 PaymentEventsExecutor.getInstance().onHelpIconClicked()
-                val adapter = fragment.paymentAdapter
+                val adapter = fragment.paymentMethodsAdapter
                 // Scroll only when there are rows and at least one footer to land on.
                 if (adapter != null && adapter.itemCount > 0 && adapter.footerCount > 0) {
-                    val list = fragment.getSectionTypes()
+                    val list = fragment.getFreshPaymentMethods()
                     // Scroll to the footer section of view type 302, or to the first footer.
                     val index = if (list.contains(302)) list.indexOf(302) else 0
                     val headerCount = adapter.headerCount
@@ -182,17 +160,11 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     val scrollPos = adapter.contentCount + headerCount + index
                     // This keeps the scroll target inside the list.
                     if (scrollPos < adapter.itemCount) {
-                        fragment.recyclerView.smoothScrollToPosition(scrollPos)
+                        fragment.recyclerView?.smoothScrollToPosition(scrollPos)
                     }
                 }
             }
-            28 -> { val vh = target as WalletViewHolder
-                // A disabled wallet keeps its checked state, but its view is still refreshed.
-                if (vh.isEnabled) {
-                    vh.isChecked = !vh.isChecked
-                }
-                vh.updateCheckState()
-            }
+            // kind 28: dead, payments WalletViewHolder exists nowhere; no caller builds it
             else -> { val listener = target as PaymentWidgetActionListener?
                 if (listener != null) {
                     // Tracked only when a listener exists, with no event properties.

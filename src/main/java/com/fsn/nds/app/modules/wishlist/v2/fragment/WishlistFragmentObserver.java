@@ -72,7 +72,7 @@ public final class WishlistFragmentObserver implements Observer {
             }
 
             BottomSheetDialogFragment obj1 =
-                SelectSizeBottomSheet.SelectSizeBottomSheetFactory.create(
+                SelectSizeBottomSheet.SelectSizeBottomSheetFactory.INSTANCE.create(
                     product.getProduct(),
                     isNotifyMe,
                     EventTracker.PageType.WishList,
@@ -85,7 +85,7 @@ public final class WishlistFragmentObserver implements Observer {
             // The v2 sheet is built first and replaced when the revamp is on.
             if (fragment.isSizeSelectorRevamp()) {
               obj1 =
-                  com.fsn.nds.app.modules.pdp.dialogs.v3.SelectSizeBottomSheet.SizeBottomSheetFactory.newInstance(
+                  com.fsn.nds.app.modules.pdp.dialogs.v3.SelectSizeBottomSheet.SizeBottomSheetFactory.INSTANCE.newInstance(
                           product.getProduct(),
                           isNotifyMe,
                           EventTracker.PageType.WishList,

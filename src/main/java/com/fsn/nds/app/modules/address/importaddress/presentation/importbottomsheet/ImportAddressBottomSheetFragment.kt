@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.fsn.nds.R
+import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.components.ImportAddressView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -42,8 +43,10 @@ class ImportAddressBottomSheetFragment : BottomSheetDialogFragment() {
             // detaches.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             this.setContent {
-                ImportAddressBottomSheetView(
-                    state = stateListener
+                ImportAddressView(
+                    title = getString(R.string.import_address),
+                    subtitle = getString(R.string.import_address_subtitle),
+                    listener = stateListener
                 )
             }
         }

@@ -7,10 +7,6 @@ import com.evleno.ndn_sdk.view.widgets.NdnCarouselView;
 import com.evleno.ndn_sdk.view.widgets.NdnCarouselViewV2;
 import com.evleno.ndn_sdk.view.widgets.NdnSnapToGridView;
 
-import io.reactivex.internal.observers.v;
-import io.reactivex.internal.operators.observable.c0;
-import io.reactivex.internal.operators.observable.oa;
-import io.reactivex.internal.operators.observable.pa;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -70,40 +66,14 @@ public final class AddressSubscriber extends DisposableObserver {
     @Override
     public final void onError(Throwable th) {
         // Modes 0 to 3 ignore errors and completion.
-        switch (mode) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-                break;
-            case 4:
-                ((c0) target).onError(th);
-                break;
-            default:
-                oa owner = (oa) target;
-                // Both disposables on the target are disposed before the error is passed on.
-                owner.k_3.dispose();
-                owner.j.dispose();
-                owner.onError(th);
-                break;
-        }
+        // kind 4: copy of rxjava internals (io.reactivex observable operator c0), run inside the library; no caller builds it
+        // else: copy of rxjava internals (io.reactivex observable operator oa/pa), run inside the library; no caller builds it
     }
 
     @Override
     public final void onComplete() {
-        switch (mode) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-                break;
-            case 4:
-                ((c0) target).onComplete();
-                break;
-            default:
-                ((oa) target).onComplete();
-                break;
-        }
+        // kind 4: copy of rxjava internals (io.reactivex observable operator c0), run inside the library; no caller builds it
+        // else: copy of rxjava internals (io.reactivex observable operator oa/pa), run inside the library; no caller builds it
     }
 
     @Override
@@ -121,25 +91,8 @@ public final class AddressSubscriber extends DisposableObserver {
             case 3:
                 onTick((Long) value);
                 break;
-            case 4:
-                ((c0) target).o();
-                break;
-            default:
-                oa owner2 = (oa) target;
-                pa item = new pa(null, value);
-                // The item is queued before k() is checked, so it stays queued even when o() is
-                // not called.
-                owner2.c_3.offer(item);
-                if (owner2.k()) {
-                    owner2.o();
-                    break;
-                }
-                break;
+            // kind 4: copy of rxjava internals (io.reactivex observable operator c0), run inside the library; no caller builds it
+            // else: copy of rxjava internals (io.reactivex observable operator oa/pa), run inside the library; no caller builds it
         }
-    }
-
-    public AddressSubscriber(v owner, int mode) {
-        this.mode = mode;
-        this.target = owner;
     }
 }

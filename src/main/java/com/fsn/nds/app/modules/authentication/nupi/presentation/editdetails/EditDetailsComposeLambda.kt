@@ -169,7 +169,7 @@ internal class EditDetailsComposeLambda : Function2<Composer, Int, Unit> {
                         val invalid = p1.changed(state) or p1.changed(fieldState) or p1.changed(onClear)
                         var onClick = p1.rememberedValue()
                         if (invalid || onClick == Composer.Empty) {
-                            onClick = ListActionLambda(fieldState, onClear, 3, state)
+                            onClick = ListActionLambda(3, fieldState, onClear, state)
                             p1.updateRememberedValue(onClick)
                         }
                         p1.endReplaceableGroup()

@@ -107,13 +107,13 @@ fun EditDetailsScreen(
         if (response is Result.Success) onLoadCompete(
             Result.Success(viewModel.editProfileDetails)
         )
-        else if (response is Result.Failure) onLoadCompete(Result.Failure)
+        else if (response is Result.Failure) onLoadCompete(response)
     }
 
     // A non-empty message while gender has text resets the button label from "save" back to
     // "import now".
     LaunchedEffect(key1 = errorMsg) {
-        if (errorMsg?.isNotEmpty() == true && gender.text.isNotEmpty()) {
+        if ((errorMsg as? String)?.isNotEmpty() == true && gender.text.isNotEmpty()) {
             isChecked = false
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.ProfileDetailData
 import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel
-import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel.ImportFlowState
+import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel.NupiScreenState
 import com.fsn.nds.app.modules.cart.v3.view.activity.NfsComposeBaseActivity
 
 /**
@@ -42,24 +42,18 @@ class EditUserDetailsActivity : NfsComposeBaseActivity() {
     @OptIn(ExperimentalAnimationApi::class)
     @Composable
     fun EditScreenContainer(modifier: Modifier = Modifier) {
-        // Animates between states each time editFlowState emits. Only the Loading state renders
-        // the edit form.
+        // Animates between states each time editFlowState emits. Only the EditUserDetails state
+        // renders the edit form.
         AnimatedContent(
             targetState = viewModel.editFlowState.collectAsState().value,
             modifier = modifier
         ) { importFlowState ->
             when (importFlowState) {
-                is ImportFlowState.Failure -> {
+                NupiScreenState.EditUserDetails -> {
+                    EditDetailsScreen(viewModel, modifier, onLoadCompete = {})
                 }
 
-                ImportFlowState.Loading -> {
-                    EditDetailScreen(
-                        modifier,
-                        viewModel.hasAutofillText(profileDetail)
-                    )
-                }
-
-                is ImportFlowState.Success -> {
+                else -> {
 
                 }
             }

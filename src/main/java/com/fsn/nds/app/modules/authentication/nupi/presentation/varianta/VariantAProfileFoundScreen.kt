@@ -41,7 +41,7 @@ fun ProfileFoundScreen(
     modifier: Modifier = Modifier,
     viewModel: NupiSignupViewModel,
     onClick: () -> Unit = {},
-    onLoadCompete: (Boolean) -> Unit
+    onLoadCompete: (BannerMessage) -> Unit
 ) {
     // Until the flow emits, the initial Success carries an empty response with no status, so the
     // screen starts in the "profile found" state with the import button showing.
@@ -76,7 +76,7 @@ fun ProfileFoundScreen(
 
     // This is restarted each time importState changes.
     LaunchedEffect(importState) {
-        com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.ImportResultHandler(onLoadCompete, viewModel)
+        com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.ImportResultHandler(importState, onLoadCompete, viewModel).invoke()
     }
     Column(
         modifier = modifier,
@@ -126,7 +126,6 @@ fun ProfileFoundScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                containedContent = true,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppColors.error,
                     disabledContentColor = AppColors.warning

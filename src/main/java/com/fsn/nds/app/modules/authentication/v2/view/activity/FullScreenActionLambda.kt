@@ -36,11 +36,11 @@ class FullScreenActionLambda(
             }
             1 -> {
                 // Kinds 1 and 2 differ only in the variant label sent with the tracking event.
-                MixpanelEvents.trackNupiProfileCta(activity.viewModel.profileDetailData, "variantA", false)
+                MixpanelEvents.trackNupiSyncClicked(activity.viewModel.profileDetailData, "variantA", false)
                 activity.viewModel.syncProfile(true)
             }
             2 -> {
-                MixpanelEvents.trackNupiProfileCta(activity.viewModel.profileDetailData, "variantB", false)
+                MixpanelEvents.trackNupiSyncClicked(activity.viewModel.profileDetailData, "variantB", false)
                 activity.viewModel.syncProfile(true)
             }
             // Opens the edit screen with the imported profile data

@@ -84,14 +84,14 @@ class NupiFullScreenActivity : NfsComposeBaseActivity() {
             when (state) {
                 is BannerMessage.PromoBanner, is BannerMessage.InfoBanner -> {
                     if (state.title.isNotEmpty()) {
-                        activity.viewModel.isImportMode = true
-                        activity.viewModel.updateSignupFlowState(NupiScreenState.SignupSuccess)
+                        activity.viewModel.importMode = true
+                        activity.viewModel.signupFlowState.value = NupiScreenState.SignupSuccess
                     }
                     MixpanelEvents.trackNupiSyncedProfileLoad(
                         activity.viewModel.getProfileDetails(),
                         activity.viewModel.savedImportData,
                         NupiSignupViewModel.getVariantName(),
-                        success = false,
+                        openViaEditCTA = false,
                         syncStatus = activity.viewModel.getSyncStatus()
                     )
                     // This flushes queued Mixpanel events right away instead of waiting for a
@@ -106,7 +106,7 @@ class NupiFullScreenActivity : NfsComposeBaseActivity() {
                         activity.viewModel.getProfileDetails(),
                         SaveUserImportDataResponse(),
                         NupiSignupViewModel.getVariantName(),
-                        success = false,
+                        openViaEditCTA = false,
                         syncStatus = "failed"
                     )
                     // The title and subtitle are shown on separate lines, then the activity

@@ -1005,16 +1005,17 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     // Feature flags are copied into the card once, at creation. A null view model
                     // turns every one of them off, and later flag changes reach only newly created
                     // holders.
-                    val isVbSupported = viewModel != null && viewModel.isVbSupported
-                    viewHolder.binding.productCard.isVbSupported = isVbSupported
-                    val isTaxLabelActive = viewModel != null && viewModel.isTaxLabelActive
-                    viewHolder.binding.productCard.isTaxLabelActive = isTaxLabelActive
-                    val isEnabledTextLabel = viewModel != null && viewModel.isQuickViewEnabled()
+                    val showExchangeLabel = viewModel != null && viewModel.getShowEcomPolicy()
+                    viewHolder.binding.productCard.showExchangeLabel = showExchangeLabel
+                    val showOffers = viewModel != null && viewModel.getShowProductOffers()
+                    viewHolder.binding.productCard.showOffers = showOffers
+                    val isEnabledTextLabel = viewModel != null && viewModel.getShowQuickView()
                     viewHolder.binding.productCard.setEnableQuickView(isEnabledTextLabel)
-                    val isPrimeLabelActive = viewModel != null && viewModel.isPrimeLabelActive
-                    viewHolder.binding.productCard.isPrimeLabelActive = isPrimeLabelActive
-                    val animationRule = !(viewModel==null || !viewModel.isAnimationEnabled())
-                    viewHolder.binding.productCard.isAnimationEnabled = animationRule
+                    val showPriceDrop = viewModel != null && viewModel.getShowPriceDropStrip()
+                    viewHolder.binding.productCard.showPriceDrop = showPriceDrop
+                    // the final price label shows the card's price ranges and MRP rules
+                    val finalPriceRule = !(viewModel==null || !viewModel.isFinalPriceLabelEnabled())
+                    viewHolder.binding.productCard.lastStyle = finalPriceRule
                     return viewHolder
                 } else {
                     val itemBinding = DataBindingUtil.inflate<ProductCardHolderBinding>(
@@ -1038,7 +1039,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     viewHolder.binding?.productCard?.isVbSupported = isVbSupported
                     val isTaxLabelActive = viewModel != null && viewModel.isTaxLabelActive
                     viewHolder.binding?.productCard?.isTaxLabelActive = isTaxLabelActive
-                    val isEnabledTextLabel = viewModel != null && viewModel.isQuickViewEnabled()
+                    val isEnabledTextLabel = viewModel != null && viewModel.getShowQuickView()
                     viewHolder.binding?.productCard?.setEnableQuickView(isEnabledTextLabel)
                     val isPrimeLabelActive = viewModel != null && viewModel.isPrimeLabelActive
                     viewHolder.binding?.productCard?.isPrimeLabelActive = isPrimeLabelActive
@@ -1113,7 +1114,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     val viewHolder = CartItemGroupViewHolder(
                         binding,
                             giftActionListener,
-                        cartViewModel!!.isGiftFlagEnabled(),
+                        cartViewModel!!.isFreeGiftSelectionEnabled(),
                     );
                     return viewHolder;
                 } else {
@@ -1125,8 +1126,8 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     )
                     return SimpleProductViewHolder(
                         binding,
-                            giftActionListener,
-                        cartViewModel!!.isGiftFlagEnabled()
+                            giftActionListener!!,
+                        cartViewModel!!.isFreeGiftSelectionEnabled()
                     )
                 }
 

@@ -65,10 +65,9 @@ import com.fsn.nds.app.utils.fragments.FragmentUtils
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.GsonHelper
-import com.fsn.nds.infrastructure.api.response.OrderResponse
+import com.fsn.nds.infrastructure.api.response.PaymentResponse2
 import com.fsn.payments.PaymentIntegrationManager
 import com.fsn.payments.expressCheckout.PaymentEvent
-import com.fsn.payments.web_checkout.model.request.PostOrderIntentData
 import com.evleno.ndn_sdk.utility.WidgetItem
 import com.evleno.tracker.retina.analytics.RetinaSDKEventName
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -331,7 +330,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         if (response != null) {
                             val cartResponse = response as CartResponse2
                             if (cartResponse.getItemList() != null && cartResponse.getItemList()!!.size > 0 && (fragment.cartViewModel.isCouponWidgetEnabled() || fragment.cartViewModel.isAnyOfferWidgetEnabled())) {
-                                fragment.couponViewModel.coupons.observe(fragment.viewLifecycleOwner, CartFragmentStateObserver(fragment, 2))
+                                fragment.couponViewModel.fetchCoupons().observe(fragment.viewLifecycleOwner, CartObserver2(fragment, 2))
                             }
                         }
                     }
@@ -507,7 +506,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         val responseJson = paymentEvent.json
                         val orderId = paymentEvent.orderId
                         fragment.dismissExpressCheckout()
-                        val postOrderIntentData = GsonHelper.getInstance().jsonParser.parse(PostOrderIntentData::class.java, responseJson) as PostOrderIntentData
+                        val postOrderIntentData = GsonHelper.getInstance().gson.fromJson(responseJson, PaymentResponse2::class.java)
                         // Only a status equal to "Success", ignoring case, leads to the post-order
                         // screens. Any other status shows a generic failure toast and records a
                         // non-fatal exception with that status.
@@ -515,7 +514,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             // The order number from the event is used only when the parsed payload
                             // has none.
                             if (TextUtils.isEmpty(postOrderIntentData.orderNo) && !orderId.isEmpty()) {
-                                postOrderIntentData.setOrderNo(orderId)
+                                postOrderIntentData.orderNo = orderId
                             }
 
                             // cleaning local cart - post successful express checkout
@@ -525,13 +524,13 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             paymentMethod.setPg(postOrderIntentData.paymentMode)
 
                             // creating order response data from post order data
-                            val orderResponse = OrderResponse()
-                            orderResponse.setHashValue(postOrderIntentData.hashValue)
-                            orderResponse.setOrderNo(postOrderIntentData.orderNo)
-                            orderResponse.setOrderState(postOrderIntentData.orderState)
-                            orderResponse.setPaymentMode(postOrderIntentData.paymentMode)
-                            orderResponse.setTotalAmount(postOrderIntentData.totalAmount)
-                            orderResponse.setPaymentStatus(postOrderIntentData.paymentStatus)
+                            val orderResponse = PaymentResponse2()
+                            orderResponse.hashValue = postOrderIntentData.hashValue
+                            orderResponse.orderNo = postOrderIntentData.orderNo
+                            orderResponse.orderState = postOrderIntentData.orderState
+                            orderResponse.paymentMode = postOrderIntentData.paymentMode
+                            orderResponse.totalAmount = postOrderIntentData.totalAmount
+                            orderResponse.paymentStatus = postOrderIntentData.paymentStatus
 
                             val orderSuccessForProtectedPrice = fragment.cartResponse.getPurchasedItems()
                             // A failure in the price-reveal update is recorded and swallowed, so
@@ -1163,7 +1162,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                     if ((fragment.cartViewModel.getItemCounts(cartResponse!!).first as Int) == 0) {
                                         val bundle = android.os.Bundle().apply { putString("extra_message", offerMessage) }
 
-                                        if (fragment.cartOffersViewModel.itemCount != fragment.cartViewModel.getTotalItems()) {
+                                        if (fragment.cartOffersViewModel.getSelectedIndex() != fragment.cartViewModel.getTotalItems()) {
                                             bundle.putBoolean("cart_quantity_update", true)
                                         }
 
@@ -1303,7 +1302,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                 // Raised before moveToWishlist, so the next login-return emission
                                 // skips its reload.
                                 fragment.loginReturnCount++
-                                fragment.wishlistViewModel.moveToWishlist(pendingItem.getParentId())
+                                fragment.wishlistViewModel.addToWishlist(pendingItem.getParentId())
 
                                 val cartResponse = content.second as CartResponse2
                                 if (cartResponse.getItemList() != null) {

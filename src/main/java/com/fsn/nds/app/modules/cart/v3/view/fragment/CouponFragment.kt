@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.Navigation
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
-import com.fsn.nds.app.analytics.mixpanel.MixpanelTracker
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.LoginBottomSheetFactory
@@ -121,11 +121,11 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
         // Every action picked in the list goes to the coupon view model.
         val screenWidget: CouponListAdapter = CouponListAdapter { couponDetailsViewModel.action = it }
         val couponListAdapter = screenWidget
-        couponListAdapter.setLifecycleOwner(viewLifecycleOwner)
+        couponListAdapter.lifecycleOwner = viewLifecycleOwner
         binding.setCouponAdapter(screenWidget)
 
         mainViewModel.apply {
-            getCartData().observe(
+            getLoadingState().observe(
                 viewLifecycleOwner,
                 DispatchingObserver(3, this@CouponFragment, this)
             )
@@ -211,7 +211,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
             // Without a coupon in the result, nothing is tracked or opened.
             if (parcelable != null) {
                 val currentPageMeta = getCurrentPageMeta()
-                MixpanelTracker.trackEvent(currentPageMeta, "coupons_page_widget_see_details")
+                MixpanelEvents.setCouponOffersNavigation(currentPageMeta, "coupons_page_widget_see_details")
 
                 startActivity(
                     ScreenRouter.createCouponOfferListingIntent(
@@ -219,7 +219,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
                     parcelable.offerId ?: 0,
                     false,
                     getCurrentPageMeta(),
-                    pageSource,
+                    previousPages,
                     "couponpage:BS"
                 ))
 

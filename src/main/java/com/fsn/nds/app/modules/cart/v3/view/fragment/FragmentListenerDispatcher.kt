@@ -1,7 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.view.fragment
 
 import android.content.Intent
-import android.database.Cursor
 import android.location.Location
 import android.view.View
 import android.widget.TextView
@@ -15,20 +14,15 @@ import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.events.Event
-import com.fsn.nds.app.modules.cart.v3.model.CartModel
 import com.fsn.nds.app.modules.cart.v3.view.widget.button.ActionButtonWidget
 import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.view.SwipeAwareProductCardView
-import com.fsn.nds.app.modules.cart.v3.viewmodel.implementation.CartViewModelImpl
 import com.fsn.nds.app.modules.filters.v3.adapters.EddGuidesViewHolder
-import com.fsn.nds.app.modules.home.NfTextSwitcher
 import com.fsn.nds.app.modules.home.dynamichomepage.core.viewmodel.HomeComponentViewModel
-import com.fsn.nds.app.modules.home.model.ShopCategories
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
-import com.fsn.nds.app.modules.home.shop.v4.fragments.ShopFragment
 import com.fsn.nds.app.modules.notifications.NotificationsFragment
 import com.fsn.nds.app.modules.notifications.adapter.NotificationAdapter
+import com.fsn.nds.app.modules.orders.v3.presentation.OrderConfirmationViewModel
 import com.fsn.nds.app.modules.orders.v3.presentation.RevampOrderConfirmationActivity
-import com.fsn.nds.app.modules.pdp.fragments.CardTypesFragment
 import com.fsn.nds.app.modules.pdp.fragments.ProductMediaFragment
 import com.fsn.nds.app.modules.pdp.video.VideoPlaybackPayload
 import com.fsn.nds.app.modules.plp.SortOption
@@ -40,8 +34,6 @@ import com.fsn.nds.app.modules.search.repository.SearchSuggestionsRepository
 import com.fsn.nds.app.modules.search.view.adapters.SearchSuggestionAdapter
 import com.fsn.nds.app.modules.search.view.adapters.SearchComponentViewHolder
 import com.fsn.nds.app.modules.search.view.v2.activities.SearchActivity
-import com.fsn.nds.app.modules.wishlist.adapters.WishlistAdapter
-import com.fsn.nds.app.modules.wishlist.v2.fragment.WishlistFragment
 import com.fsn.nds.app.modules.wishlist.v2.viewmodel.WishlistV2ViewModel
 import com.fsn.nds.app.objects.Filter
 import com.fsn.nds.app.objects.FilterValueWrapper
@@ -52,18 +44,12 @@ import com.fsn.nds.app.objects.local.room.notifications.NotificationDao
 import com.fsn.nds.app.objects.local.room.notifications.NotificationRepository
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.routes.deeplink.core.NotificationRouter
-import com.fsn.nds.app.utils.CityHelper
 import com.fsn.nds.app.utils.ItemEventListener
 import com.fsn.nds.app.utils.LocationHelper
 import com.fsn.nds.app.utils.dialogs.RedirectionDialog
 import com.fsn.nds.app.widgets.InformationTextView
 import com.fsn.nds.infrastructure.api.GsonHelper
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
 
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
@@ -76,12 +62,11 @@ import org.json.JSONObject
  */
 class FragmentListenerDispatcher(val target: Any, val kind: Int) :
     ItemEventListener<Any?>, InformationTextView.ExpandClickListener,
-    ActionButtonWidget.ActionListener, Consumer<Any>, TabLayoutMediator.TabConfigurationStrategy,
+    ActionButtonWidget.ActionListener, Consumer<Any>,
     NdnComponentManagerHelper.SectionIdsListener,
     com.google.android.exoplayer2.PlayerMessage.Target, BiFunction<Any, Any, Any>, SortOptionsAdapter.OnSortOptionSelectedListener,
     SearchSuggestionAdapter.SuggestionClickListener,
-    NdnComponentManagerHelper.InventoryIdsListener, OnSuccessListener<Any?>,
-    Continuation<Any?, Any?>, com.google.firebase.firestore.util.w<Any>, com.google.firebase.firestore.util.q<Any, Any> {
+    NdnComponentManagerHelper.InventoryIdsListener, OnSuccessListener<Any?> {
 
     override fun onOptionSelected(option: SortOption) {
         val fragment = target as SortOptionsFragment
@@ -98,11 +83,8 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
         // Any kind not listed falls to the redirection countdown, where t is the elapsed tick
         // count.
         when (kind) {
-            4 -> {
-                val viewModel = target as CartViewModelImpl
-                viewModel.cartModelEvent.setValue(Event(t as CartModel))
-            }
-            7 -> (target as NfTextSwitcher).switcher?.setText(t as String)
+            // kind 4: dead kind, no caller builds it; it only posted a CartModel (exists nowhere) to CartViewModelImpl.cartModelEvent (exists nowhere)
+            // kind 7: dead kind, no caller builds it; it only set text on home NfTextSwitcher (exists nowhere)
             8 -> (target as MutableList<String>).add(t as String)
             9, 10 -> (target as HomeComponentViewModel).products.postValue(t)
             19 -> (target as ReviewSubmitFragment).confirmAbandon()
@@ -148,32 +130,22 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun apply(input: Any): Any {
-        val queue = target as com.facebook.appevents.internal.o
-        val cursor = input as Cursor
-        val blob = cursor.getBlob(0)
-        // kind is passed through unchanged, and the blob is always read from column 0 of the
-        // current cursor row.
-        return queue.l(kind, blob)
-    }
+    // apply(Cursor): copy of Facebook SDK internals (appevents.internal queue), run inside the library; no caller builds it
 
     override fun onSectionIdsUpdated(map: HashMap<*, *>?) {
         when (kind) {
             13 -> {
                 val activity = target as RevampOrderConfirmationActivity
-                val model = activity.orderConfirmationViewModel
-                // The metro flag is read at the time the ids arrive, not when the activity was
-                // created.
-                model.fetchWidgets(
-                    map,
-                    CityHelper.isCityMetro(),
-                    activity.orderConfirmationViewModel.getOrderDetails()
+                val model = activity.viewModel
+                // The section ids arrive after the order is loaded; the screen is rebuilt with them.
+                model.buildScreenItems(
+                    map as HashMap<String, String>?,
+                    OrderConfirmationViewModel.getOrderConfirmationConfig(),
+                    model.order
                 )
             }
             else -> {
-                // Every kind other than 13 is treated as the wishlist case, and map may be null.
-                val fragment = target as WishlistFragment
-                (fragment.adapter as WishlistAdapter).setSponsoredAds(map)
+                // other kinds: dead, no caller builds them; the case only fed wishlist v2 WishlistFragment (exists nowhere)
             }
         }
     }
@@ -266,49 +238,8 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun get(): Any {
-        val store = target as com.google.firebase.firestore.local.l
-        val queue = store.c
-        // Here kind is the id of the batch being rejected, not a behaviour selector.
-        val batchId = kind
-        val batch = queue.d(batchId)
-        // Fails when no batch exists for this id. Everything below relies on batch being non-null.
-        com.google.firebase.firestore.util.b.b(batch != null, "Attempt to reject nonexistent batch!")
-        store.c.i(batch)
-        store.c.a()
-        store.d.d(batchId)
-        val documents = store.f
-        val keys = batch!!.b()
-        documents.g(documents.a.b(keys))
-        return store.f.b(batch.b())
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        val provider = target as com.google.firebase.firestore.auth.e
-        val tokenCounter = kind
-        // The counter comparison and the choice of result happen under the provider's lock, so the
-        // counter can't change between them.
-        synchronized(provider) {
-            val result: Task<*>
-            // kind holds the token counter captured when the request started. If the provider's
-            // counter has moved on, this result is dropped and provider.a() is returned instead.
-            if (tokenCounter != provider.c) {
-                com.google.firebase.firestore.util.t.a(
-                    "FirebaseAuthCredentialsProvider",
-                    "getToken aborted due to token change"
-                )
-                result = provider.a()
-            } else if (task.isSuccessful) {
-                task.result as com.google.firebase.auth.a_2
-                // On success, the caller gets a task with a null result. On failure, the original
-                // exception is passed on.
-                result = Tasks.forResult(null)
-            } else {
-                result = Tasks.forException<Any>(task.exception!!)
-            }
-            return result
-        }
-    }
+    // get(): copy of Firestore internals (local store batch rejection), run inside the library; no caller builds it
+    // then(Task): copy of Firestore internals (FirebaseAuthCredentialsProvider token task), run inside the library; no caller builds it
 
     override fun handleMessage(messageType: Int, message: Any?) {
         val fragment = target as ProductMediaFragment
@@ -364,21 +295,7 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
         helper.handleLocation(result as Location?)
     }
 
-    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        when (kind) {
-            11 -> {
-                val fragment = target as ShopFragment
-                // position must be within categories; the tab text is the category's page type.
-                tab.setText((fragment.categories[position] as ShopCategories.Category).pageTypeShop)
-            }
-            else -> {
-                val fragment = target as CardTypesFragment
-                // position indexes R.array.card_types, so the number of tabs must not exceed that
-                // array's length.
-                tab.setText(fragment.resources.getStringArray(R.array.card_types)[position])
-            }
-        }
-    }
+    // onConfigureTab kinds 11/else: dead kinds, no caller builds them; they only named home ShopCategories / pdp CardTypesFragment (exist nowhere)
 
     override fun onExpandClick(position: Int, text: String?) {
         // Only the payment breakup row holder (kind 1) registers this listener; the new-UX holder

@@ -11,20 +11,16 @@ import com.fsn.nds.app.modules.cart.v3.view.widget.optionpicker.view.OptionsPick
 import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.CollapsablePaymentBreakUpView
 import com.fsn.nds.app.modules.cart.v3.view.widget.productwidget.ProductWidgetItemView
 import com.fsn.nds.app.modules.cart.v3.view.widget.quickview.ProductHighlightViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.widget.quickview.QuickViewListHolder
 import com.fsn.nds.app.modules.checkout.PaymentAwaitFragment
 import com.fsn.nds.app.modules.coupon.CouponAdapter
 import com.fsn.nds.app.modules.createLook.CreateLookDialogFragment
 import com.fsn.nds.app.modules.filters.v1.adapters.FilterParentAdapter
 import com.fsn.nds.app.modules.filters.v2.adapters.FilterTitleAdapter
-import com.fsn.nds.app.modules.filters.v2.widgets.FilterGuides
 import com.fsn.nds.app.modules.filters.v2.widgets.MultiSelectFilterGuides
 import com.fsn.nds.app.modules.filters.v3.adapters.CheckBoxViewHolder
 import com.fsn.nds.app.modules.filters.v3.adapters.CountViewHolder
-import com.fsn.nds.app.modules.filters.v3.adapters.FilterParentListAdapter
 import com.fsn.nds.app.modules.filters.v3.adapters.MessageViewHolder
 import com.fsn.nds.app.modules.giftcard.adapters.GiftCardRecipientAdapter
-import com.fsn.nds.app.modules.giftcard.adapters.RecipientAmountAdapter
 import com.fsn.nds.app.modules.giftcard.fragments.GiftCardSuccessFragment
 import com.fsn.nds.app.modules.home.AbstractHomeFragment
 import com.fsn.nds.app.modules.home.BottomNavigationController
@@ -151,10 +147,7 @@ class ViewClickListener(
                     target.onItemClick(target.adapterPosition)
                 }
             }
-            10 -> {
-                target as QuickViewListHolder
-                target.clickListener.onItemClicked(target.adapterPosition)
-            }
+            // kind 10: dead kind, no caller builds it; QuickViewListHolder handles its own tap (adapter.notifyItemClicked)
             11 -> {
                 target as PopupWindow
                 target.dismiss()
@@ -199,10 +192,7 @@ class ViewClickListener(
                     adapter2
                 }
             }
-            17 -> {
-                target as FilterGuides.Adapter.ViewHolder
-                target.parent.notifyItemClicked(target.adapterPosition)
-            }
+            // kind 17: dead kind, no caller builds it; FilterGuides.Adapter.ViewHolder handles its own click (notifyItemClicked)
             18 -> {
                 target as MultiSelectFilterGuides
                 MultiSelectFilterGuides.DEFAULT_INDEX
@@ -287,8 +277,7 @@ class ViewClickListener(
                 }
             }
             22 -> {
-                target as FilterParentListAdapter.ParentViewHolder
-                FilterParentListAdapter.ParentViewHolder.VIEW_TYPE
+                target as com.fsn.nds.app.modules.filters.v3.adapters.FilterParentAdapter.ParentViewHolder
                 val pos5 = target.adapterPosition
                 val adapter5 = target.parent
                 if (pos5 != -1) {
@@ -301,15 +290,7 @@ class ViewClickListener(
                     adapter5
                 }
             }
-            23 -> {
-                target as RecipientAmountAdapter
-                RecipientAmountAdapter.SwitchViewHolder.SWITCH_HOLDER_ID
-                // Flips split-amount mode and reports the new state to the callback.
-                target.isSplitAmount = !target.isSplitAmount
-                val state = target.isSplitAmount
-                val callback = target.onAmountChanged
-                callback?.invoke(state)
-            }
+            // kind 23: dead kind, no caller builds it; it only toggled RecipientAmountAdapter.isSplitAmount/onAmountChanged (exist nowhere)
             24 -> {
                 target as GiftCardRecipientAdapter
                 val listener4 = target.listener
@@ -322,11 +303,11 @@ class ViewClickListener(
             }
             26 -> {
                 target as AbstractHomeFragment
-                val actionType = target.homeConfig.getActionTypeForPrive()
+                val actionType = target.homeViewModel!!.getActionTypeForPrive()
                 // Without an action type, no screen opens and an error is reported instead.
                 if (!TextUtils.isEmpty(actionType)) {
                     val intent2 = ScreenRouter.createPriveLandingIntent(
-                        target.activity, actionType, target.navigationSource, false, "homePageTopNav"
+                        target.activity, actionType!!, target.currentPage, false, "homePageTopNav"
                     )
                     target.startActivity(intent2)
                 } else {

@@ -36,6 +36,9 @@ import com.fsn.nds.infrastructure.imageloader.ImageLoader;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 
+import in.pellalor.dynamicwidgets.model.WidgetItem;
+import in.pellalor.dynamicwidgets.model.WidgetSource;
+
 import java.util.ArrayList;
 
 /**
@@ -509,15 +512,15 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public final void onAction2(HomeItem item, int position, HomeComponent component, int section) {
+    public final void onItemAction(WidgetItem item, int position, WidgetSource component, int section) {
         // An item with a position of 0 or more names its own section, replacing the section and
         // component passed in. A null item or position -1 keeps them.
-        if (item != null && item.getPosition() > -1) {
-            section = item.getPosition();
+        if (item instanceof HomeItem && ((HomeItem) item).getPosition() > -1) {
+            section = ((HomeItem) item).getPosition();
             component = this.getSection(section);
         }
 
-        super.onAction2(item, position, component, section);
+        super.onItemAction(item, position, component, section);
     }
 
     /**

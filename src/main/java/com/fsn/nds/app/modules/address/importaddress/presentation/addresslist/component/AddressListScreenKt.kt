@@ -25,7 +25,9 @@ import androidx.compose.ui.unit.dp
 
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressListViewModel
-import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressSelectionState
+import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.AddressListState
+import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.components.ImportAddressEvent
+import com.fsn.nds.app.modules.address.importaddress.presentation.models.AddressUi
 import com.fsn.nds.app.ui.commonviews.HorizontalSpacer
 import com.fsn.nds.app.ui.commonviews.NfRoundedCornerButton
 import com.fsn.nds.app.ui.utils.composedOnClick
@@ -68,11 +70,11 @@ fun AddressListScreen(
     modifier: Modifier = Modifier,
     viewModel: ImportAddressListViewModel,
     onAddressListLoaded: (Int) -> Unit,
-    onImportBtnClicked: (Set<String>, Int) -> Unit,
+    onImportBtnClicked: (Int, Int) -> Unit,
 ) {
-    val state = viewModel.selectionState.collectAsState()
+    val state = viewModel.addressFlow.collectAsState()
     // LiveData is observed as state and is null until its first value.
-    val importFlow = viewModel.saveAddressResponse.observeAsState()
+    val importFlow = viewModel.addressResponseLiveData.observeAsState()
     Column(
         modifier = modifier, verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -81,7 +83,7 @@ fun AddressListScreen(
         // button pinned at the bottom.
         AddressListView(
             state = state.value,
-            onAddressChecked = viewModel::onAddressChecked,
+            onAddressChecked = { viewModel.onAction(ImportAddressEvent.OnAddressChecked(it)) },
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth(),
@@ -101,10 +103,11 @@ fun AddressListScreen(
                 .padding(horizontal = 20.dp, vertical = 16.dp)
                 .height(48.dp)
                 .fillMaxWidth(),
-            enabled = state.value.selectedAddressIds.isNotEmpty(),
-            loading = importFlow.value?.isLoading == true,
+            enabled = state.value.selectedAddressList.isNotEmpty(),
+            isLoading = importFlow.value?.isLoading == true,
             onClick = {
-                onImportBtnClicked(state.value.selectedAddressIds, state.value.selectedNdsAddressId)
+                onImportBtnClicked(state.value.address.size, state.value.selectedAddressList.size)
+                viewModel.onAction(ImportAddressEvent.OnDismissed)
             }
         )
     }
@@ -113,17 +116,17 @@ fun AddressListScreen(
 
 @Composable
 fun AddressListView(
-    state: ImportAddressSelectionState,
-    onAddressChecked: (String) -> Unit,
+    state: AddressListState,
+    onAddressChecked: (AddressUi) -> Unit,
     modifier: Modifier,
     onAddressListLoaded: (Int) -> Unit
 ) {
     // Reruns whenever loading state or address count changes, but reports only after loading ends
     // with a non-empty list. An empty result never fires the callback, and the same finished count
     // is not reported twice.
-    LaunchedEffect(key1 = state.isLoading, state.addressCount) {
-        if (!state.isLoading && state.addressCount != 0) {
-            onAddressListLoaded(state.addressCount)
+    LaunchedEffect(key1 = state.isLoading, state.address.size) {
+        if (!state.isLoading && state.address.size != 0) {
+            onAddressListLoaded(state.address.size)
         }
     }
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
@@ -132,11 +135,11 @@ fun AddressListView(
             NfLoader()
         } else {
             LazyColumn {
-                items(state.items) { address ->
-                    AddressItem(
+                items(state.address) { address ->
+                    CheckableAddressView(
                         modifier = Modifier,
-                        addressUi = address,
-                        onAddressCheck = onAddressChecked
+                        address = address,
+                        onCheckChanged = onAddressChecked
                     )
                 }
             }

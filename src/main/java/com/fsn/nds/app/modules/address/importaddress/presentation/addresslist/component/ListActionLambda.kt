@@ -1,21 +1,11 @@
 package com.fsn.nds.app.modules.address.importaddress.presentation.addresslist.component
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressListViewModel
-import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressSelectionState
-import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.components.ImportAddressEvent
 import com.fsn.nds.app.modules.authentication.v2.model.KeyValueItem
 import com.fsn.nds.app.modules.pdp.brandbook.BrandBookItemType
-import com.fsn.nds.app.ui.commonviews.InputTextFieldState
-import java.security.cert.Certificate
-import java.security.cert.X509Certificate
-import kotlin.text.equals
-import okhttp3.a_2
-import okhttp3.f0
-import okhttp3.o
+import com.fsn.nds.app.ui.commonviews.NfInputTextFieldState
 
 /**
  * Runs one of several actions chosen by kind. The meaning and type of first, second and third
@@ -28,26 +18,13 @@ class ListActionLambda(
     val third: Any?,
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return when (kind) {
-            // Kinds 0 to 4 return Unit. Kind 7 and every other kind go to loadCertificates and
-            // return a list.
-            0, 1, 2, 3, 4 -> run()
-            7 -> loadCertificates()
-            else -> loadCertificates()
-        }
+        // kind 7 and kinds above 4: copy of okhttp internals (CertificatePinner certificate cleaning), run inside the library; no caller builds it
+        return run()
     }
 
     private fun run(): Unit {
         when (kind) {
-            // Reports the total and selected address counts before the dismissed event is sent.
-            0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val callback = first as (Int, Int) -> Unit
-                @Suppress("UNCHECKED_CAST")
-                val state = third as State<ImportAddressSelectionState>
-                callback(state.value.addresses.size, state.value.selectedAddresses.size)
-                (second as ImportAddressListViewModel).onEvent(ImportAddressEvent.OnDismissed)
-            }
+            // kind 0: calls ImportAddressSelectionState and ImportAddressListViewModel.onEvent, which exist nowhere; no caller builds it
             // Fires only when the id differs from the current value. Re-selecting the same item
             // does nothing, and a null current value always differs.
             1 -> if ((first as String?) != (second as KeyValueItem).id) {
@@ -70,7 +47,7 @@ class ListActionLambda(
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 (third as MutableState<TextFieldValue>).value = TextFieldValue("", TextRange(0))
-                (first as InputTextFieldState).updateText("")
+                (first as NfInputTextFieldState).text = ""
                 @Suppress("UNCHECKED_CAST")
                 val onClear = second as () -> Unit
                 onClear()
@@ -81,32 +58,7 @@ class ListActionLambda(
                 @Suppress("UNCHECKED_CAST")
                 (third as (String?) -> Unit)(second as String?)
             }
-            else -> {
-                val select = second as kotlinx.coroutines.selects.i
-                // Null check only.
-                third as kotlinx.coroutines.selects.o
-                @Suppress("UNCHECKED_CAST")
-                select.d(null, first as Function2<Any?, Any?, Any?>)
-            }
-        }
-    }
-
-    private fun loadCertificates(): List<*> {
-        return when (kind) {
-            // Uses the result of the b call when there is one, otherwise the raw peer list. Every
-            // element must be an X509Certificate or the map throws.
-            7 -> {
-                @Suppress("UNCHECKED_CAST")
-                val peerCertificates = second as List<Certificate>
-                val cleaned = (first as o).b?.a(third as String, peerCertificates)
-                (cleaned ?: peerCertificates).map { it as X509Certificate }
-            }
-            else -> {
-                // Throws NullPointerException when b is null.
-                val trustManager = (first as o).b!!
-                val peers = (second as f0).a()
-                trustManager.a((third as a_2).i.d, peers)
-            }
+            // else: copy of kotlinx.coroutines internals (select clause registration), run inside the library; no caller builds it
         }
     }
 }

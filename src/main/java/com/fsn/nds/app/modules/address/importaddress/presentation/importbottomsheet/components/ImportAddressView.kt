@@ -3,6 +3,7 @@ package com.fsn.nds.app.modules.address.importaddress.presentation.importbottoms
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressBottomSheetFragment.ImportAddressState
@@ -19,6 +20,6 @@ fun ImportAddressView(
     LaunchedEffect(key1 = Unit, block = { LogBottomSheetLoadedEffect() })
 
     Surface(modifier = modifier) {
-        ImportAddressLambda(title = title, subtitle = subtitle, listener = listener)
+        ImportAddressLambda(title, subtitle, 0, listener).invoke(currentComposer, 0)
     }
 }

@@ -8,9 +8,9 @@ internal class ImportBottomSheetClickHandler(private val listener: ImportAddress
         // Index 0 closes and 1 runs the primary action; any other value, including a negative one,
         // runs the secondary action.
         when (index) {
-            0 -> listener.onCloseClick()
-            1 -> listener.onPrimaryClick()
-            else -> listener.onSecondaryClick()
+            0 -> listener.onClosed()
+            1 -> listener.onImportClicked()
+            else -> listener.onAddManuallyClicked()
         }
     }
 }

@@ -32,7 +32,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.livedata.observeAsState
 import com.fsn.nds.R
-import com.fsn.nds.app.modules.address.importaddress.presentation.addresslist.component.AddressListComposable
+import com.fsn.nds.app.modules.address.importaddress.presentation.addresslist.component.ListActionLambda
 import com.fsn.nds.app.modules.authentication.v2.model.KeyValueItem
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthStateViewModel
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthenticationViewModel
@@ -48,7 +48,7 @@ fun EmailVerificationView(
     ids: List<KeyValueItem>,
     otpViewModel: AuthenticationViewModel,
     loginViewModel: AuthStateViewModel,
-    proceedClickedEvent: (String?, String?) -> Unit
+    proceedClickedEvent: (Int, String) -> Unit
 ) {
     val emailIdTextState = remember { mutableStateOf("") }
     val selectedId = remember { mutableStateOf("") }
@@ -116,8 +116,8 @@ fun EmailVerificationView(
                 .fillMaxWidth()
                 .padding(top = 24.dp, start = 20.dp, end = 20.dp)
                 .clip(RoundedCornerShape(2.dp)),
-            errorText = primaryId.value,
-            callback = { text: String? ->
+            hint = primaryId.value,
+            onValueChange = { text: String? ->
                 text?.let {
                     // A null callback value is ignored and the previous text is kept.
                     emailIdTextState.value = it
@@ -132,7 +132,7 @@ fun EmailVerificationView(
             modifier = Modifier
                 .padding(20.dp)
                 .fillMaxWidth(),
-            enable = isValid.value,
+            enabled = isValid.value,
             isLoading = loadingState == LoadingState.LOADING,
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppColors.error,
@@ -177,12 +177,7 @@ fun MaskedEmailView(
             .padding(horizontal = 20.dp, vertical = 8.dp)
             .selectable(
                 selected = selectedId == item.value,
-                onClick = AddressListComposable(
-                    selectedId = selectedId,
-                    item = item,
-                    kind = 1,
-                    onClick = onClick
-                ),
+                onClick = { ListActionLambda(1, selectedId, item, onClick).invoke() },
                 role = Role.RadioButton
             ),
         verticalAlignment = Alignment.CenterVertically

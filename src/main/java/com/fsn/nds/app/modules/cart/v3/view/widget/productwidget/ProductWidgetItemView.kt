@@ -53,6 +53,8 @@ open class ProductWidgetItemView : LinearLayout {
         private set
     lateinit var widgetListener: ProductWidgetListener
     lateinit var item: Product
+    /** The bound product, or null before the first bind. */
+    val boundData: Product? get() = if (::item.isInitialized) item else null
     var view: View? = null
 
     val tagAdapter: TagListAdapter = TagListAdapter()
