@@ -11,7 +11,6 @@ import coil.decode.BitmapFactoryDecoder
 import coil.decode.DecodeResult
 import coil.decode.GifDecoder
 import coil.decode.SvgDecoder
-import com.clevertap.android.sdk.network.api.CtApiWrapper
 import kotlinx.coroutines.runBlocking
 import com.fsn.imagesearch.views.ImageSearchEducationModalFragment
 import com.fsn.nds.app.explore.views.ExploreTransparentActivity
@@ -21,30 +20,15 @@ import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsh
 import com.fsn.nds.app.modules.address.importaddress.presentation.importsuccess.SuccessBottomSheetFragment
 import com.fsn.nds.app.modules.address.v3.view.fragment.ImportSheetSetupFunction
 import com.fsn.nds.app.modules.address.v3.view.fragment.AddAddressV2Fragment
-import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.RevampContainerController
-import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel
 import com.fsn.nds.app.modules.cart.fragments.CartChangeQtyBottomSheet
 import com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleActivity
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartItemViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.fragment.CartFragment
-import com.fsn.nds.app.modules.cart.v3.view.widget.quickview.QuickViewItemViewHolder
 import com.fsn.nds.app.modules.giftcard.fragments.GcRecipientFragment
-import com.fsn.nds.app.modules.home.fragments.HomeTabFragment
 import com.fsn.nds.app.modules.pdp.brandbook.BrandBookItemType
 import com.fsn.nds.app.objects.ViewModels.ProductViewModel
-import com.fsn.nds.app.paymentsdk.PaymentSdkApiClient
 import com.fsn.nds.app.splash.SplashScreenActivityV2
 import com.fsn.nds.app.ui.commonviews.NfInputTextFieldState
 import com.fsn.nds.app.widgets.FallbackView
-import com.fsn.nds.infrastructure.api.ContextInterceptor
-import com.fsn.nds.infrastructure.api.HeaderInterceptor
-import com.fsn.nds.infrastructure.api.RequestInterceptor
-import com.fsn.nds.infrastructure.api.ResponseInterceptor
-import com.fsn.networking.gsonprovider.GsonProvider
-import java.util.concurrent.TimeUnit
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Each index expects its own target type, and the wrong type throws ClassCastException.
@@ -59,7 +43,7 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 			1 ->decode();
 			2 ->decode();
 			3 ->decode();
-			4 ->(target as CtApiWrapper).ctApi;
+			4 ->null; // kind 4: copy of CleverTap internals (CtApiWrapper.ctApi, internal), run inside the library; no caller builds it
 			5 ->runAction();
 			6 ->runAction();
 			7 ->runAction();
@@ -73,7 +57,7 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 			14 ->runAction();
 			15 ->runAction();
 			16 ->runAction();
-			17 ->(target as CartItemViewHolder).binding.root.context;
+			17 ->null; // kind 17: dead, CartItemViewHolder exists nowhere; no caller builds it
 			18 ->runAction();
 			19 ->ViewModelProviders.of(target as CartFragment).get(ProductViewModel::class.java);
 			20 ->runAction();
@@ -87,38 +71,7 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 			25 ->runAction();
 			26 ->runAction();
 			27 ->(target as Fragment).requireActivity();
-			28 ->{
-				val apiClient = target as PaymentSdkApiClient;
-				val loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor();
-				val requestInterceptor = RequestInterceptor();
-				val headerInterceptor = HeaderInterceptor(apiClient.applicationContext);
-				val contextInterceptor = ContextInterceptor(apiClient.applicationContext);
-				val responseInterceptor = ResponseInterceptor();
-				val chuckerInterceptor = com.chuckerteam.chucker.api.ChuckerInterceptor(apiClient.applicationContext);
-				// Log only request lines and status codes; headers and bodies may carry credentials or payment data.
-				loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
-				val builder = okhttp3.OkHttpClient.Builder();
-				builder.addInterceptor(requestInterceptor);
-				builder.addInterceptor(headerInterceptor);
-				builder.addInterceptor(contextInterceptor);
-				builder.addInterceptor(responseInterceptor);
-				builder.addInterceptor(chuckerInterceptor);
-				builder.addInterceptor(loggingInterceptor);
-				// The HTTP cache lives in the app cache directory and is limited to
-				// apiClient.cacheSize.
-				builder.cache(okhttp3.Cache(apiClient.applicationContext.cacheDir,apiClient.cacheSize));
-				val unit = TimeUnit.SECONDS;
-				builder.connectTimeout(40L,unit);
-				builder.readTimeout(60L,unit);
-				val client = builder.build();
-				var retrofitBuilder = Retrofit.Builder().baseUrl(apiClient.baseURL);
-				val gson = GsonProvider.provideGson();
-				val converterFactory = GsonConverterFactory.create(gson);
-				retrofitBuilder = retrofitBuilder.addConverterFactory(converterFactory);
-				val callAdapterFactory = RxJava2CallAdapterFactory.create();
-				retrofitBuilder = retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
-				retrofitBuilder.client(client).build();
-			}
+			28 ->null; // kind 28: dead, PaymentSdkApiClient and its Request/Context/ResponseInterceptor exist nowhere; no caller builds it
 			else -> {
 				val binding = (target as SplashScreenActivityV2).binding;
 				binding.fallbackView;
@@ -142,8 +95,8 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 			7 ->(target as ImportAddressListActivity).finish();
 			9 ->(target as SuccessBottomSheetFragment).dismiss();
 			11 ->(target as FocusRequester).requestFocus();
-			12 ->(target as AuthViewModel).displayLoginError.value = null;
-			14 ->(target as RevampContainerController).close();
+			12 ->{} // kind 12: dead, AuthViewModel.displayLoginError exists nowhere; no caller builds it
+			14 ->{} // kind 14: dead, RevampContainerController exists nowhere; no caller builds it
 			// This variant does not throw when called after the state has been saved.
 			15 ->(target as CartChangeQtyBottomSheet).dismissAllowingStateLoss();
 			16 ->{
@@ -155,16 +108,9 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 				activity.finish();
 			}
 			18 ->(target as DialogFragment).dismiss();
-			20 ->{
-				val holder = target as QuickViewItemViewHolder;
-				// -1 means the holder has no adapter position, so the click is ignored.
-				if(holder.adapterPosition > -1)
-				{
-					holder.onItemClick.invoke(holder.adapterPosition);
-				}
-			}
+			20 ->{} // kind 20: dead, QuickViewItemViewHolder exists nowhere; no caller builds it
 			21 ->(target as DialogFragment).dismiss();
-			23 ->(target as HomeTabFragment).onActionClicked();
+			23 ->{} // kind 23: dead, HomeTabFragment exists nowhere; no caller builds it
 			25 ->(target as DialogFragment).dismiss();
 			else ->(target as (String, BrandBookItemType) -> Any?).invoke("designer_image", BrandBookItemType.DESIGNER_IMAGE);
 		}

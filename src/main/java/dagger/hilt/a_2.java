@@ -10,11 +10,11 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-@d
+@dagger.hilt.GeneratesRootInput
 public @interface a_2 {
 
   @Retention(RetentionPolicy.CLASS)
   @Target(ElementType.TYPE)
-  @d
+  @dagger.hilt.GeneratesRootInput
   @interface a_3 {}
 }

@@ -7,5 +7,5 @@ import java.lang.annotation.Target;
  * No retention is given, so the default CLASS retention applies here.
  */
 @Target(ElementType.TYPE)
-@dagger.hilt.d
+@dagger.hilt.GeneratesRootInput
 public @interface b {}

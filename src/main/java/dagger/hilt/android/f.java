@@ -10,5 +10,5 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-@dagger.hilt.d
+@dagger.hilt.GeneratesRootInput
 public @interface f {}

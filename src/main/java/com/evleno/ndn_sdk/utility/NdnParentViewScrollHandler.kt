@@ -54,6 +54,25 @@ class NdnParentViewScrollHandler : ImpressionSink, MyLifecycleObserver {
     val coroutineScope: CoroutineScope by lazy { CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) }
 
     /**
+     * Set by the host list once attachScrollListener has run, so a re-attached item adds no second
+     * listener.
+     */
+    var scrollListenerAttached = false
+
+    /**
+     * Feeds the scrolls of a RecyclerView scrollableView into scrollSubject, with the list's
+     * vertical scroll offset as the position.
+     */
+    fun attachScrollListener() {
+        val list = scrollableView as? RecyclerView ?: return
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy != 0) scrollSubject.onNext(ImpressionSink.Position(recyclerView.computeVerticalScrollOffset()))
+            }
+        })
+    }
+
+    /**
      * Sends the initial impression if not already sent
      */
     fun sendInitialImpression() {

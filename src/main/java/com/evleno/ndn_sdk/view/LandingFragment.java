@@ -418,9 +418,9 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
                 viewModel.repository.slicingEnabled = slicingEnabled;
             }
 
-            viewModel.repository.pendingWidgetsLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 0));
-            viewModel.repository.entryConfigLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
-            viewModel.repository.pageThemeLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 2));
+            viewModel.repository.personalizationLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
+            viewModel.repository.entryConfigLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 2));
+            viewModel.repository.backgroundLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 0));
             viewModel.loadPage(config, pageIndex).observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 3));
         }
 
@@ -537,9 +537,12 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
         super.onStart();
 
         io.reactivex.Observable.interval(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).filter(new IntervalFilter(this, 0))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                // As NdnRealEstateView's tick: more visits than a page holds, or every 10th tick with any.
+                .filter(tick -> impressionRegistry != null && tick > 0L && (impressionRegistry.getVisitedMap().size() > pageSize
+                        || (tick % 10L == 0L && impressionRegistry.getVisitedMap().size() > 0)))
                 .doOnError(new RxCallbackHandler(12))
-                .subscribe(new com.jakewharton.retrofit2.adapter.rxjava2.e(this, 1));
+                .subscribe(tick -> impressionRegistry.clearHashMap());
     }
 
     @Override
@@ -818,7 +821,7 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
             }
 
             WebAppInterface appInterface = new WebAppInterface();
-            appInterface.widgetCallback = widgetActionListener;
+            appInterface.host = widgetActionListener;
 
             webView.webView.addJavascriptInterface(appInterface, "AndroidFunction");
             webView.webView.setOnKeyListener(new KeyBackListener(dialog, 0));

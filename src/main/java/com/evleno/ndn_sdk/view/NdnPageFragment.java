@@ -153,7 +153,7 @@ public class NdnPageFragment extends Fragment
             }
 
             WebAppInterface webAppInterface = new WebAppInterface();
-            webAppInterface.listener = null;
+            webAppInterface.host = null;
             // Page scripts reach this bridge under the name "AndroidFunction". Renaming it breaks
             // the web side.
             ndnEntryConfigPopUpWebView.webView.addJavascriptInterface(webAppInterface, "AndroidFunction");
@@ -221,7 +221,7 @@ public class NdnPageFragment extends Fragment
         // AppComponentHolder.appComponent must be set before this view is created.
         gson = (com.google.gson.Gson) appComponent.gsonProvider.get();
         okHttpClient = (OkHttpClient) appComponent.okHttpClientProvider.get();
-        viewModelFactory = new WidgetViewModelFactory(appComponent.repository());
+        viewModelFactory = new WidgetViewModelFactory(appComponent.getRepository());
 
         // initialise Variables
         subject = io.reactivex.subjects.PublishSubject.create();
@@ -260,16 +260,16 @@ public class NdnPageFragment extends Fragment
         if (adapter == null)
             adapter = new WidgetViewAdapter(widgetRecycledViewPool);
         adapter.gson = gson;
-        adapter.rect = new Rect();
-        adapter.subject = subject;
+        adapter.globalVisibleRect = new Rect();
+        adapter.scrollSubject = subject;
         adapter.fragment = this;
         adapter.lifecycleOwner = this;
         // LifecycleRegistry ignores an observer that is already added, so re-running this on view
         // recreation does not register the adapter twice.
         getLifecycle().addObserver(adapter);
 
-        adapter.filter = null;
-        adapter.widgetClickListener = null;
+        adapter.resultCallbacks = null;
+        adapter.widgetCallback = null;
         // setHasStableIds throws once the adapter has observers, which a reused, already attached
         // adapter can have.
         if (!adapter.hasObservers())
@@ -279,7 +279,7 @@ public class NdnPageFragment extends Fragment
         adapter.impressionTracker = impressionTracker;
         adapter.widgetId = widgetConfig.widgetPosition;
         userAgent = null;
-        adapter.screen = null;
+        adapter.userAgent = null;
         // The pool is created once and then kept. A max of 0 for view type 23 means views of that
         // type are never pooled.
         if (widgetRecycledViewPool == null) {
@@ -302,12 +302,12 @@ public class NdnPageFragment extends Fragment
         if (pageViewModel != null) {
             Repository pageRepository = pageViewModel.repository;
             if (pageRepository != null) {
-                pageRepository.screenEnabled = Boolean.FALSE;
+                pageRepository.enabled = Boolean.FALSE;
             }
         }
         Repository repository = pageViewModel.repository;
-        repository.filter = null;
-        repository.abTestConfigs = null;
+        repository.pageFilter = null;
+        repository.abTestConfig = null;
 
         // All three observers are bound to the view lifecycle, so they stop with the view. The int
         // argument selects which update each one handles.
@@ -332,9 +332,8 @@ public class NdnPageFragment extends Fragment
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(new ListResultHandler(this))
                 .doOnError(new RxCallbackHandler(15))
-                .subscribe(
-                        new com.jakewharton.retrofit2.adapter.rxjava2.e(this, 2)
-                );
+                // A passing tick drops the visit counters collected so far.
+                .subscribe(tick -> impressionTracker.clearHashMap());
     }
 
     @Override
@@ -344,12 +343,12 @@ public class NdnPageFragment extends Fragment
         // later stop.
         if (impressionTracker != null && impressionTracker.getVisitedMap().size() > 0) {
             Context context = getContext();
-            SharedPreferences sharedPreferences = NdnUtils.preferences;
+            SharedPreferences sharedPreferences = NdnUtils.prefs;
             if (((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null)
                 impressionTracker.clearHashMap();
         }
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         // The list is never cleared. The isShowing check skips dialogs that were already closed.
         if (dialogs != null) {

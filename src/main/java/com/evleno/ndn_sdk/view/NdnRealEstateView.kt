@@ -15,60 +15,56 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.app.modules.cart.v3.view.fragment.AppBarOffsetListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
-import com.jakewharton.retrofit2.adapter.rxjava2.e
-import com.evleno.explore.view.fragment.ExploreFragmentCallback
 import com.evleno.ndn_sdk.AppComponentHolder
 import com.evleno.ndn_sdk.NdnSdk
 import com.evleno.ndn_sdk.R
 import com.evleno.ndn_sdk.config.AppConfig2
 import com.evleno.ndn_sdk.config.NdnSdkRemoteConfig
 import com.evleno.ndn_sdk.config.StoreType
-import com.evleno.ndn_sdk.di.AppComponent
+import com.evleno.ndn_sdk.di.DaggerAppComponent
 import com.evleno.ndn_sdk.imageloader.ImageUrls
 import com.evleno.ndn_sdk.impression_tracking.VisitTracker
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks
 import com.evleno.ndn_sdk.NdnSdk.ImpressionListener
 import com.evleno.ndn_sdk.NdnSdk.ListenerMarker
-import com.evleno.ndn_sdk.listeners.NdnScrollListener
 import com.evleno.ndn_sdk.NdnSdk.Refreshable
 import com.evleno.ndn_sdk.NdnSdk.ResultCallbacks
 import com.evleno.ndn_sdk.NdnSdk.UrlResolver
 import com.evleno.ndn_sdk.NdnSdk.WidgetAdapterCallbacks
-import com.evleno.ndn_sdk.listeners.WidgetClickListener
-import com.evleno.ndn_sdk.listeners.WishListListener
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback
+import com.evleno.ndn_sdk.NdnSdk.WishlistProvider
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils
 import com.evleno.ndn_sdk.repository.Repository
 import com.evleno.ndn_sdk.server_response.InventoryItem
+import com.evleno.ndn_sdk.server_response.ProductTile
 import com.evleno.ndn_sdk.server_response.WidgetModel
-import com.evleno.ndn_sdk.server_response.WidgetNode
 import com.evleno.ndn_sdk.server_response.WidgetType
+import com.evleno.ndn_sdk.utility.ImpressionSink
 import com.evleno.ndn_sdk.utility.ListCallback
 import com.evleno.ndn_sdk.utility.LoadState
 import com.evleno.ndn_sdk.utility.MyLifecycleObserver
 import com.evleno.ndn_sdk.utility.NdnParentViewScrollHandler
 import com.evleno.ndn_sdk.utility.NdnUtils
-import com.evleno.ndn_sdk.utility.ParentScrollCallback
-import com.evleno.ndn_sdk.utility.ParentScrollChangeListener
+import com.evleno.ndn_sdk.utility.ScrollHandlerCallback
+import com.evleno.ndn_sdk.utility.ScrollPositionListener
 import com.evleno.ndn_sdk.utility.decorators.GridItemDecoration
+import com.evleno.ndn_sdk.view.adapter.NdnGridLayoutManagerWrapper
 import com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.b3
-import io.reactivex.internal.operators.flowable.l3
-import io.reactivex.internal.operators.flowable.s2
-import io.reactivex.internal.operators.flowable.t5
+import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.j
-import kotlin.jvm.internal.i1
+import io.reactivex.subjects.PublishSubject
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker, ListCallback {
+open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker, ListCallback<ProductTile> {
     var viewContext: Context? = null
     var gson: Gson? = null
     var parentLayout: FrameLayout? = null
@@ -82,7 +78,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
     var itemDecoration: GridItemDecoration? = null
     var remoteConfigListener: UrlResolver? = null
     lateinit var widgets: ArrayList<WidgetModel>
-    var scrollSubject: j<Any?>? = null
+    var scrollSubject: PublishSubject<Any?>? = null
     var tagMap: HashMap<Any, Any> = HashMap<Any, Any>()
     var anchorView: View? = null
     /**
@@ -97,7 +93,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
     var hasPendingState: Boolean = false
     var slicingEnabled: Boolean = false
     var useNewLayout: Boolean = false
-    val v2ScrollSubject = j<Boolean>()
+    val v2ScrollSubject = PublishSubject.create<Boolean>()
 
     var isPipMode = false
     @JvmField
@@ -172,13 +168,10 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
      * missing, the last stored value is returned, starting at 0f.
      */
     private fun getAspectRatio(): Float? {
-        if (request != null && request!!.widgetData != null && request!!.widgetData.getWidgetTypes() != null) {
-            val widgetTypes = request!!.widgetData.getWidgetTypes()
-            if (widgetTypes != null && widgetTypes.size > 0 && widgetTypes[0].getNodes() != null && widgetTypes[0].getNodes()[0] != null) {
-                val node: WidgetNode = widgetTypes[0].getNodes()[0] as WidgetNode
-                if (node != null && node.getSource() != null) {
-                    aspectRatio = node.getSource().getAspectRatio()
-                }
+        if (request != null && request!!.widgetData != null) {
+            val source = request!!.widgetData.getSource()
+            if (source != null) {
+                aspectRatio = source.getInvertedAspectRatio()
             }
         }
         return aspectRatio
@@ -200,7 +193,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
                 )
                 if (widgetAdapter != null) {
                     recyclerView!!.setAdapter(widgetAdapter)
-                    widgetAdapter!!.setWidgetList(widgets)
+                    widgetAdapter!!.setWidgets(widgets)
                     widgetAdapter!!.paginationEnabled = useNewLayout
                     widgetAdapter!!.notifyDataSetChanged()
                 }
@@ -217,17 +210,17 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
     fun resetScrollState() {
         val handler = parentScrollHandler
         if (handler != null) {
-            val parentView = handler.parentView
+            val parentView = handler.scrollableView
             if (parentView != null && parentView is RecyclerView) {
-                handler.isParentScrolling = false
-                if (handler.scrollStarted) {
-                    handler.scrollStarted = false
+                handler.visible = false
+                if (handler.initialImpressionSent) {
+                    handler.initialImpressionSent = false
                 }
-                if (handler.isV2ScrollEnabled) {
-                    if (handler.v2ScrollStarted) {
-                        handler.v2ScrollStarted = false
+                if (handler.impressionsV2Enabled) {
+                    if (handler.v2ImpressionSent) {
+                        handler.v2ImpressionSent = false
                     }
-                    handler.parentV2ScrollPublisher.onNext(false)
+                    handler.getVisibilityStream().onNext(false)
                 }
             }
             emitScrollState(false)
@@ -246,9 +239,9 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
     ): GridLayoutManager? {
         var layoutManager: GridLayoutManager? = null
         try {
-            if (useCustomLayoutManager) layoutManager = ProductTileLayoutManager(context, columns)
+            if (useCustomLayoutManager) layoutManager = NdnGridLayoutManagerWrapper(context, columns, errorListener)
             else layoutManager = GridLayoutManager(context, columns)
-            if (widgets != null && widgets.size > 0) layoutManager.spanSizeLookup =
+            if (widgets != null && widgets.size > 0) layoutManager!!.spanSizeLookup =
                 WidgetSpanSizeLookup(widgets, columns)
             return layoutManager
         } catch (e: Exception) {
@@ -264,7 +257,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
      * startIndex 3, count 2 and a list of 4, items 4 and 5 are removed and markLoadedRange gets 4
      * to 7.
      */
-    final override fun onItemsLoaded(startIndex: Int, list: List<WidgetModel>, count: Int) {
+    final override fun onItemsLoaded(startIndex: Int, list: List<ProductTile>, count: Int) {
         try {
             for (i in 0..<count) {
                 if (widgets.size > startIndex + 1) widgets.removeAt(startIndex + 1)
@@ -272,8 +265,8 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
             NdnUtils.buildTabbedGrid(startIndex, list, widgets)
             if (widgetAdapter != null) {
                 val p2loadStartIndex = startIndex + 1
-                widgetAdapter!!.markLoadedRange(p2loadStartIndex, list.size + startIndex)
-                widgetAdapter!!.setWidgetList(widgets)
+                widgetAdapter!!.insertRange(p2loadStartIndex, list.size + startIndex)
+                widgetAdapter!!.setWidgets(widgets)
                 widgetAdapter!!.notifyItemRangeInserted(p2loadStartIndex, startIndex + list.size)
             }
         } catch (e: Exception) {
@@ -289,8 +282,8 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
      */
     fun init(context: Context, attrs: AttributeSet?) {
         this.viewContext = context
-        val appComponent: AppComponent = AppComponentHolder.appComponent
-        this.gson = appComponent.gsonProvider.get() as p
+        val appComponent: DaggerAppComponent = AppComponentHolder.appComponent
+        this.gson = appComponent.gsonProvider.get()
         this.repository = appComponent.getRepository()
 
         if (AppConfig2.storeType == StoreType.FASHION.getStoreType()) {
@@ -307,7 +300,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
 
         LayoutInflater.from(context).inflate(R.layout.ndn_landing_fragment_layout, this)
         parentLayout = findViewById<FrameLayout>(R.id.parent)
-        scrollSubject = j<Any?>()
+        scrollSubject = PublishSubject.create<Any?>()
         recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         // Assigned here, before createLayoutManager and the fetch below read it; both constructors
         // call init.
@@ -318,20 +311,20 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
             } catch (e: Exception) {
                 if (errorListener != null) errorListener!!.onError(NdnUtils.wrapError(e))
             }
-            NdnUtils.initialize(getContext())
+            NdnUtils.getPrefs(getContext())
             val recycledViewPool = RecyclerView.RecycledViewPool()
             // Views of type 23 are never kept for reuse; each one is created anew.
             recycledViewPool.setMaxRecycledViews(23, 0)
             widgetAdapter = WidgetViewAdapter(recycledViewPool)
             widgetAdapter!!.useCustomLayoutManager = useCustomLayoutManager
             widgetAdapter!!.listCallback = this
-            widgetAdapter!!.visibleRect = Rect()
+            widgetAdapter!!.globalVisibleRect = Rect()
             widgetAdapter!!.scrollSubject = scrollSubject
             val lifecycleOwner = this.lifecycleOwner
             widgetAdapter!!.lifecycleOwner = lifecycleOwner
             if (lifecycleOwner != null) lifecycleOwner.lifecycle.addObserver(widgetAdapter!!)
             // Copied once here; a later setApiStatusListener call only changes this view's field.
-            widgetAdapter!!.apiStatusListener = apiStatusListener
+            widgetAdapter!!.resultCallbacks = apiStatusListener
             widgetAdapter!!.gson = gson
             widgetAdapter!!.errorListener = errorListener
             it.setRecycledViewPool(recycledViewPool)
@@ -343,7 +336,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
             recyclerView?.let {
                 it.setHasFixedSize(true)
                 it.setRecycledViewPool(recycledViewPool)
-                it.addOnScrollListener(RecyclerScrollListener(this))
+                it.addOnScrollListener(NdnRealEstateScrollListener(this))
             }
 
             impressionTracker = VisitTracker.getInstance(VisitTracker.NDN_SDK_COMPONENT_VIEW_TRACKING)
@@ -357,9 +350,9 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
                 val v2ScrollEnabled = this.v2ScrollEnabled
                 if (v2ScrollEnabled) {
                     val v2ScrollPublisher = this.v2ScrollPublisher
-                    val v2ScrollStates = s2(v2ScrollPublisher).k(AndroidSchedulers.mainThread())
-                    val handledV2ScrollStates = l3(v2ScrollStates, RealEstateViewCallback(this, 0))
-                    b3(handledV2ScrollStates, RealEstateViewCallback(this, 1)).l()
+                    val v2ScrollStates = v2ScrollPublisher.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+                    val handledV2ScrollStates = v2ScrollStates.filter(NdnRealEstateViewCallback(this, 0))
+                    handledV2ScrollStates.doOnNext(NdnRealEstateViewCallback(this, 1)).subscribe()
                 }
 
                 // An existing handler is reused and only re-attached.
@@ -367,43 +360,45 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
 
                 // Attach the scroll handler to the root view, adapter and lifecycle
                 val handler = parentScrollHandler!!
-                handler.rootView = rootView
+                // The handler measures this widget against its scrolling parent.
+                handler.anchorView = this
                 handler.adapter = widgetAdapter!!
-                handler.impressionListener = impressionListener
+                handler.impressionParams = impressionListener
                 val lifecycle: Lifecycle? = lifecycleOwner?.lifecycle
                 lifecycle?.addObserver(handler)
                 // LATEST keeps only the newest scroll event when the consumer falls behind; older
                 // ones are dropped.
-                val parentScrollFlowable: Flowable<*> =
-                    handler.parentScrollPublisher.toFlowable(BackpressureStrategy.LATEST)
-                val parentScrolls = parentScrollFlowable.d(20L, TimeUnit.MILLISECONDS)
-                    .k(AndroidSchedulers.mainThread())
-                val handledParentScrolls = l3(parentScrolls, ParentScrollCallback(handler, 0))
-                val mappedParentScrolls = t5(handledParentScrolls, ParentScrollCallback(handler, 0))
-                b3(mappedParentScrolls, ParentScrollCallback(handler, 1)).l()
+                val parentScrollFlowable: Flowable<ImpressionSink.Position> =
+                    handler.scrollSubject.toFlowable(BackpressureStrategy.LATEST)
+                val parentScrolls = parentScrollFlowable.debounce(20L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                val handledParentScrolls = parentScrolls.filter(ScrollHandlerCallback(handler, 0))
+                val mappedParentScrolls = handledParentScrolls.map(ScrollHandlerCallback(handler, 0)) as Flowable<Boolean>
+                mappedParentScrolls.doOnNext(ScrollHandlerCallback(handler, 1)).subscribe()
                 // resetScrollState reads this flag to decide whether to publish false on the v2
                 // stream.
-                handler.isV2ScrollEnabled = v2ScrollEnabled
+                handler.impressionsV2Enabled = v2ScrollEnabled
                 if (v2ScrollEnabled) {
                     val parentV2ScrollFlowable =
-                        handler.parentV2ScrollPublisher.toFlowable(BackpressureStrategy.LATEST)
-                    val latestParentV2Scrolls = s2(parentV2ScrollFlowable)
+                        handler.getVisibilityStream().toFlowable(BackpressureStrategy.LATEST)
+                    val latestParentV2Scrolls = parentV2ScrollFlowable.distinctUntilChanged()
                     val delayedParentV2Scrolls =
-                        t5(latestParentV2Scrolls, ParentScrollCallback(handler, 1)).d(1L, TimeUnit.SECONDS)
-                    val handledParentV2Scrolls = l3(delayedParentV2Scrolls, ExploreFragmentCallback(11))
-                    b3(handledParentV2Scrolls, ParentScrollCallback(handler, 2)).l()
+                        (latestParentV2Scrolls.map(ScrollHandlerCallback(handler, 1)) as Flowable<Boolean>).debounce(1L, TimeUnit.SECONDS)
+                    // Only a visibility that lasted the debounce second goes on to the v2 flush.
+                    val handledParentV2Scrolls = delayedParentV2Scrolls.filter(Predicate<Boolean> { visible -> visible })
+                    handledParentV2Scrolls.doOnNext(ScrollHandlerCallback(handler, 2)).subscribe()
                 }
 
                 // A RecyclerView anchor gets no listener here. An AppBarLayout gets an offset
                 // listener. Any other view gets a ViewTreeObserver scroll listener, which fires
                 // for scrolls anywhere in that view tree.
-                handler.parentView = anchorView
-                val scrollOffset = i1.f()
+                handler.scrollableView = anchorView
+                val scrollOffset = Ref.IntRef()
                 if (anchorView !is RecyclerView) {
                     if (anchorView is AppBarLayout) {
-                        anchorView.a(AppBarOffsetListener(2, scrollOffset, handler))
+                        anchorView.addOnOffsetChangedListener(AppBarOffsetListener(2, scrollOffset, handler))
                     } else {
-                        val scrollChangedListener = ParentScrollChangeListener(anchorView, scrollOffset, handler)
+                        val scrollChangedListener = ScrollPositionListener(anchorView, scrollOffset, handler)
                         val viewTreeObserver = anchorView.viewTreeObserver
                         if (viewTreeObserver != null) viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
                     }
@@ -421,16 +416,16 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
                 // request is set only by the second constructor, which also sets lifecycleOwner,
                 // so the non-null assertions hold on this path.
                 lifecycleOwner!!.lifecycle.addObserver(repository!!)
-                repository!!.remoteConfigListener = remoteConfigListener
-                repository!!.widgetSubAdapter = widgetSubAdapter
-                repository!!.errorListener = errorListener
+                repository!!.abTestConfig = remoteConfigListener
+                repository!!.pageFilter = widgetSubAdapter
+                repository!!.errorHandler = errorListener
 
                 // The request is named after the widget id, for example widgetId 7 gives "7".
-                request.setName(widgetId.toString())
+                request.setPosition(widgetId.toString())
                 val list = ArrayList<InventoryItem>()
                 list.add(request)
                 // The result may be null or empty; widgets is then left empty.
-                val fetchedWidgets = repository!!.fetchSdkWidget(widgetId, "", list)
+                val fetchedWidgets = repository!!.buildWidgetList(widgetId, "", list)
                 repository!!.widgets = fetchedWidgets
                 val loading = LoadState.LOADING
                 try {
@@ -440,8 +435,8 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
                     // leaves the list empty, with no tag map and no decoration.
                     removeEmptyWidgets()
                     if (widgets.size > 0) {
-                        if (repository != null) tagMap = repository!!.tagMap
-                        widgetAdapter!!.setTagMap(tagMap)
+                        if (repository != null) tagMap = HashMap<Any, Any>(repository!!.inventoriesById)
+                        widgetAdapter!!.setInventories(tagMap)
 
                         refreshItemDecoration()
                     }
@@ -464,10 +459,10 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
             while (iterator.hasNext()) {
                 val widget = iterator.next()
                 if (widget != null) {
-                    if (WidgetType.EMPTY === widget.type) {
+                    if (WidgetType.EMPTY === widget.widgetType) {
                         iterator.remove()
-                    } else if (parentScrollHandler != null && widget.trackingIndex == -1)
-                        widget.trackingIndex = (nextIndex++) // Assign index only if not already set
+                    } else if (parentScrollHandler != null && widget.sortOrder == -1)
+                        widget.sortOrder = (nextIndex++) // Assign index only if not already set
                 }
             }
         }
@@ -504,12 +499,12 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
     open val rightSwPadding: Int
         get() {
             var padding = 0
-            val prefs = NdnUtils.sharedPreferences
+            val prefs = NdnUtils.prefs
             if (widgets != null && !widgets.isEmpty()) {
                 val widget = widgets[0]
-                if (widget != null && widget.config != null && widget.config.style != null) {
+                if (widget != null && widget.config != null && widget.config.metaJson != null) {
                     try {
-                        val jsonObj = widget.config.style!!.optJSONObject("padding")
+                        val jsonObj = widget.config.metaJson!!.optJSONObject("padding")
                         if (jsonObj != null) {
                             val right = jsonObj.optJSONObject("right")
                             if (right != null) padding = NdnUtils.parseIntSafe(right.optString("app"))
@@ -540,7 +535,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
         this.isPipMode = true
         pipWidth = width
         val ratio = getAspectRatio()!!.toDouble()
-        val imageLoader = ImageUrls.loader
+        val imageLoader = ImageUrls.getImageLoader()
         pipHeight = (width.toDouble() * ratio).toInt()
         setPipViewHeight(pipHeight)
         val recyclerViewLayoutParams =
@@ -576,7 +571,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
     open fun getPipViewHeight(): Int {
         val i = pipWidth
         val ratio = getAspectRatio()!!.toDouble()
-        val imageLoader = ImageUrls.loader
+        val imageLoader = ImageUrls.getImageLoader()
         return (i.toDouble() * ratio).toInt()
     }
 
@@ -622,11 +617,11 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
     open fun setNdnImpressionListener(impressionListener: ImpressionListener?) {
         this.impressionListener = impressionListener
         if (impressionTracker != null) impressionTracker!!.setImpressionInterface(impressionListener)
-        if (parentScrollHandler != null) parentScrollHandler!!.impressionListener = this.impressionListener
+        if (parentScrollHandler != null) parentScrollHandler!!.impressionParams = this.impressionListener
     }
 
-    open fun setNdnScrollListener(l: NdnScrollListener?) {
-        if (widgetAdapter != null) widgetAdapter!!.scrollListener = l
+    open fun setNdnScrollListener(l: WidgetViewAdapter.NavigationListener?) {
+        if (widgetAdapter != null) widgetAdapter!!.navigationListener = l
     }
 
     open fun setNestedScrolling(enable: Boolean) {
@@ -663,10 +658,10 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
             // stores leave initialized unchanged. A missing "br" gives false. A null
             // resolver or bad JSON is caught after the earlier assignments have already been made.
             if (AppConfig2.storeType == StoreType.NYKAA.getStoreType() || AppConfig2.storeType == StoreType.MEN.getStoreType()) {
-                val config = JSONObject(p2!!.getString("NdnPagination"))
+                val config = JSONObject(p2!!.resolve("NdnPagination"))
                 NdnSdk.getInstance().initialized = config.optBoolean("br")
             } else if (AppConfig2.storeType == StoreType.FASHION.getStoreType()) {
-                val config = JSONObject(p2!!.getString("ndnConfig"))
+                val config = JSONObject(p2!!.resolve("ndnConfig"))
                 NdnSdk.getInstance().initialized = config.optBoolean("br")
             }
         } catch (e: Exception) {
@@ -674,11 +669,11 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
         }
     }
 
-    open fun setWidgetClickListener(listener: WidgetClickListener?) {
-        if (widgetAdapter != null) widgetAdapter!!.widgetClickListener = listener
+    open fun setWidgetClickListener(listener: WidgetCallback?) {
+        if (widgetAdapter != null) widgetAdapter!!.widgetCallback = listener
     }
 
-    open fun setProductWishListListener(l: WishListListener?) {
+    open fun setProductWishListListener(l: WishlistProvider?) {
         if (widgetAdapter != null) widgetAdapter!!.wishListListener = l
     }
 
@@ -687,16 +682,16 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
      * the subscriber.
      */
     final override fun start() {
-        Observable.interval(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.c)
-            .observeOn(AndroidSchedulers.mainThread()).filter(RealEstateViewCallback(this, 2))
-            .subscribe(e(this, 3))
+        Observable.interval(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread()).filter(NdnRealEstateViewCallback(this, 2))
+            .subscribe(NdnRealEstateViewCallback(this, 3))
     }
 
     /**
      * The visited map is cleared only when it holds entries.
      */
     final override fun stop() {
-        if (disposables != null) disposables!!.d()
+        if (disposables != null) disposables!!.clear()
         if (impressionTracker != null) if (impressionTracker!!.getVisitedMap().size > 0)
             impressionTracker!!.clearHashMap()
     }

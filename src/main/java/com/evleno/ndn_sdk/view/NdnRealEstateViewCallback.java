@@ -1,7 +1,7 @@
 package com.evleno.ndn_sdk.view;
 
 /**
- * accept forwards visibility to the parent scroll handler's stream. test behaves by mode: mode 0
+ * accept forwards visibility to the parent scroll handler's stream (mode 3: clears the visit map on a tick). test behaves by mode: mode 0
  * gates on the handler existing, and any other mode decides when a tick should flush visits.
  */
 public final class NdnRealEstateViewCallback
@@ -11,6 +11,11 @@ public final class NdnRealEstateViewCallback
 {
     @Override
     public void accept(Object obj) {
+        if (this.mode == 3) {
+            // A tick that passed mode 2's test: the visit counters collected so far are dropped.
+            if (this.view.impressionTracker != null) this.view.impressionTracker.clearHashMap();
+            return;
+        }
 
         // The event must be a non-null Boolean. Unboxing null throws.
         final Boolean visible = (Boolean) obj;

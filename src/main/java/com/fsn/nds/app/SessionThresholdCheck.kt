@@ -9,12 +9,12 @@ class SessionThresholdCheck(private val threshold: Int, context: Context) {
 
 
     /**
-     * Returns false while image ratio is disabled, without reading the store.
+     * Returns false after the first product page visit of the process, without reading the store.
      */
     suspend fun check(): Boolean {
-        if (ProductDescriptionFragment.isImageRatioEnabled) {
+        if (ProductDescriptionFragment.isFirstVisit) {
             val count = IntPreferenceFlow(
-                CoachMarkDataStore.getCoachMarkDataStore2(ctx).data
+                ctx.coachMarkDataStore.data
             ).first()
             val safeCount = count ?: 0
             // A missing count counts as 0; e.g. threshold 3 with count 2 gives true.

@@ -31,6 +31,8 @@ public abstract class BottomSheetBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final MaterialTextView messageText;
     public final MaterialTextView titleText;
+    /** The footer holding the two buttons (slot 6 of the layout). */
+    public View footer;
 
     /**
      * The order is buttons, layouts, list, toolbar, then message before title. Swapping two

@@ -42,12 +42,13 @@ public final class BottomSheetBindingImpl extends BottomSheetBinding {
     // Views are mapped once and handed to the base binding.
     private BottomSheetBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 0, the root coordinator, becomes the content field, while slot 1 (id content)
-        // becomes contentLayout. Slot 6 (footer) is mapped but not kept. The buttons come first,
+        // becomes contentLayout. Slot 6 is the footer. The buttons come first,
         // from slots 7 and 8.
         super(bindingComponent, view, (Button) bindings[7], (Button) bindings[8], (LinearLayout) bindings[1],
                 (CoordinatorLayout) bindings[0], (RecyclerView) bindings[5], (Toolbar) bindings[2],
                 (MaterialTextView) bindings[4], (MaterialTextView) bindings[3]);
         // Clears the root's plain tag before setRootTag attaches this binding.
+        footer = (View) bindings[6];
         content.setTag(null);
         setRootTag(view);
         invalidateAll();

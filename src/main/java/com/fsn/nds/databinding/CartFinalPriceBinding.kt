@@ -97,10 +97,10 @@ class CartFinalPriceBinding private constructor(
             if (priceState != null) {
                 // read priceState.breakupType
                 priceStateBreakupType = priceState.breakupType
-                // read priceState.discountAmount
-                priceStateDiscountAmount = priceState.discountAmount
-                // read priceState.breakupText
-                priceStateBreakupText = priceState.breakupText
+                // read priceState.priceText (the amount)
+                priceStateDiscountAmount = priceState.priceText
+                // read priceState.title
+                priceStateBreakupText = priceState.title
                 // read priceState.isBetterDeal
                 priceStateIsBetterDeal = priceState.isBetterDeal
                 // read priceState.isStrikeOff

@@ -44,8 +44,8 @@ public final class CollapsingProfileBinding extends CoordinatorToolbarBinding {
         // root at slot 0 must be a CoordinatorLayout.
         super(bindingComponent, root, (AppBarLayout) bindings[1], (FrameLayout) bindings[4],
                 (AppCompatImageView) bindings[3], (CoordinatorLayout) bindings[0], (Toolbar) bindings[6]);
-        // rootLayout is bindings[0], so this clears the root's tag before setRootTag.
-        this.rootLayout.setTag(null);
+        // coordinatorLayout is bindings[0], so this clears the root's tag before setRootTag.
+        this.coordinatorLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -31,4 +31,9 @@ public abstract class ConstraintTwoTextBinding extends ViewDataBinding
     static {
         LAYOUT_VERSION = 0;
     }
+
+    /** Inflates layout_coupon_view (CouponRowBinding), as CouponViewV2 does. */
+    public static ConstraintTwoTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.fsn.nds.R.layout.layout_coupon_view, root, attachToRoot);
+    }
 }

@@ -1,9 +1,14 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.fsn.nds.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -48,5 +53,11 @@ public abstract class CoordinatorToolbarBinding extends ViewDataBinding {
     this.imageView = imageView;
     this.coordinatorLayout = coordinatorLayout;
     this.toolbar = toolbar;
+  }
+
+  /** Inflates my_profile_fragment; the mapper builds its CollapsingProfileBinding. */
+  @NonNull
+  public static CoordinatorToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.my_profile_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

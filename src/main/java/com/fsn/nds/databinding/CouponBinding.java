@@ -29,6 +29,9 @@ public abstract class CouponBinding extends ViewDataBinding {
 
   public final RecyclerView couponList;
 
+  /** The toast shown over the list after a coupon is removed (id animationToast). */
+  public View animationToast;
+
   /**
    * Written by setCouponAdapter, which subclasses implement.
    */

@@ -61,6 +61,7 @@ public final class CouponListBinding extends CouponBinding {
                 (ActionItemBinding) bindings[3],
                 (RecyclerView) bindings[1]);
         // Registers the included binding as a child so its changes reach this binding.
+        this.animationToast = (View) bindings[2];
         setContainedBinding(this.includedBinding);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.couponList.setTag(null);

@@ -1,24 +1,28 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fsn.nds.R;
 import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext;
 
 /**
- * editText is the NFEdittext widget, and container and recyclerView are its sibling views.
+ * edtInput is the NFEdittext widget, and container and rvGender are its sibling views.
  */
 public abstract class FragmentOnboardingProfileNavigationBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT = 0;
 
-  public final NFEdittext editText;
+  public final NFEdittext edtInput;
 
   public final ConstraintLayout container;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvGender;
 
   /**
    * The raw Adapter type accepts any adapter. It is applied through setAdapter, which the concrete
@@ -27,13 +31,18 @@ public abstract class FragmentOnboardingProfileNavigationBinding extends ViewDat
   public RecyclerView.Adapter mAdapter;
 
   public FragmentOnboardingProfileNavigationBinding(Object _bindingComponent, View _root,
-      NFEdittext editText, ConstraintLayout container,
-      RecyclerView recyclerView) {
+      NFEdittext edtInput, ConstraintLayout container,
+      RecyclerView rvGender) {
     super(_bindingComponent, _root, 0);
-    this.editText = editText;
+    this.edtInput = edtInput;
     this.container = container;
-    this.recyclerView = recyclerView;
+    this.rvGender = rvGender;
   }
 
   public abstract void setAdapter(RecyclerView.Adapter adapter);
+
+  public static FragmentOnboardingProfileNavigationBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_profile_navigation, root, attachToRoot);
+  }
 }

@@ -1,11 +1,16 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nds.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -52,5 +57,10 @@ public abstract class GuidelineGroupBaseBinding extends ViewDataBinding {
     this.endGuideline = endGuideline;
     this.firstText = firstText;
     this.secondText = secondText;
+  }
+
+  /** The rate-review list header (list_item_rate_review_header, bound as ConfirmationBinding). */
+  public static GuidelineGroupBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.list_item_rate_review_header, root, attachToRoot);
   }
 }

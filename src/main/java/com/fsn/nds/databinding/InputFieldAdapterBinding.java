@@ -16,7 +16,7 @@ import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext;
  * Binds the adapter variable onto the RecyclerView. The edit text is only looked up by id; nothing
  * is bound to it.
  */
-public final class InputFieldAdapterBinding extends InputFieldAdapterBaseBinding {
+public final class InputFieldAdapterBinding extends FragmentOnboardingProfileNavigationBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -39,8 +39,8 @@ public final class InputFieldAdapterBinding extends InputFieldAdapterBaseBinding
     // The mapped views are handed to the superclass constructor
     private InputFieldAdapterBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (NFEdittext) bindings[2], (ConstraintLayout) bindings[0], (RecyclerView) bindings[1]);
-        this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.container.setTag(null);
+        this.rvGender.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public final class InputFieldAdapterBinding extends InputFieldAdapterBaseBinding
 
     @Override
     public final void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,10 +103,10 @@ public final class InputFieldAdapterBinding extends InputFieldAdapterBaseBinding
             // point leaves its bit set for the next pass.
             this.dirtyFlags = 0;
         }
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.mAdapter;
         // 0x1: adapter changed, 0x2: full rebind
         if ((dirtyFlags & 0x3L) != 0) {
-            this.recyclerView.setAdapter(adapter);
+            this.rvGender.setAdapter(adapter);
         }
     }
 }

@@ -1,11 +1,16 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nds.R;
 
 /**
  * Holds the card's views. The constructor takes them in field order, and each one is set once.
@@ -29,5 +34,10 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     this.icon = icon;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
+  }
+
+  /** The policy row (list_item_ecomm_policy_v4, bound as PolicyInfoBinding). */
+  public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.list_item_ecomm_policy_v4, root, attachToRoot);
   }
 }

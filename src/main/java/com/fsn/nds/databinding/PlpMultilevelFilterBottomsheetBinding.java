@@ -15,7 +15,7 @@ import com.fsn.nds.app.modules.plp.adapter.KidsFilterAdapter;
 /**
  * Binds a KidsFilterAdapter variable onto the bottom sheet's RecyclerView.
  */
-public final class PlpMultilevelFilterBottomsheetBinding extends MultilevelFilterBottomsheetBindingBase {
+public final class PlpMultilevelFilterBottomsheetBinding extends ProductListBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -42,7 +42,7 @@ public final class PlpMultilevelFilterBottomsheetBinding extends MultilevelFilte
         View notch = (View) bindings[2];
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.recyclerView.setTag(null);
+        this.productList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public final class PlpMultilevelFilterBottomsheetBinding extends MultilevelFilte
         // 0x3 is the adapter bit plus the invalidate bit. A null adapter is passed straight to
         // setAdapter, detaching any current adapter.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.recyclerView.setAdapter(adapter);
+            this.productList.setAdapter(adapter);
         }
     }
 }

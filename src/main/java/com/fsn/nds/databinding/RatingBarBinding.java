@@ -1,9 +1,14 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nds.R;
 
 import com.fsn.nds.app.widgets.RatingBar;
 import com.google.android.material.textview.MaterialTextView;
@@ -44,4 +49,9 @@ public abstract class RatingBarBinding extends ViewDataBinding {
     this.footerText = footerText;
   }
 
+
+  /** A rate-review row (list_item_rate_review, bound as ProductReviewBinding2). */
+  public static RatingBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.list_item_rate_review, root, attachToRoot);
+  }
 }

@@ -10,6 +10,7 @@ import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent;
 import com.fsn.payments.model.BankOfferDto;
 import com.fsn.payments.model.OfferLabelDetail;
 import com.fsn.payments.model.RemoteConfigParameters;
+import com.fsn.payments.model.prive.RewardsDTO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,8 @@ public class PaymentParameters {
     private final int giftWrapCharges;
     private final String giftWrapText;
     private final int earnRewardPoints;
+    /** The cart's reward (Prive) details, shown in the price breakup's reward section. */
+    private final RewardsDTO rewardPointsDTO;
     private final float netSaving;
     private final int itemQuantity;
     private final int itemCount;
@@ -93,6 +96,7 @@ public class PaymentParameters {
         giftWrapCharges = builder.giftWrapCharges;
         giftWrapText = builder.giftWrapText;
         earnRewardPoints = builder.earnRewardPoints;
+        rewardPointsDTO = builder.rewardPointsDTO;
         netSaving = builder.netSaving;
         itemQuantity = builder.itemQuantity;
         itemCount = builder.itemCount;
@@ -208,6 +212,10 @@ public class PaymentParameters {
         return earnRewardPoints;
     }
 
+    public RewardsDTO getRewardPointsDTO() {
+        return rewardPointsDTO;
+    }
+
     public float getNetSaving() {
         return netSaving;
     }
@@ -287,6 +295,7 @@ public class PaymentParameters {
         private int giftWrapCharges;
         private String giftWrapText;
         private int earnRewardPoints;
+        private RewardsDTO rewardPointsDTO;
         private float netSaving;
         private int itemQuantity;
         private int itemCount;
@@ -424,6 +433,11 @@ public class PaymentParameters {
 
         public PaymentParametersBuilder setEarnRewardPoints(int earnRewardPoints) {
             this.earnRewardPoints = earnRewardPoints;
+            return this;
+        }
+
+        public PaymentParametersBuilder setRewardPointsDTO(RewardsDTO rewardPointsDTO) {
+            this.rewardPointsDTO = rewardPointsDTO;
             return this;
         }
 

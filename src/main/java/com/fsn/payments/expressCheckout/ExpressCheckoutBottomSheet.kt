@@ -404,11 +404,13 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
         }
 
     private fun observeOrderResponse() {
-        createOrderViewModel.expressCheckoutCardOrderResponse.observe(
+        // Card orders are created as saved-payment orders (createExpressCheckoutOrder(.., true));
+        // the token is the recommended card's stored token.
+        createOrderViewModel.savedPaymentResult.observe(
             viewLifecycleOwner
         ) { pair ->
             val savedOrderResponse = pair?.second
-            val orderStatusToken = pair?.first
+            val orderStatusToken = (expressResponse?.recommendedPaymentOption as? RecommendedPaymentOption.Card)?.storedCardToken
             // A non-null response with no error counts as success. A response with an error, or no
             // response, goes to the shared view model. A successful response with an empty token
             // is not handled at all.

@@ -14,7 +14,7 @@ import com.fsn.payments.infrastructure.util.CommonUtils;
 import com.fsn.payments.infrastructure.util.CommonUtilsKt;
 import com.fsn.payments.infrastructure.util.RemoteConfigHelper;
 import com.fsn.payments.model.FinalAllPaymentMethod;
-import com.fsn.payments.offers_revamp.model.PaymentOfferFlags;
+import com.fsn.payments.offers_revamp.model.OfferFlags;
 import com.fsn.payments.payment.BasePaymentRepository;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public final class PaymentMethodsRepository extends BasePaymentRepository {
                 selectedMethods.set(cardMethodIndex, ccAvenuePaymentMethod);
             }
         } else if ("paytm_auto_debit".equalsIgnoreCase(paymentMethod.getPaymentMethod().getPaymentMethodKey())) {
-            if (!PaymentOfferFlags.ENABLED ||
+            if (!OfferFlags.enabled ||
                     paymentParameters == null ||
                     paymentParameters.isForceShowSavedPaymentsOnAll()) {
 

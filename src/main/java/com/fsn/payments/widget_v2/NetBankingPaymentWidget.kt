@@ -144,12 +144,8 @@ class NetBankingPaymentWidget(
     }
 
     override fun initViews() {
-        paymentSharedViewModel.createOrderEvent(context) {
-            this.setRequiredParameters(it)
-        }
-        paymentSharedViewModel.payMoreEvent(context) { payMorePayload ->
-            this.onPayMoreChange(payMorePayload)
-        }
+        // The create-order and pay-more events of the shared sheet model exist nowhere and nothing
+        // posts them: setRequiredParameters is called by the pay flow as for the other widgets.
 
         // Kind 3 starts the CashFree payment from the hash, kind 4 the checkout from the v2 result.
         mPaymentCashFreeViewModel.urlResult(context) {

@@ -2,6 +2,7 @@ package com.evleno.ndn_sdk.ng.utility
 
 import com.evleno.ndn_sdk.server_response.WidgetType
 import com.evleno.ndn_sdk.server_response.WidgetModel
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -11,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import com.evleno.ndn_sdk.NdnSdk
+import com.evleno.ndn_sdk.imageloader.ImageUrls
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
 import com.evleno.ndn_sdk.ng.model.NetworkCallFailure
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData
@@ -395,5 +398,47 @@ object DisplayUtils {
         Color.parseColor(color)
     } catch (e: IllegalArgumentException) {
         Color.TRANSPARENT
+    }
+    /**
+     * The resolver's "collectionWidgetV1" flag: "true" turns on the paged collection layout. A
+     * null resolver or value gives false.
+     */
+    @JvmStatic
+    fun isCollectionWidgetV1(resolver: NdnSdk.UrlResolver?): Boolean =
+        resolver?.resolve("collectionWidgetV1").toBoolean()
+
+    /**
+     * Hands the resolver's "imageKitConfig" JSON to the image loader. A missing or bad value
+     * leaves the loader as it was.
+     */
+    @JvmStatic
+    fun setImageKitConfig(resolver: NdnSdk.UrlResolver?) {
+        val json = resolver?.resolve("imageKitConfig") ?: return
+        try {
+            ImageUrls.instance?.applyConfig(JSONObject(json))
+        } catch (e: Exception) {
+            NdnUtils.wrapError(e)
+        }
+    }
+
+    /**
+     * Stores the resolver's grid settings ("ndnGridConfig", e.g. {"columns":12,
+     * "newSlicingLogicEnabled":true}) in the SDK preferences, where the views read them. Keys
+     * that are absent keep their stored values.
+     */
+    @JvmStatic
+    fun cacheDuration(resolver: NdnSdk.UrlResolver?, context: Context) {
+        val json = resolver?.resolve("ndnGridConfig") ?: return
+        try {
+            val config = JSONObject(json)
+            val editor = NdnUtils.getPrefs(context)?.edit() ?: return
+            if (config.has("columns")) editor.putInt("columns", config.getInt("columns"))
+            if (config.has("newSlicingLogicEnabled")) {
+                editor.putBoolean("newSlicingLogicEnabled", config.getBoolean("newSlicingLogicEnabled"))
+            }
+            editor.apply()
+        } catch (e: Exception) {
+            NdnUtils.wrapError(e)
+        }
     }
 }

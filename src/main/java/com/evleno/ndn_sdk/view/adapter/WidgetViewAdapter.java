@@ -97,6 +97,11 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /** First and last position of the range inserted last. */
     public int insertedFrom, insertedTo;
     public RecyclerView recyclerView;
+    /** Set by the hosting NdnRealEstateView from its remote config and constructor. */
+    public boolean paginationEnabled;
+    public boolean useCustomLayoutManager;
+    public NdnSdk.WidgetAdapterCallbacks widgetSubAdapter;
+    public NdnSdk.WishlistProvider wishListListener;
 
     public WidgetViewAdapter(RecyclerView.RecycledViewPool recycledViewPool) {
         this.recycledViewPool = recycledViewPool != null ? recycledViewPool : new RecyclerView.RecycledViewPool();

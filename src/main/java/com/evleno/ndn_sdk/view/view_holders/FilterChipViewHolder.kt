@@ -320,7 +320,7 @@ class FilterChipViewHolder (val binding: ChipCardBinding) : BaseViewHolder(bindi
     }
 
     fun notifyWidgetClicked(widgetToRender: WidgetModel, widgetDataMap: Map<String, InventoryItem>, index: Int?, isFromTab: Boolean) {
-        val config = widgetToRender.widgetDataParameters
+        val config = widgetToRender.config
         val flagFilter = config.isFiltersEnabled
         var obj: JsonObject? = null
         var jsonObject: JSONObject? = null
@@ -337,19 +337,19 @@ class FilterChipViewHolder (val binding: ChipCardBinding) : BaseViewHolder(bindi
             try {
                 if(isFromTab){
                     // A null index falls back to the first filter model.
-                    title= config.filterModels[index ?: 0].title
+                    title= filterModels!![index ?: 0].title
                     action = ViewType.TAB.name.lowercase()
                     // Tab clicks carry no selected flag and no parent or child maps.
                     widgetTrackingData = ButtonTrackingData(action,title,selectedValue,index,null,null)
 
                 }else {
-                    title = config.filterModels[index ?: 0].title
+                    title = filterModels!![index ?: 0].title
                     action = ViewType.FILTER.name.lowercase()
-                    selectedValue = config.filterModels[index ?: 0].isSelected
+                    selectedValue = filterModels!![index ?: 0].isSelected
                     // Keys are the selection's index field plus one, e.g. indexes 0, 1, 2 become
                     // keys 1, 2, 3. A null index gives key 0, and on a duplicate key the later
                     // title wins.
-                    knownSelectedMapParent = config.filterModels.associateBy({ it.index?.plus(1)?:0 },{ it.title })
+                    knownSelectedMapParent = filterModels!!.associateBy({ it.index?.plus(1)?:0 },{ it.title })
                     // This reads selectedFilters, so updateSelection must set it before calling
                     // here, as it does.
                     knownSelectedMapChild = selectedFilters?.associateBy({ it.index?.plus(1)?:0 },{ it.title })
@@ -372,22 +372,22 @@ class FilterChipViewHolder (val binding: ChipCardBinding) : BaseViewHolder(bindi
                     value.positionIndex
                     if (value.widgetData != null) {
                         try {
-                            jsonObject = if (value.widgetData != null && value.widgetData!!.jsonData != null) JSONObject(value.widgetData!!.jsonData.toString()) else null
-                            action = if (value.widgetData != null && !TextUtils.isEmpty(value.widgetData!!.label)) value.widgetData!!.label else null
-                            title = if (value.widgetData != null && !TextUtils.isEmpty(value.widgetData!!.description)) value.widgetData!!.description else null
+                            jsonObject = if (value.widgetData != null && value.widgetData!!.metadata != null) JSONObject(value.widgetData!!.metadata.toString()) else null
+                            action = if (value.widgetData != null && value.widgetData!!.metadata != null && !TextUtils.isEmpty(value.widgetData!!.appLinkType)) value.widgetData!!.appLinkType else null
+                            title = if (value.widgetData != null && value.widgetData!!.metadata != null && !TextUtils.isEmpty(value.widgetData!!.appLinkData)) value.widgetData!!.appLinkData else null
                         } catch (e: JSONException) {
                             val message: String? = e.message
                             val prefs: SharedPreferences? = NdnUtils.prefs
                         }
-                        // itemsPerRow is used as the index into filterTags; obj stays null when
-                        // that index is out of range.
-                        if (position >= 0 && value.widgetData!!.filterTags != null && value.widgetData!!.filterTags!!.size > position) {
-                            obj = value.widgetData!!.filterTags!![position].widgetData
+                        // itemsPerRow is used as the index into the filter tag tiles (the widget's
+                        // children); obj stays null when that index is out of range.
+                        if (position >= 0 && value.widgetData!!.children != null && value.widgetData!!.children!!.size > position) {
+                            obj = value.widgetData!!.children!![position].jsonData
                         }
                     }
                 } else {
                     // Tabbed_Grid_V2 sends the callback json instead of a filter tag.
-                    obj = widgetToRender.callback.json
+                    obj = widgetToRender.callback.jsonData
                 }
             }
             widgetItem.title = widgetToRender.headerText

@@ -11,7 +11,6 @@ public final class CoachMarkListener implements CoachMark.CoachMarkStep {
 
     @Override
     public final void onSkip() {
-        int i = ExploreWrapperFragment.INITIAL_INDEX;
         ExploreWrapperFragment exploreWrapperFragment = this.carouselFragment;
         exploreWrapperFragment.transparentView.setVisibility(8);
         exploreWrapperFragment.coachMarkView.dismiss();
@@ -25,7 +24,6 @@ public final class CoachMarkListener implements CoachMark.CoachMarkStep {
 
     @Override
     public final void onNext() {
-        int i = ExploreWrapperFragment.INITIAL_INDEX;
         ExploreWrapperFragment exploreWrapperFragment = this.carouselFragment;
         exploreWrapperFragment.transparentView.setVisibility(8);
         exploreWrapperFragment.coachMarkView.dismiss();

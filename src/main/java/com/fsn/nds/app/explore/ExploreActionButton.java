@@ -47,7 +47,7 @@ public class ExploreActionButton extends AppCompatButton {
     private String getCustomCTA() {
         ExploreImpl instance = ExploreImpl.instance;
         if (instance != null) {
-            return instance.getExploreConfig().productCardConfig.getMoreDetailsCta();
+            return instance.getExploreConfig().postUxConfig.getProductBoxCtaText();
         }
         // Fallback label used when no ExploreImpl instance exists.
         return "More Details";

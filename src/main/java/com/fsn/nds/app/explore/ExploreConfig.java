@@ -44,4 +44,21 @@ public final class ExploreConfig implements
     public GeneralConfig generalConfig;
     public ExploreTileLayoutConfig ndnWidgetUxConfig;
     public ExploreCoachMarkConfig coachMarkConfig;
+    /**
+     * How the post's product carousel treats a tap (remote config "explore_listing"); never null.
+     */
+    public ListingConfig listingConfig = new ListingConfig();
+
+    /**
+     * Listing type 2 removes a tapped product from the carousel instead of opening it; any other
+     * type (0 when unset) opens it.
+     */
+    public static final class ListingConfig {
+        @com.google.gson.annotations.SerializedName("listingType")
+        public int listingType;
+
+        public int getListingType() {
+            return listingType;
+        }
+    }
 }

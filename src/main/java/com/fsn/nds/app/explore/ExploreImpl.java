@@ -263,8 +263,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         if (str == null) {
             return null;
         }
-        ApiPrioritisationManager.INSTANCE.getClass();
-        Pair b = ApiPrioritisationManager.checkApiStatus(str);
+        Pair b = ApiPrioritisationManager.Companion.evaluatePrioritisation(str);
         if ((Boolean) b.getFirst()) {
             Object obj = b.getSecond();
             if (obj != null) {
@@ -310,7 +309,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
                     if (uri != null) {
                         String encodedPath = uri.getEncodedPath();
                         int code = httpException.code();
-                        ApiPrioritisationManager.reportErrorStatus(code, encodedPath);
+                        ApiPrioritisationManager.Companion.reportErrorStatus(code, encodedPath);
                     }
                 } catch (Exception ignored) {
                 }
@@ -450,6 +449,10 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         exploreConfigObj.imageKitConfig = imageKitConfig;
         exploreConfigObj.feedUxV2Config = feedUxV2Config;
         exploreConfigObj.coachMarkConfig = coachmarkConfig;
+        ExploreConfig.ListingConfig listingConfig = (ExploreConfig.ListingConfig) RemoteConfigManager.fetchObject(ExploreConfig.ListingConfig.class, "explore_listing");
+        if (listingConfig != null) {
+            exploreConfigObj.listingConfig = listingConfig;
+        }
 
         ExploreCallbacks.ExploreConfigBuilder builder = new ExploreCallbacks.ExploreConfigBuilder();
         builder.timeoutProvider = new ExploreConfigValue(getExploreConfig(), 0);
@@ -660,10 +663,10 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         }
         if (fetchBottomNavigationConfig != null && !fetchBottomNavigationConfig.getItems().isEmpty() && fetchBottomNavigationConfig.isEnabled()) {
             for (BottomNavigationSource.BottomNavItem bottomNavItem : (List<BottomNavigationSource.BottomNavItem>) fetchBottomNavigationConfig.getItems()) {
-                if (bottomNavItem.getType() == -1309148525) {
-                    explorePosition = bottomNavItem.getPosition() + 1;
+                if ("explore".equals(bottomNavItem.getItemId())) {
+                    explorePosition = bottomNavItem.getOrder() + 1;
                 }
-                tabCount = Math.max(tabCount, bottomNavItem.getPosition() + 1);
+                tabCount = Math.max(tabCount, bottomNavItem.getOrder() + 1);
             }
             return new androidx.core.util.Pair<>(explorePosition, tabCount);
         }
@@ -712,7 +715,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
             } else {
                 string = "";
             }
-            LoginLocationStore.INSTANCE.setLastLocation(new LoginLocation(string, str, null));
+            LoginLocationStore.lastLocation = new LoginLocation(string, str, null);
             LoginBottomSheetFactory.createLoginSheet("explore").show(((AppCompatActivity) context).getSupportFragmentManager(), "");
         }
     }

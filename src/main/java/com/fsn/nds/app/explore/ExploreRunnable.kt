@@ -1,20 +1,21 @@
 package com.fsn.nds.app.explore
 
 import android.app.Application
-import androidx.camera.camera2.internal.compat.workaround.a_2
-import androidx.camera.camera2.interop.e
-import androidx.constraintlayout.core.state.b
+import com.evleno.explore.infrastructure.analytics.AnalyticsEvent
+import com.fsn.nds.app.analytics.GoogleAnalyticsEvents
 import com.fsn.nds.app.explore.analytics.AnalyticsEventConsumer
 import com.fsn.nds.app.explore.analytics.ExploreAnalyticsTracker
 import com.fsn.nds.app.ui.commonviews.ApiCallbacks
 import com.fsn.nds.app.ui.commonviews.SendState
 import com.fsn.nds.app.ui.commonviews.StateHolder
-import com.google.android.gms.internal.measurement.s4
 import com.evleno.explore.ExploreCallbacks
 import com.evleno.tracker.retina.analytics.RetinaEventPusher
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import io.reactivex.internal.operators.flowable.FlowableFilter
 import io.reactivex.internal.operators.flowable.FlowableMap
 import io.reactivex.schedulers.Schedulers
@@ -38,57 +39,55 @@ class ExploreRunnable(
                 // Collaborators are assigned before they are read back below, so each stream binds
                 // to these new instances.
                 explore.feedHelper = FeedHelper()
-                explore.measurementTracker = s4(14)
-                explore.navigator = ExploreNavigator()
+                explore.measurementTracker = TrackingEventMapper()
                 explore.analyticsTracker = ExploreAnalyticsTracker()
-                val measurementTracker = explore.measurementTracker
-                // Each of the four streams gets its own flowable from the shared ExploreCallbacks
-                // instance. BUFFER queues events instead of dropping them when a consumer lags.
+                val measurementTracker = explore.measurementTracker as TrackingEventMapper
+                // Each stream gets its own flowable from the shared ExploreCallbacks instance.
+                // BUFFER queues events instead of dropping them when a consumer lags.
+                // Google Analytics: mapped explore events go out under their central names, with
+                // the event data and config params as the label.
                 FlowableMap(
                     FlowableFilter(
-                        ExploreCallbacks.getInstance().getEventFlowable(BackpressureStrategy.BUFFER),
-                        a_2(measurementTracker, 18)
+                        ExploreCallbacks.getInstance().getEventFlowable(BackpressureStrategy.BUFFER) as Flowable<Any>,
+                        Predicate<Any> { it is AnalyticsEvent && measurementTracker.eventKeys.contains(it.type) }
                     ),
-                    b(0)
+                    Function<Any, AnalyticsEvent> { it as AnalyticsEvent }
                 )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(e(5, measurementTracker, app))
+                    .subscribe { event ->
+                        GoogleAnalyticsEvents.sendEvent(
+                            "Explore",
+                            measurementTracker.eventNameMap[event.type] as String,
+                            TrackingEventMapper.buildExtraParams(event.payload).toString()
+                        )
+                    }
                 val feedHandler = explore.feedHelper
                 FlowableMap(
                     FlowableFilter(
-                        ExploreCallbacks.getInstance().getEventFlowable(BackpressureStrategy.BUFFER),
-                        a_2(feedHandler, 19)
+                        ExploreCallbacks.getInstance().getEventFlowable(BackpressureStrategy.BUFFER) as Flowable<Any>,
+                        Predicate<Any> { feedHandler.isTracked(it) }
                     ),
-                    b(1)
+                    Function<Any, AnalyticsEvent> { it as AnalyticsEvent }
                 )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(e(6, feedHandler,app))
-                val navigator = explore.navigator
-                FlowableMap(
-                    FlowableFilter(
-                        ExploreCallbacks.getInstance().getEventFlowable(BackpressureStrategy.BUFFER),
-                        a_2(navigator, 20)
-                    ),
-                    b(2)
-                )
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(e(7,navigator,app))
-                // Unlike the other three streams, this one uses AnalyticsEventConsumer both as the
-                // source step and as the final consumer.
+                    .subscribe { event -> feedHandler.track(event) }
+                // kind 0's third stream went to ExploreNavigator, which exists nowhere (ExploreImpl has no navigator)
+                // Unlike the other streams, this one uses AnalyticsEventConsumer both as the
+                // filter and as the final consumer.
                 val mapper = explore.analyticsTracker
                 FlowableMap(
                     FlowableFilter(
-                        ExploreCallbacks.getInstance().getEventFlowable(BackpressureStrategy.BUFFER),
+                        ExploreCallbacks.getInstance().getEventFlowable(BackpressureStrategy.BUFFER) as Flowable<Any>,
                         AnalyticsEventConsumer(mapper)
                     ),
-                    a_2(mapper, 0)
+                    Function<Any, Any> { mapper.toTrackedPair(it as AnalyticsEvent) }
                 )
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AnalyticsEventConsumer(mapper))
             }
             1 -> {
-                val apiCallbacks = payload as ApiCallbacks<*>
+                val apiCallbacks = payload as ApiCallbacks
                 val requestState = extra as StateHolder
                 // onFinish runs before the state becomes RETRY, so the callbacks see the request
                 // end first.

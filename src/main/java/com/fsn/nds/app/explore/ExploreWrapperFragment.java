@@ -111,7 +111,7 @@ public class ExploreWrapperFragment extends BaseNdsFragment implements ScrollFil
     public final void onResume() {
         super.onResume();
 
-        boolean isSavedPostEnabledViaConfig = ExploreImpl.instance.getExploreConfig().flags.isSavedPostsEnabled();
+        boolean isSavedPostEnabledViaConfig = ExploreImpl.instance.getExploreConfig().generalConfig.isSavePostFeatureEnabled();
         // The saved-posts menu item is shown or hidden only for logged-in users on a
         // MenuHelperActivity; otherwise its visibility is left unchanged.
         if (getActivity() instanceof MenuHelperActivity && context != null && User.getInstance(context).getUserStatus() == User.UserLoginStatus.LoggedIn) {
@@ -172,14 +172,14 @@ public class ExploreWrapperFragment extends BaseNdsFragment implements ScrollFil
             boolean isOldSavePostCoachMarkValid = !ExploreFlags.isTransparentEnabled &&
                     coachMarkConfig.getFeedSavePostCoachMark() != null &&
                     context != null &&
-                    User.getInstance(context).getUserStatus() == User.UserLoginStatus.LoggedIn && ExploreImpl.instance.getExploreConfig().flags.isSavedPostsEnabled() &&
+                    User.getInstance(context).getUserStatus() == User.UserLoginStatus.LoggedIn && ExploreImpl.instance.getExploreConfig().generalConfig.isSavePostFeatureEnabled() &&
                     coachMarkConfig.getFeedSavePostCoachMark().getCount() >= new SessionPreferencesProvider(context).getPreferences()
                             .getInt("com.evleno.explore.infrastructure.storage.Session.SessionSharedPreferences.toolbarNewSavePostCoachMark", 0);
 
             // Same rule as the save-post mark, but a missing context counts as a stored count of 0
             // and login status is not checked.
             boolean isNotificationCoachMarkValid = !ExploreFlags.isNotificationEnabled && coachMarkConfig.getFeedNotificationCoachMark() != null &&
-                    ExploreImpl.instance.getExploreConfig().flags.isNotificationEnabled() &&
+                    ExploreImpl.instance.getExploreConfig().generalConfig.getToolbarBellIconEnabled() &&
                     coachMarkConfig.getFeedNotificationCoachMark().getCount() >= (context != null
                             ? new SessionPreferencesProvider(context).getPreferences()
                             .getInt("com.evleno.explore.infrastructure.storage.Session.SessionSharedPreferences.toolbarNotificationCoachMarkCount", 0)

@@ -65,6 +65,13 @@ class  NotificationData {
         var subTitle: String? = null
         var status = false
 
+        /**
+         * Tab of the notification detail screen that this segment opens; not parcelled.
+         */
+        @Expose
+        @SerializedName("tabId")
+        var tabId: String? = null
+
         constructor()
 
         /**

@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -69,6 +70,11 @@ public class Product implements Parcelable, ProductWrapper {
     @SerializedName("availableQuantity")
     @Expose
     protected int availableQuantity;
+
+    /** The "N left" count a size chip shows while stock runs low (0 when none is sent). */
+    @SerializedName("remainingStockQty")
+    @Expose
+    protected int remainingStockQty;
 
     @SerializedName("isOutOfStock")
     @Expose
@@ -142,7 +148,7 @@ public class Product implements Parcelable, ProductWrapper {
 
     @SerializedName("token")
     @Expose
-    protected String token;
+    protected Tag token;
 
     @SerializedName("inventoryNudge")
     @Expose
@@ -364,6 +370,11 @@ public class Product implements Parcelable, ProductWrapper {
     @Expose
     protected ArrayList<MeasurementColumns> measurementColumns;
 
+    /** A size variant's measurements: column id -> (unit id -> value), for the size sheet's measurement row. */
+    @SerializedName("sizeData")
+    @Expose
+    protected HashMap<String, HashMap<String, Object>> sizeDataMap;
+
     @SerializedName("color")
     @Expose
     protected Color color;
@@ -428,6 +439,7 @@ public class Product implements Parcelable, ProductWrapper {
         discount = in.readString();
         quantity = in.readInt();
         availableQuantity = in.readInt();
+        remainingStockQty = in.readInt();
         isOutOfStock = in.readByte() != 0;
         sizeName = in.readString();
         imageUrl = in.readString();
@@ -446,7 +458,7 @@ public class Product implements Parcelable, ProductWrapper {
         brandNames = in.createStringArrayList();
         shipsIn = in.readString();
         internationalShipsIn = in.readString();
-        token = in.readString();
+        token = (Tag) in.readSerializable();
         inventoryNudge = in.readString();
         disclaimer = in.readString();
         sizeGuideURL = in.readString();
@@ -493,6 +505,7 @@ public class Product implements Parcelable, ProductWrapper {
         isTipTile = in.readByte() != 0;
         measurementUnits = in.createTypedArrayList(MeasurementUnits.CREATOR);
         measurementColumns = in.createTypedArrayList(MeasurementColumns.CREATOR);
+        sizeDataMap = in.readHashMap(Product.class.getClassLoader());
     }
 
     @Override
@@ -508,6 +521,7 @@ public class Product implements Parcelable, ProductWrapper {
         out.writeString(discount);
         out.writeInt(quantity);
         out.writeInt(availableQuantity);
+        out.writeInt(remainingStockQty);
         out.writeByte((byte) (isOutOfStock ? 1 : 0));
         out.writeString(sizeName);
         out.writeString(imageUrl);
@@ -525,7 +539,7 @@ public class Product implements Parcelable, ProductWrapper {
         out.writeStringList(brandNames);
         out.writeString(shipsIn);
         out.writeString(internationalShipsIn);
-        out.writeString(token);
+        out.writeSerializable(token);
         out.writeString(inventoryNudge);
         out.writeString(disclaimer);
         out.writeString(sizeGuideURL);
@@ -572,6 +586,7 @@ public class Product implements Parcelable, ProductWrapper {
         out.writeByte((byte) (isTipTile ? 1 : 0));
         out.writeTypedList(measurementUnits);
         out.writeTypedList(measurementColumns);
+        out.writeMap(sizeDataMap);
     }
 
     @Override
@@ -685,6 +700,10 @@ public class Product implements Parcelable, ProductWrapper {
 
     public int getAvailableQuantity() {
         return availableQuantity;
+    }
+
+    public int getRemainingStockQty() {
+        return remainingStockQty;
     }
 
     public boolean isOOS() {
@@ -815,7 +834,7 @@ public class Product implements Parcelable, ProductWrapper {
         return internationalShipsIn;
     }
 
-    public String getToken() {
+    public Tag getToken() {
         return token;
     }
 
@@ -911,6 +930,17 @@ public class Product implements Parcelable, ProductWrapper {
         return actionUrl;
     }
 
+    /**
+     * The product's web link for a shared wishlist: an absolute actionUrl as it is, a relative one
+     * (the slug) on the environment's base URL.
+     */
+    public String getCompleteActionUrlForWishlist() {
+        if (actionUrl == null || actionUrl.startsWith("http")) return actionUrl;
+        String base = com.fsn.nds.infrastructure.api.ApiConfig.getBaseUrl();
+        if (base == null) return actionUrl;
+        return base.endsWith("/") || actionUrl.startsWith("/") ? base + actionUrl : base + "/" + actionUrl;
+    }
+
     public void setActionUrl(String actionUrl) {
         this.actionUrl = actionUrl;
     }
@@ -937,6 +967,11 @@ public class Product implements Parcelable, ProductWrapper {
 
     public ArrayList<MeasurementColumns> getMeasurementColumns() {
         return measurementColumns;
+    }
+
+    /** Never null; a variant without measurements reads as empty. */
+    public HashMap<String, HashMap<String, Object>> getSizeDataMap() {
+        return sizeDataMap != null ? sizeDataMap : new HashMap<>();
     }
 
     public void setBrandNames(List<String> brandNames) {
@@ -1013,6 +1048,17 @@ public class Product implements Parcelable, ProductWrapper {
 
     public boolean isUrgencyTagShown() {
         return urgencyTagShown;
+    }
+
+    /** Progress of this product's best price request on the listing; not part of the payload. */
+    protected transient BestPriceState bestPriceLoadingState;
+
+    public BestPriceState getBestPriceLoadingState() {
+        return bestPriceLoadingState;
+    }
+
+    public void setBestPriceLoadingState(BestPriceState bestPriceLoadingState) {
+        this.bestPriceLoadingState = bestPriceLoadingState;
     }
 
     public boolean isBestPriceShown() {
@@ -1285,6 +1331,11 @@ public class Product implements Parcelable, ProductWrapper {
 
         public String getImageUrl() {
             return imageUrl;
+        }
+
+        /** A tag with no title has nothing to show. */
+        public boolean hasValidData() {
+            return !TextUtils.isEmpty(title);
         }
 
         public int getTitleColor() {

@@ -93,6 +93,16 @@ public class Shipment implements Parcelable {
     @Expose
     @SerializedName("preShippedEstimatedDeliveryMessage")
     private String eddMessage;
+    /**
+     * The shipment's amount and its invoice buckets (each holding order line items), as the order
+     * confirmation API sends them. Like eddMessage, they are not parceled.
+     */
+    @Expose
+    @SerializedName("displayValue")
+    private TotalSummary displayValue;
+    @Expose
+    @SerializedName("invoiceBucket")
+    private List<InvoiceBucket> invoicebucket;
 
     public Shipment(CartItem cartItem, int expectedDeliveryDays, int leadTime, String eddMessage) {
         this.cartItem = cartItem;
@@ -245,6 +255,14 @@ public class Shipment implements Parcelable {
         return trackingLink;
     }
 
+    public TotalSummary getDisplayValue() {
+        return displayValue;
+    }
+
+    public List<InvoiceBucket> getInvoicebucket() {
+        return invoicebucket;
+    }
+
     /**
      * An action button is shown when the shipment can be returned or cancelled, or has a non-empty
      * tracking link.
@@ -267,5 +285,21 @@ public class Shipment implements Parcelable {
 
     public void setPaymentMethod(String paymentMethod) {
         this.paymentMethod = paymentMethod;
+    }
+
+    /**
+     * One invoice of a shipment and the order line items billed on it.
+     */
+    public static class InvoiceBucket {
+        @Expose
+        @SerializedName("orderLineItems")
+        private List<CartItem> orderLineItems;
+
+        /**
+         * Never null: a bucket without items gives an empty list.
+         */
+        public List<CartItem> getOrderLineItems() {
+            return orderLineItems == null ? new ArrayList<>() : orderLineItems;
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.fsn.nds.app.analytics.GoogleAnalyticsEvents
 import com.fsn.nds.app.analytics.custom_trace.CustomTraceHelper
 import com.fsn.nds.app.analytics.tracker.models.PageLoadPojo
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
+import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
 import com.fsn.nds.app.objects.AvailablePaymentMethod
@@ -85,7 +86,7 @@ class AnalyticsEventsFromPaymentSdk {
                         pageName = "payment_page2"
                         pageType = "cart"
                     }.also { pageLoadModel ->
-                        TrackerProvider.getTracker().trackPageLoadWithList(pageLoadModel, response, allPaymentMethodsList)
+                        (TrackerProvider.getTracker() as CommonAnalyticsTracker).trackPageLoadWithList(pageLoadModel, response, allPaymentMethodsList?.let { ArrayList<Any?>(it) })
                     }
                 }
             }
@@ -111,7 +112,7 @@ class AnalyticsEventsFromPaymentSdk {
 
                 // The cart response is null when the context-only constructor was used and is
                 // passed on as is.
-                TrackerProvider.getTracker().trackPayNowClick(
+                (TrackerProvider.getTracker() as CommonAnalyticsTracker).trackPayNowClick(
                     event.getPaymentMethod(),
                     pageLoadModel,
                     cartResponse

@@ -602,7 +602,8 @@ class AppAndPaymentSdkBridge {
                                     CrashlyticsLog.recordException(e)
                                 }
 
-                                cartViewModel!!.clearCart()
+                                // The order empties the cart on the server; refetch it.
+                                cartViewModel!!.reloadCart()
                                 AppUtils.joinRouteStrings(
                                     "ORDER_SUCCESS",
                                     ArrayList(cart1.items!!)
@@ -720,7 +721,7 @@ class AppAndPaymentSdkBridge {
         @JvmStatic
         fun notifyOrderPlaced(sdkBridge: AppAndPaymentSdkBridge?) {
             EventBus.getInstance().send(OrderSuccessEvent(true))
-            sdkBridge!!.cartViewModel?.validateCart()
+            sdkBridge!!.cartViewModel?.reloadCart()
             EventBus.getInstance().send(RemoveCouponEvent(true))
 
         }

@@ -192,7 +192,7 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 		this.scrollingParent = scrollingParent;
 
 		if ( this.scrollingParent != null ) {
-			io.reactivex.disposables.Disposable disposable = this.scrollingParent.getScrollPublisher().m( new ReviewErrorHandler( this, 1 ) );
+			io.reactivex.disposables.Disposable disposable = this.scrollingParent.getScrollPublisher().subscribe( new ReviewErrorHandler( this, 1 ) );
 			this.scrollingParent.getDisposables().add( disposable );
 		}
 	}

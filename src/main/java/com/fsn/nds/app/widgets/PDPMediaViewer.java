@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.pdp.ProductImpressionPublisher;
 import com.fsn.nds.app.modules.pdp.adapter.ProductMediaPagerAdapter2;
-import com.fsn.nds.app.modules.pdp.adapter.PdpMediaPagerAdapter;
+import com.fsn.nds.app.modules.pdp.adapter.ProductMediaPagerAdapter;
 import com.fsn.nds.app.modules.pdp.fragments.ProductMediaFragment;
 import com.fsn.nds.app.utils.PageIndicatorAdapter;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Product-page media viewer that supplies its own layout, its own indicator view and a
- * PdpMediaPagerAdapter.
+ * ProductMediaPagerAdapter.
  */
 public class PDPMediaViewer extends MediaViewer {
 
@@ -40,7 +40,7 @@ public class PDPMediaViewer extends MediaViewer {
     }
 
     public final ProductMediaPagerAdapter2 createAdapter(FragmentManager fragmentManager, ProductMediaFragment.MediaPageListener mediaPageListener, ProductImpressionPublisher productActionPublisher) {
-        return new PdpMediaPagerAdapter(fragmentManager, mediaPageListener, startOffset, endOffset, productActionPublisher);
+        return new ProductMediaPagerAdapter(fragmentManager, mediaPageListener, startOffset, endOffset, productActionPublisher);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PDPMediaViewer extends MediaViewer {
             // caller's list itself.
             indicatorAdapter.items = new ArrayList<>(medias);
             indicatorAdapter.notifyDataSetChanged();
-            pagerAdapter.medias = medias;
+            pagerAdapter.items = medias;
             pagerAdapter.zoom = zoom;
             pagerAdapter.notifyDataSetChanged();
         }

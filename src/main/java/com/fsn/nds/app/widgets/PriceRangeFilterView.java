@@ -76,7 +76,7 @@ public class PriceRangeFilterView extends LinearLayout {
      * reach it. The cursor goes to the end and the field is marked valid before the watcher is
      * reattached.
      */
-    private void setMax(String s) {
+    void setMax(String s) {
         maxEditText.removeTextChangedListener(maxWatcher);
         maxEditText.setText(s);
         maxEditText.setSelection(maxEditText.length());
@@ -84,7 +84,7 @@ public class PriceRangeFilterView extends LinearLayout {
         maxEditText.addTextChangedListener(maxWatcher);
     }
 
-    private void setMin(String s) {
+    void setMin(String s) {
         minEditText.removeTextChangedListener(minWatcher);
         minEditText.setText(s);
         minEditText.setSelection(minEditText.length());

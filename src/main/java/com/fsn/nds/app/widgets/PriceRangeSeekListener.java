@@ -7,12 +7,12 @@ public final class PriceRangeSeekListener implements SeekBarRangedView.a_2 {
 
   @Override
   public final void a(float min, float max) {
-    PriceRangeFilterView.setMinText(this.filterView, String.valueOf((int) min));
+    this.filterView.setMin(String.valueOf((int) min));
     // A max at or above absoluteMax shows actualMax instead of the truncated slider value.
     if (max < this.filterView.absoluteMax) {
-      PriceRangeFilterView.setMaxText(this.filterView, String.valueOf((int) max));
+      this.filterView.setMax(String.valueOf((int) max));
     } else {
-      PriceRangeFilterView.setMaxText(this.filterView, String.valueOf(this.filterView.actualMax));
+      this.filterView.setMax(String.valueOf(this.filterView.actualMax));
     }
   }
 

@@ -28,7 +28,7 @@ import com.fsn.nds.ResourceIds;
 import com.fsn.nds.app.utils.SpanRange;
 import com.fsn.nds.app.utils.TextSpanUtils;
 import com.fsn.nds.app.utils.TypefaceSpan;
-import com.fsn.nds.infrastructure.swatch.SwatchTheme;
+import com.fsn.nds.infrastructure.swatch.SwatchStyle;
 import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider;
 
 import java.text.DecimalFormat;
@@ -69,11 +69,11 @@ public class PriceView extends LinearLayout {
         return priceView.getText().toString();
     }
 
-    public void setPriceFontStyle(SwatchTheme.TextStyle2 style) {
+    public void setPriceFontStyle(SwatchStyle.TextStyle2 style) {
         TextStyleProvider.applyTextStyle(getContext(), priceView, style);
     }
 
-    public void setDiscountFontStyle(SwatchTheme.TextStyle2 style) {
+    public void setDiscountFontStyle(SwatchStyle.TextStyle2 style) {
         TextStyleProvider.applyTextStyle(getContext(), discountView, style);
     }
 
@@ -216,7 +216,7 @@ public class PriceView extends LinearLayout {
 
         resetPriceLayout();
         if (useSwatchStyle) {
-            TextStyleProvider.applyTextStyle(getContext(), priceView, SwatchTheme.TextStyle2.TitleMedium);
+            TextStyleProvider.applyTextStyle(getContext(), priceView, SwatchStyle.TextStyle2.TitleMedium);
         }
 
         if (discount == null || "0".equalsIgnoreCase(discount) || "0.0".equalsIgnoreCase(discount)) {

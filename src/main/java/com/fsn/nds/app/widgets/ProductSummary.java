@@ -149,7 +149,7 @@ public class ProductSummary extends LinearLayout {
                 String formattedPrice;
                 // DecimalFormat is not thread-safe
                 synchronized (priceFormat) {
-                    formattedPrice = priceFormat.format(Float.valueOf(item.getSellingPrice()));
+                    formattedPrice = priceFormat.format(Float.valueOf(item.getDiscountedPrice()));
                 }
                 txtPrice.setText("₹" + formattedPrice);
                 priceView.setPriceWithRupee(item.getDiscount(), item.getPrice(), item.getDiscountedPrice());
@@ -157,10 +157,10 @@ public class ProductSummary extends LinearLayout {
                 txtFreeGiftTag.setVisibility(GONE);
                 String formattedPrice;
                 synchronized (priceFormat) {
-                    formattedPrice = priceFormat.format(Float.valueOf(item.getSellingPrice()));
+                    formattedPrice = priceFormat.format(Float.valueOf(item.getDiscountedPrice()));
                 }
                 txtPrice.setText(item.getOrderCurrency() + formattedPrice);
-                priceView.formatAndSetPrice(item.getDiscount(), item.getPrice(), item.getDiscountedPrice(), item.getOrderCurrency());
+                priceView.setPrice(item.getDiscount(), item.getPrice(), item.getDiscountedPrice(), item.getOrderCurrency());
             }
         }
 

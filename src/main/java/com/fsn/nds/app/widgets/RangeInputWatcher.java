@@ -29,11 +29,11 @@ public abstract class RangeInputWatcher implements TextWatcher {
     switch(minMaxTextWatcher.mode) {
       case 0:
         PriceRangeFilterView priceRangeFilterView = minMaxTextWatcher.filterView2;
-        priceRangeFilterView.seekBar.j(minMaxTextWatcher.getLowerLimit(), 200L, true);
+        priceRangeFilterView.seekBar.setSelectedMinValue(minMaxTextWatcher.getLowerLimit());
         break;
       default:
         PriceRangeFilterView priceRangeFilterView2 = minMaxTextWatcher.filterView2;
-        priceRangeFilterView2.seekBar.i(minMaxTextWatcher.getUpperLimit(), 200L, true);
+        priceRangeFilterView2.seekBar.setSelectedMaxValue(minMaxTextWatcher.getUpperLimit());
     }
     v.setBackgroundResource(R.drawable.filter_price_range_input_error_background);
   } else {

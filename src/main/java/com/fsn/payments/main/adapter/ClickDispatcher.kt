@@ -120,14 +120,7 @@ class ClickDispatcher(
                 holder.clickHandler.invoke(option)
             }
             9 -> {
-                val adapter = target as com.fsn.rateandreview.ui.review_list.TagOptionAdapter
-                val holder = payload as com.fsn.rateandreview.ui.review_list.TagOptionViewHolder
-                com.fsn.rateandreview.ui.review_list.TagOptionAdapter.DIFF_CALLBACK
-                val f = adapter.clickListener
-                // The item is looked up by the holder's current position at click time, not the
-                // position it had when bound.
-                val item = adapter.getItem(holder.adapterPosition)
-                f.invoke(item)
+                // kind 9: copy of TagOptionAdapter's own item click (set in its onCreateViewHolder); no caller builds it
             }
             10 -> {
                 val onSelect = target as ((com.fsn.rateandreview.models.Option) -> Unit)
@@ -297,27 +290,27 @@ class ClickDispatcher(
                         }
                         val type = model.widgetType
                         if (inventory != null) {
-                            item.metaJson = inventory.metaJson
+                            item.metaJson = inventory.jsonData
                             // Tabbed_Grid_V2 takes its child JSON from the model's callback, not
                             // from the inventory's items.
                             if (type == com.evleno.ndn_sdk.server_response.WidgetType.Tabbed_Grid_V2) {
-                                childJson = model.callback.gridJson
+                                childJson = model.callback.jsonData
                             } else {
                                 inventory.getPositionIndex()
                                 if (inventory.getWidgetData() != null) {
-                                    dataJson = inventory.getWidgetData().dataJson
+                                    dataJson = inventory.getWidgetData().metadata
                                     // A JSONException from the tracking data is caught here.
                                     // browserJson then stays null, and child selection below still
                                     // runs.
                                     try {
-                                        if (inventory.getWidgetData() != null && inventory.getWidgetData().getTrackingData() != null) {
-                                            browserJson = org.json.JSONObject(inventory.getWidgetData().getTrackingData().toString())
+                                        if (inventory.getWidgetData() != null && inventory.getWidgetData().getTrackingMetadata() != null) {
+                                            browserJson = org.json.JSONObject(inventory.getWidgetData().getTrackingMetadata().toString())
                                         }
-                                        if (inventory.getWidgetData() != null && !android.text.TextUtils.isEmpty(inventory.getWidgetData().getTitle())) {
-                                            inventory.getWidgetData().getTitle()
+                                        if (inventory.getWidgetData() != null && !android.text.TextUtils.isEmpty(inventory.getWidgetData().getParameters()?.getTitle())) {
+                                            inventory.getWidgetData().getParameters()?.getTitle()
                                         }
-                                        if (inventory.getWidgetData() != null && !android.text.TextUtils.isEmpty(inventory.getWidgetData().getSubTitle())) {
-                                            inventory.getWidgetData().getSubTitle()
+                                        if (inventory.getWidgetData() != null && !android.text.TextUtils.isEmpty(inventory.getWidgetData().getParameters()?.getSubTitle())) {
+                                            inventory.getWidgetData().getParameters()?.getSubTitle()
                                         }
                                     } catch (t: org.json.JSONException) {
                                         t.message
@@ -326,8 +319,8 @@ class ClickDispatcher(
                                     // itemsPerRow is used as an index into items. For example,
                                     // columns = 2 needs at least 3 items and picks items[2]. A
                                     // negative value or a shorter list leaves childJson null.
-                                    if (columns >= 0 && inventory.getWidgetData().getItems() != null && inventory.getWidgetData().getItems().size > columns) {
-                                        childJson = (inventory.getWidgetData().getItems().get(columns) as com.evleno.ndn_sdk.server_response.ProductTile).jsonData
+                                    if (columns >= 0 && inventory.getWidgetData().getChildren() != null && inventory.getWidgetData().getChildren().size > columns) {
+                                        childJson = (inventory.getWidgetData().getChildren().get(columns) as com.evleno.ndn_sdk.server_response.ProductTile).jsonData
                                     }
                                 }
                             }
@@ -378,7 +371,7 @@ class ClickDispatcher(
                         }
                         // The listener is notified before tracking. If it throws, trackWidgetClick
                         // is skipped and the error goes to the catch below.
-                        self.widgetClickListener.onWidgetClicked(item)
+                        self.widgetClickListener!!.onWidgetClick(item)
                         self.trackWidgetClick(model, lastLabel, browserJson, 0.0, 0.0)
                     } else {
                         java.lang.Exception("You have not implemented clickListener. Call setWidgetClickListener(this) method on returned view.")

@@ -535,15 +535,9 @@ class PaymentMethodsAdapter :
                 localPaymentParameters?.apply {
                     trackOnMobileNumberChanged?.invoke(holder.itemView.context) {
                         callOnMobileChanged = !callOnMobileChanged
-                        holder.bnplTopWidget.callOnMobileChanged = callOnMobileChanged
-                        holder.bnplTopWidget.onMobileNumberChanged(
-                            PaymentMethodTopWidget.MethodMobileNumberData(
-                                holder.optionsAdapter,
-                                onMobileNumberChanged?.value?.checkedMobile ?: "",
-                                onMobileNumberChanged?.value?.eligibilityData,
-                                holder.selectedMethod, localPaymentParameters
-                            )
-                        )
+                        // A changed number re-binds the BNPL options, which check eligibility for
+                        // the number in onMobileNumberChanged.
+                        if (callOnMobileChanged) holder.optionsAdapter.notifyDataSetChanged()
                     }
                 }
 
@@ -554,7 +548,7 @@ class PaymentMethodsAdapter :
                     holder.paymentParameters?.amount ?: 0.0, holder.paymentParameters?.amount ?: 0.0)
                 // Replays the current wallet state, if one is already loaded, so a rebound row
                 // reflects it immediately.
-                holder.viewModel.loadWalletState.value?.let {
+                holder.viewModel.walletCheckEvent.value?.let {
                     holder.onWalletChecked(it)
                 }
                 // Uses isExpanded, matching the flag set at creation for this holder type.

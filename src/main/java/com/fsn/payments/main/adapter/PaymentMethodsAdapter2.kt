@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
-import com.fsn.nds.app.modules.search.view.adapters.IndexedClickListener
 import com.fsn.payments.PaymentLanguageHelper
 import com.fsn.payments.R
 import com.fsn.payments.builder.PaymentParameters
@@ -505,7 +504,7 @@ class PaymentMethodsAdapter2(
             adapter.paymentActionListener = paymentCallback
             adapter.walletChecked = walletChecked
         } else if (viewHolder is EmptyViewHolder) {
-            viewHolder.itemView.setOnClickListener(IndexedClickListener(paymentCallback, 29))
+            viewHolder.itemView.setOnClickListener { paymentCallback?.openAllPaymentMethods() }
             viewHolder.itemView.findViewById<TextView>(R.id.textViewMorePayment).text =
                 PaymentLanguageHelper.getStringFromResourceId(
                     viewHolder.itemView.context,
@@ -586,10 +585,15 @@ class PaymentMethodsAdapter2(
             // when the balance covers the amount.
             if (hasSufficientBalance && viewHolder.isFirstBind) {
                 viewHolder.isPayEnabled = true
-                binding.llWalletTopWidget.setOnClickListener(IndexedClickListener(viewHolder, 28))
+                // A tap on the wallet header opens its details (checkbox, pay button) or closes them.
+                binding.llWalletTopWidget.setOnClickListener {
+                    viewHolder.isExpanded = true
+                    viewHolder.isDetailsExpanded = !viewHolder.isDetailsExpanded
+                    viewHolder.updateVisibility()
+                }
             }
             if (viewHolder.isFirstBind) {
-                viewHolder.refreshState()
+                viewHolder.updateVisibility()
             }
             val checkBox = binding.checkBoxNykaaWallet
             val balanceLabel: String
@@ -613,7 +617,7 @@ class PaymentMethodsAdapter2(
                 )
                 // Example: a balance of 300 and an amount of 1000 give 700 to pay with the wallet
                 // selected and 1000 without it.
-                val amountToPay = amount - (if (viewHolder.isWalletSelected) totalBalance else 0.0)
+                val amountToPay = amount - (if (viewHolder.isVisibleByDefault) totalBalance else 0.0)
                 remainingLabel = PaymentLanguageHelper.getStringFromResourceId(
                     viewHolder.itemView.context,
                     R.string.payment_wallet_remaining_amount_to_pay,
@@ -627,18 +631,18 @@ class PaymentMethodsAdapter2(
             val coversAmount = vaultParams.userDetailsDTO.totalBalance >= paymentParameters.amount
             val currentBalance = vaultParams.userDetailsDTO.totalBalance
             // Runs once per holder: only when the wallet starts selected and on its first bind.
-            // isFirstBind is cleared here, after the pay-enable and refreshState checks above have
+            // isFirstBind is cleared here, after the pay-enable and updateVisibility checks above have
             // read it. If the wallet is not selected, it stays true, so those first-bind steps
             // repeat on later binds.
-            if (viewHolder.isWalletSelected && viewHolder.isFirstBind) {
-                viewHolder.walletCheckEvent =
+            if (viewHolder.isVisibleByDefault && viewHolder.isFirstBind) {
+                viewHolder.pendingWalletCheckEvent =
                     NykaaWalletCheckEvent(true, coversAmount, walletChecked, currentBalance)
-                EventBus.getInstance().send(viewHolder.walletCheckEvent)
-                val event = viewHolder.walletCheckEvent
-                viewHolder.walletViewModel.walletCheckEvent.setValue(event)
+                EventBus.getInstance().send(viewHolder.pendingWalletCheckEvent)
+                val event = viewHolder.pendingWalletCheckEvent
+                viewHolder.paymentViewModel.walletCheckEvent.setValue(event)
                 // The same event goes to the event bus, the wallet view model and the callback;
                 // paymentCallback must be non-null here or the !! throws.
-                paymentCallback!!.onNykaaWalletChecked(viewHolder.walletCheckEvent)
+                paymentCallback!!.onWalletCheckChanged(viewHolder.pendingWalletCheckEvent)
                 viewHolder.isFirstBind = false
             }
             // Replaced on every bind, so the listener carries the current amount, balance and
@@ -646,10 +650,12 @@ class PaymentMethodsAdapter2(
             checkBox.setOnCheckedChangeListener(
                 WalletCheckedListener(
                     viewHolder, amount, totalBalance, coversAmount,
-                    walletChecked, currentBalance, paymentCallback
+                    walletChecked, currentBalance, paymentCallback!!
                 )
             )
-            payButtonBinding.payButton.setOnClickListener(PaymentClickListener(2, viewHolder, paymentCallback))
+            payButtonBinding.payButton.setOnClickListener {
+                if (viewHolder.isPayEnabled) paymentCallback.verifyWalletAndPay()
+            }
             binding.imageViewMethodIcon.setImageResource(R.drawable.ic_payment_method_nykaa_wallet_revamp)
         } else if (viewHolder is MessageCommunicationViewHolder) {
             val bankOfferAvailable = CommonUtils.isBankOfferAvailable(paymentParameters)

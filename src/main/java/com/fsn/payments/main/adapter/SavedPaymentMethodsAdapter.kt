@@ -50,6 +50,7 @@ class SavedPaymentMethodsAdapter(val context: Context) : HeaderFooterRecyclerVie
     var paymentParameters: PaymentParameters? = null
     var paymentActionListener: PaymentWidgetActionListener? = null
     var showFavorites = false
+    var walletChecked = false
 
     /**
      * Content positions map this way: below savedMethods.size reads savedMethods, equal to it is

@@ -597,7 +597,7 @@ class PaymentMethodsObserver(
                 // The error observer is attached only when payment info came back null. Each such
                 // delivery registers a new observer.
                 if (fragment.paymentCreationInfo == null) {
-                    fragment.offersViewModel!!.repository.dataSource.addOrSavePaymentApiCallError!!.observe(
+                    fragment.offersViewModel!!.repository.vaultRepository.lastUsedLiveData.observe(
                             fragment.viewLifecycleOwner,
                             PaymentMethodsObserver(
                                     fragment,

@@ -41,7 +41,7 @@ class PaymentRetryFragment : HiltBottomSheetFragment() {
      * Scoped to the host activity, so selection state and dismiss events are shared with anything
      * else holding this view model.
      */
-    private val viewModel: PaymentRetryViewModel by activityViewModels()
+    internal val viewModel: PaymentRetryViewModel by activityViewModels()
     internal lateinit var binding: PaymentRetryBottomSheetBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,8 +78,8 @@ class PaymentRetryFragment : HiltBottomSheetFragment() {
         // Back press and outside taps cannot close the sheet; in this class it closes only when
         // dismissEventsFlow emits.
         isCancelable = false
-        // Every new view starts with the first mode selected.
-        viewModel._selectedPaymentModeState.value = SelectedPaymentMode(0)
+        // Every new view starts from the initial, empty selection.
+        viewModel._selectedPaymentModeState.value = SelectedPaymentMode()
         PaymentsMixpanelTracker.track(PaymentFailedEvent("bottomSheet"))
         val bundle = arguments
         val paymentRetryUiState: PaymentRetryBottomSheetUiState =
@@ -125,6 +125,7 @@ class PaymentRetryFragment : HiltBottomSheetFragment() {
         retryModeAdapter.submitList(paymentModeList) {
             retryModeAdapter.notifyItemRangeChanged(0, paymentModeList.size)
         }
+        RepeatOnStartedObserver(paymentRetryUiState, paymentModeList)
 
         context?.let {
             val dividerItemDecoration = DividerItemDecoration(it)

@@ -7,7 +7,7 @@ import com.fsn.nds.app.modules.imageSearch.educationModal.EducationFlowCollector
 import com.fsn.payments.model.PaymentRetryBottomSheetUiState
 import kotlinx.coroutines.launch
 
-fun ClickHandler.RepeatOnStartedObserver(
+fun PaymentRetryFragment.RepeatOnStartedObserver(
     uiState: PaymentRetryBottomSheetUiState,
     it: List<*>
 ) {
@@ -17,10 +17,10 @@ fun ClickHandler.RepeatOnStartedObserver(
         // below, so nothing is collected while stopped.
         viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                renderUiState(uiState)
+                binding.uiState = uiState
             }
             launch {
-                viewModel.uiEvents.collect(EducationFlowCollector(3, this@RepeatOnStartedObserver, it))
+                viewModel.selectedPaymentModeFlow.collect(EducationFlowCollector(3, this@RepeatOnStartedObserver, it))
             }
         }
     }

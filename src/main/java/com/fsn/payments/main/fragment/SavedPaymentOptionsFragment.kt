@@ -194,17 +194,14 @@ class SavedPaymentOptionsFragment : HiltSimpleFragment(), FragmentContainerSetti
         // deletion completes.
         selectedIndex = position
         if (position > -1) {
-            val paymentInfo = paymentInfoProvider
-                ?.repository
-                ?.vaultRepository
-                ?.deleteSavedPaymentMethodsInfo(savedPaymentInfoList?.get(position))
+            val paymentInfo = savedPaymentInfoList?.get(position)
             // LOADING is posted first so that the spinner exists before any result arrives.
             paymentStateProvider?.state?.postValue(LoadingState2.LOADING)
 
-            // Each click adds an observer, tied to the view lifecycle, that forwards the delete
-            // result into the shared state.
-            paymentInfo?.observe(viewLifecycleOwner) {
-                paymentStateProvider?.state?.postValue(it)
+            // The delete call (DeleteSavedCardRequest(token, paymentGateway)) posts its result
+            // into the same shared state.
+            if (paymentInfo?.token != null) {
+                paymentStateProvider?.deleteSavedCard(paymentInfo.token, paymentInfo.paymentGateWay ?: "")
             }
         }
     }

@@ -33,7 +33,7 @@ import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton
 import com.fsn.payments.infrastructure.util.storage.UserParametersSharedPreference;
 import com.fsn.payments.model.CODChargesData;
 import com.fsn.payments.model.SavedPaymentMethodsInfo;
-import com.fsn.payments.repository.PaymentInfoRepository;
+import com.fsn.payments.repository.SavedPaymentMethodsRepository;
 import com.fsn.payments.utils.CodPaymentFilter;
 import com.fsn.payments.utils.PaymentOffersInfoBuilder;
 import com.evleno.card_payments_proxy.CardOtpLiveDataHolder;
@@ -213,21 +213,21 @@ public class SavedPaymentsFragment extends PaymentMethodsFragment
         // preference store.
         preference.saveGetInfoForPaymentCreationResponse(paymentCreationInfo);
         if (offersViewModel != null) {
-          PaymentInfoRepository paymentRepository = offersViewModel.repositoryProvider.paymentRepository;
+          SavedPaymentMethodsRepository paymentRepository = offersViewModel.repository.vaultRepository;
           if (paymentRepository != null) {
             Application application = paymentRepository.application;
             if (application != null) {
               // Reload the stored payment info so the repository sees the linked wallet
-              paymentRepository.infoForPaymentCreationResponse = new GetInfoForPaymentCreationSharedPreference(application).getInfoForPaymentCreationResponse();
-              LastPaymentInfo lastPaymentInfo = paymentRepository.infoForPaymentCreationResponse.getLastPaymentInfo();
+              paymentRepository.getInfoResponse = new GetInfoForPaymentCreationSharedPreference(application).getInfoForPaymentCreationResponse();
+              LastPaymentInfo lastPaymentInfo = paymentRepository.getInfoResponse.getLastPaymentInfo();
               // Auto-debit counts as last used only for mode "wallet" with gateway
               // "paytm_auto_debit", compared case-insensitively.
-              paymentRepository.setPaytmAutoDebitLastUsed(lastPaymentInfo != null && lastPaymentInfo.getPaymentMode() != null
+              paymentRepository.setPaytmWallet(lastPaymentInfo != null && lastPaymentInfo.getPaymentMode() != null
                 && "wallet".equalsIgnoreCase(lastPaymentInfo.getPaymentMode().toLowerCase())
                 && "paytm_auto_debit".equalsIgnoreCase(lastPaymentInfo.getPaymentGateway()));
-              // postValue can be called from any thread; observers get the new state on the main
-              // thread.
-              paymentRepository.stateLiveData.postValue(paymentRepository.getState());
+              // postValue can be called from any thread; observers get the rebuilt saved-methods
+              // list on the main thread.
+              paymentRepository.lastUsedLiveData.postValue(paymentRepository.getPaymentMethodList());
             }
           }
         }

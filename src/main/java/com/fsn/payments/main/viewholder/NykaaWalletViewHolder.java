@@ -31,6 +31,11 @@ public final class NykaaWalletViewHolder extends RecyclerView.ViewHolder {
     public boolean isDetailsExpanded = false;
     public boolean isVisibleByDefault = true;
     public boolean isBound = false;
+    /** True until the adapter's first bind with the wallet selected has sent its check event. */
+    public boolean isFirstBind = true;
+    public boolean hasSufficientBalance = false;
+    /** Set by the adapter when the balance covers the amount; the pay button pays only then. */
+    public boolean isPayEnabled = false;
     //payment model
     public final PaymentSheetViewModel paymentViewModel;
 
@@ -46,7 +51,7 @@ public final class NykaaWalletViewHolder extends RecyclerView.ViewHolder {
 
 
         // The action button starts enabled whatever its state in the layout.
-        binding.switchOptions.btActionButton.setEnabled(true);
+        binding.linearLayoutPayButton.payButton.setEnabled(true);
 
         EventBus.getInstance().registerUnManagedObject(this);
         // isBound becomes true only after bus registration.
@@ -54,32 +59,26 @@ public final class NykaaWalletViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Three states. Collapsed shows the collapsed container and the add-money link. Expanded
-     * without details hides the link, checkbox and button. Expanded with details shows all three
-     * and turns the arrow.
+     * Three states. Collapsed hides the wallet data. Expanded without details hides the checkbox
+     * and pay button. Expanded with details shows both and turns the arrow.
      */
     public void updateVisibility() {
         if (isExpanded) {
-            binding.containerCollapsed.setVisibility(View.GONE);
-            binding.containerExpand.setVisibility(View.VISIBLE);
+            binding.walletData.setVisibility(View.VISIBLE);
             if (isDetailsExpanded) {
-                binding.walletAddMoneyLinkText.setVisibility(View.VISIBLE);
-                binding.switchOptions.containerCheckbox.setVisibility(View.VISIBLE);
-                binding.switchOptions.btActionButton.setVisibility(View.VISIBLE);
+                binding.checkBoxNykaaWallet.setVisibility(View.VISIBLE);
+                binding.linearLayoutPayButton.getRoot().setVisibility(View.VISIBLE);
 
-                AppCompatImageViewExt.animateArrowOnExpandCollapse(binding.containerExpand, true);
+                AppCompatImageViewExt.animateArrowOnExpandCollapse(binding.imageViewExpandCollapse, true);
                 // Sent on every call made in the expanded-with-details state.
                 EventBus.getInstance().send(new CollapsePaymentMethodEvent(true));
             } else {
-                binding.walletAddMoneyLinkText.setVisibility(View.GONE);
-                binding.switchOptions.containerCheckbox.setVisibility(View.GONE);
-                binding.switchOptions.btActionButton.setVisibility(View.GONE);
-                AppCompatImageViewExt.animateArrowOnExpandCollapse(binding.containerExpand, false);
+                binding.checkBoxNykaaWallet.setVisibility(View.GONE);
+                binding.linearLayoutPayButton.getRoot().setVisibility(View.GONE);
+                AppCompatImageViewExt.animateArrowOnExpandCollapse(binding.imageViewExpandCollapse, false);
             }
         } else {
-            binding.containerCollapsed.setVisibility(View.VISIBLE);
-            binding.containerExpand.setVisibility(View.GONE);
-            binding.walletAddMoneyLinkText.setVisibility(View.VISIBLE);
+            binding.walletData.setVisibility(View.GONE);
         }
     }
 
@@ -88,11 +87,10 @@ public final class NykaaWalletViewHolder extends RecyclerView.ViewHolder {
         // Collapses details only when three things hold: the checkbox is showing, the event asks
         // to collapse, and the method was not expanded by default. The action button's visibility
         // is left as is.
-        if (binding.switchOptions.containerCheckbox.getVisibility() == View.VISIBLE && event.isToCollapse() && !event.isPaymentMethodExpandedByDefault()) {
+        if (binding.checkBoxNykaaWallet.getVisibility() == View.VISIBLE && event.isToCollapse() && !event.isPaymentMethodExpandedByDefault()) {
             isDetailsExpanded = false;
-            binding.walletAddMoneyLinkText.setVisibility(View.GONE);
-            binding.switchOptions.containerCheckbox.setVisibility(View.GONE);
-            AppCompatImageViewExt.animateArrowOnExpandCollapse(binding.containerExpand, false);
+            binding.checkBoxNykaaWallet.setVisibility(View.GONE);
+            AppCompatImageViewExt.animateArrowOnExpandCollapse(binding.imageViewExpandCollapse, false);
         }
 
 
@@ -105,10 +103,10 @@ public final class NykaaWalletViewHolder extends RecyclerView.ViewHolder {
         // The error shows only for an unverified OTP with a non-empty message; every other case
         // hides it.
         if (isOtpNotVerifiedAndErrorMessagePresent && (event != null && !TextUtils.isEmpty(event.getErrorMessages()))) {
-            binding.tvNykaaWalletOtpErrorMessage.setText(event.getErrorMessages());
-            binding.tvNykaaWalletOtpErrorMessage.setVisibility(View.VISIBLE);
+            binding.textViewScCheckoutMsg.setText(event.getErrorMessages());
+            binding.textViewScCheckoutMsg.setVisibility(View.VISIBLE);
         } else {
-            binding.tvNykaaWalletOtpErrorMessage.setVisibility(View.GONE);
+            binding.textViewScCheckoutMsg.setVisibility(View.GONE);
         }
     }
 

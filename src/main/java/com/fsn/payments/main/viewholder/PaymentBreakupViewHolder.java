@@ -150,15 +150,15 @@ public final class PaymentBreakupViewHolder extends RecyclerView.ViewHolder {
      * @return Pair of amount and title.
      */
     @NonNull
-    public Pair getAmountAndTitle() {
+    public Pair<Double, String> getAmountAndTitle() {
         // The amount comes from the view model only when it is non-null and above zero. Otherwise
         // the result is (0.0, ""). With a positive amount, the title is "" when codChargeMetadata
         // is null.
         if (paymentViewModel != null) {
             //noinspection CastCanBeRemovedNarrowingVariableType
             Double amount = (Double) paymentViewModel.getMutableAmount().getValue();
-            return amount != null && amount > 0 ? new Pair(amount, codChargeMetadata != null ? codChargeMetadata.getTitle() : "") : new Pair(0.0, "");
+            return amount != null && amount > 0 ? new Pair<>(amount, codChargeMetadata != null ? codChargeMetadata.getTitle() : "") : new Pair<>(0.0, "");
         }
-        return new Pair(0.0, "");
+        return new Pair<>(0.0, "");
     }
 }

@@ -34,17 +34,17 @@ class WalletCheckedListener(
         // wallet of 400 shows 1100 remaining. Unchecked shows the full total.
         if (walletChecked) {
 
-            binding.textViewRemainingAmount.text = PaymentLanguageHelper.getStringFromResourceId(walletItemView.itemView.context,
+            binding.textViewMethodDescription.text = PaymentLanguageHelper.getStringFromResourceId(walletItemView.itemView.context,
                 AppResources.StringRes2.payment_wallet_remaining_amount_to_pay, CommonUtils.formatCurrency(totalAmount - walletAmount))
         } else {
 
-            binding.textViewRemainingAmount.text = PaymentLanguageHelper.getStringFromResourceId(walletItemView.itemView.context,
+            binding.textViewMethodDescription.text = PaymentLanguageHelper.getStringFromResourceId(walletItemView.itemView.context,
                 AppResources.StringRes2.payment_wallet_remaining_amount_to_pay, CommonUtils.formatCurrency(totalAmount))
 
         }
 
         // The wallet action button is usable only while the wallet is checked.
-        binding.layoutWalletAction.buttonWalletAction.isEnabled = isChecked
+        binding.linearLayoutPayButton.payButton.isEnabled = isChecked
         // The event is stored on the holder so the view model, the bus and the listener all
         // receive the same instance.
         walletItemView.pendingWalletCheckEvent = NykaaWalletCheckEvent(

@@ -63,7 +63,7 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
         CartOffersRepository cartOffersRepository = this.repository.cartOffersRepository;
         cartOffersRepository.statusLiveData.postValue(LoadingState.LOADING);
         CartOffersCallback callback = new CartOffersCallback(cartOffersRepository, orderCreation, 0, amount);
-        cartOffersRepository.api.getCartPaymentOffers(callback, orderCreation, amount);
+        cartOffersRepository.api.fetchCartPaymentOffers(callback, orderCreation, amount);
         return cartOffersRepository.offersLiveData;
     }
 
@@ -84,7 +84,7 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
         } else {
             paymentInfoRepository.statusLiveData.postValue(LoadingState.LOADING);
             PaymentInfoCallback callback = new PaymentInfoCallback(0, paymentInfoRepository, params);
-            paymentInfoRepository.api.getInfoForPaymentCreation(params, callback);
+            paymentInfoRepository.api.fetchPaymentInfo(params, callback);
         }
         return infoResponseLiveData;
     }
@@ -102,19 +102,19 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
             repositories.paymentMethodsRepository = new PaymentMethodsRepository(application);
         }
         PaymentMethodsRepository methodsRepository = repositories.paymentMethodsRepository;
-        methodsRepository.infoResponse = infoResponse;
+        methodsRepository.paymentInfoResponse = infoResponse;
         methodsRepository.cartOffersResponse = cartOffersResponse;
         methodsRepository.paymentParameters = paymentParameters;
         // Resets to no selection (-1) and an empty final list, so nothing from an earlier call
         // survives the rebuild.
-        methodsRepository.selectedIndex = -1;
-        methodsRepository.finalPaymentMethods = new ArrayList<>();
+        methodsRepository.cardMethodIndex = -1;
+        methodsRepository.selectedMethods = new ArrayList<>();
         // Alert state is reported once with null and true before any per-method alert is reported
         // with false below.
         PaymentEventsExecutor.getInstance().onAnyPaymentAlertFound(null, true);
-        if (methodsRepository.infoResponse != null) {
-            List<PaymentAlert> paymentAlerts = methodsRepository.infoResponse.getPaymentAlert();
-            Map<String, ArrayList<PaymentOffersRule>> eligiblePaymentOffersRuleMap;
+        if (methodsRepository.paymentInfoResponse != null) {
+            List<PaymentAlert> paymentAlerts = methodsRepository.paymentInfoResponse.getPaymentAlert();
+            Map<String, List<PaymentOffersRule>> eligiblePaymentOffersRuleMap;
             // Offer rules apply only when an offers response exists. Without one, every method
             // gets an empty or null rule list.
             if (methodsRepository.cartOffersResponse != null) {
@@ -126,12 +126,12 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
             ArrayList offerBanners = new ArrayList<>();
             // paymentMethods is the enabled set for these parameters. orderedMethods may reorder
             // it, and every entry is checked against this set.
-            methodsRepository.paymentMethods = PaymentMethodsHelper.getPaymentMethods(methodsRepository.paymentParameters);
+            methodsRepository.paymentMethodList = PaymentMethodsHelper.getPaymentMethods(methodsRepository.paymentParameters);
             PaymentMethodNames paymentMethodNames;
             PaymentMethodIcons paymentMethodIcons;
-            if (methodsRepository.infoResponse.getPaymentExtraParamsMap() != null) {
-                paymentMethodNames = methodsRepository.infoResponse.getPaymentExtraParamsMap().getPaymentMethodNames();
-                paymentMethodIcons = methodsRepository.infoResponse.getPaymentExtraParamsMap().getPaymentMethodIcons();
+            if (methodsRepository.paymentInfoResponse.getPaymentExtraParamsMap() != null) {
+                paymentMethodNames = methodsRepository.paymentInfoResponse.getPaymentExtraParamsMap().getPaymentMethodNames();
+                paymentMethodIcons = methodsRepository.paymentInfoResponse.getPaymentExtraParamsMap().getPaymentMethodIcons();
             } else {
                 paymentMethodNames = null;
                 paymentMethodIcons = null;
@@ -143,20 +143,20 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                 // bad config never stops methods from being listed.
                 if (RemoteConfigHelper.getPaymentReshuffle().optBoolean("enabled")) {
                     orderedMethods = methodsRepository.getReshuffledPaymentMethods(paymentAlerts,
-                            methodsRepository.infoResponse.getDownBanksList() != null
-                                    && methodsRepository.infoResponse.getDownBanksList().size() > 0);
+                            methodsRepository.paymentInfoResponse.getDownBanksList() != null
+                                    && methodsRepository.paymentInfoResponse.getDownBanksList().size() > 0);
                 } else {
-                    orderedMethods = methodsRepository.paymentMethods;
+                    orderedMethods = methodsRepository.paymentMethodList;
                 }
             } catch (Exception e) {
-                orderedMethods = methodsRepository.paymentMethods;
+                orderedMethods = methodsRepository.paymentMethodList;
             }
             for (int i = 0; i < orderedMethods.size(); i++) {
                 PaymentMethods paymentMethod = (PaymentMethods) orderedMethods.get(i);
                 // Only methods that are enabled for this payment are shown
                 boolean isEnabled = false;
                 // Keys are compared case-insensitively.
-                for (Object enabledMethod : methodsRepository.paymentMethods) {
+                for (Object enabledMethod : methodsRepository.paymentMethodList) {
                     if (paymentMethod.getPaymentMethodKey()
                             .equalsIgnoreCase(((PaymentMethods) enabledMethod).getPaymentMethodKey())) {
                         isEnabled = true;
@@ -273,23 +273,23 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                 }
             }
             // Both lists are posted even when empty.
-            methodsRepository.paymentInfoLiveData.postValue(methodsRepository.finalPaymentMethods);
+            methodsRepository.paymentInfoLiveData.postValue(methodsRepository.selectedMethods);
             methodsRepository.cartOffersLiveData.postValue(offerBanners);
         } else {
             // Without a response only wallets, cash on delivery and gift methods are offered
-            methodsRepository.finalPaymentMethods = new ArrayList<>();
-            methodsRepository.paymentMethods = PaymentMethodsHelper.getPaymentMethods(methodsRepository.paymentParameters);
+            methodsRepository.selectedMethods = new ArrayList<>();
+            methodsRepository.paymentMethodList = PaymentMethodsHelper.getPaymentMethods(methodsRepository.paymentParameters);
             Application repositoryApplication = methodsRepository.application;
             GetInfoForPaymentCreationResponse storedResponse = new GetInfoForPaymentCreationSharedPreference(repositoryApplication)
                     .getInfoForPaymentCreationResponse();
             // The stored response takes the place of the null one on this repository. The saved
             // methods repository below still receives the null argument.
-            methodsRepository.infoResponse = storedResponse;
+            methodsRepository.paymentInfoResponse = storedResponse;
             boolean isPaytmUser = storedResponse != null ? storedResponse.isPaytmUser() : false;
-            for (int i = 0; i < methodsRepository.paymentMethods.size(); i++) {
-                String paymentMethodKey = ((PaymentMethods) methodsRepository.paymentMethods.get(i)).getPaymentMethodKey();
+            for (int i = 0; i < methodsRepository.paymentMethodList.size(); i++) {
+                String paymentMethodKey = ((PaymentMethods) methodsRepository.paymentMethodList.get(i)).getPaymentMethodKey();
                 FinalAllPaymentMethod method = new FinalAllPaymentMethod();
-                method.setPaymentMethod((PaymentMethods) methodsRepository.paymentMethods.get(i));
+                method.setPaymentMethod((PaymentMethods) methodsRepository.paymentMethodList.get(i));
                 // Paytm auto debit appears as a plain wallet entry only for users who are not
                 // Paytm users. With no stored response, the user counts as not a Paytm user.
                 if ("paytm_auto_debit".equalsIgnoreCase(paymentMethodKey)) {
@@ -300,70 +300,72 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                                 wallets.getPaymentMethodTitle()));
                         // The index is the list size taken before the add, so indices run 0, 1, 2
                         // without gaps even when methods are skipped.
-                        method.setMethodIndex(methodsRepository.finalPaymentMethods.size());
-                        methodsRepository.finalPaymentMethods.add(method);
+                        method.setMethodIndex(methodsRepository.selectedMethods.size());
+                        methodsRepository.selectedMethods.add(method);
                     }
                 } else if ("cod".equalsIgnoreCase(paymentMethodKey)) {
                     // Cash on delivery is left out when a bank offer is available for these
                     // parameters.
                     if (!CommonUtils.isBankOfferAvailable(methodsRepository.paymentParameters)) {
-                        method.setMethodIndex(methodsRepository.finalPaymentMethods.size());
-                        methodsRepository.finalPaymentMethods.add(method);
+                        method.setMethodIndex(methodsRepository.selectedMethods.size());
+                        methodsRepository.selectedMethods.add(method);
                     }
                 } else if ("gift".equalsIgnoreCase(paymentMethodKey)) {
-                    method.setMethodIndex(methodsRepository.finalPaymentMethods.size());
-                    methodsRepository.finalPaymentMethods.add(method);
+                    method.setMethodIndex(methodsRepository.selectedMethods.size());
+                    methodsRepository.selectedMethods.add(method);
                 }
             }
             // The fallback list goes to its own LiveData, so observers can tell it apart from the
             // full list.
-            methodsRepository.validationLiveData.postValue(methodsRepository.finalPaymentMethods);
+            methodsRepository.validationLiveData.postValue(methodsRepository.selectedMethods);
         }
         if (repositories.vaultRepository == null) {
             repositories.vaultRepository = new SavedPaymentMethodsRepository(application);
         }
         SavedPaymentMethodsRepository savedRepository = repositories.vaultRepository;
-        savedRepository.infoResponse = infoResponse;
+        savedRepository.getInfoResponse = infoResponse;
         savedRepository.paymentParameters = paymentParameters;
         MutableLiveData savedMethodsLiveData = savedRepository.lastUsedLiveData;
         // On refresh, the current saved list is kept unless the refresh returns entries. An empty
         // refresh leaves the old entries in place and posts nothing.
         if (updateUI) {
-            ArrayList refreshedMethods = savedRepository.refreshSavedPaymentMethods(savedRepository.savedPaymentMethods);
+            ArrayList refreshedMethods = savedRepository.applyOffersAndAlerts(savedRepository.allMethods);
             if (refreshedMethods.size() > 0) {
                 // clear and addAll keep the same list instance, which observers may already hold.
-                savedRepository.savedPaymentMethods.clear();
-                savedRepository.savedPaymentMethods.addAll(refreshedMethods);
-                savedMethodsLiveData.postValue(savedRepository.savedPaymentMethods);
+                savedRepository.allMethods.clear();
+                savedRepository.allMethods.addAll(refreshedMethods);
+                savedMethodsLiveData.postValue(savedRepository.allMethods);
             }
         } else {
             // Full rebuild: every per-type list is reset before the add calls below fill them.
-            savedRepository.savedCardMethods = new ArrayList<>();
-            savedRepository.savedUpiMethods = new ArrayList<>();
-            savedRepository.payLaterMethods = new ArrayList<>();
-            savedRepository.walletMethods = new ArrayList<>();
-            savedRepository.savedPaymentMethods = new ArrayList<>();
-            List enabledMethods = savedRepository.paymentMethods = PaymentMethodsHelper.getPaymentMethods(savedRepository.paymentParameters);
+            savedRepository.cardMethods = new ArrayList<>();
+            savedRepository.debitCardMethods = new ArrayList<>();
+            savedRepository.upiMethods = new ArrayList<>();
+            savedRepository.simplMethods = new ArrayList<>();
+            savedRepository.zestMoneyMethods = new ArrayList<>();
+            savedRepository.paytmAutoDebitMethods = new ArrayList<>();
+            savedRepository.allMethods = new ArrayList<>();
+            List enabledMethods = savedRepository.selectedMethods = PaymentMethodsHelper.getPaymentMethods(savedRepository.paymentParameters);
             // Without a response or enabled methods nothing is added here, and only the final post
             // runs.
-            if (savedRepository.infoResponse != null && enabledMethods.size() > 0) {
-                LastPaymentInfo lastPaymentInfo = savedRepository.infoResponse.getLastPaymentInfo();
+            if (savedRepository.getInfoResponse != null && enabledMethods.size() > 0) {
+                LastPaymentInfo lastPaymentInfo = savedRepository.getInfoResponse.getLastPaymentInfo();
                 if (lastPaymentInfo != null && lastPaymentInfo.getPaymentMode() != null) {
                     // The mode is lower-cased to match the switch literals. In the condition, &&
                     // binds tighter than ||: either the mode itself is enabled, or it is a wallet
                     // with an enabled gateway.
                     String paymentMode = lastPaymentInfo.getPaymentMode().toLowerCase();
                     // A wallet is also available when its gateway is an enabled method
-                    if (savedRepository.paymentMethods.contains(PaymentMethods.parsePaymentMethodKey(paymentMode))
+                    if (savedRepository.selectedMethods.contains(PaymentMethods.parsePaymentMethodKey(paymentMode))
                             || "wallet".equalsIgnoreCase(paymentMode)
                             && !TextUtils.isEmpty(lastPaymentInfo.getPaymentGateway())
-                            && savedRepository.paymentMethods.contains(PaymentMethods.parsePaymentMethodKey(lastPaymentInfo.getPaymentGateway()))) {
+                            && savedRepository.selectedMethods.contains(PaymentMethods.parsePaymentMethodKey(lastPaymentInfo.getPaymentGateway()))) {
                         switch (paymentMode.toLowerCase()) {
                             case "wallet":
                                 // For wallets, only Paytm auto debit is restored as the last used
                                 // method. Other gateways add nothing.
                                 if ("paytm_auto_debit".equalsIgnoreCase(lastPaymentInfo.getPaymentGateway())) {
-                                    savedRepository.addPaytmAutoDebit(true);
+                                    savedRepository.setPaytmWallet(true);
                                 }
                                 break;
                             case "cc":
@@ -377,7 +379,7 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                                                 .get(i);
                                         if (card.getPaymentGateway().equalsIgnoreCase(lastPaymentInfo.getPaymentGateway())) {
                                             // Cards are matched by their last four digits
-                                            String cardSuffix = card.getCardNumber().substring(card.getCardNumber().length() - 4);
+                                            String cardSuffix = card.getLast4();
                                             String paymentInfo = lastPaymentInfo.getPaymentInfo();
                                             // Payment info of four characters or fewer is compared
                                             // whole. For example, "XXXX-1234" becomes "1234" and
@@ -398,10 +400,10 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                                 // Net banking is restored unless its stored code equals any
                                 // gateway's code for a down bank. With no down banks it is always
                                 // added.
-                                if (savedRepository.infoResponse.getDownBanksList() != null
-                                        && savedRepository.infoResponse.getDownBanksList().size() > 0) {
+                                if (savedRepository.getInfoResponse.getDownBanksList() != null
+                                        && savedRepository.getInfoResponse.getDownBanksList().size() > 0) {
                                     boolean isBankDown = false;
-                                    for (DownBanks bank : savedRepository.infoResponse.getDownBanksList()) {
+                                    for (DownBanks bank : savedRepository.getInfoResponse.getDownBanksList()) {
                                         String paymentInfo = lastPaymentInfo.getPaymentInfo();
                                         if (paymentInfo.equals(bank.getPayuCode())
                                                 || paymentInfo.equals(bank.getRazorpayCode())
@@ -411,12 +413,12 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                                         }
                                     }
                                     if (!isBankDown) {
-                                        savedRepository.addNetBanking(lastPaymentInfo);
+                                        savedRepository.setLastUsedNetBanking(lastPaymentInfo);
                                     }
                                     // This break skips the unconditional add below.
                                     break;
                                 }
-                                savedRepository.addNetBanking(lastPaymentInfo);
+                                savedRepository.setLastUsedNetBanking(lastPaymentInfo);
                                 break;
                             case "upi":
                             case "upi_intent": {
@@ -436,7 +438,7 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                                 // last used method.
                                 if (lastPaymentInfo.getPackageName() != null) {
                                     String packageName = lastPaymentInfo.getPackageName();
-                                    Context context = savedRepository.context;
+                                    Context context = savedRepository.application;
                                     ResolveInfo upiApp = CommonUtils.getUpiAppAssociatedWithPackageName(context,
                                             packageName);
                                     SavedPaymentMethodsInfo upiAppInfo = null;
@@ -451,26 +453,26 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                                         // gateway, whatever the stored gateway was.
                                         upiAppInfo.setPaymentGateWay(PaymentMethods.parsePaymentMethodKey("upi_intent")
                                                 .getPaymentMethodKey());
-                                        upiAppInfo.setUpiIconUrl(upiApp.loadIcon(context.getPackageManager()));
+                                        // The app icon is loaded from vpaPackageName where the entry is shown.
                                         upiAppInfo.setSavedVPA(false);
                                         upiAppInfo.setLastUsedPaymentMethod(true);
                                         upiAppInfo.setOfferKeys(lastPaymentInfo.getOfferKeys());
                                     }
                                     if (upiAppInfo != null) {
-                                        savedRepository.lastUsedPaymentMethod = upiAppInfo;
+                                        savedRepository.lastUsedMethod = upiAppInfo;
                                     } else if (CommonUtils.isValidVPA(vpaInfo.getPaymentDesc())) {
-                                        savedRepository.lastUsedPaymentMethod = vpaInfo;
+                                        savedRepository.lastUsedMethod = vpaInfo;
                                     }
                                 }
                                 // The VPA match is case-insensitive, and the first match wins.
-                                if (savedRepository.infoResponse != null && savedRepository.infoResponse.getCustomerVpaList() != null
-                                        && savedRepository.infoResponse.getCustomerVpaList().size() > 0) {
-                                    for (CustomerVpaList customerVpa : savedRepository.infoResponse.getCustomerVpaList()) {
+                                if (savedRepository.getInfoResponse != null && savedRepository.getInfoResponse.getCustomerVpaList() != null
+                                        && savedRepository.getInfoResponse.getCustomerVpaList().size() > 0) {
+                                    for (CustomerVpaList customerVpa : savedRepository.getInfoResponse.getCustomerVpaList()) {
                                         if (!TextUtils.isEmpty(lastPaymentInfo.getPaymentInfo())
                                                 && lastPaymentInfo.getPaymentInfo().equalsIgnoreCase(customerVpa.getVpa())) {
-                                            SavedPaymentMethodsInfo savedVpaInfo = SavedPaymentMethodsRepository.toSavedPaymentMethodsInfo(customerVpa);
+                                            SavedPaymentMethodsInfo savedVpaInfo = SavedPaymentMethodsRepository.toUpiMethodInfo(customerVpa);
                                             savedVpaInfo.setLastUsedPaymentMethod(true);
-                                            savedRepository.lastUsedPaymentMethod = savedVpaInfo;
+                                            savedRepository.lastUsedMethod = savedVpaInfo;
                                             break;
                                         }
                                     }
@@ -478,13 +480,13 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                                 break;
                             }
                             case "simpl":
-                                savedRepository.addSimpl(true);
+                                savedRepository.setSimplMethod(true);
                                 break;
                             // A last ZestMoney payment marks both ZestMoney and Simpl as last
                             // used.
                             case "zest_money":
-                                savedRepository.addZestMoney(true);
-                                savedRepository.addSimpl(true);
+                                savedRepository.setZestMoneyMethod(true);
+                                savedRepository.setSimplMethod(true);
                                 break;
                             default:
                                 break;
@@ -493,25 +495,25 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                 }
                 // These adds run for every enabled type, whether or not the last payment matched
                 // above.
-                if (savedRepository.paymentMethods.contains(PaymentMethods.parsePaymentMethodKey("cc"))
-                        || savedRepository.paymentMethods.contains(PaymentMethods.parsePaymentMethodKey("dc"))) {
-                    savedRepository.addSavedCards();
+                if (savedRepository.selectedMethods.contains(PaymentMethods.parsePaymentMethodKey("cc"))
+                        || savedRepository.selectedMethods.contains(PaymentMethods.parsePaymentMethodKey("dc"))) {
+                    savedRepository.addChangedSavedCards();
                 }
-                if (savedRepository.paymentMethods.contains(PaymentMethods.parsePaymentMethodKey("upi"))) {
-                    savedRepository.addSavedVpas();
+                if (savedRepository.selectedMethods.contains(PaymentMethods.parsePaymentMethodKey("upi"))) {
+                    savedRepository.addSavedUpiVpas();
                 }
-                if (savedRepository.paymentMethods.contains(PaymentMethods.parsePaymentMethodKey("simpl"))) {
-                    savedRepository.addSimpl(false);
+                if (savedRepository.selectedMethods.contains(PaymentMethods.parsePaymentMethodKey("simpl"))) {
+                    savedRepository.setSimplMethod(false);
                 }
-                if (savedRepository.paymentMethods.contains(PaymentMethods.parsePaymentMethodKey("zest_money"))) {
-                    savedRepository.addZestMoney(false);
+                if (savedRepository.selectedMethods.contains(PaymentMethods.parsePaymentMethodKey("zest_money"))) {
+                    savedRepository.setZestMoneyMethod(false);
                 }
-                if (savedRepository.paymentMethods.contains(PaymentMethods.parsePaymentMethodKey("paytm_auto_debit"))) {
-                    savedRepository.addPaytmAutoDebit(false);
+                if (savedRepository.selectedMethods.contains(PaymentMethods.parsePaymentMethodKey("paytm_auto_debit"))) {
+                    savedRepository.setPaytmWallet(false);
                 }
             }
             // Posted even when nothing was added.
-            savedMethodsLiveData.postValue(savedRepository.getSavedPaymentMethods());
+            savedMethodsLiveData.postValue(savedRepository.getPaymentMethodList());
         }
     }
 }

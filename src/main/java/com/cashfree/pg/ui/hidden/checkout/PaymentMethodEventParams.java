@@ -2,6 +2,7 @@ package com.cashfree.pg.ui.hidden.checkout;
 
 import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.core.api.utils.CFUPIApp;
+import com.cashfree.pg.core.hidden.network.response.models.config.PaymentOption;
 
 import java.util.HashMap;
 
@@ -13,5 +14,11 @@ public final class PaymentMethodEventParams extends HashMap {
     public PaymentMethodEventParams(CFUPIApp app) {
         put("payment_mode", PaymentMode.UPI_INTENT.name());
         put("payment_method", app.getDisplayName());
+    }
+
+    /** A wallet or pay-later option picked in the given mode. */
+    public PaymentMethodEventParams(PaymentMode mode, PaymentOption option) {
+        put("payment_mode", mode.name());
+        put("payment_method", option.getDisplay());
     }
 }

@@ -1660,4 +1660,86 @@ object MixpanelEvents {
         addCommonProperties(properties)
         sendEvent("import_address_success", properties)
     }
+
+    /**
+     * PageType ordinal -> the case number the page-load callers switch on: 2 Deeplink,
+     * 3 Notification, 17 BottomInApp (the cases of setSourceNavigation); 0 for the other pages.
+     */
+    object EnumSwitchMaps {
+        @JvmField
+        val pageTypeMap = IntArray(EventTracker.PageType.values().size).also {
+            it[EventTracker.PageType.Deeplink.ordinal] = 2
+            it[EventTracker.PageType.Notification.ordinal] = 3
+            it[EventTracker.PageType.BottomInApp.ordinal] = 17
+        }
+    }
+
+    /** A page-load interaction as the interaction_location; null when there is none. */
+    @JvmStatic
+    fun getInteractionLocation(pageLoadInteraction: String?): String? = nullIfEmpty(pageLoadInteraction)
+
+    @JvmStatic
+    fun trackSourceWidget(pageState: PageTrackingData.PageState, sourceWidget: String) {
+        val eventData = JSONObject()
+        eventData.put("interaction_location", getPageNameFromMeta(pageState))
+        eventData.put("source_widget", sourceWidget)
+        addCommonProperties(eventData)
+        sendEvent("source_widget", eventData)
+    }
+
+    @JvmStatic
+    fun trackNupiClose(interactionLocation: String, variant: String?, openViaEditCTA: Boolean) {
+        val properties = JSONObject().apply {
+            put("interaction_location", interactionLocation)
+            put("opened_from_edit_cta", openViaEditCTA)
+            put("design_variant", variant)
+        }
+        sendEvent("nupi_close", properties)
+    }
+
+    @JvmStatic
+    fun sendNativeLandingPageLoadEvent(pageType: String?, previousPageMeta: Any?) {
+        val pageState = previousPageMeta as? PageTrackingData.PageState
+        val previousPage = pageState?.aliasOrPage
+        val interactionLocation = if (previousPage == null) "direct" else getPageLocationName(previousPage)
+        val properties = JSONObject().put("page", pageType).put("page_type", "nativeLandingPage")
+            .put("interaction_location", interactionLocation)
+        addSiteNavigation(properties, interactionLocation, EventTracker.PageType.LandingPage, pageState)
+        addCommonProperties(properties)
+        sendEvent("native_landing_page_loads", properties)
+    }
+
+    @JvmStatic
+    fun trackProductView(product: Product, page: EventTracker.PageType, source: String?) {
+        val eventData = JSONObject()
+        addProductBaseProperties(product, eventData)
+        eventData.put("interaction_location", getPageLocationName(page))
+        source?.let { eventData.put("source", it) }
+        addCommonProperties(eventData)
+        sendEvent("product_view", eventData)
+    }
+
+    /** The product interaction with its interaction location; the unfollow form names the brand. */
+    @JvmStatic
+    fun trackProductInteractionSimple(event: String, data: ProductDescriptionPageData, page: EventTracker.PageType?, shouldCheckUnFollowBrand: Boolean = false) {
+        val eventData = JSONObject()
+        addProductBaseProperties(data.product, eventData)
+        eventData.put("interaction_location", getPageLocationName(page))
+        if (shouldCheckUnFollowBrand) {
+            eventData.put("brand_id", data.product.getBrandId())
+        }
+        addCommonProperties(eventData)
+        sendEvent(event, eventData)
+    }
+
+    @JvmStatic
+    fun trackEddPincodeClick(data: ProductDescriptionPageData, context: Context?) {
+        val eventData = JSONObject()
+        addProductBaseProperties(data.product, eventData)
+        eventData.put("interaction_location", getPageLocationName(EventTracker.PageType.ProductDetailPage))
+        eventData.put("product_stock_status", data.stockStatus())
+        data.pincode?.let { eventData.put("pincode_value", it) }
+        context?.let { eventData.put("is_logged_in", User.getInstance(it).isRegisteredUser) }
+        sendEvent("edd_pincode_click", eventData)
+    }
 }

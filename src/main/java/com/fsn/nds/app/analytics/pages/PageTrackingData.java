@@ -81,6 +81,10 @@ public interface PageTrackingData extends PageTrackable<Object, HashMap<String, 
             return this.page;
         }
 
+        public void setPage(EventTracker.PageType page) {
+            this.page = page;
+        }
+
         /**
          * Sets the alias.
          *

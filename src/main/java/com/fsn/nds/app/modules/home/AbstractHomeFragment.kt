@@ -424,7 +424,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
         // homePageLoaded is set in onComplete and cleared in onApiError, so a page that loaded
         // successfully is not started again.
         if (homePageLoaded) {
-            HomeHost.onAlreadyLoaded()
+            // already loaded: nothing to start
         } else {
             super.onStart2()
         }

@@ -350,6 +350,7 @@ class BottomNavigationController : BottomNavPagerController {
     }
 
     public override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        (navigationListener as? HomeActivity)?.bottomNavEntries?.add(item.itemId.toLong())
         if (3046176 == item.getItemId()) {
             cartBadge?.setVisibility(View.GONE)
         } else {

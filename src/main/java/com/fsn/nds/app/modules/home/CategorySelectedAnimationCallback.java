@@ -24,7 +24,7 @@ public final class CategorySelectedAnimationCallback implements AnimatorCallback
     }
 
     @Override
-    public final void onAnimationEnd(final ObjectAnimator animation) {
+    public final void onAnimate(final ObjectAnimator animation) {
         final HomeActivity activity = this.activity;
         final View categorySelectorFragmentView = activity.categorySelectorFragmentView;
         // If the selector view is gone, nothing below runs, including the rate-review nudge.
@@ -57,7 +57,7 @@ public final class CategorySelectedAnimationCallback implements AnimatorCallback
             // The toast needs the nudge disabled and a non-empty storeSelectedMessage on the page
             // for storeCode; a missing page or value shows nothing.
             if(activity.rateReviewNudgeState == ReviewPromptState.Disabled){
-                Map page = ApiPrioritisationManager.findPageByType(storeCode);
+                Map page = ApiPrioritisationManager.Companion.findPageByType(storeCode);
                 String message = (page != null && page.get("storeSelectedMessage") != null) ? (String) page.get("storeSelectedMessage") : "";
                 if (!message.isEmpty()) {
                     DialogToastUtils.makeToast(activity, Gravity.CENTER, 0, message);

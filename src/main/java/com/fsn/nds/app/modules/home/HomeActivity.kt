@@ -287,6 +287,9 @@ class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeL
     @JvmField
     var isLoginNudgeDismissed = false
 
+    /** Tab ids picked in the bottom navigation; a tab's page removes its id when it reports its load. */
+    val bottomNavEntries = HashSet<Long>()
+
     @JvmField
     @BindView(R.id.native_display)
     var nativeDisplay: NativeDisplay? = null

@@ -17,7 +17,7 @@ public final class HomeActivityAnimationCallback implements AnimatorCallback {
      * Visibility is applied only once the animation ends.
      */
     @Override
-    public final void onAnimationEnd(final ObjectAnimator animation) {
+    public final void onAnimate(final ObjectAnimator animation) {
         HomeActivity.updateHomeNudgeVisibility(activity, visible);
     }
 }

@@ -22,7 +22,7 @@ import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.app.utils.AppPreferences
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.app.widgets.HomeNudgeClickListener
-import com.fsn.nds.databinding.BaseImageButtonBinding
+import com.fsn.nds.databinding.LayoutCommonNudgeBinding
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -90,7 +90,7 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
                             // Coupon store changes flow through the mediator, which is observed
                             // under the activity's lifecycle.
                             mediatorLiveData.addSource(couponLiveData, DispatchingObserver(1, myAuthViewModel, couponLiveData))
-                            mediatorLiveData.observe(activity, MyObserver(activity))
+                            mediatorLiveData.observe(activity, HomeObserver(activity, 7))
                         }
 
                         3 -> {
@@ -163,7 +163,7 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
                     val titleSubtitle: String? = homeItem.subTitle
                     val titleText: String? = homeItem.titleText
                     val ctaText: String? = homeItem.ctaText
-                    val binding: BaseImageButtonBinding = loginNudge.binding
+                    val binding: LayoutCommonNudgeBinding = loginNudge.binding
                     binding.image.setImageResource(homeItem.icon)
                     binding.subtitleText.text = titleText
                     binding.titleText.text = titleSubtitle

@@ -29,7 +29,7 @@ public final class OnDismissAction implements PopupWindow.OnDismissListener {
             // Every other kind expects target to be an InformationTextView; anything else fails
             // the cast.
             default:
-                ((InformationTextView) obj).popup.dismiss();
+                ((InformationTextView) obj).popupWindow.dismiss();
                 return;
         }
     }

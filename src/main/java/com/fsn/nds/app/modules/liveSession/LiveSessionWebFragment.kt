@@ -237,7 +237,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
                 MixpanelEvents.trackProductView(
                     it,
                     PageType
-                        .LiveSessionWebView, trackingSource
+                        .LiveSessionWebView, page
                 )
             }
         }

@@ -9,6 +9,7 @@ import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Consumers receive impressions through the flowable below.
@@ -19,8 +20,9 @@ public final class ProductImpressionPublisher implements ProductMediaFragment.Em
     @Override
     public Flowable getImpressionPublisher() {
         // Consecutive records that compare equal are dropped, and a slow consumer gets only the
-        // newest record instead of a backlog.
-        return impressionSubject.observeOn(Schedulers.computation()).distinctUntilChanged().map(new androidx.constraintlayout.core.state.b(14)).toFlowable(BackpressureStrategy.LATEST);
+        // newest record instead of a backlog. Each record goes on as a one-item batch, the form the
+        // tracker's impression cache filters.
+        return impressionSubject.observeOn(Schedulers.computation()).distinctUntilChanged().map(Collections::singletonList).toFlowable(BackpressureStrategy.LATEST);
     }
 
     public void trackImpression(Media media, long time, String key) {

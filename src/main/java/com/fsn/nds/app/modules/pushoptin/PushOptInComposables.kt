@@ -3,6 +3,7 @@ package com.fsn.nds.app.modules.pushoptin
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
@@ -20,6 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.fsn.nds.R
+import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 
 /**
  * @param title The title to be displayed in the header
@@ -100,5 +102,16 @@ internal fun DefaultPushOptInView(
                 modifier = Modifier.padding(10.dp, 10.dp)
             )
         }
+    }
+}
+
+/** Shared contents of the opt-in sheet's buttons. */
+object PushOptInComposables {
+    /** The label of the white "skip" button under the opt-in button. */
+    val secondaryButtonContent: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(id = R.string.skip_for_now),
+            style = SwatchTheme.typography.bodyStyle.copy(color = SwatchTheme.colors.primaryColor)
+        )
     }
 }

@@ -5,6 +5,7 @@ import android.os.Environment
 import android.widget.Toast
 import com.fsn.nds.app.objects.ReviewQuestion
 import com.fsn.nds.app.rximagepicker.PickerDefaults
+import com.google.gson.JsonElement
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import org.json.JSONObject
@@ -20,13 +21,13 @@ class ImageUrlSubscriber(
     private val question: ReviewQuestion,
     private val uri: Uri,
     private val index:Int
-) : Observer<com.google.gson.v> {
+) : Observer<JsonElement> {
     override fun onSubscribe(d: Disposable) {
         fragment.loadingCallback?.onStart()
     }
 
-    override fun onNext(t: com.google.gson.v) {
-        val json = JSONObject(t.g().toString())
+    override fun onNext(t: JsonElement) {
+        val json = JSONObject(t.asJsonObject.toString())
         val jsonObject = json.optJSONObject(fileName)
         val url=jsonObject.optString(fragment.presignedUrlKey)
         val key=jsonObject.optString(fragment.keyName)

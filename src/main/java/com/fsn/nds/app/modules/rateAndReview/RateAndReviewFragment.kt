@@ -23,6 +23,9 @@ import com.fsn.nds.app.objects.ReviewQuestion
 import com.fsn.nds.app.objects.ViewModels.ReviewModel
 import com.fsn.nds.app.rximagepicker.ImageSource
 import com.fsn.nds.app.rximagepicker.RxImagePicker
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import com.fsn.nds.DispatchingFlowCollector
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 import com.fsn.nds.app.widgets.ProgressIndicator
 import io.reactivex.Observable
@@ -338,38 +341,17 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
     }
 
     /**
-     * Each picked file becomes a file Uri. addInitialViewData returns the name used to request an
-     * upload URL, and a null name skips the request. Picker errors show a toast and dismiss
-     * loading.
+     * Each picked image uri gets an upload URL requested under a new file name (ReviewResultHandler
+     * type 0), then is uploaded. Picker errors show a toast and dismiss loading.
      */
     fun pickImage(source: ImageSource, question: ReviewQuestion, position: Int) {
+        val picker = RxImagePicker.Installer.getInstance(requireActivity().supportFragmentManager)
+        // Pick outcomes reach the picker's stream (or the permission sheet) through DispatchingFlowCollector kind 7.
+        picker.lifecycleScope.launch { picker.pickResults.collect(DispatchingFlowCollector(picker, 7)) }
         disposables.add(
-            RxImagePicker.Installer
-                .getInstance(requireActivity().supportFragmentManager)
+            picker
                 .pickImages(source)
-                .flatMap { it ->
-                    return@flatMap it.flatMap {
-                        Observable.just(Uri.fromFile(it.file))
-                    }
-                }
-                .subscribe({ imageUri ->
-                    imageUri?.let {
-                        val fileName = question?.addInitialViewData(
-                            it,
-                            reviewAdapter,
-                            position
-                        )
-                        fileName?.let {
-                            reviewModel.postImageUrl(
-                                fileName,
-                                question,
-                                imageUri,
-                                position
-                            )
-                        }
-
-                    }
-                }, {
+                .subscribe(ReviewResultHandler(position, this, question, 0), {
 
                     Toast.makeText(
                         context,

@@ -52,7 +52,7 @@ class RatingChangeListener(
                     ratingBar.setIsIndicator(true)
                     // The reviews list is one behind the adapter positions, e.g. position 3 maps
                     // to reviews[2].
-                    adapter.onRatingSubmitted(holder.bindingAdapterPosition, rating.toInt(), adapter.reviews[holder.bindingAdapterPosition - 1])
+                    adapter.onRatingSubmitted(rating.toInt(), adapter.reviews[holder.bindingAdapterPosition - 1], holder.bindingAdapterPosition)
                 } else {
                     val review = adapter.reviews[holder.bindingAdapterPosition - 1]
                     bar.rating = (review as ReviewProduct).productRating.toFloat()

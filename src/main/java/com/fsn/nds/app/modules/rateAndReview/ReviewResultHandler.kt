@@ -57,7 +57,7 @@ internal class ReviewResultHandler : Consumer<Any>, SynchronizationGuard.Critica
 					// A one-element array is sent, so one upload URL is requested per image.
 					put("imageList", arrayOf(fileName))
 				}
-				RetrofitClient.getService(source.context).postJsonObject(ApiConfig.legacyApiUrl + "products/reviews/images/url", data).subscribeOn(Schedulers.c)
+				RetrofitClient.getService(source.context).postJsonObject(ApiConfig.getLegacyApiUrl() + "products/reviews/images/url", data).subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread()).subscribe(ImageUrlSubscriber(source, fileName, reviewQuestion, imageUri, position))
 			}
 
@@ -77,23 +77,17 @@ internal class ReviewResultHandler : Consumer<Any>, SynchronizationGuard.Critica
 					// When no error info can be built, the raw throwable goes to onFailure
 					// instead.
 					if (errorInfo == null) {
-						handler.onFailure(throwable)
+						handler.onError(throwable)
 					} else {
-						handler.onApiError(errorInfo)
+						handler.onNetworkFailure(errorInfo)
 					}
 				}
 			}
 		}
 	}
 
-	/**
-	 * Works only when source and extra match the casts below. It passes position + 1 on and always
-	 * returns null.
-	 */
 	override fun execute(): Any? {
-		val source = source as com.google.android.datatransport.runtime.scheduling.jobscheduling.j
-		val extra = extra as com.google.android.datatransport.runtime.a0
-		source.d.a(extra, position + 1)
+		// copy of datatransport internals (Uploader's WorkScheduler.schedule(context, attempt + 1)), run inside the library; no caller builds it
 		return null
 
 	}

@@ -16,7 +16,6 @@ import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 import com.google.android.material.textview.MaterialTextView
-import kotlin.text.j0
 import org.json.JSONObject
 
 class ReviewStateObserver(
@@ -142,12 +141,8 @@ class ReviewStateObserver(
                     .text = reviewQuestionnaire.brandName
                 owner.requireView()
                     .findViewById<MaterialTextView>(ResourceIds.ViewIds.txtProductTitle).text =
-                    j0.Y(
-                        j0.K(
-                            reviewQuestionnaire.brandName,
-                            reviewQuestionnaire.title
-                        )
-                    ).toString()
+                    // The title is shown without the brand name it starts with.
+                    reviewQuestionnaire.title.removePrefix(reviewQuestionnaire.brandName).trim()
                 // This copies from the primary view, so it must run after the primary text is set.
                 owner.requireView()
                     .findViewById<MaterialTextView>(ResourceIds.ViewIds.txtBrandName1).text =

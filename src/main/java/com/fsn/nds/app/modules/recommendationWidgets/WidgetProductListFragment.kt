@@ -25,6 +25,7 @@ import com.fsn.nds.app.analytics.ImpressionTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.nf.ImpressionEvent
 import com.fsn.nds.app.analytics.nf.ImpressionReporter
+import com.fsn.nds.app.objects.RemoteConfig.WishlistConfig
 import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
 import com.fsn.nds.app.analytics.pages.PageTrackingData.PageState
@@ -143,7 +144,7 @@ class WidgetProductListFragment :
         val mobEvent: MutableSet<ImpressionEvent> = mutableSetOf()
 
         mobEvent.add(event)
-        ImpressionReporter.getInstance().addImpressions(mobEvent)
+        ImpressionReporter.getInstance().accept2(mobEvent)
         val tracker = TrackerProvider.getTracker()
         if (tracker != null) {
             val productImpression = buildTrackingModel(position, product, filterType)
@@ -165,7 +166,7 @@ class WidgetProductListFragment :
         return PlpProductAdapter(requireContext(), ProductListAdapter.LayoutType.GRID).apply {
             lifecycleOwner = viewLifecycleOwner
             scrollPublisherOwner = this@WidgetProductListFragment
-            wishlistEnabled = getAppSettings().isWishlistEnabled()
+            wishlistEnabled = WishlistConfig.getConfig()?.showWishlistIconOnPlpProducts() == true
             showWishlistSnackbar = false
         }
     }
@@ -409,6 +410,15 @@ class WidgetProductListFragment :
         if (request != null) {
             loadPage(false)
         }
+    }
+
+    /**
+     * The list title comes from the widget item; the Input path carries none, so its title stays
+     * empty. Click and impression tracking read it back from the view.
+     */
+    private fun initViews() {
+        val widgetItem = arguments?.getParcelable<NamedProductList>("widgetItem")
+        requireView().findViewById<TextView>(ResourceIds.ViewIds.txtListTitle).text = widgetItem?.title ?: ""
     }
 
     fun buildTrackingModel(position: Int, product: Product, filterType: String?): ProductImpression {

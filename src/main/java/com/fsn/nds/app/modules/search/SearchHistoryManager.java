@@ -25,7 +25,7 @@ public final class SearchHistoryManager {
         String str = sharedpreferences.getString("SEARCH_HISTORY_KEY", "");
         Type type = (new TypeToken<List<SearchSuggestion>>() {
         }).getType();
-        ArrayList<SearchSuggestion> list = (ArrayList<SearchSuggestion>) GsonHelper.getInstance().gson.f(str, type);
+        ArrayList<SearchSuggestion> list = (ArrayList<SearchSuggestion>) GsonHelper.getInstance().gson.fromJson(str, type);
         if (list != null) {
             // An equal entry is removed first, so a repeated search moves to the front instead of
             // appearing twice.
@@ -76,7 +76,7 @@ public final class SearchHistoryManager {
         Type type = (new TypeToken<List<SearchSuggestion>>() {
         }).getType();
         List<SearchSuggestion> list1 = (List<SearchSuggestion>) GsonHelper.getInstance().gson
-                .f(str, type);
+                .fromJson(str, type);
         if (list1 == null)
             return;
         for (Iterator<SearchSuggestion> iterator = list1.iterator(); iterator.hasNext(); ) {
@@ -105,7 +105,7 @@ public final class SearchHistoryManager {
                 .getString("SEARCH_HISTORY_KEY", "");
         Type type = (new TypeToken<List<SearchSuggestion>>() {
         }).getType();
-        List<SearchSuggestion> list3 = (ArrayList<SearchSuggestion>) GsonHelper.getInstance().gson.f(str, type);
+        List<SearchSuggestion> list3 = (ArrayList<SearchSuggestion>) GsonHelper.getInstance().gson.fromJson(str, type);
         if (list3 == null || list3.isEmpty())
             return new ArrayList<SearchSuggestion>();
         int i = (itemsPerStoreFactor * 10) / itemsPerStoreFactor;

@@ -55,6 +55,12 @@ public class CartConfig {
     @SerializedName("enableCouponWidget")
     private boolean enableCouponWidget;
 
+    @SerializedName("enableSaveForLater")
+    private boolean enableSaveForLater;
+
+    @SerializedName("enableWallet")
+    private boolean enableWallet;
+
     @SerializedName("enableWidgetsNewUX")
     private boolean enableWidgetsNewUX;
 
@@ -170,6 +176,14 @@ public class CartConfig {
 
     public boolean isEnableLoginNudgeOnCart() {
         return enableLoginNudgeOnCart;
+    }
+
+    public boolean isEnableSaveForLater() {
+        return enableSaveForLater;
+    }
+
+    public boolean isEnableWallet() {
+        return enableWallet;
     }
 
     public boolean isEnableFreeGiftSelectionBottomSheet() {

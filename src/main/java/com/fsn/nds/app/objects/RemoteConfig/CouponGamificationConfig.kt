@@ -30,6 +30,9 @@ data class CouponGamificationConfig(
     var fallbackMessage: String? = "Your coupon will be available in 24 hours",
     @SerializedName("assetConfig")
     var assetConfig: AssetConfig? = null,
+    /** The DN inventory shown as a coupon popup on the order confirmation page; none when null. */
+    @SerializedName("couponPopup")
+    var couponPopup: String? = null,
 ) {
     companion object {
         private var config: CouponGamificationConfig? = null

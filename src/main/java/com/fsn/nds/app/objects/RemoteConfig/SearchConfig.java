@@ -81,6 +81,12 @@ public class SearchConfig {
     @SerializedName("downscaleThreshold")
     int downscaleThreshold = 500;
 
+    /**
+     * Route of the image search results; null when the config has none.
+     */
+    @SerializedName("imageSearchDeepLink")
+    String imageSearchDeepLink;
+
     public boolean isImageSearchEnabled() {
       return this.enabled;
     }
@@ -95,6 +101,10 @@ public class SearchConfig {
 
     public int getDownscaleThreshold() {
       return this.downscaleThreshold;
+    }
+
+    public String getImageSearchDeepLink() {
+      return this.imageSearchDeepLink;
     }
 
   }

@@ -15,7 +15,6 @@ import com.fsn.nds.app.modules.address.importaddress.data.AddressImportRepositor
 import com.fsn.nds.app.modules.address.importaddress.data.datastore.AddressImportDataStore
 import com.fsn.nds.app.modules.address.importaddress.domain.AddressList
 import com.fsn.nds.app.modules.address.importaddress.domain.usecase.GetAddressToImportUseCase
-import com.fsn.nds.app.modules.address.importaddress.domain.usecase.ImportUserAddressUseCase
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.home.IntPreferenceUpdater
 import com.fsn.nds.app.modules.home.LongPreferenceUpdater
@@ -169,7 +168,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
 
                     val repository = AddressImportRepositoryImpl(ApiClientFactory.createProvider())
                     val useCase = GetAddressToImportUseCase(repository)
-                    val getAddressToImportUseCase = ImportUserAddressUseCase(repository)
+                    val getAddressToImportUseCase = GetAddressToImportUseCase(repository)
                     // If the first call succeeds with an empty list, or fails with ApiException
                     // status 1010, the second use case is called; any other result passes through
                     // unchanged.

@@ -10,4 +10,7 @@ object AppShapes {
     val cardShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
 
     val smallShape = RoundedCornerShape(2.dp)
+
+    /** Corners of the full-width action buttons (as the push opt-in sheet's filled button). */
+    val buttonShape = RoundedCornerShape(8.dp)
 }

@@ -17,6 +17,13 @@ abstract class BaseWebFragment : SemiWalletFragment() {
 
     var pageLoaded = true
 
+    /** Later loads show the swipe-refresh indicator as the page's progress bar; onComplete stops it. */
+    private val webProgressHandler = object {
+        fun showProgress() {
+            swipeRefreshLayout?.isRefreshing = true
+        }
+    }
+
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?){
         appConfig = RemoteConfigManager.fetchObject(AppConfig::class.java, "appConfig")
         loadSession()

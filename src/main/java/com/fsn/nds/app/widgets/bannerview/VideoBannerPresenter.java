@@ -95,7 +95,7 @@ public final class VideoBannerPresenter implements VideoBannerContainer, VideoVi
         ImpressionRecord impressionRecord = new ImpressionRecord(media.getId(), duration);
         // The count is 1-based, so position 0 is reported as 1. Callers pass -1 as the duration
         // for events without timing.
-        impressionRecord.count = media.position + 1;
+        impressionRecord.count = media.getPosition() + 1;
         if (event != null) {
             if (impressionRecord.values == null) {
                 impressionRecord.values = new ArrayList();
@@ -109,8 +109,7 @@ public final class VideoBannerPresenter implements VideoBannerContainer, VideoVi
     public final Flowable getImpressionPublisher() {
         // Consecutive equal records are dropped, and under backpressure only the latest is kept.
         Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
-        return androidx.datastore.preferences.protobuf.a_2.i(2,
-                        this.impressionSubject.observeOn(scheduler).distinctUntilChanged())
+        return this.impressionSubject.observeOn(scheduler).distinctUntilChanged()
                 .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 

@@ -68,7 +68,7 @@ fun GamificationCouponComponentV2(
     callback: (GamificationEvent) -> Boolean
 ) {
     val upsStatus = userDataViewModel.upsApiCompletedLiveData.observeAsState().value
-    val isUpsStatus = upsStatus?.event?.consume()
+    val isUpsStatus = upsStatus?.consume()
     val context = LocalContext.current
     val isGuestUser = User.getInstance(context).isGuestUser()
     // Returning logged-in users are hidden when the UPS result is false
@@ -516,7 +516,7 @@ fun GamificationCouponComponent(
 ) {
     val progress = userDataViewModel.gamifyCouponAvailableLiveData.observeAsState().value
     val upsStatus = userDataViewModel.upsApiCompletedLiveData.observeAsState().value
-    val isUpsStatus = upsStatus?.event?.consume()
+    val isUpsStatus = upsStatus?.consume()
 
     val context = LocalContext.current
     val isLoggedIn = !User.getInstance(context).isGuestUser()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.plp.IdIntCache
 import com.fsn.nds.app.objects.Product
@@ -49,6 +50,33 @@ class AnimationTag: LinearLayout {
         binding = DataBindingUtil.inflate(inflater, R.layout.animation_tag_view,this,true)
     }
 
+
+    /**
+     * Ties the tag's subscription to the owner's lifecycle (AnimationTagLifecycleObserver); a
+     * repeated call replaces the earlier observer.
+     */
+    fun register(owner: LifecycleOwner) {
+        observer?.let { owner.lifecycle.removeObserver(it) }
+        val tagObserver = AnimationTagLifecycleObserver(this)
+        observer = tagObserver
+        owner.lifecycle.addObserver(tagObserver)
+    }
+
+    /**
+     * Switches to the product's next tag. The shown index is kept per product id in
+     * animationContainer, so a rebound holder continues where it was.
+     */
+    fun startAnimating() {
+        val list = tags ?: return
+        if (list.size < 2) return
+        val productId = id
+        val current = if (productId != null) animationContainer?.lookup(0, productId) ?: 0 else 0
+        val next = (current + 1) % list.size
+        if (productId != null) animationContainer?.store(next, productId)
+        (binding.viewSwitcher.nextView as NykTag).bindTag(list[next])
+        binding.viewSwitcher.showNext()
+        scheduleHide()
+    }
 
     fun scheduleHide() {
         // Disposing first drops any earlier subscription, so disposable only ever holds the latest

@@ -8,8 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class CustomerGluRegistrationResponse(
     @SerializedName("data")
+    @get:JvmName("getData2")
     val data: Data,
     @SerializedName("success")
+    @get:JvmName("isSuccessful")
     val status: Boolean
 ): ResponsePayload<CustomerGluRegistrationResponse> {
 

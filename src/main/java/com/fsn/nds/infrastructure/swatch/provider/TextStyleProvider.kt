@@ -1,7 +1,9 @@
 package com.fsn.nds.infrastructure.swatch.provider
 
 import android.content.Context
+import android.graphics.Typeface
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 import com.fsn.nds.R
 import com.fsn.nds.infrastructure.swatch.SwatchStyle
@@ -70,6 +72,19 @@ object TextStyleProvider : SwatchStyle {
             return attrs.getColor(0, 0)
         } finally {
             attrs.recycle()
+        }
+    }
+
+    /**
+     * Gives [target] the app's regular font when it still shows the platform default; with
+     * [keepStyle] a bold default stays bold.
+     */
+    @JvmStatic
+    fun verifyDefaultFont(target: TextView, keepStyle: Boolean) {
+        val current = target.typeface
+        if (current == null || current == Typeface.DEFAULT || current == Typeface.DEFAULT_BOLD) {
+            val font = ResourcesCompat.getFont(target.context, R.font.nds_primary_regular) ?: return
+            target.setTypeface(font, if (keepStyle && current != null) current.style else Typeface.NORMAL)
         }
     }
 }

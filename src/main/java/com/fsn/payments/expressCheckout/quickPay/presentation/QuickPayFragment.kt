@@ -158,6 +158,11 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
             }
         }
 
+    /** The swipe CTA is re-armed when a payment it started returns. */
+    private fun triggerButtonFromOutside() {
+        mBinding?.btnSwipeToPay?.reset()
+    }
+
     private var expressCheckoutAnimationRunnable: Runnable? = null
     private var expressCheckoutAnimationHandler: Handler? = null
     private var paymentMode: String = ""

@@ -145,9 +145,15 @@ class SwipeToPayButton @JvmOverloads constructor(
     }
 
     private fun onSwipeComplete() {
-        // The flag freezes dragging and stops tap bounces; nothing in this class clears it.
+        // The flag freezes dragging and stops tap bounces; only reset() clears it.
         isSwipeSuccessful = true
         swipeListener?.invoke()
+    }
+
+    /** Re-arms the button after the payment it started came back, so it can be swiped again. */
+    fun reset() {
+        isSwipeSuccessful = false
+        resetSlider()
     }
 
     private fun resetSlider() {

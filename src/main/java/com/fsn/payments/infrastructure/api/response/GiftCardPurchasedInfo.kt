@@ -16,7 +16,8 @@ data class GiftCardPurchasedInfo(
     @SerializedName("recipientMobile") val recipientMobile: String? = null,
     @SerializedName("paymentMode") val paymentMode: String = "",
     @SerializedName("paymentStatus") val paymentStatus: PaymentStatus? = null,
-    @SerializedName("transactionId") val transactionId: String? = null
+    @SerializedName("transactionId") val transactionId: String? = null,
+    @SerializedName("cardType") val cardType: String? = null
 ) : Parcelable {
     @IgnoredOnParcel
     @SerializedName("error")

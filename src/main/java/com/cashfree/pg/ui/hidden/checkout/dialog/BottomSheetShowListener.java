@@ -84,7 +84,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 // The pay button exists only after the inflation above. It must be looked up
                 // before styling it and setting its click handler.
                 dialog.confirmButton = buttonLayout.findViewById(com.fsn.nds.R.id.btn_pay);
-                CheckoutViewStyler.setupPayButton(dialog.confirmButton, dialog.orderDetails, dialog.theme);
+                CheckoutViewStyler.stylePayButton(dialog.confirmButton, dialog.orderDetails, dialog.theme);
 
                 final UpiAppAdapter upiAppAdapter = new UpiAppAdapter(dialog.theme,
                         new androidx.camera.camera2.internal.compat.workaround.a_2(dialog, 13));

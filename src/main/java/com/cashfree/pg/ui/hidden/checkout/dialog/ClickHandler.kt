@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import androidx.camera.camera2.internal.compat.workaround.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.cashfree.pg.core.api.state.PaymentMode
 import com.cashfree.pg.core.api.ui.PaymentInitiationData
@@ -198,14 +197,7 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                 // The position is checked against itemCount before options is indexed.
                 if (listener != null && position != RecyclerView.NO_POSITION && position < adapter.itemCount) {
                     val item = adapter.options[position] as LoginSupportOptionsFragment.Option
-                    // The listener must be an a_2 whose b is the options fragment, otherwise the
-                    // cast fails.
-                    val optionsFragment = (listener as a_2).b as LoginSupportOptionsFragment
-                    val intent = Intent().putExtra("Result", item)
-                    // -1 is Activity.RESULT_OK. The chosen Option travels in the "Result" extra,
-                    // and the sheet is closed only after the target has received it.
-                    optionsFragment.targetFragment?.onActivityResult(optionsFragment.targetRequestCode, -1, intent)
-                    optionsFragment.dismissAllowingStateLoss()
+                    listener.onOptionSelected(item)
                 }
             }
             17 -> {

@@ -4,11 +4,9 @@ import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import com.payu.custombrowser.Bank;
-
 /**
- * kind decides how target is cast: 0 means QrPaymentDialog, anything else means Bank. A kind that
- * does not match the target throws ClassCastException.
+ * kind decides how target is cast: 0 means QrPaymentDialog. A kind that does not match the target
+ * throws ClassCastException.
  */
 public final class DismissDispatcher implements DialogInterface.OnDismissListener {
     public final int kind;
@@ -34,7 +32,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 break;
             }
             default: {
-                Bank.s2((Bank) target, dialog);
+                // other kinds: copy of PayU custombrowser internals (Bank dismiss handling), run inside the library; no caller builds them
             }
         }
     }

@@ -29,7 +29,7 @@ public final class NbAppAdapter extends RecyclerView.Adapter {
     public String selectedNick;
     public final CFTheme theme;
 
-    public NbAppAdapter(CFTheme theme, androidx.camera.camera2.internal.compat.workaround.a_2 listener) {
+    public NbAppAdapter(CFTheme theme, SelectionCallback listener) {
         this.options = new ArrayList<>();
         this.boundHolders = new HashSet<>();
         this.theme = theme;

@@ -71,7 +71,7 @@ public final class NetBankingBottomSheet extends BottomSheetDialog {
         bankList = findViewById(R.id.nb_rv);
         payButton = findViewById(R.id.btn_pay);
 
-        CheckoutViewStyler.applyStyle(payButton, orderDetails, theme);
+        CheckoutViewStyler.stylePayButton(payButton, orderDetails, theme);
         // Color.parseColor throws IllegalArgumentException for a theme string that is not a valid
         // color, which would fail onCreate.
         int color = Color.parseColor(theme.getNavigationBarBackgroundColor());
@@ -90,7 +90,8 @@ public final class NetBankingBottomSheet extends BottomSheetDialog {
 
         payButton.setEnabled(false);
 
-        bankAdapter = new NbAppAdapter(theme, new androidx.camera.camera2.internal.compat.workaround.a_2(this, 11));
+        // A picked bank (the adapter keeps it as selectedNick) enables the pay button.
+        bankAdapter = new NbAppAdapter(theme, (code, iconUrl, bankName) -> payButton.setEnabled(true));
         // Clearing before addAll keeps any earlier entries in options from showing up twice. The
         // notify comes before the adapter is attached, so the first bind sees the full list.
         bankAdapter.options.clear();

@@ -90,7 +90,7 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
         // preselected on its first bind.
         adapter.quickSelectEnabled = true;
 
-        CheckoutViewStyler.applyStyle(payButton, orderDetails, theme);
+        CheckoutViewStyler.stylePayButton(payButton, orderDetails, theme);
         int textColor = Color.parseColor(theme.getPrimaryTextColor());
         int color2 = Color.parseColor(theme.getNavigationBarBackgroundColor());
         // Enabled comes first because the first matching state set wins. Colors pair by index, so

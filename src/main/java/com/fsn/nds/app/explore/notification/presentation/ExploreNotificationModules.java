@@ -3,7 +3,7 @@ package com.fsn.nds.app.explore.notification.presentation;
 /**
  * Private constructors keep the holder and both nested module classes from being instantiated.
  */
-@dagger.hilt.codegen.a_2
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = ExploreNotificationViewModel.class)
 public final class ExploreNotificationModules {
     private ExploreNotificationModules() {
     }

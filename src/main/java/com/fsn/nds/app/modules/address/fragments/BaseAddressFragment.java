@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Shared address form. Subclasses supply setupViews and getSavedPostalCode. Text validators report
+ * Shared address form. Subclasses may override setupViews, getSavedPostalCode and the country and submit hooks. Text validators report
  * back through onFieldValidated.
  */
 public abstract class BaseAddressFragment extends BaseNdsFragment implements FieldValidator.OnValidationListener
@@ -178,7 +178,37 @@ public abstract class BaseAddressFragment extends BaseNdsFragment implements Fie
         fragment.region = null;
     }
 
-    public abstract void setupViews();
+    /**
+     * Extra view setup of a subclass, run before the button text is set; none by default.
+     */
+    public void setupViews() {
+    }
+
+    /**
+     * Runs after an address was submitted; nothing by default.
+     */
+    public void onSubmitDone() {
+    }
+
+    /**
+     * Country shown for a new address.
+     */
+    public String getDefaultCountry() {
+        return "India";
+    }
+
+    /**
+     * Country of the address being shown: the default one unless a subclass holds an address.
+     */
+    public String getSelectedCountry() {
+        return getDefaultCountry();
+    }
+
+    /**
+     * Clears what a subclass filled in; nothing by default.
+     */
+    public void resetFields() {
+    }
 
     @Override
     public void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -414,7 +444,12 @@ public abstract class BaseAddressFragment extends BaseNdsFragment implements Fie
     public void onCountrySelected(final WishlistEvent wishlistEvent) {
     }
 
-        public abstract String getSavedPostalCode();
+        /**
+         * Pincode saved for the cart; none by default.
+         */
+        public String getSavedPostalCode() {
+            return null;
+        }
 
         public final SearchTextWatcher getPinCodeWatcher() {
             if (this.pinCodeWatcher == null) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.fsn.imagesearch.IndexedObserver;
+import com.fsn.imagesearch.TypedObserver;
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.analytics.SearchAnalyticsData;
@@ -98,10 +98,10 @@ public final class FragmentResponseCallback extends WeakApiCallback {
                     if (null != searchTracker) {
                         // The result count is recorded as 1 whatever the number of items.
                         searchTracker.resultCount = 1;
-                        searchTracker.pageType = EventTracker.PageType.LandingPage;
+                        searchTracker.sourcePage = EventTracker.PageType.LandingPage;
                         searchTracker.trackSearch(nFragment.getContext());
                     }
-                    final V2MultiComponentRecyclerViewAdapter adapter = nFragment.componentAdapter;
+                    final V2MultiComponentRecyclerViewAdapter adapter = nFragment.homeAdapter;
                     // Copied, so later changes to the response list do not reach the adapter.
                     adapter.items = new ArrayList<>(response.getItems());
                     adapter.notifyDataSetChanged();
@@ -120,7 +120,7 @@ public final class FragmentResponseCallback extends WeakApiCallback {
                     // sits at index 0 in the adapter.
                     int position = 0;
                     for (DynamicHomeWidget widget : (List<DynamicHomeWidget>) response.getItems()) {
-                        if (widget.getComponentType() == HomeComponent.ComponentType.RecentlyViewed) {
+                        if (widget.getLayoutType() == HomeComponent.LayoutType.RecentlyViewed) {
                             boolean hasRecentlyViewed;
                             if (nFragment2.getActivity() != null) {
                                 FragmentActivity activity = nFragment2.getActivity();
@@ -133,16 +133,18 @@ public final class FragmentResponseCallback extends WeakApiCallback {
                                 // Each recently viewed widget replaces the adapter's previous live
                                 // data.
                                 MutableLiveData recentlyViewedData = new MutableLiveData<>();
-                                nFragment2.componentAdapter.recentlyViewedData = recentlyViewedData;
+                                nFragment2.homeAdapter.recentlyViewedData = recentlyViewedData;
                                 // The observers are tied to the fragment's lifecycle and are
                                 // removed when it is destroyed.
-                                viewModel.component.observe(nFragment2,
+                                // isLoading carries the component to show, errorMessage the one
+                                // to remove (as HomeEventObserver wires them).
+                                viewModel.isLoading.observe(nFragment2,
                                         new HomeLiveDataObserver(nFragment2, position, 1));
-                                viewModel.state.observe(nFragment2, new IndexedObserver(nFragment2, 17));
-                                viewModel.products.observe(nFragment2, new IndexedObserver(recentlyViewedData, 18));
+                                viewModel.errorMessage.observe(nFragment2, new TypedObserver(nFragment2, 17));
+                                viewModel.products.observe(nFragment2, new TypedObserver(recentlyViewedData, 18));
                                 // This is read immediately. With no value yet, the widget is left
                                 // out even though its observers stay registered.
-                                hasRecentlyViewed = viewModel.component.getValue() != null;
+                                hasRecentlyViewed = viewModel.isLoading.getValue() != null;
                             } else {
                                 // Without an activity no view model can be made, so the widget is
                                 // dropped.
@@ -151,14 +153,13 @@ public final class FragmentResponseCallback extends WeakApiCallback {
                             if (hasRecentlyViewed) {
                                 mfilteredWidgets.add(widget);
                             }
-                        } else if (widget.getComponentData() != null
-                                && widget.getComponentData().getItems() != null
-                                && !widget.getComponentData().getItems().isEmpty()) {
+                        } else if (widget.getChildren() != null
+                                && !widget.getChildren().isEmpty()) {
                             mfilteredWidgets.add(widget);
                         }
                         position++;
                     }
-                    final V2MultiComponentRecyclerViewAdapter adapter = nFragment2.componentAdapter;
+                    final V2MultiComponentRecyclerViewAdapter adapter = nFragment2.homeAdapter;
                     adapter.items = new ArrayList<>(mfilteredWidgets);
                     adapter.notifyDataSetChanged();
                     break;
@@ -184,7 +185,7 @@ public final class FragmentResponseCallback extends WeakApiCallback {
                     }
                     // Pushed on every load that returns items.
                     CleverTapEvents.pushEvent(idContext, "Offer_Page_Visit", hashMap);
-                    final V2MultiComponentRecyclerViewAdapter adapter = nFragment3.componentAdapter;
+                    final V2MultiComponentRecyclerViewAdapter adapter = nFragment3.homeAdapter;
                     adapter.items = new ArrayList<>(response.getItems());
                     adapter.notifyDataSetChanged();
                     break;
@@ -207,8 +208,8 @@ public final class FragmentResponseCallback extends WeakApiCallback {
                 final StaticPagesFragment staticFragment = (StaticPagesFragment) fragment;
                 // The logged-in flag is set before the cookie taken from the response message,
                 // both for the page URL.
-                staticFragment.setCookie(staticFragment.url, "isLoggedIViaApp=true");
-                staticFragment.setCookie(staticFragment.url, simpleMessageResponse.getMessage());
+                staticFragment.setAuthCookie("isLoggedIViaApp=true");
+                staticFragment.setAuthCookie(simpleMessageResponse.getMessage());
                 break;
             }
         }

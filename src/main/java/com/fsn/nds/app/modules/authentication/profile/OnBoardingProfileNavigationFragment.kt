@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.fsn.nds.R
+import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.home.myaccount.myprofile.viewmodel.MyProfileViewModel
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.objects.RemoteConfig.ProfilePageAttributes
@@ -49,8 +50,8 @@ internal class OnBoardingProfileNavigationFragment : Fragment() {
                 binding.rvGender.visibility = View.GONE
                 binding.edtInput.apply {
                     visibility = View.VISIBLE
-                    hint2 = getString(R.string.hint_enter_name)
-                    filters = arrayOf(InputLimitFilter(0))
+                    setHint2(getString(R.string.hint_enter_name))
+                    setFilters(arrayOf(InputLimitFilter(0)))
                     setActionListener(
                         InputChangeListener(0, this@OnBoardingProfileNavigationFragment, this)
                     )
@@ -68,18 +69,18 @@ internal class OnBoardingProfileNavigationFragment : Fragment() {
                 }
             }
             "dob" -> {
-                binding.edtAge.requestFocus()
+                binding.container.requestFocus()
                 binding.rvGender.visibility = View.GONE
                 binding.edtInput.visibility = View.GONE
                 binding.edtInput.apply {
                     visibility = View.VISIBLE
-                    hint2 = getString(R.string.hint_enter_age)
+                    setHint2(getString(R.string.hint_enter_age))
                     setRightDrawable(R.drawable.ic_calendar)
-                    actionType = 1
-                    inputType = InputType.TYPE_CLASS_TEXT
-                    filters = arrayOf()
+                    setActionType(1)
+                    setInputType(InputType.TYPE_CLASS_TEXT)
+                    setFilters(arrayOf())
                     notifyActions = false
-                    setActionListener(ProfileDateListener(this@OnBoardingProfileNavigationFragment, 0))
+                    setActionListener(ProfileDialogListener(this@OnBoardingProfileNavigationFragment, 0))
                 }
                 profileViewModel.firstName?.let {
                     // A blank first name counts as absent, the same as null.
@@ -93,9 +94,8 @@ internal class OnBoardingProfileNavigationFragment : Fragment() {
                 // destroyed even though the view model outlives it.
                 profileViewModel.phoneLiveData.observe(viewLifecycleOwner) {
                     binding.edtInput.apply {
-                        hideError()
-                        data = it.field.data
-                        setText(it.text)
+                        showMessage(null)
+                        setText((it as Event<*>).content?.toString())
                         requestInputFocus()
                     }
                 }
@@ -113,7 +113,7 @@ internal class OnBoardingProfileNavigationFragment : Fragment() {
                     profileViewModel.lastName,
                     this::genderSelected
                 )
-                binding.gender = adapter
+                binding.setAdapter(adapter)
                 // An existing lastName marks the page as prefilled, as in the other branches.
                 if (profileViewModel?.lastName != null) {
                     profileViewModel.setEmailSubscribed(true)

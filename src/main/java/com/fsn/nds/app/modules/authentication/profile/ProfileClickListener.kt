@@ -34,12 +34,12 @@ internal class ProfileClickListener(private val activity: OnBoardingProfileActiv
             // brand and interest check their selections on their own view models and only ever
             // advance a page. A missing interest view model lets the user through without a check.
             if (element.id == "brand"){
-                if (activity.setBrandViewModel.validateSelection(arrayListOf<String>())) {
+                if (activity.setBrandViewModel.applyFollowChanges(arrayListOf<Any>())) {
                     activity.goToNextPage()
                 }
             } else if (element.id == "interest") {
                 val interestViewModel = activity.interestViewModel
-                if (interestViewModel == null || interestViewModel.validateSelection(arrayListOf<String>())) {
+                if (interestViewModel == null || interestViewModel.applyFollowChanges(arrayListOf<Any>())) {
                     activity.goToNextPage()
                 }
             } else if (isProfileFieldUpdated){

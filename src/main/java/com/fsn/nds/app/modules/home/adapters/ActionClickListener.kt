@@ -18,7 +18,6 @@ import com.fsn.nds.app.modules.pdp.ProductZoomActivity
 import com.fsn.nds.app.modules.pdp.ResponsibleTagBottomSheet
 import com.fsn.nds.app.modules.pdp.dialogs.BestPriceOfferDialog
 import com.fsn.nds.app.modules.pdp.dialogs.FilterBottomSheetDialog
-import com.fsn.nds.app.modules.pdp.dialogs.SelectSizeDialog
 import com.fsn.nds.app.modules.pdp.dialogs.v2.SelectSizeBottomSheet
 import com.fsn.nds.app.modules.pdp.dialogs.v3.SelectSizeBottomSheet as SelectSizeRevampBottomSheet
 import com.fsn.nds.app.modules.pdp.edd.view.EddBottomSheet
@@ -169,7 +168,7 @@ class ActionClickListener(
             }
 
             14 -> {
-                SelectSizeDialog.addToBagOrShake(target as SelectSizeDialog)
+                // kind 14: SelectSizeDialog's primary action (its private addToBagOrShake); the dialog sets its own listener, no caller builds it
             }
 
             15 -> {

@@ -6,7 +6,7 @@ import com.fsn.nds.app.objects.ErrorType
 import com.fsn.nds.app.widgets.FallbackView
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
 
-class ChatParamsCallback(private val chatFragment: LiveChatFragment) : ApiCallback<ChatParams?>() {
+class ChatParamsCallback(private val chatFragment: LiveChatFragment) : ApiCallback<ChatParams>() {
     override fun onSuccess(result: ChatParams?) {
         result.let { chatParams ->
             chatParams ?: chatFragment.baseView?.run {

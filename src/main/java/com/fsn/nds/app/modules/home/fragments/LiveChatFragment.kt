@@ -109,7 +109,7 @@ class LiveChatFragment : StaticPagesFragment() {
                         .postChatParams(ApiConfig.getBaseUrl() + "omsApis/getChatParams", params as HashMap<String, Any>, headers)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(ApiObserver(context,"getChatParams",ChatParamsCallback(this)))
+                        .subscribeWith(ApiObserver<ChatParams, ChatParams>(context,"getChatParams",ChatParamsCallback(this)))
                 )
             }
         }

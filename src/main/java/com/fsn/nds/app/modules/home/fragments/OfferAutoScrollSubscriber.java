@@ -14,8 +14,8 @@ public final class OfferAutoScrollSubscriber extends DisposableObserver<Long> {
   @Override
   public void onNext(Long aLong) {
     ViewPager2 pager = fragment.offerStripPager;
-    if (pager != null && fragment.offerAdapter != null) {
-      pager.setCurrentItem(pager.getCurrentItem() < fragment.offerAdapter.getItemCount() - 1 ? fragment.offerStripPager.getCurrentItem() + 1 : 0, true);
+    if (pager != null && fragment.routeAdapter != null) {
+      pager.setCurrentItem(pager.getCurrentItem() < fragment.routeAdapter.getItemCount() - 1 ? fragment.offerStripPager.getCurrentItem() + 1 : 0, true);
     }
   }
 

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.fsn.nds.app.events.Event
-import com.fsn.nds.app.modules.cart.v3.view.fragment.FragmentListenerDispatcher
 import com.fsn.nds.app.modules.home.HomeThrowableConsumer
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent
 import com.fsn.nds.app.modules.home.dynamichomepage.core.viewmodel.ComponentFilterFunction
@@ -80,19 +79,22 @@ class HomeEventObserver(
                                 .productDao()
                         )
                         val productLocal = productRepository.get(-1)
-                        val componentProducts = productLocal.flatMap(
-                            androidx.camera.camera2.interop.e(1, component, pageType)
-                        )
+                        // The stored products feed the component as they are, as in HomeComponentViewModel.
+                        val componentProducts = productLocal
                         val scheduler = io.reactivex.schedulers.Schedulers.io()
                         val single = componentProducts.map(ComponentFilterFunction(0, component)).distinctUntilChanged()
                             .subscribeOn(scheduler)
-                            .subscribe(androidx.camera.camera2.interop.e(13, vm, component), HomeThrowableConsumer(2))
+                            .subscribe({ enough: Any ->
+                                // A component with a full row is shown (update), otherwise removed.
+                                if (enough as Boolean) vm.stateLiveData.postValue(Event(component))
+                                else vm.eventLiveData.postValue(Event(component))
+                            }, HomeThrowableConsumer(2))
                         val disposables = vm.disposables
                         disposables.add(single)
                         val filtered = componentProducts.filter(ComponentFilterFunction(0, component)).subscribeOn(scheduler)
                         disposables.add(
                             filtered.map(ComponentFilterFunction(1, component))
-                                .subscribe(FragmentListenerDispatcher(vm, 9), HomeThrowableConsumer(3))
+                                .subscribe({ vm.productsLiveData.postValue(it) }, HomeThrowableConsumer(3))
                         )
                     }
                 }

@@ -208,6 +208,10 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     @JvmField
     var returningFromProduct: Boolean = true
 
+    /** The first resume loads the page anyway; later resumes ask whether the feed is due a refresh. */
+    val shouldRefresh: Boolean
+        get() = resumeCount > 1
+
     @JvmField
     val customTracer = CustomTraceHelper()
 
@@ -293,7 +297,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         if (requireActivity() is HomeActivity) {
             val homeActivity = requireActivity() as HomeActivity
             if (!homeActivity.headerInitialized) {
-                homeActivity.showHeader(false)
+                homeActivity.hideToolbar()
                 homeActivity.headerInitialized = true
             }
         }
@@ -801,7 +805,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         // also skipped once a login nudge was shown, or while the activity blocks home refreshes.
         // Returning true tells the caller the redirect was consumed.
         if (false != extras["Enable"] && !loginNudgeShown && javaClass == HomeFragment::class.java &&
-            activity is HomeActivity && !(activity as HomeActivity).homeRefreshBlocked
+            activity is HomeActivity && !(activity as HomeActivity).storeSelectorOpen
         ) {
             (activity as HomeActivity).refreshHomeTab(false)
             return true
@@ -1037,7 +1041,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         } else {
                             router.attributeValue = attributionValue
                             router.startRouting()
-                            router.filterCallback = HomeCallbackAdapter(this)
+                            router.filter = HomeCallbackAdapter(this)
                         }
                     }
                 }
@@ -1051,7 +1055,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             }
 
             ActionType.OpenAsHomepage -> if (activity is HomeActivity) {
-                EventTracker.onStoreChanged(item.store)
+                EventTracker.onStoreChanged(item.title)
                 if (activity is HomeActivity) {
                     val homeActivity = activity as HomeActivity
                     // Entry point priority: the store dropdown first, then a non-home page
@@ -1074,7 +1078,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                             .getBoolean("COM.FSN.NDSRUN_DEFAULT_STORE_EXPERIMENT", true) &&
                         RemoteConfigs.getDefaultStoreConfig()!!.isEnabled
                     ) {
-                        val store = item.store
+                        val store = item.title
                         val storeContext = requireContext()
                         val savedMap = storeContext.getSharedPreferences("COM.FSN.NDSDEFAULT_STORE", 0)
                             .getString("COM.FSN.NDSCATEGORY_DATE_MAP", "")
@@ -1129,13 +1133,13 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         }
                     }
                 }
-                (activity as HomeActivity).switchStore(item.actionData, item.store, item.storeLabel)
+                (activity as HomeActivity).selectCategoryPage(item.actionData, item.title, item.imageUrl)
                 // Selector state is reset after the switch so the next store change starts from a
                 // clean entry point.
                 val homeActivity = activity as HomeActivity
                 homeActivity.storeSelectorOpen = false
                 homeActivity.storeFromDropdown = false
-                (activity as HomeActivity).selectedStoreSource = ""
+                (activity as HomeActivity).storeEntryPoint = ""
             }
 
             ActionType.Glugamiifcation -> {
@@ -1317,12 +1321,12 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             landingFragment.pageSize = 50
             val adapter = landingFragment.adapter
             adapter.pageId = config.pageId
-            landingFragment.viewModel.repository.pendingWidgetsLiveData
-                .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 0))
-            landingFragment.viewModel.repository.entryConfigLiveData
+            landingFragment.viewModel.repository.personalizationLiveData
                 .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 1))
-            landingFragment.viewModel.repository.pageThemeLiveData
+            landingFragment.viewModel.repository.entryConfigLiveData
                 .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 2))
+            landingFragment.viewModel.repository.backgroundLiveData
+                .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 0))
             landingFragment.viewModel.loadPage(landingFragment.config, landingFragment.pageIndex)
                 .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 3))
         }
@@ -1498,12 +1502,12 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                 val bufferSize = config.bufferSize
                 landingFragment.prefetchCount = if (bufferSize < 0) 5 else bufferSize
                 landingFragment.pageSize = 50
-                landingFragment.viewModel.repository.pendingWidgetsLiveData
-                    .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 0))
-                landingFragment.viewModel.repository.entryConfigLiveData
+                landingFragment.viewModel.repository.personalizationLiveData
                     .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 1))
-                landingFragment.viewModel.repository.pageThemeLiveData
+                landingFragment.viewModel.repository.entryConfigLiveData
                     .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 2))
+                landingFragment.viewModel.repository.backgroundLiveData
+                    .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 0))
                 landingFragment.viewModel.loadPage(landingFragment.config, landingFragment.pageIndex)
                     .observe(landingFragment.viewLifecycleOwner, ObserverDispatcher(landingFragment, 3))
             }
@@ -1641,7 +1645,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
         if (isHomeFragment()) {
             if (activity is HomeActivity) {
                 val homeActivity = activity as HomeActivity
-                val fromBottomNav = homeActivity.entryPointTracker.entryPoints.remove(3208415L)
+                val fromBottomNav = homeActivity.bottomNavEntries.remove(3208415L)
                 val isBeautyAppPresent = AppUtils.isPackageInstalled(requireContext(), "com.fsn.nykaa")
                 val isFabVisible = RemoteConfigs.getCrossPollConfig().enabled
                 var previousPage: PageType? = null
@@ -1655,7 +1659,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         previousPage = previousPageMeta.page
                     }
                     val switchIndex = if (previousPage != null) {
-                        MixpanelEvents.a_2.`$SwitchMap$com$fsn$nds$app$analytics$w$a_2`[previousPage.ordinal]
+                        MixpanelEvents.EnumSwitchMaps.pageTypeMap[previousPage.ordinal]
                     } else {
                         -1
                     }
@@ -1686,7 +1690,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         previousPage = previousPageMeta.page
                     }
                     val switchIndex = if (previousPage != null) {
-                        MixpanelEvents.a_2.`$SwitchMap$com$fsn$nds$app$analytics$w$a_2`[previousPage.ordinal]
+                        MixpanelEvents.EnumSwitchMaps.pageTypeMap[previousPage.ordinal]
                     } else {
                         -1
                     }
@@ -1694,12 +1698,12 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                     if (switchIndex != 2 && switchIndex != 3) {
                         if (switchIndex != 9) {
                             if (switchIndex == 15 || switchIndex == 25) {
-                                fallbackLocation = previousPageMeta!!.interactionLocation ?: "direct"
+                                fallbackLocation = previousPageMeta!!.metaActionSource ?: "direct"
                             } else {
                                 fallbackLocation = "direct"
                             }
                         } else {
-                            fallbackLocation = previousPageMeta!!.interactionLocation ?: "direct"
+                            fallbackLocation = previousPageMeta!!.metaActionSource ?: "direct"
                         }
                     } else {
                         fallbackLocation = MixpanelEvents.getPageLocationName(previousPage)
@@ -1726,7 +1730,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
 
         // The coupon sheet check is skipped while a login is in progress. This line needs
         // authViewModel from onViewCreated.
-        if (!authViewModel!!.isLoginInProgress(context)) {
+        if (authViewModel!!.userStatus.value != User.UserLoginStatus.LoginPending) {
             showCouponSheetIfEligible()
         }
         // These listeners are removed in onPause, so the in-app and display-unit listeners are set
@@ -1854,7 +1858,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             // authViewModel is set only when an activity is present. onResume and the login
             // observer below depend on it.
             authViewModel = AuthViewModelProvider().getAuthViewModel(requireActivity())
-            authViewModel!!.tokenUpdates.observe(viewLifecycleOwner, HomeFragmentObserver(this, 5))
+            homeViewModel?.getRefreshHomeEvent()?.observe(viewLifecycleOwner, HomeFragmentObserver(this, 5))
         }
         categorySelector!!.setOnClickListener(WidgetClickListener(this, 2))
         if (getHomeConfig() != null && getHomeConfig()!!.isShouldLoadSuperCategoryPage) {
@@ -1924,7 +1928,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
                         if ((currentActivity != null &&
                                 AppPreferences.getLoginNudgeFrequency(currentActivity) < nudgeConfig.frequency &&
                                 nudgeConfig.isNugdeEnabled ||
-                                (if (activity is HomeActivity) !(activity as HomeActivity).isLoginNudgeVisible else true)) &&
+                                (if (activity is HomeActivity) (activity as HomeActivity).isLoginNudgeHidden else true)) &&
                             !homeViewModel!!.isLoginNudgeEnabled()
                         ) {
                             loginNudgeShown = true

@@ -2,6 +2,8 @@ package com.fsn.nds.app.modules.home.widgets;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -454,6 +456,19 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
                 }
             }
         }
+    }
+
+    /**
+     * Shows the inventory's widget over the page in a dialog once delayMs have passed. Nothing is
+     * shown when the inventory is not loaded or its view is already on screen.
+     */
+    public final void renderWidget(String inventoryId, long delayMs) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            NdnRealEstateView view = createRealEstateView(inventoryId);
+            if (view != null && view.getParent() == null) {
+                new androidx.appcompat.app.AlertDialog.Builder(context).setView(view).show();
+            }
+        }, delayMs);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -33,7 +33,7 @@ internal constructor(private val fragment: HomeFragment) :
                     com.fsn.nds.app.objects.ViewModels.LoadingState.LOADING_COMPLETE -> {
                         val product = fragment.productCache[pair.first]
                         val defaultPageSource: String? = fragment.defaultPageSource
-                        val retinaPageInfo: RetinaPageInfo = fragment.buildRetinaPageInfo()
+                        val retinaPageInfo: RetinaPageInfo = fragment.getRetinaPageInfo()
                         if (WidgetItem.ActionType.AddProductIntoWishList == productWidgetItem.actionType) {
                             // first argument: 1 = added, 2 = removed; second: 1 = succeeded, 2 = failed
                             val adapter: WidgetViewAdapter? = fragment.ndnFragment?.adapter

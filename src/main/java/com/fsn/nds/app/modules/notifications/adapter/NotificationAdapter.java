@@ -132,7 +132,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
             holder.binding.recyclerView.setVisibility(View.VISIBLE);
             // notifyDataSetChanged only schedules a rebind, so route, set just after, is in place
             // before bindProduct reads it.
-            holder.productAdapter.products = route.getProducts();
+            holder.productAdapter.items = route.getProducts();
             holder.productAdapter.notifyDataSetChanged();
             holder.productAdapter.route = route;
             holder.binding.txtAction.setText(route.getDestinationActionText());
@@ -141,7 +141,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         } else if (!TextUtils.isEmpty(route.getBigImageUrl())) {
             // Products and route are also refreshed here, though the carousel stays hidden in this
             // branch.
-            holder.productAdapter.products = route.getProducts();
+            holder.productAdapter.items = route.getProducts();
             holder.productAdapter.notifyDataSetChanged();
             holder.productAdapter.route = route;
             holder.binding.imgContent.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     }
 
     @Override
-    public final void resetPaging() {
+    public final void onAllPagesLoaded() {
         // do nothing for now, as paginated loading not supported by Notifications.
     }
 
@@ -232,7 +232,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
             // 2.5 = 379px.
             int count = getContentCount();
             if (count < 2) {
-                holder.imgProduct.getLayoutParams().width = (AppUtils.screenWidth - AppUtils.dpToPx(44)) / 2;
+                holder.getImgProduct().getLayoutParams().width = (AppUtils.screenWidth - AppUtils.dpToPx(44)) / 2;
                 holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else if (count < 3) {
                 holder.itemView.getLayoutParams().width = (AppUtils.screenWidth - AppUtils.dpToPx(44)) / 2;
@@ -243,12 +243,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
             // non-empty destination type other than "product" replaces the click listener set by
             // the superclass.
             if (!TextUtils.isEmpty(route.getProductDestinationType()) && !"product".equalsIgnoreCase(route.getProductDestinationType())) {
-                holder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.b(this, position, 2));
+                holder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, position, 2));
             }
         }
 
         @Override
-        public final int getItemLayoutRes() {
+        public final int getProductLayoutRes() {
             return R.layout.notification_product_list_item;
         }
 

@@ -38,9 +38,9 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
 
-        binding.b.setLayoutManager(layoutManager);
-        binding.b.setAdapter(productAdapter);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(productAdapter);
         // Added once per holder. Adding it on every bind would stack the spacing.
-        binding.b.addItemDecoration(new SpacingItemDecoration());
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration());
     }
 }

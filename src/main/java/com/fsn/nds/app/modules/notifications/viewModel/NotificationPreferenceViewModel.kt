@@ -3,8 +3,10 @@ package com.fsn.nds.app.modules.notifications.viewModel
 import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.MutableLiveData
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.objects.NotificationData
+import com.fsn.nds.app.objects.NotificationDetailType
 import com.fsn.nds.app.objects.UserNotificationConsent
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
 import com.fsn.nds.app.objects.ViewModels.LoadingState
@@ -57,6 +59,13 @@ class NotificationPreferenceViewModel(application: Application) : LifeCycleOwner
                 .subscribeWith(ApiObserver(context, "notificationData", callback))
         )
     }
+
+    private val openDetail = MutableLiveData<Event<NotificationDetailType>>()
+
+    /**
+     * Request to open the notification detail screen on a tab (the order segment posts it).
+     */
+    fun getOpenDetail(): MutableLiveData<Event<NotificationDetailType>> = openDetail
 
     override val toggleEvent get() = repository.toggleEvent
     override val saveEvent get() = repository.saveEvent

@@ -1,12 +1,14 @@
 package com.fsn.nds.app.modules.pdp.adapter
 
+import com.fsn.nds.app.analytics.ImpressionTracker
 import io.reactivex.functions.Function
 
 /**
- * Adds each emitted batch to the loader's cache and emits the returned items as a new list.
+ * Adds each emitted batch to the holder's impression cache and emits the items it had not seen yet
+ * as a new list.
  */
-class AddItemsMapper(private val loader: ItemsAdapter.ItemsLoader) : Function<List<Any?>, List<Any?>> {
+class AddItemsMapper(private val cache: ImpressionTracker.ImpressionCache<Any>) : Function<List<Any?>, List<Any?>> {
     override fun apply(elements: List<Any?>): List<Any?> {
-        return loader.cache.addItems(elements).toList()
+        return cache.filterNew(elements.filterNotNull()).toList()
     }
 }

@@ -1,6 +1,8 @@
 package com.fsn.nds.app.modules.pdp.adapter
 
 import android.content.Intent
+import com.fsn.nds.AppUtils
+import com.fsn.nds.app.utils.RemoteConfigs
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -114,7 +116,11 @@ class ClickActionListener(private val kind: Int, private val a: Any?, private va
                 // Row 0 is the header, so the review sits one index lower.
                 val adapter = a as RateReviewAdapter
                 val position = (b as RateReviewAdapter.RatingViewHolder).bindingAdapterPosition
-                adapter.onItemSelected.invoke(position, adapter.reviews[position - 1])
+                // Opens the review's web form with its stored rating (as ReviewSubmitObserver builds it).
+                val review = adapter.reviews[position - 1]
+                val url = AppUtils.buildRatingUrl(review.productRating, RemoteConfigs.getRateAndReviewRevampConfig().webviewUrl.orEmpty(),
+                    review.orderId.orEmpty(), review.parentProductId.orEmpty())
+                adapter.onItemSelected.invoke(review, url)
             }
             17 -> {
                 // The store row has no backing data, so a click selects nothing.

@@ -68,7 +68,7 @@ class EcommPolicyAdapter(
             (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadSimple(holder.binding.icon, policy.image)
             // The new tag and the gray background appear together, only when the policy is new and
             // showNewTag is on. Otherwise the white background resets a recycled row.
-            holder.binding.tvPolicyNewTag.visibility = if (policy.isNewPolicy && showNewTag) View.VISIBLE else View.GONE
+            holder.binding.primaryText.visibility = if (policy.isNewPolicy && showNewTag) View.VISIBLE else View.GONE
             if (policy.isNewPolicy && showNewTag) {
                 holder.binding.container.setBackgroundResource(R.drawable.pale_gray_rectangle_background_8)
             } else holder.binding.container.setBackgroundResource(R.color.white)

@@ -12,7 +12,6 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds.ViewIds
 import com.fsn.nds.app.analytics.nf.SeenItemTracker
-import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionCallbacks
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionWidgetCallbacks
 import com.fsn.nds.app.modules.pdp.fragments.WidgetClickListener
@@ -130,7 +129,7 @@ class ProductWidgetAdapter(
                 pdpPairItUp.setType(PairItUpWidget.Orientation.Vertical)
                 pdpPairItUp.setTitle(namedProductList.title)
                 val pairItUpAdapter = pdpPairItUp.itemAdapter
-                pairItUpAdapter.title = namedProductList.title
+                pairItUpAdapter.listId = namedProductList.title
                 pairItUpAdapter.items = namedProductList.products
                 pairItUpAdapter.notifyDataSetChanged()
                 pdpPairItUp.visibility = View.VISIBLE
@@ -150,7 +149,7 @@ class ProductWidgetAdapter(
                 // reset before the new products arrive.
                 pdpList.recyclerView.scrollToPosition(0)
                 val listAdapter = pdpList.adapter
-                listAdapter.widgetType = namedProductList.widgetType
+                listAdapter.listId = namedProductList.widgetType
                 listAdapter.items = namedProductList.products
                 listAdapter.notifyDataSetChanged()
                 pdpList.setButtonVisibility(namedProductList.showViewAll)
@@ -387,16 +386,19 @@ class ProductWidgetAdapter(
             pdpList.setScrollingParent(scrollingParent)
             // visibility state shared between the scroll stream and the impression stream
             val isShown = Ref.BooleanRef()
-            val scrollDisposable = parentScrollPublisher.map(
-                androidx.camera.camera2.interop.e(3, this@ProductWidgetAdapter, this)
-            ).distinctUntilChanged().subscribe(androidx.camera.camera2.interop.e(18, isShown, this))
+            val scrollDisposable = parentScrollPublisher.map { isViewVisible(itemView) }
+                .distinctUntilChanged().subscribe { shown ->
+                    // Coming into view re-reads the list's visible items, so they count as impressions.
+                    isShown.element = shown
+                    if (shown) pdpList.impressionGenerator.publishVisibleRange()
+                }
             // Impressions from the list pass through IsShownFilter over the same isShown value
             // that the scroll stream updates.
             val impressionDisposable = pdpList.impressionGenerator.impressionPublisher
                 .filter(IsShownFilter(isShown))
-                .map(AddItemsMapper(this))
-                .filter(HomeCallbackAdapter(13))
-                .subscribe(androidx.camera.camera2.interop.e(19, this@ProductWidgetAdapter, this))
+                .map(AddItemsMapper(impressionTracker))
+                .filter { (it as List<*>).isNotEmpty() }
+                .subscribe { impressionSubject.onNext(it) }
             // Both subscriptions live in the shared container, so disposing it ends them for every
             // holder at once.
             disposables.add(scrollDisposable)
@@ -429,9 +431,11 @@ class ProductWidgetAdapter(
             // listener can read its category and title.
             itemView.findViewById<LinearLayout>(ViewIds.layoutContainer)
                 .setOnClickListener(ClickActionListener(2, this@ProductWidgetAdapter, this))
-            val disposable = parentScrollPublisher.map(
-                androidx.camera.camera2.interop.e(4, this@ProductWidgetAdapter, this)
-            ).distinctUntilChanged().subscribe(androidx.camera.camera2.interop.e(20, this, this@ProductWidgetAdapter))
+            // A bound category row reports its category once each time it comes into view.
+            val disposable = parentScrollPublisher.map { isViewVisible(itemView) }
+                .distinctUntilChanged().subscribe { shown ->
+                    if (shown && this::category.isInitialized) impressionSubject.onNext(category)
+                }
             disposables.add(disposable)
         }
     }

@@ -18,7 +18,7 @@ import java.util.List;
  * Size chips for a product. The selected chip has white text on black, and out-of-stock chips use
  * filled boxes.
  */
-public class SizeOptionAdapter extends BaseItemAdapter {
+public class SizeOptionAdapter extends BaseItemAdapter<Product, SizeOptionAdapter.SizeViewHolder> {
 
   @Override
   public final int getDefaultPosition() {
@@ -26,18 +26,12 @@ public class SizeOptionAdapter extends BaseItemAdapter {
     return -1;
   }
 
-  @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    // This cast holds because every holder comes from createSizeViewHolder.
-    onBindViewHolder((SizeViewHolder) holder, position);
-  }
-
   public SizeOptionAdapter(Context context) {
     super(context);
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public SizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createSizeViewHolder(parent);
   }
 
@@ -47,6 +41,7 @@ public class SizeOptionAdapter extends BaseItemAdapter {
     return new SizeViewHolder(view);
   }
 
+  @Override
   public void onBindViewHolder(SizeViewHolder holder, int position) {
     Product item = (Product) items.get(position);
 

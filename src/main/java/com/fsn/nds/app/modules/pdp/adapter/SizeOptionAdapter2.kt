@@ -74,7 +74,7 @@ class SizeOptionAdapter2 protected constructor() : SizeOptionAdapter(null) {
             // With a single item, the selection is reported on every bind, so the listener can
             // receive it more than once.
             if (itemCount == 1) {
-                widgetPosition.onItemSelected(position, items[this.position])
+                listener.onItemSelected(position, items[this.position])
             }
         }
     }

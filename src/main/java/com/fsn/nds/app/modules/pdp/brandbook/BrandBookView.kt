@@ -66,8 +66,8 @@ import com.fsn.nds.app.objects.BrandBookItems
 import com.fsn.nds.app.objects.Designer
 import com.fsn.nds.app.utils.colorAttribute
 import com.fsn.nds.app.utils.compose.noRippleClickable
-import com.fsn.nds.app.ui.composeScrollbar.ComposeScrollbar
-import com.fsn.nds.app.ui.composeScrollbar.scrollbarThumbSize
+import com.fsn.nds.app.ui.composeScrollbar.scrollbar as ComposeScrollbar
+import com.fsn.nds.app.ui.composeScrollbar.thumbSize as scrollbarThumbSize
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 import com.fsn.nds.infrastructure.swatch.local.compose.color.defaultSwatchColors
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.home.adapters.ActionClickListener
 import com.fsn.nds.app.modules.plp.adapter.KidsFilterAdapter
-import com.fsn.nds.app.objects.BasicFilter
+import com.fsn.nds.app.objects.Filter
 import com.fsn.nds.databinding.ProductListBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -40,10 +40,11 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is set only when the arguments carry "filter_list". The action button
         // listener is attached either way.
-        arguments?.getParcelableArrayList<BasicFilter>("filter_list")?.let {
-            binding.adapter = KidsFilterAdapter(it, coil.disk.e(this, 21))
+        arguments?.getParcelableArrayList<Filter.FilterGuides>("filter_list")?.let {
+            // The apply button is enabled while at least one filter option is selected.
+            binding.setAdapter(KidsFilterAdapter(it) { hasSelection -> binding.clearBtn.isEnabled = hasSelection })
         }
-        binding.actionButton.setOnClickListener(ActionClickListener(this, 13))
+        binding.clearBtn.setOnClickListener(ActionClickListener(this, 13))
     }
 
     lateinit var binding : ProductListBinding

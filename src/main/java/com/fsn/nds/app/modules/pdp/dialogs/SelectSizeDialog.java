@@ -68,7 +68,8 @@ public class SelectSizeDialog extends BottomSheetDialogFragment {
         ButterKnife.bind(this, view);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext(), 1);
-        layoutManager.y(0);
+        // Sizes run left to right (FlexDirection.ROW), as the review tag lists set it after the same constructor.
+        layoutManager.setFlexDirection(0);
         btnPrimaryAction.applyAction(ActionAwareButton.ButtonAction.AddToBag, R.drawable.selector_right_rounded_black_button);
         // set up size options list
         adapter = new SizeOptionAdapter(getContext());

@@ -77,7 +77,7 @@ class FragmentDelayedAction(
                     yPos
                 )
                 // Marked as shown only after the popup is displayed.
-                productDescriptionFragment.pdpViewModel.markWishlistTooltipShown(
+                productDescriptionFragment.pdpViewModelHolder?.markWishlistTooltipShown(
                     productDescriptionFragment.requireContext()
                 )
             }

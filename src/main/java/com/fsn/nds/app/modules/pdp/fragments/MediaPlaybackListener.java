@@ -49,7 +49,7 @@ public final class MediaPlaybackListener implements AnalyticsListener {
         if (playWhenReady) {
             SimpleExoPlayer player = this.player;
             if (player.getContentDuration() > 0) {
-                Runnable runnable = new androidx.camera.core.processing.a_2(this.mediaList, player, 19, listener);
+                Runnable runnable = new PlaybackWatcherScheduler(this.mediaList, player);
                 handler.post(runnable);
             }
         }

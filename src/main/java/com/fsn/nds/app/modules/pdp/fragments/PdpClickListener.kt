@@ -91,8 +91,8 @@ class PdpClickListener(
             }
             ON_ZOOM_COACHMARK_CLICK -> {
                 // The dismissal is stored in preferences as well as hiding the popup.
-                productDescriptionFragment.getCoachMarkPreferences().markAsCoachMarkDismissed()
-                productDescriptionFragment.zoomCoachMark.dismiss()
+                productDescriptionFragment.getCtlViewModel()!!.markAsCoachMarkDismissed()
+                productDescriptionFragment.coachmarkPopup!!.dismiss()
             }
             ON_VIEW_BEST_PRICE -> productDescriptionFragment.showBestPriceInfo()
             ON_MIDDLE_BUTTON_CLICK -> productDescriptionFragment.showSizeSelectorOrAddToBag()

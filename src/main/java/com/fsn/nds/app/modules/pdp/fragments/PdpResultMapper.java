@@ -71,7 +71,7 @@ public final class PdpResultMapper implements Function {
         if (-100 == apiResponse.getCode()) {
             // The response is serialized back to JSON so VPException gets it as a JSONObject.
             // Unparsable text throws out of apply.
-            String response1 = repository.gson.k(apiResponse);
+            String response1 = repository.gson.toJson(apiResponse);
             JSONObject jsonObject = new JSONObject(response1);
             observable = io.reactivex.Observable.error(new VPException(jsonObject));
         } else if (("-1").equalsIgnoreCase(apiResponse.getStatus())) {

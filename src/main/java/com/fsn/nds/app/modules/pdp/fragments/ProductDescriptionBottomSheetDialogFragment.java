@@ -104,7 +104,8 @@ public class ProductDescriptionBottomSheetDialogFragment extends BottomSheetDial
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The cast holds because BottomSheetDialogFragment builds a BottomSheetDialog.
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new com.cashfree.pg.core.api.ui.e(2));
+        // Opens the sheet expanded to full height.
+        dialog.setOnShowListener(new com.cashfree.pg.ui.hidden.checkout.dialog.BottomSheetShowListener(this, 0));
         return dialog;
     }
 

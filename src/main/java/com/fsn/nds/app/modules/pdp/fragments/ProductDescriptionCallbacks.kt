@@ -20,10 +20,11 @@ import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewSimilarBottomSheet
 import com.fsn.nds.app.modules.orders.DispatchRunnable
 import com.fsn.nds.app.modules.orders.OrderActionRunnable
-import com.fsn.nds.app.modules.pdp.NewPolicyState
+import com.fsn.nds.app.modules.pdp.IncrementSessionCountAction
+import com.fsn.nds.app.modules.pdp.WishlistSessionStore
 import com.fsn.nds.app.modules.pdp.ResponsibleTagBottomSheet
-import com.fsn.nds.app.modules.pdp.brandbook.BrandBookHelper
-import com.fsn.nds.app.modules.pdp.markNewEcomPolicySeen
+import com.fsn.nds.app.modules.pdp.brandbook.BrandBookEducationDataStore
+import com.fsn.nds.app.modules.pdp.brandbook.checkEligibility
 import com.fsn.nds.app.modules.pdp.model.PdpSection
 import com.fsn.nds.app.modules.pdp.model.Tag
 import com.fsn.nds.app.modules.pdp.view.adapter.PdpSectionAdapter
@@ -87,7 +88,7 @@ class ProductDescriptionCallbacks(
                 }
                 2 -> {
                     val isPDP = itemDecorator as Boolean
-                    if (isStickyViewEnabled) {
+                    if (productViewModel!!.isStickyPriceExpEnabled) {
                         if (isPDP) {
                             // The sticky view appears only after a 500 ms delay, so brief visits
                             // to the page do not show it.
@@ -106,10 +107,11 @@ class ProductDescriptionCallbacks(
                     if (footerVisible) {
                         // The urgency tag is shown only while the footer is visible and the
                         // selected product qualifies.
+                        // The price view rotates price and urgency tag; clearing its disposables stops it.
                         if (isPDP && isUrgencyTagShown(getSelectedProduct()))
-                            pdpBinding.contentLayout.urgencyTagView.show()
+                            binding.priceBlock.priceView2.startRotation()
                         else
-                            pdpBinding.contentLayout.urgencyTagView.tagView.hide()
+                            binding.priceBlock.priceView2.disposables.clear()
                     }
                 }
                 4 -> {
@@ -137,7 +139,7 @@ class ProductDescriptionCallbacks(
                                 if (position >= policyAdapter.policies.size) {
                                     break
                                 }
-                                if (policyAdapter.policies[position].isNewPolicy && NewPolicyState.isEnabled) {
+                                if (policyAdapter.policies[position].isNewPolicy && WishlistSessionStore.sessionCountLoaded) {
                                     hasVisibleNewPolicy = true
                                     break
                                 }
@@ -150,7 +152,7 @@ class ProductDescriptionCallbacks(
                                 // The context is read before launching, so the coroutine uses the
                                 // one present when the policy became visible.
                                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                    markNewEcomPolicySeen(policyContext)
+                                    IncrementSessionCountAction(policyContext!!)()
                                 }
                             }
                         }
@@ -163,7 +165,7 @@ class ProductDescriptionCallbacks(
                             val brandBooks = product2!!.brandBook
                             // Eligibility is checked only on the page with FTUX enabled and
                             // product2 present.
-                            if (isPDP && BrandBookHelper.isFtuxEnabled)
+                            if (isPDP && BrandBookEducationDataStore.sessionCountLoaded)
                                 helper.viewModelScope.launch(Dispatchers.Default) {
                                     helper.checkEligibility(brandBooks)
                                 }
@@ -275,7 +277,7 @@ class ProductDescriptionCallbacks(
                                 pinCodeViewModel!!.getPinCodeDetails(data)
                             } else {
                                 edPinCode.showMessage("Please enter a valid pincode")
-                                updateDeliveryViewsVisibility(8, 8)
+                                setDeliveryInfoVisibility(8, 8)
                             }
                         }
                     }
@@ -391,9 +393,9 @@ class ProductDescriptionCallbacks(
         with(fragment) {
             return when (type) {
                 // Type 5 ignores its input and passes only when recently viewed is enabled and
-                // footerVisible is positive. Other types need a true input and a brand allowed by
+                // footerVisible is set. Other types need a true input and a brand allowed by
                 // the follow-popup config.
-                5 -> recentlyViewedEnabled && footerVisible > 0
+                5 -> isRecentlyViewedEnabled && footerVisible
                 else -> (t as Boolean) &&
                         getFollowViewModel().isCoachmarkEligible(product2!!.brandId)
             }

@@ -1657,6 +1657,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
     }
 
+    /** Shows the wishlist icon state of the given product (the selected size, else the parent). */
+    fun updateWishlistState(product: Product?, isChecked: Boolean) {
+        if (product == null || TextUtils.isEmpty(product.id)) return
+        val isWishlisted = isChecked && WishlistManager.getInstance(context).containsWishList(context, product.id)
+        wishlistIconRes = if (isWishlisted) R.drawable.ic_heart_filled else R.drawable.ic_heart_holo
+        updateWishlistButton(isWishlisted)
+    }
+
     fun refreshWishlistState() {
         val p = product ?: return
         if (!TextUtils.isEmpty(p.id)) {
@@ -1797,7 +1805,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      * binding, sizeAdapter, couponViewModel and pdpListener to be initialised. It also needs
      * fragment arguments, because of the requireArguments call below.
      */
-    fun trackPdpView(isOosExperimentTracked: Boolean) {
+    open fun trackPdpView(isOosExperimentTracked: Boolean) {
         val product = product2
         if (product == null) return
 
@@ -2433,7 +2441,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
             gamification.location?.let { loc -> properties.put("gamification_location", loc.toInt()) }
 
-            gamification.userType?.let { type -> properties.put("ioc_user_type", type.toInt()) }
+            gamification.couponId?.let { type -> properties.put("ioc_user_type", type.toInt()) }
 
         }
 
@@ -2598,6 +2606,57 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var currentSizeIndex: Int = 0
 
     var footerVisible: Boolean = false
+
+    /** Shows or hides the delivery details and the returnable row (View visibility constants). */
+    fun setDeliveryInfoVisibility(detailsVisibility: Int, returnableVisibility: Int) {
+        layoutDeliveryDetails.visibility = detailsVisibility
+        layoutReturnable.visibility = returnableVisibility
+    }
+
+    /** Shows the delivery estimate text for the entered pincode. */
+    fun showDeliveryDetails(text: CharSequence) {
+        txtDeliveryLoc.text = text
+        layoutDeliveryDetails.visibility = View.VISIBLE
+    }
+
+    /** Records the size the user picked (row or sheet) as the selected size. */
+    fun updateSelectedSize(product: Product) {
+        selectedSize = product.sizeName
+        selectedVariant = product
+    }
+
+    /** A product without size options shows no size row and keeps no selected size. */
+    fun hideSizeOptions(product: Product?) {
+        binding.priceBlock.sizeChartSection.root.visibility = View.GONE
+        if (product != null) selectedSize = null
+    }
+
+    /** Shows or hides the view-similar entry next to the gallery. */
+    fun setViewSimilarVisible(visible: Boolean) {
+        txtViewSimilar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Shop the look is offered when a full-image look exists for the product. */
+    fun isCreateLookEnabled(): Boolean = fullImageMedia != null
+
+    /** Set while the cart sheet is open; add-to-cart tracking waits until it closes. */
+    var isCartSheetShown = false
+
+    /** Add-to-cart tracking on the first page view waits for the PDP to finish loading. */
+    var waitForPdpLoad = true
+
+    val isFirstPageView: Boolean
+        get() = pdpViewCount == 1
+
+    /** Re-binds the info sections of the loaded product (empty list when it has none). */
+    fun refreshSections() {
+        val adapter = pdpSectionAdapter ?: return
+        adapter.items = product2?.pdpSections ?: ArrayList()
+        adapter.notifyDataSetChanged()
+    }
+
+    /** Cleared when the user dismisses the recently-viewed prompt. */
+    var isRecentlyViewedEnabled: Boolean = true
 
 
 
@@ -2772,11 +2831,11 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 } else {
                     measurementUnits = currentProduct.getMeasurementUnits().get(0)
                 }
-                val sizeMeasurementList = ArrayList<SizeMeasurementData>()
+                val sizeMeasurementList = ArrayList<SizeMeasurementData?>()
                 val columns = currentProduct.getMeasurementColumns()
                 val units = product.getSizeDataMap()
                 for (column in columns) {
-                    sizeMeasurementList.add(SizeMeasurementData(column, units.get(column.getId())))
+                    sizeMeasurementList.add(SizeMeasurementData(column, units.get(column.id)))
                 }
                 val freeColumns = getSizeChartRevampConfig()
                 // When there is no revamp config, -1 is passed as the column limit.
@@ -3752,7 +3811,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                     offerViewModel.setOfferVisible(true)
                     offerViewModel.setStatus("eligible")
                     containerTopWidget.visibility = 0
-                    showTopOfferWidget(value)
+                    showOfferWidget(value)
                     setViewMargins(
                         containerTopWidget, AppUtils.dpToPx(16), AppUtils.dpToPx(12), AppUtils.dpToPx(16),
                         AppUtils.dpToPx(12)
@@ -3821,12 +3880,12 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             fomoHelper = FomoTimerController(this.fomoTimerV2)
             val fomoTimerV2 = this.fomoTimerV2
             fomoTimerV2.findViewById<TimerTextView>(R.id.txt_timer).registerLifecycle(this)
-            this.fomoTimerV2.setOnCompletionListener(FragmentCallback(this, 2))
+            this.fomoTimerV2.onCompletionListener = ProductDescriptionActionHandler(this, 2)
         } else {
             fomoHelper = FomoTimerController(this.fomoTimer)
             val fomoTimer = this.fomoTimer
             fomoTimer.findViewById<TimerTextView>(R.id.txt_timer).registerLifecycle(this)
-            this.fomoTimer.setOnCompletionListener(FragmentCallback(this, 3))
+            this.fomoTimer.onCompletionListener = ProductDescriptionActionHandler(this, 3)
         }
         // Runs after the banner block, so the status-bar top margin set here is the margin that
         // stays in place when both apply.
@@ -3859,13 +3918,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
 
             val request = PermissionManager(requireActivity())
-                .request(PermissionType.Notification.POST)
+                .createRequest(PermissionType.PostNotificationsPermission)
 
-            // Granted, denied and permanently denied each get their own callback, ids 0, 1 and 2.
-            request.onGranted(PermissionResultCallback(this, 0))
-            request.deniedAction = PermissionResultCallback(this, 1)
-            request.permanentlyDeniedAction = PermissionResultCallback(this, 2)
-            permissionHelper = request.register(this)
+            // Granted, denied and permanently denied each get their own callback.
+            request.onGranted = { onPermissionGranted(getSelectedProduct()) }
+            request.onDenied = { onNotificationPermissionDenied(getSelectedProduct()) }
+            request.onSettingsRequired = { onNotificationPermissionDenied(getSelectedProduct()) }
+            permissionHelper = request.bindLifecycle(this)
         }
         productViewModel!!.alterationPolicyLiveData.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 4))
     }
@@ -3983,6 +4042,16 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
 
         relatedProductsAdapter?.clearImpressions()
+    }
+
+    /** Shows the top offer widget again for a live, unexpired "pdp" offer (after a reload). */
+    fun loadOfferWidget() {
+        val offer = viewModel?.getOfferStatusLiveData("pdp")?.value as com.fsn.nds.app.modules.dynamicoffers.model.Offer?
+        if (offer != null && !offer.isExpired) {
+            isTopOfferWidgetShown = true
+            containerTopWidget.visibility = View.VISIBLE
+            showOfferWidget(offer)
+        }
     }
 
     fun setupTopBannerWidget() {
@@ -5351,9 +5420,16 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      * initializer meets that.
      */
     val mediaViewerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        androidx.camera.camera2.internal.compat.workaround.a_2(this, 4)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { result -> handleActivityResult(result) }
+
+    /** The zoom screen returns the furthest image it reached; the gallery keeps the larger index. */
+    fun handleActivityResult(result: androidx.activity.result.ActivityResult) {
+        val maxScrolled = result.data?.getIntExtra("MAX_SCROLLED_IMAGE", -1) ?: -1
+        if (result.resultCode == android.app.Activity.RESULT_OK && maxScrolled > maxScrolledImageIndex) {
+            maxScrolledImageIndex = maxScrolled
+        }
+    }
 
     val scrollClickHandler: FragmentActionRunnable = FragmentActionRunnable(this, 0)
 
@@ -5880,6 +5956,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         @JvmField
         var isFirstSession = true
 
+        // Passed once to the shop-the-look coachmark count (first PDP with it in this process), then cleared.
+        @JvmField
+        var coachmarkPending = true
+
         // True when any part of the view is on screen and inside the scroll view's hit rect, with
         // that rect's top pushed down by scrollViewY.
         @JvmStatic
@@ -6001,10 +6081,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             // as they were.
             if (view != null) {
                 container.visibility = View.VISIBLE
-                if (fragment.isImpressionTrackingEnabled()) {
+                if (!fragment.stopImpression) {
                     // Re-runs the scroll-based impression check with zero deltas now that the
                     // container has become visible.
-                    fragment.handleScrollChange(fragment.scrollView, 0, 0, 0, 0)
+                    fragment.scrollHelper.onScrollChange(fragment.scrollView, 0, 0, 0, 0)
                 }
                 // Clears earlier children so the container holds only the widget for this key,
                 // even when called more than once.

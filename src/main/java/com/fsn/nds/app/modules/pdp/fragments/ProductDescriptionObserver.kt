@@ -45,19 +45,18 @@ import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import com.fsn.nds.app.modules.dynamicoffers.model.OfferChange
 import com.fsn.nds.app.modules.pdp.fragments.FragmentActionRunnable
 import com.fsn.nds.app.modules.pdp.BestPriceData
-import com.fsn.nds.app.modules.pdp.EcomPolicyTagFlow
-import com.fsn.nds.app.modules.pdp.EcomPolicyTagPreferences
+import com.fsn.nds.app.modules.pdp.FlowableSessionCountFlow
+import com.fsn.nds.app.modules.pdp.WishlistSessionStore
 import com.fsn.nds.app.modules.pdp.OfferType
-import com.fsn.nds.app.modules.pdp.SimilarItemsTagFlow
-import com.fsn.nds.app.modules.pdp.SimilarItemsTagPreferences
+import com.fsn.nds.app.modules.pdp.SessionCountStore
 import com.fsn.nds.app.modules.pdp.adapter.EcommPolicyAdapter
 import com.fsn.nds.app.modules.pdp.adapter.TagAdapter
 import com.fsn.nds.app.modules.pdp.brandbook.BrandBookTagInfo
 import com.fsn.nds.app.modules.pdp.brandbook.ComposeLambdaWrapper
 import com.fsn.nds.app.modules.pdp.dialogs.topsheetdialog.ShareTopSheetDialogFragment
-import com.fsn.nds.app.modules.pdp.ecomPolicyTagDataStore
+import com.fsn.nds.app.modules.pdp.pdpEcomPolicyNewTagDataStore
 import com.fsn.nds.app.modules.pdp.edd.viewmodel.EddViewModel
-import com.fsn.nds.app.modules.pdp.similarItemsTagDataStore
+import com.fsn.nds.app.modules.pdp.pdpWishlistTooltipDataStore
 import com.fsn.nds.app.modules.pdp.view.DividerDecoration
 import com.fsn.nds.app.modules.pdp.view.SpacingDecoration
 import com.fsn.nds.app.modules.pdp.view.adapter.PdpSectionAdapter
@@ -86,7 +85,6 @@ import com.fsn.nds.infrastructure.api.response.ProductWithRelatedResponse
 import com.fsn.nds.infrastructure.api.response.ServiceabilityResponse
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
-import com.fsn.nds.infrastructure.imageloader.target.TextViewTarget
 import com.evleno.explore.infrastructure.analytics.externalprovider.ProductEventTrackerHolder
 
 import java.util.Locale
@@ -182,15 +180,15 @@ class ProductDescriptionObserver(
                         fragment.loadOfferWidget()
                     } else if (reload is OfferChange.Expired<*> &&
                         (reload.data as Long) > fragment.lastClickTime &&
-                        fragment.dynamicOffersPresenter.getOfferLiveData("pdp") != null
+                        fragment.viewModel?.getOfferStatusLiveData("pdp") != null
                     ) {
                         // The offer is read again from the presenter. The status is marked expired
                         // only when an offer is present, and the card is redrawn only if it is
                         // currently on screen.
-                        val card = fragment.dynamicOffersPresenter.getOfferLiveData("pdp")
+                        val card = fragment.viewModel!!.getOfferStatusLiveData("pdp")!!
                             .getValue() as Offer?
                         if (card != null) {
-                            fragment.dynamicOffersPresenter.updateOfferStatus("expired")
+                            fragment.viewModel!!.setStatus("expired")
                             if (fragment.isTopOfferWidgetShown) {
                                 fragment.showOfferWidget(card)
                             }
@@ -324,7 +322,7 @@ class ProductDescriptionObserver(
                         val tat: Int? = if (deliveryDetails != null) deliveryDetails.o2dTat!!.toInt() else -1
                         val deliveryMsg = if (deliveryDetails != null) deliveryDetails.message else ""
                         // The flag chooses which analytics call records the pincode check.
-                        if (fragment.usePincodeMixpanelEvent) {
+                        if (fragment.isManualPincodeCheck) {
                             MixpanelEvents.trackPincodeCheck(
                                 msg,
                                 isServiceable,
@@ -371,7 +369,7 @@ class ProductDescriptionObserver(
                     fragment.parentFragmentManager.setFragmentResultListener(
                         "PushOptInFragment.show_fragment",
                         fragment,
-                        androidx.camera.camera2.internal.compat.workaround.a_2(fragment, 5),
+                        PdpPushOptInResultListener(fragment),
                     )
                 } else {
                     fragment.onMessage(fragment.getString(R.string.notify_me_msg))
@@ -460,7 +458,7 @@ class ProductDescriptionObserver(
                     if (!TextUtils.isEmpty(shareEvent.content as CharSequence?) &&
                         fragment.parentFragmentManager.fragments.size <= 2
                     ) {
-                        val addToCartView = fragment.addToCartView
+                        val addToCartView = fragment.btnPrimaryAction
                         // Not shown while the add-to-cart view is visible.
                         if (addToCartView == null || !addToCartView.isShown) {
                             val properties = JSONObject()
@@ -576,7 +574,7 @@ class ProductDescriptionObserver(
                             null,
                         )
                         if (icon != null) {
-                            TextViewTarget(fragment.btnDesignerName).setDrawable(icon)
+                            fragment.btnDesignerName.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null)
                         }
                     }
                     fragment.btnDesignerName.setVisibility(titleVisibility)
@@ -724,8 +722,8 @@ class ProductDescriptionObserver(
                                     fragment.getViewLifecycleOwner(),
                                     ProductDescriptionObserver2(fragment, 15),
                                 )
-                            fragment.eddViewModel
-                                .getRepositoryState()
+                            fragment.eddViewModel!!
+                                .getEddStateLiveData()
                                 .observe(
                                     fragment.getViewLifecycleOwner(),
                                     ProductDescriptionObserver2(fragment, 16),
@@ -771,10 +769,10 @@ class ProductDescriptionObserver(
                                 val ecomViewModel = fragment.newEcomViewModel
                                 if (ecomViewModel != null) {
                                     val context = fragment.context!!
-                                    if (EcomPolicyTagPreferences.isEnabled) {
-                                        val data = EcomPolicyTagPreferences(context).context.ecomPolicyTagDataStore.data
-                                        ecomViewModel.tagState.addSource(
-                                            EcomPolicyTagFlow(data).asLiveData(),
+                                    if (WishlistSessionStore.sessionCountLoaded) {
+                                        val data = WishlistSessionStore(context).context.pdpEcomPolicyNewTagDataStore.data
+                                        ecomViewModel.mergedLiveData.addSource(
+                                            FlowableSessionCountFlow(data).asLiveData(),
                                             TypedObserver(ecomViewModel, 26),
                                         )
                                     }
@@ -923,8 +921,8 @@ class ProductDescriptionObserver(
                         // The size list and its listener are replaced on each load.
                         val listener = SizeSelectListener(fragment, sizeOptions)
                         val sizeAdapter = fragment.sizeAdapter
-                        sizeAdapter.sizeSelectListener = listener
-                        sizeAdapter.setItems(sizeOptions)
+                        sizeAdapter!!.listener = listener
+                        sizeAdapter.updateSizes(sizeOptions)
                     } else {
                         fragment.sizeSeparator.setVisibility(View.GONE)
                         fragment.recyclerViewMain!!.setVisibility(View.GONE)
@@ -966,7 +964,7 @@ class ProductDescriptionObserver(
                 val disclaimerProduct = fragment.product2
                 if (fragment.productViewModel!!.isDisclaimerAvailable(disclaimerProduct)) {
                     fragment.pdpNotificationView.setVisibility(View.VISIBLE)
-                    fragment.pdpNotificationView.bind(
+                    fragment.pdpNotificationView.bindMessage(
                         NotificationMessageItem(
                             disclaimerProduct!!.disclaimer,
                             2,
@@ -1024,7 +1022,7 @@ class ProductDescriptionObserver(
                     sectionAdapter.listener = ProductDescriptionCallbacks(fragment, 21)
                     fragment.rInfoSections.setAdapter(sectionAdapter)
                     val pdpSectionAdapter = fragment.pdpSectionAdapter
-                    pdpSectionAdapter.sections = pageProduct.pdpSections
+                    pdpSectionAdapter!!.items = pageProduct.pdpSections
                     pdpSectionAdapter!!.notifyDataSetChanged()
                     pdpSectionsTracking.isDetailSectionPresent =
                         !pageProduct.pdpSections.isEmpty()
@@ -1032,7 +1030,7 @@ class ProductDescriptionObserver(
                         fragment.binding.priceBlock.viewSeperatorProdInfo.setVisibility(View.VISIBLE)
                     }
                     val context = fragment.context
-                    val position = fragment.getProductPosition()
+                    val position = fragment.position
                     val pagetype = fragment.getAnalyticsPage()
                     if (pagetype != null) {
                         val exploreImpl = ExploreImpl.instance
@@ -1050,7 +1048,7 @@ class ProductDescriptionObserver(
                                 )
                             }
                         }
-                        CleverTapEvents.trackHomeCardClick(
+                        CleverTapEvents.trackProductView(
                             context,
                             pageProduct,
                             position,
@@ -1325,7 +1323,7 @@ class ProductDescriptionObserver(
                 }
                 // Posted so the sheet opens after the current layout pass; out-of-stock products
                 // skip it.
-                if (fragment.openSizeSheetOnLoad && !fragment.product2!!.isOOS) {
+                if (fragment.shouldAddToBag && !fragment.product2!!.isOOS) {
                     fragment.binding.root.post(FragmentDelayedAction(fragment, 5))
                 }
                 fragment.productViewModel!!.getRelatedProductsById(
@@ -1601,8 +1599,8 @@ class ProductDescriptionObserver(
                                         ),
                                     )
                                     val txtBestPrice = productInfo.txtBestPrice
-                                    if (fragment.isViewInsideBounds(
-                                            fragment.visibleBounds,
+                                    if (ProductDescriptionFragment.isViewVisibleInScroll(
+                                            fragment.scrollView,
                                             txtBestPrice,
                                             AppUtils.dpToPx(10),
                                         )
@@ -1654,9 +1652,10 @@ class ProductDescriptionObserver(
             17 -> {
                 val list = value as ArrayList<*>?
                 if (fragment.nativeDisplay != null && fragment.activity != null && !fragment.activity!!.isFinishing()) {
-                    fragment.nativeDisplay.show(
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.nativeDisplay.showDisplayUnit(
                         fragment.activity as AppCompatActivity?,
-                        list,
+                        list as ArrayList<com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit>?,
                         fragment.getAnalyticsPage(),
                     )
                 }
@@ -1828,15 +1827,15 @@ class ProductDescriptionObserver(
                 val data = value as Event<*>
                 val showPdpFloatingTag = data.getContentIfNotHandled() as Boolean?
                 if (showPdpFloatingTag != null && showPdpFloatingTag) {
-                    val policyAdapter = fragment.eddView.policyAdapter
-                    policyAdapter.showFloatingTag = true
+                    val policyAdapter = fragment.eddView.binding.policiesList.adapter as EcommPolicyAdapter
+                    policyAdapter.showNewTag = true
                     policyAdapter.notifyDataSetChanged()
                 }
             }
 
             24 -> {
                 if (!fragment.isCreateLookEnabled()) {
-                    val txtCreateLook = fragment.getCreateLookTextView()
+                    val txtCreateLook = fragment.txtLookTitle
                     txtCreateLook?.visibility = View.GONE
                 }
                 // Create look has finished loading whatever the result.
@@ -1927,9 +1926,9 @@ class ProductDescriptionObserver(
                         }
                         if (fragment.txtViewSimilar.visibility == View.VISIBLE) {
                             fragment.txtViewSimilar.visibility =
-                                if (!fragment.isViewSimilarTextEnabled()) View.GONE else View.VISIBLE
+                                if (!fragment.isSimilarAnimated) View.GONE else View.VISIBLE
                         }
-                        if (fragment.isViewSimilarTextEnabled() && !fragment.isPriceRevealEnabled) {
+                        if (fragment.isSimilarAnimated && !fragment.isPriceRevealEnabled) {
                             val handler = fragment.uiHandler
                             val runnable = fragment.scrollClickHandler
                             handler.removeCallbacks(runnable)
@@ -1956,7 +1955,7 @@ class ProductDescriptionObserver(
                     fragment.txtLookTitle.text = "Shop the look"
                     // The coachmark pending flag is shared by all instances and is passed along
                     // once, then cleared.
-                    fragment.getCreateLookViewModel().showCoachmark(ProductDescriptionFragment.coachmarkPending)
+                    fragment.getCtlViewModel()!!.showCoachmark(ProductDescriptionFragment.coachmarkPending)
                     if (ProductDescriptionFragment.coachmarkPending) {
                         ProductDescriptionFragment.coachmarkPending = false
                     }
@@ -1971,12 +1970,12 @@ class ProductDescriptionObserver(
                 // Receives the list after any create-look widget has been removed.
                 fragment.updateRelatedProducts(widgets as List<NamedProductList>)
                 if (fragment.isPriceRevealEnabled) {
-                    val tagViewModel = fragment.similarItemsTagViewModel
+                    val tagViewModel = fragment.pdpViewModelHolder!!
                     val context = fragment.requireContext()
-                    if (SimilarItemsTagPreferences.isEnabled) {
-                        val data = SimilarItemsTagPreferences(context).context.similarItemsTagDataStore.data
-                        tagViewModel.tagState.addSource(
-                            SimilarItemsTagFlow(data).asLiveData(),
+                    if (SessionCountStore.sessionCountLoaded) {
+                        val data = SessionCountStore(context).context.pdpWishlistTooltipDataStore.data
+                        tagViewModel.liveData.addSource(
+                            FlowableSessionCountFlow(data).asLiveData(),
                             TypedObserver(tagViewModel, 27),
                         )
                     }

@@ -614,7 +614,7 @@ class ProductDescriptionObserver2(
                     // Loading only shows the sheet loader. Any other state opens the sheet, and a
                     // non-Result state passes null details.
                     if (completeDetails is State.Loading) {
-                        fragment.eddView.showSheetLoading(true)
+                        fragment.eddView.setLoading(true)
                     } else {
                         @Suppress("UNCHECKED_CAST")
                         val details = if (completeDetails is State.Result)
@@ -636,7 +636,7 @@ class ProductDescriptionObserver2(
                         sheet.setTargetFragment(fragment, 10)
                         sheet.show(fragment.parentFragmentManager, null)
                         // The sheet loader is turned off after the sheet is shown.
-                        fragment.eddView.showSheetLoading(false)
+                        fragment.eddView.setLoading(false)
                     }
                 }
             }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightData
+import com.fsn.nds.app.widgets.widget.ProductHighlights
 import com.fsn.nds.databinding.ContentViewBinding
 
 /**
@@ -50,7 +51,8 @@ class ProductHighlightFragment : Fragment() {
         // With null data the compose view gets no content and stays empty.
         if (data != null) {
             binding.contentView.composeView.setContent {
-                HighLightContentViewComposable(data)
+                // The page itself is the opened highlight, so a tap inside it has nothing further to open.
+                ProductHighlights(data) { }
             }
         }
     }

@@ -26,7 +26,7 @@ public final class WishlistPopupRunnable implements Runnable {
                 coachmarkPopup.showAsDropDown(findViewById, xOffset, yOffset, 8388613);
                 productDescriptionFragment.getWishlistViewModel().onWishlistCoachmarkShown();
                 // The flag is cleared only after the coachmark has actually been shown.
-                ProductDescriptionFragment.isImageRatioEnabled = false;
+                ProductDescriptionFragment.isFirstVisit = false;
             }
         }
     }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
  * Turns each scroll event into the result of scrollMonitor.onScrolled for the animation tag. It
  * passes 0, the tag view and the tag's current height.
  */
-public final class AnimationTagMapper implements Function {
+public final class AnimationTagMapper implements Function<Object, Boolean> {
 
     public final int kind;
     public final ProductListAdapter adapter;
@@ -21,7 +21,7 @@ public final class AnimationTagMapper implements Function {
     }
 
     @Override
-    public final Object
+    public final Boolean
     apply(Object o) {
         switch (kind) {
             default:

@@ -449,12 +449,12 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                         if (!hidePageIndicator) {
                             val indicator: PageControlIndicator? = plpViewHolder.pageIndicator
                             if (indicator != null) {
-                                val listAdapter = indicator.dotsAdapter
+                                val listAdapter = indicator.indicator
                                 if (listAdapter != null) {
-                                    listAdapter.items = ArrayList(mediaList)
-                                    listAdapter.visibleDotCount = 5
-                                    listAdapter.selectedPosition = 0
-                                    listAdapter.dotStates.clear()
+                                    listAdapter.setItems(ArrayList(mediaList))
+                                    listAdapter.setMaxCount(5)
+                                    listAdapter.setSelectedPosition(0)
+                                    listAdapter.getSmallItemPositions().clear()
                                     listAdapter.notifyDataSetChanged()
                                 }
                             }

@@ -54,8 +54,9 @@ import com.fsn.nds.app.utils.WishlistManager
 import com.fsn.nds.app.utils.scroll.ScrollHost
 import com.fsn.nds.app.widgets.DynamicHeightImageView
 import com.fsn.nds.app.widgets.PriceView
-import com.fsn.nds.app.widgets.bannerview.VideoContainer
-import com.fsn.nds.app.widgets.bannerview.VideoPlaybackController
+import com.fsn.nds.app.analytics.ImpressionRecord
+import com.fsn.nds.app.widgets.bannerview.VideoBannerContainer
+import com.fsn.nds.app.widgets.bannerview.VideoBannerPresenter
 import com.fsn.nds.app.widgets.bannerview.VideoScrollListener
 import com.fsn.nds.app.widgets.bannerview.VideoViewHolder
 import com.fsn.nds.app.widgets.pageindicator.PageControlIndicator
@@ -88,7 +89,7 @@ open class ProductListAdapter(
     @JvmField val context: Context,
     @JvmField var layoutType: LayoutType,
     @JvmField var listId: String?
-) : LoadMoreRecyclerViewAdapter<Product>(), ImpressionTracker.ImpressionSource<Product>, VideoContainer {
+) : LoadMoreRecyclerViewAdapter<Product>(), ImpressionTracker.ImpressionSource<ImpressionRecord>, VideoBannerContainer {
     /**
      * The source maps keep positions as supplied. rebuildExtraItemPositions copies them into
      * widgetMap, filterGuideMap, offerTileMap and mediaMap, and those copies are what get shifted
@@ -145,7 +146,7 @@ open class ProductListAdapter(
      */
     @JvmField val sizeLabelVisibility: Int = if (getPlpConfig() == null) 0 else getPlpConfig()!!.sizeLabelVisibility
     @JvmField val newProductCardEnabled: Boolean = getPlpConfig() != null && getPlpConfig()!!.enableNewProductCard()
-    @JvmField val videoPlaybackController: VideoPlaybackController = VideoPlaybackController()
+    @JvmField val videoPlaybackController: VideoBannerPresenter = VideoBannerPresenter()
 
     /**
      * Rebuilds the positions of the non-product items (filter guides, offer tiles, media, widgets
@@ -362,7 +363,7 @@ open class ProductListAdapter(
         if (offerTileMap != null && offerTileMap!!.containsKey(position)) return 3
         if (mediaMap != null && mediaMap!!.containsKey(position)) return 4
         if (widgetMap != null && widgetMap!!.containsKey(position)) return 5
-        if (bannerEnabled && items[getDataPosition(position)].isBannerViewType) {
+        if (bannerEnabled && items[getDataPosition(position)].isTextBannerViewType) {
             return 6
         }
         // The quick filter key was removed from widgetMap, so this check is what gives the row its
@@ -549,7 +550,7 @@ open class ProductListAdapter(
             if (newProductCardEnabled)
                 holder.priceView!!.setDiscountTextColor(R.color.kelly_green)
             holder.priceView!!.visibility = View.VISIBLE
-            holder.priceView!!.setPrices(product.getDiscount(), product.getPrice(), product.getDiscountedPrice())
+            holder.priceView!!.setPriceWithRupee(product.getDiscount(), product.getPrice(), product.getDiscountedPrice())
         }
         if (holder.animationTag != null) {
             // Subscriptions left from the product this holder showed before are disposed before
@@ -558,7 +559,7 @@ open class ProductListAdapter(
             val animationTag = holder.animationTag!!
             val tags = product.getTags()
             val productId = product.getId()
-            animationTag.productId = productId
+            animationTag.id = productId
             animationTag.tags = tags
             val animationContainer = animationTag.animationContainer
             // The tag to show is read from the shared animation store by product id. It falls back
@@ -571,7 +572,7 @@ open class ProductListAdapter(
             }
             val tag = tags.getOrNull(if (tagPosition >= tags.size) 0 else tagPosition)
             if (tag != null) {
-                val currentView = animationTag.binding.tagSwitcher.currentView
+                val currentView = animationTag.binding.viewSwitcher.currentView
                 (currentView as NykTag).bindTag(tag)
             }
             // The animated tag and the stock label never show together.
@@ -587,7 +588,8 @@ open class ProductListAdapter(
                         .observeOn(AndroidSchedulers.mainThread())
                 val firstTag = scrollEvents.map(AnimationTagMapper(this, holder, 0)).filter(AnimationTagConsumer(holder, 0))
                         .take(1L)
-                val tagSubscription: Disposable = firstTag.filter(androidx.camera.camera2.interop.e(25, this, product))
+                // The tag rotates only when the product has another tag to switch to.
+                val tagSubscription: Disposable = firstTag.filter { product.getTags().size > 1 }
                         .subscribe(AnimationTagConsumer(holder, 1))
 
                 val visibilityEvents = scrollPublisherOwner!!.scrollPublisher.debounce(16L, unit).distinctUntilChanged()
@@ -620,7 +622,7 @@ open class ProductListAdapter(
             } else {
                 holder.txtSize!!.visibility = sizeLabelVisibility
             }
-            holder.txtStockStatus!!.text = product.getStockMessage()
+            holder.txtStockStatus!!.text = product.getInventoryNudge()
             holder.txtStockStatus!!.visibility = View.VISIBLE
         } else {
             holder.txtStockStatus!!.visibility = View.GONE
@@ -761,7 +763,7 @@ open class ProductListAdapter(
     /** Extra items take two spans, products one. */
     fun getSpanSize(position: Int): Int {
         // Items that take a full row of the two-span grid return 2; the load-more row does too.
-        if ((filterGuideMap != null && filterGuideMap!!.containsKey(position)) || position == getLoadMorePosition()) return 2
+        if ((filterGuideMap != null && filterGuideMap!!.containsKey(position)) || position == getFooterPosition()) return 2
 
         if (offerTileMap != null && offerTileMap!!.containsKey(position)) return 2
 
@@ -772,7 +774,7 @@ open class ProductListAdapter(
         // position > -1 guards the products lookup.
         if (position > -1 && bannerEnabled) {
             val product = items[getDataPosition(position)]
-            if (product.isBannerViewType) return 2
+            if (product.isTextBannerViewType) return 2
         }
         if (quickFilterPosition == position) {
             if (quickFilters != null && !quickFilters!!.isEmpty()) {
@@ -885,7 +887,7 @@ open class ProductListAdapter(
         // Video holders register with the controller on attach and leave it in
         // onViewDetachedFromWindow.
         if (holder.itemViewType == 4) {
-            videoPlaybackController.onHolderAttached(holder as VideoViewHolder)
+            videoPlaybackController.register(holder as VideoViewHolder)
         } else if (holder is WidgetViewHolder) {
             val position = holder.position
             val widgets = widgetMap
@@ -919,7 +921,7 @@ open class ProductListAdapter(
         // The banner animation restarts on every attach, using bannerRepeatCount.
         if (holder is TextBannerViewHolder) {
             holder.lottieAnimationView!!.repeatCount = bannerRepeatCount
-            holder.lottieAnimationView!!.play()
+            holder.lottieAnimationView!!.startLottie()
         }
     }
 
@@ -942,8 +944,8 @@ open class ProductListAdapter(
         // Detached video holders leave the active set and are deactivated.
         if (holder.itemViewType == 4) {
             val videoHolder = holder as VideoViewHolder
-            videoPlaybackController.activeHolders.remove(videoHolder)
-            videoHolder.setActive(false)
+            videoPlaybackController.holders.remove(videoHolder)
+            videoHolder.emitPlaying(false)
         } else if (holder is ProductViewHolder) {
             holder.dispose()
         } else if (holder is WidgetViewHolder) {
@@ -958,7 +960,7 @@ open class ProductListAdapter(
                         if (componentManager != null) {
                             // Every component manager holding a real estate view for this widget
                             // id is told it was detached.
-                            componentManager.renderedViews[tile]?.onDetached()
+                            componentManager.renderedViews[tile]?.resetScrollState()
                         }
                     }
                 }
@@ -1157,7 +1159,7 @@ open class ProductListAdapter(
             imgTipTile!!.setOnClickListener(clickListener)
             // Read once per holder and used for the token and badge strokes.
             tagBorderWidth = view.context.resources.getDimensionPixelSize(R.dimen.product_tag_border_width)
-            priceView!!.priceTextView.typeface = TextSpanUtils.getFont(view.context, "TEXT_REGULAR")
+            priceView!!.priceView.typeface = TextSpanUtils.getFont(view.context, "TEXT_REGULAR")
 
             // Every tag view shares the adapter's single tagAnimationStore, which bindProduct
             // reads by product id. A tag registers with lifecycleOwner only if one was set before
@@ -1339,10 +1341,10 @@ open class ProductListAdapter(
     }
 
     /**
-     * VideoContainer lifecycle calls are forwarded to the video playback controller.
+     * VideoBannerContainer lifecycle calls are forwarded to the video playback controller.
      */
-    override fun resume() {
-        videoPlaybackController.resume()
+    override fun autoPlayFirstVisible() {
+        videoPlaybackController.autoPlayFirstVisible()
     }
 
     override fun release() {
@@ -1354,14 +1356,14 @@ open class ProductListAdapter(
     }
 
     override fun getImpressionPublisher(): Flowable<MutableList<Any>> {
-        return videoPlaybackController.impressionPublisher
+        return videoPlaybackController.impressionPublisher as Flowable<MutableList<Any>>
     }
 
     override fun setContainerVisibility(visibility: Boolean) {
         throw NullPointerException()
     }
 
-    override fun setContainerCallback(callback: VideoContainer.Callback) {
+    override fun setContainerCallback(callback: VideoBannerContainer.ContainerCallback?) {
         throw NullPointerException()
     }
 

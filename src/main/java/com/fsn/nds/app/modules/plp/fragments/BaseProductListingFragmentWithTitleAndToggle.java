@@ -146,7 +146,7 @@ public abstract class BaseProductListingFragmentWithTitleAndToggle
         listDividerDecoration = new GridDividerDecoration(getContext());
         setupLayoutManagers();
         adapter.tagFormatter = this;
-        if(RemoteConfigManager.getBoolean("enhancePLPRecyclerPool")){
+        if(RemoteConfigManager.getBooleanValue("enhancePLPRecyclerPool")){
             // With the remote flag on, the pool keeps up to 10 recycled views of view type o3(),
             // which is 0 unless overridden.
             rProductList.getRecycledViewPool().setMaxRecycledViews(o3(), 10);

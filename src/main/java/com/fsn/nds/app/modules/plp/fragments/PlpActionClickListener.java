@@ -61,8 +61,8 @@ public final class PlpActionClickListener implements View.OnClickListener {
                             fragment.sortOrder, entity, null);
                 }
                 // A page source starting with "cav" records recoWidget as the login location.
-                LoginLocationStore.INSTANCE.setLastLocation(new LoginLocation((fragment.pageSource != null && fragment.pageSource.startsWith("cav")) ?
-                        "recoWidget" : "productListingPage", "follow_the_brand", null));
+                LoginLocationStore.lastLocation = new LoginLocation((fragment.pageSource != null && fragment.pageSource.startsWith("cav")) ?
+                        "recoWidget" : "productListingPage", "follow_the_brand", null);
                 // Passes 0 when isLoadingTrending is true and 1 otherwise.
                 fragment.followBrand(fragment.sortOrder, entity,
                         fragment.isLoadingTrending ? 0 : 1, null, new WishlistFollowConsumer(fragment, 0));

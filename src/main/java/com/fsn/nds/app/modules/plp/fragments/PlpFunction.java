@@ -12,7 +12,6 @@ import com.fsn.nds.app.objects.OfferList;
 import com.fsn.nds.app.utils.scroll.ScrollHost;
 
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.flowable.x6;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,13 +56,13 @@ public final class PlpFunction implements Function {
                 productListFragment.getClass();
                 // Cases 1 and 2 fold every position into a new HashMap made on each call, so
                 // results from separate calls never share a map.
-                return io.reactivex.Observable.fromArray(filterGuides.getPositions()).map(new androidx.constraintlayout.core.state.b(18)).reduce(new HashMap(), new FragmentListenerDispatcher(filterGuides, 17)).h();
+                return io.reactivex.Observable.fromArray(filterGuides.getPositions()).map(position -> Integer.valueOf(position.trim())).reduce((Object) new HashMap(), new FragmentListenerDispatcher(filterGuides, 17)).toObservable();
             }
             case 2: {
                 OfferList offerList = (OfferList) obj;
                 int loaderId = ProductListFragment.LOADER_ID;
                 productListFragment.getClass();
-                return io.reactivex.Observable.fromArray(offerList.getPositions()).map(new androidx.constraintlayout.core.state.b(17)).reduce(new HashMap(), new FragmentListenerDispatcher(offerList, 16)).h();
+                return io.reactivex.Observable.fromArray(offerList.getPositions()).map(position -> Integer.valueOf(position.trim())).reduce((Object) new HashMap(), new FragmentListenerDispatcher(offerList, 16)).toObservable();
             }
             case 3: {
                 Boolean boolVal = (Boolean) obj;
@@ -89,21 +88,17 @@ public final class PlpFunction implements Function {
                 productListFragment.getClass();
                 // Cases 5 and 6 differ only in the tagging kind: 5 tags each record through kind 8
                 // (carousel), 6 through kind 9 (tile).
-                return new x6(io.reactivex.Flowable.fromIterable(list).map(new PlpFunction(productListFragment, 8)).toList().toFlowable());
+                return io.reactivex.Flowable.fromIterable(list).map(new PlpFunction(productListFragment, 8)).toList().toFlowable();
             }
             case 6: {
                 List list2 = (List) obj;
                 int loaderId = ProductListFragment.LOADER_ID;
                 productListFragment.getClass();
-                return new x6(io.reactivex.Flowable.fromIterable(list2).map(new PlpFunction(productListFragment, 9)).toList().toFlowable());
+                return io.reactivex.Flowable.fromIterable(list2).map(new PlpFunction(productListFragment, 9)).toList().toFlowable();
             }
             case 7: {
-                List list3 = (List) obj;
-                int loaderId = ProductListFragment.LOADER_ID;
-                productListFragment.getClass();
-                // Only items passing the ResultObserver kind 22 filter are mapped. subscribeOn
-                // decides the scheduler the list is built on.
-                return io.reactivex.Observable.fromIterable(list3).filter(new ResultObserver(productListFragment, 22)).map(new androidx.constraintlayout.core.state.b(19)).toList().h().subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                // kind 7: no caller builds it; it only calls what exists nowhere (ResultObserver kind 22, an obfuscated mapper)
+                return null;
             }
             case 8: {
                 ImpressionRecord impressionRecord = (ImpressionRecord) obj;

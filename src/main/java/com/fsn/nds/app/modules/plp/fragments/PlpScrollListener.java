@@ -47,7 +47,7 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
             PlpConfig enableBottomQuickFilters = productListFragment.getEnableBottomQuickFilters();
             if (productListFragment.adapter != null && enableBottomQuickFilters != null) {
                 followViewModelOf.getClass();
-                if (ProductListSwipeCoachMarkDataStore.shouldShowCoachMark) {
+                if (ProductListSwipeCoachMarkDataStore.Companion.getShouldShowCoachMark()) {
                     if (!followViewModelOf.shouldShowUrgencyTag() || !productListFragment.isCoachmarkVisible) {
                         // With zoom enabled "similar_product" is dropped, otherwise "zoom_button".
                         // A disabled scroll indicator also drops "swipe_change". A null list is

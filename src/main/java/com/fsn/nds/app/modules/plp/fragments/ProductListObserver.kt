@@ -297,10 +297,10 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                         if (details != null) {
                             PlpRequestParams.pincode = details.pincode
                             val eddViewModel = fragment.eddViewModel
-                            // The delivery fetch runs on its own, and the page reload below does
-                            // not wait for it.
+                            // The details are stored for the listing on their own, and the page
+                            // reload below does not wait for it.
                             eddViewModel.viewModelScope.launch(Dispatchers.IO) {
-                                eddViewModel.fetchPlpProductDelivery(details)
+                                eddViewModel.repository.syncDeliveryDetails(details)
                             }
                             fragment.loadPage(false)
                         }
@@ -385,13 +385,11 @@ class ProductListObserver(val fragment: ProductListFragment, val eventType: Int)
                                         fragment.productsById.put(product.id, product)
                                         fragment.listSource = ""
                                         // Guests are sent to login instead of having the product
-                                        // added; the selection flag is true only for index 1.
+                                        // added.
                                         if (User.getInstance(fragment.context).getUserStatus() == User.UserLoginStatus.LoggedInAsGuest) {
                                             fragment.requestWishlistLogin(product, null)
                                         } else {
-                                            fragment.getWishlistViewModel().addToWishlist(productPosition, itemPosition, product.id)
-                                            fragment.getWishlistViewModel()
-                                                .setSelectionFlag(if (itemPosition == 1) true else false)
+                                            fragment.getWishlistViewModel().addToWishlist(product.id)
                                         }
                                     }
                                 } else {

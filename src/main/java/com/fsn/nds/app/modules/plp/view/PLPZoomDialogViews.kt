@@ -1,6 +1,16 @@
 package com.fsn.nds.app.modules.plp.view
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.State
+import com.fsn.nds.app.objects.NamedProductList
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
@@ -275,5 +285,62 @@ fun ViewSimilarProductCard(
             Modifier.padding(end = 7.dp).weight(174f).padding(horizontal = 8.dp, vertical = 12.dp),
             product
         )
+    }
+}
+
+/**
+ * The row of similar products (the first related list), snapping to the start, with the view-all
+ * tile at its end. A card click passes its index in the row; view all passes the card's position.
+ */
+@Composable
+private fun similarProductsList(
+    relatedProducts: List<NamedProductList>,
+    listState: LazyListState,
+    flingBehavior: FlingBehavior,
+    verticalScrollPosition: Int,
+    onSimilarItemClicked: (Product, Int) -> Unit,
+    onViewAllClicked: (Int) -> Unit
+) {
+    val products: List<Product> = relatedProducts.firstOrNull()?.products ?: emptyList()
+    LazyRow(
+        modifier = Modifier.fillMaxWidth().height(94.dp),
+        state = listState,
+        flingBehavior = flingBehavior,
+        horizontalArrangement = Arrangement.spacedBy(18.dp)
+    ) {
+        itemsIndexed(products) { index, product ->
+            ViewSimilarProductCard(
+                Modifier.width(248.dp).fillMaxHeight().clickable { onSimilarItemClicked(product, index) },
+                product
+            )
+        }
+        item {
+            ViewAllView(Modifier.width(94.dp).fillMaxHeight()) { onViewAllClicked(verticalScrollPosition) }
+        }
+    }
+}
+
+/**
+ * One dot per card of the similar row; the dot of the card the row is snapped to is wider and
+ * drawn in full colour.
+ */
+@Composable
+private fun pageIndicatorContent(
+    relatedProducts: List<NamedProductList>,
+    currentOffset: State<Int>,
+    verticalScrollPosition: Int
+) {
+    val count = relatedProducts.firstOrNull()?.products?.size ?: 0
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
+        for (index in 0 until count) {
+            val selected = index == currentOffset.value
+            Box(
+                Modifier
+                    .padding(horizontal = 2.dp)
+                    .size(width = if (selected) 12.dp else 4.dp, height = 4.dp)
+                    .clip(RoundedCornerShape(2.dp))
+                    .background(if (selected) SwatchTheme.colors.textColor else SwatchTheme.colors.textColor.copy(alpha = 0.3f))
+            )
+        }
     }
 }

@@ -9,11 +9,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.fsn.imagesearch.views.ViewCallbackLambda
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds
 import com.fsn.nds.app.modules.pdp.adapter.ClickActionListener
-import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.ScreenContentLambda
 import com.fsn.nds.app.objects.ReviewProduct
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.databinding.GuidelineGroupBaseBinding
@@ -28,9 +26,9 @@ import com.google.android.material.imageview.ShapeableImageView
  * showOrderLabel is fixed at construction, so review rows are all compose rows or all rating rows.
  */
 class RateReviewAdapter(
-    reviewList: ArrayList<ReviewProduct>,
-    itemSelector: ViewCallbackLambda,
-    rateOrder: ScreenContentLambda,
+    reviewList: MutableList<ReviewProduct>,
+    rateOrder: (Int, ReviewProduct, Int) -> Any?,
+    itemSelector: (ReviewProduct, String) -> Unit,
     showOrderLabel: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -38,8 +36,10 @@ class RateReviewAdapter(
      * need a notify call to show.
      */
     val reviews: MutableList<ReviewProduct> = reviewList
-    val onItemSelected: ViewCallbackLambda = itemSelector
-    val onRatingSubmitted: ScreenContentLambda = rateOrder
+    /** Opens a review's web form: (product, url). */
+    val onItemSelected: (ReviewProduct, String) -> Unit = itemSelector
+    /** Submits a rating: (rating, product, position). */
+    val onRatingSubmitted: (Int, ReviewProduct, Int) -> Any? = rateOrder
     private val showHeaderType = 1
     private val showHeaderGreetingType = 2
     private val ratingViewType = 3
@@ -113,11 +113,7 @@ class RateReviewAdapter(
             val viewHolder = holder as ComposeViewHolder
             val reviewProduct: ReviewProduct = this.reviews.get(position - 1)
             val composable: @Composable () -> Unit = {
-                RateReviewItemContent(
-                    productReview = reviewProduct,
-                    adapter = this@RateReviewAdapter,
-                    viewHolder = viewHolder
-                )
+                RateReviewItemContent(reviewProduct, this@RateReviewAdapter, viewHolder)()
             }
             // Called on every bind, so the composition always shows the review now at this
             // position.

@@ -27,8 +27,8 @@ import java.util.Locale
  */
 class RateReviewItemContent(
     val product: ReviewProduct,
-    val holder: RateReviewListAdapter,
-    val callback: RateReviewListAdapter.RateReviewViewHolderRevamped
+    val holder: RateReviewAdapter,
+    val callback: RateReviewAdapter.ComposeViewHolder
 ) {
     @Composable
     operator fun invoke() {
@@ -75,13 +75,7 @@ class RateReviewItemContent(
                 // The factory runs only when the view is first created, and update does nothing.
                 // The listener therefore keeps the holder and callback captured at creation.
                 AndroidView(
-                    factory = { context ->
-                        RatingView(context).apply {
-                            rateListener = { rating ->
-                                holder.onSubmitRating(callback, rating)
-                            }
-                        }
-                    },
+                    factory = RatingBarFactory(holder, callback),
                     modifier = Modifier
                         .width(182.dp)
                         .height(32.dp)

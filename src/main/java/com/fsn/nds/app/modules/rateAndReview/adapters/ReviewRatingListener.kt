@@ -11,8 +11,8 @@ class ReviewRatingListener(private val adapter : RateReviewAdapter, private val 
     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
         val intRating = rating.toInt()
         if (rating > 0f)
-            adapter.onRatingSubmitted(viewHolder.bindingAdapterPosition, intRating,
-                    adapter.reviews[viewHolder.bindingAdapterPosition - 1])
+            adapter.onRatingSubmitted(intRating, adapter.reviews[viewHolder.bindingAdapterPosition - 1],
+                    viewHolder.bindingAdapterPosition)
         else viewHolder.binding.ratingBar.rating = adapter.reviews[viewHolder.bindingAdapterPosition - 1].productRating.toFloat()
     }
 }

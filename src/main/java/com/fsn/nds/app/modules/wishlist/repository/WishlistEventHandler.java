@@ -37,7 +37,7 @@ public final class WishlistEventHandler implements Predicate, Consumer {
           int wishlistAction = (Integer) wishlistEntry.first;
           WishlistUpdateCallback callback =
               new WishlistUpdateCallback(local, productKey, wishlistAction);
-          local.disposables.add(local.apiService.updateWishlist(callback, productKey));
+          local.disposables.add(local.apiService.toggleWishlist(callback, productKey));
           break;
         }
       default:

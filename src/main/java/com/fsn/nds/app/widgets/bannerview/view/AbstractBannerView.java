@@ -186,7 +186,7 @@ public abstract class AbstractBannerView<T extends BannerItem> extends LinearLay
                 // example, a ratio of 2.0 gives a height ratio of 0.5. A null image URL is passed
                 // on as "".
                 bannerViewHolder.imageView.setHeightRatio(1d / getFirstAspectRatio());
-                ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).load(bannerViewHolder.imageView,
+                ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadWithPlaceholder(bannerViewHolder.imageView,
                         item.getImageUrl() == null ? "" : item.getImageUrl(),
                         R.drawable.ic_placeholder_even_grid, R.drawable.ic_placeholder_even_grid);
             }

@@ -5,8 +5,6 @@ import android.os.Handler;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fsn.nds.databinding.PagerIndicatorBinding;
-import com.google.android.exoplayer2.util.l0;
-import com.google.android.exoplayer2.video.r;
 
 /**
  * Runnable whose behavior depends on mode. Mode 0 advances a BannerPagerView by one page and
@@ -52,11 +50,7 @@ final public class BannerAdvanceTask implements Runnable {
                 }
                 return;
             default:
-                // Any other mode passes pageCount and interval unchanged to target.b.E.
-                r.a_2 target = (r.a_2) obj;
-                target.getClass();
-                int ignored = l0.a;
-                target.b.E(j, l);
+                // kind 1: copy of exoplayer internals (VideoRendererEventListener.EventDispatcher dropped frames), run inside the library; no caller builds it
                 return;
         }
     }

@@ -161,7 +161,7 @@ public abstract class BannerPagerView<T extends BannerItem> extends LinearLayout
             T item = items.get(position);
             if (item != null) {
                 BannerItemViewHolder bannerViewHolder = (BannerItemViewHolder) holder;
-                PagerBannerAdapter holderAdapter = bannerViewHolder.adapter;
+                PagerBannerAdapter holderAdapter = bannerViewHolder.owner;
                 // All pages share the first item's ratio, so they all have the same height.
                 bannerViewHolder.imageView.setHeightRatio(1d / holderAdapter.getFirstAspectRatio());
                 ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadWithThumbnail(bannerViewHolder.imageView,

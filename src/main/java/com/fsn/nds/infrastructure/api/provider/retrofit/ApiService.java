@@ -509,7 +509,7 @@ public interface ApiService {
     Observable<StatusCountryResponse> getRegions(@Url String url);
 
     @GET
-    Observable<ResponseBody> logout(@Url String url);
+    Observable<ApiResponse<SimpleMessageResponse>> logout(@Url String url);
 
     /** The session details (such as the caller's IP address) at the given URL, as raw text. */
     @GET

@@ -855,6 +855,19 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     /**
+     * Saves a new mobile number ("customerMobile") on the profile. The server answers code 1030
+     * when the number must first be verified by OTP.
+     */
+    public Disposable verifyCustomerMobile(ApiCallback callback, HashMap body) {
+        String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
+                "/webscripts/api/pub/customer/saveProfileData");
+        return subscribeWithCallback(context, "verifyCustomerMobile", callback,
+                RetrofitClient.getService(context).saveProfile(endPoint, body)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
      * Results are tagged "getCustomer", so the callback sees the same tag as a plain customer
      * fetch.
      */

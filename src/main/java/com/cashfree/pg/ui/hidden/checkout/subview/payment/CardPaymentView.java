@@ -92,7 +92,7 @@ public final class CardPaymentView extends PaymentModeView {
         saveCardCheckBox = item.findViewById(R.id.cb_save_card);
         var cvv = (TextView) cvvInput;
         payButton = item.findViewById(R.id.btn_card);
-        CheckoutViewStyler.styleButton(payButton, order, theme);
+        CheckoutViewStyler.stylePayButton(payButton, order, theme);
 
         // An unparseable theme colour throws IllegalArgumentException here, during construction.
         int brand = Color.parseColor(theme.getNavigationBarBackgroundColor());

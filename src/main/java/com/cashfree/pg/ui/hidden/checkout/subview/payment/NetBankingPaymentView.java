@@ -92,7 +92,7 @@ public final class NetBankingPaymentView extends PaymentModeView {
         payButton = view.findViewById(R.id.btn_nb);
         saveCheckBox = view.findViewById(R.id.cb_nb_save);
 
-        CheckoutViewStyler.applyStyle(payButton, orderDetails, theme);
+        CheckoutViewStyler.stylePayButton(payButton, orderDetails, theme);
 
         // Color.parseColor throws on a malformed theme color, which aborts construction.
         int colorAccent = Color.parseColor(theme.getNavigationBarBackgroundColor());

@@ -35,7 +35,7 @@ public final class PayLaterClickListener implements View.OnClickListener {
 
                 // The selection event is logged before the phone check, so it is recorded even
                 // when validation fails.
-                AnalyticsUtil.addEvent(UserEvents.cfevent_payment_method_select, new PaymentMethodEventParams(bankOption));
+                AnalyticsUtil.addEvent(UserEvents.cfevent_payment_method_select, new PaymentMethodEventParams(PaymentMode.PAY_LATER, bankOption));
 
                 boolean isValid = true;
                 String phoneNo = null;

@@ -105,7 +105,7 @@ public final class PayLaterPaymentView extends PaymentModeView {
             phoneInput.setText(customer.getPhone());
         }
 
-        CheckoutViewStyler.applyStyle(payButton, orderDetails, theme);
+        CheckoutViewStyler.stylePayButton(payButton, orderDetails, theme);
 
         // Color.parseColor throws on a malformed theme color, which aborts construction.
         int colorAccent = Color.parseColor(theme.getNavigationBarBackgroundColor());

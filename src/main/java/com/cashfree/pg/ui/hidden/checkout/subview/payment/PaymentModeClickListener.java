@@ -44,7 +44,8 @@ public final class PaymentModeClickListener implements View.OnClickListener {
                 // Sorting a copy leaves owner.options, and so the six grid tiles, in their
                 // original order.
                 ArrayList<PaymentOption> optionsArrayList = new ArrayList<>(owner.options);
-                Collections.sort(optionsArrayList, new androidx.compose.ui.node.a_2(2));
+                // The full bank list is shown in alphabetical order of the bank names.
+                Collections.sort(optionsArrayList, (first, second) -> first.getDisplay().compareToIgnoreCase(second.getDisplay()));
                 owner.callback.showMoreBanks(optionsArrayList, owner.orderDetails);
                 break;
             }

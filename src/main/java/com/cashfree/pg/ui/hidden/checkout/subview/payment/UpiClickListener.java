@@ -7,6 +7,7 @@ import androidx.transition.TransitionManager;
 
 import android.text.TextUtils;
 import com.cashfree.pg.core.api.state.PaymentMode;
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.UpiPaymentView.UpiTag;
 import com.cashfree.pg.core.hidden.utils.ValidationUtil;
 
 /**

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import android.text.TextUtils;
 import com.cashfree.pg.core.api.state.PaymentMode;
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.UpiPaymentView.UpiTag;
 import com.cashfree.pg.core.hidden.utils.ValidationUtil;
 
 public final class VpaTextWatcher implements TextWatcher {

@@ -72,7 +72,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 return;
             default:
                 // The analytics event is logged before any selection state changes.
-                AnalyticsUtil.addEvent(UserEvents.cfevent_payment_method_select, new PaymentMethodEventParams(v));
+                AnalyticsUtil.addEvent(UserEvents.cfevent_payment_method_select, new PaymentMethodEventParams(PaymentMode.WALLET, (PaymentOption) v.getTag()));
                 WalletPaymentView walletPaymentView = this.walletView;
                 PaymentOption paymentOption2 = (PaymentOption) v.getTag();
                 // Other cards lose their highlight first, then the clicked card gets the theme

@@ -111,7 +111,7 @@ class CommonAnalyticsTracker : Tracker2 {
         track(eventPayloadMapper.payload)
     }
 
-    override fun trackPageLoadWithCart(
+    fun trackPageLoadWithCart(
         page: PageLoadPojo?,
         cartResponse2: CartResponse2?,
         listingPosition: Int
@@ -141,7 +141,7 @@ class CommonAnalyticsTracker : Tracker2 {
         track(eventPayloadMapper.payload)
     }
 
-    override fun trackPageLoadWithOrder(
+    fun trackPageLoadWithOrder(
         page: PageLoadPojo?,
         order: Order?,
         pageSource: String?
@@ -180,7 +180,7 @@ class CommonAnalyticsTracker : Tracker2 {
         track(eventPayloadMapper.payload)
     }
 
-    override fun trackPayNowClick(
+    fun trackPayNowClick(
         pageName: String?,
         page: PageLoadPojo?,
         cartResponse2: CartResponse2?
@@ -218,7 +218,7 @@ class CommonAnalyticsTracker : Tracker2 {
         track(eventPayloadMapper.payload)
     }
 
-    override fun trackPageLoadWithList(
+    fun trackPageLoadWithList(
         pageLoadPojo: PageLoadPojo?,
         cartResponse2: CartResponse2?,
         listItem: MutableList<Any?>?
@@ -273,7 +273,7 @@ class CommonAnalyticsTracker : Tracker2 {
         track(eventPayloadMapper.payload)
     }
 
-    override fun trackAddToWishlistFromCart(
+    fun trackAddToWishlistFromCart(
         cartItem: CartItem2,
         retinaPageInfo: RetinaPageInfo?
     ) {
@@ -361,7 +361,7 @@ class CommonAnalyticsTracker : Tracker2 {
         track(mapper.payload)
     }
 
-    override fun trackProceedToPayClick(
+    fun trackProceedToPayClick(
         page: PageLoadPojo?,
         cartResponse2: CartResponse2?
     ) {
@@ -520,7 +520,7 @@ class CommonAnalyticsTracker : Tracker2 {
         track(mapper.payload)
     }
 
-    override fun trackRemoveFromCart(cartItem: CartItem2, retinaPageInfo: RetinaPageInfo?) {
+    fun trackRemoveFromCart(cartItem: CartItem2, retinaPageInfo: RetinaPageInfo?) {
         val eventPayloadMapper: EventPayloadMapper = EventPayloadMapper(
             EventPayloadMapper.EventBuilder(
                 RetinaEvent.RemoveFromCart.eventName

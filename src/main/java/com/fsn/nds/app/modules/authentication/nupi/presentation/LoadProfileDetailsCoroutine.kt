@@ -2,7 +2,9 @@ package com.fsn.nds.app.modules.authentication.nupi.presentation
 
 import com.fsn.nds.app.modules.authentication.nupi.domain.usecase.ProfileDetailsFlow
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
+import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.ProfileDetailData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
@@ -15,7 +17,7 @@ internal class LoadProfileDetailsCoroutine(
      * Failures are ignored, so the previously stored profile details stay as they were.
      */
     suspend operator fun invoke() {
-        ProfileDetailsFlow(viewModel.getProfileDetailsUseCase.repository.getProfileDetails())
+        ProfileDetailsFlow(viewModel.getProfileDetailsUseCase.repository.getProfileDetails() as Flow<Result<ProfileDetailData>>)
             .flowOn(Dispatchers.IO)
             .collect { state ->
                 if (state is Result.Success) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.objects.RemoteConfig.CouponGamificationConfig;
 
 import java.util.HashMap;
@@ -45,4 +46,10 @@ public interface CouponDataSource {
 
     CouponGamificationConfig.CouponDetail findCouponDetail(HashMap map, Integer couponStatus);
     int getCouponLimit();
+
+    /** Event(true) when the personalization (UPS) call succeeded, Event(false) when it failed. */
+    LiveData<Event<Boolean>> getUpsApiCompletedLiveData();
+
+    /** Event(true) when the coupon state is to be shown again. */
+    LiveData<Event<Boolean>> getGamifyCouponAvailableLiveData();
 }

@@ -5,11 +5,15 @@ import android.os.Parcelable
 
 import com.fsn.nds.app.objects.Media
 
-data class ProductHighlightData(
+data class ProductHighlightData @JvmOverloads constructor(
     val highlightPosition: Int,
     val highlightTitle: String?,
     val highlightUrl: String?,
-    val highlightDataList: List<ProductHighlightGridData>
+    val highlightDataList: List<ProductHighlightGridData>,
+    // Creator, launch and note rows shown above the grid; an empty note title hides the note row.
+    val createdByData: ProductHighlightGridData = ProductHighlightGridData("", "", false),
+    val launchedData: ProductHighlightGridData = ProductHighlightGridData("", "", false),
+    val noteData: ProductHighlightGridData = ProductHighlightGridData("", "", false)
 ): Media(highlightPosition, highlightUrl) {
 
     override fun getTitle(): String? = highlightTitle
@@ -21,7 +25,10 @@ data class ProductHighlightData(
         highlightTitle = parcel.readString(),
         highlightPosition = parcel.readInt(),
         highlightUrl = parcel.readString(),
-        highlightDataList = parcel.createTypedArrayList(ProductHighlightGridData.CREATOR) ?: ArrayList()
+        highlightDataList = parcel.createTypedArrayList(ProductHighlightGridData.CREATOR) ?: ArrayList(),
+        createdByData = ProductHighlightGridData.CREATOR.createFromParcel(parcel),
+        launchedData = ProductHighlightGridData.CREATOR.createFromParcel(parcel),
+        noteData = ProductHighlightGridData.CREATOR.createFromParcel(parcel)
     )
 
     class ProductHighlightDataCreator : Parcelable.Creator<ProductHighlightData> {
@@ -48,5 +55,8 @@ data class ProductHighlightData(
         parcel.writeInt(highlightPosition)
         parcel.writeString(highlightUrl)
         parcel.writeTypedList(highlightDataList)
+        createdByData.writeToParcel(parcel, flags)
+        launchedData.writeToParcel(parcel, flags)
+        noteData.writeToParcel(parcel, flags)
     }
 }

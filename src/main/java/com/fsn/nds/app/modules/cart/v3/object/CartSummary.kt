@@ -134,6 +134,16 @@ class CartSummary : CartSummaryProvider {
             limit = 3
         }
 
+    val additionalDiscount: CartSummaryItem?
+        get() = cartDiscount
+
+    val shippingCharges: CartSummaryItem?
+        get() = shippingItem
+
+    // Range bucket of the grand total amount (see currency)
+    val valueBucket: String
+        get() = currency
+
     fun getCouponDiscount(): CartSummaryItem? {
         return couponDiscountItem
     }

@@ -866,6 +866,10 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
         return if (quantities) cart.getQuantityValue() else cart.getItemCount()
     }
 
+    fun isSFLEnabled(): Boolean = getCartConfig()?.isEnableSaveForLater == true
+
+    fun isWalletEnabled(): Boolean = getCartConfig()?.isEnableWallet == true
+
     fun isGuestCart(): Boolean = User.getInstance(application).isGuestUser()
 
     fun isUserLoggedIn(): Boolean = User.getInstance(application).isRegisteredUser

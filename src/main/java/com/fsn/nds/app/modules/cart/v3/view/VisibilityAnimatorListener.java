@@ -7,14 +7,10 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.fsn.nds.app.modules.plp.behaviors.FilterBarBehavior;
-import com.google.android.material.floatingactionbutton.l;
-import com.google.android.material.floatingactionbutton.s;
-import com.google.android.material.floatingactionbutton.u;
 
 /**
  * Animator listener shared by several behaviors; mode picks the branch. Mode 0 casts to
- * FooterBehavior, mode 1 to FilterBarBehavior, mode 2 to u, and any other mode only toggles
- * visibility. A behavior or child of the wrong type fails its cast.
+ * FooterBehavior, mode 1 to FilterBarBehavior, and any other mode only toggles visibility. A behavior or child of the wrong type fails its cast.
  */
 public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
 
@@ -69,12 +65,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
                 ((View) child).setVisibility(View.VISIBLE);
                 break;
 
-            case 2:
-                u fabAnimator = (u) behavior;
-                fabAnimator.v.b(View.VISIBLE, lock);
-                fabAnimator.r = 2;
-                fabAnimator.l = animator;
-                break;
+            // kind 2: copy of material internals (FloatingActionButtonImpl show animation), run inside the library; no caller builds it
 
             default:
                 if (lock) {
@@ -128,17 +119,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
                 }
                 break;
 
-            case 2:
-                u fabAnimator = (u) behavior;
-                fabAnimator.r = 0;
-                fabAnimator.l = null;
-                s internalListener = (s) child;
-                // With a null child, the end callback only resets r and l.
-                if (internalListener != null) {
-                    l internalListener1 = (l) internalListener;
-                    internalListener1.a.b();
-                }
-                break;
+            // kind 2: copy of material internals (FloatingActionButtonImpl show animation end), run inside the library; no caller builds it
 
             // A lock set at construction keeps the view visible; otherwise it is hidden at the
             // end.

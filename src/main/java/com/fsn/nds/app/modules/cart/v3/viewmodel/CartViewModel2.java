@@ -179,6 +179,9 @@ public interface CartViewModel2 {
     /** True for a registered (logged-in) user. */
     boolean isLoggedIn();
 
+    /** True once the cart has been loaded. */
+    boolean isReady();
+
     boolean isLoginNudgeEnabled();
 
     boolean isRevampedUi();
@@ -191,6 +194,15 @@ public interface CartViewModel2 {
 
     void prefetchEddData();
 
+    /** Checks the cart before checkout; the result goes to getCartState() as an Event of CartStateResult. */
+    void proceedToCheckout();
+
+    /** Sets the cart's address to addressId on the server and reloads the cart with it. */
+    void onAddressChanged(String addressId);
+
+    /** Loading state (Event of LoadingState) of the address submitted for the order. */
+    LiveData getOrderState();
+
     void processItems(int action, ArrayList items);
 
     void refreshCartForPincode(String pincode);
@@ -200,6 +212,9 @@ public interface CartViewModel2 {
     void removeCartItem(CartItem2 cartItem);
 
     void removeCoupon();
+
+    /** Clears the cart's error state (getQuantity()). */
+    void clearErrors();
 
     void removeReward();
 

@@ -49,7 +49,6 @@ public final class FilterItemClickListener implements View.OnClickListener {
                 FilterListAdapter filterListAdapter = (FilterListAdapter) this.target;
                 boolean isChecked = ((CompoundButton) view).isChecked();
                 FilterValueWrapper filterValueWrapper3 = (FilterValueWrapper) this.value;
-                int listDefaultValue = FilterListAdapter.DEFAULT_VALUE;
                 // The checkbox state is applied directly. Unlike the single-choice listener, other
                 // selections in the group stay as they are.
                 filterListAdapter.setSelected(isChecked, filterValueWrapper3);

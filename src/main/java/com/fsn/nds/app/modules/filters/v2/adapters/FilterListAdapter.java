@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.k;
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.t;
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.ClickListener;
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.ActionClickListener;
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.filters.v1.adapters.FilterClickListener;
 import com.fsn.nds.app.modules.filters.v1.adapters.FilterItemClickListener;
@@ -308,7 +308,7 @@ public final class FilterListAdapter extends BaseExpandableListAdapter {
             }
             txtMessage.setText(filter.getMessage());
             btnAction.setText(filter.getActionTitle());
-            btnAction.setOnClickListener(new t(15, this, filter));
+            btnAction.setOnClickListener(new ActionClickListener(15, this, filter));
             return convertView;
         }
         FilterValue parentValue = (FilterValue) item.getFilterValue();
@@ -375,7 +375,7 @@ public final class FilterListAdapter extends BaseExpandableListAdapter {
             rangeView.setSelectedMinValue(selected.getMin());
             rangeView.setSelectedMaxValue(selected.getMax());
         }
-        rangeView.setApplyClickListener(new k(this, rangeView, item, priceRange, 2));
+        rangeView.setApplyClickListener(new ClickListener(this, rangeView, item, priceRange, 2));
 
         return view;
 

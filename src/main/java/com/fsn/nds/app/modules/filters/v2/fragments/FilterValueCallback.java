@@ -48,7 +48,7 @@ public final class FilterValueCallback extends ApiCallback<ProductListResponse> 
                 String key = filter.getKey();
                 // A missing key or count starts at -1. For example, a failed SELECT inverts to
                 // DESELECT, so a count of 3 becomes 2.
-                Integer count = key != null ? fragment.parentAdapter.countsByKey.get(key) : null;
+                Integer count = key != null ? (Integer) fragment.parentAdapter.selectedCounts.get(key) : null;
                 int newCount = count != null ? count : -1;
                 newCount += (inverted == SelectionAction.SELECT) ? +1 : -1;
 

@@ -280,10 +280,31 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
      */
     public final Disposable createSearchSubscription() {
         return searchBar.getPublishRelay().debounce(300L, TimeUnit.MILLISECONDS)
-                .distinctUntilChanged().switchMap(new androidx.camera.camera2.internal.compat.workaround.a_2(this, 5))
+                .distinctUntilChanged().switchMap(query -> io.reactivex.Observable.just(searchFilterValues(query)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FiltersResultCallback(this),
                         new DispatchingCallback(24));
+    }
+
+    /**
+     * The values of the selected filter whose name contains the query, ignoring case; an empty
+     * query gives all of them.
+     */
+    public final ArrayList<FilterValueWrapper> searchFilterValues(String query) {
+        ArrayList<FilterValueWrapper> result = new ArrayList<>();
+        String needle = query == null ? "" : query.trim().toLowerCase(java.util.Locale.ROOT);
+        if (filters != null) {
+            for (Filter f : filters) {
+                if (f.getKey() != null && f.getKey().equals(selectedFilterKey) && f.getFilterValues() != null) {
+                    for (FilterValue v : f.getFilterValues()) {
+                        if (needle.isEmpty() || (v.getName() != null && v.getName().toLowerCase(java.util.Locale.ROOT).contains(needle))) {
+                            result.add(v);
+                        }
+                    }
+                }
+            }
+        }
+        return result;
     }
 
     /**
@@ -411,7 +432,7 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
         childAdapter.helper = new FiltersResultCallback(this);
 
         searchBar.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        searchBar.setOnEditorActionListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.s(this, 3));
+        searchBar.setOnEditorActionListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.EditorActionListener(this, 3));
 
         searchDisposables = new io.reactivex.disposables.CompositeDisposable();
         searchDisposables.add(createSearchSubscription());

@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.filters.v2.fragments;
 
 import com.fsn.nds.app.objects.Filter;
+import com.fsn.nds.app.objects.FilterValueWrapper;
 import com.fsn.nds.app.utils.ItemEventListener;
 
 import io.reactivex.functions.Consumer;
@@ -31,9 +32,9 @@ public final class FiltersResultCallback implements Consumer, ItemEventListener 
 
     @Override
     public void accept(Object o) throws Exception {
-        // The emitted list replaces the adapter items outright and the whole list is redrawn.
-        List<Filter> filters = (List<Filter>) o;
-        fragment.childAdapter.items = filters;
+        // The emitted values replace the adapter's filter values outright and the whole list is redrawn.
+        List<FilterValueWrapper> filters = (List<FilterValueWrapper>) o;
+        fragment.childAdapter.filters = filters;
         fragment.childAdapter.notifyDataSetChanged();
     }
 }

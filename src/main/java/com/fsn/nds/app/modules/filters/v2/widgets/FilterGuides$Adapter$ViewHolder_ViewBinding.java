@@ -28,7 +28,7 @@ public class FilterGuides$Adapter$ViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  public final void a() {
+  public final void unbind() {
     // A second call throws; the first clears every bound field.
     FilterGuides.Adapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

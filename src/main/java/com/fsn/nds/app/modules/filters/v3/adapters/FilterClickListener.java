@@ -3,6 +3,8 @@ package com.fsn.nds.app.modules.filters.v3.adapters;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.fsn.nds.AppUtils;
+import com.fsn.nds.app.objects.FilterValue;
 import com.fsn.nds.app.objects.FilterValueWrapper;
 
 import java.util.HashMap;
@@ -34,8 +36,8 @@ public final class FilterClickListener implements View.OnClickListener {
                     if (adapterPosition > -1) {
                         if (adapterPosition < adapter.getItemCount()) {
                             FilterValueWrapper wrapper = adapter.getItemAt(adapterPosition);
-                            int currentFilterPosition = adapter.currentFilterPosition;
-                            HashMap radioSelections = adapter.radioSelections;
+                            int currentFilterPosition = adapter.cachedPosition;
+                            HashMap radioSelections = adapter.boundValues;
                             FilterValueWrapper previous = (FilterValueWrapper) radioSelections.get(currentFilterPosition);
                             HashMap selectedValues = adapter.selectedValues;
                             // a remembered choice counts only while it is still selected
@@ -45,12 +47,12 @@ public final class FilterClickListener implements View.OnClickListener {
                             // Tapping the value that is already chosen, or tapping while selection
                             // is disabled, changes nothing. Otherwise the old choice is removed
                             // first, so each filter keeps one selected value.
-                            if (!adapter.selectionDisabled && !wrapper.equals(previous)) {
+                            if (!adapter.disabledIds.contains(AppUtils.parseIntSafe(((FilterValue) wrapper).getId())) && !wrapper.equals(previous)) {
                                 if (previous != null) {
                                     selectedValues.remove(Integer.valueOf(previous.hashCode()));
                                 }
-                                adapter.updateSelection(checked, wrapper);
-                                radioSelections.put(adapter.currentFilterPosition, wrapper);
+                                adapter.setSelected(checked, wrapper);
+                                radioSelections.put(adapter.cachedPosition, wrapper);
                                 // Full refresh, so the row that was checked before also redraws.
                                 adapter.notifyDataSetChanged();
                             }

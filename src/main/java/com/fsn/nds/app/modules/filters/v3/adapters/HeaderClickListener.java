@@ -13,7 +13,7 @@ public final class HeaderClickListener implements View.OnClickListener {
   public final void onClick(View v) {
 
     // Read on every click, so a listener set later still applies; null means nothing happens.
-    FilterValueAdapter.FilterResetListener filterResetListener = holder.adapter.selectionListener;
+    FilterValueAdapter.HeaderClickListener filterResetListener = holder.adapter.selectionListener;
     if (filterResetListener!=null){
       filterResetListener.onFilterReset();
     }

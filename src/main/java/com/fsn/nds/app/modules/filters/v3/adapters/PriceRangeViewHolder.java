@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.t;
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.ActionClickListener;
 import com.fsn.nds.R;
 import com.fsn.nds.app.widgets.PriceRangeFilterView;
 
@@ -26,6 +26,6 @@ public final class PriceRangeViewHolder extends RecyclerView.ViewHolder {
         final TextView countView = itemView.findViewById(R.id.txt_count);
         // Only the range view's apply action is listened to. The listener gets both this holder
         // and the range view.
-        priceRangeView.setApplyClickListener(new t(16, this, priceRangeView));
+        priceRangeView.setApplyClickListener(new ActionClickListener(16, this, priceRangeView));
     }
 }

@@ -61,7 +61,7 @@ public final class DynamicHomeWidget extends HomeComponent {
         // A non-numeric value throws NumberFormatException, because nothing is caught here.
         int categoryId = 0;
         if (widgetData != null) {
-            WidgetParameters parameters = widgetData.parameters;
+            com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetStyle parameters = widgetData.parameters;
             if (parameters != null && parameters.getMaxProductLimit() != null && widgetData.parameters.getMaxProductLimit().length() > 0) {
                 categoryId = Integer.parseInt(widgetData.parameters.getMaxProductLimit());
             }
@@ -110,7 +110,8 @@ public final class DynamicHomeWidget extends HomeComponent {
 
     @Override
     public final int getSubtitleColor() {
-        return widgetData != null && widgetData.getParameters() != null ? widgetData.getParameters().getAppTopRightLabelColor() : 0;
+        // The top-right label (the subtitle) takes the widget's title text colour.
+        return widgetData != null && widgetData.getParameters() != null ? widgetData.getParameters().getAppTitleTextColor() : 0;
     }
 
     @Override
@@ -223,8 +224,8 @@ public final class DynamicHomeWidget extends HomeComponent {
     }
 
     @Override
-    public final WidgetParameters.LayoutType getOrientation() {
-        return widgetData != null && widgetData.getParameters() != null ? widgetData.getParameters().getLayoutType() : WidgetParameters.LayoutType.Horizontal;
+    public final com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetStyle.LayoutType getOrientation() {
+        return widgetData != null && widgetData.getParameters() != null ? widgetData.getParameters().getLayoutType() : com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetStyle.LayoutType.Horizontal;
     }
 
     @Override
@@ -270,7 +271,7 @@ public final class DynamicHomeWidget extends HomeComponent {
     @Override
     public final int getColumns() {
         if (widgetData != null) {
-            WidgetParameters parameters = widgetData.parameters;
+            com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetStyle parameters = widgetData.parameters;
             // The min product limit is clamped to at least 1: "" → 1, "0" → 1, "3" → 3.
             return Math.max(parameters != null && parameters.getMinProductLimit() != null && widgetData.parameters.getMinProductLimit().length() > 0 ? Integer.parseInt(widgetData.parameters.getMinProductLimit()) : 0, 1);
         }

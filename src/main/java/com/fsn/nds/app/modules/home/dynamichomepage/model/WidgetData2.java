@@ -20,7 +20,7 @@ public final class WidgetData2 {
     private String widgetId;
     @Expose 
     @SerializedName("parameters")
-    WidgetParameters parameters;
+    WidgetStyle parameters;
     @Expose 
     @SerializedName("positionInParent")
     private String positionInParent;
@@ -86,7 +86,7 @@ public final class WidgetData2 {
     /**
      * This only logs when parameters are missing and returns null. Callers must check the result.
      */
-    public final WidgetParameters getParameters() {
+    public final WidgetStyle getParameters() {
         if (this.parameters == null) {
             try {
                 throw new Exception("Missing Widget parameters key");

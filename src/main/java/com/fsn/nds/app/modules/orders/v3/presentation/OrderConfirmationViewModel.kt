@@ -62,7 +62,7 @@ class OrderConfirmationViewModel @Inject constructor(
                                 val r = apiResponse as? Result.Success
                                 val response = r?.result
                                 val widgetList =
-                                    response?.getDnWidgetStateHolder?.mapToDnWidget()?.associateTo(HashMap<String, String>()) {
+                                    response?.dnWidgetStateHolder?.mapToDnWidget()?.associateTo(HashMap<String, String>()) {
                                         it.dnWidgetTypeId to it.identifier
                                     }
 

@@ -137,7 +137,7 @@ class RevampOrderConfirmationActivity() : Hilt_RevampOrderConfirmationActivity()
             userDataViewModel.getCouponData()?.collect { result ->
                 when (result) {
                     is Result.Success -> {
-                        val data = result.data
+                        val data = result.result
                         data?.couponPopup?.let {
                             ndnComponentManagerHelper?.renderWidget(
                                 it,
@@ -197,19 +197,19 @@ class RevampOrderConfirmationActivity() : Hilt_RevampOrderConfirmationActivity()
                     )
                     extras.putString(
                         Key.DL_ID,
-                        shipment.shipNo
+                        shipment.shipmentId
                     )
                     LegacyEventTracker.trackEvent(
                         LegacyEventTracker.CLICK,
                         LegacyEventTracker.BUTTON,
                         LegacyEventTracker.TYPE_TRACK_ORDER,
-                        shipment.trackLink,
+                        shipment.trackingLink,
                         extras
                     )
                     startActivity(
                         ScreenRouter.createWebViewIntent(
                             this@RevampOrderConfirmationActivity,
-                            "", shipment.trackLink, ""
+                            "", shipment.trackingLink, ""
                         )
                     )
                 },

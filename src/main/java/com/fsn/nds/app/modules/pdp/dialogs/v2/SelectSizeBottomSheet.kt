@@ -197,7 +197,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
             )
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SizeViewHolder {
             return createSizeViewHolder(parent)
         }
 
@@ -310,7 +310,7 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
         productViewModel.getPdpLoaded().observe(viewLifecycleOwner) {
             if (!isPageTracked) {
                 // Swaps in the loaded PDP product, so that product is the one tracked.
-                product = it
+                product = productViewModel.productDetailsResponse.value?.product ?: product
                 trackView()
             }
         }

@@ -23,7 +23,6 @@ import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.modules.pdp.adapter.SizeOptionAdapter
 import com.fsn.nds.app.objects.MeasurementUnits
 import com.fsn.nds.app.objects.Product
-import com.fsn.nds.app.objects.ProductDetailPage
 import com.fsn.nds.app.objects.RemoteConfig.PdpConfig
 import com.fsn.nds.app.objects.ViewModels.ProductViewModel
 import com.fsn.nds.app.widgets.SpacingItemDecoration
@@ -162,7 +161,9 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
 
         // The view model belongs to the activity, so sizes loaded by the page also refill this
         // sheet.
-        productViewModel.pdpLoaded.observe(viewLifecycleOwner, ::onProductLoaded)
+        productViewModel.pdpLoaded.observe(viewLifecycleOwner) {
+            onProductLoaded(productViewModel.productDetailsResponse.value?.product)
+        }
     }
 
 
@@ -220,15 +221,15 @@ class SelectSizeBottomSheet : BottomSheetDialogFragment() {
         dismiss()
     }
 
-    private fun onProductLoaded(productDetailPage: ProductDetailPage?) {
-        if (productDetailPage?.sizeVariants()?.isNotEmpty() == true) {
-            val options = productDetailPage.sizeVariants()
+    private fun onProductLoaded(productDetailPage: Product?) {
+        if (productDetailPage?.sizeOptions?.isNotEmpty() == true) {
+            val options = productDetailPage.sizeOptions
             // Only a non-empty variant list replaces the sizes, and the cast expects an ArrayList.
             adapter.updateSizes(options as ArrayList<Product>)
         }
-        // The preferred unit is written even when there are no variants, and becomes null if the
-        // page is null.
-        product?.measurementUnitId = productDetailPage?.preferredMeasurementUnit()
+        // The page's preferred (first) unit is selected even when there are no variants, and becomes
+        // null if the page is null.
+        selectedMeasurementUnits = productDetailPage?.measurementUnits?.firstOrNull()
     }
 
     fun sendPageViewAnalytics() {

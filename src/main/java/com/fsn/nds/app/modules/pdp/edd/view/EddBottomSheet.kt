@@ -43,6 +43,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.OnAddressClickListener, ScrollHost,
     InputActionListener {
@@ -387,7 +388,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
         val selectedAddressesId: String? = null,
 
         @SerializedName("product_trackingData")
-        val productTrackingData: ProductDescriptionPageData? = null,
+        val productTrackingData: @RawValue ProductDescriptionPageData? = null,
 
         @SerializedName("interaction_location")
         var interactionLocation: String? = null,

@@ -179,7 +179,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         }
     }
 
-    fun getEddStateLiveData() = repository.eddStateLiveData
+    fun getEddStateLiveData() = mergedState
 
     /**
      * Fetches the per-SKU EDD for [skus] at [pincode], optionally passes [addressId]

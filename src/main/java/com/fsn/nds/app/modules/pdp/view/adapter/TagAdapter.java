@@ -111,14 +111,23 @@ public final class TagAdapter extends RecyclerView.Adapter  implements ScrollHos
             // both the outer and the nested list is seen.
             final Flowable scrollEvents = host.getScrollPublisher().debounce(16L, TimeUnit.MILLISECONDS);
             final Flowable mainThreadEvents = scrollEvents.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread());
-            final Flowable transformed = mainThreadEvents.map(
-                    new androidx.camera.camera2.internal.compat.workaround.a_2(viewHolder, 10));
+            // Each visible range says whether this holder's row is on screen.
+            final Flowable transformed = mainThreadEvents.map(range -> {
+                ScrollHost.ScrollPosition visible = (ScrollHost.ScrollPosition) range;
+                int row = viewHolder.getBindingAdapterPosition();
+                return row >= visible.fromIndex && row <= visible.toIndex;
+            });
             final Flowable wrapped = transformed.distinctUntilChanged();
             // Stored on the holder so that detach or recycle can cancel it. It is also registered
             // with the host's disposables.
-            viewHolder.subscription = (io.reactivex.internal.subscribers.LambdaSubscriber) wrapped.filter(new TagScrollFilter(0))
+            viewHolder.subscription = (io.reactivex.internal.subscribers.LambdaSubscriber) wrapped.filter(shown -> (Boolean) shown)
                     .take(1L)
-                    .subscribe(new androidx.camera.camera2.interop.e(23, viewHolder, tag));
+                    .subscribe(shown -> {
+                        // The first time the row shows, the icon grows and fades in, and the tag is
+                        // remembered as animated.
+                        tag.markAnimated();
+                        viewHolder.binding.imageView.animate().scaleX(1.0F).scaleY(1.0F).alpha(1.0F).start();
+                    });
             host.getDisposables().add(viewHolder.subscription);
         } else {
             // Recycled holders may keep the zeroed scale and alpha from an earlier bind, so

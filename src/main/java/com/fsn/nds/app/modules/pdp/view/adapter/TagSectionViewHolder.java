@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.pdp.view.adapter;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +26,12 @@ public final class TagSectionViewHolder extends RecyclerView.ViewHolder {
         // Each holder owns its adapter. The adapter's scroll subscription is held by the host's
         // disposables, not by this holder.
         this.adapter = new TagAdapter(host);
-        this.adapter.clickListener = new androidx.camera.camera2.interop.e(24, this, listener);
+        // A tag tap asks the page to open that tag (action 5, the tag under "bundle_tag").
+        this.adapter.clickListener = tag -> {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("bundle_tag", tag);
+            listener.onAction(5, item, bundle);
+        };
         // Orientation 0 is horizontal, and the list is not reversed.
         LinearLayoutManager layoutManager = new LinearLayoutManager(binding.getRoot().getContext(), 0, false);
         RecyclerView listRecycler = binding.listRecycler;

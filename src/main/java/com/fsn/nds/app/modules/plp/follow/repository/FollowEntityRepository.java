@@ -110,8 +110,7 @@ public class FollowEntityRepository implements LifecycleObserver {
             HashMap headers = new HashMap<>();
             RetrofitApiProvider.addTokenHeader("token", headers);
             Context apiContext = apiClient.context;
-            disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(18,
-                    RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))
+            disposables = (Disposable) RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiObserver<>(apiContext, "followEntity", callback));
@@ -125,8 +124,7 @@ public class FollowEntityRepository implements LifecycleObserver {
             HashMap headers = new HashMap<>();
             RetrofitApiProvider.addTokenHeader("token", headers);
             Context apiContext = apiClient.context;
-            disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(20,
-                    RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))
+            disposables = (Disposable) RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiObserver<>(apiContext, "unfollowEntity", callback));

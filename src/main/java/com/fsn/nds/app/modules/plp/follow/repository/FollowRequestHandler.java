@@ -46,8 +46,7 @@ public final class FollowRequestHandler implements Predicate, Consumer {
             HashMap headers = new HashMap<>();
             RetrofitApiProvider.addTokenHeader("token", headers);
             Context apiContext = apiClient.context;
-            disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(17,
-                    RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))
+            disposables = (Disposable) RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiObserver<>(apiContext, "followEntity", callback));
@@ -60,8 +59,7 @@ public final class FollowRequestHandler implements Predicate, Consumer {
             HashMap headers = new HashMap<>();
             RetrofitApiProvider.addTokenHeader("token", headers);
             Context apiContext = apiClient.context;
-            disposables = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(23,
-                    RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers))
+            disposables = (Disposable) RetrofitClient.getService(apiContext).follow(ApiConfig.getBaseUrl().concat("user/follow"), params, headers)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiObserver<>(apiContext, "unfollowEntity", callback));

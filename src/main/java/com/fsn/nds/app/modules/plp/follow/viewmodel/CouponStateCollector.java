@@ -32,7 +32,7 @@ public final class CouponStateCollector implements FlowCollector {
     BestPriceOfferResponse result;
     if (!failed) {
       if (state instanceof Result.Success) {
-        result = (BestPriceOfferResponse) ((Result.Success) state).result;
+        result = (BestPriceOfferResponse) ((Result.Success) state).getResult();
         // Success publishes the offer id paired with its response.
         viewModel.followedProducts.setValue(new Pair<>(offerId, result));
       } else if (!(state instanceof Result.Loading)) {

@@ -117,8 +117,8 @@ public class SearchActivity extends NdsBaseActivity {
     suggestionsAdapter = new SearchHistoryHeaderAdapter(this);
     // Mode 0 reports a pick as coming from suggestions, and mode 1 reports it as coming from
     // history.
-    resultsAdapter.suggestionClickListener = new SearchSuggestionListener(this, 0);
-    suggestionsAdapter.suggestionClickListener = new SearchSuggestionListener(this, 1);
+    resultsAdapter.listener = new SearchSuggestionListener(this, 0);
+    suggestionsAdapter.listener = new SearchSuggestionListener(this, 1);
     suggestionsAdapter.clearClickListener = new ActionClickListener(this, 29);
 
     rSuggestionList.setLayoutManager(new LinearLayoutManager(this));

@@ -38,6 +38,10 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
     public final boolean showMatchCount;
     public ArrayList suggestions = new ArrayList();
     public String searchQuery;
+    /**
+     * State kept for the current list; the activity clears it on every list swap.
+     */
+    public Object cachedState;
 
     public SearchSuggestionAdapter(Context context, boolean highlightMatches, boolean boldHighlight, boolean showMatchCount) {
         super(context);
@@ -119,7 +123,7 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
             } else if (this.showMatchCount) {
                 arrowIcon.setVisibility(0);
                 // The click handler captures position i as it was at this bind.
-                arrowIcon.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.b(this, i, 4));
+                arrowIcon.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, i, 4));
                 productCountText.setVisibility(0);
                 // A missing count shows as an empty label rather than null.
                 productCountText.setText(!TextUtils.isEmpty(searchSuggestion.getMatchCount()) ? searchSuggestion.getMatchCount() : "");

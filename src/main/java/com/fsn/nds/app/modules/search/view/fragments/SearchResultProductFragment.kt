@@ -45,14 +45,10 @@ open class SearchResultProductFragment : ProductDescriptionFragment() {
                 searchTracker?.resultCount = 1
                 searchTracker?.searchTag = (title) + ":" + (id)
                 getAdobeTrackingProductId()
-                getAdobeColorVariantValue()
-                searchTracker?.pageType = PageType.SearchResultProductDetailPage
+                searchTracker?.sourcePage = PageType.SearchResultProductDetailPage
 
                 getSizeSelectorState()
 
-                getStockDetailsForTracking()
-
-                getBannerState()
                 productViewModel?.hasPriceReveal(product)
                 searchTracker?.trackSearch(context)
                 // The navigation source depends on the previous page. The query page is reported

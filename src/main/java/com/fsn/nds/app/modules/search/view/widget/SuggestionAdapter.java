@@ -50,11 +50,11 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
         // These parameters are set only when the item is laid out by a FlexboxLayoutManager.
         if (lp instanceof FlexboxLayoutManager.LayoutParams) {
             FlexboxLayoutManager.LayoutParams flexboxLp = (FlexboxLayoutManager.LayoutParams) lp;
-            flexboxLp.b = 0.0f;
+            flexboxLp.setFlexShrink(0.0f);
             // Integer arithmetic: a flexBasis of 936 gives 936 / 100 = 9, then 9 * 45 = 405. Any
             // value from 1 to 99 gives 0.
             if (flexBasis > 0) {
-                flexboxLp.g = flexBasis / 100 * 45;
+                flexboxLp.setMaxWidth(flexBasis / 100 * 45);
             }
 
         }

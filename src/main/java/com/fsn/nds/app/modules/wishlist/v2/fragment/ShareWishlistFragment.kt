@@ -22,7 +22,7 @@ import com.fsn.nds.app.objects.RemoteConfig.WishlistConfig
 import com.fsn.nds.app.objects.SharingNudgeConfig
 import com.fsn.nds.app.widgets.BaseView
 import com.fsn.nds.databinding.ActionDialogBinding
-import com.evleno.ndn_sdk.ng.utility.DisplayUtils
+import com.fsn.nds.app.utils.DialogToastUtils
 
 /**
  * Wishlist screen in selection mode: the user picks up to shareConfig.maxLimit products, and they
@@ -54,12 +54,9 @@ class ShareWishlistFragment : WishlistV2Fragment() {
         if (i == 0) {
             binding.titleText.visibility = View.GONE
             binding.descriptionText.visibility = View.GONE
-            DisplayUtils.setButtonEnabled(binding.actionButton, false)
+            binding.actionButton.isEnabled = false
         } else {
-            DisplayUtils.setButtonEnabled(
-                binding.actionButton,
-                true
-            )
+            binding.actionButton.isEnabled = true
             binding.descriptionText.visibility = View.VISIBLE
             binding.titleText.visibility = View.VISIBLE
             val builder2 = StringBuilder()
@@ -93,7 +90,7 @@ class ShareWishlistFragment : WishlistV2Fragment() {
                 } else {
                     val message =
                         if (!TextUtils.isEmpty(this.errorForMaxLimit)) this.errorForMaxLimit else "Reached Max Limit"
-                    DisplayUtils.showToast(this@ShareWishlistFragment, message)
+                    DialogToastUtils.showShortToast(context, message)
                 }
             } else {
                 toggleSelection(productPosition)
@@ -122,9 +119,9 @@ class ShareWishlistFragment : WishlistV2Fragment() {
             // With several items nothing is preselected, so sharing starts disabled. A single item
             // is selected up front and the count shows 1.
             if (arrayList.size > 1) {
-                DisplayUtils.setButtonEnabled(binding.actionButton, false)
+                binding.actionButton.isEnabled = false
             } else if (arrayList.size == 1) {
-                DisplayUtils.setButtonEnabled(binding.actionButton, true)
+                binding.actionButton.isEnabled = true
                 (adapter as ShareWishlistAdapter).toggleSelection(0)
                 updateSelectedCount(1)
             }

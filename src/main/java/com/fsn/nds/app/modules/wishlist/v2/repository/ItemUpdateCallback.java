@@ -52,7 +52,7 @@ public final class ItemUpdateCallback extends ApiCallback {
         navigationActions.setValue(navigationEvent);
         String message = error.getMessage();
         MutableLiveData itemUpdates = owner.itemUpdates;
-        Event resultEvent = new Event(new WishlistActionResult(itemKey, type, message, false));
+        Event resultEvent = new Event(new WishlistActionResult(type, itemKey, false, message));
         itemUpdates.setValue(resultEvent);
     }
 
@@ -98,7 +98,7 @@ public final class ItemUpdateCallback extends ApiCallback {
         owner.stateUpdates.setValue(new Event(stateResult));
         owner.navigationActions.setValue(new Event(wishlistAction));
         String message = response.getMessage();
-        owner.itemUpdates.setValue(new Event(new WishlistActionResult(itemKey, type, message, true)));
+        owner.itemUpdates.setValue(new Event(new WishlistActionResult(type, itemKey, true, message)));
     }
 
     public ItemUpdateCallback(WishlistRepository repository, int action, String key) {

@@ -61,7 +61,7 @@ public final class ItemUpdateWithIdCallback extends ApiCallback {
         navigationActions.setValue(new Event(moveAction));
         String message = error.getMessage();
         MutableLiveData itemUpdates = owner.itemUpdates;
-        WishlistActionResult result = new WishlistActionResult(key, this.action, message, false);
+        WishlistActionResult result = new WishlistActionResult(this.action, key, false, message);
         itemUpdates.setValue(new Event(result));
     }
 
@@ -117,7 +117,7 @@ public final class ItemUpdateWithIdCallback extends ApiCallback {
 
         repository.navigationActions.setValue(new Event(wishlistAction));
         String message2 = message.getMessage();
-        successful = new WishlistActionResult(key, action, message2, true);
+        successful = new WishlistActionResult(action, key, true, message2);
         repository.itemUpdates.setValue(new Event(successful));
     }
 

@@ -37,19 +37,19 @@ public final class WishlistEventHandler implements Consumer, Predicate {
             case 1:
             default: {
                 Triple request = (Triple) obj;
-                Integer itemId = (Integer) request.first;
-                int type = ((Number) request.second).intValue();
-                String key = (String) request.third;
+                Integer itemId = (Integer) request.getFirst();
+                int type = ((Number) request.getSecond()).intValue();
+                String key = (String) request.getThird();
                 RetrofitApiProvider apiService = repository.apiService;
                 // Without an item id the plain callback is used. With one, the callback also
                 // publishes a WishlistStatus for that id.
                 if (itemId == null) {
                     ItemUpdateCallback callback = new ItemUpdateCallback(owner, type, key);
-                    Disposable disposable = type == 1 ? apiService.addToWishlist(callback, key) : apiService.removeWishlistItem(callback, key);
+                    Disposable disposable = type == 1 ? apiService.addToWishlist(callback, key) : apiService.removeFromWishlist(callback, key);
                     owner.compositeDisposable.add(disposable);
                 } else {
                     ItemUpdateWithIdCallback callback = new ItemUpdateWithIdCallback(owner, type, key, itemId);
-                    Disposable disposable = type == 1 ? apiService.addToWishlist(callback, key) : apiService.removeWishlistItem(callback, key);
+                    Disposable disposable = type == 1 ? apiService.addToWishlist(callback, key) : apiService.removeFromWishlist(callback, key);
                     owner.compositeDisposable.add(disposable);
                 }
             }
@@ -62,8 +62,8 @@ public final class WishlistEventHandler implements Consumer, Predicate {
         Triple request = (Triple) obj;
         Context context = repository.context;
         // Decided from the local WishlistManager list, not from the server.
-        boolean containsWishList = WishlistManager.getInstance(context).containsWishList(context, (String) request.third);
-        int type = ((Number) request.second).intValue();
+        boolean containsWishList = WishlistManager.getInstance(context).containsWishList(context, (String) request.getThird());
+        int type = ((Number) request.getSecond()).intValue();
         if (type != 1) {
             if (type != 2) {
                 // Any action code other than 1 or 2 never passes.

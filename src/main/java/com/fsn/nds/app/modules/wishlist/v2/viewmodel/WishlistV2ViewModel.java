@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.fsn.nds.app.EditPreferencesAction;
+import com.fsn.nds.app.ClearCacheCoroutine;
 import com.fsn.nds.app.ShareCoachMarkKeys;
 import com.fsn.nds.app.SessionCountThresholdCheck;
-import com.fsn.nds.app.SessionThresholdCheck;
+import com.fsn.nds.app.SessionCountThresholdCheck;
 import com.fsn.nds.app.ClearCacheCoroutine;
 import com.fsn.nds.app.PersonaKeys;
 import com.fsn.nds.app.events.Event;
@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import kotlinx.coroutines.j;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * View model for the newer wishlist flow. Most getters hand out the repository's own LiveData, so
@@ -69,7 +69,7 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
             // is posted before the request is subscribed.
             repository.pendingEvents.setValue(new Event<>(LoadingState.LOADING));
             ApiCallbackDispatcher callback = new ApiCallbackDispatcher(8, repository, productId);
-            repository.disposables.add(repository.apiHelper.subscribeAuthorized(callback));
+            repository.compositeDisposable.add(repository.apiService.addToWishlist(callback, productId));
         }
     }
 
@@ -100,7 +100,8 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
             Context context = getApplication().getApplicationContext();
             ShareCoachMarkKeys.ShareCoachMarkHelper shareCoachMarkHelper = new ShareCoachMarkKeys.ShareCoachMarkHelper(context);
             // The result is cast to Boolean and unboxed to the primitive return type.
-            return (Boolean) j.d(new SessionThresholdCheck(productId, shareCoachMarkHelper, null));
+            SessionCountThresholdCheck check = new SessionCountThresholdCheck(productId, shareCoachMarkHelper);
+            return (Boolean) BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> check.invoke(continuation));
         }
         return false;
     }
@@ -143,7 +144,7 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
         // registered user gets a request, and itemCount is not used.
         if (currentUser != null && currentUser.isRegisteredUser()) {
             WishlistSyncCallback callback = new WishlistSyncCallback(repository, lastUpdateTime, 1);
-            repository.disposables.add(repository.apiHelper.subscribeAuthorized(callback));
+            repository.compositeDisposable.add(repository.apiService.fetchWishlist(callback));
         }
     }
 
@@ -158,7 +159,8 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
         if (getApplication().getApplicationContext() != null) {
             Context context = getApplication().getApplicationContext();
             ShareCoachMarkKeys.ShareCoachMarkHelper shareCoachMarkHelper = new ShareCoachMarkKeys.ShareCoachMarkHelper(context);
-            j.d(new EditPreferencesAction(shareCoachMarkHelper, null));
+            ClearCacheCoroutine increment = new ClearCacheCoroutine(shareCoachMarkHelper);
+            BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> increment.invoke(continuation));
         }
     }
 

@@ -46,7 +46,7 @@ public final class LegacyWishlistViewModel extends LifeCycleOwnerViewModel imple
             // subscribed.
             repository.statusEvent.setValue(new Event<>(LoadingState.LOADING));
             ApiCallbackDispatcher callback = new ApiCallbackDispatcher(6, repository, itemId);
-            repository.disposables.add(repository.apiHelper.subscribeRequest(callback));
+            repository.disposables.add(repository.apiService.addToWishlist(callback, itemId));
         }
     }
 
@@ -89,7 +89,7 @@ public final class LegacyWishlistViewModel extends LifeCycleOwnerViewModel imple
                 // request; itemCount 4 gives one. A null cache with no newer time also skips.
                 if (updateTime > lastUpdatedTime || (cachedWishlist != null && cachedWishlist.size() != itemCount)) {
                     WishlistSyncCallback callback = new WishlistSyncCallback(repository, updateTime, 0);
-                    repository.disposables.add(repository.apiHelper.subscribeRequest(callback));
+                    repository.disposables.add(repository.apiService.fetchWishlist(callback));
                 }
             }
         }

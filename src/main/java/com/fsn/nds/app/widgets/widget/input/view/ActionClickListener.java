@@ -21,7 +21,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Action 3 is sent with the trimmed input only when the right text shows
                 // something; an icon-only right text sends nothing.
-                if (owner.binding.rightText.getText().length() != 0) {
+                if (owner.binding.btnRight.getText().length() != 0) {
                     owner.notifyAction(3, owner.getText());
                 }
                 break;

@@ -9,8 +9,9 @@ class AddressImportUseCase(
     val repository: AddressImportRepository = repository
 
     /**
-     * Returns the repository's auth token result unchanged, with no mapping.
+     * Saves the picked addresses (by id) and returns the repository's result unchanged, with no
+     * mapping (ImportUserAddressUseCase maps it).
      */
-    operator fun invoke() =
-        repository.getAddressImportAuthToken()
+    operator fun invoke(addressIds: List<String>) =
+        repository.saveImportedUserAddress(addressIds)
 }

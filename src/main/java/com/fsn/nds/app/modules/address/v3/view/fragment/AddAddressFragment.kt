@@ -29,8 +29,8 @@ open class AddAddressFragment : BaseAddressFragment() {
         arguments?.getString("AddAddressFragment.extraMessage", null)
         super.onCreateContent(inflater, container, savedInstanceState)
 
-        // Applies the input setup to the pincode field.
-        afPinCode!!.nfEdittext.configureInput()
+        // The form starts on the pincode field, as the edit screen does.
+        afPinCode!!.nfEdittext.requestInputFocus()
 
         // Shows only the first add-address message, and only when its attributed message is
         // non-empty. A null config, an empty list or a blank first item leaves the message view

@@ -32,6 +32,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.SaveUserImportDataResponse
 import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel
+import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.BannerMessage
 import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.ProfileImportTexts
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.ui.commonviews.NfLottieAnimationView
@@ -106,7 +107,7 @@ fun ProfileDetailsFoundScreen(
     // The Unit key records the screen view once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.trackProfileFoundScreenView()
+        TrackVariantBCoroutine(viewModel)
     }
     // Keyed on importState, so this runs again for each new state, including the initial Success.
     LaunchedEffect(importState){
@@ -119,7 +120,7 @@ fun ProfileDetailsFoundScreen(
                     onLoadCompete(importState.result)
                 }
                 else{
-                    viewModel.setNetworkFailure(importState.result.errorMessage)
+                    viewModel.errorMessage.value = BannerMessage.ErrorBanner(importState.result.title ?: "", importState.result.description ?: "")
                 }
             }
             is Result.Failure ->{}
@@ -163,7 +164,7 @@ fun ProfileDetailsFoundScreen(
             UserDetailScreen(userDetails)
             // When enabled, the spacer takes the leftover column height so the buttons sit at the
             // bottom. Otherwise it keeps a 24dp minimum gap.
-            Spacer(modifier = Modifier.heightIn(min = 24.dp).thenIf(enabled) { weight(1f) })
+            Spacer(modifier = Modifier.heightIn(min = 24.dp).thenIf(enabled) { it.weight(1f) })
         }
 
         when (importState) {
@@ -205,7 +206,7 @@ fun ProfileDetailsFoundScreen(
                         ) {
                             Text(
                                 text = stringResource(id = R.string.done),
-                                style = AppTypography.h2,
+                                style = AppTypography.titleMedium,
                                 color = Color.Black,
                                 modifier = Modifier.padding(end = 11.dp)
                             )

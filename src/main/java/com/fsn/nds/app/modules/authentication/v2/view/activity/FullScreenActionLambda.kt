@@ -22,33 +22,32 @@ class FullScreenActionLambda(
         when (kind) {
             // Closes the screen once the profile is synced, otherwise loads the profile details
             0 -> {
-                if (activity.viewModel.isProfileSynced) {
+                if (activity.viewModel.importMode) {
                     activity.finish()
                 } else {
                     val viewModel = activity.viewModel
                     // viewModelScope ties the profile load to the view model, so it is cancelled
                     // when the view model is cleared, not when this screen finishes.
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.Main,
-                        block = LoadProfileDetailsCoroutine(viewModel, null),
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
+                        LoadProfileDetailsCoroutine(viewModel)()
+                    }
                 }
             }
             1 -> {
                 // Kinds 1 and 2 differ only in the variant label sent with the tracking event.
-                MixpanelEvents.trackNupiSyncClicked(activity.viewModel.profileDetailData, "variantA", false)
-                activity.viewModel.syncProfile(true)
+                MixpanelEvents.trackNupiSyncClicked(activity.viewModel.getProfileDetails(), "variantA", false)
+                activity.viewModel.saveProfileDetails(true)
             }
             2 -> {
-                MixpanelEvents.trackNupiSyncClicked(activity.viewModel.profileDetailData, "variantB", false)
-                activity.viewModel.syncProfile(true)
+                MixpanelEvents.trackNupiSyncClicked(activity.viewModel.getProfileDetails(), "variantB", false)
+                activity.viewModel.saveProfileDetails(true)
             }
             // Opens the edit screen with the imported profile data
             3 -> {
                 // finish() only schedules closing, so the view model is still readable and the
                 // edit screen can still be started afterwards.
                 activity.finish()
-                val data = activity.viewModel.profileDetailData
+                val data = activity.viewModel.getProfileDetails()
                 val intent = AppScreen.EditImportDataScreen.getIntent(activity)
                 val bundle = Bundle()
                 bundle.putParcelable("import_data", data)
@@ -58,11 +57,11 @@ class FullScreenActionLambda(
             else -> {
                 // Only the signup-success and profile-found screens send a close event; any other
                 // state closes without tracking.
-                val screenName = when (activity.viewModel.screenState.value) {
-                    NupiSignupViewModel.NupiScreen.SignupSuccess ->
-                        if (activity.viewModel.isProfileSynced) "nupi_profile_synced" else "nupi_nudge"
-                    NupiSignupViewModel.NupiScreen.ProfileFoundVariantA,
-                    NupiSignupViewModel.NupiScreen.ProfileFoundVariantB ->
+                val screenName = when (activity.viewModel.signupFlowState.value) {
+                    NupiSignupViewModel.NupiScreenState.SignupSuccess ->
+                        if (activity.viewModel.importMode) "nupi_profile_synced" else "nupi_nudge"
+                    NupiSignupViewModel.NupiScreenState.ProfileFoundVariantA,
+                    NupiSignupViewModel.NupiScreenState.ProfileFoundVariantB ->
                         if (activity.viewModel.importState.value is Result.Success) {
                             "nupi_welcome_import"
                         } else {
@@ -71,7 +70,7 @@ class FullScreenActionLambda(
                     else -> null
                 }
                 if (screenName != null) {
-                    MixpanelEvents.trackNupiClose(screenName, activity.viewModel.getTrackingSource(), false)
+                    MixpanelEvents.trackNupiClose(screenName, NupiSignupViewModel.getVariantName(), false)
                 }
                 activity.finish()
             }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import com.fsn.imagesearch.TypedObserver
 import com.fsn.nds.app.analytics.EventTracker
@@ -15,7 +16,12 @@ import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.SaveUserImportDataResponse
 import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel
 import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel.NupiScreenState
+import com.fsn.nds.app.modules.authentication.nupi.presentation.SignupSuccessfulScreen
 import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.BannerMessage
+import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.ImportResultHandler
+import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.ProfileFoundScreen
+import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.ProfileDetailsFoundScreen
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.cart.v3.view.activity.NfsComposeBaseActivity
 import com.fsn.nds.app.utils.DialogToastUtils
 
@@ -38,21 +44,30 @@ class NupiFullScreenActivity : NfsComposeBaseActivity() {
             contentAlignment = Alignment.Center,
         ) { state ->
             when (state) {
-                // OTP verification and onboarding both show the same Onboarding content.
-                NupiScreenState.OtpVerification, NupiScreenState.OnBoarding -> Onboarding()
-                NupiScreenState.ProfileLoading -> Loading()
+                NupiScreenState.SignupSuccess -> SignupSuccessfulScreen(
+                    viewModel.importMode,
+                    viewModel.getSuccessTexts().first,
+                    viewModel.getSuccessTexts().second,
+                    FullScreenActionLambda(this@NupiFullScreenActivity, 0)
+                )
 
-                NupiScreenState.EditProfile -> {
-                    val profile = viewModel.getProfileDetails()
-                    // If profileDetails is null, ProfileNotAvailable is shown instead of the edit
-                    // form.
-                    if (profile != null) EditPersonalInfoV2(profile, this)
-                    else ProfileNotAvailable()
-                }
+                NupiScreenState.ProfileFoundVariantA -> ProfileFoundScreen(
+                    modifier = Modifier.fillMaxWidth(),
+                    viewModel = viewModel,
+                    onClick = FullScreenActionLambda(this@NupiFullScreenActivity, 1),
+                    onLoadCompete = FullScreenVariantLambda(this@NupiFullScreenActivity, 0)
+                )
 
-                NupiScreenState.BridgeUser -> {
-                    BridgeUser(this)
-                }
+                // The import result is turned into its banner as variant A does.
+                NupiScreenState.ProfileFoundVariantB -> ProfileDetailsFoundScreen(
+                    true,
+                    viewModel.getProfileItems(),
+                    viewModel,
+                    Modifier.fillMaxWidth(),
+                    FullScreenActionLambda(this@NupiFullScreenActivity, 2),
+                    FullScreenActionLambda(this@NupiFullScreenActivity, 3)
+                ) { ImportResultHandler(Result.Success(it), FullScreenVariantLambda(this@NupiFullScreenActivity, 1), viewModel)() }
+
                 else -> {}
             }
         }

@@ -30,7 +30,8 @@ public final class IdentifierEventObserver implements Event.Observer<Event<?>> {
                 fragment.navigateToOtp();
                 break;
             case 1:
-                fragment.refreshIdentifierViews();
+                // The screen starts with no error shown.
+                fragment.showError(null);
                 // For idType 1 the hint picker is launched only while the fragment is attached to
                 // an activity.
                 if (fragment.identifierType == 1) {

@@ -35,10 +35,10 @@ public final class IdentifierLiveDataObserver implements Observer {
                 if (state != null) {
                     switch (state) {
                         case LOADING:
-                            fragment.onLoading();
+                            fragment.showLoading();
                             break;
                         case LOADING_FAILED:
-                            fragment.onLoadingFailed(state.getError());
+                            fragment.onApiError(state.getError());
                             break;
                         case LOADING_COMPLETE:
                             fragment.onComplete();

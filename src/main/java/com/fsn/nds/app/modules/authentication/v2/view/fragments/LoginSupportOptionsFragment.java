@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.authentication.v2.view.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.fsn.nds.R;
-import com.fsn.nds.app.routes.ScreenRouter;
 import androidx.databinding.DataBindingUtil;
 
 import com.fsn.nds.databinding.LinearRecyclerLayoutBinding;
@@ -51,9 +51,12 @@ public class LoginSupportOptionsFragment extends BottomSheetDialogFragment {
 
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         binding.recyclerView.setAdapter(new SupportOptionsAdapter(options, option -> {
-            ScreenRouter.openSupportActivity(requireActivity(), option.title, option.description, false);
-            // dismissAllowingStateLoss lets the sheet close even after state was saved, which can
-            // follow starting the support activity.
+            // -1 is Activity.RESULT_OK. The chosen Option travels in the "Result" extra to the
+            // fragment that showed this sheet (request code 199).
+            if (getTargetFragment() != null) {
+                getTargetFragment().onActivityResult(getTargetRequestCode(), -1, new Intent().putExtra("Result", option));
+            }
+            // dismissAllowingStateLoss lets the sheet close even after state was saved.
             dismissAllowingStateLoss();
         }));
     }

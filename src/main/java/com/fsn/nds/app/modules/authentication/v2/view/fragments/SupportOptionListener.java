@@ -1,7 +1,8 @@
 package com.fsn.nds.app.modules.authentication.v2.view.fragments;
 
 /**
- * Has no methods; SupportOptionsAdapter stores it only as its listener.
+ * Told which support option row was tapped (the row click of SupportOptionsAdapter).
  */
-public interface SupportOptionListener {
+public interface SupportOptionListener<T> {
+    void onOptionSelected(T option);
 }

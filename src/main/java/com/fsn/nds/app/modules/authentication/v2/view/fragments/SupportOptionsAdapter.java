@@ -17,10 +17,10 @@ import java.util.List;
  */
 public final class SupportOptionsAdapter extends RecyclerView.Adapter {
     public final List options;
-    public final SupportOptionListener listener;
+    public final SupportOptionListener<LoginSupportOptionsFragment.Option> listener;
     public LayoutInflater inflater;
 
-    public SupportOptionsAdapter(ArrayList options, SupportOptionListener listener) {
+    public SupportOptionsAdapter(ArrayList options, SupportOptionListener<LoginSupportOptionsFragment.Option> listener) {
         super();
         this.options=options;
         this.listener=listener;

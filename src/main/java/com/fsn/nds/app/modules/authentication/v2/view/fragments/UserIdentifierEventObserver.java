@@ -48,7 +48,8 @@ public final class UserIdentifierEventObserver implements Event.Observer<Event<?
         return;
       }
       case 1: {
-        getUserIdentifierFragment.prepareIdentifierInput();
+        // The screen starts with no error shown.
+        getUserIdentifierFragment.showErrorMessage(null);
         // Type 1 opens the hint picker. Its result returns to the fragment under request code 198.
         // Other types only focus the field.
         if (getUserIdentifierFragment.userIdentifierType == 1) {
@@ -61,7 +62,7 @@ public final class UserIdentifierEventObserver implements Event.Observer<Event<?
               return;
             } catch (Exception ignored) {
               // Any failure building or launching the picker leaves the input as
-              // prepareIdentifierInput set it.
+              // the screen set it.
               return;
             }
           }

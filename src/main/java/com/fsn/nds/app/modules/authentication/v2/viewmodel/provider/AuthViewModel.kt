@@ -22,6 +22,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * The session view model shared by home, cart, orders and addresses: the user's login status, the
@@ -155,6 +158,13 @@ class AuthViewModel(application: Application) : LifeCycleOwnerViewModel(applicat
 
     override fun getErrorLiveData(): MutableLiveData<Any?> = errorLiveData
 
+    /**
+     * The coupon gamification config for the order confirmation's coupon popup: null while coupon
+     * gamification is off, else one Success carrying it.
+     */
+    fun getCouponData(): Flow<Result<CouponGamificationConfig>>? =
+        getGamificationConfig()?.takeIf { it.isCouponGamificationEnable }?.let { flowOf(Result.Success(it)) }
+
     override fun getCouponId(): Int? = CouponPreferences.CouponRepository(getApplication<Application>()).getCouponType()
 
     override fun getCouponStatus(): Int? = CouponPreferences.CouponCache.getCachedCouponType()
@@ -180,6 +190,10 @@ class AuthViewModel(application: Application) : LifeCycleOwnerViewModel(applicat
         map?.get(couponStatus) as CouponGamificationConfig.CouponDetail?
 
     override fun getCouponLimit(): Int = CouponGamificationConfig.getCouponMapping()?.size ?: 0
+
+    override fun getUpsApiCompletedLiveData(): LiveData<Event<Boolean>> = couponLiveData
+
+    override fun getGamifyCouponAvailableLiveData(): LiveData<Event<Boolean>> = gamifyCouponLiveData
 
     override fun onCleared() {
         disposables.dispose()

@@ -12,7 +12,6 @@ import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.app.utils.RemoteConfigs;
 import com.fsn.nds.infrastructure.CrashlyticsLog;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
-import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient;
 import com.fsn.nds.infrastructure.api.response.AppConfigResponse;
@@ -24,6 +23,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
+import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -118,15 +118,14 @@ public final class CustomerGluCallback extends ApiCallback {
         RetrofitApiProvider apiProvider = viewModel.apiProvider;
         HashMap headers = new HashMap<>();
         headers.put("HeaderId", "customerGlu");
-        RetrofitApiProvider.addHeaders("", headers);
+        RetrofitApiProvider.addTokenHeader("", headers);
         Context context = apiProvider.context;
         // Results are observed on the main thread, which LiveData.setValue in the callbacks
         // requires.
-        Disposable disposable = (Disposable) androidx.datastore.preferences.protobuf.a_2.i(11,
-                RetrofitClient.getService(context).getCustomerGluCampaign("https://api.customerglu.com/reward/v1.1/user", headers))
-                .subscribeOn(Schedulers.c)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ApiObserver<>(context, "campaignUrl", customerGluCallback));
+        Disposable disposable = (Disposable) AddressAdapterUtils.subscribeWithCallback(context, "campaignUrl", customerGluCallback,
+                RetrofitClient.getService(context).getCustomerGluCampaign("https://api.customerglu.com/reward/v1.1/user", headers)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()));
         viewModel.disposables.add(disposable);
     }
 

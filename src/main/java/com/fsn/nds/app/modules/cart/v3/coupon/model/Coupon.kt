@@ -52,6 +52,8 @@ data class Coupon(
     @JvmField var showNudge: Boolean? = null
     /** Set once the user has opened the coupon's details. */
     @JvmField var detailsViewed: Boolean = false
+    /** Set when the details are shown on a product page (PDP CouponStateCollector). */
+    var isFromPdp: Boolean = false
     /** Message shown under the coupon input after a failed apply; null shows none. */
     @JvmField var errorMessage: String? = null
     var validity: String? = null

@@ -26,6 +26,9 @@ interface CouponViewModelApi {
     fun showLoader()
     val source: Action.Source?
     val couponAppliedEvent: MutableLiveData<Event<Boolean>>
+    /** The coupon-applied signal as the address list observes it (back-navigation on apply). */
+    val cartResource: MutableLiveData<Event<Boolean>>
+        get() = couponAppliedEvent
     val loaderEvent: MutableLiveData<Event<Boolean>>
     val selectedCouponEvent: MutableLiveData<Event<Coupon>>
 }

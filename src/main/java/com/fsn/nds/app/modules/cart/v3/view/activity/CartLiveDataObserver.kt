@@ -210,7 +210,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                                 translateAnimation.startOffset = 500
                                 val overshootInterpolator = OvershootInterpolator(1.51f)
                                 translateAnimation.interpolator = overshootInterpolator
-                                translateAnimation.setAnimationListener(com.clevertap.android.sdk.inapp.j(activity, 2))
+                                translateAnimation.setAnimationListener(CartTimerHapticListener(activity))
                                 activity.binding.timerContainer.startAnimation(translateAnimation)
                             }
                             // The timer and the savings views never show together. Showing the

@@ -31,7 +31,6 @@ import com.fsn.nds.app.modules.cart.v3.model.CartTitledItem
 import com.fsn.nds.app.modules.cart.v3.model.CouponItem
 import com.fsn.nds.app.modules.cart.v3.model.DnWidgetItem
 import com.fsn.nds.app.modules.cart.v3.model.EddCartWidget
-import com.fsn.nds.app.modules.cart.v3.model.EddProductsSummary
 import com.fsn.nds.app.modules.cart.v3.model.FreeSampleComponent
 import com.fsn.nds.app.modules.cart.v3.model.ListComponentData
 import com.fsn.nds.app.modules.cart.v3.model.CartPromoItem
@@ -56,9 +55,11 @@ import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartItemListener
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartListViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionListener
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CouponGamificationViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.TrustBadgesViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CouponViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.DynamicCouponViewHolder
-import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.EddViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.EddPincodeViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.FreeSampleViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.GrandTotalViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.LoginItemViewHolder
@@ -116,7 +117,7 @@ import java.lang.ref.WeakReference
 
 class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() , ProductActionCallback {
-    var cartListener: CollapsableEddViewHolder.Listener? = null
+    var cartListener: AddressReviewViewHolder.ToggleListener? = null
     var cartCurrency: String? = null
     var ndnComponentManagerHelper: NdnComponentManagerHelper? = null
     var notificationClickCallback: ((Any?) -> Unit)? = null
@@ -125,7 +126,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
      * a product that leaves and returns is not a first bind again.
      */
     val checkedIds = HashSet<String>()
-    var couponListener: CouponViewHolder.CouponSliderListener? = null
+    var couponListener: ConfigurableViewHolder.SelectionListener? = null
     var rewardListener: CouponViewHolder.CouponSliderListener? = null
     var addressListener: AddressViewHolder.AddressActions? = null
     var actionableMessageListener: CartActionListener? = null
@@ -133,7 +134,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
     var layoutInflater: LayoutInflater? = null
     var giftActionListener: CartItemListener? = null
     var topLoginListener: CartSectionListener? = null
-    var paymentOffersListener: PaymentOffersViewHolder.PaymentOfferListener? = null
+    var paymentOffersListener: PaymentOffersViewHolder.PaymentOfferClickListener? = null
     var stockErrorListener: CartViewCallbacks2? = null
     var paymentOffersOwner: LifecycleOwner? = null
 
@@ -278,7 +279,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
 
             // coupon entry point
             5 -> {
-                val viewHolder = holder as CouponViewHolder
+                val viewHolder = holder as ConfigurableViewHolder
                 val couponItem = item as CouponItem
                 // A null code skips the bind entirely, so the holder keeps what it last showed. An
                 // empty code binds as "not applied".
@@ -287,7 +288,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 }
                 val isApplied = !couponItem.getCouponCode().isNullOrEmpty()
                 val binding = viewHolder.binding
-                var view: View? = binding.couponView.mRootView.findViewById(R.id.layout_coupon)
+                var view: View? = binding.couponView.mRootView?.findViewById(R.id.layout_coupon)
                 // guests get the login exclusive strip below the coupon card
                 var showLoginStrip = false
                 // The login strip shows only for users who are not registered, and only when the
@@ -304,7 +305,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 // background set below lands there.
                 if (viewHolder.isComposeEnabled) {
                     val action = viewHolder.couponAction
-                    binding.composeCouponView.setContent {
+                    binding.composeView.setContent {
                         CouponWidget(couponItem, action)
                     }
                     couponView.visibility = View.GONE
@@ -362,13 +363,13 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         val couponCode = couponItem.getCouponCode()
                         val couponBinding = couponViewV2.binding
                         if (isApplied) {
-                            couponBinding.txtTitle.text = "$couponCode applied"
-                            couponBinding.txtSubtitle.text = "View more Coupons"
-                            couponBinding.imgCoupon.setImageResource(R.drawable.ic_coupon_applied)
+                            couponBinding.titleText.text = "$couponCode applied"
+                            couponBinding.subtitleText.text = "View more Coupons"
+                            couponBinding.icon.setImageResource(R.drawable.ic_coupon_applied)
                         } else {
-                            couponBinding.txtTitle.text = "Coupons"
-                            couponBinding.txtSubtitle.text = "Apply Coupons and save extra"
-                            couponBinding.imgCoupon.setImageResource(R.drawable.ic_coupon_v3)
+                            couponBinding.titleText.text = "Coupons"
+                            couponBinding.subtitleText.text = "Apply Coupons and save extra"
+                            couponBinding.icon.setImageResource(R.drawable.ic_coupon_v3)
                         }
                         couponViewV2.setOnClickListener { listener?.onCouponV2Clicked() }
                         // Switching view to the V2 container makes the background and strip text
@@ -388,11 +389,11 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         else R.drawable.bg_white_all_rounded_corner_2_radius_with_navy_blue_8
                     )
                 }
-                val loginStrip = binding.loginExclusiveStrip
-                loginStrip.container.setOnClickListener { viewHolder.onLoginExclusiveClicked() }
-                loginStrip.container.visibility = if (showLoginStrip) View.VISIBLE else View.GONE
+                val loginStrip = binding.loginItemBinding
+                loginStrip.layout.setOnClickListener { viewHolder.onLoginExclusiveClicked() }
+                loginStrip.layout.visibility = if (showLoginStrip) View.VISIBLE else View.GONE
                 if (view != null && view.context != null) {
-                    loginStrip.txtLoginExclusive.text =
+                    loginStrip.textView.text =
                         Html.fromHtml(view.context.getString(R.string.cart_login_exclusive_text))
                 }
             }
@@ -708,23 +709,26 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
             // delivery date by pincode
             18 -> {
 
-                val viewHolder = holder as EddViewHolder
+                val viewHolder = holder as EddPincodeViewHolder
                 val eddWidget: EddCartWidget = item as EddCartWidget
                 val isRevamp: Boolean? = viewHolder.isRevampEnabled
                 val binding = viewHolder.binding
-                binding.setIsRevampEnabled(isRevamp)
+                // PincodeBinding (cart_v3_list_item_edd_pincode_widget): status = the revamp margins,
+                // imageView = iv_fire_truck, primaryText = tv_address_line, button = btn_enter_pincode,
+                // actionText = tv_pincode_text, secondaryText = tv_edd_error, lottieLoader = loader.
+                binding.setStatus(isRevamp)
                 val empty = TextUtils.isEmpty(eddWidget.deliveryToPincode)
-                val btnClear = binding.imgDeliveryStatus
-                val tvEdd = binding.txtEdd
-                val tvMessage = binding.btnChange
-                val tvChange = binding.txtDeliveryTo
+                val btnClear = binding.imageView
+                val tvEdd = binding.primaryText
+                val tvMessage = binding.button
+                val tvChange = binding.actionText
                 val deliveryToPincode = eddWidget.deliveryToPincode
                 val errorMessage = eddWidget.errorMessage
                 val cityState = eddWidget.cityState
                 // With no pincode and no error the widget prompts for a pincode. Otherwise the
                 // header shows the pincode, or the error message when the pincode is null.
                 if (empty && TextUtils.isEmpty(errorMessage)) {
-                    binding.txtEddLabel.visibility = View.GONE
+                    binding.secondaryText.visibility = View.GONE
                     tvEdd.visibility = View.GONE
                     tvChange.text = tvChange.context.getString(R.string.check_delivery_date)
                     tvMessage.text = tvMessage.context.getString(R.string.enter_pincode_edd)
@@ -759,12 +763,12 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                             // Newlines are flattened so the address ellipsizes on one line while
                             // keeping " mode" at the end. The width is the screen minus 200dp; at
                             // density 3 on a 1080px screen that is 1080 - 600 = 480px.
-                            val truncatedTxt: String =
+                            val truncatedTxt: CharSequence =
                                 TextEllipsizer.ellipsize(
                                     (eddWidget.address + ", " + mode).replace("\n", " "),
                                     " $mode",
                                     tvEdd.paint,
-                                    AppUtils.screenWidth - AppUtils.dpToPx(200)
+                                    (AppUtils.screenWidth - AppUtils.dpToPx(200)).toFloat()
                                 )
                             tvEdd.text = truncatedTxt
                         } else {
@@ -774,7 +778,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     tvMessage.text = tvMessage.context.getString(R.string.change)
                 }
                 val status = eddWidget.loadingState
-                val progress = binding.progressLoader
+                val progress = binding.lottieLoader
                 // Status 1 swaps the change button for the loader. INVISIBLE keeps the button's
                 // space so the row does not shift.
                 if (status == 1) {
@@ -801,20 +805,20 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
 
             // collapsible delivery summary of products
             19 -> {
-                val viewHolder = holder as CollapsableEddViewHolder
-                val summary = item as EddProductsSummary
+                val viewHolder = holder as AddressReviewViewHolder
+                val summary = item as ListComponentData
                 // Expansion follows the adapter-wide showOptionalSummary rather than any state on
                 // the item.
                 val expanded = showOptionalSummary
                 if (viewHolder.binding != null) {
-                    val summaryAdapter = viewHolder.summaryAdapter
+                    val summaryAdapter = viewHolder.adapter
                     // Copied so the inner adapter does not share the model's list.
-                    summaryAdapter.items = ArrayList(summary.products)
+                    summaryAdapter.products = ArrayList(summary.items.orEmpty().filterNotNull())
                     summaryAdapter.notifyDataSetChanged()
                     if (expanded) {
-                        viewHolder.expand(false)
+                        viewHolder.showExpandedPanel(false)
                     } else {
-                        viewHolder.collapse(false)
+                        viewHolder.showCollapsedPanel(false)
                     }
                 }
             }
@@ -824,8 +828,9 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 val viewHolder = holder as FreeSampleViewHolder
                 val freeSample = item as FreeSampleComponent
                 val binding = viewHolder.binding
-                binding.setFreeSampleData(freeSample.freeSampleData)
-                binding.setIsRevampEnabled(viewHolder.isRevampEnabled)
+                binding.setGiftInfo(freeSample.freeSampleData)
+                // "selected" picks the compact margins of the revamped cart.
+                binding.setSelected(viewHolder.isRevampEnabled)
             }
 
             // small title header
@@ -890,7 +895,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 // scrolls to 50 - 2 + 1 = 49.
                 val actualScrollPosition = centerPosition - offersAdapter.getOffset(centerPosition) + currentSummaryCount
 
-                vh.binding.rvOffers.scrollToPosition(actualScrollPosition)
+                vh.binding.itemsRecyclerView.scrollToPosition(actualScrollPosition)
                 // Mirrors the scroll position into the holder so its auto scroll continues from
                 // here.
                 vh.currentPosition.value = actualScrollPosition
@@ -901,7 +906,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 val vh = holder as DynamicCouponViewHolder
                 val coupon = item as DynamicCoupon
                 val dependencies = vh.dependencies
-                ComposeUtils.setDynamicCouponContent(vh.binding.composeView, dependencies.viewModel,
+                ComposeUtils.setContentDynamicOfferStrip(vh.binding.composeView, dependencies.viewModel,
                     dependencies.callback, coupon.offer,
                     coupon.isApplied
                 ) }
@@ -1066,14 +1071,15 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         false
                     )
                 val viewModel = cartViewModel
-                return CouponViewHolder(
+                // Compose card = coupon widget V3, V2 card = coupon widget, login strip = cart login nudge.
+                return ConfigurableViewHolder(
                     couponBinding,
                     couponListener,
                     topLoginListener,
-                    viewModel != null && viewModel.isComposeCouponEnabled(),
-                    viewModel != null && viewModel.isCouponLoginNudgeEnabled() && !cartViewModel!!.isCouponLoginNudgeSuppressed(),
+                    viewModel != null && viewModel.isCouponWidgetV3Enabled(),
+                    viewModel != null && viewModel.isLoginNudgeEnabled(),
                     clickAction,
-                    viewModel != null && viewModel.isCouponViewV2Enabled()
+                    viewModel != null && viewModel.isCouponWidgetEnabled()
                 )
             }
 
@@ -1201,7 +1207,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     viewGroup,
                     false
                     )
-                val viewHolder = EddViewHolder(binding, pincodeListener, isRevampEnabled());
+                val viewHolder = EddPincodeViewHolder(binding, pincodeListener, isRevampEnabled());
                 return viewHolder;
             }
             19 -> {
@@ -1211,7 +1217,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                     viewGroup,
                     false
                     )
-                val viewHolder = CollapsableEddViewHolder(binding, showOptionalSummary, cartListener);
+                val viewHolder = AddressReviewViewHolder(binding, showOptionalSummary, cartListener);
                 return viewHolder;
             }
 

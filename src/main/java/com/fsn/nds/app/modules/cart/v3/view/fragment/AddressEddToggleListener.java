@@ -1,7 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.view.fragment;
 
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents;
-import com.fsn.nds.app.modules.cart.v3.view.adapter.EddAdapter;
+import com.fsn.nds.app.modules.cart.v3.view.adapter.AddressReviewViewHolder;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Records the EDD dropdown state on AddressFragment and tracks the toggle.
  */
-public final class AddressEddToggleListener implements EddAdapter.ToggleListener {
+public final class AddressEddToggleListener implements AddressReviewViewHolder.ToggleListener {
     public final AddressFragment fragment;
 
     @Override

@@ -343,7 +343,12 @@ class CartFragmentCallbacks(
                 loginSheet.show(cartFragment1.parentFragmentManager, "")
                 return
             }
-            wishlistViewModel.addToWishlist(actionType, product.id)
+            // actionType 1 adds the product; any other value removes it.
+            if (actionType == 1) {
+                wishlistViewModel.addToWishlist(product.id)
+            } else {
+                product.id?.toLongOrNull()?.let { wishlistViewModel.removeItem(it) }
+            }
             // Only actionType 1 counts as an add. Any other value is reported to the callback as a
             // removal.
             var isAddToWishlist = actionType == 1

@@ -532,11 +532,11 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             orderResponse.totalAmount = postOrderIntentData.totalAmount
                             orderResponse.paymentStatus = postOrderIntentData.paymentStatus
 
-                            val orderSuccessForProtectedPrice = fragment.cartResponse.getPurchasedItems()
+                            val orderSuccessForProtectedPrice = fragment.cartResponse!!.getItemIds()
                             // A failure in the price-reveal update is recorded and swallowed, so
                             // it cannot stop the navigation to the order screens below.
                             try {
-                                WishlistViewModelProvider().getPriceRevealViewModel(fragment.requireActivity()).onOrderPlaced(orderSuccessForProtectedPrice)
+                                WishlistViewModelProvider().getPriceRevealViewModel(fragment.requireActivity()).checkWishlistPriceReveal(orderSuccessForProtectedPrice)
                             } catch (e: Exception) {
                                 CrashlyticsLog.recordException(e)
                             }

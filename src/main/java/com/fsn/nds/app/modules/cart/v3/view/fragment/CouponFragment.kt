@@ -135,7 +135,7 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
         }
         mainViewModel.getCartLiveData().observe(viewLifecycleOwner, CouponFragmentObserver(this, 2))
         binding.couponList.addItemDecoration(CouponItemDecoration(requireContext()))
-        binding.bottomSheetCoupon.setActionListener(this)
+        binding.fallbackView.setActionListener(this)
         couponDetailsViewModel.couponAppliedEvent.observe(viewLifecycleOwner, CouponFragmentObserver(this, 3))
 
         // This uses the fragment's scope, not the view's, so collection continues across view

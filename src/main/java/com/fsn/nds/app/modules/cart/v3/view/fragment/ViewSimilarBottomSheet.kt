@@ -21,7 +21,7 @@ import com.fsn.nds.app.objects.NamedProductList
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.objects.ViewModels.LoadingState
 import com.fsn.nds.app.objects.ViewModels.ProductViewModel
-import com.fsn.nds.app.utils.ProductListener
+import com.fsn.nds.app.utils.ProductActionListener
 import com.fsn.nds.app.utils.scroll.ScrollHost
 import com.fsn.nds.app.widgets.HorizontalProductList
 import com.fsn.nds.infrastructure.RemoteConfigManager
@@ -241,22 +241,22 @@ class ViewSimilarBottomSheet : BottomSheetDialogFragment(), ScrollHost {
                 it.setHasTokens(namedProductList?.hasToken() ?: false)
                 it.setLifecycleOwner(viewLifecycleOwner)
                 it.setScrollingParent(this)
-                // Clicks are forwarded only when the target fragment implements ProductListener.
-                if (targetFragment is ProductListener) {
+                // Clicks are forwarded only when the target fragment implements ProductActionListener.
+                if (targetFragment is ProductActionListener) {
                     it.setAdapterListener(
                         ForwardingProductListener(
-                            (targetFragment as ProductListener),
+                            (targetFragment as ProductActionListener),
                             this
                         )
                     )
                 }
-                val productAdapter = it.productAdapter
-                productAdapter.widgetName = widgetName
-                productAdapter.products = namedProductList?.products
+                val productAdapter = it.adapter
+                productAdapter.listId = widgetName
+                productAdapter.items = namedProductList?.products ?: ArrayList()
                 productAdapter.notifyDataSetChanged()
                 // Emits a position right after binding, so subscribers get an event without
                 // waiting for a scroll.
-                scrollSubject.onNext(ScrollHost.ScrollPosition())
+                scrollSubject.onNext(ScrollHost.ScrollPosition(0, 0))
             }
         }
     }

@@ -36,7 +36,7 @@ import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import com.fsn.nds.app.modules.home.ClearPrefsCoroutine
 import com.fsn.nds.app.modules.home.PersonaPreferences
-import com.fsn.nds.app.modules.pdp.edd.repository.EddRepository
+import com.fsn.nds.app.modules.pdp.edd.repository.provider.EddRepository
 import com.fsn.nds.app.modules.wishlist.WishlistFlags
 import com.fsn.nds.app.objects.AddToBagPayload
 import com.fsn.nds.app.objects.ExpiryDetails
@@ -70,8 +70,9 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashSet
 
-import kotlinx.coroutines.l1
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(application),
     CartViewModel2 {
@@ -259,13 +260,29 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun prefetchEddData() {
         // Nothing is prefetched unless EDD v2 is enabled.
         if (EddConfig.isEddV2Enabled()) {
-            val personaManager = PersonaPreferences.Manager(getApplication<Application>())
-            val dispatcher = l1.c_3
-            kotlinx.coroutines.j.b(u0.a(dispatcher), dispatcher, null, ClearPrefsCoroutine(personaManager, null), 2)
+            val personaManager = PersonaPreferences(getApplication<Application>())
+            val dispatcher = Dispatchers.IO
+            CoroutineScope(dispatcher).launch { ClearPrefsCoroutine(personaManager).invoke() }
             val application = getApplication<Application>()
-            val eddRepository = EddRepository(application)
-            kotlinx.coroutines.j.b(u0.a(dispatcher), dispatcher, null, EddPrefetchCoroutine(eddRepository, null), 2)
+            val eddRepository = EddRepository(application, this)
+            CoroutineScope(dispatcher).launch { EddPrefetchCoroutine(eddRepository).invoke() }
         }
+    }
+
+    override fun proceedToCheckout() {
+        repository.checkCartState(false)
+    }
+
+    override fun onAddressChanged(addressId: String?) {
+        repository.cartEventLiveData.value = Event(LoadingState.LOADING)
+        val callback = CartModeCallback(repository, "setCartAddress", 0)
+        repository.disposables!!.add(repository.apiService.setCartAddress(callback, addressId, "cart_page"))
+    }
+
+    override fun getOrderState(): LiveData<*> = repository.guestAddressState
+
+    override fun clearErrors() {
+        repository.errorStateLiveData.value = null
     }
 
     override fun getDiscountValue(): Double? {
@@ -858,6 +875,8 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun isGuestCart(): Boolean = repository.isGuestCart()
 
     override fun isLoggedIn(): Boolean = repository.isUserLoggedIn()
+
+    override fun isReady(): Boolean = repository.cartLiveData.value != null
 
     /**
      * Save-for-later also requires a logged-in user, whatever the feature flag says.

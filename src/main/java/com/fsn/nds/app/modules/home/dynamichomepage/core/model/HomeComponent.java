@@ -21,6 +21,27 @@ public abstract class HomeComponent implements Serializable, WidgetSource<HomeIt
         return 0;
     }
 
+    /** The subtitle's text colour; 0 keeps the view's own. */
+    public int getSubtitleColor() {
+        return 0;
+    }
+
+    /** Hooks run when the component's row is attached to or detached from the list. */
+    public void onAttached() {
+    }
+
+    public void onDetached() {
+    }
+
+    /** Contents come with the server response, so load and clear have nothing to do by default. */
+    @Override
+    public void load() {
+    }
+
+    @Override
+    public void clear() {
+    }
+
     /**
      * The default ignores the list, so only subclasses that override it keep items.
      */

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent
 import com.fsn.nds.app.modules.home.fragments.DynamicHomeFragment
-import com.fsn.nds.app.modules.pdp.edd.viewmodel.EddViewModel
 
 class HomeLiveDataObserver(
     private val owner: LifecycleOwner?,
@@ -14,7 +13,7 @@ class HomeLiveDataObserver(
 ) : Observer<Any?> {
     /**
      * The owner must match kind: RecentlyViewedProductsView for 0, DynamicHomeFragment for 1,
-     * EddViewModel otherwise.
+     * no other kind is built.
      */
     override fun onChanged(t: Any?) {
         when (kind) {
@@ -50,11 +49,7 @@ class HomeLiveDataObserver(
             }
 
             else -> {
-                val viewModel = owner as EddViewModel?
-                val value = t as Int?
-                // a value of 0 never enables the state
-                val enableState = if (value!! != 0) value <= index else false
-                viewModel!!.mergedState.postValue(Event(enableState))
+                // kind 2+: EddViewModel (posted Event<Boolean> to mergedState, which carries State<LocalDeliveryDetails>); no caller builds it
             }
         }
     }

@@ -7,6 +7,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.Date;
 import java.util.LinkedHashSet;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The LiveData getters use raw types, so observers must cast each value to the type the
@@ -44,8 +47,6 @@ public interface MyProfileViewModel {
 
     void showLoading();
 
-    void hideLoading();
-
     /**
      * A LinkedHashSet keeps insertion order and drops duplicates, so options come out in the order
      * they were added.
@@ -63,10 +64,6 @@ public interface MyProfileViewModel {
 
     void setProfileImageUri(Uri uri);
 
-    boolean isReady();
-
-    boolean isLoading();
-
     void clearProfileImage();
 
     String getFirstName();
@@ -75,17 +72,11 @@ public interface MyProfileViewModel {
 
     String getLastName();
 
-    void setLastName(String lastName);
-
     String getPhone();
-
-    void setPhone(String phone);
 
     void resetForm();
 
     void dismissDialog();
-
-    void pickImage();
 
 
     MutableLiveData getEmailLiveData();
@@ -104,9 +95,37 @@ public interface MyProfileViewModel {
 
     MutableLiveData getDobLiveData();
 
-    boolean isSaveEnabled();
-
-    boolean isPhoneVerified();
-
     MutableLiveData getNameLiveData();
+    // Onboarding profile pages (authentication/profile) share this view model.
+
+    /** The 1-based number of the onboarding page on screen (the same LiveData as getUserLiveData). */
+    LiveData currentPage();
+
+    void onPreviousPage();
+
+    /** True when the gender edit matches the stored profile, so the page needs no save. */
+    boolean validateGender();
+
+    boolean validateName();
+
+    boolean validateDob();
+
+    /** Saves the one field (name, gender or dob) whose edit differs from the stored profile. */
+    void showFieldError(String id);
+
+    void updateName(String name);
+
+    boolean isProfileValid();
+
+    boolean isInputValid();
+
+    void showInputError();
+
+    void onInputChanged(String value);
+
+    Flow<List<String>> getSelectedBrandNamesFlow();
+
+    String getSelectedGender();
+
+    void setSelectedGender(String gender);
 }

@@ -34,6 +34,9 @@ open class EddRepository(applicationContext: Context, private val owner: Lifecyc
     private val cityLiveData = MutableLiveData<String>()
     private val pincodeLiveData = MutableLiveData<String>()
 
+    /** Pincode errors as (code, message), shown inline by EddBottomSheet. */
+    val errorLiveData = MutableLiveData<Pair<Int?, String?>?>()
+
     init {
         // Adding the observer replays events up to the current state, so onCreate still runs for
         // an already-created owner.

@@ -48,11 +48,11 @@ public final class BrandFollowViewModel extends LifeCycleOwnerViewModel implemen
             // Guests never fetch the followed list.
             if (user != null && user.isRegisteredUser()) {
                 long now = System.currentTimeMillis();
-                FollowEntityRepository.FollowCache cache = repository.cache;
+                FollowEntityRepository.EntityIdCache cache = repository.idCache;
                 // Refetch the followed list only once the cached copy has expired
-                if (now > AppPreferences.getPreferences(cache.context, cache.preferenceName)
+                if (now > AppPreferences.getFollowEntityPreferences(cache.context, cache.entityName)
                         .getLong("COM.FSN.NDSFOLLOW_ENTITY_UPDATED_AT", 0L) + cacheExpiryInMillis) {
-                    repository.disposables.add(repository.followService.execute(
+                    repository.disposables.add(repository.apiClient.getFollowEntitySummary(
                             new FetchFollowListCallback(repository), repository.entityType));
                 }
             }
@@ -68,9 +68,9 @@ public final class BrandFollowViewModel extends LifeCycleOwnerViewModel implemen
     public boolean isCoachmarkEligible(String entityId) {
         // Returns true only for an id not yet in the followed set. Once the coachmark count
         // reaches 3 it is always false.
-        FollowEntityRepository.FollowCache cache = repository.cache;
+        FollowEntityRepository.EntityIdCache cache = repository.idCache;
         // Only while the coachmark has been shown fewer than 3 times
-        if (AppPreferences.getPreferences(cache.context, cache.preferenceName)
+        if (AppPreferences.getFollowEntityPreferences(cache.context, cache.entityName)
                 .getInt("COM.FSN.NDSFOLLOW_ENTITY_COACHMARK_SHOWN_COUNT", 0) < 3) {
             return !contains(entityId);
         }
@@ -103,21 +103,20 @@ public final class BrandFollowViewModel extends LifeCycleOwnerViewModel implemen
         if (user != null && user.isRegisteredUser() && entityId != null) {
             // LOADING is posted before the request starts, so observers of getFollowStatus see it
             // before any result.
-            repository.mutableActionState.setValue(new Event<>(LoadingState.LOADING));
-            repository.disposables.add(repository.followService.execute(
-                    new FollowEntityCallback(repository, entityId), repository.entityType));
+            repository.actionState.setValue(new Event<>(LoadingState.LOADING));
+            repository.enqueueAction(1, entityId);
         }
     }
 
     @Override
     public boolean contains(String entityId) {
         // Reads only the cached set; no request is made.
-        return repository.cache.getFollowedIds().contains(entityId);
+        return repository.idCache.getIds().contains(entityId);
     }
 
     @Override
     public LiveData getMessages() {
-        return repository.cache.followedIdsEvent;
+        return repository.idCache.updatedAt;
     }
 
     @Override
@@ -127,10 +126,10 @@ public final class BrandFollowViewModel extends LifeCycleOwnerViewModel implemen
 
     @Override
     public void hideCoachmark() {
-        FollowEntityRepository.FollowCache cache = repository.cache;
+        FollowEntityRepository.EntityIdCache cache = repository.idCache;
         // Emits the current followed ids again as a new Event, so observers of getMessages receive
         // them again.
-        cache.followedIdsEvent.setValue(new Event<>(cache.followedIds));
+        cache.updatedAt.setValue(new Event<>(cache.getIds()));
     }
 
     @Override
@@ -141,8 +140,8 @@ public final class BrandFollowViewModel extends LifeCycleOwnerViewModel implemen
 
     @Override
     public void toggleFollow() {
-        FollowEntityRepository.FollowCache cache = repository.cache;
-        SharedPreferences preferences = AppPreferences.getPreferences(cache.context, cache.preferenceName);
+        FollowEntityRepository.EntityIdCache cache = repository.idCache;
+        SharedPreferences preferences = AppPreferences.getFollowEntityPreferences(cache.context, cache.entityName);
         int shownCount = preferences.getInt("COM.FSN.NDSFOLLOW_ENTITY_COACHMARK_SHOWN_COUNT", 0);
         // Each call adds one to the stored count. After the third call, isCoachmarkEligible returns false.
         preferences.edit().putInt("COM.FSN.NDSFOLLOW_ENTITY_COACHMARK_SHOWN_COUNT", shownCount + 1).apply();

@@ -547,7 +547,7 @@ class CouponListAdapter(
                 binding.btnAction.visibility = View.GONE
                 binding.txtDeltaCode.visibility = View.VISIBLE
                 binding.layoutHeader.setBackgroundResource(R.drawable.drawable_top_rounded_dark_navy_blue_16)
-                binding.layoutContent.setDpMargin(40)
+                binding.barrierContent.setDpMargin(40)
                 // The gradient replaces the outline background only when the configured color
                 // parses.
                 AppUtils.parseColorOrNull(deltaConfig.deltaCouponColor)?.let {

@@ -25,7 +25,7 @@ internal class CartItemGroupViewHolder(
      * picked up.
      */
     private val lazyActions : Lazy<List<String>> = lazy {
-        OOSAction.getPossibleOOSActions(cartItem?.variantOptionAttributeMap)
+        OOSAction.getPossibleOOSActions(cartItem?.errorType)
     }
 
     var pendingAction = CartItemAction.REMOVE

@@ -34,8 +34,59 @@ public final class ConfigurableViewHolder extends RecyclerView.ViewHolder {
     /**
      * Receives the position of a selected entry.
      */
+    /** Row 5 (coupon entry): the listener of the coupon card. */
+    public SelectionListener getCouponListener() {
+        return selectionListener;
+    }
+
+    /** The coupon card is drawn with compose (coupon widget V3). */
+    public boolean isComposeEnabled() {
+        return isCollapsible;
+    }
+
+    /** Guests see the login-exclusive strip below the coupon card. */
+    public boolean isLoginExclusive() {
+        return isExpanded;
+    }
+
+    public boolean isCouponViewV2Enabled() {
+        return isEnabled;
+    }
+
+    /** What the compose coupon card runs on a tap. */
+    @SuppressWarnings("unchecked")
+    public Function1<Object, Object> getCouponAction() {
+        return (Function1<Object, Object>) callback;
+    }
+
+    public void onLoginExclusiveClicked() {
+        if (config != null) {
+            config.onSectionClick(CartSectionType.COUPON);
+        }
+    }
+
+    /**
+     * Action 0 opens the coupon list, action 1 removes the applied coupon (CartFragmentCallbacks).
+     */
     public interface SelectionListener {
         void onSelect(int position);
+
+        default void onCouponClicked() {
+            onSelect(0);
+        }
+
+        default void onCouponArrowClicked(boolean isApplied) {
+            onSelect(0);
+        }
+
+        /** The secondary button shows only on an applied coupon, where it removes it. */
+        default void onCouponActionClicked(boolean isApplied) {
+            onSelect(isApplied ? 1 : 0);
+        }
+
+        default void onCouponV2Clicked() {
+            onSelect(0);
+        }
     }
 
 }

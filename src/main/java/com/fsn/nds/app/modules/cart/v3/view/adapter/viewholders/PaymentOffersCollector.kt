@@ -9,15 +9,15 @@ suspend fun PaymentOffersViewHolder.collectPaymentOffers() {
         delay(3000L)
         // With zero or one offer there is nowhere to scroll. This also keeps the modulo below from
         // dividing by zero.
-        if (adapter.itemCount <= 1) return@collectLatest
+        if (offersAdapter.itemCount <= 1) return@collectLatest
         // Wraps to the start, e.g. position 4 of 5 items gives 0.
-        var targetPosition = (position + 1) % adapter.itemCount
+        var targetPosition = (position + 1) % offersAdapter.itemCount
         smoothScroller.targetPosition = targetPosition
-        binding.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
+        binding.itemsRecyclerView.layoutManager?.startSmoothScroll(smoothScroller)
         delay(3000L)
         while (true) {
             smoothScroller.targetPosition = targetPosition
-            binding.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
+            binding.itemsRecyclerView.layoutManager?.startSmoothScroll(smoothScroller)
             delay(3000L)
         }
     }

@@ -84,9 +84,9 @@ public final class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ProfileInputItem item1 = (ProfileInputItem) item;
                 holder2.item = item1;
                 EditTextLayoutBinding binding = holder2.binding;
-                NFEdittext editText = binding.editText;
+                NFEdittext editText = binding.inputField;
                 // Suppress change notifications while the field is being configured
-                editText.notifyChanges = false;
+                editText.notifyTextChanges = false;
                 // Holders are recycled, so input type and filters are reset before the per-type
                 // setup; otherwise a previous row's number type or length limit would stay in
                 // place.
@@ -99,9 +99,9 @@ public final class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 editText.setPrefix(item1.getPrefix());
                 editText.setText(item1.getText());
                 editText.setRightText(item1.getRightText());
-                editText.setVerified("Verified", item1.isVerified());
+                editText.updateStatus("Verified", item1.isVerified());
                 editText.setRightDrawable(item1.getRightDrawable());
-                editText.setSuffix(item1.getSuffix());
+                editText.showError(item1.getSuffix());
                 User user = User.getInstance(editText.getContext());
                 // A row without text starts with its hint off; the mobile and e-mail branches turn
                 // it back on when they prefill.
@@ -120,11 +120,11 @@ public final class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (!TextUtils.isEmpty(mobileNumber)) {
                             // Replaces the item's own text with the stored user value.
                             editText.setText(mobileNumber);
-                            editText.setVerified("Verified", true);
+                            editText.updateStatus("Verified", true);
                             editText.setHintEnabled(true);
                         } else {
                             // Clears the verified state a recycled holder may still show.
-                            editText.setVerified(null, false);
+                            editText.updateStatus(null, false);
                         }
                         break;
                     case 2:
@@ -135,10 +135,10 @@ public final class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         String email = user.getEmail();
                         if (!TextUtils.isEmpty(email)) {
                             editText.setText(email);
-                            editText.setVerified("Verified", true);
+                            editText.updateStatus("Verified", true);
                             editText.setHintEnabled(true);
                         } else {
-                            editText.setVerified(null, false);
+                            editText.updateStatus(null, false);
                         }
                         break;
                     case 3:
@@ -159,7 +159,7 @@ public final class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                 }
                 // Must stay the last step so the setup above raises no change notifications.
-                editText.notifyChanges = true;
+                editText.notifyTextChanges = true;
 
                 break;
             }
@@ -168,8 +168,8 @@ public final class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ProfileActionItem item2 = (ProfileActionItem) item;
                 holder2.item = item2;
                 ButtonBinding binding = holder2.binding;
-                binding.button.setText(item2.getText());
-                binding.button.setEnabled(item2.isEnabled());
+                binding.actionButton.setText(item2.getText());
+                binding.actionButton.setEnabled(item2.isEnabled());
                 break;
 
             }

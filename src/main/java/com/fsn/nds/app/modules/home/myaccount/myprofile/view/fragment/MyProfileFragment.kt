@@ -95,7 +95,7 @@ class MyProfileFragment : BaseNdsFragment(), ScrollFilter, MyProfileCallback {
 
     override fun hasToolbar(): Boolean = false
 
-    override fun isNdsMenu(): Boolean = false
+    override fun isHomeAsUpEnabled(): Boolean = false
 
     /**
      * Retrying repeats saveProfile().
@@ -388,7 +388,7 @@ class MyProfileFragment : BaseNdsFragment(), ScrollFilter, MyProfileCallback {
          **/
         adapter = MyProfileAdapter()
         contentBinding!!.adapter = adapter
-        adapter.setListener(this)
+        adapter.listener = this
         contentBinding!!.recyclerView.addItemDecoration(ProfileItemDecoration())
         // Installs a Behavior with a custom drag callback. Skipped when layoutParams is null, and
         // the cast throws if the parent is not a CoordinatorLayout.
@@ -405,11 +405,12 @@ class MyProfileFragment : BaseNdsFragment(), ScrollFilter, MyProfileCallback {
 
             // Throws if the fragment is not attached to a host
             childFragmentManager
-            // activity may be null here; it is passed through as-is.
+            // Type 6 does nothing with the result; the helper only shows and hides the loader.
             addressDialogHelper = AddressResponseCallback(
                 this@MyProfileFragment,
-                activity,
+                requireActivity(),
                 null,
+                6
             )
 
             // Each LiveData goes to a MyProfileObserver with its own ACTION_* flag. Binding to
@@ -517,7 +518,7 @@ class MyProfileFragment : BaseNdsFragment(), ScrollFilter, MyProfileCallback {
                     || (identifierType == 1 && input.inputType == 1)
                 ) {
                     input.suffix = value
-                    input.text = pendingIdentifier
+                    input.setText(pendingIdentifier)
                     adapter.notifyItemChanged(index, it)
                     return
                 }

@@ -65,20 +65,20 @@ public final class MyProfileObserver implements Observer {
                 Event<LoadingState> state = (Event<LoadingState>) t;
                 // Marks the event handled but reads content directly instead of through
                 // getContentIfNotHandled, so a repeated delivery acts again.
-                state.hasBeenHandled = true;
+                state.handled = true;
                 LoadingState loadingState = state.content;
                 if (loadingState != null) {
                     switch (loadingState) {
                         case LOADING:
-                            fragment.binding.appBarLayout.e(false, false, true);
+                            fragment.binding.appBarLayout.setExpanded(false, false);
                             fragment.onLoading();
                             break;
                         case LOADING_FAILED:
-                            fragment.binding.appBarLayout.e(false, false, true);
+                            fragment.binding.appBarLayout.setExpanded(false, false);
                             fragment.onError(loadingState.getError());
                             break;
                         case LOADING_COMPLETE:
-                            fragment.binding.appBarLayout.e(true, false, true);
+                            fragment.binding.appBarLayout.setExpanded(true, false);
                             fragment.onComplete();
                             // completionRunnable runs 300 ms after completion. requireView throws
                             // if the fragment has no view.
@@ -97,7 +97,7 @@ public final class MyProfileObserver implements Observer {
                 if (bytes != null && !bytes.isEmpty()) {
                     ImageLoader imageLoader = ImageLoaderHolder.getImageLoader();
                     imageLoader.loadBytesDefault(
-                            fragment.binding.profileImage,
+                            fragment.binding.imageView,
                             Bytes.toArray(bytes)
                     );
                 }
@@ -105,11 +105,11 @@ public final class MyProfileObserver implements Observer {
             }
             case 3: {
                 Event<Uri> imageEvent = (Event<Uri>) t;
-                imageEvent.hasBeenHandled = true;
+                imageEvent.handled = true;
                 Uri uri = imageEvent.content;
                 if (uri != null) {
                     ImageLoader imageLoader = ImageLoaderHolder.getImageLoader();
-                    imageLoader.loadUriDefault(fragment.binding.profileImage, uri.toString());
+                    imageLoader.loadUriDefault(fragment.binding.imageView, uri.toString());
                 }
                 break;
             }
@@ -120,7 +120,7 @@ public final class MyProfileObserver implements Observer {
                 break;
             case 5: {
                 Event<Boolean> event = (Event<Boolean>) t;
-                event.hasBeenHandled = true;
+                event.handled = true;
                 Boolean enabled = event.content;
                 if (enabled != null) {
                     List<ProfileItem> items = fragment.adapter.items;
@@ -157,10 +157,10 @@ public final class MyProfileObserver implements Observer {
                 if (loadingState != null) {
                     switch (loadingState) {
                         case LOADING:
-                            // Loading opens the loader through safeNavigate. Failure and
+                            // Loading opens the loader through navigateSafely. Failure and
                             // completion both navigate up, and failure then passes the error to
                             // handleApiError.
-                            GeneralExtensionsKt.safeNavigate(fragment.getNavController(), R.id.action_show_loader, null);
+                            GeneralExtensionsKt.navigateSafely(fragment.getNavController(), R.id.action_show_loader, null);
                             break;
                         case LOADING_FAILED: {
                             fragment.getNavController().navigateUp();
@@ -190,7 +190,7 @@ public final class MyProfileObserver implements Observer {
                             // error toast shows either way.
                             if (fragment.getNavController().getCurrentDestination() != null
                                     && fragment.getNavController().getCurrentDestination().getId() == R.id.profileFragment) {
-                                GeneralExtensionsKt.safeNavigate(fragment.getNavController(), R.id.action_show_loader, null);
+                                GeneralExtensionsKt.navigateSafely(fragment.getNavController(), R.id.action_show_loader, null);
                             }
                             break;
                         case LOADING_FAILED: {
@@ -225,11 +225,11 @@ public final class MyProfileObserver implements Observer {
                     for (ProfileItem item : fragment.adapter.items) {
                         if (item.getComponentType() == 1) {
                             ProfileInputItem inputItem = (ProfileInputItem) item;
-                            // Sets the first type-4 input and calls onValueChanged before
-                            // redrawing. The default branch sets type 5 without onValueChanged.
+                            // Sets the first type-4 input and calls resetLabel before
+                            // redrawing. The default branch sets type 5 without resetLabel.
                             if (inputItem.getInputType() == 4) {
-                                inputItem.setValue(value);
-                                inputItem.onValueChanged();
+                                inputItem.setText(value);
+                                inputItem.resetLabel();
                                 fragment.adapter.notifyItemChanged(position, item);
                                 return;
                             }
@@ -248,7 +248,7 @@ public final class MyProfileObserver implements Observer {
                         if (item.getComponentType() == 1) {
                             ProfileInputItem inputItem = (ProfileInputItem) item;
                             if (inputItem.getInputType() == 5) {
-                                inputItem.setValue(value);
+                                inputItem.setText(value);
                                 fragment.adapter.notifyItemChanged(position, item);
                                 return;
                             }

@@ -39,6 +39,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Profile screen state. Edited values (name, gender, genderInput, formattedDob, dobForApi) sit
  * beside the stored User profile, and each null edit falls back to the stored value. Every
@@ -54,16 +58,16 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
     public final MutableLiveData<Event<Boolean>> successLiveData;
     public final MutableLiveData<Event<LoadingState>> loadingLiveData;
     public final MutableLiveData<Event<LoadingState>> firstNameLiveData;
-    public final MutableLiveData<Event<Boolean>> emailLiveData;
+    public final MutableLiveData<Event<String>> emailLiveData;
     public final MutableLiveData<Event<Boolean>> profileImageLiveData;
     public final MutableLiveData<Event<Boolean>> nameLiveData;
-    public final MutableLiveData<Event<Boolean>> integerLiveData;
+    public final MutableLiveData<User> integerLiveData;
     public final MutableLiveData<Event<String>> loadingStateLiveData;
     public final MutableLiveData<Event<String>> phoneLiveData;
 
-    public final MutableLiveData<Event<String>> dobLiveData;
+    public final MutableLiveData<Event<LoadingState>> dobLiveData;
     public final MutableLiveData<Integer> userLiveData;
-    public final MutableLiveData<Event<Boolean>> imageLiveData;
+    public final MutableLiveData<List<Byte>> imageLiveData;
     public final MutableLiveData<Boolean> genderLiveData;
 
     public String gender;
@@ -74,6 +78,8 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
     public final LinkedHashSet<String> invalidFields = new LinkedHashSet<>();
     public final LinkedHashSet<String> filledFields = new LinkedHashSet<>();
     public long ageYears;
+    // Names of the brands picked on the onboarding brand page.
+    public final MutableStateFlow<List<String>> selectedBrandNames = StateFlowKt.MutableStateFlow(new ArrayList<>());
 
     public MyProfileViewModelImpl(@NonNull Application application) {
         super(application);
@@ -86,14 +92,14 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         eventsLiveData = new MutableLiveData<Event<Boolean>>();
         errorLiveData = new MutableLiveData<Event<Uri>>();
         componentsLiveData = new MutableLiveData<>();
-        integerLiveData = new MutableLiveData<Event<Boolean>>();
-        imageLiveData = new MutableLiveData<Event<Boolean>>();
+        integerLiveData = new MutableLiveData<User>();
+        imageLiveData = new MutableLiveData<List<Byte>>();
         loadingStateLiveData = new MutableLiveData<Event<String>>();
         phoneLiveData = new MutableLiveData<Event<String>>();
         lastNameLiveData = new MutableLiveData<Event<Boolean>>();
-        emailLiveData = new MutableLiveData<Event<Boolean>>();
+        emailLiveData = new MutableLiveData<Event<String>>();
         firstNameLiveData = new MutableLiveData<Event<LoadingState>>();
-        dobLiveData = new MutableLiveData<Event<String>>();
+        dobLiveData = new MutableLiveData<Event<LoadingState>>();
 
         // The view model is passed as the lifecycle owner for these observers, and they are
         // attached before any image value is emitted.
@@ -107,7 +113,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
 
     }
 
-    @Override
     public final void removeProfileImage() {
         // Removal sends a null Uri through the same channel that setProfileImage uses for a new
         // image.
@@ -115,19 +120,16 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         eventsLiveData.setValue(new Event<>(true));
     }
 
-    @Override
     public final void notifyName() {
         nameLiveData.setValue(new Event<>(true));
     }
 
-    @Override
     public final void notifyProfileImage() {
         profileImageLiveData.setValue(new Event<>(true));
     }
 
-    @Override
     public final void fetchProfile() {
-        emailLiveData.setValue(new Event<>(null));
+        emailLiveData.setValue(new Event<>((String) null));
         loadingLiveData.setValue(new Event<>(LoadingState.LOADING));
         // Callback index 0 is used for the profile fetch. Index 1 is the image load, 2 is the full
         // save and 3 is a single-field save.
@@ -144,7 +146,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         disposables.add(disposable);
     }
 
-    @Override
     public final void saveProfileChanges() {
         firstNameLiveData.setValue(new Event<>(LoadingState.LOADING));
         HashMap<String, String> parameters = new HashMap<>();
@@ -198,7 +199,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         super.onCleared();
     }
 
-    @Override
     public final void clearInputs() {
         // After this, getName, getDob and getGender return the stored profile values again.
         formattedDob = null;
@@ -220,7 +220,7 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
     }
 
     @Override
-    public final MutableLiveData<Event<Boolean>> getEmailLiveData() {
+    public final MutableLiveData<Event<String>> getEmailLiveData() {
         return emailLiveData;
     }
 
@@ -230,7 +230,7 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
     }
 
     @Override
-    public final MutableLiveData<Event<String>> getDobLiveData() {
+    public final MutableLiveData<Event<LoadingState>> getDobLiveData() {
         return dobLiveData;
     }
 
@@ -254,13 +254,12 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         return successLiveData;
     }
 
-    @Override
     public final MutableLiveData<Event<LoadingState>> getLoadingLiveData() {
         return loadingLiveData;
     }
 
     @Override
-    public final MutableLiveData<Event<Boolean>> getImageLiveData() {
+    public final MutableLiveData<List<Byte>> getImageLiveData() {
         return imageLiveData;
     }
 
@@ -279,7 +278,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         return genderLiveData;
     }
 
-    @Override
     public final LinkedHashSet<String> getInvalidFields() {
         return invalidFields;
     }
@@ -289,12 +287,10 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         return componentsLiveData;
     }
 
-    @Override
     public final void notifySuccess() {
         successLiveData.setValue(new Event<>(true));
     }
 
-    @Override
     public final void incrementCounter() {
         MutableLiveData<Integer> observableFlag = userLiveData;
         if (observableFlag.getValue() == null) {
@@ -304,7 +300,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         }
     }
 
-    @Override
     public final void decrementCounter() {
         MutableLiveData<Integer> observableFlag = userLiveData;
         // A null value becomes 1, not 0. There is no lower bound, so repeated calls can go below
@@ -321,7 +316,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         return userLiveData;
     }
 
-    @Override
     public final void saveField(@NonNull final String question) {
         final HashMap<String, String> parameters = new HashMap<>();
         // An unknown key returns before LOADING is emitted, so no request or loading state is
@@ -348,17 +342,14 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         disposables.add(disposable);
     }
 
-    @Override
     public final void setProfileImage(Uri photoPath) {
         errorLiveData.setValue(new Event<>(photoPath));
     }
 
-    @Override
     public final void setGenderDialogVisible(final boolean isGenderDialog) {
         genderLiveData.setValue(isGenderDialog);
     }
 
-    @Override
     public final String getName() {
         if (name != null) {
             return name;
@@ -366,7 +357,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         return getFullName();
     }
 
-    @Override
     public final String getDob() {
         if (formattedDob != null) {
             return formattedDob;
@@ -374,7 +364,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         return getUserDob();
     }
 
-    @Override
     public final String getGender() {
         if (gender != null) {
             return gender;
@@ -382,30 +371,25 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         return getGenderLabel();
     }
 
-    @Override
     public final boolean isNameUnchanged() {
         // The match ignores case. getFullName never returns null, so a null name always counts as
         // changed.
         return Objects.equals(name == null ? null : name.toLowerCase(), getFullName().toLowerCase());
     }
 
-    @Override
     public final boolean isDobUnchanged() {
         return Objects.equals(dobForApi == null ? null : dobForApi.toLowerCase(), getUserDob() != null ? getUserDob().toLowerCase() : null);
     }
 
-    @Override
     public final boolean isGenderUnchanged() {
         return Objects.equals(genderInput == null ? null : genderInput.toLowerCase(), getGenderLabel() != null ? getGenderLabel().toLowerCase() : null);
     }
 
-    @Override
     public final boolean isFormComplete() {
         // True only when name, dob and gender all match the stored profile.
         return isNameUnchanged() && isDobUnchanged() && isGenderUnchanged();
     }
 
-    @Override
     public final String getAgeLabel() {
         // For example, 1 gives " (1 yr)" and 25 gives " (25 yrs)". Zero or a negative age gives
         // "".
@@ -413,13 +397,11 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         return ageYears > 0 ? " (" + ageYears + ageLabel + ")" : "";
     }
 
-    @Override
     public final void onNameChanged(String name) {
         this.name = name;
         updateFormState();
     }
 
-    @Override
     public final void setFormChanged(boolean changed) {
         lastNameLiveData.setValue(new Event<>(changed));
     }
@@ -434,7 +416,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         ));
     }
 
-    @Override
     public final void onDateOfBirthSelected(int year, int month, int dayOfMonth) {
         // Now is read before set() changes the same Calendar. Otherwise the difference would
         // always be zero.
@@ -467,7 +448,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         }
     }
 
-    @Override
     public final void onGenderSelected(String gender) {
         // This compares against the effective gender, which is the edit if present, otherwise the
         // stored label. Reselecting the same value emits nothing.
@@ -522,7 +502,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         return user.getDob();
     }
 
-    @Override
     public final Date getDobDate() {
         // The edited dob is used first, then the stored dob.
         String formattedDob = dobForApi;
@@ -543,7 +522,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         return null;
     }
 
-    @Override
     public final void buildComponents() {
         List<Object> components = new ArrayList<>();
 
@@ -599,7 +577,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         componentsLiveData.setValue(components);
     }
 
-    @Override
     public final void loadSavedValues() {
         // Seeds each edit with its stored value, so updateFormState then reports no change.
         name = getFullName();
@@ -608,7 +585,6 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
         updateFormState();
     }
 
-    @Override
     public final LinkedHashSet<String> getFilledFields() {
         return filledFields;
     }
@@ -625,6 +601,195 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
                     .subscribeWith(new ApiObserver<>(context, "getCustomer", callback));
             disposables.add(disposable);
         }
+    }
+
+    // The interface's names, as its callers (profile screen, onboarding, media sheet) use them.
+
+    @Override
+    public final MutableLiveData getMessageLiveData() {
+        // The profile fetch state (Event<LoadingState>).
+        return loadingLiveData;
+    }
+
+    @Override
+    public final void reloadProfile() {
+        buildComponents();
+    }
+
+    @Override
+    public final void cancelEdit() {
+        // The onboarding moves on a page after each navigation.
+        incrementCounter();
+    }
+
+    @Override
+    public final void setDob(int year, int month, int dateOfMonth) {
+        onDateOfBirthSelected(year, month, dateOfMonth);
+    }
+
+    @Override
+    public final void refreshImage() {
+        // "Update details" on the profile screen saves every changed field.
+        saveProfileChanges();
+    }
+
+    @Override
+    public final void saveProfile() {
+        fetchProfile();
+    }
+
+    @Override
+    public final void setSmsSubscribed(boolean smsSubscribed) {
+        setGenderDialogVisible(smsSubscribed);
+    }
+
+    @Override
+    public final void setEmailSubscribed(boolean emailSubscribed) {
+        // Enables the onboarding's continue button.
+        setFormChanged(emailSubscribed);
+    }
+
+    @Override
+    public final void showLoading() {
+        notifyProfileImage();
+    }
+
+    @Override
+    public final void resetForm() {
+        notifyName();
+    }
+
+    @Override
+    public final LinkedHashSet getYearOptions() {
+        // The fields the last save changed.
+        return invalidFields;
+    }
+
+    @Override
+    public final LinkedHashSet getGenderOptions() {
+        // The fields the stored profile held before the edit.
+        return filledFields;
+    }
+
+    @Override
+    public final void onProfileUpdated() {
+        loadSavedValues();
+    }
+
+    @Override
+    public final Date getBirthDate() {
+        return getDobDate();
+    }
+
+    @Override
+    public final void setProfileImageUri(Uri uri) {
+        setProfileImage(uri);
+    }
+
+    @Override
+    public final void clearProfileImage() {
+        removeProfileImage();
+    }
+
+    @Override
+    public final String getFirstName() {
+        return getDob();
+    }
+
+    @Override
+    public final void setFirstName(String firstName) {
+        onNameChanged(firstName);
+    }
+
+    @Override
+    public final String getLastName() {
+        return getGender();
+    }
+
+    @Override
+    public final String getPhone() {
+        return getAgeLabel();
+    }
+
+    @Override
+    public final void dismissDialog() {
+        clearInputs();
+    }
+
+    @Override
+    public final String getEmail2() {
+        return getName();
+    }
+
+    @Override
+    public final LiveData currentPage() {
+        return userLiveData;
+    }
+
+    @Override
+    public final void onPreviousPage() {
+        decrementCounter();
+    }
+
+    @Override
+    public final boolean validateGender() {
+        return isGenderUnchanged();
+    }
+
+    @Override
+    public final boolean validateName() {
+        return isNameUnchanged();
+    }
+
+    @Override
+    public final boolean validateDob() {
+        return isDobUnchanged();
+    }
+
+    @Override
+    public final void showFieldError(String id) {
+        // A changed field is saved; the save's LOADING_COMPLETE moves the onboarding on.
+        saveField(id);
+    }
+
+    @Override
+    public final void updateName(String name) {
+        onNameChanged(name);
+    }
+
+    @Override
+    public final boolean isProfileValid() {
+        return isFormComplete();
+    }
+
+    @Override
+    public final boolean isInputValid() {
+        return isFormComplete();
+    }
+
+    @Override
+    public final void showInputError() {
+        saveProfileChanges();
+    }
+
+    @Override
+    public final void onInputChanged(String value) {
+        onNameChanged(value);
+    }
+
+    @Override
+    public final Flow<List<String>> getSelectedBrandNamesFlow() {
+        return selectedBrandNames;
+    }
+
+    @Override
+    public final String getSelectedGender() {
+        return getGender();
+    }
+
+    @Override
+    public final void setSelectedGender(String gender) {
+        onGenderSelected(gender);
     }
 
 }

@@ -33,9 +33,9 @@ public final class ProfileImageObserver implements Observer {
 
     // 0: the user changed; otherwise: a picked profile image to upload
     public final int type;
-    public final EventTask viewModel;
+    public final MyProfileViewModelImpl viewModel;
 
-    public ProfileImageObserver(EventTask viewModel, int type) {
+    public ProfileImageObserver(MyProfileViewModelImpl viewModel, int type) {
         this.type = type;
         this.viewModel = viewModel;
     }
@@ -45,19 +45,19 @@ public final class ProfileImageObserver implements Observer {
         switch (type) {
             case 0: {
                 User user = (User) o;
-                viewModel.reloadProfile();
+                viewModel.buildComponents();
                 return;
             }
             default: {
                 Event event = (Event) o;
                 // The event is marked handled before its content is checked, so an event with a
                 // null Uri is still consumed.
-                event.hasBeenHandled = true;
+                event.handled = true;
                 Uri uri = (Uri) event.content;
                 if (uri != null) {
                     // The loading state is set before decoding. If decoding fails, no request is
                     // sent.
-                    viewModel.imageLoadingState.setValue(new Event<>(LoadingState.LOADING));
+                    viewModel.dobLiveData.setValue(new Event<>(LoadingState.LOADING));
                     String encodedImage;
                     try {
                         InputStream inputStream = viewModel.getApplication().getContentResolver().openInputStream(uri);

@@ -25,9 +25,9 @@ public final class ProfileUpdateCallback extends ApiCallback {
 
     // 0: profile, 1: profile image, 2 and 3: profile saved, otherwise: profile image uploaded
     public final int type;
-    public final EventTask viewModel;
+    public final MyProfileViewModelImpl viewModel;
 
-    public ProfileUpdateCallback(EventTask viewModel, int type) {
+    public ProfileUpdateCallback(MyProfileViewModelImpl viewModel, int type) {
         this.type = type;
         this.viewModel = viewModel;
     }
@@ -37,9 +37,9 @@ public final class ProfileUpdateCallback extends ApiCallback {
      * but the form is still reset, the profile reloaded and the update reported.
      */
     public final void onProfileSaved(String message) {
-        viewModel.saveLoadingState.setValue(new Event<>(LoadingState.LOADING_COMPLETE));
+        viewModel.firstNameLiveData.setValue(new Event<>(LoadingState.LOADING_COMPLETE));
         if (message != null) {
-            viewModel.message.setValue(new Event<>(message));
+            viewModel.emailLiveData.setValue(new Event<>(message));
             String name = viewModel.name;
             String firstName;
             String lastName = "";
@@ -85,11 +85,11 @@ public final class ProfileUpdateCallback extends ApiCallback {
                 gender = null;
             }
             User.getInstance(viewModel.getApplication())
-                    .update(viewModel.getApplication(), firstName, lastName, gender, viewModel.dob);
+                    .update(viewModel.getApplication(), firstName, lastName, gender, viewModel.dobForApi);
         }
-        viewModel.cancelEdit();
-        viewModel.reloadProfile();
-        viewModel.onProfileUpdated();
+        viewModel.clearInputs();
+        viewModel.buildComponents();
+        viewModel.loadSavedValues();
     }
 
     @Override
@@ -98,29 +98,29 @@ public final class ProfileUpdateCallback extends ApiCallback {
             case 0: {
                 AppConfigResponse appInfo = (AppConfigResponse) response;
 
-                if (appInfo.getAt() != null) {
+                if (appInfo.getUser() != null) {
                     User user = User.getInstance(viewModel.getApplication());
 
                     // This must be computed before user.update overwrites the stored image URL.
                     // The image is downloaded when the URL changed or no bytes are held yet.
-                    boolean shouldDownloadImage = !Objects.equals(user.getImageUrl(), appInfo.getAt().getImageUrl()) ||
-                            viewModel.profileImageBytes.getValue() == null ||
-                            ((List) viewModel.profileImageBytes.getValue()).isEmpty();
+                    boolean shouldDownloadImage = !Objects.equals(user.getImageUrl(), appInfo.getUser().getImageUrl()) ||
+                            viewModel.imageLiveData.getValue() == null ||
+                            ((List) viewModel.imageLiveData.getValue()).isEmpty();
 
                     user.update(viewModel.getApplication(),
-                            appInfo.getAt().getGender(),
-                            appInfo.getAt().getDob(),
-                            appInfo.getAt().getImageUrl());
+                            appInfo.getUser().getGender(),
+                            appInfo.getUser().getDob(),
+                            appInfo.getUser().getImageUrl());
 
-                    viewModel.profile.setValue(appInfo.getAt());
+                    viewModel.integerLiveData.setValue(appInfo.getUser());
 
-                    viewModel.profileLoadingState.setValue(new Event<>(LoadingState.LOADING_COMPLETE));
+                    viewModel.loadingLiveData.setValue(new Event<>(LoadingState.LOADING_COMPLETE));
 
                     if (shouldDownloadImage)
-                        viewModel.downloadProfileImage();
+                        viewModel.loadProfileImage();
                 } else {
                     // A response without a profile counts as a failed load, not a success.
-                    viewModel.profileLoadingState.setValue(new Event<>(LoadingState.LOADING_FAILED));
+                    viewModel.loadingLiveData.setValue(new Event<>(LoadingState.LOADING_FAILED));
                 }
                 return;
             }
@@ -134,8 +134,8 @@ public final class ProfileUpdateCallback extends ApiCallback {
                 } else {
                     imageList = com.google.common.primitives.Bytes.asList(imageBytes);
                 }
-                if (!Objects.equals(imageList, viewModel.profileImageBytes.getValue())) {
-                    viewModel.profileImageBytes.postValue(imageList);
+                if (!Objects.equals(imageList, viewModel.imageLiveData.getValue())) {
+                    viewModel.imageLiveData.postValue(imageList);
                 }
                 return;
             }
@@ -152,12 +152,12 @@ public final class ProfileUpdateCallback extends ApiCallback {
                 // an id came back.
                 if (uploadResponse.getId() != null && uploadResponse.getId().length() > 0) {
                     User.getInstance(viewModel.getApplication())
-                            .update(viewModel.getApplication(), viewModel.gender, viewModel.dob,
+                            .update(viewModel.getApplication(), viewModel.gender, viewModel.dobForApi,
                                     imageUrl.concat("?id=").concat(uploadResponse.getId()));
                 }
-                viewModel.imageLoadingState.setValue(new Event<>(LoadingState.LOADING_COMPLETE));
-                viewModel.message.setValue(new Event<>(uploadResponse.getMessage()));
-                viewModel.downloadProfileImage();
+                viewModel.dobLiveData.setValue(new Event<>(LoadingState.LOADING_COMPLETE));
+                viewModel.emailLiveData.setValue(new Event<>(uploadResponse.getMessage()));
+                viewModel.loadProfileImage();
                 return;
             }
         }
@@ -167,30 +167,30 @@ public final class ProfileUpdateCallback extends ApiCallback {
     public final void onError(ApiError apiError) {
         switch (type) {
             case 0:
-                viewModel.profileLoadingState.setValue(new Event<>(LoadingState.LOADING_FAILED.withError(apiError)));
+                viewModel.loadingLiveData.setValue(new Event<>(LoadingState.LOADING_FAILED.withError(apiError)));
                 return;
             case 1:
                 // Only this branch uses postValue. The others use setValue and so rely on being
                 // called on the main thread.
-                viewModel.message.postValue(new Event<>(apiError.getMessage()));
+                viewModel.emailLiveData.postValue(new Event<>(apiError.getMessage()));
                 return;
             // Types 2 and 3 fail in the same way, as they also succeed in the same way.
             case 2:
-                viewModel.saveLoadingState.setValue(new Event<>(LoadingState.LOADING_FAILED.withError(apiError)));
+                viewModel.firstNameLiveData.setValue(new Event<>(LoadingState.LOADING_FAILED.withError(apiError)));
                 return;
             case 3:
-                viewModel.saveLoadingState.setValue(new Event<>(LoadingState.LOADING_FAILED.withError(apiError)));
+                viewModel.firstNameLiveData.setValue(new Event<>(LoadingState.LOADING_FAILED.withError(apiError)));
                 return;
             default: {
                 // Setting the held non-empty bytes again still notifies observers, because
                 // setValue always dispatches. The previous image is therefore shown again after a
                 // failed upload.
-                viewModel.profileImageEvent.setValue(new Event<>(null));
-                MutableLiveData imageBytes = viewModel.profileImageBytes;
+                viewModel.errorLiveData.setValue(new Event<>(null));
+                MutableLiveData imageBytes = viewModel.imageLiveData;
                 if (imageBytes.getValue() != null && !((List) imageBytes.getValue()).isEmpty()) {
                     imageBytes.setValue((List) imageBytes.getValue());
                 }
-                viewModel.imageLoadingState.setValue(new Event<>(LoadingState.LOADING_FAILED.withError(apiError)));
+                viewModel.dobLiveData.setValue(new Event<>(LoadingState.LOADING_FAILED.withError(apiError)));
                 return;
             }
         }

@@ -36,9 +36,9 @@ public final class ProfileInputListener implements InputActionListener {
                             actions.onFieldChanged(holder.item, value);
                         } else if (value != null) {
                             holder.item.setSuffix(null);
-                            binding.inputField.setSuffix(null);
+                            binding.inputField.showError(null);
                             boolean isComplete = value.length() == 10;
-                            binding.inputField.setActionEnabled(isComplete);
+                            binding.inputField.setRightTextActive(isComplete);
                         }
                         break;
                     case 2:
@@ -46,11 +46,11 @@ public final class ProfileInputListener implements InputActionListener {
                             actions.onFieldChanged(holder.item, value);
                         } else if (value != null) {
                             holder.item.setSuffix(null);
-                            binding.inputField.setSuffix(null);
+                            binding.inputField.showError(null);
                             // Same flow as type 1, but the action is enabled only when
                             // isValidEmail accepts the value.
                             boolean isComplete = AppUtils.isValidEmail(value);
-                            binding.inputField.setActionEnabled(isComplete);
+                            binding.inputField.setRightTextActive(isComplete);
                         }
                         break;
                     // Every action is forwarded, including null values.

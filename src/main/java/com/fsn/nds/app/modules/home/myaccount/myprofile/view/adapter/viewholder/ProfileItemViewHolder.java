@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.home.myaccount.myprofile.view.adapter.viewholder
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.t;
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.ActionClickListener;
 import com.fsn.nds.app.modules.home.myaccount.myprofile.model.ProfileActionItem;
 import com.fsn.nds.app.modules.home.myaccount.myprofile.view.MyProfileCallback;
 import com.fsn.nds.databinding.ButtonBinding;
@@ -25,7 +25,7 @@ public final class ProfileItemViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         // Clicks go through the shared listener, variant 24
-        binding.actionButton.setOnClickListener(new t(24, this, callback));
+        binding.actionButton.setOnClickListener(new ActionClickListener(24, this, callback));
     }
 
 }
