@@ -1,56 +1,16 @@
 package androidx.browser.trusted
 
-import android.animation.Animator
 import android.app.Activity
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Typeface
-import android.net.Uri
-import android.util.Base64
 import android.view.View
-import android.view.ViewAnimationUtils
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.ImageView
 import android.widget.PopupWindow
-import android.widget.TextView
 
-import androidx.camera.core.d
-import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.core.content.res.ResourcesCompat
-import androidx.gridlayout.widget.GridLayout
-import androidx.lifecycle.DispatchQueue
 import androidx.lifecycle.viewModelScope
-import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
-import androidx.room.TransactionExecutor
 
-import com.cashfree.pg.base.b
-import com.cashfree.pg.base.util.a_2
-import com.cashfree.pg.core.api.base.CFPayment
-import com.cashfree.pg.core.api.persistence.CFPersistence
-import com.cashfree.pg.core.api.state.TxnState
-import com.cashfree.pg.core.api.utils.CFUPIApp
-import com.cashfree.pg.core.api.utils.CFUPIUtil
-import com.cashfree.pg.core.api.view.CFNetworkImageView
-import com.cashfree.pg.core.hidden.payment.handler.CFCardPaymentHandler
-import com.cashfree.pg.core.hidden.payment.handler.CFPayLaterPaymentHandler
-import com.cashfree.pg.core.hidden.payment.handler.CFUpiIntentPaymentHandler
-import com.cashfree.pg.core.hidden.payment.model.response.PaymentResponse
-import com.cashfree.pg.ui.api.CFDropCheckoutPayment
-import com.cashfree.pg.ui.hidden.checkout.dialog.p
-import com.cashfree.pg.ui.hidden.checkout.dialog.q
-import com.cashfree.pg.ui.hidden.checkout.dialog.r
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.t
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.v
-import com.clevertap.android.sdk.task.i
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.ActionClickListener
 import com.facebook.applinks.AppLinkData
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
@@ -58,9 +18,6 @@ import com.fsn.nds.app.WebBridge
 import com.fsn.nds.app.modules.cart.v3.model.CartMessage
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity
 import com.fsn.nds.app.modules.cart.v3.view.fragment.FragmentListenerDispatcher
-import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.view.SwipeAwareProductCardView
-import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.view.SwipeAwareRevealCallback
-import com.fsn.nds.app.modules.cart.v3.view.widget.swipereveallayout.SwipeRevealLayout
 import com.fsn.nds.app.modules.home.AbstractHomeFragment
 import com.fsn.nds.app.modules.home.DeferredAppLinkAwareHomeActivity
 import com.fsn.nds.app.modules.home.HomeActivity
@@ -73,8 +30,6 @@ import com.fsn.nds.app.routes.deeplink.core.UriDataHandler
 import com.fsn.nds.app.utils.fragments.StaticPagesFragment
 import com.fsn.nds.app.widgets.CoachMarkPopup
 import com.fsn.nds.app.widgets.widget.coachmark.actionable.CoachMarkPopup2
-import com.google.android.gms.internal.measurement.s4
-import com.google.android.material.card.MaterialCardView
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,151 +44,25 @@ class c(val runnable_kind: Int, val target: Any?, val task_kind_specific_id: Any
          */
         override fun run() {
         when (runnable_kind) {
-        0 -> TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool?, task_kind_specific_id as Uri?)
-        1 -> ViewTransition.a(target as ViewTransition?, task_kind_specific_id as Array<View>?)
-        2 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(task_kind_specific_id as Typeface)
-        3 -> DispatchQueue.a(target as DispatchQueue?, task_kind_specific_id as Runnable?)
-        4 -> ProfileInstallerInitializer.a(target as ProfileInstallerInitializer?, task_kind_specific_id as Context?)
-        5 -> `MultiInstanceInvalidationClient$callback$1`.q(target as MultiInstanceInvalidationClient?, task_kind_specific_id as Array<String>?)
-        6 -> TransactionExecutor.a(target as Runnable?, task_kind_specific_id as TransactionExecutor?)
-        7 -> b.a(target as b?, task_kind_specific_id)
-        8 -> {
-                val analytics = target as s4
-                val event = task_kind_specific_id as com.cashfree.pg.cf_analytics.database.b
-                // Nothing is stored when a_2.a returns true for the event id.
-                if (!a_2.a(event.a)) {
-                        val writableDatabase: SQLiteDatabase = (analytics.b_4 as com.cashfree.pg.cf_analytics.database.a_2).writableDatabase
-                        val values = ContentValues()
-                        values.put("_id", event.a)
-                        values.put("name", event.b)
-                        values.put("network_type", event.c)
-                        values.put("free_ram", event.d)
-                        values.put("extra_params", event.e)
-                        values.put("timestamp", event.f)
-                        writableDatabase.insert("USER_EVENT", null, values)
-                }
-        }
-        9 -> {
-                val analytics = target as s4
-                val event = task_kind_specific_id as com.cashfree.pg.cf_analytics.database.c
-                if (!a_2.a(event.b)) {
-                        val writableDatabase: SQLiteDatabase = (analytics.b_4 as com.cashfree.pg.cf_analytics.database.a_2).writableDatabase
-                        val id = event.b
-                        val selectionArgs = arrayOf(id)
-                        // The table is queried by id first, so a repeated payment event does not
-                        // add a second row.
-                        val cursor: Cursor = writableDatabase.query("PAYMENT_EVENT", arrayOf("_id"), "_id = ?", selectionArgs,
-                                null, null, null)
-                        val exists = cursor.count > 0
-                        // The cursor is closed before the insert, so it is not left open on either
-                        // path.
-                        cursor.close()
-                        // A payment event is stored only once per id
-                        if (!exists) {
-                                val values = ContentValues()
-                                values.put("_id", id)
-                                values.put("environment", event.a)
-                                values.put("sdk_version", event.c)
-                                values.put("release_version", event.d)
-                                values.put("source", event.e)
-                                values.put("request_id", event.f)
-                                values.put("contexts", event.g)
-                                values.put("timestamp", event.h)
-                                writableDatabase.insert("PAYMENT_EVENT", null, values)
-                        }
-                }
-        }
-        10 -> CFUPIUtil.a(target as Context?, task_kind_specific_id as CFUPIUtil.UPIAppsCallback?)
-        11 -> CFNetworkImageView.b(target as CFNetworkImageView?, task_kind_specific_id as ByteArray?)
-        12 -> CFCardPaymentHandler.a(target as CFCardPaymentHandler?, task_kind_specific_id as PaymentResponse?)
-        13 -> CFPayLaterPaymentHandler.a(target as CFPayLaterPaymentHandler?, task_kind_specific_id as PaymentResponse?)
-        14 -> CFUpiIntentPaymentHandler.a(target as CFUpiIntentPaymentHandler?, task_kind_specific_id as PaymentResponse?)
-        16 -> {
-                val listener = target as p
-                val payment: CFPayment? = task_kind_specific_id as CFDropCheckoutPayment?
-                CFPersistence.getInstance().setStatus(TxnState.SUCCESS)
-                val dialog: r = listener.b
-                dialog.b_4.onPVVerified(payment!!.cfSession.orderId)
-                dialog.dismiss()
-        }
-        17 -> {
-                val listener = target as q
-                val payment = task_kind_specific_id as CFDropCheckoutPayment?
-                val dialog: r = listener.b
-                // If the dialog is no longer showing, no animation runs and the listener built
-                // from payment is never attached.
-                if (dialog.isShowing) {
-                        // Reveal the view in a circle growing from its centre
-                        val left = dialog.k.left
-                        // The centre is the midpoint of the bounds. For example, left 100 and
-                        // right 300 give 200.
-                        val centerX = (dialog.k.right + left) / 2
-                        val top = dialog.k.top
-                        val centerY = (dialog.k.bottom + top) / 2
-                        // The larger side is always longer than half the diagonal, so the circle
-                        // covers the whole view. For example, 200 by 100 gives radius 200 against
-                        // a half diagonal of about 112.
-                        val radius = Math.max(dialog.k.width, dialog.k.height)
-                        val animator: Animator = ViewAnimationUtils.createCircularReveal(dialog.k, centerX, centerY, 0f, radius.toFloat())
-                        animator.duration = 500L
-                        animator.addListener(p(dialog, payment))
-                        // The view becomes visible just before the 500 ms reveal starts, so it
-                        // grows from radius 0.
-                        dialog.k.visibility = 0
-                        animator.start()
-                }
-        }
-        18 -> {
-                val upiView = target as v
-                @Suppress("UNCHECKED_CAST")
-                val apps = task_kind_specific_id as ArrayList<CFUPIApp>?
-                val appViews = upiView.q
-                // The list is emptied so it holds only the cards built in this pass.
-                appViews.clear()
-                // At most six UPI apps are shown
-                for (app in apps!!.subList(0, Math.min(apps.size, 6))) {
-                        val layoutId = com.cashfree.pg.ui.b.l.cf_item_upi_option
-                        val parent = upiView.j as ViewGroup?
-                        val view = upiView.a.inflate(layoutId, parent, false)
-                        val cardView: View = view.findViewById<MaterialCardView>(com.cashfree.pg.ui.b.i.cv_app)
-                        cardView.tag = app.appId
-                        cardView.setOnClickListener(com.cashfree.pg.ui.hidden.checkout.adapter.a_2(upiView, app, 1,
-                                apps))
-                        val iconView = view.findViewById<ImageView>(com.cashfree.pg.ui.b.i.iv_cf_upi_app)
-                        // Flag 2 is Base64.NO_WRAP.
-                        val iconBytes = Base64.decode(app.base64Icon, 2)
-                        val bitmap: Bitmap? = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.size)
-                        // If the bytes are not a decodable image, the card is still added, without
-                        // an icon, and nothing is cached.
-                        if (bitmap != null) {
-                                val imageCache = com.cashfree.pg.image_caching.c.d
-                                val key = "upi:/" + app.appId
-                                // The timestamp is in whole seconds. For example, 12,345 ms
-                                // becomes 12.
-                                val timestamp = System.currentTimeMillis() / 1000L
-                                val cacheDatabase = imageCache.a
-                                val storeTask = d(cacheDatabase, key, iconBytes, timestamp)
-                                // The cache write runs on the database's executor, so the icon is
-                                // shown without waiting for it.
-                                cacheDatabase.b.execute(storeTask)
-                                iconView.setImageBitmap(bitmap)
-                        }
-                        view.findViewById<TextView>(com.cashfree.pg.ui.b.i.tv_name).text = app.displayName
-                        appViews.add(cardView)
-                        val params = GridLayout.LayoutParams()
-                        // A value of -2 means WRAP_CONTENT. An undefined column start with weight
-                        // 1 lets the cards share the row width equally.
-                        params.height = -2
-                        params.width = -2
-                        params.topMargin = 8
-                        params.setGravity(17)
-                        params.columnSpec = GridLayout.spec(Int.MIN_VALUE, GridLayout.FILL, 1.0f)
-                        view.layoutParams = params
-                        upiView.f.addView(view)
-                }
-        }
-        @Suppress("UNCHECKED_CAST")
-        19 -> ((target as com.clevertap.android.sdk.task.d).c as i<Any?>).onSuccess(task_kind_specific_id)
+        // kind 0: copy of androidx.browser (TrustedWebActivityServiceConnectionPool) internals, run inside the library; no caller builds it
+        // kind 1: copy of androidx.constraintlayout (ViewTransition) internals, run inside the library; no caller builds it
+        // kind 2: copy of androidx.core (ResourcesCompat.FontCallback) internals, run inside the library; no caller builds it
+        // kind 3: copy of androidx.lifecycle (DispatchQueue) internals, run inside the library; no caller builds it
+        // kind 4: copy of androidx.profileinstaller (ProfileInstallerInitializer) internals, run inside the library; no caller builds it
+        // kind 5: copy of androidx.room (MultiInstanceInvalidationClient) internals, run inside the library; no caller builds it
+        // kind 6: copy of androidx.room (TransactionExecutor) internals, run inside the library; no caller builds it
+        // kind 7: copy of Cashfree PG SDK (base executor) internals, run inside the library; no caller builds it
+        // kind 8: copy of Cashfree PG SDK (cf_analytics user-event store) internals, run inside the library; no caller builds it
+        // kind 9: copy of Cashfree PG SDK (cf_analytics payment-event store) internals, run inside the library; no caller builds it
+        // kind 10: copy of Cashfree PG SDK (CFUPIUtil) internals, run inside the library; no caller builds it
+        // kind 11: copy of Cashfree PG SDK (CFNetworkImageView) internals, run inside the library; no caller builds it
+        // kind 12: copy of Cashfree PG SDK (CFCardPaymentHandler) internals, run inside the library; no caller builds it
+        // kind 13: copy of Cashfree PG SDK (CFPayLaterPaymentHandler) internals, run inside the library; no caller builds it
+        // kind 14: copy of Cashfree PG SDK (CFUpiIntentPaymentHandler) internals, run inside the library; no caller builds it
+        // kind 16: copy of Cashfree PG SDK (payment-verification dialog) internals, run inside the library; no caller builds it
+        // kind 17: copy of Cashfree PG SDK (payment-verification dialog reveal) internals, run inside the library; no caller builds it
+        // kind 18: copy of Cashfree PG SDK (UPI app grid) internals, run inside the library; no caller builds it
+        // kind 19: copy of CleverTap SDK (task success callback) internals, run inside the library; no caller builds it
         20 -> {
                 val response = target as JSONObject
                 val bridge = task_kind_specific_id as WebBridge
@@ -268,7 +97,7 @@ class c(val runnable_kind: Int, val target: Any?, val task_kind_specific_id: Any
                         val actionView = binding.cartMessageAction
                         val actionText = message.actionText
                         actionView.text = actionText
-                        binding.cartMessageAction.setOnClickListener(t(7, activity, message))
+                        binding.cartMessageAction.setOnClickListener(ActionClickListener(7, activity, message))
                         // With no action text, the action view is removed from layout (8 is GONE).
                         // Otherwise it is shown (0 is VISIBLE).
                         if (actionText == null) {
@@ -279,21 +108,7 @@ class c(val runnable_kind: Int, val target: Any?, val task_kind_specific_id: Any
                         binding.cartMessageLayout.visibility = 0
                 }
         }
-        24 -> {
-                val callback = target as SwipeAwareRevealCallback
-                val layout = task_kind_specific_id as SwipeRevealLayout?
-                val cardView = callback.cardView
-                val binding = cardView.binding
-                // The card is marked revealed only when the layout's state is not 2. A null layout
-                // throws only when a binding exists.
-                if (binding != null && layout!!.state != 2) {
-                        callback.revealed = true
-                        binding.swipeHint.visibility = 8
-                        binding.swipeIcon.visibility = 8
-                        binding.revealedActions.visibility = 0
-                        SwipeAwareProductCardView.updateSwipeState(cardView, false)
-                }
-        }
+        // kind 24: dead; the cart card's swipe reveal runs in SwipeAwareRevealCallback.onSwipeStart, and this copy calls members that exist nowhere (revealed, swipeHint, updateSwipeState); no caller builds it
         25 -> {
                 val fragment = target as AbstractHomeFragment
                 val window: PopupWindow? = task_kind_specific_id as CoachMarkPopup?

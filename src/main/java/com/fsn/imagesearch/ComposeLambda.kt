@@ -21,8 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.fsn.nds.app.objects.NamedProductList
-import com.fsn.nds.app.modules.address.importaddress.presentation.addresslist.component.AddressListCallback
-import com.fsn.nds.app.modules.plp.view.PlpZoomDialogViews
+import com.fsn.nds.app.modules.plp.view.ViewAllView
 import com.fsn.nds.app.ui.commonviews.PageIndicator
 import com.fsn.nds.app.ui.utils.AnnotatedHighlighter
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
@@ -42,8 +41,8 @@ internal class ComposeLambda : Lambda<Unit>, Function3<Any?, Any?, Any?, Unit> {
     private var index: Int = 0
 
     /**
-     * Variant 1 renders the terms link; extra is the handler passed to AddressListCallback,
-     * anyValue its text.
+     * Variant 1 renders the terms link; extra is the handler a click calls with anyValue,
+     * its text.
      */
     constructor(param: Function1<*, *>, anyValue: String, index: Int) : super(3) {
         this.variant = 1
@@ -109,7 +108,7 @@ internal class ComposeLambda : Lambda<Unit>, Function3<Any?, Any?, Any?, Unit> {
                     onClick = remember(state, text) {
                         // Keyed on state and text, so the click callback is rebuilt only when
                         // either one changes.
-                        AddressListCallback(3, text, state)
+                        { _: Int -> (state as (String) -> Unit)(text) }
                     } as (Int) -> Unit
                 )
             }
@@ -117,7 +116,7 @@ internal class ComposeLambda : Lambda<Unit>, Function3<Any?, Any?, Any?, Unit> {
                 val function = anyValue as Function1<*, *>
                 val state = extra as State<*>
                 @Suppress("UNCHECKED_CAST")
-                PlpZoomDialogViews.viewAllView(
+                ViewAllView(
                     modifier = Modifier
                         .border(
                             width = 1.dp,
@@ -129,10 +128,10 @@ internal class ComposeLambda : Lambda<Unit>, Function3<Any?, Any?, Any?, Unit> {
                             color = SwatchTheme.colors().backgroundColor
                         )
                         .padding(horizontal = 11.dp, vertical = 23.dp),
-                    onClick = remember(function, state) {
+                    onViewAllClicked = remember(function, state) {
                         // Keyed on function and state, so the click callback is rebuilt only when
                         // either one changes.
-                        coil.decode.u(11, function, state)
+                        coil.decode.DispatchLambda(11, function, state)
                     } as () -> Unit
                 )
             }

@@ -18,7 +18,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -125,19 +127,17 @@ open class PermissionEducationBottomSheetFragment : BottomSheetDialogFragment() 
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // When the provider returns null typography, Material theme styles are used instead.
+            // Text styles come from the host's style provider.
             Text(
                 text = title,
-                style = styleProvider.typography()?.bodyLarge
-                    ?: MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
+                style = styleProvider.titleStyle(),
                 color = MaterialTheme.colorScheme.onSurface,
                 textAlign = TextAlign.Center
 
             )
             Text(
                 text = message,
-                style = styleProvider.typography()?.bodyMedium
-                    ?: MaterialTheme.typography.bodyMedium,
+                style = styleProvider.messageStyle(),
                 color = MaterialTheme.colorScheme.onSurface,
                 textAlign = TextAlign.Center
             )
@@ -147,7 +147,7 @@ open class PermissionEducationBottomSheetFragment : BottomSheetDialogFragment() 
                 OutlinedButton(
                     modifier = Modifier.weight(1f),
                     onClick = { dismiss() },
-                    border = styleProvider.outlinedButtonBorder()
+                    border = BorderStroke(1.dp, styleProvider.borderColor())
                 ) { Text("CANCEL") }
 
                 Spacer(Modifier.width(8.dp))
@@ -157,7 +157,7 @@ open class PermissionEducationBottomSheetFragment : BottomSheetDialogFragment() 
                 Button(
                     modifier = Modifier.weight(1f),
                     onClick = { openAppSettings(); dismiss() },
-                    colors = styleProvider.buttonColors()
+                    colors = ButtonDefaults.buttonColors(contentColor = styleProvider.buttonTextColor())
                 ) { Text("GO TO SETTINGS") }
             }
         }

@@ -45,6 +45,12 @@ internal class CardOtpViewModel @Inject constructor(
     private val _actionState = MutableLiveData<ActionState>()
     val actionStateLive = _actionState
 
+    /** True while the resend countdown has time left; written by OtpCountdownTask. */
+    val resendTimerActive = MutableLiveData<Boolean>()
+
+    /** Resend requests, emitted by emitOtpState. */
+    val resendEvents = MutableSharedFlow<Boolean>()
+
     private val _clickEvents = MutableLiveData<Pair<String, JSONObject>>()
     val clickEventsLive = _clickEvents
 

@@ -26,7 +26,7 @@ internal class OtpCountdownTask(
             .collect {
                 // The flag stays true while any time remains. For count 3 it is true at 3, 2 and 1
                 // and false at 0. A count of 0 or less emits only that value and sets false.
-                model.actionState.value = it > 0
+                model.resendTimerActive.value = it > 0
             }
     }
 

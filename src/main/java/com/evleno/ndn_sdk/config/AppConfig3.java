@@ -31,6 +31,11 @@ public final class AppConfig3 implements Serializable {
      * Items prefetched per page; a negative value means the default of 5.
      */
     public final int maxItems;
+    /**
+     * Position the page's widgets report as their widget id (the adapter's widgetId); 0 for a
+     * page of its own.
+     */
+    public final int widgetPosition;
     // JSONObject is not serializable, so these are not kept across a saved state.
     public final transient JSONObject extraJson;
     public final transient JSONObject defaultJson;
@@ -52,6 +57,7 @@ public final class AppConfig3 implements Serializable {
         pageLimit = builder.pageLimit;
         bufferSize = builder.bufferSize;
         maxItems = builder.maxItems;
+        widgetPosition = builder.widgetPosition;
         extraJson = builder.extraParams;
         defaultJson = builder.extraParams;
     }
@@ -73,6 +79,7 @@ public final class AppConfig3 implements Serializable {
         public int pageLimit;
         public int bufferSize;
         public int maxItems = -1;
+        public int widgetPosition;
         public JSONObject extraParams;
 
         public Builder(String pageName) {

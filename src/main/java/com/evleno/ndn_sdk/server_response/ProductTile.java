@@ -477,7 +477,7 @@ public final class ProductTile {
 
     public final int getPositionInParent() { return positionInParent; }
 
-    public final List getChildren() { return children; }
+    public final List<WidgetNode> getChildren() { return children; }
 
     /**
      * rank is not read from JSON and is only assigned through this setter or the public field.

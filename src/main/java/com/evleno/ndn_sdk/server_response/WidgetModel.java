@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class WidgetModel implements Cloneable {
     public WidgetNode tracker;
-    public List products;
+    public List<ProductTile> products;
     public String headerText;
     public ProductTile callback;
     public String subtitle;
@@ -215,7 +215,7 @@ public final class WidgetModel implements Cloneable {
         return this.widgetType;
     }
 
-    public final List getProducts() {
+    public final List<ProductTile> getProducts() {
         return this.products;
     }
 

@@ -284,7 +284,7 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
 
             if (context != null && impressionTracker != null) {
                 DisplayUtils.INSTANCE.applyCacheConfig(impressionTracker, context);
-                DisplayUtils.INSTANCE.applyColumnGridConfig(impressionTracker, context);
+                DisplayUtils.cacheDuration(impressionTracker, context);
 
                 if (preferences == null) {
                     preferences = NdnUtils.getPrefs(context);
@@ -415,7 +415,7 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
             repository.featureConfig = apiRequestFactory;
             repository.errorHandler = eventListener;
             if (viewModel.repository != null) {
-                viewModel.repository.slicingEnabled = slicingEnabled;
+                viewModel.repository.enabled = slicingEnabled;
             }
 
             viewModel.repository.personalizationLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));

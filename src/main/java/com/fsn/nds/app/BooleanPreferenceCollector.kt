@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanPreferenceCollector<T> internal constructor(
     private val `$downstream`: FlowCollector<Boolean>,
-    private val `this$0`: UrgencyTagSessionDataStore
+    private val `this$0`: TooltipPreferences
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences): Unit {
         // A missing tooltipShownKey reads as false, so the tooltip counts as not yet shown.

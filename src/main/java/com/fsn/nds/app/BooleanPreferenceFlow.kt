@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanPreferenceFlow internal constructor(
     private val `$upstream`: Flow<Preferences>,
-    private val `this$0`: UrgencyTagSessionDataStore
+    private val `this$0`: TooltipPreferences
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>): Unit {
         // Each preferences snapshot becomes the tooltipShownKey flag, false when unset, via

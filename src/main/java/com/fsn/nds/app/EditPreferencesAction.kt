@@ -6,8 +6,8 @@ import androidx.datastore.preferences.core.edit
 /**
  * DataStore runs the increment as one atomic read-modify-write and returns the updated snapshot.
  */
-internal suspend fun editPreferencesAction(helper: SessionCountDataStore.Updater): Preferences {
-    return helper.context.dataStore.edit { preferences ->
+internal suspend fun editPreferencesAction(helper: SessionCountStore): Preferences {
+    return helper.context.quickFilterCoachmarkDataStore.edit { preferences ->
         sessionCountIncrementEditor(helper, preferences)
     }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.map
  * The count is read from the stored data, not from the preferences being edited. Absent becomes 1,
  * otherwise it adds one, so 4 becomes 5.
  */
-internal suspend fun sessionCountIncrementEditor(helper: SessionCountDataStore.Updater, preferences: MutablePreferences) {
-     val sessionCounter = SessionCountDataStore.sessionCountKey
+internal suspend fun sessionCountIncrementEditor(helper: SessionCountStore, preferences: MutablePreferences) {
+     val sessionCounter = SessionCountStore.sessionCountKey
      val context = helper.context
-     val previousSessionCount = context.dataStore.data.map { it[sessionCounter] }.first()
+     val previousSessionCount = context.quickFilterCoachmarkDataStore.data.map { it[sessionCounter] }.first()
      val currentSessionCount = if (previousSessionCount != null) previousSessionCount + 1 else 1
      preferences[sessionCounter] = currentSessionCount
 }

@@ -41,21 +41,15 @@ public final class AttributeItemBinding extends ContainerListBaseBinding {
 
 
     public AttributeItemBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, SPARSE_VIEW_IDS));
+    }
+
+    private AttributeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Ten slots: slot 0 is the root ConstraintLayout and slots 1 to 9 are the views mapped by
         // id above, including the nested content LinearLayout in slot 6.
-        Object[] bindings = mapBindings(bindingComponent, root, 10, null, SPARSE_VIEW_IDS);
-        LinearLayout content = (LinearLayout) bindings[6];
-        FrameLayout foreground = (FrameLayout) bindings[9];
-        Guideline guideline_top = (Guideline) bindings[1];
-        ImageView img_action_icon = (ImageView) bindings[3];
-        ImageView img_icon = (ImageView) bindings[2];
-        RecyclerView recycler_view_attributes = (RecyclerView) bindings[8];
-        MaterialTextView txt_subtitle = (MaterialTextView) bindings[5];
-        MaterialTextView txt_title = (MaterialTextView) bindings[4];
-        MaterialTextView txt_value = (MaterialTextView) bindings[7];
         // Arguments follow the parent constructor's parameter order, not slot order. Match views
         // by name whenever either side changes.
-        super(bindingComponent, root, content, foreground, img_action_icon, img_icon, recycler_view_attributes, txt_subtitle, txt_title, txt_value);
+        super(bindingComponent, root, (LinearLayout) bindings[6], (FrameLayout) bindings[9], (ImageView) bindings[3], (ImageView) bindings[2], (RecyclerView) bindings[8], (MaterialTextView) bindings[5], (MaterialTextView) bindings[4], (MaterialTextView) bindings[7]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

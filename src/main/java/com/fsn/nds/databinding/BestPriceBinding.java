@@ -71,6 +71,9 @@ public abstract class BestPriceBinding extends ViewDataBinding {
   @NonNull
   public final NykaaLottieAnimationLoader loader;
 
+  /** The product page's top offer strip, reached by id (not bound by slot). */
+  public final android.widget.FrameLayout offerStrip;
+
   public static final int bindingFlags = 0;
 
 
@@ -105,6 +108,7 @@ public abstract class BestPriceBinding extends ViewDataBinding {
     this.footerContainer = footerContainer;
     this.footerDivider = footerDivider;
     this.loader = loader;
+    this.offerStrip = _root.findViewById(com.fsn.nds.R.id.offer_strip);
   }
 
 }

@@ -56,7 +56,7 @@ public final class BestPriceSheetBinding extends BestPriceSheetBaseBinding {
         super(bindingComponent, root, (CoordinatorLayout) bindings[0], (RecyclerView) bindings[9],
                 (NestedScrollView) bindings[3], (TextView) bindings[14], (MaterialTextView) bindings[11],
                 (MaterialTextView) bindings[7], (MaterialTextView) bindings[12], (MaterialTextView) bindings[4]);
-        this.rootLayout.setTag(null);
+        this.coordinator.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -30,12 +30,21 @@ public abstract class CartGiftItemLayoutV2Binding extends ViewDataBinding {
     public final TextView selectedLabel;
     @NonNull
     public final TextView detailText;
+    /** Out-of-stock / not-serviceable message; shown while showBadge is true. */
+    @NonNull
+    public final TextView oosText;
+    @NonNull
+    public final TextView deliveryText;
     @Bindable
     protected CartProduct mCartItem;
     @Bindable
     protected Boolean mSelected;
     @Bindable
     protected Boolean mRemovable;
+    @Bindable
+    protected Boolean mShowDiscount;
+    @Bindable
+    protected Boolean mShowBadge;
 
     protected CartGiftItemLayoutV2Binding(Object _bindingComponent, View _root
         , TextView giftActionText
@@ -45,6 +54,8 @@ public abstract class CartGiftItemLayoutV2Binding extends ViewDataBinding {
         , TextView subtitleText
         , TextView selectedLabel
         , TextView detailText
+        , TextView oosText
+        , TextView deliveryText
     ) {
         super(_bindingComponent, _root, 0);
         this.giftActionText = giftActionText;
@@ -54,6 +65,34 @@ public abstract class CartGiftItemLayoutV2Binding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.selectedLabel = selectedLabel;
         this.detailText = detailText;
+        this.oosText = oosText;
+        this.deliveryText = deliveryText;
+    }
+
+    @Nullable
+    public CartProduct getCartItem() {
+        return mCartItem;
+    }
+
+    @Nullable
+    public Boolean getShowDiscount() {
+        return mShowDiscount;
+    }
+
+    /** Whether the row offers its discount/selection; this layout has no view of its own for it. */
+    public void setShowDiscount(@Nullable Boolean showDiscount) {
+        this.mShowDiscount = showDiscount;
+    }
+
+    @Nullable
+    public Boolean getShowBadge() {
+        return mShowBadge;
+    }
+
+    /** The badge is the out-of-stock text: visible only while showBadge is true. */
+    public void setShowBadge(@Nullable Boolean showBadge) {
+        this.mShowBadge = showBadge;
+        oosText.setVisibility(ViewDataBinding.safeUnbox(showBadge) ? View.VISIBLE : View.GONE);
     }
 
     public abstract void setCartItem(@Nullable CartProduct cartItem);

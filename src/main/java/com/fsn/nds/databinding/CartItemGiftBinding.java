@@ -17,7 +17,7 @@ import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
 
 public final class CartItemGiftBinding extends CartGiftItemLayoutV2Binding  {
   /**
-   * Only slots 7–9 are found by id. Slots 0–6 are the expression-bound views, and their tags are
+   * Only slots 7–11 are found by id. Slots 0–6 are the expression-bound views, and their tags are
    * cleared in the constructor.
    */
   public static final SparseIntArray sViewsWithIds;
@@ -26,13 +26,15 @@ public final class CartItemGiftBinding extends CartGiftItemLayoutV2Binding  {
     sViewsWithIds.put(R.id.image_view, 7);
     sViewsWithIds.put(R.id.imgBarrier, 8);
     sViewsWithIds.put(R.id.freeGiftTv, 9);
+    sViewsWithIds.put(R.id.oos_text, 10);
+    sViewsWithIds.put(R.id.delivery_text, 11);
   }
 
   public long mDirtyFlags = -1L;
 
   public CartItemGiftBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-    // The 10 covers slots 0–9.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    // The 12 covers slots 0–11.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
   private CartItemGiftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -43,6 +45,8 @@ public final class CartItemGiftBinding extends CartGiftItemLayoutV2Binding  {
         , (TextView) bindings[6]
         , (TextView) bindings[4]
         , (TextView) bindings[3]
+        , (TextView) bindings[10]
+        , (TextView) bindings[11]
         );
     this.titleText.setTag(null);
     this.giftActionText.setTag(null);

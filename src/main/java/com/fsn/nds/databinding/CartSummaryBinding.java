@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fsn.nds.R;
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
 
 /**
@@ -37,6 +38,12 @@ abstract public class CartSummaryBinding extends androidx.databinding.ViewDataBi
 
   public final TextView size;
 
+  /** Error text of an unavailable item (txt_error, looked up in the root). */
+  public final TextView txtError;
+
+  /** Delivery message / estimate (txt_delivery_info, looked up in the root). */
+  public final TextView txtDeliveryInfo;
+
   public CartSummaryBinding(Object _bindingComponent, View _root,
       TextView discount, TextView extraCharges, TextView price, ImageView main, TextView
       productTitle, TextView productType, TextView quantity, TextView size) {
@@ -50,6 +57,8 @@ abstract public class CartSummaryBinding extends androidx.databinding.ViewDataBi
     this.productType = productType;
     this.quantity = quantity;
     this.size = size;
+    this.txtError = _root.findViewById(R.id.txt_error);
+    this.txtDeliveryInfo = _root.findViewById(R.id.txt_delivery_info);
   }
   /**
    * Takes a Boolean, so callers may pass null.

@@ -39,7 +39,7 @@ public final class CheckoutBarBindingImpl extends CoordinatorRecyclerBaseBinding
                 , (RecyclerView) bindings[1]
                 );
         this.coordinatorLayout.setTag(null);
-        this.rv.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(bindingComponent);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public final class CheckoutBarBindingImpl extends CoordinatorRecyclerBaseBinding
         boolean variableSet = true;
         // 10 is the id of the adapter variable
         if (10 == variableId) {
-            this.mAdapter = (androidx.recyclerview.widget.RecyclerView.Adapter) variable;
+            this.adapter = (androidx.recyclerview.widget.RecyclerView.Adapter) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -96,10 +96,10 @@ public final class CheckoutBarBindingImpl extends CoordinatorRecyclerBaseBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.adapter;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null adapter is passed straight to the RecyclerView.
-            this.rv.setAdapter(adapter);
+            this.recyclerView.setAdapter(adapter);
         }
     }
 }

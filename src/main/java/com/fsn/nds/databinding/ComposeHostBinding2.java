@@ -22,8 +22,8 @@ public final class ComposeHostBinding2 extends ComposeHostBinding {
 
     public ComposeHostBinding2(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         // With one slot, no includes and no id table, mapBindings returns just the root, so slot 0
-        // is the ComposeView.
-        super(bindingComponent, root,
+        // is the ComposeView. This layout has no coordinator.
+        super(bindingComponent, root, null,
             (ComposeView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
 

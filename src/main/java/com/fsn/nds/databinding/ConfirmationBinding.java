@@ -39,21 +39,15 @@ public final class ConfirmationBinding extends GuidelineGroupBaseBinding {
 
 
     public ConfirmationBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, SPARSE_VIEW_IDS));
+    }
+
+    private ConfirmationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Ten slots: slot 0 is the root ConstraintLayout and slots 1 to 9 are the views listed in
         // SPARSE_VIEW_IDS.
-        Object[] bindings = mapBindings(bindingComponent, root, 10, null, SPARSE_VIEW_IDS);
-        Group grp_confirmation = (Group) bindings[6];
-        Group grp_default = (Group) bindings[5];
-        Guideline guideline_begin = (Guideline) bindings[1];
-        Guideline guideline_end = (Guideline) bindings[2];
-        ImageView img_confirmation = (ImageView) bindings[7];
-        MaterialTextView txt_confirmation_sub_title = (MaterialTextView) bindings[9];
-        MaterialTextView txt_confirmation_title = (MaterialTextView) bindings[8];
-        MaterialTextView txt_label = (MaterialTextView) bindings[4];
-        MaterialTextView txt_user_name = (MaterialTextView) bindings[3];
         // Arguments follow the parent constructor's parameter order, not slot order. Match views
         // by name whenever either side changes.
-        super(bindingComponent, root, grp_confirmation, grp_default, guideline_begin, guideline_end, txt_label, txt_user_name);
+        super(bindingComponent, root, (Group) bindings[6], (Group) bindings[5], (Guideline) bindings[1], (Guideline) bindings[2], (MaterialTextView) bindings[4], (MaterialTextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Sets the full-rebind bit and schedules the first bind, which has nothing to set.

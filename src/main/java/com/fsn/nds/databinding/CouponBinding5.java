@@ -34,17 +34,15 @@ public final class CouponBinding5 extends ButtonIconTextBaseBinding {
 
 
     public CouponBinding5(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, SPARSE_VIEW_IDS));
+    }
+
+    private CouponBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six slots: slot 0 is the root ConstraintLayout and slots 1 to 5 are the views mapped by
         // id above.
-        Object[] bindings = mapBindings(bindingComponent, root, 6, null, SPARSE_VIEW_IDS);
-        android.widget.Button btn_coupon_cta = (Button) bindings[5];
-        android.widget.ImageView image_bg = (ImageView) bindings[1];
-        MaterialTextView txt_coupon = (MaterialTextView) bindings[3];
-        MaterialTextView txt_coupon_description = (MaterialTextView) bindings[4];
-        MaterialTextView txt_coupon_discount_value = (MaterialTextView) bindings[2];
         // Arguments follow the parent constructor's parameter order, not slot order. Match views
         // by name whenever either side changes.
-        super(bindingComponent, root, btn_coupon_cta, image_bg, txt_coupon, txt_coupon_description, txt_coupon_discount_value);
+        super(bindingComponent, root, (android.widget.Button) bindings[5], (android.widget.ImageView) bindings[1], (MaterialTextView) bindings[3], (MaterialTextView) bindings[4], (MaterialTextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -38,9 +38,9 @@ public final class CouponBindingImpl extends RelativeLayoutBinding {
 
     private CouponBindingImpl(DataBindingComponent _bindingComponent, View bindingComponent, Object[] bindings) {
         super(_bindingComponent, bindingComponent, (RelativeLayout) bindings[0]);
-        // rootLayout is slot 0, so this clears the root's layout tag before setRootTag stores the
+        // relativeLayout is slot 0, so this clears the root's layout tag before setRootTag stores the
         // binding.
-        this.rootLayout.setTag(null);
+        this.relativeLayout.setTag(null);
         setRootTag(bindingComponent);
         invalidateAll();
     }

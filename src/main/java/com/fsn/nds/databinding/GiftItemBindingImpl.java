@@ -222,12 +222,12 @@ public final class GiftItemBindingImpl extends GiftItemBinding {
                 // Selected gives icon end dp_12, container top dp_16, start and end dp_16, bottom
                 // dp_8, and value text start dimen_60. Unselected gives dp_8, dimen_0, dp_20,
                 // dp_16 and dp_64.
-                ViewMarginUtils.setEndMargin(iconAndroidDimenDp12IconAndroidDimenDp8, icon);
-                ViewMarginUtils.setTopMargin(containerAndroidDimenDp16ContainerAndroidDimenDimen0, container);
-                ViewMarginUtils.setStartMargin(containerAndroidDimenDp16ContainerAndroidDimenDp20, container);
-                ViewMarginUtils.setEndMargin(containerAndroidDimenDp16ContainerAndroidDimenDp20, container);
-                ViewMarginUtils.setBottomMargin(containerAndroidDimenDp8ContainerAndroidDimenDp16, container);
-                ViewMarginUtils.setStartMargin(valueTextAndroidDimenDp60ValueTextAndroidDimenDp64, valueText);
+                ViewMarginUtils.INSTANCE.setEndMargin(iconAndroidDimenDp12IconAndroidDimenDp8, icon);
+                ViewMarginUtils.INSTANCE.setTopMargin(containerAndroidDimenDp16ContainerAndroidDimenDimen0, container);
+                ViewMarginUtils.INSTANCE.setStartMargin(containerAndroidDimenDp16ContainerAndroidDimenDp20, container);
+                ViewMarginUtils.INSTANCE.setEndMargin(containerAndroidDimenDp16ContainerAndroidDimenDp20, container);
+                ViewMarginUtils.INSTANCE.setBottomMargin(containerAndroidDimenDp8ContainerAndroidDimenDp16, container);
+                ViewMarginUtils.INSTANCE.setStartMargin(valueTextAndroidDimenDp60ValueTextAndroidDimenDp64, valueText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

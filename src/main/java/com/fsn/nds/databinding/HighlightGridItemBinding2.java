@@ -164,8 +164,8 @@ public HighlightGridItemBinding2(@NonNull View root, @NonNull DataBindingCompone
         // When its bit is dirty, a null highlight data still reaches setText, which clears both
         // texts to null.
         if (highlightDataDirtyFlags != 0 && highlightData != null) {
-                highlightDataSubTitle = highlightData.subTitle;
-                highlightDataTitle = highlightData.title;
+                highlightDataSubTitle = highlightData.getSubTitle();
+                highlightDataTitle = highlightData.getTitle();
         }
         else {
                 highlightDataSubTitle = null;
@@ -175,8 +175,8 @@ public HighlightGridItemBinding2(@NonNull View root, @NonNull DataBindingCompone
         if ((dirtyFlags & 0x5L) != 0) {
                 ViewBindingAdapter.setPaddingTop(this.container, verticalPadding);
                 ViewBindingAdapter.setPaddingBottom(this.container, verticalPadding);
-            ViewMarginUtils.setStartMargin(startMarginRes, this.title);
-                ViewMarginUtils.setStartMargin(startMarginRes, this.subtitle);
+            ViewMarginUtils.INSTANCE.setStartMargin(startMarginRes, this.title);
+                ViewMarginUtils.INSTANCE.setStartMargin(startMarginRes, this.subtitle);
         }
         if (highlightDataDirtyFlags != 0) {
                 TextViewBindingAdapter.setText(this.title, highlightDataSubTitle);

@@ -25,7 +25,7 @@ public final class HighlightsBindingImpl extends ComposeHostBinding {
             , (androidx.compose.ui.platform.ComposeView) bindings[1]
             );
         // Refers to the slot 0 field named root, not the parameter.
-        this.root.setTag(null);
+        this.coordinator.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }

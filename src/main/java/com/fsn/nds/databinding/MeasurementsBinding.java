@@ -29,7 +29,7 @@ public final class MeasurementsBinding extends BaseScrollCouponBinding {
                 (TextView)ViewDataBinding.mapBindings(bindingComponent, root, 3, null, MeasurementsBinding.sViewsWithIds)[2]);
         dirtyFlags = -1L;
         // The tag is cleared once mapping is done.
-        container.setTag(null);
+        layoutMeasurementsRevamp.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -38,7 +38,7 @@ public final class MiniCartItemBinding extends PlainBinding  {
   }
   private MiniCartItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The super constructor takes no views, so only the root is touched here.
-    super(bindingComponent, root);
+    super(root, bindingComponent);
     // bindings
     ((android.widget.LinearLayout) bindings[0]).setTag(null);
     setRootTag(root);

@@ -57,6 +57,10 @@ public abstract class PdpContentBinding extends ViewDataBinding {
     public final LinearLayout offersContent;
     public final LinearLayout ratingContainer;
     public final TextView ratingsHiddenView;
+    /** Views the product page reaches by id (not bound by slot): the WhatsApp call button, the price tag and the price block's offer strip. */
+    public final ImageView whatsAppButton;
+    public final TextView priceTag;
+    public final FrameLayout offerStrip;
 
     public PdpContentBinding(Object _bindingComponent, View _root
         , ComposeView brandbookViewPlaceholder
@@ -129,5 +133,8 @@ public abstract class PdpContentBinding extends ViewDataBinding {
         this.offersContent = offersContent;
         this.ratingContainer = ratingContainer;
         this.ratingsHiddenView = ratingsHiddenView;
+        this.whatsAppButton = _root.findViewById(com.fsn.nds.R.id.whats_app_button);
+        this.priceTag = _root.findViewById(com.fsn.nds.R.id.price_tag);
+        this.offerStrip = _root.findViewById(com.fsn.nds.R.id.price_offer_strip);
     }
 }

@@ -45,7 +45,7 @@ public final class PriveInfoBinding extends WishlistBaseBinding {
         // Starts with every bit set, then invalidateAll narrows it to 1. Either way
         // hasPendingBindings reports true until the first executeBindings.
         this.dirtyFlags = -1;
-        this.root.setTag(null);
+        this.appBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -53,7 +53,7 @@ public final class RecyclerListBinding2 extends RecyclerListBinding {
         // Only id 10 is accepted. Any other id returns false, so the caller can tell it was not
         // consumed.
         if (10 == variableId) {
-            this.mAdapter = (androidx.recyclerview.widget.RecyclerView.Adapter) variable;
+            this.adapter = (androidx.recyclerview.widget.RecyclerView.Adapter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -80,10 +80,10 @@ public final class RecyclerListBinding2 extends RecyclerListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.recyclerview.widget.RecyclerView.Adapter adapterGetValue = mAdapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapterGetValue = adapter;
 
         // Mask 0x3 is the adapter bit 0x1 plus the full-rebind bit 0x2. After setVariable and then
-        // invalidateAll the flags are 0x2, and the adapter is still applied from mAdapter. A null
+        // invalidateAll the flags are 0x2, and the adapter is still applied from adapter. A null
         // adapter is passed on as is.
         if ((dirtyFlags & 0x3L) != 0) {
             this.list.setAdapter(adapterGetValue);

@@ -37,7 +37,7 @@ public final class SearchBarListBinding extends SearchListBinding {
         // bar (slot 1).
         super(bindingComponent, root, (LinearLayout) bindings[0], (RecyclerView) bindings[2], (SearchBar) bindings[1]);
         this.dirtyFlags = -1;
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

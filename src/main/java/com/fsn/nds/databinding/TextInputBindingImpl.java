@@ -46,7 +46,7 @@ public final class TextInputBindingImpl extends SearchInputBinding {
             , (com.google.android.material.textfield.TextInputLayout) bindings[5]
             , (com.google.android.material.textview.MaterialTextView) bindings[8]
             );
-        this.container.setTag(null);
+        this.layoutInputContainer.setTag(null);
         this.setRootTag(root);
         // Marks a full bind as pending, so the first pass runs even though no variable was set.
         invalidateAll();

@@ -29,11 +29,13 @@ public final class TitleHeaderBinding extends SingleTextBaseBinding {
 
 
     public TitleHeaderBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, SPARSE_VIEW_IDS));
+    }
+
+    private TitleHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two slots: slot 0 is the root ConstraintLayout and slot 1 is the title view mapped by
         // id.
-        Object[] bindings = mapBindings(bindingComponent, root, 2, null, SPARSE_VIEW_IDS);
-        android.widget.TextView titleHeader = (TextView) bindings[1];
-        super(bindingComponent, root, titleHeader);
+        super(bindingComponent, root, (android.widget.TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -83,10 +83,10 @@ class CustomSnackbar private constructor(
         snackbarLayout!!.setPadding(0, 0, 0, 0)
         snackbarLayout!!.setBackgroundResource(android.R.color.transparent)
         val textView = snackbarLayout!!
-                .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+                .findViewById<TextView>(R.id.snackbar_text)
         textView?.visibility = View.INVISIBLE
         val actionView = snackbarLayout!!
-                .findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
+                .findViewById<TextView>(R.id.snackbar_action)
         actionView?.visibility = View.INVISIBLE
         customView = inflater?.inflate(R.layout.layout_custom_snackbar, null)
         // Index 0 puts the custom view before the hidden default children.

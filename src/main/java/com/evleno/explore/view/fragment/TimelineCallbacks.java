@@ -19,12 +19,13 @@ public final class TimelineCallbacks implements TimelineLayout.EndReachedListene
 	}
 
 	/**
-	 * Returns the view model's retry result unchanged.
+	 * Asks the view model to retry; always returns true, as retry reports no result.
 	 */
 	@Override
 	public boolean onRetryClick() {
 
-		return this.viewModel.retry();
+		this.viewModel.retry();
+		return true;
 	}
 
 	/**

@@ -18,7 +18,7 @@ public final class PlayerProgressCallback implements PostTimer.Listener {
             case 1:
             default:
                 // Every event type takes the same path.
-                ExploreSlideShowPlayer.advanceOrComplete(this.player, index, count);
+                ExploreSlideShowPlayer.onSlideFinished(this.player, index, count);
                 return;
         }
     }

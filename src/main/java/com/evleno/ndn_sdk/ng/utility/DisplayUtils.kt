@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.evleno.ndn_sdk.NdnSdk
+import com.evleno.ndn_sdk.config.NdnSdkRemoteConfig
+import com.google.gson.Gson
 import com.evleno.ndn_sdk.imageloader.ImageUrls
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
 import com.evleno.ndn_sdk.ng.model.NetworkCallFailure
@@ -439,6 +441,40 @@ object DisplayUtils {
             editor.apply()
         } catch (e: Exception) {
             NdnUtils.wrapError(e)
+        }
+    }
+    /**
+     * Stores the resolver's video cache settings ("ndnVideoCacheConfig", e.g. {"enabled":true,
+     * "max_bytes":104857600}) in the SDK preferences, where the video widget reads them. Keys
+     * that are absent keep their stored values.
+     */
+    @JvmStatic
+    fun applyCacheConfig(resolver: NdnSdk.UrlResolver?, context: Context) {
+        val json = resolver?.resolve("ndnVideoCacheConfig") ?: return
+        try {
+            val config = JSONObject(json)
+            val editor = NdnUtils.getPrefs(context)?.edit() ?: return
+            if (config.has("enabled")) editor.putBoolean("enabled", config.getBoolean("enabled"))
+            if (config.has("max_bytes")) editor.putLong("max_bytes", config.getLong("max_bytes"))
+            editor.apply()
+        } catch (e: Exception) {
+            NdnUtils.wrapError(e)
+        }
+    }
+
+    /**
+     * The SDK feature flags from the resolver's "ndnSdkRemoteConfig" JSON; a missing or bad value
+     * gives NdnSdkRemoteConfig.DEFAULT (a bad one is also reported to errorCallbacks).
+     */
+    @JvmStatic
+    fun loadRemoteConfig(resolver: NdnSdk.UrlResolver?, gson: Gson?, errorCallbacks: NdnSdk.ErrorCallbacks?): NdnSdkRemoteConfig {
+        val json = resolver?.resolve("ndnSdkRemoteConfig")
+        if (json.isNullOrBlank() || gson == null) return NdnSdkRemoteConfig.DEFAULT
+        return try {
+            gson.fromJson(json, NdnSdkRemoteConfig::class.java) ?: NdnSdkRemoteConfig.DEFAULT
+        } catch (e: Exception) {
+            errorCallbacks?.onError(e)
+            NdnSdkRemoteConfig.DEFAULT
         }
     }
 }

@@ -37,7 +37,7 @@ import com.evleno.ndn_sdk.imageloader.GlideImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageUrls;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
-import com.evleno.ndn_sdk.server_response.ChildTile;
+import com.evleno.ndn_sdk.server_response.WidgetNode;
 import com.evleno.ndn_sdk.server_response.ImageSet;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
 import com.evleno.ndn_sdk.server_response.MediaItem;
@@ -155,8 +155,20 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
         Flowable throttledRanges = this.scrollSubject
                 .toFlowable(BackpressureStrategy.LATEST)
                 .debounce(1L, TimeUnit.SECONDS);
-        Flowable filteredRanges = throttledRanges.filter(new com.google.firebase.remoteconfig.internal.h(this, 21));
-        filteredRanges.map(new androidx.camera.camera2.interop.e(8, this, recyclerView))
+        Flowable filteredRanges = throttledRanges.filter(range -> hasData);
+        // Each range becomes the positions in it not tracked yet; they stay in trackedPositions
+        // until their view is detached or the adapter stops.
+        filteredRanges.map(range -> {
+                    Pair<Integer, Integer> visibleRange = (Pair<Integer, Integer>) range;
+                    ArrayList<Integer> newPositions = new ArrayList<>();
+                    for (int i = visibleRange.first; i <= visibleRange.second; i++) {
+                        if (!trackedPositions.contains(i)) {
+                            trackedPositions.add(i);
+                            newPositions.add(i);
+                        }
+                    }
+                    return newPositions;
+                })
                 .subscribe(new CallbackDispatcher(25, this, impressionTracker));
     }
 
@@ -215,17 +227,17 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
     }
 
     @Override
-    public final int getLeftOffset(final int position, final int itemAmount) {
+    public final int getStartSpacing(final int position, final int itemAmount) {
         return 0;
     }
 
     @Override
-    public final int getRightOffset(final int position, final int itemAmount) {
+    public final int getEndSpacing(final int position, final int itemAmount) {
         return 0;
     }
 
     @Override
-    public final int getTopOffset(final int position, final int itemAmount) {
+    public final int getInnerSpacing(final int position, final int itemAmount) {
         return 0;
     }
 
@@ -357,13 +369,13 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                 if (items != null && items.size() > position && items.get(position) != null && items.get(position).getChildren() != null) {
                     ImageSet imageSet = null;
                     if (items.get(position).getChildren().size() > 0 && items.get(position).getChildren().get(0) != null) {
-                        imageSet = ((ChildTile) items.get(position).getChildren().get(0)).getImageSet();
+                        imageSet = ((WidgetNode) items.get(position).getChildren().get(0)).getSource();
                     }
                     // Without an image set, the video box uses a height ratio of 0.5. The width is
                     // fixedWidth when positive, otherwise ImageUrls.getScreenWidthFraction(1).
                     float heightRatio = 0.5f;
                     if (imageSet != null) {
-                        heightRatio = imageSet.getMobileAspectRatio();
+                        heightRatio = imageSet.getInvertedAspectRatio();
                     }
                     int maxWidth = fixedWidth > 0 ? fixedWidth : ImageUrls.getScreenWidthFraction(1);
                     int maxHeight = ImageUrls.scaleDimension(heightRatio, maxWidth);
@@ -387,7 +399,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                 // since 271 / 2 - 12 / 2 = 129.
                 if (isCompact()) {
                     int itemWidth = this.itemWidth;
-                    SharedPreferences preferences = NdnUtils.preferences;
+                    SharedPreferences preferences = NdnUtils.prefs;
                     // 4 dp converted to pixels with +0.5 rounding, using the system display
                     // metrics rather than the view's context.
                     final int margin = (int) (4 * Resources.getSystem().getDisplayMetrics().density + 0.5F);
@@ -397,7 +409,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                     // banner_top and banner_bottom split the height of the larger banner
                     final int innerImgHeight = (imgHeight / 2) - (margin / 2);
 
-                    ImageView imageBanner3 = holder.bannerRight;
+                    ImageView imageBanner3 = holder.oneBannerImage;
                     if (imageBanner3 != null) {
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageBanner3.getLayoutParams();
                         layoutParams.rightMargin = margin;
@@ -405,10 +417,10 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                         imageBanner3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         imageBanner3.setAdjustViewBounds(true);
                         String imageUrl3 = items.get(position).getParameters().getImage1();
-                        ((GlideImageLoader) ImageUrls.getImageLoader()).loadRounded(holder.bannerRight, imgWidth, imgHeight, imageUrl3, imageSizeProvider.getPlaceholderColor(position), imageSizeProvider.getPlaceholderColor(position));
+                        ((GlideImageLoader) ImageUrls.getImageLoader()).loadRounded(holder.oneBannerImage, imgWidth, imgHeight, imageUrl3, imageSizeProvider.getPlaceholderColor(position), imageSizeProvider.getPlaceholderColor(position));
 
                     }
-                    ImageView imageBanner1 = holder.bannerBottom;
+                    ImageView imageBanner1 = holder.twoBannerImage;
                     if (imageBanner1 != null) {
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageBanner1.getLayoutParams();
                         // The two inner images each get half the margin on their facing sides,
@@ -417,16 +429,16 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                         imageBanner1.setLayoutParams(layoutParams);
                         imageBanner1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         String imageUrl1 = items.get(position).getParameters().getImage2();
-                        ((GlideImageLoader) ImageUrls.getImageLoader()).loadRounded(holder.bannerBottom, innerImgWidth, innerImgHeight, imageUrl1, imageSizeProvider.getPlaceholderColor(position), imageSizeProvider.getPlaceholderColor(position));
+                        ((GlideImageLoader) ImageUrls.getImageLoader()).loadRounded(holder.twoBannerImage, innerImgWidth, innerImgHeight, imageUrl1, imageSizeProvider.getPlaceholderColor(position), imageSizeProvider.getPlaceholderColor(position));
                     }
-                    ImageView imageBanner2 = holder.bannerTop;
+                    ImageView imageBanner2 = holder.threeBannerImage;
                     if (imageBanner2 != null) {
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageBanner2.getLayoutParams();
                         layoutParams.topMargin = margin / 2;
                         imageBanner2.setLayoutParams(layoutParams);
                         imageBanner2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         String imageUrl2 = items.get(position).getParameters().getImage3();
-                        ((GlideImageLoader) ImageUrls.getImageLoader()).loadRounded(holder.bannerTop, innerImgWidth, innerImgHeight, imageUrl2, imageSizeProvider.getPlaceholderColor(position), imageSizeProvider.getPlaceholderColor(position));
+                        ((GlideImageLoader) ImageUrls.getImageLoader()).loadRounded(holder.threeBannerImage, innerImgWidth, innerImgHeight, imageUrl2, imageSizeProvider.getPlaceholderColor(position), imageSizeProvider.getPlaceholderColor(position));
                     }
 
                 } else {
@@ -437,7 +449,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                         // gives a 168 px main image and 84 px small images.
                         int itemWidth = this.itemWidth * 56 / 100;
                         int imgHeight = ImageUrls.scaleDimension(1.35f, itemWidth);
-                        String imageUrl1 = items.get(position).getParameters() != null ? items.get(position).getParameters().getImage1Url() : "";
+                        String imageUrl1 = items.get(position).getParameters() != null ? items.get(position).getParameters().getImage1() : "";
                         LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(itemWidth, imgHeight);
                         imgLp.gravity = Gravity.CENTER;
                         imgLp.setMargins(0, 0, 2, 0);
@@ -455,7 +467,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                         imgLp.gravity = Gravity.CENTER;
                         imgLp.setMargins(2, 0, 0, 4);
                         holder.secondBannerImage.setLayoutParams(imgLp);
-                        String imageUrl2 = items.get(position).getParameters() != null ? items.get(position).getParameters().getThumbnailUrl() : "";
+                        String imageUrl2 = items.get(position).getParameters() != null ? items.get(position).getParameters().getImage2() : "";
                         ((GlideImageLoader) ImageUrls.getImageLoader()).loadResized(smallWidth, imgHeight, imageSizeProvider.getPlaceholderColor(position), imageSizeProvider.getPlaceholderColor(position), imageBanner2, imageUrl2);
                     }
                     if (imageBanner1 != null) {
@@ -463,11 +475,11 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                         imgLp.gravity = Gravity.CENTER;
                         imgLp.setMargins(2, 4, 0, 0);
                         imageBanner1.setLayoutParams(imgLp);
-                        String imageUrl3 = items.get(position).getParameters() != null ? items.get(position).getParameters().getImage3Url() : "";
+                        String imageUrl3 = items.get(position).getParameters() != null ? items.get(position).getParameters().getImage3() : "";
                         ((GlideImageLoader) ImageUrls.getImageLoader()).loadResized(smallWidth, imgHeight, imageSizeProvider.getPlaceholderColor(position), imageSizeProvider.getPlaceholderColor(position), holder.thirdBannerImage, imageUrl3);
                     }
                 }
-            } else if (holder.productImage != null) {
+            } else if (holder.imageView != null) {
                 String imageUrl = "";
                 float aspectRatio = 0.5f;
                 // Recommendation rows use ratio 1 and the first media URL for the two store types
@@ -491,15 +503,15 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                 } else {
                     ImageSet imageSet = null;
                     if (items != null && items.size() > position && items.get(position) != null && items.get(position).getChildren() != null && items.get(position).getChildren().size() > 0 && items.get(position).getChildren().get(0) != null) {
-                        imageSet = ((ChildTile) items.get(position).getChildren().get(0)).getImageSet();
+                        imageSet = ((WidgetNode) items.get(position).getChildren().get(0)).getSource();
                     }
                     if (imageSet != null) {
                         imageUrl = imageSet.getThumbnailUrl();
-                        aspectRatio = imageSet.getMobileAspectRatio();
+                        aspectRatio = imageSet.getInvertedAspectRatio();
                     }
                 }
 
-                NdnDynamicHeightImageView iv = holder.productImage;
+                NdnDynamicHeightImageView iv = holder.imageView;
                 // Zeroes the view's bounds before the new height ratio is applied.
                 iv.layout(0, 0, 0, 0);
                 final double heightRatio = aspectRatio;
@@ -508,7 +520,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                 final int maxHeight = ImageUrls.scaleDimension(heightRatio, max);
                 // A null URL skips the load, while an empty one is still passed to the loader.
                 if (imageUrl != null) {
-                    ((GlideImageLoader) ImageUrls.getImageLoader()).loadResized(max, maxHeight, imageSizeProvider.getPlaceholderColor(position), imageSizeProvider.getPlaceholderColor(position), holder.productImage, imageUrl);
+                    ((GlideImageLoader) ImageUrls.getImageLoader()).loadResized(max, maxHeight, imageSizeProvider.getPlaceholderColor(position), imageSizeProvider.getPlaceholderColor(position), holder.imageView, imageUrl);
                 }
             }
 
@@ -525,7 +537,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                 }
                 String categories = "";
                 if (widget.getConfig() != null) {
-                    categories = widget.getConfig().getCategories();
+                    categories = widget.getConfig().getContentAlign();
                 }
 
                 // Only "right", "center" and "left" set the gravity. Any other value leaves the
@@ -540,7 +552,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
 
                 String textBackground = "";
                 if (widget.getConfig() != null) {
-                    textBackground = widget.getConfig().getTextBackground();
+                    textBackground = widget.getConfig().getTextAreaPosition();
                 }
                 // A text background of "none" under the Default theme hides the whole text block
                 // and ends the bind.
@@ -686,7 +698,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                         textContainer.setPadding(10, 5, 10, 5);
                     }
 
-                    String bkgColor = widget.getConfig() != null ? widget.getConfig().getBgkColor() : "";
+                    String bkgColor = widget.getConfig() != null ? widget.getConfig().getAppBkgColor() : "";
                     applyTitleColor(widget.getBackgroundType(), holder, bkgColor);
 
                     if (textContainer instanceof CardView) {
@@ -699,7 +711,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                         // getHpBkgColorEnd is taken as a 0 to 1 fraction of full opacity. 0.5
                         // gives floor(128.0) = 128, and 1.0 gives 256, which is clamped to 255.
                         // Negative values clamp to 0.
-                        double opacity = Math.floor(256.0D * this.widget.getConfig().getHpBkgColorEnd());
+                        double opacity = Math.floor(256.0D * NdnUtils.parseFloatSafe(this.widget.getConfig().getHpBkgColorEnd()));
                         ((CardView) textContainer).setCardBackgroundColor(Color.argb(Math.max(0, Math.min(255, (int) opacity)), Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
                     } else {
                         textContainer.setBackground(null);
@@ -841,7 +853,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                     if (!isSaleable) {
                         shadeBtn.setVisibility(View.GONE);
                         buttonBackgroundResId = R.drawable.ndn_draw_btn_yellow_selector;
-                        holder.notifyMeLayout.setVisibility(View.VISIBLE);
+                        holder.outOfStockText.setVisibility(View.VISIBLE);
                         buttonName = "Notify Me";
                     } else {
                         buttonBackgroundResId = R.drawable.ndn_draw_btn_pink_selectors;
@@ -851,7 +863,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                             buttonBackgroundResId = R.drawable.ndn_draw_btn_men_selectors;
                         }
                         addToBagLayout.setVisibility(View.VISIBLE);
-                        holder.notifyMeLayout.setVisibility(View.GONE);
+                        holder.outOfStockText.setVisibility(View.GONE);
                         if (items == null || items.size() <= position || items.get(position) == null || !"configurable".equalsIgnoreCase(items.get(position).getProductOptionType())) {
                             if (items != null && items.size() > position && items.get(position) != null && items.get(position).getButtonText() != null && !"".equalsIgnoreCase(items.get(position).getButtonText().trim())) {
                                 buttonName = items.get(position).getButtonText();
@@ -973,8 +985,8 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                     spanText.setSpan(new RelativeSizeSpan(0.9f), 0, mrpPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                String ratingCountText = items != null && items.size() > position && items.get(position) != null ? items.get(position).getRatingCountText() : "0";
-                String ratingText = items != null && items.size() > position && items.get(position) != null ? items.get(position).getRatingText() : "";
+                String ratingCountText = items != null && items.size() > position && items.get(position) != null ? items.get(position).getRawRatingCountText() : "0";
+                String ratingText = items != null && items.size() > position && items.get(position) != null ? items.get(position).getRawRatingText() : "";
 
                 // An empty rating hides the row with INVISIBLE, keeping its space. The count is
                 // shown in brackets.
@@ -1019,26 +1031,25 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
 
         com.google.gson.JsonObject jsonElement = null;
         if (inventoryItem != null) {
-            inventoryItem.getJsonData();
-            item.quiltId = inventoryItem.id;
+            item.metaJson = inventoryItem.getJsonData();
             // jsonElement stays null unless the inventory item for model.headerText has a non-null entry
             // at positionForTesting.
-            if (inventoryItem.getWidgetData() != null && positionForTesting >= 0 && inventoryItem.getWidgetData().getEntries() != null && inventoryItem.getWidgetData().getEntries().size() > positionForTesting && inventoryItem.getWidgetData().getEntries().get(positionForTesting) != null) {
-                jsonElement = ((ProductTile) inventoryItem.getWidgetData().getEntries().get(positionForTesting)).jsonData;
+            if (inventoryItem.getWidgetData() != null && positionForTesting >= 0 && inventoryItem.getWidgetData().getChildren() != null && inventoryItem.getWidgetData().getChildren().size() > positionForTesting && inventoryItem.getWidgetData().getChildren().get(positionForTesting) != null) {
+                jsonElement = ((ProductTile) inventoryItem.getWidgetData().getChildren().get(positionForTesting)).jsonData;
             }
         }
-        item.widgetId = model.id;
-        item.widgetThemeName = model.widgetTheme;
-        item.widgetThemeType = model.getWidgetThemeType();
-        item.widgetSource = model.getSource();
-        model.getDisplayType();
-        item.widgetTypeName = model.widgetType.getWidgetTypeName();
-        item.widgetConfig = model.config;
-        item.widgetExperimentId = model.config.experimentId;
-        item.widgetPosition = model.index;
+        item.title = model.headerText;
+        item.subtitle = model.linkText;
+        item.label = model.getButtonText();
+        item.description = model.getImageUrl();
+        model.getLanguage();
+        item.heading = model.widgetType.getWidgetTypeName();
+        item.style = model.config;
+        item.styleJson = model.config.gsonElement;
+        item.columnCount = model.index;
 
-        item.itemPosition = positionForTesting;
-        item.itemJson = jsonElement;
+        item.sectionPosition = positionForTesting;
+        item.extraJson = jsonElement;
         item.actionType = actionType;
 
         String wtype = "";
@@ -1052,22 +1063,22 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
             // defaults, with the raw index as position. Other tiles pass their own parameters and
             // getPositionInParent() - 1, turning a 1-based parent position into a 0-based one.
             if (model.widgetType == WidgetType.RECOMMENDATION_WIDGET) {
-                item.itemPositionWithinWidget = currentIndex;
+                item.lastIndex = currentIndex;
                 WidgetParameters widgetParameters = new WidgetParameters();
-                widgetParameters.setProductId(items.get(currentIndex).getId());
-                widgetParameters.initProductDefaults();
-                item.itemParameters = widgetParameters;
+                widgetParameters.setAppLinkData(items.get(currentIndex).getId());
+                widgetParameters.setAppLinkTypeToProduct();
+                item.config = widgetParameters;
             } else {
-                item.itemParameters = items.get(currentIndex).getParameters();
-                item.itemPositionWithinWidget = items.get(currentIndex).getPositionInParent() - 1;
+                item.config = items.get(currentIndex).getParameters();
+                item.lastIndex = items.get(currentIndex).getPositionInParent() - 1;
             }
 
             if (items.get(currentIndex).getTransactionId() != null) {
                 transactionId = items.get(currentIndex).getTransactionId();
             }
-            item.transactionId = transactionId;
+            item.sectionName = transactionId;
             wtype = items.get(currentIndex).getWtype();
-            item.itemType = wtype;
+            item.sectionTag = wtype;
         }
 
         clickListener.onWidgetClick(item);
@@ -1563,8 +1574,8 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
      */
     @Override
     public final void onViewRecycled(final ProductCardViewHolder holder) {
-        if (holder.productImage != null) {
-            ImageUrls.getImageLoader().clear(holder.productImage);
+        if (holder.imageView != null) {
+            ImageUrls.getImageLoader().clear(holder.imageView);
         }
         if (holder.thirdBannerImage != null) {
             ImageUrls.getImageLoader().clear(holder.thirdBannerImage);
@@ -1576,14 +1587,14 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
             ImageUrls.getImageLoader().clear(holder.thirdBannerImage);
         }
         if (isCompact) {
-            if (holder.bannerTop != null) {
-                ImageUrls.getImageLoader().clear(holder.bannerTop);
+            if (holder.threeBannerImage != null) {
+                ImageUrls.getImageLoader().clear(holder.threeBannerImage);
             }
-            if (holder.bannerBottom != null) {
-                ImageUrls.getImageLoader().clear(holder.bannerBottom);
+            if (holder.twoBannerImage != null) {
+                ImageUrls.getImageLoader().clear(holder.twoBannerImage);
             }
-            if (holder.bannerRight != null) {
-                ImageUrls.getImageLoader().clear(holder.bannerRight);
+            if (holder.oneBannerImage != null) {
+                ImageUrls.getImageLoader().clear(holder.oneBannerImage);
             }
         }
         super.onViewRecycled(holder);

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
-import com.evleno.ndn_sdk.view.view_holders.WidgetClickListener;
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidget;
 import com.evleno.ndn_sdk.view.widgets.NdnDynamicHeightImageView;
 import com.evleno.ndn_sdk.view.widgets.NdnWidgetTextLayout;
@@ -75,7 +75,7 @@ public final class ProductCardViewHolder extends BaseViewHolder {
      * Every field is null when the inflated layout lacks its id. Only videoWidget is checked here,
      * so binding code must check the others for each card layout.
      */
-    public ProductCardViewHolder(final View view, final LifecycleOwner lifecycleOwner, final WidgetClickListener clickListener, final ImpressionCallback impressionListener) {
+    public ProductCardViewHolder(final View view, final LifecycleOwner lifecycleOwner, final WidgetCallback clickListener, final ImpressionCallback impressionListener) {
         super(view);
         textContainer = view.findViewById(NdnResources.ViewIds.textContainer);
         imageView = view.findViewById(NdnResources.ViewIds.imageView);

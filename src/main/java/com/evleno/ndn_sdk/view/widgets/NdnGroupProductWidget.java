@@ -198,31 +198,31 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
             // This assumes products has at least one entry. The tiles are the children of the
             // first entry.
             if (widgetModel.products.get(0).getChildren().size() > 0) {
-                List<ProductTile> children = widgetModel.products.get(0).getChildren();
+                List children = widgetModel.products.get(0).getChildren();
                 boolean isAddToBag = false;
                 if (widgetType != null && WidgetType.RECOMMENDATION_WIDGET.getWidgetTypeName().equalsIgnoreCase(widgetType.trim())) {
                     // Add-to-bag is only read for recommendation widgets and stays false for all
                     // others.
-                    isAddToBag = widgetModel.products.get(0).getParameters().isAddToBag();
+                    isAddToBag = widgetModel.products.get(0).getParameters().isAddToBagButton();
                 }
                 if (children.size() > 0) {
                     HorizontalGroupProductListAdapter groupAdapter = this.adapter;
                     try {
-                        groupAdapter.hasData = true;
-                        groupAdapter.isAddToBag = isAddToBag;
-                        groupAdapter.widgetModel = widgetModel;
-                        groupAdapter.products = children;
+                        groupAdapter.enabled = true;
+                        groupAdapter.showAddToBag = isAddToBag;
+                        groupAdapter.widget = widgetModel;
+                        groupAdapter.items = children;
                         // When the first entry has no parameters, borderColor and widgetType are
                         // not reset, so the adapter keeps the values from an earlier bind.
                         if (widgetModel.products.size() > 0 && widgetModel.products.get(0).getParameters() != null) {
-                            groupAdapter.borderColor = widgetModel.products.get(0).getParameters().getBorderColor();
+                            groupAdapter.cardBackgroundColor = widgetModel.products.get(0).getParameters().getBorderColor();
                             groupAdapter.widgetType = widgetModel.products.get(0).getWtype();
                         }
                         groupAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
-                        ErrorCallbacks adapterErrorListener = groupAdapter.errorLogListener;
+                        ErrorCallbacks adapterErrorListener = groupAdapter.errorListener;
                         if (adapterErrorListener != null) {
-                            adapterErrorListener.onError(NdnUtils.wrapException(e));
+                            adapterErrorListener.onError(NdnUtils.wrapError(e));
                         }
                         e.printStackTrace();
                     }
@@ -251,11 +251,11 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
         super.onAttachedToWindow();
         HorizontalGroupProductListAdapter horizontalGroupProductListAdapter = this.adapter;
         if (horizontalGroupProductListAdapter != null) {
-            horizontalGroupProductListAdapter.isAttached = true;
+            horizontalGroupProductListAdapter.attached = true;
             // The adapter's isStarted is copied from the started flag only here and on detach.
             // Changes made by start or stop while attached reach it only through its own lifecycle
             // observer.
-            horizontalGroupProductListAdapter.isStarted = this.started;
+            horizontalGroupProductListAdapter.visible = this.started;
         }
     }
 
@@ -264,8 +264,8 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
         super.onDetachedFromWindow();
         HorizontalGroupProductListAdapter horizontalGroupProductListAdapter = this.adapter;
         if (horizontalGroupProductListAdapter != null) {
-            horizontalGroupProductListAdapter.isAttached = false;
-            horizontalGroupProductListAdapter.isStarted = this.started;
+            horizontalGroupProductListAdapter.attached = false;
+            horizontalGroupProductListAdapter.visible = this.started;
         }
     }
 
@@ -312,7 +312,7 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
             model.getLanguage();
             obj.heading = model.widgetType.getWidgetTypeName();
             obj.style = model.config;
-            obj.styleJson = model.config.styleJson;
+            obj.styleJson = model.config.gsonElement;
             obj.columnCount = model.index;
             obj.actionType = WidgetItem.ActionType.SeeAll;
             // Footer clicks always report index 0 and section position 0.
@@ -322,8 +322,8 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
                 obj.metaJson = inventoryItem.jsonData;
                 // Extra JSON comes from the second item of the section's widget data and needs at
                 // least two items.
-                if (inventoryItem.getWidgetData() != null && inventoryItem.getWidgetData().getItems() != null && inventoryItem.getWidgetData().getItems().size() > 1) {
-                    ProductTile productTile = inventoryItem.getWidgetData().getItems().get(1);
+                if (inventoryItem.getWidgetData() != null && inventoryItem.getWidgetData().getChildren() != null && inventoryItem.getWidgetData().getChildren().size() > 1) {
+                    ProductTile productTile = inventoryItem.getWidgetData().getChildren().get(1);
                     extra2 = productTile.jsonData;
                 }
             }
@@ -331,7 +331,7 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
             obj.extraJson = extra2;
             if (model.products.size() > 1) {
                 obj.config = model.products.get(1).getParameters();
-                JsonObject extra3 = model.products.get(1).getParameters().extraData;
+                JsonObject extra3 = model.products.get(1).getParameters().metadata;
                 this.widgetClickListener.onWidgetClick(obj);
                 return;
             }
@@ -385,21 +385,21 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
         this.errorLogListener = errorLogListener;
         HorizontalGroupProductListAdapter horizontalGroupProductListAdapter = this.adapter;
         if (horizontalGroupProductListAdapter != null) {
-            horizontalGroupProductListAdapter.errorLogListener = errorLogListener;
+            horizontalGroupProductListAdapter.errorListener = errorLogListener;
         }
     }
 
     public void setVisitListener(ImpressionCallback visitTracker) {
         HorizontalGroupProductListAdapter horizontalGroupProductListAdapter = this.adapter;
         if (horizontalGroupProductListAdapter != null) {
-            horizontalGroupProductListAdapter.visitTracker = visitTracker;
+            horizontalGroupProductListAdapter.impressionTracker = visitTracker;
         }
     }
 
     public void setPageType(String pageType) {
         HorizontalGroupProductListAdapter horizontalGroupProductListAdapter = this.adapter;
         if (horizontalGroupProductListAdapter != null) {
-            horizontalGroupProductListAdapter.pageType = pageType;
+            horizontalGroupProductListAdapter.pageName = pageType;
         }
     }
 
@@ -407,7 +407,7 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
     public void setParentRect(Rect parentVisibleRect) {
         HorizontalGroupProductListAdapter horizontalGroupProductListAdapter = this.adapter;
         if (horizontalGroupProductListAdapter != null) {
-            horizontalGroupProductListAdapter.visibleRect = parentVisibleRect;
+            horizontalGroupProductListAdapter.itemRect = parentVisibleRect;
         }
     }
 
@@ -416,7 +416,7 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
         this.sectionMap = sectionMap;
         HorizontalGroupProductListAdapter horizontalGroupProductListAdapter = this.adapter;
         if (horizontalGroupProductListAdapter != null) {
-            horizontalGroupProductListAdapter.sectionMap = sectionMap;
+            horizontalGroupProductListAdapter.widgetMap = sectionMap;
         }
     }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonParser;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.NdnSdk;
 import com.evleno.ndn_sdk.AppComponentHolder;
@@ -45,7 +46,7 @@ import com.evleno.ndn_sdk.utility.decorators.SpacingDecoration;
 import com.evleno.ndn_sdk.view.adapter.HorizontalListWidgetV2Adapter;
 import com.evleno.ndn_sdk.view.adapter.TagAdapter;
 import com.evleno.ndn_sdk.viewmodel.ObservableLiveData;
-import com.evleno.ndn_sdk.viewmodel.WidgetViewModel;
+import com.evleno.ndn_sdk.viewmodel.PageViewModel;
 import com.evleno.ndn_sdk.viewmodel.WidgetViewModelFactory;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
     public Repository repository;
     public ProgressDialog progressDialog;
     public WidgetModel widgetData;
-    public WidgetViewModel viewModel;
+    public PageViewModel viewModel;
     public int widgetPosition;
     public NdnTabbedWidgetV2 self;
     public int gridItemCount;
@@ -270,9 +271,9 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         // directly and no network request is made.
         if (list != null && list.size() > i && this.widgetData.products.get(i).getChildren().size() > 0) {
             List asList = Arrays.asList((ProductTile[]) this.gson.fromJson(this.widgetData.products.get(i).jsonData.get("children"), ProductTile[].class));
-            WidgetConfig widgetConfig = (WidgetConfig) this.gson.fromJson(String.valueOf(this.widgetData.products.get(i).getParameters().url), WidgetConfig.class);
+            WidgetConfig widgetConfig = (WidgetConfig) this.gson.fromJson(String.valueOf(this.widgetData.products.get(i).getParameters().metadata), WidgetConfig.class);
             if (widgetConfig != null) {
-                widgetConfig.gsonElement = this.widgetData.products.get(i).getParameters().url;
+                widgetConfig.gsonElement = this.widgetData.products.get(i).getParameters().metadata;
             }
             NdnUtils.deserializeWidgets(this.gson, asList);
             // For a grid, the previous count is passed before it is replaced, in the same way as
@@ -303,7 +304,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         this.requestedIndex = i;
         // The view model is preferred when one was created. This view is the lifecycle owner, so
         // delivery follows its attach and detach state.
-        WidgetViewModel widgetViewModel = this.viewModel;
+        PageViewModel widgetViewModel = this.viewModel;
         if (widgetViewModel != null) {
             ObservableLiveData e = widgetViewModel.repository.fetchByIdentifier(str);
             widgetViewModel.getClass();
@@ -335,7 +336,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         // An activity-scoped ViewModel is only available from a FragmentActivity. Other contexts
         // use the repository directly.
         if (context instanceof FragmentActivity) {
-            this.viewModel = new ViewModelProvider((FragmentActivity) context, widgetViewModelFactory).get(WidgetViewModel.class);
+            this.viewModel = new ViewModelProvider((FragmentActivity) context, widgetViewModelFactory).get(PageViewModel.class);
         } else {
             this.repository.fetchByIdentifier(this.emptyKey);
         }
@@ -396,13 +397,13 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                     } else {
                         i2 = i6;
                     }
-                    this.horizontalAdapter.setItemWidth(i2);
+                    this.horizontalAdapter.itemWidth = i2;
                     this.horizontalAdapter.itemLayoutRes = NdnResources.LayoutIds.ndn_banner_v2_item_layout;
                     // Widgets must be deserialized before updateData receives the list.
                     NdnUtils.deserializeWidgets(this.gson, asList);
-                    WidgetConfig widgetConfig = (WidgetConfig) this.gson.fromJson(String.valueOf(widgetModel.products.get(this.selectedIndex).getParameters().url), WidgetConfig.class);
+                    WidgetConfig widgetConfig = (WidgetConfig) this.gson.fromJson(String.valueOf(widgetModel.products.get(this.selectedIndex).getParameters().metadata), WidgetConfig.class);
                     if (widgetConfig != null) {
-                        widgetConfig.gsonElement = widgetModel.products.get(this.selectedIndex).getParameters().url;
+                        widgetConfig.gsonElement = widgetModel.products.get(this.selectedIndex).getParameters().metadata;
                     }
                     if (asList.size() > 0) {
                         this.bannerRecyclerView.setVisibility(0);
@@ -416,7 +417,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                 }
                 // When the first tab carries no embedded children, its content is fetched with the
                 // identifier read above.
-                WidgetViewModel widgetViewModel = this.viewModel;
+                PageViewModel widgetViewModel = this.viewModel;
                 if (widgetViewModel != null) {
                     ObservableLiveData e = widgetViewModel.repository.fetchByIdentifier(tabIndex2Identifier);
                     widgetViewModel.getClass();

@@ -40,7 +40,7 @@ import com.evleno.ndn_sdk.NdnSdk;
 import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.ErrorType;
 import com.evleno.ndn_sdk.config.StoreType;
-import com.evleno.ndn_sdk.di.AppComponent;
+import com.evleno.ndn_sdk.di.DaggerAppComponent;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
 import com.evleno.ndn_sdk.repository.Repository;
 import com.evleno.ndn_sdk.server_connection.JsonFetchResult;
@@ -56,7 +56,7 @@ import com.evleno.ndn_sdk.utility.WidgetClickEvent;
 import com.evleno.ndn_sdk.utility.decorators.SpacingDecoration;
 import com.evleno.ndn_sdk.view.adapter.HorizontalTaggedProductListAdapter;
 import com.evleno.ndn_sdk.view.adapter.SimpleTagAdapter;
-import com.evleno.ndn_sdk.viewmodel.WidgetViewModel;
+import com.evleno.ndn_sdk.viewmodel.PageViewModel;
 import com.evleno.ndn_sdk.viewmodel.WidgetViewModelFactory;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
     public ImageView footerArrow;
     public RelativeLayout footerButton;
     public TextView footerText;
-    public WidgetViewModel viewModel;
+    public PageViewModel viewModel;
     public Repository repository;
     public NdnTaggedProductWidget selfRef;
     /**
@@ -251,14 +251,14 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
         productRecyclerView = mainView.findViewById(NdnResources.ViewIds.product_recycler_view);
         selfRef = this;
         visitedPositions = new ArrayList();
-        AppComponent appComponent = AppComponentHolder.appComponent;
+        DaggerAppComponent appComponent = AppComponentHolder.appComponent;
         jsonHelper = (Gson) appComponent.gsonProvider.get();
         repository = appComponent.getRepository();
         WidgetViewModelFactory widgetViewModelFactory = new WidgetViewModelFactory(appComponent.getRepository());
         // The ViewModel is scoped to the activity, so all widgets in one FragmentActivity share a
-        // single WidgetViewModel and its repository.
+        // single PageViewModel and its repository.
         if (context instanceof FragmentActivity) {
-            viewModel = ViewModelProviders.of(((FragmentActivity) context), widgetViewModelFactory).get(WidgetViewModel.class);
+            viewModel = ViewModelProviders.of(((FragmentActivity) context), widgetViewModelFactory).get(PageViewModel.class);
         } else {
             repository.fetchByIdentifier(pageKey);
         }
@@ -500,7 +500,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
 
     public void setPageType(String pageType) {
         if (productAdapter != null) {
-            productAdapter.pageType = pageType;
+            productAdapter.screenName = pageType;
         }
     }
 
@@ -512,45 +512,45 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
     public void setErrorLogListener(NdnSdk.ErrorCallbacks errorLogger) {
         this.errorLogger = errorLogger;
         if (productAdapter != null) {
-            productAdapter.errorLogger = errorLogger;
+            productAdapter.errorReporter = errorLogger;
         }
         if (tagAdapter != null) {
-            tagAdapter.errorLogger = errorLogger;
+            tagAdapter.errorListener = errorLogger;
         }
     }
 
     public void setSectionMap(Map<String, InventoryItem> styleMap) {
         this.sectionMap = styleMap;
         if (tagAdapter != null) {
-            tagAdapter.sectionMap = styleMap;
+            tagAdapter.styleMap = styleMap;
         }
         if (productAdapter != null) {
-            productAdapter.sectionMap = styleMap;
+            productAdapter.sectionsByKey = styleMap;
         }
     }
 
     public void setWidgetClickListener(NdnSdk.WidgetCallback clickListener) {
         this.clickListener = clickListener;
         if (tagAdapter != null) {
-            tagAdapter.clickListener = clickListener;
+            tagAdapter.viewListener = clickListener;
         }
         if (productAdapter != null) {
-            productAdapter.clickListener = clickListener;
+            productAdapter.widgetClickListener = clickListener;
         }
     }
 
     public void setVisitListener(ImpressionCallback impressionCallback) {
         if (tagAdapter != null) {
-            tagAdapter.visitListener = impressionCallback;
+            tagAdapter.impressionContext = impressionCallback;
         }
         if (productAdapter != null) {
-            productAdapter.visitListener = impressionCallback;
+            productAdapter.impressionTracker = impressionCallback;
         }
     }
 
     public void setParentRect(Rect recyclerViewRect) {
         if (productAdapter != null) {
-            productAdapter.parentRect = recyclerViewRect;
+            productAdapter.itemBounds = recyclerViewRect;
         }
     }
 
@@ -599,16 +599,16 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
                 int displayWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
                 int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
             }
-            tagAdapter.layoutId = NdnResources.LayoutIds.ndn_tag_widget_item_layout;
+            tagAdapter.layoutResId = NdnResources.LayoutIds.ndn_tag_widget_item_layout;
             try {
                 // Matches currentPosition, which bind() has just reset to 0.
-                tagAdapter.selectedPosition = 0;
-                tagAdapter.widgetModel = widgetData;
-                tagAdapter.tags = widgetData.products;
+                tagAdapter.selectedIndex = 0;
+                tagAdapter.tagWidget = widgetData;
+                tagAdapter.items = widgetData.products;
                 tagAdapter.notifyDataSetChanged();
             } catch (Exception e) {
-                if (tagAdapter.errorLogger != null) {
-                    tagAdapter.errorLogger.onError(NdnUtils.wrapException(e));
+                if (tagAdapter.errorListener != null) {
+                    tagAdapter.errorListener.onError(NdnUtils.wrapError(e));
                 }
             }
         }
@@ -702,8 +702,8 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
         // The started flag is left as start() or stop() set it.
         getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_START);
         if (productAdapter != null) {
-            productAdapter.attached = attached;
-            productAdapter.started = started;
+            productAdapter.isVisibleToUser = attached;
+            productAdapter.isStarted = started;
         }
     }
 
@@ -715,8 +715,8 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
         // delivered once the widget is attached again.
         getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         if (productAdapter != null) {
-            productAdapter.attached = attached;
-            productAdapter.started = started;
+            productAdapter.isVisibleToUser = attached;
+            productAdapter.isStarted = started;
         }
     }
 

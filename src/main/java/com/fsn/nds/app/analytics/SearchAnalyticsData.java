@@ -58,6 +58,8 @@ public final class SearchAnalyticsData implements Serializable {
     public String entityType;
     public String entityValue;
     public String entityName;
+    public String productIdsAsString;
+    public String productListingMode;
 
 
     public String getDisplayName() {

@@ -13,7 +13,7 @@ import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthenticationViewMod
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.RegisterViewModel;
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.VerifyIdentifierViewModel;
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.WelcomeScreenViewModel;
-import com.fsn.nds.app.modules.cart.v3.CartResponse2;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.repository.CartMainRepository;
 import com.fsn.nds.app.modules.home.dynamichomepage.model.DynamicHomeWidget;
 import com.fsn.nds.app.modules.home.myaccount.myprofile.view.fragment.MyProfileFragment;
@@ -101,8 +101,8 @@ public final class TaggedCallback extends ApiCallback {
                 return;
             case 1:
                 BaseAddressFragment baseAddressFragment = (BaseAddressFragment) this.target;
-                baseAddressFragment.loadingCallback.hideLoading();
-                BaseAddressFragment.onPostalDetailsError(baseAddressFragment, apiError);
+                baseAddressFragment.loadingCallback.dismissLoading();
+                BaseAddressFragment.showPincodeError(baseAddressFragment, apiError);
                 return;
             case 2:
                 com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment baseAddressFragment2 = (com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment) this.target;
@@ -289,8 +289,8 @@ public final class TaggedCallback extends ApiCallback {
         switch (this.caseId) {
             case 1:
                 BaseAddressFragment baseAddressFragment = (BaseAddressFragment) this.target;
-                baseAddressFragment.loadingCallback.hideLoading();
-                BaseAddressFragment.onPostalDetailsFetched(baseAddressFragment, postalDetails);
+                baseAddressFragment.loadingCallback.dismissLoading();
+                BaseAddressFragment.applyPostalDetails(baseAddressFragment, postalDetails);
                 return;
             default:
                 com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment baseAddressFragment2 = (com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment) this.target;

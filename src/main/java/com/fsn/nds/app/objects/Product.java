@@ -170,6 +170,14 @@ public class Product implements Parcelable, ProductWrapper {
     @Expose
     protected String aplusDescription;
 
+    @SerializedName("heroImage")
+    @Expose
+    protected String heroImage;
+
+    @SerializedName("whatsAppIdentifier")
+    @Expose
+    protected String whatsAppIdentifier;
+
     @SerializedName("dnProductName")
     @Expose
     protected String dnProductName;
@@ -464,6 +472,8 @@ public class Product implements Parcelable, ProductWrapper {
         sizeGuideURL = in.readString();
         internalCampaign = in.readString();
         aplusDescription = in.readString();
+        heroImage = in.readString();
+        whatsAppIdentifier = in.readString();
         dnProductName = in.readString();
         dnProductBrandName = in.readString();
         eddData = in.readString();
@@ -545,6 +555,8 @@ public class Product implements Parcelable, ProductWrapper {
         out.writeString(sizeGuideURL);
         out.writeString(internalCampaign);
         out.writeString(aplusDescription);
+        out.writeString(heroImage);
+        out.writeString(whatsAppIdentifier);
         out.writeString(dnProductName);
         out.writeString(dnProductBrandName);
         out.writeString(eddData);
@@ -858,6 +870,16 @@ public class Product implements Parcelable, ProductWrapper {
         return aplusDescription;
     }
 
+    /** The A+ description is asked for only when the product has a hero image. */
+    public boolean hasHeroImage() {
+        return heroImage != null && !heroImage.isEmpty();
+    }
+
+    /** Key of the product's WhatsApp stylist entry in the PDP config's identifier map. */
+    public String getWhatsAppIdentifier() {
+        return whatsAppIdentifier;
+    }
+
     public String getDnProductName() {
         return dnProductName;
     }
@@ -1158,6 +1180,17 @@ public class Product implements Parcelable, ProductWrapper {
     /** Never null; an absent list reads as empty. */
     public ArrayList<Review> getReviewList() {
         return reviewList != null ? reviewList : new ArrayList<>();
+    }
+
+    // The page's review rating, set before the review list opens (ReviewNavigationBridge); not parcelled.
+    protected transient TopReviews.ReviewRating reviewRatingJson;
+
+    public TopReviews.ReviewRating getReviewRatingJson() {
+        return reviewRatingJson;
+    }
+
+    public void setReviewRatingJson(TopReviews.ReviewRating reviewRatingJson) {
+        this.reviewRatingJson = reviewRatingJson;
     }
 
     /** Never null; an absent list reads as empty. */

@@ -55,10 +55,10 @@ public final class PaymentSdkCallbacks implements IApiErrorCallback, RemoteConfi
 
     @Override
     public void onAuthenticationFailure() {
-        Context context = this.bridge.context;
+        Context context = this.bridge.getContext();
         // Logout needs a context; when none is set, the failure is ignored.
         if (context != null) {
-            User.getInstance(context).logOut(this.bridge.context);
+            User.getInstance(context).logOut(this.bridge.getContext());
         }
     }
 
@@ -67,14 +67,14 @@ public final class PaymentSdkCallbacks implements IApiErrorCallback, RemoteConfi
         AppAndPaymentSdkBridge appAndPaymentSdkBridge = this.bridge;
         // Gift card purchases, or a missing cart view model, skip both the event and the cart
         // callback.
-        if (!(appAndPaymentSdkBridge.paymentType == PaymentType.PurchaseGiftCard || appAndPaymentSdkBridge.cartViewModel == null)) {
+        if (!(appAndPaymentSdkBridge.getPaymentType() == PaymentType.PurchaseGiftCard || appAndPaymentSdkBridge.getCartViewModel() == null)) {
             AppEventBus instance = EventBus.getInstance();
             // Error codes for which the order counts as placed
             boolean orderSuccess = "050".equals(str) || "005".equals(str) || "034".equals(str) || "035".equals(str)
                     || "013".equals(str) || "006".equals(str) || "103".equals(str) || "004".equals(str);
             // A code outside the list, including null, sends a failure event.
             instance.send(new OrderSuccessEvent(orderSuccess));
-            appAndPaymentSdkBridge.cartViewModel.onOrderCreateFailed();
+            appAndPaymentSdkBridge.getCartViewModel().onOrderCreateFailed();
         }
     }
 }

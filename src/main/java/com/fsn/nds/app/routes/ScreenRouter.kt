@@ -12,6 +12,7 @@ import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.SearchAnalyticsData
 import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.modules.address.v3.view.fragment.AddressListFragment2
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.view.fragment.ViewSimilarBottomSheet
 import com.fsn.nds.app.modules.home.widgets.HomeFragment
 import com.fsn.nds.app.modules.home.widgets.NdnWrapperFragment
@@ -105,6 +106,14 @@ object ScreenRouter {
     @JvmStatic
     fun createProductListingIntent(activity: Activity?, gridType: String?, jsonArguments: String?, type: String?, pageType: EventTracker.PageType?): Intent =
         AppScreen.ProductListingScreen.getIntent(activity).putExtras(ProductListFragment.newArguments(gridType, jsonArguments, type)).putExtras(NdsBaseActivity.addPreviousPage(pageType))
+
+    /**
+     * A brand page is the product listing of the brand: the brand id goes where a listing takes
+     * its category id, as the shop's brand list opens a brand; source is the tracking label.
+     */
+    @JvmStatic
+    fun openBrandActivity(activity: Activity?, brandId: String?, type: String?, source: String?, pageMeta: Any?): Intent =
+        createProductListingWithMetaIntent(activity, brandId, source, type, pageMeta as PageTrackingData.PageState?)
 
     @JvmStatic
     fun createProductListingWithMetaIntent(activity: Activity?, gridType: String?, jsonArguments: String?, type: String?, pageType: PageTrackingData.PageState?): Intent =
@@ -342,6 +351,16 @@ object ScreenRouter {
             it.putString("ERROR_IMAGE_URL", url)
             it.putString("ATTRIBUTED_TITLE", appTitle)
         })
+    }
+
+    /**
+     * Opens the screen a coupon page action leads to: the coupon's offer listing for ViewOffers.
+     * The other actions stay on the coupon page.
+     */
+    operator fun invoke(activity: Activity, action: Action) {
+        if (action is Action.ViewOffers) {
+            activity.startActivity(createCouponOfferListingIntent(activity, action.coupon.offerId ?: 0, false, null, null, "couponpage"))
+        }
     }
 
     @JvmStatic

@@ -308,6 +308,11 @@ object RemoteConfigs {
     }
 
     @JvmStatic
+    fun getProductActionConfig(): com.fsn.nds.app.objects.RemoteConfig.ProductActionConfig =
+        RemoteConfigManager.fetchObject(com.fsn.nds.app.objects.RemoteConfig.ProductActionConfig::class.java, "productActionConfig")
+            ?: com.fsn.nds.app.objects.RemoteConfig.ProductActionConfig()
+
+    @JvmStatic
     fun getBrandBookConfig(): BrandBookConfig? {
         if (brandBookConfig == null) {
             brandBookConfig = RemoteConfigManager.fetchObject(BrandBookConfig::class.java, "brandBookConfig") ?: BrandBookConfig()

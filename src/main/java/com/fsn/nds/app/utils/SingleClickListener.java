@@ -17,7 +17,8 @@ public abstract class SingleClickListener implements View.OnClickListener {
      */
     public static boolean clickEnabled = true;
 
-    public static final butterknife.internal.b reenableClicks = new butterknife.internal.b(2);
+    /** Posted after each accepted click; turns clicks back on. */
+    public static final Runnable reenableClicks = () -> clickEnabled = true;
 
 
     @Override

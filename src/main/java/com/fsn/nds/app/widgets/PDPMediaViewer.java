@@ -30,6 +30,10 @@ public class PDPMediaViewer extends MediaViewer {
      * These are read only when createAdapter runs, so set them before setMedia.
      */
     public int startOffset, endOffset;
+    /**
+     * Set by the product page before setMedia: its title's line count and its root's height.
+     */
+    public int titleLineCount, containerHeight;
 
     public PDPMediaViewer(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -99,7 +99,7 @@ public class WebBottomSheet extends BottomSheetDialogFragment {
       }
       // The cast truncates, e.g. 1989 * 0.60 = 1193.4 gives 1193.
       int size = (int) (screenHeight * 0.60);
-      ((BottomSheetBehavior) behavior).k(size);
+      ((BottomSheetBehavior) behavior).setPeekHeight(size);
 
     }
   }

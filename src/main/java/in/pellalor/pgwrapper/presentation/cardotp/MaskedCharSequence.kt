@@ -1,7 +1,9 @@
 package `in`.pellalor.pgwrapper.presentation.cardotp
 
+import android.text.method.TransformationMethod
+
 class MaskedCharSequence(
-    val owner: CardOtpHost?,
+    val owner: TransformationMethod?,
     val source: CharSequence
 ) : CharSequence {
 

@@ -3,6 +3,7 @@ package com.cashfree.pg.ui.hidden.checkout;
 import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.core.api.utils.CFUPIApp;
 import com.cashfree.pg.core.hidden.network.response.models.config.PaymentOption;
+import com.cashfree.pg.core.hidden.network.response.models.config.emi.EmiPaymentOption;
 
 import java.util.HashMap;
 
@@ -20,5 +21,11 @@ public final class PaymentMethodEventParams extends HashMap {
     public PaymentMethodEventParams(PaymentMode mode, PaymentOption option) {
         put("payment_mode", mode.name());
         put("payment_method", option.getDisplay());
+    }
+
+    /** An EMI bank picked in the EMI sheet; EMI is paid with a card of that bank. */
+    public PaymentMethodEventParams(EmiPaymentOption option) {
+        put("payment_mode", PaymentMode.CARD.name());
+        put("payment_method", option.getEmiOption().getName());
     }
 }

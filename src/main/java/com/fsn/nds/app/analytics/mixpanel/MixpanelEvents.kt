@@ -397,6 +397,7 @@ object MixpanelEvents {
         }
         addUrgencyTag(eventData, productData1.getUrgencyTagIdentifier(), productData1.getUrgencyTag())
         eventData.put("is_price_reveal", data.priceRevealShown)
+        data.isPriceTagShown?.let { eventData.put("is_price_tag_shown", it) }
         // Price drop fields are written only when the wishlist price-drop view is enabled and
         // lastItem is set. Out-of-stock or price-reveal items always report false.
         if (WishlistConfig.getConfig().isShowPriceDropViewOnWishlist) {
@@ -441,6 +442,7 @@ object MixpanelEvents {
         data.inventoryNudge?.let { eventData.put("pdp_inventory_nudge", it) }
         data.bestPriceEligible?.let { eventData.put("is_best_price_eligible", it) }
         data.bestPriceShown?.let { eventData.put("is_best_price_shown", it) }
+        data.offerStripShown?.let { eventData.put("is_offer_strip_shown", it) }
         addOffersDetails(data, eventData)
         sendEvent("add_to_cart", eventData)
     }

@@ -30,6 +30,8 @@ class ProductDescriptionPageData @JvmOverloads constructor(
     var salePriceLive: Boolean? = null
     var priceRevealEnabled: Boolean = false
     var priceRevealShown: Boolean? = null
+    var isPriceTagShown: Boolean? = null
+    var offerStripShown: Boolean? = null
     var alterationAvailable: Boolean? = null
     var inventoryNudge: String? = null
     var bestPriceEligible: Boolean? = null

@@ -26,7 +26,7 @@ public class AdPlatformLandingPageFragment extends DynamicHomeFragment {
     }
 
     @Override
-    public final void loadLandingPage() {
+    public final void loadHomeConfig() {
         // Without a non-empty "query_params" argument there is nothing to request, so the hosting
         // activity is closed instead.
         if (getActivity() != null && (getArguments() == null || !getArguments().containsKey("query_params") || TextUtils.isEmpty(getArguments().getString("query_params")))) {

@@ -20,7 +20,6 @@ public final class OnDismissAction implements PopupWindow.OnDismissListener {
         switch (i) {
             case 0:
                 Function0 function0 = (Function0) obj;
-                int i2 = CoachMarkPopup.initMarker;
                 if (function0 != null) {
                     function0.invoke();
                     return;

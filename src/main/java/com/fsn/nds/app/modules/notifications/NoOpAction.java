@@ -4,8 +4,7 @@ public final class NoOpAction implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        // Reads TimerNotificationService.state. Running this action has no other effect.
-        int state = TimerNotificationService.state;
+        // Running this action has no effect.
     }
 
 }

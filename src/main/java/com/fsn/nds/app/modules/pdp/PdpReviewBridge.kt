@@ -45,6 +45,9 @@ class PdpReviewBridge(
     @JvmField
     var pageData: ProductDescriptionPageData? = null
 
+    // The review image event is sent once per page (ReviewNavigationBridge).
+    var reviewImageClickTracked = false
+
     interface ReviewPageCallback {
         fun onReviewPageDismissed()
     }

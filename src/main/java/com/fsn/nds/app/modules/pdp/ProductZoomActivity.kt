@@ -41,14 +41,19 @@ class ProductZoomActivity : AppCompatActivity() {
     lateinit var rImages: RecyclerView
 
     lateinit var mediaPagerAdapter: MediaPagerAdapter
+    @JvmField
     var mediaList: ArrayList<Media>? = null
+    @JvmField
     var currentPosition = 0
     lateinit var thumbnailAdapter: ThumbnailAdapter
+    @JvmField
     var maxScrolledImage = -1
+    @JvmField
     var resultRequired = false
     var totalImages = 0
     var zoomedCount = 0
     var isFromCartQuickView = false
+    @JvmField
     var seenHighlights = false
 
     /**

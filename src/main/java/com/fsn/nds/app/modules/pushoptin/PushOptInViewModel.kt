@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.pushoptin
 
+import com.fsn.nds.AppUtils
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -88,6 +89,9 @@ class PushOptInViewModel(application: Application) : AndroidViewModel(applicatio
             savePrefStringsJob(action, interLocation)
         }
     }
+
+    /** Whether the app may post notifications now. */
+    fun getPermissionState(): Boolean = AppUtils.hasNotificationPermission(getApplication())
 
     fun handleProductClick(product: Product?) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.fsn.nds.app.objects.Category;
 
 /**
- * Types 0 and 1 need a ShopVM model; any other value needs a CategoryVM. A wrong model or a
+ * Types 0 and 1 (ShopVM) are not built; any other value needs a CategoryVM. A wrong model or a
  * non-Category value throws ClassCastException.
  */
 public final class CategoryChangeObserver implements Observer {
@@ -23,10 +23,10 @@ public final class CategoryChangeObserver implements Observer {
         BaseViewModel baseViewModel = this.model;
         switch (type) {
             case 0:
-                ShopVM.onCategoryFilterChanged((ShopVM) baseViewModel, (Category) obj);
+                // kind 0: ShopVM.onCategoryFilterChanged exists nowhere (ShopVM observes with its own lambdas); no caller builds it
                 return;
             case 1:
-                ShopVM.onBrandsCategoryChanged((ShopVM) baseViewModel, (Category) obj);
+                // kind 1: ShopVM.onBrandsCategoryChanged exists nowhere; no caller builds it
                 return;
             default:
                 CategoryVM.resetBrandCategory((CategoryVM) baseViewModel, (Category) obj);

@@ -4,24 +4,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Recomposes NfLottieView with all captured parameters.
+ * Recomposes NfLottieAnimationView with all captured parameters.
  */
 class ActionButtonWrapper(
     val modifier: Modifier,
     val animationRes: Int?,
-    val animationUrl: String?,
-    val onClick: (() -> Unit)?,
+    val animationUrl: String,
+    val onClick: () -> Unit,
     val iterations: Int,
     val isPlaying: Boolean,
-    val onAnimationEnd: (() -> Unit)?,
+    val onAnimationEnd: (() -> Float)?,
     val onProgress: ((Float) -> Unit)?,
     val speed: Float,
 ) {
     @Composable
     operator fun invoke() {
-        // Positional arguments must keep NfLottieView's parameter order. Null callbacks and
+        // Positional arguments must keep NfLottieAnimationView's parameter order. Null callbacks and
         // animation sources are passed through unchanged.
-        NfLottieView(
+        NfLottieAnimationView(
             modifier,
             animationRes,
             animationUrl,

@@ -3,7 +3,7 @@ package com.fsn.nds.app.utils.compose
 import androidx.compose.runtime.Composable
 
 /**
- * Holds the enabled flag so the Loader call can be passed around as a value.
+ * Holds the enabled flag so the NfLoader call can be passed around as a value.
  */
 class ComposableCallLambda(
     private val enabled: Boolean
@@ -11,7 +11,7 @@ class ComposableCallLambda(
 ) {
     @Composable
     operator fun invoke() {
-        Loader(enabled = enabled)
+        NfLoader(containerBackground = enabled)
     }
 
 }

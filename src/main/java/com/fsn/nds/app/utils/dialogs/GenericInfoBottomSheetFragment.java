@@ -29,8 +29,12 @@ public class GenericInfoBottomSheetFragment extends BottomSheetDialogFragment {
 
   public static final int DEFAULT_VALUE = 0;
 
-  @BindView
-  TextView txtTitle, txtMessage, txtBigTitle;
+  @BindView(R.id.txtTitle)
+  TextView txtTitle;
+  @BindView(R.id.txtMessage)
+  TextView txtMessage;
+  @BindView(R.id.txtBigTitle)
+  TextView txtBigTitle;
   public Unbinder unbinder;
 
   /**

@@ -32,11 +32,11 @@ public abstract class BottomSheetRecyclerBaseDialogFragment<T extends SpinnerAda
     public static final int DEFAULT_INDEX = 0;
 
     public ArrayList selectedOptions;
-    @BindView
+    @BindView(R.id.txt_title)
     protected TextView txtTitle;
-    @BindView
+    @BindView(R.id.recycler_view)
     protected RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.btn_action)
     protected Button btnAction;
     public SpinnerAdapterWrapper selectedSortOption;
     public RecyclerView.Adapter adapter;

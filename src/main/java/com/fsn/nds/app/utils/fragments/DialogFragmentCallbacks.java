@@ -39,7 +39,7 @@ public final class DialogFragmentCallbacks extends FragmentManager.FragmentLifec
 			// The stop is dispatched before the owner is marked suppressed, so the event still
 			// goes out.
 			compositeLifecycleOwner.dispatchEvent(Lifecycle.Event.ON_STOP);
-			baseFragment.compositeLifecycleOwner.suppressed = true;
+			baseFragment.compositeLifecycleOwner.setSuppressed(true);
 			dialogCount++;
 		}
 	}
@@ -56,7 +56,7 @@ public final class DialogFragmentCallbacks extends FragmentManager.FragmentLifec
 				// We can resume all composite lifecycles, since all dialogs have stopped.
 				CompositeLifecycleOwner compositeLifecycleOwner = baseFragment.compositeLifecycleOwner;
 				// The flag is cleared before dispatching, so the resume event goes out.
-				compositeLifecycleOwner.suppressed = false;
+				compositeLifecycleOwner.setSuppressed(false);
 				compositeLifecycleOwner.dispatchEvent(Lifecycle.Event.ON_RESUME);
 			}
 		}

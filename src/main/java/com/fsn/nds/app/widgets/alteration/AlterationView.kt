@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.paint
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -64,13 +65,13 @@ fun AlterationView(
                             // condition is checked again each time. The icon can show or hide
                             // before any click.
                             isInHotSpotState = condition()
+                        }
+                        .alpha(if (isInHotSpotState && !shouldRemoveHotSpot) 1f else 0f)
+                        .clickable {
+                            shouldRemoveHotSpot = true
                         },
                     rawRes = R.raw.alteration_icon,
-                    iterations = 1,
-                    visible = isInHotSpotState && !shouldRemoveHotSpot,
-                    onClick = {
-                        shouldRemoveHotSpot = true
-                    }
+                    finishRequestOnComplete = 1
                 )
             }
             VerticalSpacer(4.dp)

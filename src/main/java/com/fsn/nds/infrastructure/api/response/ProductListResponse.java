@@ -102,6 +102,12 @@ public class ProductListResponse implements ResponsePayload<ProductListResponse>
     @SerializedName("redirect_page")
     SearchSuggestion redirectPage;
 
+    /** Image search only: what the image was recognised as, and the facets of the results (not parcelled). */
+    @SerializedName("resultBlock")
+    ResultBlock resultBlock;
+    @SerializedName("facetBlock")
+    com.google.gson.JsonElement facetBlock;
+
     /**
      * Reads in the exact order writeToParcel writes. A new field must go at the same position in
      * both methods, or every later field reads shifted data.
@@ -178,6 +184,24 @@ public class ProductListResponse implements ResponsePayload<ProductListResponse>
 
     public final com.google.gson.JsonElement getTrackingMetadata() {
         return trackingMetadata;
+    }
+
+    public final ResultBlock getResultBlock() {
+        return resultBlock;
+    }
+
+    public final com.google.gson.JsonElement getFacetBlock() {
+        return facetBlock;
+    }
+
+    /** The result block of an image search response; autoTags are the tags found in the image. */
+    public static final class ResultBlock {
+        @SerializedName("autoTags")
+        com.google.gson.JsonElement autoTags;
+
+        public final com.google.gson.JsonElement getAutoTags() {
+            return autoTags;
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.hidden.network.response.models.config.OrderDetails;
+import com.cashfree.pg.core.hidden.network.response.models.config.emi.EmiDetailInfo;
 import com.cashfree.pg.core.hidden.network.response.models.config.emi.EmiPaymentOption;
 import com.fsn.nds.R;
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.EmiPaymentView;
@@ -34,7 +35,7 @@ public final class EmiBankAdapter extends RecyclerView.Adapter {
     public final CFTheme theme;
     public final OrderDetails orderDetails;
     public final ArrayList<EmiPaymentOption> emiPaymentOptions = new ArrayList<>();
-    public ArrayList<Object> expandedDetails = new ArrayList<>();
+    public ArrayList<EmiDetailInfo> expandedDetails = new ArrayList<>();
 
 
     public EmiBankAdapter(CFTheme theme,
@@ -82,7 +83,7 @@ public final class EmiBankAdapter extends RecyclerView.Adapter {
 
         if (option.isEmiPlanViewExpanded()) {
             bankViewHolder.setExpanded(true);
-            List<Object> objectList = option.getEmiDetailInfo();
+            List<EmiDetailInfo> objectList = option.getEmiDetailInfo();
             // This is a new copy, so appending the card detail row never changes the option's own
             // list.
             expandedDetails = new ArrayList<>(objectList);

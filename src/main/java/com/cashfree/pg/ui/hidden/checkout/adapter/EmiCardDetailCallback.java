@@ -2,6 +2,7 @@ package com.cashfree.pg.ui.hidden.checkout.adapter;
 
 import com.cashfree.pg.core.hidden.network.response.models.config.EmiOption;
 import com.cashfree.pg.core.hidden.network.response.models.config.Scheme;
+import com.cashfree.pg.core.hidden.network.response.models.config.emi.EmiDetailInfo;
 import com.cashfree.pg.core.hidden.network.response.models.config.emi.EmiPaymentOption;
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.EmiPaymentView;
 
@@ -16,11 +17,11 @@ public final class EmiCardDetailCallback implements EmiPaymentView.EmiListener.E
 
     public final EmiPaymentView.EmiListener paymentListener;
     public final EmiPaymentOption emiPaymentOption;
-    public final List<Object> emiDetailList;
+    public final List<EmiDetailInfo> emiDetailList;
     public final EmiAdapter adapter;
 
     public EmiCardDetailCallback(EmiPaymentView.EmiListener paymentListener,
-                          EmiPaymentOption paymentOption, ArrayList<Object> list, EmiAdapter emiAdapter) {
+                          EmiPaymentOption paymentOption, ArrayList<EmiDetailInfo> list, EmiAdapter emiAdapter) {
         this.paymentListener = paymentListener;
         this.emiPaymentOption = paymentOption;
         this.emiDetailList = list;

@@ -9,8 +9,6 @@ import com.fsn.nds.app.modules.search.view.adapters.SearchSuggestionAdapter;
 import com.fsn.nds.app.objects.RouteData;
 import com.fsn.nds.app.objects.SearchSuggestion;
 import com.fsn.nds.app.routes.ScreenRouter;
-import com.evleno.explore.view.widget.feedcarousel.ExploreBaseDotsIndicator;
-import com.evleno.explore.view.widget.feedcarousel.ExploreDotsIndicator;
 import com.evleno.ndn_sdk.server_response.ProductTile;
 import com.evleno.ndn_sdk.utility.WidgetItem;
 import com.evleno.ndn_sdk.view.adapter.HorizontalListWidgetAdapter;
@@ -93,16 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                ExploreDotsIndicator edi = (ExploreDotsIndicator) target;
-                int dotsMax = ExploreDotsIndicator.DEFAULT_INT;
-                if (edi.getDotsClickable()) {
-                    ExploreBaseDotsIndicator.Pager pager = edi.getPager();
-                    // A missing pager counts as zero pages. The bound check keeps setCurrentItem
-                    // within the pager's pages.
-                    if (pos < (pager != null ? pager.getCount() : 0)) {
-                        edi.getPager().setCurrentItem(pos);
-                    }
-                }
+                // kind 5: copy of dotsindicator internals (DotsIndicator dot click -> pager.setCurrentItem), run inside the library; no caller builds it (ExploreDotsIndicator exists nowhere)
                 break;
             case 6:
                 HorizontalListWidgetAdapter hlwa = (HorizontalListWidgetAdapter) target;

@@ -1,6 +1,5 @@
 package com.cashfree.pg.ui.hidden.checkout.dialog;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.util.Log;
 import android.view.Gravity;
@@ -11,12 +10,11 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.ui.hidden.checkout.subview.CheckoutViewStyler;
-import com.cashfree.pg.ui.hidden.seamless.dialog.SeamlessBottomSheetCallback;
-import com.cashfree.pg.ui.hidden.seamless.dialog.SeamlessBottomSheetDialog;
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.UpiPaymentView;
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.filters.v3.fragments.BottomSheetExpandOnDrag;
-import com.fsn.payments.expressCheckout.ExpressCheckoutBottomSheet;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.evleno.explore.view.fragment.SavedPostSheetCallback;
@@ -77,17 +75,26 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 buttonLayout.setLayoutParams(params);
                 container.addView(buttonLayout);
                 // This is posted, so it runs on a later UI pass after the button has been added.
-                buttonLayout.post(new androidx.camera.core.processing.a_2(
-                        (CoordinatorLayout) bottomSheet.findViewById(com.fsn.nds.R.id.coordinator),
-                        buttonLayout, 12, container));
+                // Once the button is measured, the sheet's content keeps a bottom margin of the
+                // button's height, so the pinned button covers no row of the list.
+                final CoordinatorLayout coordinator = (CoordinatorLayout) bottomSheet.findViewById(com.fsn.nds.R.id.coordinator);
+                buttonLayout.post(() -> {
+                    ViewGroup.MarginLayoutParams coordinatorParams = (ViewGroup.MarginLayoutParams) coordinator.getLayoutParams();
+                    coordinatorParams.bottomMargin = buttonLayout.getHeight();
+                    container.requestLayout();
+                });
 
                 // The pay button exists only after the inflation above. It must be looked up
                 // before styling it and setting its click handler.
                 dialog.confirmButton = buttonLayout.findViewById(com.fsn.nds.R.id.btn_pay);
                 CheckoutViewStyler.stylePayButton(dialog.confirmButton, dialog.orderDetails, dialog.theme);
 
-                final UpiAppAdapter upiAppAdapter = new UpiAppAdapter(dialog.theme,
-                        new androidx.camera.camera2.internal.compat.workaround.a_2(dialog, 13));
+                // A picked app (id, name, Base64 icon) becomes the pay button's tag, which the pay
+                // click (ClickHandler kind 2) turns into the UPI intent payment.
+                final UpiAppAdapter upiAppAdapter = new UpiAppAdapter(dialog.theme, (appId, appName, base64Icon) -> {
+                    dialog.confirmButton.setTag(new UpiPaymentView.UpiTag(PaymentMode.UPI_INTENT, appId, base64Icon, appName));
+                    dialog.confirmButton.setEnabled(true);
+                });
 
                 dialog.confirmButton.setOnClickListener(new ClickHandler(dialog, 2));
 
@@ -105,16 +112,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             }
-            case 2: {
-                // Case 2 expects a SeamlessBottomSheetDialog target, which is passed into a
-                // SeamlessBottomSheetCallback.
-                SeamlessBottomSheetDialog dialog =
-                        (SeamlessBottomSheetDialog) target;
-                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(com.fsn.nds.R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new SeamlessBottomSheetCallback(dialog));
-                break;
-            }
+            // kind 2: no caller builds it; it only called classes that exist nowhere (cashfree seamless SeamlessBottomSheetDialog/SeamlessBottomSheetCallback)
             case 3: {
                 // Retrieve the BottomSheetDialog.
                 BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
@@ -134,10 +132,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 }
                 break;
             }
-            case 4:
-                // Case 4 hands the work to ExpressCheckoutBottomSheet, so target must be a Dialog.
-                ExpressCheckoutBottomSheet.onDialogShowListener((Dialog) target, dialogInterface);
-                break;
+            // kind 4: no caller builds it; it only called a member that exists nowhere (ExpressCheckoutBottomSheet.onDialogShowListener)
             default: {
                 // Any other actionType expects a SavedPostBottomSheet target.
                 SavedPostBottomSheet bottomSheet =

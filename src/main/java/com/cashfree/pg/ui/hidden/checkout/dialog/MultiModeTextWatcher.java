@@ -192,24 +192,11 @@ public final class MultiModeTextWatcher implements TextWatcher {
                 break;
 
             case 4: // Material end icon delegate
-                com.google.android.material.textfield.f delegate = (com.google.android.material.textfield.f) target;
-                // Nothing is done while suffix text is set.
-                if (delegate.a.getSuffixText() != null) {
-                    return;
-                }
-                delegate.e(com.google.android.material.textfield.f.d(delegate));
+                // kind 4: copy of material internals (textfield end-icon delegate's text watcher), run inside the library; no caller builds it
                 break;
 
             default: // Material TextInputLayout
-                // Any unlisted mode lands here, and its target must be a TextInputLayout.
-                TextInputLayout tilLayout = (TextInputLayout) target;
-                tilLayout.t(!tilLayout.H0, false);
-                if (tilLayout.l) {
-                    tilLayout.m(s.length());
-                }
-                if (tilLayout.s) {
-                    tilLayout.u(s.length());
-                }
+                // other kinds: copy of material internals (TextInputLayout's own edit-text watcher: placeholder/counter), run inside the library; no caller builds them
                 break;
         }
     }

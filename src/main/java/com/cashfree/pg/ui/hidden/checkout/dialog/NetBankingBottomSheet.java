@@ -10,11 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cashfree.pg.core.api.CFTheme;
-import com.cashfree.pg.core.api.ui.DialogShowListener;
+import com.cashfree.pg.core.api.state.PaymentMode;
+import com.cashfree.pg.core.api.ui.PaymentInitiationData;
 import com.cashfree.pg.core.hidden.network.response.models.config.OrderDetails;
 import com.cashfree.pg.ui.R;
 import com.cashfree.pg.ui.hidden.checkout.subview.CheckoutViewStyler;
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.NetBankingPaymentView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -46,6 +48,9 @@ public final class NetBankingBottomSheet extends BottomSheetDialog {
     public final OrderDetails orderDetails;
 
     public TextInputEditText bankNameInput;
+
+    /** The bank picked in the list; the pay button is enabled once there is one. */
+    public PaymentInitiationData selectedBank;
 
     public NetBankingBottomSheet(@NonNull Context context,
                                  ArrayList banks,
@@ -91,7 +96,13 @@ public final class NetBankingBottomSheet extends BottomSheetDialog {
         payButton.setEnabled(false);
 
         // A picked bank (the adapter keeps it as selectedNick) enables the pay button.
-        bankAdapter = new NbAppAdapter(theme, (code, iconUrl, bankName) -> payButton.setEnabled(true));
+        bankAdapter = new NbAppAdapter(theme, (code, iconUrl, bankName) -> {
+            selectedBank = new PaymentInitiationData(PaymentMode.NET_BANKING);
+            selectedBank.setCode(code);
+            selectedBank.setImageURL(iconUrl);
+            selectedBank.setName(bankName);
+            payButton.setEnabled(true);
+        });
         // Clearing before addAll keeps any earlier entries in options from showing up twice. The
         // notify comes before the adapter is attached, so the first bind sees the full list.
         bankAdapter.options.clear();
@@ -99,12 +110,18 @@ public final class NetBankingBottomSheet extends BottomSheetDialog {
         bankAdapter.notifyDataSetChanged();
         bankList.setAdapter(bankAdapter);
 
-        payButton.setOnClickListener(new DialogClickListener(this, 0));
+        // Pay submits the picked bank and closes the sheet.
+        payButton.setOnClickListener(v -> {
+            listener.submitNetBanking(selectedBank);
+            dismiss();
+        });
 
-        bankNameInput.addTextChangedListener(new DialogTextWatcher(this, 0));
+        // Mode 0: typing clears the pick and narrows the list to the matching banks.
+        bankNameInput.addTextChangedListener(new MultiModeTextWatcher(this, 0));
 
-        bankNameInput.setOnFocusChangeListener(new DialogFocusChangeListener(this, 0));
+        // Kind 0: focusing the search field opens the sheet fully.
+        bankNameInput.setOnFocusChangeListener(new FocusDispatcher(this, 0));
 
-        setOnShowListener(new DialogShowListener(1));
+        setOnShowListener(dialog -> getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED));
     }
 }

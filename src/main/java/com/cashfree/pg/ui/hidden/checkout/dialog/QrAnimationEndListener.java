@@ -3,6 +3,8 @@ package com.cashfree.pg.ui.hidden.checkout.dialog;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import com.cashfree.pg.core.api.persistence.CFPersistence;
+import com.cashfree.pg.core.api.state.TxnState;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
 
 public final class QrAnimationEndListener extends AnimatorListenerAdapter {
@@ -20,6 +22,11 @@ public final class QrAnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Waits 1000 ms after the animation ends before running the follow-up with payment.
         // Posting on successLayout runs it on that view's UI thread.
-        dialog.successLayout.postDelayed(new androidx.browser.trusted.c(16, this, payment), 1000);
+        dialog.successLayout.postDelayed(() -> {
+            // The verified payment is recorded, reported by its order id, and the dialog closes.
+            CFPersistence.getInstance().setStatus(TxnState.SUCCESS);
+            dialog.verificationListener.onPVVerified(payment.getCfSession().getOrderId());
+            dialog.dismiss();
+        }, 1000);
     }
 }

@@ -110,7 +110,12 @@ public final class QrPaymentDialog extends AppCompatDialog {
         messageText.setTextColor(textColor);
 
 
-        cancelButton.setOnClickListener(new DialogClickListener(this, 1));
+        // The cancel is reported to the listener before the dialog is dismissed (the dismiss
+        // listener, kind 0, stops both timers).
+        cancelButton.setOnClickListener(v -> {
+            verificationListener.onPVCancelled();
+            dismiss();
+        });
         // The session of the stored payment is the one whose status gets polled.
         final CFDropCheckoutPayment payment = PaymentDataStore.getPayment();
         CFSession cfSession = payment.getCfSession();

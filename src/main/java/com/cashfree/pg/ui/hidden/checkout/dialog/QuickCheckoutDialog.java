@@ -56,7 +56,7 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
                                CheckoutData data,
                                OrderDetails orderDetails,
                                CFTheme theme,
-                               CashfreeNativeCheckoutActivity quickCheckoutListener) {
+                               QuickCheckoutListener quickCheckoutListener) {
         super(context, R.style.CFBottomSheetDialog);
         this.items = data;
         this.orderDetails = orderDetails;
@@ -80,7 +80,11 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
         payButton.setEnabled(false);
 
         final QuickPaymentAdapter adapter =
-                new QuickPaymentAdapter(theme, items, new androidx.camera.camera2.internal.compat.workaround.a_2(this, 12));
+                new QuickPaymentAdapter(theme, items, data -> {
+                    // The chosen option is held in the pay button's tag, which pay (kind 1) sends.
+                    payButton.setTag(data);
+                    payButton.setEnabled(true);
+                });
 
         // Vertical and not reversed, so position 0, the preselected option, sits at the top.
         paymentList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));

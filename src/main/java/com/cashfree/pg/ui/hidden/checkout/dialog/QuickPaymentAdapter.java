@@ -48,7 +48,7 @@ public final class QuickPaymentAdapter extends RecyclerView.Adapter {
     public boolean quickSelectEnabled = false;
 
     public QuickPaymentAdapter(CFTheme theme, CheckoutData checkoutData,
-                               androidx.camera.camera2.internal.compat.workaround.a_2 appClickListener) {
+                               PaymentSelectionListener appClickListener) {
         this.theme = theme;
         this.items = checkoutData.paymentOptions;
         this.listener = appClickListener;
@@ -69,7 +69,7 @@ public final class QuickPaymentAdapter extends RecyclerView.Adapter {
         final CheckoutData.CheckoutPaymentOption item = (CheckoutData.CheckoutPaymentOption) items.get(position);
 
         // Masked phone number, or a shortened UPI id for collect payments
-        TextView detailText = appViewHolder.detailText;
+        TextView detailText = appViewHolder.paymentNumber;
         if (!TextUtils.isEmpty(item.phoneNo)) {
             String phoneNo = item.phoneNo;
             // Keeps chars 0–1 and 7–9: "9876543210" becomes "98XXXXX210". Numbers shorter than 10
@@ -98,20 +98,20 @@ public final class QuickPaymentAdapter extends RecyclerView.Adapter {
             detailText.setVisibility(View.GONE);
         }
 
-        TextView titleText = appViewHolder.titleText;
-        TextView modeText = appViewHolder.modeText;
+        TextView titleText = appViewHolder.appName;
+        TextView modeText = appViewHolder.modeLabel;
         // UPI collect uses the mode name as the title and hides the mode line, because detailText
         // already shows the id.
         if (item.paymentMode == PaymentMode.UPI_COLLECT) {
             modeText.setVisibility(View.GONE);
-            titleText.setText(appViewHolder.getModeName(item.paymentMode));
+            titleText.setText(appViewHolder.modeTitle(item.paymentMode));
         } else {
             modeText.setVisibility(View.VISIBLE);
-            modeText.setText(appViewHolder.getModeName(item.paymentMode));
+            modeText.setText(appViewHolder.modeTitle(item.paymentMode));
             titleText.setText(item.name);
         }
 
-        CFNetworkImageView iconView = appViewHolder.iconView;
+        CFNetworkImageView iconView = appViewHolder.appIcon;
         if (item.paymentMode == PaymentMode.UPI_INTENT) {
             String icon = item.iconBase64;
             if (icon != null) {

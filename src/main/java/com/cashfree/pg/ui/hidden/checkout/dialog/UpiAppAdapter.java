@@ -34,7 +34,7 @@ public final class UpiAppAdapter extends RecyclerView.Adapter {
     public final CFTheme theme;
     public final ResultCallback listener;
 
-    public UpiAppAdapter(CFTheme theme, androidx.camera.camera2.internal.compat.workaround.a_2 listener) {
+    public UpiAppAdapter(CFTheme theme, ResultCallback listener) {
         this.theme = theme;
         this.listener = listener;
     }
@@ -89,7 +89,14 @@ public final class UpiAppAdapter extends RecyclerView.Adapter {
 
         // The listener captures the position at bind time, so it must be rebound whenever the list
         // order changes.
-        component.setOnClickListener(new ItemClickListener(position, this, radioNb, 1));
+        component.setOnClickListener(v -> {
+            // The tapped app becomes the only checked row and is reported as (id, name, icon).
+            CFUPIApp app = apps.get(position);
+            selectedAppId = app.getAppId();
+            radioNb.setChecked(true);
+            notifyDataSetChanged();
+            listener.onResult(app.getAppId(), app.getDisplayName(), app.getBase64Icon());
+        });
     }
 
     @Override

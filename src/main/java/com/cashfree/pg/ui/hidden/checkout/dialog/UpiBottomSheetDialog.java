@@ -9,7 +9,6 @@ import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.ui.PaymentInitiationData;
 import com.cashfree.pg.core.hidden.network.response.models.config.OrderDetails;
 import com.cashfree.pg.ui.R;
-import com.cashfree.pg.ui.hidden.checkout.PaymentInitiationHandler;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
@@ -29,7 +28,7 @@ public final class UpiBottomSheetDialog extends BottomSheetDialog {
     public MaterialButton confirmButton;
     public final CFTheme theme;
 
-    public UpiBottomSheetDialog(@NonNull Context context, ArrayList options, OrderDetails orderDetails, CFTheme theme, PaymentInitiationHandler listener) {
+    public UpiBottomSheetDialog(@NonNull Context context, ArrayList options, OrderDetails orderDetails, CFTheme theme, PaymentInitiationListener listener) {
         super(context);
         this.options = options;
         this.listener = listener;

@@ -1,3 +1,5 @@
+@file:JvmName("RetinaUtilsKt")
+
 package com.fsn.nds.app.analytics.tracker.retina
 
 import android.content.Context

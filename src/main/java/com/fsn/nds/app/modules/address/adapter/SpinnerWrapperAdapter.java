@@ -16,6 +16,8 @@ import java.util.ArrayList;
 public final class SpinnerWrapperAdapter<T extends SpinnerAdapterWrapper> extends RecyclerView.Adapter {
     public SpinnerAdapterWrapper spinnerItemListener;
     public ArrayList<T> items = new ArrayList<>();
+    /** The option shown as selected; set by the select fragments. */
+    public T selectedItem;
 
     public SpinnerWrapperAdapter(Context context) {
         LayoutInflater.from(context);

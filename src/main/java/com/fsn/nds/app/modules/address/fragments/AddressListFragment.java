@@ -60,7 +60,7 @@ public class AddressListFragment extends BaseNdsFragment
         this.rAddressList.setAdapter(this.addressAdapter);
         this.addressAdapter.listener = new AddressListListener(this);
         // Loads the address list. onRetryAction repeats the same request.
-        this.disposables.add(new RetrofitApiProvider(this.getContext()).getAddressList(new AddressListCallback(this, this, 0)));
+        this.disposables.add(new RetrofitApiProvider(this.getContext()).getAddressList(new FragmentResponseCallback(this, this, 0)));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AddressListFragment extends BaseNdsFragment
 
     @Override
     public final void onRetryAction() {
-        this.disposables.add(new RetrofitApiProvider(this.getContext()).getAddressList(new AddressListCallback(this, this, 0)));
+        this.disposables.add(new RetrofitApiProvider(this.getContext()).getAddressList(new FragmentResponseCallback(this, this, 0)));
     }
 
     @Override

@@ -8,11 +8,9 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import com.clevertap.android.pushtemplates.l;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartLambdaFunction;
-import com.fsn.nds.app.modules.dynamicoffers.repository.provider.CouponLookupContinuation;
-import com.fsn.nds.app.modules.dynamicoffers.repository.provider.CouponSaveContinuation;
-import com.fsn.nds.app.modules.dynamicoffers.repository.provider.CouponShownContinuation;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -25,6 +23,7 @@ public final class CouponDao implements DynamicOfferDao {
     public final CouponStatement deleteCustomerStatement;
     public final CouponStatement deleteExpiredStatement;
     public final CouponStatement deleteOfferStatement;
+    public final CouponStatement insertDraftStatement;
     public final CouponInsertionAdapter insertAdapter;
     public final CouponStatement markShownStatement;
     public final RoomDatabase database;
@@ -39,9 +38,15 @@ public final class CouponDao implements DynamicOfferDao {
         this.markShownStatement = new CouponStatement(database, 2);
         this.deleteCustomerStatement = new CouponStatement(database, 3);
         new CouponStatement(database, 4);
+        this.insertDraftStatement = new CouponStatement(database, 5);
     }
 
     @Override
+    public final Flow observeCoupons() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dynamic_coupons ORDER BY offerId DESC", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"dynamic_coupons"}, new CouponQueryTask(this, query, 0));
+    }
+
     public final Flow getActiveCoupons() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dynamic_coupons WHERE expiryEpoch >= ? ORDER BY expiryEpoch ASC", 1);
         // The cutoff is bound to 0, so rows with a negative or NULL expiryEpoch are left out;
@@ -52,8 +57,7 @@ public final class CouponDao implements DynamicOfferDao {
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"dynamic_coupons"}, new CouponQueryTask(this, query, 0));
     }
 
-    @Override
-    public final Object getCoupon(String customerId, long offerId, CouponLookupContinuation continuation) {
+    public final Object getCoupon(String customerId, long offerId, Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dynamic_coupons WHERE customerId = ? AND offerId = ?", 2);
         // A null customerId binds NULL, which matches no row, so the lookup returns null.
         if (customerId == null) {
@@ -69,7 +73,7 @@ public final class CouponDao implements DynamicOfferDao {
     }
 
     @Override
-    public final Object isCouponShown(String customerId, long offerId, CouponShownContinuation continuation) {
+    public final Object isCouponShown(String customerId, long offerId, Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT isShown FROM dynamic_coupons WHERE customerId = ? AND offerId = ?", 2);
         if (customerId == null) {
             query.bindNull(1);
@@ -82,29 +86,61 @@ public final class CouponDao implements DynamicOfferDao {
         return CoroutinesRoom.execute(this.database, false, signal, new CouponQueryTask(this, query, 2), continuation);
     }
 
-    public final Object deleteCustomerCoupons(String customerId, CouponWriteContinuation continuation) {
+    @Override
+    public final Object deleteAllForCustomer(String customerId, Continuation continuation) {
         // Writes pass true so Room runs them on its transaction executor.
-        return CoroutinesRoom.execute(this.database, true, new l(10, this, customerId), continuation);
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            SupportSQLiteStatement statement = deleteCustomerStatement.acquire();
+            if (customerId == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindString(1, customerId);
+            }
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+                return kotlin.Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+                deleteCustomerStatement.release(statement);
+            }
+        }, continuation);
     }
 
     @Override
-    public final Object deleteExpiredCoupons(String customerId, long expiryEpoch, Continuation continuation) {
+    public final Object deleteExpired(String customerId, long expiryEpoch, Continuation continuation) {
         // expiryEpoch is the cutoff: only this customer's rows that expire strictly before it are
         // deleted.
         return CoroutinesRoom.execute(this.database, true, new CouponMutationTask(this, customerId, expiryEpoch, 2), continuation);
     }
 
     @Override
-    public final Object saveCoupon(DynamicCouponsEntity coupon, CouponSaveContinuation continuation) {
+    public final Object replaceCoupon(DynamicCouponsEntity coupon, Continuation continuation) {
         // withTransaction runs the whole lambda in one transaction, so its steps commit or roll
         // back together.
         return RoomDatabaseKt.withTransaction(this.database, new CartLambdaFunction(1, this, coupon), continuation);
     }
 
     @Override
-    public final Object markCouponShown(String customerId, long offerId, CouponShownContinuation continuation) {
+    public final Object updateOfferDraft(String customerId, long offerId, Continuation continuation) {
         // A coupon that is missing or already shown updates nothing and raises no error.
         return CoroutinesRoom.execute(this.database, true, new CouponMutationTask(this, customerId, offerId, 0), continuation);
+    }
+
+    @Override
+    public final Object insertOfferDraft(String customerId, long offerId, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new CouponMutationTask(this, customerId, offerId, 4), continuation);
+    }
+
+    @Override
+    public final Object insertCouponDraft(String customerId, long offerId, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new CouponMutationTask(this, customerId, offerId, 4), continuation);
+    }
+
+    @Override
+    public final Object deleteCouponsByCustomer(String customerId, long offerId, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new CouponMutationTask(this, customerId, offerId, 1), continuation);
     }
 
     @Override
@@ -113,7 +149,22 @@ public final class CouponDao implements DynamicOfferDao {
     }
 
     @Override
-    public final Object insertCoupon(DynamicCouponsEntity coupon, CouponWriteContinuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new l(11, this, coupon), continuation);
+    public final Object insertCoupon(DynamicCouponsEntity coupon, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            // REPLACE: a stored row with the same key is overwritten.
+            database.beginTransaction();
+            try {
+                insertAdapter.insert(coupon);
+                database.setTransactionSuccessful();
+                return kotlin.Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object insertCouponRecord(DynamicCouponsEntity coupon, Continuation continuation) {
+        return insertCoupon(coupon, continuation);
     }
 }

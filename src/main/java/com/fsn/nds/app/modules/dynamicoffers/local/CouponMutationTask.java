@@ -3,16 +3,13 @@ package com.fsn.nds.app.modules.dynamicoffers.local;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.google.firebase.crashlytics.internal.common.q;
-import com.google.firebase.crashlytics.internal.common.w;
-
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
 /**
  * One Callable for several coupon writes: taskType 0 marks a coupon shown, 1 deletes one offer, 2
- * deletes expired coupons, and 3 comes from the second constructor.
+ * deletes expired coupons, 4 inserts a draft row.
  */
 public final class CouponMutationTask implements Callable {
   public final int taskType;
@@ -21,8 +18,7 @@ public final class CouponMutationTask implements Callable {
   public final long longArg;
 
   /**
-   * taskType must be 0, 1 or 2 here, because call sends any other value to the branch that casts
-   * target to q.
+   * taskType must be 0, 1, 2 or 4 here; call returns null for any other value.
    */
   public CouponMutationTask(CouponDao couponDao, String stringArg, long longArg, int taskType) {
     this.taskType = taskType;
@@ -86,6 +82,26 @@ public final class CouponMutationTask implements Callable {
           roomDatabase2.endTransaction();
           couponStatement4.release(acquire2);
         }
+      case 4:
+        // Inserts (or replaces) the draft row for the pair: not shown, no details, timestamp 0.
+        CouponStatement draftStatement = dao.insertDraftStatement;
+        SupportSQLiteStatement draft = draftStatement.acquire();
+        if (customerId == null) {
+          draft.bindNull(1);
+        } else {
+          draft.bindString(1, customerId);
+        }
+        draft.bindLong(2, value);
+        RoomDatabase draftDatabase = dao.database;
+        draftDatabase.beginTransaction();
+        try {
+          draft.executeInsert();
+          dao.database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          draftDatabase.endTransaction();
+          draftStatement.release(draft);
+        }
       default:
         CouponStatement couponStatement5 = dao.deleteExpiredStatement;
         CouponStatement couponStatement6 = couponStatement5;
@@ -110,14 +126,8 @@ public final class CouponMutationTask implements Callable {
         }
     }
   }
-  public CouponMutationTask(q owner, long longArg, String stringArg) {
-    this.taskType = 3;
-    this.target = owner;
-    this.longArg = longArg;
-    this.stringArg = stringArg;
-  }
   /**
-   * Types 0 to 2 run a SQL statement and return Unit; every other type returns null.
+   * Types 0 to 2 and 4 run a SQL statement and return Unit; every other type returns null.
    */
   public final Object call() {
     String text = this.stringArg;
@@ -129,17 +139,10 @@ public final class CouponMutationTask implements Callable {
         return runStatement();
       case 2:
         return runStatement();
+      case 4:
+        return runStatement();
       default:
-        q owner = (q) target;
-        w handler = owner.m_2;
-        boolean isHandling = false;
-        // A null handler counts as not handling, so the call below still goes through.
-        if (handler != null && handler.e_3.get()) {
-          isHandling = true;
-        }
-        if (!isHandling) {
-            owner.i.b.n(text, this.longArg);
-        }
+        // kind 3: copy of firebase-crashlytics internals (CrashlyticsController.writeToLog), run inside the library; no caller builds it
         return null;
     }
   }

@@ -28,7 +28,9 @@ public final class CouponStatement extends SharedSQLiteStatement {
         return "UPDATE dynamic_coupons SET isShown = 1 WHERE customerId = ? AND offerId = ?";
       case 3:
         return "DELETE FROM dynamic_coupons WHERE customerId = ?";
-      // Any type other than 0 to 3 clears the whole table.
+      case 5:
+        return "INSERT OR REPLACE INTO dynamic_coupons (customerId, offerId, isViewProducts, timestamp, isShown) VALUES (?, ?, 0, 0, 0)";
+      // Any type other than 0 to 3 and 5 clears the whole table.
       default:
         return "DELETE FROM dynamic_coupons";
     }

@@ -32,11 +32,12 @@ import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient;
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
+import com.fsn.nds.app.analytics.CleverTap.CleverTapManager;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.analytics.pages.PageTrackingData;
 import com.fsn.nds.app.analytics.tracker.models.BannerImpression;
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider;
-import com.fsn.nds.app.analytics.tracker.provider.common.AnalyticsTracker;
+import com.fsn.nds.app.analytics.tracker.provider.common.Tracker2;
 import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker;
 import com.fsn.nds.app.analytics.tracker.retina.RetinaEvent;
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo;
@@ -44,7 +45,6 @@ import com.fsn.nds.app.analytics.tracker.retina.RetinaUtilsKt;
 import com.fsn.nds.app.modules.address.fragments.FragmentResponseCallback;
 import com.fsn.nds.app.modules.adsplatform.AdPlatformLandingPageFragment;
 import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter;
-import com.fsn.nds.app.modules.home.PrefixMapper;
 import com.fsn.nds.app.modules.home.adapters.RouteFragmentAdapter;
 import com.fsn.nds.app.modules.home.decorators.GridDividerDecoration;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.adapter.V2MultiComponentRecyclerViewAdapter;
@@ -57,8 +57,8 @@ import com.fsn.nds.app.modules.search.view.Typewriter;
 import com.fsn.nds.app.objects.RemoteConfig.HomeConfig;
 import com.fsn.nds.app.objects.RemoteConfig.OfferStrip;
 import com.fsn.nds.app.routes.ScreenRouter;
-import com.fsn.nds.app.utils.DotPageIndicatorAdapter;
-import com.fsn.nds.app.utils.IndicatorSpacingDecoration;
+import com.fsn.nds.app.utils.PageIndicatorAdapter2;
+import com.fsn.nds.app.utils.SpacingItemDecoration3;
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment;
 import com.fsn.nds.app.utils.scroll.ScrollFilter;
 import com.fsn.nds.app.widgets.NativeDisplay;
@@ -181,10 +181,18 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                     // placeholders.
                     if (keywords != null) {
                         // keywords are filtered, mapped and collected into one list before being typed out
-                        Flowable filteredKeywords = Flowable.fromIterable(keywords).filter(new androidx.constraintlayout.core.state.b(21));
-                        Flowable mappedKeywords = filteredKeywords.map(new androidx.constraintlayout.core.state.b(22));
+                        Flowable filteredKeywords = Flowable.fromIterable(keywords).filter(keyword -> !TextUtils.isEmpty(keyword));
+                        // each keyword becomes its typing frames, e.g. "lip" -> [l, li, lip]
+                        Flowable mappedKeywords = filteredKeywords.map(keyword -> {
+                            String text = (String) keyword;
+                            ArrayList<String> frames = new ArrayList<>();
+                            for (int i = 1; i <= text.length(); i++) {
+                                frames.add(text.substring(0, i));
+                            }
+                            return frames;
+                        });
                         Single collectedKeywords = mappedKeywords.reduce(new ArrayList<>(), new ContentCallback(29));
-                        Single placeholders = collectedKeywords.map(new PrefixMapper(prefix, 1)).subscribeOn(Schedulers.computation());
+                        Single placeholders = collectedKeywords.map(frames -> new androidx.core.util.Pair<>(prefix, frames)).subscribeOn(Schedulers.computation());
                         Disposable placeholderDisposable = placeholders.subscribe(typewriter.placeholderConsumer, new MultiFunctionHandler(0));
                         // This subscription is held by the typewriter's own disposables, not the
                         // fragment's.
@@ -204,7 +212,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                             new HomeCallbackAdapter(7)));
             // The relay is subscribed above before this listener starts feeding it, so no offset
             // is pushed before anyone is listening.
-            appBarLayout.addOnOffsetChangedListener(new com.cashfree.pg.ui.hidden.checkout.subview.d(scrollRelay, 2));
+            appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBar, verticalOffset) -> scrollRelay.accept(verticalOffset));
         } else {
             appBarLayout.setVisibility(View.GONE);
         }
@@ -223,7 +231,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
 
         // homeAdapter is already attached before the request starts.
         loadHomeConfig();
-        CleverTapEvents.registerDisplayUnitListener(getContext(), this);
+        CleverTapManager.setDisplayUnitListener(this);
     }
 
     public V2MultiComponentRecyclerViewAdapter createAdapter() {
@@ -258,7 +266,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
     public void onPageReady() {
         Context context = getContext();
         getPreviousPage();
-        CleverTapEvents.trackHomepageViewed(context);
+        CleverTapEvents.trackHomeScreen(context);
         // The notification id is removed after the first ready call. Later ready calls, or
         // anything else reading the arguments, no longer see it.
         if (getArguments() != null && getArguments().containsKey("notification_id"))
@@ -275,9 +283,8 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
 
     }
 
-    @Override
     public final void onContentReady() {
-        baseView.hideLoader();
+        baseView.showContent();
     }
 
     @Override
@@ -367,7 +374,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
             case Brand:
                 getContext();
                 component.getTitle();
-                EventTracker.PageType.Homepage.getName(false);
+                EventTracker.PageType.Homepage.getPageName();
                 getPageType();
                 getPreviousPage();
                 startActivity(ScreenRouter.createProductListingIntent(this.getActivity(), component.getCtaText(), "w" + sectionIndex + "-topRightAction", "Widget", this.getPageType()));
@@ -383,7 +390,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
     }
 
     @Override
-    public final void onWidgetItemClick(WidgetItem item, int actionIndex, WidgetSource parentData, int parentIndex) {
+    public final void onItemAction(WidgetItem item, int actionIndex, WidgetSource parentData, int parentIndex) {
         final HomeItem homeItem = (HomeItem) item;
         final HomeComponent component = (HomeComponent) parentData;
 
@@ -410,9 +417,9 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
         retinaPageInfo.setPageName("home");
 
         bannerImpression.setPageInfo(retinaPageInfo);
-        bannerImpression.setBannerNamespace0(component.getWidgetNamespace());
+        bannerImpression.setBannerNamespace0(component.getBadgeText());
         bannerImpression.setBannerNamespace1(component.getHeaderText());
-        bannerImpression.setBannerNamespace2(homeItem.getBannerNamespace() != null ? homeItem.getBannerNamespace() : "");
+        bannerImpression.setBannerNamespace2(homeItem.getTileId() != null ? homeItem.getTileId() : "");
         bannerImpression.setBannerPosition1(parentIndex);
         bannerImpression.setBannerPosition2(actionIndex);
         bannerImpression.setBannerTransactionId(homeItem.getTransactionId() != null ? homeItem.getTransactionId() : "");
@@ -451,9 +458,9 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
         bannerImpression.setDnWidgetType(widgetType);
         bannerImpression.setDnWidgetVersion(widgetVersion);
         bannerImpression.setDnAdType(homeItem.getAdType());
-        AnalyticsTracker tracker = TrackerProvider.getTracker();
+        Tracker2 tracker = TrackerProvider.getTracker();
         if (tracker != null) {
-            ((CommonAnalyticsTracker) tracker).trackEvent(bannerImpression);
+            ((CommonAnalyticsTracker) tracker).trackBannerImpression(bannerImpression);
         }
 
         switch (actionType) {
@@ -470,12 +477,12 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                 // open a filtered listing.
                 if (TextUtils.isEmpty(homeItem.getFilterData())) {
                     startActivity(ScreenRouter.createProductListingWithMetaIntent(getActivity(), homeItem.getActionData(), "w" + parentIndex + "-i" + actionIndex,
-                            buildCategoryBannerSource(homeItem.getActionData(), homeItem.getGaString()), pageState));
+                            buildCategoryBannerSource(homeItem.getActionData(), homeItem.getLink()), pageState));
                 } else {
                     startActivity(ScreenRouter.createCustomProductListingIntent(getActivity(), homeItem.getActionData(), "w" + parentIndex + "-i" + actionIndex,
                             null,
                             homeItem.getFilterData(),
-                            buildCategoryBannerSource(homeItem.getActionData(), homeItem.getGaString()),
+                            buildCategoryBannerSource(homeItem.getActionData(), homeItem.getLink()),
                             pageState));
                 }
                 break;
@@ -504,12 +511,12 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                 // inventory URL plus "?page_type=sale&a=1".
                 String url = !TextUtils.isEmpty(homeItem.getFilterData()) ? pageUrl + "&" + homeItem.getFilterData() : pageUrl;
                 activity = getActivity();
-                String widgetNamespace = component.getWidgetNamespace();
+                String widgetNamespace = component.getBadgeText();
                 String listType = null;
                 EventTracker.PageType pageType = getPageType();
                 String headerText = component.getHeaderText();
                 int sectionNumber = parentIndex;
-                String gaString = homeItem.getGaString();
+                String gaString = homeItem.getLink();
                 String type = homeItem.getActionType().getServerKey();
                 String transactionId = homeItem.getTransactionId();
                 String nativeOfferLabel = homeItem.getActionData();
@@ -576,9 +583,9 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                 routeAdapter = new RouteFragmentAdapter(this.getActivity(), offerStrip.getOffers());
                 offerStripPager.setAdapter(routeAdapter);
 
-                DotPageIndicatorAdapter pageIndicatorAdapter = new DotPageIndicatorAdapter(offerStrip.getOffers().size());
+                PageIndicatorAdapter2 pageIndicatorAdapter = new PageIndicatorAdapter2(offerStrip.getOffers().size());
                 pageIndicator.setAdapter(pageIndicatorAdapter);
-                pageIndicator.addItemDecoration(new IndicatorSpacingDecoration(getContext(), 8));
+                pageIndicator.addItemDecoration(new SpacingItemDecoration3(getContext(), 8));
                 pageIndicator.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                 offerStripPager.registerOnPageChangeCallback(new HomePageChangeListener(pageIndicatorAdapter));
                 // Auto-scroll runs only when there are at least two offers. The interval from
@@ -622,7 +629,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
     public final PageTrackingData.PageState buildBannerPageState(PageTrackingData.PageState pageState, HomeComponent homeComponent, HomeItem homeItem, int actionIndex) {
         final String headerText = homeComponent.getHeaderText();
         final int sectionId = actionIndex + 1;
-        final String subSection = homeItem.getGaString();
+        final String subSection = homeItem.getLink();
         final String siteSection = homeItem.getActionData();
 
         // The caller's page state is changed in place. A fresh one for this page type is made only
@@ -638,7 +645,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
         } else if (EventTracker.PageType.OfferPage.equals(getPageType())) {
             siteNavigation = "App:Sale";
         } else {
-            siteNavigation = "App:" + homeComponent.getWidgetNamespace();
+            siteNavigation = "App:" + homeComponent.getBadgeText();
         }
 
         String gaString = TextUtils.isEmpty(subSection) ? "" : ":" + subSection;
@@ -646,17 +653,17 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
 
         // Both metadata keys are overwritten on every banner click, even when the transaction id
         // is null.
-        pageState.getMetaData().put("meta-transaction-id", transactionId);
-        pageState.getMetaData().put("meta-site-navigation", "App:Banner");
+        pageState.getMeta().put("meta-transaction-id", transactionId);
+        pageState.getMeta().put("meta-site-navigation", "App:Banner");
 
         // Worked example: on the home page, with header "Deals", actionIndex 0 and gaString "top",
         // the key is "App:Hp:Deals:1:top". sectionId is 1-based, so actionIndex 0 becomes 1.
-        pageState.setComponentKey(siteNavigation.concat(":").concat("").concat(headerText).concat(":") + sectionId + gaString);
+        pageState.setMetaSiteSubNavigation(siteNavigation.concat(":").concat("").concat(headerText).concat(":") + sectionId + gaString);
 
         // Worked example: with the same values and actionData "sale", the site section is
         // "App:Hp:sale:top". An empty actionData drops the ":sale" part.
         String sectionName = siteNavigation + (TextUtils.isEmpty(siteSection) ? "" : ":" + siteSection) + gaString;
-        pageState.setSiteSection(sectionName);
+        pageState.setMetaExtraParam(sectionName);
         return pageState;
     }
 
@@ -668,12 +675,12 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
         // The toolbar is shown only on the standard home page, when it is bound and the menu is
         // visible. In every other case it is hidden.
         if (isStandardHome() && toolbar != null && menuVisible) {
-            requireToolbarHandler().showActionBar();
-            requireToolbarHandler().setSupportToolbar(toolbar);
+            requireToolbarHandler().showToolbar();
+            requireToolbarHandler().setupToolbar(toolbar);
         } else {
             if (toolbar != null)
                 toolbar.setVisibility(View.GONE);
-            requireToolbarHandler().hideActionBar();
+            requireToolbarHandler().hideToolbar();
         }
     }
 }

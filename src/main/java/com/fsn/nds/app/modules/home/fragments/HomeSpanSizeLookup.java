@@ -11,7 +11,7 @@ public final class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
   @Override
   public int getSpanSize(int i) {
-    switch (fragment.adapter.getSpanSize2(i)) {
+    switch (fragment.homeAdapter.getSpanSize2(i)) {
       case 2: {
         return 6;
       }

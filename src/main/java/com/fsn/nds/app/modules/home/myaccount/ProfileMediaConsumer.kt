@@ -23,12 +23,11 @@ class ProfileMediaConsumer(
         // screen.
         if(kind == SOURCE_URI){
             // p0 must be a non-null Uri here, or the cast throws.
-            CropImage.ActivityBuilder(p0 as Uri).apply { mOptions.run {
-                l = MULTI_TOUCH
-                k = OUTPUT_QUALITY
-                x = MAX_PIXELS
-                y = MAX_PIXELS
-            } }.start(context)
+            CropImage.activity(p0 as Uri).apply {
+                setFixAspectRatio(MULTI_TOUCH)
+                setInitialCropWindowPaddingRatio(OUTPUT_QUALITY)
+                setMinCropWindowSize(MAX_PIXELS, MAX_PIXELS)
+            }.start(context)
         } else{
             Toast.makeText(context, ERROR_MSG, Toast.LENGTH_LONG).show()
         }

@@ -18,7 +18,10 @@ import com.fsn.nds.app.UserMetaDataStore;
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo;
 import com.fsn.nds.app.analytics.tracker.retina.RetinaUtilsKt;
 import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter;
+import com.fsn.nds.app.modules.home.dynamichomepage.listeners.HomeWidgetListener;
 import com.fsn.nds.app.modules.home.dynamichomepage.listeners.ProductActionListener;
+import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent;
+import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem;
 import com.fsn.nds.app.modules.plp.fragments.CallbackDispatcher;
 import com.fsn.nds.app.objects.RemoteConfig.NdnConfig;
 import com.fsn.nds.app.objects.User;
@@ -27,19 +30,23 @@ import com.google.gson.annotations.SerializedName;
 import com.evleno.ndn_sdk.ManagerResultObserver;
 import com.evleno.ndn_sdk.NdnComponentManager;
 import com.evleno.ndn_sdk.NdnSdk;
-import com.evleno.ndn_sdk.config.PageRequestConfig;
-import com.evleno.ndn_sdk.config.StoreConfig;
+import com.evleno.ndn_sdk.callbacks.AbTestResolver;
+import com.evleno.ndn_sdk.config.AppConfig2;
+import com.evleno.ndn_sdk.config.AppConfig3;
+import com.evleno.ndn_sdk.config.NdnSdkRemoteConfig;
 import com.evleno.ndn_sdk.config.StoreType;
-import com.evleno.ndn_sdk.config.WidgetConfig;
 import com.evleno.ndn_sdk.ng.model.NetworkCallFailure;
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData;
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils;
 import com.evleno.ndn_sdk.repository.Repository;
 import com.evleno.ndn_sdk.repository.RepositoryStateConsumer;
+import com.evleno.ndn_sdk.repository.ResponseToSingleMapper;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
 import com.evleno.ndn_sdk.utility.NdnUtils;
 import com.evleno.ndn_sdk.view.NdnRealEstateView;
 
+import in.pellalor.dynamicwidgets.model.WidgetItem;
+import in.pellalor.dynamicwidgets.model.WidgetSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -107,7 +114,7 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
 
     @Override
     public final void onImpression(String screenName, NdnImpressionTrackingData impressionTrackingData, String pageType, String pageSection) {
-        WidgetModel widgetModel = impressionTrackingData.widget;
+        WidgetModel widgetModel = impressionTrackingData.widgetToRender;
         // Lookup order: positionMap by button text, then the provider's map by header text, then
         // the widget's own index. If positionMap is set but lacks the key, the provider is
         // skipped. Example: positionMap {"Shop Now": 2} and button text "Shop Now" gives 2. A null
@@ -134,7 +141,7 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRetry3() {
 
     }
 
@@ -203,13 +210,13 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
     }
 
     @Override
-    public final void onResponse(NetworkCallFailure networkCallFailure) {
+    public final void onNetworkFailure(NetworkCallFailure networkCallFailure) {
         NdnErrorReporter.buildApiException(networkCallFailure);
-        NdnErrorReporter.trackApiFailure(networkCallFailure);
+        NdnErrorReporter.logApiErrorPath(networkCallFailure);
     }
 
     @Override
-    public final void onErrorMessage(String message) {
+    public final void onMessage2(String message) {
         // Wrapped so errorHandler gets a Throwable, the same as for onSuccess failures.
         RuntimeException ex = new RuntimeException(message);
         if (errorHandler != null) {
@@ -289,7 +296,7 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
                 ndnComponentManager.destroy();
             }
 
-            PageRequestConfig.Builder appConfigBuilder = new PageRequestConfig.Builder(pageType);
+            AppConfig3.Builder appConfigBuilder = new AppConfig3.Builder(pageType);
             // Starts as "*". It is replaced below by the request's section unless that is empty.
             String section = "*";
             appConfigBuilder.section = "*";
@@ -300,14 +307,29 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
             // Set only when NdnConfig exists and personalisation is enabled, otherwise null.
             appConfigBuilder.personalisationUrl = config != null && config.isPersonalisationEnabled() ? config.getPersonalisationUrl() : null;
 
-            PageRequestConfig pageRequestConfig = new PageRequestConfig(appConfigBuilder);
+            AppConfig3 pageRequestConfig = new AppConfig3(appConfigBuilder);
 
             ndnComponentManager = new NdnComponentManager(context, lifecycleOwner, pageRequestConfig);
             // The adapter is created once and reused across setupComponent calls, so its
             // messageEvents observer is registered once. dynamicListener is copied at this moment
             // only, and later changes do not reach the adapter.
             if(widgetAdapter == null) {
-                com.facebook.appevents.z actionWrapper = new com.facebook.appevents.z(actionHandler, 0);
+                HomeWidgetListener<HomeItem, HomeComponent> actionWrapper = new HomeWidgetListener<HomeItem, HomeComponent>() {
+                    // Item and header clicks go to the click handler, as HomeFragment routes its own.
+                    @Override
+                    public void onItemAction(WidgetItem item, int position, WidgetSource dataSource, int selectedPosition) {
+                        if (item != null) {
+                            actionHandler.routeAction(((HomeItem) item).getActionType(), (HomeItem) item, position, (HomeComponent) dataSource, selectedPosition);
+                        }
+                    }
+
+                    @Override
+                    public void onWidgetClick(HomeComponent widget, int position) {
+                        if (widget != null) {
+                            actionHandler.handleTopRightAction(widget.getActionType(), widget.getCtaText(), position);
+                        }
+                    }
+                };
                 WidgetSubAdapter adapter = new WidgetSubAdapter(context, actionWrapper);
                 widgetAdapter = adapter;
                 adapter.messageEvents.observe(lifecycleOwner, new HomeEventObserver(this, adapter, 2));
@@ -325,17 +347,17 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
             HomeCallbackAdapter urlResolver = new HomeCallbackAdapter(9);
             ndnComponentManager.urlResolver = urlResolver;
 
-            DisplayUtils.applyImageKitConfig(urlResolver);
+            DisplayUtils.setImageKitConfig(urlResolver);
             DisplayUtils.isCollectionWidgetV1(urlResolver);
 
             try {
                 // Only NYKAA, MEN and FASHION stores update NdnSdk.initialized. Other stores, or a
                 // resolve or parse failure, leave it unchanged. A missing "br" key gives false.
-                if (StoreConfig.storeType.equals(StoreType.NYKAA.getStoreType()) || StoreConfig.storeType.equals(StoreType.MEN.getStoreType())) {
+                if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) || AppConfig2.storeType.equals(StoreType.MEN.getStoreType())) {
                     String ndnConfig = urlResolver.resolve("NdnPagination");
                     JSONObject jObject = new JSONObject(ndnConfig);
                     NdnSdk.getInstance().initialized = jObject.optBoolean("br");
-                } else if (StoreConfig.storeType.equals(StoreType.FASHION.getStoreType())) {
+                } else if (AppConfig2.storeType.equals(StoreType.FASHION.getStoreType())) {
                     String ndnConfig = urlResolver.resolve("ndnConfig");
                     JSONObject jObject = new JSONObject(ndnConfig);
                     NdnSdk.getInstance().initialized = jObject.optBoolean("br");
@@ -350,57 +372,57 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
             if (extras != null) {
                 Repository pdpRepository = manager.repository;
                 if (pdpRepository != null) {
-                    manager.inventoryListFromPdp = extras;
-                    pdpRepository.inventoryListFromPdp = extras;
+                    manager.configJson = extras;
+                    pdpRepository.context = extras;
                 }
             }
             if (extras != null) {
-                manager.inventoryListFromPdp = extras;
+                manager.configJson = extras;
             }
 
             // Prepares the repository and requests the page sections
             manager = ndnComponentManager;
             // The page is requested only when the manager holds a request config.
-            if (manager.requestConfig != null) {
+            if (manager.config != null) {
                 Context managerContext = manager.context;
                 // Created once per manager.
-                if (manager.progressDialog == null) {
-                    manager.progressDialog = NdnUtils.createProgressDialog(managerContext);
+                if (manager.loadingDialog == null) {
+                    manager.loadingDialog = NdnUtils.createLoadingDialog(managerContext);
                 }
                 if (managerContext != null) {
                     NdnSdk.UrlResolver managerResolver = manager.urlResolver;
                     if (managerResolver != null) {
-                        DisplayUtils.loadRemoteConfig(managerResolver, managerContext);
-                        DisplayUtils.loadThemeConfig(manager.urlResolver, managerContext);
+                        DisplayUtils.applyCacheConfig(managerResolver, managerContext);
+                        DisplayUtils.cacheDuration(manager.urlResolver, managerContext);
                     }
                 }
-                WidgetConfig widgetConfig = DisplayUtils.buildWidgetConfig(manager.urlResolver, manager.gson, manager.errorCallbacks);
-                NdnSdk.AdapterCallbacks adapterCallbacks = manager.adapterCallbacks;
+                NdnSdkRemoteConfig widgetConfig = DisplayUtils.loadRemoteConfig(manager.urlResolver, manager.gson, manager.errorCallbacks);
+                NdnSdk.WidgetAdapterCallbacks adapterCallbacks = manager.adapterCallbacks;
                 if (adapterCallbacks != null) {
-                    manager.repository.adapterCallbacks = adapterCallbacks;
+                    manager.repository.pageFilter = adapterCallbacks;
                 }
                 Repository repository = manager.repository;
-                repository.errorCallbacks = manager.errorCallbacks;
-                repository.urlResolver = manager.urlResolver;
-                repository.widgetConfig = widgetConfig;
-                repository.resultState.observe(manager.lifecycleOwner, new ManagerResultObserver(manager, 0));
+                repository.errorHandler = manager.errorCallbacks;
+                repository.abTestConfig = manager.urlResolver;
+                repository.featureConfig = widgetConfig;
+                repository.listResultLiveData.observe(manager.lifecycleOwner, new ManagerResultObserver(manager, 0));
 
-                PageRequestConfig loadConfig = manager.requestConfig;
+                AppConfig3 loadConfig = manager.config;
                 String requestPageType = loadConfig.pageType;
                 String requestPageData = loadConfig.pageData;
                 repository.pageData = requestPageData;
-                String storeType = StoreConfig.storeType;
-                String requestSection = loadConfig.section;
+                String storeType = AppConfig2.storeType;
+                String requestSection = loadConfig.pageSection;
                 if (!"".equalsIgnoreCase(requestSection)) {
                     section = requestSection;
                 }
 
                 HashMap<String, String> params = new HashMap<>();
                 // Fashion page types carry a store prefix that is not sent as page_type
-                if (StoreConfig.storeType.equals(StoreType.FASHION.getStoreType()) && requestPageType.startsWith("nf-")) {
+                if (AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) && requestPageType.startsWith("nf-")) {
                     // Example: "nf-home" sends "home", and a bare "nf-" sends "".
                     params.put("page_type", requestPageType.length() > 3 ? requestPageType.substring(3) : "");
-                } else if (StoreConfig.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType()) && requestPageType.startsWith("inf-")) {
+                } else if (AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType()) && requestPageType.startsWith("inf-")) {
                     // Example: "inf-brand" sends "brand".
                     params.put("page_type", requestPageType.length() > 4 ? requestPageType.substring(4) : "");
                 } else {
@@ -411,9 +433,9 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
                 if (requestPageData != null && !"".equalsIgnoreCase(requestPageData.trim())) {
                     params.put("page_data", requestPageData);
                 }
-                NdnSdk.UrlResolver repositoryResolver = repository.urlResolver;
+                AbTestResolver repositoryResolver = repository.abTestConfig;
                 if (repositoryResolver != null) {
-                    repository.appendConfigParams(params, repositoryResolver, loadConfig.pageType);
+                    repository.addAbTestParams(params, repositoryResolver, loadConfig.pageType);
                 }
                 String appVersion = loadConfig.appVersion;
                 if (appVersion != null && !"".equalsIgnoreCase(appVersion.trim())) {
@@ -423,15 +445,15 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
                     params.put("store", storeType);
                 }
                 params.put("lang", "en");
-                if (!NdnUtils.isNullOrEmpty(null)) {
+                if (!NdnUtils.isNullOrBlank(null)) {
                     params.put("pdp_version", null);
                 }
 
                 // The fetch runs off the main thread and its results arrive on the main thread.
-                Disposable disposable = repository.apiService.fetchPage(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                Disposable disposable = repository.serverApi.fetchInventory(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new RepositoryStateConsumer(repository, 3))
-                        .flatMap(new androidx.camera.camera2.interop.e(6, repository, loadConfig))
+                        .flatMap(new ResponseToSingleMapper(repository, 0, loadConfig, 1))
                         .doOnError(new CallbackDispatcher(23, repository, params))
                         .subscribe(new RepositoryStateConsumer(repository, 4),
                                 new RepositoryStateConsumer(repository, 5));
@@ -448,7 +470,7 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
     public final void attachView(View rootView, boolean wishlistEnabled) {
         if (ndnComponentManager != null) {
             ndnComponentManager.rootView = rootView;
-            ndnComponentManager.wishlistEnabled = wishlistEnabled;
+            ndnComponentManager.enableWishlist = wishlistEnabled;
             if (wishlistEnabled) {
                 if (rootView instanceof RecyclerView) {
                     final Rect rect = new Rect();

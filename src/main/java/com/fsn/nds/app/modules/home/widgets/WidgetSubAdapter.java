@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.fsn.nds.CarouselSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import com.fsn.nds.R;
 import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.explore.ExploreImpl;
@@ -187,7 +187,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
                     // Clears any fling listener left from an earlier attach before a new snap
                     // helper is attached to the same view.
                     rotateComponentViewHolder.recyclerView.setOnFlingListener(null);
-                    new CarouselSnapHelper().attachToRecyclerView(rotateComponentViewHolder.recyclerView);
+                    new PagerSnapHelper().attachToRecyclerView(rotateComponentViewHolder.recyclerView);
 
                     // A single runnable is shared by all rotating holders. It is built with the
                     // first holder that reaches this branch and reused after that.

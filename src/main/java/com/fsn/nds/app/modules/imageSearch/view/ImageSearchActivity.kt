@@ -72,7 +72,7 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
             CAMERA_FRAGMENT_TAG
         ).commit()
 
-        viewModel.events.observe(
+        viewModel.searchEvents.observe(
             this,
             Observer { imageSearchEvent ->
                 when (imageSearchEvent) {
@@ -86,7 +86,7 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
                                 imageId,
                                 Gson().toJson(imageSearchEvent.response?.facetBlock),
                                 MixpanelEvents.getPageLocationName(previousPage as? PageType ?: PageType.Homepage),
-                                RateResponse()
+                                imageSearchEvent.response
                             )
                         } catch (ex: Exception) {
                             imageSearchTrace?.incrementMetric("exception_image_flow", 1)
@@ -155,6 +155,7 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
      */
     override fun startUpload(data: ImageData): Job {
         imageId = data.searchLocation
+        viewModel.providedId = imageId
         val imageSearchViewModel = viewModel
         imageSearchViewModel.eventSource.postValue(Event(State.Loading<Any>()))
         return imageSearchViewModel.viewModelScope.launch(imageSearchViewModel.dispatchers.ioDispatcher()) {
@@ -261,5 +262,8 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
     companion object {
         private const val KEY_SHOW_EDUCATION_MODAL = "key_show_education_modal"
         private const val CAMERA_FRAGMENT_TAG = "CameraFragmentTag"
+        // Extras of the results deep link: the search response and the searched image's id.
+        const val MIXPANWL_OBJECT = "mixpanel_object"
+        const val PROVIDED_ID = "provided_id"
     }
 }

@@ -7,8 +7,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.imageSearch.repository.ImageSearchRepository
+import com.fsn.nds.app.modules.imageSearch.view.ImageSearchEvents
 import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
+import com.fsn.nds.infrastructure.api.response.ProductListResponse
 import com.fsn.nds.infrastructure.utils.coroutines.DispatcherProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -37,6 +39,25 @@ class ImageSearchViewModel @Inject constructor(
     val combinedEvents = MediatorLiveData<Event<State<*>>>().apply {
         addSource(events) { event ->
             postValue(event)
+        }
+    }
+
+    /**
+     * Id of the image of the running search (ImageData.searchLocation), sent on with its results.
+     */
+    var providedId: String? = null
+
+    /**
+     * The finished searches of events: a result leads to the results page, a failure to
+     * ShowErrors. Loading states post nothing.
+     */
+    val searchEvents = MediatorLiveData<ImageSearchEvents>().apply {
+        addSource(events) { event ->
+            when (val state = event?.peekContent()) {
+                is State.Result<*> -> value = ImageSearchEvents.NavigateToResolvedImage(state.result as ProductListResponse?, providedId)
+                is State.Error<*> -> value = ImageSearchEvents.ShowErrors(state.exception)
+                else -> Unit
+            }
         }
     }
 

@@ -7,13 +7,9 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import com.appsflyer.AppsFlyerLib;
-import com.clevertap.android.sdk.pushnotification.h;
-import com.clevertap.android.sdk.x;
-import com.fsn.nds.app.modules.dynamicoffers.local.CouponMutationTask;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.fsn.nds.infrastructure.CrashlyticsLog;
-import com.google.firebase.crashlytics.g;
-import com.google.firebase.crashlytics.internal.common.q;
-import com.google.firebase.crashlytics.internal.common.t;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -35,14 +31,14 @@ public class FirebaseInstanceService extends FirebaseMessagingService {
     public final void onMessageReceived(final RemoteMessage remoteMessage) {
 
         //skip for uninstall tracking of AppsFlyer
-        if(remoteMessage.n().containsKey("af-uinstall-tracking")){
+        if(remoteMessage.getData().containsKey("af-uinstall-tracking")){
             return;
         }
 
         // Notifications whose wzrk_id was already received are treated as duplicates
         boolean isDuplicate = false;
         try {
-            Map<String, String> data = remoteMessage.n();
+            Map<String, String> data = remoteMessage.getData();
             String wzrkId = data.get("wzrk_id");
             // Ids equal to "0_0" and carousel notifications skip the duplicate check, so they are
             // never recorded and always delivered.
@@ -52,17 +48,13 @@ public class FirebaseInstanceService extends FirebaseMessagingService {
                     CrashlyticsLog.setBooleanKey("Duplicate", true);
                     CrashlyticsLog.setCustomKey("wzrk_id", TextUtils.isEmpty(wzrkId) ? "null data" : wzrkId);
                     long currentTimeMillis = System.currentTimeMillis();
-                    g crashlytics = CrashlyticsLog.getCrashlytics();
+                    FirebaseCrashlytics crashlytics = CrashlyticsLog.getCrashlytics();
                     if (crashlytics != null) {
-                        crashlytics.a.d("time", Long.toString(currentTimeMillis));
+                        crashlytics.setCustomKey("time", Long.toString(currentTimeMillis));
                     }
-                    g crashlyticsForLog = CrashlyticsLog.getCrashlytics();
+                    FirebaseCrashlytics crashlyticsForLog = CrashlyticsLog.getCrashlytics();
                     if (crashlyticsForLog != null) {
-                        t core = crashlyticsForLog.a;
-                        long elapsed = System.currentTimeMillis() - core.d;
-                        q controller = core.g;
-                        CouponMutationTask task = new CouponMutationTask(controller, elapsed, "DuplicateNotifications");
-                        controller.e_3.a(task);
+                        crashlyticsForLog.log("DuplicateNotifications");
                     }
                 } else {
                     // The first sighting of an id is recorded, and any later message carrying the
@@ -82,9 +74,9 @@ public class FirebaseInstanceService extends FirebaseMessagingService {
 
             try {
                 // A message with no data entries is ignored entirely.
-                if (remoteMessage.n().size() > 0) {
+                if (remoteMessage.getData().size() > 0) {
                     Bundle bundle = new Bundle();
-                    for (Map.Entry<String, String> entry : remoteMessage.n().entrySet()) {
+                    for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                         bundle.putString(entry.getKey(), entry.getValue());
                     }
                     // Messages whose _by value matches this literal (case-insensitive) take the
@@ -107,14 +99,14 @@ public class FirebaseInstanceService extends FirebaseMessagingService {
         // Any exception here is swallowed, so a step that throws silently skips the registrations
         // after it.
         try{
-            final x cleverTapAPI = x.h(getApplicationContext(), null);
+            final CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(getApplicationContext(), null);
 
             // An empty token is not passed to CleverTap but is still handed to AppsFlyer below.
             if (!TextUtils.isEmpty(token) && cleverTapAPI != null){
-                cleverTapAPI.b_4.o.g(h.e.FCM, token);
+                cleverTapAPI.pushFcmRegistrationId(token, true);
             }
             AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), token);
-            FirebaseMessaging.c().k.q(new androidx.constraintlayout.core.state.a_2("PUSH_RC"));
+            FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC");
         } catch(Exception e){}
 
     }

@@ -28,7 +28,7 @@ public final class OrderConfirmationAction implements Function0<Unit> {
                 MixpanelEvents.trackInteractionAction("order_placed",
                         EventTracker.PageType.OrderConfirmation, false, "fromOSPopup");
                 PushOptInViewModel.trackPushOptIn(false);
-                fragment.onPushOptInFlowFinished();
+                fragment.showAppRatingDialog();
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -37,7 +37,7 @@ public final class OrderConfirmationAction implements Function0<Unit> {
                 MixpanelEvents.trackInteractionAction("order_placed",
                         EventTracker.PageType.OrderConfirmation, true, "fromOSPopup");
                 PushOptInViewModel.trackPushOptIn(true);
-                fragment.onPushOptInFlowFinished();
+                fragment.showAppRatingDialog();
                 return Unit.INSTANCE;
             }
             default: {

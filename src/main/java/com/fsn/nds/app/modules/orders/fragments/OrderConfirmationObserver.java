@@ -136,7 +136,7 @@ public final class OrderConfirmationObserver implements Observer {
                         PushOptInFragment.Companion.newInstance(input).show(fragment.getParentFragmentManager(), null);
                     }
                 } else {
-                    fragment.onPushOptInFlowFinished();
+                    fragment.showAppRatingDialog();
                 }
                 return;
             }
@@ -164,7 +164,7 @@ public final class OrderConfirmationObserver implements Observer {
                     MixpanelEvents.trackInteractionAction("order_placed",
                             EventTracker.PageType.OrderConfirmation, false, "fromOSPopup");
                     PushOptInViewModel.trackPushOptIn(false);
-                    fragment.onPushOptInFlowFinished();
+                    fragment.showAppRatingDialog();
                 }
                 return;
             }
@@ -174,7 +174,7 @@ public final class OrderConfirmationObserver implements Observer {
                 final Pair pair = (Pair) o;
                 String first = (String) pair.getFirst();
                 String second = (String) pair.getSecond();
-                boolean enabled = AppUtils.areNotificationsEnabled(fragment.requireContext());
+                boolean enabled = AppUtils.areNotificationsEnabled2(fragment.requireContext());
                 MixpanelEvents.trackPushOptIn(second, first, "fromSettings", enabled);
                 PushOptInViewModel.trackPushOptIn(enabled);
                 return;

@@ -17,7 +17,7 @@ public final class WidgetItemsListAdapter extends ProductListAdapter {
   public final ProductWidgetsAdapter parent;
 
   @Override
-  public final int getItemLayoutRes() {
+  public final int getProductLayoutRes() {
     return R.layout.product_widget_item;
   }
 

@@ -22,14 +22,14 @@ public final class ColorSelectListener implements SelectionListener {
         AppUtils.hideSoftInput(productDescriptionFragment.getActivity());
         // Only the first colour pick after the footer flag is set is tracked, because the flag is
         // cleared right after.
-        if (productDescriptionFragment.isFooterVisible) {
+        if (productDescriptionFragment.footerVisible) {
             Product product = productDescriptionFragment.product2;
             EventTracker.VariantOption variantOption = EventTracker.VariantOption.Color;
             String name = color.getName();
             if (product != null && variantOption != null) {
                 GoogleAnalyticsEvents.sendVariantEvent(product, variantOption, name);
             }
-            productDescriptionFragment.isFooterVisible = false;
+            productDescriptionFragment.footerVisible = false;
         }
         // The SKU is cached before the fetch so that the request uses the chosen colour. The share
         // image and bitmap are cleared so a later share cannot reuse the previous colour's image.
@@ -41,10 +41,10 @@ public final class ColorSelectListener implements SelectionListener {
         // VISIBLE, 8 is GONE) until the new product arrives.
         if (productDescriptionFragment.isUrgencyEnabled() && !productDescriptionFragment.productViewModel.isStickyPriceExpEnabled()) {
             PdpPriceView pdpPriceView = productDescriptionFragment.binding.priceBlock.priceView2;
-            pdpPriceView.disposables.clear();
-            pdpPriceView.binding.priceContainer.setVisibility(8);
-            pdpPriceView.binding.priceLoader.setVisibility(0);
-            pdpPriceView.binding.offerContainer.setVisibility(8);
+            pdpPriceView.getDisposables().clear();
+            pdpPriceView.getBinding().priceContainer.setVisibility(8);
+            pdpPriceView.getBinding().priceLoader.setVisibility(0);
+            pdpPriceView.getBinding().offerContainer.setVisibility(8);
         }
         productDescriptionFragment.productViewModel.getProductBySku(productDescriptionFragment.cachedSku, productDescriptionFragment.buildTrackingParams());
     }

@@ -35,22 +35,22 @@ public final class FollowCallback implements BooleanCallback {
                 // Unboxing a null success throws NullPointerException. On failure only the loading
                 // indicator is cleared and follow state is unchanged.
                 if (!success) {
-                    fragment.showFollowLoading(false);
+                    fragment.setFollowLoading(false);
                 } else {
                     // Success flips the follow state. The icon becomes the tick when now following
                     // and the plus when not, and the button text is set the same in both cases.
-                    fragment.isFollowing ^= true;
-                    fragment.showFollowLoading(false);
+                    fragment.setBrandFollowed(!fragment.isBrandFollowed());
+                    fragment.setFollowLoading(false);
                     fragment.btnFollow.setText(R.string.follow);
-                    fragment.btnFollow.setCompoundDrawablesRelativeWithIntrinsicBounds(fragment.isFollowing ? R.drawable.ic_success_pink : R.drawable.ic_plus_pink_rounded, 0, 0, 0);
+                    fragment.btnFollow.setCompoundDrawablesRelativeWithIntrinsicBounds(fragment.isBrandFollowed() ? R.drawable.ic_success_pink : R.drawable.ic_plus_pink_rounded, 0, 0, 0);
                     // The toast with the name appears only on a follow, never on an unfollow.
-                    if (fragment.isFollowing) {
+                    if (fragment.isBrandFollowed()) {
                         DialogToastUtils.showIconToast(fragment.requireContext(), fragment.getString(R.string.message_follow_success, name), R.drawable.ic_tick_green_, 0);
                     }
                 }
                 break;
             default:
-                ProductListAdapter.ProductViewHolder.onWishlistToggled((ProductListAdapter.ProductViewHolder) holder, (Product) extra, success);
+                ((ProductListAdapter.ProductViewHolder) holder).onWishlistToggled((Product) extra, success);
                 break;
         }
     }

@@ -39,7 +39,7 @@ public class ProductByIdFragment extends ProductDescriptionFragment {
             return;
         }
         String pid = productId;
-        getProductViewModel().getProductById(pid, buildTrackingParams(), true);
+        productViewModel.getProductById(pid, buildTrackingParams(), true);
     }
 
     @Override

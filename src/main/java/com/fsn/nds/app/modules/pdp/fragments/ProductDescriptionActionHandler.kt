@@ -64,10 +64,10 @@ class ProductDescriptionActionHandler(
 
             TYPE_ON_FOMO_ZERO_SECOND -> {
                 val seconds = arg as Long
-                // Only a positive value cancels the countdown, scrolls to top and posts the
-                // delayed action one second later. Zero or a negative value does nothing.
+                // Only a positive value shows the page loader, scrolls to top and posts the
+                // delayed action (which ends the loader) one second later. Zero or a negative value does nothing.
                 if (seconds > 0) {
-                    fragment.baseView.cancelCountdown()
+                    fragment.baseView.showLoader()
                     fragment.scrollToTop()
                     fragment.fomoTimer.postDelayed(
                         FragmentDelayedAction(fragment, 3),
@@ -79,7 +79,7 @@ class ProductDescriptionActionHandler(
             TYPE_ON_FOMO_ZERO_STOCK -> {
                 val stock = arg as Long
                 if (stock > 0) {
-                    fragment.baseView.cancelCountdown()
+                    fragment.baseView.showLoader()
                     fragment.scrollToTop()
                     fragment.fomoTimer.postDelayed(
                         FragmentDelayedAction(fragment, 2),
@@ -120,8 +120,8 @@ class ProductDescriptionActionHandler(
                 } else if (action is Action.ViewOffers) {
                     val viewOffersAction = action
                     val coupon = viewOffersAction.coupon
-                    val productId = coupon.productId
-                    // A coupon without a productId does nothing here: no navigation and no
+                    val productId = coupon.offerId
+                    // A coupon without an offerId does nothing here: no navigation and no
                     // tracking.
                     if (productId != null) {
                         val currentPageMeta = fragment.getCurrentPageMeta()
@@ -170,7 +170,7 @@ class ProductDescriptionActionHandler(
                 } else if (action is Action.ViewOffers) {
                     val viewOffersAction = action
                     val coupon = viewOffersAction.coupon
-                    val productId = coupon.productId
+                    val productId = coupon.offerId
                     if (productId != null) {
                         val currentPageMeta = fragment.getCurrentPageMeta()
                         MixpanelEvents.setCouponOffersNavigation(

@@ -174,7 +174,7 @@ class ProductDescriptionCallbacks(
                 }
                 9 -> {
                     val isPDP = itemDecorator as Boolean
-                    hasToShowInlineStockSku?.let { it.visibilityEvent.value = Event(isPDP) }
+                    pdpDelegate?.let { it.visibilityLiveData.value = Event(isPDP) }
                 }
                 // The header price shows only when the flag is false.
                 10 -> headerPriceView.visibility =

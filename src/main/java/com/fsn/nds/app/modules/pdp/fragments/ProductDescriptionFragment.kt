@@ -200,7 +200,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.fsn.nds.AppEvents
 import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
-import com.fsn.nds.app.modules.cart.v3.view.activity.CartCallbackAdapter
+import com.fsn.nds.app.modules.cart.v3.view.activity.CartLambdaFunction
+import com.fsn.nds.app.modules.home.HomeFunction0
+import com.fsn.nds.app.modules.pdp.view.adapter.ContentCallback
 import com.fsn.nds.app.modules.home.dynamichomepage.core.PlaceholderImagePicker
 import com.fsn.nds.app.modules.pdp.adapter.ClickActionListener
 import com.fsn.nds.app.modules.pdp.brandbook.BrandBookEducationDataStore
@@ -218,7 +220,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.fsn.nds.app.analytics.nf.SeenItemTracker
-import com.fsn.nds.app.analytics.tracker.retina.RetinaConfig
+import com.fsn.nds.app.analytics.tracker.retina.pdpDnWidgetMisfireHandlingEnable
+import com.fsn.nds.app.analytics.tracker.retina.pdpDnWidgetV2MisfireHandlingEnable
 import com.fsn.nds.app.modules.home.widgets.WidgetClickHandler
 import com.fsn.nds.app.modules.pdp.dialogs.BestPriceOfferDialog
 import com.fsn.nds.app.modules.pdp.dialogs.BestPriceSheet
@@ -598,7 +601,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var pdpConfig: PdpConfig? = null
     var selectedSize: String? = null
     var refreshJob: Job? = null
+    @JvmField
     var shareImageUri: Uri? = null
+    @JvmField
     var shareBitmap: Bitmap? = null
     var mixpanelData: ProductDescriptionPageData? = null
     var isProductLoaded = false
@@ -675,6 +680,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     /**
      * Bottom inset in px of the visible keyboard, 0 when hidden. Only written on API 30 and above.
      */
+    @JvmField
     var imeBottomInset = 0
 
     val detailsMap = HashMap<Any?, Any?>()
@@ -911,11 +917,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     }
 
     /**
-     * The pincode of the last delivery check, null before any.
-     */
-    fun getDeliveryPinCode(): String? = pinCodeViewModel?.pincode
-
-    /**
      * The footer (sticky price, wishlist and notify-me) is on when remote config puts the sticky
      * price on the footer.
      */
@@ -963,7 +964,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // This copy lets the removal and the video insertion below leave product.productMedia
         // itself unchanged.
         val mediaList: ArrayList<Media> = ArrayList(product.productMedia)
-        IteratorUtils.removeIf(mediaList.iterator(), HomeCallbackAdapter(25))
+        // Media of a type the viewer cannot show are left out.
+        IteratorUtils.removeIf(mediaList.iterator(), com.fsn.nds.app.utils.collection.ElementPredicate<Media> { it.getMediaType() == Media.MediaType.Unknown })
         if (!product.videoMediaSources.isEmpty() && mediaConfig != null && mediaConfig.isEnabled) {
             // videoPosition is 1-based and is clamped into [0, size]. With 5 images, videoPosition
             // 3 inserts at index 2. Values of 0 or less insert at the front, and 10 appends at the
@@ -1011,7 +1013,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         val provider = exploreMediaProvider
         val providerContext: Context? = this.context
         // The session is reset before eligibility is checked and a new stream is built.
-        provider.session.reset()
+        provider.disposables.clear()
         // falls back to an empty source when explore media is not available
         // fetchExploreMedia starts the request and is false when explore media is not enabled; the
         // posts arrive on mediaSubject and the kind-0 mapper turns each page into a media list.
@@ -1029,21 +1031,31 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         // The mapper gets the same mediaList handed to the viewer, along with the catalog_images
         // position. Results are delivered on the main thread.
-        val disposable = source.filter(HomeCallbackAdapter(29))
-                .map(ExploreMediaMapper(mediaList, finalLastPosition, 0))
+        val disposable = source.filter { (it as List<*>).isNotEmpty() }
+                .map { explore ->
+                    // The explore images go in at the catalog_images position (clamped to the list).
+                    val merged = ArrayList(mediaList)
+                    @Suppress("UNCHECKED_CAST")
+                    merged.addAll(min(maxOf(finalLastPosition, 0), merged.size), explore as List<Media>)
+                    merged
+                }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FragmentCallback(this, 22))
+                .subscribe { merged ->
+                    imageViewer.setMedia(childFragmentManager, merged, getMediaAspectRatio(merged), this, impressionSource)
+                    markFullImageMedia(merged)
+                }
         // The subscription is kept so that the next bind can dispose it before subscribing again.
         mediaSubscription = disposable
-        RxUtils.track(disposable)
+        disposables!!.add(disposable)
 
         // The tracker is tied to viewLifecycleOwner, so it follows the view's lifecycle rather
         // than the fragment's.
         ImpressionTracker.Builder(
                 viewLifecycleOwner,
                 this,
-                HomeCallbackAdapter(26),
-                HomeCallbackAdapter(27)
+                ContentCallback(26) as ImpressionTracker.Mapper<ImpressionRecord, Any?>,
+                // No reporter takes media records; the set is dropped as ProductDescriptionCallbacks(17) does.
+                ContentCallback(3)
         )
                 .build()
     }
@@ -1342,6 +1354,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var pdpListener: PdpReviewBridge? = null
 
+    @JvmField
     var pushOptinManager: PushOptInViewModel? = null
 
     var isPdpWishlistEnabled = false
@@ -1354,6 +1367,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var backgroundDrawable: GradientDrawable? = null
 
+    @JvmField
     var isBundleView = false
 
     var alterationLoaded = false
@@ -1362,6 +1376,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var isInitialized = false
 
+    @get:JvmName("getDeeplinkUrlValue")
     var deeplinkUrl: String? = null
 
     var isPageTracked = false
@@ -1426,13 +1441,26 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             return ""
         }
 
+    /** The views are set up: the page counts as initialized and the action that waited for it runs. */
+    fun onViewsReady() {
+        isInitialized = true
+        val runnable = pendingRunnable
+        pendingRunnable = null
+        runnable?.run()
+    }
+
+    /** Cart changes redraw the related product lists, whose cards show each product's bag state. */
+    fun refreshCartState() {
+        if (this::relatedProductsAdapter.isInitialized) relatedProductsAdapter.refreshHorizontalLists()
+    }
+
     fun scheduleShareReset() {
         handleShareClick()
         // Share clicks are disabled at once so repeated taps do nothing until the delayed reset
         // action runs.
         productViewModel!!.setEnableShareClick(false)
         val disposables = this.disposables
-        val source = io.reactivex.internal.operators.completable.w.a
+        val source = io.reactivex.Completable.complete()
         val unit = TimeUnit.SECONDS
         val scheduler = io.reactivex.schedulers.Schedulers.computation()
         // Fails fast in the same way as the library's own null checks on schedulers.
@@ -1440,11 +1468,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             throw NullPointerException("scheduler is null")
         }
         // Runs the reset action once the timed completable finishes
-        val delayed = io.reactivex.internal.operators.completable.q(source, unit, scheduler)
+        val delayed = source.delay(1L, unit, scheduler)
         val resetAction = DelayedAction(this, 3)
-        val completable: io.reactivex.c = io.reactivex.internal.operators.completable.x0(delayed, resetAction)
-        val observer = io.reactivex.internal.observers.o()
-        completable.a(observer)
+        val completable: io.reactivex.Completable = delayed.doOnComplete(resetAction)
+        val observer = completable.subscribe()
         // The observer is kept in disposables, so disposing them cancels a pending reset.
         disposables!!.add(observer)
     }
@@ -1752,6 +1779,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var cartCouponViewModel: CouponViewModelApi? = null
 
+    @JvmField
     var cachedSku: String? = null
 
     var currentProduct: Product? = null
@@ -1782,6 +1810,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var brandBookHelper: BrandBookViewModel? = null
 
+    @JvmField
     var product2: Product? = null
 
     var cachedProduct: Product? = null
@@ -2603,8 +2632,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         productViewModel!!.markPdpLoaded()
     }
 
+    @JvmField
     var currentSizeIndex: Int = 0
 
+    @JvmField
     var footerVisible: Boolean = false
 
     /** Shows or hides the delivery details and the returnable row (View visibility constants). */
@@ -3574,7 +3605,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         authViewModel.getLoginLiveData().observe(viewLifecycleOwner, ProductDescriptionObserver(this, 24))
         productViewModel!!.addToBagState.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 11))
         productViewModel!!.notifyMeState.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 12))
-        AppEvents.observe(viewLifecycleOwner, FragmentCallback(this, 1))
+        AppEvents.observe(viewLifecycleOwner) { refreshCartState() }
 
         pdpListener = PdpReviewBridge(activity!!.application, this)
         exploreMediaProvider = ExploreMediaProvider(viewLifecycleOwner)
@@ -3589,7 +3620,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         atbContainer = sizeBinding.sizeMeasurementsBox.layoutMeasurementsRevamp
         // Copies the scroll view's current bounds, in its parent's coordinates, into visibleRect.
         this.scrollView.getHitRect(visibleRect)
-        FlexboxLayoutManager(context, 1).y(0)
+        FlexboxLayoutManager(context, 1).flexDirection = 0
         colorOptionAdapter = ColorOptionAdapter(context)
         rColorList.addItemDecoration(LeftSpacingDecoration(AppUtils.dpToPx(6)))
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so colours are laid out in one row.
@@ -3667,7 +3698,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         this.scrollView.setOnScrollChangeListener(scrollHelper)
         this.scrollView.setOnTouchListener(scrollHelper)
         tvTitleEmi.setOnClickListener(PdpClickListener(this, 3))
-        binding!!.priceBlock.priceInfoView.setOnClickListener(ProductInfoClickListener(this))
+        binding!!.priceBlock.priceInfoView.setOnClickListener(FragmentClickListener(this))
         binding!!.priceBlock.discountAnimationView.setILottieAnimationCallback(DiscountAnimationListener(this))
         if (isPdpFooterEnabled()) {
             flWishlist.visibility = 0
@@ -3787,9 +3818,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 LoginLocation("productDetailPage", "0:welcomeRewards", null)
             }
             CouponWidgetHelper.setupCouponWidget(
-                view, requireContext(), location.toLocationString(),
-                HomeCallbackAdapter(1, this, view),
-                CartCallbackAdapter(2, this, location)
+                view, requireContext(), location.getLocationKey(),
+                HomeFunction0(1, this, view),
+                CartLambdaFunction(2, this, location)
             )
         }
 
@@ -4069,8 +4100,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             if (pdpWidgetConfig != null && pdpWidgetConfig.isEnabled) {
 
                 pageName = pdpWidgetConfig.pageType
-                val widgetCallbackV2Enabled = RetinaConfig.pdpDnWidgetMisfireHandlingEnable()
-                val widgetCallbackV3Enabled = RetinaConfig.pdpDnWidgetV2MisfireHandlingEnable()
+                val widgetCallbackV2Enabled = pdpDnWidgetMisfireHandlingEnable()
+                val widgetCallbackV3Enabled = pdpDnWidgetV2MisfireHandlingEnable()
                 // The helper is created once and reused. setupComponent still runs on every call,
                 // using the current pageName and product id.
                 if (ndnComponentHelper == null) {
@@ -4080,14 +4111,25 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
                     widgetClickHandler
                             .deeplinkRouter
-                            .liveData
+                            .stateLiveData
                             .observe(viewLifecycleOwner, ProductDescriptionObserver(this, 12))
 
                     ndnComponentHelper = NdnComponentManagerHelper(
                             requireContext(), viewLifecycleOwner, widgetClickHandler,
-                            androidx.camera.camera2.interop.e(22, this, containerTopWidget)
+                            NdnComponentManagerHelper.InventoryIdsListener { sectionIds ->
+                                // The top banner shows the real estate view of the first inventory id.
+                                val inventoryId = sectionIds?.get(0) as String?
+                                val helper = ndnComponentHelper
+                                val bannerView = if (inventoryId != null) helper?.fetchRealEstateView(inventoryId) else null
+                                if (bannerView != null) {
+                                    containerTopWidget.removeAllViews()
+                                    containerTopWidget.addView(bannerView)
+                                    containerTopWidget.visibility = View.VISIBLE
+                                    helper!!.bindView(bannerView, inventoryId)
+                                }
+                            }
                     ).apply {
-                            errorHandler = HomeCallbackAdapter(15)
+                            errorHandler = ContentCallback(15)
                     }
                 }
 
@@ -4148,12 +4190,13 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 adapter.parentScrollPublisher = productSubject.toFlowable(BackpressureStrategy.LATEST)
                 adapter.scrollingParent = this
                 val relatedProductCallbacks = ProductDescriptionCallbacks(this, 1)
-                val trackerBuilder = ImpressionTracker.Builder(viewLifecycleOwner, relatedProductCallbacks, HomeCallbackAdapter(22), ProductDescriptionCallbacks(this, 17))
-                trackerBuilder.filter = HomeCallbackAdapter(23)
+                val trackerBuilder = ImpressionTracker.Builder<Any?, Any?>(viewLifecycleOwner, relatedProductCallbacks, ContentCallback(22), ProductDescriptionCallbacks(this, 17))
+                // Only products with an id count as impressions.
+                trackerBuilder.filter = ImpressionTracker.Filter { ContentCallback(25).test(it!!) }
                 impressionTracker = trackerBuilder.build()
 
                 val similarProductsTrackerBuilder = ImpressionTracker.Builder(viewLifecycleOwner, relatedProductCallbacks, ProductDescriptionCallbacks(this, 18), ProductDescriptionCallbacks(this, 19))
-                similarProductsTrackerBuilder.filter = HomeCallbackAdapter(24)
+                similarProductsTrackerBuilder.filter = ImpressionTracker.Filter { (it as ProductImpression?)?.productId != null }
                 similarProductsTrackerBuilder.cache = SeenItemTracker()
 
                 val similarProductsTracker = similarProductsTrackerBuilder.build()
@@ -4170,20 +4213,20 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                             ProductDescriptionCallbacks(
                                     this,
                                     15),
-                            HomeCallbackAdapter(19)
+                            ImpressionReporter.getInstance() as ImpressionTracker.ImpressionConsumer<Any?>
                     ).apply {
-                        filter = HomeCallbackAdapter(20)
+                        filter = ImpressionTracker.Filter { it != null }
                         cache = SeenItemTracker()
                     }.build()
 
                     // The same cache goes to both the publisher and the tracker, so the publisher
                     // reads what the tracker has recorded.
-                    val impressionCache = ImpressionTracker.DefaultImpressionCache()
+                    val impressionCache = ImpressionTracker.DefaultImpressionCache<Any?>()
                     val propensityImpression = ImpressionTracker.Builder(
                             viewLifecycleOwner,
-                            RelatedProductPublisher(this, impressionCache),
+                            ImpressionPublisherProvider(this, impressionCache),
                             ProductDescriptionCallbacks(this, 16),
-                            HomeCallbackAdapter(21)
+                            ImpressionReporter.getInstance() as ImpressionTracker.ImpressionConsumer<Any?>
                     ).apply {
                         cache = impressionCache
                     }.build()
@@ -4383,6 +4426,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     var cachedPdpConfig: PdpConfig? = null
 
+    @JvmField
     val attributeMap = HashMap<String, String>()
 
     var sizeEventFlag = false
@@ -4946,7 +4990,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 if (nudgeConfig!!.enabled != null && nudgeConfig!!.enabled!!) {
                     // The same session value also drives the delay before dismissal below. The
                     // prefs check decides whether this session may show the nudge at all.
-                    val shouldShowNudge = getSessionPrefs().shouldShowShareNudge(nudgeConfig!!.session)
+                    val shouldShowNudge = kotlinx.coroutines.runBlocking { com.fsn.nds.app.SessionThresholdCheck(nudgeConfig!!.session, requireContext()).check() }
                     if (shouldShowNudge) {
                         val popup = CoachmarkPopupVariant2(context)
                         popup.titleView.text =
@@ -5844,6 +5888,19 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         productViewModel!!.getProductBySku(cachedSku, buildTrackingParams())
     }
 
+    /**
+     * Notify-me for a product: without notification permission and with the PDP wishlist opt-in
+     * on, the opt-in reminder is scheduled for it; otherwise the request is sent for email.
+     */
+    fun requestNotifyMe(email: String?, product: Product?, source: String?, permissionGranted: Boolean) {
+        if (product == null) return
+        if (!permissionGranted && pushOptinManager?.isPdpWishlistEnabled == true) {
+            pushOptinManager!!.handleProductClick(product)
+        } else {
+            productViewModel!!.notifyMe(product.id, email)
+        }
+    }
+
     fun onProceed(source: String?) {
         requestNotifyMe("", product2, source, pushOptinManager!!.getPermissionState())
     }
@@ -6240,6 +6297,28 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         @JvmStatic
         val isEmiEnabled: Boolean
             get() = !RemoteConfigs.getEmiConfig()!!.minimumEMIAmount.isEmpty() && RemoteConfigs.getEmiConfig()!!.enabled
+    }
+
+    /**
+     * Set once the coupon gamification is dismissed (CartLambdaFunction kind 2); while it is false
+     * a product load shows the product-info separator.
+     */
+    @JvmField
+    var isTopAnchored = false
+
+    /**
+     * After a product load the content above the sticky action button has changed, so the button
+     * is placed against its anchor again (the step the layout listeners run).
+     */
+    fun setupStickyFooter() {
+        scrollHelper.updateButtonPosition(scrollView)
+    }
+
+    /** The loaded product's WhatsApp section and the colour row's bottom margin. */
+    fun updateProductDetails(product: Product?) {
+        if (product == null) return
+        updateWhatsAppSection(product)
+        updateConfigColorMargin(product)
     }
 
 }

@@ -66,6 +66,7 @@ import com.fsn.nds.app.objects.Color
 import com.fsn.nds.app.objects.Designer
 import com.fsn.nds.app.objects.Media
 import com.fsn.nds.app.objects.NamedProductList
+import com.fsn.nds.app.objects.PDPOffer
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.utils.ItemEventListener
 import com.fsn.nds.app.objects.RemoteConfig.EddConfig
@@ -530,7 +531,7 @@ class ProductDescriptionObserver(
                     pageInfo.pageType = "product"
                     pageInfo.productId = if (fragment.product2 != null) fragment.product2!!.id else ""
                     pageInfo.productName = if (fragment.product2 != null) fragment.product2!!.title else ""
-                    fragment.ndnComponentHelper.pageInfo = pageInfo
+                    fragment.ndnComponentHelper!!.retinaPageInfo = pageInfo
                 }
                 fragment.cachedSku = fragment.product2!!.sku
                 if (RemoteConfigs.getPdpConfig() != null) {
@@ -1131,9 +1132,8 @@ class ProductDescriptionObserver(
                             designer.setName(fragment.product2!!.title)
                         }
                     }
-                    // Listener for clicks inside the brand book composable; the argument 3 selects
-                    // its action.
-                    val clickListener = com.clevertap.android.sdk.inapp.q0(fragment, 3)
+                    // Listener for clicks inside the brand book composable.
+                    val clickListener = BrandBookClickListener(fragment)
                     // The composable is rebuilt on every product load. It receives the designer,
                     // which may have been made up from the title, along with the brand books and
                     // the helper.
@@ -1349,12 +1349,13 @@ class ProductDescriptionObserver(
             }
 
             15 -> {
-                val selectedProduct = value as List<Product?>?
-                if (fragment.isRevampedLayout()) {
-                    // The revamped layout uses its own container.
-                    fragment.bindProductList(fragment.binding.priceBlock.productListContainerRevamp, selectedProduct)
+                @Suppress("UNCHECKED_CAST")
+                val coupons = value as MutableList<PDPOffer>
+                // The coupons go to the same partial as the offers (Observer2 kind 3).
+                if (fragment.toggleOffersPlacement()) {
+                    fragment.bindCouponsSection(fragment.binding.priceBlock.offersAboveDetails, coupons)
                 } else {
-                    fragment.bindProductList(fragment.binding.priceBlock.productListContainer, selectedProduct)
+                    fragment.bindCouponsSection(fragment.binding.priceBlock.offersBelowDetails, coupons)
                 }
             }
 
@@ -1769,11 +1770,11 @@ class ProductDescriptionObserver(
                 if (fragment.pendingRequestCount < 0) {
                     fragment.pendingRequestCount = 0
                 }
-                val similarAdapter = fragment.similarProductsAdapter
-                // The similar list is reset only when it has items and no request is still
+                val similarAdapter = fragment.relatedProductsAdapter
+                // The similar list is redrawn only when it has items and no request is still
                 // pending.
                 if (similarAdapter != null && similarAdapter.getItemCount() > 0 && fragment.pendingRequestCount <= 0) {
-                    fragment.similarProductsAdapter.resetItems()
+                    similarAdapter.refreshHorizontalLists()
                 }
             }
 
@@ -2012,8 +2013,9 @@ class ProductDescriptionObserver(
             }
 
             else -> {
-                // Any caseId without a branch opens the size sheet.
-                ProductSizeSheet()
+                // Kind 29: the EMI options arrived (EMI click -> getEmiOptions); the sheet reads them
+                // from the activity's ProductViewModel.
+                EmiOptionsBottomSheetFragment()
                     .show(fragment.parentFragmentManager, null)
             }
         }

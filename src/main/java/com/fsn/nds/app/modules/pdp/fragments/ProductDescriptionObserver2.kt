@@ -32,8 +32,10 @@ import com.fsn.nds.app.widgets.ActionAwareButton
 import com.fsn.nds.infrastructure.api.ApiConfig
 import com.fsn.nds.infrastructure.api.HeaderInterceptor
 import com.fsn.nds.infrastructure.api.response.SimpleMessageResponse
-import com.fsn.rateandreview.remote.APIService
-import com.fsn.rateandreview.remote.ReviewImageAPI
+import com.fsn.rateandreview.remote.PairResult
+import com.fsn.rateandreview.remote.ReviewImagesApi
+import com.fsn.nds.app.objects.ShippingAddress
+import okhttp3.OkHttpClient
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -135,7 +137,7 @@ class ProductDescriptionObserver2(
                 fragment.topReviews = topReviews
                 // The review block needs ratings enabled on the product and at least one star
                 // rating. Every other case goes to the else branch.
-                if (fragment.product2.showRatings() && topReviews != null && topReviews.reviewRating != null
+                if (topReviews?.reviewRating?.showRatings != false && topReviews != null && topReviews.reviewRating != null
                     && topReviews.reviewRating!!.starRatingCount > 0
                 ) {
                     fragment.reviewSectionView.visibility = View.VISIBLE
@@ -144,7 +146,7 @@ class ProductDescriptionObserver2(
                         fragment.product2!!,
                         topReviews
                     )
-                    fragment.reviewSectionView.setListener(CartClickListener(fragment, review, topReviews))
+                    fragment.reviewSectionView.listener = ReviewNavigationBridge(fragment, review, topReviews)
                     val rateAndReviewConfig = fragment.rateAndReviewConfig
                     if (rateAndReviewConfig != null) {
                         fragment.reviewSectionView.bindProduct(
@@ -185,7 +187,7 @@ class ProductDescriptionObserver2(
                         // The click listener is only attached when there is at least one review.
                         // No listener is removed when the count is zero.
                         fragment.layoutReviewDetails.setOnClickListener(
-                            ReviewDetailsClickListener(
+                            PdpClickListener(
                                 fragment,
                                 11
                             )
@@ -219,22 +221,9 @@ class ProductDescriptionObserver2(
                     // other value including a negative one, still fetches the review images.
                     if (reviewCount == null || reviewCount != 0) {
                         // lazily create the shared review API service
-                        val holder = APIService
-                        val pair = Pair(legacyBaseUrl, headerInterceptor)
-                        var apiService = holder.instance
-                        if (apiService == null) {
-                            synchronized(holder) {
-                                apiService = holder.instance
-                                if (apiService == null) {
-                                    val creator = holder.creator!!
-                                    apiService = creator(pair)
-                                    holder.instance = apiService
-                                    holder.creator = null
-                                }
-                            }
-                        }
-                        val retrofit = apiService!!.retrofit
-                        val reviewApi = retrofit.create(ReviewImageAPI::class.java)
+                        val pair = Pair(legacyBaseUrl, OkHttpClient.Builder().addInterceptor(headerInterceptor).build())
+                        val retrofit = PairResult.getInstance(pair).lazyResult
+                        val reviewApi = retrofit.create(ReviewImagesApi::class.java)
                         // The request runs on the IO scheduler and delivers on the main thread.
                         // The disposable is kept in the view's set so it can be disposed together
                         // with the view.
@@ -267,7 +256,7 @@ class ProductDescriptionObserver2(
                                 // container.
                                 if (reviewCount <= 1) {
                                     val bottomPadding = AppUtils.dpToPx(8)
-                                    fragment.reviewSectionView.binding.reviewsContainer.setPadding(0, 0, 0, bottomPadding)
+                                    fragment.reviewSectionView.binding.root.setPadding(0, 0, 0, bottomPadding)
                                 }
                             }
                         }
@@ -302,7 +291,21 @@ class ProductDescriptionObserver2(
             7 -> {
                 val ecommDetails = value as Triple<*, *, *>?
                 fragment.impressionHelper.isEcomPolicyPresent = true
-                fragment.product2.setEcommDetails(ecommDetails)
+                // COD, return/exchange and delivery texts (ProductViewModel.setEcommDetails order) go
+                // to the product's policies of those types.
+                val policies = fragment.product2?.ecomPolicyData
+                if (ecommDetails != null && policies != null) {
+                    for (policy in policies) {
+                        val text = when (policy.type) {
+                            "COD Policy" -> ecommDetails.first
+                            "Return And Exchange Policy" -> ecommDetails.second
+                            "Delivery Policy" -> ecommDetails.third
+                            else -> null
+                        } as String?
+                        if (text != null) policy.text = text
+                    }
+                    fragment.ecommPolicyAdapter?.notifyDataSetChanged()
+                }
             }
             8 -> {
                 val showOutDatedAlertEvent = value as Event<*>?
@@ -518,8 +521,8 @@ class ProductDescriptionObserver2(
             13 -> {
                 val eddState = value as State<*>?
                 if (eddState is State.Loading) {
-                    // The retry button is hidden while a new lookup runs.
-                    fragment.eddView.setRetryVisible(false)
+                    // The retry ("Check") action is hidden while a new lookup runs.
+                    fragment.eddView.showRightText(false)
                     fragment.eddView.setLoading(true)
                 } else if (eddState is State.Result) {
                     fragment.eddView.setLoading(false)
@@ -593,7 +596,7 @@ class ProductDescriptionObserver2(
                     if (fragment.isManualPincodeCheck) {
                         fragment.eddView.showPincodeMessage(exception.message)
                     } else {
-                        fragment.eddView.setRetryVisible(true)
+                        fragment.eddView.showRightText(true)
                     }
                     fragment.isManualPincodeCheck = false
                 }
@@ -618,7 +621,7 @@ class ProductDescriptionObserver2(
                     } else {
                         @Suppress("UNCHECKED_CAST")
                         val details = if (completeDetails is State.Result)
-                            completeDetails.result as List<LocalDeliveryDetails>?
+                            completeDetails.result as List<ShippingAddress>?
                         else
                             null
                         val input = EddBottomSheet.Input(

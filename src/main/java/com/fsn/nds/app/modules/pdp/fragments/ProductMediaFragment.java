@@ -285,7 +285,7 @@ public class ProductMediaFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The view model is activity-scoped, so every page shares the same instance.
         viewModel = new ViewModelProvider(getActivity()).get(ExploreMediaViewModel.class);
-        viewModel.selectionLiveData
+        viewModel.visibilityLiveData
                  .observe(getViewLifecycleOwner(), new DispatchingObserver(this, 1));
         com.google.android.exoplayer2.SimpleExoPlayer p = videoView.createPlayer(getContext());
 

@@ -5,7 +5,9 @@ import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.objects.RemoteConfig.RateAndReviewRevampConfig
 import com.fsn.nds.app.objects.TopReviews
 import com.fsn.nds.app.objects.User
+import com.fsn.rateandreview.bridge.RatingEventData
 import com.fsn.rateandreview.bridge.RatingEventListener
+import com.fsn.rateandreview.bridge.RatingEventType
 import com.fsn.rateandreview.models.ReviewProduct
 import com.fsn.rateandreview.ui.review_gallery.ReviewImageGalleryActivity
 import com.fsn.rateandreview.ui.review_list.fashion.FashionReviewListActivity
@@ -20,7 +22,24 @@ class ReviewNavigationBridge(
     private val reviewProduct: ReviewProduct,
     private val topReviews: TopReviews
 ) : RatingEventListener {
-    override fun onReviewImageClick() {
+    // The review section's lifecycle needs nothing from the page.
+    override fun onStart() {}
+    override fun onStop() {}
+    override fun onResume() {}
+    override fun onPause() {}
+
+    /** "See all" opens the review list; a review image is tracked and opens the image gallery. */
+    override fun onEvent(type: RatingEventType, data: RatingEventData) {
+        when (type) {
+            RatingEventType.PRODUCT_REVIEWS_SEE_ALL -> onViewAllReviewsClick()
+            RatingEventType.PRODUCT_IMAGE_CLICKED -> {
+                onReviewImageClick()
+                onViewAllImagesClick()
+            }
+        }
+    }
+
+    fun onReviewImageClick() {
         val pdpListener = productDescriptionFragment.pdpListener
         // The review image event is sent only once per page
         if (!(pdpListener != null && pdpListener.reviewImageClickTracked)) {
@@ -35,7 +54,7 @@ class ReviewNavigationBridge(
         }
     }
 
-    override fun onViewAllReviewsClick() {
+    fun onViewAllReviewsClick() {
         val product = productDescriptionFragment.product2
         // With no product loaded, no review page opens.
         if (product == null) {
@@ -47,7 +66,7 @@ class ReviewNavigationBridge(
         // below.
         pdpListener!!.pageData = productDescriptionFragment.getPageData()
         pdpListener!!.reviewProduct = reviewProduct
-        productDescriptionFragment.product2
+        product
             .setReviewRatingJson(productDescriptionFragment.productViewModel!!.getReviewRating())
         val bundle = Bundle()
         // Rating extras are added only when both the rating and its star split-up exist. Otherwise
@@ -137,7 +156,7 @@ class ReviewNavigationBridge(
         )
     }
 
-    override fun onViewAllImagesClick() {
+    fun onViewAllImagesClick() {
         val bundle = Bundle()
         // The gallery always opens with the revamp flag false. It is keyed by the product's
         // parentId rather than designCode.
@@ -153,6 +172,6 @@ class ReviewNavigationBridge(
         )
     }
 
-    override fun onReviewSectionShown() {
+    fun onReviewSectionShown() {
     }
 }

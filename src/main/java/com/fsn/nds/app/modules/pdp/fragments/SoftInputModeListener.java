@@ -20,7 +20,7 @@ public final class SoftInputModeListener implements PDPFooterView.SoftInputModeM
     }
 
     @Override
-    public final void restoreSoftInputMode() {
+    public final void onFocusLost() {
         Fragment fragment = this.fragment;
         // Both methods do nothing once the fragment has no activity.
         if (fragment.getActivity() != null) {
@@ -29,7 +29,7 @@ public final class SoftInputModeListener implements PDPFooterView.SoftInputModeM
     }
 
     @Override
-    public final void applySoftInputMode() {
+    public final void onFocusGain() {
         ProductDescriptionFragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
             // 48 is SOFT_INPUT_ADJUST_NOTHING and 16 is SOFT_INPUT_ADJUST_RESIZE. The window is

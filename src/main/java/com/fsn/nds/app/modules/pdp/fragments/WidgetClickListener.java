@@ -20,8 +20,8 @@ public final class WidgetClickListener implements EventCallback {
         currentPageMeta.getMeta().put("meta-site-navigation", "App:Widget");
         // For example, a str of "Trending" gives "App:Widget:PDP:Trending".
         currentPageMeta.setMetaSiteSubNavigation("App:Widget:PDP:" + str);
-        currentPageMeta.setAlias(productDescriptionFragment.getPageAlias());
-        MixpanelEvents.INSTANCE.setWidgetNavigation(productDescriptionFragment.getPageAlias(), currentPageMeta, str2 + ":" + str);
+        currentPageMeta.setAlias(productDescriptionFragment.getAnalyticsPage());
+        MixpanelEvents.INSTANCE.setWidgetNavigation(productDescriptionFragment.getAnalyticsPage(), currentPageMeta, str2 + ":" + str);
         // The category id is turned into a string, and the title is sent with a "cav-" prefix.
         productDescriptionFragment.startActivity(ScreenRouter.createCustomProductListingIntent(productDescriptionFragment.getActivity(), "" + widgetCategory.getId(), "cav-" + widgetCategory.getTitle(), widgetCategory.getCustomParams(), widgetCategory.getFilterData(), "Widget", currentPageMeta));
     }

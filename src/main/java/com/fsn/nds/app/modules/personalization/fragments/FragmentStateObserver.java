@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
 import com.fsn.nds.app.NDSApplication;
-import com.fsn.nds.app.analytics.CleverTap.CleverTapUtils;
+import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
 import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.modules.personalization.model.PersonalizationField;
 import com.fsn.nds.app.modules.personalization.model.PersonalizationOption;
@@ -113,7 +113,7 @@ public final class FragmentStateObserver implements Observer {
           if (NDSApplication.getAppContext() != null && !selectedIdentifiers.isEmpty()) {
             Context context = NDSApplication.getAppContext();
             HashMap properties = new HashMap<>();
-            CleverTapUtils.addCommonProperties(context, "", properties);
+            CleverTapEvents.addCommonProperties(context, "", properties);
             for (String key : (Set<String>) selectedIdentifiers.keySet()) {
               Set identifiers = (Set) selectedIdentifiers.get(key);
               if (identifiers == null) {
@@ -123,7 +123,7 @@ public final class FragmentStateObserver implements Observer {
               // iteration order, e.g. "red,green".
               properties.put(key, TextUtils.join(",", identifiers));
             }
-            CleverTapUtils.trackEvent(context, "opt_in_data_submitted", properties);
+            CleverTapEvents.pushEvent(context, "opt_in_data_submitted", properties);
           }
           DialogToastUtils.showShortToast(owner.getContext(), message);
           // RESULT_OK tells the caller the submit succeeded before the screen closes.

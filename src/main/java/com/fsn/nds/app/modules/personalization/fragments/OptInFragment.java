@@ -80,7 +80,7 @@ public class OptInFragment extends BaseNdsFragment
     // Retry shows the loading state first and then asks for the options again.
     viewModel.loadingState.setValue(LoadingState.LOADING);
     OptInCallback optInCallback = new OptInCallback(viewModel, 0);
-    viewModel.api.getOptInOptions(optInCallback);
+    viewModel.api.loadOptInConfig(optInCallback);
   }
 
   @Override
@@ -106,7 +106,7 @@ public class OptInFragment extends BaseNdsFragment
     org.greenrobot.eventbus.EventBus.getDefault().register(this);
     viewModel = new ViewModelProvider(this).get(OptInViewModel.class);
     if (getActivity() != null) {
-      requireToolbarHandler().setToolbar(binding.toolbar);
+      requireToolbarHandler().attachToolbar(binding.toolbar);
       binding.toolbar.setNavigationIcon(R.drawable.ic_cross_thick);
     }
     sectionsAdapter = new SectionsAdapter(this);
@@ -149,16 +149,16 @@ public class OptInFragment extends BaseNdsFragment
   }
 
   @Override
-  public void onSelectionChanged(Map selections) {
+  public void onSelectionsChanged(Map<String, Set<String>> selections) {
     // Proceeding is allowed only while every mandatory field has a selection
-    HashMap fields = viewModel.fields;
+    HashMap fields = viewModel.fieldsByKey;
     boolean enabled = true;
     // Stops at the first mandatory field without a selection, so one missing field disables the
     // button; an empty field map leaves it enabled.
     for (String key : (Set<String>) fields.keySet()) {
       PersonalizationField field = (PersonalizationField) fields.get(key);
       Set selected = (Set) selections.get(key);
-      if (field.getConfig().isMandatory() && (selected == null || selected.isEmpty())) {
+      if (field.getInput().isRequired() && (selected == null || selected.isEmpty())) {
         enabled = false;
       } else {
         enabled = true;
@@ -176,7 +176,6 @@ public class OptInFragment extends BaseNdsFragment
     return false;
   }
 
-  @Override
   public int getMenuResId() {
     return 0;
   }

@@ -7,7 +7,7 @@ import com.fsn.nds.app.widgets.VerifyNumberView;
  * size 0 drives the action button from a pending-state event, and any other value opens the
  * verification dialog for the view.
  */
-public final class ViewEventObserver implements Event.Observer {
+public final class ViewEventObserver implements Event.Observer<Event<?>> {
   public final int size;
   public final Object property;
 
@@ -33,7 +33,7 @@ public final class ViewEventObserver implements Event.Observer {
         ((OptInFragment) property).binding.actionButton.setEnabled(isVerified);
         break;
       default:
-        VerifyNumberView.showVerificationDialog((VerifyNumberView) property);
+        VerifyNumberView.setupOtpView((VerifyNumberView) property);
     }
   }
 }

@@ -41,7 +41,7 @@ public abstract class BaseProductListingFragmentWithTitleAndToggle
 
     /**
      * Despite the names, this field holds a ListDividerDecoration (20, warm grey) and the next one
-     * a GridDividerDecoration. Both are created in h2.
+     * a GridDividerDecoration. Both are created in onCreateContent.
      */
     public ListDividerDecoration gridSpacingDecoration;
     public GridDividerDecoration listDividerDecoration;
@@ -140,7 +140,7 @@ public abstract class BaseProductListingFragmentWithTitleAndToggle
     }
 
     @Override
-    public void h2(LayoutInflater inflater, ViewGroup container, Bundle result) {
+    public void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle result) {
         // The decorations must exist before p3 or a toggle adds or removes them.
         gridSpacingDecoration = new ListDividerDecoration(getContext(), 20, R.color.warm_grey);
         listDividerDecoration = new GridDividerDecoration(getContext());

@@ -171,7 +171,7 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
                         // range.
                         if (!productListFragment.isPageLoading) {
                             productListFragment.isPageLoading = true;
-                            ProductListAdapter.recycleFilterGuides(recyclerView.findViewHolderForAdapterPosition(num));
+                            replayFilterGuides(recyclerView.findViewHolderForAdapterPosition(num));
                         }
                     } else {
                         productListFragment.isPageLoading = false;
@@ -180,6 +180,20 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
             }
             // The sticky header gets dy on every scroll that has a layout manager.
             ProductListFragment.updateStickyHeaderOnScroll(productListFragment, dy);
+        }
+    }
+
+    /**
+     * Replays the entry animation (slide-in and lottie icon) of the filter guides row; any other
+     * holder, or none, is left alone.
+     */
+    static void replayFilterGuides(RecyclerView.ViewHolder holder) {
+        if (holder instanceof ProductListAdapter.FilterGuidesViewHolder) {
+            com.fsn.nds.app.modules.filters.v2.widgets.FilterGuides guides = ((ProductListAdapter.FilterGuidesViewHolder) holder).getGuides();
+            if (guides != null) {
+                guides.slideIn();
+                guides.playLottieIcon();
+            }
         }
     }
 }

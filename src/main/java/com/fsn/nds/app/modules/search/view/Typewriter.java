@@ -26,6 +26,8 @@ public class Typewriter implements LifecycleObserver {
   public long startTime;
   public Disposable typingDisposable;
   public final CompositeDisposable disposables;
+  /** Takes each new (prefix, frames) pair of placeholders; the typing restarts with it. */
+  public final io.reactivex.functions.Consumer placeholderConsumer = value -> textRelay.accept(value);
 
   public Typewriter(@NonNull Lifecycle lifecycle, @NonNull TextView textView) {
     lifecycle.addObserver(this);

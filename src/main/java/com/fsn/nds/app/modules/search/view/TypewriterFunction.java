@@ -24,13 +24,26 @@ public final class TypewriterFunction implements Function {
                 // The switchMap in Typewriter drops this interval when the next pair arrives, so
                 // only the newest text keeps ticking.
                 return Observable.interval(240, TimeUnit.MILLISECONDS).map(new TypewriterFunction(typewriter, offset, 1))
-                        .map(new androidx.camera.camera2.internal.compat.workaround.a_2(pair, 11));
+                        .map(position -> frameAt(pair, (Long) position));
             default:
                 Long time = (Long) x;
                 // With offset 3, tick 0 gives 3. Storing it lets the next resume continue from
                 // that position.
                 return typewriter.startTime = time + offset;
         }
+    }
+
+    /**
+     * The pair is (prefix, frames): the text shown at a position is the prefix followed by the
+     * frame at that position, cycling through the frames, e.g. ("Search ", [l, li, li, l, " "]).
+     */
+    static String frameAt(Pair pair, long position) {
+        String prefix = pair.first == null ? "" : String.valueOf(pair.first);
+        java.util.List frames = (java.util.List) pair.second;
+        if (frames == null || frames.isEmpty()) {
+            return prefix;
+        }
+        return prefix + frames.get((int) (position % frames.size()));
     }
 
     public TypewriterFunction(final Typewriter typewriter, final long offset, int mode) {

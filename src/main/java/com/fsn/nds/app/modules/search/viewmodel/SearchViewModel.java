@@ -34,7 +34,7 @@ public final class SearchViewModel extends LifeCycleOwnerViewModel {
     }
 
     public final void addToHistory(SearchSuggestion ro) {
-        SearchHistoryManager.addToHistory(NDSApplication.getInstance(), ro);
+        SearchHistoryManager.addToHistory(NDSApplication.getAppContext(), ro);
     }
 
     /**

@@ -24,13 +24,13 @@ public final class RouteApiCallback extends ApiCallback {
         // result must be a non-null RouteData. The published state holds the same object, so it
         // also gets deeplinkUrl.
         routeData.setDeeplinkUrl(deeplinkUrl);
-        router.notifyRouteReady(routeData);
+        router.dispatchRoute(routeData);
     }
 
     @Override
     public final void onError(ApiError error) {
         router.stateLiveData.setValue(new State.Error<>(ApiError.ensureNonNull(error).toException()));
         // A null route tells the router the lookup failed.
-        router.notifyRouteReady(null /*fail*/);
+        router.dispatchRoute(null /*fail*/);
     }
 }

@@ -35,6 +35,8 @@ public abstract class AbstractBannerView<T extends BannerItem> extends LinearLay
     public BannerAdapter adapter;
     public RecyclerIndicator indicator;
     public boolean indicatorEnabled = true;
+    // Assigned in initView (no initializer, see the note there).
+    public PagerSnapHelper snapHelper;
 
     public AbstractBannerView(Context context) {
         super(context);
@@ -66,7 +68,8 @@ public abstract class AbstractBannerView<T extends BannerItem> extends LinearLay
         recyclerView.setAdapter(adapter);
 
         // Each fling stops on a whole item, so the list behaves like a pager.
-        new PagerSnapHelper().attachToRecyclerView(recyclerView);
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new RecyclerIndicatorScrollListener(indicator));
         // The override below forwards to recyclerView, so this hides the list's scrollbar rather
         // than this layout's.

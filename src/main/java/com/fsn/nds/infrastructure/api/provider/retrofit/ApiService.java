@@ -186,7 +186,8 @@ public interface ApiService {
     @GET
     Observable<ApiResponse<ProductListResponse>> getProductListByUrl(
             @Url String url,
-            @QueryMap Map<String, String> params);
+            @QueryMap Map<String, String> params,
+            @HeaderMap Map<String, String> headers);
 
     @GET("categories/products")
     Observable<ApiResponse<ProductListResponse>> getProductListWithHeaders(
@@ -353,6 +354,10 @@ public interface ApiService {
 
     @GET
     Observable<JsonElement> getOptInStatus(@Url String url);
+
+    @POST
+    Observable<JsonElement> getOptInStatus(@Url String url, @Body String body,
+            @HeaderMap Map<String, String> headers);
 
     @GET
     Observable<WhatsappOptinResponse> getWhatsappOptinStatus(
@@ -668,7 +673,7 @@ public interface ApiService {
     @POST
     Observable<ApiResponse<JsonElement>> checkServiceability(
             @Url String url,
-            @Body Map<String, String> body,
+            @Body Map<String, Object> body,
             @HeaderMap Map<String, String> headers);
 
     @POST

@@ -38,7 +38,6 @@ import com.fsn.nds.infrastructure.api.RequestObject.Cart.ProductIdsRequest;
 import com.fsn.nds.infrastructure.api.RequestObject.ConsentRequest;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
 import com.fsn.nds.infrastructure.api.callbacks.LoadingCallback;
-import com.fsn.nds.infrastructure.api.callbacks.LoginCallback;
 import com.fsn.nds.infrastructure.api.response.ApiResponse;
 import com.fsn.nds.infrastructure.api.response.ProductListResponse;
 import com.google.gson.JsonObject;
@@ -224,7 +223,7 @@ public final class RetrofitApiProvider implements ApiService {
                         config.getHeaders());
             }
         } else {
-            call = RetrofitClient.getService(context).getProductList(queryMap);
+            call = RetrofitClient.getService(context).getCategoryProductsByQuery(queryMap);
         }
         return call;
     }

@@ -11,7 +11,7 @@ public class CFUPIApp implements Serializable {
     private final String displayName;
     private final String base64Icon;
 
-    public CFUPIApp(String appId, String displayName, String base64Icon) {
+    public CFUPIApp(String appId, String base64Icon, String displayName) {
         this.appId = appId;
         this.displayName = displayName;
         this.base64Icon = base64Icon;

@@ -2,11 +2,17 @@ package com.cashfree.pg.ui.hidden.checkout.subview.payment;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.Base64;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,6 +36,7 @@ import com.cashfree.pg.core.api.utils.CFUPIUtil;
 import com.cashfree.pg.core.api.utils.ThreadUtil;
 import com.cashfree.pg.core.hidden.network.response.models.config.OrderDetails;
 import com.cashfree.pg.ui.R;
+import com.cashfree.pg.ui.hidden.checkout.adapter.CheckoutClickListener;
 import com.cashfree.pg.ui.hidden.checkout.dialog.FocusDispatcher;
 import com.cashfree.pg.ui.hidden.checkout.subview.ArrowAnimator;
 import com.cashfree.pg.ui.hidden.checkout.subview.CheckoutViewStyler;
@@ -270,7 +277,7 @@ public final class UpiPaymentView extends PaymentModeView {
             }
         }
         // appList is fully ordered, including any "More" tile, before it is handed off here.
-        ThreadUtil.runOnUIThread(new androidx.browser.trusted.c(18, this, appList));
+        ThreadUtil.runOnUIThread(() -> showApps(appList));
         // Action 1 toggles the collect body instead of submitting a payment.
         this.upiHeader.setOnClickListener(new UpiClickListener(this, 1));
     }
@@ -303,6 +310,39 @@ public final class UpiPaymentView extends PaymentModeView {
         if (!"vpa".equals(excludeTag)) {
             this.vpaInput.setText("");
             this.vpaInput.clearFocus();
+        }
+    }
+
+    /**
+     * Builds one card per app (at most six) in the apps grid. A tap pays with that app, or on
+     * "More" opens the whole list (CheckoutClickListener kind 1). The icon is the app's own Base64
+     * image; bytes that are not an image leave the card without an icon.
+     */
+    private void showApps(ArrayList<CFUPIApp> apps) {
+        // The list is emptied so it holds only the cards built in this pass.
+        this.cardViews.clear();
+        for (CFUPIApp app : apps.subList(0, Math.min(apps.size(), 6))) {
+            View view = this.inflater.inflate(R.layout.cf_item_upi_option, this.appsGrid, false);
+            MaterialCardView cardView = view.findViewById(R.id.cv_app);
+            cardView.setTag(app.getAppId());
+            cardView.setOnClickListener(new CheckoutClickListener(this, app, 1, apps));
+            ImageView iconView = view.findViewById(R.id.iv_cf_upi_app);
+            byte[] iconBytes = Base64.decode(app.getBase64Icon(), Base64.NO_WRAP);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
+            if (bitmap != null) {
+                iconView.setImageBitmap(bitmap);
+            }
+            ((TextView) view.findViewById(R.id.tv_name)).setText(app.getDisplayName());
+            this.cardViews.add(cardView);
+            // Wrap-content cards sharing the row width equally, centred in their cells.
+            GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.topMargin = 8;
+            params.setGravity(Gravity.CENTER);
+            params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1.0f);
+            view.setLayoutParams(params);
+            this.appsGrid.addView(view);
         }
     }
 

@@ -10,7 +10,7 @@ import com.cashfree.pg.core.hidden.analytics.UserEvents;
 import com.cashfree.pg.core.hidden.network.response.models.config.PaymentOption;
 import com.cashfree.pg.ui.hidden.checkout.PaymentMethodEventParams;
 import com.cashfree.pg.ui.hidden.checkout.subview.ArrowAnimator;
-import com.cashfree.pg.ui.hidden.utils.ImageUrlUtils2;
+import com.cashfree.pg.ui.hidden.utils.ImageUrlUtils;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -33,7 +33,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 // button's enabled state when a wallet is selected.
                 if (this.walletView.phoneInput.getText() != null) {
                     String phone = this.walletView.phoneInput.getText().toString();
-                    String walletImageUrl = ImageUrlUtils2.getUrlFromKey(paymentOption.getNick());
+                    String walletImageUrl = ImageUrlUtils.getUrlFromKey(paymentOption.getNick());
                     PaymentInitiationData initData = new PaymentInitiationData(PaymentMode.WALLET);
                     initData.setName(paymentOption.getDisplay());
                     initData.setImageURL(walletImageUrl);

@@ -30,7 +30,7 @@ import com.cashfree.pg.ui.R;
 import com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeTextWatcher;
 import com.cashfree.pg.ui.hidden.checkout.subview.ArrowAnimator;
 import com.cashfree.pg.ui.hidden.checkout.subview.CheckoutViewStyler;
-import com.cashfree.pg.ui.hidden.utils.ImageUrlUtils2;
+import com.cashfree.pg.ui.hidden.utils.ImageUrlUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -151,7 +151,7 @@ public final class WalletPaymentView extends PaymentModeView {
             appCard.setTag(option);
             appCard.setOnClickListener(appClickListener);
             CFNetworkImageView iconView2 = view.findViewById(R.id.iv_cf_wallet_app);
-            String walletImageUrl = ImageUrlUtils2.getUrlFromKey(option.getNick());
+            String walletImageUrl = ImageUrlUtils.getUrlFromKey(option.getNick());
             iconView2.loadUrl(walletImageUrl, R.drawable.cf_ic_wallet);
             TextView appTextView = view.findViewById(R.id.tv_name);
             appTextView.setText(option.getDisplay());

@@ -52,4 +52,16 @@ public interface CouponDataSource {
 
     /** Event(true) when the coupon state is to be shown again. */
     LiveData<Event<Boolean>> getGamifyCouponAvailableLiveData();
+
+    /** The user's login status. */
+    LiveData getLoginLiveData();
+
+    /** The order count the coupon widget starts from; -1 while no order is known. */
+    Integer getOrderCount();
+
+    /** When the coupon of the last order was stored (its reset time); 0 when none. */
+    long getLastOrderPlacedTime();
+
+    /** The order count stored with the last order's coupon; null when none. */
+    Integer getSessionOrderCount();
 }

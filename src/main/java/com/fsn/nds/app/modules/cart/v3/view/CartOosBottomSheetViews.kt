@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
-import com.fsn.nds.app.ui.commonviews.QuantityChanger
+import com.fsn.nds.app.ui.commonviews.QuantityStepper
 import com.fsn.nds.app.ui.theme.AppShapes
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 import kotlin.math.min
@@ -111,6 +111,6 @@ fun ProductQtyChangeView(
         // example 3.9 and 5 give 3.
         val qtyLimit = min(product.deliveryDays.toInt(), product.position)
         // Only qty.value is passed, so the count changes only if onQtyChange updates qty.
-        QuantityChanger(qty.value, 0, qtyLimit, onQtyChange)
+        QuantityStepper(qty.value, 0, qtyLimit, onQtyChange)
     }
 }

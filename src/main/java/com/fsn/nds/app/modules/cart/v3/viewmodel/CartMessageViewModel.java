@@ -27,4 +27,9 @@ public interface CartMessageViewModel {
     int getSelectedIndex();
 
     void dismissDialog();
+
+    /** The cart summary has slid away (its FOMO timer ended): its message goes with it. */
+    default void onSummaryHidden() {
+        clearMessage();
+    }
 }

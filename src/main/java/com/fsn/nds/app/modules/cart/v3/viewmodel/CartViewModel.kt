@@ -14,5 +14,11 @@ interface CartViewModel {
     fun requestWidgets(positionId: String?, ids: List<String?>)
 
     fun isWidgetEnabled(): Boolean
+
+    /**
+     * Cart items (CartProduct) after the cart changed through apiTag; their positions go to
+     * fetchPositions.
+     */
+    fun trackCartItems(apiTag: String?, items: List<*>?)
     fun invalidate()
 }

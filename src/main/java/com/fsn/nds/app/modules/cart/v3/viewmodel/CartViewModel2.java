@@ -184,7 +184,26 @@ public interface CartViewModel2 {
 
     boolean isLoginNudgeEnabled();
 
+    /** The cart has been shown: offer changes up to now count as seen (see getCartTimestamp). */
+    void markCartViewed();
+
     boolean isRevampedUi();
+
+    /** Product card flags of the non-revamp card; no cart config carries them, so they are off. */
+    default boolean isDeliveryTimerSupported() { return false; }
+
+    default boolean isTtsSupported() { return false; }
+
+    default boolean isVbSupported() { return false; }
+
+    default boolean isTaxLabelActive() { return false; }
+
+    default boolean isPrimeLabelActive() { return false; }
+
+    default boolean isAnimationEnabled() { return false; }
+
+    /** Called each time a non-revamp product card is bound to the product with this id. */
+    void onProductBound(String productId);
 
     boolean isSaveForLaterEnabled();
 

@@ -98,10 +98,10 @@ public final class CategoryWidget implements HomeItem {
         return defaultItem == null ? "" : defaultItem.getImageUrl();
     }
 
-    public WidgetLayout.Type getLayoutType() {
+    public WidgetStyle.LayoutType getLayoutType() {
         // Horizontal is used only when parameters are absent; otherwise the parsed app_layout
         // decides.
-        return parameters == null ? WidgetLayout.Type.Horizontal : parameters.getLayoutType();
+        return parameters == null ? WidgetStyle.LayoutType.Horizontal : parameters.getLayoutType();
     }
 
     public List<CategoryItem> getCategories(){

@@ -30,10 +30,10 @@ public final class WidgetParameters {
         return columns;
     }
 
-    public WidgetLayout.Type getLayoutType() {
-        // The raw app_layout string, which may be null, is passed on to WidgetLayout.Type for
+    public WidgetStyle.LayoutType getLayoutType() {
+        // The raw app_layout string, which may be null, is passed on to WidgetStyle.LayoutType for
         // mapping.
-        return WidgetLayout.Type.getLayoutTypeFromServerValue(appLayout);
+        return WidgetStyle.LayoutType.getLayoutTypeFromServerValue(appLayout);
     }
 
     public String getTileId() {

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.orders.v3.presentation
 
+import android.view.View
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.spring
@@ -37,6 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.cart.v3.free_sample.presentation.FreeSampleContentLambda
+import com.fsn.nds.app.modules.orders.OrderScreenAction
 import com.fsn.nds.app.objects.ShippingAddress
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 
@@ -105,9 +107,9 @@ fun DeliveryDetailComponent(address: ShippingAddress) {
 fun OrderConfirmationDetailContent(
     orderConfirmationViewModel: OrderConfirmationViewModel,
     backgroundColorChange: (Boolean) -> Unit,
-    callback: (String) -> Unit,
+    callback: (OrderScreenAction) -> Unit,
     listState: LazyListState,
-    getViewByInventoryId: (String) -> Unit,
+    getViewByInventoryId: (String?) -> View?,
 ) {
     // derivedStateOf turns every scroll change into one boolean, so the effect below runs only
     // when the first item scrolls out of view or back in, not on each scroll offset.
@@ -129,7 +131,7 @@ fun OrderConfirmationDetailContent(
     ) {
         // The list items come from FreeSampleContentLambda, run with this LazyListScope as its
         // receiver.
-        FreeSampleContentLambda(orderConfirmationViewModel, callback, getViewByInventoryId).invoke(this)
+        FreeSampleContentLambda(orderConfirmationViewModel, callback, 0, getViewByInventoryId).invoke(this)
     }
 }
 
@@ -138,8 +140,8 @@ fun OrderConfirmationDetailView(
     modifier: Modifier = Modifier,
     orderConfirmationViewModel: OrderConfirmationViewModel,
     orderId: String,
-    callback: (String) -> Unit,
-    getViewByInventoryId: (String) -> Unit,
+    callback: (OrderScreenAction) -> Unit,
+    getViewByInventoryId: (String?) -> View?,
 ) {
     val results =
         orderConfirmationViewModel.uiState.collectAsState().value as? Result.Success<String>

@@ -18,6 +18,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.fsn.nds.app.modules.orders.OrderScreenAction
 import com.fsn.nds.app.modules.orders.v3.model.OrderDetailUiState
 
 /**
@@ -26,7 +27,7 @@ import com.fsn.nds.app.modules.orders.v3.model.OrderDetailUiState
  */
 class OrderConfirmationItemRenderer(
     private val items: List<OrderDetailUiState>,
-    private val onAction: (Actions) -> Unit,
+    private val onAction: (OrderScreenAction) -> Unit,
     private val viewFactory: (String?) -> View?,
     private val viewModel: OrderConfirmationViewModel
 ) {
@@ -44,7 +45,7 @@ class OrderConfirmationItemRenderer(
                             // Keyed on nativeView, so the same instance is kept across
                             // recompositions until the factory returns a different one.
                             val rememberedView = remember(nativeView) { nativeView }
-                            AndroidView(factory = { rememberedView.detach() })
+                            AndroidView(factory = ViewDetacher(0, rememberedView))
                         }
                     }
                 }
@@ -76,7 +77,7 @@ class OrderConfirmationItemRenderer(
                     ) {
                         nativeView?.let { view ->
                             val rememberedView = remember(view) { view }
-                            AndroidView(factory = { rememberedView.detach() }, modifier = Modifier
+                            AndroidView(factory = ViewDetacher(0, rememberedView), modifier = Modifier
                                 .onSizeChanged(
                                     remember(delivery_destination_height, density) {
                                         HeightStateUpdater(
@@ -97,7 +98,7 @@ class OrderConfirmationItemRenderer(
             is OrderDetailUiState.OrderDetailState -> {
                 // Remembered per onAction, so OrderDetailComponent gets the same lambda across
                 // recompositions.
-                val onOrderDetailAction = remember(onAction) { { onAction(Actions.ViewOrderDetails) } }
+                val onOrderDetailAction = remember(onAction) { { onAction(OrderScreenAction.ORDER_DETAILS) } }
                 OrderDetailComponent(data = item.data, onOrderDetailClick = onOrderDetailAction)
             }
 
@@ -118,7 +119,16 @@ class OrderConfirmationItemRenderer(
             is OrderDetailUiState.EmptyState -> {
                 Column(modifier = Modifier.background(color = Color.White)) {
                     Spacer(modifier = Modifier.height(32.dp))
-                    OrderConfirmationDetailsFooter.FooterComponent(onAction)
+                    // Footer codes: 3 call card, 4 help centre card, 5 Continue Shopping.
+                    FooterComponent { code ->
+                        onAction(
+                            when (code) {
+                                3 -> OrderScreenAction.CALL_FOR_ASSISTANCE
+                                4 -> OrderScreenAction.QUICK_CHAT_SUPPORT
+                                else -> OrderScreenAction.CONTINUE_SHOPPING
+                            }
+                        )
+                    }
                 }
             }
 

@@ -36,6 +36,7 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
+import com.fsn.nds.app.modules.orders.OrderScreenAction
 import com.fsn.nds.app.ui.utils.rememberStatusBarHeight
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
@@ -45,7 +46,7 @@ import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 fun OrderConfirmationToolBarView(
     viewModel: OrderConfirmationViewModel? = null,
     orderId: String,
-    onBackPress: (Int) -> Unit,
+    onBackPress: (OrderScreenAction) -> Unit,
     contentAlpha: () -> Float
 ) {
     val state = viewModel?.uiState?.collectAsState()
@@ -77,7 +78,7 @@ fun OrderConfirmationToolBarView(
                         contentDescription = null,
                         modifier = Modifier
                             .clickable {
-                                onBackPress(PRESS_CLOSE)
+                                onBackPress(OrderScreenAction.BACK_PRESS)
                             },
                         tint = Color.Unspecified
                     )
@@ -92,7 +93,7 @@ fun OrderConfirmationToolBarView(
                     val titleStringColor =
                         headerColor?.title?.takeIf { contentAlpha() == 0.toFloat() } ?: String.format(
                             "#%06X",
-                            (0xFFFFFF and SwatchTheme.swatchColors.textPrimary.toArgb())
+                            (0xFFFFFF and SwatchTheme.colors.textPrimary.toArgb())
                         )
                     // parseColor throws IllegalArgumentException if the remote value is not a
                     // color string it accepts.
@@ -100,7 +101,7 @@ fun OrderConfirmationToolBarView(
                     val subTitleStringColor =
                         RemoteConfigs.getOrderConfirmationNew().headerColor?.subtitle?.takeIf {  contentAlpha() == 0.toFloat() } ?: String.format(
                             "#%06X",
-                            (0xFFFFFF and SwatchTheme.swatchColors.textSecondary.toArgb())
+                            (0xFFFFFF and SwatchTheme.colors.textSecondary.toArgb())
                         )
                     val subTitleColor = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(subTitleStringColor))
                     Column (
@@ -109,13 +110,13 @@ fun OrderConfirmationToolBarView(
                         Text(
                             text = "Order Confirmed",
                             modifier = Modifier,
-                            style = SwatchTheme.swatchTextStyle.h4.copy(color = titleColor),
+                            style = SwatchTheme.typography.titleLarge.copy(color = titleColor),
                             textAlign = TextAlign.Start
                         )
                         Text(
                             text = "ORDER ID #" + orderId,
                             modifier = Modifier,
-                            style = SwatchTheme.swatchTextStyle.p1.copy(color = subTitleColor),
+                            style = SwatchTheme.typography.bodyMedium.copy(color = subTitleColor),
                             textAlign = TextAlign.Start
                         )
                     }
@@ -126,7 +127,7 @@ fun OrderConfirmationToolBarView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
-                    color = SwatchTheme.swatchColors.borderNeutral1.copy(alpha = contentAlpha()),
+                    color = SwatchTheme.colors.border.copy(alpha = contentAlpha()),
                     thickness = 1.dp
                 )
             }
@@ -148,8 +149,8 @@ fun TopBackgroundImageView(orderConfirmationViewModel: OrderConfirmationViewMode
         ImageRequest.Builder(context)
                 .data(
                     RemoteConfigImageOptimizer.ImageUrlOptimizer.optimizeUrl(
-                        screenWidth = screenWidthPx,
-                        url = remoteImagePath
+                        size = screenWidthPx,
+                        originalUrl = remoteImagePath
                     )
                 )
         // A null topBackgroundImage makes this !! throw. The decoder is chosen by a

@@ -26,16 +26,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import coil.disk.e
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.orders.v3.model.OrderDetailData
-import com.fsn.nds.app.ui.theme.AppColors
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 import com.fsn.payments.infrastructure.util.CommonUtils
@@ -56,12 +56,12 @@ fun OrderDetailComponent(data: OrderDetailData, onOrderDetailClick: () -> Unit) 
             .background(Color.White)
             .padding(horizontal = 16.dp)
             .clip(RoundedCornerShape(bottomEnd = 2.dp, bottomStart = 2.dp))
-            .drawBehind(remember(colors) { e(colors, 16) })
+            .drawBehind(remember(colors) { orderDetailBorder(colors.divider) })
             .padding(horizontal = 16.dp, vertical = 12.dp)
     ) {
         Text(
             text = "Order Details",
-            style = SwatchTheme.typography.title.copy(color = AppColors.titleText)
+            style = SwatchTheme.typography.title.copy(color = colors.titleText)
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -92,7 +92,7 @@ fun OrderDetailComponent(data: OrderDetailData, onOrderDetailClick: () -> Unit) 
                         // The image URL is sized to 28dp in pixels, for example 84 px at density
                         // 3. placeholder_n is shown while loading, on error and for a null model.
                         AsyncImage(
-                            model = RemoteConfigImageOptimizer.getOptimizedImageUrl(
+                            model = RemoteConfigImageOptimizer.optimizeUrl(
                                 with(LocalDensity.current) { 28.dp.toPx() }.toInt(),
                                 imageUrl
                             ),
@@ -117,7 +117,7 @@ fun OrderDetailComponent(data: OrderDetailData, onOrderDetailClick: () -> Unit) 
                                 Text(
                                     text = "+" + (shipments.size - 2),
                                     modifier = Modifier.align(Alignment.Center),
-                                    style = SwatchTheme.typography.title.copy(color = AppColors.overlayText)
+                                    style = SwatchTheme.typography.title.copy(color = colors.textOnColor)
                                 )
                             }
                         }
@@ -144,7 +144,7 @@ fun OrderDetailComponent(data: OrderDetailData, onOrderDetailClick: () -> Unit) 
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                style = SwatchTheme.typography.body.copy(color = AppColors.bodyText)
+                style = SwatchTheme.typography.body.copy(color = colors.bodyText)
             )
 
             Spacer(modifier = Modifier.width(2.dp))
@@ -170,4 +170,11 @@ fun OrderDetailComponent(data: OrderDetailData, onOrderDetailClick: () -> Unit) 
             }
         }
     }
+}
+
+// The card's side and bottom edges (1px lines) below the clipped, inset area.
+private fun orderDetailBorder(color: Color): DrawScope.() -> Unit = {
+    drawLine(color, Offset(0f, 0f), Offset(0f, size.height))
+    drawLine(color, Offset(size.width, 0f), Offset(size.width, size.height))
+    drawLine(color, Offset(0f, size.height), Offset(size.width, size.height))
 }

@@ -9,7 +9,7 @@ class RequestNotificationPermissionCoroutine (private val activity: RevampOrderC
         val vm = activity.pushOptinViewModel
         // If the view model is null, or the config does not return true, the rating prompt shows
         // directly.
-        val enabled = vm != null && vm.getPushOptInConfig().isEnabledForOrderConfirmation() == true
+        val enabled = vm != null && vm.pushOptInConfig.isEnabledForOrderConfirmation() == true
         if (enabled) {
             // Any failure while checking the permission counts as not granted.
             val hasPermission = try {

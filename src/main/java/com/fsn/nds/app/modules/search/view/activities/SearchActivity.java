@@ -96,8 +96,8 @@ public class SearchActivity extends NdsBaseActivity {
     // The layout's own hint stays unless the cached home config exists and has a non-empty
     // placeholder.
     if (RemoteConfigManager.getCachedConfig(HomeConfig.class, "homeConfig") != null
-        && !TextUtils.isEmpty(RemoteConfigManager.getCachedConfig(HomeConfig.class, "homeConfig").getStaticPlaceholder())) {
-      searchBar.setSearchFieldHint(RemoteConfigManager.getCachedConfig(HomeConfig.class, "homeConfig").getStaticPlaceholder());
+        && !TextUtils.isEmpty(((HomeConfig) RemoteConfigManager.getCachedConfig(HomeConfig.class, "homeConfig")).getStaticPlaceholder())) {
+      searchBar.setSearchFieldHint(((HomeConfig) RemoteConfigManager.getCachedConfig(HomeConfig.class, "homeConfig")).getStaticPlaceholder());
     }
     searchBar.searchField.requestFocus();
     searchBar.setFilters(new InputFilter[]{new SearchTermInputFilter()});

@@ -178,7 +178,6 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
         return false;
     }
 
-    @Override
     public final void onContentCleared() {
     }
 

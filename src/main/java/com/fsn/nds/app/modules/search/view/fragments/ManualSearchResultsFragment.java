@@ -44,6 +44,8 @@ public class ManualSearchResultsFragment extends SearchFragment {
     public String searchTerm;
     public String searchStore = "nykaa";
     public ProductListResponse pendingResponse;
+    /** True while a search message is shown above the results. */
+    public boolean isGridCompact;
 
     @BindView(R.id.txt_message_plp)
     TextView txtMessage;
@@ -107,6 +109,16 @@ public class ManualSearchResultsFragment extends SearchFragment {
     public void initPresenter() {
         this.filterController = new ProductListSource(this, 1);
         applyTopGenderFilter();
+    }
+
+    /** Hides the brand title and the product count (a search message takes their place). */
+    public final void hideBrandAndCount() {
+        if (txtBrandName != null) {
+            txtBrandName.setVisibility(android.view.View.GONE);
+        }
+        if (productCount != null) {
+            productCount.setVisibility(android.view.View.GONE);
+        }
     }
 
     @Override

@@ -157,8 +157,13 @@ public class SearchFragment extends FilterProductListFragment {
         gaDataWrapper.resultCount = response.getCount();
         // Product ids are only written when the list is non-empty. Otherwise the tracker keeps its
         // earlier value.
-        if (response.getProducts() != null && !response.getProducts().isEmpty())
-            gaDataWrapper.productIdsAsString = AppUtils.join("PID", new ArrayList<String>(response.getProducts()));
+        if (response.getProducts() != null && !response.getProducts().isEmpty()) {
+            ArrayList<String> productIds = new ArrayList<>();
+            for (Object product : response.getProducts()) {
+                productIds.add(((com.fsn.nds.app.objects.Product) product).getId());
+            }
+            gaDataWrapper.productIdsAsString = AppUtils.joinItems(productIds);
+        }
         gaDataWrapper.searchTag = response.getTitle();
         gaDataWrapper.sourcePage = EventTracker.PageType.SearchListPage;
         gaDataWrapper.entityName = response.getEntityCoverage();

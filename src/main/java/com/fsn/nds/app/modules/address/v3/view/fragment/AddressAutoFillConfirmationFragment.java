@@ -69,12 +69,12 @@ public class AddressAutoFillConfirmationFragment extends BottomSheetDialogFragme
         super.onViewCreated(view, savedInstanceState);
 
         // Index 0 cancels and 1 confirms.
-        binding.btnCancel.setOnClickListener(new DialogButtonClickListener(this, 0));
-        binding.btnConfirm.setOnClickListener(new DialogButtonClickListener(this, 1));
+        binding.negativeButton.setOnClickListener(new DialogButtonClickListener(this, 0));
+        binding.positiveButton.setOnClickListener(new DialogButtonClickListener(this, 1));
         if (getArguments() != null) {
-            binding.txtTitle
+            binding.titleText
                     .setText(getArguments().getString("AddressConfirmationFragment.title"));
-            binding.txtMessage
+            binding.messageText
                     .setText(getArguments().getString("AddressConfirmationFragment.message"));
         }
 

@@ -24,13 +24,13 @@ public class ConfirmationFragment extends BottomSheetDialogFragment {
 
     @OnClick
     public void onApply() {
-        org.greenrobot.eventbus.d.b().f(DialogAction.APPLY);
+        org.greenrobot.eventbus.EventBus.getDefault().post(DialogAction.APPLY);
         dismiss();
     }
 
     @OnClick
     public void onClose() {
-        org.greenrobot.eventbus.d.b().f(DialogAction.CLOSE);
+        org.greenrobot.eventbus.EventBus.getDefault().post(DialogAction.CLOSE);
         dismiss();
     }
 

@@ -1,9 +1,9 @@
 package com.fsn.nds.app.modules.address.v3.view.fragment;
 
-import com.fsn.nds.app.events.ConfirmationEvent;
+import com.fsn.nds.app.events.DialogAction;
 
 /**
- * Maps {@link ConfirmationEvent} constants to switch case indices.
+ * Maps {@link DialogAction} constants (the confirmation dialog's events) to switch case indices.
  */
 public abstract class EventSwitchMap {
 
@@ -11,15 +11,15 @@ public abstract class EventSwitchMap {
      * Indexed by ordinal, and slots for constants without a case stay 0. A missing constant raises
      * NoSuchFieldError, which is swallowed so only that case is lost.
      */
-    public static final int[] $SwitchMap$com$fsn$nds$app$events$ConfirmationEvent = new int[ConfirmationEvent.values().length];
+    public static final int[] $SwitchMap$com$fsn$nds$app$events$ConfirmationEvent = new int[DialogAction.values().length];
 
     static {
         try {
-            $SwitchMap$com$fsn$nds$app$events$ConfirmationEvent[ConfirmationEvent.APPLY.ordinal()] = 1;
+            $SwitchMap$com$fsn$nds$app$events$ConfirmationEvent[DialogAction.APPLY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$fsn$nds$app$events$ConfirmationEvent[ConfirmationEvent.CLOSE.ordinal()] = 2;
+            $SwitchMap$com$fsn$nds$app$events$ConfirmationEvent[DialogAction.CLOSE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
     }

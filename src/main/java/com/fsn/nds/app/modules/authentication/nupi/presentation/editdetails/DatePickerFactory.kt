@@ -4,12 +4,8 @@ import android.app.DatePickerDialog
 import android.content.Context
 import java.util.Calendar
 import java.util.Date
-import kotlin.reflect.jvm.internal.impl.types.f
-import kotlin.reflect.jvm.internal.impl.types.k1
-import kotlin.reflect.jvm.internal.impl.types.model.k
-import kotlin.reflect.jvm.internal.impl.types.model.r
 
-// Shared action body; [kind] 0 opens the date picker, any other value runs the type check.
+// Shared action body; [kind] 0 opens the date picker.
 private class DatePickerFactory(val kind: Int, val context: Any, val listener: Any, val dateParts: Any, val fallbackDate: Any) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
@@ -33,7 +29,8 @@ private class DatePickerFactory(val kind: Int, val context: Any, val listener: A
                 Unit
             }
             else -> {
-                f.h(context as k1, (listener as r).j(dateParts as k), fallbackDate as k)
+                // kind 1: copy of kotlin-reflect internals (types.f, k1, model.r), run inside the library; no caller builds it
+                Unit
             }
         }
     }

@@ -4,12 +4,6 @@ import android.text.TextUtils
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import com.fsn.nds.app.ui.commonviews.NfInputTextFieldState
-import kotlin.reflect.jvm.internal.impl.descriptors.e
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.d
-import kotlin.reflect.jvm.internal.impl.types.checker.i
-import kotlin.reflect.jvm.internal.impl.types.k1
-import kotlin.reflect.jvm.internal.impl.types.model.k
-import kotlin.reflect.jvm.internal.impl.types.model.r
 
 /**
  * One function object serves several callbacks. The value of kind picks the branch and fixes how
@@ -59,20 +53,8 @@ class FieldCallbacksLambda(
                 }
                 return Unit
             }
-            2 -> {
-                val typeCheckerContext = p1 as i
-                val classifierForFragmentFactory = payload as e?
-                if (classifierForFragmentFactory != null) {
-                    val m = d.f(classifierForFragmentFactory)
-                    if (m != null) typeCheckerContext.b(m)
-                }
-                return null
-            }
+            // kinds 2 and 3: copy of kotlin-reflect internals (descriptors, types.checker, types.k1), run inside the library; no caller builds it
             else -> {
-                val graph = p1 as k1.a_2
-                for (t in payload as List<k>) {
-                    graph.a(AutoScrollRunnable(action as k1, field as r, t, state as k, 1))
-                }
                 return Unit
             }
         }

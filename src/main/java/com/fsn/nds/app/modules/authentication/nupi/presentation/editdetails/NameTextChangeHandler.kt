@@ -18,7 +18,7 @@ class NameTextChangeHandler(
     ) {
         // An edit that does not match pattern is ignored, and value, error and field stay
         // unchanged.
-        if (pattern.e(tfv.text)) {
+        if (pattern.matches(tfv.text)) {
             // Above 50 characters an edit is kept only if it shortens the text, e.g. 60 down to
             // 59.
             if (tfv.text.length <= 50 || tfv.text.length < valueState.value.text.length) {

@@ -28,7 +28,7 @@ internal class StateUpdateLambda(state: MutableState<*>, private val kind: Int) 
 
     fun invoke(it: LayoutCoordinates) {
         when (kind) {
-            2, 3 -> state.value = toAndroidRect(it.boundsInWindow())
+            2, 3 -> state.value = it.boundsInWindow().toAndroidRect()
             else -> state.value = it.size.toSize()
         }
     }

@@ -42,7 +42,7 @@ class LazyColumnContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = viewportBleedPadding, end = viewportBleedPadding)
-                        .thenIf(isLastItem, remember(viewportBleedPadding) { ConditionalPaddingLambda(viewportBleedPadding) })
+                        .thenIf(isLastItem, remember(viewportBleedPadding) { ConditionalPaddingLambda(viewportBleedPadding.value) })
                         .background(backgroundColor)
                         .thenIf(isLastItem, ConditionalClipLambda)
                         .wrapContentHeight(),

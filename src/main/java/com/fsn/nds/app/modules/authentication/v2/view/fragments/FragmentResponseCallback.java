@@ -101,19 +101,18 @@ public final class FragmentResponseCallback extends LoadingCallback {
                     wf.trackWishlistAdd(item);
                 } else {
                     item.setAddedToWishList(false);
-                    wf.trackWishlistRemove(item, CartAction.REMOVE_FROM_WISHLIST);
+                    wf.trackRemoveFromWishlist(item, CartAction.REMOVE_FROM_WISHLIST);
                 }
                 item.setWishListCount(productIdsResponse.getProductIds().size());
-                // The user is persisted only when the server returns a positive timestamp, but the
-                // view model below is always updated, even with 0.
+                // The user (count and timestamp) is persisted only when the server returns a positive
+                // timestamp, but the view model's count below is always updated.
                 if (productIdsResponse.getUpdateAt() > 0) {
                     User user = User.getInstance(wf.getContext());
                     user.setWishlistUpdatedAt(productIdsResponse.getUpdateAt());
                     user.setWishlistItemCount(productIdsResponse.getCount());
                     user.updateInstance(wf.getContext());
                 }
-                wf.getWishlistViewModel().setWishlistUpdatedAt(productIdsResponse.getUpdateAt());
-                wf.getWishlistViewModel().setWishlistItemCount(productIdsResponse.getCount());
+                wf.getWishlistViewModel().setItemCount(productIdsResponse.getCount());
 
                 break;
         }

@@ -195,6 +195,15 @@ class AuthViewModel(application: Application) : LifeCycleOwnerViewModel(applicat
 
     override fun getGamifyCouponAvailableLiveData(): LiveData<Event<Boolean>> = gamifyCouponLiveData
 
+    override fun getLoginLiveData(): LiveData<User.UserLoginStatus?> = userStatus
+
+    // Without a stored order the count is -1, as CartMainRepository.isGamificationVisible starts.
+    override fun getOrderCount(): Int? = -1
+
+    override fun getLastOrderPlacedTime(): Long = CouponPreferences.CouponRepository(getApplication<Application>()).getResetTime()
+
+    override fun getSessionOrderCount(): Int? = CouponPreferences.CouponRepository(getApplication<Application>()).getCouponType()
+
     override fun onCleared() {
         disposables.dispose()
         super.onCleared()

@@ -31,4 +31,8 @@ interface CouponViewModelApi {
         get() = couponAppliedEvent
     val loaderEvent: MutableLiveData<Event<Boolean>>
     val selectedCouponEvent: MutableLiveData<Event<Coupon>>
+    /** Every action set through [action], for the coupon page to route. */
+    val couponNav: Flow<Action>
+    /** The results of fetchCoupons, as a flow. */
+    val couponList: Flow<Result<Coupons>>
 }

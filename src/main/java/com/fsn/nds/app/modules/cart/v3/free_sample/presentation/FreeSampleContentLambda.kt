@@ -2,8 +2,13 @@ package com.fsn.nds.app.modules.cart.v3.free_sample.presentation
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import android.view.View
 import androidx.compose.ui.text.TextLayoutResult
+import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.FreeSampleDataDTOList
+import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.FreeSampleProductData
 import com.fsn.imagesearch.ComposeLambda
 import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.ScreenContentLambda
 import com.fsn.nds.app.modules.cart.v3.coupon.model.PaymentOffers
@@ -11,6 +16,7 @@ import com.fsn.nds.app.modules.cart.v3.view.fragment.OffersIndexLambda
 import com.fsn.nds.app.modules.cart.v3.view.fragment.PaymentOfferDetailsBottomSheet
 import com.fsn.nds.app.modules.cart.v3.view.fragment.PaymentOfferItemContent
 import com.fsn.nds.app.modules.cart.v3.view.fragment.PaymentOfferItemsLambda
+import com.fsn.nds.app.modules.orders.OrderScreenAction
 import com.fsn.nds.app.modules.orders.v3.presentation.IndexedItemKeys
 import com.fsn.nds.app.modules.orders.v3.presentation.ItemContentTypeLambda
 import com.fsn.nds.app.modules.orders.v3.presentation.OrderConfirmationItemRenderer
@@ -95,15 +101,13 @@ class FreeSampleContentLambda(
                 val sampleList = data as List<*>
                 scope.items(
                     count = sampleList.size,
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(
-                        1822183823, true,
+                    itemContent = { idx ->
                         SampleItemsLambda(
-                            sampleList,
-                            onAction as Map<*, *>,
-                            cache as Function2<*, *, *>,
-                            i
-                        )
-                    )
+                            sampleList as List<FreeSampleDataDTOList>,
+                            onAction as MutableMap<String, Any>,
+                            cache as (FreeSampleProductData?, Int?) -> Unit
+                        )(this, idx)
+                    }
                 )
             }
 
@@ -112,29 +116,23 @@ class FreeSampleContentLambda(
             1 -> {
                 val offer = data as PaymentOffers.Offer
                 scope.item(
-                    content = ComposableLambdaKt.composableLambdaInstance(
+                    content = composableLambdaInstance(
                         -971823360, true,
                         ScreenContentLambda(offer, 1)
-                    )
+                    ) as @Composable LazyItemScope.() -> Unit
                 )
                 // Null and empty strings both skip the row, so no blank item is shown. The same
                 // applies to description, tnc and tncLink.
                 val title = offer.title?.takeIf { it.isNotEmpty() }
                 if (title != null) {
                     scope.item(
-                        content = ComposableLambdaKt.composableLambdaInstance(
-                            10899488, true,
-                            PaymentOfferItemContent(title, 0)
-                        )
+                        content = { PaymentOfferItemContent(title, 0) }
                     )
                 }
                 val description = offer.description?.takeIf { it.isNotEmpty() }
                 if (description != null) {
                     scope.item(
-                        content = ComposableLambdaKt.composableLambdaInstance(
-                            -1992207287, true,
-                            PaymentOfferItemContent(description, 1)
-                        )
+                        content = { PaymentOfferItemContent(description, 1) }
                     )
                 }
                 // A missing summary adds zero rows instead of failing.
@@ -144,30 +142,24 @@ class FreeSampleContentLambda(
                     count = summaryList.size,
                     key = null,
                     contentType = OffersIndexLambda(summaryList),
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(
-                        -1091073711, true,
-                        PaymentOfferItemsLambda(
-                            summaryList,
-                            onAction as PaymentOfferDetailsBottomSheet
-                        )
+                    itemContent = PaymentOfferItemsLambda(
+                        summaryList,
+                        onAction as PaymentOfferDetailsBottomSheet
                     )
                 )
                 val tnc = offer.tnc?.takeIf { it.isNotEmpty() }
                 if (tnc != null) {
                     scope.item(
-                        content = ComposableLambdaKt.composableLambdaInstance(
-                            -697788440, true,
-                            PaymentOfferItemContent(tnc, 2)
-                        )
+                        content = { PaymentOfferItemContent(tnc, 2) }
                     )
                 }
                 val tncLink = offer.tncLink?.takeIf { it.isNotEmpty() }
                 if (tncLink != null) {
                     scope.item(
-                        content = ComposableLambdaKt.composableLambdaInstance(
+                        content = composableLambdaInstance(
                             596630407, true,
                             ComposeLambda(cache as Function1<*, *>, tncLink, i)
-                        )
+                        ) as @Composable LazyItemScope.() -> Unit
                     )
                 }
             }
@@ -180,16 +172,14 @@ class FreeSampleContentLambda(
                     count = itemList.size,
                     key = IndexedItemKeys(itemList),
                     contentType = ItemContentTypeLambda(itemList),
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(
-                        -1091073711, true,
+                    itemContent = { idx ->
                         OrderConfirmationItemRenderer(
                             itemList,
-                            onAction as Function1<*, *>,
-                            i,
-                            cache as Function1<*, *>,
+                            onAction as (OrderScreenAction) -> Unit,
+                            cache as (String?) -> View?,
                             model
-                        )
-                    )
+                        )(this, idx)
+                    }
                 )
             }
 
@@ -203,10 +193,7 @@ class FreeSampleContentLambda(
                     count = itemList.size,
                     key = null,
                     contentType = ListItemMapper(noOpResult, itemList),
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(
-                        -632812321, true,
-                        LazyItemContent(itemList, currencySymbol, onClick, i)
-                    )
+                    itemContent = { idx -> LazyItemContent(idx, itemList, currencySymbol, onClick as (String) -> Unit) }
                 )
             }
         }

@@ -8,7 +8,7 @@ import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.FreeSampleProduc
 /**
  * Draws the block for items[idx]. idx must lie within items, or indexing throws.
  */
-class SampleItemsLambda(private val items: List<FreeSampleDataDTOList>,private val quantities: Map<Int, Int>,private val itemContent: (ArrayList<FreeSampleProductData>, Boolean) -> Unit) {
+class SampleItemsLambda(private val items: List<FreeSampleDataDTOList>,private val quantities: MutableMap<String, Any>,private val itemContent: (FreeSampleProductData?, Int?) -> Unit) {
     @Composable
     operator fun invoke(itemLazyList: LazyItemScope, idx: Int) {
         VerticalBrandsFreeSampleItems(items[idx], idx, quantities, itemContent)

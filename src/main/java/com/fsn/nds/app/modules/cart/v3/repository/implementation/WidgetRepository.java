@@ -130,7 +130,7 @@ public class WidgetRepository implements IWidgetRepository {
      * changes that reach here can start a request.
      */
     void loadForCartProducts(List<String> ids) {
-        String productIds = AppUtils.joinToString(ids);
+        String productIds = AppUtils.joinItems(ids);
         if (productIds.length() == 0) return;
         if (Objects.equals(lastProductIds, productIds)) return;
 

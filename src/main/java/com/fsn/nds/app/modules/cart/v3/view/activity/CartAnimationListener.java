@@ -33,7 +33,7 @@ public final class CartAnimationListener implements Animation.AnimationListener 
         this.activity.checkoutViewModel.onSummaryHidden();
         this.activity.binding.summaryContainer.setVisibility(8);
         if (CartActivity.hasCartItems(this.cartItem)) {
-            this.activity.binding.savingsText.postDelayed(new androidx.appcompat.widget.d(this, 21), 500L);
+            this.activity.binding.savingsText.postDelayed(new CartSavingsRunnable(this.activity, this.cartItem), 500L);
         }
     }
 }

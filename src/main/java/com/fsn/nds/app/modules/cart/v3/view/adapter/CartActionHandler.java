@@ -63,7 +63,7 @@ public final class CartActionHandler implements Function1 {
                 bannerAdapter.notifyItemClicked((Integer) obj);
                 return Unit.INSTANCE;
             case 3:
-                int i2 = AbstractHomeFragment.REQUEST_CODE;
+                int i2 = AbstractHomeFragment.DEFAULT_INDEX;
                 ((AbstractHomeFragment) obj2).updateTitle((String) obj);
                 return Unit.INSTANCE;
             case 4:
@@ -98,7 +98,7 @@ public final class CartActionHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Boolean bool2 = (Boolean) obj;
-                int i3 = PaymentMethodsFragment.REQUEST_CODE;
+                int i3 = PaymentMethodsFragment.constantZero;
                 PaymentMethodsFragment paymentMethodsFragment = (PaymentMethodsFragment) obj2;
                 paymentMethodsFragment.getClass();
                 // On success, verification is cleared before the event is sent and payNow runs, so

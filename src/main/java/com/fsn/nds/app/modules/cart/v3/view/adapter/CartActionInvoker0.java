@@ -121,7 +121,7 @@ public final class CartActionInvoker0 implements Function0 {
                 // eligibility check event and returns false. When eligible, it returns true with
                 // no event.
                 ZestMoneyPaymentWidgetV2 zestMoneyPaymentWidgetV2 = (ZestMoneyPaymentWidgetV2) obj;
-                if (!zestMoneyPaymentWidgetV2.eligible) {
+                if (!zestMoneyPaymentWidgetV2.getEligible()) {
                     zestMoneyPaymentWidgetV2.onZestMoneyEligibilityCheckEvent(new ZestMoneyEligibilityCheckEvent(true));
                     return Boolean.FALSE;
                 }

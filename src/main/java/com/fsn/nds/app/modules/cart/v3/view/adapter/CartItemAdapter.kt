@@ -68,6 +68,7 @@ import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.NotificationView
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.PaymentBreakUpViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.PaymentOffersViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ProductItemViewHolder
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ProductCardItemViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ProductWidgetAdapterListener
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.SavingsViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.SectionHeaderViewHolder
@@ -90,7 +91,7 @@ import com.fsn.nds.app.utils.ComposeUtils
 import com.fsn.nds.app.utils.ViewMarginUtils
 import com.fsn.nds.app.utils.text.TextEllipsizer
 import com.fsn.nds.databinding.CartSummaryBinding
-import com.fsn.nds.databinding.FreeGiftItemBinding
+import com.fsn.nds.databinding.CartGiftItemLayoutV2Binding
 import com.fsn.nds.databinding.TrustBadgesBinding
 import com.fsn.nds.databinding.CheckBoxLayoutBinding
 import com.fsn.nds.databinding.PaymentBreakupBinding
@@ -242,18 +243,18 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
 
                     holder.binding.productCard.bind(view)
                 } else {
-                    val viewHolder = holder as ProductItemViewHolder
+                    val viewHolder = holder as ProductCardItemViewHolder
                     val view = item as CartProduct
                     when {
                         !checkedIds.contains(view.getId()) -> {
-                            viewHolder.binding?.productCard?.animateCountdown = true
+                            viewHolder.binding.productCardView.animateCountdown = true
                             checkedIds.add(view.getId())
                         }
                         else -> {
-                           viewHolder.binding?.productCard?.animateCountdown = false
+                           viewHolder.binding.productCardView.animateCountdown = false
                         }
                     }
-                    viewHolder.binding!!.productCard.bindItem(view)
+                    viewHolder.binding.productCardView.bindItem(view)
                     // Only the non-revamp card reports the bind to the view model.
                     cartViewModel?.onProductBound(view.getId())
                 }
@@ -531,28 +532,28 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
 
             // gift / simple product
             11 -> {
-                if (holder is CartItemGroupViewHolder) {
+                if (holder is ProductItemViewHolder) {
                     holder.bind(item as CartProduct)
                 } else {
                     val viewHolder = holder as SimpleProductViewHolder
                     val product: CartProduct = item as CartProduct
-                    viewHolder.product = product
+                    viewHolder.item = product
                     val binding = viewHolder.binding
-                    binding.setProduct(product)
-                    binding.setIsGiftFlagEnabled(viewHolder.isGiftFlagEnabled)
+                    binding.setCartItem(product)
+                    binding.setShowDiscount(viewHolder.isSelectable)
                     // Item status 13 is treated like out of stock. The same condition drives the
                     // foreground overlay and error text below.
-                    binding.setIsUnavailable(
-                        product.isOutOfStock() || product.itemStatus == 13
+                    binding.setShowBadge(
+                        product.isOutOfStock() || product.getMinQuantity() == 13
                     )
                     val imageLoader = ImageLoaderHolder.getImageLoader()
-                    imageLoader.loadRoundedImage(
-                        binding.imgProduct,
-                        product.getImageUrl(viewHolder.productImageSize),
-                        binding.imgProduct.context.resources.getDimensionPixelSize(R.dimen.cart_item_corner_radius)
+                    imageLoader.loadCropped(
+                        binding.main,
+                        product.getImageAt(viewHolder.imageWidth),
+                        binding.main.context.resources.getDimensionPixelSize(R.dimen.cart_item_corner_radius)
                     )
-                    if (product.isOutOfStock() || product.itemStatus == 13) {
-                        binding.imgProduct.foreground =
+                    if (product.isOutOfStock() || product.getMinQuantity() == 13) {
+                        binding.main.foreground =
                             ResourcesCompat.getDrawable(viewHolder.context.getResources(), R.drawable.bg_rounded_negative, null)
                         // A non-empty server error message wins. Otherwise status 6 shows
                         // inadequate quantity, 13 shows non-serviceable and anything else shows
@@ -560,7 +561,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         val errorMessage  = if (product.getSellerInfo() != null && !TextUtils.isEmpty(product.getSellerInfo().getErrorMessage())) {
                             product.getSellerInfo().getErrorMessage()
                         } else {
-                            when (product.itemStatus) {
+                            when (product.getMinQuantity()) {
                                 6 ->  viewHolder.context.getString(R.string.inadequate_qty)
                                 13 -> viewHolder.context.getString(R.string.cart_error_message_non_serviceable)
                                 else -> viewHolder.context.getString( R.string.oos)
@@ -569,13 +570,13 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
 
                         binding.txtError.text = errorMessage
                     } else {
-                        binding.imgProduct.foreground =
+                        binding.main.foreground =
                             ResourcesCompat.getDrawable(viewHolder.context.getResources(), R.drawable.bg_rounded_gray, null)
                         // A delivery message takes precedence, then estimated delivery, then
                         // dispatch time. Dispatch time is scaled by 1000 before formatDate while
                         // estimated delivery is passed as is.
-                        if (TextUtils.isEmpty(product.getDeliveryMessage())) {
-                            if (product.getEstimatedDelivery() > 0 || product.getDispatchTime() > 0) {
+                        if (TextUtils.isEmpty(product.getPromoText())) {
+                            if (product.getEstimatedDelivery() > 0 || product.getCreatedAt() > 0) {
                                 if (product.getEstimatedDelivery() > 0) {
                                     val sdf = "dd MMM"
                                     val formattedDate: String? =
@@ -585,10 +586,10 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                                         formattedDate
                                     )
                                     binding.txtDeliveryInfo.visibility = View.VISIBLE
-                                } else if (product.getDispatchTime() > 0) {
+                                } else if (product.getCreatedAt() > 0) {
                                     val sdf = "dd MMM, yyyy"
                                     val formattedDate: String? =
-                                        AppUtils.formatTimestamp(sdf, product.getDispatchTime() * 1000)
+                                        AppUtils.formatTimestamp(sdf, product.getCreatedAt() * 1000)
                                     // Days are counted from the formatted date. Nothing is shown
                                     // for 0 or fewer days, and the count serves both as the plural
                                     // quantity and as the format argument.
@@ -606,7 +607,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                                 }
                             }
                         } else {
-                            binding.txtDeliveryInfo.text = product.getDeliveryMessage()
+                            binding.txtDeliveryInfo.text = product.getPromoText()
                             binding.txtDeliveryInfo.visibility = View.VISIBLE
                         }
                     }
@@ -1029,27 +1030,27 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                             viewGroup,
                             false
                         )
-                    val viewHolder = ProductItemViewHolder(
+                    val viewHolder = ProductCardItemViewHolder(
                         itemBinding,
                         cartItemListener,
                             buttonListener
                     )
-                    viewHolder.binding?.productCard?.timerContainer?.timerView?.bindLifecycle(rootLifecycleOwner)
+                    viewHolder.binding.productCardView.binding.offerTimer.registerLifecycle(rootLifecycleOwner)
                     val viewModel = cartViewModel
                     val isDeliveryTimerSupported = viewModel != null && viewModel.isDeliveryTimerSupported
-                    viewHolder.binding?.productCard?.isDeliveryTimerSupported = isDeliveryTimerSupported
+                    viewHolder.binding.productCardView.isDeliveryTimerSupported = isDeliveryTimerSupported
                     val isTtsSupported = viewModel != null && viewModel.isTtsSupported
-                    viewHolder.binding?.productCard?.isTtsSupported = isTtsSupported
+                    viewHolder.binding.productCardView.isTtsSupported = isTtsSupported
                     val isVbSupported = viewModel != null && viewModel.isVbSupported
-                    viewHolder.binding?.productCard?.isVbSupported = isVbSupported
+                    viewHolder.binding.productCardView.isVbSupported = isVbSupported
                     val isTaxLabelActive = viewModel != null && viewModel.isTaxLabelActive
-                    viewHolder.binding?.productCard?.isTaxLabelActive = isTaxLabelActive
+                    viewHolder.binding.productCardView.isTaxLabelActive = isTaxLabelActive
                     val isEnabledTextLabel = viewModel != null && viewModel.getShowQuickView()
-                    viewHolder.binding?.productCard?.setEnableQuickView(isEnabledTextLabel)
+                    viewHolder.binding.productCardView.setEnableQuickView(isEnabledTextLabel)
                     val isPrimeLabelActive = viewModel != null && viewModel.isPrimeLabelActive
-                    viewHolder.binding?.productCard?.isPrimeLabelActive = isPrimeLabelActive
+                    viewHolder.binding.productCardView.isPrimeLabelActive = isPrimeLabelActive
                     val animationRule = !(viewModel==null || !viewModel.isAnimationEnabled())
-                    viewHolder.binding?.productCard?.isAnimationEnabled = animationRule
+                    viewHolder.binding.productCardView.isAnimationEnabled = animationRule
                     return viewHolder
                 }
             }
@@ -1111,15 +1112,15 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
 
             11 -> {
                 if (isRevampEnabled()) {
-                    val binding = DataBindingUtil.inflate<FreeGiftItemBinding>(
+                    val binding = DataBindingUtil.inflate<CartGiftItemLayoutV2Binding>(
                             layoutInflater!!,
                             R.layout.cart_gift_item_layout_v2,
                             viewGroup,
                             false
                         )
-                    val viewHolder = CartItemGroupViewHolder(
+                    val viewHolder = ProductItemViewHolder(
                         binding,
-                            giftActionListener,
+                            giftActionListener!!,
                         cartViewModel!!.isFreeGiftSelectionEnabled(),
                     );
                     return viewHolder;
@@ -1389,11 +1390,11 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
         if (holder.itemViewType == 3) {
             // Only the non-revamp card owns a timer handled here.
             if (holder !is ActionListenerViewHolder) {
-                val productHandlerHolder = holder as ProductItemViewHolder
+                val productHandlerHolder = holder as ProductCardItemViewHolder
                 val binding = productHandlerHolder.binding
                 if (binding != null) {
-                    val timerView = binding.productCard.timerContainer.timerView
-                    timerView.isRunning = false
+                    val timerView = binding.productCardView.binding.offerTimer
+                    timerView.running = false
                     timerView.countDownTimer?.cancel()
                     timerView.countDownTimer = null
                     // The text is cleared so the next product does not briefly show the old

@@ -28,6 +28,7 @@ import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.extensions.toastAnimation
 import com.fsn.nds.app.extensions.setToastMessage
 import com.fsn.nds.app.modules.authentication.profile.view.fragment.DispatchingCallback
+import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.cart.fragments.CartChangeQtyBottomSheet
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
@@ -1006,9 +1007,10 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                         } else {
                                             isTimerWithinThreshold = false
                                         }
-                                        val isAccountLinked = User.getInstance(fragment.context).isGuestUser() && fragment.cartViewModel.isAccountLinked
+                                        val isAccountLinked = User.getInstance(fragment.context).isGuestUser() && fragment.cartViewModel.isLoginNudgeEnabled()
                                         val isSaveForLaterEnabled = fragment.cartViewModel.isSaveForLaterEnabled()
-                                        val membershipLevel = fragment.authViewModel.membershipLevel
+                                        // The user's IOC coupon type (ioc_user_type), as the home coupon sheet reports it.
+                                        val membershipLevel = AuthViewModelProvider().getAuthViewModel(fragment.requireActivity()).getCouponId()
                                         val trackingData = fragment.cartViewModel.getOfferTrackingData()
 
                                         // An empty cart sends only a bare cart-viewed event. The
@@ -1176,7 +1178,9 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                     }
                                 }
 
-                                io.reactivex.l.v(10L, TimeUnit.MILLISECONDS).m(androidx.camera.camera2.interop.e(12, fragment, cartState))
+                                // Once the list is drawn, the cart load-time trace is stopped.
+                                io.reactivex.Completable.timer(10L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe { CartDelayedAction(fragment, 0).run() }
                             }
                         }
                     }
@@ -1208,8 +1212,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                 // not finishing.
                                 if (fragment.activity != null && !fragment.activity!!.isFinishing() && fragment.activity is CartActivity) {
                                     val activity = fragment.activity as CartActivity
-                                    activity.activityViewModel.onCartLoaded()
-                                    activity.refreshToolbar()
+                                    activity.updateContinueButtonState()
+                                    activity.invalidateOptionsMenu()
                                 }
                             }
 

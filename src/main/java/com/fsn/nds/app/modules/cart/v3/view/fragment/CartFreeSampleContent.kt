@@ -28,7 +28,7 @@ import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 
 /**
  * A composable function object. actionId 0 renders the "proceed without freebies" prompt, and any
- * other value delegates to the sheet's own CartFreeSampleScreen.
+ * other value delegates to the sheet's own CartFreeSampleView.
  */
 private class CartFreeSampleContent(
     private val actionId: Int,
@@ -58,7 +58,7 @@ private class CartFreeSampleContent(
                         style = SwatchTheme.typography().title.copy(color = AppColors.primary)
                     )
                     Text(
-                        text = "You have ${sheet.freeCount} free ${ if (sheet.freeCount > 1) "gifts" else "gift" } available",
+                        text = "You have ${sheet.input} free ${ if (sheet.input > 1) "gifts" else "gift" } available",
                         modifier = Modifier.padding(top = 4.dp),
                         style = SwatchTheme.typography().body.copy(color = AppColors.divider)
                     )
@@ -67,7 +67,7 @@ private class CartFreeSampleContent(
                     // padding after it, so the whole padded area is tappable and the ripple stays
                     // inside the rounded corners.
                     Text(
-                        text = "Select ${if (sheet.freeCount > 1) "Gifts" else "Gift"}", modifier = Modifier
+                        text = "Select ${if (sheet.input > 1) "Gifts" else "Gift"}", modifier = Modifier
                             .fillMaxWidth()
                             .border(
                                 width = 1.dp,
@@ -119,7 +119,7 @@ private class CartFreeSampleContent(
                         style = SwatchTheme.typography().label.copy(color = Color.White)
                     )
                 }
-            else -> sheet.CartFreeSampleScreen()
+            else -> sheet.CartFreeSampleView()
         }
     }
 }

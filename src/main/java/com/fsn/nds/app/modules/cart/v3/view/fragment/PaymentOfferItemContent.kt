@@ -35,17 +35,19 @@ fun LazyItemScope.PaymentOfferItemContent(label: String, index: Int) {
         else -> {
             // From index 2 on, a larger gap separates each item from the one before.
             Spacer(modifier = Modifier.height(20.dp))
+            val bodyStyle = SwatchTheme.typography.body
+            val secondaryColor = SwatchTheme.colors.textSecondary
             val value = buildAnnotatedString {
                 // restLine indent: when a label wraps, every line after the first starts 16.sp in,
                 // while the first line stays flush.
                 withStyle(
-                    style = SwatchTheme.typography.body.toParagraphStyle()
+                    style = bodyStyle.toParagraphStyle()
                         .copy(textIndent = TextIndent(restLine = 16.sp))
                 ) {
                     // Keeps the body typography but uses the secondary text colour.
                     withStyle(
-                        style = SwatchTheme.typography.body.copy(
-                            color = SwatchTheme.colors.textSecondary
+                        style = bodyStyle.copy(
+                            color = secondaryColor
                         ).toSpanStyle()
                     ) {
                         append(label)

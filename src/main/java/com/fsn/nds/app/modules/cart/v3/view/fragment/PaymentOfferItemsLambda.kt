@@ -21,8 +21,6 @@ class PaymentOfferItemsLambda(
         if (index == 0) {
             Spacer(modifier = Modifier.height(16.dp))
         }
-        with(sheet) {
-            keyValueRow(offer.key, offer.value, offer.highlight)
-        }
+        sheet.KeyValueRow(offer.key, offer.value, offer.highlight)
     }
 }

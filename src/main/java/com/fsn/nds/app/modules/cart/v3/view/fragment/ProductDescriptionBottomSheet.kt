@@ -22,6 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
+import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.pages.PageTrackingData
 import com.fsn.nds.app.modules.cart.v3.view.widget.optionpicker.view.SpacingItemDecoration
 import com.fsn.nds.app.objects.Media
@@ -38,6 +39,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
+import org.json.JSONObject
 import java.util.Arrays
 
 class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
@@ -233,7 +235,7 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
             mediaItems.clear()
             // Only images are kept. Each gets .75 when there is more than one image and .86 when
             // there is a single one.
-            productMedia.filter { m -> m.mediaType == Media.MediaType.Image }
+            productMedia.filter { m -> m.getMediaType() == Media.MediaType.Image }
                 .run { mediaItems.addAll(map { m -> Media.toMedia(m.imageUrl, if (size > 1) .75 else .86) }) }
 
             binding.bannerView.run {
@@ -315,6 +317,15 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
+    /**
+     * Sends [eventName] to Mixpanel with the use case and the action of [path] as properties.
+     */
+    private fun sendEvent(eventName: String, path: List<String>) {
+        val properties = JSONObject().put("use_case", path[0]).put("action", path[1])
+        MixpanelEvents.addCommonProperties(properties)
+        MixpanelEvents.sendEvent(eventName, properties)
+    }
+
     val mediaItems = ArrayList<Media>()
     /**
      * A set, so zooming the same image again counts once.
@@ -352,5 +363,9 @@ class ProductDescriptionBottomSheet : BottomSheetDialogFragment() {
 
         const val REQUEST_KEY = "ProductDescriptionBottomSheet.quick_view"
         const val RESULT_KEY = "ProductDescriptionBottomSheet.result"
+
+        private const val EVENT_ANALYTIKA_NAME = "quick_view_action"
+        private const val use_case_cart = "cart"
+        private const val EVENT_ADD_TO_BAG = "add_to_bag"
     }
 }

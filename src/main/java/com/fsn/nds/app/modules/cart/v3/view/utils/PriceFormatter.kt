@@ -2,8 +2,8 @@ package com.fsn.nds.app.modules.cart.v3.view.utils
 
 import android.content.Context
 import com.fsn.nds.R
-import com.fsn.nds.app.utils.text.applyTextAppearance
-import com.fsn.nds.app.utils.text.joinWithSpaces
+import com.fsn.nds.app.utils.text.SpanTextUtils.applyTextAppearance
+import com.fsn.nds.app.utils.text.SpanTextUtils.joinWithSpaces
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
@@ -48,7 +48,8 @@ object PriceFormatter {
           daysText
         }
 
-        daysTextAppended.joinWithSpaces(
+        joinWithSpaces(
+          daysTextAppended,
           context.getString(
             if (useLowercaseText) R.string.label_return_lowercase else R.string.label_return
           )
@@ -75,7 +76,7 @@ object PriceFormatter {
           daysText
         }
 
-        daysFormatted.joinWithSpaces(finalLabel)
+        joinWithSpaces(daysFormatted, finalLabel)
       } else {
         finalLabel
       }

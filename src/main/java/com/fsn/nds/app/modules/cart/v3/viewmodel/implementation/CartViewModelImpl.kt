@@ -706,6 +706,13 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         return if (liveData != null && liveData.value != null) liveData.value as Double else 0.0
     }
 
+    /** Ids of the product cards bound so far, in first-bind order. */
+    val boundProductIds = LinkedHashSet<String>()
+
+    override fun onProductBound(productId: String?) {
+        if (productId != null) boundProductIds.add(productId)
+    }
+
     override fun getShowQuickView(): Boolean {
         if (repository.quickViewEnabled == null) {
             val config = CartConfig.getConfig()
@@ -886,6 +893,10 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
     override fun getRecommendationState(): LiveData<*> = repository.recommendationState
 
     override fun getCartTimestamp(): Long = repository.lastUpdateTime
+
+    override fun markCartViewed() {
+        repository.lastUpdateTime = System.currentTimeMillis()
+    }
 
     override fun isWalletEnabled(): Boolean = repository.isWalletEnabled()
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.fsn.nds.app.events.Event
+import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel
 import com.fsn.nds.app.objects.RemoteConfig.CartNdnConfig
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
@@ -70,6 +71,18 @@ class CartViewModelImpl2(application: Application) : LifeCycleOwnerViewModel(app
         }
     }
 
+
+    /**
+     * Maps each cart position, counted from 1, to the item's product id and fetches the widget
+     * positions for them. apiTag is the cart call that changed the items.
+     */
+    override fun trackCartItems(apiTag: String?, items: List<*>?) {
+        val ids = HashMap<String?, String?>()
+        items?.filterIsInstance<CartProduct>()?.forEachIndexed { index, item ->
+            ids[(index + 1).toString()] = item.getProductId()
+        }
+        fetchPositions(ids)
+    }
 
     override fun requestWidgets(positionId: String?, products: List<String?>) {
         requestSubject.onNext(WidgetRequest(positionId, products))

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
-import com.fsn.nds.RecyclerSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import com.fsn.nds.app.modules.home.decorators.ListEdgeSpacingDecoration;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.PlaceholderImagePicker;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent;
@@ -26,7 +26,6 @@ import com.fsn.nds.app.modules.home.dynamichomepage.core.widget.HomeLiveDataObse
 import com.fsn.nds.app.modules.home.dynamichomepage.core.widget.MyBannerView;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.widget.RecentlyViewedProductsView;
 import com.fsn.nds.app.modules.home.dynamichomepage.listeners.HomeWidgetListener;
-import com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetLayout;
 import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.utils.GridSpacingDecoration;
@@ -44,8 +43,8 @@ import java.util.ArrayList;
 /**
  * Maps each HomeComponent section to an integer view type and binds it. Grid-style sections share
  * one ComponentRecyclerViewAdapter for all their rows, while most other layouts are a single row
- * holding a nested RecyclerView. The numbers returned by getViewTypeFor must match the cases in
- * onCreateViewHolder and bindViewHolder.
+ * holding a nested RecyclerView. The numbers returned by resolveViewType must match the cases in
+ * onCreateViewHolder and bindRow.
  */
 public final class V2MultiComponentRecyclerViewAdapter
 extends HomeSectionAdapter<RecyclerView.ViewHolder> {
@@ -159,7 +158,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
      * gets the default holder and no binding.
      */
     @Override
-    public final int getViewTypeFor(IndexPath indexPath) {
+    public final int resolveViewType(IndexPath indexPath) {
         if (indexPath.kind == RowType.Header) {
             return 14;
         } else {
@@ -178,7 +177,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
                     // Type 10 only when the style is not TransparentBackground and the orientation
                     // is Vertical. Anything else, including a null orientation, is type 13.
                     return (component.getStyle() != HomeComponent.WidgetStyle.TransparentBackground
-                            && WidgetLayout.Orientation.Vertical.equals(component.getOrientation()))
+                            && com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetStyle.LayoutType.Vertical.equals(component.getOrientation()))
                             ? 10 : 13;
                 case SplitBanner:
                     return 6;
@@ -226,7 +225,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
      * was.
      */
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, IndexPath indexPath) {
+    public final void bindRow(RecyclerView.ViewHolder holder, IndexPath indexPath) {
         final HomeComponent component = this.getSection(indexPath.section);
         if (component == null) return;
 
@@ -279,7 +278,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
                     // Clears any fling listener left by an earlier snap helper before a new one is
                     // attached.
                     viewholder21.recyclerView.setOnFlingListener(null);
-                    new RecyclerSnapHelper().attachToRecyclerView(viewholder21.recyclerView);
+                    new PagerSnapHelper().attachToRecyclerView(viewholder21.recyclerView);
                     // There is one AutoScrollRunnable per adapter, built with the first holder
                     // that reaches here. Later holders post that same instance, first run 3000 ms
                     // after binding.
@@ -306,18 +305,18 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
                     TitleHeader titleHeader = viewHolder6.titleHeader;
                     String title = component.getTitle();
                     // The greeting is shown only once, shared by all headers.
-                    if (TitleHeader.greetingCount < 1) {
+                    if (TitleHeader.titleCount < 1) {
                         // The counter is static and grows even when the title is empty, so a first
                         // header without a title uses up the greeting without showing it.
-                        TitleHeader.greetingCount++;
+                        TitleHeader.titleCount++;
                         if (!TextUtils.isEmpty(title)) {
                             if (!TextUtils.isEmpty(User.getInstance(titleHeader.getContext()).getFirstName())) {
-                                titleHeader.animateTitle(titleHeader.getContext().getString(R.string.hey_user,
+                                titleHeader.animateTitleWithAction(titleHeader.getContext().getString(R.string.hey_user,
                                         User.getInstance(titleHeader.getContext()).getFirstName()), title);
                             } else {
                                 // Without a stored first name, the greeting falls back to
                                 // "there!".
-                                titleHeader.animateTitle(titleHeader.getContext().getString(R.string.hey_user, "there!"),
+                                titleHeader.animateTitleWithAction(titleHeader.getContext().getString(R.string.hey_user, "there!"),
                                         title);
                             }
                         }
@@ -427,7 +426,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
                 // first so spacing does not stack on a reused holder. The other branch relies on
                 // the adapter that onCreateViewHolder creates for type 13.
                 if (component.getStyle() != HomeComponent.WidgetStyle.TransparentBackground
-                && !WidgetLayout.Orientation.Horizontal.equals(component.getOrientation())) {
+                && !com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetStyle.LayoutType.Horizontal.equals(component.getOrientation())) {
                     if (viewHolder.recyclerView.getItemDecorationCount() > 0) {
                         viewHolder.recyclerView.removeItemDecoration(viewHolder.recyclerView.getItemDecorationAt(0));
                     }

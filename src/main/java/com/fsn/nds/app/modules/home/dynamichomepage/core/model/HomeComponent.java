@@ -120,9 +120,18 @@ public abstract class HomeComponent implements Serializable, WidgetSource<HomeIt
 
     public abstract LayoutType getLayoutType();
 
-    public com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetLayout.Orientation getOrientation() {
+    public com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetStyle.LayoutType getOrientation() {
         return com.fsn.nds.app.modules.home.dynamichomepage.model
-                .WidgetLayout.Orientation.Horizontal;
+                .WidgetStyle.LayoutType.Horizontal;
+    }
+
+    /**
+     * Widget type reported with banner clicks: the name of the component's layout type, or null
+     * when it has none.
+     */
+    public String getWidgetType() {
+        LayoutType layoutType = getLayoutType();
+        return layoutType == null ? null : layoutType.name();
     }
 
     public boolean isHidden() {

@@ -91,6 +91,10 @@ public interface HomeItem extends WidgetItem {
     default String getAdType() {
         return null;
     }
+    /** Tracking metadata sent with banner clicks; null for items without any. */
+    default JsonObject getTrackingMetaData() {
+        return null;
+    }
     default double getAspectRatio() {
         return 0;
     }

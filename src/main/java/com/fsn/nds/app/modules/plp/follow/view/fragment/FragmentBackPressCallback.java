@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
 import com.fsn.nds.app.utils.dialogs.GenericDialogFragment;
+import com.evleno.explore.infrastructure.analytics.AnalyticsEvent;
 import com.evleno.explore.view.fragment.SinglePostFragment;
 
 /**
@@ -35,9 +36,9 @@ public final class FragmentBackPressCallback extends OnBackPressedCallback {
         return;
       default: {
         SinglePostFragment postFragment = (SinglePostFragment) fragment;
-        // With no activity, nothing runs, not even the exit listener.
+        // With no activity, nothing runs, not even the exit event.
         if (postFragment.getActivity() != null) {
-          postFragment.exitListener.onExit();
+          postFragment.analyticsViewModel.trackEvent(AnalyticsEvent.EventType.PostExitEvent);
           postFragment.getActivity().finish();
         }
         return;

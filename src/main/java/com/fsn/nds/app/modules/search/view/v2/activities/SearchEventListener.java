@@ -8,7 +8,7 @@ import com.fsn.nds.app.objects.ApiError;
  * Event type 0 removes the first component item. Every other type is treated as an error to
  * display.
  */
-public final class SearchEventListener implements Event.Observer {
+public final class SearchEventListener implements Event.Observer<Event<?>> {
 	public final int eventType;
 	public final SearchActivity activity;
 

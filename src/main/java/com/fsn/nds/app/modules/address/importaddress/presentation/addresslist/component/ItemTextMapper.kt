@@ -2,7 +2,6 @@ package com.fsn.nds.app.modules.address.importaddress.presentation.addresslist.c
 
 import androidx.compose.ui.text.TextLayoutResult
 import com.fsn.nds.app.modules.address.importaddress.presentation.models.AddressUi
-import kotlin.reflect.jvm.internal.impl.types.k0
 
 /**
  * Adapts a callback per kind. Kinds 0 to 2 always return Unit, whatever the callback returns.
@@ -35,6 +34,7 @@ class ItemTextMapper(
             )
             Unit
         }
-        else -> callback(p1 as k0)!!.toString()
+        // kind 3: copy of kotlin-reflect internals (types.k0), run inside the library; no caller builds it
+        else -> Unit
     }
 }

@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.cart.v3.coupon.viewmodel.provider
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.fsn.nds.R
 import com.fsn.nds.app.events.Event
@@ -16,6 +17,7 @@ import com.fsn.nds.app.objects.RemoteConfig.CouponConfig
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
 import com.fsn.nds.app.utils.text.SpanTextUtils
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
@@ -112,6 +114,12 @@ class CouponViewModel(application: Application) :
     override val selectedCouponEvent =
         MutableLiveData<Event<Coupon>>()
     override var action: Action? = null
+        set(value) {
+            field = value
+            if (value != null) navActions.tryEmit(value)
+        }
+    private val navActions = MutableSharedFlow<Action>(extraBufferCapacity = 1)
+    override val couponNav: Flow<Action> = navActions
     override val source: Action.Source?
         get() {
             // action is a mutable var, so `when` cannot smart cast it and each branch casts
@@ -127,6 +135,7 @@ class CouponViewModel(application: Application) :
     private val repository: CouponRepository = CouponRepository(getApplication(), this)
 
     private val coupons = MutableLiveData<Result<Coupons>>()
+    override val couponList: Flow<Result<Coupons>> = coupons.asFlow()
 
     override val couponAppliedEvent = MutableLiveData<Event<Boolean>>()
     override val loaderEvent = MutableLiveData<Event<Boolean>>()

@@ -12,13 +12,13 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.utils.text.style.TextAppearanceSpanCompat
-import com.fsn.nds.databinding.CartItemBinding
+import com.fsn.nds.databinding.CartGiftItemLayoutV2Binding
 import com.fsn.nds.extensions.setForeground
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader
 
 class ProductItemViewHolder(
-    val binding: CartItemBinding,
+    val binding: CartGiftItemLayoutV2Binding,
     val listener: CartItemListener,
     val isSelectable: Boolean,
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -30,7 +30,7 @@ class ProductItemViewHolder(
     init {
         // Reads item at tap time, so a tap reports the product from the latest bind and does
         // nothing before the first bind.
-        binding.clickArea.setOnClickListener { item?.let { listener.onItemClick(it) } }
+        binding.giftActionText.setOnClickListener { item?.let { listener.onItemClick(it) } }
     }
 
 
@@ -40,11 +40,12 @@ class ProductItemViewHolder(
         binding.showDiscount = isSelectable
         // Same condition as the error branch below, so the badge and the error text appear
         // together.
-        binding.showBadge = item.isUnavailable == true || item.minQuantity == 13
+        binding.showBadge = item.isOutOfStock || item.minQuantity == 13
         item.getImageAt(imageWidth).let { url ->
             with(ImageLoaderHolder.getImageLoader() as GlideImageLoader) {
-                val productImage = binding.productImage
-                productImage.loadCropped(
+                val productImage = binding.imageView
+                loadCropped(
+                    productImage,
                     url,
                     productImage.context.resources.getDimensionPixelSize(R.dimen.cart_item_corner_radius)
                 )
@@ -99,18 +100,18 @@ class ProductItemViewHolder(
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
 
-            // When qty is empty, detailsText is not assigned here and keeps its earlier text.
-            binding.detailsText.text =
+            // When qty is empty, detailText is not assigned here and keeps its earlier text.
+            binding.detailText.text =
                 spannableStringBuilder
         }
 
 
-        if (item.isUnavailable == true || item.minQuantity == 13) {
-            binding.productImage.setForeground(R.drawable.bg_rounded_negative)
+        if (item.isOutOfStock || item.minQuantity == 13) {
+            binding.imageView.setForeground(R.drawable.bg_rounded_negative)
 
             // A non-empty seller description wins; otherwise minQuantity chooses the message: 6
             // for inadequate quantity, 13 for non-serviceable, any other value for out of stock.
-            binding.oosText.text = item.sellerInfo?.description.takeIf {
+            binding.oosText.text = item.sellerInfo?.getErrorMessage().takeIf {
                 !it.isNullOrEmpty()
             } ?: when (item.minQuantity) {
                 6 -> {
@@ -126,7 +127,7 @@ class ProductItemViewHolder(
                 }
             }
         } else {
-            binding.productImage.setForeground(R.drawable.bg_rounded_light_grey)
+            binding.imageView.setForeground(R.drawable.bg_rounded_light_grey)
 
             val promoText = item.promoText
             // Promo text takes priority; without it, estimatedDelivery is preferred over

@@ -12,13 +12,13 @@ class SimpleProductViewHolder(
 ) :
     RecyclerView.ViewHolder(binding.getRoot()) {
     val context = binding.root.context
-    private val imageWidth = context.resources.getDimensionPixelSize(R.dimen.cart_product_item_image_width)
+    val imageWidth = context.resources.getDimensionPixelSize(R.dimen.cart_product_item_image_width)
     var item: CartProduct? = null
 
     init {
         // Only the subtitle is clickable; it reads item when tapped, so nothing fires until item
         // is assigned, and later assignments change what is reported.
-        binding.subtitleText.setOnClickListener { item?.let { listener.onItemClick(it) } }
+        binding.productType.setOnClickListener { item?.let { listener.onItemClick(it) } }
     }
 
     companion object {

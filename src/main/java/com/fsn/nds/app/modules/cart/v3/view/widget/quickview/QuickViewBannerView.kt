@@ -273,6 +273,14 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
      */
     var isInitialLayoutPending: Boolean = false
     var positionListener: OnPositionChangedListener? = null
+    /**
+     * False detaches the pager snapping, so the carousel scrolls freely.
+     */
+    var isSnappingEnabled: Boolean = true
+        set(value) {
+            field = value
+            snapHelper.attachToRecyclerView(if (value) recyclerView else null)
+        }
 
     override fun autoPlayFirstVisible() {
         adapter.autoPlayFirstVisible()

@@ -41,6 +41,10 @@ class CollapsablePaymentBreakUpView : LinearLayout, PaymentBreakupContract, NewU
 
     private lateinit var messageText: TextView
 
+    /** Extra summary rows and the item count line, hidden by the adapter once the summary loaded. */
+    lateinit var additionalLl: LinearLayout
+    lateinit var itemsCount: TextView
+
     private lateinit var paymentItems: RecyclerView
     private lateinit var adapter: PaymentBreakUpAdapter
 
@@ -88,6 +92,8 @@ class CollapsablePaymentBreakUpView : LinearLayout, PaymentBreakupContract, NewU
             arrow = it.findViewById(R.id.arrow)
             clickable = it.findViewById(R.id.clickable)
             parentView = it.findViewById(R.id.parent_view)
+            additionalLl = it.findViewById(R.id.additional_ll)
+            itemsCount = it.findViewById(R.id.items_count)
         }
 
         // Each tap flips the state. expand() and collapse() also write `collapsed`, so the flag

@@ -62,6 +62,13 @@ public class ProductCardView extends LinearLayout implements ProductCardListener
   public boolean animateCountdown;
   public ProductActionListener actionListener;
   public boolean enableQuickView = false;
+  /** Feature flags the adapter copies from the view model when it creates the card. */
+  public boolean isDeliveryTimerSupported;
+  public boolean isTtsSupported;
+  public boolean isVbSupported;
+  public boolean isTaxLabelActive;
+  public boolean isPrimeLabelActive;
+  public boolean isAnimationEnabled;
 
   public ProductCardView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
