@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.evleno.card_payments_proxy.model.CardPaymentListener
 import com.evleno.card_payments_proxy.model.ImageViewBinder
-import com.evleno.card_payments_proxy.model.SavedCardInfo2
+import com.evleno.card_payments_proxy.model.SavedCardInfoProxy
 import `in`.pellalor.pgwrapper.CardPaymentImageHolder
 import `in`.pellalor.pgwrapper.SavedCardLayout
 import `in`.pellalor.pgwrapper.model.SavedCardInfo
@@ -17,7 +17,7 @@ class SavedCardViewProvider(
     val baseUrl: String,
     val domain: String,
     val amount: Double,
-    val savedCardInfo: SavedCardInfo2,
+    val savedCardInfo: SavedCardInfoProxy,
     val callbackListener: ImageViewBinder?,
 ) : CardPaymentListener {
 
@@ -38,20 +38,20 @@ class SavedCardViewProvider(
                 val cardInfo = this@SavedCardViewProvider.savedCardInfo
                 setSavedCardInfo(
                     SavedCardInfo(
-                        cardInfo.cardToken,
-                        cardInfo.cardReference,
-                        cardInfo.cardNumber,
-                        cardInfo.cardIsin,
-                        cardInfo.cardExpYear,
-                        cardInfo.cardExpMonth,
                         cardInfo.cardType,
-                        cardInfo.cardIssuer,
-                        cardInfo.cardBrand,
-                        cardInfo.nameOnCard,
-                        cardInfo.cardFeatures,
-                        cardInfo.cardFingerprint,
-                        cardInfo.nickname,
-                        cardInfo.cardSubType
+                        cardInfo.cardNumber,
+                        cardInfo.expiryYear,
+                        cardInfo.expiryMonth,
+                        cardInfo.cardName,
+                        cardInfo.binNumber,
+                        cardInfo.paymentGateway,
+                        cardInfo.bankName,
+                        cardInfo.mode,
+                        cardInfo.token,
+                        cardInfo.offerKeys,
+                        cardInfo.issuerBankIconUrl,
+                        cardInfo.networkTypeIconUrl,
+                        cardInfo.last4
                     )
                 )
                 // the same adapter serves the layout and the image holder
@@ -61,9 +61,9 @@ class SavedCardViewProvider(
                 )
                 // CardPaymentImageHolder is also assigned through its type, so these overwrite
                 // whatever an earlier provider set.
-                CardPaymentImageHolder.paymentImageLoader =
+                CardPaymentImageHolder.imageLoader =
                     PaymentImageLoaderAdapter(this@SavedCardViewProvider.callbackListener)
-                CardPaymentImageHolder.callbackListener = callbackAdapter
+                CardPaymentImageHolder.errorCallback = callbackAdapter
                 setBaseUrl(this@SavedCardViewProvider.baseUrl)
                 setDomain(this@SavedCardViewProvider.domain)
                 // Runs last, after card info, callbacks, base URL and domain have been set.
@@ -81,7 +81,7 @@ class SavedCardViewProvider(
     fun isCvvValid(): Boolean {
 
         savedCardLayout?.apply {
-            // this.savedCardInfo is the layout's nullable copy, not the provider's SavedCardInfo2.
+            // this.savedCardInfo is the layout's nullable copy, not the provider's SavedCardInfoProxy.
             if (cvvEditText.text.toString().length != PaymentUtils.PaymentHelper.cardTypeOf(
                     this.savedCardInfo?.cardType
                 ).cvvLength
@@ -103,7 +103,7 @@ class SavedCardViewProvider(
         var amount: Double = 0.0
         lateinit var baseUrl: String
         lateinit var domain: String
-        lateinit var savedCardInfo: SavedCardInfo2
+        lateinit var savedCardInfo: SavedCardInfoProxy
         lateinit var callbackListener: ImageViewBinder
         fun build (): SavedCardViewProvider {
             return SavedCardViewProvider (

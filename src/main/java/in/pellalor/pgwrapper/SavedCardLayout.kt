@@ -33,7 +33,7 @@ import java.util.Locale
  * PaymentUtils.
  */
 @AndroidEntryPoint
-class SavedCardLayout(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : AutoScrollRunnable(context, attrs, defStyleAttr), SavedCardContract {
+class SavedCardLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AutoScrollRunnable(context, attrs, defStyleAttr), SavedCardContract {
 
     /**
      * viewModels() on the activity ties CardViewModel to that activity, so views in the same
@@ -43,9 +43,11 @@ class SavedCardLayout(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     private val mCardViewModel: CardViewModel by
         (dagger.hilt.android.internal.managers.l.b(context) as AppCompatActivity).viewModels()
 
+    @set:JvmName("setCallbackListenerValue")
     var callbackListener: SavedCardCallbackInterface? = null
     val cvvEditText: TextInputEditText
     val cvvLayout: TextInputLayout
+    @set:JvmName("setSavedCardInfoValue")
     var savedCardInfo: SavedCardInfo? = null
     var paymentCreationData: PaymentCreationData? = null
     /**

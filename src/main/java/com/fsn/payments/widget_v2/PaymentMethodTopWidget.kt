@@ -59,6 +59,7 @@ class PaymentMethodTopWidget : LinearLayout {
     private var expandPending: Boolean = false
     internal var walletApplied: Boolean = false
     internal var walletBalance: Double = 0.0
+    @get:JvmName("getBottomViewValue") @set:JvmName("setBottomViewValue")
     var bottomView: View? = null
     var textViewSecureCard: AppCompatTextView? = null
     var tvCvvLessMessage: TextView? = null

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.cashfree.pg.ui.hidden.checkout.dialog.a_2;
+import com.cashfree.pg.ui.hidden.checkout.dialog.BottomSheetShowListener;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.view.model.TrackingInfo;
@@ -84,7 +84,7 @@ public class SavedPostBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        getDialog().setOnShowListener(new a_2(this, 5));
+        getDialog().setOnShowListener(new BottomSheetShowListener(this, 5));
         // Touches outside the sheet do not close it.
         getDialog().setCanceledOnTouchOutside(false);
 

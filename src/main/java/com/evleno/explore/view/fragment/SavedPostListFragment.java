@@ -17,7 +17,7 @@ import com.evleno.explore.infrastructure.analytics.model.AnalyticsEventType;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
 import com.evleno.explore.infrastructure.imagetransformer.QueryImageUrlTransformer;
 import com.evleno.explore.infrastructure.model.Post;
-import com.evleno.explore.infrastructure.navigation.Navigator;
+import com.evleno.explore.infrastructure.navigation.Navigator2;
 import com.evleno.explore.infrastructure.navigation.NavigatorProvider;
 import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator;
 import com.evleno.explore.utils.FormatUtils;
@@ -252,7 +252,7 @@ public class SavedPostListFragment extends Fragment implements SavedPostsAdapter
 		// DefaultNavigator, or the cast throws.
 		if (getActivity() != null) {
 
-			Navigator navigator = NavigatorProvider.getInstance();
+			Navigator2 navigator = NavigatorProvider.getInstance();
 
 			FragmentActivity activity = getActivity();
 

@@ -37,7 +37,7 @@ import com.evleno.explore.infrastructure.model.PageRequest;
 import com.evleno.explore.infrastructure.model.PageType;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.infrastructure.model.RequestType;
-import com.evleno.explore.infrastructure.navigation.Navigator;
+import com.evleno.explore.infrastructure.navigation.Navigator2;
 import com.evleno.explore.infrastructure.navigation.NavigatorProvider;
 import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator;
 import com.evleno.explore.utils.FormatUtils;
@@ -323,7 +323,7 @@ public class SinglePostFragment extends Fragment {
         // NavigatorProvider must return a DefaultNavigator, or the cast below throws.
         // isDirectToPost is read from the arguments in onCreateView.
         if (feedViewModel.isCompleted() && ExploreConfig.instance.getVisibleFlag() && getActivity() != null) {
-            Navigator navigator = NavigatorProvider.getInstance();
+            Navigator2 navigator = NavigatorProvider.getInstance();
             startActivity(((DefaultNavigator) navigator).influencerWithPostIntent(
                     getActivity(), postArgs.trackingInfo, postArgs.postItem.getInfluencer(), isDirectToPost));
         }

@@ -29,7 +29,7 @@ import com.evleno.ndn_sdk.ng.view.widget.NdnProductWidgetV2;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
 import com.evleno.ndn_sdk.server_response.ProductTile;
 import com.evleno.ndn_sdk.server_response.Selection;
-import com.evleno.ndn_sdk.server_response.Source;
+import com.evleno.ndn_sdk.server_response.ImageSet;
 import com.evleno.ndn_sdk.server_response.WidgetConfig;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
 import com.evleno.ndn_sdk.server_response.WidgetNode;
@@ -360,7 +360,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
 
             if (this.items == null || this.items.size() <= position || this.items.get(position) == null || ((ProductTile) this.items.get(position)).getChildren() == null) return;
             int size = ((ProductTile) this.items.get(position)).getChildren().size();
-            Source source = null;
+            ImageSet source = null;
             if (size > 0 && ((ProductTile) this.items.get(position)).getChildren().get(0) != null)
                 source = ((WidgetNode) ((ProductTile) this.items.get(position)).getChildren().get(0)).getSource();
             

@@ -1,6 +1,7 @@
 package com.fsn.nds.app.analytics
 
 import android.text.TextUtils
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.appsflyer.AppsFlyerConversionListener
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
@@ -16,6 +17,16 @@ import org.json.JSONObject
 object AttributionListener : AppsFlyerConversionListener {
 
     val resultLiveData: MutableLiveData<Event<State<*>>> = MutableLiveData()
+
+    /**
+     * The attribution map of each successful result, for the deeplink routers; errors post nothing.
+     */
+    @JvmField
+    val attributionLiveData = MediatorLiveData<Map<*, *>>().apply {
+        addSource(resultLiveData) { event ->
+            (event?.content as? State.Result<*>)?.let { value = it.result as? Map<*, *> }
+        }
+    }
 
     override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
         var deferredLink: String? = null

@@ -79,7 +79,7 @@ public final class TaggedCallback extends ApiCallback {
     public final void onComplete() {
         switch (this.caseId) {
             case 8:
-                ((MyProfileFragment) this.target).addressDialogHelper.hideLoading();
+                ((MyProfileFragment) this.target).addressDialogHelper.dismissLoading();
                 return;
             default:
                 super.onComplete();
@@ -106,12 +106,12 @@ public final class TaggedCallback extends ApiCallback {
                 return;
             case 2:
                 com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment baseAddressFragment2 = (com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment) this.target;
-                baseAddressFragment2.afPinCode.getNFEdittext().setLoading(false);
+                baseAddressFragment2.afPinCode.getNFEdittext().setProgressVisible(false);
                 // The transition starts before city and state become GONE (8), so their removal
                 // animates.
                 TransitionManager.beginDelayedTransition(baseAddressFragment2.layoutContainer);
-                baseAddressFragment2.afCity.clear();
-                baseAddressFragment2.afState.clear();
+                baseAddressFragment2.afCity.clearText();
+                baseAddressFragment2.afState.clearText();
                 baseAddressFragment2.afCity.setVisibility(8);
                 baseAddressFragment2.afState.setVisibility(8);
                 // TextUtils.isEmpty covers both null and "", so either one shows the fixed
@@ -158,11 +158,11 @@ public final class TaggedCallback extends ApiCallback {
                 return;
             case 8:
                 MyProfileFragment myProfileFragment = (MyProfileFragment) this.target;
-                myProfileFragment.addressDialogHelper.hideLoading();
+                myProfileFragment.addressDialogHelper.dismissLoading();
                 // Code 1030 asks for the identifier to be verified by OTP
                 if (apiError.getCode() == 1030) {
-                    int identifierType = myProfileFragment.identifierType;
-                    myProfileFragment.otpViewModel.sendOtp(identifierType, myProfileFragment.pendingIdentifier, null);
+                    int identifierType = myProfileFragment.getIdentifierType();
+                    myProfileFragment.otpViewModel.sendOtp(identifierType, myProfileFragment.getPendingIdentifier(), null);
                 } else {
                     myProfileFragment.updateComponentValue(apiError.getMessage());
                 }
@@ -294,7 +294,7 @@ public final class TaggedCallback extends ApiCallback {
                 return;
             default:
                 com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment baseAddressFragment2 = (com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment) this.target;
-                baseAddressFragment2.afPinCode.getNFEdittext().setLoading(false);
+                baseAddressFragment2.afPinCode.getNFEdittext().setProgressVisible(false);
                 // With null details only the PIN code spinner stops. Fields, errors and any stored
                 // details from an earlier lookup stay as they were.
                 if (postalDetails != null) {
@@ -312,8 +312,8 @@ public final class TaggedCallback extends ApiCallback {
                     baseAddressFragment2.afState.setHintEnabled(true);
                     baseAddressFragment2.afCity.setText(postalDetails.getCity());
                     baseAddressFragment2.afState.setText(postalDetails.getRegionName());
-                    baseAddressFragment2.afCity.updateHintState();
-                    baseAddressFragment2.afState.updateHintState();
+                    baseAddressFragment2.afCity.applyHint();
+                    baseAddressFragment2.afState.applyHint();
                     baseAddressFragment2.afPinCode.clearError();
                     baseAddressFragment2.afState.clearError();
                     baseAddressFragment2.afCity.clearError();

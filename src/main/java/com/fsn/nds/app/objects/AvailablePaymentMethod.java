@@ -37,7 +37,7 @@ public class AvailablePaymentMethod implements Parcelable {
 
     public PaymentMethods getPaymentMethod() {
         // Reads a static AppUtils value so that class is initialised; the value itself is not used.
-        float scaleFactor = AppUtils.scaleFactor;
+        float scaleFactor = AppUtils.density;
         // pg must be set, because a null code throws NullPointerException here. Matching ignores
         // case, several aliases share one constant, and any code not listed falls back to PREPAID.
         switch (getPg().toLowerCase()) {

@@ -279,9 +279,9 @@ public abstract class MenuHelperActivity extends NdsBaseActivity implements Mark
           ScreenRouter.createOrderWebIntent(this, (EventTracker.PageType) getCurrentPage()));
     } else if (resultCode == Activity.RESULT_OK && requestCode == 913) {
 
-      new AuthViewModelProvider().getCouponViewModel(this).refreshLoginState();
+      new AuthViewModelProvider().getAuthViewModel(this).onLoginSuccess();
 
-      new FollowViewModelAccessor().getViewModel(this).refreshFollowState();
+      new FollowViewModelAccessor().getViewModel(this).refresh();
 
       startActivity(
           ScreenRouter.createWishListIntent(this, (EventTracker.PageType) getCurrentPage(), false));

@@ -85,8 +85,8 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 		// init always assigns the adapter, so the null guards in the setters only matter if the
 		// field is replaced later.
 		adapter = new PlpProductAdapter( getContext(), ProductListAdapter.LayoutType.HORIZONTAL );
-		adapter.scrollingParent = this;
-		adapter.listFooter = false;
+		adapter.scrollPublisherOwner = this;
+		adapter.hasMore = false;
 		adapter.showRatings = true;
 
 		recyclerView.setLayoutManager( new LinearLayoutManager( context, LinearLayoutManager.HORIZONTAL, false ) );
@@ -123,7 +123,7 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 	}
 
 	public ImpressionTracker.ItemsProvider<Product> getDataSourceProvider() {
-		return adapter;
+		return adapter::getData;
 	}
 
 	public ImpressionTracker.RecyclerImpressionSource<Product> getImpressionGenerator() {
@@ -163,7 +163,7 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 
 
 	public void setAdapterListener( ProductActionListener adapterListener ) {
-		if ( this.adapter != null ) this.adapter.adapterListener = adapterListener;
+		if ( this.adapter != null ) this.adapter.tagFormatter = adapterListener;
 	}
 
 
@@ -173,7 +173,7 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 
 
 	public void setHasTokens( boolean hasTokens ) {
-		if ( this.adapter != null ) this.adapter.hasTokens = hasTokens;
+		if ( this.adapter != null ) this.adapter.reserveTokenSpace = hasTokens;
 	}
 
 	public void setLifecycleOwner( @NonNull LifecycleOwner lifecycleOwner ) {

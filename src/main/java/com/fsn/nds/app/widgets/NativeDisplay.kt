@@ -47,7 +47,7 @@ class NativeDisplay : LinearLayout {
     private lateinit var showAnimator: ObjectAnimator
     private lateinit var hideAnimator: ObjectAnimator
 
-    private lateinit var disposables: CompositeDisposable
+    lateinit var disposables: CompositeDisposable
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context)

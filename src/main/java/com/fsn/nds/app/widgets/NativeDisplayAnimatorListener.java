@@ -25,7 +25,6 @@ public final class NativeDisplayAnimatorListener extends AnimatorListenerAdapter
     switch(this.mode) {
       case 0:
         NativeDisplay nativeDisplay = this.display;
-        int i = NativeDisplay.DEFAULT_INT;
         nativeDisplay.getClass();
         AppConfig appConfig = (AppConfig) RemoteConfigManager.fetchObject(AppConfig.class, "appConfig");
         // Fade-out is scheduled after the configured delay (20 seconds when no config is available)

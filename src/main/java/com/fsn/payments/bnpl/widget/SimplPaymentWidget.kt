@@ -81,6 +81,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
     private var finalOrderAmount = 0.0
     private val previousState: StoredState = StoredState()
     var isMobileNumberPending = false
+    @set:JvmName("setMobileNumberValue")
     var mobileNumber: String? = null
     private var minAmount = 0.0
 

@@ -22,6 +22,7 @@ class TimerNotificationService : Service() {
      * 0 means no timer to cancel; CancelBroadcastReceiver skips cancelTimer for it.
      */
     var notificationId = 0
+    @set:JvmName("setForegroundState")
     var isForeground = false
 
     var cancelReceiver: CancelBroadcastReceiver? = null

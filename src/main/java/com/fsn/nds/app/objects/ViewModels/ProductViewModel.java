@@ -202,7 +202,7 @@ public class ProductViewModel extends BaseViewModel {
      */
     private CharSequence buildBestPriceMessage(String message, double bestprice, String fallbackMsg) {
         if (message != null && !message.isEmpty()) {
-            return message + " ₹" + PriceFormatter.createNumberFormat().format((int) bestprice);
+            return message + " ₹" + PriceFormatter.INSTANCE.createNumberFormat().format((int) bestprice);
         }
 
         return fallbackMsg;
@@ -484,7 +484,7 @@ public class ProductViewModel extends BaseViewModel {
         final BestPriceUIConfig bestPriceUIConfig = BestPriceUIConfig.Companion.get();
         // Fetching User Prive Status
         final User.PriveStatus priveStatus = User.getInstance(getApplication()).getPriveStatus();
-        return getBestPriceConfig(bestPriceUIConfig, offerType, priveStatus, CouponPreferences.Companion.getCachedCouponType());
+        return getBestPriceConfig(bestPriceUIConfig, offerType, priveStatus, CouponPreferences.CouponCache.INSTANCE.getCachedCouponType());
     }
 
     public Integer getCouponWithTimerCount() {

@@ -171,7 +171,6 @@ public class ToolbarFragmentContainerActivity extends BaseFragmentContainerActiv
         return new ClickDispatcher(this, 5);
     }
 
-    @Override
     public final void hideActionBar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();

@@ -80,7 +80,7 @@ public class AppRatingDialogFragment extends BottomSheetDialogFragment
   public boolean feedbackSubmitted = false;
 
   public static void hideKeyboard(@NonNull AppRatingDialogFragment appRatingDialogFragment) {
-    AppUtils.hideKeyboard(appRatingDialogFragment.getActivity(), appRatingDialogFragment.etFeedback);
+    AppUtils.hideSoftInputForFragment(appRatingDialogFragment.getActivity(), appRatingDialogFragment.etFeedback);
   }
 
   /**

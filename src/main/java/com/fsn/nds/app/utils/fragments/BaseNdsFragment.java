@@ -245,7 +245,7 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 	
 	@CallSuper
 	public void showFallbackError(@Nullable ApiError apiError) {
-		ErrorSnackbarUtils.ErrorSnackbarHelper.showError(baseView, apiError);
+		ErrorSnackbarUtils.ErrorSnackbarHelper.INSTANCE.showError(baseView, apiError);
 	}
 	
 	@Override

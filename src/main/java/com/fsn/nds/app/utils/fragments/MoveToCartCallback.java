@@ -38,6 +38,6 @@ public final class MoveToCartCallback extends LoadingCallback {
         // list.
         product.setAddedToWishList(false);
         // Tracked as a wishlist removal with action MOVE_TO_CART.
-        fragment.trackWishlistRemove(product, CartAction.MOVE_TO_CART);
+        fragment.trackRemoveFromWishlist(product, CartAction.MOVE_TO_CART);
     }
 }

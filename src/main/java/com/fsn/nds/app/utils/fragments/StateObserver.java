@@ -58,7 +58,7 @@ public final class StateObserver implements Observer {
                                                                                 (EventTracker.PageType) fragment.getCurrentPage(),
                                                                                 CartAction.ADD_TO_WISHLIST));
                     }
-                    fragment.refreshProducts();
+                    fragment.onRefresh2();
                     // The snackbar appears only when add-to-bag is disabled and some products are
                     // still pending.
                     if (!fragment.isAddToBagEnabled()) {
@@ -85,7 +85,7 @@ public final class StateObserver implements Observer {
                             fragment.trackWishlistAdd(product);
                         } else {
                             product.setAddedToWishList(false);
-                            fragment.trackWishlistRemove(product, CartAction.REMOVE_FROM_WISHLIST);
+                            fragment.trackRemoveFromWishlist(product, CartAction.REMOVE_FROM_WISHLIST);
                         }
                     }
                     // The id is removed even when no product was found.

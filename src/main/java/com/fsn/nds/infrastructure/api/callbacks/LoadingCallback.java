@@ -82,7 +82,7 @@ public abstract class LoadingCallback<T> extends ApiCallback<T> {
                 && !loadingDialog.getActivity().isFinishing()) {
             View content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             if (content != null) {
-                ErrorSnackbarUtils.ErrorSnackbarHelper.showError(content, error);
+                ErrorSnackbarUtils.ErrorSnackbarHelper.INSTANCE.showError(content, error);
             }
         }
     }

@@ -62,7 +62,7 @@ public abstract class AbstractNavigatorActivity<R extends AbstractDeeplinkRouter
             // Only an OK result from the notification inbox goes back to the router and keeps this
             // activity open; any other code or result falls through to finish.
             if (resultCode == Activity.RESULT_OK && requestCode == NOTIFICATION_INBOX_ROUTE) {
-                router.handleActivityResult();
+                router.resolveRoute();
                 isResultHandled = true;
             }
 
@@ -78,8 +78,8 @@ public abstract class AbstractNavigatorActivity<R extends AbstractDeeplinkRouter
         // The router and its callback are set up before super.onCreate, so they exist by the time
         // startup reaches launchActivity.
         router = getRouter();
-        router.navigatorMode = true;
-        router.callback = this;
+        router.homeStackEnabled = true;
+        router.routeListener = this;
         super.onCreate(savedInstanceState);
     }
 

@@ -15,7 +15,7 @@ public class NotificationListNavigatorActivity extends NotificationNavigatorActi
         // Storing the result means later calls reuse the same router and only re-set the same
         // callback.
         router = super.getRouter();
-        router.setBooleanCallback(aBoolean -> finish());
+        router.booleanCallback = aBoolean -> finish();
         return router;
     }
 

@@ -36,7 +36,7 @@ public class NotificationRouterActivity extends AbstractRouterActivity<Notificat
     }
 
     @Override
-    public final AbstractDeeplinkRouter getRouter() {
+    public final NotificationRouter getRouter() {
         if (router == null) {
             return new NotificationRouter(this, getIntent(), null);
         } else {

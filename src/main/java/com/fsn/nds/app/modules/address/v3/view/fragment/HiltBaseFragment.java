@@ -65,7 +65,7 @@ public abstract class HiltBaseFragment extends AddAddressFragment
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
 
             // The FragmentGetContextFix flag read here decides the null-return rule in getContext.
             contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -98,7 +98,7 @@ public abstract class HiltBaseFragment extends AddAddressFragment
         // The inflater is cloned over a wrapper so that views inflated for this fragment get a
         // context tied to it.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

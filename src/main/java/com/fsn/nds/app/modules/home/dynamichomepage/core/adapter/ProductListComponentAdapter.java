@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.fsn.nds.DisplayInfo;
+import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.PlaceholderImagePicker;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent;
@@ -39,7 +39,7 @@ import in.pellalor.dynamicwidgets.listener.WidgetActionListener;
  * Shows a component's items as product cards whose layout depends on layoutType. Items can be
  * ProductItem or HomeWidget. Any other item type gets only the base binding.
  */
-public class ProductListComponentAdapter extends DynamicComponentAdapter {
+public class ProductListComponentAdapter extends DynamicComponentAdapter<DynamicComponentAdapter.ComponentViewHolder> {
     public ProductActionListener componentListener;
     public final ProductListAdapter.LayoutType layoutType;
     public PriceRevealViewModel priceRevealHelper;
@@ -102,7 +102,7 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter {
             int columnCount = ((HomeComponent) this.dataSource).getColumnCount();
             GlideImageLoader glideLoader = ImageLoaderHolder.getImageLoader();
             // Request the image at the width of one column
-            int i2 = DisplayInfo.screenWidth;
+            int i2 = AppUtils.screenWidth;
             // A column count of zero or less falls back to the full screen width and avoids
             // dividing by zero.
             if (columnCount > 0) {
@@ -129,7 +129,7 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final DynamicComponentAdapter.ComponentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int i2;
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // HORIZONTAL and GRID share the grid card layout. Every other layout type uses the list
@@ -147,7 +147,7 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter {
     }
 
     @Override
-    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewRecycled(DynamicComponentAdapter.ComponentViewHolder viewHolder) {
         // Only ProductViewHolder instances are created here, so the cast holds. Clearing the image
         // stops a pending load from landing in a holder reused for another item.
         ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
@@ -158,22 +158,12 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter {
     }
 
     /**
-     * All three overloads route to the typed method, so binding runs the same code whichever base
-     * signature is called.
+     * Routes to the typed method; the compiler's bridges send the base signatures here, so binding
+     * runs the same code whichever base signature is called.
      */
-    @Override
-    public void onBindViewHolder(BaseWidgetAdapter.WidgetViewHolder widgetViewHolder, int i) {
-        onBindViewHolder((ProductViewHolder) widgetViewHolder, i);
-    }
-
     @Override
     public void onBindViewHolder(DynamicComponentAdapter.ComponentViewHolder componentViewHolder, int i) {
         onBindViewHolder((ProductViewHolder) componentViewHolder, i);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        onBindViewHolder((ProductViewHolder) viewHolder, i);
     }
 
     /**

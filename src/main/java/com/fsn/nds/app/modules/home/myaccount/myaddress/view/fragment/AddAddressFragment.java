@@ -19,6 +19,6 @@ public class AddAddressFragment extends com.fsn.nds.app.modules.address.v3.view.
         super.onViewCreated(view, savedInstanceState);
         // Runs after the superclass setup, so this label replaces any text that setup gave the
         // button.
-        getBtnAddressAction().setText(getString(R.string.action_title_add_address));
+        btnAddressAction.setText(getString(R.string.action_title_add_address));
     }
 }

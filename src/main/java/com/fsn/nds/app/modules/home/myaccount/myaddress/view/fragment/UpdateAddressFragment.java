@@ -16,7 +16,7 @@ public class UpdateAddressFragment extends EditAddressFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Set after super so this label wins over any text the superclass set.
-        getBtnAddressAction().setText(getString(R.string.action_title_update_address));
+        btnAddressAction.setText(getString(R.string.action_title_update_address));
     }
 
     @Override
