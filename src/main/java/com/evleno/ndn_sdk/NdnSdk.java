@@ -69,6 +69,9 @@ public final class NdnSdk {
 
         void onLoading();
 
+        /** The loading state ended (after onSuccess); empty by default, hosts hide their own loader. */
+        default void hideProgress() {}
+
         /**
          * Empty by default, so unless this is overridden, a failure passed through the default
          * onFailure produces no visible effect.

@@ -7,13 +7,18 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.evleno.pg_facade.SavedCard
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import `in`.pellalor.pgwrapper.domain.model.initiatepayment.CardInitiatePaymentRequest
 import `in`.pellalor.pgwrapper.model.CardConfigData
+import `in`.pellalor.pgwrapper.model.CommonApiResponseUpdate
+import `in`.pellalor.pgwrapper.model.NetworkParameterInterface
 import `in`.pellalor.pgwrapper.model.OrderCreateResponseDTO
 import `in`.pellalor.pgwrapper.model.PaymentCreationData
 import `in`.pellalor.pgwrapper.model.PaymentInitiationRequestDTO
@@ -24,7 +29,6 @@ import `in`.pellalor.pgwrapper.utils.PaymentUtils
 import `in`.pellalor.pgwrapper.utils.extension.clearError
 import `in`.pellalor.pgwrapper.utils.extension.toOrderResponse2
 import `in`.pellalor.pgwrapper.utils.observeWithContext
-import org.json.JSONObject
 import java.util.Locale
 
 /**
@@ -33,7 +37,7 @@ import java.util.Locale
  * PaymentUtils.
  */
 @AndroidEntryPoint
-class SavedCardLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AutoScrollRunnable(context, attrs, defStyleAttr), SavedCardContract {
+class SavedCardLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), CommonApiResponseUpdate, NetworkParameterInterface {
 
     /**
      * viewModels() on the activity ties CardViewModel to that activity, so views in the same
@@ -41,7 +45,7 @@ class SavedCardLayout(context: Context, attrs: AttributeSet? = null, defStyleAtt
      * AppCompatActivity.
      */
     private val mCardViewModel: CardViewModel by
-        (dagger.hilt.android.internal.managers.l.b(context) as AppCompatActivity).viewModels()
+        (FragmentComponentManager.findActivity(context) as AppCompatActivity).viewModels()
 
     @set:JvmName("setCallbackListenerValue")
     var callbackListener: SavedCardCallbackInterface? = null
@@ -75,8 +79,10 @@ class SavedCardLayout(context: Context, attrs: AttributeSet? = null, defStyleAtt
         // tilCvv ids.
         views.forEach { it.id = View.generateViewId() }
 
-        mCardViewModel.paymentStateLive.observeWithContext(context) { state -> handleState(state) }
-        mCardViewModel.paymentResultLive.observeWithContext(context) { result -> handleResult(result) }
+        // SavedCardResultHandler opens the OTP page for this card's initiated payment (0) or
+        // reports its error (1).
+        mCardViewModel.paymentStateLive.observeWithContext(context) { state -> SavedCardResultHandler(this, 0).invoke(state) }
+        mCardViewModel.paymentResultLive.observeWithContext(context) { result -> SavedCardResultHandler(this, 1).invoke(result) }
     }
 
     /**
@@ -91,61 +97,10 @@ class SavedCardLayout(context: Context, attrs: AttributeSet? = null, defStyleAtt
         }
     }
 
-    private fun handleState(state: PaymentSubmittedState) {
-        val normalizedCvv = cvvEditText.text.toString()
-
-        val paymentMode = mPaymentInitiationRequestDTO.paymentMode
-
-        // A missing payment mode is sent as "CC".
-        val paymentModeNormalized = paymentMode?.uppercase(Locale.getDefault()) ?: "CC"
-
-        // States are acted on only in the S2S flow and are otherwise ignored.
-        if (paymentCreationData?.isCardS2SFlowEnabled == true) {
-            val paymentInitiateRequestDTO = mPaymentInitiationRequestDTO.createPaymentInitiateRequest(
-                cvv = normalizedCvv,
-                paymentMode = paymentModeNormalized,
-                isSavedCard = state.isSavedCardFlow
-            )
-
-            mCardViewModel.initiateCardPayment(paymentInitiateRequestDTO)
-        }
-    }
-
-    private fun handleResult(result: PayResult?) {
-        callbackListener?.hideProgressBar()
-
-        // A null result, or any result that is neither Success nor Failed, is reported as
-        // canceled.
-        val status = when (result) {
-            is PayResult.Success -> {
-                handleSuccess(result.details)
-                "SUCCESS"
-            }
-            is PayResult.Failed -> {
-                handleFailure(result.payResultDetails)
-                "FAILED"
-            }
-            else -> {
-                callbackListener?.cardOnCancelListener(PayResultDetails(transactionStatus = "CANCELED"))
-                "CANCELED"
-            }
-        }
-
-        // Logged for every outcome, always with mode "CC".
-        SaveCardUtils.logResult(paymentCreationData, orderCreateResponseDTO, status, dagger.hilt.android.internal.managers.l.b(context) as AppCompatActivity, savingAmount, callbackListener, cardConfigData, "CC", savedCardInfo)
-    }
-
-    private fun handleSuccess(details: PayResultDetails?) {
-        callbackListener?.paymentOnSuccess(details)
-        // Details go through Gson to a JSON string and then into a JSONObject for the post
-        // callbacks.
-        HandleCallbacks.handlePostSuccess(paymentCreationData?.postCallbacks, JSONObject(GsonInstance.gson.toJson(details)))
-    }
-
-    private fun handleFailure(details: PayResultDetails?) {
-        callbackListener?.paymentOnError(details)
-        HandleCallbacks.handlePostFailure(paymentCreationData?.postCallbacks, JSONObject(GsonInstance.gson.toJson(details)))
-    }
+    /** The initiation request with the entered CVV and the payment mode, for the S2S initiate call. */
+    private fun PaymentInitiationRequestDTO.createPaymentInitiateRequest(cvv: String, paymentMode: String) =
+        CardInitiatePaymentRequest(nykaaCardFingerprint, checksum, paymentMode, domain, sessionRefId,
+            cardDTO?.copy(cvv = cvv), userDTO, orderDTO, pgDTO, metaData)
 
     /**
      * NetworkConfig is shared state, so this changes the base URL for every caller.
@@ -175,12 +130,9 @@ class SavedCardLayout(context: Context, attrs: AttributeSet? = null, defStyleAtt
                 NetworkConfig.orderRef = ""
                 NetworkConfig.sessionRefId = sessionRefId ?: ""
 
-                // Always marked as not a saved card here, whereas handleState uses the flag
-                // carried by the state.
                 val request = mPaymentInitiationRequestDTO.createPaymentInitiateRequest(
                     cvv = cvvEditText.text.toString(),
-                    paymentMode = mPaymentInitiationRequestDTO.paymentMode?.uppercase(Locale.getDefault()) ?: "CC",
-                    isSavedCard = false
+                    paymentMode = mPaymentInitiationRequestDTO.paymentMode?.uppercase(Locale.getDefault()) ?: "CC"
                 )
                 mCardViewModel.initiateCardPayment(request)
             }
@@ -193,10 +145,10 @@ class SavedCardLayout(context: Context, attrs: AttributeSet? = null, defStyleAtt
     fun startCardPayment() {
         // If no gateway matches, nothing starts, but the progress bar is still hidden. savedCard
         // is null when no saved card info was set.
-        PaymentUtils.gatewayFor(orderCreateResponseDTO.paymentGateway)?.startPayment(
-            activity = dagger.hilt.android.internal.managers.l.b(context) as AppCompatActivity,
-            orderResponse = orderCreateResponseDTO.orderResponse?.toOrderResponse2(),
-            savedCard = savedCardInfo?.let {
+        PaymentUtils.PaymentHelper.gatewayFor(orderCreateResponseDTO.paymentGateway)?.payWithSavedCard(
+            FragmentComponentManager.findActivity(context) as AppCompatActivity,
+            orderCreateResponseDTO.orderResponse?.toOrderResponse2(),
+            savedCardInfo?.let {
                 SavedCard(
                     cvv = cvvEditText.text.toString(),
                     token = it.token,
@@ -227,13 +179,13 @@ class SavedCardLayout(context: Context, attrs: AttributeSet? = null, defStyleAtt
         this.savingAmount = savingAmount
 
         cvvLayout.hint = "CVV"
-        val cvvLength = PaymentUtils.cardTypeOf(savedCardInfo?.cardType).cvvLength
+        val cvvLength = PaymentUtils.PaymentHelper.cardTypeOf(savedCardInfo?.cardType).cvvLength
         cvvEditText.filters = arrayOf(InputFilter.LengthFilter(cvvLength))
 
         cvvEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                val length = PaymentUtils.cardTypeOf(savedCardInfo?.cardType).cvvLength
+                val length = PaymentUtils.PaymentHelper.cardTypeOf(savedCardInfo?.cardType).cvvLength
                 // With a CVV length of 3, the listener fires on the third digit. It fires again
                 // whenever the text returns to exactly 3 characters.
                 if (charSequence.toString().length == length) {

@@ -35,8 +35,7 @@ import com.evleno.explore.view.model.VisibleRange;
 import com.evleno.explore.view.widget.ExploreButtonView;
 import com.evleno.explore.view.widget.PageLoadLayout;
 import com.evleno.explore.view.widget.TimelineLayout;
-import com.evleno.explore.view.widget.shimmer.ExploreShimmerFrameLayout;
-import com.evleno.explore.view.widget.shimmer.ShimmerDrawable;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.evleno.explore.viewmodel.providers.OnboardingViewModel2;
 import com.evleno.explore.viewmodel.PostActions;
 import com.evleno.explore.viewmodel.PostListViewModel;
@@ -50,10 +49,6 @@ import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.flowable.j9;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.v9;
 import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 import io.reactivex.schedulers.Schedulers;
@@ -96,7 +91,7 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
     public PostListViewModel postListViewModel;
     public PostActions profileViewModel;
     public OnboardingViewModel2 followViewModel;
-    public ExploreShimmerFrameLayout shimmerLayout;
+    public ShimmerFrameLayout shimmerLayout;
     public View profileContainer;
 
     public Influencer influencer;
@@ -149,8 +144,8 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
             disposables.dispose();
         }
 
-        if (shimmerLayout.shimmerRunning) {
-            shimmerLayout.stop();
+        if (shimmerLayout.isShimmerStarted()) {
+            shimmerLayout.stopShimmer();
         }
     }
     @Nullable
@@ -173,13 +168,9 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
 
         shimmerLayout = view.findViewById(R.id.explore_shimmer_container);
         // Start the shimmer animation once its drawable is attached.
-        final ShimmerDrawable shimmerDrawable = shimmerLayout.shimmerDrawable;
-        final ValueAnimator shimmerAnimator = shimmerDrawable.valueAnimator;
-        // Skipped when the animator is missing or already started. It is also skipped when the
-        // drawable has no callback yet, meaning it is not attached.
-        if (shimmerAnimator != null && !shimmerAnimator.isStarted() && shimmerDrawable.getCallback() != null) {
-            shimmerDrawable.valueAnimator.start();
-        }
+        // startShimmer is skipped by the library when the animator is missing or already started,
+        // or the view is not attached yet.
+        shimmerLayout.startShimmer();
         profilePictureImageView = view.findViewById(R.id.profile_picture_image_view);
         nameTextView = view.findViewById(R.id.name_text_view);
         followerTextView = view.findViewById(R.id.follower_text_view);
@@ -234,7 +225,7 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
 
         // observeLoading is subscribed twice. Here it drives the diffed adapter update, and the
         // later subscription feeds profileViewModel.onPostsLoaded.
-        disposables.add(DiffRxUtils.subscribeWithDiff(
+        disposables.add(DiffRxUtils.bindDiff(
                 postListViewModel.observeLoading(this),
                 adapter,
                 adapter.createSpanSizeLookup(),
@@ -268,9 +259,9 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
 
         final FlowableFromPublisher likes = postListViewModel.observeLikes(this);
         final FlowableFromPublisher done = postListViewModel.observeDone(this);
-        final Flowable doneFlowable = new l3<>(done, new ProfileSubscriber(this, 1));
-        final Scheduler scheduler = Schedulers.c;
-        final v9 scheduledDone = doneFlowable.s(scheduler);
+        final Flowable doneFlowable = done.filter(new ProfileSubscriber(this, 1));
+        final Scheduler scheduler = Schedulers.io();
+        final Flowable scheduledDone = doneFlowable.subscribeOn(scheduler);
         final ResultCombiner combiner = new ResultCombiner(3);
         // Throws before combining if there is no likes stream, with the message "source1 is null".
         if (likes == null) {
@@ -278,14 +269,14 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
         }
         // Combines the likes and done streams through ResultCombiner(3). The result is handled by
         // ProfileSubscriber 2.
-        disposables.add(Flowable.a(Functions.a(combiner), likes, scheduledDone)
-                .s(scheduler)
+        disposables.add(Flowable.combineLatest(likes, scheduledDone, combiner)
+                .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProfileSubscriber(this, 2)));
 
         final FlowableFromPublisher followRequests = this.followViewModel.observeFollowRequests(this);
-        disposables.add(new j9<>(followRequests)
-                .s(scheduler)
+        disposables.add(followRequests
+                .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProfileSubscriber(this, 3)));
         // RetryListener also implements EndReachedListener, but only its retry role is registered
@@ -332,9 +323,9 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
         profileViewModel.onItemAction(post, position);
         final String campaign = exploreSource != null ? exploreSource.campaign : null;
         final TrackingInfo.Builder sourceBuilder = new TrackingInfo.Builder(AnalyticsEventType.InfluencerPosts.getValue());
-        sourceBuilder.item = post.getId();
+        sourceBuilder.itemId = post.getId();
         sourceBuilder.referrer = post.getTitle();
-        sourceBuilder.position = position;
+        sourceBuilder.itemPosition = position;
         sourceBuilder.variant = "profile page";
         sourceBuilder.campaign = campaign;
         final TrackingInfo postSource = sourceBuilder.build();

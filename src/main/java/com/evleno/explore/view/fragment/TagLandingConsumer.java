@@ -11,7 +11,6 @@ import com.evleno.explore.infrastructure.model.PageRequest;
 import com.evleno.explore.infrastructure.model.PageType;
 import com.evleno.explore.utils.FormatUtils;
 import com.evleno.explore.view.widget.ExploreSnackbar;
-import com.evleno.explore.view.widget.shimmer.ShimmerDrawable;
 import com.evleno.explore.viewmodel.model.LoadState;
 
 import io.reactivex.functions.Consumer;
@@ -197,11 +196,7 @@ public final class TagLandingConsumer implements Consumer<Object>, Predicate<Obj
                 fragment.headerWrapper.setVisibility(View.GONE);
                 fragment.shimmerLayout.setVisibility(View.VISIBLE);
                 // start the shimmer only when it is attached and not already running
-                ShimmerDrawable shimmerDrawable = fragment.shimmerLayout.shimmerDrawable;
-                ValueAnimator valueAnimator = shimmerDrawable.valueAnimator;
-                if (valueAnimator != null && !valueAnimator.isStarted() && shimmerDrawable.getCallback() != null) {
-                    shimmerDrawable.valueAnimator.start();
-                }
+                fragment.shimmerLayout.startShimmer();
                 fragment.lineView.setVisibility(View.GONE);
             } else {
                 fragment.headerWrapper.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
     public RecyclerView slideshowRecyclerView;
     public SlideShowAdapter slideAdapter;
     public long slideDuration;
-    public com.caverock.androidsvg.v countDownHolder;
+    public CountDownHolder countDownHolder;
 
 
     public int currentIndex; // Index of the slide currently shown
@@ -72,7 +72,7 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
     public final void init(Context context) {
         // Each slide lasts the configured poll interval.
         slideDuration = ExploreConfig.instance.getPostTimer();
-        countDownHolder = new com.caverock.androidsvg.v(this);
+        countDownHolder = new CountDownHolder();
         currentIndex = 0;
         loadedIndices = new HashSet<>();
 
@@ -159,13 +159,13 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
 
     @Override
     public final void resume() {
-        slideTimer.startListener = null;
+        slideTimer.listener = null;
         pause();
     }
 
     @Override
-    public final void bindProgress() {
-        slideTimer.startListener = new SlideShowStartListener(this, 0);
+    public final void resetPlayback() {
+        slideTimer.listener = this::onSlideFinished;
         // Shows the stored slide again.
         scrollTo(slideTimer.currentItemPosition);
     }
@@ -174,7 +174,7 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
     public final void start() {
         // Resets to the first slide and prepares a countdown without starting it. It does not
         // scroll.
-        slideTimer.elapsedTime = 0L;
+        slideTimer.timeElapsed = 0L;
         slideTimer.currentItemPosition = 0;
         prepareCountDown();
     }
@@ -187,7 +187,7 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
         // Pausing first cancels the running countdown. When release() sets Playing, a new
         // countdown is then built from the reset elapsed time.
         pause();
-        slideTimer.elapsedTime = 0L;
+        slideTimer.timeElapsed = 0L;
         slideTimer.currentItemPosition = 0;
         scrollTo(0);
         release();
@@ -196,7 +196,7 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
     @Override
     public long getCurrentPosition() {
         // For example, a 5000 ms duration, slide 2 and 1200 ms elapsed give 11200 ms.
-        return slideTimer.currentItemPosition * slideDuration + slideTimer.elapsedTime;
+        return slideTimer.currentItemPosition * slideDuration + slideTimer.timeElapsed;
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
         if (position < timer.itemCount - 1) {
             position++;
             timer.currentItemPosition = position;
-            timer.elapsedTime = 0L;
+            timer.timeElapsed = 0L;
             timer.updates.onNext(timer);
         }
         scrollTo(slideTimer.currentItemPosition);
@@ -257,7 +257,7 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
         }
         // Elapsed time is reset even on the first slide, so previous there restarts that slide.
         // The update is emitted in both cases.
-        timer.elapsedTime = 0L;
+        timer.timeElapsed = 0L;
         timer.updates.onNext(timer);
         scrollTo(slideTimer.currentItemPosition);
         release();
@@ -268,8 +268,8 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
         // The adapter exists only after setStories.
         if (slideAdapter != null)
             slideAdapter.notifyDataSetChanged();
-        bindProgress();
-        slideTimer.startListener = new SlideShowStartListener(this, 1);
+        resetPlayback();
+        slideTimer.listener = this::onSlideFinished;
         scrollTo(slideTimer.currentItemPosition);
         release();
     }
@@ -286,17 +286,17 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
         slideAdapter = new SlideShowAdapter(this, items);
         slideshowRecyclerView.setAdapter(slideAdapter);
         slideTimer = PostTimer.create(items.size(), slideDuration);
-        slideTimer.startListener = new SlideShowStartListener(this, 2);
+        slideTimer.listener = this::onSlideFinished;
         // Through applyState this can already build and start a countdown. The prepareCountDown
         // calls below cancel it before building a fresh one.
         setStateValue(PlayerState.Playing);
         scrollTo(0);
         if (shouldAutoStart) {
             prepareCountDown();
-            CountDownTimer timer = (CountDownTimer) countDownHolder.b;
+            CountDownTimer timer = countDownHolder.timer;
             if (timer != null) {
                 timer.start();
-                countDownHolder.a = true;
+                countDownHolder.running = true;
             }
         } else {
             prepareCountDown();
@@ -308,21 +308,20 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
      * Replaces the countdown with one for the rest of the current slide, without starting it.
      */
     public final void prepareCountDown() {
-        CountDownTimer runningTimer = (CountDownTimer) countDownHolder.b;
+        CountDownTimer runningTimer = countDownHolder.timer;
         if (runningTimer != null) {
             runningTimer.cancel();
         }
-        countDownHolder.a = false;
+        countDownHolder.running = false;
         // Remaining time is the current slide's duration minus the elapsed time. For example, 5000
         // − 1200 gives a 3800 ms countdown ticking every 10 ms.
-        long lastTimerTaskElapsedTime = slideTimer.elapsedTime;
+        long lastTimerTaskElapsedTime = slideTimer.timeElapsed;
         long slideDuration = slideTimer.getCurrentItemDuration();
-        CountDownTimer timer = (CountDownTimer) countDownHolder.b;
+        CountDownTimer timer = countDownHolder.timer;
         if (timer != null) {
             timer.cancel();
         }
-        countDownHolder.b = new com.clevertap.android.sdk.pushnotification.fcm.b(countDownHolder,
-                slideDuration - lastTimerTaskElapsedTime, 10L, 1);
+        countDownHolder.timer = new SlideCountDown(slideDuration - lastTimerTaskElapsedTime, 10L);
     }
 
 
@@ -362,20 +361,63 @@ public class ExploreSlideShowPlayer extends FrameLayout implements StoryPlayer {
             if (stateLiveData.getValue() != PlayerState.Buffering || isForced)
                 if (stateLiveData.getValue() != state) stateLiveData.setValue(state);
         }
-        if (stateLiveData.getValue() == PlayerState.Playing && !countDownHolder.a) {
+        if (stateLiveData.getValue() == PlayerState.Playing && !countDownHolder.running) {
             prepareCountDown();
-            CountDownTimer timer = (CountDownTimer) countDownHolder.b;
+            CountDownTimer timer = countDownHolder.timer;
             if (timer != null) {
                 timer.start();
-                countDownHolder.a = true;
+                countDownHolder.running = true;
             }
-        } else if ((stateLiveData.getValue() == PlayerState.Paused || stateLiveData.getValue() == PlayerState.Buffering) && countDownHolder.a) {
-            CountDownTimer timer = (CountDownTimer) countDownHolder.b;
+        } else if ((stateLiveData.getValue() == PlayerState.Paused || stateLiveData.getValue() == PlayerState.Buffering) && countDownHolder.running) {
+            CountDownTimer timer = countDownHolder.timer;
             if (timer != null) {
                 timer.cancel();
             }
-            countDownHolder.a = false;
+            countDownHolder.running = false;
         }
     }
 
+    /**
+     * PostTimer's listener: the current slide's time is up. Moves to the next slide, or completes
+     * the player on the last one.
+     */
+    public final void onSlideFinished(int position, int total) {
+        if (position < total - 1) {
+            next();
+        } else {
+            setStateValue(PlayerState.Completed);
+        }
+    }
+
+    /** The slide countdown and whether it is running. */
+    public static final class CountDownHolder {
+        public boolean running;
+        public CountDownTimer timer;
+    }
+
+    /**
+     * Counts down the rest of the current slide, moving slideTimer's elapsed time on each tick;
+     * at the end the slide's full duration is set, which calls the timer's listener.
+     */
+    public final class SlideCountDown extends CountDownTimer {
+        private final long startElapsed;
+        private final long remaining;
+
+        public SlideCountDown(long remaining, long interval) {
+            super(remaining, interval);
+            this.remaining = remaining;
+            this.startElapsed = slideTimer.timeElapsed;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            slideTimer.setTimeElapsed(startElapsed + remaining - millisUntilFinished);
+        }
+
+        @Override
+        public void onFinish() {
+            countDownHolder.running = false;
+            slideTimer.setTimeElapsed(slideTimer.getCurrentItemDuration());
+        }
+    }
 }

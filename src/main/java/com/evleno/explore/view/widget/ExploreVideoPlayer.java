@@ -17,18 +17,20 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.LiveDataReactiveStreams;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
-import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
-import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -57,8 +59,8 @@ public class ExploreVideoPlayer extends FrameLayout implements StoryPlayer {
      * Step size in milliseconds for next() and previous(), which is 10 seconds.
      */
     private static long FIXED_DURATION = 10 * 1000;
-    public final PlayerEventListener playerListener;
-    public final ProgressUpdateRunnable progressUpdater;
+    public final Player.Listener playerListener;
+    public final Runnable progressUpdater;
     public MutableLiveData state;
     public Uri mediaUri;
 
@@ -68,7 +70,7 @@ public class ExploreVideoPlayer extends FrameLayout implements StoryPlayer {
     public boolean playRequested;
 
     public SimpleExoPlayer player;
-    public com.google.android.exoplayer2.source.c mediaSource;
+    public MediaSource mediaSource;
     public boolean muted = false;
 
     public TextureView videoSurface;
@@ -82,15 +84,15 @@ public class ExploreVideoPlayer extends FrameLayout implements StoryPlayer {
 
     public ExploreVideoPlayer(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        progressUpdater = new ProgressUpdateRunnable(this, 1);
-        playerListener = new PlayerEventListener(this);
+        progressUpdater = this::updateProgress;
+        playerListener = new PlayerEventListener();
         initViews(context);
     }
 
     public ExploreVideoPlayer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        progressUpdater = new ProgressUpdateRunnable(this, 0);
-        playerListener = new PlayerEventListener(this);
+        progressUpdater = this::updateProgress;
+        playerListener = new PlayerEventListener();
         initViews(context);
     }
 
@@ -132,23 +134,17 @@ public class ExploreVideoPlayer extends FrameLayout implements StoryPlayer {
     @Override
     public final void resetPlayback() {
         handler = new Handler();
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(getContext());
         dataSourceFactory = new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), "Exoplayer"), bandwidthMeter);
         if (player == null) {
-            DefaultBandwidthMeter bandwidthMeter2 = new DefaultBandwidthMeter();
-            AdaptiveTrackSelection.Factory adaptiveTrackSelection = new AdaptiveTrackSelection.Factory(bandwidthMeter2);
-            // Shared bandwidth meter, created once on first use.
-            DefaultBandwidthMeter sharedBandwidthMeter;
-            // Locking on the class makes all instances share one meter, created by whichever call
-            // gets here first.
-            synchronized (DefaultBandwidthMeter.class) {
-                if (DefaultBandwidthMeter.s == null) {
-                    DefaultBandwidthMeter.s = new DefaultBandwidthMeter.Builder(getContext()).build();
-                }
-                sharedBandwidthMeter = DefaultBandwidthMeter.s;
-            }
-            player = new SimpleExoPlayer(getContext(), new DefaultRenderersFactory(getContext()), new DefaultTrackSelector(adaptiveTrackSelection), new DefaultLoadControl(),
-                null, sharedBandwidthMeter, new com.google.android.exoplayer2.analytics.c(), com.google.android.exoplayer2.util.d.b, Util.o());
+            AdaptiveTrackSelection.Factory adaptiveTrackSelection = new AdaptiveTrackSelection.Factory();
+            // Shared bandwidth meter, created once on first use and shared by all instances.
+            DefaultBandwidthMeter sharedBandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(getContext());
+            player = new SimpleExoPlayer.Builder(getContext(), new DefaultRenderersFactory(getContext()))
+                .setTrackSelector(new DefaultTrackSelector(getContext(), adaptiveTrackSelection))
+                .setLoadControl(new DefaultLoadControl())
+                .setBandwidthMeter(sharedBandwidthMeter)
+                .build();
             player.setPlayWhenReady(false);
             // Removing the listener before adding it keeps it registered only once.
             player.removeListener(playerListener);
@@ -156,8 +152,8 @@ public class ExploreVideoPlayer extends FrameLayout implements StoryPlayer {
         }
         // Reapplies the mute flag, which setIsMute may have changed while no player existed.
         player.setVolume(muted ? 0F : 1F);
-        player.h(videoSurface);
-        com.google.android.exoplayer2.source.c mediaSource = null;
+        player.setVideoTextureView(videoSurface);
+        MediaSource mediaSource = null;
         // With no URI or an empty last path segment, mediaSource stays null, so the player is
         // never prepared.
         if (mediaUri != null && !TextUtils.isEmpty(mediaUri.getLastPathSegment())) {
@@ -166,33 +162,34 @@ public class ExploreVideoPlayer extends FrameLayout implements StoryPlayer {
             if (!TextUtils.isEmpty(fileExtension)) {
                 lastPathSegment = "." + fileExtension;
             }
-            int formatType = Util.x(lastPathSegment);
-            com.google.android.exoplayer2.drm.g drmSessionManager = com.google.android.exoplayer2.drm.h.a;
-            // The format code picks the source type: 0 is DASH, 1 is SmoothStreaming, 2 is HLS,
-            // and 3 is a progressive source using DefaultExtractorsFactory. Any other code throws.
+            int formatType = Util.inferContentType(lastPathSegment);
+            MediaItem mediaItem = MediaItem.fromUri(mediaUri);
+            // The format code picks the source type: DASH, SmoothStreaming, HLS, or a progressive
+            // source using DefaultExtractorsFactory. Any other code (RTSP) throws.
             switch (formatType) {
-                case 0:
+                case C.CONTENT_TYPE_DASH:
                     // DefaultLoadErrorHandlingPolicy(3) retries a failed load at least three
                     // times. The SmoothStreaming source uses the same policy.
-                    mediaSource = new DashMediaSource(mediaUri, dataSourceFactory, new DashManifestParser(),
-                        new DefaultDashChunkSource.Factory(dataSourceFactory),
-                        new DefaultCompositeSequenceableLoaderFactory(), drmSessionManager,
-                        new DefaultLoadErrorHandlingPolicy(3), 30000L, false);
+                    mediaSource = new DashMediaSource.Factory(
+                        new DefaultDashChunkSource.Factory(dataSourceFactory), dataSourceFactory)
+                        .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(3))
+                        .createMediaSource(mediaItem);
                     break;
-                case 1:
-                    mediaSource = new SsMediaSource(mediaUri, dataSourceFactory, new SsManifestParser(),
-                        new DefaultSsChunkSource.Factory(dataSourceFactory),
-                        new DefaultCompositeSequenceableLoaderFactory(), drmSessionManager,
-                        new DefaultLoadErrorHandlingPolicy(3), 30000L);
+                case C.CONTENT_TYPE_SS:
+                    mediaSource = new SsMediaSource.Factory(
+                        new DefaultSsChunkSource.Factory(dataSourceFactory), dataSourceFactory)
+                        .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(3))
+                        .createMediaSource(mediaItem);
                     break;
-                case 2:
+                case C.CONTENT_TYPE_HLS:
                     mediaSource = new HlsMediaSource.Factory(
                         dataSourceFactory)
-                        .createMediaSource(mediaUri);
+                        .createMediaSource(mediaItem);
                     break;
-                case 3:
+                case C.CONTENT_TYPE_OTHER:
                     DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                    mediaSource = new com.google.android.exoplayer2.source.r(mediaUri, dataSourceFactory, extractorsFactory);
+                    mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                        .createMediaSource(mediaItem);
                     break;
                 default:
                     throw new IllegalStateException("Unsupported type: " + formatType);
@@ -426,6 +423,40 @@ public class ExploreVideoPlayer extends FrameLayout implements StoryPlayer {
         this.muted = isMute;
         if (player != null) {
             player.setVolume(isMute ? 0F : 1F);
+        }
+    }
+
+    /**
+     * Maps ExoPlayer's playback state to PlayerState and keeps the progress loop running while
+     * the player buffers or plays.
+     */
+    public final class PlayerEventListener implements Player.Listener {
+        @Override
+        public void onPlaybackStateChanged(int playbackState) {
+            applyPlayerState();
+        }
+
+        @Override
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+            applyPlayerState();
+        }
+
+        private void applyPlayerState() {
+            if (player == null) return;
+            switch (player.getPlaybackState()) {
+                case Player.STATE_BUFFERING:
+                    setState(PlayerState.Buffering);
+                    break;
+                case Player.STATE_READY:
+                    setState(player.getPlayWhenReady() ? PlayerState.Playing : PlayerState.Paused);
+                    break;
+                case Player.STATE_ENDED:
+                    setState(PlayerState.Completed);
+                    break;
+                default:
+                    setState(PlayerState.Idle);
+            }
+            if (handler != null) updateProgress();
         }
     }
 }

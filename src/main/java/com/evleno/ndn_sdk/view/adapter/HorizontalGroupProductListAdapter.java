@@ -42,7 +42,6 @@ import com.evleno.ndn_sdk.server_response.ProductTile;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
 import com.evleno.ndn_sdk.server_response.WidgetNode;
 import com.evleno.ndn_sdk.server_response.WidgetParameters;
-import com.evleno.ndn_sdk.server_response.WidgetProduct;
 import com.evleno.ndn_sdk.server_response.WidgetType;
 import com.evleno.ndn_sdk.utility.MyLifecycleObserver;
 import com.evleno.ndn_sdk.utility.NdnUtils;
@@ -108,7 +107,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
         Flowable scrollSubject =
                 this.scrollSubject.toFlowable(BackpressureStrategy.LATEST)
                         .debounce(1L, TimeUnit.SECONDS);
-        Flowable m = scrollSubject.filter(new ImpressionTracker(this));
+        Flowable m = scrollSubject.filter(range -> enabled);
         // Inside this lambda recyclerView is the constructor argument, not the field set in
         // onAttachedToRecyclerView. The flags are read when a debounced range arrives, so a range
         // emitted before the adapter was detached, hidden or disabled is dropped.
@@ -123,7 +122,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
             recyclerView.getLayoutManager().findViewByPosition(range.first);
             recyclerView.getLayoutManager().findViewByPosition(range.second);
         });
-        t.subscribe(new ImpressionTracker(this));
+        t.subscribe();
     }
 
     /**
@@ -188,7 +187,13 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                 return;
             }
             this.recyclerView = recyclerView;
-            recyclerView.addOnScrollListener(new ProductListScrollListener(this));
+            // Each scroll reports the visible range again through start().
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                    start();
+                }
+            });
         } catch (Exception ex) {
             if (this.errorListener != null) {
                 this.errorListener.onError(NdnUtils.wrapError(ex));
@@ -201,7 +206,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(this.layoutId, parent, false);
-        return new ProductCardViewHolder(itemView);
+        return new ProductCardViewHolder(itemView, null, clickListener, impressionTracker);
     }
 
     /**
@@ -273,7 +278,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                     if (items != null && items.size() > position && items.get(position) != null &&
                             ((WidgetNode) items.get(position)).getChildren() != null && ((WidgetNode) items.get(position)).getChildren().size() > 0 &&
                             ((WidgetNode) items.get(position)).getChildren().get(0) != null) {
-                        ImageSet src = ((ProductTile) ((WidgetNode) items.get(position)).getChildren().get(0)).getSource();
+                        ImageSet src = ((WidgetNode) ((WidgetNode) items.get(position)).getChildren().get(0)).getSource();
                         if (src != null) {
                             imageUrl = src.getMobileOrWebUrl();
                             productImageRatio = src.getInvertedAspectRatio();
@@ -281,7 +286,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                     }
 
                     // Code to show the VideoIcon
-                    ImageView playIcon = holder.playIcon;
+                    ImageView playIcon = holder.itemView.findViewById(com.evleno.ndn_sdk.NdnResources.ViewIds.ndn_explore_play_icon);
                     if (playIcon != null) {
                         boolean isShowVideoIcon = items != null && items.size() > position && items.get(position) != null &&
                                 ((WidgetNode) items.get(position)).getParameters() != null
@@ -315,7 +320,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
             }
             String alignment = "";
             if (widget.getConfig() != null) {
-                alignment = widget.getConfig().getTextAlignment();
+                alignment = widget.getConfig().getContentAlign();
             }
 
             // Any other alignment value, including the empty default, leaves whatever gravity the
@@ -332,8 +337,8 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
 
             // showProductName comes from the first product only and applies to every row.
             if (widget.getProducts() != null && widget.getProducts().size() > 0 && widget.getProducts().get(0) != null) {
-                if (((WidgetProduct) widget.getProducts().get(0)).getParameters() != null) {
-                    showProductName = ((WidgetProduct) widget.getProducts().get(0)).getParameters().getShowProductName();
+                if (((ProductTile) widget.getProducts().get(0)).getParameters() != null) {
+                    showProductName = ((ProductTile) widget.getProducts().get(0)).getParameters().getTextAreaPosition();
                 }
             }
 
@@ -355,9 +360,9 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                 if (items.size() > position && items.get(position) != null) {
                     title = ((WidgetNode) items.get(position)).getTitle();
                     subTitle = ((WidgetNode) items.get(position)).getSubTitle();
-                    discountedPrice = ((WidgetNode) items.get(position)).getDiscountedPrice();
-                    discountPercentage = ((WidgetNode) items.get(position)).getDiscountPercentage();
-                    mrp = ((WidgetNode) items.get(position)).getMrp();
+                    discountedPrice = ((WidgetNode) items.get(position)).getDiscountedPriceValue();
+                    discountPercentage = ((WidgetNode) items.get(position)).getDiscountAmount();
+                    mrp = ((WidgetNode) items.get(position)).getPriceValue();
                 }
 
                 NdnWidgetTextLayout.setTextOrHide(textLayout.titleView, title);
@@ -392,7 +397,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                     spannableString.setSpan(new RelativeSizeSpan(0.90f), priceDiscounted.length() + 2, priceDiscounted.length() + priceMrp.length(), 0); // set size
                     spannableString.setSpan(new StrikethroughSpan(), priceDiscounted.length() + 2, priceDiscounted.length() + priceMrp.length(), 0);
                     spannableString.setSpan(new RelativeSizeSpan(0.90f), priceDiscounted.length() + priceMrp.length(), lengthTotal, 0); // set size
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(holder.itemView.getContext(), ColorRes2.ndn_warm_grey)))), priceDiscounted.length() + 2, priceDiscounted.length() + priceMrp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(holder.itemView.getContext(), ColorRes2.ndn_tagged_strike_txt_color)))), priceDiscounted.length() + 2, priceDiscounted.length() + priceMrp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     textLayout.setDescriptionSpannable(spannableString);
                 }
@@ -423,8 +428,8 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
 
                     if (((WidgetNode) items.get(position)).getParameters() != null) {
                         titleOrder = ((WidgetNode) items.get(position)).getParameters().getTitleOrder();
-                        title = ((WidgetNode) items.get(position)).getParameters().getTitle();
-                        subDescriptionOrPrice = ((WidgetNode) items.get(position)).getParameters().getSubDescriptionOrPrice();
+                        title = ((WidgetNode) items.get(position)).getParameters().getDisplayTitle();
+                        subDescriptionOrPrice = ((WidgetNode) items.get(position)).getParameters().getSubDescription();
                         titleDiscount = ((WidgetNode) items.get(position)).getParameters().getTitleDiscount();
                     }
                     applyTitleStyle(widget.getBackgroundType(), holder, (WidgetNode) items.get(position));
@@ -444,10 +449,10 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                     }
 
                     titleText = NdnUtils.highlightMatch(holder.itemView.getContext(),
-                            AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) ? ColorRes2.ndn_red_pink : AppConfig2.storeType.equals(StoreType.MEN.getStoreType()) ? ColorRes2.ndn_blue_color_men : ColorRes2.ndn_black, title, titleDiscount);
+                            AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) ? ColorRes2.ndn_mynykaa_discount_per_color : AppConfig2.storeType.equals(StoreType.MEN.getStoreType()) ? ColorRes2.ndn_blue_color_men : ColorRes2.ndn_black, title, titleDiscount);
                 } else if (!TextUtils.isEmpty(titleDiscount) && !("".equalsIgnoreCase(titleDiscount.trim()))) {
                     titleText = NdnUtils.highlightMatch(holder.itemView.getContext(),
-                            AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) ? ColorRes2.ndn_red_pink : AppConfig2.storeType.equals(StoreType.MEN.getStoreType()) ? ColorRes2.ndn_blue_color_men : ColorRes2.ndn_black, titleDiscount, titleDiscount);
+                            AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) ? ColorRes2.ndn_mynykaa_discount_per_color : AppConfig2.storeType.equals(StoreType.MEN.getStoreType()) ? ColorRes2.ndn_blue_color_men : ColorRes2.ndn_black, titleDiscount, titleDiscount);
                 } else if (!TextUtils.isEmpty(title) && !("".equalsIgnoreCase(title.trim()))) {
                     titleText = new SpannableString(title);
                 } else {
@@ -473,7 +478,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                 }
                 String textColor = "";
                 if (widget.getConfig() != null) {
-                    textColor = widget.getConfig().getTextColor();
+                    textColor = widget.getConfig().getAppTitleTextColor();
                 }
                 applyTextColor(widget.getBackgroundType(), holder, textColor);
                 if (textContainer instanceof CardView) {
@@ -485,7 +490,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                     } else {
                         color = ContextCompat.getColor(holder.itemView.getContext(), ColorRes2.ndn_white_transparent_beauty);
                     }
-                    double opacity = widget.getConfig().getOpacity();
+                    double opacity = widget.getConfig().getTextAreaOpacity();
                     // Alpha comes from the config opacity, scaled by 256 and clamped to 0..255. An
                     // opacity of 0.5 gives 128, 1.0 gives 256 clamped to 255, and a negative value
                     // gives 0. The white shade is chosen by store, and only its RGB is kept.
@@ -528,24 +533,24 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                 currentItem.getPositionIndex();
                 ndnWidgetItem.metaJson = currentItem.jsonData;
                 if (currentItem.getWidgetData() != null
-                        && currentItem.getWidgetData().getWidgets() != null
-                        && currentItem.getWidgetData().getWidgets().size() > 0
-                        && currentItem.getWidgetData().getWidgets().get(0) != null
+                        && currentItem.getWidgetData().getChildren() != null
+                        && currentItem.getWidgetData().getChildren().size() > 0
+                        && currentItem.getWidgetData().getChildren().get(0) != null
                         && position != -1
-                        && ((WidgetProduct) currentItem.getWidgetData().getWidgets().get(0)).getChildren() != null
-                        && ((WidgetProduct) currentItem.getWidgetData().getWidgets().get(0)).getChildren().size() > position) {
-                    dataJson = ((WidgetNode) ((WidgetProduct) currentItem.getWidgetData().getWidgets().get(0)).getChildren().get(position)).gsonElement;
+                        && ((ProductTile) currentItem.getWidgetData().getChildren().get(0)).getChildren() != null
+                        && ((ProductTile) currentItem.getWidgetData().getChildren().get(0)).getChildren().size() > position) {
+                    dataJson = ((WidgetNode) ((ProductTile) currentItem.getWidgetData().getChildren().get(0)).getChildren().get(position)).gsonElement;
                 }
             }
             ndnWidgetItem.title = widget.headerText;
             ndnWidgetItem.subtitle = widget.linkText;
             ndnWidgetItem.label = widget.getButtonText();
             ndnWidgetItem.description = widget.getImageUrl();
-            widget.getSubHeadingText();
+            widget.getLanguage();
             ndnWidgetItem.heading = widget.widgetType.getWidgetTypeName();
             ndnWidgetItem.style = widget.config;
             // widget.config must be non-null, since it is dereferenced without a check.
-            ndnWidgetItem.styleJson = widget.config.styleJson;
+            ndnWidgetItem.styleJson = widget.config.gsonElement;
             ndnWidgetItem.columnCount = widget.index;
             ndnWidgetItem.actionType = isAddToBagClicked ? WidgetItem.ActionType.AddToBagButton : WidgetItem.ActionType.Widget;
             String widgetType = "";
@@ -641,8 +646,8 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
 
         String textType = "";
         if (widget.products != null && widget.products.size() > 0 && widget.products.get(0) != null) {
-            if (((WidgetProduct) widget.products.get(0)).getParameters() != null) {
-                textType = ((WidgetProduct) widget.products.get(0)).getParameters().getTextType();
+            if (((ProductTile) widget.products.get(0)).getParameters() != null) {
+                textType = ((ProductTile) widget.products.get(0)).getParameters().getTheme();
             }
         }
         boolean isEmptyTextType = TextUtils.isEmpty(textType);
@@ -707,7 +712,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                 String sku = currentWidget != null
                         ? (itemId != null && !"".equalsIgnoreCase(itemId.trim()) ? itemId : currentWidget.getSku()) : "";
                 sectionName = currentWidget != null ? currentWidget.getTransactionId() : "";
-                JSONObject extra = currentWidget != null ? currentWidget.extraJson : new JSONObject();
+                JSONObject extra = currentWidget != null ? currentWidget.rawJson : new JSONObject();
 
                 impressionTracker.onViewedOrClicked("adplatform:impressions",
                         new NdnImpressionTrackingData(widget, TextUtils.isEmpty(itemId) ? sku : itemId, sku, widget.index,
@@ -833,7 +838,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                         String sku = currentWidget != null
                                 ? (itemId != null && !"".equalsIgnoreCase(itemId.trim()) ? itemId : currentWidget.getSku()) : "";
                         sectionName = currentWidget != null ? currentWidget.getTransactionId() : "";
-                        JSONObject extra = currentWidget != null ? currentWidget.extraJson : new JSONObject();
+                        JSONObject extra = currentWidget != null ? currentWidget.rawJson : new JSONObject();
                         impressionTracker.onViewedOrClicked("adplatform:impressions",
                                 new NdnImpressionTrackingData(widget, TextUtils.isEmpty(itemId) ? sku : itemId, sku, widget.index,
                                         i, sectionName, widget.layout != null ? widget.layout.getCategories() : "", extra, currentWidget)
@@ -856,7 +861,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
 
                         String tileId = i != -1 && currentWidget != null && currentWidget.getParameters() != null ? currentWidget.getParameters().getTileId() : "";
                         sectionName = i != -1 && currentWidget != null && currentWidget.getTransactionId() != null ? (currentWidget.getTransactionId()) : "";
-                        JSONObject extra = i != -1 && currentWidget != null ? currentWidget.extraJson : new JSONObject();
+                        JSONObject extra = i != -1 && currentWidget != null ? currentWidget.rawJson : new JSONObject();
 
                         impressionTracker.onViewedOrClicked("adplatform:impressions",
                                 new NdnImpressionTrackingData(widget, wid, tileId, widget.index,

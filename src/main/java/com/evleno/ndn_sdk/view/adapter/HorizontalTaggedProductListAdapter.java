@@ -43,7 +43,6 @@ import com.evleno.ndn_sdk.server_response.WidgetParameters;
 import com.evleno.ndn_sdk.utility.MyLifecycleObserver;
 import com.evleno.ndn_sdk.utility.NdnUtils;
 import com.evleno.ndn_sdk.utility.PlaceholderColors;
-import com.evleno.ndn_sdk.utility.WidgetClickData;
 import com.evleno.ndn_sdk.utility.WidgetTheme;
 import com.evleno.ndn_sdk.utility.decorators.ItemSpacingProvider;
 import com.evleno.ndn_sdk.view.view_holders.ProductGridViewHolder;
@@ -171,14 +170,14 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
         // With widthMode 0, itemWidth is used exactly as given. In other modes, a width of zero or
         // less falls back to MATCH_PARENT.
         if (widthMode == 0) {
-            holder.rootView.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             final int itemWidth1 = this.itemWidth;
-            holder.rootView.setLayoutParams(new RecyclerView.LayoutParams(itemWidth1 > 0 ? itemWidth1 : ViewGroup.LayoutParams.MATCH_PARENT,
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(itemWidth1 > 0 ? itemWidth1 : ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
-        Context context = holder.rootView.getContext();
+        Context context = holder.itemView.getContext();
 
         if (holder.imageCardView != null) {
             // A blank or whitespace-only color uses the default border color. A value
@@ -197,7 +196,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
 
         // Row and add-to-bag clicks share one listener class and are told apart only by the last
         // argument, 0 or 1.
-        holder.rootView.setOnClickListener(new TagClickListener(this, position, 0));
+        holder.itemView.setOnClickListener(new TagClickListener(this, position, 0));
 
         if (holder.addToBagParent != null) {
             holder.addToBagParent.setVisibility(showAddToBag ? View.VISIBLE : View.GONE);
@@ -226,7 +225,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
             double aspectRatio = 1.3333334f;
             holder.imageView.setHeightRatio(aspectRatio);
 
-            GlideImageLoader defaultLoader = ImageUrls.glideLoader;
+            GlideImageLoader defaultLoader = ImageUrls.instance;
 
             // The image is requested at the full screen width, with a height of 4/3 of that. For
             // example, 1080 gives 1440.
@@ -241,7 +240,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
 
         if (holder.textLayout != null && holder.textContainer != null) {
             // text alignment from the widget config
-            String textAlignment = widget.config.getCategories();
+            String textAlignment = widget.config.getContentAlign();
             // Any other alignment value leaves the gravity from the view's previous bind in place,
             // since holders are recycled.
             if ("right".equals(textAlignment)) {
@@ -256,7 +255,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
             // The widgetPosition bound check means a missing product tile keeps subEvent empty, so
             // the text stays shown.
             if (widget.products.size() > widgetPosition && ((ProductTile) widget.products.get(widgetPosition)).getParameters() != null) {
-                subEvent = ((ProductTile) widget.products.get(widgetPosition)).getParameters().getTextStyle();
+                subEvent = ((ProductTile) widget.products.get(widgetPosition)).getParameters().getTextAreaPosition();
             }
 
             // Text is hidden only when the tile's text style is "none" and the widget uses the
@@ -270,7 +269,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
                 int discount = ((WidgetItem) items.get(position)).getDiscount();
                 int mrp = ((WidgetItem) items.get(position)).getPrice();
 
-                NdnWidgetTextLayout.bindText(holder.textLayout.titleView, title);
+                NdnWidgetTextLayout.setTextOrHide(holder.textLayout.titleView, title);
                 holder.textLayout.setSubTitle(desc);
 
                 if (AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())) {
@@ -356,7 +355,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
                         holder.textContainer.setPadding(10, 0, 10, 0);
 
                     WidgetTheme theme = widget.getBackgroundType();
-                    String backgroundColor = widget.config.getBkgColorValue();
+                    String backgroundColor = widget.config.getAppBkgColor();
                     // A null theme leaves the text colors as setTextColors left them.
                     if (theme != null) {
                         if (theme == WidgetTheme.NewAbroadWidget) {
@@ -384,7 +383,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
                         int red = Color.red(backgroundColor2);
                         int green = Color.green(backgroundColor2);
                         int blue = Color.blue(backgroundColor2);
-                        ((CardView) holder.textContainer).setCardBackgroundColor(Color.argb(Math.max(0, Math.min(255, (int) Math.floor(widget.config.getTitleOrder() * 256.0))), red, green, blue));
+                        ((CardView) holder.textContainer).setCardBackgroundColor(Color.argb(Math.max(0, Math.min(255, (int) Math.floor(widget.config.getTextAreaOpacity() * 256.0))), red, green, blue));
                     } else {
                         holder.textContainer.setBackground(null);
                     }
@@ -501,17 +500,27 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
     public HorizontalTaggedProductListAdapter(RecyclerView recyclerView) {
         // visible ranges emitted from start() are handled on a one second window
         Flowable timedRanges = visibilitySubject.toFlowable(BackpressureStrategy.LATEST).debounce(1L, TimeUnit.SECONDS);
-        VisibleRangeHandler rangeFilter = new VisibleRangeHandler(this);
-        Flowable filteredRanges = timedRanges.filter(rangeFilter);
-        // The recyclerView passed to the constructor is handed to the range pipeline. The
-        // adapter's own recyclerView field is set only in onAttachedToRecyclerView.
-        androidx.camera.camera2.interop.e rangeFunction = new androidx.camera.camera2.interop.e(9, this, recyclerView);
-        filteredRanges.map(rangeFunction).subscribe(new VisibleRangeHandler(this));
+        // Ranges count only while the widget is started and on screen (as start() checks).
+        Flowable filteredRanges = timedRanges.filter(range -> isStarted && isVisibleToUser);
+        // The adapter's own recyclerView field is set only in onAttachedToRecyclerView. Each range
+        // becomes its positions not tracked yet; they stay in trackedPositions until their view is
+        // detached or the adapter stops (start()/onViewAttachedToWindow send the impressions).
+        filteredRanges.map(range -> {
+            Pair<Integer, Integer> visibleRange = (Pair<Integer, Integer>) range;
+            ArrayList<Integer> newPositions = new ArrayList<>();
+            for (int i = visibleRange.first; i <= visibleRange.second; i++) {
+                if (!trackedPositions.contains(i)) {
+                    trackedPositions.add(i);
+                    newPositions.add(i);
+                }
+            }
+            return newPositions;
+        }).subscribe();
     }
 
     public final void trackWidgetClick(WidgetModel widgetModel, int clickedPosition, boolean isAddToBag) {
         if (widgetClickListener != null) {
-            WidgetClickData wi = new WidgetClickData();
+            com.evleno.ndn_sdk.utility.WidgetItem wi = new com.evleno.ndn_sdk.utility.WidgetItem();
             InventoryItem sectionData = null;
             if (sectionsByKey != null && sectionsByKey.size() > 0)
                 sectionData = (InventoryItem) sectionsByKey.get(widgetModel.headerText);
@@ -524,18 +533,18 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
             // Each level of the nested parameter and child lists is checked before indexing with
             // widgetPosition and clickedPosition.
             if (sectionData != null && sectionData.getWidgetData() != null && clickedPosition >= 0 &&
-                    sectionData.getWidgetData().getParameters() != null && sectionData.getWidgetData().getParameters().size() > widgetPosition && sectionData.getWidgetData().getParameters().get(widgetPosition).getChildren() != null && sectionData.getWidgetData().getParameters().get(widgetPosition).getChildren().size() > 0 && sectionData.getWidgetData().getParameters().get(widgetPosition).getChildren().get(0).getChildren().size() > clickedPosition) {
-                jsonObject = ((WidgetItem) sectionData.getWidgetData().getParameters().get(widgetPosition).getChildren().get(0).getChildren().get(clickedPosition)).gsonData;
+                    sectionData.getWidgetData().getChildren() != null && sectionData.getWidgetData().getChildren().size() > widgetPosition && sectionData.getWidgetData().getChildren().get(widgetPosition).getChildren() != null && sectionData.getWidgetData().getChildren().get(widgetPosition).getChildren().size() > 0 && sectionData.getWidgetData().getChildren().get(widgetPosition).getChildren().get(0).getChildren().size() > clickedPosition) {
+                jsonObject = ((WidgetItem) sectionData.getWidgetData().getChildren().get(widgetPosition).getChildren().get(0).getChildren().get(clickedPosition)).jsonElement;
 
                 // When the item has no cached Gson tree, it is serialized with gson, which must be
                 // set. The result is stored back on the item so later clicks reuse it.
                 if (jsonObject == null) {
-                    WidgetItem item1 = (WidgetItem) sectionData.getWidgetData().getParameters().get(widgetPosition).getChildren().get(0).getChildren().get(clickedPosition);
+                    WidgetItem item1 = (WidgetItem) sectionData.getWidgetData().getChildren().get(widgetPosition).getChildren().get(0).getChildren().get(clickedPosition);
                     if (item1 != null) {
                         String jsonString = gson.toJson(item1);
                         if (!TextUtils.isEmpty(jsonString)) {
                             jsonObject = (JsonObject) new JsonParser().parseString(jsonString);
-                            item1.gsonData = jsonObject;
+                            item1.jsonElement = jsonObject;
                         }
                     }
                 }
@@ -548,9 +557,9 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
             widgetModel.getLanguage();
             wi.heading = widgetModel.widgetType.getWidgetTypeName();
             wi.style = widgetModel.config;
-            wi.styleJson = wi.style.dataUrl;
+            wi.styleJson = wi.style.gsonElement;
             wi.columnCount = widgetModel.index;
-            wi.actionType = isAddToBag ? WidgetClickData.ActionType.AddToBagButton : WidgetClickData.ActionType.Widget;
+            wi.actionType = isAddToBag ? com.evleno.ndn_sdk.utility.WidgetItem.ActionType.AddToBagButton : com.evleno.ndn_sdk.utility.WidgetItem.ActionType.Widget;
             wi.lastIndex = clickedPosition;
 
             WidgetParameters wa = new WidgetParameters();

@@ -649,7 +649,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
 
     /**
      * Binds one model. A PRODUCT_WIDGET_V2 model shows the product list layout and fills it from
-     * model.productTile. Any other type picks the regular, left list or right list layout from the
+     * model.callback. Any other type picks the regular, left list or right list layout from the
      * banner parameters and then calls applyBannerData. model.config is dereferenced later, so it
      * must be non-null.
      */
@@ -670,8 +670,8 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
 
             this.widgetPosition = position;
             this.widgetConfig = model.config;
-            this.productTile = model.productTile;
-            this.bannerImage = model.bannerImage;
+            this.productTile = model.callback;
+            this.bannerImage = model.source;
             if(model.tracker != null)
                 this.productImage = model.tracker.getSource();
 
@@ -690,7 +690,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             WidgetConfig config = widgetConfig;
             String type = config.getProductWidgetType();
             if (widgetConfig != null) {
-                JsonObject styles = widgetConfig.rawStyles;
+                JsonObject styles = widgetConfig.gsonElement;
                 if (styles != null)
                     styles.get("styles");
             }
@@ -708,7 +708,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             String subTitle = productTile.getSubTitle();
             String variantCount = productTile.getOptionCount();
             String variantType = productTile.getVariantType();
-            String calloutText = productTile.getCalloutText();
+            String calloutText = productTile.getParameters() == null ? null : productTile.getParameters().getCallout();
             String badge = productTile.getBadge();
             int discount = productTile.getDiscountValue();
             // Both strings are the rupee symbol from resources followed by the number. For
@@ -763,8 +763,8 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                 }
             }
 
-            String ratingText = productTile.getRatingText();
-            String ratingCountText = productTile.getRatingCountText();
+            String ratingText = productTile.getRawRatingText();
+            String ratingCountText = productTile.getRawRatingCountText();
             String packSize = productTile.getPackSize();
             // Only the first dynamic tag is used. A null or empty list gives an empty tag.
             String tagText = (productTile.getDynamicTags() != null && productTile.getDynamicTags().size() > 0) ? (String) productTile.getDynamicTags().get(0) : "";
@@ -1078,7 +1078,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                 // Layout choice: "horizontal" with image alignment "left" gives the left list.
                 // "horizontal" with any other or absent alignment gives the right list. Any other
                 // layout type, or no banner data, gives the regular vertical layout.
-                if ("horizontal".equalsIgnoreCase(barnerData.getLayoutType())) {
+                if ("horizontal".equalsIgnoreCase(barnerData.getBannerType())) {
                     if (!"left".equalsIgnoreCase(barnerData.getImageAlignment())) {
                         rightListLayout.setVisibility(View.VISIBLE);
                         regularLayout.setVisibility(View.GONE);
@@ -1150,7 +1150,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             // them, and widgetPosition picks the image placeholder colour.
             this.widgetPosition = position;
             this.widgetConfig = model.config;
-            this.bannerImage = model.bannerImage;
+            this.bannerImage = model.source;
             if(model.tracker != null)
                 this.productImage = model.tracker.getSource();
 
@@ -1191,7 +1191,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
 
             // widgetConfig is dereferenced here without a check, so a callout needs a bound
             // config.
-            setCallOutStyle(widgetConfig.callOutStyle);
+            setCallOutStyle(widgetConfig.bannerCalloutStyle);
         } else {
             if (regularLayout.getVisibility() == View.VISIBLE) {
                 regularCallOutLayout.setVisibility(View.GONE);
@@ -1208,10 +1208,10 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
         // The banner style goes first, because clearBackgroundTint and the divider defaults inside
         // it depend only on which layout is visible.
         setBannerStyle(widgetConfig.bannerStyle);
-        JSONObject logo_style = widgetConfig.logoStyle;
-        JSONObject title_style = widgetConfig.titleStyle;
-        JSONObject desc_style = widgetConfig.descriptionStyle;
-        JSONObject text_container_style = widgetConfig.textContainerStyle;
+        JSONObject logo_style = widgetConfig.bannerLogoStyle;
+        JSONObject title_style = widgetConfig.bannerTitleStyle;
+        JSONObject desc_style = widgetConfig.bannerDescriptionStyle;
+        JSONObject text_container_style = widgetConfig.bannerTextAreaStyle;
         if(regularLayout.getVisibility() == View.VISIBLE) {
             applyTextStyle(regularTitle, title_style);
             applyTextStyle(regularDescription, desc_style);
@@ -1231,7 +1231,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
         }
 
 
-        JSONObject tagStyle = widgetConfig.tagStyle;
+        JSONObject tagStyle = widgetConfig.bannerTagStyle;
         // The tag is styled after the text blocks, and setTagPaddingOnly at its end decides
         // whether the tag is shown at all.
         applyTagStyle(maxWidth, bannerData, tagStyle);

@@ -58,7 +58,7 @@ import org.json.JSONObject;
  */
 public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyLifecycleObserver
 {
-    public List carouselItems;
+    public List<ProductTile> carouselItems;
     public ViewPagerForCarouselAdapter adapter;
     public ViewPager2 viewPager;
     public NdnPageIndicator pageIndicator;
@@ -128,7 +128,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         this.errorLogListener = callbacks;
         if (adapter != null)
         {
-            adapter.errorLogListener = callbacks;
+            adapter.errorHandler = callbacks;
         }
     }
 
@@ -136,7 +136,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
     {
         if (adapter != null)
         {
-            adapter.sectionMap = styleMap;
+            adapter.styleMap = styleMap;
         }
     }
 
@@ -144,7 +144,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
     {
         if (adapter != null)
         {
-            adapter.widgetClickListener = listener;
+            adapter.adTracker = listener;
         }
     }
 
@@ -153,7 +153,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         this.visitListener = visitListener;
         if (adapter != null)
         {
-            adapter.visitListener = visitListener;
+            adapter.impressionTracker = visitListener;
         }
     }
 
@@ -161,7 +161,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
     {
         if (adapter != null)
         {
-            this.adapter.videoWidgetControlInterface = controller;
+            this.adapter.videoController = controller;
         }
     }
 
@@ -255,10 +255,10 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         }
         catch (Exception e)
         {
-            NdnSdk.ErrorCallbacks adapterErrorListener = adapter.errorLogListener;
+            NdnSdk.ErrorCallbacks adapterErrorListener = adapter.errorHandler;
             if (adapterErrorListener != null)
             {
-                adapterErrorListener.logError(NdnUtils.exceptionToString(e));
+                adapterErrorListener.onError(NdnUtils.wrapError(e));
             }
             e.printStackTrace();
         }
@@ -268,9 +268,9 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         }
         catch (Exception e)
         {
-            if (adapter.errorLogListener != null)
+            if (adapter.errorHandler != null)
             {
-                adapter.errorLogListener.logError(NdnUtils.exceptionToString(e));
+                adapter.errorHandler.onError(NdnUtils.wrapError(e));
             }
             e.printStackTrace();
         }
@@ -279,15 +279,15 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         pageIndicator.setVisibility
                 (carouselData.products.size() == 1 ? View.GONE : View.VISIBLE);
 
-        DotIndicatorAdapter indicatorAdapter = pageIndicator.dotIndicatorAdapter;
-        indicatorAdapter.pageCount = carouselData.products.size();
+        DotIndicatorAdapter indicatorAdapter = pageIndicator.indicatorAdapter;
+        indicatorAdapter.itemCount = carouselData.products.size();
         indicatorAdapter.notifyDataSetChanged();
 
         if (carouselItems != null && carouselItems.size() > 0)
         {
             selectedPosition = 0;
             if (((ProductTile) carouselItems.get(0)).getParameters() != null
-                    && "video".equalsIgnoreCase(((ProductTile) carouselItems.get(0)).getParameters().getContentType()))
+                    && "video".equalsIgnoreCase(((ProductTile) carouselItems.get(0)).getParameters().getAdType()))
             {
 
                 // A video first item returns early, so no position is emitted and no impression is
@@ -323,7 +323,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
                 String carduid = "";
                 if (item != null && item.getParameters() != null)
                 {
-                    carduid = item.getParameters().getCardUid();
+                    carduid = item.getParameters().getTileId();
                 }
                 JSONObject rawJson = new JSONObject();
                 if (item != null)
@@ -391,8 +391,8 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         {
             // The adapter mirrors both flags. started is left as start() or stop() last set it.
             adapter.isAttached = NdnCarouselView.this.attached;
-            adapter.isStarted = NdnCarouselView.this.started;
-            adapter.updatePlaybackState();
+            adapter.isVisible = NdnCarouselView.this.started;
+            adapter.trackVisibleImpressions();
         }
     }
 
@@ -405,7 +405,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         if (adapter != null)
         {
             adapter.isAttached = NdnCarouselView.this.attached;
-            adapter.isStarted = NdnCarouselView.this.started;
+            adapter.isVisible = NdnCarouselView.this.started;
         }
     }
 
@@ -494,7 +494,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
     public void setTimer(int millisTime)
     {
         timerDisposable.clear();
-        timerDisposable.add(
+        timerDisposable.add((AddressSubscriber)
                 Observable.interval(millisTime, TimeUnit.MILLISECONDS)
                         .filter(new CarouselItemHandler(this, 0)
                         ).observeOn(AndroidSchedulers.mainThread())

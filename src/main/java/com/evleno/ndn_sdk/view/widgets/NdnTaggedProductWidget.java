@@ -38,7 +38,7 @@ import com.evleno.ndn_sdk.AppComponentHolder;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.NdnSdk;
 import com.evleno.ndn_sdk.config.AppConfig2;
-import com.evleno.ndn_sdk.config.ErrorType;
+import com.evleno.ndn_sdk.config.ErrorType2;
 import com.evleno.ndn_sdk.config.StoreType;
 import com.evleno.ndn_sdk.di.DaggerAppComponent;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
@@ -52,7 +52,6 @@ import com.evleno.ndn_sdk.server_response.WidgetNode;
 import com.evleno.ndn_sdk.utility.MyLifecycleObserver;
 import com.evleno.ndn_sdk.utility.NdnUtils;
 import com.evleno.ndn_sdk.utility.ResultCallback;
-import com.evleno.ndn_sdk.utility.WidgetClickEvent;
 import com.evleno.ndn_sdk.utility.decorators.SpacingDecoration;
 import com.evleno.ndn_sdk.view.adapter.HorizontalTaggedProductListAdapter;
 import com.evleno.ndn_sdk.view.adapter.SimpleTagAdapter;
@@ -170,13 +169,13 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
             List<WidgetItem> items = widgetData.products.get(position).getChildren().get(0).getChildren();
             boolean shouldShowAddToCart = false;
             if (widgetData.products.get(position).getChildren().get(0).getParameters() != null) {
-                shouldShowAddToCart = widgetData.products.get(position).getChildren().get(0).getParameters().showAddToBag();
+                shouldShowAddToCart = widgetData.products.get(position).getChildren().get(0).getParameters().isAddToBagButton();
             }
 
             String buttonLabel = "";
             if (widgetData.products.get(position).getChildren().size() > 1 && widgetData.products.get(position).getChildren().get(1).getParameters() != null) {
                 buttonLabel = widgetData.products.get(position).getChildren().get(1).getParameters().getLabel();
-                int bgColor = widgetData.products.get(position).getChildren().get(1).getParameters().getBackgroundColor();
+                int bgColor = widgetData.products.get(position).getChildren().get(1).getParameters().getBkgColorValue();
                 String borderColor = widgetData.products.get(position).getChildren().get(1).getParameters().getBorderColor();
                 if (footerButton != null && footerButton.getBackground() != null) {
                     // Assumes the footer's current background drawable is a GradientDrawable. Any
@@ -371,7 +370,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
 
                     int j = widget.widgetData.products.get(widget.currentPosition).getChildren().size();
                     if (sectionWidget != null) {
-                        WidgetNode[] widgetNodes = (WidgetNode[]) widget.jsonHelper.e(WidgetNode[].class, String.valueOf(jsonArray2));
+                        WidgetNode[] widgetNodes = (WidgetNode[]) widget.jsonHelper.fromJson(String.valueOf(jsonArray2), WidgetNode[].class);
                         List<WidgetNode> widgetDataList = Arrays.asList(widgetNodes);
                         // Arrays.asList gives a fixed-size list backed by the array, so add or
                         // remove on these cached children throws UnsupportedOperationException.
@@ -382,7 +381,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
                         // Throws JSONException when the first child lacks "children", so the list
                         // and footer are hidden by the catch below.
                         JSONArray sJsonArrayChild = jsonArray2.getJSONObject(0).getJSONArray("children");
-                        WidgetItem[] items = (WidgetItem[]) widget.jsonHelper.e(WidgetItem[].class, String.valueOf(sJsonArrayChild));
+                        WidgetItem[] items = (WidgetItem[]) widget.jsonHelper.fromJson(String.valueOf(sJsonArrayChild), WidgetItem[].class);
                         List<WidgetItem> widgetItems = Arrays.asList(items);
                         // Store each cached item's own JSON on it
                         for (int i = 0; i < widgetItems.size(); i++) {
@@ -390,7 +389,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
                                 if (sectionWidget.getChildren() != null && sectionWidget.getChildren().size() > widget.currentPosition) {
                                     if (sectionWidget.getChildren().get(widget.currentPosition).getChildren() != null && sectionWidget.getChildren().get(widget.currentPosition).getChildren().size() > 0) {
                                         if (sectionWidget.getChildren().get(widget.currentPosition).getChildren().get(0).getChildren() != null && sectionWidget.getChildren().get(widget.currentPosition).getChildren().get(0).getChildren().size() > i) {
-                                            WidgetItem widgetItem = sectionWidget.getChildren().get(widget.currentPosition).getChildren().get(0).getChildren().get(i);
+                                            WidgetItem widgetItem = (WidgetItem) sectionWidget.getChildren().get(widget.currentPosition).getChildren().get(0).getChildren().get(i);
                                             if (widgetItem != null) {
                                                 String childJsonStr = widget.jsonHelper.toJson(widgetItem);
                                                 if (!TextUtils.isEmpty(childJsonStr)) {
@@ -485,7 +484,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
                 // The listener gets TagProductFetchFailure with the error. Without a listener,
                 // only the inline bar is hidden.
                 if (widget.progressListener != null) {
-                    widget.progressListener.onFailure(ErrorType.TagProductFetchFailure, response.error);
+                    widget.progressListener.onFailure(ErrorType2.TagProductFetchFailure, response.error);
                 } else {
                     widget.progressBar.setVisibility(GONE);
                 }
@@ -582,7 +581,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
 
             // Only "right" and "center" are recognised. Any other value, including null, aligns to
             // the start.
-            String alignment = widgetData.config.getAlignment();
+            String alignment = widgetData.config.getContentAlign();
             if ("right".equals(alignment)) {
                 footerText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             } else if ("center".equals(alignment)) {
@@ -616,7 +615,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
             String buttonLabel = "";
             // Read before checking for inline children, so the first tag must carry parameters
             // even when its products are embedded.
-            String identifier = widgetData.products.get(position).getParameters().getFeatured();
+            String identifier = widgetData.products.get(position).getFeatured();
 
             productAdapter.widthMode = parentWidth;
             int displayWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -641,7 +640,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
             if (widgetData.products.get(position).getChildren().size() > 0) {
                 if (widgetData.products.get(position).getChildren().size() > 1 && widgetData.products.get(position).getChildren().get(1).getParameters() != null) {
                     buttonLabel = widgetData.products.get(position).getChildren().get(1).getParameters().getLabel();
-                    int bgColor = widgetData.products.get(position).getChildren().get(1).getParameters().getBackgroundColor();
+                    int bgColor = widgetData.products.get(position).getChildren().get(1).getParameters().getBkgColorValue();
                     String borderColor = widgetData.products.get(position).getChildren().get(1).getParameters().getBorderColor();
                     if (footerButton != null && footerButton.getBackground() != null) {
                         GradientDrawable background = (GradientDrawable) footerButton.getBackground().getCurrent();
@@ -665,7 +664,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
                 boolean shouldShowAddToCart = false;
 
                 if (widgetData.products.get(position).getChildren().get(0).getParameters() != null) {
-                    shouldShowAddToCart = widgetData.products.get(position).getChildren().get(0).getParameters().showAddToBag();
+                    shouldShowAddToCart = widgetData.products.get(position).getChildren().get(0).getParameters().isAddToBagButton();
                 }
 
                 if (items != null && items.size() > 0) {
@@ -727,7 +726,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
         WidgetModel widgetModel = widgetData;
         int position = currentPosition;
         if (clickListener != null) {
-            WidgetClickEvent widgetConfig = new WidgetClickEvent();
+            com.evleno.ndn_sdk.utility.WidgetItem widgetConfig = new com.evleno.ndn_sdk.utility.WidgetItem();
             InventoryItem inventoryItem = null;
             JsonObject jsonElement = null;
             if (sectionMap != null && sectionMap.size() > 0) {
@@ -738,7 +737,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
 
             if (inventoryItem != null) {
                 inventoryItem.getPositionIndex();
-                widgetConfig.sectionData = inventoryItem.jsonData;
+                widgetConfig.metaJson = inventoryItem.jsonData;
             }
 
             widgetConfig.title = widgetModel.headerText;
@@ -748,13 +747,13 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
             widgetModel.getLanguage();
             widgetConfig.heading = widgetModel.widgetType.getWidgetTypeName();
             widgetConfig.style = widgetModel.config;
-            widgetConfig.styleJson = widgetConfig.style.configJson;
+            widgetConfig.styleJson = widgetConfig.style.gsonElement;
             widgetConfig.columnCount = widgetModel.index;
-            widgetConfig.actionType = WidgetClickEvent.ActionType.SeeAll;
+            widgetConfig.actionType = com.evleno.ndn_sdk.utility.WidgetItem.ActionType.SeeAll;
             widgetConfig.lastIndex = position;
             if (widgetData.products.get(position).getChildren().size() > 1) {
                 if (inventoryItem != null) {
-                    widgetConfig.sectionData = inventoryItem.jsonData;
+                    widgetConfig.metaJson = inventoryItem.jsonData;
                     if (inventoryItem.getWidgetData() != null && inventoryItem.getWidgetData().getChildren() != null) {
                         if (inventoryItem.getWidgetData().getChildren().size() > position) {
                             if (inventoryItem.getWidgetData().getChildren().get(position).getChildren() != null) {
@@ -769,7 +768,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
                 widgetConfig.extraJson = jsonElement;
                 if (widgetData.products.get(position).getChildren().get(1).getParameters() != null) {
                     widgetConfig.config = widgetData.products.get(position).getChildren().get(1).getParameters();
-                    JsonObject parametersJson = widgetData.products.get(position).getChildren().get(1).getParameters().parametersJson;
+                    JsonObject parametersJson = widgetData.products.get(position).getChildren().get(1).getParameters().getMetadata();
                     clickListener.onWidgetClick(widgetConfig);
                 }
             }

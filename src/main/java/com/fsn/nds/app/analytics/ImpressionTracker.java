@@ -13,9 +13,6 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.flowable.c2;
-import io.reactivex.internal.operators.flowable.l3;
-import io.reactivex.internal.operators.flowable.t5;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
@@ -25,6 +22,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import com.fsn.nds.infrastructure.CrashlyticsLog;
 
 /**
  * Subscribes to the source's publisher as soon as it is built and hands the results to the
@@ -53,19 +52,28 @@ public class ImpressionTracker<I, O> implements LifecycleObserver {
         // trackers built here.
         this.cache = builder.cache != null ?
                 builder.cache : new DefaultImpressionCache<>();
-        Flowable impressions = publisher.getImpressionPublisher()
-                .c(new ImpressionTrackerCallback(this, 0));
-        ImpressionTrackerCallback mapCallback = new ImpressionTrackerCallback(this, 1);
-        disposables.add(new l3<>(
-                new t5<>(impressions, mapCallback),
-                new androidx.constraintlayout.core.state.b(12))
-                .s(Schedulers.b)
-                .k(AndroidSchedulers.mainThread())
-                .n(
-                        new ImpressionTrackerCallback(this, 0),
-                        new ImpressionTrackerCallback(this, 1)
-                )
+        Flowable<List<I>> impressions = publisher.getImpressionPublisher();
+        // Each visible batch is mapped and filtered, only impressions not seen before go on, and
+        // the consumer gets non-empty sets on the main thread.
+        disposables.add(impressions
+                .map(this::newImpressions)
+                .filter(set -> !set.isEmpty())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer::accept2, CrashlyticsLog::recordException)
         );
+    }
+
+    /** Maps each visible item, keeps those passing the optional filter, and drops those already seen. */
+    private LinkedHashSet<O> newImpressions(List<I> visible) {
+        final LinkedHashSet<O> candidates = new LinkedHashSet<>();
+        for (I item : visible) {
+            O mapped = mapper.apply(item);
+            if (mapped != null && (filter == null || filter.test(mapped))) {
+                candidates.add(mapped);
+            }
+        }
+        return cache.filterNew(candidates);
     }
 
     /**
@@ -169,11 +177,14 @@ public class ImpressionTracker<I, O> implements LifecycleObserver {
             // drops the ranges in between instead of buffering them.
             Flowable latest = this.subject
                     .toFlowable(BackpressureStrategy.LATEST);
-            Flowable ranges = new l3<>(latest, new androidx.constraintlayout.core.state.b(13));
-            c2 throttled = ranges.d(intervalMillis, TimeUnit.MILLISECONDS);
-            t5 mapped = new t5<>(throttled, new ScrollPairMapper(this, 0));
-            l3 filtered = new l3<>(mapped, new androidx.constraintlayout.core.state.b(14));
-            return new t5<>(filtered, new ScrollPairMapper(this, 1));
+            // Ranges with no laid-out item (-1) are dropped; the range is reported once scrolling
+            // settles for intervalMillis.
+            Flowable<Pair<Integer, Integer>> ranges = latest.filter(r -> ((Pair<Integer, Integer>) r).first >= 0
+                    && ((Pair<Integer, Integer>) r).second >= 0);
+            return ranges.debounce(intervalMillis, TimeUnit.MILLISECONDS)
+                    .map(new ScrollPairMapper(this, 0))
+                    .filter(r -> ((Pair<Integer, Integer>) r).first <= ((Pair<Integer, Integer>) r).second)
+                    .map(new ScrollPairMapper(this, 1));
         }
     }
 

@@ -11,9 +11,6 @@ import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.e;
-
-import com.airbnb.lottie.b0;
 
 /**
  * Paints a gradient over its bounds and makes it slide by moving the shader's local matrix on
@@ -22,7 +19,8 @@ import com.airbnb.lottie.b0;
 public final class ShimmerDrawable extends Drawable {
 
     public ValueAnimator animator;
-    public final b0 updateTask = new b0(this, 6);
+    // Redraws on every animation frame.
+    public final ValueAnimator.AnimatorUpdateListener updateTask = animation -> invalidateSelf();
     public ShimmerConfig config;
     public final Paint paint = new Paint();
     public final Rect bounds = new Rect();
@@ -99,6 +97,11 @@ public final class ShimmerDrawable extends Drawable {
         paint.setShader(shader);
     }
 
+    /** (from - to) * fraction + base: lerp(w, -w, f, -w) runs from -w at 0 to w at 1. */
+    private static float lerp(float from, float to, float fraction, float base) {
+        return (from - to) * fraction + base;
+    }
+
     public ShimmerDrawable() {
         paint.setAntiAlias(true);
     }
@@ -128,20 +131,20 @@ public final class ShimmerDrawable extends Drawable {
         switch (config.direction) {
             default:
             case 0:
-                dx = e.a(translateWidth, -translateWidth, val, -translateWidth);
+                dx = lerp(translateWidth, -translateWidth, val, -translateWidth);
                 dy = 0;
                 break;
             case 2:
-                dx = e.a(-translateWidth, translateWidth, val, translateWidth);
+                dx = lerp(-translateWidth, translateWidth, val, translateWidth);
                 dy = 0;
                 break;
             case 1:
                 dx = 0;
-                dy = e.a(translateHeight, -translateHeight, val, -translateHeight);
+                dy = lerp(translateHeight, -translateHeight, val, -translateHeight);
                 break;
             case 3:
                 dx = 0;
-                dy = e.a(-translateHeight, translateHeight, val, translateHeight);
+                dy = lerp(-translateHeight, translateHeight, val, translateHeight);
                 break;
         }
         // The tilt rotates around the bounds center first. postTranslate then shifts in the

@@ -54,7 +54,7 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
     init {
         // Inflate layout using DataBinding
         binding = FashionProductWidgetV2Binding.inflate(LayoutInflater.from(context), this, false)
-        requireBinding.listener = FashionBindingHandler()
+        requireBinding.setListener(FashionBindingHandler())
         addView(requireBinding.root)
     }
 
@@ -65,7 +65,7 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
     fun updateGuideline() {
         val isMessageVisible = widget?.config?.styles?.find {
             it.name == WidgetElement.MESSAGE.elementName
-        }?.style?.visibility?.startsWith("true") ?: false
+        }?.style?.visible?.startsWith("true") ?: false
         val guidePercent = if (isMessageVisible) 0.7f else 0.66f
         binding!!.guideline.setGuidelinePercent(guidePercent)
     }
@@ -90,13 +90,13 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
         ratingText.text = ""
         sizeText.text = ""
         sizeText.background = null
-        ImageUrls.loader().cancel(imageView)
+        ImageUrls.getImageLoader().clear(imageView)
         imageView.layout(0, 0, 0, 0)
         frameCard.visibility = View.GONE
         countText.text = ""
         chipText.text = ""
         badgeText.text = ""
-        ImageUrls.loader().cancel(logoImage)
+        ImageUrls.getImageLoader().clear(logoImage)
         actionText.text = ""
         updateGuideline()
     }
@@ -146,10 +146,9 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
             // An out-of-range position reports an error and treats the item as not wishlisted.
             product = widgetToRender.products[position]
             // A null wishlist counts as not wishlisted.
-            isWishlisted = DisplayUtils.orDefaultBoolean(
-                productWishList?.contains((widgetToRender.products[position]).id),
-                false
-            )
+            isWishlisted = with(DisplayUtils) {
+                productWishList?.contains((widgetToRender.products[position]).id).orDefaultBoolean(false)
+            }
         } catch (ex: IndexOutOfBoundsException) {
             errorLogListener?.onError(Throwable("Setting isWishlisted as false due to IOB exception."))
             isWishlisted = false

@@ -81,7 +81,7 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
         tagSubtitle.text = ""
         cartText.text = ""
         cartText.background = null
-        ImageUrls.loader().cancel(icon)
+        ImageUrls.getImageLoader().clear(icon)
         icon.layout(0,0,0,0)
         discountCard.visibility = View.GONE
         ratingText.text = ""
@@ -132,10 +132,9 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
             // An out-of-range position reports an error and treats the item as not wishlisted.
             product = widgetToRender.products[position]
             // A null wishlist counts as not wishlisted.
-            isWishlisted = DisplayUtils.orDefaultBoolean(
-                productWishList?.contains((widgetToRender.products[position]).id),
-                false
-            )
+            isWishlisted = with(DisplayUtils) {
+                productWishList?.contains((widgetToRender.products[position]).id).orDefaultBoolean(false)
+            }
         } catch (ex: IndexOutOfBoundsException) {
             errorLogListener?.onError(Throwable("Setting isWishlisted as false due to IOB exception."))
             isWishlisted = false

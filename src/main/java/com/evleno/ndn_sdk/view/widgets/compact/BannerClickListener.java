@@ -43,8 +43,8 @@ public final class BannerClickListener implements View.OnClickListener {
             } else {
                 productTile = null;
             }
-            if (banner.clickListener != null) {
-                int tilePosition = productTile.tilePosition;
+            if (banner.getClickListener() != null) {
+                int tilePosition = productTile.getPositionInParent();
                 WidgetItem widgetItem = new WidgetItem();
                 Map sectionMap = banner.sectionMap;
                 // Looked up by headerText. A null or empty map leaves metaJson unset.
@@ -64,7 +64,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 widgetItem.description = item.getImageUrl();
                 item.getLanguage();
                 widgetItem.heading = item.widgetType.getWidgetTypeName();
-                widgetItem.productTile = productTile;
+                widgetItem.node = productTile;
                 WidgetConfig config = item.config;
                 if (config != null) {
                     widgetItem.style = config;
@@ -76,22 +76,22 @@ public final class BannerClickListener implements View.OnClickListener {
                 JsonObject metadata = parameters.metadata;
                 widgetItem.sectionName = productTile.getTransactionId();
                 widgetItem.actionType = WidgetItem.ActionType.Widget;
-                if (banner.widgetExtra.getExtraJson() != null) {
-                    new JSONObject(banner.widgetExtra.getExtraJson().toString());
+                if (banner.getWidgetExtra().getTrackingMetadata() != null) {
+                    new JSONObject(banner.getWidgetExtra().getTrackingMetadata().toString());
                 }
-                if (!NdnUtils.isNullOrBlank(banner.widgetExtra.getPrimaryValue())) {
-                    banner.widgetExtra.getPrimaryValue();
+                if (!NdnUtils.isNullOrBlank(banner.getWidgetExtra().getAppLinkType())) {
+                    banner.getWidgetExtra().getAppLinkType();
                 }
-                if (!NdnUtils.isNullOrBlank(banner.widgetExtra.getSecondaryValue())) {
-                    banner.widgetExtra.getSecondaryValue();
+                if (!NdnUtils.isNullOrBlank(banner.getWidgetExtra().getAppLinkData())) {
+                    banner.getWidgetExtra().getAppLinkData();
                 }
-                widgetItem.node = tileJson;
+                widgetItem.extraJson = tileJson;
                 // The same secondaryText serves as the item's sectionId and as the id passed to
                 // trackClick.
                 String sectionId = widgetItem.sectionId = item.secondaryText;
                 // The listener runs before trackClick, so an exception from the listener skips
                 // click tracking.
-                banner.clickListener.onWidgetClick(widgetItem);
+                banner.getClickListener().onWidgetClick(widgetItem);
                 banner.trackClick(productTile, item, sectionId, 0.0, 0.0);
             } else {
                 // Thrown on purpose so the missing-listener case reaches errorLogger like any
@@ -99,7 +99,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 throw new Exception("You have not implemented clickListener. Call setWidgetClickListener(this) method on returned view.");
             }
         } catch (Exception e) {
-            NdnSdk.ErrorCallbacks errorLogger = banner.errorLogger;
+            NdnSdk.ErrorCallbacks errorLogger = banner.getErrorLogger();
             if (errorLogger != null) {
                 errorLogger.onError(e);
             }

@@ -39,7 +39,7 @@ public final class StateObserver implements Observer {
                 if (loadingState != null && loadingState == LoadingState.LOADING_FAILED) {
                     ApiError error = loadingState.getError();
                     if (error != null) {
-                        fragment.getFollowViewModel().resetLoadingState();
+                        loadingState.reset();
                         fragment.showFallbackError(error);
                     }
                 }

@@ -295,6 +295,12 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
      */
     var hidePageIndicator: Boolean = false
 
+    /**
+     * Whether the cards of this list should show product ratings (HorizontalProductList sets it);
+     * no card layout binds a rating view yet.
+     */
+    @JvmField var showRatings: Boolean = false
+
     var pendingCallback: ScrollRunnable? = null
 
     /**

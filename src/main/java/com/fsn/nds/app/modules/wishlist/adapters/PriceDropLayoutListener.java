@@ -21,15 +21,15 @@ public final class PriceDropLayoutListener implements ViewTreeObserver.OnPreDraw
     public boolean onPreDraw() {
         // Removes itself first so each registration fires only once.
         holder.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
-        int layoutWidth = holder.layoutPriceDrop.getWidth();
-        int labelWidth = holder.tvPriceDropLabel.getWidth();
-        int textWidth = holder.txtDropPrice.getMeasuredWidth();
-        int totalWidth = textWidth + labelWidth + holder.imgPriceDrop.getWidth();
+        int layoutWidth = holder.getLayoutPriceDrop().getWidth();
+        int labelWidth = holder.getTvPriceDropLabel().getWidth();
+        int textWidth = holder.getTxtDropPrice().getMeasuredWidth();
+        int totalWidth = textWidth + labelWidth + holder.getImgPriceDrop().getWidth();
         // Adds 8 dp of slack, so the icon also hides when the row is only slightly short.
         totalWidth += AppUtils.dpToPx(8);
 
         if (layoutWidth < totalWidth) {
-            holder.imgPriceDrop.setVisibility(View.INVISIBLE);
+            holder.getImgPriceDrop().setVisibility(View.INVISIBLE);
         }
         // Returning true lets this draw proceed.
         return true;

@@ -25,6 +25,14 @@ public class WishlistAdapter extends PlpProductAdapter {
      * Receives cross-button taps; the fragment assigns it after the adapter is created.
      */
     public ProductActionListener listener2;
+    /**
+     * Receives bag-button taps (move to bag, or notify me for an out-of-stock product).
+     */
+    public BagActionListener actionListener;
+    /**
+     * When set, WishlistFragment.trackRemoveFromWishlist keeps the removed product in the list.
+     */
+    public boolean removalDisabled;
     public boolean showMoveToBag;
     public boolean showPrice;
     public boolean showPriceDrop;
@@ -49,47 +57,47 @@ public class WishlistAdapter extends PlpProductAdapter {
         String subTitle = product.getSubTitle();
         // Without a subtitle, the designer name may wrap to two lines and the title row is hidden.
         if (null == subTitle) {
-            holder.txtDesignerName.setSingleLine(false);
-            holder.txtDesignerName.setMaxLines(2);
-            holder.txtProductTitle.setVisibility(View.GONE);
+            holder.getTxtDesignerName().setSingleLine(false);
+            holder.getTxtDesignerName().setMaxLines(2);
+            holder.getTxtProductTitle().setVisibility(View.GONE);
 
         } else {
-            holder.txtDesignerName.setMaxLines(1);
-            holder.txtDesignerName.setSingleLine(true);
-            holder.txtProductTitle.setVisibility(View.VISIBLE);
+            holder.getTxtDesignerName().setMaxLines(1);
+            holder.getTxtDesignerName().setSingleLine(true);
+            holder.getTxtProductTitle().setVisibility(View.VISIBLE);
         }
 
         // The overrides below run after the base binding so they take precedence over it.
         super.bindProduct(holder, product, position);
 
-        if (null != holder.txtStockStatus) {
-            holder.txtStockStatus.setVisibility(View.GONE);
+        if (null != holder.getTxtStockStatus()) {
+            holder.getTxtStockStatus().setVisibility(View.GONE);
         }
 
-        if (null != holder.txtStockStatusWishList) {
-            holder.txtStockStatusWishList.setVisibility(product.showStockLabel() ? View.VISIBLE : View.GONE);
+        if (null != holder.getTxtStockStatusWishList()) {
+            holder.getTxtStockStatusWishList().setVisibility(product.showStockLabel() ? View.VISIBLE : View.GONE);
         }
 
-        if (null != holder.btnAddToBag) {
+        if (null != holder.getBtnAddToBag()) {
             int stringId = product.isOOS() ? R.string.notify_me : R.string.move_to_bag;
-            holder.btnAddToBag.setText(context.getString(stringId));
-            holder.btnAddToBag.setVisibility(showMoveToBag ? View.VISIBLE : View.GONE);
+            holder.getBtnAddToBag().setText(context.getString(stringId));
+            holder.getBtnAddToBag().setVisibility(showMoveToBag ? View.VISIBLE : View.GONE);
         }
 
-        if (null != holder.btnWishlistToggle) {
-            holder.btnWishlistToggle.setImageResource(R.drawable.ic_wishlist_cross);
+        if (null != holder.getBtnWishlistToggle()) {
+            holder.getBtnWishlistToggle().setImageResource(R.drawable.ic_wishlist_cross);
         }
 
-        holder.priceView.setVisibility(showPrice ? View.VISIBLE : View.GONE);
+        holder.getPriceView().setVisibility(showPrice ? View.VISIBLE : View.GONE);
 
-        if (holder.layoutPriceDrop != null && holder.txtDropPrice != null && holder.imgProduct != null && holder.tvPriceDropLabel != null) {
+        if (holder.getLayoutPriceDrop() != null && holder.getTxtDropPrice() != null && holder.getImgProduct() != null && holder.getTvPriceDropLabel() != null) {
             // The badge shows only when neither a stock label nor price-reveal data competes for
             // the space.
             if (showPriceDrop && product.getPriceDropFlag() && !product.showStockLabel() && product.getPriceRevealData() == null) {
-                holder.layoutPriceDrop.setVisibility(View.VISIBLE);
+                holder.getLayoutPriceDrop().setVisibility(View.VISIBLE);
                 if (product.getPriceDropDifference() != null) {
                     String dropPrice = AppUtils.formatNumber(product.getPriceDropDifference());
-                    holder.txtDropPrice.setText(String.format("₹%s", dropPrice));
+                    holder.getTxtDropPrice().setText(String.format("₹%s", dropPrice));
 
                     // Screen width in dp. For example, 1080 px at density 3.0 gives 360, which
                     // counts as narrow.
@@ -99,14 +107,14 @@ public class WishlistAdapter extends PlpProductAdapter {
                     // Narrow screens drop the icon and let the amount fill the remaining width
                     // through weight 1.
                     if (isLess370) {
-                        holder.imgPriceDrop.setVisibility(View.GONE);
-                        LinearLayout.LayoutParams txtDropPriceLayoutParams = (LinearLayout.LayoutParams) holder.txtDropPrice.getLayoutParams();
+                        holder.getImgPriceDrop().setVisibility(View.GONE);
+                        LinearLayout.LayoutParams txtDropPriceLayoutParams = (LinearLayout.LayoutParams) holder.getTxtDropPrice().getLayoutParams();
                         txtDropPriceLayoutParams.width = 0;
                         txtDropPriceLayoutParams.weight = 1;
-                        holder.txtDropPrice.setLayoutParams(txtDropPriceLayoutParams);
+                        holder.getTxtDropPrice().setLayoutParams(txtDropPriceLayoutParams);
                     } else {
-                        holder.imgPriceDrop.setVisibility(View.VISIBLE);
-                        holder.imgPriceDrop.play();
+                        holder.getImgPriceDrop().setVisibility(View.VISIBLE);
+                        holder.getImgPriceDrop().startLottie();
                         // Wider screens keep the icon but recheck after layout, since a long
                         // amount can still overflow the row.
                         holder.itemView.getViewTreeObserver().addOnPreDrawListener(new PriceDropLayoutListener(holder));
@@ -114,7 +122,7 @@ public class WishlistAdapter extends PlpProductAdapter {
                 }
 
             } else {
-                holder.layoutPriceDrop.setVisibility(View.GONE);
+                holder.getLayoutPriceDrop().setVisibility(View.GONE);
             }
         }
     }
@@ -127,22 +135,22 @@ public class WishlistAdapter extends PlpProductAdapter {
     @Override
     public ProductListAdapter.ProductViewHolder createProductViewHolder(View view) {
         ProductListAdapter.ProductViewHolder holder = super.createProductViewHolder(view);
-        if (null != holder.btnAddToBag) {
+        if (null != holder.getBtnAddToBag()) {
             // Action code 0 means move to bag, or notify me when out of stock.
-            holder.btnAddToBag.setOnClickListener(new WishlistClickListener(this, (PlpProductAdapter.PlpViewHolder) holder, 0));
+            holder.getBtnAddToBag().setOnClickListener(new WishlistClickListener(this, (PlpProductAdapter.PlpViewHolder) holder, 0));
         }
 
-        if (null != holder.btnWishlistToggle) {
-            holder.btnWishlistToggle.setBackground(null);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.btnWishlistToggle.getLayoutParams();
+        if (null != holder.getBtnWishlistToggle()) {
+            holder.getBtnWishlistToggle().setBackground(null);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.getBtnWishlistToggle().getLayoutParams();
             layoutParams.setMargins(0, AppUtils.dpToPx(6), AppUtils.dpToPx(6), 0);
-            holder.btnWishlistToggle.setPadding(0, 0, 0, 0);
-            holder.btnWishlistToggle.setImageResource(R.drawable.ic_wishlist_cross);
+            holder.getBtnWishlistToggle().setPadding(0, 0, 0, 0);
+            holder.getBtnWishlistToggle().setImageResource(R.drawable.ic_wishlist_cross);
             // Action code 1 routes the cross tap to listener2.
-            holder.btnWishlistToggle.setOnClickListener(new WishlistClickListener(this, (PlpProductAdapter.PlpViewHolder) holder, 1));
+            holder.getBtnWishlistToggle().setOnClickListener(new WishlistClickListener(this, (PlpProductAdapter.PlpViewHolder) holder, 1));
         }
-        if (holder.imgPriceDrop != null) {
-            holder.imgPriceDrop.setRepeatCount(bannerRepeatCount);
+        if (holder.getImgPriceDrop() != null) {
+            holder.getImgPriceDrop().setRepeatCount(bannerRepeatCount);
         }
 
         return holder;
@@ -151,12 +159,12 @@ public class WishlistAdapter extends PlpProductAdapter {
     @Override
     public final boolean isPriceRevealEnabled() {
         // prMode turns price reveal off regardless of remote config.
-        return !prMode && priceRevealConfig.isPriceRevealOnWishlistEnabled();
+        return !prMode && getPriceRevealConfig().isPriceRevealOnWishlistEnabled();
     }
 
     @Override
     public final boolean isNonPrEnabled() {
-        return !prMode && priceRevealConfig.isNonPrWishlistProductEnabled();
+        return !prMode && getPriceRevealConfig().isNonPrWishlistProductEnabled();
     }
 
     @Override
@@ -181,12 +189,12 @@ public class WishlistAdapter extends PlpProductAdapter {
 
     @Override
     public final ListingPrConfig getNonPrListingConfig() {
-        return this.priceRevealConfig.getNonPrWishlistConfig();
+        return getPriceRevealConfig().getNonPrWishlistConfig();
     }
 
     @Override
     public final ListingPrConfig getPlpListingConfig() {
-        return this.priceRevealConfig.getWishlistPrConfig();
+        return getPriceRevealConfig().getWishlistPrConfig();
     }
 
     @Override
@@ -215,5 +223,11 @@ public class WishlistAdapter extends PlpProductAdapter {
 
     public interface ProductActionListener {
         void onMoveToBag(Product product);
+    }
+
+    public interface BagActionListener {
+        void onNotifyMeClicked(String source, Product product, String email, boolean fromSizeSheet);
+
+        void onAddToBagClicked(Product product);
     }
 }

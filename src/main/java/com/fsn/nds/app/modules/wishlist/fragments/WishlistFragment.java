@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.clevertap.android.sdk.displayunits.DisplayUnitListener;
 import com.fsn.nds.R;
-import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
+import com.fsn.nds.app.analytics.CleverTap.CleverTapManager;
 import com.fsn.nds.app.analytics.EventTracker;
-import com.fsn.nds.app.analytics.pages.PageTracker;
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo;
 import com.fsn.nds.app.events.CartAction;
 import com.fsn.nds.app.events.ProductBatchEvent;
@@ -60,7 +59,7 @@ public class WishlistFragment extends BaseProductListingFragmentWithTitleAndTogg
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            nativeDisplay.show((AppCompatActivity) getActivity(), nativeDisplayUnits, EventTracker.PageType.WishList);
+            nativeDisplay.showDisplayUnit((AppCompatActivity) getActivity(), nativeDisplayUnits, EventTracker.PageType.WishList);
         }
     }
 
@@ -70,7 +69,7 @@ public class WishlistFragment extends BaseProductListingFragmentWithTitleAndTogg
         // is requested.
         disposables = new CompositeDisposable();
         super.onCreateContent(inflater, container, savedInstanceState);
-        (adapter).listener2 = this;
+        ((WishlistAdapter) adapter).listener2 = this;
 
         if (User.getInstance(getContext()).isRegisteredUser() && getActivity() != null) {
             MobileVerificationNudge.showNudgeIfEligible(getContext(), MobileVerificationDialog.DialogType.WishList, getActivity().getSupportFragmentManager());
@@ -95,7 +94,7 @@ public class WishlistFragment extends BaseProductListingFragmentWithTitleAndTogg
         int actionId = WishlistManager.getInstance(getContext()).containsWishList(getContext(), product.getParentId()) ? R.string.remove_from_wishlist_message : R.string.add_to_wishlist_message;
         String message = getString(actionId);
         getChildFragmentManager();
-        subscriptions.add(new RetrofitApiProvider(getContext()).toggleWishlist(new FragmentResponseCallback(this, getActivity(), message, product, 3), product.getId()));
+        viewDisposables.add(new RetrofitApiProvider(getContext()).toggleWishlist(new FragmentResponseCallback(this, getActivity(), message, product, 3), product.getId()));
     }
 
     @Override
@@ -117,7 +116,7 @@ public class WishlistFragment extends BaseProductListingFragmentWithTitleAndTogg
     public final boolean hasMorePages() {
         // More pages remain while the server total exceeds the loaded items. The total comes from
         // WishlistPageCallback and drops by one on each removal.
-        return totalCount > adapter.getOrCreateItems().size();
+        return totalCount > ((WishlistAdapter) adapter).getOrCreateItems().size();
     }
 
     @Override
@@ -152,29 +151,29 @@ public class WishlistFragment extends BaseProductListingFragmentWithTitleAndTogg
     }
 
     @Override
-    public final void onWishlistRemoved(Product product, CartAction source) {
+    public final void trackRemoveFromWishlist(Product product, CartAction source) {
         // Decremented before the list changes, so hasMorePages below sees the reduced total.
         totalCount--;
         if (product != null) {
-            if (!adapter.binding) {
-                adapter.items.indexOf(product);
-                adapter.items.remove(product);
+            if (!((WishlistAdapter) adapter).removalDisabled) {
+                ((WishlistAdapter) adapter).items.indexOf(product);
+                ((WishlistAdapter) adapter).items.remove(product);
                 adapter.notifyDataSetChanged();
             }
         }
         WishlistManager.getInstance(getContext()).remove(getContext(), product.getParentId() );
         // If nothing is left after removal, the empty-wishlist state is shown instead of a blank
         // list.
-        if (adapter.getContentCount() == 0) {
+        if (((WishlistAdapter) adapter).getContentCount() == 0) {
             ApiError apiError = new ApiError().setType(ErrorType.EmptyState);
             showError(apiError);
         }
 
         // Loads the next page from cache so the list keeps filling toward totalCount.
         if (hasMorePages()) {
-            fetchPage(adapter.getNextPageKey(), true);
+            fetchPage(((WishlistAdapter) adapter).getNextPageKey(), true);
         }
-        EventTracker.trackProductClick(getContext(), product, "", getPositionPair(product), (EventTracker.PageType) getCurrentPage(), (PageTracker.PageTrackingData) getPreviousPageMeta(), this.getPageInfo(), null, null, null, null);
+        EventTracker.trackProductClick(getContext(), product, "", getPositionPair(product), (EventTracker.PageType) getCurrentPage(), getPreviousPageMetas(), this.getPageInfo(), null, null, null, null);
         // Posted with the wishlist page type, so onUpdateView here ignores it while other screens
         // react.
         EventBus.getDefault().post(new ProductBatchEvent(product, (EventTracker.PageType) getCurrentPage(), CartAction.REMOVE_FROM_WISHLIST));
@@ -201,7 +200,7 @@ public class WishlistFragment extends BaseProductListingFragmentWithTitleAndTogg
     @Override
     public final void onResume() {
         super.onResume();
-        CleverTapEvents.processDisplayUnit(getContext(), this);
+        CleverTapManager.setDisplayUnitListener(this);
     }
 
     @Override

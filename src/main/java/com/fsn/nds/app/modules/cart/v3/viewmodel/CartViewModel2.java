@@ -228,6 +228,9 @@ public interface CartViewModel2 {
 
     void reloadCart();
 
+    /** The payment SDK could not create the order: the cart is reloaded, as it may have changed. */
+    default void onOrderCreateFailed() { reloadCart(); }
+
     void removeCartItem(CartItem2 cartItem);
 
     void removeCoupon();

@@ -31,7 +31,7 @@ class ShareWishlistCallback(private val fragment:WishlistV2Fragment, resultCallb
         if (items != null && !items.isEmpty()) {
             val list = fragment.wishlistMapper.mapToList(items)
             if (fragment.isPriceDropViewEnabled()) {
-                fragment.wishlistViewModel.validateItems(list)
+                fragment.getWishlistViewModel().validateItems(list)
             }
             callback.onSuccess(list)
         } else {

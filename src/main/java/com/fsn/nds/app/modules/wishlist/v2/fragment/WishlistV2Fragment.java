@@ -18,9 +18,8 @@ import com.fsn.nds.app.modules.plp.fragments.BaseProductListingFragmentWithTitle
 import com.fsn.nds.app.modules.wishlist.adapters.WishlistAdapter;
 import com.fsn.nds.app.modules.wishlist.model.mapper.ProductMapper;
 import com.fsn.nds.app.modules.wishlist.pricereveal.PriceRevealViewModel;
-import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelApi;
-import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider;
 import com.fsn.nds.app.objects.Product;
+import com.fsn.nds.app.utils.BooleanCallback;
 import com.fsn.nds.app.objects.RemoteConfig.BannerCommunicationConfig;
 import com.fsn.nds.app.objects.RemoteConfig.PdpConfig;
 import com.fsn.nds.app.objects.RemoteConfig.WidgetData;
@@ -55,22 +54,14 @@ public class WishlistV2Fragment extends BaseProductListingFragmentWithTitleAndTo
     public Product notifyMeProduct;
     public PriceRevealViewModel priceRevealHelper;
     public final ProductMapper wishlistMapper = new ProductMapper();
-    public WishlistViewModelApi wishlistViewModel;
     public CompositeDisposable disposables;
-
-    public WishlistViewModelApi getWishlistViewModel() {
-        if (wishlistViewModel == null) {
-            wishlistViewModel = new WishlistViewModelProvider().getWishlistViewModel(requireActivity());
-        }
-        return wishlistViewModel;
-    }
 
     @Override
     public void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // fetchPage clears this container, so it must exist before any page is requested.
         disposables = new CompositeDisposable();
         super.onCreateContent(inflater, container, savedInstanceState);
-        adapter.listener2 = this;
+        ((WishlistAdapter) adapter).listener2 = this;
         // Reloads when the wishlist was changed elsewhere after this screen's last request.
         getWishlistViewModel().getDisplayItems().observe(getViewLifecycleOwner(), new WishlistFragmentObserver(this, 0));
         updateTitle();
@@ -165,6 +156,12 @@ public class WishlistV2Fragment extends BaseProductListingFragmentWithTitleAndTo
     @Override
     public void onMoveToBag(Product product) {
         onAddToCart("", product, 2, null);
+    }
+
+    /** ProductActionListener's raw-callback form of ProductActionFragment.onAddToCart. */
+    @Override
+    public void onAddToCart(String source, Product product, int quantity, BooleanCallback callback) {
+        super.onAddToCart(source, product, quantity, callback);
     }
 
     @Override

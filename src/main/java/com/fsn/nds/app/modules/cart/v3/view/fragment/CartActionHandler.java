@@ -42,9 +42,9 @@ public final class CartActionHandler implements Function1 {
                 Action action = (Action) obj;
                 // Every action is passed to couponViewModel first, before the type-specific
                 // handling below.
-                this.cartFragment.couponViewModel.onAction(action);
+                this.cartFragment.couponViewModel.setAction(action);
                 if (action instanceof Action.ViewDetails) {
-                    this.cartFragment.couponViewModel.getCouponDetails(((Action.ViewDetails) action).getCoupon()).observe(this.cartFragment.getViewLifecycleOwner(), new CartLiveDataObserver(this.cartFragment, 25));
+                    this.cartFragment.couponViewModel.loadCouponDetails(((Action.ViewDetails) action).getCoupon()).observe(this.cartFragment.getViewLifecycleOwner(), new CartFragmentObserver2(this.cartFragment, 25));
                 } else if (action instanceof Action.Apply) {
                     Coupon coupon = ((Action.Apply) action).getCoupon();
                     Double d = coupon.discount;
@@ -60,7 +60,7 @@ public final class CartActionHandler implements Function1 {
                         // With a coupon already applied, the user confirms the swap in a dialog
                         // instead of having the new code applied directly.
                         if (!TextUtils.isEmpty(appliedCouponCode)) {
-                            CouponAcknowledgementDialog.Companion.createRemoveApplyCoupon(d.toString(), appliedCouponCode, str, Action.Source.CartCouponList.INSTANCE).show(cartFragment.getChildFragmentManager(), "");
+                            CouponAcknowledgementDialog.Factory.createRemoveApplyCoupon(d.toString(), appliedCouponCode, str, Action.Source.CartCouponList.INSTANCE).show(cartFragment.getChildFragmentManager(), "");
                         } else {
                             cartFragment.cartViewModel.applyCoupon(str);
                         }
@@ -71,7 +71,7 @@ public final class CartActionHandler implements Function1 {
                     this.cartFragment.cartViewModel.removeCoupon();
                     // The coupon view model is notified with an empty Coupon and the
                     // details-screen source after the cart removal is requested.
-                    this.cartFragment.couponViewModel.onAction(new Action.Remove(new Coupon(), Action.Source.CartCouponDetails.INSTANCE));
+                    this.cartFragment.couponViewModel.setAction(new Action.Remove(new Coupon(), Action.Source.CartCouponDetails.INSTANCE));
                 }
                 return null;
             default:

@@ -48,13 +48,15 @@ public class ComponentRecyclerViewAdapter extends DynamicComponentAdapter<Compon
     @Override
     public final void onBindViewHolder(ComponentViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
+        // setData/bindModel only ever hand this adapter a HomeComponent.
+        HomeComponent dataSource = (HomeComponent) this.dataSource;
 
         HomeItem item = getModelAt(position);
         // Every item gets the component's adapter position recorded by bindModel, not its own
         // position.
         item.setPosition(currentPosition);
         if(holder.imageView != null) {
-            holder.imageView.setHeightRatio(item.getHeightRatio());
+            holder.imageView.setHeightRatio(item.getAspectRatio());
 
             int columnCount = dataSource.getColumnCount();
             // The sized load below casts this loader to GlideImageLoader, so it must be one.
@@ -65,7 +67,7 @@ public class ComponentRecyclerViewAdapter extends DynamicComponentAdapter<Compon
             // is zero or less. For example, 1080 over 3 columns with ratio 1.5 requests 360 by
             // 540.
             int imageWidth = columnCount > 0 ? (screenWidth / columnCount) : screenWidth;
-            int imageHeight = (int) (imageWidth * item.getHeightRatio());
+            int imageHeight = (int) (imageWidth * item.getAspectRatio());
             ((GlideImageLoader) imageLoader).loadSized(imageWidth,
                     imageHeight,
                     modelHelper.placeholderAt(position),
@@ -79,14 +81,14 @@ public class ComponentRecyclerViewAdapter extends DynamicComponentAdapter<Compon
             if(dataSource.getStyle().hasCustomTheme() == false && "none".equalsIgnoreCase(dataSource.getLabel())) {
                 holder.textContainer.setVisibility(View.GONE);
             } else {
-                WidgetItemTextLayout.bindText(holder.textLayout.titleView, item.getTitle());
-                WidgetItemTextLayout.bindText(holder.textLayout.subtitleView, item.getSubtitle());
+                WidgetItemTextLayout.setTextOrHide(holder.textLayout.titleView, item.getTitle());
+                WidgetItemTextLayout.setTextOrHide(holder.textLayout.subtitleView, item.getSubtitle());
 
                 HomeComponent.WidgetStyle widgetStyle = dataSource.getStyle();
                 if (widgetStyle != null && holder.textLayout != null) {
                     // This style shows getImageUrl2 as the description text.
                     if (widgetStyle == HomeComponent.WidgetStyle.NewAbroadWidget) {
-                        WidgetItemTextLayout.bindText(holder.textLayout.descriptionView, item.getImageUrl2());
+                        WidgetItemTextLayout.setTextOrHide(holder.textLayout.descriptionView, item.getImageUrl2());
                     } else {
                         // Non-empty section names show underlined, and a whitespace-only name
                         // hides the description. A null or empty name falls back to getImageUrl2.
@@ -101,7 +103,7 @@ public class ComponentRecyclerViewAdapter extends DynamicComponentAdapter<Compon
                                 textView.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            WidgetItemTextLayout.bindText(holder.textLayout.descriptionView, item.getImageUrl2());
+                            WidgetItemTextLayout.setTextOrHide(holder.textLayout.descriptionView, item.getImageUrl2());
                         }
                     }
                 }
@@ -158,7 +160,7 @@ public class ComponentRecyclerViewAdapter extends DynamicComponentAdapter<Compon
             // Runs after the text block, so with both a title view and a CardView container, this
             // color replaces the translucent white one.
             if(holder.textContainer instanceof CardView) {
-                ((CardView) holder.textContainer).setCardBackgroundColor(dataSource.getCardBackgroundColor());
+                ((CardView) holder.textContainer).setCardBackgroundColor(dataSource.getBackgroundColor());
             }
         }
     }
@@ -225,12 +227,12 @@ public class ComponentRecyclerViewAdapter extends DynamicComponentAdapter<Compon
         @Override
         public final void setClickListener(View.OnClickListener listener) {
             // Clicks and tags go on clickableView from the base holder, not on itemView.
-            clickableView.setOnClickListener(listener);
+            view.setOnClickListener(listener);
         }
 
         @Override
         public final void bind(BaseWidgetAdapter.ClickTag aTag) {
-            clickableView.setTag(aTag);
+            view.setTag(aTag);
         }
     }
 }

@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.fsn.nds.app.modules.cart.v3.view.fragment.FragmentListenerDispatcher;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent;
-import com.fsn.nds.app.modules.home.HomeErrorConsumer;
+import com.fsn.nds.app.events.Event;
+import com.fsn.nds.app.modules.home.HomeThrowableConsumer;
 import com.fsn.nds.app.objects.local.room.FashionDb;
 import com.fsn.nds.app.objects.local.room.ProductRepository;
 
@@ -40,12 +41,15 @@ public final class HomeComponentViewModel
         Flowable source = repository.get(item.getCategoryId());
         this.disposables.add(source.map(
                 new ComponentFilterFunction(2, item)).distinctUntilChanged().subscribeOn(
-                Schedulers.io()).subscribe(new androidx.camera.camera2.interop.e(14, this, item),
-                new HomeErrorConsumer(4)));
+                Schedulers.io()).subscribe(enough -> {
+                    // A component with a full row is shown (update), otherwise removed.
+                    if ((Boolean) enough) isLoading.postValue(new Event(item));
+                    else errorMessage.postValue(new Event(item));
+                }, new HomeThrowableConsumer(4)));
         this.disposables.add(source.filter(
                 new ComponentFilterFunction(1, item)).subscribeOn(Schedulers.io()).map(
                 new ComponentFilterFunction(3, item)).subscribe(new FragmentListenerDispatcher(this, 10),
-                new HomeErrorConsumer(5)));
+                new HomeThrowableConsumer(5)));
     }
 
 }
