@@ -22,6 +22,7 @@ import com.fsn.nds.app.modules.pdp.model.Tag
 import com.fsn.nds.app.modules.plp.behaviors.FilterBarBehavior
 import com.fsn.nds.app.modules.plp.follow.view.CoachmarkPopupVariant2
 import com.fsn.nds.app.modules.plp.follow.view.CoachmarkPopupVariant1
+import com.fsn.nds.app.modules.pushoptin.PushOptInResultHandler
 import com.fsn.nds.app.modules.pushoptin.orderConfirmationReminderJob
 import com.fsn.nds.app.modules.rateAndReview.RateReviewBottomSheet
 import com.fsn.nds.app.modules.search.view.widget.SearchCardComponent
@@ -81,7 +82,9 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
                 fragment.parentFragmentManager.setFragmentResultListener(
                     "PushOptInFragment.show_fragment",
                     fragment,
-                    PushOptInResultDispatcher(fragment, 3)
+                    PushOptInResultHandler("order_placed", { EventTracker.PageType.OrderConfirmation }) {
+                        fragment.permissionRequest?.launch()
+                    }
                 )
 
             }
@@ -102,7 +105,9 @@ class OrderActionRunnable(private val target: Any, private val dispatchId: Int) 
                 activity.supportFragmentManager.setFragmentResultListener(
                     "PushOptInFragment.show_fragment",
                     activity,
-                    PushOptInResultDispatcher(activity, 4)
+                    PushOptInResultHandler("order_placed", { EventTracker.PageType.OrderConfirmation }) {
+                        activity.permissionRequester.launch()
+                    }
                 )
 
             }

@@ -61,6 +61,7 @@ import com.fsn.nds.app.modules.pdp.view.DividerDecoration
 import com.fsn.nds.app.modules.pdp.view.SpacingDecoration
 import com.fsn.nds.app.modules.pdp.view.adapter.PdpSectionAdapter
 import com.fsn.nds.app.modules.pushoptin.PushOptInFragment
+import com.fsn.nds.app.modules.pushoptin.PushOptInResultHandler
 import com.fsn.nds.app.modules.pushoptin.PushOptInViewModel
 import com.fsn.nds.app.objects.Color
 import com.fsn.nds.app.objects.Designer
@@ -370,7 +371,9 @@ class ProductDescriptionObserver(
                     fragment.parentFragmentManager.setFragmentResultListener(
                         "PushOptInFragment.show_fragment",
                         fragment,
-                        PdpPushOptInResultListener(fragment),
+                        PushOptInResultHandler("notify_me", { fragment.getAnalyticsPage() }) {
+                            fragment.permissionHelper?.launch()
+                        },
                     )
                 } else {
                     fragment.onMessage(fragment.getString(R.string.notify_me_msg))
