@@ -292,4 +292,11 @@ public abstract class FashionProductWidgetV2Binding extends androidx.databinding
 
   public abstract void setPosition(@Nullable java.lang.Integer Position);
 
+  /**
+   * Inflates ndn_banner_v2_fashion_product_widget_vertical_layout and binds it through the default binding component.
+   */
+  public static FashionProductWidgetV2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.evleno.ndn_sdk.NdnResources.LayoutIds.ndn_banner_v2_fashion_product_widget_vertical_layout, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
 }

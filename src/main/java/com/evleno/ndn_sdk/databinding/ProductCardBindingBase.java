@@ -1,6 +1,8 @@
 package com.evleno.ndn_sdk.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -8,7 +10,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.evleno.ndn_sdk.NdnResources;
 
 import com.evleno.ndn_sdk.ng.view.widget.NdnProductWidgetV2;
 import com.evleno.ndn_sdk.server_response.ProductTile;
@@ -71,6 +76,11 @@ public abstract class ProductCardBindingBase
         public final TextView wishList;
         public final LinearLayout dynamicLayout;
         public final LinearLayout tagLayout;
+        /**
+         * Tag texts, assigned by the concrete binding.
+         */
+        public TextView tagLabel;
+        public TextView tagSubtitle;
 
         static {
             DEFAULT_ID = 0;
@@ -139,4 +149,11 @@ public abstract class ProductCardBindingBase
         public abstract void setWidgetImage(WidgetModel widgetModel);
 
         public abstract void setWidgetMeta(WidgetConfig widgetConfig);
+
+        /**
+         * Inflates ndn_banner_v2_product_widget_vertical_layout and binds it through the default binding component.
+         */
+        public static ProductCardBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+            return ViewDataBinding.inflateInternal(inflater, NdnResources.LayoutIds.ndn_banner_v2_product_widget_vertical_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        }
     }

@@ -58,7 +58,7 @@ public class PostImpressionDataService extends JobIntentService {
     static final int JOB_ID = 1001;
     InventoryService apiCallInterface;
     Context context;
-    io.reactivex.disposables.b disposable;
+    io.reactivex.disposables.CompositeDisposable disposable;
     Type type;
     String clientMcId = "";
     String appVersion = "";
@@ -98,11 +98,11 @@ public class PostImpressionDataService extends JobIntentService {
         // HashMap type it would return generic JSON maps instead.
         type = new TypeToken<HashMap<String, NdnVisitParcelable>>() {
         }.getType();
-        disposable = new io.reactivex.disposables.b();
+        disposable = new io.reactivex.disposables.CompositeDisposable();
         // AppComponentHolder.appComponent must be set before this service is created. gson and
         // okHttpClient must be injected before the Retrofit builder below reads them.
         final DaggerAppComponent appComponent = AppComponentHolder.appComponent;
-        PostImpressionDataMembersInjector.injectGson(this, appComponent.repositoryProvider.get());
+        PostImpressionDataMembersInjector.injectGson(this, appComponent.gsonProvider.get());
         PostImpressionDataMembersInjector.injectOkHttpClient(this, appComponent.okHttpClientProvider.get());
         // Converter order matters because Retrofit tries factories in the order added. The String
         // body passed to postLog goes out as raw text via the scalars converter, rather than being
@@ -116,7 +116,7 @@ public class PostImpressionDataService extends JobIntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposable.d();
+        disposable.dispose();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class PostImpressionDataService extends JobIntentService {
             // doOnError only adds a side effect. The error still reaches PostImpressionObserver.
             apiCallInterface.postLog(jsonEvent.toString())
                     .doOnError(new RxCallbackHandler(8))
-                    .subscribe(new PostImpressionObserver(this));
+                    .toObservable().subscribe(new PostImpressionObserver(this));
 
         } catch (Exception e) {
         }

@@ -18,7 +18,7 @@ public final class PostImpressionObserver implements Observer<JsonElement> {
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-        service.disposable.b(d);
+        service.disposable.add(d);
     }
 
     @Override

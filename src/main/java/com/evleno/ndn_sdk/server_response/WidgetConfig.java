@@ -246,6 +246,10 @@ public final class WidgetConfig {
         return appBkgType;
     }
 
+    public String getBgColor() {
+        return bkgColor;
+    }
+
     public String getAppLayout() {
         return appLayout;
     }

@@ -30,45 +30,45 @@ public final class NdnRealEstateScrollListener extends RecyclerView.OnScrollList
 
         // The flag is set before the null checks, so the check runs once only. A missing handler
         // or anchor on the first scroll is never retried.
-        if (!view.hasPendingState) {
-            view.hasPendingState = true;
+        if (!view.getHasPendingState()) {
+            view.setHasPendingState(true);
 
-            NdnParentViewScrollHandler handler = view.parentScrollHandler;
+            NdnParentViewScrollHandler handler = view.getParentScrollHandler();
 
             if (handler == null) return;
 
             NdnRealEstateView localView = view;
 
-            if (localView.anchorView == null) return;
+            if (localView.getAnchorView() == null) return;
 
             // Visible when the scrolling parent is a RecyclerView, otherwise check the anchor view
-            RecyclerView scrollableRv = handler.scrollableView instanceof RecyclerView
-                    ? (RecyclerView) handler.scrollableView : null;
+            RecyclerView scrollableRv = handler.getScrollableView() instanceof RecyclerView
+                    ? (RecyclerView) handler.getScrollableView() : null;
             // Inside a RecyclerView parent the widget counts as visible without measuring the
             // anchor.
-            handler.visible = scrollableRv != null || handler.isViewVisible(handler.anchorView);
+            handler.setVisible(scrollableRv != null || handler.isViewVisible(handler.getAnchorView()));
 
-            int visPercent = handler.visiblePercent(handler.anchorView);
+            int visPercent = handler.visiblePercent(handler.getAnchorView());
 
             // V2 impressions outside a RecyclerView: visible from 50 percent on
-            if (handler.impressionsV2Enabled) {
-                RecyclerView rv2 = handler.scrollableView instanceof RecyclerView
-                        ? (RecyclerView) handler.scrollableView : null;
+            if (handler.getImpressionsV2Enabled()) {
+                RecyclerView rv2 = handler.getScrollableView() instanceof RecyclerView
+                        ? (RecyclerView) handler.getScrollableView() : null;
                 if (rv2 == null) {
                     // At 50 percent or more the impression is visible, and at 49 it is not. Both
                     // outcomes are emitted.
-                    handler.impressionVisible = visPercent >= 50;
-                    handler.v2ImpressionSent = handler.impressionVisible;
-                    handler.getVisibilityStream().onNext(handler.impressionVisible);
+                    handler.setImpressionVisible(visPercent >= 50);
+                    handler.setV2ImpressionSent(handler.getImpressionVisible());
+                    handler.getVisibilityStream().onNext(handler.getImpressionVisible());
                 }
             }
 
             // Tracking is switched on at the first scroll whether or not the widget is visible.
-            if (!handler.trackingEnabled) {
-                handler.trackingEnabled = true;
+            if (!handler.getTrackingEnabled()) {
+                handler.setTrackingEnabled(true);
             }
 
-            if (handler.visible) {
+            if (handler.getVisible()) {
                 handler.sendInitialImpression();
             }
         }

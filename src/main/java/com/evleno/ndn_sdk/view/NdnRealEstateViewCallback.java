@@ -13,16 +13,16 @@ public final class NdnRealEstateViewCallback
     public void accept(Object obj) {
         if (this.mode == 3) {
             // A tick that passed mode 2's test: the visit counters collected so far are dropped.
-            if (this.view.impressionTracker != null) this.view.impressionTracker.clearHashMap();
+            if (this.view.getImpressionTracker() != null) this.view.getImpressionTracker().clearHashMap();
             return;
         }
 
         // The event must be a non-null Boolean. Unboxing null throws.
         final Boolean visible = (Boolean) obj;
         if (visible) {
-            this.view.parentScrollHandler.getVisibilityStream().onNext(Boolean.TRUE);
+            this.view.getParentScrollHandler().getVisibilityStream().onNext(Boolean.TRUE);
         } else {
-            this.view.parentScrollHandler.getVisibilityStream().onNext(Boolean.FALSE);
+            this.view.getParentScrollHandler().getVisibilityStream().onNext(Boolean.FALSE);
         }
     }
 
@@ -32,12 +32,12 @@ public final class NdnRealEstateViewCallback
         switch (this.mode) {
         case 0:
             final Boolean visible = (Boolean) obj;
-            return this.view.parentScrollHandler != null;
+            return this.view.getParentScrollHandler() != null;
         default:
             final Long tick = (Long) obj;
             // For example, with maxItems 5: tick 7 passes with 6 visits, tick 10 passes with any
             // visits, and tick 0 never passes.
-            return this.view.impressionTracker != null && tick > 0L && (this.view.impressionTracker.getVisitedMap().size() > this.view.maxItems || (tick % 10L == 0L && this.view.impressionTracker.getVisitedMap().size() > 0));
+            return this.view.getImpressionTracker() != null && tick > 0L && (this.view.getImpressionTracker().getVisitedMap().size() > this.view.getMaxItems() || (tick % 10L == 0L && this.view.getImpressionTracker().getVisitedMap().size() > 0));
         }
     }
 

@@ -89,7 +89,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
                     if (commaSeparatedIds.length() == 0) {
                         pageLiveData = pageViewModel.loadPage(appConfig3, pageNumber);
                     } else {
-                        pageLiveData = pageViewModel.repository.getPage(appConfig3, commaSeparatedIds, nextIndex, pageNumber);
+                        pageLiveData = pageViewModel.repository.fetchPageWidgets(appConfig3, commaSeparatedIds, nextIndex, pageNumber == 1 ? 1 : 0);
                     }
                 }
                 // The observer is bound to the view lifecycle, so it stops when the fragment's

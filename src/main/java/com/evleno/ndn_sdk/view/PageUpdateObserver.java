@@ -279,7 +279,7 @@ public final class PageUpdateObserver implements Observer {
 								Throwable exception = new Exception("Empty Result.");
 								fragment.onConfigError(ErrorType2.Failure, exception);
 								return;
-							} else if (fragment.widgetConfig == null || fragment.widgetConfig.serverUrl == null || "".equalsIgnoreCase(fragment.widgetConfig.serverUrl.trim())) {
+							} else if (fragment.widgetConfig == null || fragment.widgetConfig.baseUrl == null || "".equalsIgnoreCase(fragment.widgetConfig.baseUrl.trim())) {
 								Iterator it = fragment.widgetItems.iterator();
 								while (it.hasNext()) {
 									WidgetModel widgetModel = (WidgetModel) it.next();
@@ -322,7 +322,7 @@ public final class PageUpdateObserver implements Observer {
 								}
 								// With a server URL, the service is built here, and the break
 								// leads to the personalization request below instead of returning.
-								inventoryService = new Retrofit.Builder().baseUrl(fragment.widgetConfig.serverUrl).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(fragment.gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).client(fragment.okHttpClient).build().create(InventoryService.class);
+								inventoryService = new Retrofit.Builder().baseUrl(fragment.widgetConfig.baseUrl).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(fragment.gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).client(fragment.okHttpClient).build().create(InventoryService.class);
 								break;
 							}
 						case ERROR:
@@ -339,13 +339,13 @@ public final class PageUpdateObserver implements Observer {
 					// The fragment's own payload takes precedence over the one from the page config.
 					JSONObject jsonPayload = fragment.jsonPayload;
 					if (fragment.viewModel != null && jsonPayload != null && jsonPayload.length() != 0) {
-						fragment.viewModel.repository.adPayload = jsonPayload;
+						fragment.viewModel.repository.context = jsonPayload;
 					} else if (fragment.viewModel != null) {
-						JSONObject context = fragment.widgetConfig.context;
+						JSONObject context = fragment.widgetConfig.extraJson;
 						if (context != null && context.length() != 0) {
 							Repository repository = fragment.viewModel.repository;
-							if (fragment.widgetConfig.context != null) {
-								repository.adPayload = fragment.widgetConfig.context;
+							if (fragment.widgetConfig.extraJson != null) {
+								repository.context = fragment.widgetConfig.extraJson;
 							}
 						}
 					}
@@ -369,7 +369,25 @@ public final class PageUpdateObserver implements Observer {
 						// On success the merge runs in a callable on the scheduler given to
 						// subscribeOn. The widget list is then rendered by ListResultHandler on
 						// the Android main thread, and failures go to the second subscriber.
-						io.reactivex.c0.fromCallable(new com.airbnb.lottie.k(11, fragment, mapFetchResult)).subscribeOn(io.reactivex.schedulers.f.c).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListResultHandler(fragment), new CallbackDispatcher(24, fragment, mapFetchResult));
+						io.reactivex.Single.fromCallable(() -> {
+							// Each placeholder takes the personalized rows of its position; a
+							// placeholder with none is dropped.
+							ArrayList merged = new ArrayList();
+							for (Object item : fragment.widgetItems) {
+								WidgetModel model = (WidgetModel) item;
+								if (model != null && model.widgetType == WidgetType.EMPTY) {
+									java.util.List rows = mapFetchResult.map != null ? (java.util.List) mapFetchResult.map.get(model.position) : null;
+									if (rows != null) {
+										merged.addAll(rows);
+									}
+								} else {
+									merged.add(model);
+								}
+							}
+							fragment.widgetItems.clear();
+							fragment.widgetItems.addAll(merged);
+							return fragment.widgetItems;
+						}).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListResultHandler(fragment), new CallbackDispatcher(24, fragment, mapFetchResult));
 						return;
 					}
 					// LOADING and any other state are ignored on this stream.

@@ -10,6 +10,7 @@ import com.evleno.pg_facade.PaymentEventListener
 import com.evleno.pg_facade.PaymentGateway
 import com.evleno.pg_facade.model.HelperData
 import com.evleno.pg_facade.model.OrderResponse2
+import com.google.gson.Gson
 
 /**
  * The CashFree gateway, one shared instance. Its pages open in CashFreePaymentActivity with
@@ -54,6 +55,11 @@ class CashFreeConfig private constructor() : PaymentGateway {
     fun launchCheckout(activity: Activity, cashFreeV2Hash: CashFreeV2Hash) {
         val form = Uri.Builder().appendQueryParameter("payment_session_id", cashFreeV2Hash.data?.hash ?: "")
         launch(activity, url, form.build().encodedQuery)
+    }
+
+    /** A card payment's sessions answer (JSON of a [CashFreeV2Hash]) opens its checkout. */
+    fun processCashFreeResponse(activity: Activity, cashFreeResponse: String) {
+        launchCheckout(activity, Gson().fromJson(cashFreeResponse, CashFreeV2Hash::class.java))
     }
 
     private fun launch(activity: Activity, url: String, postData: String?) {

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextSwitcher;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,10 +26,15 @@ public final class LayoutPdpPriceViewBinding implements ViewBinding {
     public final MaterialTextView inclusiveTaxesTv;
     public final TextSwitcher priceTextSwitcher;
     public final ImageView flowCollectionZip;
+    /** The price texts, the loader shown in their place while a new product loads, and the rotating text line. */
+    public final LinearLayout priceContainer;
+    public final ProgressBar priceLoader;
+    public final LinearLayout offerContainer;
 
     private LayoutPdpPriceViewBinding(ConstraintLayout rootLayout, MaterialTextView price, MaterialTextView mrpLabelTv,
                                       MaterialTextView mrpTv, MaterialTextView inclusiveTaxesTv,
-                                      TextSwitcher priceTextSwitcher, ImageView flowCollectionZip) {
+                                      TextSwitcher priceTextSwitcher, ImageView flowCollectionZip,
+                                      LinearLayout priceContainer, ProgressBar priceLoader, LinearLayout offerContainer) {
         this.rootLayout = rootLayout;
         this.price = price;
         this.mrpLabelTv = mrpLabelTv;
@@ -35,6 +42,9 @@ public final class LayoutPdpPriceViewBinding implements ViewBinding {
         this.inclusiveTaxesTv = inclusiveTaxesTv;
         this.priceTextSwitcher = priceTextSwitcher;
         this.flowCollectionZip = flowCollectionZip;
+        this.priceContainer = priceContainer;
+        this.priceLoader = priceLoader;
+        this.offerContainer = offerContainer;
     }
 
     @Override
@@ -54,6 +64,7 @@ public final class LayoutPdpPriceViewBinding implements ViewBinding {
         return new LayoutPdpPriceViewBinding((ConstraintLayout) root, root.findViewById(R.id.txt_sp),
                 root.findViewById(R.id.txt_discount), root.findViewById(R.id.txt_mrp),
                 root.findViewById(R.id.txt_inc_taxes), root.findViewById(R.id.txt_switcher),
-                root.findViewById(R.id.img_down));
+                root.findViewById(R.id.img_down), root.findViewById(R.id.price_container),
+                root.findViewById(R.id.price_loader), root.findViewById(R.id.offer_container));
     }
 }

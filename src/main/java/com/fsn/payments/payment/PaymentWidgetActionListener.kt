@@ -40,6 +40,9 @@ interface PaymentWidgetActionListener {
 
     fun showPaymentOfferInfo(paymentMethodOfferInfo: PaymentOffersRule?)
 
+    /** The UPI offer sheet when an offer rule is given (isPostPaymentOffer), else the COD charges sheet. */
+    fun showOfferInfo(isPostPaymentOffer: Boolean, paymentOfferRules: PaymentOffersRule?)
+
     fun checkZestMoneyEligibility(amount: Double, mobileNumber: String?)
 
     fun checkSimplEligibility(isRelink: Boolean, amount: Double, phone: String?)

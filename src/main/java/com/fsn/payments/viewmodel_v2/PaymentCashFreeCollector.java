@@ -1,7 +1,9 @@
 package com.fsn.payments.viewmodel_v2;
 
 import com.evleno.pg_facade.cashfree.model.CashFreePaymentHash;
+import com.evleno.pg_facade.cashfree.model.CashFreeV2Hash;
 
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -21,10 +23,10 @@ public final class PaymentCashFreeCollector implements FlowCollector<Object> {
             // With kind 0 each value must be a CashFreePaymentHash, or the cast throws.
             case 0:
                 CashFreePaymentHash result = (CashFreePaymentHash) value;
-                viewModel.mutableUrlResult.postValue(result);
+                viewModel.getMutableUrlResult().postValue(result);
                 return Unit.INSTANCE;
             default:
-                viewModel.mutableJsonResult.postValue(value);
+                viewModel.getMutableJsonResult().postValue((Result<CashFreeV2Hash>) value);
                 return Unit.INSTANCE;
         }
     }

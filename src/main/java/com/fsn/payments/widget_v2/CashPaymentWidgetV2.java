@@ -141,7 +141,7 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
     @Override
     public final void refreshTopWidget() {
         // The two trackers differ only by index, so each click path reports separately.
-        topWidget.checkBalanceThen(bottomContainer, paymentMethod, null, false, null, callback, new CashPaymentWidgetV2ClickTracker(this, 0), new CashPaymentWidgetV2ClickTracker(this, 1));
+        topWidget.bind(bottomContainer, paymentMethod, null, false, null, callback, new CashPaymentWidgetV2ClickTracker(this, 0), new CashPaymentWidgetV2ClickTracker(this, 1));
     }
 
     @Subscribe

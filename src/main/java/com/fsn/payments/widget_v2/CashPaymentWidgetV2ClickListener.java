@@ -30,7 +30,7 @@ public final class CashPaymentWidgetV2ClickListener implements View.OnClickListe
                 if (cashPaymentWidgetV2.selectedUpiApp == null) {
                     cashPaymentWidgetV2.topWidget.setCollapsed(cashPaymentWidgetV2.bottomContainer);
                     if (cashPaymentWidgetV2.callback != null) {
-                        cashPaymentWidgetV2.callback.switchToPaymentMethod("upi");
+                        cashPaymentWidgetV2.callback.selectPaymentMode("upi");
                     }
                     PaymentEventsExecutor.getInstance().onCODChargesSwitchToPrepaid();
                     return;
@@ -46,12 +46,12 @@ public final class CashPaymentWidgetV2ClickListener implements View.OnClickListe
             case 1:
                 // The offer flag is true only when upiOfferRule is non-null. The rule passed
                 // alongside may be null.
-                cashPaymentWidgetV2.callback.showUpiOffer(cashPaymentWidgetV2.upiOfferRule != null, cashPaymentWidgetV2.upiOfferRule);
+                cashPaymentWidgetV2.callback.showOfferInfo(cashPaymentWidgetV2.upiOfferRule != null, cashPaymentWidgetV2.upiOfferRule);
                 return;
             default:
                 cashPaymentWidgetV2.topWidget.setCollapsed(cashPaymentWidgetV2.bottomContainer);
                 if (cashPaymentWidgetV2.callback != null) {
-                    cashPaymentWidgetV2.callback.switchToPrepaid();
+                    cashPaymentWidgetV2.callback.scrollToFirstPaymentMethod();
                 }
                 // This is the same analytics event as the no-UPI-app path in action 0.
                 PaymentEventsExecutor.getInstance().onCODChargesSwitchToPrepaid();

@@ -206,12 +206,8 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
             giftCardWatcher = GiftCardNumberWatcher(binding.edtGiftcardNumber)
             binding.edtGiftcardNumber.addTextChangedListener(giftCardWatcher)
         }
-        binding.giftCardApply.setOnClickListener {
-            // Sends the field text as shown, grouping spaces included. The space-free copy is kept
-            // in giftCardNumber.
-            pendingBalanceUpdate = true
-            paymentSharedViewModel.submitGiftCard(binding.edtGiftcardNumber.text.toString(), binding.edtGiftcardPin.text.toString())
-        }
+        // Validates both fields, then asks the host for the balance (kind 0).
+        binding.giftCardApply.setOnClickListener(GiftCardClickListener(this, 0))
         // State is cleared before updateAmounts so it takes the reset branch: fields are
         // re-enabled and the details and pay button are hidden.
         binding.giftCardRemove.setOnClickListener {

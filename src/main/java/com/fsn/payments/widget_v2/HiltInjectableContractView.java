@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * Base for binding-backed payment widgets. It inflates with DefaultBindingFactory, then calls
- * refresh once through the generated component.
+ * Base for binding-backed payment widgets (its one subclass is UpiPaymentWidget). It inflates with
+ * UpiWidgetBindingInflater, then calls refresh once through the generated component.
  */
 public abstract class HiltInjectableContractView<VB extends ViewBinding, ContractType> extends BasePaymentWidget<VB, ContractType> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
@@ -19,7 +19,7 @@ public abstract class HiltInjectableContractView<VB extends ViewBinding, Contrac
     public abstract void setButtonValidity(boolean isValid);
 
     public HiltInjectableContractView(Context context, AttributeSet attr) {
-        super(DefaultBindingFactory.INSTANCE, context, attr);
+        super((kotlin.jvm.functions.Function3) UpiWidgetBindingInflater.INSTANCE, context, attr);
         // The flag limits the refresh call to one per instance.
         if (!this.injected) {
             this.injected = true;

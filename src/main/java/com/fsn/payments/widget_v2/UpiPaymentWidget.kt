@@ -336,7 +336,7 @@ class UpiPaymentWidget(
         }
 
         // The clear button empties the field, removes the error, and recalculates the amount.
-        binding.vpaActionButton.setOnClickListener {
+        binding.tilVpa.setEndIconOnClickListener {
             binding.edtNewVpa.setText("")
             binding.tilVpa.resetErrorState()
             refreshAmounts()

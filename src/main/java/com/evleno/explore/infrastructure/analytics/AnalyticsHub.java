@@ -1,6 +1,5 @@
 package com.evleno.explore.infrastructure.analytics;
 
-import com.google.firebase.remoteconfig.internal.h;
 import com.evleno.explore.infrastructure.events.provider.RxEventBus;
 import com.evleno.explore.infrastructure.events.provider.RxEventBusRegistry;
 
@@ -15,7 +14,8 @@ public final class AnalyticsHub {
 
     public AnalyticsHub() {
         new RxEventBus();
-        RxEventBusRegistry.bindSubscription(this, new h(this, 6));
+        // Every event sent on the bus is passed on to events.
+        RxEventBusRegistry.bindSubscription(this, event -> this.events.onNext(event));
         this.events = PublishSubject.create();
     }
 }

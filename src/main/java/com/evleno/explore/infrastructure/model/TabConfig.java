@@ -32,6 +32,12 @@ public final class TabConfig implements Serializable {
     @Expose
     private List<ExploreTab> dynamicTabs;
 
+    // Look of the custom tab bar: 2 is a fixed bar, 3 spreads the tabs over the width, anything
+    // else is the default spacing.
+    @SerializedName("tabStyle")
+    @Expose
+    private int tabStyle;
+
     // Set once prepareTabs has filtered and renumbered the list. While it is true, later calls
     // skip that work.
     public boolean tabsPrepared;
@@ -53,6 +59,10 @@ public final class TabConfig implements Serializable {
 
     public final boolean isScrollable() {
         return scrollable;
+    }
+
+    public final int getTabStyle() {
+        return tabStyle;
     }
 
     public final List getDynamicTabs() {

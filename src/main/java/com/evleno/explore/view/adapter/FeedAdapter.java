@@ -121,9 +121,9 @@ public final class FeedAdapter extends HeaderFooterAdapter<BaseExploreViewHolder
     public final void onBindFooterViewHolder(RecyclerView.ViewHolder f, int section) {
         LoadingFooterViewHolder fvh = (LoadingFooterViewHolder) f;
         if(this.footerState == FeedFooterState.None){
-            fvh.container.setVisibility(View.GONE);
+            fvh.footerLayout.setVisibility(View.GONE);
         } else {
-            fvh.container.setVisibility(View.VISIBLE);
+            fvh.footerLayout.setVisibility(View.VISIBLE);
             if(this.footerState == FeedFooterState.NoItems){
                 fvh.progressBar.setVisibility(View.GONE);
                 // NoItems hides the spinner and Loading shows it again, because a recycled footer
@@ -224,7 +224,7 @@ public final class FeedAdapter extends HeaderFooterAdapter<BaseExploreViewHolder
                 viewType = TYPE_HALF_ROW;
             } else if (spanConfig.start == 2 && spanConfig.count > 0 && ((position + 1) == spanConfig.count)) {
                 viewType = TYPE_FULL_ROW;
-            } else if (!spanConfig.isValid() && gridConfig.initiallyCollapsed) {
+            } else if (!spanConfig.isValid() && gridConfig.liked) {
                 viewType = TYPE_SINGLE_COLUMN;
             } else {
                 viewType = sectionType.getId();
@@ -233,6 +233,15 @@ public final class FeedAdapter extends HeaderFooterAdapter<BaseExploreViewHolder
         } else {
             return sectionType.getId();
         }
+    }
+
+    /**
+     * Replaces the carousel banners and redraws the list.
+     */
+    public final void setHeaderBanners(List banners) {
+        headerBanners.clear();
+        headerBanners.addAll(banners);
+        notifyDataSetChanged();
     }
 
     public interface ItemBinder {

@@ -50,11 +50,11 @@ public final class SavedPostsAdapter
             LoadingFooterViewHolder loadingFooterViewHolder = (LoadingFooterViewHolder) viewHolder;
             loadingFooterViewHolder.footerLayout.setVisibility(View.VISIBLE);
             if (this.footerState == FooterState.NoItems) {
-                loadingFooterViewHolder.progressView.setVisibility(View.GONE);
-                loadingFooterViewHolder.messageView.setText(R.string.explore_no_more_items);
+                loadingFooterViewHolder.progressBar.setVisibility(View.GONE);
+                loadingFooterViewHolder.loadingText.setText(R.string.explore_no_more_items);
             } else if (footerState == FooterState.Loading) {
-                loadingFooterViewHolder.messageView.setText(R.string.explore_default_loading_message);
-                loadingFooterViewHolder.progressView.setVisibility(View.VISIBLE);
+                loadingFooterViewHolder.loadingText.setText(R.string.explore_default_loading_message);
+                loadingFooterViewHolder.progressBar.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -71,7 +71,7 @@ public final class SavedPostsAdapter
         // Base URL for the thumbnail. When autoplay is on, it is replaced by the default thumbnail
         // resized to the holder's image size.
         String url = post.getThumbnailUrl();
-        if (ExploreConfig.instance.isAutoPlay()) {
+        if (ExploreConfig.instance.getVisibleFlag()) {
             url = articleViewHolder.transformer.resize(post.getThumbnailUrlDefault(), articleViewHolder.imageSize);
         }
         // The WebP conversion runs last, so it applies to whichever URL was chosen above,

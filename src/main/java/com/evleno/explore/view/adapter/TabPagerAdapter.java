@@ -11,9 +11,11 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.evleno.explore.ExploreCallbacks;
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.infrastructure.model.ExploreTab;
+import com.evleno.explore.utils.TrackingConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Pages built from items through the NDN fragment factory. Live fragments are tracked by position
@@ -24,6 +26,8 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter{
     public final ArrayList<ExploreTab> items = new ArrayList<>();
     public final HashMap<String, Fragment> fragmentKeys = new HashMap<>();
     public final SparseArray<Fragment> registeredFragments = new SparseArray<>();
+    // Page index of each tab, under its buildKey.
+    public final HashMap<String, Integer> positions = new HashMap<>();
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -76,6 +80,23 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter{
         } else {
             return super.instantiateItem(container, position);
         }
+    }
+
+    /**
+     * Keeps the tabs the NDN SDK serves, the only ones getItem builds a page for, in their order.
+     */
+    public final void present(List tabs) {
+        items.clear();
+        positions.clear();
+        if (tabs != null) {
+            for (Object tab : tabs) {
+                if (tab != null && ((ExploreTab) tab).getType() == TrackingConstants.RecommendationSource.NDN_SDK) {
+                    positions.put(buildKey((ExploreTab) tab), items.size());
+                    items.add((ExploreTab) tab);
+                }
+            }
+        }
+        notifyDataSetChanged();
     }
 
     /**

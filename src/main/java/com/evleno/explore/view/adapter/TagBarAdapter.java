@@ -23,6 +23,7 @@ import com.evleno.explore.view.holder.TabViewHolder;
 import com.evleno.explore.view.holder.TagViewHolder;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for the tag bar. In placeholder mode it shows fixed dummy rows. Otherwise each tab gets
@@ -136,6 +137,14 @@ public final class TagBarAdapter extends RecyclerView.Adapter {
             return new TabViewHolder(view, listener);
         }
 
+    }
+
+    /**
+     * Shows the given tabs in place of the current ones; a null list shows none.
+     */
+    public final void present(List tabs) {
+        items = tabs != null ? new ArrayList(tabs) : new ArrayList();
+        notifyDataSetChanged();
     }
 
     public interface TagBarListener {

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.view.adapter.FooterState;
-import com.evleno.explore.view.adapter.FooterUpdateRunnable;
+import com.evleno.explore.view.adapter.ListFooterStateTask;
 import com.evleno.explore.view.adapter.SavedPostsAdapter;
 import com.evleno.explore.viewmodel.model.LoadState;
 
@@ -41,9 +41,9 @@ public final class AdapterUpdateConsumer implements Consumer {
                 if (!loading) {
                     // Footer changes are posted to the main looper, so they run on the main thread
                     // whatever thread emitted the value.
-                    new Handler(Looper.getMainLooper()).post(new FooterUpdateRunnable(adapter, 0));
+                    new Handler(Looper.getMainLooper()).post(new ListFooterStateTask(adapter, 0));
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new FooterUpdateRunnable(adapter, 1));
+                    new Handler(Looper.getMainLooper()).post(new ListFooterStateTask(adapter, 1));
                 }
                 break;
             default:
@@ -52,8 +52,10 @@ public final class AdapterUpdateConsumer implements Consumer {
                 // clears it.
                 boolean refreshing = (state == LoadState.LOADING);
                 FooterState footerState = refreshing ? FooterState.Loading : FooterState.None;
-                new Handler(Looper.getMainLooper()).post(
-                        new com.google.firebase.firestore.core.a_2(23, adapter, footerState));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    adapter.footerState = footerState;
+                    adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                });
                 break;
         }
     }

@@ -5,8 +5,8 @@ import com.evleno.explore.view.widget.AutoPlayOverlayView;
 import com.evleno.explore.view.widget.storyprogress.StoryPlayer;
 
 /**
- * Handles the autoplay overlay choices. Ended and next both track their event, hide the overlay
- * and advance to the next post.
+ * Handles the autoplay overlay choices. The countdown's end (dismiss) and continue both track
+ * their event, hide the overlay and advance to the next post; cancel replays the current one.
  */
 public final class AutoPlayOverlayListener implements AutoPlayOverlayView.AutoPlayListener {
 
@@ -17,21 +17,21 @@ public final class AutoPlayOverlayListener implements AutoPlayOverlayView.AutoPl
     }
 
     @Override
-    public void onAutoPlayEnded() {
+    public void onDismiss() {
         fragment.analyticsViewModel.trackEvent(AnalyticsEvent.EventType.PostAutoPlayEndedEvent);
         fragment.autoPlayView.hide();
         fragment.showNextPost();
     }
 
     @Override
-    public void onAutoPlayNext() {
+    public void onContinue() {
         fragment.analyticsViewModel.trackEvent(AnalyticsEvent.EventType.PostAutoPlayNextEvent);
         fragment.autoPlayView.hide();
         fragment.showNextPost();
     }
 
     @Override
-    public void onAutoPlayReplay() {
+    public void onCancel() {
         // Replay stays on the current post: it hides the overlay, tracks the event and restarts
         // the media timer instead of advancing.
         fragment.autoPlayView.hide();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.core.util.Pair;
 
-import com.evleno.explore.infrastructure.model.Tag;
-import com.evleno.explore.view.widget.storyprogress.StoryProgress.PlayerState;
+import com.evleno.explore.infrastructure.model.ExploreTab;
+import com.evleno.explore.view.widget.storyprogress.StoryPlayer.PlayerState;
 
 import io.reactivex.functions.Consumer;
 
@@ -28,7 +28,7 @@ public final class BannerEventConsumer implements Consumer {
         switch (this.kind) {
             // o -> Nullable Tag
             case 0:
-                Tag tag = (Tag) o;
+                ExploreTab tag = (ExploreTab) o;
                 int ZERO_INDEX = FeedBannerFragment.ZERO_INDEX;
                 // Does nothing for image-only banners, a null tag or a missing player. A primary
                 // tag releases the player and any other tag only pauses it.

@@ -9,7 +9,7 @@ import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.ExploreCallbacks;
 import com.evleno.explore.R;
 import com.evleno.explore.infrastructure.model.Post;
-import com.evleno.explore.utils.model.ExploreError;
+import com.evleno.explore.utils.model.ErrorModel2;
 import com.evleno.explore.viewmodel.model.LoadState;
 
 import io.reactivex.functions.Consumer;
@@ -64,7 +64,7 @@ public final class BottomSheetConsumer implements Consumer {
                 // error, show the generic retry text.
                 if (LoadState.LOADING_FAILED == couponState) {
                     if (couponState.getError() != null
-                            && couponState.getError().getType() == ExploreError.ErrorType.API_BLOCKED) {
+                            && couponState.getError().getType() == ErrorModel2.ErrorType2.API_BLOCKED) {
                         sheet.errorMessageView.setText(couponState.getError().getMessage());
                     } else {
                         sheet.errorMessageView.setText(R.string.explore_story_retry_text);

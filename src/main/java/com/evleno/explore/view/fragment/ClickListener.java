@@ -19,16 +19,16 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                owner.bannerListener.handleClick(owner.bannerSource);
+                owner.bannerListener.onActionSelected(owner.bannerSource);
                 break;
             case 1:
-                owner.bannerListener.handleClick(owner.bannerSource);
+                owner.bannerListener.onActionSelected(owner.bannerSource);
                 break;
             case 2:
-                owner.bannerListener.handleClick(owner.bannerSource);
+                owner.bannerListener.onActionSelected(owner.bannerSource);
                 break;
             default:
-                owner.bannerListener.handleClick(owner.bannerSource);
+                owner.bannerListener.onActionSelected(owner.bannerSource);
                 break;
         }
     }

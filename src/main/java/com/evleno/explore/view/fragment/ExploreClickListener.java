@@ -21,7 +21,7 @@ public final class ExploreClickListener implements View.OnClickListener {
         ExploreDetailsFragment fragment = this.fragment;
         switch (actionId) {
             case 0:
-                fragment.viewModel.retry();
+                fragment.viewModel.isPlaying();
                 return;
             default:
                 int i = ExploreDetailsFragment.DEFAULT_INDEX;

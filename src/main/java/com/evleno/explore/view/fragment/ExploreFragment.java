@@ -349,15 +349,15 @@ public class ExploreFragment extends BaseExploreFragment implements FeedAdapter.
             // For a custom tab bar, style 2 disables scrolling with spacing 2, style 3 computes
             // the spacing, and other styles use 20, all with no vertical spacing. The default
             // horizontal bar uses 10 and 8.
-            if (feedDataViewModel.isCustomTabBar()) {
+            if (feedDataViewModel.isEnabled()) {
                 TabConfig tabConfig = ModelProvider.getInstance().model;
                 ExploreLinearLayoutManager manager = new ExploreLinearLayoutManager(getContext());
                 if (tabConfig.getTabStyle() == 2) {
-                    manager.scrollEnabled = false;
+                    manager.scrollingEnabled = false;
                     horizontalSpacing = 2;
                 } else if (tabConfig.getTabStyle() == 3) {
                     Context context = getContext();
-                    List<ExploreTab> tabs = tabConfig.getTabs();
+                    List<ExploreTab> tabs = tabConfig.getDynamicTabs();
                     horizontalSpacing = 22;
                     if (context != null && tabs != null) {
                         // All non-null tab names are joined into one string and measured at 16sp,
@@ -436,20 +436,20 @@ public class ExploreFragment extends BaseExploreFragment implements FeedAdapter.
                 manager.setSpanSizeLookup(new HeaderFooterSpanSizeLookup(this));
                 timelineLayout.setupLayoutManager(manager);
             }
-            disposables.add(feedDataViewModel.observeTabs(this).observeOn(AndroidSchedulers.mainThread()).subscribe(topBarAdapter::present));
-            disposables.add(feedDataViewModel.observeTabs(this).e(new DispatchingCallback(24), Flowable.a, Flowable.a).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(pagerAdapter::present));
+            disposables.add(feedDataViewModel.observeLoadState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(tabs -> topBarAdapter.present((List) tabs)));
+            disposables.add(feedDataViewModel.observeLoadState(this).doOnError(new DispatchingCallback(24)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(tabs -> pagerAdapter.present((List) tabs)));
             disposables.add(feedDataViewModel.observeItems(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageEventConsumer(this,2)));
             // Feed items are observed twice. One stream is diffed into the adapter, and the other
-            // is forwarded to feedViewModel.updateList.
-            disposables.add(DiffRxUtils.bindDiff(feedDataViewModel.observeFeedItems(this), feedAdapter, feedAdapter.createSpanSizeLookup(), feedAdapter::updateAfterCompare));
-            disposables.add(feedDataViewModel.observeFeedItems(this).observeOn(AndroidSchedulers.mainThread()).subscribe(feedViewModel::updateList));
-            disposables.add(feedDataViewModel.observeBanners(this).observeOn(AndroidSchedulers.mainThread()).subscribe(feedAdapter::setHeaderBanners));
-            disposables.add(feedDataViewModel.observeEmptyState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageEventConsumer(this,3)));
-            disposables.add(feedDataViewModel.observeLoadingState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new TimelineLayoutConsumer(timelineLayout, 1)));
-            disposables.add(feedDataViewModel.observeErrorState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageEventConsumer(this,4)));
-            disposables.add(feedDataViewModel.observeMessageState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(timelineLayout::setShowMessage));
-            disposables.add(feedDataViewModel.observeNavigationEvents(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageEventConsumer(this,0)));
-            disposables.add(feedDataViewModel.observeFooterState(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedAdapterConsumer(feedAdapter, 0)));
+            // is forwarded to feedViewModel.setItems.
+            disposables.add(DiffRxUtils.bindDiff(feedDataViewModel.observeLoading(this), feedAdapter, feedAdapter.createSpanSizeLookup(), posts -> feedAdapter.replaceContent((List) posts)));
+            disposables.add(feedDataViewModel.observeLoading(this).observeOn(AndroidSchedulers.mainThread()).subscribe(posts -> feedViewModel.setItems((List) posts)));
+            disposables.add(feedDataViewModel.observeSwipe(this).observeOn(AndroidSchedulers.mainThread()).subscribe(banners -> feedAdapter.setHeaderBanners((List) banners)));
+            disposables.add(feedDataViewModel.observeMessages(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageEventConsumer(this,3)));
+            disposables.add(feedDataViewModel.observeNetwork(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new TimelineConsumer(timelineLayout, 1)));
+            disposables.add(feedDataViewModel.observeScroll(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageEventConsumer(this,4)));
+            disposables.add(feedDataViewModel.observeStories(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new TimelineConsumer(timelineLayout, 0)));
+            disposables.add(feedDataViewModel.observeFollow(this).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageEventConsumer(this,0)));
+            disposables.add(feedDataViewModel.observeProgressBar(this).observeOn(AndroidSchedulers.mainThread()).subscribe(hasMore -> feedAdapter.setFooterNoItems((Boolean) hasMore)));
 
             // Three separate TimelineCallbacks instances all act on the same feedDataViewModel,
             // one each for reaching the end, pull-to-refresh and retry.

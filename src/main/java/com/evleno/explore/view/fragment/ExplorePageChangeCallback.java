@@ -19,7 +19,7 @@ public final class ExplorePageChangeCallback extends ViewPager2.OnPageChangeCall
     public final void onPageScrollStateChanged(int state) {
         // State 1 is ViewPager2.SCROLL_STATE_DRAGGING.
         if (state == 1) {
-            fragment.postViewModel.onPageDragStarted();
+            fragment.postViewModel.goPrevious();
         }
     }
 
@@ -36,9 +36,9 @@ public final class ExplorePageChangeCallback extends ViewPager2.OnPageChangeCall
         // gives 21 > 20 and loads, while position 15 gives 20 and does not. Every selection in
         // that range calls loadMore again.
         if (position + 5 > fragment.adapter.getItemCount()) {
-            fragment.viewModel.loadMore();
+            fragment.viewModel.isSelected();
         }
-        fragment.viewModel.setCurrentPost((Post) fragment.adapter.items.get(position));
-        fragment.viewModel.setCurrentPosition(position);
+        fragment.viewModel.removeStory((Post) fragment.adapter.items.get(position));
+        fragment.viewModel.setPosition(position);
     }
 }

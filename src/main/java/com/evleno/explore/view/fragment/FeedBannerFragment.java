@@ -147,9 +147,9 @@ public class FeedBannerFragment extends Fragment {
 
 			// The first tick arrives 5 s after resume and then every 5 s. It is added to
 			// disposables, so onCreateView must have run first.
-			autoSlideDisposable = io.reactivex.c0.interval(5000L, 5000L, TimeUnit.MILLISECONDS)
+			autoSlideDisposable = io.reactivex.Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS)
 					.observeOn(AndroidSchedulers.mainThread())
-					.doOnError(new ErrorConsumer(1))
+					.doOnError(new RxCallbackHandler(1))
 					.subscribe(new BannerEventConsumer(this, 2));
 
 			disposables.add(autoSlideDisposable);
@@ -265,7 +265,7 @@ public class FeedBannerFragment extends Fragment {
 
 			// The player receives the same width and height that were used for the image, so both
 			// layers size alike.
-			List<MediaDimensions> mediaMeta = new ArrayList<>();
+			ArrayList<MediaDimensions> mediaMeta = new ArrayList<>();
 
 			mediaMeta.add(new MediaDimensions(
 

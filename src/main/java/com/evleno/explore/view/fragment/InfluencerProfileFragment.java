@@ -36,7 +36,7 @@ import com.evleno.explore.view.widget.ExploreButtonView;
 import com.evleno.explore.view.widget.PageLoadLayout;
 import com.evleno.explore.view.widget.TimelineLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.evleno.explore.viewmodel.providers.OnboardingViewModel2;
+import com.evleno.explore.viewmodel.ExploreVideoViewModel;
 import com.evleno.explore.viewmodel.PostActions;
 import com.evleno.explore.viewmodel.PostListViewModel;
 import com.evleno.explore.viewmodel.ViewModels;
@@ -90,7 +90,7 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
     public CompositeDisposable disposables;
     public PostListViewModel postListViewModel;
     public PostActions profileViewModel;
-    public OnboardingViewModel2 followViewModel;
+    public ExploreVideoViewModel followViewModel;
     public ShimmerFrameLayout shimmerLayout;
     public View profileContainer;
 
@@ -217,14 +217,14 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
         // The initial loading state follows directToPost.
         profileViewModel.setLoading(this.directToPost);
 
-        // Each ProfileSubscriber below gets its own number; the values 0 to 8 are each used
+        // Each TagLandingConsumer below gets its own number; the values 0 to 8 are each used
         // exactly once.
-        disposables.add(postListViewModel.observeProfile(this)
+        disposables.add(postListViewModel.observeTimer(this)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProfileSubscriber(this, 4)));
+                .subscribe(new TagLandingConsumer(this, 4)));
 
         // observeLoading is subscribed twice. Here it drives the diffed adapter update, and the
-        // later subscription feeds profileViewModel.onPostsLoaded.
+        // later subscription feeds profileViewModel.showList.
         disposables.add(DiffRxUtils.bindDiff(
                 postListViewModel.observeLoading(this),
                 adapter,
@@ -233,52 +233,52 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
         ));
         disposables.add(postListViewModel.observeMessages(this)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProfileSubscriber(this, 5)));
-        disposables.add(postListViewModel.observeErrors(this)
+                .subscribe(new TagLandingConsumer(this, 5)));
+        disposables.add(postListViewModel.observeNetwork(this)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(timelineLayout::setErrorResponse));
+                .subscribe(new TimelineConsumer(timelineLayout, 2)));
         disposables.add(postListViewModel.observeLoading(this)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(profileViewModel::onPostsLoaded));
+                .subscribe(posts -> profileViewModel.showList((java.util.List) posts)));
         final Flowable scrollChangeFlowable = timelineLayout.getScrollChangeFlowable();
-        disposables.add(profileViewModel.bindScrollChanges(new ObservableFromPublisher<>(scrollChangeFlowable)));
-        disposables.add(postListViewModel.observePosts(this)
+        disposables.add(profileViewModel.subscribeItems(new ObservableFromPublisher<>(scrollChangeFlowable)));
+        disposables.add(postListViewModel.observeErrors(this)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProfileSubscriber(this, 6)));
-        // observeLikes is subscribed three times with different ProfileSubscriber numbers, then
+                .subscribe(new TagLandingConsumer(this, 6)));
+        // observeLikes is subscribed three times with different TagLandingConsumer numbers, then
         // read once more below for combining.
         disposables.add(postListViewModel.observeLikes(this)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProfileSubscriber(this, 7)));
+                .subscribe(new TagLandingConsumer(this, 7)));
         disposables.add(postListViewModel.observeLikes(this)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProfileSubscriber(this, 8)));
+                .subscribe(new TagLandingConsumer(this, 8)));
         disposables.add(postListViewModel.observeLikes(this)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProfileSubscriber(this, 0)));
+                .subscribe(new TagLandingConsumer(this, 0)));
 
         final FlowableFromPublisher likes = postListViewModel.observeLikes(this);
         final FlowableFromPublisher done = postListViewModel.observeDone(this);
-        final Flowable doneFlowable = done.filter(new ProfileSubscriber(this, 1));
+        final Flowable doneFlowable = done.filter(new TagLandingConsumer(this, 1));
         final Scheduler scheduler = Schedulers.io();
         final Flowable scheduledDone = doneFlowable.subscribeOn(scheduler);
-        final ResultCombiner combiner = new ResultCombiner(3);
+        final RxCallbackHandler combiner = new RxCallbackHandler(3);
         // Throws before combining if there is no likes stream, with the message "source1 is null".
         if (likes == null) {
             throw new NullPointerException("source1 is null");
         }
-        // Combines the likes and done streams through ResultCombiner(3). The result is handled by
-        // ProfileSubscriber 2.
+        // Combines the likes and done streams through RxCallbackHandler(3). The result is handled by
+        // TagLandingConsumer 2.
         disposables.add(Flowable.combineLatest(likes, scheduledDone, combiner)
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProfileSubscriber(this, 2)));
+                .subscribe(new TagLandingConsumer(this, 2)));
 
-        final FlowableFromPublisher followRequests = this.followViewModel.observeFollowRequests(this);
+        final Flowable followRequests = this.followViewModel.observeFeatureFlag(this);
         disposables.add(followRequests
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProfileSubscriber(this, 3)));
+                .subscribe(new TagLandingConsumer(this, 3)));
         // RetryListener also implements EndReachedListener, but only its retry role is registered
         // here.
         timelineLayout.setOnRetryClickListener(new RetryListener(postListViewModel));
@@ -296,7 +296,7 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
             postListViewModel.showLoader();
         } else {
             final PageRequest request = new PageRequest(influencer.getId(), RequestType.FOLLOW, PageType.INFLUENCER_PROFILE);
-            followViewModel.submitRequest(request);
+            followViewModel.setPendingRequest(request);
             ExploreConfig.instance.loginHelper.showAuthSheet(getActivity(), request);
         }
     }
@@ -309,7 +309,7 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
             postListViewModel.hideLoader();
         } else {
             final PageRequest request = new PageRequest(influencer.getId(), RequestType.UNFOLLOW, PageType.INFLUENCER_PROFILE);
-            followViewModel.submitRequest(request);
+            followViewModel.setPendingRequest(request);
             ExploreConfig.instance.loginHelper.showAuthSheet(getActivity(), request);
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evleno.explore.infrastructure.model.Post;
-import com.evleno.explore.infrastructure.model.Tag;
-import com.evleno.explore.infrastructure.model.provider.ConfigProvider;
-import com.evleno.explore.utils.Constants;
-import com.evleno.explore.view.adapter.TagPagerAdapter;
+import com.evleno.explore.infrastructure.model.ExploreTab;
+import com.evleno.explore.infrastructure.model.provider.ModelProvider;
+import com.evleno.explore.utils.TrackingConstants;
+import com.evleno.explore.view.adapter.TabPagerAdapter;
 import com.evleno.explore.viewmodel.model.LoadState;
 
 import java.util.HashMap;
@@ -37,10 +37,10 @@ public final class PageEventConsumer implements Consumer {
                 Post post = (Post) o;
                 // A null post does nothing.
                 if (post == null) {
-                    int ZERO_INDEX = ExploreFragment.ZERO_INDEX;
+                    int ZERO_INDEX = ExploreFragment.INITIAL_INDEX;
                     page.getClass();
                 } else {
-                    int index = page.feedAdapter.items.indexOf(post);
+                    int index = page.feedAdapter.contentItems.indexOf(post);
                     // Scrolls only when the post is in the adapter and the grid layout is in use.
                     if (index >= 0 && !page.linearLayoutEnabled) {
                         page.timelineLayout.getRecyclerView().scrollToPosition(index);
@@ -56,28 +56,28 @@ public final class PageEventConsumer implements Consumer {
                 return;
             // o -> Tag selection updates
             case 2:
-                Tag tag = (Tag) o;
+                ExploreTab tag = (ExploreTab) o;
                 // The adapter's selection is set before the redraw, so the highlighted tag matches
                 // this emission.
                 page.topBarAdapter.selectedTag = tag;
                 page.topBarAdapter.notifyDataSetChanged();
 
-                if (page.feedDataViewModel.isTabLayoutEnabled()) {
-                    Tag selectedTag = tag;
-                    page.setAppBarScrollEnabled(ConfigProvider.getInstance().config.isAppBarScrollEnabled());
+                if (page.feedDataViewModel.isEnabled()) {
+                    ExploreTab selectedTag = tag;
+                    page.setAppBarScrollEnabled(ModelProvider.getInstance().model.isScrollable());
                     // Tag positions are treated as 1-based: a tag at position 3 scrolls the bar to
                     // item 2.
                     page.topBarRecyclerView.smoothScrollToPosition(selectedTag.getPosition() - 1);
                     // These tags show the pager in place of the timeline. Their page index comes
                     // from the adapter's key map, and -1 is passed when the key is absent. Passing
                     // false jumps without a scroll animation.
-                    if (selectedTag.getType() == Constants.RecommendationSource.NDN_SDK) {
+                    if (selectedTag.getType() == TrackingConstants.RecommendationSource.NDN_SDK) {
                         page.viewPager.setVisibility(View.VISIBLE);
                         page.timelineLayout.setVisibility(View.GONE);
                         ViewPager pager = page.viewPager;
-                        TagPagerAdapter pagerAdapter = page.pagerAdapter;
+                        TabPagerAdapter pagerAdapter = page.pagerAdapter;
                         pagerAdapter.getClass();
-                        String key = TagPagerAdapter.keyOf(selectedTag);
+                        String key = TabPagerAdapter.buildKey(selectedTag);
                         HashMap positions = pagerAdapter.positions;
                         pager.setCurrentItem(positions.containsKey(key) ? ((Integer) positions.get(key)).intValue() : -1, false);
                         page.feedViewModel.onTagSelected(selectedTag);
@@ -118,12 +118,12 @@ public final class PageEventConsumer implements Consumer {
                 if (bannerState == LoadState.LOADING_FAILED && page.topBarAdapter.getItemCount() <= 1) {
                     page.topBarCardView.setVisibility(View.GONE);
 
-                    if (page.feedDataViewModel.isTabLayoutEnabled()) {
+                    if (page.feedDataViewModel.isEnabled()) {
                         page.tagBottomDivider.setVisibility(View.GONE);
                     }
                 } else {
                     page.topBarCardView.setVisibility(View.VISIBLE);
-                    if (page.feedDataViewModel.isTabLayoutEnabled()) {
+                    if (page.feedDataViewModel.isEnabled()) {
                         page.tagBottomDivider.setVisibility(View.VISIBLE);
                     }
                 }

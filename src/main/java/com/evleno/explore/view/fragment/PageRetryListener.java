@@ -22,10 +22,10 @@ public final class PageRetryListener implements PageLoadLayout.RetryClickListene
     public void onEndReached() {
         switch (type) {
             case 1:
-                viewModel.tryLoadMore();
+                viewModel.isSelected();
                 return;
             default:
-                viewModel.tryLoadMore();
+                viewModel.isSelected();
                 return;
         }
     }
@@ -34,9 +34,9 @@ public final class PageRetryListener implements PageLoadLayout.RetryClickListene
     public boolean onRetryClick() {
         switch (type) {
             case 0:
-                return viewModel.canRetry();
+                return viewModel.isPlaying();
             default:
-                return viewModel.canRetry();
+                return viewModel.isPlaying();
         }
     }
 }

@@ -37,7 +37,7 @@ public final class PostFragmentClickListener implements View.OnClickListener {
             // pending hide of the controls.
             case 0:
                 StoryPlayer playerView = (StoryPlayer) fragment.mediaView;
-                android.support.v4.media.i hideRunnable = fragment.hideRunnable;
+                Runnable hideRunnable = fragment.hideRunnable;
                 Handler handler = fragment.handler;
                 if (playerView != null && playerView.isPlaying()) {
                     // The pause and play events are tracked only in story mode.
@@ -111,7 +111,7 @@ public final class PostFragmentClickListener implements View.OnClickListener {
                 // The close event is tracked, and the activity finished, only while the fragment
                 // is attached.
                 if (fragment.getActivity() != null) {
-                    fragment.analyticsViewModel.trackClose();
+                    fragment.analyticsViewModel.trackEvent(AnalyticsEvent.EventType.PostExitEvent);
                     fragment.getActivity().finish();
                 }
                 return;

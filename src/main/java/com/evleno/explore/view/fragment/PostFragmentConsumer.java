@@ -32,7 +32,7 @@ public final class PostFragmentConsumer implements Consumer<Object> {
                 // The loaded flag makes onTagLoaded fire only once per fragment, on the first load
                 // state received.
                 if (!fragment.loaded) {
-                    fragment.feedViewModel.onTagLoaded(tag);
+                    fragment.feedViewModel.onStorySelected(tag);
                     fragment.loaded = true;
                 }
                 if (tag != null && !TextUtils.isEmpty(tag.getLabel())) {

@@ -161,7 +161,7 @@ public class ProductBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new com.cashfree.pg.core.api.ui.e(4));
+        dialog.setOnShowListener(d -> dialog.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED));
         return dialog;
     }
 

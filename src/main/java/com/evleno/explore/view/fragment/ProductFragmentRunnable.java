@@ -49,14 +49,14 @@ public final class ProductFragmentRunnable implements Runnable {
                 builder.maxWidth = 202;
                 builder.cancelable = true;
                 builder.outsideTouchable = true;
-                builder.ignoreEmptyText = true;
+                builder.hideEmptyText = true;
                 builder.anchorView = fragment.coordinatorLayout;
 
                 Coachmark mark = builder.build();
                 mark.show();
 
                 // Called right after show, on every run of this branch.
-                fragment.stateViewModel.refreshState();
+                fragment.stateViewModel.pauseAll();
                 break;
         }
     }

@@ -24,6 +24,6 @@ public final class RetryListener implements PageLoadLayout.RetryClickListener, T
 
     @Override
     public final void onEndReached() {
-        viewModel.loadNextPage();
+        viewModel.isSelected();
     }
 }

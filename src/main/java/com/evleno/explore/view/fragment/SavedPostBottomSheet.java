@@ -60,7 +60,7 @@ public class SavedPostBottomSheet extends BottomSheetDialogFragment {
 
         // View models are created only when unset, so one assigned before onCreate is kept.
         if (postListViewModel == null) {
-            postListViewModel = ViewModels.createViewModel(ViewModels.getInstance().storeOf(this), new ExploreViewModelFactory(this), PagedPostListViewModel.class);
+            postListViewModel = (ProductViewModel2) ViewModels.createViewModel(ViewModels.getInstance().storeOf(this), new ExploreViewModelFactory(this), PagedPostListViewModel.class);
         }
 
         //Model for tracking this sheet state itself
@@ -72,7 +72,7 @@ public class SavedPostBottomSheet extends BottomSheetDialogFragment {
 
         // Must run after sheetModel is built, because the factory is given it.
         if (sheetViewModel == null) {
-            sheetViewModel = ViewModels.createViewModel(ViewModels.getInstance().storeOf(this), new BottomSheetViewModelFactory(this, sheetModel), SavedPostAnalyticsViewModel.class);
+            sheetViewModel = (PostOpenListener) ViewModels.createViewModel(ViewModels.getInstance().storeOf(this), new BottomSheetViewModelFactory(this, sheetModel), SavedPostAnalyticsViewModel.class);
         }
     }
 

@@ -124,7 +124,7 @@ public class SavedPostListFragment extends Fragment implements SavedPostsAdapter
 		// autoplay is on and the transformer exists.
 		int emptyImageWidth = FormatUtils.getScreenWidth() - 128;
 
-		boolean autoPlay = ExploreConfig.instance.isAutoPlay();
+		boolean autoPlay = ExploreConfig.instance.getVisibleFlag();
 
 		String emptyImageUrl = "https://images-static.example/media/explore/save_post_empty_state_2x.png";
 
@@ -161,14 +161,22 @@ public class SavedPostListFragment extends Fragment implements SavedPostsAdapter
 
 		// The adapter's own span-size lookup is passed in, so item spans come from the adapter.
 		disposables.add(
-				DiffRxUtils.bindAdapter(postListViewModel.observeLoading(this),
+				DiffRxUtils.bindDiff(postListViewModel.observeLoading(this),
 						adapter, adapter.createSpanSizeLookup(),
 						new AdapterUpdateConsumer(adapter, 0)));
 
 		disposables.add(
 				postListViewModel.observeNetwork(this)
 						.observeOn(AndroidSchedulers.mainThread())
-						.subscribe(new com.google.firebase.remoteconfig.internal.h(this, 10)));
+						.subscribe(state -> {
+							// An empty saved list shows the empty-state layout in place of the list.
+							boolean empty = state == LoadState.LOADING_COMPLETE_WITH_NO_RESULT;
+							emptyStateView.setVisibility(empty ? View.VISIBLE : View.GONE);
+							timelineLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+							if (!empty) {
+								timelineLayout.showLoadState((LoadState) state);
+							}
+						}));
 
 		disposables.add(
 				postListViewModel.observeStories(this)
@@ -220,10 +228,11 @@ public class SavedPostListFragment extends Fragment implements SavedPostsAdapter
 			savedPostsViewModel.onDismiss();
 		}
 
-		// Playback is reset on resume unless the timer state is still LOADING.
+		// The saved list is reloaded from its first page on resume unless the timer state is still
+		// LOADING.
 		if (postListViewModel.getTimerState() != LoadState.LOADING) {
 
-			postListViewModel.resetPlayback();
+			postListViewModel.isPlaying();
 		}
 	}
 
@@ -235,7 +244,7 @@ public class SavedPostListFragment extends Fragment implements SavedPostsAdapter
 		// A null source yields a null campaign, not a failure.
 		String campaign = sourceInfo != null ? sourceInfo.campaign : null;
 
-		TrackingInfo.TrackingInfoBuilder builder = new TrackingInfo.TrackingInfoBuilder(AnalyticsEventType.SavedPosts.getValue());
+		TrackingInfo.Builder builder = new TrackingInfo.Builder(AnalyticsEventType.SavedPosts.getValue());
 
 		builder.itemId = posts.getId();
 

@@ -191,7 +191,7 @@ public class SinglePostFragment extends Fragment {
                 }
                 overlayView.overlayView.setVisibility(View.INVISIBLE);
                 String thumbnailUrl = nextPost.getThumbnailUrl();
-                if (ExploreConfig.instance.isAutoPlay()) {
+                if (ExploreConfig.instance.getVisibleFlag()) {
                     // The thumbnail width is the screen width minus 120dp. For example, a 1080 px
                     // screen at density 3 gives 1080 - 360 = 720 px.
                     float width = FormatUtils.getScreenWidth() - FormatUtils.dpToPx(overlayView.getContext(), 120.0F);
@@ -523,7 +523,7 @@ public class SinglePostFragment extends Fragment {
         if (ExploreConfig.instance.isOffline()) {
             if (isReactionsV2Enabled()) {
                 shareButtonV2.setVisibility(View.VISIBLE);
-            } else if (!ExploreConfig.instance.isPrefetch()) {
+            } else if (!ExploreConfig.instance.isSwipeNavigationEnabled()) {
                 shareButton.setVisibility(View.VISIBLE);
             } else {
                 shareButtonHorizontal.setVisibility(View.VISIBLE);
@@ -580,7 +580,7 @@ public class SinglePostFragment extends Fragment {
         cartButton.setOnClickListener(new PostFragmentClickListener(this, 13));
         cartButtonV2.setOnClickListener(new PostFragmentClickListener(this, 14));
 
-        animationView.setAnimationCallback(new SinglePostAnimationCallback(this));
+        animationView.setAnimationCallback(new ExploreAnimationListener(this));
 
         if (footerLayout != null) {
             ConfigLiveData storyConfigProvider = ExploreConfig.instance.storyConfigProvider;
@@ -627,7 +627,7 @@ public class SinglePostFragment extends Fragment {
         if (post.getInfluencer() != null) {
             influencerNameView.setText(post.getInfluencer().getName());
             String profilePicUrl = post.getInfluencer().getProfilePic();
-            if (ExploreConfig.instance.isAutoPlay()) {
+            if (ExploreConfig.instance.getVisibleFlag()) {
                 profilePicUrl = imageTransformer.resize(post.getInfluencer().getProfilePicDefault(), FormatUtils.dpToPx(getContext(), 24.0F));
             }
             String imageUrl = ExploreConfig.instance.isSpotlightRedDotDDLEnabled() ? imageTransformer.toWebp(profilePicUrl) : profilePicUrl;
@@ -705,7 +705,7 @@ public class SinglePostFragment extends Fragment {
         ArrayList<MediaDimensions> images = new ArrayList<>();
         // Media dimensions are shared by all URLs of the post. A null or empty list gives the
         // player zero stories.
-        ArrayList<String> urls = (ExploreConfig.instance.isAutoPlay() ? post.getUrlsDefault() : post.getUrls());
+        ArrayList<String> urls = (ExploreConfig.instance.getVisibleFlag() ? post.getUrlsDefault() : post.getUrls());
         if (urls != null && urls.size() > 0) {
             for (String imagePath : urls) {
                 images.add(new MediaDimensions(imagePath, post.getMediaWidth(), post.getMediaHeight()));
@@ -753,7 +753,7 @@ public class SinglePostFragment extends Fragment {
         disposables.add(((StoryPlayer) mediaView).getTimerFlowable()
                 .sample(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.google.firebase.remoteconfig.internal.h(analyticsViewModel, 11)));
+                .subscribe(timer -> analyticsViewModel.onTimerChanged((com.evleno.explore.viewmodel.model.PostTimer) timer)));
         ((StoryPlayer) mediaView).observeProgress(new SinglePostEventConsumer(this, 11));
 
         if (postActionsViewModel.isVisible()) {
@@ -809,7 +809,7 @@ public class SinglePostFragment extends Fragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SinglePostEventConsumer(this, 5)));
         }
-        if (ExploreConfig.instance.isPrefetch()) {
+        if (ExploreConfig.instance.isSwipeNavigationEnabled()) {
             disposables.add(interactionViewModel.observeNavigation(this)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SinglePostEventConsumer(this, 6)));
@@ -834,9 +834,10 @@ public class SinglePostFragment extends Fragment {
         // A default provider is installed when none exists or it has no value. This writes to the
         // shared ExploreConfig.instance, so later fragments also see the replacement.
         if (playbackConfigProvider == null || playbackConfigProvider.getValue() == null) {
-            config.playbackConfigProvider = new com.google.firebase.remoteconfig.internal.h(com.evleno.explore.infrastructure.config.model.GeneralConfig.Companion, 5);
+            final com.evleno.explore.infrastructure.config.model.GeneralConfig defaults = com.evleno.explore.infrastructure.config.model.GeneralConfig.Companion.createDefault();
+            config.playbackConfigProvider = () -> defaults;
         }
-        if (((com.evleno.explore.infrastructure.config.model.GeneralConfig) config.playbackConfigProvider.getValue()).getPostCartIconEnabled()) {
+        if (((com.evleno.explore.infrastructure.config.model.GeneralConfig) config.playbackConfigProvider.getValue()).isPostCartIconEnabled()) {
             disposables.add(postListViewModel.observeTitle(this)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SinglePostEventConsumer(this, 1)));
@@ -955,7 +956,14 @@ public class SinglePostFragment extends Fragment {
             }
             // This uses a new Handler, not the field, so removeCallbacks in onPause and
             // onDestroyView do not cancel it.
-            new Handler().postDelayed(new com.google.firebase.firestore.core.a_2(27, this, context), delay);
+            new Handler().postDelayed(() -> {
+                // Fades the bottom toast in once the delay has passed, if the view still exists.
+                if (bottomToast != null && getView() != null) {
+                    bottomToast.setAlpha(0f);
+                    bottomToast.setVisibility(View.VISIBLE);
+                    bottomToast.animate().alpha(1f).setDuration(250).start();
+                }
+            }, delay);
         }
 
         postViewModel.setLiked(false);

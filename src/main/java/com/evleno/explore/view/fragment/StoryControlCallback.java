@@ -17,7 +17,7 @@ public final class StoryControlCallback implements StoryControlViewV3.StoryContr
     }
 
     @Override
-    public void onOnHold() {
+    public void onHold() {
         // Holding toggles the controls. If they are visible, the controls and reactions are hidden
         // and the pending auto-hide is cancelled. Otherwise the auto-hide is scheduled again.
         if (this.storyFragment.isVideoPost()) {
@@ -32,7 +32,7 @@ public final class StoryControlCallback implements StoryControlViewV3.StoryContr
     }
 
     @Override
-    public void onPreviousClick() {
+    public void onPrevious() {
         ((StoryPlayer) this.storyFragment.mediaView).previous();
         if (this.storyFragment.isVideoPost()) {
             this.storyFragment.scheduleAutoHide();
@@ -40,7 +40,7 @@ public final class StoryControlCallback implements StoryControlViewV3.StoryContr
     }
 
     @Override
-    public void onNextClick() {
+    public void onNext() {
         ((StoryPlayer) this.storyFragment.mediaView).next();
         if (this.storyFragment.isVideoPost()) {
             this.storyFragment.scheduleAutoHide();

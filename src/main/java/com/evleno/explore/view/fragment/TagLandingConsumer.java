@@ -79,9 +79,9 @@ public final class TagLandingConsumer implements Consumer<Object>, Predicate<Obj
         ui updates
      -*/
     private void onShowProgress(LoadState state) {
-        // The progress view model is reset once loading ends, whether it succeeded or failed.
+        // The profile page view is reported once loading ends, whether it succeeded or failed.
         if (state == LoadState.LOADING_COMPLETE || state == LoadState.LOADING_FAILED) {
-            fragment.profileViewModel.reset();
+            fragment.profileViewModel.clearPending();
         }
     }
 
@@ -112,7 +112,7 @@ public final class TagLandingConsumer implements Consumer<Object>, Predicate<Obj
     }
 
     private void onInfluencerChanged(Influencer influencer) {
-        fragment.profileViewModel.setInfluencer(influencer);
+        fragment.profileViewModel.onPostSelected(influencer);
         fragment.shimmerLayout.stopShimmer();
         fragment.shimmerLayout.setVisibility(View.GONE);
         // A null or empty bio hides the view instead of showing a blank line.
@@ -206,7 +206,7 @@ public final class TagLandingConsumer implements Consumer<Object>, Predicate<Obj
 
     private void onFollowChanged(Boolean isFollowed) {
         // The emitted Boolean is ignored; the state is read from followViewModel instead.
-        fragment.postListViewModel.setViewState(fragment.followViewModel.getState());
+        fragment.postListViewModel.setViewState(fragment.followViewModel.takePendingRequest());
     }
 
     private void onLoadStateChanged(LoadState loadState) {

@@ -157,13 +157,12 @@ public class TagLandingFragment extends Fragment implements FeedAdapter.ItemBind
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PostFragmentConsumer(this, 0))
         );
-        // Each loaded list is diffed against the adapter's current items and applied through
-        // setItems.
-        disposables.add(DiffRxUtils.bind(tagViewModel.observeLoading(this), adapter, adapter.getItems(), adapter::setItems));
+        // Each loaded list is diffed against the previous one and replaces the adapter content.
+        disposables.add(DiffRxUtils.bindDiff(tagViewModel.observeLoading(this), adapter, adapter.createSpanSizeLookup(), new SavedListConsumer(adapter, 1)));
         // Every result below is moved to the main thread because its handler touches views.
         disposables.add(tagViewModel.observeProgressBar(this)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(adapter::setFooterLoading));
+                .subscribe(loading -> adapter.setFooterLoading((Boolean) loading)));
         disposables.add(tagViewModel.observeMessages(this)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PostFragmentConsumer(this, 1)));
@@ -182,9 +181,9 @@ public class TagLandingFragment extends Fragment implements FeedAdapter.ItemBind
                         .subscribe(new PostFragmentConsumer(this, 3))
         );
 
-        // Reaching the end of the list asks for the next page. The retry button goes to canRetry.
-        timelineLayout.endReachedListener = tagViewModel::tryLoadMore;
-        timelineLayout.setOnRetryClickListener(tagViewModel::canRetry);
+        // Reaching the end of the list asks for the next page. The retry button reloads the list.
+        timelineLayout.endReachedListener = tagViewModel::isSelected;
+        timelineLayout.setOnRetryClickListener(tagViewModel::isPlaying);
         timelineLayout.setEmptyResult(PageLoadLayout.EmptyResultType.Default);
         timelineLayout.setAdapter(adapter);
     }
@@ -202,7 +201,7 @@ public class TagLandingFragment extends Fragment implements FeedAdapter.ItemBind
         builder.sourceName = sourceName;
         builder.itemId = post.getId();
         builder.referrer = post.getTitle();
-        builder.position = position;
+        builder.itemPosition = position;
         builder.campaign = campaign;
         TrackingInfo trackingInfo = builder.build();
         // When the fragment is detached, only the navigation is skipped; the removal and analytics

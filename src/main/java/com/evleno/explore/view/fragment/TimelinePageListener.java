@@ -6,7 +6,7 @@ import com.evleno.explore.viewmodel.TagViewModel;
 
 /**
  * Bridges the timeline to TagViewModel. Reaching the end loads the next page, and a retry click
- * only reports whether more pages remain.
+ * reloads from the first page and reports whether a load started.
  */
 public final class TimelinePageListener implements TimelineLayout.EndReachedListener, PageLoadLayout.RetryClickListener {
 
@@ -18,11 +18,11 @@ public final class TimelinePageListener implements TimelineLayout.EndReachedList
 
     @Override
     public boolean onRetryClick() {
-        return viewModel.hasMore();
+        return viewModel.isPlaying();
     }
 
     @Override
     public void onEndReached() {
-        viewModel.loadMore();
+        viewModel.isSelected();
     }
 }

@@ -15,20 +15,20 @@ public final class ViewModelCallbacks implements TimelineLayout.EndReachedListen
     }
 
     /**
-     * Only reports canLoad. Neither retry nor refresh starts a load here, unlike onEndReached.
+     * Retry and refresh reload the list from its first page; reaching the end loads the next page.
      */
     @Override
     public final boolean onRetryClick() {
-        return viewModel.canLoad();
+        return viewModel.isPlaying();
     }
 
     @Override
     public final void onEndReached() {
-        viewModel.loadNextPage();
+        viewModel.isSelected();
     }
 
     @Override
     public final boolean onRefresh() {
-        return viewModel.canLoad();
+        return viewModel.isPlaying();
     }
 }

@@ -134,13 +134,13 @@ public class ExplorePostViewHolder extends BaseExploreViewHolder {
             detailsLayout.setVisibility(View.INVISIBLE);
         }
         String thumbnailUrl;
-        if (ExploreConfig.instance.isAutoPlay()) {
+        if (ExploreConfig.instance.getVisibleFlag()) {
             thumbnailUrl = post.getThumbnailUrlDefault();
         } else {
             thumbnailUrl = post.getThumbnailUrl();
         }
         // With autoplay, the resized default thumbnail replaces the URL chosen above.
-        if(ExploreConfig.instance.isAutoPlay()){
+        if(ExploreConfig.instance.getVisibleFlag()){
             thumbnailUrl = transformer.resize(post.getThumbnailUrlDefault(), this.imageWidth);
         }
         // WebP conversion runs last, so it applies to the final URL, including a resized one.

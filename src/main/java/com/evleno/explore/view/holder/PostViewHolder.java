@@ -107,7 +107,7 @@ public final class PostViewHolder extends BaseExploreViewHolder {
         String imageUrl = item.getThumbnailUrl();
         // With auto-play on, the resized default thumbnail replaces getThumbnailUrl(). The WebP
         // conversion below then applies to whichever URL was chosen.
-        if (ExploreConfig.instance.isAutoPlay()) {
+        if (ExploreConfig.instance.getVisibleFlag()) {
             imageUrl = imageTransformer.resize(item.getThumbnailUrlDefault(), screenDensity);
         }
 
@@ -128,7 +128,7 @@ public final class PostViewHolder extends BaseExploreViewHolder {
         } else {
             influencerName.setText(influencer.getName());
             String influencerUrl = influencer.getProfilePic();
-            if (ExploreConfig.instance.isAutoPlay()) {
+            if (ExploreConfig.instance.getVisibleFlag()) {
                 // The profile picture is requested at 24 dp in pixels, for example 72 px at a
                 // density of 3.
                 final float px = FormatUtils.dpToPx(influencerImage.getContext(), 24.0F);

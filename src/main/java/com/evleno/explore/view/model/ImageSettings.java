@@ -30,7 +30,7 @@ public final class ImageSettings {
          * reset maxSize to Integer.MAX_VALUE and quality to 75.
          */
         public final Builder fromRemoteConfig() {
-            if (!ExploreConfig.instance.getBannerConfig().isEnabled()) {
+            if (!ExploreConfig.instance.getBannerConfig().isEnable()) {
                 text = ExploreConfig.instance.getPlaceholder();
                 // A missing listing config or value falls back to "no icon" and "empty", the same
                 // strings build() uses for null fields.
@@ -53,15 +53,15 @@ public final class ImageSettings {
                 timeoutMillis = ExploreConfig.instance.getFeedConfig().getEnableViewsCount();
                 autoPlay = ExploreConfig.instance.getFeedConfig().getEnableInfluencerName();
             } else {
-                text = ExploreConfig.instance.getBannerConfig().getText();
-                icon = ExploreConfig.instance.getBannerConfig().getIcon();
-                emptyText = ExploreConfig.instance.getBannerConfig().getEmptyText();
-                cacheEnabled = ExploreConfig.instance.getBannerConfig().isCacheEnabled();
-                roundCorners = ExploreConfig.instance.getBannerConfig().isRoundCorners();
+                text = ExploreConfig.instance.getBannerConfig().getTileLayoutLabel();
+                icon = ExploreConfig.instance.getBannerConfig().getTileIconLabel();
+                emptyText = ExploreConfig.instance.getBannerConfig().getTileLine4Label();
+                cacheEnabled = ExploreConfig.instance.getBannerConfig().isTileFrontEndTagEnabled();
+                roundCorners = ExploreConfig.instance.getBannerConfig().isDescAsTitleEnabled();
                 maxSize = Integer.MAX_VALUE;
                 quality = 75;
-                timeoutMillis = ExploreConfig.instance.getBannerConfig().getTimeoutMillis();
-                autoPlay = ExploreConfig.instance.getBannerConfig().isAutoPlay();
+                timeoutMillis = ExploreConfig.instance.getBannerConfig().getViewsCountThreshold();
+                autoPlay = ExploreConfig.instance.getBannerConfig().isInfluencerNameEnabled();
             }
             return this;
         }

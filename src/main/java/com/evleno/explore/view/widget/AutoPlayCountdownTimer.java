@@ -21,7 +21,7 @@ public final class AutoPlayCountdownTimer extends CountDownTimer {
         autoPlayOverlayView.elapsedMillis = 0L;
         AutoPlayOverlayView.AutoPlayListener autoPlayListener = autoPlayOverlayView.listener;
         if (autoPlayListener != null) {
-            autoPlayListener.onCountdownFinished();
+            autoPlayListener.onDismiss();
         }
     }
 

@@ -3,8 +3,9 @@ package com.evleno.explore.view.widget;
 import android.view.View;
 
 /**
- * One class serves several overlay buttons, chosen by action: 0 is play, 1 is cancel, and any
- * other value is also play. Each case does nothing while the overlay has no listener.
+ * One class serves several overlay buttons, chosen by action: 0 (cancel button) cancels, 1
+ * (continue button) continues, and any other value (dismiss button) also cancels. Each case does
+ * nothing while the overlay has no listener.
  */
 public final class AutoPlayOverlayClickListener implements View.OnClickListener {
     public final int action;
@@ -22,21 +23,21 @@ public final class AutoPlayOverlayClickListener implements View.OnClickListener 
                 AutoPlayOverlayView overlayView = this.overlay;
                 AutoPlayOverlayView.AutoPlayListener autoPlayListener2 = overlayView.listener;
                 if (autoPlayListener2 != null) {
-                    autoPlayListener2.onPlayClicked();
+                    autoPlayListener2.onCancel();
                     return;
                 }
                 return;
             case 1:
                 AutoPlayOverlayView.AutoPlayListener autoPlayListener3 = this.overlay.listener;
                 if (autoPlayListener3 != null) {
-                    autoPlayListener3.onCancelClicked();
+                    autoPlayListener3.onContinue();
                     return;
                 }
                 return;
             default:
                 AutoPlayOverlayView.AutoPlayListener autoPlayListener = this.overlay.listener;
                 if (autoPlayListener != null) {
-                    autoPlayListener.onPlayClicked();
+                    autoPlayListener.onCancel();
                     return;
                 }
                 return;

@@ -39,11 +39,11 @@ public final class SlideShowAdapter extends RecyclerView.Adapter {
         ExploreSlideShowPlayer slidePlayer = slideViewHolder.player;
         // Resizing to screen width happens only with auto-play on, and the transform only when
         // selected. The two checks are independent, so neither, either or both may apply.
-        String resizedUrl = ExploreConfig.instance.isAutoPlay()
+        String resizedUrl = ExploreConfig.instance.getVisibleFlag()
                 ? slidePlayer.imageTransformer.resize(url, FormatUtils.getScreenWidth())
                 : url;
         String finalUrl = ExploreConfig.instance.isSpotlightRedDotDDLEnabled()
-                ? slidePlayer.imageTransformer.transform(resizedUrl)
+                ? slidePlayer.imageTransformer.toWebp(resizedUrl)
                 : resizedUrl;
         // The loader gets finalUrl, while the listener gets the unmodified url for its log.
         ExploreConfig.instance.imageLoader.loadScaled(

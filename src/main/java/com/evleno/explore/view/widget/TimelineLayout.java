@@ -67,7 +67,6 @@ public class TimelineLayout extends RelativeLayout {
      */
     public final void setupLayoutManager(RecyclerView.LayoutManager layoutManager) {
         smoothScroller = new TimelineSmoothScroller(getContext());
-        new TimelineHelper(getContext());
 
         // Change animations are turned off so rebinding an item in place does not cross-fade it.
         // The cast needs an animator that is a SimpleItemAnimator; a null animator throws here.
@@ -97,7 +96,12 @@ public class TimelineLayout extends RelativeLayout {
     }
 
     public void setOnRefreshListener(RefreshListener listener) {
-        loadingLayout.setOnRefreshListener(new RefreshListenerAdapter(this, listener));
+        loadingLayout.setOnRefreshListener(() -> {
+            // A refresh that starts no load stops the spinner at once.
+            if (!listener.onRefresh()) {
+                setRefreshing(false);
+            }
+        });
     }
 
     public void setOnRetryClickListener(PageLoadLayout.RetryClickListener listener) {
@@ -135,18 +139,18 @@ public class TimelineLayout extends RelativeLayout {
                 pageLoadLayout.showContent();
                 break;
             case LOADING_COMPLETE_WITH_NO_RESULT:
-                pageLoadLayout.showEmptyResult();
+                pageLoadLayout.updateState();
                 break;
             case LOADING_FAILED:
                 // A blocked API or the new error view type always gets the full error page
                 if (pageLoadLayout.errorViewType != PageLoadLayout.ErrorViewType.NEW
                         && (loadState.getError() == null
-                        || loadState.getError().getErrorType() != ErrorModel2.ErrorType2.API_BLOCKED)) {
+                        || loadState.getError().getType() != ErrorModel2.ErrorType2.API_BLOCKED)) {
                     // Otherwise showError is used, including for a failure with no error attached.
                     pageLoadLayout.showError(loadState.getError());
                     break;
                 }
-                pageLoadLayout.showErrorPage(loadState.getError());
+                pageLoadLayout.showBlockedError(loadState.getError());
                 break;
             default:
                 break;

@@ -69,7 +69,7 @@ public class DefaultPostAnalyticsModel extends AndroidViewModel implements
         // Sends the watch events pushed to the subject.
         this.disposables.add(watchSubject
                 .toFlowable(BackpressureStrategy.LATEST)
-                .d(100, TimeUnit.MILLISECONDS)
+                .delay(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> sendWatchEvent((Pair<Date, PostTimer>) result)));
     }
@@ -121,7 +121,7 @@ public class DefaultPostAnalyticsModel extends AndroidViewModel implements
     @Override
     public final void dispose() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
 
         // Sent directly because the subscriptions were just disposed; clearing it stops a second

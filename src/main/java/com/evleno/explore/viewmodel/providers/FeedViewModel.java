@@ -68,7 +68,7 @@ public class FeedViewModel extends BaseStoryViewModel implements FeedCallbacks {
         disposable.add(combined
                 .throttleWithTimeout(250L, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
-                .scan(new RxCallbackHandler(5))
+                .scan((io.reactivex.functions.BiFunction) new RxCallbackHandler(5))
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ImpressionHandler(this, 2)));

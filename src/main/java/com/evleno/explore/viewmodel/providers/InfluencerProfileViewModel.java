@@ -71,7 +71,17 @@ public final class InfluencerProfileViewModel extends BaseStoryViewModel impleme
                 .scan(new RxCallbackHandler(6))
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.google.firebase.remoteconfig.internal.h(this, 13));
+                .subscribe(range -> {
+                    // Reports how far the posts grid was scrolled, like the feed's scroll event.
+                    androidx.core.util.Pair<Integer, Integer> pair = (androidx.core.util.Pair<Integer, Integer>) range;
+                    if (pair.first > 0) {
+                        AnalyticsParams params = AnalyticsParams.create();
+                        params.addSourceParams(source);
+                        params.addInfluencerParams(profile, "profile");
+                        params.properties.put("scroll_position", pair.second);
+                        new RxEventBus().send(new AnalyticsEvent(AnalyticsEvent.EventType.InfluencerPostScrollEvent, params.properties));
+                    }
+                });
     }
 
 

@@ -19,6 +19,7 @@ import com.evleno.explore.infrastructure.storage.provider.MemoryCacheStorage;
 import com.evleno.explore.utils.TrackingConstants;
 import com.evleno.explore.viewmodel.BaseStoryViewModel;
 import com.evleno.explore.viewmodel.NavigationCallbacks;
+import com.evleno.explore.viewmodel.event.ResetEvent;
 import com.evleno.explore.viewmodel.model.LoadState;
 
 import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
@@ -60,7 +61,13 @@ public final class ItemStateViewModel extends BaseStoryViewModel implements Navi
         // Initialize state and setup event bus
         refreshState();
 
-        new RxEventBus().subscribe(this, new com.google.firebase.remoteconfig.internal.h(this, 15));
+        // A reset on the bus (login state changed) drops the cached follow state and reloads it.
+        new RxEventBus().subscribe(this, event -> {
+            if (event instanceof ResetEvent) {
+                clearAll();
+                refreshState();
+            }
+        });
     }
 
     @Override

@@ -78,11 +78,11 @@ public final class OnboardingViewModel2 extends BaseStoryViewModel implements Co
                 onboardingOnError = ((GeneralConfig) ExploreConfig.instance.playbackConfig.getValue()).getSavePostCoachmarkEnabled();
 
             // All must hold: coach mark enabled, no post saved, at least the second session, mark
-            // not yet seen, and resetPlayConfig() false. The key must match the one goNext()
-            // writes.
+            // not yet seen, and the classic (not vertical) reaction icons, whose save button the mark
+            // points at. The key must match the one goNext() writes.
             return onboardingOnError && !hasSavedPost && sessionStats.sessionCount >= 2
                     && !sessionStore.getPreferences().getBoolean("com.evleno.explore.infrastructure.storage.Session.SessionSharedPreferences.seenSavedPostCoachMark", false)
-                    && !ExploreConfig.instance.getSessionConfig().resetPlayConfig();
+                    && !ExploreConfig.instance.getStoryConfig().isVerticalReactionIconsEnabled();
         }
         return false;
     }

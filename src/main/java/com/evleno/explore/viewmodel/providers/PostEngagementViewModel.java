@@ -20,7 +20,9 @@ import com.evleno.explore.view.model.PostAction;
 import com.evleno.explore.view.model.PostUserAction;
 import com.evleno.explore.viewmodel.BaseStoryViewModel;
 import com.evleno.explore.viewmodel.FeedStateViewModel;
+import com.evleno.explore.viewmodel.event.PageLoadEvent;
 import com.evleno.explore.viewmodel.event.ProductEvent;
+import com.evleno.explore.viewmodel.event.ResultEvent;
 
 import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
@@ -30,8 +32,8 @@ import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 public final class PostEngagementViewModel extends BaseStoryViewModel implements FeedStateViewModel {
 
     public final MutableLiveData<Post> postLiveData;
-    public final MutableLiveData<Boolean> shareState;
-    public final MutableLiveData<Boolean> snackBarState;
+    public final MutableLiveData<android.util.Pair<String, String>> shareState;
+    public final MutableLiveData<PageLoadEvent> snackBarState;
     public final MutableLiveData<PostUserAction> engagementState;
     public final ExploreRetrofitApi api;
     public final SessionPreferencesProvider storage;
@@ -60,11 +62,19 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
         api = ExploreApiFactory.create(this, application);
         storage = new SessionPreferencesProvider(application);
 
-        new RxEventBus().subscribe(this, new com.google.firebase.remoteconfig.internal.h(this, 17));
+        // Load events go to observeUpdates, results (value, status) to observeComments.
+        new RxEventBus().subscribe(this, event -> {
+            if (event instanceof PageLoadEvent) {
+                snackBarState.setValue((PageLoadEvent) event);
+            } else if (event instanceof ResultEvent) {
+                ResultEvent result = (ResultEvent) event;
+                shareState.setValue(android.util.Pair.create(result.value, result.status));
+            }
+        });
     }
 
     @Override
-    public final FlowableFromPublisher observeFeedUpdates(LifecycleOwner lifecycleOwner) {
+    public final FlowableFromPublisher observeUpdates(LifecycleOwner lifecycleOwner) {
         return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.snackBarState));
     }
 
@@ -73,6 +83,11 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
         Post currentPost = postLiveData.getValue();
         // Returns null when no post is held.
         return currentPost != null ? postLiveData.getValue().getInfluencer() : null;
+    }
+
+    @Override
+    public final boolean hasContent() {
+        return postLiveData.getValue() != null;
     }
 
     @Override
@@ -88,11 +103,10 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
 
     @Override
     public final boolean isActive() {
-        // All three must hold, and a threshold of 0 turns this off even when the flag is on. For
-        // example, with a threshold of 50, a view count of 50 gives true and 49 gives false.
-        boolean swipeEnabled = ExploreConfig.instance.getSessionConfig().isViewThresholdEnabled() &&
-                ExploreConfig.instance.getSessionConfig().getViewThreshold() != 0 &&
-                this.getCurrentPostItem().getViewCount() >= ExploreConfig.instance.getSessionConfig().getViewThreshold();
+        // Both must hold, and a threshold of 0 turns this off. For example, with a threshold of
+        // 50, a view count of 50 gives true and 49 gives false.
+        boolean swipeEnabled = ExploreConfig.instance.getStoryConfig().getViewsCount() != 0 &&
+                this.getCurrentPostItem().getViewCount() >= ExploreConfig.instance.getStoryConfig().getViewsCount();
         return swipeEnabled;
     }
 
@@ -112,7 +126,7 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
     @Override
     public final boolean isRefreshing() {
         // The first flag is the value last passed to setSwipeEnabled.
-        return followFeatureEnabled && ExploreConfig.instance.isPrefetch();
+        return followFeatureEnabled && ExploreConfig.instance.isSwipeNavigationEnabled();
     }
 
     /**
@@ -263,7 +277,7 @@ public final class PostEngagementViewModel extends BaseStoryViewModel implements
     }
 
     @Override
-    public final FlowableFromPublisher observeShareAction(LifecycleOwner lifecycleOwner) {
+    public final FlowableFromPublisher observeComments(LifecycleOwner lifecycleOwner) {
         return new FlowableFromPublisher<>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this.shareState));
     }
 

@@ -244,9 +244,9 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
 
         // Visible-range events, limited over a one-second window
         Flowable throttledRanges = scrollSubject.toFlowable(BackpressureStrategy.LATEST).debounce(1L, TimeUnit.SECONDS);
-        Flowable seenObserver = throttledRanges.filter(new VisibleRangeCallbacks(this, 0));
-        seenObserver.map(new VisibleItemCallbacks(this, recyclerView, 0))
-                .subscribe(new VisibleRangeCallbacks(this, 1));
+        Flowable seenObserver = throttledRanges.filter(new ImpressionReporter(this, 0));
+        seenObserver.map(new VisibleRangeMapper(this, recyclerView, 0))
+                .subscribe(new ImpressionReporter(this, 1));
     }
 
     public HorizontalListWidgetV2Adapter(
@@ -272,8 +272,8 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
 
         // Visible-range events, limited over a one-second window
         Flowable throttledRanges = scrollSubject.toFlowable(BackpressureStrategy.LATEST).debounce(1L, TimeUnit.SECONDS);
-        Flowable seenObserver = throttledRanges.filter(new VisibleRangeCallbacks(this, 2));
-        seenObserver.map(new VisibleItemCallbacks(this, recyclerView, 1))
+        Flowable seenObserver = throttledRanges.filter(new ImpressionReporter(this, 2));
+        seenObserver.map(new VisibleRangeMapper(this, recyclerView, 1))
                 .subscribe(new CallbackDispatcher(26, this, impressionCallback));
     }
 
@@ -394,7 +394,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
             if (!"snaptogridlist".equalsIgnoreCase(gridType) && !"snaptogridfull".equalsIgnoreCase(gridType)) {
                 double viewedPercent = 0.0D;
                 if (viewType == 43) {
-                    viewedPercent = ((BannerV2VideoViewHolder) holder).bannerV2VideoWidget.videoWidget.getViewedPercent();
+                    viewedPercent = ((BannerV2VideoViewHolder) holder).bannerV2VideoWidget.videoWidget.getDurationSeconds();
                 }
                 ProductTile productTile = null;
                 // With NO_POSITION or an out-of-range position the event is still sent, with empty
@@ -403,10 +403,10 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
                     productTile = (ProductTile) items.get(pos);
                 }
                 String wid = productTile != null ? productTile.getWid() : "";
-                String colorCode = productTile != null && productTile.getParameters() != null ? productTile.getParameters().getTagBgColor() : "";
+                String colorCode = productTile != null && productTile.getParameters() != null ? productTile.getParameters().getTileId() : "";
                 String transactionId = productTile != null && productTile.getTransactionId() != null ? productTile.getTransactionId() : "";
                 JSONObject rawJson = productTile != null ? productTile.rawJson : new JSONObject();
-                String flashSaleLabel = productTile != null && productTile.getParameters() != null ? productTile.getParameters().getFlashSaleDiscountLabel() : "";
+                String flashSaleLabel = productTile != null && productTile.getParameters() != null ? productTile.getParameters().getCategories() : "";
                 impressionTracker.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(
                         widget,
                         wid,
@@ -499,15 +499,15 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
                             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
                             double viewedPercent = 0.0D;
                             if (itemViewType == 43 && viewHolder  instanceof BannerV2VideoViewHolder) {
-                                viewedPercent = ((BannerV2VideoViewHolder) viewHolder).bannerV2VideoWidget.videoWidget.getViewedPercent();
+                                viewedPercent = ((BannerV2VideoViewHolder) viewHolder).bannerV2VideoWidget.videoWidget.getDurationSeconds();
                             }
 
                             ProductTile productTile = items != null &&  items.size() > i ? (ProductTile) items.get(i) : null;
                             String wid = productTile != null ? productTile.getWid() : "";
-                            String colorCode = productTile != null && productTile.getParameters() != null ? productTile.getParameters().getTagBgColor() : "";
+                            String colorCode = productTile != null && productTile.getParameters() != null ? productTile.getParameters().getTileId() : "";
                             String transactionId = productTile != null && productTile.getTransactionId() != null ? productTile.getTransactionId() : "";
                             JSONObject rawJson = productTile != null ? productTile.rawJson : new JSONObject();
-                            String flashSaleLabel = productTile != null && productTile.getParameters() != null ? productTile.getParameters().getFlashSaleDiscountLabel() : "";
+                            String flashSaleLabel = productTile != null && productTile.getParameters() != null ? productTile.getParameters().getCategories() : "";
 
                             impressionTracker.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(
                                     widget,

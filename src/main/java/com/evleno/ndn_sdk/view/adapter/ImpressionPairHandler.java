@@ -79,7 +79,7 @@ public final class ImpressionPairHandler implements Predicate<Pair<Integer, Inte
             } else {
                 // In snap-to-grid sections each item stands for a group of children. The children
                 // are parsed once and cached on items.
-                String section = adapter.widgetConfig.getSectionOrDefault();
+                String section = adapter.widgetConfig.getCarouselType();
                 if ("snaptogridlist".equalsIgnoreCase(section) || "snaptogridfull".equalsIgnoreCase(section)) {
                     List<ProductTile> childrenList;
                     if (adapter.items != null && ((ProductTile) adapter.items.get(i)).items == null) {

@@ -37,7 +37,7 @@ public final class ImpressionReporter implements Consumer, Predicate {
             int last = (Integer) pair.second;
             // One impression is sent per position, including last.
             for (int position = first; position <= last; position++) {
-                String widgetName = adapter.section.getWidgetName();
+                String widgetName = adapter.section.getCarouselType();
                 // For snap-to-grid widgets, the child tiles are reported instead of the outer
                 // tile.
                 if (!"snaptogridlist".equalsIgnoreCase(widgetName) && !"snaptogridfull".equalsIgnoreCase(widgetName)) {
@@ -51,9 +51,9 @@ public final class ImpressionReporter implements Consumer, Predicate {
                     }
                     String productId = tile != null ? tile.getWid() : "";
                     String transactionId = tile != null && tile.getTransactionId() != null ? tile.getTransactionId() : "";
-                    String campId = tile != null && tile.getParameters() != null ? tile.getParameters().getCampaignId() : "";
+                    String campId = tile != null && tile.getParameters() != null ? tile.getParameters().getTileId() : "";
                     JSONObject rawJson = tile != null ? tile.rawJson : new JSONObject();
-                    String dp = tile != null && tile.getParameters() != null ? tile.getParameters().getDp() : "";
+                    String dp = tile != null && tile.getParameters() != null ? tile.getParameters().getCategories() : "";
                     adapter.impressionTracker.onViewedOrClicked("adplatform:impressionsv2",
                             new NdnImpressionTrackingData(adapter.widget, productId, campId, adapter.widget.index, position,
                                     transactionId, dp, rawJson, tile));
@@ -90,11 +90,11 @@ public final class ImpressionReporter implements Consumer, Predicate {
                             String transactionId = children1.size() > i && children1.get(i) != null && children1.get(i).getTransactionId() != null
                                     ? children1.get(i).getTransactionId() : "";
                             String campId = children1.size() > i && children1.get(i) != null && children1.get(i).getParameters() != null
-                                    ? children1.get(i).getParameters().getCampaignId() : "";
+                                    ? children1.get(i).getParameters().getTileId() : "";
                             JSONObject rawJson = children1.size() > i && children1.get(i) != null
                                     ? children1.get(i).rawJson : new JSONObject();
                             String dp = children1.size() > i && children1.get(i) != null && children1.get(i).getParameters() != null
-                                    ? children1.get(i).getParameters().getDp() : "";
+                                    ? children1.get(i).getParameters().getCategories() : "";
                             // The child index i is reported as the position, not the outer
                             // position.
                             adapter.impressionTracker.onViewedOrClicked("adplatform:impressionsv2",

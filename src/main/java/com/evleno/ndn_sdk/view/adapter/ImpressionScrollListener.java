@@ -53,13 +53,13 @@ public final class ImpressionScrollListener extends RecyclerView.OnScrollListene
 
         // The carousel position is updated before the -1 range check, so it still changes when the
         // visible range is empty.
-        if (snapedValue >= 0 && adapter.helper != null) {
-            adapter.helper.setCarouselPos(snapedValue);
+        if (snapedValue >= 0 && adapter.carouselListener != null) {
+            adapter.carouselListener.setCarouselPos(snapedValue);
         }
         if (first == -1 || last == -1) {
             return;
         }
-        String widgetName = adapter.section.getWidgetName();
+        String widgetName = adapter.section.getCarouselType();
         // This runs on every scroll callback in which an item of a snap-to-grid widget is fully
         // visible.
         if (snapedValue != -1 && ("snaptogridlist".equalsIgnoreCase(widgetName) || "snaptogridfull".equalsIgnoreCase(widgetName))) {
@@ -93,12 +93,12 @@ public final class ImpressionScrollListener extends RecyclerView.OnScrollListene
                 for (int i = 0; i < children1.size(); i++) {
                     String productId = children1.get(i) != null ? children1.get(i).getWid() : "";
                     String transactionId = children1.size() > i && children1.get(i) != null && children1.get(i).getTransactionId() != null ? children1.get(i).getTransactionId() :"";
-                    String campId = children1.size() > i && children1.get(i) != null && children1.get(i).getParameters() != null ? children1.get(i).getParameters().getCampaignId() :"";
+                    String campId = children1.size() > i && children1.get(i) != null && children1.get(i).getParameters() != null ? children1.get(i).getParameters().getTileId() :"";
                     JSONObject rawJson = children1.size() > i && children1.get(i) != null ? children1.get(i).rawJson :  new JSONObject();
-                    String dp = children1.size() > i && children1.get(i) != null && children1.get(i).getParameters() != null ? children1.get(i).getParameters().getDp() :"";
+                    String dp = children1.size() > i && children1.get(i) != null && children1.get(i).getParameters() != null ? children1.get(i).getParameters().getCategories() :"";
                     // InFocus widgets shift the reported index by one, so child 0 is reported as
                     // 1.
-                    int index = i + (adapter.widget.widgetPosition == WidgetType.InFocus ? 1 : 0);
+                    int index = i + (adapter.widget.widgetType == WidgetType.InFocus ? 1 : 0);
                     adapter.impressionTracker.onViewedOrClicked("adplatform:impressions",
                             new NdnImpressionTrackingData(adapter.widget, productId,campId, adapter.widget.index,index, transactionId,dp,rawJson,children1.get(i)));
 
@@ -125,12 +125,12 @@ public final class ImpressionScrollListener extends RecyclerView.OnScrollListene
                 if (recyclerView.getAdapter().getItemViewType(i) == 43) {
                     // Positions outside items, or items without auto-play, are skipped.
                     if (!(adapter.items != null && adapter.items.size() > i && adapter.items.get(i) != null && ((ProductTile) adapter.items.get(i)).getParameters() != null &&
-                            ((ProductTile) adapter.items.get(i)).getParameters().autoPlay)) {
+                            ((ProductTile) adapter.items.get(i)).getParameters().isVideoAutoPlay())) {
                         continue;
                     }
                     View videoWidget = layoutManager.findViewByPosition(i);
                     if (videoWidget != null) {
-                        NdnVideoWidget widget = ((NdnBannerV2VideoWidgetRegular)videoWidget.findViewById(NdnResources.ViewIds.ndnBannerV2VideoWidgetRegular)).ndnVideoWidget;
+                        NdnVideoWidget widget = ((NdnBannerV2VideoWidgetRegular)videoWidget.findViewById(NdnResources.ViewIds.ndnBannerV2VideoWidgetRegular)).getVideoWidget();
                         if (widget!=null && !widget.isPaused) {
                             mPosition = i;
                             break;
@@ -144,7 +144,7 @@ public final class ImpressionScrollListener extends RecyclerView.OnScrollListene
                 if (recyclerView.getAdapter().getItemViewType(i) == 43) {
                     View videoWidget = layoutManager.findViewByPosition(i);
                     if (videoWidget != null) {
-                        NdnVideoWidget widget = ((NdnBannerV2VideoWidgetRegular)videoWidget.findViewById(NdnResources.ViewIds.ndnBannerV2VideoWidgetRegular)).ndnVideoWidget;
+                        NdnVideoWidget widget = ((NdnBannerV2VideoWidgetRegular)videoWidget.findViewById(NdnResources.ViewIds.ndnBannerV2VideoWidgetRegular)).getVideoWidget();
                         if (widget!= null) {
                             if (!widget.isPaused) {
                                 // A playing video under 50 percent visible width is paused. One at
@@ -166,7 +166,7 @@ public final class ImpressionScrollListener extends RecyclerView.OnScrollListene
                                         callback.onPlaybackEvent();
                                     }
                                     widget.setPlaying(true, true);
-                                    NdnUtils.activeVideoWidgets.add(widget);
+                                    if (!NdnUtils.pendingItems.contains(widget)) NdnUtils.pendingItems.add(widget);
                                     break;
                                 }
                             }

@@ -399,11 +399,11 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
         } else {
             int productLayout = NdnResources.LayoutIds.ndn_product_widget_v2_item_layout;
             if (viewType == productLayout) {
-                view = androidx.datastore.preferences.protobuf.a_2.f(parent, productLayout, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(productLayout, parent, false);
             } else {
                 int fashionProductLayout = NdnResources.LayoutIds.ndn_fashion_product_widget_v2_item_layout;
                 view = viewType == fashionProductLayout
-                        ? androidx.datastore.preferences.protobuf.a_2.f(parent, fashionProductLayout, parent, false)
+                        ? LayoutInflater.from(parent.getContext()).inflate(fashionProductLayout, parent, false)
                         : LayoutInflater.from(parent.getContext()).inflate(defaultLayout, parent, false);
             }
         }
@@ -537,7 +537,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
                 this.selectedItems.remove(((ProductTile) this.items.get(position)).getId());
             }
             if (this.currentViewHolder != null && this.currentViewHolder.fashionProductWidget != null && AppConfig2.storeType.equals(StoreType.FASHION.getStoreType())) {
-                this.currentViewHolder.fashionProductWidget.productWishList = this.selectedItems;
+                this.currentViewHolder.fashionProductWidget.setProductWishList(this.selectedItems);
             }
             // Rebinding the position makes the tile redraw with the new wishlist state.
             notifyItemChanged(position);
@@ -575,7 +575,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
             // items. If items is null the previous filter, or null, is returned.
             filter = new WidgetFilter (new ArrayList<>(filterSource), this.originalItems, new ArrayList<>(items), this);
             try {
-                filter.selectedFilters = new ArrayList<>(filterSource);
+                filter.setSelectedFilters(new ArrayList<>(filterSource));
             } catch (Exception e) {
                 NdnUtils.wrapError(e);
             }
@@ -594,8 +594,8 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
             if ( tempFilterSource != null && !tempFilterSource.isEmpty())
                 tempFilterSource.clear();
             
-            for (Selection filterSourceObject : (List<Selection>) event.items) {
-                tempFilterSource.add(filterSourceObject.title);
+            for (Selection filterSourceObject : (List<Selection>) (List) event.getItems()) {
+                tempFilterSource.add(filterSourceObject.getTitle());
             }
             // The filter is built after the list is refilled, so it sees this event's selections.
             // ["Red", "Blue"] is filtered as "Red,Blue".

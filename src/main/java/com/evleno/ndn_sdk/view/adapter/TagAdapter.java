@@ -74,11 +74,12 @@ public final class TagAdapter extends RecyclerView.Adapter implements ItemSpacin
             selectedIndex = Math.max(currentPosition, 0);
             this.tagWidget = tagWidget;
 
-            // The thread starts only when config is present. A failure to start it is wrapped and
-            // dropped, so the items below are still set.
+            // The thread starts only when config is present and takes the config's tabs style as
+            // styleJson. A failure to start it is wrapped and dropped, so the items below are still
+            // set.
             try {
                 if (tagWidget.config != null) {
-                    new Thread(new com.google.firebase.firestore.core.a_2(28, this, tagWidget)).start();
+                    new Thread(() -> styleJson = tagWidget.config.tabsStyle).start();
                 }
             } catch (Exception e) {
                 NdnUtils.wrapError(e);

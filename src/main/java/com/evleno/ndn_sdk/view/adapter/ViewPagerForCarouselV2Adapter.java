@@ -141,7 +141,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
                             RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(i);
                             if (itemType == 42 && vh instanceof BannerV2VideoViewHolder) {
                                 BannerV2VideoViewHolder carouselItemViewHolder = (BannerV2VideoViewHolder) vh;
-                                videoWidgetAspectRatio = carouselItemViewHolder.bannerV2VideoWidget.videoWidget.getAspectRatio();
+                                videoWidgetAspectRatio = carouselItemViewHolder.bannerV2VideoWidget.videoWidget.getDurationSeconds();
                             }
 
                             // A missing tile or missing parameters give empty strings and an empty
@@ -270,7 +270,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
             double videoWidgetAspectRatio = 0.0d;
             if (viewType == 42 && holder instanceof BannerV2VideoViewHolder) {
                 BannerV2VideoViewHolder carouselItemViewHolder = (BannerV2VideoViewHolder) holder;
-                videoWidgetAspectRatio = carouselItemViewHolder.bannerV2VideoWidget.videoWidget.getAspectRatio();
+                videoWidgetAspectRatio = carouselItemViewHolder.bannerV2VideoWidget.videoWidget.getDurationSeconds();
             }
 
 
@@ -323,9 +323,9 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
                                 rawJson,
                                 currentItem,
                                 videoWidgetAspectRatio));
-            } else if (carouselData != null && !TextUtils.isEmpty(carouselData.config.getLayoutType())) {
+            } else if (carouselData != null && !TextUtils.isEmpty(carouselData.config.getAppLayout())) {
                 // edge-to-edge layouts send no impression here
-                if (carouselData.config.getLayoutType().equals("edgetoedge")) {
+                if (carouselData.config.getAppLayout().equals("edgetoedge")) {
                     return;
                 }
                 impressionTracker.onViewedOrClicked("adplatform:impressions",

@@ -71,7 +71,7 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
         int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         int firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (firstVisiblePosition != RecyclerView.NO_POSITION && lastVisiblePosition != RecyclerView.NO_POSITION) {
-            String section = adapter.widgetConfig.getSectionOrDefault();
+            String section = adapter.widgetConfig.getCarouselType();
             List<ProductTile> childrenList;
             // Grid child impressions are sent only for the first completely visible item. They are
             // sent on every onScrolled call while that item stays completely visible.
@@ -135,7 +135,7 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
                     View view = layoutManager.findViewByPosition(i);
                     if (view != null) {
                         NdnVideoWidget videoView = view.findViewById(NdnResources.ViewIds.videoWidget);
-                        if (!videoView.paused) {
+                        if (!videoView.isPaused) {
                             videoWasPlaying = i;
                             break;
                         }
@@ -150,7 +150,7 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
                     if (view != null) {
                         NdnVideoWidget videoView = view.findViewById(NdnResources.ViewIds.videoWidget);
                         //A playing video keeps playing while at least half of it is visible, else it is paused
-                        if (!videoView.paused) {
+                        if (!videoView.isPaused) {
                             int visibilityPercentage = getVisiblePercentage(adapter.visibleRect, view);
                             if (visibilityPercentage >= 50) {
                                 //Do Nothing Keep the video playing
@@ -167,17 +167,17 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
                                 return;
                             } else {
                                 //Autoplay a fully visible video when no other video is playing
-                                if (videoView.playIconHidden && videoWasPlaying == RecyclerView.NO_POSITION && videoView.isManualPlay() == false && videoView.paused) {
+                                if (videoView.playIconHidden && videoWasPlaying == RecyclerView.NO_POSITION && videoView.isManualPlay() == false && videoView.isPaused) {
                                     // Autoplay needs the video to be 100% visible horizontally.
                                     // The controller is notified before playback starts, and the
-                                    // widget is recorded in autoPlayedVideoWidgets.
+                                    // widget is recorded in NdnUtils.pendingItems.
                                     int visiblePercentage = getVisiblePercentage(adapter.visibleRect, view);
                                     if (visiblePercentage == 100) {
                                         if (adapter.videoController != null) {
                                             adapter.videoController.onPlaybackEvent();
                                         }
                                         videoView.setPlaying(true, true);
-                                        NdnUtils.autoPlayedVideoWidgets.add(videoView);
+                                        if (!NdnUtils.pendingItems.contains(videoView)) NdnUtils.pendingItems.add(videoView);
                                         return;
                                     }
                                 }

@@ -81,10 +81,10 @@ public final class VisibleRangeMapper implements Function {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     Objects.requireNonNull(layoutManager);
                     View view = layoutManager.findViewByPosition(position);
-                    // This is the same as mode 0, except the parent check is bypassed when either
-                    // adapter flag is set.
+                    // This is the same as mode 0, except the parent check is bypassed when the
+                    // adapter's hybridV2MisfireFix flag is set.
                     if (view != null
-                            && (adapter.skipParentVisibilityCheck || adapter.parentAlwaysVisible || parentPercent >= 50)
+                            && (adapter.hybridV2MisfireFix || parentPercent >= 50)
                             && NdnUtils.getVisibleWidthPercent(adapter.globalVisibleRect, view) >= 50) {
                         if (!adapter.reportedPositions.contains(position)) {
                             adapter.reportedPositions.add(position);

@@ -82,16 +82,16 @@ public final class WidgetClickListener implements View.OnClickListener {
                             com.google.gson.JsonObject extraJson = null;
                             if (inventoryItem2 != null) {
                                 inventoryItem2.getPositionIndex();
-                                widgetActionTracker.metaJson = inventoryItem2.gsonData;
+                                widgetActionTracker.metaJson = inventoryItem2.jsonData;
                                 // When noPosition isn't -1, extra JSON comes from the adapter's
                                 // own tiles. Otherwise it comes from the inventory item's widget
                                 // data. Both reads are bounds-checked.
                                 if (ndnRecommendationWidgetV2Adapter.noPosition != -1) {
                                     if (position >= 0 && position < ndnRecommendationWidgetV2Adapter.items.size()) {
-                                        extraJson = ((ProductTile) ndnRecommendationWidgetV2Adapter.items.get(position)).gsonData;
+                                        extraJson = ((ProductTile) ndnRecommendationWidgetV2Adapter.items.get(position)).jsonData;
                                     }
-                                } else if (inventoryItem2.getWidgetData() != null && position >= 0 && inventoryItem2.getWidgetData().getItems() != null && inventoryItem2.getWidgetData().getItems().size() > position) {
-                                    extraJson = ((ProductTile) inventoryItem2.getWidgetData().getItems().get(position)).gsonData;
+                                } else if (inventoryItem2.getWidgetData() != null && position >= 0 && inventoryItem2.getWidgetData().getChildren() != null && inventoryItem2.getWidgetData().getChildren().size() > position) {
+                                    extraJson = ((ProductTile) inventoryItem2.getWidgetData().getChildren().get(position)).jsonData;
                                 }
                             }
                             widgetActionTracker.title = widgetV2.headerText;
@@ -223,13 +223,13 @@ public final class WidgetClickListener implements View.OnClickListener {
                             // and its fields are read unconditionally below.
                             inventoryItem3 = (InventoryItem) viewPagerForCarouselAdapter.styleMap.get(carouselData.headerText);
                         }
-                        int displayOrder = carouselData.displayOrder;
+                        int displayOrder = carouselData.index;
                         com.google.gson.JsonObject extraJson = null;
                         if (inventoryItem3 != null) {
                             inventoryItem3.getPositionIndex();
-                            widgetActionTracker2.metaJson = inventoryItem3.gsonData;
-                            if (inventoryItem3.getWidgetData() != null && position >= 0 && inventoryItem3.getWidgetData().getItems() != null && inventoryItem3.getWidgetData().getItems().size() > position) {
-                                extraJson = ((ProductTile) inventoryItem3.getWidgetData().getItems().get(position)).gsonData;
+                            widgetActionTracker2.metaJson = inventoryItem3.jsonData;
+                            if (inventoryItem3.getWidgetData() != null && position >= 0 && inventoryItem3.getWidgetData().getChildren() != null && inventoryItem3.getWidgetData().getChildren().size() > position) {
+                                extraJson = ((ProductTile) inventoryItem3.getWidgetData().getChildren().get(position)).jsonData;
                             }
                         }
                         widgetActionTracker2.title = carouselData.headerText;

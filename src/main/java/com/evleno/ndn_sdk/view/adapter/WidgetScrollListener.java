@@ -602,16 +602,16 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                     }
                                     if (ndnListViewHolder != null) {
                                         RecyclerView listRecyclerView =
-                                                ndnListViewHolder.recyclerView;
+                                                ndnListViewHolder.getRecyclerView();
                                         if (listRecyclerView != null) {
                                             // Each inner holder is cast to NdnListItemViewHolder.
                                             // Only holders whose list widget carries a
                                             // v2VideoWidget are considered.
-                                            for (int widgetViewIterator = 0; widgetViewIterator < ndnListViewHolder.adapter.itemCount; widgetViewIterator++) {
+                                            for (int widgetViewIterator = 0; widgetViewIterator < ndnListViewHolder.getAdapter().getItemCount(); widgetViewIterator++) {
                                                 NdnListItemViewHolder viewHolder = (NdnListItemViewHolder) listRecyclerView.findViewHolderForAdapterPosition(widgetViewIterator);
                                                 NdnVideoWidget videoWidget1 = null;
                                                 if (viewHolder != null) {
-                                                    videoWidget1 = viewHolder.ndnListWidget.findViewById(R.id.v2VideoWidget);
+                                                    videoWidget1 = viewHolder.getNdnListWidget().findViewById(R.id.v2VideoWidget);
                                                 }
                                                 if (videoWidget1 != null) {
                                                     // A hidden video widget stops the scan of this list

@@ -12,7 +12,7 @@ import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.StoreType;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
-import com.evleno.ndn_sdk.view.view_holders.WidgetClickListener;
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.NdnSdk.WishlistProvider;
 import com.evleno.ndn_sdk.utility.decorators.SpacingDecoration;
 import com.evleno.ndn_sdk.view.adapter.HorizontalListWidgetAdapter;
@@ -41,7 +41,7 @@ public final class HorizontalListViewHolder extends BaseViewHolder {
      * shared, and the adapter receives the listeners, tracking bounds, wishlist ids and video
      * controller.
      */
-    public HorizontalListViewHolder(final View view, final LifecycleOwner lifecycleOwner, final RecyclerView.RecycledViewPool viewPool, final WidgetClickListener clickListener, final ImpressionCallback impressionListener, final LinkedHashMap sectionMap, final String pageType, final PlaybackCallback videoWidgetControlInterface, boolean isSmallCard, Rect rvParentViewBounds,
+    public HorizontalListViewHolder(final View view, final LifecycleOwner lifecycleOwner, final RecyclerView.RecycledViewPool viewPool, final WidgetCallback clickListener, final ImpressionCallback impressionListener, final LinkedHashMap sectionMap, final String pageType, final PlaybackCallback videoWidgetControlInterface, boolean isSmallCard, Rect rvParentViewBounds,
                                     final ErrorCallbacks errorCallbacks, final WishlistProvider wishlistProvider
                                     ) {
         super(view);

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
-import com.evleno.ndn_sdk.view.view_holders.WidgetClickListener;
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.NdnSdk.WishlistProvider;
 import com.evleno.ndn_sdk.ng.events.WishlistEvent;
 import com.evleno.ndn_sdk.utility.NdnUtils;
@@ -19,7 +19,7 @@ import com.evleno.ndn_sdk.utility.decorators.SpacingDecoration;
 import com.evleno.ndn_sdk.view.adapter.NdnRecommendationWidgetV2Adapter;
 import com.evleno.ndn_sdk.view.video_widget.PlaybackCallback;
 
-import org.greenrobot.eventbus.d;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedHashMap;
 
@@ -33,7 +33,7 @@ public final class RecommendationV2ViewHolder extends BaseViewHolder {
     public final NdnRecommendationWidgetV2Adapter adapter;
 
     public RecommendationV2ViewHolder(final View view, final LifecycleOwner lifecycleOwner, final RecyclerView.RecycledViewPool viewPool,
-                                      final WidgetClickListener clickListener, final ImpressionCallback impressionListener, final LinkedHashMap sectionMap,
+                                      final WidgetCallback clickListener, final ImpressionCallback impressionListener, final LinkedHashMap sectionMap,
                                       final String pageType,
                                       final PlaybackCallback videoWidgetControlInterface, Rect parentViewBoard,
                                       final ErrorCallbacks errorCallbacks, Gson gson, final WishlistProvider wishlistProvider
@@ -78,14 +78,14 @@ public final class RecommendationV2ViewHolder extends BaseViewHolder {
                         adapter.notifyItemChanged(position);
                         // Sent only after the set and the item view are updated, with the same
                         // action, status, position and mParentPosition.
-                        d.b().f(new WishlistEvent(wishlistAction, status, position, mParentPosition));
+                        EventBus.getDefault().post(new WishlistEvent(wishlistAction, status, position, mParentPosition));
                     }
                     break;
                 case 2:
                     if (status == 2 && adapter.selectedItems != null) {
                         adapter.selectedItems.add(id);
                         adapter.notifyItemChanged(position);
-                        d.b().f(new WishlistEvent(wishlistAction, status, position, mParentPosition));
+                        EventBus.getDefault().post(new WishlistEvent(wishlistAction, status, position, mParentPosition));
                     }
                     break;
             }

@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
-import com.evleno.ndn_sdk.view.view_holders.WidgetClickListener;
-import com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter;
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
+import com.evleno.ndn_sdk.callback.ResultCallback;
 import com.evleno.ndn_sdk.view.video_widget.PlaybackCallback;
 import com.evleno.ndn_sdk.view.widgets.NdnSnapToGridView;
 
@@ -29,10 +29,10 @@ public final class SnapToGridViewHolder extends BaseViewHolder {
 
     /**
      * Hands every collaborator to the snap-to-grid view. trackingRect becomes its parent rect, and
-     * highLightListener is the WidgetViewAdapter passed to setHighLight.
+     * highLightListener is the ResultCallback passed to setHighLight.
      */
-    public SnapToGridViewHolder(final View view, final LifecycleOwner lifecycleOwner, final WidgetClickListener clickListener, final ImpressionCallback impressionCallback, LinkedHashMap sectionMap, String pageType, PlaybackCallback videoWidgetControlInterface, Rect trackingRect,
-                                final ErrorCallbacks errorCallbacks, Gson gson, WidgetViewAdapter highLightListener) {
+    public SnapToGridViewHolder(final View view, final LifecycleOwner lifecycleOwner, final WidgetCallback clickListener, final ImpressionCallback impressionCallback, LinkedHashMap sectionMap, String pageType, PlaybackCallback videoWidgetControlInterface, Rect trackingRect,
+                                final ErrorCallbacks errorCallbacks, Gson gson, ResultCallback highLightListener) {
         super(view);
         snapToGridView = view.findViewById(NdnResources.ViewIds.snapToGridView);
         if (snapToGridView != null) {

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
-import com.evleno.ndn_sdk.view.view_holders.WidgetClickListener;
+import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidget;
 import com.evleno.ndn_sdk.view.widgets.compact.NdnBannerV2WidgetRegular;
 
@@ -22,7 +22,7 @@ public final class VideoBannerViewHolder extends RecyclerView.ViewHolder {
 
     public final NdnBannerV2WidgetRegular banner;
 
-    public VideoBannerViewHolder(final View view, final LifecycleOwner lifecycleOwner, final WidgetClickListener clickListener, final ImpressionCallback impressionListener, final ErrorCallbacks errorLogListener, final Map sectionMap, final String pageType, Gson gson) {
+    public VideoBannerViewHolder(final View view, final LifecycleOwner lifecycleOwner, final WidgetCallback clickListener, final ImpressionCallback impressionListener, final ErrorCallbacks errorLogListener, final Map sectionMap, final String pageType, Gson gson) {
         super(view);
         // Kept only as a local, so the holder exposes the banner but not the video widget.
         NdnVideoWidget ndnVideoWidget = view.findViewById(NdnResources.ViewIds.videoWidget);

@@ -39,7 +39,7 @@ public final class CarouselPageChangeListener2 extends ViewPager2.OnPageChangeCa
         // Visibility 0 is View.VISIBLE, so a hidden or gone indicator is left alone. It follows
         // the pager's current item, not `i`.
         if (view != null && view.getVisibility() == 0) {
-            this.carousel.pageIndicator.selectPosition(this.carousel.viewPager.getCurrentItem(), false);
+            this.carousel.pageIndicator.setCurrentPosition(this.carousel.viewPager.getCurrentItem(), false);
         }
         // Video tiles send no impression here. This check runs after the indicator update, so the
         // indicator still moves for video pages.

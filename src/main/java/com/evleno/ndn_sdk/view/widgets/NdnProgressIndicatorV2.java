@@ -1,5 +1,7 @@
 package com.evleno.ndn_sdk.view.widgets;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -34,7 +36,13 @@ public class NdnProgressIndicatorV2 extends LinearLayout implements LifecycleOwn
         ValueAnimator ofInt = ValueAnimator.ofInt(0, this.progressBar.getMax());
         this.animator = ofInt;
         ofInt.addUpdateListener(new PlpAnimatorUpdateListener(this, 3));
-        this.animator.addListener(new com.google.android.material.behavior.a_2(this, 8));
+        this.animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // An ended animation leaves the bar full, as the bars before the selection show.
+                progressBar.setProgress(progressBar.getMax());
+            }
+        });
     }
 
     public NdnProgressIndicatorV2(Context context) {

@@ -37,7 +37,7 @@ public final class SnapToGridTouchListener implements View.OnTouchListener {
                         this.grid.highLightListener.onResult(new SectionEvent(null, this.grid.currentPosition, ViewType.TAB), this.grid.selectedIndex);
                     }
                     if (this.grid.pageIndicator != null && this.grid.pageIndicator.getVisibility() == 0) {
-                        this.grid.pageIndicator.selectPosition(this.grid.currentPosition, true);
+                        this.grid.pageIndicator.setCurrentPosition(this.grid.currentPosition, true);
                     }
                 }
             }

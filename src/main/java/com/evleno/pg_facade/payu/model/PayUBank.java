@@ -3,7 +3,6 @@ package com.evleno.pg_facade.payu.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.exoplayer2.video.b;
 import com.google.gson.annotations.SerializedName;
 import com.evleno.pg_facade.NetBank;
 
@@ -15,7 +14,17 @@ import java.util.List;
  */
 public class PayUBank implements NetBank {
 
-  public static final Parcelable.Creator<PayUBank> CREATOR = new b(14);
+  public static final Parcelable.Creator<PayUBank> CREATOR = new Parcelable.Creator<PayUBank>() {
+    @Override
+    public PayUBank createFromParcel(Parcel in) {
+      return new PayUBank(in);
+    }
+
+    @Override
+    public PayUBank[] newArray(int size) {
+      return new PayUBank[size];
+    }
+  };
   @SerializedName(value = "payuCode")
   private String bankCode;
 

@@ -44,6 +44,8 @@ public final class SearchAnalyticsData implements Serializable {
     public String queryListing;
     public boolean saleTimerShown;
     public boolean salePriceLive;
+    public int productsWithUrgencyTags;
+    public boolean priceRevealProduct;
     public String eddWidgetType;
     public String pincode;
     public boolean serviceable;

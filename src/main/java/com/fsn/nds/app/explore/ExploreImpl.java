@@ -676,7 +676,8 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
     @Override
     public final void onFragmentVisible(Fragment fragment) {
         if (fragment instanceof NdnWrapperFragment) {
-            ((NdnWrapperFragment) fragment).setVisibleState(33);
+            // Scrolls the visible landing page back to its first widget (HomeFragment.accept).
+            ((NdnWrapperFragment) fragment).accept(33);
         }
     }
 

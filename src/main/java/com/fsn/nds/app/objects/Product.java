@@ -343,7 +343,7 @@ public class Product implements Parcelable, ProductWrapper {
 
     @SerializedName("videoMediaSources")
     @Expose
-    protected ArrayList<String> videoMediaSources;
+    protected ArrayList<Media> videoMediaSources;
 
     @SerializedName("siblingColorCodes")
     @Expose
@@ -386,6 +386,14 @@ public class Product implements Parcelable, ProductWrapper {
     @SerializedName("color")
     @Expose
     protected Color color;
+
+    @SerializedName("productMedia")
+    @Expose
+    protected ArrayList<Media> productMedia;
+
+    @SerializedName("metaDataMedia")
+    @Expose
+    protected ArrayList<Media> metaDataMedia;
 
     @SerializedName("trackingData")
     @Expose
@@ -515,6 +523,8 @@ public class Product implements Parcelable, ProductWrapper {
         isTipTile = in.readByte() != 0;
         measurementUnits = in.createTypedArrayList(MeasurementUnits.CREATOR);
         measurementColumns = in.createTypedArrayList(MeasurementColumns.CREATOR);
+        productMedia = in.createTypedArrayList(Media.CREATOR);
+        metaDataMedia = in.createTypedArrayList(Media.CREATOR);
         sizeDataMap = in.readHashMap(Product.class.getClassLoader());
     }
 
@@ -598,6 +608,8 @@ public class Product implements Parcelable, ProductWrapper {
         out.writeByte((byte) (isTipTile ? 1 : 0));
         out.writeTypedList(measurementUnits);
         out.writeTypedList(measurementColumns);
+        out.writeTypedList(productMedia);
+        out.writeTypedList(metaDataMedia);
         out.writeMap(sizeDataMap);
     }
 
@@ -991,6 +1003,20 @@ public class Product implements Parcelable, ProductWrapper {
         return measurementColumns;
     }
 
+    /** Never null; an absent list reads as empty. */
+    public ArrayList<Media> getProductMedia() {
+        return productMedia != null ? productMedia : new ArrayList<>();
+    }
+
+    public void setProductMedia(ArrayList<Media> productMedia) {
+        this.productMedia = productMedia;
+    }
+
+    /** Never null; an absent list reads as empty. */
+    public ArrayList<Media> getMetaDataMedia() {
+        return metaDataMedia != null ? metaDataMedia : new ArrayList<>();
+    }
+
     /** Never null; a variant without measurements reads as empty. */
     public HashMap<String, HashMap<String, Object>> getSizeDataMap() {
         return sizeDataMap != null ? sizeDataMap : new HashMap<>();
@@ -1158,7 +1184,7 @@ public class Product implements Parcelable, ProductWrapper {
 
 
     /** Never null; an absent list reads as empty. */
-    public ArrayList<String> getVideoMediaSources() {
+    public ArrayList<Media> getVideoMediaSources() {
         return videoMediaSources != null ? videoMediaSources : new ArrayList<>();
     }
 

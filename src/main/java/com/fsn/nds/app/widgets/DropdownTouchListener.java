@@ -20,21 +20,7 @@ public final class DropdownTouchListener implements View.OnTouchListener {
         ((GestureDetector) this.dropdownView).onTouchEvent(event);
         break;
       default:
-        // 1 is MotionEvent.ACTION_UP.
-        if (event.getAction() == 1) {
-          com.google.android.material.textfield.o helper = (com.google.android.material.textfield.o) this.menuHelper;
-          helper.getClass();
-          long elapsed = System.currentTimeMillis() - helper.l_2;
-          // An up event more than 300 ms after the last stamp clears j, as does a clock that went
-          // backwards. j is set again and the time restamped after the call.
-          if (!(elapsed >= 0 && elapsed <= 300)) {
-            helper.j = false;
-          }
-          AutoCompleteTextView dropDownView = (AutoCompleteTextView) this.dropdownView;
-          com.google.android.material.textfield.o.d(helper, dropDownView);
-          helper.j = true;
-          helper.l_2 = System.currentTimeMillis();
-        }
+        // kind 1: copy of material internals (DropDownMenuEndIconDelegate's touch listener), run inside the library; no caller builds it
     }
     // The event is never consumed, so the view's own touch handling still runs.
     return false;

@@ -364,10 +364,26 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         // to the full amount on the next line.
         this.finalOrderAmount = offerRule?.finalOrderAmount ?: 0.0
         if (finalOrderAmount == 0.0) finalOrderAmount = amount
-        bottomWidget?.setOnClick { v: View?, action: String? ->
-            widgetActionListener.onSelectPaymentMethod(
-                this, this.paymentMethod, action
-            )
+        // Pays (true) only with status 7005; 7007 opens Simpl's linking page, 7003 checks
+        // eligibility again.
+        bottomWidget?.setOnClick {
+            when (currentStatusCode) {
+                "7007" -> {
+                    (eligibilityResult?.data as CheckEligibilityModel?)?.redirectionUrl?.let {
+                        widgetActionListener.openSimplWebView(it, mobileNumber)
+                    }
+                    false
+                }
+                "7005" -> {
+                    PaymentEventsExecutor.getInstance().onSimplPayClick()
+                    true
+                }
+                "7003" -> {
+                    refreshEligibility()
+                    false
+                }
+                else -> false
+            }
         }
         bottomWidget?.let {
             it.orderCallback = this

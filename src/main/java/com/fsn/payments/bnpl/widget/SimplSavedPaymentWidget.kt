@@ -1,5 +1,6 @@
 package com.fsn.payments.bnpl.widget
 
+import com.fsn.nds.app.ui.commonviews.DeferredProvider
 import com.fsn.payments.offers_revamp.contract.RuleSelectionListener
 import android.content.Context
 import android.util.AttributeSet
@@ -103,7 +104,7 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
         actionListener: PaymentWidgetActionListener
     ) {
 
-        topWidget?.setForSavedScreen(true)
+        topWidget?.forSavedScreen = true
 
         this.savedPaymentInfo = savedPaymentInfo
 
@@ -156,7 +157,7 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
 
         bottomWidget?.apply {
 
-            setOnClick(this@SimplSavedPaymentWidget::applySavedPaymentToOrder)
+            setOnClick(DeferredProvider(this@SimplSavedPaymentWidget, 4) as () -> Boolean)
 
             orderCallback = this@SimplSavedPaymentWidget
             this.actionListener = actionListener

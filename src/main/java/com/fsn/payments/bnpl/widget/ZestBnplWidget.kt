@@ -1,5 +1,6 @@
 package com.fsn.payments.bnpl.widget
 
+import com.fsn.nds.app.ui.commonviews.DeferredProvider
 import com.fsn.payments.payment.PaymentOfferListener
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
@@ -196,7 +197,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
                 refreshAmounts()
 
                 message = zestResponse.error.message
-                showError(message)
+                showError(message ?: "")
                 setButtonValidity(false)
 
                 message = zestResponse.error.message
@@ -341,9 +342,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
         }
 
 
-      bottomWidget?.setOnClick ( {
-            actionListener?.onClickCollapseView(topWidget)
-        } )
+      bottomWidget?.setOnClick(DeferredProvider(this, 5) as () -> Boolean)
 
         tvNoCostEmiLabel?.text = PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.payment_no_cost_emi)
 

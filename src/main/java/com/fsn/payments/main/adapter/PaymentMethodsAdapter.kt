@@ -64,6 +64,9 @@ class PaymentMethodsAdapter :
     var paymentMethods = ArrayList<FinalAllPaymentMethod>()
     @JvmField
     var viewTypes = ArrayList<Int>()
+    /** Remote config flag: when set, the method descriptions (sub headings) stay hidden. */
+    @JvmField
+    var hidePaymentsSubHeading: Boolean = false
 
     override fun getGroupForViewType(position: Int): ViewTypeGroup {
         // Group is chosen from the value alone: anything below 1 is header, exactly 1 is footer,
@@ -600,6 +603,7 @@ class PaymentMethodsAdapter :
                 holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, holder.selected.not())
             }
         }
+        if (hidePaymentsSubHeading) holder.itemView.setVisibilityById(AppResources.IdRes.textViewMethodDescription, false)
     }
 
     override fun getHeaderCount(): Int {

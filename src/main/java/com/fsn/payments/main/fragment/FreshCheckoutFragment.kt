@@ -261,7 +261,7 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
      */
     override fun showOfferInfo(
         isPostPaymentOffer: Boolean,
-        paymentOfferRules: PaymentOffersRule
+        paymentOfferRules: PaymentOffersRule?
     ) {
         if (isPostPaymentOffer) {
             // COD charge defaults to 0.0 when remote config has no data.
@@ -269,7 +269,7 @@ internal class FreshCheckoutFragment : HiltPaymentMethodsFragment() {
             if (RemoteConfigHelper.getCodChargesData() != null) {
                 codChargesAmount = RemoteConfigHelper.getCodChargesData()!!.charges
             }
-            val paymentAmount = paymentOfferRules.orderAmount
+            val paymentAmount = paymentOfferRules!!.orderAmount
             val savedAmount = paymentOfferRules.discountAmount
             val finalPaymentAmount = paymentOfferRules.finalOrderAmount
             val offerImageUrl = paymentOfferRules.offerImageUrl

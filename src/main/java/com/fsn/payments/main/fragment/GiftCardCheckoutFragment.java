@@ -61,11 +61,9 @@ public class GiftCardCheckoutFragment extends PaymentMethodsFragment {
         return true;
     }
 
-    @Override
     public final void onPaymentSkipped() {
 
     }
-    @Override
     public final void onOffersUpdated(boolean isOfferApplied, PaymentOffersRule appliedPaymentOffersCode) {
 
     }

@@ -2395,7 +2395,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     abstract fun getPaymentDestination(): String
 
     /** Shows the offer info (post payment offer) or the COD charges sheet; pages without COD offers show none. */
-    open fun showOfferInfo(isPostPaymentOffer: Boolean, paymentOfferRules: PaymentOffersRule) {
+    override fun showOfferInfo(isPostPaymentOffer: Boolean, paymentOfferRules: PaymentOffersRule?) {
     }
 
     /** Expands the COD section; only pages that list COD do so. */

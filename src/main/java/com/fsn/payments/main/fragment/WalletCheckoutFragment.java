@@ -58,12 +58,10 @@ public class WalletCheckoutFragment extends PaymentMethodsFragment {
         return true;
     }
 
-    @Override
     public final void onPaymentSkipped() {
 
     }
 
-    @Override
     public final void onOffersUpdated(boolean isOfferApplied, PaymentOffersRule appliedPaymentOffersCode) {
 
     }

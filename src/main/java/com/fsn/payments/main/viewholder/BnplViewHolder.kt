@@ -157,7 +157,7 @@ class BnplViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Resett
                 if (expandCollapseEvent.key == PaymentMethods.SIMPL.paymentMethodKey || expandCollapseEvent.key == PaymentMethods.ZEST_MONEY.paymentMethodKey) {
                     PaymentEventsExecutor.getInstance().trackOnPaymentMethodClick(
                         "snpl",
-                        expandCollapseEvent.isEmiDisabled
+                        expandCollapseEvent.isEmiEnabled
                     )
                 }
             }

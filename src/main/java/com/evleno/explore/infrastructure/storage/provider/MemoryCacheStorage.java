@@ -10,6 +10,13 @@ public final class MemoryCacheStorage implements CacheStorage {
     public final HashMap cache;
     public static volatile MemoryCacheStorage instance;
     public long lastUpdated;
+    /**
+     * Process-wide counters read by the onboarding and analytics view models: posts viewed, post
+     * page views sent, and the explore session number.
+     */
+    public long viewedPostCount;
+    public int pageViewCount;
+    public int sessionCount;
 
     private MemoryCacheStorage() {
         this.lastUpdated = 0L;

@@ -42,9 +42,9 @@ public final class StoryGestureListener extends GestureDetector.SimpleOnGestureL
         // nothing but is still consumed.
         if (event.getAction() == 1) {
             if (resolveRegion == 0) {
-                this.control.listener.onLeftDoubleTap();
+                this.control.listener.onPrevious();
             } else if (resolveRegion == 2) {
-                this.control.listener.onRightDoubleTap();
+                this.control.listener.onNext();
             }
         }
         return true;
@@ -77,7 +77,7 @@ public final class StoryGestureListener extends GestureDetector.SimpleOnGestureL
         if (control.listener == null || event.getAction() != 0) {
             return false;
         }
-        this.control.listener.onSingleTap();
+        this.control.listener.onHold();
         return true;
     }
 }

@@ -52,7 +52,7 @@ public final class PostDetailsViewModel extends BasePostListViewModel implements
     @Override
     public final void clearTag() {
         ExploreResponseHandler handler = new ExploreResponseHandler(this, 7);
-        io.reactivex.disposables.Disposable disposable = ExploreApiProvider.getService(api.retrofit).fetchTag(productId)
+        io.reactivex.disposables.Disposable disposable = ExploreApiProvider.getSecondaryService(api.context).getTagDetails(productId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiResponseObserver<>(handler));
         // The subscription is held by the api's disposables, not by this view model's.

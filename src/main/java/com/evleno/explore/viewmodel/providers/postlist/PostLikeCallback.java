@@ -36,12 +36,12 @@ public final class PostLikeCallback extends ResultCallback
         // then republished along with the error.
         switch (mode){
             case 0:
-                post.unfollow();
+                post.setUnFollowing();
                 viewModel.post.setValue(post);
                 viewModel.loadState2.setValue(LoadState.LOADING_FAILED.withError(body));
                 break;
             default:
-                post.follow();
+                post.setFollowing();
                 viewModel.post.setValue(post);
                 viewModel.loadState2.setValue(LoadState.LOADING_FAILED.withError(body));
                 break;
@@ -73,7 +73,7 @@ public final class PostLikeCallback extends ResultCallback
                 // long range throws NumberFormatException.
                 long newLikeCount = (TextUtils.isEmpty(likeCount) || !TextUtils.isDigitsOnly(likeCount) ? 0 : Long.valueOf(likeCount)) + 1;
                 post.setFollowerCount(Long.toString(newLikeCount));
-                post.follow();
+                post.setFollowing();
                 viewModel.post.setValue(post);
                 viewModel.loadState2.setValue(LoadState.LOADING_COMPLETE);
                 // Broadcasts the updated post so other subscribers see the new count.
@@ -84,7 +84,7 @@ public final class PostLikeCallback extends ResultCallback
                 // Same parsing as the follow case, but "41" becomes 40.
                 long newLikeCount1 = (TextUtils.isEmpty(likeCount1) || !TextUtils.isDigitsOnly(likeCount1) ? 0 : Long.valueOf(likeCount1)) - 1;
                 post.setFollowerCount(Long.toString(newLikeCount1));
-                post.unfollow();
+                post.setUnFollowing();
                 viewModel.post.setValue(post);
                 viewModel.loadState2.setValue(LoadState.LOADING_COMPLETE);
                 new RxEventBus().send(new PostEvent(post));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels;
 
 /**
  * When the cart animation ends, shows a bag-count tooltip under the action bar and schedules its
@@ -57,7 +56,7 @@ public final class CartTooltipAnimationListener implements Animation.AnimationLi
                     if (this.activity.coachmarkTask == null) {
                         this.activity.coachmarkTask = new HomeActionTask(this.activity, 3);
                     }
-                    new CartViewModels().getCartViewModel(this.activity).setCoachmarkShown(true);
+                    this.activity.getPriceRevealViewModel().setCoachmarkShown(true);
                     this.activity.coachmarkHandler.postDelayed(this.activity.coachmarkTask, 10000L);
                 }
             }

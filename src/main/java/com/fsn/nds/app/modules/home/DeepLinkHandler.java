@@ -41,9 +41,9 @@ public final class DeepLinkHandler implements AppLinkData.CompletionHandler, Con
         if (!TextUtils.isEmpty(link)) {
             GoogleDeeplinkRouter googleDeeplinkRouter = new GoogleDeeplinkRouter(deferredAppLinkAwareHomeActivity, deferredAppLinkAwareHomeActivity.getIntent(), deferredAppLinkAwareHomeActivity.getCurrentPage());
             if (link != null && !kotlin.text.StringsKt.isBlank(link)) {
-                // The parsed route data must be set before route() is called.
+                // The parsed route data must be set before startRouting() is called.
                 googleDeeplinkRouter.routeData = UriDataHandler.buildRouteData(Uri.parse(link));
-                googleDeeplinkRouter.route();
+                googleDeeplinkRouter.startRouting();
             }
         }
     }

@@ -24,8 +24,11 @@ public class DeferredAppLinkAwareHomeActivity extends HomeActivity {
                 this,
                 new DeepLinkHandler(this));
 
-        // Check for applink
-        Disposable disposable = Single.fromCallable(new com.airbnb.lottie.r(this, 3))
+        // Check for applink: the link the activity was opened with, "" (ignored) when none
+        Disposable disposable = Single.fromCallable(() -> {
+                    String link = getIntent().getDataString();
+                    return link != null ? link : "";
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeepLinkHandler(this),

@@ -24,7 +24,7 @@ public final class DialogLifecycleTracker extends FragmentManager.FragmentLifecy
             // Sent on every dialog start, not just the first. The event goes out before suppressed
             // is set.
             lifecycleOwner.dispatchEvent(Lifecycle.Event.ON_STOP);
-            homeActivity.lifecycleOwner.suppressed = true;
+            homeActivity.lifecycleOwner.setSuppressed(true);
             this.dialogCount++;
         }
     }
@@ -40,7 +40,7 @@ public final class DialogLifecycleTracker extends FragmentManager.FragmentLifecy
             // suppression stays on. suppressed is cleared before ON_RESUME is sent.
             if (remaining == 0 && homeActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 CompositeLifecycleOwner lifecycleOwner = homeActivity.lifecycleOwner;
-                lifecycleOwner.suppressed = false;
+                lifecycleOwner.setSuppressed(false);
                 lifecycleOwner.dispatchEvent(Lifecycle.Event.ON_RESUME);
             }
         }

@@ -44,7 +44,7 @@ public final class HomeActionTask implements Runnable {
             case 0: {
                 // When the flag or the block check stops the prompt, nothing is shown or
                 // rescheduled, but shouldShowPushOptIn is still cleared below.
-                if (!AppFlags.pushOptInSuppressed && !AppUtils.isPushOptInBlocked(homeActivity)) {
+                if (!AppFlags.pushOptInSuppressed && !AppUtils.isActivityUnavailable(homeActivity)) {
                     ViewPager viewPager;
                     // Try again later while another tab is shown or the activity is not resumed
                     if ((homeActivity.bottomNavigationHelper != null && (viewPager = homeActivity.viewPager) != null
@@ -65,12 +65,12 @@ public final class HomeActionTask implements Runnable {
                                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> HomeReminderJobKt.homeReminderJob(viewModel, continuation));
                         // Each new observer is tied to the activity's lifecycle. Every run of this
                         // branch adds another set of observers.
-                        homeActivity.pushOptInViewModel.promptState.observe(homeActivity,
-                                new HomeActivity$4(homeActivity));
-                        homeActivity.pushOptInViewModel.optInStatus.observe(homeActivity,
-                                new HomeActivity$5(homeActivity));
-                        homeActivity.pushOptInViewModel.optInResult.observe(homeActivity,
-                                new HomeActivity$6(homeActivity));
+                        homeActivity.pushOptInViewModel.getShowOptInPrompt().observe(homeActivity,
+                                new HomePushOptInObserver(homeActivity, 0));
+                        homeActivity.pushOptInViewModel.getOptInStatus().observe(homeActivity,
+                                new HomePushOptInObserver(homeActivity, 1));
+                        homeActivity.pushOptInViewModel.getOptInResult().observe(homeActivity,
+                                new HomePushOptInObserver(homeActivity, 2));
                         // A listener set for the same key replaces the earlier one.
                         homeActivity.getSupportFragmentManager().setFragmentResultListener(
                                 "PushOptInFragment.show_fragment", homeActivity,
@@ -118,21 +118,21 @@ public final class HomeActionTask implements Runnable {
                 return;
             }
             case 3: {
-                new CartViewModels().get(homeActivity).refreshCart(false);
+                new CartViewModels().getCartViewModel(homeActivity).reloadCart();
                 return;
             }
             case 4: {
                 BottomNavigationController tabsHelper = homeActivity.bottomNavigationHelper;
                 if (tabsHelper != null) {
-                    View anchorView = tabsHelper.bottomNav;
+                    View anchorView = tabsHelper.getBottomNav();
                     // A new popup replaces any earlier instance held in tooltipPopup.
-                    tabsHelper.tooltipPopup = new PopupWindow(anchorView.getContext());
+                    tabsHelper.setTooltipPopup(new PopupWindow(anchorView.getContext()));
                     View view = LayoutInflater.from(anchorView.getContext())
                             .inflate(R.layout.default_store_coachmark, null);
-                    tabsHelper.tooltipPopup.setContentView(view);
-                    tabsHelper.tooltipPopup.setOutsideTouchable(true);
-                    tabsHelper.tooltipPopup.setElevation(AppUtils.dpToPx(40));
-                    tabsHelper.tooltipPopup.setBackgroundDrawable(ResourcesCompat.getDrawable(
+                    tabsHelper.getTooltipPopup().setContentView(view);
+                    tabsHelper.getTooltipPopup().setOutsideTouchable(true);
+                    tabsHelper.getTooltipPopup().setElevation(AppUtils.dpToPx(40));
+                    tabsHelper.getTooltipPopup().setBackgroundDrawable(ResourcesCompat.getDrawable(
                             anchorView.getContext().getResources(), R.drawable.background_dummy_transparent, null));
                     // Measuring with 0 (UNSPECIFIED) in both dimensions gives the content's
                     // natural size before it is attached.
@@ -144,7 +144,7 @@ public final class HomeActionTask implements Runnable {
                         // 120, anchor height 60 and dpToPx(10) = 30, it is -(120 + 60) + 30 =
                         // -150.
                         int verticalOffset = AppUtils.dpToPx(10);
-                        PopupWindow popup = tabsHelper.tooltipPopup;
+                        PopupWindow popup = tabsHelper.getTooltipPopup();
                         int leftOfAnchor = tabsHelper.getProfileTabCenterX() - measuredWidth;
                         // For example, anchorX 500, width 300 and dpToPx(28) = 84 give an x offset
                         // of 284.
@@ -163,7 +163,7 @@ public final class HomeActionTask implements Runnable {
                 BottomNavigationController tabsHelper = homeActivity.bottomNavigationHelper;
                 if (tabsHelper != null) {
                     // tooltipPopup stays null until action 4 has run.
-                    PopupWindow popup = tabsHelper.tooltipPopup;
+                    PopupWindow popup = tabsHelper.getTooltipPopup();
                     if (popup != null) {
                         popup.dismiss();
                     }

@@ -154,7 +154,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 // Bottom navigation item ids are the hash codes of the tab identifiers ("home" = 3208415, "shop" = 3529462).
-class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeListener,
+open class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageChangeListener,
     HomeCallback, CartViewCallbacks, HomeStateListener,
     DisplayUnitListener, BackPressedDispatcherProvider {
 

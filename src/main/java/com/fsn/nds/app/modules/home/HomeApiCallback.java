@@ -8,6 +8,7 @@ import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
 
 /**
  * API callback for the opt-in nudge (actionId 0) and the rate-and-review nudge (any other id).
@@ -66,7 +67,7 @@ public final class HomeApiCallback extends ApiCallback {
                     CleverTapNudgeTracker.nudgeEvents.onNudgeShown();
                     // State and product list are set before showRateReviewNudge, which runs last.
                     homeActivity.rateReviewNudgeState = ReviewPromptState.OnHold;
-                    homeActivity.reviewProductList = reviewProductListResponse.getProducts();
+                    homeActivity.reviewProductList = new ArrayList<>(reviewProductListResponse.getProducts());
                     homeActivity.showRateReviewNudge();
                     return;
                 }

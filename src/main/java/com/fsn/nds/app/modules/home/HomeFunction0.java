@@ -40,10 +40,10 @@ public final class HomeFunction0 implements Function0 {
                 // getClass() throws NullPointerException on a null target before any side effect.
                 homeActivity.getClass();
                 // The store is saved before the tab index is updated and the nudge is shown.
-                AppPreferences.saveSelectedStore(homeActivity, value);
+                AppPreferences.setDefaultStore(homeActivity, value);
                 AccountPageViewModel accountPageViewModel = homeActivity.homeTabsViewModel;
                 int index = accountPageViewModel.indexOfType("DEFAULT_STORE");
-                accountPageViewModel.ordersIndex.setValue(Integer.valueOf(index));
+                accountPageViewModel.getOrdersIndex().setValue(Integer.valueOf(index));
                 homeActivity.showAccountTabNudge();
                 return null;
             }

@@ -19,8 +19,8 @@ public final class HomeHeaderVisibilityConsumer implements Consumer<Boolean> {
 
     /**
      * Expanded with search: the header search appears and both logos hide, and
-     * updateSearchHeader(true) runs only when category is also visible. Without search, either
-     * state just calls updateSearchHeader(true).
+     * setMenuItemVisible(true) runs only when category is also visible. Without search, either
+     * state just calls setMenuItemVisible(true).
      */
     @Override
     public final void accept(final Boolean isExpanded) {
@@ -32,38 +32,38 @@ public final class HomeHeaderVisibilityConsumer implements Consumer<Boolean> {
         if (expanded) {
             if (searchVisible) {
                 if (categoryVisible) {
-                    fragment.updateSearchHeader(true);
+                    fragment.setMenuItemVisible(true);
                 }
                 fragment.searchActionInHeader.setVisibility(View.VISIBLE);
                 fragment.imgLogo.setVisibility(View.GONE);
                 fragment.priveLogo.setVisibility(View.GONE);
             }
             else {
-                fragment.updateSearchHeader(true);
+                fragment.setMenuItemVisible(true);
             }
         }
         else {
             // Collapsed with search: with category, search moves from the content to the container
-            // and updateSearchHeader(false) runs, its only false call; without category, the logos
+            // and setMenuItemVisible(false) runs, its only false call; without category, the logos
             // return.
             if (searchVisible) {
                 if (categoryVisible) {
                     fragment.searchActionInContent.setVisibility(View.GONE);
                     fragment.searchContainer.setVisibility(View.VISIBLE);
-                    fragment.updateSearchHeader(false);
+                    fragment.setMenuItemVisible(false);
                 }
                 else {
                     fragment.searchActionInHeader.setVisibility(View.GONE);
                     fragment.imgLogo.setVisibility(View.VISIBLE);
-                    // When priveEnabled is false this logo is not touched and keeps its previous
+                    // When privLogoEnabled is false this logo is not touched and keeps its previous
                     // visibility.
-                    if(fragment.priveEnabled) {
+                    if(fragment.privLogoEnabled) {
                         fragment.priveLogo.setVisibility(View.VISIBLE);
                     }
                 }
             }
             else {
-                fragment.updateSearchHeader(true);
+                fragment.setMenuItemVisible(true);
             }
         }
     }

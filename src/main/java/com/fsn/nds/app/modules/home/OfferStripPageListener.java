@@ -6,7 +6,7 @@ import com.fsn.nds.app.objects.RemoteConfig.OfferStrip;
 import com.fsn.nds.app.utils.PageIndicatorAdapter2;
 
 /**
- * Keeps the page indicator in step with the offer strip pager and calls startAutoScroll again on
+ * Keeps the page indicator in step with the offer strip pager and calls scheduleAutoScroll again on
  * every page change.
  */
 public final class OfferStripPageListener extends ViewPager2.OnPageChangeCallback {
@@ -17,12 +17,12 @@ public final class OfferStripPageListener extends ViewPager2.OnPageChangeCallbac
     @Override
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
-        this.adapter.selectedPosition = position;
+        this.adapter.setSelectedPosition(position);
         this.adapter.notifyDataSetChanged();
         // Runs for swipes and for programmatic page changes alike, so each auto-scroll step also
-        // calls startAutoScroll again.
+        // calls scheduleAutoScroll again.
         int autoScrollInterval = this.offerStrip.getAutoScrollInterval();
-        this.fragment.startAutoScroll(autoScrollInterval);
+        this.fragment.scheduleAutoScroll(autoScrollInterval);
     }
 
     public OfferStripPageListener(AbstractHomeFragment fragment, PageIndicatorAdapter2 adapter, OfferStrip offerStrip) {

@@ -45,7 +45,7 @@ import com.fsn.nds.infrastructure.api.GsonHelper
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider
 import org.json.JSONObject
 
-class OrderWebViewFragment : StaticPagesFragment(), OrdersCallback {
+open class OrderWebViewFragment : StaticPagesFragment(), OrdersCallback {
 
     /**
      * Counts onRefresh calls after the first auth check. It is compared with

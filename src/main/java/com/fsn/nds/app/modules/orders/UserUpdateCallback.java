@@ -41,7 +41,7 @@ public final class UserUpdateCallback extends ApiCallback {
         CleverTapEvents.pushUserProfile(fragment.requireContext());
         CrashlyticsLog.setUserId(user.getIdentifierForLogs());
         // Records the success on the fragment as result code 2.
-        fragment.loginResultCode = 2;
+        fragment.setLoginResultCode(2);
     }
 
     @Override

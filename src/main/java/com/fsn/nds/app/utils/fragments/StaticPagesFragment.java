@@ -28,7 +28,9 @@ import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
 import com.fsn.nds.app.WebBridge;
 import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.app.objects.RemoteConfig.EmptyScreenConfig;
+import com.fsn.nds.app.utils.BooleanCallback;
 import com.fsn.nds.app.rximagepicker.ImagePicker;
 
 /**
@@ -60,6 +62,11 @@ public class StaticPagesFragment extends ProductActionFragment implements SwipeR
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         return bundle;
+    }
+
+    @Override
+    public void onAddToCart(String source, Product product, int quantity, BooleanCallback callback) {
+        super.onAddToCart(source, product, quantity, callback);
     }
 
     @Override

@@ -74,6 +74,10 @@ class PdpPriceView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     }
 
     fun bindPrice(price: String?, discount: String?, discountPercentage: String?, urgencyTag: String) {
+        // A new price replaces the loader that a colour change shows in its place.
+        binding.priceContainer.visibility = View.VISIBLE
+        binding.priceLoader.visibility = View.GONE
+        binding.offerContainer.visibility = View.VISIBLE
         // Only these three literal strings count as no discount.
         if (discountPercentage == null || discountPercentage == "0" || discountPercentage == "0.0") {
             binding.price.text = context.getString(R.string.price, "₹", price?.formatPrice())

@@ -75,9 +75,9 @@ public final class MultiModeTextWatcher implements TextWatcher {
                 // Every edit invalidates the previous eligibility check before the new state is
                 // worked out.
                 ZestMoneyPaymentWidgetV2 zmView = (ZestMoneyPaymentWidgetV2) target;
-                zmView.eligible = false;
-                zmView.lastVerifiedNumber = null;
-                zmView.verificationInProgress = false;
+                zmView.setEligible(false);
+                zmView.setLastVerifiedNumber(null);
+                zmView.setVerificationInProgress(false);
                 // The length is measured after trimming, so " 9876543210 " counts as 10 digits.
                 if (s.toString().trim().length() == 10) {
                     if (zmView.isMobileNumberValid()) {
@@ -94,15 +94,15 @@ public final class MultiModeTextWatcher implements TextWatcher {
                     zmView.setButtonValidity(false);
                     zmView.saveEligibilityState(false, CheckState.UnChecked, null);
                 }
-                zmView.refreshState();
+                zmView.refreshAmounts();
                 // Falling below the minimum amount overrides the result above: the button is
                 // disabled and the error style is applied after the refresh.
-                if (zmView.lastAmount < zmView.minAmount) {
-                    zmView.refreshState();
+                if (zmView.getLastAmount() < zmView.getMinAmount()) {
+                    zmView.refreshAmounts();
                     zmView.setButtonValidity(false);
-                    String errorMessage = PaymentLanguageHelper.getStringFromResourceValue(zmView.minAmountMessage);
+                    String errorMessage = PaymentLanguageHelper.getStringFromResourceValue(zmView.getMinAmountMessage());
                     zmView.setInputState(AppResources.StyleResources.til_error_appearance,
-                            zmView.context.getResources().getColor(AppResources.ColorResources.paymentColorErrorBackground),
+                            zmView.getContext().getResources().getColor(AppResources.ColorResources.paymentColorErrorBackground),
                             errorMessage);
                 }
                 break;

@@ -34,6 +34,7 @@ import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient;
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
 import com.fsn.nds.app.analytics.CleverTap.CleverTapManager;
 import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.analytics.SearchAnalyticsData;
 import com.fsn.nds.app.analytics.pages.PageTrackingData;
 import com.fsn.nds.app.analytics.tracker.models.BannerImpression;
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider;
@@ -44,7 +45,7 @@ import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo;
 import com.fsn.nds.app.analytics.tracker.retina.RetinaUtilsKt;
 import com.fsn.nds.app.modules.address.fragments.FragmentResponseCallback;
 import com.fsn.nds.app.modules.adsplatform.AdPlatformLandingPageFragment;
-import com.fsn.nds.app.modules.home.widgets.HomeCallbackAdapter;
+import com.fsn.nds.app.modules.authentication.profile.view.fragment.DispatchingCallback;
 import com.fsn.nds.app.modules.home.adapters.RouteFragmentAdapter;
 import com.fsn.nds.app.modules.home.decorators.GridDividerDecoration;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.adapter.V2MultiComponentRecyclerViewAdapter;
@@ -209,7 +210,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
             disposables.add(scrollRelay.map(verticalOffset -> isScrolledPastThreshold(this, verticalOffset))
                     .distinctUntilChanged()
                     .subscribe(isCollapsed -> updateSearchHeader(this, finalTypewriter, isCollapsed),
-                            new HomeCallbackAdapter(7)));
+                            new DispatchingCallback(28)));
             // The relay is subscribed above before this listener starts feeding it, so no offset
             // is pushed before anyone is listening.
             appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBar, verticalOffset) -> scrollRelay.accept(verticalOffset));
@@ -351,7 +352,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
         // Display units are dropped when the view is not bound or the activity is gone or
         // finishing.
         if (nativeDisplay != null && getActivity() != null && !getActivity().isFinishing()) {
-            nativeDisplay.showDisplayUnits((AppCompatActivity) getActivity(), units, getPageType());
+            nativeDisplay.showDisplayUnit((AppCompatActivity) getActivity(), units, getPageType());
         }
     }
 
@@ -512,7 +513,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                 String url = !TextUtils.isEmpty(homeItem.getFilterData()) ? pageUrl + "&" + homeItem.getFilterData() : pageUrl;
                 activity = getActivity();
                 String widgetNamespace = component.getBadgeText();
-                String listType = null;
+                SearchAnalyticsData listType = null;
                 EventTracker.PageType pageType = getPageType();
                 String headerText = component.getHeaderText();
                 int sectionNumber = parentIndex;
@@ -521,7 +522,7 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                 String transactionId = homeItem.getTransactionId();
                 String nativeOfferLabel = homeItem.getActionData();
                 String bnplFlag = "";
-                startActivity(ScreenRouter.getNativeLandingPageIntent(activity, url, widgetNamespace, listType, pageType, headerText, sectionNumber, gaString, type, transactionId, nativeOfferLabel, bnplFlag));
+                startActivity(ScreenRouter.createNdnWrapperIntent(activity, url, widgetNamespace, listType, pageType, headerText, sectionNumber, gaString, type, transactionId, nativeOfferLabel, bnplFlag));
                 break;
             default:
                 break;

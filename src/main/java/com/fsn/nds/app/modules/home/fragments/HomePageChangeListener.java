@@ -14,7 +14,7 @@ public final class HomePageChangeListener extends ViewPager2.OnPageChangeCallbac
   @Override
   public void onPageSelected(int i) {
     super.onPageSelected(i);
-    indicatorAdapter.selectedPosition = i;
+    indicatorAdapter.setSelectedPosition(i);
     indicatorAdapter.notifyDataSetChanged();
   }
 }

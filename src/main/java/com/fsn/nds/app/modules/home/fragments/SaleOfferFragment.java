@@ -24,7 +24,7 @@ public class SaleOfferFragment extends DynamicHomeFragment {
     }
 
     @Override
-    public void loadOffers() {
+    public void loadHomeConfig() {
         if (getArguments() != null) {
             offerPath = getArguments().getString("path", "");
             offerName = getArguments().getString("name", "");
@@ -39,20 +39,20 @@ public class SaleOfferFragment extends DynamicHomeFragment {
     }
 
     /**
-     * Left empty, so this page does no empty-state handling of its own.
+     * Left empty, so this page does no home-screen tracking of its own.
      */
     @Override
-    public void onEmptyState2() {
+    public void onPageReady() {
     }
 
     @Override
-    public boolean hasSearchBar() {
+    public boolean isStandardHome() {
         return false;
     }
 
     @Override
     public Object getCurrentPage() {
-        return getAnalyticsPage();
+        return getPageType();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SaleOfferFragment extends DynamicHomeFragment {
     }
 
     @Override
-    public EventTracker.PageType getAnalyticsPage() {
+    public EventTracker.PageType getPageType() {
         // Only the name "Sale", compared ignoring case, is tracked as an offer page. Every other
         // name reports as a landing page.
         return "Sale".equalsIgnoreCase(offerName) ? EventTracker.PageType.OfferPage : EventTracker.PageType.LandingPage;

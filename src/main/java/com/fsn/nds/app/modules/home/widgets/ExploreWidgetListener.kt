@@ -57,19 +57,19 @@ class ExploreWidgetListener(
         // Otherwise the click does nothing.
         if (context is AppCompatActivity) {
             val trackingInfoBuilder = TrackingInfo.Builder(exploreTrackingIntCamp)
-            trackingInfoBuilder.intCamp = exploreTrackingIntCamp
+            trackingInfoBuilder.campaign = exploreTrackingIntCamp
             val trackingInfo = trackingInfoBuilder.build()
-            val analyticsParams = AnalyticsParams.getInstance()
-            analyticsParams.setTrackingInfo(trackingInfo)
-            analyticsParams.setPost(post, null)
-            val properties = TrackingEventMapper.toEventMap(analyticsParams.params)
+            val analyticsParams = AnalyticsParams.create()
+            analyticsParams.addSourceParams(trackingInfo)
+            analyticsParams.addPostParams(post, null)
+            val properties = TrackingEventMapper.buildExtraParams(analyticsParams.properties)
             CleverTapEvents.addCommonProperties(context, null, properties)
             CleverTapEvents.pushEvent(context, "i_view_widget_post", properties)
             val id = post.id
             // Builds the explore post deeplink on the configured host
             var host = ""
             val uriBuilder = Uri.Builder()
-            val hostSetting = ExploreConfig.instance.host
+            val hostSetting = ExploreConfig.instance.configReader
             if (hostSetting != null && hostSetting.value != null) {
                 host = hostSetting.value as String
             }

@@ -40,7 +40,7 @@ public final class HomeFragmentObserver implements Observer {
                 homeFragment.getClass();
                 LoadingState loadingState = (LoadingState) event.getContentIfNotHandled();
                 if (loadingState != null && loadingState == LoadingState.LOADING_COMPLETE) {
-                    homeFragment.startActivity(ScreenRouter.createRewardsIntent(homeFragment.getActivity(), AppUtils.getValueByKey(CustomerGluCampaignData.INSTANCE.getCustomerGluCampaignResponse(), homeFragment.gluActionData), homeFragment.getPageType2()));
+                    homeFragment.startActivity(ScreenRouter.createRewardsIntent(homeFragment.getActivity(), AppUtils.getValueByKey(CustomerGluCampaignData.INSTANCE.getCustomerGluCampaignResponse(), homeFragment.gluActionData), homeFragment.getAnalyticsPage()));
                     return;
                 }
                 return;
@@ -81,7 +81,7 @@ public final class HomeFragmentObserver implements Observer {
                 homeFragment4.getClass();
                 String str = (String) event3.getContentIfNotHandled();
                 if (!TextUtils.isEmpty(str)) {
-                    homeFragment4.reloadWidgets(str);
+                    homeFragment4.reloadPage(str);
                     return;
                 }
                 return;
@@ -95,7 +95,7 @@ public final class HomeFragmentObserver implements Observer {
                 homeFragment5.getClass();
                 Boolean bool = Boolean.TRUE;
                 event4.handled = true;
-                if (bool.equals(event4.content) && homeFragment5.isHomeFragment() && homeFragment5.priveEnabled && !User.getInstance(homeFragment5.requireContext()).isGuestUser()) {
+                if (bool.equals(event4.content) && homeFragment5.isHomeFragment() && homeFragment5.privLogoEnabled && !User.getInstance(homeFragment5.requireContext()).isGuestUser()) {
                     int priveLogoRes = homeFragment5.authViewModel.getPriveLogoRes();
                     if (priveLogoRes != -1) {
                         homeFragment5.priveLogo.setImageDrawable(ContextCompat.getDrawable(homeFragment5.requireActivity(), priveLogoRes));
@@ -118,7 +118,7 @@ public final class HomeFragmentObserver implements Observer {
                 if (homeFragment6.isHomeFragment()) {
                     event5.handled = true;
                 }
-                homeFragment6.reloadWidgets(homeFragment6.pageType);
+                homeFragment6.reloadPage(homeFragment6.pageType);
                 return;
             // Case 6 stores the flag exactly as given, which may be null.
             case 6:
@@ -129,7 +129,7 @@ public final class HomeFragmentObserver implements Observer {
                 homeFragment7.homeLayoutEnabled = bool2;
                 return;
             // Default: a wishlist error clears the pending product and its location. A result is
-            // passed to onWishlistResult as a String.
+            // passed to onWishlistAdded as a String.
             default:
                 HomeFragment homeFragment8 = this.fragment;
                 Event event6 = (Event) obj;
@@ -142,7 +142,7 @@ public final class HomeFragmentObserver implements Observer {
                     return;
                 } else {
                     if (state2 instanceof State.Result) {
-                        homeFragment8.onWishlistResult((String) ((State.Result) state2).getResult());
+                        homeFragment8.onWishlistAdded((String) ((State.Result) state2).getResult());
                         return;
                     }
                     return;

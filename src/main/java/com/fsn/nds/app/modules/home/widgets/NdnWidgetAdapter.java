@@ -5,8 +5,6 @@ import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem;
 import com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetData2;
 import com.evleno.ndn_sdk.utility.WidgetItem;
 
-import in.pellalor.dynamicwidgets.model.ComponentItem;
-
 /**
  * Wraps one WidgetItem as a HomeComponent that has no child items. count is 0, getItem is null,
  * and load and clear do nothing.
@@ -47,7 +45,7 @@ public final class NdnWidgetAdapter extends HomeComponent {
     }
 
     @Override
-    public final ComponentItem getItem(int i) {
+    public final HomeItem getItem(int i) {
         return null;
     }
 

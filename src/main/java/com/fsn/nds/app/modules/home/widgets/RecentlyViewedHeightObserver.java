@@ -6,7 +6,7 @@ import com.fsn.nds.app.events.Event;
  * Shows or collapses the recently viewed row. Type 0 sets the height to WRAP_CONTENT (-2); any
  * other type sets it to 0, which hides the row.
  */
-public final class RecentlyViewedHeightObserver implements Event.Observer {
+public final class RecentlyViewedHeightObserver implements Event.Observer<Event<?>> {
     public final int type;
     public final WidgetSubAdapter.RecentlyViewedProductsViewComponentViewHolder holder;
 
@@ -20,11 +20,9 @@ public final class RecentlyViewedHeightObserver implements Event.Observer {
         // The event's content is never read. Only the arrival of an event matters.
         switch (this.type) {
             case 0:
-                int i = WidgetSubAdapter.RecentlyViewedProductsViewComponentViewHolder.value;
                 this.holder.itemView.getLayoutParams().height = -2;
                 return;
             default:
-                int i2 = WidgetSubAdapter.RecentlyViewedProductsViewComponentViewHolder.value;
                 this.holder.itemView.getLayoutParams().height = 0;
                 return;
         }

@@ -50,7 +50,7 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
                 if (view != null) {
                     RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(view);
                     if (childViewHolder instanceof ProductListAdapter.WidgetViewHolder) {
-                        String str = ((ProductListAdapter.WidgetViewHolder) childViewHolder).widgetId;
+                        String str = ((ProductListAdapter.WidgetViewHolder) childViewHolder).getWidgetId();
                         // Widgets without an id cannot be matched in the manager's map and are
                         // skipped. Ids with no registered view are ignored as well.
                         if (str != null) {
@@ -60,12 +60,12 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
                             // false. A state is sent for every visible item on every scroll event,
                             // not only when it changes.
                             if (percent >= 50) {
-                                NdnRealEstateView realEstateView = helper.ndnComponentManager.realEstateViews.get(str);
+                                NdnRealEstateView realEstateView = helper.ndnComponentManager.renderedViews.get(str);
                                 if (realEstateView != null) {
                                     realEstateView.emitScrollState(true);
                                 }
                             } else {
-                                NdnRealEstateView realEstateView = helper.ndnComponentManager.realEstateViews.get(str);
+                                NdnRealEstateView realEstateView = helper.ndnComponentManager.renderedViews.get(str);
                                 if (realEstateView != null) {
                                     realEstateView.emitScrollState(false);
                                 }
@@ -74,7 +74,7 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
                     } else if (childViewHolder instanceof NdnRealEstateViewHolder) {
                         NdnRealEstateViewHolder ndnRealEstateViewHolder = (NdnRealEstateViewHolder) childViewHolder;
                         int percent = AppUtils.getVisiblePercent(rect, view);
-                        NdnRealEstateView realEstateView = ndnRealEstateViewHolder.realEstateView;
+                        NdnRealEstateView realEstateView = ndnRealEstateViewHolder.getRealEstateView();
                         if (realEstateView != null) {
                             if (percent >= 50) {
                                 realEstateView.emitScrollState(true);

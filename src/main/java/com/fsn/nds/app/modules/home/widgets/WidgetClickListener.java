@@ -46,8 +46,8 @@ public final class WidgetClickListener implements View.OnClickListener {
                 categorySelectorFragment.getClass();
                 MixpanelEvents.INSTANCE.getClass();
                 JSONObject closeProperties = new JSONObject();
-                MixpanelEvents.addDefaultProperties(closeProperties);
-                MixpanelEvents.trackEvent("store_dropdown_close", closeProperties);
+                MixpanelEvents.addCommonProperties(closeProperties);
+                MixpanelEvents.sendEvent("store_dropdown_close", closeProperties);
                 if (categorySelectorFragment.getContext() != null) {
                     Context context = categorySelectorFragment.getContext();
                     categorySelectorFragment.getPreviousPage();
@@ -66,8 +66,8 @@ public final class WidgetClickListener implements View.OnClickListener {
                 homeFragment.getClass();
                 MixpanelEvents.INSTANCE.getClass();
                 JSONObject clickProperties = new JSONObject();
-                MixpanelEvents.addDefaultProperties(clickProperties);
-                MixpanelEvents.trackEvent("store_dropdown_click", clickProperties);
+                MixpanelEvents.addCommonProperties(clickProperties);
+                MixpanelEvents.sendEvent("store_dropdown_click", clickProperties);
                 homeFragment.showStoreDropdown(true);
                 return;
             // Case 3 follows the empty-state deeplink only when exploreConfig and emptyState are
@@ -75,7 +75,7 @@ public final class WidgetClickListener implements View.OnClickListener {
             case 3:
                 ButtonItemViewHolder buttonItemViewHolder = (ButtonItemViewHolder) this.target;
                 if (buttonItemViewHolder.adapter.exploreConfig != null && buttonItemViewHolder.adapter.emptyState != null && !TextUtils.isEmpty(buttonItemViewHolder.adapter.emptyState.getDeeplink())) {
-                    buttonItemViewHolder.adapter.exploreConfig.handleDeeplink(buttonItemViewHolder.adapter.emptyState.getDeeplink());
+                    buttonItemViewHolder.adapter.exploreConfig.onLinkClick(buttonItemViewHolder.adapter.emptyState.getDeeplink());
                     return;
                 }
                 return;

@@ -9,7 +9,7 @@ import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent;
  * Wraps each incoming event's content in a new Event for the adapter's LiveData and marks the
  * original handled. Types 0 and 2 forward updates; type 1 and any other type forward removals.
  */
-public final class WidgetEventForwarder implements Event.Observer {
+public final class WidgetEventForwarder implements Event.Observer<Event<?>> {
     public final int type;
     public final WidgetSubAdapter adapter;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.fsn.nds.R;
 
@@ -19,7 +19,7 @@ public final class WidgetSubAdapter$ExploreComponentsViewHolder_ViewBinding exte
         this.exploreHolder = exploreHolder;
         // The explore holder's constructor uses this view right after super returns, so it must be
         // bound here.
-        exploreHolder.recyclerView = (RecyclerView) f.a(f.b(exploreComponentsViewHolder, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        exploreHolder.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(exploreComponentsViewHolder, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.widget.RecentlyViewedProductsView;
@@ -19,7 +19,7 @@ public final class WidgetSubAdapter$RecentlyViewedProductsViewComponentViewHolde
         this.recentlyViewedHolder = recentlyViewedHolder;
         // The holder's constructor sets listeners and observers on this view immediately after
         // super returns, so it must be bound here.
-        recentlyViewedHolder.recentlyViewedProductsView = (RecentlyViewedProductsView) f.a(f.b(recentlyViewedProductsViewComponentViewHolder, R.id.recently_viewed_products, "field 'recentlyViewedProductsView'"), R.id.recently_viewed_products, "field 'recentlyViewedProductsView'", RecentlyViewedProductsView.class);
+        recentlyViewedHolder.recentlyViewedProductsView = (RecentlyViewedProductsView) Utils.castView(Utils.findRequiredView(recentlyViewedProductsViewComponentViewHolder, R.id.recently_viewed_products, "field 'recentlyViewedProductsView'"), R.id.recently_viewed_products, "field 'recentlyViewedProductsView'", RecentlyViewedProductsView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.fsn.nds.R;
 
@@ -19,7 +19,7 @@ public final class WidgetSubAdapter$RecyclerViewComponentViewHolder_ViewBinding 
         this.recyclerHolder = recyclerHolder;
         // createViewHolder sets a layout manager and adapter on this view right after
         // construction, so it must be bound here.
-        recyclerHolder.recyclerView = (RecyclerView) f.a(f.b(recyclerViewComponentViewHolder, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        recyclerHolder.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(recyclerViewComponentViewHolder, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.fsn.nds.app.objects.EmptyState;
 import com.fsn.nds.app.utils.EdgeSpacingDecoration;
 import com.fsn.nds.app.widgets.TitleHeader;
 import com.fsn.nds.infrastructure.api.GsonHelper;
-import com.fsn.nds.databinding.ItemEmptyStateBinding;
+import com.fsn.nds.databinding.ActionItemBinding;
 import com.fsn.nds.databinding.TwoTextBindingBase;
 import com.fsn.nds.databinding.SearchCardBinding;
 import com.google.gson.JsonObject;
@@ -127,11 +127,11 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
         // Header fields are nullable because not every layout has a header.
         if (compViewHolder.componentHeader != null & compViewHolder.titleHeader != null) {
             String title = homeComponent.getTitle();
-            compViewHolder.titleHeader.setHeaderTitle(homeComponent.getTitleIcon(), title);
-            compViewHolder.titleHeader.setBtnTitle(homeComponent.getBtnTitle());
+            compViewHolder.titleHeader.setTitleAndColor(homeComponent.getBackgroundColor(), title);
+            compViewHolder.titleHeader.setBtnTitle(homeComponent.getSubtitle());
             // The header is hidden only when both the title and the button title are empty. Either
             // one alone keeps it visible.
-            if (TextUtils.isEmpty(homeComponent.getTitle()) && TextUtils.isEmpty(homeComponent.getBtnTitle())) {
+            if (TextUtils.isEmpty(homeComponent.getTitle()) && TextUtils.isEmpty(homeComponent.getSubtitle())) {
                 compViewHolder.componentHeader.setVisibility(View.GONE);
             } else {
                 compViewHolder.componentHeader.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
                 }
                 break;
             case 107:
-                RecentSearchesViewHolder recentSearchesViewHolder = (RecentSearchesViewHolder) holder;
+                SearchCardViewHolder recentSearchesViewHolder = (SearchCardViewHolder) holder;
                 if (recentSearchesData != null) {
                     recentSearchesViewHolder.searchCard.setComponent(recentSearchesData);
                 }
@@ -170,7 +170,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
                         recentSearchesViewHolder.searchCard.setItems(searchesModels);
                         String title = searchModel.getTitle();
                         String actionTitle = searchModel.getActionTitle();
-                        recentSearchesViewHolder.searchCard.setActionTitle(searchModel.getActionIcon(), title, actionTitle);
+                        recentSearchesViewHolder.searchCard.showMessage(searchModel.getActionIcon(), title, actionTitle);
                     }
                 }
                 break;
@@ -209,8 +209,8 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
                 DynamicHomeWidget homeWidget = (DynamicHomeWidget) homeComponent;
                 ExploreComponentsViewHolder exploreComponentsViewHolder = (ExploreComponentsViewHolder) holder;
                 ExploreData exploreData = null;
-                if (homeWidget.getExploreResponse() != null) {
-                    exploreData = homeWidget.getExploreResponse().getData();
+                if (homeWidget.getWidgetData() != null) {
+                    exploreData = homeWidget.getWidgetData().getExploreData();
                 }
 
                 PostGridAdapter postGridAdapter = (PostGridAdapter) exploreComponentsViewHolder.recyclerView.getAdapter();
@@ -230,7 +230,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
                     diffResult.dispatchUpdatesTo(postGridAdapter);
                     // Replaced on every bind so clicks are reported against the widget currently
                     // bound.
-                    postGridAdapter.clickListener = new FeedAdapterClickListener(this, homeWidget);
+                    postGridAdapter.listener = new ExploreWidgetListener(this, homeWidget);
                 }
                 break;
             case 103:
@@ -243,13 +243,13 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
             case 106:
                 // Both empty-state types read their text from the adapter's emptyState, not from
                 // the bound component.
-                EmptyViewViewHolder emptyViewViewHolder = (EmptyViewViewHolder) holder;
+                ComponentItemViewHolder emptyViewViewHolder = (ComponentItemViewHolder) holder;
                 emptyViewViewHolder.binding.titleView.setText(emptyViewViewHolder.adapter.emptyState.getTitle());
                 String subTitle = emptyViewViewHolder.adapter.emptyState.getSubTitle();
                 emptyViewViewHolder.binding.subtitleView.setText(subTitle);
                 break;
             case 104:
-                EmptyStateViewHolder emptyStateViewHolder = (EmptyStateViewHolder) holder;
+                ButtonItemViewHolder emptyStateViewHolder = (ButtonItemViewHolder) holder;
                 emptyStateViewHolder.binding.titleView.setText(emptyStateViewHolder.adapter.emptyState.getTitle());
                 // The raw subtitle is shown when there is no placeholder value, no subtitle, or no
                 // "{$}" marker. Otherwise each "{$}" is replaced. Example: "No results for {$}"
@@ -306,7 +306,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
                     // The component is stored even when the explore tab is off. Visibility then
                     // follows only the explore config flag.
                     componentMap.put(homeComponent.getId(), homeComponent);
-                    return ExploreImpl.instance.getExploreConfig().customTabName.isEnabled();
+                    return ExploreImpl.instance.getExploreConfig().generalConfig.isEnabled();
                 default:
                     return false;
             }
@@ -351,13 +351,13 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
                 // The binding-based layouts use a fresh inflater from the parent instead of the
                 // cached one.
                 TwoTextBindingBase view = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_empty_view, viewGroup, false);
-                return new EmptyViewViewHolder(this, view);
+                return new ComponentItemViewHolder(this, view);
             case 107:
                 SearchCardBinding searchView = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_recent_searches, viewGroup, false);
-                return new RecentSearchesViewHolder(this, searchView);
+                return new SearchCardViewHolder(this, searchView);
             case 104:
-                ItemEmptyStateBinding stateView = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_empty_state_v2, viewGroup, false);
-                return new EmptyStateViewHolder(this, stateView);
+                ActionItemBinding stateView = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_empty_state_v2, viewGroup, false);
+                return new ButtonItemViewHolder(this, stateView);
         }
     }
 
@@ -416,6 +416,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
         View componentHeader;
         public String inventoryId;
         public int position;
+        public final WidgetSubAdapter owner = WidgetSubAdapter.this;
 
         public ComponentViewHolder(View itemView) {
             super(itemView);
@@ -423,7 +424,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
             // after calling super.
             ButterKnife.bind(this, itemView);
             if (titleHeader != null) {
-                titleHeader.setOnButtonClickListener(new ClickHandler(this, 0));
+                titleHeader.setOnButtonClickListener(new WidgetClickListener(this, 0));
             }
         }
     }
@@ -469,18 +470,18 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
             // Padding is cleared so that item and edge spacing come only from the decoration
             // below.
             recyclerView.setPadding(0, 0, 0, 0);
-            recyclerView.addItemDecoration(new EdgeSpacingDecoration(recyclerView.getContext(), ExploreImpl.instance.getExploreConfig().exploreConfig.getItemSpacing(), ExploreImpl.instance.getExploreConfig().exploreConfig.getEdgeSpacing()));
+            recyclerView.addItemDecoration(new EdgeSpacingDecoration(recyclerView.getContext(), ExploreImpl.instance.getExploreConfig().ndnWidgetUxConfig.getChildWidgetsSpacing(), ExploreImpl.instance.getExploreConfig().ndnWidgetUxConfig.getLeftRightSpacing()));
 
             ImageSettings.Builder imageSettingsBuilder = new ImageSettings.Builder();
-            imageSettingsBuilder.backgroundColor = ExploreImpl.instance.getExploreConfig().exploreConfig.getBackgroundColor();
-            imageSettingsBuilder.errorImageResource = ExploreImpl.instance.getExploreConfig().exploreConfig.getErrorImageResource();
-            imageSettingsBuilder.emptyText = ExploreImpl.instance.getExploreConfig().exploreConfig.getEmptyText();
-            imageSettingsBuilder.cacheEnabled = ExploreImpl.instance.getExploreConfig().exploreConfig.isCacheEnabled();
-            imageSettingsBuilder.roundCorner = ExploreImpl.instance.getExploreConfig().exploreConfig.getRoundCorner();
-            imageSettingsBuilder.maxImageViewSize = ExploreImpl.instance.getExploreConfig().exploreConfig.getMaxImageViewSize();
-            imageSettingsBuilder.jpegQuality = ExploreImpl.instance.getExploreConfig().exploreConfig.getJpegQuality();
+            imageSettingsBuilder.text = ExploreImpl.instance.getExploreConfig().ndnWidgetUxConfig.getTileLayoutLabel();
+            imageSettingsBuilder.icon = ExploreImpl.instance.getExploreConfig().ndnWidgetUxConfig.getTileIconPosition();
+            imageSettingsBuilder.emptyText = ExploreImpl.instance.getExploreConfig().ndnWidgetUxConfig.getTileLine4Label();
+            imageSettingsBuilder.cacheEnabled = ExploreImpl.instance.getExploreConfig().ndnWidgetUxConfig.isEnableTileFrontEndTag();
+            imageSettingsBuilder.roundCorners = ExploreImpl.instance.getExploreConfig().ndnWidgetUxConfig.isEnableDescAsTitle();
+            imageSettingsBuilder.maxSize = ExploreImpl.instance.getExploreConfig().ndnWidgetUxConfig.getChildWidthToScreenRatio();
+            imageSettingsBuilder.quality = ExploreImpl.instance.getExploreConfig().ndnWidgetUxConfig.getChildAspectRatio();
             // Blur is always enabled, whatever the explore config says.
-            imageSettingsBuilder.blurEnabled = true;
+            imageSettingsBuilder.blur = true;
             ImageSettings imagesSettings = imageSettingsBuilder.build();
             PostGridAdapter postGridAdapter = new PostGridAdapter(imagesSettings);
             recyclerView.setAdapter(postGridAdapter);

@@ -55,7 +55,7 @@ public final class OrderConfirmationObserver implements Observer {
             case 1: {
                 final State state = (State) o;
                 if (state instanceof State.Loading) {
-                    fragment.progressLoader.show();
+                    fragment.baseView.showLoader();
                 } else {
                     fragment.onComplete();
                 }
@@ -66,7 +66,7 @@ public final class OrderConfirmationObserver implements Observer {
             case 2: {
                 final LoadingState state = (LoadingState) o;
                 if (state == LoadingState.LOADING) {
-                    fragment.progressLoader.show();
+                    fragment.baseView.showLoader();
                 } else if (state == LoadingState.LOADING_COMPLETE) {
                     fragment.onComplete();
                 } else if (state == LoadingState.LOADING_FAILED) {
@@ -86,7 +86,7 @@ public final class OrderConfirmationObserver implements Observer {
             case 3: {
                 final LoadingState state = (LoadingState) o;
                 if (state == LoadingState.LOADING) {
-                    fragment.progressLoader.show();
+                    fragment.baseView.showLoader();
                 } else if (state == LoadingState.LOADING_COMPLETE) {
                     fragment.onComplete();
                 } else if (state == LoadingState.LOADING_FAILED) {
@@ -102,7 +102,7 @@ public final class OrderConfirmationObserver implements Observer {
                 if (state != null) {
                     switch (state) {
                         case LOADING_COMPLETE:
-                            fragment.handleLoadingComplete();
+                            fragment.showScratchCardBanner();
                             break;
                         default:
                             break;

@@ -57,12 +57,12 @@ public final class WidgetClickListener implements View.OnClickListener {
         // Out-of-stock products go to notify-me with the user's email, simple products to
         // add-to-bag, and all others to the options picker.
         if (product.isOOS()) {
-          adapter.tagFormatter.onNotifyMeClick(adapter.listId, product,
+          adapter.tagFormatter.onWishlistToggled(adapter.listId, product,
               User.getInstance(adapter.context).getEmail(), false);
         } else if (product.getType() == Product.ProductType.Simple) {
-          adapter.tagFormatter.onAddToBagClick(product, adapter.listId);
+          adapter.tagFormatter.onProductViewed(product, adapter.listId);
         } else {
-          adapter.tagFormatter.onProductOptionsClick(position, product, adapter.listId);
+          adapter.tagFormatter.onProductClicked(position, product, adapter.listId);
         }
 
         break;

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.fsn.nds.R
 import com.fsn.nds.app.objects.AlterationPolicy
+import com.fsn.nds.app.widgets.alteration.AlterationDetailsView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.android.parcel.Parcelize
@@ -46,12 +47,12 @@ class AlterationInfoBottomSheetFragment : BottomSheetDialogFragment() {
             )
             // The `== true` checks turn a missing flag, or a missing input, into false.
             setContent {
-                AlterationBottomSheetSheet(
-                    imageUrl = input?.imageUrl,
-                    alterationPolicy = input?.alterationPolicy,
-                    showWhatsApp = input?.showWhatsApp == true,
-                    showLottie = input?.showLottie == true,
-                    callbacks = AlterationActionsListener(this@AlterationInfoBottomSheetFragment)
+                AlterationDetailsView(
+                    imgUrl = input?.imageUrl.orEmpty(),
+                    policy = input?.alterationPolicy,
+                    showExtra = input?.showWhatsApp == true,
+                    editable = input?.showLottie == true,
+                    listener = AlterationActionsListener(this@AlterationInfoBottomSheetFragment)
                 )
             }
         }

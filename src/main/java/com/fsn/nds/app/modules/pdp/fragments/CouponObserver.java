@@ -47,7 +47,7 @@ public final class CouponObserver implements Observer {
                     CouponDetailsDialog.Factory.INSTANCE.newInstance(coupon, Action.Source.PDP.INSTANCE, position).show(productDescriptionFragment.getParentFragmentManager(), (String) null);
                 }
             } else if (result instanceof Result.Loading) {
-                productDescriptionFragment.loader.show();
+                productDescriptionFragment.showLoading();
             } else {
                 String message = ((Result.Failure) result).getException().getMessage();
                 // The toast duration 1 is Toast.LENGTH_LONG. A null or empty message shows no

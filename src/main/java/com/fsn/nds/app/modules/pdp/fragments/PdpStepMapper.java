@@ -36,9 +36,9 @@ public final class PdpStepMapper implements Function {
                 // offset scales with screen density.
                 return fragment.onScrolled(fragment.currentSizeIndex, fragment.eddView, 0);
             case 2:
-                return fragment.onScrolled(fragment.currentSizeIndex, fragment.binding.details.labelText, AppUtils.dpToPx(30));
+                return fragment.onScrolled(fragment.currentSizeIndex, fragment.binding.priceBlock.priceContainer, AppUtils.dpToPx(30));
             case 3:
-                return fragment.onScrolled(fragment.currentSizeIndex, fragment.binding.details.sectionView.getBinding().titleText, 0);
+                return fragment.onScrolled(fragment.currentSizeIndex, fragment.binding.priceBlock.priceView2.getBinding().price, 0);
             case 4:
                 // True while the footer is hidden.
                 return (boolean) !fragment.footerVisible;
@@ -60,10 +60,10 @@ public final class PdpStepMapper implements Function {
                 return !fragment.onScrolled(fragment.currentSizeIndex, fragment.eddView, fragment.eddView.getHeight() - fragment.layoutActionButton.getHeight())
                         || !WishlistSessionStore.WishlistSessionUtils.getSessionCountLoaded() ? false : true;
             case 8:
-                return fragment.onScrolled(fragment.currentSizeIndex, fragment.binding.details.composeView, AppUtils.dpToPx(200));
+                return fragment.onScrolled(fragment.currentSizeIndex, fragment.binding.priceBlock.brandbookViewPlaceholder, AppUtils.dpToPx(200));
             case 9:
                 // A negative half-height offset, e.g. a 200 px view gives -100.
-                return fragment.onScrolled(fragment.currentSizeIndex, fragment.binding.details.sectionView, -fragment.binding.details.sectionView.getHeight()/2);
+                return fragment.onScrolled(fragment.currentSizeIndex, fragment.binding.priceBlock.priceView2, -fragment.binding.priceBlock.priceView2.getHeight()/2);
             case 10:
                 return fragment.onScrolled(fragment.currentSizeIndex, fragment.btnDesignerName, -fragment.btnDesignerName.getHeight()/2);
             case 11:
@@ -85,7 +85,7 @@ public final class PdpStepMapper implements Function {
                 boolean similarEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
                 // The record is changed in place, e.g. screenName "pdp" gives tag
                 // "pdp:carousel".
-                record.tag = android.support.v4.media.e.r(new StringBuilder(), fragment.screenName, ":carousel");
+                record.tag = android.support.v4.media.e.appendTwoStrings(new StringBuilder(), fragment.screenName, ":carousel");
                 return record;
             }
             case 14:

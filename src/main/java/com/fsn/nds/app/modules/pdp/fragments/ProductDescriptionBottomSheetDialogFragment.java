@@ -157,7 +157,7 @@ public class ProductDescriptionBottomSheetDialogFragment extends BottomSheetDial
             // Only the sku, widget name and subtitle come from this product. This sheet's pageMeta
             // becomes the next screen's previous page.
             startActivity(AppScreen.ProductDescriptionScreen.getIntent(getActivity()).putExtras(ProductDescriptionFragment
-                                                                                                        .createArguments(product.getSku(), null, null, widgetName, product.getSubTitle(),
+                                                                                                        .newArguments(product.getSku(), null, null, widgetName, product.getSubTitle(),
                                                                                                                          -1, null, 0, null)).putExtras(NdsBaseActivity.addPreviousPageMeta(pageMeta)));
         }
     }

@@ -946,7 +946,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 null, null)
         // This stores the fragment's product field, not the argument passed in.
         data.product = this.product!!
-        data.pincode = getDeliveryPinCode()
+        data.pincode = deliveryPinCode
         return data
     }
 
@@ -1411,7 +1411,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         product?.let { prod ->
             val sku = prod.adobeTrackingProductId
             val data = getPageData()
-            val pinCode = getDeliveryPinCode()
+            val pinCode = deliveryPinCode
 
             // The click event is sent only when an app context exists and the product has a
             // tracking id.
@@ -2029,7 +2029,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         pageData!!.priceRevealEnabled = productViewModel!!.isPriceRevealEnabled
 
-        pageData!!.pincode = getDeliveryPinCode()
+        pageData!!.pincode = deliveryPinCode
 
         /**
          * The sale timer counts as shown only if a timer controller exists and the product's fomo
@@ -3089,7 +3089,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 trackingData
             )
             // Refresh the values that may have changed since the page data was built.
-            addToCartData.pincode = getDeliveryPinCode()
+            addToCartData.pincode = deliveryPinCode
             // True when either the original or the V2 countdown timer is on screen.
             addToCartData.saleTimerShown = fomoTimer.isShown() || fomoTimerV2.isShown()
             addToCartData.salePriceLive = productViewModel!!.isSalePriceLiveShown(product)

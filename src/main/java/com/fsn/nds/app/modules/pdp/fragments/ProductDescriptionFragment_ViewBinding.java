@@ -142,7 +142,7 @@ public class ProductDescriptionFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toggleWishListClick(p0);
+        target.toggleWishListClick();
       }
     });
     target.imgWishListRevamp = Utils.castView(Utils.findRequiredView(source, R.id.img_wish_list_revamp, "field 'imgWishListRevamp'"), R.id.img_wish_list_revamp, "field 'imgWishListRevamp'", ImageView.class);
@@ -152,7 +152,7 @@ public class ProductDescriptionFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toggleWishListClick(p0);
+        target.toggleWishListClick();
       }
     });
     target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);

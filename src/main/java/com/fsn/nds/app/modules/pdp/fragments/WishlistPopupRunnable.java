@@ -24,7 +24,7 @@ public final class WishlistPopupRunnable implements Runnable {
                 // 8388613 is Gravity.END. The popup drops below the wishlist icon, shifted 240dp
                 // left and 8dp up.
                 coachmarkPopup.showAsDropDown(findViewById, xOffset, yOffset, 8388613);
-                productDescriptionFragment.getWishlistViewModel().onWishlistCoachmarkShown();
+                productDescriptionFragment.getWishlistViewModel().refreshWishlistData();
                 // The flag is cleared only after the coachmark has actually been shown.
                 ProductDescriptionFragment.isFirstVisit = false;
             }

@@ -27,8 +27,8 @@ public final class AnimationTagConsumer implements Predicate<Boolean>, Consumer<
                 if (switchable) {
                     holder.animationTag.startAnimating();
                 } else {
-                    if (null != holder.animationTag.disposable) {
-                        holder.animationTag.disposable.dispose();
+                    if (null != holder.animationTag.getDisposable()) {
+                        holder.animationTag.getDisposable().dispose();
                     }
                 }
                 break;

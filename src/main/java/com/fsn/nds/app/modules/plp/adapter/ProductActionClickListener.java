@@ -54,7 +54,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                                         .getUserStatus() == User.UserLoginStatus.LoggedIn) {
                             holder.adapter.productListView.onWishlistStateChanged(action, product.getId());
                         }
-                        holder.adapter.tagFormatter.onWishlistClicked(holder.adapter.listId, product, action, new FollowCallback(1, holder, product));
+                        holder.adapter.tagFormatter.onAddToCart(holder.adapter.listId, product, action, new FollowCallback(1, holder, product));
                     }
                 }
                 break;

@@ -106,7 +106,7 @@ public abstract class BaseProductListingFragmentWithTitleAndToggle
             // grid, so toggling never stacks it twice.
             rProductList.removeItemDecoration(listDividerDecoration);
             imgToggle.setImageResource(2131231797);
-            adapter.layoutType = ProductListAdapter.LayoutType.LIST;
+            ((ProductListAdapter) adapter).layoutType = ProductListAdapter.LayoutType.LIST;
 
         }else{
 
@@ -114,7 +114,7 @@ public abstract class BaseProductListingFragmentWithTitleAndToggle
             rProductList.setLayoutManager(gridLayoutManager);
             rProductList.addItemDecoration(listDividerDecoration);
             imgToggle.setImageResource(2131231828);
-            adapter.layoutType = ProductListAdapter.LayoutType.GRID;
+            ((ProductListAdapter) adapter).layoutType = ProductListAdapter.LayoutType.GRID;
         }
         // The adapter is set up again after layoutType changes. Scrolling comes after it, so the
         // restored position applies to the rebuilt list.
@@ -145,7 +145,7 @@ public abstract class BaseProductListingFragmentWithTitleAndToggle
         gridSpacingDecoration = new ListDividerDecoration(getContext(), 20, R.color.warm_grey);
         listDividerDecoration = new GridDividerDecoration(getContext());
         setupLayoutManagers();
-        adapter.tagFormatter = this;
+        ((ProductListAdapter) adapter).tagFormatter = this;
         if(RemoteConfigManager.getBooleanValue("enhancePLPRecyclerPool")){
             // With the remote flag on, the pool keeps up to 10 recycled views of view type o3(),
             // which is 0 unless overridden.

@@ -65,6 +65,7 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
                         }
                         PlpFollowViewModel followViewModelOf2 = ProductListFragment.getFollowViewModelOf(productListFragment);
                         followViewModelOf2.getClass();
+                        try {
                         Map map = (Map) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                                 (scope, continuation) -> new CheckFollowsLoader(followViewModelOf2).invoke(continuation));
                         PlpFollowViewModel followViewModelOf3 = ProductListFragment.getFollowViewModelOf(productListFragment);
@@ -73,6 +74,9 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
                         // postPositionLabel is called.
                         followViewModelOf.postPositionLabel(multiStepCoachmarkTypes, false, map, ((Number) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                                 (scope, continuation) -> new FetchFollowsLoader(followViewModelOf3).invoke(continuation))).intValue());
+                        } catch (InterruptedException e) {
+                            throw new RuntimeException(e);
+                        }
                         return;
                     }
                     return;

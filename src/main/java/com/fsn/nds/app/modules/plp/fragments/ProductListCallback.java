@@ -261,6 +261,6 @@ public final class ProductListCallback extends WeakApiCallback {
 
         fragment.trackingData = new PLPMXTrackingData(
                 fragment.getAnalyticsPageName(), fragment.getEmptyText());
-        fragment.trackingData.sessionId = fragment.buildFilterKey();
+        fragment.trackingData.setSessionId(fragment.buildFilterKey());
     }
 }

@@ -27,12 +27,13 @@ public class Typewriter implements LifecycleObserver {
   public Disposable typingDisposable;
   public final CompositeDisposable disposables;
   /** Takes each new (prefix, frames) pair of placeholders; the typing restarts with it. */
-  public final io.reactivex.functions.Consumer placeholderConsumer = value -> textRelay.accept(value);
+  public final io.reactivex.functions.Consumer placeholderConsumer;
 
   public Typewriter(@NonNull Lifecycle lifecycle, @NonNull TextView textView) {
     lifecycle.addObserver(this);
     this.textView = textView;
     textRelay = PublishRelay.create().toSerialized();
+    placeholderConsumer = value -> textRelay.accept(value);
     disposables = new CompositeDisposable();
   }
 

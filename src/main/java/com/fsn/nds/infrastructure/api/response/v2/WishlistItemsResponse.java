@@ -29,7 +29,7 @@ public final class WishlistItemsResponse implements ResponsePayload<WishlistItem
     }
 
     @Override
-    public final Object getData() {
+    public final WishlistItemsResponse getData() {
         return this;
     }
 }

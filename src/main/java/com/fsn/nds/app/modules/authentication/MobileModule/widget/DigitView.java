@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.cashfree.pg.ui.hidden.checkout.dialog.f;
+import com.cashfree.pg.ui.hidden.checkout.dialog.FocusDispatcher;
 
 /**
  * Edit text whose cursor is always forced to the end of its content.
@@ -20,12 +20,12 @@ public class DigitView extends AppCompatEditText {
 
         // This constructor-registered listener stays in place, because the overridden setter below
         // does not replace it.
-        super.setOnFocusChangeListener(new f(this, 4));
+        super.setOnFocusChangeListener(new FocusDispatcher(this, 4));
     }
     public DigitView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        super.setOnFocusChangeListener(new f(this, 4));
+        super.setOnFocusChangeListener(new FocusDispatcher(this, 4));
     }
 
     // Stores the listener instead of replacing the internal one registered in the constructors.

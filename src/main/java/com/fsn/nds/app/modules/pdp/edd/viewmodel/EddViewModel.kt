@@ -11,6 +11,7 @@ import com.fsn.nds.app.modules.pdp.edd.model.LocalDeliveryDetails
 import com.fsn.nds.app.modules.pdp.edd.repository.provider.DeliveryResponseCallback
 import com.fsn.nds.app.modules.pdp.edd.repository.provider.EddRepository
 import com.fsn.nds.app.objects.Product
+import com.fsn.nds.app.objects.ShippingAddress
 import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.objects.ViewModels.LifeCycleOwnerViewModel
 import com.fsn.nds.infrastructure.api.ApiConfig
@@ -85,6 +86,21 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.fetchDefaultPincode(pincode!!)
             loadingEvent.postValue(Event(State.Result(response)))
+        }
+    }
+
+    /** Saved addresses for the address sheet, the one matching addressId last. */
+    val addressListEvent = MutableLiveData<Event<State<List<ShippingAddress>>>>()
+
+    /** Loads the user's saved addresses; a failure becomes State.Error. */
+    fun fetchAddresses(addressId: String?) {
+        addressListEvent.value = Event(State.Loading())
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                addressListEvent.postValue(Event(State.Result(repository.fetchCity(addressId ?: ""))))
+            } catch (exception: Exception) {
+                addressListEvent.postValue(Event(State.Error(exception)))
+            }
         }
     }
 

@@ -26,6 +26,7 @@ import com.fsn.nds.app.objects.RemoteConfig.PlpConfig;
 import com.fsn.nds.app.routes.AppScreen;
 import com.fsn.nds.app.utils.activities.NdsBaseActivity;
 import com.fsn.nds.app.utils.fragments.FragmentApiCallback;
+import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
 import com.fsn.nds.app.widgets.FallbackView;
 import com.fsn.nds.infrastructure.CrashlyticsLog;
 import com.fsn.nds.infrastructure.api.GsonHelper;
@@ -64,7 +65,7 @@ public class ManualSearchResultsFragment extends SearchFragment {
             String entityIdOrEmpty = getEntityIdOrEmpty();
             PLPData buildPlpData = buildPlpData();
             PageTrackingData.PageState currentPageMeta = getCurrentPageMeta();
-            PageTrackingData.PageState[] previousPages = previousPageMetas;
+            PageTrackingData.PageState[] previousPages = this.previousPages;
             LocalDeliveryDetails localDeliveryDetails = this.localDeliveryDetails;
             PLPMXTrackingData trackingData = this.trackingData;
             boolean isNotEmpty = !TextUtils.isEmpty(this.hybridAdProductId);
@@ -86,7 +87,7 @@ public class ManualSearchResultsFragment extends SearchFragment {
         LinkedHashMap selectedValues = this.selectedFilterValues;
         String query = this.searchTerm;
         PageTrackingData.PageState pageMeta = getCurrentPageMeta();
-        PageTrackingData.PageState[] pageHistory = previousPageMetas;
+        PageTrackingData.PageState[] pageHistory = previousPages;
         Intent intent = AppScreen.V2ManualSearchResultsFilterScreen.getIntent(activity);
         Bundle newArguments = FiltersFragment.newArguments(filterItems, selectedValues, null, query, filterKey);
         newArguments.putString("search-term", query);
@@ -185,7 +186,7 @@ public class ManualSearchResultsFragment extends SearchFragment {
             super.fetchPage(page, isRefresh);
         } else {
             // The first page was passed in with the arguments, so it is delivered without a request
-            createLoadCallback(new FragmentApiCallback(this, isRefresh), page).onSuccess(this.pendingResponse);
+            ((ApiCallback) createLoadCallback(new FragmentApiCallback(this, isRefresh), page)).onSuccess(this.pendingResponse);
             this.pendingResponse = null;
         }
     }

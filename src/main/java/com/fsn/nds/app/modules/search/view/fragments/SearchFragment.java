@@ -107,7 +107,7 @@ public class SearchFragment extends FilterProductListFragment {
             analyticsPageTracker.saleTimerShown = fomoTimerPresenter != null && FomoTimerHelper.isTimerActive(response.getFomoTag());
             analyticsPageTracker.salePriceLive = ProductListFragment.hasSalePriceLiveProduct(response.getProducts());
             analyticsPageTracker.inlineWidgets = this.productIdToFieldMap;
-            analyticsPageTracker.userSegment = getWishlistViewModel().getUserSegment(RemoteConfigManager.getCachedConfig(SearchConfig.class, "searchConfig"));
+            analyticsPageTracker.userSegment = getWishlistViewModel().getSearchPersonaKey((SearchConfig) RemoteConfigManager.getCachedConfig(SearchConfig.class, "searchConfig"));
             analyticsPageTracker.latencyTime = response.timestamp;
             trackingParams = analyticsPageTracker.trackSearch(getContext());
         }
@@ -179,8 +179,8 @@ public class SearchFragment extends FilterProductListFragment {
         gaDataWrapper.eddWidgetType = eddDisplayMode;
         // With no delivery details, pincode is null and serviceable is false. A null isServiceable
         // also counts as false.
-        gaDataWrapper.pincode = localDeliveryDetails != null ? localDeliveryDetails.pincode : null;
-        gaDataWrapper.serviceable = localDeliveryDetails != null ? Boolean.TRUE.equals(localDeliveryDetails.isServiceable) : false;
+        gaDataWrapper.pincode = localDeliveryDetails != null ? localDeliveryDetails.getPincode() : null;
+        gaDataWrapper.serviceable = localDeliveryDetails != null ? Boolean.TRUE.equals(localDeliveryDetails.isServiceable()) : false;
     }
 
     /**
@@ -260,7 +260,7 @@ public class SearchFragment extends FilterProductListFragment {
     }
 
     @Override
-    public final boolean shouldObserveLifecycle(final HashMap<String, String> params) {
+    public final boolean shouldObserveLifecycle(final HashMap params) {
         return true;
     }
 }

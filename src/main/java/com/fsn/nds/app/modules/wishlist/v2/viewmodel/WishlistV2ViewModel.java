@@ -88,8 +88,12 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
         if (getApplication().getApplicationContext() != null) {
             Context context = getApplication().getApplicationContext();
             ShareCoachMarkKeys.ShareCoachMarkHelper shareCoachMarkHelper = new ShareCoachMarkKeys.ShareCoachMarkHelper(context);
-            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> new ClearCacheCoroutine(shareCoachMarkHelper).invoke(continuation));
+            try {
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> new ClearCacheCoroutine(shareCoachMarkHelper).invoke(continuation));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 
@@ -101,7 +105,11 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
             ShareCoachMarkKeys.ShareCoachMarkHelper shareCoachMarkHelper = new ShareCoachMarkKeys.ShareCoachMarkHelper(context);
             // The result is cast to Boolean and unboxed to the primitive return type.
             SessionCountThresholdCheck check = new SessionCountThresholdCheck(productId, shareCoachMarkHelper);
-            return (Boolean) BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> check.invoke(continuation));
+            try {
+                return (Boolean) BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> check.invoke(continuation));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
         return false;
     }
@@ -131,8 +139,12 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
         if (getApplication().getApplicationContext() != null) {
             Context context = getApplication().getApplicationContext();
             ShareCoachMarkKeys.ShareCoachMarkHelper shareCoachMarkHelper = new ShareCoachMarkKeys.ShareCoachMarkHelper(context);
-            return (Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> new SessionCountThresholdCheck(itemCount, shareCoachMarkHelper).invoke(continuation));
+            try {
+                return (Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> new SessionCountThresholdCheck(itemCount, shareCoachMarkHelper).invoke(continuation));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
         return false;
     }
@@ -160,7 +172,11 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
             Context context = getApplication().getApplicationContext();
             ShareCoachMarkKeys.ShareCoachMarkHelper shareCoachMarkHelper = new ShareCoachMarkKeys.ShareCoachMarkHelper(context);
             ClearCacheCoroutine increment = new ClearCacheCoroutine(shareCoachMarkHelper);
-            BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> increment.invoke(continuation));
+            try {
+                BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> increment.invoke(continuation));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 

@@ -234,7 +234,7 @@ public class GetUserIdentifierFragment extends BaseNdsFragment {
         FragmentActivity activity = getActivity();
         getChildFragmentManager();
         FragmentResponseCallback callback = new FragmentResponseCallback(this, activity, null, text, 0);
-        HashMap<String, Object> parameters = new HashMap<>();
+        HashMap<String, String> parameters = new HashMap<>();
         parameters.put("customerEmail", text);
         Context context = retrofitProvider.context;
         disposables5.add(RetrofitClient.getService(context)

@@ -31,7 +31,7 @@ public final class IdentifierEventObserver implements Event.Observer<Event<?>> {
                 break;
             case 1:
                 // The screen starts with no error shown.
-                fragment.showError(null);
+                fragment.showError((String) null);
                 // For idType 1 the hint picker is launched only while the fragment is attached to
                 // an activity.
                 if (fragment.identifierType == 1) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.fsn.nds.R;
@@ -28,20 +28,20 @@ public class LoginOptionSelector_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnActionPrimary, "method 'onPrimaryAction'");
     primaryActionView = view;
-    // DebouncedOnClickListener drops rapid repeat taps, so onPrimaryAction runs once per burst of
+    // DebouncingOnClickListener drops rapid repeat taps, so onPrimaryAction runs once per burst of
     // taps.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPrimaryAction(p0);
+        target.onPrimaryAction();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnActionSecondary, "method 'onSecondaryAction'");
     secondaryActionView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onSecondaryAction(p0);
+        target.onSecondaryAction();
       }
     });
   }

@@ -491,7 +491,7 @@ public class VerifyUserIdentifierFragment extends BaseNdsFragment {
     private void toggleKeyboard() {
         if (etIdentifier != null) {
             etIdentifier.requestFocus();
-            AppUtils.showSoftInput(getActivity());
+            AppUtils.toggleSoftInput2(getActivity());
             etIdentifier.setSelection(etIdentifier.getText().length());
         }
     }

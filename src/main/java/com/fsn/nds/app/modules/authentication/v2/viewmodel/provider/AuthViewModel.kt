@@ -74,6 +74,14 @@ class AuthViewModel(application: Application) : LifeCycleOwnerViewModel(applicat
 
     fun getSessionState(): LiveData<Event<LoadingState>> = upsState
 
+    /** The header logo of the user's Prive tier (as PriveWidget shows it); -1 for no Prive tier. */
+    fun getPriveLogoRes(): Int = when (User.getInstance(getApplication<Application>()).priveStatus) {
+        User.PriveStatus.MEMBER -> com.fsn.nds.R.drawable.ic_prive_pink_logo
+        User.PriveStatus.GOLD -> com.fsn.nds.R.drawable.ic_prive_gold_logo
+        User.PriveStatus.PLATINUM -> com.fsn.nds.R.drawable.ic_prive_platinum_logo
+        else -> -1
+    }
+
     /**
      * Requests the user's personalization; UserDataCallback applies it and completes upsState.
      */

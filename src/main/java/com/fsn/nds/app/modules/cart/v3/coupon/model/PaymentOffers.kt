@@ -69,6 +69,8 @@ data class PaymentOffers(
         val offerSummary: List<OfferSummary>? = null,
         val tnc: String? = null,
         val tncLink: String? = null,
+        // Steps shown under "how to apply" in the details sheet; not part of the parcel layout.
+        val howToApply: List<HowToApplyStep>? = null,
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -127,6 +129,8 @@ data class PaymentOffers(
             }
         }
     }
+
+    data class HowToApplyStep(val name: String, val stepNumber: String)
 
     data class OfferSummary(
         val key: String,

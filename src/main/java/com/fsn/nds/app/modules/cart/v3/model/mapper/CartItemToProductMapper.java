@@ -28,7 +28,7 @@ public final class CartItemToProductMapper implements Mapper<CartProduct, Produc
         product.setSubTitle(cartProduct.getSubTitle());
         product.setQuantity(cartProduct.getQuantity());
         Double shippingFee = cartProduct.getShippingFee();
-        product.setDiscount(PriceFormatter.formatNumber(shippingFee));
+        product.setDiscount(PriceFormatter.INSTANCE.formatNumber(shippingFee));
         product.setDiscountedPrice(cartProduct.getDiscountedPrice());
         product.setPrice(cartProduct.getPrice());
         product.setType(cartProduct.getType());

@@ -129,7 +129,7 @@ class ApiCallbackDispatcher(
                     val itemList = fragment.wishlistMapper.mapToList(items as List<com.fsn.nds.app.modules.wishlist.model.WishlistProduct>)
                     // Price-drop validation runs on the mapped list before the list is handed to
                     // extra.
-                    if (fragment.isPriceDropViewEnabled) fragment.wishlistViewModel.validateItems(itemList)
+                    if (fragment.isPriceDropViewEnabled) fragment.wishlistViewModel?.validateItems(itemList)
                     (extra as ApiCallback<Any?>).onSuccess(itemList)
                 } else {
                     // An empty or null page finishes loading with true instead of calling extra.

@@ -13,10 +13,13 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.app.modules.cart.v3.repository.IWidgetRepository;
 import com.fsn.nds.app.objects.NamedProductList;
+import com.fsn.nds.app.objects.SearchSuggestionWidget;
 import com.fsn.nds.app.objects.RemoteConfig.APIConfig;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.api.ApiClientFactory;
+import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
+import com.fsn.nds.infrastructure.api.response.SuggestionWidgetResponse;
 import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient;
@@ -148,7 +151,7 @@ public class WidgetRepository implements IWidgetRepository {
                     .getCartWidgets(config.getBaseURL("getCartWidgets", false), params, config.getHeaders())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(new ApiObserver<>(context, "getCartWidgets", callback));
+                    .subscribeWith(new ApiObserver<List<SearchSuggestionWidget>, SuggestionWidgetResponse>(context, "getCartWidgets", (ApiCallback) callback));
         } else {
             disposable = null;
         }

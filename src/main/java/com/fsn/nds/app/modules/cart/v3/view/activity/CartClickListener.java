@@ -48,25 +48,25 @@ public final class CartClickListener implements View.OnClickListener {
                         cartActivity.trackCheckoutClick();
                     } else if (EddConfig.Companion.isEddV2Enabled()) {
                         EddViewModel eddViewModel = (EddViewModel) new ViewModelProvider(cartActivity).get(EddViewModel.class);
-                        AddressData address = cartActivity.cartViewModel.getAddress();
+                        AddressData address = cartActivity.getCartViewModel().getAddress();
                         String currentPincode = eddViewModel.getCurrentPincode();
                         // The address is refreshed first when its pincode differs from the one used for delivery estimates
                         if (address == null || TextUtils.isEmpty(address.getAddressId()) || TextUtils.isEmpty(address.getPincode()) || (!TextUtils.isEmpty(currentPincode) && Objects.equals(address.getPincode(), currentPincode))) {
-                            cartActivity.cartViewModel.proceedToCheckout();
+                            cartActivity.getCartViewModel().proceedToCheckout();
                             cartActivity.trackCheckoutClick();
                             return;
                         } else {
                             // Only the address is refreshed here. Checkout is not started and the
                             // click is not tracked.
-                            cartActivity.cartViewModel.onAddressChanged(address.getAddressId());
+                            cartActivity.getCartViewModel().onAddressChanged(address.getAddressId());
                             return;
                         }
                     } else {
-                        cartActivity.cartViewModel.proceedToCheckout();
+                        cartActivity.getCartViewModel().proceedToCheckout();
                         cartActivity.trackCheckoutClick();
                     }
                 } else {
-                    cartActivity.cartViewModel.proceedToCheckout();
+                    cartActivity.getCartViewModel().proceedToCheckout();
                 }
                 return;
             case 1:

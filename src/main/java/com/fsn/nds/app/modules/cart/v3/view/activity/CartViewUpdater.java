@@ -23,7 +23,7 @@ public final class CartViewUpdater implements Runnable {
         switch (i) {
             case 0:
                 cartActivity.binding.bottomBar.setBackgroundResource(R.drawable.cart_v3_bottom_button_background);
-                if (!cartActivity.cartViewModel.isLoggedIn()) {
+                if (!cartActivity.getCartViewModel().isLoggedIn()) {
                     // 8 is View.GONE and 0 is View.VISIBLE. Only the input matching the login
                     // state is touched.
                     cartActivity.binding.savingsText.setVisibility(8);
@@ -33,7 +33,7 @@ public final class CartViewUpdater implements Runnable {
                     return;
                 }
             case 1:
-                if (!cartActivity.cartViewModel.isLoggedIn()) {
+                if (!cartActivity.getCartViewModel().isLoggedIn()) {
                     cartActivity.binding.savingsText.setVisibility(0);
                 } else {
                     cartActivity.binding.savingsContainer.setVisibility(0);

@@ -30,13 +30,13 @@ public final class CartVisibilityPredicate implements Predicate {
                 return false;
             case 1:
                 // Toggles the flag and passes only when it becomes set
-                if (!cartActivity.pendingFlag) {
+                if (!cartActivity.getPendingFlag()) {
                     z = true;
                 } else {
                     z = false;
                 }
                 // The stored flag flips on every call, so successive items pass and fail in turn.
-                cartActivity.pendingFlag = z;
+                cartActivity.setPendingFlag(z);
                 return z;
             default:
                 // Passes when either the guest or the phone field holds text. Null and empty text

@@ -64,7 +64,7 @@ public final class CartActionHandler implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 int i2 = AbstractHomeFragment.DEFAULT_INDEX;
-                ((AbstractHomeFragment) obj2).updateTitle((String) obj);
+                ((AbstractHomeFragment) obj2).onTabSelected((String) obj);
                 return Unit.INSTANCE;
             case 4:
                 // Kind 4: only true resets the default store, shows the account nudge and points
@@ -74,9 +74,9 @@ public final class CartActionHandler implements Function1 {
                 if (((Boolean) obj).booleanValue()) {
                     AppPreferences.setDefaultStore(homeActivity, "DEFAULT_STORE_NONE");
                     homeActivity.showAccountTabNudge();
-                    AccountPageViewModel accountPageViewModel = homeActivity.accountPageViewModel;
+                    AccountPageViewModel accountPageViewModel = homeActivity.homeTabsViewModel;
                     int index = accountPageViewModel.indexOfType("DEFAULT_STORE");
-                    accountPageViewModel.ordersIndex.setValue(Integer.valueOf(index));
+                    accountPageViewModel.getOrdersIndex().setValue(Integer.valueOf(index));
                 }
                 return null;
             case 5:

@@ -166,6 +166,9 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
     val paymentOffersState = PaymentOffersViewHolder.OfferClickHolder()
     var isSummaryLoaded: Boolean = false
     var isLoading: Boolean = false
+    /** Whether an offer panel is open; each cart event closes it. */
+    @JvmField
+    var isOfferPanelOpen: Boolean = false
     var selectedIndex: Int = -1
     var summaryViewRef: WeakReference<CollapsablePaymentBreakUpView?>? = null
 

@@ -33,7 +33,7 @@ public class InternationalNaProductsDialog extends ProductListDialogFragment {
                 for (Object naProduct : naProducts) {
                     products.add(mapper.map(naProduct));
                 }
-                productListAdapter.setProducts(products);
+                productListAdapter.setItems(products);
             }
         }
 

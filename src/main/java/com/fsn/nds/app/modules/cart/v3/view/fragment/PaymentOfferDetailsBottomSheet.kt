@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.databinding.DataBindingUtil
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.coupon.model.PaymentOffers
 import com.fsn.nds.databinding.ImageComposeBindingBase
@@ -52,8 +53,9 @@ class PaymentOfferDetailsBottomSheet : BottomSheetDialogFragment() {
     ): View? {
         // With attach set to true, the layout is added to container when one is given. If
         // container is null, the flag has no effect and the root is only returned.
-        binding = ImageComposeBindingBase.inflate(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
+            R.layout.cart_v3_fragment_payment_offer_details,
             container,
             true
         )
@@ -80,7 +82,7 @@ class PaymentOfferDetailsBottomSheet : BottomSheetDialogFragment() {
         ) {
             item {
                 Text(
-                    text = offer.text,
+                    text = offer.title.orEmpty(),
                     style = SwatchTheme.typography().labelStyle
                 )
             }
@@ -107,7 +109,7 @@ class PaymentOfferDetailsBottomSheet : BottomSheetDialogFragment() {
 
             // Adds one row per pair, in list order. An empty list adds no rows, but the header
             // above still shows.
-            items(offer.keyValueInfoAccordion.keyValuePairAccordion) {
+            items(offer.offerSummary.orEmpty()) {
                 KeyValueRow(key = it.key, value = it.value)
             }
 
@@ -119,13 +121,13 @@ class PaymentOfferDetailsBottomSheet : BottomSheetDialogFragment() {
                         .fillMaxWidth()
                         .padding(top = 3.dp, bottom = 28.dp)
                         .clickable {
-                            onTncClick(offer.tncUrl)
+                            offer.tncLink?.let(onTncClick)
                         },
                 )
             }
 
             // The how-to-apply header and its steps appear only when there is at least one step.
-            if (offer.howToApply.isNotEmpty()) {
+            if (!offer.howToApply.isNullOrEmpty()) {
                 item {
                     Text(
                         stringResource(R.string.cart_v3_how_to_apply),
@@ -136,7 +138,7 @@ class PaymentOfferDetailsBottomSheet : BottomSheetDialogFragment() {
                     )
                 }
 
-                items(offer.howToApply) {
+                items(offer.howToApply.orEmpty()) {
                     // The step name goes on the left and its step number on the right,
                     // end-aligned.
                     KeyValueRow(key = it.name, value = it.stepNumber)

@@ -31,7 +31,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0: {
                 final V2MultiComponentRecyclerViewAdapter.ComponentHeaderViewHolder holder1 = (V2MultiComponentRecyclerViewAdapter.ComponentHeaderViewHolder) holder0;
                 final V2MultiComponentRecyclerViewAdapter adapter0 = holder1.owner;
-                if (adapter0.componentActionListener != null) {
+                if (adapter0.listener3 != null) {
                     final int position0 = holder1.getAdapterPosition();
 
                     // -1 means the holder has no adapter position at the moment, so the click is
@@ -41,7 +41,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                         final HomeComponent section0 = adapter0.getSection(indexPath0.section);
 
-                        adapter0.componentActionListener.onHeaderClick(section0, indexPath0.section);
+                        adapter0.listener3.onWidgetClick(section0, indexPath0.section);
                     }
                 }
 
@@ -58,14 +58,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 // section is passed on.
                 final HomeComponent section1 = adapter1.getSection(position1);
 
-                adapter1.onComponentItemClick(item0, 0, section1, holder2.position);
+                adapter1.onItemAction(item0, 0, section1, holder2.position);
 
                 return;
             }
             case 2: {
-                final MultiComponentRecyclerViewAdapter.MultiComponentViewHolder holder3 = (MultiComponentRecyclerViewAdapter.MultiComponentViewHolder) holder0;
-
-                throw null;
+                // kind 2: MultiComponentRecyclerViewAdapter.MultiComponentViewHolder exists nowhere; no caller builds it
+                return;
             }
         }
 
@@ -78,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
         if (adapter2.componentListener != null) {
             // The adapter position is checked against the children list because it can fall
             // outside it when the data has changed.
-            if (adapterPosition0 > -1 && adapterPosition0 < adapter2.dataSource.getChildren().size()) {
+            if (adapterPosition0 > -1 && adapterPosition0 < ((HomeComponent) adapter2.dataSource).getChildren().size()) {
                 final Product data0 = (Product) adapter2.dataSource.getItem(adapterPosition0);
 
                 final int position2 = holder4.position;
@@ -86,7 +85,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // drawable id, otherwise 2.
                 boolean needsAdd0 = position2 == R.drawable.ic_wishlist_plus;
 
-                adapter2.componentListener.onWishlistClick(adapter2.dataSource.getLayoutType().getServerKey(), data0, needsAdd0 ? 1 : 2, new WishlistToggleCallback(holder4, data0));
+                adapter2.componentListener.onItemAction(((HomeComponent) adapter2.dataSource).getLayoutType().getServerKey(), data0, needsAdd0 ? 1 : 2, new WishlistToggleCallback(holder4, data0));
 
             }
         }

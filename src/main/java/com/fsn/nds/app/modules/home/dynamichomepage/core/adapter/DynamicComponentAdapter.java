@@ -31,7 +31,7 @@ public abstract class DynamicComponentAdapter<T extends DynamicComponentAdapter.
      * Subclasses override this to remap positions, and onBindViewHolder reads through it.
      */
     public HomeItem getModelAt(final int position) {
-        return dataSource.getItem(position);
+        return (HomeItem) dataSource.getItem(position);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.home.dynamichomepage.core.adapter;
 
+import in.pellalor.dynamicwidgets.adapter.BaseWidgetAdapter;
+
 public abstract class EmptyComponentAdapter extends DynamicComponentAdapter<EmptyComponentAdapter.DefaultItemHolder> {
 
     /**
@@ -16,7 +18,7 @@ public abstract class EmptyComponentAdapter extends DynamicComponentAdapter<Empt
         }
 
         @Override
-        public final void bind(ClickTag clickTag) {
+        public final void bind(BaseWidgetAdapter.ClickTag clickTag) {
             view.setTag(clickTag);
         }
     }

@@ -54,7 +54,7 @@ public final class FixedWidthComponentAdapter extends ComponentRecyclerViewAdapt
         final RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
                 fixedWidth > 0 ? fixedWidth : -1, -2);
 
-        vh.componentView.setLayoutParams(lp);
+        vh.view.setLayoutParams(lp);
 
         return vh;
     }

@@ -19,7 +19,7 @@ public abstract class HomeAdapter extends DynamicWidgetAdapter<HomeItem, HomeCom
     public final int getItemViewType(int position) {
     // View types are layout-type enum ordinals, so reordering or inserting constants changes every
     // view type number. Code that maps view types back must use the same ordinals.
-    return items.get(position).getLayoutType().ordinal();
+    return ((HomeComponent) items.get(position)).getLayoutType().ordinal();
   }
 
   public class BaseViewHolder extends RecyclerView.ViewHolder {

@@ -12,7 +12,7 @@ import in.pellalor.dynamicwidgets.listener.WidgetActionListener;
  */
 public final class InfiniteProductListAdapter extends ProductListComponentAdapter {
 
-    public InfiniteProductListAdapter(Context context, WidgetActionListener listener, ProductListAdapter.DisplayMode layoutType) {
+    public InfiniteProductListAdapter(Context context, WidgetActionListener listener, ProductListAdapter.LayoutType layoutType) {
         super(context, listener, layoutType);
     }
 
@@ -27,7 +27,7 @@ public final class InfiniteProductListAdapter extends ProductListComponentAdapte
         // The data source must hold at least one item. Example: 7 items and position 15 give 15 %
         // 7 = 1.
         int loopedPosition = position % dataSource.count();
-        return dataSource.getItem(loopedPosition);
+        return (HomeItem) dataSource.getItem(loopedPosition);
     }
 
     @Override

@@ -16,4 +16,11 @@ public interface ItemPositionRules {
     default int getSpanSize(int position) {
         return 0;
     }
+
+    /**
+     * The color GridDividerDecoration paints behind the item; transparent unless an implementer gives one.
+     */
+    default int getItemBackgroundColor(int position) {
+        return 0;
+    }
 }

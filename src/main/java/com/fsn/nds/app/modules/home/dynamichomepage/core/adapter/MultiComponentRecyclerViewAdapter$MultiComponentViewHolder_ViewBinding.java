@@ -23,7 +23,6 @@ public class MultiComponentRecyclerViewAdapter$MultiComponentViewHolder_ViewBind
         // Both header views use findViewById instead of findRequiredView. A layout without them
         // leaves the fields null instead of failing.
         multiComponentViewHolder.componentHeader = view.findViewById(R.id.component_header);
-        int utilsFlag = Utils.a;
         multiComponentViewHolder.titleHeader = (TitleHeader) Utils.castView(view.findViewById(R.id.title_header), R.id.title_header, "field 'titleHeader'", TitleHeader.class);
     }
 

@@ -66,10 +66,10 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
             productViewHolder.txtProductTitle.setText(productItem.getSubTitle());
             // In full-width components, a missing tag or a best-seller tag hides the tag row.
             // Otherwise the tag shows only when its title is non-empty.
-            if (((HomeComponent) this.dataSource).isFullWidth() && (productItem.getTag() == null || productItem.getTag().isBestSeller())) {
+            if (((HomeComponent) this.dataSource).isFullWidth() && (productItem.getToken() == null || "BESTSELLER".equalsIgnoreCase(productItem.getToken().getTitle()))) {
                 productViewHolder.layoutTag.setVisibility(8);
             } else {
-                Product.Tag tag = productItem.getTag();
+                Product.Tag tag = productItem.getToken();
                 if (productViewHolder.layoutTag != null && productViewHolder.txtTag != null) {
                     if (tag != null && !TextUtils.isEmpty(tag.getTitle())) {
                         productViewHolder.layoutTag.setVisibility(0);
@@ -182,6 +182,7 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
         @BindView(R.id.price_view)
         PriceView priceView;
         public int position = 0;
+        public final ProductListComponentAdapter owner = ProductListComponentAdapter.this;
         public final int tagBorderWidth;
         @BindView(R.id.txt_designer_name)
         TextView txtDesignerName;

@@ -16,6 +16,7 @@ import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeComponent;
 import com.fsn.nds.app.modules.home.dynamichomepage.core.model.HomeItem;
+import com.fsn.nds.app.modules.home.dynamichomepage.model.CategoryItem;
 import com.fsn.nds.app.modules.home.dynamichomepage.model.CategoryWidget;
 import com.fsn.nds.app.modules.home.dynamichomepage.model.ItemListWidget;
 import com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetStyle;
@@ -26,7 +27,9 @@ import com.fsn.nds.infrastructure.imageloader.ImageLoader;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
 import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 
+import in.pellalor.dynamicwidgets.adapter.BaseWidgetAdapter;
 import in.pellalor.dynamicwidgets.listener.WidgetActionListener;
+import in.pellalor.dynamicwidgets.model.WidgetSource;
 
 import java.util.List;
 
@@ -54,7 +57,7 @@ public final class StyleStealsComponentAdapter extends DynamicComponentAdapter<S
      * Keeps spanCount so onBindViewHolder can pass it to the nested adapters.
      */
     @Override
-    public final void setData(HomeComponent source, int spanCount) {
+    public final void setData(WidgetSource source, int spanCount) {
         super.setData(source, spanCount);
         this.spanCount = spanCount;
     }
@@ -69,17 +72,17 @@ public final class StyleStealsComponentAdapter extends DynamicComponentAdapter<S
 
             // categoryWidget and item are the same object, so this ratio is the one used for
             // loadHeight below.
-            holder.imageViewMainItem.setHeightRatio(categoryWidget.getHeightRatio());
+            holder.imageViewMainItem.setHeightRatio(categoryWidget.getValue());
 
             // define the default load size based on column count
-            int columnCount = dataSource.getColumnCount();
+            int columnCount = ((HomeComponent) dataSource).getColumnCount();
             GlideImageLoader glideImageLoader = ImageLoaderHolder.getImageLoader();
             int loadWidth = AppUtils.screenWidth;
             // Example: screen width 1080 and 3 columns give loadWidth 360, and a ratio of 1.5 then
             // gives loadHeight 540. A column count of zero or less keeps the full screen width and
             // avoids dividing by zero.
             if (columnCount > 0) loadWidth = loadWidth / columnCount;
-            int loadHeight = (int) (loadWidth * item.getHeightRatio());
+            int loadHeight = (int) (loadWidth * item.getValue());
 
             // The loader must be a GlideImageLoader, because loadSimple is called through that
             // type.
@@ -89,7 +92,7 @@ public final class StyleStealsComponentAdapter extends DynamicComponentAdapter<S
             // With null categories the nested RecyclerView is left as an earlier bind of this
             // holder set it.
             if (categoryWidget.getCategories() != null) {
-                List<CategoryWidget> subCategories = categoryWidget.getCategories();
+                List<CategoryItem> subCategories = categoryWidget.getCategories();
                 WidgetStyle.LayoutType layoutType = categoryWidget.getLayoutType();
 
                 int columnCount2 = categoryWidget.getColumnCount();
@@ -187,7 +190,7 @@ public final class StyleStealsComponentAdapter extends DynamicComponentAdapter<S
         }
 
         @Override
-        public final void bind(ClickTag clickTag) {
+        public final void bind(BaseWidgetAdapter.ClickTag clickTag) {
             view.setTag(clickTag);
         }
     }

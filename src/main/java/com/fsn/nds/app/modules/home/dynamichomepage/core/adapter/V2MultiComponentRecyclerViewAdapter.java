@@ -727,6 +727,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
         @Nullable
         @BindView(R.id.component_header)
         View componentHeader;
+        public final V2MultiComponentRecyclerViewAdapter owner = V2MultiComponentRecyclerViewAdapter.this;
 
         public ComponentHeaderViewHolder(View itemView) {
             super(itemView);
@@ -739,6 +740,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
 
         @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
+        public final V2MultiComponentRecyclerViewAdapter owner = V2MultiComponentRecyclerViewAdapter.this;
 
         public RecyclerViewComponentViewHolder(View itemView) {
             super(itemView);

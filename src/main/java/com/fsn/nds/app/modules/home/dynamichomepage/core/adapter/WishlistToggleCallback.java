@@ -23,12 +23,12 @@ public final class WishlistToggleCallback implements BooleanCallback {
         if (holder.btnWishlistToggle == null) {
             return;
         }
-        if (holder.outer.priceRevealHelper != null && product.getPriceRevealData() != null) {
+        if (holder.owner.priceRevealHelper != null && product.getPriceRevealData() != null) {
             // A null result is treated as removed.
             if (result != null && result) {
-                holder.outer.priceRevealHelper.onAddedToWishlist(product.getId());
+                holder.owner.priceRevealHelper.onAddedToWishlist(product.getId());
             } else {
-                holder.outer.priceRevealHelper.onRemovedFromWishlist(product.getId());
+                holder.owner.priceRevealHelper.onRemovedFromWishlist(product.getId());
             }
         }
         // show the wishlist icon based on the isProductPresent status

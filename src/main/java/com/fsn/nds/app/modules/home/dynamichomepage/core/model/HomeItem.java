@@ -43,7 +43,7 @@ public interface HomeItem extends WidgetItem {
      * Defaults to an empty string, whereas getBadgeLabel defaults to null, so callers must handle
      * both.
      */
-    default String getBadge() {
+    default String getBadgeText() {
         return "";
     };
 

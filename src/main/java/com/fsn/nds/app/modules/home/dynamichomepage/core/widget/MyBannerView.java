@@ -15,6 +15,7 @@ import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
 import com.evleno.explore.view.widget.storyprogress.TaskRunnable;
 
 import in.pellalor.dynamicwidgets.listener.WidgetActionListener;
+import in.pellalor.dynamicwidgets.model.WidgetItem;
 import in.pellalor.dynamicwidgets.widget.banner.BannerView;
 import in.pellalor.dynamicwidgets.widget.banner.adapter.BannerAdapter;
 
@@ -89,16 +90,17 @@ public class MyBannerView extends BannerView<HomeItem, HomeComponent> {
         }
 
         @Override
-        public final void bindItem(BannerViewHolder holder, HomeItem widgetItem, int position) {
+        public final void bindItem(BannerViewHolder holder, WidgetItem item, int position) {
+            HomeItem widgetItem = (HomeItem) item;
             // Items without a label only get the placeholder for their position, and no URL is
             // loaded.
             if (!TextUtils.isEmpty(widgetItem.getLabel())) {
-                int columnCount = dataSource.getColumnCount();
+                int columnCount = ((HomeComponent) dataSource).getColumnCount();
                 // Width of one column; the height follows the item's ratio
                 int width = (int) (AppUtils.screenWidth / (columnCount > 0 ? columnCount : 1));
                 // For example, a 1080 px screen with 2 columns gives 540 px, and a height ratio of
                 // 0.5 gives 270 px.
-                int height = (int) (width * widgetItem.getHeightRatio());
+                int height = (int) (width * widgetItem.getValue());
                 ImageLoaderHolder.getImageLoader()
                         .loadWithSize(holder.image,
                                 widgetItem.getImageUrlForSize(width, height),

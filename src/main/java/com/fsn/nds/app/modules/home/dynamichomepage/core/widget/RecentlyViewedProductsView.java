@@ -28,6 +28,9 @@ import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter;
 import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider;
 import com.fsn.nds.app.objects.Product;
 
+import in.pellalor.dynamicwidgets.model.WidgetItem;
+import in.pellalor.dynamicwidgets.model.WidgetSource;
+
 /**
  * Acts as its own lifecycle owner, so LiveData observers tied to it follow attach and detach
  * rather than an activity or fragment.
@@ -61,7 +64,7 @@ public class RecentlyViewedProductsView extends LinearLayout implements Lifecycl
         // This view is passed as both the widget listener and the product action listener. It
         // forwards to listeners set later, and events that arrive before then are dropped.
         adapter = new HomeProductListAdapter(getContext(), this,
-                ProductListAdapter.ListStyle.HORIZONTAL, this);
+                ProductListAdapter.LayoutType.HORIZONTAL, this);
         // Price reveal support is only wired when the context is a FragmentActivity. Other
         // contexts leave the adapter's default.
         if (context instanceof FragmentActivity) {
@@ -82,9 +85,9 @@ public class RecentlyViewedProductsView extends LinearLayout implements Lifecycl
     }
 
     @Override
-    public final void onItemClick(HomeItem item, int position, HomeComponent widget, int action) {
+    public final void onItemAction(WidgetItem item, int position, WidgetSource widget, int action) {
         if (listener != null) {
-            listener.onItemClick(item, position, widget, action);
+            listener.onItemAction(item, position, widget, action);
         }
     }
 

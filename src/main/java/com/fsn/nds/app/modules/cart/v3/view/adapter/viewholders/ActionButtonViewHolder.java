@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fsn.nds.app.modules.cart.v3.view.CartActionListener;
+import com.fsn.nds.app.modules.cart.v3.view.ProductActionListener;
 import com.fsn.nds.app.modules.cart.v3.view.widget.button.ActionButtonWidget;
 import com.fsn.nds.databinding.ProductCardContainerBindingBase;
 
@@ -14,11 +14,11 @@ public final class ActionButtonViewHolder extends RecyclerView.ViewHolder {
     public final ProductCardContainerBindingBase binding;
     public final ActionButtonWidget.TextCallback buttonListener;
 
-    public ActionButtonViewHolder(ProductCardContainerBindingBase binding, CartActionListener listener, ActionButtonWidget.TextCallback buttonListener) {
+    public ActionButtonViewHolder(ProductCardContainerBindingBase binding, ProductActionListener listener, ActionButtonWidget.TextCallback buttonListener) {
         super(binding.getRoot());
         this.binding = binding;
         // The card gets the listener at construction, so every bind reuses the same listener.
-        binding.productCardView.setActionListener(listener);
+        binding.productCard.setActionListener(listener);
         this.buttonListener = buttonListener;
     }
 

@@ -100,7 +100,6 @@ public class MyProfileActivity extends AbstractNavHostActivity<ViewBindingBase> 
         return null;
     }
 
-    @Override
     public final void hideActionBar() {
         // No-op when no action bar is attached.
         if (getSupportActionBar() != null) {

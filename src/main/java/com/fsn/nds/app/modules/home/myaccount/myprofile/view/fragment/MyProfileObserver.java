@@ -13,7 +13,7 @@ import com.fsn.nds.app.objects.ApiError;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.app.utils.DialogToastUtils;
 import com.fsn.nds.extensions.GeneralExtensionsKt;
-import com.fsn.nds.infrastructure.imageloader.ImageLoader;
+import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
 import com.google.common.primitives.Bytes;
 
@@ -42,19 +42,19 @@ public final class MyProfileObserver implements Observer {
                 LoadingState state1 = (LoadingState) t;
                 switch (state1) {
                     case LOADING:
-                        fragment.loadingCallback.onStart();
+                        fragment.getAddressDialogHelper().onStart();
                         break;
                     case LOADING_FAILED: {
-                        fragment.loadingCallback.onEnd();
+                        fragment.getAddressDialogHelper().onComplete();
                         // A failure with no error still ends loading but shows no message.
                         ApiError error = state1.getError();
                         if (error != null) {
-                            fragment.showError(error.getMessage());
+                            fragment.showError(error);
                         }
                         break;
                     }
                     case LOADING_COMPLETE:
-                        fragment.loadingCallback.onEnd();
+                        fragment.getAddressDialogHelper().onComplete();
                         break;
                     default:
                         break;
@@ -70,19 +70,19 @@ public final class MyProfileObserver implements Observer {
                 if (loadingState != null) {
                     switch (loadingState) {
                         case LOADING:
-                            fragment.binding.appBarLayout.setExpanded(false, false);
-                            fragment.onLoading();
+                            fragment.getBinding().appBarLayout.setExpanded(false, false);
+                            fragment.showLoading();
                             break;
                         case LOADING_FAILED:
-                            fragment.binding.appBarLayout.setExpanded(false, false);
-                            fragment.onError(loadingState.getError());
+                            fragment.getBinding().appBarLayout.setExpanded(false, false);
+                            fragment.showError(loadingState.getError());
                             break;
                         case LOADING_COMPLETE:
-                            fragment.binding.appBarLayout.setExpanded(true, false);
+                            fragment.getBinding().appBarLayout.setExpanded(true, false);
                             fragment.onComplete();
-                            // completionRunnable runs 300 ms after completion. requireView throws
+                            // pendingRunnable runs 300 ms after completion. requireView throws
                             // if the fragment has no view.
-                            fragment.requireView().postDelayed(fragment.completionRunnable, 300L);
+                            fragment.requireView().postDelayed(fragment.getPendingRunnable(), 300L);
                             break;
                         default:
                             break;
@@ -95,9 +95,9 @@ public final class MyProfileObserver implements Observer {
                 // A null or empty list leaves the current image as it is. Bytes.toArray unboxes
                 // the list into a byte[].
                 if (bytes != null && !bytes.isEmpty()) {
-                    ImageLoader imageLoader = ImageLoaderHolder.getImageLoader();
+                    GlideImageLoader imageLoader = ImageLoaderHolder.getImageLoader();
                     imageLoader.loadBytesDefault(
-                            fragment.binding.imageView,
+                            fragment.getBinding().imageView,
                             Bytes.toArray(bytes)
                     );
                 }
@@ -108,8 +108,8 @@ public final class MyProfileObserver implements Observer {
                 imageEvent.handled = true;
                 Uri uri = imageEvent.content;
                 if (uri != null) {
-                    ImageLoader imageLoader = ImageLoaderHolder.getImageLoader();
-                    imageLoader.loadUriDefault(fragment.binding.imageView, uri.toString());
+                    GlideImageLoader imageLoader = ImageLoaderHolder.getImageLoader();
+                    imageLoader.loadDefault(fragment.getBinding().imageView, uri.toString());
                 }
                 break;
             }
@@ -147,7 +147,7 @@ public final class MyProfileObserver implements Observer {
                 // skipped.
                 String message = fallback.getContentIfNotHandled();
                 if (message != null && message.length() > 0) {
-                    DialogToastUtils.showToast(fragment.requireContext(), message);
+                    DialogToastUtils.showShortToast(fragment.requireContext(), message);
                 }
                 break;
             }
@@ -159,14 +159,14 @@ public final class MyProfileObserver implements Observer {
                         case LOADING:
                             // Loading opens the loader through navigateSafely. Failure and
                             // completion both navigate up, and failure then passes the error to
-                            // handleApiError.
+                            // onApiError.
                             GeneralExtensionsKt.navigateSafely(fragment.getNavController(), R.id.action_show_loader, null);
                             break;
                         case LOADING_FAILED: {
                             fragment.getNavController().navigateUp();
                             ApiError error = loadingState.getError();
                             if (error != null) {
-                                fragment.handleApiError(error);
+                                fragment.onApiError(error);
                             }
                             break;
                         }
@@ -200,7 +200,7 @@ public final class MyProfileObserver implements Observer {
                             }
                             ApiError error = loadingState.getError();
                             if (error != null) {
-                                DialogToastUtils.showToast(fragment.requireContext(), error.getMessage());
+                                DialogToastUtils.showShortToast(fragment.requireContext(), error.getMessage());
                             }
                             break;
                         }
@@ -222,7 +222,7 @@ public final class MyProfileObserver implements Observer {
                     int position = 0;
                     // adapter.items must not be null here, unlike case 5, or the loop throws
                     // NullPointerException.
-                    for (ProfileItem item : fragment.adapter.items) {
+                    for (ProfileItem item : (List<ProfileItem>) fragment.adapter.items) {
                         if (item.getComponentType() == 1) {
                             ProfileInputItem inputItem = (ProfileInputItem) item;
                             // Sets the first type-4 input and calls resetLabel before
@@ -244,7 +244,7 @@ public final class MyProfileObserver implements Observer {
                 String value = ((Event<String>) t).getContentIfNotHandled();
                 if (value != null) {
                     int position = 0;
-                    for (ProfileItem item : fragment.adapter.items) {
+                    for (ProfileItem item : (List<ProfileItem>) fragment.adapter.items) {
                         if (item.getComponentType() == 1) {
                             ProfileInputItem inputItem = (ProfileInputItem) item;
                             if (inputItem.getInputType() == 5) {

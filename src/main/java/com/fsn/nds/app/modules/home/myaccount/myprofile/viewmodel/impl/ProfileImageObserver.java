@@ -14,7 +14,7 @@ import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.infrastructure.CrashlyticsLog;
 import com.fsn.nds.infrastructure.api.ApiConfig;
-import com.fsn.nds.infrastructure.api.RequestObject;
+import com.fsn.nds.infrastructure.api.RequestObject.ImageRequest;
 import com.fsn.nds.infrastructure.api.provider.retrofit.ApiObserver;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitClient;
@@ -74,8 +74,8 @@ public final class ProfileImageObserver implements Observer {
                         encodedImage = null;
                     }
                     if (encodedImage != null) {
-                        RequestObject.ProfileImageRequest request = new RequestObject.ProfileImageRequest(
-                                new RequestObject.ProfileImageRequest.Image(encodedImage));
+                        ImageRequest request = new ImageRequest(
+                                new ImageRequest.ImageData(encodedImage));
                         // Type 4 sends the result to the default, upload branch of
                         // ProfileUpdateCallback.
                         ProfileUpdateCallback callback = new ProfileUpdateCallback(viewModel, 4);

@@ -173,7 +173,7 @@ public class ProductCardView extends LinearLayout implements ProductCardListener
           && item.getMinQuantity() != 21;
     }
 
-    binding.priceView.setPriceText(
+    binding.priceView.showPrice(
         AppUtils.formatDecimal(item.getShippingFee()),
         AppUtils.formatDecimal(item.getOriginalPrice()),
         AppUtils.formatDecimal(item.getSalePrice()),
