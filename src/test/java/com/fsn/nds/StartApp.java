@@ -108,9 +108,22 @@ public class StartApp {
         return server;
     }
 
-    /** Creates the application (from the manifest) and sets up the launcher activity. */
+    /**
+     * Creates the application (from the manifest), starts the content providers that the manifest declares, as
+     * the device does for an app's process, and sets up the launcher activity.
+     */
+    @SuppressWarnings("unchecked")
     public static Activity launch() throws Exception {
-        return open(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), LAUNCHER));
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        if (info.providers != null) {
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(
+                        (Class<? extends android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        }
+        return open(new Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER));
     }
 
     @SuppressWarnings("unchecked")
