@@ -1636,4 +1636,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         arrayList.add(new in.pellalor.pgwrapper.DataBinderMapperImpl());
         return arrayList;
     }
+
+    /** Binding-variable names by id: id 0 ("_all") is the only one the sources name the same in every binding. */
+    private static final class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<>();
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

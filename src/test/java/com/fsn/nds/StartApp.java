@@ -42,7 +42,7 @@ import java.time.Duration;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
     static final String LAUNCHER = "com.fsn.nds.app.splash.SplashScreenActivityV2";
-    static final String HOME = "com.fsn.nds.app.modules.home.HomeActivity";
+    public static final String HOME = "com.fsn.nds.app.modules.home.HomeActivity";
     static final int MAX_SCREENS = 8;
     static final long WAIT_MILLIS = 30_000;
 
@@ -114,7 +114,17 @@ public class StartApp {
      */
     @SuppressWarnings("unchecked")
     public static Activity launch() throws Exception {
+        // Frames come at the display's pace, as the clock advances, not at once whenever one is posted: a
+        // repeating animation would otherwise never let the main looper go idle.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // Android's runtime always has a default handler for uncaught exceptions (it reports and ends the app); the
+        // handlers that the app's libraries chain to it would otherwise exit the JVM.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
         Application app = RuntimeEnvironment.getApplication();
+        // A device has its ANDROID_ID from its first boot.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3c0a9e1b2d4c6e");
         android.content.pm.PackageInfo info = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
         if (info.providers != null) {
@@ -155,7 +165,7 @@ public class StartApp {
     }
 
     /** Lets the screen load for a while of real time, stopping early when another activity is started. */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end && shadowOf(app).peekNextStartedActivity() == null) step();

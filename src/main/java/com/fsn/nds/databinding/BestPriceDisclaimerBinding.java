@@ -81,7 +81,7 @@ public final class BestPriceDisclaimerBinding extends PdpRecyclerLayoutBinding  
         if (6 == variableId) {
             // A value that is not a BestOffersAdapter throws ClassCastException here. A null value
             // passes and later clears the recycler's adapter.
-            this.mAdapter = (com.fsn.nds.app.modules.pdp.adapter.BestOffersAdapter) variable;
+            this.adapter = (com.fsn.nds.app.modules.pdp.adapter.BestOffersAdapter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -103,7 +103,7 @@ public final class BestPriceDisclaimerBinding extends PdpRecyclerLayoutBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fsn.nds.app.modules.pdp.adapter.BestOffersAdapter adapter = mAdapter;
+        com.fsn.nds.app.modules.pdp.adapter.BestOffersAdapter adapter = this.adapter;
         // Example: if only 0x1 is set, 0x1 & 0x3 is nonzero, so the adapter is reapplied.
         if ((dirtyFlags & 0x3L) != 0) {
                 this.recyclerView.setAdapter(adapter);

@@ -42,14 +42,14 @@ public final class CartItemFreeGiftBinding extends CartSummaryBinding {
         // field.
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[6], (ImageView) bindings[8], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3]);
         this.dirtyFlags = -1;
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.priceText.setTag(null);
+        this.productTitle.setTag(null);
+        this.extraCharges.setTag(null);
+        this.price.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.discountText.setTag(null);
-        this.quantityText.setTag(null);
-        this.totalText.setTag(null);
-        this.removeText.setTag(null);
+        this.discount.setTag(null);
+        this.quantity.setTag(null);
+        this.size.setTag(null);
+        this.productType.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,7 +98,7 @@ public final class CartItemFreeGiftBinding extends CartSummaryBinding {
 
     @Override
     public void setShowDiscount(Boolean showDiscount) {
-        this.showDiscount = showDiscount;
+        this.mShowDiscount = showDiscount;
         synchronized (this) {
             // The bit is set under the lock before requestRebind, so the scheduled pass sees this
             // change.
@@ -110,7 +110,7 @@ public final class CartItemFreeGiftBinding extends CartSummaryBinding {
 
     @Override
     public void setShowBadge(Boolean showBadge) {
-        this.showBadge = showBadge;
+        this.mShowBadge = showBadge;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -120,7 +120,7 @@ public final class CartItemFreeGiftBinding extends CartSummaryBinding {
 
     @Override
     public void setCartItem(CartProduct cartItem) {
-        this.cartItem = cartItem;
+        this.mCartItem = cartItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -138,9 +138,9 @@ public final class CartItemFreeGiftBinding extends CartSummaryBinding {
             this.dirtyFlags = 0;
         }
         // Dirty bits: 1 cart item, 2 show badge, 4 show discount, 8 full rebind.
-        CartProduct cartItemObj = this.cartItem;
-        Boolean isShowBadge = this.showBadge;
-        Boolean isShowDiscount = this.showDiscount;
+        CartProduct cartItemObj = this.mCartItem;
+        Boolean isShowBadge = this.mShowBadge;
+        Boolean isShowDiscount = this.mShowDiscount;
         String stringValueOf;
         String textLabelSize;
         boolean colorHasText;
@@ -249,7 +249,7 @@ public final class CartItemFreeGiftBinding extends CartSummaryBinding {
                     localDirtyFlags |= 0x400L | 0x1000L | 262144L;
                 }
             }
-            textLabelCancel = this.subtitleText.getResources().getString(showBadgeValue ? R.string.remove : R.string.change_gift);
+            textLabelCancel = this.extraCharges.getResources().getString(showBadgeValue ? R.string.remove : R.string.change_gift);
             removeTextViewVisibility = showBadgeValue ? 0 : 8;
             if (showBadgeValue) {
                 itemAlpha = 0.36f;
@@ -302,30 +302,30 @@ public final class CartItemFreeGiftBinding extends CartSummaryBinding {
         if ((localDirtyFlags & 0xAL) != 0) {
             // View alpha exists from API 11 onward, so older builds skip the fade.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.titleText.setAlpha(itemAlpha);
-                this.priceText.setAlpha(itemAlpha);
-                this.quantityText.setAlpha(itemAlpha);
-                this.totalText.setAlpha(itemAlpha);
-                this.removeText.setAlpha(itemAlpha);
+                this.productTitle.setAlpha(itemAlpha);
+                this.price.setAlpha(itemAlpha);
+                this.quantity.setAlpha(itemAlpha);
+                this.size.setAlpha(itemAlpha);
+                this.productType.setAlpha(itemAlpha);
             }
-            TextViewBindingAdapter.setText(this.subtitleText, textLabelCancel);
-            this.discountText.setVisibility(removeTextViewVisibility);
+            TextViewBindingAdapter.setText(this.extraCharges, textLabelCancel);
+            this.discount.setVisibility(removeTextViewVisibility);
         }
         // Text fields are written only on a cart item change or full rebind. quantityText gets its
         // text even when it is GONE.
         if (cartItemFlags != 0) {
-            TextViewBindingAdapter.setText(this.titleText, cartItemName);
-            this.titleText.setVisibility(titleTextVisibility);
-            TextViewBindingAdapter.setText(this.quantityText, stringValueOf);
-            this.quantityText.setVisibility(quantityViewVisibility);
-            TextViewBindingAdapter.setText(this.totalText, freeItemText);
-            this.totalText.setVisibility(sizeColorVisibility);
-            TextViewBindingAdapter.setText(this.removeText, cartItemSubTitle);
+            TextViewBindingAdapter.setText(this.productTitle, cartItemName);
+            this.productTitle.setVisibility(titleTextVisibility);
+            TextViewBindingAdapter.setText(this.quantity, stringValueOf);
+            this.quantity.setVisibility(quantityViewVisibility);
+            TextViewBindingAdapter.setText(this.size, freeItemText);
+            this.size.setVisibility(sizeColorVisibility);
+            TextViewBindingAdapter.setText(this.productType, cartItemSubTitle);
         }
         // The visibility of subtitleText follows the free-gift action, while its text is set in
         // the 0xA block.
         if ((localDirtyFlags & 0xDL) != 0) {
-            this.subtitleText.setVisibility(freeGiftActionVisibility);
+            this.extraCharges.setVisibility(freeGiftActionVisibility);
         }
     }
 }

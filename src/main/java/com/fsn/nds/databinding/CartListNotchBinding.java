@@ -77,7 +77,7 @@ public final class CartListNotchBinding extends CartAdapterBinding  {
 
     @Override
     public final void setAdapter(@Nullable com.fsn.nds.app.modules.cart.v3.view.adapter.OffersAdapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         synchronized(this) {
             // The flag is set under the lock before the rebind request, so executeBindings cannot
             // miss it.
@@ -101,7 +101,7 @@ public final class CartListNotchBinding extends CartAdapterBinding  {
             // for the next pass.
             mDirtyFlags = 0;
         }
-        com.fsn.nds.app.modules.cart.v3.view.adapter.OffersAdapter adapter = this.adapter;
+        com.fsn.nds.app.modules.cart.v3.view.adapter.OffersAdapter adapter = this.mAdapter;
         // Runs on an adapter change (0x1) or a full invalidate (0x2), e.g. flags 0x2 right after
         // construction. A null adapter is passed on as is.
         if ((dirtyFlags & 0x3L) != 0) {

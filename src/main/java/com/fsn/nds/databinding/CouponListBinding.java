@@ -111,7 +111,7 @@ public final class CouponListBinding extends CouponBinding {
 
     @Override
     public final void setCouponAdapter(@Nullable CouponListAdapter CouponAdapter) {
-        this.couponAdapter = CouponAdapter;
+        this.mCouponAdapter = CouponAdapter;
         synchronized (this) {
             // Bit 1 marks only the adapter. The flag is set under the lock, and the rebind is
             // requested outside it.
@@ -150,7 +150,7 @@ public final class CouponListBinding extends CouponBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CouponListAdapter CouponAdapter = this.couponAdapter;
+        CouponListAdapter CouponAdapter = this.mCouponAdapter;
         // 0x6 is bits 1 and 2. The adapter is set after setCouponAdapter or a full rebind, but not
         // when only the include changed (bit 0).
         if ((dirtyFlags & 0x6L) != 0) {

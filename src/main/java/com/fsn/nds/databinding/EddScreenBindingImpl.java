@@ -64,7 +64,7 @@ public final class EddScreenBindingImpl extends EddScreenBinding {
     TextView sectionDivider = (TextView) bindings[10];
     TextView addressSectionTitle = (TextView) bindings[11];
     // The root's plain tag is cleared after mapping. setRootTag then stores this binding on it.
-    this.coordinatorLayout.setTag(null);
+    this.coordinator.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

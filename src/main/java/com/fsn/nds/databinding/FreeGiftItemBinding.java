@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.fsn.nds.app.modules.cart.v3.view.widget.freegift.FreeGiftItemView;
 
-public final class FreeGiftItemBinding extends FreeGiftBinding  {
+public final class FreeGiftItemBinding extends FreeGiftBinding2  {
 
   // dirty flag
   public  long mDirtyFlags = -1L;

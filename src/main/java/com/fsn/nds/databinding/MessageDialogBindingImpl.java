@@ -35,14 +35,14 @@ public final class MessageDialogBindingImpl extends ClickableTextBinding {
     }
 
     private MessageDialogBindingImpl(DataBindingComponent _bindingComponent, View bindingComponent, Object[] bindings) {
-        // Slot 1 (a MaterialTextView) becomes bellowButton and slot 2 (a Button) becomes button.
+        // Slot 1 (a MaterialTextView) becomes textView and slot 2 (a Button) becomes actionButton.
         // executeBindings wires the negative click to the first and the positive click to the
         // second.
         super(_bindingComponent, bindingComponent, (MaterialTextView) bindings[1]
                 , (Button) bindings[2]
                 );
-        this.bellowButton.setTag(null);
-        this.button.setTag(null);
+        this.textView.setTag(null);
+        this.actionButton.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(bindingComponent);
         invalidateAll();
@@ -71,10 +71,10 @@ public final class MessageDialogBindingImpl extends ClickableTextBinding {
         boolean variableSet = true;
         // 43 is the id of the negative click variable, 34 of the positive one
         if (43 == variableId) {
-            setNegativeClick((android.view.View.OnClickListener) variable);
+            setPrimaryClickListener((android.view.View.OnClickListener) variable);
         }
         else if (34 == variableId) {
-            setPositiveClick((android.view.View.OnClickListener) variable);
+            setSecondaryClickListener((android.view.View.OnClickListener) variable);
         }
         else {
             variableSet = false;
@@ -83,8 +83,8 @@ public final class MessageDialogBindingImpl extends ClickableTextBinding {
     }
 
     @Override
-    public final void setNegativeClick(@Nullable android.view.View.OnClickListener NegativeClick) {
-        this.mNegativeClick = NegativeClick;
+    public final void setPrimaryClickListener(@Nullable android.view.View.OnClickListener NegativeClick) {
+        this.primaryClickListener = NegativeClick;
         // The flag is set before requestRebind so that the scheduled pass sees the change.
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -94,8 +94,8 @@ public final class MessageDialogBindingImpl extends ClickableTextBinding {
     }
 
     @Override
-    public final void setPositiveClick(@Nullable android.view.View.OnClickListener PositiveClick) {
-        this.mPositiveClick = PositiveClick;
+    public final void setSecondaryClickListener(@Nullable android.view.View.OnClickListener PositiveClick) {
+        this.secondaryClickListener = PositiveClick;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -117,8 +117,8 @@ public final class MessageDialogBindingImpl extends ClickableTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener negativeClick = mNegativeClick;
-        android.view.View.OnClickListener positiveClick = mPositiveClick;
+        android.view.View.OnClickListener negativeClick = primaryClickListener;
+        android.view.View.OnClickListener positiveClick = secondaryClickListener;
         PrimaryClickForwarder primaryClickForwarder = null;
         SecondaryClickForwarder secondaryClickForwarder = null;
 
@@ -139,10 +139,10 @@ public final class MessageDialogBindingImpl extends ClickableTextBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.bellowButton.setOnClickListener(primaryClickForwarder);
+            this.textView.setOnClickListener(primaryClickForwarder);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.button.setOnClickListener(secondaryClickForwarder);
+            this.actionButton.setOnClickListener(secondaryClickForwarder);
         }
     }
 

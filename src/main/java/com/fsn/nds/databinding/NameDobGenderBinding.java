@@ -93,7 +93,7 @@ public final class NameDobGenderBinding extends NFEditTextFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.recyclerview.widget.RecyclerView.Adapter adapterGetValue = mAdapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapterGetValue = adapter;
 
         // Either the adapter bit or the full-rebind bit reapplies the adapter. For example, 0x1 &
         // 0x3 = 0x1 and 0x2 & 0x3 = 0x2.
@@ -105,7 +105,7 @@ public final class NameDobGenderBinding extends NFEditTextFormBinding {
     public final void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         // The field is stored before the flag is set and the rebind requested, so the pass that
         // follows reads this adapter.
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -20,12 +20,12 @@ public final class CardPaymentWidgetV2ProceedListener implements PaymentEventLis
     @Override
     public final void onPaymentEvent() {
         CardPaymentWidgetV2 cardPaymentWidgetV2 = this.widget;
-        FreshCardController freshCardController = cardPaymentWidgetV2.cardPaymentProxy;
+        FreshCardController freshCardController = cardPaymentWidgetV2.getCardPaymentProxy();
         boolean fieldsValid = false;
         boolean canProceed = true;
         // Without a controller nothing happens. No validation runs and no payment is submitted.
         if (freshCardController != null) {
-            FreshCardLayout freshCardLayout = freshCardController.cardLayout;
+            FreshCardLayout freshCardLayout = freshCardController.getCardLayout();
             if (freshCardLayout != null) {
                 // Validation runs before allFieldsValid is read. A null layout leaves fieldsValid
                 // false, which blocks proceeding.
@@ -42,10 +42,10 @@ public final class CardPaymentWidgetV2ProceedListener implements PaymentEventLis
             // When confirmation is required and the save-card box is unchecked, this shows
             // tokenization info and returns without submitting. A null controller here falls
             // through to submit.
-            if (cardPaymentWidgetV2.confirmCardTokenization) {
-                FreshCardController freshCardController2 = cardPaymentWidgetV2.cardPaymentProxy;
+            if (cardPaymentWidgetV2.getConfirmCardTokenization()) {
+                FreshCardController freshCardController2 = cardPaymentWidgetV2.getCardPaymentProxy();
                 if (freshCardController2 != null) {
-                    FreshCardLayout freshCardLayout2 = freshCardController2.cardLayout;
+                    FreshCardLayout freshCardLayout2 = freshCardController2.getCardLayout();
                     // A missing layout counts as an unchecked save-card box
                     if (freshCardLayout2 != null ? !freshCardLayout2.saveCardCheckBox.isChecked() : true) {
                         cardPaymentWidgetV2.showTokenizationInfo(UserIntentType.PayAmount);

@@ -19,9 +19,10 @@ public class CardNameEditText extends CreditEntryFieldBase {
 
     @Override
     public void init(AttributeSet attributeSet) {
-        super.init(attributeSet);
+        // The input type resets the text; it is set before the base class listens to text changes.
         setInputType(4192);
         setFilters(new InputFilter[]{new NameInputFilter()});
+        super.init(attributeSet);
         setValid(!this.validateName);
     }
 

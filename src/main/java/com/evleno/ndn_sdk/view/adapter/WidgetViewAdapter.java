@@ -223,9 +223,11 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ImageUrls.getImageLoader().load(imageHolder.imageView, model.getImageUrl());
             } else if (holder instanceof TitleSubtitleViewHolder) {
                 TitleSubtitleViewHolder header = (TitleSubtitleViewHolder) holder;
-                header.titleOnly.setText(model.headerText);
-                header.subtitle.setText(model.subtitle);
-                header.subtitle.setVisibility(NdnUtils.isNullOrBlank(model.subtitle) ? View.GONE : View.VISIBLE);
+                // A header row shows its widget's title and subtitle (headerText holds the inventory id).
+                String subtitle = model.config.getSubTitleOrDescription();
+                header.titleOnly.setText(model.config.getTitle());
+                header.subtitle.setText(subtitle);
+                header.subtitle.setVisibility(NdnUtils.isNullOrBlank(subtitle) ? View.GONE : View.VISIBLE);
             } else if (holder instanceof TimerViewHolder) {
                 ((TimerViewHolder) holder).timerWidget.setData(model);
             } else if (holder instanceof HorizontalListViewHolder2) {

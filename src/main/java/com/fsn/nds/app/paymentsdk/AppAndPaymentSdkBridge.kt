@@ -405,12 +405,12 @@ class AppAndPaymentSdkBridge {
                 getAvailablePaymentMethods(availablePaymentMethods)
             }
 
-        // When a cartViewModel exists, its getDiscount() becomes the amount. Otherwise gift card
+        // When a cartViewModel exists, its payable amount becomes the amount. Otherwise gift card
         // and wallet loads use paymentTotal, and every other type sends 0.0.
         paymentParametersBuilder
             .setAvailablePaymentMethodsList(availablePaymentMethodList)
             .setAmount(
-                if (cartViewModel != null) cartViewModel!!.getDiscount() else {
+                if (cartViewModel != null) cartViewModel!!.getPayableAmount() else {
                     if (paymentType == PaymentType.PurchaseGiftCard
                         || paymentType == PaymentType.LoadNykaaWallet
                     ) {

@@ -27,15 +27,15 @@ public class NativeDisplay_ViewBinding implements Unbinder
   {
     this.target = target;
 
-		target.layoutDisplayUnit = Utils.findRequiredView( source, R.id.layout_display_unit, "field 'layoutDisplayUnit' and method 'displayUnitClick'" );
+		target.layoutDisplayUnit = Utils.findRequiredView( source, R.id.layoutDisplayUnit, "field 'layoutDisplayUnit' and method 'displayUnitClick'" );
 		// Kept here so unbind can remove the listener after target's field has been cleared.
 		layoutDisplayUnitView = target.layoutDisplayUnit;
 		layoutDisplayUnitView.setOnClickListener( new NativeDisplayClickListener( target, 0 ) );
 
-    target.txtDisplayUnitText = Utils.castView( Utils.findRequiredView( source, R.id.txt_display_unit_text, "field 'txtDisplayUnitText'" ), R.id.txt_display_unit_text, "field 'txtDisplayUnitText'", TextView.class );
+    target.txtDisplayUnitText = Utils.castView( Utils.findRequiredView( source, R.id.txtDisplayUnitText, "field 'txtDisplayUnitText'" ), R.id.txtDisplayUnitText, "field 'txtDisplayUnitText'", TextView.class );
 
 		// Bound only for its click handler; target has no field for it.
-		closeButton = Utils.findRequiredView( source, R.id.img_cancel, "method 'closeDisplayUnit'" );
+		closeButton = Utils.findRequiredView( source, R.id.imgDisplayUnitClose, "method 'closeDisplayUnit'" );
 		closeButton.setOnClickListener( new NativeDisplayClickListener( target, 1 ) );
   }
 

@@ -34,3 +34,8 @@ operator fun <T> LiveData<T>.invoke(context: Context?, observer: (T) -> Unit) {
 fun hideShowViews(visible: Boolean, vararg views: View?) {
     views.forEach { it?.visibility = if (visible) View.VISIBLE else View.GONE }
 }
+
+/** Binding adapter of the Simpl web view: hands the view model's bridge to the page as "AndroidFunction", the app's bridge name. */
+fun addWebBridge(webView: android.webkit.WebView, bridge: Any?) {
+    if (bridge != null) webView.addJavascriptInterface(bridge, "AndroidFunction")
+}

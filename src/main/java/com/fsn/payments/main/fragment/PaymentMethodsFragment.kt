@@ -102,6 +102,7 @@ import com.fsn.payments.main.activity.UpiPaymentRequestActivityV2
 import com.fsn.payments.main.adapter.PaymentMethodsAdapter2
 import com.fsn.payments.main.adapter.Resettable
 import com.fsn.payments.model.BackFrictionData
+import com.fsn.payments.model.FinalAllPaymentMethod
 import com.fsn.payments.model.FirebaseMetaData
 import com.fsn.payments.model.GetAllPaymentsWarningMessage
 import com.fsn.payments.model.InvoiceItem
@@ -130,6 +131,7 @@ import com.fsn.payments.viewmodel.FragmentViewModelHelper
 import com.fsn.payments.viewmodel.PaymentRetryViewModel
 import com.fsn.payments.viewmodel.factory.BooleanFlagsViewModelFactory
 import com.fsn.payments.viewmodel.factory.PaymentViewModelFactory
+import com.fsn.payments.viewmodel.model.LoadingState
 import com.fsn.payments.viewmodel.model.LoadingState2
 import com.fsn.payments.viewmodel.provider.EligibilityCallback
 import com.fsn.payments.viewmodel.provider.ApiViewModel2
@@ -792,13 +794,13 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     }
 
     /**
-     * Nothing changes unless saved methods exist. The adapter's lists are cleared and refilled in
-     * place, and a single notifyDataSetChanged follows all of them.
+     * Nothing changes before the saved methods list exists. The adapter's lists are cleared and
+     * refilled in place, and a single notifyDataSetChanged follows all of them.
      */
     fun refreshPaymentMethods() {
         if (paymentMethodsAdapter != null) {
             val methods = savedMethods
-            if (methods != null && methods.size > 0) {
+            if (methods != null) {
                 // Saved methods and the warning are refreshed only when a warning is visible. A
                 // type 2 warning is dropped when the wallet is shown.
                 if (isWarningVisible()) {
@@ -830,13 +832,13 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                 }
                 val adapter = paymentMethodsAdapter!!
                 val methodsList = allMethodsList
-                val bannerItems = adapter.bannerItems
-                if (bannerItems != null) {
-                    bannerItems.clear()
+                val contentItems = adapter.contentItems
+                if (contentItems != null) {
+                    contentItems.clear()
                 } else {
-                    adapter.bannerItems = ArrayList()
+                    adapter.contentItems = ArrayList()
                 }
-                adapter.bannerItems!!.addAll(methodsList!!)
+                adapter.contentItems!!.addAll(methodsList!!.filterIsInstance<FinalAllPaymentMethod>())
                 val footerAdapter = paymentMethodsAdapter!!
                 val freshMethods = getFreshPaymentMethods()
                 val footerItems = footerAdapter.footerItems
@@ -1724,7 +1726,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                     }
                     val cartPaymentTags = paymentParameters!!.cartPaymentTags
                     val repository = vaultViewModel!!.repository
-                    repository.statusLiveData.postValue(LoadingState2.LOADING)
+                    repository.statusLiveData.postValue(LoadingState.LOADING)
                     val request = GetVaultParamsRequest(repository.rewardRequired, repository.bucketDetails, cartPaymentTags)
                     val vaultParamsCallback = PaymentInfoCallback(1, repository, request)
                     repository.api.fetchVaultParams(request, vaultParamsCallback)

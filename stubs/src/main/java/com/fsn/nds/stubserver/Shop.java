@@ -31,6 +31,8 @@ public final class Shop {
     private final Map<String, Map<String, Integer>> carts = new LinkedHashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
     private final AtomicInteger guestIds = new AtomicInteger(900000);
+    private final Map<String, String[]> otps = new LinkedHashMap<>();
+    private final Map<String, String> sentOtps = new LinkedHashMap<>();
 
     public Shop(JsonObject data) {
         this.data = data;
@@ -87,12 +89,66 @@ public final class Shop {
         s.route("GET", API + "categories/products", this::categoryProducts);
         s.route("GET", API + "products/id/{productId}", call -> {
             JsonObject p = products.get(call.params.get("productId"));
-            return p == null ? StubServer.Reply.json(404, StubServer.error("no such product")) : ok(productView(p, 0));
+            if (p == null) return StubServer.Reply.json(404, StubServer.error("no such product"));
+            // Browse (product page): the product under "product", as ProductWithRelatedResponse reads it.
+            JsonObject body = new JsonObject();
+            body.add("product", productView(p, 0));
+            return ok(body);
         });
         // Cart and orders of the signed-in (or guest) user.
         s.route("GET", API + "carts/mine", call -> withUser(call, (c, u) -> ok(cart(u))));
         s.route("POST", API + "carts/mine/items", this::addToCart);
         s.route("GET", API + "order/list", call -> withUser(call, this::orderList));
+        // Deeplinks: a web link's path (path1) resolved into the app's route.
+        s.route("GET", API + "categories/idfromurlget", call -> ok(route(call.query.getOrDefault("path1", ""), call.query.get("q"))));
+        // Explore part, job 16 (explore feed): posts, tags, influencers, likes and saves (ExploreFeed).
+        new ExploreFeed(data).addRoutes(s);
+        // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
+        s.route("GET", API.replace("V1", "V3") + "bulk_products", call -> {
+            JsonArray list = new JsonArray();
+            for (String id : call.query.getOrDefault("product_ids", "").split(",")) {
+                if (products.containsKey(id)) list.add(productView(products.get(id), 0));
+            }
+            JsonObject body = new JsonObject();
+            body.add("products", list);
+            body.addProperty("count", list.size());
+            return ok(body);
+        });
+        // Account part, job 8 (cart): the cart service CartActivity calls (cartapi/v1), answering CartResponse2.
+        s.route("POST", "cartapi/v1/cart/refresh", call -> withUser(call, (c, u) -> ok(cartV1(u))));
+        s.route("POST", "cartapi/v1/item/add", call -> withUser(call, (c, u) -> changeCart(c, u, true)));
+        s.route("POST", "cartapi/v1/item/add/refresh", call -> withUser(call, (c, u) -> changeCart(c, u, true)));
+        s.route("PATCH", "cartapi/v1/item/update", call -> withUser(call, (c, u) -> changeCart(c, u, false)));
+        // Account part, job 12 (login with OTP): the shop issues an OTP for a user's mobile and checks it at login.
+        s.route("POST", "webscripts/api/otp/generate", this::generateOtp);
+        s.route("POST", "webscripts/api/pub/customer/login", this::otpLogin);
+        // Account part, job 9 (addresses): the user's saved addresses; an added one gets an id and joins the list.
+        s.route("GET", API + "customer/addresses", call -> withUser(call, (c, u) -> {
+            JsonObject body = new JsonObject();
+            body.add("addresses", addresses(u).deepCopy());
+            return ok(body);
+        }));
+        s.route("POST", API + "customer/addresses/add", call -> withUser(call, (c, u) -> {
+            JsonObject address = c.json().getAsJsonObject("address");
+            synchronized (this) {
+                address.addProperty("addressId", "addr-" + guestIds.incrementAndGet());
+                addresses(u).add(address);
+            }
+            return ok(address);
+        }));
+        s.route("DELETE", "cartapi/v1/item/remove", call -> withUser(call, (c, u) -> {
+            synchronized (this) {
+                Map<String, Integer> cart = carts.computeIfAbsent(id(u, "userId"), k -> new LinkedHashMap<>());
+                for (JsonElement id : c.json().getAsJsonArray("productIds")) cart.remove(id.getAsString());
+            }
+            return ok(cartV1(u));
+        }));
+        // Payments part, job 10 (payment screen): the payments SDK's own service (ApiBaseResponse: status, data).
+        s.route("POST", "vault/system/info/getVaultParamsWithUserDetails", call -> withUser(call, (c, u) -> paid(vaultParams())));
+        s.route("GET", "payment/info/getInfoForPaymentCreation", call -> withUser(call, (c, u) -> paid(paymentInfo())));
+        s.route("GET", "cartapi/v1/offer/paymentMethod", call -> withUser(call, (c, u) -> paid(paymentOffers())));
+        s.route("POST", "checkout/order/create/v2", call -> withUser(call, this::createOrder));
+        s.route("POST", "checkout/payment/response/v2", call -> withUser(call, (c, u) -> paid(settlePayment(c.json().get("orderId").getAsString()))));
     }
 
     // ---- rules ----
@@ -230,6 +286,25 @@ public final class Shop {
         return tiles;
     }
 
+    /** p/{productId} opens the product, c/{categoryId} its list, search?q= the results; any other path the home page. */
+    private JsonObject route(String path, String query) {
+        String[] parts = path.split("/");
+        JsonObject route = new JsonObject();
+        if (parts.length == 2 && parts[0].equals("p") && products.containsKey(parts[1])) {
+            route.addProperty("dl_type", "product");
+            route.addProperty("product_id", parts[1]);
+        } else if (parts.length == 2 && parts[0].equals("c") && hasCategory(parts[1])) {
+            route.addProperty("dl_type", "category");
+            route.addProperty("category_id", parts[1]);
+        } else if (path.equals("search") && query != null) {
+            route.addProperty("dl_type", "search");
+            route.addProperty("value", query);
+        } else {
+            route.addProperty("dl_type", "homepage");
+        }
+        return route;
+    }
+
     private Object searchSuggestions(StubServer.Call call) {
         String term = call.query.getOrDefault("searchTerm", "").trim().toLowerCase(Locale.ROOT);
         JsonArray suggestions = new JsonArray();
@@ -253,11 +328,19 @@ public final class Shop {
     }
 
     private Object categoryProducts(StubServer.Call call) {
-        String category = call.query.getOrDefault("category_id", call.query.getOrDefault("id", ""));
-        JsonArray list = new JsonArray();
+        String category = call.query.getOrDefault("category_id", call.query.getOrDefault("id", call.query.getOrDefault("categoryId", "")));
+        // Browse (search, product list): a searchTerm matches brand, name or category; sort orders by final price.
+        String term = call.query.getOrDefault("searchTerm", "").trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : products.values()) {
-            if (category.equals(str(p, "category"))) list.add(productView(p, 0));
+            String text = (str(p, "brand") + " " + str(p, "name") + " " + str(p, "category")).toLowerCase(Locale.ROOT);
+            if (term.isEmpty() ? category.equals(str(p, "category")) : text.contains(term)) found.add(p);
         }
+        String sort = call.query.getOrDefault("sort", "");
+        if (sort.equals("low-to-high")) found.sort(java.util.Comparator.comparingInt(p -> p.get("finalPrice").getAsInt()));
+        if (sort.equals("high-to-low")) found.sort(java.util.Comparator.comparingInt(p -> -p.get("finalPrice").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (JsonObject p : found) list.add(productView(p, 0));
         JsonObject body = new JsonObject();
         body.add("products", list);
         body.addProperty("total_found", list.size());
@@ -284,6 +367,123 @@ public final class Shop {
             }
             return ok(cart(user));
         });
+    }
+
+    /** Account part, job 12: a new OTP for the user with the request's mobile; the SMS it goes out in is kept in sentOtps. */
+    private synchronized Object generateOtp(StubServer.Call call) {
+        String mobile = str(call.json(), "customer_mobile");
+        JsonObject user = null;
+        for (JsonObject u : usersByToken.values()) if (!mobile.isEmpty() && mobile.equals(str(u, "mobile"))) user = u;
+        if (user == null) return StubServer.Reply.json(404, StubServer.error("no account for this mobile number"));
+        String otpId = "otp-" + guestIds.incrementAndGet();
+        String otp = String.valueOf(100000 + new java.security.SecureRandom().nextInt(900000));
+        otps.put(otpId, new String[] {otp, id(user, "acessToken")});
+        sentOtps.put(mobile, otp);
+        JsonObject body = new JsonObject();
+        body.addProperty("message", "OTP sent to " + mobile);
+        body.addProperty("otpId", otpId);
+        body.addProperty("otpValidity", 300);
+        body.addProperty("resendInterval", 30);
+        return ok(body);
+    }
+
+    /** Account part, job 12: signs the OTP's user in when the request's otpNum is the OTP issued for its otpId. */
+    private synchronized Object otpLogin(StubServer.Call call) {
+        JsonObject req = call.json();
+        String[] issued = otps.get(str(req, "otpId"));
+        if (issued == null || !issued[0].equals(str(req, "otpNum"))) {
+            return StubServer.Reply.json(400, StubServer.error("Incorrect OTP, please try again"));
+        }
+        otps.remove(str(req, "otpId"));
+        JsonObject body = new JsonObject();
+        body.add("user", usersByToken.get(issued[1]).deepCopy());
+        return ok(body);
+    }
+
+    /** Account part, job 9: the user's address book (shop.json "addresses", by user id), changed in place. */
+    private synchronized JsonArray addresses(JsonObject user) {
+        JsonObject books = data.has("addresses") ? data.getAsJsonObject("addresses") : new JsonObject();
+        data.add("addresses", books);
+        if (!books.has(id(user, "userId"))) books.add(id(user, "userId"), new JsonArray());
+        return books.getAsJsonArray(id(user, "userId"));
+    }
+
+    /** The last OTP texted to a mobile number (what the user reads in the SMS), or null. */
+    public synchronized String sentOtp(String mobile) {
+        return sentOtps.get(mobile);
+    }
+
+    /** Account part, job 8: adds the request's items to the cart (add) or sets their quantities (update). */
+    private Object changeCart(StubServer.Call call, JsonObject user, boolean add) {
+        synchronized (this) {
+            Map<String, Integer> cart = carts.computeIfAbsent(id(user, "userId"), k -> new LinkedHashMap<>());
+            for (JsonElement line : call.json().getAsJsonArray("items")) {
+                String productId = str(line, "productId");
+                JsonObject p = products.get(productId);
+                if (p == null) return StubServer.Reply.json(404, StubServer.error("no such product"));
+                int qty = line.getAsJsonObject().get("quantity").getAsInt() + (add ? cart.getOrDefault(productId, 0) : 0);
+                if (qty > p.get("quantity").getAsInt()) {
+                    return StubServer.Reply.json(409, StubServer.error("only " + p.get("quantity").getAsInt() + " in stock"));
+                }
+                if (qty <= 0) cart.remove(productId);
+                else cart.put(productId, qty);
+            }
+        }
+        return ok(cartV1(user));
+    }
+
+    /** Account part, job 8: the cart in the keys of the app's CartResponse2 (items, quantity, cartTotal). */
+    private synchronized JsonObject cartV1(JsonObject user) {
+        JsonArray items = new JsonArray();
+        int count = 0, mrp = 0, total = 0;
+        for (Map.Entry<String, Integer> line : carts.getOrDefault(id(user, "userId"), new LinkedHashMap<>()).entrySet()) {
+            JsonObject p = products.get(line.getKey());
+            if (p == null) continue;
+            int qty = line.getValue(), price = p.get("price").getAsInt(), fin = p.get("finalPrice").getAsInt();
+            JsonObject prices = new JsonObject();
+            prices.addProperty("price", fin);
+            prices.addProperty("mrp", price);
+            prices.addProperty("totalMRP", price * qty);
+            prices.addProperty("totalPrice", fin * qty);
+            prices.addProperty("discount", discountPercent(p));
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", id(p));
+            item.addProperty("sku", str(p, "sku"));
+            item.addProperty("name", str(p, "name"));
+            item.addProperty("productTitle", str(p, "name"));
+            item.addProperty("brand", str(p, "brand"));
+            item.addProperty("brandTitle", str(p, "brand"));
+            item.addProperty("brandIds", str(p, "brandId"));
+            item.addProperty("imageUrl", str(p, "imageUrl"));
+            item.addProperty("quantity", qty);
+            item.addProperty("availableQty", p.get("quantity").getAsInt());
+            item.addProperty("maxSaleableQty", p.get("quantity").getAsInt());
+            item.add("cartItemPriceDTO", prices);
+            items.add(item);
+            count += qty;
+            mrp += price * qty;
+            total += fin * qty;
+        }
+        JsonObject totals = new JsonObject();
+        totals.add("totalMrp", amount("Bag total", mrp));
+        totals.add("subTotal", amount("Sub total", total));
+        totals.add("grandTotal", amount("Grand total", total));
+        totals.addProperty("totalSaved", mrp - total);
+        JsonObject cart = new JsonObject();
+        cart.addProperty("customerId", id(user, "userId"));
+        cart.add("items", items);
+        cart.addProperty("quantity", count);
+        cart.addProperty("itemCount", items.size());
+        cart.add("cartTotal", totals);
+        checkoutTerms(cart, totals, mrp - total, total);
+        return cart;
+    }
+
+    private static JsonObject amount(String title, int amount) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("amount", amount);
+        return o;
     }
 
     private synchronized JsonObject cart(JsonObject user) {
@@ -323,6 +523,137 @@ public final class Shop {
         return ok(body);
     }
 
+    // ---- payments (job 10) ----
+
+    /**
+     * What the cart tells the payments SDK at checkout (AppAndPaymentSdkBridge): the methods of shop.json's
+     * "payments", cash on delivery only up to its codLimit, shipping terms and the zero lines of the price breakup.
+     */
+    private void checkoutTerms(JsonObject cart, JsonObject totals, int saved, int total) {
+        JsonObject pay = data.getAsJsonObject("payments");
+        boolean cod = total <= pay.get("codLimit").getAsInt();
+        JsonArray methods = new JsonArray();
+        for (JsonElement m : pay.getAsJsonArray("methods")) if (cod || !"cod".equals(m.getAsString())) methods.add(m);
+        JsonObject available = new JsonObject();
+        available.add("paymentMethodList", methods);
+        available.addProperty("codAvailable", cod);
+        available.addProperty("codMessage", cod ? "" : "Cash on delivery is available up to " + pay.get("codLimit").getAsInt());
+        available.addProperty("disabledPaymentMethodMessage", "");
+        cart.add("availablePaymentMethodDTO", available);
+        JsonObject shipping = new JsonObject();
+        shipping.addProperty("communicationText", "Free shipping");
+        shipping.addProperty("shippingText", "Free shipping");
+        shipping.addProperty("shippingChargeLimit", 0);
+        cart.add("shippingDataDTO", shipping);
+        totals.add("ruleDiscount", amount("Bag discount", saved));
+        totals.add("shipping", amount("Shipping", 0));
+        totals.add("couponDiscount", amount("Coupon discount", 0));
+        totals.add("giftWrapCharges", amount("Gift wrap", 0));
+    }
+
+    /** The payments SDK's envelope (ApiBaseResponse): status true and the payload under "data". */
+    private static JsonObject paid(JsonElement payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", true);
+        o.add("data", payload);
+        return o;
+    }
+
+    /** GetVaultParamsResponse: no wallet balance, no saved instruments. */
+    private JsonObject vaultParams() {
+        JsonObject user = new JsonObject();
+        user.addProperty("totalBalance", 0);
+        JsonObject o = new JsonObject();
+        o.add("userDetailsDTO", user);
+        return o;
+    }
+
+    /** GetInfoForPaymentCreationResponse: the banks of shop.json's "payments", nothing saved. */
+    private JsonObject paymentInfo() {
+        JsonObject o = new JsonObject();
+        o.add("net_banking_list", data.getAsJsonObject("payments").get("netBanks").deepCopy());
+        o.add("savedCardDTOList", new JsonArray());
+        o.add("customer_vpa_list", new JsonArray());
+        JsonObject razorpay = new JsonObject();
+        razorpay.add("razorpayKey", data.getAsJsonObject("payments").get("razorpayKey"));
+        o.add("razorpayInfoDTO", razorpay);
+        return o;
+    }
+
+    /**
+     * Places the user's cart as an order awaiting payment, paid through the gateway of shop.json's "payments"
+     * (OrderResponse with the gateway's request). The gateway stand-ins answer unpaid, so the order stays unpaid.
+     */
+    private synchronized Object createOrder(StubServer.Call call, JsonObject user) {
+        JsonObject req = call.json();
+        Map<String, Integer> lines = carts.getOrDefault(id(user, "userId"), new LinkedHashMap<>());
+        if (lines.isEmpty()) return StubServer.Reply.json(409, StubServer.error("the cart is empty"));
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "ORD-" + (7001 + orders.size()));
+        order.addProperty("userId", id(user, "userId"));
+        order.addProperty("status", "Payment Pending");
+        order.addProperty("paymentStatus", "pending");
+        JsonArray items = new JsonArray();
+        int total = 0;
+        for (Map.Entry<String, Integer> line : lines.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", line.getKey());
+            item.addProperty("quantity", line.getValue());
+            items.add(item);
+            total += products.get(line.getKey()).get("finalPrice").getAsInt() * line.getValue();
+        }
+        order.add("items", items);
+        orders.add(order);
+        JsonObject answer = orderStatus(str(order, "orderId"));
+        String gateway = data.getAsJsonObject("payments").get("gateway").getAsString();
+        answer.addProperty("paymentMode", req.has("mode") ? req.get("mode").getAsString() : "");
+        answer.addProperty("paymentGateway", gateway);
+        JsonObject razorpay = new JsonObject();
+        razorpay.addProperty("amount", String.valueOf(total * 100));
+        razorpay.add("key", data.getAsJsonObject("payments").get("razorpayKey"));
+        razorpay.addProperty("razorpayOrderId", "rzp_" + str(order, "orderId"));
+        razorpay.addProperty("bankCode", req.has("paymentInfo") ? req.get("paymentInfo").getAsString() : "");
+        answer.add("razorPayPaymentRequestDTO", razorpay);
+        return paid(answer);
+    }
+
+    /**
+     * The app asks for an order's payment once the gateway has answered: with no payment captured for it
+     * (the gateway stand-ins capture none) the pending payment has failed.
+     */
+    private synchronized JsonObject settlePayment(String orderId) {
+        for (JsonObject order : orders) {
+            if (orderId.equals(str(order, "orderId")) && "pending".equals(str(order, "paymentStatus"))) {
+                order.addProperty("paymentStatus", "failed");
+            }
+        }
+        return orderStatus(orderId);
+    }
+
+    /** An order's payment state in the keys of OrderResponse. */
+    private synchronized JsonObject orderStatus(String orderId) {
+        JsonObject o = new JsonObject();
+        for (JsonObject order : orders) {
+            if (!orderId.equals(str(order, "orderId"))) continue;
+            int total = 0;
+            for (JsonElement line : order.getAsJsonArray("items")) {
+                total += products.get(str(line, "productId")).get("finalPrice").getAsInt() * line.getAsJsonObject().get("quantity").getAsInt();
+            }
+            o.addProperty("orderNo", orderId);
+            o.addProperty("totalAmount", total);
+            o.addProperty("paymentStatus", str(order, "paymentStatus"));
+        }
+        return o;
+    }
+
+    /** CartPaymentOffersResponse: shop.json holds no payment offers. */
+    private JsonObject paymentOffers() {
+        JsonObject o = new JsonObject();
+        o.add("paymentRules", new JsonArray());
+        o.add("nonEligiblePaymentRules", new JsonArray());
+        return o;
+    }
+
     // ---- shapes ----
 
     /** A product in the keys of the app's Product model. */
@@ -330,8 +661,9 @@ public final class Shop {
         JsonObject v = new JsonObject();
         v.addProperty("id", id(p));
         v.addProperty("sku", str(p, "sku"));
-        v.addProperty("title", str(p, "name"));
-        v.addProperty("subTitle", str(p, "brand"));
+        // The app reads title as the brand (designer) and subTitle as the product's name (PDP, lists).
+        v.addProperty("title", str(p, "brand"));
+        v.addProperty("subTitle", str(p, "name"));
         v.addProperty("brandId", str(p, "brandId"));
         v.addProperty("l1Category", str(p, "category"));
         v.addProperty("price", p.get("price").getAsInt());

@@ -70,11 +70,12 @@ public final class StubServer {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
-        /** The bearer token of the Authorization header, or null. */
+        /** The token of the Authorization header, after its scheme word ("Bearer x", "token x"), or null. */
         public String token() {
             String auth = header("Authorization");
-            if (auth == null || auth.isEmpty()) return null;
-            return auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : auth.trim();
+            if (auth == null || auth.trim().isEmpty()) return null;
+            String[] words = auth.trim().split("\\s+");
+            return words[words.length - 1];
         }
 
         /** The body as a JSON object (empty when there is none), or its form fields. */

@@ -290,58 +290,65 @@ public abstract class BasePostListViewModel extends BaseStoryViewModel implement
         return true;
     }
 
+    /**
+     * The LiveData as a stream. RxJava 2 carries no null, so a cleared (null) value is not passed on.
+     */
+    public static io.reactivex.Flowable nonNull(LifecycleOwner lifecycleOwner, androidx.lifecycle.LiveData liveData) {
+        return io.reactivex.Flowable.fromPublisher(LiveDataReactiveStreams.toPublisher(lifecycleOwner, liveData)).filter(value -> value != null);
+    }
+
     @Override
     public final FlowableFromPublisher observeStories(LifecycleOwner lifecycleOwner) {
         // Streams detailLoadState, not the post list. The posts are exposed by observeLoading.
-        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, detailLoadState);
+        org.reactivestreams.Publisher toReactiveStream = nonNull(lifecycleOwner, detailLoadState);
         return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
     public final FlowableFromPublisher observeFollow(LifecycleOwner lifecycleOwner) {
-        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, selectedPost);
+        org.reactivestreams.Publisher toReactiveStream = nonNull(lifecycleOwner, selectedPost);
         return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
     public final FlowableFromPublisher observeLoading(LifecycleOwner lifecycleOwner) {
-        io.reactivex.Flowable toPublisher = io.reactivex.Flowable.fromPublisher(LiveDataReactiveStreams.toPublisher(lifecycleOwner, posts));
+        io.reactivex.Flowable toPublisher = io.reactivex.Flowable.fromPublisher(nonNull(lifecycleOwner, posts));
         return new FlowableFromPublisher<>(toPublisher);
     }
 
     @Override
     public final FlowableFromPublisher observeProgressBar(LifecycleOwner lifecycleOwner) {
-        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, hasMore);
+        org.reactivestreams.Publisher toReactiveStream = nonNull(lifecycleOwner, hasMore);
         return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
     public final FlowableFromPublisher observeVisibility(LifecycleOwner lifecycleOwner) {
-        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, loadCount);
+        org.reactivestreams.Publisher toReactiveStream = nonNull(lifecycleOwner, loadCount);
         return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
     public final FlowableFromPublisher observeDone(LifecycleOwner lifecycleOwner) {
-        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, postEvent);
+        org.reactivestreams.Publisher toReactiveStream = nonNull(lifecycleOwner, postEvent);
         return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
     public final FlowableFromPublisher observeTimerTick(LifecycleOwner lifecycleOwner) {
-        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, mutedState);
+        org.reactivestreams.Publisher toReactiveStream = nonNull(lifecycleOwner, mutedState);
         return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
     public final FlowableFromPublisher observeMessages(LifecycleOwner lifecycleOwner) {
-        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, secondaryLoadState);
+        org.reactivestreams.Publisher toReactiveStream = nonNull(lifecycleOwner, secondaryLoadState);
         return new FlowableFromPublisher<>(toReactiveStream);
     }
 
     @Override
     public final FlowableFromPublisher observeNetwork(LifecycleOwner lifecycleOwner) {
-        org.reactivestreams.Publisher toReactiveStream = LiveDataReactiveStreams.toPublisher(lifecycleOwner, loadState);
+        org.reactivestreams.Publisher toReactiveStream = nonNull(lifecycleOwner, loadState);
         return new FlowableFromPublisher<>(toReactiveStream);
     }
 

@@ -139,8 +139,8 @@ class AnalyticsEventConsumer(val tracker: ExploreAnalyticsTracker) : Consumer<An
     }
 
     /**
-     * For filtering, o must be an AnalyticsEvent. It passes only when its type string is one of
-     * the tracker's serverEvents.
+     * For filtering: o passes only when it is an AnalyticsEvent whose type string is one of the
+     * tracker's serverEvents (the bus carries other events too, e.g. ResetEvent).
      */
-    override fun test(o: Any) = tracker.serverEvents.contains((o as AnalyticsEvent).type)
+    override fun test(o: Any) = o is AnalyticsEvent && tracker.serverEvents.contains(o.type)
 }

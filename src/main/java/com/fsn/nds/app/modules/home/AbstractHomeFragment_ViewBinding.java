@@ -41,39 +41,39 @@ public class AbstractHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_home, "field 'toolbar'"), R.id.toolbar_home, "field 'toolbar'", Toolbar.class);
-    target.layoutParent = Utils.findRequiredView(source, R.id.layout_parent_home, "field 'layoutParent'");
-    target.appBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.app_bar_layout, "field 'appBarLayout'"), R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.imgLogo = Utils.castView(Utils.findRequiredView(source, R.id.img_logo, "field 'imgLogo'"), R.id.img_logo, "field 'imgLogo'", ImageView.class);
-    target.offerStripView = Utils.findRequiredView(source, R.id.layout_offer, "field 'offerStripView'");
-    target.offerStripPager = Utils.castView(Utils.findRequiredView(source, R.id.offerStripPager, "field 'offerStripPager'"), R.id.offerStripPager, "field 'offerStripPager'", ViewPager2.class);
-    target.pageIndicator = Utils.castView(Utils.findRequiredView(source, R.id.pageIndicator, "field 'pageIndicator'"), R.id.pageIndicator, "field 'pageIndicator'", RecyclerView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.layoutParent = Utils.findRequiredView(source, R.id.layout_parent_group, "field 'layoutParent'");
+    target.appBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.appbar, "field 'appBarLayout'"), R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.imgLogo = Utils.castView(Utils.findRequiredView(source, R.id.logo, "field 'imgLogo'"), R.id.logo, "field 'imgLogo'", ImageView.class);
+    target.offerStripView = Utils.findRequiredView(source, R.id.view_offer_strip, "field 'offerStripView'");
+    target.offerStripPager = Utils.castView(Utils.findRequiredView(source, R.id.vp_offer_strip, "field 'offerStripPager'"), R.id.vp_offer_strip, "field 'offerStripPager'", ViewPager2.class);
+    target.pageIndicator = Utils.castView(Utils.findRequiredView(source, R.id.rv_page_indicator, "field 'pageIndicator'"), R.id.rv_page_indicator, "field 'pageIndicator'", RecyclerView.class);
     target.collapsingToolbar = Utils.castView(Utils.findRequiredView(source, R.id.collapsing_toolbar, "field 'collapsingToolbar'"), R.id.collapsing_toolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
     // The header, content and container search views all get a SearchClickListener; the index 0, 1
     // or 2 is the only thing telling them apart.
-    view = Utils.findRequiredView(source, R.id.txt_search_action_in_header, "field 'searchActionInHeader' and method 'openSearchPage'");
-    target.searchActionInHeader = Utils.castView(view, R.id.txt_search_action_in_header, "field 'searchActionInHeader'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search_action, "field 'searchActionInHeader' and method 'openSearchPage'");
+    target.searchActionInHeader = Utils.castView(view, R.id.search_action, "field 'searchActionInHeader'", TextView.class);
     // Kept so unbind can still reach this view after the fragment's field is cleared.
     viewSearchActionInHeader = view;
     view.setOnClickListener(new SearchClickListener(target,0));
-    view = Utils.findRequiredView(source, R.id.txt_search_action_in_content, "field 'searchActionInContent' and method 'openSearchPage'");
-    target.searchActionInContent = Utils.castView(view, R.id.txt_search_action_in_content, "field 'searchActionInContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.action_search_box, "field 'searchActionInContent' and method 'openSearchPage'");
+    target.searchActionInContent = Utils.castView(view, R.id.action_search_box, "field 'searchActionInContent'", TextView.class);
     viewSearchActionInContent = view;
     view.setOnClickListener(new SearchClickListener(target,1));
-    target.categorySelector = Utils.findRequiredView(source, R.id.view_category_selector, "field 'categorySelector'");
-    target.categorySelectorText = Utils.castView(Utils.findRequiredView(source, R.id.txt_category_name_dropdown, "field 'categorySelectorText'"), R.id.txt_category_name_dropdown, "field 'categorySelectorText'", TextView.class);
-    target.categoryImage = Utils.castView(Utils.findRequiredView(source, R.id.img_circular, "field 'categoryImage'"), R.id.img_circular, "field 'categoryImage'", CircularImageView.class);
-    target.txtSection = Utils.castView(Utils.findRequiredView(source, R.id.txt_section, "field 'txtSection'"), R.id.txt_section, "field 'txtSection'", ShimmerTextView.class);
-    target.imgArrowDown = Utils.castView(Utils.findRequiredView(source, R.id.img_arrow_down, "field 'imgArrowDown'"), R.id.img_arrow_down, "field 'imgArrowDown'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.search_container, "field 'searchContainer' and method 'openSearchPage'");
-    target.searchContainer = Utils.castView(view, R.id.search_container, "field 'searchContainer'", SearchViewV2.class);
+    target.categorySelector = Utils.findRequiredView(source, R.id.category_selector, "field 'categorySelector'");
+    target.categorySelectorText = Utils.castView(Utils.findRequiredView(source, R.id.category_text, "field 'categorySelectorText'"), R.id.category_text, "field 'categorySelectorText'", TextView.class);
+    target.categoryImage = Utils.castView(Utils.findRequiredView(source, R.id.category_image, "field 'categoryImage'"), R.id.category_image, "field 'categoryImage'", CircularImageView.class);
+    target.txtSection = Utils.castView(Utils.findRequiredView(source, R.id.animatedText, "field 'txtSection'"), R.id.animatedText, "field 'txtSection'", ShimmerTextView.class);
+    target.imgArrowDown = Utils.castView(Utils.findRequiredView(source, R.id.img_arrow, "field 'imgArrowDown'"), R.id.img_arrow, "field 'imgArrowDown'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_container, "field 'searchContainer' and method 'openSearchPage'");
+    target.searchContainer = Utils.castView(view, R.id.toolbar_container, "field 'searchContainer'", SearchViewV2.class);
     viewSearchContainer = view;
     view.setOnClickListener(new SearchClickListener(target,2));
-    target.llSearch = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch'");
-    target.appBarSeparator = Utils.findRequiredView(source, R.id.appbar_separator, "field 'appBarSeparator'");
-    target.shimmerOne = Utils.castView(Utils.findRequiredView(source, R.id.iv_shimmer_one, "field 'shimmerOne'"), R.id.iv_shimmer_one, "field 'shimmerOne'", ImageView.class);
-    target.shimmerTwo = Utils.castView(Utils.findRequiredView(source, R.id.iv_shimmer_two, "field 'shimmerTwo'"), R.id.iv_shimmer_two, "field 'shimmerTwo'", ImageView.class);
-    target.priveLogo = Utils.castView(Utils.findRequiredView(source, R.id.prive_logo, "field 'priveLogo'"), R.id.prive_logo, "field 'priveLogo'", ImageView.class);
+    target.llSearch = Utils.findRequiredView(source, R.id.rl_search, "field 'llSearch'");
+    target.appBarSeparator = Utils.findRequiredView(source, R.id.appBarSeparator, "field 'appBarSeparator'");
+    target.shimmerOne = Utils.castView(Utils.findRequiredView(source, R.id.shimmer1, "field 'shimmerOne'"), R.id.shimmer1, "field 'shimmerOne'", ImageView.class);
+    target.shimmerTwo = Utils.castView(Utils.findRequiredView(source, R.id.shimmer2, "field 'shimmerTwo'"), R.id.shimmer2, "field 'shimmerTwo'", ImageView.class);
+    target.priveLogo = Utils.castView(Utils.findRequiredView(source, R.id.priveLogo, "field 'priveLogo'"), R.id.priveLogo, "field 'priveLogo'", ImageView.class);
   }
 
   @Override

@@ -153,8 +153,8 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
             (event as Event<ApiResponse<*>>?)?.getContentIfNotHandled()?.let { startActivity(getAppDownIntent(it)) }
         })
 
-        ApiPrioritisationManager.appUpdateLiveData.observe(this, Observer { event ->
-            if (event != null) {
+        ApiPrioritisationManager.appUpdateLiveData.observe(this, object : Observer<Event<AppUpdateConfig>> {
+            override fun onChanged(event: Event<AppUpdateConfig>) {
                 InAppUpdateHelper.getInstance().updateConfig = event.content as AppUpdateConfig?
             }
         })

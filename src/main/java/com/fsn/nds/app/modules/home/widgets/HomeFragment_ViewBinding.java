@@ -11,7 +11,7 @@ import com.fsn.nds.app.modules.home.AbstractHomeFragment_ViewBinding;
 
 /**
  * Adds categorySelector to the bindings of AbstractHomeFragment_ViewBinding. If
- * view_category_selector is missing from source, construction throws.
+ * category_selector is missing from source, construction throws.
  */
 public class HomeFragment_ViewBinding extends AbstractHomeFragment_ViewBinding {
   public HomeFragment target;
@@ -22,7 +22,7 @@ public class HomeFragment_ViewBinding extends AbstractHomeFragment_ViewBinding {
 
     this.target = target;
 
-    target.categorySelector = Utils.findRequiredView(source, R.id.view_category_selector, "field 'categorySelector'");
+    target.categorySelector = Utils.findRequiredView(source, R.id.category_selector, "field 'categorySelector'");
   }
 
   @Override

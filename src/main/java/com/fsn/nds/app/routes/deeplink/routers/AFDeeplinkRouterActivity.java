@@ -14,7 +14,7 @@ public class AFDeeplinkRouterActivity extends AbstractRouterActivity<AFDeeplinkR
     }
 
     @Override
-    public final AbstractDeeplinkRouter getRouter() {
+    public final AFDeeplinkRouter getRouter() {
         // Builds a router on this activity's intent only while the field is null.
         if (router == null) {
             return new AFDeeplinkRouter(this, getIntent(), null);

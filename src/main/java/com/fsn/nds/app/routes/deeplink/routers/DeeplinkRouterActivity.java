@@ -14,7 +14,7 @@ public class DeeplinkRouterActivity extends AbstractRouterActivity<DeeplinkRoute
     }
 
     @Override
-    public final AbstractDeeplinkRouter getRouter() {
+    public final DeeplinkRouter getRouter() {
         // Builds a router on this activity's intent only while the field is null.
         if (router == null) {
             return new DeeplinkRouter(this, getIntent(), null);

@@ -15,7 +15,7 @@ public class FBDeeplinkRouterActivity extends AbstractRouterActivity<FBDeeplinkR
     }
 
     @Override
-    public final AbstractDeeplinkRouter getRouter() {
+    public final FBDeeplinkRouter getRouter() {
         // Builds a router on this activity's intent only while the field is null.
         if (router == null) {
             return new FBDeeplinkRouter(this, getIntent(), null);

@@ -14,7 +14,7 @@ public class NativeDeeplinkRouterActivity extends AbstractRouterActivity<NativeD
     }
 
     @Override
-    public final AbstractDeeplinkRouter getRouter() {
+    public final NativeDeeplinkRouter getRouter() {
         // Builds a router on this activity's intent only while the field is null.
         if (router == null) {
             return new NativeDeeplinkRouter(this, getIntent(), null);

@@ -54,9 +54,11 @@ internal class HeaderInterceptor(private val context: Context) : Interceptor {
 
         try {
             val uri: URI = original.url.toUri()
-            // Device and auth headers go only to hosts whose authority ends with these domains;
-            // any exception skips the remaining headers, and the request is still sent.
-            if (uri.authority.endsWith("storefront.example") || uri.authority.endsWith("apparel.example")) {
+            // Device and auth headers go only to the SDK's own API host (the base URL the host app
+            // set) and to hosts whose authority ends with these domains; any exception skips the
+            // remaining headers, and the request is still sent.
+            if (uri.authority == URI(networkPreferences.baseUrl).authority
+                || uri.authority.endsWith("storefront.example") || uri.authority.endsWith("apparel.example")) {
                 val vCode = networkPreferences.appVersionCode
                 newRequest.addHeader("androidVCode", vCode)
                 val authToken = networkPreferences.getUserAuthToken()

@@ -52,9 +52,9 @@ public class UpiMapping implements Parcelable {
     private List<String> offerKeys;
     /**
      * Neither the drawable nor the offers rule is written to the parcel. After a parcel round trip
-     * both are null and must be set again.
+     * both are null and must be set again. The drawable is no JSON data either: Gson skips it.
      */
-    private Drawable iconDrawable;
+    private transient Drawable iconDrawable;
 
     private PaymentOffersRule paymentOffersRule;
     public UpiMapping() {

@@ -1,0 +1,109 @@
+package com.evleno.explore;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evleno.explore.infrastructure.navigation.NavigatorProvider;
+import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator;
+import com.evleno.explore.view.PostDetailsActivity;
+import com.evleno.explore.view.model.TrackingInfo;
+import com.fsn.nds.StartApp;
+import com.fsn.nds.app.objects.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 16, the explore feed, from the app's start against the stub server. Screens are opened with the intents of
+ * the app's explore navigator (DefaultNavigator), the ones its deeplink router builds for explore links.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ExploreFeedTest {
+
+    /**
+     * A tag's feed of posts (explore/tag?object_id=101) shows the tag's posts of shop.json, not the others; a signed-in
+     * user saves the post on screen and the saved posts screen then lists it, and only it. One test: the explore SDK
+     * keeps its singletons (config, services, view models) for the JVM, so flows of separate tests would share them.
+     */
+    @Test
+    public void tagFeedShowsItsPostsAndASavedPostIsListed() throws Exception {
+        AppCompatActivity app = start();
+        signIn();
+        Activity feed = tagFeed(app);
+        List<String> texts = texts(feed);
+        assertTrue(texts.toString(), texts.contains("Floral wrap dress for long summer days"));
+        assertFalse(texts.toString(), texts.contains("Oxford shirt with slim chinos"));
+        button(feed, R.id.savePostReactionBtn, R.id.savePostReactionBtn2).performClick();
+        StartApp.settle(3_000);
+        List<String> saved = savedPosts(feed);
+        assertTrue(saved.toString(), saved.contains("Sunny day dress"));
+        assertFalse(saved.toString(), saved.contains("Tote for the beach"));
+    }
+
+    /** Starts the app as StartApp does; the launcher's own next screen is taken (not opened) so it can't stand in for ours. */
+    public static AppCompatActivity start() throws Exception {
+        StartApp.startServer();
+        AppCompatActivity launcher = (AppCompatActivity) StartApp.launch();
+        System.out.println("explore: launcher went on to " + StartApp.waitForNextScreen(30_000));
+        return launcher;
+    }
+
+    /** Signs in as the shop's user (shop.json), storing the session as the app's login does. */
+    static void signIn() {
+        User user = User.getInstance(RuntimeEnvironment.getApplication());
+        user.updatedUserAccessToken(RuntimeEnvironment.getApplication(), "tok-5001-asha");
+        user.setLoggedInMethod(RuntimeEnvironment.getApplication(), User.LoggedInMethod.NDS);
+    }
+
+    /** Opens tag 101's feed with the intent the deeplink router builds for explore/tag, and lets it load. */
+    static Activity tagFeed(AppCompatActivity from) throws Exception {
+        Activity feed = StartApp.open(((DefaultNavigator) NavigatorProvider.getInstance())
+                .tagPostDetailsIntent(from, TrackingInfo.defaultInfo(), "101"));
+        assertTrue(feed instanceof PostDetailsActivity);
+        StartApp.settle(5_000);
+        return feed;
+    }
+
+    /** The texts of the saved posts screen, opened as the app's navigator opens it. */
+    static List<String> savedPosts(Activity from) throws Exception {
+        Activity list = StartApp.open(((DefaultNavigator) NavigatorProvider.getInstance()).createIntent(from, TrackingInfo.defaultInfo()));
+        StartApp.settle(3_000);
+        return texts(list);
+    }
+
+    /** The first of the buttons that the screen shows. */
+    static View button(Activity screen, int... ids) {
+        for (int id : ids) {
+            View v = screen.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new AssertionError("no button shown");
+    }
+
+    /** The texts that the screen shows. */
+    public static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(String.valueOf(((TextView) v).getText()));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+}

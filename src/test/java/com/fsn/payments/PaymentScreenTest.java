@@ -1,0 +1,174 @@
+package com.fsn.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.activity.ComponentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fsn.nds.StartApp;
+import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2;
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels;
+import com.fsn.nds.app.objects.User;
+import com.fsn.nds.app.paymentsdk.AppAndPaymentSdkBridge;
+import com.fsn.nds.infrastructure.api.GsonHelper;
+import com.fsn.nds.infrastructure.api.response.PaymentResponse2;
+import com.fsn.nds.stubserver.Shop;
+import com.fsn.payments.enums.PaymentMethods;
+import com.fsn.payments.enums.PaymentType;
+import com.fsn.payments.infrastructure.navigation.Navigator;
+import com.fsn.payments.widget_v2.CardPaymentWidgetV2;
+import com.fsn.payments.widget_v2.NetBankingPaymentWidget;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import in.pellalor.pgwrapper.FreshCardLayout;
+
+/**
+ * Job 10: from the cart's checkout, the payment screen shows what the server gives for the signed-in user's cart
+ * (user 5001 of shop.json: one Oxford Cotton Shirt at 1329, under the COD limit); a new card's checks refuse bad
+ * input; a net banking payment through the gateway stand-in is declined and the order stays unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h2400dp") // a tall screen: every payment method row is laid out
+public class PaymentScreenTest {
+
+    @Test
+    public void checkoutShowsServerMethodsAndTotal() throws Exception {
+        Activity pay = checkout();
+        String shown = texts(pay.getWindow().getDecorView());
+        for (String key : new String[]{"cc", "nb", "cod"}) {
+            String title = pay.getString(PaymentMethods.parsePaymentMethodKey(key).getPaymentMethodTitle());
+            assertTrue(title + " in:\n" + shown, shown.contains(title));
+        }
+        assertTrue(shown, shown.contains("1,329") || shown.contains("1329"));
+    }
+
+    @Test
+    public void newCardChecksRefuseBadInput() throws Exception {
+        CardPaymentWidgetV2 card = find(checkout().getWindow().getDecorView(), CardPaymentWidgetV2.class);
+        card.select();
+        pump(1_000);
+        FreshCardLayout form = card.getFreshCardLayout();
+        fill(form, "4111 1111 1111 1112", "01/20", "12");
+        card.getPaymentMethodBottomWidget().payButton.performClick();
+        pump(1_000);
+        assertFalse(form.allFieldsValid);
+        assertEquals("Invalid card number", String.valueOf(form.getCardNumberLayout().getError()));
+        assertNotNull(form.getExpiryEditText().getError());
+        assertNotNull(form.getCvvEditText().getError());
+    }
+
+    @Test
+    public void netBankingPaymentIsDeclined() throws Exception {
+        Activity pay = checkout();
+        NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);
+        bank.select();
+        pump(1_000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton.performClick();
+        Intent gateway = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no gateway started", gateway);
+        Activity razorpay = StartApp.open(gateway);
+        assertTrue(razorpay.isFinishing());
+        shadowOf(pay).receiveResult(gateway, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
+        StartApp.settle(5_000);
+        String orders = get(Shop.API + "order/list");
+        assertTrue(orders, orders.contains("\"paymentStatus\":\"failed\""));
+        // The app's failure path: the order confirmation screen, showing the order's payment as failed.
+        Intent after = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no confirmation screen started", after);
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        PaymentResponse2 shown = (PaymentResponse2) after.getSerializableExtra("payment_response");
+        assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+    }
+
+    /**
+     * Starts the app signed in as user 5001, loads the cart as the cart screen does (CartFragment:
+     * cartViewModel.fetchCart()), then checks out as the cart's checkout does (AddressFragmentObserver,
+     * proceed to pay): the payments SDK set up from the loaded cart, then openAllPaymentsScreen.
+     */
+    static Activity checkout() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        // Signed in as user 5001 the way a login's success stores the user the server answers with.
+        com.google.gson.JsonObject customer = com.google.gson.JsonParser.parseString(get(Shop.API + "getCustomer")).getAsJsonObject();
+        User user = (User) GsonHelper.getInstance().fromJson(User.class, customer.getAsJsonObject("response").get("user").toString());
+        user.setLoggedInMethod(RuntimeEnvironment.getApplication(), User.LoggedInMethod.NDS);
+        CartViewModel2 model = new CartViewModels().getCartViewModel((ComponentActivity) splash);
+        model.fetchCart();
+        for (int i = 0; i < 300 && model.getCartLiveData().getValue() == null; i++) pump(100);
+        CartResponse2 loaded = (CartResponse2) ((kotlin.Triple<?, ?, ?>) model.getCartLiveData().getValue()).getSecond();
+        AppAndPaymentSdkBridge bridge = new AppAndPaymentSdkBridge(splash, PaymentType.Cart, loaded, model);
+        bridge.initPaymentSdk();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        PaymentIntegrationManager.getInstance().openAllPaymentsScreen(bridge.getContext());
+        Intent next = StartApp.waitForNextScreen(5_000);
+        assertNotNull("no payment screen started", next);
+        assertEquals("com.fsn.payments.main.fragment.FreshCheckoutFragment", next.getStringExtra(Navigator.EXTRA_FRAGMENT));
+        Activity pay = StartApp.open(next);
+        pump(8_000);
+        return pay;
+    }
+
+    /** Runs the main looper for a while of real time, whatever screens the app starts meanwhile. */
+    static void pump(long millis) throws InterruptedException {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        Thread.sleep(millis / 2);
+    }
+
+    static void fill(FreshCardLayout form, String number, String expiry, String cvv) throws Exception {
+        form.getCardNumberEditText().setText(number);
+        form.getExpiryEditText().setText(expiry);
+        form.getCvvEditText().setText(cvv);
+        form.getNameEditText().setText("Asha Rao");
+        pump(500);
+    }
+
+    /** The first view of the type under the view, scrolling nothing: it must have been laid out. */
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String get(String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StartApp.startServer().url(path)).openConnection();
+        c.setRequestProperty("Authorization", "Bearer tok-5001-asha");
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The text of every shown TextView under the view, one a line. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
