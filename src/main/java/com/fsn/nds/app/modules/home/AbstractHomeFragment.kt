@@ -443,7 +443,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
 
     final override fun onCreateContent(
         inflater: LayoutInflater,
-        container: ViewGroup,
+        container: ViewGroup?,
         savedInstanceState: Bundle?
     ) {
         // configure scroll based behaviour of collapsing toolbar layout
