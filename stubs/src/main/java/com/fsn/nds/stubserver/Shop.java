@@ -358,15 +358,21 @@ public final class Shop {
             int qty = item.has("qty") ? item.get("qty").getAsInt() : item.has("quantity") ? item.get("quantity").getAsInt() : 1;
             synchronized (this) {
                 Map<String, Integer> cart = carts.computeIfAbsent(id(user, "userId"), k -> new LinkedHashMap<>());
-                int total = cart.getOrDefault(productId, 0) + qty;
-                if (total > p.get("quantity").getAsInt()) {
-                    return StubServer.Reply.json(409, StubServer.error("only " + p.get("quantity").getAsInt() + " in stock"));
-                }
-                if (total <= 0) cart.remove(productId);
-                else cart.put(productId, total);
+                Object refused = setLine(cart, productId, p, cart.getOrDefault(productId, 0) + qty);
+                if (refused != null) return refused;
             }
             return ok(cart(user));
         });
+    }
+
+    /** Sets a cart line to qty (none left removes it); more than the stock is refused (409), leaving the line as it was. */
+    private static Object setLine(Map<String, Integer> cart, String productId, JsonObject p, int qty) {
+        if (qty > p.get("quantity").getAsInt()) {
+            return StubServer.Reply.json(409, StubServer.error("only " + p.get("quantity").getAsInt() + " in stock"));
+        }
+        if (qty <= 0) cart.remove(productId);
+        else cart.put(productId, qty);
+        return null;
     }
 
     /** Account part, job 12: a new OTP for the user with the request's mobile; the SMS it goes out in is kept in sentOtps. */
@@ -422,11 +428,8 @@ public final class Shop {
                 JsonObject p = products.get(productId);
                 if (p == null) return StubServer.Reply.json(404, StubServer.error("no such product"));
                 int qty = line.getAsJsonObject().get("quantity").getAsInt() + (add ? cart.getOrDefault(productId, 0) : 0);
-                if (qty > p.get("quantity").getAsInt()) {
-                    return StubServer.Reply.json(409, StubServer.error("only " + p.get("quantity").getAsInt() + " in stock"));
-                }
-                if (qty <= 0) cart.remove(productId);
-                else cart.put(productId, qty);
+                Object refused = setLine(cart, productId, p, qty);
+                if (refused != null) return refused;
             }
         }
         return ok(cartV1(user));
