@@ -312,7 +312,7 @@ public abstract class BasePostListViewModel extends BaseStoryViewModel implement
 
     @Override
     public final FlowableFromPublisher observeLoading(LifecycleOwner lifecycleOwner) {
-        io.reactivex.Flowable toPublisher = io.reactivex.Flowable.fromPublisher(nonNull(lifecycleOwner, posts));
+        io.reactivex.Flowable toPublisher = nonNull(lifecycleOwner, posts);
         return new FlowableFromPublisher<>(toPublisher);
     }
 
