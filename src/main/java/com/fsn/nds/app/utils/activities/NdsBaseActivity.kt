@@ -153,11 +153,7 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
             (event as Event<ApiResponse<*>>?)?.getContentIfNotHandled()?.let { startActivity(getAppDownIntent(it)) }
         })
 
-        ApiPrioritisationManager.appUpdateLiveData.observe(this, object : Observer<Event<AppUpdateConfig>> {
-            override fun onChanged(event: Event<AppUpdateConfig>) {
-                InAppUpdateHelper.getInstance().updateConfig = event.content as AppUpdateConfig?
-            }
-        })
+        ApiPrioritisationManager.appUpdateLiveData.observe(this, AppUpdateObserver(this, 1))
 
         ApiObserver.errorEvents.observe(this, object : Observer<Event<ApiError>> {
             override fun onChanged(event: Event<ApiError>) {
