@@ -159,6 +159,7 @@ public final class NdnResources {
         public static final int ndn_widget_timer_layout = R.layout.ndn_widget_timer_layout;
         public static final int ndn_widget_title_subtitle_layout = R.layout.ndn_widget_title_subtitle_layout;
         public static final int ndn_widget_video_layout = R.layout.ndn_widget_video_layout;
+        public static final int ndn_widget_recommendation_v2_layout = R.layout.ndn_widget_recommendation_v2_layout;
         public static final int ndn_list_item_page_indicator = R.layout.ndn_list_item_page_indicator;
         public static final int ndn_page_indicator_layout = R.layout.ndn_page_indicator_layout;
         public static final int ndn_page_indicator_normal_cv2 = R.layout.ndn_page_indicator_normal_cv2;

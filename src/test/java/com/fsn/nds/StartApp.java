@@ -62,7 +62,7 @@ public class StartApp {
     public static Activity follow(Activity screen, boolean save) throws Exception {
         int n = 1;
         if (save) show(screen, n);
-        while (!HOME.equals(screen.getClass().getName()) && n < MAX_SCREENS) {
+        while (!isHome(screen) && n < MAX_SCREENS) {
             Intent next = waitForNextScreen(WAIT_MILLIS);
             if (next == null && skip(screen)) next = waitForNextScreen(WAIT_MILLIS);
             if (next == null) {
@@ -72,11 +72,16 @@ public class StartApp {
             screen = open(next);
             n++;
             // The home feed comes from the server after the screen opens, so it gets longer to load.
-            if (HOME.equals(screen.getClass().getName())) settle(5_000);
+            if (isHome(screen)) settle(5_000);
             if (save) show(screen, n);
             else System.out.println("screen " + n + ": " + screen.getClass().getName());
         }
         return screen;
+    }
+
+    /** HomeActivity or its variant that the sign-in screens open (DeferredAppLinkAwareHomeActivity). */
+    public static boolean isHome(Activity screen) {
+        return com.fsn.nds.app.modules.home.HomeActivity.class.isInstance(screen);
     }
 
     /** Calls the screen's onSkipClicked(int), what its Skip button does; false when it has none. */
@@ -123,6 +128,8 @@ public class StartApp {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         }
         Application app = RuntimeEnvironment.getApplication();
+        // The device has no Play Store: Play's in-app update service can't be bound.
+        shadowOf(app).declareActionUnbindable("com.google.android.play.core.install.BIND_UPDATE_SERVICE");
         // A device has its ANDROID_ID from its first boot.
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3c0a9e1b2d4c6e");
         android.content.pm.PackageInfo info = app.getPackageManager()
@@ -141,6 +148,7 @@ public class StartApp {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) throw new IllegalStateException("no activity of the app handles " + intent);
             name = info.activityInfo.name;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);

@@ -22,8 +22,14 @@ public final class BannerV2FashionProductWidgetVerticalBinding
         public long mDirtyFlags = -1;
 
         public final void executeBindings() {
+            com.evleno.ndn_sdk.server_response.ProductTile tile = this.productInfo;
             synchronized(this) {
                 this.mDirtyFlags = 0L;
+            }
+            // The tile shows its product's title and image.
+            if (tile != null) {
+                this.titleText.setText(tile.getTitle());
+                com.evleno.ndn_sdk.imageloader.ImageUrls.getImageLoader().load(this.imageView, tile.getImageUrl());
             }
         }
 

@@ -13,7 +13,7 @@ import com.fsn.nds.R;
  * Binding whose root is a ShimmerFrameLayout, passed as the only base field. No variables are
  * bound.
  */
-public final class LayoutShimmerCouponsPdpBinding extends ShimmerCouponsPdpBindingBase {
+public final class LayoutShimmerCouponsPdpBinding extends ShimmerBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {

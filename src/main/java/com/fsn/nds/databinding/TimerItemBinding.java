@@ -15,7 +15,7 @@ import com.fsn.nds.app.widgets.timer.TimerTextView;
 /**
  * Holds the foreground animation view and the timer text. No variables are bound.
  */
-public final class TimerItemBinding extends TimerItemBaseBinding {
+public final class TimerItemBinding extends FomoTimerBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -36,7 +36,7 @@ public final class TimerItemBinding extends TimerItemBaseBinding {
         // Slot 2 goes in before slot 1 because the order follows the base constructor.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (TimerTextView) bindings[2],
                 (NykaaLottieAnimationLoader) bindings[1]);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -84,7 +84,8 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
     public Map widgetMap;
     public String pageSource;
     public int itemWidthMode;
-    public int itemWidth;
+    // A tile is 40% of the screen wide, the width its product widget is bound with.
+    public int itemWidth = (int) (NdnUtils.screenWidth * 0.4);
     public ProductWidgetViewHolder currentViewHolder;
     public final int topPadding = 20, bottomPadding = 20;
     public WidgetFilter filter = null;

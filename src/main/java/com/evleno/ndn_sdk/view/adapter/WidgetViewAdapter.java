@@ -29,6 +29,7 @@ import com.evleno.ndn_sdk.view.view_holders.EmptyViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.HorizontalListV2ViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.HorizontalListViewHolder2;
 import com.evleno.ndn_sdk.view.view_holders.ImageTextViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.RecommendationV2ViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.TimerViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.TitleSubtitleViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.VideoWidgetViewHolder;
@@ -55,6 +56,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final int TYPE_IMAGE_TEXT = 2;
     public static final int TYPE_HEADER = 3;
     public static final int TYPE_TIMER = 4;
+    public static final int TYPE_PRODUCTS = 5;
     public static final int TYPE_SLIDER = 7;
     public static final int TYPE_VIDEO = 23;
     public static final int TYPE_SLIDER_V2 = 33;
@@ -163,6 +165,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return TYPE_SLIDER_V2;
             case TIMER_WIDGET:
                 return TYPE_TIMER;
+            case PRODUCT_WIDGET_V2:
+                return TYPE_PRODUCTS;
             default:
                 return TYPE_EMPTY;
         }
@@ -191,6 +195,10 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             case TYPE_TIMER:
                 return new TimerViewHolder(inflater.inflate(NdnResources.LayoutIds.ndn_widget_timer_layout, parent, false), owner(), errorListener);
+            case TYPE_PRODUCTS:
+                return new RecommendationV2ViewHolder(inflater.inflate(NdnResources.LayoutIds.ndn_widget_recommendation_v2_layout, parent, false),
+                        owner(), recycledViewPool, widgetCallback, impressionTracker, sectionMap, pageId, playbackCallback,
+                        globalVisibleRect, errorListener, gson, wishListListener);
             case TYPE_SLIDER:
                 return new HorizontalListViewHolder2(inflater.inflate(NdnResources.LayoutIds.ndn_widget_horizontal_list_layout, parent, false),
                         owner(), recycledViewPool, widgetCallback, impressionTracker, sectionMap, pageId, playbackCallback, false,
@@ -236,6 +244,9 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 listHolder.adapter.notifyDataChanged();
             } else if (holder instanceof HorizontalListV2ViewHolder) {
                 ((HorizontalListV2ViewHolder) holder).adapter.updateWidget(model);
+            } else if (holder instanceof RecommendationV2ViewHolder) {
+                ((RecommendationV2ViewHolder) holder).adapter.bindWidget(model);
+                ((RecommendationV2ViewHolder) holder).adapter.notifyDataSetChanged();
             } else if (holder instanceof VideoWidgetViewHolder) {
                 VideoWidgetViewHolder videoHolder = (VideoWidgetViewHolder) holder;
                 int width = holder.itemView.getResources().getDisplayMetrics().widthPixels;

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.objects;
 
+import com.fsn.nds.infrastructure.api.response.ResponsePayload;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -7,7 +8,7 @@ import java.io.Serializable;
 /**
  * The place a pincode belongs to, as the postcode lookup returns it: city, region and country.
  */
-public class PostalDetails implements Serializable {
+public class PostalDetails implements Serializable, ResponsePayload<PostalDetails> {
 
     @SerializedName("city")
     private String city;
@@ -50,5 +51,10 @@ public class PostalDetails implements Serializable {
 
     public String getCountry() {
         return country;
+    }
+
+    @Override
+    public PostalDetails getData() {
+        return this;
     }
 }

@@ -87,14 +87,12 @@ public final class Shop {
         // Catalog.
         s.route("GET", API + "search/suggestion", this::searchSuggestions);
         s.route("GET", API + "categories/products", this::categoryProducts);
-        s.route("GET", API + "products/id/{productId}", call -> {
-            JsonObject p = products.get(call.params.get("productId"));
-            if (p == null) return StubServer.Reply.json(404, StubServer.error("no such product"));
-            // Browse (product page): the product under "product", as ProductWithRelatedResponse reads it.
-            JsonObject body = new JsonObject();
-            body.add("product", productView(p, 0));
-            return ok(body);
-        });
+        s.route("GET", API + "products/id/{productId}", this::productById);
+        // Browse part, jobs 4-6: the remote config (searchSuggestion, plpAPIConfig, pdpAPIById) sends these calls to
+        // its V2 catalog host; the same catalog answers them.
+        s.route("GET", API.replace("V1", "V2") + "search/suggestion", this::searchSuggestions);
+        s.route("GET", API.replace("V1", "V2") + "categories/products", this::categoryProducts);
+        s.route("GET", API.replace("V1", "V2") + "products/id/{productId}", this::productById);
         // Cart and orders of the signed-in (or guest) user.
         s.route("GET", API + "carts/mine", call -> withUser(call, (c, u) -> ok(cart(u))));
         s.route("POST", API + "carts/mine/items", this::addToCart);
@@ -136,6 +134,13 @@ public final class Shop {
             }
             return ok(address);
         }));
+        // Account part, job 9: the pincode lookup of the address form (PostalDetails of shop.json "postcodes").
+        s.route("POST", API + "customer/addresses/postcode", call -> {
+            JsonObject place = data.getAsJsonObject("postcodes").getAsJsonObject(str(call.json(), "pincode"));
+            return place == null ? StubServer.Reply.json(404, StubServer.error("we do not deliver to this pincode")) : ok(place);
+        });
+        // Account part, job 15 (reviews): the products of the user's delivered orders, waiting for a rating (ReviewProduct).
+        s.route("GET", "products/nudge", call -> withUser(call, this::reviewProducts));
         s.route("DELETE", "cartapi/v1/item/remove", call -> withUser(call, (c, u) -> {
             synchronized (this) {
                 Map<String, Integer> cart = carts.computeIfAbsent(id(u, "userId"), k -> new LinkedHashMap<>());
@@ -143,6 +148,8 @@ public final class Shop {
             }
             return ok(cartV1(u));
         }));
+        // Cart part, job 11 (order confirmation): one of the user's orders, as the confirmation page asks for it.
+        s.route("GET", "omsApis/v1/order/{orderNo}", call -> withUser(call, (c, u) -> orderDetails(c.params.get("orderNo"), u)));
         // Payments part, job 10 (payment screen): the payments SDK's own service (ApiBaseResponse: status, data).
         s.route("POST", "vault/system/info/getVaultParamsWithUserDetails", call -> withUser(call, (c, u) -> paid(vaultParams())));
         s.route("GET", "payment/info/getInfoForPaymentCreation", call -> withUser(call, (c, u) -> paid(paymentInfo())));
@@ -227,11 +234,25 @@ public final class Shop {
                 tile.addProperty("title", str(c, "name"));
                 tile.addProperty("imageUrl", str(c, "imageUrl"));
                 tile.addProperty("actionUrl", "page_type=" + id(c));
+                // Home feed (home/ndn_sdk): a banner tile's picture is its first child's source (an ImageSet).
+                JsonObject source = new JsonObject();
+                source.addProperty("Mobile", str(c, "imageUrl"));
+                source.addProperty("Mobile_aspect_ratio", 2);
+                JsonObject picture = new JsonObject();
+                picture.addProperty("wid", "cat-image-" + id(c));
+                picture.addProperty("wtype", "IMAGE");
+                picture.add("source", source);
+                JsonArray children = new JsonArray();
+                children.add(picture);
+                tile.add("children", children);
                 tiles.add(tile);
             }
             all.add(inventoryItem("categories", "Shop by category", pageType, "banner", "CAROUSEL", tiles, all.size()));
             for (JsonElement c : data.getAsJsonArray("categories")) {
-                all.add(inventoryItem(id(c), str(c, "name"), pageType, id(c), "PRODUCT_WIDGET_V2", productTiles(id(c)), all.size()));
+                JsonObject row = inventoryItem(id(c), str(c, "name"), pageType, id(c), "PRODUCT_WIDGET_V2", productTiles(id(c)), all.size());
+                // Home feed (home/ndn_sdk): a home product section is one row that scrolls sideways.
+                row.getAsJsonObject("widget_data").getAsJsonObject("parameters").addProperty("scroll_direction", "horizontal");
+                all.add(row);
             }
         } else if (hasCategory(pageType)) {
             all.add(inventoryItem(pageType, pageType, pageType, pageType, "PRODUCT_WIDGET_V2", productTiles(pageType), 0));
@@ -303,6 +324,15 @@ public final class Shop {
             route.addProperty("dl_type", "homepage");
         }
         return route;
+    }
+
+    private Object productById(StubServer.Call call) {
+        JsonObject p = products.get(call.params.get("productId"));
+        if (p == null) return StubServer.Reply.json(404, StubServer.error("no such product"));
+        // Browse (product page): the product under "product", as ProductWithRelatedResponse reads it.
+        JsonObject body = new JsonObject();
+        body.add("product", productView(p, 0));
+        return ok(body);
     }
 
     private Object searchSuggestions(StubServer.Call call) {
@@ -403,6 +433,31 @@ public final class Shop {
         otps.remove(str(req, "otpId"));
         JsonObject body = new JsonObject();
         body.add("user", usersByToken.get(issued[1]).deepCopy());
+        return ok(body);
+    }
+
+    /** Account part, job 15: one ReviewProduct per line of the user's delivered orders. */
+    private synchronized Object reviewProducts(StubServer.Call call, JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject o : orders) {
+            if (!id(user, "userId").equals(str(o, "userId")) || !"Delivered".equals(str(o, "status"))) continue;
+            for (JsonElement line : o.getAsJsonArray("items")) {
+                JsonObject p = products.get(str(line, "productId"));
+                if (p == null) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("productId", str(p, "id"));
+                item.addProperty("parentProductId", str(p, "id"));
+                item.addProperty("designCode", str(p, "sku"));
+                item.addProperty("orderId", str(o, "orderId"));
+                item.addProperty("deliveredAt", str(o, "date"));
+                item.addProperty("title", str(p, "name"));
+                item.addProperty("subtitle", str(p, "brand"));
+                item.addProperty("imageUrl", str(p, "imageUrl"));
+                list.add(item);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("productDetails", list);
         return ok(body);
     }
 
@@ -524,6 +579,65 @@ public final class Shop {
         body.addProperty("count", list.size());
         body.add("orders", list);
         return ok(body);
+    }
+
+    /** Cart part, job 11: one order of the user in the keys of the app's OrderConfirmation (itemList, orderSummary, customerDetails). */
+    private synchronized Object orderDetails(String orderNo, JsonObject user) {
+        for (JsonObject o : orders) {
+            if (!orderNo.equals(str(o, "orderId")) || !id(user, "userId").equals(str(o, "userId"))) continue;
+            JsonArray items = new JsonArray();
+            int total = 0, mrp = 0, count = 0;
+            for (JsonElement line : o.getAsJsonArray("items")) {
+                JsonObject p = products.get(str(line, "productId"));
+                int qty = line.getAsJsonObject().get("quantity").getAsInt(), price = p.get("price").getAsInt(), fin = p.get("finalPrice").getAsInt();
+                JsonObject item = new JsonObject();
+                item.addProperty("productId", id(p));
+                item.addProperty("itemSku", str(p, "sku"));
+                item.addProperty("itemName", str(p, "name"));
+                item.addProperty("imageUrl", str(p, "imageUrl"));
+                item.addProperty("itemQuantity", qty);
+                item.addProperty("unitPrice", String.valueOf(fin));
+                item.addProperty("itemMrp", String.valueOf(price));
+                item.addProperty("discount", String.valueOf(discountPercent(p)));
+                JsonArray brands = new JsonArray();
+                brands.add(str(p, "brand"));
+                item.add("brandNames", brands);
+                items.add(item);
+                total += fin * qty;
+                mrp += price * qty;
+                count += qty;
+            }
+            JsonObject summary = new JsonObject();
+            summary.add("grandTotal", summaryLine("Grand Total", total));
+            summary.add("totalMrp", summaryLine("Bag Total", mrp));
+            summary.add("totalSaved", summaryLine("You Saved", mrp - total));
+            summary.add("bagDiscount", summaryLine("Bag Discount", mrp - total));
+            summary.add("subTotal", summaryLine("Sub Total", total));
+            summary.add("shippingCharges", summaryLine("Shipping Charges", 0));
+            JsonObject details = new JsonObject();
+            details.addProperty("orderNo", orderNo);
+            details.addProperty("itemsCount", items.size());
+            details.addProperty("itemsQty", count);
+            // Orders placed in this run carry no date: they were placed now.
+            String date = str(o, "date");
+            details.addProperty("createdAt", date.isEmpty() ? System.currentTimeMillis()
+                    : java.time.LocalDate.parse(date).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
+            JsonArray book = addresses(user);
+            JsonObject customer = book.size() > 0 ? book.get(0).getAsJsonObject().deepCopy() : new JsonObject();
+            customer.addProperty("email", str(user, "email"));
+            details.add("customerDetails", customer);
+            details.add("itemList", items);
+            details.add("orderSummary", summary);
+            return ok(details);
+        }
+        return StubServer.Reply.json(404, StubServer.error("no such order"));
+    }
+
+    private static JsonObject summaryLine(String title, int value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("value", value);
+        return o;
     }
 
     // ---- payments (job 10) ----

@@ -1962,10 +1962,11 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     }
 
     /**
-     * A retry from the SDK's error view reloads the page.
+     * The SDK calls this once the first page's widgets are in place (where it would otherwise
+     * dismiss its own progress dialog): the content is rendered.
      */
     override fun onRetry3() {
-        refresh()
+        onContentRendered()
     }
 
     open fun onPageLoaded(tag: String?) {}

@@ -40,35 +40,36 @@ public class OrderConfirmationFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if an id is absent from the layout, and castView throws if the view
     // has another type. A layout change must keep every id and type here.
-    target.imgSuccess = Utils.castView(Utils.findRequiredView(source, R.id.img_success, "field 'imgSuccess'"), R.id.img_success, "field 'imgSuccess'", ImageView.class);
-    target.txtOrderId = Utils.castView(Utils.findRequiredView(source, R.id.txt_order_id, "field 'txtOrderId'"), R.id.txt_order_id, "field 'txtOrderId'", TextView.class);
-    target.addressView = Utils.castView(Utils.findRequiredView(source, R.id.address_view, "field 'addressView'"), R.id.address_view, "field 'addressView'", AddressView.class);
-    target.txtPaymentMode = Utils.castView(Utils.findRequiredView(source, R.id.txt_payment_mode, "field 'txtPaymentMode'"), R.id.txt_payment_mode, "field 'txtPaymentMode'", TextView.class);
-    target.txtGrandTotal = Utils.castView(Utils.findRequiredView(source, R.id.txt_grand_total, "field 'txtGrandTotal'"), R.id.txt_grand_total, "field 'txtGrandTotal'", TextView.class);
-    target.rOrderItems = Utils.castView(Utils.findRequiredView(source, R.id.r_order_items, "field 'rOrderItems'"), R.id.r_order_items, "field 'rOrderItems'", RecyclerView.class);
-    target.txtMobileNo = Utils.castView(Utils.findRequiredView(source, R.id.txt_mob_no, "field 'txtMobileNo'"), R.id.txt_mob_no, "field 'txtMobileNo'", TextView.class);
-    target.txtEmailId = Utils.castView(Utils.findRequiredView(source, R.id.txt_email_id, "field 'txtEmailId'"), R.id.txt_email_id, "field 'txtEmailId'", TextView.class);
-    target.txtDisclaimer = Utils.castView(Utils.findRequiredView(source, R.id.txt_disclaimer, "field 'txtDisclaimer'"), R.id.txt_disclaimer, "field 'txtDisclaimer'", TextView.class);
+    // The ids are those of fragment_order_confirmation and of the fragment's @BindView fields.
+    target.imgSuccess = Utils.castView(Utils.findRequiredView(source, R.id.imgSuccess, "field 'imgSuccess'"), R.id.imgSuccess, "field 'imgSuccess'", ImageView.class);
+    target.txtOrderId = Utils.castView(Utils.findRequiredView(source, R.id.txtOrderId, "field 'txtOrderId'"), R.id.txtOrderId, "field 'txtOrderId'", TextView.class);
+    target.addressView = Utils.castView(Utils.findRequiredView(source, R.id.addressView, "field 'addressView'"), R.id.addressView, "field 'addressView'", AddressView.class);
+    target.txtPaymentMode = Utils.castView(Utils.findRequiredView(source, R.id.txtPaymentMode, "field 'txtPaymentMode'"), R.id.txtPaymentMode, "field 'txtPaymentMode'", TextView.class);
+    target.txtGrandTotal = Utils.castView(Utils.findRequiredView(source, R.id.txtGrandTotal, "field 'txtGrandTotal'"), R.id.txtGrandTotal, "field 'txtGrandTotal'", TextView.class);
+    target.rOrderItems = Utils.castView(Utils.findRequiredView(source, R.id.rOrderItems, "field 'rOrderItems'"), R.id.rOrderItems, "field 'rOrderItems'", RecyclerView.class);
+    target.txtMobileNo = Utils.castView(Utils.findRequiredView(source, R.id.txtMobileNo, "field 'txtMobileNo'"), R.id.txtMobileNo, "field 'txtMobileNo'", TextView.class);
+    target.txtEmailId = Utils.castView(Utils.findRequiredView(source, R.id.txtEmailId, "field 'txtEmailId'"), R.id.txtEmailId, "field 'txtEmailId'", TextView.class);
+    target.txtDisclaimer = Utils.castView(Utils.findRequiredView(source, R.id.txtDisclaimer, "field 'txtDisclaimer'"), R.id.txtDisclaimer, "field 'txtDisclaimer'", TextView.class);
     target.layoutVerifyId = Utils.findRequiredView(source, R.id.layoutVerifyId, "field 'layoutVerifyId'");
     target.txtVerifyIdentifier = Utils.castView(Utils.findRequiredView(source, R.id.txtVerifyIdentifier, "field 'txtVerifyIdentifier'"), R.id.txtVerifyIdentifier, "field 'txtVerifyIdentifier'", TextView.class);
     target.btnVerifyId = Utils.castView(Utils.findRequiredView(source, R.id.btnVerifyId, "field 'btnVerifyId'"), R.id.btnVerifyId, "field 'btnVerifyId'", TextView.class);
     target.txtVerificationMessage = Utils.castView(Utils.findRequiredView(source, R.id.txtVerificationMessage, "field 'txtVerificationMessage'"), R.id.txtVerificationMessage, "field 'txtVerificationMessage'", TextView.class);
-    target.txtVerified = Utils.castView(Utils.findRequiredView(source, R.id.txt_verified, "field 'txtVerified'"), R.id.txt_verified, "field 'txtVerified'", TextView.class);
-    target.layoutViewMyOrders = Utils.findRequiredView(source, R.id.layout_view_my_orders, "field 'layoutViewMyOrders'");
+    target.txtVerified = Utils.castView(Utils.findRequiredView(source, R.id.txtVerified, "field 'txtVerified'"), R.id.txtVerified, "field 'txtVerified'", TextView.class);
+    target.layoutViewMyOrders = Utils.findRequiredView(source, R.id.layoutViewMyOrders, "field 'layoutViewMyOrders'");
     // The switch is also kept in a field so unbind can detach its checked-change listener.
-    view = Utils.findRequiredView(source, R.id.switch_whatsapp_optin, "field 'optinSwitch' and method 'setWhatsppOptin'");
-    target.optinSwitch = Utils.castView(view, R.id.switch_whatsapp_optin, "field 'optinSwitch'", SwitchMaterial.class);
+    view = Utils.findRequiredView(source, R.id.optin_switch, "field 'optinSwitch' and method 'setWhatsppOptin'");
+    target.optinSwitch = Utils.castView(view, R.id.optin_switch, "field 'optinSwitch'", SwitchMaterial.class);
     viewSwitchWhatsappOptin = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new WhatsappCheckListener(target));
-    target.whatsappOptinSeperatorView = Utils.findRequiredView(source, R.id.whatsappOptinSeperator, "field 'whatsappOptinSeperatorView'");
+    target.whatsappOptinSeperatorView = Utils.findRequiredView(source, R.id.whatsapp_optin_seperator_view, "field 'whatsappOptinSeperatorView'");
     target.txtWhatsappUpdates = Utils.castView(Utils.findRequiredView(source, R.id.txt_whatsapp_updates, "field 'txtWhatsappUpdates'"), R.id.txt_whatsapp_updates, "field 'txtWhatsappUpdates'", TextView.class);
-    target.verifyNumberView = Utils.castView(Utils.findRequiredView(source, R.id.verify_number_view, "field 'verifyNumberView'"), R.id.verify_number_view, "field 'verifyNumberView'", VerifyNumberView.class);
-    target.clMobNumber = Utils.castView(Utils.findRequiredView(source, R.id.cl_mob_number, "field 'clMobNumber'"), R.id.cl_mob_number, "field 'clMobNumber'", ConstraintLayout.class);
+    target.verifyNumberView = Utils.castView(Utils.findRequiredView(source, R.id.verifyNumberView, "field 'verifyNumberView'"), R.id.verifyNumberView, "field 'verifyNumberView'", VerifyNumberView.class);
+    target.clMobNumber = Utils.castView(Utils.findRequiredView(source, R.id.clMobNumber, "field 'clMobNumber'"), R.id.clMobNumber, "field 'clMobNumber'", ConstraintLayout.class);
     target.numberSuccessIcon = Utils.castView(Utils.findRequiredView(source, R.id.image_view, "field 'numberSuccessIcon'"), R.id.image_view, "field 'numberSuccessIcon'", ImageView.class);
     target.numberSuccessText = Utils.castView(Utils.findRequiredView(source, R.id.msg_text, "field 'numberSuccessText'"), R.id.msg_text, "field 'numberSuccessText'", TextView.class);
-    target.numberVerifiedView = Utils.findRequiredView(source, R.id.number_verified_view, "field 'numberVerifiedView'");
-    target.imgBanner = Utils.castView(Utils.findRequiredView(source, R.id.img_banner, "field 'imgBanner'"), R.id.img_banner, "field 'imgBanner'", DynamicHeightImageView.class);
-    target.ndnBannerContainer = Utils.castView(Utils.findRequiredView(source, R.id.banner_container, "field 'ndnBannerContainer'"), R.id.banner_container, "field 'ndnBannerContainer'", ViewGroup.class);
+    target.numberVerifiedView = Utils.findRequiredView(source, R.id.numberVerifiedView, "field 'numberVerifiedView'");
+    target.imgBanner = Utils.castView(Utils.findRequiredView(source, R.id.imgBanner, "field 'imgBanner'"), R.id.imgBanner, "field 'imgBanner'", DynamicHeightImageView.class);
+    target.ndnBannerContainer = Utils.castView(Utils.findRequiredView(source, R.id.ndnBannerContainer, "field 'ndnBannerContainer'"), R.id.ndnBannerContainer, "field 'ndnBannerContainer'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.btn_view_orders, "method 'showMyOrdersPage'");
     // Kept so unbind can clear the click listener set below.
     viewBtnViewOrders = view;

@@ -366,7 +366,7 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ApiResponse<UserResponse>> login(
+    Observable<ApiResponse<UserAuthResponse>> login(
             @Url String url,
             @Body HashMap<String, Object> body,
             @Header("new-cart") int header);

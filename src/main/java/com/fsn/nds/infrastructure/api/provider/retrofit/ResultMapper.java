@@ -1,5 +1,6 @@
 package com.fsn.nds.infrastructure.api.provider.retrofit;
 
+import com.fsn.nds.app.objects.OrderConfirmation;
 import com.fsn.nds.infrastructure.api.response.ApiResponse;
 
 import io.reactivex.functions.Function;
@@ -10,9 +11,15 @@ public final class ResultMapper implements Function {
 
     @Override
     public final Object apply(Object it) {
-        // Every kind takes the same path: the ApiResponse goes to RetrofitApiProvider.copyResponse
-        // together with the owner.
+        // Every kind goes to RetrofitApiProvider.copyResponse together with the owner; the order
+        // details (15) come as an OrderConfirmation and are handed on as the Order it builds.
         switch (this.kind) {
+            case 15: {
+                ApiResponse copy = RetrofitApiProvider.copyResponse(this.owner, (ApiResponse)it);
+                OrderConfirmation order = (OrderConfirmation) copy.getResponse();
+                if (order != null) copy.setResponse(order.toOrderObject());
+                return copy;
+            }
             default: {
                 return RetrofitApiProvider.copyResponse(this.owner, (ApiResponse)it);
             }

@@ -51,7 +51,7 @@ public final class SearchRequestMapper implements Function {
 
                 // ErrorToResponseMapper turns a failure into an ApiResponse, so a failed pincode
                 // check emits a value instead of an error signal.
-                return RetrofitClient.getService(owner.context).checkPincode(pinMap).subscribeOn(Schedulers.io()).onErrorReturn(new ErrorToResponseMapper(observer, 0));
+                return RetrofitClient.getService(owner.context).postPostcodeLookup(pinMap).subscribeOn(Schedulers.io()).onErrorReturn(new ErrorToResponseMapper(observer, 0));
             default:
                 SearchQuery searchQuery = (SearchQuery) param;
 

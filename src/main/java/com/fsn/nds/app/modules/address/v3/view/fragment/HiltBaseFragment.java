@@ -76,10 +76,10 @@ public abstract class HiltBaseFragment extends AddAddressFragment
         // Both onAttach overloads call inject(), and this flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            AddAddressV2FragmentEntryPoint injectionPoint =
-                    (AddAddressV2FragmentEntryPoint) generatedComponent();
+            AddressFragmentEntryPoint injectionPoint =
+                    (AddressFragmentEntryPoint) generatedComponent();
             AddAddressV2Fragment fragment = (AddAddressV2Fragment) this;
-            injectionPoint.inject();
+            injectionPoint.injectAddressFragment();
         }
     }
 

@@ -20,6 +20,7 @@ import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.cart.v3.coupon.viewmodel.CouponViewModelApi
+import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
 import com.fsn.nds.app.modules.cart.v3.model.CartMessage
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.model.mapper.ProductCartItem
@@ -189,6 +190,8 @@ class CartFragment : BaseNdsFragment() {
         cartViewModel.getQuantity().observe(owner, CartFragmentObserver2(this, 1))
         cartViewModel.getCartState().observe(owner, CartFragmentObserver2(this, 3))
         cartViewModel.getCartState().observe(owner, CartFragmentObserver2(this, 4))
+        // The rows of the list: the repository's components, rebuilt on each cart.
+        cartViewModel.getComponents().observe(owner) { cartAdapter?.submitItems(it as List<CartComponent2>?) }
         cartViewModel.getSelectedOfferData().observe(owner, CartFragmentObserver2(this, 18))
         cartViewModel.getReloadEvent().observe(owner, CartFragmentObserver2(this, 23))
         wishlistViewModel.getUpdateEvents().observe(owner, CartFragmentObserver2(this, 17))

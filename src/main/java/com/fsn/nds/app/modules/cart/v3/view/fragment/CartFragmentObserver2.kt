@@ -92,7 +92,8 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     // appears only for the first delivery of a given event.
                     val handled = event.hasBeenHandled
                     event.hasBeenHandled = true
-                    val state = event.content as LoadingState?
+                    // CartChangeObserver also posts Event(true) here once a cart is rebuilt: only loading states count.
+                    val state = event.content as? LoadingState
 
                     if (state != null) {
                         when (state) {
@@ -156,7 +157,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         // through getContentIfNotHandled on the original.
                         val wishlistEvent = (wishlistLive.value as Event<*>).copy()
                         wishlistEvent.hasBeenHandled = true
-                        wishlistState = wishlistEvent.content as LoadingState?
+                        wishlistState = wishlistEvent.content as? LoadingState // or the Event(true) of a rebuilt cart
                     }
                     // -1 stands for an absent quantity. A null input is neither written to User
                     // nor followed by a SearchEvent.

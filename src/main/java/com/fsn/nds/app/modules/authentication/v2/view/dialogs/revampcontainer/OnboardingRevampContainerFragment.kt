@@ -376,7 +376,8 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
     private fun initObservers() {
         // Observers are bound to the view lifecycle because they are registered in onViewCreated.
         // This stops them with the view and avoids duplicates when the view is recreated.
-        authViewModel.otpResult.observe(viewLifecycleOwner) { _ ->
+        authViewModel.otpResult.observe(viewLifecycleOwner) { event ->
+            onOtpEvent(event as Event<*>)
         }
 
         mergeViewModel.result.observe(viewLifecycleOwner) { _ -> }

@@ -1,0 +1,104 @@
+package com.fsn.nds.app.modules.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fsn.nds.R;
+import com.fsn.nds.StartApp;
+import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.modules.address.v3.view.widget.AddressField;
+import com.fsn.nds.app.modules.authentication.OtpLoginTest;
+import com.fsn.nds.app.objects.ShippingAddress;
+import com.fsn.nds.app.routes.ScreenRouter;
+import com.fsn.nds.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 9: the signed-in user's address book, on the address list the checkout opens
+ * (ScreenRouter.createAddressListIntent), comes from the shop; an address added on the checkout's add form
+ * (ScreenRouter.createAddAddressIntent) is saved with the shop and joins the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AddressTest {
+
+    @Before
+    @After
+    public void fresh() throws Exception {
+        OtpLoginTest.forgetSession();
+    }
+
+    @Test
+    public void addressesAreListedAndAdded() throws Exception {
+        StubServer server = StartApp.startServer();
+        StartApp.launch();
+        Activity onboarding = StartApp.open(StartApp.waitForNextScreen(30_000));
+        OtpLoginTest.signIn(onboarding, server);
+
+        Activity list = StartApp.open(ScreenRouter.createAddressListIntent((FragmentActivity) onboarding, null, null, 0.0,
+                EventTracker.PageType.Payment));
+        OtpLoginTest.waitFor(() -> texts(list.getWindow().getDecorView()).contains("Asha Rao"));
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue("shown: " + shown, shown.contains("Asha Rao"));
+        assertTrue("shown: " + shown, shown.stream().anyMatch(t -> t.contains("Bengaluru")));
+
+        // Add: the checkout's add-address form; the pincode lookup fills city and state, save sends it to the shop.
+        Activity form = StartApp.open(ScreenRouter.createAddAddressIntent((FragmentActivity) onboarding, "", 0.0,
+                EventTracker.PageType.CheckoutAddress, false));
+        type(form, R.id.af_pin_code, "400050");
+        OtpLoginTest.waitFor(() -> "Mumbai".equals(((AddressField) form.findViewById(R.id.af_city)).getText()));
+        type(form, R.id.af_address_line_1, "Flat 4, Sea Breeze");
+        type(form, R.id.af_address_line_2, "Hill Road, Bandra West");
+        type(form, R.id.af_name, "Ravi Rao");
+        type(form, R.id.af_mob_no, "9800000002");
+        type(form, R.id.af_email_id, "ravi.rao@mail.example");
+        form.findViewById(R.id.btn_save).performClick();
+        OtpLoginTest.waitFor(form::isFinishing);
+        ShippingAddress added = shadowOf(form).getResultIntent().getParcelableExtra("shipping_address");
+        assertEquals("Maharashtra", added.getState());
+        assertNotNull(added.getAddressId());
+
+        Activity again = StartApp.open(ScreenRouter.createAddressListIntent((FragmentActivity) onboarding, null, null, 0.0,
+                EventTracker.PageType.Payment));
+        OtpLoginTest.waitFor(() -> texts(again.getWindow().getDecorView()).contains("Ravi Rao"));
+        shown = texts(again.getWindow().getDecorView());
+        assertTrue("shown: " + shown, shown.contains("Ravi Rao") && shown.contains("Asha Rao"));
+    }
+
+    /** The texts of the visible TextViews under the view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(String.valueOf(((TextView) view).getText()));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Types the text into the form's field, as the keyboard does. */
+    static void type(Activity form, int id, String text) {
+        ((AddressField) form.findViewById(id)).getEditText().setText(text);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
