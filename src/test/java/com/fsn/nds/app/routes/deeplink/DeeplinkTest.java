@@ -24,6 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class DeeplinkTest {
     private static final String PDP = "com.fsn.nds.app.modules.pdp.ProductDescriptionActivity";
     private static final String PLP = "com.fsn.nds.app.modules.plp.ProductListActivity";
+    private static final String SEARCH = "com.fsn.nds.app.modules.search.view.v2.activities.SearchActivity";
 
     @Test
     public void linksOpenTheirScreens() throws Exception {
@@ -36,11 +37,22 @@ public class DeeplinkTest {
         // A native link carries its route in its parameters.
         Intent list = route("https://www.shop.example/x?dl_type=category&category_id=men", PLP);
         assertNotNull(list.getExtras());
+        // /dp/{term} is a search.
+        route("https://www.shop.example/dp/shirt", SEARCH);
+        // A Facebook app link goes through its own router and navigator to the same screens.
+        Intent fromFacebook = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/p/1002"))
+                .setClassName("com.fsn.nds", "com.fsn.nds.app.routes.deeplink.routers.FBDeeplinkRouterActivity");
+        assertEquals("1002", route(fromFacebook, PDP).getStringExtra("product_id"));
     }
 
     /** Opens the link as the system does and follows the router's screens until one of the target class starts. */
     private static Intent route(String url, String target) throws Exception {
-        StartApp.open(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return route(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), target);
+    }
+
+    private static Intent route(Intent link, String target) throws Exception {
+        String url = link.getDataString();
+        StartApp.open(link);
         for (int i = 0; i < 6; i++) {
             Intent next = StartApp.waitForNextScreen(30_000);
             assertNotNull("no screen opened for " + url, next);
