@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fsn.nds.StartApp;
-import com.fsn.nds.app.routes.AppScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,8 @@ public class HomeFeedTest {
             images.add(call.host + "/" + call.path);
             return new com.fsn.nds.stubserver.StubServer.Reply(404, "text/plain", "");
         });
-        Activity splash = StartApp.launch();
-        // The splash screen finishes its start-up work and starts the next screen; Home is opened instead.
-        System.out.println("splash starts: " + StartApp.waitForNextScreen(30_000));
-        // The intent the splash screen starts for a guest or signed-in user.
-        Activity home = StartApp.open(AppScreen.HomeScreen.getIntent(splash, true));
+        // From the launcher, as a guest (onboarding's Skip), to the home screen.
+        Activity home = StartApp.follow(StartApp.launch(), false);
         List<String> texts = waitForText(home, "Tempo Classic Steel Watch", 40_000);
         System.out.println("home texts: " + texts + "\nimages: " + images);
         // shop.json: the category banner's section, then one product section per category, in the catalog's order,
