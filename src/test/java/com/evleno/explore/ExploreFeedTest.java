@@ -1,9 +1,11 @@
 package com.evleno.explore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +15,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evleno.explore.infrastructure.navigation.NavigatorProvider;
 import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator;
 import com.evleno.explore.view.PostDetailsActivity;
+import com.evleno.explore.view.TagActivity;
 import com.evleno.explore.view.model.TrackingInfo;
 import com.fsn.nds.StartApp;
+import com.fsn.nds.app.explore.notification.presentation.ExploreNotificationBottomSheet;
+import com.fsn.nds.app.explore.views.ExploreTransparentActivity;
 import com.fsn.nds.app.objects.User;
+import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +60,43 @@ public class ExploreFeedTest {
         List<String> saved = savedPosts(feed);
         assertTrue(saved.toString(), saved.contains("Sunny day dress"));
         assertFalse(saved.toString(), saved.contains("Tote for the beach"));
+    }
+
+    /**
+     * The other explore screens, each opened as the app opens it: a tag's landing page from an explore link of the
+     * shop's web, through the web link router; an influencer's profile and the introduction
+     * through the explore navigator; the explore tab's bell opens the notification sheet over the transparent activity.
+     */
+    @Test
+    public void exploreScreensShowTheirContent() throws Exception {
+        AppCompatActivity app = start();
+        signIn();
+        List<String> tag = texts(link("tagslanding&value=101", TagActivity.class));
+        assertTrue(tag.toString(), tag.contains("Summer Edit") && tag.contains("Tote for the beach"));
+        assertFalse(tag.toString(), tag.contains("Monday shirt"));
+        DefaultNavigator navigator = (DefaultNavigator) NavigatorProvider.getInstance();
+        List<String> influencer = texts(loaded(navigator.influencerIntent(app, TrackingInfo.defaultInfo(), "701")));
+        assertTrue(influencer.toString(), influencer.contains("Meera Styles") && influencer.contains("Sunny day dress"));
+        assertFalse(influencer.toString(), influencer.contains("Monday shirt"));
+        assertTrue(texts(loaded(navigator.introductoryIntent(app, TrackingInfo.defaultInfo()))).contains("Skip Tutorial"));
+        AppCompatActivity bell = (AppCompatActivity) loaded(new Intent(app, ExploreTransparentActivity.class)
+                .putExtra("action_type", 1).putExtra("page", "exploreFeed").putExtra("page_id", "stream"));
+        ExploreNotificationBottomSheet sheet = (ExploreNotificationBottomSheet) bell.getSupportFragmentManager().findFragmentByTag("");
+        assertFalse(sheet.getBinding().toggleSwitch.isChecked());
+        sheet.getBinding().toggleSwitch.performClick();
+        StartApp.settle(3_000);
+        assertEquals("1", StartApp.startServer().shop().liveNotification("tok-5001-asha"));
+    }
+
+    /** Opens an explore link of the shop's web as the system does, through the router to its screen, and lets it load. */
+    static Activity link(String explore, Class<?> screen) throws Exception {
+        return loaded(DeeplinkTest.route("https://www.shop.example/x?dl_type=explore&explore_type=" + explore, screen.getName()));
+    }
+
+    static Activity loaded(Intent intent) throws Exception {
+        Activity screen = StartApp.open(intent);
+        StartApp.settle(4_000);
+        return screen;
     }
 
     /** Starts the app as StartApp does; the launcher's own next screen is taken (not opened) so it can't stand in for ours. */

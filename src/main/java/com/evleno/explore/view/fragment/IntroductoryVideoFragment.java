@@ -104,11 +104,11 @@ public class IntroductoryVideoFragment extends Fragment {
         View backBtnLayout = contentView.findViewById(R.id.backBtnLayout);
 
         //-- onboarding skip text
-        String onboardingSkipText = (ExploreConfig.instance.cacheConfig != null && ExploreConfig.instance.cacheConfig.getValue() != null) ? ((OnboardingConfig) ExploreConfig.instance.cacheConfig.getValue()).getOnboardingSkipText() : null;
+        String onboardingSkipText = (ExploreConfig.instance.onboardingConfig != null && ExploreConfig.instance.onboardingConfig.getValue() != null) ? ((OnboardingConfig) ExploreConfig.instance.onboardingConfig.getValue()).getOnboardingSkipText() : null;
         // The configured skip text replaces the layout's text only when it is non-empty.
         if (!TextUtils.isEmpty(onboardingSkipText)) {
             AppCompatTextView tvSkip = contentView.findViewById(R.id.swipeLeftTitle);
-            tvSkip.setText((ExploreConfig.instance.cacheConfig != null && ExploreConfig.instance.cacheConfig.getValue() != null) ? ((OnboardingConfig) ExploreConfig.instance.cacheConfig.getValue()).getOnboardingSkipText() : null);
+            tvSkip.setText((ExploreConfig.instance.onboardingConfig != null && ExploreConfig.instance.onboardingConfig.getValue() != null) ? ((OnboardingConfig) ExploreConfig.instance.onboardingConfig.getValue()).getOnboardingSkipText() : null);
         }
 
         storyPlayer = contentView.findViewById(R.id.postVideoView);

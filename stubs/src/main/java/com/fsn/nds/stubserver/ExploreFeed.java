@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the shop's API server (see StubServer): the explore feed (part 6, job 16).
  * Posts, influencers and tags come from "explore" in stubserver/shop.json; likes and saves
- * (bookmarks) change in memory per caller (the "Auth" token the explore client sends). Answers are
+ * (bookmarks) change in memory per caller (the "Auth" token the explore client sends), the live notification
+ * setting per Authorization token. Answers are
  * in the explore SDK's envelope (ApiResponse: payload under "data") and model keys (Post, PostsPage,
  * ExploreTab, Influencer).
  */
@@ -23,6 +24,8 @@ final class ExploreFeed {
     private long clock = 1;
     /** token -> ids of the influencers followed. */
     private final Map<String, java.util.Set<String>> follows = new LinkedHashMap<>();
+    /** token -> the live notification setting the caller last sent ("1" on, "0" off). */
+    private final Map<String, String> settings = new LinkedHashMap<>();
 
     ExploreFeed(JsonObject data) {
         this.explore = data.getAsJsonObject("explore");
@@ -37,23 +40,17 @@ final class ExploreFeed {
         s.route("GET", "tag/{id}/posts", call -> page(call, posts(call, "tags", call.params.get("id"))));
         s.route("GET", "user/posts", call -> page(call, posts(call, null, null)));
         s.route("GET", "user/posts/worthsaving", call -> page(call, posts(call, null, null)));
-        s.route("GET", "post/{id}", call -> {
-            JsonObject post = find("posts", call.params.get("id"));
-            return post == null ? notFound("no such post") : data(view(call, post));
-        });
-        s.route("GET", "deeplink/{id}/ntv", call -> {
-            JsonObject post = find("posts", call.params.get("id"));
-            return post == null ? notFound("no such post") : data(view(call, post));
-        });
+        s.route("GET", "post/{id}", this::post);
+        s.route("GET", "deeplink/{id}/ntv", this::post);
         // Posts related to a post: the others that share one of its tags.
         s.route("GET", "post/{id}/posts", call -> {
             JsonObject post = find("posts", call.params.get("id"));
             if (post == null) return notFound("no such post");
             List<JsonObject> related = new ArrayList<>();
-            for (JsonObject p : posts(call, null, null)) {
+            for (JsonElement e : explore.getAsJsonArray("posts")) {
                 boolean shares = false;
-                for (JsonElement t : p.getAsJsonArray("tags")) shares |= post.getAsJsonArray("tags").contains(t);
-                if (shares && !str(p, "id").equals(str(post, "id"))) related.add(p);
+                for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tags")) shares |= post.getAsJsonArray("tags").contains(t);
+                if (shares && !str(e, "id").equals(str(post, "id"))) related.add(view(call, e.getAsJsonObject()));
             }
             return page(call, related);
         });
@@ -65,7 +62,31 @@ final class ExploreFeed {
         });
         s.route("GET", "user/get_all_follows", this::follows);
         s.route("POST", "user/follow", this::follow);
+        s.route("POST", "user/settings", this::settings);
         s.route("GET", "influencer/posts", call -> page(call, posts(call, "influencer", call.query.get("influencer_id"))));
+    }
+
+    /** A post in the caller's view. */
+    private Object post(StubServer.Call call) {
+        JsonObject post = find("posts", call.params.get("id"));
+        return post == null ? notFound("no such post") : data(view(call, post));
+    }
+
+    /** Stores the caller's live notification setting (the explore notification sheet's switch). */
+    private synchronized Object settings(StubServer.Call call) {
+        String token = call.token();
+        if (token == null) return StubServer.Reply.json(401, StubServer.error("not signed in"));
+        JsonObject req = call.json();
+        if (!req.has("live_notification")) return StubServer.Reply.json(400, StubServer.error("no live_notification"));
+        settings.put(token, req.get("live_notification").getAsString());
+        JsonObject body = new JsonObject();
+        body.addProperty("status", 1);
+        return data(body);
+    }
+
+    /** The live notification setting that the caller with this token last sent, or null. */
+    synchronized String liveNotification(String token) {
+        return settings.get(token);
     }
 
     /** The influencers the caller follows (FollowsResponse). */

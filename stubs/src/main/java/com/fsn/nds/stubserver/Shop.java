@@ -24,6 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class Shop {
     /** The app's API base path (Environment2 Release: .../rest/appapi/V1/). */
     public static final String API = "rest/appapi/V1/";
+    /** The V2 catalog host's base path that the remote config names. */
+    static final String API_V2 = API.replace("V1", "V2");
 
     private final JsonObject data;
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
@@ -33,9 +35,11 @@ public final class Shop {
     private final AtomicInteger guestIds = new AtomicInteger(900000);
     private final Map<String, String[]> otps = new LinkedHashMap<>();
     private final Map<String, String> sentOtps = new LinkedHashMap<>();
+    private final ExploreFeed explore;
 
     public Shop(JsonObject data) {
         this.data = data;
+        this.explore = new ExploreFeed(data);
         for (JsonElement p : data.getAsJsonArray("products")) products.put(id(p), p.getAsJsonObject());
         for (JsonElement u : data.getAsJsonArray("users")) usersByToken.put(str(u, "acessToken"), u.getAsJsonObject());
         for (Map.Entry<String, JsonElement> cart : data.getAsJsonObject("carts").entrySet()) {
@@ -90,9 +94,9 @@ public final class Shop {
         s.route("GET", API + "products/id/{productId}", this::productById);
         // Browse part, jobs 4-6: the remote config (searchSuggestion, plpAPIConfig, pdpAPIById) sends these calls to
         // its V2 catalog host; the same catalog answers them.
-        s.route("GET", API.replace("V1", "V2") + "search/suggestion", this::searchSuggestions);
-        s.route("GET", API.replace("V1", "V2") + "categories/products", this::categoryProducts);
-        s.route("GET", API.replace("V1", "V2") + "products/id/{productId}", this::productById);
+        s.route("GET", API_V2 + "search/suggestion", this::searchSuggestions);
+        s.route("GET", API_V2 + "categories/products", this::categoryProducts);
+        s.route("GET", API_V2 + "products/id/{productId}", this::productById);
         // Cart and orders of the signed-in (or guest) user.
         s.route("GET", API + "carts/mine", call -> withUser(call, (c, u) -> ok(cart(u))));
         s.route("POST", API + "carts/mine/items", this::addToCart);
@@ -100,7 +104,7 @@ public final class Shop {
         // Deeplinks: a web link's path (path1) resolved into the app's route.
         s.route("GET", API + "categories/idfromurlget", call -> ok(route(call.query.getOrDefault("path1", ""), call.query.get("q"))));
         // Explore part, job 16 (explore feed): posts, tags, influencers, likes and saves (ExploreFeed).
-        new ExploreFeed(data).addRoutes(s);
+        explore.addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API.replace("V1", "V3") + "bulk_products", call -> {
             JsonArray list = new JsonArray();
@@ -467,6 +471,11 @@ public final class Shop {
         data.add("addresses", books);
         if (!books.has(id(user, "userId"))) books.add(id(user, "userId"), new JsonArray());
         return books.getAsJsonArray(id(user, "userId"));
+    }
+
+    /** The explore live notification setting ("1" or "0") that the user with this token last sent, or null. */
+    public String liveNotification(String token) {
+        return explore.liveNotification(token);
     }
 
     /** The last OTP texted to a mobile number (what the user reads in the SMS), or null. */

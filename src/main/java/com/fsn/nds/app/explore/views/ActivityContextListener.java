@@ -21,7 +21,7 @@ import com.fsn.nds.app.routes.containers.HiltToolbarFragmentContainerActivity;
 
 /**
  * Context-available hook of the Hilt activity bases: the first time a context is available it runs
- * the activity's injection entry point, once. kind picks the base: 2 cart free sample, 3 cart,
+ * the activity's injection entry point, once. kind picks the base: 1 explore transparent, 2 cart free sample, 3 cart,
  * 4 image search, 5 live session, 6 order confirmation, 7 search, 8 toolbar container.
  */
 public final class ActivityContextListener implements OnContextAvailableListener {
@@ -36,6 +36,14 @@ public final class ActivityContextListener implements OnContextAvailableListener
     @Override
     public final void onContextAvailable(Context context) {
         switch (kind) {
+            case 1: {
+                Hilt_ExploreTransparentActivity target = (Hilt_ExploreTransparentActivity) activity;
+                if (!target.injected) {
+                    target.injected = true;
+                    ((ExploreActivityEntryPoint) target.generatedComponent()).injectExploreActivity();
+                }
+                break;
+            }
             case 2: {
                 Hilt_CartFreeSampleActivity target = (Hilt_CartFreeSampleActivity) activity;
                 if (!target.injected) {

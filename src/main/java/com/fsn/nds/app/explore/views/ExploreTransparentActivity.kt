@@ -1,12 +1,11 @@
 package com.fsn.nds.app.explore.views
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.fsn.nds.app.explore.notification.presentation.ExploreNotificationBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ExploreTransparentActivity: AppCompatActivity() {
+class ExploreTransparentActivity: Hilt_ExploreTransparentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Every path that shows no sheet calls finish, so this activity never stays open without
