@@ -1,6 +1,7 @@
 package com.evleno.ndn_sdk.view.adapter;
 
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.evleno.ndn_sdk.utility.ListCallback;
 import com.evleno.ndn_sdk.utility.MyLifecycleObserver;
 import com.evleno.ndn_sdk.utility.NdnUtils;
 import com.evleno.ndn_sdk.utility.WidgetItem;
+import com.evleno.ndn_sdk.utility.decorators.GridDecorationProvider;
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidget;
 import com.evleno.ndn_sdk.view.video_widget.PlaybackCallback;
 import com.evleno.ndn_sdk.view.view_holders.CarouselV2ViewHolder;
@@ -48,7 +50,7 @@ import io.reactivex.subjects.PublishSubject;
  * widget type. Clicks are reported to widgetCallback as a WidgetItem, and the attached list gets a
  * WidgetScrollListener for scroll events, section titles and video autoplay.
  */
-public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MyLifecycleObserver {
+public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MyLifecycleObserver, GridDecorationProvider {
 
     /** Row types; the numbers are the ones the scroll listener and the view pools test. */
     public static final int TYPE_EMPTY = 0;
@@ -349,6 +351,80 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (status == 1 && sectionPosition >= 0 && sectionPosition < getItemCount()) {
             notifyItemChanged(sectionPosition);
         }
+    }
+
+    /**
+     * The feed's spacing decoration (GridItemDecoration) asks these for each row, in dp: a row of
+     * one widget per line spans the width with no side gaps; a grid item's gaps follow its
+     * widget's item spacing and its place in the row.
+     */
+    private WidgetModel modelAt(int position) {
+        return items != null && position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    @Override
+    public boolean isFullSpan(int position) {
+        WidgetModel model = modelAt(position);
+        return model == null || model.spanCount <= 1;
+    }
+
+    @Override
+    public int getPositionInRow(int position, int viewType) {
+        WidgetModel model = modelAt(position);
+        return model == null || model.spanCount <= 1 ? 0 : model.itemIndex % model.spanCount;
+    }
+
+    @Override
+    public boolean isTopRowItem(int position, int viewType) {
+        WidgetModel model = modelAt(position);
+        return model == null || model.spanCount <= 1 || model.itemIndex < model.spanCount;
+    }
+
+    @Override
+    public boolean hasTopSpacing(int position, int viewType) {
+        WidgetModel model = modelAt(position);
+        return model != null && model.topSpacing;
+    }
+
+    @Override
+    public boolean hasSideSpacing(int position, int viewType) {
+        return !isFullSpan(position);
+    }
+
+    @Override
+    public int getItemHeight(int position, int viewType) {
+        WidgetModel model = modelAt(position);
+        return model != null && model.config != null && model.config.itemSpacing != null ? model.config.itemSpacing : 0;
+    }
+
+    @Override
+    public int getLeftSpacing(int position, int viewType) {
+        return 0;
+    }
+
+    @Override
+    public int getRightSpacing(int position, int viewType) {
+        return 0;
+    }
+
+    @Override
+    public int getTopSpacing(int position, int viewType) {
+        return 0;
+    }
+
+    @Override
+    public int getBottomSpacing(int position, int viewType) {
+        return 0;
+    }
+
+    @Override
+    public String getDecorationType(int position, int viewType) {
+        return "color";
+    }
+
+    @Override
+    public GradientDrawable getDividerDrawable(int position) {
+        return null;
     }
 
     @Override

@@ -76,6 +76,13 @@ public final class Shop {
         data.getAsJsonObject("regions").getAsJsonArray("blockedCountries").remove(new JsonPrimitive(country));
     }
 
+    private volatile boolean feedDown;
+
+    /** Makes the widget inventory feed fail (HTTP 503) while down, as when the shop's feed service is out. */
+    public void setFeedDown(boolean down) {
+        feedDown = down;
+    }
+
     void addRoutes(StubServer s) {
         // Launch: country of the caller, its address, guest login.
         s.route("GET", "region", this::region);
@@ -209,6 +216,7 @@ public final class Shop {
     }
 
     private Object inventory(StubServer.Call call) {
+        if (feedDown) return StubServer.Reply.json(503, StubServer.error("feed unavailable"));
         JsonObject result = new JsonObject();
         result.add("inventory_data", pageItems(call.query.getOrDefault("page_type", ""),
                 call.query.getOrDefault("page_section", "*"), call.query.get("inventory_ids")));
@@ -252,6 +260,10 @@ public final class Shop {
                 tiles.add(tile);
             }
             all.add(inventoryItem("categories", "Shop by category", pageType, "banner", "CAROUSEL", tiles, all.size()));
+            // The data file's other home sections, each in its own widget type (one the SDK may not know).
+            for (JsonElement w : data.getAsJsonArray("homeWidgets")) {
+                all.add(inventoryItem(id(w), str(w, "name"), pageType, id(w), str(w, "wtype"), new JsonArray(), all.size()));
+            }
             for (JsonElement c : data.getAsJsonArray("categories")) {
                 JsonObject row = inventoryItem(id(c), str(c, "name"), pageType, id(c), "PRODUCT_WIDGET_V2", productTiles(id(c)), all.size());
                 // Home feed (home/ndn_sdk): a home product section is one row that scrolls sideways.

@@ -5,12 +5,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps persisted coupon preference snapshots into the stored coupon type.
+ * Maps persisted coupon preference snapshots into the dialog-shown flag that the home screen's
+ * coupon observer reads; an absent key is false (not shown yet), as ReadDialogShownFlag reads it.
  */
 class GamifyCouponFlow(
     private val source: Flow<Preferences>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        source.collect(CouponTypeMapper(collector))
+        source.collect { value -> collector.emit(value[CouponPreferences.dialogShownKey] ?: false) }
     }
 }

@@ -1,0 +1,68 @@
+package com.fsn.nds.app.modules.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fsn.nds.StartApp;
+import com.fsn.nds.app.modules.cart.CartTest;
+import com.fsn.nds.app.widgets.BaseView;
+import com.fsn.nds.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Job 2: the home screen draws the widget sections that the shop's inventory feed serves. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class HomeFeedTest {
+
+    @Test
+    public void homeDrawsTheCategoryBannerAndAProductRowPerCategory() throws Exception {
+        StartApp.startServer();
+        // From the launcher, as a guest (onboarding's Skip), to the home screen.
+        Activity home = StartApp.follow(StartApp.launch(), false);
+        // shop.json: the category banner (CAROUSEL), a section of a type the SDK doesn't know (skipped), then a
+        // PRODUCT_WIDGET_V2 row per category with its products; the feed is scrolled down to the last one.
+        StringBuilder seen = new StringBuilder();
+        CartTest.waitFor(() -> {
+            RecyclerView feed = home.findViewById(com.fsn.nds.R.id.recyclerView);
+            for (int i = 0; i < feed.getChildCount(); i++) seen.append(CartTest.texts(feed.getChildAt(i)));
+            feed.scrollBy(0, Math.max(feed.getHeight() / 2, 1));
+            return seen.indexOf("Tempo Classic Steel Watch") >= 0;
+        }, 40_000);
+        String texts = seen.toString();
+        for (String text : new String[] {"Shop by category", "Women", "Meadow Lane Floral Wrap Dress", "Men",
+                "Northfold Oxford Cotton Shirt", "Accessories", "Tempo Classic Steel Watch"}) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+        assertFalse(texts, texts.contains("Hologram Try-On"));
+    }
+
+    @Test
+    public void aFailedFeedShowsTheErrorWithRetry() throws Exception {
+        StubServer server = StartApp.startServer();
+        server.shop().setFeedDown(true);
+        try {
+            Activity home = StartApp.follow(StartApp.launch(), false);
+            // The home page: the page around the first widget list of the screen (the other tabs' pages come after).
+            View page = home.findViewById(com.fsn.nds.R.id.recyclerView);
+            while (!(page instanceof BaseView)) page = (View) page.getParent();
+            View shown = page;
+            CartTest.waitFor(() -> CartTest.texts(shown).contains("Retry"));
+            String texts = CartTest.texts(shown);
+            // FallbackView's SomethingWentWrongRetry state: its title and the Retry action.
+            assertTrue(texts, texts.contains(home.getString(com.fsn.nds.R.string.something_went_grong)) && texts.contains("Retry"));
+        } finally {
+            server.shop().setFeedDown(false);
+        }
+    }
+}
